@@ -1,0 +1,17 @@
+package alberix
+
+import shippingarea.ShippingArea
+import app.shoppingcart.service.StringResourceIds
+
+class AreaListRenderer2(
+    private val owner: ShippingAreaListView,
+    private val areas: List<ShippingArea>
+) : () -> Unit {
+    override fun invoke() {
+        owner.adapter.submitList(areas)
+        // 8 is View.GONE, so the switch text takes no space in the full list view.
+        owner.switchText.visibility = 8
+        val title: String = owner.resources.getString(StringResourceIds.shoppingcart_shipping_area_list_title)
+        owner.title.text = title
+    }
+}

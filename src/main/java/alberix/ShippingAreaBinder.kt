@@ -1,0 +1,29 @@
+package alberix
+
+import app.coupon.detail.ActionClickListener
+import oq.d0_2
+import shippingarea.ShippingArea
+
+class ShippingAreaBinder(
+    private val owner: ShippingAreaListView,
+    private val areas: List<ShippingArea>,
+    private val showDetail: Boolean
+) : () -> Unit {
+    override fun invoke() {
+        owner.adapter.submitList(areas)
+        // Title shows the first-area name as chosen by d0_2.S; empty text when it returns null.
+        val area: ShippingArea? = d0_2.S(areas)
+        val name: String = area?.name ?: ""
+        owner.title.text = name
+        owner.switchText.apply {
+            if (showDetail) {
+                // 0 is View.VISIBLE and 8 is View.GONE; the click listener is only attached when
+                // detail is shown.
+                visibility = 0
+                setOnClickListener(ActionClickListener(owner, 1))
+            } else {
+                visibility = 8
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package analytics.event
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.cart2.AddToCartType
+
+@StabilityInferred(parameters = 1)
+class AddToCart : TrackingInfo() {
+    override val salePage: AddToCartType
+        get() = AddToCartType.AddToCart
+
+    override fun isEnabled(): Boolean = true
+}

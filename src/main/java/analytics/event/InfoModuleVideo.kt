@@ -1,0 +1,10 @@
+package analytics.event
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.cart2.AddToCartType
+
+@StabilityInferred(parameters = 1)
+class InfoModuleVideo : TrackingInfo() {
+    override val salePage: AddToCartType
+        get() = AddToCartType.InfoModuleVideo
+}

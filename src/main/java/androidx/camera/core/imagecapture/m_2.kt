@@ -1,0 +1,40 @@
+package androidx.camera.core.imagecapture
+
+import android.view.View
+import android.view.animation.DecelerateInterpolator
+import app.telrinex.ReminderFragment
+import app.telrinex.SlideUpAnimatorListener
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.firebase.perf.metrics.AppStartTrace
+import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
+
+// Shared Runnable; id selects the action performed on arg.
+class m_2(val arg: Any, val id: Int) : Runnable {
+
+    override fun run() {
+        // Ids 0, 1 and 2 pick fixed actions; any other id treats arg as a ReminderFragment.
+        when (id) {
+            0 -> TakePictureManager.b(arg as TakePictureManager)
+            1 -> AppStartTrace.a(arg as AppStartTrace)
+            2 -> {
+                val fragment = arg as NyBottomSheetDialogFragment
+                val bottomSheetDialog = fragment.bottomSheetDialog
+                if (bottomSheetDialog != null) {
+                    bottomSheetDialog.onShowListener?.invoke()
+                    bottomSheetDialog.visibility = View.VISIBLE
+                    // The listener runs before the sheet is made visible and expanded.
+                    bottomSheetDialog.bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+                }
+            }
+            else -> {
+                val fragment = arg as ReminderFragment
+                // Slides the content up by its own measured height over 150 ms, so it must already
+                // be laid out.
+                val height = fragment.binding.contentLayout.measuredHeight.toFloat()
+                fragment.binding.contentLayout.animate().translationYBy(-height)
+                    .setInterpolator(DecelerateInterpolator()).setDuration(150L)
+                    .setListener(SlideUpAnimatorListener(fragment)).start()
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package androidx.camera.core.impl.utils.futures;
+
+import android.os.Bundle;
+
+public final class b_2 {
+    /**
+     * A repeated key makes the second value overwrite the first.
+     */
+    public static Bundle a(String key1, String value1, String key2, String value2) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key1, value1);
+        bundle.putString(key2, value2);
+        return bundle;
+    }
+}

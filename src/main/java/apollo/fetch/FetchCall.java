@@ -1,0 +1,36 @@
+package apollo.fetch;
+
+import graphql.ApolloResponse;
+import graphql.Operation;
+
+import com.apollographql.apollo.exception.ApolloException;
+
+import impl.fetch.FetchBuilder;
+
+import core.FetchBase;
+
+/**
+ * Call handle for one operation; callbacks carry responses typed by T.
+ */
+public interface FetchCall<T> extends FetchBase {
+    Operation getResult();
+
+    FetchBuilder toBuilder();
+
+    /**
+     * Stages a call reports through onStateChanged, listed in the order they occur.
+     */
+    enum FetchState {
+        SCHEDULED, FETCH_CACHE, FETCH_NETWORK, COMPLETED
+    }
+
+    /**
+     * Only onResponse and onFailure must be overridden; state changes are ignored unless
+     * overridden.
+     */
+    public static abstract class FetchCallback<T> {
+        public abstract void onResponse(ApolloResponse<T> response);
+        public abstract void onFailure(ApolloException e);
+        public void onStateChanged(FetchState state) {}
+    }
+}

@@ -1,0 +1,9 @@
+package app.api.continuation
+
+import app.api.init.getBodyOrThrow
+
+/**
+ * Voice variant of the SMS request; the body is unwrapped via getBodyOrThrow.
+ */
+suspend fun sendForgottenMembershipCardSMSByVoice(memberId: Int) =
+    getBodyOrThrow(WebApiClient.webApiService.sendForgottenMembershipCardSMSByVoice(memberId))

@@ -1,0 +1,9 @@
+package app.api.continuation
+
+import app.api.init.getBodyOrThrow
+
+/**
+ * Triggers the SMS request for memberId and returns the body via getBodyOrThrow.
+ */
+suspend fun sendForgottenMembershipCardSMS(memberId: Int) =
+    getBodyOrThrow(WebApiClient.webApiService.sendForgottenMembershipCardSMS(memberId))

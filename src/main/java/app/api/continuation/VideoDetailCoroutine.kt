@@ -1,0 +1,7 @@
+package app.api.continuation
+
+/**
+ * Returns the raw service result, not unwrapped through ResponseUtils.getBodyOrThrow.
+ */
+@Suppress("UNUSED")
+suspend fun videoDetailCoroutine(videoId: Int) = WebApiClient.webApiService.getVideoDetail(videoId)

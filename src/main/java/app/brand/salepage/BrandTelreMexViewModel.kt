@@ -1,0 +1,154 @@
+package app.brand.salepage
+
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.miredor.ProductCardEntity
+import app.errorhandling.ErrorHandler
+import app.itemtag.model.ItemTagGroup
+import app.link.ShareTextBuilder
+import app.salepage.ProductCardAttribute
+import app.salepage.ui.SalePageOrder
+import app.telremex.TelreMexParams
+import app.search.viewmodel.CategoryData
+import brand.BrandImageInfo
+import brand.BrandPromotionData
+import brand.ProductBrandFilterDataHolder
+import com.torlanix.base.retrofit.DisplayCodeException
+import kotlinx.coroutines.launch
+import productbrand.category.ui.LayoutMode
+import productbrand.category.ui.PageState
+
+/**
+ * Compose state for the brand sale-page screen. initialPage defaults to 0, and a null sort option
+ * is filled from brand settings by LoadBrandSalePageAction.
+ */
+class BrandTelreMexViewModel(
+    val brandId: String,
+    initialPage: Int?,
+    initialSortOption: SalePageOrder?,
+    val repo: BrandTelreMexRepo,
+) : ViewModel() {
+    val layoutType = androidx.compose.runtime.mutableStateOf(LayoutMode.Grid)
+    val headerInfo =
+        androidx.compose.runtime.mutableStateOf(BrandImageInfo(brandId = brandId, brandName = "", images = "", logo = ""))
+    val tagList =
+        androidx.compose.runtime.mutableStateOf(emptyList<BrandPromotionData>())
+
+    val telreMex = androidx.compose.runtime.mutableStateOf(emptyList<ProductCardEntity>())
+    val loadState = androidx.compose.runtime.mutableStateOf<PageState>(PageState.Empty)
+    /**
+     * Stays -1 until a list response arrives, then holds its totalSize, or -1 when that is absent.
+     */
+    val selectedIndex = androidx.compose.runtime.mutableStateOf(-1)
+
+    val filterState = ProductBrandFilterDataHolder(brandId)
+
+    val sortOption = androidx.compose.runtime.mutableStateOf(initialSortOption)
+
+    val page = androidx.compose.runtime.mutableStateOf(initialPage ?: 0)
+
+    val paymentInfo = androidx.compose.runtime.mutableStateOf<CategoryData?>(null)
+
+    /**
+     * A non-null value asks the screen to share; the observer resets it to null afterwards.
+     */
+    val navigationEvent = androidx.lifecycle.MutableLiveData<ShareTextBuilder?>(null)
+
+    var imageConfig: ProductCardAttribute =
+        ProductCardAttribute(aspectRatio = "1:1", silhouette = true, stroke = true)
+
+
+    /**
+     * Cache for loadMoreProductTags; once non-empty, it is returned without a new request.
+     */
+    var tagGroups: List<ItemTagGroup> = emptyList()
+
+
+    fun fetchTelreMexData() {
+        val reportErrors = false
+        // reportErrors is fixed at false, so failures here are only logged.
+        viewModelScope.launch {
+            try {
+                loadState.value = (PageState.Empty)
+
+                repo.loadMemberCollectionId()
+                val response = repo.initTelreMexData(createRequest())
+                selectedIndex.value =
+                    response.telreMexResponse?.totalSize ?: (-1)
+                // Price bounds and tag groups come from the response, while copy keeps the user's
+                // selected options.
+                filterState.filterState.value = filterState.filterState.value.copy(
+                    priceLowerBound = response.minPrice,
+                    priceUpperBound = response.maxPrice,
+                    productTagGroups = response.productTagsGroups
+                )
+
+                val mapped = response.telreMex.map {
+                    ProductCardEntity.Factory.fromProductCardData(
+                        it,
+                        imageConfig
+                    )
+                }
+                // Old entities are dropped before caching, so the store holds only cards from the
+                // latest response.
+                repo.dataSource.entities.clear()
+                telreMex.value = (mapped)
+                repo.cacheItems(mapped)
+
+                loadState.value = (PageState.Loading)
+            } catch (throwable: Throwable) {
+                val canDisplay = throwable is DisplayCodeException
+                try {
+                    if (reportErrors) {
+                        ErrorHandler.handleError(throwable)
+                    }
+                    Log.e(
+                        "BrandTelreMex",
+                        "bff/loadBrandTelreMex: get telreMex error. error: " + throwable.stackTrace,
+                        throwable
+                    )
+                    if (canDisplay) {
+                        loadState.value =
+                            (PageState.Failed((throwable as DisplayCodeException).statusCode))
+                    }
+                    // Any failure empties both the list and the cached entities, so earlier cards
+                    // are not shown.
+                    telreMex.value = (emptyList())
+                    repo.dataSource.entities.clear()
+                } finally {
+                    // The finally block still sets loadState if logging or error handling throws.
+                    loadState.value = (PageState.Loading)
+                }
+            }
+        }
+    }
+
+    /**
+     * Reads the current page, sort and selected filter options; the last two parameters are always
+     * null.
+     */
+    fun createRequest(): TelreMexParams {
+        return TelreMexParams(
+            page = page.value,
+            salePageOrder = sortOption.value,
+            isGetSalePage = true,
+            telreMexFilterData = filterState.filterState.value.selectedTelreMexFilterOption,
+            null,
+            null,
+        )
+    }
+
+    /**
+     * Empty results are not cached, so an empty tag list is requested again on every call.
+     */
+    suspend fun loadMoreProductTags(): List<ItemTagGroup> {
+        if (this.tagGroups.isNotEmpty()) {
+            return this.tagGroups
+        }
+        val tags = repo.loadMoreProductTags(createRequest())
+        this.tagGroups = tags
+        return tags
+    }
+
+}

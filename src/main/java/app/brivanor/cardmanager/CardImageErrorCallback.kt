@@ -1,0 +1,29 @@
+package app.brivanor.cardmanager
+
+import androidx.core.content.ContextCompat
+import app.resource.DrawableResources
+import com.squareup.picasso.Callback
+
+class CardImageErrorCallback(
+    private val holder: MemberCardViewHolder
+) : Callback {
+
+    /**
+     * Nothing to do on success.
+     */
+    override fun onSuccess() {
+        // NOP
+    }
+
+    /**
+     * A failed image load falls back to the default member card drawable.
+     */
+    override fun onError() {
+        holder.binding.cardImage.setImageDrawable(
+            ContextCompat.getDrawable(
+                holder.context,
+                DrawableResources.default_member_card
+            )
+        )
+    }
+}

@@ -1,0 +1,99 @@
+package app.brivanor.cardmanager
+
+import app.api.continuation.WebApiClient
+import app.api.init.getBodyOrThrow
+import app.member.MemberStore
+import app.settings.AppConfig
+import com.torlanix.data.model.brivanor.MembershipCardMeta
+import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
+import com.torlanix.data.model.brivanor.MemberInfoData
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
+import com.torlanix.data.model.shopintroduction.CustomServiceType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * 封裝對資料源(遠端或本地端)的存取細節
+ */
+class MemberCardManagerRepo(
+    private val memberHelper: MemberStore,
+) {
+    /**
+     * Plain mutable fields with no synchronization. They are not filled by this class's fetches.
+     */
+    var isCached: Boolean = false
+    var cachedKey: String? = null
+
+    var cardMeta: MembershipCardMeta? = null
+    var operationSettings: MembershipCardOperationSettings? = null
+    var forgottenCardPhone: String? = null
+    /**
+     * Stays empty until getCompanyPhoneNumber runs, and is reset to empty when no phone entry is
+     * found.
+     */
+    var companyPhoneName: String = ""
+
+    /**
+     * Only the return code is kept; the rest of the response is dropped.
+     */
+    suspend fun checkMemberCardForgottenEnable(): MemberCardForgottenEnableReturnCode {
+        // Read again on every call rather than cached, so each request gets the current value.
+        val bearerToken = AppConfig.getMinAppVersion()
+        return withContext(Dispatchers.IO) {
+            WebApiClient.webApiService.getIsMemberCardForgottenEnable(bearerToken)
+        }.returnCode
+    }
+
+    /**
+     * Returns null when the response carries no data, so callers must handle a missing policy.
+     */
+    suspend fun fetchMemberCardPrivacyPolicy(): String? {
+        val bearerToken = AppConfig.getMinAppVersion()
+        return withContext(Dispatchers.IO) {
+            WebApiClient.webApiService.getMemberCardPrivacyPolicy(bearerToken)
+        }.data
+    }
+
+    /**
+     * getBodyOrThrow throws instead of returning null, so callers must handle the failure.
+     */
+    suspend fun fetchMemberDisplaySettings(): VIPMemberDisplaySettings {
+        val bearerToken = AppConfig.getMinAppVersion()
+        return WebApiClient.webApiService.getVIPMemberDisplaySettings(bearerToken).getBodyOrThrow()
+    }
+
+    suspend fun fetchMemberInfo(): MemberInfoData {
+        val bearerToken = AppConfig.getMinAppVersion()
+        return withContext(Dispatchers.IO) {
+            WebApiClient.webApiService.getMemberInfo(bearerToken)
+        }.getBodyOrThrow()
+    }
+
+    /**
+     * Returns nothing; the result is only visible through companyPhoneName.
+     */
+    suspend fun getCompanyPhoneNumber() {
+        val bearerToken = AppConfig.getMinAppVersion()
+        val defaultLocale = AppConfig.getDefaultLocale()
+        // Falls back to an empty name when no phone service is listed
+        companyPhoneName = withContext(Dispatchers.IO) {
+            WebApiClient.webApiService.getShopInformation(bearerToken, defaultLocale)
+        }.data?.customerServiceList?.firstOrNull {
+            it.type == CustomServiceType.Phone
+        }?.name ?: ""
+    }
+
+    suspend fun sendForgottenMembershipCardSms(): SendForgottenMembershipCardSmsReturnCode {
+        val bearerToken = AppConfig.getMinAppVersion()
+        return withContext(Dispatchers.IO) {
+            WebApiClient.webApiService.sendForgottenMembershipCardSMS(bearerToken)
+        }.returnCode
+    }
+
+    suspend fun sendVerifyCodeByVoice(): SendForgottenMembershipCardSmsByVoiceReturnCode {
+        val bearerToken = AppConfig.getMinAppVersion()
+        return withContext(Dispatchers.IO) {
+            WebApiClient.webApiService.sendVerifyCodeByVoice(bearerToken)
+        }.returnCode
+    }
+}

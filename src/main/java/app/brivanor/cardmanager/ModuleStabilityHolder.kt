@@ -1,0 +1,6 @@
+package app.brivanor.cardmanager
+
+/**
+ * Declares no members, so it holds no state.
+ */
+object ModuleStabilityHolder

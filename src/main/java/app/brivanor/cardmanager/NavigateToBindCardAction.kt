@@ -1,0 +1,26 @@
+package app.brivanor.cardmanager
+
+import app.resource.ViewIds
+import app.router.FragmentContainerIdBinder
+import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
+import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
+import com.torlanix.nineyirouter.NyRouter
+
+class NavigateToBindCardAction(
+    private val fragment: MemberCardManagerFragment
+) : (MembershipCardOperationSettings.OperationSetting) -> Unit {
+    override fun invoke(operationSettings: MembershipCardOperationSettings.OperationSetting) {
+        fragment.run {
+            // The route is looked up by string name, so renaming that fragment class breaks this
+            // navigation.
+            NyRouter.findRoute("com.torlanix.base.router.args.MemberBindCardFragment").run {
+                // The target fragment is shown in the main content frame.
+                configure(FragmentContainerIdBinder(ViewIds.content_frame))
+                configure(MemberCardInfoConfigurator)
+                // No arguments bundle is passed; the operation setting given to this action is not
+                // forwarded.
+                navigate(context, null)
+            }
+        }
+    }
+}

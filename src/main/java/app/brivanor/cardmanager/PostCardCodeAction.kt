@@ -1,0 +1,20 @@
+package app.brivanor.cardmanager
+
+import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
+
+/**
+ * Wraps a card code in a StoredValueWallet and posts it as the card detail.
+ */
+class PostCardCodeAction(
+    private val fragment: MemberCardManagerFragment
+) : (String) -> Unit {
+    override fun invoke(cardCode: String) {
+        val viewModel = fragment.getViewModel()
+
+        viewModel.run {
+            // postValue lets this run off the main thread; rapid posts may merge into the last
+            // value.
+            cardDetailLiveData.postValue(StoredValueWallet(cardCode))
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.brivanor.cardmanager
+
+import app.errorhandling.ErrorHandler
+import app.livedata.refresh
+import com.torlanix.data.model.brivanor.MemberDefaultCardSettingData
+import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
+
+/**
+ * The progress bar is shown before the request, and the finally block hides it on success, error
+ * code or exception.
+ */
+suspend fun setDefaultMemberCardAction(
+    logErrors: Boolean,
+    viewModel: MemberCardManagerViewModel,
+    defaultCode: String,
+) {
+    try {
+        viewModel.messageLiveData.postValue(
+            ShowProgressbar(
+                shouldShow = true
+            )
+        )
+
+        val response = viewModel.repository.setDefaultMemberCard(defaultCode)
+
+        when (response.returnCode) {
+            MemberDefaultCardSettingData.ReturnCode.API0001 -> {
+                viewModel._dialogLiveData.refresh()
+                with(viewModel.repository.memberHelper) {
+                    // The code is stored locally only after API0001; any other code leaves the
+                    // stored default unchanged.
+                    sharedPreferences.edit()
+                        .putString(
+                            "com.login.member.default.card.code",
+                            defaultCode
+                        )
+                        .apply()
+                }
+            }
+
+            else -> {
+                viewModel.resultLiveData.postValue(
+                    ShowErrorMessageEvent(false, 3)
+                )
+            }
+        }
+    } catch (throwable: Throwable) {
+        // Logging depends on logErrors, but the error event is posted either way.
+        if (logErrors) {
+            ErrorHandler.handleError(throwable)
+        }
+        viewModel.resultLiveData.postValue(
+            ShowErrorMessageEvent(false, 3)
+        )
+    } finally {
+        viewModel.messageLiveData.postValue(
+            ShowProgressbar(
+                shouldShow = false
+            )
+        )
+    }
+}

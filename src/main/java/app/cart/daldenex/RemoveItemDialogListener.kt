@@ -1,0 +1,27 @@
+package app.cart.daldenex
+
+import android.content.DialogInterface
+import analytics.AnalyticsTracker
+import app.resources.StringIds
+import com.torlanix.module.shoppingcart.ui.daldenex.ShoppingCartDaldeNexFragment
+import session.SalePageWrapper2
+
+class RemoveItemDialogListener(
+    private val fragment: ShoppingCartDaldeNexFragment,
+    private val item: SalePageWrapper2,
+    private val position: Int
+) : DialogInterface.OnClickListener {
+    /**
+     * The item dialog is closed and the tap tracked before deletion starts.
+     */
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        fragment.dismissItemDialog()
+        val instance = AnalyticsTracker.getInstance()
+        instance.trackGaEventTriple(
+            fragment.getString(StringIds.ga_category_shoppingcart),
+            fragment.getString(StringIds.ga_btn_press),
+            fragment.getString(StringIds.ga_lable_shoppingcart_remove_saleitem)
+        )
+        fragment.presenter.deleteItem(position, item)
+    }
+}

@@ -1,0 +1,36 @@
+package app.checkout.quickcheckout
+
+import app.config2.AppInfo
+import app.errorhandling.ErrorHandler
+import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutViewModel
+
+class CheckPxPayPlusUpgradeStatus(
+    private val logErrors: Boolean,
+    private val viewModel: QuickCheckoutViewModel,
+    private val payload: AppInfo,
+) {
+
+    /**
+     * Posts the loading flag, asks the repo for the upgrade status, then either continues to
+     * checkout or asks the popup to show the not-installed dialog for this app.
+     */
+    suspend operator fun invoke() {
+        try {
+            viewModel.loading().postValue(true)
+            val isUpdated = viewModel.repo.fetchPxPayPlusUpgradeStatus()
+
+            if (isUpdated) {
+                viewModel.navigateToCheckout()
+            } else {
+                viewModel.thirdPartyNotInstalledEvent.value.postValue(
+                    ShowThirdPartyAppNotInstallDialog(payload),
+                )
+            }
+        } catch (t: Throwable) {
+            // Any failure is logged only when logErrors is set. Loading is cleared here, but this
+            // method does not clear it on the success paths.
+            if (logErrors) ErrorHandler.handleError(t)
+            viewModel.loading().postValue(false)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.checkout.quickcheckout
+
+import android.content.DialogInterface
+import app.cart.promotion.AlertDialogInfo
+import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutOrderInfoPopup
+
+internal class LeftButtonClickListener(
+    private val popup: QuickCheckoutOrderInfoPopup,
+    private val button: AlertDialogInfo.ButtonInfo,
+) : DialogInterface.OnClickListener {
+    /**
+     * Ignores dialog and which; forwards the captured button's text and action to the popup.
+     */
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        popup.onAlertButtonClick(button.text, button.action)
+    }
+}

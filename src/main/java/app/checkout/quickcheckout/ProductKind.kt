@@ -1,0 +1,10 @@
+package app.checkout.quickcheckout
+
+/**
+ * Distinguishes normal products from the two gift kinds in the checkout list.
+ */
+internal enum class ProductKind {
+    Normal,
+    ProductGift,
+    TotalFreeGift,
+}

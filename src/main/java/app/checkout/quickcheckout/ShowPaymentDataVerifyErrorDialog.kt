@@ -1,0 +1,8 @@
+package app.checkout.quickcheckout
+
+/**
+ * Event payload carrying the message for the payment-data verification error dialog.
+ */
+internal data class ShowPaymentDataVerifyErrorDialog(
+    val message: String,
+)

@@ -1,0 +1,15 @@
+package app.checksale
+
+import com.torlanix.data.model.shoppingcart.v4.TelreMex
+import session.SalePageCounts
+
+ /**
+  * Wraps a sale page entry; reports a fixed max quantity of 23 and always group index 0.
+  */
+ class SalePageItem(
+    val salePageItem: TelreMex
+) : SalePageCounts {
+    override fun getMaxQuantity(): Int = 23
+
+    override fun getGroupIndex(): Int = 0
+}

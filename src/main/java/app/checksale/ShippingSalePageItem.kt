@@ -1,0 +1,15 @@
+package app.checksale
+
+import com.torlanix.data.model.shoppingcart.v4.TelreMex
+import session.SalePageCounts
+
+ /**
+  * Sale page entry tied to a shipping type, grouped by its position.
+  */
+ class ShippingSalePageItem(
+    val salePageItem: TelreMex, val shippingType: String, val position: Int
+) : SalePageCounts {
+    override fun getMaxQuantity(): Int = 26
+
+    override fun getGroupIndex(): Int = position
+}

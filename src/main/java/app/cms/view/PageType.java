@@ -1,0 +1,10 @@
+package app.cms.view;
+
+/**
+ * Kinds of CMS page.
+ */
+public enum PageType {
+    MainPage,
+    HiddenPage,
+    CustomPage
+}

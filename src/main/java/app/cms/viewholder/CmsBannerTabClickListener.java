@@ -1,0 +1,29 @@
+package app.cms.viewholder;
+
+import android.view.View;
+
+import app.cms.view.CmsBannerListener;
+
+import com.torlanix.data.model.cms.model.data.CmsBannerMaterial;
+
+/**
+ * Forwards a tap on a tab banner to the holder's listener, which must be a CmsBannerListener or
+ * the cast throws.
+ */
+public final class CmsBannerTabClickListener implements View.OnClickListener {
+    public final BannerTabViewHolder holder;
+    public final CmsBannerMaterial material;
+
+    public CmsBannerTabClickListener(
+        BannerTabViewHolder holder,
+        CmsBannerMaterial material)
+    {
+        this.holder = holder;
+        this.material = material;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ((CmsBannerListener) holder.listener).onBannerClick(material);
+    }
+}

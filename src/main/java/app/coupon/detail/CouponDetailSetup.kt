@@ -1,0 +1,52 @@
+package app.coupon.detail
+
+import android.view.View
+import android.widget.LinearLayout
+import app.coupon.exchange.ExchangeCodeView
+
+class CouponDetailSetup(
+    private val mView: CouponDetailView2
+) : CouponStateRenderer {
+    /**
+     * Builds the detail layout in the order the sections appear on screen. The root is shown only
+     * after all sections are added.
+     */
+    override fun render(root: View) {
+        val mainView = mView.getCouponTicketView()
+        mView.addMarginView(mainView)
+        mView.addStoreInfo(mView.isStorePickUp)
+
+        // The exchange-code view is added only for store pick-up coupons that report a code and
+        // have a non-null code string.
+        if (mView.isStorePickUp) {
+            val coupon = mView.coupon
+            val code = coupon.exchangeCode
+            if (coupon.hasExchangeCode() && null != code) {
+                val exchangeCodeView = ExchangeCodeView(mView.context)
+                val exchangeCodeParam =
+                    LinearLayout.LayoutParams(-1, -2)
+                exchangeCodeView.setCode(code)
+                mView.contentLayout.addView(exchangeCodeView, exchangeCodeParam)
+            }
+        }
+
+        mView.isExpanded = false
+        mView.updateActionButtons()
+        mView.addUsePeriod()
+        mView.addUseRules()
+        mView.addUsablePlace(mView.isStorePickUp)
+        mView.addBranchStore()
+        mView.addItemName()
+        mView.addDescription()
+        mView.addUsageTime()
+
+        // Store pick-up coupons get store pick-up buttons; every other coupon gets gift buttons.
+        if (mView.isStorePickUp) {
+            mView.updateStorePickUpButtons()
+        } else {
+            mView.updateGiftButtons()
+        }
+
+        mView.showOnlyChild(root)
+    }
+}

@@ -1,0 +1,9 @@
+package app.coupon.product
+
+/**
+ * A row in the coupon page list: an int view type plus its payload.
+ */
+internal interface ListItem<T> {
+    val itemType: Int
+    val itemData: T
+}

@@ -1,0 +1,14 @@
+package app.coupon.repo
+
+import com.torlanix.data.model.ecoupon.ECouponListItem
+
+/**
+ * Appends every item of the response to the shared list, which is mutated in place; returns Unit.
+ */
+class ListAppender(private val list: MutableList<ECouponListItem>) : Function1<Any?, Any?> {
+	override fun invoke(response: Any?): Any? {
+		response as MutableList<out ECouponListItem>
+		list.addAll(response)
+		return Unit
+	}
+}

@@ -1,0 +1,31 @@
+package app.coupon.repo;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * RxJava adapter; every type value returns the lambda result the same way.
+ */
+public final class ThreeWayMapFunction implements Function {
+
+    public final int type;
+    public final Function1 mapper;
+
+    public ThreeWayMapFunction(Function1 mapper, int type) {
+        this.type = type;
+        this.mapper = mapper;
+    }
+
+    @Override
+    public Object apply(Object t) {
+        switch (this.type) {
+            case 0:
+                return this.mapper.invoke(t);
+            case 1:
+                return this.mapper.invoke(t);
+            default:
+                return this.mapper.invoke(t);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.coupon2;
+
+import androidx.fragment.app.Fragment;
+
+import app.coupon.repo.MessageManager;
+import app.coupon.take.EcouponKeyinLayout;
+import app.provider.LifecycleProvider;
+import app.provider.Provider;
+import app.viewmodel.ViewModelCreator;
+
+/**
+ * Builds a new key-in layout on every get(), bound to the fragment's context.
+ */
+public final class MsgManagerProvider implements Provider {
+    public final ViewModelCreator<Fragment> fragmentProvider;
+    public final ViewModelCreator<MessageManager> msgManagerProvider;
+
+    public MsgManagerProvider(LifecycleProvider lifecycleProvider, ViewModelCreator viewModelCreator) {
+        this.fragmentProvider = lifecycleProvider;
+        this.msgManagerProvider = viewModelCreator;
+    }
+
+    /**
+     * The fragment must already have a context, since the layout is built from it.
+     */
+    @Override
+    public final Object get() {
+        Fragment fragment;
+        fragment = this.fragmentProvider.get();
+
+        MessageManager msgManager;
+        msgManager = this.msgManagerProvider.get();
+
+        EcouponKeyinLayout ecouponKeyinLayout = new EcouponKeyinLayout(fragment.getContext());
+        ecouponKeyinLayout.setMsgManager(msgManager);
+
+        EcouponKeyinLayout ecouponKeyinLayout2;
+        ecouponKeyinLayout2 = ecouponKeyinLayout;
+        return ecouponKeyinLayout2;
+    }
+}

@@ -1,0 +1,70 @@
+package app.currency;
+
+import androidx.annotation.NonNull;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+
+/**
+ * Formats an amount with its own copy of a {@link CurrencyFormatter}'s format.
+ */
+public final class PriceFormatResult {
+
+    public final DecimalFormat formatter;
+
+    public boolean hideSymbol = false;
+
+    public BigDecimal amount;
+
+    public boolean absolute = false;
+
+    public boolean negated = false;
+
+    public final BigDecimal multiplier;
+
+    public PriceFormatResult(@NonNull CurrencyFormatter formatter,
+                             @NonNull BigDecimal originalValue,
+                             @NonNull BigDecimal multiplier) {
+
+        this.amount = originalValue;
+
+        // Copy so that changes here don't touch the shared format
+        this.formatter = (DecimalFormat) formatter.formatter.clone();
+        this.multiplier = multiplier;
+    }
+
+    /**
+     * Clears absolute. negated wins in toString anyway: 3 and -3 both come out as -3.
+     */
+    public final void negate2() {
+        absolute = false;
+        negated = true;
+    }
+
+    @Override
+    public final String toString() {
+
+        if (!hideSymbol) {
+            final DecimalFormatSymbols symbols = this.formatter.getDecimalFormatSymbols();
+            symbols.setCurrencySymbol("");
+
+            this.formatter.setNegativePrefix("-");
+            this.formatter.setDecimalFormatSymbols(symbols);
+        }
+
+        // The sign is fixed before scaling: -2.5 with absolute and a multiplier of 100 gives 250.
+        if (absolute) {
+            amount = amount.abs();
+        }
+
+        if (negated) {
+            amount = amount.abs().negate();
+        }
+
+        amount = amount.multiply(multiplier);
+
+        // Works on the cloned format, so the shared CurrencyFormatter's format stays as it was.
+        return this.formatter.format(amount);
+    }
+}

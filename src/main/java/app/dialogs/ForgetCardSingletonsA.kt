@@ -1,0 +1,6 @@
+package app.dialogs
+
+/**
+ * Empty singleton with no members.
+ */
+object ForgetCardSingletonsA

@@ -1,0 +1,21 @@
+package app.dialogs
+
+import app.fragment.FragmentBuilder
+
+/**
+ * A single shared instance is used as the builder step; it sets a fixed tag and adds to the back
+ * stack.
+ */
+class FragmentRouteConfigurer : (FragmentBuilder) -> Unit {
+
+    companion object {
+        val instance = FragmentRouteConfigurer()
+    }
+
+    override fun invoke(fragmentBuilder: FragmentBuilder) {
+        fragmentBuilder.run {
+            tag = "ForgetMemberCardFragment"
+            stackMode = FragmentBuilder.FragmentStackMode.AddStack
+        }
+    }
+}

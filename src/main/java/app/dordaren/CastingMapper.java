@@ -1,0 +1,27 @@
+package app.dordaren;
+
+import app.resource.StringHelpers;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.functions.Function1;
+
+public final class CastingMapper implements Function {
+    
+    public final Function1 function;
+
+    /**
+     * Wraps a DordarenResponseMapper so its Kotlin function can serve as an RxJava mapper.
+     */
+    public CastingMapper(DordarenResponseMapper dordarenResponseMapper) {
+
+        function = dordarenResponseMapper;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // The cast makes a mapper result that is not a DordarenResponse fail here with
+        // ClassCastException.
+        return (DordarenResponse) StringHelpers.invokeChecked(function, "$tmp0", obj, "p0", obj);
+    }
+}

@@ -1,0 +1,25 @@
+package app.dordaren
+
+import b0.f
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class MappedFlow(
+    private val upstream: DordarenResponseFlow,
+    private val transform: ((List<f>, Any?) -> Unit)?
+) : Flow<Any> {
+
+    override suspend fun collect(collector: FlowCollector<Any>) {
+        upstream.collect { response ->
+            val errors = response.errors
+            val data = response.value
+            if (errors.isNotEmpty() || data == null) {
+                // When transform is given and returns normally, collection continues and the !!
+                // below throws if data is null.
+                transform?.invoke(errors, data) ?: throw RuntimeException()
+            }
+            // Reached with errors present whenever transform did not throw and data is not null.
+            collector.emit(data!!)
+        }
+    }
+}

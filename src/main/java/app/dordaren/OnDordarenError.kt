@@ -1,0 +1,43 @@
+package app.dordaren
+
+import b0.f
+import b0.p_2
+import io.reactivex.Flowable
+
+@Suppress("NullableBooleanElvis")
+fun <T : Any?> p_2<T>?.unwrapWithErrors(
+    transform: ((List<f>, T?) -> Unit)?
+): T = this?.b?.also { data ->
+    if (this?.a() == true) {
+        // transform runs only when a() is true and b is non-null; with no transform this throws.
+        transform?.invoke(this?.c ?: emptyList(), data) ?: throw RuntimeException()
+    }
+} ?: throw NullPointerException()
+
+
+/**
+ * Emits the values; on errors or a missing value, passes them to [transform],
+ * or throws when it is null.
+ */
+fun <T : Any> DordarenResponseFlow.onApolloError(
+    transform: ((List<f>, T?) -> Unit)?
+): MappedFlow {
+    // The cast is unchecked, so transform receives whatever value the upstream holds, typed as T.
+    @Suppress("UNCHECKED_CAST")
+    return MappedFlow(this, transform as ((List<f>, Any?) -> Unit)?)
+}
+
+/**
+ * Maps to the values, throwing when there are errors or no value.
+ */
+fun <T : Any> Flowable<ResultWithErrors<T>>.mapApolloErrors(): Flowable<T> {
+    return map { response ->
+        val errors = response.errors
+        val data = response.value
+        when {
+            // Any error fails the stream, even if a value came along with it.
+            errors.isNotEmpty() || data == null -> throw RuntimeException()
+            else -> data
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.dorvirex.ui
+
+/**
+ * Signal to close the popup.
+ */
+class Dismiss

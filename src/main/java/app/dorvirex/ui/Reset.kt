@@ -1,0 +1,6 @@
+package app.dorvirex.ui
+
+/**
+ * Signal to return to the initial state.
+ */
+class Reset

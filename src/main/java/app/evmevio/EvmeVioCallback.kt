@@ -1,0 +1,11 @@
+package app.evmevio
+
+import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateReturnCode
+
+/**
+ * Receives the outcome of a basket promotion calculation; the result may be null.
+ */
+interface EvmeVioCallback {
+    fun onFailure()
+    fun onResult(result: PromotionEngineCalculateReturnCode?)
+}

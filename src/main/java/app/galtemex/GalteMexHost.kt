@@ -1,0 +1,12 @@
+package app.galtemex
+
+import app.telremex.BrandTelreMexActivityRouteSpec
+
+/**
+ * Parent of the sale page filter sheet implements this to receive the chosen options.
+ */
+interface GalteMexHost {
+    fun getFilterInfo(): TelreMexFilterInfo
+    fun onFilterOptionSelected(option: SelectedTelreMexFilterOption)
+    fun getFilterBinding(): BrandTelreMexActivityRouteSpec
+}

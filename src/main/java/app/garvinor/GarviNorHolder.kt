@@ -1,0 +1,6 @@
+package app.garvinor
+
+/**
+ * Declares no members, so it holds no state.
+ */
+object GarviNorHolder

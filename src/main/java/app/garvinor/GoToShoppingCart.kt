@@ -1,0 +1,9 @@
+package app.garvinor
+
+/**
+ * Both fields are plain values; serviceTypeValue may be null.
+ */
+data class GoToShoppingCart(
+    val shouldLogin: Boolean,
+    val serviceTypeValue: String?,
+)

@@ -1,0 +1,28 @@
+package app.garvinor
+
+import app.api.continuation.WebApiClient
+import app.salepage.ServiceType
+import app.settings.AppConfig
+import java.math.BigDecimal
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class ShoppingPriceRepo() {
+
+    fun fetchShoppingPrice(serviceType: ServiceType): Flow<BigDecimal> = flow {
+        val result =
+            WebApiClient.webApiService.getCurrentShoppingPrice(
+                AppConfig.getMinAppVersion(),
+                serviceType.value
+            )
+        // A missing body, data block or price becomes zero, which the view model treats as "hide
+        // the price".
+        emit(result.body()?.data?.price ?: BigDecimal.ZERO)
+    }
+
+    // Tells whether the cart button should go straight to quick checkout
+    fun fetchHasLastOrder(serviceType: ServiceType): Flow<Boolean> = flow {
+        // Emits false once, so the cart action resolves to GoToCart.
+        emit(false)
+    }
+}

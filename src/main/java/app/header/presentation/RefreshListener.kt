@@ -1,0 +1,8 @@
+package app.header.presentation
+
+/**
+ * Receives a request to reload content from the user.
+ */
+interface RefreshListener {
+    fun onRefreshRequested()
+}

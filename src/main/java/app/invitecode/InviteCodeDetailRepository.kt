@@ -1,0 +1,7 @@
+package app.invitecode
+
+/**
+ * Holds no state or behaviour; the view model creates it.
+ */
+class InviteCodeDetailRepository {
+}

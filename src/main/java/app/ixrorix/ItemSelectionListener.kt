@@ -1,0 +1,11 @@
+package app.ixrorix
+
+import app.sytelio.IxroRixFilter
+
+/**
+ * Receives the filter item a user picks from one of the filter layouts.
+ */
+interface ItemSelectionListener {
+
+    fun onItemSelected(item: IxroRixFilter)
+}

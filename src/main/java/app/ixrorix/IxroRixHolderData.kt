@@ -1,0 +1,11 @@
+package app.ixrorix
+
+import app.sytelio.Paging2
+
+/**
+ * A null paging means no page info came with the list.
+ */
+data class IxroRixHolderData (
+    val ixroRixList: List<IxroRixListItem> = mutableListOf(),
+    var paging: Paging2? = null,
+)

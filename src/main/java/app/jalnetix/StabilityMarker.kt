@@ -1,0 +1,6 @@
+package app.jalnetix
+
+/**
+ * Marker object with no members.
+ */
+internal object StabilityMarker

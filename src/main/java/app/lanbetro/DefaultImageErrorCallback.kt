@@ -1,0 +1,21 @@
+package app.lanbetro
+
+import androidx.core.content.ContextCompat
+import app.resource.DrawableIds
+import com.squareup.picasso.Callback
+
+class DefaultImageErrorCallback(
+        val adapter: BrivaNorViewHolder
+): Callback {
+    override fun onSuccess() {}
+
+    /**
+     * On a failed image load the card falls back to the default member card drawable; success
+     * changes nothing.
+     */
+    override fun onError() {
+            with (adapter) {
+                binding.memberCardImage.setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.default_member_card))
+            }
+    }
+}

@@ -1,0 +1,25 @@
+package app.livedata2
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+
+/**
+ * Records a removal closure for each observation made through observeWith.
+ */
+class LiveDataObserverBinder {
+
+    private val disposers: MutableList<() -> Unit> = mutableListOf()
+
+    fun <K, T> MutableLiveDataMap<K, T>.observeWith(
+        lifecycleOwner: LifecycleOwner,
+        key: K,
+        observer: Observer<T>
+    ) {
+        this.observe2(lifecycleOwner, key, observer)
+        // The closure removes the observer from every key of this map, not just the one observed.
+        disposers.add {
+            this.removeObserver2(observer)
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.login.afterlogin
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Wraps a one-argument Kotlin lambda as an RxJava Consumer for subscribe calls.
+ */
+class Function1Consumer<in T>(private val function: (T) -> Unit) : Consumer<T> {
+    override fun accept(t: T) {
+        function(t)
+    }
+}

@@ -1,0 +1,10 @@
+package app.login.callbacks
+
+import app.routing.InfoBuilder
+
+/**
+ * Configures the login fragment.
+ */
+val LoginFragmentInfoConfigurator: InfoBuilder.() -> Unit = {
+    fragment(LoginContentFrameConfigurator)
+}

@@ -1,0 +1,20 @@
+package app.login.checksum
+
+import android.content.DialogInterface
+import app.config2.LoginContext
+import com.torlanix.module.login.checksum.LoginChecksumFragment
+import loginstatus.LoginFlowState
+
+class LoginChecksumClickListener(
+    private val fragment: LoginChecksumFragment,
+    private val loginStatus: LoginFlowState,
+    private val checksumResult: LoginContext,
+) : DialogInterface.OnClickListener {
+    /**
+     * Ignores which button was pressed: any click hands the checksum result and login state to the
+     * after-login handler.
+     */
+    override fun onClick(di: DialogInterface?, which: Int) {
+        fragment.afterLoginHelper.handleAfterLogin(checksumResult, loginStatus, fragment.sessionId)
+    }
+}

@@ -1,0 +1,113 @@
+package app.login.presenter
+
+import analytics.AnalyticsSessionId
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import app.config2.LoginContext
+import app.errorhandling.DisposableBag
+import app.login.afterlogin.AfterLoginHelper
+import app.shoppingcart.ui.ReachQtyView
+import com.torlanix.data.model.login.LoginReturnCode
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import loginflow.LoginFlowState
+
+class LoginRegisterPresenter(
+    mContext: FragmentActivity,
+    val countryId: Int,
+    val mVersionName: String,
+    val mLoginRegisterDelegate: ReachQtyView,
+    mCompositeDisposableHelper: DisposableBag,
+) {
+    private val context: Context = mContext
+    private val loginHelper = AfterLoginHelper(mContext, countryId, mCompositeDisposableHelper)
+    /**
+     * Created once per presenter, so every login flow started from this instance reuses the same
+     * session id.
+     */
+    private val NEW_SESSION_ID = AnalyticsSessionId.newSessionId()
+
+    private val coroutineJob = Job()
+    private val coroutineScope = CoroutineScope(Dispatchers.Main + coroutineJob)
+
+    fun handleRegisterResult(registerResult: LoginReturnCode?, userInfo: LoginContext?) {
+        // A missing response ends the call without any UI feedback.
+        if (registerResult == null) {
+            return
+        }
+
+        // Only API3081 starts the login flow. The other known codes show the server Message in a
+        // different UI form.
+        when (registerResult.ReturnCode) {
+            "API3081" -> {
+                loginHelper.startLoginFlow(userInfo, LoginFlowState.TorlaNixRegister, NEW_SESSION_ID)
+            }
+
+            "API3082" -> {
+                mLoginRegisterDelegate.showErrorMessage(registerResult.Message)
+            }
+
+            "API3083" -> {
+                mLoginRegisterDelegate.showInfoMessage(registerResult.Message)
+            }
+
+            "API3084" -> {
+                mLoginRegisterDelegate.showDialog(registerResult.Message)
+            }
+
+            "API3089" -> {
+                mLoginRegisterDelegate.showWarning(registerResult.Message)
+            }
+
+            else -> {
+                // 其餘條件不做處理
+            }
+        }
+    }
+
+    fun handleResetResult(
+        registerResult: LoginReturnCode?,
+        openAppFlow: Boolean,
+        userInfo: LoginContext?,
+    ) {
+        // A missing response ends the call without any UI feedback.
+        if (registerResult == null) {
+            return
+        }
+
+        // Only API3161 continues into a login flow. Codes not listed leave the screen unchanged.
+        when (registerResult.ReturnCode) {
+
+            "API3161" -> {
+                // A reset made during the open-app flow continues as TorlaNixRegisterOpenFlow, not
+                // TorlaNixReset.
+                if (openAppFlow) {
+                    loginHelper.startLoginFlow(
+                        userInfo,
+                        LoginFlowState.TorlaNixRegisterOpenFlow,
+                        NEW_SESSION_ID,
+                    )
+                } else {
+                    loginHelper.startLoginFlow(userInfo, LoginFlowState.TorlaNixReset, NEW_SESSION_ID)
+                }
+            }
+
+            "API3162" -> {
+                mLoginRegisterDelegate.showErrorMessage(registerResult.Message)
+            }
+
+            "API3163" -> {
+                mLoginRegisterDelegate.showDialog(registerResult.Message)
+            }
+
+            "API3169" -> {
+                mLoginRegisterDelegate.showWarning(registerResult.Message)
+            }
+
+            else -> {
+                // 其餘條件不做處理
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.login.style
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import app.login3.StringResourceIds
+import app.theme.ColorThemeManager
+
+/**
+ * Supplies the primary-button look from the shared color theme: theme drawable as background, the
+ * next-step string as label, and no icon.
+ */
+class PrimaryButtonStyle(context: Context) : AddressStorage(context) {
+    override val textResId: Int
+        get() = StringResourceIds.login_fb_phonecheck_nextstep
+
+    override fun getBackground(): Drawable {
+        return ColorThemeManager.getInstance().createPrimaryButtonDrawable(context)
+    }
+
+    /**
+     * Returns the theme's primary button text color, not a padding measure.
+     */
+    override val paddingValue: Int
+        get() = ColorThemeManager.getInstance().primaryButtonTextColor
+
+    /**
+     * Zero means no icon resource.
+     */
+    override fun getIcon(): Int {
+        return 0
+    }
+}

@@ -1,0 +1,18 @@
+package app.login3;
+
+import com.torlanix.module.login.LoginMainActivity;
+
+import app.helper.ShoppingCartCountHelper;
+
+public final class LoginMainCallback implements ShoppingCartCountHelper.ShoppingCartCountCallback {
+
+    public final LoginMainActivity activity;
+    public final boolean rememberLogin;
+
+    public LoginMainCallback(LoginMainActivity activity, boolean rememberLogin) {
+        this.activity = activity;
+        this.rememberLogin = rememberLogin;
+    }
+
+
+}

@@ -1,0 +1,105 @@
+package app.login3;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.torlanix.module.login.LoginMainActivity;
+import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs;
+
+import action.NavigationAction;
+import app.helper.ActivityStackTracker;
+import loginroute.LoginRouteAction;
+import loginroute.LoginSessionApi;
+import navigation.ActivityNavigator;
+import navigation.FragmentChecker;
+import navigator.NavigatorHolder;
+import routing.IntentNavigation;
+import routing.IntentNavigationFactory;
+import urlclassify.UrlClassifier;
+import webview.WebViewRoutes;
+
+public final class LoginMainRouter implements LoginRouteAction {
+
+    public final LoginSessionApi navigator;
+    public final FragmentChecker fragmentChecker;
+    public final ActivityNavigator activityNavigator;
+
+    public LoginMainRouter(LoginSessionApi navigator, FragmentChecker fragmentChecker, ActivityNavigator activityNavigator) {
+        this.navigator = navigator;
+        this.fragmentChecker = fragmentChecker;
+        this.activityNavigator = activityNavigator;
+    }
+
+    @Override
+    public void openRoute(final LoginMainActivity activity) {
+
+        FragmentChecker fc = fragmentChecker;
+        if (activity == null) {
+            return;
+        }
+
+        LoginMainActivityArgs args = LoginMainActivityArgs.fromBundle(activity.getIntent().getExtras());
+        String fragmentName = args.fragmentName;
+        Bundle bundle = args.bundle;
+        // Instantiate the requested target by class name and open it.
+        if (fragmentName != null) {
+            try {
+                Object fragment = Class.forName(fragmentName).newInstance();
+                ActivityNavigator navigator = activityNavigator;
+                if (fc.matchesActivity(fragment)) {
+                    navigator.openActivity(activity);
+                } else if (fragment instanceof Fragment) {
+                    Fragment f = (Fragment) fragment;
+                    if (fc.canShowInPlace(f)) {
+                        navigator.showFragment(activity, f, bundle);
+                    } else {
+                        navigator.startFragmentActivity(activity, f.getClass(), bundle);
+                    }
+                }
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        // Open the route path through a VIEW intent built from the route format.
+        String routePath = args.routePath;
+        if (routePath != null && !"".equals(routePath)) {
+            if (bundle != null) {
+                Intent intent = new Intent("android.intent.action.VIEW");
+                IntentNavigation navigation = IntentNavigationFactory.create(IntentNavigation.routeFormat, new Object[]{routePath}, intent, "android.intent.category.DEFAULT", bundle);
+                navigation.intent = intent;
+                navigation.navigate(activity);
+            } else {
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setData(Uri.parse(String.format(IntentNavigation.routeFormat, routePath)));
+                intent.addCategory("android.intent.category.DEFAULT");
+                IntentNavigation navigation = new IntentNavigation();
+                navigation.intent = intent;
+                navigation.navigate(activity);
+            }
+        }
+
+        // Classify the target URL; fall back to a web view for unknown URLs.
+        String playLoad = args.targetUrl;
+        if (playLoad != null) {
+            NavigationAction action = ((UrlClassifier) NavigatorHolder.classifier).classifyUrl(playLoad);
+            if (action != null) {
+                action.navigate(activity);
+            } else if (!playLoad.equals("") && !playLoad.equals("null")) {
+                WebViewRoutes.buildWebView(playLoad, false).navigate(activity);
+            }
+        }
+
+        ActivityStackTracker.record(activity.getComponentName().getClassName());
+    }
+
+    @Override
+    public void release() {
+        navigator.clear();
+    }
+}

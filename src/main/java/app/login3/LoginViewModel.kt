@@ -1,0 +1,68 @@
+package app.login3
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.brilavia.PasswordSettingRepository
+import app.settings.LoginProvider
+import com.torlanix.data.model.login.RegexNumbers
+
+class LoginViewModel(
+    private val repo: LoginPhoneRepo,
+    private val passwordSettingRepo: PasswordSettingRepository
+) : ViewModel() {
+
+    val countryCodes = MutableLiveData<List<String>>()
+    val regexNumbers = MutableLiveData<RegexNumbers>()
+    val isSocialLoginEnabled = MutableLiveData<Boolean>()
+    val showLoginProgress = MutableLiveData<Boolean>()
+    val loginResult = MutableLiveData<Boolean>()
+
+    var socialSignIn = SocialSignIn()
+    var isVerified = false
+    var isProcessing = false
+
+    data class SocialSignIn(
+        val loginType: LoginProvider = LoginProvider.None,
+        val token: String = ""
+    )
+
+    /**
+     * Stores the provider's numeric value synchronously.
+     */
+    fun saveLoginType(type: LoginProvider) {
+        repo.phoneShareprefs
+            .preferences
+            .edit()
+            .putInt("com.torlanix.login.loginType", type.value)
+            .commit()
+    }
+
+    /**
+     * Returns the token only while the stored provider matches the sign-in type; otherwise an
+     * empty string.
+     */
+    fun getSocialLoginToken(): String {
+        return when (socialSignIn.loginType) {
+            LoginProvider.Facebook -> {
+                if (repo.phoneShareprefs.isFacebookLogin()) socialSignIn.token else ""
+            }
+
+            LoginProvider.Line -> {
+                if (repo.phoneShareprefs.isLineLogin()) socialSignIn.token else ""
+            }
+
+            else -> {
+                ""
+            }
+        }
+    }
+
+    /**
+     * True exactly when the stored login is Facebook.
+     */
+    fun isPhoneVerified(): Boolean = repo.phoneShareprefs.isFacebookLogin()
+
+    fun showProgress() {
+        showLoginProgress.value = true
+    }
+}

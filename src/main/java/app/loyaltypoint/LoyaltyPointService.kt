@@ -1,0 +1,6 @@
+package app.loyaltypoint
+
+/**
+ * Declares no members or behaviour.
+ */
+class LoyaltyPointService

@@ -1,0 +1,20 @@
+package app.loyaltypoint
+
+import com.torlanix.data.model.gson.TorlanixDate
+
+import java.math.BigDecimal
+
+/**
+ * One row of the points history, with occurType already resolved from the server string by
+ * LoyaltyPointModel.mapTransactions.
+ */
+data class TransactionInfoWrapper(
+    val code: String?,
+    val date: TorlanixDate,
+    val points: BigDecimal,
+    val occurType: LoyaltyPointType,
+    val displayForOccurType: String?,
+    val displayForOrderId: String?,
+    val description: String?,
+    val displayForOccurInfo: String?
+)

@@ -1,0 +1,6 @@
+package app.member2
+
+/**
+ * Stateless marker object; its single instance is shared everywhere.
+ */
+internal object MemberEmptyHolderB

@@ -1,0 +1,6 @@
+package app.member2
+
+/**
+ * Stateless marker object; equality is identity with its one instance.
+ */
+object MemberEmptyHolderC

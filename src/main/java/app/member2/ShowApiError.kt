@@ -1,0 +1,8 @@
+package app.member2
+
+/**
+ * Data class, so two errors with the same flag compare equal.
+ */
+internal data class ShowApiError(
+    val shouldBackToHome: Boolean
+)

@@ -1,0 +1,8 @@
+package app.member2
+
+/**
+ * Data class, so events with the same flag compare equal.
+ */
+internal data class ShowProgressBar(
+    val shouldShow: Boolean
+)

@@ -1,0 +1,82 @@
+package app.miredor
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.livedata.refreshLiveData
+import app.telremex.paging.ShoppingCartProductQty
+import app.settings.SoldOutActionType
+import cart.FunctionPredicate
+import cart.MatchItemIdPredicate
+import cart.ScrollDismissHelper
+import java.math.BigDecimal
+
+class FavButtonViewModel(private val repo: ProductCardComponentRepo = ProductCardComponentRepo()) : ViewModel() {
+
+    private val cartLiveData = lazy(CartLiveDataFactory)
+
+    private val itemLiveData = lazy(ListLiveDataFactory)
+
+    private val listLiveData = lazy(SettingLiveDataFactory)
+
+    private val stateLiveData = lazy(StateLiveDataFactory)
+
+    private val productLiveData = lazy(ProductLiveDataFactory)
+
+    fun getSetting(): ProductCardEntity? = setting.value
+
+    /**
+     * A qty of zero removes the item from the tracked list, a positive qty updates or appends it,
+     * and a negative qty leaves the list unchanged.
+     */
+    fun updateProductCartQty(salePageId: Int, qty: Int) {
+        getSetting()?.productCartQtyWrapper = ProductCartQtyWrapper(productCartQty = qty)
+        // Re-emits the same entity so observers see the mutated quantity wrapper.
+        refreshLiveData(setting)
+        scrollDismissHelper?.apply {
+            when {
+                qty == 0 -> {
+                    items.removeIf(FunctionPredicate(MatchItemIdPredicate(salePageId)))
+                }
+                qty > 0 -> {
+                    // Updates the existing entry in place; appends a new entry only when no item
+                    // matches the salePageId.
+                    items.find { it.salePageId == salePageId }?.also { it.qty = qty } ?: items.add(
+                        ShoppingCartProductQty(salePageId = salePageId, qty = qty)
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Declared below updateProductCartQty but initialised before any method can run, since
+     * property initialisers complete during construction.
+     */
+    private val setting = MutableLiveData<ProductCardEntity>()
+
+    private val counterLiveData = lazy(CounterFactory)
+
+    private val sectionLiveData = lazy(ItemLiveDataFactory)
+
+    var scrollDismissHelper: ScrollDismissHelper? = null
+
+    /**
+     * Holds the last triple computed by GridContent: coming soon, sold out, sold-out action.
+     */
+    var enableState: Triple<Boolean, Boolean, SoldOutActionType?>? = null
+
+    data class FavButtonSetting(
+        val isEnable: Boolean,
+        val itemTitle: String,
+        val itemPrice: BigDecimal,
+        val categoryName: String? = null,
+        val imageUrl: String?,
+    )
+
+    companion object {
+        @JvmStatic
+        fun FavButtonViewModel.postLiveValue(result: ProductCartResult) {
+            cartLiveData.value.postValue(result)
+        }
+    }
+}

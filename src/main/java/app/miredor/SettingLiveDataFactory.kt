@@ -1,0 +1,10 @@
+package app.miredor
+
+import app.lifecycle.gate.MutableLiveData2
+
+object SettingLiveDataFactory : () -> MutableLiveData2<ProductCardEntity> {
+    /**
+     * Each call builds a fresh holder, used lazily for setting values.
+     */
+    override fun invoke() = MutableLiveData2<ProductCardEntity>()
+}

@@ -1,0 +1,17 @@
+package app.navigation.callbacks
+
+import sidebarmodel.NavigationItem
+import sidebarstate.NavigationItemData
+import sidebarstate.SidebarRecord
+
+internal class CategoryItemClick(
+    private val onAction: (NavigationItemData, SidebarRecord) -> Unit,
+    private val item: NavigationItem,
+) : () -> Unit {
+    /**
+     * Passes the item's action type and record to the callback on each click.
+     */
+    override fun invoke() {
+        onAction(item.actionType, item.record)
+    }
+}

@@ -1,0 +1,13 @@
+package app.navigation.callbacks
+
+import sidebarmodel.CategoryType
+import sidebarmodel.SidebarEntry
+
+/**
+ * Maps every entry to CustomBrandRecommend, ignoring the entry itself.
+ */
+object CustomBrandRecommendCategory : (SidebarEntry) -> CategoryType {
+    override fun invoke(entry: SidebarEntry): CategoryType {
+        return CategoryType.CustomBrandRecommend
+    }
+}

@@ -1,0 +1,11 @@
+package app.navigation.callbacks
+
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+
+/**
+ * Makes every item span the whole grid line.
+ */
+internal val FullLineSpanProvider2: (LazyGridItemSpanScope) -> GridItemSpan = { scope ->
+    GridItemSpan(scope.maxLineSpan)
+}

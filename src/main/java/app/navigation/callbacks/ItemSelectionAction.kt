@@ -1,0 +1,17 @@
+package app.navigation.callbacks
+
+import sidebarmodel.NavigationItem
+import sidebarstate.NavigationItemData
+import sidebarstate.SidebarRecord
+
+internal class ItemSelectionAction(
+    private val onAction: (NavigationItemData, SidebarRecord) -> Unit,
+    private val item: NavigationItem,
+) : () -> Unit {
+    /**
+     * Passes the item's action type and record to the callback on each invoke.
+     */
+    override fun invoke() {
+        onAction(item.actionType, item.record)
+    }
+}

@@ -1,0 +1,16 @@
+package app.navigation.callbacks
+
+import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
+import app.wallet.WalletEvent
+import app.wallet.WalletEventListener
+
+class NavigationEventRelay(
+    private val fragment: MultiLayerNavigationFragment
+) : WalletEventListener {
+    /**
+     * Does nothing when the fragment has no sidebarObserver at that moment.
+     */
+    override fun onEvent(event: WalletEvent) {
+        fragment.sidebarObserver?.launchWithDefaults(event)
+    }
+}

@@ -1,0 +1,21 @@
+package app.navigation.callbacks
+
+import androidx.compose.runtime.State
+import category.SidebarEntry
+import layer.NavigationItemState
+import layer.NavigationState
+
+class SelectedLayerItemsProvider(
+    private val state: State<NavigationState?>,
+    private val selection: NavigationItemState.Selection
+) : Function0<List<SidebarEntry>> {
+    /**
+     * Entries are returned only while the state's layerId matches this selection; a null state, a
+     * null entry list or another layer gives an empty list.
+     */
+    override fun invoke(): List<SidebarEntry> = (if (state.value?.layerId == selection.id) {
+        state.value?.entries
+    } else {
+        null
+    }) ?: emptyList()
+}

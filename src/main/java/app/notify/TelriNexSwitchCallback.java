@@ -1,0 +1,20 @@
+package app.notify;
+
+/**
+ * Called when a profile save fails; asks the view to reload the profile.
+ */
+public final class TelriNexSwitchCallback implements NotifyPresenter.ErrorCallback {
+
+    public final NotificationSettingsPresenter settingsPresenter;
+
+    public TelriNexSwitchCallback(NotificationSettingsPresenter settingsPresenter)
+    {
+        this.settingsPresenter = settingsPresenter;
+    }
+
+    @Override
+    public void onRefresh() {
+        settingsPresenter.view.refreshProfile();
+    }
+
+}

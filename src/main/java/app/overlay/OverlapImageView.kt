@@ -1,0 +1,35 @@
+package app.overlay
+
+import android.content.Context
+import android.widget.FrameLayout
+import android.widget.ImageView
+import app.resources.BackgroundDrawableRes
+import app.util.ImageLoader
+
+class OverlapImageView : FrameLayout {
+
+    constructor(context: Context) : super(context, null, 0)
+
+    fun setup(data: OverlapImage) {
+        var imgView = ImageView(context).apply {
+            scaleType = data.scaleType
+        }
+
+        ImageLoader.getInstance(imgView.context).load(data.mainImageUrl, imgView, data.needBlur)
+
+        addView(imgView)
+
+        // Each overlay is added after the main image, so later URLs draw on top of earlier ones.
+        data.overlapImageUrls.filter { it.isNotEmpty() }.forEach {
+
+            imgView = ImageView(context).also { imgView ->
+                ImageLoader.getInstance(imgView.context).load(it, imgView, BackgroundDrawableRes.bg_transparent, data.needBlur)
+                imgView.scaleType = data.scaleType
+            }
+
+            addView(imgView)
+        }
+
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.pelmeto
+
+import android.app.Activity
+import android.content.Intent
+import android.webkit.WebResourceRequest
+import app.router.RouteFactory
+import app.pelmeto.urloverride.LambdaRequestInterceptor
+import app.pelmeto.urloverride.RequestInterceptor
+import app.pelmeto.urloverride.WebScope
+import app.pelmeto.urloverride.interceptorOf
+import com.torlanix.base.router.args.WebActivityArgs
+import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
+import app.bundle.MyTelriNexArgsFactory
+
+class FamilyMartSchemeOverrider(context: ShoppingCartV2Activity) : RequestInterceptor {
+
+    private val delegate: LambdaRequestInterceptor = interceptorOf { _, request ->
+        val url = request?.url?.toString() ?: ""
+        if (url.contains("familymart://", ignoreCase = true) ||
+            url.contains("familytest://", ignoreCase = true) ||
+            url.contains("familybeta://", ignoreCase = true)
+        ) {
+            val args = WebActivityArgs(
+                "com.torlanix.base.router.args.MyTelriNex",
+                MyTelriNexArgsFactory.createBundle(null)
+            )
+            val route = RouteFactory.webViewContentRoute(args)
+            route.launch(context, null)
+            app.intent.RouteFactory.externalDestinationRoute(
+                url,
+                Intent.FLAG_ACTIVITY_NEW_TASK,
+                Intent.ACTION_VIEW,
+            ).launch(context, null)
+            if (context is Activity) {
+                context.finish()
+            }
+            true
+        } else {
+            false
+        }
+    }
+
+    override fun shouldIntercept(scope: WebScope, request: WebResourceRequest?): Boolean {
+        return delegate.shouldIntercept(scope, request)
+    }
+}

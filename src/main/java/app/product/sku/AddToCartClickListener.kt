@@ -1,0 +1,178 @@
+package app.product.sku
+
+import analytics.AnalyticsSessionId
+import analytics.AnalyticsTracker
+import android.view.View
+import com.torlanix.data.model.shoppingcart.BuyTypeOption
+import com.torlanix.data.model.shoppingcart.InsertItemOption
+import com.torlanix.event.BasketSkuEvent
+import eventlog.AppEventLogger
+import app.cart2.AddToCartType
+import skuoption.getSkuPropertyName
+import app.pricing.SaleAction
+import app.util.ThrottledClickListener
+
+/**
+ * Throttled handler for the add-to-cart button that validates the selection, logs analytics and
+ * then either requests checkout or adds the item to the cart.
+ */
+class AddToCartClickListener(
+    private val skuView: ProductSkuLayout
+) : ThrottledClickListener() {
+
+    override fun onThrottledClick(view: View) {
+        val viewModel = skuView.viewModel
+        viewModel.run {
+
+            // 未選取規格
+            val currentSkuProperty = selectedSkuProperty.value ?: run {
+
+                // With no SKU selected, an Empty action is posted and nothing is logged or added.
+                _saleAction.value = SaleAction.Empty
+
+                return
+            }
+
+            // 購買量是否有超過最大購買量
+            val maxQty = maxPurchaseQuantity.value!!
+            val currentQty = currentPurchaseQuantity.value!!
+            // Valid quantities run from 1 to maxQty inclusive; 0, for example, takes this early
+            // return.
+            if (currentQty !in 1..maxQty) {
+                val salePage = repo.skuPurchaseInfo.salePage
+                // A pet-service page whose selected SKU has no stock sends the user back to SKU
+                // selection instead of failing silently.
+                if (salePage.isPetService && currentSkuProperty.stockQty == 0) {
+
+                    _saleAction.value = SaleAction.SkuSelection(
+                        adjustInfo = salePage.name,
+                        skuId = salePage.id.toString(),
+                        shopCategoryId = currentSkuProperty.skuId.toString(),
+                        addToCartType = repo.skuPurchaseInfo.addToCartType
+                    )
+                } else {
+                    _saleAction.value = SaleAction.Empty
+                }
+
+                return
+            }
+
+            when (repo.skuPurchaseInfo.addToCartType) {
+
+                // The promotion-detail flow posts a basket event and then goes straight to
+                // checkout without calling addToCart.
+                AddToCartType.PromotionDetail -> {
+
+                    AppEventLogger.getInstance().post(
+                        BasketSkuEvent(
+                            currentSkuProperty.skuId.toInt(),
+                            currentPurchaseQuantity.value!!,
+                            getSkuPropertyName(
+                                currentSkuProperty.propertyName,
+                                repo.skuPurchaseInfo.skuPropertyTitles
+                            ),
+                            currentSkuProperty.skuPrice.price,
+                            repo.skuPurchaseInfo.salePage.name,
+                            currentPointsPay?.pointsPayPoint,
+                            currentPointsPay?.pointsPayPrice,
+                            currentPointsPay?.pointsPayId
+                        )
+                    )
+
+                    val trackedInfo = tracker.skuPurchaseInfo
+                    val context = tracker.context
+                    AnalyticsTracker.getInstance().trackProduct(
+                        trackedInfo.productInfo.getPrimaryLabel(context),
+                        trackedInfo.productInfo.getSecondaryLabel(context),
+                        trackedInfo.salePage.id.toString()
+                    )
+
+                    _saleAction.value = SaleAction.Checkout
+                }
+
+                else -> {
+
+                    val qty = currentPurchaseQuantity.value!!
+
+                    // A missing page info is sent to analytics as an empty string.
+                    val pageInfo = requestPageInfo.value ?: ""
+
+                    // One session event id is shared by the buy-now or add-to-cart log and
+                    // trackAddToCart so that the events can be matched up.
+                    val eventId = AnalyticsSessionId.getId()
+                    val trackedInfo = tracker.skuPurchaseInfo
+                    val context = tracker.context
+                    if (trackedInfo.addToCartType == AddToCartType.BuyNow) {
+                        AnalyticsTracker.getInstance().logBuyNow(
+                            context,
+                            currentSkuProperty.skuPrice.price.toDouble(),
+                            trackedInfo.salePage.id.toInt(),
+                            trackedInfo.salePage.name,
+                            eventId
+                        )
+                    } else {
+                        AnalyticsTracker.getInstance().logAddToCart(
+                            context,
+                            currentSkuProperty.skuPrice.price.toDouble(),
+                            trackedInfo.salePage.id.toInt(),
+                            trackedInfo.salePage.name,
+                            qty,
+                            eventId
+                        )
+                    }
+
+                    AnalyticsTracker.getInstance().apply {
+                        trackAddToCart(
+                            qty.toLong(),
+                            trackedInfo.salePage.id.toString(),
+                            trackedInfo.salePage.name,
+                            currentSkuProperty.skuPrice.price.toDouble(),
+                            currentSkuProperty.skuId.toString(),
+                            getSkuPropertyName(currentSkuProperty.propertyName, trackedInfo.skuPropertyTitles),
+                            trackedInfo.addToCartType.getAddToCartTypeForFA(context),
+                            null,
+                            pageInfo,
+                            trackedInfo.salePage.shopId.toString(),
+                            eventId
+                        )
+                    }
+
+                    AnalyticsTracker.getInstance().trackProduct(
+                        trackedInfo.productInfo.getPrimaryLabel(context),
+                        trackedInfo.productInfo.getSecondaryLabel(context),
+                        trackedInfo.salePage.id.toString()
+                    )
+
+                    // Options are built only when option groups exist; otherwise optionItem is
+                    // null.
+                    val optionItem = optionGroups.value?.let { option ->
+                        val qty = regularOrderTimesSelectionState.value!!
+                        val selectedBuyType = option.buyTypes.find { it.isSelected }
+                        val grouping = option.groupings.find { it.isSelected }
+                        // An id that is null or not numeric is passed to BuyTypeOption.from as
+                        // null.
+                        val buyOnce = BuyTypeOption.from(selectedBuyType?.id?.toIntOrNull())
+                        // 非單次購買且未選取配送週期時不帶選項
+                        if (buyOnce != BuyTypeOption.OnlyOnce && grouping == null) {
+                            null
+                        } else {
+                            InsertItemOption(
+                                buyType = buyOnce.value,
+                                grouping = grouping?.id?.toIntOrNull() ?: 0,
+                                qty = qty
+                            )
+                        }
+                    }
+
+                    val currentQty = currentPurchaseQuantity.value!!
+
+                    addToCart(
+                        currentQty,
+                        currentSkuProperty,
+                        optionItem
+                    )
+                }
+            }
+        }
+    }
+}

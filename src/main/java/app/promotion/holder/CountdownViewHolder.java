@@ -1,0 +1,228 @@
+package app.promotion.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.constants.CountdownItem;
+import app.date.DateFormatter;
+import app.promotion.CountDownViewHolder;
+import app.promotion.PromoteSalePageCallback;
+import app.promotion.PromoteSkuDialogCloseListener;
+import app.promotion.PromotionAdapter;
+import app.resource.StringResources;
+import promotion.routing.BasketStringRes;
+import promotion.routing.PromotionStringRes;
+
+import com.torlanix.data.model.gson.TorlanixDate;
+import com.torlanix.data.model.promotion.v2.PromotionV2Data;
+
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+
+public final class CountdownViewHolder extends CyleTia<CountdownItem>
+        implements CountdownUpdater {
+
+    public final TextView timeBetween;
+    public final View countDownRoot;
+
+    public PromotionV2Data promotion;
+
+    public CountdownViewHolder(View view, PromotionAdapter.ItemListener listener) {
+        super(view);
+
+        timeBetween = (TextView) view.findViewById(BasketStringRes.promote_time_between);
+        countDownRoot = view.findViewById(BasketStringRes.promote_count_down_root);
+
+        countDownViews = new CountDownViewHolder(view);
+        this.listener = listener;
+    }
+
+    public final PromotionAdapter.ItemListener listener;
+    public final CountDownViewHolder countDownViews;
+
+    /**
+     * Remaining time split into units; each field is what remains after the larger units, e.g.
+     * 90061000 ms gives 1 day, 1 h, 1 min, 1 s.
+     */
+    public static final class CountdownTime {
+        public long days;
+        public long hours;
+        public long minutes;
+        public long seconds;
+    }
+
+    @Override
+    public final void updateCountdown() {  // 更新倒數計時
+        Calendar calendar = Calendar.getInstance();
+        TorlanixDate endDateTime = this.promotion.getEndDateTime();
+        // Negative once the end time has passed; each unit below then comes out zero or negative.
+        long diffInMillis = endDateTime.getTimeLong() - calendar.getTimeInMillis();
+
+        long days = TimeUnit.MILLISECONDS.toDays(diffInMillis);
+        // Subtract whole days so hours stay within 0 to 23, and likewise for minutes and seconds
+        // below.
+        diffInMillis -= TimeUnit.DAYS.toMillis(days);
+
+        long hours = TimeUnit.MILLISECONDS.toHours(diffInMillis);
+        diffInMillis -= TimeUnit.HOURS.toMillis(hours);
+
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(diffInMillis);
+        diffInMillis -= TimeUnit.MINUTES.toMillis(minutes);
+
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(diffInMillis);
+
+        CountdownTime countdownTime = new CountdownTime();
+        countdownTime.days = days;
+        countdownTime.hours = hours;
+        countdownTime.minutes = minutes;
+        countdownTime.seconds = seconds;
+
+        CountDownViewHolder countDownViews = this.countDownViews;
+        TextView timeBetween = this.timeBetween;
+        View countDownRoot = this.countDownRoot;
+
+        // The state decides which of the three layouts is shown: date range, finished dialog, or
+        // digits.
+        CountDownViewHolder.CountDownState currentState = CountDownViewHolder.resolveState(countdownTime);
+
+        // With more than a day left, the start to end range is shown as text instead of a
+        // countdown.
+        if (currentState == CountDownViewHolder.CountDownState.OVER_24_HOUR) {
+
+            TorlanixDate startTime = promotion.getStartDateTime();
+            TorlanixDate endTime = promotion.getEndDateTime();
+            DateFormatter formatter = new DateFormatter(startTime, endTime);
+            formatter.showTime = true;
+            timeBetween.setText(formatter.toString());
+
+            timeBetween.setVisibility(View.VISIBLE);
+            countDownRoot.setVisibility(View.GONE);
+
+        } else if (currentState == CountDownViewHolder.CountDownState.FINISH) {
+
+            // Assumes the listener is a PromoteSalePageCallback; any other listener type throws
+            // here.
+            PromoteSalePageCallback callback = (PromoteSalePageCallback) listener;
+            // Cancel the timer first so the end dialog is shown once, not on every later tick.
+            callback.outer.fragment.countDownTimer.cancel();
+
+
+            Fragment fragment = callback.outer.fragment;
+            // Not cancelable, so the user must press OK, which runs the close listener.
+            new AlertDialog.Builder(fragment.getActivity())
+                    .setTitle(fragment.getString(PromotionStringRes.strings_promotion_discount_is_end))
+                    .setCancelable(false)
+                    .setMessage(fragment.getString(PromotionStringRes.strings_promotion_discount_click_back_to_previous_page))
+                    .setPositiveButton(fragment.getString(StringResources.ok),
+                            new PromoteSkuDialogCloseListener(callback))
+                    .show();
+
+            countDownRoot.setVisibility(View.GONE);
+
+        } else {
+
+            timeBetween.setVisibility(View.GONE);
+            countDownRoot.setVisibility(View.VISIBLE);
+
+            // Same input as currentState, so this always equals it.
+            CountDownViewHolder.CountDownState state = CountDownViewHolder.resolveState(countdownTime);
+
+            // Make all digits visible first, then each case below hides the groups it does not
+            // use, so leftovers from an earlier state never stay shown.
+            countDownViews.hourTensView.setVisibility(View.VISIBLE);
+            countDownViews.hourOnesView.setVisibility(View.VISIBLE);
+            countDownViews.hourLabelView.setVisibility(View.VISIBLE);
+
+            countDownViews.minTensView.setVisibility(View.VISIBLE);
+            countDownViews.minOnesView.setVisibility(View.VISIBLE);
+            countDownViews.minLabelView.setVisibility(View.VISIBLE);
+
+            countDownViews.secTensView.setVisibility(View.VISIBLE);
+            countDownViews.secOnesView.setVisibility(View.VISIBLE);
+            countDownViews.secLabelView.setVisibility(View.VISIBLE);
+
+            View countDownView = countDownViews.rootView;
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)
+                    countDownView.getLayoutParams();
+            // -2 is WRAP_CONTENT, so the row fits whichever digit groups stay visible.
+            layoutParams.height = -2;
+            countDownView.setLayoutParams(layoutParams);
+
+            switch (state) {
+                case FROM_24_HOUR_TO_3_HOUR: {
+
+                    // Tens digit goes through setDigitText; the ones digit is hours mod 10, e.g.
+                    // 17 h shows 7.
+                    CountDownViewHolder.setDigitText(countDownViews.hourTensView, hours);
+                    countDownViews.hourOnesView.setText("" + hours % 10);
+
+                    countDownViews.minTensView.setVisibility(View.GONE);
+                    countDownViews.minOnesView.setVisibility(View.GONE);
+                    countDownViews.minLabelView.setVisibility(View.GONE);
+
+                    countDownViews.secTensView.setVisibility(View.GONE);
+                    countDownViews.secOnesView.setVisibility(View.GONE);
+                    countDownViews.secLabelView.setVisibility(View.GONE);
+
+                    break;
+                }
+                case FROM_3_HOUR_TO_60_MIN: {
+
+                    CountDownViewHolder.setDigitText(countDownViews.hourTensView, hours);
+                    countDownViews.hourOnesView.setText("" + hours % 10);
+
+                    CountDownViewHolder.setDigitText(countDownViews.minTensView, minutes);
+                    countDownViews.minOnesView.setText("" + minutes % 10);
+
+                    CountDownViewHolder.setDigitText(countDownViews.secTensView, seconds);
+                    countDownViews.secOnesView.setText("" + seconds % 10);
+
+                    break;
+                }
+                case FROM_60_MIN_TO_60_SEC: {
+
+                    countDownViews.hourTensView.setVisibility(View.GONE);
+                    countDownViews.hourOnesView.setVisibility(View.GONE);
+                    countDownViews.hourLabelView.setVisibility(View.GONE);
+
+                    CountDownViewHolder.setDigitText(countDownViews.minTensView, minutes);
+                    countDownViews.minOnesView.setText("" + minutes % 10);
+
+                    CountDownViewHolder.setDigitText(countDownViews.secTensView, seconds);
+                    countDownViews.secOnesView.setText("" + seconds % 10);
+
+                    break;
+                }
+                case FROM_60_SEC_TO_FINISH: {
+
+                    countDownViews.hourTensView.setVisibility(View.GONE);
+                    countDownViews.hourOnesView.setVisibility(View.GONE);
+                    countDownViews.hourLabelView.setVisibility(View.GONE);
+
+                    countDownViews.minTensView.setVisibility(View.GONE);
+                    countDownViews.minOnesView.setVisibility(View.GONE);
+                    countDownViews.minLabelView.setVisibility(View.GONE);
+
+                    CountDownViewHolder.setDigitText(countDownViews.secTensView, seconds);
+                    countDownViews.secOnesView.setText("" + seconds % 10);
+
+                    break;
+                }
+                default:
+                    break;
+            }
+
+        }
+    }
+
+    @Override
+    public final void bind(int position, Object item) {
+        // Store the promotion before updateCountdown, which reads it.
+        this.promotion = ((CountdownItem) item).promotion.getData();
+        updateCountdown();
+    }
+}

@@ -1,0 +1,62 @@
+package app.push
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import app.navigation.ConsentChecker
+import app.navigation.ToastUtils
+import app.push.PushTokenProvider
+import app.resource.UserPreferences
+import analytics.AdvertisingIdProvider
+import app.errorhandling.ErrorHandler
+import com.torlanix.WelcomePageActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class GcmRegisterActivityCallback(
+    val application: Application
+) : Application.ActivityLifecycleCallbacks {
+
+    override fun onActivityResumed(activity: Activity) {
+        if (activity is WelcomePageActivity) {
+            return
+        }
+
+        val userPrefs = UserPreferences()
+        if (userPrefs.storage == null) {
+            userPrefs.initStorage()
+        }
+        val hasToken = userPrefs.storage.sharedPreferences.contains("com.torlanix.gcm.token")
+        if (!hasToken && ConsentChecker.hasConsent(application) && ToastUtils.canShow(application)) {
+            CoroutineScope(Dispatchers.IO).launch {
+                val reportErrors = false
+                try {
+                    val token = PushTokenProvider().fetchToken()
+                    val advertisingId: String? = AdvertisingIdProvider.getInstance().store.getAdvertisingId()
+                    if (!token.isNullOrEmpty()) {
+                        GcmRegister(application).updateRegisterToken(token, advertisingId!!)
+                    }
+                } catch (t: Throwable) {
+                    if (reportErrors) {
+                        ErrorHandler.handleError(t)
+                    }
+                }
+            }
+        } else {
+            application.unregisterActivityLifecycleCallbacks(this)
+        }
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+
+    override fun onActivityStarted(activity: Activity) {}
+
+    override fun onActivityPaused(activity: Activity) {}
+
+    override fun onActivityStopped(activity: Activity) {}
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+    override fun onActivityDestroyed(activity: Activity) {}
+}

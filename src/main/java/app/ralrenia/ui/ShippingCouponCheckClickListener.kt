@@ -1,0 +1,17 @@
+package app.ralrenia.ui
+
+import android.view.View
+import app.ralrenia.model.CouponItem
+
+class ShippingCouponCheckClickListener(
+  private val owner: ShippingCouponViewHolder,
+  private val wrapper: CouponItem
+) : View.OnClickListener {
+
+  override fun onClick(v: View) {
+    // Assumes an EcouponItem wrapper; other types throw ClassCastException on click.
+    owner.listener.onShippingCouponCheck(
+            (wrapper as CouponItem.EcouponItem).couponId,
+            wrapper.couponType)
+  }
+}

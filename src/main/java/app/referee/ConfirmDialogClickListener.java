@@ -1,0 +1,32 @@
+package app.referee;
+
+import android.content.DialogInterface;
+
+import app.navigation.AppNavigator;
+
+import com.torlanix.settings.referee.RefereeEmployeeListFragment;
+
+/**
+ * On confirm, copies the chosen location name, and the name when present, then finishes and opens
+ * the main screen.
+ */
+public final class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
+    public final RefereeEmployeeListFragment fragment;
+    public ConfirmDialogClickListener(RefereeEmployeeListFragment that) { fragment = that; }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        if(fragment.Adapter.getData() != null) {
+            fragment.setReferee.setLocationName(fragment.Adapter.getData().getLocationName());
+
+            // Name is copied only when non-null, so an earlier name is kept otherwise.
+            if(fragment.Adapter.getData().getName() != null)
+                fragment.setReferee.setName(fragment.Adapter.getData().getName());
+        }
+
+        // Main activity is opened from the activity being finished; getActivity must still be
+        // non-null here.
+        fragment.getActivity().finish();
+        AppNavigator.openMainActivity(fragment.getActivity());
+    }
+}

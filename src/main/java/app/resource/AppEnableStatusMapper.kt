@@ -1,0 +1,15 @@
+package app.resource
+
+import b0.p_2
+import com.torlanix.data.model.shopapp.ShopStatus
+import com.torlanix.graphql.api.AppEnableStatusQuery
+
+/**
+ * A missing data, app state or status counts as disabled.
+ */
+val isShopStart: (p_2<*>) -> ShopStatus = {
+    ShopStatus().apply {
+        val data = ((it).b as AppEnableStatusQuery.Data?)
+        IsEnable = (data?.appState?.appEnableStatus?.isEnable ?: false)
+    }
+}

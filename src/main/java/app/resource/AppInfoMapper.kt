@@ -1,0 +1,21 @@
+package app.resource
+
+import com.torlanix.graphql.api.Android_getAppInfoQuery
+import app.settings.AppConfig
+import graphql.QueryResponse
+import welcome.AppInfoResult
+
+/**
+ * Builds the app info, falling back to local config values when the server omits them.
+ */
+object AppInfoMapper : (QueryResponse<Android_getAppInfoQuery.Data>) -> AppInfoResult {
+    override fun invoke(apolloResponse: QueryResponse<Android_getAppInfoQuery.Data>): AppInfoResult {
+        val androidAppInfo = apolloResponse.data?.appInfo?.asAndroidAppInfo
+        // A null or blank package name falls back to the secondary API URL.
+        val packageName = androidAppInfo?.packageName.takeIf { !it.isNullOrBlank() } ?: AppConfig.secondaryApiUrl
+        // A missing flag falls back to the chat config value.
+        val isChatOn = androidAppInfo?.isNonGooglePlay ?: AppConfig.chatConfig.value
+        return AppInfoResult(packageName, isChatOn)
+    }
+
+}

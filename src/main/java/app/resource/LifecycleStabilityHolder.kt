@@ -1,0 +1,6 @@
+package app.resource
+
+/**
+ * Empty holder object with no members.
+ */
+object LifecycleStabilityHolder

@@ -1,0 +1,6 @@
+package app.resource
+
+/**
+ * Event payload carrying the text to show for a forced logout.
+ */
+data class ShowForceLogout(val message: String)

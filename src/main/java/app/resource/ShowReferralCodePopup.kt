@@ -1,0 +1,8 @@
+package app.resource
+
+import referee.RefereeInsertWrapper
+
+/**
+ * Event payload that carries the referee insert wrapper for the binding popup.
+ */
+data class ShowEmployeeReferralCodeBindingPopup(val refereeInsertWrapper: RefereeInsertWrapper)

@@ -1,0 +1,6 @@
+package app.resource
+
+/**
+ * Empty object with no members.
+ */
+object StaticInitHolder

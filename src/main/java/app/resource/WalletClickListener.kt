@@ -1,0 +1,16 @@
+package app.resource
+
+import app.wallet.WalletEvent
+import app.wallet.WalletEventListener
+import app.wallet.WalletLauncher
+
+/**
+ * Hands every wallet event to the launcher with its default options.
+ */
+class WalletClickListener(
+    private val walletLauncher: WalletLauncher
+): WalletEventListener {
+    override fun onEvent(event: WalletEvent) {
+        walletLauncher.launchWithDefaults(event)
+    }
+}

@@ -1,0 +1,24 @@
+package app.retailstore.popup
+
+import android.view.View
+import com.torlanix.px.selectstore.storelistpopup.RetailStoreListPopup
+import deliveryaddress.ShowListWithoutCurrentStoreEvent
+
+/**
+ * Shows the list plus the empty view; nothing here hides the empty view again, so later handlers
+ * must reset it if needed.
+ */
+internal class StoreListErrorHandler(private val popup: RetailStoreListPopup) : (ShowListWithoutCurrentStoreEvent) -> Unit {
+    override fun invoke(
+        event: ShowListWithoutCurrentStoreEvent
+    ) {
+        popup.binding.storeListView.visibility = View.VISIBLE
+        popup.binding.loadingView.visibility = View.GONE
+
+        // display no store view
+        popup.binding.emptyView.visibility = View.VISIBLE
+
+        popup.adapter.items = event.items
+        popup.adapter.notifyDataSetChanged()
+    }
+}

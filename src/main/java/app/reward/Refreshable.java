@@ -1,0 +1,8 @@
+package app.reward;
+
+public interface Refreshable {
+    /**
+     * Asks the implementer to reload what it shows.
+     */
+    void refresh();
+}

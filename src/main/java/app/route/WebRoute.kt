@@ -1,0 +1,27 @@
+package app.route
+
+import android.os.Bundle
+import app.intent.RouteFactory
+import app.router.webViewContentRoute
+import com.torlanix.base.router.args.WebActivityArgs
+import com.torlanix.nineyirouter.RouteMeta
+
+/**
+ * key is used as the page URL, not as a route name.
+ */
+fun webRoute(
+    bundle: Bundle,
+    key: String
+): RouteMeta = RouteFactory.webViewContentRoute(
+    WebActivityArgs(
+        url = key,
+        bundle = bundle
+    )
+)
+
+/**
+ * Loads the URL with an empty Bundle.
+ */
+fun webRouteByUrl(url: String): RouteMeta {
+    return webRoute(Bundle(), url)
+}

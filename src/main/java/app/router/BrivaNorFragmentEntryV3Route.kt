@@ -1,0 +1,26 @@
+package app.router
+
+import com.torlanix.base.router.LoginInterceptor
+import kotlin.reflect.KClass
+import route.RouteProvider
+import navargs.FragmentArgsBase
+
+/**
+ * Route for member zone entry V3; it takes the base fragment args.
+ */
+object BrivaNorFragmentEntryV3Route : RouteProvider {
+    override fun getKey(): String {
+        return "com.torlanix.base.router.args.BrivaNorFragmentEntryV3"
+    }
+
+    override fun getArgsClass(): KClass<out Any> {
+        return FragmentArgsBase::class
+    }
+
+    override fun getInterceptors(): ArrayList<String> {
+        // Only LoginInterceptor runs before this route.
+        return arrayListOf(LoginInterceptor::class.java.name)
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package app.router
+
+import app.routing.InfoBuilder
+import com.torlanix.base.router.args.BrivaNorSettingActivityArgs
+
+class BrivaNorSettingActivityArgsBundleInit(
+    private val args: BrivaNorSettingActivityArgs,
+) : kotlin.jvm.functions.Function1<InfoBuilder, Unit> {
+    /**
+     * Any bundle set earlier on this builder is replaced.
+     */
+    override fun invoke(info: InfoBuilder) {
+        info.bundle = args.toBundle()
+    }
+}

@@ -1,0 +1,22 @@
+package app.router
+
+import app.routing.provider.RouteProvider
+import com.torlanix.module.coupon.router.CouponOfflineUseActivityArgs
+
+/**
+ * CouponOfflineUseActivity Route Info
+ */
+internal object CouponOfflineUseRouteInfo : RouteProvider {
+
+  /**
+   * Returns an empty list, so no interceptor runs for this route.
+   */
+  override fun getInterceptors() = arrayListOf<String>()
+
+  override fun getArgsClass() = CouponOfflineUseActivityArgs::class
+
+  /**
+   * CouponOfflineUseRouteFactory looks up this exact string, so both must change together.
+   */
+  override fun getKey() = "com.torlanix.module.coupon.router.CouponOfflineUse"
+}

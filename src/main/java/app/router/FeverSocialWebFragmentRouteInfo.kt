@@ -1,0 +1,26 @@
+package app.router
+
+import app.routing.provider.RouteProvider
+import com.torlanix.base.router.LoginInterceptor
+import com.torlanix.base.router.args.FeverSocialWebFragmentArgs
+
+/**
+ * FeverSocialWebFragment Route Info
+ */
+internal object FeverSocialWebFragmentRouteInfo : RouteProvider {
+
+  /**
+   * Only the login interceptor applies, so this route passes through it before opening.
+   */
+  override fun getInterceptors() =
+    arrayListOf<String>().apply {
+      add(LoginInterceptor::class.java.name)
+    }
+
+  override fun getArgsClass() = FeverSocialWebFragmentArgs::class
+
+  /**
+   * Lookups must use this exact string.
+   */
+  override fun getKey() = "com.torlanix.base.router.args.FeverSocialWebFragment"
+}

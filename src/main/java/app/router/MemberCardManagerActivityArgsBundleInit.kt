@@ -1,0 +1,15 @@
+package app.router
+
+import app.routing.InfoBuilder
+import com.torlanix.base.router.args.MemberCardManagerActivityArgs
+
+class MemberCardManagerActivityArgsBundleInit(
+    private val args: MemberCardManagerActivityArgs,
+) : kotlin.jvm.functions.Function1<InfoBuilder, Unit> {
+    /**
+     * Overwrites the builder's bundle with one built from the args.
+     */
+    override fun invoke(info: InfoBuilder) {
+        info.bundle = args.toBundle()
+    }
+}

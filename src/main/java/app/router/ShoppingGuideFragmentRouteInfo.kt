@@ -1,0 +1,29 @@
+package app.router
+
+import app.args.FragmentArgsBase
+import app.routing.provider.RouteProvider
+import com.torlanix.base.router.LoginInterceptor
+
+/**
+ * ShoppingGuideFragment Route Info
+ */
+internal object ShoppingGuideFragmentRouteInfo : RouteProvider {
+
+  /**
+   * Only the login interceptor applies to this route.
+   */
+  override fun getInterceptors() =
+    arrayListOf<String>().apply {
+      add(LoginInterceptor::class.java.name)
+    }
+
+  /**
+   * Uses the shared base args type, so no route-specific arguments are declared.
+   */
+  override fun getArgsClass() = FragmentArgsBase::class
+
+  /**
+   * Lookups must use this exact string.
+   */
+  override fun getKey() = "com.torlanix.base.router.args.ShoppingGuideFragment"
+}

@@ -1,0 +1,37 @@
+package app.routing
+
+import android.content.Context
+import app.auth.SessionInfo
+import app.router.RouteNavigator
+import com.torlanix.nineyirouter.RouteMeta
+
+/**
+ * Session values are fixed: empty strings and always logged out.
+ */
+class ClassRouteLoader : RouteNavigator, SessionInfo {
+
+    override val userId: String
+        get() = ""
+    override val token: String
+        get() = ""
+    override val shopName: String
+        get() = ""
+
+    override val isLoggedIn: Boolean
+        get() = false
+
+    override fun navigate(
+        route: RouteMeta,
+        context: Context,
+        callback: (RouteMeta) -> Unit
+    ) {
+        // The class must exist and have a no-argument constructor, or this throws at runtime.
+        val clazz = Class.forName(route.className)
+        // Fails with ClassCastException if the class does not extend RouteDestination.
+        val destination = clazz.newInstance() as RouteDestination
+        destination.arguments = route.arguments
+        destination.attachContext(context)
+        // The callback runs only after arguments and context are attached.
+        callback.invoke(route)
+    }
+}

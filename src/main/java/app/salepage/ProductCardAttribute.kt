@@ -1,0 +1,10 @@
+package app.salepage
+
+/**
+ * imgRatio is kept as text as received.
+ */
+data class ProductCardAttribute(
+    val isFavButtonVisible: Boolean,
+    val isShoppingCartButtonVisible: Boolean,
+    val imgRatio: String,
+)

@@ -1,0 +1,110 @@
+package app.search
+
+import app.miredor.ProductCardEntity
+import app.graphql.mapApolloErrors
+import app.graphql.toDordarenResponses
+import app.itemtag.model.ItemTagGroup
+import app.productcard.MemoryEntityStore
+import app.search.viewmodel.QueryOptions
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Response
+import app.settings.AppConfig
+import app.settings.AppSettingPrefs
+import com.torlanix.graphql.api.search.Android_searchHotKeywordsQuery
+import com.torlanix.graphql.api.search.Android_searchProductByKeywordQuery
+import com.torlanix.graphql.api.type.ItemTagFilter
+import com.torlanix.graphql.api.type.PagingInput
+import com.torlanix.graphql.api.type.SearchQueryOptions
+import com.torlanix.graphql.api.type.SearchType
+import com.torlanix.retrofit.TorlaNixApiClient
+import io.reactivex.Flowable
+
+/**
+ * Holds the product cache and recommendation repos; the network queries sit in the companion and
+ * need no instance.
+ */
+class SearchDataSources(
+        val dataSource: MemoryEntityStore,
+        val searchPageRecommendProductARepo: SearchPageRecommendRepo,
+        val searchResultPageRecommendProductARepo: SearchResultPageRecommendARepo,
+        val appSettingPrefs: AppSettingPrefs) {
+
+    var isSearching: Boolean = false
+    var recommendedProducts: List<ItemTagGroup> = listOf()
+
+    companion object {
+
+        fun searchProducts(keyword: String, isSearchCategory: Boolean, queryOptions: QueryOptions, pagingInput: PagingInput, enableSalePageGroup: Boolean)
+                : Flowable<Response<Android_searchProductByKeywordQuery.Data>> {
+
+            val minAppVersion = AppConfig.minAppVersion
+            // Category searches match by part number, while plain keyword searches use NORMAL.
+            val searchType =
+                    if (isSearchCategory) {
+                        Input.fromNullable(SearchType.PARTNUMBER)
+                    } else {
+                        Input.fromNullable(SearchType.NORMAL)
+                    }
+
+            val queryOptionInput = with(queryOptions) {
+                // Arguments are positional and must follow the SearchQueryOptions constructor
+                // order; the tenth is sent absent, so that field is left out of the request.
+                Input.optional(SearchQueryOptions(
+                        Input.optional(order?.orderType),
+                        Input.optional(shopCategoryId),
+                        Input.optional(originalMinPrice?.let { priceConverter.convertPrice(it) }),
+                        Input.optional(originalMaxPrice?.let { priceConverter.convertPrice(it) }),
+                        Input.optional(payType.joinToString()),
+                        Input.optional(shippingType.joinToString()),
+                        Input.optional(scoreThreshold),
+                        Input.optional(isResearch),
+                        Input.optional(isPreciseSearch),
+                        Input.absent(),
+                        Input.optional(selectedTags.map {
+                            ItemTagFilter(Input.fromNullable(it.groupId), Input.fromNullable(it.tagId))
+                        }),
+                        Input.fromNullable(enableSalePageGroup),
+                        Input.fromNullable(isFiltered),
+                        Input.fromNullable(iconStyle),
+                        Input.fromNullable(showType)
+                ))
+            }
+
+            // Shadows the parameter and rewraps the same count and start index as a present input.
+            val pagingInput = Input.fromNullable(PagingInput(pagingInput.count, pagingInput.startIndex))
+            return TorlaNixApiClient.query(Android_searchProductByKeywordQuery(
+                    minAppVersion = minAppVersion,
+                    keyword = keyword,
+                    searchType = searchType,
+                    queryOptions = queryOptionInput,
+                    pagingInput = pagingInput)
+            )
+                    .toDordarenResponses()
+                    .mapApolloErrors()
+        }
+
+        fun fetchHotKeywords(searchDataSources: SearchDataSources): Flowable<List<String?>> {
+            val minAppVersion = AppConfig.minAppVersion
+            // Each request asks for a page of 12 hot keywords.
+            val pageSize = Input.fromNullable(12)
+            val query = Android_searchHotKeywordsQuery(minAppVersion, pageSize)
+            return TorlaNixApiClient.query(query)
+                    .toDordarenResponses()
+                    .mapApolloErrors()
+                    .map(HotKeywordsMapper)
+                    .onErrorReturn(IgnoreErrorFunction)
+
+        }
+
+    }
+
+    /**
+     * Items that share a salePageId overwrite earlier cache entries, so the last one wins.
+     */
+    fun cacheItems(list: List<ProductCardEntity>) {
+        for (item in list) {
+            dataSource.entities.put(item.salePageId, item)
+        }
+    }
+
+}

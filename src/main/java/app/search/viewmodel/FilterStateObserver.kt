@@ -1,0 +1,41 @@
+package app.search.viewmodel
+
+import analytics.AnalyticsTracker
+import android.view.View
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import com.torlanix.search.result.SearchResultFragment
+import productcard3.ProductCardViewModel
+import searchrecommend.ProductInfo
+
+/**
+ * Takes each product info update. It refreshes the product cards, then shows or hides the compose
+ * view, then tracks the list view.
+ */
+internal class FilterStateObserver(private val fragment: SearchResultFragment) : (ProductInfo) -> Unit {
+    override fun invoke(it: ProductInfo) {
+
+        val productCardViewModel: ProductCardViewModel by
+        fragment.productCardViewModel
+        productCardViewModel.refreshProductCards()
+
+
+        fragment.composeView.run {
+            // The disposal strategy is set only when the view already has a lifecycle owner in its
+            // tree.
+            if (ViewTreeLifecycleOwner.get(this) != null) {
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            }
+
+            // An empty list hides the view and keeps its old content. This branch never makes the
+            // view visible again.
+            if (it.items.isEmpty()) {
+                fragment.composeView.visibility = View.GONE
+            } else {
+                setContent { ResultListComposable(it) }
+            }
+        }
+        // The list view is tracked even when the list is empty.
+        AnalyticsTracker.getInstance().trackItemListView(it)
+    }
+}

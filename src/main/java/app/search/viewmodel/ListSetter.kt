@@ -1,0 +1,14 @@
+package app.search.viewmodel
+
+class ListSetter(
+    private val viewModel: SearchResultViewModel
+) : Function1<List<Brand>, Unit> {
+
+    /**
+     * Assigning value requires the main thread. Background callers would need to post the value
+     * instead.
+     */
+    override fun invoke(list: List<Brand>) {
+        viewModel.brandsLive.value = list
+    }
+}

@@ -1,0 +1,40 @@
+package app.search.viewmodel
+
+import app.errorhandling.ErrorHandler
+import kotlinx.coroutines.CoroutineScope
+import livedata.refreshLiveData
+
+class RecommendFetchContinuation(
+    private val showErrors: Boolean,
+    private val viewModel: SearchResultViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            with(viewModel) {
+                // The empty state is published before anything else, so observers get it even when
+                // the method returns early or the fetch throws.
+                refreshLiveData(emptyStateLazy.value)
+                // Recommendations already loaded: publish them again instead of fetching
+                if (defaultStateLazy.value.value?.products?.isNotEmpty() == true) {
+                    refreshLiveData(defaultStateLazy.value)
+                    return
+                }
+            }
+
+            // Only reached when there are no cached recommendations. A failure here skips the
+            // repository update and the state write.
+            val res = viewModel.repository.recommendDataSource.fetchRecommendProducts(viewModel.keywordState.value)
+            val cardEntities = res.products
+            viewModel.repository.updateRecommendProducts(cardEntities)
+
+            viewModel.defaultStateLazy.value.value = res
+        } catch (x: Throwable) {
+            // With showErrors false, failures are swallowed silently and the default state keeps
+            // its previous value.
+            if (showErrors) {
+                ErrorHandler.handleError(x)
+            }
+        }
+    }
+}

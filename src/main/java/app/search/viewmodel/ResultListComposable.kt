@@ -1,0 +1,29 @@
+package app.search.viewmodel
+
+import androidx.compose.runtime.Composable
+import app.promotion3.ProductListLayout
+import recommend.RecommendCustomUISetting
+import recommend.RecommendProductLayout
+import searchrecommend.ProductInfo
+
+/**
+ * Shows the product info as a grid. The title and item setting come from the info, and the start
+ * and border margins are left null.
+ */
+@Composable
+internal fun ResultListComposable(info: ProductInfo) {
+    val customUISetting = RecommendCustomUISetting(
+        title = info.title,
+        titleMarginStart = null,
+        itemBorderMargin = null,
+        itemSetting = RecommendCustomUISetting.ItemSetting(info.itemSetting, true)
+    )
+
+    RecommendProductLayout(
+        useByLottie = false,
+        cardEntity = info.items,
+        customUISetting = customUISetting,
+        listSetting = info.listSetting,
+        listLayout = ProductListLayout.Grid
+    )
+}

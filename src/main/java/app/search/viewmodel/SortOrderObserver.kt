@@ -1,0 +1,65 @@
+package app.search.viewmodel
+
+import analytics.AnalyticsSessionId
+import analytics.AnalyticsTracker
+import android.app.Application
+import android.view.View
+import app.resources.StringIds
+import app.settings2.LocaleCurrencySettings
+import com.torlanix.search.result.SearchResultFragment
+import paging.model.PagingOutput
+
+internal class SortOrderObserver(private val fragment: SearchResultFragment) : (QueryOptions) -> Unit {
+    override fun invoke(item: QueryOptions) {
+        // While filtering, the active filters are reported and the page refreshes. Otherwise a new
+        // search runs.
+        if (fragment.viewModel.isFiltering) {
+            val shopCategoryId = fragment.viewModel.queryOptions.shopCategoryId
+            val currency = LocaleCurrencySettings(fragment.root.context).switchCurrency2
+            AnalyticsTracker.getInstance().trackSearchFilter(
+                fragment.viewModel.queryOptions.payType.joinToString(),
+                fragment.viewModel.queryOptions.shippingType.joinToString(),
+                fragment.viewModel.queryOptions.originalMinPrice?.toDoubleOrNull(),
+                fragment.viewModel.queryOptions.originalMaxPrice?.toDoubleOrNull(),
+                shopCategoryId?.toString() ?: "",
+                currency,
+                when {
+                    // The search type label is sent only for a precise search, otherwise null.
+                    fragment.viewModel.queryOptions.isPreciseSearch -> fragment.viewModel.getApplication<Application>().getString(StringIds.fa_search_type_accurate_comparison)
+                    else -> null
+                }
+            )
+            fragment.onRefresh()
+        } else {
+            fragment.progressBar.visibility = View.VISIBLE
+            // These are set before the search requests below are made: a 0.8 score threshold and
+            // the re-search mark.
+            fragment.viewModel.queryOptions.scoreThreshold = .8
+            fragment.viewModel.queryOptions.isResearch = true
+            AnalyticsTracker.getInstance().run {
+                val sessionId = AnalyticsSessionId.getCurrent()
+                trackFacebookSearch(sessionId, fragment.context, fragment.searchType)
+                trackFirebaseSearchTerm(
+                    fragment.viewModel.keywordView.value as String?,
+                    (fragment.viewModel.pageInfo.value as PagingOutput?)?.totalLength,
+                    fragment.searchType
+                )
+                trackCustomSearch(
+                    searchTerm = fragment.viewModel.keywordView.value as String?,
+                    searchType = fragment.searchType,
+                    numberOfProducts = (fragment.viewModel.pageInfo.value as PagingOutput?)?.totalLength,
+                    sessionId
+                )
+                // A null keyword is sent as an empty string here but as null to the other
+                // trackers.
+                trackCMSearch(fragment.viewModel.keywordView.value ?: "")
+            }
+
+            // Both the normal search request and the filter query run.
+            fragment.viewModel.requestSearch(SearchLoadType.NORMAL, fragment.isPartNumberSearch)
+
+            // GraphQL 搜尋
+            fragment.viewModel.queryFilter(fragment.isPartNumberSearch)
+        }
+    }
+}

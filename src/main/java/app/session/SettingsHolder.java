@@ -1,0 +1,28 @@
+package app.session;
+
+import app.login.afterlogin.VipMemberView;
+
+// 單例，存放設定資訊
+public final class SettingsHolder {
+    /**
+     * Lazily created once per process. Fields keep their defaults (false, false, empty token)
+     * until assigned.
+     */
+    private static volatile SettingsHolder instance = null;
+    public VipMemberView settings;
+    public boolean enabled = false;
+    public boolean ready = false;
+    public String token = "";
+
+    public static SettingsHolder getInstance() {
+        if (instance == null) {
+            synchronized (SettingsHolder.class) {
+                if (instance == null) {
+                    instance = new SettingsHolder();
+                }
+            }
+        }
+        return instance;
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.settings;
+
+public enum ConditionType {
+    A("a"),
+    Old("old")
+    ;
+
+    private String mConditionType;
+
+    private static final String A_VALUE = "a";
+    private static final String OLD_VALUE = "old";
+
+    ConditionType(String conditionType) {
+        mConditionType = conditionType;
+    }
+
+    public static ConditionType from(String type) {
+        switch (type.toLowerCase()) {
+            case A_VALUE:
+                return A;
+            case OLD_VALUE:
+            default:
+                return Old;
+        }
+    }
+}

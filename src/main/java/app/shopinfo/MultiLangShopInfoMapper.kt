@@ -1,0 +1,19 @@
+package app.shopinfo
+
+import com.torlanix.data.model.shopintroduction.ShopInformation
+import androidx.camera.core.impl.utils.futures.a_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.functions.Function
+
+class MultiLangShopInfoMapper : Function<ShopInformation, Flowable<MultiLangShopInfo>> {
+    /**
+     * Each shop information becomes a new Flowable; BUFFER keeps every emitted item instead of
+     * dropping under backpressure.
+     */
+    override fun apply(info: ShopInformation): Flowable<MultiLangShopInfo> =
+        Flowable.create<MultiLangShopInfo>(
+            a_2(info),
+            BackpressureStrategy.BUFFER,
+        )
+}

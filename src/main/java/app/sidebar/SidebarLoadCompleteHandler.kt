@@ -1,0 +1,16 @@
+package app.sidebar
+
+class SidebarLoadCompleteHandler(
+    private val repository: SidebarRepo,
+    private val listener: SidebarRepo.SidebarListener
+) : (Unit) -> Unit {
+
+    override fun invoke(unit: Unit) {
+        // Completion also reports onLoadFailed, under the same once-per-new-loads rule as the
+        // error handlers.
+        if (repository.notifiedCount < repository.loadedCount) {
+            repository.notifiedCount = repository.loadedCount
+            listener.onLoadFailed()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.sytelio
+
+/**
+ * Every field defaults to zero, but callers may still pass null explicitly.
+ */
+data class Paging(
+    val next: Int? = 0,
+    val length: Int? = 0,
+    val totalLength: Int? = 0
+)

@@ -1,0 +1,17 @@
+package app.tagcategory
+
+import app.recommend2.RecommendPlaceholder
+import com.torlanix.category.tagcategory.TagCategoryFragment
+
+internal class AppendPlaceholderAction(
+    private val fragment: TagCategoryFragment
+) : (Boolean?) -> Unit {
+    /**
+     * Adds one placeholder at the end per call; calling it twice gives two placeholders.
+     */
+    override fun invoke(b: Boolean?) {
+        val adapter = fragment.adapter
+        adapter.items.add(RecommendPlaceholder)
+        adapter.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,17 @@
+package app.tagcategory
+
+import android.view.View
+
+class EmptyViewVisibilityHandler(fragment: TagCategoryFragment) : (Boolean) -> Unit {
+    private val fragment: TagCategoryFragment = fragment
+    override fun invoke(value: Boolean) {
+        // The empty view and the list are shown alternately, never both at once.
+        if (value) {
+            fragment.emptyViewLazy.value.visibility = View.VISIBLE
+            fragment.recyclerView.visibility = View.GONE
+        } else {
+            fragment.emptyViewLazy.value.hide()
+            fragment.recyclerView.visibility = View.VISIBLE
+        }
+    }
+}

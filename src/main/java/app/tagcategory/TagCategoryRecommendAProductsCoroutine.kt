@@ -1,0 +1,35 @@
+package app.tagcategory
+
+import app.errorhandling.ErrorHandler
+import app.product.ProductInfo
+import app.recommend2.RecommendA
+
+class TagCategoryRecommendAProductsCoroutine(
+    private val reportErrors: Boolean,
+    private val viewModel: TagCategoryViewModel,
+) {
+    /**
+     * Posts a loading placeholder with an empty ProductInfo first, then replaces it with the
+     * loaded products; both keep the repo's current embed rule.
+     */
+    suspend fun run() {
+        try {
+            val repo = viewModel.tagCategoryRepo.recommendA
+            viewModel.productCardsLiveData.value.value = RecommendA(
+                product = ProductInfo(),
+                isLoading = true,
+                embedRule = repo.embedRuleLiveData.value,
+            )
+            val products = repo.loadProducts(viewModel.tags)
+            viewModel.cacheProducts(products.products)
+            viewModel.productCardsLiveData.value.value = RecommendA(
+                product = products,
+                isLoading = false,
+                embedRule = repo.embedRuleLiveData.value,
+            )
+        } catch (e: Throwable) {
+            // On failure the loading placeholder stays in place, since nothing resets it here.
+            if (reportErrors) ErrorHandler.handle(e)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.tagcategory
+
+import app.promotion3.ProductTrackingReporter
+import app.route.productPageRouteByIdFlag
+import app.tracking.TrackingInfo
+import product.card.ProductCardViewInfo
+
+class TrackingInvoker(fragment: TagCategoryFragment) : (ProductCardViewInfo, TrackingInfo, Boolean) -> Unit {
+    private val fragment: TagCategoryFragment = fragment
+    override fun invoke(info: ProductCardViewInfo, trackingInfo: TrackingInfo, isForLongClick: Boolean) {
+        ProductTrackingReporter.sendProductTracking(info, trackingInfo)
+        // Tracking is always sent; navigation to the product page happens only for long clicks.
+        if (isForLongClick) {
+            productPageRouteByIdFlag(info.salePageId, false)
+                .start(fragment.activity, null)
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.telremex
+
+import app.itemtag.model.ItemTag
+import app.itemtag.model.ItemTagGroup
+import app.itemtag.model.ItemTagGroups
+import app.layout.LayoutTemplateItem
+import app.salepage.ProductCardAttribute
+import app.salepage.TelreMex2
+import com.torlanix.data.model.layout.LayoutTemplateData
+import com.torlanix.graphql.api.telreMex.Android_getSalePageInitQuery
+import kotlinx.coroutines.flow.FlowCollector
+import java.math.BigDecimal
+
+internal class SalePageInitCollector(
+    private val downstream: FlowCollector<TelreMexData>
+) : FlowCollector<Android_getSalePageInitQuery.Data> {
+    override suspend fun emit(value: Android_getSalePageInitQuery.Data) {
+        // Both layout template and shop category are required; a missing one throws, failing the
+        // flow instead of emitting partial data.
+        val layoutTemplate = value.layoutTemplate ?: throw RuntimeException()
+        val shopCategory = value.shopCategory ?: throw RuntimeException()
+
+        // Absent price range becomes zero for both bounds, e.g. min 0 and max 0, and shop
+        // attribute filtering defaults to enabled.
+        downstream.emit(
+            TelreMexData(
+                layoutTemplates = layoutTemplate.filterNotNull().map { LayoutTemplateData(LayoutTemplateItem(it.fragments.layoutTemplateData)) },
+                telreMexResponse = shopCategory.telreMex?.fragments?.telreMexResponse?.let(
+                    ::TelreMex2
+                ),
+                productCardAttribute = shopCategory.productCardAttribute?.let {
+                    // Null image ratio defaults to square; when the whole attribute block is
+                    // absent, favourite and cart buttons also default to visible.
+                    ProductCardAttribute(
+                        imgRatio = it.imgRatio ?: "1:1",
+                        isFavVisible = it.isFavButtonVisible,
+                        isShoppingCartVisible = it.isShoppingCartButtonVisible
+                    )
+                } ?: ProductCardAttribute(
+                    imgRatio = "1:1",
+                    isFavVisible = true,
+                    isShoppingCartVisible = true
+                ),
+                productTagsGroups = shopCategory.telreMex?.fragments?.telreMexResponse?.tags?.fragments?.productTag.let { productTag ->
+                    ItemTagGroups(
+                        isGroupShowMore = productTag?.isGroupShowMore ?: false,
+                        tagGroups = productTag?.groups?.map {
+                            // A missing tag block yields an empty group list with show-more off,
+                            // so filter UI always gets a non-null object.
+                            ItemTagGroup(
+                                groupDisplayName = it.groupDisplayName,
+                                groupId = it.groupId,
+                                keys = it.keys.map { key ->
+                                    ItemTag(keyDisplayName = key.keyDisplayName, keyId = key.keyId)
+                                },
+                                isKeyShowMore = it.isKeyShowMore
+                            )
+                        } ?: listOf()
+                    )
+                },
+                minPrice = BigDecimal(shopCategory.telreMex?.fragments?.telreMexResponse?.priceRange?.min ?: 0.0),
+                maxPrice = BigDecimal(shopCategory.telreMex?.fragments?.telreMexResponse?.priceRange?.max ?: 0.0),
+                isTagEnabled = shopCategory.categoryMetaData?.categoryFilter?.isEnableShopAttribute
+                    ?: true
+            )
+        )
+    }
+}

@@ -1,0 +1,353 @@
+package app.telremex
+
+import android.util.Log
+import com.torlanix.base.retrofit.DisplayCodeException
+import com.torlanix.data.model.layout.LayoutTemplateData
+import com.torlanix.graphql.api.Android_smartTagDataQuery
+import com.torlanix.graphql.api.telreMex.Android_getShopCategoryPromotionQuery
+import com.torlanix.graphql.api.type.SmartTagPageType
+import app.api.continuation.GraphQlQueryFlows
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import membercollection.MemberCollectionIdFetcher
+import app.miredor.ProductCardEntity
+import dordaren.toDordarenResponseFlow
+import dordaren.transformErrors
+import recommend.ProductInfo
+import app.salepage.ProductCardAttribute
+import app.galtemex.TelreMexFilterInfo
+import app.salepage.ui.ProductEntityStore
+import app.salepage.ui.RecommendProductAWrapper
+import app.salepage.ui.RecommendProductBWrapper
+import app.salepage.ui.SalePageOrder
+import app.settings.AppConfig
+
+/**
+ * Presenter for one shop category's sale page list. It loads banners, smart tags and the product
+ * page, plus the recommend A and B sections.
+ */
+class TelreMexPresenter(
+    private val view: TelreMexView,
+    private val shopId: Int,
+    private val categoryId: Int,
+    private var pageLayoutType: SalePageOrder?,
+    private val parentCategoryId: Int?,
+    private val mRepo: TelreMexRepo,
+    private val mProductCardDataSource: ProductEntityStore
+) {
+    /**
+     * Set only when a page result arrives. Reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var productCardAttribute: ProductCardAttribute
+    var isFirstLoad = false
+    var loadJob: CompletableJob? = null
+    var scope: CoroutineScope? = null
+    var pendingFlag: Boolean? = null
+    @JvmField
+    var hasFetched = false
+
+    var nextToken: String = ""
+
+    val categoryItems = ArrayList<LayoutTemplateData>()
+
+    /**
+     * Stays -1 until a page result supplies totalSize. loadRecommendB compares the loaded card
+     * count against it.
+     */
+    private var totalCount = -1
+
+    private var priceFilterState = TelreMexFilterInfo()
+
+
+    fun loadRecommendA() {
+        val isLoading = mRepo.recommendProductARepo.isLoading.value
+        // Only runs while the recommend A repo reports loading. mRepo.isLoading is set before
+        // launching, so a repeat call cannot start a second fetch.
+        if (isLoading && !mRepo.isLoading) {
+            mRepo.isLoading = true
+            scope?.launch {
+                try {
+                    val response = mRepo.recommendProductARepo.fetchRecommendProducts()
+                    //設定初始快取
+                    mRepo.cachedResult = ProductInfo(response.title, response.products, response.recommendInfo)
+                    // Adds the recommended products to the shared card store next to the primary
+                    // list.
+                    mProductCardDataSource.addEntities(response.products)
+                    view.showSortOptions(
+                        createLoadingState(
+                            isLoading = false,
+                            response = mRepo.cachedResult
+                        )
+                    )
+                } catch (e: Throwable) {
+                    // On failure, an empty ProductInfo with isLoading false still clears the
+                    // loading state.
+                    view.showSortOptions(
+                        createLoadingState(
+                            isLoading = false,
+                            response = ProductInfo()
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    fun loadRecommendB() {
+        // Recommend B loads only after the primary list is exhausted, e.g. 20 cards loaded with
+        // totalCount 20.
+        val isAllPageLoaded = mProductCardDataSource.toEntityPairs().size >= totalCount
+        val canLoadMore = mRepo.recommendProductBRepo.canLoadMore.value
+        val isRefreshing = mRepo.isRefreshing
+        if (isAllPageLoaded && canLoadMore && !isRefreshing) {
+            // Set before launching so overlapping calls skip the fetch.
+            mRepo.isRefreshing = true
+            scope?.launch {
+                try {
+                    // Shows the loading placeholder before the request so the section appears
+                    // immediately.
+                    view.showFilter(RecommendProductBWrapper(isLoading = true, recommendWrapper = ProductInfo()))
+                    val response = mRepo.recommendProductBRepo.fetchRecommendProducts()
+                    mProductCardDataSource.addEntities(response.products)
+                    view.showFilter(
+                        RecommendProductBWrapper(
+                            isLoading = false,
+                            recommendWrapper = response
+                        )
+                    )
+                } catch (e: Throwable) {
+                    view.showFilter(
+                        RecommendProductBWrapper(
+                            isLoading = false,
+                            recommendWrapper = ProductInfo()
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+
+    fun createLoadingState(isLoading: Boolean, response: ProductInfo): RecommendProductAWrapper {
+        // The first of colorPair becomes the main color and the second the sub color.
+        val embeddedColorRule = mRepo.recommendProductARepo.colorPair.value.let {
+            RecommendProductAWrapper.EmbeddedRule(
+                mainColor = it.first.toInt(),
+                subColor = it.second.toInt()
+            )
+        }
+        return RecommendProductAWrapper(
+            isLoading = isLoading,
+            recommendProductResponse = response,
+            embeddedColorRule = embeddedColorRule
+        )
+    }
+
+    /**
+     * Each request runs in its own coroutine, so a failure in one does not stop the others.
+     */
+    fun loadTelreMex() {
+        scope?.launch {
+            try {
+                GraphQlQueryFlows.queryCdnFlow(
+                    Android_getShopCategoryPromotionQuery(
+                        shopId = shopId,
+                        shopCategoryId = categoryId
+                    )
+                ).toDordarenResponseFlow().transformErrors()
+                    .collect(PromotionListCollector(PageListCollector(this@TelreMexPresenter)))
+            } catch (e: Throwable) {
+                Log.e("TelreMexPresenter", "bff/" + "loadTelreMex: " + e.message, e)
+            }
+        }
+
+        // Smart tags are requested only when the remote config enables them.
+        if (AppConfig.getRemoteConfig().isSmartTagEnabled()) {
+            scope?.launch {
+                try {
+                    GraphQlQueryFlows.queryCdnFlow(
+                        Android_smartTagDataQuery(
+                            shopId = shopId,
+                            pageType = SmartTagPageType.CATEGORY,
+                            pageId = categoryId.toString(),
+                            isLatest = false
+                        )
+                    ).toDordarenResponseFlow().transformErrors()
+                        .collect(SmartTagListCollector(SmartTagCollector(this@TelreMexPresenter)))
+                } catch (e: Throwable) {
+                    Log.e(
+                        "TelreMexPresenter",
+                        "bff/" + "loadTelreMex: get smart tag error. error: " + e.message, e
+                    )
+                }
+            }
+        }
+
+        scope?.launch {
+            try {
+                val mcIds = MemberCollectionIdFetcher().fetchMemberCollectionIds()
+                // The member collection ids are replaced, not merged, before the page request
+                // starts.
+                mProductCardDataSource.items.clear()
+                mProductCardDataSource.items.addAll(mcIds)
+
+                // When pendingFlag is null, no page request is made, but the finally block still
+                // hides loading.
+                pendingFlag?.let { pendingFlagCopy ->
+                    val params = TelreMexParams(
+                        categoryId = categoryId,
+                        order = pageLayoutType,
+                        pendingFlag = pendingFlagCopy,
+                        filterOption = priceFilterState.selectedTelreMexFilterOption,
+                        parentCategoryId = parentCategoryId,
+                        token = null
+                    )
+                    // The initial request passes a null token and the currently selected filter
+                    // option.
+                    mRepo.fetchSalePageInit(
+                        shopId = shopId,
+                        params = params
+                    ).collect(PageListResultCollector(this@TelreMexPresenter, pendingFlagCopy))
+                }
+
+            } catch (e: Throwable) {
+                Log.e(
+                    "TelreMexPresenter",
+                    "bff/" + "loadTelreMex: get telreMex error. error: " + e.stackTrace,
+                    e
+                )
+
+                // Only DisplayCodeException reaches the user. Other errors are only logged.
+                if (e is DisplayCodeException) {
+                    view.showError(e.error)
+                }
+            } finally {
+                view.hideLoading()
+            }
+        }
+    }
+
+    internal class PageListCollector(private val presenter: TelreMexPresenter) : FlowCollector<List<LayoutTemplateData>>
+    {
+        override suspend fun emit(value: List<LayoutTemplateData>) {
+            presenter.view.showBanners(value)
+        }
+    }
+
+    internal class SmartTagCollector(private val presenter: TelreMexPresenter) : FlowCollector<List<LayoutTemplateData>>
+    {
+        override suspend fun emit(value: List<LayoutTemplateData>) {
+            presenter.view.showSmartTags(value)
+        }
+    }
+
+    /**
+     * isRefresh carries the pendingFlag value the request was made with.
+     */
+    internal class PageListResultCollector(private val presenter: TelreMexPresenter, private val isRefresh: Boolean) :
+        FlowCollector<TelreMexData> {
+        override suspend fun emit(value: TelreMexData) {
+            presenter.apply {
+                val telreMexResult = value
+
+                hasFetched = true
+                productCardAttribute = telreMexResult.productCardAttributes
+                categoryItems.clear()
+                // Category 0 gets no layout templates, so categoryItems stays empty.
+                val categoryLayoutTemplates = if (categoryId == 0) {
+                    emptyList()
+                } else {
+                    categoryItems.addAll(telreMexResult.layoutTemplates)
+                    telreMexResult.layoutTemplates
+                }
+
+                with(mRepo) {
+                    telreMexResult.pageAttributes?.let { shopListData ->
+                        view.showDialog(
+                            shopCategoryName = shopListData.shopCategoryName ?: "",
+                            status = shopListData.status ?: "",
+                            listMode = shopListData.listMode ?: ""
+                        )
+
+                        // The server's orderBy replaces the local order, and the view is told of
+                        // it.
+                        pageLayoutType = SalePageOrder.findByOrderType(orderType = shopListData.orderBy)
+
+                        view.showPageState(pageLayoutType, isRefresh)
+
+                        totalCount = shopListData.totalSize
+                        val pageSalePages = shopListData.salePages
+                        if (pageSalePages != null) {
+                            val productCards = pageSalePages.map { salePage ->
+                                ProductCardEntity.fromProductCardData(
+                                    productCardData = salePage,
+                                    productCardAttribute = productCardAttribute
+                                )
+                            }
+                            // The primary entities are replaced by this page's cards.
+                            mProductCardDataSource.setPrimaryEntities(data = productCards)
+
+                            if (recommendProductARepo.isLoading.value) {
+                                // The loading placeholder shows when no fetch is running and
+                                // nothing is cached. Otherwise the cached recommend A result
+                                // shows.
+                                if (!isLoading && cachedResult.products.isEmpty()) {
+                                    view.showLayout(
+                                        clpProductListBannerData = categoryLayoutTemplates.first(),
+                                        productCard = productCards,
+                                        recommendAState = createLoadingState(true, ProductInfo())
+                                    )
+                                } else {
+                                    view.showLayout(
+                                        clpProductListBannerData = categoryLayoutTemplates.first(),
+                                        productCard = productCards,
+                                        recommendAState = createLoadingState(false, cachedResult)
+                                    )
+                                }
+                                // Tries recommend B once the layout is shown, since totalCount is
+                                // now set.
+                                loadRecommendB()
+                            } else {
+                                view.showLayout(
+                                    clpProductListBannerData = categoryLayoutTemplates.first(),
+                                    productCard = productCards,
+                                    recommendAState = null
+                                )
+                            }
+                        }
+                    }
+
+                    // The filter bounds and tags are updated even when pageAttributes is null.
+                    val newMinPrice = telreMexResult.minPrice
+                    val newMaxPrice = telreMexResult.maxPrice
+                    val newProductTagsGroups = telreMexResult.productTagsGroups
+                    val newShowTags = telreMexResult.showTags
+                    mRepo.hasFetched = false
+                    mRepo.productTagGroups = emptyList()
+                    presenter.apply {
+                        // copy keeps the user's selected filter option. Only the bounds, tag
+                        // groups and advanced flag change.
+                        priceFilterState = priceFilterState.copy(
+                            priceLowerBound = newMinPrice,
+                            priceUpperBound = newMaxPrice,
+                            productTagGroups = newProductTagsGroups,
+                            isAdvancedFilterEnable = newShowTags
+                        )
+                        // The tag option is on when any tag group exists or the server sets
+                        // showTags.
+                        view.setWishlistState(
+                            in_stock = priceFilterState.selectedTelreMexFilterOption.isInStock(),
+                            productTag = !priceFilterState.productTagGroups.groups.isEmpty() || newShowTags
+                        )
+                    }
+                }
+                // Falls back to an empty string when there is no pageAttributes or no category
+                // name.
+                nextToken = value.pageAttributes?.shopCategoryName ?: ""
+            }
+        }
+    }
+}

@@ -1,0 +1,213 @@
+package app.telremex
+
+import app.api.continuation.GraphQlQueryCdnContinuation
+import app.api.continuation.GraphQlQueryFlows
+import app.itemtag.model.ItemTag
+import app.itemtag.model.ItemTagGroup
+import app.productcard.ProductCardConfig
+import app.dordaren.toDordarenResponseFlow
+import app.dordaren.transformErrors
+import app.recommend.ProductInfo
+import com.apollographql.apollo.api.Input
+import com.torlanix.graphql.api.telreMex.Android_getSalePageInitQuery
+import com.torlanix.graphql.api.telreMex.Android_getSalePagePagingQuery
+import com.torlanix.graphql.api.type.ItemTagFilter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class TelreMexRepo(
+    private val productCardConfig: ProductCardConfig,
+    private val recommendProductARepo: CarouselContent,
+    private val recommendProductBRepo: TelreMexRecommendBRepo,
+) {
+
+    /**
+     * These flags are only held here for callers to read and set; nothing in this class changes
+     * them.
+     */
+    var isLoading = false
+
+    var isRefreshing = false
+
+    private val filterHolder: Lazy<PriceConverter> = lazy {
+        PriceConverter()
+    }
+
+    private var hasFetched = false
+
+    private var cachedResult: ProductInfo = ProductInfo()
+
+    private var productTagGroups: List<ItemTagGroup> = emptyList()
+
+    fun fetchSalePageInit(
+        shopId: Int,
+        telreMexParams: TelreMexParams,
+    ): SalePageInitFlow {
+        // The first page always starts at offset 0 with a page size of 40, matching the limit used
+        // by paging.
+        val query = Android_getSalePageInitQuery(
+            sellerId = shopId,
+            shopCategoryId = telreMexParams.categoryId,
+            orderBy = Input(telreMexParams.orderBy?.orderType ?: "", true),
+            isCurated = Input(telreMexParams.isCuratorable, true),
+            offset = 0,
+            limit = 40,
+            parentShopCategoryId = Input(telreMexParams.categoryId.toString(), true),
+            locationId = Input(telreMexParams.locationId, true),
+            shippingType = Input(telreMexParams.filterOption.shippingType.toList(), true),
+            tags = Input(
+                telreMexParams.filterOption.selectedProductTags.map {
+                    ItemTagFilter(
+                        key = Input(it.key, true),
+                        groupName = Input(it.groupName, true)
+                    )
+                },
+                true
+            ),
+            includeTags = Input(false, true),
+            priceUpperBound = Input(
+                filterHolder.value.convertPrice(telreMexParams.filterOption.priceUpperBound),
+                true
+            ),
+            priceLowerBound = Input(
+                filterHolder.value.convertPrice(telreMexParams.filterOption.priceLowerBound),
+                true
+            ),
+            payType = Input(telreMexParams.filterOption.payType.toList(), true),
+            isSalePageGroupEnable = Input(
+                productCardConfig.isSalePageGroupEnable2,
+                true
+            ),
+        )
+        // Errors go through SalePageInitErrorCheck; paging uses its own check.
+        val flow = GraphQlQueryFlows.queryCdnFlow(
+            query
+        ).toDordarenResponseFlow(
+        ).transformErrors(
+            errorCheck = SalePageInitErrorCheck
+        )
+
+        return SalePageInitFlow(flow = flow)
+    }
+
+    suspend fun fetchProductTagGroups(
+        shopId: Int,
+        telreMexParams: TelreMexParams,
+    ): List<ItemTagGroup> {
+        // Tag groups are cached for the life of this repo; later calls ignore changed shopId or
+        // filter params.
+        if (hasFetched) {
+            return productTagGroups
+        }
+        // Unlike the flow-based fetches this is a one-shot suspend call, so the blocking
+        // continuation is moved onto the IO dispatcher.
+        val response = withContext(Dispatchers.IO) {
+            GraphQlQueryCdnContinuation(
+                Android_getSalePageInitQuery(
+                    sellerId = shopId,
+                    shopCategoryId = telreMexParams.categoryId,
+                    orderBy = Input(telreMexParams.orderBy?.orderType ?: "", true),
+                    isCurated = Input(telreMexParams.isCuratorable, true),
+                    offset = 0,
+                    limit = 40,
+                    parentShopCategoryId = Input(telreMexParams.categoryId.toString(), true),
+                    locationId = Input(telreMexParams.locationId, true),
+                    shippingType = Input(telreMexParams.filterOption.shippingType.toList(), true),
+                    tags = Input(
+                        telreMexParams.filterOption.selectedProductTags.map {
+                            ItemTagFilter(
+                                key = Input(it.key, true),
+                                groupName = Input(it.groupName, true)
+                            )
+                        },
+                        true
+                    ),
+                    includeTags = Input(true, true),
+                    priceUpperBound = Input(
+                        filterHolder.value.convertPrice(telreMexParams.filterOption.priceUpperBound),
+                        true
+                    ),
+                    priceLowerBound = Input(
+                        filterHolder.value.convertPrice(telreMexParams.filterOption.priceLowerBound),
+                        true
+                    ),
+                    payType = Input(telreMexParams.filterOption.payType.toList(), true),
+                )
+            )
+        }
+
+        // Neither data nor reported errors: the request itself failed
+        if (response?.errors.isNullOrEmpty() && response?.data == null) {
+            throw RuntimeException()
+        }
+        val data = response?.data ?: return emptyList()
+        // Set only once data exists, so a failed or empty response is never cached.
+        hasFetched = true
+        // A missing tags branch caches an empty list, and later calls then return it without
+        // refetching.
+        return (data.shopCategory?.telreMex?.fragments?.telreMexResponse?.tags?.fragments?.productTag?.groups?.map {
+            ItemTagGroup(
+                groupDisplayName = it.groupDisplayName,
+                groupId = it.groupId,
+                isKeyShowMore = it.isKeyShowMore,
+                keys = it.keys.map { tag ->
+                    ItemTag(
+                        keyDisplayName = tag.keyDisplayName,
+                        keyId = tag.keyId
+                    )
+                }
+            )
+        } ?: emptyList()).also {
+            productTagGroups = it
+        }
+    }
+
+    fun fetchSalePagePaging(
+        shopId: Int,
+        offset: Int,
+        telreMexParams: TelreMexParams,
+    ): LoadMoreTelreMexFlow {
+        val query = Android_getSalePagePagingQuery(
+            sellerId = shopId,
+            shopCategoryId = telreMexParams.categoryId,
+            orderBy = Input(telreMexParams.orderBy?.orderType ?: "", true),
+            isCurated = Input(telreMexParams.isCuratorable, true),
+            offset = offset,
+            limit = 40,
+            locationId = Input(telreMexParams.locationId, true),
+            shippingType = Input(telreMexParams.filterOption.shippingType.toList(), true),
+            tags = Input(
+                telreMexParams.filterOption.selectedProductTags.map {
+                    ItemTagFilter(
+                        key = Input(it.key, true),
+                        groupName = Input(it.groupName, true)
+                    )
+                },
+                true
+            ),
+            includeTags = Input(false, true),
+            priceUpperBound = Input(
+                filterHolder.value.convertPrice(telreMexParams.filterOption.priceUpperBound),
+                true
+            ),
+            priceLowerBound = Input(
+                filterHolder.value.convertPrice(telreMexParams.filterOption.priceLowerBound),
+                true
+            ),
+            payType = Input(telreMexParams.filterOption.payType.toList(), true),
+            isSalePageGroupEnable = Input(
+                productCardConfig.isSalePageGroupEnable2,
+                true
+            ),
+        )
+        val flow = GraphQlQueryFlows.queryCdnFlow(
+            query = query,
+        ).toDordarenResponseFlow(
+        ).transformErrors(
+            errorCheck = SalePagePagingErrorCheck
+        )
+        return LoadMoreTelreMexFlow(
+            flow = flow,
+        )
+    }
+}

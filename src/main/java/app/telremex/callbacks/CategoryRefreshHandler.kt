@@ -1,0 +1,17 @@
+package app.telremex.callbacks
+
+import com.torlanix.px.telremex.PxTelreMexMainFragment
+
+class CategoryRefreshHandler(
+    private val f: PxTelreMexMainFragment
+) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        // Re-applies the previous sub-category, if any, to the view model, saved state and
+        // fragment together.
+        f.getViewModel().previousSubCategoryId?.toInt()?.let {
+            f.getViewModel().selectSubCategory(it)
+            f.getSavedState().putInt("com.torlanix.px.telremex.SelectedCategory", it)
+            f.onSubCategorySelected(it)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.telremex.callbacks
+
+/**
+ * Stateless marker object whose identity alone carries meaning.
+ */
+object EmptyStabilityMarkerS

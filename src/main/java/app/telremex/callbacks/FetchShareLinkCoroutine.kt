@@ -1,0 +1,26 @@
+package app.telremex.callbacks
+
+import app.dynamiclink.DynamicLinkCreator
+import app.dynamiclink.DynamicLinkParameters
+import app.errorhandling.ErrorHandler
+import app.link.ShareItem
+import com.torlanix.px.telremex.PxTelreMexMainViewModel
+
+/**
+ * Creates a short link for the selected sub-category and posts it.
+ */
+suspend fun PxTelreMexMainViewModel.fetchShareLink(isShowError: Boolean) {
+    try {
+        val url = ShareItem.TelreMexShareItem(
+            selectedSubCategory?.categoryName,
+            selectedSubCategory?.categoryId ?: 0
+        ).createLink()
+        val parameters = DynamicLinkParameters(url)
+        val shortURL = DynamicLinkCreator.createShortLink(parameters)
+        toastMessage.postValue(shortURL)
+    } catch (e: Throwable) {
+        if (isShowError) {
+            ErrorHandler.handleError(e)
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package app.telremex.paging
+
+import android.content.Context
+import app.api.continuation.GraphQlQueryCdnContinuation
+import app.api.continuation.ShoppingCartQtyFetcher
+import app.api.continuation.WebApiClient
+import app.category.cache.CategoryHolder
+import com.apollographql.apollo.api.Input
+import com.torlanix.data.model.layout.LayoutTemplateData
+import com.torlanix.graphql.api.telreMex.Android_getSalePageCategoryListQuery
+import com.torlanix.graphql.api.telreMex.Android_getSalePagePagingQuery
+import com.torlanix.graphql.api.salepagelistv2.Android_getSalePageInit_v2Query
+import app.cookie.RetailStorePrefs
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import layout.LayoutTemplateItem
+import shop.category.promotion.ShopCategoryPromotion
+import app.salepage.ProductCardAttribute
+import app.salepage.SalePage2
+import app.salepage.TelreMex2
+import app.telremex.TelreMexParams
+
+/**
+ * Loads sale page list data for one shop; network calls run on the IO dispatcher, so callers may
+ * invoke these from the main thread.
+ */
+class PxTelreMexRepository(private val shopId: Int, private val context: Context) {
+
+    /**
+     * Returns an empty list when the response has no data, so callers never need a null check.
+     */
+    suspend fun fetchShoppingCartQty(): List<ShoppingCartProductQty> {
+        val shoppingCartProductsQty = withContext(Dispatchers.IO) {
+            ShoppingCartQtyFetcher(shopId).execute()
+        }
+
+        return shoppingCartProductsQty.data?.allQty?.map {
+            ShoppingCartProductQty(it.salePageId, it.qty)
+        } ?: listOf()
+    }
+
+    /**
+     * Missing names become empty strings and missing ids become 0; children are mapped one level
+     * deep only, each with an empty child list.
+     */
+    suspend fun getCategoryList(promotionCode: String): List<SalePageCategory> {
+        val request = Android_getSalePageCategoryListQuery(
+            shopId,
+            Input.optional(promotionCode),
+            Input.optional(RetailStorePrefs.getInstance(context).locationId2),
+        )
+
+        val response = withContext(Dispatchers.IO) {
+            GraphQlQueryCdnContinuation(request).execute()
+        }
+        return response?.data?.shopCategoryList?.categoryList?.map { categories ->
+            SalePageCategory(
+                categories?.fragments?.salePageCategoryList?.name.orEmpty(),
+                categories?.fragments?.salePageCategoryList?.id ?: 0,
+                categories?.childList?.map { child ->
+                    SalePageCategory(
+                        child?.fragments?.salePageCategoryList?.name.orEmpty(),
+                        child?.fragments?.salePageCategoryList?.id ?: 0,
+                        emptyList()
+                    )
+                } ?: emptyList()
+            )
+        } ?: emptyList()
+    }
+
+    /**
+     * The category cache is filled once; a failed or empty response leaves it empty, so the next
+     * call tries again.
+     */
+    suspend fun getIsCuratorable(categoryId: Int): Boolean {
+        // Load the shop categories only when the cache is still empty
+        if (CategoryHolder.instance.categories.isEmpty()) {
+            WebApiClient.webCdnService
+                .getShopCategoryList(shopId)
+                .body()?.List
+                ?.let {
+                    CategoryHolder.instance.categories = it
+                }
+        }
+
+        // Category 0 is never curatorable.
+        return if (categoryId == 0) {
+            false
+        } else {
+            // A known parent category is not curatorable, a known leaf is, and an id absent from
+            // the cache counts as curatorable.
+            CategoryHolder.instance.categories.find {
+                it.categoryId == categoryId
+            }?.let {
+                it.isParent.not()
+            } ?: true
+        }
+    }
+
+    /**
+     * Always requests page 0 and uses the category id as the cache key; returns null when the
+     * response carries no data at all.
+     */
+    suspend fun getTelreMexInitial(pageSize: Int, params: TelreMexParams): TelreMexResult? {
+        val request = Android_getSalePageInit_v2Query(
+            shopId = shopId,
+            categoryId = params.categoryId,
+            orderBy = Input.optional(params.orderBy?.orderType ?: ""),
+            isCuratorable = Input.optional(params.isCuratorable),
+            pageNumber = 0,
+            pageSize = pageSize,
+            cacheKey = Input.optional(params.categoryId.toString()),
+            location = Input.optional(params.locationId),
+            serviceType = Input.optional(params.serviceType)
+        )
+
+        val response = withContext(Dispatchers.IO) {
+            GraphQlQueryCdnContinuation(request).execute()
+        }
+
+        return response?.data?.let { data ->
+            // The initial page needs both the layout and the category data
+            if (data.layoutTemplate == null || data.shopCategory == null) {
+                throw RuntimeException()
+            }
+
+            TelreMexResult(
+                promotionBannerList = data
+                    .shopCategory
+                    ?.promotionList
+                    ?.filterNotNull()
+                    ?.map {
+                        ShopCategoryPromotion(it.fragments.promotion)
+                    } ?: emptyList(),
+                layoutTemplateData = data
+                    .layoutTemplate
+                    ?.filterNotNull()
+                    ?.map {
+                        LayoutTemplateItem(it.fragments.layoutTemplateData)
+                    }
+                    ?.map {
+                        LayoutTemplateData(it)
+                    } ?: emptyList(),
+                categoryInfo = data
+                    .shopCategory
+                    ?.telreMex
+                    ?.fragments
+                    ?.telreMexResponse
+                    ?.let {
+                        TelreMex2(it)
+                    },
+                productCardAttribute = data.shopCategory?.productCardAttribute.let {
+                    when (it != null) {
+                        true -> {
+                            ProductCardAttribute(
+                                imgRatio = it.imgRatio ?: "1:1",
+                                isFavButtonVisible = it.isFavButtonVisible,
+                                isShoppingCartButtonVisible = it.isShoppingCartButtonVisible,
+                            )
+                        }
+
+                        false -> {
+                            ProductCardAttribute(
+                                imgRatio = "1:1",
+                                isFavButtonVisible = true,
+                                isShoppingCartButtonVisible = true,
+                            )
+                        }
+                    }
+                }
+            )
+        }
+    }
+
+    /**
+     * Later pages omit the layout and promotions and return only the products; missing data gives
+     * an empty list, which reads the same as an empty page.
+     */
+    suspend fun getSalePagePaging(pageNum: Int, pageSize: Int, params: TelreMexParams): List<SalePage2> {
+        val request = Android_getSalePagePagingQuery(
+            shopId,
+            params.categoryId,
+            Input.optional(params.orderBy?.orderType ?: ""),
+            Input.optional(params.isCuratorable),
+            pageNum,
+            pageSize,
+            Input.optional(params.locationId),
+            serviceType = Input.optional(params.serviceType)
+        )
+        val response = withContext(Dispatchers.IO) {
+            GraphQlQueryCdnContinuation(request).execute()
+        }
+
+        return response?.data?.let { data ->
+            data.shopCategory?.telreMex?.fragments?.telreMexResponse?.let {
+                TelreMex2(it).telreMex
+            }
+        } ?: emptyList()
+    }
+}

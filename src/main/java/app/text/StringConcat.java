@@ -1,0 +1,14 @@
+package app.text;
+
+public final class StringConcat {
+    /**
+     * Appends in order first, second, third, number, last; a null number is appended as "null".
+     */
+    public static StringBuilder concat(String first, String second, String third, Integer number, String last) {
+        return (new StringBuilder(first))
+                .append(second)
+                .append(third)
+                .append(number)
+                .append(last);
+    }
+}

@@ -1,0 +1,13 @@
+package app.text.span
+
+import android.widget.FrameLayout
+
+/**
+ * Supplies the layout params for a view.
+ */
+interface LayoutParamsProvider {
+    /**
+     * The layout params that should be applied to the view
+     */
+    fun getLayoutParams(): FrameLayout.LayoutParams
+}

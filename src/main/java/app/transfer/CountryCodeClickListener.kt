@@ -1,0 +1,16 @@
+package app.transfer
+
+import android.view.View
+import app.payment.model.CountryCode
+import com.torlanix.module.coupon.uiv2.transfer.view.PhoneInputView
+import coupon.transfer.CountrySelectionHandler
+
+/**
+ * Opens the country code picker for the phone input with the given list and selection handler.
+ */
+class CountryCodeClickListener(private val data: List<CountryCode>, private val phoneInput: PhoneInputView, private val onSelectCountryCode: CountrySelectionHandler) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        PhoneInputView.onCountryCodeClick(data, phoneInput, onSelectCountryCode)
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds a ConstraintLayout root with a title TextView, a LinearLayout content area and a footer
+ * TextView. The constructor takes them in that order.
+ */
+public final class TextLinearBinding implements ViewBinding {
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final TextView title;
+    @NonNull
+    public final LinearLayout content;
+    @NonNull
+    public final TextView footer;
+
+    public TextLinearBinding(@NonNull ConstraintLayout root,
+                             @NonNull TextView title,
+                             @NonNull LinearLayout content,
+                             @NonNull TextView footer) {
+        this.root = root;
+        this.title = title;
+        this.content = content;
+        this.footer = footer;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.ui.listeners
+
+import android.view.View
+import app.dialog2.BindCardPresenter
+import app.wallet.ui.finishWithResult
+import com.torlanix.main.WelcomeOfflineView
+import com.garravio.sdk.wallet.SmsVerifyDialogFragment
+
+/**
+ * Same type-keyed dispatch as ActionClickListener; any type other than 0 or 1 expects an
+ * SmsVerifyDialogFragment.
+ */
+class DialogClickListener(
+    val target: Any,
+    val type: Int,
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (type) {
+            0 -> (target as WelcomeOfflineView).onReconnectClick?.invoke()
+
+            1 -> (target as BindCardPresenter).let { presenter ->
+                    presenter.cellPhoneInfo.let({ cellPhoneInfo ->
+
+                    val haveProfile = !cellPhoneInfo.countryProfiles.isNullOrEmpty()
+                    // Binding needs both a non-empty country profile list and a chosen country.
+                    val haveCountry = cellPhoneInfo.selectedCountry != null
+
+                    if (haveProfile && haveCountry) {
+                        presenter.bindCard()
+                    } else {
+                        // Without a usable country, the confirm button stops taking clicks and the
+                        // phone info is reset rather than binding with partial data.
+                        presenter.confirmButton.setClickable(false)
+                        cellPhoneInfo.reset()
+                    }
+                })
+            }
+
+            else -> {
+                (target as SmsVerifyDialogFragment).let { dialogFragment ->
+                dialogFragment.dismiss()
+                // Taken after dismiss so the back-stack count is checked once the dialog has been
+                // dismissed.
+                val activity = dialogFragment.requireActivity()
+                // Close the hosting activity when nothing is left on its back stack
+                if (activity.supportFragmentManager.backStackEntryCount <= 0) {
+                    activity.finishWithResult()
+                }
+            }}
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.util
+
+import android.view.View
+import androidx.annotation.IdRes
+import androidx.fragment.app.Fragment
+
+internal class FragmentViewLookup(private val fragment: Fragment, @param:IdRes @field:IdRes private val viewId: Int) : Function0<View?> {
+    override fun invoke(): View {
+        // requireView throws if the fragment has no view yet or it was destroyed.
+        return fragment.requireView().findViewById<View>(viewId)
+    }
+}

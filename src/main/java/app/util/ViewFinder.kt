@@ -1,0 +1,37 @@
+package app.util
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.View
+import androidx.annotation.IdRes
+
+/**
+ * NONE mode skips locking, so these lazies are meant to be read from a single thread, normally the
+ * main one.
+ */
+internal fun findActivityView(@IdRes id: Int, activity: Activity): Lazy<View?> {
+    return lazy(mode = LazyThreadSafetyMode.NONE) {
+        activity.findViewById(id)
+    }
+}
+
+internal fun findViewByView(@IdRes id: Int, view: View): Lazy<View?> {
+    return lazy(mode = LazyThreadSafetyMode.NONE) {
+        view.findViewById(id)
+    }
+}
+
+/**
+ * The provider is called once, on first access, so the root view must exist by then.
+ */
+internal fun <T : View?> findViewByProvider(@IdRes id: Int, rootViewProvider: () -> View): Lazy<T?> {
+    return lazy(mode = LazyThreadSafetyMode.NONE) {
+        rootViewProvider().findViewById(id)
+    }
+}
+
+internal fun <T : View> findDialogView(dialog: Dialog, @IdRes id: Int): Lazy<T?> {
+    return lazy(mode = LazyThreadSafetyMode.NONE) {
+        dialog.findViewById(id)
+    }
+}

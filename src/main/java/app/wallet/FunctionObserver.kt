@@ -1,0 +1,31 @@
+package app.wallet
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Equality is based on the wrapped function, so two wrappers around the same lambda count as the
+ * same observer.
+ */
+internal class FunctionObserver<T> : Observer<T>, FunctionAdapter {
+
+    constructor(function: (T) -> Unit) {
+        this.function = function
+    }
+
+    private val function: (T) -> Unit
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun equals(other: Any?): Boolean {
+        return (other is Observer<*> && other is FunctionAdapter) && function == other.functionDelegate
+    }
+
+    override fun hashCode(): Int = function.hashCode()
+
+    override fun onChanged(value: T) {
+        function.invoke(value)
+    }
+
+}

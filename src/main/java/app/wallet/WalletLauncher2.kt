@@ -1,0 +1,25 @@
+package app.wallet
+
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import app.settings.AppConfig
+import app.wallet.ui.WalletResult
+
+interface WalletLauncher2 {
+    fun setOnResult(listener: ((WalletResult) -> Unit)?)
+    fun setOnFinished(listener: ((Boolean) -> Unit)?)
+    fun bind(owner: LifecycleOwner)
+    fun launch(type: WalletEvent, shouldVerify: Boolean, shouldWelcome: Boolean)
+    fun openRedirect(context: Context, redirectUrl: String)
+
+    object WalletLauncherDefaults {
+        // Verification is always on; the welcome step follows the feature flag at call time.
+        fun WalletLauncher2.launchWithDefaults(type: WalletEvent) {
+            launch(
+                type,
+                shouldVerify = true,
+                shouldWelcome = AppConfig.deviceConfig.features().wallet().isWalletWelcomeEnabled()
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.wallet.ui
+
+class CheckDoneHandler(val fragment: PasscodeSettingViewModel): () -> Unit {
+    /**
+     * Ends the check once result handling is finished.
+     */
+    override fun invoke() {
+        fragment.finishCheck()
+    }
+}

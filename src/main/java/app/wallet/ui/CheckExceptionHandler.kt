@@ -1,0 +1,10 @@
+package app.wallet.ui
+
+class CheckExceptionHandler(val fragment: PasscodeSettingViewModel): (Exception) -> Unit {
+    /**
+     * The exception is dropped; the check just ends with no error shown.
+     */
+    override fun invoke(it: Exception) {
+        fragment.finishCheck()
+    }
+}

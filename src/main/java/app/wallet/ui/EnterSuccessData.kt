@@ -1,0 +1,11 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.GrantData
+
+/**
+ * Grant may be null while the entered passcode is always present.
+ */
+internal data class EnterSuccessData(
+    val grant: GrantData?,
+    val passcode: String,
+)

@@ -1,0 +1,20 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.WalletViewModel
+import com.garravio.sdk.wallet.requestAccessTokenWithBody
+
+class GetThemeCoroutine(
+    private val savedViewModel: WalletViewModel
+) {
+    /**
+     * Sets loading before the request; handleResult gets the result, and only a success updates
+     * sourceState.
+     */
+    suspend fun execute() {
+        savedViewModel.isLoading.value = true
+        val result = requestAccessTokenWithBody { GetThemeCoroutine2(savedViewModel.repository)() }
+        savedViewModel.handleResult(result, SystemErrorMapper.instance) {
+            savedViewModel.sourceState.value = it
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.wallet.ui
+
+/**
+ * Suspends for the network call; call it from a coroutine.
+ */
+internal suspend fun getTheme(repository: WalletRepo) = repository.api.pspV2Api.getTheme()

@@ -1,0 +1,10 @@
+package app.wallet.ui;
+
+/**
+ * Delegates to a library helper, passing the seed, the string and the multiplier 31.
+ */
+public final class HashUtils2 {
+    public static int computeHash(int seed, String data) {
+        return androidx.compose.foundation.text.modifiers.b_2.a(data, seed, 31);
+    }
+}

@@ -1,0 +1,20 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.WalletLaunchMode
+
+class LaunchManageWalletLambda(
+    val launcherHolder: LocalePreferences,
+    val tokenValue: String,
+    val canSkip: Boolean,
+    val isVerify: Boolean,
+) : Function0<Unit> {
+
+    /**
+     * Opens wallet management with the given token and flags; launcher must already be registered.
+     */
+    override fun invoke() {
+        launcherHolder.launcher.launch(
+            WalletLaunchRequest(tokenValue, WalletLaunchMode.Manage, canSkip, isVerify)
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package app.wallet.ui;
+
+/**
+ * Marker interface with no members; NoOpMarker is the one implementation here.
+ */
+public interface Marker2 {
+}

@@ -1,0 +1,31 @@
+package app.wallet.ui
+
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * okAction runs when the error dialog is confirmed; the default does nothing, so the user stays on
+ * the screen.
+ */
+enum class PasscodeErrorType(
+    val okAction: (FragmentActivity) -> Unit = {}
+) {
+    /**
+     * 密碼設置無效
+     * */
+    PasscodeInvalid,
+
+    /**
+     * 密碼確認不一致
+     * */
+    PasscodeConfirmedIncorrect,
+
+    /**
+     * 用戶狀態不正確
+     * */
+    UserStatusIncorrect({ activity -> activity.onBackPressedDispatcher.onBackPressed() }),
+
+    /**
+     * 系統無法處理的例外
+     * */
+    UncaughtError({ activity -> activity.onBackPressedDispatcher.onBackPressed() })
+}

@@ -1,0 +1,42 @@
+package app.wallet.ui
+
+import android.os.Bundle
+import com.garravio.sdk.wallet.User
+import com.garravio.sdk.wallet.requestAccessToken
+
+class PasscodeSessionHandler(private val repo: WalletRepo, private val accessToken: String, private val user: User) :
+    PasscodeManagementSessionHandler {
+  /**
+   * Null until saveState runs; both passcode calls throw without it.
+   */
+  private var grantCode: String? = null
+  override fun getError(errorResult: String): PasscodeErrorType {
+    // Case-insensitive name match; unrecognised results become SystemError and then UncaughtError.
+    val errorCode = PasscodeErrorCode.values().firstOrNull {
+      it.name.equals(errorResult, true)
+    } ?: PasscodeErrorCode.SystemError
+    return when (errorCode) {
+      PasscodeErrorCode.UserStatusIncorrect -> PasscodeErrorType.UserStatusIncorrect
+      PasscodeErrorCode.PasscodeIncorrect -> PasscodeErrorType.PasscodeIncorrect
+      PasscodeErrorCode.PasscodeConfirmedIncorrect -> PasscodeErrorType.PasscodeConfirmedIncorrect
+      PasscodeErrorCode.PasscodeInvalid -> PasscodeErrorType.PasscodeInvalid
+      else -> PasscodeErrorType.UncaughtError
+    }
+  }
+  
+  override fun saveState(bundle: Bundle) {
+    // A bundle without "grantCode" throws immediately, so a missing grant fails at setup, not at
+    // the first request.
+    grantCode = bundle.getString("grantCode") ?: throw Exception("argument should have grant in it")
+  }
+  
+  override suspend fun userCheckPasscode(passcode: String): Any? {
+    val grantCode = requireNotNull(grantCode) { "should parse argument first to get grant" }
+    return requestAccessToken(UserCheckPasscodeCoroutine(repo, accessToken, user.uuid, passcode, grantCode))
+  }
+  
+  override suspend fun userUpdatePasscode(passcode: String): Any? {
+    val grantCode = requireNotNull(grantCode) { "should parse argument first to get grant" }
+    return requestAccessToken(UpdatePasscodeCoroutine(repo, accessToken, user.uuid, passcode, grantCode))
+  }
+}

@@ -1,0 +1,34 @@
+package app.wallet.ui
+
+class ResendVerificationCoroutine(
+    private val viewModel: VerificationViewModel<RequestBase, RequestBase>,
+    private val email: String
+) {
+    suspend operator fun invoke() {
+        // Every path below clears isLoading, so the loading state cannot get stuck.
+        viewModel.isLoading.value = true
+        val result = viewModel.useCase.sendVerificationCode(email)
+        viewModel.handleResult(
+            result = result,
+            error = { errorData ->
+                val error = viewModel.useCase.getVerificationStatus(errorData.body.code)
+                val state = viewModel.resendStateLiveData.value ?: viewModel.resendState
+                viewModel.events.value = error.errorDialogType
+                viewModel.resendStateLiveData.value = state.copy(restricted = error.isRestricted)
+                viewModel.isLoading.value = false
+            },
+            exception = { _ ->
+                val state = viewModel.resendStateLiveData.value ?: viewModel.resendState
+                viewModel.events.value = PasscodeDialogType.SystemError
+                viewModel.resendStateLiveData.value = state.copy(restricted = false)
+                viewModel.isLoading.value = false
+            },
+            success = {
+                viewModel.isLoading.value = false
+            },
+            saveState = { value ->
+                viewModel.resendRequest.value = value as RequestBase
+                viewModel.isLoading.value = false
+            })
+    }
+}

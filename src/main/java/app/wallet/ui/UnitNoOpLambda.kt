@@ -1,0 +1,8 @@
+package app.wallet.ui
+
+/**
+ * Callback that does nothing, for places that require a () -> Unit.
+ */
+object UnitNoOpLambda : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,40 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.BaseWalletViewModel
+
+suspend fun verifyCodeSuspend(
+    viewModel: VerificationViewModel<VerificationResult, VerificationResult>,
+    verificationId: String,
+    code: String
+) {
+    // Each of the result branches below clears the loading flag, so it never stays set after a
+    // result.
+    viewModel.isLoading.setValue(true)
+    val result = viewModel.useCase.verifyCode(verificationId, code)
+    BaseWalletViewModel.handleResult(
+            viewModel,
+            result,
+            { error ->
+                val verifyError = viewModel.useCase.mapError(error.body.code)
+                viewModel.events.setValue(verifyError.errorDialogType)
+                // Falls back to verifyState when the live data has no value yet; the non-null
+                // assertion throws if both are null.
+                val state = (viewModel.verifyStateLiveData.value ?: viewModel.verifyState)!!
+                // Only the error message of the current state is replaced
+                viewModel.verifyStateLiveData.setValue(state.copy(errorMessage = verifyError.errorMessageType))
+                viewModel.isLoading.setValue(false)
+            },
+            { error ->
+                viewModel.events.setValue(PasscodeDialogType.SystemError)
+                viewModel.isLoading.setValue(false)
+            },
+            block = {
+                viewModel.isLoading.setValue(false)
+            },
+            errorMapper = null,
+            { body ->
+                viewModel.verifyRequest.setValue(body)
+                viewModel.isLoading.setValue(false)
+            }
+    )
+}

@@ -1,0 +1,7 @@
+package app.wallet.ui;
+
+/**
+ * A marker interface. DefaultWalletAction is its shared implementation.
+ */
+public interface WalletAction {
+}

@@ -1,0 +1,7 @@
+package app.wallet.ui;
+
+/**
+ * A marker interface. DefaultWalletEvent implements it.
+ */
+public interface WalletEvent {
+}

@@ -1,0 +1,7 @@
+package app.wallet.ui
+
+/**
+ * Fetches pending payments for the given redeem code through the repo's API.
+ */
+internal suspend fun WalletRepo.pendingPaymentsCoroutine(redeemCode: String) =
+	apiProvider.getApi().getPendingPayments(redeemCode)

@@ -1,0 +1,7 @@
+package app.wallet.ui;
+
+/**
+ * A marker interface. DefaultWalletState implements it.
+ */
+public interface WalletState {
+}

@@ -1,0 +1,7 @@
+package app.wallet.ui;
+
+/**
+ * A marker interface with no members.
+ */
+public interface WalletSupport {
+}

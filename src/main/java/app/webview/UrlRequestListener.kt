@@ -1,0 +1,10 @@
+package app.webview
+
+import android.webkit.WebResourceRequest
+
+/**
+ * Callback receiving each web resource request.
+ */
+interface UrlRequestListener {
+    fun onRequest(request: WebResourceRequest)
+}

@@ -1,0 +1,5 @@
+package app.webview2
+
+internal object EmptyCallbackAlt: () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,8 @@
+package brand.info
+
+/**
+ * Extra listing flags for a sale page.
+ */
+data class SalePageListingAdditionalInfo(
+    val isLoyaltyPointExcluded: Boolean
+)

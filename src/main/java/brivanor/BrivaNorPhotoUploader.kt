@@ -1,0 +1,50 @@
+package brivanor
+
+import com.torlanix.base.api.AwsS3ApiClient
+import app.zenmetix.BrivanorDataStore
+import app.zenmetix.BrivanorState
+import app.member2.OpenCardV2StatusWrapper
+import app.types.GsonHolder
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+class BrivaNorPhotoUploader {
+
+    val dataSaver = BrivanorDataStore()
+    val statusHolder = BrivanorState()
+
+    /**
+     * Keeps the status in memory and persists it as JSON under a fixed key so the two stay in
+     * step.
+     */
+    fun saveOpenCardStatus(openCardV2StatusWrapper: OpenCardV2StatusWrapper) {
+        statusHolder.presentStatusSecond = openCardV2StatusWrapper
+        dataSaver.putStringValue(
+            "com.torlanix.brivanor.v2.memberzonedatasaver.opencardv2presentstatus",
+            GsonHolder.gson.toJson(openCardV2StatusWrapper)
+        )
+    }
+
+    suspend fun uploadPhotoWithFields(
+        url: String,
+        fields: Map<String, String>,
+        body: ByteArray
+    ): Any {
+        // The whole byte array is sent as JPEG, offset 0 through body.size.
+        val imageBody = body.toRequestBody(
+            "image/jpeg".toMediaTypeOrNull(),
+            0,
+            body.size
+        )
+        // LinkedHashMap keeps the fields in their given order, and "file" is put last; a field
+        // also named "file" is replaced by the image.
+        val map = LinkedHashMap<String, RequestBody>()
+        for ((key, value) in fields) {
+            map[key] = value.toRequestBody(MultipartBody.FORM)
+        }
+        map["file"] = imageBody
+        return AwsS3ApiClient.uploadPhoto(url, map)
+    }
+}

@@ -1,0 +1,215 @@
+package brivanor
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.api.ApiReturnCode
+import app.config2.FeatureType
+import app.errorcode.ErrorSerialFormat
+import app.errorhandling.ErrorHandler
+import app.level.LevelInfoState
+import app.lifecycle.gate.MutableLiveData2
+import app.member.MemberStore
+import app.member2.MemberEmptyHolderB
+import app.member2.MemberEmptyHolderC
+import app.member2.MemberEmptyHolderD
+import app.member2.MemberEmptyHolderE
+import app.member2.MemberEmptyHolderH
+import app.member2.MemberEmptyHolderL
+import app.member2.MemberEvent
+import app.member2.ShowApiError
+import app.member2.ShowPresentDialog
+import app.member2.ShowPresentErrorDialog
+import app.member2.ShowProgressBar
+import app.zenmetix.BrivanorState
+import app.navigation.ToastUtils
+import app.resource.AppContextHolder
+import app.settings.AppConfig
+import com.torlanix.base.retrofit.DisplayCodeException
+import com.torlanix.data.model.brivanor.BindingLineMemberResult
+import com.torlanix.data.model.brivanor.LineRegisterBindingEnable
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+
+class BrivaNorViewModel(memberHelper: MemberStore) : ViewModel() {
+    private val repo = BindLineMemberRepository()
+    /**
+     * These subjects are created lazily, the first time something accesses them.
+     */
+    private val lazyLineBindingSubject by lazy { MutableLiveData2<Any>() }
+    private val lazyMemberTierSubject by lazy { MutableLiveData2<Any>() }
+    private val lazyBrivaNorSubject by lazy { MutableLiveData2<ShowProgressBar>() }
+
+    val crmMemberTier = MutableLiveData<BrivanorState>()
+    val memberPersonalInfo = MutableLiveData<MemberEmptyHolderD>()
+    val memberCardInfo = MutableLiveData<MemberEmptyHolderC>()
+    val loyaltyPointInfo = MutableLiveData<ShowApiError>()
+    val memberLevelInfo = MutableLiveData<LevelInfoState>()
+    val memberBenefitInfo = MutableLiveData<MemberEmptyHolderB>()
+    val memberPointInfo = MutableLiveData<MemberEmptyHolderE>()
+    val memberCouponInfo = MutableLiveData<MemberEmptyHolderH>()
+    val memberOrderInfo = MutableLiveData<MemberEmptyHolderL>()
+    val brivaNorFlowResult = MutableLiveData2<ShowPresentDialog>()
+    val brivaNorFlowSteps = MutableLiveData2<ShowPresentErrorDialog>()
+    val memberPersonalInfoWrapper = MutableLiveData<MemberEvent>()
+    val isLoadingLineBinding = MutableLiveData<Boolean>()
+    val isLoadingBrivaNor = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<String>()
+    val lineBindingResult = MutableLiveData<BindingLineMemberResult>()
+    var appVersionName: String = ""
+    private val memberHelper = memberHelper
+
+    suspend fun buildBrivaNorFlow(): BrivaNorCombineFlow {
+        // Every remote flow has its own catch, so one failing request doesn't end the combined
+        // flow. The CRM-dependent entries switch to a placeholder flow when the CRM flag is off.
+        val flows = arrayOf<kotlinx.coroutines.flow.Flow<*>>(
+            flow(LocationTradesSummaryFlow(AppConfig.getMinAppVersion())).catch(MemberLocationTradesSummaryFlow(3)),
+            flow(MemberTierDescriptionFlow2(AppConfig.getMinAppVersion())).catch(MemberTierDescriptionFlow(3)),
+            flow(VipInfoFlowCollector(AppConfig.getMinAppVersion(), AppConfig.isFeatureEnabled(FeatureType.LocationMember))).catch(VipMemberFlowErrorHandler(this)),
+            flow(VipMemberDisplaySettingsFlow2(AppConfig.getMinAppVersion())).catch(VipMemberDisplaySettingsFlow(this)),
+            flow(BrivaNorSettingListFlow(AppConfig.getMinAppVersion())).catch(MemberSettingListFlowFunction(this)),
+            if (run {
+                // CRM flag stored in the shop contract settings
+                AppContextHolder.context.getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0)
+                    .getBoolean("com.torlanix.shopapp.iscrmenabled", false)
+            }) flow(CrmMemberTierFlow(AppConfig.getMinAppVersion())).catch(CrmMemberTierErrorHandler(this))
+            else flow(CrmMemberTierFlow2(2)),
+            flow(MemberInfoFlow(AppConfig.getMinAppVersion())).catch(MemberPersonalInfoFlow(3)),
+            flow(RefereeProfileFlow(AppConfig.getMinAppVersion())).catch(EmployeeReferralInfoFlow(3)),
+            flow(VipMemberCustomLinkSettingsFlow(AppConfig.getMinAppVersion())).catch(CustomLinkSettingsErrorFlow(this)),
+            flow(NonVipOpenCardPresentStatusFlow(AppConfig.getMinAppVersion(), ToastUtils.getAppVersionName())).catch(NonVipPresentFlow(this)),
+            flow(OpenCardPresentStatusFlow(AppConfig.getMinAppVersion(), ToastUtils.getAppVersionName())).catch(OpenCardPresentFlow(this)),
+            flow(BirthdayPresentStatusFlow(AppConfig.getMinAppVersion(), ToastUtils.getAppVersionName())).catch(BirthdayPresentFlow(this)),
+            flow(OpenCardValidationFlow(AppConfig.getMinAppVersion())).catch(OpenCardV2ValidationFlow(this)),
+            if (run {
+                // Same CRM flag as above. It is read again here, so the two conditional entries
+                // can disagree if the preference changes between the reads.
+                AppContextHolder.context.getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0)
+                    .getBoolean("com.torlanix.shopapp.iscrmenabled", false)
+            }) flow(CrmShopMemberCardInfoFlow(AppConfig.getMinAppVersion())).catch(MemberCardInfoErrorHandler(this))
+            else flow(CrmShopMemberCardFlow(2)),
+            flow(ShippingStatusForUserFlow(AppConfig.getMinAppVersion())).catch(ShippingStatusFlow(this)),
+            flow(MemberPresentWithPurchaseFlow(AppConfig.getMinAppVersion())).catch(MemberPresentWithPurchaseFlowLambda(this))
+        )
+        // The position of each flow in this array matters, since BrivaNorCombineFlow gets the
+        // array as it is.
+        return BrivaNorCombineFlow(flows, this)
+    }
+
+    suspend fun callBrivaNorDataAPIStep2(): kotlinx.coroutines.flow.Flow<*> {
+        val basicInfoFlow: kotlinx.coroutines.flow.Flow<Any?> = 
+            flow(StampPointDataFlow(AppConfig.getMinAppVersion()))
+                .catch(StampPointInfoFlow(3))
+        
+        val cardInfoFlow: kotlinx.coroutines.flow.Flow<Any?> = 
+            if (!AppConfig.isMemberPrivacyFlag()) {
+                flow(MembershipCardMetaFlow(2))
+            } else {
+                flow(MemberCardMetaFlow(2)).catch(MembershipCardMetaErrorHandler(3))
+            }
+        
+        // Step 2 reads results that step 1 left in repo.state, so it has to run after
+        // buildBrivaNorFlow's flows have produced data.
+        val memberData = repo.state.memberPersonalInfoWrapper
+        val memberCode: String? = memberData.memberDefaultCard?.code
+        
+        val crmFlow: kotlinx.coroutines.flow.Flow<Any?> = 
+            if (AppConfig.isMemberPrivacyFlag() && memberCode != null) {
+                flow(listOf(memberCode).let { codes: kotlin.collections.List<kotlin.String> ->
+                    FetchMemberCardsDetailCoroutine(codes)
+                }).catch(MemberCardsDetailErrorFlow(3))
+            } else {
+                flow(MemberCardsDetailFlow(2))
+            }
+        
+        // The CRM flag defaults to false when the preference hasn't been written.
+        val crmEnabled = AppContextHolder.context.getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0)
+            .getBoolean("com.torlanix.shopapp.iscrmenabled", false)
+        val crmState = repo.state.crmMemberTierData
+        // CRM promotions are fetched only when CRM is enabled, tier data exists and its return
+        // code isn't API0003. Otherwise a fixed placeholder flow stands in, so the `!!` on Data
+        // below can't fail.
+        val promotionFlow = if (!crmEnabled || crmState?.Data == null || ApiReturnCode.API0003.toString() == crmState.ReturnCode) {
+            flow(PromotionListFlow2(2))
+        } else {
+            flow(ShopPromotionDiscountFlow(
+                AppConfig.getMinAppVersion(),
+                AppConfig.MAX_PAGE_SIZE,
+                "Newest",
+                0,
+                30,
+                "All",
+                "AndroidApp",
+                crmState.Data!!.MemberCardId
+            )).catch(PromotionListFlow(this))
+        }
+        
+        val loyaltyFlow: kotlinx.coroutines.flow.Flow<Any?> = 
+            if (repo.state.getVipMemberDisplaySettings().Data.IsShowLoyaltyPointInfo) {
+                flow(LoyaltyPointsFlow(AppConfig.getMinAppVersion())).catch(LoyaltyPointsFlowCreator(3))
+            } else {
+                flow(LoyaltyPointsFlow2(2))
+            }
+        
+        
+        // combine waits for every one of the five flows to emit at least once before
+        // BrivaNorStep2Collector sees any values. A flow that never emits holds back the whole
+        // step.
+        return combine(
+            basicInfoFlow,
+            cardInfoFlow,
+            crmFlow,
+            promotionFlow,
+            loyaltyFlow,
+            BrivaNorStep2Collector(memberData, this)
+        )
+    }
+
+    fun createDisplayCodeException(
+        host: ErrorSerialFormat.ServiceHost,
+        apiCode: String
+    ): DisplayCodeException {
+        // The third serial component is always "99" for errors built here.
+        val serial = ErrorSerialFormat.buildSerial(
+            host,
+            apiCode,
+            "99",
+            ErrorSerialFormat.PageType.BrivaNor
+        )
+        return DisplayCodeException(serial)
+    }
+
+    fun getBrivaNorSubject(): MutableLiveData2<ShowProgressBar> =
+        lazyBrivaNorSubject
+    
+    fun triggerLineBindingFlow() {
+        viewModelScope.launch {
+            try {
+                flow(LineBindingEnableFlow(AppConfig.getMinAppVersion()))
+                    .collect(object : FlowCollector<LineRegisterBindingEnable> {
+                        override suspend fun emit(enable: LineRegisterBindingEnable) {
+                            // Only API0001 takes its value from the response. API0002 and every
+                            // other code set the flag to false.
+                            when (enable.returnCode) {
+                                ApiReturnCode.API0001.toString() -> {
+                                    isLoadingLineBinding.value = enable.data
+                                }
+                                ApiReturnCode.API0002.toString() -> {
+                                    isLoadingLineBinding.value = false
+                                }
+                                else -> {
+                                    isLoadingLineBinding.value = false
+                                }
+                            }
+                        }
+                    })
+            } catch (e: Throwable) {
+                ErrorHandler.handleError(e)
+                isLoadingLineBinding.value = false
+            }
+        }
+    }
+}

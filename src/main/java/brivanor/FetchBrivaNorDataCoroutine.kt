@@ -1,0 +1,46 @@
+package brivanor
+
+import app.api.continuation.WebApiClient
+import app.member2.ShowApiError
+import app.member2.ShowProgressBar
+import app.errorhandling.ErrorHandler
+import app.livedata.refreshLiveData
+import kotlinx.coroutines.flow.collect
+
+class FetchBrivaNorDataCoroutine(
+    private val showErrorToast: Boolean,
+    private val viewModel: BrivaNorViewModelV3
+) {
+    suspend fun run() {
+        val vm = viewModel
+        try {
+            vm.progress().postValue(ShowProgressBar(true))
+            val webApiService = WebApiClient.webApiService
+            val response = webApiService.getIsPhantomMember()
+            val isPhantomMember = response?.body()?.Data
+
+            // A missing body or Data is treated as an API error.
+            if (isPhantomMember == null) {
+                vm.errorEvent.postValue(ShowApiError(true))
+            } else if (isPhantomMember == true) {
+                // Phantom members only refresh card info and skip the member zone flows.
+                vm.memberCardInfo.refreshLiveData()
+            } else {
+                val outerFlow = vm.buildBrivaNorFlow()
+                // The outer flow is fully collected before the member zone subject is collected.
+                outerFlow.collect()
+                vm.getBrivaNorSubject().collect(VipMemberFlowCollector(vm))
+            }
+        } catch (e: Throwable) {
+            // Any failure always posts an API error; the toast-style handling runs only when
+            // requested.
+            if (showErrorToast) {
+                ErrorHandler.handleError(e)
+            }
+            vm.errorEvent.postValue(ShowApiError(true))
+        } finally {
+            // The progress bar is hidden on every path, including errors.
+            vm.progress().postValue(ShowProgressBar(false))
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package brivanor
+
+import com.torlanix.data.model.brivanor.MemberLocationTradesSummaryRoot
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+
+internal class MemberLocationTradesSummaryFlow {
+
+    /**
+     * The cause is unused; the inner flow is created but never collected, so no default summary
+     * reaches the collector.
+     */
+    suspend operator fun invoke(collector: FlowCollector<Any?>, cause: Throwable) {
+        // The fallback flow is only built, never collected, so nothing is emitted
+        flow<MemberLocationTradesSummaryRoot?> {
+            MemberLocationTradesSummaryEmitter().invoke(this)
+        }
+    }
+
+    private class MemberLocationTradesSummaryEmitter {
+
+        suspend operator fun invoke(collector: FlowCollector<MemberLocationTradesSummaryRoot?>) {
+            collector.emit(MemberLocationTradesSummaryRoot())
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package brivanor
+
+/**
+ * These are the choices PhotoOptionHandler handles for the member photo.
+ */
+enum class PhotoOption { Camera, Gallery, Delete }

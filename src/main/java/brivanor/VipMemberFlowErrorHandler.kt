@@ -1,0 +1,14 @@
+package brivanor
+
+import app.errorcode.ErrorSerialFormat
+
+internal class VipMemberFlowErrorHandler(private val viewModel: BrivaNorViewModelV3) {
+    /**
+     * Return type Nothing means callers can use this as an expression that never completes
+     * normally.
+     */
+    operator fun invoke(): Nothing = throw viewModel.createDisplayCodeException(
+        serviceHost = ErrorSerialFormat.ServiceHost.ApiServer,
+        errorId = "001"
+    )
+}

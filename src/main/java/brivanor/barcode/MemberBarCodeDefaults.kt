@@ -1,0 +1,6 @@
+package brivanor.barcode
+
+/**
+ * Marker value with no state, used as a trigger argument.
+ */
+object MemberBarCodeDefaults

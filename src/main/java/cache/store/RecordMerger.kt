@@ -1,0 +1,11 @@
+package cache.store
+
+import app.header.HeaderConfig
+import store.Record
+
+/**
+ * Merges records into a store and returns the keys that changed, for change notifications.
+ */
+interface RecordMerger {
+    fun mergeRecords(recordCollection: Collection<Record>, cacheHeaders: HeaderConfig): Set<String>
+}

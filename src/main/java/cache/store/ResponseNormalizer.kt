@@ -1,0 +1,50 @@
+package cache.store
+
+import b0.Operation
+import b0.ResponseField
+import d0.ResponseWriter
+import store.Record
+import store.RecordCache
+import kotlin.jvm.JvmField
+
+/**
+ * Base for writers that turn a resolved response into cache records and collect the keys they
+ * touch.
+ */
+@Suppress("RemoveExplicitTypeArguments")
+abstract class ResponseNormalizer<R> : ResponseWriter<R> {
+    protected var dataCollector: RecordCache = RecordCache()
+
+    protected val dependentKeys: MutableSet<String> = mutableSetOf()
+
+    /**
+     * Called once before an operation's response is walked, so per-operation state can be reset.
+     */
+    abstract fun willResolve(operation: Operation<*, *, *>)
+
+    abstract fun records(): Collection<Record>
+
+    abstract fun dependentKeys(): Set<String>
+
+    /**
+     * EMPTY ignores every resolve callback and always reports no records and no dependent keys, so
+     * one shared instance can stand in wherever normalizing is not wanted.
+     */
+    companion object {
+        @JvmField
+        val EMPTY: ResponseNormalizer<Any> = object : ResponseNormalizer<Any>() {
+            override fun willResolve(operation: Operation<*, *, *>) = Unit
+            override fun willResolveObject(objectField: ResponseField, objectSource: Any?) = Unit
+            override fun willResolveField(field: ResponseField, variables: Operation.Variables) = Unit
+            override fun didResolveList(array: List<*>) = Unit
+            override fun didResolveScalar(value: Any?) = Unit
+            override fun didResolveField(field: ResponseField, variables: Operation.Variables) = Unit
+            override fun didResolveObject(objectField: ResponseField, objectSource: Any?) = Unit
+            override fun willResolveElement(atIndex: Int) = Unit
+            override fun didResolveElement() = Unit
+            override fun didResolveNull() = Unit
+            override fun dependentKeys() = setOf<String>()
+            override fun records() = emptyList<Record>()
+        }
+    }
+}

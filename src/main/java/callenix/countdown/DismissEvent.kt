@@ -1,0 +1,6 @@
+package callenix.countdown
+
+/**
+ * Signals that the popup should be dismissed.
+ */
+object DismissEvent

@@ -1,0 +1,6 @@
+package callenix.countdown
+
+/**
+ * Signals that the timer should show and the countdown start.
+ */
+object ShowTimerEvent

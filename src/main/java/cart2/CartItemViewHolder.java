@@ -1,0 +1,32 @@
+package cart2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.recommendation.RecommendationAdapter2;
+
+public final class CartItemViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * Left unset by the constructor; it must be assigned before any CartItemClickListener built on
+     * this holder is clicked.
+     */
+    public RecommendationAdapter2.OnItemClickListener listener;
+    public TextView price;
+    public ImageView image;
+    public ImageView icon;
+    public TextView name;
+    public TextView subtitle;
+    public View divider;
+
+
+
+    /**
+     * The view fields start null and must be filled from the item view before binding reads them.
+     */
+    public CartItemViewHolder(View view) {
+        super(view);
+    }
+}

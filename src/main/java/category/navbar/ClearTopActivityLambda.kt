@@ -1,0 +1,15 @@
+package category.navbar
+
+import android.content.Intent
+
+import wh.ActivityScope
+
+/**
+ * Adds FLAG_ACTIVITY_CLEAR_TOP, so an existing target activity comes to front and the activities
+ * above it are closed.
+ */
+object ClearTopActivityLambda : (ActivityScope) -> Unit {
+    override fun invoke(activityScope: ActivityScope) {
+        activityScope.flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+    }
+}

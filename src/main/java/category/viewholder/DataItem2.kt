@@ -1,0 +1,14 @@
+package category.viewholder
+
+import app.miredor.ProductCardEntity
+
+/**
+ * Wraps one product card as list content.
+ */
+internal class DataItem2(override val data: ProductCardEntity) : CarouselContent<ProductCardEntity> {
+    /**
+     * Always 0, for every product.
+     */
+    override val type: Int
+        get() = 0
+}

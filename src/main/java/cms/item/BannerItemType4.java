@@ -1,0 +1,17 @@
+package cms.item;
+
+import com.torlanix.data.model.cms.model.data.CmsBanner;
+
+/**
+ * Type value 4 identifies this banner layout.
+ */
+public final class BannerItemType4 implements ViewItem<CmsBanner> {
+    public CmsBanner banner;
+
+    @Override
+    public int getType() {
+        return TYPE;
+    }
+
+    public static final int TYPE = 4;
+}

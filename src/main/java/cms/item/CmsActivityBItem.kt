@@ -1,0 +1,17 @@
+package cms.item
+
+import com.torlanix.data.model.cms.model.data.CmsActivityB
+import com.torlanix.data.model.cms.model.data.CmsTitle
+
+/**
+ * Pairs an activity B module with its section title.
+ */
+class CmsActivityBItem(val title: CmsTitle,
+                       val activityB: CmsActivityB) : ViewItem<CmsActivityB> {
+
+    /**
+     * Type code 11; unique among item codes.
+     */
+    override val type: Int
+        get() = 11
+}

@@ -1,0 +1,37 @@
+package com.garravio.sdk.wallet
+
+import android.os.Bundle
+import app.wallet.ui.NavigationMode
+import app.wallet.ui.navigateToFragment
+import socialsignin.showDialogSafely
+
+/**
+ * Opens card binding: the web card form when no extra bind providers exist, otherwise a sheet to
+ * choose a provider.
+ */
+class AddCardAction(private val fragment: ConfirmToPayFragment):Function0<Unit> {
+    override fun invoke() {
+        val payViewModel = fragment.payViewModel
+        val extraCardBindProviders = payViewModel.value.cardState.value
+            ?.paymentMethodSetting?.extraCardBindProviders
+
+        // A null payment setting or card state counts as no extra providers.
+        if (extraCardBindProviders.isNullOrEmpty()) {
+            navigateToFragment(
+                activity = fragment.requireActivity(),
+                fragment = AddCreditCardFragment(),
+                data = Bundle().apply {
+                    // The form page loads the URL passed as "param3".
+                    putString("param3", payViewModel.value.getCreditCardUrl())
+                },
+                mode = NavigationMode.AddStack
+            )
+        } else {
+            showDialogSafely(
+                AddCreditCardBottomSheetFragment(),
+                fragment.requireActivity().supportFragmentManager,
+                "add.credit.card"
+            )
+        }
+    }
+}

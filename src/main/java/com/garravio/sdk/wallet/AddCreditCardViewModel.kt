@@ -1,0 +1,154 @@
+package com.garravio.sdk.wallet
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.garravio.sdk.wallet.data.bundles.UserBundlesAdapter
+
+import kotlinx.coroutines.launch
+
+import app.wallet.ui.WalletInfo
+import app.wallet.ui.WalletInitialData
+import app.wallet.ui.WalletRepo
+import app.wallet.ui.WalletStatusBarTheme
+import app.wallet.ui.LoginResultCode
+import app.wallet.ui.RequestBase
+
+/**
+ * Screen state holder for adding a credit card; combines theme, settings and user status into one
+ * initial-data stream.
+ */
+internal class AddCreditCardViewModel(config: WalletInfo?, val repository: WalletRepo) : ViewModel() {
+    companion object {
+        // Runs only once status, theme and settings have all arrived; in check mode it only reports the user status.
+        fun whenReady(vm: AddCreditCardViewModel, doNext: () -> Unit) {
+            if (vm.statusState.value != null && vm.sourceState.value != null && vm.cardState.value != null) {
+                if (vm.config.page == WalletPage.Check) {
+                    vm.actionEvent.value =
+                        if (vm.statusState.value == UserStatus.Active) ActionHolder.UserActive else ActionHolder.UserNotActive
+                } else {
+                    doNext()
+                }
+            }
+        }
+
+        fun createAdapter(): eq.s_2<User> {
+            val builder = eq.c0_2.a_2()
+            builder.b(UserBundlesAdapter())
+            builder.a(gq.b_2())
+            return eq.c0_2(builder).a(User::class.java)
+        }
+    }
+
+    /**
+     * Set only by applySession; stays null until a session is applied.
+     */
+    private var card: User? = null
+    private var token: String? = null
+    val config: WalletInfo
+
+    val errorState = MutableLiveData<TokenError>()
+    val errorType = MutableLiveData<LoginResultCode>()
+    val sourceState = MutableLiveData<ThemeData>()
+    val cardState = MutableLiveData<SettingsResponse>()
+    val statusState = MutableLiveData<UserStatus>()
+    val isReady = MutableLiveData<Boolean>()
+    val actionEvent = MutableLiveData<ActionHolder>()
+    val isLoading = MutableLiveData<Boolean>()
+
+    val navigation = MutableLiveData<WalletStatusBarTheme>()
+    val progress = MutableLiveData<Float>()
+
+    /**
+     * Each source re-checks readiness, so nothing is emitted until all three inputs are non-null,
+     * whichever arrives last.
+     */
+    val combined = MediatorLiveData<WalletInitialData>().apply {
+        addSource(sourceState) { theme ->
+            whenReady(this@AddCreditCardViewModel) {
+                value = combinedStateUpdater(
+                    vm = this@AddCreditCardViewModel,
+                    source = theme,
+                    config = this@AddCreditCardViewModel.config
+                )
+            }
+        }
+        addSource(statusState) { status ->
+            whenReady(this@AddCreditCardViewModel) {
+                value = summaryUpdater(
+                    status = status,
+                    vm = this@AddCreditCardViewModel
+                )
+            }
+        }
+        // The settings value itself is ignored here; liveDataUpdater reads state straight from the
+        // view model.
+        addSource(cardState) { _ ->
+            whenReady(this@AddCreditCardViewModel) {
+                value = liveDataUpdater(this@AddCreditCardViewModel)
+            }
+        }
+    }
+
+    /**
+     * Theme and settings are fetched concurrently; their results land through the repository
+     * calling back into this view model.
+     */
+    init {
+        viewModelScope.launch { repository.getTheme(this@AddCreditCardViewModel) }
+        viewModelScope.launch { repository.getSettings(this@AddCreditCardViewModel) }
+
+        // Without a config the screen falls back to check mode and reports a system error.
+        if (config == null) {
+            // Assigned in init, so config is always non-null after construction even when none was
+            // passed.
+            this.config = WalletInfo("", WalletPage.Check, true, false)
+            errorType.value = LoginResultCode.SystemError
+        } else {
+            this.config = config
+        }
+    }
+
+    fun applySession(multipass: MultipassData) {
+        card = multipass.user
+        token = multipass.accessToken
+        // Setting status can trigger the combined stream, so the user and token are stored first.
+        statusState.value = UserStatus.from(card?.status)
+    }
+
+    /**
+     * Returns an empty string rather than null when no session has been applied.
+     */
+    fun getToken(): String = token ?: ""
+
+    fun getCreditCardUrl(): String = "${repository.domain}wallet/credit-card"
+
+    /**
+     * Never returns null; a User built from null stands in before a session exists.
+     */
+    fun getCard() = card ?: User(null)
+
+    fun <T : RequestBase> handleResult(
+        result: Result<T>,
+        errorMessage: (
+            errorBody: String,
+        ) -> LoginResultCode,
+        data: (data: T) -> Unit,
+    ) {
+        when (result) {
+            is Result.Success -> {
+                data(result.data)
+                // A successful response carrying a token replaces the stored one, after the data
+                // callback has run with the old token.
+                result.data.token?.apply { token = this }
+            }
+            is Result.Fail -> errorType.value = errorMessage(result.errorData.body.code)
+            is Result.SharedFail -> errorState.value = result.sharedErrorCode
+            is Result.Error -> errorType.value = LoginResultCode.SystemError
+        }
+        // Runs for every result branch, so loading always ends whatever the outcome.
+        isLoading.value = false
+    }
+}

@@ -1,0 +1,27 @@
+package com.garravio.sdk.wallet
+
+import app.wallet.ui.EmptyLambda
+import app.wallet.ui.WalletSessionViewModel
+
+/**
+ * Fetches the card entry for credit cards, using the given token.
+ */
+internal suspend fun WalletSessionViewModel.CardEntryCoroutine(stub: String) {
+    val result =
+        repo.getCardEntry(
+            authHeader = accessToken,
+            walletUid = user.uuid,
+            paymentMethod = "CreditCard",
+            token = stub,
+        )
+    // Success does nothing here; on failure the error's redirect URL is published through
+    // errorMessage.
+    runWalletCall(
+        call = result,
+        errorMapper = { WalletErrorType.fromCode(PaymentErrorCode.from(it)) },
+        onSuccess = EmptyLambda,
+        onFailure = {
+            errorMessage.value = it.redirectUrl
+        }
+    )
+}

@@ -1,0 +1,13 @@
+package com.garravio.sdk.wallet
+
+object ErrorCodeMapper {
+  val MAPPER = { s: String ->
+    when (ErrorCode.entries.firstOrNull() { i -> i.name.equals(s, ignoreCase = true) }  ?: ErrorCode.SystemError) {
+      ErrorCode.RevokeCoBrandCardBindFail,
+      ErrorCode.GrantIncorrect -> WalletError.SystemTempError
+      ErrorCode.NotFound,
+      -> WalletError.SystemError
+      else -> WalletError.SystemFatalError
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.garravio.sdk.wallet
+
+import app.wallet.ui.DefaultCardItem
+import app.wallet.ui.PaymentMethodDetailFetcher
+import app.wallet.ui.PaymentState
+
+/**
+ * Loads the instalment options of [defaultCardItem] and updates the payment method list.
+ */
+suspend fun LaunchTransactionCoroutine(viewModel: ConfirmToPayViewModel, defaultCardItem: DefaultCardItem, lan: String, validMethod: List<PaymentState>, showInstalments: Boolean) {
+    // The flag is set before the request and cleared by InstalmentsLoadedHandler.
+    viewModel.loadingFlag.value = true
+    // The fetcher runs under requestAccessTokenWithBody with the user, card id and language.
+    val result = requestAccessTokenWithBody(PaymentMethodDetailFetcher(viewModel.repo, viewModel.accessToken, viewModel.user.uuid, defaultCardItem.id, lan))
+    val lambda1 = InstalmentsSuccessHandler(viewModel)
+    val lambda2 = InstalmentsErrorHandler(viewModel)
+    val lambda4 = InstalmentsLoadedHandler(viewModel)
+    val lambda5 = InstalmentDetailsApplier(validMethod, viewModel, showInstalments, defaultCardItem)
+    // The fourth handler slot is passed as null.
+    viewModel.handleResult(result, lambda1, lambda2, null, lambda4, lambda5)
+}

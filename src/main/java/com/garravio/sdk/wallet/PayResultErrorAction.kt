@@ -1,0 +1,13 @@
+package com.garravio.sdk.wallet
+
+import androidx.fragment.app.FragmentActivity
+import payment2.finishWithResult
+
+/**
+ * Closes the activity and reports BlurNotifyEvent.PayResultError as its result.
+ */
+object PayResultErrorAction : (FragmentActivity) -> Unit {
+    override fun invoke(activity: FragmentActivity) {
+        activity.finishWithResult(BlurNotifyEvent.PayResultError)
+    }
+}

@@ -1,0 +1,13 @@
+package com.garravio.sdk.wallet
+
+import app.wallet.ui.PasscodeDialogType
+import payment2.showVerifyError
+
+class ShowDialogAction(private val owner: DialogHostFragment) : (PasscodeDialogType) -> Unit {
+    override fun invoke(dialogType: PasscodeDialogType) {
+        // requireActivity throws IllegalStateException if the owner fragment is not attached when
+        // this is invoked.
+        val context = owner.requireActivity()
+        context.showVerifyError(dialogType)
+    }
+}

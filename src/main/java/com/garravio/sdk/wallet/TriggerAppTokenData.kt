@@ -1,0 +1,12 @@
+package com.garravio.sdk.wallet
+
+import com.squareup.moshi.Json
+import payment2.TokenData
+
+/**
+ * Token payload whose JSON key is "accessToken".
+ */
+data class TriggerAppTokenData(
+  @Json(name = "accessToken")
+  var accessToken: String
+) : TokenData

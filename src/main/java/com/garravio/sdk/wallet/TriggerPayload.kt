@@ -1,0 +1,13 @@
+package com.garravio.sdk.wallet
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.wallet.ui.WalletCallbacks
+import com.squareup.moshi.Json
+
+@StabilityInferred(parameters = 0)
+internal data class TriggerPayload(
+    @Json(name = "eventType")
+    val eventType: String,
+    @Json(name = "data")
+    val data: WalletCallbacks?
+)

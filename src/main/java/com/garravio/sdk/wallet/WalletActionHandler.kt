@@ -1,0 +1,13 @@
+package com.garravio.sdk.wallet
+
+import app.wallet.ui.PasscodeDialogType
+import payment2.showVerifyError
+
+/**
+ * Forwards passcode dialog types to the activity as its verify error display.
+ */
+class WalletActionHandler(val activity: WalletActivity) : Function1<PasscodeDialogType, Unit> {
+    override fun invoke(it: PasscodeDialogType) {
+        activity.showVerifyError(it)
+    }
+}

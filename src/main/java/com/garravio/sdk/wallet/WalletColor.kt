@@ -1,0 +1,12 @@
+package com.garravio.sdk.wallet
+
+import com.squareup.moshi.Json
+
+/**
+ * Defaults are hex strings accepted by Color.parseColor, used when the server omits colors.
+ */
+data class WalletColor(
+    @Json(name = "primaryColor") val primaryColor: String = "#333333",
+    @Json(name = "minorColor") val minorColor: String = "#ffffff",
+    @Json(name = "highlightColor") val highlightColor: String = "#ff5353"
+)

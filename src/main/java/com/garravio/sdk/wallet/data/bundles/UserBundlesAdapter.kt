@@ -1,0 +1,61 @@
+package com.garravio.sdk.wallet.data.bundles
+
+import app.wallet.ui.DefaultWalletAction
+import com.garravio.sdk.wallet.BundleData
+import com.garravio.sdk.wallet.MembershipCardBundleData
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.Moshi
+import gq.b_2
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Moshi adapter that turns a raw JSON map into BundleData and back; it never throws while reading.
+ */
+class UserBundlesAdapter {
+    @JvmField
+    val moshi = Moshi.Builder().add(b_2()).build()
+
+    @Suppress("UNCHECKED_CAST")
+    @FromJson
+    fun fromJson(json: Map<String, Any>): BundleData {
+        return try {
+            val type = (json["type"] as? String).orEmpty()
+            val value = (json["value"] as? String).orEmpty()
+            val details = json["details"]
+            // Case-insensitive match, so "membershipcard" and "MemberShipCard" both select
+            // MemberShipCard; an empty or unknown type gives null.
+            val bundleTypeEnum =  BundleType.values().firstOrNull { it.name.equals(type, true) }
+            val bundleData = when (bundleTypeEnum) {
+                BundleType.MemberShipCard -> moshi.adapter(MembershipCardBundleData::class.java).fromJsonValue(details)
+                else -> null
+            }
+            // The original type string is kept even when it matched no enum value; missing details
+            // fall back to DefaultWalletAction.
+            BundleData(type, value, bundleData ?: DefaultWalletAction)
+        } catch (e: Exception) {
+            // Any parse failure yields an empty bundle instead of an exception.
+            BundleData("", "", DefaultWalletAction)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @ToJson
+    @Throws(JSONException::class)
+    fun toJson(bundleData: BundleData): Map<String, Any> = bundleData.run {
+        // Unlike fromJson this match is exact and case-sensitive, and the cast throws if data is
+        // not a MembershipCardBundleData.
+        val details = if (type == "MemberShipCard") moshi.adapter(MembershipCardBundleData::class.java).toJsonValue(data as MembershipCardBundleData) else null
+        // Only JSONObject details are copied into the output map
+        val detailsMap = LinkedHashMap<String, Any>()
+        if (details is JSONObject) {
+            details.keys().forEach { key -> detailsMap[key] = details.get(key) }
+        }
+        mapOf(
+            "type" to type,
+            "value" to value,
+            "details" to detailsMap
+        )
+    }
+}

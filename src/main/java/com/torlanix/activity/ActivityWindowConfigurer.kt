@@ -1,0 +1,10 @@
+package com.torlanix.activity
+
+import launch.ActivityScope
+
+internal object ActivityWindowConfigurer : (ActivityScope) -> Unit {
+    override fun invoke(activity: ActivityScope) {
+        // The same launch flags as ActivityFlagsConfigurer.
+        activity.setFlags(8519680)
+    }
+}

@@ -1,0 +1,221 @@
+package com.torlanix.brivanor.v3.cardmanager
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.lifecycle.gate.MutableLiveData2
+import liveevent.postEvent
+import app.brivanor.cardmanager.MemberCardDataLoader
+import membercard.MemberCardManagerRepo
+import app.brivanor.cardmanager.ShowBindMemberCardSuccessPopupEvent
+import app.brivanor.cardmanager.ShowErrorMessageEvent
+import app.brivanor.cardmanager.ShowProgressbar
+import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
+import com.torlanix.data.model.brivanor.MembershipCardOperationType
+import com.torlanix.data.model.brivanor.MembershipCardOperationValidateRule
+import kotlinx.coroutines.launch
+
+class MembershipCardViewModel(
+    private val repository: MemberCardManagerRepo
+) : ViewModel() {
+
+    /**
+     * Each holder is created on first access through its lazy delegate, so unused streams are
+     * never allocated.
+     */
+    private val messageLiveData = lazy {
+        MutableLiveData2<ShowProgressbar>()
+    }
+    private val resultLiveData = lazy {
+        MutableLiveData2<ShowErrorMessageEvent>()
+    }
+    private val dialogLiveData = lazy {
+        MutableLiveData2<Any>()
+    }
+    private val invalidActionLiveData = lazy {
+        MutableLiveData2<Any>()
+    }
+    private val progressLiveData = lazy {
+        MutableLiveData2<Any>()
+    }
+    private val cardDetailLiveData = lazy {
+        MutableLiveData2<Any>()
+    }
+    private val refreshLiveData = lazy {
+        MutableLiveData2<Any>()
+    }
+    private val errorLiveData = lazy {
+        MutableLiveData2<Any>()
+    }
+    private val successLiveData = lazy {
+        MutableLiveData2<Any>()
+    }
+
+    private val navigationLiveData = lazy {
+        MutableLiveData2<Any>()
+    }
+    private val toastLiveData = lazy {
+        MutableLiveData2<Any>()
+    }
+    private val pointsLiveData = lazy {
+        MutableLiveData2<Any>()
+    }
+    private val passwordLiveData = lazy {
+        MutableLiveData2<Any>()
+    }
+
+    private val loadingLiveData = lazy {
+        MutableLiveData2<Any>()
+    }
+    private val cancelLiveData = lazy {
+        MutableLiveData2<Any>()
+    }
+    private val cardListLiveData = lazy {
+        MutableLiveData2<List<MemberCard2>?>()
+    }
+
+    fun handleBindingResult() {
+        repository.cachedKey?.let { bindingResultKey ->
+
+            val operationWrapper =
+                getOperationWrapper(MembershipCardOperationType.Binding)
+
+            val isPointTransferAllowed =
+                operationWrapper?.isPointsTransfer ?: false
+
+            // Without the points-transfer popup enabled for Binding, nothing is shown for the
+            // result.
+            if (isPointTransferAllowed) {
+                val bindingCard = cardListLiveData.value.value?.firstOrNull { memberCard ->
+                    memberCard.cardCode == bindingResultKey
+                }
+
+                // A key that matches no loaded card falls back to the same toast as a card that
+                // was already bound.
+                if (bindingCard == null) {
+                    toastLiveData.value.postEvent()
+                } else {
+                    // Only a newly bound card opens the success popup; the card is passed along so
+                    // the popup can show it.
+                    if (bindingCard.isNewlyBound) {
+                        navigationLiveData.value.postValue(
+                            ShowBindMemberCardSuccessPopupEvent(
+                                newBindingCard = bindingCard,
+                            )
+                        )
+                    } else {
+                        toastLiveData.value.postEvent()
+                    }
+                }
+            }
+
+            // The cached key is cleared whether or not a popup or toast was posted, so each
+            // binding result is handled at most once.
+            repository.cachedKey = null
+        }
+    }
+
+    fun refreshCards() {
+        // Reading and writing back the same flag leaves the cache setting unchanged before the
+        // loader runs.
+        val shouldUseCache = repository.isCached
+        // Writes the current cache flag back before reloading
+        repository.isCached = shouldUseCache
+
+        // The loader runs in viewModelScope, so it is cancelled when this view model is cleared.
+        viewModelScope.launch {
+            MemberCardDataLoader(
+                isAnonymous = false,
+                viewModel = this@MembershipCardViewModel,
+            )
+        }
+    }
+
+    fun runIfValid(
+        actionType: MembershipCardOperationType,
+        validListener: (MembershipCardOperationSettings.OperationSetting?) -> Unit
+    ) {
+        val targetOperation = repository.operationSettings
+            ?.data
+            ?.firstOrNull {
+                it.operationType == actionType
+            }
+
+        // No setting for the requested type, or no settings loaded at all, counts as an invalid
+        // action.
+        if (targetOperation != null) {
+            when (actionType) {
+                MembershipCardOperationType.Binding -> {
+                    // Binding is allowed only under the suffix card-code rule; any other rule
+                    // posts the invalid-action event instead of calling the listener.
+                    if (targetOperation.ruleType == MembershipCardOperationValidateRule.SuffixMembershipCardCode) {
+                        validListener(targetOperation)
+                    } else {
+                        invalidActionLiveData.value.postEvent()
+                    }
+                }
+
+                MembershipCardOperationType.Remove,
+                MembershipCardOperationType.SetDefaultCard,
+                MembershipCardOperationType.ForgetCardCode,
+                MembershipCardOperationType.TransferPoint -> {
+                    validListener(targetOperation)
+                }
+
+                // Unknown is rejected even when a matching setting exists.
+                MembershipCardOperationType.Unknown -> {
+                    invalidActionLiveData.value.postEvent()
+                }
+            }
+        } else {
+            invalidActionLiveData.value.postEvent()
+        }
+    }
+
+    fun findDefaultCard(): MemberCard2? {
+        // Returns null when the list is not loaded yet or no card is marked default; with several
+        // defaults the first wins.
+        return cardListLiveData.value.value?.firstOrNull { card ->
+            card.isDefault
+        }
+    }
+
+    fun getOperationWrapper(
+        type: MembershipCardOperationType
+    ): MemberCardOperationWrapper? {
+        // Null settings fields become neutral values: Unknown rule, empty strings, false for the
+        // popup flag and an empty column list.
+        return repository.operationSettings
+            ?.data
+            ?.firstOrNull { it.operationType == type }
+            ?.let { setting ->
+                MemberCardOperationWrapper(
+                    operationType = type,
+                    ruleType = setting.ruleType ?: MembershipCardOperationValidateRule.Unknown,
+                    ruleTypeValue = setting.ruleTypeValue ?: "",
+                    operationHint = setting.operationHint ?: "",
+                    isPointsTransfer = setting.enablePointsTransferPopup ?: false,
+                    customColumns = setting.customColumns
+                        ?.sortedWith(CustomColumnPriorityComparator())
+                        ?.map { column ->
+                            MemberCardOperationWrapper.CustomColumn(
+                                columnName = column.columnName,
+                                value = column.value
+                            )
+                        } ?: emptyList()
+                )
+            }
+    }
+
+    fun getResultLiveData() = resultLiveData.value
+    fun getMessageLiveData() = messageLiveData.value
+
+    private class CustomColumnPriorityComparator : Comparator<MembershipCardOperationSettings.CustomColumn> {
+        override fun compare(
+            p0: MembershipCardOperationSettings.CustomColumn,
+            p1: MembershipCardOperationSettings.CustomColumn
+        ): Int {
+            // compareValues sorts a null priority before any non-null one.
+            return compareValues(p0.priority, p1.priority)
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.torlanix.brivanor.v3.cardmanager.forgetcard
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.dialogs.ForgetCardSingletonsC
+import app.dialogs.ShowErrorMessage
+import app.dialogs.ShowProgressbar
+import app.lifecycle.gate.MutableLiveData2
+import app.livedata.refreshLiveData
+import app.brivanor.cardmanager.MemberCardManagerRepo
+import com.torlanix.data.model.brivanor.SendForgottenMembershipCardSMSData
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the forgotten-card flow state; each flow is exposed as lazily created live data that the
+ * fragment observes and routes to the callbacks below.
+ */
+class ForgetMemberCardViewModel(
+    private val repository: MemberCardManagerRepo,
+) : ViewModel() {
+    val loadingState: MutableLiveData2<ShowProgressbar> by lazy { MutableLiveData2<ShowProgressbar>() }
+    val errorState: MutableLiveData2<ShowErrorMessage> by lazy { MutableLiveData2<ShowErrorMessage>() }
+    val verifyEvent: MutableLiveData2<VerifyCodeFragment.CodeType> by lazy { MutableLiveData2<VerifyCodeFragment.CodeType>() }
+    val dismissEvent: MutableLiveData2<Unit> by lazy { MutableLiveData2<Unit>() }
+    val resendResult: MutableLiveData2<ForgetCardStatusResult> by lazy { MutableLiveData2<ForgetCardStatusResult>() }
+    val smsSentEvent: MutableLiveData2<ForgetCardSingletonsC> by lazy { MutableLiveData2<ForgetCardSingletonsC>() }
+    val sendVoiceResult: MutableLiveData2<VerifyCodeSendResult> by lazy { MutableLiveData2<VerifyCodeSendResult>() }
+    val verifyCodeResult: MutableLiveData2<ForgottenMemberCardsResult> by lazy { MutableLiveData2<ForgottenMemberCardsResult>() }
+    val memberCardsEvent: MutableLiveData2<Unit> by lazy { MutableLiveData2<Unit>() }
+
+    fun sendSmsVerifyCode() {
+        viewModelScope.launch {
+            try {
+                loadingState.postValue(ShowProgressbar(true))
+
+                // API0001 means the SMS was sent, API0009 means the verify-code limit was hit;
+                // every other return code is shown as a generic error.
+                when (repository.sendForgottenMembershipCardSms()) {
+                    SendForgottenMembershipCardSMSData.ReturnCode.API0001 -> {
+                        smsSentEvent.refreshLiveData()
+                    }
+
+                    // Over-limit goes through resendResult rather than errorState, so the fragment
+                    // can disable the SMS button instead of showing an error.
+                    SendForgottenMembershipCardSMSData.ReturnCode.API0009 -> {
+                        resendResult.postValue(
+                            ForgetCardStatusResult(ForgetCardStatus.OverVerifyCodeLimit)
+                        )
+                    }
+
+                    else -> {
+                        errorState.postValue(ShowErrorMessage(true, 1))
+                    }
+                }
+
+            } catch (throwable: Throwable) {
+                // Any thrown failure, including network errors, produces the same error message as
+                // an unknown return code.
+                errorState.postValue(ShowErrorMessage(true, 1))
+
+            } finally {
+                // Runs on success, error and cancellation, so the progress bar is never left
+                // showing.
+                loadingState.postValue(ShowProgressbar(false))
+            }
+        }
+    }
+
+    fun dismiss() {
+        dismissEvent.refreshLiveData()
+    }
+
+    enum class VoiceCodeResult {
+        Success,
+        OverVerifyCodeLimit
+    }
+
+    enum class ForgetCardStatus {
+        Enable,
+        ApiError,
+        OnlyOnlineCard,
+        NoUnBindCard,
+        OverVerifyCodeLimit
+    }
+
+    enum class VerifySmsResult {
+        Success, VerifyCodeInvalid, VerifyCodeExpired
+    }
+}

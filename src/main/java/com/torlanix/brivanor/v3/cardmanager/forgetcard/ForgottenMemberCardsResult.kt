@@ -1,0 +1,11 @@
+package com.torlanix.brivanor.v3.cardmanager.forgetcard
+
+import app.dialogs.ForgottenMemberCardItem
+
+/**
+ * The list is null when the verification returned no cards.
+ */
+internal data class ForgottenMemberCardsResult(
+    val resultType: ForgetMemberCardViewModel.VerifySmsResult,
+    val list: List<ForgottenMemberCardItem>?
+)

@@ -1,0 +1,15 @@
+package com.torlanix.graphql.api.telreMex
+
+import apollo.InputFieldWriter
+
+class StringListWriter(private val list: List<String>) : InputFieldWriter.ListWriter {
+
+    /**
+     * Strings are written one by one in the given order.
+     */
+    override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+        list.forEach {
+            listItemWriter.writeString(it)
+        }
+    }
+}

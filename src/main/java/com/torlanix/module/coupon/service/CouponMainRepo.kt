@@ -1,0 +1,136 @@
+package com.torlanix.module.coupon.service
+
+import com.torlanix.data.model.ecoupon.ECouponDetail
+import com.torlanix.data.model.ecoupon.ECouponListItem
+import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
+import com.torlanix.data.model.ecoupon.ECouponStatusList
+import com.torlanix.data.model.php.PhpCouponList
+import com.torlanix.graphql.api.coupon.CouponListPageQuery
+import com.torlanix.retrofit.TorlaNixApiClient
+import identity.IdManager
+import io.reactivex.Flowable
+import io.reactivex.Single
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.api.continuation.O2OApiClient
+import app.coupon4.ECouponStore
+import app.coupon.repo.ECouponStatusRepository
+import app.settings.AppConfig
+import app.settings.CouponType2
+import status.ApiReturnCode
+import transformer.ApiResultTransformer
+
+/**
+ * Wraps coupon API calls. Rx methods map failures to typed exceptions, and the suspend methods
+ * return null data instead of throwing.
+ */
+class CouponMainRepo(val mCouponManager: CouponService, val mPromotionSharePreferenceHelper: ECouponStore, private val couponService: ECouponStatusRepository, private val shopId: Int, private val mIdManager: IdManager) {
+    companion object {
+
+        private val EMPTY_STATUS_LIST = ECouponStatusList()
+
+        private val EMPTY_MEMBER_STATUS_LIST = ECouponMemberECouponStatusList()
+    }
+
+    val sellerId = AppConfig.maxPageSize
+    /**
+     * isEnableClaimAll is written by ECouponListFilter from the first item of the latest list
+     * response.
+     */
+    val cachedItems = ArrayList<Any>()
+
+    var isEnableClaimAll: Boolean = false
+    /**
+     * The Apollo query runs on the IO dispatcher. A missing response or missing data returns null.
+     */
+    suspend fun getAllMelreVioList(): CouponListPageQuery.Data? {
+        val minAppVersion = AppConfig.minAppVersion
+        val query = CouponListPageQuery(minAppVersion)
+        val response = withContext(Dispatchers.IO) {
+            O2OApiClient.apolloClient.query(query).execute()
+        }
+        return response?.data
+    }
+
+
+    /**
+     * An error is passed to the error consumer before mapping. If the stream finishes with no
+     * item, an empty ECouponDetail is emitted instead.
+     */
+    fun getECouponDetail(ECouponId: Long, slaveId: Long): Single<ECouponDetail> {
+        return TorlaNixApiClient.getECouponDetail(ECouponId, slaveId, sellerId)
+            .doOnError(couponService.errorConsumer)
+            .map(ECouponDetailMapper(slaveId))
+            .single(ECouponDetail())
+    }
+
+    /**
+     * If the stream finishes with no item, the shared empty status list is emitted. Callers must
+     * not mutate it, since one instance is reused.
+     */
+    fun getMemberECouponStatusList(memberId: Long, slaveId: Long, eCouponType: CouponType2): Single<ECouponMemberECouponStatusList> {
+        return couponService.getStatusList(memberId.toString(), slaveId, sellerId, eCouponType.value, shopId)
+            .map(MemberECouponStatusMapper)
+            .single(EMPTY_MEMBER_STATUS_LIST)
+    }
+    /**
+     * Returns null when either the call or its body is null.
+     */
+    suspend fun getMyMelreVioList(p: Int): PhpCouponList? {
+        return O2OApiClient.api2Service.getMyCoupon(p)?.body()
+    }
+
+    /**
+     * The first-download path and the normal path call different endpoints. Only the normal path
+     * sends the seller id and coupon type.
+     */
+    fun collectECoupon(eCouponId: Long, isFirstDownload: Boolean, requestCouponType: CouponType2): Flowable<String> {
+        return if (isFirstDownload) {
+            ApiResultTransformer.transform(TorlaNixApiClient.services.eCouponService.setMemberFirstDownloadECouponByECouponId(eCouponId, mIdManager.getString("com.torlanix.app.guid")))
+                .doOnError(couponService.errorConsumer)
+                .map { o ->
+                    if (o == null) {
+                        throw CollectCouponException(CollectCouponException.ErrorType.UNKNOWN, null, null)
+                    }
+                    // API0001 is the only success code. It marks first download as picked and
+                    // emits the server message.
+                    if (ApiReturnCode.API0001.toString() == o.returnCode) {
+                        mPromotionSharePreferenceHelper.markFirstDownloadPicked()
+                        o.getMessage()
+                    } else {
+                        when (o.returnCode) {
+                            // API0002 throws FAIL and leaves the first-download flag unchanged, so
+                            // it can be retried.
+                            ApiReturnCode.API0002.toString() ->
+                                throw CollectCouponException(CollectCouponException.ErrorType.FAIL, o.getMessage(), o.getData())
+                            // API0003 and API2001 still mark first download as picked before
+                            // throwing, so the offer is not shown again after these outcomes.
+                            ApiReturnCode.API0003.toString() -> {
+                                mPromotionSharePreferenceHelper.markFirstDownloadPicked()
+                                throw CollectCouponException(CollectCouponException.ErrorType.FIRST_DOWNLOAD_INVALID, o.getMessage(), o.getData())
+                            }
+                            ApiReturnCode.API2001.toString() -> {
+                                mPromotionSharePreferenceHelper.markFirstDownloadPicked()
+                                throw CollectCouponException(CollectCouponException.ErrorType.FIRST_DOWNLOAD_ALREADY_COLLECTED, o.getMessage(), o.getData())
+                            }
+                            else -> throw CollectCouponException(CollectCouponException.ErrorType.UNKNOWN, o.getMessage(), o.getData())
+                        }
+                    }
+                }!!
+        } else
+            ApiResultTransformer.transform(TorlaNixApiClient.services.eCouponService.setMemberECouponByECouponId(eCouponId, mIdManager.getString("com.torlanix.app.guid"), sellerId, requestCouponType.value))
+                .doOnError(couponService.errorConsumer)
+                .map(MemberCouponSetupMapper)!!
+    }
+}
+
+/**
+ * Joins ids without spaces or brackets. For example, ids 12, 34 and 56 give "12,34,56", and an
+ * empty list gives "".
+ */
+fun CouponMainRepo.joinECouponIds(list: List<ECouponListItem>): String {
+    val eCouponId = list.map { it.ECouponId }
+    val toString = eCouponId.toString()
+    val StringUtils = toString.replace("[", "").replace("]", "").replace(", ", ",")
+    return StringUtils
+}

@@ -1,0 +1,122 @@
+package com.torlanix.module.coupon.ui.detail;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+
+import com.torlanix.base.views.appcompat.RetrofitActionBarFragment;
+import com.torlanix.module.coupon.service.CouponService;
+
+import coupon.di2.ApplicationContextFactory;
+import coupon.di2.ComponentHolder;
+import coupon.di2.CouponComponent;
+
+import coupondetail.CouponDetailParent;
+import app.coupon.detail.CouponDetailPresenterFactory;
+import app.coupon.detail.CouponDetailView2;
+import app.coupon.detail.CouponDetailViewFactory;
+import app.coupon.detail.ECouponDetailPresenter;
+
+import app.coupon.repo.CouponAnalytics;
+import app.coupon.repo.CouponRepositoryProvider;
+import couponrepo.ECouponStatusRepositoryFactory;
+
+import factory.CachedProvider;
+import factory.LifecycleProvider;
+
+import inject.InstanceProvider;
+
+import java.util.Objects;
+
+import app.resources.StringIds;
+
+import app.resource.UserPreferences;
+
+import app.coupon4.ECouponStore;
+
+public class DetailFragment extends RetrofitActionBarFragment {
+
+  public CouponDetailView2 detailView;
+
+  public long couponId;
+
+  public long slaveId;
+
+  public String fromSource;
+
+  @Override @Nullable
+  public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+      @Nullable Bundle savedInstanceState) {
+    // Reads "coupon_id", "slave_id" and "from" from the arguments; a fragment created without
+    // arguments fails here, and missing long keys read as 0.
+    Bundle argument = this.getArguments();
+    this.couponId = argument.getLong("coupon_id");
+    this.slaveId = argument.getLong("slave_id");
+    this.fromSource = argument.getString("from");
+
+    // The coupon component must already be installed in ComponentHolder before this fragment
+    // creates its view.
+    CouponComponent component = ((CouponComponent) ComponentHolder.instance).component;
+    FragmentActivity activity = getActivity();
+    Objects.requireNonNull(activity);
+    // Fails fast when "from" is absent, because the view and the presenter both receive it through
+    // the same provider.
+    Objects.requireNonNull(fromSource);
+
+    // One shared module instance goes to both factories so the view and the presenter are built
+    // from the same parent module.
+    CouponDetailParent module = new CouponDetailParent();
+    LifecycleProvider activityProvider = LifecycleProvider.create(activity);
+    LifecycleProvider fromProvider = LifecycleProvider.create(fromSource);
+    InstanceProvider<CouponAnalytics> couponAnalyticsProvider = component.couponAnalyticsProvider;
+    // The cached provider returns the same view on every get, so the view the presenter is built
+    // with is the one this fragment returns.
+    InstanceProvider viewProvider = CachedProvider.of(
+        new CouponDetailViewFactory(module, activityProvider, couponAnalyticsProvider, fromProvider));
+    LifecycleProvider couponIdProvider = LifecycleProvider.create(couponId);
+    LifecycleProvider slaveIdProvider = LifecycleProvider.create(slaveId);
+    ECouponStatusRepositoryFactory statusRepositoryFactory =
+        ECouponStatusRepositoryFactory.create(component.sellerIdProvider);
+    InstanceProvider<CouponService> couponServiceProvider = component.couponServiceProvider;
+    InstanceProvider<ECouponStore> couponStoreProvider = component.couponStoreProvider;
+    InstanceProvider<Integer> shopIdProvider = component.shopIdProvider;
+    InstanceProvider<UserPreferences> userPreferencesProvider = component.userPreferencesProvider;
+    CouponRepositoryProvider repositoryProvider = new CouponRepositoryProvider(
+        couponServiceProvider, couponStoreProvider, statusRepositoryFactory, shopIdProvider,
+        userPreferencesProvider);
+    ApplicationContextFactory applicationContextFactory = component.applicationContextFactory;
+    // Also cached, so the presenter handed to the view matches the one created with this view
+    // provider.
+    InstanceProvider presenterProvider = CachedProvider.of(new CouponDetailPresenterFactory(module,
+        viewProvider, applicationContextFactory, couponServiceProvider, couponIdProvider,
+        slaveIdProvider, fromProvider, repositoryProvider));
+
+    // Fetching the view first and then the presenter reuses the cached view, so both sides refer
+    // to one instance.
+    this.detailView = (CouponDetailView2) viewProvider.get();
+    ECouponDetailPresenter presenter = (ECouponDetailPresenter) presenterProvider.get();
+    this.detailView.setPresenter(presenter);
+    this.detailView.setActivity(getActivity());
+    this.detailView.setActionBarController(this);
+    CouponDetailView2 view = this.detailView;
+    // Screen tracking runs each time the view is created, so it runs again whenever the view is
+    // recreated.
+    view.tracker.trackScreen(view.getContext().getString(StringIds.ga_ecoupon_detail));
+    return detailView;
+  }
+
+  /**
+   * Resumes the presenter before redrawing, so refreshView reflects whatever state resume sets up.
+   */
+  @Override public final void onResume() {
+    super.onResume();
+    // Relies on onCreateView having set detailView; it is never assigned anywhere else.
+    CouponDetailView2 view = this.detailView;
+    view.presenter.resume();
+    view.refreshView();
+  }
+}

@@ -1,0 +1,10 @@
+package com.torlanix.module.login.fragments
+
+class AuthTokenLoginLambda(
+        private val fragment: AuthTokenLoginFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        fragment.startLogin()
+    }
+}

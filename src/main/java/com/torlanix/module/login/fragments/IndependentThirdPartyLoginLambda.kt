@@ -1,0 +1,10 @@
+package com.torlanix.module.login.fragments
+
+class IndependentThirdPartyLoginLambda(
+        private val fragment: IndependentThirdPartyLoginWebFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        fragment.startLogin()
+    }
+}

@@ -1,0 +1,20 @@
+package com.torlanix.module.login.router
+
+import app.navigation.AppNavigator
+import com.torlanix.nineyirouter.RouteMeta
+import app.router3.RouteInterceptorEntry
+import navigator.NavigatorHolder
+
+internal class LoginRedirectAction(
+    private val routePath: String?,
+    entry: RouteInterceptorEntry,
+) : (RouteMeta) -> Unit {
+
+    override fun invoke(routeMeta: RouteMeta) {
+        with(routeMeta.context) {
+            // Falls back to the web page when no in-app route handles the path
+            NavigatorHolder.navigator?.classifyUrl(routePath)?.navigate(this)
+                ?: AppNavigator.openWebPage(this, routePath, false)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.torlanix.product;
+
+import android.content.Intent;
+
+import kotlin.jvm.functions.Function1;
+import navigation.BackPressedCallback;
+
+/**
+ * Runs on back press: it returns the current page as the result, then goes back.
+ */
+public final class BackPressHandler implements Function1 {
+
+    public final LargePicturePagerActivity activity;
+
+    public BackPressHandler(LargePicturePagerActivity activity) { this.activity = activity; }
+
+    @Override
+    public final Object invoke(Object o) {
+        BackPressedCallback callback = (BackPressedCallback) o;
+
+        int defaultPageIndex = LargePicturePagerActivity.DEFAULT_PAGE_INDEX;
+        Intent intent = new Intent();
+        intent.putExtra("resultExtraPageIndex", activity.galleryViewPager.getCurrentItem());
+        // -1 equals RESULT_OK.
+        activity.setResult(-1, intent);
+        if (!activity.isFinishing()) {
+            callback.goBack();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,43 @@
+package com.torlanix.product
+
+import android.content.Context
+import com.torlanix.base.config.ProductRecommendationConfigPrefs
+import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import app.config2.ConditionalLazyProperty
+import app.promotion3.ProviderType
+import recommend.ProductInfo
+
+/**
+ * Holds the product page's config and A/B provider lookups; nothing is read until a lazy value is
+ * first used.
+ */
+class ProductPageRecommendBRepo(context: ProductPageActivity) {
+    private val context: Context = context
+    private val configPrefsDelegate = ConditionalLazyProperty(lazy {
+        ProductRecommendationConfigPrefs(name = "ProductRecommendationConfig", readPrefs = true)
+    })
+    private val configPrefs by configPrefsDelegate
+
+    private val recommendConfig = lazy { configPrefs.getProductRecommend() }
+    private val abTestConfig = lazy { configPrefs.bRecommend() }
+    /**
+     * False when config data is null, when the page or placement switch is not true, or when the
+     * A/B provider is unavailable.
+     */
+    val isRecommendBEnabled = lazy {
+        recommendConfig.value.data?.let { config ->
+            config.isEnable == true &&
+                    recommendConfig.value.data?.page?.productPage?.placement?.recommendationB?.isEnable == true &&
+                    ProviderType.isProviderAvailable(abTestConfig.value)
+        } ?: false
+    }
+
+    suspend fun getRecommendProducts(salePageWrapper: SalePageWrapper?): ProductInfo {
+        val product = ProviderType.createProvider(
+            abTestConfig.value,
+            context
+        )?.loadSalePageWrapper(salePageWrapper)
+        // A missing provider or a null load result yields an empty ProductInfo rather than null.
+        return product ?: ProductInfo()
+    }
+}

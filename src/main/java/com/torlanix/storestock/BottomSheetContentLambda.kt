@@ -1,0 +1,24 @@
+package com.torlanix.storestock
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.Composable
+import kotlinx.coroutines.CoroutineScope
+import view.StoreDistrictBottomSheet
+
+// Content of the store district bottom sheet.
+@Composable
+fun ColumnScope.BottomSheetContent(
+    fragment: StoreStockQueryFragment,
+    scope: CoroutineScope,
+    state: ModalBottomSheetState,
+) {
+    // Reads both states on every recomposition, so the sheet redraws when the view model changes
+    // them. Selecting and dismissing come in as plain lambdas.
+    StoreDistrictBottomSheet(
+        fragment.getViewModel().storeDistrictInfoState.value,
+        fragment.getViewModel().storeDistrictTypeState.value,
+        StoreDistrictSelectFunction(fragment.getViewModel()),
+        HideBottomSheetLambda(state, scope),
+    )
+}

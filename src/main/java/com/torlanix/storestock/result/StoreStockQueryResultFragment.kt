@@ -1,0 +1,91 @@
+package com.torlanix.storestock.result
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import com.torlanix.base.router.args.StoreStockQueryResultFragmentArg
+import com.torlanix.base.views.appcompat.ActionBarFragment
+import com.torlanix.data.model.storestock.StoreStockItemData
+import com.torlanix.pelsato.dotNet.O2OStoreDetailFragment
+import app.dialog.DialogHelper
+import app.action.ContentFragmentLaunchAction
+import navargs.ArgsLazy
+import storestockquery.BusyDialogListener
+import storestock.StoreStockQueryResultViewModel
+import storestock.StoreStockQueryResultViewModelFactory
+import storestock.StoreStockRepository
+import storestockview.StoreStockResultContent
+
+class StoreStockQueryResultFragment : ActionBarFragment() {
+
+    /**
+     * The view model outlives configuration changes, so this factory and its repository are only
+     * built when the view model is first created.
+     */
+    private val viewModel: StoreStockQueryResultViewModel by viewModels {
+        StoreStockQueryResultViewModelFactory(StoreStockRepository())
+    }
+    /**
+     * requireArguments throws if the fragment was opened without arguments.
+     */
+    private val args: StoreStockQueryResultFragmentArg by ArgsLazy(StoreStockQueryResultFragmentArg::class) {
+        requireArguments()
+    }
+
+    /**
+     * The query starts here rather than in onCreateView, so recreating the view does not query
+     * again.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Starts the stock query in the view model's scope
+        viewModel.queryStoreStock(args.productId, args.skuId, args.qty)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        setActionBarTitle(
+            getString(
+                app.R.string.store_stock_title
+            )
+        )
+
+        return ComposeView(requireContext()).apply {
+            this.setContent {
+                StoreStockResultContent(
+                    stockList = viewModel.stockListAlias,
+                    descriptionText = viewModel.descriptionAlias,
+                    moveToStoreDetail = this@StoreStockQueryResultFragment::navToStoreDetailPage,
+                    isLoading = viewModel.loadingAlias
+                )
+
+                // This is read during composition, so the dialog follows changes to the failure
+                // flag; cancelling leaves the page.
+                if (viewModel.hasFailureAlias) {
+                    DialogHelper.showDialog(
+                        context = requireContext(),
+                        msg = requireContext().getString(app.R.string.alert_system_busy),
+                        listener = BusyDialogListener(),
+                        onCancelClickListener = { _, _ -> activity?.onBackPressed() },
+                        okText = requireContext().getString(app.R.string.hiddenpage_turn_back_dialog_button)
+                    )
+                }
+            }
+        }
+    }
+
+    // Opens the detail page of the chosen store
+    private fun navToStoreDetailPage(storeStockItemData: StoreStockItemData) {
+        ContentFragmentLaunchAction.forTarget(O2OStoreDetailFragment::class.java).also {
+            it.arguments = Bundle().apply {
+                // Only the store id is passed, as an Int under this key.
+                putInt(
+                    "com.torlanix.pelsato.shopDetail",
+                    storeStockItemData.storeId
+                )
+            }
+        }.launch(activity)
+    }
+}

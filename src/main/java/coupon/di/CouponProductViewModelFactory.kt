@@ -1,0 +1,25 @@
+package coupon.di
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
+import com.torlanix.module.coupon.ui.product.CouponProductHelper
+import inject.LifecycleProvider
+import inject.Provider
+import provider.ViewModelCreator
+
+/**
+ * Reads each provider on every get call, so each call builds a new CouponProductHelper.
+ */
+class CouponProductViewModelFactory(val fromProvider: ViewModelCreator<String>, val viewModelOwnerProvider: ViewModelCreator<ViewModelStoreOwner>, val lifeCycleOwnerProvider: LifecycleProvider<LifecycleOwner>) : Provider<Any> {
+	override fun get(): Any {
+		val from = fromProvider.get()
+		val viewModelStoreOwner = viewModelOwnerProvider.get()
+		val lifecycleOwner = lifeCycleOwnerProvider.get()
+
+		return CouponProductHelper(
+			from,
+			viewModelStoreOwner,
+			lifecycleOwner
+		)
+	}
+}

@@ -1,0 +1,26 @@
+package coupon.di
+
+import app.coupon.product.CouponProductPresenter
+import app.coupon.repo.CouponServiceProvider
+import app.errorhandling.DisposableBag
+import com.torlanix.module.coupon.service.CouponMainRepo
+import com.torlanix.module.coupon.service.CouponService
+import inject.Provider
+import provider.ViewModelCreator
+
+/**
+ * Every get call pulls fresh values from all six providers and builds a new presenter.
+ */
+class CouponTakeViewModelFactory(val couponManagerProvider: ViewModelCreator<CouponService>, val disposableHelperProvider: ViewModelCreator<DisposableBag>, val fromProvider: ViewModelCreator<String>, val startTimeProvider: ViewModelCreator<Long>, val endTimeProvider: ViewModelCreator<Long>, val repoProvider: CouponServiceProvider) : Provider<Any> {
+	override fun get(): Any {
+		val manager: CouponService = couponManagerProvider.get()
+		val compositeDisposableHelper: DisposableBag = disposableHelperProvider.get()
+		val from: String = fromProvider.get()
+		val startTime: Long = startTimeProvider.get()
+		val endTime: Long = endTimeProvider.get()
+		val repo: CouponMainRepo = repoProvider.get()
+		// Argument order matters: the start time is passed before the end time, and both are Long,
+		// so swapping them still compiles.
+		return CouponProductPresenter(manager, compositeDisposableHelper, from, startTime, endTime, repo)
+	}
+}

@@ -1,0 +1,20 @@
+package coupon.list.repo
+
+import app.settings.AppConfig
+import com.torlanix.data.model.ecoupon.v2.CouponType
+
+internal class CheckCouponAvailableSuspend(private val repo: CouponListRepo, private val couponId: Long, private val couponType: CouponType) {
+    suspend fun invoke(): Boolean {
+        return with(
+            repo.couponService.getCouponAvailability(
+                minAppVersion = AppConfig.minAppVersion,
+                couponId = couponId,
+                couponType = couponType
+            )
+        ) {
+            // A null availability flag is treated as unavailable, and the return code is not
+            // checked.
+            data
+        } ?: false
+    }
+}

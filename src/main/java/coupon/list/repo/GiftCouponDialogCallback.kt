@@ -1,0 +1,32 @@
+package coupon.list.repo
+
+import app.intent.RouteFactory
+import coupon.dialog.UsingStartDialog
+import model.CouponStatus.GiftCouponMessage
+import coupon.list.compose.CouponListEvent.StatusMessage
+
+internal class GiftCouponDialogCallback(
+  val item: StatusMessage,
+  val presenter: CouponMainViewModelBinding,
+) : UsingStartDialog.DialogCallback {
+
+  /**
+   * Read once at construction, so a status that is not a GiftCouponMessage throws here rather than
+   * when a dialog method is called.
+   */
+  private val message: String = (item.status as GiftCouponMessage).message
+
+  override fun openGiftCouponList() {
+    (item.status as GiftCouponMessage).run {
+      // Opens the detail route flagged as coming from the direct gift coupon list, with the coupon
+      // id and count from the message.
+      RouteFactory.couponDetailRoute(couponId, "arg_from_direct_gift_coupon_list", count)
+        .navigate(presenter.context, null)
+    }
+  }
+
+  override fun dismiss() {
+  }
+
+  override fun getMessage() = message
+}

@@ -1,0 +1,27 @@
+package coupon.page
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.compose.AppStyles
+import coupon.filter.FilterChip
+import filters.CouponFilterOption
+
+/**
+ * Renders one filter chip per list index, wiring its click to selecting that option.
+ */
+class CouponItemsContent(
+  val items: List<CouponFilterOption>,
+  val viewModel: CouponPageViewModel
+): @Composable LazyItemScope.(index: Int)->Unit {
+  @Composable
+  override fun invoke(scope: LazyItemScope, index: Int) {
+    FilterChip(
+      modifier = AppStyles.clickableItem(modifier = Modifier.padding(horizontal = 4.dp), ItemClickAction(viewModel, items, index),center = true),
+      filterName = items[index].name,
+      items[index].isSelected()
+    )
+  }
+}

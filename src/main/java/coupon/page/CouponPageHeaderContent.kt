@@ -1,0 +1,10 @@
+package coupon.page
+
+import androidx.compose.runtime.Composable
+
+internal object CouponPageHeaderContent {
+  // Renders nothing.
+  @Composable
+  operator fun invoke() {
+  }
+}

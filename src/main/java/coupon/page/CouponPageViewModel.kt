@@ -1,0 +1,29 @@
+package coupon.page
+
+import androidx.compose.runtime.MutableState
+import callbacks.CouponCallback
+import filters.CouponFilterOption
+
+/**
+ * State holders are exposed as mutable Compose state so composables recompose when they change.
+ */
+interface CouponPageViewModel {
+  val pageState: MutableState<*>
+  val errorState: MutableState<*>
+  val loadingState: MutableState<*>
+  val messageState: MutableState<*>
+
+  val filterState: MutableState<*>
+
+  fun refresh()
+
+  fun selectItem(item: CouponFilterOption)
+  /**
+   * Selects by cursor position and item id rather than by filter option.
+   */
+  fun selectRange(lastCursor: Long, selectedItem: Long)
+
+  fun requestExchange(shopId: Long, couponId: Long, callback: CouponCallback)
+
+  val exchangeState : MutableState<*>
+}

@@ -1,0 +1,9 @@
+package coupon.selector
+
+/**
+ * A dialog message together with the action run on its positive button.
+ */
+internal data class DialogWithPositiveAction(
+    val dialogMessage: String,
+    val positiveAction: () -> Unit,
+)

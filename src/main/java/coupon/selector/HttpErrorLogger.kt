@@ -1,0 +1,42 @@
+package coupon.selector
+
+import android.view.View
+import app.util.ErrorLogUtil
+import com.torlanix.base.agatha.AgathaLogger
+import com.torlanix.module.shoppingcart.ui.daldenex.ralrenia.RalreNiaFragment
+import retrofit2.HttpException
+
+class HttpErrorLogger (
+        private val fragment: RalreNiaFragment,
+        private val view: View
+) : (ErrorInfo?) -> Unit {
+    /**
+     * Only HttpException errors that carry a message are logged, and other errors are dropped
+     * silently.
+     */
+    override fun invoke(result: ErrorInfo?) {
+        if (result != null) {
+            val e = result.error
+            val context = view.context
+
+            if (e is HttpException) {
+                val errorMessage = result.message
+                // Any failure while building or sending the log is swallowed so that logging
+                // cannot break the error flow.
+                try {
+                    if (errorMessage != null) {
+                        val errorLog = ErrorLogUtil.fromHttpException(e, errorMessage)
+                        val nyLog = AgathaLogger.getAgathaLogger(context)
+                        nyLog.logEvent(
+                                errorLog.type,
+                                errorLog.category,
+                                errorLog.label,
+                                errorLog.value,
+                                errorLog.extra)
+                    }
+                } catch (ignore: Exception) {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package coupon.selector
+
+/**
+ * Holds no fields; its type alone is the signal.
+ */
+class StableEmptyState

@@ -1,0 +1,7 @@
+package deliveryaddress
+
+/**
+ * Has no members.
+ */
+class DeliveryStability {
+}

@@ -1,0 +1,100 @@
+package deliveryaddress
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.cookie.RetailStorePrefs
+import app.lifecycle.SingleLiveEvent
+import app.livedata.NonNullMutableLiveData
+import kotlinx.coroutines.launch
+import selectstore.location.AddressBookWrapper
+import selectstore.location.AvailableRetailStoreLocationWrapper
+import selectstore.location.RetailCurrentStoreWrapper
+import selectstore.location.StoreRepository
+
+internal class DeliveryViewModel internal constructor(
+    application: Application,
+    private val pxPrefs: RetailStorePrefs,
+) : AndroidViewModel(application) {
+    /**
+     * One repository per view model, shared by the loader and the removal coroutines.
+     */
+    val repo = StoreRepository()
+
+    /**
+     * Starts with store id 0 until a real store is posted.
+     */
+    private val storeLiveData = SingleLiveEvent(RetailCurrentStoreWrapper(0))
+    val storeExposed: SingleLiveEvent<RetailCurrentStoreWrapper> = storeLiveData
+    private val stateLiveData by lazy { MutableLiveData<AvailableRetailStoreLocationWrapper>() }
+    val pendingLiveData by lazy { SingleLiveEvent<SelectAddressBookEvent>() }
+    val loadingLiveData by lazy { SingleLiveEvent<ShowAddressBookPopupEvent>() }
+    val storeSelectLiveData by lazy { SingleLiveEvent<ArrangeableStoreEvent>() }
+    private val addressBookLiveData by lazy { MutableLiveData<List<AddressBookWrapper>>() }
+    val switchStore by lazy { SingleLiveEvent<Boolean>() }
+    private val storeChangedLiveData by lazy { SingleLiveEvent<Boolean>() }
+    val deliveryLiveData by lazy { SingleLiveEvent<Throwable>() }
+    val errorLiveData by lazy { SingleLiveEvent<ShowErrorToastEvent>() }
+    val removeSuccessLiveData by lazy { MutableLiveData<RemoveAddressBookSuccessEvent>() }
+
+    /**
+     * Starts empty and never holds null, so observers can read it without null checks.
+     */
+    val addressBookList = NonNullMutableLiveData<MutableList<AddressBookWrapper>>(ArrayList())
+
+    /**
+     * Runs in viewModelScope, so the load is cancelled when the view model is cleared.
+     */
+    fun getAddressBookLiveData2() {
+        viewModelScope.launch {
+            AddressBooksLoader(
+                handleErrors = true,
+                viewModel = this@DeliveryViewModel
+            ).execute()
+        }
+    }
+
+    /**
+     * Success and failure arrive through removeSuccessLiveData and errorLiveData, not a return
+     * value.
+     */
+    fun removeAddressBook(id: Long) {
+        viewModelScope.launch {
+            RemoveAddressBookCoroutine(
+                handleErrors = true,
+                viewModel = this@DeliveryViewModel,
+                addressBookId = id
+            ).execute()
+        }
+    }
+
+    fun switchRetailStore(address: String, retailStoreId: Int) {
+        viewModelScope.launch {
+            SwitchStoreCoroutine(
+                handleErrors = true,
+                viewModel = this@DeliveryViewModel,
+                address = address,
+                retailStoreId = retailStoreId
+            ).execute()
+        }
+    }
+
+    /**
+     * addressBookId and retailStoreId default to null when the caller has only an address.
+     */
+    fun switchDeliveryRetailStore(
+        address: String,
+        addressBookId: Long? = null,
+        retailStoreId: Int? = null
+    ) {
+        viewModelScope.launch {
+            ConfirmAddressCoroutine(
+                viewModel = this@DeliveryViewModel,
+                address = address,
+                retailStoreId = retailStoreId,
+                addressBookId = addressBookId
+            ).execute()
+        }
+    }
+}

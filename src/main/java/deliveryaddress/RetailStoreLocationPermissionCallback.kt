@@ -1,0 +1,54 @@
+package deliveryaddress
+
+import cart.MultiActionClickListener
+import com.google.android.material.snackbar.Snackbar
+import com.torlanix.px.selectstore.delivery.RetailStoreAddressSelectFragment
+import app.helper.Invokable
+import app.helper.PermissionRequester
+import helper.PermissionRetry
+import permission.Permission
+import resource.StringResources
+import shopmain.applySnackbarColors
+
+/**
+ * Permission callback tied to one fragment; its outcomes either show the snackbar or go on to the
+ * location settings request.
+ */
+class RetailStoreLocationPermissionCallback(
+    private val fragment: RetailStoreAddressSelectFragment
+) : PermissionRequester.PermissionCallback {
+
+    override fun showLocationPermissionSnackbar() {
+        // The pending flag makes the snackbar show at most once per pending request; clearing it
+        // first stops a second call from stacking another.
+        if (!fragment.isLocationPermissionPending) return
+        fragment.isLocationPermissionPending = false
+
+        val f = fragment
+        val snackbar = Snackbar.make(
+            f.rootView,
+            StringResources.location_permission_snackbar_allow_position_info,
+            Snackbar.LENGTH_INDEFINITE
+        ).setAction(
+            f.getString(StringResources.ok),
+            MultiActionClickListener(fragment, 4)
+        )
+
+        snackbar.applySnackbarColors()
+        snackbar.show()
+        // Kept on the fragment so it can be dismissed later.
+        fragment.snackbar = snackbar
+    }
+
+    override fun retryPermissionRequest(requestAgainInvokable: Invokable) {
+        // Retries straight away, with no prompt in between.
+        requestAgainInvokable.invoke()
+    }
+
+    override fun onPermissionDenied(requestAgainInvokable: PermissionRetry.LocationRequestCallback) {
+        // noop
+    }
+
+    override fun onPermissionRationale(permission: Permission) = fragment.requestLocationSettings()
+    override fun onPermissionGranted() = fragment.requestLocationSettings()
+}

@@ -1,0 +1,10 @@
+package descriptors
+
+import types.KotlinType
+
+interface TypedContext : ConverterFactory {
+    /**
+     * Exposed to callers alongside the converter factory.
+     */
+    val originalType: KotlinType
+}

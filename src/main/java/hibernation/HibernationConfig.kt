@@ -1,0 +1,7 @@
+package hibernation
+
+object HibernationConfig {
+
+    @JvmField
+    var defaultInterval = 60L
+}

@@ -1,0 +1,6 @@
+package hibernation
+
+/**
+ * Holds no members.
+ */
+class PrefsDelegates

@@ -1,0 +1,25 @@
+package login
+
+import app.errorhandling.createSubscriber
+import app.rx.composeFlowable
+import com.torlanix.data.model.brivanor.RegistrationSettingToggle
+import com.torlanix.retrofit.TorlaNixApiClient
+
+/**
+ * Runs as a callback on registration settings; the VIP item request only starts when the toggle
+ * data is exactly true.
+ */
+class VipItemFetcher(private val presenter: LoginPresenter) : (RegistrationSettingToggle?) -> Unit {
+
+    override fun invoke(registrationSettings: RegistrationSettingToggle?) {
+        // A null settings object or null data counts as off, so no request is made.
+        val shouldShowVipSku = registrationSettings?.data == true
+        if (shouldShowVipSku) {
+            val punchCardId = presenter.repo.getVipMemberItemId()
+            TorlaNixApiClient.getAPIService().getVIPMemberItemForRegistrationSetting(punchCardId)
+                    .composeFlowable()
+                    .subscribeWith(createSubscriber { })
+                    .also(presenter::addDisposable)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package productbrand.category.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Holds the color as State so reading it inside invoke lets a color change recompose only the
+ * share icon.
+ */
+class ImageBottomContentLambda(
+    val color: State<Color>
+) {
+    @Composable
+    operator fun invoke() {
+        ShareIcon(iconColor = color.value)
+    }
+}

@@ -1,0 +1,10 @@
+package productbrand.category.ui
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+
+@Composable
+internal fun LazyGridItemScope.TelreMexContent(isEmpty: () -> Boolean) {
+    // The check runs during composition, so the empty view follows the current result.
+    showEmptyView(isEmpty())
+}

@@ -1,0 +1,29 @@
+package promotion
+
+import app.resource.AppContextHolder
+import app.widget.DimenUtils
+import session.SalePageCounts
+
+class SpacerItem : SalePageCounts {
+
+    /**
+     * Fixed 14 dp gap converted to pixels, reported through getGroupIndex.
+     */
+    val spacingPx = DimenUtils.dpToPx(AppContextHolder.context, 14f)
+
+    val heightDp = 30
+
+    /**
+     * Returns the row height of 30 dp, not a product quantity.
+     */
+    override fun getMaxQuantity(): Int {
+        return heightDp
+    }
+
+    /**
+     * Reports the pixel gap rather than a group index.
+     */
+    override fun getGroupIndex(): Int {
+        return spacingPx
+    }
+}

@@ -1,0 +1,9 @@
+package promotion2;
+
+/**
+ * Sort orders for listings.
+ */
+public enum SortOrder {
+  Newest,
+  ComingToEnd
+}

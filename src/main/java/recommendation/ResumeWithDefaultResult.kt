@@ -1,0 +1,17 @@
+package recommendation
+
+import kotlinx.coroutines.CancellableContinuation
+import recommend.thirdparty.BaseRepo
+import model.ProductInfo
+
+class ResumeWithDefaultResult(
+    val continuation: CancellableContinuation<ProductInfo>, val repo: AppierRecommendationRepository
+): Function0<Unit> {
+    /**
+     * Resumes the awaiting coroutine with an empty wrapper; the repo is held but not read here.
+     */
+    override fun invoke(): Unit {
+        val result = BaseRepo.emptyWrapper()
+        continuation.resumeWith((Result.Companion.success((result))))
+    }
+}

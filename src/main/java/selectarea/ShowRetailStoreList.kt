@@ -1,0 +1,6 @@
+package selectarea
+
+/**
+ * Asks for the stores of one area.
+ */
+data class ShowRetailStoreList(val areaId: Int)

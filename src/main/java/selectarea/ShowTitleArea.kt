@@ -1,0 +1,6 @@
+package selectarea
+
+/**
+ * Carries the area text for the title.
+ */
+data class ShowTitleArea(val area: String)

@@ -1,0 +1,11 @@
+package selectstore.location
+
+/**
+ * [note] 備註事項
+ */
+data class AddressBookWrapper(
+    val id: Long,
+    val address: String,
+    val tag: String,
+    val note: String
+)

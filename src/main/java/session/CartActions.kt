@@ -1,0 +1,62 @@
+package session
+
+import com.torlanix.data.model.shoppingcart.v4.ShippingArea
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
+
+import java.math.BigDecimal
+
+/**
+ * Operations the cart screens call on the shared cart session, from quantity and gift edits to
+ * coupons, shipping area and delivery periods.
+ */
+interface CartActions {
+    fun refresh()
+    fun updateSkuQuantity(quantity: Int, saleProductSkuId: Long)
+    fun setGiftSelections(groupIndex: Int, selections: ArrayList<*>)
+    fun getShoppingCart(): ShoppingCartV4?
+    fun selectSalePage(cartItemId: Long)
+    /**
+     * buyTypeOption is passed as a plain string, so the caller must supply the form the receiver
+     * expects.
+     */
+    fun updateRegularOrder(maxDeliveryTimes: Int, cartItemId: Long, buyTypeOption: String)
+    /**
+     * Untyped map; key and value types are fixed only by the implementation.
+     */
+    fun setDeliveryCounts(deliveryCounts: HashMap<*, *>, regularOrderAreaId: Int)
+    fun setSelectedPeriods(selectedPeriods: HashMap<Long, Boolean>)
+    fun showError(message: String)
+    fun setCouponCode(couponCode: String, reCommendDataHeadCode: String)
+    fun setAmounts(amountDiscount: BigDecimal, amountGiftPoint: BigDecimal)
+    fun setPointsPayId(payId: Int)
+    fun setShippingArea(area: ShippingArea)
+    fun notifyCartChanged()
+    fun deleteSalePage(page: SalePageWrapper2)
+    fun clearCart()
+    fun setLoading(loading: Boolean)
+    fun removeSalePage(page: SalePageWrapper2)
+    fun setSelectedSalePage(page: SalePageWrapper2)
+    fun setMaxDeliveryCount(count: Int)
+    fun getCartId(): String
+    fun updateCartQuantity(quantity: Int, cartItemId: Long)
+    fun removeItem(cartItemId: Long)
+
+    fun showMessage(message: String)
+    /**
+     * Records which step last changed the cart, so later handling can tell a JSON restore from a
+     * fetch or a recalculation.
+     */
+    fun setLastAction(action: CartAction)
+    fun updateQuantity(quantity: Int)
+
+    fun getLastAction(): CartAction
+
+    /**
+     * Origin of the latest cart change, as stored by setLastAction and read by getLastAction.
+     */
+    enum class CartAction {
+        FromJson,
+        GetShoppingCart,
+        Calculate,
+    }
+}

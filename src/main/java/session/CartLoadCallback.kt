@@ -1,0 +1,10 @@
+package session
+
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
+
+/**
+ * Called once a cart has been loaded, with a non-null cart.
+ */
+interface CartLoadCallback {
+    fun onCartLoadSuccess(shoppingCart: ShoppingCartV4)
+}

@@ -1,0 +1,9 @@
+package session
+
+/**
+ * Per-item limits that SalePageWrapper2 fixes groupIndex for.
+ */
+interface SalePageCounts {
+    val maxQuantity: Int
+    val groupIndex: Int
+}

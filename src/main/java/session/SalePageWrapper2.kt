@@ -1,0 +1,45 @@
+package session
+
+import com.torlanix.data.model.shoppingcart.v4.SalePageGiftList
+import com.torlanix.data.model.shoppingcart.v4.TelreMex
+import com.torlanix.data.model.shoppingcart.v4.SalePagePromotionList
+
+/**
+ * Wraps one cart line; quantity, group and ids are read live from the underlying sale page, so
+ * they follow it rather than being copied.
+ */
+abstract class SalePageWrapper2(
+    private val salePage: TelreMex,
+    val cartItemId: Long,
+    final override val groupIndex: Int,
+    val periodSalePageWrapper: ShoppingCartPeriodSalePageWrapper,
+    val isPeriodic: Boolean,
+) : SalePageCounts {
+    var isSelected: Boolean = false
+    /**
+     * Null means no override is set; isSelected alone then holds the selection state.
+     */
+    var selectedOverride: Boolean? = null
+    open val isAvailable: Boolean = false
+
+    /**
+     * Narrowed with toInt, so a value outside the Int range wraps instead of failing.
+     */
+    val quantity: Int get() = salePage.qty.toInt()
+    val groupSeq: Int get() = salePage.salePageGroupSeq.toInt()
+
+    fun getSalePageId(): Int = salePage.salePageId.toInt()
+    fun getSaleProductSkuId(): Int = salePage.saleProductSKUId.toInt()
+    /**
+     * Zero stands for no points-pay pair on this sale page.
+     */
+    fun getPointsPayId(): Int = salePage.pointsPayPair?.pointsPayId ?: 0
+
+    open val promotionList: List<SalePagePromotionList>? = null
+    open val giftList: List<SalePageGiftList>? = null
+
+    /**
+     * No-op by default; only subclasses that track a selected count react.
+     */
+    open fun setSelectedCount(selectedCount: Int) {}
+}

@@ -1,0 +1,8 @@
+package session
+
+/**
+ * Process-wide mutable switch; any reader sees the last value written.
+ */
+object ShoppingCartFlags {
+    var shouldShowPeriodInformation: Boolean = false
+}

@@ -1,0 +1,49 @@
+package session
+
+import com.torlanix.data.model.shoppingcart.BuyTypeOption
+import com.torlanix.data.model.shoppingcart.v4.DeliveryPeriodList
+import com.torlanix.data.model.shoppingcart.v4.TelreMex
+import com.torlanix.data.model.shoppingcart.v4.SelectedDeliveryPeriod
+import com.torlanix.data.model.shoppingcart.v4.SelectedMaxDeliveryCount
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData
+
+data class ShoppingCartPeriodSalePageWrapper(
+    val deliveryPeriodList: List<DeliveryPeriodList>,
+    val selectedDeliveryPeriod: SelectedDeliveryPeriod?,
+    val maxDeliveryTimes: Int,
+    val deliveryCount: SelectedMaxDeliveryCount?,
+    val buyOption: BuyTypeOption,
+) {
+    /**
+     * Builds period-purchase details for one sale page from the cart data.
+     */
+    object Factory {
+        fun create(
+            salePage: TelreMex,
+            data: ShoppingCartData?,
+        ): ShoppingCartPeriodSalePageWrapper {
+            // A missing list becomes empty, so callers never need a null check.
+            val deliveryPeriods = salePage.deliveryPeriodList ?: emptyList()
+            // Matches by SKU id; stays null when data is null or no entry matches, and takes the
+            // first match if several share the SKU.
+            val selectedPeriod = data?.selectedDeliveryPeriodList?.find { period ->
+                period.saleProductSkuId == salePage.saleProductSKUId.toInt()
+            }
+            // Zero when the page has no regular-order setting.
+            val maxDeliveryTimes = salePage.selectedRegularOrderSetting?.maxDeliverCount ?: 0
+            // Same SKU match as the selected period; null when absent.
+            val deliveryCount = data?.selectedMaxDeliveryCounts?.find { count ->
+                count.skuId == salePage.saleProductSKUId.toInt()
+            }
+            // Falls back to Regular when no option is set.
+            val buyOption = salePage.selectedRegularOrderSetting?.optionEnum ?: BuyTypeOption.Regular
+            return ShoppingCartPeriodSalePageWrapper(
+                deliveryPeriodList = deliveryPeriods,
+                selectedDeliveryPeriod = selectedPeriod,
+                maxDeliveryTimes = maxDeliveryTimes,
+                deliveryCount = deliveryCount,
+                buyOption = buyOption,
+            )
+        }
+    }
+}

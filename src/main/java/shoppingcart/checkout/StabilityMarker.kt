@@ -1,0 +1,6 @@
+package shoppingcart.checkout
+
+/**
+ * Empty marker type; it carries no state or behaviour.
+ */
+class StabilityMarker

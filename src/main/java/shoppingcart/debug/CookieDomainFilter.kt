@@ -1,0 +1,24 @@
+package shoppingcart.debug
+
+import android.net.Uri
+import app.base2.matchesDomain
+import weblog.LogEvent
+import weblog.LogFilter
+
+/**
+ * Filter that passes events based on the host of their URL. Events without a URL always pass.
+ */
+class CookieDomainFilter(private val cookieDomainList: List<String>) : LogFilter {
+    override fun filter(log: LogEvent): Boolean {
+        val uri = when (log) {
+            is LogEvent.ResourceRequestEvent -> Uri.parse(log.url)
+            is LogEvent.HttpErrorEvent -> Uri.parse(log.url)
+            else -> null
+        }
+        return uri?.let { u ->
+            cookieDomainList.any { cookieDomain ->
+                cookieDomain.isNotEmpty() && u.host?.matchesDomain(cookieDomain, true) == true
+            }
+        } ?: true
+    }
+}

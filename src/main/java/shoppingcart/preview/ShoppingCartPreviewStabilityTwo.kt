@@ -1,0 +1,7 @@
+package shoppingcart.preview
+
+/**
+ * Empty object with no members.
+ */
+object ShoppingCartPreviewStabilityTwo {
+}

@@ -1,0 +1,50 @@
+package sidebar
+
+import navigation.NavigationItemData
+import navigation.NavigationItemState
+import navigation.SidebarRecord
+
+/**
+ * Each entry in the sidebar list is either a plain section header or a tappable item.
+ */
+sealed class SidebarItem {
+
+    abstract fun getType(): SidebarItemType
+
+    abstract fun getActionLabel(): String?
+
+    data class NormalItem(
+        val sidebarTitle: String,
+        val action: NavigationItemData,
+        val content: NavigationItemState,
+        val canBePreSelected: Boolean = true,
+        val iconText: String? = null,
+        val analyticsInfo: SidebarRecord
+    ) : SidebarItem() {
+
+        override fun getType(): SidebarItemType {
+            return SidebarItemType.Normal
+        }
+
+        override fun getActionLabel(): String? {
+            // Only link actions carry a label; any other action kind yields null.
+            return (action as? NavigationItemData.Link)?.target?.getLabel()
+        }
+    }
+
+    data class SectionItem(
+        val sidebarTitle: String
+    ) : SidebarItem() {
+
+        override fun getType(): SidebarItemType {
+            return SidebarItemType.Section
+        }
+
+        /**
+         * Section headers have no action, so there is never a label.
+         */
+        override fun getActionLabel(): String? {
+            return null
+        }
+    }
+}

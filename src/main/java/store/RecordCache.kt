@@ -1,0 +1,9 @@
+package store
+
+/**
+ * Insertion-ordered map of records by key.
+ */
+class RecordCache  {
+    private val cache: LinkedHashMap<String, Record> = LinkedHashMap()
+
+}

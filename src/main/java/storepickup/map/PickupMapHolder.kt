@@ -1,0 +1,6 @@
+package storepickup.map
+
+/**
+ * Empty object with no members.
+ */
+object PickupMapHolder

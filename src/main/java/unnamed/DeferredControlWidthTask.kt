@@ -1,0 +1,25 @@
+package unnamed
+
+import androidx.camera.core.impl.LiveDataObservable
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.torlanix.category.ui.ProductCartQtyControlView
+import theme.dpToPx
+
+/**
+ * Mode 0 expects target to be a ProductCartQtyControlView and owner a ProductCardView; any other
+ * mode expects a LiveDataObservable and a Completer.
+ */
+class DeferredControlWidthTask(private val mode: Int, private val target: Any?, private val owner: Any?) : Runnable {
+
+    override fun run() {
+        when (mode) {
+            0 -> {
+                // Fit the quantity control to the card's width, leaving 16dp.
+                (target as ProductCartQtyControlView).setControlViewWidth(
+                    (owner as ProductCardView).width - dpToPx(16f, owner.resources.displayMetrics)
+                )
+            }
+            else -> LiveDataObservable.c(target as LiveDataObservable<Any>, owner as CallbackToFutureAdapter.Completer<Any>)
+        }
+    }
+}

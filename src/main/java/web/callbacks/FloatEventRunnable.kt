@@ -1,0 +1,29 @@
+package web.callbacks
+
+import app.helper.BrightnessHelper
+import vp.ListenerHost
+
+/**
+ * Runs a float update chosen by kind: 0 sets brightness on the target's helper, any other value
+ * reports progress to listeners.
+ */
+class FloatEventRunnable(private val target: Any, private val amount: Float, private val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                // A null helper means the brightness step is skipped.
+                val helper = (target as BrightnessOwner).helper.value as BrightnessHelper?
+                if (helper != null) {
+                    helper.setBrightness(amount)
+                }
+            }
+            else -> {
+                // The target must be a ListenerHost here, or the cast throws.
+                val host = target as ListenerHost<*>
+                for (listener in host.listenerSet.listeners) {
+                    listener.onProgress(host.listenerSet.instance, amount)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package welcomepage2
+
+import app.helper.AppFlags
+import app.util.AsyncCollector
+
+class AsyncCollectLambda(private val dataSource: AppFlags, private val viewModel: WelcomePageViewModel) :
+    Function1<AsyncCollector, Unit> {
+
+    /**
+     * The third argument to AbTestUpdateTask is always null here.
+     */
+    override fun invoke(collector: AsyncCollector) {
+        collector.addAsync(AbTestUpdateTask(dataSource, viewModel, null))
+    }
+}

@@ -1,0 +1,10 @@
+package welcomepage2
+
+import app.util.AsyncCollector
+
+class CurrencyRateUpdateCollector(private val viewModel: WelcomePageViewModel) : (AsyncCollector) -> Unit {
+    override fun invoke(collector: AsyncCollector) {
+        // The viewModel is captured now, but the update runs only when the job executes.
+        collector.addAsync { CurrencyRateUpdateTask(viewModel).run() }
+    }
+}

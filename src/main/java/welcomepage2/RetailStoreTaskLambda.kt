@@ -1,0 +1,20 @@
+package welcomepage2
+
+import app.retail.RetailStoreHelper
+import app.settings.AppConfig
+import app.util.AsyncCollector
+
+internal class RetailStoreTaskLambda(
+    private val viewModel: WelcomePageViewModel
+) : (AsyncCollector) -> Unit {
+
+    override fun invoke(collector: AsyncCollector) {
+        collector.addAsync {
+            // The member location is only fetched when preorder is enabled. Otherwise this task
+            // finishes at once and does nothing.
+            if (AppConfig.preorderEnabled) {
+                RetailStoreHelper(viewModel.repo.context).getMemberLocationWithCoroutine()
+            }
+        }
+    }
+}
