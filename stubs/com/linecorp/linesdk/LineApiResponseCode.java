@@ -1,0 +1,9 @@
+// Stand-in for the LINE SDK (com.linecorp.linesdk, not served here): only the members this app calls.
+package com.linecorp.linesdk;
+
+public enum LineApiResponseCode {
+    CANCEL,
+    SERVER_ERROR,
+    NETWORK_ERROR,
+    INTERNAL_ERROR
+}

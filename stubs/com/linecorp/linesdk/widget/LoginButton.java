@@ -1,0 +1,67 @@
+// Stand-in for the LINE SDK (com.linecorp.linesdk, not served here): only the members this app calls.
+// LINE login is not available here: a click reports a cancelled login to the listeners.
+package com.linecorp.linesdk.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.linecorp.linesdk.LoginDelegate;
+import com.linecorp.linesdk.LoginListener;
+import com.linecorp.linesdk.auth.LineAuthenticationParams;
+import com.linecorp.linesdk.auth.LineLoginResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LoginButton extends TextView {
+    private final List<LoginListener> listeners = new ArrayList<>();
+    private Fragment fragment;
+    private String channelId;
+    private boolean botPromptEnable;
+    private LineAuthenticationParams authenticationParams;
+    private LoginDelegate loginDelegate;
+
+    public LoginButton(Context context) {
+        this(context, null);
+    }
+
+    public LoginButton(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public LoginButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setOnClickListener(view -> {
+            for (LoginListener listener : new ArrayList<>(listeners)) {
+                listener.onLoginFailure(LineLoginResult.canceled());
+            }
+        });
+    }
+
+    public void setFragment(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public void setBotPromptEnable(boolean botPromptEnable) {
+        this.botPromptEnable = botPromptEnable;
+    }
+
+    public void setAuthenticationParams(LineAuthenticationParams authenticationParams) {
+        this.authenticationParams = authenticationParams;
+    }
+
+    public void setLoginDelegate(LoginDelegate loginDelegate) {
+        this.loginDelegate = loginDelegate;
+    }
+
+    public void addLoginListener(LoginListener listener) {
+        listeners.add(listener);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the TapPay SDK (tpdirect, not served here): only the members this app calls.
+package tech.cherri.tpdirect.exception;
+
+public class TPDTalsaRoException extends Exception {
+    public TPDTalsaRoException(String message) {
+        super(message);
+    }
+}
