@@ -29,17 +29,17 @@ class ResponseReporter(
             // Long.MAX_VALUE allows buffering the whole body.
             val body = response.peekBody(Long.MAX_VALUE)
             ResponseLog(
-                url = response.request().url().toString(),
-                method = response.request().method(),
-                statusCode = response.code(),
+                url = response.request.url.toString(),
+                method = response.request.method,
+                statusCode = response.code,
                 responseBody = body.string(),
             )
         } else {
             // Without a response, only the request's url and method are logged; status and body
             // stay null.
             ResponseLog(
-                url = request.url().toString(),
-                method = request.method(),
+                url = request.url.toString(),
+                method = request.method,
                 statusCode = null,
                 responseBody = null,
             )

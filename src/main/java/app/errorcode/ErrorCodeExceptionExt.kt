@@ -2,7 +2,7 @@ package app.errorcode
 
 import android.util.Log
 import app.util.AsyncCollector
-import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Response as ApolloResponse
 import com.torlanix.base.retrofit.DisplayCodeException
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.Response
@@ -67,7 +67,7 @@ suspend inline fun <T> tryThrowDordarenError(
         response.errors?.firstOrNull()?.let {
             // A missing or non-string code becomes empty, which matches no entry and falls back to
             // UNKNOWN_ERROR.
-            val dordarenErrorCode = (it.extensions?.get("code") as? String).orEmpty()
+            val dordarenErrorCode = ((it.customAttributes["extensions"] as? Map<*, *>)?.get("code") as? String).orEmpty()
 
             throw DisplayCodeException(
                 ErrorSerialFormat.buildSerial(

@@ -5,7 +5,7 @@ import app.scope.ActivityScope
 class ActivityEnterExitLambda(
     private val enterAnim: Int,
     private val exitAnim: Int,
-) : ActivityScope.() -> Unit {
+) : (ActivityScope) -> Unit {
 
     /**
      * Copies the constructor values onto the scope, because inside with() the names refer to the

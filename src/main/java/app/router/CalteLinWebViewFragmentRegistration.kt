@@ -6,7 +6,7 @@ import routing.RouteDestination
 /**
  * The fragment class name differs from its route object name, CalteLinWebFragmentRoute.
  */
-internal object CalteLinWebViewFragmentRegistration : RouteDestination.() -> Unit {
+internal object CalteLinWebViewFragmentRegistration : (RouteDestination) -> Unit {
     override fun invoke(nyfragment: RouteDestination) {
         nyfragment.bindEntry(
             CalteLinWebViewFragment::class.java.name,

@@ -6,7 +6,7 @@ import routing.RouteDestination
 /**
  * Binds the coupon main screen to CouponMainActivityV2Route during coupon registration.
  */
-internal object CouponMainActivityV2Registration : RouteDestination.() -> Unit {
+internal object CouponMainActivityV2Registration : (RouteDestination) -> Unit {
 
     override fun invoke(nyactivity: RouteDestination) {
         nyactivity.bindEntry(CouponMainActivityV2::class.java.name, CouponMainActivityV2Route)

@@ -6,7 +6,7 @@ import routing.RouteDestination
 /**
  * Binds the offline-use coupon screen; CouponRoutesRegistration adds it to the builder.
  */
-internal object CouponOfflineUseActivityRegistration : RouteDestination.() -> Unit {
+internal object CouponOfflineUseActivityRegistration : (RouteDestination) -> Unit {
 
     override fun invoke(nyactivity: RouteDestination) {
         nyactivity.bindEntry(

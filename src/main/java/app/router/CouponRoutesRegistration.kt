@@ -5,7 +5,7 @@ import routing.ScreenRouteBuilder
 /**
  * Collects the three coupon activity registrations into one block for the screen route builder.
  */
-internal object CouponRoutesRegistration : ScreenRouteBuilder.() -> Unit {
+internal object CouponRoutesRegistration : (ScreenRouteBuilder) -> Unit {
 
     override fun invoke(builder: ScreenRouteBuilder) {
         builder.apply {

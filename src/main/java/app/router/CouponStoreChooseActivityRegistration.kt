@@ -6,7 +6,7 @@ import routing.RouteDestination
 /**
  * Binds the store-choose screen when CouponRoutesRegistration runs.
  */
-internal object CouponStoreChooseActivityRegistration : RouteDestination.() -> Unit {
+internal object CouponStoreChooseActivityRegistration : (RouteDestination) -> Unit {
 
     override fun invoke(nyactivity: RouteDestination) {
         nyactivity.bindEntry(CouponStoreChooseActivity::class.java.name, CouponStoreChooseRouteInfo)

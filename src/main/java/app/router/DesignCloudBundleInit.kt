@@ -7,7 +7,7 @@ import com.torlanix.base.router.args.DesignCloudActivityArgs
  * Sets the info bundle to the design cloud arguments, overwriting any earlier bundle.
  */
 internal class DesignCloudBundleInit(private val args: DesignCloudActivityArgs) :
-    InfoBuilder.() -> Unit {
+    (InfoBuilder) -> Unit {
     override fun invoke(info: InfoBuilder) {
         info.bundle = args.toBundle()
     }

@@ -6,7 +6,7 @@ import routing.RouteDestination
 /**
  * Links the social web fragment class name to its route info during registration.
  */
-internal object FeverSocialWebFragmentRegistration : RouteDestination.() -> Unit {
+internal object FeverSocialWebFragmentRegistration : (RouteDestination) -> Unit {
 
     override fun invoke(nyfragment: RouteDestination) {
         nyfragment.bindEntry(

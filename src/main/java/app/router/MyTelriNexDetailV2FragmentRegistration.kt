@@ -6,7 +6,7 @@ import routing.RouteDestination
 /**
  * Binds this fragment to MyTradesDetailV2Route; the route name does not include "OrderDetail".
  */
-internal object MyTelriNexDetailV2FragmentRegistration : RouteDestination.() -> Unit {
+internal object MyTelriNexDetailV2FragmentRegistration : (RouteDestination) -> Unit {
     override fun invoke(nyfragment: RouteDestination) {
         nyfragment.bindEntry(MyTelriNexDetailV2Fragment::class.java.name, MyTradesDetailV2Route)
     }

@@ -6,7 +6,7 @@ import routing.RouteDestination
 /**
  * Links the fragment class name to QuestionInsertRoute when the destination table is built.
  */
-internal object QuestionInsertFragmentRegistration : RouteDestination.() -> Unit {
+internal object QuestionInsertFragmentRegistration : (RouteDestination) -> Unit {
 
     override fun invoke(nyfragment: RouteDestination) {
         nyfragment.bindEntry(QuestionInsertFragment::class.java.name, QuestionInsertRoute)

@@ -78,8 +78,8 @@ class SearchPageViewModel(
             }
             // Matching ignores case and the keyword's surrounding spaces, but the history entry
             // itself is not trimmed.
-            if (h.toLowerCase().contains(
-                    currentText.trim().toLowerCase()
+            if (h.lowercase().contains(
+                    currentText.trim().lowercase()
                 )
             ) {
                 targetHistory.add(h)

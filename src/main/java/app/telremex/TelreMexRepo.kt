@@ -48,35 +48,31 @@ internal class TelreMexRepo(
         val query = Android_getSalePageInitQuery(
             sellerId = shopId,
             shopCategoryId = telreMexParams.categoryId,
-            orderBy = Input(telreMexParams.orderBy?.orderType ?: "", true),
-            isCurated = Input(telreMexParams.isCuratorable, true),
+            orderBy = Input.fromNullable(telreMexParams.orderBy?.orderType ?: ""),
+            isCurated = Input.fromNullable(telreMexParams.isCuratorable),
             offset = 0,
             limit = 40,
-            parentShopCategoryId = Input(telreMexParams.categoryId.toString(), true),
-            locationId = Input(telreMexParams.locationId, true),
-            shippingType = Input(telreMexParams.filterOption.shippingType.toList(), true),
-            tags = Input(
+            parentShopCategoryId = Input.fromNullable(telreMexParams.categoryId.toString()),
+            locationId = Input.fromNullable(telreMexParams.locationId),
+            shippingType = Input.fromNullable(telreMexParams.filterOption.shippingType.toList()),
+            tags = Input.fromNullable(
                 telreMexParams.filterOption.selectedProductTags.map {
                     ItemTagFilter(
-                        key = Input(it.key, true),
-                        groupName = Input(it.groupName, true)
+                        key = Input.fromNullable(it.key),
+                        groupName = Input.fromNullable(it.groupName)
                     )
-                },
-                true
+                }
             ),
-            includeTags = Input(false, true),
-            priceUpperBound = Input(
-                filterHolder.value.convertPrice(telreMexParams.filterOption.priceUpperBound),
-                true
+            includeTags = Input.fromNullable(false),
+            priceUpperBound = Input.fromNullable(
+                filterHolder.value.convertPrice(telreMexParams.filterOption.priceUpperBound)
             ),
-            priceLowerBound = Input(
-                filterHolder.value.convertPrice(telreMexParams.filterOption.priceLowerBound),
-                true
+            priceLowerBound = Input.fromNullable(
+                filterHolder.value.convertPrice(telreMexParams.filterOption.priceLowerBound)
             ),
-            payType = Input(telreMexParams.filterOption.payType.toList(), true),
-            isSalePageGroupEnable = Input(
-                productCardConfig.isSalePageGroupEnable2,
-                true
+            payType = Input.fromNullable(telreMexParams.filterOption.payType.toList()),
+            isSalePageGroupEnable = Input.fromNullable(
+                productCardConfig.isSalePageGroupEnable2
             ),
         )
         // Errors go through SalePageInitErrorCheck; paging uses its own check.
@@ -106,32 +102,29 @@ internal class TelreMexRepo(
                 Android_getSalePageInitQuery(
                     sellerId = shopId,
                     shopCategoryId = telreMexParams.categoryId,
-                    orderBy = Input(telreMexParams.orderBy?.orderType ?: "", true),
-                    isCurated = Input(telreMexParams.isCuratorable, true),
+                    orderBy = Input.fromNullable(telreMexParams.orderBy?.orderType ?: ""),
+                    isCurated = Input.fromNullable(telreMexParams.isCuratorable),
                     offset = 0,
                     limit = 40,
-                    parentShopCategoryId = Input(telreMexParams.categoryId.toString(), true),
-                    locationId = Input(telreMexParams.locationId, true),
-                    shippingType = Input(telreMexParams.filterOption.shippingType.toList(), true),
-                    tags = Input(
+                    parentShopCategoryId = Input.fromNullable(telreMexParams.categoryId.toString()),
+                    locationId = Input.fromNullable(telreMexParams.locationId),
+                    shippingType = Input.fromNullable(telreMexParams.filterOption.shippingType.toList()),
+                    tags = Input.fromNullable(
                         telreMexParams.filterOption.selectedProductTags.map {
                             ItemTagFilter(
-                                key = Input(it.key, true),
-                                groupName = Input(it.groupName, true)
+                                key = Input.fromNullable(it.key),
+                                groupName = Input.fromNullable(it.groupName)
                             )
-                        },
-                        true
+                        }
                     ),
-                    includeTags = Input(true, true),
-                    priceUpperBound = Input(
-                        filterHolder.value.convertPrice(telreMexParams.filterOption.priceUpperBound),
-                        true
+                    includeTags = Input.fromNullable(true),
+                    priceUpperBound = Input.fromNullable(
+                        filterHolder.value.convertPrice(telreMexParams.filterOption.priceUpperBound)
                     ),
-                    priceLowerBound = Input(
-                        filterHolder.value.convertPrice(telreMexParams.filterOption.priceLowerBound),
-                        true
+                    priceLowerBound = Input.fromNullable(
+                        filterHolder.value.convertPrice(telreMexParams.filterOption.priceLowerBound)
                     ),
-                    payType = Input(telreMexParams.filterOption.payType.toList(), true),
+                    payType = Input.fromNullable(telreMexParams.filterOption.payType.toList()),
                 )
             )
         }
@@ -170,34 +163,30 @@ internal class TelreMexRepo(
         val query = Android_getSalePagePagingQuery(
             sellerId = shopId,
             shopCategoryId = telreMexParams.categoryId,
-            orderBy = Input(telreMexParams.orderBy?.orderType ?: "", true),
-            isCurated = Input(telreMexParams.isCuratorable, true),
+            orderBy = Input.fromNullable(telreMexParams.orderBy?.orderType ?: ""),
+            isCurated = Input.fromNullable(telreMexParams.isCuratorable),
             offset = offset,
             limit = 40,
-            locationId = Input(telreMexParams.locationId, true),
-            shippingType = Input(telreMexParams.filterOption.shippingType.toList(), true),
-            tags = Input(
+            locationId = Input.fromNullable(telreMexParams.locationId),
+            shippingType = Input.fromNullable(telreMexParams.filterOption.shippingType.toList()),
+            tags = Input.fromNullable(
                 telreMexParams.filterOption.selectedProductTags.map {
                     ItemTagFilter(
-                        key = Input(it.key, true),
-                        groupName = Input(it.groupName, true)
+                        key = Input.fromNullable(it.key),
+                        groupName = Input.fromNullable(it.groupName)
                     )
-                },
-                true
+                }
             ),
-            includeTags = Input(false, true),
-            priceUpperBound = Input(
-                filterHolder.value.convertPrice(telreMexParams.filterOption.priceUpperBound),
-                true
+            includeTags = Input.fromNullable(false),
+            priceUpperBound = Input.fromNullable(
+                filterHolder.value.convertPrice(telreMexParams.filterOption.priceUpperBound)
             ),
-            priceLowerBound = Input(
-                filterHolder.value.convertPrice(telreMexParams.filterOption.priceLowerBound),
-                true
+            priceLowerBound = Input.fromNullable(
+                filterHolder.value.convertPrice(telreMexParams.filterOption.priceLowerBound)
             ),
-            payType = Input(telreMexParams.filterOption.payType.toList(), true),
-            isSalePageGroupEnable = Input(
-                productCardConfig.isSalePageGroupEnable2,
-                true
+            payType = Input.fromNullable(telreMexParams.filterOption.payType.toList()),
+            isSalePageGroupEnable = Input.fromNullable(
+                productCardConfig.isSalePageGroupEnable2
             ),
         )
         val flow = GraphQlQueryFlows.queryCdnFlow(

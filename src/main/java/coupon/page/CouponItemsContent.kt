@@ -15,7 +15,7 @@ import filters.CouponFilterOption
 class CouponItemsContent(
   val items: List<CouponFilterOption>,
   val viewModel: CouponPageViewModel
-): @Composable LazyItemScope.(index: Int)->Unit {
+): @Composable (LazyItemScope, Int)->Unit {
   @Composable
   override fun invoke(scope: LazyItemScope, index: Int) {
     FilterChip(

@@ -9,7 +9,7 @@ private class LazyStoreItemsContent(
     private val items: List<Any?>,
     private val stores: List<Any?>,
     private val onSelect: (CouponStoreLocation) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // This throws ClassCastException if the item at this index is not a CouponStoreLocation.

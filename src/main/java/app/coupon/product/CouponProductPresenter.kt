@@ -243,7 +243,7 @@ class CouponProductPresenter(
             val couponCode = coupon.code
             // Product, gift-code and store coupons show detail loading, except when opened from
             // the shopping cart.
-            if ((CouponService.isProductType(couponCode) || couponCode.toLowerCase().equals(GiftCouponType.CODE.getTypeDef()) || CouponService.isStoreType(couponCode))
+            if ((CouponService.isProductType(couponCode) || couponCode.lowercase().equals(GiftCouponType.CODE.getTypeDef()) || CouponService.isStoreType(couponCode))
                     && fromSource != "arg_from_shopping_cart_ecoupon") {
                 view?.showDetailLoading()
             }

@@ -23,7 +23,7 @@ suspend fun checkPhoneNumberCoroutine(
 ) {
     try {
         // Locale.ROOT keeps the upper-casing independent of the device language.
-        val upperAliasCode = profile.aliasCode.toUpperCase(Locale.ROOT)
+        val upperAliasCode = profile.aliasCode.uppercase(Locale.ROOT)
         val apiResponse = LoginApiHolder.getLoginApiService().checkPhoneNumber(phoneNumber, upperAliasCode)
         val body = ResponseUtils.getBodyOrThrow<CheckPhoneNumberResponse>(apiResponse)
         val returnCode = body.returnCode

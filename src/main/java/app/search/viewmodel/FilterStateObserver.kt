@@ -3,7 +3,7 @@ package app.search.viewmodel
 import analytics.AnalyticsTracker
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.torlanix.search.result.SearchResultFragment
 import productcard3.ProductCardViewModel
 import searchrecommend.ProductInfo
@@ -23,7 +23,7 @@ internal class FilterStateObserver(private val fragment: SearchResultFragment) :
         fragment.composeView.run {
             // The disposal strategy is set only when the view already has a lifecycle owner in its
             // tree.
-            if (ViewTreeLifecycleOwner.get(this) != null) {
+            if (this.findViewTreeLifecycleOwner() != null) {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             }
 

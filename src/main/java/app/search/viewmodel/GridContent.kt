@@ -2,7 +2,7 @@ package app.search.viewmodel
 
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.torlanix.search.result.SearchResultFragment
 
 internal class GridContent(private val fragment: SearchResultFragment) : (EmptyMarker) -> Unit {
@@ -12,7 +12,7 @@ internal class GridContent(private val fragment: SearchResultFragment) : (EmptyM
         val gridView = fragment.gridComposeView.value as ComposeView
 
         // Dispose the composition together with the view tree's lifecycle once one is attached
-        if (ViewTreeLifecycleOwner.get(gridView) != null) {
+        if (gridView.findViewTreeLifecycleOwner() != null) {
             // Only set when a lifecycle owner is already attached to the view tree; otherwise the
             // ComposeView keeps its default disposal strategy.
             gridView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)

@@ -14,7 +14,7 @@ class PasscodeItemRenderer(
     private val enabledCount: Int,
     private val tintColor: Int
 ) :
-    @Composable LazyItemScope.(Int) -> Unit {
+    @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,

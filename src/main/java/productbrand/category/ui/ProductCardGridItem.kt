@@ -20,7 +20,7 @@ private class ProductCardGridItem(
     private val items: List<ProductCardEntity>,
     private val layoutMode: State<LayoutMode>,
     private val callback: ComposeViewFactory
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyGridItemScope, position: Int) {
         val index = position

@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.category.viewholder.BaseViewHolder
 import app.category.viewholder.ComposeViewHolder
@@ -106,7 +106,7 @@ class TagCategoryAdapter(
                         // DisposeOnViewTreeLifecycleDestroyed needs a lifecycle owner in the view
                         // tree, so it is set only when one is found. Otherwise the default
                         // strategy stays.
-                        if (ViewTreeLifecycleOwner.get(this) != null) {
+                        if (this.findViewTreeLifecycleOwner() != null) {
                             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                         }
                     }
@@ -152,7 +152,7 @@ class TagCategoryAdapter(
                 if (viewHolder is RecommendCViewHolder) {
                     val composeView = viewHolder.itemView.findViewById<ComposeView>(ViewIds.compose_container)
                     with(viewHolder.itemView) {
-                        if (ViewTreeLifecycleOwner.get(this) != null) {
+                        if (this.findViewTreeLifecycleOwner() != null) {
                             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                         }
                     }

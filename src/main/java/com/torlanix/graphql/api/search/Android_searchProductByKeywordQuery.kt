@@ -32,9 +32,9 @@ import okio.ByteString
 data class Android_searchProductByKeywordQuery(
     val shopId: Int,
     val keyword: String,
-    val searchType: Input<SearchType> = Input(null, false),
-    val queryOpts: Input<SearchQueryOptions> = Input(null, false),
-    val pagingOpts: Input<PagingInput> = Input(null, false),
+    val searchType: Input<SearchType> = Input.absent(),
+    val queryOpts: Input<SearchQueryOptions> = Input.absent(),
+    val pagingOpts: Input<PagingInput> = Input.absent(),
 ) : Query<Android_searchProductByKeywordQuery.Data, Android_searchProductByKeywordQuery.Data, Operation.Variables> {
     override fun operationId(): String = OPERATION_ID
 
