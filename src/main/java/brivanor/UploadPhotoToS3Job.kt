@@ -47,7 +47,7 @@ class UploadPhotoToS3Job(
                             ErrorData(
                                 response1.code(),
                                 uploadUrl,
-                                response1.raw().request().method(),
+                                response1.raw().request.method,
                                 response1.errorBody()?.string() ?: "",
                                 ErrorSerialFormat.buildSerial(
                                     ErrorSerialFormat.ServiceHost.AWS,
