@@ -1,0 +1,75 @@
+package com.torlanix.retrofit;
+
+import com.apollographql.apollo.ApolloClient;
+import com.torlanix.retrofit.apiservice.Api2Service;
+import com.torlanix.retrofit.apiservice.CdnService;
+import com.torlanix.retrofit.apiservice.CmsService;
+import com.torlanix.retrofit.apiservice.ECouponService;
+import com.torlanix.retrofit.apiservice.LoginApiService;
+import com.torlanix.retrofit.apiservice.TrackService;
+import com.torlanix.retrofit.apiservice.WebApiService;
+
+/**
+ * Holds the service instances that app.api.init.ApiServiceInitializer builds at start, for the
+ * Java-style (RxJava) callers.
+ */
+public final class TorlaNixApiClient {
+
+    private static final TorlaNixApiClient INSTANCE = new TorlaNixApiClient();
+
+    private WebApiService webApiService;
+    private CdnService cdnService;
+    private ECouponService eCouponService;
+    private LoginApiService tokenApiService;
+    private Api2Service o2OService;
+    private CmsService cmsService;
+    private TrackService trackService;
+    private ApolloClient graphQlApiService;
+    private ApolloClient webGraphQlApiService;
+    private ApolloClient graphQlApiServiceA2P;
+    private ApolloClient webGraphQlApiServiceA2P;
+
+    private TorlaNixApiClient() {
+    }
+
+    public static TorlaNixApiClient getInstance() {
+        return INSTANCE;
+    }
+
+    public WebApiService getWebApiService() { return webApiService; }
+    public void setWebApiService(WebApiService service) { webApiService = service; }
+
+    public CdnService getCdnService() { return cdnService; }
+    public void setCdnService(CdnService service) { cdnService = service; }
+
+    public ECouponService getECouponService() { return eCouponService; }
+    public void setECouponService(ECouponService service) { eCouponService = service; }
+
+    public LoginApiService getTokenApiService() { return tokenApiService; }
+    public void setTokenApiService(LoginApiService service) { tokenApiService = service; }
+
+    public Api2Service getO2OService() { return o2OService; }
+    public void setO2OService(Api2Service service) { o2OService = service; }
+
+    public CmsService getCMSService() { return cmsService; }
+    public void setCMSService(CmsService service) { cmsService = service; }
+
+    public TrackService getTrackService() { return trackService; }
+    public void setTrackService(TrackService service) { trackService = service; }
+
+    /** Client for https://{graphQLServer}/dordaren/graphql (APQ extensions). */
+    public ApolloClient getGraphQlApiService() { return graphQlApiService; }
+    public void setGraphQlApiService(ApolloClient client) { graphQlApiService = client; }
+
+    /** Client for https://{graphQLServer}/dordaren-cdn/graphql (APQ extensions). */
+    public ApolloClient getWebGraphQlApiService() { return webGraphQlApiService; }
+    public void setWebGraphQlApiService(ApolloClient client) { webGraphQlApiService = client; }
+
+    /** dordaren client that sends the query document with automatic persisted queries. */
+    public ApolloClient getGraphQlApiServiceA2P() { return graphQlApiServiceA2P; }
+    public void setGraphQlApiServiceA2P(ApolloClient client) { graphQlApiServiceA2P = client; }
+
+    /** dordaren-cdn client that sends the query document with automatic persisted queries. */
+    public ApolloClient getWebGraphQlApiServiceA2P() { return webGraphQlApiServiceA2P; }
+    public void setWebGraphQlApiServiceA2P(ApolloClient client) { webGraphQlApiServiceA2P = client; }
+}

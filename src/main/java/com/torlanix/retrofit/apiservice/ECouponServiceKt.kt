@@ -1,0 +1,7 @@
+package com.torlanix.retrofit.apiservice
+
+/**
+ * E-coupon API on {eCouponServer2}, suspend calls.
+ * Members are added as the data types their calls use come into the tree.
+ */
+interface ECouponServiceKt
