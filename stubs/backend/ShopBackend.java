@@ -1,0 +1,642 @@
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the shop's backend (web API, CDN API, app CDN, e-coupon, login, O2O, FTS, CMS and
+ * the GraphQL BFF at /dordaren[-cdn]/graphql), which can't be had here. One HTTP server on
+ * 127.0.0.1 answers every service host the app is configured with; the paths carry a prefix per
+ * service (webapi/, cdn/, appcdn/, ecoupon/, login/, o2o/, fts/, cms/, track/). It answers from a
+ * small shop in data/*.json and keeps in memory what calls change (cart, coupons, points, orders,
+ * profile, favourites). REST answers use the API's envelope {ReturnCode, Data, Message}
+ * ("API0001" = success); GraphQL answers are picked by operationName.
+ * Members authenticate with the "auth" cookie the login API sets.
+ *
+ * Start: java -cp target/classes:GSON_JAR backend.ShopBackend [dataDir] [port]  (port 0 = free).
+ * Later areas add routes in {@link #routes()} and operations in {@link #operations()}.
+ */
+public final class ShopBackend {
+
+    /** A REST or GraphQL call: path parameters, query, body and the signed-in member (or null). */
+    public static final class Call {
+        public final Map<String, String> path = new HashMap<>();
+        public final Map<String, String> query = new HashMap<>();
+        public JsonObject body = new JsonObject();
+        public JsonObject member;
+        public String host;
+
+        public String param(String name, String fallback) {
+            String value = path.containsKey(name) ? path.get(name) : query.get(name);
+            return value == null || value.isEmpty() ? fallback : value;
+        }
+
+        public int intParam(String name, int fallback) {
+            return Integer.parseInt(param(name, String.valueOf(fallback)));
+        }
+    }
+
+    interface Handler {
+        JsonElement handle(Call call);
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern pattern;
+        final List<String> names = new ArrayList<>();
+        final Handler handler;
+
+        Route(String method, String template, Handler handler) {
+            this.method = method;
+            this.handler = handler;
+            Matcher m = Pattern.compile("\\{(\\w+)}").matcher(template);
+            StringBuffer regex = new StringBuffer();
+            while (m.find()) {
+                names.add(m.group(1));
+                m.appendReplacement(regex, "([^/]+)");
+            }
+            m.appendTail(regex);
+            pattern = Pattern.compile(regex.toString());
+        }
+    }
+
+    private static final Gson GSON = new Gson();
+
+    private final Path dataDir;
+    private final JsonObject shop;
+    private final JsonArray categories;
+    private final JsonArray products;
+    private final JsonArray promotions;
+    private final JsonArray coupons;
+    private final JsonArray members;
+    private final JsonArray stores;
+    private final JsonObject cms;
+    private final List<Route> routes = new ArrayList<>();
+    private final Map<String, Handler> operations = new HashMap<>();
+    private HttpServer server;
+
+    public ShopBackend(Path dataDir) throws IOException {
+        this.dataDir = dataDir;
+        shop = read("shop.json").getAsJsonObject();
+        categories = read("categories.json").getAsJsonArray();
+        products = read("products.json").getAsJsonArray();
+        promotions = read("promotions.json").getAsJsonArray();
+        coupons = read("coupons.json").getAsJsonArray();
+        members = read("members.json").getAsJsonArray();
+        stores = read("stores.json").getAsJsonArray();
+        cms = read("cms.json").getAsJsonObject();
+        routes();
+        operations();
+    }
+
+    private JsonElement read(String name) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(dataDir.resolve(name)), StandardCharsets.UTF_8));
+    }
+
+    /** Starts on 127.0.0.1; port 0 takes a free port (see {@link #port()}). */
+    public static ShopBackend start(Path dataDir, int port) throws IOException {
+        ShopBackend backend = new ShopBackend(dataDir);
+        backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        backend.server.createContext("/", backend::serve);
+        backend.server.start();
+        return backend;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** host:port to put in the app's server-host settings. */
+    public String hostAndPort() {
+        return "127.0.0.1:" + port();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        Path dir = Paths.get(args.length > 0 ? args[0] : "stubs/backend/data");
+        ShopBackend backend = start(dir, args.length > 1 ? Integer.parseInt(args[1]) : 0);
+        System.out.println("Shop backend on http://" + backend.hostAndPort());
+    }
+
+    // ---------------------------------------------------------------- REST routes
+
+    private void routes() {
+        // CDN API
+        route("GET", "cdn/shops/{shopId}/languages", this::availableLanguages);
+        // App CDN: files per environment and shop folder (s000001)
+        route("GET", "appcdn/{env}/{shopFolder}/censor/{file}", this::censorInfo);
+        route("GET", "appcdn/{env}/{shopFolder}/non-google-play", c -> {
+            shopFromFolder(c.param("shopFolder", ""));
+            return shop.get("nonGooglePlay");
+        });
+        route("GET", "appcdn/download-url-block-list", c -> urls("downloadUrlBlockList"));
+        route("GET", "appcdn/external-browser-list", c -> urls("externalBrowserList"));
+        // Web API: member
+        route("GET", "webapi/shops/{shopId}/crm-member-tier", this::crmMemberTier);
+        route("GET", "webapi/shops/{shopId}/vip-info", this::vipInfo);
+        route("GET", "webapi/shops/{shopId}/vip-member-items", this::vipMemberItems);
+        route("GET", "webapi/shops/{shopId}/recommendation-config", this::recommendationConfig);
+        // Web API: cart
+        route("GET", "webapi/shopping-cart/item-count", this::cartItemCount);
+    }
+
+    private void route(String method, String template, Handler handler) {
+        routes.add(new Route(method, template, handler));
+    }
+
+    private JsonElement availableLanguages(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject data = new JsonObject();
+        data.addProperty("DefaultLanguage", shop.get("defaultLocale").getAsString());
+        data.addProperty("DefaultCurrency", shop.get("defaultCurrency").getAsString());
+        data.add("LanguageList", pascal(shop.getAsJsonArray("languages")));
+        data.add("CurrencyList", pascal(shop.getAsJsonArray("currencies")));
+        return ok(data);
+    }
+
+    private JsonElement censorInfo(Call c) {
+        shopFromFolder(c.param("shopFolder", ""));
+        // censor_{locale}_{variant}.json
+        Matcher m = Pattern.compile("censor_([^_]+)_.*\\.json").matcher(c.param("file", ""));
+        JsonObject censor = shop.getAsJsonObject("censor");
+        if (!m.matches() || !contains(censor.getAsJsonArray("locales"), m.group(1))) {
+            throw new ApiError(404, "no censor file " + c.param("file", ""));
+        }
+        JsonObject info = new JsonObject();
+        info.add("VersionCode", censor.get("versionCode"));
+        info.add("ExpireTime", censor.get("expireTime"));
+        info.add("IsCancelable", censor.get("isCancelable"));
+        return info;
+    }
+
+    private JsonElement urls(String key) {
+        JsonObject list = new JsonObject();
+        list.add("urls", shop.get(key));
+        return list;
+    }
+
+    private JsonElement crmMemberTier(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject member = requireMember(c);
+        int level = member.get("tierLevel").getAsInt();
+        JsonObject data = new JsonObject();
+        data.addProperty("MemberCardLevel", level);
+        for (JsonElement e : shop.getAsJsonArray("memberCardLevels")) {
+            if (e.getAsJsonObject().get("level").getAsInt() == level) {
+                data.add("MemberCardLevelName", e.getAsJsonObject().get("name"));
+            }
+        }
+        return ok(data);
+    }
+
+    private JsonElement vipInfo(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject member = requireMember(c);
+        JsonObject data = new JsonObject();
+        JsonObject vipMember = new JsonObject();
+        vipMember.add("MemberId", member.get("memberId"));
+        vipMember.add("OuterId", member.get("outerId"));
+        data.add("VipMember", vipMember);
+        data.add("MemberCode", member.get("memberCode"));
+        data.add("VipMemberCode", member.get("vipMemberCode"));
+        JsonObject card = new JsonObject();
+        card.add("Id", member.get("cardId"));
+        data.add("VipShopMemberCard", card);
+        JsonObject info = new JsonObject();
+        info.add("FullName", member.get("fullName"));
+        info.add("Gender", member.get("gender"));
+        info.add("Email", member.get("email"));
+        info.add("Birthday", member.get("birthday"));
+        data.add("VipMemberInfo", info);
+        return ok(data);
+    }
+
+    private JsonElement vipMemberItems(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject member = requireMember(c);
+        if (c.intParam("memberCardId", 0) != member.get("cardId").getAsInt()) {
+            return fail("API0002", "unknown member card");
+        }
+        JsonArray items = new JsonArray();
+        for (String key : new String[] {"fullName", "gender", "email", "birthday", "countryCode"}) {
+            JsonObject item = new JsonObject();
+            item.addProperty("ColumnName", Character.toUpperCase(key.charAt(0)) + key.substring(1));
+            item.add("Value", member.get(key));
+            items.add(item);
+        }
+        return ok(items);
+    }
+
+    private JsonElement recommendationConfig(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject config = shop.getAsJsonObject("recommendation");
+        JsonArray strategies = new JsonArray();
+        int size = c.intParam("size", Integer.MAX_VALUE);
+        for (JsonElement s : config.getAsJsonArray("strategies")) {
+            if (strategies.size() < size) {
+                strategies.add(s);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("IsEnabled", config.get("isEnabled"));
+        data.add("Strategies", strategies);
+        return ok(data);
+    }
+
+    private JsonElement cartItemCount(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        int count = 0;
+        if (c.member != null) {
+            for (JsonElement line : c.member.getAsJsonArray("cart")) {
+                count += line.getAsJsonObject().get("qty").getAsInt();
+            }
+        }
+        return ok(GSON.toJsonTree(count));
+    }
+
+    // ---------------------------------------------------------------- GraphQL operations
+
+    private void operations() {
+        JsonObject status = shop.getAsJsonObject("status");
+        operation("loginState", c -> node(null, "welcomePage", node("WelcomePage",
+                "loginMemberStatus", node("LoginMemberStatus", "status", c.member != null ? "Login" : "Logout"))));
+        operation("appState", c -> node(null, "appState", node("AppState",
+                "webAPIStatus", node("WebAPIStatus", "status", status.get("webApiStatus"),
+                        "offlineMessage", status.get("offlineMessage")))));
+        operation("appEnableStatus", c -> node(null, "appState", node("AppState",
+                "appEnableStatus", node("AppEnableStatus", "isEnable", status.get("isEnable")))));
+        operation("appSettings", this::appSettings);
+        operation("welcomePageApi", this::welcomePageApi);
+        operation("getRemoteConfig_welcomePage", this::remoteConfig);
+        operation("getRetailStoreSettings", c -> node(null, "welcomePage", node("WelcomePage",
+                "retailStoreSetting", node("RetailStoreSetting",
+                        "channels", typed(shop.getAsJsonArray("retailStoreChannels"), "RetailStoreChannel")))));
+        operation("appAnnouncement", this::announcements);
+        operation("appForcedLogoutVersionList", c -> {
+            JsonArray versions = new JsonArray();
+            for (JsonElement v : shop.getAsJsonArray("forcedLogoutVersions")) {
+                versions.add(node("ForcedLogoutVersion", "version", v,
+                        "message", "Please sign in again after updating to this version."));
+            }
+            return node(null, "welcomePage", node("WelcomePage",
+                    "forcedLogoutVersionList", node("ForcedLogoutVersionList", "versionList", versions)));
+        });
+        operation("getCustomUI", this::customUI);
+        operation("getEcouponList", this::shopECouponList);
+    }
+
+    private void operation(String name, Handler handler) {
+        operations.put(normalize(name), handler);
+    }
+
+    /** Operation names match whatever their case, with or without the android_ prefix or a Query suffix. */
+    private static String normalize(String operationName) {
+        String name = operationName.toLowerCase(Locale.ROOT);
+        if (name.startsWith("android_")) {
+            name = name.substring("android_".length());
+        }
+        if (name.endsWith("query")) {
+            name = name.substring(0, name.length() - "query".length());
+        }
+        return name;
+    }
+
+    private JsonElement appSettings(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject settings = shop.getAsJsonObject("mobileAppSettings").deepCopy();
+        settings.addProperty("__typename", "MobileAppSettings");
+        // the shop's web and CDN domains are this server
+        settings.addProperty("cdnDomain", c.host);
+        settings.addProperty("officialShopDomain", c.host);
+        settings.addProperty("mobileDomain", c.host);
+        settings.add("serviceTypeList", typed(settings.getAsJsonArray("serviceTypeList"), "ServiceType"));
+        settings.add("skuOuterIdSearchSetting", node("SkuOuterIdSearchSetting", "isEnabled", false, "fieldDefinition", ""));
+        return node(null, "appState", node("AppState", "mobileAppSettings", settings));
+    }
+
+    private JsonElement welcomePageApi(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject contract = shop.getAsJsonObject("contract");
+        JsonObject welcomePage = node("WelcomePage",
+                "shopContract", node("ShopContract", "isMemberModule", contract.get("isMemberModule"),
+                        "isLocationMember", contract.get("isLocationMember")),
+                "shopContractSetting", node("ShopContractSetting", "isCRMEnabled", contract.get("isCRMEnabled")),
+                "shopStaticSetting", node("ShopStaticSetting",
+                        "isThirdPartyBasedAuthEnabled", contract.get("isThirdPartyBasedAuthEnabled"),
+                        "isThirdPartyAppSSOEnabled", contract.get("isThirdPartyAppSSOEnabled")),
+                "promoteCodeSetting", node("PromoteCodeSetting", "isMGOEnabled", contract.get("isMGOEnabled")),
+                "referrerInfo", node("ReferrerInfo", "name", shop.get("name")),
+                "displayStoreListSetting", node("DisplayStoreListSetting", "isEnabled", contract.get("displayStoreList")));
+        JsonObject cmsState = shop.getAsJsonObject("cmsState");
+        JsonArray levels = new JsonArray();
+        for (JsonElement e : shop.getAsJsonArray("memberCardLevels")) {
+            JsonObject level = e.getAsJsonObject();
+            // JSON scalars travel as strings
+            levels.add(node("MemberCardLevel", "level", level.get("level"),
+                    "cmsState", node("CmsState", "themeColorInfo", level.get("themeColorInfo").toString(),
+                            "globalStyleData", level.get("globalStyleData").toString()),
+                    "homePageMemberCardModule", "{}"));
+        }
+        JsonObject appState = node("AppState",
+                "cmsState", node("CmsState", "result", true,
+                        "themeColorInfo", cmsState.get("themeColorInfo").toString(),
+                        "globalStyleData", cmsState.get("globalStyleData").toString(),
+                        "showTagCategory", cmsState.get("showTagCategory")),
+                "memberCardLevelInfo", node("MemberCardLevelInfo", "levelList", levels));
+        return node(null, "welcomePage", welcomePage, "appState", appState);
+    }
+
+    private JsonElement remoteConfig(Call c) {
+        JsonObject rc = shop.getAsJsonObject("remoteConfig");
+        JsonObject config = node("AndroidRemoteConfig");
+        for (String key : new String[] {"isBrandIdentityFixed", "isBoardModuleEnabled", "isReCaptchaEnabled",
+                "isInAppUpdateEnabled", "isNonHttpsExternalBrowserEnabled", "isDefaultPreciseSearch",
+                "isSmartTagEnabled", "isThirdPartyLoginWithCCTEnable", "isStoreStockEnabled",
+                "isPersistedQueryEnabled"}) {
+            config.add(key, rc.get(key));
+        }
+        config.add("sessionManagement", node("SessionManagement",
+                "isEnable", rc.getAsJsonArray("sessionCheckPaths").size() > 0,
+                "checkItems", typed(rc.getAsJsonArray("sessionCheckPaths"), "SessionCheckItem")));
+        config.add("appProxyLogger", node("AppProxyLogger", "isEnable", false, "domain", "", "acceptEvents", new JsonArray()));
+        config.add("searchConfig", node("SearchConfig", "orderByList", rc.get("searchOrderBy")));
+        config.add("cmsExtendedSettings", node("CmsExtendedSettings", "homePageMemberCardModuleEnabled", true,
+                "cmsHeaderALayoutType", "Default", "pinnedFABAnimationEnabled", false,
+                "omnichatFABConfig", node("OmnichatFABConfig", "isEnable", false, "appKey", "", "ssoKey", "")));
+        config.add("updateCurrencyRateConfig", node("UpdateCurrencyRateConfig",
+                "intervalSec", rc.get("currencyRateIntervalSec"),
+                "shouldFrequentlyUpdate", shop.getAsJsonArray("currencies").size() > 1));
+        config.add("monitorLaunchTimeConfig", node("MonitorConfig", "isEnable", false,
+                "warningThreshold", 3000, "criticalThreshold", 8000));
+        config.add("monitorApiResponseTimeConfig", node("MonitorConfig", "isEnable", false,
+                "warningThreshold", 1000, "criticalThreshold", 5000));
+        return node(null, "remoteConfig", config);
+    }
+
+    private JsonElement announcements(Call c) {
+        JsonArray actions = new JsonArray();
+        String now = java.time.Instant.now().toString();
+        for (JsonElement e : cms.getAsJsonArray("announcements")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("startAt").getAsString().compareTo(now) <= 0 && a.get("endAt").getAsString().compareTo(now) >= 0) {
+                actions.add(node("AnnouncementAction", "code", "1", "message", a.get("content"),
+                        "announcementId", a.get("id").getAsString(), "frequency", "Once"));
+            }
+        }
+        return node(null, "welcomePage", node("WelcomePage",
+                "appAnnouncementList", node("AppAnnouncementList", "actions", actions)));
+    }
+
+    private JsonElement customUI(Call c) {
+        JsonArray tabs = typed(shop.getAsJsonArray("tabs"), "CustomUITab");
+        JsonArray pages = new JsonArray();
+        pages.add(node("CustomUIPage", "pageType", "Footer", "tabs", tabs));
+        return node(null, "customUI", node("CustomUI",
+                "screenType", c.param("screenType", "Home"), "apiVersion", 1, "pages", pages));
+    }
+
+    /** Coupons the shop gives out, as a JSON scalar (string) of ECouponDetail entries. */
+    private JsonElement shopECouponList(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : coupons) {
+            JsonObject coupon = e.getAsJsonObject();
+            int left = coupon.get("total").getAsInt() - coupon.get("claimed").getAsInt();
+            boolean store = "Store".equals(coupon.get("type").getAsString());
+            list.add(node(null, "Id", coupon.get("id"), "ShopId", shop.get("shopId"), "Name", coupon.get("name"),
+                    "TypeDef", coupon.get("pointCost").getAsInt() > 0 ? "PointExchange" : "Collect",
+                    "CouponTotalCount", Math.max(left, 0),
+                    "StartDateTime", coupon.get("startAt"), "EndDateTime", coupon.get("endAt"),
+                    "IsOnline", !store, "IsOffline", store, "ExchangePointCost", coupon.get("pointCost")));
+        }
+        return node(null, "shopECouponList", list.toString());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    static final class ApiError extends RuntimeException {
+        final int status;
+
+        ApiError(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    private void checkShop(int shopId) {
+        if (shopId != shop.get("shopId").getAsInt()) {
+            throw new ApiError(404, "unknown shop " + shopId);
+        }
+    }
+
+    private void shopFromFolder(String folder) {
+        if (!folder.matches("s\\d{6}")) {
+            throw new ApiError(404, "bad shop folder " + folder);
+        }
+        checkShop(Integer.parseInt(folder.substring(1)));
+    }
+
+    private static JsonObject requireMember(Call c) {
+        if (c.member == null) {
+            throw new ApiError(401, "sign-in required");
+        }
+        return c.member;
+    }
+
+    private JsonObject memberByToken(String token) {
+        for (JsonElement e : members) {
+            if (e.getAsJsonObject().get("token").getAsString().equals(token)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("ReturnCode", "API0001");
+        envelope.add("Data", data);
+        envelope.addProperty("Message", "");
+        return envelope;
+    }
+
+    private static JsonObject fail(String code, String message) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("ReturnCode", code);
+        envelope.add("Data", JsonNull.INSTANCE);
+        envelope.addProperty("Message", message);
+        return envelope;
+    }
+
+    private static boolean contains(JsonArray array, String value) {
+        for (JsonElement e : array) {
+            if (e.getAsString().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Copies objects with their keys in PascalCase, as the REST API writes them. */
+    private static JsonArray pascal(JsonArray array) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : array) {
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
+                o.add(Character.toUpperCase(entry.getKey().charAt(0)) + entry.getKey().substring(1), entry.getValue());
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** A JSON object from name/value pairs, with __typename first when given (GraphQL objects). */
+    private static JsonObject node(String typename, Object... pairs) {
+        JsonObject o = new JsonObject();
+        if (typename != null) {
+            o.addProperty("__typename", typename);
+        }
+        for (int i = 0; i < pairs.length; i += 2) {
+            Object value = pairs[i + 1];
+            o.add((String) pairs[i], value instanceof JsonElement ? (JsonElement) value : GSON.toJsonTree(value));
+        }
+        return o;
+    }
+
+    /** Copies of the objects with a __typename, for GraphQL lists. */
+    private static JsonArray typed(JsonArray array, String typename) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : array) {
+            JsonObject o = node(typename);
+            for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
+                o.add(entry.getKey(), entry.getValue());
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private void serve(HttpExchange exchange) throws IOException {
+        int status = 200;
+        JsonElement answer;
+        try {
+            Call call = new Call();
+            call.host = exchange.getRequestHeaders().getFirst("Host");
+            call.member = memberFromCookie(exchange.getRequestHeaders().getFirst("Cookie"));
+            parseQuery(exchange.getRequestURI().getRawQuery(), call.query);
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            if (raw.length > 0 && raw[0] == '{') {
+                call.body = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject();
+            } else if (raw.length > 0) {
+                parseQuery(new String(raw, StandardCharsets.UTF_8), call.query);
+            }
+            String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+            if (path.endsWith("/graphql")) {
+                answer = graphql(call);
+            } else {
+                answer = rest(exchange.getRequestMethod(), path, call);
+            }
+        } catch (ApiError e) {
+            status = e.status;
+            answer = fail(status == 401 ? "API0009" : "API0002", e.getMessage());
+        } catch (RuntimeException e) {
+            status = 500;
+            answer = fail("API0002", String.valueOf(e));
+        }
+        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("x-shop-id", shop.get("shopId").getAsString());
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JsonElement rest(String method, String path, Call call) {
+        for (Route route : routes) {
+            Matcher m = route.pattern.matcher(path);
+            if (route.method.equals(method) && m.matches()) {
+                for (int i = 0; i < route.names.size(); i++) {
+                    call.path.put(route.names.get(i), URLDecoder.decode(m.group(i + 1), StandardCharsets.UTF_8));
+                }
+                return route.handler.handle(call);
+            }
+        }
+        throw new ApiError(404, "no route " + method + " " + path);
+    }
+
+    /** POST {operationName, variables} (or GET with the same as query parameters); answers {data}. */
+    private JsonElement graphql(Call call) {
+        String operationName = call.body.has("operationName") ? call.body.get("operationName").getAsString()
+                : call.query.getOrDefault("operationName", "");
+        JsonObject variables = call.body.has("variables") ? call.body.getAsJsonObject("variables")
+                : call.query.containsKey("variables") ? JsonParser.parseString(call.query.get("variables")).getAsJsonObject()
+                : new JsonObject();
+        for (Map.Entry<String, JsonElement> v : variables.entrySet()) {
+            if (v.getValue().isJsonPrimitive()) {
+                call.query.put(v.getKey(), v.getValue().getAsString());
+            }
+        }
+        Handler handler = operations.get(normalize(operationName));
+        JsonObject result = new JsonObject();
+        if (handler == null) {
+            JsonArray errors = new JsonArray();
+            errors.add(node(null, "message", "Unknown operation " + operationName));
+            result.add("errors", errors);
+            return result;
+        }
+        result.add("data", handler.handle(call));
+        return result;
+    }
+
+    private JsonObject memberFromCookie(String cookie) {
+        if (cookie == null) {
+            return null;
+        }
+        for (String part : cookie.split(";")) {
+            String[] kv = part.trim().split("=", 2);
+            if (kv.length == 2 && kv[0].equals("auth")) {
+                return memberByToken(kv[1]);
+            }
+        }
+        return null;
+    }
+
+    private static void parseQuery(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            into.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                    kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+    }
+}
