@@ -335,6 +335,7 @@ public final class ShopBackend {
         settings.addProperty("officialShopDomain", c.host);
         settings.addProperty("mobileDomain", c.host);
         settings.add("serviceTypeList", typed(settings.getAsJsonArray("serviceTypeList"), "ServiceType"));
+        settings.getAsJsonObject("salePageGroupSetting").addProperty("__typename", "SalePageGroupSetting");
         settings.add("skuOuterIdSearchSetting", node("SkuOuterIdSearchSetting", "isEnabled", false, "fieldDefinition", ""));
         return node(null, "appState", node("AppState", "mobileAppSettings", settings));
     }
@@ -420,21 +421,25 @@ public final class ShopBackend {
                 "screenType", c.param("screenType", "Home"), "apiVersion", 1, "pages", pages));
     }
 
-    /** Coupons the shop gives out, as a JSON scalar (string) of ECouponDetail entries. */
+    /** Coupons the shop still gives out (timestamps in epoch milliseconds). */
     private JsonElement shopECouponList(Call c) {
         checkShop(c.intParam("shopId", 0));
         JsonArray list = new JsonArray();
         for (JsonElement e : coupons) {
             JsonObject coupon = e.getAsJsonObject();
             int left = coupon.get("total").getAsInt() - coupon.get("claimed").getAsInt();
-            boolean store = "Store".equals(coupon.get("type").getAsString());
-            list.add(node(null, "Id", coupon.get("id"), "ShopId", shop.get("shopId"), "Name", coupon.get("name"),
-                    "TypeDef", coupon.get("pointCost").getAsInt() > 0 ? "PointExchange" : "Collect",
-                    "CouponTotalCount", Math.max(left, 0),
-                    "StartDateTime", coupon.get("startAt"), "EndDateTime", coupon.get("endAt"),
-                    "IsOnline", !store, "IsOffline", store, "ExchangePointCost", coupon.get("pointCost")));
+            list.add(node("ECoupon", "id", coupon.get("id"), "name", coupon.get("name"),
+                    "typeDef", coupon.get("typeDef"),
+                    "couponTotalCount", Math.max(left, 0),
+                    "startDateTime", millis(coupon.get("startAt")), "endDateTime", millis(coupon.get("endAt"))));
         }
-        return node(null, "shopECouponList", list.toString());
+        JsonArray shops = new JsonArray();
+        shops.add(node("ShopECouponList", "eCouponList", list));
+        return node(null, "shopECouponList", shops);
+    }
+
+    private static long millis(JsonElement isoInstant) {
+        return java.time.Instant.parse(isoInstant.getAsString()).toEpochMilli();
     }
 
     // ---------------------------------------------------------------- helpers
