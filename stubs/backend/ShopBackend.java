@@ -7,7 +7,13 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import java.io.InputStream;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -35,6 +41,10 @@ import java.util.regex.Pattern;
  * ("API0001" = success); GraphQL answers are picked by operationName.
  * Members authenticate with the "auth" cookie the login API sets.
  *
+ * It speaks HTTPS (the app's base URLs are https://{host}) with the self-signed certificate for
+ * 127.0.0.1 in data/backend.p12; a JVM trusts it with {@link #trustInThisJvm} (before its first
+ * TLS use) or -Djavax.net.ssl.trustStore=stubs/backend/data/backend.p12
+ * -Djavax.net.ssl.trustStorePassword=backend-stand-in.
  * Start: java -cp target/classes:GSON_JAR backend.ShopBackend [dataDir] [port]  (port 0 = free).
  * Later areas add routes in {@link #routes()} and operations in {@link #operations()}.
  */
@@ -95,7 +105,10 @@ public final class ShopBackend {
     private final JsonObject cms;
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, Handler> operations = new HashMap<>();
-    private HttpServer server;
+    /** Password of data/backend.p12 (a throw-away certificate for 127.0.0.1, not a secret). */
+    public static final String KEYSTORE_PASSWORD = "backend-stand-in";
+
+    private HttpsServer server;
 
     public ShopBackend(Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -115,13 +128,35 @@ public final class ShopBackend {
         return JsonParser.parseString(new String(Files.readAllBytes(dataDir.resolve(name)), StandardCharsets.UTF_8));
     }
 
-    /** Starts on 127.0.0.1; port 0 takes a free port (see {@link #port()}). */
+    /** Starts HTTPS on 127.0.0.1; port 0 takes a free port (see {@link #port()}). */
     public static ShopBackend start(Path dataDir, int port) throws IOException {
         ShopBackend backend = new ShopBackend(dataDir);
-        backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        backend.server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        backend.server.setHttpsConfigurator(new HttpsConfigurator(backend.sslContext()));
         backend.server.createContext("/", backend::serve);
         backend.server.start();
         return backend;
+    }
+
+    private SSLContext sslContext() throws IOException {
+        try (InputStream in = Files.newInputStream(dataDir.resolve("backend.p12"))) {
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            keyStore.load(in, KEYSTORE_PASSWORD.toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keyStore, KEYSTORE_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Makes this JVM's default TLS trust the stand-in's certificate (call before the first TLS use). */
+    public static void trustInThisJvm(Path dataDir) {
+        System.setProperty("javax.net.ssl.trustStore", dataDir.resolve("backend.p12").toAbsolutePath().toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", KEYSTORE_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
     public int port() {
@@ -140,7 +175,7 @@ public final class ShopBackend {
     public static void main(String[] args) throws IOException {
         Path dir = Paths.get(args.length > 0 ? args[0] : "stubs/backend/data");
         ShopBackend backend = start(dir, args.length > 1 ? Integer.parseInt(args[1]) : 0);
-        System.out.println("Shop backend on http://" + backend.hostAndPort());
+        System.out.println("Shop backend on https://" + backend.hostAndPort());
     }
 
     // ---------------------------------------------------------------- REST routes
