@@ -1,0 +1,27 @@
+package com.torlanix.base.api
+
+import app.api.init.ResponseUtils
+import com.torlanix.retrofit.apiservice.AwsS3ApiService
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+
+/**
+ * Reads and writes S3 objects by full URL through [awsS3ApiService] (client without retry).
+ * A failed or empty answer throws, so callers fall back to their own text.
+ */
+object AwsS3ApiClient {
+    lateinit var awsS3ApiService: AwsS3ApiService
+
+    @JvmStatic
+    val instance: AwsS3ApiClient
+        get() = this
+
+    suspend fun fetchContent(url: String): String? =
+        ResponseUtils.getBodyOrThrow(awsS3ApiService.fetchContent(url))
+
+    /** The shop summary in all languages, an HTML document. */
+    suspend fun requestMultiLangShopSummary(url: String): String? = fetchContent(url)
+
+    suspend fun uploadPhoto(url: String, parts: Map<String, RequestBody>): ResponseBody =
+        ResponseUtils.getBodyOrThrow(awsS3ApiService.uploadPhoto(url, parts))
+}
