@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
  * service (webapi/, cdn/, appcdn/, ecoupon/, login/, o2o/, fts/, cms/, track/). It answers from a
  * small shop in data/*.json and keeps in memory what calls change (cart, coupons, points, orders,
  * profile, favourites). REST answers use the API's envelope {ReturnCode, Data, Message}
- * ("API0001" = success); GraphQL answers are picked by operationName.
+ * ("API0001" = success), a few plain text; GraphQL answers are picked by operationName.
  * Members authenticate with the "auth" cookie the login API sets.
  *
  * It speaks HTTPS (the app's base URLs are https://{host}) with the self-signed certificate for
@@ -311,7 +311,8 @@ public final class ShopBackend {
                 count += line.getAsJsonObject().get("qty").getAsInt();
             }
         }
-        return ok(GSON.toJsonTree(count));
+        // the app reads this one as plain text
+        return new com.google.gson.JsonPrimitive(String.valueOf(count));
     }
 
     // ---------------------------------------------------------------- GraphQL operations
@@ -610,8 +611,9 @@ public final class ShopBackend {
             status = 500;
             answer = fail("API0002", String.valueOf(e));
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean text = answer.isJsonPrimitive();
+        byte[] bytes = (text ? answer.getAsString() : answer.toString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (text ? "text/plain" : "application/json") + "; charset=utf-8");
         exchange.getResponseHeaders().set("x-shop-id", shop.get("shopId").getAsString());
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -7,8 +7,7 @@ import com.torlanix.retrofit.apiservice.AppCdnService
  */
 public object AppCdnServiceHolder {
     /**
-     * Nullable until set; JvmField exposes it to Java as a plain field.
+     * Set at start by ApiServiceInitializer; lateinit exposes it to Java as a plain field.
      */
-    @JvmField
-    public var appCdnService: AppCdnService? = null
+    public lateinit var appCdnService: AppCdnService
 }

@@ -1,6 +1,7 @@
 package com.torlanix.base.api;
 
 import com.apollographql.apollo.ApolloClient;
+import io.reactivex.Flowable;
 import com.torlanix.retrofit.apiservice.Api2Service;
 import com.torlanix.retrofit.apiservice.CdnService;
 import com.torlanix.retrofit.apiservice.CmsService;
@@ -36,6 +37,10 @@ public final class TorlaNixApiClientV2 {
     public static WebApiService getService() { return webApiService; }
     public static WebApiService c() { return webApiService; }
     public static void setWebApiService(WebApiService service) { webApiService = service; }
+
+    public static Flowable<String> getShoppingCartItemCount(String shopId) {
+        return webApiService.getShoppingCartItemCount(shopId);
+    }
 
     public static CdnService getCdnService() { return cdnService; }
     public static void setCdnService(CdnService service) { cdnService = service; }

@@ -1,7 +1,14 @@
 package com.torlanix.retrofit.apiservice
 
+import io.reactivex.Flowable
+import retrofit2.http.GET
+import retrofit2.http.Query
+
 /**
- * Web API on {webServer2}, RxJava-style calls.
- * Members are added as the data types their calls use come into the tree.
+ * Web API on {webServer2}, RxJava-style calls (same paths as [WebApiServiceKt]).
  */
-interface WebApiService
+interface WebApiService {
+    /** Number of items in the signed-in member's cart, as plain text. */
+    @GET("webapi/shopping-cart/item-count")
+    fun getShoppingCartItemCount(@Query("shopId") shopId: String): Flowable<String>
+}
