@@ -1,14 +1,14 @@
 package app.api.continuation
 
-import b0.l_2
-import b0.m_2
-import i0.d_2
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Response
 import app.settings.AppConfig
 
 // Persisted queries use their own client when enabled.
-suspend fun GraphQlMutationContinuation( mutation: l_2<out m_2.a_2, Any, out m_2.b_2>) = d_2.a((if (AppConfig.isGraphQLPersistedQueryEnabled()) { GraphQlQueryFlows.bffPersistedQueryClient } else {
+suspend fun <D : Operation.Data, T, V : Operation.Variables> GraphQlMutationContinuation(mutation: Mutation<D, T, V>): Response<T> = (if (AppConfig.isGraphQLPersistedQueryEnabled()) { GraphQlQueryFlows.bffPersistedQueryClient } else {
     // The flag is read on every call, so toggling it switches clients without restarting.
     GraphQlQueryFlows.bffClient
-}).a(
+}).mutate(
     mutation
-)).await()
+).await()

@@ -1,11 +1,11 @@
 package app.api.continuation
 
-import b0.m_2
-import b0.o_2
-import i0.d_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
 import app.settings.AppConfig
 
 /**
  * Client choice mirrors the mutation path, so both honour the same flag.
  */
-suspend fun GraphQlQueryContinuation(query: o_2<out m_2.a_2, Any, out m_2.b_2>) = d_2.a((if (AppConfig.isGraphQLPersistedQueryEnabled()) { GraphQlQueryFlows.bffPersistedQueryClient } else { GraphQlQueryFlows.bffClient }).b(query)).await()
+suspend fun <D : Operation.Data, T, V : Operation.Variables> GraphQlQueryContinuation(query: Query<D, T, V>): Response<T> = (if (AppConfig.isGraphQLPersistedQueryEnabled()) { GraphQlQueryFlows.bffPersistedQueryClient } else { GraphQlQueryFlows.bffClient }).query(query).await()
