@@ -168,7 +168,7 @@ object ApiServiceInitializer {
         // tracking is live or stubbed.
         TorlaNixApiClient.getInstance().setTrackService(trackService)
         TorlaNixApiClientV2.setTrackService(trackService)
-        TrackServiceHolder.setTrackService(trackService)
+        TrackServiceHolder.trackService = trackService
     }
 
     /**
@@ -187,13 +187,11 @@ object ApiServiceInitializer {
             .create(WebApiService::class.java)
         TorlaNixApiClient.getInstance().setWebApiService(webApiService)
         TorlaNixApiClientV2.setWebApiService(webApiService)
-        WebApiClient.setWebApiService(
-            Retrofit.Builder()
-                .baseUrl("https://${webServer2}")
-                .configureRetrofit(client)
-                .build()
-                .create(WebApiServiceKt::class.java)
-        )
+        WebApiClient.webApiService = Retrofit.Builder()
+            .baseUrl("https://${webServer2}")
+            .configureRetrofit(client)
+            .build()
+            .create(WebApiServiceKt::class.java)
 
         // Done before the remaining services but independent of them; it only needs client to
         // exist.
@@ -201,7 +199,7 @@ object ApiServiceInitializer {
 
         // Placeholder base URL: Retrofit requires one, so this service is only useful for calls
         // that pass a full URL of their own.
-        DynamicDomainApiClient.setDynamicApiService(
+        DynamicDomainApiClient.dynamicApiService = (
             Retrofit.Builder()
                 .baseUrl("https://mean.nothing.domain")
                 .client(client)
@@ -227,7 +225,7 @@ object ApiServiceInitializer {
         }
         TorlaNixApiClient.getInstance().setO2OService(api2Service)
         TorlaNixApiClientV2.setO2OService(api2Service)
-        O2OApiClient.setApi2Service(api2Service)
+        O2OApiClient.api2Service = api2Service
 
         val eCouponServer2 = appConfig.getECouponServer2()
         val eCouponService = Retrofit.Builder()
@@ -237,7 +235,7 @@ object ApiServiceInitializer {
             .create(ECouponService::class.java)
         TorlaNixApiClient.getInstance().setECouponService(eCouponService)
         TorlaNixApiClientV2.setECouponApiService(eCouponService)
-        CouponApiClient.setCouponService(
+        CouponApiClient.couponService = (
             Retrofit.Builder()
                 .baseUrl("https://${eCouponServer2}")
                 .configureRetrofit(client)
@@ -245,7 +243,7 @@ object ApiServiceInitializer {
                 .create(ECouponServiceKt::class.java)
         )
 
-        AppCdnServiceHolder.setAppCdnService(
+        AppCdnServiceHolder.appCdnService = (
             Retrofit.Builder()
                 .baseUrl("https://${AppConfig.getAppCdnServerPrefs(appConfig)}")
                 .client(client)
@@ -258,7 +256,8 @@ object ApiServiceInitializer {
 
         // Called only for its side effect; the returned instance is discarded.
         FacebookManager.getInstance()
-        FacebookApiHolder.getInstance().setApiService(
+        FacebookApiHolder.instance = FacebookApiHolder()
+        FacebookApiHolder.instance.apiService = (
             Retrofit.Builder()
                 .baseUrl("https://https://graph.facebook.com/v18.0/")
                 .client(client)
@@ -292,7 +291,7 @@ object ApiServiceInitializer {
         TorlaNixApiClientV2.setTokenApiService(tokenApiService)
         // A second LoginApiService instance is built rather than reusing tokenApiService, so the
         // holders do not share one object.
-        LoginApiHolder.setLoginApiService(
+        LoginApiHolder.loginApiService = (
             Retrofit.Builder()
                 .baseUrl("https://${tokenServer2}")
                 .configureRetrofit(loginClient)
@@ -306,28 +305,24 @@ object ApiServiceInitializer {
         // client.
         val standardClient = RetrofitConfig.newApolloClientBuilder(client)
             .serverUrl("https://$graphQLServer/dordaren/graphql")
-            .sendApqExtensions(true)
+            .enableAutoPersistedQueries(false)
             .build()
 
         val webImageClient = RetrofitConfig.newApolloClientBuilder(client)
             .serverUrl("https://$graphQLServer/dordaren-cdn/graphql")
-            .sendApqExtensions(true)
+            .enableAutoPersistedQueries(false)
             .build()
 
         // A2P variants send the query document and use automatic persisted queries instead of APQ
         // extensions.
         val standardA2PClient = RetrofitConfig.newApolloClientBuilder(client)
             .serverUrl("https://$graphQLServer/dordaren/graphql")
-            .sendQueryDocument(true)
-            .sendApqExtensions(false)
-            .autoPersistedQueries(true)
+            .enableAutoPersistedQueries(true)
             .build()
 
         val webImageA2PClient = RetrofitConfig.newApolloClientBuilder(client)
             .serverUrl("https://$graphQLServer/dordaren-cdn/graphql")
-            .sendQueryDocument(true)
-            .sendApqExtensions(false)
-            .autoPersistedQueries(true)
+            .enableAutoPersistedQueries(true)
             .build()
 
         TorlaNixApiClient.getInstance().let {
@@ -341,10 +336,10 @@ object ApiServiceInitializer {
         TorlaNixApiClientV2.setGraphQlApiService(standardClient)
         TorlaNixApiClientV2.setGraphQlApiServiceA2P(standardA2PClient)
 
-        GraphQlQueryFlows.setGraphQlApiClient(standardClient)
-        GraphQlQueryFlows.setWebGraphQlApiClient(webImageClient)
-        GraphQlQueryFlows.setGraphQlApiClientA2P(standardA2PClient)
-        GraphQlQueryFlows.setWebGraphQlApiClientA2P(webImageA2PClient)
+        GraphQlQueryFlows.bffClient = standardClient
+        GraphQlQueryFlows.bffCdnClient = webImageClient
+        GraphQlQueryFlows.bffPersistedQueryClient = standardA2PClient
+        GraphQlQueryFlows.bffPersistedQueryCdnClient = webImageA2PClient
     }
 
     /**
@@ -363,7 +358,7 @@ object ApiServiceInitializer {
         } else {
             EmptyAppLoggerService()
         }
-        AppLoggerHolder.setAppLoggerService(appLoggerService)
+        AppLoggerHolder.appLoggerService = appLoggerService
 
         // Placeholder base URL like the dynamic domain service; on awsS3Client so failed uploads
         // are not retried by the retry interceptor.
@@ -375,7 +370,7 @@ object ApiServiceInitializer {
             .addCallAdapterFactory(NyRxJava2CallAdapterFactory.create())
             .build()
             .create(AwsS3ApiService::class.java)
-        AwsS3ApiClient.setAwsS3ApiService(awsS3ApiService)
+        AwsS3ApiClient.awsS3ApiService = awsS3ApiService
     }
 
     /** Creates the FTS service. */
@@ -389,6 +384,6 @@ object ApiServiceInitializer {
             .addCallAdapterFactory(NyRxJava2CallAdapterFactory.create())
             .build()
             .create(FtsApiService::class.java)
-        FtsApiHolder.setFtsApiService(ftsService)
+        FtsApiHolder.ftsApiService = ftsService
     }
 }

@@ -21,7 +21,7 @@ object CdnServiceSetup {
             .create(CdnService::class.java)
         TorlaNixApiClient.getInstance().setCdnService(cdnService)
         TorlaNixApiClientV2.setCdnService(cdnService)
-        WebApiClient.setWebCdnService(
+        WebApiClient.webCdnService = (
             Retrofit.Builder()
                 .baseUrl("https://${cdnServer}")
                 .configureRetrofit(client)

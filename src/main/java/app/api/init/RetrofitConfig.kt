@@ -2,7 +2,8 @@ package app.api.init
 
 import app.converters.BigDecimalConverter
 import app.converters.ReferenceValueConverter
-import app.json.GsonHolder
+import com.apollographql.apollo.ApolloClient
+import json.GsonHolder
 import app.net.gson.JsonConverterFactory
 import com.torlanix.graphql.api.type.CustomType
 import com.torlanix.retrofit.calladapter.NyRxJava2CallAdapterFactory
@@ -22,24 +23,22 @@ object RetrofitConfig {
         // so it gets first pick of each body type.
         return builder.client(okHttpClient)
             .addConverterFactory(TextConverterFactory())
-            .addConverterFactory(JsonConverterFactory(GsonHolder.builder.create()))
+            .addConverterFactory(JsonConverterFactory(GsonHolder.getGsonBuilder().create()))
             .addCallAdapterFactory(NyRxJava2CallAdapterFactory.create())
     }
 
-    fun newApolloClientBuilder(okHttpClient: OkHttpClient?): a0.c_2.a_2 {
-        // Apollo client builder: sets the http client and the custom type adapters
-        val builder = a0.c_2.a_2()
-        // Checked before any builder field is set, so a null client fails here with a clear
-        // message instead of later inside the Apollo client.
+    fun newApolloClientBuilder(okHttpClient: OkHttpClient?): ApolloClient.Builder {
         if (okHttpClient == null) {
             throw NullPointerException("okHttpClient is null")
         }
-        builder.a = okHttpClient
-        // Timestamp fields are read through the BigDecimal converter and JSON fields through the
-        // reference-value converter.
-        builder.g.put(CustomType.TIMESTAMP, timestampAdapter)
-        builder.g.put(CustomType.JSON, jsonAdapter)
-        return builder
+        return ApolloClient.builder()
+            .okHttpClient(okHttpClient)
+            .addCustomTypeAdapter(CustomType.TIMESTAMP, timestampAdapter)
+            .addCustomTypeAdapter(CustomType.JSON, jsonAdapter)
     }
 
 }
+
+/** Converters and call adapter shared by every service: see [RetrofitConfig.configureRetrofit]. */
+fun Retrofit.Builder.configureRetrofit(okHttpClient: OkHttpClient): Retrofit.Builder =
+    RetrofitConfig.configureRetrofit(this, okHttpClient)
