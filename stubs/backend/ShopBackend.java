@@ -187,7 +187,9 @@ public final class ShopBackend {
         route("GET", "appcdn/{env}/{shopFolder}/censor/{file}", this::censorInfo);
         route("GET", "appcdn/{env}/{shopFolder}/non-google-play", c -> {
             shopFromFolder(c.param("shopFolder", ""));
-            return shop.get("nonGooglePlay");
+            JsonObject info = shop.getAsJsonObject("nonGooglePlay");
+            return node(null, "IsNonGooglePlay", info.get("isNonGooglePlay"),
+                    "AppVersion", info.get("appVersion"), "UpdateTime", info.get("updateTime"));
         });
         route("GET", "appcdn/download-url-block-list", c -> urls("downloadUrlBlockList"));
         route("GET", "appcdn/external-browser-list", c -> urls("externalBrowserList"));
@@ -206,12 +208,13 @@ public final class ShopBackend {
 
     private JsonElement availableLanguages(Call c) {
         checkShop(c.intParam("shopId", 0));
-        JsonObject data = new JsonObject();
-        data.addProperty("DefaultLanguage", shop.get("defaultLocale").getAsString());
-        data.addProperty("DefaultCurrency", shop.get("defaultCurrency").getAsString());
-        data.add("LanguageList", pascal(shop.getAsJsonArray("languages")));
-        data.add("CurrencyList", pascal(shop.getAsJsonArray("currencies")));
-        return ok(data);
+        JsonObject languages = shop.getAsJsonObject("languages");
+        return ok(node(null, "AvailableLanguages", languages.get("available"),
+                "DefaultLanguage", languages.get("default"),
+                "PreferredLanguages", languages.get("preferred"),
+                "IsEnableLanguage", languages.get("switchable"),
+                "IsEnableAutoDetectLanguage", languages.get("autoDetect"),
+                "SalesMarketSettings", node(null, "SalesMarket", shop.get("salesMarket"))));
     }
 
     private JsonElement censorInfo(Call c) {
@@ -278,13 +281,13 @@ public final class ShopBackend {
             return fail("API0002", "unknown member card");
         }
         JsonArray items = new JsonArray();
-        for (String key : new String[] {"fullName", "gender", "email", "birthday", "countryCode"}) {
+        for (String key : new String[] {"firstName", "lastName", "fullName", "gender", "email", "birthday", "countryCode"}) {
             JsonObject item = new JsonObject();
             item.addProperty("ColumnName", Character.toUpperCase(key.charAt(0)) + key.substring(1));
-            item.add("Value", member.get(key));
+            item.addProperty("Value", member.get(key).getAsString());
             items.add(item);
         }
-        return ok(items);
+        return ok(node(null, "Members", items));
     }
 
     private JsonElement recommendationConfig(Call c) {
@@ -541,19 +544,6 @@ public final class ShopBackend {
             }
         }
         return false;
-    }
-
-    /** Copies objects with their keys in PascalCase, as the REST API writes them. */
-    private static JsonArray pascal(JsonArray array) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : array) {
-            JsonObject o = new JsonObject();
-            for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
-                o.add(Character.toUpperCase(entry.getKey().charAt(0)) + entry.getKey().substring(1), entry.getValue());
-            }
-            out.add(o);
-        }
-        return out;
     }
 
     /** A JSON object from name/value pairs, with __typename first when given (GraphQL objects). */
