@@ -200,6 +200,7 @@ public final class ShopBackend {
         route("GET", "webapi/shops/{shopId}/recommendation-config", this::recommendationConfig);
         // Web API: cart
         route("GET", "webapi/shopping-cart/item-count", this::cartItemCount);
+        route("POST", "webapi/shopping-cart/items", this::addToCart);
     }
 
     private void route(String method, String template, Handler handler) {
@@ -308,14 +309,55 @@ public final class ShopBackend {
 
     private JsonElement cartItemCount(Call c) {
         checkShop(c.intParam("shopId", 0));
-        int count = 0;
-        if (c.member != null) {
-            for (JsonElement line : c.member.getAsJsonArray("cart")) {
-                count += line.getAsJsonObject().get("qty").getAsInt();
+        // the app reads this one as plain text
+        return new com.google.gson.JsonPrimitive(String.valueOf(c.member == null ? 0 : cartQty(c.member)));
+    }
+
+    /** Body {SkuId, Qty}: adds to the member's cart if the stock covers the cart's new quantity. */
+    private JsonElement addToCart(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject member = requireMember(c);
+        int skuId = c.body.get("SkuId").getAsInt();
+        int qty = c.body.get("Qty").getAsInt();
+        JsonObject sku = findSku(skuId);
+        if (sku == null || qty <= 0) {
+            return fail("API0002", "unknown SKU or quantity");
+        }
+        JsonObject line = null;
+        for (JsonElement e : member.getAsJsonArray("cart")) {
+            if (e.getAsJsonObject().get("skuId").getAsInt() == skuId) {
+                line = e.getAsJsonObject();
             }
         }
-        // the app reads this one as plain text
-        return new com.google.gson.JsonPrimitive(String.valueOf(count));
+        int inCart = line == null ? 0 : line.get("qty").getAsInt();
+        if (inCart + qty > sku.get("stock").getAsInt()) {
+            return fail("API0005", "only " + sku.get("stock").getAsInt() + " left");
+        }
+        if (line == null) {
+            member.getAsJsonArray("cart").add(node(null, "skuId", skuId, "qty", qty));
+        } else {
+            line.addProperty("qty", inCart + qty);
+        }
+        return ok(node(null, "ShoppingCartItemCount", cartQty(member)));
+    }
+
+    private static int cartQty(JsonObject member) {
+        int count = 0;
+        for (JsonElement line : member.getAsJsonArray("cart")) {
+            count += line.getAsJsonObject().get("qty").getAsInt();
+        }
+        return count;
+    }
+
+    private JsonObject findSku(int skuId) {
+        for (JsonElement p : products) {
+            for (JsonElement sku : p.getAsJsonObject().getAsJsonArray("skus")) {
+                if (sku.getAsJsonObject().get("skuId").getAsInt() == skuId) {
+                    return sku.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     // ---------------------------------------------------------------- GraphQL operations
