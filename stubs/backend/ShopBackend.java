@@ -187,9 +187,7 @@ public final class ShopBackend {
         route("GET", "appcdn/{env}/{shopFolder}/censor/{file}", this::censorInfo);
         route("GET", "appcdn/{env}/{shopFolder}/non-google-play", c -> {
             shopFromFolder(c.param("shopFolder", ""));
-            JsonObject info = shop.getAsJsonObject("nonGooglePlay");
-            return node(null, "IsNonGooglePlay", info.get("isNonGooglePlay"),
-                    "AppVersion", info.get("appVersion"), "UpdateTime", info.get("updateTime"));
+            return shop.getAsJsonObject("nonGooglePlay").deepCopy();
         });
         route("GET", "appcdn/download-url-block-list", c -> urls("downloadUrlBlockList"));
         route("GET", "appcdn/external-browser-list", c -> urls("externalBrowserList"));
@@ -226,11 +224,8 @@ public final class ShopBackend {
         if (!m.matches() || !contains(censor.getAsJsonArray("locales"), m.group(1))) {
             throw new ApiError(404, "no censor file " + c.param("file", ""));
         }
-        JsonObject info = new JsonObject();
-        info.add("VersionCode", censor.get("versionCode"));
-        info.add("ExpireTime", censor.get("expireTime"));
-        info.add("IsCancelable", censor.get("isCancelable"));
-        return info;
+        return node(null, "versionCode", censor.get("versionCode"), "expireTime", censor.get("expireTime"),
+                "isCancelable", censor.get("isCancelable"));
     }
 
     private JsonElement urls(String key) {
@@ -247,32 +242,23 @@ public final class ShopBackend {
         data.addProperty("MemberCardLevel", level);
         for (JsonElement e : shop.getAsJsonArray("memberCardLevels")) {
             if (e.getAsJsonObject().get("level").getAsInt() == level) {
-                data.add("MemberCardLevelName", e.getAsJsonObject().get("name"));
+                data.add("MemberCardName", e.getAsJsonObject().get("name"));
             }
         }
         return ok(data);
     }
 
+    /** The member's profile; this answer (and the member items) carry it under "Datum". */
     private JsonElement vipInfo(Call c) {
         checkShop(c.intParam("shopId", 0));
-        JsonObject member = requireMember(c);
-        JsonObject data = new JsonObject();
-        JsonObject vipMember = new JsonObject();
-        vipMember.add("MemberId", member.get("memberId"));
-        vipMember.add("OuterId", member.get("outerId"));
-        data.add("VipMember", vipMember);
-        data.add("MemberCode", member.get("memberCode"));
-        data.add("VipMemberCode", member.get("vipMemberCode"));
-        JsonObject card = new JsonObject();
-        card.add("Id", member.get("cardId"));
-        data.add("VipShopMemberCard", card);
-        JsonObject info = new JsonObject();
-        info.add("FullName", member.get("fullName"));
-        info.add("Gender", member.get("gender"));
-        info.add("Email", member.get("email"));
-        info.add("Birthday", member.get("birthday"));
-        data.add("VipMemberInfo", info);
-        return ok(data);
+        JsonObject m = requireMember(c);
+        JsonObject data = node(null,
+                "vipMember", node(null, "memberId", m.get("memberId"), "outerId", m.get("outerId"), "statusTypeDef", "Normal"),
+                "vipShopMemberCard", node(null, "id", m.get("cardId"), "level", m.get("tierLevel"), "barcodeValue", m.get("vipMemberCode")),
+                "vipMemberInfo", node(null, "fullName", m.get("fullName"), "gender", m.get("gender"), "email", m.get("email"),
+                        "birthday", m.get("birthday"), "countryCode", m.get("countryCode"), "cellPhone", m.get("memberCode")),
+                "memberCode", m.get("memberCode"), "vipMemberCode", m.get("vipMemberCode"));
+        return envelope("Datum", data);
     }
 
     private JsonElement vipMemberItems(Call c) {
@@ -283,12 +269,10 @@ public final class ShopBackend {
         }
         JsonArray items = new JsonArray();
         for (String key : new String[] {"firstName", "lastName", "fullName", "gender", "email", "birthday", "countryCode"}) {
-            JsonObject item = new JsonObject();
-            item.addProperty("ColumnName", Character.toUpperCase(key.charAt(0)) + key.substring(1));
-            item.addProperty("Value", member.get(key).getAsString());
-            items.add(item);
+            items.add(node(null, "columnName", Character.toUpperCase(key.charAt(0)) + key.substring(1),
+                    "value", member.get(key).getAsString()));
         }
-        return ok(node(null, "Members", items));
+        return envelope("Datum", node(null, "members", items));
     }
 
     private JsonElement recommendationConfig(Call c) {
@@ -564,11 +548,11 @@ public final class ShopBackend {
     }
 
     private static JsonObject ok(JsonElement data) {
-        JsonObject envelope = new JsonObject();
-        envelope.addProperty("ReturnCode", "API0001");
-        envelope.add("Data", data);
-        envelope.addProperty("Message", "");
-        return envelope;
+        return envelope("Data", data);
+    }
+
+    private static JsonObject envelope(String dataKey, JsonElement data) {
+        return node(null, "ReturnCode", "API0001", dataKey, data, "Message", "");
     }
 
     private static JsonObject fail(String code, String message) {
