@@ -182,7 +182,7 @@ public final class ShopBackend {
 
     private void routes() {
         // CDN API
-        route("GET", "cdn/shops/{shopId}/languages", this::availableLanguages);
+        route("GET", "cdn/shop/available-languages", this::availableLanguages);
         // App CDN: files per environment and shop folder (s000001)
         route("GET", "appcdn/{env}/{shopFolder}/censor/{file}", this::censorInfo);
         route("GET", "appcdn/{env}/{shopFolder}/non-google-play", c -> {
@@ -213,7 +213,20 @@ public final class ShopBackend {
                 "PreferredLanguages", languages.get("preferred"),
                 "IsEnableLanguage", languages.get("switchable"),
                 "IsEnableAutoDetectLanguage", languages.get("autoDetect"),
-                "SalesMarketSettings", node(null, "SalesMarket", shop.get("salesMarket"))));
+                "AvailableCurrencies", currencyCodes(),
+                "IsSwitchCurrencyEnable", currencyCodes().size() > 1,
+                "IsEnableAutoDetectCurrency", false,
+                "PreferredCurrency", shop.get("defaultCurrency"),
+                "SalesMarketSettings", node(null, "SalesMarket", shop.get("salesMarket"),
+                        "BaseCurrency", shop.get("defaultCurrency"))));
+    }
+
+    private JsonArray currencyCodes() {
+        JsonArray codes = new JsonArray();
+        for (JsonElement e : shop.getAsJsonArray("currencies")) {
+            codes.add(e.getAsJsonObject().get("code"));
+        }
+        return codes;
     }
 
     private JsonElement censorInfo(Call c) {
@@ -524,11 +537,12 @@ public final class ShopBackend {
         }
     }
 
+    /** App CDN folders name the shop as s000001 (or by its plain id). */
     private void shopFromFolder(String folder) {
-        if (!folder.matches("s\\d{6}")) {
+        if (!folder.matches("s?\\d+")) {
             throw new ApiError(404, "bad shop folder " + folder);
         }
-        checkShop(Integer.parseInt(folder.substring(1)));
+        checkShop(Integer.parseInt(folder.replaceFirst("^s", "")));
     }
 
     private static JsonObject requireMember(Call c) {
