@@ -1,0 +1,60 @@
+package app.api
+
+import app.api.init.TextConverterFactory
+import app.net.gson.JsonConverterFactory
+import backend.ShopBackend
+import com.google.gson.Gson
+import com.torlanix.retrofit.apiservice.AppCdnService
+import com.torlanix.retrofit.apiservice.WebApiService
+import com.torlanix.retrofit.calladapter.NyRxJava2CallAdapterFactory
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import retrofit2.Retrofit
+import java.nio.file.Paths
+
+/** Calls the app start and the tab bar make, through the app's converters and call adapter, against the backend stand-in. */
+class StartCallsTest {
+    companion object {
+        private lateinit var backend: ShopBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            val data = Paths.get("stubs/backend/data")
+            ShopBackend.trustInThisJvm(data)
+            backend = ShopBackend.start(data, 0)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private fun retrofit(cookie: String?): Retrofit = Retrofit.Builder()
+        .baseUrl("https://${backend.hostAndPort()}/")
+        .client(OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request()
+            chain.proceed(if (cookie == null) request else request.newBuilder().header("Cookie", cookie).build())
+        }.build())
+        .addConverterFactory(TextConverterFactory())
+        .addConverterFactory(JsonConverterFactory(Gson()))
+        .addCallAdapterFactory(NyRxJava2CallAdapterFactory.create())
+        .build()
+
+    @Test
+    fun cartBadgeShowsTheItemsInTheMembersCart() {
+        val count = retrofit("auth=member-1001").create(WebApiService::class.java)
+            .getShoppingCartItemCount("1").blockingFirst()
+        assertEquals("3", count)
+    }
+
+    @Test
+    fun welcomePageGetsTheDownloadBlockList() = runBlocking {
+        val list = retrofit(null).create(AppCdnService::class.java).getDownloadUrlBlockList().body()
+        assertEquals(listOf("apkpure.com", "apkmirror.com"), list?.urls)
+    }
+}
