@@ -104,6 +104,7 @@ public final class ShopBackend {
     private final JsonArray stores;
     private final JsonObject cms;
     private final List<Route> routes = new ArrayList<>();
+    private final JsonArray trackedEvents = new JsonArray();
     private final Map<String, Handler> operations = new HashMap<>();
     /** Password of data/backend.p12 (a throw-away certificate for 127.0.0.1, not a secret). */
     public static final String KEYSTORE_PASSWORD = "backend-stand-in";
@@ -168,6 +169,11 @@ public final class ShopBackend {
         return "127.0.0.1:" + port();
     }
 
+    /** Events the tracking calls sent, oldest first (form fields, with the query's shopId and lang). */
+    public JsonArray trackedEvents() {
+        return trackedEvents;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -199,6 +205,13 @@ public final class ShopBackend {
         // Web API: cart
         route("GET", "webapi/shopping-cart/item-count", this::cartItemCount);
         route("POST", "webapi/shopping-cart/items", this::addToCart);
+        // Tracking: events are kept in order (see trackedEvents())
+        route("POST", "track/collect/v2", c -> {
+            JsonObject event = new JsonObject();
+            c.query.forEach(event::addProperty);
+            trackedEvents.add(event);
+            return new com.google.gson.JsonPrimitive("OK");
+        });
     }
 
     private void route(String method, String template, Handler handler) {
