@@ -504,12 +504,29 @@ public final class ShopBackend {
                 "appAnnouncementList", node("AppAnnouncementList", "actions", actions)));
     }
 
+    /** The home screen's footer (the tab bar): one section per tab in shop.json; other screens have no pages. */
     private JsonElement customUI(Call c) {
-        JsonArray tabs = typed(shop.getAsJsonArray("tabs"), "CustomUITab");
+        checkShop(c.intParam("shopId", 0));
+        String screenType = c.param("screenType", "Home");
         JsonArray pages = new JsonArray();
-        pages.add(node("CustomUIPage", "pageType", "Footer", "tabs", tabs));
-        return node(null, "customUI", node("CustomUI",
-                "screenType", c.param("screenType", "Home"), "apiVersion", 1, "pages", pages));
+        if (screenType.equalsIgnoreCase("Home")) {
+            JsonArray sections = new JsonArray();
+            JsonArray order = new JsonArray();
+            JsonArray tabs = shop.getAsJsonArray("tabs");
+            for (int i = 0; i < tabs.size(); i++) {
+                JsonObject tab = tabs.get(i).getAsJsonObject();
+                String id = "tab-" + (i + 1);
+                order.add(id);
+                // JSON scalars travel as strings
+                sections.add(node("CustomUISection", "sectionId", id, "sectionType", tab.get("type"), "order", i + 1,
+                        "navAction", tab.get("type"), "customUrl", "",
+                        "attribute", node(null, "title", tab.get("title")).toString(), "data", "{}"));
+            }
+            pages.add(node("CustomUIPage", "configVersion", 1, "pageId", "home-footer", "pageType", "Footer",
+                    "layoutType", "Default", "layoutStructure", node("LayoutStructure", "orderedSectionIds", order),
+                    "pageAttribute", "{}", "sections", sections));
+        }
+        return node(null, "customUI", node("CustomUI", "screenType", screenType, "apiVersion", 1, "pages", pages));
     }
 
     /** Coupons the shop still gives out (timestamps in epoch milliseconds). */
