@@ -497,7 +497,7 @@ public final class ShopBackend {
             JsonObject a = e.getAsJsonObject();
             if (a.get("startAt").getAsString().compareTo(now) <= 0 && a.get("endAt").getAsString().compareTo(now) >= 0) {
                 actions.add(node("AnnouncementAction", "code", "1", "message", a.get("content"),
-                        "announcementId", a.get("id").getAsString(), "frequency", "Once"));
+                        "announcementId", a.get("id"), "frequency", "Once"));
             }
         }
         return node(null, "welcomePage", node("WelcomePage",
@@ -526,7 +526,7 @@ public final class ShopBackend {
                     "layoutType", "Default", "layoutStructure", node("LayoutStructure", "orderedSectionIds", order),
                     "pageAttribute", "{}", "sections", sections));
         }
-        return node(null, "customUI", node("CustomUI", "screenType", screenType, "apiVersion", 1, "pages", pages));
+        return node(null, "customUI", node("CustomUI", "screenType", screenType, "apiVersion", "1", "pages", pages));
     }
 
     /** Coupons the shop still gives out (timestamps in epoch milliseconds). */
