@@ -9,12 +9,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
-import java.io.InputStream;
-import java.security.GeneralSecurityException;
-import java.security.KeyStore;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -23,6 +19,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -30,6 +28,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the shop's backend (web API, CDN API, app CDN, e-coupon, login, O2O, FTS, CMS and
@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
  * small shop in data/*.json and keeps in memory what calls change (cart, coupons, points, orders,
  * profile, favourites). REST answers use the API's envelope {ReturnCode, Data, Message}
  * ("API0001" = success), a few plain text; GraphQL answers are picked by operationName.
- * Members authenticate with the "auth" cookie the login API sets.
+ * Members are known by the "auth" cookie (their token in members.json), which sign-in sets.
  *
  * It speaks HTTPS (the app's base URLs are https://{host}) with the self-signed certificate for
  * 127.0.0.1 in data/backend.p12; a JVM trusts it with {@link #trustInThisJvm} (before its first
