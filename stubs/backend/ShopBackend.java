@@ -1,0 +1,744 @@
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * Stand-in for the shop's backend (web API, CDN API, app CDN, e-coupon, login, O2O, FTS, CMS and
+ * the GraphQL BFF at /dordaren[-cdn]/graphql), which can't be had here. One HTTP server on
+ * 127.0.0.1 answers every service host the app is configured with; the paths carry a prefix per
+ * service (webapi/, cdn/, appcdn/, ecoupon/, login/, o2o/, fts/, cms/, track/). It answers from a
+ * small shop in data/*.json and keeps in memory what calls change (cart, coupons, points, orders,
+ * profile, favourites). REST answers use the API's envelope {ReturnCode, Data, Message}
+ * ("API0001" = success), a few plain text; GraphQL answers are picked by operationName.
+ * Members are known by the "auth" cookie (their token in members.json), which sign-in sets.
+ *
+ * It speaks HTTPS (the app's base URLs are https://{host}) with the self-signed certificate for
+ * 127.0.0.1 in data/backend.p12; a JVM trusts it with {@link #trustInThisJvm} (before its first
+ * TLS use) or -Djavax.net.ssl.trustStore=stubs/backend/data/backend.p12
+ * -Djavax.net.ssl.trustStorePassword=backend-stand-in.
+ * Start: java -cp target/classes:GSON_JAR backend.ShopBackend [dataDir] [port]  (port 0 = free).
+ * Later areas add routes in {@link #routes()} and operations in {@link #operations()}.
+ */
+public final class ShopBackend {
+
+    /** A REST or GraphQL call: path parameters, query, body and the signed-in member (or null). */
+    public static final class Call {
+        public final Map<String, String> path = new HashMap<>();
+        public final Map<String, String> query = new HashMap<>();
+        public JsonObject body = new JsonObject();
+        public JsonObject member;
+        public String host;
+
+        public String param(String name, String fallback) {
+            String value = path.containsKey(name) ? path.get(name) : query.get(name);
+            return value == null || value.isEmpty() ? fallback : value;
+        }
+
+        public int intParam(String name, int fallback) {
+            return Integer.parseInt(param(name, String.valueOf(fallback)));
+        }
+    }
+
+    interface Handler {
+        JsonElement handle(Call call);
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern pattern;
+        final List<String> names = new ArrayList<>();
+        final Handler handler;
+
+        Route(String method, String template, Handler handler) {
+            this.method = method;
+            this.handler = handler;
+            Matcher m = Pattern.compile("\\{(\\w+)}").matcher(template);
+            StringBuffer regex = new StringBuffer();
+            while (m.find()) {
+                names.add(m.group(1));
+                m.appendReplacement(regex, "([^/]+)");
+            }
+            m.appendTail(regex);
+            pattern = Pattern.compile(regex.toString());
+        }
+    }
+
+    private static final Gson GSON = new Gson();
+
+    private final Path dataDir;
+    private final JsonObject shop;
+    private final JsonArray categories;
+    private final JsonArray products;
+    private final JsonArray promotions;
+    private final JsonArray coupons;
+    private final JsonArray members;
+    private final JsonArray stores;
+    private final JsonObject cms;
+    private final List<Route> routes = new ArrayList<>();
+    private final JsonArray trackedEvents = new JsonArray();
+    private final Map<String, Handler> operations = new HashMap<>();
+    /** Password of data/backend.p12 (a throw-away certificate for 127.0.0.1, not a secret). */
+    public static final String KEYSTORE_PASSWORD = "backend-stand-in";
+
+    private HttpsServer server;
+
+    public ShopBackend(Path dataDir) throws IOException {
+        this.dataDir = dataDir;
+        shop = read("shop.json").getAsJsonObject();
+        categories = read("categories.json").getAsJsonArray();
+        products = read("products.json").getAsJsonArray();
+        promotions = read("promotions.json").getAsJsonArray();
+        coupons = read("coupons.json").getAsJsonArray();
+        members = read("members.json").getAsJsonArray();
+        stores = read("stores.json").getAsJsonArray();
+        cms = read("cms.json").getAsJsonObject();
+        routes();
+        operations();
+    }
+
+    private JsonElement read(String name) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(dataDir.resolve(name)), StandardCharsets.UTF_8));
+    }
+
+    /** Starts HTTPS on 127.0.0.1; port 0 takes a free port (see {@link #port()}). */
+    public static ShopBackend start(Path dataDir, int port) throws IOException {
+        ShopBackend backend = new ShopBackend(dataDir);
+        backend.server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        backend.server.setHttpsConfigurator(new HttpsConfigurator(backend.sslContext()));
+        backend.server.createContext("/", backend::serve);
+        backend.server.start();
+        return backend;
+    }
+
+    private SSLContext sslContext() throws IOException {
+        try (InputStream in = Files.newInputStream(dataDir.resolve("backend.p12"))) {
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            keyStore.load(in, KEYSTORE_PASSWORD.toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keyStore, KEYSTORE_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Makes this JVM's default TLS trust the stand-in's certificate (call before the first TLS use). */
+    public static void trustInThisJvm(Path dataDir) {
+        System.setProperty("javax.net.ssl.trustStore", dataDir.resolve("backend.p12").toAbsolutePath().toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", KEYSTORE_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** host:port to put in the app's server-host settings. */
+    public String hostAndPort() {
+        return "127.0.0.1:" + port();
+    }
+
+    /** Events the tracking calls sent, oldest first (form fields, with the query's shopId and lang). */
+    public JsonArray trackedEvents() {
+        return trackedEvents;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        Path dir = Paths.get(args.length > 0 ? args[0] : "stubs/backend/data");
+        ShopBackend backend = start(dir, args.length > 1 ? Integer.parseInt(args[1]) : 0);
+        System.out.println("Shop backend on https://" + backend.hostAndPort());
+    }
+
+    // ---------------------------------------------------------------- REST routes
+
+    private void routes() {
+        // CDN API
+        route("GET", "cdn/shop/available-languages", this::availableLanguages);
+        // App CDN: files per environment and shop folder (s000001)
+        route("GET", "appcdn/{env}/{shopFolder}/censor/{file}", this::censorInfo);
+        route("GET", "appcdn/{env}/{shopFolder}/non-google-play", c -> {
+            shopFromFolder(c.param("shopFolder", ""));
+            return shop.getAsJsonObject("nonGooglePlay").deepCopy();
+        });
+        route("GET", "appcdn/download-url-block-list", c -> urls("downloadUrlBlockList"));
+        route("GET", "appcdn/external-browser-list", c -> urls("externalBrowserList"));
+        // Web API: member
+        route("GET", "webapi/shops/{shopId}/crm-member-tier", this::crmMemberTier);
+        route("GET", "webapi/shops/{shopId}/vip-info", this::vipInfo);
+        route("GET", "webapi/shops/{shopId}/vip-member-items", this::vipMemberItems);
+        route("GET", "webapi/shops/{shopId}/recommendation-config", this::recommendationConfig);
+        // Web API: cart
+        route("GET", "webapi/shopping-cart/item-count", this::cartItemCount);
+        route("POST", "webapi/shopping-cart/items", this::addToCart);
+        // Tracking: events are kept in order (see trackedEvents())
+        route("POST", "track/collect/v2", c -> {
+            JsonObject event = new JsonObject();
+            c.query.forEach(event::addProperty);
+            trackedEvents.add(event);
+            return new com.google.gson.JsonPrimitive("OK");
+        });
+    }
+
+    private void route(String method, String template, Handler handler) {
+        routes.add(new Route(method, template, handler));
+    }
+
+    private JsonElement availableLanguages(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject languages = shop.getAsJsonObject("languages");
+        return ok(node(null, "AvailableLanguages", languages.get("available"),
+                "DefaultLanguage", languages.get("default"),
+                "PreferredLanguages", languages.get("preferred"),
+                "IsEnableLanguage", languages.get("switchable"),
+                "IsEnableAutoDetectLanguage", languages.get("autoDetect"),
+                "AvailableCurrencies", currencyCodes(),
+                "IsSwitchCurrencyEnable", currencyCodes().size() > 1,
+                "IsEnableAutoDetectCurrency", false,
+                "PreferredCurrency", shop.get("defaultCurrency"),
+                "SalesMarketSettings", node(null, "SalesMarket", shop.get("salesMarket"),
+                        "BaseCurrency", shop.get("defaultCurrency"))));
+    }
+
+    private JsonArray currencyCodes() {
+        JsonArray codes = new JsonArray();
+        for (JsonElement e : shop.getAsJsonArray("currencies")) {
+            codes.add(e.getAsJsonObject().get("code"));
+        }
+        return codes;
+    }
+
+    private JsonElement censorInfo(Call c) {
+        shopFromFolder(c.param("shopFolder", ""));
+        // censor_{locale}_{variant}.json
+        Matcher m = Pattern.compile("censor_([^_]+)_.*\\.json").matcher(c.param("file", ""));
+        JsonObject censor = shop.getAsJsonObject("censor");
+        if (!m.matches() || !contains(censor.getAsJsonArray("locales"), m.group(1))) {
+            throw new ApiError(404, "no censor file " + c.param("file", ""));
+        }
+        return node(null, "versionCode", censor.get("versionCode"), "expireTime", censor.get("expireTime"),
+                "isCancelable", censor.get("isCancelable"));
+    }
+
+    private JsonElement urls(String key) {
+        JsonObject list = new JsonObject();
+        list.add("urls", shop.get(key));
+        return list;
+    }
+
+    private JsonElement crmMemberTier(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject member = requireMember(c);
+        int level = member.get("tierLevel").getAsInt();
+        JsonObject data = new JsonObject();
+        data.addProperty("MemberCardLevel", level);
+        for (JsonElement e : shop.getAsJsonArray("memberCardLevels")) {
+            if (e.getAsJsonObject().get("level").getAsInt() == level) {
+                data.add("MemberCardName", e.getAsJsonObject().get("name"));
+            }
+        }
+        return ok(data);
+    }
+
+    /** The member's profile; this answer (and the member items) carry it under "Datum". */
+    private JsonElement vipInfo(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject m = requireMember(c);
+        JsonObject data = node(null,
+                "vipMember", node(null, "memberId", m.get("memberId"), "outerId", m.get("outerId"), "statusTypeDef", "Normal"),
+                "vipShopMemberCard", node(null, "id", m.get("cardId"), "level", m.get("tierLevel"), "barcodeValue", m.get("vipMemberCode")),
+                "vipMemberInfo", node(null, "fullName", m.get("fullName"), "gender", m.get("gender"), "email", m.get("email"),
+                        "birthday", m.get("birthday"), "countryCode", m.get("countryCode"), "cellPhone", m.get("memberCode")),
+                "memberCode", m.get("memberCode"), "vipMemberCode", m.get("vipMemberCode"));
+        return envelope("Datum", data);
+    }
+
+    private JsonElement vipMemberItems(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject member = requireMember(c);
+        if (c.intParam("memberCardId", 0) != member.get("cardId").getAsInt()) {
+            return fail("API0002", "unknown member card");
+        }
+        JsonArray items = new JsonArray();
+        for (String key : new String[] {"firstName", "lastName", "fullName", "gender", "email", "birthday", "countryCode"}) {
+            items.add(node(null, "columnName", Character.toUpperCase(key.charAt(0)) + key.substring(1),
+                    "value", member.get(key).getAsString()));
+        }
+        return envelope("Datum", node(null, "members", items));
+    }
+
+    private JsonElement recommendationConfig(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject config = shop.getAsJsonObject("recommendation");
+        JsonArray strategies = new JsonArray();
+        int size = c.intParam("size", Integer.MAX_VALUE);
+        for (JsonElement s : config.getAsJsonArray("strategies")) {
+            if (strategies.size() < size) {
+                strategies.add(s);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("IsEnabled", config.get("isEnabled"));
+        data.add("Strategies", strategies);
+        return ok(data);
+    }
+
+    private JsonElement cartItemCount(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        // the app reads this one as plain text
+        return new com.google.gson.JsonPrimitive(String.valueOf(c.member == null ? 0 : cartQty(c.member)));
+    }
+
+    /** Body {SkuId, Qty}: adds to the member's cart if the stock covers the cart's new quantity. */
+    private JsonElement addToCart(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject member = requireMember(c);
+        int skuId = c.body.get("SkuId").getAsInt();
+        int qty = c.body.get("Qty").getAsInt();
+        JsonObject sku = findSku(skuId);
+        if (sku == null || qty <= 0) {
+            return fail("API0002", "unknown SKU or quantity");
+        }
+        JsonObject line = null;
+        for (JsonElement e : member.getAsJsonArray("cart")) {
+            if (e.getAsJsonObject().get("skuId").getAsInt() == skuId) {
+                line = e.getAsJsonObject();
+            }
+        }
+        int inCart = line == null ? 0 : line.get("qty").getAsInt();
+        if (inCart + qty > sku.get("stock").getAsInt()) {
+            return fail("API0005", "only " + sku.get("stock").getAsInt() + " left");
+        }
+        if (line == null) {
+            member.getAsJsonArray("cart").add(node(null, "skuId", skuId, "qty", qty));
+        } else {
+            line.addProperty("qty", inCart + qty);
+        }
+        return ok(node(null, "ShoppingCartItemCount", cartQty(member)));
+    }
+
+    private static int cartQty(JsonObject member) {
+        int count = 0;
+        for (JsonElement line : member.getAsJsonArray("cart")) {
+            count += line.getAsJsonObject().get("qty").getAsInt();
+        }
+        return count;
+    }
+
+    private JsonObject findSku(int skuId) {
+        for (JsonElement p : products) {
+            for (JsonElement sku : p.getAsJsonObject().getAsJsonArray("skus")) {
+                if (sku.getAsJsonObject().get("skuId").getAsInt() == skuId) {
+                    return sku.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- GraphQL operations
+
+    private void operations() {
+        JsonObject status = shop.getAsJsonObject("status");
+        operation("loginState", c -> node(null, "welcomePage", node("WelcomePage",
+                "loginMemberStatus", node("LoginMemberStatus", "status", c.member != null ? "Login" : "Logout"))));
+        operation("appState", c -> node(null, "appState", node("AppState",
+                "webAPIStatus", node("WebAPIStatus", "status", status.get("webApiStatus"),
+                        "offlineMessage", status.get("offlineMessage")))));
+        operation("appEnableStatus", c -> node(null, "appState", node("AppState",
+                "appEnableStatus", node("AppEnableStatus", "isEnable", status.get("isEnable")))));
+        operation("appSettings", this::appSettings);
+        operation("welcomePageApi", this::welcomePageApi);
+        operation("getRemoteConfig_welcomePage", this::remoteConfig);
+        operation("getRetailStoreSettings", c -> node(null, "welcomePage", node("WelcomePage",
+                "retailStoreSetting", node("RetailStoreSetting",
+                        "channels", typed(shop.getAsJsonArray("retailStoreChannels"), "RetailStoreChannel")))));
+        operation("appAnnouncement", this::announcements);
+        operation("appForcedLogoutVersionList", c -> {
+            JsonArray versions = new JsonArray();
+            for (JsonElement v : shop.getAsJsonArray("forcedLogoutVersions")) {
+                versions.add(node("ForcedLogoutVersion", "version", v,
+                        "message", "Please sign in again after updating to this version."));
+            }
+            return node(null, "welcomePage", node("WelcomePage",
+                    "forcedLogoutVersionList", node("ForcedLogoutVersionList", "versionList", versions)));
+        });
+        operation("getCustomUI", this::customUI);
+        operation("getEcouponList", this::shopECouponList);
+    }
+
+    private void operation(String name, Handler handler) {
+        operations.put(normalize(name), handler);
+    }
+
+    /** Operation names match whatever their case, with or without the android_ prefix or a Query suffix. */
+    private static String normalize(String operationName) {
+        String name = operationName.toLowerCase(Locale.ROOT);
+        if (name.startsWith("android_")) {
+            name = name.substring("android_".length());
+        }
+        if (name.endsWith("query")) {
+            name = name.substring(0, name.length() - "query".length());
+        }
+        return name;
+    }
+
+    private JsonElement appSettings(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject settings = shop.getAsJsonObject("mobileAppSettings").deepCopy();
+        settings.addProperty("__typename", "MobileAppSettings");
+        // the shop's web and CDN domains are this server
+        settings.addProperty("cdnDomain", c.host);
+        settings.addProperty("officialShopDomain", c.host);
+        settings.addProperty("mobileDomain", c.host);
+        settings.add("serviceTypeList", typed(settings.getAsJsonArray("serviceTypeList"), "ServiceType"));
+        settings.getAsJsonObject("salePageGroupSetting").addProperty("__typename", "SalePageGroupSetting");
+        settings.add("skuOuterIdSearchSetting", node("SkuOuterIdSearchSetting", "isEnabled", false, "fieldDefinition", ""));
+        return node(null, "appState", node("AppState", "mobileAppSettings", settings));
+    }
+
+    private JsonElement welcomePageApi(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject contract = shop.getAsJsonObject("contract");
+        JsonObject welcomePage = node("WelcomePage",
+                "shopContract", node("ShopContract", "isMemberModule", contract.get("isMemberModule"),
+                        "isLocationMember", contract.get("isLocationMember")),
+                "shopContractSetting", node("ShopContractSetting", "isCRMEnabled", contract.get("isCRMEnabled")),
+                "shopStaticSetting", node("ShopStaticSetting",
+                        "isThirdPartyBasedAuthEnabled", contract.get("isThirdPartyBasedAuthEnabled"),
+                        "isThirdPartyAppSSOEnabled", contract.get("isThirdPartyAppSSOEnabled")),
+                "promoteCodeSetting", node("PromoteCodeSetting", "isMGOEnabled", contract.get("isMGOEnabled")),
+                "referrerInfo", node("ReferrerInfo", "name", shop.get("name")),
+                "displayStoreListSetting", node("DisplayStoreListSetting", "isEnabled", contract.get("displayStoreList")));
+        JsonObject cmsState = shop.getAsJsonObject("cmsState");
+        JsonArray levels = new JsonArray();
+        for (JsonElement e : shop.getAsJsonArray("memberCardLevels")) {
+            JsonObject level = e.getAsJsonObject();
+            // JSON scalars travel as strings
+            levels.add(node("MemberCardLevel", "level", level.get("level"),
+                    "cmsState", node("CmsState", "themeColorInfo", level.get("themeColorInfo").toString(),
+                            "globalStyleData", level.get("globalStyleData").toString()),
+                    "homePageMemberCardModule", "{}"));
+        }
+        JsonObject appState = node("AppState",
+                "cmsState", node("CmsState", "result", true,
+                        "themeColorInfo", cmsState.get("themeColorInfo").toString(),
+                        "globalStyleData", cmsState.get("globalStyleData").toString(),
+                        "showTagCategory", cmsState.get("showTagCategory")),
+                "memberCardLevelInfo", node("MemberCardLevelInfo", "levelList", levels));
+        return node(null, "welcomePage", welcomePage, "appState", appState);
+    }
+
+    private JsonElement remoteConfig(Call c) {
+        JsonObject rc = shop.getAsJsonObject("remoteConfig");
+        JsonObject config = node("AndroidRemoteConfig");
+        for (String key : new String[] {"isBrandIdentityFixed", "isBoardModuleEnabled", "isReCaptchaEnabled",
+                "isInAppUpdateEnabled", "isNonHttpsExternalBrowserEnabled", "isDefaultPreciseSearch",
+                "isSmartTagEnabled", "isThirdPartyLoginWithCCTEnable", "isStoreStockEnabled",
+                "isPersistedQueryEnabled"}) {
+            config.add(key, rc.get(key));
+        }
+        config.add("sessionManagement", node("SessionManagement",
+                "isEnable", rc.getAsJsonArray("sessionCheckPaths").size() > 0,
+                "checkItems", typed(rc.getAsJsonArray("sessionCheckPaths"), "SessionCheckItem")));
+        config.add("appProxyLogger", node("AppProxyLogger", "isEnable", false, "domain", "", "acceptEvents", new JsonArray()));
+        config.add("searchConfig", node("SearchConfig", "orderByList", rc.get("searchOrderBy")));
+        config.add("cmsExtendedSettings", node("CmsExtendedSettings", "homePageMemberCardModuleEnabled", true,
+                "cmsHeaderALayoutType", "Default", "pinnedFABAnimationEnabled", false,
+                "omnichatFABConfig", node("OmnichatFABConfig", "isEnable", false, "appKey", "", "ssoKey", "")));
+        config.add("updateCurrencyRateConfig", node("UpdateCurrencyRateConfig",
+                "intervalSec", rc.get("currencyRateIntervalSec"),
+                "shouldFrequentlyUpdate", shop.getAsJsonArray("currencies").size() > 1));
+        config.add("monitorLaunchTimeConfig", node("MonitorConfig", "isEnable", false,
+                "warningThreshold", 3000, "criticalThreshold", 8000));
+        config.add("monitorApiResponseTimeConfig", node("MonitorConfig", "isEnable", false,
+                "warningThreshold", 1000, "criticalThreshold", 5000));
+        return node(null, "remoteConfig", config);
+    }
+
+    private JsonElement announcements(Call c) {
+        JsonArray actions = new JsonArray();
+        String now = java.time.Instant.now().toString();
+        for (JsonElement e : cms.getAsJsonArray("announcements")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("startAt").getAsString().compareTo(now) <= 0 && a.get("endAt").getAsString().compareTo(now) >= 0) {
+                actions.add(node("AnnouncementAction", "code", "1", "message", a.get("content"),
+                        "announcementId", a.get("id"), "frequency", "Once"));
+            }
+        }
+        return node(null, "welcomePage", node("WelcomePage",
+                "appAnnouncementList", node("AppAnnouncementList", "actions", actions)));
+    }
+
+    /** The home screen's footer (the tab bar): one section per tab in shop.json; other screens have no pages. */
+    private JsonElement customUI(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        String screenType = c.param("screenType", "Home");
+        JsonArray pages = new JsonArray();
+        if (screenType.equalsIgnoreCase("Home")) {
+            JsonArray sections = new JsonArray();
+            JsonArray order = new JsonArray();
+            JsonArray tabs = shop.getAsJsonArray("tabs");
+            for (int i = 0; i < tabs.size(); i++) {
+                JsonObject tab = tabs.get(i).getAsJsonObject();
+                String id = "tab-" + (i + 1);
+                order.add(id);
+                // JSON scalars travel as strings
+                sections.add(node("CustomUISection", "sectionId", id, "sectionType", tab.get("type"), "order", i + 1,
+                        "navAction", tab.get("type"), "customUrl", "",
+                        "attribute", node(null, "title", tab.get("title")).toString(), "data", "{}"));
+            }
+            pages.add(node("CustomUIPage", "configVersion", 1, "pageId", "home-footer", "pageType", "Footer",
+                    "layoutType", "Default", "layoutStructure", node("LayoutStructure", "orderedSectionIds", order),
+                    "pageAttribute", "{}", "sections", sections));
+        }
+        return node(null, "customUI", node("CustomUI", "screenType", screenType, "apiVersion", "1", "pages", pages));
+    }
+
+    /** Coupons the shop still gives out (timestamps in epoch milliseconds). */
+    private JsonElement shopECouponList(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : coupons) {
+            JsonObject coupon = e.getAsJsonObject();
+            int left = coupon.get("total").getAsInt() - coupon.get("claimed").getAsInt();
+            list.add(node("ECoupon", "id", coupon.get("id"), "name", coupon.get("name"),
+                    "typeDef", coupon.get("typeDef"),
+                    "couponTotalCount", Math.max(left, 0),
+                    "startDateTime", millis(coupon.get("startAt")), "endDateTime", millis(coupon.get("endAt"))));
+        }
+        JsonArray shops = new JsonArray();
+        shops.add(node("ShopECouponList", "eCouponList", list));
+        return node(null, "shopECouponList", shops);
+    }
+
+    private static long millis(JsonElement isoInstant) {
+        return java.time.Instant.parse(isoInstant.getAsString()).toEpochMilli();
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    static final class ApiError extends RuntimeException {
+        final int status;
+
+        ApiError(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    private void checkShop(int shopId) {
+        if (shopId != shop.get("shopId").getAsInt()) {
+            throw new ApiError(404, "unknown shop " + shopId);
+        }
+    }
+
+    /** App CDN folders name the shop as s000001 (or by its plain id). */
+    private void shopFromFolder(String folder) {
+        if (!folder.matches("s?\\d+")) {
+            throw new ApiError(404, "bad shop folder " + folder);
+        }
+        checkShop(Integer.parseInt(folder.replaceFirst("^s", "")));
+    }
+
+    private static JsonObject requireMember(Call c) {
+        if (c.member == null) {
+            throw new ApiError(401, "sign-in required");
+        }
+        return c.member;
+    }
+
+    private JsonObject memberByToken(String token) {
+        for (JsonElement e : members) {
+            if (e.getAsJsonObject().get("token").getAsString().equals(token)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        return envelope("Data", data);
+    }
+
+    private static JsonObject envelope(String dataKey, JsonElement data) {
+        return node(null, "ReturnCode", "API0001", dataKey, data, "Message", "");
+    }
+
+    private static JsonObject fail(String code, String message) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("ReturnCode", code);
+        envelope.add("Data", JsonNull.INSTANCE);
+        envelope.addProperty("Message", message);
+        return envelope;
+    }
+
+    private static boolean contains(JsonArray array, String value) {
+        for (JsonElement e : array) {
+            if (e.getAsString().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A JSON object from name/value pairs, with __typename first when given (GraphQL objects). */
+    private static JsonObject node(String typename, Object... pairs) {
+        JsonObject o = new JsonObject();
+        if (typename != null) {
+            o.addProperty("__typename", typename);
+        }
+        for (int i = 0; i < pairs.length; i += 2) {
+            Object value = pairs[i + 1];
+            o.add((String) pairs[i], value instanceof JsonElement ? (JsonElement) value : GSON.toJsonTree(value));
+        }
+        return o;
+    }
+
+    /** Copies of the objects with a __typename, for GraphQL lists. */
+    private static JsonArray typed(JsonArray array, String typename) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : array) {
+            JsonObject o = node(typename);
+            for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
+                o.add(entry.getKey(), entry.getValue());
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private void serve(HttpExchange exchange) throws IOException {
+        int status = 200;
+        JsonElement answer;
+        try {
+            Call call = new Call();
+            call.host = exchange.getRequestHeaders().getFirst("Host");
+            call.member = memberFromCookie(exchange.getRequestHeaders().getFirst("Cookie"));
+            parseQuery(exchange.getRequestURI().getRawQuery(), call.query);
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            if (raw.length > 0 && raw[0] == '{') {
+                call.body = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject();
+            } else if (raw.length > 0) {
+                parseQuery(new String(raw, StandardCharsets.UTF_8), call.query);
+            }
+            String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+            if (path.endsWith("/graphql")) {
+                answer = graphql(call);
+            } else {
+                answer = rest(exchange.getRequestMethod(), path, call);
+            }
+        } catch (ApiError e) {
+            status = e.status;
+            answer = fail(status == 401 ? "API0009" : "API0002", e.getMessage());
+        } catch (RuntimeException e) {
+            status = 500;
+            answer = fail("API0002", String.valueOf(e));
+        }
+        boolean text = answer.isJsonPrimitive();
+        byte[] bytes = (text ? answer.getAsString() : answer.toString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (text ? "text/plain" : "application/json") + "; charset=utf-8");
+        exchange.getResponseHeaders().set("x-shop-id", shop.get("shopId").getAsString());
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JsonElement rest(String method, String path, Call call) {
+        for (Route route : routes) {
+            Matcher m = route.pattern.matcher(path);
+            if (route.method.equals(method) && m.matches()) {
+                for (int i = 0; i < route.names.size(); i++) {
+                    call.path.put(route.names.get(i), URLDecoder.decode(m.group(i + 1), StandardCharsets.UTF_8));
+                }
+                return route.handler.handle(call);
+            }
+        }
+        throw new ApiError(404, "no route " + method + " " + path);
+    }
+
+    /** POST {operationName, variables} (or GET with the same as query parameters); answers {data}. */
+    private JsonElement graphql(Call call) {
+        String operationName = call.body.has("operationName") ? call.body.get("operationName").getAsString()
+                : call.query.getOrDefault("operationName", "");
+        JsonObject variables = call.body.has("variables") ? call.body.getAsJsonObject("variables")
+                : call.query.containsKey("variables") ? JsonParser.parseString(call.query.get("variables")).getAsJsonObject()
+                : new JsonObject();
+        for (Map.Entry<String, JsonElement> v : variables.entrySet()) {
+            if (v.getValue().isJsonPrimitive()) {
+                call.query.put(v.getKey(), v.getValue().getAsString());
+            }
+        }
+        Handler handler = operations.get(normalize(operationName));
+        JsonObject result = new JsonObject();
+        if (handler == null) {
+            JsonArray errors = new JsonArray();
+            errors.add(node(null, "message", "Unknown operation " + operationName));
+            result.add("errors", errors);
+            return result;
+        }
+        result.add("data", handler.handle(call));
+        return result;
+    }
+
+    private JsonObject memberFromCookie(String cookie) {
+        if (cookie == null) {
+            return null;
+        }
+        for (String part : cookie.split(";")) {
+            String[] kv = part.trim().split("=", 2);
+            if (kv.length == 2 && kv[0].equals("auth")) {
+                return memberByToken(kv[1]);
+            }
+        }
+        return null;
+    }
+
+    private static void parseQuery(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            into.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                    kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+    }
+}
