@@ -5,8 +5,8 @@
   R.styleable.ColorStateListItem_android_lStar)
 - `format=` on framework attrs in a declare-styleable (constraintlayout) is dropped
 - `<macro name="m">v</macro>` (aapt2 macros) is expanded: `@macro/m` -> v
-- `30%` fractions in dimens -> the plain float
-- `@android:color/system_*` (API 31) -> a literal colour
+- `<dimen>30%</dimen>` -> `<item type="dimen" format="fraction">30%</item>`
+- `@android:color/system_*` (API 31) -> a literal colour; `android:lStar=` in colour lists dropped
 - forward `@id/x` references: every `@+id/x` of the layouts is declared in values
 Usage: lib-res.py <res folder> [<macros of other libraries: res folders>...]
 """
@@ -38,12 +38,14 @@ for d in sorted(os.listdir(res)):
         if d.startswith('values'):
             t = re.sub(r'<id name=', '<item type="id" name=', t)
             t = t.replace('<attr name="android:lStar"/>', '<attr name="android_lStar" format="float"/>')
+            t = re.sub(r'<attr\s+format="[^"]*"\s+(name="android:[^"]+")', r'<attr \1', t)
             t = re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r'\1', t)
             t = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', t)
-            t = re.sub(r'(<(?:item|dimen)[^>]*>)\s*(-?[0-9.]+)%\s*(</)', lambda m: '%s%s%s' % (
-                m.group(1), float(m.group(2)) / 100, m.group(3)), t)
+            t = re.sub(r'<dimen name="([^"]+)">\s*(-?[0-9.]+%)\s*</dimen>',
+                       r'<item name="\1" type="dimen" format="fraction">\2</item>', t)
         t = re.sub(r'@macro/([\w.]+)', expand, t)
         t = re.sub(r'@android:color/system_[\w]+', '#FF808080', t)
+        t = re.sub(r'\s+android:lStar="[^"]*"', '', t)
         ids.update(re.findall(r'@\+id/([\w.]+)', t))
         if t != s:
             open(p, 'w', encoding='utf-8').write(t)

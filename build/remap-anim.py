@@ -4,7 +4,7 @@ The id holders (app/resource/AnimationIds.java) hold anim ids 0x7f01xxxx and att
 but aapt v1 stops with "First type is not attr!" when type 0x01 is anything but attr. So
 res/values/public.xml pins anim at 0x7f14 and this step renumbers it afterwards: the type string
 pool, the anim type chunks (moved to the front), every reference in the table and in the compiled
-XML files, and the generated R.java files and R.txt.
+XML files, and the generated R.java files (left without aapt's comments) and R.txt.
 Usage: remap-anim.py resources.ap_ generated-sources-dir R.txt
 """
 import os, re, struct, sys, zipfile
@@ -107,8 +107,10 @@ def main(apk, gen, rtxt):
     files = [rtxt] + [os.path.join(d, f) for d, _, fs in os.walk(gen) for f in fs if f == 'R.java']
     for f in files:
         if os.path.exists(f):
-            s = open(f).read()
-            open(f, 'w').write(pattern.sub(lambda m: '0x7f%02x%s' % (TO, m.group(1)), s))
+            s = pattern.sub(lambda m: '0x7f%02x%s' % (TO, m.group(1)), open(f).read())
+            if f.endswith('.java'):  # aapt's javadoc is two thirds of each R.java: javac reads less
+                s = re.sub(r'\n\s*\n', '\n', re.sub(r'/\*.*?\*/', '', s, flags=re.S))
+            open(f, 'w').write(s)
 
 
 if __name__ == '__main__':

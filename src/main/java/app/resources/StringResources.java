@@ -1,0 +1,14 @@
+package app.resources;
+
+import app.resources.R;
+
+/**
+ * String resource ids by name, as the app's R (app.resources.R) assigns them: the fields read R, so
+ * they stay in step with the resource table. Not final, like the other id holders.
+ */
+public final class StringResources {
+    public static int fa_sidebar = R.string.fa_sidebar;
+
+    private StringResources() {
+    }
+}
