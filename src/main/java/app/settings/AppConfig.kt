@@ -1,21 +1,583 @@
 package app.settings
 
+import android.annotation.SuppressLint
 import android.content.Context
+import android.util.Base64
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.torlanix.data.model.brivanor.WalletSettingData
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import app.config2.AppInformation
+import app.config2.AppSettings
+import app.config2.ConditionalLazyProperty
+import app.config2.DeviceConfig
+import app.config2.FeatureSetting
+import app.config2.FeatureType
+import app.config2.NetworkConfig
+import app.config2.PaymentType
+import app.config2.PaymentTypeItem
+import app.config2.RemoteConfig
+import app.config2.RemoteSettings
+import app.config2.StoreConfig
+import app.config2.UserConfig
+import app.settings2.LanguageHelper
 import app.config2.ColorConfig
 import app.config2.FdlInfo
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode.NONE
+import t2.ShopSettings
 
 /**
- * All values are computed on first read and then cached for the process lifetime; later changes to
- * the underlying stores are not seen.
+ * The object holds a Context for the process lifetime, so the context assigned here should be the
+ * application context, not an Activity.
  */
+@SuppressLint("StaticFieldLeak")
 object AppConfig {
+
+    private val gson = Gson()
+
     /**
-     * Must be assigned before any property backed by OfficialUrlStoreFactory or
-     * PaymentPresenterFactory is first read, otherwise the lateinit access throws.
+     * Must be assigned before any lazy property or getter below is first read. Every provider
+     * reads it on first access, and an unset lateinit throws UninitializedPropertyAccessException.
      */
     lateinit var context: Context
+
+    /**
+     * Each lazy value is computed once, on first access, and then cached. Later changes in the
+     * source are not seen until the process restarts.
+     */
+    private val deviceConfig: DeviceConfig by lazy { InfoJsonProvider().get(context) }
+
+    private val appInformation: AppInformation by lazy { ServiceBProvider().get(context) }
+
+    private val userConfig: UserConfig by lazy { ServiceAProvider().get(context) }
+
+    val navigationConfig by lazy { AnAnGetter().get(context) }
+
+    private val storeConfig: StoreConfig by lazy { GetAuthTokenE().get(context) }
+
+    private val remoteSettings: RemoteSettings by lazy { ConfigFProvider().get(context) }
+
+    private val appSettings: AppSettings by lazy { AppSettingsProvider().get(context) }
+
+    private val appVersionConfig by lazy { ServiceGProvider().get(context) }
+
+    val paymentConfig by lazy { GetTokenB().get(context) }
+
+    // <editor-fold desc="Prefs">
+    private val fbFanPageStatusPrefs: FBFanPageStatusPrefs by ConditionalLazyProperty(lazy {
+        FBFanPageStatusPrefs(context)
+    })
+
+    val officialShopUrlPrefs: OfficialShopUrlPrefs by ConditionalLazyProperty(lazy {
+        OfficialShopUrlPrefs(context)
+    })
+
+    private val listPrefs: ListPrefs by ConditionalLazyProperty(lazy {
+        ListPrefs(context)
+    })
+
+    private val soldOutTypePrefs: SoldOutTypePrefs by ConditionalLazyProperty(lazy {
+        SoldOutTypePrefs(context)
+    })
+
+    private val skuPrefs: SkuPrefs by ConditionalLazyProperty(lazy {
+        SkuPrefs(context)
+    })
+
+    val memberPrefs: MemberPrefs by ConditionalLazyProperty(lazy {
+        MemberPrefs(context)
+    })
+
+    private val referrerPrefs: ReferrerPrefs by ConditionalLazyProperty(lazy {
+        ReferrerPrefs(context)
+    })
+
+    val appSettingPrefs: AppSettingPrefs by ConditionalLazyProperty(lazy {
+        AppSettingPrefs(context)
+    })
+
+    private val shopStoreSettingPrefs: ShopStoreSettingPrefs by ConditionalLazyProperty(lazy {
+        ShopStoreSettingPrefs(context)
+    })
+    // </editor-fold>
+
+    private val networkConfig: NetworkConfig by lazy { DValueGetter().get(context) }
+
+    private val minAppVersionCode: Int by lazy { ServiceEProvider().get(context) }
+
+    private val rawConfig by lazy { EntityEProvider().get(context) }
+
+    private val floatingIconFlag by lazy { LazyBServiceProvider().get(context) }
+
+    private val adultCheckFlag: Boolean by lazy { LazyBAccessorProvider().get(context) }
+
+    private val soldOutConfig by lazy { IsQaBuild().get(context) }
+
+    private val brivaNorConfig by lazy { ConfigFEProvider().get(context) }
+
+    private val logConfig by lazy { CsvSplitProvider().get(context) }
+
+    private val trackingConfig by lazy { ConfigEProvider().get(context) }
+
+    private val locationConfig by lazy { LocationConfigProvider().get(context) }
+
+    private val isShowTimeZoneFlag by lazy { TimeZoneFlagProvider().get(context) }
+
+    /**
+     * The second lambda is passed to ConditionalLazyProperty together with the lazy default. The
+     * server actually used comes from how ConditionalLazyProperty combines the two.
+     */
+    val apiServer: String by ConditionalLazyProperty(lazy {
+        ReadCountB().get(context)
+    }, { ConfigHelper(context).getApiServerFilter() })
+
+    val appServer: String by ConditionalLazyProperty(lazy {
+        ServiceDProvider().get(context)
+    }, { ConfigHelper(context).getAppServerFilter() })
+
+    val webServer: String by ConditionalLazyProperty(lazy {
+        KLGetter().get(context)
+    }, { ConfigHelper(context).getWebServerFilter() })
+
+    val cdnServer: String by ConditionalLazyProperty(lazy {
+        LEGetter().get(context)
+    }, { ConfigHelper(context).getCdnServerFilter() })
+
+    private val api2Server: String by ConditionalLazyProperty(lazy {
+        ReadCountLA().get(context)
+    }, { ConfigHelper(context).getApi2ServerFilter() })
+
+    val eCouponServer: String by ConditionalLazyProperty(lazy {
+        ServiceGLProvider().get(context)
+    }, { ConfigHelper(context).getECouponServerFilter() })
+
+    private val cmsServer: String by ConditionalLazyProperty(lazy {
+        ReadCountL().get(context)
+    }, { ConfigHelper(context).getCmsServerFilter() })
+
+    private val trackingServer: String by ConditionalLazyProperty(lazy {
+        LoaderJFetcher().get(context)
+    }, { ConfigHelper(context).getTrackingServerFilter() })
+
+    private val graphQLServer: String by ConditionalLazyProperty(lazy {
+        ReadCountI().get(context)
+    }, { ConfigHelper(context).getGraphQLServerFilter() })
+
+    private val appCdnServer: String by ConditionalLazyProperty(lazy {
+        ReadCountC().get(context)
+    }, { ConfigHelper(context).getAppCdnServerFilter() })
+
+    private val ftsApiServer: String by ConditionalLazyProperty(lazy {
+        HValueGetter().get(context)
+    }, { ConfigHelper(context).getSearchApi2ServerFilter() })
+
+    private val persistedQueryFlag by lazy { StringFieldProvider().get(context) }
+
+    val isGraphQLServerPersistedQuery: Boolean by ConditionalLazyProperty(lazy {
+        FalseProvider().get(context)
+    })
+
+    private val pushConfig by lazy { FormattedStringBuilder().get(context) }
+
+    private val secondaryApiUrl: String by lazy { AValueGetter().get(context) }
+
+    private val memberDiscount by lazy { ReadNestedD().get(context) }
+
+    private val memberName: String by lazy { CAValueGetter().get(context) }
+
+    private val supportedLanguages: List<String> by lazy { ReadCountA2().get(context) }
+
+    val memberCount by lazy { UnitParser().get(context) }
+
+    private val subscriptionNotice by lazy { TextUnitParser().get(context) }
+
+    private val inventoryFlag: Boolean by lazy { TValueGetter().get(context) }
+
+    private val promoType by lazy { KValueGetterX().get(context) }
+
+    private val defaultLangCode: String by lazy { RepositoryQProvider().get(context) }
+
+    private val checkoutConfig by lazy { ReadCountG2().get(context) }
+
+    val paymentTypes by lazy { RepositorySProvider().get(context) }
+
+    private val paymentTypeItems: List<PaymentTypeItem> by lazy { RepositoryAProvider().get(context) }
+
+    val returnExchangeConfig by lazy { RepositoryCProvider().get(context) }
+
+    private val productSearchConfig by lazy { RepositoryDRProvider().get(context) }
+
+    val wishlistConfig by lazy { RepositoryBProvider().get(context) }
+
+    val cartConfig by lazy { RepositoryEProvider().get(context) }
+
+    private val pageSizeConfig by lazy { ReadFlagZ().get(context) }
+
+    private val imageUploadConfig by lazy { ReadCountA().get(context) }
+
+    private val addressConfig by lazy { ReadCountO2().get(context) }
+
+    private val maintenanceFlag by lazy { YValueGetter().get(context) }
+
+    private val adultGateFlag by lazy { CurrencyRateMapProvider().get(context) }
+
+    private val preorderFlag by lazy { RepositoryIIProvider().get(context) }
+
+    private val engagementFlag by lazy { ReadCountN2().get(context) }
+
+    private val additionalProductInfoFlag by lazy { MValueGetter().get(context) }
+
+    private val productInfoConfig by lazy { LValueGetter().get(context) }
+
+    private val isShowRemarkFlag by lazy { IsReadyFlag().get(context) }
+
+    private val infoFlag: Boolean by lazy { ReadCountM().get(context) }
+
+    private val debugModeFlag: Boolean by lazy { ReadCountU().get(context) }
+
+    private val isRoundingFlag by lazy { ReadCountL2().get(context) }
+
+    private val twFeatureFlag: Boolean by lazy { RepositoryDProvider().get(context) }
+
+    private val shortLinkConfig by lazy { RepositoryRProvider().get(context) }
+
+    private val retryCount: Int by lazy { ReadCountO().get(context) }
+
+    private val appSettingFlag by lazy { DefaultDFetcher().get(context) }
+
+    private val preorderEnabledFlag: Boolean by lazy { ConvertFromD().get(context) }
+
+    private val featureSettings: Map<String, FeatureSetting> by lazy { ConfigEntryProvider().get(context) }
+
+    private val isGoogleTrackingConsentFlag by lazy { CountNonZeroProvider().get(context) }
+
+    private val useCachedVideoConfig by lazy { BValueGetter().get(context) }
+
+    private val trackingEnabledFlag: Boolean by lazy { CValueGetter().get(context) }
+
+    private val isSoldOutConfig by lazy { ReadCountG().get(context) }
+
+    private val couponDetailConfig by lazy { ConfigJProvider().get(context) }
+
+    private val chatCsatConfig by lazy { ReadNestedH().get(context) }
+
+    private val remoteConfig: RemoteConfig by lazy { FValueGetter().get(context) }
+
+    private val rtlEnabledFlag by lazy { GValueGetter().get(context) }
+
+    private val subscriptionSettingsFlag by lazy { EntityAProvider().get(context) }
+
+    private val defaultLocale: String by lazy { ConfigGProvider().get(context) }
+
+    private val memberClubConfig by lazy { ReadCountK().get(context) }
+
+    private val isOneCheckEnabled by lazy { IsLOneCheck().get(context) }
+
+    private val loginRequiredConfig by lazy { HasNonZeroCount().get(context) }
+
+    private val socialFlag: Boolean by lazy { DisplayNameMapProvider().get(context) }
+
+    private val refreshJwtFlag by lazy { ResolvedBGetter().get(context) }
+
+    private val soldOutTypeMap: Map<*, *> by lazy { LazyMServiceProvider().get(context) }
+
+    private val useShareApiConfig by lazy { LazyCServiceProvider().get(context) }
+
+    private val isEnableShareEventConfig by lazy { ColorCodeFallback().get(context) }
+
+    private val isShowOrderRemark by lazy { ServiceECProvider().get(context) }
+
+    private val isShippingFeeRemark by lazy { ServiceEBProvider().get(context) }
+
+    private val officialShopFlag: Boolean by lazy { GetNestedAlpha().get(context) }
+
+    private val roundedFlag: Boolean by lazy { GetNestedBAlpha().get(context) }
+
+    private val shopMobilePhoneConfig by lazy { Utf8HashBytes().get(context) }
+
+    private val isShowMembershipCardFlag by lazy { HeaderBytes().get(context) }
+
+    private val isEnableGoogleWayConfig by lazy { FdsBytes().get(context) }
+
+    private val supportChatConfig by lazy { ReadCountN().get(context) }
+
+    private val rankingPageSize by lazy { ReadCountNValue().get(context) }
+
+    private val maxPageSizeConfig by lazy { ConnectivityVisibility().get(context) }
+
+    private val isEnableFBFanPageFlag by lazy { CreateInfoSession().get(context) }
+
+    var initialized = false
+
+    /**
+     * A compile-time constant, inlined at call sites. Changing it requires recompiling callers.
+     */
+    const val MAX_PAGE_SIZE = 9
+
+    /**
+     * Read from ConfigHelper on first use and cached. It is independent of the MAX_PAGE_SIZE
+     * constant.
+     */
+    private val maxPageSize: Int by lazy {
+        ConfigHelper(context).getPageSize()
+    }
+
+    var configured = false
+
+    private val shopSettings: ShopSettings by lazy { ShopSettingsProvider().get(context) }
+
+    var supportedLocales: List<String> = emptyList()
+
+    private val shopInfo by lazy { RepositoryIProvider().get(context) }
+
+    private val shopPromoConfig by lazy { RepositoryJProvider().get(context) }
+
+    private val articleConfig by lazy { BFetcher().get(context) }
+
+    private val isNestedLinkHandlerFlag by lazy { RepositoryGProvider().get(context) }
+
+    private val legacyModeFlag: Boolean by lazy { HasEnabledFlag().get(context) }
+
+    private val boostPickupConfig by lazy { ReadCountP().get(context) }
+
+    /**
+     * Built by the same provider type as floatingIconFlag, but each property creates its own
+     * provider instance.
+     */
+    val merchantConfig by lazy { LazyBServiceProvider().get(context) }
+
+    // Reads an AES-encrypted, Base64-encoded raw resource and parses the plain text as JSON
+    private fun loadEncryptedRawJson(rawId: Int): JsonObject {
+        // padStart left-pads with spaces to exactly 16 characters, so the key is 16 bytes and
+        // selects AES-128. A literal longer than 16 characters would not be cut down and would
+        // change the key size.
+        val key = "FR33HK".padStart(16, ' ')
+        val keyBytes = key.toByteArray()
+
+        // The whole resource is read into memory, and use() closes the stream even if reading
+        // fails.
+        val encryptedText = context.resources.openRawResource(rawId)
+            .bufferedReader()
+            .use { it.readText() }
+
+        // Flag 0 is Base64.DEFAULT, which accepts line breaks in the resource text. Invalid Base64
+        // throws IllegalArgumentException.
+        val decrypted = Base64.decode(encryptedText, 0)
+
+        // The same 16 key bytes also serve as the CBC IV, so changing the key literal changes
+        // both.
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding").apply {
+            init(
+                Cipher.DECRYPT_MODE,
+                SecretKeySpec(keyBytes, "AES"),
+                IvParameterSpec(keyBytes, 0, 16)
+            )
+        }
+
+        // doFinal strips the PKCS5 padding and throws if the key, IV or padding does not match.
+        // The bytes are decoded with the platform default charset, then parsed as one JSON object.
+        val clear = String(cipher.doFinal(decrypted))
+        return gson.fromJson(clear, JsonObject::class.java)
+    }
+
+    fun applyWalletSetting(setting: WalletSettingData?) {
+        // Nothing is written when the setting or its name is null. The enabled flag is stored only
+        // together with a non-null name, so the two prefs stay in step.
+        setting?.name?.let {
+            memberPrefs.walletName = it
+            memberPrefs.walletEnabled = setting.isEnabled
+        }
+    }
+
+    fun getSecondaryApiUrl(): String {
+        return secondaryApiUrl
+    }
+
+    fun getMemberName(): String {
+        return memberName
+    }
+
+    fun getShopSettings(): ShopSettings {
+        return shopSettings
+    }
+
+    fun getAppInformation(): AppInformation {
+        return appInformation
+    }
+
+    fun getMinAppVersion(): Int {
+        return minAppVersionCode
+    }
+
+    fun getRetryCount(): Int {
+        return retryCount
+    }
+
+    fun getRemoteConfig(): RemoteConfig {
+        return remoteConfig
+    }
+
+    // <editor-fold desc="tools">
+    fun getMaxPageSize(): Int {
+        // Returns the cached value from ConfigHelper, not MAX_PAGE_SIZE.
+        return maxPageSize
+    }
+
+    fun getNetworkConfig(): NetworkConfig {
+        return networkConfig
+    }
+
+    fun isDebugMode(): Boolean {
+        return debugModeFlag
+    }
+
+    fun getSoldOutTypeMap(): Map<*, *> {
+        return soldOutTypeMap
+    }
+
+    fun getLanguageCode(): String {
+        return defaultLangCode
+    }
+
+    fun getDeviceConfig(): DeviceConfig {
+        return deviceConfig
+    }
+
+    fun findSettingByEnum(enumValue: FeatureType): FeatureSetting? {
+        // Settings are keyed by the enum constant's name, so renaming a FeatureType constant
+        // breaks the lookup.
+        return featureSettings[enumValue.name]
+    }
+
+    fun resolveSettingValue(enumValue: FeatureType): String {
+        val setting = featureSettings[enumValue.name]
+        // A missing or disabled setting yields an empty string, never the enum name, so callers
+        // cannot tell these two cases apart.
+        if (setting == null || !setting.isEnabled) {
+            return ""
+        }
+        // Name lookup order: the localized name for the current language if it is non-empty, then
+        // displayName, then the enum constant's name. An empty localized string falls through like
+        // a missing one.
+        val d = setting.localizedNames?.get(
+            LanguageHelper(
+                context
+            ).currentLanguage()
+        )?.takeIf { it.isNotEmpty() } ?: setting.displayName
+        ?: enumValue.name
+        return d
+    }
+
+    fun findItemByEnum(enumValue: PaymentType): PaymentTypeItem? {
+        // Matches on the enum constant's name and returns the first item with that type, or null
+        // if none matches.
+        return paymentTypeItems.find { it.type == enumValue.name }
+    }
+
+    /**
+     * Returns the first SDK entry with an exact, case-sensitive name match, or null.
+     */
+    fun findSdkByName(sdkName: String): AppInformation.SdkInfo? { return getAppInformation().sdkList.firstOrNull { it.name == sdkName } }
+
+    fun getDefaultLocale(): String { return defaultLocale }
+
+    fun isFeatureEnabled(enumValue: FeatureType): Boolean {
+        return when (enumValue) {
+            // These two feature types are read from MemberModulePrefs instead of featureSettings,
+            // so their remote settings entries are ignored here.
+            FeatureType.MemberModule -> { MemberModulePrefs.getInstance(context).memberModuleEnabled }
+            FeatureType.LocationMember -> { MemberModulePrefs.getInstance(context).locationMemberEnabled }
+            else -> (featureSettings[enumValue.name]?.isEnabled ?: false)
+        }
+    }
+
+    fun isLegacyModeEnabled(): Boolean {
+        return legacyModeFlag
+    }
+
+    fun isTrackingEnabled(): Boolean {
+        return trackingEnabledFlag
+    }
+
+    fun containsLanguage(s: String?): Boolean {
+        // Exact, case-sensitive match. A null argument matches only if the list holds no such
+        // element, so it returns false.
+        return supportedLanguages.any { it == s }
+    }
+
+    fun isRoundedFlagEnabled(): Boolean {
+        return roundedFlag
+    }
+
+    fun isTaiwanShop(): Boolean {
+        // Both conditions must hold: the language code must map to CardType.Tw and the separate TW
+        // flag must be set.
+        return CardType.from(
+            getLanguageCode()
+        ) == CardType.Tw &&
+            twFeatureFlag
+    }
+
+    fun isOfficialShopFlag(): Boolean {
+        return officialShopFlag
+    }
+
+    fun isSocialFlagEnabled(): Boolean {
+        return socialFlag
+    }
+
+    fun isInventoryFlagEnabled(): Boolean {
+        return inventoryFlag
+    }
+
+    fun isInfoFlagEnabled(): Boolean {
+        return infoFlag
+    }
+
+    fun isOfficialShopUrlVisible(): Boolean {
+        // Reads the prefs on every call, unlike the flags above, which are cached after first
+        // read.
+        return officialShopUrlPrefs.officialUrlAvailable
+    }
+
+    fun isAdultCheckEnabled(): Boolean {
+        return adultCheckFlag
+    }
+
+    fun isPreorderEnabled(): Boolean {
+        return preorderEnabledFlag
+    }
+    // </editor-fold>
+
+    fun getReferrerCode(): String { return referrerPrefs.referrerCode }
+    fun getWalletName(): String { return memberPrefs.walletName }
+    fun getOuterMemberCode(): String { return memberPrefs.outerMemberCode }
+    /**
+     * True only for a non-empty stored code. setOuterMemberCode maps both null and "null" to an
+     * empty string.
+     */
+    fun hasOuterMemberCode(): Boolean { return getOuterMemberCode().length > 0 }
+    fun getOfficialUrl(): String { return officialShopUrlPrefs.officialUrl }
+    fun getOfficialUrlTitle(): String { return officialShopUrlPrefs.officialUrlTitle }
+    fun isOfficialShopUrlEnabled(): Boolean { return officialShopUrlPrefs.officialUrlEnabled }
+    fun isMemberFlagB(): Boolean { return memberPrefs.memberFlagB }
+    fun isSettingEnabledB(): Boolean { return appSettingPrefs.settingEnabledB }
+    fun setMemberPrivacyFlag(z: Boolean) { memberPrefs.memberPrivacyFlag = z }
+    fun setMemberFlagB(value: Boolean) { memberPrefs.memberFlagB = value }
+    fun setSettingFlag(flag: Boolean) { appSettingPrefs.settingFlag = flag }
+    fun setOuterMemberCode(outerMemberCode: String) {
+        // The literal text "null" is treated like a missing value and stored as an empty string.
+        // This keeps hasOuterMemberCode false for it.
+        val s = if (outerMemberCode == "null") null else outerMemberCode
+        memberPrefs.outerMemberCode = s ?: "" }
+    fun isFbFanPageEnabled(): Boolean { return fbFanPageStatusPrefs.fanPageEnabled }
+    fun isShopStoreSettingEnabled(): Boolean { return shopStoreSettingPrefs.enableShopStoreInfo }
+    fun isSkuEnabled(): Boolean { return skuPrefs.enabled }
+
+    // <editor-fold desc="Store, payment and contact settings">
 
     /**
      * lazy(NONE) does no locking, so every property here assumes first access from a single
@@ -25,6 +587,8 @@ object AppConfig {
     private val officialUrlStore by lazy(NONE, OfficialUrlStoreFactory)
     val isOfficialUrlIsAvailable by lazy(NONE, { officialUrlStore.isOfficialUrlIsAvailable })
     val isForcedOfficialDomain by lazy(NONE, { officialUrlStore.isForcedOfficialDomain })
+    // JVM name differs from getOfficialUrl() below, which reads officialShopUrlPrefs instead.
+    @get:JvmName("getOfficialStoreUrl")
     val officialUrl by lazy(NONE, { officialUrlStore.officialUrl })
     val mobileDomain by lazy(NONE, { officialUrlStore.mobileDomain })
     val dynamicLinkDomain by lazy(NONE) { dynamicLinkInfo.dynamicLinkDomain }
@@ -46,18 +610,18 @@ object AppConfig {
      */
     internal val minAppVersion by lazy(NONE, StoreInfo.StoreInfoHolder::minAppVersion)
 
-    private val paymentConfig by lazy(NONE, PaymentPresenterFactory)
-    val format by lazy(NONE, FormattedStringBuilder)
-    val homeTabs by lazy(NONE) { paymentConfig.homeTabs }
-    val homeUrl by lazy(NONE) { paymentConfig.homeUrl }
-    val keyword by lazy(NONE) { paymentConfig.keyword }
-    val bottomMenu by lazy(NONE) { paymentConfig.bottomMenu }
-    val categoryMenu by lazy(NONE) { paymentConfig.categoryMenu }
-    val menuItems by lazy(NONE) { paymentConfig.menuItems }
-    val themeName by lazy(NONE) { paymentConfig.themeName }
-    val storeUrlRegex by lazy(NONE) { paymentConfig.storeUrlRegex }
-    internal val textSizeUnit by lazy(NONE, TextUnitParser)
-    internal val unitName by lazy(NONE, UnitParser)
+    private val paymentPresenter by lazy(NONE, PaymentPresenterFactory)
+    val format by lazy(NONE, MessageFormatInit)
+    val homeTabs by lazy(NONE) { paymentPresenter.homeTabs }
+    val homeUrl by lazy(NONE) { paymentPresenter.homeUrl }
+    val keyword by lazy(NONE) { paymentPresenter.keyword }
+    val bottomMenu by lazy(NONE) { paymentPresenter.bottomMenu }
+    val categoryMenu by lazy(NONE) { paymentPresenter.categoryMenu }
+    val menuItems by lazy(NONE) { paymentPresenter.menuItems }
+    val themeName by lazy(NONE) { paymentPresenter.themeName }
+    val storeUrlRegex by lazy(NONE) { paymentPresenter.storeUrlRegex }
+    internal val textSizeUnit by lazy(NONE, TextSizeUnitInit)
+    internal val unitName by lazy(NONE, FontUnitInit)
 
     private val payingMethodStore by lazy(NONE, PaymentConfig::paymentMethodStore)
     /**
@@ -66,11 +630,11 @@ object AppConfig {
      */
     val allowedStoreCodes by lazy(NONE, CommaSplitter)
 
-    val deviceInfo by lazy(NONE, RemoteConfig.DeviceIdHolder::deviceInfo)
+    val deviceInfo by lazy(NONE, app.settings.RemoteConfig.DeviceIdHolder::deviceInfo)
     val deviceModel by lazy(NONE) { deviceInfo.device.brand }
     val deviceOs by lazy(NONE) { deviceInfo.device.osVersion }
 
-    val contactInfo by lazy(NONE, RemoteConfig.DeviceInfoMapper::contactInfo)
+    val contactInfo by lazy(NONE, app.settings.RemoteConfig.DeviceInfoMapper::contactInfo)
     val contactPhone by lazy(NONE, { contactInfo.phone })
     val contactEmail by lazy(NONE, { contactInfo.email })
     val contactText by lazy(NONE, { contactInfo.info })
@@ -82,8 +646,8 @@ object AppConfig {
     val codPayment by lazy(NONE, { payingMethodInfo.cashOnDelivery })
     val installmentPayment by lazy(NONE, { payingMethodInfo.installment })
 
-    private val colorConfig: ColorConfig by lazy(NONE, { paymentConfig.colorConfig })
-    val colorFallback by lazy(NONE, ColorCodeFallback)
+    private val colorConfig: ColorConfig by lazy(NONE, { paymentPresenter.colorConfig })
+    val colorFallback by lazy(NONE, ColorFallbackInit)
 
     private object OfficialUrlStoreFactory : () -> OfficialUrlStore {
 
@@ -106,21 +670,21 @@ object AppConfig {
         }
     }
 
-    private object FormattedStringBuilder : () -> String {
+    private object MessageFormatInit : () -> String {
 
         override fun invoke(): String {
             // The message format must contain a placeholder matching minAppVersion's type, or
             // String.format throws on first read of format.
-            return String.format(paymentConfig.messageFormat, minAppVersion)
+            return String.format(paymentPresenter.messageFormat, minAppVersion)
         }
     }
 
-    private object UnitParser : () -> FontUnit {
+    private object FontUnitInit : () -> FontUnit {
 
         override fun invoke(): FontUnit {
             // Matching is case-insensitive; a null or unrecognised name maps to FontUnit.NONE
             // rather than failing.
-            return when (paymentConfig.fontUnitName?.lowercase(Locale.getDefault())) {
+            return when (paymentPresenter.fontUnitName?.lowercase(Locale.getDefault())) {
                 "px" -> FontUnit.PX
                 "family" -> FontUnit.FAMILY
                 else -> FontUnit.NONE
@@ -128,11 +692,11 @@ object AppConfig {
         }
     }
 
-    private object TextUnitParser : () -> TextSizeUnit {
+    private object TextSizeUnitInit : () -> TextSizeUnit {
 
         override fun invoke(): TextSizeUnit {
-            // Same rule as UnitParser: null or unknown names fall back to TextSizeUnit.NONE.
-            return when (paymentConfig.textSizeUnitName?.lowercase(Locale.getDefault())) {
+            // Same rule as FontUnitInit: null or unknown names fall back to TextSizeUnit.NONE.
+            return when (paymentPresenter.textSizeUnitName?.lowercase(Locale.getDefault())) {
                 "cosmed" -> TextSizeUnit.COSMED
                 "family" -> TextSizeUnit.FAMILY
                 "px" -> TextSizeUnit.PX
@@ -149,7 +713,7 @@ object AppConfig {
     }
 
     // Uses the configured color only when it is enabled, otherwise a light gray default.
-    private object ColorCodeFallback : () -> String {
+    private object ColorFallbackInit : () -> String {
 
         override fun invoke(): String {
             // When disabled, color.hex is not read at all.
@@ -166,5 +730,5 @@ object AppConfig {
 
         override fun invoke(str: String): Boolean = !str.isBlank()
     }
-
+    // </editor-fold>
 }

@@ -106,7 +106,7 @@ class NyApp : Application() {
         AppContextHolder.context = application
         this.appState = instance
 
-        AppConfig.appContext = base
+        AppConfig.context = base
 
         // Only under Robolectric is Firebase started here by hand. On a device the platform starts
         // it.
@@ -133,7 +133,7 @@ class NyApp : Application() {
                 NyRepo.instance = repo
             }
             // Stetho needs the social flag or debug mode, and never runs under Robolectric.
-            if ((AppConfig.isSocialFlagEnabled || DebugMode.isDebug) && "robolectric" != Build.FINGERPRINT) {
+            if ((AppConfig.isSocialFlagEnabled() || DebugMode.isDebug) && "robolectric" != Build.FINGERPRINT) {
                 Stetho.initializeWithDefaults(this as Context)
             }
 
