@@ -1,0 +1,4 @@
+package app.module
+
+/** The same module type as [module.ShoppingCartModuleService], named from this package. */
+typealias ShoppingCartModuleService = module.ShoppingCartModuleService
