@@ -1,23 +1,22 @@
 package app.routing
 
 import android.content.Context
-import app.auth.SessionInfo
 import app.router.RouteNavigator
 import com.torlanix.nineyirouter.RouteMeta
 
 /**
  * Session values are fixed: empty strings and always logged out.
  */
-class ClassRouteLoader : RouteNavigator, SessionInfo {
+class ClassRouteLoader : RouteNavigator {
 
-    override val userId: String
+    val userId: String
         get() = ""
-    override val token: String
+    val token: String
         get() = ""
-    override val shopName: String
+    val shopName: String
         get() = ""
 
-    override val isLoggedIn: Boolean
+    val isLoggedIn: Boolean
         get() = false
 
     override fun navigate(

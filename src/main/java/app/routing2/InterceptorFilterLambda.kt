@@ -13,6 +13,6 @@ class InterceptorFilterLambda(
      * interceptor always applies.
      */
     override fun invoke(routeMeta: RouteMeta): Boolean {
-        return interceptor.config?.predicate?.invoke(meta) ?: true
+        return interceptor.routeConfig?.guard?.invoke(meta) ?: true
     }
 }

@@ -8,13 +8,14 @@ import app.routing.RouterIds
 import com.torlanix.nineyirouter.LoadRouteKeysAction
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.exception.HandlerException
+import com.torlanix.nineyirouter.airport.RouteInterceptor
 import com.torlanix.nineyirouter.interceptor.GlobalInterceptor
 
 object RouteRegistry {
 
-    var atlasCenter: RouteXmlParser? = null
+    internal var atlasCenter: RouteXmlParser? = null
     val routeTable: HashMap<String, RouteDestinationModel> = HashMap()
-    val interceptorMap: HashMap<String, GlobalInterceptor> = HashMap()
+    val interceptorMap: HashMap<String, RouteInterceptor> = HashMap()
 
     /**
      * Returns null for an unknown path; extras are copied into a new Bundle so that callers cannot

@@ -12,7 +12,7 @@ import com.torlanix.nineyirouter.interceptor.GlobalInterceptor
  */
 class InterceptorChain {
     @JvmField
-    val interceptors: MutableList<RouteInterceptor>
+    val interceptors: MutableList<String>
 
     init {
         interceptors = ArrayList()

@@ -17,7 +17,7 @@ class NavigationCallback(
 ) : RouteLoader {
 
     @Throws(ClassNotFoundException::class, IllegalAccessException::class, InstantiationException::class)
-    override fun onContinue(route: RouteMeta) {
+    override fun load(route: RouteMeta) {
         // Every non-optional argument must have a non-null extra, otherwise this throws before any
         // navigation starts.
         route.supportArguments.forEach { arg ->

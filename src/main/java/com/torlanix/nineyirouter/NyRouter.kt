@@ -50,13 +50,14 @@ class NyRouter {
     companion object {
 
         @Volatile
+        @JvmField
         var instance: NyRouter? = null
 
         @Volatile
         var initialized: Boolean = false
 
         @JvmStatic
-        fun <T> resolveRouteByObject(destination: T): RouteMeta? {
+        fun <T : Any> resolveRouteByObject(destination: T): RouteMeta? {
             // both the router and the engine have to be initialized
             getInstance()
             NyRouterEngine.getInstance()
@@ -68,7 +69,7 @@ class NyRouter {
             val providers = registry.routes
                 .filterIsInstance<RouteProvider<T>>()
                 .filter { provider ->
-                    destination != null && provider.routeType == destination::class
+                    destination != null && provider.getRouteType() == destination::class
                 }
             return providers.map { provider ->
                 if (provider.accepts(destination)) {

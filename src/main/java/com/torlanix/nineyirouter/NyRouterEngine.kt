@@ -23,6 +23,7 @@ class NyRouterEngine {
     companion object {
 
         @Volatile
+        @JvmField
         var instance: NyRouterEngine? = null
 
         @Volatile
@@ -139,7 +140,7 @@ class NyRouterEngine {
             try {
                 // With no interceptors the chain is skipped and navigation continues directly.
                 if (interceptors.isEmpty()) {
-                    navigationCallback.onContinue(route)
+                    navigationCallback.load(route)
                 } else {
                     chain.proceed(0, route, interceptors, navigationCallback)
                 }

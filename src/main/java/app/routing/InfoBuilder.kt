@@ -1,0 +1,31 @@
+package app.routing
+
+import android.os.Bundle
+import app.navigation.ActivityScope
+import app.navigation.FragmentBuilder
+import com.torlanix.nineyirouter.airport.RouteInterceptor
+
+/**
+ * Settings for one navigation, collected before it runs: configs applied to the activity or
+ * fragment navigator, extra interceptors, a default bundle, and actions.
+ */
+class InfoBuilder {
+    val activityConfigs: MutableList<(ActivityScope) -> Unit> = mutableListOf()
+    val fragmentConfigs: MutableList<(FragmentBuilder) -> Unit> = mutableListOf()
+
+    /** Interceptors for this navigation only; the engine clears the list once it has read it. */
+    val interceptors: MutableList<RouteInterceptor> = mutableListOf()
+    val interceptorList: MutableList<RouteInterceptor>
+        get() = interceptors
+
+    /** Default arguments; the route's own extras override them. */
+    val bundle: Bundle = Bundle()
+
+    fun activity(config: (ActivityScope) -> Unit) {
+        activityConfigs.add(config)
+    }
+
+    fun fragment(config: FragmentBuilder.() -> Unit) {
+        fragmentConfigs.add(config)
+    }
+}
