@@ -34,6 +34,7 @@ import app.routing.RouteModule
 import app.routing.RouterService
 import app.routing2.RouteManager
 import app.routing2.RouteTableLoadLambda
+import app.routing2.navInflater
 import app.section.base.SectionBase
 import app.settings.AppConfig
 import app.settings.CmsConfig
@@ -57,6 +58,7 @@ import com.torlanix.nineyirouter.LoadRouteKeysAction
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.NyRouterEngine
 import com.torlanix.nineyirouter.exception.InitException
+import com.torlanix.nineyirouter.resetAndExit
 import com.torlanix.router.PackageRouteRegistry
 import container.AppContainer
 import de.greenrobot.event.EventBusException
@@ -396,12 +398,12 @@ class NyApp : Application() {
                 for (module in moduleCollection) {
                     // A module without an XML resource skips parsing and still registers its
                     // providers and routes.
-                    val xmlResIdInt = module?.xmlResId?.toInt()
+                    val xmlResIdInt = module?.getXmlResId()?.toInt()
                     if (xmlResIdInt != null) {
                         RouteManager.navInflater.parseRouteXml(this, xmlResIdInt, RouteTableLoadLambda)
                     }
 
-                    val moduleObjRouteProviders = module?.routeProviders
+                    val moduleObjRouteProviders = module?.getInterceptors()
                     if (moduleObjRouteProviders != null) {
                         // This check relies on NyRouterEngine.initialized having been set in the
                         // synchronized block above.
@@ -417,8 +419,8 @@ class NyApp : Application() {
                         val registry = NyRouterEngine.routerService.registry
                         // String-typed providers are matched first
                         val stringProviders = moduleObjRouteProviders
-                            .filterIsInstance<RouteProvider>()
-                            .filter { it.routeType == String::class }
+                            .filterIsInstance<RouteProvider<String>>()
+                            .filter { it.getRouteType() == String::class }
                         // Inserting at index 0 puts the String-typed providers ahead of any
                         // already registered, so they are tried first. With providers [a, b] and
                         // new string provider s, the result is [s, a, b].
@@ -426,11 +428,11 @@ class NyApp : Application() {
                         val mutableList = moduleObjRouteProviders.toMutableList()
                         // RouteProviderMatcher receives the string providers so it can order the
                         // full list with them in mind before the routes are appended.
-                        mutableList.sortWith(RouteProviderMatcher(stringProviders))
+                        mutableList.sortWith(compareBy(RouteProviderMatcher(stringProviders)))
                         registry.routes.addAll(mutableList)
                     }
 
-                    val routes = module?.routes
+                    val routes = module?.getRoutes()
                     if (routes != null) {
                         for (route in routes) {
                             // Routes are keyed by routeKey, so a later module with the same key
