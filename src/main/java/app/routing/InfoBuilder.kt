@@ -21,6 +21,11 @@ class InfoBuilder {
     /** Default arguments; the route's own extras override them. */
     val bundle: Bundle = Bundle()
 
+    /** Adds the arguments [arguments] builds to the default bundle. */
+    fun add(arguments: () -> Bundle) {
+        bundle.putAll(arguments())
+    }
+
     fun activity(config: (ActivityScope) -> Unit) {
         activityConfigs.add(config)
     }

@@ -96,6 +96,10 @@ class NyRouter {
             return getInstance().resolveRoute(path)
         }
 
+        /** The route for [path], to be configured (withInfo) and then navigated. */
+        @JvmStatic
+        fun build(path: String): RouteMeta = findRoute(path)
+
         /**
          * 確保你的模組已經在 application 的初始階段執行 NyRouter 初始化
          *

@@ -3,6 +3,7 @@ package com.torlanix.nineyirouter
 import android.content.Context
 import android.os.Bundle
 import app.router3.RouteInterceptorConfig
+import app.routing.CheckoutRepository
 import app.routing.BundleItem
 import app.routing.InfoBuilder
 import app.routing.ParentTransInfo
@@ -56,6 +57,11 @@ class RouteMeta(
     fun withInfo(block: (InfoBuilder) -> Unit): RouteMeta {
         block(info)
         return this
+    }
+
+    /** Carries out this route from [context] (the application context when null). */
+    fun navigate(context: Context?, callback: CheckoutRepository?) {
+        NyRouterEngine.getInstance().navigate(context, this, callback)
     }
 
     class RouteOptions {

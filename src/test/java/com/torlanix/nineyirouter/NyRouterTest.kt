@@ -6,13 +6,13 @@ import android.content.Context
 import android.os.Bundle
 import app.router.chain.InterceptorChain
 import app.router4.ProviderRegistry
-import app.router4.RouteProvider
 import app.routing.RouteDestinationModel
 import app.routing.RouteLoader
 import app.routing.RouterService
 import app.routing2.RouteRegistry
 import app.routing2.RouteType
 import com.torlanix.nineyirouter.interceptor.GlobalInterceptor
+import com.torlanix.nineyirouter.service.UrlDeterminer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import kotlin.reflect.KClass
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -53,10 +52,8 @@ class NyRouterTest {
             RouteDestinationModel("member", RouteType.ACTIVITY, Activity::class.java.name, 0, null)
     }
 
-    private fun open(path: String, extras: Bundle.() -> Unit = {}) {
-        val meta = NyRouter.findRoute(path)
-        meta.extras.extras()
-        NyRouterEngine.getInstance().navigate(app, meta, null)
+    private fun open(path: String, args: Bundle.() -> Unit = {}) {
+        NyRouter.build(path).apply { extras.args() }.navigate(app, null)
     }
 
     @Test
@@ -70,14 +67,14 @@ class NyRouterTest {
 
     @Test
     fun unknownPathFallsBackToAProviderThenToTheEmptyRoute() {
-        NyRouterEngine.routerService.registry.providers.add(object : RouteProvider<String>() {
-            override fun getRouteType(): KClass<*> = String::class
-            override fun accepts(type: String) = type.startsWith("https://shop/")
-            override fun createRoute(activity: Context, data: Any?) =
+        NyRouterEngine.routerService.registry.providers.add(object : UrlDeterminer() {
+            override fun accepts(target: String) = matchesUrlPath(target, Regex(".*/page/\\w+/?"))
+            override fun createRoute(context: Context, target: String) =
                 RouteMeta("web", RouteType.ACTIVITY, Activity::class.java.name, 0, Bundle(), listOf(), listOf(), null)
         })
 
-        assertEquals("web", NyRouter.findRoute("https://shop/page/1").path)
+        assertEquals("web", NyRouter.findRoute("https://shop.example/page/spring?utm=1").path)
+        assertEquals(RouteType.UNKNOWN, NyRouter.findRoute("https://shop.example/page/a/b").type)
         assertEquals(RouteType.UNKNOWN, NyRouter.findRoute("nowhere").type)
     }
 
