@@ -14,8 +14,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Converter;
 
-import buffer.Buffer;
-import buffer.BufferOutputStream;
+import okio.Buffer;
 
 /**
  * Serializes a value to a UTF-8 JSON request body with the same Gson writer settings as the rest
@@ -35,7 +34,7 @@ public final class JsonRequestBodyConverter<T> implements Converter<T, RequestBo
 
   @Override public RequestBody convert(T value) throws IOException {
     Buffer buffer = new Buffer();
-    Writer writer = new OutputStreamWriter(new BufferOutputStream(buffer), UTF_8);
+    Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
     // Using gson.newJsonWriter keeps the Gson's configured options, such as null serialization and
     // HTML escaping.
     JsonWriter jsonWriter = gson.newJsonWriter(writer);
@@ -44,6 +43,6 @@ public final class JsonRequestBodyConverter<T> implements Converter<T, RequestBo
     // partial body.
     jsonWriter.close();
     // The whole buffer is read into an immutable byte string, so the body has a known length.
-    return RequestBody.create(MEDIA_TYPE, buffer.readByteString(buffer.size));
+    return RequestBody.create(MEDIA_TYPE, buffer.readByteString(buffer.size()));
   }
 }
