@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 
 // Forwards a change only while the owner is pending, then clears the flag.
 internal class GatedObserver(
-    val owner: MutableLiveData2,
+    val owner: MutableLiveData2<*>,
     val observer: Observer<Any?>
 ) : Observer<Any?> {
     /**
