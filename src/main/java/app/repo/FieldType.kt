@@ -1,0 +1,4 @@
+package app.repo
+
+/** How a migrated preference value is stored (see [LegacyMigration]). */
+enum class FieldType { String, Int, Long }
