@@ -32,7 +32,7 @@ public final class UserPreferences implements IdManager {
             this.initStore();
         }
 
-        return this.store.preferences.contains(key) ? this.store.preferences.getString(key, "") : "";
+        return this.store.contains(key) ? this.store.getString(key, "") : "";
     }
 
     /**
@@ -43,7 +43,7 @@ public final class UserPreferences implements IdManager {
             this.initStore();
         }
 
-        return this.store.preferences.contains(key) ? this.store.preferences.getLong(key, -1L) : -1L;
+        return this.store.contains(key) ? this.store.getLong(key, -1L) : -1L;
     }
 
     public final Long getCardId() {
@@ -55,7 +55,7 @@ public final class UserPreferences implements IdManager {
             this.initStore();
         }
 
-        return this.store.preferences.contains("com.login.member.member.code") ? this.store.preferences.getString("com.login.member.member.code", "") : "";
+        return this.store.contains("com.login.member.member.code") ? this.store.getString("com.login.member.member.code", "") : "";
     }
 
     /**
@@ -71,7 +71,7 @@ public final class UserPreferences implements IdManager {
             this.initStore();
         }
 
-        SharedPreferences.Editor editor = this.store.preferences.edit();
+        SharedPreferences.Editor editor = this.store.edit();
         editor.remove(key);
         editor.apply();
     }
@@ -85,7 +85,7 @@ public final class UserPreferences implements IdManager {
             this.initStore();
         }
 
-        SharedPreferences.Editor editor = this.store.preferences.edit();
+        SharedPreferences.Editor editor = this.store.edit();
         editor.putString(key, value);
         editor.commit();
     }
