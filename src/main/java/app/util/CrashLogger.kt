@@ -8,8 +8,11 @@ import java.util.concurrent.CancellationException
 class CrashLogger {
 
     companion object {
-        @JvmStatic
+        @get:JvmName("instance")
         val instance: CrashLogger by lazy { CrashLogger() }
+
+        @JvmStatic
+        fun getInstance(): CrashLogger = instance
     }
 
     private val enabled = true
@@ -51,6 +54,8 @@ class CrashLogger {
         if (e is CancellationException) return
         recordException(Exception("ErrorCode $code", e))
     }
+
+    fun recordException2(throwable: Throwable) = recordException(throwable)
 
     fun recordException(throwable: Throwable) {
         if (!enabled) return

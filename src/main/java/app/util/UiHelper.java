@@ -35,8 +35,8 @@ public final class UiHelper {
 
     public static MeasurePolicy columnMeasurePolicy(Alignment.Companion alignment, Arrangement.Vertical arrangement, Composer composer) {
 
-        // The 0 and -1323940314 arguments are passed through unchanged to the Compose helper.
-        return androidx.compose.material.b_2.a(alignment, arrangement, composer, 0, -1323940314);
+        // Column's measure policy for these settings (was an obfuscated copy of this call).
+        return androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(arrangement, alignment.getStart(), composer, 0);
     }
 
 }
