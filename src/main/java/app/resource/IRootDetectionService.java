@@ -71,7 +71,7 @@ public interface IRootDetectionService extends IInterface {
                 case FIRST_CALL_TRANSACTION:
                     // The cast assumes every stub instance is a
                     // RootDetectionService.RootCheckBinder.
-                    boolean result = ((RootDetectionService.RootCheckBinder) this).isDeviceRooted();
+                    boolean result = this.isRooted();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
