@@ -28,5 +28,9 @@ data class AppInformation(
     @SerializedName("versionCode")
     val versionCode: Int,
     @SerializedName("versionName")
-    val versionName: String
-)
+    val versionName: String,
+    @SerializedName("sdkList")
+    val sdkList: List<SdkInfo> = emptyList(),
+) {
+    data class SdkInfo(@SerializedName("name") val name: String = "")
+}

@@ -12,3 +12,5 @@ data class FDLInfo(
     @SerializedName("TeamId") val teamId: String,
     @SerializedName("WebKey") val webKey: String,
 )
+
+typealias FdlInfo = FDLInfo

@@ -36,7 +36,7 @@ import t2.ShopSettings
 @SuppressLint("StaticFieldLeak")
 object AppConfig {
 
-    private val gson = Gson()
+    internal val gson = Gson()
 
     /**
      * Must be assigned before any lazy property or getter below is first read. Every provider
@@ -48,9 +48,9 @@ object AppConfig {
      * Each lazy value is computed once, on first access, and then cached. Later changes in the
      * source are not seen until the process restarts.
      */
-    private val deviceConfig: DeviceConfig by lazy { InfoJsonProvider().get(context) }
+    @get:JvmName("deviceConfigValue") private val deviceConfig: DeviceConfig by lazy { InfoJsonProvider().get(context) }
 
-    private val appInformation: AppInformation by lazy { ServiceBProvider().get(context) }
+    @get:JvmName("appInformationValue") private val appInformation: AppInformation by lazy { ServiceBProvider().get(context) }
 
     private val userConfig: UserConfig by lazy { ServiceAProvider().get(context) }
 
@@ -104,7 +104,7 @@ object AppConfig {
     })
     // </editor-fold>
 
-    private val networkConfig: NetworkConfig by lazy { DValueGetter().get(context) }
+    @get:JvmName("networkConfigValue") private val networkConfig: NetworkConfig by lazy { DValueGetter().get(context) }
 
     private val minAppVersionCode: Int by lazy { ServiceEProvider().get(context) }
 
@@ -182,11 +182,11 @@ object AppConfig {
 
     private val pushConfig by lazy { FormattedStringBuilder().get(context) }
 
-    private val secondaryApiUrl: String by lazy { AValueGetter().get(context) }
+    @get:JvmName("secondaryApiUrlValue") private val secondaryApiUrl: String by lazy { AValueGetter().get(context) }
 
     private val memberDiscount by lazy { ReadNestedD().get(context) }
 
-    private val memberName: String by lazy { CAValueGetter().get(context) }
+    @get:JvmName("memberNameValue") private val memberName: String by lazy { CAValueGetter().get(context) }
 
     private val supportedLanguages: List<String> by lazy { ReadCountA2().get(context) }
 
@@ -244,7 +244,7 @@ object AppConfig {
 
     private val shortLinkConfig by lazy { RepositoryRProvider().get(context) }
 
-    private val retryCount: Int by lazy { ReadCountO().get(context) }
+    @get:JvmName("retryCountValue") private val retryCount: Int by lazy { ReadCountO().get(context) }
 
     private val appSettingFlag by lazy { DefaultDFetcher().get(context) }
 
@@ -264,13 +264,13 @@ object AppConfig {
 
     private val chatCsatConfig by lazy { ReadNestedH().get(context) }
 
-    private val remoteConfig: RemoteConfig by lazy { FValueGetter().get(context) }
+    @get:JvmName("remoteConfigValue") private val remoteConfig: RemoteConfig by lazy { FValueGetter().get(context) }
 
     private val rtlEnabledFlag by lazy { GValueGetter().get(context) }
 
     private val subscriptionSettingsFlag by lazy { EntityAProvider().get(context) }
 
-    private val defaultLocale: String by lazy { ConfigGProvider().get(context) }
+    @get:JvmName("defaultLocaleValue") private val defaultLocale: String by lazy { ConfigGProvider().get(context) }
 
     private val memberClubConfig by lazy { ReadCountK().get(context) }
 
@@ -282,7 +282,7 @@ object AppConfig {
 
     private val refreshJwtFlag by lazy { ResolvedBGetter().get(context) }
 
-    private val soldOutTypeMap: Map<*, *> by lazy { LazyMServiceProvider().get(context) }
+    @get:JvmName("soldOutTypeMapValue") private val soldOutTypeMap: Map<*, *> by lazy { LazyMServiceProvider().get(context) }
 
     private val useShareApiConfig by lazy { LazyCServiceProvider().get(context) }
 
@@ -321,13 +321,13 @@ object AppConfig {
      * Read from ConfigHelper on first use and cached. It is independent of the MAX_PAGE_SIZE
      * constant.
      */
-    private val maxPageSize: Int by lazy {
+    @get:JvmName("maxPageSizeValue") private val maxPageSize: Int by lazy {
         ConfigHelper(context).getPageSize()
     }
 
     var configured = false
 
-    private val shopSettings: ShopSettings by lazy { ShopSettingsProvider().get(context) }
+    @get:JvmName("shopSettingsValue") private val shopSettings: ShopSettings by lazy { ShopSettingsProvider().get(context) }
 
     var supportedLocales: List<String> = emptyList()
 
@@ -350,7 +350,7 @@ object AppConfig {
     val merchantConfig by lazy { LazyBServiceProvider().get(context) }
 
     // Reads an AES-encrypted, Base64-encoded raw resource and parses the plain text as JSON
-    private fun loadEncryptedRawJson(rawId: Int): JsonObject {
+    internal fun loadEncryptedRawJson(rawId: Int): JsonObject {
         // padStart left-pads with spaces to exactly 16 characters, so the key is 16 bytes and
         // selects AES-128. A literal longer than 16 characters would not be cut down and would
         // change the key size.

@@ -30,6 +30,9 @@ class AppSettingPrefs(val context: Context) {
      */
     var isEnablePartNumberSearch by PrefDelegate(preferences, APP_SETTING_PART_NUMBER_SEARCH  , false)
 
+    var settingFlag by PrefDelegate(preferences, APP_SETTING_NEW_SIDEBAR_KEY, false)
+    val settingEnabledB get() = settingFlag
+
     var partNumberFieldDefinition by PrefDelegate(preferences, APP_SETTING_PART_NUMBER_SEARCH_FIELD_DEFINITION  , "")
 
     /**
@@ -38,6 +41,7 @@ class AppSettingPrefs(val context: Context) {
      */
     companion object {
         private const val APP_SETTING_KEY = "com.torlanix.appsetting.key"
+        private const val APP_SETTING_NEW_SIDEBAR_KEY = "com.torlanix.appsetting.new.sidebar"
         private const val APP_SETTING_PART_NUMBER_SEARCH = "com.torlanix.appsetting.is.part.number.search"
         private const val APP_SETTING_PART_NUMBER_SEARCH_FIELD_DEFINITION = "com.torlanix.appsetting.part.number.search.field.definition"
         private const val APP_SETTING_IS_ENABLE_BACK_IN_STOCK_KEY = "com.torlanix.appsetting.isenablebackinstock.key"

@@ -1,8 +1,9 @@
 package app.settings
 
-internal object ConfigEProvider : () -> Any? {
-    override fun invoke(): Any? {
-        // Calls getStoreConfig() on every call; config() is not cached here.
-        return AppConfig.getStoreConfig().config()
-    }
+import android.content.Context
+import com.google.gson.JsonObject
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class ConfigEProvider {
+    fun get(context: Context): JsonObject = InfoSettings.section("trackingConfig")
 }

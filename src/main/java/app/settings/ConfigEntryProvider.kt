@@ -1,8 +1,10 @@
 package app.settings
 
-internal object ConfigEntryProvider : Function0<Any?> {
-    override fun invoke(): Any? {
-        // Returns entry() from a fresh getRemoteSettings() call each time.
-        return AppConfig.getRemoteSettings().entry()
-    }
+import android.content.Context
+import app.config2.FeatureSetting
+import com.google.gson.reflect.TypeToken
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class ConfigEntryProvider {
+    fun get(context: Context): Map<String, FeatureSetting> = InfoSettings.parse("featureSettings", object : TypeToken<Map<String, FeatureSetting>>() {}.type, emptyMap())
 }

@@ -1,8 +1,9 @@
 package app.settings
 
-internal object ConfigFEProvider : Function0<Any?> {
-    override fun invoke(): Any? {
-        // Returns flag() from a fresh getStoreConfig() call each time.
-        return AppConfig.getStoreConfig().flag()
-    }
+import android.content.Context
+import com.google.gson.JsonObject
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class ConfigFEProvider {
+    fun get(context: Context): JsonObject = InfoSettings.section("brivaNorConfig")
 }

@@ -1,8 +1,9 @@
 package app.settings
 
-internal object ConfigFProvider : () -> Any? {
-    override fun invoke(): Any? {
-        // Two chained calls; flags come from the current settings() result.
-        return AppConfig.deviceConfig.settings().flags()
-    }
+import android.content.Context
+import app.config2.RemoteSettings
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class ConfigFProvider {
+    fun get(context: Context): RemoteSettings = InfoSettings.parse("remoteSettings", RemoteSettings::class.java, RemoteSettings())
 }

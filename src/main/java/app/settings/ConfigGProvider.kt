@@ -1,8 +1,8 @@
 package app.settings
 
-internal object ConfigGProvider : () -> Any? {
-    override fun invoke(): Any? {
-        // Returns index() from a fresh getRemoteSettings() call each time.
-        return AppConfig.getRemoteSettings().index()
-    }
+import android.content.Context
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class ConfigGProvider {
+    fun get(context: Context): String = InfoSettings.string("defaultLocale")
 }

@@ -1,8 +1,9 @@
 package app.settings
 
-internal object ConfigJProvider : () -> Any? {
-    override fun invoke(): Any? {
-        // Returns json() from a fresh getRemoteSettings() call each time.
-        return AppConfig.getRemoteSettings().json()
-    }
+import android.content.Context
+import com.google.gson.JsonObject
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class ConfigJProvider {
+    fun get(context: Context): JsonObject = InfoSettings.section("couponDetailConfig")
 }

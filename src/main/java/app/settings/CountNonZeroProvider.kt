@@ -1,8 +1,8 @@
 package app.settings
 
-internal object CountNonZeroProvider : () -> Any? {
-    override fun invoke(): Any? {
-        // Any count other than zero, including a negative one, gives true.
-        return AppConfig.getRemoteSettings().count() != 0
-    }
+import android.content.Context
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class CountNonZeroProvider {
+    fun get(context: Context): Boolean = InfoSettings.flag("isGoogleTrackingConsentFlag")
 }

@@ -1,13 +1,9 @@
 package app.settings
 
-/**
- * 從 [StoreConfig.csv] 字串以逗號切出欄位清單。
- */
-internal object CsvSplitProvider : Function0<Any?> {
-    override fun invoke(): Any? {
-        val raw = AppConfig.getStoreConfig().csv()
+import android.content.Context
+import com.google.gson.JsonObject
 
-        // Fields are not trimmed and empty fields are kept, so "a,,b" gives three items.
-        return raw.split(",")
-    }
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class CsvSplitProvider {
+    fun get(context: Context): JsonObject = InfoSettings.section("logConfig")
 }

@@ -1,15 +1,8 @@
 package app.settings
 
-import com.torlanix.data.model.currencyrate.CurrencyExchangeRate
+import android.content.Context
 
-internal object CurrencyRateMapProvider : Function0<Any?> {
-    override fun invoke(): Any? {
-        val currencyRates = AppConfig.deviceConfig.settings().currencyRates()
-
-        // If two rates share a base currency, the last one wins; an empty list gives an empty map.
-        return currencyRates.associateBy(
-            keySelector = CurrencyExchangeRate::getBaseCurrency,
-            valueTransform = { currencyExchangeRate -> currencyExchangeRate.rates }
-        )
-    }
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class CurrencyRateMapProvider {
+    fun get(context: Context): Boolean = InfoSettings.flag("adultGateFlag")
 }

@@ -1,8 +1,8 @@
 package app.settings
 
-internal object EntityAProvider : () -> Any? {
-    override fun invoke(): Any? {
-        // Returns primary() from a fresh getUserSettings() call each time.
-        return AppConfig.getUserSettings().primary()
-    }
+import android.content.Context
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class EntityAProvider {
+    fun get(context: Context): Boolean = InfoSettings.flag("subscriptionSettingsFlag")
 }

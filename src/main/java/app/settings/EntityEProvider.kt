@@ -1,8 +1,9 @@
 package app.settings
 
-internal object EntityEProvider : () -> Any? {
-    override fun invoke(): Any? {
-        // Calls getUserSettings() on every call; entity() is not cached here.
-        return AppConfig.getUserSettings().entity()
-    }
+import android.content.Context
+import com.google.gson.JsonObject
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class EntityEProvider {
+    fun get(context: Context): JsonObject = InfoSettings.section("rawConfig")
 }

@@ -1,16 +1,17 @@
 package app.settings
 
-import app.config2.InfoJson
+import android.content.Context
+import app.config2.DeviceConfig
 import app.resources.R
 
 /**
  * 載入 raw/info 並解析為 [InfoJson]。
  */
-internal object InfoJsonProvider : Function0<Any?> {
-    override fun invoke(): Any? {
+internal class InfoJsonProvider {
+    fun get(context: Context): DeviceConfig {
         // The raw resource is loaded again on every call; nothing is cached.
         val encrypted = AppConfig.loadEncryptedRawJson(R.raw.info)
         // Parses the loaded text with the shared gson on every call.
-        return AppConfig.gson.fromJson(encrypted, InfoJson::class.java)
+        return AppConfig.gson.fromJson(encrypted, DeviceConfig::class.java)
     }
 }

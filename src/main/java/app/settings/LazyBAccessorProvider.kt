@@ -1,8 +1,8 @@
 package app.settings
 
-internal object LazyBAccessorProvider : () -> Any? {
-    override fun invoke(): Any? {
-        // Reading .value makes the first call run the lazy initializer.
-        return AppConfig.navigationConfigLazy.value.tabs()
-    }
+import android.content.Context
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class LazyBAccessorProvider {
+    fun get(context: Context): Boolean = InfoSettings.flag("adultCheckFlag")
 }

@@ -1,8 +1,9 @@
 package app.settings
 
-internal object LazyCServiceProvider : () -> Any? {
-    override fun invoke(): Any? {
-        // Reading .value makes the first call run the lazy initializer.
-        return AppConfig.paymentConfig.value.fees()
-    }
+import android.content.Context
+import com.google.gson.JsonObject
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class LazyCServiceProvider {
+    fun get(context: Context): JsonObject = InfoSettings.section("useShareApiConfig")
 }

@@ -1,8 +1,8 @@
 package app.settings
 
-internal object LazyMServiceProvider : Function0<Any?> {
-    override fun invoke(): Any? {
-        // Reading .value makes the first call run the lazy initializer.
-        return AppConfig.appVersionConfig.value.appleId
-    }
+import android.content.Context
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class LazyMServiceProvider {
+    fun get(context: Context): Map<*, *> = InfoSettings.parse("soldOutTypeMap", Map::class.java, emptyMap<String, Any>())
 }

@@ -16,6 +16,7 @@ class ReferrerPrefs(context: Context) {
      * Empty string is the default when no shop name is stored.
      */
     var referrerShopName by PrefDelegate(prefs, "com.torlanix.shop.referrershopname", "")
+    var referrerCode by PrefDelegate(prefs, "com.torlanix.shop.referrercode", "")
 
     companion object {
         var instance: ReferrerPrefs? = null

@@ -1,8 +1,9 @@
 package app.settings
 
-internal object RepositoryBProvider : () -> Any? {
-    override fun invoke(): Any? {
-        // Returns routes() from a fresh getNavigationConfig() call each time.
-        return AppConfig.getNavigationConfig().routes()
-    }
+import android.content.Context
+import com.google.gson.JsonObject
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class RepositoryBProvider {
+    fun get(context: Context): JsonObject = InfoSettings.section("wishlistConfig")
 }

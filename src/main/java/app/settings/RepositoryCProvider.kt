@@ -1,8 +1,9 @@
 package app.settings
 
-internal object RepositoryCProvider : () -> Any? {
-    override fun invoke(): Any? {
-        // Returns cache() from a fresh getNavigationConfig() call each time.
-        return AppConfig.getNavigationConfig().cache()
-    }
+import android.content.Context
+import com.google.gson.JsonObject
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class RepositoryCProvider {
+    fun get(context: Context): JsonObject = InfoSettings.section("returnExchangeConfig")
 }

@@ -1,8 +1,8 @@
 package app.settings
 
-internal object RepositoryDProvider : () -> Any? {
-    override fun invoke(): Any? {
-        // Returns remote() from a fresh getNavigationConfig() call each time.
-        return AppConfig.getNavigationConfig().remote()
-    }
+import android.content.Context
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class RepositoryDProvider {
+    fun get(context: Context): Boolean = InfoSettings.flag("twFeatureFlag")
 }

@@ -1,8 +1,9 @@
 package app.settings
 
-internal object RepositoryDRProvider : () -> Any? {
-    override fun invoke(): Any? {
-        // Returns dataSource() from a fresh getNavigationConfig() call each time.
-        return AppConfig.getNavigationConfig().dataSource()
-    }
+import android.content.Context
+import com.google.gson.JsonObject
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class RepositoryDRProvider {
+    fun get(context: Context): JsonObject = InfoSettings.section("productSearchConfig")
 }

@@ -1,8 +1,9 @@
 package app.settings
 
-internal object RepositoryEProvider : () -> Any? {
-    override fun invoke(): Any? {
-        // Returns entry() from a fresh getNavigationConfig() call each time.
-        return AppConfig.getNavigationConfig().entry()
-    }
+import android.content.Context
+import com.google.gson.JsonObject
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class RepositoryEProvider {
+    fun get(context: Context): JsonObject = InfoSettings.section("cartConfig")
 }

@@ -1,8 +1,8 @@
 package app.settings
 
-internal object RepositoryGProvider : Function0<Any?> {
-    override fun invoke(): Any? {
-        // Returns sessionToken() from a fresh getNavigationConfig() call each time.
-        return AppConfig.getNavigationConfig().sessionToken()
-    }
+import android.content.Context
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class RepositoryGProvider {
+    fun get(context: Context): Boolean = InfoSettings.flag("isNestedLinkHandlerFlag")
 }

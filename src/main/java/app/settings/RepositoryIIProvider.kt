@@ -1,8 +1,8 @@
 package app.settings
 
-internal object RepositoryIIProvider : () -> Any? {
-    override fun invoke(): Any? {
-        // Returns items() from a fresh getNavigationConfig() call each time.
-        return AppConfig.getNavigationConfig().items()
-    }
+import android.content.Context
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class RepositoryIIProvider {
+    fun get(context: Context): Boolean = InfoSettings.flag("preorderFlag")
 }

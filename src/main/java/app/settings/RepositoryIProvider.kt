@@ -1,8 +1,9 @@
 package app.settings
 
-internal object RepositoryIProvider : () -> Any? {
-    override fun invoke(): Any? {
-        // Returns index() from a fresh getNavigationConfig() call each time.
-        return AppConfig.getNavigationConfig().index()
-    }
+import android.content.Context
+import com.google.gson.JsonObject
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class RepositoryIProvider {
+    fun get(context: Context): JsonObject = InfoSettings.section("shopInfo")
 }

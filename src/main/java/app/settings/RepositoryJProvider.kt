@@ -1,8 +1,9 @@
 package app.settings
 
-internal object RepositoryJProvider : () -> Any? {
-    override fun invoke(): Any? {
-        // Returns jsonSource() from a fresh getNavigationConfig() call each time.
-        return AppConfig.getNavigationConfig().jsonSource()
-    }
+import android.content.Context
+import com.google.gson.JsonObject
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class RepositoryJProvider {
+    fun get(context: Context): JsonObject = InfoSettings.section("shopPromoConfig")
 }

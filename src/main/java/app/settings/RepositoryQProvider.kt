@@ -1,8 +1,8 @@
 package app.settings
 
-internal object RepositoryQProvider : () -> Any? {
-    override fun invoke(): Any? {
-        // Returns queue() from a fresh getNavigationConfig() call each time.
-        return AppConfig.getNavigationConfig().queue()
-    }
+import android.content.Context
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class RepositoryQProvider {
+    fun get(context: Context): String = InfoSettings.string("defaultLangCode")
 }

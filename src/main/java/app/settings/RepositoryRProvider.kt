@@ -1,8 +1,9 @@
 package app.settings
 
-internal object RepositoryRProvider : () -> Any? {
-    override fun invoke(): Any? {
-        // Calls getNavigationConfig() on every call; the result is not held.
-        return AppConfig.getNavigationConfig().repository()
-    }
+import android.content.Context
+import com.google.gson.JsonObject
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class RepositoryRProvider {
+    fun get(context: Context): JsonObject = InfoSettings.section("shortLinkConfig")
 }

@@ -1,8 +1,9 @@
 package app.settings
 
-internal object RepositorySProvider : () -> Any? {
-    override fun invoke(): Any? {
-        // Returns session() from a fresh getNavigationConfig() call each time.
-        return AppConfig.getNavigationConfig().session()
-    }
+import android.content.Context
+import com.google.gson.JsonObject
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class RepositorySProvider {
+    fun get(context: Context): JsonObject = InfoSettings.section("paymentTypes")
 }

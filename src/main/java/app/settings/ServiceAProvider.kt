@@ -1,8 +1,9 @@
 package app.settings
 
-internal object ServiceAProvider : () -> Any? {
-    override fun invoke(): Any? {
-        // Reads analyticsConfig on every call, so the result is never cached here.
-        return AppConfig.analyticsConfig.service()
-    }
+import android.content.Context
+import app.config2.UserConfig
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class ServiceAProvider {
+    fun get(context: Context): UserConfig = InfoSettings.parse("userConfig", UserConfig::class.java, UserConfig())
 }

@@ -1,8 +1,9 @@
 package app.settings
 
-internal object ServiceBProvider : () -> Any? {
-    override fun invoke(): Any? {
-        // Reads deviceConfig on every call, so the result is never cached here.
-        return AppConfig.deviceConfig.service()
-    }
+import android.content.Context
+import app.config2.AppInformation
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class ServiceBProvider {
+    fun get(context: Context): AppInformation = InfoSettings.parse("appInformation", AppInformation::class.java, null) ?: error("raw/info has no appInformation")
 }

@@ -1,8 +1,8 @@
 package app.settings
 
-internal object ServiceDProvider : Function0<Any?> {
-    override fun invoke(): Any? {
-        // Reads networkConfig on every call; timeouts() is not cached here.
-        return AppConfig.networkConfig.timeouts()
-    }
+import android.content.Context
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class ServiceDProvider {
+    fun get(context: Context): String = InfoSettings.host("appServer")
 }

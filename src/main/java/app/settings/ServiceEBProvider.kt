@@ -1,8 +1,8 @@
 package app.settings
 
-internal object ServiceEBProvider : () -> Any? {
-    override fun invoke(): Any? {
-        // Two chained calls; buffer comes from the current sinkOf() result.
-        return AppConfig.analyticsConfig.sinkOf().buffer()
-    }
+import android.content.Context
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class ServiceEBProvider {
+    fun get(context: Context): Boolean = InfoSettings.flag("isShippingFeeRemark")
 }

@@ -1,8 +1,8 @@
 package app.settings
 
-internal object ServiceECProvider : () -> Any? {
-    override fun invoke(): Any? {
-        // Two chained calls; flush comes from the current sinkOf() result.
-        return AppConfig.analyticsConfig.sinkOf().flush()
-    }
+import android.content.Context
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class ServiceECProvider {
+    fun get(context: Context): Boolean = InfoSettings.flag("isShowOrderRemark")
 }

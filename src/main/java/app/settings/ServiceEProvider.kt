@@ -1,8 +1,8 @@
 package app.settings
 
-internal object ServiceEProvider : Function0<Any?> {
-    override fun invoke(): Any? {
-        // Reads analyticsConfig on every call; events() is not cached here.
-        return AppConfig.analyticsConfig.events()
-    }
+import android.content.Context
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class ServiceEProvider {
+    fun get(context: Context): Int = InfoSettings.int("minAppVersionCode")
 }

@@ -1,8 +1,8 @@
 package app.settings
 
-internal object ServiceGLProvider : () -> Any? {
-    override fun invoke(): Any? {
-        // Reads networkConfig on every call; retries() is not cached here.
-        return AppConfig.networkConfig.retries()
-    }
+import android.content.Context
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class ServiceGLProvider {
+    fun get(context: Context): String = InfoSettings.host("eCouponServer")
 }

@@ -1,8 +1,9 @@
 package app.settings
 
-internal object ServiceGProvider : () -> Any? {
-    override fun invoke(): Any? {
-        // Two chained calls; region comes from the current settings() result.
-        return AppConfig.deviceConfig.settings().region()
-    }
+import android.content.Context
+import com.google.gson.JsonObject
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class ServiceGProvider {
+    fun get(context: Context): JsonObject = InfoSettings.section("appVersionConfig")
 }

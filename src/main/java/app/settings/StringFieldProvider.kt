@@ -1,8 +1,8 @@
 package app.settings
 
-internal object StringFieldProvider : Function0<Any?> {
-    override fun invoke(): Any? {
-        // Reads the stringField property directly, with no check or default.
-        return AppConfig.remoteConfig.stringField
-    }
+import android.content.Context
+
+/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+internal class StringFieldProvider {
+    fun get(context: Context): Boolean = InfoSettings.flag("persistedQueryFlag")
 }

@@ -1,0 +1,8 @@
+package app.config2
+
+import com.google.gson.annotations.SerializedName
+
+/** A payment method the shop offers; type is a PaymentType constant's name. */
+data class PaymentTypeItem(
+    @SerializedName("type") val type: String = "",
+)

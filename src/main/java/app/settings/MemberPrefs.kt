@@ -1,0 +1,18 @@
+package app.settings
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.repo.PrefDelegate
+
+/** Member settings kept between runs: the wallet, the outer member code and the card flags. */
+class MemberPrefs(context: Context) {
+    private val prefs: SharedPreferences by lazy {
+        context.getSharedPreferences("com.torlanix.member.config", Context.MODE_PRIVATE)
+    }
+
+    var walletName by PrefDelegate(prefs, "com.torlanix.member.walletname", "")
+    var walletEnabled by PrefDelegate(prefs, "com.torlanix.member.walletenabled", false)
+    var outerMemberCode by PrefDelegate(prefs, "com.torlanix.member.outermembercode", "")
+    var memberFlagB by PrefDelegate(prefs, "com.torlanix.member.membershipcard", false)
+    var memberPrivacyFlag by PrefDelegate(prefs, "com.torlanix.member.storedvalue", false)
+}
