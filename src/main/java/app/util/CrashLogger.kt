@@ -16,10 +16,11 @@ class CrashLogger {
     }
 
     private val enabled = true
+    val isEnabled: Boolean get() = enabled
     /**
      * Created on first use, which also turns Crashlytics collection on at that point.
      */
-    private val crashlytics: FirebaseCrashlytics by lazy {
+    internal val crashlytics: FirebaseCrashlytics by lazy {
         FirebaseCrashlytics.getInstance().apply {
             setCrashlyticsCollectionEnabled(true)
         }
@@ -29,6 +30,16 @@ class CrashLogger {
         if (!enabled) return
         crashlytics.log(string)
     }
+
+    fun log2(string: String) = log(string)
+
+    /** Reports carry the signed-in member's code. */
+    fun setUser(memberCode: String) {
+        if (!enabled) return
+        crashlytics.setUserId(memberCode)
+    }
+
+    fun logIntentFailedException(e: Exception) = recordException(Exception("Intent failed", e))
 
     fun logTagged(tag: String, msg: String) {
         if (!enabled) return
