@@ -26,8 +26,8 @@ data class PricePromotion(
                 label = promotion?.label ?: "",
                 price = promotion?.price?.let { BigDecimal(it.toString()) } ?: BigDecimal.ZERO,
                 memberCollectionId = promotion?.memberCollectionId ?: "",
-                startDateTime = promotion?.startDateTime?.timestamp ?: 0L,
-                endDateTime = promotion?.endDateTime?.timestamp ?: 0L,
+                startDateTime = promotion?.startDateTime?.timestamp?.toLong() ?: 0L,
+                endDateTime = promotion?.endDateTime?.timestamp?.toLong() ?: 0L,
             )
         }
 
