@@ -47,7 +47,7 @@ class IxroRixRepository {
         // caller's paging is sent separately as input.
         val query = Android_getIxroRixListQuery(
             minAppVersion = AppConfig.minAppVersion,
-            paging = Input.optional(PagingInput(Input.absent(), appVersionCode = 0)),
+            paging = Input.optional(PagingInput(Input.absent(), startIndex = 0)),
             input = Input.optional(pagingInput),
             tags = Input.optional(tags)
         )
@@ -85,7 +85,7 @@ class IxroRixRepository {
     ): IxroRixDataWrapper {
         val query = Android_getIxroRixAndFilterQuery(
             minAppVersion = AppConfig.minAppVersion,
-            paging = Input.optional(PagingInput(Input.absent(), appVersionCode = 0)),
+            paging = Input.optional(PagingInput(Input.absent(), startIndex = 0)),
             input = Input.optional(pagingInput),
             tags = Input.optional(tags)
         )
