@@ -37,7 +37,7 @@ data class SalePage(
      * Maps the BFF sale page, replacing each null with the same default the primary constructor
      * uses, so a null price becomes BigDecimal.ZERO.
      */
-    constructor(bffSalePage: app.salepage.SalePage) : this(
+    constructor(bffSalePage: com.torlanix.graphql.api.fragment.SalePage) : this(
         salePageId = bffSalePage.salePageId ?: 0,
         title = bffSalePage.title,
         price = bffSalePage.price?.toBigDecimal() ?: BigDecimal.ZERO,

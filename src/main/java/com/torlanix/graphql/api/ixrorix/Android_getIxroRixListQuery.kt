@@ -315,7 +315,7 @@ data class Android_getIxroRixListQuery(
                 reader.readObject<Board> { reader ->
                     Board.Mapper().map(reader)
                 }
-            }
+            }?.map { it!! }
 
                 )
             }
@@ -387,7 +387,7 @@ data class Android_getIxroRixListQuery(
                 reader.readObject<Work> { reader ->
                     Work.Mapper().map(reader)
                 }
-            }
+            }?.map { it!! }
 
                     , 
                     paging = readObject<Paging>(RESPONSE_FIELDS[2]) { reader ->

@@ -2,7 +2,7 @@ package com.torlanix.graphql.api.telreMex
 
 import com.torlanix.graphql.api.type.ItemTagFilter
 
-import apollo.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Null filters are not dropped; each one is written as a null object, so list length and positions

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.telreMex
 
-import apollo.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 class StringListWriter(private val list: List<String>) : InputFieldWriter.ListWriter {
 
