@@ -1,6 +1,7 @@
 package com.torlanix.data.model.salepagegroup
 
 import com.torlanix.graphql.api.fragment.SalePage
+import com.torlanix.graphql.api.fragment.SalePageFromSearch
 
 /**
  * A sale-page group (the variants of one product) shown on a product card: its title, icon
@@ -21,6 +22,16 @@ data class SalePageGroup(
         /** Maps the SalePage fragment's group; a missing group, or one without items, gives null. */
         @JvmStatic
         fun fromBff(group: SalePage.SalePageGroup?): SalePageGroup? {
+            val items = group?.groupItems.orEmpty().filterNotNull().map {
+                GroupItem(it.salePageId ?: 0, it.itemTitle.orEmpty(), it.itemUrl.orEmpty())
+            }
+            if (group == null || items.isEmpty()) return null
+            return SalePageGroup(group.groupTitle.orEmpty(), group.groupIconStyle.orEmpty(), items)
+        }
+
+        /** The same for a search result's group. */
+        @JvmStatic
+        fun fromBff(group: SalePageFromSearch.SalePageGroup?): SalePageGroup? {
             val items = group?.groupItems.orEmpty().filterNotNull().map {
                 GroupItem(it.salePageId ?: 0, it.itemTitle.orEmpty(), it.itemUrl.orEmpty())
             }
