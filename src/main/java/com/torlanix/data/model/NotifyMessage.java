@@ -1,0 +1,82 @@
+package com.torlanix.data.model;
+
+import com.torlanix.data.model.gson.TorlanixDate;
+import java.util.Map;
+
+/**
+ * A push or inbox message: its text, time and the target it opens (type, code and the extra field such as an id or URL), plus its tracking data (Cbd).
+ */
+public class NotifyMessage {
+    public String Title;
+    public String Content;
+    public String Type;
+    public TorlanixDate DateTime;
+    public String TargetType;
+    public String TargetTypeCode;
+    public String CustomField1;
+    public Map<String, String> Cbd;
+
+    public String getTitle() {
+        return Title;
+    }
+
+    public void setTitle(String title_) {
+        this.Title = title_;
+    }
+
+    public String getContent() {
+        return Content;
+    }
+
+    public void setContent(String content_) {
+        this.Content = content_;
+    }
+
+    public String getType() {
+        return Type;
+    }
+
+    public void setType(String type_) {
+        this.Type = type_;
+    }
+
+    public TorlanixDate getDateTime() {
+        return DateTime;
+    }
+
+    public void setDateTime(TorlanixDate dateTime_) {
+        this.DateTime = dateTime_;
+    }
+
+    public String getTargetType() {
+        return TargetType;
+    }
+
+    public void setTargetType(String targetType_) {
+        this.TargetType = targetType_;
+    }
+
+    public String getTargetTypeCode() {
+        return TargetTypeCode;
+    }
+
+    public void setTargetTypeCode(String targetTypeCode_) {
+        this.TargetTypeCode = targetTypeCode_;
+    }
+
+    public String getCustomField1() {
+        return CustomField1;
+    }
+
+    public void setCustomField1(String customField1_) {
+        this.CustomField1 = customField1_;
+    }
+
+    public Map<String, String> getCbd() {
+        return Cbd;
+    }
+
+    public void setCbd(Map<String, String> cbd_) {
+        this.Cbd = cbd_;
+    }
+}
