@@ -1,5 +1,6 @@
 package com.torlanix.retrofit.apiservice
 
+import com.torlanix.data.model.language.AvailableLanguage
 import com.torlanix.data.model.newo2o.LocationListBySearch
 import retrofit2.Response
 import retrofit2.http.GET
@@ -10,6 +11,10 @@ import retrofit2.http.Query
  * and Message.
  */
 interface CdnServiceKt {
+    /** Languages and currencies the shop offers (the shopId query is added by QueryParamInterceptor). */
+    @GET("cdn/shop/available-languages")
+    suspend fun getShopAvailableLanguages(@Query("lang") lang: String): Response<AvailableLanguage>
+
     @GET("cdn/locations/search")
     suspend fun getLocationListBySearch(
         @Query("shopId") shopId: Int,
