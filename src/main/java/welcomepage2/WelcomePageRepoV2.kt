@@ -4,8 +4,8 @@ import advertising.AdvertisingIdProvider
 import android.content.Context
 import app.api.continuation.AppCdnServiceHolder
 import app.api.continuation.WebApiClient
-import api.executeCdnQuery
-import api.executeQuery
+import app.api.continuation.GraphQlQueryCdnContinuation as executeCdnQuery
+import app.api.continuation.GraphQlQueryContinuation as executeQuery
 import appsettings.AppSettings
 import com.torlanix.base.retrofit.DisplayCodeException
 import com.torlanix.data.model.censor.CensorInfo

@@ -26,7 +26,7 @@ enum class ErrorCode(val dordarenErrorCode: String, val appErrorCode: String) {
          */
         fun fromThrowable(e: Throwable): ErrorCode = when (e) { // for tryThrowDordarenError, we only have these three cases.
             is ApolloHttpException -> {
-                when (e.statusCode / HTTP_100) {
+                when (e.code() / HTTP_100) {
                     HTTP_4 -> HTTP_400 // 400 from Dordaren
                     HTTP_5 -> HTTP_500 // 500 from Dordaren
                     else -> UNKNOWN_ERROR

@@ -36,7 +36,7 @@ inline fun <T> AsyncCollector<T>.asyncWithErrorCode(
     crossinline factory: (Throwable) -> (DisplayCodeException),
     crossinline block: suspend CoroutineScope.() -> T,
 ) {
-    async {
+    addAsync {
         try {
             block()
         } catch (e: Throwable) {

@@ -7,8 +7,9 @@ import com.google.gson.Gson
 import com.torlanix.retrofit.apiservice.AppCdnService
 import com.torlanix.retrofit.apiservice.WebApiService
 import com.torlanix.retrofit.calladapter.NyRxJava2CallAdapterFactory
+import httpclient.OkHttpClientFactory
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
+import okhttp3.Interceptor
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -36,10 +37,10 @@ class StartCallsTest {
 
     private fun retrofit(cookie: String?): Retrofit = Retrofit.Builder()
         .baseUrl("https://${backend.hostAndPort()}/")
-        .client(OkHttpClient.Builder().addInterceptor { chain ->
+        .client(OkHttpClientFactory.create(Any(), listOf(Interceptor { chain ->
             val request = chain.request()
             chain.proceed(if (cookie == null) request else request.newBuilder().header("Cookie", cookie).build())
-        }.build())
+        }), emptyList()))
         .addConverterFactory(TextConverterFactory())
         .addConverterFactory(JsonConverterFactory(Gson()))
         .addCallAdapterFactory(NyRxJava2CallAdapterFactory.create())
