@@ -1,12 +1,9 @@
 package app.api
 
-import app.api.init.TextConverterFactory
-import app.net.gson.JsonConverterFactory
+import app.api.init.configureRetrofit
 import backend.ShopBackend
-import com.google.gson.Gson
 import com.torlanix.retrofit.apiservice.AppCdnService
 import com.torlanix.retrofit.apiservice.WebApiService
-import com.torlanix.retrofit.calladapter.NyRxJava2CallAdapterFactory
 import httpclient.OkHttpClientFactory
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
@@ -17,7 +14,7 @@ import org.junit.Test
 import retrofit2.Retrofit
 import java.nio.file.Paths
 
-/** Calls the app start and the tab bar make, through the app's converters and call adapter, against the backend stand-in. */
+/** Calls the app start and the tab bar make, through the app's client factory, converters and call adapter, against the backend stand-in. */
 class StartCallsTest {
     companion object {
         private lateinit var backend: ShopBackend
@@ -37,13 +34,10 @@ class StartCallsTest {
 
     private fun retrofit(cookie: String?): Retrofit = Retrofit.Builder()
         .baseUrl("https://${backend.hostAndPort()}/")
-        .client(OkHttpClientFactory.create(Any(), listOf(Interceptor { chain ->
+        .configureRetrofit(OkHttpClientFactory.create(Any(), listOf(Interceptor { chain ->
             val request = chain.request()
             chain.proceed(if (cookie == null) request else request.newBuilder().header("Cookie", cookie).build())
         }), emptyList()))
-        .addConverterFactory(TextConverterFactory())
-        .addConverterFactory(JsonConverterFactory(Gson()))
-        .addCallAdapterFactory(NyRxJava2CallAdapterFactory.create())
         .build()
 
     @Test
