@@ -122,8 +122,8 @@ class WelcomePageRepoV2(private val context: Context) {
                     // type parsed from an empty string, so the result list keeps the same length
                     // as the server list.
                     ServiceData(
-                        name = it?.text ?: "",
-                        serviceTypeId = ServiceType.fromValue(it
+                        text = it?.text ?: "",
+                        type = ServiceType.fromValue(it
                             ?.type ?: ""),
                     )
                 } ?: emptyList(),
@@ -320,38 +320,38 @@ class WelcomePageRepoV2(private val context: Context) {
             remoteConfig = RemoteConfig(
                 isBrandIdentityFixed = graphQlResult.isBrandIdentityFixed,
                 isBoardModuleEnabled = graphQlResult.isBoardModuleEnabled,
-                isReCaptchaEnabled = graphQlResult.isReCaptchaEnabled,
+                isRecaptchaEnabled = graphQlResult.isReCaptchaEnabled,
                 isInAppUpdateEnabled = graphQlResult.isInAppUpdateEnabled,
                 isSessionManagementEnabled = graphQlResult.sessionManagement.isEnable,
-                sessionManagementCheckItems = graphQlResult.sessionManagement.checkItems.map {
+                sessionManagementLoginCheckList = graphQlResult.sessionManagement.checkItems.map {
                     LoginCheckItem(
                         path = it.path,
                         logoutReturnCode = it.logoutReturnCode,
                     )
                 },
-                isDataSourceShopAppProxyEnabled = graphQlResult.appProxyLogger.isEnable,
-                isDataSourceShopAppProxyDomain = graphQlResult.appProxyLogger.domain,
-                isDataSourceShopAppProxyEvents = graphQlResult.appProxyLogger.acceptEvents,
+                isAppProxyLoggerEnabled = graphQlResult.appProxyLogger.isEnable,
+                appProxyLoggerDomain = graphQlResult.appProxyLogger.domain,
+                appProxyLoggerAcceptEvents = graphQlResult.appProxyLogger.acceptEvents,
                 isNonHttpsExternalBrowserEnabled = graphQlResult.isNonHttpsExternalBrowserEnabled,
                 isDefaultPreciseSearch = graphQlResult.isDefaultPreciseSearch,
                 isSmartTagEnabled = graphQlResult.isSmartTagEnabled,
-                orderByList = graphQlResult.searchConfig.orderByList ?: emptyList(),
-                isThirdPartyLoginWithCCTEnabled = graphQlResult.isThirdPartyLoginWithCCTEnable,
+                searchOrderByList = graphQlResult.searchConfig.orderByList ?: emptyList(),
+                isThirdPartyLoginWithCCTEnable = graphQlResult.isThirdPartyLoginWithCCTEnable,
                 isStoreStockEnabled = graphQlResult.isStoreStockEnabled,
-                isHomePageMemberCardModuleEnabled = graphQlResult.cmsExtendedSettings.homePageMemberCardModuleEnabled,
+                homePageMemberCardModuleEnabled = graphQlResult.cmsExtendedSettings.homePageMemberCardModuleEnabled,
                 cmsHeaderALayoutType = graphQlResult.cmsExtendedSettings.cmsHeaderALayoutType,
-                isPinnedFABAnimationEnabled = graphQlResult.cmsExtendedSettings.pinnedFABAnimationEnabled,
-                isChatFABEnabled = graphQlResult.cmsExtendedSettings.omnichatFABConfig.isEnable,
-                chatFABAppKey = graphQlResult.cmsExtendedSettings.omnichatFABConfig.appKey,
-                chatFABSsoKey = graphQlResult.cmsExtendedSettings.omnichatFABConfig.ssoKey,
+                pinnedFABAnimationEnabled = graphQlResult.cmsExtendedSettings.pinnedFABAnimationEnabled,
+                omnichatFABIsEnable = graphQlResult.cmsExtendedSettings.omnichatFABConfig.isEnable,
+                omnichatAppKey = graphQlResult.cmsExtendedSettings.omnichatFABConfig.appKey,
+                omnichatSsoKey = graphQlResult.cmsExtendedSettings.omnichatFABConfig.ssoKey,
                 updateCurrencyRateIntervalSec = graphQlResult.updateCurrencyRateConfig.intervalSec,
-                shouldFrequentlyUpdateCurrencyRate = graphQlResult.updateCurrencyRateConfig.shouldFrequentlyUpdate,
-                isLaunchAction = graphQlResult.monitorLaunchTimeConfig.isEnable,
-                launchTimeTh1ms = graphQlResult.monitorLaunchTimeConfig.warningThreshold,
-                launchTimeTh2ms = graphQlResult.monitorLaunchTimeConfig.criticalThreshold,
-                isApiResponseTimeEnabled = graphQlResult.monitorApiResponseTimeConfig.isEnable,
-                apiResponseTimeTh1ms = graphQlResult.monitorApiResponseTimeConfig.warningThreshold,
-                apiResponseTimeTh2ms = graphQlResult.monitorApiResponseTimeConfig.criticalThreshold,
+                updateCurrencyRateShouldFrequentlyUpdate = graphQlResult.updateCurrencyRateConfig.shouldFrequentlyUpdate,
+                monitorLaunchTimeIsEnable = graphQlResult.monitorLaunchTimeConfig.isEnable,
+                monitorLaunchTimeWarningThreshold = graphQlResult.monitorLaunchTimeConfig.warningThreshold,
+                monitorLaunchTimeCriticalThreshold = graphQlResult.monitorLaunchTimeConfig.criticalThreshold,
+                monitorApiResponseTimeIsEnable = graphQlResult.monitorApiResponseTimeConfig.isEnable,
+                monitorApiResponseTimeWarningThreshold = graphQlResult.monitorApiResponseTimeConfig.warningThreshold,
+                monitorApiResponseTimeCriticalThreshold = graphQlResult.monitorApiResponseTimeConfig.criticalThreshold,
             ),
             isPersistedQueryEnabled = graphQlResult.isPersistedQueryEnabled,
         )
@@ -377,18 +377,18 @@ class WelcomePageRepoV2(private val context: Context) {
         val gson = RawJson.gson
         return WelcomeComposeData(
             shopContract = ShopContract(
-                isMemberModule = it?.data?.welcomePage?.shopContract?.isMemberModule == true,
-                isLocationMember = it?.data?.welcomePage?.shopContract?.isLocationMember == true,
+                memberModule = it?.data?.welcomePage?.shopContract?.isMemberModule == true,
+                locationMember = it?.data?.welcomePage?.shopContract?.isLocationMember == true,
             ),
             shopContractSetting = ShopContractSetting(
-                isCRMEnabled = it?.data?.welcomePage?.shopContractSetting?.isCRMEnabled == true,
+                isCrmEnable = it?.data?.welcomePage?.shopContractSetting?.isCRMEnabled == true,
             ),
             shopStaticSetting = ShopStaticSetting(
                 isThirdPartyBasedAuthEnabled = it?.data?.welcomePage?.shopStaticSetting?.isThirdPartyBasedAuthEnabled,
                 isThirdPartyAppSSOEnabled = it?.data?.welcomePage?.shopStaticSetting?.isThirdPartyAppSSOEnabled == true,
             ),
             cmsState = CmsState(
-                result = it?.data?.appState?.cmsState?.result == true,
+                state = it?.data?.appState?.cmsState?.result == true,
                 themeColorInfo = it?.data?.appState?.cmsState?.themeColorInfo?.let {
                     // Each JSON scalar is parsed by Gson into an untyped Map; a missing scalar
                     // becomes an empty map rather than null.
@@ -397,18 +397,18 @@ class WelcomePageRepoV2(private val context: Context) {
                 globalStyleData = it?.data?.appState?.cmsState?.globalStyleData?.let {
                     gson.fromJson(it.jsonScalerValue, Map::class.java)
                 } ?: emptyMap<String, Any>(),
-                showTagCategory = it?.data?.appState?.cmsState?.showTagCategory == true,
+                isShowTagCategory = it?.data?.appState?.cmsState?.showTagCategory == true,
             ),
             promoteCodeSetting = PromoteCodeSetting(
                 isMGOEnabled = it?.data?.welcomePage?.promoteCodeSetting?.isMGOEnabled == true,
             ),
             referrerInfo = ReferrerInfo(
-                name = it?.data?.welcomePage?.referrerInfo?.name.orEmpty(),
+                shopName = it?.data?.welcomePage?.referrerInfo?.name.orEmpty(),
             ),
             displayStoreListSetting = DisplayStoreListSetting(
-                enabled = it?.data?.welcomePage?.displayStoreListSetting?.isEnabled ?: true,
+                isEnabled = it?.data?.welcomePage?.displayStoreListSetting?.isEnabled ?: true,
             ),
-            memberCardLevelInfoList = it?.data?.appState?.memberCardLevelInfo?.levelList?.map {
+            memberCardLevelDataList = it?.data?.appState?.memberCardLevelInfo?.levelList?.map {
                 MemberCardLevelData(
                     level = it.level,
                     cmsState = it
@@ -428,7 +428,7 @@ class WelcomePageRepoV2(private val context: Context) {
                     } ?: emptyMap<String, Any>(),
                 )
             },
-            brands = emptyMap<String, Any>(),
+            homePageMemberCardModuleConfig = emptyMap<String, Any>(),
         )
     }
 }

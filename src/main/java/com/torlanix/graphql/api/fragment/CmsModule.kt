@@ -40,14 +40,14 @@ data class CmsModule(
      * without updating both breaks reads and writes.
      */
     private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.i("__typename", "__typename", false),
-      ResponseField.b(CustomType.JSON, "attributes", "attributes"),
-      ResponseField.g("data", "data", mapOf(
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forCustomType("attributes", "attributes", null, true, CustomType.JSON, null),
+      ResponseField.forList("data", "data", mapOf(
           "args" to mapOf("kind" to "Variable", "variableName" to "args")),
           true, null),
-      ResponseField.i("id", "id", true),
-      ResponseField.f("moduleIndex", "moduleIndex", true),
-      ResponseField.i("moduleKey", "moduleKey", true)
+      ResponseField.forString("id", "id", null, true, null),
+      ResponseField.forInt("moduleIndex", "moduleIndex", null, true, null),
+      ResponseField.forString("moduleKey", "moduleKey", null, true, null)
     )
 
     fun Mapper(): ResponseFieldMapper<CmsModule> = ResponseFieldMapper { it ->
@@ -71,7 +71,7 @@ data class CmsModule(
           reader.readCustomType<RawJson>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
           reader.readList(RESPONSE_FIELDS[2]) { listItemReader ->
             listItemReader.readCustomType<RawJson>(CustomType.JSON)
-          },
+          }?.filterNotNull(),
           reader.readString(RESPONSE_FIELDS[3]),
           reader.readInt(RESPONSE_FIELDS[4]),
           reader.readString(RESPONSE_FIELDS[5])
