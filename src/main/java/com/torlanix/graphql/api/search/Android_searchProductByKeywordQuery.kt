@@ -1,5 +1,6 @@
 package com.torlanix.graphql.api.search
 
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -48,6 +49,9 @@ data class Android_searchProductByKeywordQuery(
         return composeRequestBody(false, true, scalarTypeAdapters)
     }
 
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
     override fun composeRequestBody(): ByteString {
         return composeRequestBody(ScalarTypeAdapters.DEFAULT)
     }
@@ -75,7 +79,7 @@ data class Android_searchProductByKeywordQuery(
     /**
      * The query's raw data and wrapped data are the same type, so no conversion is needed.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return object : ResponseFieldMapper<Data> {
@@ -117,7 +121,7 @@ data class Android_searchProductByKeywordQuery(
 
             companion object {
                 private val RESPONSE_FIELDS = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList())
+                    ResponseField.forFragment("__typename", "__typename", emptyList())
                 )
 
                 fun Mapper(): ResponseFieldMapper<Fragments> {
@@ -143,8 +147,8 @@ data class Android_searchProductByKeywordQuery(
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             fun Mapper(): ResponseFieldMapper<Product> {
@@ -184,7 +188,7 @@ data class Android_searchProductByKeywordQuery(
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.OBJECT, "search", "search", emptyMap(), true, emptyList())
+                ResponseField.forObject("search", "search", null, true, null)
             )
 
             fun Mapper(): ResponseFieldMapper<Data> {
@@ -232,8 +236,8 @@ data class Android_searchProductByKeywordQuery(
              * here must match both the document text and the keys in valueMap and the marshaller.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.OBJECT, "product", "product", mapOf("shopId" to mapOf("kind" to
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forObject("product", "product", mapOf("shopId" to mapOf("kind" to
                     "Variable", "variableName" to "shopId"), "keyword" to mapOf("kind" to "Variable", "variableName" to "keyword"), "searchType" to mapOf("kind" to "Variable", "variableName" to
                     "searchType"), "queryOption" to mapOf("kind" to "Variable", "variableName" to "queryOpts"), "paging" to mapOf("kind" to "Variable", "variableName" to "pagingOpts")),
                     false, emptyList())
