@@ -1,6 +1,7 @@
 package analytics.sdk
 
 import analytics.sdk.model.ClaritySdkConfig
+import android.app.Application
 import analytics.sdk.model.ThirdPartySdk
 import app.json.GsonHolder
 import app.settings.AppConfig
@@ -16,10 +17,14 @@ object ClarityInitializer : SafeInvoker() {
         AppConfig.findSdkByName(ThirdPartySdk.Clarity.value)
     }
 
-    val config = lazy {
+    val clarityConfig = lazy {
         // Null when the entry or its option string is absent.
         remoteSettings.value?.option?.run {
             GsonHolder.gson.fromJson(this, ClaritySdkConfig::class.java)
         }
     }
+
+    /** Starts Clarity with [clarityId]; false when it did not start. */
+    fun initialize(context: Application, clarityId: String): Boolean =
+        ClarityInitializerLambda(context, clarityId).invoke()
 }

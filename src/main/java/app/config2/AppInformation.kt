@@ -32,5 +32,10 @@ data class AppInformation(
     @SerializedName("sdkList")
     val sdkList: List<SdkInfo> = emptyList(),
 ) {
-    data class SdkInfo(@SerializedName("name") val name: String = "")
+    /** One third-party SDK: on when [isEnable]; [option] is its own settings as a JSON text. */
+    data class SdkInfo(
+        @SerializedName("name") val name: String = "",
+        @SerializedName("isEnable") val isEnable: Boolean = false,
+        @SerializedName("option") val option: String? = null,
+    )
 }

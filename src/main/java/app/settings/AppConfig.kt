@@ -116,9 +116,11 @@ object AppConfig {
 
     private val soldOutConfig by lazy { IsQaBuild().get(context) }
 
-    private val brivaNorConfig by lazy { ConfigFEProvider().get(context) }
+    /** The shop's default language: LocaleCurrencySettings.defaultLanguage falls back to it. */
+    val brivaNorConfig: Lazy<String> = lazy { defaultLangCode }
 
-    private val logConfig by lazy { CsvSplitProvider().get(context) }
+    /** The currencies the shop sells in (currency codes). */
+    val logConfig: Lazy<List<String>> = lazy { CsvSplitProvider().get(context) }
 
     private val trackingConfig by lazy { ConfigEProvider().get(context) }
 
@@ -576,6 +578,46 @@ object AppConfig {
     fun isFbFanPageEnabled(): Boolean { return fbFanPageStatusPrefs.fanPageEnabled }
     fun isShopStoreSettingEnabled(): Boolean { return shopStoreSettingPrefs.enableShopStoreInfo }
     fun isSkuEnabled(): Boolean { return skuPrefs.enabled }
+
+    // <editor-fold desc="Start settings (NyApp, LocaleCurrencySettings)">
+
+    @get:JvmName("shopIdValue")
+    val shopId: Int by lazy { getAppInformation().shopId }
+
+    fun getShopId(): Int = shopId
+
+    /** The server hosts as the crash reports name them. */
+    val apiServerHostName: String get() = apiServer
+    val api2ServerHostName: String get() = api2Server
+    val cdnServerHostName: String get() = cdnServer
+    val webServerHostName: String get() = webServer
+
+    /** The brand's own settings section; NyApp hands it to AppFlags once. */
+    val brandConfig: JsonObject by lazy { InfoSettings.section("brandConfig") }
+
+    /** Which home template the shipped theme follows: Basic reads raw/theme_json, others theme_json_old. */
+    val contentConfig: ConditionType by lazy { ConditionType.from(InfoSettings.string("contentConfig")) }
+
+    /** Debug settings for the CMS (the app's debug mode flag). */
+    val isDebugConfig: Boolean get() = debugModeFlag
+
+    /** The languages the shop offers: LocaleCurrencySettings' default list of available languages. */
+    val cmsConfig: Lazy<List<String>> = lazy { supportedLanguages }
+
+    /** The shop's base currency and sales-market country (null when the settings have none). */
+    val reviewConfig: Lazy<CurrencySettings?> = lazy {
+        InfoSettings.parse<CurrencySettings?>("currencySettings", CurrencySettings::class.java, null)
+    }
+
+    /** Exchange rates by base currency, then target currency, as shipped. */
+    val currencyRateMap: Lazy<Map<String, Map<String, java.math.BigDecimal>>> = lazy {
+        InfoSettings.parse("currencyRateMap",
+            object : com.google.gson.reflect.TypeToken<Map<String, Map<String, java.math.BigDecimal>>>() {}.type,
+            emptyMap<String, Map<String, java.math.BigDecimal>>())
+    }
+
+    class CurrencySettings(val baseCurrency: String?, val salesMarketCountryCode: String?)
+    // </editor-fold>
 
     // <editor-fold desc="Store, payment and contact settings">
 

@@ -10,6 +10,8 @@ import androidx.annotation.VisibleForTesting;
 public final class CmsConfig {
     public Boolean defaultHasCms;
     public SharedPreferences preferences;
+    /** CMS debug settings on (NyApp copies the app's debug flag here at start). */
+    public boolean isDebug;
     public static CmsConfig instance;
 
     @VisibleForTesting

@@ -1,7 +1,7 @@
 package app.settings;
 
 public enum ConditionType {
-    A("a"),
+    Basic("a"),
     Old("old")
     ;
 
@@ -17,7 +17,7 @@ public enum ConditionType {
     public static ConditionType from(String type) {
         switch (type.toLowerCase()) {
             case A_VALUE:
-                return A;
+                return Basic;
             case OLD_VALUE:
             default:
                 return Old;

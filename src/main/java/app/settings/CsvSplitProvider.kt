@@ -1,9 +1,8 @@
 package app.settings
 
 import android.content.Context
-import com.google.gson.JsonObject
 
-/** Reads its AppConfig setting from raw/info (see InfoSettings). */
+/** Reads its AppConfig setting from raw/info (see InfoSettings): the shop's currencies. */
 internal class CsvSplitProvider {
-    fun get(context: Context): JsonObject = InfoSettings.section("logConfig")
+    fun get(context: Context): List<String> = with(InfoSettings) { json().texts("currencies") }
 }

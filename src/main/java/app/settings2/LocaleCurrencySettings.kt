@@ -10,6 +10,7 @@ import app.settings.AppConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.math.BigDecimal
+import java.util.Locale
 
 class LocaleCurrencySettings(context: Context) {
 
@@ -93,8 +94,19 @@ class LocaleCurrencySettings(context: Context) {
         PrefDelegate(
             prefs,
             "com.torlanix.app.currency.rate.map",
-            Gson().toJson(AppConfig.adultCheckFlag.value)
+            Gson().toJson(AppConfig.currencyRateMap.value)
         ),
         object : TypeToken<Map<String, Map<String, BigDecimal>>>() {}.type
     )
+
+    /** The language in use: the one the user switched to, when the shop lets users switch, else the shop's default. */
+    val switchLanguage2: String
+        get() = if (isSwitchLangEnable && switchLanguage in availableLangs) switchLanguage else defaultLanguage
+
+    /** The currency in use: the one the user switched to, when the shop lets users switch, else the base currency. */
+    val switchCurrency2: String
+        get() = if (isSwitchCurrencyEnable && switchCurrency in availableCurrency) switchCurrency else baseCurrency
+
+    /** The locale of the language in use, e.g. "zh-TW" gives zh_TW. */
+    fun getLocale(): Locale = Locale.forLanguageTag(switchLanguage2)
 }

@@ -4,10 +4,9 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.settings.AppConfig
 
 @StabilityInferred(parameters = 1)
-internal object SafeInvoker {
+open class SafeInvoker {
 
-    @JvmStatic
-    inline fun invokeSafely(field: () -> Any?): Any? {
+    inline fun <T> invokeSafely(field: () -> T): T? {
         return try {
             field()
         } catch (e: NoClassDefFoundError) {
@@ -16,4 +15,7 @@ internal object SafeInvoker {
             null
         }
     }
+
+    /** Lets callers that don't extend the class write SafeInvoker.invokeSafely { }. */
+    companion object : SafeInvoker()
 }
