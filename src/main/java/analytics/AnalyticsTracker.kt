@@ -60,13 +60,13 @@ class AnalyticsTracker {
         customTracker = CheckoutAnalytics(app, UserPreferences(), AppSettings(), CmsAdapter.getInstance())
         // Each optional tracker is created only when its SDK is enabled; every tracking call
         // checks for null, so a disabled SDK quietly drops its part of each event.
-        if (QuantumGraphInitializer.isEnabled) {
+        if (QuantumGraphInitializer.isEnabled()) {
             crmTracker = ScreenTracker()
         }
-        if (EmarsysInitializer.isEnabled) {
+        if (EmarsysInitializer.isEnabled()) {
             userTracker = EmarsysTracker()
         }
-        if (InsiderInitializer.isEnabled) {
+        if (InsiderInitializer.isEnabled()) {
             marketingTracker = InsiderTracker()
         }
     }
@@ -74,7 +74,7 @@ class AnalyticsTracker {
     fun refreshUserData() {
         val tracker = userTracker
         // The enabled flag is checked again at call time as well as at creation.
-        if (tracker != null && EmarsysInitializer.isEnabled) {
+        if (tracker != null && EmarsysInitializer.isEnabled()) {
             tracker.scope.launch {
                 tracker.updateContact(true)
             }

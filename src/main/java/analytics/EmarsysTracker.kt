@@ -33,7 +33,7 @@ class EmarsysTracker {
    */
   fun trackCart() {
     // Every entry point checks the enabled flag first, so no Emarsys call is made before setup.
-    if (EmarsysInitializer.isEnabled.not()) return
+    if (EmarsysInitializer.isEnabled().not()) return
 
     scope.launch {
       val predictCartItems = loadCartPreview()
@@ -44,25 +44,25 @@ class EmarsysTracker {
 
   companion object {
     fun clearContact() {
-      if (EmarsysInitializer.isEnabled.not()) return
+      if (EmarsysInitializer.isEnabled().not()) return
 
       Emarsys.clearContact()
     }
 
     fun setContact(value: String) {
-      if (EmarsysInitializer.isEnabled.not()) return
+      if (EmarsysInitializer.isEnabled().not()) return
 
-      Emarsys.setContact(EmarsysInitializer.integerSetting, value)
+      Emarsys.setContact(EmarsysInitializer.getIntegerSetting(), value)
     }
 
     fun trackItemView(itemId: String) {
-      if (EmarsysInitializer.isEnabled.not()) return
+      if (EmarsysInitializer.isEnabled().not()) return
 
       Emarsys.predict.trackItemView(itemId)
     }
 
     fun trackCategoryView(name: String) {
-      if (EmarsysInitializer.isEnabled.not()) return
+      if (EmarsysInitializer.isEnabled().not()) return
 
       // Category paths are sent as a breadcrumb rooted at the fixed home label, e.g. name "Shoes"
       // becomes "首頁 > Shoes".
@@ -70,7 +70,7 @@ class EmarsysTracker {
     }
 
     fun trackPurchaseCart(shoppingCartV4: ShoppingCartV4, transactionId: String) {
-      if (EmarsysInitializer.isEnabled.not()) return
+      if (EmarsysInitializer.isEnabled().not()) return
 
       val cartItems = mutableListOf<PredictCartItem>()
 
@@ -89,7 +89,7 @@ class EmarsysTracker {
     }
 
     fun trackPurchaseItems(transactionId: String, cartItems: List<TrackingSalePage>?) {
-      if (EmarsysInitializer.isEnabled.not()) return
+      if (EmarsysInitializer.isEnabled().not()) return
 
       val list = cartItems?.map {
         PredictCartItem(
@@ -106,7 +106,7 @@ class EmarsysTracker {
     }
 
     fun trackCart(cartItemList: List<SimpleTrackingSalePage>) {
-      if (!EmarsysInitializer.isEnabled) return
+      if (!EmarsysInitializer.isEnabled()) return
       val list = cartItemList.map {
         PredictCartItem(
           it.salePageId ?: "",

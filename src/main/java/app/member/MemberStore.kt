@@ -95,13 +95,13 @@ class MemberStore(val context: Context) : MemberDataSaver {
             if (AppConfig.hasOuterMemberCode()) {
                 // The Emarsys contact is either the outer id or the member code, depending on
                 // sdkKey. The comparison ignores case, so "outerid" also matches.
-                if (EmarsysInitializer.isEnabled && EmarsysInitializer.sdkKey.equals("OuterID", ignoreCase = true)) {
+                if (EmarsysInitializer.isEnabled() && EmarsysInitializer.sdkKey.equals("OuterID", ignoreCase = true)) {
                     AnalyticsTracker.instance.setEmarsysContact(AppConfig.getOuterMemberCode())
                 }
             }
         }
 
-        if (EmarsysInitializer.isEnabled && EmarsysInitializer.sdkKey.equals("MemberCode", ignoreCase = true)) {
+        if (EmarsysInitializer.isEnabled() && EmarsysInitializer.sdkKey.equals("MemberCode", ignoreCase = true)) {
             AnalyticsTracker.instance.setEmarsysContact(vipMemberDataRoot.datum.memberCode)
         }
 

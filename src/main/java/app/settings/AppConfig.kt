@@ -124,7 +124,8 @@ object AppConfig {
 
     private val trackingConfig by lazy { ConfigEProvider().get(context) }
 
-    private val locationConfig by lazy { LocationConfigProvider().get(context) }
+    /** The deployment the app talks to ("prod", "qa2", ...). */
+    val locationConfig: DeployEnvironment by lazy { LocationConfigProvider().get(context) }
 
     private val isShowTimeZoneFlag by lazy { TimeZoneFlagProvider().get(context) }
 
@@ -160,7 +161,7 @@ object AppConfig {
         ReadCountL().get(context)
     }, { ConfigHelper(context).getCmsServerFilter() })
 
-    private val trackingServer: String by ConditionalLazyProperty(lazy {
+    val trackingServer: String by ConditionalLazyProperty(lazy {
         LoaderJFetcher().get(context)
     }, { ConfigHelper(context).getTrackingServerFilter() })
 
@@ -266,13 +267,13 @@ object AppConfig {
 
     private val chatCsatConfig by lazy { ReadNestedH().get(context) }
 
-    @get:JvmName("remoteConfigValue") private val remoteConfig: RemoteConfig by lazy { FValueGetter().get(context) }
+    @get:JvmName("remoteConfigValue") val remoteConfig: RemoteConfig by lazy { FValueGetter().get(context) }
 
     private val rtlEnabledFlag by lazy { GValueGetter().get(context) }
 
     private val subscriptionSettingsFlag by lazy { EntityAProvider().get(context) }
 
-    @get:JvmName("defaultLocaleValue") private val defaultLocale: String by lazy { ConfigGProvider().get(context) }
+    @get:JvmName("defaultLocaleValue") val defaultLocale: String by lazy { ConfigGProvider().get(context) }
 
     private val memberClubConfig by lazy { ReadCountK().get(context) }
 
@@ -439,6 +440,9 @@ object AppConfig {
     fun getSoldOutTypeMap(): Map<*, *> {
         return soldOutTypeMap
     }
+
+    @get:JvmName("languageCodeValue")
+    val languageCode: String get() = defaultLangCode
 
     fun getLanguageCode(): String {
         return defaultLangCode

@@ -42,7 +42,7 @@ internal class IsQaBuild {
 }
 
 internal class LocationConfigProvider {
-    fun get(context: Context): JsonObject = InfoSettings.section("locationConfig")
+    fun get(context: Context): DeployEnvironment = DeployEnvironment(InfoSettings.string("locationConfig"))
 }
 
 internal class TimeZoneFlagProvider {

@@ -41,7 +41,7 @@ class CrashLogger {
 
     fun logIntentFailedException(e: Exception) = recordException(Exception("Intent failed", e))
 
-    fun logTagged(tag: String, msg: String) {
+    fun logTagged(tag: String, msg: String?) {
         if (!enabled) return
         // Written in the form "I/tag: message".
         crashlytics.log("I/$tag: $msg")

@@ -37,7 +37,7 @@ class ImageLoader(val context: Context, val placeholder: Int) {
 
             // The logging interceptor is added only when this config flag is set; with it off, the
             // interceptor list passed to the client factory stays empty.
-            if (AppConfig.isRoundedFlagEnabled) {
+            if (AppConfig.isRoundedFlagEnabled()) {
                 val logging = HttpLoggingInterceptor().also {
                     it.level = HttpLoggingInterceptor.Level.BODY
                 }

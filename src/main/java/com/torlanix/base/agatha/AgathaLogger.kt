@@ -1,0 +1,69 @@
+package com.torlanix.base.agatha
+
+import android.content.Context
+import androidx.work.Configuration
+import androidx.work.WorkManager
+
+/**
+ * The process-wide Agatha logger ([app.logging.AgathaLogger], which keeps events in its database
+ * and uploads them with WorkManager) with the signed-in member and device GUID it logs under.
+ */
+class AgathaLogger private constructor(val logger: AgathaEventLogger) {
+
+    /** The member the events belong to ("unknown" until NyApp or sign-in sets it). */
+    var userId: String = "unknown"
+        set(value) {
+            field = value
+            logger.setUserId(value)
+        }
+
+    var guid: String = ""
+        set(value) {
+            field = value
+            logger.setGuid(value)
+        }
+
+    /**
+     * Logs a URL the app loads (an image, a request, a page) from [source] (a ResourceType value);
+     * the logger keeps only plain-http ones, as clear-text events.
+     */
+    fun logEvent(
+        url: String?,
+        source: String,
+        viewTitle: String?,
+        viewFrom: String?,
+        previousRedirectUrl: String?,
+        urlHistory: List<String>?,
+    ) {
+        if (url.isNullOrEmpty()) return
+        logger.logClearText(url, source, viewTitle, viewFrom, previousRedirectUrl, urlHistory)
+    }
+
+    fun log(url: String?, source: String) = logEvent(url, source, null, null, null, null)
+
+    companion object {
+        @Volatile
+        private var instance: AgathaLogger? = null
+
+        @JvmStatic
+        fun get(context: Context): AgathaLogger =
+            instance ?: synchronized(this) {
+                instance ?: build(context.applicationContext).also { instance = it }
+            }
+
+        @JvmStatic
+        fun getInstance(context: Context): AgathaLogger = get(context)
+
+        @JvmStatic
+        fun create(context: Context): AgathaLogger = get(context)
+
+        private fun build(context: Context): AgathaLogger {
+            // The build's manifest starts no androidx.startup provider, so WorkManager (which
+            // uploads the logs) is set up here on first use.
+            if (!WorkManager.isInitialized()) {
+                WorkManager.initialize(context, Configuration.Builder().build())
+            }
+            return AgathaLogger(app.logging.AgathaLogger(context))
+        }
+    }
+}
