@@ -193,7 +193,7 @@ class InsiderTracker {
 
   fun trackCheckoutStep(
     step: Int,
-    cartItems: List<CheckoutProgressEvent.ProductItem>?
+    cartItems: List<CheckoutProgressEvent.Product>?
   ) {
 
     // Only steps 1 and 2 are tracked; any other step does nothing.
@@ -204,7 +204,7 @@ class InsiderTracker {
           insider.visitCartPage(
             cartItems.toList().map { productItem ->
               insider.createNewProduct(
-                productItem.id,
+                productItem.productId,
                 productItem.name,
                 listOf(productItem.categoryId ?: "000000").toTypedArray(),
                 productItem.imageUrl,

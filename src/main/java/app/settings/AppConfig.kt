@@ -203,7 +203,8 @@ object AppConfig {
 
     private val defaultLangCode: String by lazy { RepositoryQProvider().get(context) }
 
-    private val checkoutConfig by lazy { ReadCountG2().get(context) }
+    /** The shop's sales market ("tw", "hk", "my"); Insider picks its locale from it. */
+    val checkoutConfig: Lazy<String> = lazy { ReadCountG2().get(context) }
 
     val paymentTypes by lazy { RepositorySProvider().get(context) }
 

@@ -122,7 +122,7 @@ internal class KValueGetterX {
 }
 
 internal class ReadCountG2 {
-    fun get(context: Context): JsonObject = InfoSettings.section("checkoutConfig")
+    fun get(context: Context): String = InfoSettings.string("checkoutConfig")
 }
 
 internal class ReadFlagZ {

@@ -42,7 +42,7 @@ import app.settings.ConditionType
 import app.settings.GsonFactory
 import app.settings2.LocaleCurrencySettings
 import app.theme.ColorThemeManager
-import app.toolbar.ToolbarAttacher
+import app.toolbar.ToolbarAttacherImpl
 import app.util.CrashLogger
 import app.util.ImageLoader
 import app.util.SafeInvoker
@@ -165,7 +165,7 @@ class NyApp : Application() {
             }
 
             RouteSpecHolder.getInstance().routeSpec = BrandTelreMexActivityRouteSpec()
-            ToolbarAttacher.getInstance().delegate = ToolbarDelegate()
+            ToolbarAttacherImpl.getInstance().delegate = ToolbarDelegate()
 
             val localeCurrencySettings = LocaleCurrencySettings(AppContextHolder.context)
             PriceFormatter.instance = PriceFormatter(localeCurrencySettings)

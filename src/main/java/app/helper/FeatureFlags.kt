@@ -1,0 +1,29 @@
+package app.helper
+
+import app.cookie.CookieStore
+import app.resource.AppContextHolder
+import app.settings.AppConfig
+
+/**
+ * Start-time switches the screens ask about: whether a member is signed in (the session's auth
+ * cookie is kept; sign-out removes it) and whether tracking may carry the member's id.
+ */
+object FeatureFlags {
+
+    @JvmStatic
+    fun isLoggedIn(): Boolean {
+        val context = AppContextHolder.context ?: return false
+        return !CookieStore.getInstance(context).authCookie.isNullOrEmpty()
+    }
+
+    /** The screens' "signed-in features on" check: the same as [isLoggedIn]. */
+    @JvmStatic
+    fun isEnabled(): Boolean = isLoggedIn()
+
+    @JvmStatic
+    fun isLogin(): Boolean = isLoggedIn()
+
+    /** Analytics may set the member code as user id only when the shop turns tracking on. */
+    @JvmStatic
+    fun isUserIdTrackingEnabled(): Boolean = AppConfig.isTrackingEnabled()
+}
