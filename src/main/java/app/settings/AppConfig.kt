@@ -179,6 +179,7 @@ object AppConfig {
     val isGraphQLServerPersistedQuery: Boolean by ConditionalLazyProperty(lazy {
         FalseProvider().get(context)
     })
+    fun isGraphQLPersistedQueryEnabled(): Boolean = isGraphQLServerPersistedQuery
 
     private val pushConfig by lazy { FormattedStringBuilder().get(context) }
 

@@ -41,6 +41,9 @@ import app.page.PageType
 @StabilityInferred(parameters = 0)
 object WebApiClient {
 
+    /** This object, for the callers that read it as `WebApiClient.instance`. */
+    val instance: WebApiClient get() = this
+
     /**
      * Both services must be assigned before any method below is called; reading an unassigned
      * lateinit property throws UninitializedPropertyAccessException.

@@ -1,9 +1,19 @@
 package com.torlanix.retrofit.apiservice
 
+import com.torlanix.data.model.brivanor.MemberCollectionIdResponse
+import com.torlanix.data.model.ecoupon.v2.CouponAvailabilityResponse
+import com.torlanix.data.model.ecoupon.v2.CouponListResponse
+import com.torlanix.data.model.ecoupon.v2.TelroNexSettingResponse
 import com.torlanix.data.model.language.AvailableLanguage
+import com.torlanix.data.model.promotion.PromotionAdditionalInfoResponse
+import com.torlanix.data.model.promotion.PromotionTabResponse
+import com.torlanix.data.model.promotion.discount.PromotionDiscount
+import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
+import com.torlanix.data.model.shoppingcart.v4.ShopPayShippingReturnCode
 import com.torlanix.data.model.newo2o.LocationListBySearch
 import retrofit2.Response
 import retrofit2.http.GET
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
@@ -23,4 +33,67 @@ interface CdnServiceKt {
         @Query("maxCount") maxCount: Int,
         @Query("isPickup") isPickup: Boolean,
     ): Response<LocationListBySearch>
+
+    @GET("cdn/shops/{shopId}/salepages/{salePageId}/coupon-availability")
+    suspend fun getCouponAvailability(
+        @Path("shopId") shopId: Int,
+        @Path("salePageId") salePageId: Long,
+        @Query("queryBy") queryBy: String,
+    ): Response<CouponAvailabilityResponse>
+
+    @GET("cdn/shops/{shopId}/coupon-filter-settings")
+    suspend fun getTelroNexSettings(@Path("shopId") shopId: Int): Response<TelroNexSettingResponse>
+
+    @GET("cdn/shops/{shopId}/coupons")
+    suspend fun getCouponList(
+        @Path("shopId") shopId: Int,
+        @Query("startIndex") startIndex: Int,
+        @Query("maxCount") serviceCount: Int,
+        @Query("requestDate") requestDate: Int,
+        @Query("couponType") filterMode: String,
+        @Query("brandId") zone: Long,
+        @Query("channel") channel: String?,
+        @Query("channelId") category: Long,
+        @Query("sort") orderType: String?,
+    ): Response<CouponListResponse>
+
+    /** The member collections (segments) the member belongs to. */
+    @GET("cdn/shops/{shopId}/member-collection-ids")
+    suspend fun getMemberCollectionIds(@Path("shopId") shopId: Int, @Query("memberCode") token: String): Response<MemberCollectionIdResponse>
+
+    @GET("cdn/shops/{shopId}/promotions/{promotionId}/additional-info")
+    suspend fun getPromotionAdditionalInfo(
+        @Path("shopId") shopId: Int,
+        @Path("promotionId") promotionId: Int,
+        @Query("mode") mode: String,
+    ): Response<PromotionAdditionalInfoResponse>
+
+    @GET("cdn/shops/{shopId}/promotion-engine/{promotionId}")
+    suspend fun getPromotionEngineDetail(
+        @Path("shopId") shopId: Int,
+        @Path("promotionId") promotionId: Int,
+        @Query("maxCount") promotionType: Int,
+        @Query("source") sourceRoute: String,
+        @Query("memberCardId") pageId: Long,
+    ): Response<PromotionEngineDetail>
+
+    @GET("cdn/shops/{shopId}/promotion-tabs")
+    suspend fun getPromotionTabList(@Path("shopId") shopId: Int): Response<PromotionTabResponse>
+
+    @GET("cdn/shops/{shopId}/pay-shipping-display-settings")
+    suspend fun getShopPayShippingTypeDisplaySettingList(@Path("shopId") shopId: Int, @Query("lang") salePageId: String): Response<ShopPayShippingReturnCode>
+
+    @GET("cdn/shops/{shopId}/promotions/{promotionId}/discounts")
+    suspend fun getShopPromotionDiscountList(
+        @Path("shopId") shopId: Int,
+        @Path("promotionId") promotionId: Int,
+        @Query("displayModeType") displayModeType: String,
+        @Query("displayMode") displayMode: Int,
+        @Query("salePageIdList") salepageIdList: Int,
+        @Query("brandId") brandId: String,
+        @Query("categoryId") categoryId: String,
+        @Query("banner") banner: Int?,
+        @Query("mode") mode: String,
+        @Query("source") sourceCode: String?,
+    ): Response<PromotionDiscount>
 }

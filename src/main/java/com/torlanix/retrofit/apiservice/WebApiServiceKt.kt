@@ -1,10 +1,27 @@
 package com.torlanix.retrofit.apiservice
 
+import com.google.gson.JsonObject
+import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.brivanor.CrmMemberTierData
+import com.torlanix.data.model.brivanor.VipMemberPostData
+import com.torlanix.data.model.brivanor.VipShopInfo
+import com.torlanix.data.model.brivanor.presentvalidation.MemberPresentValidation
+import com.torlanix.data.model.ecoupon.v2.CouponAvailableLocationResponse
+import com.torlanix.data.model.invitecode.InviteHistoryResponse
+import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
+import com.torlanix.data.model.invitecode.InvitePromoCodeResponse
+import com.torlanix.data.model.login.GetCountryProfileListResponse
+import com.torlanix.data.model.newo2o.CityAreaListRoot
+import com.torlanix.data.model.newo2o.LocationListByCityRoot
+import com.torlanix.data.model.newo2o.LocationListRoot
+import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
+import com.torlanix.data.model.recommendprodcut.ProductRecommendationConfig
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberItemData
 import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -37,4 +54,100 @@ interface WebApiServiceKt {
     /** Number of items in the signed-in member's cart, as plain text. */
     @GET("webapi/shopping-cart/item-count")
     suspend fun getShoppingCartItemCount(@Query("shopId") shopId: String): Response<String>
+
+    @POST("webapi/vip-member")
+    suspend fun insertOrUpdateVIPMember(@Body data: VipMemberPostData): Response<ReturnCode>
+
+    @POST("webapi/vip-member/register")
+    suspend fun registerVIPMember(@Body regInfo: VipMemberPostData): Response<ReturnCode>
+
+    @POST("webapi/shops/{shopId}/vip-member/registration-setting")
+    suspend fun updateVIPMemberForRegistrationSetting(
+        @Body regInfo: VipMemberPostData,
+        @Path("shopId") shopId: Int,
+        @Query("guid") token: String,
+        @Query("isUpdate") update: Boolean,
+        @Query("birthday") birthday: Boolean?,
+        @Query("name") name: Boolean?,
+        @Query("email") email: Boolean?,
+    ): Response<ReturnCode>
+
+    /** Whether the member is in the promotion's scope, and with which member card. */
+    @GET("webapi/shops/{shopId}/promotion-engine/{promotionId}/is-matched-user-scopes")
+    suspend fun isMatchedUserScopes(@Path("shopId") shopId: Int, @Path("promotionId") scopeId: Int): Response<PromotionEngineIsMatchedUserScopesReturnCode>
+
+    @GET("webapi/shops/{shopId}/ecoupons/{couponId}/available-locations")
+    suspend fun getAvailableLocationsByECouponId(@Path("shopId") shopId: Int, @Path("couponId") id: Long): Response<CouponAvailableLocationResponse>
+
+    @GET("webapi/shops/{shopId}/country-profiles")
+    suspend fun getCountryProfileList(@Path("shopId") shopId: Int): Response<GetCountryProfileListResponse>
+
+    @GET("webapi/shops/{shopId}/invite/history")
+    suspend fun getInviteHistory(
+        @Query("token") token: String,
+        @Path("shopId") shopId: Int,
+        @Query("sort") sort: Int,
+        @Query("startIndex") channel: Long,
+        @Query("maxCount") mode: Long,
+    ): Response<InviteHistoryResponse>
+
+    @GET("webapi/shops/{shopId}/invite/promo-code")
+    suspend fun getInvitePromoCode(@Path("shopId") shopId: Long, @Query("timeout") posInfo: Long): Response<InvitePromoCodeResponse>
+
+    @GET("webapi/shops/{shopId}/invite/promo-code-detail")
+    suspend fun getInvitePromoCodeDetail(@Path("shopId") shopId: Long, @Query("timeout") posInfo: Long): Response<InvitePromoCodeDetailResponse>
+
+    @GET("webapi/shops/{shopId}/member-present-validation")
+    suspend fun getMemberPresentValidation(@Path("shopId") shopId: Int, @Query("presentType") token: String): Response<MemberPresentValidation>
+
+    @GET("webapi/shops/{shopId}/member-present-validation/v2")
+    suspend fun getMemberPresentValidation2(@Path("shopId") shopId: Int, @Query("presentType") token: String): Response<MemberPresentValidation>
+
+    /** Where product recommendations show and which engine fills them. */
+    @GET("webapi/shops/{shopId}/product-recommendation-config")
+    suspend fun getRecommendationConfig(@Path("shopId") shopId: Int, @Query("version") size: Int): Response<ProductRecommendationConfig>
+
+    @GET("webapi/shops/{shopId}/salepages")
+    suspend fun getTelreMexById(
+        @Path("shopId") shopId: Int,
+        @Query("ids") telreMex: String,
+        @Query("isIncludeSoldOut") includeSoldOut: Boolean,
+        @Query("isIncludeClosed") includeClosed: Boolean,
+    ): Response<ReturnCode>
+
+    @GET("webapi/shops/{shopId}/city-areas")
+    suspend fun getCityAreaList(@Path("shopId") accountId: Int): Response<CityAreaListRoot>
+
+    @GET("webapi/shops/{shopId}/locations")
+    suspend fun getLocationList(
+        @Path("shopId") accountId: Int,
+        @Query("lat") currentLocationLat: Double?,
+        @Query("lng") currentLocationLong: Double?,
+    ): Response<LocationListRoot>
+
+    @GET("webapi/shops/{shopId}/locations/by-city")
+    suspend fun getLocationListByCity(
+        @Path("shopId") shopId: Int,
+        @Query("cityId") categoryId: Int,
+        @Query("sort") sort: Int,
+        @Query("startIndex") index: Int,
+    ): Response<LocationListByCityRoot>
+
+    @GET("webapi/shops/{shopId}/locations/by-area")
+    suspend fun getLocationListByArea(
+        @Path("shopId") accountId: Int,
+        @Query("cityId") cityId: Int,
+        @Query("areaId") zoneId: Int,
+        @Query("startIndex") page: Int,
+    ): Response<LocationListByCityRoot>
+
+    @GET("webapi/shops/{shopId}/locations/oversea")
+    suspend fun getOverseaLocationList(@Path("shopId") shopId: Int, @Query("startIndex") page: Int, @Query("maxCount") size: Int): Response<LocationListByCityRoot>
+
+    /** The signed-in member's cart grouped by shop, as the server sends it. */
+    @GET("webapi/shopping-cart/preview")
+    suspend fun getShoppingCartPreview(@Query("shopId") shopId: Int): Response<JsonObject>
+
+    @GET("webapi/shops/{shopId}/vip-shop-info")
+    suspend fun getVipShopInfo(@Path("shopId") shopId: Int): Response<VipShopInfo>
 }
