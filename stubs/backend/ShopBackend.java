@@ -301,20 +301,27 @@ public final class ShopBackend {
         return envelope("Datum", node(null, "members", items));
     }
 
+    /**
+     * Where recommendations show: per page its placements (A, B, ...), each on or off with its
+     * engine, scenario and size; size caps how many placements a page gets.
+     */
     private JsonElement recommendationConfig(Call c) {
         checkShop(c.intParam("shopId", 0));
         JsonObject config = shop.getAsJsonObject("recommendation");
-        JsonArray strategies = new JsonArray();
         int size = c.intParam("size", Integer.MAX_VALUE);
-        for (JsonElement s : config.getAsJsonArray("strategies")) {
-            if (strategies.size() < size) {
-                strategies.add(s);
+        JsonObject page = new JsonObject();
+        for (Map.Entry<String, JsonElement> p : config.getAsJsonObject("pages").entrySet()) {
+            JsonObject placement = new JsonObject();
+            JsonArray slots = p.getValue().getAsJsonArray();
+            for (int i = 0; i < slots.size() && i < size; i++) {
+                JsonObject s = slots.get(i).getAsJsonObject();
+                placement.add("Recommendation" + (char) ('A' + i), node(null, "IsEnable", s.get("isEnable"),
+                        "SourceType", s.get("sourceType"),
+                        "SourceInfo", node(null, "SourceId", s.get("sourceId"), "Quantity", s.get("quantity"))));
             }
+            page.add(p.getKey(), node(null, "Placement", placement));
         }
-        JsonObject data = new JsonObject();
-        data.add("IsEnabled", config.get("isEnabled"));
-        data.add("Strategies", strategies);
-        return ok(data);
+        return ok(node(null, "IsEnable", config.get("isEnable"), "Page", page));
     }
 
     private JsonElement cartItemCount(Call c) {

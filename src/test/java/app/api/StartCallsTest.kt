@@ -4,6 +4,8 @@ import app.api.init.configureRetrofit
 import backend.ShopBackend
 import com.torlanix.retrofit.apiservice.AppCdnService
 import com.torlanix.retrofit.apiservice.WebApiService
+import com.torlanix.retrofit.apiservice.WebApiServiceKt
+import app.api.continuation.WebApiClient
 import httpclient.OkHttpClientFactory
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
@@ -51,5 +53,12 @@ class StartCallsTest {
     fun welcomePageGetsTheDownloadBlockList() = runBlocking {
         val list = retrofit(null).create(AppCdnService::class.java).getDownloadUrlBlockList().body()
         assertEquals(listOf("apkpure.com", "apkmirror.com"), list?.urls)
+    }
+
+    @Test
+    fun welcomePageGetsTheRecommendationPlacements() = runBlocking {
+        WebApiClient.webApiService = retrofit(null).create(WebApiServiceKt::class.java)
+        val placement = WebApiClient.getProductRecommendationConfig(1, 2).data?.page?.productPage?.placement
+        assertEquals(listOf("i2i", "p2i"), listOf(placement?.recommendationA, placement?.recommendationB).map { it?.sourceInfo?.sourceId })
     }
 }

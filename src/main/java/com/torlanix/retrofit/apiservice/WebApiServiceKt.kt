@@ -104,8 +104,8 @@ interface WebApiServiceKt {
     suspend fun getMemberPresentValidation2(@Path("shopId") shopId: Int, @Query("presentType") token: String): Response<MemberPresentValidation>
 
     /** Where product recommendations show and which engine fills them. */
-    @GET("webapi/shops/{shopId}/product-recommendation-config")
-    suspend fun getRecommendationConfig(@Path("shopId") shopId: Int, @Query("version") size: Int): Response<ProductRecommendationConfig>
+    @GET("webapi/shops/{shopId}/recommendation-config")
+    suspend fun getRecommendationConfig(@Path("shopId") shopId: Int, @Query("size") size: Int): Response<ProductRecommendationConfig>
 
     @GET("webapi/shops/{shopId}/salepages")
     suspend fun getTelreMexById(
