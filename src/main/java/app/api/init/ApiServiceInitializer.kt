@@ -103,7 +103,7 @@ object ApiServiceInitializer {
         // Built with retry; shared by client and loginClient, so a change here affects both.
         val standardInterceptors = HttpInterceptors.createInterceptors(
             app,
-            AppConfig.isRoundedFlagEnabled,
+            AppConfig.isRoundedFlagEnabled(),
             AppConfig.getRemoteConfig().isEnabled(),
             isRetryInterceptorNeeded = true
         )
@@ -111,7 +111,7 @@ object ApiServiceInitializer {
         // Same flags as above but without the retry interceptor; only awsS3Client uses this list.
         val awsS3Interceptors = HttpInterceptors.createInterceptors(
             app,
-            AppConfig.isRoundedFlagEnabled,
+            AppConfig.isRoundedFlagEnabled(),
             AppConfig.getRemoteConfig().isEnabled(),
             isRetryInterceptorNeeded = false
         )

@@ -23,7 +23,7 @@ object HttpInterceptors {
         context: Context,
         showLog: Boolean,
         showTopRunningActivity: Boolean,
-        isDeviceSupportGzip: Boolean
+        isRetryInterceptorNeeded: Boolean
     ): ArrayList<Interceptor> {
         // Order matters: OkHttp runs application interceptors in list order, so each one sees the
         // request as changed by those added before it.
@@ -33,7 +33,7 @@ object HttpInterceptors {
         interceptors.add(CookieInterceptor(context))
         interceptors.add(UserAgentInterceptor(context))
         interceptors.add(AcceptLanguageInterceptor(context))
-        if (isDeviceSupportGzip) {
+        if (isRetryInterceptorNeeded) {
             // QueryParamInterceptor is added only when the device supports gzip; otherwise the
             // request goes out without it.
             interceptors.add(QueryParamInterceptor(context))

@@ -1,7 +1,14 @@
 package com.torlanix.retrofit.apiservice
 
+import app.analytics.applog.AppLogRequestBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
+
 /**
- * Remote app-log server; its one call takes app.analytics.applog.AppLogRequestBody, which the
- * tree does not have yet, so no member is declared here so far.
+ * Remote app-log server (its host is the persisted-query flag's value); off unless remote logging is on.
  */
-interface AppLoggerService
+interface AppLoggerService {
+    @POST("applog/log")
+    suspend fun log(@Body requestBody: AppLogRequestBody): Response<Any>
+}

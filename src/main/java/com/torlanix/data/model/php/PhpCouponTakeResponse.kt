@@ -1,0 +1,6 @@
+package com.torlanix.data.model.php
+
+/**
+ * The O2O server's answer to taking a store coupon. Its fields come with the O2O screens that read them.
+ */
+class PhpCouponTakeResponse
