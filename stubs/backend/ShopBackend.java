@@ -202,6 +202,11 @@ public final class ShopBackend {
         route("GET", "webapi/shops/{shopId}/vip-info", this::vipInfo);
         route("GET", "webapi/shops/{shopId}/vip-member-items", this::vipMemberItems);
         route("GET", "webapi/shops/{shopId}/recommendation-config", this::recommendationConfig);
+        // Web API: session (KeepSessionAliveWorker): renews the signed-in member's session
+        route("GET", "webapi/session/keepalive", c -> {
+            requireMember(c).addProperty("sessionRenewedAt", System.currentTimeMillis());
+            return ok(JsonNull.INSTANCE);
+        });
         // Web API: cart
         route("GET", "webapi/shopping-cart/item-count", this::cartItemCount);
         route("POST", "webapi/shopping-cart/items", this::addToCart);

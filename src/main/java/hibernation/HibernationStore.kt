@@ -9,7 +9,7 @@ class HibernationStore(private val context: Context) {
     /**
      * Stored in a private preferences file; reads before any write return 0L.
      */
-    var lastScheduledTime: Long by run {
+    var lastScheduledTime: Long by run<PrefDelegate<Long>> {
         val sharedPreferences: SharedPreferences by lazy {
             // Opened lazily, so the preferences file is only touched on first access of the
             // property.

@@ -150,4 +150,8 @@ interface WebApiServiceKt {
 
     @GET("webapi/shops/{shopId}/vip-shop-info")
     suspend fun getVipShopInfo(@Path("shopId") shopId: Int): Response<VipShopInfo>
+
+    /** Extends the signed-in member's session (KeepSessionAliveWorker). */
+    @GET("webapi/session/keepalive")
+    suspend fun keepSessionAlive(): Response<ReturnCode>
 }
