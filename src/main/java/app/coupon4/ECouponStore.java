@@ -12,7 +12,7 @@ import com.torlanix.data.model.ecoupon.ECouponShopECouponList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import network.GsonHolder;
+import json.GsonHolder;
 
 public final class ECouponStore {
 
@@ -56,7 +56,7 @@ public final class ECouponStore {
         SharedPreferences preferences = this.preferences;
         if (preferences.contains("com.ecouponshare.promotion")) {
             String json = preferences.getString("com.ecouponshare.promotion", "");
-            return GsonHolder.gson.fromJson(json, ECouponShopECouponList.class);
+            return GsonHolder.getGson().fromJson(json, ECouponShopECouponList.class);
         }
         return null;
     }
