@@ -116,13 +116,16 @@ object AppConfig {
 
     private val soldOutConfig by lazy { IsQaBuild().get(context) }
 
-    private val brivaNorConfig by lazy { ConfigFEProvider().get(context) }
+    /** The shop's default language: LocaleCurrencySettings.defaultLanguage falls back to it. */
+    val brivaNorConfig: Lazy<String> = lazy { defaultLangCode }
 
-    private val logConfig by lazy { CsvSplitProvider().get(context) }
+    /** The currencies the shop sells in (currency codes). */
+    val logConfig: Lazy<List<String>> = lazy { CsvSplitProvider().get(context) }
 
     private val trackingConfig by lazy { ConfigEProvider().get(context) }
 
-    private val locationConfig by lazy { LocationConfigProvider().get(context) }
+    /** The deployment the app talks to ("prod", "qa2", ...). */
+    val locationConfig: DeployEnvironment by lazy { LocationConfigProvider().get(context) }
 
     private val isShowTimeZoneFlag by lazy { TimeZoneFlagProvider().get(context) }
 
@@ -158,7 +161,7 @@ object AppConfig {
         ReadCountL().get(context)
     }, { ConfigHelper(context).getCmsServerFilter() })
 
-    private val trackingServer: String by ConditionalLazyProperty(lazy {
+    val trackingServer: String by ConditionalLazyProperty(lazy {
         LoaderJFetcher().get(context)
     }, { ConfigHelper(context).getTrackingServerFilter() })
 
@@ -201,7 +204,8 @@ object AppConfig {
 
     private val defaultLangCode: String by lazy { RepositoryQProvider().get(context) }
 
-    private val checkoutConfig by lazy { ReadCountG2().get(context) }
+    /** The shop's sales market ("tw", "hk", "my"); Insider picks its locale from it. */
+    val checkoutConfig: Lazy<String> = lazy { ReadCountG2().get(context) }
 
     val paymentTypes by lazy { RepositorySProvider().get(context) }
 
@@ -265,13 +269,13 @@ object AppConfig {
 
     private val chatCsatConfig by lazy { ReadNestedH().get(context) }
 
-    @get:JvmName("remoteConfigValue") private val remoteConfig: RemoteConfig by lazy { FValueGetter().get(context) }
+    @get:JvmName("remoteConfigValue") val remoteConfig: RemoteConfig by lazy { FValueGetter().get(context) }
 
     private val rtlEnabledFlag by lazy { GValueGetter().get(context) }
 
     private val subscriptionSettingsFlag by lazy { EntityAProvider().get(context) }
 
-    @get:JvmName("defaultLocaleValue") private val defaultLocale: String by lazy { ConfigGProvider().get(context) }
+    @get:JvmName("defaultLocaleValue") val defaultLocale: String by lazy { ConfigGProvider().get(context) }
 
     private val memberClubConfig by lazy { ReadCountK().get(context) }
 
@@ -439,6 +443,9 @@ object AppConfig {
         return soldOutTypeMap
     }
 
+    @get:JvmName("languageCodeValue")
+    val languageCode: String get() = defaultLangCode
+
     fun getLanguageCode(): String {
         return defaultLangCode
     }
@@ -577,6 +584,46 @@ object AppConfig {
     fun isFbFanPageEnabled(): Boolean { return fbFanPageStatusPrefs.fanPageEnabled }
     fun isShopStoreSettingEnabled(): Boolean { return shopStoreSettingPrefs.enableShopStoreInfo }
     fun isSkuEnabled(): Boolean { return skuPrefs.enabled }
+
+    // <editor-fold desc="Start settings (NyApp, LocaleCurrencySettings)">
+
+    @get:JvmName("shopIdValue")
+    val shopId: Int by lazy { getAppInformation().shopId }
+
+    fun getShopId(): Int = shopId
+
+    /** The server hosts as the crash reports name them. */
+    val apiServerHostName: String get() = apiServer
+    val api2ServerHostName: String get() = api2Server
+    val cdnServerHostName: String get() = cdnServer
+    val webServerHostName: String get() = webServer
+
+    /** The brand's own settings section; NyApp hands it to AppFlags once. */
+    val brandConfig: JsonObject by lazy { InfoSettings.section("brandConfig") }
+
+    /** Which home template the shipped theme follows: Basic reads raw/theme_json, others theme_json_old. */
+    val contentConfig: ConditionType by lazy { ConditionType.from(InfoSettings.string("contentConfig")) }
+
+    /** Debug settings for the CMS (the app's debug mode flag). */
+    val isDebugConfig: Boolean get() = debugModeFlag
+
+    /** The languages the shop offers: LocaleCurrencySettings' default list of available languages. */
+    val cmsConfig: Lazy<List<String>> = lazy { supportedLanguages }
+
+    /** The shop's base currency and sales-market country (null when the settings have none). */
+    val reviewConfig: Lazy<CurrencySettings?> = lazy {
+        InfoSettings.parse<CurrencySettings?>("currencySettings", CurrencySettings::class.java, null)
+    }
+
+    /** Exchange rates by base currency, then target currency, as shipped. */
+    val currencyRateMap: Lazy<Map<String, Map<String, java.math.BigDecimal>>> = lazy {
+        InfoSettings.parse("currencyRateMap",
+            object : com.google.gson.reflect.TypeToken<Map<String, Map<String, java.math.BigDecimal>>>() {}.type,
+            emptyMap<String, Map<String, java.math.BigDecimal>>())
+    }
+
+    class CurrencySettings(val baseCurrency: String?, val salesMarketCountryCode: String?)
+    // </editor-fold>
 
     // <editor-fold desc="Store, payment and contact settings">
 
