@@ -11,8 +11,7 @@ class RouterConfig : RouteModule() {
     /**
      * A new list is built on each read, so callers never share or mutate one instance.
      */
-    override val interceptors: List<RouteProvider<*>>
-        get() {
+    override fun getInterceptors(): List<RouteProvider<*>> {
             val interceptors: MutableList<RouteProvider<*>> = ArrayList()
             // The determiners are added in a fixed order, which callers may rely on when checking
             // a URL.
@@ -20,10 +19,9 @@ class RouterConfig : RouteModule() {
             interceptors.add(ThirdPartyUrlDeterminer())
             interceptors.add(PhoneCallUrlDeterminer())
             return interceptors
-        }
+    }
     /**
      * Routes are declared in the routing_base XML resource.
      */
-    override val xmlResId: Int?
-        get() = RoutingRes.routing_base
+    override fun getXmlResId(): Int? = RoutingRes.routing_base
 }

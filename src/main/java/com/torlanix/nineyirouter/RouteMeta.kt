@@ -59,6 +59,9 @@ class RouteMeta(
         return this
     }
 
+    /** True for the router's fallback when nothing matched: no path and no destination class. */
+    fun isEmpty(): Boolean = path.isEmpty() && className.isEmpty()
+
     /** Carries out this route from [context] (the application context when null). */
     fun navigate(context: Context?, callback: CheckoutRepository?) {
         NyRouterEngine.getInstance().navigate(context, this, callback)

@@ -17,9 +17,7 @@ abstract class UrlDeterminer : RouteProvider<String>() {
 
     abstract override fun accepts(target: String): Boolean
 
-    abstract fun createRoute(context: Context, target: String): RouteMeta
-
-    final override fun createRoute(activity: Context, data: Any?): RouteMeta = createRoute(activity, data as String)
+    abstract override fun createRoute(context: Context, target: String): RouteMeta?
 
     /** True when the URL's path (without query or fragment) matches [pattern] in full. */
     protected fun matchesUrlPath(target: String, pattern: Regex): Boolean {
