@@ -9,6 +9,7 @@ import app.routing2.RouteType
  */
 class ScreenRouteBuilder internal constructor(private val packageName: String) {
     internal val destinations = arrayListOf<RouteDestinationModel>()
+    val entries: List<RouteDestinationModel> get() = destinations
 
     /**
      * The configured destination is built immediately, so its key and name must be set inside the
