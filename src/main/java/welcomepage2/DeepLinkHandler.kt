@@ -6,7 +6,7 @@ import app.tracking.utm.UtmParser
 
 class DeepLinkHandler {
 
-    enum class DeepLinkType {
+    enum class LaunchType {
         ShouldLogin,
         Redirect,
         DynamicLink,
@@ -17,7 +17,7 @@ class DeepLinkHandler {
 
     companion object {
 
-        fun handleUri(uriString: String) {
+        fun handleLink(uriString: String) {
             val uri: Uri = Uri.parse(uriString)
             // Only URIs carrying UTM parameters are reported as campaign data; any other URI is
             // parsed and then ignored.

@@ -1,0 +1,13 @@
+package app.navigation
+
+import navi.NyNaviInfoClassifier
+
+/** The classifier NyApp installs in module.NavigatorHolder, under the names this package's callers read. */
+object NavigatorHolder {
+
+    @JvmStatic
+    val handler: NyNaviInfoClassifier? get() = module.NavigatorHolder.classifier
+
+    @JvmStatic
+    val navigator: NyNaviInfoClassifier? get() = module.NavigatorHolder.classifier
+}
