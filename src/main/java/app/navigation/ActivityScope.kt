@@ -18,8 +18,15 @@ class ActivityScope : RouteNavigator {
     var enterAnim: Int = -1
     var exitAnim: Int = -1
 
+    /** The intent action, for a destination that acts on it (e.g. a content redirect). */
+    var action: String? = null
+
     fun setFlags(flags: Int) {
         launchFlags = flags
+    }
+
+    fun addFlags(flags: Int) {
+        launchFlags = launchFlags or flags
     }
 
     override fun navigate(route: RouteMeta, context: Context, callback: (RouteMeta) -> Unit) {
@@ -33,6 +40,7 @@ class ActivityScope : RouteNavigator {
             extras.putAll(item.bundle)
         }
         val intent = Intent(context, Class.forName(route.className)).putExtras(extras)
+        action?.let { intent.action = it }
         if (launchFlags != 0) intent.addFlags(launchFlags)
         // Outside an activity there is no task to join, so the platform needs NEW_TASK.
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

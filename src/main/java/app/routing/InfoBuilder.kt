@@ -18,8 +18,8 @@ class InfoBuilder {
     val interceptorList: MutableList<RouteInterceptor>
         get() = interceptors
 
-    /** Default arguments; the route's own extras override them. */
-    val bundle: Bundle = Bundle()
+    /** Default arguments; the route's own extras override them. A whole argument object may replace it. */
+    var bundle: Bundle = Bundle()
 
     /** Adds the arguments [arguments] builds to the default bundle. */
     fun add(arguments: () -> Bundle) {
@@ -29,6 +29,9 @@ class InfoBuilder {
     fun activity(config: (ActivityScope) -> Unit) {
         activityConfigs.add(config)
     }
+
+    /** The same as [activity]: a config applied to the activity navigator. */
+    fun action(config: (ActivityScope) -> Unit) = activity(config)
 
     fun fragment(config: FragmentBuilder.() -> Unit) {
         fragmentConfigs.add(config)

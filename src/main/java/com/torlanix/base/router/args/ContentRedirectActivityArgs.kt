@@ -1,0 +1,25 @@
+package com.torlanix.base.router.args
+
+import android.os.Bundle
+
+/**
+ * Arguments of ContentFragmentHolderActivity: the route key of the screen it hosts and that
+ * screen's own arguments.
+ */
+data class ContentRedirectActivityArgs(
+    val route: String,
+    val bundle: Bundle? = null,
+) {
+    fun toBundle(): Bundle = Bundle().apply {
+        putString("route", route)
+        putBundle("bundle", bundle)
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): ContentRedirectActivityArgs = ContentRedirectActivityArgs(
+            requireNotNull(bundle.getString("route")) { "route is required" },
+            bundle.getBundle("bundle"),
+        )
+    }
+}
