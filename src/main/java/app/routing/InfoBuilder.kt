@@ -33,7 +33,7 @@ class InfoBuilder {
     /** The same as [activity]: a config applied to the activity navigator. */
     fun action(config: (ActivityScope) -> Unit) = activity(config)
 
-    fun fragment(config: FragmentBuilder.() -> Unit) {
+    fun fragment(config: (FragmentBuilder) -> Unit) {
         fragmentConfigs.add(config)
     }
 }

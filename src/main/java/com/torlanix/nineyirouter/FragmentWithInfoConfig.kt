@@ -8,6 +8,6 @@ import app.routing.InfoBuilder
 internal class FragmentWithInfoConfig(val contentId: Int) :
     Function1<InfoBuilder, Unit> {
     override fun invoke(info: InfoBuilder) {
-        info.fragment { contentId = this@FragmentWithInfoConfig.contentId }
+        info.fragment { it.contentId = this@FragmentWithInfoConfig.contentId }
     }
 }
