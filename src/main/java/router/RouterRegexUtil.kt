@@ -21,3 +21,9 @@ fun Matcher.extractGroup(argName: String): String? {
         }
     }
 }
+
+/** The same lookup for callers that name it through the util object. */
+object RouterRegexUtil {
+    @JvmStatic
+    fun extractGroup(matcher: Matcher, argName: String): String? = matcher.extractGroup(argName)
+}

@@ -11,9 +11,10 @@ class NyRouter {
 
     /**
      * Fallback returned when neither the registry nor any provider yields a route, so callers of
-     * resolveRoute never receive null.
+     * resolveRoute never receive null. A new one each time, so settings a caller adds to it stay
+     * with that caller.
      */
-    val defaultMeta = RouteMeta(
+    val defaultMeta get() = RouteMeta(
         "",
         RouteType.UNKNOWN,
         "",
