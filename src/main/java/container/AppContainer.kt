@@ -1,15 +1,27 @@
 package container
 
+import android.content.res.Resources
 import app.environment.AppEnvironment
 
 /** Process-wide container; NyApp puts the application's [AppEnvironment] in it first thing at start. */
 class AppContainer {
     lateinit var appEnvironment: AppEnvironment
 
+    /** The app's resources, as the activity base classes read them. */
+    @JvmField
+    val resourceWrapper = ResourceWrapper()
+
+    inner class ResourceWrapper {
+        fun getResources(): Resources = appEnvironment.getAppResources()
+    }
+
     companion object {
         private val instance = AppContainer()
 
         @JvmStatic
         fun get(): AppContainer = instance
+
+        @JvmStatic
+        fun getInstance(): AppContainer = instance
     }
 }

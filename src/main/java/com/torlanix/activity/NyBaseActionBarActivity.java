@@ -113,7 +113,7 @@ public class NyBaseActionBarActivity extends AppCompatActivity implements Instal
     }
 
     @Override
-    public final void onStateUpdate(@NonNull Object obj) {
+    public final void onStateUpdate(@NonNull InstallState obj) {
         int installStatus = ((InstallState) obj).installStatus();
         // Status 11: the update has been downloaded and can be installed
         if (installStatus == 11) {
