@@ -20,7 +20,7 @@ class ErrorCodeMapper {
         val errorCode = ErrorSerialFormat.buildSerial(
             ErrorSerialFormat.ServiceHost.Android,
             "001",
-            customOrder = "01",
+            errorSerial = "01",
             pageType = ErrorSerialFormat.PageType.WelcomePage
         )
         logger.logErrorCode(errorCode, it)
@@ -35,7 +35,7 @@ class ErrorCodeMapper {
         val errorCode = ErrorSerialFormat.buildSerial(
             ErrorSerialFormat.ServiceHost.Android,
             "002",
-            customOrder = "01",
+            errorSerial = "01",
             pageType = ErrorSerialFormat.PageType.WelcomePage
         )
         logger.logErrorCode(errorCode, it)
@@ -50,7 +50,7 @@ class ErrorCodeMapper {
         val errorCode = ErrorSerialFormat.buildSerial(
             ErrorSerialFormat.ServiceHost.Android,
             "003",
-            customOrder = "01",
+            errorSerial = "01",
             pageType = ErrorSerialFormat.PageType.WelcomePage
         )
         logger.logErrorCode(errorCode, it)
@@ -65,7 +65,7 @@ class ErrorCodeMapper {
         val errorCode = ErrorSerialFormat.buildSerial(
             ErrorSerialFormat.ServiceHost.CDN,
             "004",
-            customOrder = "99",
+            errorSerial = "99",
             pageType = ErrorSerialFormat.PageType.WelcomePage
         )
         Log.e("ErrorCodeError", "ErrorCode $errorCode", it)
@@ -79,7 +79,7 @@ class ErrorCodeMapper {
         val errorCode = ErrorSerialFormat.buildSerial(
             ErrorSerialFormat.ServiceHost.AppCDN,
             "002",
-            customOrder = "99",
+            errorSerial = "99",
             pageType = ErrorSerialFormat.PageType.WelcomePage
         )
         Log.e("ErrorCodeError", "ErrorCode $errorCode", it)
@@ -93,7 +93,7 @@ class ErrorCodeMapper {
         val errorCode = ErrorSerialFormat.buildSerial(
             ErrorSerialFormat.ServiceHost.AppCDN,
             "005",
-            customOrder = "99",
+            errorSerial = "99",
             pageType = ErrorSerialFormat.PageType.WelcomePage
         )
         Log.e("ErrorCodeError", "ErrorCode $errorCode", it)
@@ -107,7 +107,7 @@ class ErrorCodeMapper {
         val errorCode = ErrorSerialFormat.buildSerial(
             ErrorSerialFormat.ServiceHost.AppCDN,
             "006",
-            customOrder = "99",
+            errorSerial = "99",
             pageType = ErrorSerialFormat.PageType.WelcomePage
         )
         Log.e("ErrorCodeError", "ErrorCode $errorCode", it)
@@ -121,7 +121,7 @@ class ErrorCodeMapper {
         val errorCode = ErrorSerialFormat.buildSerial(
             ErrorSerialFormat.ServiceHost.ApiServer,
             "001",
-            customOrder = "99",
+            errorSerial = "99",
             pageType = ErrorSerialFormat.PageType.WelcomePage
         )
         Log.e("ErrorCodeError", "ErrorCode $errorCode", it)
@@ -135,7 +135,7 @@ class ErrorCodeMapper {
         val errorCode = ErrorSerialFormat.buildSerial(
             ErrorSerialFormat.ServiceHost.ApiServer,
             "010",
-            customOrder = "99",
+            errorSerial = "99",
             pageType = ErrorSerialFormat.PageType.WelcomePage
         )
         Log.e("ErrorCodeError", "ErrorCode $errorCode", it)
@@ -149,7 +149,7 @@ class ErrorCodeMapper {
         val errorCode = ErrorSerialFormat.buildSerial(
             ErrorSerialFormat.ServiceHost.ApiServer,
             "011",
-            customOrder = "99",
+            errorSerial = "99",
             pageType = ErrorSerialFormat.PageType.WelcomePage
         )
         Log.e("ErrorCodeError", "ErrorCode $errorCode", it)
@@ -170,7 +170,7 @@ class ErrorCodeMapper {
         val errorCode: String = ErrorSerialFormat.buildSerial(
             ErrorSerialFormat.ServiceHost.ApiServer,
             "011",
-            customOrder = "01",
+            errorSerial = "01",
             pageType = ErrorSerialFormat.PageType.WelcomePage
         )
 
@@ -185,7 +185,7 @@ class ErrorCodeMapper {
         val errorCode = ErrorSerialFormat.buildSerial(
             ErrorSerialFormat.ServiceHost.ApiServer,
             "012",
-            customOrder = "99",
+            errorSerial = "99",
             pageType = ErrorSerialFormat.PageType.WelcomePage
         )
         Log.e("ErrorCodeError", "ErrorCode $errorCode", it)
@@ -206,7 +206,7 @@ class ErrorCodeMapper {
         val errorCode: String = ErrorSerialFormat.buildSerial(
             ErrorSerialFormat.ServiceHost.ApiServer,
             "012",
-            customOrder = "01",
+            errorSerial = "01",
             pageType = ErrorSerialFormat.PageType.WelcomePage
         )
 
@@ -221,7 +221,7 @@ class ErrorCodeMapper {
         val errorCode = ErrorSerialFormat.buildSerial(
             ErrorSerialFormat.ServiceHost.ApiServer,
             "013",
-            customOrder = "99",
+            errorSerial = "99",
             pageType = ErrorSerialFormat.PageType.WelcomePage
         )
         logger.logErrorCode(errorCode, it)
@@ -236,7 +236,7 @@ class ErrorCodeMapper {
         val errorCode = ErrorSerialFormat.buildSerial(
             ErrorSerialFormat.ServiceHost.ApiServer,
             "013",
-            customOrder = "09",
+            errorSerial = "09",
             pageType = ErrorSerialFormat.PageType.WelcomePage
         )
         logger.logErrorCode(errorCode, it)

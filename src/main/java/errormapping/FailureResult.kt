@@ -3,7 +3,7 @@ package errormapping
 /**
  * Sealed, so a when over it must cover exactly ApiFailure and UnknownFailure.
  */
-internal sealed class FailureResult(val cause: Throwable) {
+sealed class FailureResult(val cause: Throwable) {
     class ApiFailure(cause: Throwable) : FailureResult(cause)
     class UnknownFailure(cause: Throwable) : FailureResult(cause)
 }

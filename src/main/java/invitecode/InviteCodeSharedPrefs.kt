@@ -8,7 +8,7 @@ class InviteCodeSharedPrefs(context: Context) {
     /**
      * The preferences file opens lazily, only on first read or write of the flag.
      */
-    var isMGOEnabled by run {
+    var isMGOEnabled: Boolean by run<PrefDelegate<Boolean>> {
         val prefs by lazy {
             context.getSharedPreferences(
                 "com.torlanix.invitecode.InviteCodeSharedPrefs",

@@ -96,7 +96,7 @@ internal class WelcomeDataTasksLambda(private val viewModel: WelcomePageViewMode
 
             welcomePageData.promoteCodeSetting?.let { promoteCodeSetting ->
                 val inviteCodeSharedPrefs = InviteCodeSharedPrefs(viewModel.repo.context)
-                inviteCodeSharedPrefs.mGOEnabledPref = promoteCodeSetting.isMGOEnabled
+                inviteCodeSharedPrefs.isMGOEnabled = promoteCodeSetting.isMGOEnabled
             }
 
             welcomePageData.referrerInfo?.let { referrerInfo ->

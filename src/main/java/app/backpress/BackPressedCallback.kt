@@ -1,0 +1,22 @@
+package app.backpress
+
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcher
+
+/** A back callback that hands each back press to [onBackInvoked]; [exit] lets the press through to the activity. */
+class BackPressedCallback(
+    enabled: Boolean,
+    private val dispatcher: OnBackPressedDispatcher,
+    private val onBackInvoked: (BackPressedCallback) -> Unit,
+) : OnBackPressedCallback(enabled) {
+
+    override fun handleOnBackPressed() {
+        onBackInvoked(this)
+    }
+
+    /** Steps aside and replays the press, so the activity handles it as usual (it finishes). */
+    fun exit() {
+        isEnabled = false
+        dispatcher.onBackPressed()
+    }
+}

@@ -1,0 +1,3 @@
+package app.navigation
+
+typealias BackPressedCallback = app.backpress.BackPressedCallback

@@ -1,0 +1,11 @@
+package resources;
+
+import app.resources.R;
+
+/** String ids the welcome page reads. */
+public final class StringResources {
+    public static int welcome_error_page_data_error = R.string.welcome_error_page_data_error;
+    public static int welcome_error_page_data_error_error_code = R.string.welcome_error_page_data_error_error_code;
+    public static int offline_network_disable_msg = R.string.offline_network_disable_msg;
+    public static int ok = R.string.ok;
+}
