@@ -13,9 +13,9 @@ import app.util.AsyncCollector
  */
 internal class LanguageTaskLambda(
     private val viewModel: WelcomePageViewModel
-) : (AsyncCollector) -> Unit {
-    override fun invoke(collector: AsyncCollector) {
-        collector.asyncWithErrorCode(viewModel.loader.errorCode) {
+) : (AsyncCollector<Any?>) -> Unit {
+    override fun invoke(collector: AsyncCollector<Any?>) {
+        collector.asyncWithErrorCode(viewModel.loader.cdnError004) {
             val serverConfig = viewModel.repo.getAvailableLanguages()
             val localeConfig = viewModel.repo.localeUpdate.localeConfig
 

@@ -13,11 +13,11 @@ internal class LinkTaskLambda(
     private val viewModel: WelcomePageViewModel,
     private val intent: Intent?,
     private val linkTask: DynamicLinkParser
-) : (AsyncCollector) -> Unit {
+) : (AsyncCollector<Any?>) -> Unit {
     /**
      * Registers three independent tasks on the collector, so they may finish in any order.
      */
-    override fun invoke(collector: AsyncCollector) {
+    override fun invoke(collector: AsyncCollector<Any?>) {
         collector.addAsync {
             // This suspends until the deferred app link callback resumes it. The result, which may
             // be null, is stored as the view model's uri.

@@ -6,9 +6,9 @@ import app.util.AsyncCollector
 
 internal class RetailStoreTaskLambda(
     private val viewModel: WelcomePageViewModel
-) : (AsyncCollector) -> Unit {
+) : (AsyncCollector<Any?>) -> Unit {
 
-    override fun invoke(collector: AsyncCollector) {
+    override fun invoke(collector: AsyncCollector<Any?>) {
         collector.addAsync {
             // The member location is only fetched when preorder is enabled. Otherwise this task
             // finishes at once and does nothing.

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 internal class UriResultCallback(private val continuation: Continuation<Uri?>) : DeferredLinkListener {
-    override fun onLinkReceived(uri: Uri) {
+    override fun onLinkReceived(uri: Uri?) {
         // Resumes the suspended caller with the received link; a second callback would resume the
         // same continuation again.
         continuation.resume(uri)

@@ -14,8 +14,8 @@ import app.util.AsyncCollector
 import com.torlanix.cms.CmsContext
 import invitecode.InviteCodeSharedPrefs
 
-internal class WelcomeDataTasksLambda(private val viewModel: WelcomePageViewModel) : (AsyncCollector) -> Unit {
-    override fun invoke(collector: AsyncCollector) {
+internal class WelcomeDataTasksLambda(private val viewModel: WelcomePageViewModel) : (AsyncCollector<Any?>) -> Unit {
+    override fun invoke(collector: AsyncCollector<Any?>) {
         collector.addAsync {
             var welcomePageData = viewModel.repo.fetchWelcomePageData()
 

@@ -57,7 +57,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-class WelcomePageRepoV2(private val context: Context) {
+class WelcomePageRepoV2(internal val context: Context) {
 
     private val localeConfigUpdater: ConfigHolder =
         ConfigHolder(LocaleCurrencySettings(context), AppConfig)
@@ -67,6 +67,22 @@ class WelcomePageRepoV2(private val context: Context) {
     fun createMemberStore(): MemberStore {
         val localContext = context
         return MemberStore(localContext)
+    }
+
+    fun memberStore(): MemberStore = createMemberStore()
+
+    /** The locale and currency settings the language task updates. */
+    val localeUpdate: ConfigHolder get() = localeConfigUpdater
+
+    suspend fun getAvailableLanguages(): AvailableLanguage = fetchAvailableLanguages()
+
+    /** Whether the signed-in member signed in with a cellphone number (the member store holds one). */
+    fun isSignInWithPhoneCellphone(): Boolean = isLoggedIn() && memberStore().memberPhoneNumber.isNotBlank()
+
+    /** Keeps the hosts that open in the external browser, as JSON, where ExternalBrowserConfig reads them. */
+    fun setCachedJsonExternalBrowserWhiteList(list: List<String>) {
+        context.getSharedPreferences(EXTERNAL_BROWSER_PREFS, Context.MODE_PRIVATE).edit()
+            .putString(EXTERNAL_BROWSER_KEY, RawJson.gson.toJson(list)).apply()
     }
 
     suspend fun fetchAndUpdateAdvertisingId(dispatcher: CoroutineDispatcher): String =
@@ -430,5 +446,10 @@ class WelcomePageRepoV2(private val context: Context) {
             },
             homePageMemberCardModuleConfig = emptyMap<String, Any>(),
         )
+    }
+
+    private companion object {
+        const val EXTERNAL_BROWSER_PREFS = "com.torlanix.externalBrowserList"
+        const val EXTERNAL_BROWSER_KEY = "com.torlanix.externalBrowserList.key"
     }
 }

@@ -20,33 +20,61 @@ import app.settings.WebViewSettings
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import android.content.Intent
+import app.helper.AppFlags
+import app.push.DynamicLinkParser
+import app.resource.ActivityHolder
 
 class WelcomePageViewModel(
-        private val repo: WelcomePageRepoV2,
+        internal val repo: WelcomePageRepoV2,
         internal val customUIUseCase: CustomUIUseCase,
-        private val currencyRateManager: CurrencyRateManager
+        internal val currencyRateManager: CurrencyRateManager
 ) : ViewModel() {
 
     var pageKey: String? = null
     var pageName: String? = null
     var uri: Uri? = null
 
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
     internal val loader = ErrorCodeMapper()
 
-    private val refreshSignal = MutableLiveData2<Unit>()
+    internal val refreshSignal = MutableLiveData2<Unit>()
     val refreshSignalLiveData: MutableLiveData2<Unit> = refreshSignal
 
-    private val errors = arrayListOf<FailureResult>()
-    private val status = MutableLiveData2<FailureResult>()
+    internal val errors = arrayListOf<FailureResult>()
+    internal val status = MutableLiveData2<FailureResult>()
     val statusLiveData: MutableLiveData2<FailureResult> = status
+
+    /** The refresh signal as the load posts it; observers read it as refreshSignal. */
+    internal val refreshTrigger get() = refreshSignal
+    val statusLive get() = status
+
+    /** The links the launch reads: Facebook's deferred app link, an apps-path link, a parsed dynamic link. */
+    val appLinkUri get() = uri
+    val appsLink get() = pageKey
+    val dynamicLink get() = pageName
+
+    /** Awaits the tasks; a failure is logged and kept (the first per call) for the status posted after the load. */
+    internal suspend fun hintWhenFail(tasks: List<Deferred<Result<Any?>>>) = collectAwaitErrors(tasks)
+
+    /** The whole welcome load (FetchDataCoroutine) in a scope of its own, so it ends when all its tasks have. */
+    suspend fun fetchData(
+        logErrors: Boolean,
+        appFlags: AppFlags,
+        dynamicLinkParser: DynamicLinkParser,
+        intent: Intent,
+        activityHolder: ActivityHolder,
+    ) = coroutineScope {
+        FetchDataCoroutine(logErrors, this@WelcomePageViewModel, appFlags, dynamicLinkParser, intent, activityHolder)(this)
+    }
 
     /**
      * Waits for every task; the first thrown error cancels the whole load job and is posted once
      * as an ApiFailure. Errors carried inside a Result value do not throw here, so they pass
      * through unreported.
      */
-    internal suspend fun awaitAllOrCancel(tasks: ArrayList<Deferred<Result<Any?>>>) {
+    internal suspend fun awaitAllOrCancel(tasks: List<Deferred<Result<Any?>>>) {
         try {
             tasks.awaitAll()
         } catch (error: Throwable) {
@@ -59,7 +87,7 @@ class WelcomePageViewModel(
      * Unlike awaitAllOrCancel, failures wrapped in Result are collected rather than cancelling the
      * load. Every failure is logged, but only the first is kept, as an UnknownFailure in errors.
      */
-    private suspend fun collectAwaitErrors(tasks: ArrayList<Deferred<Result<Any?>>>) {
+    private suspend fun collectAwaitErrors(tasks: List<Deferred<Result<Any?>>>) {
         val results = tasks.awaitAll()
         val failures = results.mapNotNull { it.exceptionOrNull() }
         if (failures.isNotEmpty()) {
@@ -77,7 +105,7 @@ class WelcomePageViewModel(
      * fetchAppSettings leaves every store unchanged, because no write happens before the fetch
      * returns.
      */
-    private suspend fun updateAppSetting() {
+    internal suspend fun updateAppSetting() {
         val appSetting = repo.fetchAppSettings()
         val context = repo.context
 

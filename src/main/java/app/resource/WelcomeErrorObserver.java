@@ -21,11 +21,11 @@ public final class WelcomeErrorObserver implements Observer {
 
     @Override
     public final void onChanged(Object input) {
-        // LaunchFailure shows the error dialog. Other failures show a display code when there is
+        // ApiFailure shows the error dialog. Other failures show a display code when there is
         // one, otherwise a generic data error message.
         FailureResult failureResult = (FailureResult) input;
-        Throwable throwable = failureResult.throwable;
-        if (failureResult instanceof FailureResult.LaunchFailure) {
+        Throwable throwable = failureResult.getCause();
+        if (failureResult instanceof FailureResult.ApiFailure) {
             if (throwable instanceof DisplayCodeException) {
                 activity.showErrorDialog((DisplayCodeException) throwable);
             } else {

@@ -29,6 +29,14 @@ class AsyncCollector<T> private constructor(
             asyncScope()
             deferreds
         }
+
+        /** [async] as callers outside a coroutine builder call it: the blocks of [asyncScope], started on [scope]. */
+        fun <T> collectedAsync(
+            scope: CoroutineScope,
+            context: CoroutineContext = EmptyCoroutineContext,
+            propagateErrors: Boolean = false,
+            asyncScope: AsyncCollector<T>.() -> Unit,
+        ): List<Deferred<Result<T>>> = scope.async(context, propagateErrors, CoroutineStart.DEFAULT, asyncScope)
     }
 
     private val deferreds: MutableList<Deferred<Result<T>>> = mutableListOf()

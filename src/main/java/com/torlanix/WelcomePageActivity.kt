@@ -66,6 +66,21 @@ class WelcomePageActivity : NyActionBarActivity() {
      */
     val reconnectRunnable: e_2 = e_2(this, 3)
 
+    /** The progress view of the page shown now (the welcome spinner, or the offline page's). */
+    class Binding {
+        @JvmField
+        var progressView: View? = null
+    }
+
+    @JvmField
+    val binding = Binding()
+
+    /** Runs the welcome load (after the security check passed, or on retry from the offline page). */
+    fun launchApp() = checkAppStatusAndLaunch()
+
+    /** A failed load shows the offline page with the error's display code, if it has one. */
+    fun showErrorDialog(error: DisplayCodeException?) = showOfflinePage(error)
+
     // ── Offline page ────────────────────────────────────────────────────
 
     fun showOfflinePage(error: DisplayCodeException?) {
@@ -76,6 +91,7 @@ class WelcomePageActivity : NyActionBarActivity() {
         setContentView(LayoutIds.welcome_page_offline)
 
         offlineView = findViewById(ViewIds.offline_view)
+        binding.progressView = offlineView.progressBar
         offlineView.setOnClickReconnectListener(WelcomeRetryAction(this))
         offlineView.setOnClickMemberBarCodeListener(WelcomeLaunchAction(this))
 
@@ -185,6 +201,7 @@ class WelcomePageActivity : NyActionBarActivity() {
         )
 
         val rootView = findViewById<View>(ViewIds.welcome_root)
+        binding.progressView = findViewById(ViewIds.welcome_progressbar)
         val colorTheme = ColorThemeManager.getInstance()
         val naviBgColor = StaticThemeColors.getNaviBgColor()
         val mainThemeColor = AppConfig.sharingConfig.value
@@ -213,5 +230,8 @@ class WelcomePageActivity : NyActionBarActivity() {
 
     companion object {
         var appUpdateChecked: Boolean = true
+
+        /** Cleared once a welcome page has started, so later screens skip their own update check. */
+        var shouldCheckAppUpdate: Boolean = true
     }
 }
