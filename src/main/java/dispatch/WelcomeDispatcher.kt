@@ -19,7 +19,7 @@ import com.torlanix.security.RootDetectionService
  */
 class WelcomeDispatcher(private val activity: Activity) {
 
-    fun dispatch(onResult: (RootCheckResult) -> Unit) {
+    fun dispatch(onResult: (RootCheckResult) -> Any?) {
         val usbDebugging = Settings.Global.getInt(activity.contentResolver, Settings.Global.ADB_ENABLED, 0) == 1
         val connection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName, binder: IBinder) {

@@ -13,7 +13,7 @@ abstract class ThresholdMonitor(
     private val warnThreshold: Int,
     private val delayMillis: Int,
 ) {
-    private var job: Job? = null
+    internal var job: Job? = null
 
     /**
      * Reports a timeout once [delayMillis] have passed; if the job is cancelled earlier,

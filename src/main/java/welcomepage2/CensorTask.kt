@@ -15,7 +15,7 @@ internal class CensorTask(private val censorState: AppFlags, private val viewMod
             if (nonGooglePlay != null) {
                 NonGooglePlayPrefs.getInstance(viewModel.repo.context).let {
                     it.appVersionName = nonGooglePlay.appVersion
-                    it.updateTime = nonGooglePlay.updateTime
+                    it.updateTime = nonGooglePlay.updateTime?.toLongOrNull() ?: 0L
                     it.isNonGooglePlay = nonGooglePlay.isNonGooglePlay
                 }
             }

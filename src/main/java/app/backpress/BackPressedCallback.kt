@@ -7,7 +7,7 @@ import androidx.activity.OnBackPressedDispatcher
 class BackPressedCallback(
     enabled: Boolean,
     private val dispatcher: OnBackPressedDispatcher,
-    private val onBackInvoked: (BackPressedCallback) -> Unit,
+    private val onBackInvoked: (BackPressedCallback) -> Any?,
 ) : OnBackPressedCallback(enabled) {
 
     override fun handleOnBackPressed() {

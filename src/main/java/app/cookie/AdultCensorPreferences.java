@@ -23,4 +23,16 @@ public final class AdultCensorPreferences {
         }
         return mInstance;
     }
+
+    public void editExpireTime(long expireTime) {
+        sp.edit().putLong("com.torlanix.adultcencor.expiretime", expireTime).apply();
+    }
+
+    public void editVersionCode(int versionCode) {
+        sp.edit().putInt("com.torlanix.adultcencor.versioncode", versionCode).apply();
+    }
+
+    public void editCancelable(boolean cancelable) {
+        sp.edit().putBoolean("com.torlanix.adultcencor.cancelable", cancelable).apply();
+    }
 }

@@ -13,6 +13,9 @@ class AppFlags {
     /** The brand setting NyApp copies from AppConfig when it first creates the flags. */
     var flag: Any? = null
 
+    /** 1 while the shop keeps this app version under its censor (app review) setting; the welcome load then fetches the censor info. */
+    var censorStatus: Int = 0
+
     fun isLimited(): Boolean = isCensored
 
     fun isBlocked(): Boolean = isCensored

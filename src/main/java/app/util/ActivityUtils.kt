@@ -10,7 +10,7 @@ import app.navigation.BackPressedCallback
 object ActivityUtils {
 
     @JvmStatic
-    fun addBackCallback(activity: ComponentActivity, onBackInvoked: (BackPressedCallback) -> Unit) {
+    fun addBackCallback(activity: ComponentActivity, onBackInvoked: (BackPressedCallback) -> Any?) {
         // Tied to the activity lifecycle, so the callback is removed when the activity is
         // destroyed.
         activity.onBackPressedDispatcher.addCallback(

@@ -90,7 +90,7 @@ class WelcomePageActivity : NyActionBarActivity() {
         // call.
         setContentView(LayoutIds.welcome_page_offline)
 
-        offlineView = findViewById(ViewIds.offline_view)
+        offlineView = findViewById<WelcomeOfflineView>(ViewIds.offline_view)!!
         binding.progressView = offlineView.progressBar
         offlineView.setOnClickReconnectListener(WelcomeRetryAction(this))
         offlineView.setOnClickMemberBarCodeListener(WelcomeLaunchAction(this))
@@ -98,9 +98,9 @@ class WelcomePageActivity : NyActionBarActivity() {
         // A null error means no connectivity; a non-null error switches the page to the data-error
         // image and shows its display code.
         if (error != null) {
-            val imgOffline = offlineView.findViewById<ImageView>(ViewIds.offline_image)
-            val tvOffline = offlineView.findViewById<TextView>(ViewIds.welcome_not_connect)
-            val tvCheckWifi = offlineView.findViewById<TextView>(ViewIds.welcome_check_wifi)
+            val imgOffline = offlineView.findViewById<ImageView>(ViewIds.offline_image)!!
+            val tvOffline = offlineView.findViewById<TextView>(ViewIds.welcome_not_connect)!!
+            val tvCheckWifi = offlineView.findViewById<TextView>(ViewIds.welcome_check_wifi)!!
 
             imgOffline.setImageResource(DrawableIds.error_maintain)
             tvOffline.text = offlineView.context.getString(StringResources.welcome_error_page_data_error)
@@ -142,7 +142,7 @@ class WelcomePageActivity : NyActionBarActivity() {
         // With no network, the load is never started and the offline page is shown with no error.
         if (CartItemBuffer.isNetworkAvailable(this)) {
             val appStatusChecker = ActivityHolder(this)
-            val censorHelper = AppFlags
+            val censorHelper = AppFlags.instance ?: AppFlags()
             val dynamicLinkParser: DynamicLinkParser = DynamicLinkParser()
             val intent = intent
 
@@ -200,7 +200,7 @@ class WelcomePageActivity : NyActionBarActivity() {
             },
         )
 
-        val rootView = findViewById<View>(ViewIds.welcome_root)
+        val rootView = findViewById<View>(ViewIds.welcome_root)!!
         binding.progressView = findViewById(ViewIds.welcome_progressbar)
         val colorTheme = ColorThemeManager.getInstance()
         val naviBgColor = StaticThemeColors.getNaviBgColor()
