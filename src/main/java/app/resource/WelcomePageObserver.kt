@@ -44,7 +44,7 @@ class WelcomePageObserver(private val activity: WelcomePageActivity) : Observer<
             }
         }
         // Logs the domain only when the design cloud switch is enabled.
-        if (DesignCloudSwitch(activity.applicationContext).enabledSwitch) {
+        if (DesignCloudSwitch(activity.applicationContext).isEnable) {
             System.out.println("init domain " + AppConfig.domain)
         }
         // Posted rather than run directly, so reconnecting happens after this callback returns.
