@@ -1,12 +1,12 @@
 package welcomepage2
 
-import app.remoteconfig.AppRemoteConfigResponseWrapper
+import app.settings.model.RemoteConfigWrapper
 import app.settings.AppConfig
 
 internal class RemoteConfigTask(private val viewModel: WelcomePageViewModel) {
 
     suspend fun run() {
-        val wrapper: AppRemoteConfigResponseWrapper = viewModel.repo.fetchRemoteConfig()
+        val wrapper: RemoteConfigWrapper = viewModel.repo.fetchRemoteConfig()
         // The persisted-query flag is set from the wrapper even when remoteConfig is null.
         AppConfig.graphQLPersistedQueryPrefs = wrapper.isPersistedQueryEnabled
         val remoteConfigSetting = AppConfig.getRemoteConfig()
@@ -27,15 +27,15 @@ internal class RemoteConfigTask(private val viewModel: WelcomePageViewModel) {
             // checked by key lookup; duplicate names collapse into one key.
             remoteConfigSetting.appProxyLoggerAcceptEvents = remoteConfig.appProxyLoggerAcceptEvents
                 .associateWith { true }
-            remoteConfigSetting.homePageMemberCardModuleEnabled = remoteConfig.isHomePageMemberCardModuleEnabled
-            remoteConfigSetting.compactTelreMexEnabled = remoteConfig.isCompactTelreMexEnabled
+            remoteConfigSetting.homePageMemberCardModuleEnabled = remoteConfig.homePageMemberCardModuleEnabled
+            remoteConfigSetting.compactTelreMexEnabled = remoteConfig.isStoreStockEnabled
             remoteConfigSetting.searchOrderByList = remoteConfig.searchOrderByList
-            remoteConfigSetting.pinnedFABAnimationEnabled = remoteConfig.isPinnedFABAnimationEnabled
+            remoteConfigSetting.pinnedFABAnimationEnabled = remoteConfig.pinnedFABAnimationEnabled
             remoteConfigSetting.defaultPreciseSearch = remoteConfig.isDefaultPreciseSearch
             remoteConfigSetting.smartTagEnabled = remoteConfig.isSmartTagEnabled
             remoteConfigSetting.cmsHeaderALayoutType = remoteConfig.cmsHeaderALayoutType
-            remoteConfigSetting.thirdPartyLoginWithCCTEnabled = remoteConfig.isThirdPartyLoginWithCCTEnabled
-            remoteConfigSetting.omnichatFABEnable = remoteConfig.isOmnichatFABIsEnable
+            remoteConfigSetting.thirdPartyLoginWithCCTEnabled = remoteConfig.isThirdPartyLoginWithCCTEnable
+            remoteConfigSetting.omnichatFABEnable = remoteConfig.omnichatFABIsEnable
             // A missing Omnichat key is stored as an empty string, so the setting is never null.
             remoteConfigSetting.omnichatAppKey = remoteConfig.omnichatAppKey ?: ""
             remoteConfigSetting.omnichatSsoKey = remoteConfig.omnichatSsoKey ?: ""
@@ -44,15 +44,15 @@ internal class RemoteConfigTask(private val viewModel: WelcomePageViewModel) {
             remoteConfigSetting.updateCurrencyRateIntervalSec = remoteConfig.updateCurrencyRateIntervalSec
             // The interval and the frequent-update flag are stored together because both come from
             // the same remote config.
-            remoteConfigSetting.updateCurrencyRateShouldFrequentlyUpdate = remoteConfig.isUpdateCurrencyRateShouldFrequentlyUpdate
+            remoteConfigSetting.updateCurrencyRateShouldFrequentlyUpdate = remoteConfig.updateCurrencyRateShouldFrequentlyUpdate
 
             //resource performance
-            remoteConfigSetting.monitorLaunchTimeIsEnable = remoteConfig.isMonitorLaunchTimeIsEnable
+            remoteConfigSetting.monitorLaunchTimeIsEnable = remoteConfig.monitorLaunchTimeIsEnable
             // The warning and critical thresholds are copied as given, with no check that warning
             // stays below critical.
             remoteConfigSetting.monitorLaunchTimeWarningThreshold = remoteConfig.monitorLaunchTimeWarningThreshold
             remoteConfigSetting.monitorLaunchTimeCriticalThreshold = remoteConfig.monitorLaunchTimeCriticalThreshold
-            remoteConfigSetting.monitorApiResponseTimeIsEnable = remoteConfig.isMonitorApiResponseTimeIsEnable
+            remoteConfigSetting.monitorApiResponseTimeIsEnable = remoteConfig.monitorApiResponseTimeIsEnable
             remoteConfigSetting.monitorApiResponseTimeWarningThreshold = remoteConfig.monitorApiResponseTimeWarningThreshold
             remoteConfigSetting.monitorApiResponseTimeCriticalThreshold = remoteConfig.monitorApiResponseTimeCriticalThreshold
         }
