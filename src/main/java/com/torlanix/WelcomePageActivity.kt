@@ -66,6 +66,21 @@ class WelcomePageActivity : NyActionBarActivity() {
      */
     val reconnectRunnable: e_2 = e_2(this, 3)
 
+    /** The progress view of the page shown now (the welcome spinner, or the offline page's). */
+    class Binding {
+        @JvmField
+        var progressView: View? = null
+    }
+
+    @JvmField
+    val binding = Binding()
+
+    /** Runs the welcome load (after the security check passed, or on retry from the offline page). */
+    fun launchApp() = checkAppStatusAndLaunch()
+
+    /** A failed load shows the offline page with the error's display code, if it has one. */
+    fun showErrorDialog(error: DisplayCodeException?) = showOfflinePage(error)
+
     // ── Offline page ────────────────────────────────────────────────────
 
     fun showOfflinePage(error: DisplayCodeException?) {
@@ -75,16 +90,17 @@ class WelcomePageActivity : NyActionBarActivity() {
         // call.
         setContentView(LayoutIds.welcome_page_offline)
 
-        offlineView = findViewById(ViewIds.offline_view)
+        offlineView = findViewById<WelcomeOfflineView>(ViewIds.offline_view)!!
+        binding.progressView = offlineView.progressBar
         offlineView.setOnClickReconnectListener(WelcomeRetryAction(this))
         offlineView.setOnClickMemberBarCodeListener(WelcomeLaunchAction(this))
 
         // A null error means no connectivity; a non-null error switches the page to the data-error
         // image and shows its display code.
         if (error != null) {
-            val imgOffline = offlineView.findViewById<ImageView>(ViewIds.offline_image)
-            val tvOffline = offlineView.findViewById<TextView>(ViewIds.welcome_not_connect)
-            val tvCheckWifi = offlineView.findViewById<TextView>(ViewIds.welcome_check_wifi)
+            val imgOffline = offlineView.findViewById<ImageView>(ViewIds.offline_image)!!
+            val tvOffline = offlineView.findViewById<TextView>(ViewIds.welcome_not_connect)!!
+            val tvCheckWifi = offlineView.findViewById<TextView>(ViewIds.welcome_check_wifi)!!
 
             imgOffline.setImageResource(DrawableIds.error_maintain)
             tvOffline.text = offlineView.context.getString(StringResources.welcome_error_page_data_error)
@@ -126,7 +142,7 @@ class WelcomePageActivity : NyActionBarActivity() {
         // With no network, the load is never started and the offline page is shown with no error.
         if (CartItemBuffer.isNetworkAvailable(this)) {
             val appStatusChecker = ActivityHolder(this)
-            val censorHelper = AppFlags
+            val censorHelper = AppFlags.instance ?: AppFlags()
             val dynamicLinkParser: DynamicLinkParser = DynamicLinkParser()
             val intent = intent
 
@@ -184,7 +200,8 @@ class WelcomePageActivity : NyActionBarActivity() {
             },
         )
 
-        val rootView = findViewById<View>(ViewIds.welcome_root)
+        val rootView = findViewById<View>(ViewIds.welcome_root)!!
+        binding.progressView = findViewById(ViewIds.welcome_progressbar)
         val colorTheme = ColorThemeManager.getInstance()
         val naviBgColor = StaticThemeColors.getNaviBgColor()
         val mainThemeColor = AppConfig.sharingConfig.value
@@ -213,5 +230,8 @@ class WelcomePageActivity : NyActionBarActivity() {
 
     companion object {
         var appUpdateChecked: Boolean = true
+
+        /** Cleared once a welcome page has started, so later screens skip their own update check. */
+        var shouldCheckAppUpdate: Boolean = true
     }
 }
