@@ -103,6 +103,7 @@ public final class ShopBackend {
     private final JsonArray members;
     private final JsonArray stores;
     private final JsonObject cms;
+    private final JsonObject cmsPages;
     private final List<Route> routes = new ArrayList<>();
     private final JsonArray trackedEvents = new JsonArray();
     private final Map<String, Handler> operations = new HashMap<>();
@@ -121,6 +122,7 @@ public final class ShopBackend {
         members = read("members.json").getAsJsonArray();
         stores = read("stores.json").getAsJsonArray();
         cms = read("cms.json").getAsJsonObject();
+        cmsPages = read("cms-pages.json").getAsJsonObject();
         routes();
         operations();
     }
@@ -399,6 +401,14 @@ public final class ShopBackend {
         });
         operation("getCustomUI", this::customUI);
         operation("getEcouponList", this::shopECouponList);
+        operation("GetCmsPageWithHeader", c -> cmsTheme(c, true));
+        operation("GetCmsPageOnlyCenter", c -> cmsTheme(c, false));
+        operation("GetCmsHeader", c -> cmsTheme(c, true));
+        operation("BrandIdentity", c -> node(null, "welcomePage", node("WelcomePage",
+                "customizedBrandIdentityDisplaySettings", node("CustomizedBrandIdentityDisplaySettings",
+                        "vipMemberCustomLinkGroup01", cmsPages.getAsJsonObject("brandIdentity").get("vipMemberCustomLinkGroup01"),
+                        "vipMemberCustomLinkGroup02", cmsPages.getAsJsonObject("brandIdentity").get("vipMemberCustomLinkGroup02"),
+                        "outerUserPoint", cmsPages.getAsJsonObject("brandIdentity").get("outerUserPoint")))));
     }
 
     private void operation(String name, Handler handler) {
@@ -527,6 +537,78 @@ public final class ShopBackend {
                     "pageAttribute", "{}", "sections", sections));
         }
         return node(null, "customUI", node("CustomUI", "screenType", screenType, "apiVersion", "1", "pages", pages));
+    }
+
+    /**
+     * A CMS page from cms-pages.json by pathName ("index", "custom", "hidden") and pageId (a header
+     * by headerId for GetCmsHeader): its header modules when asked, and its center modules from
+     * index on, ten at a time (paging.next is -1 after the last). A product module's data are its
+     * salePageIds' products, at most args.maxResultsPerRequest of them. An unknown page has no theme.
+     */
+    private JsonElement cmsTheme(Call c, boolean withHeader) {
+        String pathName = c.param("pathName", "index");
+        String pageId = c.param("pageId", "");
+        int headerId = c.intParam("headerId", -1);
+        JsonObject page = null;
+        for (JsonElement e : cmsPages.getAsJsonArray("pages")) {
+            JsonObject p = e.getAsJsonObject();
+            boolean match = headerId >= 0 ? p.has("headerId") && p.get("headerId").getAsInt() == headerId
+                    : p.get("pathName").getAsString().equals(pathName) && p.get("pageId").getAsString().equals(pageId);
+            if (match) {
+                page = p;
+            }
+        }
+        if (page == null) {
+            return node(null, "cmsTheme", JsonNull.INSTANCE);
+        }
+        JsonObject variables = c.body.has("variables") ? c.body.getAsJsonObject("variables") : new JsonObject();
+        JsonObject args = variables.has("args") && variables.get("args").isJsonObject() ? variables.getAsJsonObject("args") : new JsonObject();
+        int maxResults = args.has("maxResultsPerRequest") ? args.get("maxResultsPerRequest").getAsInt() : Integer.MAX_VALUE;
+        JsonObject theme = node("CmsTheme", "imageRoutePath", "https://" + c.host + cmsPages.get("imageRoutePath").getAsString());
+        if (withHeader) {
+            theme.add("header", node("CmsThemeSection", "data", cmsModules(page.getAsJsonArray("header"), 0, Integer.MAX_VALUE, maxResults, c.host)));
+        }
+        JsonArray center = page.getAsJsonArray("center");
+        int index = Math.max(0, c.intParam("index", 0));
+        int end = Math.min(center.size(), index + 10);
+        theme.add("center", node("CmsThemeSection", "data", cmsModules(center, index, end, maxResults, c.host),
+                "paging", node("Paging", "next", end < center.size() ? end : -1, "length", end - index, "totalLength", center.size())));
+        theme.add("pageMetaData", node("CmsPageMetaData", "pageContent",
+                node("CmsPageContent", "pageTitle", page.get("title"), "pageDesc", page.get("desc"))));
+        return node(null, "cmsTheme", theme);
+    }
+
+    private JsonArray cmsModules(JsonArray modules, int from, int to, int maxResults, String host) {
+        JsonArray out = new JsonArray();
+        for (int i = from; i < Math.min(to, modules.size()); i++) {
+            JsonObject m = modules.get(i).getAsJsonObject();
+            JsonArray data = new JsonArray();
+            if (m.has("salePageIds")) {
+                for (JsonElement id : m.getAsJsonArray("salePageIds")) {
+                    JsonObject p = null;
+                    for (JsonElement e : products) {
+                        if (e.getAsJsonObject().get("salePageId").getAsInt() == id.getAsInt()) {
+                            p = e.getAsJsonObject();
+                        }
+                    }
+                    if (p == null || data.size() >= maxResults) {
+                        continue;
+                    }
+                    double price = Double.MAX_VALUE;
+                    int stock = 0;
+                    for (JsonElement sku : p.getAsJsonArray("skus")) {
+                        price = Math.min(price, sku.getAsJsonObject().get("price").getAsDouble());
+                        stock += sku.getAsJsonObject().get("stock").getAsInt();
+                    }
+                    data.add(node(null, "salePageId", p.get("salePageId"), "title", p.get("title"), "price", price,
+                            "suggestPrice", p.get("suggestPrice"), "picUrl", "https://" + host + p.get("image").getAsString(), "sellingQty", stock,
+                            "isSoldOut", stock == 0, "statusDef", "Normal"));
+                }
+            }
+            out.add(node("CmsThemeModule", "id", m.get("id"), "moduleKey", m.get("moduleKey"), "moduleIndex", i,
+                    "attributes", m.get("attributes"), "data", data));
+        }
+        return out;
     }
 
     /** Coupons the shop still gives out (timestamps in epoch milliseconds). */

@@ -1,0 +1,264 @@
+package app.cms.view
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Typeface
+import android.text.TextUtils
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.cms.viewholder.BindableViewHolder
+import app.resources.R
+import cms.item.ViewItem
+import coil.load
+import com.torlanix.data.model.cms.model.CmsModuleWrapper
+import com.torlanix.data.model.cms.model.data.CmsBanner
+import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
+import com.torlanix.data.model.cms.model.data.CmsProduct
+import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
+import com.torlanix.data.model.cms.model.data.CmsTitle
+import java.math.BigDecimal
+import java.text.NumberFormat
+
+/**
+ * The rows of a CMS page: module titles, banner carousels, rows of pictures and product cards
+ * (see [CmsModuleParser]). Taps on a picture or a product go to [listener].
+ */
+class CmsAdapter(
+    @JvmField val context: Context,
+    private val listener: Listener,
+) : RecyclerView.Adapter<BindableViewHolder<Any?>>() {
+
+    /** Taps on a banner's picture. */
+    interface OnCmsBannerClickListener {
+        fun onBannerClick(material: CmsBannerMaterial?)
+    }
+
+    interface Listener : OnCmsBannerClickListener {
+        fun onProductClick(product: CmsProduct)
+    }
+
+    /** The rows shown; observers of the page get this list when it changes. */
+    val items = ArrayList<ViewItem<*>>()
+
+    fun setItems(rows: List<ViewItem<*>>) {
+        items.clear()
+        items.addAll(rows)
+        notifyDataSetChanged()
+    }
+
+    fun setItem(position: Int, row: ViewItem<*>) {
+        items[position] = row
+        notifyItemChanged(position)
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun getItemViewType(position: Int): Int = items[position].getType()
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableViewHolder<Any?> = when (viewType) {
+        TYPE_TITLE -> TitleHolder(parent.context)
+        TYPE_BANNER_CAROUSEL -> CarouselHolder(parent.context, listener)
+        TYPE_BANNER_COLUMNS -> ColumnsHolder(parent.context, listener)
+        TYPE_PRODUCT_GRID, TYPE_PRODUCT_SMALL, TYPE_PRODUCT_LIST -> ProductHolder(parent.context, viewType, listener)
+        else -> throw IllegalArgumentException("No row for view type $viewType")
+    } as BindableViewHolder<Any?>
+
+    override fun onBindViewHolder(holder: BindableViewHolder<Any?>, position: Int) {
+        holder.bind((items[position] as CmsModuleWrapper<*>).data)
+    }
+
+    private class TitleHolder(context: Context) : BindableViewHolder<CmsTitle>(TextView(context)) {
+        private val text = itemView as TextView
+
+        init {
+            text.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            text.setPadding(dp(context, 12), dp(context, 16), dp(context, 12), dp(context, 8))
+            text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+            text.setTypeface(text.typeface, Typeface.BOLD)
+            text.gravity = Gravity.CENTER_HORIZONTAL
+        }
+
+        override fun bind(data: CmsTitle) {
+            text.text = data.title
+        }
+    }
+
+    /** One picture at a time, swiped sideways; as tall as the tallest picture at the row's width. */
+    private class CarouselHolder(context: Context, private val listener: Listener) :
+        BindableViewHolder<CmsBanner>(RecyclerView(context)) {
+        private val pager = itemView as RecyclerView
+        private var materials: List<CmsBannerMaterial> = emptyList()
+
+        init {
+            pager.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            pager.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            PagerSnapHelper().attachToRecyclerView(pager)
+            pager.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                override fun getItemCount(): Int = materials.size
+
+                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+                    val image = ImageView(parent.context)
+                    image.scaleType = ImageView.ScaleType.CENTER_CROP
+                    image.layoutParams = RecyclerView.LayoutParams(parent.width.takeIf { it > 0 } ?: ViewGroup.LayoutParams.MATCH_PARENT, pager.layoutParams.height)
+                    return object : RecyclerView.ViewHolder(image) {}
+                }
+
+                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                    val material = materials[position]
+                    val image = holder.itemView as ImageView
+                    image.contentDescription = material.title
+                    image.load(material.imgUrl)
+                    image.setOnClickListener { listener.onBannerClick(material) }
+                }
+            }
+        }
+
+        override fun bind(data: CmsBanner) {
+            applySpace(itemView, data.cmsSpaceInfo)
+            materials = data.cmsBannerMaterial
+            val width = itemView.resources.displayMetrics.widthPixels
+            // pictures without a size keep the 0.57 height ratio of a CMS banner
+            pager.layoutParams.height = materials.maxOf { if (it.imgWidth > 0 && it.imgHeight > 0) width * it.imgHeight / it.imgWidth else (0.57 * width).toInt() }
+            pager.adapter!!.notifyDataSetChanged()
+        }
+    }
+
+    /** The pictures in rows of the module's column count, each with its caption when asked. */
+    private class ColumnsHolder(context: Context, private val listener: Listener) :
+        BindableViewHolder<CmsBannerRow>(LinearLayout(context)) {
+        private val rows = itemView as LinearLayout
+
+        init {
+            rows.orientation = LinearLayout.VERTICAL
+            rows.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+
+        override fun bind(data: CmsBannerRow) {
+            rows.removeAllViews()
+            applySpace(rows, data.banner.cmsSpaceInfo)
+            val context = rows.context
+            val cellWidth = rows.resources.displayMetrics.widthPixels / data.columns
+            data.banner.cmsBannerMaterial.chunked(data.columns).forEach { chunk ->
+                val row = LinearLayout(context)
+                row.orientation = LinearLayout.HORIZONTAL
+                chunk.forEach { material ->
+                    val cell = LinearLayout(context)
+                    cell.orientation = LinearLayout.VERTICAL
+                    cell.gravity = Gravity.CENTER_HORIZONTAL
+                    val image = ImageView(context)
+                    image.scaleType = ImageView.ScaleType.FIT_CENTER
+                    image.adjustViewBounds = true
+                    val height = if (material.imgWidth > 0 && material.imgHeight > 0) cellWidth * material.imgHeight / material.imgWidth else cellWidth
+                    cell.addView(image, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height))
+                    image.contentDescription = material.title
+                    image.load(material.imgUrl)
+                    if (data.withCaptions && !material.title.isNullOrEmpty()) {
+                        val caption = TextView(context)
+                        caption.text = material.title
+                        caption.gravity = Gravity.CENTER
+                        caption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
+                        cell.addView(caption)
+                    }
+                    cell.setOnClickListener { listener.onBannerClick(material) }
+                    row.addView(cell, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+                }
+                // a short last row keeps the cells' width
+                repeat(data.columns - chunk.size) { row.addView(View(context), LinearLayout.LayoutParams(0, 0, 1f)) }
+                rows.addView(row)
+            }
+        }
+    }
+
+    /** A product card: picture, name, price (with the suggested price struck through) and sold-out mark. */
+    private class ProductHolder(context: Context, viewType: Int, private val listener: Listener) :
+        BindableViewHolder<CmsProduct>(LinearLayout(context)) {
+        private val card = itemView as LinearLayout
+        private val image = ImageView(context)
+        private val title = TextView(context)
+        private val price = TextView(context)
+        private val suggestPrice = TextView(context)
+        private val soldOut = TextView(context)
+
+        init {
+            val list = viewType == TYPE_PRODUCT_LIST
+            card.orientation = if (list) LinearLayout.HORIZONTAL else LinearLayout.VERTICAL
+            card.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            val pad = dp(context, 6)
+            card.setPadding(pad, pad, pad, pad)
+            image.scaleType = ImageView.ScaleType.CENTER_CROP
+            val columns = when (viewType) {
+                TYPE_PRODUCT_GRID -> 2
+                TYPE_PRODUCT_SMALL -> 3
+                else -> 3
+            }
+            val side = context.resources.displayMetrics.widthPixels / columns - 2 * pad
+            card.addView(image, LinearLayout.LayoutParams(side, side))
+            val texts = LinearLayout(context)
+            texts.orientation = LinearLayout.VERTICAL
+            texts.setPadding(if (list) pad else 0, pad, 0, 0)
+            title.maxLines = 2
+            title.ellipsize = TextUtils.TruncateAt.END
+            price.setTypeface(price.typeface, Typeface.BOLD)
+            suggestPrice.paintFlags = suggestPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            suggestPrice.setTextColor(Color.GRAY)
+            soldOut.setTextColor(Color.RED)
+            soldOut.setText(R.string.salepage_sold_out_out_of_stock)
+            listOf(title, price, suggestPrice, soldOut).forEach { texts.addView(it) }
+            card.addView(texts, LinearLayout.LayoutParams(if (list) 0 else ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, if (list) 1f else 0f))
+        }
+
+        override fun bind(data: CmsProduct) {
+            image.load(data.imgUrl)
+            image.contentDescription = data.title
+            title.text = data.title
+            price.text = formatPrice(data.price)
+            val suggest = data.suggestPrice
+            suggestPrice.visibility = if (suggest != null && data.price != null && suggest > data.price) View.VISIBLE else View.GONE
+            suggestPrice.text = formatPrice(suggest)
+            soldOut.visibility = if (data.isSoldOut == true) View.VISIBLE else View.GONE
+            card.setOnClickListener { listener.onProductClick(data) }
+        }
+    }
+
+    companion object {
+        const val TYPE_BANNER_COLUMNS = 2
+        const val TYPE_BANNER_CAROUSEL = 5
+        /** Two cards a row (3 of the grid's 6 spans, see [ModuleSpanSizeLookup]). */
+        const val TYPE_PRODUCT_GRID = 6
+        const val TYPE_TITLE = 7
+        /** One card a row, picture beside the text. */
+        const val TYPE_PRODUCT_LIST = 18
+        /** Three cards a row. */
+        const val TYPE_PRODUCT_SMALL = 22
+
+        private fun dp(context: Context, value: Int): Int = (value * context.resources.displayMetrics.density).toInt()
+
+        private fun formatPrice(price: BigDecimal?): String =
+            if (price == null) "" else "$" + NumberFormat.getNumberInstance().format(price)
+
+        /** A module's custom spacing: its background colour and side paddings (percent of the screen width). */
+        private fun applySpace(view: View, space: CmsSpaceInfo?) {
+            if (space == null || !space.spacingSetting.equals("custom", true)) {
+                view.setPadding(0, 0, 0, 0)
+                view.background = null
+                return
+            }
+            val width = view.resources.displayMetrics.widthPixels
+            view.setPadding(
+                (space.paddingLeft ?: 0) * width / 100, dp(view.context, space.paddingTop ?: 0),
+                (space.paddingRight ?: 0) * width / 100, dp(view.context, space.paddingBottom ?: 0),
+            )
+            space.backgroundColor?.let { runCatching { view.setBackgroundColor(Color.parseColor(it)) } }
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package app.cms.view
+
+import app.activity.response.ActivityAAttributesResponse
+import app.activity.response.ActivityBAttributesResponse
+import app.catering.CateringReservationAttributesResponse
+import app.catering.CateringReservationOrdersAttributesResponse
+import app.header.model.HeaderAttributesResponse
+import app.quickentry.QuickEntryAttributeResponse
+import app.search.model.SearchAttributeResponse
+import banner.BannerAttributesResponse
+import banner.CarouselMaterial
+import blog.BlogAttributesResponse
+import board.BoardAttributesResponse
+import buyagain.response.BuyAgainProductAttributesResponse
+import buyagain.response.ProductAttributesResponse
+import cms.module.CmsModuleItem
+import com.torlanix.data.model.cms.CmsModuleEnum
+import com.torlanix.data.model.cms.model.CmsModuleWrapper
+import com.torlanix.data.model.cms.model.data.CmsBanner
+import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
+import com.torlanix.data.model.cms.model.data.CmsProduct
+import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
+import com.torlanix.data.model.cms.model.data.CmsTitle
+import com.torlanix.data.model.salepage.LatestPurchasedProduct
+import promotion.model.SalePageCmsItem
+
+/** A banner module laid out as rows of [columns] pictures (captions under them when [withCaptions]). */
+class CmsBannerRow(
+    @JvmField val banner: CmsBanner,
+    @JvmField val columns: Int,
+    @JvmField val withCaptions: Boolean,
+)
+
+/**
+ * Turns a page's modules into the rows its list shows: each module's title (when it is turned on
+ * and not hidden), then its content: a carousel, rows of pictures or product cards. Modules the
+ * page has no rows for (blogs, activities, boards, search, catering, the member card) give only
+ * their title.
+ */
+object CmsModuleParser {
+
+    fun parse(modules: List<CmsModuleItem<*, *>>, imageRoutePath: String?): List<CmsModuleWrapper<*>> {
+        val rows = ArrayList<CmsModuleWrapper<*>>()
+        for (module in modules) {
+            title(module.attributes)?.let { rows.add(CmsModuleWrapper(CmsAdapter.TYPE_TITLE, it)) }
+            content(module, imageRoutePath, rows)
+        }
+        return rows
+    }
+
+    private fun title(attributes: Any?): CmsTitle? {
+        val title = when (attributes) {
+            is BannerAttributesResponse -> attributes.title
+            is ProductAttributesResponse -> attributes.title
+            is BuyAgainProductAttributesResponse -> attributes.title
+            is QuickEntryAttributeResponse -> attributes.title
+            is SearchAttributeResponse -> attributes.title
+            is BlogAttributesResponse -> attributes.title
+            is BoardAttributesResponse -> attributes.title
+            is ActivityAAttributesResponse -> attributes.title
+            is ActivityBAttributesResponse -> attributes.title
+            is CateringReservationAttributesResponse -> attributes.title
+            is CateringReservationOrdersAttributesResponse -> attributes.title
+            else -> null
+        }
+        return title?.takeIf { it.isTurnOn && !it.isHide && !it.title.isNullOrBlank() }
+    }
+
+    private fun content(module: CmsModuleItem<*, *>, imageRoutePath: String?, rows: MutableList<CmsModuleWrapper<*>>) {
+        val attributes = module.attributes
+        when (module.type) {
+            CmsModuleEnum.HeaderA, CmsModuleEnum.HeaderB -> {
+                val header = attributes as? HeaderAttributesResponse ?: return
+                val materials = header.carouselItems?.materialList
+                    ?: header.unlimitedHeightCarouselItems?.materialList
+                    ?: header.staticBanner?.materialList
+                banner(null, null, materials, imageRoutePath)?.let {
+                    rows.add(CmsModuleWrapper(CmsAdapter.TYPE_BANNER_CAROUSEL, it))
+                }
+            }
+            CmsModuleEnum.BannerA -> {
+                val a = attributes as? BannerAttributesResponse ?: return
+                banner(a.title, a.spaceInfo, a.materialList, imageRoutePath)?.let {
+                    rows.add(CmsModuleWrapper(CmsAdapter.TYPE_BANNER_CAROUSEL, it))
+                }
+            }
+            CmsModuleEnum.BannerB, CmsModuleEnum.BannerC, CmsModuleEnum.BannerD,
+            CmsModuleEnum.BannerE, CmsModuleEnum.BannerF -> {
+                val a = attributes as? BannerAttributesResponse ?: return
+                val columns = when (module.type) {
+                    CmsModuleEnum.BannerB -> 1
+                    CmsModuleEnum.BannerC, CmsModuleEnum.BannerE -> 2
+                    CmsModuleEnum.BannerD -> 3
+                    else -> 6
+                }
+                banner(a.title, a.spaceInfo, a.materialList, imageRoutePath)?.let {
+                    rows.add(CmsModuleWrapper(CmsAdapter.TYPE_BANNER_COLUMNS, CmsBannerRow(it, columns, false)))
+                }
+            }
+            CmsModuleEnum.QuickEntryA -> {
+                val a = attributes as? QuickEntryAttributeResponse ?: return
+                val materials = a.quickEntryItems?.materialList?.map {
+                    CarouselMaterial(it.itemKey, it.text, it.imageUrlMobile, it.mobileImageInfo, it.linkUrl, it.isPresetImage)
+                }
+                val columns = a.arrangement?.displayColumnCount?.takeIf { it > 0 } ?: 4
+                banner(a.title, a.spaceInfo, materials, imageRoutePath)?.let {
+                    rows.add(CmsModuleWrapper(CmsAdapter.TYPE_BANNER_COLUMNS, CmsBannerRow(it, columns, true)))
+                }
+            }
+            CmsModuleEnum.ProductA, CmsModuleEnum.ProductB, CmsModuleEnum.ProductC -> {
+                val type = when (module.type) {
+                    CmsModuleEnum.ProductA -> CmsAdapter.TYPE_PRODUCT_GRID
+                    CmsModuleEnum.ProductB -> CmsAdapter.TYPE_PRODUCT_LIST
+                    else -> CmsAdapter.TYPE_PRODUCT_SMALL
+                }
+                (module.data as? List<*>)?.filterIsInstance<SalePageCmsItem>()?.forEach {
+                    rows.add(CmsModuleWrapper(type, product(it, module.moduleKey)))
+                }
+            }
+            CmsModuleEnum.BuyAgainProductA -> {
+                (module.data as? List<*>)?.filterIsInstance<LatestPurchasedProduct.Product>()?.forEach {
+                    rows.add(
+                        CmsModuleWrapper(
+                            CmsAdapter.TYPE_PRODUCT_SMALL,
+                            CmsProduct.Builder().salePageId(it.salePageId).title(it.title).imgUrl(absolute(it.picUrl, null))
+                                .price(it.price).suggestPrice(it.suggestPrice).isSoldOut(it.isSoldOut).moduleKey(module.moduleKey)
+                                .build(),
+                        ),
+                    )
+                }
+            }
+            else -> Unit
+        }
+    }
+
+    private fun banner(title: CmsTitle?, spaceInfo: CmsSpaceInfo?, materials: List<CarouselMaterial>?, imageRoutePath: String?): CmsBanner? {
+        val pictures = materials?.filter { !it.imageUrlMobile.isNullOrEmpty() }?.map {
+            CmsBannerMaterial().apply {
+                imgUrl = absolute(it.imageUrlMobile, imageRoutePath)
+                imgWidth = it.mobileImageInfo?.width ?: 0
+                imgHeight = it.mobileImageInfo?.height ?: 0
+                isPresetImage = it.isPresetImage == true
+                linkUrl = it.linkUrl
+                this.title = it.title
+            }
+        }
+        if (pictures.isNullOrEmpty()) return null
+        return CmsBanner().apply {
+            cmsTitle = title ?: CmsTitle()
+            cmsSpaceInfo = spaceInfo ?: CmsSpaceInfo()
+            cmsBannerMaterial = pictures
+        }
+    }
+
+    private fun product(item: SalePageCmsItem, moduleKey: String?): CmsProduct =
+        CmsProduct.Builder()
+            .salePageId(item.salePageId)
+            .salepageCode(item.salePageCode)
+            .title(item.title)
+            .imgUrl(absolute(item.picUrl, null))
+            .pictureList(item.picList)
+            .price(item.price)
+            .suggestPrice(item.suggestPrice)
+            .sellingQty(item.sellingQty)
+            .isSoldOut(item.isSoldOut)
+            .statusDef(item.statusDef)
+            .sellingStartDateTime(item.sellingStartDateTime)
+            .soldOutActionType(item.soldOutActionType)
+            .priceDisplayType(item.priceDisplayType)
+            .pairsPrice(item.pairsPrice)
+            .pairsPoints(item.pairsPoints)
+            .displayTags(item.displayTags)
+            .isRestricted(item.isRestricted)
+            .moduleKey(moduleKey)
+            .isApiDataBack(true)
+            .build()
+
+    /** An image path made whole: "//host/x" gets https, a bare path the page's image route in front. */
+    private fun absolute(path: String?, imageRoutePath: String?): String? = when {
+        path.isNullOrEmpty() -> null
+        path.startsWith("http://") || path.startsWith("https://") -> path
+        path.startsWith("//") -> "https:$path"
+        imageRoutePath.isNullOrEmpty() -> path
+        else -> imageRoutePath.trimEnd('/') + "/" + path.trimStart('/')
+    }
+}

@@ -1,0 +1,4 @@
+package buyagain.response
+
+/** The buy-again module's attributes, under the name its readers use. */
+typealias BuyAgainProductAttributesResponse = BuyAgainProductAAttributesResponse

@@ -1,0 +1,4 @@
+package cateringinfo
+
+/** A CMS module's "spaceInfo" attribute: the same JSON as [com.torlanix.data.model.cms.model.data.CmsSpaceInfo]. */
+typealias SpaceInfo = com.torlanix.data.model.cms.model.data.CmsSpaceInfo
