@@ -404,11 +404,14 @@ public final class ShopBackend {
         operation("GetCmsPageWithHeader", c -> cmsTheme(c, true));
         operation("GetCmsPageOnlyCenter", c -> cmsTheme(c, false));
         operation("GetCmsHeader", c -> cmsTheme(c, true));
-        operation("BrandIdentity", c -> node(null, "welcomePage", node("WelcomePage",
-                "customizedBrandIdentityDisplaySettings", node("CustomizedBrandIdentityDisplaySettings",
-                        "vipMemberCustomLinkGroup01", cmsPages.getAsJsonObject("brandIdentity").get("vipMemberCustomLinkGroup01"),
-                        "vipMemberCustomLinkGroup02", cmsPages.getAsJsonObject("brandIdentity").get("vipMemberCustomLinkGroup02"),
-                        "outerUserPoint", cmsPages.getAsJsonObject("brandIdentity").get("outerUserPoint")))));
+        operation("BrandIdentity", c -> {
+            JsonObject settings = node("CustomizedBrandIdentityDisplaySettings");
+            for (Map.Entry<String, JsonElement> link : cmsPages.getAsJsonObject("brandIdentity").entrySet()) {
+                settings.add(link.getKey(), link.getValue().isJsonObject()
+                        ? typed(array(link.getValue()), "CustomizedBrandIdentityLink").get(0) : JsonNull.INSTANCE);
+            }
+            return node(null, "welcomePage", node("WelcomePage", "customizedBrandIdentityDisplaySettings", settings));
+        });
     }
 
     private void operation(String name, Handler handler) {
@@ -576,6 +579,12 @@ public final class ShopBackend {
         theme.add("pageMetaData", node("CmsPageMetaData", "pageContent",
                 node("CmsPageContent", "pageTitle", page.get("title"), "pageDesc", page.get("desc"))));
         return node(null, "cmsTheme", theme);
+    }
+
+    private static JsonArray array(JsonElement e) {
+        JsonArray a = new JsonArray();
+        a.add(e);
+        return a;
     }
 
     private JsonArray cmsModules(JsonArray modules, int from, int to, int maxResults, String host) {

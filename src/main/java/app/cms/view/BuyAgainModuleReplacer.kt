@@ -23,7 +23,7 @@ internal class BuyAgainModuleReplacer(private val repo: CmsRepoV2) : ModelLoader
 
         // The rebuilt attributes carry maxCount, so the display count matches the trimmed data.
         return CmsModuleItem(
-            typeEnum = CmsModuleEnum.BuyAgainProductA,
+            type = CmsModuleEnum.BuyAgainProductA,
             moduleKey = null,
             attributes = BuyAgainProductAttributesResponse(
                 oriAttributes.isFirstView,
@@ -31,7 +31,7 @@ internal class BuyAgainModuleReplacer(private val repo: CmsRepoV2) : ModelLoader
                 oriAttributes.spaceInfo,
                 BuyAgainProductAttributesResponse.ProductListInfo(maxCount)
             ),
-            moduleData = dataList.asSequence().take(maxCount).toList()
+            data = dataList.asSequence().take(maxCount).toList()
         )
     }
 }

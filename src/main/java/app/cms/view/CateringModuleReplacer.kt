@@ -9,13 +9,13 @@ internal class CateringModuleReplacer(private val repo: CmsRepoV2) : ModelLoader
      * Always returns a replacement, even when the reservation list is empty.
      */
     override suspend fun replace(cmsModuleItem: CmsModuleItem<*, *>): CmsModuleItem<*, *> {
-        val dataList = repo.getCmsCateringReservation()
+        val dataList = repo.getCateringReservation()
         // Keeps the original key and attributes; only the type and data are swapped.
         return CmsModuleItem(
-            typeEnum = CmsModuleEnum.CateringReservation,
+            type = CmsModuleEnum.CateringReservation,
             moduleKey = cmsModuleItem.moduleKey,
             attributes = cmsModuleItem.attributes,
-            moduleData = dataList
+            data = dataList
         )
     }
 }

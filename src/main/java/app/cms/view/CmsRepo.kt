@@ -51,7 +51,7 @@ class CmsRepo(val shopId: Int) {
         try {
             val apiResult = withContext(Dispatchers.IO) {
                 LatestPurchasedListContinuation(
-                    minAppVersion = AppConfig.minAppVersion,
+                    shopId = AppConfig.minAppVersion,
                     pageIndex = pageIndex,
                 ).query()
             }
@@ -209,7 +209,7 @@ class CmsRepo(val shopId: Int) {
         // A fold into one mutable list keeps the original module order while letting a replacer
         // drop its entry.
         return rawModuleList.fold(mutableListOf()) { acc, item ->
-            val module = when (item.moduleType) {
+            val module = when (item.type) {
                 // Each replacer is built per module and receives this repo, so a replacer can
                 // issue its own queries, such as the purchase list or catering reservation.
                 CmsModuleEnum.BuyAgainProductA -> BuyAgainModuleReplacer(this).load(item)
