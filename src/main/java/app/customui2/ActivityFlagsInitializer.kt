@@ -1,6 +1,6 @@
 package app.customui2
 
-import app.activityinfo.ActivityScope
+import app.navigation.ActivityScope
 
 /**
  * The flags are passed as one raw integer bitmask on the launched activity.

@@ -1,6 +1,8 @@
 package app.customui2
 
 import android.content.Context
+import android.view.View
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.coupon4.ECouponStore
@@ -21,6 +23,19 @@ class BadgeHelper(val context: Context) {
         // Owners with a stored BadgeViewModel get that same instance back, so the factory runs
         // only when none is stored yet.
         viewModel = ViewModelProvider(owner, factory).get(BadgeViewModel::class.java)
+    }
+
+    /**
+     * Lays a badge over [container] with text of [fontSize] sp; Disable mode gets none (null).
+     */
+    fun attachTo(container: View, badgeMode: BadgeMode, fontSize: Float): Badge? {
+        if (badgeMode == BadgeMode.Disable) return null
+        return BadgeView(context).apply { setBadgeTextSize(fontSize) }.bindTarget(container)
+    }
+
+    /** Hands each value the observed data gives to [function]. */
+    class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?> {
+        override fun onChanged(value: Any?) = function(value)
     }
 
     companion object {

@@ -9,7 +9,6 @@ import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.graphql.api.customui.Android_getEcouponListQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import oq.d0_2
 import java.util.Locale
 
 /**
@@ -23,7 +22,7 @@ internal suspend fun BadgeViewModel.fetchBadgeState(logErrors: Boolean) {
         val data: Android_getEcouponListQuery.Data = response.unwrapWithErrors(null)
 
         val allECoupons: ArrayList<ECouponDetail> =
-            toECouponDetails(data.shopECouponList?.let { d0_2.O(it) })
+            toECouponDetails(data.shopECouponList?.let { ArrayList(it.filterNotNull()) })
                 ?: arrayListOf()
 
         var bestCandicate: ECouponDetail? = null

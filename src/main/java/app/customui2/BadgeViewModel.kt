@@ -6,7 +6,6 @@ import app.coupon4.ECouponStore
 import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.graphql.api.customui.Android_getEcouponListQuery
-import oq.d0_2
 
 class BadgeViewModel(val promotionSpHelper: ECouponStore) : ViewModel() {
 
@@ -18,8 +17,8 @@ class BadgeViewModel(val promotionSpHelper: ECouponStore) : ViewModel() {
     val firstDownloadAvailableLive = firstDownloadAvailable
 
     fun toECouponDetails(shopCouponArrayList: ArrayList<Android_getEcouponListQuery.ShopECouponList>?): ArrayList<ECouponDetail>? {
-        // Only the single entry picked by d0_2.S is converted; the other shop lists are not.
-        val shopCoupon: Android_getEcouponListQuery.ShopECouponList? = shopCouponArrayList?.let { d0_2.S(it) }
+        // Only the single entry picked by firstOrNull is converted; the other shop lists are not.
+        val shopCoupon: Android_getEcouponListQuery.ShopECouponList? = shopCouponArrayList?.firstOrNull()
         val result = shopCoupon?.eCouponList?.map {
             ECouponDetail().also { detail ->
                 detail.TypeDef = it?.typeDef

@@ -59,7 +59,7 @@ class SectionViewFactory(val context: Context) {
                 }
 
                 // Checked only for barcode-scanner sections, after the package test passes.
-                if (CmsConfig.getInstance().isPoyaPayBuyEnable().not()) return null
+                if (CmsConfig.getInstance().getPoayPayBuyToggle().not()) return null
             }
         }
 

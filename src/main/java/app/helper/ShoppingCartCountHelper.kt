@@ -1,5 +1,6 @@
 package app.helper
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.api.continuation.GetShoppingCartItemCountContinuation
 import app.errorhandling.LoggingDisposableSubscriber
@@ -15,6 +16,10 @@ import kotlinx.coroutines.withContext
  */
 object ShoppingCartCountHelper {
     private val cartItemCount = MutableLiveData<Int>()
+
+    /** The cart's item count as last fetched (the cart badges observe it). */
+    @JvmStatic
+    fun getCartItemCount(): LiveData<Int> = cartItemCount
 
     @JvmStatic
     fun refreshCartCount(callback: ShoppingCartCountCallback?) {

@@ -27,13 +27,13 @@ import app.customui2.BadgeHelper
 import app.customui2.BadgeHelper.FunctionObserver
 import app.customui2.BadgeModeUpdateAction
 import app.customui2.BadgeNewFlagSetter
-import app.customui2.BadgeStateFetchCoroutine
+import app.customui2.fetchBadgeState
 import app.customui2.BottomNavItem
 import app.customui2.NavIconType
 
 import kotlinx.coroutines.launch
 
-import app.badge.Badge
+import badge.Badge
 
 import app.util.ImageLoader
 import app.resource.DrawableIds
@@ -195,7 +195,7 @@ abstract class CustomUIBarIconView @JvmOverloads constructor(
                     // A fetch is only started when none is in progress, so repeated setup calls do
                     // not run it twice.
                     if (viewModel.isLoading.value != true) {
-                        viewModel.viewModelScope.launch(block = BadgeStateFetchCoroutine(false, null, viewModel))
+                        viewModel.viewModelScope.launch { viewModel.fetchBadgeState(false) }
                     }
                     viewModel.firstDownloadAvailableLive
                         .observe(owner, FunctionObserver(BadgeNewFlagSetter(it)))

@@ -18,7 +18,7 @@ class IconColorCallback(val color: String?, val view: CustomUIBarIconView) :
         }
     }
 
-    override fun onError() {
+    override fun onError(e: Exception?) {
         // Do nothing.
     }
 }

@@ -1,0 +1,6 @@
+package app.preference
+
+/** The preference stores of the member zone ("BrivaNor"): the signed-in member's data. */
+enum class BrivaNorType {
+    BrivaNor,
+}
