@@ -18,7 +18,7 @@ internal suspend fun BadgeViewModel.fetchBadgeState(logErrors: Boolean) {
     try {
         isLoading.value = true
         val query = Android_getEcouponListQuery(AppConfig.minAppVersion)
-        val response = withContext(Dispatchers.IO, GraphQlQueryCdnContinuation(query, null))
+        val response = withContext(Dispatchers.IO) { GraphQlQueryCdnContinuation(query) }
         val data: Android_getEcouponListQuery.Data = response.unwrapWithErrors(null)
 
         val allECoupons: ArrayList<ECouponDetail> =

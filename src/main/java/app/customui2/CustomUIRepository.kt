@@ -5,7 +5,8 @@ import app.api.continuation.GraphQlQueryCdnContinuation
 import app.dordaren.unwrapWithErrors
 import app.settings.AppConfig
 import app.settings.CustomUIConfigPrefs
-import b0.j_2
+import app.util.ImageLoader
+import com.apollographql.apollo.api.Input
 import com.google.gson.Gson
 import com.torlanix.data.model.customui.screen.CustomUIScreenWrapper
 import com.torlanix.data.model.customui.screen.page.CustomUIPageWrapper
@@ -18,7 +19,16 @@ import kotlinx.coroutines.withContext
 
 class CustomUIRepository(val context: Context) {
 
+    @get:JvmName("configPrefsValue")
     val configPrefs = CustomUIConfigPrefs(context)
+
+    fun getConfigPrefs(): CustomUIConfigPrefs = configPrefs
+
+    /** Starts downloading the icons into the image cache, so the bars show them without a wait. */
+    fun picassoPreload(urls: List<String>) {
+        val picasso = ImageLoader.getInstance(context).picasso
+        urls.filter { it.isNotEmpty() }.forEach { picasso.load(it).fetch() }
+    }
 
     /**
      * Fetches the custom UI for a screen through the CDN-backed GraphQL query, keyed by app
@@ -29,13 +39,13 @@ class CustomUIRepository(val context: Context) {
             AppConfig.getMinAppVersion(),
             AppConfig.getDefaultLocale(),
             ScreenType.safeValueOf(screenType.value),
-            j_2(pageType?.value, true)
+            Input.optional(pageType?.value)
         )
 
         // The network call runs on the IO dispatcher. Unwrapping and mapping happen back on the
         // caller's dispatcher.
         return withContext(Dispatchers.IO) {
-            GraphQlQueryCdnContinuation(query).apply()
+            GraphQlQueryCdnContinuation(query)
         }.unwrapWithErrors(null)
             .customUI
             ?.let {
