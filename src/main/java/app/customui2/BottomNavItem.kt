@@ -28,5 +28,8 @@ enum class BottomNavItem(val value: String, @StringRes val iconName: Int) {
 
     ;
 
-    companion object
+    companion object {
+        /** The item whose value is exactly [value]; null for any other text. */
+        fun fromValue(value: String?): BottomNavItem? = values().firstOrNull { it.value == value }
+    }
 }
