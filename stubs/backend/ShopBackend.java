@@ -103,6 +103,7 @@ public final class ShopBackend {
     private final JsonArray members;
     private final JsonArray stores;
     private final JsonObject cms;
+    private final JsonObject cmsPages;
     private final List<Route> routes = new ArrayList<>();
     private final JsonArray trackedEvents = new JsonArray();
     private final Map<String, Handler> operations = new HashMap<>();
@@ -121,6 +122,7 @@ public final class ShopBackend {
         members = read("members.json").getAsJsonArray();
         stores = read("stores.json").getAsJsonArray();
         cms = read("cms.json").getAsJsonObject();
+        cmsPages = read("cms-pages.json").getAsJsonObject();
         routes();
         operations();
     }
@@ -202,6 +204,11 @@ public final class ShopBackend {
         route("GET", "webapi/shops/{shopId}/vip-info", this::vipInfo);
         route("GET", "webapi/shops/{shopId}/vip-member-items", this::vipMemberItems);
         route("GET", "webapi/shops/{shopId}/recommendation-config", this::recommendationConfig);
+        // Web API: session (KeepSessionAliveWorker): renews the signed-in member's session
+        route("GET", "webapi/session/keepalive", c -> {
+            requireMember(c).addProperty("sessionRenewedAt", System.currentTimeMillis());
+            return ok(JsonNull.INSTANCE);
+        });
         // Web API: cart
         route("GET", "webapi/shopping-cart/item-count", this::cartItemCount);
         route("POST", "webapi/shopping-cart/items", this::addToCart);
@@ -301,20 +308,27 @@ public final class ShopBackend {
         return envelope("Datum", node(null, "members", items));
     }
 
+    /**
+     * Where recommendations show: per page its placements (A, B, ...), each on or off with its
+     * engine, scenario and size; size caps how many placements a page gets.
+     */
     private JsonElement recommendationConfig(Call c) {
         checkShop(c.intParam("shopId", 0));
         JsonObject config = shop.getAsJsonObject("recommendation");
-        JsonArray strategies = new JsonArray();
         int size = c.intParam("size", Integer.MAX_VALUE);
-        for (JsonElement s : config.getAsJsonArray("strategies")) {
-            if (strategies.size() < size) {
-                strategies.add(s);
+        JsonObject page = new JsonObject();
+        for (Map.Entry<String, JsonElement> p : config.getAsJsonObject("pages").entrySet()) {
+            JsonObject placement = new JsonObject();
+            JsonArray slots = p.getValue().getAsJsonArray();
+            for (int i = 0; i < slots.size() && i < size; i++) {
+                JsonObject s = slots.get(i).getAsJsonObject();
+                placement.add("Recommendation" + (char) ('A' + i), node(null, "IsEnable", s.get("isEnable"),
+                        "SourceType", s.get("sourceType"),
+                        "SourceInfo", node(null, "SourceId", s.get("sourceId"), "Quantity", s.get("quantity"))));
             }
+            page.add(p.getKey(), node(null, "Placement", placement));
         }
-        JsonObject data = new JsonObject();
-        data.add("IsEnabled", config.get("isEnabled"));
-        data.add("Strategies", strategies);
-        return ok(data);
+        return ok(node(null, "IsEnable", config.get("isEnable"), "Page", page));
     }
 
     private JsonElement cartItemCount(Call c) {
@@ -399,6 +413,17 @@ public final class ShopBackend {
         });
         operation("getCustomUI", this::customUI);
         operation("getEcouponList", this::shopECouponList);
+        operation("GetCmsPageWithHeader", c -> cmsTheme(c, true));
+        operation("GetCmsPageOnlyCenter", c -> cmsTheme(c, false));
+        operation("GetCmsHeader", c -> cmsTheme(c, true));
+        operation("BrandIdentity", c -> {
+            JsonObject settings = node("CustomizedBrandIdentityDisplaySettings");
+            for (Map.Entry<String, JsonElement> link : cmsPages.getAsJsonObject("brandIdentity").entrySet()) {
+                settings.add(link.getKey(), link.getValue().isJsonObject()
+                        ? typed(array(link.getValue()), "CustomizedBrandIdentityLink").get(0) : JsonNull.INSTANCE);
+            }
+            return node(null, "welcomePage", node("WelcomePage", "customizedBrandIdentityDisplaySettings", settings));
+        });
     }
 
     private void operation(String name, Handler handler) {
@@ -527,6 +552,84 @@ public final class ShopBackend {
                     "pageAttribute", "{}", "sections", sections));
         }
         return node(null, "customUI", node("CustomUI", "screenType", screenType, "apiVersion", "1", "pages", pages));
+    }
+
+    /**
+     * A CMS page from cms-pages.json by pathName ("index", "custom", "hidden") and pageId (a header
+     * by headerId for GetCmsHeader): its header modules when asked, and its center modules from
+     * index on, ten at a time (paging.next is -1 after the last). A product module's data are its
+     * salePageIds' products, at most args.maxResultsPerRequest of them. An unknown page has no theme.
+     */
+    private JsonElement cmsTheme(Call c, boolean withHeader) {
+        String pathName = c.param("pathName", "index");
+        String pageId = c.param("pageId", "");
+        int headerId = c.intParam("headerId", -1);
+        JsonObject page = null;
+        for (JsonElement e : cmsPages.getAsJsonArray("pages")) {
+            JsonObject p = e.getAsJsonObject();
+            boolean match = headerId >= 0 ? p.has("headerId") && p.get("headerId").getAsInt() == headerId
+                    : p.get("pathName").getAsString().equals(pathName) && p.get("pageId").getAsString().equals(pageId);
+            if (match) {
+                page = p;
+            }
+        }
+        if (page == null) {
+            return node(null, "cmsTheme", JsonNull.INSTANCE);
+        }
+        JsonObject variables = c.body.has("variables") ? c.body.getAsJsonObject("variables") : new JsonObject();
+        JsonObject args = variables.has("args") && variables.get("args").isJsonObject() ? variables.getAsJsonObject("args") : new JsonObject();
+        int maxResults = args.has("maxResultsPerRequest") ? args.get("maxResultsPerRequest").getAsInt() : Integer.MAX_VALUE;
+        JsonObject theme = node("CmsTheme", "imageRoutePath", "https://" + c.host + cmsPages.get("imageRoutePath").getAsString());
+        if (withHeader) {
+            theme.add("header", node("CmsThemeSection", "data", cmsModules(page.getAsJsonArray("header"), 0, Integer.MAX_VALUE, maxResults, c.host)));
+        }
+        JsonArray center = page.getAsJsonArray("center");
+        int index = Math.max(0, c.intParam("index", 0));
+        int end = Math.min(center.size(), index + 10);
+        theme.add("center", node("CmsThemeSection", "data", cmsModules(center, index, end, maxResults, c.host),
+                "paging", node("Paging", "next", end < center.size() ? end : -1, "length", end - index, "totalLength", center.size())));
+        theme.add("pageMetaData", node("CmsPageMetaData", "pageContent",
+                node("CmsPageContent", "pageTitle", page.get("title"), "pageDesc", page.get("desc"))));
+        return node(null, "cmsTheme", theme);
+    }
+
+    private static JsonArray array(JsonElement e) {
+        JsonArray a = new JsonArray();
+        a.add(e);
+        return a;
+    }
+
+    private JsonArray cmsModules(JsonArray modules, int from, int to, int maxResults, String host) {
+        JsonArray out = new JsonArray();
+        for (int i = from; i < Math.min(to, modules.size()); i++) {
+            JsonObject m = modules.get(i).getAsJsonObject();
+            JsonArray data = new JsonArray();
+            if (m.has("salePageIds")) {
+                for (JsonElement id : m.getAsJsonArray("salePageIds")) {
+                    JsonObject p = null;
+                    for (JsonElement e : products) {
+                        if (e.getAsJsonObject().get("salePageId").getAsInt() == id.getAsInt()) {
+                            p = e.getAsJsonObject();
+                        }
+                    }
+                    if (p == null || data.size() >= maxResults) {
+                        continue;
+                    }
+                    double price = Double.MAX_VALUE;
+                    int stock = 0;
+                    for (JsonElement sku : p.getAsJsonArray("skus")) {
+                        price = Math.min(price, sku.getAsJsonObject().get("price").getAsDouble());
+                        stock += sku.getAsJsonObject().get("stock").getAsInt();
+                    }
+                    data.add(node(null, "salePageId", p.get("salePageId"), "title", p.get("title"), "price", price,
+                            "suggestPrice", p.get("suggestPrice"), "picUrl", "https://" + host + p.get("image").getAsString(), "sellingQty", stock,
+                            "isSoldOut", stock == 0, "statusDef", "Normal"));
+                }
+            }
+            out.add(node("CmsThemeModule", "id", m.get("id"), "moduleKey", m.get("moduleKey"), "moduleIndex", i,
+                    "attributes", m.get("attributes"), "data", data));
+        }
+        return out;
     }
 
     /** Coupons the shop still gives out (timestamps in epoch milliseconds). */
