@@ -28,7 +28,7 @@ class GcmRegisterActivityCallback(
             userPrefs.initStorage()
         }
         val hasToken = userPrefs.storage.sharedPreferences.contains("com.torlanix.gcm.token")
-        if (!hasToken && ConsentChecker.hasConsent(application) && ToastUtils.canShow(application)) {
+        if (!hasToken && ConsentChecker.hasConsented(application) && ToastUtils.canShow(application)) {
             CoroutineScope(Dispatchers.IO).launch {
                 val reportErrors = false
                 try {
