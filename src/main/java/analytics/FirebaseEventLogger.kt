@@ -12,7 +12,7 @@ class FirebaseEventLogger {
    * Built on first use, so the user id is taken from preferences at that moment and not refreshed
    * if the member later changes.
    */
-  private val analytics by lazy {
+  val analytics: FirebaseAnalytics by lazy {
     val appContext = AppContextHolder.application
     val fa = FirebaseAnalytics.getInstance(appContext).also {
       // User id and the uid property are set only when the feature flag allows user tracking.
@@ -62,10 +62,10 @@ class FirebaseEventLogger {
 
   @JvmOverloads
   fun logScreenView(
-    viewType: String,
-    viewTitle: String,
-    viewId: String,
-    viewFrom: String,
+    viewType: String?,
+    viewTitle: String?,
+    viewId: String?,
+    viewFrom: String?,
     isPopup: Boolean = false,
     viewUrl: String? = null,
     viewPreviousUrl: String? = null
@@ -96,8 +96,8 @@ class FirebaseEventLogger {
 
   companion object {
     fun buildItemBundle(
-      itemName: String,
-      itemId: String,
+      itemName: String?,
+      itemId: String?,
       quantity: Long? = null,
       price: Double? = null,
       skuId: String? = null,
