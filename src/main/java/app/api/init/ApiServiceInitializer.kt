@@ -104,7 +104,7 @@ object ApiServiceInitializer {
         val standardInterceptors = HttpInterceptors.createInterceptors(
             app,
             AppConfig.isRoundedFlagEnabled(),
-            AppConfig.getRemoteConfig().isEnabled(),
+            AppConfig.getRemoteConfig().monitorApiResponseTimeIsEnable,
             isRetryInterceptorNeeded = true
         )
 
@@ -112,7 +112,7 @@ object ApiServiceInitializer {
         val awsS3Interceptors = HttpInterceptors.createInterceptors(
             app,
             AppConfig.isRoundedFlagEnabled(),
-            AppConfig.getRemoteConfig().isEnabled(),
+            AppConfig.getRemoteConfig().monitorApiResponseTimeIsEnable,
             isRetryInterceptorNeeded = false
         )
 
@@ -346,7 +346,7 @@ object ApiServiceInitializer {
      * Creates AppLoggerService on [client] and [AwsS3ApiService] on [awsS3Client].
      */
     private fun configureSessionClients(app: Context, appConfig: AppConfig) {
-        val appLoggerService = if (AppConfig.getRemoteConfig().isLoggingEnabled() && AppConfig.getPersistedQueryFlag().value.isNotEmpty()) {
+        val appLoggerService = if (AppConfig.getRemoteConfig().appProxyLoggerEnabled && AppConfig.getPersistedQueryFlag().value.isNotEmpty()) {
             Retrofit.Builder()
                 .baseUrl("https://${AppConfig.getPersistedQueryFlag().value}")
                 .client(client)

@@ -35,7 +35,7 @@ class KeepAliveInterceptor(private val context: Context) : Interceptor {
                 .setConstraints(workSyncConfig.constraints)
         // With KEEP, at most one keep-alive job is queued at a time. Repeat requests do not
         // restart it.
-        workSyncConfig.workManager.value
+        workSyncConfig.workManager
             .enqueueUniqueWork(
                 "session_manager_keep_alive",
                 ExistingWorkPolicy.KEEP,
@@ -47,14 +47,14 @@ class KeepAliveInterceptor(private val context: Context) : Interceptor {
         val responseBody = response.peekBody(Long.MAX_VALUE).string()
 
         var expectCodeNumberStartWithSeven: String? = null
-        val loginCheckItems = AppConfig.getRemoteConfig().loginCheckItems
+        val loginCheckItems = AppConfig.getRemoteConfig().sessionManagementLoginCheckList
         // The first config item whose path occurs anywhere in the URL, ignoring case, supplies the
         // expected logout code.
         for (loginCheckItem in loginCheckItems) {
-            val regex = ".*(?i)${loginCheckItem.getPath()}.*"
+            val regex = ".*(?i)${loginCheckItem.path}.*"
             val pattern = Pattern.compile(regex)
             if (pattern.matcher(requestURL).matches()) {
-                expectCodeNumberStartWithSeven = loginCheckItem.getLogoutReturnCode()
+                expectCodeNumberStartWithSeven = loginCheckItem.logoutReturnCode
                 break
             }
         }

@@ -18,8 +18,8 @@ class TopActivityInterceptor(
      * Only the listed page, when it is on top, is timed.
      */
     private val monitoredPageNames = listOf(WelcomePageActivity::class.java.name)
-    private val sampleSize = AppConfig.getRemoteConfig().sampleSize
-    private val intervalSeconds = AppConfig.getRemoteConfig().intervalSeconds
+    private val sampleSize = AppConfig.getRemoteConfig().monitorApiResponseTimeWarningThreshold
+    private val intervalSeconds = AppConfig.getRemoteConfig().monitorApiResponseTimeCriticalThreshold
     private val scope = CoroutineScope(SupervisorJob())
 
     override fun intercept(chain: Interceptor.Chain): Response {
