@@ -21,7 +21,7 @@ class SetCookieInterceptor(private val context: Context) : Interceptor {
                 HttpCookie.parse(cookieStr).find { it.name == "auth" }?.also {
                     // commit() writes synchronously, so the value is stored before the session is
                     // refreshed.
-                    CookieStore.getInstance(context).prefs.edit().putString("com.torlanix.cookie.auth", it.value).commit()
+                    CookieStore.getInstance(context).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", it.value).commit()
                     ConsentChecker.refreshSession(context)
                 }
             }
