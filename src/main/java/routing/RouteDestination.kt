@@ -29,6 +29,11 @@ class RouteDestination internal constructor(
     private val bundle: Bundle = Bundle()
     private var interceptors: List<String> = emptyList()
 
+    /** [bindRoutingAnnotation] under the names the screens' registrations call it. */
+    fun bindEntry(screenKey: String, routeInfo: RouteProvider) = bindRoutingAnnotation(screenKey, routeInfo)
+
+    fun register(targetName: String, entry: RouteProvider) = bindRoutingAnnotation(targetName, entry)
+
     internal fun bindRoutingAnnotation(targetName: String, entry: RouteProvider) {
         key = entry.key
         name = targetName

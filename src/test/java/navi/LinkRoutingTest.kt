@@ -3,11 +3,14 @@ package navi
 import android.app.Application
 import android.content.Intent
 import app.deeplink.RouterConfig
+import app.router.AppRouteRegistrar
 import app.router.chain.InterceptorChain
 import app.router4.ProviderRegistry
 import app.router4.RouteProvider
 import app.routing.RouterService
 import app.routing2.RouteRegistry
+import com.torlanix.MainActivity
+import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.NyRouterEngine
 import org.junit.Assert.assertEquals
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import routing.ScreenRouteBuilder
 
 /** Job 2: a link classified by the router set-up NyApp installs (RouterConfig) opens its target. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,5 +64,19 @@ class LinkRoutingTest {
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals(url, intent.dataString)
         assertNull(classifier.classifyUrl("https://box.shop.example/page/spring"))
+    }
+
+    @Test
+    fun linkRouteOpensBehindTheMainScreen() {
+        ScreenRouteBuilder(app.packageName).also(AppRouteRegistrar).entries
+            .forEach { RouteRegistry.routeTable[it.routeKey] = it }
+        val link = NyRouter.findRoute("tel:0223456789")
+        NyRouter.build("com.torlanix.base.router.args.MainActivity")
+            .withInfo { it.bundle = MainActivityArgs(link).toBundle() }
+            .navigate(app, null)
+
+        val main = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+        assertEquals("tel:0223456789", MainActivityArgs.fromBundle(main.extras!!).routeMeta?.path)
     }
 }

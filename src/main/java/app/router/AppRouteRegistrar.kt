@@ -1,0 +1,12 @@
+package app.router
+
+import routing.ScreenRouteBuilder
+
+/**
+ * The app's own screens in the route table (PackageRouteRegistry builds it at start): each screen's
+ * registration binds its class to its route key. A screen joins here once its class is in the build
+ * (the other registrations in this package are still left out with their screens).
+ */
+val AppRouteRegistrar: (ScreenRouteBuilder) -> Unit = { builder ->
+    builder.activity(MainActivityRoute)
+}
