@@ -47,6 +47,13 @@ class RetailStorePrefs private constructor(context: Context) {
     var telriNexReminderOrderStatus: String by PrefDelegate(prefs2, "com.torlanix.shareprefs.px.trades.order.reminder.order.status", "")
     private val telriNexReminderMode: String by PrefDelegate(prefs2, "com.torlanix.shareprefs.px.trades.order.reminder.mode", "")
 
+    /** The PX service types the shop offers, written by the welcome load and read back by [getServiceList]. */
+    var service: List<ServiceData>
+        get() = getServiceList()
+        set(value) {
+            prefs2.edit().putString("com.torlanix.shareprefs.px.service", GsonHolder.gson.toJson(value)).apply()
+        }
+
     fun getServiceList(): List<ServiceData> {
         val serviceListStr = prefs2.getString("com.torlanix.shareprefs.px.service", "")
         // Gson returns null for an empty string, so an absent value gives an empty list. Malformed

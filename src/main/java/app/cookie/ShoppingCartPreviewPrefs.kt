@@ -18,7 +18,7 @@ class ShoppingCartPreviewPrefs(context: Context) {
 
     private val prefs = lazy { context.getSharedPreferences("com.torlanix.shoppingcart", Context.MODE_PRIVATE) }
 
-    val isPreviewPageEnable: Boolean by PrefDelegate(prefs.value, "com.torlanix.shareprefs.shopping.cart.is.preview.page.enable", false)
+    var isPreviewPageEnable: Boolean by PrefDelegate(prefs.value, "com.torlanix.shareprefs.shopping.cart.is.preview.page.enable", false)
 
     /**
      * A null type is stored as a removal, so the getter then returns its null default.

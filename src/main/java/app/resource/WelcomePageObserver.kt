@@ -26,7 +26,7 @@ class WelcomePageObserver(private val activity: WelcomePageActivity) : Observer<
         // Push launches take priority: they set the push referral code, or "direct" when it is
         // missing or empty.
         if (intent != null && intent.extras != null && intent.extras!!.containsKey("com.torlanix.welcomepageactivity.fromwhere")
-            && intent.extras!!.get("com.torlanix.welcomepageactivity.fromwhere").equals("FromGcm")
+            && intent.extras!!.get("com.torlanix.welcomepageactivity.fromwhere") == "FromGcm"
         ) {
             val frCode: String? = intent.getStringExtra("com.torlanix.welcomepageactivity.frcode")
             if (frCode != null && frCode.isNotEmpty()) {

@@ -75,6 +75,10 @@ class WebViewSettings(private val context: Context) {
 
     val cookieDomain: String by cookieDomainStore
 
+    /** The welcome load's names for the shopping-cart web view and cart-P1-guest flags above. */
+    var webViewCacheEnabled: Boolean by webViewEnabledStore
+    var webViewJavascriptEnabled: Boolean by cartP1GuestStore
+
     companion object {
         /**
          * These strings are the stored preference file and keys, so renaming them leaves values
