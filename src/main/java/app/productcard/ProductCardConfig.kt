@@ -15,7 +15,7 @@ class ProductCardConfig(val context: Context) {
     val prefs
         get() = prefsLazy.value
 
-    private var isPriceFirst by PrefDelegate(prefs, "com.torlanix.productcard.Config.isSuggestPriceFirstEnable", false)
+    var isSuggestPriceFirst by PrefDelegate(prefs, "com.torlanix.productcard.Config.isSuggestPriceFirstEnable", false)
     var isSuggestPriceShowPrice by PrefDelegate(prefs, "com.torlanix.productcard.Config.isSuggestPriceShowPrice", false)
     /**
      * Defaults to true when the key was never written, and the other flags default to false.
@@ -23,9 +23,16 @@ class ProductCardConfig(val context: Context) {
     var isEnableComingSoon by PrefDelegate(prefs, "com.torlanix.productcard.Config.isEnableComingSoon", true)
     var isSalePageGroupEnable by PrefDelegate(prefs, "com.torlanix.productcard.Config.isSalePageGroupEnable", false)
 
+    /** [isSalePageGroupEnable] as the welcome load writes it. */
+    var isEnableSalePageGroup: Boolean
+        get() = isSalePageGroupEnable
+        set(value) {
+            isSalePageGroupEnable = value
+        }
+
     /**
      * An empty string stands for no stored value.
      */
-    private var salePageGroupIconStyle: String by PrefDelegate(prefs, "com.torlanix.productcard.Config.salePageGroupIconStyle", "")
-    private var salePageGroupShowType: String by PrefDelegate(prefs, "com.torlanix.productcard.Config.salePageGroupShowType", "")
+    var salePageGroupIconStyle: String by PrefDelegate(prefs, "com.torlanix.productcard.Config.salePageGroupIconStyle", "")
+    var salePageGroupShowType: String by PrefDelegate(prefs, "com.torlanix.productcard.Config.salePageGroupShowType", "")
 }
