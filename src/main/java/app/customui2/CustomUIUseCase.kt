@@ -332,7 +332,7 @@ class CustomUIUseCase(private val repo: CustomUIRepository) {
                         // before Announce, so the list becomes Coupon, Discount, BoardList,
                         // Announce, History. BoardList and Announce then both carry order 2; order
                         // values are not renumbered.
-                        if (AppConfig.remoteConfig.boardListEnabled) {
+                        if (AppConfig.remoteConfig.boardModuleEnabled) {
                             add(
                                 2,
                                 CustomUIBarIconData(

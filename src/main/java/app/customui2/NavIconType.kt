@@ -38,7 +38,7 @@ enum class NavIconType(val value: String, @StringRes val iconFont: Int) {
          * Matching is exact and case-sensitive; an unknown key, including an empty string, returns
          * null rather than throwing.
          */
-        fun fromValue(value: String): NavIconType? =
+        fun fromValue(value: String?): NavIconType? =
             NavIconType.values().firstOrNull { it.value == value }
     }
 }

@@ -43,12 +43,9 @@ object ShoppingCartCountHelper {
      * old value.
      */
     suspend fun getAndUpdateShoppingCartItemCount(currentUnreadPushMessageCount: Int): Int {
-        val countString = withContext(
-            Dispatchers.IO,
-            GetShoppingCartItemCountContinuation(
-                currentUnreadPushMessageCount
-            )
-        )
+        val countString = withContext(Dispatchers.IO) {
+            GetShoppingCartItemCountContinuation(currentUnreadPushMessageCount)
+        }
         // A blank response leaves the stored count alone; any other non-numeric text stores 0.
         if (!countString.isBlank()) {
             cartItemCount.postValue(countString.toIntOrNull() ?: 0)

@@ -236,7 +236,7 @@ abstract class CustomUIBarIconView @JvmOverloads constructor(
                     // is copied.
                     if (!LegacyMigration.isMigrated(sp)) {
                         LegacyMigration.migrate(
-                            sp, DefaultPrefs.getPrefs(context), ArrayList<FieldSpec?>().apply {
+                            sp, DefaultPrefs.getPrefs(context), ArrayList<FieldSpec>().apply {
                                 add(FieldSpec("com.login.member.typedef", FieldType.String))
                                 add(FieldSpec("com.login.member.fullname", FieldType.String))
                                 add(FieldSpec("com.login.member.gender", FieldType.Long))

@@ -1,0 +1,62 @@
+package app.customui2
+
+import app.api.continuation.GraphQlQueryFlows
+import app.api.init.RetrofitConfig
+import app.settings.AppConfig
+import backend.ShopBackend
+import com.google.gson.JsonParser
+import com.torlanix.data.model.customui.type.CustomUIPageType
+import com.torlanix.data.model.customui.type.CustomUIScreenType
+import httpclient.OkHttpClientFactory
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import java.nio.file.Files
+import java.nio.file.Paths
+
+/** Job 3: the bottom navigation's page (custom UI home footer) comes from the shop's settings on the backend, one icon a tab. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+// the backend stand-in's throw-away certificate is trusted through the JVM's own TLS
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class CustomUIFooterTest {
+    companion object {
+        private val data = Paths.get("stubs/backend/data")
+        private lateinit var backend: ShopBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            ShopBackend.trustInThisJvm(data)
+            backend = ShopBackend.start(data, 0)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun homeFooterHasOneIconPerTabOfTheShop() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        AppConfig.context = context
+        // the CDN GraphQL client as ApiServiceInitializer builds it
+        GraphQlQueryFlows.bffCdnClient = RetrofitConfig.newApolloClientBuilder(OkHttpClientFactory.create(Any(), emptyList(), emptyList()))
+            .serverUrl("https://${backend.hostAndPort()}/dordaren-cdn/graphql")
+            .enableAutoPersistedQueries(false)
+            .build()
+
+        val page = CustomUIUseCase(CustomUIRepository(context)).getConfigByPage(CustomUIScreenType.Home, CustomUIPageType.Footer)
+
+        val tabs = JsonParser.parseString(String(Files.readAllBytes(data.resolve("shop.json")))).asJsonObject.getAsJsonArray("tabs")
+        assertEquals("home-footer", page.pageName)
+        assertEquals(tabs.size(), page.sections.size)
+    }
+}
