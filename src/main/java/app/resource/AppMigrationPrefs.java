@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.environment.AppContainer;
+import container.AppContainer;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -34,7 +34,7 @@ public final class AppMigrationPrefs {
     }
 
     public AppMigrationPrefs() {
-        prefs = AppContainer.getInstance().environment.getAppContext().getSharedPreferences("com.torlanix.app.migration",
+        prefs = AppContainer.getInstance().appEnvironment.getAppContext().getSharedPreferences("com.torlanix.app.migration",
             Context.MODE_PRIVATE);
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import com.google.android.material.tabs.TabLayout
+import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
 /**
@@ -14,14 +15,14 @@ class IconLoadCallback(
     private val tab: TabLayout.Tab,
     private val context: Context
 ) : Target {
-    override fun a() { /* no-op */ }
+    override fun onPrepareLoad(placeHolderDrawable: Drawable?) { /* no-op */ }
 
     // Receives the loaded bitmap
-    override fun b(bitmap: Bitmap?) {
+    override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
         if (bitmap == null) return
         val drawable: Drawable = BitmapDrawable(context.resources, bitmap)
         tab.setIcon(drawable)
     }
 
-    override fun c() { /* no-op */ }
+    override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) { /* no-op */ }
 }
