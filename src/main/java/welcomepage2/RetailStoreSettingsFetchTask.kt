@@ -11,6 +11,6 @@ class RetailStoreSettingsFetchTask {
         val query = Android_getRetailStoreSettingsQuery.invoke(AppConfig.getMinAppVersion())
         // The query runs on the IO dispatcher, with the CDN continuation added to that coroutine
         // context; the result is returned untyped.
-        return withContext(Dispatchers.IO, GraphQlQueryCdnContinuation(query))
+        return withContext(Dispatchers.IO) { GraphQlQueryCdnContinuation(query) }
     }
 }
