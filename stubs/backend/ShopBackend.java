@@ -529,7 +529,7 @@ public final class ShopBackend {
                 "appAnnouncementList", node("AppAnnouncementList", "actions", actions)));
     }
 
-    /** The home screen's footer (the tab bar): one section per tab in shop.json; other screens have no pages. */
+    /** The home screen's footer (the bottom bar): one bar icon per tab in shop.json, as sent (layout None); other screens have no pages. */
     private JsonElement customUI(Call c) {
         checkShop(c.intParam("shopId", 0));
         String screenType = c.param("screenType", "Home");
@@ -543,12 +543,15 @@ public final class ShopBackend {
                 String id = "tab-" + (i + 1);
                 order.add(id);
                 // JSON scalars travel as strings
-                sections.add(node("CustomUISection", "sectionId", id, "sectionType", tab.get("type"), "order", i + 1,
-                        "navAction", tab.get("type"), "customUrl", "",
-                        "attribute", node(null, "title", tab.get("title")).toString(), "data", "{}"));
+                JsonObject data = node(null, "name", tab.get("title"),
+                        "icon", node(null, "normalIconType", tab.get("icon"), "activeIconType", tab.get("activeIcon")),
+                        "customName", node(null, "text", tab.get("title"), "translate", new JsonArray()));
+                sections.add(node("CustomUISection", "sectionId", id, "sectionType", "BottomBarIcon", "order", i + 1,
+                        "navAction", tab.get("navAction"), "customUrl", "",
+                        "attribute", "{}", "data", data.toString()));
             }
             pages.add(node("CustomUIPage", "configVersion", 1, "pageId", "home-footer", "pageType", "Footer",
-                    "layoutType", "Default", "layoutStructure", node("LayoutStructure", "orderedSectionIds", order),
+                    "layoutType", "None", "layoutStructure", node("LayoutStructure", "orderedSectionIds", order),
                     "pageAttribute", "{}", "sections", sections));
         }
         return node(null, "customUI", node("CustomUI", "screenType", screenType, "apiVersion", "1", "pages", pages));

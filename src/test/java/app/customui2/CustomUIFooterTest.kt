@@ -5,6 +5,7 @@ import app.api.init.RetrofitConfig
 import app.settings.AppConfig
 import backend.ShopBackend
 import com.google.gson.JsonParser
+import com.torlanix.data.model.customui.screen.page.section.CustomUIBarIconData
 import com.torlanix.data.model.customui.type.CustomUIPageType
 import com.torlanix.data.model.customui.type.CustomUIScreenType
 import httpclient.OkHttpClientFactory
@@ -21,7 +22,7 @@ import org.robolectric.annotation.ConscryptMode
 import java.nio.file.Files
 import java.nio.file.Paths
 
-/** Job 3: the bottom navigation's page (custom UI home footer) comes from the shop's settings on the backend, one icon a tab. */
+/** Job 3: the bottom navigation's page (custom UI home footer) comes from the shop's settings on the backend, one bar icon a tab, with its action. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 // the backend stand-in's throw-away certificate is trusted through the JVM's own TLS
@@ -44,7 +45,7 @@ class CustomUIFooterTest {
     }
 
     @Test
-    fun homeFooterHasOneIconPerTabOfTheShop() = runBlocking {
+    fun homeFooterHasTheShopsTabsAsBarIcons() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
         AppConfig.context = context
         // the CDN GraphQL client as ApiServiceInitializer builds it
@@ -57,6 +58,8 @@ class CustomUIFooterTest {
 
         val tabs = JsonParser.parseString(String(Files.readAllBytes(data.resolve("shop.json")))).asJsonObject.getAsJsonArray("tabs")
         assertEquals("home-footer", page.pageName)
-        assertEquals(tabs.size(), page.sections.size)
+        // each tab a bottom-bar icon with the action the shop set, in the shop's order
+        assertEquals(tabs.map { it.asJsonObject.get("navAction").asString },
+            page.sections.map { (it as CustomUIBarIconData).navAction?.value })
     }
 }
