@@ -641,6 +641,14 @@ object AppConfig {
     val mobileDomain by lazy(NONE, { officialUrlStore.mobileDomain })
     val dynamicLinkDomain by lazy(NONE) { dynamicLinkInfo.dynamicLinkDomain }
 
+    // The names UrlChecker and UrlUtils read the shop's hosts under.
+    val webServer2: String get() = webServer
+    val appServer2: String get() = appServer
+    /** The shop's own (mobile web) domain. */
+    val sdkSecret: String get() = mobileDomain
+    /** The host of the shop's official site, empty when it has none. */
+    val sdkKey: String get() = runCatching { java.net.URI(officialUrl).host }.getOrNull() ?: officialUrl
+
     private val remoteValue by lazy(NONE) { StoreInfo.store.remoteConfig }
     val messageHeaders by lazy(NONE) { remoteValue.messageHeaders }
     val cacheTtl by lazy(NONE) { remoteValue.cacheTtl }
