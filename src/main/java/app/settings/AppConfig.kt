@@ -574,6 +574,7 @@ object AppConfig {
     fun isMemberFlagB(): Boolean { return memberPrefs.memberFlagB }
     fun isSettingEnabledB(): Boolean { return appSettingPrefs.settingEnabledB }
     fun setMemberPrivacyFlag(z: Boolean) { memberPrefs.memberPrivacyFlag = z }
+    fun isMemberPrivacyFlag(): Boolean { return memberPrefs.memberPrivacyFlag }
     fun setMemberFlagB(value: Boolean) { memberPrefs.memberFlagB = value }
     fun setSettingFlag(flag: Boolean) { appSettingPrefs.settingFlag = flag }
     fun setOuterMemberCode(outerMemberCode: String) {
