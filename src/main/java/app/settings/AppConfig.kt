@@ -574,6 +574,7 @@ object AppConfig {
     fun isMemberFlagB(): Boolean { return memberPrefs.memberFlagB }
     fun isSettingEnabledB(): Boolean { return appSettingPrefs.settingEnabledB }
     fun setMemberPrivacyFlag(z: Boolean) { memberPrefs.memberPrivacyFlag = z }
+    fun isMemberPrivacyFlag(): Boolean { return memberPrefs.memberPrivacyFlag }
     fun setMemberFlagB(value: Boolean) { memberPrefs.memberFlagB = value }
     fun setSettingFlag(flag: Boolean) { appSettingPrefs.settingFlag = flag }
     fun setOuterMemberCode(outerMemberCode: String) {
@@ -640,6 +641,14 @@ object AppConfig {
     val officialUrl by lazy(NONE, { officialUrlStore.officialUrl })
     val mobileDomain by lazy(NONE, { officialUrlStore.mobileDomain })
     val dynamicLinkDomain by lazy(NONE) { dynamicLinkInfo.dynamicLinkDomain }
+
+    // The names UrlChecker and UrlUtils read the shop's hosts under.
+    val webServer2: String get() = webServer
+    val appServer2: String get() = appServer
+    /** The shop's own (mobile web) domain. */
+    val sdkSecret: String get() = mobileDomain
+    /** The host of the shop's official site, empty when it has none. */
+    val sdkKey: String get() = runCatching { java.net.URI(officialUrl).host }.getOrNull() ?: officialUrl
 
     private val remoteValue by lazy(NONE) { StoreInfo.store.remoteConfig }
     val messageHeaders by lazy(NONE) { remoteValue.messageHeaders }
