@@ -1,6 +1,7 @@
 package app.cms.view
 
 import app.helper.FeatureFlags
+import buyagain.response.BuyAgainProductAAttributesResponse
 import buyagain.response.BuyAgainProductAttributesResponse
 import cms.module.CmsModuleItem
 import com.torlanix.data.model.cms.CmsModuleEnum
@@ -29,7 +30,7 @@ internal class BuyAgainModuleReplacer(private val repo: CmsRepoV2) : ModelLoader
                 oriAttributes.isFirstView,
                 oriAttributes.title,
                 oriAttributes.spaceInfo,
-                BuyAgainProductAttributesResponse.ProductListInfo(maxCount)
+                BuyAgainProductAAttributesResponse.ProductListInfo(maxCount)
             ),
             data = dataList.asSequence().take(maxCount).toList()
         )

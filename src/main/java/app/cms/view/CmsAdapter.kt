@@ -16,9 +16,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.cms.viewholder.BindableViewHolder
+import app.resource.DrawableIds
+import app.resources.BackgroundDrawableRes
 import app.resources.R
+import app.util.ImageLoader
 import cms.item.ViewItem
-import coil.load
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.data.CmsBanner
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
@@ -117,7 +119,7 @@ class CmsAdapter(
                     val material = materials[position]
                     val image = holder.itemView as ImageView
                     image.contentDescription = material.title
-                    image.load(material.imgUrl)
+                    loadImage(image, material.imgUrl)
                     image.setOnClickListener { listener.onBannerClick(material) }
                 }
             }
@@ -161,7 +163,7 @@ class CmsAdapter(
                     val height = if (material.imgWidth > 0 && material.imgHeight > 0) cellWidth * material.imgHeight / material.imgWidth else cellWidth
                     cell.addView(image, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height))
                     image.contentDescription = material.title
-                    image.load(material.imgUrl)
+                    loadImage(image, material.imgUrl)
                     if (data.withCaptions && !material.title.isNullOrEmpty()) {
                         val caption = TextView(context)
                         caption.text = material.title
@@ -218,7 +220,7 @@ class CmsAdapter(
         }
 
         override fun bind(data: CmsProduct) {
-            image.load(data.imgUrl)
+            loadImage(image, data.imgUrl)
             image.contentDescription = data.title
             title.text = data.title
             price.text = formatPrice(data.price)
@@ -242,6 +244,11 @@ class CmsAdapter(
         const val TYPE_PRODUCT_SMALL = 22
 
         private fun dp(context: Context, value: Int): Int = (value * context.resources.displayMetrics.density).toInt()
+
+        /** The app's image loader: the default background while loading, the CMS no-data icon without a picture. */
+        private fun loadImage(image: ImageView, url: String?) {
+            ImageLoader.getInstance(image.context).setImageWithNormalDefault(url, image, BackgroundDrawableRes.bg_default, DrawableIds.ic_cms_nodata)
+        }
 
         private fun formatPrice(price: BigDecimal?): String =
             if (price == null) "" else "$" + NumberFormat.getNumberInstance().format(price)

@@ -164,7 +164,7 @@ class CmsRepo(val shopId: Int) {
 
         // The member card is added only when all three flags are on; it carries no attributes and
         // an empty string field.
-        val memberCardList = if (CmsConfig.getInstance().isPoyaPayBuyEnable() && AppConfig.addressConfig.value && AppConfig.isPointMemberSearchEnable) {
+        val memberCardList = if (CmsConfig.getInstance().poayPayBuyToggle && AppConfig.addressConfig.value && AppConfig.isPointMemberSearchEnable) {
             listOf(
                 CmsModuleItem(
                     CmsModuleEnum.MemberCard,
