@@ -22,11 +22,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
 import java.nio.file.Paths
 
 /** The home tab loads the shop's CMS home page from the backend stand-in and shows its modules. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
+// the backend stand-in's throw-away certificate is trusted through the JVM's own TLS
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class ShopHomePageFragmentV3Test {
     companion object {
         private lateinit var backend: ShopBackend
