@@ -204,6 +204,7 @@ public final class ShopBackend {
         route("GET", "webapi/shops/{shopId}/vip-info", this::vipInfo);
         route("GET", "webapi/shops/{shopId}/vip-member-items", this::vipMemberItems);
         route("GET", "webapi/shops/{shopId}/recommendation-config", this::recommendationConfig);
+        route("GET", "webapi/shops/{shopId}/latest-purchased-list", this::latestPurchasedList);
         // Web API: session (KeepSessionAliveWorker): renews the signed-in member's session
         route("GET", "webapi/session/keepalive", c -> {
             requireMember(c).addProperty("sessionRenewedAt", System.currentTimeMillis());
@@ -276,6 +277,42 @@ public final class ShopBackend {
         for (JsonElement e : shop.getAsJsonArray("memberCardLevels")) {
             if (e.getAsJsonObject().get("level").getAsInt() == level) {
                 data.add("MemberCardName", e.getAsJsonObject().get("name"));
+            }
+        }
+        return ok(data);
+    }
+
+    /** Products in the member's orders, newest order first, each once; pages of 20 from pageIndex 0. */
+    private JsonElement latestPurchasedList(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject member = requireMember(c);
+        java.util.List<Integer> ids = new java.util.ArrayList<>();
+        JsonArray orders = member.getAsJsonArray("orders");
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonArray lines = orders.get(i).getAsJsonObject().getAsJsonArray("items");
+            for (JsonElement line : lines == null ? new JsonArray() : lines) {
+                int id = line.getAsJsonObject().get("salePageId").getAsInt();
+                if (!ids.contains(id)) {
+                    ids.add(id);
+                }
+            }
+        }
+        int from = c.intParam("pageIndex", 0) * 20;
+        JsonArray data = new JsonArray();
+        for (int id : ids.subList(Math.min(from, ids.size()), Math.min(from + 20, ids.size()))) {
+            for (JsonElement e : products) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.get("salePageId").getAsInt() != id) {
+                    continue;
+                }
+                double price = Double.MAX_VALUE;
+                int stock = 0;
+                for (JsonElement sku : p.getAsJsonArray("skus")) {
+                    price = Math.min(price, sku.getAsJsonObject().get("price").getAsDouble());
+                    stock += sku.getAsJsonObject().get("stock").getAsInt();
+                }
+                data.add(node(null, "SalePageId", id, "Title", p.get("title"), "PicUrl", "https://" + c.host + p.get("image").getAsString(),
+                        "Price", price, "SuggestPrice", p.get("suggestPrice"), "IsSoldOut", stock == 0));
             }
         }
         return ok(data);

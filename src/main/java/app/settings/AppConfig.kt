@@ -223,7 +223,9 @@ object AppConfig {
 
     private val imageUploadConfig by lazy { ReadCountA().get(context) }
 
-    private val addressConfig by lazy { ReadCountO2().get(context) }
+    val addressConfig: Lazy<Boolean> = lazy { ReadCountO2().get(context) }
+
+    val isPointMemberSearchEnable: Boolean by lazy { InfoSettings.flag("isPointMemberSearchEnable") }
 
     private val maintenanceFlag by lazy { YValueGetter().get(context) }
 

@@ -134,7 +134,7 @@ internal class ReadCountA {
 }
 
 internal class ReadCountO2 {
-    fun get(context: Context): JsonObject = InfoSettings.section("addressConfig")
+    fun get(context: Context): Boolean = InfoSettings.flag("addressConfig")
 }
 
 internal class YValueGetter {

@@ -1,6 +1,6 @@
 package app.api.continuation
 
-import network.getBodyOrThrow
+import app.api.init.getBodyOrThrow
 
 /**
  * Returns the body directly; an unsuccessful response throws instead.

@@ -51,9 +51,9 @@ class CmsRepo(val shopId: Int) {
         try {
             val apiResult = withContext(Dispatchers.IO) {
                 LatestPurchasedListContinuation(
-                    shopId = AppConfig.minAppVersion,
+                    shopId = AppConfig.shopId,
                     pageIndex = pageIndex,
-                ).query()
+                )
             }
 
             // Data is returned only for return code API0001; any other code or an exception yields

@@ -16,6 +16,7 @@ import com.torlanix.data.model.newo2o.LocationListByCityRoot
 import com.torlanix.data.model.newo2o.LocationListRoot
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
 import com.torlanix.data.model.recommendprodcut.ProductRecommendationConfig
+import com.torlanix.data.model.salepage.LatestPurchasedProduct
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberItemData
 import retrofit2.Response
@@ -147,6 +148,10 @@ interface WebApiServiceKt {
     /** The signed-in member's cart grouped by shop, as the server sends it. */
     @GET("webapi/shopping-cart/preview")
     suspend fun getShoppingCartPreview(@Query("shopId") shopId: Int): Response<JsonObject>
+
+    /** The signed-in member's recently bought products, newest first, one page at a time. */
+    @GET("webapi/shops/{shopId}/latest-purchased-list")
+    suspend fun getLatestPurchasedList(@Path("shopId") shopId: Int, @Query("pageIndex") pageIndex: Int): Response<LatestPurchasedProduct>
 
     @GET("webapi/shops/{shopId}/vip-shop-info")
     suspend fun getVipShopInfo(@Path("shopId") shopId: Int): Response<VipShopInfo>

@@ -1,0 +1,90 @@
+package com.torlanix.shopapp.theme
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.api.continuation.GraphQlQueryFlows
+import app.api.init.RetrofitConfig
+import app.settings.AppConfig
+import app.settings.CmsConfig
+import backend.ShopBackend
+import httpclient.OkHttpClientFactory
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import java.nio.file.Paths
+
+/** The home tab loads the shop's CMS home page from the backend stand-in and shows its modules. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+// the backend stand-in's throw-away certificate is trusted through the JVM's own TLS
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ShopHomePageFragmentV3Test {
+    companion object {
+        private lateinit var backend: ShopBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            val data = Paths.get("stubs/backend/data")
+            ShopBackend.trustInThisJvm(data)
+            backend = ShopBackend.start(data, 0)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun showsTheHomePageModules() {
+        val app = RuntimeEnvironment.getApplication()
+        AppConfig.context = app
+        // as the app's start does
+        CmsConfig.getInstance().preferences = app.getSharedPreferences("com.torlanix.cms.preference", 0)
+        // the BFF clients, as ApiServiceInitializer makes them
+        val client = RetrofitConfig.newApolloClientBuilder(OkHttpClientFactory.create(Any(), emptyList(), emptyList()))
+            .serverUrl("https://${backend.hostAndPort()}/dordaren/graphql").build()
+        GraphQlQueryFlows.bffClient = client
+        GraphQlQueryFlows.bffPersistedQueryClient = client
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = ShopHomePageFragmentV3()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        val deadline = System.currentTimeMillis() + 20_000
+        while (fragment.cmsView.adapter.itemCount == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fragment.cmsView.recyclerView.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY),
+        )
+        fragment.cmsView.recyclerView.layout(0, 0, 1080, 20_000)
+
+        // carousel, quick entries, "Best sellers" + 4 cards, "Brands" + its pictures, "New arrivals" + 3 cards
+        val texts = texts(fragment.cmsView)
+        assertEquals(texts.toString(), 13, fragment.cmsView.adapter.itemCount)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Free shipping on orders over $500", "Best sellers", "Oolong Tea 500ml", "Brands", "Coffee")))
+        assertEquals("Home", fragment.cmsView.title)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.visibility == View.VISIBLE) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
