@@ -145,7 +145,7 @@ object AppConfig {
         KLGetter().get(context)
     }, { ConfigHelper(context).getWebServerFilter() })
 
-    val cdnServer: String by ConditionalLazyProperty(lazy {
+    @get:JvmName("cdnServerValue") val cdnServer: String by ConditionalLazyProperty(lazy {
         LEGetter().get(context)
     }, { ConfigHelper(context).getCdnServerFilter() })
 
@@ -177,7 +177,31 @@ object AppConfig {
         HValueGetter().get(context)
     }, { ConfigHelper(context).getSearchApi2ServerFilter() })
 
-    private val persistedQueryFlag by lazy { StringFieldProvider().get(context) }
+    private val persistedQueryFlag: Lazy<String> = lazy { StringFieldProvider().get(context) }
+
+    fun getWebServer2(): String = webServer
+
+    fun getCdnServer(): String = cdnServer
+
+    fun getECouponServer2(): String = eCouponServer
+
+    fun getSessionConfig(): Boolean = trackingEnabledFlag
+
+    fun getPersistedQueryFlag(): Lazy<String> = persistedQueryFlag
+
+    fun getApi2ServerPrefs(config: AppConfig): String = config.api2Server
+
+    fun getCmsServerPrefs(config: AppConfig): String = config.cmsServer
+
+    fun getGraphQLServerPrefs(config: AppConfig): String = config.graphQLServer
+
+    val graphQLServerPrefs: String get() = graphQLServer
+
+    fun getFtsServerPrefs(config: AppConfig): String = config.ftsApiServer
+
+    fun getAppCdnServerPrefs(config: AppConfig): String = config.appCdnServer
+
+    fun getTrackingServerPrefs(config: AppConfig): String = config.trackingServer
 
     val isGraphQLServerPersistedQuery: Boolean by ConditionalLazyProperty(lazy {
         FalseProvider().get(context)
@@ -643,7 +667,7 @@ object AppConfig {
     val dynamicLinkDomain by lazy(NONE) { dynamicLinkInfo.dynamicLinkDomain }
 
     // The names UrlChecker and UrlUtils read the shop's hosts under.
-    val webServer2: String get() = webServer
+    @get:JvmName("webServer2Value") val webServer2: String get() = webServer
     val appServer2: String get() = appServer
     /** The shop's own (mobile web) domain. */
     val sdkSecret: String get() = mobileDomain

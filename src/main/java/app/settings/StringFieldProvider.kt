@@ -4,5 +4,5 @@ import android.content.Context
 
 /** Reads its AppConfig setting from raw/info (see InfoSettings). */
 internal class StringFieldProvider {
-    fun get(context: Context): Boolean = InfoSettings.flag("persistedQueryFlag")
+    fun get(context: Context): String = InfoSettings.host("persistedQueryFlag")
 }
