@@ -11,7 +11,7 @@ import app.resource.UserPreferences
 import com.torlanix.data.model.shoppingcart.v4.SalePageGroupList
 import com.torlanix.data.model.shoppingcart.v4.TelreMex
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
-import container.AppContainer
+import app.container.AppContainer
 import currency.CurrencyUtils
 import app.facebook.FacebookManager
 import coupon.exchange.GaTracker
@@ -31,7 +31,8 @@ import analytics.sdk.InsiderInitializer
 import analytics.sdk.QuantumGraphInitializer
 import app.settings.AppConfig
 import app.settings.CmsConfig
-import settings.LayoutTemplate
+import app.settings.ConditionType
+import app.tracking.event.CheckoutProgressEvent
 import app.tracking.event.EcommercePurchaseEvent
 import app.tracking.event.TrackingSalePage
 import app.tracking.utm.UtmInfo
@@ -76,7 +77,7 @@ class AnalyticsTracker {
         // The enabled flag is checked again at call time as well as at creation.
         if (tracker != null && EmarsysInitializer.isEnabled()) {
             tracker.scope.launch {
-                tracker.updateContact(true)
+                tracker.trackCart()
             }
         }
     }
@@ -205,7 +206,7 @@ class AnalyticsTracker {
             if (crmTracker != null) crmTracker!!.trackCategoryView(viewTitle, viewId)
             // Null titles are skipped for this tracker only; the other two receive the title even
             // when it is null.
-            if (viewTitle != null && userTracker != null) userTracker!!.trackCategoryView2(
+            if (viewTitle != null && userTracker != null) EmarsysTracker.trackCategoryView(
                 viewTitle
             )
             if (marketingTracker != null) marketingTracker!!.trackListingVisit(
@@ -269,7 +270,7 @@ class AnalyticsTracker {
         step: String?,
         checkoutStep: Int,
         ver: String?,
-        cartProductItemList: List<*>?
+        cartProductItemList: List<CheckoutProgressEvent.Product>?
     ) {
         if (customTracker != null) {
             val eventBuilder = CheckoutAnalytics.EventBuilder()
@@ -615,7 +616,7 @@ class AnalyticsTracker {
             categoryName
         )
         if (marketingTracker != null) marketingTracker!!.addToCart(
-            price, itemId, itemName, categoryId,
+            price, itemId.orEmpty(), itemName.orEmpty(), categoryId,
             categoryName, getCurrencyCode()
         )
     }
@@ -662,7 +663,7 @@ class AnalyticsTracker {
                 itemName, itemId, price, layoutType, categoryName
             )
         }
-        if (marketingTracker != null) marketingTracker!!.addToWishlist(itemName)
+        if (marketingTracker != null) marketingTracker!!.addToWishlist(itemName.orEmpty())
     }
 
     fun trackItemListView(recommendProduct: ProductInfo) {
@@ -868,7 +869,7 @@ class AnalyticsTracker {
             customTracker!!.sender.send(eventMap, eventId)
         }
         if (userTracker != null) {
-            userTracker!!.trackPurchaseFromCart(
+            EmarsysTracker.trackPurchaseCart(
                 shoppingCart,
                 transcationId ?: ""
             )
@@ -887,7 +888,7 @@ class AnalyticsTracker {
         val currencyCode = getCurrencyCode()
         val numItems: Int = event.totalQty ?: 0
         val totalPayment: Double = event.totalPayment ?: 0.0
-        val isCoupon: Boolean = event.usedCoupon ?: false
+        val isCoupon: Boolean = event.isUsedCoupon ?: false
         val shippingFee: Double = event.shippingFee ?: 0.0
         val telreMex = event.telreMex
         val transcationId = event.transactionId
@@ -954,7 +955,7 @@ class AnalyticsTracker {
             bundle.putString("ver", event.ver)
             // One item per sale page and SKU, keeping the first occurrence.
             val items = event.telreMex.orEmpty()
-                .distinctBy { Pair(it.salePageId ?: "", it.saleProductSkuId ?: "") }
+                .distinctBy { Pair(it.salePageId ?: "", it.skuId ?: "") }
                 .map {
                     val itemBundle = bundleOf(
                         "item_id" to it.salePageId.toString(),
@@ -962,7 +963,7 @@ class AnalyticsTracker {
                     )
                     itemBundle.putLong("quantity", it.quantity ?: 0L)
                     itemBundle.putDouble("price", it.averagePayment ?: 0.0)
-                    itemBundle.putString("part_number", it.saleProductSkuOuterId ?: "")
+                    itemBundle.putString("part_number", it.skuOuterId ?: "")
                     itemBundle
                 }
             bundle.putParcelableArray("items", items.toTypedArray())
@@ -989,12 +990,12 @@ class AnalyticsTracker {
             customTracker!!.sender.send(eventMap, eventId)
         }
         if (userTracker != null) {
-            userTracker!!.trackPurchaseItems(
+            EmarsysTracker.trackPurchaseItems(
                 event.transactionId ?: "", event.telreMex
             )
         }
         if (marketingTracker != null) {
-            marketingTracker!!.trackPurchase(event.transactionId, event.telreMex)
+            marketingTracker!!.trackPurchase(event.transactionId.orEmpty(), event.telreMex)
         }
     }
 
@@ -1105,10 +1106,10 @@ class AnalyticsTracker {
          * Created lazily on first access; initialize() must still be called before any tracker
          * other than the static helpers sends.
          */
-        private val instance: AnalyticsTracker by lazy { AnalyticsTracker() }
+        private val sharedInstance: AnalyticsTracker by lazy { AnalyticsTracker() }
 
         @JvmStatic
-        fun getInstance(): AnalyticsTracker = instance
+        fun getInstance(): AnalyticsTracker = sharedInstance
 
         @JvmStatic
         fun trackScreen(screenName: String) {
@@ -1206,9 +1207,9 @@ class AnalyticsTracker {
         @JvmStatic
         fun getHomePageCategory(): String {
             // A CMS home takes precedence over the layout template.
-            return if (CmsConfig.getInstance().isCmsHome()) {
+            return if (CmsConfig.getInstance().hasCms()) {
                 AppContextHolder.context.resources.getString(StringIds.ga_category_homepage_cms)
-            } else if (AppConfig.layoutTemplate == LayoutTemplate.A) {
+            } else if (AppConfig.contentConfig == ConditionType.Basic) {
                 androidx.camera.core.impl.b_2.a(
                     AppContextHolder.context.resources.getString(StringIds.ga_action_theme_a),
                     AppContextHolder.context.resources.getString(StringIds.ga_screen_name_shop_main_tab_home)
@@ -1229,7 +1230,7 @@ class AnalyticsTracker {
         @JvmStatic
         fun trackFbCompleteRegistration(context: Context?, eventId: String) {
             val bundle = Bundle()
-            bundle.putString("fb_registration_method", FacebookEvents.registrationMethod)
+            bundle.putString("fb_registration_method", FacebookEvents.phoneLoginEvent)
             FacebookManager.getInstance().logEvent(context, "fb_mobile_complete_registration", eventId, bundle)
         }
 
@@ -1248,8 +1249,8 @@ class AnalyticsTracker {
             bundle.putInt("fb_content_id", salePageId)
             bundle.putString("fb_description", title)
             bundle.putString("fb_currency", currencyCode)
-            bundle.putString("AddtocartMethod", FacebookEvents.addToCartMethod)
-            bundle.putString("fb_content", FacebookEvents.buildContent(salePageId, quantity, price))
+            bundle.putString("AddtocartMethod", FacebookEvents.addToCartEvent)
+            bundle.putString("fb_content", FacebookEvents.buildCartItemsJson(salePageId, quantity, price))
             FacebookManager.getInstance().logValueEvent(context, "fb_mobile_add_to_cart", price, bundle, eventId)
             GaTracker.getInstance().sendSalePage(salePageId, title)
         }
@@ -1295,7 +1296,7 @@ class AnalyticsTracker {
             bundle.putInt("fb_content_id", salePageId)
             bundle.putString("fb_description", title)
             bundle.putString("fb_currency", currencyCode)
-            bundle.putString("AddtocartMethod", FacebookEvents.alternateAddToCartMethod)
+            bundle.putString("AddtocartMethod", FacebookEvents.checkoutEvent)
             FacebookManager.getInstance().logValueEvent(context, "fb_mobile_add_to_cart", price, bundle, eventId)
         }
 
@@ -1324,7 +1325,7 @@ class AnalyticsTracker {
 
         @JvmStatic
         fun trackLayoutTemplateEvent(label: String?) {
-            if (AppConfig.layoutTemplate == LayoutTemplate.A) {
+            if (AppConfig.contentConfig == ConditionType.Basic) {
                 trackGaLabeledEvent(
                     AppContextHolder.context.resources.getString(StringIds.ga_category_layout_template),
                     AppContextHolder.context.resources.getString(StringIds.ga_action_theme_a),

@@ -5,25 +5,28 @@ import app.api.continuation.WebApiClient
 import app.settings.AppConfig
 import app.tracking.event.SimpleTrackingSalePage
 import app.tracking.event.TrackingSalePage
+import com.google.gson.JsonObject
 import com.emarsys.Emarsys
 import com.emarsys.predict.api.model.PredictCartItem
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import retrofit2.Response
 
 class EmarsysTracker {
-  private val scope = CoroutineScope(Dispatchers.Default)
+  val scope = CoroutineScope(Dispatchers.Default)
 
   private suspend fun loadCartPreview(): List<PredictCartItem> {
     val shoppingCartPreviewData =
-      WebApiClient.getShoppingCartPreview2(AppConfig.minAppVersion)
+      WebApiClient.getShoppingCartPreview2(AppConfig.minAppVersion) as? Response<*>
     // Only the first shop in the preview is read; a null response, body or list yields an empty
     // list, so the cart is still sent, just empty.
-    return shoppingCartPreviewData?.body()?.data?.shopList?.get(0)?.telreMex?.map {
+    return (shoppingCartPreviewData?.body() as? JsonObject)?.getAsJsonObject("data")?.getAsJsonArray("shopList")
+      ?.get(0)?.asJsonObject?.getAsJsonArray("telreMex")?.map { it.asJsonObject }?.map {
       // Value is the line total, not the unit price, e.g. price 150 with qty 2 gives 300.0; a
       // missing id becomes an empty string.
-      PredictCartItem(it.salePageId?.toString() ?: "", it.price.toDouble() * it.qty, it.qty.toDouble())
+      PredictCartItem(it.get("salePageId")?.asString ?: "", it.get("price").asDouble * it.get("qty").asInt, it.get("qty").asDouble)
     } ?: emptyList()
   }
 

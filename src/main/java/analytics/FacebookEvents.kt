@@ -51,7 +51,7 @@ object FacebookEvents {
    * @return the value, or an empty string if it cannot be read
    */
 
-  fun getUserDataValue(context: Context?, param: String): String {
+  fun getUserDataValue(context: Context, param: String): String {
     var dataKey = ""
     try {
       // Creates a logger for the context before the user data is read.

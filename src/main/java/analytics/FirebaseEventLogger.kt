@@ -60,6 +60,28 @@ class FirebaseEventLogger {
     analytics.logEvent("select_content", bundle)
   }
 
+  /**
+   * A content selection sent as "select_content": the content type, the item's id and name, the
+   * screen type and id and the content's link; null parts are left out.
+   */
+  fun logCustomEvent(
+    eventName: String?,
+    paramName: String?,
+    paramValue: String?,
+    event1: String?,
+    event2: String?,
+    event3: String?
+  ) {
+    val bundle = Bundle()
+    eventName?.let { bundle.putString("content_type", it) }
+    paramName?.let { bundle.putString("item_id", it) }
+    paramValue?.let { bundle.putString("item_name", it) }
+    event1?.let { bundle.putString("view_type", it) }
+    event2?.let { bundle.putString("view_id", it) }
+    event3?.let { bundle.putString("content_link", it) }
+    analytics.logEvent("select_content", bundle)
+  }
+
   @JvmOverloads
   fun logScreenView(
     viewType: String?,

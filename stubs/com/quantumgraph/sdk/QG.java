@@ -57,4 +57,17 @@ public final class QG {
     public void getRecommendationWithScenarioId(String scenarioId, String productId, JSONObject request, CompletionHandler handler) {
         getRecommendationWithScenarioId(scenarioId, request, handler);
     }
+
+    /** Events and user details are not sent anywhere here. */
+    public void logEvent(String eventName, JSONObject parameters) {
+    }
+
+    public void logEvent(String eventName, JSONObject parameters, double valueToSum, String currency) {
+    }
+
+    public void setCustomUserParameter(String key, Object value) {
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+    }
 }

@@ -17,6 +17,9 @@ import com.facebook.share.widget.ShareDialog;
 
 import app.util.StringUtils;
 
+import java.math.BigDecimal;
+import java.util.Currency;
+
 /**
  * Process-wide holder of Facebook session state, callback manager and event logging.
  */
@@ -62,10 +65,20 @@ public final class FacebookManager {
         AppEventsLogger.newLogger(context).logEvent(eventName, valueToSum, parameters);
     }
 
-    public final void logEventWithBundle(Context context, String eventName, String eventId, Bundle parameters) {
+    public final void logEvent(Context context, String eventName, String eventId, Bundle parameters) {
         if (!StringUtils.isNullOrEmpty(eventId)) parameters.putString("event_id", eventId);
         this.state.getClass();
         AppEventsLogger.newLogger(context).logEvent(eventName, parameters);
+    }
+
+    public final void logPurchase(Context context, BigDecimal amount, Currency currency, Bundle parameters, String eventId) {
+        if (!StringUtils.isNullOrEmpty(eventId)) parameters.putString("event_id", eventId);
+        AppEventsLogger.newLogger(context).logPurchase(amount, currency, parameters);
+    }
+
+    /** Hands the member's e-mail and phone to Facebook's advanced matching; null leaves a field unset. */
+    public final void setUserData(Context context, String email, String phone) {
+        AppEventsLogger.setUserData(email, null, null, phone, null, null, null, null, null, null);
     }
 
     public final void showShareDialog(@NonNull FragmentActivity activity, String url) {

@@ -1,7 +1,17 @@
 package app.util
 
+import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
+
 /** String checks as callers name them through `StringUtils.` (the top-level ones live in StringUtils.kt). */
 object StringUtils {
     @JvmStatic
     fun isNullOrEmpty(value: String?): Boolean = value.isNullOrEmpty()
+
+    /** A picture URL as the image loader takes it: scheme-less ("//host/a.jpg") gets https; null gives "". */
+    @JvmStatic
+    fun formatPicUrl(url: String?): String = url?.ensureHttps() ?: ""
+
+    /** A card image ratio ("width:height") as the card's edge weight; see [parseProductCardEdge]. */
+    @JvmStatic
+    fun toImgRatioEdge(imgRatio: String): CmsProductCardEdge = imgRatio.parseProductCardEdge()
 }

@@ -9,17 +9,17 @@ data class UtmInfo(
     var utmSource: String = "",
     var utmContent: String = "",
     var utmTerm: String = "",
-    var utmACLID: String = "",
-    var utmCP1: String = "",
-    var utmGCLID: String = "",
-    var utmFBCLID: String = ""
+    var utmAclid: String = "",
+    var utmCp1: String = "",
+    var utmGclid: String = "",
+    var utmFbclid: String = ""
 ) {
     /**
      * The output uses the "UTMInfo" prefix instead of the class name.
      */
     override fun toString(): String {
         return "UTMInfo(utmMedium=$utmMedium, utmCampaign=$utmCampaign, utmSource=$utmSource, " +
-                "utmContent=$utmContent, utmTerm=$utmTerm, utmACLID=$utmACLID, utmCP1=$utmCP1, " +
-                "utmGCLID=$utmGCLID, utmFBCLID=$utmFBCLID)"
+                "utmContent=$utmContent, utmTerm=$utmTerm, utmACLID=$utmAclid, utmCP1=$utmCp1, " +
+                "utmGCLID=$utmGclid, utmFBCLID=$utmFbclid)"
     }
 }

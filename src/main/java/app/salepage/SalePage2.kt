@@ -1,0 +1,32 @@
+package app.salepage
+
+import app.timestamp.Timestamp
+import com.torlanix.data.model.displaytag.DisplayTagGroup
+import com.torlanix.data.model.promotionprice.PricePromotion
+import com.torlanix.data.model.salepage.PriceDisplayType
+import com.torlanix.data.model.salepagegroup.SalePageGroup
+import java.math.BigDecimal
+
+/** A sale page as the product lists show it (product card data). */
+data class SalePage2(
+    val salePageId: Int,
+    val title: String?,
+    val picList: List<String>?,
+    val isDynamicPic: Boolean,
+    val dynamicPicUrl: String?,
+    val picUrl: String?,
+    val price: BigDecimal,
+    val suggestPrice: BigDecimal,
+    val priceDisplayType: PriceDisplayType,
+    val pairsPrice: BigDecimal,
+    val pairsPoint: Int,
+    val displayTags: List<DisplayTagGroup>,
+    val isSoldOut: Boolean,
+    val isComingSoon: Boolean,
+    val sellingStartDateTime: Timestamp,
+    val soldOutActionType: String?,
+    val sellingQty: Long?,
+    val salePageGroup: SalePageGroup?,
+    val pricePromotion: List<PricePromotion>,
+    val isRestricted: Boolean,
+)

@@ -1,0 +1,50 @@
+package com.torlanix.data.model.shoppingcart.v4;
+
+import java.math.BigDecimal;
+
+/**
+ * One cart line: a sale page's SKU with its quantity, unit price, the average the shopper pays
+ * per unit after promotions and the line's total payment.
+ */
+public class TelreMex {
+    private int salePageId;
+    private long saleProductSKUId;
+    private String saleProductSkuOuterId;
+    private String title;
+    private int qty;
+    private BigDecimal price = BigDecimal.ZERO;
+    private BigDecimal averagePayment = BigDecimal.ZERO;
+    private BigDecimal totalPayment = BigDecimal.ZERO;
+
+    public int getSalePageId() {
+        return salePageId;
+    }
+
+    public long getSaleProductSKUId() {
+        return saleProductSKUId;
+    }
+
+    public String getSaleProductSkuOuterId() {
+        return saleProductSkuOuterId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getQty() {
+        return qty;
+    }
+
+    public BigDecimal getPrice() {
+        return price;
+    }
+
+    public BigDecimal getAveragePayment() {
+        return averagePayment;
+    }
+
+    public BigDecimal getTotalPayment() {
+        return totalPayment;
+    }
+}

@@ -1,0 +1,11 @@
+package currency
+
+import java.util.Currency
+import java.util.Locale
+
+/** Currency look-ups by locale. */
+object CurrencyUtils {
+    /** The currency used in the locale's country, e.g. zh_TW gives TWD. */
+    @JvmStatic
+    fun fromLocale(locale: Locale): Currency = Currency.getInstance(locale)
+}

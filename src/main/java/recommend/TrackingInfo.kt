@@ -1,0 +1,14 @@
+package recommend
+
+/**
+ * What the trackers report about a recommended list: its id, content type and source, the screen
+ * it is shown on, and extras from the recommender (e.g. "FallbackTypeMap": product id to the
+ * recommendation's fallback type).
+ */
+data class TrackingInfo(
+    val listId: String? = null,
+    val contentType: String? = null,
+    val contentSource: String? = null,
+    val viewType: String? = null,
+    val extras: Map<String, Any?> = emptyMap()
+)
