@@ -14,7 +14,7 @@ class AddShoppingCartPrilaVik : TrackingInfo() {
     /**
      * Always enabled, whatever the base class defaults to.
      */
-    override fun isEnabled(): Boolean = true
+    override val isEnabled: Boolean = true
 
     override fun getTitle(context: Context): String {
         return context.getString(StringIds.ga_action_addshoppingcart)

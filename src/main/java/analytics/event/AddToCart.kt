@@ -8,5 +8,5 @@ class AddToCart : TrackingInfo() {
     override val salePage: AddToCartType
         get() = AddToCartType.AddToCart
 
-    override fun isEnabled(): Boolean = true
+    override val isEnabled: Boolean = true
 }

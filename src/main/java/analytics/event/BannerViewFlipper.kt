@@ -66,11 +66,12 @@ class BannerViewFlipper(context: Context) : ViewFlipper(context) {
         getContext(),
         object : GestureDetector.SimpleOnGestureListener() {
             override fun onFling(
-                event1: MotionEvent,
+                event1: MotionEvent?,
                 event2: MotionEvent,
                 velocityX: Float,
                 velocityY: Float,
             ): Boolean {
+                event1 ?: return true
                 // A swipe must move more than 50px horizontally to count; a right-to-left swipe
                 // shows the next child.
                 if (event1.getX() - event2.getX() > 50) {
@@ -95,7 +96,7 @@ class BannerViewFlipper(context: Context) : ViewFlipper(context) {
         addOnLayoutChangeListener(FlipperAttachListener(this))
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
 
         // Dots are skipped when there is nothing to page between.
@@ -143,7 +144,7 @@ class BannerViewFlipper(context: Context) : ViewFlipper(context) {
         return super.dispatchTouchEvent(event)
     }
 
-    override fun onInterceptTouchEvent(event: MotionEvent?): Boolean {
+    override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
         return (
             try {
                 parentViewPager?.requestDisallowInterceptTouchEvent(true)
@@ -157,7 +158,7 @@ class BannerViewFlipper(context: Context) : ViewFlipper(context) {
             )
     }
 
-    override fun onTouchEvent(event: MotionEvent?): Boolean {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
         return (
             try {
                 parentViewPager?.requestDisallowInterceptTouchEvent(true)

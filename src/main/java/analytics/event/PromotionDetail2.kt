@@ -10,7 +10,7 @@ class PromotionDetail2 : TrackingInfo() {
     override val salePage: AddToCartType
         get() = AddToCartType.PromotionDetail
 
-    override fun isEnabled(): Boolean = true
+    override val isEnabled: Boolean = true
 
     override fun getTitle(context: Context): String {
         return context.getString(StringIds.ga_category_promotepagev2_select_item)

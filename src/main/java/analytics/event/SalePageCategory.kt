@@ -8,5 +8,5 @@ class SalePageCategory : TrackingInfo() {
     override val salePage: AddToCartType
         get() = AddToCartType.SalePageCategory
 
-    override fun isEnabled(): Boolean = true
+    override val isEnabled: Boolean = true
 }

@@ -10,7 +10,7 @@ class ShoppingCartThresholdPrilaVik : TrackingInfo() {
     override val salePage: AddToCartType
         get() = AddToCartType.ShoppingCartAddToCart
 
-    override fun isEnabled(): Boolean = true
+    override val isEnabled: Boolean = true
 
     override fun getTitle(context: Context): String {
         return context.getString(StringIds.ga_action_addshoppingcart)
