@@ -51,9 +51,9 @@ class AnalyticsTracker {
 
     private var firebaseTracker: FirebaseEventLogger? = null
     private var customTracker: CheckoutAnalytics? = null
-    private var crmTracker: ScreenTracker? = null
-    private var userTracker: EmarsysTracker? = null
-    private var marketingTracker: InsiderTracker? = null
+    var crmTracker: ScreenTracker? = null
+    var userTracker: EmarsysTracker? = null
+    var marketingTracker: InsiderTracker? = null
     private var currentScreenName: String? = null
 
     fun initialize(app: Application) {
@@ -1106,10 +1106,11 @@ class AnalyticsTracker {
          * Created lazily on first access; initialize() must still be called before any tracker
          * other than the static helpers sends.
          */
-        private val sharedInstance: AnalyticsTracker by lazy { AnalyticsTracker() }
+        @get:JvmName("lazyInstance")
+        val instance: AnalyticsTracker by lazy { AnalyticsTracker() }
 
         @JvmStatic
-        fun getInstance(): AnalyticsTracker = sharedInstance
+        fun getInstance(): AnalyticsTracker = instance
 
         @JvmStatic
         fun trackScreen(screenName: String) {

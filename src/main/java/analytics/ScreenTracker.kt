@@ -105,6 +105,15 @@ class ScreenTracker {
         qg.setPhoneNumber(phoneNumber)
     }
 
+    /** The member code identifies the shopper to Appier. */
+    fun setMemberCode(memberCode: String) {
+        qg.setUserId(memberCode)
+    }
+
+    fun setFullName(fullName: String) {
+        qg.setName(fullName)
+    }
+
     fun setUserProperty(key: String, value: String) {
         qg.setCustomUserParameter(key, value)
     }

@@ -70,4 +70,10 @@ public final class QG {
 
     public void setPhoneNumber(String phoneNumber) {
     }
+
+    public void setUserId(String userId) {
+    }
+
+    public void setName(String name) {
+    }
 }

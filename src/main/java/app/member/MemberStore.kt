@@ -1,6 +1,7 @@
 package app.member
 
 import analytics.AnalyticsTracker
+import analytics.EmarsysTracker
 import analytics.sdk.EmarsysInitializer
 import android.content.Context
 import app.cookie.DefaultPrefs
@@ -15,10 +16,10 @@ import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipShopMemberCard
 import com.torlanix.event.SideBarBrivaNorBadgeEvent
 import datasaver.MemberDataSaver
-import event.AppEventLogger
+import events.AppEventLogger
 import json.GsonHolder
-import preference.MemberZoneType
-import preference.PreferenceProvider
+import app.preference.BrivaNorType
+import app.preference.PreferenceProvider
 
 /**
  * Persists the signed-in member's profile in the member-zone preferences and forwards parts of it
@@ -28,7 +29,7 @@ import preference.PreferenceProvider
 class MemberStore(val context: Context) : MemberDataSaver {
 
     val prefs =
-        PreferenceProvider.get(context, MemberZoneType.BrivaNor)
+        PreferenceProvider.getPreferences(context, BrivaNorType.BrivaNor)
 
     /**
      * Only the keys listed here are copied. Any key added later must be written by a save method,
@@ -96,13 +97,13 @@ class MemberStore(val context: Context) : MemberDataSaver {
                 // The Emarsys contact is either the outer id or the member code, depending on
                 // sdkKey. The comparison ignores case, so "outerid" also matches.
                 if (EmarsysInitializer.isEnabled() && EmarsysInitializer.sdkKey.equals("OuterID", ignoreCase = true)) {
-                    AnalyticsTracker.instance.setEmarsysContact(AppConfig.getOuterMemberCode())
+                    EmarsysTracker.setContact(AppConfig.getOuterMemberCode())
                 }
             }
         }
 
         if (EmarsysInitializer.isEnabled() && EmarsysInitializer.sdkKey.equals("MemberCode", ignoreCase = true)) {
-            AnalyticsTracker.instance.setEmarsysContact(vipMemberDataRoot.datum.memberCode)
+            EmarsysTracker.setContact(vipMemberDataRoot.datum.memberCode)
         }
 
         // The barcode, barcode type and e-invoice carrier are always overwritten. A missing card
@@ -113,7 +114,7 @@ class MemberStore(val context: Context) : MemberDataSaver {
 
         // The whole root is stored as JSON under a separate store, so it can be read back in full,
         // not just the fields kept in prefs.
-        BrivanorDataStore().putStringValue(
+        BrivanorDataStore.putStringValue(
                 "com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdataroot",
                 GsonHolder.gson.toJson(vipMemberDataRoot)
         )
@@ -121,13 +122,13 @@ class MemberStore(val context: Context) : MemberDataSaver {
         AnalyticsTracker.instance.marketingTracker?.setUserLocale()
 
         // The badge event is posted last, after every write has been queued.
-        AppEventLogger.getEventBus().post(SideBarBrivaNorBadgeEvent())
+        AppEventLogger.getDefault().post(SideBarBrivaNorBadgeEvent())
     }
 
     fun getBarcode(): String {
         // With the privacy flag set, the default card code takes priority. The barcode is used
         // only when that code is empty.
-        return if (AppConfig.isMemberPrivacyFlag) {
+        return if (AppConfig.isMemberPrivacyFlag()) {
             prefs.getString(
                     "com.login.member.default.card.code",
                     ""
@@ -204,7 +205,7 @@ class MemberStore(val context: Context) : MemberDataSaver {
         this.prefs.edit()
                 .apply {
                     // Gender goes to analytics unconditionally, including a zero value.
-                    AnalyticsTracker.instance.setGender(gender)
+                    AnalyticsTracker.instance.setUserGender(gender)
                     putLong("com.login.member.gender", gender)
                 }.apply()
     }
@@ -229,10 +230,10 @@ class MemberStore(val context: Context) : MemberDataSaver {
         if (countryCode.isEmpty() || cellphone.isEmpty()) {
             return
         }
-        AnalyticsTracker.instance.setPhoneNumber(countryCode, cellphone)
+        AnalyticsTracker.instance.setUserPhoneNumber(countryCode, cellphone)
         // An empty stored email is passed as null, not "". Each call reads prefs through a new
         // MemberStore for the same context.
-        AnalyticsTracker.instance.setUserData(
+        AnalyticsTracker.setFbUserData(
             context,
             MemberStore(context).prefs.getString("com.login.member.email", "")!!.isEmpty()
                 .let { if (it) null else MemberStore(context).prefs.getString("com.login.member.email", "") },

@@ -37,7 +37,7 @@ public final class BrivanorDataStore {
 		T model = null;
 		// A null string yields a null model instead of reaching Gson.
 		if (jsonString != null) {
-			model = GsonHolder.gson.fromJson(jsonString, classOfT);
+			model = GsonHolder.getGson().fromJson(jsonString, classOfT);
 		}
 		return model;
 	}
