@@ -14,15 +14,24 @@ data class LogContext(
 data class ResponseLog(
     val url: String,
     val method: String,
-    val responseCode: Int?,
+    val statusCode: Int?,
     val responseBody: String?,
-)
-
-/** How long something took (ms) against its warning and critical limits. */
-data class ThresholdRecord(
-    val time: Long,
-    val warningThreshold: Long,
-    val criticalThreshold: Long,
 ) {
-    val isExceededCriticalThreshold: Boolean get() = time > criticalThreshold
+    val responseCode: Int? get() = statusCode
+}
+
+/**
+ * How long something took (ms) against its warning limit and the time after which it counts as
+ * timed out ([timedOut]: the monitor gave up waiting).
+ */
+data class ThresholdRecord(
+    val elapsedMillis: Int,
+    val warnThreshold: Int,
+    val delayMillis: Int,
+    val timedOut: Boolean,
+) {
+    val time: Long get() = elapsedMillis.toLong()
+    val warningThreshold: Long get() = warnThreshold.toLong()
+    val criticalThreshold: Long get() = delayMillis.toLong()
+    val isExceededCriticalThreshold: Boolean get() = timedOut
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import com.torlanix.base.agatha.AgathaLogger
 import device.DeviceInfo
 import kotlinx.coroutines.CoroutineScope
-import logging.ResponseLog
-import logging.ThresholdRecord
+import j2.ResponseLog
+import j2.ThresholdRecord
 import okhttp3.Request
 import okhttp3.Response
 

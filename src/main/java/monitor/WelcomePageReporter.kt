@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import com.torlanix.base.agatha.AgathaLogger
 import app.settings.AppConfig
 import device.DeviceInfo
-import logging.ThresholdRecord
+import j2.ThresholdRecord
 
 /**
  * Thresholds and the enabled flag are read from remote config once, when the reporter is built.

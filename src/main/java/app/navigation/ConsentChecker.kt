@@ -1,6 +1,7 @@
 package app.navigation
 
 import android.content.Context
+import app.cookie.CookieStore
 
 /**
  * The device's standing with the app: whether it was registered for push ([update] after the
@@ -18,6 +19,31 @@ object ConsentChecker {
     @JvmStatic
     fun update(context: Context) {
         prefs(context).edit().putBoolean(KEY_REGISTERED, true).apply()
+        // The registration stored the device's uauth cookie: later calls carry it.
+        refreshSession(context)
+    }
+
+    /**
+     * The Cookie header the API calls carry (CookieInterceptor builds it on first use); empty when
+     * no session cookie is stored, so the request goes out without one.
+     */
+    @Volatile
+    @JvmStatic
+    var cachedCookie: String = ""
+
+    /** "auth=..; uauth=.." from the stored session cookies (the member's sign-in and the device's). */
+    @JvmStatic
+    fun buildCookie(context: Context): String {
+        val store = CookieStore.getInstance(context)
+        return listOf("auth" to store.authCookie, "uauth" to store.uAuthCookie)
+            .filter { !it.second.isNullOrEmpty() }
+            .joinToString("; ") { "${it.first}=${it.second}" }
+    }
+
+    /** Rebuilds [cachedCookie] after a session cookie changed (a sign-in answer set a new auth). */
+    @JvmStatic
+    fun refreshSession(context: Context) {
+        cachedCookie = buildCookie(context)
     }
 
     @JvmStatic

@@ -2,9 +2,7 @@ package app.network.interceptor
 
 import android.app.ActivityManager
 import android.content.Context
-import com.torlanix.WelcomePageActivity
 import monitor.ResponseReporter
-import monitor.TimedReporter
 import app.settings.AppConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -17,7 +15,7 @@ class TopActivityInterceptor(
     /**
      * Only the listed page, when it is on top, is timed.
      */
-    private val monitoredPageNames = listOf(WelcomePageActivity::class.java.name)
+    private val monitoredPageNames = listOf("com.torlanix.WelcomePageActivity")
     private val sampleSize = AppConfig.getRemoteConfig().monitorApiResponseTimeWarningThreshold
     private val intervalSeconds = AppConfig.getRemoteConfig().monitorApiResponseTimeCriticalThreshold
     private val scope = CoroutineScope(SupervisorJob())
@@ -38,7 +36,7 @@ class TopActivityInterceptor(
             (topActivity?.className) != null &&
             topActivity.className in monitoredPageNames
         ) {
-            reporter = TimedReporter(
+            reporter = ResponseReporter(
                 context,
                 topActivity.className.split(".").last(),
                 scope,
@@ -47,7 +45,7 @@ class TopActivityInterceptor(
                 sampleSize,
                 intervalSeconds
             )
-            reporter.startReport()
+            reporter.start()
         }
         response = chain.proceed(request)
         // Cancelling after proceed stops reporting once the response exists. If proceed throws,

@@ -3,6 +3,9 @@ package com.torlanix.base.agatha
 import android.content.Context
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import j2.LogContext
+import j2.ResponseLog
+import j2.ThresholdRecord
 
 /**
  * The process-wide Agatha logger ([app.logging.AgathaLogger], which keeps events in its database
@@ -41,6 +44,14 @@ class AgathaLogger private constructor(val logger: AgathaEventLogger) {
 
     fun log(url: String?, source: String) = logEvent(url, source, null, null, null, null)
 
+    /** A page's launch took longer than its warning limit, or timed out. */
+    fun logThreshold(pageName: String, thresholdRecord: ThresholdRecord, deviceStatus: LogContext) =
+        logger.logLaunchTimeout(pageName, thresholdRecord, deviceStatus)
+
+    /** A call made while [pageName] was on top took longer than its warning limit, or timed out. */
+    fun logResponseThreshold(pageName: String, thresholdRecord: ThresholdRecord, responseLog: ResponseLog, deviceStatus: LogContext) =
+        logger.logApiTimeout(pageName, thresholdRecord, responseLog, deviceStatus)
+
     companion object {
         @Volatile
         private var instance: AgathaLogger? = null
@@ -53,6 +64,9 @@ class AgathaLogger private constructor(val logger: AgathaEventLogger) {
 
         @JvmStatic
         fun getInstance(context: Context): AgathaLogger = get(context)
+
+        @JvmStatic
+        fun getLogger(context: Context): AgathaLogger = get(context)
 
         @JvmStatic
         fun create(context: Context): AgathaLogger = get(context)
