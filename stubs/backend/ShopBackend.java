@@ -106,6 +106,8 @@ public final class ShopBackend {
     private final JsonObject cmsPages;
     private final List<Route> routes = new ArrayList<>();
     private final JsonArray trackedEvents = new JsonArray();
+    /** Devices registered for push, by GUID. */
+    private final Map<String, JsonObject> devices = new HashMap<>();
     private final Map<String, Handler> operations = new HashMap<>();
     /** Password of data/backend.p12 (a throw-away certificate for 127.0.0.1, not a secret). */
     public static final String KEYSTORE_PASSWORD = "backend-stand-in";
@@ -210,6 +212,9 @@ public final class ShopBackend {
             requireMember(c).addProperty("sessionRenewedAt", System.currentTimeMillis());
             return ok(JsonNull.INSTANCE);
         });
+        // Web API: push registration (GcmRegister): a device gets a GUID and a uAUTH cookie value
+        route("POST", "webapi/notify/register", this::notifyRegister);
+        route("POST", "webapi/notify/update-token", this::notifyUpdateToken);
         // Web API: cart
         route("GET", "webapi/shopping-cart/item-count", this::cartItemCount);
         route("POST", "webapi/shopping-cart/items", this::addToCart);
@@ -266,6 +271,56 @@ public final class ShopBackend {
         JsonObject list = new JsonObject();
         list.add("urls", shop.get(key));
         return list;
+    }
+
+    /**
+     * The signed form of the app's push registration: timeStamp (epoch seconds), cipherText
+     * (Base64) and signature (HMAC-SHA512, hex). The same signed form registers the same device.
+     */
+    private JsonElement notifyRegister(Call c) {
+        String timeStamp = c.param("timeStamp", "");
+        String cipherText = c.param("cipherText", "");
+        String signature = c.param("signature", "");
+        if (!timeStamp.matches("\\d+") || cipherText.isEmpty() || !signature.matches("[0-9a-f]{128}")) {
+            throw new ApiError(400, "bad registration form");
+        }
+        try {
+            java.util.Base64.getDecoder().decode(cipherText);
+        } catch (IllegalArgumentException e) {
+            throw new ApiError(400, "cipherText is not Base64");
+        }
+        for (Map.Entry<String, JsonObject> d : devices.entrySet()) {
+            if (d.getValue().get("signature").getAsString().equals(signature)) {
+                return registered(d.getKey(), d.getValue());
+            }
+        }
+        String guid = java.util.UUID.randomUUID().toString();
+        JsonObject device = node(null, "cipherText", cipherText, "signature", signature,
+                "uAuth", "device-" + java.util.UUID.randomUUID(), "registeredAt", Long.parseLong(timeStamp));
+        devices.put(guid, device);
+        return registered(guid, device);
+    }
+
+    private static JsonObject registered(String guid, JsonObject device) {
+        JsonObject answer = envelope("Data", new com.google.gson.JsonPrimitive(guid));
+        answer.add("uAUTH", device.get("uAuth"));
+        return answer;
+    }
+
+    /** A registered device's new push token (and advertising id, app version). */
+    private JsonElement notifyUpdateToken(Call c) {
+        JsonObject device = devices.get(c.param("guid", ""));
+        if (device == null) {
+            throw new ApiError(404, "unknown device " + c.param("guid", ""));
+        }
+        String token = c.param("token", "");
+        if (token.isEmpty()) {
+            throw new ApiError(400, "no push token");
+        }
+        device.addProperty("token", token);
+        device.addProperty("advertisingId", c.param("advertisingId", ""));
+        device.addProperty("appVer", c.param("appVer", ""));
+        return ok(JsonNull.INSTANCE);
     }
 
     private JsonElement crmMemberTier(Call c) {

@@ -1,6 +1,7 @@
 package com.torlanix.retrofit.apiservice
 
 import com.google.gson.JsonObject
+import com.torlanix.data.model.apiresponse.NotifyRegisterReturnCode
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.VipMemberPostData
@@ -21,6 +22,9 @@ import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberItemData
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -159,4 +163,22 @@ interface WebApiServiceKt {
     /** Extends the signed-in member's session (KeepSessionAliveWorker). */
     @GET("webapi/session/keepalive")
     suspend fun keepSessionAlive(): Response<ReturnCode>
+
+    /**
+     * Registers the device for push (GcmRegister): the form's timeStamp, cipherText (the device's
+     * UDID, push token and app version, encrypted) and signature (HMAC-SHA512 over them).
+     */
+    @FormUrlEncoded
+    @POST("webapi/notify/register")
+    suspend fun getNotifyRegisterRequest(@FieldMap param: Map<String, String>): Response<NotifyRegisterReturnCode>
+
+    /** A registered device's (by GUID) new push token. */
+    @FormUrlEncoded
+    @POST("webapi/notify/update-token")
+    suspend fun getNotifyUpdateTokenRequest(
+        @Field("guid") guid: String,
+        @Field("token") token: String,
+        @Field("advertisingId") advertisingId: String,
+        @Field("appVer") appVer: String,
+    ): Response<ReturnCode>
 }
