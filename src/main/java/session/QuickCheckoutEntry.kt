@@ -12,8 +12,8 @@ import app.salepage.QuickCheckoutContext
  * Quick checkout service that exposes the cart actions and a name identifying its source.
  */
 interface QuickCheckoutEntry : ShoppingCartModuleService {
-    val cartActions: CartActions
-    val sourceName: String
+    fun getCartActions(): CartActions
+    fun getSourceName(): String
     /**
      * Takes the Application, so it is set up once for the app rather than per screen.
      */

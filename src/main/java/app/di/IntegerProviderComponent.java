@@ -7,12 +7,12 @@ import factory.IndexFactory;
 
 public final class IntegerProviderComponent implements ProviderComponent {
     public final IntegerProviderComponent self = this;
-    public final mq.a_2<Integer> indexProvider;
-    public final mq.a_2<Integer> countProvider;
+    public final javax.inject.Provider<Integer> indexProvider;
+    public final javax.inject.Provider<Integer> countProvider;
 
     public IntegerProviderComponent(AbstractBase abstractBase) {
-        // Both providers come from the same base with the argument 1 and are wrapped by kq.a_2.a.
-        this.indexProvider = kq.a_2.a(new IndexFactory(abstractBase, 1));
-        this.countProvider = kq.a_2.a(new CountFactory(abstractBase, 1));
+        // Both providers come from the same base with the argument 1 and are wrapped by DoubleCheck (one instance each).
+        this.indexProvider = dagger.internal.DoubleCheck.provider(new IndexFactory(abstractBase, 1));
+        this.countProvider = dagger.internal.DoubleCheck.provider(new CountFactory(abstractBase, 1));
     }
 }

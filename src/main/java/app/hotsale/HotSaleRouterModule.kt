@@ -4,7 +4,6 @@ import android.app.Application
 import app.routing.RouteModule
 import appmodule.AppModule
 import com.google.auto.service.AutoService
-import com.torlanix.module.hotsale.HotSaleRankingFragment
 import com.torlanix.module.hotsale.router.HotSaleRouteModule
 import modules.ModuleInitializer
 import modules.ShoppingCartModuleService
@@ -15,11 +14,11 @@ import modules.ShoppingCartModuleService
 @AutoService(ShoppingCartModuleService::class)
 class HotSaleRouterModule : AppModule, ModuleInitializer {
     private var packageName: String? = null
-    override fun initialize(context: Application) {
+    override fun register(context: Application) {
         packageName = context.packageName
     }
 
-    override fun routeModule(): RouteModule {
+    override fun getRouteConfig(): RouteModule {
         // Before initialize runs, packageName is null and an empty string is passed.
         return HotSaleRouteModule(
             (packageName ?: "")
@@ -27,6 +26,6 @@ class HotSaleRouterModule : AppModule, ModuleInitializer {
     }
 
     override fun fragmentName(): String {
-        return HotSaleRankingFragment::class.java.name
+        return "com.torlanix.module.hotsale.HotSaleRankingFragment"
     }
 }

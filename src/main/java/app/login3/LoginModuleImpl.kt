@@ -27,7 +27,7 @@ class LoginModuleImpl : MemberBindingService, ModuleInitializer {
      * Builds the login component and publishes it globally; getLoginManager2 depends on this
      * having run first.
      */
-    override fun init(context: Application) {
+    override fun bind(context: Application) {
         // With tracking enabled the brand shop logo is used, otherwise the navigation logo.
         val logo: Int = if (AppConfig.isTrackingEnabled()) {
             DrawableIds.shoplogo_brand
@@ -55,7 +55,7 @@ class LoginModuleImpl : MemberBindingService, ModuleInitializer {
 
     override fun getFragmentClassName(): String = LoginThirdPartyReadyWebFragment::class.java.name
 
-    override fun createRouter() = LoginRouteGroup()
+    override fun getRouteConfig() = LoginRouteGroup()
 
     /**
      * Throws ClassCastException if init has not installed a LoginComponent.

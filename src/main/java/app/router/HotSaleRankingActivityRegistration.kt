@@ -1,6 +1,5 @@
 package app.router
 
-import com.torlanix.module.hotsale.HotSaleRankingActivity
 import routing.RouteDestination
 
 /**
@@ -8,7 +7,8 @@ import routing.RouteDestination
  */
 internal object HotSaleRankingActivityRegistration : (RouteDestination) -> Unit {
   override fun invoke(destination: RouteDestination) {
-    // Keyed by the activity's fully qualified class name, so a rename changes the key.
-    destination.bindEntry(HotSaleRankingActivity::class.java.name, HotSaleRankingActivityRouteSpec)
+    // Keyed by the activity's fully qualified class name (written out: the activity is not in the
+    // build yet).
+    destination.bindEntry("com.torlanix.module.hotsale.HotSaleRankingActivity", HotSaleRankingActivityRouteSpec)
   }
 }

@@ -6,5 +6,5 @@ import routing.ScreenRouteBuilder
  * Registers the hot-sale ranking activity through nyactivity.
  */
 val HotSaleRankingRouteBuilder: (ScreenRouteBuilder) -> Unit = { builder: ScreenRouteBuilder ->
-  builder.nyactivity(HotSaleRankingActivityRegistration)
+  builder.activity(HotSaleRankingActivityRegistration)
 }

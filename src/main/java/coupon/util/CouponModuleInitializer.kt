@@ -29,7 +29,7 @@ class CouponModuleInitializer() : CouponModuleRouter,
 	 * Builds the module component and stores it in ComponentHolder before recording the package
 	 * name; routes created later read that name.
 	 */
-	override fun init(context: Application) {
+	override fun register(context: Application) {
 		AnalyticsHolder.getInstance().getAppComponent()
 		val moduleComponent = CouponComponent(CouponModule())
 		ComponentHolder.component = moduleComponent
@@ -53,7 +53,7 @@ class CouponModuleInitializer() : CouponModuleRouter,
 	/**
 	 * If init has not run, packageName is null and the route module gets an empty string.
 	 */
-	override fun createRouter(): RouteModule {
+	override fun getRouteConfig(): RouteModule {
 		return CouponRouteModule(packageName.orEmpty())
 	}
 }

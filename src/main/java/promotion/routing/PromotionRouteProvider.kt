@@ -6,11 +6,6 @@ import app.di.IntegerProviderComponent
 import app.section.base.SectionBase
 import app.shoppingcart.ShoppingCartModuleService
 import com.google.auto.service.AutoService
-import com.torlanix.module.promotion.ui.list.PromotionDiscountNewestListFragment
-import com.torlanix.module.promotion.ui.list.PromotionListFragment
-import com.torlanix.module.promotion.ui.v2.PromoteInfoActivity
-import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
-import com.torlanix.module.promotion.ui.v3.detailpage.PromotionDetailInfoActivity
 
 /**
  * Registered through AutoService, so instances are found by ServiceLoader lookup on
@@ -20,20 +15,20 @@ import com.torlanix.module.promotion.ui.v3.detailpage.PromotionDetailInfoActivit
 class PromotionRouteProvider : SectionBase {
 
     /**
-     * Each property maps to the fully qualified class name of a promotion screen; renaming or
-     * moving those classes changes these strings.
+     * Each property maps to the fully qualified class name of a promotion screen (written out:
+     * the screens are created by name and are not in the build yet).
      */
-    override val key: String = com.torlanix.module.promotion.ui.v2.PromoteDetailFragment::class.java.name
+    override val key: String = "com.torlanix.module.promotion.ui.v2.PromoteDetailFragment"
 
-    override val value: String = PromotionListFragment::class.java.name
+    override val value: String = "com.torlanix.module.promotion.ui.list.PromotionListFragment"
 
-    override val tag: String = PromoteDetailFragment::class.java.name
+    override val tag: String = "com.torlanix.module.promotion.ui.v3.PromoteDetailFragment"
 
-    override val label: String = PromoteInfoActivity::class.java.name
+    override val label: String = "com.torlanix.module.promotion.ui.v2.PromoteInfoActivity"
 
-    override val hint: String = PromotionDiscountNewestListFragment::class.java.name
+    override val hint: String = "com.torlanix.module.promotion.ui.list.PromotionDiscountNewestListFragment"
 
-    override val description: String = PromotionDetailInfoActivity::class.java.name
+    override val description: String = "com.torlanix.module.promotion.ui.v3.detailpage.PromotionDetailInfoActivity"
 
     override fun init() {
         // Replaces GlobalHolder.current each time init runs, so a later call discards the previous

@@ -6,8 +6,6 @@ import app.shared.AppHolder
 import app.shared.AppHolderBuilder
 import app.shoppingcart.module.ShoppingCartModuleService
 import com.google.auto.service.AutoService
-import com.torlanix.module.infomodule.ui.home.InfoModuleRecommendFragment
-import com.torlanix.module.infomodule.ui.list.InfoModuleListFragment
 
 /**
  * Registered for ServiceLoader lookup under ShoppingCartModuleService, not under AppEnvironment,
@@ -23,9 +21,10 @@ class InfoModuleInitializer : AppEnvironment {
     }
 
     /**
-     * Returns a fragment class name, not a URL, despite the method name.
+     * A fragment class name (written out: the info screens are not in the build yet), not a URL,
+     * despite the name.
      */
-    override fun getApiBaseUrl(): String = InfoModuleListFragment::class.java.name
+    override val apiBaseUrl: String = "com.torlanix.module.infomodule.ui.list.InfoModuleListFragment"
 
-    override fun getWebBaseUrl(): String = InfoModuleRecommendFragment::class.java.name
+    override val webBaseUrl: String = "com.torlanix.module.infomodule.ui.home.InfoModuleRecommendFragment"
 }

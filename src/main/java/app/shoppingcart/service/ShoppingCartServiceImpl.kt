@@ -52,7 +52,7 @@ class ShoppingCartServiceImpl : QuickCheckoutEntry, ModuleInitializer {
         return (ShoppingCartComponentHolder.shoppingCartComponent as PairHolder).shoppingCartDataManager
     }
 
-    override fun createCartApi(): RouteModule {
+    override fun getRouteConfig(): RouteModule {
         // Before initialize, packageName is null and the spec is built with an empty package name.
         return PackageSpec(packageName ?: "")
     }

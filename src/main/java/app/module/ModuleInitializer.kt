@@ -1,0 +1,4 @@
+package app.module
+
+/** The same module type as [module.ModuleInitializer], named from this package. */
+typealias ModuleInitializer = module.ModuleInitializer
