@@ -1,7 +1,6 @@
 package app.route
 
 import android.os.Bundle
-import app.intent.RouteFactory
 import app.settings.AppConfig
 import app.navigation3.RadioCheckedMode
 import app.util.ShopKind
@@ -12,25 +11,25 @@ import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.RouteMeta
 import app.router.ContentRedirectBundleInit
 
-fun RouteFactory.contentRedirectRoute(
+fun contentRedirectRoute(
     key: String,
     bundle: Bundle
 ): RouteMeta {
     val args = ContentRedirectActivityArgs(key, bundle)
     // Same as contentRedirectRouteFull; that one only adds an empty Bundle default.
     return NyRouter.findRoute("com.torlanix.ContentFragmentHolderActivity")
-        .f(ContentRedirectBundleInit(args))
-        .f(WithInfoBlockLambda(null))
+        .withInfo(ContentRedirectBundleInit(args))
+        .withInfo(WithInfoBlockLambda(null))
 }
 
-fun RouteFactory.contentRedirectRouteFull(
+fun contentRedirectRouteFull(
     key: String,
     bundle: Bundle = Bundle()
 ): RouteMeta {
     val args = ContentRedirectActivityArgs(key, bundle)
     return NyRouter.findRoute("com.torlanix.ContentFragmentHolderActivity")
-        .f(ContentRedirectBundleInit(args))
-        .f(WithInfoBlockLambda(null))
+        .withInfo(ContentRedirectBundleInit(args))
+        .withInfo(WithInfoBlockLambda(null))
 }
 
 /**

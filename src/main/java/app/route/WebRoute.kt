@@ -1,8 +1,6 @@
 package app.route
 
 import android.os.Bundle
-import app.intent.RouteFactory
-import app.router.webViewContentRoute
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
 
@@ -12,7 +10,7 @@ import com.torlanix.nineyirouter.RouteMeta
 fun webRoute(
     bundle: Bundle,
     key: String
-): RouteMeta = RouteFactory.webViewContentRoute(
+): RouteMeta = routing.webViewContentRoute(
     WebActivityArgs(
         url = key,
         bundle = bundle

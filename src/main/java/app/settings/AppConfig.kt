@@ -584,6 +584,17 @@ object AppConfig {
     fun isPreorderEnabled(): Boolean {
         return preorderEnabledFlag
     }
+
+    /** isPreorderEnabled() as the property its Kotlin callers read. */
+    @get:JvmName("isPreorderEnabledValue")
+    val isPreorderEnabled: Boolean get() = preorderEnabledFlag
+
+    /** Whether the referral program is on; a custom page link with stampinfo then opens the stamp card. */
+    val referralConfig: Lazy<Boolean> = lazy { InfoSettings.flag("referralConfig") }
+
+    /** True when [scheme] is one of the shop's own ref-link schemes (refScheme, faceBookRefScheme). */
+    fun isRefScheme(scheme: String?): Boolean = !scheme.isNullOrEmpty() &&
+        getAppInformation().let { listOf(it.refScheme, it.faceBookRefScheme) }.any { it.equals(scheme, ignoreCase = true) }
     // </editor-fold>
 
     fun getReferrerCode(): String { return referrerPrefs.referrerCode }

@@ -134,6 +134,11 @@ object UrlChecker {
         return if (str != null && other != null) str.contains(other, true) else false
     }
 
+    @JvmStatic
+    fun startsWithIgnoreCase(str: String?, prefix: String?): Boolean {
+        return if (str != null && prefix != null) str.startsWith(prefix, true) else false
+    }
+
     fun startsWithLineUrl(url: String): Boolean {
         // With no config for this payment type the URL is never accepted.
         val config = AppConfig.findItemByEnum(PaymentType.Line)

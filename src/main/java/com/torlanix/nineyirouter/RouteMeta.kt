@@ -59,6 +59,9 @@ class RouteMeta(
         return this
     }
 
+    /** [withInfo] as route builders call it on the route itself (apply { add(...) }). */
+    fun add(block: (InfoBuilder) -> Unit): RouteMeta = withInfo(block)
+
     /** True for the router's fallback when nothing matched: no path and no destination class. */
     fun isEmpty(): Boolean = path.isEmpty() && className.isEmpty()
 

@@ -77,7 +77,7 @@ object TelreMexUrlDeterminer : UrlDeterminer() {
                 uri.getQueryParameter("maxPrice") ?: "",
                 uri.getQueryParameter("payType") ?: "",
                 uri.getQueryParameter("shippingType") ?: "",
-                SearchFilterHelper.toTagList(tags)
+                SearchFilterHelper.parseTags(tags)
             )
         } ?: SalePageProductFilterArgument()
 

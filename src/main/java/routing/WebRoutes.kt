@@ -1,0 +1,13 @@
+package routing
+
+import com.torlanix.base.router.args.WebActivityArgs
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.nineyirouter.RouteMeta
+
+/**
+ * The web page [args] names, hosted by WebViewContentActivity (route key as
+ * RouteFactory.webViewContentRoute names it), which receives the arguments as its bundle.
+ */
+fun webViewContentRoute(args: WebActivityArgs): RouteMeta =
+    NyRouter.build("com.torlanix.web.WebViewContentActivity")
+        .withInfo { it.bundle = args.toBundle() }
