@@ -10,6 +10,6 @@ class AsyncCollectLambda(private val dataSource: AppFlags, private val viewModel
      * The third argument to AbTestUpdateTask is always null here.
      */
     override fun invoke(collector: AsyncCollector<Any?>) {
-        collector.addAsync(AbTestUpdateTask(dataSource, viewModel, null))
+        collector.addAsync { CensorTask(dataSource, viewModel).run() }
     }
 }

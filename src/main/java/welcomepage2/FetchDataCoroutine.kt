@@ -51,18 +51,17 @@ class FetchDataCoroutine(
       val awsTasks=AsyncCollector.collectedAsync(scope, Dispatchers.IO, false, AwsS3TasksLambda(viewModel))
       viewModel.hintWhenFail(awsTasks)
 
-      val fetchAppResourcesTask=AsyncCollector.collectedAsync(scope, Dispatchers.IO, false, FetchAppResourcesLambda(viewModel))
+      val fetchAppResourcesTask=AsyncCollector.collectedAsync(scope, Dispatchers.IO, false, LanguageTaskLambda(viewModel))
       val abtestupdate =  AsyncCollector.collectedAsync(scope, Dispatchers.IO, false, AsyncCollectLambda(dataSource,viewModel))
       // Only this task and the register collector get a SupervisorJob context and pass true, so a
       // failing child here is isolated from its siblings.
       val getWelcomeData = AsyncCollector.collectedAsync(scope, Dispatchers.IO + SupervisorJob(), true, WelcomeDataTasksLambda(viewModel))
-      val addTracking = AsyncCollector.collectedAsync(scope, Dispatchers.IO, false, ProductCardViewHolder(viewModel))
+      val addTracking = AsyncCollector.collectedAsync(scope, Dispatchers.IO, false, RemoteConfigTaskCollector(viewModel))
       val firebaseMessging = AsyncCollector.collectedAsync(scope, Dispatchers.IO, false, ScopeCollectLambda(viewModel))
       val collectListAndSettingTask = AsyncCollector.collectedAsync(scope, Dispatchers.IO + SupervisorJob(), true, RegisterTaskCollector(viewModel))
       val eventsAndLinks = AsyncCollector.collectedAsync(scope, Dispatchers.IO, false, LinkTaskLambda(viewModel,intent,apiService))
       val retailStoreTask = AsyncCollector.collectedAsync(scope, Dispatchers.IO, false, RetailStoreTaskLambda(viewModel))
       val fetchMainPageCustomResourcesTask= AsyncCollector.collectedAsync(scope, Dispatchers.IO, false, ExecuteCustomUiLambda(viewModel))
-      val checkEnableRecollectTask= AsyncCollector.collectedAsync(scope, Dispatchers.IO, false, CollapsingFactorCalculator(viewModel))
       val fetchRecommenderResources= AsyncCollector.collectedAsync(scope, Dispatchers.IO, false, ProductRecommendationCollector(viewModel))
       val fetchExcangeEntityData= AsyncCollector.collectedAsync(scope, Dispatchers.IO, false, CurrencyRateUpdateCollector(viewModel))
 
@@ -70,7 +69,7 @@ class FetchDataCoroutine(
       // The welcome data and register tasks are awaited first through awaitAllOrCancel; the tasks
       // passed to hintWhenFail are not awaited here.
       viewModel.awaitAllOrCancel(getWelcomeData+collectListAndSettingTask)
-      viewModel.hintWhenFail(fetchAppResourcesTask+addTracking+firebaseMessging+checkEnableRecollectTask)
+      viewModel.hintWhenFail(fetchAppResourcesTask+addTracking+firebaseMessging)
       (abtestupdate+eventsAndLinks+retailStoreTask+fetchMainPageCustomResourcesTask+fetchRecommenderResources+fetchExcangeEntityData).awaitAll()
 
       // Only the first collected error is posted to status, and the list is cleared so a later run

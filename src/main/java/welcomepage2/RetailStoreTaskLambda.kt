@@ -1,6 +1,6 @@
 package welcomepage2
 
-import app.retail.RetailStoreHelper
+import app.telmetix.TelmeTixStoreHelper
 import app.settings.AppConfig
 import app.util.AsyncCollector
 
@@ -13,7 +13,7 @@ internal class RetailStoreTaskLambda(
             // The member location is only fetched when preorder is enabled. Otherwise this task
             // finishes at once and does nothing.
             if (AppConfig.preorderEnabled) {
-                RetailStoreHelper(viewModel.repo.context).getMemberLocationWithCoroutine()
+                TelmeTixStoreHelper(viewModel.repo.context).getMemberLocationWithCoroutine()
             }
         }
     }

@@ -63,7 +63,7 @@ internal class WelcomeDataTasksLambda(private val viewModel: WelcomePageViewMode
             }
 
             welcomePageData.shopContractSetting?.let { shopContractSetting ->
-                val shopContractSettingSharedPreferences = AppContextHolder.instance.context.getSharedPreferences(
+                val shopContractSettingSharedPreferences = AppContextHolder.context.getSharedPreferences(
                     "com.torlanix.shopapp.ShopContractSettingUtils",
                     Context.MODE_PRIVATE
                 )

@@ -1,6 +1,6 @@
 package welcomepage2
 
-import advertising.AdvertisingIdProvider
+import analytics.AdvertisingIdProvider
 import android.content.Context
 import app.api.continuation.AppCdnServiceHolder
 import app.api.continuation.WebApiClient
@@ -212,7 +212,7 @@ class WelcomePageRepoV2(internal val context: Context) {
     )
 
     @Throws(DisplayCodeException::class)
-    suspend fun fetchCrmMemberTier(): CrmMemberTierData? {
+    suspend fun fetchCrmMemberTier(): CrmMemberTierData {
         val version = AppConfig.minAppVersion
         return getBodyOrThrow(
             WebApiClient.webApiService.getCrmMemberTier(version),
@@ -408,10 +408,10 @@ class WelcomePageRepoV2(internal val context: Context) {
                 themeColorInfo = it?.data?.appState?.cmsState?.themeColorInfo?.let {
                     // Each JSON scalar is parsed by Gson into an untyped Map; a missing scalar
                     // becomes an empty map rather than null.
-                    gson.fromJson(it.jsonScalerValue, Map::class.java)
+                    gson.fromJson(it.jsonScalerValue, Map::class.java) as Map<String, Any>
                 } ?: emptyMap<String, Any>(),
                 globalStyleData = it?.data?.appState?.cmsState?.globalStyleData?.let {
-                    gson.fromJson(it.jsonScalerValue, Map::class.java)
+                    gson.fromJson(it.jsonScalerValue, Map::class.java) as Map<String, Any>
                 } ?: emptyMap<String, Any>(),
                 isShowTagCategory = it?.data?.appState?.cmsState?.showTagCategory == true,
             ),
@@ -432,15 +432,15 @@ class WelcomePageRepoV2(internal val context: Context) {
                         ?.let {
                             MemberCardLevelCmsState(
                                 themeColorInfo = it.themeColorInfo?.let {
-                                    gson.fromJson(it.jsonScalerValue, Map::class.java)
+                                    gson.fromJson(it.jsonScalerValue, Map::class.java) as Map<String, Any>
                                 } ?: emptyMap<String, Any>(),
                                 globalStyleData = it.globalStyleData?.let {
-                                    gson.fromJson(it.jsonScalerValue, Map::class.java)
+                                    gson.fromJson(it.jsonScalerValue, Map::class.java) as Map<String, Any>
                                 } ?: emptyMap<String, Any>(),
                             )
                         },
                     homePageMemberCardModule = it.homePageMemberCardModule?.let {
-                        gson.fromJson(it.jsonScalerValue, Map::class.java)
+                        gson.fromJson(it.jsonScalerValue, Map::class.java) as Map<String, Any>
                     } ?: emptyMap<String, Any>(),
                 )
             },

@@ -14,6 +14,9 @@ class SharedPreferencesWrapper(context: Context) : SharedPreferences {
      */
     private val prefs = context.getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE)
 
+    /** The underlying file itself (the welcome load checks which keys were ever written). */
+    val sharedPreferences: SharedPreferences get() = prefs
+
     override fun contains(s: String) = prefs.contains(s)
 
     /**

@@ -23,6 +23,10 @@ object FeatureFlags {
     @JvmStatic
     fun isLogin(): Boolean = isLoggedIn()
 
+    /** The member tier's CMS styles follow the signed-in member's CRM tier, so they need a member. */
+    @JvmStatic
+    fun isMemberCardLevelEnabled(): Boolean = isLoggedIn()
+
     /** Analytics may set the member code as user id only when the shop turns tracking on. */
     @JvmStatic
     fun isUserIdTrackingEnabled(): Boolean = AppConfig.isTrackingEnabled()

@@ -15,15 +15,25 @@ class ThirdPartyAuthPrefs(context: Context) {
      * The preference is read from prefs.value at construction, so the lazy file opens as soon as
      * the object is built.
      */
-    private val isThirdPartyAuthEnable by PrefDelegate(
+    private var isThirdPartyAuthEnable by PrefDelegate(
         prefs.value, "com.torlanix.thirdparty.auth.isThirdPartyAuthEnable",
         false
     )
 
-    val isUseThirdPartyLogin by PrefDelegate(
+    var isUseThirdPartyLogin by PrefDelegate(
         prefs.value, "com.torlanix.thirdparty.auth.isUseThirdPartyLogin",
         false
     )
+
+    /** The shop's third-party app sign-in (SSO) switch, as the welcome load keeps it. */
+    var thirdPartyAuthEnable: Boolean
+        @JvmName("thirdPartyAuthEnabled") get() = isThirdPartyAuthEnable
+        @JvmName("thirdPartyAuthEnabled") set(value) { isThirdPartyAuthEnable = value }
+
+    /** Whether the shop's members sign in through a third party (third-party based auth). */
+    var thirdPartyAuthBased: Boolean
+        get() = isUseThirdPartyLogin
+        set(value) { isUseThirdPartyLogin = value }
 
     companion object {
         private var instance: ThirdPartyAuthPrefs? = null

@@ -5,4 +5,4 @@ import referee.RefereeInsertWrapper
 /**
  * Event payload that carries the referee insert wrapper for the binding popup.
  */
-data class ShowEmployeeReferralCodeBindingPopup(val refereeInsertWrapper: RefereeInsertWrapper)
+data class ShowReferralCodePopup(val refereeInsertWrapper: RefereeInsertWrapper)

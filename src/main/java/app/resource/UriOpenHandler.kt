@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
-import app.security.RootCheckResult
+import app.root.RootCheckResult
 import app.util.CrashLogger
 
 class UriOpenHandler(

@@ -145,7 +145,7 @@ object AppConfig {
         KLGetter().get(context)
     }, { ConfigHelper(context).getWebServerFilter() })
 
-    @get:JvmName("cdnServerValue") val cdnServer: String by ConditionalLazyProperty(lazy {
+    @get:JvmName("cdnServerValue") var cdnServer: String by ConditionalLazyProperty(lazy {
         LEGetter().get(context)
     }, { ConfigHelper(context).getCdnServerFilter() })
 
@@ -203,7 +203,7 @@ object AppConfig {
 
     fun getTrackingServerPrefs(config: AppConfig): String = config.trackingServer
 
-    val isGraphQLServerPersistedQuery: Boolean by ConditionalLazyProperty(lazy {
+    var isGraphQLServerPersistedQuery: Boolean by ConditionalLazyProperty(lazy {
         FalseProvider().get(context)
     })
     fun isGraphQLPersistedQueryEnabled(): Boolean = isGraphQLServerPersistedQuery
@@ -650,6 +650,58 @@ object AppConfig {
     }
 
     class CurrencySettings(val baseCurrency: String?, val salesMarketCountryCode: String?)
+    // </editor-fold>
+
+    // <editor-fold desc="Welcome load (welcomepage2): the shop's settings it reads and writes">
+
+    /** The main theme colour (hex) the welcome page falls back to when the CMS has none. */
+    val sharingConfig: Lazy<String> = lazy { InfoSettings.string("sharingConfig").ifEmpty { "#808080" } }
+
+    /** The variant part of the censor file's name (censor_{locale}_{variant}.json). */
+    val rewardConfig: Lazy<String> = lazy { InfoSettings.string("rewardConfig") }
+
+    /** When set, the shop's default language is always used: no auto-detection, no switching. */
+    val stockConfig: Boolean by lazy { InfoSettings.flag("stockConfig") }
+
+    /** The CDN host the shop's settings fall back to when the BFF names none. */
+    val cdnServer2: String get() = cdnServer
+
+    /** The host the shop's web pages come from. */
+    val domain: String get() = webServer
+
+    /** The shop's default language and base currency, as shipped. */
+    val defaultLanguage: String get() = brivaNorConfig.value
+    val baseCurrency: String get() = reviewConfig.value?.baseCurrency.orEmpty()
+
+    @get:JvmName("isPreorderEnabledValue")
+    val isPreorderEnabled: Boolean get() = preorderEnabledFlag
+    val preorderEnabled: Boolean get() = preorderEnabledFlag
+
+    /** The remote config's persisted-query switch (GraphQL clients read isGraphQLPersistedQueryEnabled()). */
+    var graphQLPersistedQueryPrefs: Boolean
+        get() = isGraphQLServerPersistedQuery
+        set(value) { isGraphQLServerPersistedQuery = value }
+
+    /** The BFF's CDN domain becomes the CDN host (where ConfigHelper allows a host to change). */
+    fun setDefaultLocale(cdnDomain: String) { cdnServer = cdnDomain }
+
+    private var debugLog = false
+
+    fun setDebugLogEnabled(enabled: Boolean) { debugLog = enabled }
+
+    fun getOfficialShopUrlPrefs2(): OfficialShopUrlPrefs = officialShopUrlPrefs
+    fun getFbFanPagePrefs(): FBFanPageStatusPrefs = fbFanPageStatusPrefs
+    @JvmName("soldOutTypePrefs2")
+    fun getSoldOutTypePrefs(): SoldOutTypePrefs = soldOutTypePrefs
+    @JvmName("skuPrefs2")
+    fun getSkuPrefs(): SkuPrefs = skuPrefs
+    fun getMemberPrefs2(): MemberPrefs = memberPrefs
+    val sessionPreferences: MemberPrefs get() = memberPrefs
+    fun getAppSettingPrefs2(): AppSettingPrefs = appSettingPrefs
+
+    /** WebViewSettings builds the web cart's link on the app server. */
+    @JvmName("appServer2Host")
+    fun getAppServer2(): String = appServer
     // </editor-fold>
 
     // <editor-fold desc="Store, payment and contact settings">

@@ -53,6 +53,17 @@ public final class CmsConfig {
         return hasCmsCache;
     }
 
+    /** Keeps whether the shop has a CMS (the welcome load's cmsState), for hasCms(). */
+    public void editHasCmsCache(boolean hasCms) {
+        hasCmsCache = hasCms;
+        preferences.edit().putBoolean("com.torlanix.shopapp.cms.hascms", hasCms).apply();
+    }
+
+    /** Keeps one setting of the member tier's member-card module (e.g. "textColor"). */
+    public void setMemberCardCacheValue(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
     public Boolean getPoayPayBuyToggle() {
         return preferences.getBoolean("com.torlanix.cms.preference.poayPayBuyToggle", true);
     }

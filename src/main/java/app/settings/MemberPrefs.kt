@@ -15,4 +15,8 @@ class MemberPrefs(context: Context) {
     var outerMemberCode by PrefDelegate(prefs, "com.torlanix.member.outermembercode", "")
     var memberFlagB by PrefDelegate(prefs, "com.torlanix.member.membershipcard", false)
     var memberPrivacyFlag by PrefDelegate(prefs, "com.torlanix.member.storedvalue", false)
+
+    /** Whether the shop passes the outer member code (then a missing one makes the welcome load reload the member). */
+    var sessionFlag by PrefDelegate(prefs, "com.torlanix.member.passoutermembercode", false)
+    val isRoundedFlagEnabled: Boolean get() = sessionFlag
 }

@@ -20,5 +20,8 @@ class ReferrerPrefs(context: Context) {
 
     companion object {
         var instance: ReferrerPrefs? = null
+
+        fun getInstance(context: Context): ReferrerPrefs =
+            instance ?: ReferrerPrefs(context.applicationContext).also { instance = it }
     }
 }

@@ -11,4 +11,9 @@ class SkuPrefs(context: Context) {
     }
 
     var enabled by PrefDelegate(prefs, "com.torlanix.sku.enabled", false)
+
+    /** The name the welcome load writes the flag under. */
+    var skuEnabled: Boolean
+        get() = enabled
+        set(value) { enabled = value }
 }

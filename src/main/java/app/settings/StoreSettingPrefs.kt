@@ -17,5 +17,8 @@ class StoreSettingPrefs(context: Context) {
     companion object {
         // Public nullable slot; nothing here assigns it.
         var instance: StoreSettingPrefs? = null
+
+        fun getInstance(context: Context): StoreSettingPrefs =
+            instance ?: StoreSettingPrefs(context.applicationContext).also { instance = it }
     }
 }

@@ -7,6 +7,7 @@ import app.repo.PrefDelegate
 import app.repo.PrefJsonDelegate
 import app.repo.SyncMode
 import app.settings.AppConfig
+import com.torlanix.data.model.language.AvailableLanguage
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.math.BigDecimal
@@ -23,13 +24,14 @@ class LocaleCurrencySettings(context: Context) {
     /**
      * The default copies the config value into a new HashSet.
      */
-    private val availableLangs: Set<String> by PrefDelegate(
+    private var availableLangs: Set<String> by PrefDelegate(
         prefs,
         "com.torlanix.app.shop.available.langs",
         HashSet(AppConfig.cmsConfig.value)
     )
 
-    val defaultLanguage: String by PrefDelegate(
+    @set:JvmName("writeDefaultLanguage")
+    var defaultLanguage: String by PrefDelegate(
         prefs,
         "com.torlanix.app.shop.default.lang",
         AppConfig.brivaNorConfig.value
@@ -45,19 +47,19 @@ class LocaleCurrencySettings(context: Context) {
         Resources.getSystem().configuration.locales.get(0).toLanguageTag()
     )
 
-    val isSwitchLangEnable: Boolean by PrefDelegate(
+    var isSwitchLangEnable: Boolean by PrefDelegate(
         prefs,
         "com.torlanix.app.shop.switch.lang.status",
         false
     )
 
-    private val isSwitchCurrencyEnable: Boolean by PrefDelegate(
+    private var isSwitchCurrencyEnable: Boolean by PrefDelegate(
         prefs,
         "com.torlanix.app.shop.switch.currency.status",
         false
     )
 
-    private val availableCurrency: Set<String> by PrefDelegate(
+    private var availableCurrency: Set<String> by PrefDelegate(
         prefs,
         "com.torlanix.app.shop.available.currency",
         HashSet(AppConfig.logConfig.value)
@@ -66,21 +68,23 @@ class LocaleCurrencySettings(context: Context) {
     /**
      * A missing config or missing field gives an empty string rather than null.
      */
-    val baseCurrency: String by PrefDelegate(
+    @set:JvmName("writeBaseCurrency")
+    var baseCurrency: String by PrefDelegate(
         prefs,
         "com.torlanix.app.default.base.currency",
         AppConfig.reviewConfig.value?.baseCurrency.orEmpty()
     )
 
     // Falls back to the base currency when nothing has been stored yet
-    val switchCurrency: String by PrefDelegate(
+    @set:JvmName("writeSwitchCurrency")
+    var switchCurrency: String by PrefDelegate(
         prefs,
         "com.torlanix.app.switch.base.currency",
         { baseCurrency },
         SyncMode.SYNC
     )
 
-    val salesMarketCountryCode: String by PrefDelegate(
+    var salesMarketCountryCode: String by PrefDelegate(
         prefs,
         "com.torlanix.app.salemarket.country.code",
         AppConfig.reviewConfig.value?.salesMarketCountryCode.orEmpty()
@@ -106,6 +110,73 @@ class LocaleCurrencySettings(context: Context) {
     /** The currency in use: the one the user switched to, when the shop lets users switch, else the base currency. */
     val switchCurrency2: String
         get() = if (isSwitchCurrencyEnable && switchCurrency in availableCurrency) switchCurrency else baseCurrency
+
+    /** Whether the shop picks the language from the device (then the preferred languages) on first start. */
+    var isAutoDetectLangEnable: Boolean by PrefDelegate(prefs, "com.torlanix.app.shop.auto.detect.lang.status", false)
+
+    /** The shop's preferred languages, in order, as the welcome load last received them. */
+    var preferredLangs: String by PrefDelegate(prefs, "com.torlanix.app.shop.preferred.langs", "")
+
+    /** Whether the shop picks the currency from its sales market on first start. */
+    var isAutoDetectCurrencyEnable: Boolean by PrefDelegate(prefs, "com.torlanix.app.shop.auto.detect.currency.status", false)
+
+    // The welcome load's language task (welcomepage2.LanguageTaskLambda) reads and writes these.
+    @JvmName("readDefaultLanguage")
+    fun getDefaultLanguage(): String = defaultLanguage
+
+    fun setDefaultLanguage(lang: String) { defaultLanguage = lang }
+
+    @JvmName("readSwitchLanguage")
+    fun getSwitchLanguage(): String = switchLanguage
+
+    @JvmName("writeSwitchLanguage")
+    fun setSwitchLanguage(lang: String) { switchLanguage = lang }
+
+    fun isSwitchLangEnabled(): Boolean = isSwitchLangEnable
+
+    @JvmName("readSwitchLanguage2")
+    fun getSwitchLanguage2(): String = switchLanguage2
+
+    @JvmName("readBaseCurrency")
+    fun getBaseCurrency(): String = baseCurrency
+
+    fun setBaseCurrency(currency: String) { baseCurrency = currency }
+
+    fun setSwitchCurrency(currency: String) { switchCurrency = currency }
+
+    fun setSalesMarket(salesMarket: String) { salesMarketCountryCode = salesMarket }
+
+    /** Keeps the shop's language settings from the language list (getShopAvailableLanguages). */
+    fun updateLanguage(
+        defaultLang: String,
+        availableLangs: List<String>,
+        isSwitchLangEnabled: Boolean,
+        isAutoDetectLangEnabled: Boolean,
+        preferredLangs: List<String>,
+    ) {
+        this.defaultLanguage = defaultLang
+        this.availableLangs = HashSet(availableLangs)
+        this.isSwitchLangEnable = isSwitchLangEnabled
+        this.isAutoDetectLangEnable = isAutoDetectLangEnabled
+        this.preferredLangs = preferredLangs.joinToString(",")
+    }
+
+    /**
+     * Keeps the shop's currency settings. The sales market's base currency, when it names one,
+     * becomes the base currency; without it the stored base currency stays.
+     */
+    fun updateCurrency(
+        availableCurrency: List<String>,
+        isSwitchCurrencyEnabled: Boolean,
+        salesMarketSettings: AvailableLanguage.SalesMarketSettings?,
+        isEnableAutoDetectCurrency: Boolean,
+        preferredCurrency: String?,
+    ) {
+        this.availableCurrency = HashSet(availableCurrency)
+        this.isSwitchCurrencyEnable = isSwitchCurrencyEnabled
+        this.isAutoDetectCurrencyEnable = isEnableAutoDetectCurrency
+        salesMarketSettings?.baseCurrency?.takeIf { it.isNotEmpty() }?.let { baseCurrency = it }
+    }
 
     /** The locale of the language in use, e.g. "zh-TW" gives zh_TW. */
     fun getLocale(): Locale = Locale.forLanguageTag(switchLanguage2)

@@ -3,7 +3,7 @@ package com.torlanix
 import com.torlanix.callenix.CalleNixWrapper
 import app.coupon4.CouponData
 import app.lifecycle.gate.MutableLiveData2
-import livedata.refreshLiveData
+import app.livedata.refreshLiveData
 import referee.RefereeInsertWrapper
 import app.resource.ComparatorAdapter
 import app.resource.ShowAd
