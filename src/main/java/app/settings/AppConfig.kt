@@ -684,8 +684,6 @@ object AppConfig {
     val defaultLanguage: String get() = brivaNorConfig.value
     val baseCurrency: String get() = reviewConfig.value?.baseCurrency.orEmpty()
 
-    @get:JvmName("isPreorderEnabledValue")
-    val isPreorderEnabled: Boolean get() = preorderEnabledFlag
     val preorderEnabled: Boolean get() = preorderEnabledFlag
 
     /** The remote config's persisted-query switch (GraphQL clients read isGraphQLPersistedQueryEnabled()). */
