@@ -3,12 +3,16 @@ package app.api.init
 import app.api.continuation.AppCdnServiceHolder
 import app.api.continuation.WebApiClient
 import app.cookie.CookieStore
+import app.navigation.ConsentChecker
+import app.resource.AppContextHolder
 import app.settings.AppConfig
+import app.settings.model.LoginCheckItem
 import backend.ShopBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.BeforeClass
@@ -73,6 +77,28 @@ class ApiServiceInitializerTest {
         assertEquals(listOf("apkpure.com", "apkmirror.com"), AppCdnServiceHolder.appCdnService.getDownloadUrlBlockList().body()?.urls)
         // the cart badge: the demo member has 3 items
         assertEquals("3", WebApiClient.webApiService.getShoppingCartItemCount("1").body())
+    }
+
+    @Test
+    fun anAnswerWithTheConfiguredLogoutCodeSignsTheMemberOut() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.context = app
+        val remoteConfig = AppConfig.getRemoteConfig()
+        remoteConfig.sessionManagementEnabled = true
+        remoteConfig.sessionManagementLoginCheckList = listOf(LoginCheckItem("crm-member-tier", "API0009"))
+        try {
+            // a session the backend no longer knows: it answers "sign-in required" (API0009)
+            val cookies = CookieStore.getInstance(app)
+            cookies.mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-gone").commit()
+            ConsentChecker.refreshSession(app)
+
+            assertEquals(503, WebApiClient.webApiService.getCrmMemberTier(1).code())
+            assertNull(cookies.authCookie)
+            assertEquals(ConsentChecker.buildCookie(app), ConsentChecker.cachedCookie)
+        } finally {
+            remoteConfig.sessionManagementEnabled = false
+            remoteConfig.sessionManagementLoginCheckList = emptyList()
+        }
     }
 
     @Test
