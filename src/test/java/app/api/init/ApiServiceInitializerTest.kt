@@ -1,6 +1,7 @@
 package app.api.init
 
 import app.api.continuation.AppCdnServiceHolder
+import app.api.continuation.GraphQlQueryContinuation
 import app.api.continuation.WebApiClient
 import app.cookie.CookieStore
 import app.navigation.ConsentChecker
@@ -8,12 +9,15 @@ import app.resource.AppContextHolder
 import app.settings.AppConfig
 import app.settings.model.LoginCheckItem
 import backend.ShopBackend
+import com.apollographql.apollo.exception.ApolloNetworkException
+import com.torlanix.graphql.api.AppStateQuery
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -74,6 +78,8 @@ class ApiServiceInitializerTest {
         val app = RuntimeEnvironment.getApplication()
         CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
 
+        // the welcome page's first call: the web API is online
+        assertEquals("Online", GraphQlQueryContinuation(AppStateQuery()).data?.appState?.webAPIStatus?.status)
         assertEquals(listOf("apkpure.com", "apkmirror.com"), AppCdnServiceHolder.appCdnService.getDownloadUrlBlockList().body()?.urls)
         // the cart badge: the demo member has 3 items
         assertEquals("3", WebApiClient.webApiService.getShoppingCartItemCount("1").body())
@@ -107,5 +113,9 @@ class ApiServiceInitializerTest {
         assertThrows(ConnectException::class.java) {
             runBlocking { AppCdnServiceHolder.appCdnService.getDownloadUrlBlockList() }
         }
+        val graphQl = assertThrows(ApolloNetworkException::class.java) {
+            runBlocking { GraphQlQueryContinuation(AppStateQuery()) }
+        }
+        assertTrue(graphQl.cause is ConnectException)
     }
 }
