@@ -27,14 +27,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import java.net.ConnectException
+import java.net.ServerSocket
 import java.nio.file.Paths
 import java.security.Provider
 import java.security.Security
 
 /**
  * Job 1: the start's calls go through the clients ApiServiceInitializer builds (with the app's
- * interceptors) to the backend on the shipped hosts (127.0.0.1:8443); with the backend gone they
- * fail to connect, which sends the welcome page to its offline page.
+ * interceptors) to the backend; with the backend gone they fail to connect, which sends the
+ * welcome page to its offline page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -42,12 +43,17 @@ import java.security.Security
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ApiServiceInitializerTest {
     companion object {
+        /** The hosts the initializer reads; AppConfig keeps each one once read. */
+        private val hostKeys = listOf("webServer", "cdnServer", "api2Server", "eCouponServer", "cmsServer",
+            "trackingServer", "graphQLServer", "appCdnServer", "ftsApiServer")
         private var providers: Array<Provider> = emptyArray()
 
         @BeforeClass
         @JvmStatic
-        fun keepSecurityProviders() {
+        fun pointHostsAtAFreePort() {
             providers = Security.getProviders()
+            val port = ServerSocket(0).use { it.localPort }
+            hostKeys.forEach { System.setProperty("torlanix.$it", "127.0.0.1:$port") }
         }
 
         /** ConscryptMode OFF takes Conscrypt out JVM-wide: the plain JUnit tests after this one expect it back. */
@@ -55,6 +61,7 @@ class ApiServiceInitializerTest {
         @JvmStatic
         fun restoreSecurityProviders() {
             providers.forEachIndexed { i, p -> if (Security.getProvider(p.name) == null) Security.insertProviderAt(p, i + 1) }
+            hostKeys.forEach { System.clearProperty("torlanix.$it") }
         }
     }
 
@@ -64,9 +71,10 @@ class ApiServiceInitializerTest {
     @Before
     fun startApp() {
         ShopBackend.trustInThisJvm(data)
-        backend = ShopBackend.start(data, 8443)
         val app = RuntimeEnvironment.getApplication()
         AppConfig.context = app
+        // the free port, unless a test before this one had AppConfig read the hosts already
+        backend = ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
         ApiServiceInitializer.initialize(AppConfig, app)
     }
 
