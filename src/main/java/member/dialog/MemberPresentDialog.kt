@@ -33,9 +33,9 @@ object MemberPresentDialog {
         // Not cancelable, so the dialog only closes through the confirm button.
         val dialogBuilder = AlertDialog.Builder(context).setView(view).setCancelable(false)
         val dialog = dialogBuilder.create()
-        val imageView = view.findViewById<ImageView>(LoginResourceIds.icon)
+        val imageView = view.findViewById<ImageView>(LoginResourceIds.icon)!!
         imageView.visibility = if (showIcon) View.VISIBLE else View.GONE
-        val titleTextView = view.findViewById<TextView>(LoginResourceIds.present_title)
+        val titleTextView = view.findViewById<TextView>(LoginResourceIds.present_title)!!
         // A null or empty title hides the view rather than showing a blank line.
         titleTextView.visibility = if (title.isNullOrEmpty()) {
             View.GONE
@@ -43,14 +43,14 @@ object MemberPresentDialog {
             titleTextView.text = title
             View.VISIBLE
         }
-        val messageTextView = view.findViewById<TextView>(LoginResourceIds.present_message)
+        val messageTextView = view.findViewById<TextView>(LoginResourceIds.present_message)!!
         messageTextView.visibility = if (message.isNullOrEmpty()) {
             View.GONE
         } else {
             messageTextView.text = message
             View.VISIBLE
         }
-        val confirmButton = view.findViewById<TextView>(LoginResourceIds.present_comfirm_btn)
+        val confirmButton = view.findViewById<TextView>(LoginResourceIds.present_comfirm_btn)!!
         ColorThemeManager.getInstance().applyPrimaryButtonStyle(confirmButton)
         // Dismisses before running the callback, so the callback sees the dialog already closed.
         confirmButton.setOnClickListener {
