@@ -19,7 +19,7 @@ class HotSaleRouterModule : AppModule, ModuleInitializer {
     }
 
     override fun getRouteConfig(): RouteModule {
-        // Before initialize runs, packageName is null and an empty string is passed.
+        // Before register runs, packageName is null and an empty string is passed.
         return HotSaleRouteModule(
             (packageName ?: "")
         )

@@ -48,7 +48,7 @@ class LoginModuleImpl : MemberBindingService, ModuleInitializer {
             FacebookManager.getInstance(),
             CartPageState(context, FacebookManager.getInstance())
         )
-        // Every later reader of AppConfigProvider.component sees this instance; calling init again
+        // Every later reader of AppConfigProvider.component sees this instance; calling bind again
         // replaces it.
         AppConfigProvider.component = loginComponent
     }
@@ -58,7 +58,7 @@ class LoginModuleImpl : MemberBindingService, ModuleInitializer {
     override fun getRouteConfig() = LoginRouteGroup()
 
     /**
-     * Throws ClassCastException if init has not installed a LoginComponent.
+     * Throws ClassCastException if bind has not installed a LoginComponent.
      */
     override fun getLoginManager2(): LoginSessionApi =
         (AppConfigProvider.component as LoginComponent).loginManager

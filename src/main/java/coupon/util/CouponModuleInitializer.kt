@@ -51,7 +51,7 @@ class CouponModuleInitializer() : CouponModuleRouter,
 	override fun onReset() = Unit
 
 	/**
-	 * If init has not run, packageName is null and the route module gets an empty string.
+	 * If register has not run, packageName is null and the route module gets an empty string.
 	 */
 	override fun getRouteConfig(): RouteModule {
 		return CouponRouteModule(packageName.orEmpty())
