@@ -11,6 +11,7 @@ object BrandTelreMexActivityRouteSpec {
 
     val urlDeterminers: List<RouteProvider<*>> = listOf(
         CustomPageUrlDeterminer,
+        TelreMexUrlDeterminer,
         TelreMexMallRefUrlDeterminer,
         TelreMexShopRefUrlDeterminer,
         TelriNexHistoryUrlDeterminer,

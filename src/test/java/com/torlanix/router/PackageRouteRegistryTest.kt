@@ -1,0 +1,81 @@
+package com.torlanix.router
+
+import android.app.Application
+import app.router.chain.InterceptorChain
+import app.router4.ProviderRegistry
+import app.router4.RouteProvider
+import app.routing.RouterService
+import app.routing2.RouteRegistry
+import app.settings.AppConfig
+import app.util.ShopKind
+import com.torlanix.base.router.args.ContentRedirectActivityArgs
+import com.torlanix.base.router.args.MyInvoiceDetailFragmentArgs
+import com.torlanix.base.router.args.TelreMexFragmentArgs
+import com.torlanix.base.router.args.WebActivityArgs
+import com.torlanix.data.model.NotifyMessage
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.nineyirouter.NyRouterEngine
+import com.torlanix.nineyirouter.RouteMeta
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import profile.UserSettings
+
+/** Job 2: a push payload is classified by the determiners PackageRouteRegistry registers (as NyApp does). */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class PackageRouteRegistryTest {
+
+    @Before
+    fun setUp() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        AppConfig.context = app
+        NyRouterEngine.appContext = app
+        NyRouterEngine.routerService = RouterService(InterceptorChain(), ProviderRegistry())
+        NyRouterEngine.initialized = true
+        NyRouter.initialized = true
+        RouteRegistry.routeTable.clear()
+        val interceptors = PackageRouteRegistry(app.packageName).getInterceptors()
+        NyRouterEngine.routerService.registry.providers
+            .addAll(0, interceptors.filterIsInstance<RouteProvider<String>>().filter { it.getRouteType() == String::class })
+        NyRouterEngine.routerService.registry.routes.addAll(interceptors)
+    }
+
+    private fun push(type: String, field: String) = NotifyMessage().apply {
+        TargetType = type
+        CustomField1 = field
+    }
+
+    /** The hosted screen's route key and arguments of a content-redirect or web route. */
+    private fun RouteMeta.hosted() = ContentRedirectActivityArgs.fromBundle(info.bundle)
+
+    @Test
+    fun categoryPushOpensTheMallCategoryList() {
+        val route = NyRouter.resolveRouteByObject(push("mallsalepagecategory", " 12 "))!!.hosted()
+        assertEquals("com.torlanix.base.router.args.TelreMexFragment", route.route)
+        val list = TelreMexFragmentArgs.fromBundle(route.bundle)
+        assertEquals(12, list.categoryId)
+        assertEquals(ShopKind.Mall, list.menuMode)
+    }
+
+    @Test
+    fun invoicePushOpensTheInvoicePageByItsCodePrefix() {
+        val page = WebActivityArgs.fromBundle(NyRouter.resolveRouteByObject(push("InvoiceV2", "TM7,app,D9"))!!.info.bundle)
+        assertEquals("com.torlanix.base.router.args.MyInvoiceDetailFragment", page.url)
+        val settings = UserSettings.instance
+        assertEquals(
+            "https://${settings.getDomainName()}/V2/Invoice/InvoiceDetail/D9?tmCode=TM7&source=app&shopId=${settings.getShopNameID()}",
+            MyInvoiceDetailFragmentArgs.fromBundle(page.bundle!!).url
+        )
+    }
+
+    @Test
+    fun pushOfAnUnknownTypeOpensNothing() {
+        assertNull(NyRouter.resolveRouteByObject(push("NoSuchPage", "1")))
+    }
+}
