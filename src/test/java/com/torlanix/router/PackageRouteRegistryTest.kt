@@ -1,6 +1,7 @@
 package com.torlanix.router
 
 import android.app.Application
+import app.navigation3.RadioCheckedMode
 import app.router.chain.InterceptorChain
 import app.router4.ProviderRegistry
 import app.router4.RouteProvider
@@ -8,6 +9,7 @@ import app.routing.RouterService
 import app.routing2.RouteRegistry
 import app.settings.AppConfig
 import app.util.ShopKind
+import com.torlanix.base.data.productfilter.SelectedItemTag
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.base.router.args.MyInvoiceDetailFragmentArgs
 import com.torlanix.base.router.args.TelreMexFragmentArgs
@@ -72,6 +74,18 @@ class PackageRouteRegistryTest {
             "https://${settings.getDomainName()}/V2/Invoice/InvoiceDetail/D9?tmCode=TM7&source=app&shopId=${settings.getShopNameID()}",
             MyInvoiceDetailFragmentArgs.fromBundle(page.bundle!!).url
         )
+    }
+
+    @Test
+    fun categoryLinkOpensTheListWithItsSortAndFilter() {
+        val link = "https://shop.example/salepagecategory/12?m=Price_Low_To_High&sort=PriceAsc&minPrice=10&tags=Color::Red"
+        val route = TelreMexUrlDeterminer.createRoute(RuntimeEnvironment.getApplication(), link)!!.hosted()
+        val list = TelreMexFragmentArgs.fromBundle(route.bundle)
+        assertEquals(12, list.categoryId)
+        assertEquals(RadioCheckedMode.PRICE_LOW_TO_HIGH, list.listMode)
+        assertEquals("PriceAsc", list.orderBy)
+        assertEquals("10", list.filterArgument?.minPrice)
+        assertEquals(listOf(SelectedItemTag("Color", "Red")), list.filterArgument?.tags)
     }
 
     @Test
