@@ -1,5 +1,6 @@
 package welcomepage2
 
+import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.torlanix.MainActivity
@@ -22,5 +23,10 @@ class MainActivityIntentHolder(activityWeakReference: WeakReference<FragmentActi
     }
 
     val mainIntent: Intent? by intentLazy
+
+    /** The launch runnable (androidx.room.e_2) asks for the intent and the context in these forms. */
+    fun mainIntent(): Intent? = mainIntent
+
+    val context: Context? get() = activity
 
 }

@@ -127,7 +127,7 @@ internal class WelcomeDataTasksLambda(private val viewModel: WelcomePageViewMode
             // stored; a non-empty fetch replaces it.
             if (AppConfig.isPreorderEnabled()) {
                 val telmeTixStoreHelper = TelmeTixStoreHelper(viewModel.repo.context)
-                if (retailStoreSettings.isEmpty() && telmeTixStoreHelper.storeManager.channelList.isEmpty()) {
+                if (retailStoreSettings.isEmpty() && telmeTixStoreHelper.getStoreManager().getChannelList().isEmpty()) {
                     throw Exception("WelcomePage: updateTelmeTixStoreChannels failed!")
                 } else if (retailStoreSettings.isNotEmpty()) {
                     telmeTixStoreHelper.editChannelList(retailStoreSettings)

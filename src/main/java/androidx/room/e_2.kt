@@ -9,8 +9,6 @@ import androidx.core.app.NotificationManagerCompat
 
 import analytics.AnalyticsTracker
 
-import com.google.android.exoplayer2.ui.DefaultTimeBar
-import com.google.firebase.perf.transport.TransportManager
 import com.torlanix.WelcomePageActivity
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.module.login.LoginMainActivity
@@ -38,14 +36,17 @@ import welcomepage2.MainActivityIntentHolder
 class e_2(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
+            // Kinds 0-2 were the libraries' own runnables (Room's MultiInstanceInvalidationClient,
+            // ExoPlayer's DefaultTimeBar, Firebase Performance's TransportManager), merged in here by
+            // the minifier; the libraries run their own copies and nothing in the app makes these kinds.
             0 -> {
-                MultiInstanceInvalidationClient.b(target as MultiInstanceInvalidationClient)
+                error("e_2 kind 0 is MultiInstanceInvalidationClient's own runnable")
             }
             1 -> {
-                DefaultTimeBar.a(target as DefaultTimeBar)
+                error("e_2 kind 1 is DefaultTimeBar's own runnable")
             }
             2 -> {
-                TransportManager.d(target as TransportManager)
+                error("e_2 kind 2 is TransportManager's own runnable")
             }
             3 -> {
                 val activity = target as WelcomePageActivity
@@ -153,7 +154,7 @@ class e_2(val target: Any, val kind: Int) : Runnable {
                     LaunchType.Redirect -> {
                         val extras = activity.intent?.extras
                         if (extras != null && extras.containsKey("com.torlanix.redirect.hasparent")) {
-                            val activityClass = activity.intent.extras.get("com.torlanix.redirect.activity") as Class<*>
+                            val activityClass = extras.get("com.torlanix.redirect.activity") as Class<*>
                             intent = Intent(activity, activityClass)
                             intent.putExtras(activity.intent)
                         } else {

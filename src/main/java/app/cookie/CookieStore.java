@@ -52,6 +52,15 @@ public final class CookieStore {
 
 
 
+    /** The store as the push registration asks for it. */
+    public static CookieStore from(Context context) {
+        return getInstance(context);
+    }
+
+    public SharedPreferences getPrefs() {
+        return mCookiePreferences;
+    }
+
     @Nullable
     public String getAuthCookie() {
         return mCookiePreferences.getString("com.torlanix.cookie.auth", null);

@@ -74,6 +74,11 @@ class RetailStorePrefs private constructor(context: Context) {
         }
     }
 
+    /** Keeps the shop's retail-store channels (the welcome load's retail store settings) for getChannelList. */
+    fun setChannelList(value: List<RetailStoreChannelWrapper>) {
+        prefs2.edit().putString("com.torlanix.shareprefs.px.retail.store.channel", Gson().toJson(value)).apply()
+    }
+
     fun getDeliveryHistoryAddresses(): List<String> {
         val sharePrefValue = prefs2.getString("com.torlanix.shareprefs.px.retail.store.delivery.history.address", "")
         return if (sharePrefValue.isNullOrEmpty()) {

@@ -27,6 +27,10 @@ object FeatureFlags {
     @JvmStatic
     fun isMemberCardLevelEnabled(): Boolean = isLoggedIn()
 
+    /** The shop asks for sign-in before anything else, and nobody is signed in yet. */
+    @JvmStatic
+    fun shouldForceLogin(): Boolean = AppConfig.isLoginRequired() && !isLoggedIn()
+
     /** Analytics may set the member code as user id only when the shop turns tracking on. */
     @JvmStatic
     fun isUserIdTrackingEnabled(): Boolean = AppConfig.isTrackingEnabled()

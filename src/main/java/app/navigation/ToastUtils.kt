@@ -1,9 +1,15 @@
 package app.navigation
 
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
 import app.resource.AppContextHolder
 
 /** App facts the API calls send along. */
 object ToastUtils {
+    /** Whether the app may show notifications (the push token is registered only then). */
+    @JvmStatic
+    fun canShow(context: Context): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
+
     /** The installed app's version name ("" when the package manager does not know it). */
     @JvmStatic
     fun getAppVersionName(): String {

@@ -7,9 +7,9 @@ import analytics.AdvertisingIdProvider
 import analytics.sdk.EmarsysInitializer
 import app.api.continuation.WebApiClient
 import app.cookie.CookieStore
-import app.data.ApiReturnCode
-import app.data.GsonHolder
-import app.errorcode.getBodyOrThrow
+import app.api.ApiReturnCode
+import app.gson.GsonHolder
+import errorcode.getBodyOrThrow
 import errormapping.ErrorCodeMapper
 import app.navigation.ConsentChecker
 import app.resource.AppContextHolder

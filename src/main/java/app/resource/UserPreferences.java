@@ -66,6 +66,26 @@ public final class UserPreferences implements IdManager {
         this.store = new SharedPreferencesWrapper(context);
     }
 
+    /** The wrapper under the name the push registration reads it (null until initStorage). */
+    public final SharedPreferencesWrapper getStorage() {
+        return this.store;
+    }
+
+    public final void initStorage() {
+        this.initStore();
+    }
+
+    /** Written with commit, like putString. */
+    public final void putLong(final String key, final long value) {
+        if (this.store == null) {
+            this.initStore();
+        }
+
+        SharedPreferences.Editor editor = this.store.edit();
+        editor.putLong(key, value);
+        editor.commit();
+    }
+
     public final void remove(String key) {
         if (this.store == null) {
             this.initStore();

@@ -699,6 +699,14 @@ object AppConfig {
     val sessionPreferences: MemberPrefs get() = memberPrefs
     fun getAppSettingPrefs2(): AppSettingPrefs = appSettingPrefs
 
+    /** The push registration's AES key, HMAC key and action password (the shop's app API secrets). */
+    val supportConfig: ByteArray by lazy { InfoSettings.string("supportConfig").toByteArray(Charsets.UTF_8) }
+    val walletConfig: ByteArray by lazy { InfoSettings.string("walletConfig").toByteArray(Charsets.UTF_8) }
+    val couponFlagConfig: ByteArray by lazy { InfoSettings.string("couponFlagConfig").toByteArray(Charsets.UTF_8) }
+
+    /** Whether the shop asks for sign-in at start (its loginRequiredConfig). */
+    fun isLoginRequired(): Boolean = loginRequiredConfig.get("isEnabled")?.takeUnless { it.isJsonNull }?.asBoolean ?: false
+
     /** WebViewSettings builds the web cart's link on the app server. */
     @JvmName("appServer2Host")
     fun getAppServer2(): String = appServer

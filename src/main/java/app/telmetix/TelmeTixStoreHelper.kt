@@ -14,6 +14,7 @@ import selectstore.location.RetailStorePagePopupWrapper
 import app.navigator.FragmentNavigator
 import app.resource.ExoChunkExtractorFactory
 import app.settings.AppConfig
+import app.settings.model.RetailStoreChannelWrapper
 import shoppingcart.ShoppingCartRetailStoreCallback
 
 class TelmeTixStoreHelper(context: Context) {
@@ -127,6 +128,9 @@ class TelmeTixStoreHelper(context: Context) {
     }
 
     fun getStoreManager() = storeLazy.value
+
+    /** Replaces the stored retail-store channels with the shop's current ones. */
+    fun editChannelList(channels: List<RetailStoreChannelWrapper>) = getStoreManager().setChannelList(channels)
 
     /**
      * An unknown page code, or a channel type other than the two retail types, gives Back.

@@ -1,12 +1,16 @@
 package com.torlanix.data.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.torlanix.data.model.gson.TorlanixDate;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
  * A push or inbox message: its text, time and the target it opens (type, code and the extra field such as an id or URL), plus its tracking data (Cbd).
  */
-public class NotifyMessage {
+public class NotifyMessage implements Parcelable {
     public String Title;
     public String Content;
     public String Type;
@@ -78,5 +82,55 @@ public class NotifyMessage {
 
     public void setCbd(Map<String, String> cbd_) {
         this.Cbd = cbd_;
+    }
+
+    public NotifyMessage() {
+    }
+
+    // A push message travels in the launch intent's extras ("com.torlanix.gcm.notify.message").
+    protected NotifyMessage(Parcel in) {
+        Title = in.readString();
+        Content = in.readString();
+        Type = in.readString();
+        DateTime = in.readParcelable(TorlanixDate.class.getClassLoader());
+        TargetType = in.readString();
+        TargetTypeCode = in.readString();
+        CustomField1 = in.readString();
+        if (in.readInt() == 1) {
+            Cbd = new HashMap<>();
+            in.readMap(Cbd, String.class.getClassLoader());
+        }
+    }
+
+    public static final Creator<NotifyMessage> CREATOR = new Creator<NotifyMessage>() {
+        @Override
+        public NotifyMessage createFromParcel(Parcel in) {
+            return new NotifyMessage(in);
+        }
+
+        @Override
+        public NotifyMessage[] newArray(int size) {
+            return new NotifyMessage[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(Title);
+        dest.writeString(Content);
+        dest.writeString(Type);
+        dest.writeParcelable(DateTime, flags);
+        dest.writeString(TargetType);
+        dest.writeString(TargetTypeCode);
+        dest.writeString(CustomField1);
+        dest.writeInt(Cbd != null ? 1 : 0);
+        if (Cbd != null) {
+            dest.writeMap(Cbd);
+        }
     }
 }

@@ -6,6 +6,9 @@ package com.torlanix.data.model.apiresponse;
 public class ReturnCode {
     public String ReturnCode;
     public String Message;
+    /** The push registration's answer: the device's GUID and its uAUTH cookie. */
+    public String Data;
+    public String uAUTH;
 
     public String getReturnCode() {
         return ReturnCode;
