@@ -147,7 +147,7 @@ class e_2(val target: Any, val kind: Int) : Runnable {
                         AppServices.getInstance().loginManager().reset()
                         intent = Intent(activity, LoginMainActivity::class.java)
                         if (dynamicLink != null) {
-                            RefereeLinkHandler(activity).handle(dynamicLink)
+                            RefereeLinkHandler(activity).handleLink(dynamicLink)
                         }
                         intent.putExtras(LoginMainActivityArgs(null, dynamicLink, 31).toBundle())
                     }

@@ -52,6 +52,23 @@ class ScanCodeStore(private val context: Context) {
     )
         private set
 
+    // The names RefereeLinkHandler writes a scanned employee-referral link under.
+    var locationIdPref: Int
+        get() = locationId
+        set(value) { locationId = value }
+
+    var employeeIdPref: Int
+        get() = locationEmployeeId
+        set(value) { locationEmployeeId = value }
+
+    var clickTimePref: Long
+        get() = clickScanCodeTime
+        set(value) { clickScanCodeTime = value }
+
+    var scanCodeFlowPref: Boolean
+        get() = isInScanCodeFlow
+        set(value) { isInScanCodeFlow = value }
+
     /**
      * The locale is read once, when the store is built, and later configuration changes are not
      * picked up.

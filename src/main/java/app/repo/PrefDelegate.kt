@@ -53,4 +53,10 @@ class PrefDelegate<T> private constructor(
         }
         if (syncMode == SyncMode.SYNC) editor.commit() else editor.apply()
     }
+
+    companion object {
+        /** The same property for callers that name the file `preferences` (ScanCodeStore). */
+        operator fun <T> invoke(preferences: SharedPreferences, key: String, default: T): PrefDelegate<T> =
+            PrefDelegate(preference = preferences, key = key, default = default)
+    }
 }
