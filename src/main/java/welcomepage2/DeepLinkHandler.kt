@@ -22,7 +22,7 @@ class DeepLinkHandler {
             // Only URIs carrying UTM parameters are reported as campaign data; any other URI is
             // parsed and then ignored.
             if (UtmParser.hasUtmParam(uri)) {
-                AnalyticsTracker.instance.trackCampaignParameters(uri)
+                AnalyticsTracker.getInstance().trackCampaignParameters(uri)
             }
         }
 

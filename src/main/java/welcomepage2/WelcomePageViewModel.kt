@@ -115,7 +115,7 @@ class WelcomePageViewModel(
                 // The locale and the CDN client both come from cdnServer, so both are set before
                 // any other setting is written.
                 AppConfig.setDefaultLocale(cdnServer)
-                CdnServiceSetup.configure(cdnServer, ApiServiceInitializer.getClient())
+                CdnServiceSetup.configure(cdnServer, ApiServiceInitializer.client)
                 AppConfig.getOfficialShopUrlPrefs2().run {
                     officialUrlAvailable = isOfficialUrlAvailable
                     forcedOfficialDomain = isForcedOfficialDomain

@@ -90,9 +90,9 @@ class e_2(val target: Any, val kind: Int) : Runnable {
                             if (query != null) {
                                 tracker.campaignTracker?.updateCampaignQuery(query)
                             }
-                            AnalyticsTracker.Companion.getInstance().trackNotificationOpen(
+                            AnalyticsTracker.Companion.getInstance().trackNotificationOpened(
                                 message.Title, message.Content, "push",
-                                message.TargetTypeCode, message.Cbd
+                                message.TargetTypeCode, message.Cbd?.let { HashMap(it) }
                             )
                             if (NotifyTargetType.from(message.TargetType) == NotifyTargetType.FullUrl) {
                                 DeepLinkHandler.handleLink(message.CustomField1)
