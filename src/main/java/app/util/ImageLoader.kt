@@ -138,7 +138,7 @@ class ImageLoader(val context: Context, val placeholder: Int) {
         }
     }
 
-    fun setImageWithNormalDefault(
+    fun loadWithCallback(
         url: String?,
         target: ImageView?,
         error: Int,

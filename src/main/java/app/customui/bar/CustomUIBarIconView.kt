@@ -215,7 +215,7 @@ abstract class CustomUIBarIconView @JvmOverloads constructor(
                 val translatedText: CustomUITranslatedText? =
                     it.getTranslate().find { translatedText ->
                         translatedText.getLang() ==
-                                LocaleCurrencySettings(context).getSwitchLanguage2()
+                                LocaleCurrencySettings(context).switchLanguage2
                     }
                 val name: String? = translatedText?.getText() ?: it.getText()
                 view.text = name
