@@ -1,15 +1,23 @@
 package app.api.init
 
 import app.api.continuation.AppCdnServiceHolder
+import app.api.continuation.GraphQlQueryContinuation
 import app.api.continuation.WebApiClient
 import app.cookie.CookieStore
+import app.navigation.ConsentChecker
+import app.resource.AppContextHolder
 import app.settings.AppConfig
+import app.settings.model.LoginCheckItem
 import backend.ShopBackend
+import com.apollographql.apollo.exception.ApolloNetworkException
+import com.torlanix.graphql.api.AppStateQuery
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,14 +27,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import java.net.ConnectException
+import java.net.ServerSocket
 import java.nio.file.Paths
 import java.security.Provider
 import java.security.Security
 
 /**
  * Job 1: the start's calls go through the clients ApiServiceInitializer builds (with the app's
- * interceptors) to the backend on the shipped hosts (127.0.0.1:8443); with the backend gone they
- * fail to connect, which sends the welcome page to its offline page.
+ * interceptors) to the backend; with the backend gone they fail to connect, which sends the
+ * welcome page to its offline page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -34,12 +43,17 @@ import java.security.Security
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ApiServiceInitializerTest {
     companion object {
+        /** The hosts the initializer reads; AppConfig keeps each one once read. */
+        private val hostKeys = listOf("webServer", "cdnServer", "api2Server", "eCouponServer", "cmsServer",
+            "trackingServer", "graphQLServer", "appCdnServer", "ftsApiServer")
         private var providers: Array<Provider> = emptyArray()
 
         @BeforeClass
         @JvmStatic
-        fun keepSecurityProviders() {
+        fun pointHostsAtAFreePort() {
             providers = Security.getProviders()
+            val port = ServerSocket(0).use { it.localPort }
+            hostKeys.forEach { System.setProperty("torlanix.$it", "127.0.0.1:$port") }
         }
 
         /** ConscryptMode OFF takes Conscrypt out JVM-wide: the plain JUnit tests after this one expect it back. */
@@ -47,6 +61,7 @@ class ApiServiceInitializerTest {
         @JvmStatic
         fun restoreSecurityProviders() {
             providers.forEachIndexed { i, p -> if (Security.getProvider(p.name) == null) Security.insertProviderAt(p, i + 1) }
+            hostKeys.forEach { System.clearProperty("torlanix.$it") }
         }
     }
 
@@ -56,9 +71,10 @@ class ApiServiceInitializerTest {
     @Before
     fun startApp() {
         ShopBackend.trustInThisJvm(data)
-        backend = ShopBackend.start(data, 8443)
         val app = RuntimeEnvironment.getApplication()
         AppConfig.context = app
+        // the free port, unless a test before this one had AppConfig read the hosts already
+        backend = ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
         ApiServiceInitializer.initialize(AppConfig, app)
     }
 
@@ -70,9 +86,33 @@ class ApiServiceInitializerTest {
         val app = RuntimeEnvironment.getApplication()
         CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
 
+        // the welcome page's first call: the web API is online
+        assertEquals("Online", GraphQlQueryContinuation(AppStateQuery()).data?.appState?.webAPIStatus?.status)
         assertEquals(listOf("apkpure.com", "apkmirror.com"), AppCdnServiceHolder.appCdnService.getDownloadUrlBlockList().body()?.urls)
         // the cart badge: the demo member has 3 items
         assertEquals("3", WebApiClient.webApiService.getShoppingCartItemCount("1").body())
+    }
+
+    @Test
+    fun anAnswerWithTheConfiguredLogoutCodeSignsTheMemberOut() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.context = app
+        val remoteConfig = AppConfig.getRemoteConfig()
+        remoteConfig.sessionManagementEnabled = true
+        remoteConfig.sessionManagementLoginCheckList = listOf(LoginCheckItem("crm-member-tier", "API0009"))
+        try {
+            // a session the backend no longer knows: it answers "sign-in required" (API0009)
+            val cookies = CookieStore.getInstance(app)
+            cookies.mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-gone").commit()
+            ConsentChecker.refreshSession(app)
+
+            assertEquals(503, WebApiClient.webApiService.getCrmMemberTier(1).code())
+            assertNull(cookies.authCookie)
+            assertEquals(ConsentChecker.buildCookie(app), ConsentChecker.cachedCookie)
+        } finally {
+            remoteConfig.sessionManagementEnabled = false
+            remoteConfig.sessionManagementLoginCheckList = emptyList()
+        }
     }
 
     @Test
@@ -81,5 +121,9 @@ class ApiServiceInitializerTest {
         assertThrows(ConnectException::class.java) {
             runBlocking { AppCdnServiceHolder.appCdnService.getDownloadUrlBlockList() }
         }
+        val graphQl = assertThrows(ApolloNetworkException::class.java) {
+            runBlocking { GraphQlQueryContinuation(AppStateQuery()) }
+        }
+        assertTrue(graphQl.cause is ConnectException)
     }
 }
