@@ -114,6 +114,18 @@ class ScreenTracker {
         qg.setName(fullName)
     }
 
+    fun setFirstName(firstName: String) {
+        qg.setFirstName(firstName)
+    }
+
+    fun setLastName(lastName: String) {
+        qg.setLastName(lastName)
+    }
+
+    fun setEmail(email: String) {
+        qg.setEmail(email)
+    }
+
     fun setUserProperty(key: String, value: String) {
         qg.setCustomUserParameter(key, value)
     }

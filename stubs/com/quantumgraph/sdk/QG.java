@@ -76,4 +76,13 @@ public final class QG {
 
     public void setName(String name) {
     }
+
+    public void setFirstName(String firstName) {
+    }
+
+    public void setLastName(String lastName) {
+    }
+
+    public void setEmail(String email) {
+    }
 }

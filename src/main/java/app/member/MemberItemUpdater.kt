@@ -78,7 +78,7 @@ class MemberItemUpdater(context: Context? = null, memberStore: MemberStore? = nu
                     this.memberStore.prefs.edit()
                             .apply {
                                 if (item.value != null && !item.value.isEmpty()) {
-                                    AnalyticsTracker.instance.setBirthday(item.value)
+                                    AnalyticsTracker.instance.setUserBirthday(item.value)
                                     putString("com.login.member.birthday", item.value)
                                 } else {
                                     putString("com.login.member.birthday", "")
