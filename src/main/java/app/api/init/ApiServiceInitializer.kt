@@ -259,7 +259,7 @@ object ApiServiceInitializer {
         FacebookApiHolder.instance = FacebookApiHolder()
         FacebookApiHolder.instance.apiService = (
             Retrofit.Builder()
-                .baseUrl("https://https://graph.facebook.com/v18.0/")
+                .baseUrl("https://graph.facebook.com/v18.0/")
                 .client(client)
                 .addConverterFactory(TextConverterFactory())
                 .addConverterFactory(JsonConverterFactory(GsonHolder.getGsonBuilder().create()))
