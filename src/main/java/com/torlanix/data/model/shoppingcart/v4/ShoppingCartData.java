@@ -18,6 +18,10 @@ public class ShoppingCartData {
     private long selectedECouponSlaveId;
     private CheckoutPayTypeGroup selectedCheckoutPayTypeGroup;
     private CheckoutShippingTypeGroup selectedCheckoutShippingTypeGroup;
+    /** The delivery period chosen per periodic SKU; null when none was chosen. */
+    private List<SelectedDeliveryPeriod> selectedDeliveryPeriodList;
+    /** The number of deliveries chosen per periodic SKU; null when none was chosen. */
+    private List<SelectedMaxDeliveryCount> selectedMaxDeliveryCounts;
 
     public List<SalePageGroupList> getSalePageGroupList() {
         return salePageGroupList;
@@ -49,5 +53,13 @@ public class ShoppingCartData {
 
     public CheckoutShippingTypeGroup getSelectedCheckoutShippingTypeGroup() {
         return selectedCheckoutShippingTypeGroup;
+    }
+
+    public List<SelectedDeliveryPeriod> getSelectedDeliveryPeriodList() {
+        return selectedDeliveryPeriodList;
+    }
+
+    public List<SelectedMaxDeliveryCount> getSelectedMaxDeliveryCounts() {
+        return selectedMaxDeliveryCounts;
     }
 }

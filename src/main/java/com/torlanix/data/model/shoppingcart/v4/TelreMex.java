@@ -1,6 +1,7 @@
 package com.torlanix.data.model.shoppingcart.v4;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 /**
  * One cart line: a sale page's SKU with its quantity, unit price, the average the shopper pays
@@ -15,6 +16,13 @@ public class TelreMex {
     private BigDecimal price = BigDecimal.ZERO;
     private BigDecimal averagePayment = BigDecimal.ZERO;
     private BigDecimal totalPayment = BigDecimal.ZERO;
+    private int salePageGroupSeq;
+    /** Null when the line is not paid with points. */
+    private PointsPayPair pointsPayPair;
+    /** Null when the sale page offers no delivery periods. */
+    private List<DeliveryPeriodList> deliveryPeriodList;
+    /** Null when the line is not a periodic (regular) order. */
+    private SelectedRegularOrderSetting selectedRegularOrderSetting;
 
     public int getSalePageId() {
         return salePageId;
@@ -46,5 +54,21 @@ public class TelreMex {
 
     public BigDecimal getTotalPayment() {
         return totalPayment;
+    }
+
+    public int getSalePageGroupSeq() {
+        return salePageGroupSeq;
+    }
+
+    public PointsPayPair getPointsPayPair() {
+        return pointsPayPair;
+    }
+
+    public List<DeliveryPeriodList> getDeliveryPeriodList() {
+        return deliveryPeriodList;
+    }
+
+    public SelectedRegularOrderSetting getSelectedRegularOrderSetting() {
+        return selectedRegularOrderSetting;
     }
 }
