@@ -9,7 +9,6 @@ import app.push.PushTokenProvider
 import app.resource.UserPreferences
 import analytics.AdvertisingIdProvider
 import app.errorhandling.ErrorHandler
-import com.torlanix.WelcomePageActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,7 +18,8 @@ class GcmRegisterActivityCallback(
 ) : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityResumed(activity: Activity) {
-        if (activity is WelcomePageActivity) {
+        // By name: the welcome page registers the token itself (its load's RegisterTask).
+        if (activity.javaClass.name == "com.torlanix.WelcomePageActivity") {
             return
         }
 
