@@ -47,6 +47,39 @@ class RetailStorePrefs private constructor(context: Context) {
     var telriNexReminderOrderStatus: String by PrefDelegate(prefs2, "com.torlanix.shareprefs.px.trades.order.reminder.order.status", "")
     private val telriNexReminderMode: String by PrefDelegate(prefs2, "com.torlanix.shareprefs.px.trades.order.reminder.mode", "")
 
+    // The forms other callers use for the stored store: functions, and the "2" names.
+    @get:JvmName("locationId2Value")
+    val locationId2: Int get() = locationId
+
+    @JvmName("locationId2Of")
+    fun getLocationId2(): Int = locationId
+
+    @get:JvmName("isLocationStoreEnable2Value")
+    val isLocationStoreEnable2: Boolean get() = isLocationStoreEnable
+
+    fun isLocationStoreEnable2(): Boolean = isLocationStoreEnable
+
+    @JvmName("writeLocationId")
+    fun setLocationId(id: Int) { locationId = id }
+
+    @JvmName("writeLocationStoreName")
+    fun setLocationStoreName(name: String) { locationStoreName = name }
+
+    @JvmName("writeDeliveryAddress")
+    fun setDeliveryAddress(address: String) { deliveryAddress = address }
+
+    @JvmName("writeFullAddress")
+    fun setFullAddress(address: String) { fullAddress = address }
+
+    @JvmName("writeSelectedShippingType")
+    fun setSelectedShippingType(type: String) { selectedShippingType = type }
+
+    @JvmName("writeLocationStoreEnable")
+    fun setLocationStoreEnable(state: Boolean) { isLocationStoreEnable = state }
+
+    @JvmName("writeDefaultLocation")
+    fun setDefaultLocation(state: Boolean) { isDefaultLocation = state }
+
     /** The PX service types the shop offers, written by the welcome load and read back by [getServiceList]. */
     var service: List<ServiceData>
         get() = getServiceList()
