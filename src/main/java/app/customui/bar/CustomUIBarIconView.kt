@@ -163,10 +163,10 @@ abstract class CustomUIBarIconView @JvmOverloads constructor(
                         for (feature in listOf(FeatureType.MemberModule, FeatureType.LocationMember)) {
                             doNotify = AppConfig.isFeatureEnabled(feature)
                                     && when (feature) {
-                                FeatureType.MemberModule -> memberStore.typeDef.isEmpty()
-                                        || StringUtils.equalsIgnoreCase(memberStore.typeDef,
+                                FeatureType.MemberModule -> memberStore.getStatusType().orEmpty().isEmpty()
+                                        || StringUtils.equalsIgnoreCase(memberStore.getStatusType().orEmpty(),
                                     MemberType.Normal.getName(), true)
-                                FeatureType.LocationMember -> !StringUtils.equalsIgnoreCase(memberStore.typeDef,
+                                FeatureType.LocationMember -> !StringUtils.equalsIgnoreCase(memberStore.getStatusType().orEmpty(),
                                     MemberType.LocationVip.getName(), true)
                                 else -> false
                             }

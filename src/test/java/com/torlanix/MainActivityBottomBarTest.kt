@@ -1,0 +1,95 @@
+package com.torlanix
+
+import android.os.Looper
+import android.widget.TextView
+import app.api.continuation.GraphQlQueryFlows
+import app.api.init.RetrofitConfig
+import app.customui.section.BottomBarIconView
+import app.customui2.CustomUIRepository
+import app.customui2.CustomUIUseCase
+import app.resource.AppContextHolder
+import app.resource.AppEnvironmentImpl
+import app.resource.ViewIds
+import app.settings.AppConfig
+import app.settings.CmsConfig
+import app.toolbar.ToolbarAttacherImpl
+import backend.ShopBackend
+import com.google.gson.JsonParser
+import com.torlanix.views.NyBottomNavigationView
+import container.AppContainer
+import toolbar.ToolbarDelegate
+import httpclient.OkHttpClientFactory
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import java.nio.file.Files
+import java.nio.file.Paths
+
+/** Job 3: the main screen's bottom bar shows the shop's tabs (custom UI home footer from the backend), the first one active. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+// the backend stand-in's throw-away certificate is trusted through the JVM's own TLS
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class MainActivityBottomBarTest {
+    companion object {
+        private val data = Paths.get("stubs/backend/data")
+        private lateinit var backend: ShopBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            ShopBackend.trustInThisJvm(data)
+            backend = ShopBackend.start(data, 0)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun bottomBarShowsTheShopsTabs() {
+        val app = RuntimeEnvironment.getApplication()
+        AppConfig.context = app
+        // as NyApp's start does
+        AppContextHolder.context = app
+        AppContainer.get().appEnvironment = AppEnvironmentImpl()
+        ToolbarAttacherImpl.getInstance().delegate = ToolbarDelegate()
+        CmsConfig.getInstance().preferences = app.getSharedPreferences("com.torlanix.cms.preference", 0)
+        // nothing in the start sets CmsConfig's default yet, and the activity base reads it
+        CmsConfig.getInstance().defaultHasCms = false
+        // the CDN GraphQL client as ApiServiceInitializer builds it
+        GraphQlQueryFlows.bffCdnClient = RetrofitConfig.newApolloClientBuilder(OkHttpClientFactory.create(Any(), emptyList(), emptyList()))
+            .serverUrl("https://${backend.hostAndPort()}/dordaren-cdn/graphql")
+            .enableAutoPersistedQueries(false)
+            .build()
+
+        // the welcome load stores the shop's custom UI before it opens the main screen
+        runBlocking { CustomUIUseCase(CustomUIRepository(app)).forceUpdateLocalConfig() }
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val bar = activity.requireViewById<NyBottomNavigationView>(ViewIds.bottom_navigation_view)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (bar.iconsAction.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        val tabs = JsonParser.parseString(String(Files.readAllBytes(data.resolve("shop.json")))).asJsonObject.getAsJsonArray("tabs")
+        assertEquals(tabs.map { it.asJsonObject.get("navAction").asString }, bar.iconsAction.map { it.value })
+        val icons = (0 until tabs.size()).map { bar.requireViewById<android.view.ViewGroup>(ViewIds.bottom_navigation_view_item_container).getChildAt(it) as BottomBarIconView }
+        assertEquals(tabs.map { it.asJsonObject.get("title").asString }, icons.map { it.requireViewById<TextView>(ViewIds.bottom_navigation_view_item_text).text.toString() })
+        assertTrue(icons[0].isSelected)
+        assertEquals(listOf(false), icons.drop(1).map { it.isSelected }.distinct())
+    }
+}
