@@ -141,6 +141,28 @@ class MemberStore(val context: Context) : MemberDataSaver {
         }
     }
 
+    /** The stored member profile, "" (gender 0) for a value not stored. */
+    val memberFullName: String
+        get() = prefs.getString("com.login.member.fullname", "")!!
+
+    val memberGender: Long
+        get() = prefs.getLong("com.login.member.gender", 0L)
+
+    val memberFirstName: String
+        get() = prefs.getString("com.login.member.first.name", "")!!
+
+    val memberLastName: String
+        get() = prefs.getString("com.login.member.last.name", "")!!
+
+    val memberEmail: String
+        get() = prefs.getString("com.login.member.email", "")!!
+
+    val memberBirthday: String
+        get() = prefs.getString("com.login.member.birthday", "")!!
+
+    val memberCountryProfileId: String
+        get() = prefs.getString("com.login.member.country.profile.id", "")!!
+
     fun getCountryCode(): String {
         return prefs.getString("com.login.member.country.code", "")!!
     }
