@@ -110,16 +110,15 @@ class NyApp : Application() {
 
         AppConfig.context = base
 
-        // Only under Robolectric is Firebase started here by hand. On a device the platform starts
-        // it.
-        if ("robolectric" == Build.FINGERPRINT) {
-            FirebaseApp.initializeApp(base)
-        }
-
         super.attachBaseContext(base)
     }
 
     override fun onCreate() {
+        // Only under Robolectric is Firebase started here by hand. On a device the platform starts
+        // it, after attachBaseContext and before onCreate, once the application context is set.
+        if ("robolectric" == Build.FINGERPRINT) {
+            FirebaseApp.initializeApp(this)
+        }
         super.onCreate()
 
         // When attachBaseContext returned early for an isolated process, appState is null and this
