@@ -9,10 +9,10 @@ class PackageSpec(private val packageName: String) : RouteModule() {
 
     override fun getRoutes(): List<RouteDestinationModel> {
         // Routes are built relative to the package name given at construction.
-        val builder = ScreenRouteBuilder(basePackage = packageName)
+        val builder = ScreenRouteBuilder(packageName = packageName)
         RouteTableInitializer
             .invoke(builder)
         // The result is read only after the initializer has filled the builder.
-        return builder.result
+        return builder.entries
     }
 }

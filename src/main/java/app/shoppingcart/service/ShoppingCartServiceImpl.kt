@@ -5,11 +5,10 @@ import android.app.Application
 import android.os.Bundle
 import app.appinfo.PackageSpec
 import app.binding.PairHolder
-import app.binding.ShoppingCartComponentHolder
+import app.binding.shoppingCartComponent
 import app.routing.RouteModule
 import app.salepage.ServiceType
 import com.google.auto.service.AutoService
-import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutOrderInfoPopup
 import module.ModuleInitializer
 import module.ShoppingCartModuleService
@@ -36,20 +35,20 @@ class ShoppingCartServiceImpl : QuickCheckoutEntry, ModuleInitializer {
      * The component holder is set here, so getCartActions fails before initialize has run.
      */
     override fun initialize(application: Application) {
-        AnalyticsTracker.initialize(application)
+        AnalyticsTracker.getInstance().initialize(application)
         packageName = application.packageName
-        ShoppingCartComponentHolder.shoppingCartComponent =
+        shoppingCartComponent =
             PairHolder(ShoppingCartServerConfig(), ShoppingCartApi())
     }
 
     override fun getSourceName(): String {
-        return ShoppingCartActivity::class.java.name
+        return "com.torlanix.module.shoppingcart.ui.ShoppingCartActivity"
     }
 
     override fun getCartActions(): CartActions {
         // The cast assumes the component was set by initialize. Any other holder type throws
         // ClassCastException.
-        return (ShoppingCartComponentHolder.shoppingCartComponent as PairHolder).shoppingCartDataManager
+        return (shoppingCartComponent as PairHolder).primary
     }
 
     override fun getRouteConfig(): RouteModule {
