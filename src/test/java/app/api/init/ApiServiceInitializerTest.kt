@@ -1,11 +1,16 @@
 package app.api.init
 
+import analytics.AdvertisingIdProvider
+import android.provider.Settings
 import app.api.continuation.AppCdnServiceHolder
 import app.api.continuation.GraphQlQueryContinuation
 import app.api.continuation.WebApiClient
 import app.cookie.CookieStore
 import app.navigation.ConsentChecker
+import app.push.GcmRegister
 import app.resource.AppContextHolder
+import app.resource.AppEnvironmentImpl
+import app.resource.UserPreferences
 import app.settings.AppConfig
 import app.settings.model.LoginCheckItem
 import backend.ShopBackend
@@ -91,6 +96,25 @@ class ApiServiceInitializerTest {
         assertEquals(listOf("apkpure.com", "apkmirror.com"), AppCdnServiceHolder.appCdnService.getDownloadUrlBlockList().body()?.urls)
         // the cart badge: the demo member has 3 items
         assertEquals("3", WebApiClient.webApiService.getShoppingCartItemCount("1").body())
+    }
+
+    @Test
+    fun pushRegistrationGivesTheDeviceTheCookieLaterCallsCarry() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.context = app
+        AppContextHolder.application = app
+        container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // what NyApp installs at start
+        AdvertisingIdProvider.instance = AdvertisingIdProvider().apply {
+            settings = AdvertisingIdProvider.Settings().apply { context = app; preferences = app.getSharedPreferences("ad-id", 0) }
+        }
+
+        GcmRegister(app).registerFirstTime("push-token-1", "ad-1")
+
+        // the backend's device GUID, and its uAUTH cookie in the calls' Cookie header
+        assertTrue(UserPreferences().getGuid().isNotEmpty())
+        assertTrue(ConsentChecker.cachedCookie.contains("uauth=device-"))
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.torlanix.retrofit.apiservice
 
 import com.google.gson.JsonObject
-import com.torlanix.data.model.apiresponse.NotifyRegisterReturnCode
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.VipMemberPostData
@@ -166,11 +165,12 @@ interface WebApiServiceKt {
 
     /**
      * Registers the device for push (GcmRegister): the form's timeStamp, cipherText (the device's
-     * UDID, push token and app version, encrypted) and signature (HMAC-SHA512 over them).
+     * UDID, push token and app version, encrypted) and signature (HMAC-SHA512 over them). The
+     * answer's Data is the device's GUID, uAUTH its cookie value.
      */
     @FormUrlEncoded
     @POST("webapi/notify/register")
-    suspend fun getNotifyRegisterRequest(@FieldMap param: Map<String, String>): Response<NotifyRegisterReturnCode>
+    suspend fun getNotifyRegisterRequest(@FieldMap param: Map<String, String>): Response<ReturnCode>
 
     /** A registered device's (by GUID) new push token. */
     @FormUrlEncoded
