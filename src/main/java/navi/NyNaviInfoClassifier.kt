@@ -3,6 +3,7 @@ package navi
 import app.deeplink.RouteNavigation
 import app.deeplink.RouteResolver.resolve
 import com.torlanix.data.model.NotifyMessage
+import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.nineyirouter.NyRouter
 
 /**
@@ -21,5 +22,15 @@ class NyNaviInfoClassifier {
     fun classifyNotifyMessage(message: NotifyMessage?): RouteNavigation? {
         if (message == null) return null
         return NyRouter.resolveRouteByObject(message)?.let { RouteNavigation(it) }
+    }
+
+    /**
+     * A layout template item (banner, text link, category entry) by the determiners registered
+     * for LayoutTemplateData; null when none takes it. [shopId] is the shop the item belongs to,
+     * which the determiners read from the app settings.
+     */
+    fun classifyLayoutTemplate(data: LayoutTemplateData?, shopId: Int): RouteNavigation? {
+        if (data == null) return null
+        return NyRouter.resolveRouteByObject(data)?.let { RouteNavigation(it) }
     }
 }

@@ -12,9 +12,11 @@ import app.util.ShopKind
 import com.torlanix.base.data.productfilter.SelectedItemTag
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.base.router.args.MyInvoiceDetailFragmentArgs
+import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.base.router.args.TelreMexFragmentArgs
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.data.model.NotifyMessage
+import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.NyRouterEngine
 import com.torlanix.nineyirouter.RouteMeta
@@ -28,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import profile.UserSettings
 
-/** Job 2: a push payload is classified by the determiners PackageRouteRegistry registers (as NyApp does). */
+/** Job 2: a push payload, link or layout item is classified by the determiners PackageRouteRegistry registers (as NyApp does). */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class PackageRouteRegistryTest {
@@ -86,6 +88,14 @@ class PackageRouteRegistryTest {
         assertEquals("PriceAsc", list.orderBy)
         assertEquals("10", list.filterArgument?.minPrice)
         assertEquals(listOf(SelectedItemTag("Color", "Red")), list.filterArgument?.tags)
+    }
+
+    @Test
+    fun layoutSalePageItemOpensTheProductPage() {
+        val item = LayoutTemplateData(LayoutTemplateData.TargetInfo("salepage", "345"))
+        val page = ProductPageActivityArgs.fromBundle(NyRouter.resolveRouteByObject(item)!!.info.bundle)
+        assertEquals(345, page.salePageGroupId)
+        assertEquals("Normal", page.type)
     }
 
     @Test

@@ -1,0 +1,4 @@
+package app.classifier
+
+/** The classifier NyApp installs (module.NavigatorHolder), under the name the content holder casts it to. */
+typealias NavigationActionClassifier = navi.NyNaviInfoClassifier
