@@ -62,6 +62,7 @@ class FetchDataCoroutine(
       val eventsAndLinks = AsyncCollector.collectedAsync(scope, Dispatchers.IO, false, LinkTaskLambda(viewModel,intent,apiService))
       val retailStoreTask = AsyncCollector.collectedAsync(scope, Dispatchers.IO, false, RetailStoreTaskLambda(viewModel))
       val fetchMainPageCustomResourcesTask= AsyncCollector.collectedAsync(scope, Dispatchers.IO, false, ExecuteCustomUiLambda(viewModel))
+      val checkEnableRecollectTask= AsyncCollector.collectedAsync(scope, Dispatchers.IO, false, CollapsingFactorCalculator(viewModel))
       val fetchRecommenderResources= AsyncCollector.collectedAsync(scope, Dispatchers.IO, false, ProductRecommendationCollector(viewModel))
       val fetchExcangeEntityData= AsyncCollector.collectedAsync(scope, Dispatchers.IO, false, CurrencyRateUpdateCollector(viewModel))
 
@@ -69,7 +70,7 @@ class FetchDataCoroutine(
       // The welcome data and register tasks are awaited first through awaitAllOrCancel; the tasks
       // passed to hintWhenFail are not awaited here.
       viewModel.awaitAllOrCancel(getWelcomeData+collectListAndSettingTask)
-      viewModel.hintWhenFail(fetchAppResourcesTask+addTracking+firebaseMessging)
+      viewModel.hintWhenFail(fetchAppResourcesTask+addTracking+firebaseMessging+checkEnableRecollectTask)
       (abtestupdate+eventsAndLinks+retailStoreTask+fetchMainPageCustomResourcesTask+fetchRecommenderResources+fetchExcangeEntityData).awaitAll()
 
       // Only the first collected error is posted to status, and the list is cleared so a later run
