@@ -207,6 +207,9 @@ public final class ShopBackend {
         route("GET", "webapi/shops/{shopId}/vip-member-items", this::vipMemberItems);
         route("GET", "webapi/shops/{shopId}/recommendation-config", this::recommendationConfig);
         route("GET", "webapi/shops/{shopId}/latest-purchased-list", this::latestPurchasedList);
+        route("GET", "webapi/shops/{shopId}/member-selected-retail-store", this::memberSelectedRetailStore);
+        // Web API: a referral link binds the device to the store and employee that referred it
+        route("POST", "webapi/shops/{shopId}/app-referee", this::appReferee);
         // Web API: session (KeepSessionAliveWorker): renews the signed-in member's session
         route("GET", "webapi/session/keepalive", c -> {
             requireMember(c).addProperty("sessionRenewedAt", System.currentTimeMillis());
@@ -371,6 +374,42 @@ public final class ShopBackend {
             }
         }
         return ok(data);
+    }
+
+    /** The store the member picked (selectedStoreId), else the shop's first pickup store as the default. */
+    private JsonElement memberSelectedRetailStore(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject member = requireMember(c);
+        JsonElement selected = member.get("selectedStoreId");
+        for (JsonElement e : stores) {
+            JsonObject s = e.getAsJsonObject();
+            boolean isSelected = selected != null && s.get("id").getAsInt() == selected.getAsInt();
+            if (isSelected || selected == null && s.get("isPickup").getAsBoolean()) {
+                return ok(node(null, "LocationId", s.get("id"), "LocationName", s.get("name"), "Address", s.get("address"),
+                        "FullAddress", s.get("cityName").getAsString() + " " + s.get("address").getAsString(),
+                        "ShippingProfileType", "RetailStore", "IsEnableRetailStore", s.get("isPickup"),
+                        "IsDefaultLocation", !isSelected,
+                        "PopupAlert", node(null, "Title", "", "Message", "", "IsEnable", false)));
+            }
+        }
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** Binds a registered device to the referring store and/or employee (the first binding stays). */
+    private JsonElement appReferee(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject device = devices.get(c.param("guid", ""));
+        if (device == null) {
+            return fail("API0002", "unknown device " + c.param("guid", ""));
+        }
+        if (c.param("locationId", "").isEmpty() && c.param("employeeId", "").isEmpty()) {
+            return fail("API0002", "no referrer");
+        }
+        if (!device.has("referee")) {
+            device.add("referee", node(null, "locationId", c.param("locationId", ""), "employeeId", c.param("employeeId", ""),
+                    "refereeClickTime", c.param("refereeClickTime", "")));
+        }
+        return ok(JsonNull.INSTANCE);
     }
 
     /** The member's profile; this answer (and the member items) carry it under "Datum". */
