@@ -59,6 +59,14 @@ class LoginPreferences(context: Context) {
 
     fun isLineLogin(): Boolean = getLoginType().value == LoginProvider.Line.value
 
+    /** The app version of the last login ("" before the first one). */
+    val lastLoginVersion: String
+        get() = preferences.getString(KEY_LAST_LOGIN_VERSION, "") ?: ""
+
+    fun setLastLoginVersion(version: String) {
+        preferences.edit().putString(KEY_LAST_LOGIN_VERSION, version).apply()
+    }
+
     companion object {
         private const val KEY_COUNTRY_CODE = "com.torlanix.country.code"
         private const val KEY_CELL_PHONE = "torlaNixCellPhone"
