@@ -4,8 +4,7 @@ import android.content.Context
 import app.repo.PrefDelegate
 
 /**
- * No singleton here: each instance opens the same file. Both properties are read-only, so writes
- * to these keys happen elsewhere.
+ * No singleton here: each instance opens the same file.
  */
 class PromoCodePrefs(val context: Context) {
 
@@ -13,7 +12,7 @@ class PromoCodePrefs(val context: Context) {
         context.getSharedPreferences("com.torlanix.module.shoppingcart.promocodeprefs", Context.MODE_PRIVATE)
     }
 
-    val promoCode: String by PrefDelegate(prefs.value, "com.torlanix.module.shoppingcart.promocode", "")
+    var promoCode: String by PrefDelegate(prefs.value, "com.torlanix.module.shoppingcart.promocode", "")
 
-    val promoCodePoolGroupId: String by PrefDelegate(prefs.value, "com.torlanix.module.shoppingcart.promocode.poolgroupid", "")
+    var promoCodePoolGroupId: String by PrefDelegate(prefs.value, "com.torlanix.module.shoppingcart.promocode.poolgroupid", "")
 }

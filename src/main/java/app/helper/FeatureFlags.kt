@@ -31,6 +31,13 @@ object FeatureFlags {
     @JvmStatic
     fun shouldForceLogin(): Boolean = AppConfig.isLoginRequired() && !isLoggedIn()
 
+    /**
+     * After sign-out the login page starts a new task of its own (with the main page behind it),
+     * so the shopper can't go back into the app unsigned: for shops that require sign-in.
+     */
+    @JvmStatic
+    fun isNewTaskRouteEnabled(): Boolean = AppConfig.isLoginRequired()
+
     /** Analytics may set the member code as user id only when the shop turns tracking on. */
     @JvmStatic
     fun isUserIdTrackingEnabled(): Boolean = AppConfig.isTrackingEnabled()

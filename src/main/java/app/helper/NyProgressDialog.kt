@@ -1,6 +1,7 @@
 package app.helper
 
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -8,8 +9,17 @@ import androidx.lifecycle.MutableLiveData
  * The shopper's favourite (traced) sale pages as the app holds them for the process: the trace
  * list puts the count here, and the bars' favourite badge shows it.
  */
-@Suppress("UNUSED_PARAMETER")
-class NyProgressDialog(context: Context?) {
+class NyProgressDialog(private val context: Context?) {
+
+    /** The stored favourites (one entry per traced sale page). */
+    val preferences: SharedPreferences
+        get() = context!!.getSharedPreferences("com.torlanix.preference.favorite", Context.MODE_PRIVATE)
+
+    /** Forgets the favourites count (sign-out): the badges show none. */
+    fun clear() {
+        favoriteCount.postValue(0)
+    }
+
     companion object {
         private val favoriteCount = MutableLiveData<Int>()
 

@@ -17,6 +17,10 @@ import kotlinx.coroutines.withContext
 object ShoppingCartCountHelper {
     private val cartItemCount = MutableLiveData<Int>()
 
+    /** The same count, for writers (sign-out sets it to 0). */
+    @JvmStatic
+    val cartCount: MutableLiveData<Int> get() = cartItemCount
+
     /** The cart's item count as last fetched (the cart badges observe it). */
     @JvmStatic
     fun getCartItemCount(): LiveData<Int> = cartItemCount

@@ -9,7 +9,7 @@ import app.api.GsonHolder
 import app.cookie.CookieStore
 import app.cookie.PromoCodePrefs
 import app.cookie.RetailStorePrefs
-import app.event.AppEventLogger
+import events.AppEventLogger
 import app.facebook.FacebookManager
 import app.helper.FeatureFlags
 import app.helper.NyProgressDialog
@@ -22,7 +22,8 @@ import app.navigation.ConsentChecker
 import app.navigation.CookieDomainList
 import app.resource.AppContextHolder
 import app.resource.UserPreferences
-import app.router.RouteFactory
+import app.intent.RouteFactory
+import app.router.mainRoute
 import app.routes.LoginRoutes
 import app.session.LoginSessionApi
 import app.settings.AppConfig
@@ -48,7 +49,7 @@ class LoginSessionManager(
 
     override fun onLoginStart() { }
 
-    override fun onUserLoggedIn() = AppEventLogger.getInstance().post("onUserLoggedIn")
+    override fun onUserLoggedIn() = AppEventLogger.getDefault().post("onUserLoggedIn")
 
     override fun hasAuthCookie() = sessionPrefs.getAuthCookie() != null
 
@@ -88,19 +89,19 @@ class LoginSessionManager(
 
         // Uses commit so the auth cookie entry is gone synchronously before the WebView cookies
         // are expired below, so hasAuthCookie returns false right after this call.
-        sessionPrefs.preferences.edit().remove("com.torlanix.cookie.auth").commit()
+        sessionPrefs.prefs.edit().remove("com.torlanix.cookie.auth").commit()
 
         // Overwrite the AUTH cookie on every known domain so the session is dropped
         CookieManager.getInstance().setCookie(GsonHolder.apiDomain(), "AUTH" + ConsentChecker.expiredCookieSuffix())
         CookieManager.getInstance().setCookie(GsonHolder.appDomain(), "AUTH" + ConsentChecker.expiredCookieSuffix())
 
         // An empty value is skipped so no cookie is set against an empty URL.
-        if (!AppConfig.getSdkKey().isEmpty()) {
-            CookieManager.getInstance().setCookie(AppConfig.getSdkKey(), "AUTH" + ConsentChecker.expiredCookieSuffix())
+        if (!AppConfig.sdkKey.isEmpty()) {
+            CookieManager.getInstance().setCookie(AppConfig.sdkKey, "AUTH" + ConsentChecker.expiredCookieSuffix())
         }
 
-        if (!AppConfig.getSdkSecret().isEmpty()) {
-            CookieManager.getInstance().setCookie(AppConfig.getSdkSecret(), "AUTH" + ConsentChecker.expiredCookieSuffix())
+        if (!AppConfig.sdkSecret.isEmpty()) {
+            CookieManager.getInstance().setCookie(AppConfig.sdkSecret, "AUTH" + ConsentChecker.expiredCookieSuffix())
         }
 
         // Extra domains are only expired when WebView is available, since CookieManager is backed
@@ -147,7 +148,7 @@ class LoginSessionManager(
 
         memberStore.setDeliveryHistoryAddresses(listOf())
 
-        BrivanorDataStore().preferences.edit().clear().apply()
+        BrivanorDataStore.getPreferences().edit().clear().apply()
 
         // The cached member card image is deleted; delete returns false without throwing if the
         // file does not exist.
@@ -156,11 +157,11 @@ class LoginSessionManager(
 
         ConsentChecker.resetConsent(context)
 
-        AppEventLogger.getInstance().post(SideBarBrivaNorBadgeEvent())
+        AppEventLogger.getDefault().post(SideBarBrivaNorBadgeEvent())
 
-        AnalyticsTracker.getInstance().setUserData(context, null, null, null)
+        AnalyticsTracker.setFbUserData(context, null, null, null)
 
-        RestrictedProductDialog.productExpectable.postValue(false)
+        RestrictedProductDialog.restrictedDialogShownLiveData.postValue(false)
     }
 
     /**
@@ -188,9 +189,9 @@ class LoginSessionManager(
         return version
     }
 
-    override fun isFacebookLogin() = loginPrefs.isFacebookLogin
+    override fun isFacebookLogin() = loginPrefs.isFacebookLogin()
 
-    override fun isLineLogin() = loginPrefs.isLineLogin
+    override fun isLineLogin() = loginPrefs.isLineLogin()
 
     override fun isTorlanixLogin() = loginPrefs.getLoginType().value == LoginProvider.Torlanix.value
 
@@ -203,8 +204,8 @@ class LoginSessionManager(
     override fun navigateToMainPage(context: Context) {
         RouteFactory.mainRoute(MainActivityArgs(null)).apply {
             withInfo {
-                activity {
-                    addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                it.activity {
+                    it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 }
             }
         }.run {
@@ -213,8 +214,8 @@ class LoginSessionManager(
             if (FeatureFlags.isNewTaskRouteEnabled()) {
                 LoginRoutes.loginMainRouteWith(this).apply {
                     withInfo {
-                        activity {
-                            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        it.activity {
+                            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         }
                     }
                 }.navigate(context, null)

@@ -10,11 +10,7 @@ class WebFragmentMatcher : FragmentChecker {
     override fun isWebViewFragment(fr: Fragment): Boolean
             = fr is WebViewWithControlsFragment
 
-    /**
-     * Compares the class's toString form, which carries a "class " prefix, against the stored name
-     * while ignoring case.
-     */
     override fun matchesNavigateClass(navigateClass: Any): Boolean =
-            navigateClass.javaClass.toString().equals(AnalyticsHolder.getInstance().getNavigateClassName(), true)
+            navigateClass.javaClass.name.equals(AnalyticsHolder.getInstance().getNavigateClassName(), true)
 
 }

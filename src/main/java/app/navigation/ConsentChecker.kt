@@ -58,6 +58,16 @@ object ConsentChecker {
         return false
     }
 
+    /** Appended to a cookie's name, sets it empty and already expired, so the cookie is dropped. */
+    @JvmStatic
+    fun expiredCookieSuffix(): String = "=; Expires=Thu, 01 Jan 1970 00:00:00 GMT"
+
+    /** Forgets the stored consent decision (sign-out); [check] stores it again. */
+    @JvmStatic
+    fun resetConsent(context: Context) {
+        prefs(context).edit().remove(KEY_GRANTED).apply()
+    }
+
     /** Makes sure a consent decision is stored; the app asks for none of its own, so it starts granted. */
     @JvmStatic
     fun check(context: Context) {

@@ -2,6 +2,7 @@ package app.settings
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import app.repo.PrefDelegate
 import app.settings2.LocaleCurrencySettings
 
@@ -64,6 +65,10 @@ class WebViewSettings(private val context: Context) {
             }
         }
     )
+
+    /** Whether the device has a WebView (CookieManager is backed by it). */
+    val isAvailable: Boolean
+        get() = context.packageManager.hasSystemFeature(PackageManager.FEATURE_WEBVIEW)
 
     val isShoppingCartWebViewEnable: Boolean by webViewEnabledStore
 

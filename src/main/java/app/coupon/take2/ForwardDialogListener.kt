@@ -1,11 +1,11 @@
 package app.coupon.take2
 
 import android.content.DialogInterface
-import com.torlanix.module.coupon.uiv2.take.CouponStoreChooseActivity
+import android.app.Activity
 import com.torlanix.product.RestrictedProductDialog
 
 class ForwardDialogListener(
-    val target: Any,
+    val target: Any?,
     val type: Int
 ) : DialogInterface.OnClickListener {
 
@@ -15,9 +15,9 @@ class ForwardDialogListener(
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (type) {
-            0 -> (target as CouponStoreChooseActivity).finish()
+            0 -> (target as Activity).finish()
             else -> {
-                RestrictedProductDialog.restrictedDialogShown.postValue(true)
+                RestrictedProductDialog.restrictedDialogShownLiveData.postValue(true)
                 (target as DialogInterface.OnClickListener?)?.onClick(dialog, which)
             }
         }

@@ -1,0 +1,95 @@
+package com.torlanix.web
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.fragment.app.Fragment
+
+/**
+ * A fragment that shows one web page ([url]) in a WebView: back goes back in the page's history
+ * first, and links to other apps' schemes leave the page for that app.
+ */
+open class WebViewWithControlsFragment : Fragment() {
+
+    /** The page to show; set before the view is created. */
+    var url: String? = null
+
+    /** Whether [url] is worth loading (not null or blank); the page stays empty otherwise. */
+    var hasValidUrl: Boolean = false
+
+    /**
+     * Set when the page was opened for a flow that continues in another app (a third-party login
+     * with the app's own link scheme): after such a hand-off the page finishes once the shopper
+     * is back.
+     */
+    var ready: Boolean = false
+
+    /** Set when the page handed a link to another app while [ready]; the page finishes on return. */
+    var finishOnResume: Boolean = false
+
+    private var webView: WebView? = null
+
+    fun getWebView(): WebView? = webView
+
+    /** Loads http(s) links in the page itself and hands any other scheme to the app that takes it. */
+    open inner class ControlledWebViewClient : WebViewClient() {
+
+        @Deprecated("Deprecated in Java")
+        override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+            val uri = Uri.parse(url)
+            if (uri.scheme == "http" || uri.scheme == "https") {
+                return false
+            }
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, uri))
+                if (ready) {
+                    finishOnResume = true
+                }
+            } catch (e: ActivityNotFoundException) {
+                // No app takes this scheme: the page stays where it is.
+            }
+            return true
+        }
+    }
+
+    open fun createWebViewClient(): WebViewClient = ControlledWebViewClient()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = WebView(requireContext())
+        view.settings.javaScriptEnabled = true
+        view.settings.domStorageEnabled = true
+        view.webViewClient = createWebViewClient()
+        webView = view
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val page = url
+        if (hasValidUrl && page != null) {
+            webView?.loadUrl(page)
+        }
+    }
+
+    override fun onDestroyView() {
+        webView?.destroy()
+        webView = null
+        super.onDestroyView()
+    }
+
+    /** True when the back press was used here (the page went back in its history). */
+    open fun handleBackPressed(): Boolean {
+        val view = webView ?: return false
+        if (view.canGoBack()) {
+            view.goBack()
+            return true
+        }
+        return false
+    }
+}
