@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.action.ContentFragmentLaunchAction
 import app.deeplink.ShoppingCartRouter
 import app.navigation.AppNavigator
-import app.navigator.ActivityNavigator
+import navigation.ActivityNavigator
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.web.WebViewWithControlsFragment
 

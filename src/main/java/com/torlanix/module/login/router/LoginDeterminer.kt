@@ -11,11 +11,11 @@ import app.intent.RouteFactory
 
 internal object LoginDeterminer : RouteProvider<NotifyMessage>() {
 
-    override fun matches(target: NotifyMessage): Boolean {
+    override fun accepts(target: NotifyMessage): Boolean {
         return PageType.from(target.TargetType) == PageType.Login
     }
 
-    override fun toRouteMeta(context: Context, target: NotifyMessage): RouteMeta? {
+    override fun createRoute(context: Context, target: NotifyMessage): RouteMeta? {
         val bundle = target.bundle ?: return null
         val args = LoginMainActivityArgs.fromBundle(bundle)
         return RouteFactory.loginMainRouteWith(
@@ -24,5 +24,5 @@ internal object LoginDeterminer : RouteProvider<NotifyMessage>() {
         )
     }
 
-    override fun targetClass(): KClass<*> = NotifyMessage::class
+    override fun getRouteType(): KClass<*> = NotifyMessage::class
 }

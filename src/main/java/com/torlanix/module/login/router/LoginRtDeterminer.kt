@@ -12,7 +12,7 @@ import app.intent.RouteFactory
  */
 internal object LoginRtDeterminer : UrlDeterminer() {
 
-    override fun matches(target: String): Boolean {
+    override fun accepts(target: String): Boolean {
         return try {
             with(Uri.parse(target)) {
                 path?.let { Pattern.compile(".*(?i)/V2/Login/Index.*").matcher(it) }?.matches() == true &&
@@ -23,11 +23,11 @@ internal object LoginRtDeterminer : UrlDeterminer() {
         }
     }
 
-    override fun toRouteMeta(context: Context, target: String): RouteMeta {
+    override fun createRoute(context: Context, target: String): RouteMeta {
         val rtValue = Uri.parse(target).getQueryParameter("rt")
 
         return RouteFactory.loginMainRouteWith(
-            rt = rtValue,
+            phoneNumber = rtValue,
         ).also {
             it.withInfo(RtLoginInterceptorSetup(context, target, rtValue))
         }

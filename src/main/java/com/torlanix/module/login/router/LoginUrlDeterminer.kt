@@ -11,7 +11,7 @@ import app.settings.AppConfig
 
 internal object LoginUrlDeterminer : UrlDeterminer()  {
 
-    override fun matches(target: String): Boolean {
+    override fun accepts(target: String): Boolean {
         return try {
             with(Uri.parse(target)) {
                 if(FlagReader.isFlagEnabled())
@@ -22,9 +22,9 @@ internal object LoginUrlDeterminer : UrlDeterminer()  {
         }
     }
 
-    override fun toRouteMeta(context: Context, target: String): RouteMeta {
+    override fun createRoute(context: Context, target: String): RouteMeta {
         return RouteFactory.loginMainRouteWith(
-            rt = AppConfig.getSdkSecret() + "/v2/official/" + AppConfig.getMinAppVersion(),
+            phoneNumber = AppConfig.sdkSecret + "/v2/official/" + AppConfig.getMinAppVersion(),
         )
     }
 }

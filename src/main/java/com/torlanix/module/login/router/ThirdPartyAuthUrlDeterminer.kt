@@ -8,7 +8,7 @@ import app.intent.RouteFactory
 import app.settings.AppConfig
 
 internal object ThirdPartyAuthUrlDeterminer : UrlDeterminer() {
-    override fun matches(target: String): Boolean {
+    override fun accepts(target: String): Boolean {
         return try {
             with(Uri.parse(target)) {
                 scheme == AppConfig.bannerConfig &&
@@ -19,12 +19,12 @@ internal object ThirdPartyAuthUrlDeterminer : UrlDeterminer() {
         }
     }
 
-    override fun toRouteMeta(context: Context, target: String): RouteMeta? {
+    override fun createRoute(context: Context, target: String): RouteMeta? {
         return try {
             val uri = Uri.parse(target)
             RouteFactory.loginMainRouteWith(
-                ThirdPartyAuthToken = uri.getQueryParameter("access_token"),
-                rt = uri.getQueryParameter("state"),
+                eventVersion = uri.getQueryParameter("access_token"),
+                phoneNumber = uri.getQueryParameter("state"),
             )
         } catch (e: Exception) {
             null
