@@ -3,7 +3,8 @@ package app.brilavia
 import com.torlanix.data.model.login.LoginReturnCode
 import com.torlanix.data.model.login.PasswordRegexSettingResult
 
-import app.api.continuation.LoginApiHolder
+import app.api.continuation.changePasswordCoroutine
+import app.api.continuation.passwordRegexSettingCoroutine
 import app.api.init.ResponseUtils
 
 import kotlinx.coroutines.Dispatchers
@@ -17,14 +18,14 @@ class PasswordSettingRepository {
      */
     suspend fun changeTorlaNixMemberPassword(accessToken: String, password: String, shopId: Int) : LoginReturnCode {
         val response = withContext(Dispatchers.IO) {
-            LoginApiHolder.changePasswordCoroutine(shopId, accessToken, password)
+            changePasswordCoroutine(shopId, accessToken, password)
         }
         return ResponseUtils.getBodyOrThrow(response)
     }
 
     suspend fun getPasswordRegexSetting(shopId: Int): PasswordRegexSettingResult? {
         val response = withContext(Dispatchers.IO) {
-            LoginApiHolder.getPasswordRegexSetting(shopId)
+            passwordRegexSettingCoroutine(shopId)
         }
         val result : PasswordRegexSettingResult = ResponseUtils.getBodyOrThrow(response)
         // Only return code "API0001" counts as success; any other code gives null, while transport

@@ -7,8 +7,8 @@ import app.settings.LoginProvider
 import com.torlanix.data.model.login.RegexNumbers
 
 class LoginViewModel(
-    private val repo: LoginPhoneRepo,
-    private val passwordSettingRepo: PasswordSettingRepository
+    val repo: LoginPhoneRepo,
+    val passwordSettingRepo: PasswordSettingRepository
 ) : ViewModel() {
 
     val countryCodes = MutableLiveData<List<String>>()
