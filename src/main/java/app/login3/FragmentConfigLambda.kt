@@ -6,7 +6,7 @@ object FragmentConfigLambda : Function1<FragmentBuilder, Unit> {
 
     override fun invoke(it: FragmentBuilder) {
         // Routes login fragments into the login content frame.
-        it.containerId = CollapsingFactorCalculator.id_login_conetnt_frame
+        it.containerId = LoginResourceIds.id_login_conetnt_frame
     }
 
 }

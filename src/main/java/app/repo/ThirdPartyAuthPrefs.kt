@@ -35,6 +35,9 @@ class ThirdPartyAuthPrefs(context: Context) {
         get() = isUseThirdPartyLogin
         set(value) { isUseThirdPartyLogin = value }
 
+    /** The shop's members log in only through its own (third-party based) login page: the independent login. */
+    fun isIndependentLogin(): Boolean = isUseThirdPartyLogin
+
     companion object {
         private var instance: ThirdPartyAuthPrefs? = null
         fun getInstance(context: Context): ThirdPartyAuthPrefs {

@@ -51,6 +51,19 @@ import view.LoginMainView
 import viewmodel.LoginViewModelFactory
 import weblogin.ThirdPartyLoginCallback
 import kotlin.jvm.JvmField
+import app.login.callbacks.IndependentLoginCallback
+import app.login3.DialogClickListener
+import app.login3.DismissDialogListener
+import app.login3.LoginHostDelegate
+import app.login3.LoginMainRouter
+import app.login3.LoginPhoneRepo
+import app.login3.LoginProgressController
+import app.login3.LoginResultHandler
+import app.login3.LoginToolbarController
+import app.login3.LoginViewModel
+import app.login3.NoOpClickListener
+import app.login3.RouteInfoLambda
+import app.resources.R
 
 class LoginMainActivity : NyActionBarActivity() {
 
@@ -106,15 +119,15 @@ class LoginMainActivity : NyActionBarActivity() {
             extras ?: throw IllegalStateException("Activity $this has null intent")
         }
         return if (args.authToken != null) {
-            NyRouter.assertingFindRoute(RouteDestinationIds.routingAuthTokenLoginFragment).apply {
-                setParameter(AuthTokenLoginRoute(args.redirectUrl!!, args.authToken!!))
+            NyRouter.findRouteByResId(RouteDestinationIds.routingAuthTokenLoginFragment).apply {
+                withInfo(AuthTokenLoginRoute(args.redirectUrl!!, args.authToken!!))
             }
         } else if (ThirdPartyAuthPrefs.getInstance(this).isIndependentLogin()) {
-            NyRouter.assertingFindRoute(RouteDestinationIds.routingIndependentThirdPartyLoginWebFragment).apply {
-                setParameter(AuthPageInfo(intent.extras, false))
+            NyRouter.findRouteByResId(RouteDestinationIds.routingIndependentThirdPartyLoginWebFragment).apply {
+                withInfo(AuthPageInfo(intent.extras, false))
             }
         } else {
-            NyRouter.assertingFindRoute(RouteDestinationIds.routingLoginMainFragment)
+            NyRouter.findRouteByResId(RouteDestinationIds.routingLoginMainFragment)
         }
     }
 
@@ -147,7 +160,7 @@ class LoginMainActivity : NyActionBarActivity() {
         ThirdPartyLoginHolder.getInstance().callback = LoginHostDelegate(this, this)
         super.onCreate(savedInstanceState)
 
-        ActivityUtils.addBackPressedCallback(this, ::backPressed)
+        ActivityUtils.addBackCallback(this, ::backPressed)
 
         loginActivityHelper = NyProgressDialog(this)
         ConsentChecker.check(this)
@@ -160,8 +173,8 @@ class LoginMainActivity : NyActionBarActivity() {
         setSupportActionBar(toolbar)
         setActionBarTitle("")
 
-        LoginToolbarHolder.getInstance().callback?.resetTitle()
-        LoginToolbarHolder.getInstance().callback?.resetNavigation()
+        LoginToolbarHolder.getInstance().callback?.clearToolbarLogo()
+        LoginToolbarHolder.getInstance().callback?.clearNavigationIcon()
 
         toolbar?.setNavigationOnClickListener {
             onBackPressedDispatcher.onBackPressed()
@@ -172,8 +185,8 @@ class LoginMainActivity : NyActionBarActivity() {
         if (savedInstanceState == null) {
             try {
                 val meta = getLoginRoute()
-                meta.setParameter(LoginRouteParameter)
-                meta.route(this, null)
+                meta.withInfo(RouteInfoLambda)
+                meta.navigate(this, null)
             } catch (e: Exception) {
             }
         }
@@ -195,12 +208,12 @@ class LoginMainActivity : NyActionBarActivity() {
                 }
             } else {
                 if (ThirdPartyAuthPrefs.getInstance(this).isIndependentLogin()) {
-                    callback.invokeDefaultBackPressed()
+                    callback.exit()
                     return
                 }
 
                 val msg = getString(R.string.login_process_go_back_msg)
-                val positiveListener = DialogClickListener(this)
+                val positiveListener = DialogClickListener(this, 0)
                 val negativeListener = DismissDialogListener()
                 AlertDialogHelper.showDialog(
                     this,
@@ -213,7 +226,7 @@ class LoginMainActivity : NyActionBarActivity() {
                     false
                 )
             }
-        } ?: callback.invokeDefaultBackPressed()
+        } ?: callback.exit()
     }
 
     private val viewModel: LoginViewModel by viewModels {

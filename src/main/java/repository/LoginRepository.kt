@@ -1,0 +1,4 @@
+package repository
+
+/** Where the login screen's data comes from (see LoginRepositoryImpl). */
+interface LoginRepository
