@@ -16,7 +16,7 @@ class DialogClickListener(private val target: Any, private val type: Int)
                 di.dismiss()
                 // Navigation failures are swallowed, leaving the user on the current screen.
                 try {
-                    val meta = loginRoute
+                    val meta = getLoginRoute()
                     meta.withInfo(RouteInfoLambda)
                     meta.navigate(this, null)
                 } catch (e: Exception) {

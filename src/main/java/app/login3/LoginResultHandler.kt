@@ -30,7 +30,7 @@ class LoginResultHandler(private val activity: LoginMainActivity): Function1<Boo
                     if (AppConfig.getDeviceConfig().getSettings().getFeatures().isWalletEnabled() && redirectUrl != null && Uri.parse(redirectUrl).scheme.equals("wallet-redirect", false)) {
                         val intent = Intent()
                         // Verification is requested only when the user is not yet verified.
-                        intent.putExtra("SHOULD_VERIFY", !activity.viewModel.value.isVerified)
+                        intent.putExtra("SHOULD_VERIFY", !activity.viewModel.isVerified)
                         intent.putExtra("SHOULD_WELCOME", false)
                         intent.putExtra("REDIRECT_URL", args.redirectUrl)
                         // The result must be set before finishing for the caller to receive it.

@@ -5,7 +5,7 @@ import app.resources.ColorRes2
 import app.resources.StringIds
 import app.theme.ColorThemeManager
 import app.theme.StaticThemeColors
-import app.theme.TextIconUtils
+import app.theme.createIconStateDrawable
 import com.torlanix.module.login.LoginMainActivity
 
 /**
@@ -16,14 +16,12 @@ class LoginToolbarController(val activity: LoginMainActivity) : EventRecorder {
     override fun showBackIcon() = setNavigationIcon(StringIds.icon_common_back)
 
     fun setNavigationIcon(iconResId: Int) {
-        // The trailing 186 is passed unchanged alongside the themed sub color.
-        val drawable = TextIconUtils.createIconStateDrawable(activity,
+        val drawable = createIconStateDrawable(activity,
                 iconResId,
                 null, null, 0,
                 ColorThemeManager.getInstance()
                         .getSubThemeColorOrDefault(StaticThemeColors.getNaviIconBgColor(), ColorRes2.default_sub_theme_color),
-                0,
-                186)
+                0)
 
         activity.toolbar!!.navigationIcon = drawable
     }

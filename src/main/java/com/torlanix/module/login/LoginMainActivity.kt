@@ -71,9 +71,9 @@ class LoginMainActivity : NyActionBarActivity() {
 
     var toolbar: Toolbar? = null
 
-    private var loginTime: Long = 0
+    var loginTime: Long = 0
 
-    private var registerTime: Long = 0
+    var registerTime: Long = 0
 
     private var loginActivityHelper: NyProgressDialog? = null
     lateinit var mLoginPhoneShareprefs: LoginPreferences
@@ -124,7 +124,7 @@ class LoginMainActivity : NyActionBarActivity() {
             }
         } else if (ThirdPartyAuthPrefs.getInstance(this).isIndependentLogin()) {
             NyRouter.findRouteByResId(RouteDestinationIds.routingIndependentThirdPartyLoginWebFragment).apply {
-                withInfo(AuthPageInfo(intent.extras, false))
+                withInfo(AuthPageInfo(intent.extras ?: Bundle(), false))
             }
         } else {
             NyRouter.findRouteByResId(RouteDestinationIds.routingLoginMainFragment)
@@ -197,7 +197,7 @@ class LoginMainActivity : NyActionBarActivity() {
             registerReceiver(smsReceiver, smsRetrievedFilter, SmsRetriever.SEND_PERMISSION, null)
         }
 
-        viewModel.result.observe(this, LoginResultHandler(this))
+        viewModel.loginResult.observe(this, LoginResultHandler(this))
     }
 
     private fun backPressed(callback: EnhancedBackPressedCallback) {
@@ -215,7 +215,7 @@ class LoginMainActivity : NyActionBarActivity() {
                 val msg = getString(R.string.login_process_go_back_msg)
                 val positiveListener = DialogClickListener(this, 0)
                 val negativeListener = DismissDialogListener()
-                AlertDialogHelper.showDialog(
+                AlertDialogHelper.showAlertDialog(
                     this,
                     "",
                     msg,
@@ -229,7 +229,7 @@ class LoginMainActivity : NyActionBarActivity() {
         } ?: callback.exit()
     }
 
-    private val viewModel: LoginViewModel by viewModels {
+    val viewModel: LoginViewModel by viewModels {
         LoginViewModelFactory(
             LoginPhoneRepo(mLoginPhoneShareprefs),
             PasswordSettingRepository()
