@@ -9,4 +9,7 @@ enum class ContentType {
     Article,
     Video,
     Album,
+    ECouponList,
+    ECoupon,
+    Coupon,
 }

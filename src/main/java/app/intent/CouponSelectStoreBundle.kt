@@ -9,7 +9,7 @@ import com.torlanix.nineyirouter.routeargs.argsgen.CouponSelectStoreWebViewFragm
  */
 class CouponSelectStoreBundle(
     val couponJsonStr: String,
-    val extraUrl: String,
+    val extraUrl: String?,
 ) : () -> Bundle {
 
     override fun invoke(): Bundle {

@@ -8,13 +8,13 @@ import com.torlanix.nineyirouter.routeargs.argsgen.LoginChecksumFragmentArgs
  * several Booleans, so reordering them would compile but swap flags silently.
  */
 class LoginChecksumBundle(
-    val countryCode: String,
+    val countryCode: String?,
     val countryProfileId: Int,
-    val phoneNumber: String,
+    val phoneNumber: String?,
     val verifyType: String,
     val fromResetFlow: Boolean,
     val isSmsOutOfLimit: Boolean,
-    val token: String,
+    val token: String?,
     val isOpenFlow: Boolean
 ) : () -> Bundle {
 

@@ -13,8 +13,8 @@ class LoginMainBundle2(
     val stringArgOne: String?,
     val stringArgTwo: String?,
     val extras: Bundle?,
-    val stringArgThree: String,
-    val stringArgFour: String
+    val stringArgThree: String?,
+    val stringArgFour: String?
 ) : () -> Bundle {
 
     override fun invoke(): Bundle {

@@ -10,16 +10,16 @@ import app.routing.InfoBuilder
  */
 class LoginMainInfo(
     val routeMeta: RouteMeta?,
-    val stringArgOne: String?,
-    val stringArgTwo: String?,
-    val extras: Bundle?,
-    val stringArgThree: String,
-    val stringArgFour: String
+    val requestCode: String?,
+    val phoneNumber: String?,
+    val ecData: Bundle?,
+    val eventVersion: String?,
+    val eventList: String?
 ) : (InfoBuilder) -> Unit {
 
     override fun invoke(infoBuilder: InfoBuilder) {
         val bundle = LoginMainBundle2(
-            routeMeta, stringArgOne, stringArgTwo, extras, stringArgThree, stringArgFour,
+            routeMeta, requestCode, phoneNumber, ecData, eventVersion, eventList,
         )
         infoBuilder.add(bundle)
     }

@@ -24,7 +24,7 @@ object RouteFactory {
         key: String,
         @IdRes variableIdRes: Int,
         init: (InfoBuilder.() -> Unit)?,
-    ) = NyRouter.resolveRoute(key).also {
+    ) = NyRouter.findRoute(key).also {
         when (it.type) {
             // Unknown routes get no container info but still receive the init block.
             RouteType.UNKNOWN -> {}
@@ -33,7 +33,7 @@ object RouteFactory {
             else -> throw IllegalArgumentException("this should be used for fragment route type")
         }
         // A null init still adds an empty info block.
-        it.withInfo { init?.invoke(this) }
+        it.withInfo { info -> init?.invoke(info) }
     }
 
     @JvmStatic
@@ -46,7 +46,7 @@ object RouteFactory {
         return NyRouter.findRouteByResId(
             RouteDestinationIds.routingCouponDetailActivity
         ).also {
-            it.withInfo {
+            it.info.apply {
                 add {
                     // The args object is built and then discarded. Only the bundle below is
                     // returned.
@@ -101,7 +101,7 @@ object RouteFactory {
         NyRouter.findRouteByResId(
             RouteDestinationIds.routingCouponSelectStoreWebViewFragment
         ).also {
-            it.withInfo {
+            it.info.apply {
                 add(CouponSelectStoreBundle(couponJsonStr, extraUrl))
             }
         }
@@ -149,7 +149,7 @@ object RouteFactory {
         NyRouter.findRouteByResId(
             RouteDestinationIds.routingLoginChecksumFragment
         ).also {
-            it.withInfo {
+            it.info.apply {
                 add(
                     LoginChecksumBundle(
                         countryCode = countryCode,
@@ -208,7 +208,7 @@ object RouteFactory {
         NyRouter.findRouteByResId(
             RouteDestinationIds.routingShopCouponDetailActivity
         ).also {
-            it.withInfo {
+            it.info.apply {
                 add {
                     val bundle = Bundle()
                     RouteArgsWriter.put(Long::class.java, bundle, couponId, "couponId")

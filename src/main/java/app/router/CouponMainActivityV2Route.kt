@@ -7,9 +7,9 @@ import routeprovider.RouteProvider
 
 @StabilityInferred(parameters = 1)
 object CouponMainActivityV2Route : RouteProvider {
-    override fun getInterceptorClassNames(): ArrayList<String> = arrayListOf()
+    override val interceptors: ArrayList<String> get() = arrayListOf()
 
-    override fun getArgsKClass(): KClass<*> = CouponMainActivityV2Arg::class
+    override val argsClass: KClass<*> get() = CouponMainActivityV2Arg::class
 
-    override fun getKey(): String = "com.torlanix.base.router.args.coupon.CouponMainActivityV2"
+    override val key: String get() = "com.torlanix.base.router.args.coupon.CouponMainActivityV2"
 }

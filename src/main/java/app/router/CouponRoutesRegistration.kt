@@ -9,7 +9,8 @@ internal object CouponRoutesRegistration : (ScreenRouteBuilder) -> Unit {
 
     override fun invoke(builder: ScreenRouteBuilder) {
         builder.apply {
-            activity(CouponOfflineUseActivityRegistration)
+            // Not yet: CouponOfflineUseActivity, its args (CouponOfflineUseActivityArgs) and their parts are not in the tree.
+            // activity(CouponOfflineUseActivityRegistration)
             activity(CouponStoreChooseActivityRegistration)
             activity(CouponMainActivityV2Registration)
         }

@@ -1,6 +1,5 @@
 package app.router
 
-import com.torlanix.module.coupon.uiv2.take.CouponStoreChooseActivity
 import routing.RouteDestination
 
 /**
@@ -9,6 +8,7 @@ import routing.RouteDestination
 internal object CouponStoreChooseActivityRegistration : (RouteDestination) -> Unit {
 
     override fun invoke(nyactivity: RouteDestination) {
-        nyactivity.bindEntry(CouponStoreChooseActivity::class.java.name, CouponStoreChooseRouteInfo)
+        // The activity's name written out: it is not in the tree yet.
+        nyactivity.bindEntry("com.torlanix.module.coupon.uiv2.take.CouponStoreChooseActivity", CouponStoreChooseRouteInfo)
     }
 }

@@ -11,12 +11,12 @@ internal object CouponStoreChooseRouteInfo : RouteProvider {
   /**
    * Returns an empty list, so no interceptor runs for this route.
    */
-  override fun getInterceptors() = arrayListOf<String>()
+  override val interceptors get() = arrayListOf<String>()
 
-  override fun getArgsClass() = CouponStoreChooseActivityArg::class
+  override val argsClass get() = CouponStoreChooseActivityArg::class
 
   /**
    * The key ends in "Activity", unlike the object name, and lookups must match it exactly.
    */
-  override fun getKey() = "com.torlanix.base.router.args.coupon.CouponStoreChooseActivity"
+  override val key get() = "com.torlanix.base.router.args.coupon.CouponStoreChooseActivity"
 }

@@ -5,7 +5,7 @@ import com.torlanix.base.router.args.MainActivityArgs
 
 class MainActivityArgsBundleInit(
     private val args: MainActivityArgs,
-) : kotlin.jvm.functions.Function1<InfoBuilder, Unit> {
+) : (InfoBuilder) -> Unit {
     /**
      * Replaces any bundle already set on the builder with the args' bundle.
      */

@@ -5,7 +5,7 @@ import com.torlanix.base.router.args.MemberCardManagerActivityArgs
 
 class MemberCardManagerActivityArgsBundleInit(
     private val args: MemberCardManagerActivityArgs,
-) : kotlin.jvm.functions.Function1<InfoBuilder, Unit> {
+) : (InfoBuilder) -> Unit {
     /**
      * Overwrites the builder's bundle with one built from the args.
      */

@@ -16,6 +16,6 @@ public final class ConfigProvider implements Factory<Integer> {
 
   @Override
   public Integer get() {
-    return AppConfig.getMinAppVersion();
+    return AppConfig.INSTANCE.getMinAppVersion();
   }
 }

@@ -2,7 +2,7 @@ package coupon.di2;
 
 import app.coupon.repo.CouponAnalytics;
 import app.coupon.repo.CouponNavigator;
-import app.coupon.repo.CouponServiceProvider;
+import app.coupon.repo.CouponServiceFactory;
 import app.coupon.repo.MessageManager;
 import app.coupon.repo.PreferencesHolderProvider;
 import app.coupon.repo.SharedPreferencesHolder;
@@ -60,7 +60,7 @@ public final class CouponComponent implements CouponComponentApi {
     this.couponStoreProvider = DoubleCheck.provider(new CouponContextFactory(couponModuleParam, contextProvider));
     // The service depends on both the migration prefs and the store, so both must be created
     // before this line.
-    this.serviceProvider = DoubleCheck.provider(new CouponServiceProvider(providerProvider, couponStoreProvider));
+    this.serviceProvider = DoubleCheck.provider(new CouponServiceFactory(providerProvider, couponStoreProvider));
     this.String1Provider = DoubleCheck.provider(new StringProvider(couponModuleParam));
     this.providerProvider2 = DoubleCheck.provider(new ConfigProvider(couponModuleParam));
     this.userPreferencesProvider = DoubleCheck.provider(new CouponServiceFactory(couponModuleParam));

@@ -12,6 +12,6 @@ public final class CouponTracker implements CouponAnalytics {
   @Override
   public void trackScreen(String screenName) {
     // The screen name is passed through unchanged.
-    AnalyticsTracker.Companion.getInstance2().logScreenName(screenName);
+    AnalyticsTracker.trackScreen(screenName);
   }
 }

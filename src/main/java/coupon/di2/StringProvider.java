@@ -16,7 +16,7 @@ public final class StringProvider implements Factory<String> {
 
   @Override
   public String get() {
-    String defaultLanguage = AppConfig.getDefaultLocale();
+    String defaultLanguage = AppConfig.INSTANCE.getDefaultLocale();
     if (defaultLanguage == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

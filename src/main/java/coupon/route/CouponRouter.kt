@@ -3,7 +3,8 @@ package coupon.route
 import android.content.Context
 import android.net.Uri
 import app.intent.RouteInfoStrings
-import app.router.RouteFactory
+import app.intent.RouteFactory
+import app.router.couponMainRoute
 import app.routing.RouteDestinationIds
 import app.settings.CouponCenterPrefs
 import com.torlanix.base.router.args.coupon.CouponMainActivityV2Arg
@@ -19,7 +20,7 @@ class CouponRouter(
     fun routeForTab(tab: CouponMainTab, couponType: CouponType): RouteMeta {
         val couponCenterPrefs = CouponCenterPrefs(context)
         // The preference picks between the typed route argument and the legacy string-based route.
-        return if (couponCenterPrefs.isNewCouponCenterEnable2()) {
+        return if (couponCenterPrefs.isNewCouponCenterEnable) {
             RouteFactory.couponMainRoute(
                 CouponMainActivityV2Arg(
                     tab,
@@ -40,19 +41,19 @@ class CouponRouter(
                 CouponType.Store -> "Coupon"
                 // All and ECouponCustom have no legacy type string, so null is passed and no
                 // sub-tab is selected.
-                CouponType.All, CouponType.ECouponCustom -> null
+                else -> null
             }
             NyRouter.findRouteByResId(
                 RouteDestinationIds.routingCouponMainActivity
             ).apply {
-                setRouteInfo(RouteInfoStrings(tabString, typeString))
+                withInfo(RouteInfoStrings(tabString, typeString))
             }
         }
     }
 
     fun routeForUrl(mainTab: CouponMainTab, regex: Regex, targetUrl: String): RouteMeta {
         val couponCenterPrefs = CouponCenterPrefs(context)
-        return if (couponCenterPrefs.isNewCouponCenterEnable2()) {
+        return if (couponCenterPrefs.isNewCouponCenterEnable) {
             val uri = Uri.parse(targetUrl)
             val typeDef =
                 uri.getQueryParameter("typedef") ?: uri.getQueryParameter("TypeDef") ?: ""
@@ -81,7 +82,7 @@ class CouponRouter(
             NyRouter.findRouteByResId(
                 RouteDestinationIds.routingCouponMainActivity
             ).apply {
-                setRouteInfo(RouteInfoStrings(tabString, typeString))
+                withInfo(RouteInfoStrings(tabString, typeString))
             }
         }
     }

@@ -3,9 +3,6 @@ package coupon.util
 import android.app.Application
 import app.routing.RouteModule
 import com.torlanix.module.coupon.router.CouponRouteModule
-import com.torlanix.module.coupon.ui.list.CouponListFragment
-import com.torlanix.module.coupon.ui.main.CouponMainFragment
-import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
 import coupon.di2.ComponentHolder
 import coupon.di2.CouponComponent
 import coupon.di2.CouponModule
@@ -30,22 +27,23 @@ class CouponModuleInitializer() : CouponModuleRouter,
 	 * name; routes created later read that name.
 	 */
 	override fun register(context: Application) {
-		AnalyticsHolder.getInstance().getAppComponent()
+		AnalyticsHolder.getInstance().appComponent
 		val moduleComponent = CouponComponent(CouponModule())
 		ComponentHolder.component = moduleComponent
 		this.packageName = context.packageName
 	}
 
 	override fun getCouponMainFragmentClassName(): String {
-		return CouponMainFragment::class.java.name
+		// The screens' names written out: they are not in the build yet (CouponMainFragment not in the tree).
+		return "com.torlanix.module.coupon.ui.main.CouponMainFragment"
 	}
 
 	override fun getCouponListFragmentClassName(): String {
-		return CouponListFragment::class.java.name
+		return "com.torlanix.module.coupon.ui.list.CouponListFragment"
 	}
 
 	override fun getCouponMainActivityClassName(): String {
-		return CouponMainActivityV2::class.java.name
+		return "com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2"
 	}
 
 	override fun onReset() = Unit

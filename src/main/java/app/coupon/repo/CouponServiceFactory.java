@@ -8,14 +8,14 @@ import com.torlanix.module.coupon.service.CouponService;
 /**
  * Provider building a new CouponService from the preferences and coupon store on every get().
  */
-public final class CouponServiceFactory implements kq.b_2 {
+public final class CouponServiceFactory implements dagger.internal.Factory {
 
-    public final mq.a_2<AppMigrationPrefs> apiProvider;
+    public final javax.inject.Provider<AppMigrationPrefs> apiProvider;
 
-    public final mq.a_2<ECouponStore> sessionProvider;
+    public final javax.inject.Provider<ECouponStore> sessionProvider;
 
 
-    public CouponServiceFactory(mq.a_2<AppMigrationPrefs> apiProvider, mq.a_2<ECouponStore> sessionProvider) {
+    public CouponServiceFactory(javax.inject.Provider<AppMigrationPrefs> apiProvider, javax.inject.Provider<ECouponStore> sessionProvider) {
         this.apiProvider = apiProvider;
         this.sessionProvider = sessionProvider;
     }

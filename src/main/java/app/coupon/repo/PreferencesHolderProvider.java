@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * Provider creating a new SharedPreferencesHolder from the context on each get().
  */
-public final class PreferencesHolderProvider implements kq.b_2 {
+public final class PreferencesHolderProvider implements dagger.internal.Factory {
 
-    public final mq.a_2<Context> contextProvider;
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public PreferencesHolderProvider(mq.a_2<Context> contextProvider) {
+    public PreferencesHolderProvider(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

@@ -10,21 +10,19 @@ import routing.ScreenRouteBuilder
 class CouponRouteModule(
     private val packageName: String
 ) : RouteModule() {
-    override val routes: List<RouteDestinationModel>
-        get() {
+    override fun getRoutes(): List<RouteDestinationModel> {
             // The builder is scoped to this package name; the list is rebuilt on every access to
             // the property.
             val builder = ScreenRouteBuilder(packageName)
-            app.router.CouponRoutesRegistration()
-            return builder.buildList()
+            app.router.CouponRoutesRegistration(builder)
+            return builder.entries
         }
 
     /**
      * Providers are added in a fixed order: URL first, then notify message, then layout. Any
      * order-sensitive matching depends on this sequence.
      */
-    override val interceptors: List<RouteProvider<*>>
-        get() {
+    override fun getInterceptors(): List<RouteProvider<*>> {
             // A new list is built on every read, so callers never share or mutate the module-level
             // lists.
             val list = ArrayList<RouteProvider<*>>()
@@ -34,6 +32,5 @@ class CouponRouteModule(
             return list
         }
 
-    override val xmlResId: Int?
-        get() = ResourceIds.routing_coupon
+    override fun getXmlResId(): Int? = ResourceIds.routing_coupon
 }

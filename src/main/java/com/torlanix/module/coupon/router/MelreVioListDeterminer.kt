@@ -15,8 +15,7 @@ import kotlin.reflect.KClass
  * store coupon tab.
  */
 object MelreVioListDeterminer : RouteProvider<NotifyMessage>() {
-    override val routeType: KClass<NotifyMessage>
-        get() = NotifyMessage::class
+    override fun getRouteType(): KClass<NotifyMessage> = NotifyMessage::class
 
     /**
      * Only the page type derived from TargetType is checked, so every other field of the message

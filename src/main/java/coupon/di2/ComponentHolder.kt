@@ -1,0 +1,10 @@
+package coupon.di2
+
+/**
+ * Holds the coupon module's component: CouponModuleInitializer.register sets it at app start and
+ * the coupon screens read it from here.
+ */
+object ComponentHolder {
+    @JvmField
+    var component: CouponComponentApi? = null
+}
