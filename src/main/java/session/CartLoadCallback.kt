@@ -6,5 +6,5 @@ import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
  * Called once a cart has been loaded, with a non-null cart.
  */
 interface CartLoadCallback {
-    fun onCartLoadSuccess(shoppingCart: ShoppingCartV4)
+    fun onCartLoaded(shoppingCart: ShoppingCartV4)
 }

@@ -1,19 +1,19 @@
 package app.router
 
 import routing.RouteDestination
-import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.declaration.PayLaterDeclarationFragment
 
 /**
  * Registration for PayLaterDeclarationFragment - maps to PayLaterDeclarationFragmentArgsRouteSpec
  */
-object PayLaterDeclarationFragmentRegistration : kotlin.jvm.functions.Function1<RouteDestination, Unit> {
+object PayLaterDeclarationFragmentRegistration : (RouteDestination) -> Unit {
     /**
      * The class name is read inside run only for scoping; the receiver is not used, so the key is
      * just the class name.
      */
     override fun invoke(destination: RouteDestination) {
         val className = destination.run {
-            PayLaterDeclarationFragment::class.java.name
+            // Written out: the screen is not in the build yet.
+            "com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.declaration.PayLaterDeclarationFragment"
         }
         // Bind to the route info for PayLaterDeclarationFragment
         destination.bindEntry(

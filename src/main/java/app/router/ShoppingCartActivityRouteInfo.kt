@@ -1,7 +1,6 @@
 package app.router
 
 import app.routing.provider.RouteProvider
-import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.ShoppingCartActivityArgs
 
 /**
@@ -12,15 +11,16 @@ internal object ShoppingCartActivityRouteInfo : RouteProvider {
   /**
    * Only the login interceptor applies, so the cart route passes through it before opening.
    */
-  override fun getInterceptors() =
+  override val interceptors get() =
     arrayListOf<String>().apply {
-      add(LoginInterceptor::class.java.name)
+      // Written out: the login interceptor is not in the build yet.
+      add("com.torlanix.base.router.LoginInterceptor")
     }
 
-  override fun getArgsClass() = ShoppingCartActivityArgs::class
+  override val argsClass get() = ShoppingCartActivityArgs::class
 
   /**
    * This key must match the string used by lookups exactly.
    */
-  override fun getKey() = "com.torlanix.base.router.args.ShoppingCartActivity"
+  override val key get() = "com.torlanix.base.router.args.ShoppingCartActivity"
 }

@@ -1,16 +1,16 @@
 package app.router
 
 import routing.RouteDestination
-import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 
-object ShoppingCartV2ActivityRegistration : kotlin.jvm.functions.Function1<RouteDestination, Unit> {
+object ShoppingCartV2ActivityRegistration : (RouteDestination) -> Unit {
     /**
      * The activity's qualified class name is the key; renaming the class silently changes which
      * key resolves here.
      */
     override fun invoke(destination: RouteDestination) {
         val className = destination.run {
-            ShoppingCartV2Activity::class.java.name
+            // Written out: the screen is not in the build yet.
+            "com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity"
         }
         // Bind the screen key to its route info
         destination.bindEntry(

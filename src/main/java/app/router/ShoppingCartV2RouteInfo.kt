@@ -12,12 +12,12 @@ internal object ShoppingCartV2RouteInfo : RouteProvider {
    * Returns an empty list, so no interceptor runs; unlike ShoppingCartActivity, no login is
    * required.
    */
-  override fun getInterceptors() = arrayListOf<String>()
+  override val interceptors get() = arrayListOf<String>()
 
-  override fun getArgsClass() = ShoppingCartV2Arg::class
+  override val argsClass get() = ShoppingCartV2Arg::class
 
   /**
    * Lookups must use this exact string.
    */
-  override fun getKey() = "com.torlanix.base.router.args.ShoppingCartV2"
+  override val key get() = "com.torlanix.base.router.args.ShoppingCartV2"
 }

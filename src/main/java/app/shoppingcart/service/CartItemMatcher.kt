@@ -25,8 +25,8 @@ internal class CartItemMatcher(
             0
         }
         return (
-            salePageId == cartItem.salePageId3 && skuId == cartItem.saleProductSkuId &&
-                groupSeq == cartItem.groupSeq && pointsPayId == cartItem.pointsPayId2
+            salePageId == cartItem.getSalePageId() && skuId == cartItem.getSaleProductSkuId() &&
+                groupSeq == cartItem.groupSeq && pointsPayId == cartItem.getPointsPayId()
             )
     }
 }

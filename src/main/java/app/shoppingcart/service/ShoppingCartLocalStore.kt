@@ -76,8 +76,8 @@ internal class ShoppingCartLocalStore {
                     } else {
                         0
                     }
-                    if (salePageId == cartItem.salePageId3 && skuId == cartItem.saleProductSkuId &&
-                        groupSeq == cartItem.groupSeq && pointsPayId == cartItem.pointsPayId2
+                    if (salePageId == cartItem.getSalePageId() && skuId == cartItem.getSaleProductSkuId() &&
+                        groupSeq == cartItem.groupSeq && pointsPayId == cartItem.getPointsPayId()
                     ) {
                         // Replaces "Qty" rather than adding to it, so repeated calls leave the
                         // same value.

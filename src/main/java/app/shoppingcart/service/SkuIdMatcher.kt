@@ -11,6 +11,6 @@ internal class SkuIdMatcher(
         val matchingObject = p1.asJsonObject
         // Compared as Long, so IDs beyond the Int range still match. A missing "SaleProductSKUId"
         // throws.
-        return matchingObject.get("SaleProductSKUId").asLong == cartItem.saleProductSkuId.toLong()
+        return matchingObject.get("SaleProductSKUId").asLong == cartItem.getSaleProductSkuId().toLong()
     }
 }
