@@ -4,10 +4,10 @@ import android.content.Context
 
 import app.errorhandling.DisposableBag
 
-import com.torlanix.module.shoppingcart.ui.ShoppingCartListener
+import com.torlanix.module.shoppingcart.ui.ShoppingCartDialogView
 
-import ve.CardType
-import ve.CarouselContent
+import cartview.AddToCartView
+import cartview.PhantomMemberView
 
 /**
  * Entry points that open cart dialogs; each takes a DisposableBag to hold the subscriptions it
@@ -20,11 +20,11 @@ interface CartLauncher {
     fun launchCartDialog(
         context: Context,
         disposables: DisposableBag,
-        shoppingCartCallBack: CartLoadCallback,
-        onShoppingCartPullLoadFailedCallBack: ErrorCallback,
+        shoppingCartCallBack: CartLoadCallback?,
+        onShoppingCartPullLoadFailedCallBack: ErrorCallback?,
     )
 
-    fun showCartDialogFromList(count: Int, disposables: DisposableBag, listener: ShoppingCartListener)
-    fun showQuickCheckout(disposables: DisposableBag, cardType: CardType, code: String)
-    fun showPurchaseDialog(disposables: DisposableBag, content: CarouselContent)
+    fun showBuyOptionsDialog(disposables: DisposableBag, view: PhantomMemberView)
+    fun showQuickCheckout(settingId: Int, disposables: DisposableBag, view: ShoppingCartDialogView)
+    fun showPurchaseDialog(disposables: DisposableBag, view: AddToCartView, data: String)
 }

@@ -10,8 +10,8 @@ import com.google.gson.JsonParser
 import com.torlanix.activity.NyActionBarActivity
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import common.ApiCompose
-import app.binding.ShoppingCartComponentHolder
-import component.getShoppingCartComponent
+import app.binding.PairHolder
+import app.binding.shoppingCartComponent
 import app.settings.AppConfig
 import coupon.CouponListActivity
 import endpoint.ApiClient
@@ -44,7 +44,7 @@ abstract class AbsShoppingCartDataActivity : NyActionBarActivity(), ShoppingCart
     override fun loadCart(ccb: CartLoadCallback?, carteb: CartErrorCallback) {
         disposables.addDisposable(
             ApiClient.service.calculateShoppingCart(
-                cartStorage.cartId,
+                cartStorage.getCartId(),
                 AppConfig.getDefaultLocale(),
             ).compose(ApiCompose.parseModel())
                 .subscribeWith(
@@ -75,7 +75,7 @@ abstract class AbsShoppingCartDataActivity : NyActionBarActivity(), ShoppingCart
     }
 
     override fun showCartDialog(ccb: CartLoadCallback?, carteb: CartErrorCallback) {
-        this.checkManager.showCartDialog(this, disposables, ccb, carteb)
+        this.checkManager.launchCartDialog(this, disposables, ccb, carteb)
     }
 
     private lateinit var presenter: PrilaVikChecker
@@ -87,7 +87,7 @@ abstract class AbsShoppingCartDataActivity : NyActionBarActivity(), ShoppingCart
     override fun onCreate(savedInstanceState: Bundle?) {
         // The component is fetched and assigned before super.onCreate, so cartStorage and
         // checkManager are set before the base class's own onCreate runs.
-        val sc = getShoppingCartComponent() as ShoppingCartComponentHolder
+        val sc = shoppingCartComponent as PairHolder
         this.cartStorage = sc.primary
         this.checkManager = sc.secondary
         super.onCreate(savedInstanceState)

@@ -74,7 +74,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
     override fun onRetry() {
         // Assumes onCreate has already found the progress bar.
         progressBar!!.visibility = View.VISIBLE
-        AnalyticsHolder.get().tracker.track(CartActions.Action.GetShoppingCart)
+        AnalyticsHolder.get().tracker.track(CartActions.CartAction.GetShoppingCart)
         TelmeTixStoreHelper(this).fetchMemberLocation(
             disposables,
             ProductCardViewModel(this),
@@ -246,7 +246,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
         // Preview shows only when it is enabled and no specific cart type was asked for.
         isPreviewMode = instance.isPreviewPageEnable2 && arg.cartType == null
         if (FeatureFlags.isLoggedIn()) {
-            this.checkManager.loadShoppingCartStatus(
+            this.checkManager.showQuickCheckout(
                 AppConfig.getMinAppVersion(),
                 this.disposables,
                 ShoppingCartStatusCallback(this),
