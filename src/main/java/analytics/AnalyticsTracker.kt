@@ -50,7 +50,7 @@ import java.util.UUID
 class AnalyticsTracker {
 
     private var firebaseTracker: FirebaseEventLogger? = null
-    private var customTracker: CheckoutAnalytics? = null
+    var customTracker: CheckoutAnalytics? = null
     var crmTracker: ScreenTracker? = null
     var userTracker: EmarsysTracker? = null
     var marketingTracker: InsiderTracker? = null

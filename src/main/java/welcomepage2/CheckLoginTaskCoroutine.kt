@@ -25,7 +25,7 @@ class CheckLoginTaskCoroutine(private val viewModel: WelcomePageViewModel) {
       }
 
       // Reload the member data only when some stored member info is missing
-      if ("" == (UserPreferences().getMemberCode()) || (AppConfig.sessionPreferences.isRoundedFlagEnabled && AppConfig.getOuterMemberCode().isEmpty()) || (QuantumGraphInitializer.isEnabled() && repo.memberStore().memberPhoneNumber.isEmpty()) || repo.memberStore().memberCountryProfileId.isBlank() || repo.memberStore().memberCountryCode.isBlank() || repo.memberStore().memberPhoneNumber.isBlank()) {
+      if ("" == (UserPreferences().getMemberCode()) || (AppConfig.sessionPreferences.isRoundedFlagEnabled && AppConfig.getOuterMemberCode().isEmpty()) || (QuantumGraphInitializer.isEnabled() && repo.memberStore().getCellphone().isEmpty()) || repo.memberStore().memberCountryProfileId.isBlank() || repo.memberStore().getCountryCode().isBlank() || repo.memberStore().getCellphone().isBlank()) {
 
     // The member data is fetched again when any required field is missing: the member code, the
     // outer member code when the rounded flag is on, the phone number when QuantumGraph is on, or
@@ -44,11 +44,11 @@ class CheckLoginTaskCoroutine(private val viewModel: WelcomePageViewModel) {
             );
           }
           if (vipMemberDataRoot.getDatum()?.getMemberCode() != null) {
-            AnalyticsTracker.getInstance().crmTracker?.setPhoneNumber(
+            AnalyticsTracker.getInstance().crmTracker?.setMemberCode(
                 vipMemberDataRoot.getDatum()!!
                     .getMemberCode()
             );
-            AnalyticsTracker.getInstance().insiderTracker?.login(
+            AnalyticsTracker.getInstance().marketingTracker?.login(
                 vipMemberDataRoot.getDatum()!!
                     .getMemberCode()
             )
@@ -75,7 +75,7 @@ class CheckLoginTaskCoroutine(private val viewModel: WelcomePageViewModel) {
       val vipMemberDataRoot1 = repo.fetchMemberItem(vipMemberDataRoot.getDatum()?.getVipShopMemberCard()?.id?:0L)
 
         MemberItemUpdater(context = repo.context).updateFromItems(vipMemberDataRoot1)
-      AnalyticsTracker.getInstance().insiderTracker?.setUserLocale()
+      AnalyticsTracker.getInstance().marketingTracker?.setUserLocale()
       }
 
       // Pass the stored member profile on to the trackers
@@ -85,21 +85,21 @@ class CheckLoginTaskCoroutine(private val viewModel: WelcomePageViewModel) {
       // The trackers are updated from the stored values on every phone sign-in run, whether or not
       // the member data was reloaded.
       val memberCode = userPreferences.getMemberCode()
-      analyticsTracker.crmTracker?.setPhoneNumber(memberCode)
-      analyticsTracker.insiderTracker?.login(memberCode)
+      analyticsTracker.crmTracker?.setMemberCode(memberCode)
+      analyticsTracker.marketingTracker?.login(memberCode)
       analyticsTracker.crmTracker?.setFullName(memberStore.memberFullName)
-      analyticsTracker.setGender(memberStore.memberGender)
+      analyticsTracker.setUserGender(memberStore.memberGender)
       analyticsTracker.crmTracker?.setFirstName(memberStore.memberFirstName)
       analyticsTracker.crmTracker?.setLastName(memberStore.memberLastName)
       analyticsTracker.crmTracker?.setEmail(memberStore.memberEmail)
-      analyticsTracker.setBirthday(memberStore.memberBirthday)
-      analyticsTracker.setPhone(memberStore.memberCountryCode, memberStore.memberPhoneNumber)
+      analyticsTracker.setUserBirthday(memberStore.memberBirthday)
+      analyticsTracker.setUserPhoneNumber(memberStore.getCountryCode(), memberStore.getCellphone())
       // Empty email, phone or country code values are passed as null rather than as empty strings.
-      AnalyticsTracker.updateContactInfo(
+      AnalyticsTracker.setFbUserData(
           repo.context,
           memberStore.memberEmail.ifEmpty { null },
-          memberStore.memberPhoneNumber.ifEmpty { null },
-          memberStore.memberCountryCode.ifEmpty { null }
+          memberStore.getCellphone().ifEmpty { null },
+          memberStore.getCountryCode().ifEmpty { null }
       )
       }
   }

@@ -77,7 +77,7 @@ class WelcomePageRepoV2(internal val context: Context) {
     suspend fun getAvailableLanguages(): AvailableLanguage = fetchAvailableLanguages()
 
     /** Whether the signed-in member signed in with a cellphone number (the member store holds one). */
-    fun isSignInWithPhoneCellphone(): Boolean = isLoggedIn() && memberStore().memberPhoneNumber.isNotBlank()
+    fun isSignInWithPhoneCellphone(): Boolean = isLoggedIn() && memberStore().getCellphone().isNotBlank()
 
     /** Keeps the hosts that open in the external browser, as JSON, where ExternalBrowserConfig reads them. */
     fun setCachedJsonExternalBrowserWhiteList(list: List<String>) {

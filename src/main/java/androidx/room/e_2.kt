@@ -88,7 +88,7 @@ class e_2(val target: Any, val kind: Int) : Runnable {
                                 query = null
                             }
                             if (query != null) {
-                                tracker.campaignTracker?.updateCampaignQuery(query)
+                                tracker.customTracker?.trackQuery(query)
                             }
                             AnalyticsTracker.Companion.getInstance().trackNotificationOpened(
                                 message.Title, message.Content, "push",

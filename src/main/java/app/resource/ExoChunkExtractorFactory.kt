@@ -25,8 +25,8 @@ class ExoChunkExtractorFactory : ChunkExtractor.Factory {
         closedCaptionFormats: List<Format>,
         playerEmsgTrackOutput: TrackOutput?,
         playerId: PlayerId
-    ): ChunkExtractor {
-        return BundledChunkExtractor.a(
+    ): ChunkExtractor? {
+        return BundledChunkExtractor.FACTORY.createProgressiveMediaExtractor(
             primaryTrackType,
             representationFormat,
             enableEventMessageTrack,
@@ -45,8 +45,8 @@ class ExoChunkExtractorFactory : ChunkExtractor.Factory {
         }
 
         @JvmStatic
-        fun composeChecked(flowable: Flowable<Any?>, expression: String): Flowable<Any?> {
-            val composed = flowable.compose(FlowableTransformer())
+        fun <T> composeFlowable(flowable: Flowable<T>, expression: String = "compose(...)"): Flowable<T> {
+            val composed = flowable.compose(FlowableTransformer<T>())
             // Throws with the given expression text if compose returned null.
             Intrinsics.checkNotNullExpressionValue(composed, expression)
             return composed

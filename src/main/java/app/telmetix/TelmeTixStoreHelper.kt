@@ -2,11 +2,12 @@ package app.telmetix
 
 import android.content.Context
 import android.view.View
-import app.api.continuation.GetMemberSelectedRetailStoreCoroutine
+import app.api.continuation.getMemberSelectedRetailStore
 import com.torlanix.base.api.TorlaNixApiClientV2
 import app.cookie.RetailStorePrefs
 import app.errorhandling.DisposableBag
-import app.errorhandling.SubscriberKt
+import app.errorhandling.createSilentSubscriber
+import com.torlanix.data.model.retailstore.MemberSelectedRetailStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import selectstore.location.MemberLocationWrapper
@@ -36,7 +37,7 @@ class TelmeTixStoreHelper(context: Context) {
         ).doOnError(ErrorConsumer {
             // On error the stored member store is left unchanged.
             retailStoreCallback?.let { cb ->
-                cb.activity.progressBar.visibility = View.GONE
+                cb.progressBar.visibility = View.GONE
                 // 直接進入 ShoppingCartDaldeNexFragment
                 FragmentNavigator().also {
                     it.navigationType = FragmentNavigator.NavigationType.PopStack
@@ -46,7 +47,7 @@ class TelmeTixStoreHelper(context: Context) {
                 }
             }
         })
-            .subscribeWith(SubscriberKt.createSilentSubscriber { result ->
+            .subscribeWith(createSilentSubscriber { result -> result as MemberSelectedRetailStore
                 val locationWrapper = MemberLocationWrapper(
                     result.getData()?.getLocationId(),
                     result.getData()?.getLocationName(),
@@ -60,7 +61,7 @@ class TelmeTixStoreHelper(context: Context) {
                 // values.
                 applyMemberStore(locationWrapper)
                 retailStoreCallback?.let { cb ->
-                    cb.activity.progressBar.visibility = View.GONE
+                    cb.progressBar.visibility = View.GONE
                     // open page
                     FragmentNavigator().also {
                         it.navigationType = FragmentNavigator.NavigationType.PopStack
@@ -83,7 +84,7 @@ class TelmeTixStoreHelper(context: Context) {
         val minAppVersion = AppConfig.getMinAppVersion()
         // Only the request runs on IO; the prefs are written on the caller's dispatcher.
         val request = withContext(Dispatchers.IO) {
-            GetMemberSelectedRetailStoreCoroutine(
+            getMemberSelectedRetailStore(
                 minAppVersion
             )
         }

@@ -1,7 +1,9 @@
 package com.torlanix.retrofit.apiservice
 
+import com.torlanix.data.model.retailstore.MemberSelectedRetailStore
 import io.reactivex.Flowable
 import retrofit2.http.GET
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
@@ -11,4 +13,8 @@ interface WebApiService {
     /** Number of items in the signed-in member's cart, as plain text. */
     @GET("webapi/shopping-cart/item-count")
     fun getShoppingCartItemCount(@Query("shopId") shopId: String): Flowable<String>
+
+    /** The signed-in member's selected retail store (preorder shops). */
+    @GET("webapi/shops/{shopId}/member-selected-retail-store")
+    fun getMemberSelectedRetailStore(@Path("shopId") shopId: Int): Flowable<MemberSelectedRetailStore>
 }

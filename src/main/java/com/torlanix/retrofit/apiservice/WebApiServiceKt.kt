@@ -16,6 +16,7 @@ import com.torlanix.data.model.newo2o.LocationListByCityRoot
 import com.torlanix.data.model.newo2o.LocationListRoot
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
 import com.torlanix.data.model.recommendprodcut.ProductRecommendationConfig
+import com.torlanix.data.model.retailstore.MemberSelectedRetailStore
 import com.torlanix.data.model.salepage.LatestPurchasedProduct
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberItemData
@@ -180,5 +181,23 @@ interface WebApiServiceKt {
         @Field("token") token: String,
         @Field("advertisingId") advertisingId: String,
         @Field("appVer") appVer: String,
+    ): Response<ReturnCode>
+
+    /** The signed-in member's selected retail store (preorder shops). */
+    @GET("webapi/shops/{shopId}/member-selected-retail-store")
+    suspend fun getMemberSelectedRetailStore(@Path("shopId") shopId: Int): Response<MemberSelectedRetailStore>
+
+    /**
+     * Binds the device (its GUID) to the store and employee of a referral link the shopper tapped;
+     * a key the link lacked goes out empty.
+     */
+    @FormUrlEncoded
+    @POST("webapi/shops/{shopId}/app-referee")
+    suspend fun insertAppReferee(
+        @Path("shopId") shopId: Int,
+        @Field("guid") guid: String,
+        @Field("locationId") locationId: Int?,
+        @Field("employeeId") employeeId: Int?,
+        @Field("refereeClickTime") refereeClickTime: Long,
     ): Response<ReturnCode>
 }
