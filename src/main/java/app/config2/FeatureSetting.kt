@@ -7,4 +7,6 @@ data class FeatureSetting(
     @SerializedName("isEnabled") val isEnabled: Boolean = false,
     @SerializedName("displayName") val displayName: String? = null,
     @SerializedName("localizedNames") val localizedNames: Map<String, String>? = null,
+    /** The feature's own value, e.g. the Facebook fan page's id. */
+    @SerializedName("value") val value: String? = null,
 )

@@ -313,7 +313,7 @@ object AppConfig {
 
     private val refreshJwtFlag by lazy { ResolvedBGetter().get(context) }
 
-    @get:JvmName("soldOutTypeMapValue") private val soldOutTypeMap: Map<*, *> by lazy { LazyMServiceProvider().get(context) }
+    @get:JvmName("soldOutTypeMapValue") val soldOutTypeMap: Map<String, Map<String, String>> by lazy { LazyMServiceProvider().get(context) }
 
     private val useShareApiConfig by lazy { LazyCServiceProvider().get(context) }
 

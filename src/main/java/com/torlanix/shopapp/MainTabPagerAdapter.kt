@@ -25,7 +25,7 @@ import com.torlanix.px.main.PxShopMainFragment
 import com.torlanix.shopapp.theme.ShopHomePageFragmentV3
 import com.torlanix.web.FanPageWebFragment
 import io.reactivex.subjects.ReplaySubject
-import shopmain.ProductCardViewModel
+import productcard3.ProductCardViewModel
 import shopmain.ShopMainPageContract
 
 /**
@@ -63,7 +63,7 @@ class MainTabPagerAdapter(private val context: Context, private val fragmentMana
 
         val fragment: Fragment = when (pageType) {
             MainTabHolder.MainTabType.Home -> {
-                val helper = AppContextHolder.getInstance().helper
+                val helper = AppContextHolder.instance.helper
                 val wrapHome = ShopHomePageFragmentV3()
                 wrapHome.arguments = Bundle().apply {
                     putInt(
@@ -95,14 +95,14 @@ class MainTabPagerAdapter(private val context: Context, private val fragmentMana
             }
 
             MainTabHolder.MainTabType.HotSaleRanking -> {
-                val rankingClassName = AnalyticsHolder.rankingModule.rankingFragmentName
+                val rankingClassName = AnalyticsHolder.rankingModule.fragmentName()
                 // The ranking fragment is created by class name through the fragment factory, so
                 // the name must be a Fragment class reachable by this class loader.
                 fragmentManager.fragmentFactory.instantiate(context.classLoader, rankingClassName)
             }
 
             MainTabHolder.MainTabType.FacebookPage -> {
-                if (AppConfig.isFbFanPageEnabled) {
+                if (AppConfig.isFbFanPageEnabled()) {
                     val fbSetting = AppConfig.findSettingByEnum(FeatureType.FacebookPage)
                     val fullUrl: String =
                             "https://www.facebook.com/" + fbSetting?.value
