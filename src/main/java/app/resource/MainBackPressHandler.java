@@ -47,13 +47,13 @@ public final class MainBackPressHandler implements Function1 {
         } else {
             if (optional.isPresent()) {
                 // If the Dialable does not consume the press, it falls through to a normal goBack.
-                if (!((Dialable) optional.get()).consumeBackPress()) {
+                if (!((Dialable) optional.get()).canCall()) {
                     callback.goBack();
                 }
             } else if (!(fragment instanceof ShopMainFragmentV2) && !(fragment instanceof TraceListTabFragment)
                     && !(fragment instanceof BrivaNorFragmentV3)) {
                 FragmentNavigator navigator = new FragmentNavigator();
-                navigator.fragment = new ShopMainFragmentV2();
+                navigator.targetFragment = new ShopMainFragmentV2();
                 navigator.containerId = ViewIds.content_frame;
                 navigator.navigate(activity);
             } else {

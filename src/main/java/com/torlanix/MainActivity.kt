@@ -3,6 +3,7 @@ package com.torlanix
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import app.resource.BackPressExitState
 import app.resource.LayoutIds
 import app.resource.ViewIds
 import com.torlanix.activity.NyActionBarActivity
@@ -21,6 +22,10 @@ class MainActivity : NyActionBarActivity() {
 
     @JvmField
     var screenshotPermissionRequested = false
+
+    /** The "press back again to leave" state of the main back press (MainBackPressHandler). */
+    @JvmField
+    val backPressExitState = BackPressExitState()
 
     /** The page shown in the content frame, if any. */
     val currentFragment: Fragment?
