@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import backend.ShopBackend
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -35,7 +35,7 @@ object AppHost {
 
     /** Launches the app and follows the activities it starts until [target] is up or [timeout] passes; returns the last one. */
     fun launch(target: String, timeout: Duration = Duration.ofSeconds(30)): Activity {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+        val app: Application = RuntimeEnvironment.getApplication()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity = build(intent)
         val end = System.nanoTime() + timeout.toNanos()
