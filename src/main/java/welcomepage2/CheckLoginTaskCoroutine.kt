@@ -3,7 +3,8 @@ package welcomepage2
 import app.api.ApiReturnCode
 import app.resource.UserPreferences
 import app.member.MemberItemUpdater
-import app.resource.AnalyticsHolder
+import app.login.api.MemberBindingService
+import module.AnalyticsHolder
 import app.settings.AppConfig
 import analytics.sdk.QuantumGraphInitializer
 import analytics.AnalyticsTracker
@@ -17,7 +18,7 @@ class CheckLoginTaskCoroutine(private val viewModel: WelcomePageViewModel) {
       // A "Logout" member state clears the stored login session, even when the phone sign-in check
       // below returns early.
       if ("Logout" == repo.fetchLoginMemberState())
-        AnalyticsHolder.getInstance().getLoginSession().clear()
+        AnalyticsHolder.getServices().filterIsInstance<MemberBindingService>().first().getLoginManager2().clearLoginSession()
       // Accounts not signed in with a phone number skip both the member reload and the tracker
       // update.
       if (!repo.isSignInWithPhoneCellphone()) {

@@ -149,7 +149,7 @@ class e_2(val target: Any, val kind: Int) : Runnable {
                         if (dynamicLink != null) {
                             RefereeLinkHandler(activity).handleLink(dynamicLink)
                         }
-                        intent.putExtras(LoginMainActivityArgs(null, dynamicLink, 31).toBundle())
+                        intent.putExtras(LoginMainActivityArgs(targetUrl = dynamicLink).toBundle())
                     }
                     LaunchType.Redirect -> {
                         val extras = activity.intent?.extras

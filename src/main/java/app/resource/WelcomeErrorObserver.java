@@ -32,9 +32,9 @@ public final class WelcomeErrorObserver implements Observer {
                 activity.showErrorDialog(null);
             }
         } else if (throwable instanceof DisplayCodeException) {
-            UiHelper.showDisplayCode(activity, ((DisplayCodeException) throwable).displayCode);
+            UiHelper.showErrorToast(activity, ((DisplayCodeException) throwable).displayCode);
         } else {
-            UiHelper.showMessage(activity, activity.getText(StringIds.data_error));
+            UiHelper.showToast(activity, activity.getText(StringIds.data_error));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.reward2
 
 import androidx.room.e_2
 import app.api.ApiReturnCode
-import app.api.continuation.GetMemberRewardPointCoroutine
+import app.api.continuation.getMemberRewardPoint
 import app.errorhandling.ErrorHandler
 import com.torlanix.reward.RewardPointTabFragment
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ class RefreshPointContinuation(
 ) {
     suspend operator fun invoke() {
         try {
-            val call = GetMemberRewardPointCoroutine(fragment.args.shopId)
+            val call = suspend { getMemberRewardPoint(fragment.args.shopId) }
             val root = withContext(Dispatchers.IO) { call.invoke() }
             // Data is stored only for API0001 with a non-null datum; anything else keeps the
             // previous state.

@@ -283,6 +283,8 @@ class NyApp : Application() {
             val cmsConfig = CmsConfig()
             cmsConfig.preferences = AppContextHolder.application.getSharedPreferences("com.torlanix.cms.preference", 0)
             cmsConfig.isDebug = AppConfig.isDebugConfig
+            // No CMS until the welcome load stores the shop's cmsState (editHasCmsCache).
+            cmsConfig.defaultHasCms = false
             CmsConfig.instance = cmsConfig
 
             val colorThemeManager = ColorThemeManager()

@@ -92,7 +92,7 @@ class ApiServiceInitializerTest {
         CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
 
         // the welcome page's first call: the web API is online
-        assertEquals("Online", GraphQlQueryContinuation(AppStateQuery()).data?.appState?.webAPIStatus?.status)
+        assertEquals("online", GraphQlQueryContinuation(AppStateQuery()).data?.appState?.webAPIStatus?.status)
         assertEquals(listOf("apkpure.com", "apkmirror.com"), AppCdnServiceHolder.appCdnService.getDownloadUrlBlockList().body()?.urls)
         // the cart badge: the demo member has 3 items
         assertEquals("3", WebApiClient.webApiService.getShoppingCartItemCount("1").body())

@@ -17,6 +17,7 @@ import com.torlanix.data.model.newo2o.LocationListRoot
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
 import com.torlanix.data.model.recommendprodcut.ProductRecommendationConfig
 import com.torlanix.data.model.retailstore.MemberSelectedRetailStore
+import com.torlanix.data.model.reward.MemberRewardPointRoot
 import com.torlanix.data.model.salepage.LatestPurchasedProduct
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberItemData
@@ -200,4 +201,8 @@ interface WebApiServiceKt {
         @Field("employeeId") employeeId: Int?,
         @Field("refereeClickTime") refereeClickTime: Long,
     ): Response<ReturnCode>
+
+    /** The signed-in member's reward points. */
+    @GET("webapi/shops/{shopId}/member-reward-point")
+    suspend fun getMemberRewardPoint(@Path("shopId") shopId: Int): Response<MemberRewardPointRoot>
 }
