@@ -3,12 +3,13 @@ package app.deeplink
 import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
-import app.analytics.AnalyticsHolder
+import app.helper.FeatureFlags
 import app.cookie.ShoppingCartPreviewPrefs
 import app.navigation.NavigationAction2
 import app.navigator.AppNavigator
 import app.resources.StringIds
-import app.router.RouteFactory
+import app.intent.RouteFactory
+import app.router.shoppingCartV2Route
 import app.router.ShoppingCartActivityArgsBinder
 import app.settings.WebViewSettings
 import com.torlanix.base.router.args.ShoppingCartActivityArgs
@@ -23,7 +24,7 @@ import com.torlanix.nineyirouter.RouteMeta
 class ShoppingCartRouter(private val context: Context) {
 
     fun resolveNavigation(): NavigationAction2 {
-        val isShoppingCartV2 = WebViewSettings(context).isShoppingCartV2Enabled()
+        val isShoppingCartV2 = WebViewSettings(context).isShoppingCartWebViewEnable
         return if (isShoppingCartV2) {
             val route = buildShoppingCartV2Route(this)
             RouteNavigation(route)
@@ -34,7 +35,7 @@ class ShoppingCartRouter(private val context: Context) {
     }
 
     fun routeToShoppingCart(scheme: String): RouteMeta {
-        val isShoppingCartV2 = WebViewSettings(context).isShoppingCartV2Enabled()
+        val isShoppingCartV2 = WebViewSettings(context).isShoppingCartWebViewEnable
         val route = if (isShoppingCartV2) {
             buildShoppingCartV2Route(this)
         } else {
@@ -52,21 +53,21 @@ class ShoppingCartRouter(private val context: Context) {
      * or the tracker is enabled.
      */
     fun openShoppingCart(){
-        val isShoppingCartV2 = WebViewSettings(context).isShoppingCartV2Enabled()
+        val isShoppingCartV2 = WebViewSettings(context).isShoppingCartWebViewEnable
         if(isShoppingCartV2) {
             buildShoppingCartV2Route(this)
                 .navigate(context, null)
         }else{
             val resources : Resources = AppNavigator.resources
-            val shoppingCartPreviewPrefs = ShoppingCartPreviewPrefs.fromContext(context)
-            val isEnable = shoppingCartPreviewPrefs.isPreviewPageEnable2
+            val shoppingCartPreviewPrefs = ShoppingCartPreviewPrefs.getInstance(context)
+            val isEnable = shoppingCartPreviewPrefs.isPreviewPageEnable
             // When the preview page is enabled, the cart opens without any login check.
             if (isEnable) {
                 AppNavigator.openShoppingCart()!!.navigate(context)
             } else {
-                val aaTracker = AnalyticsHolder.shared().tracker()
+                val aaTracker = FeatureFlags
                 val isLoginShoppingCart = aaTracker.isEnabled()
-                // The tracker's enabled state is what decides whether the cart opens directly.
+                // A signed-in shopper gets the cart directly.
                 if (isLoginShoppingCart)
                     AppNavigator.openShoppingCart()!!.navigate(context)
                 else{
@@ -87,7 +88,7 @@ class ShoppingCartRouter(private val context: Context) {
      * Works like routeToShoppingCart but navigates at once instead of returning the route.
      */
     fun openShoppingCartFor(scheme : String){
-        val isShoppingCartV2 = WebViewSettings(context).isShoppingCartV2Enabled()
+        val isShoppingCartV2 = WebViewSettings(context).isShoppingCartWebViewEnable
         if(isShoppingCartV2){
             buildShoppingCartV2Route(this)
                 .navigate(context, null)
@@ -105,8 +106,7 @@ class ShoppingCartRouter(private val context: Context) {
          * login state at the moment the route is built.
          */
         private fun buildShoppingCartV2Route(router: ShoppingCartRouter): RouteMeta {
-            val mInfo = WebViewSettings(router.context)
-            val mLogin = mInfo.isLoggedIn
+            val mLogin = FeatureFlags.isLoggedIn()
             val route : RouteMeta = RouteFactory.shoppingCartV2Route(ShoppingCartV2Arg(""))
             // A login state read now stays fixed on the route, so reusing it after logging in
             // would still ask for login.

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import app.core.AppContainer;
 import app.navigation.NavigationAction;
+import app.navigation.NavigationAction2;
 import app.resources.StringIds;
 
 import app.util.DeviceUtils;
@@ -17,7 +18,7 @@ import app.util.DeviceUtils;
  * 以 Activity 進行頁面跳轉的 navigator。
  *
  */
-public final class ActivityNavigator implements NavigationAction {
+public final class ActivityNavigator implements NavigationAction, NavigationAction2 {
 
     public static final String schemeTemplate = AppContainer.getInstance().provider.getContext().getPackageName() +
             ".scheme.module://%1$s/";
@@ -43,6 +44,12 @@ public final class ActivityNavigator implements NavigationAction {
 
         // This runs even on the low-memory path, so intent must be set before navigate is called.
         context.startActivity(intent);
+    }
+
+    /** An activity launch never waits for anything first. */
+    @Override
+    public boolean shouldIntercept() {
+        return false;
     }
 
     /**
