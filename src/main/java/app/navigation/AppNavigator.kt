@@ -103,8 +103,8 @@ object AppNavigator {
         val intent = Intent(Intent.ACTION_VIEW)
         // The intent is passed in and then assigned back onto the result, so the returned
         // navigator carries this same ACTION_VIEW intent.
-        val result = NavigatorFactory.create(
-            ActivityNavigator.Companion,
+        val result = NavigatorFactory.createNavigator(
+            ActivityNavigator.schemeTemplate,
             formatArgs,
             intent,
             Intent.CATEGORY_DEFAULT,
