@@ -3,8 +3,8 @@ package app.login2
 import android.content.Context
 import android.content.SharedPreferences
 import app.cookie.SharedPreferencesWrapper
-import y3.BrivaNorType
-import y3.PreferenceProvider
+import app.prefs.BrivaNorType
+import app.prefs.PreferenceProvider
 import app.repo.FieldSpec
 import app.repo.FieldType
 import app.repo.LegacyMigration
