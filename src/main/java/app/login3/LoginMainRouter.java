@@ -49,14 +49,14 @@ public final class LoginMainRouter implements LoginRouteAction {
             try {
                 Object fragment = Class.forName(fragmentName).newInstance();
                 ActivityNavigator navigator = activityNavigator;
-                if (fc.matchesActivity(fragment)) {
-                    navigator.openActivity(activity);
+                if (fc.matchesNavigateClass(fragment)) {
+                    navigator.openLoginHelper(activity);
                 } else if (fragment instanceof Fragment) {
                     Fragment f = (Fragment) fragment;
-                    if (fc.canShowInPlace(f)) {
-                        navigator.showFragment(activity, f, bundle);
+                    if (fc.isWebViewFragment(f)) {
+                        navigator.navigateToFragment(activity, f, bundle);
                     } else {
-                        navigator.startFragmentActivity(activity, f.getClass(), bundle);
+                        navigator.navigateToClass(activity, f.getClass(), bundle);
                     }
                 }
             } catch (ClassNotFoundException e) {
