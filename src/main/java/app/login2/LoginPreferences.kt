@@ -3,8 +3,8 @@ package app.login2
 import android.content.Context
 import android.content.SharedPreferences
 import app.cookie.SharedPreferencesWrapper
-import app.prefs.BrivaNorType
-import app.prefs.PreferenceProvider
+import y3.BrivaNorType
+import y3.PreferenceProvider
 import app.repo.FieldSpec
 import app.repo.FieldType
 import app.repo.LegacyMigration
@@ -58,6 +58,14 @@ class LoginPreferences(context: Context) {
     fun isFacebookLogin(): Boolean = getLoginType().value == LoginProvider.Facebook.value
 
     fun isLineLogin(): Boolean = getLoginType().value == LoginProvider.Line.value
+
+    /** The app version of the last login ("" before the first one). */
+    val lastLoginVersion: String
+        get() = preferences.getString(KEY_LAST_LOGIN_VERSION, "") ?: ""
+
+    fun setLastLoginVersion(version: String) {
+        preferences.edit().putString(KEY_LAST_LOGIN_VERSION, version).apply()
+    }
 
     companion object {
         private const val KEY_COUNTRY_CODE = "com.torlanix.country.code"
