@@ -16,7 +16,7 @@ class ECouponDetailMapper(private val slaveId: Long) : (ECouponIncludeDetail) ->
         when (apiReturnCode) {
             ApiReturnCode.API0001 -> {
                 // only API0001 has data
-                val valleLorListResponse = com.torlanix.data.model.ecoupon.ECouponDetail ?: throw GetCouponDetailException()
+                val valleLorListResponse = eCouponIncludeDetail.Data ?: throw GetCouponDetailException()
                 valleLorListResponse.SlaveId = slaveId
                 return valleLorListResponse
             }
