@@ -15,7 +15,7 @@ internal class CartItemMatcher(
         val salePageId = matchingObject.get("SalePageId").asInt
         val skuId = matchingObject.get("SaleProductSKUId").asInt
         val groupSeq = matchingObject.get("SalePageGroupSeq").asInt
-        // A JSON null pair counts as points-pay ID 0, so it matches cart items whose pointsPayId2
+        // A JSON null pair counts as points-pay ID 0, so it matches cart items whose getPointsPayId()
         // is 0.
         val pointsPayId = if (!matchingObject.get("PointsPayPair").isJsonNull) {
             matchingObject.get("PointsPayPair").asJsonObject.get(

@@ -186,7 +186,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
         this.progressBar = findViewById<ProgressBar>(R.id.shoppingcart_progressbar)
         val toolbar = findViewById<Toolbar>(R.id.activity_main_toolbar)
         setSupportActionBar(toolbar)
-        setActionBarTitle2(getString(CommonR.string.actionbar_title_cart))
+        setActionBarTitle(getString(CommonR.string.actionbar_title_cart))
         toolbar.navigationIcon = TextIconUtils.createIconStateDrawable(
             this,
             DesignR.drawable.icon_common_back,
@@ -242,9 +242,9 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
         // Throws if the activity is started without extras.
         val arg = ShoppingCartActivityArgs.fromBundle(intent.extras!!)
         val instance = ShoppingCartPreviewPrefs.getInstance(this)
-        instance.currentPreviewType = arg.cartType
+        instance.setCurrentPreviewType(arg.cartType)
         // Preview shows only when it is enabled and no specific cart type was asked for.
-        isPreviewMode = instance.isPreviewPageEnable2 && arg.cartType == null
+        isPreviewMode = instance.isPreviewPageEnable && arg.cartType == null
         if (FeatureFlags.isLoggedIn()) {
             this.checkManager.showQuickCheckout(
                 AppConfig.getMinAppVersion(),
@@ -274,7 +274,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the cart type stored in onCreate.
-        ShoppingCartPreviewPrefs.getInstance(this).currentPreviewType = null
+        ShoppingCartPreviewPrefs.getInstance(this).setCurrentPreviewType(null)
     }
 
     override fun onRequestPermissionsResult(
@@ -332,7 +332,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
     }
 
     override fun onRefreshPreview() {
-        ShoppingCartPreviewPrefs.getInstance(this).currentPreviewType = null
+        ShoppingCartPreviewPrefs.getInstance(this).setCurrentPreviewType(null)
         FragmentNavigator().apply {
             navigationType = FragmentNavigator.NavigationType.PopStack
             backStackName = "ShoppingCartPreviewFragment"
