@@ -63,7 +63,7 @@ public final class CouponComponent implements CouponComponentApi {
     this.serviceProvider = DoubleCheck.provider(new CouponServiceFactory(providerProvider, couponStoreProvider));
     this.String1Provider = DoubleCheck.provider(new StringProvider(couponModuleParam));
     this.providerProvider2 = DoubleCheck.provider(new ConfigProvider(couponModuleParam));
-    this.userPreferencesProvider = DoubleCheck.provider(new CouponServiceFactory(couponModuleParam));
+    this.userPreferencesProvider = DoubleCheck.provider(new coupon.di2.CouponServiceFactory(couponModuleParam));
     this.getTrackerProvider = DoubleCheck.provider(new CouponTrackerFactory(couponModuleParam));
     this.couponSystemProvider = DoubleCheck.provider(new CouponSystemFactory(couponModuleParam));
     // The preferences holder shares the same context factory.

@@ -1,6 +1,7 @@
 package app.api.continuation
 
 import app.api.init.getBodyOrThrow
+import com.apollographql.apollo.ApolloClient
 import com.torlanix.data.model.php.PhpCouponList
 import com.torlanix.data.model.php.PhpCouponUseStatus
 import com.torlanix.retrofit.apiservice.Api2Service
@@ -12,6 +13,9 @@ object O2OApiClient {
      * UninitializedPropertyAccessException.
      */
     lateinit var api2Service: Api2Service
+
+    /** The GraphQL (BFF) client the coupon lists query; set with the other GraphQL clients at start. */
+    lateinit var apolloClient: ApolloClient
 
     suspend fun getShopCouponDetail(couponId: Long): PhpCouponList {
         return getBodyOrThrow(api2Service.getShopCouponDetail(couponId))

@@ -340,6 +340,7 @@ object ApiServiceInitializer {
         GraphQlQueryFlows.bffCdnClient = webImageClient
         GraphQlQueryFlows.bffPersistedQueryClient = standardA2PClient
         GraphQlQueryFlows.bffPersistedQueryCdnClient = webImageA2PClient
+        O2OApiClient.apolloClient = standardClient
     }
 
     /**

@@ -2,6 +2,7 @@ package app.coupon.repo;
 
 import app.api.ApiResultTransformer;
 
+import com.torlanix.data.model.ecoupon.ECouponStatusList;
 import com.torlanix.data.model.ecoupon.ECouponStatusListBody;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
@@ -22,7 +23,7 @@ public final class ECouponStatusRepository {
     /**
      * The memberId parameter shadows the field; only the parameter reaches the request body.
      */
-    public final Flowable getStatusList(String shopSmId, long memberId, int ecouponStatus, String orderBy, long mercamCouponId) {
+    public final Flowable<ECouponStatusList> getStatusList(String shopSmId, long memberId, int ecouponStatus, String orderBy, int mercamCouponId) {
         ECouponStatusListBody bodyRequest = new ECouponStatusListBody(shopSmId, memberId, "0", ecouponStatus, orderBy, mercamCouponId);
         // doOnError logs the failure but the error still reaches subscribers.
         return ApiResultTransformer.transform(TorlaNixApiClient.instance.eCouponService.getMemberECouponStatusList(bodyRequest)).doOnError(this.errorConsumer);

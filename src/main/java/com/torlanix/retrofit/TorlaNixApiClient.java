@@ -8,6 +8,9 @@ import com.torlanix.retrofit.apiservice.ECouponService;
 import com.torlanix.retrofit.apiservice.LoginApiService;
 import com.torlanix.retrofit.apiservice.TrackService;
 import com.torlanix.retrofit.apiservice.WebApiService;
+import com.torlanix.data.model.ecoupon.ECouponIncludeDetail;
+import io.reactivex.Flowable;
+import transformer.ApiResultTransformer;
 
 /**
  * Holds the service instances that app.api.init.ApiServiceInitializer builds at start, for the
@@ -19,7 +22,7 @@ public final class TorlaNixApiClient {
 
     private WebApiService webApiService;
     private CdnService cdnService;
-    private ECouponService eCouponService;
+    public ECouponService eCouponService;
     private LoginApiService tokenApiService;
     private Api2Service o2OService;
     private CmsService cmsService;
@@ -34,6 +37,15 @@ public final class TorlaNixApiClient {
 
     public static TorlaNixApiClient getInstance() {
         return INSTANCE;
+    }
+
+    /** The holder itself, under the names its callers reach it by (instance.eCouponService, services.eCouponService). */
+    public static final TorlaNixApiClient instance = INSTANCE;
+    public static final TorlaNixApiClient services = INSTANCE;
+
+    /** One e-coupon's detail from the e-coupon server, run on the IO threads and answered on the main thread. */
+    public static Flowable<ECouponIncludeDetail> getECouponDetail(long eCouponId, long slaveId, int shopId) {
+        return ApiResultTransformer.transform(INSTANCE.eCouponService.getECouponDetail(eCouponId, slaveId, shopId));
     }
 
     public WebApiService getWebApiService() { return webApiService; }

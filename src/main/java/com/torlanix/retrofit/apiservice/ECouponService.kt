@@ -1,7 +1,47 @@
 package com.torlanix.retrofit.apiservice
 
+import com.torlanix.data.model.ecoupon.ECouponIncludeDetail
+import com.torlanix.data.model.ecoupon.ECouponStatusList
+import com.torlanix.data.model.ecoupon.ECouponStatusListBody
+import com.torlanix.data.model.ecoupon.FirstDownloadECouponReturnData
+import com.torlanix.data.model.ecoupon.MemberCouponSetupReturnData
+import io.reactivex.Flowable
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
 /**
  * E-coupon API on {eCouponServer2}, RxJava-style calls.
  * Members are added as the data types their calls use come into the tree.
  */
-interface ECouponService
+interface ECouponService {
+    /** One e-coupon's detail (the member's collected copy when slaveId is not 0). */
+    @GET("ecoupon/ecoupons/{eCouponId}")
+    fun getECouponDetail(
+        @Path("eCouponId") eCouponId: Long,
+        @Query("slaveId") slaveId: Long,
+        @Query("shopId") shopId: Int
+    ): Flowable<ECouponIncludeDetail>
+
+    /** Collects the first-download coupon for the signed-in member on this device. */
+    @POST("ecoupon/ecoupons/{eCouponId}/first-download")
+    fun setMemberFirstDownloadECouponByECouponId(
+        @Path("eCouponId") eCouponId: Long,
+        @Query("guid") guid: String
+    ): Flowable<FirstDownloadECouponReturnData>
+
+    /** Collects an e-coupon for the signed-in member. */
+    @POST("ecoupon/ecoupons/{eCouponId}/collect")
+    fun setMemberECouponByECouponId(
+        @Path("eCouponId") eCouponId: Long,
+        @Query("guid") guid: String,
+        @Query("shopId") shopId: Int,
+        @Query("couponType") couponType: String
+    ): Flowable<MemberCouponSetupReturnData>
+
+    /** The signed-in member's status of the given e-coupons. */
+    @POST("ecoupon/member-ecoupons/status-list")
+    fun getMemberECouponStatusList(@Body body: ECouponStatusListBody): Flowable<ECouponStatusList>
+}

@@ -13,6 +13,7 @@ import io.reactivex.Single
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.api.continuation.O2OApiClient
+import app.api.continuation.await
 import app.coupon4.ECouponStore
 import app.coupon.repo.ECouponStatusRepository
 import app.settings.AppConfig
@@ -32,7 +33,7 @@ class CouponMainRepo(val mCouponManager: CouponService, val mPromotionSharePrefe
         private val EMPTY_MEMBER_STATUS_LIST = ECouponMemberECouponStatusList()
     }
 
-    val sellerId = AppConfig.maxPageSize
+    val sellerId = AppConfig.getMaxPageSize()
     /**
      * isEnableClaimAll is written by ECouponListFilter from the first item of the latest list
      * response.
@@ -47,7 +48,7 @@ class CouponMainRepo(val mCouponManager: CouponService, val mPromotionSharePrefe
         val minAppVersion = AppConfig.minAppVersion
         val query = CouponListPageQuery(minAppVersion)
         val response = withContext(Dispatchers.IO) {
-            O2OApiClient.apolloClient.query(query).execute()
+            O2OApiClient.apolloClient.query(query).await()
         }
         return response?.data
     }
