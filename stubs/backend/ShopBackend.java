@@ -221,6 +221,12 @@ public final class ShopBackend {
         // Web API: cart
         route("GET", "webapi/shopping-cart/item-count", this::cartItemCount);
         route("POST", "webapi/shopping-cart/items", this::addToCart);
+        // E-coupon server: a coupon's detail, collecting (the first-download offer or any other), the
+        // member's status of some coupons
+        route("GET", "ecoupon/ecoupons/{eCouponId}", this::eCouponDetail);
+        route("POST", "ecoupon/ecoupons/{eCouponId}/first-download", this::collectFirstDownloadECoupon);
+        route("POST", "ecoupon/ecoupons/{eCouponId}/collect", this::collectECoupon);
+        route("POST", "ecoupon/member-ecoupons/status-list", this::memberECouponStatusList);
         // Tracking: events are kept in order (see trackedEvents())
         route("POST", "track/collect/v2", c -> {
             JsonObject event = new JsonObject();
@@ -544,6 +550,7 @@ public final class ShopBackend {
         });
         operation("getCustomUI", this::customUI);
         operation("getEcouponList", this::shopECouponList);
+        operation("couponListPage", this::couponListPage);
         operation("GetCmsPageWithHeader", c -> cmsTheme(c, true));
         operation("GetCmsPageOnlyCenter", c -> cmsTheme(c, false));
         operation("GetCmsHeader", c -> cmsTheme(c, true));
@@ -781,6 +788,191 @@ public final class ShopBackend {
         JsonArray shops = new JsonArray();
         shops.add(node("ShopECouponList", "eCouponList", list));
         return node(null, "shopECouponList", shops);
+    }
+
+    /** The coupon list page: every coupon the shop gives out, by id and name. */
+    private JsonElement couponListPage(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : coupons) {
+            JsonObject coupon = e.getAsJsonObject();
+            list.add(node("Coupon", "id", coupon.get("id").getAsString(), "name", coupon.get("name")));
+        }
+        return node(null, "page", node("Page", "couponListPage", list));
+    }
+
+    // ---------------------------------------------------------------- e-coupons
+
+    private JsonObject findCoupon(long id) {
+        for (JsonElement e : coupons) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The app's e-coupon type: shipping coupons are FreeShippingECoupon, the others ECoupon. */
+    private static String eCouponType(JsonObject coupon) {
+        return "Shipping".equals(coupon.get("type").getAsString()) ? "FreeShippingECoupon" : "ECoupon";
+    }
+
+    /** A date as the web API writes it: /Date(epoch millis+0000)/. */
+    private static JsonElement webDate(JsonElement isoInstant) {
+        return isoInstant == null || isoInstant.isJsonNull() ? JsonNull.INSTANCE
+                : new com.google.gson.JsonPrimitive("/Date(" + millis(isoInstant) + "+0000)/");
+    }
+
+    /** The member's collected copy of a coupon (its index in the member's coupons is the slave id's tail), or -1. */
+    private static int collectedIndex(JsonObject member, long couponId) {
+        JsonArray owned = member.getAsJsonArray("coupons");
+        for (int i = 0; i < owned.size(); i++) {
+            if (owned.get(i).getAsJsonObject().get("couponId").getAsLong() == couponId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static long slaveId(JsonObject member, int index) {
+        return member.get("memberId").getAsLong() * 1000 + index + 1;
+    }
+
+    private static boolean inPeriod(JsonObject coupon) {
+        long now = System.currentTimeMillis();
+        return millis(coupon.get("startAt")) <= now && now <= millis(coupon.get("endAt"));
+    }
+
+    private void checkShopIfGiven(Call c) {
+        if (!c.param("shopId", "").isEmpty()) {
+            checkShop(c.intParam("shopId", 0));
+        }
+    }
+
+    /** GET ecoupon/ecoupons/{id}?slaveId: the coupon; with a slave id, the signed-in member's collected copy. */
+    private JsonElement eCouponDetail(Call c) {
+        checkShopIfGiven(c);
+        JsonObject coupon = findCoupon(Long.parseLong(c.param("eCouponId", "0")));
+        if (coupon == null) {
+            return fail("API0009", "no such coupon");
+        }
+        long slaveId = Long.parseLong(c.param("slaveId", "0"));
+        if (slaveId != 0) {
+            JsonObject member = requireMember(c);
+            int index = collectedIndex(member, coupon.get("id").getAsLong());
+            if (index < 0 || slaveId(member, index) != slaveId) {
+                return fail("API0009", "the member has no such coupon");
+            }
+        }
+        int left = Math.max(coupon.get("total").getAsInt() - coupon.get("claimed").getAsInt(), 0);
+        return ok(node(null, "Id", coupon.get("id"), "ShopId", shop.get("shopId"), "Name", coupon.get("name"),
+                "TypeDef", coupon.get("typeDef"), "DiscountPrice", coupon.get("discountPrice"),
+                "ECouponUsingMinPrice", coupon.get("minAmount"),
+                "HasECouponUsingMinPrice", coupon.get("minAmount").getAsInt() > 0,
+                "TotalQty", coupon.get("total"), "CouponTotalCount", left,
+                "ExchangePointCost", coupon.get("pointCost"),
+                "IsOnline", !"Store".equals(coupon.get("type").getAsString()),
+                "IsOffline", "Store".equals(coupon.get("type").getAsString()),
+                "StartDateTime", webDate(coupon.get("startAt")), "EndDateTime", webDate(coupon.get("endAt")),
+                "UsingStartDateTime", webDate(coupon.get("startAt")), "UsingEndDateTime", webDate(coupon.get("endAt"))));
+    }
+
+    private static JsonObject collect(JsonObject member, JsonObject coupon) {
+        JsonObject copy = node(null, "couponId", coupon.get("id"), "status", "Collected",
+                "takenAt", java.time.Instant.now().toString());
+        member.getAsJsonArray("coupons").add(copy);
+        coupon.addProperty("claimed", coupon.get("claimed").getAsInt() + 1);
+        return copy;
+    }
+
+    /**
+     * POST ecoupon/ecoupons/{id}/first-download: the first-download offer, once per member. API0003
+     * outside its period, API2001 when already taken (both with the offer's dates), API0002 when
+     * none are left or the coupon is not the first-download offer.
+     */
+    private JsonElement collectFirstDownloadECoupon(Call c) {
+        JsonObject member = requireMember(c);
+        JsonObject coupon = findCoupon(Long.parseLong(c.param("eCouponId", "0")));
+        if (coupon == null || !"FirstDownload".equals(coupon.get("typeDef").getAsString())) {
+            return fail("API0002", "not a first-download coupon");
+        }
+        int index = collectedIndex(member, coupon.get("id").getAsLong());
+        JsonElement takenAt = index < 0 ? null
+                : member.getAsJsonArray("coupons").get(index).getAsJsonObject().get("takenAt");
+        JsonObject dates = node(null, "FirstDownloadDateTime", JsonNull.INSTANCE,
+                "StartDateTime", webDate(coupon.get("startAt")), "EndDateTime", webDate(coupon.get("endAt")),
+                "TakenDateTime", webDate(takenAt));
+        if (index >= 0) {
+            return node(null, "ReturnCode", "API2001", "Data", dates, "Message", "already collected");
+        }
+        if (!inPeriod(coupon)) {
+            return node(null, "ReturnCode", "API0003", "Data", dates, "Message", "the offer is not running");
+        }
+        if (coupon.get("claimed").getAsInt() >= coupon.get("total").getAsInt()) {
+            return fail("API0002", "none left");
+        }
+        collect(member, coupon);
+        return node(null, "ReturnCode", "API0001", "Data", JsonNull.INSTANCE, "Message", "collected " + coupon.get("name").getAsString());
+    }
+
+    /**
+     * POST ecoupon/ecoupons/{id}/collect?couponType: a coupon for the signed-in member (the
+     * first-download offer and point-exchange coupons are collected otherwise). couponType All
+     * takes any type, else it must match the coupon's.
+     */
+    private JsonElement collectECoupon(Call c) {
+        checkShopIfGiven(c);
+        JsonObject member = requireMember(c);
+        JsonObject coupon = findCoupon(Long.parseLong(c.param("eCouponId", "0")));
+        if (coupon == null || !"General".equals(coupon.get("typeDef").getAsString())) {
+            return fail("API0002", "this coupon can't be collected here");
+        }
+        String type = c.param("couponType", "All");
+        if (!"All".equalsIgnoreCase(type) && !type.equalsIgnoreCase(eCouponType(coupon))) {
+            return fail("API0002", "not a " + type + " coupon");
+        }
+        if (collectedIndex(member, coupon.get("id").getAsLong()) >= 0) {
+            return fail("API0002", "already collected");
+        }
+        if (!inPeriod(coupon)) {
+            return fail("API0002", "the coupon is not being given out");
+        }
+        if (coupon.get("claimed").getAsInt() >= coupon.get("total").getAsInt()) {
+            return fail("API0002", "none left");
+        }
+        collect(member, coupon);
+        return node(null, "ReturnCode", "API0001", "Data", node(null, "ECouponType", eCouponType(coupon)),
+                "Message", "collected " + coupon.get("name").getAsString());
+    }
+
+    /**
+     * POST ecoupon/member-ecoupons/status-list, body {ECouponIds "401,402", ECouponSlaveId (0: any),
+     * ECouponType}: the member's collected copy of each listed coupon (of that type unless All).
+     */
+    private JsonElement memberECouponStatusList(Call c) {
+        JsonObject member = requireMember(c);
+        String ids = c.body.has("ECouponIds") && !c.body.get("ECouponIds").isJsonNull() ? c.body.get("ECouponIds").getAsString() : "";
+        long wantedSlave = c.body.has("ECouponSlaveId") ? c.body.get("ECouponSlaveId").getAsLong() : 0;
+        String type = c.body.has("ECouponType") && !c.body.get("ECouponType").isJsonNull() ? c.body.get("ECouponType").getAsString() : "All";
+        JsonArray list = new JsonArray();
+        for (String id : ids.split(",")) {
+            if (id.trim().isEmpty()) {
+                continue;
+            }
+            JsonObject coupon = findCoupon(Long.parseLong(id.trim()));
+            int index = coupon == null ? -1 : collectedIndex(member, coupon.get("id").getAsLong());
+            if (index < 0 || (wantedSlave != 0 && slaveId(member, index) != wantedSlave)
+                    || (!"All".equalsIgnoreCase(type) && !type.equalsIgnoreCase(eCouponType(coupon)))) {
+                continue;
+            }
+            JsonObject owned = member.getAsJsonArray("coupons").get(index).getAsJsonObject();
+            list.add(node(null, "ECouponId", coupon.get("id"), "ECouponSlaveId", slaveId(member, index),
+                    "ECouponSlaveExchangeChannelType", "Store".equals(coupon.get("type").getAsString()) ? "Offline" : "Online",
+                    "HasNormalCoupon", "Collected".equals(owned.get("status").getAsString()),
+                    "IsExchangeLocation", false,
+                    "UsingStartDateTime", webDate(coupon.get("startAt")), "UsingEndDateTime", webDate(coupon.get("endAt"))));
+        }
+        return node(null, "MemberECouponStatusList", list);
     }
 
     private static long millis(JsonElement isoInstant) {

@@ -44,8 +44,8 @@ public final class TorlaNixApiClient {
     public static final TorlaNixApiClient services = INSTANCE;
 
     /** One e-coupon's detail from the e-coupon server, run on the IO threads and answered on the main thread. */
-    public static Flowable<ECouponIncludeDetail> getECouponDetail(long eCouponId, long slaveId, int shopId) {
-        return ApiResultTransformer.transform(INSTANCE.eCouponService.getECouponDetail(eCouponId, slaveId, shopId));
+    public static Flowable<ECouponIncludeDetail> getECouponDetail(long eCouponId, long slaveId, int sellerId) {
+        return ApiResultTransformer.transform(INSTANCE.eCouponService.getECouponDetail(eCouponId, slaveId, sellerId));
     }
 
     public WebApiService getWebApiService() { return webApiService; }

@@ -22,7 +22,7 @@ interface ECouponService {
     fun getECouponDetail(
         @Path("eCouponId") eCouponId: Long,
         @Query("slaveId") slaveId: Long,
-        @Query("shopId") shopId: Int
+        @Query("sellerId") sellerId: Int
     ): Flowable<ECouponIncludeDetail>
 
     /** Collects the first-download coupon for the signed-in member on this device. */
@@ -37,7 +37,7 @@ interface ECouponService {
     fun setMemberECouponByECouponId(
         @Path("eCouponId") eCouponId: Long,
         @Query("guid") guid: String,
-        @Query("shopId") shopId: Int,
+        @Query("sellerId") sellerId: Int,
         @Query("couponType") couponType: String
     ): Flowable<MemberCouponSetupReturnData>
 
