@@ -1,0 +1,110 @@
+package com.torlanix.module.coupon.service
+
+import app.api.init.ApiServiceInitializer
+import app.cookie.CookieStore
+import app.coupon.repo.ECouponStatusRepository
+import app.coupon4.ECouponStore
+import app.resource.AppContextHolder
+import app.resource.AppEnvironmentImpl
+import app.resource.AppMigrationPrefs
+import app.resource.UserPreferences
+import app.settings.AppConfig
+import app.settings.CouponType2
+import backend.ShopBackend
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import java.net.ServerSocket
+import java.nio.file.Paths
+import java.security.Provider
+import java.security.Security
+
+/**
+ * Job 30 (coupon centre: collect a coupon): CouponMainRepo's collect answers, through the e-coupon
+ * client ApiServiceInitializer builds, against the backend stand-in. The demo member already holds
+ * the first-download coupon (401); the free-shipping coupon (402) is all given out.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class CollectCouponTest {
+    companion object {
+        private val hostKeys = listOf("webServer", "cdnServer", "api2Server", "eCouponServer", "cmsServer",
+            "trackingServer", "graphQLServer", "appCdnServer", "ftsApiServer")
+        private var providers: Array<Provider> = emptyArray()
+
+        @BeforeClass
+        @JvmStatic
+        fun pointHostsAtAFreePort() {
+            providers = Security.getProviders()
+            val port = ServerSocket(0).use { it.localPort }
+            hostKeys.forEach { System.setProperty("torlanix.$it", "127.0.0.1:$port") }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun restoreSecurityProviders() {
+            providers.forEachIndexed { i, p -> if (Security.getProvider(p.name) == null) Security.insertProviderAt(p, i + 1) }
+            hostKeys.forEach { System.clearProperty("torlanix.$it") }
+        }
+    }
+
+    private val data = Paths.get("stubs/backend/data")
+    private lateinit var backend: ShopBackend
+    private lateinit var store: ECouponStore
+    private lateinit var repo: CouponMainRepo
+
+    @Before
+    fun startApp() {
+        ShopBackend.trustInThisJvm(data)
+        val app = RuntimeEnvironment.getApplication()
+        AppConfig.context = app
+        AppContextHolder.context = app
+        container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
+        backend = ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
+        ApiServiceInitializer.initialize(AppConfig, app)
+        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
+        // answers reach the subscriber on the calling thread instead of the main looper
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        store = ECouponStore(app)
+        repo = CouponMainRepo(CouponService(AppMigrationPrefs(), store), store, ECouponStatusRepository("1001"), 1, UserPreferences())
+    }
+
+    @After
+    fun stop() {
+        RxAndroidPlugins.reset()
+        backend.stop()
+    }
+
+    @Test
+    fun firstDownloadCouponAlreadyTakenFailsAndIsNotOfferedAgain() {
+        val error = assertThrows(CollectCouponException::class.java) {
+            repo.collectECoupon(401, true, CouponType2.All).blockingFirst()
+        }
+        assertEquals(CollectCouponException.ErrorType.FIRST_DOWNLOAD_ALREADY_COLLECTED, error.errorType)
+        assertTrue(store.preferences.getBoolean("com.ecoupon.is.firstdownload.picked", false))
+    }
+
+    @Test
+    fun couponWithNoneLeftFailsWithTheServersMessage() {
+        val error = assertThrows(CollectCouponException::class.java) {
+            repo.collectECoupon(402, false, CouponType2.All).blockingFirst()
+        }
+        assertEquals(CollectCouponException.ErrorType.UNKNOWN, error.errorType)
+        assertEquals("none left", error.errorMessage)
+        assertFalse(store.preferences.getBoolean("com.ecoupon.is.firstdownload.picked", false))
+    }
+}
