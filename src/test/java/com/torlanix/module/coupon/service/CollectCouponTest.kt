@@ -2,6 +2,7 @@ package com.torlanix.module.coupon.service
 
 import app.api.init.ApiServiceInitializer
 import app.cookie.CookieStore
+import app.navigation.ConsentChecker
 import app.coupon.repo.ECouponStatusRepository
 import app.coupon4.ECouponStore
 import app.resource.AppContextHolder
@@ -77,6 +78,8 @@ class CollectCouponTest {
         backend = ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
         ApiServiceInitializer.initialize(AppConfig, app)
         CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
+        // the calls' Cookie header is built once: rebuild it with the member's session
+        ConsentChecker.refreshSession(app)
         // answers reach the subscriber on the calling thread instead of the main looper
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         store = ECouponStore(app)
