@@ -1,6 +1,9 @@
 package com.torlanix.retrofit.apiservice
 
+import com.torlanix.data.model.login.CheckPhoneNumberResponse
+import com.torlanix.data.model.login.LoginLineInfo
 import com.torlanix.data.model.login.LoginReturnCode
+import com.torlanix.data.model.login.LoginReturnResult
 import com.torlanix.data.model.login.PasswordRegexSettingResult
 import retrofit2.Response
 import retrofit2.http.Field
@@ -8,6 +11,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Member login and registration on {webServer2}, used through the login client (cookies kept).
@@ -26,4 +30,70 @@ interface LoginApiService {
     /** The shop's password rule (length bounds and description). */
     @GET("login/shops/{shopId}/password-regex-setting")
     suspend fun getPasswordRegexSetting(@Path("shopId") shopId: Int): Response<PasswordRegexSettingResult>
+
+    /** Whether a cell phone number (with its country's alias code) can sign up or is a member's already. */
+    @FormUrlEncoded
+    @POST("login/members/cellphone/check")
+    suspend fun checkPhoneNumber(
+        @Field("cellPhone") cellPhone: String,
+        @Field("countryAlias") countryAlias: String,
+    ): Response<CheckPhoneNumberResponse>
+
+    /** Signs in with a Facebook access token; the last four fields carry the login's referral (null without one). */
+    @FormUrlEncoded
+    @POST("login/shops/{shopId}/members/facebook/login")
+    suspend fun loginFacebookMember(
+        @Field("accessToken") accessToken: String,
+        @Path("shopId") shopId: Int,
+        @Field("source") source: String,
+        @Field("device") device: String,
+        @Field("version") version: String,
+        @Field("referralType") referralType: String?,
+        @Field("referrerMemberId") referrerMemberId: String?,
+        @Field("referrerMemberTagId") referrerMemberTagId: String?,
+        @Field("useCode") useCode: String?,
+    ): Response<LoginReturnCode>
+
+    /** Signs in with a LINE access token (signUpStep "AppLineLogin"); referral fields as loginFacebookMember. */
+    @FormUrlEncoded
+    @POST("login/shops/{shopId}/members/line/login")
+    suspend fun loginLineMember(
+        @Field("accessToken") accessToken: String,
+        @Path("shopId") shopId: Int,
+        @Field("source") source: String,
+        @Field("device") device: String,
+        @Field("version") version: String,
+        @Field("signUpStep") signUpStep: String,
+        @Field("referralType") referralType: String?,
+        @Field("referrerMemberId") referrerMemberId: String?,
+        @Field("referrerMemberTagId") referrerMemberTagId: String?,
+        @Field("useCode") useCode: String?,
+    ): Response<LoginReturnResult>
+
+    /** Signs in with the shop's third-party (own account system) access token; referral fields as loginFacebookMember. */
+    @FormUrlEncoded
+    @POST("login/shops/{shopId}/members/thirdparty/login")
+    suspend fun loginThirdpartyMember(
+        @Field("accessToken") accessToken: String,
+        @Path("shopId") shopId: Int,
+        @Field("source") source: String,
+        @Field("device") device: String,
+        @Field("version") version: String,
+        @Field("referralType") referralType: String?,
+        @Field("referrerMemberId") referrerMemberId: String?,
+        @Field("referrerMemberTagId") referrerMemberTagId: String?,
+        @Field("useCode") useCode: String?,
+    ): Response<LoginReturnCode>
+
+    /** The shop's LINE official account login channel. */
+    @GET("login/shops/{shopId}/line/channel-info")
+    suspend fun getLineOAChannelInfo(@Path("shopId") shopId: Int): Response<LoginLineInfo>
+
+    /** Whether the holder of a social login token (provider: the LoginProvider's name) is a member of the shop. */
+    @GET("login/shops/{shopId}/members/register-status")
+    suspend fun getMemberRegisterStatus(
+        @Path("shopId") shopId: Int,
+        @Query("provider") provider: String,
+        @Query("token") token: String,
+    ): Response<LoginReturnResult>
 }
