@@ -18,6 +18,7 @@ import app.config2.FeatureType
 import app.config2.NetworkConfig
 import app.config2.PaymentType
 import app.config2.PaymentTypeItem
+import app.config2.ReCaptchaConfig
 import app.config2.RemoteConfig
 import app.config2.RemoteSettings
 import app.config2.StoreConfig
@@ -65,6 +66,9 @@ object AppConfig {
     private val appVersionConfig by lazy { ServiceGProvider().get(context) }
 
     val paymentConfig by lazy { GetTokenB().get(context) }
+
+    /** The reCAPTCHA settings login's TokenRepository reads (entry "giftConfig"; absent: off). */
+    val giftConfig: Lazy<ReCaptchaConfig> = lazy { InfoSettings.parse("giftConfig", ReCaptchaConfig::class.java, ReCaptchaConfig()) }
 
     // <editor-fold desc="Prefs">
     private val fbFanPageStatusPrefs: FBFanPageStatusPrefs by ConditionalLazyProperty(lazy {

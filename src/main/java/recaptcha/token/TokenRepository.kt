@@ -30,7 +30,7 @@ class TokenRepository {
                             it.isBlank()
                                     || it.isEmpty()
                         } != false) &&
-                    remoteConfig.isRecaptchaEnabled ->
+                    remoteConfig.recaptchaEnabled ->
                         RecaptchaTokenSource(
                             AppConfig.giftConfig.value.apiKey!!
                         )
