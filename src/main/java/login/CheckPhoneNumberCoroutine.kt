@@ -12,7 +12,7 @@ suspend fun checkPhoneNumberCoroutine(
     messageCellPhone: String?
 ) {
     try {
-        val response = presenter.repo.checkPhoneNumber2(
+        val response = presenter.repo.checkPhoneNumber(
             countryProfile.getAliasCode().uppercase(),
             phoneNumber
         )

@@ -20,7 +20,7 @@ internal class LoginButtonVisibilityCollector2(private val presenter: LoginPrese
                     runCatching {
                         // A missing channel id becomes an empty string. A failure goes to
                         // ErrorHandler, and then no page is shown.
-                        val channelId = presenter.repo.getLineOAChannelInfo2().data?.loginChannelId.orEmpty()
+                        val channelId = presenter.repo.getLineOAChannelInfo().data?.loginChannelId.orEmpty()
                         presenter.view.showWebPage(channelId)
                     }.onFailure(ErrorHandler::handleError)
 

@@ -63,7 +63,7 @@ import routeargs.PhoneVerifyRoutes
 import routeargs.SocialSignInRegisterArgs
 import routeargs.ThirdPartyPhoneVerifyArgs
 import routeargs.ThirdPartyReadyWebArgs
-import session.SessionStore
+import recaptcha.token.TokenRepository
 import verify.VerifyType
 
 /**
@@ -86,7 +86,7 @@ class LoginMainViewImpl(
 ) : LoginView {
 
     private val stateHolder = StateHolder()
-    private val sessionStore: SessionStore
+    private val sessionStore: TokenRepository
     private val presenter: LoginPresenter
     private val mContext: Context
     private val userSession: UserSession
@@ -108,7 +108,7 @@ class LoginMainViewImpl(
         // Inject Presenter
         val inputConfig = PhoneInputConfig(appId, view.context)
         val phoneInput = PhoneInput(stateHolder, inputConfig)
-        sessionStore = SessionStore()
+        sessionStore = TokenRepository()
 
         val repo = LoginMainRepository(appId, versionName, sessionStore)
         val afterLoginHelper = AfterLoginHelper(mHostActivity, appId, stateHolder)

@@ -20,7 +20,7 @@ internal class MemberRegisterStatusCoroutine(
     override suspend operator fun invoke() {
         runCatching {
             // loginType.name sends the name of the enum constant as the provider.
-            val response = presenter.repo.getMemberRegisterStatus2(loginType.name, token)
+            val response = presenter.repo.getMemberRegisterStatus(loginType.name, token)
             when (response.returnCode) {
                 "API3501" -> {
                     presenter.view.hideProgress()

@@ -17,7 +17,7 @@ class TokenRepository {
     /**
      * Chosen once on first use; later config changes do not switch the source for this repository.
      */
-    private val tokenSource by lazy {
+    val tokenSource = lazy {
         val recaptconfig = AppConfig.giftConfig.value
         val remoteConfig = AppConfig.getRemoteConfig()
         when {
@@ -43,7 +43,7 @@ class TokenRepository {
      * suspended indefinitely.
      */
     suspend fun getToken(): String = suspendCoroutine { continuation ->
-        tokenSource.requestToken(
+        tokenSource.value.requestToken(
             success = { token -> continuation.resume(token) },
             error = { exception -> continuation.resumeWithException(exception) }
         )
@@ -55,7 +55,7 @@ class TokenRepository {
      */
     fun tokenFlow(): Flowable<String> = Flowable.create(
         { emitter: FlowableEmitter<String> ->
-            tokenSource.requestToken(
+            tokenSource.value.requestToken(
                 success = { token ->
                     emitter.onNext(token)
                     emitter.onComplete()

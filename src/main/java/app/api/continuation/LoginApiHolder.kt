@@ -7,5 +7,9 @@ object LoginApiHolder {
      * Reading this before assignment throws UninitializedPropertyAccessException, so startup must
      * set it.
      */
+    @get:JvmName("loginApiServiceValue")
     lateinit var loginApiService: LoginApiService
+
+    /** The same service, under the name the Kotlin callers read it by. */
+    fun getLoginApiService(): LoginApiService = loginApiService
 }

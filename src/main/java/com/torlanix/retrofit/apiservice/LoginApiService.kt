@@ -93,7 +93,7 @@ interface LoginApiService {
     @GET("login/shops/{shopId}/members/register-status")
     suspend fun getMemberRegisterStatus(
         @Path("shopId") shopId: Int,
-        @Query("provider") provider: String,
         @Query("token") token: String,
+        @Query("provider") provider: String,
     ): Response<LoginReturnResult>
 }

@@ -108,7 +108,7 @@ class LoginMainFragment : AbstractLoginFragment() {
                     viewModel
                 )
 
-            loginMainView.sessionStore.tokenSource.value.init(activity)
+            loginMainView.sessionStore.tokenSource.value.init2(activity)
 
             viewModel.loginResult.observe(viewLifecycleOwner) { loginResult ->
                 if (loginResult == true) {
