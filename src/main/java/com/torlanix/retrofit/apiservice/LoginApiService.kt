@@ -96,4 +96,30 @@ interface LoginApiService {
         @Query("token") token: String,
         @Query("provider") provider: String,
     ): Response<LoginReturnResult>
+
+    /**
+     * Asks for a member registration with a Facebook login (accessToken: the app's access token
+     * from the login answer); the answer says whether a verify code went out.
+     */
+    @FormUrlEncoded
+    @POST("login/members/facebook/register-request")
+    suspend fun createFacebookMemberRegisterRequest(
+        @Field("accessToken") accessToken: String,
+        @Field("facebookAccessToken") facebookAccessToken: String,
+        @Field("facebookOpenId") facebookOpenId: String,
+        @Field("verifyMethodType") verifyMethodType: Int,
+        @Field("memberRegisterMethod") memberRegisterMethod: Int,
+    ): Response<LoginReturnCode>
+
+    /** Asks for a member registration with a LINE login (signUpStep "AppLineLogin"). */
+    @FormUrlEncoded
+    @POST("login/members/line/register-request")
+    suspend fun createLineMemberRegisterRequest(
+        @Field("lineUserId") lineUserId: String,
+        @Field("accessToken") accessToken: String,
+        @Field("lineDecodeIDToken") lineDecodeIDToken: String,
+        @Field("verifyMethodType") verifyMethodType: Int,
+        @Field("memberRegisterMethod") memberRegisterMethod: Int,
+        @Field("signUpStep") signUpStep: String,
+    ): Response<LoginReturnResult>
 }
