@@ -3,7 +3,10 @@ package app.routing
 import android.os.Bundle
 import app.navigation.ActivityScope
 import app.navigation.FragmentBuilder
+import app.router3.RouteInterceptorConfig
+import app.router3.RouteInterceptorEntry
 import com.torlanix.nineyirouter.airport.RouteInterceptor
+import kotlin.reflect.KClass
 
 /**
  * Settings for one navigation, collected before it runs: configs applied to the activity or
@@ -17,6 +20,18 @@ class InfoBuilder {
     val interceptors: MutableList<RouteInterceptor> = mutableListOf()
     val interceptorList: MutableList<RouteInterceptor>
         get() = interceptors
+
+    /** Per-interceptor hooks for this navigation, keyed by interceptor class; the route's options read them. */
+    val interceptorConfigs: MutableMap<KClass<out RouteInterceptor>, RouteInterceptorConfig> = mutableMapOf()
+
+    fun addInterceptors(vararg interceptor: RouteInterceptor) {
+        interceptors.addAll(interceptor)
+    }
+
+    /** Sets, through [block], the hooks the interceptor of class [key] uses on this navigation. */
+    internal fun withInterceptInfo(key: KClass<out RouteInterceptor>, block: (RouteInterceptorEntry) -> Unit) {
+        interceptorConfigs[key] = RouteInterceptorEntry(key).also(block).config
+    }
 
     /** Default arguments; the route's own extras override them. A whole argument object may replace it. */
     var bundle: Bundle = Bundle()

@@ -592,6 +592,9 @@ object AppConfig {
     /** Whether the referral program is on; a custom page link with stampinfo then opens the stamp card. */
     val referralConfig: Lazy<Boolean> = lazy { InfoSettings.flag("referralConfig") }
 
+    /** The app's own link scheme (refScheme): the scheme of links that come back into the app, e.g. a third-party login's ThirdPartyAuth. */
+    val bannerConfig: String get() = getAppInformation().refScheme
+
     /** True when [scheme] is one of the shop's own ref-link schemes (refScheme, faceBookRefScheme). */
     fun isRefScheme(scheme: String?): Boolean = !scheme.isNullOrEmpty() &&
         getAppInformation().let { listOf(it.refScheme, it.faceBookRefScheme) }.any { it.equals(scheme, ignoreCase = true) }

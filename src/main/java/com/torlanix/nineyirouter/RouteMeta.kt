@@ -40,7 +40,7 @@ class RouteMeta(
     /** Per-navigation settings: activity and fragment configs, interceptors and a default bundle. */
     val info: InfoBuilder = InfoBuilder()
 
-    val options: RouteOptions = RouteOptions()
+    val options: RouteOptions = RouteOptions(info.interceptorConfigs)
 
     /** The arguments handed to the destination: the route's extras. */
     val arguments: Bundle
@@ -70,8 +70,8 @@ class RouteMeta(
         NyRouterEngine.getInstance().navigate(context, this, callback)
     }
 
-    class RouteOptions {
-        /** Config for one navigation, keyed by interceptor class; InterceptorChain consumes it. */
+    class RouteOptions(
+        /** Config for one navigation, keyed by interceptor class (set through InfoBuilder.withInterceptInfo); InterceptorChain consumes it. */
         val interceptorConfigs: MutableMap<KClass<out RouteInterceptor>, RouteInterceptorConfig> = mutableMapOf()
-    }
+    )
 }

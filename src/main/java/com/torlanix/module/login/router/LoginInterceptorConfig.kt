@@ -7,6 +7,6 @@ internal class LoginInterceptorConfig(
 ) : (RouteInterceptorEntry) -> Unit {
 
     override fun invoke(entry: RouteInterceptorEntry) {
-        entry.config.onIntercept = LoginRedirectAction(routePath, entry)
+        entry.config.onAction = LoginRedirectAction(routePath, entry)
     }
 }

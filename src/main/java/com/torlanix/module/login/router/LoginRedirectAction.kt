@@ -3,7 +3,7 @@ package com.torlanix.module.login.router
 import app.navigation.AppNavigator
 import com.torlanix.nineyirouter.RouteMeta
 import app.router3.RouteInterceptorEntry
-import navigator.NavigatorHolder
+import app.navigation.NavigatorHolder
 
 internal class LoginRedirectAction(
     private val routePath: String?,
@@ -11,10 +11,10 @@ internal class LoginRedirectAction(
 ) : (RouteMeta) -> Unit {
 
     override fun invoke(routeMeta: RouteMeta) {
-        with(routeMeta.context) {
+        with(routeMeta.context ?: return) {
             // Falls back to the web page when no in-app route handles the path
             NavigatorHolder.navigator?.classifyUrl(routePath)?.navigate(this)
-                ?: AppNavigator.openWebPage(this, routePath, false)
+                ?: AppNavigator.openWebPage(this, routePath ?: return, false)
         }
     }
 }

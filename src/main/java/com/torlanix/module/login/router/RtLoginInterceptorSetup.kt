@@ -16,8 +16,8 @@ internal class RtLoginInterceptorSetup(
 
     override fun invoke(info: InfoBuilder) {
 
-        val linkType = with(LoginRtDeterminer) {
-            RefereeLinkHandler(context).getReferralLinkType(url, "(?<=(?i)Action=)(\\w+)")
+        val linkType = with(RefereeLinkHandler) {
+            url.findLinkType("(?<=(?i)Action=)(\\w+)")
         }
 
         if (linkType == RefereeLinkHandler.LinkType.EMPLOYEE_REFERRAL_CODE) {
