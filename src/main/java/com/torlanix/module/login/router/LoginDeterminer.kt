@@ -3,6 +3,7 @@ package com.torlanix.module.login.router
 import android.content.Context
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs
 import kotlin.reflect.KClass
 import app.navigation3.PageType
 import app.router4.RouteProvider
@@ -15,9 +16,12 @@ internal object LoginDeterminer : RouteProvider<NotifyMessage>() {
     }
 
     override fun createRoute(context: Context, target: NotifyMessage): RouteMeta? {
-        // A push message carries no login arguments (only its type and CustomField1): it opens
-        // the login screen as it is.
-        return RouteFactory.loginMainRouteWith()
+        val bundle = target.bundle ?: return null
+        val args = LoginMainActivityArgs.fromBundle(bundle)
+        return RouteFactory.loginMainRouteWith(
+            fromPath = args.FromPath,
+            action = args.Action,
+        )
     }
 
     override fun getRouteType(): KClass<*> = NotifyMessage::class
