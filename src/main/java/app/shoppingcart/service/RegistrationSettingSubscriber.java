@@ -36,7 +36,7 @@ public final class RegistrationSettingSubscriber extends LoggingDisposableSubscr
             int i = settingId;
             // The nested request goes into the same bag, so disposing it also cancels this second
             // call.
-            Disposable disposable = (Disposable) ApiResultTransformer.transform(TorlaNixApiClient.client.api.getVIPMemberItemForRegistrationSetting(i)).subscribeWith(new VipRegistrationSubscriber(view));
+            Disposable disposable = (Disposable) ApiResultTransformer.transform(TorlaNixApiClient.getInstance().getWebApiService().getVIPMemberItemForRegistrationSetting(i)).subscribeWith(new VipRegistrationSubscriber(view));
             DisposableBag disposableBag = disposables;
             disposableBag.addDisposable(disposable);
         }

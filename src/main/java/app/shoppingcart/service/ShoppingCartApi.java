@@ -51,7 +51,7 @@ public final class ShoppingCartApi implements CartLauncher {
     public void showQuickCheckout(int settingId, @NonNull DisposableBag disposables, @NonNull ShoppingCartDialogView view) {
         // A failed toggle call becomes false, so an error reaches the subscriber as "not enabled"
         // rather than through onError.
-        Disposable disposable = (Disposable) ApiResultTransformer.transform(TorlaNixApiClient.client.api.getRegistrationSettingToggle(settingId))
+        Disposable disposable = (Disposable) ApiResultTransformer.transform(TorlaNixApiClient.getInstance().getWebApiService().getRegistrationSettingToggle(settingId))
                 .flatMap(new ToggleDataFunction())
                 .onErrorResumeNext(new FallbackToFalseFunction())
                 .subscribeWith(new RegistrationSettingSubscriber(this, settingId, disposables, view));
@@ -60,11 +60,11 @@ public final class ShoppingCartApi implements CartLauncher {
 
     @Override
     public void showPurchaseDialog(@NonNull DisposableBag disposables, @NonNull AddToCartView view, @NonNull String data) {
-        disposables.addDisposable((Disposable) ApiResultTransformer.transform(TorlaNixApiClient.client.api.getSendToCart(data)).subscribeWith(new SendToCartSubscriber(view)));
+        disposables.addDisposable((Disposable) ApiResultTransformer.transform(TorlaNixApiClient.getInstance().getWebApiService().getSendToCart(data)).subscribeWith(new SendToCartSubscriber(view)));
     }
 
     @Override
     public void showBuyOptionsDialog(@NonNull DisposableBag disposables, @NonNull PhantomMemberView view) {
-        disposables.addDisposable((Disposable) ApiResultTransformer.transform(TorlaNixApiClient.client.api.getIsPhantomMember()).subscribeWith(new PhantomMemberSubscriber(view)));
+        disposables.addDisposable((Disposable) ApiResultTransformer.transform(TorlaNixApiClient.getInstance().getWebApiService().getIsPhantomMember()).subscribeWith(new PhantomMemberSubscriber(view)));
     }
 }

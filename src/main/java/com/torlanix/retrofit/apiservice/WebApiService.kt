@@ -1,6 +1,10 @@
 package com.torlanix.retrofit.apiservice
 
+import com.torlanix.data.model.brivanor.PhantomMember
+import com.torlanix.data.model.brivanor.RegistrationSettingToggle
+import com.torlanix.data.model.brivanor.VIPMemberRegistrationSetting
 import com.torlanix.data.model.retailstore.MemberSelectedRetailStore
+import com.torlanix.data.model.shoppingcart.v4.SendToCartReturnCode
 import io.reactivex.Flowable
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -17,4 +21,20 @@ interface WebApiService {
     /** The signed-in member's selected retail store (preorder shops). */
     @GET("webapi/shops/{shopId}/member-selected-retail-store")
     fun getMemberSelectedRetailStore(@Path("shopId") shopId: Int): Flowable<MemberSelectedRetailStore>
+
+    /** Whether the shop's member registration setting is switched on (the cart's quick checkout, login). */
+    @GET("webapi/shops/{shopId}/registration-setting-toggle")
+    fun getRegistrationSettingToggle(@Path("shopId") shopId: Int): Flowable<RegistrationSettingToggle>
+
+    /** The signed-in member's registration setting (opt-in and required profile fields with the member's values). */
+    @GET("webapi/shops/{shopId}/vip-member/registration-setting")
+    fun getVIPMemberItemForRegistrationSetting(@Path("shopId") shopId: Int): Flowable<VIPMemberRegistrationSetting>
+
+    /** Puts the items a send-to-cart code stands for in the signed-in member's cart. */
+    @GET("webapi/shopping-cart/send-to-cart")
+    fun getSendToCart(@Query("code") code: String): Flowable<SendToCartReturnCode>
+
+    /** Whether the signed-in member is a phantom member. */
+    @GET("webapi/vip-member/is-phantom-member")
+    fun getIsPhantomMember(): Flowable<PhantomMember>
 }
