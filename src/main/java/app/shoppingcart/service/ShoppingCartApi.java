@@ -37,13 +37,13 @@ public final class ShoppingCartApi implements CartLauncher {
         // call is made, and are sent with the request.
         PromoCodePrefs promoCodePrefs = new PromoCodePrefs(context);
         disposables.addDisposable(ApiClient.create(
-                AppConfig.getMinAppVersion(),
-                AppConfig.getDefaultLocale(),
+                AppConfig.INSTANCE.getMinAppVersion(),
+                AppConfig.INSTANCE.getDefaultLocale(),
                 ShoppingCartPreviewPrefs.Companion.getInstance(context)
                         .getCurrentPreviewType(),
-                promoCodePrefs.getPromoCode2(),
-                promoCodePrefs.getPromoCodePoolGroupId2(),
-                AppConfig.getMaxPageSize()
+                promoCodePrefs.getPromoCode(),
+                promoCodePrefs.getPromoCodePoolGroupId(),
+                AppConfig.INSTANCE.getMaxPageSize()
         ).subscribeWith(new CartLoadSubscriber(callback, errorCallback)));
     }
 

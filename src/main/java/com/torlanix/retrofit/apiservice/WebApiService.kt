@@ -37,4 +37,18 @@ interface WebApiService {
     /** Whether the signed-in member is a phantom member. */
     @GET("webapi/vip-member/is-phantom-member")
     fun getIsPhantomMember(): Flowable<PhantomMember>
+
+    /**
+     * The signed-in member's cart (ShoppingCartV4 as JSON text) for the shop's language, the cart
+     * (preview) type chosen, the promo code applied and the page size.
+     */
+    @GET("webapi/shopping-cart")
+    fun getShoppingCart(
+        @Query("shopId") shopId: Int,
+        @Query("lang") lang: String,
+        @Query("previewType") previewType: String?,
+        @Query("promoCode") promoCode: String?,
+        @Query("promoCodePoolGroupId") promoCodePoolGroupId: String?,
+        @Query("maxPageSize") maxPageSize: Int,
+    ): Flowable<String>
 }

@@ -1,0 +1,35 @@
+package api
+
+import app.navigation.FlowableTransformer
+import com.torlanix.retrofit.TorlaNixApiClient
+import io.reactivex.Flowable
+
+/**
+ * The cart's web calls (written here by the cart, first needed: ShoppingCartApi's cart load); the
+ * other members its users call come with them.
+ */
+object ApiClient {
+    /**
+     * Loads the signed-in member's cart as JSON text.
+     * The call runs on the IO threads and answers on the main thread.
+     */
+    @JvmStatic
+    fun create(
+        shopId: Int,
+        lang: String,
+        previewType: String?,
+        promoCode: String?,
+        promoCodePoolGroupId: String?,
+        maxPageSize: Int,
+    ): Flowable<String> =
+        TorlaNixApiClient.getInstance().webApiService
+            .getShoppingCart(
+                shopId,
+                lang,
+                previewType,
+                promoCode,
+                promoCodePoolGroupId,
+                maxPageSize,
+            )
+            .compose(FlowableTransformer())
+}
