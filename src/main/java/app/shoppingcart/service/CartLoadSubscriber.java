@@ -7,8 +7,9 @@ import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4;
 import app.errorcode.ErrorSerialFormat;
 import app.errorhandling.ErrorHandler;
 import app.errorhandling.LoggingDisposableSubscriber;
-import app.util.AnalyticsHolder;
-import app.util.GsonHolder;
+import app.binding.PairHolder;
+import app.binding.ShoppingCartComponentHolder;
+import json.GsonHolder;
 
 import session.CartLoadCallback;
 import session.ErrorCallback;
@@ -28,12 +29,12 @@ public final class CartLoadSubscriber extends LoggingDisposableSubscriber {
     @Override
     public void onNext(Object obj) {
         String response = (String) obj;
-        // The raw response is tracked before parsing, so it is recorded even when the parse
+        // The raw response is stored as the cart before parsing, so it is kept even when the parse
         // throws.
-        AnalyticsHolder.getInstance().getTracker().trackEvent(response);
+        ((PairHolder) ShoppingCartComponentHolder.getShoppingCartComponent()).primary.showError(response);
         JsonElement item = new JsonParser().parse(response);
         if (callback != null) {
-            callback.onCartLoaded(GsonHolder.gson.fromJson(item, ShoppingCartV4.class));
+            callback.onCartLoaded(GsonHolder.getGson().fromJson(item, ShoppingCartV4.class));
         }
     }
 

@@ -9,7 +9,7 @@ import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
 import app.errorhandling.ErrorHandler;
 import app.errorhandling.LoggingDisposableSubscriber;
 import app.navigation.ToastUtils;
-import app.util.ApiReturnCode;
+import app.api.ApiReturnCode;
 
 import session.AddToCartCallback;
 
