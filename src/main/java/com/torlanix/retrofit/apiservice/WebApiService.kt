@@ -51,4 +51,11 @@ interface WebApiService {
         @Query("promoCodePoolGroupId") promoCodePoolGroupId: String?,
         @Query("maxPageSize") maxPageSize: Int,
     ): Flowable<String>
+
+    /** Recalculates the cart with this id and answers it as ShoppingCartV4 JSON text. */
+    @GET("webapi/shopping-cart/calculate")
+    fun calculateShoppingCart(
+        @Query("shoppingCartId") shoppingCartId: String,
+        @Query("lang") lang: String,
+    ): Flowable<String>
 }
