@@ -179,12 +179,12 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
         }
     }
 
-    protected override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.shoppingcart_main_activity)
         ActivityUtils.addBackCallback(this, PaymentPresenter(this))
         this.progressBar = findViewById<ProgressBar>(R.id.shoppingcart_progressbar)
-        val toolbar = findViewById<Toolbar>(R.id.activity_main_toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.activity_main_toolbar)!!
         setSupportActionBar(toolbar)
         setActionBarTitle(getString(CommonR.string.actionbar_title_cart))
         toolbar.navigationIcon = TextIconUtils.createIconStateDrawable(
@@ -207,7 +207,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
         val preference = PreferenceProvider.getPreferences(this, MemberZoneType.BrivaNor)
         if (!LegacyMigration.isMigrated(preference)) {
             val deprecatedPreference = this.deprecatedPreference()
-            val keys = ArrayList<FieldSpec<out Any>>()
+            val keys = ArrayList<FieldSpec>()
             keys.add(FieldSpec("com.login.member.typedef", FieldType.String))
             keys.add(FieldSpec("com.login.member.fullname", FieldType.String))
             keys.add(FieldSpec("com.login.member.gender", FieldType.Long))
@@ -291,7 +291,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
         }
     }
 
-    protected override fun onResume() {
+    override fun onResume() {
         super.onResume()
         this.checkManager.showBuyOptionsDialog(
             this.disposables,
