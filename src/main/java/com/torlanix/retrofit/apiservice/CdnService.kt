@@ -1,7 +1,17 @@
 package com.torlanix.retrofit.apiservice
 
+import com.torlanix.data.model.shoppingcart.v4.ShopPayShippingReturnCode
+import io.reactivex.Flowable
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+
 /**
  * CDN API on {cdnServer}, RxJava-style calls.
  * Members are added as the data types their calls use come into the tree.
  */
-interface CdnService
+interface CdnService {
+    /** The shop's pay and shipping type display settings (same path as [CdnServiceKt]'s). */
+    @GET("cdn/shops/{shopId}/pay-shipping-display-settings")
+    fun getShopPayShippingTypeDisplaySettingList(@Path("shopId") shopId: Int, @Query("lang") lang: String): Flowable<ShopPayShippingReturnCode>
+}
