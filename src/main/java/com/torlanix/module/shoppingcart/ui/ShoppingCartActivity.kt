@@ -1,6 +1,5 @@
 package com.torlanix.module.shoppingcart.ui
 
-import analytics.AnalyticsHolder
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -74,7 +73,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
     override fun onRetry() {
         // Assumes onCreate has already found the progress bar.
         progressBar!!.visibility = View.VISIBLE
-        AnalyticsHolder.get().tracker.track(CartActions.CartAction.GetShoppingCart)
+        cartStorage.setLastAction(CartActions.CartAction.GetShoppingCart)
         TelmeTixStoreHelper(this).fetchMemberLocation(
             disposables,
             ProductCardViewModel(this),
@@ -229,7 +228,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
         }
 
         // Empty values are passed as null so they are not tracked.
-        AnalyticsTracker.getInstance().trackMemberInfo(
+        AnalyticsTracker.setFbUserData(
             this,
             preference.getString("com.login.member.email", "")!!
                 .takeIf { !it.isEmpty() },
