@@ -1,6 +1,5 @@
 package com.torlanix.module.shoppingcart.ui
 
-import analytics.AnalyticsHolder
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -74,7 +73,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
     override fun onRetry() {
         // Assumes onCreate has already found the progress bar.
         progressBar!!.visibility = View.VISIBLE
-        AnalyticsHolder.get().tracker.track(CartActions.CartAction.GetShoppingCart)
+        cartStorage.setLastAction(CartActions.CartAction.GetShoppingCart)
         TelmeTixStoreHelper(this).fetchMemberLocation(
             disposables,
             ProductCardViewModel(this),
@@ -179,12 +178,12 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
         }
     }
 
-    protected override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.shoppingcart_main_activity)
         ActivityUtils.addBackCallback(this, PaymentPresenter(this))
         this.progressBar = findViewById<ProgressBar>(R.id.shoppingcart_progressbar)
-        val toolbar = findViewById<Toolbar>(R.id.activity_main_toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.activity_main_toolbar)!!
         setSupportActionBar(toolbar)
         setActionBarTitle(getString(CommonR.string.actionbar_title_cart))
         toolbar.navigationIcon = TextIconUtils.createIconStateDrawable(
@@ -207,7 +206,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
         val preference = PreferenceProvider.getPreferences(this, MemberZoneType.BrivaNor)
         if (!LegacyMigration.isMigrated(preference)) {
             val deprecatedPreference = this.deprecatedPreference()
-            val keys = ArrayList<FieldSpec<out Any>>()
+            val keys = ArrayList<FieldSpec>()
             keys.add(FieldSpec("com.login.member.typedef", FieldType.String))
             keys.add(FieldSpec("com.login.member.fullname", FieldType.String))
             keys.add(FieldSpec("com.login.member.gender", FieldType.Long))
@@ -229,7 +228,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
         }
 
         // Empty values are passed as null so they are not tracked.
-        AnalyticsTracker.getInstance().trackMemberInfo(
+        AnalyticsTracker.setFbUserData(
             this,
             preference.getString("com.login.member.email", "")!!
                 .takeIf { !it.isEmpty() },
@@ -291,7 +290,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
         }
     }
 
-    protected override fun onResume() {
+    override fun onResume() {
         super.onResume()
         this.checkManager.showBuyOptionsDialog(
             this.disposables,
