@@ -7,7 +7,6 @@ import app.router.chain.InterceptorChain
 import app.routing.RouteLoader
 import app.routing2.RouteType
 import com.torlanix.nineyirouter.RouteMeta
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -29,10 +28,7 @@ class LoginStatusCheckInterceptorTest {
     @Before
     fun setUp() {
         AppContextHolder.context = RuntimeEnvironment.getApplication()
-    }
-
-    @After
-    fun tearDown() {
+        // The cookie store is one per process: start as a guest whatever an earlier test left.
         cookies.edit().remove("com.torlanix.cookie.auth").commit()
     }
 
