@@ -18,6 +18,7 @@ import com.apollographql.apollo.exception.ApolloNetworkException
 import com.torlanix.graphql.api.AppStateQuery
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import app.api.StandInHosts
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,10 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import java.net.ConnectException
-import java.net.ServerSocket
 import java.nio.file.Paths
-import java.security.Provider
-import java.security.Security
 
 /**
  * Job 1: the start's calls go through the clients ApiServiceInitializer builds (with the app's
@@ -48,26 +46,13 @@ import java.security.Security
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ApiServiceInitializerTest {
     companion object {
-        /** The hosts the initializer reads; AppConfig keeps each one once read. */
-        private val hostKeys = listOf("webServer", "cdnServer", "api2Server", "eCouponServer", "cmsServer",
-            "trackingServer", "graphQLServer", "appCdnServer", "ftsApiServer")
-        private var providers: Array<Provider> = emptyArray()
-
         @BeforeClass
         @JvmStatic
-        fun pointHostsAtAFreePort() {
-            providers = Security.getProviders()
-            val port = ServerSocket(0).use { it.localPort }
-            hostKeys.forEach { System.setProperty("torlanix.$it", "127.0.0.1:$port") }
-        }
+        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
 
-        /** ConscryptMode OFF takes Conscrypt out JVM-wide: the plain JUnit tests after this one expect it back. */
         @AfterClass
         @JvmStatic
-        fun restoreSecurityProviders() {
-            providers.forEachIndexed { i, p -> if (Security.getProvider(p.name) == null) Security.insertProviderAt(p, i + 1) }
-            hostKeys.forEach { System.clearProperty("torlanix.$it") }
-        }
+        fun restoreSecurityProviders() = StandInHosts.restore()
     }
 
     private val data = Paths.get("stubs/backend/data")

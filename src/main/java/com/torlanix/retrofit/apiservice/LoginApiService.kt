@@ -15,7 +15,7 @@ import retrofit2.http.Query
 
 /**
  * Member login and registration on {webServer2}, used through the login client (cookies kept).
- * Its calls take and return com.torlanix.data.model.login types, which are not in the tree yet.
+ * Its calls take and return com.torlanix.data.model.login types.
  */
 interface LoginApiService {
     /** Sets a new password for the member whose access token is given. */

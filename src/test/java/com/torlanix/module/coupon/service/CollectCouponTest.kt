@@ -15,6 +15,7 @@ import backend.ShopBackend
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
+import app.api.StandInHosts
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,10 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import java.net.ServerSocket
 import java.nio.file.Paths
-import java.security.Provider
-import java.security.Security
 
 /**
  * Job 30 (coupon centre: collect a coupon): CouponMainRepo's collect answers, through the e-coupon
@@ -43,24 +41,13 @@ import java.security.Security
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class CollectCouponTest {
     companion object {
-        private val hostKeys = listOf("webServer", "cdnServer", "api2Server", "eCouponServer", "cmsServer",
-            "trackingServer", "graphQLServer", "appCdnServer", "ftsApiServer")
-        private var providers: Array<Provider> = emptyArray()
-
         @BeforeClass
         @JvmStatic
-        fun pointHostsAtAFreePort() {
-            providers = Security.getProviders()
-            val port = ServerSocket(0).use { it.localPort }
-            hostKeys.forEach { System.setProperty("torlanix.$it", "127.0.0.1:$port") }
-        }
+        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
 
         @AfterClass
         @JvmStatic
-        fun restoreSecurityProviders() {
-            providers.forEachIndexed { i, p -> if (Security.getProvider(p.name) == null) Security.insertProviderAt(p, i + 1) }
-            hostKeys.forEach { System.clearProperty("torlanix.$it") }
-        }
+        fun restoreSecurityProviders() = StandInHosts.restore()
     }
 
     private val data = Paths.get("stubs/backend/data")

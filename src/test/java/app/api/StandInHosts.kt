@@ -1,0 +1,28 @@
+package app.api
+
+import java.net.ServerSocket
+import java.security.Provider
+import java.security.Security
+
+/**
+ * For tests that start the backend stand-in inside Robolectric: the server hosts ApiServiceInitializer
+ * reads, pointed at one free port before AppConfig first reads them (it keeps each one once read), and
+ * the JVM's security providers put back afterwards (ConscryptMode OFF takes Conscrypt out JVM-wide; the
+ * plain JUnit tests after expect it back).
+ */
+object StandInHosts {
+    private val hostKeys = listOf("webServer", "cdnServer", "api2Server", "eCouponServer", "cmsServer",
+        "trackingServer", "graphQLServer", "appCdnServer", "ftsApiServer")
+    private var providers: Array<Provider> = emptyArray()
+
+    fun pointAtAFreePort() {
+        providers = Security.getProviders()
+        val port = ServerSocket(0).use { it.localPort }
+        hostKeys.forEach { System.setProperty("torlanix.$it", "127.0.0.1:$port") }
+    }
+
+    fun restore() {
+        providers.forEachIndexed { i, p -> if (Security.getProvider(p.name) == null) Security.insertProviderAt(p, i + 1) }
+        hostKeys.forEach { System.clearProperty("torlanix.$it") }
+    }
+}
