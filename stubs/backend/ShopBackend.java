@@ -208,6 +208,15 @@ public final class ShopBackend {
         route("GET", "webapi/shops/{shopId}/recommendation-config", this::recommendationConfig);
         route("GET", "webapi/shops/{shopId}/latest-purchased-list", this::latestPurchasedList);
         route("GET", "webapi/shops/{shopId}/member-selected-retail-store", this::memberSelectedRetailStore);
+        route("GET", "webapi/shops/{shopId}/member-reward-point", c -> {
+            checkShop(c.intParam("shopId", 0));
+            return envelope("Datum", node(null, "MemberRewardPoint", requireMember(c).get("points")));
+        });
+        route("GET", "webapi/shops/{shopId}/registration-setting-toggle", c -> {
+            checkShop(c.intParam("shopId", 0));
+            return ok(shop.get("isRegistrationSettingEnabled"));
+        });
+        route("GET", "webapi/vip-member/is-phantom-member", c -> ok(requireMember(c).get("isPhantom")));
         // Web API: a referral link binds the device to the store and employee that referred it
         route("POST", "webapi/shops/{shopId}/app-referee", this::appReferee);
         // Web API: session (KeepSessionAliveWorker): renews the signed-in member's session
@@ -221,6 +230,7 @@ public final class ShopBackend {
         // Web API: cart
         route("GET", "webapi/shopping-cart/item-count", this::cartItemCount);
         route("POST", "webapi/shopping-cart/items", this::addToCart);
+        route("GET", "webapi/shopping-cart/send-to-cart", this::sendToCart);
         // E-coupon server: a coupon's detail, collecting (the first-download offer or any other), the
         // member's status of some coupons
         route("GET", "ecoupon/ecoupons/{eCouponId}", this::eCouponDetail);
@@ -500,6 +510,33 @@ public final class ShopBackend {
             line.addProperty("qty", inCart + qty);
         }
         return ok(node(null, "ShoppingCartItemCount", cartQty(member)));
+    }
+
+    /**
+     * Puts the items of a send-to-cart code (shop.json sendToCartCodes) in the member's cart:
+     * API5101 when all went in, API5110 with a message per item the stock refused, API5109 for an
+     * unknown code.
+     */
+    private JsonElement sendToCart(Call c) {
+        JsonObject member = requireMember(c);
+        JsonArray items = shop.getAsJsonObject("sendToCartCodes").getAsJsonArray(c.param("code", ""));
+        if (items == null) {
+            return fail("API5109", "unknown code");
+        }
+        JsonArray refused = new JsonArray();
+        for (JsonElement e : items) {
+            Call add = new Call();
+            add.member = member;
+            add.query.put("shopId", shop.get("shopId").getAsString());
+            add.body = e.getAsJsonObject();
+            JsonObject answer = (JsonObject) addToCart(add);
+            if (!answer.get("ReturnCode").getAsString().equals("API0001")) {
+                refused.add(node(null, "Message", answer.get("Message")));
+            }
+        }
+        JsonObject answer = refused.size() == 0 ? ok(JsonNull.INSTANCE) : ok(refused);
+        answer.addProperty("ReturnCode", refused.size() == 0 ? "API5101" : "API5110");
+        return answer;
     }
 
     private static int cartQty(JsonObject member) {
