@@ -231,6 +231,7 @@ public final class ShopBackend {
         route("GET", "webapi/shopping-cart/item-count", this::cartItemCount);
         route("POST", "webapi/shopping-cart/items", this::addToCart);
         route("GET", "webapi/shopping-cart/send-to-cart", this::sendToCart);
+        route("GET", "webapi/shops/{shopId}/shopping-cart/preview-type-mapping", this::previewTypeMapping);
         // E-coupon server: a coupon's detail, collecting (the first-download offer or any other), the
         // member's status of some coupons
         route("GET", "ecoupon/ecoupons/{eCouponId}", this::eCouponDetail);
@@ -537,6 +538,31 @@ public final class ShopBackend {
         JsonObject answer = refused.size() == 0 ? ok(JsonNull.INSTANCE) : ok(refused);
         answer.addProperty("ReturnCode", refused.size() == 0 ? "API5101" : "API5110");
         return answer;
+    }
+
+    /**
+     * The member's cart by cart type (a product's previewType, "Normal" unless set): one entry a
+     * type that has items, with its products' pictures (protocol-relative).
+     */
+    private JsonElement previewTypeMapping(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        Map<String, JsonArray> byType = new java.util.LinkedHashMap<>();
+        for (JsonElement line : requireMember(c).getAsJsonArray("cart")) {
+            int skuId = line.getAsJsonObject().get("skuId").getAsInt();
+            for (JsonElement e : products) {
+                JsonObject p = e.getAsJsonObject();
+                for (JsonElement sku : p.getAsJsonArray("skus")) {
+                    if (sku.getAsJsonObject().get("skuId").getAsInt() == skuId) {
+                        String type = p.has("previewType") ? p.get("previewType").getAsString() : "Normal";
+                        byType.computeIfAbsent(type, t -> new JsonArray())
+                                .add(node(null, "PicUrl", "//" + c.host + p.get("image").getAsString()));
+                    }
+                }
+            }
+        }
+        JsonArray data = new JsonArray();
+        byType.forEach((type, pictures) -> data.add(node(null, "PreviewType", type, "TelreMex", pictures)));
+        return ok(data);
     }
 
     private static int cartQty(JsonObject member) {
