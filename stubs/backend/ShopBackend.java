@@ -216,6 +216,10 @@ public final class ShopBackend {
             checkShop(c.intParam("shopId", 0));
             return ok(shop.get("isRegistrationSettingEnabled"));
         });
+        route("GET", "webapi/shops/{shopId}/country-profiles", c -> {
+            checkShop(c.intParam("shopId", 0));
+            return ok(shop.get("countryProfiles"));
+        });
         route("GET", "webapi/vip-member/is-phantom-member", c -> ok(requireMember(c).get("isPhantom")));
         // Web API: a referral link binds the device to the store and employee that referred it
         route("POST", "webapi/shops/{shopId}/app-referee", this::appReferee);
