@@ -216,6 +216,7 @@ public final class ShopBackend {
             checkShop(c.intParam("shopId", 0));
             return ok(shop.get("isRegistrationSettingEnabled"));
         });
+        route("GET", "webapi/shops/{shopId}/locations", this::locations);
         route("GET", "webapi/shops/{shopId}/country-profiles", c -> {
             checkShop(c.intParam("shopId", 0));
             return ok(shop.get("countryProfiles"));
@@ -414,6 +415,26 @@ public final class ShopBackend {
             }
         }
         return ok(JsonNull.INSTANCE);
+    }
+
+    /** The shop's stores, nearest first when lat and lng are sent; a phone's area code apart. */
+    private JsonElement locations(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        List<JsonObject> list = new ArrayList<>();
+        stores.forEach(e -> list.add(e.getAsJsonObject()));
+        if (!c.param("lat", "").isEmpty() && !c.param("lng", "").isEmpty()) {
+            double lat = Double.parseDouble(c.param("lat", "")), lng = Double.parseDouble(c.param("lng", ""));
+            list.sort(java.util.Comparator.comparingDouble(s -> Math.pow(s.get("latitude").getAsDouble() - lat, 2)
+                    + Math.pow(s.get("longitude").getAsDouble() - lng, 2)));
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject s : list) {
+            String[] tel = s.get("tel").getAsString().split("-", 2);
+            data.add(node(null, "Id", s.get("id"), "Name", s.get("name"), "TelPrepend", tel.length > 1 ? tel[0] : "",
+                    "Tel", tel[tel.length - 1], "Address", s.get("address"), "Latitude", s.get("latitude"),
+                    "Longitude", s.get("longitude")));
+        }
+        return ok(node(null, "List", data));
     }
 
     /** Binds a registered device to the referring store and/or employee (the first binding stays). */
