@@ -217,6 +217,19 @@ public final class ShopBackend {
             return ok(shop.get("isRegistrationSettingEnabled"));
         });
         route("GET", "webapi/shops/{shopId}/locations", this::locations);
+        // Web API: the pictures of a placement (e.g. the login page's), each with where a tap leads
+        route("GET", "webapi/shops/{shopId}/layout-templates/{code}", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonArray templates = new JsonArray();
+            JsonArray placed = shop.getAsJsonObject("layoutTemplates").getAsJsonArray(c.param("code", ""));
+            for (JsonElement e : placed == null ? new JsonArray() : placed) {
+                JsonObject t = e.getAsJsonObject();
+                templates.add(node(null, "targetInfo", node(null, "targetType", t.get("targetType"),
+                                "targetId", t.get("targetId"), "targetProperty", t.get("targetProperty")),
+                        "picturePath", node(null, "fullUrl", "//" + c.host + t.get("picture").getAsString())));
+            }
+            return templates;
+        });
         route("GET", "webapi/shops/{shopId}/country-profiles", c -> {
             checkShop(c.intParam("shopId", 0));
             return ok(shop.get("countryProfiles"));
@@ -635,6 +648,12 @@ public final class ShopBackend {
             }
             return node(null, "welcomePage", node("WelcomePage",
                     "forcedLogoutVersionList", node("ForcedLogoutVersionList", "versionList", versions)));
+        });
+        operation("remoteConfig_loginButtonVisibility", c -> {
+            JsonObject config = shop.getAsJsonObject("remoteConfig");
+            return node(null, "remoteConfig", node("AndroidRemoteConfig", "loginDisplayConfig", node(null,
+                    "isEnableFaceBookLogin", config.get("isFacebookLoginEnabled"),
+                    "isEnableLineLogin", config.get("isLineLoginEnabled"))));
         });
         operation("getCustomUI", this::customUI);
         operation("getEcouponList", this::shopECouponList);
