@@ -1,10 +1,8 @@
 package login
 
-import account.UserSession
+import app.config2.LoginContext as UserSession
 import app.login.afterlogin.AfterLoginHelper
-import alert.AlertDialogs
-import analytics.LoginAnalytics
-import analytics.LoginTraceId
+import analytics.AnalyticsTracker
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -18,16 +16,18 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import appres.StringResources
-import baseres.BaseColors
-import baseres.BaseStrings
+import app.resource.StringResources
+import app.resources.ColorRes2 as BaseColors
+import app.resources.StringIds as BaseStrings
 import com.linecorp.linesdk.LoginDelegate
+import com.linecorp.linesdk.LineApiResponseCode
 import com.linecorp.linesdk.LoginListener
+import com.linecorp.linesdk.Scope
 import com.linecorp.linesdk.auth.LineAuthenticationParams
 import com.linecorp.linesdk.auth.LineLoginResult
-import com.torlanix.base.ui.component.LineLoginButton
+import com.linecorp.linesdk.widget.LoginButton as LineLoginButton
 import com.torlanix.base.views.custom.CustomInputTextLayout
-import com.torlanix.base.views.dialog.QuestionDialogFragment
+import com.torlanix.base.views.dialog.AlertDialogFragment as QuestionDialogFragment
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot
 import com.torlanix.module.login.ui.LinkTextView
@@ -35,36 +35,37 @@ import com.torlanix.module.login.ui.LoginAppButton
 import com.torlanix.module.login.ui.LoginFBBtn
 import com.torlanix.module.login.ui.LoginScrollView
 import com.torlanix.module.login.ui.SeparatorLine
-import com.torlanix.nineyirouter.TorlaNixRouter
+import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.RouteMeta
-import config.AppSettings
-import config.LoginType
-import core.StateHolder
-import facebook.FbComponent
-import feature.FeatureFlags
-import loginhelper.DialogHelper
-import loginhelper.ThirdPartyAuthSupport
-import loginmode.FacebookLoginMode
-import loginmode.PhoneLoginMode
-import loginmode.ThirdPartyLoginMode
-import loginmodule.LoginMainViewModel
-import loginmodule.LoginStrings
-import loginmodule.LoginViewIds
-import manager.FAManager
-import manager.ImageLoaderManager
-import manager.ProgressBarManager
-import member.IdManager
-import navigation.RouteIds
-import phoneinput.PhoneInput
-import phoneinput.PhoneInputConfig
-import phoneinput.PhoneInputHandler
-import routeargs.LoginPasswordArgs
-import routeargs.PhoneVerifyRoutes
-import routeargs.SocialSignInRegisterArgs
-import routeargs.ThirdPartyPhoneVerifyArgs
+import app.settings.AppConfig
+import app.settings.LoginProvider as LoginType
+import app.errorhandling.DisposableBag as StateHolder
+import app.facebook.FacebookManager as FbComponent
+import app.helper.FeatureFlags
+import app.dialog.DialogHelper
+import app.dialog2.DialogDismissClickListener
+import app.repo.ThirdPartyAuthPrefs
+import app.login.style.FacebookIconButton as FacebookLoginMode
+import app.login.style.LoginAndRegisterButton as PhoneLoginMode
+import app.login.style.ThirdPartyLoginButton as ThirdPartyLoginMode
+import app.login3.LoginViewModel as LoginMainViewModel
+import app.login3.StringResourceIds as LoginStrings
+import app.login3.LoginResourceIds as LoginViewIds
+import app.session.SessionTimer as FAManager
+import app.session.ConfigHolder as ImageLoaderManager
+import app.callbacks2.ActionListener as ProgressBarManager
+import identity.IdManager
+import app.routing.RouteDestinationIds as RouteIds
+import app.dialog2.PhoneNumberInputPresenter as PhoneInput
+import app.dialog2.LoginInputConfig as PhoneInputConfig
+import app.dialog2.BindCardPresenter as PhoneInputHandler
+import app.intent.LoginPasswordInfo as LoginPasswordArgs
+import app.intent.RouteFactory as PhoneVerifyRoutes
+import app.intent.SocialSignInRoute as SocialSignInRegisterArgs
+import app.intent.TokenInfo as ThirdPartyPhoneVerifyArgs
 import routeargs.ThirdPartyReadyWebArgs
 import recaptcha.token.TokenRepository
-import verify.VerifyType
+import app.member.auth.SignUpStep as VerifyType
 
 /**
  * Binds the login screen's views to LoginPresenter and carries out its view callbacks: routing,
@@ -76,27 +77,27 @@ class LoginMainViewImpl(
     view: View,
     private val mHostFragment: Fragment,
     private val mHostActivity: FragmentActivity,
-    private val mFAManager: FAManager,
+    val mFAManager: FAManager,
     private val mImageLoaderManager: ImageLoaderManager,
     private val progressBarManager: ProgressBarManager,
     private val mIdManager: IdManager,
     private val mFbComponent: FbComponent,
     private val loginDelegate: LoginDelegate,
-    private val mainViewModel: LoginMainViewModel
+    val mainViewModel: LoginMainViewModel
 ) : LoginView {
 
-    private val stateHolder = StateHolder()
-    private val sessionStore: TokenRepository
-    private val presenter: LoginPresenter
-    private val mContext: Context
-    private val userSession: UserSession
+    val stateHolder = StateHolder()
+    val sessionStore: TokenRepository
+    val presenter: LoginPresenter
+    val mContext: Context
+    val userSession: UserSession
 
     private val thirdPartyLoginButton: LoginAppButton
     private val loginImage: ImageView
     private val facebookLoginButton: LoginFBBtn
     private val hiddenLoginHint: TextView
     private val separator: SeparatorLine
-    private val phoneInputHandler: PhoneInputHandler
+    val phoneInputHandler: PhoneInputHandler
     private val phoneNumberError: TextView
     private val lineLoginButton: LineLoginButton
 
@@ -115,8 +116,8 @@ class LoginMainViewImpl(
 
         // The prefix is empty when third-party auth is disabled, so the presenter receives a blank
         // prefix rather than a scheme.
-        val thirdPartyPrefix = if (ThirdPartyAuthSupport.isEnabled(view.context)) {
-            AppSettings.getAppScheme() + ".thridpartyauth:"
+        val thirdPartyPrefix = if (ThirdPartyAuthPrefs.getInstance(view.context).thirdPartyAuthEnable) {
+            AppConfig.bannerConfig + ".thridpartyauth:"
         } else {
             ""
         }
@@ -134,18 +135,18 @@ class LoginMainViewImpl(
         userSession = UserSession(mContext).load()
 
         // View Binding
-        thirdPartyLoginButton = view.findViewById(LoginViewIds.id_btn_thirdparty_login)
-        loginImage = view.findViewById(LoginViewIds.id_login_img)
-        val loginButton = view.findViewById<LoginAppButton>(LoginViewIds.id_btn_login)
-        facebookLoginButton = view.findViewById(LoginViewIds.id_btn_fb_login)
-        hiddenLoginHint = view.findViewById(LoginViewIds.txt_hidden_login_hint)
-        separator = view.findViewById(LoginViewIds.id_separator)
-        val antiFraudEditText = view.findViewById<TextView>(LoginViewIds.login_anti_fraud)
-        val phoneNumberInput = view.findViewById<View>(LoginViewIds.id_phone_number_input)
+        thirdPartyLoginButton = view.findViewById(LoginViewIds.id_btn_thirdparty_login)!!
+        loginImage = view.findViewById(LoginViewIds.id_login_img)!!
+        val loginButton = view.findViewById<LoginAppButton>(LoginViewIds.id_btn_login)!!
+        facebookLoginButton = view.findViewById(LoginViewIds.id_btn_fb_login)!!
+        hiddenLoginHint = view.findViewById(LoginViewIds.txt_hidden_login_hint)!!
+        separator = view.findViewById(LoginViewIds.id_separator)!!
+        val antiFraudEditText = view.findViewById<TextView>(LoginViewIds.login_anti_fraud)!!
+        val phoneNumberInput = view.findViewById<View>(LoginViewIds.id_phone_number_input)!!
         phoneInputHandler = PhoneInputHandler(phoneInput, phoneNumberInput)
-        phoneNumberError = view.findViewById(LoginViewIds.text_phone_num_error)
-        lineLoginButton = view.findViewById(LoginViewIds.id_btn_line_login)
-        val linkTextView = view.findViewById<LinkTextView>(LoginViewIds.id_login_main_link_tip)
+        phoneNumberError = view.findViewById(LoginViewIds.text_phone_num_error)!!
+        lineLoginButton = view.findViewById(LoginViewIds.id_btn_line_login)!!
+        val linkTextView = view.findViewById<LinkTextView>(LoginViewIds.id_login_main_link_tip)!!
 
         // Setup Listeners / Views
         linkTextView.setMemberRightListener {
@@ -160,12 +161,12 @@ class LoginMainViewImpl(
             presenter.loginByPhone()
         }
 
-        val loginScrollView = view.findViewById<LoginScrollView>(LoginViewIds.login_scrollview)
+        val loginScrollView = view.findViewById<LoginScrollView>(LoginViewIds.login_scrollview)!!
         loginScrollView.setOnScrollListener { phoneInputHandler.hideKeyboard() }
 
         // The heading text is coloured red across its whole length, and the plain content is
         // appended after it without that span.
-        if (AppSettings.isAntiFraudEnabled) {
+        if (AppConfig.isDebugLogEnabled()) {
             val dataToBeSpanned = mContext.getString(StringResources.anti_fraud_head)
             val marinSizeSpan = SpannableString(dataToBeSpanned)
             val colorSpan = ForegroundColorSpan(
@@ -179,9 +180,9 @@ class LoginMainViewImpl(
 
         // The phone input is bound to its handler before the text watcher is attached and before
         // the presenter starts.
-        phoneInput.bind(phoneInputHandler)
+        phoneInput.attachView(phoneInputHandler)
 
-        view.findViewById<CustomInputTextLayout>(LoginViewIds.id_et_phone).setTextChangedListener(
+        view.findViewById<CustomInputTextLayout>(LoginViewIds.id_et_phone)!!.setTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -200,37 +201,37 @@ class LoginMainViewImpl(
         presenter.start()
     }
 
-    override fun onShopAccountLoginFinished() {
+    override fun hideLoading() {
         // One trace id is shared by the result event and the completion event, so the two can be
         // tied together.
-        val traceId = LoginTraceId.create()
-        val analytics = LoginAnalytics.getInstance()
-        analytics.logLoginResult(
+        val traceId = AnalyticsTracker.newEventId()
+        val analytics = AnalyticsTracker.getInstance()
+        analytics.trackSignUp(
             mContext.getString(BaseStrings.fa_login_method_shop_account),
             mContext.getString(BaseStrings.fa_login_status_finish),
             null,
             traceId
         )
-        LoginAnalytics.getInstance().logLoginComplete(mContext, traceId)
+        AnalyticsTracker.trackFbCompleteRegistration(mContext, traceId)
     }
 
-    override fun showProgress() = progressBarManager.show()
-    override fun hideProgress() = progressBarManager.hide()
+    override fun onLoginCancelled() = progressBarManager.onStart()
+    override fun hideProgress() = progressBarManager.onStop()
 
     override fun onLoginChannel(verifyType: VerifyType) {
         val value = verifyType.value
-        val meta: RouteMeta = TorlaNixRouter.build(RouteIds.routingSocialSignInRegisterFragment)
-        meta.configure(SocialSignInRegisterArgs(value))
-        meta.configure(LoginRouteConfig)
-        meta.open(mHostActivity, null)
+        val meta: RouteMeta = NyRouter.findRouteByResId(RouteIds.routingSocialSignInRegisterFragment)
+        meta.withInfo(SocialSignInRegisterArgs(value))
+        meta.withInfo(LoginRouteConfig)
+        meta.navigate(mHostActivity, null)
     }
 
     override fun onRecaptchaToken(type: LoginType) {
-        mainViewModel.setLoginType(type)
+        mainViewModel.saveLoginType(type)
     }
 
     override fun showLayoutTemplate(data: LayoutTemplateData) {
-        if (FeatureFlags.isLoginImageHidden()) {
+        if (FeatureFlags.isLoggedIn()) {
             loginImage.visibility = View.GONE
         } else {
             // A missing picture path still yields "https:", and the replace then finds nothing to
@@ -254,7 +255,7 @@ class LoginMainViewImpl(
             }
         }
         // The phone input is refreshed on both branches, whether the image is shown or hidden.
-        phoneInputHandler.refresh()
+        phoneInputHandler.showKeyboard()
     }
 
     override fun showWebPage(channelId: String) {
@@ -269,7 +270,7 @@ class LoginMainViewImpl(
         lineLoginButton.setBotPromptEnable(true)
 
         val authenticationParams = LineAuthenticationParams.Builder()
-            .scopes(listOf(o1.m_2.c))
+            .scopes(listOf(Scope.PROFILE))
             .botPrompt(LineAuthenticationParams.BotPrompt.aggressive)
             .build()
 
@@ -283,7 +284,7 @@ class LoginMainViewImpl(
                 // A result without an access token ends the success handler without storing
                 // anything or calling the presenter.
                 val accessToken = result.lineCredential?.accessToken?.tokenString ?: return
-                mainViewModel.setLineAccessToken(accessToken)
+                mainViewModel.socialSignIn = LoginMainViewModel.SocialSignIn(LoginType.Line, accessToken)
 
                 // Calling Presenter
                 presenter.loginWithThirdParty(LoginType.Line, accessToken, userSession)
@@ -293,12 +294,12 @@ class LoginMainViewImpl(
                 // Only server, network and internal errors show a dialog; every other failure code
                 // does nothing.
                 when (result.responseCode) {
-                    o1.d_2.SERVER_ERROR, o1.d_2.NETWORK_ERROR, o1.d_2.INTERNAL_ERROR -> {
-                        AlertDialogs.show(
+                    LineApiResponseCode.SERVER_ERROR, LineApiResponseCode.NETWORK_ERROR, LineApiResponseCode.INTERNAL_ERROR -> {
+                        DialogHelper.showDialog(
                             lineLoginButton.context,
                             mContext.getString(StringResources.line_login_error_dialog_title),
                             mContext.getString(StringResources.line_login_error_dialog_message),
-                            LineLoginErrorAction()
+                            DialogDismissClickListener()
                         )
                     }
                     else -> {}
@@ -333,7 +334,7 @@ class LoginMainViewImpl(
         }
     }
 
-    override fun setHiddenLoginHintVisible(visible: Boolean) {
+    override fun setLoadingVisible(visible: Boolean) {
         if (visible) {
             hiddenLoginHint.visibility = View.VISIBLE
             // The separator stays visible while the third-party button is showing, even if the
@@ -350,26 +351,26 @@ class LoginMainViewImpl(
     override fun setLineButtonVisible(visible: Boolean) {
         // This only records the flag in the view model; the button's visibility is not changed
         // here.
-        mainViewModel.isLineUserSigned = visible
+        mainViewModel.isProcessing = visible
     }
 
-    override fun showPhoneError(message: String) {
-        DialogHelper.showTitledMessage(mContext, "", message, PhoneErrorDialogAction(), null)
+    override fun showPhoneError(message: String?) {
+        DialogHelper.showDialog(mContext, "", message, DialogDismissClickListener())
     }
 
     override fun navigateToRegister(url: String) {
-        val meta: RouteMeta = TorlaNixRouter.build(RouteIds.routingLoginThirdPartyReadyWebFragment)
-        meta.configure(ThirdPartyReadyWebArgs(url))
-        meta.open(mHostActivity, null)
+        val meta: RouteMeta = NyRouter.findRouteByResId(RouteIds.routingLoginThirdPartyReadyWebFragment)
+        meta.withInfo(ThirdPartyReadyWebArgs(url))
+        meta.navigate(mHostActivity, null)
     }
 
-    override fun showAccountError(message: String) {
-        DialogHelper.showTitledMessage(mContext, "", message, AccountErrorDialogAction(this, 0), null)
+    override fun showAccountError(message: String?) {
+        DialogHelper.showDialog(mContext, "", message, DialogButtonListener(this, 0))
     }
 
     override fun onLogout() {
-        mFAManager.reset()
-        mFAManager.update()
+        mFAManager.logStartTime()
+        mFAManager.logEndTime()
     }
 
     override fun onSocialLoginRequested(
@@ -381,7 +382,7 @@ class LoginMainViewImpl(
         isUpdatePhone: Boolean,
         hasVerifyPassword: Boolean
     ) {
-        val meta: RouteMeta = PhoneVerifyRoutes.create(
+        val meta: RouteMeta = PhoneVerifyRoutes.loginChecksumRoute(
             countryCode,
             action,
             phoneNumber,
@@ -391,12 +392,12 @@ class LoginMainViewImpl(
             "",
             hasVerifyPassword
         )
-        meta.configure(LoginRouteConfig)
-        meta.open(mHostActivity, null)
+        meta.withInfo(LoginRouteConfig)
+        meta.navigate(mHostActivity, null)
     }
 
     override fun showDialog(message: String, okButton: String?) {
-        DialogHelper.showMessage(mContext, message, LoginFailedDialogAction(this, okButton))
+        DialogHelper.showMessageDialog(mContext, message, ErrorDialogClickListener(this, okButton))
     }
 
     override fun onVersionChecked(
@@ -404,36 +405,37 @@ class LoginMainViewImpl(
         countryCode: String,
         phoneNumber: String
     ) {
-        val meta: RouteMeta = TorlaNixRouter.build(RouteIds.routingLoginPasswordFragment)
-        meta.configure(LoginPasswordArgs(countryCode, version, phoneNumber))
-        meta.configure(LoginRouteConfig)
-        meta.open(mHostActivity, null)
+        val meta: RouteMeta = NyRouter.findRouteByResId(RouteIds.routingLoginPasswordFragment)
+        meta.withInfo(LoginPasswordArgs(countryCode, version, phoneNumber))
+        meta.withInfo(LoginRouteConfig)
+        meta.navigate(mHostActivity, null)
     }
 
     override fun onRegisterComplete() {
-        mFAManager.reset()
-        mFAManager.update()
-        LoginAnalytics.getInstance().logLoginAttempt(
+        mFAManager.logStartTime()
+        mFAManager.logEndTime()
+        AnalyticsTracker.getInstance().trackLogin(
             null,
             mContext.getString(BaseStrings.fa_login_method_phone),
             mContext.getString(BaseStrings.fa_login_status_start)
         )
     }
 
-    override fun showLoginError(message: String) {
-        DialogHelper.showConfirm(
+    override fun showLoginError(message: String?) {
+        DialogHelper.showDialog(
             mContext,
+            null,
             message,
-            LoginErrorPositiveAction(this),
-            LoginErrorNegativeAction(this)
+            ResendCodeClickListener(this),
+            negativeListener = DismissClickListener(this)
         )
     }
 
-    override fun showServerMessage(token: String) {
-        val meta: RouteMeta = TorlaNixRouter.build(RouteIds.routingLoginThirdPartyPhoneVerifyFragment)
-        meta.configure(ThirdPartyPhoneVerifyArgs(token))
-        meta.configure(LoginRouteConfig)
-        meta.open(mHostActivity, null)
+    override fun showServerMessage(token: String?) {
+        val meta: RouteMeta = NyRouter.findRouteByResId(RouteIds.routingLoginThirdPartyPhoneVerifyFragment)
+        meta.withInfo(ThirdPartyPhoneVerifyArgs(token))
+        meta.withInfo(LoginRouteConfig)
+        meta.navigate(mHostActivity, null)
     }
 
     override fun navigateToLogin(msg: String) {
@@ -458,7 +460,7 @@ class LoginMainViewImpl(
             activity.getString(BaseStrings.ok)
             activity.getString(BaseStrings.cancel)
             val title = activity.getString(LoginStrings.user_login_failed)
-            val learnMoreListener = LearnMoreClickListener()
+            val learnMoreListener = LoginInfoClickListener()
             val learnMore = activity.getString(LoginStrings.learn_more)
             val ok = activity.getString(StringResources.ok)
             val supportFragmentManager: FragmentManager = activity.supportFragmentManager

@@ -10,8 +10,8 @@ import app.settings.LoginProvider
  * navigation, and none returns a value.
  */
 interface LoginView {
-    fun showLoading()
-    fun showDialog(title: String, message: String)
+    fun hideLoading()
+    fun showDialog(title: String, message: String?)
     fun showPhoneError(error: String?)
     fun navigateToRegister(phone: String)
     fun navigateToLogin(phone: String)

@@ -18,7 +18,7 @@ import app.login3.LoginResourceIds
 import app.resources.BackgroundDrawableRes
 import app.resources.ColorRes2
 import app.ui.listeners.DialogClickListener
-import app.util.LayoutInflaters
+import member.dialog.ViewUtils
 import com.torlanix.base.views.custom.CustomInputTextLayout
 import com.torlanix.data.model.login.CountryProfile
 import login.country.CountryListAdapter
@@ -36,7 +36,7 @@ class BindCardPresenter(
 	@JvmField
 	var dialog: AlertDialog? = null
 	private val context: Context = view.context
-	private val inputLayout: CustomInputTextLayout = view.findViewById(LoginResourceIds.id_et_phone)
+	private val inputLayout: CustomInputTextLayout = view.findViewById(LoginResourceIds.id_et_phone)!!
 	@JvmField
 	val countryCodeView: TextView
 
@@ -86,7 +86,7 @@ class BindCardPresenter(
 	}
 
 	override fun hideKeyboard() {
-		LayoutInflaters.hideSoftKeyboard(context, inputLayout)
+		ViewUtils.hideKeyboard(context, inputLayout)
 	}
 
 	override fun showInputError() {
@@ -116,8 +116,8 @@ class BindCardPresenter(
 				dialog?.dismiss()
 			}
 		}
-		val closeView = view.findViewById<TextView>(LoginResourceIds.login_country_list_dialog_close)
-		val countryListView = view.findViewById<RecyclerView>(LoginResourceIds.login_coutry_list_dialog_list)
+		val closeView = view.findViewById<TextView>(LoginResourceIds.login_country_list_dialog_close)!!
+		val countryListView = view.findViewById<RecyclerView>(LoginResourceIds.login_coutry_list_dialog_list)!!
 		closeView.setOnClickListener(ArrowClickListener(this, 2))
 		countryListView.setHasFixedSize(true)
 		countryListView.setLayoutManager(LinearLayoutManager(view.context))
@@ -149,7 +149,7 @@ class BindCardPresenter(
 	}
 
 	init {
-		countryCodeView = view.findViewById(LoginResourceIds.id_tv_country_code)
+		countryCodeView = view.findViewById(LoginResourceIds.id_tv_country_code)!!
 		countryCodeView.setBackgroundResource(BackgroundDrawableRes.bg_login_input_phone_et)
 		countryCodeView.setTextColor(ContextCompat.getColor(context, ColorRes2.phone_number_input_text_place_holder))
 		// Starts not clickable; the presenter's updateDropdownState enables it.

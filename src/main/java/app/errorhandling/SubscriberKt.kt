@@ -3,7 +3,7 @@ package app.errorhandling
 /**
  * Wraps the action in an ActionSubscriber, which keeps the default error handling.
  */
-fun createSubscriber(_onNext: (Any) -> Unit) = ActionSubscriber(_onNext)
+fun <T> createSubscriber(_onNext: (T) -> Unit) = ActionSubscriber(_onNext)
 
 /**
  * Wraps the action in a SilentSubscriber, which only logs errors.

@@ -5,12 +5,14 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.Profile;
 import com.facebook.appevents.AppEventsLogger;
+import com.facebook.login.LoginManager;
 import com.facebook.share.ShareApi;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
@@ -98,5 +100,15 @@ public final class FacebookManager {
                 ShareApi.share(content, new ShareCallback());
             }
         }
+    }
+
+    /**
+     * Starts a Facebook login from the fragment with the default permissions; the result reaches
+     * state.loginListener through FacebookLoginCallback.
+     */
+    public final void login(@NonNull Fragment fragment) {
+        LoginManager loginManager = LoginManager.getInstance();
+        loginManager.registerCallback(state.callbackManager, new FacebookLoginCallback(state));
+        loginManager.logInWithReadPermissions(fragment, state.callbackManager, FacebookSessionState.DEFAULT_PERMISSIONS);
     }
 }

@@ -385,6 +385,10 @@ public final class StringResources {
     public static int web_flow_line_no_install_msg = R.string.web_flow_line_no_install_msg;
     public static int web_flow_line_no_install_title = R.string.web_flow_line_no_install_title;
 
+    public static int anti_fraud_head = R.string.anti_fraud_head;
+    public static int anti_fraud_content = R.string.anti_fraud_content;
+    public static int line_login_error_dialog_title = R.string.line_login_error_dialog_title;
+    public static int line_login_error_dialog_message = R.string.line_login_error_dialog_message;
     private StringResources() {
     }
 }

@@ -1,6 +1,9 @@
 package app.session;
 
-import app.login3.ActivityResultForwarder;
+import android.widget.ImageView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class ConfigHolder {
 
@@ -9,7 +12,7 @@ public final class ConfigHolder {
      * assigned.
      */
     private static volatile ConfigHolder instance = null;
-    public ActivityResultForwarder config;
+    public Function2<ImageView, String, Unit> loadImage;
 
     public static ConfigHolder getInstance() {
         if (instance == null) {

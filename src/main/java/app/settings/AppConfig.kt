@@ -705,6 +705,9 @@ object AppConfig {
 
     fun setDebugLogEnabled(enabled: Boolean) { debugLog = enabled }
 
+    /** The shop's anti-fraud switch (AppSettings.isAntiFraud), stored by the welcome load as debugLogEnabled. */
+    fun isDebugLogEnabled(): Boolean = debugLog
+
     fun getOfficialShopUrlPrefs2(): OfficialShopUrlPrefs = officialShopUrlPrefs
     fun getFbFanPagePrefs(): FBFanPageStatusPrefs = fbFanPageStatusPrefs
     @JvmName("soldOutTypePrefs2")

@@ -1,7 +1,7 @@
 package login.country
 
 import android.view.View
-import app.dialog2.CountrySelectedListener
+import app.dialog2.CountryProfileListener as CountrySelectedListener
 
 class CountryClickListener(
     private val holder: CountryViewHolder, private val onCountrySelectedListener: CountrySelectedListener

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog2.CountrySelectedListener
+import app.dialog2.CountryProfileListener as CountrySelectedListener
 import app.login3.LayoutResourceIds
 import com.torlanix.data.model.login.CountryProfile
 

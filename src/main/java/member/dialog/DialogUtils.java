@@ -6,7 +6,6 @@ import app.util.StringUtils;
 
 import app.login3.StringResourceIds;
 
-import app.login.checksum.LoginCancelListener;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -57,7 +56,7 @@ public final class DialogUtils
         showDialog(context, clickHandler, null, "", message, context.getString(StringResources.ok), "");
     }
 
-    public static void showLoginConfirmDialog(Context context, String title, String message, DialogInterface.OnClickListener yesClick, LoginCancelListener cancelClick) {
+    public static void showLoginConfirmDialog(Context context, String title, String message, DialogInterface.OnClickListener yesClick, DialogInterface.OnClickListener cancelClick) {
         // The cancel listener is passed in as the no listener, so this dialog always has a cancel
         // button.
         DialogUtils.showDialog(context, yesClick, cancelClick, title, message, context.getString(StringResourceIds.login_process_confirm), context.getString(StringResourceIds.login_process_cancel));

@@ -4,10 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.compose.foundation.BackgroundKt;
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.unit.Dp;
 
 public final class ViewUtils
 {
@@ -16,10 +13,7 @@ public final class ViewUtils
      */
     public static Modifier roundedBackground(float cornerRadius, Modifier modifier, long backgroundColor)
     {
-        return BackgroundKt.background_bw27NRU(
-                modifier,
-                backgroundColor,
-                RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(cornerRadius)));
+        return ViewUtilsCompose.roundedBackground(cornerRadius, modifier, backgroundColor);
     }
 
     public static void hideKeyboard(Context ctx, View view) {

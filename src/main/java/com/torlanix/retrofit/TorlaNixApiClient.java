@@ -9,6 +9,7 @@ import com.torlanix.retrofit.apiservice.LoginApiService;
 import com.torlanix.retrofit.apiservice.TrackService;
 import com.torlanix.retrofit.apiservice.WebApiService;
 import com.torlanix.data.model.ecoupon.ECouponIncludeDetail;
+import com.torlanix.data.model.login.GetCountryProfileListResponse;
 import io.reactivex.Flowable;
 import transformer.ApiResultTransformer;
 
@@ -46,6 +47,11 @@ public final class TorlaNixApiClient {
     /** One e-coupon's detail from the e-coupon server, run on the IO threads and answered on the main thread. */
     public static Flowable<ECouponIncludeDetail> getECouponDetail(long eCouponId, long slaveId, int sellerId) {
         return ApiResultTransformer.transform(INSTANCE.eCouponService.getECouponDetail(eCouponId, slaveId, sellerId));
+    }
+
+    /** The login phone input's countries of the shop (its country id is the shop id), on the IO threads, answered on the main thread. */
+    public static Flowable<GetCountryProfileListResponse> getCountryProfileList(int shopId) {
+        return ApiResultTransformer.transform(INSTANCE.webApiService.getCountryProfileList(shopId));
     }
 
     public WebApiService getWebApiService() { return webApiService; }

@@ -3,6 +3,7 @@ package com.torlanix.retrofit.apiservice
 import com.torlanix.data.model.brivanor.PhantomMember
 import com.torlanix.data.model.brivanor.RegistrationSettingToggle
 import com.torlanix.data.model.brivanor.VIPMemberRegistrationSetting
+import com.torlanix.data.model.login.GetCountryProfileListResponse
 import com.torlanix.data.model.retailstore.MemberSelectedRetailStore
 import com.torlanix.data.model.shoppingcart.v4.SendToCartReturnCode
 import io.reactivex.Flowable
@@ -33,6 +34,10 @@ interface WebApiService {
     /** Puts the items a send-to-cart code stands for in the signed-in member's cart. */
     @GET("webapi/shopping-cart/send-to-cart")
     fun getSendToCart(@Query("code") code: String): Flowable<SendToCartReturnCode>
+
+    /** The countries a phone number may belong to at login (the phone input's country picker). */
+    @GET("webapi/shops/{shopId}/country-profiles")
+    fun getCountryProfileList(@Path("shopId") shopId: Int): Flowable<GetCountryProfileListResponse>
 
     /** Whether the signed-in member is a phantom member. */
     @GET("webapi/vip-member/is-phantom-member")
