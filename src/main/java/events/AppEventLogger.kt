@@ -18,6 +18,11 @@ class AppEventLogger(builder: AppEventLoggerBuilder) {
 
     fun post(event: Any) = bus.post(event)
 
+    /** Registers [subscriber]; with [sticky] it also gets the sticky events posted before. */
+    fun register(subscriber: Any, sticky: Boolean) = if (sticky) bus.registerSticky(subscriber) else bus.register(subscriber)
+
+    fun removeStickyEvent(event: Any?) = bus.removeStickyEvent(event)
+
     companion object {
         @JvmField
         @Volatile

@@ -23,10 +23,10 @@ class LoginMainRepository(val shopId: Int, val versionName: String, val recaptch
      * Returns null when the call itself or its body is null, unlike the Line login which throws.
      */
     suspend fun doFacebookLogin(token: String, loginContext: LoginContext?): LoginReturnCode? {
-        val context = loginContext?.context
-        val channel = loginContext?.channel
-        val agreement = loginContext?.agreement
-        val coupon = loginContext?.coupon
+        val context = loginContext?.referralType
+        val channel = loginContext?.referrerMemberId
+        val agreement = loginContext?.referrerMemberTagId
+        val coupon = loginContext?.useCode
         // A null login context sends null for context, channel, agreement and coupon rather than
         // failing.
         val response = LoginApiHolder.getLoginApiService().loginFacebookMember(token, this.shopId, "AndroidApp", "Mobile", this.versionName, context, channel, agreement, coupon)
@@ -37,10 +37,10 @@ class LoginMainRepository(val shopId: Int, val versionName: String, val recaptch
      * Also sends the fixed "AppLineLogin" value, which the Facebook and third-party calls do not.
      */
     suspend fun doLineLogin(token: String, loginContext: LoginContext?): LoginReturnResult {
-        val context = loginContext?.context
-        val channel = loginContext?.channel
-        val agreement = loginContext?.agreement
-        val coupon = loginContext?.coupon
+        val context = loginContext?.referralType
+        val channel = loginContext?.referrerMemberId
+        val agreement = loginContext?.referrerMemberTagId
+        val coupon = loginContext?.useCode
         val response = LoginApiHolder.getLoginApiService().loginLineMember(token, this.shopId, "AndroidApp", "Mobile", this.versionName, "AppLineLogin", context, channel, agreement, coupon)
         return ResponseUtils.getBodyOrThrow<LoginReturnResult>(response)
     }
@@ -49,10 +49,10 @@ class LoginMainRepository(val shopId: Int, val versionName: String, val recaptch
      * Same argument order as the Facebook call; the result may be null and callers must check.
      */
     suspend fun doThirdPartyLogin(accessToken: String, loginContext: LoginContext?): LoginReturnCode? {
-        val context = loginContext?.context
-        val channel = loginContext?.channel
-        val agreement = loginContext?.agreement
-        val coupon = loginContext?.coupon
+        val context = loginContext?.referralType
+        val channel = loginContext?.referrerMemberId
+        val agreement = loginContext?.referrerMemberTagId
+        val coupon = loginContext?.useCode
         val response = LoginApiHolder.getLoginApiService().loginThirdpartyMember(accessToken, this.shopId, "AndroidApp", "Mobile", this.versionName, context, channel, agreement, coupon)
         return response?.body()
     }

@@ -22,4 +22,27 @@ class LoginContext(private val context: Context) {
     var refereeClickTime: Long by PrefDelegate(preferences = preferences, key = "RefereeClickTime", default = 0L)
 
     var isBindingReferee: Boolean by PrefDelegate(preferences = preferences, key = "IsBindingReferee", default = false)
+
+    /*
+     * The referral a login carries to the login API (its referralType, referrerMemberId,
+     * referrerMemberTagId and useCode fields), kept with the referee; null when there is none.
+     */
+    var referralType: String?
+        get() = preferences.getString("ReferralType", null)
+        set(value) = preferences.edit().putString("ReferralType", value).apply()
+
+    var referrerMemberId: String?
+        get() = preferences.getString("ReferrerMemberId", null)
+        set(value) = preferences.edit().putString("ReferrerMemberId", value).apply()
+
+    var referrerMemberTagId: String?
+        get() = preferences.getString("ReferrerMemberTagId", null)
+        set(value) = preferences.edit().putString("ReferrerMemberTagId", value).apply()
+
+    var useCode: String?
+        get() = preferences.getString("UseCode", null)
+        set(value) = preferences.edit().putString("UseCode", value).apply()
+
+    /** This context with its stored values (they are read from the preferences when asked for). */
+    fun load(): LoginContext = this
 }

@@ -15,6 +15,11 @@ class NyProgressDialog(private val context: Context?) {
     val preferences: SharedPreferences
         get() = context!!.getSharedPreferences("com.torlanix.preference.favorite", Context.MODE_PRIVATE)
 
+    /** The favourites a login brought (one item per traced sale page): the badges show their count. */
+    fun setItems(items: List<*>) {
+        favoriteCount.postValue(items.size)
+    }
+
     /** Forgets the favourites count (sign-out): the badges show none. */
     fun clear() {
         favoriteCount.postValue(0)

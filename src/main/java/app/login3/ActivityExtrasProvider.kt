@@ -2,7 +2,6 @@ package app.login3
 
 import android.app.Activity
 import android.os.Bundle
-import app.resource.LogFormatter
 
 class ActivityExtrasProvider(private val activity: Activity): Function0<Bundle> {
 
@@ -11,9 +10,9 @@ class ActivityExtrasProvider(private val activity: Activity): Function0<Bundle> 
         // messages.
         if (activity.intent != null) {
             val extras = activity.intent.extras
-            return extras ?: throw IllegalStateException(LogFormatter.concatWithActivity("Activity ", activity, " has null extras"))
+            return extras ?: throw IllegalStateException("Activity $activity has null extras")
         } else {
-            throw IllegalStateException(LogFormatter.concatWithActivity("Activity ", activity, " has null intent"))
+            throw IllegalStateException("Activity $activity has null intent")
         }
     }
 

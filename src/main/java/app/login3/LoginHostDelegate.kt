@@ -13,7 +13,7 @@ import app.session.EventReporter
 
 class LoginHostDelegate(private val context: Context, private val activity: LoginMainActivity) : VipMemberView {
     override fun openLogin(context: Context) {
-        activity.mLoginHelper.startLogin()
+        activity.getLoginRoute().withInfo(RouteInfoLambda).navigate(activity, null)
     }
 
     override fun getSource(): String {
@@ -74,7 +74,7 @@ class LoginHostDelegate(private val context: Context, private val activity: Logi
     }
 
     override fun showMemberData(memberData: VipMemberDataRoot) {
-        activity.mMemberHelper.setMemberData(memberData)
+        activity.mMemberHelper.saveMemberData(memberData)
     }
 
 

@@ -9,17 +9,15 @@ import androidx.fragment.app.Fragment;
 import com.torlanix.module.login.LoginMainActivity;
 import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs;
 
-import action.NavigationAction;
+import app.navigation.NavigationAction2;
 import app.helper.ActivityStackTracker;
 import loginroute.LoginRouteAction;
-import loginroute.LoginSessionApi;
+import app.session.LoginSessionApi;
 import navigation.ActivityNavigator;
 import navigation.FragmentChecker;
-import navigator.NavigatorHolder;
-import routing.IntentNavigation;
-import routing.IntentNavigationFactory;
-import urlclassify.UrlClassifier;
-import webview.WebViewRoutes;
+import module.NavigatorHolder;
+import app.navigation.AppNavigator;
+import app.navigator.NavigatorFactory;
 
 public final class LoginMainRouter implements LoginRouteAction {
 
@@ -71,14 +69,14 @@ public final class LoginMainRouter implements LoginRouteAction {
         if (routePath != null && !"".equals(routePath)) {
             if (bundle != null) {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                IntentNavigation navigation = IntentNavigationFactory.create(IntentNavigation.routeFormat, new Object[]{routePath}, intent, "android.intent.category.DEFAULT", bundle);
+                app.navigator.ActivityNavigator navigation = NavigatorFactory.createNavigator(app.navigator.ActivityNavigator.schemeTemplate, new Object[]{routePath}, intent, "android.intent.category.DEFAULT", bundle);
                 navigation.intent = intent;
                 navigation.navigate(activity);
             } else {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse(String.format(IntentNavigation.routeFormat, routePath)));
+                intent.setData(Uri.parse(String.format(app.navigator.ActivityNavigator.schemeTemplate, routePath)));
                 intent.addCategory("android.intent.category.DEFAULT");
-                IntentNavigation navigation = new IntentNavigation();
+                app.navigator.ActivityNavigator navigation = new app.navigator.ActivityNavigator();
                 navigation.intent = intent;
                 navigation.navigate(activity);
             }
@@ -87,19 +85,19 @@ public final class LoginMainRouter implements LoginRouteAction {
         // Classify the target URL; fall back to a web view for unknown URLs.
         String playLoad = args.targetUrl;
         if (playLoad != null) {
-            NavigationAction action = ((UrlClassifier) NavigatorHolder.classifier).classifyUrl(playLoad);
+            NavigationAction2 action = NavigatorHolder.getClassifier().classifyUrl(playLoad);
             if (action != null) {
                 action.navigate(activity);
             } else if (!playLoad.equals("") && !playLoad.equals("null")) {
-                WebViewRoutes.buildWebView(playLoad, false).navigate(activity);
+                AppNavigator.INSTANCE.buildWebView(playLoad, false).launch(activity);
             }
         }
 
-        ActivityStackTracker.record(activity.getComponentName().getClassName());
+        ActivityStackTracker.finishActivity(activity.getComponentName().getClassName());
     }
 
     @Override
     public void release() {
-        navigator.clear();
+        navigator.clearLoginSession();
     }
 }

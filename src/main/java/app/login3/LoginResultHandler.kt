@@ -6,6 +6,7 @@ import android.net.Uri
 import app.args.ArgsLazy
 import app.helper.ActivityStackTracker
 import app.settings.AppConfig
+import callbacks.LoginRouterHolder
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs
 
@@ -27,7 +28,7 @@ class LoginResultHandler(private val activity: LoginMainActivity): Function1<Boo
                     val redirectUrl = args.redirectUrl
                     // Scheme comparison is case-sensitive and requires the wallet feature; an
                     // unparseable URL has a null scheme and fails the check.
-                    if (AppConfig.getDeviceConfig().getSettings().getFeatures().isWalletEnabled() && redirectUrl != null && Uri.parse(redirectUrl).scheme.equals("wallet-redirect", false)) {
+                    if (AppConfig.memberPrefs.walletEnabled && redirectUrl != null && Uri.parse(redirectUrl).scheme.equals("wallet-redirect", false)) {
                         val intent = Intent()
                         // Verification is requested only when the user is not yet verified.
                         intent.putExtra("SHOULD_VERIFY", !activity.viewModel.isVerified)
@@ -37,7 +38,7 @@ class LoginResultHandler(private val activity: LoginMainActivity): Function1<Boo
                         activity.setResult(Activity.RESULT_OK, intent)
                         ActivityStackTracker.finishActivity(activity.componentName.className)
                     } else {
-                        activity.mLoginHelper.onLoginCompleted(activity)
+                        LoginRouterHolder.getInstance().callback?.openRoute(activity)
                     }
                 } else {
                     // handle route
@@ -47,7 +48,7 @@ class LoginResultHandler(private val activity: LoginMainActivity): Function1<Boo
                 }
             } catch (ignore: Exception) {
                 // Any failure falls back to ordinary login completion.
-                activity.mLoginHelper.onLoginCompleted(activity)
+                LoginRouterHolder.getInstance().callback?.openRoute(activity)
             }
         }
     }

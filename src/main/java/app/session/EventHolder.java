@@ -7,7 +7,7 @@ public final class EventHolder {
     /**
      * Created lazily once per process. reporter stays null until assigned.
      */
-    private static volatile EventHolder instance = null;
+    public static volatile EventHolder instance = null;
     public EventRecorder reporter;
 
     public static EventHolder getInstance() {

@@ -4,7 +4,7 @@ import app.callbacks2.ActionListener;
 
 // 單例，轉發開始與結束事件
 public final class EventReporter {
-    private static volatile EventReporter instance = null;
+    public static volatile EventReporter instance = null;
     public ActionListener reporter;
 
     public static EventReporter getInstance() {

@@ -8,7 +8,7 @@ public final class SettingsHolder {
      * Lazily created once per process. Fields keep their defaults (false, false, empty token)
      * until assigned.
      */
-    private static volatile SettingsHolder instance = null;
+    public static volatile SettingsHolder instance = null;
     public VipMemberView settings;
     public boolean enabled = false;
     public boolean ready = false;

@@ -14,10 +14,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.repo.ThirdPartyAuthPrefs
 import callbacks.LoginActivityHolder
-import callbacks.LoginProgressHolder
+import app.session.EventReporter
 import callbacks.LoginRouterHolder
-import callbacks.LoginToolbarHolder
-import callbacks.ThirdPartyLoginHolder
+import app.session.EventHolder
+import app.session.SettingsHolder
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -29,6 +29,8 @@ import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs
 import config.AppConfig
+import app.config.AppConfigProvider
+import app.config.LoginComponent
 import config.ProviderKind
 import app.navigation.ConsentChecker
 import app.config2.LoginContext
@@ -75,7 +77,7 @@ class LoginMainActivity : NyActionBarActivity() {
 
     var registerTime: Long = 0
 
-    private var loginActivityHelper: NyProgressDialog? = null
+    var loginActivityHelper: NyProgressDialog? = null
     lateinit var mLoginPhoneShareprefs: LoginPreferences
     private var loginRepository: LoginRepository? = null
     private var accountInfo: AccountInfo? = null
@@ -89,6 +91,12 @@ class LoginMainActivity : NyActionBarActivity() {
     var loginType = 0
 
     private var loginSettings: LoginSettings? = null
+
+    /** The member module's component (LoginModuleImpl installs it): version, member store and Facebook. */
+    private val loginComponent: LoginComponent get() = AppConfigProvider.component as LoginComponent
+    val mVersionName: String get() = loginComponent.versionName
+    val mFbComponent get() = loginComponent.fbComponent
+    val mMemberHelper get() = loginComponent.idManager
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
@@ -154,10 +162,10 @@ class LoginMainActivity : NyActionBarActivity() {
         authToken = component.authToken
         loginType = component.loginType
         loginSettings = component.loginSettings
-        LoginProgressHolder.getInstance().callback = LoginProgressController(this)
-        LoginToolbarHolder.getInstance().callback = LoginToolbarController(this)
-        LoginRouterHolder.getInstance().callback = LoginMainRouter(this)
-        ThirdPartyLoginHolder.getInstance().callback = LoginHostDelegate(this, this)
+        EventReporter.getInstance().reporter = LoginProgressController(this)
+        EventHolder.getInstance().reporter = LoginToolbarController(this)
+        LoginRouterHolder.getInstance().callback = LoginMainRouter(loginComponent.loginManager, loginComponent.fragmentChecker, loginComponent.navigator)
+        SettingsHolder.getInstance().settings = LoginHostDelegate(this, this)
         super.onCreate(savedInstanceState)
 
         ActivityUtils.addBackCallback(this, ::backPressed)
@@ -173,8 +181,8 @@ class LoginMainActivity : NyActionBarActivity() {
         setSupportActionBar(toolbar)
         setActionBarTitle("")
 
-        LoginToolbarHolder.getInstance().callback?.clearToolbarLogo()
-        LoginToolbarHolder.getInstance().callback?.clearNavigationIcon()
+        EventHolder.getInstance().reporter?.clearToolbarLogo()
+        EventHolder.getInstance().reporter?.clearNavigationIcon()
 
         toolbar?.setNavigationOnClickListener {
             onBackPressedDispatcher.onBackPressed()
@@ -238,14 +246,14 @@ class LoginMainActivity : NyActionBarActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        LoginProgressHolder.getInstance().callback = null
-        LoginProgressHolder.instance = null
-        LoginToolbarHolder.getInstance().callback = null
-        LoginToolbarHolder.instance = null
+        EventReporter.getInstance().reporter = null
+        EventReporter.instance = null
+        EventHolder.getInstance().reporter = null
+        EventHolder.instance = null
         LoginRouterHolder.getInstance().callback = null
         LoginRouterHolder.instance = null
-        ThirdPartyLoginHolder.getInstance().callback = null
-        ThirdPartyLoginHolder.instance = null
+        SettingsHolder.getInstance().settings = null
+        SettingsHolder.instance = null
         LoginActivityHolder.getInstance().callback = null
         LoginActivityHolder.instance = null
         unregisterReceiver(smsReceiver)
@@ -271,7 +279,7 @@ class LoginMainActivity : NyActionBarActivity() {
                         if (accessToken.isNotEmpty()) {
                             val loginContext = LoginContext(fragment.requireContext()).load()
                             IndependentThirdPartyLoginWebFragment.clearCookies(fragment.context)
-                            fragment.loginHelper.setLoginType(ProviderKind.ThirdParty)
+                            fragment.loginHelper.saveLoginType(ProviderKind.ThirdParty)
                             fragment.loginPresenter.loginWithAccessToken(
                                 accessToken,
                                 loginContext,
@@ -280,12 +288,12 @@ class LoginMainActivity : NyActionBarActivity() {
                         }
                     }
                 } else if (fragment is LoginMainFragment && url.isNotBlank() &&
-                    ThirdPartyLoginHolder.getInstance().isLoginInProgress
+                    SettingsHolder.getInstance().ready
                 ) {
                     val thirdPartyLogin = {
                         val loginMainView = fragment.loginMainView
                         NyLogger.debug(" ---> onEventMainThread ThirdPartyLogin: " + LoginMainView::class.java.name)
-                        loginMainView.presenter.thirdPartyLogin(loginMainView.thirdPartyType)
+                        loginMainView.presenter.checkThirdPartyRegisterStatus(loginMainView.userSession)
                     }
                     if (url.contains("/v2/Login/ThirdpartyOAuthSuccess", true) &&
                         url.contains("access_token", true)
@@ -299,7 +307,7 @@ class LoginMainActivity : NyActionBarActivity() {
                             accessToken = if (parts.size == 2) parts[1] else ""
                         }
                         if (accessToken.isNotEmpty()) {
-                            ThirdPartyLoginHolder.getInstance().accessToken = accessToken
+                            SettingsHolder.getInstance().token = accessToken
                             thirdPartyLogin()
                         }
                     }

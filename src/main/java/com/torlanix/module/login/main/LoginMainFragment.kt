@@ -18,7 +18,7 @@ import com.torlanix.module.login.fragments.AbstractLoginFragment
 import com.torlanix.module.login.models.ThirdPartyLoginEvent
 import config.AppConfigProvider
 import config.AppModuleConfig
-import eventbus.AppEventLogger
+import events.AppEventLogger
 import app.facebook.FacebookManager
 import identity.IdManager
 import app.login3.LayoutResourceIds
@@ -31,7 +31,7 @@ import app.resources.StringIds
 import app.session.ConfigHolder
 import app.session.EventHolder
 import app.session.SessionTimer
-import settings.AppConfig
+import app.settings.AppConfig
 import app.settings.LoginProvider
 import member.dialog.ViewUtils
 import viewmodel.RegisterViewModelFactory
@@ -43,7 +43,7 @@ class LoginMainFragment : AbstractLoginFragment() {
     private lateinit var mVersionName: String
     private lateinit var mIdManager: IdManager
     private lateinit var mFbComponent: FacebookManager
-    private lateinit var loginMainView: LoginMainViewImpl
+    lateinit var loginMainView: LoginMainViewImpl
 
     /**
      * Save the soft input window mode so we can change it on onStart() and restore it on onPause()
@@ -58,18 +58,18 @@ class LoginMainFragment : AbstractLoginFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (viewModel.repo.phoneSharedPrefs.isLineLogin()) {
+        if (viewModel.repo.phoneShareprefs.isLineLogin()) {
             loginDelegate.onActivityResult(requestCode, resultCode, data)
         } else {
-            getLoginHelper().loginHandler?.onActivityResult(requestCode, resultCode, data)
+            getLoginHelper().settings?.onActivityResult(requestCode, resultCode, data)
         }
     }
 
     override fun onAttach(context: Context) {
-        (AppConfigProvider.getInstance() as AppModuleConfig).let { appConfig ->
-            versionCode = appConfig.versionCode
+        (AppConfigProvider.component as AppModuleConfig).let { appConfig ->
+            versionCode = appConfig.shopId
             mVersionName = appConfig.versionName
-            mIdManager = appConfig.idManager
+            mIdManager = appConfig.prefs
             mFbComponent = appConfig.fbComponent
         }
         super.onAttach(context)
@@ -83,7 +83,7 @@ class LoginMainFragment : AbstractLoginFragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         if (!AppConfig.isInfoFlagEnabled()) {
-            EventHolder.getInstance().reporter?.update()
+            EventHolder.getInstance().reporter?.restoreLogo()
         }
     }
 
@@ -116,25 +116,25 @@ class LoginMainFragment : AbstractLoginFragment() {
                         val barType = faTracker.getDuration()
                         val context = this.context
 
-                        if (mainViewModel.isPhoneVerified) {
+                        if (mainViewModel.isPhoneVerified()) {
                             AnalyticsTracker.getInstance().trackLogin(
                                 barType,
                                 context.getString(StringIds.fa_login_method_facebook),
                                 context.getString(StringIds.fa_login_status_finish)
                             )
-                        } else if (mainViewModel.repo.phoneSharedPrefs.isLineLogin()) {
+                        } else if (mainViewModel.repo.phoneShareprefs.isLineLogin()) {
                             AnalyticsTracker.getInstance().trackLogin(
                                 barType,
                                 context.getString(StringIds.fa_login_method_line),
                                 context.getString(StringIds.fa_login_status_finish)
                             )
-                        } else if (mainViewModel.repo.phoneSharedPrefs.getLoginType().value == LoginProvider.ThirdParty.value && !mainViewModel.isProcessing) {
+                        } else if (mainViewModel.repo.phoneShareprefs.getLoginType().value == LoginProvider.ThirdParty.value && !mainViewModel.isProcessing) {
                             AnalyticsTracker.getInstance().trackLogin(
                                 null,
                                 context.getString(StringIds.fa_login_method_shop_account),
                                 context.getString(StringIds.fa_login_status_finish)
                             )
-                            AnalyticsTracker.getInstance().logLogin(context)
+                            AnalyticsTracker.trackFbLogin(context)
                         }
                     }
                     viewModel.showProgress()
@@ -145,7 +145,7 @@ class LoginMainFragment : AbstractLoginFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        getLoginHelper().loginHandler?.retry()
+        getLoginHelper().settings?.retry()
         loginMainView.presenter.job.cancel()
     }
 
@@ -158,7 +158,7 @@ class LoginMainFragment : AbstractLoginFragment() {
         ViewUtils.debug(" ---> onEventMainThread ThirdPartyLogin: " + LoginMainViewImpl::class.java.name)
         val appEventLogger = AppEventLogger.getDefault()
         appEventLogger.removeStickyEvent(thirdPartyLoginEvent)
-        loginMainView.presenter.onThirdPartyLogin(loginMainView.userSession)
+        loginMainView.presenter.checkThirdPartyRegisterStatus(loginMainView.userSession)
     }
 
     override fun onPause() {
