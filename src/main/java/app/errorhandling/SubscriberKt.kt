@@ -3,7 +3,14 @@ package app.errorhandling
 /**
  * Wraps the action in an ActionSubscriber, which keeps the default error handling.
  */
-fun <T> createSubscriber(_onNext: (T) -> Unit) = ActionSubscriber(_onNext)
+fun createSubscriber(_onNext: (Any) -> Unit) = ActionSubscriber(_onNext)
+
+/**
+ * [createSubscriber] for an action that takes the items' own type (each item is cast to it).
+ */
+@JvmName("createTypedSubscriber")
+@Suppress("UNCHECKED_CAST")
+fun <T> createSubscriber(_onNext: (T) -> Unit) = ActionSubscriber { _onNext(it as T) }
 
 /**
  * Wraps the action in a SilentSubscriber, which only logs errors.

@@ -2,11 +2,11 @@ package app.garvinor
 
 import app.router3.RouteInterceptorEntry
 
-object RouteInterceptConfig : (RouteInterceptorEntry) -> Unit {
+internal object RouteInterceptConfig : (RouteInterceptorEntry) -> Unit {
     override fun invoke(entry: RouteInterceptorEntry) {
         // Using the always-false predicate means this interceptor never intercepts.
         with(entry.config) {
-            shouldIntercept = AlwaysFalseRouteMetaPredicate
+            guard = AlwaysFalseRouteMetaPredicate
         }
     }
 }

@@ -10,7 +10,14 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class LayoutTemplateData(
     val targetInfo: TargetInfo,
+    /** The item's picture (e.g. the login page's banner); fullUrl is protocol-relative ("//host/path"). */
+    val picturePath: PicturePath? = null,
 ) : Parcelable {
+
+    @Parcelize
+    data class PicturePath(
+        val fullUrl: String?,
+    ) : Parcelable
 
     /**
      * targetType names a v2.ContentType, targetId the target (e.g. a category or sale page id),
