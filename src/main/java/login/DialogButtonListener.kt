@@ -13,9 +13,9 @@ class DialogButtonListener(private val target: Any, private val type: Int) : Dia
             // PromoteDetailFragment; otherwise the cast throws.
             0 -> (target as LoginMainViewImpl).run {
                 dialog.dismiss()
-                val appName = presenter.phoneNumberInputPresenter.getAppName()
-                val versionCode = presenter.phoneNumberInputPresenter.getVersionCode()
-                val versionName = presenter.phoneNumberInputPresenter.getVersionName()
+                val appName = presenter.phoneNumberInputPresenter.phoneNumber
+                val versionCode = presenter.phoneNumberInputPresenter.selectedCountryId
+                val versionName = presenter.phoneNumberInputPresenter.countryCode
                 // The dialog is dismissed before the version values are passed to the view.
                 presenter.view.onVersionChecked(versionCode, versionName, appName)
             }

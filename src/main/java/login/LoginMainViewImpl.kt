@@ -37,7 +37,9 @@ import com.torlanix.module.login.ui.LoginScrollView
 import com.torlanix.module.login.ui.SeparatorLine
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.RouteMeta
+import app.navigation.AppNavigator
 import app.settings.AppConfig
+import com.torlanix.web.PrivacyFragment
 import app.settings.LoginProvider as LoginType
 import app.errorhandling.DisposableBag as StateHolder
 import app.facebook.FacebookManager as FbComponent
@@ -150,10 +152,10 @@ class LoginMainViewImpl(
 
         // Setup Listeners / Views
         linkTextView.setMemberRightListener {
-            mHostActivity.openMemberProtocal()
+            AppNavigator.openVipMemberBenefits(mHostActivity, true)
         }
         linkTextView.setPrivacyListener {
-            mHostActivity.openPrivacy()
+            AppNavigator.createContentRedirect(PrivacyFragment::class.java, Bundle()).launch(mHostActivity)
         }
 
         loginButton.setLoginAppMode(PhoneLoginMode(mContext))
@@ -246,11 +248,10 @@ class LoginMainViewImpl(
 
             loginImage.visibility = View.VISIBLE
             loginImage.setOnClickListener {
-                IndexLayoutTemplateNavigation.navigate(
-                    data,
-                    null,
+                AppNavigator.openLayoutTemplate(
                     mHostActivity,
-                    0
+                    AppConfig.getShopId(),
+                    data
                 )
             }
         }

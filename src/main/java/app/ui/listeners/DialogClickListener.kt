@@ -20,19 +20,19 @@ class DialogClickListener(
             0 -> (target as WelcomeOfflineView).onReconnectClick?.invoke()
 
             1 -> (target as BindCardPresenter).let { presenter ->
-                    presenter.cellPhoneInfo.let({ cellPhoneInfo ->
+                    presenter.presenter.let({ cellPhoneInfo ->
 
-                    val haveProfile = !cellPhoneInfo.countryProfiles.isNullOrEmpty()
-                    // Binding needs both a non-empty country profile list and a chosen country.
+                    val haveProfile = !cellPhoneInfo.getCountryList().isNullOrEmpty()
+                    // The country picker opens only with a loaded country list and a chosen country.
                     val haveCountry = cellPhoneInfo.selectedCountry != null
 
                     if (haveProfile && haveCountry) {
-                        presenter.bindCard()
+                        presenter.showCountryDialog()
                     } else {
-                        // Without a usable country, the confirm button stops taking clicks and the
-                        // phone info is reset rather than binding with partial data.
-                        presenter.confirmButton.setClickable(false)
-                        cellPhoneInfo.reset()
+                        // Otherwise the country code stops taking taps while the list loads again;
+                        // the picker opens when it arrives.
+                        presenter.countryCodeView.setClickable(false)
+                        cellPhoneInfo.loadCountryProfiles()
                     }
                 })
             }
