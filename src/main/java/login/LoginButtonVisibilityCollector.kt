@@ -1,13 +1,12 @@
 package login
 
 import com.torlanix.graphql.api.remoteConfig.Android_remoteConfig_loginButtonVisibilityQuery
-import core.ErrorReporter
+import app.api.continuation.GraphQlQueryCdnContinuation
+import app.errorhandling.ErrorHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import network.ResponseFlows
-import network.ResponseMappers
-import remote.QueryExecutor
 
 /**
  * Shows the Facebook button or not from the remote login-button config.
@@ -18,22 +17,19 @@ class LoginButtonVisibilityCollector(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            val repository = presenter.repository
-            val query = ResponseMappers.transform(
-                ResponseFlows.asFlow(
-                    QueryExecutor.execute(Android_remoteConfig_loginButtonVisibilityQuery(repository.appId))
-                ),
-                LoginButtonVisibilityMapper
-            )
+            val repository = presenter.repo
+            val query = flow {
+                emit(GraphQlQueryCdnContinuation(Android_remoteConfig_loginButtonVisibilityQuery(repository.shopId)))
+            }
             // A missing setting or a failed flow both fall back to showing the Facebook button.
             query
-                .map { response -> response.androidSettings?.isFacebookLoginButtonVisible() ?: true }
+                .map { response -> response.data?.remoteConfig?.asAndroidRemoteConfig?.loginDisplayConfig?.isEnableFaceBookLogin ?: true }
                 .catch { emit(true) }
                 .collect { visible -> presenter.view.setFacebookButtonVisible(visible) }
         } catch (e: Throwable) {
             // Failures are reported only when showErrors is set; otherwise they are swallowed.
             if (showErrors) {
-                ErrorReporter.report(e)  // 呼叫外部的一般錯誤處理方法
+                ErrorHandler.handleError(e)  // 呼叫外部的一般錯誤處理方法
             }
         }
     }

@@ -13,6 +13,7 @@ import app.session.SettingsHolder
 import app.settings.AppConfig
 import app.settings.LoginProvider
 import com.torlanix.data.model.login.CountryProfile
+import com.torlanix.data.model.login.LoginThirdPartyReturnCode
 import com.torlanix.retrofit.TorlaNixApiClient
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CompletableJob
@@ -52,7 +53,7 @@ class LoginPresenter(val disposableHelper: DisposableBag, val repo: LoginMainRep
             return
         }
         view.onLoginCancelled()
-        scope.launch(block = CheckPhoneNumberCoroutine(true, null, this, selectedCountry, cellPhone, null, password))
+        scope.launch { checkPhoneNumberCoroutine(true, this@LoginPresenter, selectedCountry, cellPhone, null, password) }
     }
 
     fun checkThirdPartyRegisterStatus(loginContext: LoginContext) {
@@ -74,7 +75,7 @@ class LoginPresenter(val disposableHelper: DisposableBag, val repo: LoginMainRep
             val flowable = TorlaNixApiClient.getThirdpartyMemberRegisterStatusWithToken(shopId, token,
                     "AndroidApp", "Mobile", versionName).composeFlowable()
             // Progress is hidden on every emission, before the return code is handled.
-            val obj = flowable.doOnNext { view.hideProgress() }.subscribeWith(createSubscriber {
+            val obj = flowable.doOnNext { view.hideProgress() }.subscribeWith(createSubscriber<LoginThirdPartyReturnCode> {
                 // Return codes not listed here are ignored without any view update.
                 when (it.returnCode) {
                     "API3241" -> {
@@ -88,7 +89,7 @@ class LoginPresenter(val disposableHelper: DisposableBag, val repo: LoginMainRep
                             val auth = it.token ?: ""
                             view.onLoginCancelled()
                             // A null token in the response is passed on as an empty string.
-                            scope.launch(block = GridContent(true, null, this, auth, loginContext))
+                            scope.launch { ThirdPartyLoginCoroutine(true, this@LoginPresenter, auth, loginContext)() }
                         }
                     }
                     "API3242" -> {
@@ -98,7 +99,7 @@ class LoginPresenter(val disposableHelper: DisposableBag, val repo: LoginMainRep
                     }
 
                     "API3243" -> {
-                        view.showDialog(it.message, this.savedMessage)
+                        view.showDialog(it.message.orEmpty(), this.savedMessage.orEmpty())
                         // Clearing the token makes the next check take the empty-token branch.
                         SettingsHolder.getInstance().token = ""
                     }
@@ -125,7 +126,7 @@ class LoginPresenter(val disposableHelper: DisposableBag, val repo: LoginMainRep
             addDisposable(disposable)
         }
 
-        scope.launch(block = CarouselContent(true, null, this))
+        scope.launch { LoginButtonVisibilityCollector(true, this@LoginPresenter)(this) }
 
         if (AppConfig.isFeatureEnabled(FeatureType.LocationMember)) {
             // The ready flag is set only when a deep link scheme is present, and only when the
@@ -133,7 +134,7 @@ class LoginPresenter(val disposableHelper: DisposableBag, val repo: LoginMainRep
             SettingsHolder.getInstance().ready = !StringUtils.isEmpty(deepLinkScheme)
             val flowable = TorlaNixApiClient.getShopThirdpartyAuthInfo(shopId, "Mobile", deepLinkScheme).composeFlowable()
             run {
-                val disposable = flowable.subscribeWith(createSubscriber(AddressSelectViewModel(this)))
+                val disposable = flowable.subscribeWith(createSubscriber(ThirdPartyAuthCallback(this)))
                 addDisposable(disposable)
             }
         }

@@ -17,6 +17,7 @@ interface LoginView {
     fun navigateToLogin(phone: String)
     fun onLoginCancelled()
     fun hideProgress()
+    fun hideLoading()
     fun showAccountError(error: String?)
     fun onRecaptchaToken(provider: LoginProvider)
     fun onVersionChecked(code: Int, type: String, env: String)

@@ -23,7 +23,7 @@ internal class ThirdPartyLoginCoroutine(
                     when (result.ReturnCode) {
                         "API3251" -> {
                             // Progress is not hidden on this path, unlike API3259.
-                            presenter.afterLoginHelper.onLoginSuccess(
+                            presenter.afterLoginHelper.startLoginFlow(
                                 callback,
                                 LoginFlowState.ThirdPartyLogin,
                                 presenter.clientId

@@ -15,8 +15,8 @@ class VipItemFetcher(private val presenter: LoginPresenter) : (RegistrationSetti
         // A null settings object or null data counts as off, so no request is made.
         val shouldShowVipSku = registrationSettings?.data == true
         if (shouldShowVipSku) {
-            val punchCardId = presenter.repo.getVipMemberItemId()
-            TorlaNixApiClient.getAPIService().getVIPMemberItemForRegistrationSetting(punchCardId)
+            val punchCardId = presenter.repo.shopId
+            TorlaNixApiClient.getInstance().getWebApiService().getVIPMemberItemForRegistrationSetting(punchCardId)
                     .composeFlowable()
                     .subscribeWith(createSubscriber { })
                     .also(presenter::addDisposable)

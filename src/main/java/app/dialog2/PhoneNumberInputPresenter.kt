@@ -3,7 +3,7 @@ package app.dialog2
 import androidx.annotation.VisibleForTesting
 import app.errorhandling.DisposableBag
 import app.errorhandling.createSubscriber
-import app.network.ApiCallHelper
+import app.resource.ExoChunkExtractorFactory
 import app.settings2.LocaleCurrencySettings
 import com.torlanix.data.model.login.CountryProfile
 import com.torlanix.data.model.login.GetCountryProfileListResponse
@@ -46,7 +46,7 @@ class PhoneNumberInputPresenter(
 	}
 
 	override fun loadCountryProfiles() {
-		val disposable = ApiCallHelper.prepare(
+		val disposable = ExoChunkExtractorFactory.composeFlowable(
 			TorlaNixApiClient.getCountryProfileList(phoneNumberInputRepository.countryId),
 			"getCountryProfileList(...)"
 		)
@@ -57,7 +57,7 @@ class PhoneNumberInputPresenter(
 				// and selection that the dialog reads.
 				view.showCountryDialog()
 			})
-		compositeDisposableHelper.add(disposable)
+		compositeDisposableHelper.addDisposable(disposable)
 	}
 
 	override fun confirm() {
@@ -78,13 +78,13 @@ class PhoneNumberInputPresenter(
 	override fun attachView(view: PhoneNumberInputView) {
 		// Set before the request so the finally action and response handler can reach the view.
 		this.view = view
-		val disposable = ApiCallHelper.prepare(
+		val disposable = ExoChunkExtractorFactory.composeFlowable(
 			TorlaNixApiClient.getCountryProfileList(phoneNumberInputRepository.countryId),
 			"getCountryProfileList(...)"
 		)
 			.doFinally(CountryFetchFinallyAction(this))
 			.subscribeWith(createSubscriber(CountryResponseHandler(this)))
-		compositeDisposableHelper.add(disposable)
+		compositeDisposableHelper.addDisposable(disposable)
 	}
 
 	override fun setListener(listener: PhoneNumberInputCallback) {
@@ -130,7 +130,7 @@ class PhoneNumberInputPresenter(
 		selectedCountry = countryProfiles.firstOrNull {
 			// Case-insensitive match against aliasCode; a new LocaleCurrencySettings is built for
 			// each profile checked.
-			LocaleCurrencySettings(phoneNumberInputRepository.context).getSalesMarketCountryCode2()
+			LocaleCurrencySettings(phoneNumberInputRepository.context).salesMarketCountryCode
 				.equals(it.aliasCode, ignoreCase = true)
 		} ?: countryProfiles.getOrNull(0)
 

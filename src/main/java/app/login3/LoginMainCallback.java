@@ -14,5 +14,11 @@ public final class LoginMainCallback implements ShoppingCartCountHelper.Shopping
         this.rememberLogin = rememberLogin;
     }
 
+    /** The cart count is refreshed for the signed-in member: the login screen gets its result (LoginResultHandler). */
+    @Override
+    public void onSuccess() {
+        activity.getViewModel().getLoginResult().setValue(true);
+    }
+
 
 }

@@ -48,6 +48,28 @@ public final class TorlaNixApiClient {
         return ApiResultTransformer.transform(INSTANCE.eCouponService.getECouponDetail(eCouponId, slaveId, sellerId));
     }
 
+    /** The login page's calls (LoginPresenter, PhoneNumberInputPresenter), on the web API and login clients. */
+    public static Flowable<com.torlanix.data.model.brivanor.RegistrationSettingToggle> getRegistrationSettingToggle(int shopId) {
+        return INSTANCE.webApiService.getRegistrationSettingToggle(shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.LoginThirdPartyReturnCode> getThirdpartyMemberRegisterStatusWithToken(
+            int shopId, String token, String source, String device, String version) {
+        return INSTANCE.tokenApiService.getThirdpartyMemberRegisterStatusWithToken(shopId, token, source, device, version);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.ThirdPartyAuthInfoRoot> getShopThirdpartyAuthInfo(int shopId, String device, String scheme) {
+        return INSTANCE.tokenApiService.getShopThirdpartyAuthInfo(shopId, device, scheme);
+    }
+
+    public static Flowable<java.util.ArrayList<com.torlanix.data.model.layout.LayoutTemplateData>> getLayoutTemplateData(int shopId, String code) {
+        return INSTANCE.webApiService.getLayoutTemplateData(shopId, code);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.GetCountryProfileListResponse> getCountryProfileList(int shopId) {
+        return INSTANCE.webApiService.getCountryProfileList(shopId);
+    }
+
     public WebApiService getWebApiService() { return webApiService; }
     public void setWebApiService(WebApiService service) { webApiService = service; }
 

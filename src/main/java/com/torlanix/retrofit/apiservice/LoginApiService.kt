@@ -122,4 +122,23 @@ interface LoginApiService {
         @Field("memberRegisterMethod") memberRegisterMethod: Int,
         @Field("signUpStep") signUpStep: String,
     ): Response<LoginReturnResult>
+
+    /** A third-party member's register status for the token the shop's login page gave (the login page's third-party login). */
+    @FormUrlEncoded
+    @POST("login/shops/{shopId}/members/thirdparty/register-status")
+    fun getThirdpartyMemberRegisterStatusWithToken(
+        @Path("shopId") shopId: Int,
+        @Field("token") token: String,
+        @Field("source") source: String,
+        @Field("device") device: String,
+        @Field("version") version: String,
+    ): io.reactivex.Flowable<com.torlanix.data.model.login.LoginThirdPartyReturnCode>
+
+    /** The shop's third-party auth (its own login page): whether members sign in there, its URL and button text. */
+    @GET("login/shops/{shopId}/thirdparty-auth-info")
+    fun getShopThirdpartyAuthInfo(
+        @Path("shopId") shopId: Int,
+        @Query("device") device: String,
+        @Query("scheme") scheme: String,
+    ): io.reactivex.Flowable<com.torlanix.data.model.login.ThirdPartyAuthInfoRoot>
 }

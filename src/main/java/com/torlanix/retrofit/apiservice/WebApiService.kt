@@ -58,4 +58,12 @@ interface WebApiService {
         @Query("shoppingCartId") shoppingCartId: String,
         @Query("lang") lang: String,
     ): Flowable<String>
+
+    /** The countries a cell phone number can be entered for (the login page's country picker). */
+    @GET("webapi/shops/{shopId}/country-profiles")
+    fun getCountryProfileList(@Path("shopId") shopId: Int): Flowable<com.torlanix.data.model.login.GetCountryProfileListResponse>
+
+    /** The shop's layout templates of one placement ([code], e.g. the login page's picture "MobileHome_SpLoginAdMobile__"). */
+    @GET("webapi/shops/{shopId}/layout-templates/{code}")
+    fun getLayoutTemplateData(@Path("shopId") shopId: Int, @Path("code") code: String): Flowable<ArrayList<com.torlanix.data.model.layout.LayoutTemplateData>>
 }
