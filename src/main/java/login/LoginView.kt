@@ -10,14 +10,13 @@ import app.settings.LoginProvider
  * navigation, and none returns a value.
  */
 interface LoginView {
-    fun showLoading()
-    fun showDialog(title: String, message: String)
+    fun hideLoading()
+    fun showDialog(title: String, message: String?)
     fun showPhoneError(error: String?)
     fun navigateToRegister(phone: String)
     fun navigateToLogin(phone: String)
     fun onLoginCancelled()
     fun hideProgress()
-    fun hideLoading()
     fun showAccountError(error: String?)
     fun onRecaptchaToken(provider: LoginProvider)
     fun onVersionChecked(code: Int, type: String, env: String)

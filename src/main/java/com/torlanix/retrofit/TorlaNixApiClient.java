@@ -9,6 +9,7 @@ import com.torlanix.retrofit.apiservice.LoginApiService;
 import com.torlanix.retrofit.apiservice.TrackService;
 import com.torlanix.retrofit.apiservice.WebApiService;
 import com.torlanix.data.model.ecoupon.ECouponIncludeDetail;
+import com.torlanix.data.model.login.GetCountryProfileListResponse;
 import io.reactivex.Flowable;
 import transformer.ApiResultTransformer;
 

@@ -3,6 +3,7 @@ package com.torlanix.retrofit.apiservice
 import com.torlanix.data.model.brivanor.PhantomMember
 import com.torlanix.data.model.brivanor.RegistrationSettingToggle
 import com.torlanix.data.model.brivanor.VIPMemberRegistrationSetting
+import com.torlanix.data.model.login.GetCountryProfileListResponse
 import com.torlanix.data.model.retailstore.MemberSelectedRetailStore
 import com.torlanix.data.model.shoppingcart.v4.SendToCartReturnCode
 import io.reactivex.Flowable
