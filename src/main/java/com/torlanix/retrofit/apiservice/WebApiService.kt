@@ -35,10 +35,6 @@ interface WebApiService {
     @GET("webapi/shopping-cart/send-to-cart")
     fun getSendToCart(@Query("code") code: String): Flowable<SendToCartReturnCode>
 
-    /** The countries a phone number may belong to at login (the phone input's country picker). */
-    @GET("webapi/shops/{shopId}/country-profiles")
-    fun getCountryProfileList(@Path("shopId") shopId: Int): Flowable<GetCountryProfileListResponse>
-
     /** Whether the signed-in member is a phantom member. */
     @GET("webapi/vip-member/is-phantom-member")
     fun getIsPhantomMember(): Flowable<PhantomMember>
@@ -63,4 +59,12 @@ interface WebApiService {
         @Query("shoppingCartId") shoppingCartId: String,
         @Query("lang") lang: String,
     ): Flowable<String>
+
+    /** The countries a cell phone number can be entered for (the login page's country picker). */
+    @GET("webapi/shops/{shopId}/country-profiles")
+    fun getCountryProfileList(@Path("shopId") shopId: Int): Flowable<com.torlanix.data.model.login.GetCountryProfileListResponse>
+
+    /** The shop's layout templates of one placement ([code], e.g. the login page's picture "MobileHome_SpLoginAdMobile__"). */
+    @GET("webapi/shops/{shopId}/layout-templates/{code}")
+    fun getLayoutTemplateData(@Path("shopId") shopId: Int, @Path("code") code: String): Flowable<ArrayList<com.torlanix.data.model.layout.LayoutTemplateData>>
 }
