@@ -37,6 +37,7 @@ import com.torlanix.module.login.ui.LoginScrollView
 import com.torlanix.module.login.ui.SeparatorLine
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.RouteMeta
+import app.garvinor.LoginRouteConfig
 import app.navigation.AppNavigator
 import app.settings.AppConfig
 import com.torlanix.web.PrivacyFragment
