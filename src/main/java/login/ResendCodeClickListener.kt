@@ -21,11 +21,11 @@ class ResendCodeClickListener(
         viewModel?.refresh()
         
         val phonePresenter = presenter.phoneNumberInputPresenter
-        val phoneNumber = phonePresenter.cellPhone()
-        val countryCode = phonePresenter.countryCode()
-        val countryId = phonePresenter.countryId()
+        val phoneNumber = phonePresenter.phoneNumber
+        val countryCode = phonePresenter.countryCode
+        val countryId = phonePresenter.selectedCountryId
         
-        val loadingAction = ResendCodeLoadingAction(presenter)
+        val loadingAction = CallbackConsumer(LoginResultCompleteLambda(presenter))
         val requestLambda = CreateRegisterRequestLambda(countryCode, countryId, phoneNumber, presenter.repo)
         
         // Each recaptcha token is mapped to a register request for the entered phone.
@@ -33,7 +33,7 @@ class ResendCodeClickListener(
             .flatMap(CreateRegisterFlatMapper(requestLambda))
             .doOnNext(loadingAction)
             .subscribeWith(
-                ResendCodeSubscriberLambda(presenter, countryCode, countryId, phoneNumber).createSubscriber()
+                createSubscriber(RegisterResultHandler(presenter, countryCode, countryId, phoneNumber))
             ) as Disposable
         // Tied to the presenter so it is disposed along with it.
         presenter.addDisposable(disposable)
