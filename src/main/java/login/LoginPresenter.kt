@@ -56,6 +56,30 @@ class LoginPresenter(val disposableHelper: DisposableBag, val repo: LoginMainRep
         scope.launch { checkPhoneNumberCoroutine(true, this@LoginPresenter, selectedCountry, cellPhone, null, password) }
     }
 
+    /**
+     * The login button: the phone input hands over its country and number (or shows its own
+     * input error), which are then checked as [submitPhoneLogin] checks them.
+     */
+    fun loginByPhone() {
+        phoneNumberInputPresenter.setListener(object : PhoneNumberInputPresenter.PhoneNumberInputCallback {
+            override fun onProfileConfirmed(countryProfile: CountryProfile, phoneNumber: String) {
+                submitPhoneLogin(countryProfile, phoneNumber, null)
+            }
+        })
+        phoneNumberInputPresenter.confirm()
+    }
+
+    /** The LINE button: the login under way is a LINE one (its result comes back to the LINE SDK). */
+    fun onLineLoginClick() {
+        view.onRecaptchaToken(LoginProvider.Line)
+    }
+
+    /** A social login's token ([provider]'s): the member's register status decides whether to log in or register. */
+    fun loginWithThirdParty(provider: LoginProvider, token: String, loginContext: LoginContext) {
+        view.onLoginCancelled()
+        scope.launch { MemberRegisterStatusCoroutine(true, this@LoginPresenter, provider, token, loginContext)() }
+    }
+
     fun checkThirdPartyRegisterStatus(loginContext: LoginContext) {
         view.onLogout()
         view.onRecaptchaToken(LoginProvider.ThirdParty)

@@ -34,12 +34,12 @@ internal class MemberRegisterStatusCoroutine(
                     // This starts a separate coroutine on presenter.scope, so this call returns
                     // without waiting for LineLoginCoroutine.
                     presenter.scope.launch {
-                        LineLoginCoroutine(
+                        lineLoginCoroutine(
                             true,
                             presenter,
                             token,
                             callback
-                        )()
+                        )
                     }
                 }
 

@@ -113,8 +113,8 @@ class LoginMainFragment : AbstractLoginFragment() {
             viewModel.loginResult.observe(viewLifecycleOwner) { loginResult ->
                 if (loginResult == true) {
                     with(loginMainView) {
-                        val barType = faTracker.getDuration()
-                        val context = this.context
+                        val barType = mFAManager.elapsedSeconds
+                        val context = this.mContext
 
                         if (mainViewModel.isPhoneVerified()) {
                             AnalyticsTracker.getInstance().trackLogin(
@@ -155,7 +155,7 @@ class LoginMainFragment : AbstractLoginFragment() {
     }
 
     fun onEventMainThread(thirdPartyLoginEvent: ThirdPartyLoginEvent?) {
-        ViewUtils.debug(" ---> onEventMainThread ThirdPartyLogin: " + LoginMainViewImpl::class.java.name)
+        ViewUtils.logCaller(" ---> onEventMainThread ThirdPartyLogin: " + LoginMainViewImpl::class.java.name)
         val appEventLogger = AppEventLogger.getDefault()
         appEventLogger.removeStickyEvent(thirdPartyLoginEvent)
         loginMainView.presenter.checkThirdPartyRegisterStatus(loginMainView.userSession)
