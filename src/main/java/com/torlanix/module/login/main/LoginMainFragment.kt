@@ -164,8 +164,8 @@ class LoginMainFragment : AbstractLoginFragment() {
     override fun onPause() {
         super.onPause()
         requireActivity().window.setSoftInputMode(savedSoftInputMode)
-        loginMainView.stateHolder.onPause()
-        loginMainView.phoneInputHandler.onPause()
+        loginMainView.stateHolder.clearDisposables()
+        loginMainView.phoneInputHandler.hideKeyboard()
     }
 
     override fun onResume() {
