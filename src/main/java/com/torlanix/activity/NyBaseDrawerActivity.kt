@@ -10,10 +10,11 @@ import androidx.annotation.CallSuper
 import androidx.appcompat.widget.Toolbar
 import app.resources.ColorRes2
 import app.resources.StringIds
-import app.router.RouteFactory
+import app.intent.RouteFactory
+import app.router.navigationPageRoute
 import app.theme.ColorThemeManager
 import app.theme.StaticThemeColors
-import app.theme.TextIconUtils
+import app.theme.createIconStateDrawable
 import app.util.findActivityView
 import badge.BadgeDrawable
 import kotlin.jvm.JvmField
@@ -74,7 +75,7 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
     fun setBackNavigation(listener: View.OnClickListener) {
         toolbar?.apply {
             navigationIcon =
-                TextIconUtils.createIconStateDrawable(this@NyBaseDrawerActivity,
+                createIconStateDrawable(this@NyBaseDrawerActivity,
                     StringIds.icon_common_back,
                     color = ColorThemeManager.getInstance().getSubThemeColorOrDefault(StaticThemeColors.getNaviIconBgColor(), ColorRes2.default_sub_theme_color))
             setNavigationOnClickListener(listener)
@@ -84,7 +85,7 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
     fun setCloseNavigation(onClickListener: View.OnClickListener) {
         toolbar?.apply {
             navigationIcon =
-                TextIconUtils.createIconStateDrawable(this@NyBaseDrawerActivity,
+                createIconStateDrawable(this@NyBaseDrawerActivity,
                     StringIds.icon_common_close,
                     color = ColorThemeManager.getInstance().getSubThemeColorOrDefault(StaticThemeColors.getNaviIconBgColor(), ColorRes2.default_sub_theme_color))
             setNavigationOnClickListener(onClickListener)
@@ -96,7 +97,7 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
         // With no focused view, a new unattached view is used, whose window token is null.
         imm.hideSoftInputFromWindow((currentFocus ?: View(this@NyBaseDrawerActivity)).windowToken, 0)
         val routeMeta = RouteFactory.navigationPageRoute()
-        routeMeta.withInfo { activity(ActivityFlagsConfigurer) }
+        routeMeta.withInfo { it.activity(ActivityFlagsConfigurer) }
         routeMeta.navigate(this@NyBaseDrawerActivity, null)
     }
 
@@ -104,7 +105,7 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
         super.onCreate(savedInstanceState)
         notifyPrefs = NotifyPrefs(this)
 
-        val navIcon = TextIconUtils.createIconStateDrawable(
+        val navIcon = createIconStateDrawable(
             this,
             StringIds.icon_hamburger,
             color = ColorThemeManager.getInstance().getSubThemeColorOrDefault(
