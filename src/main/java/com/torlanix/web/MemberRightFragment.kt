@@ -1,6 +1,5 @@
 package com.torlanix.web
 
-import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 
 /**
@@ -9,12 +8,6 @@ import androidx.appcompat.app.AppCompatActivity
  * toolbar shows its back button.
  */
 class MemberRightFragment : WebViewWithControlsFragment() {
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        url = arguments?.getString("com.torlanix.extra.url")
-        hasValidUrl = !url.isNullOrBlank()
-    }
 
     override fun onResume() {
         super.onResume()

@@ -33,7 +33,25 @@ open class WebViewWithControlsFragment : Fragment() {
     /** Set when the page handed a link to another app while [ready]; the page finishes on return. */
     var finishOnResume: Boolean = false
 
+    /** The page's title, shown in the host's toolbar by [updateTitle]. */
+    @JvmField
+    var title: String? = null
+
     private var webView: WebView? = null
+
+    /** Shows [title] as the host activity's title (its toolbar). */
+    fun updateTitle(title: String?) {
+        activity?.title = title
+    }
+
+    /** The page comes as the "com.torlanix.extra.url" argument (AppNavigator's web pages) unless a subclass set it. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (url == null) {
+            url = arguments?.getString("com.torlanix.extra.url")
+            hasValidUrl = !url.isNullOrBlank()
+        }
+    }
 
     fun getWebView(): WebView? = webView
 
