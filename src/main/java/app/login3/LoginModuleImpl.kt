@@ -18,6 +18,8 @@ import app.settings.AppConfig
 import com.google.auto.service.AutoService
 import com.torlanix.module.login.fragments.LoginThirdPartyReadyWebFragment
 import com.torlanix.module.login.router.LoginRouteGroup
+import di.LoginComponentHolder
+import di.LoginComponentImpl
 import member.dialog.MemberPresentDialog
 
 @AutoService(ShoppingCartModuleService::class)
@@ -51,6 +53,8 @@ class LoginModuleImpl : MemberBindingService, ModuleInitializer {
         // Every later reader of AppConfigProvider.component sees this instance; calling bind again
         // replaces it.
         AppConfigProvider.component = loginComponent
+        // The login screen (LoginMainActivity) builds itself from this holder's component.
+        LoginComponentHolder.set(LoginComponentImpl(context))
     }
 
     override fun getFragmentClassName(): String = LoginThirdPartyReadyWebFragment::class.java.name
