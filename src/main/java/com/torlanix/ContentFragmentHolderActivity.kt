@@ -14,14 +14,14 @@ import app.args.ArgsLazy
 import app.classifier.NavigationActionClassifier
 import app.customui.TelriNexReminderView
 import app.deeplink.RouteNavigation
-import app.event.AppEventLogger
+import events.AppEventLogger
 import app.helper.FragmentCloseable
 import app.intent.RouteFactory
 import app.navigation.NavigatorHolder
 import app.navigator.ActivityNavigator
 import app.navigator.FragmentNavigator
 import app.telmetix.TelmeTixStoreHelper
-import app.resource.BottomNavigationHelper
+import app.resource.updateBottomNavVisibility
 import app.resource.ContentRedirectRouteLambda
 import app.resource.IntentExtrasProvider
 import app.resource.IntentTargetHandler
@@ -106,7 +106,7 @@ class ContentFragmentHolderActivity : NyBaseDrawerActivity() {
                     navArgs,
                     this
                 )
-            ).start(
+            ).navigate(
                 this,
                 null
             )
@@ -138,7 +138,7 @@ class ContentFragmentHolderActivity : NyBaseDrawerActivity() {
                     val pxh = TelmeTixStoreHelper(this)
                     val hashCode =
                         fragmentArgs.getString("CustomPageHashCode", "")
-                    if (pxh.isCustomPageMatched(hashCode) &&
+                    if (pxh.isRetailStorePage(hashCode) &&
                         AppConfig.isPreorderEnabled()
                     ) {
                         val params = ConstraintLayout.LayoutParams(
@@ -146,7 +146,7 @@ class ContentFragmentHolderActivity : NyBaseDrawerActivity() {
                             ConstraintLayout.LayoutParams.WRAP_CONTENT
                         ).apply { bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID }
 
-                        findViewById<ConstraintLayout>(ViewIds.content_holder_layout).addView(
+                        findViewById<ConstraintLayout>(ViewIds.content_holder_layout)?.addView(
                             TelriNexReminderView(
                                 this,
                                 getString(StringIds.fa_custom_page)
@@ -208,7 +208,7 @@ class ContentFragmentHolderActivity : NyBaseDrawerActivity() {
     }
 
     private fun backPressed(callback: EnhancedBackPressedCallback) {
-        AppEventLogger.getInstance().post(ContentHolderBackPressEvent())
+        AppEventLogger.getDefault().post(ContentHolderBackPressEvent())
 
         val fragment = supportFragmentManager
             .findFragmentById(ViewIds.content_frame)
@@ -216,7 +216,7 @@ class ContentFragmentHolderActivity : NyBaseDrawerActivity() {
         // run the default back handling unless the fragment took the back press
         val canCall = fragment is Dialable && fragment.canCall()
         if (!canCall) {
-            callback.performDefault()
+            callback.exit()
         }
     }
 
@@ -230,7 +230,7 @@ class ContentFragmentHolderActivity : NyBaseDrawerActivity() {
     override fun onResume() {
         super.onResume()
 
-        BottomNavigationHelper.updateBottomNavVisibility(this, false)
+        updateBottomNavVisibility(false)
     }
 
     lateinit var externalIntentHelper: IntentTargetHandler
