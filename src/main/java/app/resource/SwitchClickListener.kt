@@ -32,7 +32,7 @@ class SwitchClickListener(
             3 -> {
                 val dialog = target as LoyaltyPointDialog
                 // Points and cash value come from the text the user typed.
-                val (redeemPoint, cashValue) = dialog.calculatePoints(dialog.getRedeemPriceEditText().text.toString())
+                val (redeemPoint, cashValue) = dialog.calculatePoints(dialog.redeemPriceEditText.text.toString())
                 @Suppress("UNCHECKED_CAST")
                 val onConfirmed = dialog.onConfirmed as Function3<Boolean, Any?, Any?, Any?>
                 // The callback runs before dismiss, while the dialog's fields are still readable.
