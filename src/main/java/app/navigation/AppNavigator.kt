@@ -149,6 +149,7 @@ object AppNavigator {
         return result
     }
 
+    @JvmStatic
     fun buildJalriRel(workId: String, primaryId: String) : ContentFragmentLaunchAction {
         val extras = androidx.camera.core.impl.utils.futures.b_2.a(
             "com.torlanix.extra.workId", workId,
@@ -261,10 +262,12 @@ object AppNavigator {
         }
     }
 
+    @JvmStatic
     fun openWebPage(context: Context, url: String, isOpenFromShoppingCart: Boolean)
             = buildWebView(url,isOpenFromShoppingCart).launch(context)
 
 
+    @JvmStatic
     fun openLayoutTemplate(
         context: FragmentActivity?,
         shopId: Int,
@@ -378,6 +381,7 @@ object AppNavigator {
         action.launch(context)
     }
 
+    @JvmStatic
     fun openMainActivity(context: Context?) {
         context?.apply {
             val intent = Intent(this, MainActivity::class.java)
@@ -410,6 +414,7 @@ object AppNavigator {
      * Only CLEAR_TOP is set, so this intent's behaviour differs from openMainActivity, which also
      * adds SINGLE_TOP.
      */
+    @JvmStatic
     fun openHomeActivity(context: Context) {
         val intent = Intent(context, MainActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
