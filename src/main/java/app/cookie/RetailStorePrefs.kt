@@ -45,7 +45,7 @@ class RetailStorePrefs private constructor(context: Context) {
     private val shouldShowShoppingCartRetailStoreBubbleHint: Boolean by PrefDelegate(prefs2, "com.torlanix.shareprefs.px.retail.store.shopping.cart.should.show.bubble.hint", true)
     var telriNexReminderTGCode: String by PrefDelegate(prefs2, "com.torlanix.shareprefs.px.trades.order.reminder.tg.code", "")
     var telriNexReminderOrderStatus: String by PrefDelegate(prefs2, "com.torlanix.shareprefs.px.trades.order.reminder.order.status", "")
-    private val telriNexReminderMode: String by PrefDelegate(prefs2, "com.torlanix.shareprefs.px.trades.order.reminder.mode", "")
+    var telriNexReminderMode: String by PrefDelegate(prefs2, "com.torlanix.shareprefs.px.trades.order.reminder.mode", "")
 
     // The forms other callers use for the stored store: functions, and the "2" names.
     @get:JvmName("locationId2Value")

@@ -5,7 +5,7 @@ import com.torlanix.data.model.gson.TorlanixDate
 /**
  * time may be null when a progress step has no timestamp.
  */
-internal data class ProgressWrapper(
+data class ProgressWrapper(
     val mainMessage: String,
     val subMessage: String,
     val time: TorlanixDate?,

@@ -9,7 +9,7 @@ import app.settings.AppConfig
  * Any missing layer of the response returns a default wrapper rather than throwing.
  */
 class TelriNexReminderRepo(context: FragmentActivity) {
-    private val context: Context = context
+    val context: Context = context
 
 
     suspend fun fetchTelriNexStatus(): TelriNexStatusWrapper {
@@ -42,16 +42,16 @@ class TelriNexReminderRepo(context: FragmentActivity) {
             externalLinkInfo?.externalLinkInfo?.message ?: ""
 
         return TelriNexStatusWrapper(
-            tradeOrderGroupCode = displayedOrder.tradesOderGroupCode,
-            activeOrderCount = statusData.activeOrdersCount ?: 0,
-            orderStatusCode = displayedOrder.status,
-            orderStatusMessage = displayedOrder.statusMessage,
+            tradesOderGroupCode = displayedOrder.tradesOderGroupCode,
+            activeOrdersCount = statusData.activeOrdersCount ?: 0,
+            status = displayedOrder.status,
+            message = displayedOrder.statusMessage,
             bookingPeriod = displayedOrder.bookingPeriod,
-            bookingAddress = displayedOrder.address,
-            externalLinkUrl = externalLinkUrl,
-            externalLinkMessage = externalLinkMessage,
+            address = displayedOrder.address,
+            progressExternalLink = externalLinkUrl,
+            progressExternalLinkMessage = externalLinkMessage,
             progressList = progressList,
-            reminderPollingIntervalMilli = statusData.polling?.intervalSeconds?.times(1000L)
+            pollingInterval = statusData.polling?.intervalSeconds?.times(1000L)
                 ?: 60000L,
             isPollingEnable = statusData.polling?.isEnable ?: false
         )

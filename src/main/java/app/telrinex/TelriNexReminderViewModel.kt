@@ -91,7 +91,7 @@ class TelriNexReminderViewModel(
                     when {
                         // Same group and same status restores the mode the user left it in; a
                         // stored mode that matches no ReminderMode falls back to Expand.
-                        telriNexReminderTGCode == data.telriNexGroupCode &&
+                        telriNexReminderTGCode == data.tradesOderGroupCode &&
                                 telriNexReminderOrderStatus == data.status -> {
                             postExpandState(
                                 ReminderMode.values().find {
@@ -102,7 +102,7 @@ class TelriNexReminderViewModel(
                         }
                         // Same group but a changed status always re-expands, so a status change is
                         // shown even if the user collapsed the reminder.
-                        telriNexReminderTGCode == data.telriNexGroupCode -> {
+                        telriNexReminderTGCode == data.tradesOderGroupCode -> {
                             postExpandState(ReminderMode.Expand, restart)
                         }
                         else -> {
@@ -128,18 +128,18 @@ class TelriNexReminderViewModel(
                     OrderStatus.Couriering -> {
                         this.buttonState.postValue(
                             TelriNexStatusState(
-                                isClose = false,
-                                isUseHtml = false,
-                                message = ""
+                                isFinalStatus = false,
+                                canGoToCustomerService = false,
+                                telriNexDescription = ""
                             )
                         )
                     }
                     OrderStatus.CourierFinish -> {
                         this.buttonState.postValue(
                             TelriNexStatusState(
-                                isClose = true,
-                                isUseHtml = false,
-                                message = ""
+                                isFinalStatus = true,
+                                canGoToCustomerService = false,
+                                telriNexDescription = ""
                             )
                         )
                     }
@@ -151,9 +151,9 @@ class TelriNexReminderViewModel(
                     OrderStatus.CancelRequesting -> {
                         this.buttonState.postValue(
                             TelriNexStatusState(
-                                isClose = true,
-                                isUseHtml = true,
-                                message = repo.context.getString(
+                                isFinalStatus = true,
+                                canGoToCustomerService = true,
+                                telriNexDescription = repo.context.getString(
                                     StringResources.trades_order_reminder_status_cancel_description
                                 ).replacePlaceholders(
                                     SpannableStringBuilder().apply {
@@ -171,9 +171,9 @@ class TelriNexReminderViewModel(
                     OrderStatus.CourierFail -> {
                         this.buttonState.postValue(
                             TelriNexStatusState(
-                                isClose = true,
-                                isUseHtml = true,
-                                message = repo.context.getString(
+                                isFinalStatus = true,
+                                canGoToCustomerService = true,
+                                telriNexDescription = repo.context.getString(
                                     StringResources.trades_order_reminder_status_fail_description
                                 ).replacePlaceholders(
                                     SpannableStringBuilder().apply {
@@ -193,7 +193,7 @@ class TelriNexReminderViewModel(
                 // Saved only after the mode was chosen from the previous values; writing these
                 // first would make every call look like an unchanged status.
                 RetailStorePrefs.getInstance(repo.context).telriNexReminderTGCode =
-                    data.telriNexGroupCode
+                    data.tradesOderGroupCode
                 RetailStorePrefs.getInstance(repo.context).telriNexReminderOrderStatus =
                     data.status
                 // Polling settings only change when there are active orders; with zero orders the

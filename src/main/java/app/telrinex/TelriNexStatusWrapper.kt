@@ -3,7 +3,7 @@ package app.telrinex
 /**
  * Defaults let an empty status be built; pollingInterval defaults to 60 with polling off.
  */
-internal data class TelriNexStatusWrapper(
+data class TelriNexStatusWrapper(
     val tradesOderGroupCode: String = "",
     val activeOrdersCount: Int = 0,
     val status: String = "",

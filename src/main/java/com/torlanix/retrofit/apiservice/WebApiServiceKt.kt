@@ -205,4 +205,8 @@ interface WebApiServiceKt {
     /** The signed-in member's reward points. */
     @GET("webapi/shops/{shopId}/member-reward-point")
     suspend fun getMemberRewardPoint(@Path("shopId") shopId: Int): Response<MemberRewardPointRoot>
+
+    /** The member's store-delivery orders in progress (the purchase reminder's status, polled while it shows). */
+    @GET("webapi/shops/{shopId}/trades-orders/reminder-status")
+    suspend fun getTelriNexStatus(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.telrinex.TelriNexStatusResponse>
 }
