@@ -14,7 +14,9 @@ class LoginMainBundle2(
     val stringArgTwo: String?,
     val extras: Bundle?,
     val stringArgThree: String?,
-    val stringArgFour: String?
+    val stringArgFour: String?,
+    val fromPath: String? = null,
+    val action: String? = null,
 ) : () -> Bundle {
 
     override fun invoke(): Bundle {
@@ -26,6 +28,10 @@ class LoginMainBundle2(
             stringArgThree,
             stringArgFour
         )
+            .apply {
+                FromPath = fromPath
+                Action = action
+            }
             .toBundle()
         return args
     }

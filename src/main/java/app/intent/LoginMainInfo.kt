@@ -14,12 +14,14 @@ class LoginMainInfo(
     val phoneNumber: String?,
     val ecData: Bundle?,
     val eventVersion: String?,
-    val eventList: String?
+    val eventList: String?,
+    val fromPath: String? = null,
+    val action: String? = null,
 ) : (InfoBuilder) -> Unit {
 
     override fun invoke(infoBuilder: InfoBuilder) {
         val bundle = LoginMainBundle2(
-            routeMeta, requestCode, phoneNumber, ecData, eventVersion, eventList,
+            routeMeta, requestCode, phoneNumber, ecData, eventVersion, eventList, fromPath, action,
         )
         infoBuilder.add(bundle)
     }

@@ -183,6 +183,8 @@ object RouteFactory {
         ecData: Bundle? = null,
         eventVersion: String? = null,
         eventList: String? = null,
+        fromPath: String? = null,
+        action: String? = null,
     ) =
         NyRouter.findRouteByResId(
             RouteDestinationIds.routingLoginMainActivity
@@ -194,7 +196,9 @@ object RouteFactory {
                     phoneNumber = phoneNumber,
                     ecData = ecData,
                     eventVersion = eventVersion,
-                    eventList = eventList
+                    eventList = eventList,
+                    fromPath = fromPath,
+                    action = action,
                 )
             )
         }

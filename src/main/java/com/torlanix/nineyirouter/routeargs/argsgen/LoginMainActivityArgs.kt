@@ -23,6 +23,13 @@ data class LoginMainActivityArgs @JvmOverloads constructor(
     @JvmField
     var fragmentName: String? = null
 
+    /** A login push's page path and action (its bundle keys "FromPath" and "Action"). */
+    @JvmField
+    var FromPath: String? = null
+
+    @JvmField
+    var Action: String? = null
+
     fun toBundle(): Bundle = Bundle().apply {
         routeMeta?.let {
             putString(KEY_ROUTE_PATH, it.path)
@@ -34,6 +41,8 @@ data class LoginMainActivityArgs @JvmOverloads constructor(
         putString("authToken", authToken)
         putString("targetUrl", targetUrl)
         putString("fragmentName", fragmentName)
+        putString("FromPath", FromPath)
+        putString("Action", Action)
     }
 
     companion object {
@@ -53,7 +62,11 @@ data class LoginMainActivityArgs @JvmOverloads constructor(
                 bundle.getBundle("bundle"),
                 bundle.getString("authToken"),
                 bundle.getString("targetUrl"),
-            ).also { it.fragmentName = bundle.getString("fragmentName") }
+            ).also {
+                it.fragmentName = bundle.getString("fragmentName")
+                it.FromPath = bundle.getString("FromPath")
+                it.Action = bundle.getString("Action")
+            }
         }
     }
 }
