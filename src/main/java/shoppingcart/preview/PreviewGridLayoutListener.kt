@@ -36,7 +36,7 @@ class PreviewGridLayoutListener(
         view.removeOnLayoutChangeListener(this)
         val imageLayout = containerView.findViewById<GridLayout>(
             R.id.shopping_cart_preview_type_product_container
-        )
+        )!!
         val gridWidth = imageLayout.measuredWidth
         val gridVerticalSpacing = DimenUtils.dpToPx(context, 8f)
         // Five images per row, separated by four gaps
@@ -53,19 +53,19 @@ class PreviewGridLayoutListener(
                         gridVerticalSpacing
                     )
                 val image =
-                    view.findViewById<ImageView>(R.id.shopping_cart_preview_product_image)
+                    view.findViewById<ImageView>(R.id.shopping_cart_preview_product_image)!!
                 // Prepends only the scheme, so picUrl is expected to be protocol-relative; an
                 // empty picUrl yields "https:".
                 val url = "https:${item.picUrl}"
-                val maskGroup = view.findViewById<Group>(R.id.shopping_cart_preview_product_mask_group)
+                val maskGroup = view.findViewById<Group>(R.id.shopping_cart_preview_product_mask_group)!!
                 val productCountSwitch =
-                    view.findViewById<TextView>(R.id.shopping_cart_preview_product_mask_count)
+                    view.findViewById<TextView>(R.id.shopping_cart_preview_product_mask_count)!!
 
                 val imageLoadCallback = PreviewImageLoadCallback(image, fragment)
                 // Held in the view tag so a strong reference to the callback lives as long as the
                 // image view.
                 image.tag = imageLoadCallback
-                ImageLoader.getInstance(fragment.context).loadIntoTarget(url, imageLoadCallback)
+                ImageLoader.getInstance(fragment.requireContext()).displayLoader(url, imageLoadCallback)
 
                 // The last visible slot shows how many more products are hidden
                 if (i == 4) {

@@ -1,25 +1,27 @@
 package shoppingcart.preview
 
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.view.animation.AccelerateInterpolator
 import androidx.core.graphics.drawable.RoundedBitmapDrawable
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import com.torlanix.module.shoppingcart.ui.preview.ShoppingCartPreviewFragment
-import com.squareup.picasso.f0_2
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Target
 import app.theme.DimensionUtils
 
 class PreviewImageLoadCallback(
     private val imageView: ImageView,
     private val fragment: ShoppingCartPreviewFragment
-) : f0_2 {
-    override fun a() {
+) : Target {
+    override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
     }
 
     /**
      * Does nothing when the bitmap is null, leaving the previous image in place.
      */
-    override fun b(bitmap: Bitmap?) {
+    override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
         if (bitmap != null) {
             // Starts half transparent and fades to full opacity over 200 ms once the drawable is
             // set.
@@ -36,7 +38,7 @@ class PreviewImageLoadCallback(
                         DimensionUtils.dpToPx(
                             10f,
                             resources.displayMetrics
-                        )
+                        ).toFloat()
                 }
             } else {
                 null
@@ -50,6 +52,6 @@ class PreviewImageLoadCallback(
         }
     }
 
-    override fun c() {
+    override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
     }
 }

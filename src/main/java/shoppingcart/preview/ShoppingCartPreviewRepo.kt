@@ -7,7 +7,7 @@ class ShoppingCartPreviewRepo() {
 
     suspend fun fetchShoppingCartPreviewData(): List<ShoppingCartPreviewWrapper> {
         val response = WebApiClient.webApiService.getShoppingCartPreviewTypeMapping(
-            AppConfig.marketingAppVersion
+            AppConfig.shopId
         )
         // A null response, body or data list all give an empty result rather than an error.
         response?.body()?.data?.let { previewList ->

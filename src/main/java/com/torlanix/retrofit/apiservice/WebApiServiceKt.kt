@@ -19,6 +19,7 @@ import com.torlanix.data.model.recommendprodcut.ProductRecommendationConfig
 import com.torlanix.data.model.retailstore.MemberSelectedRetailStore
 import com.torlanix.data.model.reward.MemberRewardPointRoot
 import com.torlanix.data.model.salepage.LatestPurchasedProduct
+import com.torlanix.data.model.shoppingcart.preview.ShoppingCartPreviewTypeMapping
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberItemData
 import retrofit2.Response
@@ -153,6 +154,10 @@ interface WebApiServiceKt {
     /** The signed-in member's cart grouped by shop, as the server sends it. */
     @GET("webapi/shopping-cart/preview")
     suspend fun getShoppingCartPreview(@Query("shopId") shopId: Int): Response<JsonObject>
+
+    /** The signed-in member's cart split by cart type, with each type's sale pages (the cart preview page). */
+    @GET("webapi/shops/{shopId}/shopping-cart/preview-type-mapping")
+    suspend fun getShoppingCartPreviewTypeMapping(@Path("shopId") shopId: Int): Response<ShoppingCartPreviewTypeMapping>
 
     /** The signed-in member's recently bought products, newest first, one page at a time. */
     @GET("webapi/shops/{shopId}/latest-purchased-list")
