@@ -8,12 +8,11 @@ import androidx.appcompat.widget.Toolbar
 import callback.ErrorCallbackShim
 import cart.AddressSelectViewModel
 import cart.PaymentPresenter
-import cart.ProductCardViewModel
-import cart.ResumeCartCallback
-import cart.SendToCartCallback
 import cart.ShippingSettingsSubscriber
 import cart.ShoppingCartPage
 import cart.ShoppingCartRefresh
+import cartview.AddToCartView
+import cartview.PhantomMemberView
 import checkout.CheckoutPaySettingDetail
 import checkout.CheckoutShippingSettingDetail
 import com.torlanix.base.api.TorlaNixApiClientV2
@@ -43,6 +42,7 @@ import app.intent.RouteFactory
 import session.CartActions
 import app.endpoint.OrderSelectionAdapter
 import shoppingcart.R
+import shoppingcart.ShoppingCartRetailStoreCallback
 import app.theme.ColorThemeManager
 import app.theme.StaticThemeColors
 import app.theme.TextIconUtils
@@ -76,7 +76,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
         cartStorage.setLastAction(CartActions.CartAction.GetShoppingCart)
         TelmeTixStoreHelper(this).fetchMemberLocation(
             disposables,
-            ProductCardViewModel(this),
+            ShoppingCartRetailStoreCallback(this, progressBar!!),
         )
     }
 
@@ -248,7 +248,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
             this.checkManager.showQuickCheckout(
                 AppConfig.getMinAppVersion(),
                 this.disposables,
-                ShoppingCartStatusCallback(this),
+                ShoppingCartDialogView(this),
             )
         }
         val intent = intent
@@ -262,7 +262,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
             this.progressBar!!.setVisibility(View.VISIBLE)
             this.checkManager.showPurchaseDialog(
                 this.disposables,
-                SendToCartCallback(this),
+                AddToCartView(this),
                 code,
             )
         } else {
@@ -294,7 +294,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
         super.onResume()
         this.checkManager.showBuyOptionsDialog(
             this.disposables,
-            ResumeCartCallback(this),
+            PhantomMemberView(this),
         )
 
         // Picks up actions left pending while away, such as login or store selection. When both
