@@ -9,12 +9,16 @@ import com.torlanix.data.model.shoppingcart.v4.SalePagePromotionList
  * they follow it rather than being copied.
  */
 abstract class SalePageWrapper2(
-    private val salePage: TelreMex,
+    val salePage: TelreMex,
     val cartItemId: Long,
     final override val groupIndex: Int,
     val periodSalePageWrapper: ShoppingCartPeriodSalePageWrapper,
     val isPeriodic: Boolean,
 ) : SalePageCounts {
+    /** The row's view type in the cart list; [SalePageCounts.maxQuantity] reads it (the presenter counts selected rows by type). */
+    abstract fun getItemViewType(): Int
+    override val maxQuantity: Int get() = getItemViewType()
+
     var isSelected: Boolean = false
     /**
      * Null means no override is set; isSelected alone then holds the selection state.

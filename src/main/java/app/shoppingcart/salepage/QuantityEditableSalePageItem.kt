@@ -17,10 +17,10 @@ class QuantityEditableSalePageItem : SalePageWrapper2 {
     }
 
     constructor(
-        telreMex: TelreMex?,
+        telreMex: TelreMex,
         cartItemId: Long,
         salePageGroupIndex: Int,
-        periodSalePageWrapper: PeriodSalePageWrapper?,
+        periodSalePageWrapper: PeriodSalePageWrapper,
         isPeriodic: Boolean
     ) : super(
         telreMex,

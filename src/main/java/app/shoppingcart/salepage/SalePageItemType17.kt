@@ -16,10 +16,10 @@ class SalePageItemType17 : SalePageWrapper2 {
     }
 
     constructor(
-        telreMex: TelreMex?,
+        telreMex: TelreMex,
         cartItemId: Long,
         salePageGroupIndex: Int,
-        periodSalePageWrapper: PeriodSalePageWrapper?,
+        periodSalePageWrapper: PeriodSalePageWrapper,
         isPeriodic: Boolean
     ) : super(
         telreMex,

@@ -23,6 +23,10 @@ public class TelreMex {
     private List<DeliveryPeriodList> deliveryPeriodList;
     /** Null when the line is not a periodic (regular) order. */
     private SelectedRegularOrderSetting selectedRegularOrderSetting;
+    /** The promotions the line takes part in; null when none. */
+    private List<SalePagePromotionList> promotionList;
+    /** The gifts that come with the line; null when none. */
+    private List<SalePageGiftList> salePageGiftList;
 
     public int getSalePageId() {
         return salePageId;
@@ -42,6 +46,11 @@ public class TelreMex {
 
     public int getQty() {
         return qty;
+    }
+
+    /** The quantity the shopper edits in the cart list (the rows set it before the cart is recalculated). */
+    public void setQty(int qty) {
+        this.qty = qty;
     }
 
     public BigDecimal getPrice() {
@@ -70,5 +79,13 @@ public class TelreMex {
 
     public SelectedRegularOrderSetting getSelectedRegularOrderSetting() {
         return selectedRegularOrderSetting;
+    }
+
+    public List<SalePagePromotionList> getPromotionList() {
+        return promotionList;
+    }
+
+    public List<SalePageGiftList> getSalePageGiftList() {
+        return salePageGiftList;
     }
 }
