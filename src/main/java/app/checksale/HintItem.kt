@@ -6,6 +6,6 @@ import session.SalePageCounts
  * Hint row whose group index is the position given at construction.
  */
 class HintItem(val hint: String, val position: Int) : SalePageCounts {
-    override fun getMaxQuantity(): Int = 8
-    override fun getGroupIndex(): Int = position
+    override val maxQuantity: Int get() = 8
+    override val groupIndex: Int get() = position
 }

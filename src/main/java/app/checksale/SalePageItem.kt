@@ -9,7 +9,7 @@ import session.SalePageCounts
  class SalePageItem(
     val salePageItem: TelreMex
 ) : SalePageCounts {
-    override fun getMaxQuantity(): Int = 23
+    override val maxQuantity: Int get() = 23
 
-    override fun getGroupIndex(): Int = 0
+    override val groupIndex: Int get() = 0
 }

@@ -9,7 +9,7 @@ import session.SalePageCounts
  class ShippingSalePageItem(
     val salePageItem: TelreMex, val shippingType: String, val position: Int
 ) : SalePageCounts {
-    override fun getMaxQuantity(): Int = 26
+    override val maxQuantity: Int get() = 26
 
-    override fun getGroupIndex(): Int = position
+    override val groupIndex: Int get() = position
 }
