@@ -40,7 +40,7 @@ class ShoppingCartServerConfigTest {
             salePage, salePage.saleProductSKUId, salePage.salePageGroupSeq,
             ShoppingCartPeriodSalePageWrapper.Factory.create(salePage, null), false,
         ) {
-            override val maxQuantity: Int = 10
+            override fun getItemViewType(): Int = 10
         }
     }
 
