@@ -9,7 +9,7 @@ import com.torlanix.module.shoppingcart.ui.daldenex.SalePageListeners.SalePageIt
 import com.torlanix.module.shoppingcart.ui.daldenex.viewholder.SalePageGiftCouponItemView
 import session.SalePageCounts
 
-class GiftCouponViewHolder(itemView: View, listener: SalePageItemListener) : BaseViewHolder(itemView) {
+class GiftCouponViewHolder(itemView: View, listener: SalePageItemListener) : BaseViewHolder<SalePageCounts>(itemView) {
     /**
      * Resolved from itemView on first access, which happens in init.
      */

@@ -9,7 +9,7 @@ import com.torlanix.module.shoppingcart.ui.daldenex.salepage.SalePageItemView
 import session.SalePageCounts
 
 internal class SalePageSingleViewHolder(itemView: View, private val listener: SalePageItemListener) :
-    BaseViewHolder(itemView) {
+    BaseViewHolder<SalePageCounts>(itemView) {
     private val salePageItemView: SalePageItemView
     override fun bind(wrapper: SalePageCounts) {
         // Throws ClassCastException unless wrapper is a QuantityEditableSalePageItem, so only that

@@ -12,7 +12,7 @@ import viewutil.findViewByView
 /**
  * The listener is attached once in init, so rebinding never replaces it.
  */
-class GiftCouponViewHolder(itemView: View, listener: SalePageItemListener) : ShoppingCartItemDecorator.ViewHolder(itemView) {
+class GiftCouponViewHolder(itemView: View, listener: SalePageItemListener) : ShoppingCartItemDecorator.ViewHolder<SalePageCounts>(itemView) {
 
     /**
      * The view is looked up lazily; value resolves it on first access.

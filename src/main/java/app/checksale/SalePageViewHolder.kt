@@ -12,7 +12,7 @@ import session.SalePageCounts
 
 class SalePageViewHolder(
     itemView: View, private val listener: CartPageView.SalePageItemListener
-) : ShoppingCartItemDecorator.ViewHolder(itemView) {
+) : ShoppingCartItemDecorator.ViewHolder<SalePageCounts>(itemView) {
 
     private val shippingTemperatureText: TextView =
         itemView.findViewById(IdRes2.shipping_temperature_type)
@@ -24,7 +24,7 @@ class SalePageViewHolder(
     /**
      * Assumes every wrapper bound here is a HintItem; any other type throws ClassCastException.
      */
-    override operator fun invoke(wrapper: SalePageCounts) {
+    override fun bind(wrapper: SalePageCounts) {
         val hint = (wrapper as HintItem).hint
         shippingTemperatureText.visibility = View.GONE
         var formattedHint = ""

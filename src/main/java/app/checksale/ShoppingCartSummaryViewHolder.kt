@@ -19,7 +19,7 @@ import java.math.BigDecimal
 /**
  * Checkout summary; each discount row shows only when its amount applies and hides otherwise.
  */
-class ShoppingCartSummaryViewHolder(itemView: View) : ShoppingCartItemDecorator.ViewHolder(itemView) {
+class ShoppingCartSummaryViewHolder(itemView: View) : ShoppingCartItemDecorator.ViewHolder<SalePageCounts>(itemView) {
 
     private val totalPriceView: TextView = itemView.findViewById(IdRes2.sale_item_totalprice)
     private val discountView: TextView = itemView.findViewById(IdRes2.discount_summary)
