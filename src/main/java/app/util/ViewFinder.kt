@@ -15,9 +15,10 @@ internal fun findActivityView(@IdRes id: Int, activity: Activity): Lazy<View?> {
     }
 }
 
-internal fun findViewByView(@IdRes id: Int, view: View): Lazy<View?> {
+@Suppress("UNCHECKED_CAST")
+internal fun <T : View?> findViewByView(@IdRes id: Int, view: View): Lazy<T> {
     return lazy(mode = LazyThreadSafetyMode.NONE) {
-        view.findViewById(id)
+        view.findViewById<View>(id) as T
     }
 }
 
