@@ -1,0 +1,79 @@
+package com.torlanix.module.shoppingcart.ui.daldenex
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.data.model.shoppingcart.v4.TelreMex
+import io.reactivex.disposables.CompositeDisposable
+import module.AnalyticsHolder
+import session.QuickCheckoutEntry
+import shoppingcart.R
+import v4.PriceFormatter
+
+/**
+ * The cart page, which ShoppingCartActivity.showDaldeNex shows once its cart load and its shipping
+ * and pay settings load are done: the member's cart lines as the cart module's CartActions keeps
+ * them from that load (QuickCheckoutEntry.getCartActions, the component the activity loads into),
+ * one row a line (title; quantity and line total) in the cart's group order, or the empty-cart
+ * texts when it has none. The page's own presenter and rows (ShoppingCartPresenter,
+ * CartItemListBuilder, the DaldeNexAdapter rows) are not in the build yet, so this is their plain
+ * list until they come in.
+ */
+class ShoppingCartDaldeNexFragment : Fragment() {
+
+    lateinit var mContext: Context
+    lateinit var mRecyclerView: RecyclerView
+    lateinit var mAdapter: RecyclerView.Adapter<*>
+
+    /** The page's requests, disposed with its view. */
+    val disposables = CompositeDisposable()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mContext = context
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.shoppingcart_daldenex_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val lines = AnalyticsHolder.getServices().filterIsInstance<QuickCheckoutEntry>().firstOrNull()
+            ?.getCartActions()?.getShoppingCart()?.shoppingCartData?.salePageGroupList.orEmpty()
+            .flatMap { it.telreMex.orEmpty() }
+        mRecyclerView = view.findViewById(R.id.shoppingcart_daldenex_list)!!
+        mRecyclerView.layoutManager = LinearLayoutManager(mContext)
+        mAdapter = CartLineAdapter(lines)
+        mRecyclerView.adapter = mAdapter
+        view.findViewById<View>(R.id.shoppingcart_daldenex_empty)!!.isVisible = lines.isEmpty()
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
+    private class CartLineAdapter(private val lines: List<TelreMex>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+        override fun getItemCount(): Int = lines.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(
+                LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false),
+            ) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val line = lines[position]
+            holder.itemView.findViewById<TextView>(android.R.id.text1)!!.text = line.title
+            holder.itemView.findViewById<TextView>(android.R.id.text2)!!.text =
+                "× ${line.qty}   " + PriceFormatter.format(line.totalPayment)
+        }
+    }
+}
