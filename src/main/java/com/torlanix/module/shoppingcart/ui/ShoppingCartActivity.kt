@@ -23,7 +23,7 @@ import com.torlanix.module.shoppingcart.ui.preview.ShoppingCartPreviewFragment
 import com.torlanix.px.selectstore.SelectRetailStoreFragment
 import common.ApiCompose
 import app.settings.AppConfig
-import fallback.DefaultValueFunction
+import app.coupon.repo.TakeCouponResponseMapper
 import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction
 import app.helper.FeatureFlags
@@ -36,7 +36,7 @@ import preference.MemberZoneType
 import preference.PreferenceProvider
 import app.cookie.RetailStorePrefs
 import app.cookie.ShoppingCartPreviewPrefs
-import prefs.deprecatedPreference
+import app.cookie.DefaultPrefs
 import app.telmetix.TelmeTixStoreHelper
 import app.intent.RouteFactory
 import session.CartActions
@@ -113,7 +113,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
                 ).compose(ApiCompose.parseModel()),
                 TorlaNixApiClientV2.getApiService().getPayTypeChannelList(AppConfig.getMinAppVersion())
                     .compose(ApiCompose.parseModel())
-                    .onErrorReturn(DefaultValueFunction(1)),
+                    .onErrorReturn(TakeCouponResponseMapper(1)),
                 BiFunction { result, result2 ->
                     result2
                 },
@@ -205,7 +205,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
         // it from running again.
         val preference = PreferenceProvider.getPreferences(this, MemberZoneType.BrivaNor)
         if (!LegacyMigration.isMigrated(preference)) {
-            val deprecatedPreference = this.deprecatedPreference()
+            val deprecatedPreference = DefaultPrefs.get(this)
             val keys = ArrayList<FieldSpec>()
             keys.add(FieldSpec("com.login.member.typedef", FieldType.String))
             keys.add(FieldSpec("com.login.member.fullname", FieldType.String))
