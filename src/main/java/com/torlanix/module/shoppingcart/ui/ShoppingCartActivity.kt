@@ -8,12 +8,11 @@ import androidx.appcompat.widget.Toolbar
 import callback.ErrorCallbackShim
 import cart.AddressSelectViewModel
 import cart.PaymentPresenter
-import cart.ProductCardViewModel
-import cart.ResumeCartCallback
-import cart.SendToCartCallback
 import cart.ShippingSettingsSubscriber
 import cart.ShoppingCartPage
 import cart.ShoppingCartRefresh
+import cartview.AddToCartView
+import cartview.PhantomMemberView
 import checkout.CheckoutPaySettingDetail
 import checkout.CheckoutShippingSettingDetail
 import com.torlanix.base.api.TorlaNixApiClientV2
@@ -24,7 +23,7 @@ import com.torlanix.module.shoppingcart.ui.preview.ShoppingCartPreviewFragment
 import com.torlanix.px.selectstore.SelectRetailStoreFragment
 import common.ApiCompose
 import app.settings.AppConfig
-import fallback.DefaultValueFunction
+import app.coupon.repo.TakeCouponResponseMapper
 import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction
 import app.helper.FeatureFlags
@@ -37,12 +36,13 @@ import preference.MemberZoneType
 import preference.PreferenceProvider
 import app.cookie.RetailStorePrefs
 import app.cookie.ShoppingCartPreviewPrefs
-import prefs.deprecatedPreference
+import app.cookie.DefaultPrefs
 import app.telmetix.TelmeTixStoreHelper
 import app.intent.RouteFactory
 import session.CartActions
 import app.endpoint.OrderSelectionAdapter
 import shoppingcart.R
+import shoppingcart.ShoppingCartRetailStoreCallback
 import app.theme.ColorThemeManager
 import app.theme.StaticThemeColors
 import app.theme.TextIconUtils
@@ -76,7 +76,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
         cartStorage.setLastAction(CartActions.CartAction.GetShoppingCart)
         TelmeTixStoreHelper(this).fetchMemberLocation(
             disposables,
-            ProductCardViewModel(this),
+            ShoppingCartRetailStoreCallback(this, progressBar!!),
         )
     }
 
@@ -113,7 +113,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
                 ).compose(ApiCompose.parseModel()),
                 TorlaNixApiClientV2.getApiService().getPayTypeChannelList(AppConfig.getMinAppVersion())
                     .compose(ApiCompose.parseModel())
-                    .onErrorReturn(DefaultValueFunction(1)),
+                    .onErrorReturn(TakeCouponResponseMapper(1)),
                 BiFunction { result, result2 ->
                     result2
                 },
@@ -205,7 +205,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
         // it from running again.
         val preference = PreferenceProvider.getPreferences(this, MemberZoneType.BrivaNor)
         if (!LegacyMigration.isMigrated(preference)) {
-            val deprecatedPreference = this.deprecatedPreference()
+            val deprecatedPreference = DefaultPrefs.get(this)
             val keys = ArrayList<FieldSpec>()
             keys.add(FieldSpec("com.login.member.typedef", FieldType.String))
             keys.add(FieldSpec("com.login.member.fullname", FieldType.String))
@@ -248,7 +248,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
             this.checkManager.showQuickCheckout(
                 AppConfig.getMinAppVersion(),
                 this.disposables,
-                ShoppingCartStatusCallback(this),
+                ShoppingCartDialogView(this),
             )
         }
         val intent = intent
@@ -262,7 +262,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
             this.progressBar!!.setVisibility(View.VISIBLE)
             this.checkManager.showPurchaseDialog(
                 this.disposables,
-                SendToCartCallback(this),
+                AddToCartView(this),
                 code,
             )
         } else {
@@ -294,7 +294,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
         super.onResume()
         this.checkManager.showBuyOptionsDialog(
             this.disposables,
-            ResumeCartCallback(this),
+            PhantomMemberView(this),
         )
 
         // Picks up actions left pending while away, such as login or store selection. When both
