@@ -2,14 +2,24 @@ package start
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import backend.ShopBackend
+import com.torlanix.NyApp
+import com.torlanix.security.RootDetectionService
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.nio.file.Paths
 import java.time.Duration
 
@@ -33,11 +43,56 @@ object AppHost {
         return backend
     }
 
+    /**
+     * NyApp's start on the test's application (a plain one: robolectric.properties), up to its module lookup
+     * while not all module providers are in.
+     */
+    fun startApp() {
+        val nyApp = NyApp()
+        NyApp::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
+            .apply { isAccessible = true }.invoke(nyApp, RuntimeEnvironment.getApplication())
+        try {
+            nyApp.onCreate()
+        } catch (e: RuntimeException) {
+            if (e.message?.startsWith("ModuleProvider can't find") != true) throw e
+        }
+        // Crashlytics' handler would end the JVM on an uncaught error in a library's own thread
+        // (Firebase sessions can't bind its service here): such errors are only printed
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+    }
+
+    /**
+     * What a device brings and Robolectric lacks: USB debugging off, an internet connection, the root check's
+     * service, and the push token Firebase Messaging keeps once issued (none can be issued here).
+     */
+    fun prepareDevice() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        Settings.Global.putInt(app.contentResolver, Settings.Global.ADB_ENABLED, 0)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) },
+        )
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, RootDetectionService::class.java),
+            Robolectric.setupService(RootDetectionService::class.java).onBind(Intent())!!,
+        )
+        val versionCode = app.packageManager.getPackageInfo(app.packageName, 0).versionCode
+        val senderId = app.getString(app.resources.getIdentifier("gcm_defaultSenderId", "string", app.packageName))
+        app.getSharedPreferences("com.google.android.gms.appid", 0).edit()
+            .putString("|T|$senderId|*", JSONObject().put("token", "push-token-1")
+                .put("appVersion", versionCode.toString()).put("timestamp", System.currentTimeMillis()).toString())
+            .commit()
+    }
+
     /** Launches the app and follows the activities it starts until [target] is up or [timeout] passes; returns the last one. */
     fun launch(target: String, timeout: Duration = Duration.ofSeconds(30)): Activity {
         val app: Application = RuntimeEnvironment.getApplication()
+        startApp()
+        prepareDevice()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity = build(intent)
+        println("-> ${activity.javaClass.name}")
         val end = System.nanoTime() + timeout.toNanos()
         while (activity.javaClass.name != target && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -45,6 +100,7 @@ object AppHost {
             val next = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity ?: continue
             intent = next
             activity = build(intent)
+            println("-> ${activity.javaClass.name}")
         }
         shadowOf(Looper.getMainLooper()).idle()
         return activity
