@@ -4,4 +4,9 @@ package app.config2
  * A section of the app's settings (raw/info), parsed by Gson. AppConfig hands it out as is; its
  * fields are added as the files reading it come into the build.
  */
-class DeviceConfig
+class DeviceConfig {
+    private val features: FeatureConfig? = null
+
+    /** The app's feature switches (the settings' "features"); a settings file without them has every one off. */
+    fun features(): FeatureConfig = features ?: FeatureConfig()
+}

@@ -3,6 +3,7 @@ package app.resource
 import app.wallet.WalletEvent
 import app.wallet.WalletEventListener
 import app.wallet.WalletLauncher
+import app.wallet.WalletLauncher2.WalletLauncherDefaults.launchWithDefaults
 
 /**
  * Hands every wallet event to the launcher with its default options.

@@ -49,7 +49,7 @@ object AppConfig {
      * Each lazy value is computed once, on first access, and then cached. Later changes in the
      * source are not seen until the process restarts.
      */
-    @get:JvmName("deviceConfigValue") private val deviceConfig: DeviceConfig by lazy { InfoJsonProvider().get(context) }
+    @get:JvmName("deviceConfigValue") val deviceConfig: DeviceConfig by lazy { InfoJsonProvider().get(context) }
 
     @get:JvmName("appInformationValue") private val appInformation: AppInformation by lazy { ServiceBProvider().get(context) }
 

@@ -15,11 +15,10 @@ internal class FunctionObserver<T> : Observer<T>, FunctionAdapter {
 
     private val function: (T) -> Unit
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
-        return (other is Observer<*> && other is FunctionAdapter) && function == other.functionDelegate
+        return (other is Observer<*> && other is FunctionAdapter) && function == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int = function.hashCode()

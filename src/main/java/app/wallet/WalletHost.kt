@@ -4,5 +4,5 @@ package app.wallet
  * Implemented by screens that can provide the shared wallet launcher.
  */
 interface WalletHost {
-    fun walletLauncher(): WalletLauncher2
+    val launcher: WalletLauncher2
 }

@@ -6,8 +6,8 @@ import app.settings.AppConfig
 import app.wallet.ui.WalletResult
 
 interface WalletLauncher2 {
-    fun setOnResult(listener: ((WalletResult) -> Unit)?)
-    fun setOnFinished(listener: ((Boolean) -> Unit)?)
+    fun setOnResult(listener: (WalletResult) -> Unit)
+    fun setOnFinished(listener: (Boolean) -> Unit)
     fun bind(owner: LifecycleOwner)
     fun launch(type: WalletEvent, shouldVerify: Boolean, shouldWelcome: Boolean)
     fun openRedirect(context: Context, redirectUrl: String)

@@ -1,0 +1,21 @@
+package app.config2
+
+/** The app's feature switches in its settings (raw/info "features"), read through [DeviceConfig.features]. */
+class FeatureConfig {
+    private val wallet: WalletFeatures? = null
+
+    fun wallet(): WalletFeatures = wallet ?: WalletFeatures()
+}
+
+/**
+ * The wallet's switches ("features": {"wallet": {...}}): the wallet SDK (wallet 2) instead of the plain launcher, and
+ * its welcome step before the wallet opens. Off unless the settings turn them on.
+ */
+class WalletFeatures {
+    private val wallet2Enabled: Boolean = false
+    private val walletWelcomeEnabled: Boolean = false
+
+    fun isWallet2Enabled(): Boolean = wallet2Enabled
+
+    fun isWalletWelcomeEnabled(): Boolean = walletWelcomeEnabled
+}
