@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.WalletLaunchMode
+import com.garravio.sdk.wallet.WalletPage
 
 class LaunchManageWalletLambda(
     val launcherHolder: LocalePreferences,
@@ -14,7 +14,7 @@ class LaunchManageWalletLambda(
      */
     override fun invoke() {
         launcherHolder.launcher.launch(
-            WalletLaunchRequest(tokenValue, WalletLaunchMode.Manage, canSkip, isVerify)
+            WalletInfo(tokenValue, WalletPage.Manage, canSkip, isVerify)
         )
     }
 }

@@ -15,10 +15,10 @@ class PayOfflineLauncher(
     override fun invoke() {
         launcherHolder.launcher.launch(
             WalletInfo(
-                payload = payload,
-                walletPage = WalletPage.PayOffline,
-                isOfflineConfigured = offlineAllowed,
-                showResult = showConfirmation
+                payload,
+                WalletPage.PayOffline,
+                offlineAllowed,
+                showConfirmation
             )
         )
     }

@@ -19,7 +19,7 @@ class WalletActivityContract : ActivityResultContract<WalletSettingsProvider, Wa
                 it.putExtra("paymentUrl", input.payUrl)
             }
             if (input is WalletStoredValueInfo) {
-                it.putExtra("storedValueId", input.storedValueId)
+                it.putExtra("storedValueId", input.id)
                 // The id type goes as its enum name, so the reader has to parse it back with
                 // valueOf.
                 it.putExtra("storedValueIdType", input.idType.name)

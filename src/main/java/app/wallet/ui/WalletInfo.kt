@@ -11,7 +11,7 @@ class WalletInfo(
 	val page: WalletPage,
 	val shouldVerify: Boolean,
 	val shouldWelcome: Boolean
-) : WalletStatus() {
+) : WalletSettingsProvider() {
 
 	override fun getSettings() = page
 	override fun getAccountId() = token
