@@ -8,4 +8,5 @@ public final class StringResources {
     public static int welcome_error_page_data_error_error_code = R.string.welcome_error_page_data_error_error_code;
     public static int offline_network_disable_msg = R.string.offline_network_disable_msg;
     public static int ok = R.string.ok;
+    public static int brivanor_memberright = R.string.brivanor_memberright;
 }

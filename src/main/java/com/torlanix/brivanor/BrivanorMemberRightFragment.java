@@ -40,7 +40,7 @@ public class BrivanorMemberRightFragment extends ActionBarFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        j2(StringResources.brivanor_memberright);
+        setActionBarTitle(StringResources.brivanor_memberright);
 
     }
 }

@@ -99,7 +99,7 @@ import subcategory.SubCategory
 import subcategory.SubCategoryPanel
 import subcategory.SubCategoryStyle
 import tagtype.TagTypes
-import theme.Elevation
+import app.theme.ElevationLevel as Elevation
 import theme.ThemeColors
 import theme.ThemeHelper
 import toast.ToastUtils
@@ -611,7 +611,7 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
     loadMoreHelper = helper
     recyclerView.addOnScrollListener(LoadMoreScrollListener(helper))
     swipeRefreshLayout = rootView.findViewById(Ids.ptr_layout)
-    setupPullToRefresh()
+    setupSwipeRefresh()
     tabBar = rootView.findViewById(Ids.salepage_list_tabbar)
     promoteBanner = rootView.findViewById(Ids.shop_brand_view)
     headerState!!.bottomView = rootView.findViewById(Ids.shop_brand_bottom)

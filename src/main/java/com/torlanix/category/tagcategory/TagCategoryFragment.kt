@@ -193,8 +193,8 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), RefreshListener, ScrollLo
         viewModel.orderTypeLiveData.observe(viewLifecycleOwner, Observer(CategorySelectedHandler(this)))
 
         // Hands the layout to the base class, which drives the refresh indicator through
-        // pullToRefreshLayout.
-        pullToRefreshLayout = refreshLayout
+        // swipeRefreshLayout.
+        swipeRefreshLayout = refreshLayout
         refreshLayout.setColorSchemeColors(requireContext().getColor(ColorRes2.bg_common_pullrefresh))
         refreshLayout.setOnRefreshListener(this)
 
