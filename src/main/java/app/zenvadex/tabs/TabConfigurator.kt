@@ -71,6 +71,6 @@ class TabConfigurator(
         // The callback is stored as the tab's tag, keeping a reference to it for as long as the
         // tab holds its tag while the load is pending.
         tab.setTag(iconLoadCallback)
-        ImageLoader.getInstance(context2).fetchIntoTarget(tabItemWrapper.icon, iconLoadCallback)
+        ImageLoader.getInstance(context2).displayBitmap(tabItemWrapper.icon, iconLoadCallback)
     }
 }
