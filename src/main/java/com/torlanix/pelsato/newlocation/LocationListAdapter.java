@@ -1,6 +1,6 @@
 package com.torlanix.pelsato.newlocation;
 
-import app.helper.Location2;
+import android.location.Location;
 import app.resource.LayoutIds;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ public final class LocationListAdapter extends RecyclerView.Adapter {
     public Context context;
     public LocationItemListener listener;
     public ArrayList<LocationListDataList> items;
-    public Location2 location;
+    public Location location;
     public boolean flag;
 
     @Nullable

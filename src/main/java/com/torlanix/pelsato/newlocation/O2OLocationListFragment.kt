@@ -1,0 +1,70 @@
+package com.torlanix.pelsato.newlocation
+
+import android.location.Location
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.api.continuation.WebApiClient
+import app.resource.LayoutIds
+import com.torlanix.base.router.args.O2OLocationListFragmentArgs
+import com.torlanix.base.views.appcompat.ActionBarFragment
+import com.torlanix.data.model.newo2o.LocationListDataList
+import kotlinx.coroutines.launch
+
+/**
+ * The shop's stores (the stores tab, the sidebar's store item, the store-list route): the list
+ * getLocationList gives for the shop (O2OLocationListFragmentArgs), nearest first when the
+ * shopper's position is known (showCurrentLocation), one LocationListAdapter row a store.
+ */
+class O2OLocationListFragment : ActionBarFragment() {
+
+    /** The position the list is measured from; null lists the stores without one. */
+    var showCurrentLocation: Location? = null
+
+    /** Set when the shopper was sent to the system's location settings; the list reloads on return. */
+    var isOpenLocationSetting = false
+
+    private val adapter = LocationListAdapter().apply { items = ArrayList() }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val list = inflater.inflate(LayoutIds.o2o_newlocation_recycleview_layout, container, false) as RecyclerView
+        adapter.context = inflater.context
+        list.layoutManager = LinearLayoutManager(inflater.context)
+        list.adapter = adapter
+        return list
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        searchLocation(null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (isOpenLocationSetting) {
+            isOpenLocationSetting = false
+            searchLocation(null)
+        }
+    }
+
+    /** Loads the shop's stores; a keyword keeps those whose name or address holds it. */
+    fun searchLocation(keyword: String?) {
+        val shopId = O2OLocationListFragmentArgs.fromBundle(requireArguments()).shopId
+        val location = showCurrentLocation
+        viewLifecycleOwner.lifecycleScope.launch {
+            val stores = runCatching {
+                WebApiClient.getShopLocationList(shopId, location?.latitude, location?.longitude).datum?.lists
+            }.getOrNull().orEmpty()
+            val shown = if (keyword.isNullOrEmpty()) stores else stores.filter {
+                it.name?.contains(keyword) == true || it.address?.contains(keyword) == true
+            }
+            adapter.items = ArrayList<LocationListDataList>(shown)
+            adapter.location = location
+            adapter.notifyDataSetChanged()
+        }
+    }
+}
