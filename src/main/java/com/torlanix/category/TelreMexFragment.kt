@@ -16,9 +16,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appres.Drawables
-import appres.Ids
-import appres.Layouts
+import app.resource.DrawableIds as Drawables
+import app.resource.ViewIds as Ids
+import app.resource.LayoutIds as Layouts
 import appres.Strings
 import banner.BannerDisplayState
 import banner.BannerLayoutListener
