@@ -21,14 +21,14 @@ internal class BrivaNorClickListener(
             else -> {
                 val dialog = target as LoyaltyPointDialog
                 // Clear the input and bring the keyboard back up for it.
-                dialog.inputView().setText("")
+                dialog.redeemPriceEditText.setText("")
                 // The view takes focus before showSoftInput, since the keyboard is shown for the
                 // focused view.
-                dialog.inputView().requestFocus()
+                dialog.redeemPriceEditText.requestFocus()
                 // The lookup goes through the dialog's context, and the cast expects the input
                 // method service.
                 val systemService = dialog.context.getSystemService("input_method")
-                (systemService as InputMethodManager).showSoftInput(dialog.inputView(), 1)
+                (systemService as InputMethodManager).showSoftInput(dialog.redeemPriceEditText, 1)
             }
         }
     }

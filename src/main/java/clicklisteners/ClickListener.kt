@@ -25,7 +25,7 @@ internal class ClickListener(
             0 -> LoginButton.a(target as LoginButton, view)
             1 -> (target as CustomPageFragment).mCmsView.handleClick()
             2 -> (target as BindForgottenMemberCardSuccessPopup).clickListener?.invoke()
-            3 -> (target as LoyaltyPointDialog).submit()
+            3 -> (target as LoyaltyPointDialog).toggleDetail()
             4 -> (target as ProductSpecChartWebActivity).finish()
             else -> {
                 // Every type outside 0 to 4 lands here.

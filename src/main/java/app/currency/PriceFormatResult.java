@@ -21,6 +21,9 @@ public final class PriceFormatResult {
 
     public boolean negated = false;
 
+    /** Shows the amount as US dollars ("US$" before it), for a shop that sells in another currency. */
+    public boolean withUsDollar = false;
+
     public final BigDecimal multiplier;
 
     public PriceFormatResult(@NonNull CurrencyFormatter formatter,
@@ -65,6 +68,6 @@ public final class PriceFormatResult {
         amount = amount.multiply(multiplier);
 
         // Works on the cloned format, so the shared CurrencyFormatter's format stays as it was.
-        return this.formatter.format(amount);
+        return withUsDollar ? "US$" + this.formatter.format(amount) : this.formatter.format(amount);
     }
 }

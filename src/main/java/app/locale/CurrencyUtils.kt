@@ -1,5 +1,8 @@
 package app.locale
 
+import android.content.SharedPreferences
+import app.config2.CurrencyConfig
+import app.settings.AppConfig
 import app.settings2.LocaleCurrencySettings
 import java.util.Currency
 import java.util.Locale
@@ -8,6 +11,9 @@ import java.util.Locale
 object CurrencyUtils {
     private const val KEY_AVAILABLE_LANGS = "com.torlanix.app.shop.available.langs"
     private const val KEY_AVAILABLE_CURRENCY = "com.torlanix.app.shop.available.currency"
+    private const val KEY_SWITCH_CURRENCY_STATUS = "com.torlanix.app.shop.switch.currency.status"
+    private const val KEY_SWITCH_CURRENCY = "com.torlanix.app.switch.base.currency"
+    private const val KEY_BASE_CURRENCY = "com.torlanix.app.default.base.currency"
 
     /** Language tag ("zh-TW") to its name in that language. */
     @JvmStatic
@@ -20,4 +26,45 @@ object CurrencyUtils {
     fun getAvailableCurrencies(settings: LocaleCurrencySettings): Map<String, String> =
         settings.prefs.getStringSet(KEY_AVAILABLE_CURRENCY, mutableSetOf()).orEmpty()
             .associateWith { code -> runCatching { Currency.getInstance(code).symbol }.getOrDefault(code) }
+
+    /** The available languages (tag to name), as [getAvailableLangs]. */
+    @JvmStatic
+    fun getLanguages(settings: LocaleCurrencySettings): Map<String, String> = getAvailableLangs(settings)
+
+    /** The available currencies, code to its config (symbol, digits, name in the shop's language). */
+    @JvmStatic
+    fun getCurrencies(settings: LocaleCurrencySettings): Map<String, CurrencyConfig> =
+        getAvailableCurrencies(settings).mapValues { (code, symbol) ->
+            val currency = runCatching { Currency.getInstance(code) }.getOrNull()
+            CurrencyConfig(code, symbol, currency?.defaultFractionDigits?.coerceAtLeast(0) ?: 0, ".", ",",
+                currency?.getDisplayName(Locale.forLanguageTag(settings.switchLanguage2)) ?: code)
+        }
+
+    /** Whether the shop sells in US dollars in the US market. */
+    @JvmStatic
+    fun isUSDInUSRegion(settings: LocaleCurrencySettings): Boolean =
+        settings.switchCurrency2 == "USD" && settings.salesMarketCountryCode == "US"
+
+    /**
+     * How the currency in use is written, from the prefs LocaleCurrencySettings keeps: the switched
+     * currency when switching is on and it is available, else the base currency.
+     */
+    @JvmStatic
+    fun getCurrency(prefs: SharedPreferences): CurrencyFormat {
+        val base = prefs.getString(KEY_BASE_CURRENCY, null) ?: AppConfig.baseCurrency
+        val switched = prefs.getString(KEY_SWITCH_CURRENCY, null)
+        val available = prefs.getStringSet(KEY_AVAILABLE_CURRENCY, null) ?: AppConfig.logConfig.value.toSet()
+        val code = if (prefs.getBoolean(KEY_SWITCH_CURRENCY_STATUS, false) && switched in available) switched!! else base
+        val currency = runCatching { Currency.getInstance(code) }.getOrNull()
+            ?: return CurrencyFormat(code, 0, ".", ",")
+        return CurrencyFormat(currency.symbol, currency.defaultFractionDigits.coerceAtLeast(0), ".", ",")
+    }
+
+    /** A currency's symbol, fraction digits and separators (only the first character of each is used). */
+    class CurrencyFormat(
+        val symbol: String,
+        val fractionDigits: Int,
+        val decimalSeparator: String?,
+        val groupingSeparator: String?,
+    )
 }

@@ -15,8 +15,8 @@ import androidx.annotation.VisibleForTesting
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.OneShotPreDrawListener
-import app.currency.CurrencyUtils
-import app.price.PriceFormatHelper
+import app.locale.CurrencyUtils
+import v4.PriceFormatter as PriceFormatHelper
 import app.resource.ColorResources
 import app.resource.SwitchClickListener
 import app.resources.ColorRes2
@@ -28,8 +28,8 @@ import app.shoppingcart.service.StringResourceIds
 import app.theme.ColorThemeManager
 import app.ui.click.ActionClickListener
 import app.ui.click.PopupClickListener
-import app.ui.listener.ClearClickListener
-import app.ui.listener.ClickListener
+import clicklisteners.BrivaNorClickListener as ClearClickListener
+import clicklisteners.ClickListener
 import app.util.findDialogView
 import app.util.formatWhole
 import com.torlanix.base.views.custom.IconTextView
@@ -160,7 +160,7 @@ class LoyaltyPointDialog(
                 redeemHintText.visibility = View.VISIBLE
                 redeemHintText.text = context.getString(
                     StringResourceIds.shoppingcart_loyalty_point_converted_point,
-                    discountPrice.formatWhole(),
+                    formatWhole(discountPrice),
                 )
 
                 // The converted-currency line is shown only outside USD in the US region.
@@ -193,7 +193,7 @@ class LoyaltyPointDialog(
     private fun formatPrice(price: BigDecimal?): String {
         val helper = PriceFormatHelper.instance
             ?: throw IllegalStateException("PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()")
-        val currency = CurrencyUtils.getCurrency(helper.currencySettings.prefs)
+        val currency = CurrencyUtils.getCurrency(helper.settings.prefs)
         val currencyInstance = NumberFormat.getCurrencyInstance() as DecimalFormat
         val fractionDigits = currency.fractionDigits
         currencyInstance.minimumFractionDigits = fractionDigits
@@ -254,7 +254,7 @@ class LoyaltyPointDialog(
 
         myPointText.text = context.getString(
             StringResourceIds.shoppingcart_loyalty_point_remaining_point,
-            (data.totalPoints - data.usedPoints).formatWhole(),
+            formatWhole(data.totalPoints - data.usedPoints),
         )
 
         atMostText.text = context.getString(

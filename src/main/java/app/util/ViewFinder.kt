@@ -35,3 +35,11 @@ internal fun <T : View> findDialogView(dialog: Dialog, @IdRes id: Int): Lazy<T?>
         dialog.findViewById(id)
     }
 }
+
+/** The dialog's view by id, looked up on first read (after setContentView). */
+@JvmName("findDialogViewOf")
+internal fun <T : View> Dialog.findDialogView(@IdRes id: Int): Lazy<T> {
+    return lazy(mode = LazyThreadSafetyMode.NONE) {
+        requireViewById<T>(id)
+    }
+}
