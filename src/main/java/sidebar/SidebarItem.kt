@@ -14,12 +14,12 @@ sealed class SidebarItem {
     abstract fun getActionLabel(): String?
 
     data class NormalItem(
-        val sidebarTitle: String,
-        val action: NavigationItemData,
-        val content: NavigationItemState,
+        val title: String,
+        val clickData: NavigationItemData,
+        val stateData: NavigationItemState,
         val canBePreSelected: Boolean = true,
         val iconText: String? = null,
-        val analyticsInfo: SidebarRecord
+        val extraData: SidebarRecord
     ) : SidebarItem() {
 
         override fun getType(): SidebarItemType {
@@ -28,7 +28,7 @@ sealed class SidebarItem {
 
         override fun getActionLabel(): String? {
             // Only link actions carry a label; any other action kind yields null.
-            return (action as? NavigationItemData.Link)?.target?.getLabel()
+            return (clickData as? NavigationItemData.Nav)?.target?.getLabel()
         }
     }
 

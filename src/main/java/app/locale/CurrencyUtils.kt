@@ -27,6 +27,11 @@ object CurrencyUtils {
         settings.prefs.getStringSet(KEY_AVAILABLE_CURRENCY, mutableSetOf()).orEmpty()
             .associateWith { code -> runCatching { Currency.getInstance(code).symbol }.getOrDefault(code) }
 
+    /** The name of the language in use (LocaleCurrencySettings.switchLanguage2) in that language. */
+    @JvmStatic
+    fun getDisplayLanguage(settings: LocaleCurrencySettings): String =
+        Locale.forLanguageTag(settings.switchLanguage2).let { it.getDisplayName(it) }
+
     /** The available languages (tag to name), as [getAvailableLangs]. */
     @JvmStatic
     fun getLanguages(settings: LocaleCurrencySettings): Map<String, String> = getAvailableLangs(settings)

@@ -4,12 +4,12 @@ import android.content.Context
 import app.config2.FeatureType
 import app.resources.StringIds
 import app.settings.AppConfig
-import mh.NavigationItemData
-import mh.NavigationItemState
-import mh.NavigationItemType
-import mh.NavigationTarget
-import mh.SidebarRecord
-import nh.NavigationItemInfo
+import navigation.NavigationItemData
+import navigation.NavigationItemState
+import navigation.NavigationItemType
+import navigation.NavigationTarget
+import navigation.SidebarRecord
+import navigation.NavigationItemInfo
 import sidebar.SidebarItem
 import v2.ContentType
 

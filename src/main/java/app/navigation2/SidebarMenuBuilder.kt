@@ -7,15 +7,15 @@ import app.resources.StringIds
 import app.settings.AppConfig
 import app.settings2.LocaleCurrencySettings
 import invitecode.InviteCodeSharedPrefs
-import mh.NavigationItemData
-import mh.NavigationItemState
-import mh.NavigationItemType
-import mh.NavigationTarget
-import mh.RefereeKind
-import mh.SidebarRecord
-import nh.NavigationItemInfo
+import navigation.NavigationItemData
+import navigation.NavigationItemState
+import navigation.NavigationItemType
+import navigation.NavigationTarget
+import navigation.RefereeKind
+import navigation.SidebarRecord
+import navigation.NavigationItemInfo
 import sidebar.SidebarItem
-import t4.CurrencyUtils
+import app.locale.CurrencyUtils
 
 /**
  * Builds the list of [SidebarItem]s shown in the navigation drawer.
@@ -29,7 +29,7 @@ class SidebarMenuBuilder(private val itemCreator: SidebarItemCreator) {
 
         // The invite section is added only when this preference is set, and it always comes first
         // in the drawer.
-        if (InviteCodeSharedPrefs(context).mgoEnabledPref) {
+        if (InviteCodeSharedPrefs(context).isMGOEnabled) {
             val inviteSectionItems = listOf(
                 SidebarItemCreator.createSectionHeader(
                     context.getString(StringResources.invite_code_sidebar_entrance_section_title)
@@ -172,8 +172,8 @@ class SidebarMenuBuilder(private val itemCreator: SidebarItemCreator) {
 
             // Finds the code of the currently selected currency; if no key matches, the item is
             // shown with an empty title.
-            val currencySet = CurrencyUtils.getAvailableCurrency(localeSettings)
-            val switchCurrency = localeSettings.getBySwitchCurrency2()
+            val currencySet = CurrencyUtils.getCurrencies(localeSettings)
+            val switchCurrency = localeSettings.switchCurrency2
             var currency = ""
             for ((key, value) in currencySet) {
                 if (key == switchCurrency) {

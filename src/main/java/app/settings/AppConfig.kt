@@ -605,6 +605,9 @@ object AppConfig {
     // </editor-fold>
 
     fun getReferrerCode(): String { return referrerPrefs.referrerCode }
+    /** The wording of the sidebar's shop-info entry (2: the second wording), from the app settings; 1 when they name none. */
+    val shopInfoWordingVersion: Lazy<Int> = lazy { InfoSettings.parse("shopInfoWordingVersion", Int::class.java, 1) }
+    fun getShopInfoWordingVersion(): Int = shopInfoWordingVersion.value
     fun getWalletName(): String { return memberPrefs.walletName }
     fun getOuterMemberCode(): String { return memberPrefs.outerMemberCode }
     /**
