@@ -1,7 +1,7 @@
 package app.sidebar
 
 import app.sidebar.model.SidebarEntry
-import app.sidebar.state.NavigationUiState
+import navigation.NavigationUiState
 
 /**
  * Process-wide singleton, so cached sidebar state survives across SidebarRepo instances until

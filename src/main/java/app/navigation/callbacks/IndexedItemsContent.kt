@@ -3,8 +3,8 @@ package app.navigation.callbacks
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import sidebar.SidebarItem
-import sidebarmodel.NavigationItem
-import sidebarstate.NavigationUiState
+import sidebar.SidebarItem.NormalItem as NavigationItem
+import navigation.NavigationUiState
 
 /**
  * Renders the sidebar item at a given index.

@@ -8,5 +8,5 @@ class ItemTypeProvider(
     /**
      * Index must be inside items; the item's type becomes the lazy-list content type.
      */
-    override fun invoke(index: Int) = items[index].type
+    override fun invoke(index: Int) = items[index].getType()
 }

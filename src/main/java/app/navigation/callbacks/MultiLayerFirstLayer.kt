@@ -67,7 +67,7 @@ fun FirstLayerItem(
         )
         paddingLeft = 6.dp
     }
-    Text(text = item.sidebarTitle,
+    Text(text = item.title,
         modifier = Modifier.padding(start = paddingLeft, end = 10.dp),
         color = colorResource(ColorRes.cms_color_black),
         fontSize = AppStyles.fontSize(13.dp),
@@ -210,7 +210,7 @@ fun SideBarFirstLayer(
                         )
 
                     is SidebarItem.SectionItem ->
-                        FirstLayerSection(it.title, i == 0)
+                        FirstLayerSection(it.sidebarTitle, i == 0)
 
                     else ->
                         Spacer(Modifier.height(8.dp)

@@ -1,0 +1,18 @@
+package app.ui.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+
+/** The app's text styles for Compose screens. */
+object AppStyles {
+
+    /** A text size given in dp (so it does not follow the system font scale), as sp. */
+    @Composable
+    fun fontSize(size: Dp): TextUnit = with(LocalDensity.current) { size.toSp() }
+
+    /** The app's text font: the system's (the app ships no text font of its own). */
+    fun fontFamily(): FontFamily = FontFamily.Default
+}
