@@ -24,3 +24,11 @@ val typeLiveData: app.livedata.NonNullMutableLiveData<app.salepage.ServiceType>
  */
 val typeLiveDataLazy =
     kotlin.lazy { app.livedata.NonNullMutableLiveData<app.salepage.ServiceType>(app.salepage.ServiceType.RetailStore) }
+
+/** The service type the shopper is browsing (retailStoreType), as its callers name it. */
+fun getCurrentType(): ServiceType = retailStoreType
+
+fun setCurrentType(type: ServiceType) { retailStoreType = type }
+
+@JvmName("currentTypeLiveData")
+fun getTypeLiveData(): app.livedata.NonNullMutableLiveData<ServiceType> = typeLiveData
