@@ -55,8 +55,8 @@ import app.settings2.LocaleCurrencySettings
 import app.settings.AppConfig
 import app.brilavia.BarCodeRenderer
 import app.salepage.ServiceType
-import app.servicetype.getCurrentType
-import app.servicetype.getTypeLiveData
+import app.telmetix.getCurrentType
+import app.telmetix.getTypeLiveData
 import app.cookie.DefaultPrefs
 import app.cookie.RetailStorePrefs
 import app.cookie.SharedPreferencesWrapper
@@ -69,9 +69,9 @@ import app.coupon4.ECouponStore
 import app.navigation.AppNavigator
 import app.navigation.ShareNavigator
 import app.navigation.UrlUtils
-import app.navigation.model.NavigationItemData
-import app.navigation.model.NavigationItemType
-import app.navigation.model.SidebarUiState
+import navigation.NavigationItemData
+import navigation.NavigationItemType
+import navigation.NavigationUiState as SidebarUiState
 import app.dialog.AlertDialogHelper
 import app.link.ShareDialog2
 import app.link.ShareItem
@@ -287,7 +287,7 @@ class MultiLayerNavigationFragment : Fragment() {
         // clear-then-reload that refresh relies on.
         val hasMultipleStores = hasMultipleStores()
         val hasMultipleMemberZones = hasMultipleMemberZones()
-        (if (AppConfig.isNewSidebarEnabled()) SidebarStatusStore.getInstance() else SidebarIndexStatusStore.getInstance()).clear()
+        (if (AppConfig.isNewSidebarEnabled()) SidebarStatusStore else SidebarIndexStatusStore).reset()
         mainViewModel.refresh(hasMultipleStores, hasMultipleMemberZones)
     }
 
@@ -295,11 +295,11 @@ class MultiLayerNavigationFragment : Fragment() {
         super.onResume()
         // The bar-code item should be present exactly when member privacy is on and an outer
         // member code exists. Any mismatch triggers a full rebuild.
-        val isMemberPrivacyEnabled = AppConfig.isMemberPrivacyFlag && AppConfig.hasOuterMemberCode()
+        val isMemberPrivacyEnabled = AppConfig.isMemberPrivacyFlag() && AppConfig.hasOuterMemberCode()
         // A null state counts as "no item". If the feature is enabled before the first load
         // finishes, this also triggers a refresh.
         val isMemberBarCodeExisted = mainViewModel.sidebarState.value?.items?.filterIsInstance(SidebarItem.NormalItem::class.java)
-            ?.any { (it.itemData as? NavigationItemData.TypedItem)?.type == NavigationItemType.MemberBarCode } ?: false
+            ?.any { (it.clickData as? NavigationItemData.Dialog)?.type == NavigationItemType.MemberBarCode } ?: false
         // Each check returns after refreshing, so at most one rebuild happens per resume.
         if (isMemberPrivacyEnabled != isMemberBarCodeExisted) {
             refresh()
@@ -307,9 +307,9 @@ class MultiLayerNavigationFragment : Fragment() {
         }
         // Same presence check for the e-invoice bar code, which should appear only for Taiwan
         // shops.
-        val isEInvoiceEnabled = AppConfig.isTaiwanShop
+        val isEInvoiceEnabled = AppConfig.isTaiwanShop()
         val isEInvoiceBarCodeExisted = mainViewModel.sidebarState.value?.items?.filterIsInstance(SidebarItem.NormalItem::class.java)
-            ?.any { (it.itemData as? NavigationItemData.TypedItem)?.type == NavigationItemType.EInvoiceBarCode } ?: false
+            ?.any { (it.clickData as? NavigationItemData.Dialog)?.type == NavigationItemType.EInvoiceBarCode } ?: false
         if (isEInvoiceEnabled != isEInvoiceBarCodeExisted) {
             refresh()
             return
@@ -331,10 +331,10 @@ class MultiLayerNavigationFragment : Fragment() {
 
         // The status store's enabled flag asks for a one-time reload. The first layer is emptied
         // first, then the flag is reset so the reload happens only once.
-        if ((if (AppConfig.isNewSidebarEnabled()) SidebarStatusStore.getInstance() else SidebarIndexStatusStore.getInstance()).isEnabled) {
+        if ((if (AppConfig.isNewSidebarEnabled()) SidebarStatusStore else SidebarIndexStatusStore).isEnabled()) {
             mainViewModel.setFirstLayer(emptyList(), null)
             mainViewModel.refresh(hasMultipleStores(), hasMultipleMemberZones())
-            (if (AppConfig.isNewSidebarEnabled()) SidebarStatusStore.getInstance() else SidebarIndexStatusStore.getInstance()).isEnabled = false
+            (if (AppConfig.isNewSidebarEnabled()) SidebarStatusStore else SidebarIndexStatusStore).setEnabled(false)
         }
     }
 
@@ -354,7 +354,7 @@ class MultiLayerNavigationFragment : Fragment() {
             it.brandRefereeBean.run {
                 if (isHasRefereeMan) {
                     // A blank configured value falls back to the localized referee title.
-                    var title = AppConfig.secondaryApiUrl
+                    var title = AppConfig.getSecondaryApiUrl()
                     if (title.isBlank()) {
                         title = fragment.getString(R.string.referee)
                     }
