@@ -134,6 +134,8 @@ class LocaleCurrencySettings(context: Context) {
 
     fun isSwitchLangEnabled(): Boolean = isSwitchLangEnable
 
+    fun isSwitchCurrencyEnabled(): Boolean = isSwitchCurrencyEnable
+
     @JvmName("readSwitchLanguage2")
     fun getSwitchLanguage2(): String = switchLanguage2
 

@@ -68,7 +68,7 @@ import app.repo.FieldType
 import app.coupon4.ECouponStore
 import app.navigation.AppNavigator
 import app.navigation.ShareNavigator
-import app.navigation.UrlUtils
+import app.util.UrlChecker
 import navigation.NavigationItemData
 import navigation.NavigationItemType
 import navigation.NavigationUiState as SidebarUiState
@@ -87,7 +87,7 @@ import app.theme.ColorThemeManager
 import app.theme.IconDrawableHelper
 import app.theme.StaticThemeColors
 import app.locale.CurrencyUtils
-import app.context.ProviderAppContext
+import app.container.AppContainer
 import app.router.RouterProvider
 import app.deeplink.BindLineMemberRequestFlow
 import app.linkhandler.DeepLinkHandler
@@ -404,7 +404,7 @@ class MultiLayerNavigationFragment : Fragment() {
                     if (deepLinkHandler != null) {
                         deepLinkHandler.handle(fragment.activity)
                     } else {
-                        if (UrlUtils.isInternalLink(url)) {
+                        if (UrlChecker.isHostUrl(url)) {
                             ActivityLauncher.launch(fragment.activity, url)
                         } else {
                             AppNavigator.openWebPage(fragment.context, url, false)
@@ -531,9 +531,9 @@ class MultiLayerNavigationFragment : Fragment() {
 
         @JvmStatic
         fun hasMultipleMemberZones(): Boolean {
-            val settings = LocaleCurrencySettings(ProviderAppContext.get().component.getProviderAppContext())
+            val settings = LocaleCurrencySettings(AppContainer.getInstance().provider.getProviderAppContext())
 
-            if (settings.isSwitchCurrencyEnabled) {
+            if (settings.isSwitchCurrencyEnabled()) {
                 val list = CurrencyUtils.getCurrencies(settings)
                 if (list.size > 1) {
                     return true
@@ -544,9 +544,9 @@ class MultiLayerNavigationFragment : Fragment() {
 
         @JvmStatic
         fun hasMultipleStores(): Boolean {
-            val settings = LocaleCurrencySettings(ProviderAppContext.get().component.getProviderAppContext())
+            val settings = LocaleCurrencySettings(AppContainer.getInstance().provider.getProviderAppContext())
 
-            if (settings.isSwitchLangEnabled) {
+            if (settings.isSwitchLangEnabled()) {
                 val list = CurrencyUtils.getLanguages(settings)
                 if (list.size > 1) {
                     return true
