@@ -351,10 +351,10 @@ class MultiLayerNavigationFragment : Fragment() {
 
         @JvmStatic
         fun handleRefereeClick(fragment: MultiLayerNavigationFragment, it: SidebarRefereeInfo) {
-            it.brandRefereeBean.run {
+            it.refereeInfo.run {
                 if (isHasRefereeMan) {
                     // A blank configured value falls back to the localized referee title.
-                    var title = AppConfig.getSecondaryApiUrl()
+                    var title = AppConfig.getReferrerCode()
                     if (title.isBlank()) {
                         title = fragment.getString(R.string.referee)
                     }
@@ -385,7 +385,7 @@ class MultiLayerNavigationFragment : Fragment() {
                 } else {
                     createRoute(
                         "com.torlanix.base.router.args.LocationRefereeListFragment",
-                        LocationRefereeListFragmentArgs(it.oid).toBundle()
+                        LocationRefereeListFragmentArgs(it.isBindMan).toBundle()
                     ).navigate(fragment.getContext(), null)
                 }
             }
