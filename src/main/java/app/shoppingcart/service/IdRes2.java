@@ -2,7 +2,8 @@ package app.shoppingcart.service;
 
 /**
  * View ids of the shopping cart module's layouts (the cart page's rows, the checkout and delivery
- * lists, the pay-ready and debug screens), read from R when the class is first loaded.
+ * lists, the pay-ready and debug screens, the loyalty point dialog), read from R when the class is
+ * first loaded.
  */
 public final class IdRes2 {
 
@@ -147,4 +148,16 @@ public final class IdRes2 {
     public static int unclaimed_coupon_group = R.id.unclaimed_coupon_group;
     public static int unclaimed_coupon_text = R.id.unclaimed_coupon_text;
     public static int view_shoppingcart_step3_progress = R.id.view_shoppingcart_step3_progress;
+
+
+
+
+
+
+
+
+
+
+
+
 }
