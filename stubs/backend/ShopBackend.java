@@ -249,6 +249,17 @@ public final class ShopBackend {
         route("GET", "webapi/shopping-cart/item-count", this::cartItemCount);
         route("POST", "webapi/shopping-cart/items", this::addToCart);
         route("GET", "webapi/shopping-cart/send-to-cart", this::sendToCart);
+        route("GET", "webapi/shopping-cart", c -> {
+            checkShop(c.intParam("shopId", 0));
+            return shoppingCart(requireMember(c), c.param("previewType", null));
+        });
+        route("GET", "webapi/shopping-cart/calculate", c -> {
+            JsonObject member = requireMember(c);
+            if (!c.param("shoppingCartId", "").equals("cart-" + member.get("memberId").getAsString())) {
+                return fail("API0002", "unknown cart " + c.param("shoppingCartId", ""));
+            }
+            return shoppingCart(member, null);
+        });
         route("GET", "webapi/shops/{shopId}/shopping-cart/preview-type-mapping", this::previewTypeMapping);
         // E-coupon server: a coupon's detail, collecting (the first-download offer or any other), the
         // member's status of some coupons
@@ -549,6 +560,72 @@ public final class ShopBackend {
             line.addProperty("qty", inCart + qty);
         }
         return ok(node(null, "ShoppingCartItemCount", cartQty(member)));
+    }
+
+    /**
+     * The member's cart (of one cart type when previewType is set): its lines priced from the SKUs,
+     * the promotions running now taken off (a rate on their products from a quantity, or an amount
+     * from a total), and the shipping fee unless the total reaches the free-shipping amount.
+     */
+    private JsonElement shoppingCart(JsonObject member, String previewType) {
+        JsonArray lines = new JsonArray();
+        double subtotal = 0;
+        int totalQty = 0;
+        Map<Integer, double[]> qtyAndAmountByPage = new HashMap<>();
+        for (JsonElement e : member.getAsJsonArray("cart")) {
+            int skuId = e.getAsJsonObject().get("skuId").getAsInt();
+            int qty = e.getAsJsonObject().get("qty").getAsInt();
+            for (JsonElement pe : products) {
+                JsonObject p = pe.getAsJsonObject();
+                String type = p.has("previewType") ? p.get("previewType").getAsString() : "Normal";
+                for (JsonElement se : p.getAsJsonArray("skus")) {
+                    JsonObject sku = se.getAsJsonObject();
+                    if (sku.get("skuId").getAsInt() != skuId || previewType != null && !previewType.equals(type)) {
+                        continue;
+                    }
+                    double price = sku.get("price").getAsDouble();
+                    int page = p.get("salePageId").getAsInt();
+                    lines.add(node(null, "SalePageId", page, "SaleProductSKUId", skuId, "SaleProductSkuOuterId", "SKU" + skuId,
+                            "Title", p.get("title").getAsString() + " " + sku.get("name").getAsString(), "Qty", qty,
+                            "Price", price, "AveragePayment", price, "TotalPayment", price * qty,
+                            "SalePageGroupSeq", 1, "PointsPayPair", JsonNull.INSTANCE));
+                    double[] sum = qtyAndAmountByPage.computeIfAbsent(page, k -> new double[2]);
+                    sum[0] += qty;
+                    sum[1] += price * qty;
+                    subtotal += price * qty;
+                    totalQty += qty;
+                }
+            }
+        }
+        double discount = 0;
+        java.time.Instant now = java.time.Instant.now();
+        for (JsonElement e : promotions) {
+            JsonObject promo = e.getAsJsonObject();
+            if (now.isBefore(java.time.Instant.parse(promo.get("startAt").getAsString()))
+                    || now.isAfter(java.time.Instant.parse(promo.get("endAt").getAsString()))) {
+                continue;
+            }
+            double qty = 0, amount = 0;
+            for (Map.Entry<Integer, double[]> page : qtyAndAmountByPage.entrySet()) {
+                JsonArray pages = promo.getAsJsonArray("salePageIds");
+                if (pages.size() == 0 || pages.contains(new com.google.gson.JsonPrimitive(page.getKey()))) {
+                    qty += page.getValue()[0];
+                    amount += page.getValue()[1];
+                }
+            }
+            if (promo.get("type").getAsString().equals("DiscountRateByQty") && qty >= promo.get("minQty").getAsInt()) {
+                discount += Math.round(amount * (1 - promo.get("discountRate").getAsDouble()));
+            } else if (promo.get("type").getAsString().equals("DiscountPriceByAmount") && amount >= promo.get("minAmount").getAsDouble()) {
+                discount += promo.get("discountPrice").getAsDouble();
+            }
+        }
+        JsonObject shipping = shop.getAsJsonObject("shippingFee");
+        double fee = totalQty == 0 || subtotal - discount >= shipping.get("freeOverAmount").getAsDouble()
+                ? 0 : shipping.get("fee").getAsDouble();
+        return ok(node(null, "ShoppingCartId", "cart-" + member.get("memberId").getAsString(),
+                "ShoppingCartData", node(null, "SalePageGroupList", array(node(null, "TelreMex", lines)),
+                        "TotalQty", totalQty, "TotalPayment", subtotal - discount + fee, "TotalFee", fee,
+                        "TotalDiscount", discount)));
     }
 
     /**
