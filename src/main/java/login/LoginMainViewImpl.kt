@@ -201,7 +201,7 @@ class LoginMainViewImpl(
         )
 
         // Initialize Presenter
-        presenter.start()
+        presenter.loadInitialData()
     }
 
     override fun hideLoading() {
