@@ -4,10 +4,9 @@ import app.route.contentRedirectRouteFull
 import com.torlanix.nineyirouter.RouteMeta
 
 /**
- * Sends every route through contentRedirectRouteFull, using the route's extras and the fixed
- * argument 4.
+ * Sends every route through contentRedirectRouteFull (the content holder), with the route's key and extras.
  */
-object AddressStorage : (RouteMeta<*, *>) -> Any? {
-    override fun invoke(meta: RouteMeta<*, *>): Any? =
-        contentRedirectRouteFull(meta.route, meta.extras, 4)
+object AddressStorage : (RouteMeta) -> RouteMeta {
+    override fun invoke(meta: RouteMeta): RouteMeta =
+        contentRedirectRouteFull(meta.path, meta.extras)
 }

@@ -1,6 +1,6 @@
 package app.resource
 
-import args.ArgsLazy
+import app.args.ArgsLazy
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
@@ -20,6 +20,6 @@ class ContentRedirectRouteLambda(
         }
         // The interceptor is added after the bundle is set, so the login check sees the forwarded
         // arguments.
-        routeBuilder.addInterceptor(LoginInterceptor::class, InterceptInfoConfigurer(activity))
+        routeBuilder.withInterceptInfo(LoginInterceptor::class, InterceptInfoConfigurer(activity))
     }
 }

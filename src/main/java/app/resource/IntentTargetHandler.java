@@ -61,7 +61,7 @@ public final class IntentTargetHandler {
                     }
                 }
             } else if (activity.getString(StringIds.ref_scheme).equals(dataScheme)
-                    || AppConfig.isAppScheme(dataScheme)) {
+                    || AppConfig.isRefScheme(dataScheme)) {
 
                 // Joins all path segments into one string by stripping the list brackets, e.g. [a,
                 // b] becomes "a, b".
@@ -125,10 +125,10 @@ public final class IntentTargetHandler {
             }
 
             // Handle with in app links(path's handler)
-            if (NavigatorHolder.handler != null) {
+            if (NavigatorHolder.getHandler() != null) {
                 // Nothing is dispatched when no handler is registered, yet the intent still counts
                 // as handled.
-                NavigationAction nextAction = ((NyNaviInfoClassifier) NavigatorHolder.handler).classifyNotifyMessage(notifyMsg);
+                NavigationAction nextAction = ((NyNaviInfoClassifier) NavigatorHolder.getHandler()).classifyNotifyMessage(notifyMsg);
                 if (nextAction != null) {
                     // Both branches execute the action, so isDelayed and window focus do not
                     // change the outcome.
@@ -145,8 +145,8 @@ public final class IntentTargetHandler {
         } else if (fdl) {
             String dataUrl = intent.getDataString();
             // Handle with in app links(path's handler)
-            if (NavigatorHolder.handler != null) {
-                NavigationAction nextAction = ((NyNaviInfoClassifier) NavigatorHolder.handler).classifyUrl(dataUrl);
+            if (NavigatorHolder.getHandler() != null) {
+                NavigationAction nextAction = ((NyNaviInfoClassifier) NavigatorHolder.getHandler()).classifyUrl(dataUrl);
                 if (nextAction != null) {
                     nextAction.execute(activity);
                 } else {
@@ -171,8 +171,8 @@ public final class IntentTargetHandler {
                         .getParcelable("com.torlanix.gcm.notify.message");
                 {
                     // Handle with in app links(path's handler)
-                    if (NavigatorHolder.handler != null) {
-                        NavigationAction nextAction = ((NyNaviInfoClassifier) NavigatorHolder.handler).classifyNotifyMessage(msg);
+                    if (NavigatorHolder.getHandler() != null) {
+                        NavigationAction nextAction = ((NyNaviInfoClassifier) NavigatorHolder.getHandler()).classifyNotifyMessage(msg);
                         if (nextAction != null) {
                             if (nextAction.isDelayed() && activity.hasWindowFocus()) {
                                 nextAction.execute(activity);

@@ -7,7 +7,7 @@ import com.torlanix.ContentFragmentHolderActivity
  * Configures the interceptor so that each route is redirected through AddressStorage and then
  * finishes this activity once it has navigated.
  */
-class InterceptInfoConfigurer(val activity: ContentFragmentHolderActivity) :
+internal class InterceptInfoConfigurer(val activity: ContentFragmentHolderActivity) :
     (RouteInterceptorEntry) -> Unit {
     override fun invoke(entry: RouteInterceptorEntry) {
         entry.config.apply {

@@ -600,6 +600,7 @@ object AppConfig {
     val bannerConfig: String get() = getAppInformation().refScheme
 
     /** True when [scheme] is one of the shop's own ref-link schemes (refScheme, faceBookRefScheme). */
+    @JvmStatic
     fun isRefScheme(scheme: String?): Boolean = !scheme.isNullOrEmpty() &&
         getAppInformation().let { listOf(it.refScheme, it.faceBookRefScheme) }.any { it.equals(scheme, ignoreCase = true) }
     // </editor-fold>
