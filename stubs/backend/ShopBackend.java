@@ -208,6 +208,33 @@ public final class ShopBackend {
         route("GET", "webapi/shops/{shopId}/recommendation-config", this::recommendationConfig);
         route("GET", "webapi/shops/{shopId}/latest-purchased-list", this::latestPurchasedList);
         route("GET", "webapi/shops/{shopId}/member-selected-retail-store", this::memberSelectedRetailStore);
+        route("GET", "webapi/shops/{shopId}/member-reward-point", c -> {
+            checkShop(c.intParam("shopId", 0));
+            return envelope("Datum", node(null, "MemberRewardPoint", requireMember(c).get("points")));
+        });
+        route("GET", "webapi/shops/{shopId}/registration-setting-toggle", c -> {
+            checkShop(c.intParam("shopId", 0));
+            return ok(shop.get("isRegistrationSettingEnabled"));
+        });
+        route("GET", "webapi/shops/{shopId}/locations", this::locations);
+        // Web API: the pictures of a placement (e.g. the login page's), each with where a tap leads
+        route("GET", "webapi/shops/{shopId}/layout-templates/{code}", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonArray templates = new JsonArray();
+            JsonArray placed = shop.getAsJsonObject("layoutTemplates").getAsJsonArray(c.param("code", ""));
+            for (JsonElement e : placed == null ? new JsonArray() : placed) {
+                JsonObject t = e.getAsJsonObject();
+                templates.add(node(null, "targetInfo", node(null, "targetType", t.get("targetType"),
+                                "targetId", t.get("targetId"), "targetProperty", t.get("targetProperty")),
+                        "picturePath", node(null, "fullUrl", "//" + c.host + t.get("picture").getAsString())));
+            }
+            return templates;
+        });
+        route("GET", "webapi/shops/{shopId}/country-profiles", c -> {
+            checkShop(c.intParam("shopId", 0));
+            return ok(shop.get("countryProfiles"));
+        });
+        route("GET", "webapi/vip-member/is-phantom-member", c -> ok(requireMember(c).get("isPhantom")));
         // Web API: a referral link binds the device to the store and employee that referred it
         route("POST", "webapi/shops/{shopId}/app-referee", this::appReferee);
         // Web API: session (KeepSessionAliveWorker): renews the signed-in member's session
@@ -221,6 +248,8 @@ public final class ShopBackend {
         // Web API: cart
         route("GET", "webapi/shopping-cart/item-count", this::cartItemCount);
         route("POST", "webapi/shopping-cart/items", this::addToCart);
+        route("GET", "webapi/shopping-cart/send-to-cart", this::sendToCart);
+        route("GET", "webapi/shops/{shopId}/shopping-cart/preview-type-mapping", this::previewTypeMapping);
         // E-coupon server: a coupon's detail, collecting (the first-download offer or any other), the
         // member's status of some coupons
         route("GET", "ecoupon/ecoupons/{eCouponId}", this::eCouponDetail);
@@ -401,6 +430,26 @@ public final class ShopBackend {
         return ok(JsonNull.INSTANCE);
     }
 
+    /** The shop's stores, nearest first when lat and lng are sent; a phone's area code apart. */
+    private JsonElement locations(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        List<JsonObject> list = new ArrayList<>();
+        stores.forEach(e -> list.add(e.getAsJsonObject()));
+        if (!c.param("lat", "").isEmpty() && !c.param("lng", "").isEmpty()) {
+            double lat = Double.parseDouble(c.param("lat", "")), lng = Double.parseDouble(c.param("lng", ""));
+            list.sort(java.util.Comparator.comparingDouble(s -> Math.pow(s.get("latitude").getAsDouble() - lat, 2)
+                    + Math.pow(s.get("longitude").getAsDouble() - lng, 2)));
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject s : list) {
+            String[] tel = s.get("tel").getAsString().split("-", 2);
+            data.add(node(null, "Id", s.get("id"), "Name", s.get("name"), "TelPrepend", tel.length > 1 ? tel[0] : "",
+                    "Tel", tel[tel.length - 1], "Address", s.get("address"), "Latitude", s.get("latitude"),
+                    "Longitude", s.get("longitude")));
+        }
+        return ok(node(null, "List", data));
+    }
+
     /** Binds a registered device to the referring store and/or employee (the first binding stays). */
     private JsonElement appReferee(Call c) {
         checkShop(c.intParam("shopId", 0));
@@ -502,6 +551,58 @@ public final class ShopBackend {
         return ok(node(null, "ShoppingCartItemCount", cartQty(member)));
     }
 
+    /**
+     * Puts the items of a send-to-cart code (shop.json sendToCartCodes) in the member's cart:
+     * API5101 when all went in, API5110 with a message per item the stock refused, API5109 for an
+     * unknown code.
+     */
+    private JsonElement sendToCart(Call c) {
+        JsonObject member = requireMember(c);
+        JsonArray items = shop.getAsJsonObject("sendToCartCodes").getAsJsonArray(c.param("code", ""));
+        if (items == null) {
+            return fail("API5109", "unknown code");
+        }
+        JsonArray refused = new JsonArray();
+        for (JsonElement e : items) {
+            Call add = new Call();
+            add.member = member;
+            add.query.put("shopId", shop.get("shopId").getAsString());
+            add.body = e.getAsJsonObject();
+            JsonObject answer = (JsonObject) addToCart(add);
+            if (!answer.get("ReturnCode").getAsString().equals("API0001")) {
+                refused.add(node(null, "Message", answer.get("Message")));
+            }
+        }
+        JsonObject answer = refused.size() == 0 ? ok(JsonNull.INSTANCE) : ok(refused);
+        answer.addProperty("ReturnCode", refused.size() == 0 ? "API5101" : "API5110");
+        return answer;
+    }
+
+    /**
+     * The member's cart by cart type (a product's previewType, "Normal" unless set): one entry a
+     * type that has items, with its products' pictures (protocol-relative).
+     */
+    private JsonElement previewTypeMapping(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        Map<String, JsonArray> byType = new java.util.LinkedHashMap<>();
+        for (JsonElement line : requireMember(c).getAsJsonArray("cart")) {
+            int skuId = line.getAsJsonObject().get("skuId").getAsInt();
+            for (JsonElement e : products) {
+                JsonObject p = e.getAsJsonObject();
+                for (JsonElement sku : p.getAsJsonArray("skus")) {
+                    if (sku.getAsJsonObject().get("skuId").getAsInt() == skuId) {
+                        String type = p.has("previewType") ? p.get("previewType").getAsString() : "Normal";
+                        byType.computeIfAbsent(type, t -> new JsonArray())
+                                .add(node(null, "PicUrl", "//" + c.host + p.get("image").getAsString()));
+                    }
+                }
+            }
+        }
+        JsonArray data = new JsonArray();
+        byType.forEach((type, pictures) -> data.add(node(null, "PreviewType", type, "TelreMex", pictures)));
+        return ok(data);
+    }
+
     private static int cartQty(JsonObject member) {
         int count = 0;
         for (JsonElement line : member.getAsJsonArray("cart")) {
@@ -547,6 +648,12 @@ public final class ShopBackend {
             }
             return node(null, "welcomePage", node("WelcomePage",
                     "forcedLogoutVersionList", node("ForcedLogoutVersionList", "versionList", versions)));
+        });
+        operation("remoteConfig_loginButtonVisibility", c -> {
+            JsonObject config = shop.getAsJsonObject("remoteConfig");
+            return node(null, "remoteConfig", node("AndroidRemoteConfig", "loginDisplayConfig", node(null,
+                    "isEnableFaceBookLogin", config.get("isFacebookLoginEnabled"),
+                    "isEnableLineLogin", config.get("isLineLoginEnabled"))));
         });
         operation("getCustomUI", this::customUI);
         operation("getEcouponList", this::shopECouponList);

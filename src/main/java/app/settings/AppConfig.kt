@@ -49,7 +49,7 @@ object AppConfig {
      * Each lazy value is computed once, on first access, and then cached. Later changes in the
      * source are not seen until the process restarts.
      */
-    @get:JvmName("deviceConfigValue") private val deviceConfig: DeviceConfig by lazy { InfoJsonProvider().get(context) }
+    @get:JvmName("deviceConfigValue") val deviceConfig: DeviceConfig by lazy { InfoJsonProvider().get(context) }
 
     @get:JvmName("appInformationValue") private val appInformation: AppInformation by lazy { ServiceBProvider().get(context) }
 
@@ -606,6 +606,9 @@ object AppConfig {
     // </editor-fold>
 
     fun getReferrerCode(): String { return referrerPrefs.referrerCode }
+    /** The wording of the sidebar's shop-info entry (2: the second wording), from the app settings; 1 when they name none. */
+    val shopInfoWordingVersion: Lazy<Int> = lazy { InfoSettings.parse("shopInfoWordingVersion", Int::class.java, 1) }
+    fun getShopInfoWordingVersion(): Int = shopInfoWordingVersion.value
     fun getWalletName(): String { return memberPrefs.walletName }
     fun getOuterMemberCode(): String { return memberPrefs.outerMemberCode }
     /**
@@ -705,6 +708,9 @@ object AppConfig {
     private var debugLog = false
 
     fun setDebugLogEnabled(enabled: Boolean) { debugLog = enabled }
+
+    /** The shop's anti-fraud switch (AppSettings.isAntiFraud), stored by the welcome load as debugLogEnabled. */
+    fun isDebugLogEnabled(): Boolean = debugLog
 
     fun getOfficialShopUrlPrefs2(): OfficialShopUrlPrefs = officialShopUrlPrefs
     fun getFbFanPagePrefs(): FBFanPageStatusPrefs = fbFanPageStatusPrefs

@@ -15,9 +15,10 @@ internal fun findActivityView(@IdRes id: Int, activity: Activity): Lazy<View?> {
     }
 }
 
-internal fun findViewByView(@IdRes id: Int, view: View): Lazy<View?> {
+@Suppress("UNCHECKED_CAST")
+internal fun <T : View?> findViewByView(@IdRes id: Int, view: View): Lazy<T> {
     return lazy(mode = LazyThreadSafetyMode.NONE) {
-        view.findViewById(id)
+        view.findViewById<View>(id) as T
     }
 }
 
@@ -33,5 +34,13 @@ internal fun <T : View?> findViewByProvider(@IdRes id: Int, rootViewProvider: ()
 internal fun <T : View> findDialogView(dialog: Dialog, @IdRes id: Int): Lazy<T?> {
     return lazy(mode = LazyThreadSafetyMode.NONE) {
         dialog.findViewById(id)
+    }
+}
+
+/** The dialog's view by id, looked up on first read (after setContentView). */
+@JvmName("findDialogViewOf")
+internal fun <T : View> Dialog.findDialogView(@IdRes id: Int): Lazy<T> {
+    return lazy(mode = LazyThreadSafetyMode.NONE) {
+        requireViewById<T>(id)
     }
 }

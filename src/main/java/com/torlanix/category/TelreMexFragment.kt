@@ -16,9 +16,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appres.Drawables
-import appres.Ids
-import appres.Layouts
+import app.resource.DrawableIds as Drawables
+import app.resource.ViewIds as Ids
+import app.resource.LayoutIds as Layouts
 import appres.Strings
 import banner.BannerDisplayState
 import banner.BannerLayoutListener
@@ -99,7 +99,7 @@ import subcategory.SubCategory
 import subcategory.SubCategoryPanel
 import subcategory.SubCategoryStyle
 import tagtype.TagTypes
-import theme.Elevation
+import app.theme.ElevationLevel as Elevation
 import theme.ThemeColors
 import theme.ThemeHelper
 import toast.ToastUtils
@@ -611,7 +611,7 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
     loadMoreHelper = helper
     recyclerView.addOnScrollListener(LoadMoreScrollListener(helper))
     swipeRefreshLayout = rootView.findViewById(Ids.ptr_layout)
-    setupPullToRefresh()
+    setupSwipeRefresh()
     tabBar = rootView.findViewById(Ids.salepage_list_tabbar)
     promoteBanner = rootView.findViewById(Ids.shop_brand_view)
     headerState!!.bottomView = rootView.findViewById(Ids.shop_brand_bottom)

@@ -9,6 +9,7 @@ import com.torlanix.retrofit.apiservice.LoginApiService;
 import com.torlanix.retrofit.apiservice.TrackService;
 import com.torlanix.retrofit.apiservice.WebApiService;
 import com.torlanix.data.model.ecoupon.ECouponIncludeDetail;
+import com.torlanix.data.model.login.GetCountryProfileListResponse;
 import io.reactivex.Flowable;
 import transformer.ApiResultTransformer;
 
@@ -46,6 +47,28 @@ public final class TorlaNixApiClient {
     /** One e-coupon's detail from the e-coupon server, run on the IO threads and answered on the main thread. */
     public static Flowable<ECouponIncludeDetail> getECouponDetail(long eCouponId, long slaveId, int sellerId) {
         return ApiResultTransformer.transform(INSTANCE.eCouponService.getECouponDetail(eCouponId, slaveId, sellerId));
+    }
+
+    /** The login page's calls (LoginPresenter, PhoneNumberInputPresenter), on the web API and login clients. */
+    public static Flowable<com.torlanix.data.model.brivanor.RegistrationSettingToggle> getRegistrationSettingToggle(int shopId) {
+        return INSTANCE.webApiService.getRegistrationSettingToggle(shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.LoginThirdPartyReturnCode> getThirdpartyMemberRegisterStatusWithToken(
+            int shopId, String token, String source, String device, String version) {
+        return INSTANCE.tokenApiService.getThirdpartyMemberRegisterStatusWithToken(shopId, token, source, device, version);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.ThirdPartyAuthInfoRoot> getShopThirdpartyAuthInfo(int shopId, String device, String scheme) {
+        return INSTANCE.tokenApiService.getShopThirdpartyAuthInfo(shopId, device, scheme);
+    }
+
+    public static Flowable<java.util.ArrayList<com.torlanix.data.model.layout.LayoutTemplateData>> getLayoutTemplateData(int shopId, String code) {
+        return INSTANCE.webApiService.getLayoutTemplateData(shopId, code);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.GetCountryProfileListResponse> getCountryProfileList(int shopId) {
+        return INSTANCE.webApiService.getCountryProfileList(shopId);
     }
 
     public WebApiService getWebApiService() { return webApiService; }

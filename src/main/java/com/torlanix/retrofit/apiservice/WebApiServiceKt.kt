@@ -19,6 +19,7 @@ import com.torlanix.data.model.recommendprodcut.ProductRecommendationConfig
 import com.torlanix.data.model.retailstore.MemberSelectedRetailStore
 import com.torlanix.data.model.reward.MemberRewardPointRoot
 import com.torlanix.data.model.salepage.LatestPurchasedProduct
+import com.torlanix.data.model.shoppingcart.preview.ShoppingCartPreviewTypeMapping
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberItemData
 import retrofit2.Response
@@ -154,6 +155,10 @@ interface WebApiServiceKt {
     @GET("webapi/shopping-cart/preview")
     suspend fun getShoppingCartPreview(@Query("shopId") shopId: Int): Response<JsonObject>
 
+    /** The signed-in member's cart split by cart type, with each type's sale pages (the cart preview page). */
+    @GET("webapi/shops/{shopId}/shopping-cart/preview-type-mapping")
+    suspend fun getShoppingCartPreviewTypeMapping(@Path("shopId") shopId: Int): Response<ShoppingCartPreviewTypeMapping>
+
     /** The signed-in member's recently bought products, newest first, one page at a time. */
     @GET("webapi/shops/{shopId}/latest-purchased-list")
     suspend fun getLatestPurchasedList(@Path("shopId") shopId: Int, @Query("pageIndex") pageIndex: Int): Response<LatestPurchasedProduct>
@@ -205,4 +210,8 @@ interface WebApiServiceKt {
     /** The signed-in member's reward points. */
     @GET("webapi/shops/{shopId}/member-reward-point")
     suspend fun getMemberRewardPoint(@Path("shopId") shopId: Int): Response<MemberRewardPointRoot>
+
+    /** The member's store-delivery orders in progress (the purchase reminder's status, polled while it shows). */
+    @GET("webapi/shops/{shopId}/trades-orders/reminder-status")
+    suspend fun getTelriNexStatus(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.telrinex.TelriNexStatusResponse>
 }
