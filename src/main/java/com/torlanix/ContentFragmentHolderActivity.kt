@@ -46,7 +46,7 @@ import com.torlanix.views.NyBottomNavigationView
 class ContentFragmentHolderActivity : NyBaseDrawerActivity() {
 
     private val walletLauncherFactory = WalletLauncherLifecycleObserver(this)
-    private val walletLauncher by lazy { walletLauncherFactory.getLauncher() }
+    private val walletLauncher by lazy { walletLauncherFactory.launcher }
 
     override fun finish() {
         val contentFragment =
