@@ -45,15 +45,16 @@ class ShoppingCartPreviewFragment : Fragment() {
         val typeList = view.findViewById<LinearLayout>(R.id.shopping_cart_preview_type_list)!!
         viewModel.progressBarState.observe(viewLifecycleOwner, Observer { progressBar.isVisible = it.shouldShowProgressBar })
         viewModel.previewList.observe(viewLifecycleOwner, Observer { showPreviewTypes(typeList, it) })
-        viewModel.defaultNavigation.observe(viewLifecycleOwner, Observer { (activity as? ShoppingCartPage)?.reloadShoppingCart() })
-        viewModel.retailStoreNavigation.observe(viewLifecycleOwner, Observer {
+        viewModel.defaultNavigation.observe(viewLifecycleOwner, Observer<Any?> { (activity as? ShoppingCartPage)?.reloadShoppingCart() })
+        viewModel.retailStoreNavigation.observe(viewLifecycleOwner, Observer<Any?> {
             (activity as? ShoppingCartPage)?.apply {
                 requestRetailStore()
                 reloadShoppingCart()
             }
         })
-        viewModel.emptyEvent.observe(viewLifecycleOwner, Observer { (activity as? ShoppingCartPage)?.reloadShoppingCart() })
+        viewModel.emptyEvent.observe(viewLifecycleOwner, Observer<Any?> { (activity as? ShoppingCartPage)?.reloadShoppingCart() })
         progressBar.isVisible = true
+        // The events are reposts of their (null) value (refreshLiveData), so their observers take null.
         viewLifecycleOwner.lifecycleScope.launch {
             LoadShoppingCartPreviewDataJob(viewModel).loadShoppingCartPreviewData()
         }

@@ -1,0 +1,88 @@
+package com.torlanix.module.shoppingcart.ui.preview
+
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.api.StandInHosts
+import app.api.init.ApiServiceInitializer
+import app.cookie.CookieStore
+import app.navigation.ConsentChecker
+import app.resources.BackgroundDrawableRes
+import app.settings.AppConfig
+import app.util.ImageLoader
+import backend.ShopBackend
+import com.google.firebase.FirebaseApp
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowLooper
+import shoppingcart.R
+import java.nio.file.Paths
+
+/** Job 24: the cart's preview page shows the signed-in member's cart by cart type, from the backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+// the backend stand-in's throw-away certificate is trusted through the JVM's own TLS
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ShoppingCartPreviewFragmentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
+
+        @AfterClass
+        @JvmStatic
+        fun restoreSecurityProviders() = StandInHosts.restore()
+    }
+
+    private val data = Paths.get("stubs/backend/data")
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        ShopBackend.trustInThisJvm(data)
+        val app = RuntimeEnvironment.getApplication()
+        AppConfig.context = app
+        // as NyApp does at start: Firebase (the pictures' loader logs to Crashlytics) and the loader
+        FirebaseApp.initializeApp(app)
+        ImageLoader.instance = ImageLoader(app, BackgroundDrawableRes.bg_default)
+        backend = ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
+        ApiServiceInitializer.initialize(AppConfig, app)
+        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
+        ConsentChecker.refreshSession(app)
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun theMembersCartShowsAsOneCardACartType() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = 1 })
+        activity.supportFragmentManager.beginTransaction().add(1, ShoppingCartPreviewFragment()).commitNow()
+        val cards = activity.findViewById<LinearLayout>(R.id.shopping_cart_preview_type_list)!!
+        val deadline = System.currentTimeMillis() + 10_000
+        while (cards.childCount == 0 && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+
+        // the demo member's two lines are both normal delivery
+        assertEquals(1, cards.childCount)
+        val card = cards.getChildAt(0)
+        assertEquals(activity.getString(R.string.shopping_cart_preview_type_normal),
+            card.findViewById<TextView>(R.id.shopping_cart_preview_type_title)!!.text.toString())
+        assertEquals(activity.getString(R.string.shopping_cart_preview_type_product_count, 2),
+            card.findViewById<TextView>(R.id.shopping_cart_preview_type_count)!!.text.toString())
+    }
+}
