@@ -1,0 +1,21 @@
+package com.torlanix.data.model.salepagev2info;
+
+import java.math.BigDecimal;
+
+/** A sale page's main info in {@link SalePageV2Info} (Gson names as the fields). */
+public class Data {
+    public int SalePageId;
+    public String Title;
+    public String ShopName;
+    public BigDecimal Price;
+    public BigDecimal SuggestPrice;
+    public String StatusDef;
+    public String SoldOutActionType;
+    public boolean IsShareToBuy;
+    public boolean HasSKU;
+    public boolean IsPointsPayProduct;
+    public int ShopCategoryId;
+    public String ShopCategoryText;
+    public String PicUrl;
+    public String SalePageKindDef;
+}

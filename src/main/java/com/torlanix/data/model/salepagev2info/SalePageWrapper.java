@@ -1,0 +1,88 @@
+package com.torlanix.data.model.salepagev2info;
+
+import java.math.BigDecimal;
+
+/**
+ * One sale page as the app reads it: the {@link SalePageV2Info} answer, read through getters that
+ * give empty values when the answer has no data. {@link #EMPTY} stands for "no sale page".
+ */
+public class SalePageWrapper {
+    public static final SalePageWrapper EMPTY = new SalePageWrapper(new SalePageV2Info());
+
+    private final SalePageV2Info salePageInfo;
+
+    public SalePageWrapper(SalePageV2Info salePageInfo) {
+        this.salePageInfo = salePageInfo;
+    }
+
+    private Data data() {
+        Data data = salePageInfo.getData();
+        return data != null ? data : new Data();
+    }
+
+    public SalePageV2Info getSalePageInfo() {
+        return salePageInfo;
+    }
+
+    public String getSalePageV2InfoReturnCode() {
+        return String.valueOf(salePageInfo.getReturnCode());
+    }
+
+    public int getSalePageId() {
+        return data().SalePageId;
+    }
+
+    public String getTitle() {
+        return data().Title;
+    }
+
+    public String getShopName() {
+        return data().ShopName;
+    }
+
+    public BigDecimal getPrice() {
+        BigDecimal price = data().Price;
+        return price != null ? price : BigDecimal.ZERO;
+    }
+
+    public BigDecimal getSuggestPrice() {
+        BigDecimal price = data().SuggestPrice;
+        return price != null ? price : BigDecimal.ZERO;
+    }
+
+    public String getStatusDef() {
+        return data().StatusDef;
+    }
+
+    public String getSoldOutActionType() {
+        return data().SoldOutActionType;
+    }
+
+    public boolean isShareToBuy() {
+        return data().IsShareToBuy;
+    }
+
+    public boolean hasSKU() {
+        return data().HasSKU;
+    }
+
+    public boolean isPointsPayProduct() {
+        return data().IsPointsPayProduct;
+    }
+
+    public int getShopCategoryId() {
+        return data().ShopCategoryId;
+    }
+
+    public String getShopCategoryText() {
+        return data().ShopCategoryText;
+    }
+
+    public String getPicURL() {
+        return data().PicUrl;
+    }
+
+    public SalePageKindDef getSalePageKindDef() {
+        return SalePageKindDef.from(data().SalePageKindDef);
+    }
+}
