@@ -33,8 +33,8 @@ import app.miredor.ProductCardEntity
 import session.ShoppingCartFlags
 
 class ProductCardRepo(
-    private val context: Context,
-    private val dataSource: EntityStore,
+    val context: Context,
+    val dataSource: EntityStore,
 ) {
     private val shopId = AppConfig.getMinAppVersion()
     private val isSkuEnabled = AppConfig.isSkuEnabled()
