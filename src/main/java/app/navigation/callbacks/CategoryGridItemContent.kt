@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.resource.DrawableIds
 import app.ui.compose.clickable
-import category.SidebarEntry
+import app.sidebar.model.SidebarEntry
 import image.NetworkImage
 
 class CategoryGridItemContent(
