@@ -1,5 +1,6 @@
 package navigation
 
+import app.sidebar.model.SidebarEntry
 import sidebar.SidebarItem
 
 /** What the sidebar's content area shows for the selected row (SidebarItem.NormalItem's stateData). */
@@ -7,6 +8,9 @@ sealed class NavigationItemState {
 
     /** A plain entry: its title, what it opens and how a tap is tracked. */
     data class Info(val info: NavigationItemInfo) : NavigationItemState()
+
+    /** A category whose own list (its custom entries, loaded by layer id) fills the content area. */
+    data class Layer(val layerId: Int) : NavigationItemState()
 }
 
 data class NavigationItemInfo(
@@ -27,4 +31,10 @@ data class SidebarRecord(
 data class NavigationUiState(
     val items: List<SidebarItem> = emptyList(),
     val selectedItem: SidebarItem.NormalItem? = null,
+)
+
+/** The custom entries loaded for a [NavigationItemState.Layer]. */
+data class LayerContent(
+    val layerId: Int,
+    val entries: List<SidebarEntry>,
 )
