@@ -1,8 +1,8 @@
 package app.navigation.callbacks
 
 import sidebarmodel.NavigationItem
-import sidebarstate.NavigationItemData
-import sidebarstate.SidebarRecord
+import navigation.NavigationItemData
+import navigation.SidebarRecord
 
 internal class CategoryItemClick(
     private val onAction: (NavigationItemData, SidebarRecord) -> Unit,

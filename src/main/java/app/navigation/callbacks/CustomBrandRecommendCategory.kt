@@ -1,7 +1,7 @@
 package app.navigation.callbacks
 
 import sidebarmodel.CategoryType
-import sidebarmodel.SidebarEntry
+import app.sidebar.model.SidebarEntry
 
 /**
  * Maps every entry to CustomBrandRecommend, ignoring the entry itself.
