@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.resources.ColorRes2
 
 /**
- * A 5dp divider row whose layout passes scaleFactor times 2 in dp to CollapsingFactorCalculator; a
+ * A 5dp divider row whose layout passes scaleFactor times 2 in dp to PaddedWidthMeasureLambda (the width widened by it); a
  * scaleFactor of 3 gives 6dp.
  */
 @Composable
@@ -25,7 +25,7 @@ fun LazyGridItemScope.SidebarDividerItem(
 ) {
     Column(
         modifier = Modifier.layout(
-            CollapsingFactorCalculator(
+            PaddedWidthMeasureLambda(
                 (scaleFactor * 2).dp,
             )
         ),
