@@ -2,8 +2,8 @@ package app.navigation2
 
 import app.errorhandling.ErrorHandler
 import app.sidebar.SidebarStatusStore
-import navigationmodel.LayerContent
-import navigationmodel.NavigationItemState
+import navigation.LayerContent
+import navigation.NavigationItemState
 
 class LayerContentLoader(
     private val reportErrors: Boolean,
@@ -16,7 +16,7 @@ class LayerContentLoader(
             // when reportErrors is set.
             val item = layer as NavigationItemState.Layer
             val liveData = viewModel.profileState
-            val repo = viewModel.repository
+            val repo = viewModel.repo
             val layerId = item.layerId
             val cache = SidebarStatusStore.customListCache[layerId.toString()]
             // A cached list for this layer id is used as is; only on a miss is the repository

@@ -1,6 +1,6 @@
 package app.navigation2
 
-import action.NavigationAction2
+import app.navigation.NavigationAction2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -8,10 +8,10 @@ import event.ResultEvent
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.lifecycle.gate.MutableLiveData2
-import navigationmodel.NavigationItemState
-import navigationmodel.NavigationItemType
-import navigationmodel.NavigationProfile
-import navigationmodel.SidebarRecord
+import navigation.NavigationItemState
+import navigation.NavigationItemType
+import navigation.LayerContent as NavigationProfile
+import navigation.SidebarRecord
 import app.sidebar.FirstVisibleStatus
 import app.sidebar.SidebarRepo
 
@@ -68,10 +68,10 @@ class MultiLayerContentViewModel (
                 if (it is NavigationItemState.Layer) {
                     viewModelScope.launch {
                         LayerContentLoader(
-                            showError = false,
+                            reportErrors = false,
                             viewModel = this@MultiLayerContentViewModel,
-                            state = it
-                        ).run()
+                            layer = it
+                        ).load()
                     }
                 }
             }

@@ -12,7 +12,7 @@ import app.dordaren.transformErrors
 import app.settings.AppConfig
 import app.settings.CmsConfig
 import app.sidebar.model.SidebarEntry
-import app.sidebar.state.NavigationItemState
+import navigation.NavigationItemState
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Response
 import com.torlanix.data.model.activity.ActivityListData
