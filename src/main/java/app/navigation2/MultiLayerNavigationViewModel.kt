@@ -9,10 +9,10 @@ import app.sidebar.SidebarRepo
 import app.sidebar.SidebarStatusStore
 import app.lifecycle.gate.MutableLiveData2
 import promotion2.PromotionTargetClassifier
-import navigationmodel.NavigationItemType
-import navigationmodel.NavigationUiState
-import navigationmodel.SidebarRecord
-import action.NavigationAction2
+import navigation.NavigationItemType
+import navigation.NavigationUiState
+import navigation.SidebarRecord
+import app.navigation.NavigationAction2
 import sidebar.SidebarItem
 import event.ResultEvent
 import kotlinx.coroutines.launch
@@ -87,7 +87,7 @@ class MultiLayerNavigationViewModel(
         }
         // The remote load always runs, cached or not, so stored data is refreshed.
         viewModelScope.launch {
-            SidebarLoadCoroutine(true, this@MultiLayerNavigationViewModel, useLocalCategory, bindExpanded).load()
+            SidebarLoadCoroutine(true, this@MultiLayerNavigationViewModel, useLocalCategory, bindExpanded).invoke()
         }
     }
 
@@ -95,7 +95,7 @@ class MultiLayerNavigationViewModel(
      * A null item clears the repository's sidebar state.
      */
     fun selectLayer(item: SidebarItem.NormalItem?) {
-        repo.sidebarState.value = item?.content
+        repo.sidebarState.value = item?.stateData
     }
 
     /**
