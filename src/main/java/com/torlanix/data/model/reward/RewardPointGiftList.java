@@ -1,0 +1,46 @@
+package com.torlanix.data.model.reward;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One gift of a reward-point activity, as the "my points" page hands it to the gift list
+ * (AppNavigator.openRewardPointGiftList puts the list in a Bundle, so it is Parcelable). The tree
+ * reads only its point cost.
+ */
+public class RewardPointGiftList implements Parcelable {
+    public int Point;
+
+    public int getPoint() {
+        return Point;
+    }
+
+    public RewardPointGiftList() {
+    }
+
+    protected RewardPointGiftList(Parcel in) {
+        Point = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(Point);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<RewardPointGiftList> CREATOR = new Creator<RewardPointGiftList>() {
+        @Override
+        public RewardPointGiftList createFromParcel(Parcel in) {
+            return new RewardPointGiftList(in);
+        }
+
+        @Override
+        public RewardPointGiftList[] newArray(int size) {
+            return new RewardPointGiftList[size];
+        }
+    };
+}
