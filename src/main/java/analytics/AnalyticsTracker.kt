@@ -287,6 +287,11 @@ class AnalyticsTracker {
         )
     }
 
+    /** A GA event of category, action and label (the companion's trackGaLabeledEvent). */
+    fun trackGaEventTriple(category: String?, action: String?, label: String?) {
+        trackGaLabeledEvent(category, action, label)
+    }
+
     fun trackCustomEvent(
         eventName: String?,
         paramName: String?,

@@ -1,7 +1,7 @@
 package app.cart.daldenex
 
 import android.os.Bundle
-import app.cart.promotion.PromotionMessage
+import app.cart.promotion.PromotionAction
 import com.torlanix.data.model.shoppingcart.v4.SelectedDeliveryPeriod
 import com.torlanix.data.model.shoppingcart.v4.SelectedMaxDeliveryCount
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
@@ -58,7 +58,7 @@ interface CartPresenter {
     fun setSelectAll(selectAll: Boolean)
     fun selectDeliveryPeriod(period: SelectedDeliveryPeriod)
     fun selectMaxDeliveryCount(count: SelectedMaxDeliveryCount)
-    fun showMessage(message: PromotionMessage, cartId: String)
+    fun showMessage(action: PromotionAction, path: String?)
     /**
      * Returns the current cart and is non-null, so callers need no null check.
      */

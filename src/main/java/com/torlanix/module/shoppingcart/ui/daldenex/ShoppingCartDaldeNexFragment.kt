@@ -1,5 +1,6 @@
 package com.torlanix.module.shoppingcart.ui.daldenex
 
+import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,6 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.cart.daldenex.CartPresenter
 import com.torlanix.data.model.shoppingcart.v4.TelreMex
 import io.reactivex.disposables.CompositeDisposable
 import module.AnalyticsHolder
@@ -35,6 +37,15 @@ class ShoppingCartDaldeNexFragment : Fragment() {
     /** The page's requests, disposed with its view. */
     val disposables = CompositeDisposable()
 
+    /** The page's logic (item edits, selection, tabs) that its dialog listeners call. */
+    lateinit var presenter: CartPresenter
+
+    /** The item's option dialog while it is open. */
+    private var itemDialog: Dialog? = null
+
+    /** The cart's lines by group, in the order the list shows them. */
+    private var groups: List<List<TelreMex>> = emptyList()
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mContext = context
@@ -45,14 +56,31 @@ class ShoppingCartDaldeNexFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val lines = AnalyticsHolder.getServices().filterIsInstance<QuickCheckoutEntry>().firstOrNull()
+        groups = AnalyticsHolder.getServices().filterIsInstance<QuickCheckoutEntry>().firstOrNull()
             ?.getCartActions()?.getShoppingCart()?.shoppingCartData?.salePageGroupList.orEmpty()
-            .flatMap { it.telreMex.orEmpty() }
+            .map { it.telreMex.orEmpty() }
+        val lines = groups.flatten()
         mRecyclerView = view.findViewById(R.id.shoppingcart_daldenex_list)!!
         mRecyclerView.layoutManager = LinearLayoutManager(mContext)
         mAdapter = CartLineAdapter(lines)
         mRecyclerView.adapter = mAdapter
         view.findViewById<View>(R.id.shoppingcart_daldenex_empty)!!.isVisible = lines.isEmpty()
+    }
+
+    /** Back to the editable list once an item edit's request has ended. */
+    fun showEditMode() {
+        mRecyclerView.isVisible = true
+    }
+
+    /** Closes the item's option dialog, if one is open. */
+    fun dismissItemDialog() {
+        itemDialog?.dismiss()
+        itemDialog = null
+    }
+
+    /** Redraws the row of the line at [position] in group [groupPosition]. */
+    fun notifyItemChangedByType(position: Int, groupPosition: Int) {
+        mAdapter.notifyItemChanged(groups.take(groupPosition).sumOf { it.size } + position)
     }
 
     override fun onDestroyView() {
