@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.daldenex.CartPresenter
+import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.shoppingcart.v4.TelreMex
 import io.reactivex.disposables.CompositeDisposable
 import module.AnalyticsHolder
@@ -28,7 +28,7 @@ import v4.PriceFormatter
  * CartItemListBuilder, the DaldeNexAdapter rows) are not in the build yet, so this is their plain
  * list until they come in.
  */
-class ShoppingCartDaldeNexFragment : Fragment() {
+class ShoppingCartDaldeNexFragment : ActionBarFragment() {
 
     lateinit var mContext: Context
     lateinit var mRecyclerView: RecyclerView
@@ -67,8 +67,14 @@ class ShoppingCartDaldeNexFragment : Fragment() {
         view.findViewById<View>(R.id.shoppingcart_daldenex_empty)!!.isVisible = lines.isEmpty()
     }
 
+    /** Shows the page's progress while a cart request runs. */
+    fun showProgress() {
+        view?.findViewById<View>(R.id.shoppingcart_daldenex_progress)?.isVisible = true
+    }
+
     /** Back to the editable list once an item edit's request has ended. */
     fun showEditMode() {
+        view?.findViewById<View>(R.id.shoppingcart_daldenex_progress)?.isVisible = false
         mRecyclerView.isVisible = true
     }
 
