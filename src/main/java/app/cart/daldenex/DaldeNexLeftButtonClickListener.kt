@@ -14,6 +14,6 @@ class DaldeNexLeftButtonClickListener(
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        fragment.presenter.showMessage(leftButton.item, leftButton.message)
+        fragment.presenter.showMessage(leftButton.type, leftButton.path)
     }
 }

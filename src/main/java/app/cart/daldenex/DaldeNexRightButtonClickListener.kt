@@ -14,6 +14,6 @@ class DaldeNexRightButtonClickListener(
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        fragment.presenter.showMessage(rightButton.item, rightButton.message)
+        fragment.presenter.showMessage(rightButton.type, rightButton.path)
     }
 }
