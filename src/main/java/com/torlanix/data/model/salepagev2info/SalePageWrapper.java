@@ -1,5 +1,7 @@
 package com.torlanix.data.model.salepagev2info;
 
+import com.torlanix.data.model.salepage.SalePageRealTimeData;
+
 import java.math.BigDecimal;
 
 /**
@@ -10,9 +12,16 @@ public class SalePageWrapper {
     public static final SalePageWrapper EMPTY = new SalePageWrapper(new SalePageV2Info());
 
     private final SalePageV2Info salePageInfo;
+    private final SalePageRealTimeData realTimeData;
 
     public SalePageWrapper(SalePageV2Info salePageInfo) {
+        this(salePageInfo, SalePageRealTimeData.EMPTY);
+    }
+
+    /** The page's V2 info with its real-time data (EMPTY when the real-time call gave none). */
+    public SalePageWrapper(SalePageV2Info salePageInfo, SalePageRealTimeData realTimeData) {
         this.salePageInfo = salePageInfo;
+        this.realTimeData = realTimeData;
     }
 
     private Data data() {
