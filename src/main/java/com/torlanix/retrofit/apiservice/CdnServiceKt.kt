@@ -11,6 +11,8 @@ import com.torlanix.data.model.promotion.discount.PromotionDiscount
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
 import com.torlanix.data.model.shoppingcart.v4.ShopPayShippingReturnCode
 import com.torlanix.data.model.newo2o.LocationListBySearch
+import com.torlanix.data.model.salepage.SalePageRegularResponse
+import com.torlanix.data.model.salepagev2info.SalePageV2Info
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -96,4 +98,25 @@ interface CdnServiceKt {
         @Query("mode") mode: String,
         @Query("source") sourceCode: String?,
     ): Response<PromotionDiscount>
+
+    /**
+     * A sale page's V2 info (title, prices, SKUs, pictures) for the product card and SKU dialog.
+     * The tree names no path or query keys for it: these are the stand-in's.
+     */
+    @GET("cdn/shops/{shopId}/salepages/{salePageId}")
+    suspend fun getSalePageV2Info(
+        @Path("shopId") shopId: Int,
+        @Path("salePageId") salePageId: String,
+        @Query("imageSize") imageSize: Int,
+        @Query("source") source: String,
+        @Query("isEnableSku") isEnableSku: Boolean,
+        @Query("lang") lang: String?
+    ): Response<SalePageV2Info>
+
+    /** A sale page's regular-order setting (Data null when it is no regular sale page). Path as above. */
+    @GET("cdn/shops/{shopId}/salepages/{salePageId}/regular-setting")
+    suspend fun getRegularSalePageSetting(
+        @Path("shopId") shopId: Int,
+        @Path("salePageId") salePageId: String
+    ): Response<SalePageRegularResponse>
 }

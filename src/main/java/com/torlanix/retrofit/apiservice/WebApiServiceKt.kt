@@ -22,6 +22,7 @@ import com.torlanix.data.model.salepage.LatestPurchasedProduct
 import com.torlanix.data.model.shoppingcart.preview.ShoppingCartPreviewTypeMapping
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberItemData
+import com.torlanix.data.model.salepage.SalePageRealTimeData
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -214,4 +215,8 @@ interface WebApiServiceKt {
     /** The member's store-delivery orders in progress (the purchase reminder's status, polled while it shows). */
     @GET("webapi/shops/{shopId}/trades-orders/reminder-status")
     suspend fun getTelriNexStatus(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.telrinex.TelriNexStatusResponse>
+
+    /** A sale page's real-time data, merged with its V2 info. The tree names no path for it: this is the stand-in's. */
+    @GET("webapi/salepages/{salePageId}/real-time-data")
+    suspend fun getSalePageRealTimeData(@Path("salePageId") salePageId: Int): Response<SalePageRealTimeData>
 }
