@@ -20,6 +20,21 @@ class NyProgressDialog(private val context: Context?) {
         favoriteCount.postValue(items.size)
     }
 
+    /** The stored favourites' sale page ids. */
+    val ids: Set<String>
+        get() = preferences.all.keys
+
+    /** Stores a sale page as a favourite and updates the badges' count. */
+    fun add(salePageId: Int) {
+        preferences.edit().putBoolean(salePageId.toString(), true).apply()
+        refresh()
+    }
+
+    /** Sets the badges' count to the stored favourites' number. */
+    fun refresh() {
+        favoriteCount.postValue(preferences.all.size)
+    }
+
     /** Forgets the favourites count (sign-out): the badges show none. */
     fun clear() {
         favoriteCount.postValue(0)

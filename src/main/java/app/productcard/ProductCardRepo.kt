@@ -200,7 +200,7 @@ class ProductCardRepo(
             if (isSuccess) {
                 // The favorite entry is keyed by the sale page id as text; refresh is called after
                 // the removal is applied.
-                favoriteCache.prefs.edit().remove(salePageId.toString()).apply()
+                favoriteCache.preferences.edit().remove(salePageId.toString()).apply()
                 favoriteCache.refresh()
 
                 val category = dataSource.getTitle()
