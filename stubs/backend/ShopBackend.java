@@ -575,27 +575,22 @@ public final class ShopBackend {
         for (JsonElement e : member.getAsJsonArray("cart")) {
             int skuId = e.getAsJsonObject().get("skuId").getAsInt();
             int qty = e.getAsJsonObject().get("qty").getAsInt();
-            for (JsonElement pe : products) {
-                JsonObject p = pe.getAsJsonObject();
-                String type = p.has("previewType") ? p.get("previewType").getAsString() : "Normal";
-                for (JsonElement se : p.getAsJsonArray("skus")) {
-                    JsonObject sku = se.getAsJsonObject();
-                    if (sku.get("skuId").getAsInt() != skuId || previewType != null && !previewType.equals(type)) {
-                        continue;
-                    }
-                    double price = sku.get("price").getAsDouble();
-                    int page = p.get("salePageId").getAsInt();
-                    lines.add(node(null, "SalePageId", page, "SaleProductSKUId", skuId, "SaleProductSkuOuterId", "SKU" + skuId,
-                            "Title", p.get("title").getAsString() + " " + sku.get("name").getAsString(), "Qty", qty,
-                            "Price", price, "AveragePayment", price, "TotalPayment", price * qty,
-                            "SalePageGroupSeq", 1, "PointsPayPair", JsonNull.INSTANCE));
-                    double[] sum = qtyAndAmountByPage.computeIfAbsent(page, k -> new double[2]);
-                    sum[0] += qty;
-                    sum[1] += price * qty;
-                    subtotal += price * qty;
-                    totalQty += qty;
-                }
+            JsonObject p = findProductOfSku(skuId);
+            if (p == null || previewType != null && !previewType.equals(previewType(p))) {
+                continue;
             }
+            JsonObject sku = findSku(skuId);
+            double price = sku.get("price").getAsDouble();
+            int page = p.get("salePageId").getAsInt();
+            lines.add(node(null, "SalePageId", page, "SaleProductSKUId", skuId, "SaleProductSkuOuterId", "SKU" + skuId,
+                    "Title", p.get("title").getAsString() + " " + sku.get("name").getAsString(), "Qty", qty,
+                    "Price", price, "AveragePayment", price, "TotalPayment", price * qty,
+                    "SalePageGroupSeq", 1, "PointsPayPair", JsonNull.INSTANCE));
+            double[] sum = qtyAndAmountByPage.computeIfAbsent(page, k -> new double[2]);
+            sum[0] += qty;
+            sum[1] += price * qty;
+            subtotal += price * qty;
+            totalQty += qty;
         }
         double discount = 0;
         java.time.Instant now = java.time.Instant.now();
@@ -663,16 +658,10 @@ public final class ShopBackend {
         checkShop(c.intParam("shopId", 0));
         Map<String, JsonArray> byType = new java.util.LinkedHashMap<>();
         for (JsonElement line : requireMember(c).getAsJsonArray("cart")) {
-            int skuId = line.getAsJsonObject().get("skuId").getAsInt();
-            for (JsonElement e : products) {
-                JsonObject p = e.getAsJsonObject();
-                for (JsonElement sku : p.getAsJsonArray("skus")) {
-                    if (sku.getAsJsonObject().get("skuId").getAsInt() == skuId) {
-                        String type = p.has("previewType") ? p.get("previewType").getAsString() : "Normal";
-                        byType.computeIfAbsent(type, t -> new JsonArray())
-                                .add(node(null, "PicUrl", "//" + c.host + p.get("image").getAsString()));
-                    }
-                }
+            JsonObject p = findProductOfSku(line.getAsJsonObject().get("skuId").getAsInt());
+            if (p != null) {
+                byType.computeIfAbsent(previewType(p), t -> new JsonArray())
+                        .add(node(null, "PicUrl", "//" + c.host + p.get("image").getAsString()));
             }
         }
         JsonArray data = new JsonArray();
@@ -689,14 +678,31 @@ public final class ShopBackend {
     }
 
     private JsonObject findSku(int skuId) {
-        for (JsonElement p : products) {
-            for (JsonElement sku : p.getAsJsonObject().getAsJsonArray("skus")) {
+        JsonObject product = findProductOfSku(skuId);
+        if (product != null) {
+            for (JsonElement sku : product.getAsJsonArray("skus")) {
                 if (sku.getAsJsonObject().get("skuId").getAsInt() == skuId) {
                     return sku.getAsJsonObject();
                 }
             }
         }
         return null;
+    }
+
+    private JsonObject findProductOfSku(int skuId) {
+        for (JsonElement p : products) {
+            for (JsonElement sku : p.getAsJsonObject().getAsJsonArray("skus")) {
+                if (sku.getAsJsonObject().get("skuId").getAsInt() == skuId) {
+                    return p.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A product's cart type: its previewType, "Normal" unless set. */
+    private static String previewType(JsonObject product) {
+        return product.has("previewType") ? product.get("previewType").getAsString() : "Normal";
     }
 
     // ---------------------------------------------------------------- GraphQL operations
