@@ -744,6 +744,20 @@ public final class ShopBackend {
         operation("GetCmsPageWithHeader", c -> cmsTheme(c, true));
         operation("GetCmsPageOnlyCenter", c -> cmsTheme(c, false));
         operation("GetCmsHeader", c -> cmsTheme(c, true));
+        operation("getSidebar", this::sidebar);
+        operation("getCategoryRecommendBrand", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonArray brands = shop.getAsJsonObject("sidebar").getAsJsonObject("recommendBrands")
+                    .getAsJsonArray(c.param("categoryId", "0"));
+            JsonArray templates = new JsonArray();
+            for (JsonElement e : brands == null ? new JsonArray() : brands) {
+                JsonObject b = e.getAsJsonObject();
+                templates.add(node("CategoryRecommendBrand", "title", b.get("title"),
+                        "picturePath", node("PicturePath", "fullUrl", "//" + c.host + b.get("picture").getAsString()),
+                        "link", b.get("link")));
+            }
+            return node(null, "layoutTemplate", templates);
+        });
         operation("BrandIdentity", c -> {
             JsonObject settings = node("CustomizedBrandIdentityDisplaySettings");
             for (Map.Entry<String, JsonElement> link : cmsPages.getAsJsonObject("brandIdentity").entrySet()) {
@@ -752,6 +766,96 @@ public final class ShopBackend {
             }
             return node(null, "welcomePage", node("WelcomePage", "customizedBrandIdentityDisplaySettings", settings));
         });
+    }
+
+    /**
+     * The sidebar: the CMS menu (switches, activity menu, custom links), the coupons on offer, the category tree,
+     * the running promotions and the activities; each section only when its include flag is true.
+     */
+    private JsonElement sidebar(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject menu = shop.getAsJsonObject("sidebar");
+        JsonObject data = new JsonObject();
+        if (Boolean.parseBoolean(c.param("includeCmsSidebarInfo", "false"))) {
+            JsonObject links = menu.getAsJsonObject("customLinkListMenu");
+            data.add("cmsSidebarInfo", node("CmsSidebarInfo", "categoryMenuSwitch", menu.get("categoryMenuSwitch"),
+                    "activityMenuSwitch", menu.get("activityMenuSwitch"),
+                    "customLinkListMenuSwitch", menu.get("customLinkListMenuSwitch"),
+                    "activityMenu", node("ActivityMenu", "title", menu.getAsJsonObject("activityMenu").get("title"),
+                            "caption", menu.getAsJsonObject("activityMenu").get("caption")),
+                    "customLinkListMenu", node("CustomLinkListMenu", "title", links.get("title"),
+                            "customLinkList", customLinks(links.getAsJsonArray("customLinkList")))));
+        }
+        if (Boolean.parseBoolean(c.param("includeCouponList", "false"))) {
+            JsonArray feed = new JsonArray();
+            for (JsonElement ignored : coupons) {
+                feed.add(node("CouponFeed"));
+            }
+            data.add("couponList", node("CouponList", "feed", feed));
+        }
+        if (Boolean.parseBoolean(c.param("includeECouponList", "false"))) {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : coupons) {
+                JsonObject coupon = e.getAsJsonObject();
+                list.add(node("ECoupon", "typeDef", coupon.get("typeDef"),
+                        "couponTotalCount", Math.max(coupon.get("total").getAsInt() - coupon.get("claimed").getAsInt(), 0),
+                        "startDateTime", node("DateTime", "timestamp", (double) millis(coupon.get("startAt"))),
+                        "endDateTime", node("DateTime", "timestamp", (double) millis(coupon.get("endAt")))));
+            }
+            data.add("shopECouponList", array(node("ShopECouponList", "eCouponList", list)));
+        }
+        if (Boolean.parseBoolean(c.param("includeCategoryList", "false"))) {
+            data.add("shopCategoryListV2", node("ShopCategoryListV2", "categoryList", categoryTree(0, c.host)));
+        }
+        if (Boolean.parseBoolean(c.param("includeShopIntroduction", "false"))) {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : promotions) {
+                JsonObject promotion = e.getAsJsonObject();
+                list.add(node("Promotion", "promotionConditionType", promotion.get("type"),
+                        "promotionConditionDiscountType", promotion.has("discountRate") ? "DiscountRate" : "DiscountPrice",
+                        "promotionTargetType", promotion.getAsJsonArray("salePageIds").size() == 0 ? "Shop" : "SalePage",
+                        "promotionTargetList", promotion.get("salePageIds")));
+            }
+            data.add("shopIntroduction", node("ShopIntroduction", "promotionList", list));
+        }
+        if (Boolean.parseBoolean(c.param("includeActivityList", "false"))) {
+            data.add("activityList", typed(menu.getAsJsonArray("activities"), "Activity"));
+        }
+        data.add("remoteConfig", node("AndroidRemoteConfig", "isSidebarRefereeEnabled", menu.get("isSidebarRefereeEnabled")));
+        return data;
+    }
+
+    private static JsonArray customLinks(JsonArray links) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : links) {
+            JsonObject link = e.getAsJsonObject();
+            JsonObject o = node("CustomLink", "text", link.get("text"), "linkUrl", link.get("linkUrl"));
+            if (link.has("childList")) {
+                o.add("childList", customLinks(link.getAsJsonArray("childList")));
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The categories under parentId, sorted, each with its own children. */
+    private JsonArray categoryTree(int parentId, String host) {
+        List<JsonObject> level = new ArrayList<>();
+        for (JsonElement e : categories) {
+            if (e.getAsJsonObject().get("parentId").getAsInt() == parentId) {
+                level.add(e.getAsJsonObject());
+            }
+        }
+        level.sort((a, b) -> a.get("sort").getAsInt() - b.get("sort").getAsInt());
+        JsonArray out = new JsonArray();
+        for (JsonObject category : level) {
+            JsonArray children = categoryTree(category.get("id").getAsInt(), host);
+            out.add(node("MultiLayerCategoryListItem", "id", category.get("id"), "name", category.get("name"),
+                    "sort", category.get("sort"), "displayType", "Default",
+                    "picUrl", category.has("picture") ? "//" + host + category.get("picture").getAsString() : "",
+                    "isSystemCategory", false, "isParent", children.size() > 0, "childList", children));
+        }
+        return out;
     }
 
     private void operation(String name, Handler handler) {
