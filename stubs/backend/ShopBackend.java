@@ -237,6 +237,8 @@ public final class ShopBackend {
         route("GET", "webapi/vip-member/is-phantom-member", c -> ok(requireMember(c).get("isPhantom")));
         // Web API: a referral link binds the device to the store and employee that referred it
         route("POST", "webapi/shops/{shopId}/app-referee", this::appReferee);
+        route("GET", "webapi/shops/{shopId}/app-referee/profile", this::appRefereeProfile);
+        route("GET", "webapi/shops/{shopId}/app-referee/is-has-referee", this::isHasReferee);
         // Web API: session (KeepSessionAliveWorker): renews the signed-in member's session
         route("GET", "webapi/session/keepalive", c -> {
             requireMember(c).addProperty("sessionRenewedAt", System.currentTimeMillis());
@@ -475,7 +477,53 @@ public final class ShopBackend {
             device.add("referee", node(null, "locationId", c.param("locationId", ""), "employeeId", c.param("employeeId", ""),
                     "refereeClickTime", c.param("refereeClickTime", "")));
         }
+        if (c.member != null && !c.member.has("referee")) {
+            c.member.add("referee", device.get("referee"));
+        }
         return ok(JsonNull.INSTANCE);
+    }
+
+    /** The shop's referee settings and the employee who referred the signed-in member (null when none). */
+    private JsonElement appRefereeProfile(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject settings = shop.getAsJsonObject("referee");
+        JsonObject[] referee = c.member == null ? null : referee(c.member.getAsJsonObject("referee"));
+        return ok(node(null, "IsRequireLogin", settings.get("isRequireLogin"),
+                "IsEmployeeColumnVisible", settings.get("isEmployeeColumnVisible"),
+                "EmployeeProfile", referee == null ? JsonNull.INSTANCE : node(null, "Name", referee[1].get("name"),
+                        "Code", referee[1].get("code"),
+                        "ScanCodeUrl", "https://" + c.host + "/ref/" + shop.get("shopId").getAsInt()
+                                + "?employeeId=" + referee[1].get("id").getAsInt())));
+    }
+
+    /** Whether the device (by GUID), else the signed-in member, has a referring employee, and who. */
+    private JsonElement isHasReferee(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject device = devices.get(c.param("guid", ""));
+        JsonObject[] referee = device == null ? null : referee(device.getAsJsonObject("referee"));
+        boolean fromGuid = referee != null;
+        if (referee == null && c.member != null) {
+            referee = referee(c.member.getAsJsonObject("referee"));
+        }
+        return ok(node(null, "IsHasRefereeMan", referee != null,
+                "Name", referee == null ? JsonNull.INSTANCE : referee[1].get("name"),
+                "LocationName", referee == null ? JsonNull.INSTANCE : referee[0].get("name"),
+                "IsRefereeManBindFromGuid", fromGuid));
+    }
+
+    /** The store and employee of a referral binding, or null when it names no known employee. */
+    private JsonObject[] referee(JsonObject binding) {
+        if (binding == null) {
+            return null;
+        }
+        for (JsonElement s : stores) {
+            for (JsonElement e : s.getAsJsonObject().getAsJsonArray("employees")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(binding.get("employeeId").getAsString())) {
+                    return new JsonObject[] {s.getAsJsonObject(), e.getAsJsonObject()};
+                }
+            }
+        }
+        return null;
     }
 
     /** The member's profile; this answer (and the member items) carry it under "Datum". */
