@@ -102,6 +102,7 @@ public final class ShopBackend {
     private final JsonArray coupons;
     private final JsonArray members;
     private final JsonArray stores;
+    private final JsonArray boards;
     private final JsonObject cms;
     private final JsonObject cmsPages;
     private final List<Route> routes = new ArrayList<>();
@@ -123,6 +124,7 @@ public final class ShopBackend {
         coupons = read("coupons.json").getAsJsonArray();
         members = read("members.json").getAsJsonArray();
         stores = read("stores.json").getAsJsonArray();
+        boards = read("boards.json").getAsJsonArray();
         cms = read("cms.json").getAsJsonObject();
         cmsPages = read("cms-pages.json").getAsJsonObject();
         routes();
@@ -238,6 +240,38 @@ public final class ShopBackend {
         // Web API: a referral link binds the device to the store and employee that referred it
         route("POST", "webapi/shops/{shopId}/app-referee", this::appReferee);
         route("GET", "webapi/shops/{shopId}/app-referee/profile", this::appRefereeProfile);
+        // Web API: the member's CRM info (member code and phone, the reward point page)
+        route("GET", "webapi/vip-member/crm-member-info", c -> {
+            JsonObject m = requireMember(c);
+            return ok(node(null, "MemberCode", m.get("vipMemberCode"), "MemberCellPhone", m.get("memberCode")));
+        });
+        // Web API: the signed-in member's store-delivery orders in progress (the order reminder)
+        route("GET", "webapi/shops/{shopId}/trades-orders/reminder-status", this::reminderStatus);
+        // Promotion engine: whether the member is in the promotion's scope, and its detail page
+        route("GET", "webapi/shops/{shopId}/promotion-engine/{promotionId}/is-matched-user-scopes", c -> {
+            checkShop(c.intParam("shopId", 0));
+            findPromotion(c.intParam("promotionId", 0));
+            return ok(node(null, "MemberCardId", c.member == null ? JsonNull.INSTANCE : c.member.get("cardId")));
+        });
+        route("GET", "cdn/shops/{shopId}/promotion-engine/{promotionId}", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject promotion = findPromotion(c.intParam("promotionId", 0));
+            JsonArray rules = promotion.getAsJsonArray("rules");
+            return ok(node(null, "Name", promotion.get("title"), "TopBlockText", promotion.get("topBlockText"),
+                    "Rule", rules.size() == 1 ? rules.get(0) : JsonNull.INSTANCE,
+                    "RuleList", rules.size() > 1 ? rules : JsonNull.INSTANCE));
+        });
+        // Login: a one-time multipass token for the signed-in member (the wallet's sign-in)
+        route("GET", "login/members/multipass-token", c -> {
+            if (c.member == null) {
+                return fail("API0009", "sign-in required");
+            }
+            String token = java.util.UUID.randomUUID().toString();
+            c.member.addProperty("multipassToken", token);
+            JsonObject answer = fail("API0001", "");
+            answer.addProperty("MultipassToken", token);
+            return answer;
+        });
         route("GET", "webapi/shops/{shopId}/app-referee/is-has-referee", this::isHasReferee);
         // Web API: session (KeepSessionAliveWorker): renews the signed-in member's session
         route("GET", "webapi/session/keepalive", c -> {
@@ -481,6 +515,47 @@ public final class ShopBackend {
             c.member.add("referee", device.get("referee"));
         }
         return ok(JsonNull.INSTANCE);
+    }
+
+    private JsonObject findPromotion(int id) {
+        for (JsonElement e : promotions) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(404, "unknown promotion " + id);
+    }
+
+    /** Orders still on their way (not delivered, not cancelled); the newest is the one shown, with its progress. */
+    private JsonElement reminderStatus(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonArray orders = requireMember(c).getAsJsonArray("orders");
+        JsonObject shown = null;
+        int active = 0;
+        for (JsonElement e : orders) {
+            JsonObject order = e.getAsJsonObject();
+            String status = order.get("status").getAsString();
+            if (!status.equals("CourierFinish") && !status.equals("Cancel")) {
+                active++;
+                shown = order;
+            }
+        }
+        JsonElement displayed = JsonNull.INSTANCE;
+        if (shown != null) {
+            JsonArray progress = new JsonArray();
+            JsonArray steps = shown.getAsJsonArray("progress");
+            for (int i = 0; i < steps.size(); i++) {
+                JsonObject step = steps.get(i).getAsJsonObject();
+                progress.add(node(null, "MainMessage", step.get("mainMessage"), "SubMessage", step.get("subMessage"),
+                        "Time", webDate(step.get("at")), "Status", step.get("status"), "IsLatestStatus", i == steps.size() - 1,
+                        "ExternalLinkInfo", JsonNull.INSTANCE));
+            }
+            displayed = node(null, "TradesOrderGroupCode", shown.get("code"), "Status", shown.get("status"),
+                    "StatusMessage", steps.size() == 0 ? "" : steps.get(steps.size() - 1).getAsJsonObject().get("mainMessage"),
+                    "BookingPeriod", shown.get("bookingPeriod"), "Address", shown.get("address"), "Progress", progress);
+        }
+        return ok(node(null, "ActiveOrdersCount", active, "DisplayedOrder", displayed,
+                "Polling", node(null, "IntervalSeconds", shop.get("reminderPollingSeconds"), "IsEnable", active > 0)));
     }
 
     /** The shop's referee settings and the employee who referred the signed-in member (null when none). */
@@ -793,6 +868,27 @@ public final class ShopBackend {
         operation("GetCmsPageOnlyCenter", c -> cmsTheme(c, false));
         operation("GetCmsHeader", c -> cmsTheme(c, true));
         operation("getSidebar", this::sidebar);
+        operation("getIxroRixList", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonArray works = new JsonArray();
+            for (JsonElement e : boards) {
+                JsonObject w = e.getAsJsonObject();
+                JsonArray contents = new JsonArray();
+                for (JsonElement image : w.getAsJsonArray("images")) {
+                    String url = "https://" + c.host + image.getAsString();
+                    contents.add(node("BoardWorkContent", "resizeImage",
+                            node("ResizedMainImage", "s", url, "m", url, "l", url, "origin", url), "video", JsonNull.INSTANCE));
+                }
+                works.add(node("BoardWork", "workId", w.get("workId"), "primaryId", w.get("staffId"),
+                        "primaryTitle", w.get("staffName"), "secondaryId", w.get("brandId"), "secondaryTitle", w.get("brandName"),
+                        "information", w.get("information"), "contents", contents, "hasVideoContent", false,
+                        "videoContentIndex", JsonNull.INSTANCE));
+            }
+            JsonObject workContent = node("WorkContent", "works", works,
+                    "paging", node("Paging", "next", -1, "length", works.size(), "totalLength", works.size()));
+            return node(null, "boardModule", node("BoardModule", "boardContent",
+                    node("BoardContent", "boards", array(node("Board", "workContent", workContent)))));
+        });
         operation("getCategoryRecommendBrand", c -> {
             checkShop(c.intParam("shopId", 0));
             JsonArray brands = shop.getAsJsonObject("sidebar").getAsJsonObject("recommendBrands")
