@@ -109,6 +109,8 @@ public final class ShopBackend {
     private final JsonArray trackedEvents = new JsonArray();
     /** Devices registered for push, by GUID. */
     private final Map<String, JsonObject> devices = new HashMap<>();
+    /** Verification codes sent by SMS (here: kept), by country code + cell phone. */
+    private final Map<String, String> verifyCodes = new HashMap<>();
     private final Map<String, Handler> operations = new HashMap<>();
     /** Password of data/backend.p12 (a throw-away certificate for 127.0.0.1, not a secret). */
     public static final String KEYSTORE_PASSWORD = "backend-stand-in";
@@ -262,6 +264,16 @@ public final class ShopBackend {
                     "RuleList", rules.size() > 1 ? rules : JsonNull.INSTANCE));
         });
         // Login: a one-time multipass token for the signed-in member (the wallet's sign-in)
+        // Login: a new member's registration request sends a verification code to the phone
+        route("POST", "login/shops/{shopId}/members/register-request", c -> {
+            checkShop(c.intParam("shopId", 0));
+            String phone = c.param("cellPhone", "");
+            if (!phone.matches("\\d{6,15}")) {
+                return fail("API3032", "invalid cell phone " + phone);
+            }
+            verifyCodes.put(c.param("countryCode", "") + phone, String.format("%06d", new java.util.Random().nextInt(1000000)));
+            return fail("API3031", "");
+        });
         route("GET", "login/members/multipass-token", c -> {
             if (c.member == null) {
                 return fail("API0009", "sign-in required");
