@@ -31,9 +31,20 @@ sealed class NavigationTarget {
 
     object Currency : NavigationTarget()
 
+    /** The member's reward points (the FennoZa reward-point list). */
+    object RewardPoint : NavigationTarget()
+
+    /** The shop's physical stores. */
+    object StoreInfo : NavigationTarget()
+
     /** The shop's LINE account ("add friend" link). */
     data class AddLine(val url: String) : NavigationTarget() {
         override fun getLabel(): String = "AddLine"
+    }
+
+    /** A shop category (a first-layer category row: its products; its own layer shows in the content area). */
+    data class Category(val categoryId: Int, val name: String) : NavigationTarget() {
+        override fun getLabel(): String = "Category:$categoryId"
     }
 
     /** An article, album or video list, named as the shop's feature settings name it. */

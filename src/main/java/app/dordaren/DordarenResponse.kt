@@ -1,6 +1,6 @@
 package app.dordaren
 
-import b0.p_2
+import com.apollographql.apollo.api.Response as p_2
 import io.reactivex.Flowable
 import kotlinx.coroutines.flow.Flow
 
@@ -8,8 +8,8 @@ fun <T : Any> Flowable<p_2<T>>.toDordarenResponses(): Flowable<ResultWithErrors<
     // Errors are only carried along here; mapApolloErrors decides whether they fail the stream.
     return map { response ->
         ResultWithErrors(
-            response.b,
-            response.c ?: emptyList(),
+            response.data,
+            response.errors ?: emptyList(),
         )
     }
 }
@@ -17,4 +17,4 @@ fun <T : Any> Flowable<p_2<T>>.toDordarenResponses(): Flowable<ResultWithErrors<
 /**
  * Wraps lazily; nothing runs until the result is collected.
  */
-fun Flow<*>.toDordarenResponse() = DordarenResponseFlow(this)
+fun Flow<*>.toDordarenResponseFlow() = DordarenResponseFlow(this)

@@ -1,6 +1,6 @@
 package app.dordaren
 
-import b0.p_2
+import com.apollographql.apollo.api.Response as p_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,8 +13,8 @@ class DordarenResponseFlow constructor(
             val response = responseAny as p_2<*>
             collector.emit(
                 ResultWithErrors(
-                    response.b,
-                    response.c ?: emptyList()
+                    response.data,
+                    response.errors ?: emptyList()
                 ),
             )
         }

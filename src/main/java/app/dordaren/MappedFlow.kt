@@ -1,15 +1,15 @@
 package app.dordaren
 
-import b0.f
+import com.apollographql.apollo.api.Error as f
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class MappedFlow(
+class MappedFlow<T>(
     private val upstream: DordarenResponseFlow,
     private val transform: ((List<f>, Any?) -> Unit)?
-) : Flow<Any> {
+) : Flow<T> {
 
-    override suspend fun collect(collector: FlowCollector<Any>) {
+    override suspend fun collect(collector: FlowCollector<T>) {
         upstream.collect { response ->
             val errors = response.errors
             val data = response.value
@@ -19,7 +19,8 @@ class MappedFlow(
                 transform?.invoke(errors, data) ?: throw RuntimeException()
             }
             // Reached with errors present whenever transform did not throw and data is not null.
-            collector.emit(data!!)
+            @Suppress("UNCHECKED_CAST")
+            collector.emit(data!! as T)
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.dordaren
 
-import b0.f
-import b0.p_2
+import com.apollographql.apollo.api.Error as f
+import com.apollographql.apollo.api.Response as p_2
 import io.reactivex.Flowable
 
 @Suppress("NullableBooleanElvis")
 fun <T : Any?> p_2<T>?.unwrapWithErrors(
     transform: ((List<f>, T?) -> Unit)?
-): T = this?.b?.also { data ->
-    if (this?.a() == true) {
+): T = this?.data?.also { data ->
+    if (this?.hasErrors() == true) {
         // transform runs only when a() is true and b is non-null; with no transform this throws.
-        transform?.invoke(this?.c ?: emptyList(), data) ?: throw RuntimeException()
+        transform?.invoke(this?.errors ?: emptyList(), data) ?: throw RuntimeException()
     }
 } ?: throw NullPointerException()
 
@@ -19,9 +19,9 @@ fun <T : Any?> p_2<T>?.unwrapWithErrors(
  * Emits the values; on errors or a missing value, passes them to [transform],
  * or throws when it is null.
  */
-fun <T : Any> DordarenResponseFlow.onApolloError(
+fun <T : Any> DordarenResponseFlow.transformErrors(
     transform: ((List<f>, T?) -> Unit)?
-): MappedFlow {
+): MappedFlow<T> {
     // The cast is unchecked, so transform receives whatever value the upstream holds, typed as T.
     @Suppress("UNCHECKED_CAST")
     return MappedFlow(this, transform as ((List<f>, Any?) -> Unit)?)

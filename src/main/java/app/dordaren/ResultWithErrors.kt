@@ -1,6 +1,6 @@
 package app.dordaren
 
-import b0.f
+import com.apollographql.apollo.api.Error as f
 
 /**
  * An absent errors list means no errors, so callers check isNotEmpty, never null.

@@ -15,7 +15,7 @@ class NavigationViewModelFactory constructor(
     private val promotionSpHelper: ECouponStore,
     private val preferences: SharedPreferencesWrapper,
     private val pxPreferences: RetailStorePrefs,
-    private val multiLayerListGenerator: ErrorEmitter
+    private val multiLayerListGenerator: SidebarMenuBuilder
 ) : ViewModelProvider.Factory {
 
     /**

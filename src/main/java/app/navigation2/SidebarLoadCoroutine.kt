@@ -2,15 +2,14 @@ package app.navigation2
 
 import android.util.Log
 import app.errorhandling.ErrorHandler
-import app.navigation2.model.NavigationItemAction.Direct
-import app.navigation2.model.NavigationItemAction.Wrapped
-import app.navigation2.model.NavigationItemData
-import app.navigation2.model.NavigationItemData.NormalItem
-import app.navigation2.model.NavigationItemTarget
-import app.navigation2.model.NavigationUiState
+import navigation.NavigationItemData.Nav as Direct
+import navigation.NavigationItemState
+import sidebar.SidebarItem as NavigationItemData
+import sidebar.SidebarItem.NormalItem
+import navigation.NavigationUiState
 import app.sidebar.SidebarStatusStore
 import app.util.CrashLogger
-import app.util.ResultEvent
+import event.ResultEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -53,8 +52,8 @@ class SidebarLoadCoroutine(
                             // wins; otherwise the first NormalItem is used, even if it is not
                             // preselectable.
                             val preselectItem: NormalItem? = normalItems.firstOrNull { normalItem ->
-                                normalItem.action.let {
-                                    (it is Direct || it is Wrapped && it.target is NavigationItemTarget.Page) && normalItem.canBePreSelected
+                                normalItem.clickData.let {
+                                    (it is Direct || normalItem.stateData is NavigationItemState.Layer) && normalItem.canBePreSelected
                                 }
                             } ?: normalItems.firstOrNull()
 

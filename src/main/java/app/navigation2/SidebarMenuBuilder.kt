@@ -16,11 +16,46 @@ import navigation.SidebarRecord
 import navigation.NavigationItemInfo
 import sidebar.SidebarItem
 import app.locale.CurrencyUtils
+import app.config2.FeatureType
+import v2.ContentType
 
 /**
  * Builds the list of [SidebarItem]s shown in the navigation drawer.
  */
-class SidebarMenuBuilder(private val itemCreator: SidebarItemCreator) {
+class SidebarMenuBuilder(val itemCreator: SidebarItemCreator) {
+
+    /**
+     * The "InfoModule" section: the article, album and video lists the shop's features switch on,
+     * under the recommendation header; nothing when none is on.
+     */
+    fun createInfoModuleList(): List<SidebarItem> {
+        val items = listOf(
+            FeatureType.Article to ContentType.Article,
+            FeatureType.Album to ContentType.Album,
+            FeatureType.Video to ContentType.Video,
+        ).filter { AppConfig.isFeatureEnabled(it.first) }.map { itemCreator.createContentItem(it.second) }
+        return withHeader(StringResources.sidebar_section_recommendation, items)
+    }
+
+    /**
+     * The "RetailStore" section: reward points (FennoZa feature) and the physical stores (when the
+     * shop's store info is on), under the store header; nothing when neither is on.
+     */
+    fun createRetailStoreCategory(): List<SidebarItem> {
+        val context = itemCreator.context
+        val items = ArrayList<SidebarItem>()
+        if (AppConfig.isFeatureEnabled(FeatureType.FennoZa)) {
+            items.add(itemCreator.createNavItem(context.getString(StringResources.sidebar_item_rewardpoint), NavigationTarget.RewardPoint))
+        }
+        if (AppConfig.isShopStoreSettingEnabled()) {
+            items.add(itemCreator.createNavItem(context.getString(StringResources.sidebar_item_physicalstore_info), NavigationTarget.StoreInfo))
+        }
+        return withHeader(StringResources.sidebar_section_store, items)
+    }
+
+    private fun withHeader(titleRes: Int, items: List<SidebarItem>): List<SidebarItem> =
+        if (items.isEmpty()) emptyList()
+        else listOf(SidebarItemCreator.createSectionHeader(itemCreator.context.getString(titleRes))) + items
 
     fun buildItems(isShowLanguage: Boolean, isShowCurrency: Boolean, isShowReferee: Boolean): ArrayList<SidebarItem> {
         val itemList = ArrayList<SidebarItem>()

@@ -609,6 +609,13 @@ object AppConfig {
     /** The wording of the sidebar's shop-info entry (2: the second wording), from the app settings; 1 when they name none. */
     val shopInfoWordingVersion: Lazy<Int> = lazy { InfoSettings.parse("shopInfoWordingVersion", Int::class.java, 1) }
     fun getShopInfoWordingVersion(): Int = shopInfoWordingVersion.value
+    /**
+     * The sidebar's sections in display order ("Category", "RetailStore", "InfoModule"), from the
+     * app settings; all three in that order when they name none.
+     */
+    val notificationConfig: Lazy<List<String>> = lazy {
+        InfoSettings.parse("notificationConfig", Array<String>::class.java, arrayOf("Category", "RetailStore", "InfoModule")).toList()
+    }
     fun getWalletName(): String { return memberPrefs.walletName }
     fun getOuterMemberCode(): String { return memberPrefs.outerMemberCode }
     /**

@@ -18,5 +18,5 @@ interface SidebarContent {
     val couponList: PhpCouponList?
     val refereeEnabled: Boolean?
     val eCouponDetails: ArrayList<ECouponDetail>?
-    val activities: ArrayList<ActivityListData>?
+    val activityList: ArrayList<ActivityListData>?
 }

@@ -53,9 +53,9 @@ class SidebarData(params: SidebarParams) : SidebarContentView {
 
     private var activities: ArrayList<ActivityListData>? = null
 
-    private var promotions: ArrayList<Promotion>? = null
+    override var promotions: ArrayList<Promotion>? = null
 
-    private var categories: ArrayList<Category>? = null
+    override var categories: ArrayList<Category>? = null
 
     init {
         shopECouponLists = params.shopECouponLists
@@ -185,11 +185,11 @@ class SidebarData(params: SidebarParams) : SidebarContentView {
                                                                 ArrayList(thirdLayerCategoryList.map { thirdLayerCategory ->
                                                                     mapMultiLayerCategory(thirdLayerCategory?.fragments?.multiLayerCategoryItem)
                                                                 })
-                                                            }
+                                                            }.orEmpty()
                                                         }
                                                     }
                                                 )
-                                            }
+                                            }.orEmpty()
                                         }
                                     } else {
                                         mapSidebarCategory(categoryList?.asCategoryListItem?.fragments?.sidebarCategoryListItem).apply {
@@ -199,7 +199,7 @@ class SidebarData(params: SidebarParams) : SidebarContentView {
                                                         mapSidebarCategory(secondLayerCategory?.fragments?.sidebarCategoryListItem)
                                                     }
                                                 )
-                                            }
+                                            }.orEmpty()
                                         }
                                     }
                                 }
@@ -244,32 +244,24 @@ class SidebarData(params: SidebarParams) : SidebarContentView {
         }
     }
 
-    override fun getAttributes(): CmsSidebarInfo.Attributes? {
+    override val attributes: CmsSidebarInfo.Attributes? get() {
         return cmsAttributes
     }
 
-    override fun getCouponList(): PhpCouponList? {
+    override val couponList: PhpCouponList? get() {
         return phpCouponList
     }
 
-    override fun getRefereeEnabled(): Boolean? {
+    override val refereeEnabled: Boolean? get() {
         return flag
     }
 
-    override fun getECouponDetails(): ArrayList<ECouponDetail>? {
+    override val eCouponDetails: ArrayList<ECouponDetail>? get() {
         return eCoupons
     }
 
-    override fun getActivityList(): ArrayList<ActivityListData>? {
+    override val activityList: ArrayList<ActivityListData>? get() {
         return activities
-    }
-
-    override fun getPromotions(): ArrayList<Promotion>? {
-        return promotions
-    }
-
-    override fun getCategories(): ArrayList<Category>? {
-        return categories
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package app.sidebar
 
+import com.apollographql.apollo.api.Error
 import com.torlanix.graphql.api.sidebar.Android_getSidebarQuery
 
 import app.util.CrashLogger

@@ -21,6 +21,8 @@ import com.torlanix.data.model.cms.attribute.customsidebar.CmsSidebarInfo
 import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.data.model.php.PhpCouponList
 import com.torlanix.data.model.promotion.Promotion
+import com.torlanix.data.model.referee.IsHasRefereeInfo
+import com.torlanix.data.model.referee.LocationRefereeSetting
 import com.torlanix.graphql.api.sidebar.Android_getCategoryRecommendBrandQuery
 import com.torlanix.graphql.api.sidebar.Android_getSidebarQuery
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +56,7 @@ class SidebarRepo(private val pxPrefs: RetailStorePrefs) {
     val firstVisibleStatus: FirstVisibleSidebarStatus = SidebarStatusStore.primaryStatus.copy()
     val secondVisibleStatus: FirstVisibleSidebarStatus = SidebarStatusStore.secondaryStatus.copy()
 
-    suspend fun fetchShopData(): Any? {
+    suspend fun fetchShopData(): LocationRefereeSetting {
         val minAppVersion = AppConfig.getMinAppVersion()
         // The min app version is read on the caller's thread before switching to IO.
         return withContext(Dispatchers.IO) {
@@ -62,10 +64,10 @@ class SidebarRepo(private val pxPrefs: RetailStorePrefs) {
         }
     }
 
-    suspend fun fetchCustomAttributes(cmsPageLinkUrl: String?, isFeatureEnabled: Boolean): Any? {
+    suspend fun fetchCustomAttributes(cmsPageLinkUrl: String?, isFeatureEnabled: Boolean): IsHasRefereeInfo {
         val minAppVersion = AppConfig.getMinAppVersion()
         return withContext(Dispatchers.IO) {
-            IsHasRefereeFetcher(minAppVersion, cmsPageLinkUrl, isFeatureEnabled)
+            IsHasRefereeFetcher(minAppVersion, cmsPageLinkUrl, isFeatureEnabled).fetch()
         }
     }
 
@@ -104,7 +106,7 @@ class SidebarRepo(private val pxPrefs: RetailStorePrefs) {
         val locationId = pxPrefs.locationId
         // The positional Boolean arguments follow the generated query's constructor order, so
         // reordering them changes which sections are requested.
-        val sidebarQueryResponse = GraphQlQueryFlows.fetchSidebar(
+        val sidebarQueryResponse = GraphQlQueryFlows.queryCdnFlow(
             Android_getSidebarQuery(
                 AppConfig.getMinAppVersion(),
                 locationId,

@@ -23,6 +23,8 @@ import com.torlanix.data.model.shoppingcart.preview.ShoppingCartPreviewTypeMappi
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberItemData
 import com.torlanix.data.model.salepage.SalePageRealTimeData
+import com.torlanix.data.model.referee.IsHasRefereeInfo
+import com.torlanix.data.model.referee.LocationRefereeSetting
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -219,4 +221,16 @@ interface WebApiServiceKt {
     /** A sale page's real-time data, merged with its V2 info. The tree names no path for it: this is the stand-in's. */
     @GET("webapi/salepages/{salePageId}/real-time-data")
     suspend fun getSalePageRealTimeData(@Path("salePageId") salePageId: Int): Response<SalePageRealTimeData>
+
+    /** The shop's app referee settings (sidebar referee entry). The tree names no path for it: this is the stand-in's. */
+    @GET("webapi/shops/{shopId}/app-referee/profile")
+    suspend fun getAppRefereeProfile(@Path("shopId") shopId: Int): Response<LocationRefereeSetting>
+
+    /** Whether the member (or the device's GUID) has a referee bound. The tree names no path for it: this is the stand-in's. */
+    @GET("webapi/shops/{shopId}/app-referee/is-has-referee")
+    suspend fun getIsHasReferee(
+        @Path("shopId") shopId: Int,
+        @Query("guid") guid: String?,
+        @Query("isNewRefereeLogin") isNewRefereeLogin: Boolean,
+    ): Response<IsHasRefereeInfo>
 }

@@ -1,0 +1,11 @@
+package com.torlanix.data.model.php
+
+import com.torlanix.graphql.api.sidebar.Android_getSidebarQuery
+
+/**
+ * One store (O2O) coupon of a [PhpCouponList]'s feed. The sidebar builds it from its query's coupon
+ * feed entry, which carries no coupon fields (only its type name), so such an item holds nothing more.
+ */
+class PhpCouponItem() {
+    constructor(feed: Android_getSidebarQuery.Feed) : this()
+}
