@@ -28,14 +28,14 @@ class GetAppRefereeProfileJob(
                 if (data.data?.isRequireLogin == true) {
                     // When the feature flag is off, a login-required event is sent instead of
                     // fetching attributes.
-                    if (FeatureFlags.isEmployeeEnabled()) {
+                    if (FeatureFlags.isEnabled()) {
                         val isEmployeeColumnVisible = data.data?.isEmployeeColumnVisible ?: false
                         viewModel.viewModelScope.launch {
                             try {
                                 val refereeInfo = viewModel.repo.fetchCustomAttributes(
                                     (
                                         UserPreferences()
-                                            .getGUID("com.torlanix.app.guid")
+                                            .getString("com.torlanix.app.guid")
                                         ),
                                     true
                                 )
@@ -63,7 +63,7 @@ class GetAppRefereeProfileJob(
                             val refereeInfo = viewModel.repo.fetchCustomAttributes(
                                 (
                                     UserPreferences()
-                                        .getGUID("com.torlanix.app.guid")
+                                        .getString("com.torlanix.app.guid")
                                     ),
                                 false
                             )
