@@ -11,12 +11,11 @@ import com.torlanix.base.views.custom.ScrimView
 import com.torlanix.px.telremex.data.ServicePageWrapper
 import app.ui.binding.ActionBarBinding
 import app.ui.binding.ScrimRecyclerBinding
-import navi.NaviInfoClassifier
-import navigator.NavigatorHolder
+import module.NavigatorHolder
 import app.resource.LayoutIds
 import app.resource.ViewIds
-import retail.StoreHelper
-import retail.setCurrentType
+import app.telmetix.TelmeTixStoreHelper as StoreHelper
+import app.telmetix.setCurrentType
 import app.salepage.service.ServiceDropDownAdapter
 import app.salepage.ServiceType
 
@@ -69,7 +68,7 @@ class ServiceDropDownView @JvmOverloads constructor(
         currentServiceType = selectedServiceType
         serviceList = data
         val title = getServiceName(selectedServiceType)
-        actionBar.title.text = title
+        actionBar.titleText.text = title
         adapter.selectedPosition = data.indexOfFirst { it.serviceType == selectedServiceType }
         adapter.list = data
         adapter.notifyDataSetChanged()
@@ -79,7 +78,7 @@ class ServiceDropDownView @JvmOverloads constructor(
 
     fun selectServiceType(selectedServiceType: ServiceType) {
         currentServiceType = selectedServiceType
-        actionBar.title.text = getServiceName(selectedServiceType)
+        actionBar.titleText.text = getServiceName(selectedServiceType)
         // Searches adapter.list, which setData filled, so setData must run first. An unknown type
         // gives -1.
         adapter.selectedPosition = adapter.list.indexOfFirst { it.serviceType == selectedServiceType }
@@ -101,7 +100,7 @@ class ServiceDropDownView @JvmOverloads constructor(
                 // back to being selected like any other.
                 val openPxBoxAction: () -> Unit = {
                     StoreHelper(context)
-                    (NavigatorHolder.appLinkHandler as NaviInfoClassifier?)
+                    NavigatorHolder.classifier
                         ?.classifyUrl("https://box.shop.example?openExternalBrowser=1&utm_source=shopapp&utm_medium=channel")
                         ?.navigate(context) ?: pxBoxEventAction()
                 }
@@ -120,7 +119,7 @@ class ServiceDropDownView @JvmOverloads constructor(
             refreshLayout()
         }
 
-        actionBar.arrow.setOnClickListener {
+        actionBar.triangleIcon.setOnClickListener {
             refreshLayout()
         }
     }
@@ -149,7 +148,7 @@ class ServiceDropDownView @JvmOverloads constructor(
         currentServiceType = wrapper.serviceType
         setCurrentType(wrapper.serviceType)
         listener(wrapper)
-        actionBar.title.text = wrapper.name
+        actionBar.titleText.text = wrapper.name
         refreshLayout()
     }
 }
