@@ -2,9 +2,12 @@ package app.brilavia
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.widget.EditText
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import app.preference.BrivaNorType
+import app.preference.PreferenceProvider
 import app.resource.UserPreferences
 import app.resources.R
 import com.google.zxing.BarcodeFormat
@@ -27,8 +30,47 @@ class BarCodeRenderer {
         builder.show()
     }
 
-    private fun render(content: String, width: Int, height: Int): Bitmap {
-        val matrix = MultiFormatWriter().encode(content, BarcodeFormat.CODE_128, width, height)
+    /** Shows the member's saved e-invoice mobile carrier as a CODE 39 bar code (the format the carrier is scanned in). */
+    fun openEInvoiceBarCode(activity: FragmentActivity) {
+        val carrier = memberPrefs(activity).getString(CARRIER_KEY, "").orEmpty()
+        val builder = AlertDialog.Builder(activity).setPositiveButton(R.string.ok, null)
+            .setTitle(R.string.e_invoice_carrier_title)
+        if (carrier.isEmpty()) {
+            builder.setMessage(R.string.data_error)
+        } else {
+            val image = ImageView(activity)
+            image.setImageBitmap(render(carrier, 600, 200, BarcodeFormat.CODE_39))
+            builder.setMessage(carrier).setView(image)
+        }
+        builder.show()
+    }
+
+    /**
+     * Asks for the member's e-invoice mobile carrier: the code typed in is saved with the member's data and shown as
+     * its bar code; [onUpdated] gets the saved code. An empty entry saves nothing.
+     */
+    fun openEInvoiceCarrierSetting(activity: FragmentActivity, onUpdated: ((String) -> Unit)?) {
+        val input = EditText(activity)
+        input.setText(memberPrefs(activity).getString(CARRIER_KEY, ""))
+        AlertDialog.Builder(activity)
+            .setTitle(R.string.e_invoice_carrier_title)
+            .setView(input)
+            .setNegativeButton(R.string.cancel, null)
+            .setPositiveButton(R.string.ok) { _, _ ->
+                val code = input.text.toString().trim()
+                if (code.isNotEmpty()) {
+                    memberPrefs(activity).edit().putString(CARRIER_KEY, code).apply()
+                    onUpdated?.invoke(code)
+                    openEInvoiceBarCode(activity)
+                }
+            }
+            .show()
+    }
+
+    private fun memberPrefs(activity: FragmentActivity) = PreferenceProvider.getPreferences(activity, BrivaNorType.BrivaNor)
+
+    private fun render(content: String, width: Int, height: Int, format: BarcodeFormat = BarcodeFormat.CODE_128): Bitmap {
+        val matrix = MultiFormatWriter().encode(content, format, width, height)
         val bitmap = Bitmap.createBitmap(matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
         for (x in 0 until matrix.width) {
             for (y in 0 until matrix.height) {
@@ -36,5 +78,9 @@ class BarCodeRenderer {
             }
         }
         return bitmap
+    }
+
+    private companion object {
+        const val CARRIER_KEY = "com.login.member.einvoicecarrier"
     }
 }

@@ -550,6 +550,12 @@ object AppConfig {
         return roundedFlag
     }
 
+    /**
+     * Whether the sidebar is the multi-layer one (MultiLayerNavigationFragment keeps its status in SidebarStatusStore,
+     * the older list in SidebarIndexStatusStore): the app setting isNewSidebarEnabled, on when the settings name none.
+     */
+    fun isNewSidebarEnabled(): Boolean = InfoSettings.parse("isNewSidebarEnabled", Boolean::class.java, true)
+
     fun isTaiwanShop(): Boolean {
         // Both conditions must hold: the language code must map to CardType.Tw and the separate TW
         // flag must be set.

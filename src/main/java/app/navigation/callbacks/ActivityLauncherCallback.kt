@@ -1,7 +1,7 @@
 package app.navigation.callbacks
 
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
-import navaction.NavigationAction2
+import app.navigation.NavigationAction2
 
 internal class ActivityLauncherCallback(
     private val fragment: MultiLayerNavigationFragment

@@ -3,7 +3,7 @@ package app.navigation.callbacks
 import analytics.AnalyticsTracker
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
 import app.resources.StringIds
-import sidebarstate.SidebarRecord
+import navigation.SidebarRecord
 
 internal class BrandRecommendTracker(
     private val fragment: MultiLayerNavigationFragment

@@ -1,8 +1,8 @@
 package app.navigation.callbacks
 
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
-import navigator.startLoginForResult
-import result.ResultEvent
+import app.navigator.AppNavigator
+import event.ResultEvent
 
 internal class FragmentRefreshHandler(
     private val fragment: MultiLayerNavigationFragment
@@ -11,6 +11,6 @@ internal class FragmentRefreshHandler(
      * Starts login on every call and ignores the event, including null.
      */
     override fun invoke(event: ResultEvent?) {
-        fragment.startLoginForResult()
+        AppNavigator.startLoginForResult(fragment)
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation.callbacks
 
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
-import sidebarstate.SelectedMenuItem
+import navigation.NavigationItemType as SelectedMenuItem
 
 internal class ItemSelectedHandler(
     private val fragment: MultiLayerNavigationFragment
@@ -11,7 +11,7 @@ internal class ItemSelectedHandler(
      */
     override fun invoke(type: SelectedMenuItem?) {
         if (type != null) {
-            fragment.handleMenuItemClick(type)
+            MultiLayerNavigationFragment.handleMenuItemClick(fragment, type)
         }
     }
 }

@@ -3,6 +3,7 @@ package app.navigation.callbacks
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
 import app.wallet.WalletEvent
 import app.wallet.WalletEventListener
+import app.wallet.WalletLauncher2.WalletLauncherDefaults.launchWithDefaults
 
 class NavigationEventRelay(
     private val fragment: MultiLayerNavigationFragment

@@ -10,7 +10,7 @@ internal class SearchKeywordHandler(
      */
     override fun invoke(keyword: String?) {
         if (!keyword.isNullOrEmpty()) {
-            fragment.openLink(keyword)
+            MultiLayerNavigationFragment.openLink(fragment, keyword)
         }
     }
 }

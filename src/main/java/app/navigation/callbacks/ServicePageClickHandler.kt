@@ -11,14 +11,14 @@ class ServicePageClickHandler(
     override fun invoke(serviceType: ServicePageWrapper) {
         fragment.run {
             // Clears the main view model's items before the event is tracked.
-            mainViewModel.setItems(emptyList(), null)
+            mainViewModel.setFirstLayer(emptyList(), null)
 
             // Logs the service type value and title, with the sidebar string as the last filled-in
             // argument and nulls for the other fields.
             AnalyticsTracker.getInstance().trackCustomEvent(
-                serviceType.type.value,
+                serviceType.serviceType.value,
                 null,
-                serviceType.title,
+                serviceType.name,
                 getString(StringResources.fa_sidebar),
                 null,
                 null

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a lambda as a LiveData Observer. Two wrappers of the same function compare equal, so
  * removeObserver can match them.
  */
-class FunctionObserver (private val function: kotlin.Function1<Any?, kotlin.Unit>) : Observer<Any?>, FunctionAdapter {
-    override fun onChanged(value: Any?) {
+class FunctionObserver<T> (private val function: kotlin.Function1<T, kotlin.Unit>) : Observer<T>, FunctionAdapter {
+    override fun onChanged(value: T) {
         function.invoke(value)
     }
 

@@ -49,7 +49,7 @@ import app.navigation.callbacks.BlurLoginListener
 import app.navigation.callbacks.BlurCancelListener
 import app.navigation.callbacks.BlurDismissListener
 import app.wallet.FragmentWalletLauncherProvider
-import app.wallet.WalletLauncher
+import app.wallet.WalletLauncher2
 import app.customui.SideBarCustomView
 import app.settings2.LocaleCurrencySettings
 import app.settings.AppConfig
@@ -67,7 +67,6 @@ import app.repo.LegacyMigration
 import app.repo.FieldType
 import app.coupon4.ECouponStore
 import app.navigation.AppNavigator
-import app.navigation.ShareNavigator
 import app.util.UrlChecker
 import navigation.NavigationItemData
 import navigation.NavigationItemType
@@ -77,20 +76,20 @@ import app.link.ShareDialog2
 import app.link.ShareItem
 import app.lorrovia.DialogClickListener
 import app.ui.binding.ActionBarBinding
-import app.databinding.SidebarMultiLayerBinding
+import app.ui.binding.FrequentlyUsedBinding as SidebarMultiLayerBinding
 import app.sidebar.SidebarRepo
 import app.sidebar.SidebarStatusStore
 import app.sidebar.SidebarIndexStatusStore
 import app.sidebar.FirstVisibleStatus
 import sidebar.SidebarItem
 import app.theme.ColorThemeManager
-import app.theme.IconDrawableHelper
+import app.theme.createIconStateDrawable
 import app.theme.StaticThemeColors
 import app.locale.CurrencyUtils
 import app.container.AppContainer
-import app.router.RouterProvider
-import app.deeplink.BindLineMemberRequestFlow
-import app.linkhandler.DeepLinkHandler
+import module.NavigatorHolder as RouterProvider
+import navi.NyNaviInfoClassifier as BindLineMemberRequestFlow
+import app.deeplink.RouteNavigation as DeepLinkHandler
 import app.launcher.ActivityLauncher
 import app.route.createRoute
 
@@ -118,7 +117,7 @@ class MultiLayerNavigationFragment : Fragment() {
      */
     private var lastStoreId = 0
 
-    private var walletLauncher: WalletLauncher? = null
+    var sidebarObserver: WalletLauncher2? = null
 
     val mainViewModel: MultiLayerNavigationViewModel by viewModels { viewModelFactory }
 
@@ -150,32 +149,32 @@ class MultiLayerNavigationFragment : Fragment() {
         // These observers are bound to viewLifecycleOwner, so they are dropped when the view is
         // destroyed and registered again on the next onCreateView.
         mainViewModel.pageEvents.observe(viewLifecycleOwner, FunctionObserver(SidebarLiveDataObserver(this)))
-        mainViewModel.navigationEvents.observe(viewLifecycleOwner, FunctionObserver(SidebarWalletObserver(this)))
-        mainViewModel.navigationClickEvents.observe(viewLifecycleOwner, FunctionObserver(SidebarMemberObserver(this)))
+        mainViewModel.titleEvent.observe(viewLifecycleOwner, FunctionObserver(SidebarWalletObserver(this)))
+        mainViewModel.barcodeEvent.observe(viewLifecycleOwner, FunctionObserver(SidebarMemberObserver(this)))
         mainViewModel.title.observe(viewLifecycleOwner, FunctionObserver(SidebarCouponObserver(this)))
         mainViewModel.loginResult.observe(viewLifecycleOwner, FunctionObserver(SidebarPointObserver(this)))
-        mainViewModel.refereeInfo.observe(viewLifecycleOwner, FunctionObserver(SidebarBadgeObserver(this)))
+        mainViewModel.loading.observe(viewLifecycleOwner, FunctionObserver(SidebarBadgeObserver(this)))
         mainViewModel.loginRequired.observe(viewLifecycleOwner, FunctionObserver(SidebarOrderObserver(this)))
         mainViewModel.employeeVisible.observe(viewLifecycleOwner, FunctionObserver(NavigationFragmentCallback(this)))
-        mainViewModel.loading.observe(viewLifecycleOwner, FunctionObserver(NavigationEventCallback(this)))
-        mainViewModel.progressVisible.observe(viewLifecycleOwner, FunctionObserver(SidebarStoreObserver(this)))
+        mainViewModel.refereeInfo.observe(viewLifecycleOwner, FunctionObserver(NavigationEventCallback(this)))
+        mainViewModel.layerFocus.observe(viewLifecycleOwner, FunctionObserver(SidebarStoreObserver(this)))
 
-        sidebarViewModel.navigationEvent.observe(viewLifecycleOwner, FunctionObserver(ActivityLauncherCallback(this)))
-        sidebarViewModel.showKeyboard.observe(viewLifecycleOwner, FunctionObserver(SearchKeywordHandler(this)))
-        sidebarViewModel.itemSelected.observe(viewLifecycleOwner, FunctionObserver(ItemSelectedHandler(this)))
-        sidebarViewModel.referee.observe(viewLifecycleOwner, FunctionObserver(BrandRecommendTracker(this)))
-        sidebarViewModel.updateState.observe(viewLifecycleOwner, FunctionObserver(FragmentRefreshHandler(this)))
-        sidebarViewModel.showLoginPage.observe(viewLifecycleOwner, FunctionObserver(BlurLoginListener(this)))
-        sidebarViewModel.hideLoginPage.observe(viewLifecycleOwner, FunctionObserver(BlurCancelListener(this)))
-        sidebarViewModel.showProgress.observe(viewLifecycleOwner, FunctionObserver(BlurDismissListener(this)))
+        sidebarViewModel.eventQueue.observe(viewLifecycleOwner, FunctionObserver(ActivityLauncherCallback(this)))
+        sidebarViewModel.shareLinkEvent.observe(viewLifecycleOwner, FunctionObserver(SearchKeywordHandler(this)))
+        sidebarViewModel.refereeEvent.observe(viewLifecycleOwner, FunctionObserver(ItemSelectedHandler(this)))
+        sidebarViewModel.pageState.observe(viewLifecycleOwner, FunctionObserver(BrandRecommendTracker(this)))
+        sidebarViewModel.loginEvent.observe(viewLifecycleOwner, FunctionObserver(FragmentRefreshHandler(this)))
+        sidebarViewModel.requireLoginState.observe(viewLifecycleOwner, FunctionObserver(BlurLoginListener(this)))
+        sidebarViewModel.refereeInfo.observe(viewLifecycleOwner, FunctionObserver(BlurCancelListener(this)))
+        sidebarViewModel.loadingState.observe(viewLifecycleOwner, FunctionObserver(BlurDismissListener(this)))
 
         // The launcher is recreated for each view lifecycle and observes that lifecycle, so one
         // from an earlier view is not reused.
-        walletLauncher = observerHelper.create().apply { observe(viewLifecycleOwner) }
+        sidebarObserver = observerHelper.launcher.apply { bind(viewLifecycleOwner) }
 
         walletView.setWalletItemClickListener(NavigationEventForwarder(this))
 
-        binding.sidebarFrequentlyUsedItem.setOnWalletItemClick(NavigationEventRelay(this))
+        binding.frequentlyUsed.setOnWalletItemClick(NavigationEventRelay(this))
 
         val toolbar = binding.root.findViewById<Toolbar>(R.id.activity_main_toolbar)
 
@@ -184,16 +183,16 @@ class MultiLayerNavigationFragment : Fragment() {
         toolbar.setContentInsetStartWithNavigation(0)
         toolbar.setContentInsetsRelative(0, toolbar.contentInsetEnd)
         (activity as NavigationPageActivity).run { setSupportActionBar(toolbar) }
-        toolbar.navigationIcon = IconDrawableHelper.createIconStateDrawable(
+        toolbar.navigationIcon = createIconStateDrawable(
             toolbar.context, app.resources.R.string.icon_common_back,
             null,
             null,
             0,
-            ColorThemeManager.getInstance().getSubThemeColorOrDefault(StaticThemeColors.getNaviIconColor(), app.resources.R.color.default_sub_theme_color),
+            ColorThemeManager.getInstance().getSubThemeColorOrDefault(StaticThemeColors.getNaviIconBgColor(), app.resources.R.color.default_sub_theme_color),
             0
         )
 
-        val serviceDropDownView = binding.serviceDropDownView
+        val serviceDropDownView = binding.dropDown
         toolbar.setTitleTextColor(
             ColorThemeManager.getInstance().getSubThemeColorOrDefault(
                 StaticThemeColors.getNaviFontColor(), app.resources.R.color.default_sub_theme_color
@@ -213,8 +212,8 @@ class MultiLayerNavigationFragment : Fragment() {
             val color = ColorThemeManager.getInstance().getSubThemeColorOrDefault(
                 StaticThemeColors.getNaviFontColor(), app.resources.R.color.default_sub_theme_color
             )
-            actionBinding.storeCodeTextView.setTextColor(color)
-            actionBinding.storeNameTextView.setTextColor(color)
+            actionBinding.titleText.setTextColor(color)
+            actionBinding.triangleIcon.setTextColor(color)
             toolbar.addView(actionBinding.root)
             // With no context, the drop-down gets an empty service list instead of failing.
             serviceDropDownView.setData(
@@ -239,7 +238,7 @@ class MultiLayerNavigationFragment : Fragment() {
                 .observe(
                     viewLifecycleOwner,
                     FunctionObserver {
-                        if (sidebarViewModel.sidebarState.value != null) {
+                        if (sidebarViewModel.contentState.value != null) {
                             refresh()
                         }
                     }
@@ -252,14 +251,14 @@ class MultiLayerNavigationFragment : Fragment() {
 
         // Keeps the composition alive until the view tree lifecycle is destroyed, matching the
         // observers registered above.
-        binding.sidebarComposeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        binding.sidebarComposeView.setContent {
+        binding.compose.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        binding.compose.setContent {
             Row(horizontalArrangement = Arrangement.Start) {
-                val sideState = mainViewModel.sidebarState.observeAsState()
-                val firstVisibleStatus = mainViewModel.sidebarRepo.firstVisibleStatus
+                val sideState = mainViewModel.firstLayer.observeAsState()
+                val firstVisibleStatus = mainViewModel.repo.firstVisibleStatus
                 // Read straight from value, not from the observed state, so this size can lag the
                 // state observed on the line above during recomposition.
-                val size = mainViewModel.sidebarState.value?.items?.size ?: 0
+                val size = mainViewModel.firstLayer.value?.items?.size ?: 0
                 // Fall back to the first entry when the stored position is out of range
                 SideBarFirstLayer(
                     if (firstVisibleStatus.index in 1 until size) firstVisibleStatus else FirstVisibleStatus(0, 0),
@@ -269,8 +268,8 @@ class MultiLayerNavigationFragment : Fragment() {
                     FirstLayerExpandHandler(mainViewModel)
                 )
                 SidebarBottomComposable(
-                    sidebarViewModel.sidebarState.observeAsState(),
-                    sidebarViewModel.subLayerState.observeAsState(),
+                    sidebarViewModel.contentState.observeAsState(),
+                    sidebarViewModel.profileState.observeAsState(),
                     SidebarSectionHandler(sidebarViewModel),
                     SidebarItemHandler(sidebarViewModel),
                     SidebarSelectHandler(sidebarViewModel),
@@ -298,7 +297,7 @@ class MultiLayerNavigationFragment : Fragment() {
         val isMemberPrivacyEnabled = AppConfig.isMemberPrivacyFlag() && AppConfig.hasOuterMemberCode()
         // A null state counts as "no item". If the feature is enabled before the first load
         // finishes, this also triggers a refresh.
-        val isMemberBarCodeExisted = mainViewModel.sidebarState.value?.items?.filterIsInstance(SidebarItem.NormalItem::class.java)
+        val isMemberBarCodeExisted = mainViewModel.firstLayer.value?.items?.filterIsInstance(SidebarItem.NormalItem::class.java)
             ?.any { (it.clickData as? NavigationItemData.Dialog)?.type == NavigationItemType.MemberBarCode } ?: false
         // Each check returns after refreshing, so at most one rebuild happens per resume.
         if (isMemberPrivacyEnabled != isMemberBarCodeExisted) {
@@ -308,7 +307,7 @@ class MultiLayerNavigationFragment : Fragment() {
         // Same presence check for the e-invoice bar code, which should appear only for Taiwan
         // shops.
         val isEInvoiceEnabled = AppConfig.isTaiwanShop()
-        val isEInvoiceBarCodeExisted = mainViewModel.sidebarState.value?.items?.filterIsInstance(SidebarItem.NormalItem::class.java)
+        val isEInvoiceBarCodeExisted = mainViewModel.firstLayer.value?.items?.filterIsInstance(SidebarItem.NormalItem::class.java)
             ?.any { (it.clickData as? NavigationItemData.Dialog)?.type == NavigationItemType.EInvoiceBarCode } ?: false
         if (isEInvoiceEnabled != isEInvoiceBarCodeExisted) {
             refresh()
@@ -318,7 +317,7 @@ class MultiLayerNavigationFragment : Fragment() {
         if (AppConfig.isInventoryFlagEnabled()) {
             context?.let { ctx ->
                 val currentId = RetailStorePrefs.getInstance(ctx).locationId
-                val currentType = binding.serviceDropDownView.currentServiceType
+                val currentType = binding.dropDown.currentServiceType
                 // A store change forces a rebuild only while the retail-store service is selected.
                 // On other service types lastStoreId is left unchanged.
                 if (currentType == ServiceType.RetailStore && lastStoreId != currentId) {
@@ -343,7 +342,7 @@ class MultiLayerNavigationFragment : Fragment() {
         if (AppConfig.isInventoryFlagEnabled()) {
             // Only the inventory layout has the drop-down that needs resetting when the page
             // leaves the screen.
-            ServiceDropDownView.refreshLayout(binding.serviceDropDownView)
+            binding.dropDown.refreshLayout()
         }
     }
 
@@ -372,14 +371,15 @@ class MultiLayerNavigationFragment : Fragment() {
                             n,
                             name
                         )
-                        ShareNavigator.launchShareDialog(
+                        AlertDialogHelper.showAlertDialog(
                             context,
-                            DialogClickListener(1),
-                            null,
                             title,
                             m,
                             null,
-                            null
+                            DialogClickListener(1),
+                            null,
+                            null,
+                            true
                         )
                     }
                 } else {
@@ -395,19 +395,19 @@ class MultiLayerNavigationFragment : Fragment() {
         fun openLink(fragment: MultiLayerNavigationFragment, url: String) {
             // Does nothing when no router is registered. A router that is not a
             // BindLineMemberRequestFlow throws ClassCastException.
-            when (val router = RouterProvider.router) {
+            when (val router = RouterProvider.classifier) {
                 null -> {}
                 else -> {
-                    val deepLinkHandler: DeepLinkHandler? = (router as BindLineMemberRequestFlow).getDeepLinkHandler(url)
+                    val deepLinkHandler: DeepLinkHandler? = (router as BindLineMemberRequestFlow).classifyUrl(url)
                     // Order of handling: a deep-link handler wins, then internal links open
                     // in-app, and everything else opens as a web page.
                     if (deepLinkHandler != null) {
-                        deepLinkHandler.handle(fragment.activity)
+                        deepLinkHandler.execute(fragment.activity)
                     } else {
                         if (UrlChecker.isHostUrl(url)) {
                             ActivityLauncher.launch(fragment.activity, url)
                         } else {
-                            AppNavigator.openWebPage(fragment.context, url, false)
+                            AppNavigator.openWebPage(fragment.requireContext(), url, false)
                         }
                     }
                 }
@@ -419,7 +419,7 @@ class MultiLayerNavigationFragment : Fragment() {
             when (type) {
                 NavigationItemType.MemberBarCode -> {
                     val memberprefs = fragment.requireContext().let {
-                        PreferenceProvider.get(
+                        PreferenceProvider.getPreferences(
                             it,
                             BrivaNorType.BrivaNor
                         )
@@ -449,7 +449,7 @@ class MultiLayerNavigationFragment : Fragment() {
                         var memberBarcode: String? = null
                         // With member cards enabled, the default card code is used first. The
                         // plain barcode is the fallback when that code is empty.
-                        if (AppConfig.isMemberCardEnabled()) {
+                        if (AppConfig.isMemberPrivacyFlag()) {
                             memberBarcode = getString("com.login.member.default.card.code", "")
                             if (memberBarcode!!.isEmpty()) {
                                 memberBarcode = getString("com.login.member.barcode", "")
@@ -461,9 +461,9 @@ class MultiLayerNavigationFragment : Fragment() {
                         // Both a barcode and its type are required. If either is empty, the user
                         // is asked to log in and fill in their data.
                         if (memberBarcode!!.length > 0 && memberBarcodeType!!.length > 0) {
-                            BarCodeRenderer().openMemberBarCode(fragment.requireActivity())
+                            BarCodeRenderer().start(fragment.requireActivity())
                         } else {
-                            AlertDialogHelper.show(
+                            AlertDialogHelper.showTitledDialog(
                                 fragment.requireContext(),
                                 fragment.getString(R.string.sidebar_item_member_barcode),
                                 fragment.getString(R.string.alertdialog_message_login_and_fill_data),
@@ -474,7 +474,7 @@ class MultiLayerNavigationFragment : Fragment() {
                 }
                 NavigationItemType.EInvoiceBarCode -> {
                     val memberprefs = fragment.requireContext().let {
-                        PreferenceProvider.get(
+                        PreferenceProvider.getPreferences(
                             it,
                             BrivaNorType.BrivaNor
                         )
@@ -508,7 +508,7 @@ class MultiLayerNavigationFragment : Fragment() {
                                 BarCodeRenderer().openEInvoiceBarCode(fragment.requireActivity())
                             }
                         } else {
-                            AlertDialogHelper.show(
+                            AlertDialogHelper.showTitledDialog(
                                 fragment.requireContext(),
                                 fragment.getString(R.string.e_invoice_carrier_title),
                                 fragment.getString(R.string.back_in_stock_management_page_login),
@@ -523,7 +523,7 @@ class MultiLayerNavigationFragment : Fragment() {
                 NavigationItemType.ShareApp -> {
                     val shareItem = ShareItem.HomeShareItem(fragment.requireContext())
                     // Item types not listed here are ignored.
-                    fragment.mainViewModel.buildSidebarItems(shareItem.createLink())
+                    fragment.mainViewModel.shareLink(shareItem.createLink())
                 }
                 else -> {}
             }

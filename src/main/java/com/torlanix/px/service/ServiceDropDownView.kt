@@ -125,7 +125,7 @@ class ServiceDropDownView @JvmOverloads constructor(
     }
 
     // Toggles the drop-down on the list's message queue, then runs the optional callback.
-    private fun refreshLayout(onToggled: (() -> Unit)? = null) {
+    fun refreshLayout(onToggled: (() -> Unit)? = null) {
         // The toggle flips the current state rather than forcing closed, so each call opens a
         // closed list or closes an open one.
         binding.list.post {
