@@ -6,11 +6,11 @@ import event.ResultEvent
 
 internal class FragmentRefreshHandler(
     private val fragment: MultiLayerNavigationFragment
-) : (ResultEvent?) -> Unit {
+) : (ResultEvent<Boolean>?) -> Unit {
     /**
      * Starts login on every call and ignores the event, including null.
      */
-    override fun invoke(event: ResultEvent?) {
+    override fun invoke(event: ResultEvent<Boolean>?) {
         AppNavigator.startLoginForResult(fragment)
     }
 }

@@ -1,0 +1,18 @@
+package com.torlanix.navigationpage.multilayer
+
+import app.navigation2.MultiLayerNavigationViewModel
+import sidebar.SidebarItem
+
+/**
+ * A tap on a first-layer row: the row becomes the selected one, the content pane shows what it holds
+ * (selectLayer) and the tap is tracked with the row's record (layerFocus).
+ */
+class FirstLayerClickHandler(
+    private val viewModel: MultiLayerNavigationViewModel
+) : (SidebarItem.NormalItem) -> Unit {
+    override fun invoke(item: SidebarItem.NormalItem) {
+        viewModel.setFirstLayer(selectedItem = item)
+        viewModel.selectLayer(item)
+        viewModel.layerFocus.value = item.extraData
+    }
+}
