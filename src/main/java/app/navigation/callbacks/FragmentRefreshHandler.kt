@@ -1,16 +1,16 @@
 package app.navigation.callbacks
 
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
-import navigator.startLoginForResult
-import result.ResultEvent
+import app.navigator.AppNavigator
+import event.ResultEvent
 
 internal class FragmentRefreshHandler(
     private val fragment: MultiLayerNavigationFragment
-) : (ResultEvent?) -> Unit {
+) : (ResultEvent<Boolean>?) -> Unit {
     /**
      * Starts login on every call and ignores the event, including null.
      */
-    override fun invoke(event: ResultEvent?) {
-        fragment.startLoginForResult()
+    override fun invoke(event: ResultEvent<Boolean>?) {
+        AppNavigator.startLoginForResult(fragment)
     }
 }
