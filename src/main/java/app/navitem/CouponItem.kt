@@ -1,0 +1,4 @@
+package app.navitem
+
+/** A category row of the sidebar menu (see navmenu.CouponItem). */
+typealias CouponItem = navmenu.CouponItem

@@ -1,0 +1,10 @@
+package app.navitem
+
+import android.os.Bundle
+
+/** The shop's Facebook fan page row: the screen it opens and its arguments. */
+class FanPageItem(navigateName: String, val args: Bundle) : NavMenuItem() {
+    init {
+        this.navigateName = navigateName
+    }
+}

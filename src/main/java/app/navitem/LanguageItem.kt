@@ -1,0 +1,8 @@
+package app.navitem
+
+/** The currency switch row: the screen it opens. */
+class LanguageItem(navigateName: String) : NavMenuItem() {
+    init {
+        this.navigateName = navigateName
+    }
+}

@@ -1,0 +1,4 @@
+package app.navitem
+
+/** The category section's title row. */
+class SectionTitleItem : NavMenuItem()

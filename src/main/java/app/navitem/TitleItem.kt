@@ -1,0 +1,4 @@
+package app.navitem
+
+/** A child row shown as a title (expanded under its parent). */
+class TitleItem(val item: NavMenuItem) : NavMenuItem()
