@@ -176,7 +176,7 @@ class MultiLayerNavigationFragment : Fragment() {
 
         binding.frequentlyUsed.setOnWalletItemClick(NavigationEventRelay(this))
 
-        val toolbar = binding.root.findViewById<Toolbar>(R.id.activity_main_toolbar)
+        val toolbar = binding.root.requireViewById<Toolbar>(R.id.activity_main_toolbar)
 
         // Removes the start inset so the custom content sits flush against the navigation icon.
         // The end inset is kept as it was.
@@ -218,7 +218,7 @@ class MultiLayerNavigationFragment : Fragment() {
             // With no context, the drop-down gets an empty service list instead of failing.
             serviceDropDownView.setData(
                 context?.let {
-                    RetailStorePrefs.getInstance(it).serviceList.map { s -> ServicePageWrapper(s.text, s.type) }
+                    RetailStorePrefs.getInstance(it).getServiceList().map { s -> ServicePageWrapper(s.text, s.type) }
                 } ?: emptyList(),
                 getCurrentType(),
                 actionBinding
