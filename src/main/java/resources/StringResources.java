@@ -9,4 +9,7 @@ public final class StringResources {
     public static int offline_network_disable_msg = R.string.offline_network_disable_msg;
     public static int ok = R.string.ok;
     public static int brivanor_memberright = R.string.brivanor_memberright;
+    public static int share_app_desc = R.string.share_app_desc;
+    public static int share_coupon_desc = R.string.share_coupon_desc;
+    public static int share_ecoupon_desc = R.string.share_ecoupon_desc;
 }

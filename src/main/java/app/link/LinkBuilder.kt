@@ -23,8 +23,8 @@ class LinkBuilder {
         // The host comes from AppConfig.getSdkSecret() when it is non-empty, otherwise from
         // getAppServer2(); either way the base ends with a slash, so paths below must not start
         // with one.
-        val baseUrl = if(AppConfig.getSdkSecret().isNotEmpty()){
-            "https://${AppConfig.getSdkSecret()}/"
+        val baseUrl = if(AppConfig.sdkSecret.isNotEmpty()){
+            "https://${AppConfig.sdkSecret}/"
         }
         else
             "https://${AppConfig.getAppServer2()}/"

@@ -8,7 +8,7 @@ import app.resources.StringIds;
 
 import app.settings.AppConfig;
 
-import content.ContentType;
+import v2.ContentType;
 
 /**
  * A shareable item: the text to post and the deep link URL built for its page type.
@@ -94,7 +94,7 @@ public abstract class ShareItem {
         public String getShareText() {
             // Share text is the app server value with the brand id appended directly, with no
             // separator.
-            return (String) AppConfig.appServerLazy.getValue() + brandId;
+            return AppConfig.INSTANCE.getAppServer() + brandId;
         }
 
         @Override
