@@ -12,7 +12,7 @@ class SharedPreferencesWrapper(context: Context) : SharedPreferences {
      * All reads and writes go to this one private file, so keys written through this wrapper are
      * visible to any other code that opens the same file name.
      */
-    private val prefs = context.getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE)
+    @JvmField val prefs = context.getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE)
 
     /** The underlying file itself (the welcome load checks which keys were ever written). */
     val sharedPreferences: SharedPreferences get() = prefs

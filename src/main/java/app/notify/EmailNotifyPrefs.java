@@ -9,7 +9,7 @@ import app.settings2.LocaleCurrencySettings;
 
 import com.torlanix.data.model.notify.EmailNotificationData;
 
-import app.core.GsonHolder;
+import json.GsonHolder;
 
 public final class EmailNotifyPrefs {
 
@@ -23,7 +23,7 @@ public final class EmailNotifyPrefs {
 
     public String getLanguageType() {
         // When no language is stored, the locale settings supply the default.
-        return this.prefs.prefs.getString("com.torlanix.email.lang.type", languageProvider.getDefaultLanguage2());
+        return this.prefs.prefs.getString("com.torlanix.email.lang.type", languageProvider.readDefaultLanguage());
     }
 
     /**
@@ -55,7 +55,7 @@ public final class EmailNotifyPrefs {
     public void updateNotifyData(String key, SharedPreferencesWrapper wrapper) {
         // A missing value gives an empty string, which Gson parses to null, so nothing is written.
         String dataJson = wrapper.prefs.getString("pref_email_notify_data", "");
-        EmailNotificationData data = GsonHolder.gson.fromJson(dataJson, EmailNotificationData.class);
+        EmailNotificationData data = GsonHolder.getGson().fromJson(dataJson, EmailNotificationData.class);
         if (data != null) {
             // Copies only the changed key into the stored JSON; unknown keys still rewrite the
             // same data.
@@ -76,7 +76,7 @@ public final class EmailNotifyPrefs {
                     data.setLanguageType(getLanguageType());
                     break;
             }
-            wrapper.prefs.edit().putString("pref_email_notify_data", GsonHolder.gson.toJson(data)).commit();
+            wrapper.prefs.edit().putString("pref_email_notify_data", GsonHolder.getGson().toJson(data)).commit();
         }
     }
 
