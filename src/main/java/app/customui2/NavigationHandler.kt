@@ -218,7 +218,7 @@ class NavigationHandler(val context: Context) {
                 if (barCode.isNotEmpty()) {
                     val barcodeType = pref.getString("com.login.member.barcodetype", "")!!
                     if (barcodeType.isNotEmpty()) {
-                        BarCodeRenderer().showMemberBarCode(activity)
+                        BarCodeRenderer().start(activity)
                         return
                     }
                 }
@@ -258,9 +258,9 @@ class NavigationHandler(val context: Context) {
                 // is called depends on whether an e-invoice carrier is stored.
                 if (barcodeType.isNotEmpty()) {
                     if (pref.getString("com.login.member.einvoicecarrier", "")!! == "") {
-                        BarCodeRenderer().showCarrierCode(activity, null)
+                        BarCodeRenderer().openEInvoiceCarrierSetting(activity, null)
                     } else {
-                        BarCodeRenderer().showCarrierBarCode(activity)
+                        BarCodeRenderer().openEInvoiceBarCode(activity)
                     }
                 } else {
                     AlertDialogHelper.showTitledDialog(
