@@ -12,4 +12,11 @@ object GsonHolder {
     @JvmStatic
     val config: ShopSite
         get() = ShopSite(AppConfig.webServer, AppConfig.getShopId().toString())
+
+    /**
+     * The shop's service introduction page (AppNavigator.buildShopServiceIntro formats it with the shop id
+     * and a fixed 1). The tree names no path for it: the path is the page's name on the shop's web host.
+     */
+    @JvmStatic
+    fun shopServiceIntroUrlFormat(): String = "https://" + config.token + "/V2/ShopServiceIntro?shopId=%d&v=%d"
 }

@@ -9,4 +9,5 @@ public final class StringResources {
     public static int offline_network_disable_msg = R.string.offline_network_disable_msg;
     public static int ok = R.string.ok;
     public static int brivanor_memberright = R.string.brivanor_memberright;
+    public static int brivanor_consume_point_pagetitle = R.string.brivanor_consume_point_pagetitle;
 }

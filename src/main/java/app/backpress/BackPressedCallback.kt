@@ -19,4 +19,11 @@ class BackPressedCallback(
         isEnabled = false
         dispatcher.onBackPressed()
     }
+
+    /** Lets this one press through (the activity pops its back stack or finishes) and stays on for the next. */
+    fun goBack() {
+        isEnabled = false
+        dispatcher.onBackPressed()
+        isEnabled = true
+    }
 }

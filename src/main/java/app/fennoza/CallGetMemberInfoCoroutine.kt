@@ -1,7 +1,7 @@
 package app.fennoza
 
 import android.view.View
-import app.api.continuation.GetMemberInfoCoroutine
+import app.api.continuation.getMemberInfo
 import app.errorhandling.ErrorHandler
 import app.resource.StringResources
 import app.returncode.ApiReturnCode
@@ -19,7 +19,7 @@ suspend fun CoroutineScope.callGetMemberInfoCoroutine(catchError: Boolean, conte
     try {
         // The request runs on the IO dispatcher and execution resumes in the caller's context
         // before the views are touched.
-        val result = withContext(Dispatchers.IO, GetMemberInfoCoroutine(2, null)) as FennoZaMemberInfoRoot
+        val result = withContext(Dispatchers.IO) { getMemberInfo() } as FennoZaMemberInfoRoot
 
         if (ApiReturnCode.from(result.returnCode) == ApiReturnCode.API0001) {
             val cellPhone = result.crmMemberInfo.memberCellPhone

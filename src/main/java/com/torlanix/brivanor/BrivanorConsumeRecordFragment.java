@@ -49,14 +49,14 @@ public class BrivanorConsumeRecordFragment extends ActionBarFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Runs after onCreate and onCreateView, so title and recyclerView are already set here.
-        c1(title);
+        setActionBarTitle(title);
         ArrayList<MemberConsumeInfo> items = customMembers;
         FragmentActivity context = getActivity();
         MemberConsumeAdapter adapter = new MemberConsumeAdapter();
         // Both lists go to the adapter directly; it receives references to these lists.
-        adapter.customItems = items;
-        adapter.activity = context;
-        adapter.otherItems = otherMembers;
+        adapter.items = items;
+        adapter.context = context;
+        adapter.extraItems = otherMembers;
         recyclerView.setAdapter(adapter);
     }
 }

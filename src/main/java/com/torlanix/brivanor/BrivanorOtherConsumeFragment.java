@@ -43,7 +43,7 @@ public class BrivanorOtherConsumeFragment extends ActionBarFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        j2(StringResources.brivanor_consume_point_pagetitle);
+        setActionBarTitle(StringResources.brivanor_consume_point_pagetitle);
         // onActivityCreated follows onCreate and onCreateView, so otherConsumes and recyclerView
         // are both assigned before the adapter is attached.
         CardInfo2 adapter = new CardInfo2();

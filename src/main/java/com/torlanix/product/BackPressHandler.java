@@ -3,7 +3,7 @@ package com.torlanix.product;
 import android.content.Intent;
 
 import kotlin.jvm.functions.Function1;
-import navigation.BackPressedCallback;
+import app.backpress.BackPressedCallback;
 
 /**
  * Runs on back press: it returns the current page as the result, then goes back.

@@ -18,9 +18,9 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import gallery.GalleryPagerAdapter;
-import navigation.BackPressedCallback;
+import app.backpress.BackPressedCallback;
 import truba.touchgallery.NineyiGalleryViewPager;
-import v4.PriceFormatResult;
+import app.currency.PriceFormatResult;
 import v4.PriceFormatter;
 
 public class LargePicturePagerActivity extends AppCompatActivity implements View.OnClickListener {
@@ -92,12 +92,12 @@ public class LargePicturePagerActivity extends AppCompatActivity implements View
             // The original price is drawn struck through, next to the discount price.
             priceOriginResult.setPaintFlags(priceOriginResult.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             PriceFormatResult priceOrigin = PriceFormatter.Companion.format(pictureDescription.originalPrice);
-            priceOrigin.showCurrencySymbol = true;
+            priceOrigin.hideSymbol = false;
             priceOriginResult.setText(priceOrigin.toString());
 
             TextView priceDiscountResult = pictureDescriptionView.findViewById(ViewIds.price_discount_result);
             PriceFormatResult priceDiscount = PriceFormatter.Companion.format(pictureDescription.discountPrice);
-            priceDiscount.showCurrencySymbol = true;
+            priceDiscount.hideSymbol = false;
             priceDiscountResult.setText(priceDiscount.toString());
         }
     }

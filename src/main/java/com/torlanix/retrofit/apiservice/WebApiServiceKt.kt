@@ -42,6 +42,10 @@ interface WebApiServiceKt {
     @GET("webapi/shops/{shopId}/crm-member-tier")
     suspend fun getCrmMemberTier(@Path("shopId") shopId: Int): Response<CrmMemberTierData>
 
+    /** The signed-in member's CRM member code and cell phone (the reward-point pickup page). */
+    @GET("webapi/vip-member/crm-member-info")
+    suspend fun getMemberInfo(): Response<com.torlanix.data.model.fennoza.FennoZaMemberInfoRoot>
+
     /** The signed-in member's profile and member card. */
     @GET("webapi/shops/{shopId}/vip-info")
     suspend fun getVipInfo(
