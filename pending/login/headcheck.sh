@@ -10,8 +10,8 @@ set -e
 W=$(pwd); H=${HC_DIR:-/tmp/login-hc}
 rm -rf "$H"; mkdir -p "$H"; tar --exclude=./target -cf - . | (cd "$H" && tar xf -); cd "$H"
 unexclude() { grep -vxF "$1" build-excludes.txt > /tmp/hcx || true; cp /tmp/hcx build-excludes.txt; }
-for f in pending/login/src/main/java/*/*.kt pending/login/src/main/java/*/*/*.kt; do
-  [ -f "$f" ] && { mkdir -p "$(dirname "${f#pending/login/}")"; cp "$f" "${f#pending/login/}"; }
+find pending/login/src/main/java -type f \( -name '*.kt' -o -name '*.java' \) | while read f; do
+  mkdir -p "$(dirname "${f#pending/login/}")"; cp "$f" "${f#pending/login/}"
 done
 for S in "$@"; do
   (cd "$S" && find . -type f) | while read f; do b=${f#./}; base=${b%.kt}; base=${base%.java}
@@ -24,7 +24,9 @@ for p in app/navigation/AppNavigator.kt app/action/ActivityLaunchAction.java app
   app/login3/LoginNavigator.kt app/login3/LoginModuleImpl.kt com/torlanix/module/login/router/LoginRouteGroup.kt \
   com/torlanix/module/login/router/LoginInterceptorConfig.kt com/torlanix/module/login/router/LoginRedirectAction.kt \
   com/torlanix/module/login/router/LoginRtDeterminer.kt com/torlanix/module/login/router/LoginUrlDeterminers.kt \
-  com/torlanix/module/login/router/RtLoginInterceptorSetup.kt; do unexclude "$p"; done
+  com/torlanix/module/login/router/RtLoginInterceptorSetup.kt app/pelsato/map/MapReadyListener.kt \
+  app/pelsato/map/LocationPermissionCallback.kt app/pelsato/map/InfoWindowCloseListener.kt \
+  app/pelsato/map/MarkerClickListener.kt; do unexclude "$p"; done
 [ "$REGISTER" = 1 ] && echo "app.login3.LoginModuleImpl" >> src/main/resources/META-INF/services/module.ShoppingCartModuleService
 MAVEN_OPTS="-Xmx2500m" mvn -B -o -q clean compile 2>&1 | grep -E '^\[ERROR\] (file|/)|\.java:\[' | sort -u | sed -E 's#.*target/src/##' || true
 echo "copy: $H (run tests there with mvn -B -o test -Dtest=...)"

@@ -12,7 +12,7 @@ class FetchJalriRelLambda(
     suspend operator fun invoke() {
         try {
             viewModel.loading.value = true
-            val repo = viewModel.repo
+            val repo = viewModel.jalriRelRepo
             // A blank primaryId first resolves the staff member's own id; when that is blank too,
             // an empty wrapper is published without a detail request.
             val workDetail = if (primaryId.isBlank()) {

@@ -55,14 +55,14 @@ class JalriRelRepo() {
                     secondaryTitle = filterWorks.secondaryTitle ?: "",
                     information = filterWorks.information ?: "",
                     imageUrl = filterWorks.resizedMainImages?.origin ?: "",
-                    media = filterWorks.contents?.filterNotNull()?.map {
+                    contents = filterWorks.contents?.filterNotNull()?.map {
                         // Video needs both a medium thumbnail and a URL; any other content type
                         // maps to the shared NoneItem so list positions still line up with
                         // contents.
                         when (it.contentType) {
                             BoardWorkContentType.VIDEO -> IxroRixMedia.VideoItem(it.resizeImage?.m ?: "", it.video?.url ?: "")
                             BoardWorkContentType.IMAGE -> IxroRixMedia.ImageItem(it.resizeImage?.m ?: "")
-                            else -> IxroRixMedia.NoneItem.instance
+                            else -> IxroRixMedia.NoneItem
                         }
                     } ?: emptyList(),
                     videoContentIndex = filterWorks.videoContentIndex ?: -1
@@ -76,10 +76,10 @@ class JalriRelRepo() {
                     IxroRixCardData(
                         workId = it.workId ?: "",
                         primaryId = it.primaryId ?: "",
-                        primaryTitle = it.primaryTitle ?: "",
-                        secondaryTitle = it.secondaryTitle ?: "",
-                        information = it.information ?: "",
-                        resizedImages = IxroRixResizeImage(s = it.contents?.firstOrNull()?.resizeImage?.s ?: "", m = it.contents?.firstOrNull()?.resizeImage?.m ?: "", l = it.contents?.firstOrNull()?.resizeImage?.l ?: "", origin = it.contents?.firstOrNull()?.resizeImage?.origin ?: ""),
+                        staffName = it.primaryTitle ?: "",
+                        brandName = it.secondaryTitle ?: "",
+                        modelHeight = it.information ?: "",
+                        resizeImage = IxroRixResizeImage(s = it.contents?.firstOrNull()?.resizeImage?.s ?: "", m = it.contents?.firstOrNull()?.resizeImage?.m ?: "", l = it.contents?.firstOrNull()?.resizeImage?.l ?: "", origin = it.contents?.firstOrNull()?.resizeImage?.origin ?: ""),
                         hasVideoContent = it.hasVideoContent ?: false
                     )
                 }
@@ -91,32 +91,22 @@ class JalriRelRepo() {
                 ProductCardEntity(
                     salePageId = it.info?.salePageId ?: 0,
                     title = it.info?.name ?: "",
-                    picUrls = listOf(it.info?.imageUrl ?: ""),
-                    picUrl = it.info?.imageUrl ?: "",
-                    pairsPrice = it.info?.price?.toString()?.toBigDecimal() ?: BigDecimal.ZERO,
+                    multiplePicUrls = listOf(it.info?.imageUrl ?: ""),
+                    singlePicUrl = it.info?.imageUrl ?: "",
+                    price = it.info?.price?.toString()?.toBigDecimal() ?: BigDecimal.ZERO,
                     suggestPrice = it.info?.suggestPrice?.toString()?.toBigDecimal() ?: BigDecimal.ZERO,
-                    isS2CExclusive = false,
                     isSoldOut = it.info?.isSoldOut ?: false,
                     isComingSoon = it.info?.isComingSoon ?: false,
-                    skuId = it.info?.skuText ?: "",
-                    labelName = it.info?.labelName ?: "",
-                    paperCouponPromotion = null,
-                    monthlyFeeType = null,
-                    isShowNyWish = true,
-                    shopLabelIdList = null,
-                    productWithUsedGoods = null,
-                    isPreOrder = null,
-                    showOverseaReturnTag = null,
+                    skuText = it.info?.skuText ?: "",
+                    isFavButtonVisible = true,
                     soldOutActionType = SoldOutActionType.Companion.from(it.info?.soldOutActionType),
-                    leadingTimeHours = null,
-                    remainSalePageText = null,
-                    isCartStyle = false
+                    isShoppingCartButtonVisible = false
                 )
             } ?: emptyList()
             return JalriRelWrapper(
-                workDetail = workDetail,
+                ixroRixInfo = workDetail,
                 relatedWorks = relatedWorks,
-                products = products
+                singleItemList = products ?: emptyList()
             )
         } else {
             // With no data at all the wrapper is built from its defaults and the stored fields are

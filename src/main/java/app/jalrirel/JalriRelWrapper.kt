@@ -8,7 +8,7 @@ import app.sytelio.JalriRelInfo
  * Every field has a default, so an empty wrapper means no detail info and no items.
  */
 data class JalriRelWrapper(
-    val ixroRixInFo: JalriRelInfo? = null,
+    val ixroRixInfo: JalriRelInfo? = null,
     val singleItemList: List<ProductCardEntity> = emptyList(),
     val relatedWorks: List<IxroRixCardData> = emptyList(),
 )

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.helper.PermissionRequester
 import app.resource.DrawableIds
-import app.util.LayoutInflaters
+import app.util.CartItemBuffer
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
@@ -73,7 +73,7 @@ class MapReadyListener(private val mapFragment: CustomMapFragment) : OnMapReadyC
             addView(mapFragment.overlay)
 
             // 判斷是否有網路
-            if (!LayoutInflaters.isNetworkAvailable(mapFragment.requireContext())) {
+            if (!CartItemBuffer.isNetworkAvailable(mapFragment.requireContext())) {
                 // Without network the my-location button is hidden but keeps its layout space.
                 imgLocationPosition.visibility = View.INVISIBLE
             }
@@ -103,7 +103,7 @@ class MapReadyListener(private val mapFragment: CustomMapFragment) : OnMapReadyC
 
                 val marker = it.addMarker(MarkerOptions().position(coordinates)
                         .title(locationListDataList.name)
-                        .snippet(locationListDataList.address))
+                        .snippet(locationListDataList.address)) ?: continue
 
                 val markerInfo = MarkerInfo()
                 markerInfo.marker = marker

@@ -23,7 +23,7 @@ public class ActionBarMapFragment extends SupportMapFragment implements ActionBa
     public final Toaster toaster = new Toaster();
 
     @Override
-    public final void setActionBarTitle2(@NonNull String title) { toaster.show(activity, title); }
+    public final void setActionBarTitle(@NonNull String title) { toaster.show(activity, title); }
     /**
      * Resolves the string through the attached activity, so this must only be called while
      * attached.

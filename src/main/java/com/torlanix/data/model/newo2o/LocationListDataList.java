@@ -1,11 +1,14 @@
 package com.torlanix.data.model.newo2o;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
  * One store in a store list; its fields come with the store screens that read them.
  */
-public class LocationListDataList {
+public class LocationListDataList implements Parcelable {
     @SerializedName("Id")
     public int id;
     @SerializedName("Name")
@@ -27,4 +30,46 @@ public class LocationListDataList {
     public int getType() {
         return type;
     }
+
+    public LocationListDataList() {
+    }
+
+    /** A store handed to the map page (AppNavigator.openCustomMap) goes as a Parcelable. */
+    protected LocationListDataList(Parcel in) {
+        id = in.readInt();
+        name = in.readString();
+        telPrepend = in.readString();
+        tel = in.readString();
+        address = in.readString();
+        latitude = in.readString();
+        longitude = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeString(name);
+        dest.writeString(telPrepend);
+        dest.writeString(tel);
+        dest.writeString(address);
+        dest.writeString(latitude);
+        dest.writeString(longitude);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<LocationListDataList> CREATOR = new Creator<LocationListDataList>() {
+        @Override
+        public LocationListDataList createFromParcel(Parcel in) {
+            return new LocationListDataList(in);
+        }
+
+        @Override
+        public LocationListDataList[] newArray(int size) {
+            return new LocationListDataList[size];
+        }
+    };
 }
