@@ -1,9 +1,7 @@
 package com.torlanix.pelsato.dotNet
 
-import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Intent
-import android.location.Location
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,11 +10,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.helper.Location2
+import app.helper.LocationListener
+import app.helper.LocationManager
 import app.helper.PermissionRequester
 import app.pelsato.map.MapReadyListener
 import app.pelsato.map.MarkerInfo
 import app.resources.R
-import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
@@ -44,8 +44,15 @@ class CustomMapFragment : ActionBarMapFragment() {
     lateinit var imgNavigateMap: ImageView
 
     val permissionHelper = PermissionRequester()
-    val locationManagerV2 = MapLocation()
-    var lastLocation: Location? = null
+    var lastLocation: Location2? = null
+
+    /** The device's fix for the my-location button: kept, and the map moves there. */
+    val locationManagerV2 = LocationManager(permissionHelper, object : LocationListener {
+        override fun onLocationChanged(location: Location2) {
+            lastLocation = location
+            map?.let { moveCamera(it, location.latitude, location.longitude, true) }
+        }
+    }, null)
 
     var locationList: List<LocationListDataList> = emptyList()
     var shopTypeEnum = ShopType.SHOP_TYPE_LIST
@@ -116,24 +123,6 @@ class CustomMapFragment : ActionBarMapFragment() {
         val lng = location.longitude?.toDoubleOrNull() ?: return
         moveCamera(map, lat, lng, false)
         hasMovedCamera = true
-    }
-
-    /** The device's location for the my-location button: its last known fix, then the map moves there. */
-    inner class MapLocation {
-        @SuppressLint("MissingPermission")
-        fun requestLocation() {
-            val context = context ?: return
-            try {
-                LocationServices.getFusedLocationProviderClient(context).lastLocation.addOnSuccessListener { location ->
-                    if (location != null) {
-                        lastLocation = location
-                        map?.let { moveCamera(it, location.latitude, location.longitude, true) }
-                    }
-                }
-            } catch (e: SecurityException) {
-                // permission withdrawn meanwhile: no fix
-            }
-        }
     }
 
     companion object {

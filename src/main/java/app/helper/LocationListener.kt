@@ -1,0 +1,6 @@
+package app.helper
+
+/** Receives the fixes a [LocationManager] gets. */
+interface LocationListener {
+    fun onLocationChanged(location: Location2)
+}
