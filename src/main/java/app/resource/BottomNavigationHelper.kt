@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.modules.AnalyticsHolder
 import app.util.getCurrentFragment
-import app.wallet.WalletLauncher
+import app.wallet.WalletLauncher2
 import com.torlanix.data.model.customui.NavigationAction
 import com.torlanix.brivanor.memberbinding.MemberBindingFragment
 import com.torlanix.brivanor.membersetting.BrivaNorSettingFragment
@@ -29,6 +29,18 @@ import com.torlanix.web.MemberRightFragment
 import com.torlanix.web.PrivacyFragment
 import com.torlanix.web.PxWebViewActivityPageFragment
 import com.torlanix.web.webStrategy.PxWebViewWithControlsFragment
+
+/** The functions below as the Java and Kotlin callers name them (`BottomNavigationHelper.x(activity, ...)`). */
+object BottomNavigationHelper {
+    @JvmStatic
+    fun updateBottomNavVisibility(activity: Activity?, shouldHide: Boolean) = activity.updateBottomNavVisibility(shouldHide)
+
+    @JvmStatic
+    fun syncSelectedIcon(activity: FragmentActivity?) = activity.syncSelectedIcon()
+
+    @JvmStatic
+    fun setWalletClickListener(activity: Activity?, walletLauncher: WalletLauncher2) = activity.setWalletClickListener(walletLauncher)
+}
 
 /**
  * Hides the bottom nav when asked or on listed screens, otherwise shows it; a null activity does
@@ -147,7 +159,7 @@ fun Activity?.hideBottomNav() {
     bottomNavigationView?.visibility = View.GONE
 }
 
-fun Activity?.setWalletClickListener(walletLauncher: WalletLauncher) {
+fun Activity?.setWalletClickListener(walletLauncher: WalletLauncher2) {
     val bottomNavigationView =
         this?.findViewById<NyBottomNavigationView>(ViewIds.bottom_navigation_view)
     bottomNavigationView?.setOnWalletPageClickListener(WalletClickListener(walletLauncher = walletLauncher))

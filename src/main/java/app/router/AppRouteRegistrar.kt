@@ -9,4 +9,6 @@ import routing.ScreenRouteBuilder
  */
 val AppRouteRegistrar: (ScreenRouteBuilder) -> Unit = { builder ->
     builder.activity(MainActivityRoute)
+    builder.fragment(BrivaNorFragmentV3Registration)
+    builder.fragment(RegularOrderInstructionFragmentRegistration)
 }

@@ -2,7 +2,7 @@ package app.router
 
 import androidx.compose.runtime.internal.StabilityInferred
 import kotlin.reflect.KClass
-import routeargs.FragmentArgsBase
+import fragmentargs.FragmentArgsBase
 import routeprovider.RouteProvider
 
 /**
@@ -11,12 +11,12 @@ import routeprovider.RouteProvider
 @StabilityInferred(parameters = 1)
 object RegularOrderInstructionFragmentRoute : RouteProvider {
 
-    override fun getInterceptorClassNames() = arrayListOf<String>()
+    override val interceptors get() = arrayListOf<String>()
 
-    override fun getArgsKClass(): KClass<*> = FragmentArgsBase::class
+    override val argsClass: KClass<*> get() = FragmentArgsBase::class
 
     /**
      * Must match the key under which RegularOrderInstructionFragmentRegistration binds this route.
      */
-    override fun getKey(): String = "com.torlanix.base.router.args.RegularOrderInstructionFragment"
+    override val key: String get() = "com.torlanix.base.router.args.RegularOrderInstructionFragment"
 }

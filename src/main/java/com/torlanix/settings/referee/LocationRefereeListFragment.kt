@@ -1,0 +1,34 @@
+package com.torlanix.settings.referee
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.ListView
+import androidx.lifecycle.lifecycleScope
+import app.api.continuation.WebApiClient
+import app.settings.AppConfig
+import com.torlanix.base.views.appcompat.ActionBarFragment
+import kotlinx.coroutines.launch
+
+/**
+ * The referring-store list (route LocationRefereeListFragment): the shop's stores from
+ * getLocationList, one name a row, in a plain list.
+ */
+class LocationRefereeListFragment : ActionBarFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ListView(inflater.context)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val list = view as ListView
+        viewLifecycleOwner.lifecycleScope.launch {
+            val stores = runCatching {
+                WebApiClient.getShopLocationList(AppConfig.minAppVersion, null, null).datum?.lists
+            }.getOrNull().orEmpty()
+            list.adapter = ArrayAdapter(list.context, android.R.layout.simple_list_item_1, stores.map { it.name.orEmpty() })
+        }
+    }
+}
