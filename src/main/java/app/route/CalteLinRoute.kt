@@ -16,5 +16,5 @@ fun RouteFactory.calteLinWebRoute(
         CalteLinWebFragmentArgs(targetUrl, displayIcon).toBundle(),
         "com.torlanix.base.router.args.CalteLinWebFragment"
     )
-        .f(WithInfoActivityLambda(enter, R.anim.none_anim))
+        .withInfo(WithInfoActivityLambda(enter, R.anim.none_anim))
 }

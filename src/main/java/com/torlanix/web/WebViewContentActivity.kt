@@ -79,4 +79,10 @@ class WebViewContentActivity : NyActionBarActivity() {
     fun setBackNavigation(listener: View.OnClickListener) {
         toolbar?.setNavigationOnClickListener(listener)
     }
+
+    /** Shows the toolbar ([showToolbar]) and its back button ([showBack]) (a page whose args ask for controls). */
+    fun updateControls(showToolbar: Boolean, showBack: Boolean) {
+        toolbar?.visibility = if (showToolbar) View.VISIBLE else View.GONE
+        supportActionBar?.setDisplayHomeAsUpEnabled(showBack)
+    }
 }
