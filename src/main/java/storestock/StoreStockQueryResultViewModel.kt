@@ -3,9 +3,11 @@ package storestock
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.torlanix.data.model.storestock.StoreStockItemData
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.launch
 
 class StoreStockQueryResultViewModel(
     val repo: StoreStockRepository,
@@ -24,8 +26,13 @@ class StoreStockQueryResultViewModel(
     val hasFailure = mutableStateOf(false)
     val hasFailureState: MutableState<Boolean> = hasFailure
 
+    /** Loads the stores' stock of [salePageId] in the city [cityId] (-99: overseas) or, when given, the area [areaId], with the shop's description. */
+    fun queryStoreStock(salePageId: Long, cityId: Int, areaId: Int?) {
+        viewModelScope.launch { StoreStockQueryCoroutine(this, true, this@StoreStockQueryResultViewModel, salePageId, cityId, areaId).execute() }
+    }
+
     // Awaits all queries and flags a failure at the first failed result.
-    suspend fun processesWithFail(processes: ArrayList<Deferred<Result<Any?>>>) {
+    suspend fun processesWithFail(processes: List<Deferred<Result<*>>>) {
 
         processes.awaitAll().map { process ->
             process.exceptionOrNull()?.let {

@@ -1,6 +1,7 @@
 package app.ui.compose
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.Dp
@@ -12,6 +13,13 @@ object AppStyles {
     /** A text size given in dp (so it does not follow the system font scale), as sp. */
     @Composable
     fun fontSize(size: Dp): TextUnit = with(LocalDensity.current) { size.toSp() }
+
+    /** [fontSize] as most screens name it. */
+    @Composable
+    fun dpToSp(size: Dp): TextUnit = fontSize(size)
+
+    /** [modifier] with a tap ([Modifier.clickable] of Clickable.kt: ripple inside the bounds when [bounded]). */
+    fun clickable(modifier: Modifier, onClick: () -> Unit, bounded: Boolean): Modifier = modifier.clickable(bounded, onClick)
 
     /** The app's text font: the system's (the app ships no text font of its own). */
     fun fontFamily(): FontFamily = FontFamily.Default

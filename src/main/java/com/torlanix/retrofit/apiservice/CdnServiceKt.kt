@@ -13,6 +13,8 @@ import com.torlanix.data.model.shoppingcart.v4.ShopPayShippingReturnCode
 import com.torlanix.data.model.newo2o.LocationListBySearch
 import com.torlanix.data.model.salepage.SalePageRegularResponse
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
+import com.torlanix.data.model.storestock.StoreStockDescription
+import com.torlanix.data.model.storestock.StoreStockResult
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -119,4 +121,30 @@ interface CdnServiceKt {
         @Path("shopId") shopId: Int,
         @Path("salePageId") salePageId: String
     ): Response<SalePageRegularResponse>
+    /** The stores of a city with their stock of a sale page (store-stock query). Path is the stand-in's. */
+    @GET("cdn/shops/{shopId}/salepages/{salePageId}/store-stocks/city/{cityId}")
+    suspend fun getStoreStockByCity(
+        @Path("shopId") shopId: Int,
+        @Path("salePageId") salePageId: Long,
+        @Path("cityId") cityId: Int,
+    ): Response<StoreStockResult>
+
+    /** The stores of an area with their stock of a sale page. Path is the stand-in's. */
+    @GET("cdn/shops/{shopId}/salepages/{salePageId}/store-stocks/area/{areaId}")
+    suspend fun getStoreStockByArea(
+        @Path("shopId") shopId: Int,
+        @Path("salePageId") salePageId: Long,
+        @Path("areaId") areaId: Int,
+    ): Response<StoreStockResult>
+
+    /** The overseas stores with their stock of a sale page. Path is the stand-in's. */
+    @GET("cdn/shops/{shopId}/salepages/{salePageId}/store-stocks/oversea")
+    suspend fun getOverseaStoreStock(
+        @Path("shopId") shopId: Int,
+        @Path("salePageId") salePageId: Long,
+    ): Response<StoreStockResult>
+
+    /** The shop's text shown above the store-stock result. Path is the stand-in's. */
+    @GET("cdn/shops/{shopId}/store-stock-description")
+    suspend fun getStoreStockDescription(@Path("shopId") shopId: Int): Response<StoreStockDescription>
 }

@@ -55,21 +55,21 @@ class StoreStockQueryResultFragment : ActionBarFragment() {
         return ComposeView(requireContext()).apply {
             this.setContent {
                 StoreStockResultContent(
-                    stockList = viewModel.stockListAlias,
-                    descriptionText = viewModel.descriptionAlias,
+                    stockList = viewModel.stockListState.value,
+                    descriptionText = viewModel.descriptionState.value,
                     moveToStoreDetail = this@StoreStockQueryResultFragment::navToStoreDetailPage,
-                    isLoading = viewModel.loadingAlias
+                    isLoading = viewModel.loadingState.value
                 )
 
                 // This is read during composition, so the dialog follows changes to the failure
                 // flag; cancelling leaves the page.
-                if (viewModel.hasFailureAlias) {
+                if (viewModel.hasFailureState.value) {
                     DialogHelper.showDialog(
                         context = requireContext(),
-                        msg = requireContext().getString(app.R.string.alert_system_busy),
-                        listener = BusyDialogListener(),
-                        onCancelClickListener = { _, _ -> activity?.onBackPressed() },
-                        okText = requireContext().getString(app.R.string.hiddenpage_turn_back_dialog_button)
+                        message = requireContext().getString(app.R.string.alert_system_busy),
+                        positiveListener = BusyDialogListener(),
+                        negativeListener = { _, _ -> activity?.onBackPressed() },
+                        posButtonWording = requireContext().getString(app.R.string.hiddenpage_turn_back_dialog_button)
                     )
                 }
             }
