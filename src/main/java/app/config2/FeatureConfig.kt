@@ -14,8 +14,12 @@ class FeatureConfig {
 class WalletFeatures {
     private val wallet2Enabled: Boolean = false
     private val walletWelcomeEnabled: Boolean = false
+    private val publishableKey: String = ""
 
     fun isWallet2Enabled(): Boolean = wallet2Enabled
 
     fun isWalletWelcomeEnabled(): Boolean = walletWelcomeEnabled
+
+    /** The wallet SDK's publishable key (WalletSdkController stores it where the SDK reads it). */
+    fun getPublishableKey(): String = publishableKey
 }

@@ -11,4 +11,8 @@ object RouteIntents {
         intent.putExtras(extras)
         return intent
     }
+
+    /** [toIntent] as the wallet's contracts call it, with the route as an argument. */
+    @JvmName("routeToIntent")
+    fun toIntent(route: RouteMeta, context: Context): Intent = route.toIntent(context)
 }

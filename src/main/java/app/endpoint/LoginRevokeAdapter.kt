@@ -38,7 +38,7 @@ class LoginRevokeAdapter(val target: Any) : ConverterFactory.RequestBuilder, Pho
         return endpoint.httpClient.post(uri, emptyMap(), body, OAuthEndpoint.revokeParser)
     }
 
-    override fun onPhoneNumberSubmitted(countryProfile: CountryProfile, phoneNumberInput: String) {
+    override fun onProfileConfirmed(countryProfile: CountryProfile, phoneNumberInput: String) {
         val fragment = target as LoginThirdPartyPhoneVerifyFragment
         // Blank input shows a format error dialog and never starts the check or the loading
         // dialog.

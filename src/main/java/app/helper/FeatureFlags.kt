@@ -41,4 +41,15 @@ object FeatureFlags {
     /** Analytics may set the member code as user id only when the shop turns tracking on. */
     @JvmStatic
     fun isUserIdTrackingEnabled(): Boolean = AppConfig.isTrackingEnabled()
+
+    /** The shop has the wallet on (its VIP settings' wallet switch, kept in [AppConfig.memberPrefs]). */
+    @JvmStatic
+    fun isWalletEnabled(): Boolean = AppConfig.memberPrefs.walletEnabled
+
+    /**
+     * The wallet can be opened with a multipass token only for a signed-in member; without one the
+     * launch goes through the login first (WalletLaunchInfo's null token).
+     */
+    @JvmStatic
+    fun isMultiPassEnabled(): Boolean = isLoggedIn()
 }

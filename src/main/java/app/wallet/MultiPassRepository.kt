@@ -2,7 +2,7 @@ package app.wallet
 
 import app.api.continuation.LoginApiHolder
 import com.torlanix.data.model.multipass.MultiPassData
-import network.getBodyOrThrow
+import app.api.init.getBodyOrThrow
 
 class MultiPassRepository {
 

@@ -13,7 +13,7 @@ import app.intent.RouteFactory
 internal class WalletCheckContract : ActivityResultContract<String, WalletRedirectInfo>() {
     override fun createIntent(context: Context, input: String): Intent {
         return RouteIntents.toIntent(
-            RouteFactory.loginMainRouteWith(mustLogin = input),
+            RouteFactory.loginMainRouteWith(phoneNumber = input),
             context
         )
     }
@@ -23,6 +23,6 @@ internal class WalletCheckContract : ActivityResultContract<String, WalletRedire
         val shouldWelcome = intent?.getBooleanExtra("SHOULD_WELCOME", false) ?: false
         val shouldVerify = intent?.getBooleanExtra("SHOULD_VERIFY", true) ?: true
         val url = intent?.getStringExtra("REDIRECT_URL")
-        return WalletRedirectInfo(url, shouldWelcome, shouldVerify)
+        return WalletRedirectInfo(shouldWelcome, shouldVerify, url)
     }
 }

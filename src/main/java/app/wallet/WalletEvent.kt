@@ -13,5 +13,5 @@ sealed interface WalletEvent {
     object Close : WalletEvent
     data class PayWithUrl(val url: String?) : WalletEvent
     object Refresh : WalletEvent
-    data class StoredValue(val id: String?, val idType: CardIdType) : WalletEvent
+    data class StoredValue(val idType: CardIdType, val storedId: String?) : WalletEvent
 }

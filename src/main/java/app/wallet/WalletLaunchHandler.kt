@@ -19,7 +19,7 @@ import com.garravio.sdk.wallet.WalletLaunchAction
 /**
  * Dispatches a launch request; null requests are ignored.
  */
-class WalletLaunchHandler(val owner: WalletSdkController) : (WalletLaunchInfo?) -> Unit {
+internal class WalletLaunchHandler(val owner: WalletSdkController) : (WalletLaunchInfo?) -> Unit {
     override fun invoke(type: WalletLaunchInfo?) {
         if (type != null) {
             val launchCallback = WalletLaunchCallback(owner)
@@ -57,62 +57,62 @@ class WalletLaunchHandler(val owner: WalletSdkController) : (WalletLaunchInfo?) 
                     when(type.type) {
                         is Back -> launch(
                             launchCallback = LaunchManageWalletLambda(
-                                walletLauncher = this,
-                                token = type.token,
-                                shouldVerify = shouldVerify,
-                                shouldWelcome = shouldWelcome,
+                                this,
+                                type.token,
+                                shouldVerify,
+                                shouldWelcome,
                             ),
                             resultHandler = handler ?: IgnoreResultHandler.instance
                         )
                         is StoredValue -> launch(launchCallback = StoredValueLauncher(
-                            walletLauncher = this,
-                            token = type.token,
-                            shouldVerify = shouldVerify,
-                            shouldWelcome = shouldWelcome,
-                            storedId = type.type.storedId,
-                            codeType = type.type.idType,
+                            this,
+                            type.token,
+                            shouldVerify,
+                            shouldWelcome,
+                            type.type.storedId,
+                            type.type.idType,
                         ), resultHandler = handler ?: IgnoreResultHandler.instance)
                         is PayWithUrl -> {
                             val url = type.type.url
                             // A null pay URL launches nothing and gives no feedback.
                             if(url != null){
                                 launch(launchCallback = ConfirmPayLauncher(
-                                    walletLauncher =  this,
-                                    token = type.token,
-                                    url = url,
-                                    shouldVerify = shouldVerify,
-                                    shouldWelcome = shouldWelcome,
+                                    this,
+                                    type.token,
+                                    url,
+                                    shouldVerify,
+                                    shouldWelcome,
                                 ), resultHandler = handler ?: IgnoreResultHandler.instance)
                             }
                         }
                         is Close -> launch(launchCallback = PayOfflineLauncher(
-                            walletLauncher = this,
-                            token = type.token,
-                            shouldVerify = shouldVerify,
-                            shouldWelcome = shouldWelcome,
+                            this,
+                            type.token,
+                            shouldVerify,
+                            shouldWelcome,
                         ), resultHandler = handler ?: IgnoreResultHandler.instance)
                         is Dismiss -> launch(launchCallback = LaunchCheckLambda(
-                            walletLauncher = this,
-                            token = type.token,
-                            shouldVerify = shouldVerify,
-                            shouldWelcome = shouldWelcome,
+                            this,
+                            type.token,
+                            shouldVerify,
+                            shouldWelcome,
                         ), resultHandler = handler ?: IgnoreResultHandler.instance)
                         is Refresh -> launch(launchCallback = PermissionRequestLambda(
-                            walletLauncher = this,
-                            token = type.token,
-                            shouldVerify = shouldVerify,
-                            shouldWelcome = shouldWelcome,
+                            this,
+                            type.token,
+                            shouldVerify,
+                            shouldWelcome,
                         ), resultHandler = handler ?: IgnoreResultHandler.instance)
                         is OpenUrl -> {
                             val url = type.type.url
                             // A null URL launches nothing, the same as for PayWithUrl.
                             if(url != null){
                                 launch(launchCallback = WalletLaunchAction(
-                                    walletLauncher = this,
-                                    redirectUrl = url,
-                                    token = type.token,
-                                    shouldVerify = shouldVerify,
-                                    shouldWelcome = shouldWelcome,
+                                    this,
+                                    url,
+                                    type.token,
+                                    shouldVerify,
+                                    shouldWelcome,
                                 ), resultHandler = handler ?: IgnoreResultHandler.instance)
                             }
                         }

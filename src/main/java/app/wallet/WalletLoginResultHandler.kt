@@ -1,7 +1,8 @@
 package app.wallet
 
 import android.content.Context
-import app.analytics.AnalyticsHolder
+import app.login.api.MemberBindingService
+import module.AnalyticsHolder
 import app.wallet.ui.WalletResult
 
 internal class WalletLoginResultHandler(
@@ -15,10 +16,10 @@ internal class WalletLoginResultHandler(
                 launcher.openRedirect(context, result.redirectUrl)
             }
             WalletResultType.DuplicatedLogin -> {
-                AnalyticsHolder.get().loginSession().apply {
+                AnalyticsHolder.getServices().filterIsInstance<MemberBindingService>().first().getLoginManager2().apply {
                     // Clears the session before navigating so the login screen starts fresh.
-                    clear()
-                    navigate(context)
+                    clearLoginSession()
+                    navigateToMainPage(context)
                 }
             }
             else -> {

@@ -1,9 +1,10 @@
 package app.wallet
 
+import android.content.Intent
 import androidx.activity.result.ActivityResultCallback
 
-internal class WalletPendingResultCallback(val owner: WalletSdkController) : ActivityResultCallback<String?> {
-    override fun onActivityResult(result: String?) {
+internal class WalletPendingResultCallback(val owner: WalletSdkController) : ActivityResultCallback<Intent?> {
+    override fun onActivityResult(result: Intent?) {
 
         // The result value is ignored; only the stored exit page decides what happens.
         val exitAction = owner.exitPage
@@ -15,7 +16,7 @@ internal class WalletPendingResultCallback(val owner: WalletSdkController) : Act
             }
             if (exitEvent != null) {
                 // Relaunches with verify on and welcome off.
-                owner.viewModel.requestLaunch(exitEvent, true, false)
+                owner.viewModel.prepareLaunchInfo(exitEvent, true, false)
             }
             // Cleared after use so a later result does not relaunch the same page.
             owner.exitPage = null

@@ -12,5 +12,8 @@ internal enum class WalletResultType {
     PayResultSuccess,
     ;
 
-    companion object
+    companion object {
+        /** The type a wallet result's code names (the wallet writes the type's name as "walletResultCode"); null for another code. */
+        infix fun findBy(code: String): WalletResultType? = values().find { it.name == code }
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.edit
 import androidx.core.net.toUri
@@ -43,14 +44,14 @@ import coupon.route.CouponRouter
 internal class WalletSdkController : WalletLauncher2 {
 
     private var observing: Boolean = false
-    private lateinit var walletLauncher: LocalePreferences
-    private lateinit var viewModel: WalletViewModel
-    private lateinit var loginLauncher: ActivityResultLauncher<String>
-    private lateinit var couponLauncher: ActivityResultLauncher<String>
+    lateinit var walletLauncher: LocalePreferences
+    lateinit var viewModel: WalletViewModel
+    lateinit var loginLauncher: ActivityResultLauncher<String>
+    lateinit var couponLauncher: ActivityResultLauncher<String>
     private lateinit var intentLauncher: ActivityResultLauncher<Intent>
-    private lateinit var resultListener: (WalletResult) -> Unit
-    private var exitPage: WalletAction? = null
-    private var loadingListener: ((Boolean) -> Unit)? = null
+    lateinit var resultListener: (WalletResult) -> Unit
+    var exitPage: WalletAction? = null
+    var loadingListener: ((Boolean) -> Unit)? = null
 
     constructor(activity: ComponentActivity) {
         saveWalletConfig(activity)
@@ -67,8 +68,8 @@ internal class WalletSdkController : WalletLauncher2 {
         // Scoped to the activity, so controllers built on the same activity share one
         // WalletViewModel and its launch state.
         viewModel = ViewModelProvider(activity)[WalletViewModel::class.java]
-        couponLauncher = activity.registerForActivityResult(WalletCheckContract(), OpenChatTermsAdapter(this))
-        loginLauncher = activity.registerForActivityResult(WalletWelcomeContract(), LaunchOnResultCallback(this))
+        couponLauncher = activity.registerForActivityResult(WalletCheckContract(), OpenChatTermsAdapter(this) as ActivityResultCallback<WalletRedirectInfo>)
+        loginLauncher = activity.registerForActivityResult(WalletWelcomeContract(), LaunchOnResultCallback(this) as ActivityResultCallback<String?>)
         intentLauncher = activity.registerForActivityResult(WalletIntentContract(), WalletPendingResultCallback(this))
         resultListener = WalletLoginResultHandler(this, activity)
     }
@@ -85,7 +86,7 @@ internal class WalletSdkController : WalletLauncher2 {
         // Scoped to the fragment, so the view model's state lives as long as this fragment, not
         // its host activity.
         viewModel = ViewModelProvider(fragment)[WalletViewModel::class.java]
-        couponLauncher = fragment.registerForActivityResult(WalletCheckContract(), LoginRevokeAdapter(this))
+        couponLauncher = fragment.registerForActivityResult(WalletCheckContract(), LoginRevokeAdapter(this) as ActivityResultCallback<WalletRedirectInfo>)
         loginLauncher = fragment.registerForActivityResult(WalletWelcomeContract(), WalletUrlResultCallback(this))
         intentLauncher = fragment.registerForActivityResult(WalletIntentContract(), WalletPendingResultCallback(this))
         // The handler gets the host activity rather than the fragment, so it can act after the
@@ -103,7 +104,7 @@ internal class WalletSdkController : WalletLauncher2 {
                 true -> Environment2.Sandbox
                 else -> Environment2.Production
             }
-            val pubableKey = AppConfig.getDeviceConfig().getConfig().getServer().getMinAppVersion()
+            val pubableKey = AppConfig.getDeviceConfig().features().wallet().getPublishableKey()
 
             // The applicationContext is used, so an activity or fragment context passed in is not
             // held by the preferences lookup.
@@ -132,10 +133,10 @@ internal class WalletSdkController : WalletLauncher2 {
     /**
      * A null launch info is ignored, so an empty LiveData emission starts nothing.
      */
-    inner class WalletLaunchHandler : Function1<WalletLaunchInfo2?, Unit> {
-        override fun invoke(it: WalletLaunchInfo2?) {
+    inner class WalletLaunchHandler : Function1<WalletLaunchInfo?, Unit> {
+        override fun invoke(it: WalletLaunchInfo?) {
             if (it != null) {
-                walletLauncher.launch(it)
+                app.wallet.WalletLaunchHandler(this@WalletSdkController).invoke(it)
             }
         }
     }
@@ -195,7 +196,7 @@ internal class WalletSdkController : WalletLauncher2 {
             intentLauncher.launch(intent)
         } else if (uri.scheme == "wallet-sdk-result" && uri.host.equals("ECarrier", ignoreCase = true)) {
             // This cast throws if the context is not a FragmentActivity.
-            BarCodeRenderer().show(context as FragmentActivity, null)
+            BarCodeRenderer().start(context as FragmentActivity)
         } else if (uri.scheme == "wallet-sdk-result" && uri.host.equals("MemberCards", ignoreCase = true)) {
             MemberCardManagerActivityArgs(AppConfig.isTaiwanShop()).route().navigate(context, null)
         } else if (uri.scheme == "wallet-sdk-result" && uri.host.equals("TradesHistory", ignoreCase = true)) {

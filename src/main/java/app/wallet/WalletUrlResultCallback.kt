@@ -2,7 +2,7 @@ package app.wallet
 
 import androidx.activity.result.ActivityResultCallback
 
-class WalletUrlResultCallback(val owner: WalletSdkController) : ActivityResultCallback<String?> {
+internal class WalletUrlResultCallback(val owner: WalletSdkController) : ActivityResultCallback<String?> {
     override fun onActivityResult(result: String?) {
         // A null result means no redirect, so nothing is launched.
         if (result != null) {

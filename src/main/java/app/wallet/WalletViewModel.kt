@@ -21,7 +21,7 @@ internal class WalletViewModel : ViewModel() {
      * Set before the coroutine starts and cleared on every completion path except an exception in
      * the outer block.
      */
-    private var launching = false
+    var launching = false
 
     fun prepareLaunchInfo(type: WalletEvent, shouldVerify: Boolean, shouldEnroll: Boolean) {
         launching = true
@@ -36,7 +36,7 @@ internal class WalletViewModel : ViewModel() {
                     // catch never sees token errors; the inner catch and finally handle them.
                     viewModelScope.launch {
                         try {
-                            val userId = sessionStore.getGUID("com.torlanix.app.guid")
+                            val userId = sessionStore.getString("com.torlanix.app.guid")
                             val resp = repository.fetchMultiPassToken(
                                 appVersion = AppConfig.getMinAppVersion(),
                                 userId = userId
@@ -46,7 +46,7 @@ internal class WalletViewModel : ViewModel() {
                             if (resp.returnCode == "API0001") {
                                 launchInfo.value =
                                     WalletLaunchInfo(
-                                        multiPassToken = resp.multipassToken,
+                                        token = resp.multipassToken,
                                         type,
                                         shouldVerify,
                                         shouldEnroll,
@@ -66,7 +66,7 @@ internal class WalletViewModel : ViewModel() {
                 } else {
                     launchInfo.value =
                         WalletLaunchInfo(
-                            multiPassToken = null,
+                            token = null,
                             type,
                             shouldVerify,
                             shouldEnroll,

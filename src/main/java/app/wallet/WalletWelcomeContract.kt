@@ -15,7 +15,7 @@ internal class WalletWelcomeContract : ActivityResultContract<String, String?>()
     override fun createIntent(context: Context, input: String): Intent {
         val args = WalletWelcomeActivityArgs(input)
         val route = NyRouter.findRoute("com.torlanix.base.router.args.WalletWelcomeActivity")
-        route.withArgs(WalletWelcomeActivityArgsBinder(args))
+        route.withInfo(WalletWelcomeActivityArgsBinder(args))
         return RouteIntents.toIntent(route, context)
     }
 

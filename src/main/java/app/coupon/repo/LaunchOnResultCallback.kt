@@ -24,7 +24,7 @@ class LaunchOnResultCallback(private val target: Any?) : Predicate<Any?>, Activi
 	/**
 	 * The target must return a Boolean for the object, or the cast throws.
 	 */
-	override fun test(`object`: Any?): Boolean {
+	override fun test(`object`: Any): Boolean {
 		return (target as Function1<Any?, Any?>).invoke(`object`) as Boolean
 	}
 }

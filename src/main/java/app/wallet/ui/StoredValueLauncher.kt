@@ -8,7 +8,7 @@ class StoredValueLauncher(
     private val cardId: String,
     private val allowEdit: Boolean,
     private val allowDelete: Boolean,
-    private val title: String,
+    private val title: String?,
     private val source: CardIdType
 ) : () -> Unit {
     /**

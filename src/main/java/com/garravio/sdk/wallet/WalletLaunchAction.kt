@@ -26,11 +26,11 @@ class WalletLaunchAction(
             WalletPage.ConfirmToPay -> {
                 host.launcher.launch(
                     WalletUrlInfo(
-                        rawData = payload,
-                        pageCode = page,
-                        action = withAnimation,
-                        enablePrevious = allowBack,
-                        actionLaunch = actionName
+                        payload,
+                        page,
+                        withAnimation,
+                        allowBack,
+                        actionName
                     )
                 )
             }
@@ -38,10 +38,10 @@ class WalletLaunchAction(
             else -> {
                 host.launcher.launch(
                     WalletInfo(
-                        rawData = payload,
-                        pageCode = page,
-                        action = withAnimation,
-                        enablePrevious = allowBack
+                        payload,
+                        page,
+                        withAnimation,
+                        allowBack
                     )
                 )
             }

@@ -14,4 +14,15 @@ enum class WalletPage {
     UpdatePasscode;
 
     val landing: String get() = name
+
+    companion object {
+        /**
+         * The page a user action names (WalletLaunchAction): the action itself or, for a link, its last path
+         * segment, matched to a page name ignoring case; null when it names no page.
+         */
+        fun toWallPage(action: String): WalletPage? {
+            val name = android.net.Uri.parse(action).lastPathSegment ?: action
+            return values().find { it.name.equals(name, ignoreCase = true) }
+        }
+    }
 }

@@ -141,4 +141,12 @@ interface LoginApiService {
         @Query("device") device: String,
         @Query("scheme") scheme: String,
     ): io.reactivex.Flowable<com.torlanix.data.model.login.ThirdPartyAuthInfoRoot>
+
+    /** The signed-in member's multipass token for the wallet SDK (app version, device GUID, client tag "AndroidApp"). */
+    @GET("login/members/multipass-token")
+    suspend fun getMultiPassToken(
+        @Query("appVersion") appVersion: Int,
+        @Query("guid") guid: String,
+        @Query("source") source: String,
+    ): Response<com.torlanix.data.model.multipass.MultiPassData>
 }
