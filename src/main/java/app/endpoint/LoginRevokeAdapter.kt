@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResultCallback
 import app.base2.StringUtils
 import app.dialog2.PhoneNumberInputPresenter
 import app.dialogs.FragmentDialogClickListener
-import app.login.callbacks.CheckPhoneNumberCoroutine
+import app.login.callbacks.checkPhoneNumberCoroutine
 import app.login3.StringResourceIds
 import app.wallet.WalletRedirectInfo
 import app.wallet.WalletSdkController
@@ -43,7 +43,7 @@ class LoginRevokeAdapter(val target: Any) : ConverterFactory.RequestBuilder, Pho
         // Blank input shows a format error dialog and never starts the check or the loading
         // dialog.
         if (StringUtils.isBlank(phoneNumberInput)) {
-            DialogUtils.showMessageDialog(
+            DialogUtils.showOkDialog(
                 fragment.activity,
                 fragment.getString(StringResourceIds.login_main_cellphone_format_error_tip),
                 FragmentDialogClickListener(1)
@@ -52,7 +52,7 @@ class LoginRevokeAdapter(val target: Any) : ConverterFactory.RequestBuilder, Pho
             // The loading dialog is shown before the check is launched on the fragment's login
             // scope.
             AbstractLoginFragment.getLoadingDialog().show()
-            fragment.loginScope.launch(block = CheckPhoneNumberCoroutine(true, null, countryProfile, phoneNumberInput, fragment))
+            fragment.loginScope.launch { checkPhoneNumberCoroutine(fragment, phoneNumberInput, countryProfile, true) }
         }
     }
 
