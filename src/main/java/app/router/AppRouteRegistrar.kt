@@ -11,4 +11,5 @@ val AppRouteRegistrar: (ScreenRouteBuilder) -> Unit = { builder ->
     builder.activity(MainActivityRoute)
     builder.fragment(BrivaNorFragmentV3Registration)
     builder.fragment(RegularOrderInstructionFragmentRegistration)
+    builder.activity(WalletWelcomeActivityRoute)
 }
