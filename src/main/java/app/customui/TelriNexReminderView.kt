@@ -42,8 +42,8 @@ class TelriNexReminderView(
         val binding = TelriNexFragmentBinding.bind(view)
         // Both expand and collapse views start hidden; the observers bound below decide which one
         // to show.
-        binding.expandView.isVisible = false
-        binding.collapseView.isVisible = false
+        binding.l.isVisible = false
+        binding.d.isVisible = false
         ColorThemeManager.getInstance().apply {
             applyPrimaryButtonStyle(binding.orderListBtn)
             applySecondaryButtonStyle(binding.confirmBtn)
@@ -51,7 +51,7 @@ class TelriNexReminderView(
 
         val fragment = ReminderFragment(
             activity = activity,
-            owner = activity,
+            lifecycleOwner = activity,
         )
 
         // Binding and viewFrom must be set before any observer is registered, since LiveData may
@@ -61,14 +61,14 @@ class TelriNexReminderView(
 
         // All observers use the activity as lifecycle owner, so they stop with the activity, not
         // with this view.
-        fragment.viewModel().titleLive.observe(activity, ReminderFragment.ObserverAdapter(ReminderTitleBinder(fragment)))
-        fragment.viewModel().messageLive.observe(activity, ReminderFragment.ObserverAdapter(ReminderMessageBinder(fragment)))
-        fragment.viewModel().expandLive.observe(activity, ReminderFragment.ObserverAdapter(ReminderExpandBinder(fragment)))
-        fragment.viewModel().processLive.observe(activity, ReminderFragment.ObserverAdapter(ReminderProcessBinder(fragment)))
-        fragment.viewModel().linkLive.observe(activity, ReminderFragment.ObserverAdapter(ReminderLinkBinder(fragment)))
-        fragment.viewModel().dividerLive.observe(activity, ReminderFragment.ObserverAdapter(ReminderDividerBinder(fragment)))
-        fragment.viewModel().progressLive.observe(activity, ReminderFragment.ObserverAdapter(ProgressListBinder(fragment)))
-        fragment.viewModel().externalLinkLive.observe(activity, ReminderFragment.ObserverAdapter(ExternalLinkBinder(fragment)))
+        fragment.viewModel().reminderTitle.observe(activity, ReminderFragment.ObserverAdapter(ReminderTitleBinder(fragment)))
+        fragment.viewModel().orderNumber.observe(activity, ReminderFragment.ObserverAdapter(ReminderMessageBinder(fragment)))
+        fragment.viewModel().expandState.observe(activity, ReminderFragment.ObserverAdapter(ReminderExpandBinder(fragment)))
+        fragment.viewModel().buttonState.observe(activity, ReminderFragment.ObserverAdapter(ReminderProcessBinder(fragment)))
+        fragment.viewModel().deliveryAddress.observe(activity, ReminderFragment.ObserverAdapter(ReminderLinkBinder(fragment)))
+        fragment.viewModel().deliveryTime.observe(activity, ReminderFragment.ObserverAdapter(ReminderDividerBinder(fragment)))
+        fragment.viewModel().productList.observe(activity, ReminderFragment.ObserverAdapter(ProgressListBinder(fragment)))
+        fragment.viewModel().externalLink.observe(activity, ReminderFragment.ObserverAdapter(ExternalLinkBinder(fragment)))
         (activity as? MainScreenCallbacks)?.router?.observe(activity, ReminderFragment.ObserverAdapter(ReminderModeObserver(fragment)))
 
         // The fragment receives the activity's lifecycle events; it is not attached through a
@@ -76,7 +76,7 @@ class TelriNexReminderView(
         activity.lifecycle.addObserver(fragment)
         // The numeric argument is passed unchanged to each listener; confirmBtn alone uses 2.
         binding.expandClickRegion.setOnClickListener(ActionClickListener2(fragment, 3))
-        binding.collapseView.setOnClickListener(CouponClickListener2(fragment, 3))
+        binding.d.setOnClickListener(CouponClickListener2(fragment, 3))
         binding.orderListBtn.setOnClickListener(TelriNexClickListener(fragment, 3))
         binding.confirmBtn.setOnClickListener(OnClickDispatcher(fragment, 2))
     }

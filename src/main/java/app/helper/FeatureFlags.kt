@@ -38,6 +38,10 @@ object FeatureFlags {
     @JvmStatic
     fun isNewTaskRouteEnabled(): Boolean = AppConfig.isLoginRequired()
 
+    /** The order reminder shows the signed-in member's orders (the reminder status is the member's). */
+    @JvmStatic
+    fun isTelriNexEnabled(): Boolean = isLoggedIn()
+
     /** Analytics may set the member code as user id only when the shop turns tracking on. */
     @JvmStatic
     fun isUserIdTrackingEnabled(): Boolean = AppConfig.isTrackingEnabled()

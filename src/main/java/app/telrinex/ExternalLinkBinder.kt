@@ -1,6 +1,7 @@
 package app.telrinex
 
 import android.view.View
+import app.telrinex.TelriNexReminderViewModel.ProgressExternalLinkInfo
 import listener.LinkClickListener
 
 /**

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.ui.binding.IconTextLayoutBinding
 import date.DateFormatter
-import theme.ColorRes
+import app.resources.ColorRes2 as ColorRes
 
 /**
  * Renders progress steps: the first fills the header time and message, and every later step

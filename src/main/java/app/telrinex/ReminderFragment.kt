@@ -56,6 +56,8 @@ class ReminderFragment(activity: FragmentActivity, lifecycleOwner: LifecycleOwne
      */
     lateinit var viewFrom: String
 
+    fun viewModel(): TelriNexReminderViewModel = viewModel
+
     fun closeHost() {
         (activity as? MainScreenCallbacks)?.refresh()
     }
@@ -212,7 +214,7 @@ class ReminderFragment(activity: FragmentActivity, lifecycleOwner: LifecycleOwne
         }
     }
 
-    class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>,
+    class ObserverAdapter<T>(private val function: (T) -> Unit) : Observer<T>,
         kotlin.jvm.internal.FunctionAdapter {
 
         override fun getFunctionDelegate() = function

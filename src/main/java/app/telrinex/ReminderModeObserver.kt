@@ -1,14 +1,12 @@
 package app.telrinex
 
-import app.resource.StaticInitHolder
-
 class ReminderModeObserver(
     private val fragment: ReminderFragment
-) : (StaticInitHolder) -> Unit {
-    override fun invoke(staticInitHolder: StaticInitHolder) {
+) : (Unit) -> Unit {
+    override fun invoke(unit: Unit) {
         // Does nothing until an expand state exists; then it applies its mode and starts polling.
-        fragment.viewModel().expandState.value?.value?.let { reminderState ->
-            fragment.showReminderMode(reminderState.mode)
+        fragment.viewModel().expandState.value?.let { reminderState ->
+            fragment.applyMode(reminderState.mode)
             fragment.viewModel().startPolling()
         }
     }

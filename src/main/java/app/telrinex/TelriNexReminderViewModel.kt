@@ -243,6 +243,27 @@ class TelriNexReminderViewModel(
         }
     }
 
+    /** Loads the member's order status once and renders it; a failed load dismisses the reminder. */
+    fun fetchTelriNexStatusFlow() {
+        viewModelScope.launch {
+            try {
+                renderOrder(repo.fetchTelriNexStatus(), false)
+            } catch (e: Throwable) {
+                postExpandState(ReminderMode.Dismiss, false)
+            }
+        }
+    }
+
+    fun stopPolling() {
+        pollingJob?.cancel()
+        pollingJob = null
+    }
+
+    /** Saves the mode the shopper left the reminder in; renderOrder restores it for the same order and status. */
+    fun setStatus(mode: ReminderMode) {
+        RetailStorePrefs.getInstance(repo.context).telriNexReminderMode = mode.value
+    }
+
     /**
      * Uses postValue, so this is safe to call from the background coroutines in startPolling.
      */

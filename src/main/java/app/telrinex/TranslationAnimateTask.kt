@@ -15,7 +15,7 @@ internal class TranslationAnimateTask(
             .translationYBy(owner.binding.l.measuredHeight.toFloat())
             .setInterpolator(AccelerateInterpolator())
             .setDuration(150)
-            .setListener(TranslationAnimateListener(owner, animateEndListener))
+            .setListener(CallbackAnimatorListener(owner, animateEndListener))
             .start()
     }
 }

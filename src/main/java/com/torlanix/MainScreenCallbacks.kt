@@ -1,12 +1,13 @@
 package com.torlanix
 
-import routing.Router
+import androidx.lifecycle.LiveData
 
 /**
  * Actions the main screen offers to popups and other callers.
  */
 interface MainScreenCallbacks {
-    val router: Router
+    /** The popup dispatcher's turn for the order reminder (PopupDispatcher.telriNexEvent). */
+    val router: LiveData<Unit>
 
     fun showPopup(type: PopupDispatcher.PopupType)
 

@@ -3,9 +3,8 @@ package androidx.camera.core.imagecapture
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import app.telrinex.ReminderFragment
-import app.telrinex.SlideUpAnimatorListener
+import app.telrinex.ProgressAnimatorListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.firebase.perf.metrics.AppStartTrace
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 
 // Shared Runnable; id selects the action performed on arg.
@@ -14,8 +13,10 @@ class m_2(val arg: Any, val id: Int) : Runnable {
     override fun run() {
         // Ids 0, 1 and 2 pick fixed actions; any other id treats arg as a ReminderFragment.
         when (id) {
-            0 -> TakePictureManager.b(arg as TakePictureManager)
-            1 -> AppStartTrace.a(arg as AppStartTrace)
+            // Kinds 0 and 1 were the libraries' own runnables (CameraX's TakePictureManager, Firebase
+            // Performance's AppStartTrace), merged in here by the minifier; nothing in the app makes them.
+            0 -> error("m_2 kind 0 is TakePictureManager's own runnable")
+            1 -> error("m_2 kind 1 is AppStartTrace's own runnable")
             2 -> {
                 val fragment = arg as NyBottomSheetDialogFragment
                 val bottomSheetDialog = fragment.bottomSheetDialog
@@ -30,10 +31,10 @@ class m_2(val arg: Any, val id: Int) : Runnable {
                 val fragment = arg as ReminderFragment
                 // Slides the content up by its own measured height over 150 ms, so it must already
                 // be laid out.
-                val height = fragment.binding.contentLayout.measuredHeight.toFloat()
-                fragment.binding.contentLayout.animate().translationYBy(-height)
+                val height = fragment.binding.l.measuredHeight.toFloat()
+                fragment.binding.l.animate().translationYBy(-height)
                     .setInterpolator(DecelerateInterpolator()).setDuration(150L)
-                    .setListener(SlideUpAnimatorListener(fragment)).start()
+                    .setListener(ProgressAnimatorListener(fragment)).start()
             }
         }
     }
