@@ -47,7 +47,7 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                         "shop_information_type_customer_service"
                     )
                 }
-                launchAction.launch((target as ReminderFragment).context)
+                launchAction.launch((target as ReminderFragment).activity)
             }
         }
     }

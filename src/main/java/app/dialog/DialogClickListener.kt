@@ -35,8 +35,8 @@ class DialogClickListener(
             }
             else -> { // ReminderFragment
                 val d = target as ReminderFragment
-                d.updateMode(ReminderMode.Expand)
-                d.trackClick(d.context.getString(StringIds.fa_retail_store_delivery_trades_order_click_to_expand))
+                d.applyMode(ReminderMode.Expand)
+                d.trackOrderAction(d.activity.getString(StringIds.fa_retail_store_delivery_trades_order_click_to_expand))
             }
         }
     }

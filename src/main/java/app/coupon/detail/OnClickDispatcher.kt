@@ -4,8 +4,8 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import app.couponres.R
 import app.dialog.AlertDialogHelper
-import app.retail.PanelState
-import app.retail.RetailStoreDeliveryPanel
+import app.telrinex.ReminderFragment
+import app.telrinex.ReminderMode
 import app.retailres.R as RetailR
 import com.torlanix.productcard.view.component.ProductCardFavButton
 import com.torlanix.switchCurrency.SwitchCurrencyFragment
@@ -43,16 +43,16 @@ class OnClickDispatcher(
                 button.setChecked(!button.checkedState)
             }
 
-            // The panel is collapsed before it is dismissed, and the tracking event is logged
-            // after dismissal.
+            // The order reminder is collapsed to its bar and the host goes on, then the tracking
+            // event is logged.
             2 -> {
-                val component = target as RetailStoreDeliveryPanel
-                component.setPanelState(PanelState.Collapse)
-                component.dismiss()
-                val trackingMessage = component.context.getString(
+                val component = target as ReminderFragment
+                component.applyMode(ReminderMode.Collapse)
+                component.closeHost()
+                val trackingMessage = component.activity.getString(
                     RetailR.string.fa_retail_store_delivery_trades_order_confirm
                 )
-                component.logEvent(trackingMessage)
+                component.trackOrderAction(trackingMessage)
             }
 
             else -> {
