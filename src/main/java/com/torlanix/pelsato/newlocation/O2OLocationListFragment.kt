@@ -28,6 +28,17 @@ class O2OLocationListFragment : ActionBarFragment() {
     /** Set when the shopper was sent to the system's location settings; the list reloads on return. */
     var isOpenLocationSetting = false
 
+    /** The store the shopper picked in the list, if any; the current-location tap clears it first. */
+    var selectedLocation: LocationListDataList? = null
+
+    fun hasSelectedLocation(): Boolean = selectedLocation != null
+
+    /** Drops the picked store and lists the shop's stores again. */
+    fun clearSelectedLocation() {
+        selectedLocation = null
+        searchLocation(null)
+    }
+
     private val adapter = LocationListAdapter().apply { items = ArrayList() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
