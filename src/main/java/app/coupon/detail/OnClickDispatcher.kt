@@ -25,7 +25,7 @@ class OnClickDispatcher(
             // 0, which calls the refund call showCouponCode.
             0 -> {
                 val view = target as CouponDetailView2
-                AlertDialogHelper.showConfirm(
+                AlertDialogHelper.showAlertDialog(
                     view.context,
                     null,
                     view.context.getString(R.string.coupon_exchange_points_wording),
