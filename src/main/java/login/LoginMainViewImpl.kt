@@ -313,6 +313,7 @@ class LoginMainViewImpl(
     override fun showThirdPartyAuth(authInfoRoot: ThirdPartyAuthInfoRoot) {
         val content = authInfoRoot.data.thirdPartyBtnContent
         thirdPartyLoginButton.setLoginAppMode(ThirdPartyLoginMode(mContext, content))
+        mainViewModel.setUnifiedAuthLoginInfo(UnifiedAuthLoginInfo(authInfoRoot.data.thirdPartyAuthUrl.orEmpty(), content.orEmpty()))
         thirdPartyLoginButton.visibility = View.VISIBLE
         thirdPartyLoginButton.setOnClickListener {
             ThirdPartyAuthLoginBSDFragment(

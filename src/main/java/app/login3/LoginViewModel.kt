@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.brilavia.PasswordSettingRepository
 import app.settings.LoginProvider
 import com.torlanix.data.model.login.RegexNumbers
+import login.UnifiedAuthLoginInfo
 
 class LoginViewModel(
     val repo: LoginPhoneRepo,
@@ -20,6 +21,13 @@ class LoginViewModel(
     var socialSignIn = SocialSignIn()
     var isVerified = false
     var isProcessing = false
+
+    /** The shop's third-party sign-in, kept when the login page shows its button (its sheet reads it). */
+    private var unifiedAuthLoginInfo = UnifiedAuthLoginInfo()
+    fun getUnifiedAuthLoginInfo() = unifiedAuthLoginInfo
+    fun setUnifiedAuthLoginInfo(info: UnifiedAuthLoginInfo) {
+        unifiedAuthLoginInfo = info
+    }
 
     data class SocialSignIn(
         val loginType: LoginProvider = LoginProvider.None,

@@ -9,4 +9,5 @@ import routing.ScreenRouteBuilder
  */
 val AppRouteRegistrar: (ScreenRouteBuilder) -> Unit = { builder ->
     builder.activity(MainActivityRoute)
+    builder.activity(MemberCardManagerActivityRegistration)
 }

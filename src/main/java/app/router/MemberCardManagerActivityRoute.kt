@@ -9,18 +9,15 @@ import route.RouteProvider
  * Route for the member card manager activity; the key string is the lookup identity.
  */
 object MemberCardManagerActivityRoute : RouteProvider {
-    override fun getKey(): String {
-        return "com.torlanix.base.router.args.MemberCardManagerActivity"
-    }
+    override val key: String
+        get() = "com.torlanix.base.router.args.MemberCardManagerActivity"
 
-    override fun getArgsClass(): KClass<out Any> {
-        return MemberCardManagerActivityArgs::class
-    }
+    override val argsClass: KClass<out Any>
+        get() = MemberCardManagerActivityArgs::class
 
-    override fun getInterceptors(): ArrayList<String> {
+    override val interceptors: ArrayList<String>
         // LoginInterceptor runs before this activity opens.
-        return arrayListOf(LoginInterceptor::class.java.name)
-    }
+        get() = arrayListOf(LoginInterceptor::class.java.name)
 
 
 }

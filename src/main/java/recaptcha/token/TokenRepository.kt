@@ -53,7 +53,7 @@ class TokenRepository {
      * Emits one token then completes, or errors; each subscription asks the source for a fresh
      * token.
      */
-    fun tokenFlow(): Flowable<String> = Flowable.create(
+    fun tokenFlowable(): Flowable<String> = Flowable.create(
         { emitter: FlowableEmitter<String> ->
             tokenSource.value.requestToken(
                 success = { token ->

@@ -81,6 +81,8 @@ public final class TorlaNixApiClient {
     public void setECouponService(ECouponService service) { eCouponService = service; }
 
     public LoginApiService getTokenApiService() { return tokenApiService; }
+    /** The login client under the name the login page's register requests reach it by (instance.memberService). */
+    public LoginApiService getMemberService() { return tokenApiService; }
     public void setTokenApiService(LoginApiService service) { tokenApiService = service; }
 
     public Api2Service getO2OService() { return o2OService; }

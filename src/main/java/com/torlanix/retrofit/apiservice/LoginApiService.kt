@@ -134,6 +134,20 @@ interface LoginApiService {
         @Field("version") version: String,
     ): io.reactivex.Flowable<com.torlanix.data.model.login.LoginThirdPartyReturnCode>
 
+    /**
+     * Asks for a phone member's registration (the login page's resend after a login error): a verify
+     * code goes to the phone of the given country; the reCAPTCHA token comes with it.
+     */
+    @FormUrlEncoded
+    @POST("login/shops/{shopId}/members/register-request")
+    fun createTorlaNixMemberRegisterRequest(
+        @Field("countryCode") countryCode: String,
+        @Field("countryProfileId") countryProfileId: Int,
+        @Field("cellPhone") cellPhone: String,
+        @Path("shopId") shopId: Int,
+        @Field("recaptchaToken") recaptchaToken: String,
+    ): io.reactivex.Flowable<LoginReturnCode>
+
     /** The shop's third-party auth (its own login page): whether members sign in there, its URL and button text. */
     @GET("login/shops/{shopId}/thirdparty-auth-info")
     fun getShopThirdpartyAuthInfo(

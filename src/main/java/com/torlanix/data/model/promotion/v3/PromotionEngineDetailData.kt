@@ -1,11 +1,18 @@
 package com.torlanix.data.model.promotion.v3
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
  * The promotion's detail; its fields come with the promotion screens that read them. It travels
- * to the promotion page inside the page's arguments.
+ * to the promotion page inside the page's arguments. PromoteDetailFragment shows the name, the top
+ * block text and the rules (one rule, or a list for the gift and point types).
  */
 @Parcelize
-class PromotionEngineDetailData : Parcelable
+class PromotionEngineDetailData(
+    @SerializedName("Name") val name: String? = null,
+    @SerializedName("TopBlockText") val topBlockText: String? = null,
+    @SerializedName("Rule") val rule: String? = null,
+    @SerializedName("RuleList") val ruleList: List<String>? = null,
+) : Parcelable
