@@ -16,11 +16,11 @@ class CollapsibleChipLayout @JvmOverloads constructor(context: Context, attrs: A
     /**
      * Lazy lookups, so they resolve only after init has inflated the layout.
      */
-    private val scrollableView: HorizontalScrollView by lazy { findViewById<HorizontalScrollView>(ViewIds.scrollable_sub_category_collapse) }
-    private val chipGroupView: ChipGroup by lazy { findViewById<ChipGroup>(ViewIds.chip_group_sub_category_collapse) }
-    private val expandIcon: IconTextView by lazy { findViewById<IconTextView>(ViewIds.icon_sub_category_collapse) }
+    private val scrollableView: HorizontalScrollView by lazy { findViewById<HorizontalScrollView>(ViewIds.scrollable_sub_category_collapse)!! }
+    private val chipGroupView: ChipGroup by lazy { findViewById<ChipGroup>(ViewIds.chip_group_sub_category_collapse)!! }
+    private val expandIcon: IconTextView by lazy { findViewById<IconTextView>(ViewIds.icon_sub_category_collapse)!! }
 
-    private var expandListener: (() -> Unit)? = null
+    var onToggleClick: (() -> Unit)? = null
 
     init {
         // Fixed height of 43dp for a single chip row.
@@ -40,7 +40,7 @@ class CollapsibleChipLayout @JvmOverloads constructor(context: Context, attrs: A
     }
 
     override fun setOnExpandListener(listener: () -> Unit) {
-        this.expandListener = listener
+        this.onToggleClick = listener
     }
 
     override fun getChipGroup(): ChipGroup? = chipGroupView

@@ -45,7 +45,7 @@ class DialogClickListener(
                 val activity = dialogFragment.requireActivity()
                 // Close the hosting activity when nothing is left on its back stack
                 if (activity.supportFragmentManager.backStackEntryCount <= 0) {
-                    activity.finishWithResult()
+                    finishWithResult(activity)
                 }
             }}
         }
