@@ -14,7 +14,7 @@ internal suspend fun setupDataCoroutine(
         viewModel.loadingState.postValue(true)
 
         val detailInfoData = viewModel.repo.fetchDetailInfoData(dataId)
-        val typeEnum = PromoteCartState.fromTypeName(detailInfoData?.promotionEngineType)
+        val typeEnum = PromoteCartState.fromPromotionEngineType(detailInfoData?.promotionEngineType)
 
         viewModel.detailInfoData.postValue(
             DetailInfoEvent(

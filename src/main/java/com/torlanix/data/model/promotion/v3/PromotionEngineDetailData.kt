@@ -7,7 +7,8 @@ import kotlinx.parcelize.Parcelize
 /**
  * The promotion's detail; its fields come with the promotion screens that read them. It travels
  * to the promotion page inside the page's arguments. PromoteDetailFragment shows the name, the top
- * block text and the rules (one rule, or a list for the gift and point types).
+ * block text and the rules (one rule, or a list for the gift and point types); its engine type gives
+ * the cart state (PromoteCartState).
  */
 @Parcelize
 class PromotionEngineDetailData(
@@ -15,4 +16,5 @@ class PromotionEngineDetailData(
     @SerializedName("TopBlockText") val topBlockText: String? = null,
     @SerializedName("Rule") val rule: String? = null,
     @SerializedName("RuleList") val ruleList: List<String>? = null,
+    @SerializedName("PromotionEngineType") val promotionEngineType: String? = null,
 ) : Parcelable
