@@ -123,6 +123,11 @@ internal class AddCreditCardViewModel(config: WalletInfo?, val repository: Walle
      */
     fun getToken(): String = token ?: ""
 
+    /** A refreshed access token (a wallet call answered with a new one, as the dialogs observe it). */
+    fun updateToken(token: String) {
+        this.token = token
+    }
+
     fun getCreditCardUrl(): String = "${repository.domain}wallet/credit-card"
 
     /**

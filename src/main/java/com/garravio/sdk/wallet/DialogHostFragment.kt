@@ -13,20 +13,20 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.viewModels
-import payment2.ActivityViewModelStoreProvider
-import payment2.DeviceSession
+import app.wallet.ui.ActivityViewModelStoreProvider
+import app.wallet.ui.WalletSession as DeviceSession
 import app.wallet.ui.ForgetPasscodeFlowData
 import app.wallet.ui.LayoutResources
-import payment2.NavigationMode
+import app.wallet.ui.NavigationMode
 import app.wallet.ui.PasscodeDialogType
 import app.wallet.ui.SendViewModel
 import app.wallet.ui.StringResources
 import app.wallet.ui.StyleResources
 import app.wallet.ui.UseCaseViewModelFactory
 import app.wallet.ui.ViewIds
-import payment2.WalletViewModel
+import app.wallet.ui.WalletViewModel
 import app.wallet.ui.WalletViewModelFactory
-import payment2.navigateToFragment
+import app.wallet.ui.navigateToFragment
 
 internal class DialogHostFragment : DialogFragment() {
 
@@ -49,7 +49,7 @@ internal class DialogHostFragment : DialogFragment() {
      * The factory runs on first access, which happens in onCreateView, so the token and card
      * captured in DeviceSession are the values at that moment.
      */
-    val dialogViewModel by viewModels<SendViewModel> {
+    val dialogViewModel by viewModels<SendViewModel<*>> {
         UseCaseViewModelFactory(
             DeviceSession(
                 requireContext().loadWalletConfig(),
@@ -67,19 +67,19 @@ internal class DialogHostFragment : DialogFragment() {
      * UninitializedPropertyAccessException.
      */
     private val titleView by lazy {
-        rootView.findViewById<TextView>(ViewIds.title)
+        rootView.findViewById<TextView>(ViewIds.title)!!
     }
     private val descriptionView by lazy {
-        rootView.findViewById<TextView>(ViewIds.description)
+        rootView.findViewById<TextView>(ViewIds.description)!!
     }
     private val positiveButton by lazy {
-        rootView.findViewById<TextView>(ViewIds.dialog_positive_btn)
+        rootView.findViewById<TextView>(ViewIds.dialog_positive_btn)!!
     }
     private val negativeButton by lazy {
-        rootView.findViewById<TextView>(ViewIds.dialog_negative_btn)
+        rootView.findViewById<TextView>(ViewIds.dialog_negative_btn)!!
     }
     private val progressBar by lazy {
-        rootView.findViewById<ProgressBar>(ViewIds.dialog_verify_sms_progressbar)
+        rootView.findViewById<ProgressBar>(ViewIds.dialog_verify_sms_progressbar)!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,9 +102,9 @@ internal class DialogHostFragment : DialogFragment() {
             if (theme != null) {
                 // parseColor throws IllegalArgumentException on an unparseable value such as an
                 // empty string; "#FF6600" is accepted.
-                val colorInt = Color.parseColor(theme.color.primary)
+                val colorInt = Color.parseColor(theme.color.primaryColor)
                 DrawableCompat.setTint(positiveButton.background, colorInt)
-                positiveButton.setTextColor(Color.parseColor(theme.color.onPrimary))
+                positiveButton.setTextColor(Color.parseColor(theme.color.minorColor))
                 negativeButton.setTextColor(colorInt)
                 DrawableCompat.setTint(negativeButton.background, colorInt)
                 progressBar.indeterminateTintList = ColorStateList.valueOf(colorInt)
@@ -123,17 +123,18 @@ internal class DialogHostFragment : DialogFragment() {
         }
         dialogViewModel.loading.observe(viewLifecycleOwner) { status ->
             val isLoading = status == true
-            rootView.findViewById<ProgressBar>(ViewIds.dialog_verify_sms_progressbar)
+            rootView.findViewById<ProgressBar>(ViewIds.dialog_verify_sms_progressbar)!!
                 .visibility = if (isLoading) View.VISIBLE else View.GONE
         }
         dialogViewModel.sendOption.observe(viewLifecycleOwner) { result ->
             if (result != null) {
-                requireActivity().navigateToFragment(
+                navigateToFragment(
+                    activity = requireActivity(),
                     fragment = PasscodeForgetFragment(),
-                    args = Bundle().apply {
+                    bundle = Bundle().apply {
                         putString("param1", walletViewModel.getCard().profile?.cellphone)
                     },
-                    mode = NavigationMode.Replace
+                    strategyTag = NavigationMode.Replace
                 )
                 // Store the flow data on the activity-scoped WalletViewModel before dismissing, so
                 // isConfirmed and pendingInfo outlive this dialog and reach the screen that was

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.wallet.ui.LayoutResources
-import payment2.NavigationMode
+import app.wallet.ui.NavigationMode
 import app.wallet.ui.PasscodeDialogType
 import app.wallet.ui.SendViewModel
 import app.wallet.ui.StringResources
@@ -21,7 +21,7 @@ import app.wallet.ui.StyleResources
 import app.wallet.ui.UseCaseViewModelFactory
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletSession
-import payment2.navigateToFragment
+import app.wallet.ui.navigateToFragment
 
 /**
  * Cannot be cancelled by back press or outside touch; it closes only through its buttons or the
@@ -38,13 +38,13 @@ class SmsVerifyDialogFragment : DialogFragment() {
      * Scoped to this dialog and built from the activity's token and card, so it must not be
      * created before the fragment is attached.
      */
-    private val paymentViewModel: SendViewModel by viewModels(
-        factoryProducer = { UseCaseViewModelFactory(WalletSession(requireContext().loadWalletConfig(), verifyViewModel.token, verifyViewModel.card)) }
+    private val paymentViewModel: SendViewModel<*> by viewModels(
+        factoryProducer = { UseCaseViewModelFactory(WalletSession(requireContext().loadWalletConfig(), verifyViewModel.getToken(), verifyViewModel.getCard())) }
     )
-    private val positiveButton: TextView by lazy { root.findViewById(ViewIds.dialog_positive_btn) }
-    private val negativeButton: TextView by lazy { root.findViewById(ViewIds.dialog_negative_btn) }
-    private val descriptionText: TextView by lazy { root.findViewById(ViewIds.description) }
-    private val progressBar: ProgressBar by lazy { root.findViewById(ViewIds.dialog_verify_sms_progressbar) }
+    private val positiveButton: TextView by lazy { root.findViewById(ViewIds.dialog_positive_btn)!! }
+    private val negativeButton: TextView by lazy { root.findViewById(ViewIds.dialog_negative_btn)!! }
+    private val descriptionText: TextView by lazy { root.findViewById(ViewIds.description)!! }
+    private val progressBar: ProgressBar by lazy { root.findViewById(ViewIds.dialog_verify_sms_progressbar)!! }
 
     /**
      * The lazy view lookups read this, so none of them may be touched before onCreateView assigns
@@ -68,7 +68,7 @@ class SmsVerifyDialogFragment : DialogFragment() {
                 // and the progress bar.
                 val color = Color.parseColor(it.color.primaryColor)
                 DrawableCompat.setTint(positiveButton.background, color)
-                positiveButton.setTextColor(Color.parseColor(it.color.textColor))
+                positiveButton.setTextColor(Color.parseColor(it.color.minorColor))
                 descriptionText.text = String.format(
                     getString(StringResources.verify_description),
                     it.walletName
@@ -89,9 +89,9 @@ class SmsVerifyDialogFragment : DialogFragment() {
         // null) as "param1", then closes this dialog.
         paymentViewModel.sendOption.observe(viewLifecycleOwner) {
             if (it != null) {
-                requireActivity().navigateToFragment(
-                    WalletFragment(), Bundle().apply {
-                        putString("param1", verifyViewModel.card.profile?.cellphone)
+                navigateToFragment(
+                    requireActivity(), WalletFragment(), Bundle().apply {
+                        putString("param1", verifyViewModel.getCard().profile?.cellphone)
                     }, NavigationMode.AddStack
                 )
                 dismiss()
