@@ -18,7 +18,7 @@ data class ErrorBody(
 ) {
     object ErrorBodyParser {
         fun parse(json: String?): ErrorBody {
-            val fallbackData = DefaultWalletEvent
+            val fallbackData = DefaultWalletEvent.INSTANCE
             return try {
                 val moshi = Moshi.Builder().apply {
                     // ErrorBodyAdapter is added before the reflective factory so Moshi consults it

@@ -21,7 +21,7 @@ sealed interface Result<out R> {
     /**
      * The operation failed with a shared error code.
      */
-    data class SharedFail(val sharedErrorCode: SharedErrorCode) : Result<Nothing>
+    data class SharedFail(val sharedErrorCode: TokenError) : Result<Nothing>
 
     /**
      * The operation failed with an exception.

@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  * The JSON key "app" maps to appUrl, which falls back to an empty string when absent.
  */
 @StabilityInferred(parameters = 1)
-internal data class WalletIcon(
+data class WalletIcon(
     @Json(name = "app")
     val appUrl: String = ""
 )

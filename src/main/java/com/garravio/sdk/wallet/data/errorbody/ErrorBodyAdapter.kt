@@ -6,11 +6,11 @@ import com.garravio.sdk.wallet.PasscodeEnterErrorData
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import com.squareup.moshi.Moshi
-import gq.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 class ErrorBodyAdapter {
     @JvmField
-    val moshi = Moshi.Builder().add(b_2()).build()
+    val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
     @FromJson
     fun fromJson(json: Map<String, Any?>): ErrorBody {
@@ -21,10 +21,10 @@ class ErrorBodyAdapter {
             // Only these two error codes carry structured data; any other code keeps
             // DefaultWalletEvent.
             val errorData = if (errorCode == "UserPasscodeIncorrect" || errorCode == "PasscodeRestricted") moshi.adapter(PasscodeEnterErrorData::class.java).fromJsonValue(data) else null
-            ErrorBody(errorCode, message, errorData ?: DefaultWalletEvent)
+            ErrorBody(errorCode, message, errorData ?: DefaultWalletEvent.INSTANCE)
         } catch (e: Exception) {
             // A failure while reading is reported as a SystemError with an empty message.
-            ErrorBody("SystemError", "", DefaultWalletEvent)
+            ErrorBody("SystemError", "", DefaultWalletEvent.INSTANCE)
         }
     }
 
