@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import common.BaseResponse
+import app.wallet.ui.ErrorData
 import app.wallet.ui.RequestBase
 
 /**
@@ -15,7 +15,7 @@ open class WalletViewModel3 : ViewModel() {
     val tokenLiveData = MutableLiveData<String>()
     suspend fun <T : RequestBase> handleResult(
         result: Result<T>,
-        onFail:(BaseResponse) -> Unit = {},
+        onFail:(ErrorData) -> Unit = {},
         onError: (Exception) -> Unit = {},
         onSharedFail: () -> Unit = {},
         onFinally: () -> Unit = {},
@@ -32,11 +32,11 @@ open class WalletViewModel3 : ViewModel() {
                 onSuccess(result.data)
             }
 
-            is Result.Fail -> onFail(result.response)
+            is Result.Fail -> onFail(result.errorData)
             is Result.Error -> onError(result.exception)
 
             is Result.SharedFail -> {
-                resultLiveData.value = result.sharedResponseStatus
+                resultLiveData.value = result.sharedErrorCode
                 onSharedFail()
             }
         }; onFinally()
