@@ -6,7 +6,7 @@ import com.garravio.sdk.wallet.MembershipCardBundleData
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import com.squareup.moshi.Moshi
-import gq.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -15,7 +15,7 @@ import org.json.JSONObject
  */
 class UserBundlesAdapter {
     @JvmField
-    val moshi = Moshi.Builder().add(b_2()).build()
+    val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
     @Suppress("UNCHECKED_CAST")
     @FromJson
@@ -33,10 +33,10 @@ class UserBundlesAdapter {
             }
             // The original type string is kept even when it matched no enum value; missing details
             // fall back to DefaultWalletAction.
-            BundleData(type, value, bundleData ?: DefaultWalletAction)
+            BundleData(type, value, bundleData ?: DefaultWalletAction.INSTANCE)
         } catch (e: Exception) {
             // Any parse failure yields an empty bundle instead of an exception.
-            BundleData("", "", DefaultWalletAction)
+            BundleData("", "", DefaultWalletAction.INSTANCE)
         }
     }
 
