@@ -12,4 +12,5 @@ val AppRouteRegistrar: (ScreenRouteBuilder) -> Unit = { builder ->
     builder.fragment(BrivaNorFragmentV3Registration)
     builder.fragment(RegularOrderInstructionFragmentRegistration)
     builder.activity(WalletWelcomeActivityRoute)
+    builder.activity(MemberCardManagerActivityRegistration)
 }
