@@ -24,7 +24,7 @@ internal class ClickListener(
         when (type) {
             0 -> LoginButton.a(target as LoginButton, view)
             1 -> (target as CustomPageFragment).mCmsView.handleClick()
-            2 -> (target as BindForgottenMemberCardSuccessPopup).clickListener?.invoke()
+            2 -> (target as BindForgottenMemberCardSuccessPopup).cancelAction?.invoke()
             3 -> (target as LoyaltyPointDialog).toggleDetail()
             4 -> (target as ProductSpecChartWebActivity).finish()
             else -> {

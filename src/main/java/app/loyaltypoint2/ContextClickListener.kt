@@ -9,6 +9,6 @@ import app.navigation.AppNavigator
  */
 internal class ContextClickListener(private val context: Context) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        AppNavigator.buildLoyaltyPointRule().start(context)
+        AppNavigator.buildLoyaltyPointRule().launch(context)
     }
 }

@@ -34,11 +34,14 @@ public class LoginButton extends TextView {
 
     public LoginButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setOnClickListener(view -> {
-            for (LoginListener listener : new ArrayList<>(listeners)) {
-                listener.onLoginFailure(LineLoginResult.canceled());
-            }
-        });
+        setOnClickListener(view -> a(this, view));
+    }
+
+    /** The button's click (the SDK's click lambda, which the app's merged click listeners call). */
+    public static void a(LoginButton button, android.view.View view) {
+        for (LoginListener listener : new ArrayList<>(button.listeners)) {
+            listener.onLoginFailure(LineLoginResult.canceled());
+        }
     }
 
     public void setFragment(Fragment fragment) {

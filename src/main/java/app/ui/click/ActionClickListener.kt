@@ -16,7 +16,7 @@ class ActionClickListener(private val popup: View.OnCreateContextMenuListener, p
         when (index){
             0 -> {
                 (popup as MemberCardOperationSuccessPopup).let {
-                    it.onConfirmClick.let {
+                    it.confirmListener.let {
                         it?.invoke()
                     }
                 }

@@ -13,7 +13,7 @@ class PopupClickListener(private val popup: View.OnCreateContextMenuListener, pr
         when (index){
             0 -> {
                 (popup as BindForgottenMemberCardSuccessPopup).let {
-                    it.onConfirmClick.let { it?.invoke()}
+                    it.confirmAction.let { it?.invoke()}
                 }
             }
             else -> {

@@ -1,0 +1,34 @@
+package com.torlanix.product.productplus
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.resource.ActivityExtrasProvider
+import app.resource.LayoutIds
+import app.resources.R
+import com.torlanix.base.router.args.ProductSpecChartWebActivityArgs
+import com.torlanix.nineyirouter.routeargs.RouteArgsLazy
+import com.torlanix.web.WebViewWithControlsFragment
+
+/**
+ * A product's spec (size) chart: the web page at the product page's spec URL, under a bar with the
+ * chart's title and a close button (ProductSpecChartWebActivityArgs).
+ */
+class ProductSpecChartWebActivity : AppCompatActivity() {
+
+    private val args by RouteArgsLazy(ProductSpecChartWebActivityArgs::class, ActivityExtrasProvider(this))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.product_spec_chart_web_activity)
+        requireViewById<TextView>(R.id.title).text = args.title
+        requireViewById<TextView>(R.id.close_icon).setOnClickListener { finish() }
+        // After recreation the fragment manager restores the page itself.
+        if (savedInstanceState == null) {
+            val page = WebViewWithControlsFragment().apply {
+                arguments = Bundle().apply { putString("com.torlanix.extra.url", args.specUrl) }
+            }
+            supportFragmentManager.beginTransaction().add(R.id.content_frame, page).commit()
+        }
+    }
+}
