@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import app.helper.FragmentCloseable
 import app.navigator.FragmentNavigator
-import app.resource.BottomNavigationHelper
+import app.resource.updateBottomNavVisibility
 import app.resource.LayoutIds
 import app.resource.ViewIds
 import app.resource.WalletClickListener
@@ -19,7 +19,7 @@ import navargs.argsLazy
 internal class BrivaNorSettingActivity : NyBaseDrawerActivity() {
     private val args by argsLazy<BrivaNorSettingActivityArgs>()
     private val walletLauncherFactory = WalletLauncherLifecycleObserver(activity = this)
-    private val walletLauncher by lazy { walletLauncherFactory.getLauncher() }
+    private val walletLauncher by lazy { walletLauncherFactory.launcher }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +54,7 @@ internal class BrivaNorSettingActivity : NyBaseDrawerActivity() {
     override fun onResume() {
         super.onResume()
 
-        BottomNavigationHelper.updateBottomNavVisibility(this, false)
+        updateBottomNavVisibility(false)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -74,7 +74,7 @@ internal class BrivaNorSettingActivity : NyBaseDrawerActivity() {
         // finish call, including the one from saveAndClose.
         val currentFragment = supportFragmentManager.findFragmentById(ViewIds.content_frame)
         if (currentFragment is FragmentCloseable) {
-            currentFragment.onClose()
+            currentFragment.close()
         }
         super.finish()
     }
