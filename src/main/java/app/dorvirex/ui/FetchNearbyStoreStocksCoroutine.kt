@@ -1,9 +1,9 @@
 package app.dorvirex.ui
 
 import com.torlanix.data.model.px.NearbyRetailStoreStocks
-import errorhandling.defaultErrorHandle
+import app.errorhandling.ErrorHandler
 import kotlinx.coroutines.CoroutineScope
-import livedata.refreshLiveData
+import app.livedata.refreshLiveData
 
 class FetchNearbyStoreStocksCoroutine(
     private val reportErrors: Boolean,
@@ -18,7 +18,7 @@ class FetchNearbyStoreStocksCoroutine(
     suspend fun run(scope: CoroutineScope) {
         try {
             viewModel.loadingState.postValue(ShowLoading(true))
-            val response = viewModel.repo.fetchNearbyStoreStocks(regionId)
+            val response = viewModel.repo.fetchNearByRetailStoreStocks(regionId)
             // A null response is treated like a failure and triggers a refresh instead of an empty
             // list.
             if (response == null) {
@@ -29,14 +29,14 @@ class FetchNearbyStoreStocksCoroutine(
                     // Busy is checked before the store list, so a busy reply shows the busy screen
                     // even if it carries stores.
                     NearbyRetailStoreStocks.ReturnCode.Busy -> {
-                        viewModel.emptyListState.value.postValue(
+                        viewModel.emptyListState.postValue(
                             ShowEmptyList(isBusy = true)
                         )
                     }
 
                     else -> {
                         if (storeList.isEmpty()) {
-                            viewModel.emptyListState.value.postValue(
+                            viewModel.emptyListState.postValue(
                                 ShowEmptyList(isBusy = false)
                             )
                         } else {
@@ -46,7 +46,7 @@ class FetchNearbyStoreStocksCoroutine(
                                     sortWith(StoreDistanceComparator())
                                 }
                             }.toList()
-                            viewModel.storeListState.value.postValue(
+                            viewModel.storeListState.postValue(
                                 ShowList(sortedStores)
                             )
                         }
@@ -55,7 +55,7 @@ class FetchNearbyStoreStocksCoroutine(
                             store.locationId == storeId
                         }
                         if (!containsTargetStore) {
-                            viewModel.switchStoreState.value.refreshLiveData()
+                            viewModel.switchStoreState.refreshLiveData()
                         }
                     }
                 }
@@ -63,7 +63,7 @@ class FetchNearbyStoreStocksCoroutine(
         } catch (e: Throwable) {
             // The refresh below runs whether or not the error is reported.
             if (reportErrors) {
-                defaultErrorHandle(e)
+                ErrorHandler.handleError(e)
             }
             viewModel.refreshState.refreshLiveData()
         } finally {

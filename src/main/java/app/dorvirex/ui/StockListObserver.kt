@@ -39,7 +39,7 @@ class StockListObserver(
                         val viewModel = popup.viewModel
                         // Address and prefs are read when the user confirms, not when the list was
                         // built.
-                        val address = popup.retailStorePrefs.fullAddress2
+                        val address = popup.retailStorePrefs.fullAddress
                         val prefs = popup.retailStorePrefs
                         // Runs in the view model's scope so the switch can finish after the dialog
                         // closes.

@@ -22,7 +22,7 @@ import app.resource.LayoutIds
 import resource.StringResources
 import app.resource.ViewIds
 import app.resources.ColorRes2
-import span.appendWithSpans
+import app.text.span.appendWithSpans
 import app.theme.ColorThemeManager
 import app.theme.DimensionUtils
 
@@ -106,8 +106,8 @@ class StoreStockAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 divider.background = AppCompatResources.getDrawable(
                     holder.itemView.context, DrawableIds.bg_nearby_retail_store_stock_enable_status
                 )
-                title.setTextColor(ColorThemeManager.instance.primaryButtonTextColor)
-                title.background = ColorThemeManager.instance.createPrimaryButtonDrawable(
+                title.setTextColor(ColorThemeManager.getInstance().primaryButtonTextColor)
+                title.background = ColorThemeManager.getInstance().createPrimaryButtonDrawable(
                     holder.itemView.context
                 )
                 // Passes the store as the tag so the click handler knows which one was chosen.

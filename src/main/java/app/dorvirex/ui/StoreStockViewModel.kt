@@ -39,16 +39,12 @@ class StoreStockViewModel(val repo: StoreRepository = StoreRepository()) : ViewM
     /**
      * Each state holder is created on first access only.
      */
-    private val loadingState by lazy { MutableLiveData2<ShowLoading>() }
-    private val storeListState by lazy { MutableLiveData2<ShowList>() }
-    private val emptyListState by lazy { MutableLiveData2<ShowEmptyList>() }
-    private val switchStoreState by lazy { MutableLiveData2<SwitchStoreFinished>() }
-    private val deliveryState by lazy { MutableLiveData2<Any>() }
-    private val refreshState by lazy { MutableLiveData2<Retry>() }
-    private val errorState by lazy { MutableLiveData2<Any>() }
-
-    fun getLoadingState() = loadingState
-
-    fun getRefreshState() = refreshState
+    val loadingState by lazy { MutableLiveData2<ShowLoading>() }
+    val storeListState by lazy { MutableLiveData2<ShowList>() }
+    val emptyListState by lazy { MutableLiveData2<ShowEmptyList>() }
+    val switchStoreState by lazy { MutableLiveData2<SwitchStoreFinished>() }
+    val deliveryState by lazy { MutableLiveData2<Any>() }
+    val refreshState by lazy { MutableLiveData2(Retry()) }
+    val errorState by lazy { MutableLiveData2<Any>() }
 
 }

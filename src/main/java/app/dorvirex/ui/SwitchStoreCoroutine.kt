@@ -1,16 +1,16 @@
 package app.dorvirex.ui
 
 import com.torlanix.data.model.px.AvailableLocationReturnCode
-import errorhandling.defaultErrorHandle
-import livedata.refreshLiveData
-import preferences.RetailStorePreferences
+import app.errorhandling.ErrorHandler
+import app.livedata.refreshLiveData
+import app.cookie.RetailStorePrefs
 
 class SwitchStoreCoroutine(
     private val reportErrors: Boolean,
     private val viewModel: StoreStockViewModel,
     private val address: String,
     private val locationId: Int,
-    private val prefs: RetailStorePreferences,
+    private val prefs: RetailStorePrefs,
     private val salePageId: Int,
 ) {
     /**
@@ -20,14 +20,14 @@ class SwitchStoreCoroutine(
     suspend fun run() {
         try {
             viewModel.loadingState.postValue(ShowLoading(true))
-            val result = viewModel.repo.fetchAvailableLocation(address, locationId, null, true)
-            viewModel.saveAvailableLocation(address, result, prefs)
+            val result = viewModel.repo.arrangeAvailableLocation(address, locationId, null, true)
+            StoreStockViewModel.trackRetailStoreDelivery(viewModel, address, result, prefs)
             when (result.returnCode) {
                 // Both success codes finish the switch and carry the sale page id on to the
                 // delivery state.
                 AvailableLocationReturnCode.Success,
                 AvailableLocationReturnCode.SuccessWithStoreChanged -> {
-                    viewModel.deliveryState.value.postValue(
+                    viewModel.deliveryState.postValue(
                         SwitchStoreFinished(salePageId = salePageId)
                     )
                 }
@@ -43,7 +43,7 @@ class SwitchStoreCoroutine(
             }
         } catch (e: Throwable) {
             if (reportErrors) {
-                defaultErrorHandle(e)
+                ErrorHandler.handleError(e)
             }
             viewModel.refreshState.refreshLiveData()
         } finally {

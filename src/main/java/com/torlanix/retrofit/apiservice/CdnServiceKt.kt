@@ -119,4 +119,31 @@ interface CdnServiceKt {
         @Path("shopId") shopId: Int,
         @Path("salePageId") salePageId: String
     ): Response<SalePageRegularResponse>
+
+    // The PX retail-store lists (selectstore.location.StoreRepository); paths are the stand-in's.
+    /** The cities with retail stores and their areas. */
+    @GET("cdn/retail-stores/city-areas")
+    suspend fun getCityAreaList(
+        @Query("minAppVersion") minAppVersion: Int,
+        @Query("isForceRefresh") isForceRefresh: Boolean?,
+    ): Response<com.torlanix.data.model.px.RetailStoreCityArea>
+
+    /** The retail stores of an area. */
+    @GET("cdn/retail-stores/areas/{areaId}")
+    suspend fun getLocationListByArea(
+        @Query("minAppVersion") minAppVersion: Int,
+        @Path("areaId") areaId: Int,
+        @Query("startIndex") startIndex: Int,
+        @Query("maxCount") maxCount: Int,
+        @Query("isForceRefresh") isForceRefresh: Boolean?,
+    ): Response<com.torlanix.data.model.px.RetailStoreLocationList>
+
+    /** The retail stores, nearest to the given point first when one is sent. */
+    @GET("cdn/retail-stores")
+    suspend fun getLocationList(
+        @Query("minAppVersion") minAppVersion: Int,
+        @Query("lat") latitude: Double?,
+        @Query("lng") longitude: Double?,
+        @Query("isForceRefresh") isForceRefresh: Boolean?,
+    ): Response<com.torlanix.data.model.px.RetailStoreLocationList>
 }

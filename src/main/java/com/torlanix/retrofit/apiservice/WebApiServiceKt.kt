@@ -219,4 +219,41 @@ interface WebApiServiceKt {
     /** A sale page's real-time data, merged with its V2 info. The tree names no path for it: this is the stand-in's. */
     @GET("webapi/salepages/{salePageId}/real-time-data")
     suspend fun getSalePageRealTimeData(@Path("salePageId") salePageId: Int): Response<SalePageRealTimeData>
+
+    // The PX retail-store calls (selectstore.location.StoreRepository; the shopId query is added by
+    // QueryParamInterceptor). The tree names no paths for them: these are the stand-in's.
+    /** Arranges the member's retail store for an address (or a saved address); the store may change. */
+    @GET("webapi/retail-stores/arrange-available-location")
+    suspend fun arrangeAvailableLocation(
+        @Query("address") address: String,
+        @Query("minAppVersion") minAppVersion: Int,
+        @Query("locationId") locationId: Int?,
+        @Query("memberLocationId") memberLocationId: Long?,
+        @Query("usePx") usePx: Boolean,
+    ): Response<com.torlanix.data.model.px.ArrangeAvailableLocation>
+
+    /** The member's saved delivery addresses. */
+    @GET("webapi/retail-stores/member-locations")
+    suspend fun getMemberLocationList(
+        @Query("minAppVersion") minAppVersion: Int,
+        @Query("isPickup") isPickup: Boolean,
+    ): Response<com.torlanix.data.model.px.MemberLocationList>
+
+    /** Removes one of the member's saved delivery addresses. */
+    @retrofit2.http.DELETE("webapi/retail-stores/member-locations/{memberLocationId}")
+    suspend fun removeMemberLocation(
+        @Query("minAppVersion") minAppVersion: Int,
+        @Path("memberLocationId") memberLocationId: Long,
+    ): Response<com.torlanix.data.model.px.RemoveMemberLocation>
+
+    /** The retail stores that deliver to an area, nearest first. */
+    @GET("webapi/retail-stores/arrangeable-locations")
+    suspend fun getArrangeableLocationList(@Query("storeArea") storeArea: String): Response<com.torlanix.data.model.px.ArrangeableLocationList>
+
+    /** A sale page's stock in the retail stores near the member's address. */
+    @GET("webapi/retail-stores/salepages/{salePageId}/nearby-stocks")
+    suspend fun getNearByRetailStoreStocks(
+        @Query("minAppVersion") minAppVersion: Int,
+        @Path("salePageId") salePageId: Int,
+    ): Response<com.torlanix.data.model.px.NearbyRetailStoreStocks>
 }
