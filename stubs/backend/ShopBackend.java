@@ -529,6 +529,75 @@ public final class ShopBackend {
         return ok(JsonNull.INSTANCE);
     }
 
+    /** The staff boards: one board holding every work of boards.json. */
+    private JsonObject boardModule(String host) {
+        JsonArray works = new JsonArray();
+        for (JsonElement e : boards) {
+            JsonObject w = e.getAsJsonObject();
+            works.add(node("BoardWork", "workId", w.get("workId"), "primaryId", w.get("staffId"),
+                    "primaryTitle", w.get("staffName"), "secondaryId", w.get("brandId"), "secondaryTitle", w.get("brandName"),
+                    "information", w.get("information"), "contents", workContents(w, host), "hasVideoContent", false,
+                    "videoContentIndex", JsonNull.INSTANCE));
+        }
+        JsonObject workContent = node("WorkContent", "works", works,
+                "paging", node("Paging", "next", -1, "length", works.size(), "totalLength", works.size()));
+        return node("BoardModule", "boardContent", node("BoardContent", "boards", array(node("Board", "workContent", workContent))));
+    }
+
+    private static JsonArray workContents(JsonObject work, String host) {
+        JsonArray contents = new JsonArray();
+        for (JsonElement image : work.getAsJsonArray("images")) {
+            String url = "https://" + host + image.getAsString();
+            contents.add(node("BoardWorkContent", "contentType", "IMAGE",
+                    "resizeImage", node("ResizedMainImage", "s", url, "m", url, "l", url, "origin", url), "video", JsonNull.INSTANCE));
+        }
+        return contents;
+    }
+
+    /** One staff member's work (filter primaryId, else the work of staffToken) with its products, and the boards. */
+    private JsonElement jalriRel(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject variables = c.body.has("variables") ? c.body.getAsJsonObject("variables") : new JsonObject();
+        String staffId = c.param("staffToken", "");
+        for (JsonElement f : variables.has("filter") ? variables.getAsJsonArray("filter") : new JsonArray()) {
+            if (f.getAsJsonObject().get("key").getAsString().equals("primaryId")) {
+                staffId = f.getAsJsonObject().getAsJsonArray("data").get(0).getAsString();
+            }
+        }
+        JsonElement work = JsonNull.INSTANCE;
+        for (JsonElement e : boards) {
+            JsonObject w = e.getAsJsonObject();
+            if (!w.get("staffId").getAsString().equals(staffId)) {
+                continue;
+            }
+            JsonArray items = new JsonArray();
+            for (JsonElement line : w.getAsJsonArray("products")) {
+                int skuId = line.getAsJsonObject().get("skuId").getAsInt();
+                JsonObject p = findProductOfSku(skuId);
+                for (JsonElement sku : p.getAsJsonArray("skus")) {
+                    JsonObject k = sku.getAsJsonObject();
+                    if (k.get("skuId").getAsInt() == skuId) {
+                        items.add(node("WorkProduct", "info", node("WorkProductInfo", "salePageId", p.get("salePageId"),
+                                "skuId", skuId, "skuText", k.get("name"), "name", p.get("title"),
+                                "imageUrl", "https://" + c.host + p.get("image").getAsString(), "price", k.get("price"),
+                                "suggestPrice", p.get("suggestPrice"), "isSoldOut", k.get("stock").getAsInt() == 0,
+                                "isComingSoon", false, "labelName", "", "soldOutActionType", JsonNull.INSTANCE)));
+                    }
+                }
+            }
+            String cover = "https://" + c.host + w.getAsJsonArray("images").get(0).getAsString();
+            work = node("Work", "primaryId", w.get("staffId"), "primaryTitle", w.get("staffName"),
+                    "secondaryTitle", w.get("brandName"), "information", w.get("information"),
+                    "resizedMainImages", node("ResizedMainImage", "origin", cover), "contents", workContents(w, c.host),
+                    "videoContentIndex", JsonNull.INSTANCE, "products", items);
+        }
+        JsonObject data = node(null, "work", work);
+        if (Boolean.parseBoolean(c.param("includeRelatedWorks", "false"))) {
+            data.add("boardModule", boardModule(c.host));
+        }
+        return data;
+    }
+
     private JsonObject findPromotion(int id) {
         for (JsonElement e : promotions) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) {
@@ -882,25 +951,9 @@ public final class ShopBackend {
         operation("getSidebar", this::sidebar);
         operation("getIxroRixList", c -> {
             checkShop(c.intParam("shopId", 0));
-            JsonArray works = new JsonArray();
-            for (JsonElement e : boards) {
-                JsonObject w = e.getAsJsonObject();
-                JsonArray contents = new JsonArray();
-                for (JsonElement image : w.getAsJsonArray("images")) {
-                    String url = "https://" + c.host + image.getAsString();
-                    contents.add(node("BoardWorkContent", "resizeImage",
-                            node("ResizedMainImage", "s", url, "m", url, "l", url, "origin", url), "video", JsonNull.INSTANCE));
-                }
-                works.add(node("BoardWork", "workId", w.get("workId"), "primaryId", w.get("staffId"),
-                        "primaryTitle", w.get("staffName"), "secondaryId", w.get("brandId"), "secondaryTitle", w.get("brandName"),
-                        "information", w.get("information"), "contents", contents, "hasVideoContent", false,
-                        "videoContentIndex", JsonNull.INSTANCE));
-            }
-            JsonObject workContent = node("WorkContent", "works", works,
-                    "paging", node("Paging", "next", -1, "length", works.size(), "totalLength", works.size()));
-            return node(null, "boardModule", node("BoardModule", "boardContent",
-                    node("BoardContent", "boards", array(node("Board", "workContent", workContent)))));
+            return node(null, "boardModule", boardModule(c.host));
         });
+        operation("getJalriRel", this::jalriRel);
         operation("getCategoryRecommendBrand", c -> {
             checkShop(c.intParam("shopId", 0));
             JsonArray brands = shop.getAsJsonObject("sidebar").getAsJsonObject("recommendBrands")
