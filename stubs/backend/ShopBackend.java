@@ -242,6 +242,18 @@ public final class ShopBackend {
         // Web API: a referral link binds the device to the store and employee that referred it
         route("POST", "webapi/shops/{shopId}/app-referee", this::appReferee);
         route("GET", "webapi/shops/{shopId}/app-referee/profile", this::appRefereeProfile);
+        route("GET", "webapi/shops/{shopId}/locations/{locationId}/employees", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonArray list = new JsonArray();
+            for (JsonElement s : stores) {
+                if (s.getAsJsonObject().get("id").getAsInt() == c.intParam("locationId", 0)) {
+                    for (JsonElement e : s.getAsJsonObject().getAsJsonArray("employees")) {
+                        list.add(node(null, "Id", e.getAsJsonObject().get("id"), "FullName", e.getAsJsonObject().get("name")));
+                    }
+                }
+            }
+            return ok(list);
+        });
         // Web API: the member's CRM info (member code and phone, the reward point page)
         route("GET", "webapi/vip-member/crm-member-info", c -> {
             JsonObject m = requireMember(c);
