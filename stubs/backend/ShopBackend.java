@@ -221,6 +221,123 @@ public final class ShopBackend {
             return ok(shop.get("isRegistrationSettingEnabled"));
         });
         route("GET", "webapi/shops/{shopId}/locations", this::locations);
+        route("GET", "cdn/locations/search", c -> {
+            String keyword = c.param("keyword", "").toLowerCase(Locale.ROOT);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : stores) {
+                JsonObject s = e.getAsJsonObject();
+                if ((s.get("name").getAsString() + " " + s.get("address").getAsString() + " " + s.get("cityName").getAsString())
+                        .toLowerCase(Locale.ROOT).contains(keyword) && (!Boolean.parseBoolean(c.param("isPickup", "false"))
+                        || s.get("isPickup").getAsBoolean())) {
+                    found.add(s);
+                }
+            }
+            return ok(node(null, "TotalCount", found.size(), "LocationList",
+                    storeList(page(found, c.intParam("startIndex", 0), c.intParam("maxCount", 100)))));
+        });
+        // PX retail stores (the shopId query is the interceptor's): cities and areas, stores by area or nearest first
+        route("GET", "cdn/retail-stores/city-areas", c -> {
+            Map<String, JsonArray> cities = new java.util.LinkedHashMap<>();
+            for (JsonElement e : stores) {
+                JsonObject s = e.getAsJsonObject();
+                JsonArray areas = cities.computeIfAbsent(s.get("cityName").getAsString(), k -> new JsonArray());
+                JsonObject area = node(null, "Id", s.get("areaId"), "Title", s.get("areaName"));
+                if (!areas.contains(area)) {
+                    areas.add(area);
+                }
+            }
+            JsonArray list = new JsonArray();
+            cities.forEach((city, areas) -> list.add(node(null, "Title", city, "AreaList", areas)));
+            return node(null, "Data", node(null, "List", list));
+        });
+        route("GET", "cdn/retail-stores/areas/{areaId}", c -> {
+            List<JsonObject> found = new ArrayList<>();
+            stores.forEach(e -> {
+                if (e.getAsJsonObject().get("areaId").getAsInt() == c.intParam("areaId", 0)) {
+                    found.add(e.getAsJsonObject());
+                }
+            });
+            return node(null, "Data", node(null, "List",
+                    storeList(page(found, c.intParam("startIndex", 0), c.intParam("maxCount", 100)))));
+        });
+        route("GET", "cdn/retail-stores", c -> {
+            List<JsonObject> list = new ArrayList<>();
+            stores.forEach(e -> list.add(e.getAsJsonObject()));
+            if (!c.param("lat", "").isEmpty() && !c.param("lng", "").isEmpty()) {
+                double lat = Double.parseDouble(c.param("lat", "")), lng = Double.parseDouble(c.param("lng", ""));
+                list.sort(java.util.Comparator.comparingDouble(s -> distance(s, lat, lng)));
+            }
+            return node(null, "Data", node(null, "List", storeList(list)));
+        });
+        // PX retail stores, the member's side: saved addresses, the arranged store, nearby stock
+        route("GET", "webapi/retail-stores/member-locations", c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : requireMember(c).getAsJsonArray("locations")) {
+                JsonObject l = e.getAsJsonObject();
+                list.add(node(null, "Id", l.get("id"), "Tag", l.get("tag"), "FullAddress", l.get("fullAddress"), "Note", l.get("note")));
+            }
+            return node(null, "MemberLocationList", list);
+        });
+        route("DELETE", "webapi/retail-stores/member-locations/{memberLocationId}", c -> {
+            JsonArray locations = requireMember(c).getAsJsonArray("locations");
+            for (int i = 0; i < locations.size(); i++) {
+                if (locations.get(i).getAsJsonObject().get("id").getAsString().equals(c.param("memberLocationId", ""))) {
+                    locations.remove(i);
+                    return node(null, "ReturnCode", "Success", "Message", "");
+                }
+            }
+            return node(null, "ReturnCode", "Failed", "Message", "unknown address " + c.param("memberLocationId", ""));
+        });
+        route("GET", "webapi/retail-stores/arrange-available-location", this::arrangeAvailableLocation);
+        route("GET", "webapi/retail-stores/arrangeable-locations", c -> {
+            JsonObject from = memberStore(requireMember(c));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : stores) {
+                JsonObject s = e.getAsJsonObject();
+                if (s.get("areaId").getAsString().equals(c.param("storeArea", ""))) {
+                    list.add(node(null, "LocationName", s.get("name"), "LocationId", s.get("id"), "Distance", metres(s, from)));
+                }
+            }
+            return node(null, "Data", list);
+        });
+        route("GET", "webapi/retail-stores/salepages/{salePageId}/nearby-stocks", c -> {
+            JsonObject from = memberStore(requireMember(c));
+            JsonObject product = findProduct(c.intParam("salePageId", 0));
+            List<JsonObject> near = new ArrayList<>();
+            stores.forEach(e -> near.add(e.getAsJsonObject()));
+            near.sort(java.util.Comparator.comparingInt(s -> metres(s, from)));
+            JsonArray list = new JsonArray();
+            for (JsonObject s : near) {
+                list.add(node(null, "SalePageId", product.get("salePageId"), "LocationId", s.get("id"), "LocationName", s.get("name"),
+                        "Distance", metres(s, from), "Qty", storeQty(s, product)));
+            }
+            return node(null, "ReturnCode", "Success", "Data", node(null, "LocationList", list));
+        });
+        // Store stock query: a product's stock in the stores of a city or area (no overseas stores here)
+        route("GET", "cdn/shops/{shopId}/salepages/{salePageId}/store-stocks/{scope}/{scopeId}", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject product = findProduct(c.intParam("salePageId", 0));
+            String key = c.param("scope", "").equals("city") ? "cityId" : "areaId";
+            JsonArray list = new JsonArray();
+            for (JsonElement e : stores) {
+                JsonObject s = e.getAsJsonObject();
+                if (s.get(key).getAsString().equals(c.param("scopeId", ""))) {
+                    int qty = storeQty(s, product);
+                    list.add(node(null, "StoreId", s.get("id"), "StoreName", s.get("name"), "StockText",
+                            shop.getAsJsonObject("storeStock").get(qty > 0 ? "inStock" : "soldOut")));
+                }
+            }
+            return ok(node(null, "StockList", list));
+        });
+        route("GET", "cdn/shops/{shopId}/salepages/{salePageId}/store-stocks/oversea", c -> {
+            checkShop(c.intParam("shopId", 0));
+            findProduct(c.intParam("salePageId", 0));
+            return ok(node(null, "StockList", new JsonArray()));
+        });
+        route("GET", "cdn/shops/{shopId}/store-stock-description", c -> {
+            checkShop(c.intParam("shopId", 0));
+            return ok(node(null, "Content", shop.getAsJsonObject("storeStock").get("description")));
+        });
         // Web API: the pictures of a placement (e.g. the login page's), each with where a tap leads
         route("GET", "webapi/shops/{shopId}/layout-templates/{code}", c -> {
             checkShop(c.intParam("shopId", 0));
@@ -519,6 +636,77 @@ public final class ShopBackend {
                     "Longitude", s.get("longitude")));
         }
         return ok(node(null, "List", data));
+    }
+
+    /** Stores as the store search lists them. */
+    private static JsonArray storeList(List<JsonObject> list) {
+        JsonArray out = new JsonArray();
+        for (JsonObject s : list) {
+            String[] tel = s.get("tel").getAsString().split("-", 2);
+            out.add(node(null, "Id", s.get("id"), "Name", s.get("name"), "TelPrepend", tel.length > 1 ? tel[0] : "",
+                    "Tel", tel[tel.length - 1], "Address", s.get("address"), "CityId", s.get("cityId"), "CityName", s.get("cityName"),
+                    "AreaId", s.get("areaId"), "Longitude", s.get("longitude"), "Latitude", s.get("latitude"),
+                    "NormalTime", s.get("normalTime"), "WeekendTime", s.get("weekendTime"),
+                    "IsAvailableLocationPickup", s.get("isPickup"), "IsEnableRetailStore", true));
+        }
+        return out;
+    }
+
+    private static List<JsonObject> page(List<JsonObject> list, int from, int count) {
+        return list.subList(Math.min(from, list.size()), Math.min(from + count, list.size()));
+    }
+
+    private static double distance(JsonObject store, double lat, double lng) {
+        return Math.pow(store.get("latitude").getAsDouble() - lat, 2) + Math.pow(store.get("longitude").getAsDouble() - lng, 2);
+    }
+
+    /** Straight-line metres between two stores (equirectangular; fine at a city's scale). */
+    private static int metres(JsonObject a, JsonObject b) {
+        double lat1 = Math.toRadians(a.get("latitude").getAsDouble()), lat2 = Math.toRadians(b.get("latitude").getAsDouble());
+        double x = Math.toRadians(b.get("longitude").getAsDouble() - a.get("longitude").getAsDouble()) * Math.cos((lat1 + lat2) / 2);
+        return (int) Math.round(Math.hypot(x, lat2 - lat1) * 6_371_000);
+    }
+
+    private JsonObject memberStore(JsonObject member) {
+        for (JsonElement e : stores) {
+            if (e.getAsJsonObject().get("id").getAsInt() == member.get("selectedStoreId").getAsInt()) {
+                return e.getAsJsonObject();
+            }
+        }
+        return stores.get(0).getAsJsonObject();
+    }
+
+    /** A store's stock of a product: its SKUs' quantities summed. */
+    private static int storeQty(JsonObject store, JsonObject product) {
+        int qty = 0;
+        for (JsonElement sku : product.getAsJsonArray("skus")) {
+            JsonElement n = store.getAsJsonObject("stock").get(sku.getAsJsonObject().get("skuId").getAsString());
+            qty += n == null ? 0 : n.getAsInt();
+        }
+        return qty;
+    }
+
+    /** Arranges the member's store: the asked store, or the store of a saved address; changes the selected store. */
+    private JsonElement arrangeAvailableLocation(Call c) {
+        JsonObject member = requireMember(c);
+        int storeId = c.intParam("locationId", 0);
+        for (JsonElement e : member.getAsJsonArray("locations")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(c.param("memberLocationId", ""))) {
+                storeId = e.getAsJsonObject().get("storeId").getAsInt();
+            }
+        }
+        for (JsonElement e : stores) {
+            JsonObject s = e.getAsJsonObject();
+            if (s.get("id").getAsInt() == storeId) {
+                boolean changed = member.get("selectedStoreId").getAsInt() != storeId;
+                member.addProperty("selectedStoreId", storeId);
+                return node(null, "ReturnCode", changed ? "SuccessWithStoreChanged" : "Success", "LocationInfo",
+                        node(null, "LocationId", s.get("id"), "LocationName", s.get("name"), "LocationOuterCode", "S" + s.get("id"),
+                                "IsEnableRetailStore", true, "AddressComponents", node(null, "FullAddress",
+                                        c.param("address", "").isEmpty() ? s.get("address").getAsString() : c.param("address", ""))));
+            }
+        }
+        return node(null, "ReturnCode", "NoDeliveryStore", "LocationInfo", JsonNull.INSTANCE);
     }
 
     /** Binds a registered device to the referring store and/or employee (the first binding stays). */
@@ -903,6 +1091,15 @@ public final class ShopBackend {
             }
         }
         return null;
+    }
+
+    private JsonObject findProduct(int salePageId) {
+        for (JsonElement p : products) {
+            if (p.getAsJsonObject().get("salePageId").getAsInt() == salePageId) {
+                return p.getAsJsonObject();
+            }
+        }
+        throw new ApiError(404, "unknown sale page " + salePageId);
     }
 
     private JsonObject findProductOfSku(int skuId) {
