@@ -38,7 +38,7 @@ done
 run_aapt() {
   rm -rf "$gen"; mkdir -p "$gen"
   aapt package -f -m --auto-add-overlay -J "$gen" -M "$project/src/main/AndroidManifest.xml" \
-    -S "$project/src/main/res" "${S[@]}" -I "$framework" -F "$target/resources.ap_" \
+    -S "$project/src/main/res" "${S[@]}" -A "$project/src/main/assets" -I "$framework" -F "$target/resources.ap_" \
     --output-text-symbols "$target" "$@"
 }
 run_aapt
