@@ -29,7 +29,7 @@ object DynamicLinkCreator {
         // Resumes exactly once, on either the success listener or the failure listener.
         return suspendCoroutine { continuation ->
             val androidParameters = DynamicLink.AndroidParameters.Builder(
-                    AppConfig.secondaryApiUrl)
+                    AppConfig.getSecondaryApiUrl())
 
             val iosParameters = DynamicLink.IosParameters.Builder(
                     AppConfig.pushConfig.value as String)

@@ -16,6 +16,7 @@ import app.navigation.NavigationAction2
 import sidebar.SidebarItem
 import event.ResultEvent
 import kotlinx.coroutines.launch
+import app.errorhandling.ErrorHandler
 
 /**
  * Exposes sidebar state and one-shot events to the navigation page; the public aliases point at
@@ -88,6 +89,17 @@ class MultiLayerNavigationViewModel(
         // The remote load always runs, cached or not, so stored data is refreshed.
         viewModelScope.launch {
             SidebarLoadCoroutine(true, this@MultiLayerNavigationViewModel, useLocalCategory, bindExpanded).invoke()
+        }
+    }
+
+    /** Makes the short link that shares the app (the share row); it arrives as [title]. */
+    fun shareLink(url: String) {
+        viewModelScope.launch {
+            try {
+                CreateShortLinkCoroutine(url, this@MultiLayerNavigationViewModel).invoke()
+            } catch (e: Throwable) {
+                ErrorHandler.handleError(e)
+            }
         }
     }
 

@@ -24,7 +24,7 @@ import app.settings.AppEnvironment
 import app.config2.FeatureType
 import app.resource.AppContextHolder
 import app.resource.StringResources
-import app.resource.UserPropertyPrefs
+import app.resource.UserPreferences
 import app.dynamiclink.DynamicLinkCreator
 import app.dynamiclink.DynamicLinkParameters
 import app.errorhandling.ErrorHandler
@@ -40,10 +40,10 @@ import app.salepage.ServiceType
 import promotion2.PromotionTargetClassifier
 import app.analytics.AnalyticsHolder
 import coupon.util.TelroNex
-import app.apicode.ApiReturnCode
+import app.api.ApiReturnCode
 import invitecode.InviteCodeSharedPrefs
-import app.content.ContentType
-import app.event.ResultEvent
+import v2.ContentType
+import event.ResultEvent
 import com.torlanix.activity.ActivityDetailActivity
 import com.torlanix.data.model.activity.ActivityListData
 import com.torlanix.data.model.category.Category
@@ -312,7 +312,7 @@ class NavigationPageViewModel(
     fun checkRefereeMan(isShowLoading: Boolean) {
         viewModelScope.launch {
             try {
-                val guid = UserPropertyPrefs().getGUID("com.torlanix.app.guid")
+                val guid = UserPreferences().getString("com.torlanix.app.guid")
                 val r = sidebarRepo.fetchCustomAttributes(guid, isShowLoading)
                 // Only a success code publishes; any other code leaves refereeInfoExposed
                 // unchanged.
@@ -367,7 +367,7 @@ class NavigationPageViewModel(
         // Groups are laid out in config order, and unknown names are skipped. "Category" adds
         // nothing here; it only records the position where the category block is inserted once
         // categories load.
-        for (group in AppConfig.notificationConfig){
+        for (group in AppConfig.notificationConfig.value){
             var isResolved = false
             when(group) {
                 "InfoModule" -> {
@@ -467,7 +467,7 @@ class NavigationPageViewModel(
 
         val inviteCodeSharedPrefs =
             InviteCodeSharedPrefs(AppContextHolder.getApplication())
-        if (inviteCodeSharedPrefs.mgoEnabledPref) {
+        if (inviteCodeSharedPrefs.isMGOEnabled) {
             sidebarItemList.add(SectionItem(StringResources.invite_code_sidebar_entrance_section_title))
             val item = NormalItem(
                 StringResources.invite_code_sidebar_entrance_item_title,

@@ -212,7 +212,7 @@ object AppConfig {
     })
     fun isGraphQLPersistedQueryEnabled(): Boolean = isGraphQLServerPersistedQuery
 
-    private val pushConfig by lazy { FormattedStringBuilder().get(context) }
+    val pushConfig: Lazy<JsonObject> = lazy { FormattedStringBuilder().get(context) }
 
     @get:JvmName("secondaryApiUrlValue") private val secondaryApiUrl: String by lazy { AValueGetter().get(context) }
 
@@ -763,6 +763,12 @@ object AppConfig {
     val officialUrl by lazy(NONE, { officialUrlStore.officialUrl })
     val mobileDomain by lazy(NONE, { officialUrlStore.mobileDomain })
     val dynamicLinkDomain by lazy(NONE) { dynamicLinkInfo.dynamicLinkDomain }
+    /** The dynamic links' fallback mode ("WEB" or "APP"), from the app settings; empty when they name none. */
+    val subscriptionConfig: Lazy<String> = lazy { InfoSettings.string("subscriptionConfig") }
+    /** The App Store id dynamic links name for iOS, from the app settings; empty when they name none. */
+    val deviceSettings: Lazy<String> = lazy { InfoSettings.string("deviceSettings") }
+    /** The dynamic links' domain prefix. */
+    val mapConfig = lazy { dynamicLinkDomain }
 
     // The names UrlChecker and UrlUtils read the shop's hosts under.
     @get:JvmName("webServer2Value") val webServer2: String get() = webServer

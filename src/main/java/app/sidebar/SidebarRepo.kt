@@ -134,12 +134,12 @@ class SidebarRepo(private val pxPrefs: RetailStorePrefs) {
     }
 
     interface SidebarListener {
-        fun onAttributesLoaded(cmsSidebarInfo: CmsSidebarInfo.Attributes?)
-        fun onPromotionsLoaded(promotions: ArrayList<Promotion>?)
-        fun onECouponsLoaded(eCouponList: ArrayList<ECouponDetail>?)
-        fun onCouponsLoaded(coupons: PhpCouponList?)
-        fun onActivitiesLoaded(activities: ArrayList<ActivityListData>?)
-        fun onCategoriesLoaded(categories: ArrayList<Category>?)
+        fun onAttributesLoaded(cmsSidebarInfo: CmsSidebarInfo.Attributes)
+        fun onPromotionsLoaded(promotions: ArrayList<Promotion>)
+        fun onECouponsLoaded(eCouponList: ArrayList<ECouponDetail>)
+        fun onCouponsLoaded(coupons: PhpCouponList)
+        fun onActivitiesLoaded(activities: ArrayList<ActivityListData>)
+        fun onCategoriesLoaded(categories: ArrayList<Category>)
         fun onLoadFailed()
         fun onLoadFinished()
         fun onSidebarReady()
