@@ -376,7 +376,7 @@ class NavigationPageViewModel(
                     // empty group gets no header.
                     val insertIndex = sidebarItemList.size
                     // reading it creates the lazily built instance
-                    AnalyticsHolder.environment
+                    AnalyticsHolder.infoModule
                     if (AppConfig.isFeatureEnabled(FeatureType.Article)) {
                         val articleItem: ArticleItem = ArticleItem(ContentType.Article)
                         sidebarItemList.add(articleItem)
@@ -500,7 +500,7 @@ class NavigationPageViewModel(
             )
         )
         val onlineCRMCode =
-            prefs.preferences.getString("com.torlanix.shop.onlineCRMCode", null)
+            prefs.sharedPreferences.getString("com.torlanix.shop.onlineCRMCode", null)
         // The CRM entry appears only for a stored, non-empty code.
         if (onlineCRMCode != null && !onlineCRMCode.isEmpty()) {
             sidebarItemList.add(OnlineCrmItem())
@@ -594,7 +594,7 @@ class NavigationPageViewModel(
     fun clearSidebarCache() {
         // The setting decides which status store is reset.
         val clearStatusStoreTemp =
-            if (AppConfig.isSettingEnabledB()) SidebarStatusStore.getInstance() else SidebarIndexStatusStore.getInstance()
+            if (AppConfig.isSettingEnabledB()) SidebarStatusStore else SidebarIndexStatusStore
 
         clearStatusStoreTemp.reset()
         _clearCacheLoading.value = ResultEvent(true)
