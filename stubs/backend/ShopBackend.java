@@ -102,12 +102,15 @@ public final class ShopBackend {
     private final JsonArray coupons;
     private final JsonArray members;
     private final JsonArray stores;
+    private final JsonArray boards;
     private final JsonObject cms;
     private final JsonObject cmsPages;
     private final List<Route> routes = new ArrayList<>();
     private final JsonArray trackedEvents = new JsonArray();
     /** Devices registered for push, by GUID. */
     private final Map<String, JsonObject> devices = new HashMap<>();
+    /** Verification codes sent by SMS (here: kept), by country code + cell phone. */
+    private final Map<String, String> verifyCodes = new HashMap<>();
     private final Map<String, Handler> operations = new HashMap<>();
     /** Password of data/backend.p12 (a throw-away certificate for 127.0.0.1, not a secret). */
     public static final String KEYSTORE_PASSWORD = "backend-stand-in";
@@ -123,6 +126,7 @@ public final class ShopBackend {
         coupons = read("coupons.json").getAsJsonArray();
         members = read("members.json").getAsJsonArray();
         stores = read("stores.json").getAsJsonArray();
+        boards = read("boards.json").getAsJsonArray();
         cms = read("cms.json").getAsJsonObject();
         cmsPages = read("cms-pages.json").getAsJsonObject();
         routes();
@@ -237,6 +241,50 @@ public final class ShopBackend {
         route("GET", "webapi/vip-member/is-phantom-member", c -> ok(requireMember(c).get("isPhantom")));
         // Web API: a referral link binds the device to the store and employee that referred it
         route("POST", "webapi/shops/{shopId}/app-referee", this::appReferee);
+        route("GET", "webapi/shops/{shopId}/app-referee/profile", this::appRefereeProfile);
+        // Web API: the member's CRM info (member code and phone, the reward point page)
+        route("GET", "webapi/vip-member/crm-member-info", c -> {
+            JsonObject m = requireMember(c);
+            return ok(node(null, "MemberCode", m.get("vipMemberCode"), "MemberCellPhone", m.get("memberCode")));
+        });
+        // Web API: the signed-in member's store-delivery orders in progress (the order reminder)
+        route("GET", "webapi/shops/{shopId}/trades-orders/reminder-status", this::reminderStatus);
+        // Promotion engine: whether the member is in the promotion's scope, and its detail page
+        route("GET", "webapi/shops/{shopId}/promotion-engine/{promotionId}/is-matched-user-scopes", c -> {
+            checkShop(c.intParam("shopId", 0));
+            findPromotion(c.intParam("promotionId", 0));
+            return ok(node(null, "MemberCardId", c.member == null ? JsonNull.INSTANCE : c.member.get("cardId")));
+        });
+        route("GET", "cdn/shops/{shopId}/promotion-engine/{promotionId}", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject promotion = findPromotion(c.intParam("promotionId", 0));
+            JsonArray rules = promotion.getAsJsonArray("rules");
+            return ok(node(null, "Name", promotion.get("title"), "TopBlockText", promotion.get("topBlockText"),
+                    "Rule", rules.size() == 1 ? rules.get(0) : JsonNull.INSTANCE,
+                    "RuleList", rules.size() > 1 ? rules : JsonNull.INSTANCE));
+        });
+        // Login: a one-time multipass token for the signed-in member (the wallet's sign-in)
+        // Login: a new member's registration request sends a verification code to the phone
+        route("POST", "login/shops/{shopId}/members/register-request", c -> {
+            checkShop(c.intParam("shopId", 0));
+            String phone = c.param("cellPhone", "");
+            if (!phone.matches("\\d{6,15}")) {
+                return fail("API3032", "invalid cell phone " + phone);
+            }
+            verifyCodes.put(c.param("countryCode", "") + phone, String.format("%06d", new java.util.Random().nextInt(1000000)));
+            return fail("API3031", "");
+        });
+        route("GET", "login/members/multipass-token", c -> {
+            if (c.member == null) {
+                return fail("API0009", "sign-in required");
+            }
+            String token = java.util.UUID.randomUUID().toString();
+            c.member.addProperty("multipassToken", token);
+            JsonObject answer = fail("API0001", "");
+            answer.addProperty("MultipassToken", token);
+            return answer;
+        });
+        route("GET", "webapi/shops/{shopId}/app-referee/is-has-referee", this::isHasReferee);
         // Web API: session (KeepSessionAliveWorker): renews the signed-in member's session
         route("GET", "webapi/session/keepalive", c -> {
             requireMember(c).addProperty("sessionRenewedAt", System.currentTimeMillis());
@@ -475,7 +523,94 @@ public final class ShopBackend {
             device.add("referee", node(null, "locationId", c.param("locationId", ""), "employeeId", c.param("employeeId", ""),
                     "refereeClickTime", c.param("refereeClickTime", "")));
         }
+        if (c.member != null && !c.member.has("referee")) {
+            c.member.add("referee", device.get("referee"));
+        }
         return ok(JsonNull.INSTANCE);
+    }
+
+    private JsonObject findPromotion(int id) {
+        for (JsonElement e : promotions) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(404, "unknown promotion " + id);
+    }
+
+    /** Orders still on their way (not delivered, not cancelled); the newest is the one shown, with its progress. */
+    private JsonElement reminderStatus(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonArray orders = requireMember(c).getAsJsonArray("orders");
+        JsonObject shown = null;
+        int active = 0;
+        for (JsonElement e : orders) {
+            JsonObject order = e.getAsJsonObject();
+            String status = order.get("status").getAsString();
+            if (!status.equals("CourierFinish") && !status.equals("Cancel")) {
+                active++;
+                shown = order;
+            }
+        }
+        JsonElement displayed = JsonNull.INSTANCE;
+        if (shown != null) {
+            JsonArray progress = new JsonArray();
+            JsonArray steps = shown.getAsJsonArray("progress");
+            for (int i = 0; i < steps.size(); i++) {
+                JsonObject step = steps.get(i).getAsJsonObject();
+                progress.add(node(null, "MainMessage", step.get("mainMessage"), "SubMessage", step.get("subMessage"),
+                        "Time", webDate(step.get("at")), "Status", step.get("status"), "IsLatestStatus", i == steps.size() - 1,
+                        "ExternalLinkInfo", JsonNull.INSTANCE));
+            }
+            displayed = node(null, "TradesOrderGroupCode", shown.get("code"), "Status", shown.get("status"),
+                    "StatusMessage", steps.size() == 0 ? "" : steps.get(steps.size() - 1).getAsJsonObject().get("mainMessage"),
+                    "BookingPeriod", shown.get("bookingPeriod"), "Address", shown.get("address"), "Progress", progress);
+        }
+        return ok(node(null, "ActiveOrdersCount", active, "DisplayedOrder", displayed,
+                "Polling", node(null, "IntervalSeconds", shop.get("reminderPollingSeconds"), "IsEnable", active > 0)));
+    }
+
+    /** The shop's referee settings and the employee who referred the signed-in member (null when none). */
+    private JsonElement appRefereeProfile(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject settings = shop.getAsJsonObject("referee");
+        JsonObject[] referee = c.member == null ? null : referee(c.member.getAsJsonObject("referee"));
+        return ok(node(null, "IsRequireLogin", settings.get("isRequireLogin"),
+                "IsEmployeeColumnVisible", settings.get("isEmployeeColumnVisible"),
+                "EmployeeProfile", referee == null ? JsonNull.INSTANCE : node(null, "Name", referee[1].get("name"),
+                        "Code", referee[1].get("code"),
+                        "ScanCodeUrl", "https://" + c.host + "/ref/" + shop.get("shopId").getAsInt()
+                                + "?employeeId=" + referee[1].get("id").getAsInt())));
+    }
+
+    /** Whether the device (by GUID), else the signed-in member, has a referring employee, and who. */
+    private JsonElement isHasReferee(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject device = devices.get(c.param("guid", ""));
+        JsonObject[] referee = device == null ? null : referee(device.getAsJsonObject("referee"));
+        boolean fromGuid = referee != null;
+        if (referee == null && c.member != null) {
+            referee = referee(c.member.getAsJsonObject("referee"));
+        }
+        return ok(node(null, "IsHasRefereeMan", referee != null,
+                "Name", referee == null ? JsonNull.INSTANCE : referee[1].get("name"),
+                "LocationName", referee == null ? JsonNull.INSTANCE : referee[0].get("name"),
+                "IsRefereeManBindFromGuid", fromGuid));
+    }
+
+    /** The store and employee of a referral binding, or null when it names no known employee. */
+    private JsonObject[] referee(JsonObject binding) {
+        if (binding == null) {
+            return null;
+        }
+        for (JsonElement s : stores) {
+            for (JsonElement e : s.getAsJsonObject().getAsJsonArray("employees")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(binding.get("employeeId").getAsString())) {
+                    return new JsonObject[] {s.getAsJsonObject(), e.getAsJsonObject()};
+                }
+            }
+        }
+        return null;
     }
 
     /** The member's profile; this answer (and the member items) carry it under "Datum". */
@@ -744,6 +879,41 @@ public final class ShopBackend {
         operation("GetCmsPageWithHeader", c -> cmsTheme(c, true));
         operation("GetCmsPageOnlyCenter", c -> cmsTheme(c, false));
         operation("GetCmsHeader", c -> cmsTheme(c, true));
+        operation("getSidebar", this::sidebar);
+        operation("getIxroRixList", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonArray works = new JsonArray();
+            for (JsonElement e : boards) {
+                JsonObject w = e.getAsJsonObject();
+                JsonArray contents = new JsonArray();
+                for (JsonElement image : w.getAsJsonArray("images")) {
+                    String url = "https://" + c.host + image.getAsString();
+                    contents.add(node("BoardWorkContent", "resizeImage",
+                            node("ResizedMainImage", "s", url, "m", url, "l", url, "origin", url), "video", JsonNull.INSTANCE));
+                }
+                works.add(node("BoardWork", "workId", w.get("workId"), "primaryId", w.get("staffId"),
+                        "primaryTitle", w.get("staffName"), "secondaryId", w.get("brandId"), "secondaryTitle", w.get("brandName"),
+                        "information", w.get("information"), "contents", contents, "hasVideoContent", false,
+                        "videoContentIndex", JsonNull.INSTANCE));
+            }
+            JsonObject workContent = node("WorkContent", "works", works,
+                    "paging", node("Paging", "next", -1, "length", works.size(), "totalLength", works.size()));
+            return node(null, "boardModule", node("BoardModule", "boardContent",
+                    node("BoardContent", "boards", array(node("Board", "workContent", workContent)))));
+        });
+        operation("getCategoryRecommendBrand", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonArray brands = shop.getAsJsonObject("sidebar").getAsJsonObject("recommendBrands")
+                    .getAsJsonArray(c.param("categoryId", "0"));
+            JsonArray templates = new JsonArray();
+            for (JsonElement e : brands == null ? new JsonArray() : brands) {
+                JsonObject b = e.getAsJsonObject();
+                templates.add(node("CategoryRecommendBrand", "title", b.get("title"),
+                        "picturePath", node("PicturePath", "fullUrl", "//" + c.host + b.get("picture").getAsString()),
+                        "link", b.get("link")));
+            }
+            return node(null, "layoutTemplate", templates);
+        });
         operation("BrandIdentity", c -> {
             JsonObject settings = node("CustomizedBrandIdentityDisplaySettings");
             for (Map.Entry<String, JsonElement> link : cmsPages.getAsJsonObject("brandIdentity").entrySet()) {
@@ -752,6 +922,96 @@ public final class ShopBackend {
             }
             return node(null, "welcomePage", node("WelcomePage", "customizedBrandIdentityDisplaySettings", settings));
         });
+    }
+
+    /**
+     * The sidebar: the CMS menu (switches, activity menu, custom links), the coupons on offer, the category tree,
+     * the running promotions and the activities; each section only when its include flag is true.
+     */
+    private JsonElement sidebar(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject menu = shop.getAsJsonObject("sidebar");
+        JsonObject data = new JsonObject();
+        if (Boolean.parseBoolean(c.param("includeCmsSidebarInfo", "false"))) {
+            JsonObject links = menu.getAsJsonObject("customLinkListMenu");
+            data.add("cmsSidebarInfo", node("CmsSidebarInfo", "categoryMenuSwitch", menu.get("categoryMenuSwitch"),
+                    "activityMenuSwitch", menu.get("activityMenuSwitch"),
+                    "customLinkListMenuSwitch", menu.get("customLinkListMenuSwitch"),
+                    "activityMenu", node("ActivityMenu", "title", menu.getAsJsonObject("activityMenu").get("title"),
+                            "caption", menu.getAsJsonObject("activityMenu").get("caption")),
+                    "customLinkListMenu", node("CustomLinkListMenu", "title", links.get("title"),
+                            "customLinkList", customLinks(links.getAsJsonArray("customLinkList")))));
+        }
+        if (Boolean.parseBoolean(c.param("includeCouponList", "false"))) {
+            JsonArray feed = new JsonArray();
+            for (JsonElement ignored : coupons) {
+                feed.add(node("CouponFeed"));
+            }
+            data.add("couponList", node("CouponList", "feed", feed));
+        }
+        if (Boolean.parseBoolean(c.param("includeECouponList", "false"))) {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : coupons) {
+                JsonObject coupon = e.getAsJsonObject();
+                list.add(node("ECoupon", "typeDef", coupon.get("typeDef"),
+                        "couponTotalCount", Math.max(coupon.get("total").getAsInt() - coupon.get("claimed").getAsInt(), 0),
+                        "startDateTime", node("DateTime", "timestamp", (double) millis(coupon.get("startAt"))),
+                        "endDateTime", node("DateTime", "timestamp", (double) millis(coupon.get("endAt")))));
+            }
+            data.add("shopECouponList", array(node("ShopECouponList", "eCouponList", list)));
+        }
+        if (Boolean.parseBoolean(c.param("includeCategoryList", "false"))) {
+            data.add("shopCategoryListV2", node("ShopCategoryListV2", "categoryList", categoryTree(0, c.host)));
+        }
+        if (Boolean.parseBoolean(c.param("includeShopIntroduction", "false"))) {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : promotions) {
+                JsonObject promotion = e.getAsJsonObject();
+                list.add(node("Promotion", "promotionConditionType", promotion.get("type"),
+                        "promotionConditionDiscountType", promotion.has("discountRate") ? "DiscountRate" : "DiscountPrice",
+                        "promotionTargetType", promotion.getAsJsonArray("salePageIds").size() == 0 ? "Shop" : "SalePage",
+                        "promotionTargetList", promotion.get("salePageIds")));
+            }
+            data.add("shopIntroduction", node("ShopIntroduction", "promotionList", list));
+        }
+        if (Boolean.parseBoolean(c.param("includeActivityList", "false"))) {
+            data.add("activityList", typed(menu.getAsJsonArray("activities"), "Activity"));
+        }
+        data.add("remoteConfig", node("AndroidRemoteConfig", "isSidebarRefereeEnabled", menu.get("isSidebarRefereeEnabled")));
+        return data;
+    }
+
+    private static JsonArray customLinks(JsonArray links) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : links) {
+            JsonObject link = e.getAsJsonObject();
+            JsonObject o = node("CustomLink", "text", link.get("text"), "linkUrl", link.get("linkUrl"));
+            if (link.has("childList")) {
+                o.add("childList", customLinks(link.getAsJsonArray("childList")));
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The categories under parentId, sorted, each with its own children. */
+    private JsonArray categoryTree(int parentId, String host) {
+        List<JsonObject> level = new ArrayList<>();
+        for (JsonElement e : categories) {
+            if (e.getAsJsonObject().get("parentId").getAsInt() == parentId) {
+                level.add(e.getAsJsonObject());
+            }
+        }
+        level.sort((a, b) -> a.get("sort").getAsInt() - b.get("sort").getAsInt());
+        JsonArray out = new JsonArray();
+        for (JsonObject category : level) {
+            JsonArray children = categoryTree(category.get("id").getAsInt(), host);
+            out.add(node("MultiLayerCategoryListItem", "id", category.get("id"), "name", category.get("name"),
+                    "sort", category.get("sort"), "displayType", "Default",
+                    "picUrl", category.has("picture") ? "//" + host + category.get("picture").getAsString() : "",
+                    "isSystemCategory", false, "isParent", children.size() > 0, "childList", children));
+        }
+        return out;
     }
 
     private void operation(String name, Handler handler) {
