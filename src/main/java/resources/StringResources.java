@@ -13,4 +13,5 @@ public final class StringResources {
     public static int share_coupon_desc = R.string.share_coupon_desc;
     public static int share_ecoupon_desc = R.string.share_ecoupon_desc;
     public static int action_share_qrcode = R.string.action_share_qrcode;
+    public static int share = R.string.share;
 }

@@ -19,6 +19,16 @@ public abstract class ShareItem {
 
     public abstract String getUrl();
 
+    /** The link to share ([getUrl]), as the share buttons name it. */
+    public String createLink() {
+        return getUrl();
+    }
+
+    /** The text shared with the link ([getShareText]), as the share buttons name it. */
+    public String createDescription() {
+        return getShareText();
+    }
+
     /**
      * Article, video or album share, chosen by the content type.
      */

@@ -1,18 +1,23 @@
 package app.navigation.callbacks
 
-import android.content.Intent
+import app.link.ShareItem
+import app.link.ShareTextBuilder
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
 
 /**
- * Shares the app's short link once the view model has made it (title, set by CreateShortLinkCoroutine after the
- * "share app" row): the system share sheet with the link as text. An empty link shares nothing.
+ * Shares the app once the view model has made its short link (title, set by CreateShortLinkCoroutine after the
+ * "share app" row): the app's share text (ShareItem.HomeShareItem) with the link, through the apps ShareTextBuilder
+ * offers, as the older sidebar's ShareLinkLambda does. An empty link shares nothing.
  */
 class SidebarCouponObserver(
     private val fragment: MultiLayerNavigationFragment
 ) : (String?) -> Unit {
     override fun invoke(link: String?) {
+        val context = fragment.context ?: return
         if (link.isNullOrEmpty()) return
-        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
-        fragment.context?.startActivity(Intent.createChooser(send, null))
+        val builder = ShareTextBuilder()
+        builder.title = ShareItem.HomeShareItem(context).createDescription()
+        builder.url = link
+        builder.shareToApps(context)
     }
 }
