@@ -8,10 +8,10 @@ suspend fun RetailStorePickupMapViewModel.getRetailStoreByLatLnt(latLng: LatLng,
     // The progress bar is hidden again after both success and failure.
     loadingState.value.postValue(ShowProgressBar(true))
     try {
-        val list = repo.getRetailStoresByLocation(
+        val list = repo.fetchRetailStoreList(
             latitude = latLng.latitude,
             longitude = latLng.longitude,
-            isOpenNow = isOpenNow
+            isForceRefresh = isOpenNow
         )
         if (list.isNotEmpty()) {
             // The first store returned becomes the selection and the camera moves to it.

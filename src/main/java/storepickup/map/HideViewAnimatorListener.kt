@@ -16,18 +16,18 @@ class HideViewAnimatorListener(
 
     private val targetView: ViewGroup = view
 
-    override fun onAnimationRepeat(animator: Animator?) {
+    override fun onAnimationRepeat(animator: Animator) {
     }
 
-    override fun onAnimationEnd(animator: Animator?) {
+    override fun onAnimationEnd(animator: Animator) {
         // Cancel does not hide the view; only a completed animation does.
         targetView.visibility = View.GONE
     }
 
-    override fun onAnimationCancel(animator: Animator?) {
+    override fun onAnimationCancel(animator: Animator) {
     }
 
-    override fun onAnimationStart(animator: Animator?) {
+    override fun onAnimationStart(animator: Animator) {
     }
 
 }

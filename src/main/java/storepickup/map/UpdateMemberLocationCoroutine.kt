@@ -16,7 +16,7 @@ fun RetailStorePickupMapViewModel.updateMemberLocation(store: RetailStoreWrapper
     if (FeatureFlags.isEnabled()) {
         viewModelScope.launch {
             try {
-                repo.updateMemberLocation(
+                repo.arrangeAvailableLocation(
                     null,
                     store.storeId,
                     null,
