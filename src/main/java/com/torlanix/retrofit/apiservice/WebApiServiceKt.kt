@@ -230,6 +230,13 @@ interface WebApiServiceKt {
     @GET("webapi/shops/{shopId}/app-referee/profile")
     suspend fun getAppRefereeProfile(@Path("shopId") shopId: Int): Response<LocationRefereeSetting>
 
+    /** A store's employees the referral can name (RefereeEmployeeListFragment). The tree names no path for it: this is the stand-in's. */
+    @GET("webapi/shops/{shopId}/locations/{locationId}/employees")
+    suspend fun getRefereeEmployeeList(
+        @Path("shopId") shopId: Int,
+        @Path("locationId") locationId: Int,
+    ): Response<com.torlanix.data.model.referee.RefereeEmployeeList>
+
     /** Whether the member (or the device's GUID) has a referee bound. The tree names no path for it: this is the stand-in's. */
     @GET("webapi/shops/{shopId}/app-referee/is-has-referee")
     suspend fun getIsHasReferee(

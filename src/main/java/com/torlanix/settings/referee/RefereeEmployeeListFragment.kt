@@ -1,0 +1,55 @@
+package com.torlanix.settings.referee
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import androidx.lifecycle.lifecycleScope
+import app.api.continuation.WebApiClient
+import app.referee.RefereeEmployeeListAdapter
+import app.resource.UserPreferences
+import app.settings.AppConfig
+import com.torlanix.base.views.appcompat.ActionBarFragment
+import com.torlanix.data.model.referee.RefereeEmployeeListInfo
+import kotlinx.coroutines.launch
+
+/**
+ * The employees of a store who can be named as the shopper's referrer (job 53): getRefereeEmployeeList
+ * for the "locationId" argument, one RefereeEmployeeListAdapter row a full name; a tap binds that
+ * employee and store as the device's referee (insertAppReferee) and closes the page once bound.
+ */
+class RefereeEmployeeListFragment : ActionBarFragment() {
+
+    private val locationId: Int get() = requireArguments().getInt("locationId")
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ListView(inflater.context)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val list = view as ListView
+        viewLifecycleOwner.lifecycleScope.launch {
+            val employees = runCatching {
+                WebApiClient.webApiService.getRefereeEmployeeList(AppConfig.minAppVersion, locationId).body()?.data
+            }.getOrNull() ?: ArrayList()
+            list.adapter = RefereeEmployeeListAdapter(requireActivity(), employees)
+            list.setOnItemClickListener { _, _, position, _ -> bind(employees[position]) }
+        }
+    }
+
+    private fun bind(employee: RefereeEmployeeListInfo) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val bound = runCatching {
+                WebApiClient.webApiService.insertAppReferee(
+                    AppConfig.minAppVersion,
+                    UserPreferences().getString("com.torlanix.app.guid"),
+                    locationId,
+                    employee.Id,
+                    System.currentTimeMillis(),
+                ).isSuccessful
+            }.getOrDefault(false)
+            if (bound) activity?.finish()
+        }
+    }
+}
