@@ -11,4 +11,9 @@ public final class StringConcat {
                 .append(number)
                 .append(last);
     }
+
+    /** [first] then [second]; a null part is appended as "null". */
+    public static String concat(String first, String second) {
+        return first + second;
+    }
 }

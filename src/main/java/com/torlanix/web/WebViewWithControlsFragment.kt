@@ -37,6 +37,10 @@ open class WebViewWithControlsFragment : Fragment() {
     @JvmField
     var title: String? = null
 
+    /** HTML the page shows when it has no valid [url] (set by the screen that opens it). */
+    @JvmField
+    var htmlContent: String? = null
+
     private var webView: WebView? = null
 
     /** Shows [title] as the host activity's title (its toolbar). */
@@ -92,6 +96,8 @@ open class WebViewWithControlsFragment : Fragment() {
         val page = url
         if (hasValidUrl && page != null) {
             webView?.loadUrl(page)
+        } else {
+            htmlContent?.let { webView?.loadDataWithBaseURL(null, it, "text/html", "utf-8", null) }
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.torlanix.ContentFragmentHolderActivity;
 import com.torlanix.web.WebViewWithControlsFragment;
 
-import strings.StringConcat;
+import app.text.StringConcat;
 
 /**
  * html content will be set outside.
