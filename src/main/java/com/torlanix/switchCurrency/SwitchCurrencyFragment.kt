@@ -10,12 +10,12 @@ import android.widget.RadioGroup
 import androidx.appcompat.widget.Toolbar
 import analytics.AnalyticsTracker
 import com.torlanix.base.views.appcompat.ActionBarFragment
-import currency.CurrencyUtils
+import app.locale.CurrencyUtils
 import currencyswitch.CurrencyCheckListener
 import app.settings2.LocaleCurrencySettings
 import app.theme.ColorThemeManager
 import app.theme.StaticThemeColors
-import app.theme.TextIconUtils
+import app.theme.createIconStateDrawable
 
 class SwitchCurrencyFragment : ActionBarFragment() {
 
@@ -30,10 +30,10 @@ class SwitchCurrencyFragment : ActionBarFragment() {
         super.onActivityCreated(savedInstanceState)
         setActionBarTitle(getString(app.R.string.actionbar_title_switch_currency))
         val toolbar = activity?.findViewById<Toolbar>(app.R.id.toolbar)
-        val closeImage = TextIconUtils.createIconStateDrawable(
+        val closeImage = createIconStateDrawable(
             context,
             base.R.string.icon_common_close,
-            naviIconBgColor = ColorThemeManager.getInstance().getSubThemeColorOrDefault(
+            color = ColorThemeManager.getInstance().getSubThemeColorOrDefault(
                 StaticThemeColors.getNaviIconBgColor(),
                 base.R.color.default_sub_theme_color
             )
@@ -70,7 +70,7 @@ class SwitchCurrencyFragment : ActionBarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mRadioGroup = mView.findViewById(app.R.id.switch_currency_radio_group)
+        mRadioGroup = mView.findViewById<RadioGroup>(app.R.id.switch_currency_radio_group)!!
         // Each currency becomes one radio button, added in the order the map yields them.
         CurrencyUtils.getCurrencies(LocaleCurrencySettings(requireContext())).forEach {
             // Inflating against mView without attaching gives the button proper layout params; it
@@ -87,7 +87,7 @@ class SwitchCurrencyFragment : ActionBarFragment() {
             // The tag keeps the map key, so a checked button can be traced back to its currency.
             radioButton.tag = it.key
             mRadioGroup.addView(radioButton)
-            if (it.key == mLocaleConfig.getSwitchCurrency2()) {
+            if (it.key == mLocaleConfig.switchCurrency2) {
                 // A button is only pre-checked when its key equals the stored currency.
                 mRadioGroup.check(radioButton.id)
             }
