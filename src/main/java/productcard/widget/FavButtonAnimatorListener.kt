@@ -18,7 +18,7 @@ class FavButtonAnimatorListener(val favButton: ProductCardFavButton) : Animator.
     override fun onAnimationEnd(animation: Animator) {
         // Re-applying the current state puts the views back the way that state needs after the
         // animation left both visible.
-        favButton.applyState(favButton.currentState)
+        favButton.applyState(favButton.isChecked)
     }
 
     override fun onAnimationCancel(animation: Animator) {}

@@ -40,7 +40,7 @@ class OnClickDispatcher(
             // Toggles the favourite button to the opposite of its current checked state.
             1 -> {
                 val button = target as ProductCardFavButton
-                button.setChecked(!button.checkedState)
+                button.setChecked(!button.isChecked)
             }
 
             // The order reminder is collapsed to its bar and the host goes on, then the tracking
