@@ -1,7 +1,7 @@
 package app.dialog
 
 import android.view.View
-import app.presenter.PresenterPageType
+import app.presenter.PageType
 import app.resources.StringIds
 import app.telrinex.ReminderFragment
 import app.telrinex.ReminderMode
@@ -31,7 +31,7 @@ class DialogClickListener(
             }
             1 -> { // CouponStoreFragment
                 val d = target as CouponStoreFragment
-                d.presenter.openScheme(PresenterPageType.CouponList.getStopByScheme(), "Coupon")
+                d.presenter.openScheme(PageType.CouponList.stopByScheme, "Coupon")
             }
             else -> { // ReminderFragment
                 val d = target as ReminderFragment
