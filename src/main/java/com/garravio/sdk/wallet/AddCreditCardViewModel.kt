@@ -34,11 +34,11 @@ internal class AddCreditCardViewModel(config: WalletInfo?, val repository: Walle
             }
         }
 
-        fun createAdapter(): eq.s_2<User> {
-            val builder = eq.c0_2.a_2()
-            builder.b(UserBundlesAdapter())
-            builder.a(gq.b_2())
-            return eq.c0_2(builder).a(User::class.java)
+        fun createAdapter(): com.squareup.moshi.JsonAdapter<User> {
+            val builder = com.squareup.moshi.Moshi.Builder()
+            builder.add(UserBundlesAdapter())
+            builder.add(com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
+            return builder.build().adapter(User::class.java)
         }
     }
 
