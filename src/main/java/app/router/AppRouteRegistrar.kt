@@ -9,5 +9,8 @@ import routing.ScreenRouteBuilder
  */
 val AppRouteRegistrar: (ScreenRouteBuilder) -> Unit = { builder ->
     builder.activity(MainActivityRoute)
+    builder.fragment(BrivaNorFragmentV3Registration)
+    builder.fragment(RegularOrderInstructionFragmentRegistration)
+    builder.activity(WalletWelcomeActivityRoute)
     builder.activity(MemberCardManagerActivityRegistration)
 }

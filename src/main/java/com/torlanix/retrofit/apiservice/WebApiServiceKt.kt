@@ -23,6 +23,8 @@ import com.torlanix.data.model.shoppingcart.preview.ShoppingCartPreviewTypeMappi
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberItemData
 import com.torlanix.data.model.salepage.SalePageRealTimeData
+import com.torlanix.data.model.referee.IsHasRefereeInfo
+import com.torlanix.data.model.referee.LocationRefereeSetting
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -41,6 +43,10 @@ interface WebApiServiceKt {
     /** The signed-in member's CRM tier. */
     @GET("webapi/shops/{shopId}/crm-member-tier")
     suspend fun getCrmMemberTier(@Path("shopId") shopId: Int): Response<CrmMemberTierData>
+
+    /** The signed-in member's CRM member code and cell phone (the reward-point pickup page). */
+    @GET("webapi/vip-member/crm-member-info")
+    suspend fun getMemberInfo(): Response<com.torlanix.data.model.fennoza.FennoZaMemberInfoRoot>
 
     /** The signed-in member's profile and member card. */
     @GET("webapi/shops/{shopId}/vip-info")
@@ -219,4 +225,52 @@ interface WebApiServiceKt {
     /** A sale page's real-time data, merged with its V2 info. The tree names no path for it: this is the stand-in's. */
     @GET("webapi/salepages/{salePageId}/real-time-data")
     suspend fun getSalePageRealTimeData(@Path("salePageId") salePageId: Int): Response<SalePageRealTimeData>
+
+    /** The shop's app referee settings (sidebar referee entry). The tree names no path for it: this is the stand-in's. */
+    @GET("webapi/shops/{shopId}/app-referee/profile")
+    suspend fun getAppRefereeProfile(@Path("shopId") shopId: Int): Response<LocationRefereeSetting>
+
+    /** Whether the member (or the device's GUID) has a referee bound. The tree names no path for it: this is the stand-in's. */
+    @GET("webapi/shops/{shopId}/app-referee/is-has-referee")
+    suspend fun getIsHasReferee(
+        @Path("shopId") shopId: Int,
+        @Query("guid") guid: String?,
+        @Query("isNewRefereeLogin") isNewRefereeLogin: Boolean,
+    ): Response<IsHasRefereeInfo>
+    // The PX retail-store calls (selectstore.location.StoreRepository; the shopId query is added by
+    // QueryParamInterceptor). The tree names no paths for them: these are the stand-in's.
+    /** Arranges the member's retail store for an address (or a saved address); the store may change. */
+    @GET("webapi/retail-stores/arrange-available-location")
+    suspend fun arrangeAvailableLocation(
+        @Query("address") address: String,
+        @Query("minAppVersion") minAppVersion: Int,
+        @Query("locationId") locationId: Int?,
+        @Query("memberLocationId") memberLocationId: Long?,
+        @Query("usePx") usePx: Boolean,
+    ): Response<com.torlanix.data.model.px.ArrangeAvailableLocation>
+
+    /** The member's saved delivery addresses. */
+    @GET("webapi/retail-stores/member-locations")
+    suspend fun getMemberLocationList(
+        @Query("minAppVersion") minAppVersion: Int,
+        @Query("isPickup") isPickup: Boolean,
+    ): Response<com.torlanix.data.model.px.MemberLocationList>
+
+    /** Removes one of the member's saved delivery addresses. */
+    @retrofit2.http.DELETE("webapi/retail-stores/member-locations/{memberLocationId}")
+    suspend fun removeMemberLocation(
+        @Query("minAppVersion") minAppVersion: Int,
+        @Path("memberLocationId") memberLocationId: Long,
+    ): Response<com.torlanix.data.model.px.RemoveMemberLocation>
+
+    /** The retail stores that deliver to an area, nearest first. */
+    @GET("webapi/retail-stores/arrangeable-locations")
+    suspend fun getArrangeableLocationList(@Query("storeArea") storeArea: String): Response<com.torlanix.data.model.px.ArrangeableLocationList>
+
+    /** A sale page's stock in the retail stores near the member's address. */
+    @GET("webapi/retail-stores/salepages/{salePageId}/nearby-stocks")
+    suspend fun getNearByRetailStoreStocks(
+        @Query("minAppVersion") minAppVersion: Int,
+        @Path("salePageId") salePageId: Int,
+    ): Response<com.torlanix.data.model.px.NearbyRetailStoreStocks>
 }
