@@ -1,0 +1,85 @@
+package com.torlanix.module.promotion.ui.v3
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.api.StandInHosts
+import app.api.init.ApiServiceInitializer
+import app.settings.AppConfig
+import backend.ShopBackend
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowLooper
+import java.nio.file.Paths
+
+/** Job 12: a promotion's detail page shows its name, its top text and its rules, from the backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+// the backend stand-in's throw-away certificate is trusted through the JVM's own TLS
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class PromoteDetailFragmentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
+
+        @AfterClass
+        @JvmStatic
+        fun restoreSecurityProviders() = StandInHosts.restore()
+    }
+
+    private val data = Paths.get("stubs/backend/data")
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        ShopBackend.trustInThisJvm(data)
+        val app = RuntimeEnvironment.getApplication()
+        AppConfig.context = app
+        backend = ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
+        ApiServiceInitializer.initialize(AppConfig, app)
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun thePromotionsNameTopTextAndRulesShow() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = 1 })
+        val page = PromoteDetailFragment().apply {
+            arguments = Bundle().apply { putInt("com.torlanix.promotedetail.promotionid", 302) }
+        }
+        activity.supportFragmentManager.beginTransaction().add(1, page).commitNow()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (texts(page.requireView()).isEmpty() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+
+        // the shop's "spend 200" promotion: two reach rules
+        assertEquals(
+            listOf("Spend 200, save 20", "The whole shop", "Spend NT\$200, save NT\$20", "Spend NT\$400, save NT\$40"),
+            texts(page.requireView())
+        )
+    }
+}
