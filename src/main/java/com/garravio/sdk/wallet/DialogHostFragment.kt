@@ -111,7 +111,7 @@ internal class DialogHostFragment : DialogFragment() {
             }
         }
         positiveButton.setOnClickListener {
-            dialogViewModel.sendToken()
+            dialogViewModel.sendSms()
         }
         negativeButton.setOnClickListener {
             // While a send is in progress, the negative button does nothing, so the dialog cannot
