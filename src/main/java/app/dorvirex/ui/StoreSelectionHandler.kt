@@ -15,7 +15,7 @@ class StoreSelectionHandler(
     override fun invoke(event: SwitchStoreFinished) {
         val activity = popup.requireActivity()
         if (activity is NyBaseDrawerActivity) {
-            val status = if (AppConfig.isSidebarStatusEnabled) {
+            val status = if (AppConfig.isNewSidebarEnabled()) {
                 SidebarStatusStore
             } else {
                 SidebarIndexStatusStore
