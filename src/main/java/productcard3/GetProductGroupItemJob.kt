@@ -1,6 +1,6 @@
 package productcard3
 
-import errorhandling.handleError
+import app.errorhandling.handleError
 import product.card.AddToCartResult
 
 class GetProductGroupItemJob(

@@ -264,6 +264,7 @@ public final class StringResources {
     public static int rewardpoint_bottom_pointtext = R.string.rewardpoint_bottom_pointtext;
     public static int rewardpoint_bottom_text = R.string.rewardpoint_bottom_text;
     public static int sale_category_title = R.string.sale_category_title;
+    public static int salepage_coming_soon = R.string.salepage_coming_soon;
     public static int salepage_error_message = R.string.salepage_error_message;
     public static int salepage_not_available = R.string.salepage_not_available;
     public static int salepage_not_start = R.string.salepage_not_start;

@@ -8,8 +8,8 @@ import app.helper.FormattedPrice
 import app.helper.PriceFormatter
 import app.overlay.OverlapImage
 import app.productcard.ProductCardConfig
-import com.torlanix.app.resource.StringResources
-import com.torlanix.app.theme.getSoldOutText
+import app.resource.StringResources
+import app.theme.getSoldOutText
 import com.torlanix.data.model.displaytag.DisplayTagUtils
 import com.torlanix.data.model.promotionprice.OriginalPrice
 import com.torlanix.data.model.promotionprice.PricePromotionMapper
@@ -34,14 +34,14 @@ class ProductCardViewInfoMapper(private val context: Context) {
                 false,
             )
             soldOut -> ProductCardImageCover(
-                context.getSoldOutText(data.soldOutActionType),
+                getSoldOutText(context, data.soldOutActionType),
                 CoverTextPosition.MIDDLE,
                 true,
             )
             else -> null
         }
         // With no gallery URLs the single picUrl becomes a one-page gallery.
-        val pages: Iterable<String> = data.picUrls.ifEmpty { listOf(data.picUrl) }
+        val pages: Iterable<String> = data.multiplePicUrls.ifEmpty { listOf(data.singlePicUrl) }
         val imagePages = pages.mapIndexed { index, item ->
             val overlapURL = if (index == 0) {
                 // The badge overlay goes on the first page only.
@@ -50,10 +50,10 @@ class ProductCardViewInfoMapper(private val context: Context) {
                 emptyList()
             }
             OverlapImage(
-                imageUrl = item,
-                overlapUrlList = overlapURL,
-                needMask = data.isRestricted && !isLoginBlurred,
-                imageScaleType = when (data.imgRatio.heightWidthRatio) {
+                mainImageUrl = item,
+                overlapImageUrls = overlapURL,
+                needBlur = data.isRestricted && !isLoginBlurred,
+                scaleType = when (data.imgRatio.heightWidthRatio) {
                     // An exact ratio of 1.0 fits the whole image; any other ratio is cropped to
                     // fill, e.g. 1.5 crops.
                     1.0 -> ImageView.ScaleType.FIT_CENTER
@@ -68,7 +68,7 @@ class ProductCardViewInfoMapper(private val context: Context) {
                 data.price,
                 data.suggestPrice,
                 data.pairsPrice,
-                data.pairsPoints
+                data.pairsPoint
             )
         } else {
             PriceFormatter(this.context).format(
@@ -142,8 +142,8 @@ class ProductCardViewInfoMapper(private val context: Context) {
             // All three must hold: the product is flagged coming soon, the feature is enabled, and
             // the start time in epoch milliseconds is still ahead of now.
             return data.isComingSoon &&
-                    ProductCardConfig(context).isEnableComingSoon2() &&
-                    data.sellingStartDateTime.value > Date().time
+                    ProductCardConfig(context).isEnableComingSoon &&
+                    data.sellingStartDateTime.toDate().time > Date().time
         }
     }
 }
