@@ -29,7 +29,7 @@ class ProductCardViewModel(
     /**
      * Per-product add-to-cart outcomes; jobs also post here under separate failure and error keys.
      */
-    private val mutableEvents = DefaultMutableLiveDataMap<Int, AddToCartResult>()
+    internal val mutableEvents = DefaultMutableLiveDataMap<Int, AddToCartResult>()
     val events: DefaultMutableLiveDataMap<Int, AddToCartResult> = mutableEvents
 
     // Returns the sale page when it can be added to the cart directly;
@@ -123,7 +123,7 @@ class ProductCardViewModel(
                 )
             }
         }
-        mutableCards.updateAll(keyValueMap = mappedItems)
+        mutableCards.updateAll(newValues = mappedItems)
     }
 
     fun refreshFavoriteState(productId: Int) {
@@ -136,12 +136,12 @@ class ProductCardViewModel(
             val updated = current.copy(
                 favoriteButtonStatus = FavoriteButtonStatus(
                     isShowFavButton = current.favoriteButtonStatus.isShowFavButton,
-                    isFavorite = isFavorite,
+                    isChecked = isFavorite,
                 )
             )
             mutableCards.updateValue(
                 key = productId,
-                data = updated
+                value = updated
             )
         }
     }

@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 open class MutableLiveDataMap<K, T>() : ObserverRemovable<K, T> {
     private val liveDataMap: MutableMap<K, MutableLiveData<T>> = ConcurrentHashMap()
-    private val initialValues: MutableMap<K, T> = mutableMapOf()
+    val initialValues: MutableMap<K, T> = mutableMapOf()
 
     open fun createEmptyLiveData(): MutableLiveData<T> {
         return MutableLiveData()
