@@ -5,12 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.currency.CurrencyUtils
 import app.productcard.EntityStore
+import app.productcard.MemoryEntityStore
 import app.productcard.ProductCardRepo
 import kotlin.jvm.JvmOverloads
 
 class ProductCardViewModelFactory @JvmOverloads constructor(
     private val context: Context,
-    private val dataSource: EntityStore = EntityStore
+    private val dataSource: EntityStore = MemoryEntityStore()
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
