@@ -15,7 +15,7 @@ class StoreIdProvider(val cartService: CartService, val shopId: Int) {
         fun getStoreId(): Int? {
             // A null location id from the retail store prefs is returned as is, so callers must
             // handle null as well as 0.
-            return if (PreviewType.fromValue(ShoppingCartPreviewPrefs.getInstance(AppContextHolder.context).currentPreviewType) == PreviewType.RetailStore) {
+            return if (PreviewType.fromValue(ShoppingCartPreviewPrefs.getInstance(AppContextHolder.context).getCurrentPreviewType()) == PreviewType.RetailStore) {
                 RetailStorePrefs.getInstance(AppContextHolder.context).locationId2
             } else {
                 0
