@@ -8,7 +8,7 @@ import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
 
 import app.errorhandling.ErrorHandler;
 import app.errorhandling.LoggingDisposableSubscriber;
-import app.navigation.ToastUtils;
+import app.util.UiHelper;
 import app.api.ApiReturnCode;
 
 import session.AddToCartCallback;
@@ -31,7 +31,7 @@ public final class SendToCartSubscriber extends LoggingDisposableSubscriber {
         if (returnCodeResult.equals(ApiReturnCode.API5101.name())) {
             AddToCartView addToCartView = (AddToCartView) view;
             ShoppingCartActivity activity = addToCartView.activity;
-            ToastUtils.showToast(activity.getBaseContext(), activity.getString(StringResources.add_cart_success));
+            UiHelper.showToast(activity.getBaseContext(), activity.getString(StringResources.add_cart_success));
             activity.showCartContent();
         } else if (returnCodeResult.equals(ApiReturnCode.API5110.name())) {
             String message;

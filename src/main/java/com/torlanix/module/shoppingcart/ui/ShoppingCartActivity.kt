@@ -45,7 +45,7 @@ import shoppingcart.R
 import shoppingcart.ShoppingCartRetailStoreCallback
 import app.theme.ColorThemeManager
 import app.theme.StaticThemeColors
-import app.theme.TextIconUtils
+import app.theme.createIconStateDrawable
 import payment.thirdparty.ThirdPartyPayment
 import analytics.AnalyticsTracker
 import app.util.ActivityUtils
@@ -63,8 +63,8 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
     private lateinit var cartAdapter: CheckoutPaySettingDetail
     private var sendToCartBundle: Bundle? = null
 
-    private var isPayReady: Boolean = false
-    private var isCartLoaded: Boolean = false
+    var isPayReady: Boolean = false
+    var isCartLoaded: Boolean = false
     private var isCheckPending: Boolean = false
     private var isRetailStoreNeeded: Boolean = false
     private var isLoginPending: Boolean = false
@@ -186,9 +186,9 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
         val toolbar = findViewById<Toolbar>(R.id.activity_main_toolbar)!!
         setSupportActionBar(toolbar)
         setActionBarTitle(getString(CommonR.string.actionbar_title_cart))
-        toolbar.navigationIcon = TextIconUtils.createIconStateDrawable(
+        toolbar.navigationIcon = createIconStateDrawable(
             this,
-            DesignR.drawable.icon_common_back,
+            DesignR.string.icon_common_back,
             null,
             null,
             0,
@@ -196,8 +196,6 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
                 StaticThemeColors.getNaviIconBgColor(),
                 DesignR.color.default_sub_theme_color,
             ),
-            0,
-            186,
         )
         toolbar.setNavigationOnClickListener(AddressSelectViewModel(this))
 

@@ -13,6 +13,8 @@ import app.helper.NetworkStatus;
 import com.torlanix.base.views.dialog.AlertDialogFragment;
 
 import app.settings.AppConfig;
+import app.errorcode.ErrorSerialFormat;
+import cart.ShoppingCartRefresh;
 
 import session.CartErrorCallback;
 import session.CartLauncher;
@@ -29,6 +31,11 @@ public final class ShoppingCartNetworkErrorHandler implements CartErrorCallback 
         this.activity = activity;
     }
 
+    @Override
+    public void onFailure(ErrorSerialFormat.ServiceHost serviceType, String errorMessage, Throwable throwable) {
+        showNetworkErrorDialog();
+    }
+
     public final void showNetworkErrorDialog() {
         int setting_network_disable_msg = StringResources.setting_network_disable_msg;
         ShoppingCartActivity shoppingCartActivity = this.activity;
@@ -43,9 +50,9 @@ public final class ShoppingCartNetworkErrorHandler implements CartErrorCallback 
                 if (NetworkStatus.isConnected()) {
                     // Each retry gets a new handler, so a further failure shows this dialog again.
                     ShoppingCartNetworkErrorHandler errorHandler = new ShoppingCartNetworkErrorHandler(shoppingCartActivity);
-                    CartLauncher cartLauncher = shoppingCartActivity.cartLauncher;
+                    CartLauncher cartLauncher = shoppingCartActivity.checkManager;
                     // Nothing is reloaded when the network is still down.
-                    cartLauncher.loadShoppingCart(AppConfig.getShopId(), shoppingCartActivity.cartSource, errorHandler);
+                    cartLauncher.launchCartDialog(shoppingCartActivity, shoppingCartActivity.getDisposables(), new ShoppingCartRefresh(shoppingCartActivity), errorHandler);
                 }
             }
         };
@@ -71,8 +78,8 @@ public final class ShoppingCartNetworkErrorHandler implements CartErrorCallback 
         bundle.putString("positiveButtonText", action_reload_string);
         bundle.putString("negativeButtonText", cancelString);
         errorDialog.setArguments(bundle);
-        errorDialog.onPositiveClickListener = positiveListener;
-        errorDialog.onNegativeClickListener = negativeListener;
+        errorDialog.positiveListener = positiveListener;
+        errorDialog.negativeListener = negativeListener;
         // This tag identifies the dialog in the fragment manager.
         errorDialog.show(manager, "com.torlanix.dialogs.alertDialog");
     }
