@@ -10,8 +10,12 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.jalrirel.FetchJalriRelLambda
 import app.jalrirel.JalriRelRepo
+import app.jalrirel.JalriRelViewModel
+import app.jalrirel.JalriRelViewModelFactory
 import app.jalrirel.JalriRelWrapper
 import app.sytelio.IxroRixMedia
 import app.util.ImageLoader
@@ -21,7 +25,7 @@ import v4.PriceFormatter
 
 /**
  * A staff-board work's detail (AppNavigator.buildJalriRel, job 14): loads the work through
- * JalriRelRepo (query Android_getJalriRelQuery) as FetchJalriRelLambda does, for the
+ * JalriRelViewModel (FetchJalriRelLambda -> JalriRelRepo, query Android_getJalriRelQuery) for the
  * "com.torlanix.extra.primaryId" argument, with the "com.torlanix.extra.workId" argument as the
  * query's token, and shows its titles, text and pictures, the products tagged in it (name and
  * price) and the related works' titles, in a plain list; a progress bar while it loads.
@@ -30,7 +34,6 @@ class JalriRelFragment : ActionBarFragment() {
 
     private lateinit var content: LinearLayout
     private lateinit var progressBar: ProgressBar
-    private val repo = JalriRelRepo()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
@@ -50,19 +53,13 @@ class JalriRelFragment : ActionBarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val viewModel = ViewModelProvider(this, JalriRelViewModelFactory(JalriRelRepo()))[JalriRelViewModel::class.java]
+        viewModel.loading.observe(viewLifecycleOwner) { progressBar.visibility = if (it) View.VISIBLE else View.GONE }
+        viewModel.jalriRel.observe(viewLifecycleOwner) { show(it) }
         val primaryId = arguments?.getString("com.torlanix.extra.primaryId").orEmpty()
         val token = arguments?.getString("com.torlanix.extra.workId").orEmpty()
         viewLifecycleOwner.lifecycleScope.launch {
-            progressBar.visibility = View.VISIBLE
-            try {
-                // As FetchJalriRelLambda loads it: a blank primaryId first resolves the staff member's own work.
-                val id = primaryId.ifBlank { repo.getStaffPrimaryId(token) }
-                show(if (id.isBlank()) JalriRelWrapper() else repo.getJalriRel(token, id))
-            } catch (e: Exception) {
-                // as FetchJalriRelLambda: a failed request keeps the page as it is
-            } finally {
-                progressBar.visibility = View.GONE
-            }
+            FetchJalriRelLambda(viewModel, primaryId, token).invoke()
         }
     }
 
