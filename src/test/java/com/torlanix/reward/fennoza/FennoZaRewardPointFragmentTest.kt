@@ -1,0 +1,89 @@
+package com.torlanix.reward.fennoza
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.api.StandInHosts
+import app.api.init.ApiServiceInitializer
+import app.cookie.CookieStore
+import app.navigation.ConsentChecker
+import app.resource.ViewIds
+import app.settings.AppConfig
+import backend.ShopBackend
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowLooper
+import java.nio.file.Paths
+
+/** Job 47: a reward gift's in-store pickup page shows the gift, its barcode and the member's code from the backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class FennoZaRewardPointFragmentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
+
+        @AfterClass
+        @JvmStatic
+        fun restoreSecurityProviders() = StandInHosts.restore()
+    }
+
+    private val data = Paths.get("stubs/backend/data")
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        ShopBackend.trustInThisJvm(data)
+        val app = RuntimeEnvironment.getApplication()
+        AppConfig.context = app
+        backend = ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
+        ApiServiceInitializer.initialize(AppConfig, app)
+        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
+        ConsentChecker.refreshSession(app)
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun thePickupPageShowsTheGiftItsBarcodeAndTheMembersCode() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = 1 })
+        val fragment = FennoZaRewardPointFragment().apply {
+            arguments = Bundle().apply {
+                putInt("reward.location.activity.gift.id", 7)
+                putString("reward.location.activity.name", "Tote bag")
+                putString("reward.location.activity.imgurl", "")
+                putString("reward.location.barcode", "RP000123")
+                putString("reward.location.barcode.type", "Code128")
+                putInt("reward.location.activity.id", 3)
+            }
+        }
+        activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
+        val code = activity.requireViewById<TextView>(ViewIds.reward_memberCode)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (code.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+
+        assertEquals("Tote bag", activity.requireViewById<TextView>(ViewIds.reward_location_gift_name).text.toString())
+        assertEquals("RP000123", activity.requireViewById<TextView>(ViewIds.reward_location_notice).text.toString())
+        assertEquals("V0001001", code.text.toString())
+        assertEquals("0912345678", activity.requireViewById<TextView>(ViewIds.reward_memberCellPhone).text.toString())
+    }
+}
