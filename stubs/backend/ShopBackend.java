@@ -263,10 +263,7 @@ public final class ShopBackend {
         route("GET", "cdn/retail-stores", c -> {
             List<JsonObject> list = new ArrayList<>();
             stores.forEach(e -> list.add(e.getAsJsonObject()));
-            if (!c.param("lat", "").isEmpty() && !c.param("lng", "").isEmpty()) {
-                double lat = Double.parseDouble(c.param("lat", "")), lng = Double.parseDouble(c.param("lng", ""));
-                list.sort(java.util.Comparator.comparingDouble(s -> distance(s, lat, lng)));
-            }
+            nearestFirst(list, c);
             return node(null, "Data", node(null, "List", storeList(list)));
         });
         // PX retail stores, the member's side: saved addresses, the arranged store, nearby stock
@@ -623,19 +620,8 @@ public final class ShopBackend {
         checkShop(c.intParam("shopId", 0));
         List<JsonObject> list = new ArrayList<>();
         stores.forEach(e -> list.add(e.getAsJsonObject()));
-        if (!c.param("lat", "").isEmpty() && !c.param("lng", "").isEmpty()) {
-            double lat = Double.parseDouble(c.param("lat", "")), lng = Double.parseDouble(c.param("lng", ""));
-            list.sort(java.util.Comparator.comparingDouble(s -> Math.pow(s.get("latitude").getAsDouble() - lat, 2)
-                    + Math.pow(s.get("longitude").getAsDouble() - lng, 2)));
-        }
-        JsonArray data = new JsonArray();
-        for (JsonObject s : list) {
-            String[] tel = s.get("tel").getAsString().split("-", 2);
-            data.add(node(null, "Id", s.get("id"), "Name", s.get("name"), "TelPrepend", tel.length > 1 ? tel[0] : "",
-                    "Tel", tel[tel.length - 1], "Address", s.get("address"), "Latitude", s.get("latitude"),
-                    "Longitude", s.get("longitude")));
-        }
-        return ok(node(null, "List", data));
+        nearestFirst(list, c);
+        return ok(node(null, "List", storeList(list)));
     }
 
     /** Stores as the store search lists them. */
@@ -656,8 +642,13 @@ public final class ShopBackend {
         return list.subList(Math.min(from, list.size()), Math.min(from + count, list.size()));
     }
 
-    private static double distance(JsonObject store, double lat, double lng) {
-        return Math.pow(store.get("latitude").getAsDouble() - lat, 2) + Math.pow(store.get("longitude").getAsDouble() - lng, 2);
+    /** Sorts the stores nearest first to the call's lat/lng, when it sends them. */
+    private static void nearestFirst(List<JsonObject> list, Call c) {
+        if (!c.param("lat", "").isEmpty() && !c.param("lng", "").isEmpty()) {
+            double lat = Double.parseDouble(c.param("lat", "")), lng = Double.parseDouble(c.param("lng", ""));
+            list.sort(java.util.Comparator.comparingDouble(s -> Math.pow(s.get("latitude").getAsDouble() - lat, 2)
+                    + Math.pow(s.get("longitude").getAsDouble() - lng, 2)));
+        }
     }
 
     /** Straight-line metres between two stores (equirectangular; fine at a city's scale). */
