@@ -2,7 +2,6 @@ package login
 
 import android.os.Looper
 import app.api.StandInHosts
-import app.api.init.ApiServiceInitializer
 import app.dialog2.LoginInputConfig
 import app.dialog2.PhoneNumberInputPresenter
 import app.errorhandling.DisposableBag
@@ -84,14 +83,11 @@ class LoginPresenterTest {
 
     @Before
     fun startApp() {
-        ShopBackend.trustInThisJvm(data)
         val app = RuntimeEnvironment.getApplication()
-        AppConfig.context = app
         // as NyApp's start does (error handling reads the environment)
         AppContextHolder.context = app
         AppContainer.get().appEnvironment = AppEnvironmentImpl()
-        backend = ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
-        ApiServiceInitializer.initialize(AppConfig, app)
+        backend = StandInHosts.startBackend()
     }
 
     @After

@@ -1,8 +1,13 @@
 package app.api
 
+import app.api.init.ApiServiceInitializer
+import app.settings.AppConfig
+import backend.ShopBackend
 import java.net.ServerSocket
+import java.nio.file.Paths
 import java.security.Provider
 import java.security.Security
+import org.robolectric.RuntimeEnvironment
 
 /**
  * For tests that start the backend stand-in inside Robolectric: the server hosts ApiServiceInitializer
@@ -19,6 +24,19 @@ object StandInHosts {
         providers = Security.getProviders()
         val port = ServerSocket(0).use { it.localPort }
         hostKeys.forEach { System.setProperty("torlanix.$it", "127.0.0.1:$port") }
+    }
+
+    /**
+     * Starts the stand-in on the hosts' port (the free one, unless a test before had AppConfig read the hosts
+     * already), trusted by this JVM, and builds the app's clients against it.
+     */
+    fun startBackend(): ShopBackend {
+        val data = Paths.get("stubs/backend/data")
+        ShopBackend.trustInThisJvm(data)
+        val app = RuntimeEnvironment.getApplication()
+        AppConfig.context = app
+        return ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
+            .also { ApiServiceInitializer.initialize(AppConfig, app) }
     }
 
     fun restore() {

@@ -2,7 +2,6 @@ package app.dialog2
 
 import android.os.Looper
 import app.api.StandInHosts
-import app.api.init.ApiServiceInitializer
 import app.errorhandling.DisposableBag
 import app.settings.AppConfig
 import backend.ShopBackend
@@ -18,7 +17,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import java.nio.file.Paths
 
 /**
  * Job 40 (log in), the phone entry: the login page's phone input loads the shop's countries from
@@ -39,16 +37,11 @@ class PhoneNumberInputPresenterTest {
         fun restoreSecurityProviders() = StandInHosts.restore()
     }
 
-    private val data = Paths.get("stubs/backend/data")
     private lateinit var backend: ShopBackend
 
     @Before
     fun startApp() {
-        ShopBackend.trustInThisJvm(data)
-        val app = RuntimeEnvironment.getApplication()
-        AppConfig.context = app
-        backend = ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
-        ApiServiceInitializer.initialize(AppConfig, app)
+        backend = StandInHosts.startBackend()
     }
 
     @After

@@ -60,12 +60,7 @@ class ApiServiceInitializerTest {
 
     @Before
     fun startApp() {
-        ShopBackend.trustInThisJvm(data)
-        val app = RuntimeEnvironment.getApplication()
-        AppConfig.context = app
-        // the free port, unless a test before this one had AppConfig read the hosts already
-        backend = ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
-        ApiServiceInitializer.initialize(AppConfig, app)
+        backend = StandInHosts.startBackend()
     }
 
     @After

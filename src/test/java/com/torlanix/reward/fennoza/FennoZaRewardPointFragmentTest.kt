@@ -6,11 +6,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
-import app.api.init.ApiServiceInitializer
 import app.cookie.CookieStore
 import app.navigation.ConsentChecker
 import app.resource.ViewIds
-import app.settings.AppConfig
 import backend.ShopBackend
 import org.junit.After
 import org.junit.AfterClass
@@ -25,7 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
-import java.nio.file.Paths
 
 /** Job 47: a reward gift's in-store pickup page shows the gift, its barcode and the member's code from the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,16 +39,12 @@ class FennoZaRewardPointFragmentTest {
         fun restoreSecurityProviders() = StandInHosts.restore()
     }
 
-    private val data = Paths.get("stubs/backend/data")
     private lateinit var backend: ShopBackend
 
     @Before
     fun startApp() {
-        ShopBackend.trustInThisJvm(data)
         val app = RuntimeEnvironment.getApplication()
-        AppConfig.context = app
-        backend = ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
-        ApiServiceInitializer.initialize(AppConfig, app)
+        backend = StandInHosts.startBackend()
         CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
         ConsentChecker.refreshSession(app)
     }

@@ -9,7 +9,6 @@ import app.resource.AppContextHolder
 import app.resource.AppEnvironmentImpl
 import app.resource.AppMigrationPrefs
 import app.resource.UserPreferences
-import app.settings.AppConfig
 import app.settings.CouponType2
 import backend.ShopBackend
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import java.nio.file.Paths
 
 /**
  * Job 30 (coupon centre: collect a coupon): CouponMainRepo's collect answers, through the e-coupon
@@ -50,20 +48,16 @@ class CollectCouponTest {
         fun restoreSecurityProviders() = StandInHosts.restore()
     }
 
-    private val data = Paths.get("stubs/backend/data")
     private lateinit var backend: ShopBackend
     private lateinit var store: ECouponStore
     private lateinit var repo: CouponMainRepo
 
     @Before
     fun startApp() {
-        ShopBackend.trustInThisJvm(data)
         val app = RuntimeEnvironment.getApplication()
-        AppConfig.context = app
         AppContextHolder.context = app
         container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
-        backend = ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
-        ApiServiceInitializer.initialize(AppConfig, app)
+        backend = StandInHosts.startBackend()
         CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
         // the calls' Cookie header is built once: rebuild it with the member's session
         ConsentChecker.refreshSession(app)

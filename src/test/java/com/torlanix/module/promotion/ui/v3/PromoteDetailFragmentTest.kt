@@ -7,8 +7,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
-import app.api.init.ApiServiceInitializer
-import app.settings.AppConfig
 import backend.ShopBackend
 import org.junit.After
 import org.junit.AfterClass
@@ -19,11 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
-import java.nio.file.Paths
 
 /** Job 12: a promotion's detail page shows its name, its top text and its rules, from the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,16 +37,11 @@ class PromoteDetailFragmentTest {
         fun restoreSecurityProviders() = StandInHosts.restore()
     }
 
-    private val data = Paths.get("stubs/backend/data")
     private lateinit var backend: ShopBackend
 
     @Before
     fun startApp() {
-        ShopBackend.trustInThisJvm(data)
-        val app = RuntimeEnvironment.getApplication()
-        AppConfig.context = app
-        backend = ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
-        ApiServiceInitializer.initialize(AppConfig, app)
+        backend = StandInHosts.startBackend()
     }
 
     @After

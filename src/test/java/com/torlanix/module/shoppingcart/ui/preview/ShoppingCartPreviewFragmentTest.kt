@@ -5,11 +5,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
-import app.api.init.ApiServiceInitializer
 import app.cookie.CookieStore
 import app.navigation.ConsentChecker
 import app.resources.BackgroundDrawableRes
-import app.settings.AppConfig
 import app.util.ImageLoader
 import backend.ShopBackend
 import com.google.firebase.FirebaseApp
@@ -27,7 +25,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
 import shoppingcart.R
-import java.nio.file.Paths
 
 /** Job 24: the cart's preview page shows the signed-in member's cart by cart type, from the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,19 +42,15 @@ class ShoppingCartPreviewFragmentTest {
         fun restoreSecurityProviders() = StandInHosts.restore()
     }
 
-    private val data = Paths.get("stubs/backend/data")
     private lateinit var backend: ShopBackend
 
     @Before
     fun startApp() {
-        ShopBackend.trustInThisJvm(data)
         val app = RuntimeEnvironment.getApplication()
-        AppConfig.context = app
         // as NyApp does at start: Firebase (the pictures' loader logs to Crashlytics) and the loader
         FirebaseApp.initializeApp(app)
         ImageLoader.instance = ImageLoader(app, BackgroundDrawableRes.bg_default)
-        backend = ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
-        ApiServiceInitializer.initialize(AppConfig, app)
+        backend = StandInHosts.startBackend()
         CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
         ConsentChecker.refreshSession(app)
     }
