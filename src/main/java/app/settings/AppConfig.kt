@@ -602,6 +602,10 @@ object AppConfig {
     /** Whether the referral program is on; a custom page link with stampinfo then opens the stamp card. */
     val referralConfig: Lazy<Boolean> = lazy { InfoSettings.flag("referralConfig") }
 
+    /** Whether the shop-information page shows its customer-service tab (ShopInformationTabObserver). */
+    @JvmField
+    val roundedPriceFlag: Lazy<Boolean> = lazy { InfoSettings.flag("roundedPriceFlag") }
+
     /** The app's own link scheme (refScheme): the scheme of links that come back into the app, e.g. a third-party login's ThirdPartyAuth. */
     val bannerConfig: String get() = getAppInformation().refScheme
 

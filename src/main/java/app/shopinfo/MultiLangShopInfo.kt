@@ -6,6 +6,6 @@ import com.torlanix.data.model.shopintroduction.ShopInformation
  * Pairs shop information with its multilingual summary, empty when unavailable.
  */
 data class MultiLangShopInfo(
-    val info: ShopInformation,
-    val multiLangShopSummary: String
+    @JvmField val info: ShopInformation,
+    @JvmField val multiLangSummary: String
 )

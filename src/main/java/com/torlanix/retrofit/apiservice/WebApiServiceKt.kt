@@ -280,4 +280,11 @@ interface WebApiServiceKt {
         @Query("minAppVersion") minAppVersion: Int,
         @Path("salePageId") salePageId: Int,
     ): Response<com.torlanix.data.model.px.NearbyRetailStoreStocks>
+
+    /** The shop's information (introduction, customer-service contacts, functions) in a language (path is the stand-in's; the tree names none). */
+    @GET("webapi/shops/{shopId}/shop-information")
+    suspend fun getShopInformation(
+        @Path("shopId") shopId: Int,
+        @Query("lang") lang: String,
+    ): Response<com.torlanix.data.model.shopintroduction.ShopInformation>
 }
