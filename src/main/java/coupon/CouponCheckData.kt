@@ -3,7 +3,7 @@ package coupon
 /**
  * Holds a coupon id, its start and end timestamps, and a kind string.
  */
-internal data class CouponCheckData(
+data class CouponCheckData(
     val id: Int,
     val startDate: Long,
     val endDate: Long,

@@ -4,7 +4,7 @@ import android.widget.TextView
 import app.R
 import com.torlanix.invitecode.InviteCodeFragment
 import price.PriceFormat
-import app.util.LayoutInflaters
+import android.view.LayoutInflater as LayoutInflaters
 
 class InviteCodeDetailBinder(private val titleView: TextView,
                              private val inviteMissionView: TextView,
@@ -26,7 +26,7 @@ class InviteCodeDetailBinder(private val titleView: TextView,
 
                 val inviteCodeInviteMissionListItem = LayoutInflaters.from(fragment.ruleListContainer.context).inflate(R.layout.invite_code_rule_list_item, fragment.ruleListContainer, false)
                 // Each rule text is run through the NT price formatter too, not shown raw.
-                inviteCodeInviteMissionListItem.findViewById<TextView>(R.id.invite_code_rule_list_text).text = PriceFormat.toNtPrice(ruleString)
+                inviteCodeInviteMissionListItem.findViewById<TextView>(R.id.invite_code_rule_list_text)!!.text = PriceFormat.toNtPrice(ruleString)
                 fragment.ruleListContainer.addView(inviteCodeInviteMissionListItem)
             }
 
@@ -36,7 +36,7 @@ class InviteCodeDetailBinder(private val titleView: TextView,
             it.inviteRewardRule.forEach { ruleString ->
 
                 val inviteCodeInviteMissionListItem = LayoutInflaters.from(fragment.rewardListContainer.context).inflate(R.layout.invite_code_rule_list_item, fragment.rewardListContainer, false)
-                inviteCodeInviteMissionListItem.findViewById<TextView>(R.id.invite_code_rule_list_text).text = PriceFormat.toNtPrice(ruleString)
+                inviteCodeInviteMissionListItem.findViewById<TextView>(R.id.invite_code_rule_list_text)!!.text = PriceFormat.toNtPrice(ruleString)
                 fragment.rewardListContainer.addView(inviteCodeInviteMissionListItem)
             }
         }

@@ -25,4 +25,20 @@ object AnalyticsHolder {
     @JvmStatic
     fun promotionModule(): SectionBase =
         module.AnalyticsHolder.getServices().filterIsInstance<SectionBase>().first()
+
+    /** This holder, for the callers that read it as `AnalyticsHolder.get()`. */
+    @JvmStatic
+    fun get(): AnalyticsHolder = this
+
+    /**
+     * Logs that the sidebar showed the first-download coupon's entry (custom event
+     * "first_download_impression"), once per install: the sidebar calls it on every coupon load.
+     */
+    fun commitFirstDownloadImpressionIfNoRecorded() {
+        val prefs = app.resource.AppContextHolder.getApplication()
+            .getSharedPreferences("com.torlanix.analytics.FirstDownloadImpression", android.content.Context.MODE_PRIVATE)
+        if (prefs.getBoolean("recorded", false)) return
+        analytics.AnalyticsTracker.getInstance().trackCustomEvent("first_download_impression", null, null, null, null, null)
+        prefs.edit().putBoolean("recorded", true).apply()
+    }
 }

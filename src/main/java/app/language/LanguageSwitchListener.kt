@@ -3,7 +3,6 @@ package app.language
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import analytics.AnalyticsTracker
-import app.currency.CurrencyUtils
 import app.navigation.ConsentChecker
 import app.navigator.AppNavigator
 import app.resources.StringIds
@@ -26,7 +25,7 @@ class LanguageSwitchListener(
 
             // Each button's tag holds its language code; a button without a String tag throws
             // here.
-            val languageCode = group.findViewById<RadioButton>(checkedId).tag as String
+            val languageCode = group.findViewById<RadioButton>(checkedId)!!.tag as String
             val currentLanguageCode = settings.switchLanguage2
 
             // Picking the language already stored does nothing, so no restart and no analytics
@@ -39,7 +38,7 @@ class LanguageSwitchListener(
                 AnalyticsTracker.getInstance().trackCustomEvent(
                     fragment.getString(StringIds.fa_view_type_switch_language),
                     languageCode,
-                    CurrencyUtils.labelFor(settings),
+                    settings.switchCurrency2,
                     fragment.getString(StringIds.fa_view_type_switch_language),
                     null,
                     null
@@ -47,10 +46,10 @@ class LanguageSwitchListener(
 
                 // Which sidebar store is flagged depends on the config switch; exactly one of them
                 // is set before home is relaunched.
-                if (AppConfig.isSettingEnabledB) {
-                    SidebarStatusStore.getInstance().enabled = true
+                if (AppConfig.isSettingEnabledB()) {
+                    SidebarStatusStore.setEnabled(true)
                 } else {
-                    SidebarIndexStatusStore.getInstance().enabled = true
+                    SidebarIndexStatusStore.setEnabled(true)
                 }
                 // Home is relaunched only after the new language is stored, so it loads with the
                 // new setting.

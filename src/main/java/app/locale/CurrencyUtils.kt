@@ -36,6 +36,11 @@ object CurrencyUtils {
     @JvmStatic
     fun getLanguages(settings: LocaleCurrencySettings): Map<String, String> = getAvailableLangs(settings)
 
+    /** The available languages for the language pages: tag to its entry ("display": the name in that language). */
+    @JvmStatic
+    fun getAllLangItems(settings: LocaleCurrencySettings): Map<String, Map<String, String>> =
+        getAvailableLangs(settings).mapValues { mapOf("display" to it.value) }
+
     /** The available currencies, code to its config (symbol, digits, name in the shop's language). */
     @JvmStatic
     fun getCurrencies(settings: LocaleCurrencySettings): Map<String, CurrencyConfig> =

@@ -30,6 +30,11 @@ import app.dynamiclink.DynamicLinkParameters
 import app.errorhandling.ErrorHandler
 import app.holder.ItemListHolder
 import app.sidebar.SidebarIndexStatusStore
+import app.sidebar.ApisListenerAction
+import app.sidebar.RefereeToggleErrorHandler
+import app.sidebar.RefereeToggleResultHandler
+import app.sidebar.SidebarDataHandler
+import app.sidebar.SidebarLoadErrorHandler
 import app.sidebar.SidebarRepo
 import app.sidebar.SidebarStatusStore
 import app.coupon4.ECouponStore
@@ -224,7 +229,7 @@ class NavigationPageViewModel(
                 val sidebarActivity = SideBarActivity(activityMenuState.activityTitle)
                 for (activity in activityListDatas) {
                     val b = Bundle()
-                    b.putInt("activityId", Integer.valueOf(activity.activityId))
+                    b.putInt("activityId", activity.activityId ?: continue)
                     val item: NormalItem = NormalItem(
                         activity.activityName,
                         ActivityDetailActivity::class.java.name,
@@ -249,7 +254,7 @@ class NavigationPageViewModel(
         }
 
         override fun onCouponsLoaded(couponList: PhpCouponList) {
-            val feed: java.util.ArrayList<PhpCouponItem> = couponList.feed
+            val feed: java.util.ArrayList<PhpCouponItem> = couponList.feed?.filterNotNullTo(java.util.ArrayList()) ?: java.util.ArrayList()
             val promotionSP: SharedPreferences = promotionSPHelper.preferences
 
             // Once the first-download coupon has been picked, no impression is recorded and no
@@ -344,9 +349,19 @@ class NavigationPageViewModel(
      * Fetches the current SidebarRepo Data and checks the referee toggle
      * */
     fun fetchSidebarData() {
-        sidebarRepo.fetchSidebarApis(apisListener)
-
-        sidebarRepo.checkRefereeToogle(RefereeToggleHandler(this))
+        viewModelScope.launch {
+            try {
+                sidebarRepo.fetchSidebarFlow().collect { data ->
+                    SidebarDataHandler(sidebarRepo, apisListener)(data)
+                    // The sidebar query carries the referee toggle.
+                    data.refereeEnabled?.let { RefereeToggleResultHandler(RefereeToggleHandler(this@NavigationPageViewModel))(it) }
+                }
+                ApisListenerAction(apisListener).run()
+            } catch (e: Exception) {
+                SidebarLoadErrorHandler(sidebarRepo, apisListener)(e)
+                RefereeToggleErrorHandler(RefereeToggleHandler(this@NavigationPageViewModel))(e)
+            }
+        }
     }
 
     /**
@@ -575,8 +590,9 @@ class NavigationPageViewModel(
         sidebarRepo.hasAttributes = false
         sidebarRepo.hasCategories = false
         sidebarRepo.hasCoupons = false
-        sidebarRepo.resetSidebarPromise()
-        sidebarRepo.resetCompositeDisposable()
+        sidebarRepo.loadedCount = 0
+        sidebarRepo.notifiedCount = 0
+        sidebarRepo.errorReporter.clearDisposables()
         // These go back to the same defaults the fields start with, so the next attribute load
         // decides them afresh.
         isCategoryMenuOn = true
@@ -612,13 +628,13 @@ class NavigationPageViewModel(
         var customLinkIndex = startCustomLinkListIndex
         if (customLinkListMenu != null &&
             customLinkListMenu.customSideBarFirstLevel != null &&
-            !customLinkListMenu.customSideBarFirstLevel.isEmpty()
+            !customLinkListMenu.customSideBarFirstLevel!!.isEmpty()
         ) {
             val customListMenuTitleItem: SectionItem =
                 SectionItem(customLinkListMenu.title.text)
 
             sidebarItemList.add(customLinkIndex,customListMenuTitleItem)
-            for (firstLevelItems in customLinkListMenu.customSideBarFirstLevel) {
+            for (firstLevelItems in customLinkListMenu.customSideBarFirstLevel!!) {
                 customLinkIndex++
                 sidebarItemList.add(customLinkIndex,CustomLinkItem(firstLevelItems))
             }

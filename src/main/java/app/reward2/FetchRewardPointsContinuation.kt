@@ -21,8 +21,7 @@ class FetchRewardPointsContinuation(
      */
     suspend operator fun invoke() {
         try {
-            val call = RewardPointListCall(AppConfig.getMinAppVersion())
-            val root = withContext(Dispatchers.IO) { call.invoke() }
+            val root = withContext(Dispatchers.IO) { RewardPointListCall(AppConfig.getMinAppVersion()) }
             // Only API0001 counts as success; other codes show the server message in a dialog that
             // can only be closed by its button.
             if (ApiReturnCode.from(root.returnCode) == ApiReturnCode.API0001) {

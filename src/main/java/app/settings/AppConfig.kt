@@ -565,6 +565,12 @@ object AppConfig {
             twFeatureFlag
     }
 
+    /** The TW flag alone (isTaiwanShop() also asks for the language), as the sidebar reads it. */
+    val taiwanFlag: Boolean get() = twFeatureFlag
+
+    /** Whether the sidebar's store section shows its retail-store entry: the app setting isRetailStoreEntryEnabled, off when the settings name none. */
+    fun isRetailStoreEntryEnabled(): Boolean = InfoSettings.flag("isRetailStoreEntryEnabled")
+
     fun isOfficialShopFlag(): Boolean {
         return officialShopFlag
     }

@@ -14,4 +14,8 @@ object StringUtils {
     /** A card image ratio ("width:height") as the card's edge weight; see [parseProductCardEdge]. */
     @JvmStatic
     fun toImgRatioEdge(imgRatio: String): CmsProductCardEdge = imgRatio.parseProductCardEdge()
+
+    /** A code as the coupon checks compare it ("AppFirstDownload" -> "appfirstdownload"); null gives "". */
+    @JvmStatic
+    fun normalize(value: String?): String = value?.lowercase(java.util.Locale.ROOT) ?: ""
 }

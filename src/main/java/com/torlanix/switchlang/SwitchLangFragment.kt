@@ -16,8 +16,8 @@ import app.resources.StringIds
 import app.settings2.LocaleCurrencySettings
 import app.theme.ColorThemeManager
 import app.theme.StaticThemeColors
-import app.theme.TextIconUtils
-import app.currency.CurrencyUtils
+import app.theme.createIconStateDrawable
+import app.locale.CurrencyUtils
 import app.language.LanguageSwitchListener
 import analytics.AnalyticsTracker
 import com.torlanix.base.views.appcompat.ActionBarFragment
@@ -37,18 +37,13 @@ class SwitchLangFragment : ActionBarFragment() {
 
         val toolbar = activity?.findViewById<Toolbar>(ViewIds.toolbar)
 
-        val drawable: StateListDrawable = TextIconUtils.createIconStateDrawable(
+        val drawable: StateListDrawable = createIconStateDrawable(
             context,
             StringIds.icon_common_close,
-            null,
-            null,
-            0,
-            ColorThemeManager.getInstance().getSubThemeColorOrDefault(
+            color = ColorThemeManager.getInstance().getSubThemeColorOrDefault(
                 StaticThemeColors.getNaviIconBgColor(),
                 ColorRes2.default_sub_theme_color
-            ),
-            0,
-            186
+            )
         )
 
         toolbar?.navigationIcon = drawable
@@ -76,7 +71,7 @@ class SwitchLangFragment : ActionBarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mRadioGroup = mView.findViewById(ViewIds.switch_lang_radio_group)
+        mRadioGroup = mView.findViewById<RadioGroup>(ViewIds.switch_lang_radio_group)!!
         val setting = LocaleCurrencySettings(requireContext())
         val allLangItem = CurrencyUtils.getAllLangItems(setting)
 

@@ -287,4 +287,8 @@ interface WebApiServiceKt {
         @Path("shopId") shopId: Int,
         @Query("lang") lang: String,
     ): Response<com.torlanix.data.model.shopintroduction.ShopInformation>
+
+    /** The shop's reward-point activities (path is the stand-in's; the tree names none). */
+    @GET("webapi/shops/{shopId}/reward-point-list")
+    suspend fun getRewardPointList(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.reward.RewardPointListRoot>
 }

@@ -1,8 +1,14 @@
 package com.torlanix.data.model.invitecode
 
-import com.torlanix.data.model.apiresponse.ReturnCode
+import com.google.gson.annotations.SerializedName
+import invitecode.InviteCodeDetailData
 
 /**
- * The member's invite code answer (getInvitePromoCode): return code and message; no caller reads its data.
+ * The member's invite code answer (getInvitePromoCode): return code, message and the member's code
+ * with the invite campaign it belongs to.
  */
-class InvitePromoCodeResponse : ReturnCode()
+data class InvitePromoCodeResponse(
+    @SerializedName("ReturnCode") val returnCode: String?,
+    @SerializedName("Message") val message: String?,
+    @SerializedName("Data") val data: InviteCodeDetailData?,
+)

@@ -8,4 +8,11 @@ import com.torlanix.graphql.api.sidebar.Android_getSidebarQuery
  */
 class PhpCouponItem() {
     constructor(feed: Android_getSidebarQuery.Feed) : this()
+
+    /** The coupon itself (the O2O coupon list's entry; empty for a sidebar feed entry). */
+    var coupon: PhpCoupon = PhpCoupon()
+
+    /** Start and end of the coupon's period ("yyyy-MM-dd HH:mm:ss"; TelroNex.isWithinValidPeriod). */
+    var start_date: String? = null
+    var end_date: String? = null
 }
