@@ -14,10 +14,10 @@ import app.helper.FeatureFlags
 import app.launcher.ActivityLauncher
 import app.brilavia.BarCodeRenderer
 import app.modules.AnalyticsHolder
-import app.modules.NavigatorHolder
+import module.NavigatorHolder
 import app.navigation.AppNavigator
-import app.navigation.UrlUtils
-import app.notify.NotifyTab
+import web.callbacks.UrlUtils
+import notifytab.NotifyTab
 import app.prefs.BrivaNorType
 import app.prefs.PreferenceProvider
 import app.repo.FieldSpec
@@ -27,10 +27,11 @@ import app.resource.StringResources
 import app.resource.ViewIds
 import app.resources.StringIds
 import app.route.contentRedirectRouteFull
-import app.router.RouteFactory
+import app.intent.RouteFactory
+import app.router.navigationPageRoute
 import app.routing.RouteDestinationIds
 import app.settings.AppConfig
-import app.shop.ShopNavigator
+import app.navigator.AppNavigator as ShopNavigator
 import app.util.ActivityUtils
 import app.wallet.WalletEvent
 import app.wallet.WalletEventListener
@@ -142,8 +143,8 @@ class NavigationHandler(val context: Context) {
                 // Coupon screens are matched by class name from the module router, not by type. A
                 // launch is skipped when either the content fragment or the activity itself is
                 // already the coupon screen.
-                if ((context as? Activity)?.let { ActivityUtils.findFragmentById(ViewIds.content_frame, it) }?.let { it::class.java.name } != router.couponFragmentName() &&
-                    (context as? Activity)?.let { it::class.java.name } != router.couponActivityName()) {
+                if ((context as? Activity)?.let { ActivityUtils.findFragmentById(ViewIds.content_frame, it) }?.let { it::class.java.name } != router.getCouponMainFragmentClassName() &&
+                    (context as? Activity)?.let { it::class.java.name } != router.getCouponMainActivityClassName()) {
                         CouponRouter(context)
                             .routeForTab(CouponMainTab.CouponList, CouponType.All)
                             .navigate(context, null)
@@ -165,13 +166,13 @@ class NavigationHandler(val context: Context) {
                 // The promotion list is detected by comparing the content fragment's class name
                 // with the name given by the promotion module router.
                 if ((context as? Activity)?.let { ActivityUtils.findFragmentById(ViewIds.content_frame, it) }?.let { it::class.java.name } ==
-                    AnalyticsHolder.promotionModuleRouter().promotionFragmentName()) {
+                    AnalyticsHolder.promotionModuleRouter().value) {
                     return
                 }
 
                 ShopNavigator
                     .openPromotionList()
-                    .launch(context)
+                    .navigate(context)
             }
 
             NavigationAction.ShowMemberBarcode -> {
@@ -278,7 +279,7 @@ class NavigationHandler(val context: Context) {
                 // App links that the classifier recognises run in-app. Unrecognised web URLs go to
                 // ActivityLauncher, which needs the context to be an Activity. Anything else opens
                 // in the web page screen.
-                val customUrlNavi = (NavigatorHolder.appLinkHandler as NyNaviInfoClassifier?)?.classifyUrl(customUrl2)
+                val customUrlNavi = (NavigatorHolder.classifier as NyNaviInfoClassifier?)?.classifyUrl(customUrl2)
                 if (customUrlNavi != null) {
                     customUrlNavi.execute(context)
                 } else //is url

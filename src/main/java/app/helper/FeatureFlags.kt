@@ -56,4 +56,11 @@ object FeatureFlags {
      */
     @JvmStatic
     fun isMultiPassEnabled(): Boolean = isLoggedIn()
+
+    /**
+     * The member tab opens the V3 member zone (BrivaNorFragmentV3); off, it opens the simple login
+     * page: the app setting isBrivaNorV3Enabled, on when the settings name none.
+     */
+    @JvmStatic
+    fun isBrivaNorV3Enabled(): Boolean = app.settings.InfoSettings.parse("isBrivaNorV3Enabled", Boolean::class.java, true)
 }

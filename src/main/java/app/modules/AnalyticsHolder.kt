@@ -33,6 +33,14 @@ object AnalyticsHolder {
     @JvmStatic
     fun getAppModule(): AppModule = provider()
 
+    /** The coupon module (its screens' class names). */
+    @JvmStatic
+    fun couponModuleRouter(): moduleapi.CouponModuleRouter = provider()
+
+    /** The promotion module (its screens' class names; [app.section.base.SectionBase.value] is its list). */
+    @JvmStatic
+    fun promotionModuleRouter(): app.section.base.SectionBase = provider()
+
     private inline fun <reified T> provider(): T =
         module.AnalyticsHolder.getServices().filterIsInstance<T>().firstOrNull()
             ?: throw RuntimeException("ModuleProvider can't find ${T::class.java.simpleName}")

@@ -67,7 +67,7 @@ object UrlUtils {
 
     @JvmStatic
     fun shouldOpenExternally(url: String): Boolean =
-        if (AppConfig.getRemoteConfig().isEnabled && !isHttpsUrl(url)) {
+        if (AppConfig.getRemoteConfig().nonHttpsExternalBrowserEnabled && !isHttpsUrl(url)) {
             (Uri.parse(url).host?.let {
                 // When the url has a host, it must equal one of the configured servers exactly,
                 // ignoring case.
@@ -82,4 +82,8 @@ object UrlUtils {
                         url.startsWith(AppConfig.webServer2, true)
             }) or (Uri.parse(url).scheme == null)
         } else false
+
+    /** Whether [url] is a web link (http or https). */
+    @JvmStatic
+    fun isWebUrl(url: String): Boolean = Uri.parse(url).scheme.let { it.equals("http", true) || it.equals("https", true) }
 }
