@@ -368,6 +368,23 @@ public final class ShopBackend {
             }
             return ok(list);
         });
+        // Web API: the shop's introduction (in the asked language, else the shop's default) and its service contacts
+        route("GET", "webapi/shops/{shopId}/shop-information", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject info = shop.getAsJsonObject("information");
+            JsonObject summaries = info.getAsJsonObject("summary");
+            JsonElement summary = summaries.get(c.param("lang", ""));
+            JsonArray services = new JsonArray();
+            for (JsonElement e : info.getAsJsonArray("customerService")) {
+                JsonObject s = e.getAsJsonObject();
+                services.add(node(null, "Type", s.get("type"), "Name", s.get("name"), "Link", s.get("link"),
+                        "DisplayTime", s.get("displayTime"), "Note", s.get("note")));
+            }
+            return ok(node(null, "ShopIntroduceData", node(null,
+                            "ShopSummary", summary != null ? summary : summaries.get(shop.get("defaultLocale").getAsString()),
+                            "ShopSummaryMulHtmlUrl", info.get("summaryOtherLanguagesPage")),
+                    "CustomerServiceList", services, "ShopFunction", new JsonObject()));
+        });
         // Web API: the member's CRM info (member code and phone, the reward point page)
         route("GET", "webapi/vip-member/crm-member-info", c -> {
             JsonObject m = requireMember(c);
