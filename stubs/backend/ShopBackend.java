@@ -368,6 +368,35 @@ public final class ShopBackend {
             }
             return ok(list);
         });
+        // CDN: a sale page's V2 info (the product card and SKU dialog), its regular-order setting, and its real-time data
+        route("GET", "cdn/shops/{shopId}/salepages/{salePageId}", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject p = findProduct(c.intParam("salePageId", 0));
+            int stock = stockOf(p);
+            String category = "";
+            for (JsonElement e : categories) {
+                if (e.getAsJsonObject().get("id").getAsInt() == p.get("categoryId").getAsInt()) {
+                    category = e.getAsJsonObject().get("name").getAsString();
+                }
+            }
+            String kind = p.has("hidden") && p.get("hidden").getAsBoolean() ? "Hidden" : "Normal";
+            return ok(node(null, "SalePageId", p.get("salePageId"), "Title", p.get("title"), "ShopName", shop.get("name"),
+                    "Price", priceOf(p), "SuggestPrice", p.get("suggestPrice"), "StatusDef", kind,
+                    "SoldOutActionType", stock == 0 ? "NoRestock" : null, "IsShareToBuy", false,
+                    "HasSKU", p.getAsJsonArray("skus").size() > 1, "IsPointsPayProduct", false,
+                    "ShopCategoryId", p.get("categoryId"), "ShopCategoryText", category,
+                    "PicUrl", "https://" + c.host + p.get("image").getAsString(), "SalePageKindDef", kind));
+        });
+        route("GET", "cdn/shops/{shopId}/salepages/{salePageId}/regular-setting", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject p = findProduct(c.intParam("salePageId", 0));
+            return ok(p.has("regular") ? p.get("regular") : JsonNull.INSTANCE);
+        });
+        route("GET", "webapi/salepages/{salePageId}/real-time-data", c -> {
+            JsonObject p = findProduct(c.intParam("salePageId", 0));
+            int stock = stockOf(p);
+            return ok(node(null, "SalePageId", p.get("salePageId"), "Price", priceOf(p), "SellingQty", stock, "IsSoldOut", stock == 0));
+        });
         // Web API: the shop's introduction (in the asked language, else the shop's default) and its service contacts
         route("GET", "webapi/shops/{shopId}/shop-information", c -> {
             checkShop(c.intParam("shopId", 0));
@@ -1108,6 +1137,24 @@ public final class ShopBackend {
             }
         }
         throw new ApiError(404, "unknown sale page " + salePageId);
+    }
+
+    /** A sale page's price: its cheapest SKU's. */
+    private static double priceOf(JsonObject p) {
+        double price = Double.MAX_VALUE;
+        for (JsonElement sku : p.getAsJsonArray("skus")) {
+            price = Math.min(price, sku.getAsJsonObject().get("price").getAsDouble());
+        }
+        return price;
+    }
+
+    /** A sale page's stock: all its SKUs'. */
+    private static int stockOf(JsonObject p) {
+        int stock = 0;
+        for (JsonElement sku : p.getAsJsonArray("skus")) {
+            stock += sku.getAsJsonObject().get("stock").getAsInt();
+        }
+        return stock;
     }
 
     private JsonObject findProductOfSku(int skuId) {
