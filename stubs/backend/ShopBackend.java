@@ -397,6 +397,12 @@ public final class ShopBackend {
             int stock = stockOf(p);
             return ok(node(null, "SalePageId", p.get("salePageId"), "Price", priceOf(p), "SellingQty", stock, "IsSoldOut", stock == 0));
         });
+        // CDN: the member collections (segments) a member belongs to
+        route("GET", "cdn/shops/{shopId}/member-collection-ids", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject m = memberByCode(c.param("memberCode", ""), c);
+            return ok(m != null && m.has("collections") ? m.get("collections") : new JsonArray());
+        });
         // Web API: the shop's introduction (in the asked language, else the shop's default) and its service contacts
         route("GET", "webapi/shops/{shopId}/shop-information", c -> {
             checkShop(c.intParam("shopId", 0));
@@ -1139,6 +1145,20 @@ public final class ShopBackend {
         throw new ApiError(404, "unknown sale page " + salePageId);
     }
 
+    /** The member with this member code (or VIP code); with none given, the signed-in member. */
+    private JsonObject memberByCode(String code, Call c) {
+        if (code.isEmpty()) {
+            return c.member;
+        }
+        for (JsonElement e : members) {
+            JsonObject m = e.getAsJsonObject();
+            if (code.equals(m.get("memberCode").getAsString()) || code.equals(m.get("vipMemberCode").getAsString())) {
+                return m;
+            }
+        }
+        return null;
+    }
+
     /** A sale page's price: its cheapest SKU's. */
     private static double priceOf(JsonObject p) {
         double price = Double.MAX_VALUE;
@@ -1218,6 +1238,50 @@ public final class ShopBackend {
             return node(null, "boardModule", boardModule(c.host));
         });
         operation("getJalriRel", this::jalriRel);
+        // the signed-in member's favourite sale pages
+        operation("FavoriteList", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonArray list = new JsonArray();
+            for (JsonElement id : requireMember(c).getAsJsonArray("favourites")) {
+                JsonObject p = findProduct(id.getAsInt());
+                list.add(node("FavoriteResult", "salePageId", p.get("salePageId"), "title", p.get("title"),
+                        "picUrl", "https://" + c.host + p.get("image").getAsString(), "suggestPrice", p.get("suggestPrice"),
+                        "price", priceOf(p), "shopId", shop.get("shopId"), "pairsPoints", JsonNull.INSTANCE,
+                        "pairsPrice", JsonNull.INSTANCE, "priceDisplayType", "Price", "displayTags", new JsonArray(),
+                        "promotionPrices", new JsonArray()));
+            }
+            return node(null, "favorite", list);
+        });
+        // the member's back-in-stock subscriptions, each SKU with its page's title, pictures and prices
+        operation("backInStockList", c -> {
+            JsonObject m = memberByCode(c.param("memberCode", ""), c);
+            if (m == null) {
+                return node(null, "backInStock", JsonNull.INSTANCE);
+            }
+            JsonArray skus = new JsonArray();
+            for (JsonElement e : m.has("backInStock") ? m.getAsJsonArray("backInStock") : new JsonArray()) {
+                int skuId = e.getAsJsonObject().get("skuId").getAsInt();
+                JsonObject p = findProductOfSku(skuId);
+                for (JsonElement sku : p == null ? new JsonArray() : p.getAsJsonArray("skus")) {
+                    JsonObject k = sku.getAsJsonObject();
+                    if (k.get("skuId").getAsInt() != skuId) {
+                        continue;
+                    }
+                    boolean soldOut = k.get("stock").getAsInt() == 0;
+                    JsonArray images = new JsonArray();
+                    images.add("https://" + c.host + p.get("image").getAsString());
+                    skus.add(node("SubscribedSkuInfo", "id", String.valueOf(skuId), "salePageId", p.get("salePageId").getAsString(),
+                            "salePageCode", p.get("salePageId").getAsString(), "salePageStatusDef", "Normal",
+                            "salePageTitle", p.get("title"), "propertyName", k.get("name"), "imageList", images,
+                            "price", k.get("price"), "suggestPrice", p.get("suggestPrice"),
+                            "subscribedTime", e.getAsJsonObject().get("subscribedAt"), "isSoldOut", soldOut,
+                            "soldOutActionType", soldOut ? "BackInStockAlert" : "Restock", "priceDisplayType", "Price",
+                            "pairsPrice", JsonNull.INSTANCE, "pairsPoints", JsonNull.INSTANCE,
+                            "displayTags", new JsonArray(), "promotionPrices", new JsonArray()));
+                }
+            }
+            return node(null, "backInStock", node("BackInStock", "subscribedSku", node("SubscribedSku", "skuList", skus)));
+        });
         operation("getCategoryRecommendBrand", c -> {
             checkShop(c.intParam("shopId", 0));
             JsonArray brands = shop.getAsJsonObject("sidebar").getAsJsonObject("recommendBrands")
