@@ -403,6 +403,36 @@ public final class ShopBackend {
             JsonObject m = memberByCode(c.param("memberCode", ""), c);
             return ok(m != null && m.has("collections") ? m.get("collections") : new JsonArray());
         });
+        // Web API: the signed-in member's invite code and the shop's invite campaign (active between its dates)
+        route("GET", "webapi/shops/{shopId}/invite/promo-code", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject m = requireMember(c);
+            JsonObject invite = shop.getAsJsonObject("invite");
+            String code = m.get("inviteCode").getAsString();
+            return ok(node(null, "Code", code, "IsActivated", runningNow(invite), "Title", invite.get("title"),
+                    "InviteMission", invite.get("mission"), "InviteMissionRule", invite.get("missionRules"),
+                    "InviteReward", invite.get("reward"), "InviteRewardRule", invite.get("rewardRules"),
+                    "ShareTitle", invite.get("shareTitle"), "ShareUrl", "https://" + c.host + invite.get("shareUrl").getAsString() + code,
+                    "PromotionEngineId", invite.get("promotionEngineId")));
+        });
+        // Web API: the shop's reward-point activities running now
+        route("GET", "webapi/shops/{shopId}/reward-point-list", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : shop.getAsJsonArray("rewardPointActivities")) {
+                if (runningNow(e.getAsJsonObject())) {
+                    list.add(node(null, "Id", e.getAsJsonObject().get("id"), "Name", e.getAsJsonObject().get("name")));
+                }
+            }
+            return envelope("Datum", node(null, "RewardPointList", list));
+        });
+        // Web API: takes a sale page off the signed-in member's favourites (the trace list)
+        route("DELETE", "webapi/shops/{shopId}/trace-salepages/{salePageId}", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonArray favourites = requireMember(c).getAsJsonArray("favourites");
+            favourites.remove(new com.google.gson.JsonPrimitive(c.intParam("salePageId", 0)));
+            return ok(JsonNull.INSTANCE);
+        });
         // Web API: the shop's introduction (in the asked language, else the shop's default) and its service contacts
         route("GET", "webapi/shops/{shopId}/shop-information", c -> {
             checkShop(c.intParam("shopId", 0));
@@ -1157,6 +1187,13 @@ public final class ShopBackend {
             }
         }
         return null;
+    }
+
+    /** Whether now is between the item's startAt and endAt. */
+    private static boolean runningNow(JsonObject item) {
+        java.time.Instant now = java.time.Instant.now();
+        return !now.isBefore(java.time.Instant.parse(item.get("startAt").getAsString()))
+                && !now.isAfter(java.time.Instant.parse(item.get("endAt").getAsString()));
     }
 
     /** A sale page's price: its cheapest SKU's. */
