@@ -433,6 +433,19 @@ public final class ShopBackend {
             favourites.remove(new com.google.gson.JsonPrimitive(c.intParam("salePageId", 0)));
             return ok(JsonNull.INSTANCE);
         });
+        // Web API: the member data form (vip-member-items' columns): update, register, or fill in at the cart
+        route("POST", "webapi/vip-member", this::saveMemberData);
+        route("POST", "webapi/vip-member/register", c -> {
+            JsonObject answer = saveMemberData(c).getAsJsonObject();
+            if (answer.get("ReturnCode").getAsString().equals("API0001") && shop.has("openCardPresent")) {
+                c.member.addProperty("openCardPresentGiven", true);
+            }
+            return answer;
+        });
+        route("POST", "webapi/shops/{shopId}/vip-member/registration-setting", this::saveMemberData);
+        // Web API: whether filling in the member data gives the shop's open-card present (once per member)
+        route("GET", "webapi/shops/{shopId}/member-present-validation", this::memberPresentValidation);
+        route("GET", "webapi/shops/{shopId}/member-present-validation/v2", this::memberPresentValidation);
         // Web API: the shop's introduction (in the asked language, else the shop's default) and its service contacts
         route("GET", "webapi/shops/{shopId}/shop-information", c -> {
             checkShop(c.intParam("shopId", 0));
@@ -956,6 +969,9 @@ public final class ShopBackend {
     }
 
     /** The member's profile; this answer (and the member items) carry it under "Datum". */
+    /** The member data columns the form lists and saves. */
+    private static final String[] MEMBER_COLUMNS = {"firstName", "lastName", "fullName", "gender", "email", "birthday", "countryCode"};
+
     private JsonElement vipInfo(Call c) {
         checkShop(c.intParam("shopId", 0));
         JsonObject m = requireMember(c);
@@ -968,6 +984,48 @@ public final class ShopBackend {
         return envelope("Datum", data);
     }
 
+    /** Stores each column of the form on the member; an unknown column refuses the whole form. */
+    private JsonElement saveMemberData(Call c) {
+        JsonObject member = requireMember(c);
+        JsonArray columns = c.body.has("members") ? c.body.getAsJsonArray("members") : new JsonArray();
+        for (JsonElement e : columns) {
+            String column = e.getAsJsonObject().get("columnName").getAsString();
+            String key = Character.toLowerCase(column.charAt(0)) + column.substring(1);
+            if (!java.util.Arrays.asList(MEMBER_COLUMNS).contains(key)) {
+                return fail("API0002", "unknown column " + column);
+            }
+        }
+        for (JsonElement e : columns) {
+            JsonObject item = e.getAsJsonObject();
+            String column = item.get("columnName").getAsString();
+            String key = Character.toLowerCase(column.charAt(0)) + column.substring(1);
+            JsonElement value = item.get("value");
+            if (value == null || value.isJsonNull()) {
+                continue;
+            }
+            if (member.get(key).getAsJsonPrimitive().isNumber()) {
+                member.addProperty(key, Integer.parseInt(value.getAsString()));
+            } else {
+                member.addProperty(key, value.getAsString());
+            }
+        }
+        return fail("API0001", "");
+    }
+
+    private JsonElement memberPresentValidation(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject member = requireMember(c);
+        JsonObject present = shop.getAsJsonObject("openCardPresent");
+        if (!"OpenCard".equals(c.param("presentType", "")) || present == null) {
+            return fail("API0002", "");
+        }
+        if (member.has("openCardPresentGiven") && member.get("openCardPresentGiven").getAsBoolean()) {
+            return fail("API0007", "");
+        }
+        return ok(node(null, "DisplayName", present.get("displayName"), "HasECoupon", present.get("hasECoupon"),
+                "HasPoint", present.get("hasPoint"), "HasOuterPresent", present.get("hasOuterPresent")));
+    }
+
     private JsonElement vipMemberItems(Call c) {
         checkShop(c.intParam("shopId", 0));
         JsonObject member = requireMember(c);
@@ -975,7 +1033,7 @@ public final class ShopBackend {
             return fail("API0002", "unknown member card");
         }
         JsonArray items = new JsonArray();
-        for (String key : new String[] {"firstName", "lastName", "fullName", "gender", "email", "birthday", "countryCode"}) {
+        for (String key : MEMBER_COLUMNS) {
             items.add(node(null, "columnName", Character.toUpperCase(key.charAt(0)) + key.substring(1),
                     "value", member.get(key).getAsString()));
         }
