@@ -380,8 +380,18 @@ public final class ShopBackend {
                 }
             }
             String kind = p.has("hidden") && p.get("hidden").getAsBoolean() ? "Hidden" : "Normal";
+            JsonArray skus = new JsonArray();
+            for (JsonElement sku : p.getAsJsonArray("skus")) {
+                skus.add(node(null, "SaleProductSKUId", sku.getAsJsonObject().get("skuId")));
+            }
+            // shipping type 7: a regular (subscription) order, for pages with a regular-order setting
+            JsonArray majors = new JsonArray();
+            majors.add(node(null, "ShippingTypeDef", p.has("regular") ? 7 : 1));
+            JsonArray images = new JsonArray();
+            images.add(node(null, "PicUrl", "https://" + c.host + p.get("image").getAsString()));
             return ok(node(null, "SalePageId", p.get("salePageId"), "Title", p.get("title"), "ShopName", shop.get("name"),
-                    "Price", priceOf(p), "SuggestPrice", p.get("suggestPrice"), "StatusDef", kind,
+                    "Price", priceOf(p), "SuggestPrice", p.get("suggestPrice"), "StatusDef", stock == 0 ? "SoldOut" : "Normal",
+                    "SKUPropertySetList", skus, "MajorList", majors, "MainImageList", images,
                     "SoldOutActionType", stock == 0 ? "NoRestock" : null, "IsShareToBuy", false,
                     "HasSKU", p.getAsJsonArray("skus").size() > 1, "IsPointsPayProduct", false,
                     "ShopCategoryId", p.get("categoryId"), "ShopCategoryText", category,
@@ -425,6 +435,16 @@ public final class ShopBackend {
                 }
             }
             return envelope("Datum", node(null, "RewardPointList", list));
+        });
+        // Web API: puts a sale page on the signed-in member's favourites (answered as plain text)
+        route("POST", "webapi/shops/{shopId}/trace-salepages/{salePageId}", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonArray favourites = requireMember(c).getAsJsonArray("favourites");
+            com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(findProduct(c.intParam("salePageId", 0)).get("salePageId").getAsInt());
+            if (!favourites.contains(id)) {
+                favourites.add(id);
+            }
+            return new com.google.gson.JsonPrimitive("API0001");
         });
         // Web API: takes a sale page off the signed-in member's favourites (the trace list)
         route("DELETE", "webapi/shops/{shopId}/trace-salepages/{salePageId}", c -> {
@@ -1094,7 +1114,10 @@ public final class ShopBackend {
         } else {
             line.addProperty("qty", inCart + qty);
         }
-        return ok(node(null, "ShoppingCartItemCount", cartQty(member)));
+        // the cart API's own success code for an added item
+        JsonObject added = ok(node(null, "ShoppingCartItemCount", cartQty(member)));
+        added.addProperty("ReturnCode", "API5101");
+        return added;
     }
 
     /**
@@ -1254,6 +1277,22 @@ public final class ShopBackend {
                 && !now.isAfter(java.time.Instant.parse(item.get("endAt").getAsString()));
     }
 
+    /** A sale page in the GraphQL SalePage fragment's shape; selling starts on its listing date. */
+    private JsonObject salePageFragment(JsonObject p, String host) {
+        int stock = stockOf(p);
+        long start = java.time.LocalDate.parse(p.get("listedAt").getAsString()).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
+        String picture = "https://" + host + p.get("image").getAsString();
+        JsonArray pictures = new JsonArray();
+        pictures.add(picture);
+        return node("SalePage", "salePageId", p.get("salePageId"), "title", p.get("title"), "price", priceOf(p),
+                "isDynamicPic", false, "dynamicPicUrl", JsonNull.INSTANCE, "picList", pictures, "picUrl", picture,
+                "suggestPrice", p.get("suggestPrice"), "sellingStartDateTime", start, "isSoldOut", stock == 0,
+                "isComingSoon", start > System.currentTimeMillis(), "soldOutActionType", stock == 0 ? "NoRestock" : JsonNull.INSTANCE,
+                "sellingQty", stock, "priceDisplayType", "Price", "pairsPrice", JsonNull.INSTANCE, "pairsPoints", JsonNull.INSTANCE,
+                "displayTags", new JsonArray(), "salePageGroup", JsonNull.INSTANCE, "promotionPrices", new JsonArray(),
+                "isRestricted", false);
+    }
+
     /** A sale page's price: its cheapest SKU's. */
     private static double priceOf(JsonObject p) {
         double price = Double.MAX_VALUE;
@@ -1333,6 +1372,16 @@ public final class ShopBackend {
             return node(null, "boardModule", boardModule(c.host));
         });
         operation("getJalriRel", this::jalriRel);
+        // the given sale pages, in the given order (a product card's refresh)
+        operation("getTelreMexById", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject variables = c.body.has("variables") ? c.body.getAsJsonObject("variables") : new JsonObject();
+            JsonArray pages = new JsonArray();
+            for (JsonElement id : variables.has("salePageIds") ? variables.getAsJsonArray("salePageIds") : new JsonArray()) {
+                pages.add(salePageFragment(findProduct(id.getAsInt()), c.host));
+            }
+            return node(null, "telreMex", pages);
+        });
         // the signed-in member's favourite sale pages
         operation("FavoriteList", c -> {
             checkShop(c.intParam("shopId", 0));
