@@ -368,6 +368,121 @@ public final class ShopBackend {
             }
             return ok(list);
         });
+        // CDN: a sale page's V2 info (the product card and SKU dialog), its regular-order setting, and its real-time data
+        route("GET", "cdn/shops/{shopId}/salepages/{salePageId}", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject p = findProduct(c.intParam("salePageId", 0));
+            int stock = stockOf(p);
+            String category = "";
+            for (JsonElement e : categories) {
+                if (e.getAsJsonObject().get("id").getAsInt() == p.get("categoryId").getAsInt()) {
+                    category = e.getAsJsonObject().get("name").getAsString();
+                }
+            }
+            String kind = p.has("hidden") && p.get("hidden").getAsBoolean() ? "Hidden" : "Normal";
+            JsonArray skus = new JsonArray();
+            for (JsonElement sku : p.getAsJsonArray("skus")) {
+                skus.add(node(null, "SaleProductSKUId", sku.getAsJsonObject().get("skuId")));
+            }
+            // shipping type 7: a regular (subscription) order, for pages with a regular-order setting
+            JsonArray majors = new JsonArray();
+            majors.add(node(null, "ShippingTypeDef", p.has("regular") ? 7 : 1));
+            JsonArray images = new JsonArray();
+            images.add(node(null, "PicUrl", "https://" + c.host + p.get("image").getAsString()));
+            return ok(node(null, "SalePageId", p.get("salePageId"), "Title", p.get("title"), "ShopName", shop.get("name"),
+                    "Price", priceOf(p), "SuggestPrice", p.get("suggestPrice"), "StatusDef", stock == 0 ? "SoldOut" : "Normal",
+                    "SKUPropertySetList", skus, "MajorList", majors, "MainImageList", images,
+                    "SoldOutActionType", stock == 0 ? "NoRestock" : null, "IsShareToBuy", false,
+                    "HasSKU", p.getAsJsonArray("skus").size() > 1, "IsPointsPayProduct", false,
+                    "ShopCategoryId", p.get("categoryId"), "ShopCategoryText", category,
+                    "PicUrl", "https://" + c.host + p.get("image").getAsString(), "SalePageKindDef", kind));
+        });
+        route("GET", "cdn/shops/{shopId}/salepages/{salePageId}/regular-setting", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject p = findProduct(c.intParam("salePageId", 0));
+            return ok(p.has("regular") ? p.get("regular") : JsonNull.INSTANCE);
+        });
+        route("GET", "webapi/salepages/{salePageId}/real-time-data", c -> {
+            JsonObject p = findProduct(c.intParam("salePageId", 0));
+            int stock = stockOf(p);
+            return ok(node(null, "SalePageId", p.get("salePageId"), "Price", priceOf(p), "SellingQty", stock, "IsSoldOut", stock == 0));
+        });
+        // CDN: the member collections (segments) a member belongs to
+        route("GET", "cdn/shops/{shopId}/member-collection-ids", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject m = memberByCode(c.param("memberCode", ""), c);
+            return ok(m != null && m.has("collections") ? m.get("collections") : new JsonArray());
+        });
+        // Web API: the signed-in member's invite code and the shop's invite campaign (active between its dates)
+        route("GET", "webapi/shops/{shopId}/invite/promo-code", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject m = requireMember(c);
+            JsonObject invite = shop.getAsJsonObject("invite");
+            String code = m.get("inviteCode").getAsString();
+            return ok(node(null, "Code", code, "IsActivated", runningNow(invite), "Title", invite.get("title"),
+                    "InviteMission", invite.get("mission"), "InviteMissionRule", invite.get("missionRules"),
+                    "InviteReward", invite.get("reward"), "InviteRewardRule", invite.get("rewardRules"),
+                    "ShareTitle", invite.get("shareTitle"), "ShareUrl", "https://" + c.host + invite.get("shareUrl").getAsString() + code,
+                    "PromotionEngineId", invite.get("promotionEngineId")));
+        });
+        // Web API: the shop's reward-point activities running now
+        route("GET", "webapi/shops/{shopId}/reward-point-list", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : shop.getAsJsonArray("rewardPointActivities")) {
+                if (runningNow(e.getAsJsonObject())) {
+                    list.add(node(null, "Id", e.getAsJsonObject().get("id"), "Name", e.getAsJsonObject().get("name")));
+                }
+            }
+            return envelope("Datum", node(null, "RewardPointList", list));
+        });
+        // Web API: puts a sale page on the signed-in member's favourites (answered as plain text)
+        route("POST", "webapi/shops/{shopId}/trace-salepages/{salePageId}", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonArray favourites = requireMember(c).getAsJsonArray("favourites");
+            com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(findProduct(c.intParam("salePageId", 0)).get("salePageId").getAsInt());
+            if (!favourites.contains(id)) {
+                favourites.add(id);
+            }
+            return new com.google.gson.JsonPrimitive("API0001");
+        });
+        // Web API: takes a sale page off the signed-in member's favourites (the trace list)
+        route("DELETE", "webapi/shops/{shopId}/trace-salepages/{salePageId}", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonArray favourites = requireMember(c).getAsJsonArray("favourites");
+            favourites.remove(new com.google.gson.JsonPrimitive(c.intParam("salePageId", 0)));
+            return ok(JsonNull.INSTANCE);
+        });
+        // Web API: the member data form (vip-member-items' columns): update, register, or fill in at the cart
+        route("POST", "webapi/vip-member", this::saveMemberData);
+        route("POST", "webapi/vip-member/register", c -> {
+            JsonObject answer = saveMemberData(c).getAsJsonObject();
+            if (answer.get("ReturnCode").getAsString().equals("API0001") && shop.has("openCardPresent")) {
+                c.member.addProperty("openCardPresentGiven", true);
+            }
+            return answer;
+        });
+        route("POST", "webapi/shops/{shopId}/vip-member/registration-setting", this::saveMemberData);
+        // Web API: whether filling in the member data gives the shop's open-card present (once per member)
+        route("GET", "webapi/shops/{shopId}/member-present-validation", this::memberPresentValidation);
+        route("GET", "webapi/shops/{shopId}/member-present-validation/v2", this::memberPresentValidation);
+        // Web API: the shop's introduction (in the asked language, else the shop's default) and its service contacts
+        route("GET", "webapi/shops/{shopId}/shop-information", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject info = shop.getAsJsonObject("information");
+            JsonObject summaries = info.getAsJsonObject("summary");
+            JsonElement summary = summaries.get(c.param("lang", ""));
+            JsonArray services = new JsonArray();
+            for (JsonElement e : info.getAsJsonArray("customerService")) {
+                JsonObject s = e.getAsJsonObject();
+                services.add(node(null, "Type", s.get("type"), "Name", s.get("name"), "Link", s.get("link"),
+                        "DisplayTime", s.get("displayTime"), "Note", s.get("note")));
+            }
+            return ok(node(null, "ShopIntroduceData", node(null,
+                            "ShopSummary", summary != null ? summary : summaries.get(shop.get("defaultLocale").getAsString()),
+                            "ShopSummaryMulHtmlUrl", info.get("summaryOtherLanguagesPage")),
+                    "CustomerServiceList", services, "ShopFunction", new JsonObject()));
+        });
         // Web API: the member's CRM info (member code and phone, the reward point page)
         route("GET", "webapi/vip-member/crm-member-info", c -> {
             JsonObject m = requireMember(c);
@@ -874,6 +989,9 @@ public final class ShopBackend {
     }
 
     /** The member's profile; this answer (and the member items) carry it under "Datum". */
+    /** The member data columns the form lists and saves. */
+    private static final String[] MEMBER_COLUMNS = {"firstName", "lastName", "fullName", "gender", "email", "birthday", "countryCode"};
+
     private JsonElement vipInfo(Call c) {
         checkShop(c.intParam("shopId", 0));
         JsonObject m = requireMember(c);
@@ -886,6 +1004,48 @@ public final class ShopBackend {
         return envelope("Datum", data);
     }
 
+    /** Stores each column of the form on the member; an unknown column refuses the whole form. */
+    private JsonElement saveMemberData(Call c) {
+        JsonObject member = requireMember(c);
+        JsonArray columns = c.body.has("members") ? c.body.getAsJsonArray("members") : new JsonArray();
+        for (JsonElement e : columns) {
+            String column = e.getAsJsonObject().get("columnName").getAsString();
+            String key = Character.toLowerCase(column.charAt(0)) + column.substring(1);
+            if (!java.util.Arrays.asList(MEMBER_COLUMNS).contains(key)) {
+                return fail("API0002", "unknown column " + column);
+            }
+        }
+        for (JsonElement e : columns) {
+            JsonObject item = e.getAsJsonObject();
+            String column = item.get("columnName").getAsString();
+            String key = Character.toLowerCase(column.charAt(0)) + column.substring(1);
+            JsonElement value = item.get("value");
+            if (value == null || value.isJsonNull()) {
+                continue;
+            }
+            if (member.get(key).getAsJsonPrimitive().isNumber()) {
+                member.addProperty(key, Integer.parseInt(value.getAsString()));
+            } else {
+                member.addProperty(key, value.getAsString());
+            }
+        }
+        return fail("API0001", "");
+    }
+
+    private JsonElement memberPresentValidation(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject member = requireMember(c);
+        JsonObject present = shop.getAsJsonObject("openCardPresent");
+        if (!"OpenCard".equals(c.param("presentType", "")) || present == null) {
+            return fail("API0002", "");
+        }
+        if (member.has("openCardPresentGiven") && member.get("openCardPresentGiven").getAsBoolean()) {
+            return fail("API0007", "");
+        }
+        return ok(node(null, "DisplayName", present.get("displayName"), "HasECoupon", present.get("hasECoupon"),
+                "HasPoint", present.get("hasPoint"), "HasOuterPresent", present.get("hasOuterPresent")));
+    }
+
     private JsonElement vipMemberItems(Call c) {
         checkShop(c.intParam("shopId", 0));
         JsonObject member = requireMember(c);
@@ -893,7 +1053,7 @@ public final class ShopBackend {
             return fail("API0002", "unknown member card");
         }
         JsonArray items = new JsonArray();
-        for (String key : new String[] {"firstName", "lastName", "fullName", "gender", "email", "birthday", "countryCode"}) {
+        for (String key : MEMBER_COLUMNS) {
             items.add(node(null, "columnName", Character.toUpperCase(key.charAt(0)) + key.substring(1),
                     "value", member.get(key).getAsString()));
         }
@@ -954,7 +1114,10 @@ public final class ShopBackend {
         } else {
             line.addProperty("qty", inCart + qty);
         }
-        return ok(node(null, "ShoppingCartItemCount", cartQty(member)));
+        // the cart API's own success code for an added item
+        JsonObject added = ok(node(null, "ShoppingCartItemCount", cartQty(member)));
+        added.addProperty("ReturnCode", "API5101");
+        return added;
     }
 
     /**
@@ -1093,6 +1256,61 @@ public final class ShopBackend {
         throw new ApiError(404, "unknown sale page " + salePageId);
     }
 
+    /** The member with this member code (or VIP code); with none given, the signed-in member. */
+    private JsonObject memberByCode(String code, Call c) {
+        if (code.isEmpty()) {
+            return c.member;
+        }
+        for (JsonElement e : members) {
+            JsonObject m = e.getAsJsonObject();
+            if (code.equals(m.get("memberCode").getAsString()) || code.equals(m.get("vipMemberCode").getAsString())) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** Whether now is between the item's startAt and endAt. */
+    private static boolean runningNow(JsonObject item) {
+        java.time.Instant now = java.time.Instant.now();
+        return !now.isBefore(java.time.Instant.parse(item.get("startAt").getAsString()))
+                && !now.isAfter(java.time.Instant.parse(item.get("endAt").getAsString()));
+    }
+
+    /** A sale page in the GraphQL SalePage fragment's shape; selling starts on its listing date. */
+    private JsonObject salePageFragment(JsonObject p, String host) {
+        int stock = stockOf(p);
+        long start = java.time.LocalDate.parse(p.get("listedAt").getAsString()).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
+        String picture = "https://" + host + p.get("image").getAsString();
+        JsonArray pictures = new JsonArray();
+        pictures.add(picture);
+        return node("SalePage", "salePageId", p.get("salePageId"), "title", p.get("title"), "price", priceOf(p),
+                "isDynamicPic", false, "dynamicPicUrl", JsonNull.INSTANCE, "picList", pictures, "picUrl", picture,
+                "suggestPrice", p.get("suggestPrice"), "sellingStartDateTime", start, "isSoldOut", stock == 0,
+                "isComingSoon", start > System.currentTimeMillis(), "soldOutActionType", stock == 0 ? "NoRestock" : JsonNull.INSTANCE,
+                "sellingQty", stock, "priceDisplayType", "Price", "pairsPrice", JsonNull.INSTANCE, "pairsPoints", JsonNull.INSTANCE,
+                "displayTags", new JsonArray(), "salePageGroup", JsonNull.INSTANCE, "promotionPrices", new JsonArray(),
+                "isRestricted", false);
+    }
+
+    /** A sale page's price: its cheapest SKU's. */
+    private static double priceOf(JsonObject p) {
+        double price = Double.MAX_VALUE;
+        for (JsonElement sku : p.getAsJsonArray("skus")) {
+            price = Math.min(price, sku.getAsJsonObject().get("price").getAsDouble());
+        }
+        return price;
+    }
+
+    /** A sale page's stock: all its SKUs'. */
+    private static int stockOf(JsonObject p) {
+        int stock = 0;
+        for (JsonElement sku : p.getAsJsonArray("skus")) {
+            stock += sku.getAsJsonObject().get("stock").getAsInt();
+        }
+        return stock;
+    }
+
     private JsonObject findProductOfSku(int skuId) {
         for (JsonElement p : products) {
             for (JsonElement sku : p.getAsJsonObject().getAsJsonArray("skus")) {
@@ -1154,6 +1372,60 @@ public final class ShopBackend {
             return node(null, "boardModule", boardModule(c.host));
         });
         operation("getJalriRel", this::jalriRel);
+        // the given sale pages, in the given order (a product card's refresh)
+        operation("getTelreMexById", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject variables = c.body.has("variables") ? c.body.getAsJsonObject("variables") : new JsonObject();
+            JsonArray pages = new JsonArray();
+            for (JsonElement id : variables.has("salePageIds") ? variables.getAsJsonArray("salePageIds") : new JsonArray()) {
+                pages.add(salePageFragment(findProduct(id.getAsInt()), c.host));
+            }
+            return node(null, "telreMex", pages);
+        });
+        // the signed-in member's favourite sale pages
+        operation("FavoriteList", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonArray list = new JsonArray();
+            for (JsonElement id : requireMember(c).getAsJsonArray("favourites")) {
+                JsonObject p = findProduct(id.getAsInt());
+                list.add(node("FavoriteResult", "salePageId", p.get("salePageId"), "title", p.get("title"),
+                        "picUrl", "https://" + c.host + p.get("image").getAsString(), "suggestPrice", p.get("suggestPrice"),
+                        "price", priceOf(p), "shopId", shop.get("shopId"), "pairsPoints", JsonNull.INSTANCE,
+                        "pairsPrice", JsonNull.INSTANCE, "priceDisplayType", "Price", "displayTags", new JsonArray(),
+                        "promotionPrices", new JsonArray()));
+            }
+            return node(null, "favorite", list);
+        });
+        // the member's back-in-stock subscriptions, each SKU with its page's title, pictures and prices
+        operation("backInStockList", c -> {
+            JsonObject m = memberByCode(c.param("memberCode", ""), c);
+            if (m == null) {
+                return node(null, "backInStock", JsonNull.INSTANCE);
+            }
+            JsonArray skus = new JsonArray();
+            for (JsonElement e : m.has("backInStock") ? m.getAsJsonArray("backInStock") : new JsonArray()) {
+                int skuId = e.getAsJsonObject().get("skuId").getAsInt();
+                JsonObject p = findProductOfSku(skuId);
+                for (JsonElement sku : p == null ? new JsonArray() : p.getAsJsonArray("skus")) {
+                    JsonObject k = sku.getAsJsonObject();
+                    if (k.get("skuId").getAsInt() != skuId) {
+                        continue;
+                    }
+                    boolean soldOut = k.get("stock").getAsInt() == 0;
+                    JsonArray images = new JsonArray();
+                    images.add("https://" + c.host + p.get("image").getAsString());
+                    skus.add(node("SubscribedSkuInfo", "id", String.valueOf(skuId), "salePageId", p.get("salePageId").getAsString(),
+                            "salePageCode", p.get("salePageId").getAsString(), "salePageStatusDef", "Normal",
+                            "salePageTitle", p.get("title"), "propertyName", k.get("name"), "imageList", images,
+                            "price", k.get("price"), "suggestPrice", p.get("suggestPrice"),
+                            "subscribedTime", e.getAsJsonObject().get("subscribedAt"), "isSoldOut", soldOut,
+                            "soldOutActionType", soldOut ? "BackInStockAlert" : "Restock", "priceDisplayType", "Price",
+                            "pairsPrice", JsonNull.INSTANCE, "pairsPoints", JsonNull.INSTANCE,
+                            "displayTags", new JsonArray(), "promotionPrices", new JsonArray()));
+                }
+            }
+            return node(null, "backInStock", node("BackInStock", "subscribedSku", node("SubscribedSku", "skuList", skus)));
+        });
         operation("getCategoryRecommendBrand", c -> {
             checkShop(c.intParam("shopId", 0));
             JsonArray brands = shop.getAsJsonObject("sidebar").getAsJsonObject("recommendBrands")
