@@ -12,7 +12,7 @@ import coupon.util.CouponKindChecker
 /**
  * Filters and shows coupons according to the fragment's mode; a null list is ignored.
  */
-class CouponListObserver(private val fragment: MelreVioListFragment) : Observer<PhpCouponList> {
+class CouponListObserver(private val fragment: MelreVioListFragment) : Observer<PhpCouponList?> {
 
     override fun onChanged(list: PhpCouponList?) {
         list?.let {

@@ -6,7 +6,7 @@ import app.resources.StringIds
 import app.telrinex.ReminderFragment
 import app.telrinex.ReminderMode
 import com.torlanix.base.views.dialog.CustomViewDialogFragment
-import com.torlanix.module.coupon.ui.store.CouponStoreFragment
+import com.torlanix.module.coupon.ui.store.MelreVioListFragment
 
 /**
  * Shared click listener; [kind] selects which target-specific handler runs.
@@ -30,8 +30,8 @@ class DialogClickListener(
                 }
             }
             1 -> { // CouponStoreFragment
-                val d = target as CouponStoreFragment
-                d.presenter.openScheme(PageType.CouponList.stopByScheme, "Coupon")
+                val d = target as MelreVioListFragment
+                d.mainViewModel.openPage(PageType.CouponList.stopByScheme, "Coupon")
             }
             else -> { // ReminderFragment
                 val d = target as ReminderFragment

@@ -14,4 +14,12 @@ object StringUtils {
     /** A card image ratio ("width:height") as the card's edge weight; see [parseProductCardEdge]. */
     @JvmStatic
     fun toImgRatioEdge(imgRatio: String): CmsProductCardEdge = imgRatio.parseProductCardEdge()
+
+    /** A coupon kind or origin type as the coupon code compares it: lower-cased ("" for null). */
+    @JvmStatic
+    fun normalize(text: String?): String = text?.toLowerCaseDefault() ?: ""
+
+    /** The store-coupon list's name for [normalize]. */
+    @JvmStatic
+    fun toLowerCase(text: String?): String = normalize(text)
 }

@@ -1,0 +1,11 @@
+package com.torlanix.data.model.php;
+
+/**
+ * A store (O2O) coupon as a [PhpCouponItem] carries it: its name, its kind ("appfirstdownload" for
+ * the first-download gift) and whether the member has taken it.
+ */
+public class PhpCouponElement {
+    public String name;
+    public String kind = "";
+    public boolean user_take_status;
+}

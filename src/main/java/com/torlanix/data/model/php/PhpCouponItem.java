@@ -1,0 +1,26 @@
+package com.torlanix.data.model.php;
+
+import com.torlanix.graphql.api.coupon.CouponListPageQuery;
+import com.torlanix.graphql.api.sidebar.Android_getSidebarQuery;
+
+/**
+ * One store (O2O) coupon of a [PhpCouponList]'s feed: the coupon and the dates it is given out
+ * between (epoch milliseconds). The sidebar builds it from its query's coupon feed entry, which
+ * carries no coupon fields (only its type name), so such an item holds nothing more.
+ */
+public class PhpCouponItem {
+    public PhpCouponElement coupon = new PhpCouponElement();
+    public long start_date_timestamp;
+    public long end_date_timestamp;
+
+    public PhpCouponItem() {
+    }
+
+    public PhpCouponItem(Android_getSidebarQuery.Feed feed) {
+    }
+
+    /** A coupon of the coupon list page query, which gives its name only. */
+    public PhpCouponItem(CouponListPageQuery.CouponListPage page) {
+        coupon.name = page.getName();
+    }
+}

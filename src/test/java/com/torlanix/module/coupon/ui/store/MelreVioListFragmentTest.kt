@@ -1,0 +1,76 @@
+package com.torlanix.module.coupon.ui.store
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.api.StandInHosts
+import app.resource.AppContextHolder
+import app.resource.AppEnvironmentImpl
+import backend.ShopBackend
+import coupon.util.CouponModuleInitializer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/** Job 30 (coupon centre, store coupons): the store-coupon list shows the shop's coupons the stand-in serves. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class MelreVioListFragmentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
+
+        @AfterClass
+        @JvmStatic
+        fun restoreSecurityProviders() = StandInHosts.restore()
+    }
+
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.context = app
+        container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
+        backend = StandInHosts.startBackend()
+        CouponModuleInitializer().register(app)
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun showsTheShopsStoreCoupons() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = MelreVioListFragment().apply { arguments = bundleOf(MelreVioListFragment.ARG_MODE to 0) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        val list = fragment.requireView() as RecyclerView
+        val deadline = System.currentTimeMillis() + 20_000
+        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 5_000)
+
+        val rows = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+        assertEquals(listOf("NT\$50 off orders over NT\$300", "Free shipping", "NT\$100 store voucher"), rows)
+    }
+}
