@@ -6,6 +6,7 @@
 # src/main/java-relative paths; they replace the same-named .kt/.java in the copy and come off its exclude list.
 # Stand-ins are kept outside the repo, e.g. /work/wt/scratch-login/heads and heads2; see README.md for the list.)
 # Env: REGISTER=1 also appends app.login3.LoginModuleImpl to the copy's META-INF/services file.
+#      EXTRA="path ..." (src/main/java-relative) also takes these files off the copy's exclude list.
 set -e
 W=$(pwd); H=${HC_DIR:-/tmp/login-hc}
 rm -rf "$H"; mkdir -p "$H"; tar --exclude=./target -cf - . | (cd "$H" && tar xf -); cd "$H"
@@ -26,7 +27,7 @@ for p in app/navigation/AppNavigator.kt app/action/ActivityLaunchAction.java app
   com/torlanix/module/login/router/LoginRtDeterminer.kt com/torlanix/module/login/router/LoginUrlDeterminers.kt \
   com/torlanix/module/login/router/RtLoginInterceptorSetup.kt app/pelsato/map/MapReadyListener.kt \
   app/pelsato/map/LocationPermissionCallback.kt app/pelsato/map/InfoWindowCloseListener.kt \
-  app/pelsato/map/MarkerClickListener.kt; do unexclude "$p"; done
+  app/pelsato/map/MarkerClickListener.kt $EXTRA; do unexclude "$p"; done
 [ "$REGISTER" = 1 ] && echo "app.login3.LoginModuleImpl" >> src/main/resources/META-INF/services/module.ShoppingCartModuleService
 MAVEN_OPTS="-Xmx2500m" mvn -B -o -q clean compile 2>&1 | grep -E '^\[ERROR\] (file|/)|\.java:\[' | sort -u | sed -E 's#.*target/src/##' || true
 echo "copy: $H (run tests there with mvn -B -o test -Dtest=...)"

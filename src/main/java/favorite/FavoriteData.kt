@@ -38,7 +38,7 @@ data class FavoriteData(
                             suggestPrice = suggestPrice?.let { BigDecimal("$suggestPrice") },
                             price = price?.let { BigDecimal("$price") },
                             shopId = shopId,
-                            priceDisplayType = PriceDisplayType.from(priceDisplayType),
+                            priceDisplayType = PriceDisplayType.from(priceDisplayType?.rawValue),
                             pairsPrice = pairsPrice?.let { BigDecimal("$pairsPrice") },
                             pairsPoint = pairsPoints,
                             displayTags = DisplayTagGroup.fromBff(displayTags?.mapNotNull { it?.fragments?.displayTag }),

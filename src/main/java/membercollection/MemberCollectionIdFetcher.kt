@@ -10,7 +10,7 @@ class MemberCollectionIdFetcher {
     private suspend fun fetchMemberCollectionIdsOnlyIfEnabled(): List<String> {
         // When the flag is off, or the call throws or returns null data, the result is an empty
         // list.
-        if (FeatureFlags.isEnabled) {
+        if (FeatureFlags.isEnabled()) {
             try {
                 return WebApiClient.instance.getMemberCollectionIds(
                     AppConfig.getMinAppVersion(),

@@ -5,4 +5,5 @@ enum class RadioCheckedMode {
     CURATOR,
     PRICE_LOW_TO_HIGH,
     SALES,
+    History,
 }

@@ -6,6 +6,9 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.resources.R;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -47,5 +50,27 @@ public final class ViewPagerTabBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootLayout;
+    }
+
+    /**
+     * Binds trace_tab_layout's views (the trace list's tabs, TraceListTabFragment); a missing view
+     * throws NullPointerException naming its id.
+     */
+    @NonNull
+    public static ViewPagerTabBinding bind(@NonNull View rootView) {
+        int id = R.id.trace_tab_progress;
+        ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+        if (progressBar != null) {
+            id = R.id.trace_tab_strip;
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+            if (tabLayout != null) {
+                id = R.id.trace_tab_pager;
+                ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+                if (viewPager != null) {
+                    return new ViewPagerTabBinding((ConstraintLayout) rootView, progressBar, tabLayout, viewPager);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

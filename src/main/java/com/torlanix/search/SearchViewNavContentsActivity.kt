@@ -48,7 +48,7 @@ class SearchViewNavContentsActivity : NyBaseDrawerActivity() {
             )
             containerId = ViewIds.result_layout_fragment
             navigateUp()
-        }.commit(this)
+        }.navigate(this)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

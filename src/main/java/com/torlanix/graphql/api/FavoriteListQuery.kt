@@ -1,22 +1,22 @@
 package com.torlanix.graphql.api
 
-import b0.Operation
-import b0.OperationName
-import b0.Query
-import b0.Response
-import b0.ResponseField
-import b0.ScalarTypeAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.torlanix.graphql.api.type.PriceDisplayType
-import d0.InputFieldMarshaller
-import d0.OperationRequestBodyComposer
-import d0.QueryDocumentMinifier
-import d0.ResponseFieldMapper
-import d0.ResponseFieldMarshaller
-import d0.ResponseReader
-import d0.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import java.io.IOException
-import wt.BufferedSource
-import wt.ByteString
+import okio.BufferedSource
+import okio.ByteString
 
 /**
  * Apollo-style query for the favorite list of one shop; shopId is the only variable and is sent as
@@ -62,13 +62,13 @@ data class FavoriteListQuery(val shopId: Int) :
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data(it) }
 
     @Throws(IOException::class)
-    fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
     /**
      * Defaults to sending the full query document without automatic persisted queries.
      */
     @Throws(IOException::class)
-    fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
         composeRequestBody(false, true, scalarTypeAdapters)
 
     @Throws(IOException::class)
@@ -77,27 +77,27 @@ data class FavoriteListQuery(val shopId: Int) :
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString =
-        OperationRequestBodyComposer.compose(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     @Throws(IOException::class)
-    fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
     /**
      * The byte string is copied into a buffer before parsing; the extra arguments are passed along
      * as the helper requires.
      */
     @Throws(IOException::class)
-    fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
         parse(
             ByteStringBuffers.copyToBuffer(byteString, "byteString", scalarTypeAdapters, "scalarTypeAdapters", byteString),
             scalarTypeAdapters
         )
 
     @Throws(IOException::class)
-    fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
     @Throws(IOException::class)
-    fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
         SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
     data class Data(
@@ -106,7 +106,7 @@ data class FavoriteListQuery(val shopId: Int) :
 
         // A null favorite list is written as a null list; a null element inside it is written as a
         // null object, keeping list length and positions.
-        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
             it.writeList(RESPONSE_FIELDS[0], favorite) { item, writer -> item?.forEach { writer.writeObject(it?.marshaller()) } }
         }
 
@@ -183,16 +183,16 @@ data class FavoriteListQuery(val shopId: Int) :
              * with !!; every other field may come back null.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField.forString("__typename", "__typename", false),
-                ResponseField.forInt("salePageId", "salePageId", true),
-                ResponseField.forString("title", "title", true),
-                ResponseField.forString("picUrl", "picUrl", true),
-                ResponseField.forDouble("suggestPrice", "suggestPrice"),
-                ResponseField.forDouble("price", "price"),
-                ResponseField.forInt("shopId", "shopId", true),
-                ResponseField.forInt("pairsPoints", "pairsPoints", true),
-                ResponseField.forDouble("pairsPrice", "pairsPrice"),
-                ResponseField.forEnum("priceDisplayType", "priceDisplayType"),
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("salePageId", "salePageId", null, true, null),
+                ResponseField.forString("title", "title", null, true, null),
+                ResponseField.forString("picUrl", "picUrl", null, true, null),
+                ResponseField.forDouble("suggestPrice", "suggestPrice", null, true, null),
+                ResponseField.forDouble("price", "price", null, true, null),
+                ResponseField.forInt("shopId", "shopId", null, true, null),
+                ResponseField.forInt("pairsPoints", "pairsPoints", null, true, null),
+                ResponseField.forDouble("pairsPrice", "pairsPrice", null, true, null),
+                ResponseField.forEnum("priceDisplayType", "priceDisplayType", null, true, null),
                 ResponseField.forList("displayTags", "displayTags", null, true, null),
                 ResponseField.forList("promotionPrices", "promotionPrices", null, true, null)
             )
@@ -249,8 +249,8 @@ data class FavoriteListQuery(val shopId: Int) :
              * the same reader.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField.forString("__typename", "__typename", false),
-                ResponseField.forString("__typename", "__typename", false)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             /**
@@ -304,8 +304,8 @@ data class FavoriteListQuery(val shopId: Int) :
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField.forString("__typename", "__typename", false),
-                ResponseField.forString("__typename", "__typename", false)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             operator fun invoke(reader: ResponseReader): DisplayTag = DisplayTag(

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import baseresource.ColorRes
+import app.resources.ColorRes2 as ColorRes
 import com.google.android.material.tabs.TabLayoutMediator
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.category.salepagelisthistory.TelreMexHistoryFragment
