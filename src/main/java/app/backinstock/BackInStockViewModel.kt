@@ -61,10 +61,10 @@ class BackInStockViewModel : ViewModel() {
 
             GraphQlQueryFlows.queryFlow(
                 Android_backInStockListQuery(
-                    AppConfig.getMinVersionCodeRequiredByServer(),
+                    AppConfig.getMinAppVersion(),
                     repository.getMember().memberCode
                 )
-            ).toDordarenResponseFlow().transformErrors(null).catch {
+            ).toDordarenResponseFlow().transformErrors<Android_backInStockListQuery.Data>(null).catch {
                 // Errors end the flow here, so only the state changes; backInStockList keeps its
                 // previous value.
                 state.value = BackInStockState.FAIL
