@@ -27,7 +27,7 @@ for p in app/navigation/AppNavigator.kt app/action/ActivityLaunchAction.java app
   com/torlanix/module/login/router/LoginRtDeterminer.kt com/torlanix/module/login/router/LoginUrlDeterminers.kt \
   com/torlanix/module/login/router/RtLoginInterceptorSetup.kt app/pelsato/map/MapReadyListener.kt \
   app/pelsato/map/LocationPermissionCallback.kt app/pelsato/map/InfoWindowCloseListener.kt \
-  app/pelsato/map/MarkerClickListener.kt $EXTRA; do unexclude "$p"; done
+  app/pelsato/map/MarkerClickListener.kt com/torlanix/trace/pager/TraceListTabFragment.kt $EXTRA; do unexclude "$p"; done
 [ "$REGISTER" = 1 ] && echo "app.login3.LoginModuleImpl" >> src/main/resources/META-INF/services/module.ShoppingCartModuleService
 MAVEN_OPTS="-Xmx2500m" mvn -B -o -q clean compile 2>&1 | grep -E '^\[ERROR\] (file|/)|\.java:\[' | sort -u | sed -E 's#.*target/src/##' || true
 echo "copy: $H (run tests there with mvn -B -o test -Dtest=...)"

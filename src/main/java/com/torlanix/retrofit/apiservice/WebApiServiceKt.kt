@@ -27,6 +27,7 @@ import com.torlanix.data.model.referee.IsHasRefereeInfo
 import com.torlanix.data.model.referee.LocationRefereeSetting
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -280,4 +281,8 @@ interface WebApiServiceKt {
         @Query("minAppVersion") minAppVersion: Int,
         @Path("salePageId") salePageId: Int,
     ): Response<com.torlanix.data.model.px.NearbyRetailStoreStocks>
+
+    /** Takes a sale page off the signed-in member's favourites (the trace list). */
+    @DELETE("webapi/shops/{shopId}/trace-salepages/{salePageId}")
+    suspend fun deleteTraceItem(@Path("salePageId") traceId: Int, @Path("shopId") accountId: Int): Response<ReturnCode>
 }
