@@ -2,7 +2,7 @@ package app.trace.salepage
 
 import com.torlanix.graphql.api.FavoriteListQuery
 import favorite.FavoriteData
-import graphql.GraphQlResponse
+import app.graphql.GraphQlResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
