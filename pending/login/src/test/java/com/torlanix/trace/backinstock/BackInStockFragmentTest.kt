@@ -1,0 +1,85 @@
+package com.torlanix.trace.backinstock
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.api.StandInHosts
+import app.cookie.CookieStore
+import app.navigation.ConsentChecker
+import app.resource.AppContextHolder
+import app.resource.AppEnvironmentImpl
+import app.resource.UserPreferences
+import app.resources.R
+import backend.ShopBackend
+import app.settings2.LocaleCurrencySettings
+import v4.PriceFormatter
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowLooper
+
+/** Job 20: the trace list's back-in-stock tab lists the member's back-in-stock subscriptions from the backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class BackInStockFragmentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
+
+        @AfterClass
+        @JvmStatic
+        fun restoreSecurityProviders() = StandInHosts.restore()
+    }
+
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        val app = RuntimeEnvironment.getApplication()
+        // as NyApp's start does (the member's preferences read the environment)
+        AppContextHolder.context = app
+        container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
+        backend = StandInHosts.startBackend()
+        PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app))
+        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
+        ConsentChecker.refreshSession(app)
+        UserPreferences().putString("com.login.member.member.code", "0912345678")
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun theTabListsTheMembersSubscriptions() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = 1 })
+        activity.supportFragmentManager.beginTransaction().add(1, BackInStockFragment()).commitNow()
+        val list = activity.requireViewById<RecyclerView>(R.id.back_in_stock_list)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (list.adapter == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+
+        val adapter = list.adapter!!
+        assertEquals(1, adapter.itemCount)
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        assertEquals("Oolong Tea 500ml", holder.itemView.requireViewById<TextView>(R.id.back_in_stock_item_title).text.toString())
+        assertEquals("Pack of 6", holder.itemView.requireViewById<TextView>(R.id.back_in_stock_item_sku).text.toString())
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.back_in_stock_message).visibility)
+    }
+}
