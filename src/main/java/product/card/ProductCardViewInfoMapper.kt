@@ -3,7 +3,7 @@ package product.card
 import android.content.Context
 import android.widget.ImageView
 import app.miredor.ProductCardEntity
-import com.torlanix.app.helper.FavoriteHelper
+import app.helper.NyProgressDialog
 import app.helper.FormattedPrice
 import app.helper.PriceFormatter
 import app.overlay.OverlapImage
@@ -125,7 +125,7 @@ class ProductCardViewInfoMapper(private val context: Context) {
                 ),
                 favoriteButtonStatus = FavoriteButtonStatus(
                     isShowFavButton = data.isFavButtonVisible,
-                    isChecked = FavoriteHelper(context).favoriteIds.contains(data.salePageId.toString()),
+                    isChecked = NyProgressDialog(context).ids.contains(data.salePageId.toString()),
                 ),
                 isShowAddToCart = isShoppingCartButtonVisible,
                 isRestricted = isRestricted,
