@@ -3,7 +3,7 @@ package productcard3
 import app.errorhandling.handleError
 import app.helper.ShoppingCartCountHelper
 import product.card.AddToCartResult
-import productrepo.Result
+import app.productcard.Result
 import resource.StringResources
 
 class AddToShoppingCartJob(

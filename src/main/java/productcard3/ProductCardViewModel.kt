@@ -115,11 +115,11 @@ class ProductCardViewModel(
         for (key in dataSource.getKeys()) {
             val entity = dataSource.getEntity(key)
             if (entity != null) {
-                mappedItems[key] = mapper.map(
+                mappedItems[key] = mapper.toViewInfo(
                     entity,
                     dataSource.getItems(),
-                    dataSource.getOptions(),
-                    RestrictedProductDialog.isConfirmed.value == true
+                    dataSource.isLoaded(),
+                    RestrictedProductDialog.restrictedDialogShownLiveData.value == true
                 )
             }
         }

@@ -3,7 +3,7 @@ package productcard3
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.currency.CurrencyUtils
+import utils.CurrencyUtils
 import app.productcard.EntityStore
 import app.productcard.MemoryEntityStore
 import app.productcard.ProductCardRepo
@@ -22,7 +22,7 @@ class ProductCardViewModelFactory @JvmOverloads constructor(
             throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")
         }
         // Uses the application context so the currency context holds no reference to an activity.
-        val currencyContext = CurrencyUtils.getCurrencyContext(context.applicationContext)
+        val currencyContext = CurrencyUtils.wrapContext(context.applicationContext)
         // Each call builds a fresh repository over the same data source.
         return ProductCardViewModel(
             ProductCardRepo(currencyContext, dataSource),

@@ -3,17 +3,15 @@ package app.productcard
 import android.content.Context
 import analytics.AnalyticsSessionId
 import analytics.AnalyticsTracker
-import app.api.ApiClient
 import app.api.continuation.DeleteTraceItemContinuation
 import app.api.continuation.GraphQlQueryCdnContinuation
 import app.api.continuation.TraceSalePageInsertItemContinuation
 import app.api.continuation.WebApiClient
 import app.settings.AppConfig
-import app.config.SalePageStatusDef
 import app.helper.NyProgressDialog
 import app.resource.StringResources
 import app.resources.StringIds
-import app.salepage.SalePage2
+import app.salepage.SalePage
 import app.util.StringUtils
 import com.apollographql.apollo.api.Input
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
@@ -25,6 +23,7 @@ import com.torlanix.data.model.shoppingcart.AddToShoppingCartRequest
 import com.torlanix.graphql.api.telreMex.Android_getTelreMexByIdQuery
 import com.torlanix.product.RestrictedProductDialog
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import product.card.ProductCardViewInfo
@@ -37,8 +36,8 @@ class ProductCardRepo(
     val dataSource: EntityStore,
 ) {
     private val shopId = AppConfig.getMinAppVersion()
-    private val isSkuEnabled = AppConfig.isSkuEnabled()
-    private val isPreorderEnabled = AppConfig.isPreorderEnabled()
+    val forceSkuSelection = AppConfig.isSkuEnabled()
+    val skipSkuSelection = AppConfig.isPreorderEnabled()
     private val favoriteCache = NyProgressDialog(context)
     private val imageSize = AppConfig.MAX_PAGE_SIZE
 
@@ -51,7 +50,7 @@ class ProductCardRepo(
         val entity = dataSource.getEntity(position) ?: return SalePageWrapper.EMPTY
         // Hidden sale pages are fetched by their hidden id string, while others use the numeric id
         // turned into text.
-        val salePageId = if (entity.salePageKindDef == SalePageKindDef.Hidden) entity.hiddenSalePageId else entity.salePageId.toString()
+        val salePageId = if (entity.statusDef == SalePageKindDef.Hidden) entity.salePageCode else entity.salePageId.toString()
 
         val wrapper = WebApiClient.webCdnService
             .getSalePageV2Info(shopId, salePageId, imageSize, "AndroidApp", true, null)
@@ -89,21 +88,21 @@ class ProductCardRepo(
 
         val salePage =
             response?.data?.telreMex?.getOrNull(0)?.fragments?.salePage ?: return null
-        val salePage2 = SalePage2(salePage)
+        val salePage2 = SalePage(salePage)
 
         val pagePosition = dataSource.getEntity(position)
 
         val entity = ProductCardEntity(
             salePageId = salePage2.salePageId,
             title = salePage2.title ?: "",
-            picUrls = salePage2.picList?.map { StringUtils.sanitize(it) } ?: emptyList(),
-            picUrl = (if (salePage2.usePicUrl) salePage2.picUrl else salePage2.alternatePicUrl)
-                ?.let { StringUtils.sanitize(it) } ?: "",
+            multiplePicUrls = salePage2.picList?.map { StringUtils.formatPicUrl(it) } ?: emptyList(),
+            singlePicUrl = (if (salePage2.isDynamicPic) salePage2.dynamicPicUrl else salePage2.picUrl)
+                ?.let { StringUtils.formatPicUrl(it) } ?: "",
             price = salePage2.price,
             suggestPrice = salePage2.suggestPrice,
             priceDisplayType = salePage2.priceDisplayType,
             pairsPrice = salePage2.pairsPrice,
-            pairsPoints = salePage2.pairsPoints,
+            pairsPoint = salePage2.pairsPoint,
             displayTags = salePage2.displayTags,
             isSoldOut = salePage2.isSoldOut,
             isComingSoon = salePage2.isComingSoon,
@@ -111,10 +110,10 @@ class ProductCardRepo(
             isShoppingCartButtonVisible = pagePosition?.isShoppingCartButtonVisible ?: true,
             sellingStartDateTime = salePage2.sellingStartDateTime,
             imgRatio = pagePosition?.imgRatio ?: CmsProductCardEdge(1.0),
-            statusDef = SalePageStatusDef.from(salePage2.status),
+            statusDef = pagePosition?.statusDef ?: SalePageKindDef.Normal,
             sellingQty = salePage2.sellingQty ?: 0,
             salePageGroup = salePage2.salePageGroup,
-            pricePromotion = salePage2.pricePromotions,
+            pricePromotion = salePage2.pricePromotion,
             isRestricted = salePage2.isRestricted,
         )
         // The built entity takes the group from the fetched sale page, but the stored card keeps
@@ -146,7 +145,7 @@ class ProductCardRepo(
 
     suspend fun addFavoriteProduct(position: Int) {
         getSalePageId(position)?.let { salePageId ->
-            TraceSalePageInsertItemContinuation(salePageId.toString(), shopId.toString())
+            channelFlow { TraceSalePageInsertItemContinuation(salePageId.toString(), shopId.toString()) }
                 .flowOn(Dispatchers.IO)
                 .collect {
                     // Runs once per value the insert flow emits, so the cache and analytics update
@@ -157,7 +156,7 @@ class ProductCardRepo(
                     // The GA event needs a category; without a title in the data source only the
                     // wishlist events below are logged.
                     if (category != null) {
-                        AnalyticsTracker.InstanceHolder.getInstance().trackGaEventTriple(
+                        AnalyticsTracker.getInstance().trackGaEventTriple(
                             category = category,
                             action = context.getString(StringIds.ga_data_action_favorite_add_trace),
                             label = salePageId.toString(),
@@ -166,23 +165,23 @@ class ProductCardRepo(
                     // Wishlist events need price and title, so they are skipped when the position
                     // no longer holds an entity.
                     dataSource.getEntity(position)?.let { entity ->
-                        val sessionId = AnalyticsSessionId.currentId()
-                        AnalyticsTracker.InstanceHolder.getInstance().logWishlistAdd(
+                        val sessionId = AnalyticsSessionId.get()
+                        AnalyticsTracker.trackFbAddToWishlist(
                             context = context,
                             price = entity.price.toDouble(),
                             salePageId = salePageId,
-                            salePageTitle = entity.title,
-                            category = null,
-                            sessionId = sessionId,
+                            title = entity.title,
+                            gaCategory = null,
+                            eventId = sessionId,
                         )
-                        AnalyticsTracker.InstanceHolder.getInstance().trackAddToWishlist(
+                        AnalyticsTracker.getInstance().trackAddToWishlist(
                             price = entity.price.toDouble(),
-                            salePageId = salePageId.toString(),
-                            productName = entity.title,
-                            addToCartType = dataSource.getSection(position).addToCartType().getAddToCartTypeForFA(context),
-                            category = null,
-                            salePagePictureUrl = entity.picUrls.getOrNull(0) ?: entity.picUrl,
-                            sessionId = sessionId,
+                            itemId = salePageId.toString(),
+                            itemName = entity.title,
+                            viewType = dataSource.getSection(position).salePage.getAddToCartTypeForFA(context),
+                            layoutType = null,
+                            categoryName = entity.multiplePicUrls.getOrNull(0) ?: entity.singlePicUrl,
+                            eventId = sessionId,
                         )
                     }
                 }
@@ -192,7 +191,7 @@ class ProductCardRepo(
     suspend fun removeFavoriteProduct(position: Int) {
         getSalePageId(position)?.let { salePageId ->
             val isSuccess = withContext(Dispatchers.IO) {
-                DeleteTraceItemContinuation(salePageId, shopId)
+                DeleteTraceItemContinuation(salePageId, shopId)()
             }.isSuccessful
 
             // Local favorite state and analytics change only when the delete call succeeds; a
@@ -205,19 +204,19 @@ class ProductCardRepo(
 
                 val category = dataSource.getTitle()
                 if (category != null) {
-                    AnalyticsTracker.InstanceHolder.getInstance().trackGaEventTriple(
+                    AnalyticsTracker.getInstance().trackGaEventTriple(
                         category = category,
                         action = context.getString(StringIds.ga_data_action_favorite_remove_trace),
                         label = salePageId.toString(),
                     )
                 }
                 dataSource.getEntity(position)?.let { entity ->
-                    AnalyticsTracker.InstanceHolder.getInstance().trackRemoveFromWishlist(
-                        salePageId = salePageId.toString(),
-                        productName = entity.title,
-                        value = entity.price.toDouble(),
-                        category = null,
-                        salePagePictureUrl = entity.picUrls.getOrNull(0) ?: entity.picUrl,
+                    AnalyticsTracker.getInstance().trackRemoveFromWishlist(
+                        id = salePageId.toString(),
+                        name = entity.title,
+                        price = entity.price.toDouble(),
+                        layoutType = null,
+                        phone = entity.multiplePicUrls.getOrNull(0) ?: entity.singlePicUrl,
                     )
                 }
             }
@@ -226,12 +225,12 @@ class ProductCardRepo(
 
     suspend fun addToCart(salePageId: Int, skuId: Int): Result {
         // This flag is set before the request and stays set whatever the result.
-        ShoppingCartFlags.isInShoppingCart = true
+        ShoppingCartFlags.shouldShowPeriodInformation = true
 
         // Always adds a quantity of 1 of the given SKU.
         val shoppingCart = AddToShoppingCartRequest(shopId, salePageId, skuId, 1, "", 0, true, null)
 
-        val returnCode = ApiClient.getWebApiService()
+        val returnCode = WebApiClient.webApiService
             .getAddToShoppingCartCoroutine(shoppingCart)
             .body()
 
@@ -249,9 +248,9 @@ class ProductCardRepo(
     fun getDataErrorMessage(): String = context.getString(StringResources.data_error)
 
     fun trackAddToCartWithoutSku(position: Int, salePage: SalePageWrapper) {
-        val tracker = AnalyticsTracker.InstanceHolder.getInstance()
+        val tracker = AnalyticsTracker.getInstance()
         val price = salePage.price.toDouble()
-        tracker.recordProductView(
+        AnalyticsTracker.trackGaSalePage(
             salePage.salePageId,
             salePage.title
         )
@@ -259,27 +258,27 @@ class ProductCardRepo(
         val skuId = salePage.skuPropertySetList[0].SaleProductSKUId.toString()
         val skuName = ""
         // The same session id is passed to both add-to-cart events.
-        val sessionId = AnalyticsSessionId.currentId()
-        tracker.logAddToCart(
+        val sessionId = AnalyticsSessionId.get()
+        AnalyticsTracker.trackFbAddToCart(
             context = context,
             price = price,
             salePageId = salePage.salePageId,
-            salePageTitle = salePage.title,
+            title = salePage.title,
             quantity = 1,
-            sessionId = sessionId,
+            eventId = sessionId,
         )
         tracker.trackAddToCart(
             quantity = 1L,
-            salePageId = salePage.salePageId.toString(),
-            productName = salePage.title,
-            salePrice = price,
-            salePageSkuId = skuId,
+            itemId = salePage.salePageId.toString(),
+            itemName = salePage.title,
+            price = price,
+            skuId = skuId,
             skuName = skuName,
-            addToCartType = dataSource.getSection(position).addToCartType().getAddToCartTypeForFA(context),
-            category = salePage.shopCategoryText,
-            salePagePictureUrl = if (salePage.mainImageList.isNotEmpty()) salePage.mainImageList[0].PicUrl else "",
-            shopCategoryId = salePage.shopCategoryId.toString(),
-            sessionId = sessionId,
+            viewType = dataSource.getSection(position).salePage.getAddToCartTypeForFA(context),
+            layoutType = salePage.shopCategoryText,
+            categoryName = if (salePage.mainImageList.isNotEmpty()) salePage.mainImageList[0].PicUrl else "",
+            categoryId = salePage.shopCategoryId.toString(),
+            eventId = sessionId,
         )
         tracker.trackGaEventTriple(
             context.getString(StringIds.ga_category_shoppingcart),

@@ -43,7 +43,7 @@ data class SalePage(
         price = bffSalePage.price?.toBigDecimal() ?: BigDecimal.ZERO,
         isDynamicPic = bffSalePage.isDynamicPic ?: false,
         dynamicPicUrl = bffSalePage.dynamicPicUrl,
-        picList = bffSalePage.picList?.toList() ?: emptyList(),
+        picList = bffSalePage.picList?.filterNotNull() ?: emptyList(),
         picUrl = bffSalePage.picUrl,
         suggestPrice = bffSalePage.suggestPrice?.toBigDecimal() ?: BigDecimal.ZERO,
         isSoldOut = bffSalePage.isSoldOut ?: false,

@@ -280,4 +280,31 @@ interface WebApiServiceKt {
         @Query("minAppVersion") minAppVersion: Int,
         @Path("salePageId") salePageId: Int,
     ): Response<com.torlanix.data.model.px.NearbyRetailStoreStocks>
+
+    /**
+     * Adds a quantity of one SKU to the signed-in member's cart (product cards, SKU sheet); "API5101"
+     * answers an added item. The tree names no path for it: this is the stand-in's (shop in the query).
+     */
+    @POST("webapi/shopping-cart/items")
+    suspend fun getAddToShoppingCartCoroutine(
+        @Body request: com.torlanix.data.model.shoppingcart.AddToShoppingCartRequest,
+        @Query("shopId") shopId: Int = request.mApiVer,
+    ): Response<ReturnCode>
+
+    /**
+     * Puts a sale page on the signed-in member's favourites (trace list); the product card passes the
+     * shop id as the second value. The tree names no path for it: this is ours.
+     */
+    @POST("webapi/shops/{shopId}/trace-sale-pages/{salePageId}")
+    suspend fun getTraceSalePageInsertItem(
+        @Path("salePageId") salePageId: String,
+        @Path("shopId") traceSessionId: String,
+    ): Response<String>
+
+    /** Takes a sale page off the signed-in member's favourites. The tree names no path for it: this is ours. */
+    @retrofit2.http.DELETE("webapi/shops/{shopId}/trace-sale-pages/{salePageId}")
+    suspend fun deleteTraceItem(
+        @Path("salePageId") traceId: Int,
+        @Path("shopId") accountId: Int,
+    ): Response<ReturnCode>
 }

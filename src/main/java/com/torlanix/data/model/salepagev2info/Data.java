@@ -1,6 +1,9 @@
 package com.torlanix.data.model.salepagev2info;
 
+import com.torlanix.data.model.salepage.SKUPropertySet;
+
 import java.math.BigDecimal;
+import java.util.List;
 
 /** A sale page's main info in {@link SalePageV2Info} (Gson names as the fields). */
 public class Data {
@@ -18,4 +21,7 @@ public class Data {
     public String ShopCategoryText;
     public String PicUrl;
     public String SalePageKindDef;
+    public List<SKUPropertySet> SKUPropertySetList;
+    public List<Major> MajorList;
+    public List<MainImage> MainImageList;
 }

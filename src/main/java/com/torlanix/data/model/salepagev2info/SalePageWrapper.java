@@ -2,7 +2,11 @@ package com.torlanix.data.model.salepagev2info;
 
 import com.torlanix.data.model.salepage.SalePageRealTimeData;
 
+import com.torlanix.data.model.salepage.SKUPropertySet;
+
 import java.math.BigDecimal;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * One sale page as the app reads it: the {@link SalePageV2Info} answer, read through getters that
@@ -93,5 +97,23 @@ public class SalePageWrapper {
 
     public SalePageKindDef getSalePageKindDef() {
         return SalePageKindDef.from(data().SalePageKindDef);
+    }
+
+    /** The page's SKUs; empty when the answer lists none. */
+    public List<SKUPropertySet> getSKUPropertySetList() {
+        List<SKUPropertySet> list = data().SKUPropertySetList;
+        return list != null ? list : Collections.emptyList();
+    }
+
+    /** The page's main products (the first one's shipping type tells a regular-order page). */
+    public List<Major> getMajorList() {
+        List<Major> list = data().MajorList;
+        return list != null ? list : Collections.emptyList();
+    }
+
+    /** The page's main pictures. */
+    public List<MainImage> getMainImageList() {
+        List<MainImage> list = data().MainImageList;
+        return list != null ? list : Collections.emptyList();
     }
 }
