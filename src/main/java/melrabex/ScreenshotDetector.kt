@@ -1,5 +1,6 @@
 package melrabex
 
+import alert.ShowCallback
 import android.content.Context
 import android.database.ContentObserver
 import android.net.Uri
@@ -19,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class ScreenshotDetector(
     val context: Context,
-    val detectListener: MelraBexListener
+    val detectListener: ShowCallback
 ) {
     /**
      * Holds the collection job; register overwrites it without cancelling any earlier job.
@@ -77,7 +78,7 @@ class ScreenshotDetector(
                             .or(relativePath.contains(".jpg", true))
                             .run {
                                 if (this) {
-                                    detector.detectListener.onScreenshotDetected()
+                                    detector.detectListener.onShow()
                                 }
                             }
                     }

@@ -12,7 +12,7 @@ class EditTextDateListener : DatePickerDialog.OnDateSetListener {
         this.editText = editText
     }
 
-    override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
+    override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
         // Month is zero-based, so it is shifted by one, and the day is dropped.
         editText.setText(year.toString() + "-" + (month + 1))
     }

@@ -17,7 +17,7 @@ class DatePickerOkListener(
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         dialog.let {
-            this.dialog.dateSetListener?.onDateSet(null, yearPicker.value, monthPicker.value, 1)
+            this.dialog.listener?.onDateSet(null, yearPicker.value, monthPicker.value, 1)
         }
     }
 }
