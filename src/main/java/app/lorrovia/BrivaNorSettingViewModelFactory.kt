@@ -3,11 +3,11 @@ package app.lorrovia
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.resources2.AppContainer
+import container.AppContainer
 import app.route.RegisterMustFillPageInfo
 
 @StabilityInferred(parameters = 0)
-class BrivaNorSettingViewModelFactory(private val repository: RegisterMustFillPageInfo) :
+class BrivaNorSettingViewModelFactory(private val repository: RegisterMustFillPageInfo?) :
     ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -18,7 +18,7 @@ class BrivaNorSettingViewModelFactory(private val repository: RegisterMustFillPa
         }
 
         // The context comes from the app container, not from the caller.
-        val context = AppContainer.getInstance().delegate.providerAppContext
+        val context = AppContainer.getInstance().appEnvironment.getAppContext()
 
         // The require above makes this cast hold.
         @Suppress("UNCHECKED_CAST")

@@ -145,6 +145,10 @@ class MemberStore(val context: Context) : MemberDataSaver {
     val memberFullName: String
         get() = prefs.getString("com.login.member.fullname", "")!!
 
+    /** Whether the member has filled in a name of their own yet. */
+    fun hasMemberData(): Boolean =
+        memberFullName.isNotEmpty() || memberFirstName.isNotEmpty() || memberLastName.isNotEmpty()
+
     val memberGender: Long
         get() = prefs.getLong("com.login.member.gender", 0L)
 
