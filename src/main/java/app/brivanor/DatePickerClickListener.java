@@ -28,19 +28,19 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 year = Integer.valueOf(date[0]);
                 month = Integer.valueOf(date[1]);
                 day = Integer.valueOf(date[2]);
-                this.owner.datePickerListener.onDatePickerClick(new BrivaNorSettingDatePicker(editText, year, month, day, this.withTime));
+                this.owner.datePickerListener.onDatePicked(new BrivaNorSettingDatePicker(editText, year, month, day, this.withTime));
 
             } else if (date.length == 2) {
                 year = Integer.valueOf(date[0]);
                 month = Integer.valueOf(date[1]);
                 day = 0;
-                this.owner.datePickerListener.onDatePickerClick(new BrivaNorSettingDatePicker(editText, year, month, day, this.withTime));
+                this.owner.datePickerListener.onDatePicked(new BrivaNorSettingDatePicker(editText, year, month, day, this.withTime));
             } else {
                 // Any other shape, like empty text, sends zeros for year, month and day.
-                this.owner.datePickerListener.onDatePickerClick(new BrivaNorSettingDatePicker(editText, 0, 0, 0, this.withTime));
+                this.owner.datePickerListener.onDatePicked(new BrivaNorSettingDatePicker(editText, 0, 0, 0, this.withTime));
             }
         } else {
-            this.owner.datePickerListener.onDatePickerClick(new BrivaNorSettingDatePicker(editText, 0, 0, 0, this.withTime));
+            this.owner.datePickerListener.onDatePicked(new BrivaNorSettingDatePicker(editText, 0, 0, 0, this.withTime));
         }
     }
 }

@@ -1,7 +1,26 @@
 package app.brivanor
 
-/** The member profile form. ColumnName: each profile field's column in the member item API. */
-class FormViews {
+import android.content.Context
+import app.brilavia.BrivaNorSettingDatePickerListener
+
+/**
+ * The member profile form. ColumnName: each profile field's column in the member item API. [datePickerListener] is
+ * told when a date field is tapped (the page opens its date picker); a [Builder] makes the form with it.
+ */
+class FormViews(val context: Context) {
+
+    @JvmField
+    var datePickerListener: BrivaNorSettingDatePickerListener? = null
+
+    class Builder(private val context: Context) {
+        private var callback: BrivaNorSettingDatePickerListener? = null
+
+        fun setCallback(callback: BrivaNorSettingDatePickerListener) {
+            this.callback = callback
+        }
+
+        fun build(): FormViews = FormViews(context).also { it.datePickerListener = callback }
+    }
 
     enum class ColumnName(val columnName: String) {
         FIRST_NAME("FirstName"),

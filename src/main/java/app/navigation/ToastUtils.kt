@@ -20,4 +20,8 @@ object ToastUtils {
             ""
         }
     }
+
+    /** Notes in the crash log that a text could not be masked (MaskEditText shows it unmasked). */
+    @JvmStatic
+    fun reportError() = app.util.CrashLogger.instance.log("MaskEditText: masking the text failed")
 }

@@ -2,6 +2,9 @@ package com.torlanix.data.model.brivanor
 
 /**
  * The member profile form sent to insertOrUpdateVIPMember, registerVIPMember and
- * updateVIPMemberForRegistrationSetting; no caller in the tree sets a field yet.
+ * updateVIPMemberForRegistrationSetting: each form item's column and the value the member gave
+ * (MemberSettingFieldView.toPostData), as getVIPMemberItem lists them.
  */
-class VipMemberPostData
+class VipMemberPostData(
+    val members: List<VipMemberItem>,
+)
