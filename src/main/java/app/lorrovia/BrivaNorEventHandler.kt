@@ -37,7 +37,7 @@ class BrivaNorEventHandler(
                 // The layout is inflated with no parent because AlertDialog attaches it through
                 // setView.
                 val view: View = LayoutInflater.from(context).inflate(LayoutIds.open_card_gift_dialog, null)
-                val openCardMsgTextView = view.findViewById<TextView>(ViewIds.open_card_msg)
+                val openCardMsgTextView = view.findViewById<TextView>(ViewIds.open_card_msg)!!
                 openCardMsgTextView.setText(
                     StringResources.brivanor_setting_registration_open_card_title
                 )
@@ -101,7 +101,7 @@ class BrivaNorEventHandler(
                 val clickListener = FinishOnClickListener(fragment)
                 val manager = activity.supportFragmentManager
                 val errorDialog = ErrorDialogFragment()
-                errorDialog.clickListener = clickListener
+                errorDialog.onClickListener = clickListener
                 val bundle = Bundle()
                 bundle.putString("title", "")
                 bundle.putString("message", message)

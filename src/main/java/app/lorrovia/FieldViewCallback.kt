@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import app.zenmetix.RegistrationSettingHelper
 import app.brilavia.MemberType
-import app.memberzonesetting.MemberStatus
+import memberstate.MemberStatus
 import app.resource.LayoutIds
 import app.resource.ViewIds
 import app.theme.ColorThemeManager
@@ -56,9 +56,9 @@ class FieldViewCallback(
                 // view allows it, and not for shopping-cart entry.
                 if (fieldView.canShowCover && savedInfo?.isFromShoppingCart != true) {
                     val fragmentView = fragment.requireView()
-                    val layout = fragmentView.findViewById<FrameLayout>(ViewIds.layout_cover)
-                    val protectMember = fragmentView.findViewById<ViewGroup>(ViewIds.protect_member_info_cover)
-                    val button = protectMember.findViewById<Button>(ViewIds.btn_display)
+                    val layout = fragmentView.findViewById<FrameLayout>(ViewIds.layout_cover)!!
+                    val protectMember = fragmentView.findViewById<ViewGroup>(ViewIds.protect_member_info_cover)!!
+                    val button = protectMember.findViewById<Button>(ViewIds.btn_display)!!
                     // The touch listener swallows touches so the form under the cover can't be
                     // used until the button is pressed.
                     layout.setOnTouchListener(TouchConsumeListener())
@@ -77,6 +77,6 @@ class FieldViewCallback(
      * throws.
      */
     override fun enableSubmitButton() {
-        (fragment.saveButtonLazy.value as Button).isClickable = true
+        fragment.saveButton.isClickable = true
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.zenmetix.RegistrationSettingHelper
 import app.brilavia.MemberType
-import app.memberzonesetting.MemberStatus
+import memberstate.MemberStatus
 import app.resource.StringResources
 import app.resources.StringIds
 import com.torlanix.base.views.appcompat.ActionBarFragment
@@ -95,7 +95,7 @@ class SettingClickListener(private val fragment: ActionBarFragment, private val 
                         val errorDialog = ErrorDialogFragment()
                         // With no click listener, dismissing the dialog leaves the user on the
                         // form.
-                        errorDialog.clickListener = null
+                        errorDialog.onClickListener = null
                         val bundle = Bundle()
                         bundle.putString("title", "")
                         bundle.putString("message", message)

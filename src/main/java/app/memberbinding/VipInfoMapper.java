@@ -69,7 +69,7 @@ public final class VipInfoMapper implements Function {
                     DialogButtonListener buttonListener = new DialogButtonListener(memberBindingFragment, 0);
                     FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
                     ErrorDialogFragment errorDialog = new ErrorDialogFragment();
-                    errorDialog.listener = buttonListener;
+                    errorDialog.onClickListener = buttonListener;
                     Bundle arguments = new Bundle();
                     arguments.putString("title", "");
                     arguments.putString("message", message);

@@ -4,9 +4,9 @@ import android.view.View
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 
-internal class FragmentViewLookup(private val fragment: Fragment, @param:IdRes @field:IdRes private val viewId: Int) : Function0<View?> {
-    override fun invoke(): View {
+internal class FragmentViewLookup<T : View>(private val fragment: Fragment, @param:IdRes @field:IdRes private val viewId: Int) : Function0<T> {
+    override fun invoke(): T {
         // requireView throws if the fragment has no view yet or it was destroyed.
-        return fragment.requireView().findViewById<View>(viewId)
+        return fragment.requireView().findViewById<T>(viewId)!!
     }
 }

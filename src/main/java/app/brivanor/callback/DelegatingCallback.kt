@@ -86,7 +86,7 @@ class DelegatingCallback(val target: Any) :
                 val listener = BirthdayChangeListener(f, picker)
                 val supportFragmentManager = activity.supportFragmentManager
                 val dialog = ErrorDialogFragment()
-                dialog.listener = listener
+                dialog.onClickListener = listener
                 val bundle = Bundle()
                 bundle.putString("title", title)
                 bundle.putString("message", message)

@@ -27,12 +27,12 @@ import app.lorrovia.LayoutVisibilityHandler
 import app.lorrovia.LocationTextHandler
 import app.lorrovia.MemberCardSettingHeader
 import app.lorrovia.BrivaNorEventHandler
-import app.lorrovia.BrivaNorViewModel
-import app.lorrovia.BrivaNorViewModelFactory
+import app.lorrovia.BrivaNorSettingViewModel
+import app.lorrovia.BrivaNorSettingViewModelFactory
 import app.lorrovia.OpenCardValidationCoroutine
 import app.lorrovia.ProductPageRecommendBRepo
 import app.lorrovia.RetryClickListener
-import app.lorrovia.MelraBexListener
+import app.lorrovia.ShowLoadingDialogListener
 import app.lorrovia.SettingClickListener
 import app.lorrovia.WrittenInfoVisibilityHandler
 import app.navigation.ShareNavigator
@@ -58,16 +58,16 @@ import melrabex.ScreenshotAlertSnackbar
 import melrabex.ScreenshotDetector
 
 class BrivaNorSettingFragment : RetrofitActionBarFragment() {
-    lateinit var viewModel: BrivaNorViewModel
+    lateinit var viewModel: BrivaNorSettingViewModel
 
     private var memberInfoLoader: ScreenshotDetector? = null
-    private var screenshotAlert: ScreenshotAlertSnackbar? = null
+    var screenshotAlert: ScreenshotAlertSnackbar? = null
 
-    private val saveButton: Button by lazy(
+    val saveButton: Button by lazy(
         mode = LazyThreadSafetyMode.NONE,
         initializer = FragmentViewLookup<Button>(this, ViewIds.settingcard_save)
     )
-    private val fieldView: MemberSettingFieldView by lazy(
+    val fieldView: MemberSettingFieldView by lazy(
         mode = LazyThreadSafetyMode.NONE,
         initializer = FragmentViewLookup<MemberSettingFieldView>(this, ViewIds.brivanor_scrollview)
     )
@@ -85,15 +85,15 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         // recreated fragment view and are shared with others on the same activity.
         val viewModelProvider = ViewModelProvider(
             requireActivity(),
-            BrivaNorViewModelFactory(
+            BrivaNorSettingViewModelFactory(
                 registerMustFillPageInfo
             )
         )
-        viewModel = viewModelProvider.get(BrivaNorViewModel::class.java)
+        viewModel = viewModelProvider.get(BrivaNorSettingViewModel::class.java)
 
         // 初始化 ScreenshotDetector
         if (viewModel.state().screenshotEnabled) {
-            val reporterHandler = MelraBexListener(this)
+            val reporterHandler = ShowLoadingDialogListener(this)
             memberInfoLoader = ScreenshotDetector(requireContext(), reporterHandler)
         }
     }
@@ -103,7 +103,7 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val alertLayout = view.findViewById<FrameLayout>(ViewIds.layout_screenshot_alert)
+        val alertLayout = view.findViewById<FrameLayout>(ViewIds.layout_screenshot_alert)!!
         screenshotAlert = ScreenshotAlertSnackbar(alertLayout)
 
         val activity = requireActivity() as? BrivaNorSettingActivity
@@ -111,9 +111,9 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         activity?.setBackNavigation(BackNavigationListener(activity, 1))
 
         // setup action bar title
-        when (viewModel.state().status) {
+        when (viewModel.state().memberStatus) {
             MemberStatus.RegisterMustFill -> {
-                val registerInfo = viewModel.state().registerInfo
+                val registerInfo = viewModel.state().registerMustFillPageInfo
                 val isFromShoppingCart = registerInfo?.isFromShoppingCart ?: false
                 if (isFromShoppingCart) {
                     setActionBarTitleRes(StringResources.brivanor_setting_registration_shopping_cart_toolbar_title)
@@ -137,9 +137,9 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
 
             // The header is built for every status and then hidden for Edit, so only registration
             // flows show it.
-            when (viewModel.state().status) {
+            when (viewModel.state().memberStatus) {
                 MemberStatus.RegisterMustFill -> {
-                    val registerInfo = viewModel.state().registerInfo
+                    val registerInfo = viewModel.state().registerMustFillPageInfo
                     val isFromShoppingCart = registerInfo?.isFromShoppingCart ?: false
                     if (isFromShoppingCart) {
                         header.registrationFlowTitle.setText(StringResources.brivanor_setting_registration_shopping_cart_header_title)
@@ -186,8 +186,8 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
             // Starts unclickable; the listener is set but taps do nothing until something else
             // enables it.
             isClickable = false
-            if (viewModel.state().status == MemberStatus.RegisterMustFill) {
-                val registerInfo = viewModel.state().registerInfo
+            if (viewModel.state().memberStatus == MemberStatus.RegisterMustFill) {
+                val registerInfo = viewModel.state().registerMustFillPageInfo
                 val isFromShoppingCart = registerInfo?.isFromShoppingCart ?: false
                 if (isFromShoppingCart) {
                     setText(StringResources.brivanor_setting_registration_shopping_cart_confirm_btn)
@@ -198,8 +198,8 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         }
 
         // setup all view
-        val opencardFramelayout = requireView().findViewById<FrameLayout>(ViewIds.opencard_framelayout)
-        viewModel.layoutLive.observe(viewLifecycleOwner, FunctionObserver(LayoutVisibilityHandler(opencardFramelayout)))
+        val opencardFramelayout = requireView().findViewById<FrameLayout>(ViewIds.opencard_framelayout)!!
+        viewModel.loadingState.observe(viewLifecycleOwner, FunctionObserver(LayoutVisibilityHandler(opencardFramelayout)))
         viewModel.eventLive.observe(viewLifecycleOwner, FunctionObserver(BrivaNorEventHandler(view.context, this)))
 
         // 開通流程需確認會員資料時彈出 Dialog
@@ -234,20 +234,20 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         viewModel.viewModelScope.launch(block = ProductPageRecommendBRepo(viewModel, null, true))
 
         // tracking
-        when (viewModel.state().status) {
+        when (viewModel.state().memberStatus) {
             MemberStatus.RegisterMustFill,
             MemberStatus.Register -> {
-                AnalyticsTracker.getInstance().trackScreen(getString(StringIds.ga_screen_name_member_zone_page))
+                AnalyticsTracker.trackScreen(getString(StringIds.ga_screen_name_member_zone_page))
             }
             MemberStatus.Edit -> {
-                AnalyticsTracker.getInstance().trackScreen(getString(StringIds.ga_screen_name_edit_member_zone))
+                AnalyticsTracker.trackScreen(getString(StringIds.ga_screen_name_edit_member_zone))
             }
         }
 
         // 如果畫面已經初始化則不需重新產生
         if (!fieldView.layoutInitialized) {
             fieldView.also { fieldView ->
-                val opencardFramelayout = requireView().findViewById<FrameLayout>(ViewIds.opencard_framelayout)
+                val opencardFramelayout = requireView().findViewById<FrameLayout>(ViewIds.opencard_framelayout)!!
 
                 // 用 Builder 來產生表單，再放到畫面上 (fieldView)
                 val factory = FormViews.Builder(requireContext()).apply {
@@ -264,8 +264,8 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
                     factory = factory,
                     fromSetting = 2,
                     compositeDisposableHelper = mCompositeDisposableHelper,
-                    mustFillPage = viewModel.state().status == MemberStatus.RegisterMustFill,
-                    mustFillInfo = viewModel.state().registerInfo?.mustFillInfo,
+                    mustFillPage = viewModel.state().memberStatus == MemberStatus.RegisterMustFill,
+                    mustFillInfo = viewModel.state().registerMustFillPageInfo?.mustFillInfo,
                 )
             }
         }
