@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.widget.Toast
 import app.resource.StringResources
-import app.route.BrivaNorSettingRoute
+import route.memberZoneSettingRoute
 import com.torlanix.brivanor.membersetting.BrivaNorSettingFragment
 
 /**
@@ -20,7 +20,7 @@ class LoginSuccessDialogListener(
      * context and replaces this one.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        BrivaNorSettingRoute().navigate(context, null)
+        memberZoneSettingRoute().navigate(context, null)
         Toast.makeText(fragment.requireContext(), fragment.getString(StringResources.registration_flow_login_success), Toast.LENGTH_LONG).show()
         fragment.activity?.finish()
     }

@@ -38,7 +38,7 @@ class RetryClickListener : View.OnClickListener {
                     b.putLong(
                         "com.memberzonesetting.memberid",
                         UserPreferences()
-                            .memberCardId
+                            .cardId
                             .toLong()
                     )
                     ContentFragmentLaunchAction.forTarget(MemberBindingFragment::class.java)
