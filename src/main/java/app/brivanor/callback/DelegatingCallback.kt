@@ -6,7 +6,6 @@ import app.zenmetix.RegistrationSettingHelper
 import app.brilavia.MemberType
 import app.brilavia.BrivaNorSettingDatePickerListener
 import app.lorrovia.BirthdayChangeListener
-import app.lorrovia.BrivaNorSettingDialogListener
 import app.resource.StringResources
 import app.resources.StringIds
 import com.facebook.appevents.internal.FileDownloadTask
@@ -41,8 +40,8 @@ class DelegatingCallback(val target: Any) :
     override fun onDatePicked(picker: BrivaNorSettingDatePicker) {
         val f = this.target as BrivaNorSettingFragment
         if (picker.isBirthday) {
-            if (f.viewModel.getSettingState().memberType == MemberType.Normal) {
-                val member = f.viewModel.getSettingState().memberSetting?.member
+            if (f.viewModel.state().memberType == MemberType.Normal) {
+                val member = f.viewModel.state().registerMustFillPageInfo?.mustFillInfo
                 // The registration setting decides whether a birthday is required; without it the
                 // date is set with no check.
                 if (RegistrationSettingHelper.isNotNull(member) && member!!.registrationSettingEntity != null) {
@@ -62,7 +61,7 @@ class DelegatingCallback(val target: Any) :
                                     if (text.length == 0) {
                                         AlertDialog.Builder(f.requireContext())
                                             .setMessage(StringResources.brivanor_setting_registration_birthday_warning_text)
-                                            .setPositiveButton(StringResources.ok, BrivaNorSettingDialogListener(f, picker, 0))
+                                            .setPositiveButton(StringResources.ok, BirthdayChangeListener(f, picker))
                                             .show()
                                         return
                                     }
@@ -74,7 +73,7 @@ class DelegatingCallback(val target: Any) :
                         }
                     }
                 }
-                f.setPickedDate(picker.editText, picker.year, picker.month, picker.day, picker.isBirthday)
+                f.showDatePicker(picker.editText, picker.year, picker.month, picker.day, picker.isBirthday)
             } else {
                 // Non-Normal members must confirm a birthday change; BirthdayChangeListener
                 // receives the dialog result, so the date is not set here.
@@ -95,7 +94,7 @@ class DelegatingCallback(val target: Any) :
                 dialog.show(supportFragmentManager, "com.torlanix.dialog.errorDialog")
             }
         } else {
-            f.setPickedDate(picker.editText, picker.year, picker.month, picker.day, picker.isBirthday)
+            f.showDatePicker(picker.editText, picker.year, picker.month, picker.day, picker.isBirthday)
         }
     }
 
