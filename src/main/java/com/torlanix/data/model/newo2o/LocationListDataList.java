@@ -23,6 +23,16 @@ public class LocationListDataList implements Parcelable {
     public String latitude;
     @SerializedName("Longitude")
     public String longitude;
+    /** Opening hours on weekdays and at weekends, as the store detail page shows them. */
+    @SerializedName("NormalTime")
+    public String normalTime;
+    @SerializedName("WeekendTime")
+    public String weekendTime;
+    /** The store's introduction (HTML), or the address of its multi-language HTML page; the store detail page's. */
+    @SerializedName("Introduction")
+    public String introduction;
+    @SerializedName("IntroductionMulHtmlUrl")
+    public String introductionMulHtmlUrl;
 
     /** The row it makes in LocationListAdapter: 0 a store, 1 the list's bottom text; not sent by the server. */
     private transient int type;

@@ -1,0 +1,78 @@
+package com.torlanix.pelsato.dotNet
+
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.lifecycleScope
+import app.api.continuation.WebApiClient
+import app.pelsato.map.PhoneDialSpan
+import app.resource.LayoutIds
+import app.resource.ViewIds
+import app.resources.R
+import app.settings.AppConfig
+import app.ui.binding.StoreDetailBinding
+import com.torlanix.base.views.appcompat.ActionBarFragment
+import com.torlanix.data.model.newo2o.LocationListDataList
+import kotlinx.coroutines.launch
+
+/**
+ * One store's page (a store-stock result row's tap; its id under "com.torlanix.pelsato.shopDetail"): the store
+ * as the shop's store list (getLocationList) gives it: its name, address, phone (tap to dial, PhoneDialSpan),
+ * and opening hours. Its introduction section stays hidden: its loader (app.pelsato.map.ShopIntroWebViewSetup) waits
+ * for WebViewUtils (excluded: ConsentChecker.applyState/LoadingState are absent).
+ */
+class O2OStoreDetailFragment : ActionBarFragment() {
+
+    /** The store shown; null until the list has come (or when the shop has no store with this id). */
+    var locationData: LocationListDataList? = null
+
+    private var introSection: StoreDetailBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(LayoutIds.o2o_store_detail, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val storeId = requireArguments().getInt("com.torlanix.pelsato.shopDetail")
+        viewLifecycleOwner.lifecycleScope.launch {
+            val store = runCatching {
+                WebApiClient.getShopLocationList(AppConfig.getShopId(), null, null).datum?.lists
+            }.getOrNull().orEmpty().firstOrNull { it.id == storeId } ?: return@launch
+            locationData = store
+            show(view, store)
+        }
+    }
+
+    private fun show(view: View, store: LocationListDataList) {
+        setActionBarTitle(store.name.orEmpty())
+        ViewCompat.requireViewById<TextView>(view, ViewIds.o2o_store_detail_header_title).text = store.name
+        ViewCompat.requireViewById<TextView>(view, ViewIds.o2o_store_detail_addr).text = store.address
+        val phone = listOf(store.telPrepend, store.tel).filter { !it.isNullOrEmpty() }.joinToString("-")
+        ViewCompat.requireViewById<TextView>(view, ViewIds.o2o_store_detail_header_tel).apply {
+            text = SpannableString(phone).apply { setSpan(PhoneDialSpan(this@O2OStoreDetailFragment), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+            movementMethod = LinkMovementMethod.getInstance()
+            visibility = if (phone.isEmpty()) View.GONE else View.VISIBLE
+        }
+        StoreDetailBinding.bind(ViewCompat.requireViewById<View>(view, ViewIds.o2o_store_detail_bizhours_section)).apply {
+            titleView.setText(R.string.o2o_store_detail_bizhours)
+            normalTimeView.text = getString(R.string.shoppingcart_store_normal_time) + " " + store.normalTime.orEmpty()
+            weekendTimeView.text = getString(R.string.shoppingcart_store_weekend_time) + " " + store.weekendTime.orEmpty()
+        }
+        introSection = StoreDetailBinding.bind(ViewCompat.requireViewById<View>(view, ViewIds.o2o_store_detail_intro_section)).apply {
+            titleView.setText(R.string.o2o_store_detail_intro)
+            openTimeLayout.visibility = View.GONE
+            rootLayout.visibility = View.GONE
+        }
+    }
+
+    /** The introduction could not be fetched: its section goes. */
+    fun onShopIntroductionLoadFailed() {
+        introSection?.rootLayout?.visibility = View.GONE
+    }
+}
