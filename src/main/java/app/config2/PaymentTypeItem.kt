@@ -6,4 +6,6 @@ import com.google.gson.annotations.SerializedName
 data class PaymentTypeItem(
     @SerializedName("type") val type: String = "",
     @SerializedName("url") val url: String = "",
+    /** The Android package of the app that takes the method's links (checked before handing a link over). */
+    @SerializedName("packageName") val packageName: String = "",
 )

@@ -62,6 +62,13 @@ object ConsentChecker {
     @JvmStatic
     fun expiredCookieSuffix(): String = "=; Expires=Thu, 01 Jan 1970 00:00:00 GMT"
 
+    /** Sets the cookie [name]=[value] (for [domain] when given) on [url] in the web pages' cookie store. */
+    @JvmStatic
+    fun setCookie(url: String, name: String, value: String, domain: String?) {
+        val cookie = if (domain.isNullOrEmpty()) "$name=$value" else "$name=$value; domain=$domain"
+        android.webkit.CookieManager.getInstance().setCookie(url, cookie)
+    }
+
     /** Forgets the stored consent decision (sign-out); [check] stores it again. */
     @JvmStatic
     fun resetConsent(context: Context) {

@@ -1,6 +1,7 @@
 package com.torlanix.web
 
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -78,6 +79,27 @@ class WebViewContentActivity : NyActionBarActivity() {
     /** What the toolbar's navigation (back) button does. */
     fun setBackNavigation(listener: View.OnClickListener) {
         toolbar?.setNavigationOnClickListener(listener)
+    }
+
+    /**
+     * The toolbar's reload (reloads the page) and close (leaves the page) buttons, each shown when its flag is
+     * set (a PX page asks through its link's isReloadShow/isCloseShow).
+     */
+    fun setToolbarButtonsVisible(showReload: Boolean, showClose: Boolean) {
+        val menu = toolbar?.menu ?: return
+        menu.clear()
+        if (showReload) {
+            menu.add(app.resources.R.string.action_reload).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS).setOnMenuItemClickListener {
+                (supportFragmentManager.findFragmentById(contentId) as? WebViewWithControlsFragment)?.getWebView()?.reload()
+                true
+            }
+        }
+        if (showClose) {
+            menu.add(app.resources.R.string.action_close).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS).setOnMenuItemClickListener {
+                finish()
+                true
+            }
+        }
     }
 
     /** Shows the toolbar ([showToolbar]) and its back button ([showBack]) (a page whose args ask for controls). */

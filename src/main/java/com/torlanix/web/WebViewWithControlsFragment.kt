@@ -41,7 +41,8 @@ open class WebViewWithControlsFragment : Fragment() {
     @JvmField
     var htmlContent: String? = null
 
-    private var webView: WebView? = null
+    @JvmField
+    protected var webView: WebView? = null
 
     /** Shows [title] as the host activity's title (its toolbar). */
     fun updateTitle(title: String?) {

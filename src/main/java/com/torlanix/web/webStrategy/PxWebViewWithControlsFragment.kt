@@ -20,10 +20,10 @@ import app.helper.Invokable
 import app.helper.Location2
 import app.helper.LocationListener
 import app.helper.LocationManager
-import helper.PermissionRationale
+import app.helper.LocationRequestCallback
 import app.helper.PermissionRequester
 
-import permission.Permission
+import permissions.Permission
 
 import app.navigation.AppNavigator
 import app.navigation.ConsentChecker
@@ -34,11 +34,11 @@ import app.config2.PaymentType
 
 import app.settings.AppConfig
 
-import app.util.AppUtils
+import app.util.isPackageInstalled
 import app.util.CrashLogger
 import app.util.UrlChecker
 
-import analytics.MarketingSdkConfig
+import analytics.sdk.QuantumGraphInitializer as MarketingSdkConfig
 
 import bridge.LocationJsBridge
 
@@ -72,7 +72,7 @@ class PxWebViewWithControlsFragment : WebViewWithGetContactsJSInterfaceFragment(
         return PageWebViewClient()
     }
 
-    override fun handleBackPress(): Boolean {
+    override fun handleBackPressed(): Boolean {
         webView?.let { wb ->
             wb.url?.let { url ->
                 if (url.contains("/redeem/")) {
@@ -89,11 +89,11 @@ class PxWebViewWithControlsFragment : WebViewWithGetContactsJSInterfaceFragment(
         // the activity instead of going back in history.
         val isBackShow = Uri.parse(url).getQueryParameter("isBackShow")
         if ("false" == isBackShow) {
-            super.activity?.finish()
+            activity?.finish()
             return true
         }
 
-        return super.handleBackPress()
+        return super.handleBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -110,8 +110,8 @@ class PxWebViewWithControlsFragment : WebViewWithGetContactsJSInterfaceFragment(
     }
 
     override fun onCreateView(
-        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val layout: View? = super.onCreateView(inflater, container, savedInstanceState)
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val layout: View = super.onCreateView(inflater, container, savedInstanceState)
         if (MarketingSdkConfig.isEnabled()) {
             webView?.let {
                 QG.getInstance(requireContext()).addJavaScriptInterface(it)
@@ -141,25 +141,25 @@ class PxWebViewWithControlsFragment : WebViewWithGetContactsJSInterfaceFragment(
      * settings screen.
      */
     override fun requestLocationPermission() {
-        mPermissionHelperV2.requestPermissions(activity, object : PermissionRequester.PermissionCallback {
-            override fun onPermissionBlocked() {
-                AppNavigator.openAppSettings(0, activity)
+        mPermissionHelperV2.requestPermissions(requireActivity(), object : PermissionRequester.PermissionCallback {
+            override fun onNeverAskAgain() {
+                AppNavigator.openAppSettings(0, requireActivity())
             }
 
-            override fun onPermissionDenied(requestAgainInvokable: Invokable) {
+            override fun onShowRationale(requestAgainInvokable: Invokable) {
                 requestAgainInvokable.invoke()
             }
 
-            override fun onPermissionRationale(requestAgainInvokable: PermissionRationale.LocationRequestCallback) {
+            override fun onRequestAgain(requestAgainInvokable: LocationRequestCallback) {
             }
 
             override fun onPermissionGranted(permission: Permission) {
                 locationManagerV2.startUpdates()
             }
 
-            override fun onComplete() {
+            override fun onCancel() {
             }
-        }, *PermissionRequester.LOCATION_PERMISSIONS)
+        }, *PermissionRequester.locationPermissions)
     }
 
     private inner class PageWebViewClient : ControlledWebViewClient() {
@@ -193,7 +193,7 @@ class PxWebViewWithControlsFragment : WebViewWithGetContactsJSInterfaceFragment(
                     // icon left to tap.
                     activity.toolbar?.navigationIcon = null
                 } else {
-                    activity.setNavigationClickListener(View.OnClickListener { activity.onBackPressed() })
+                    activity.setBackNavigation(View.OnClickListener { activity.onBackPressed() })
                 }
             }
             progressBar.visibility = View.GONE
@@ -227,8 +227,8 @@ class PxWebViewWithControlsFragment : WebViewWithGetContactsJSInterfaceFragment(
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             if (UrlChecker.startsWithLineUrl(url) ||
-                AppConfig.findItemByEnum(PaymentType.FBMessenger)?.let { url.startsWith(it.urlPrefix, true) } == true ||
-                UrlChecker.isPxPayUrl(url)
+                AppConfig.findItemByEnum(PaymentType.FBMessenger)?.let { url.startsWith(it.url, true) } == true ||
+                UrlChecker.containsPxPayUrl(url)
             ) {
                 // The checks below repeat the outer condition in the same order, so a URL that
                 // matches both a Line prefix and the Messenger prefix is always treated as Line.
@@ -236,11 +236,11 @@ class PxWebViewWithControlsFragment : WebViewWithGetContactsJSInterfaceFragment(
                 var isOpenStore = false
 
                 if (UrlChecker.startsWithLineUrl(url)) {
-                    isAppInstalled = AppUtils.isAppInstalled(context, AppConfig.findItemByEnum(PaymentType.Line)?.packageName)
-                } else if (AppConfig.findItemByEnum(PaymentType.FBMessenger)?.let { url.startsWith(it.urlPrefix, true) } == true) {
-                    isAppInstalled = AppUtils.isAppInstalled(context, AppConfig.findItemByEnum(PaymentType.FBMessenger)?.packageName)
-                } else if (UrlChecker.isPxPayUrl(url)) {
-                    isAppInstalled = AppUtils.isAppInstalled(context, AppConfig.findItemByEnum(PaymentType.PXPay)?.packageName)
+                    isAppInstalled = context.isPackageInstalled(AppConfig.findItemByEnum(PaymentType.Line)?.packageName)
+                } else if (AppConfig.findItemByEnum(PaymentType.FBMessenger)?.let { url.startsWith(it.url, true) } == true) {
+                    isAppInstalled = context.isPackageInstalled(AppConfig.findItemByEnum(PaymentType.FBMessenger)?.packageName)
+                } else if (UrlChecker.containsPxPayUrl(url)) {
+                    isAppInstalled = context.isPackageInstalled(AppConfig.findItemByEnum(PaymentType.PXPay)?.packageName)
                 } else {
                     isAppInstalled = false
                 }
