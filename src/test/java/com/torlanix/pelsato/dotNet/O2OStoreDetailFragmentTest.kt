@@ -1,0 +1,69 @@
+package com.torlanix.pelsato.dotNet
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.api.StandInHosts
+import app.resource.ViewIds
+import backend.ShopBackend
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowLooper
+
+/** Job 56: a store's page (as a store-stock row opens it) shows that store of the shop's list, from the backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class O2OStoreDetailFragmentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
+
+        @AfterClass
+        @JvmStatic
+        fun restoreSecurityProviders() = StandInHosts.restore()
+    }
+
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun start() {
+        backend = StandInHosts.startBackend()
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun theStorePageShowsTheStoreItWasOpenedFor() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = 1 })
+        val fragment = O2OStoreDetailFragment().apply {
+            arguments = Bundle().apply { putInt("com.torlanix.pelsato.shopDetail", 702) }
+        }
+        activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
+        val title = activity.requireViewById<TextView>(ViewIds.o2o_store_detail_header_title)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (title.text.isEmpty() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+
+        assertEquals("Taichung Store", title.text.toString())
+        assertEquals("8 Taiwan Blvd", activity.requireViewById<TextView>(ViewIds.o2o_store_detail_addr).text.toString())
+        assertEquals("04-2345-6789", activity.requireViewById<TextView>(ViewIds.o2o_store_detail_header_tel).text.toString())
+        assertEquals("shoppingcart store weekend time 11:00-21:00",
+            activity.requireViewById<TextView>(ViewIds.id_tv_o2o_shop_weekend_time).text.toString())
+    }
+}
