@@ -67,7 +67,7 @@ object UrlUtils {
 
     @JvmStatic
     fun shouldOpenExternally(url: String): Boolean =
-        if (AppConfig.getRemoteConfig().isEnabled && !isHttpsUrl(url)) {
+        if (AppConfig.getRemoteConfig().nonHttpsExternalBrowserEnabled && !isHttpsUrl(url)) {
             (Uri.parse(url).host?.let {
                 // When the url has a host, it must equal one of the configured servers exactly,
                 // ignoring case.

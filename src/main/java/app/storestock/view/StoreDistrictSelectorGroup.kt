@@ -23,7 +23,6 @@ import app.store.model.DistrictType
 import app.store.model.StoreDistrictItem
 import app.store.model.StoreDistrictWrapper
 import app.ui.compose.AppStyles
-import app.ui.compose.AppStyles.fontSize
 
 /**
  * selected defaults to true, so the city selector is always enabled and only the area selector is
@@ -39,7 +38,7 @@ fun StoreDistrictSelector(
 ) {
     // The first selected entry supplies the label; if none is selected, a placeholder for the
     // district type is shown in grey.
-    val item = storeDistrictInfo.find { it.selected }
+    val item = storeDistrictInfo.find { it.isSelected }
 
     val background = if (selected) {
         Color.White
@@ -69,12 +68,12 @@ fun StoreDistrictSelector(
                 } else {
                     colorResource(ColorRes2.cms_color_black_40)
                 },
-                fontSize = 14.dp.fontSize()
+                fontSize = AppStyles.fontSize(14.dp)
             )
             Text(
                 text = stringResource(StringIds.icon_common_down_tiny),
                 color = colorResource(ColorRes2.cms_color_black_40),
-                fontSize = 20.dp.fontSize(),
+                fontSize = AppStyles.fontSize(20.dp),
                 fontFamily = AppStyles.fontFamily()
             )
         }
@@ -91,7 +90,7 @@ fun StoreDistrictSelectorGroup(storeDistrictInfo: StoreDistrictWrapper, onFilter
     ) {
         // True unless some city entry has storeId -99 and is selected; an empty city list also
         // counts as true.
-        val hasCitySelected = storeDistrictInfo.cityList.find { it.storeId == -99 && it.selected } == null
+        val hasCitySelected = storeDistrictInfo.cityList.find { it.id == -99 && it.isSelected } == null
 
         StoreDistrictSelector(
             districtType = DistrictType.CITY,
