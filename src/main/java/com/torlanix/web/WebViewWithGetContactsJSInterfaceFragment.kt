@@ -14,7 +14,9 @@ import bridge.LocationJsBridge
  * A web page (WebViewWithControlsFragment) with a progress circle over it while a page loads ([progressBar],
  * shown and hidden by the subclass's WebViewClient) and the runtime-permission requester its JS bridges use
  * ([mPermissionHelperV2]). A subclass that is a [LocationJsBridge] is added to the page as its "android"
- * interface and asks for the location permission once the page's view is up.
+ * interface and asks for the location permission once the page's view is up. The contact pick its name tells of
+ * (web/callbacks ContactPermissionCallback, ContactSelectListener) waits: the tree names neither the page's JS call
+ * nor its answer, and ContactPermissionCallback needs AppNavigator (a head).
  */
 open class WebViewWithGetContactsJSInterfaceFragment : WebViewWithControlsFragment() {
 
