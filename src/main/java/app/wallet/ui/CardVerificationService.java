@@ -11,5 +11,5 @@ import kotlin.coroutines.Continuation;
 public interface CardVerificationService<Send extends RequestBase> {
     Object sendVerificationCode(String input, Continuation<? super Result<? extends Send>> continuation);
 
-    PasscodeDialogType verificationStatus(String input);
+    PasscodeDialogType getVerificationStatus(String input);
 }

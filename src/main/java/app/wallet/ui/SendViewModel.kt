@@ -5,32 +5,26 @@ import androidx.lifecycle.viewModelScope
 import com.garravio.sdk.wallet.WalletViewModel3
 import kotlinx.coroutines.launch
 
-class SendViewModel<Send : RequestBase?>(private val useCase: CardVerificationService<Send>) : WalletViewModel3() {
+class SendViewModel<Send : RequestBase>(private val useCase: CardVerificationService<Send>) : WalletViewModel3() {
     val loading: MutableLiveData<Boolean> = MutableLiveData()
     val sendOption: MutableLiveData<Send> = MutableLiveData()
     val uiState = MutableLiveData<PasscodeDialogType>()
 
 
     /**
-     * Requests a code over the SMS channel; the two empty strings are passed through unchanged.
+     * Requests a code over the SMS channel: the sent request goes to [sendOption], a refused send to
+     * [uiState] as the dialog its error code maps to (a failed call as SystemError).
      */
     fun sendSms() {
         val channel = ChannelType.SMS.value
         viewModelScope.launch {
-            // Loading is cleared before the result is inspected, so it resets on both success and
-            // error.
+            // Loading is cleared in onFinally, so it resets on success and on error alike.
             loading.value = true
-            useCase.send("", "", channel).apply {
-                loading.value = false
-                when (this) {
-                    is SuccessFail.Success -> {
-                        // The dialog receives the expiry in seconds from the send response.
-                        uiState.value = PasscodeDialogType.SmsSentDialog(this.data.expiresInSeconds)
-                    }
-                    is SuccessFail.Error -> {
-                        uiState.value = PasscodeDialogType.ErrorDialog(this)
-                    }
-                }
+            handleResult(useCase.sendVerificationCode(channel),
+                onFail = { uiState.value = useCase.getVerificationStatus(it.body.errorCode) },
+                onError = { uiState.value = PasscodeDialogType.SystemError },
+                onFinally = { loading.value = false }) {
+                sendOption.value = it
             }
         }
     }
