@@ -2,9 +2,6 @@ package socialsignin
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import gs.g0_2
-import gs.l_2
-import or.e_2
 
 /**
  * Showing after state is saved throws IllegalStateException; it is printed and the dialog is not
@@ -18,10 +15,9 @@ fun DialogFragment.showDialogSafely(manager: FragmentManager, tag: String?) {
     }
 }
 
-fun e_2.getJvmMemberDescriptor(jvmDescriptor: String): String {
-    val klass = us.c_2.g(this).i()
-    // Falls back to l_2.a when nr.c_2.g yields null.
-    val jvmClassName = nr.c_2.g(klass)?.let { vs.d_2.b(it).e() } ?: l_2.a(this, g0_2.a)
-    // Result is the class name, a dot, then the descriptor, e.g. "Foo.bar()V".
-    return "$jvmClassName.${jvmDescriptor}"
-}
+/**
+ * Decompiler-merged: this function was kotlin-reflect's own code (a callable's JVM member descriptor, e.g.
+ * "Foo.bar()V"); the served kotlin-reflect has it, so here it fails with a message if reached.
+ */
+fun kotlin.reflect.KCallable<*>.getJvmMemberDescriptor(jvmDescriptor: String): String =
+    throw UnsupportedOperationException("kotlin-reflect internals: $name$jvmDescriptor")

@@ -25,8 +25,8 @@ class AddCreditCardResultListener(
                     // The when covers both modes with no else branch, so a new AddCreditCardMode
                     // value will not compile here.
                     val resId = when (addType) {
-                        AddCreditCardMode.Add -> Strings.add_credit_card_success
-                        AddCreditCardMode.Instalment -> Strings.open_instalment_success
+                        AddCreditCardMode.Add -> StringResources.add_credit_card_success
+                        AddCreditCardMode.Instalment -> StringResources.open_instalment_success
                     }
                     Toast.makeText(
                         fragment.requireContext(),
@@ -38,8 +38,8 @@ class AddCreditCardResultListener(
                 } else {
                     val activity = fragment.requireActivity()
                     // On failure the error text is shown in a dialog and onSuccess is not called.
-                    activity.showErrorDialog(
-                        message = error
+                    showErrorDialog(
+                        activity, description = error
                     )
 
                 }

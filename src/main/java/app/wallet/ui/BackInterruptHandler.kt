@@ -10,8 +10,8 @@ import com.garravio.sdk.wallet.ConfirmDialogFragment
  */
 class BackInterruptHandler(
     private val fragment: Fragment,
-    private val onBack: () -> Unit,
-    private val enabled: Boolean
+    private val onBack: (() -> Unit)?,
+    private val isEnabled: Boolean
 ) : (OnBackPressedCallback) -> Unit {
     override fun invoke(callback: OnBackPressedCallback) {
             ConfirmDialogFragment()
@@ -24,7 +24,7 @@ class BackInterruptHandler(
                         BackPressAction(
                             callback,
                             onBack,
-                            enabled,
+                            isEnabled,
                             fragment
                         )
                     )

@@ -1,7 +1,5 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.WalletRepo
-
 /**
  * Fetches payment methods; channel, region and language may be null and are passed through as
  * given.

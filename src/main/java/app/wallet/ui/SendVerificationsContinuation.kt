@@ -10,7 +10,7 @@ suspend fun sendVerifications(
     email: String,
     phone: String,
     token: String
-) = repository.api.api.requestVerification(
+) = repository.api.getApi().requestVerification(
     email,
     phone,
     VerificationRequest(token)

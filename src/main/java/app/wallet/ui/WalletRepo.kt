@@ -8,10 +8,10 @@ import com.garravio.sdk.wallet.requestAccessTokenWithBody
  */
 class WalletRepo(
     val domain: String,
-    publishKey: String,
+    key: String,
     locale: String
 ) {
-    val api = WalletApiClient(domain, publishKey, locale)
+    val api = WalletApiClient(domain, key, locale)
 
     /**
      * Fetches payment methods inside requestAccessTokenWithBody; channel, region and language stay

@@ -134,7 +134,7 @@ fun showErrorDialog(
         it.descriptionText = description
         // The callback passes the activity to okAction when the user confirms.
         it.dialogListener = FragmentActivityCallback(
-            action = okAction
+            callback = okAction
         )
         it.positiveButtonText = okText
     }.showDialogSafely(activity.supportFragmentManager, "wallet.error")

@@ -71,6 +71,12 @@ public final class TorlaNixApiClient {
         return INSTANCE.webApiService.getCountryProfileList(shopId);
     }
 
+    /** The third-party login's phone registration (LoginThirdPartyPhoneVerifyFragment's confirm), on the login client. */
+    public static Flowable<com.torlanix.data.model.apiresponse.ReturnCode> createThirdpartyMemberRegisterRequest(
+            String checksum, String countryCode, int countryProfileId, String cellPhone, int pageType) {
+        return INSTANCE.tokenApiService.createThirdpartyMemberRegisterRequest(checksum, countryCode, countryProfileId, cellPhone, pageType);
+    }
+
     public WebApiService getWebApiService() { return webApiService; }
     public void setWebApiService(WebApiService service) { webApiService = service; }
 

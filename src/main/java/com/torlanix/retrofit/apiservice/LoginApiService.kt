@@ -148,6 +148,21 @@ interface LoginApiService {
         @Field("recaptchaToken") recaptchaToken: String,
     ): io.reactivex.Flowable<LoginReturnCode>
 
+    /**
+     * Asks for a third-party login member's registration with a phone (the third-party login's phone check
+     * page): the login's checksum, the phone's country and number, and the login page's type. Path and field
+     * names are the stand-in's (the tree names none).
+     */
+    @FormUrlEncoded
+    @POST("login/members/thirdparty/register-request")
+    fun createThirdpartyMemberRegisterRequest(
+        @Field("checksum") checksum: String?,
+        @Field("countryCode") countryCode: String,
+        @Field("countryProfileId") countryProfileId: Int,
+        @Field("cellPhone") cellPhone: String,
+        @Field("pageType") pageType: Int,
+    ): io.reactivex.Flowable<com.torlanix.data.model.apiresponse.ReturnCode>
+
     /** The shop's third-party auth (its own login page): whether members sign in there, its URL and button text. */
     @GET("login/shops/{shopId}/thirdparty-auth-info")
     fun getShopThirdpartyAuthInfo(
