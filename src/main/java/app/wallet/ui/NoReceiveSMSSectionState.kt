@@ -8,6 +8,6 @@ data class NoReceiveSMSSectionState(
     val initCountdown: String? = null,
     val resendCountdown: String? = null,
     val restricted: Boolean = false,
-    val resendVerification: () -> Unit = NoOpAction2.instance,
-    val onNoReceiveSMSClick: () -> Unit = EmptyCallback2.instance
+    val resendVerification: () -> Unit = NoOpAction2,
+    val onNoReceiveSMSClick: () -> Unit = EmptyCallback2
 )

@@ -1,17 +1,21 @@
 package app.wallet.ui
 
+import com.garravio.sdk.wallet.GrantResponse
+import com.garravio.sdk.wallet.Result
 import com.garravio.sdk.wallet.User
+import com.garravio.sdk.wallet.requestAccessToken
+import com.garravio.sdk.wallet.requestAccessTokenWithBody
 
 /**
  * Every request is sent with the access token and user uuid fixed at construction.
  */
-class PasscodeRemoteDataSource(val repo: WalletRepo, val accessToken: String, val user: User) : VerificationService {
-    override suspend fun resendCode(forgotToken: String): ApiResult<VerifyForgetData> {
-        return repo.sendForgetVerifications(accessToken, user.uuid, forgotToken)
+internal class PasscodeRemoteDataSource(val repo: WalletRepo, val accessToken: String, val user: User) : VerificationService<RequestBase, GrantResponse> {
+    override suspend fun resendCode(forgotToken: String): Result<RequestBase> {
+        return requestAccessToken { sendForgetVerifications(repo, accessToken, user.uuid, forgotToken) }
     }
 
-    override suspend fun verifyCode(oldPasscode: String, code: String): ApiResult<VerifyForgetData> {
-        return repo.verifyForgetCode(accessToken, user.uuid, oldPasscode, code)
+    override suspend fun verifyCode(oldPasscode: String, code: String): Result<GrantResponse> {
+        return requestAccessTokenWithBody { verifyForgetCodeSuspend(repo, accessToken, user.uuid, code, oldPasscode) }
     }
 
     /**
@@ -51,7 +55,7 @@ class PasscodeRemoteDataSource(val repo: WalletRepo, val accessToken: String, va
                 err = null
             }
         }
-        return VerifyErrorData(dialogType = k, codeError = err)
+        return VerifyErrorData(k, err)
     }
 
     /**
@@ -61,6 +65,6 @@ class PasscodeRemoteDataSource(val repo: WalletRepo, val accessToken: String, va
         val raw = RawPaymentMethod.fromCode(errorCode)
         val dialogType = PasscodeDialogType.fromRaw(raw)
         val shouldShowNoReceiveButton = raw == RawPaymentMethod.VerifiedCodeRestricted
-        return ResendErrorData(dialogType = dialogType, showNoReceive = shouldShowNoReceiveButton)
+        return ResendErrorData(dialogType, shouldShowNoReceiveButton)
     }
 }

@@ -7,26 +7,26 @@ class ResendVerificationCoroutine(
     suspend operator fun invoke() {
         // Every path below clears isLoading, so the loading state cannot get stuck.
         viewModel.isLoading.value = true
-        val result = viewModel.useCase.sendVerificationCode(email)
+        val result = viewModel.useCase.resendCode(email)
         viewModel.handleResult(
             result = result,
-            error = { errorData ->
-                val error = viewModel.useCase.getVerificationStatus(errorData.body.code)
+            onFail = { errorData ->
+                val error = viewModel.useCase.getStatus(errorData.body.errorCode)
                 val state = viewModel.resendStateLiveData.value ?: viewModel.resendState
                 viewModel.events.value = error.errorDialogType
                 viewModel.resendStateLiveData.value = state.copy(restricted = error.isRestricted)
                 viewModel.isLoading.value = false
             },
-            exception = { _ ->
+            onError = { _ ->
                 val state = viewModel.resendStateLiveData.value ?: viewModel.resendState
                 viewModel.events.value = PasscodeDialogType.SystemError
                 viewModel.resendStateLiveData.value = state.copy(restricted = false)
                 viewModel.isLoading.value = false
             },
-            success = {
+            onSharedFail = {
                 viewModel.isLoading.value = false
             },
-            saveState = { value ->
+            onSuccess = { value ->
                 viewModel.resendRequest.value = value as RequestBase
                 viewModel.isLoading.value = false
             })

@@ -10,7 +10,7 @@ suspend fun sendForgetVerifications(
     email: String,
     phone: String,
     token: String
-) = repository.api.api.requestPasscodeVerification(
+) = repository.api.getApi().requestPasscodeVerification(
     email,
     phone,
     VerificationRequest(token)

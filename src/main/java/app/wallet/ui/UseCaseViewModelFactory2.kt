@@ -3,7 +3,7 @@ package app.wallet.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class UseCaseViewModelFactory2<Resend : VerificationResult, Verify : VerificationResult>(
+class UseCaseViewModelFactory2<Resend : RequestBase, Verify : RequestBase>(
     val useCase: VerificationService<Resend, Verify>
 ) : ViewModelProvider.Factory {
     /**

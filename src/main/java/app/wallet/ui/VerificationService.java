@@ -11,9 +11,9 @@ import kotlin.coroutines.Continuation;
 public interface VerificationService<Resend extends RequestBase, Verify extends RequestBase> {
     Object resendCode(String input, Continuation<? super Result<? extends Resend>> continuation);
 
-    ResendErrorData resendStatus(String input);
+    ResendErrorData getStatus(String input);
 
-    VerifyErrorData verificationDetails(String input);
+    VerifyErrorData getDetails(String input);
 
     Object verifyCode(String input, String code, Continuation<? super Result<? extends Verify>> continuation);
 }

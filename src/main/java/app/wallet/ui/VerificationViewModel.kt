@@ -7,7 +7,7 @@ import com.garravio.sdk.wallet.WalletViewModel3
 import kotlinx.coroutines.launch
 
 class VerificationViewModel<Resend : RequestBase, Verify : RequestBase>(
-    val useCase: VerificationUseCase<Resend, Verify>
+    val useCase: VerificationService<Resend, Verify>
 ) : WalletViewModel3() {
 
     val screenState = MutableLiveData(WalletColor())
@@ -18,29 +18,33 @@ class VerificationViewModel<Resend : RequestBase, Verify : RequestBase>(
      * The callbacks read resendStateLiveData lazily, so it is initialised by the time they run;
      * the elvis falls back to this initial state.
      */
-    val resendState = NoReceiveSmsState(
-        resendVerification = { viewModelScope.launch { ResendVerificationCoroutine(this@VerificationViewModel, VerifyMethod.SMS.value) } },
-        onNoReceiveSmsClick = {
-            resendStateLiveData.value = (resendStateLiveData.value ?: resendState).copy(noReceiveSmsClicked = true)
+    val resendState: NoReceiveSMSSectionState = NoReceiveSMSSectionState(
+        resendVerification = { viewModelScope.launch { ResendVerificationCoroutine(anyTypes(), ChannelType.SMS.value)() } },
+        onNoReceiveSMSClick = {
+            resendStateLiveData.value = (resendStateLiveData.value ?: resendState).copy(isNoReceiveSMSClicked = true)
         }
     )
     val resendStateLiveData = MutableLiveData(resendState)
     /**
      * Each edit copies the latest state, so other fields survive a code change.
      */
-    val verifyState = VerifyCodeFieldState(
+    val verifyState: VerifyCodeFieldState = VerifyCodeFieldState(
         onVerifyCodeChange = { code -> verifyStateLiveData.value = (verifyStateLiveData.value ?: verifyState).copy(verifyCode = code) },
         verify = {
             val verifyCode = verifyStateLiveData.value?.verifyCode
-            val channel = VerifyMethod.SMS.value
+            val channel = ChannelType.SMS.value
             if (!verifyCode.isNullOrEmpty()) {
-                viewModelScope.launch { VerifyCodeSuspend(this@VerificationViewModel, verifyCode, channel) }
+                viewModelScope.launch { verifyCodeSuspend(anyTypes(), channel, verifyCode) }
             }
         }
     )
     val verifyStateLiveData = MutableLiveData(verifyState)
     val events = MutableLiveData<PasscodeDialogType>()
     var resendSeconds: Int? = null
+
+    /** This view model as its coroutines take it (their results are the requests' base type). */
+    @Suppress("UNCHECKED_CAST")
+    private fun anyTypes() = this as VerificationViewModel<RequestBase, RequestBase>
 
     companion object {
         // Formats remaining time as "mm:ss" once it reaches a minute, plain seconds below that, empty at zero.

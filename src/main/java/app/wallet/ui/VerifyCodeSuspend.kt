@@ -1,9 +1,7 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.BaseWalletViewModel
-
 suspend fun verifyCodeSuspend(
-    viewModel: VerificationViewModel<VerificationResult, VerificationResult>,
+    viewModel: VerificationViewModel<RequestBase, RequestBase>,
     verificationId: String,
     code: String
 ) {
@@ -11,28 +9,26 @@ suspend fun verifyCodeSuspend(
     // result.
     viewModel.isLoading.setValue(true)
     val result = viewModel.useCase.verifyCode(verificationId, code)
-    BaseWalletViewModel.handleResult(
-            viewModel,
+    viewModel.handleResult(
             result,
             { error ->
-                val verifyError = viewModel.useCase.mapError(error.body.code)
+                val verifyError = viewModel.useCase.getDetails(error.body.errorCode)
                 viewModel.events.setValue(verifyError.errorDialogType)
                 // Falls back to verifyState when the live data has no value yet; the non-null
                 // assertion throws if both are null.
                 val state = (viewModel.verifyStateLiveData.value ?: viewModel.verifyState)!!
                 // Only the error message of the current state is replaced
-                viewModel.verifyStateLiveData.setValue(state.copy(errorMessage = verifyError.errorMessageType))
+                viewModel.verifyStateLiveData.setValue(state.copy(errorCodeMessageType = verifyError.errorMessageType))
                 viewModel.isLoading.setValue(false)
             },
             { error ->
                 viewModel.events.setValue(PasscodeDialogType.SystemError)
                 viewModel.isLoading.setValue(false)
             },
-            block = {
+            onSharedFail = {
                 viewModel.isLoading.setValue(false)
             },
-            errorMapper = null,
-            { body ->
+            onSuccess = { body ->
                 viewModel.verifyRequest.setValue(body)
                 viewModel.isLoading.setValue(false)
             }

@@ -8,10 +8,10 @@ suspend fun verifyForgetCodeSuspend(
     token: String,
     code: String,
     passcode: String
-): Any? {
+) = run {
     // The verification code and the new passcode are sent together in one request.
-    return repo.apiProvider.getApi().confirmVerification(accountId, token, VerificationVerify(
+    repo.api.getApi().confirmVerification(accountId, token, VerificationVerify(
         code = code,
-        passcode = passcode
+        channel = passcode
     ))
 }

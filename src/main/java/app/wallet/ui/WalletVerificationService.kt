@@ -1,5 +1,7 @@
 package app.wallet.ui
 
+import app.wallet.ui.VerifyErrorCode as LaunchTransactionCoroutine
+import com.garravio.sdk.wallet.Result
 import com.garravio.sdk.wallet.User
 import com.garravio.sdk.wallet.requestAccessToken
 
@@ -7,7 +9,7 @@ internal class WalletVerificationService(
     private val repo: WalletRepo,
     private val accessToken: String,
     private val user: User
-) : VerificationService {
+) : VerificationService<RequestBase, RequestBase> {
 
     /**
      * Only the restricted-code case is marked for retry; every other code just maps to a dialog
@@ -44,26 +46,26 @@ internal class WalletVerificationService(
     /**
      * Each request runs through requestAccessToken with this service's token and the user's uuid.
      */
-    override suspend fun resendCode(phone: String): BaseData<SendVerificationData> {
-        return requestAccessToken(
-            SendVerificationsContinuation(
+    override suspend fun resendCode(phone: String): Result<RequestBase> {
+        return requestAccessToken {
+            sendVerifications(
                 repo,
                 accessToken,
                 user.uuid,
                 phone
             )
-        )
+        }
     }
 
-    override suspend fun verifyCode(phone: String, code: String): BaseData<VerifyVerificationData> {
-        return requestAccessToken(
+    override suspend fun verifyCode(phone: String, code: String): Result<RequestBase> {
+        return requestAccessToken {
             VerifyVerificationCodeCoroutine(
                 repo,
                 accessToken,
                 user.uuid,
-                phone,
-                code
-            )
-        )
+                code,
+                phone
+            ).execute()
+        }
     }
 }
