@@ -11,16 +11,18 @@ import kotlinx.coroutines.launch
 
 import app.wallet.ui.WalletInfo
 import app.wallet.ui.WalletInitialData
+import app.wallet.ui.GetThemeCoroutine
 import app.wallet.ui.WalletRepo
 import app.wallet.ui.WalletStatusBarTheme
 import app.wallet.ui.LoginResultCode
 import app.wallet.ui.RequestBase
+import app.wallet.ui.walletSettingsSuspend
 
 /**
  * Screen state holder for adding a credit card; combines theme, settings and user status into one
  * initial-data stream.
  */
-internal class AddCreditCardViewModel(config: WalletInfo?, val repository: WalletRepo) : ViewModel() {
+class AddCreditCardViewModel(config: WalletInfo?, val repository: WalletRepo) : ViewModel() {
     companion object {
         // Runs only once status, theme and settings have all arrived; in check mode it only reports the user status.
         fun whenReady(vm: AddCreditCardViewModel, doNext: () -> Unit) {
@@ -45,14 +47,14 @@ internal class AddCreditCardViewModel(config: WalletInfo?, val repository: Walle
     /**
      * Set only by applySession; stays null until a session is applied.
      */
-    private var card: User? = null
-    private var token: String? = null
+    var card: User? = null
+    var token: String? = null
     val config: WalletInfo
 
     val errorState = MutableLiveData<TokenError>()
     val errorType = MutableLiveData<LoginResultCode>()
     val sourceState = MutableLiveData<ThemeData>()
-    val cardState = MutableLiveData<SettingsResponse>()
+    val cardState = MutableLiveData<WalletSettings>()
     val statusState = MutableLiveData<UserStatus>()
     val isReady = MutableLiveData<Boolean>()
     val actionEvent = MutableLiveData<ActionHolder>()
@@ -68,26 +70,19 @@ internal class AddCreditCardViewModel(config: WalletInfo?, val repository: Walle
     val combined = MediatorLiveData<WalletInitialData>().apply {
         addSource(sourceState) { theme ->
             whenReady(this@AddCreditCardViewModel) {
-                value = combinedStateUpdater(
-                    vm = this@AddCreditCardViewModel,
-                    source = theme,
-                    config = this@AddCreditCardViewModel.config
-                )
+                CombinedStateUpdater(this, this@AddCreditCardViewModel, theme)()
             }
         }
         addSource(statusState) { status ->
             whenReady(this@AddCreditCardViewModel) {
-                value = summaryUpdater(
-                    status = status,
-                    vm = this@AddCreditCardViewModel
-                )
+                SummaryUpdater(this, status, this@AddCreditCardViewModel)()
             }
         }
         // The settings value itself is ignored here; liveDataUpdater reads state straight from the
         // view model.
         addSource(cardState) { _ ->
             whenReady(this@AddCreditCardViewModel) {
-                value = liveDataUpdater(this@AddCreditCardViewModel)
+                LiveDataUpdater(this, this@AddCreditCardViewModel)()
             }
         }
     }
@@ -97,8 +92,8 @@ internal class AddCreditCardViewModel(config: WalletInfo?, val repository: Walle
      * calling back into this view model.
      */
     init {
-        viewModelScope.launch { repository.getTheme(this@AddCreditCardViewModel) }
-        viewModelScope.launch { repository.getSettings(this@AddCreditCardViewModel) }
+        viewModelScope.launch { GetThemeCoroutine(this@AddCreditCardViewModel).execute() }
+        viewModelScope.launch { walletSettingsSuspend(this@AddCreditCardViewModel) }
 
         // Without a config the screen falls back to check mode and reports a system error.
         if (config == null) {
@@ -133,7 +128,7 @@ internal class AddCreditCardViewModel(config: WalletInfo?, val repository: Walle
     /**
      * Never returns null; a User built from null stands in before a session exists.
      */
-    fun getCard() = card ?: User(null)
+    fun getCard() = card ?: User()
 
     fun <T : RequestBase> handleResult(
         result: Result<T>,
@@ -149,7 +144,7 @@ internal class AddCreditCardViewModel(config: WalletInfo?, val repository: Walle
                 // callback has run with the old token.
                 result.data.token?.apply { token = this }
             }
-            is Result.Fail -> errorType.value = errorMessage(result.errorData.body.code)
+            is Result.Fail -> errorType.value = errorMessage(result.errorData.body.errorCode)
             is Result.SharedFail -> errorState.value = result.sharedErrorCode
             is Result.Error -> errorType.value = LoginResultCode.SystemError
         }

@@ -16,6 +16,9 @@ enum class WalletPage {
     val landing: String get() = name
 
     companion object {
+        /** The page whose [landing] value a launch intent carries ("walletLanding"); null when none matches. */
+        fun fromValue(value: String?): WalletPage? = values().find { it.landing == value }
+
         /**
          * The page a user action names (WalletLaunchAction): the action itself or, for a link, its last path
          * segment, matched to a page name ignoring case; null when it names no page.

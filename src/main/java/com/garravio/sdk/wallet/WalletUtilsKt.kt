@@ -7,7 +7,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
-import app.wallet.server.ServerType
+import app.walletcore.ServerType
 import app.wallet.ui.BackInterruptHandler
 import app.wallet.ui.DefaultWalletEvent
 import app.wallet.ui.EmptyRequest
@@ -76,11 +76,11 @@ internal suspend fun requestAccessToken(block: suspend () -> Response<*>): Resul
             )
         } else {
             val body = response.errorBody()
-            val errorBody = ErrorBody.parse(body?.string())
+            val errorBody = ErrorBody.ErrorBodyParser.parse(body?.string())
             // A known token error code becomes a SharedFail so callers handle it in one place; any
             // other code is a plain Fail with the HTTP status.
             TokenError.parse(errorBody.errorCode)
-                ?.let(Result::SharedFail)
+                ?.let { Result.SharedFail(it) }
                 ?: Result.Fail(ErrorData(response.code(), errorBody))
         }
     } catch (ex: Exception) {
@@ -140,7 +140,7 @@ internal fun Intent?.toWalletInfo(): WalletInfo? {
     val multiPass = this?.getStringExtra("walletMultiPass")
     val shouldWelcome = this?.getBooleanExtra("shouldWalletWelcome", false) ?: false
     val shouldVerify = this?.getBooleanExtra("shouldWalletVerify", true) ?: true
-    val landing = WalletLanding.fromValue(this?.getStringExtra("walletLanding"))
+    val landing = WalletPage.fromValue(this?.getStringExtra("walletLanding"))
     return if (multiPass != null && landing != null) {
         WalletInfo(multiPass, landing, shouldVerify, shouldWelcome)
     } else {
@@ -236,17 +236,17 @@ internal suspend fun <T : RequestBase> requestAccessTokenWithBody(block: suspend
             // A successful response with no body is reported as a Fail carrying the HTTP status,
             // never as Success.
             if (body == null) {
-                Result.Fail(ErrorData(response.code(), ErrorBody("NullBody", "Body is null", DefaultWalletEvent)))
+                Result.Fail(ErrorData(response.code(), ErrorBody("NullBody", "Body is null", DefaultWalletEvent.INSTANCE)))
             } else {
                 body.apply {
                     accessToken?.also { token = it }
-                }.let(Result::Success)
+                }.let { Result.Success(it) }
             }
         } else {
             val errorBody = response.errorBody()
-            val serverBody = ErrorBody.parse(errorBody?.string())
+            val serverBody = ErrorBody.ErrorBodyParser.parse(errorBody?.string())
             TokenError.parse(serverBody.errorCode)
-                ?.let(Result::SharedFail)
+                ?.let { Result.SharedFail(it) }
                 ?: Result.Fail(ErrorData(response.code(), serverBody))
         }
     } catch (ex: Exception) {
