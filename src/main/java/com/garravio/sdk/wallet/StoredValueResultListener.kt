@@ -4,12 +4,11 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
 
 /**
- * Listens for the stored-value page's result ("stored.value.request", set by StoredValueFragment and
- * StoredValueResultHandler) and hands [onResult] its "stored.value.is.success" flag (false when absent).
+ * Hands on the stored-value page's result (posted under "stored.value.request" by
+ * StoredValueFragment/StoredValueResultHandler): whether the top-up succeeded
+ * ("stored.value.is.success"; absent counts as not).
  */
-internal class StoredValueResultListener(
-    private val onResult: (Boolean) -> Unit,
-) : FragmentResultListener {
+internal class StoredValueResultListener(private val onResult: (Boolean) -> Unit) : FragmentResultListener {
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         onResult(result.getBoolean("stored.value.is.success", false))
     }
