@@ -19,4 +19,10 @@ interface PhoneNumberInputView {
 	fun showInputError()
 
 	fun showCountryDialog()
+
+	/** The page showing the input came back (LoginThirdPartyPhoneVerifyFragment.onResume): the input keeps its text. */
+	fun resume() {}
+
+	/** The page showing the input went to the background: its keyboard goes down with it. */
+	fun pause() = hideKeyboard()
 }

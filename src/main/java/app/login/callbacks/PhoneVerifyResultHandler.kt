@@ -7,7 +7,7 @@ import app.routing.RouteDestinationIds
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.module.login.fragments.AbstractLoginFragment
 import com.torlanix.module.login.fragments.LoginThirdPartyPhoneVerifyFragment
-import com.torlanix.nineyirouter.Router
+import com.torlanix.nineyirouter.NyRouter as Router
 import member.dialog.DialogUtils
 
 /**
@@ -30,7 +30,7 @@ class PhoneVerifyResultHandler(
                     "886",
                     1,
                     phoneNumber,
-                    SignUpStep.Register.getValue(),
+                    SignUpStep.Register.value,
                     false,
                     false,
                     fragment.args.checksum,
@@ -57,7 +57,7 @@ class PhoneVerifyResultHandler(
                     "886",
                     1,
                     phoneNumber,
-                    SignUpStep.Register.getValue(),
+                    SignUpStep.Register.value,
                     false,
                     true,
                     fragment.args.checksum,
@@ -76,7 +76,7 @@ class PhoneVerifyResultHandler(
                     "886",
                     1,
                     phoneNumber,
-                    SignUpStep.Register.getValue(),
+                    SignUpStep.Register.value,
                     false,
                     false,
                     fragment.args.checksum,

@@ -2,7 +2,7 @@ package app.wallet.ui;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.garravio.sdk.wallet.WalletDestination;
+import com.garravio.sdk.wallet.PasscodeDestination;
 
 /**
  * Carries how the forgot-passcode flow was entered and where to go afterwards. The no-arg form
@@ -10,7 +10,7 @@ import com.garravio.sdk.wallet.WalletDestination;
  */
 @StabilityInferred(parameters = 1)
 public final class ForgetPasscodeFlowData {
-    public final WalletDestination destinationWithCode;
+    public final PasscodeDestination destinationWithCode;
     public final boolean isFromRestricted;
 
     public ForgetPasscodeFlowData() {
@@ -34,7 +34,7 @@ public final class ForgetPasscodeFlowData {
     @Override
     public final int hashCode() {
         int hashCode = Boolean.hashCode(this.isFromRestricted) * 31;
-        WalletDestination destination = this.destinationWithCode;
+        PasscodeDestination destination = this.destinationWithCode;
         return hashCode + (destination == null ? 0 : destination.hashCode());
     }
 
@@ -43,7 +43,7 @@ public final class ForgetPasscodeFlowData {
         return "ForgetPasscodeFlowData(isFromRestricted=" + this.isFromRestricted + ", destinationWithCode=" + this.destinationWithCode + ')';
     }
 
-    public ForgetPasscodeFlowData(boolean isFromRestricted, WalletDestination destination) {
+    public ForgetPasscodeFlowData(boolean isFromRestricted, PasscodeDestination destination) {
         this.isFromRestricted = isFromRestricted;
         this.destinationWithCode = destination;
     }

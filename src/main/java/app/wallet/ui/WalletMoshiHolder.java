@@ -6,26 +6,26 @@ import com.garravio.sdk.wallet.data.paytype.PayTypeDataAdapter;
 import com.garravio.sdk.wallet.data.paytype.TransactionResponseAdapter;
 import com.garravio.sdk.wallet.data.recommend.RecommendationAdapter;
 
-import eq.c0_2;
-import gq.b_2;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 /**
  * Process-wide JSON instance built once in the static initializer; every registered adapter is
  * fixed at class load and cannot be added later.
  */
 public final class WalletMoshiHolder {
-    public static final c0_2 moshi;
+    public static final Moshi moshi;
 
     static {
-        c0_2.a_2 moshiBuilder = new c0_2.a_2();
-        moshiBuilder.b(new UserBundlesAdapter());
-        moshiBuilder.b(new RecommendationAdapter());
-        moshiBuilder.b(new PayResponseAdapter());
-        moshiBuilder.b(new TransactionResponseAdapter());
-        moshiBuilder.b(new PayTypeDataAdapter());
+        Moshi.Builder moshiBuilder = new Moshi.Builder();
+        moshiBuilder.add(new UserBundlesAdapter());
+        moshiBuilder.add(new RecommendationAdapter());
+        moshiBuilder.add(new PayResponseAdapter());
+        moshiBuilder.add(new TransactionResponseAdapter());
+        moshiBuilder.add(new PayTypeDataAdapter());
         // Added after the wallet adapters through a different builder call; custom adapters
         // registered earlier take precedence over later factories, so keep this ordering.
-        moshiBuilder.a(new b_2());
-        moshi = new c0_2(moshiBuilder);
+        moshiBuilder.addLast(new KotlinJsonAdapterFactory());
+        moshi = moshiBuilder.build();
     }
 }

@@ -2,7 +2,7 @@ package app.wallet.ui
 
 import androidx.lifecycle.ViewModelProvider
 import com.garravio.sdk.wallet.loadWalletConfig
-import com.garravio.sdk.wallet.parseWalletIntent
+import com.garravio.sdk.wallet.toWalletInfo
 
 /**
  * Builds the stored value view model factory from the host activity's intent and the wallet
@@ -15,9 +15,9 @@ class WalletViewModelFactory(
         // Both requireActivity and requireContext throw if the fragment is not attached, so invoke
         // only while attached.
         val intent = fragment.requireActivity().intent
-        val initialData = parseWalletIntent(intent)
+        val initialData = intent.toWalletInfo()
         val ctx = fragment.requireContext()
-        val repo = loadWalletConfig(ctx)
+        val repo = ctx.loadWalletConfig()
         return StoredValueViewModelFactory(initialData, repo)
     }
 }

@@ -11,17 +11,20 @@ import com.torlanix.module.login.R
 import com.torlanix.nineyirouter.routeargs.argsgen.LoginThirdPartyPhoneVerifyFragmentArgs
 import app.dialog2.LoginInputConfig
 import app.dialog2.PhoneNumberInputPresenter
-import app.dialog2.PhoneNumberInputPresenterImpl
+import app.dialog2.PhoneNumberInputPresenter as PhoneNumberInputPresenterImpl
 import app.dialog2.PhoneNumberInputView
-import app.dialog2.PhoneNumberInputViewImpl
+import app.dialog2.BindCardPresenter as PhoneNumberInputViewImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import app.endpoint.BindCardViewFinishClickListener
-import xh.ArgsLazy
+import app.endpoint.LoginRevokeAdapter as BindCardViewFinishClickListener
+import app.args.ArgsLazy
+import app.settings.AppConfig
+import io.reactivex.disposables.Disposable
 
 class LoginThirdPartyPhoneVerifyFragment : AbstractLoginFragment() {
-    private val argsLazy = ArgsLazy(LoginThirdPartyPhoneVerifyFragmentArgs::class) { requireArguments() }
+    val args by ArgsLazy(LoginThirdPartyPhoneVerifyFragmentArgs::class) { requireArguments() }
+    private val disposableBag = DisposableBag()
     lateinit var phoneNumberInputPresenter: PhoneNumberInputPresenter
     lateinit var phoneNumberInputView: PhoneNumberInputView
 
@@ -32,21 +35,20 @@ class LoginThirdPartyPhoneVerifyFragment : AbstractLoginFragment() {
     ): View {
         val root = inflater.inflate(R.layout.login_thirdparty_phonecheck_fragment, container, false)
         val inputView = root.findViewById<View>(R.id.id_thirdparty_login_phone_number_input)
-        with(PhoneNumberInputPresenterImpl(disposableBag = DisposableBag(),
-            config = LoginInputConfig(afterLoginHolder.vipMemberView?.countryCode ?: -1, root.context)
+        with(PhoneNumberInputPresenterImpl(disposableBag,
+            LoginInputConfig(AppConfig.shopId, root.context)
             )) {
             phoneNumberInputPresenter = this
         }
         // Throws if the layout lacks the phone number input view.
         phoneNumberInputView = PhoneNumberInputViewImpl(phoneNumberInputPresenter, inputView!!)
         // The view is attached before start so the presenter has a view to drive once it starts.
-        phoneNumberInputPresenter.attach(phoneNumberInputView)
-        phoneNumberInputPresenter.start()
+        phoneNumberInputPresenter.attachView(phoneNumberInputView)
         phoneNumberInputPresenter.setListener(
             BindCardViewFinishClickListener(this)
         )
 
-        val nextStepBtn = root.findViewById<Button>(R.id.login_thirdparty_phoneverify_nextstep)
+        val nextStepBtn = root.findViewById<Button>(R.id.login_thirdparty_phoneverify_nextstep)!!
         nextStepBtn.setOnClickListener(
             g_2(this, 3)
         )
@@ -69,5 +71,20 @@ class LoginThirdPartyPhoneVerifyFragment : AbstractLoginFragment() {
     /**
      * The scope runs on the main thread. Cancelling job cancels every coroutine started in it.
      */
-    val scope = CoroutineScope(Dispatchers.Main + job)
+    val loginScope = CoroutineScope(Dispatchers.Main + job)
+
+    /** Keeps [disposable] (the phone register request) until the page's view goes. */
+    fun addDisposable(disposable: Disposable) = disposableBag.addDisposable(disposable)
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposableBag.clearDisposables()
+        job.cancel()
+    }
+
+    companion object {
+        /** Read by FragmentDialogClickListener's kind 1 (the decompiler's class-initialisation read). */
+        @JvmField
+        val STATIC_INIT = 0
+    }
 }

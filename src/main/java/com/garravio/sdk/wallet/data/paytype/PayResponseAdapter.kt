@@ -2,12 +2,12 @@ package com.garravio.sdk.wallet.data.paytype
 
 import app.wallet.ui.DefaultWalletState
 import com.garravio.sdk.wallet.CreditCardPayTypeData
-import com.garravio.sdk.wallet.PaymentResponse
+import com.garravio.sdk.wallet.PayResponse as PaymentResponse
 import com.garravio.sdk.wallet.StoredValuePayTypeData
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import com.squareup.moshi.Moshi
-import gq.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as b_2
 
 class PayResponseAdapter {
     @JvmField
@@ -33,9 +33,9 @@ class PayResponseAdapter {
         // Unknown or empty payType falls through to DefaultWalletState below.
         val confirmedPayType = PayType.PayTypeCompanion.find(payType)
         val confirmedPayTypeData = when (confirmedPayType) {
-            PayType.StoredValue ->  moshi.adapter(StoredValuePayTypeData::class.java).fromJsonValue(payTypeData) ?: DefaultWalletState
-            PayType.CreditCard -> moshi.adapter(CreditCardPayTypeData::class.java).fromJsonValue(payTypeData) ?: DefaultWalletState
-            else -> DefaultWalletState
+            PayType.StoredValue ->  moshi.adapter(StoredValuePayTypeData::class.java).fromJsonValue(payTypeData) ?: DefaultWalletState.INSTANCE
+            PayType.CreditCard -> moshi.adapter(CreditCardPayTypeData::class.java).fromJsonValue(payTypeData) ?: DefaultWalletState.INSTANCE
+            else -> DefaultWalletState.INSTANCE
         }
 
         // No try/catch here, unlike the sibling adapters, so a bad amount or payTypeData

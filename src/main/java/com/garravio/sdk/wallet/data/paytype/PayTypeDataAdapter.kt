@@ -10,7 +10,7 @@ import com.squareup.moshi.ToJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import gq.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as b_2
 
 class PayTypeDataAdapter {
     @JvmField
@@ -36,9 +36,9 @@ class PayTypeDataAdapter {
             // data, anything else DefaultWalletState.
             val confirmedPayType = PayType.PayTypeCompanion.find(payType)
             val confirmedPayTypeData = when (confirmedPayType) {
-                PayType.StoredValue ->  moshi.adapter(StoredValuePayTypeData::class.java).fromJsonValue(payTypeData) ?: DefaultWalletState
-                PayType.CreditCard -> moshi.adapter(CreditCardPayTypeData::class.java).fromJsonValue(payTypeData) ?: DefaultWalletState
-                else -> DefaultWalletState
+                PayType.StoredValue ->  moshi.adapter(StoredValuePayTypeData::class.java).fromJsonValue(payTypeData) ?: DefaultWalletState.INSTANCE
+                PayType.CreditCard -> moshi.adapter(CreditCardPayTypeData::class.java).fromJsonValue(payTypeData) ?: DefaultWalletState.INSTANCE
+                else -> DefaultWalletState.INSTANCE
             }
             // A missing or null "connections" gives an empty list; a malformed entry throws and is
             // caught below.

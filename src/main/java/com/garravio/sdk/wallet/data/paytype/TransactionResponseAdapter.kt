@@ -7,7 +7,7 @@ import com.garravio.sdk.wallet.TransactionResponse
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
-import jsonadapter.ModelAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as ModelAdapterFactory
 import app.wallet.ui.DefaultWalletState
 import app.wallet.ui.NoOpMarker
 
@@ -49,13 +49,13 @@ class TransactionResponseAdapter {
                 // payTypeData is decoded only when payType names a known type. An unknown type, or
                 // a null decode result, gives DefaultWalletState.
                 PayType.StoredValue == PayType.fromName(payType)-> moshi.adapter(StoredValuePayTypeData::class.java)
-                    .fromJsonValue(payTypeJspn) ?: DefaultWalletState
+                    .fromJsonValue(payTypeJspn) ?: DefaultWalletState.INSTANCE
 
                 PayType.CreditCard == PayType.fromName(payType) ->
                     moshi.adapter(CreditCardPayTypeData::class.java)
-                    .fromJsonValue(payTypeJspn) ?: DefaultWalletState
+                    .fromJsonValue(payTypeJspn) ?: DefaultWalletState.INSTANCE
 
-                else-> DefaultWalletState
+                else-> DefaultWalletState.INSTANCE
             },
             finishedAt = finishedAt,
             channel = channel,
@@ -63,9 +63,9 @@ class TransactionResponseAdapter {
                 // transactionTypeData is decoded as credit card data only for the Online channel.
                 // Every other channel gets NoOpMarker.
                 Channel.Online == Channel.fromName(channel)-> moshi.adapter(CreditCardTransactionData::class.java)
-                    .fromJsonValue(transactionTypeDataJspn) ?: NoOpMarker
+                    .fromJsonValue(transactionTypeDataJspn) ?: NoOpMarker.INSTANCE
 
-                else-> NoOpMarker
+                else-> NoOpMarker.INSTANCE
             }
         )
 

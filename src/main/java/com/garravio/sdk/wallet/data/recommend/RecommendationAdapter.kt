@@ -6,7 +6,7 @@ import com.garravio.sdk.wallet.RecommendationsData
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
-import jsonadapter.ModelAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as ModelAdapterFactory
 import app.wallet.ui.DefaultWalletConfig
 import app.wallet.ui.TransactionType
 
@@ -33,17 +33,17 @@ class RecommendationAdapter {
                     // A null decode result falls back to DefaultWalletConfig, so data is never
                     // null.
                     TransactionType.Payment-> moshi.adapter(PaymentRecommendation::class.java)
-                        .fromJsonValue(recommendationJspn) ?: DefaultWalletConfig
+                        .fromJsonValue(recommendationJspn) ?: DefaultWalletConfig.INSTANCE
                     TransactionType.Deposit-> moshi.adapter(DepositRecommendation::class.java)
-                        .fromJsonValue(recommendationJspn) ?: DefaultWalletConfig
-                    else-> DefaultWalletConfig
+                        .fromJsonValue(recommendationJspn) ?: DefaultWalletConfig.INSTANCE
+                    else-> DefaultWalletConfig.INSTANCE
                 }
             )
         } catch (e: Exception) {
             // Any parsing failure falls back to an empty recommendation
             RecommendationsData(
                 transactionType = null,
-                data = DefaultWalletConfig
+                data = DefaultWalletConfig.INSTANCE
             )
         }
     }
