@@ -47,8 +47,8 @@ class AddCreditCardViewModel(config: WalletInfo?, val repository: WalletRepo) : 
     /**
      * Set only by applySession; stays null until a session is applied.
      */
-    var card: User? = null
-    var token: String? = null
+    private var card: User? = null
+    private var token: String? = null
     val config: WalletInfo
 
     val errorState = MutableLiveData<TokenError>()

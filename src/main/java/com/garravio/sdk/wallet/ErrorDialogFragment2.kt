@@ -11,8 +11,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.createViewModelLazy
 import app.salepage.ui.DialogClickListener
 import app.wallet.ui.ActivityViewModelStoreProvider
-import payment2.DialogListener
-import payment2.R
+import app.wallet.ui.DialogListener
+import app.wallet.ui.LayoutResources
+import app.wallet.ui.StyleResources
+import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletViewModelFactory
 
 class ErrorDialogFragment2 : DialogFragment() {
@@ -34,13 +36,13 @@ class ErrorDialogFragment2 : DialogFragment() {
      * Assigned in onCreateView; the lazy views below must not be read before that runs.
      */
     private lateinit var root: View
-    private val titleView: TextView by lazy { root.findViewById(R.id.title_text) }
-    private val descriptionView: TextView by lazy { root.findViewById(R.id.description) }
-    private val positiveButton: TextView by lazy { root.findViewById(R.id.dialog_positive_btn) }
+    private val titleView: TextView by lazy { root.findViewById(ViewIds.title_text) }
+    private val descriptionView: TextView by lazy { root.findViewById(ViewIds.description) }
+    private val positiveButton: TextView by lazy { root.findViewById(ViewIds.dialog_positive_btn) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_FRAME, R.style.CustomDialogFragment) // 設定自訂樣式
+        setStyle(STYLE_NO_FRAME, StyleResources.CustomDialogFragment) // 設定自訂樣式
         setCancelable(false) // 使用者無法用點選點選旁邊或按返回鍵的方式關閉 消費者必須按確定
     }
 
@@ -49,15 +51,15 @@ class ErrorDialogFragment2 : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        root = inflater.inflate(R.layout.dialog_error, container, false)
+        root = inflater.inflate(LayoutResources.dialog_error, container, false)
 
         // 載入主題
         viewModel.sourceState.observe(viewLifecycleOwner) {
             // A null theme leaves the layout's default button colours.
             it?.run {
                 // Color.parseColor throws on a malformed colour string from the theme.
-                DrawableCompat.setTint(positiveButton.background, Color.parseColor(color.background)) // 按鈕背景色
-                positiveButton.setTextColor(Color.parseColor(color.text)) // 按鈕文字顏色
+                DrawableCompat.setTint(positiveButton.background, Color.parseColor(color.primaryColor)) // 按鈕背景色
+                positiveButton.setTextColor(Color.parseColor(color.minorColor)) // 按鈕文字顏色
             }
         }
 

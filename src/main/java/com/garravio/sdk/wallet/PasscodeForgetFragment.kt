@@ -3,22 +3,22 @@ package com.garravio.sdk.wallet
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import app.wallet.ui.EmptyRequest
-import payment2.NavigationMode
+import app.wallet.ui.NavigationMode
 import app.wallet.ui.PasscodeRemoteDataSource
 import app.wallet.ui.RequestBase
 import app.wallet.ui.StringResources
 import app.wallet.ui.UseCaseViewModelFactory2
 import app.wallet.ui.VerificationViewModel
-import payment2.navigateToFragment
+import app.wallet.ui.navigateToFragment
 
-class PasscodeForgetFragment : VerifyFragment() {
+class PasscodeForgetFragment : VerifyFragment<EmptyRequest, GrantResponse>() {
 
   /**
    * The repository is built lazily on first use, so the token and card are read from
    * walletViewModel at that point, not at fragment creation.
    */
   private val verificationViewModel: VerificationViewModel<EmptyRequest, GrantResponse> by viewModels {
-    val config = loadWalletConfig(requireContext())
+    val config = requireContext().loadWalletConfig()
     val token = walletViewModel.getToken()
     val credentials = walletViewModel.getCard()
     val repo = PasscodeRemoteDataSource(config, token, credentials)
@@ -27,7 +27,7 @@ class PasscodeForgetFragment : VerifyFragment() {
 
   override fun resolveTitle(walletName: String) = getString(StringResources.passcode_forget_title)
 
-  override fun showVerifyResult(resp: RequestBase) {
+  override fun showVerifyResult(resp: GrantResponse) {
     (resp as GrantResponse).grant?.let {
       // A missing grant or grant code leaves the screen as it is with no navigation.
       val code = it.code ?: return
@@ -39,7 +39,7 @@ class PasscodeForgetFragment : VerifyFragment() {
       // Replace drops this screen from the stack, so back does not return to the forget flow after
       // a grant is issued.
       navigateToFragment(
-        requireActivity(), PasscodeFragment2(), bundle, NavigationMode.Replace
+        requireActivity(), ForgetPasscodeFragment(), bundle, NavigationMode.Replace
       )
     }
   }

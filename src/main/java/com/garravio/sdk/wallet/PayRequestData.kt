@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import com.squareup.moshi.Json
 
-internal data class PayRequestData (
+data class PayRequestData (
     @field:Json(name = "grant") val grant: GrantCode,
     @field:Json(name = "tradeId") val tradeId: String,
     @field:Json(name = "paymentMethodUuid") val paymentMethodUuid: String,

@@ -7,10 +7,10 @@ import com.squareup.moshi.Json
 /**
  * Each default lets Moshi decode the object even when that field is missing from the JSON.
  */
-internal data class PaymentMethod(
+data class PaymentMethod(
     @Json(name = "uuid") val uuid: String = "",
     @Json(name = "payType") val payType: String = "",
-    @Json(name = "payTypeData") val payTypeData: WalletState = DefaultWalletState,
+    @Json(name = "payTypeData") val payTypeData: WalletState = DefaultWalletState.INSTANCE,
     @Json(name = "isDefault") val isDefault: Boolean = false,
     @Json(name = "isExpired") val isExpired: Boolean = false,
     @Json(name = "bundledUtcDateTime") val bundledUtcDateTime: String = "",

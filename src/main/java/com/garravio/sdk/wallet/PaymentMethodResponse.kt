@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 import app.wallet.ui.RequestBase
 import com.squareup.moshi.Json
 
-internal data class PaymentMethodResponse(
+data class PaymentMethodResponse(
     @field:Json(name = "redirectUrl")
     var redirectUrl: String
 ) : RequestBase() {

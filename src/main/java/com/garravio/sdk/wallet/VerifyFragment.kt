@@ -43,8 +43,11 @@ abstract class VerifyFragment<Resend : RequestBase, Verify : RequestBase> : Frag
     private val viewModel: WalletViewModel by createViewModelLazy(
         WalletViewModel::class,
         ActivityViewModelStoreProvider(this),
-        WalletViewModelFactory(this)
+        factoryProducer = WalletViewModelFactory(this)
     )
+
+    /** The activity's shared wallet view model (token, card, theme), for the subclasses. */
+    protected val walletViewModel: WalletViewModel get() = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -155,7 +158,7 @@ abstract class VerifyFragment<Resend : RequestBase, Verify : RequestBase> : Frag
     /**
      * Maps the wallet name from the source state to the toolbar title.
      */
-    abstract fun resolveTitle(title: String?): String
+    abstract fun resolveTitle(walletName: String): String
 
     abstract fun showVerifyResult(result: Verify)
 }

@@ -82,8 +82,8 @@ interface WalletApi {
     suspend fun addPaymentMethod(
         @Header("N1-ACCESS-TOKEN") token: String,
         @Path("user-uuid") userId: String,
-        @Body payment: PaymentData2
-    ): Response<PaymentResponse>
+        @Body payment: PaymentData
+    ): Response<PaymentMethodResponse>
 
     /**
      * The amount is sent as a string query value, so the caller decides its formatting.
@@ -106,7 +106,7 @@ interface WalletApi {
         @Header("N1-ACCESS-TOKEN") token: String,
         @Path("user-uuid") userId: String,
         @Path("payment-method-id") paymentMethodId: String,
-        @Body grant: ClickableModifierFactory
+        @Body grant: GrantCode
     ): Response<Unit>
 
     @GET("pending-payments")
@@ -160,7 +160,7 @@ interface WalletApi {
      * Login calls carry no access token header, because they are the calls that obtain one.
      */
     @POST("users/multipass-login")
-    suspend fun multipassLogin(@Body request: LoginData): Response<MultipassData>
+    suspend fun multipassLogin(@Body request: MultipassLoginRequest): Response<MultipassData>
 
     /**
      * Header order differs from createPayment, but Retrofit binds by annotation, not position, so

@@ -1,14 +1,14 @@
 package com.garravio.sdk.wallet
 
 import androidx.fragment.app.viewModels
-import payment2.NavigationMode
+import app.wallet.ui.NavigationMode
 import app.wallet.ui.RequestBase
 import app.wallet.ui.StringResources
 import app.wallet.ui.UseCaseViewModelFactory2
 import app.wallet.ui.VerificationViewModel
-import payment2.VerifyEvent
+import app.wallet.ui.VerifyEvent
 import app.wallet.ui.WalletVerificationService
-import payment2.navigateToFragment
+import app.wallet.ui.navigateToFragment
 
 class WalletFragment : BaseWalletFragment() {
     /**
@@ -20,8 +20,8 @@ class WalletFragment : BaseWalletFragment() {
         UseCaseViewModelFactory2(
             WalletVerificationService(
                 requireContext().loadWalletConfig(),
-                sharedViewModel.token,
-                sharedViewModel.card,
+                sharedViewModel.getToken(),
+                sharedViewModel.getCard(),
             )
         )
     }
@@ -36,9 +36,9 @@ class WalletFragment : BaseWalletFragment() {
      */
     override fun openNextScreen(data: RequestBase) {
         data as VerifyEvent
-        requireActivity().navigateToFragment(
-            PasscodeSettingFragment(),
-            mode = NavigationMode.PopStackAndAdd
+        navigateToFragment(
+            requireActivity(), PasscodeSettingFragment(),
+            strategyTag = NavigationMode.PopStackAndAdd
         )
     }
 }
