@@ -13,3 +13,9 @@ fun formatPrice(price: Double): String {
     // applied.
     return "%.1f".format(price)
 }
+
+/** The wallet screens' status-bar colour call (StatusUtils.postStatus(color, isLight, navigation)). */
+object StatusUtils {
+    fun postStatus(color: Int, isLight: Boolean, statusHost: MutableLiveData<WalletStatusBarTheme>) =
+        statusHost.postStatus(color, isLight)
+}
