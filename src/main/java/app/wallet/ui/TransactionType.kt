@@ -1,15 +1,15 @@
 package app.wallet.ui
 
 /**
- * What a recommendation is for ("transactionType" of the recommendations, RecommendationAdapter): a payment
- * or a deposit. The value is the constant's name (the tree never spells it).
+ * What a wallet recommendation is for (RecommendationsData.transactionType, the answer's
+ * "transactionType"): a payment or a deposit (top-up).
  */
 enum class TransactionType {
     Payment,
     Deposit;
 
     companion object {
-        /** The constant named [name]; null for any other value. */
-        fun fromName(name: String?): TransactionType? = values().firstOrNull { it.name == name }
+        /** The type named [name] (ignoring case); null for any other name. */
+        fun fromName(name: String?): TransactionType? = values().firstOrNull { it.name.equals(name, ignoreCase = true) }
     }
 }
