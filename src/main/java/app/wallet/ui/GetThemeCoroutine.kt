@@ -12,8 +12,8 @@ class GetThemeCoroutine(
      */
     suspend fun execute() {
         savedViewModel.isLoading.value = true
-        val result = requestAccessTokenWithBody { GetThemeCoroutine2(savedViewModel.repository)() }
-        savedViewModel.handleResult(result, SystemErrorMapper.instance) {
+        val result = requestAccessTokenWithBody { getTheme(savedViewModel.repository) }
+        savedViewModel.handleResult(result, SystemErrorMapper) {
             savedViewModel.sourceState.value = it
         }
     }

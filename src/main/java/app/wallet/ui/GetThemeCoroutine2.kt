@@ -3,4 +3,4 @@ package app.wallet.ui
 /**
  * Suspends for the network call; call it from a coroutine.
  */
-internal suspend fun getTheme(repository: WalletRepo) = repository.api.pspV2Api.getTheme()
+internal suspend fun getTheme(repository: WalletRepo) = repository.api.getApi().getTheme()
