@@ -100,8 +100,8 @@ fun navigateToFragment(
 fun finishWithResult(
     activity: FragmentActivity,
     resultCode: ActionHolder = ActionHolder.Success,
-    redirectUrl: String = "",
-    errorMessage: String = ""
+    redirectUrl: String? = "",
+    errorMessage: String? = ""
 ) {
     // RESULT_OK is always sent; the real outcome travels in walletResultCode, with empty strings
     // standing for no redirect or error.
@@ -112,6 +112,13 @@ fun finishWithResult(
     activity.setResult(Activity.RESULT_OK, intent)
     activity.finish()
 }
+
+/** [finishWithResult] in the form most of its callers use (on the activity). */
+fun FragmentActivity.finishWithResult(
+    resultCode: ActionHolder = ActionHolder.Success,
+    redirectUrl: String? = "",
+    errorMessage: String? = ""
+) = finishWithResult(this, resultCode, redirectUrl, errorMessage)
 
 /**
  * 顯示錯誤訊息
