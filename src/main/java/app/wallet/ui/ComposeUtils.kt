@@ -47,7 +47,7 @@ object ComposeUtils {
         NoIndicationClickableModifier(
             enabled = enabled,
             onClick = onClick
-        )
+        )(this)
     }
 
     /**

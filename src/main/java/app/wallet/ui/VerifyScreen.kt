@@ -26,6 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.wallet.ui.ComposeUtils.clickableComposed as clickableWithoutRipple
 import container.BorderedContainer
 
 /**
@@ -39,7 +40,7 @@ fun VerifyScreen(
   phoneNumber: String,
   codeLength: Int,
   verifyCodeFieldState: VerifyCodeFieldState,
-  noReceiveSMSSectionState: NoReceiveSmsState,
+  noReceiveSMSSectionState: NoReceiveSMSSectionState,
 ) {
   Column(
     modifier = Modifier.fillMaxWidth(),
@@ -202,11 +203,11 @@ private fun NextStepButton(
 @Composable
 private fun NoReceiveSMSSection(
   backgroundColorInt: Int,
-  noReceiveSmsState: NoReceiveSmsState = NoReceiveSmsState()
+  noReceiveSmsState: NoReceiveSMSSectionState = NoReceiveSMSSectionState()
 ) {
   // Once the user has asked for help, the resend block replaces the "no SMS" link; the two
   // branches never render at the same time.
-  if (noReceiveSmsState.noReceiveSmsClicked) {
+  if (noReceiveSmsState.isNoReceiveSMSClicked) {
     Spacer(
       modifier = Modifier
         .fillMaxWidth()
@@ -278,7 +279,7 @@ private fun NoReceiveSMSSection(
         else stringResource(StringResources.no_receive_sms_countdown_timer, countdownText)
       Text(
         modifier = Modifier
-          .clickableWithoutRipple(noReceiveSmsState.onNoReceiveSmsClick, isFulfillTimer)
+          .clickableWithoutRipple(noReceiveSmsState.onNoReceiveSMSClick, isFulfillTimer)
           .padding(top = 20.dp)
           .padding(horizontal = 20.dp),
         text = text,
