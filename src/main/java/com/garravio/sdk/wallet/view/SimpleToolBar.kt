@@ -20,10 +20,10 @@ class SimpleToolBar @JvmOverloads constructor(context: Context, attrs: Attribute
     /**
      * Lookups are lazy so they run after init has inflated the layout into this view.
      */
-    private val startIconView: ImageView   by lazy {findViewById<ImageView>(ViewIds.start_icon)}
-    private val endIconView: ImageView     by lazy {findViewById<ImageView>(ViewIds.end_icon)}
-    private val endEntryView: TextView     by lazy {findViewById<TextView>(ViewIds.end_entry)}
-    private val titleView: TextView        by lazy {findViewById<TextView>(ViewIds.title)}
+    private val startIconView: ImageView   by lazy {findViewById<ImageView>(ViewIds.start_icon)!!}
+    private val endIconView: ImageView     by lazy {findViewById<ImageView>(ViewIds.end_icon)!!}
+    private val endEntryView: TextView     by lazy {findViewById<TextView>(ViewIds.end_entry)!!}
+    private val titleView: TextView        by lazy {findViewById<TextView>(ViewIds.title)!!}
 
 
     init {
