@@ -92,9 +92,9 @@ interface WalletApi {
     suspend fun getPaymentMethods(
         @Header("N1-ACCESS-TOKEN") token: String,
         @Path("user-uuid") userId: String,
-        @Query("payType") payType: String,
-        @Query("scope") scope: String,
-        @Query("amount") amount: String
+        @Query("payType") payType: String?,
+        @Query("scope") scope: String?,
+        @Query("amount") amount: String?
     ): Response<PaymentMethodData>
 
     /**
@@ -106,7 +106,7 @@ interface WalletApi {
         @Header("N1-ACCESS-TOKEN") token: String,
         @Path("user-uuid") userId: String,
         @Path("payment-method-id") paymentMethodId: String,
-        @Body grant: GrantCode
+        @Body grant: ClickableModifierFactory
     ): Response<Unit>
 
     @GET("pending-payments")
