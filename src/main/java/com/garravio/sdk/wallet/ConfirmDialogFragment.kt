@@ -10,7 +10,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.createViewModelLazy
-import payment2.ActivityViewModelStoreProvider
+import app.wallet.ui.ActivityViewModelStoreProvider
 import app.wallet.ui.LayoutResources
 import app.wallet.ui.StyleResources
 import app.wallet.ui.ViewIds
@@ -25,7 +25,7 @@ class ConfirmDialogFragment : DialogFragment() {
      * These are read only in onCreateView; set them before the dialog is shown.
      */
     var titleText: String? = null
-    var descriptionText: String? = null
+    var desc: String? = null
     var positiveText: String? = null
     var negativeText: String? = null
     private var listener: (() -> Unit)? = null
@@ -38,23 +38,23 @@ class ConfirmDialogFragment : DialogFragment() {
     )
 
     private val titleView by lazy {
-        rootView.findViewById<TextView>(ViewIds.title)
+        rootView.findViewById<TextView>(ViewIds.title)!!
     }
     private val descriptionView by lazy {
-        rootView.findViewById<TextView>(ViewIds.description)
+        rootView.findViewById<TextView>(ViewIds.description)!!
     }
     private val positiveButton by lazy {
-        rootView.findViewById<TextView>(ViewIds.dialog_positive_btn)
+        rootView.findViewById<TextView>(ViewIds.dialog_positive_btn)!!
     }
     private val negativeButton by lazy {
-        rootView.findViewById<TextView>(ViewIds.dialog_negative_btn)
+        rootView.findViewById<TextView>(ViewIds.dialog_negative_btn)!!
     }
 
     /**
      * Setting a listener also clears positiveText, so a custom positive label must be assigned
      * after this call.
      */
-    fun setListener(listener: () -> Unit) {
+    fun setOnConfirm(listener: () -> Unit) {
         this.apply {
             listener.let {
                 positiveText = null
@@ -63,7 +63,7 @@ class ConfirmDialogFragment : DialogFragment() {
         }
     }
 
-    fun showIn(activity: FragmentActivity) {
+    fun show(activity: FragmentActivity) {
         showDialogSafely(activity.supportFragmentManager, "wallet.back")
     }
 
@@ -88,17 +88,17 @@ class ConfirmDialogFragment : DialogFragment() {
         } else {
             titleView.visibility = View.GONE
         }
-        if (!descriptionText.isNullOrEmpty()) {
+        if (!desc.isNullOrEmpty()) {
             descriptionView.visibility = View.VISIBLE
-            descriptionView.text = descriptionText
+            descriptionView.text = desc
         } else {
             descriptionView.visibility = View.GONE
         }
         viewModel.sourceState.observe(viewLifecycleOwner) { theme ->
             if (theme != null) {
-                val colorInt = Color.parseColor(theme.color.primary)
+                val colorInt = Color.parseColor(theme.color.primaryColor)
                 DrawableCompat.setTint(positiveButton.background, colorInt)
-                positiveButton.setTextColor(Color.parseColor(theme.color.onPrimary))
+                positiveButton.setTextColor(Color.parseColor(theme.color.minorColor))
                 negativeButton.setTextColor(colorInt)
                 DrawableCompat.setTint(negativeButton.background, colorInt)
             }

@@ -36,9 +36,9 @@ class ErrorDialogFragment2 : DialogFragment() {
      * Assigned in onCreateView; the lazy views below must not be read before that runs.
      */
     private lateinit var root: View
-    private val titleView: TextView by lazy { root.findViewById(ViewIds.title_text) }
-    private val descriptionView: TextView by lazy { root.findViewById(ViewIds.description) }
-    private val positiveButton: TextView by lazy { root.findViewById(ViewIds.dialog_positive_btn) }
+    private val titleView: TextView by lazy { root.findViewById(ViewIds.title_text)!! }
+    private val descriptionView: TextView by lazy { root.findViewById(ViewIds.description)!! }
+    private val positiveButton: TextView by lazy { root.findViewById(ViewIds.dialog_positive_btn)!! }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

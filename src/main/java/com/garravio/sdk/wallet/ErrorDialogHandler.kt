@@ -22,8 +22,8 @@ internal class ErrorDialogHandler(
             // Closing the dialog passes the same error to SharedErrorHandler.
             showErrorDialog(
                 activity = fragment.requireActivity(),
-                message = message,
-                onCloseCallback = error.let(::SharedErrorHandler),
+                description = message,
+                okAction = error.let(::SharedErrorHandler),
             )
         }
     }

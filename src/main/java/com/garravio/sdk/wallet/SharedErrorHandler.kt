@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import androidx.fragment.app.FragmentActivity
-import app.wallet.ui.BlurNotifyEvent
+import com.garravio.sdk.wallet.ActionHolder as BlurNotifyEvent
 import app.wallet.ui.finishWithResult
 
 /**
