@@ -1,14 +1,14 @@
 package com.garravio.sdk.wallet.data.paytype
 
 /**
- * Where a transaction was made ("channel" of a transaction, TransactionResponseAdapter): an online payment
- * carries credit-card transaction data. The value is the constant's name (the tree never spells it).
+ * Where a wallet transaction was paid (the transaction answer's "channel"): online or in a store.
  */
 enum class Channel {
-    Online;
+    Online,
+    Instore;
 
     companion object {
-        /** The constant named [name]; null for any other value. */
-        fun fromName(name: String?): Channel? = values().firstOrNull { it.name == name }
+        /** The channel named [name] (ignoring case); null for any other name. */
+        fun fromName(name: String?): Channel? = values().firstOrNull { it.name.equals(name, ignoreCase = true) }
     }
 }

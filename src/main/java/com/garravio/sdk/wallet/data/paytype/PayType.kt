@@ -1,18 +1,22 @@
 package com.garravio.sdk.wallet.data.paytype
 
 /**
- * How a payment method pays ("payType" of a payment method, payment or transaction), which picks the model
- * its "payTypeData" is read into (PayTypeDataAdapter, PayResponseAdapter, TransactionResponseAdapter). The
- * tree never spells the API's values, so a value is the constant's name.
+ * How a wallet payment method pays (the answers' "payType"): a credit card or the stored value.
+ * The lookups take the name as the answers spell it, ignoring case; null for any other name.
  */
 enum class PayType {
-    StoredValue,
-    CreditCard;
+    CreditCard,
+    StoredValue;
 
     companion object PayTypeCompanion {
-        /** The constant named [name]; null for any other value. */
-        fun find(name: String?): PayType? = values().firstOrNull { it.name == name }
+        fun find(name: String?): PayType? = values().firstOrNull { it.name.equals(name, ignoreCase = true) }
+
+        fun from(name: String?): PayType? = find(name)
 
         fun fromName(name: String?): PayType? = find(name)
+
+        fun fromString(name: String?): PayType? = find(name)
+
+        fun fromValue(name: String?): PayType? = find(name)
     }
 }
