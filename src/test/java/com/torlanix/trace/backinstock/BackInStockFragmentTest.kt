@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 20: the trace list's back-in-stock tab lists the member's back-in-stock subscriptions from the backend. */
+/** Job 20: the trace list's back-in-stock tab lists the member's back-in-stock subscriptions from the backend (member 1001: SKU 50021, sold out). */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -78,8 +78,10 @@ class BackInStockFragmentTest {
         assertEquals(1, adapter.itemCount)
         val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
         adapter.bindViewHolder(holder, 0)
-        assertEquals("Oolong Tea 500ml", holder.itemView.requireViewById<TextView>(R.id.back_in_stock_item_title).text.toString())
-        assertEquals("Pack of 6", holder.itemView.requireViewById<TextView>(R.id.back_in_stock_item_sku).text.toString())
+        assertEquals("Green Tea 500ml", holder.itemView.requireViewById<TextView>(R.id.back_in_stock_item_title).text.toString())
+        assertEquals("Single", holder.itemView.requireViewById<TextView>(R.id.back_in_stock_item_sku).text.toString())
+        // the SKU is still sold out, so the row says it waits for the restock notice
+        assertEquals(View.VISIBLE, holder.itemView.requireViewById<View>(R.id.back_in_stock_item_state).visibility)
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.back_in_stock_message).visibility)
     }
 }
