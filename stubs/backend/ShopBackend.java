@@ -425,6 +425,17 @@ public final class ShopBackend {
                     "ShareTitle", invite.get("shareTitle"), "ShareUrl", "https://" + c.host + invite.get("shareUrl").getAsString() + code,
                     "PromotionEngineId", invite.get("promotionEngineId")));
         });
+        // Web API: the invite campaign's detail (the promotion its code page names)
+        route("GET", "webapi/shops/{shopId}/invite/promo-code-detail", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject invite = shop.getAsJsonObject("invite");
+            if (c.intParam("timeout", 0) != invite.get("promotionEngineId").getAsInt()) {
+                return fail("API0002", "unknown invite campaign");
+            }
+            return ok(node(null, "Name", invite.get("title"), "StartTime", webDate(invite.get("startAt")),
+                    "EndTime", webDate(invite.get("endAt")), "Description", invite.get("shareTitle"),
+                    "Rules", invite.get("rewardRules"), "Campaign", node(null, "Description", invite.get("missionRules"))));
+        });
         // Web API: the shop's reward-point activities running now
         route("GET", "webapi/shops/{shopId}/reward-point-list", c -> {
             checkShop(c.intParam("shopId", 0));
@@ -1115,9 +1126,7 @@ public final class ShopBackend {
             line.addProperty("qty", inCart + qty);
         }
         // the cart API's own success code for an added item
-        JsonObject added = ok(node(null, "ShoppingCartItemCount", cartQty(member)));
-        added.addProperty("ReturnCode", "API5101");
-        return added;
+        return fail("API5101", "");
     }
 
     /**
