@@ -50,5 +50,17 @@ class PriceFormatter(val settings: LocaleCurrencySettings) {
         fun format(price: BigDecimal): PriceFormatResult = instance.format(price)
 
         fun currencySymbol(): String = instance.currencySymbol()
+
+        /**
+         * A price found in a text ("NT$ 1,200", "RM 50", "HK$ 8.5": the currency, then the amount) written
+         * in the shopper's currency as [format] writes it; before the app set [instance] up the price stays as it is.
+         */
+        val PriceReplacer: (MatchResult) -> CharSequence = { match ->
+            val amount = match.groupValues[2].trim().replace(",", "").toBigDecimalOrNull()
+            if (amount != null && this::instance.isInitialized) format(amount).toString() else match.value
+        }
+
+        /** [text] with each price in it written as [PriceReplacer] does. */
+        fun formatPriceText(text: String): String = "(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])".toRegex().replace(text, PriceReplacer)
     }
 }

@@ -18,7 +18,7 @@ class FetchDetailCoroutine(
         try {
             // The minimum app version and timeout are passed straight to the request.
             val data = WebApiClient.getInvitePromoCodeDetail(
-                AppConfig.getMinAppVersion(),
+                AppConfig.getMinAppVersion().toLong(),
                 timeout
             )
 
