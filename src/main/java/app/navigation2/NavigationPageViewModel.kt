@@ -358,6 +358,7 @@ class NavigationPageViewModel(
                 }
                 ApisListenerAction(apisListener).run()
             } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
                 SidebarLoadErrorHandler(sidebarRepo, apisListener)(e)
                 RefereeToggleErrorHandler(RefereeToggleHandler(this@NavigationPageViewModel))(e)
             }

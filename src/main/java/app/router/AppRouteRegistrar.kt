@@ -13,4 +13,5 @@ val AppRouteRegistrar: (ScreenRouteBuilder) -> Unit = { builder ->
     builder.fragment(RegularOrderInstructionFragmentRegistration)
     builder.activity(WalletWelcomeActivityRoute)
     builder.activity(MemberCardManagerActivityRegistration)
+    builder.fragment(InviteCodeFragmentRegistration)
 }

@@ -6,7 +6,7 @@ import com.torlanix.invitecode.InviteCodeFragment
 /**
  * Registration for InviteCodeFragment - maps to InviteCodeFragmentRouteSpec
  */
-object InviteCodeFragmentRegistration : kotlin.jvm.functions.Function1<RouteDestination, Unit> {
+object InviteCodeFragmentRegistration : (RouteDestination) -> Unit {
     /**
      * The class name is the key; InviteCodeFragmentRouteSpec adds the login interceptor.
      */
