@@ -15,7 +15,11 @@ object StringUtils {
     @JvmStatic
     fun toImgRatioEdge(imgRatio: String): CmsProductCardEdge = imgRatio.parseProductCardEdge()
 
-    /** A code as the coupon checks compare it ("AppFirstDownload" -> "appfirstdownload"); null gives "". */
+    /** A coupon kind or origin type as the coupon code compares it: lower-cased ("" for null). */
     @JvmStatic
-    fun normalize(value: String?): String = value?.lowercase(java.util.Locale.ROOT) ?: ""
+    fun normalize(text: String?): String = text?.toLowerCaseDefault() ?: ""
+
+    /** The store-coupon list's name for [normalize]. */
+    @JvmStatic
+    fun toLowerCase(text: String?): String = normalize(text)
 }
