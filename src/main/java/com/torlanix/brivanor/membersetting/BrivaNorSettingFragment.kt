@@ -327,6 +327,9 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         const val ARG_REGISTER_MUST_FILL_PAGE_INFO =
             "com.torlanix.brivanor.membersetting.arg.registerMustFillPageInfo"
 
+        /** Read (and unused) by TouchConsumeListener and app.lorrovia's DialogClickListener kind 0. */
+        const val defaultFlag = 0
+
         /**
          * Navigates first using the activity context, then finishes the activity, which runs the
          * fragment's onClose hook through finish().
