@@ -565,6 +565,12 @@ object AppConfig {
             twFeatureFlag
     }
 
+    /** The TW flag alone (isTaiwanShop() also asks for the language), as the sidebar reads it. */
+    val taiwanFlag: Boolean get() = twFeatureFlag
+
+    /** Whether the sidebar's store section shows its retail-store entry: the app setting isRetailStoreEntryEnabled, off when the settings name none. */
+    fun isRetailStoreEntryEnabled(): Boolean = InfoSettings.flag("isRetailStoreEntryEnabled")
+
     fun isOfficialShopFlag(): Boolean {
         return officialShopFlag
     }
@@ -601,6 +607,10 @@ object AppConfig {
 
     /** Whether the referral program is on; a custom page link with stampinfo then opens the stamp card. */
     val referralConfig: Lazy<Boolean> = lazy { InfoSettings.flag("referralConfig") }
+
+    /** Whether the shop-information page shows its customer-service tab (ShopInformationTabObserver). */
+    @JvmField
+    val roundedPriceFlag: Lazy<Boolean> = lazy { InfoSettings.flag("roundedPriceFlag") }
 
     /** The app's own link scheme (refScheme): the scheme of links that come back into the app, e.g. a third-party login's ThirdPartyAuth. */
     val bannerConfig: String get() = getAppInformation().refScheme
