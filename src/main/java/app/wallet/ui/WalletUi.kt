@@ -114,6 +114,7 @@ fun finishWithResult(
 }
 
 /** [finishWithResult] in the form most of its callers use (on the activity). */
+@JvmName("finishActivityWithResult")
 fun FragmentActivity.finishWithResult(
     resultCode: ActionHolder = ActionHolder.Success,
     redirectUrl: String? = "",
