@@ -6,7 +6,7 @@ import app.wallet.ui.RequestBase
 import app.wallet.ui.StringResources
 import app.wallet.ui.UseCaseViewModelFactory2
 import app.wallet.ui.VerificationViewModel
-import app.wallet.ui.VerifyEvent
+import app.wallet.ui.RequestBase as VerifyEvent
 import app.wallet.ui.WalletVerificationService
 import app.wallet.ui.navigateToFragment
 

@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import app.wallet.ui.RequestBase
 import app.wallet.ui.VerificationViewModel
-import app.wallet.ui.VerifyEvent
+import app.wallet.ui.RequestBase as VerifyEvent
 
 /**
  * The SMS-code page of a wallet step that opens another page once the code is verified
