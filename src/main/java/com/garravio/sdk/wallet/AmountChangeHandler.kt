@@ -3,9 +3,9 @@ package com.garravio.sdk.wallet
 import app.wallet.ui.RequestBase
 import app.wallet.ui.VerificationViewModel
 
-class AmountChangeHandler(private val viewModel: VerifyFragment<RequestBase, RequestBase>) : (Long) -> Unit {
+class AmountChangeHandler(private val viewModel: VerifyFragment<*, *>) : (Long) -> Unit {
     override fun invoke(millis: Long) {
-        with(viewModel.viewModel) {
+        with(viewModel.getViewModel()) {
             // Uses the default resend state when no value has been posted, then replaces only the
             // countdown text.
             resendStateLiveData.value = (resendStateLiveData.value ?: resendState).copy(

@@ -20,7 +20,7 @@ import app.wallet.ui.CountdownTimer
 import app.wallet.ui.DrawableResources
 import app.wallet.ui.ExpiryDateSelectedAction
 import app.wallet.ui.LayoutResources
-import app.wallet.ui.NoReceiveSmsState
+import app.wallet.ui.NoReceiveSMSSectionState as NoReceiveSmsState
 import app.wallet.ui.RequestBase
 import app.wallet.ui.VerificationViewModel
 import app.wallet.ui.VerifyCodeFieldState
@@ -56,11 +56,11 @@ abstract class VerifyFragment<Resend : RequestBase, Verify : RequestBase> : Frag
     ): View? {
         val view = inflater.inflate(LayoutResources.fragment_verify, container, false)
 
-        val compose = view.findViewById<ComposeView>(ViewIds.verify_compose)
+        val compose = view.findViewById<ComposeView>(ViewIds.verify_compose)!!
 
-        val toolBar = view.findViewById<SimpleToolBar>(ViewIds.verify_toolbar)
+        val toolBar = view.findViewById<SimpleToolBar>(ViewIds.verify_toolbar)!!
 
-        val progressBar = view.findViewById<ProgressBar>(ViewIds.verify_progressbar)
+        val progressBar = view.findViewById<ProgressBar>(ViewIds.verify_progressbar)!!
 
         StatusUtils.postStatus(
             ContextCompat.getColor(requireContext(), ColorResources.black_100),
@@ -91,8 +91,8 @@ abstract class VerifyFragment<Resend : RequestBase, Verify : RequestBase> : Frag
                     Color.parseColor(minorColor),
                     paymentUid,
                     tip,
-                    getViewModel().verifyStateLiveData.observeAsState(VerifyCodeFieldState(null, null, 15)).value,
-                    getViewModel().resendStateLiveData.observeAsState(NoReceiveSmsState(null, null, 63)).value
+                    getViewModel().verifyStateLiveData.observeAsState(VerifyCodeFieldState()).value,
+                    getViewModel().resendStateLiveData.observeAsState(NoReceiveSmsState()).value
                 )
             }
         }
