@@ -3,9 +3,9 @@ package app.wallet.ui
 import com.garravio.sdk.wallet.VerifyFragment
 
 class ExpiryDateSelectedAction(
-    private val viewModel: VerifyFragment<RequestBase, RequestBase>,
-) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    private val viewModel: VerifyFragment<*, *>,
+) : (Long) -> Unit {
+    override fun invoke(p1: Long) {
         // The value is taken as milliseconds remaining and formatted into the resend countdown.
         val ms = (p1 as Number).toLong()
         val vm = viewModel.getViewModel()
