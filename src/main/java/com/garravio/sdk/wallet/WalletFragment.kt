@@ -16,7 +16,7 @@ class WalletFragment : BaseWalletFragment() {
      * and card when it is first accessed. That access must come after the fragment is attached,
      * because requireContext throws otherwise.
      */
-    override val viewModel: VerificationViewModel<VerifyEvent, VerifyEvent> by viewModels({ this }) {
+    private val stepViewModel: VerificationViewModel<VerifyEvent, VerifyEvent> by viewModels({ this }) {
         UseCaseViewModelFactory2(
             WalletVerificationService(
                 requireContext().loadWalletConfig(),
@@ -25,6 +25,8 @@ class WalletFragment : BaseWalletFragment() {
             )
         )
     }
+
+    override fun getViewModel(): VerificationViewModel<VerifyEvent, VerifyEvent> = stepViewModel
 
     override fun resolveTitle(walletName: String): String {
         return getString(StringResources.activate_wallet).format(walletName)
