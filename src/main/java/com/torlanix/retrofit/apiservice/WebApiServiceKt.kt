@@ -282,6 +282,17 @@ interface WebApiServiceKt {
         @Path("salePageId") salePageId: Int,
     ): Response<com.torlanix.data.model.px.NearbyRetailStoreStocks>
 
+    /** The shop's information (introduction, customer-service contacts, functions) in a language (path is the stand-in's; the tree names none). */
+    @GET("webapi/shops/{shopId}/shop-information")
+    suspend fun getShopInformation(
+        @Path("shopId") shopId: Int,
+        @Query("lang") lang: String,
+    ): Response<com.torlanix.data.model.shopintroduction.ShopInformation>
+
+    /** The shop's reward-point activities (path is the stand-in's; the tree names none). */
+    @GET("webapi/shops/{shopId}/reward-point-list")
+    suspend fun getRewardPointList(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.reward.RewardPointListRoot>
+
     /** Takes a sale page off the signed-in member's favourites (the trace list). */
     @DELETE("webapi/shops/{shopId}/trace-salepages/{salePageId}")
     suspend fun deleteTraceItem(@Path("salePageId") traceId: Int, @Path("shopId") accountId: Int): Response<ReturnCode>
