@@ -1,17 +1,10 @@
-// Stand-in for coil-gif's animated-image decoder factory (not served here; the shrunk build's k.q_2, which
-// the wallet's success dialogs add to their Coil ImageLoader, WalletUtilsKt.loadImageIntoView). It decodes
-// nothing itself: Coil falls back to its own decoders, so an animated picture shows its first frame.
+// The shrunk build's name (k.q_2) for coil-gif's decoder factory, which the wallet's success dialogs add to their
+// Coil ImageLoader (WalletUtilsKt.loadImageIntoView): it hands on to the served coil-gif library's GifDecoder.
 package k
 
 import coil.decode.Decoder
-import coil.fetch.SourceResult
-import coil.request.Options
-import coil.ImageLoader
+import coil.decode.GifDecoder
 
 object q_2 {
-    fun a_2(): Decoder.Factory = StillFrameOnly
-
-    private object StillFrameOnly : Decoder.Factory {
-        override fun create(result: SourceResult, options: Options, imageLoader: ImageLoader): Decoder? = null
-    }
+    fun a_2(): Decoder.Factory = GifDecoder.Factory()
 }
