@@ -8,6 +8,7 @@ import java.nio.file.Paths
 import java.security.Provider
 import java.security.Security
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * For tests that start the backend stand-in inside Robolectric: the server hosts ApiServiceInitializer
@@ -37,6 +38,15 @@ object StandInHosts {
         AppConfig.context = app
         return ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
             .also { ApiServiceInitializer.initialize(AppConfig, app) }
+    }
+
+    /** Runs the main looper while [waiting] holds (the app's calls answer on other threads), for at most [timeoutMillis]. */
+    fun idleWhile(timeoutMillis: Long = 10_000, waiting: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        while (waiting() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
     }
 
     fun restore() {

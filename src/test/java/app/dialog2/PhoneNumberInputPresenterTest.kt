@@ -1,6 +1,5 @@
 package app.dialog2
 
-import android.os.Looper
 import app.api.StandInHosts
 import app.errorhandling.DisposableBag
 import app.settings.AppConfig
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
@@ -56,11 +54,7 @@ class PhoneNumberInputPresenterTest {
         )
 
         presenter.attachView(view)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (view.shown == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        StandInHosts.idleWhile { view.shown == null }
 
         assertEquals("TW+886", view.shown)
         assertEquals(listOf("TW", "HK", "MY"), presenter.getCountryList()?.map { it.aliasCode })

@@ -1,6 +1,6 @@
 package app.sidebar
 
-import android.os.Looper
+import app.api.StandInHosts
 import app.api.continuation.GraphQlQueryFlows
 import app.api.init.RetrofitConfig
 import app.cookie.RetailStorePrefs
@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import sidebar.SidebarItem
@@ -63,11 +62,7 @@ class SidebarRepoTest {
 
         viewModel.refresh(false, false)
         val categories = { viewModel.firstLayer.value?.items.orEmpty().filterIsInstance<SidebarItem.NormalItem>().map { it.title } }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!categories().contains("Drinks") && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        StandInHosts.idleWhile { !categories().contains("Drinks") }
 
         // categories.json: Drinks and Snacks at the top, ahead of the menu
         assertEquals(listOf("Drinks", "Snacks"), categories().take(2))

@@ -1,7 +1,7 @@
 package com.torlanix
 
-import android.os.Looper
 import android.widget.TextView
+import app.api.StandInHosts
 import app.api.continuation.GraphQlQueryFlows
 import app.api.init.RetrofitConfig
 import app.customui.section.BottomBarIconView
@@ -29,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import java.nio.file.Files
@@ -79,11 +78,7 @@ class MainActivityBottomBarTest {
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val bar = activity.requireViewById<NyBottomNavigationView>(ViewIds.bottom_navigation_view)
-        val deadline = System.currentTimeMillis() + 20_000
-        while (bar.iconsAction.isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        StandInHosts.idleWhile(20_000) { bar.iconsAction.isEmpty() }
 
         val tabs = JsonParser.parseString(String(Files.readAllBytes(data.resolve("shop.json")))).asJsonObject.getAsJsonArray("tabs")
         assertEquals(tabs.map { it.asJsonObject.get("navAction").asString }, bar.iconsAction.map { it.value })

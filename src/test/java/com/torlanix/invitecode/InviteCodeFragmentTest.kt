@@ -60,11 +60,7 @@ class InviteCodeFragmentTest {
         activity.setContentView(FrameLayout(activity).apply { id = 1 })
         activity.supportFragmentManager.beginTransaction().add(1, InviteCodeFragment()).commitNow()
         val code = activity.requireViewById<TextView>(ViewIds.invite_code_block_code_text)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (code.text.isEmpty() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        StandInHosts.idleWhile { code.text.isEmpty() }
         ShadowLooper.idleMainLooper()
 
         assertEquals(View.VISIBLE, activity.requireViewById<View>(ViewIds.invite_code_layout).visibility)

@@ -1,10 +1,10 @@
 package com.torlanix.ixrorix
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.api.StandInHosts
 import app.api.continuation.GraphQlQueryFlows
 import app.api.init.RetrofitConfig
 import app.resources.R
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import java.nio.file.Paths
@@ -59,11 +58,7 @@ class IxroRixListFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         val list = fragment.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
-        val deadline = System.currentTimeMillis() + 20_000
-        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        StandInHosts.idleWhile(20_000) { (list.adapter?.itemCount ?: 0) == 0 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 5_000)

@@ -61,11 +61,7 @@ class ShopInformationTabFragmentTest {
         activity.setContentView(FrameLayout(activity).apply { id = 1 })
         val fragment = ShopInformationTabFragment()
         activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (fragment.mLoadingView!!.visibility == View.VISIBLE && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        StandInHosts.idleWhile { fragment.mLoadingView!!.visibility == View.VISIBLE }
         ShadowLooper.idleMainLooper()
 
         val tabs = fragment.mTabLayout!!

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import org.robolectric.shadows.ShadowLooper
 
 /** Job 56: a store's page (as a store-stock row opens it) shows that store of the shop's list, from the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,11 +53,7 @@ class O2OStoreDetailFragmentTest {
         }
         activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
         val title = activity.requireViewById<TextView>(ViewIds.o2o_store_detail_header_title)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (title.text.isEmpty() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        StandInHosts.idleWhile { title.text.isEmpty() }
 
         assertEquals("Taichung Store", title.text.toString())
         assertEquals("8 Taiwan Blvd", activity.requireViewById<TextView>(ViewIds.o2o_store_detail_addr).text.toString())

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import org.robolectric.shadows.ShadowLooper
 
 /** Job 47: a reward gift's in-store pickup page shows the gift, its barcode and the member's code from the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,11 +67,7 @@ class FennoZaRewardPointFragmentTest {
         }
         activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
         val code = activity.requireViewById<TextView>(ViewIds.reward_memberCode)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (code.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        StandInHosts.idleWhile { code.visibility != View.VISIBLE }
 
         assertEquals("Tote bag", activity.requireViewById<TextView>(ViewIds.reward_location_gift_name).text.toString())
         assertEquals("RP000123", activity.requireViewById<TextView>(ViewIds.reward_location_notice).text.toString())

@@ -1,10 +1,10 @@
 package com.torlanix.shopapp.theme
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.api.StandInHosts
 import app.api.continuation.GraphQlQueryFlows
 import app.api.init.RetrofitConfig
 import app.settings.AppConfig
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import java.nio.file.Paths
@@ -64,11 +63,7 @@ class ShopHomePageFragmentV3Test {
         val fragment = ShopHomePageFragmentV3()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
-        val deadline = System.currentTimeMillis() + 20_000
-        while (fragment.cmsView.adapter.itemCount == 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        StandInHosts.idleWhile(20_000) { fragment.cmsView.adapter.itemCount == 0 }
         fragment.cmsView.recyclerView.measure(
             View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY),

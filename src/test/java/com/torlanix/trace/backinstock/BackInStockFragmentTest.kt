@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import org.robolectric.shadows.ShadowLooper
 
 /** Job 20: the trace list's back-in-stock tab lists the member's back-in-stock subscriptions from the backend (member 1001: SKU 50021, sold out). */
 @RunWith(RobolectricTestRunner::class)
@@ -68,11 +67,7 @@ class BackInStockFragmentTest {
         activity.setContentView(FrameLayout(activity).apply { id = 1 })
         activity.supportFragmentManager.beginTransaction().add(1, BackInStockFragment()).commitNow()
         val list = activity.requireViewById<RecyclerView>(R.id.back_in_stock_list)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (list.adapter == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        StandInHosts.idleWhile { list.adapter == null }
 
         val adapter = list.adapter!!
         assertEquals(1, adapter.itemCount)

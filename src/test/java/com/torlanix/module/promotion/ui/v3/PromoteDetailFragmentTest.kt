@@ -19,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import org.robolectric.shadows.ShadowLooper
 
 /** Job 12: a promotion's detail page shows its name, its top text and its rules, from the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,11 +60,7 @@ class PromoteDetailFragmentTest {
             arguments = Bundle().apply { putInt("com.torlanix.promotedetail.promotionid", 302) }
         }
         activity.supportFragmentManager.beginTransaction().add(1, page).commitNow()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (texts(page.requireView()).isEmpty() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        StandInHosts.idleWhile { texts(page.requireView()).isEmpty() }
 
         // the shop's "spend 200" promotion: two reach rules
         assertEquals(

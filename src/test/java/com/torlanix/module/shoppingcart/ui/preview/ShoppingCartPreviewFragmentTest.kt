@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import org.robolectric.shadows.ShadowLooper
 import shoppingcart.R
 
 /** Job 24: the cart's preview page shows the signed-in member's cart by cart type, from the backend. */
@@ -64,11 +63,7 @@ class ShoppingCartPreviewFragmentTest {
         activity.setContentView(FrameLayout(activity).apply { id = 1 })
         activity.supportFragmentManager.beginTransaction().add(1, ShoppingCartPreviewFragment()).commitNow()
         val cards = activity.findViewById<LinearLayout>(R.id.shopping_cart_preview_type_list)!!
-        val deadline = System.currentTimeMillis() + 10_000
-        while (cards.childCount == 0 && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        StandInHosts.idleWhile { cards.childCount == 0 }
 
         // the demo member's two lines are both normal delivery
         assertEquals(1, cards.childCount)
