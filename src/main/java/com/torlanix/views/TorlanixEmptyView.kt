@@ -1,0 +1,45 @@
+package com.torlanix.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.annotation.DrawableRes
+
+/**
+ * A list's empty state: an image ([empty]) over an action [button], centred in the list's place;
+ * the screens set the image, move it to the top or hide the whole view when items arrive.
+ */
+class TorlanixEmptyView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : LinearLayout(context, attrs) {
+
+    val empty: ImageView = ImageView(context)
+    val button: Button = Button(context)
+
+    init {
+        orientation = VERTICAL
+        gravity = Gravity.CENTER
+        addView(empty, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        addView(button, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+    }
+
+    fun setEmptyImage(@DrawableRes resId: Int) {
+        empty.setImageResource(resId)
+    }
+
+    /** Puts the image at the top, [marginTopDp] dp below this view's top edge. */
+    fun setMarginTopWithGravityTop(marginTopDp: Int) {
+        gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+        val params = empty.layoutParams as LayoutParams
+        params.topMargin = (marginTopDp * resources.displayMetrics.density).toInt()
+        empty.layoutParams = params
+    }
+
+    fun hide() {
+        visibility = GONE
+    }
+}
