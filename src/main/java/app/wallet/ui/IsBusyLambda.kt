@@ -1,5 +1,7 @@
 package app.wallet.ui
 
+import app.wallet.ui.FieldValidationViewModel.ValidationState
+
 /**
  * True while a check or a set is in progress, for example to block input.
  */
