@@ -22,4 +22,21 @@ public class VipMemberItemCommon {
             return columnName;
         }
     }
+
+    /** The choices the field offers (shown as the option dialog's radio buttons); null while a prerequisite choice is missing. */
+    private String[] display;
+    /** The chosen value, as the form shows it. */
+    private String value;
+
+    public String[] getDisplay() {
+        return display;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
 }
