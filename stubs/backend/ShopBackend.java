@@ -709,12 +709,8 @@ public final class ShopBackend {
                 if (p.get("salePageId").getAsInt() != id) {
                     continue;
                 }
-                double price = Double.MAX_VALUE;
-                int stock = 0;
-                for (JsonElement sku : p.getAsJsonArray("skus")) {
-                    price = Math.min(price, sku.getAsJsonObject().get("price").getAsDouble());
-                    stock += sku.getAsJsonObject().get("stock").getAsInt();
-                }
+                double price = priceOf(p);
+                int stock = stockOf(p);
                 data.add(node(null, "SalePageId", id, "Title", p.get("title"), "PicUrl", "https://" + c.host + p.get("image").getAsString(),
                         "Price", price, "SuggestPrice", p.get("suggestPrice"), "IsSoldOut", stock == 0));
             }
@@ -1740,12 +1736,8 @@ public final class ShopBackend {
                     if (p == null || data.size() >= maxResults) {
                         continue;
                     }
-                    double price = Double.MAX_VALUE;
-                    int stock = 0;
-                    for (JsonElement sku : p.getAsJsonArray("skus")) {
-                        price = Math.min(price, sku.getAsJsonObject().get("price").getAsDouble());
-                        stock += sku.getAsJsonObject().get("stock").getAsInt();
-                    }
+                    double price = priceOf(p);
+                    int stock = stockOf(p);
                     data.add(node(null, "salePageId", p.get("salePageId"), "title", p.get("title"), "price", price,
                             "suggestPrice", p.get("suggestPrice"), "picUrl", "https://" + host + p.get("image").getAsString(), "sellingQty", stock,
                             "isSoldOut", stock == 0, "statusDef", "Normal"));
