@@ -24,6 +24,7 @@ import com.torlanix.data.model.brivanor.RegistrationSettingMember
 import com.torlanix.data.model.brivanor.VipMemberItem
 import com.torlanix.data.model.brivanor.VipMemberItemData
 import com.torlanix.data.model.brivanor.VipMemberPostData
+import com.torlanix.views.OptionsCheckGroup
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -33,7 +34,8 @@ import kotlinx.coroutines.runBlocking
  * The member setting form (membercard_settingcard's scroll view): under an optional header, one labelled field a
  * member item of the member's card (getVIPMemberItem), filled with the member's values; date columns (Birthday) open
  * the page's date picker. [initialize] loads the items once; [Callback] hears when the load ended and when the form
- * may be sent; [isValid] checks the required items and [toPostData] gives what the member filled in.
+ * may be sent; [isValid] checks the required items and [toPostData] gives what the member filled in. [updateOptIn]
+ * puts the registration's opt-in box under the fields.
  */
 class MemberSettingFieldView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     NestedScrollView(context, attrs) {
@@ -55,6 +57,26 @@ class MemberSettingFieldView @JvmOverloads constructor(context: Context, attrs: 
 
     init {
         addView(content, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+    }
+
+    /** The form has member data to cover (a protected member's page covers it until asked). */
+    val canShowCover: Boolean get() = fields.isNotEmpty()
+
+    /** The opt-in choice sent with the member data; all off when the form shows no opt-in box. */
+    val optionsCheckStatus: OptionsCheckGroup.CheckedState
+        get() = formViews?.optionsCheckGroup?.status ?: OptionsCheckGroup.CheckedState(false, false, false, false)
+
+    /**
+     * Shows the opt-in box under the fields, checked when the registration asks for opt-in ([optIn]) with the box
+     * checked by default ([optInDefault]).
+     */
+    fun updateOptIn(optIn: Boolean, optInDefault: Boolean) {
+        val form = formViews ?: return
+        val group = form.optionsCheckGroup ?: OptionsCheckGroup(context).also {
+            form.optionsCheckGroup = it
+            content.addView(it)
+        }
+        group.setDefaultChecked(optIn && optInDefault)
     }
 
     fun setHeaderView(view: View) {
@@ -131,6 +153,8 @@ class MemberSettingFieldView @JvmOverloads constructor(context: Context, attrs: 
     fun isValid(): Boolean {
         val missing = fields.firstOrNull { (item, field) -> item.isRequired && field.text.isNullOrBlank() }
         missing?.second?.error = missing?.first?.let { it.displayName ?: it.columnName }
+        formViews?.scrollToTop = missing != null
+        formViews?.showErrorDialog = missing != null
         return missing == null
     }
 

@@ -1,0 +1,7 @@
+package com.torlanix.data.model.brivanor
+
+/** The shop's member card plan: its card levels. */
+class CrmShopMemberCardData {
+    @JvmField
+    var MemberCardList: List<MemberCardInfo>? = null
+}
