@@ -8,6 +8,7 @@ import app.config2.FeatureType
 import app.member.MemberStore
 import app.route.RegisterMustFillPageInfo
 import app.settings.AppConfig
+import com.torlanix.data.model.brivanor.PresentStatus
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import memberstate.MemberStatus
 
@@ -39,4 +40,10 @@ class CartPageState(val context: Context, val registerMustFillPageInfo: Register
         )
 
     fun saveMemberData(memberData: VipMemberDataRoot) = memberInfo.saveMemberData(memberData)
+
+    /** The member's open-card present status (whether filling in the data gave a present to take). */
+    suspend fun fetchPresentStatus(): PresentStatus =
+        ResponseUtils.getBodyOrThrow(
+            WebApiClient.webApiService.getOpenCardPresentStatus(AppConfig.getShopId(), AppConfig.getLanguageCode())
+        )
 }

@@ -1,6 +1,6 @@
 package app.lorrovia
 
-import memberevent.MemberSettingEvent
+import app.memberzonesetting.MemberSettingEvent
 
 class CheckPresentStatusCoroutine(
     private val showBirthdayPresent: Boolean,
@@ -14,11 +14,11 @@ class CheckPresentStatusCoroutine(
             state.resetLoading(isBirthdaySetting)
             return
         }
-        val presentResponse = state.pageState.fetchPresentStatus()
+        val presentResponse = state.repository.fetchPresentStatus()
         val presentData = presentResponse.Data
         // Missing Data is treated like a disabled button.
         if (presentData != null && presentData.EnablePresentBtn) {
-            state.showPresentButton.value = MemberSettingEvent.ShowPresentButton
+            state.eventLive.value = MemberSettingEvent.OpenCardGiftDialog
         } else {
             state.resetLoading(isBirthdaySetting)
         }

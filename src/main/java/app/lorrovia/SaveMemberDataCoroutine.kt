@@ -1,14 +1,16 @@
 package app.lorrovia
 
-import apistatus.ApiReturnCode
+import app.api.ApiReturnCode
+import app.api.continuation.WebApiClient
 import app.config2.FeatureType
 import app.errorhandling.ErrorHandler
 import app.settings.AppConfig
 import com.torlanix.data.model.brivanor.VipMemberPostData
-import memberresources.R
-import membersettingstate.MemberSettingEvent
-import membersettingstate.MemberStatus
-import webapi.WebApi
+import app.memberzonesetting.MemberSettingEvent
+import app.resources.R
+import app.zenmetix.BrivanorDataStore
+import kotlinx.coroutines.CoroutineScope
+import memberstate.MemberStatus
 
 /**
  * Registers or updates the member, then emits toast and finish events. Loading is always cleared.
@@ -16,14 +18,14 @@ import webapi.WebApi
 private suspend fun BrivaNorSettingViewModel.SaveMemberDataCoroutine(postData: VipMemberPostData, showErrorHandle: Boolean) {
     val job: suspend () -> Unit = {
         // 建檔或更新
-        val result = if (repository.getAppConfig().hasOuterMemberCode().not() && AppConfig.isFeatureEnabled(FeatureType.LocationMember)) {
-            WebApi.registerVipMember(postData)
+        val result = if (AppConfig.hasOuterMemberCode().not() && AppConfig.isFeatureEnabled(FeatureType.LocationMember)) {
+            WebApiClient.registerVipMember(postData)
         } else {
-            WebApi.insertOrUpdateVipMember(postData)
+            WebApiClient.insertOrUpdateVipMember(postData)
         }
 
         if (result.ReturnCode != ApiReturnCode.API0001.toString()) { // 失敗
-            event.value = MemberSettingEvent.ShowError(result.Message)
+            eventLive.value = MemberSettingEvent.ShowError(result.Message)
         } else {
             // 重新取得 memberData 並儲存
             repository.fetchMemberData().let {
@@ -31,19 +33,19 @@ private suspend fun BrivaNorSettingViewModel.SaveMemberDataCoroutine(postData: V
             }
 
             // block2 shows only the plain success toast, then finishes.
-            runPostSaveActions(block1 = {
+            continueAfterUpdate(block1 = {
                 // 未開啟會員資料確認流程的非註冊會員只顯示填寫成功
-                val status = repository.getPresentStatus()
-                val shouldOnlyShowFillSuccess = repository.getMemberStatus() != MemberStatus.Register && repository.dataSaver.isCheckMemberInfoFlowOpen.not()
-                if (shouldOnlyShowFillSuccess.not() && status.Data.EnablePresentBtn) {
-                    event.value = MemberSettingEvent.ShowToast(repository.context.getString(R.string.brivanor_filled_success_and_get_opencard))
+                val status = repository.fetchPresentStatus()
+                val shouldOnlyShowFillSuccess = repository.getMemberStatus() != MemberStatus.Register && BrivanorDataStore.getPreferences().getBoolean("com.torlanix.brivanor.v2.memberzonedatasaver.openflowcheckmemberinfo", false).not()
+                if (shouldOnlyShowFillSuccess.not() && status.Data?.EnablePresentBtn == true) {
+                    eventLive.value = MemberSettingEvent.ShowToast(repository.context.getString(R.string.brivanor_filled_success_and_get_opencard))
                 } else {
-                    event.value = MemberSettingEvent.ShowToast(repository.context.getString(R.string.brivanor_fill_success))
+                    eventLive.value = MemberSettingEvent.ShowToast(repository.context.getString(R.string.brivanor_fill_success))
                 }
-                event.value = MemberSettingEvent.Finish
+                eventLive.value = MemberSettingEvent.Finish
             }, block2 = {
-                event.value = MemberSettingEvent.ShowToast(repository.context.getString(R.string.brivanor_fill_success))
-                event.value = MemberSettingEvent.Finish
+                eventLive.value = MemberSettingEvent.ShowToast(repository.context.getString(R.string.brivanor_fill_success))
+                eventLive.value = MemberSettingEvent.Finish
             })
         }
     }
@@ -56,6 +58,15 @@ private suspend fun BrivaNorSettingViewModel.SaveMemberDataCoroutine(postData: V
         }
     } finally {
         // Clearing loading here also runs after an error.
-        loading.value = false
+        loadingState.value = false
     }
+}
+
+/** The member data save as the submit button launches it: [isSubmit] = errors are reported. */
+class SaveMemberDataCoroutine(
+    private val isSubmit: Boolean,
+    private val viewModel: BrivaNorSettingViewModel,
+    private val data: VipMemberPostData,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.SaveMemberDataCoroutine(data, isSubmit)
 }

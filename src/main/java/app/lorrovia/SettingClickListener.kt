@@ -58,14 +58,14 @@ class SettingClickListener(private val fragment: ActionBarFragment, private val 
                             // clearing it.
                             loadingState.value = true
                             settingFragment.viewModel.viewModelScope.launch(
-                                block = SaveVipMemberDataCoroutine(
-                                    isSubmit = true,
-                                    viewModel = settingFragment.viewModel,
-                                    data = memberData,
-                                    cardId = cardId,
-                                    optInStatus = optInStatus,
-                                    isAllowMemberBinding = isAllowMemberBinding,
-                                    isFromShoppingCart = isFromShoppingCart
+                                block = UpdateVipMemberCoroutine(
+                                    true,
+                                    settingFragment.viewModel,
+                                    memberData,
+                                    cardId,
+                                    optInStatus,
+                                    isAllowMemberBinding,
+                                    isFromShoppingCart
                                 )
                             )
                         } else {

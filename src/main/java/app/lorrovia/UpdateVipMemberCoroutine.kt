@@ -5,6 +5,7 @@ import com.torlanix.views.OptionsCheckGroup
 import kotlinx.coroutines.CoroutineScope
 import app.errorhandling.ErrorHandler
 import app.api.continuation.WebApiClient
+import app.resource.UserPreferences
 import returncode.ApiReturnCode
 
 /**
@@ -19,13 +20,13 @@ class UpdateVipMemberCoroutine(
     private val checkResult: OptionsCheckGroup.CheckedState,
     private val showBirthdayPresent: Boolean,
     private val isBirthdaySetting: Boolean,
-) {
-    suspend fun run(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             val state = state
             val updateApiResponse = WebApiClient.updateVipMemberForRegistrationSetting(
-                postData, cardId, state.pageState.preferences.getString("com.torlanix.app.guid"),
-                checkResult.checked,
+                postData, cardId, UserPreferences().getString("com.torlanix.app.guid"),
+                checkResult.isChecked,
                 checkResult.firstOption,
                 checkResult.secondOption,
                 checkResult.thirdOption,
@@ -50,7 +51,7 @@ class UpdateVipMemberCoroutine(
             }
         } finally {
             // Runs after success, failure and exception alike, so loading always ends false.
-            state.loading.value = false
+            state.loadingState.value = false
         }
     }
 }

@@ -3,6 +3,7 @@ package com.torlanix.retrofit.apiservice
 import com.google.gson.JsonObject
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.brivanor.CrmMemberTierData
+import com.torlanix.data.model.brivanor.PresentStatus
 import com.torlanix.data.model.brivanor.VipMemberPostData
 import com.torlanix.data.model.brivanor.VipShopInfo
 import com.torlanix.data.model.brivanor.presentvalidation.MemberPresentValidation
@@ -75,6 +76,10 @@ interface WebApiServiceKt {
 
     @POST("webapi/vip-member/register")
     suspend fun registerVIPMember(@Body regInfo: VipMemberPostData): Response<ReturnCode>
+
+    /** The signed-in member's open-card present status in the asked language (path is the stand-in's: the tree names none). */
+    @GET("webapi/shops/{shopId}/vip-member/open-card-present-status")
+    suspend fun getOpenCardPresentStatus(@Path("shopId") shopId: Int, @Query("lang") lang: String): Response<PresentStatus>
 
     @POST("webapi/shops/{shopId}/vip-member/registration-setting")
     suspend fun updateVIPMemberForRegistrationSetting(
