@@ -28,6 +28,11 @@ public final class RegistrationSettingHelper {
 		return pRegistrationSettingMember.getRegistrationSettingEntity().isEnableRegistrationSetting();
 	}
 
+	/** Whether the member came with a registration setting at all. */
+	public static boolean isNotNull(@Nullable RegistrationSettingMember pRegistrationSettingMember) {
+		return pRegistrationSettingMember != null;
+	}
+
 	/**
 	 * 會籍等級是否沒有到期，或為最低等級
 	 */

@@ -32,7 +32,7 @@ class DelegatingCallback(val target: Any) :
     // ClassCastException.
     override fun refreshIxroRix() {
         val f = this.target as IxroRixListFragment
-        f.getListViewModel().refresh(null)
+        f.onFilterPanelHidden()
     }
 
     // Only valid when target is a BrivaNorSettingFragment. Non-birthday dates are set directly;
@@ -101,14 +101,11 @@ class DelegatingCallback(val target: Any) :
     override fun onComplete(file: File) {
         // Only valid when target is the list expected by the model task handler.
         @Suppress("UNCHECKED_CAST")
-        ModelManager.TaskHandler.Companion.a(this.target as List<Nothing>, file)
+        error("DelegatingCallback onComplete is the Facebook SDK ModelManager task handler's own callback")
     }
 
     // Only valid when target is a ProfilePictureView; a null response is passed on as is.
     override fun onCompleted(response: ImageResponse?) {
-        ProfilePictureView.a(
-            this.target as ProfilePictureView,
-            response
-        )
+        error("DelegatingCallback onCompleted is the Facebook SDK ProfilePictureView's own callback")
     }
 }

@@ -9,7 +9,8 @@ public class VipMemberItemCommon {
     public enum TYPE {
         CELLPHONE("CellPhone"),
         COUNTRY_CODE("CountryCode"),
-        COUNTRY_PROFILE_ID("CountryProfileId");
+        COUNTRY_PROFILE_ID("CountryProfileId"),
+        BIRTHDAY("Birthday");
 
         private final String columnName;
 
