@@ -107,7 +107,7 @@ class SettingClickListener(private val fragment: ActionBarFragment, private val 
             else -> {
                 // The select-area button only switches the list to area selection.
                 val selectAreaFragment = fragment as SelectAreaFragment
-                selectAreaFragment.switchSelectType(SelectAreaAdapter.SelectType.Area)
+                selectAreaFragment.showAreaLevel(SelectAreaAdapter.AreaLevel.Area)
             }
         }
     }
