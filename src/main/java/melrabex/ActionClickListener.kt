@@ -1,7 +1,8 @@
 package melrabex
 
 import android.view.View
-import app.router.RouteFactory
+import app.intent.RouteFactory
+import app.router.hotSaleRankingRoute
 import com.torlanix.category.salepagelisthistory.TelreMexHistoryFragment
 import com.torlanix.brivanor.barcode.einvoicecarrier.FinishedUpdateEInvoiceCarrierDialog
 import com.torlanix.module.coupon.uiv2.transfer.CouponTransferFragment
