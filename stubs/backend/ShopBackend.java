@@ -1298,6 +1298,111 @@ public final class ShopBackend {
                 "isRestricted", false);
     }
 
+    /**
+     * A category's list (TelreMexResponse fragment): its and its children's sale pages within the price range and
+     * carrying the chosen tags, sorted by telreMexOrderBy ("" = the category's own order) and sliced from
+     * telreMexStartIndex; null for a category the shop lacks.
+     */
+    private JsonObject telreMexResponse(Call c) {
+        JsonObject category = findCategory(c.intParam("categoryId", 0));
+        if (category == null) {
+            return null;
+        }
+        JsonObject variables = c.body.has("variables") ? c.body.getAsJsonObject("variables") : new JsonObject();
+        double min = variables.has("minPrice") && !variables.get("minPrice").isJsonNull() ? variables.get("minPrice").getAsDouble() : 0;
+        double max = variables.has("maxPrice") && !variables.get("maxPrice").isJsonNull()
+                ? variables.get("maxPrice").getAsDouble() : Double.MAX_VALUE;
+        List<String> chosenTags = new ArrayList<>();
+        for (JsonElement f : variables.has("tagFilters") ? variables.getAsJsonArray("tagFilters") : new JsonArray()) {
+            chosenTags.add(f.getAsJsonObject().get("keyId").getAsString());
+        }
+        List<JsonObject> all = categoryProducts(category.get("id").getAsInt());
+        List<JsonObject> pages = new ArrayList<>();
+        double low = Double.MAX_VALUE;
+        double high = 0;
+        for (JsonObject p : all) {
+            List<String> tags = new ArrayList<>();
+            for (JsonElement t : p.has("tags") ? p.getAsJsonArray("tags") : new JsonArray()) {
+                tags.add(t.getAsString());
+            }
+            if (priceOf(p) >= min && priceOf(p) <= max && tags.containsAll(chosenTags)) {
+                pages.add(p);
+                low = Math.min(low, priceOf(p));
+                high = Math.max(high, priceOf(p));
+            }
+        }
+        String orderBy = c.param("telreMexOrderBy", "Curator");
+        java.util.Comparator<JsonObject> order = switch (orderBy) {
+            case "Newest" -> java.util.Comparator.comparing((JsonObject p) -> p.get("listedAt").getAsString()).reversed();
+            case "PriceDesc" -> java.util.Comparator.comparingDouble((JsonObject p) -> -priceOf(p));
+            case "PriceAsc" -> java.util.Comparator.comparingDouble(ShopBackend::priceOf);
+            case "Sales", "PageView" -> java.util.Comparator.comparingInt((JsonObject p) -> -p.get("sales").getAsInt());
+            default -> (a, b) -> 0;
+        };
+        pages.sort(order);
+        int start = c.intParam("telreMexStartIndex", 0);
+        JsonArray slice = new JsonArray();
+        for (int i = start; i < Math.min(pages.size(), start + c.intParam("telreMexCount", 40)); i++) {
+            slice.add(salePageFragment(pages.get(i), c.host));
+        }
+        JsonArray keys = new JsonArray();
+        tagCounts(all).keySet().forEach(tag -> keys.add(node("Key", "keyDisplayName", tag, "keyId", tag)));
+        JsonArray groups = new JsonArray();
+        groups.add(node("Group", "groupDisplayName", "Tags", "groupId", "tags", "isKeyShowMore", false, "keys", keys));
+        return node("TelreMexResponse", "dataSource", JsonNull.INSTANCE, "listModeDef", JsonNull.INSTANCE,
+                "orderByDef", orderBy.isEmpty() ? "Curator" : orderBy, "telreMex", slice,
+                "shopCategoryId", category.get("id"), "shopCategoryName", category.get("name"), "statusDef", "Normal",
+                "totalSize", pages.size(), "priceRange", node("PriceRange", "max", pages.isEmpty() ? 0 : high,
+                        "min", pages.isEmpty() ? 0 : low),
+                "tags", keys.size() == 0 ? JsonNull.INSTANCE : node("ItemTag", "isGroupShowMore", false, "groups", groups));
+    }
+
+    private JsonObject findCategory(int id) {
+        for (JsonElement e : categories) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The category's id and its descendants'. */
+    private List<Integer> categoryAndChildren(int id) {
+        List<Integer> ids = new ArrayList<>();
+        ids.add(id);
+        for (int i = 0; i < ids.size(); i++) {
+            for (JsonElement e : categories) {
+                if (e.getAsJsonObject().get("parentId").getAsInt() == ids.get(i)) {
+                    ids.add(e.getAsJsonObject().get("id").getAsInt());
+                }
+            }
+        }
+        return ids;
+    }
+
+    /** The sale pages of a category and its descendants, in the data's (the category's own) order. */
+    private List<JsonObject> categoryProducts(int categoryId) {
+        List<Integer> ids = categoryAndChildren(categoryId);
+        List<JsonObject> pages = new ArrayList<>();
+        for (JsonElement p : products) {
+            if (ids.contains(p.getAsJsonObject().get("categoryId").getAsInt())) {
+                pages.add(p.getAsJsonObject());
+            }
+        }
+        return pages;
+    }
+
+    /** Each tag of these sale pages with how many of them carry it, in first-seen order. */
+    private static Map<String, Integer> tagCounts(List<JsonObject> pages) {
+        Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+        for (JsonObject p : pages) {
+            for (JsonElement t : p.has("tags") ? p.getAsJsonArray("tags") : new JsonArray()) {
+                counts.merge(t.getAsString(), 1, Integer::sum);
+            }
+        }
+        return counts;
+    }
+
     /** A sale page's price: its cheapest SKU's. */
     private static double priceOf(JsonObject p) {
         double price = Double.MAX_VALUE;
@@ -1377,6 +1482,88 @@ public final class ShopBackend {
             return node(null, "boardModule", boardModule(c.host));
         });
         operation("getJalriRel", this::jalriRel);
+        // a category's page: its list (filtered, sorted, sliced), the list's card settings and its banners
+        operation("getSalePageInit", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject list = telreMexResponse(c);
+            return node(null, "shopCategory", list == null ? JsonNull.INSTANCE : node("ShopCategory",
+                    "categoryMetaData", node("CategoryMetaData", "categoryFilter", node("CategoryFilter",
+                            "isEnableShopAttribute", true)),
+                    "productCardAttribute", node("SalePageProductCardAttribute", "isFavButtonVisible", true,
+                            "isShoppingCartButtonVisible", true, "isSoldCountVisible", false, "imgRatio", "1:1"),
+                    "telreMex", list), "layoutTemplate", new JsonArray());
+        });
+        // the list's next slice (load more)
+        operation("getSalePagePaging", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject list = telreMexResponse(c);
+            return node(null, "shopCategory", list == null ? JsonNull.INSTANCE : node("ShopCategory", "telreMex", list));
+        });
+        // the promotions running now that take the category's products (or the whole shop)
+        operation("getShopCategoryPromotion", c -> {
+            checkShop(c.intParam("shopId", 0));
+            List<Integer> ids = categoryAndChildren(c.intParam("shopCategoryId", 0));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : promotions) {
+                JsonObject promotion = e.getAsJsonObject();
+                boolean takes = promotion.getAsJsonArray("salePageIds").size() == 0;
+                for (JsonElement id : promotion.getAsJsonArray("salePageIds")) {
+                    takes |= ids.contains(findProduct(id.getAsInt()).get("categoryId").getAsInt());
+                }
+                if (takes && runningNow(promotion)) {
+                    list.add(node("Promotion", "id", promotion.get("id"), "name", promotion.get("title"),
+                            "description", promotion.get("topBlockText"),
+                            "startTime", java.time.Instant.parse(promotion.get("startAt").getAsString()).toEpochMilli(),
+                            "endTime", java.time.Instant.parse(promotion.get("endAt").getAsString()).toEpochMilli(),
+                            "promotionConditionDiscountType", promotion.has("discountRate") ? "DiscountRate" : "DiscountPrice",
+                            "promotionConditionType", promotion.get("type"), "rules", promotion.get("rules"),
+                            "isPromotionEngine", true));
+                }
+            }
+            return node(null, "shopCategory", node("ShopCategory", "promotionList", list));
+        });
+        // the tags of a category's (or a sale page's) products, with how many products carry each
+        operation("smartTagData", c -> {
+            checkShop(c.intParam("shopId", 0));
+            int pageId = Integer.parseInt(c.param("pageId", "0"));
+            List<JsonObject> pages = new ArrayList<>();
+            if ("SALEPAGE".equals(c.param("pageType", ""))) {
+                pages.add(findProduct(pageId));
+            } else {
+                pages.addAll(categoryProducts(pageId));
+            }
+            Map<String, Integer> counts = tagCounts(pages);
+            JsonArray tags = new JsonArray();
+            counts.forEach((name, count) -> tags.add(node("SmartTag", "name", name, "count", count)));
+            return node(null, "smartTag", node("SmartTagData",
+                    "page", tags.size() == 0 ? JsonNull.INSTANCE : node("SmartTagPage", "tags", tags)));
+        });
+        // the category's breadcrumbs (top category down to it) and its child categories
+        operation("getSalePageCategoryListWithCMS", c -> {
+            checkShop(c.intParam("shopId", 0));
+            int categoryId = c.intParam("categoryId", 0);
+            JsonArray breadcrumbs = new JsonArray();
+            for (JsonObject category = findCategory(categoryId); category != null;
+                    category = findCategory(category.get("parentId").getAsInt())) {
+                JsonArray above = new JsonArray();
+                above.add(node("CategoryBreadcrumb", "categoryId", category.get("id"), "categoryName", category.get("name")));
+                above.addAll(breadcrumbs);
+                breadcrumbs = above;
+            }
+            JsonArray children = new JsonArray();
+            for (JsonElement e : categories) {
+                JsonObject category = e.getAsJsonObject();
+                if (category.get("parentId").getAsInt() == categoryId) {
+                    children.add(node("CategoryTag", "categoryId", category.get("id"), "categoryName", category.get("name")));
+                }
+            }
+            JsonArray modules = new JsonArray();
+            modules.add(node("CategoryModule", "moduleType", "CategoryBreadcrumbs", "isShowOnMobile", true, "displayRowNumber", 1));
+            modules.add(node("CategoryModule", "moduleType", "CategoryTags", "isShowOnMobile", children.size() > 0,
+                    "displayRowNumber", 1));
+            return node(null, "shopCategory", node("ShopCategory", "isCuratorable", true, "breadcrumbs", breadcrumbs,
+                    "subCategoryTags", children, "categoryMetaData", node("CategoryMetaData", "categoryModules", modules)));
+        });
         // the given sale pages, in the given order (a product card's refresh)
         operation("getTelreMexById", c -> {
             checkShop(c.intParam("shopId", 0));
