@@ -1357,6 +1357,66 @@ public final class ShopBackend {
                 "tags", keys.size() == 0 ? JsonNull.INSTANCE : node("ItemTag", "isGroupShowMore", false, "groups", groups));
     }
 
+    /** A keyword search: filtered by category and price bounds, ordered by queryOpts.orderBy, paged by pagingOpts. */
+    private JsonObject searchProducts(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject variables = c.body.has("variables") ? c.body.getAsJsonObject("variables") : new JsonObject();
+        JsonObject opts = variables.has("queryOpts") ? variables.getAsJsonObject("queryOpts") : new JsonObject();
+        JsonObject paging = variables.has("pagingOpts") ? variables.getAsJsonObject("pagingOpts") : new JsonObject();
+        String keyword = c.param("keyword", "").trim().toLowerCase(Locale.ROOT);
+        boolean phrase = keyword.length() > 1 && keyword.startsWith("\"") && keyword.endsWith("\"")
+                || opts.has("isPreciseSearch") && !opts.get("isPreciseSearch").isJsonNull() && opts.get("isPreciseSearch").getAsBoolean();
+        String[] words = phrase ? new String[] {keyword.replace("\"", "")} : keyword.split("\\s+");
+        List<Integer> categoryIds = opts.has("categoryId") && !opts.get("categoryId").isJsonNull()
+                ? categoryAndChildren(opts.get("categoryId").getAsInt()) : null;
+        double low = opts.has("lowerBound") && !opts.get("lowerBound").isJsonNull() ? opts.get("lowerBound").getAsDouble() : 0;
+        double high = opts.has("upperBound") && !opts.get("upperBound").isJsonNull()
+                ? opts.get("upperBound").getAsDouble() : Double.MAX_VALUE;
+        List<JsonObject> found = new ArrayList<>();
+        double min = Double.MAX_VALUE;
+        double max = 0;
+        for (JsonElement e : products) {
+            JsonObject p = e.getAsJsonObject();
+            String title = p.get("title").getAsString().toLowerCase(Locale.ROOT);
+            boolean matches = true;
+            for (String word : words) {
+                matches &= title.contains(word);
+            }
+            if (matches && (categoryIds == null || categoryIds.contains(p.get("categoryId").getAsInt()))
+                    && priceOf(p) >= low && priceOf(p) <= high) {
+                found.add(p);
+                min = Math.min(min, priceOf(p));
+                max = Math.max(max, priceOf(p));
+            }
+        }
+        String orderBy = opts.has("orderBy") && !opts.get("orderBy").isJsonNull() ? opts.get("orderBy").getAsString() : "";
+        switch (orderBy) {
+            case "Newest" -> found.sort(java.util.Comparator.comparing((JsonObject p) -> p.get("listedAt").getAsString()).reversed());
+            case "PriceDesc" -> found.sort(java.util.Comparator.comparingDouble((JsonObject p) -> -priceOf(p)));
+            case "PriceAsc" -> found.sort(java.util.Comparator.comparingDouble(ShopBackend::priceOf));
+            default -> { }
+        }
+        int start = paging.has("startIndex") ? paging.get("startIndex").getAsInt() : 0;
+        int end = Math.min(found.size(), start + (paging.has("count") ? paging.get("count").getAsInt() : 50));
+        JsonArray list = new JsonArray();
+        for (int i = start; i < end; i++) {
+            JsonObject page = salePageFragment(found.get(i), c.host);
+            page.addProperty("__typename", "SalePageFromSearch");
+            String picture = "//" + c.host + found.get(i).get("image").getAsString();
+            JsonArray pictures = new JsonArray();
+            pictures.add(picture);
+            page.addProperty("picUrl", picture);
+            page.add("picList", pictures);
+            list.add(page);
+        }
+        return node(null, "search", node("SearchModule", "product", node("SearchResultResponse", "telreMex", list,
+                "priceRange", node("PriceRangeFromSearch", "min", found.isEmpty() ? 0 : min, "max", found.isEmpty() ? 0 : max),
+                "paging", node("Paging", "next", end < found.size() ? end : -1, "length", end - Math.min(start, end),
+                        "totalLength", found.size()),
+                "provider", "", "copyrightNotice", "",
+                "tags", node("ItemTag", "isGroupShowMore", false, "groups", new JsonArray()))));
+    }
+
     private JsonObject findCategory(int id) {
         for (JsonElement e : categories) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) {
@@ -1482,6 +1542,19 @@ public final class ShopBackend {
             return node(null, "boardModule", boardModule(c.host));
         });
         operation("getJalriRel", this::jalriRel);
+        // the listed products whose title holds the keyword's words (or, precise or quoted, the whole phrase)
+        operation("searchProductByKeyword", this::searchProducts);
+        // the shop's hot keywords, at most count
+        operation("searchHotKeywords", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonArray keywords = new JsonArray();
+            for (JsonElement k : shop.getAsJsonArray("hotKeywords")) {
+                if (keywords.size() < c.intParam("count", Integer.MAX_VALUE)) {
+                    keywords.add(k);
+                }
+            }
+            return node(null, "search", node("SearchModule", "hotKeyword", node("HotKeyword", "keywords", keywords)));
+        });
         // a category's page: its list (filtered, sorted, sliced), the list's card settings and its banners
         operation("getSalePageInit", c -> {
             checkShop(c.intParam("shopId", 0));
