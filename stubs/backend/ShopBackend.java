@@ -368,6 +368,31 @@ public final class ShopBackend {
             }
             return ok(list);
         });
+        // the listed sale pages with these ids (comma list), sold-out or not as asked (recommended products' cards)
+        route("GET", "webapi/shops/{shopId}/salepages", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonArray list = new JsonArray();
+            for (String id : c.param("ids", "").split(",")) {
+                JsonObject p = id.matches("\\d+") ? findProduct(Integer.parseInt(id)) : null;
+                int stock = p == null ? 0 : stockOf(p);
+                if (p == null || stock == 0 && !Boolean.parseBoolean(c.param("isIncludeSoldOut", "false"))) {
+                    continue;
+                }
+                String picture = "https://" + c.host + p.get("image").getAsString();
+                JsonArray pictures = new JsonArray();
+                pictures.add(picture);
+                String listed = p.get("listedAt").getAsString() + "T00:00:00Z";
+                list.add(node(null, "SalePageId", p.get("salePageId"), "SalePageCode", p.get("salePageId").getAsString(),
+                        "Title", p.get("title"), "IsDynamicPic", false, "DynamicPicUrl", JsonNull.INSTANCE, "PicUrl", picture,
+                        "PicList", pictures, "IsSoldOut", stock == 0, "SellingStartDateTime", webDate(new com.google.gson.JsonPrimitive(listed)),
+                        "IsComingSoon", java.time.Instant.parse(listed).isAfter(java.time.Instant.now()),
+                        "SuggestPrice", p.get("suggestPrice"), "Price", priceOf(p), "PriceDisplayType", "Price",
+                        "PairsPrice", JsonNull.INSTANCE, "PairsPoints", JsonNull.INSTANCE, "SellingQty", stock,
+                        "StatusDef", "Normal", "SoldOutActionType", stock == 0 ? "NoRestock" : JsonNull.INSTANCE,
+                        "DisplayTags", new JsonArray(), "PromotionPriceList", new JsonArray(), "IsRestricted", false));
+            }
+            return ok(list);
+        });
         // CDN: a sale page's V2 info (the product card and SKU dialog), its regular-order setting, and its real-time data
         route("GET", "cdn/shops/{shopId}/salepages/{salePageId}", c -> {
             checkShop(c.intParam("shopId", 0));
