@@ -313,13 +313,16 @@ public final class ShopBackend {
         // Store stock query: a product's stock in the stores of a city or area (no overseas stores here)
         route("GET", "cdn/shops/{shopId}/salepages/{salePageId}/store-stocks/{scope}/{scopeId}", c -> {
             checkShop(c.intParam("shopId", 0));
-            JsonObject product = findProduct(c.intParam("salePageId", 0));
+            // the id is a sale page's (all its SKUs) or one SKU's
+            JsonObject ofSku = findProductOfSku(c.intParam("salePageId", 0));
+            JsonObject product = ofSku != null ? ofSku : findProduct(c.intParam("salePageId", 0));
             String key = c.param("scope", "").equals("city") ? "cityId" : "areaId";
             JsonArray list = new JsonArray();
             for (JsonElement e : stores) {
                 JsonObject s = e.getAsJsonObject();
                 if (s.get(key).getAsString().equals(c.param("scopeId", ""))) {
-                    int qty = storeQty(s, product);
+                    JsonElement skuQty = s.getAsJsonObject("stock").get(c.param("salePageId", ""));
+                    int qty = ofSku == null ? storeQty(s, product) : skuQty == null ? 0 : skuQty.getAsInt();
                     list.add(node(null, "StoreId", s.get("id"), "StoreName", s.get("name"), "StockText",
                             shop.getAsJsonObject("storeStock").get(qty > 0 ? "inStock" : "soldOut")));
                 }
@@ -405,13 +408,22 @@ public final class ShopBackend {
                 }
             }
             String kind = p.has("hidden") && p.get("hidden").getAsBoolean() ? "Hidden" : "Normal";
+            // one option level ("Spec"): each SKU's option is its name
             JsonArray skus = new JsonArray();
-            for (JsonElement sku : p.getAsJsonArray("skus")) {
-                skus.add(node(null, "SaleProductSKUId", sku.getAsJsonObject().get("skuId")));
+            JsonArray options = new JsonArray();
+            for (JsonElement e : p.getAsJsonArray("skus")) {
+                JsonObject sku = e.getAsJsonObject();
+                int qty = sku.get("stock").getAsInt();
+                skus.add(node(null, "SaleProductSKUId", sku.get("skuId"), "PropertyNameSet", sku.get("name"),
+                        "Price", sku.get("price"), "SuggestPrice", p.get("suggestPrice"), "SellingQty", qty,
+                        "OnceQty", Math.min(qty, 10), "StockQty", qty, "IsShow", true));
+                options.add(node(null, "Name", sku.get("name"), "PropertyNameSet", sku.get("name")));
             }
+            JsonArray levels = new JsonArray();
+            levels.add(node(null, "Title", "Spec", "PropertyList", options));
             // shipping type 7: a regular (subscription) order, for pages with a regular-order setting
             JsonArray majors = new JsonArray();
-            majors.add(node(null, "ShippingTypeDef", p.has("regular") ? 7 : 1));
+            majors.add(node(null, "ShippingTypeDef", p.has("regular") ? 7 : 1, "SKUList", levels));
             JsonArray images = new JsonArray();
             images.add(node(null, "PicUrl", "https://" + c.host + p.get("image").getAsString()));
             return ok(node(null, "SalePageId", p.get("salePageId"), "Title", p.get("title"), "ShopName", shop.get("name"),
@@ -420,7 +432,26 @@ public final class ShopBackend {
                     "SoldOutActionType", stock == 0 ? "NoRestock" : null, "IsShareToBuy", false,
                     "HasSKU", p.getAsJsonArray("skus").size() > 1, "IsPointsPayProduct", false,
                     "ShopCategoryId", p.get("categoryId"), "ShopCategoryText", category,
-                    "PicUrl", "https://" + c.host + p.get("image").getAsString(), "SalePageKindDef", kind));
+                    "PicUrl", "https://" + c.host + p.get("image").getAsString(), "SalePageKindDef", kind,
+                    "ImageList", new JsonArray(), "PointsPayPairs", new JsonArray(), "PromotionPriceList", new JsonArray(),
+                    "IsShowStockQty", false));
+        });
+        // the cities that have stores, each with its areas once
+        route("GET", "webapi/shops/{shopId}/city-areas", c -> {
+            checkShop(c.intParam("shopId", 0));
+            Map<Integer, JsonObject> cities = new java.util.LinkedHashMap<>();
+            for (JsonElement e : stores) {
+                JsonObject s = e.getAsJsonObject();
+                JsonObject city = cities.computeIfAbsent(s.get("cityId").getAsInt(), id -> node(null, "Id", id,
+                        "Title", s.get("cityName"), "AreaList", new JsonArray()));
+                JsonObject area = node(null, "Id", s.get("areaId"), "Title", s.get("areaName"));
+                if (!city.getAsJsonArray("AreaList").contains(area)) {
+                    city.getAsJsonArray("AreaList").add(area);
+                }
+            }
+            JsonArray list = new JsonArray();
+            cities.values().forEach(list::add);
+            return ok(node(null, "List", list, "IsOverseaLocationExist", false));
         });
         route("GET", "cdn/shops/{shopId}/salepages/{salePageId}/regular-setting", c -> {
             checkShop(c.intParam("shopId", 0));
