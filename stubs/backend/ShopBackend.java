@@ -530,6 +530,13 @@ public final class ShopBackend {
             return answer;
         });
         route("POST", "webapi/shops/{shopId}/vip-member/registration-setting", this::saveMemberData);
+        // Web API: whether an open-card present waits in the member zone (the shop has one and the member was given it)
+        route("GET", "webapi/shops/{shopId}/vip-member/open-card-present-status", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject member = requireMember(c);
+            return ok(node(null, "EnablePresentBtn", shop.has("openCardPresent") && member.has("openCardPresentGiven")
+                    && member.get("openCardPresentGiven").getAsBoolean()));
+        });
         // Web API: whether filling in the member data gives the shop's open-card present (once per member)
         route("GET", "webapi/shops/{shopId}/member-present-validation", this::memberPresentValidation);
         route("GET", "webapi/shops/{shopId}/member-present-validation/v2", this::memberPresentValidation);
