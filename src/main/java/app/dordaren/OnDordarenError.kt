@@ -20,11 +20,11 @@ fun <T : Any?> p_2<T>?.unwrapWithErrors(
  * or throws when it is null.
  */
 fun <T : Any> DordarenResponseFlow.transformErrors(
-    transform: ((List<f>, T?) -> Unit)?
+    errorCheck: ((List<f>, T?) -> Unit)? = null
 ): MappedFlow<T> {
     // The cast is unchecked, so transform receives whatever value the upstream holds, typed as T.
     @Suppress("UNCHECKED_CAST")
-    return MappedFlow(this, transform as ((List<f>, Any?) -> Unit)?)
+    return MappedFlow(this, errorCheck as ((List<f>, Any?) -> Unit)?)
 }
 
 /**

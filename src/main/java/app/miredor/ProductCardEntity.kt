@@ -12,7 +12,7 @@ import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import app.util.StringUtils
 import app.timestamp.Timestamp
 import app.salepage.ProductCardAttribute
-import app.salepage.SalePage2
+import app.salepage.SalePage
 import app.settings.SoldOutActionType
 import java.math.BigDecimal
 
@@ -188,7 +188,7 @@ data class ProductCardEntity(
         // Unlike the other factories, visibility flags and image ratio come from
         // productCardAttribute, and isComingSoon is taken from the data instead of being forced
         // true.
-        fun fromProductCardData(data: SalePage2, productCardAttribute: ProductCardAttribute): ProductCardEntity {
+        fun fromProductCardData(data: SalePage, productCardAttribute: ProductCardAttribute): ProductCardEntity {
             return ProductCardEntity(
                 salePageId = data.salePageId,
                 title = data.title ?: "",

@@ -33,10 +33,10 @@ enum class ProviderType(val value: String) {
          * @param context Application context
          * @return Service instance specific to the provider, or null if Eland/Unknown
          */
-        fun ProviderType.createProvider(context: Context): SalePageService? {
+        fun createProvider(type: ProviderType, context: Context): SalePageService? {
             // The when is exhaustive over the enum, so adding a provider forces a decision here;
             // Eland and Unknown have no service and yield null.
-            return when (this) {
+            return when (type) {
                 Insider -> InsiderRepo(context)
                 Appier -> AppierRecommendationRepository(context)
                 Jooii -> JooiiRecommendationRepository(context)
@@ -48,10 +48,10 @@ enum class ProviderType(val value: String) {
          * 判斷 Provider 是否已初始化且啟用
          * @return Provider 可用時回傳 true
          */
-        fun ProviderType.isProviderAvailable(): Boolean {
+        fun isProviderAvailable(type: ProviderType): Boolean {
             // Jooii is always reported available, with no initializer check; Eland and Unknown
             // never are.
-            return when (this) {
+            return when (type) {
                 Insider -> InsiderInitializer.isEnabled()
                 Appier -> QuantumGraphInitializer.isEnabled()
                 Jooii -> true

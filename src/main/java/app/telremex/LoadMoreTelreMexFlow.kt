@@ -1,26 +1,26 @@
 package app.telremex
 
 import app.dordaren.MappedFlow
-import app.salepage.SalePage2
+import app.salepage.SalePage
 import com.torlanix.graphql.api.telreMex.Android_getSalePagePagingQuery
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoadMoreTelreMexFlow(
     private val upstream: MappedFlow<Android_getSalePagePagingQuery.Data>
-) : Flow<List<SalePage2>> {
+) : Flow<List<SalePage>> {
 
     /**
      * Each upstream value is turned into exactly one list of sale pages, including when that list
      * is empty.
      */
-    override suspend fun collect(collector: FlowCollector<List<SalePage2>>) {
+    override suspend fun collect(collector: FlowCollector<List<SalePage>>) {
         upstream.collect(
             LoadMoreTelreMexCollector(collector)
         )
     }
 
-    class LoadMoreTelreMexCollector(private val collector: FlowCollector<List<SalePage2>>) : FlowCollector<Android_getSalePagePagingQuery.Data> {
+    class LoadMoreTelreMexCollector(private val collector: FlowCollector<List<SalePage>>) : FlowCollector<Android_getSalePagePagingQuery.Data> {
 
         override suspend fun emit(value: Android_getSalePagePagingQuery.Data) {
             // Only the sale pages are emitted; missing data yields an empty list
@@ -34,7 +34,7 @@ class LoadMoreTelreMexFlow(
                 // pages.
                 val salePages = telreMex?.mapNotNull {
                     it?.let {
-                        SalePage2(it.fragments.salePage)
+                        SalePage(it.fragments.salePage)
                     }
                 }
                 shopCategoryId

@@ -1,6 +1,6 @@
 package app.telremex
 
-import app.api.ApiResponse
+import com.apollographql.apollo.api.Error
 import app.errorcode.ErrorSerialFormat
 import com.torlanix.base.retrofit.DisplayCodeException
 
@@ -13,18 +13,18 @@ object SalePageErrorMapper {
         errors: List<Any?>?,
         pageType: ErrorSerialFormat.PageType
     ): DisplayCodeException? {
-        // Only the first error is inspected. A non-ApiResponse entry throws on the cast, while a
+        // Only the first error is inspected. A non-Error entry throws on the cast, while a
         // null entry, or a missing or unknown code, yields null.
-        val errorBody = errors?.firstOrNull() as ApiResponse?
-        val code = errorBody?.details?.get("code") as String?
+        val errorBody = errors?.firstOrNull() as Error?
+        val code = errorBody?.customAttributes?.get("code") as String?
         return when (code) {
             "SHOP_CATEGORY_TELREMEX_NOT_DATA" -> {
                 // Use the BFF serial number generator to build the serial.
                 DisplayCodeException(
                     ErrorSerialFormat.buildSerial(
-                        serviceHost = ErrorSerialFormat.ServiceHost.BFF,
-                        serviceCode = "201",
-                        errorNum = "01",
+                        host = ErrorSerialFormat.ServiceHost.BFF,
+                        apiSerial = "201",
+                        errorSerial = "01",
                         pageType = pageType
                     )
                 )
@@ -35,9 +35,9 @@ object SalePageErrorMapper {
                 // distinct on the same page type.
                 DisplayCodeException(
                     ErrorSerialFormat.buildSerial(
-                        serviceHost = ErrorSerialFormat.ServiceHost.BFF,
-                        serviceCode = "201",
-                        errorNum = "02",
+                        host = ErrorSerialFormat.ServiceHost.BFF,
+                        apiSerial = "201",
+                        errorSerial = "02",
                         pageType = pageType
                     )
                 )

@@ -3,7 +3,6 @@ package app.telremex
 import app.itemtag.model.ItemTag
 import app.itemtag.model.ItemTagGroup
 import app.itemtag.model.ItemTagGroups
-import app.layout.LayoutTemplateItem
 import app.salepage.ProductCardAttribute
 import app.salepage.TelreMex2
 import com.torlanix.data.model.layout.LayoutTemplateData
@@ -24,43 +23,43 @@ internal class SalePageInitCollector(
         // attribute filtering defaults to enabled.
         downstream.emit(
             TelreMexData(
-                layoutTemplates = layoutTemplate.filterNotNull().map { LayoutTemplateData(LayoutTemplateItem(it.fragments.layoutTemplateData)) },
-                telreMexResponse = shopCategory.telreMex?.fragments?.telreMexResponse?.let(
+                layoutTemplates = layoutTemplate.filterNotNull().map { LayoutTemplateData(it.fragments.layoutTemplateData) },
+                pageAttributes = shopCategory.telreMex?.fragments?.telreMexResponse?.let(
                     ::TelreMex2
                 ),
-                productCardAttribute = shopCategory.productCardAttribute?.let {
+                productCardAttributes = shopCategory.productCardAttribute?.let {
                     // Null image ratio defaults to square; when the whole attribute block is
                     // absent, favourite and cart buttons also default to visible.
                     ProductCardAttribute(
                         imgRatio = it.imgRatio ?: "1:1",
-                        isFavVisible = it.isFavButtonVisible,
-                        isShoppingCartVisible = it.isShoppingCartButtonVisible
+                        isFavButtonVisible = it.isFavButtonVisible,
+                        isShoppingCartButtonVisible = it.isShoppingCartButtonVisible
                     )
                 } ?: ProductCardAttribute(
                     imgRatio = "1:1",
-                    isFavVisible = true,
-                    isShoppingCartVisible = true
+                    isFavButtonVisible = true,
+                    isShoppingCartButtonVisible = true
                 ),
                 productTagsGroups = shopCategory.telreMex?.fragments?.telreMexResponse?.tags?.fragments?.productTag.let { productTag ->
                     ItemTagGroups(
-                        isGroupShowMore = productTag?.isGroupShowMore ?: false,
-                        tagGroups = productTag?.groups?.map {
+                        areMoreGroups = productTag?.isGroupShowMore ?: false,
+                        groups = productTag?.groups?.map {
                             // A missing tag block yields an empty group list with show-more off,
                             // so filter UI always gets a non-null object.
                             ItemTagGroup(
                                 groupDisplayName = it.groupDisplayName,
                                 groupId = it.groupId,
-                                keys = it.keys.map { key ->
-                                    ItemTag(keyDisplayName = key.keyDisplayName, keyId = key.keyId)
+                                tags = it.keys.map { key ->
+                                    ItemTag(displayName = key.keyDisplayName, tagId = key.keyId)
                                 },
-                                isKeyShowMore = it.isKeyShowMore
+                                areMoreTags = it.isKeyShowMore
                             )
                         } ?: listOf()
                     )
                 },
                 minPrice = BigDecimal(shopCategory.telreMex?.fragments?.telreMexResponse?.priceRange?.min ?: 0.0),
                 maxPrice = BigDecimal(shopCategory.telreMex?.fragments?.telreMexResponse?.priceRange?.max ?: 0.0),
-                isTagEnabled = shopCategory.categoryMetaData?.categoryFilter?.isEnableShopAttribute
+                showTags = shopCategory.categoryMetaData?.categoryFilter?.isEnableShopAttribute
                     ?: true
             )
         )

@@ -4,7 +4,7 @@ import com.torlanix.graphql.api.telreMex.Android_getSalePageInitQuery
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class SalePageInitFlow(
+class SalePageInitFlow(
     private val source: Flow<Android_getSalePageInitQuery.Data>
 ) : Flow<TelreMexData> {
     /**

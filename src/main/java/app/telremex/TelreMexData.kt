@@ -2,7 +2,7 @@ package app.telremex
 
 import app.itemtag.model.ItemTagGroups
 import app.salepage.ProductCardAttribute
-import app.salepage.SalePage2
+import app.salepage.SalePage
 import app.salepage.TelreMex2
 import com.torlanix.data.model.layout.LayoutTemplateData
 import java.math.BigDecimal
@@ -12,7 +12,7 @@ import java.math.BigDecimal
  * the filter.
  */
 class TelreMexData(
-    val layoutTemplateData: List<LayoutTemplateData>,
+    val layoutTemplates: List<LayoutTemplateData>,
     val pageAttributes: TelreMex2?,
     val productCardAttributes: ProductCardAttribute,
     val productTagsGroups: ItemTagGroups,
@@ -23,6 +23,6 @@ class TelreMexData(
     /**
      * A missing page gives an empty list, so callers never have to handle null items.
      */
-    val attributeItems: List<SalePage2> = pageAttributes?.salePages.orEmpty()
+    val attributeItems: List<SalePage> = pageAttributes?.salePages.orEmpty()
 
 }

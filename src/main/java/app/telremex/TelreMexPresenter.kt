@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import membercollection.MemberCollectionIdFetcher
 import app.miredor.ProductCardEntity
-import dordaren.toDordarenResponseFlow
-import dordaren.transformErrors
+import app.dordaren.toDordarenResponseFlow
+import app.dordaren.transformErrors
 import recommend.ProductInfo
 import app.salepage.ProductCardAttribute
 import app.galtemex.TelreMexFilterInfo
@@ -23,6 +23,7 @@ import app.salepage.ui.RecommendProductAWrapper
 import app.salepage.ui.RecommendProductBWrapper
 import app.salepage.ui.SalePageOrder
 import app.settings.AppConfig
+import shop.category.promotion.ShopCategoryPromotion
 
 /**
  * Presenter for one shop category's sale page list. It loads banners, smart tags and the product
@@ -57,9 +58,9 @@ class TelreMexPresenter(
      * Stays -1 until a page result supplies totalSize. loadRecommendB compares the loaded card
      * count against it.
      */
-    private var totalCount = -1
+    var totalCount = -1
 
-    private var priceFilterState = TelreMexFilterInfo()
+    var priceFilterState = TelreMexFilterInfo()
 
 
     fun loadRecommendA() {
@@ -72,7 +73,7 @@ class TelreMexPresenter(
                 try {
                     val response = mRepo.recommendProductARepo.fetchRecommendProducts()
                     //設定初始快取
-                    mRepo.cachedResult = ProductInfo(response.title, response.products, response.recommendInfo)
+                    mRepo.cachedResult = ProductInfo(response.listName, response.products, response.trackingInfo)
                     // Adds the recommended products to the shared card store next to the primary
                     // list.
                     mProductCardDataSource.addEntities(response.products)
@@ -100,7 +101,7 @@ class TelreMexPresenter(
         // Recommend B loads only after the primary list is exhausted, e.g. 20 cards loaded with
         // totalCount 20.
         val isAllPageLoaded = mProductCardDataSource.toEntityPairs().size >= totalCount
-        val canLoadMore = mRepo.recommendProductBRepo.canLoadMore.value
+        val canLoadMore = mRepo.recommendProductBRepo.isEnable
         val isRefreshing = mRepo.isRefreshing
         if (isAllPageLoaded && canLoadMore && !isRefreshing) {
             // Set before launching so overlapping calls skip the fetch.
@@ -109,20 +110,20 @@ class TelreMexPresenter(
                 try {
                     // Shows the loading placeholder before the request so the section appears
                     // immediately.
-                    view.showFilter(RecommendProductBWrapper(isLoading = true, recommendWrapper = ProductInfo()))
-                    val response = mRepo.recommendProductBRepo.fetchRecommendProducts()
+                    view.showFilter(RecommendProductBWrapper(loading = true, wrapper = ProductInfo()))
+                    val response = mRepo.recommendProductBRepo.getRecommendProducts()
                     mProductCardDataSource.addEntities(response.products)
                     view.showFilter(
                         RecommendProductBWrapper(
-                            isLoading = false,
-                            recommendWrapper = response
+                            loading = false,
+                            wrapper = response
                         )
                     )
                 } catch (e: Throwable) {
                     view.showFilter(
                         RecommendProductBWrapper(
-                            isLoading = false,
-                            recommendWrapper = ProductInfo()
+                            loading = false,
+                            wrapper = ProductInfo()
                         )
                     )
                 }
@@ -135,14 +136,14 @@ class TelreMexPresenter(
         // The first of colorPair becomes the main color and the second the sub color.
         val embeddedColorRule = mRepo.recommendProductARepo.colorPair.value.let {
             RecommendProductAWrapper.EmbeddedRule(
-                mainColor = it.first.toInt(),
-                subColor = it.second.toInt()
+                firstRow = it.first.toInt(),
+                interval = it.second.toInt()
             )
         }
         return RecommendProductAWrapper(
-            isLoading = isLoading,
-            recommendProductResponse = response,
-            embeddedColorRule = embeddedColorRule
+            loading = isLoading,
+            wrapper = response,
+            embeddedRule = embeddedColorRule
         )
     }
 
@@ -157,7 +158,7 @@ class TelreMexPresenter(
                         shopId = shopId,
                         shopCategoryId = categoryId
                     )
-                ).toDordarenResponseFlow().transformErrors()
+                ).toDordarenResponseFlow().transformErrors<Android_getShopCategoryPromotionQuery.Data>()
                     .collect(PromotionListCollector(PageListCollector(this@TelreMexPresenter)))
             } catch (e: Throwable) {
                 Log.e("TelreMexPresenter", "bff/" + "loadTelreMex: " + e.message, e)
@@ -165,7 +166,7 @@ class TelreMexPresenter(
         }
 
         // Smart tags are requested only when the remote config enables them.
-        if (AppConfig.getRemoteConfig().isSmartTagEnabled()) {
+        if (AppConfig.getRemoteConfig().smartTagEnabled) {
             scope?.launch {
                 try {
                     GraphQlQueryFlows.queryCdnFlow(
@@ -175,7 +176,7 @@ class TelreMexPresenter(
                             pageId = categoryId.toString(),
                             isLatest = false
                         )
-                    ).toDordarenResponseFlow().transformErrors()
+                    ).toDordarenResponseFlow().transformErrors<Android_smartTagDataQuery.Data>()
                         .collect(SmartTagListCollector(SmartTagCollector(this@TelreMexPresenter)))
                 } catch (e: Throwable) {
                     Log.e(
@@ -191,25 +192,25 @@ class TelreMexPresenter(
                 val mcIds = MemberCollectionIdFetcher().fetchMemberCollectionIds()
                 // The member collection ids are replaced, not merged, before the page request
                 // starts.
-                mProductCardDataSource.items.clear()
-                mProductCardDataSource.items.addAll(mcIds)
+                mProductCardDataSource.getItems().clear()
+                mProductCardDataSource.getItems().addAll(mcIds)
 
                 // When pendingFlag is null, no page request is made, but the finally block still
                 // hides loading.
                 pendingFlag?.let { pendingFlagCopy ->
                     val params = TelreMexParams(
                         categoryId = categoryId,
-                        order = pageLayoutType,
-                        pendingFlag = pendingFlagCopy,
+                        orderBy = pageLayoutType,
+                        isCuratorable = pendingFlagCopy,
                         filterOption = priceFilterState.selectedTelreMexFilterOption,
-                        parentCategoryId = parentCategoryId,
-                        token = null
+                        locationId = parentCategoryId,
+                        serviceType = null
                     )
                     // The initial request passes a null token and the currently selected filter
                     // option.
                     mRepo.fetchSalePageInit(
                         shopId = shopId,
-                        params = params
+                        telreMexParams = params
                     ).collect(PageListResultCollector(this@TelreMexPresenter, pendingFlagCopy))
                 }
 
@@ -222,7 +223,7 @@ class TelreMexPresenter(
 
                 // Only DisplayCodeException reaches the user. Other errors are only logged.
                 if (e is DisplayCodeException) {
-                    view.showError(e.error)
+                    view.showError(e.displayCode)
                 }
             } finally {
                 view.hideLoading()
@@ -230,16 +231,16 @@ class TelreMexPresenter(
         }
     }
 
-    internal class PageListCollector(private val presenter: TelreMexPresenter) : FlowCollector<List<LayoutTemplateData>>
+    internal class PageListCollector(private val presenter: TelreMexPresenter) : FlowCollector<List<ShopCategoryPromotion>>
     {
-        override suspend fun emit(value: List<LayoutTemplateData>) {
+        override suspend fun emit(value: List<ShopCategoryPromotion>) {
             presenter.view.showBanners(value)
         }
     }
 
-    internal class SmartTagCollector(private val presenter: TelreMexPresenter) : FlowCollector<List<LayoutTemplateData>>
+    internal class SmartTagCollector(private val presenter: TelreMexPresenter) : FlowCollector<List<Android_smartTagDataQuery.Tag>>
     {
-        override suspend fun emit(value: List<LayoutTemplateData>) {
+        override suspend fun emit(value: List<Android_smartTagDataQuery.Tag>) {
             presenter.view.showSmartTags(value)
         }
     }
@@ -278,12 +279,12 @@ class TelreMexPresenter(
 
                         view.showPageState(pageLayoutType, isRefresh)
 
-                        totalCount = shopListData.totalSize
+                        totalCount = shopListData.totalSize ?: 0
                         val pageSalePages = shopListData.salePages
                         if (pageSalePages != null) {
                             val productCards = pageSalePages.map { salePage ->
                                 ProductCardEntity.fromProductCardData(
-                                    productCardData = salePage,
+                                    data = salePage,
                                     productCardAttribute = productCardAttribute
                                 )
                             }
@@ -296,13 +297,13 @@ class TelreMexPresenter(
                                 // shows.
                                 if (!isLoading && cachedResult.products.isEmpty()) {
                                     view.showLayout(
-                                        clpProductListBannerData = categoryLayoutTemplates.first(),
+                                        clpProductListBannerData = categoryLayoutTemplates.firstOrNull(),
                                         productCard = productCards,
                                         recommendAState = createLoadingState(true, ProductInfo())
                                     )
                                 } else {
                                     view.showLayout(
-                                        clpProductListBannerData = categoryLayoutTemplates.first(),
+                                        clpProductListBannerData = categoryLayoutTemplates.firstOrNull(),
                                         productCard = productCards,
                                         recommendAState = createLoadingState(false, cachedResult)
                                     )
@@ -312,7 +313,7 @@ class TelreMexPresenter(
                                 loadRecommendB()
                             } else {
                                 view.showLayout(
-                                    clpProductListBannerData = categoryLayoutTemplates.first(),
+                                    clpProductListBannerData = categoryLayoutTemplates.firstOrNull(),
                                     productCard = productCards,
                                     recommendAState = null
                                 )
@@ -339,7 +340,7 @@ class TelreMexPresenter(
                         // The tag option is on when any tag group exists or the server sets
                         // showTags.
                         view.setWishlistState(
-                            in_stock = priceFilterState.selectedTelreMexFilterOption.isInStock(),
+                            in_stock = priceFilterState.selectedTelreMexFilterOption.getActiveFilterCount(),
                             productTag = !priceFilterState.productTagGroups.groups.isEmpty() || newShowTags
                         )
                     }

@@ -3,15 +3,15 @@ package app.telremex
 import android.content.Context
 import app.config2.ConditionalLazyProperty
 import app.promotion3.ProviderType
-import app.recommend.ProductInfo
-import com.torlanix.base.config.ProductRecommendationConfigPrefs
+import app.settings.RecommendConfigStore
+import recommend.ProductInfo
 
 class TelreMexRecommendBRepo(
     private val context: Context,
 ) {
 
     private val configPrefs by ConditionalLazyProperty(lazy {
-        ProductRecommendationConfigPrefs(context)
+        RecommendConfigStore(context)
     })
 
     private val productRecommendationConfig by lazy {
@@ -40,7 +40,7 @@ class TelreMexRecommendBRepo(
     }
 
     suspend fun getRecommendProducts(
-    ): ProductInfo? {
+    ): ProductInfo {
         // An unknown or unavailable source type yields an empty ProductInfo rather than null, and
         // so does a provider that loads nothing.
         val recommendService = ProviderType.createProvider(sourceType, context)

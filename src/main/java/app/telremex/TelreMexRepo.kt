@@ -7,7 +7,7 @@ import app.itemtag.model.ItemTagGroup
 import app.productcard.ProductCardConfig
 import app.dordaren.toDordarenResponseFlow
 import app.dordaren.transformErrors
-import app.recommend.ProductInfo
+import recommend.ProductInfo
 import com.apollographql.apollo.api.Input
 import com.torlanix.graphql.api.telreMex.Android_getSalePageInitQuery
 import com.torlanix.graphql.api.telreMex.Android_getSalePagePagingQuery
@@ -15,10 +15,10 @@ import com.torlanix.graphql.api.type.ItemTagFilter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class TelreMexRepo(
+class TelreMexRepo(
     private val productCardConfig: ProductCardConfig,
-    private val recommendProductARepo: CarouselContent,
-    private val recommendProductBRepo: TelreMexRecommendBRepo,
+    val recommendProductARepo: TelreMexRecommendARepo,
+    val recommendProductBRepo: TelreMexRecommendBRepo,
 ) {
 
     /**
@@ -30,14 +30,14 @@ internal class TelreMexRepo(
     var isRefreshing = false
 
     private val filterHolder: Lazy<PriceConverter> = lazy {
-        PriceConverter()
+        PriceConverter
     }
 
-    private var hasFetched = false
+    var hasFetched = false
 
-    private var cachedResult: ProductInfo = ProductInfo()
+    var cachedResult: ProductInfo = ProductInfo()
 
-    private var productTagGroups: List<ItemTagGroup> = emptyList()
+    var productTagGroups: List<ItemTagGroup> = emptyList()
 
     fun fetchSalePageInit(
         shopId: Int,
@@ -46,33 +46,33 @@ internal class TelreMexRepo(
         // The first page always starts at offset 0 with a page size of 40, matching the limit used
         // by paging.
         val query = Android_getSalePageInitQuery(
-            sellerId = shopId,
-            shopCategoryId = telreMexParams.categoryId,
-            orderBy = Input.fromNullable(telreMexParams.orderBy?.orderType ?: ""),
-            isCurated = Input.fromNullable(telreMexParams.isCuratorable),
-            offset = 0,
-            limit = 40,
-            parentShopCategoryId = Input.fromNullable(telreMexParams.categoryId.toString()),
+            shopId = shopId,
+            categoryId = telreMexParams.categoryId,
+            telreMexOrderBy = Input.fromNullable(telreMexParams.orderBy?.orderType ?: ""),
+            telreMexIsCuratorable = Input.fromNullable(telreMexParams.isCuratorable),
+            telreMexStartIndex = 0,
+            telreMexCount = 40,
+            templateTargetId = Input.fromNullable(telreMexParams.categoryId.toString()),
             locationId = Input.fromNullable(telreMexParams.locationId),
             shippingType = Input.fromNullable(telreMexParams.filterOption.shippingType.toList()),
-            tags = Input.fromNullable(
+            tagFilters = Input.fromNullable(
                 telreMexParams.filterOption.selectedProductTags.map {
                     ItemTagFilter(
-                        key = Input.fromNullable(it.key),
-                        groupName = Input.fromNullable(it.groupName)
+                        groupId = Input.fromNullable(it.groupId),
+                        keyId = Input.fromNullable(it.keyId)
                     )
                 }
             ),
-            includeTags = Input.fromNullable(false),
-            priceUpperBound = Input.fromNullable(
+            tagShowMore = Input.fromNullable(false),
+            maxPrice = Input.fromNullable(
                 filterHolder.value.convertPrice(telreMexParams.filterOption.priceUpperBound)
             ),
-            priceLowerBound = Input.fromNullable(
+            minPrice = Input.fromNullable(
                 filterHolder.value.convertPrice(telreMexParams.filterOption.priceLowerBound)
             ),
             payType = Input.fromNullable(telreMexParams.filterOption.payType.toList()),
-            isSalePageGroupEnable = Input.fromNullable(
-                productCardConfig.isSalePageGroupEnable2
+            includeSalePageGroup = Input.fromNullable(
+                productCardConfig.isSalePageGroupEnable
             ),
         )
         // Errors go through SalePageInitErrorCheck; paging uses its own check.
@@ -83,7 +83,7 @@ internal class TelreMexRepo(
             errorCheck = SalePageInitErrorCheck
         )
 
-        return SalePageInitFlow(flow = flow)
+        return SalePageInitFlow(source = flow)
     }
 
     suspend fun fetchProductTagGroups(
@@ -100,28 +100,28 @@ internal class TelreMexRepo(
         val response = withContext(Dispatchers.IO) {
             GraphQlQueryCdnContinuation(
                 Android_getSalePageInitQuery(
-                    sellerId = shopId,
-                    shopCategoryId = telreMexParams.categoryId,
-                    orderBy = Input.fromNullable(telreMexParams.orderBy?.orderType ?: ""),
-                    isCurated = Input.fromNullable(telreMexParams.isCuratorable),
-                    offset = 0,
-                    limit = 40,
-                    parentShopCategoryId = Input.fromNullable(telreMexParams.categoryId.toString()),
+                    shopId = shopId,
+                    categoryId = telreMexParams.categoryId,
+                    telreMexOrderBy = Input.fromNullable(telreMexParams.orderBy?.orderType ?: ""),
+                    telreMexIsCuratorable = Input.fromNullable(telreMexParams.isCuratorable),
+                    telreMexStartIndex = 0,
+                    telreMexCount = 40,
+                    templateTargetId = Input.fromNullable(telreMexParams.categoryId.toString()),
                     locationId = Input.fromNullable(telreMexParams.locationId),
                     shippingType = Input.fromNullable(telreMexParams.filterOption.shippingType.toList()),
-                    tags = Input.fromNullable(
+                    tagFilters = Input.fromNullable(
                         telreMexParams.filterOption.selectedProductTags.map {
                             ItemTagFilter(
-                                key = Input.fromNullable(it.key),
-                                groupName = Input.fromNullable(it.groupName)
+                                groupId = Input.fromNullable(it.groupId),
+                                keyId = Input.fromNullable(it.keyId)
                             )
                         }
                     ),
-                    includeTags = Input.fromNullable(true),
-                    priceUpperBound = Input.fromNullable(
+                    tagShowMore = Input.fromNullable(true),
+                    maxPrice = Input.fromNullable(
                         filterHolder.value.convertPrice(telreMexParams.filterOption.priceUpperBound)
                     ),
-                    priceLowerBound = Input.fromNullable(
+                    minPrice = Input.fromNullable(
                         filterHolder.value.convertPrice(telreMexParams.filterOption.priceLowerBound)
                     ),
                     payType = Input.fromNullable(telreMexParams.filterOption.payType.toList()),
@@ -142,11 +142,11 @@ internal class TelreMexRepo(
             ItemTagGroup(
                 groupDisplayName = it.groupDisplayName,
                 groupId = it.groupId,
-                isKeyShowMore = it.isKeyShowMore,
-                keys = it.keys.map { tag ->
+                areMoreTags = it.isKeyShowMore,
+                tags = it.keys.map { tag ->
                     ItemTag(
-                        keyDisplayName = tag.keyDisplayName,
-                        keyId = tag.keyId
+                        displayName = tag.keyDisplayName,
+                        tagId = tag.keyId
                     )
                 }
             )
@@ -161,32 +161,32 @@ internal class TelreMexRepo(
         telreMexParams: TelreMexParams,
     ): LoadMoreTelreMexFlow {
         val query = Android_getSalePagePagingQuery(
-            sellerId = shopId,
-            shopCategoryId = telreMexParams.categoryId,
-            orderBy = Input.fromNullable(telreMexParams.orderBy?.orderType ?: ""),
-            isCurated = Input.fromNullable(telreMexParams.isCuratorable),
-            offset = offset,
-            limit = 40,
+            shopId = shopId,
+            categoryId = telreMexParams.categoryId,
+            telreMexOrderBy = Input.fromNullable(telreMexParams.orderBy?.orderType ?: ""),
+            telreMexIsCuratorable = Input.fromNullable(telreMexParams.isCuratorable),
+            telreMexStartIndex = offset,
+            telreMexCount = 40,
             locationId = Input.fromNullable(telreMexParams.locationId),
             shippingType = Input.fromNullable(telreMexParams.filterOption.shippingType.toList()),
-            tags = Input.fromNullable(
+            tagFilters = Input.fromNullable(
                 telreMexParams.filterOption.selectedProductTags.map {
                     ItemTagFilter(
-                        key = Input.fromNullable(it.key),
-                        groupName = Input.fromNullable(it.groupName)
+                        groupId = Input.fromNullable(it.groupId),
+                        keyId = Input.fromNullable(it.keyId)
                     )
                 }
             ),
-            includeTags = Input.fromNullable(false),
-            priceUpperBound = Input.fromNullable(
+            tagShowMore = Input.fromNullable(false),
+            maxPrice = Input.fromNullable(
                 filterHolder.value.convertPrice(telreMexParams.filterOption.priceUpperBound)
             ),
-            priceLowerBound = Input.fromNullable(
+            minPrice = Input.fromNullable(
                 filterHolder.value.convertPrice(telreMexParams.filterOption.priceLowerBound)
             ),
             payType = Input.fromNullable(telreMexParams.filterOption.payType.toList()),
-            isSalePageGroupEnable = Input.fromNullable(
-                productCardConfig.isSalePageGroupEnable2
+            includeSalePageGroup = Input.fromNullable(
+                productCardConfig.isSalePageGroupEnable
             ),
         )
         val flow = GraphQlQueryFlows.queryCdnFlow(
@@ -196,7 +196,7 @@ internal class TelreMexRepo(
             errorCheck = SalePagePagingErrorCheck
         )
         return LoadMoreTelreMexFlow(
-            flow = flow,
+            upstream = flow,
         )
     }
 }

@@ -2,7 +2,8 @@ package app.telremex
 
 import shop.category.promotion.ShopCategoryPromotion
 import app.link.ShareTextBuilder
-import app.salepage.SalePage2
+import app.miredor.ProductCardEntity
+import app.salepage.SalePage
 import app.salepage.ui.RecommendProductAWrapper
 import app.salepage.ui.RecommendProductBWrapper
 import app.salepage.ui.SalePageOrder
@@ -18,7 +19,7 @@ interface TelreMexView {
     fun showLoading()
     fun hideLoading()
 
-    fun showDialog(desc: String, title: String, btName: String)
+    fun showDialog(shopCategoryName: String, status: String, listMode: String)
 
     fun showFilter(option: RecommendProductBWrapper)
 
@@ -28,24 +29,24 @@ interface TelreMexView {
 
     fun showSmartTags(smartTags: List<Android_smartTagDataQuery.Tag>?)
 
-    fun showProductList(telreMex: ArrayList<SalePage2>)
+    fun showProductList(telreMex: ArrayList<SalePage>)
 
     /**
      * Adds a page of products to the list already shown; itemCount is the new total.
      */
-    fun appendProducts(itemCount: Int, products: ArrayList<SalePage2>)
+    fun appendProducts(itemCount: Int, products: ArrayList<SalePage>)
 
-    fun updateItemCount(itemCount: Int, items: List<SalePage2>)
+    fun updateItemCount(itemCount: Int, items: List<SalePage>)
 
     fun showLayout(
-        layout: LayoutTemplateData,
-        items: ArrayList<SalePage2>,
-        cardAttribute: RecommendProductAWrapper
+        clpProductListBannerData: LayoutTemplateData?,
+        productCard: List<ProductCardEntity>,
+        recommendAState: RecommendProductAWrapper?
     )
 
-    fun setWishlistState(itemCount: Int, isWished: Boolean)
+    fun setWishlistState(in_stock: Int, productTag: Boolean)
 
-    fun showPageState(pageType: SalePageOrder, isCurator: Boolean)
+    fun showPageState(pageType: SalePageOrder?, isCurator: Boolean)
 
     fun onTrackingEvent(data: ShareTextBuilder)
 

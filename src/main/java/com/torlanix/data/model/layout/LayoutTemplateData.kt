@@ -14,6 +14,16 @@ data class LayoutTemplateData(
     val picturePath: PicturePath? = null,
 ) : Parcelable {
 
+    /** A BFF layout template (e.g. a category's banners): its target and its picture. */
+    constructor(bff: com.torlanix.graphql.api.fragment.LayoutTemplateData) : this(
+        targetInfo = TargetInfo(
+            targetType = bff.targetInfo?.targetType,
+            targetId = bff.targetInfo?.targetId ?: "",
+            targetProperty = bff.targetInfo?.targetProperty,
+        ),
+        picturePath = bff.picturePath?.let { PicturePath(it.fullUrl) },
+    )
+
     @Parcelize
     data class PicturePath(
         val fullUrl: String?,

@@ -34,6 +34,13 @@ data class ProductRecommendationConfig(
         @SerializedName("IsEnable") val isEnable: Boolean?,
         @SerializedName("SourceType") val sourceType: String?,
         @SerializedName("SourceInfo") val sourceInfo: SourceInfo?,
+        @SerializedName("AdditionalInfo") val additionalInfo: AdditionalInfo? = null,
+    )
+
+    /** Where an embedded slot goes in a list: before row embeddedFirstRow, then every embeddedInterval rows. */
+    data class AdditionalInfo(
+        @SerializedName("EmbeddedFirstRow") val embeddedFirstRow: Int?,
+        @SerializedName("EmbeddedInterval") val embeddedInterval: Int?,
     )
 
     data class SourceInfo(

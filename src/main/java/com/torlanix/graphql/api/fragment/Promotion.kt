@@ -4,6 +4,7 @@ import app.timestamp.Timestamp
 import com.apollographql.apollo.api.GraphqlFragment
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.torlanix.graphql.api.type.CustomType
 
 /**
@@ -38,6 +39,21 @@ data class Promotion(
     }
 
     companion object {
+        val FRAGMENT_DEFINITION: String = """
+            |fragment Promotion on Promotion {
+            |  __typename
+            |  id
+            |  name
+            |  description
+            |  startTime
+            |  endTime
+            |  promotionConditionDiscountType
+            |  promotionConditionType
+            |  rules
+            |  isPromotionEngine
+            |}
+        """.trimMargin()
+
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
             ResponseField.forString("__typename", "__typename", null, false, null),
             ResponseField.forInt("id", "id", null, false, null),
@@ -50,5 +66,20 @@ data class Promotion(
             ResponseField.forList("rules", "rules", null, true, null),
             ResponseField.forBoolean("isPromotionEngine", "isPromotionEngine", null, true, null),
         )
+
+        operator fun invoke(reader: ResponseReader): Promotion = reader.run {
+            Promotion(
+                __typename = readString(RESPONSE_FIELDS[0])!!,
+                id = readInt(RESPONSE_FIELDS[1])!!,
+                name = readString(RESPONSE_FIELDS[2]),
+                description = readString(RESPONSE_FIELDS[3]),
+                startTime = readCustomType<Timestamp>(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField),
+                endTime = readCustomType<Timestamp>(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField),
+                promotionConditionDiscountType = readString(RESPONSE_FIELDS[6]),
+                promotionConditionType = readString(RESPONSE_FIELDS[7]),
+                rules = readList<String>(RESPONSE_FIELDS[8]) { reader: ResponseReader.ListItemReader -> reader.readString() },
+                isPromotionEngine = readBoolean(RESPONSE_FIELDS[9])
+            )
+        }
     }
 }

@@ -1,0 +1,19 @@
+package app.currency
+
+import app.settings2.LocaleCurrencySettings
+import java.math.BigDecimal
+
+/** The shopper's currency against the shop's base currency (LocaleCurrencySettings). */
+object CurrencyUtils {
+
+    /** Whether prices show in the shop's base currency (no currency switched to, or the same). */
+    fun isDefaultCurrency(settings: LocaleCurrencySettings): Boolean {
+        val currency = settings.switchCurrency2
+        return currency.isEmpty() || currency == settings.baseCurrency
+    }
+
+    /** The stored rate from the base currency to [currency]; 1 when none is stored. */
+    fun getCurrencyOffset(settings: LocaleCurrencySettings, currency: String): BigDecimal {
+        return settings.currencyRateMap[settings.baseCurrency]?.get(currency) ?: BigDecimal.ONE
+    }
+}
