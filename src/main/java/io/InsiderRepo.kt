@@ -162,7 +162,7 @@ class InsiderRepo(context: Context) : SalePageService, BaseRepo(context) {
             val insider = Insider.Instance
             // A missing or non-numeric sourceId falls back to page id 0, which is still sent to
             // Insider.
-            val pageId = getRecommendConfig().data?.page?.telreMex
+            val pageId = recommendConfig.data?.page?.telreMex
                 ?.placement?.recommendationA?.sourceInfo?.sourceId?.toIntOrNull() ?: 0
             val sourceTitle = context.getString(StringIds.fa_recommendation_product_a_carousel)
 
@@ -193,7 +193,7 @@ class InsiderRepo(context: Context) : SalePageService, BaseRepo(context) {
             val insider = Insider.Instance
             // Search result pages read the searchResultPage placement; the salePageId argument is
             // not used in the request.
-            val pageId = getRecommendConfig().data?.page?.searchResultPage
+            val pageId = recommendConfig.data?.page?.searchResultPage
                 ?.placement?.recommendationA?.sourceInfo?.sourceId?.toIntOrNull() ?: 0
             val sourceTitle = context.getString(StringIds.fa_recommendation_product_b_grid)
 
@@ -214,7 +214,7 @@ class InsiderRepo(context: Context) : SalePageService, BaseRepo(context) {
             val insider = Insider.Instance
             // Reads the searchPage placement, distinct from searchResultPage used by
             // loadSalePageById.
-            val pageId = getRecommendConfig().data?.page?.searchPage
+            val pageId = recommendConfig.data?.page?.searchPage
                 ?.placement?.recommendationA?.sourceInfo?.sourceId?.toIntOrNull() ?: 0
             val sourceTitle = context.getString(StringIds.fa_recommendation_product_a_carousel)
 
@@ -247,7 +247,7 @@ class InsiderRepo(context: Context) : SalePageService, BaseRepo(context) {
                 productWrapper.price.toDouble(),
                 getInsiderKey()
             )
-            val pageId = getRecommendConfig().data?.page?.productPage
+            val pageId = recommendConfig.data?.page?.productPage
                 ?.placement?.recommendationA?.sourceInfo?.sourceId?.toIntOrNull() ?: 0
             val sourceTitle = context.getString(StringIds.fa_recommendation_product_a_carousel)
 

@@ -37,8 +37,8 @@ enum class RecommendationType(val value: String) {
          * Category and non-category variants share one title, so the two only differ in the code
          * sent, not in what the user reads.
          */
-        fun RecommendationType.getTitle(context: Context): String {
-            return when (this) {
+        fun getTitle(type: RecommendationType, context: Context): String {
+            return when (type) {
                 UserBased -> context.getString(StringResources.insider_product_recommendation_title_may_like)
                 MostPopularItems, MostPopularItemsOfCategory -> context.getString(StringResources.insider_product_recommendation_title_popular_recommend)
                 TopSellers, TopSellersOfCategory -> context.getString(StringResources.insider_product_recommendation_title_best_seller)

@@ -11,4 +11,8 @@ data class TrackingInfo(
     val contentSource: String? = null,
     val viewType: String? = null,
     val extras: Map<String, Any?> = emptyMap()
-)
+) {
+    /** Set by the provider that loaded the list: one id per loaded list, and the placement's name. */
+    var uuid: String? = null
+    var sourceTitle: String? = null
+}

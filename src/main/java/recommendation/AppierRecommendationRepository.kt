@@ -13,8 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import model.ProductInfo
-import model.RecommendationResult
+import recommend.ProductInfo
+import recommend.RecommendResult
 import org.json.JSONArray
 import org.json.JSONObject
 import app.resource.UserPreferences
@@ -149,7 +149,16 @@ class AppierRecommendationRepository(context: Context) : BaseRepo(context), Sale
         request { response, title, _, _ ->
             if (!timedOut) {
                 responded = true
-                onResult(parseResponse(response, title, sourceId))
+                // The answer's products are loaded by their ids before the caller gets the list.
+                CoroutineScope(Dispatchers.IO).launch {
+                    onResult(
+                        try {
+                            genRecommendProductWrapper(parseResponse(response, title, sourceId), sourceId, context.getString(R.string.fa_content_source_appier))
+                        } catch (e: Throwable) {
+                            emptyWrapper()
+                        }
+                    )
+                }
             }
         }
 
@@ -165,9 +174,9 @@ class AppierRecommendationRepository(context: Context) : BaseRepo(context), Sale
         }
     }
 
-    private fun parseResponse(response: JSONObject, title: String, sourceId: String): RecommendationResult {
+    private fun parseResponse(response: JSONObject, title: String, sourceId: String): RecommendResult {
         // Any parse failure, including an unexpected JSON shape, yields an empty
-        // RecommendationResult instead of throwing to the caller.
+        // RecommendResult instead of throwing to the caller.
         return try {
             val result = Gson().fromJson(response.toString(), AppierRecommendResponse::class.java)
             // Items without a product id are dropped, and a missing item list gives no ids rather
@@ -184,9 +193,9 @@ class AppierRecommendationRepository(context: Context) : BaseRepo(context), Sale
             extras["recId"] = result.recId ?: ""
             extras["modelId"] = result.modelId ?: ""
             extras["FallbackTypeMap"] = fallbackTypeMap
-            RecommendationResult(sourceId, title, productIds, extras = extras)
+            RecommendResult(sourceId, title, productIds, extraData = extras)
         } catch (e: Exception) {
-            RecommendationResult()
+            RecommendResult()
         }
     }
 
@@ -218,11 +227,11 @@ class AppierRecommendationRepository(context: Context) : BaseRepo(context), Sale
     private fun buildSimpleRequestBody(num: Int?): JSONObject {
         return JSONObject().apply {
             // When the flag is off the body carries no user_id, only the result count.
-            if (FeatureFlags.enabled()) {
+            if (FeatureFlags.isEnabled()) {
                 val config = QuantumGraphInitializer.getConfig()
                 // Which stored identifier is sent as user_id depends on the id type in the
                 // QuantumGraph config.
-                val userId: String = when (IdType.fromValue(config?.idType)) {
+                val userId: String = when (IdType.fromValue(config?.userId)) {
                     IdType.MemberCode -> UserPreferences().memberCode
                     IdType.OuterId -> AppConfig.getOuterMemberCode()
                 }

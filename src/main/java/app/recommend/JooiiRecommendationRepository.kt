@@ -23,6 +23,8 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 
+import recommend.ProductInfo
+import recommend.RecommendResult
 import recommend.thirdparty.BaseRepo
 import recommend.thirdparty.SalePageService
 
@@ -74,7 +76,7 @@ internal class JooiiRecommendationRepository(context: Context) : BaseRepo(contex
      * Requests the recommendations on the IO dispatcher and resumes [impl] once with the result.
      */
     private fun launchRecommendRequest(
-        impl: CancellableContinuation<List<SalePageWrapper>?>,
+        impl: CancellableContinuation<ProductInfo>,
         gaLabel: String,
         gaCategory: String,
         pageSize: Int,
@@ -97,18 +99,36 @@ internal class JooiiRecommendationRepository(context: Context) : BaseRepo(contex
             } catch (e: Exception) {
                 if (!isResumed.element) {
                     isResumed.element = true
-                    impl.resume(BaseRepo.emptyResult())
+                    impl.resume(emptyWrapper())
                 }
             }
         }
     }
 
     /**
+     * The products Jooii recommended, loaded by their ids in Jooii's order, as the list [gaLabel]
+     * shown on [gaCategory]; empty without an answer.
+     */
+    private suspend fun toSalePageWrappers(
+        response: JooiiRecommendProductResponse?,
+        gaLabel: String,
+        gaCategory: String,
+    ): ProductInfo {
+        val productIds = response?.items?.mapNotNull { it.itemId } ?: return emptyWrapper()
+        val fallbackTypeMap = productIds.associateWith { "third_party" }
+        return genRecommendProductWrapper(
+            RecommendResult(gaLabel, gaLabel, productIds, mapOf("FallbackTypeMap" to fallbackTypeMap)),
+            gaCategory,
+            context.getString(R.string.fa_content_source_jooii),
+        )
+    }
+
+    /**
      * Product page recommendation B is requested as item-to-item from the current sale page id,
      * defaulting to 30 results and an empty source id when the config lacks them.
      */
-    override suspend fun loadSalePageWrapper(itemInfo: SalePageWrapper): List<SalePageWrapper>? = suspendCancellableCoroutine { impl ->
-        val config = getRecommendConfig().data?.page?.productPage?.placement
+    override suspend fun loadSalePageWrapper(itemInfo: SalePageWrapper): ProductInfo = suspendCancellableCoroutine { impl ->
+        val config = recommendConfig.data?.page?.productPage?.placement
         val rec = config?.recommendationB
         launchRecommendRequest(
             impl, context.getString(R.string.fa_recommendation_product_b_carousel),
@@ -119,13 +139,13 @@ internal class JooiiRecommendationRepository(context: Context) : BaseRepo(contex
     /**
      * This source has no lookup by a single code, so it always returns the empty result.
      */
-    override suspend fun loadSalePageByCode(itemCode: String): List<SalePageWrapper>? = BaseRepo.emptyResult()
+    override suspend fun loadSalePageByCode(itemCode: String): ProductInfo = emptyWrapper()
 
     /**
      * Tag category recommendation A sends all codes together in one request.
      */
-    override suspend fun loadSalePagesByCodes(codes: List<String>): List<SalePageWrapper>? = suspendCancellableCoroutine { impl ->
-        val config = getRecommendConfig().data?.page?.tagCategory?.placement
+    override suspend fun loadSalePagesByCodes(codes: List<String>): ProductInfo = suspendCancellableCoroutine { impl ->
+        val config = recommendConfig.data?.page?.tagCategory?.placement
         val rec = config?.recommendationA
         launchRecommendRequest(
             impl, context.getString(R.string.fa_recommendation_product_a_carousel),
@@ -133,13 +153,13 @@ internal class JooiiRecommendationRepository(context: Context) : BaseRepo(contex
         )
     }
 
-    override suspend fun loadRecommendList(): List<SalePageWrapper>? = BaseRepo.emptyResult()
+    override suspend fun loadRecommendList(): ProductInfo = emptyWrapper()
 
     /**
      * The search keyword is sent as a single-element list in a W2i request for the no-result case.
      */
-    override suspend fun loadSalePageById(keyword: String): List<SalePageWrapper>? = suspendCancellableCoroutine { impl ->
-        val config = getRecommendConfig().data?.page?.searchResultPage?.placement
+    override suspend fun loadSalePageById(keyword: String): ProductInfo = suspendCancellableCoroutine { impl ->
+        val config = recommendConfig.data?.page?.searchResultPage?.placement
         val rec = config?.recommendationA
         launchRecommendRequest(
             impl, context.getString(R.string.fa_recommendation_product_a_grid),
@@ -147,10 +167,10 @@ internal class JooiiRecommendationRepository(context: Context) : BaseRepo(contex
         )
     }
 
-    override suspend fun loadSalePageIds(): List<SalePageWrapper>? = BaseRepo.emptyResult()
+    override suspend fun loadSalePageIds(): ProductInfo = emptyWrapper()
 
-    override suspend fun loadSalePageSummaries(codes: List<String>): List<SalePageWrapper>? = suspendCancellableCoroutine { impl ->
-        val config = getRecommendConfig().data?.page?.tagCategory?.placement
+    override suspend fun loadSalePageSummaries(codes: List<String>): ProductInfo = suspendCancellableCoroutine { impl ->
+        val config = recommendConfig.data?.page?.tagCategory?.placement
         val rec = config?.recommendationB
         launchRecommendRequest(
             impl, context.getString(R.string.fa_recommendation_product_b_grid),
@@ -162,8 +182,8 @@ internal class JooiiRecommendationRepository(context: Context) : BaseRepo(contex
      * Despite its name this does not save anything; it loads product page recommendation A for the
      * given sale page.
      */
-    override suspend fun saveSalePageWrapper(salePageWrapper: SalePageWrapper): List<SalePageWrapper>? = suspendCancellableCoroutine { impl ->
-        val config = getRecommendConfig().data?.page?.productPage?.placement
+    override suspend fun saveSalePageWrapper(salePageWrapper: SalePageWrapper): ProductInfo = suspendCancellableCoroutine { impl ->
+        val config = recommendConfig.data?.page?.productPage?.placement
         val rec = config?.recommendationA
         launchRecommendRequest(
             impl, context.getString(R.string.fa_recommendation_product_a_carousel),

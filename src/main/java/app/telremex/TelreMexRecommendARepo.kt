@@ -9,10 +9,11 @@ import recommend.ProductInfo
 /**
  * The sale page list's recommendation A (page SalePageList, placement RecommendationA of the
  * product recommendation config): whether it shows, where it goes among the list's rows and its
- * products, from the recommendation provider the placement names.
+ * products, from the recommendation provider the placement names, for the category [categoryId].
  */
 class TelreMexRecommendARepo(
     private val context: Context,
+    private val categoryId: Int,
 ) {
 
     private val configPrefs by ConditionalLazyProperty(lazy {
@@ -49,10 +50,13 @@ class TelreMexRecommendARepo(
         )
     }
 
-    /** The provider's recommended list; empty when the source type has no provider. */
+    /**
+     * The provider's recommendations for the category (SalePageService.loadSalePageByCode, the
+     * providers' sale-page-list A call); empty when the source type has no provider.
+     */
     suspend fun fetchRecommendProducts(): ProductInfo {
         val recommendService = ProviderType.createProvider(sourceType, context)
             ?: return ProductInfo()
-        return recommendService.loadRecommendList() ?: ProductInfo()
+        return recommendService.loadSalePageByCode(categoryId.toString())
     }
 }

@@ -20,12 +20,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
-import recommend.model.ProductInfo
-import recommend.model.RecommendResult
-import recommend.model.TrackingInfo
+import recommend.ProductInfo
+import recommend.RecommendResult
+import recommend.TrackingInfo
 import java.math.BigDecimal
 
-internal open class BaseRepo(
+open class BaseRepo(
     val context: Context
 ) {
     private val configPrefs by ConditionalLazyProperty(lazy {
@@ -45,20 +45,19 @@ internal open class BaseRepo(
         source: String
     ): ProductInfo {
         val productInfo = entity
-        val id = productInfo.id
-        val ids = productInfo.items.toList()
+        val id = productInfo.sourceId
+        val ids = productInfo.productIds.toList()
         // The recommendation source and type go into the tracking info; the caller's source
         // becomes the label.
         return ProductInfo(
-            id = id,
-            telreMex = getTelreMex(ids),
+            listName = productInfo.title,
+            products = getTelreMex(ids),
             trackingInfo = TrackingInfo(
-                category = category,
-                label = source,
-                source = entity.source,
-                type = entity.type,
+                viewType = category,
+                contentSource = source,
+                listId = id,
+                extras = entity.extraData,
             ),
-            tag = productInfo.name
         )
     }
 
@@ -77,7 +76,7 @@ internal open class BaseRepo(
                     try {
                         val cmsSalePageResponse =
                             WebApiClient
-                                .getTelreMexById(AppConfig.minAppVersion, salePageCode)
+                                .getTelreMexById(AppConfig.getShopId(), salePageCode)
                         // Only the first entry of a non-empty response is kept for each code.
                         cmsSalePageResponse.data?.takeIf { it.isNotEmpty() }?.let {
                             // Requests finish on several IO threads, so the shared list is locked
@@ -111,10 +110,10 @@ internal open class BaseRepo(
                     entity.dynamicPicUrl
                 } else {
                     entity.picUrl
-                }?.let { StringUtils.formatImageUrl(it) } ?: ""
+                }?.let { StringUtils.formatPicUrl(it) } ?: ""
 
             val productImages =
-                entity.picList?.map { StringUtils.formatImageUrl(it) } ?: emptyList()
+                entity.picList?.map { StringUtils.formatPicUrl(it) } ?: emptyList()
 
             val isSoldOut =
                 entity.isSoldOut ?: true
@@ -162,24 +161,26 @@ internal open class BaseRepo(
                 entity.isRestricted ?: false
 
             ProductCardEntity(
-                id = entity.salePageId,
-                productCode = productCode,
-                name = productName,
-                image = productImage,
-                imageList = productImages,
+                salePageId = entity.salePageId,
+                salePageCode = productCode,
+                title = productName,
+                singlePicUrl = productImage,
+                multiplePicUrls = productImages,
                 isSoldOut = isSoldOut,
-                releaseDate = releaseDate,
+                sellingStartDateTime = releaseDate,
                 isComingSoon = isComingSoon,
                 suggestPrice = suggestPrice,
-                originPrice = price,
-                displayType = priceDisplayType,
-                bundlePrice = bundlePrice,
-                bundleQuantity = bundleQuantity,
-                salePriceList = promotionPriceList,
+                price = price,
+                priceDisplayType = priceDisplayType,
+                pairsPrice = bundlePrice,
+                pairsPoint = bundleQuantity,
+                pricePromotion = promotionPriceList,
                 isRestricted = isRestricted,
                 statusDef = statusDef,
-                soldOutActionTypeDef = soldOutActionType,
-                tagList = displayTags,
+                soldOutActionType = soldOutActionType,
+                displayTags = displayTags,
+                isFavButtonVisible = true,
+                isShoppingCartButtonVisible = true,
                 sellingQty = sellingQty
             )
         }.sortedWith(SalePageOrderComparator<ProductCardEntity>(salePageCodeList))
@@ -199,7 +200,7 @@ internal open class BaseRepo(
                     // The coming-soon setting is read once per sold-out item that is coming soon;
                     // non-coming-soon items skip it.
                     isSoldOut &&
-                        (!isComingSoon || !ProductCardConfig(context).isEnableComingSoon2()) -> accumulated
+                        (!isComingSoon || !ProductCardConfig(context).isEnableComingSoon) -> accumulated
                     // Hidden pages are dropped even when in stock.
                     statusDef == SalePageKindDef.Hidden -> accumulated
                     else -> {

@@ -11,7 +11,7 @@ internal class SalePageOrderComparator<T>(
 ) : Comparator<ProductCardEntity> {
 
     override fun compare(o1: ProductCardEntity, o2: ProductCardEntity): Int {
-        return order.indexOf(o1.id.toString())
-            .compareTo(order.indexOf(o2.id.toString()))
+        return order.indexOf(o1.salePageId.toString())
+            .compareTo(order.indexOf(o2.salePageId.toString()))
     }
 }

@@ -1,17 +1,18 @@
 package recommend.thirdparty
 
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import recommend.ProductInfo
 
 /**
- * Every call returns Any, so callers must cast the result to the type they expect.
+ * Every call returns the recommended list (empty when the provider has none for that placement).
  */
-internal interface SalePageService {
-    suspend fun loadSalePageWrapper(id: SalePageWrapper): Any
-    suspend fun loadSalePageByCode(code: String): Any
-    suspend fun loadSalePagesByCodes(codes: List<String>): Any
-    suspend fun loadRecommendList(): Any
-    suspend fun loadSalePageById(salePageId: String): Any
-    suspend fun loadSalePageIds(): Any
-    suspend fun loadSalePageSummaries(ids: List<String>): Any
-    suspend fun saveSalePageWrapper(wrapper: SalePageWrapper): Any
+interface SalePageService {
+    suspend fun loadSalePageWrapper(id: SalePageWrapper): ProductInfo
+    suspend fun loadSalePageByCode(code: String): ProductInfo
+    suspend fun loadSalePagesByCodes(codes: List<String>): ProductInfo
+    suspend fun loadRecommendList(): ProductInfo
+    suspend fun loadSalePageById(salePageId: String): ProductInfo
+    suspend fun loadSalePageIds(): ProductInfo
+    suspend fun loadSalePageSummaries(ids: List<String>): ProductInfo
+    suspend fun saveSalePageWrapper(wrapper: SalePageWrapper): ProductInfo
 }

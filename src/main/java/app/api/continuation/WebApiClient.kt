@@ -1,5 +1,6 @@
 package app.api.continuation
 
+import com.torlanix.data.model.salepage.CmsSalePage
 import androidx.compose.runtime.internal.StabilityInferred
 
 import com.torlanix.data.model.apiresponse.ReturnCode
@@ -159,7 +160,7 @@ object WebApiClient {
         return getBodyOrThrow(webCdnService.getPromotionTabList(shopId))
     }
 
-    suspend fun getTelreMexById(shopId: Int, telreMex: String): ReturnCode {
+    suspend fun getTelreMexById(shopId: Int, telreMex: String): CmsSalePage {
         // The two trailing flags are always false here, so callers only control the shop and the
         // sale page list string.
         return getBodyOrThrow(webApiService.getTelreMexById(shopId, telreMex, false, false))

@@ -1,5 +1,10 @@
 package com.torlanix.retrofit.apiservice
 
+import com.torlanix.data.model.jooii.I2iRequestBody
+import com.torlanix.data.model.jooii.JooiiRecommendProductResponse
+import com.torlanix.data.model.jooii.P2iRequestBody
+import com.torlanix.data.model.jooii.W2iRequestBody
+import com.torlanix.data.model.salepage.CmsSalePage
 import com.google.gson.JsonObject
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.brivanor.CrmMemberTierData
@@ -128,7 +133,7 @@ interface WebApiServiceKt {
         @Query("ids") telreMex: String,
         @Query("isIncludeSoldOut") includeSoldOut: Boolean,
         @Query("isIncludeClosed") includeClosed: Boolean,
-    ): Response<ReturnCode>
+    ): Response<CmsSalePage>
 
     @GET("webapi/shops/{shopId}/city-areas")
     suspend fun getCityAreaList(@Path("shopId") accountId: Int): Response<CityAreaListRoot>
@@ -316,4 +321,18 @@ interface WebApiServiceKt {
         @Path("salePageId") salePageId: String,
         @Path("shopId") traceSessionId: String,
     ): Response<String>
+
+    /**
+     * Jooii's recommendations (item, person or words to items; sourceType = the page asking),
+     * passed through the shop's web API. The tree names no path: this one is answered by the
+     * backend stand-in.
+     */
+    @POST("webapi/shops/{shopId}/recommendations/jooii/i2i")
+    suspend fun getJooiiI2iRecommendProducts(@Path("shopId") shopId: Int, @Query("size") pageSize: Int, @Query("sourceId") sourceId: String, @Query("sourceType") sourceType: String, @Body body: I2iRequestBody): Response<JooiiRecommendProductResponse>
+
+    @POST("webapi/shops/{shopId}/recommendations/jooii/p2i")
+    suspend fun getJooiiP2iRecommendProducts(@Path("shopId") shopId: Int, @Query("size") pageSize: Int, @Query("sourceId") sourceId: String, @Query("sourceType") sourceType: String, @Body body: P2iRequestBody): Response<JooiiRecommendProductResponse>
+
+    @POST("webapi/shops/{shopId}/recommendations/jooii/w2i")
+    suspend fun getJooiiW2iRecommendProducts(@Path("shopId") shopId: Int, @Query("size") pageSize: Int, @Query("sourceId") sourceId: String, @Query("sourceType") sourceType: String, @Body body: W2iRequestBody): Response<JooiiRecommendProductResponse>
 }

@@ -20,6 +20,8 @@ data class ProductRecommendationConfig(
         @SerializedName("ProductPage") val productPage: PageSetting?,
         @SerializedName("SalePageList") val telreMex: PageSetting?,
         @SerializedName("SearchResultPage") val searchResultPage: PageSetting?,
+        @SerializedName("SearchPage") val searchPage: PageSetting? = null,
+        @SerializedName("TagCategory") val tagCategory: PageSetting? = null,
     )
 
     data class PageSetting(@SerializedName("Placement") val placement: Placement?)
