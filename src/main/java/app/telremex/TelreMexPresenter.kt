@@ -131,6 +131,46 @@ class TelreMexPresenter(
         }
     }
 
+    /**
+     * The list's next page from [offset] (the cards loaded so far), in the first page's order and
+     * filter: its cards join the store's and its sale pages are appended to the view. Nothing is
+     * asked before the first page has come, or past totalCount.
+     */
+    fun loadMore(offset: Int) {
+        val isCuratorable = pendingFlag ?: return
+        if (!hasFetched || offset >= totalCount) return
+        scope?.launch {
+            try {
+                val params = TelreMexParams(
+                    categoryId = categoryId,
+                    orderBy = pageLayoutType,
+                    isCuratorable = isCuratorable,
+                    filterOption = priceFilterState.selectedTelreMexFilterOption,
+                    locationId = parentCategoryId,
+                    serviceType = null
+                )
+                mRepo.fetchSalePagePaging(shopId = shopId, offset = offset, telreMexParams = params).collect { salePages ->
+                    mProductCardDataSource.addPrimaryEntities(salePages.map { salePage ->
+                        ProductCardEntity.fromProductCardData(data = salePage, productCardAttribute = productCardAttribute)
+                    })
+                    view.appendProducts(offset + salePages.size, ArrayList(salePages))
+                }
+            } catch (e: Throwable) {
+                Log.e("TelreMexPresenter", "bff/" + "loadMore: " + e.message, e)
+                if (e is DisplayCodeException) {
+                    view.showError(e.displayCode)
+                }
+            }
+        }
+    }
+
+    /** Forgets the recommendations loaded so far, so a refresh loads both sections again. */
+    fun resetRecommendations() {
+        mRepo.isLoading = false
+        mRepo.isRefreshing = false
+        mRepo.cachedResult = ProductInfo()
+    }
+
 
     fun createLoadingState(isLoading: Boolean, response: ProductInfo): RecommendProductAWrapper {
         // The first of colorPair becomes the main color and the second the sub color.

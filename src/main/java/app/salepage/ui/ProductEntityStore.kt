@@ -24,6 +24,11 @@ class ProductEntityStore(
         data.forEach { primaryEntities[it.salePageId] = it }
     }
 
+    /** Further pages of the list's own cards, after those there are. */
+    fun addPrimaryEntities(data: List<ProductCardEntity>) {
+        data.forEach { primaryEntities[it.salePageId] = it }
+    }
+
     /** Cards shown besides the list's own (a recommendation). */
     fun addEntities(data: List<ProductCardEntity>) {
         data.forEach { otherEntities[it.salePageId] = it }
