@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import layout.LayoutTemplateItem
 import shop.category.promotion.ShopCategoryPromotion
 import app.salepage.ProductCardAttribute
-import app.salepage.SalePage2
+import app.salepage.SalePage
 import app.salepage.TelreMex2
 import app.telremex.TelreMexParams
 
@@ -176,7 +176,7 @@ class PxTelreMexRepository(private val shopId: Int, private val context: Context
      * Later pages omit the layout and promotions and return only the products; missing data gives
      * an empty list, which reads the same as an empty page.
      */
-    suspend fun getSalePagePaging(pageNum: Int, pageSize: Int, params: TelreMexParams): List<SalePage2> {
+    suspend fun getSalePagePaging(pageNum: Int, pageSize: Int, params: TelreMexParams): List<SalePage> {
         val request = Android_getSalePagePagingQuery(
             shopId,
             params.categoryId,

@@ -1,7 +1,7 @@
 package app.telremex.paging
 
 import app.salepage.ProductCardAttribute
-import app.salepage.SalePage2
+import app.salepage.SalePage
 import app.salepage.TelreMex2
 import com.torlanix.data.model.layout.LayoutTemplateData
 import shop.category.promotion.ShopCategoryPromotion
@@ -18,5 +18,5 @@ class TelreMexResult(
     /**
      * Products are empty when categoryInfo or its sale pages are null.
      */
-    val products: List<SalePage2> = categoryInfo?.salePages.orEmpty()
+    val products: List<SalePage> = categoryInfo?.salePages.orEmpty()
 }
