@@ -1,9 +1,12 @@
 package app.navigation3
 
-/** The sort a category list opens with, from a link's m parameter. */
+/** The mode a category list opens with (a link's m parameter): its sort, the history tab or its list layout. */
 enum class RadioCheckedMode {
     CURATOR,
     PRICE_LOW_TO_HIGH,
     SALES,
     History,
+    GRID,
+    LARGE,
+    LIST,
 }

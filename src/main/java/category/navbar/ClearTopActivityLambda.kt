@@ -2,7 +2,7 @@ package category.navbar
 
 import android.content.Intent
 
-import wh.ActivityScope
+import app.navigation.ActivityScope
 
 /**
  * Adds FLAG_ACTIVITY_CLEAR_TOP, so an existing target activity comes to front and the activities
@@ -10,6 +10,6 @@ import wh.ActivityScope
  */
 object ClearTopActivityLambda : (ActivityScope) -> Unit {
     override fun invoke(activityScope: ActivityScope) {
-        activityScope.flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        activityScope.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
     }
 }

@@ -7,7 +7,8 @@ import android.view.View
 import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.category.navbar.CategoryNavBarView
 
-import app.router.RouteFactory
+import app.intent.RouteFactory
+import app.router.mainRoute
 
 import app.routing.InfoBuilder
 
