@@ -1,6 +1,6 @@
 package com.torlanix.category
 
-import analytics.Analytics
+import analytics.AnalyticsTracker as Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resource.DrawableIds as Drawables
 import app.resource.ViewIds as Ids
 import app.resource.LayoutIds as Layouts
-import appres.Strings
+import app.resource.StringResources as Strings
+import app.resources.ColorRes2
+import app.resources.StringIds
 import banner.BannerDisplayState
 import banner.BannerLayoutListener
 import banner.BannerState
@@ -42,78 +44,80 @@ import com.torlanix.product.ProductEvents
 import com.torlanix.ui.SalePagePromoteBanner
 import com.torlanix.views.TorlanixEmptyView
 import de.greenrobot.event.EventBus
-import filter.FilterListener
-import filter.FilterOption
-import filter.FilterState
-import font.FontHelper
+import app.galtemex.GalteMexHost as FilterListener
+import app.galtemex.SelectedTelreMexFilterOption as FilterOption
+import app.galtemex.TelreMexFilterInfo as FilterState
+import app.navigation.AccessibilityHelper
 import host.SalePageListHost
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import layoutrouting.LayoutRouteProvider
-import listadapter.HeaderItem
+import navi.NyNaviInfoClassifier as LayoutRouteProvider
+import category.viewholder.LayoutImageItem as HeaderItem
 import category.viewholder.ListItem
-import listadapter.RecommendAItem
-import listadapter.RecommendBHeaderItem
-import listadapter.RecommendBItem
-import listadapter.RecommendBLoadingItem
-import listadapter.SalePageListAdapter
-import listmode.ListMode
-import loadmore.LoadMoreHelper
-import locale.LocaleSettings
-import member.MemberInfo
-import optionmenu.MenuHelper
+import category.viewholder.WrapperItem as RecommendAItem
+import category.viewholder.TitledCopyrightItem as RecommendBHeaderItem
+import category.viewholder.DataItem as RecommendBItem
+import category.viewholder.DefaultItem as RecommendBLoadingItem
+import category.viewholder.SearchResultAdapter as SalePageListAdapter
+import app.navigation3.RadioCheckedMode as ListMode
+import app.text.span.ScrollLoader as LoadMoreHelper
+import app.util.EnumUtils
+import app.menu.item.MenuItemFactory as MenuHelper
 import app.menu.item.MenuItemType
 import pagecache.PageCache
-import promotion.PromotionTag
-import recommend.RecommendData
-import route.RouteTarget
-import routing.RoutingModule
+import shop.category.promotion.ShopCategoryPromotion as PromotionTag
+import app.deeplink.RouteNavigation as RouteTarget
+import module.NavigatorHolder as RoutingModule
 import salepage.FilterButtonClickListener
 import salepage.OrderButtonClickListener
-import salepage.OrderType
+import app.salepage.ui.SalePageOrder as OrderType
 import salepage.ProductClickListener
 import salepage.RadioBannerClickListener
-import salepage.RecommendAWrapper
-import salepage.RecommendBWrapper
+import app.salepage.ui.RecommendProductAWrapper as RecommendAWrapper
+import app.salepage.ui.RecommendProductBWrapper as RecommendBWrapper
 import salepage.RecommendClickListener
 import salepage.SalePageEventObserver
-import salepage.SalePageTrackInfo
+import app.salepage.ui.ProductEntityStore as SalePageTrackInfo
 import salepage.ShareClickListener
 import salepage.SubCategoryClickListener
 import salepage.SubCategoryToggleListener
-import telremex.CategoryRecommendSource
-import telremex.LoadFirstPageBlock
-import telremex.LoadMoreBlock
-import telremex.PersonalRecommendSource
-import telremex.RecommendRepository
+import app.telremex.TelreMexRecommendARepo as CategoryRecommendSource
+import app.telremex.TelreMexRecommendBRepo as PersonalRecommendSource
+import app.telremex.TelreMexRepo as RecommendRepository
+import app.productcard.ProductCardConfig
+import app.link.ShareTextBuilder
+import app.miredor.ProductCardEntity
+import app.salepage.SalePage
+import app.util.ShopKind
 import app.telremex.TelreMexPresenter
 import app.telremex.TelreMexView
-import scrolling.LoadMoreScrollListener
-import settings.AppSettings
-import shop.ShopConfig
-import subcategory.GridSubCategoryStyle
-import subcategory.ListSubCategoryStyle
-import subcategory.SubCategory
-import subcategory.SubCategoryPanel
-import subcategory.SubCategoryStyle
-import tagtype.TagTypes
+import ui.edit.RecyclerScrollListener as LoadMoreScrollListener
+import app.settings.AppConfig as ShopConfig
+import app.category.TwoLineCollapseLayout as GridSubCategoryStyle
+import app.category.CollapsibleChipLayout as ListSubCategoryStyle
+import app.category.SubCategoryWrapper as SubCategory
+import app.category.SubCategoryToggleController as SubCategoryPanel
+import app.category.BaseSubCategoryLayout as SubCategoryStyle
+import app.helper.PromotionTypeChecker as TagTypes
 import app.theme.ElevationLevel as Elevation
-import theme.ThemeColors
-import theme.ThemeHelper
-import toast.ToastUtils
-import viewmodel.SalePageListViewModel
-import viewmodel.SalePageListViewModelFactory
+import app.theme.ColorThemeManager
+import app.util.UiHelper
+import productcard3.ProductCardViewModel as SalePageListViewModel
+import productcard3.ProductCardViewModelFactory as SalePageListViewModelFactory
 
 /**
  * Fragment listing the sale pages of a category.
  */
-open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener, TelreMexView,
+open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.HomePageListener, TelreMexView,
   SalePageListHost, FilterListener {
 
   @JvmField
   var pageCache: PageCache? = null
+
+  /** The list's product cards, shared by the presenter and the card view model. */
+  lateinit var productStore: SalePageTrackInfo
 
   @JvmField
   val subCategories = MutableLiveData<List<SubCategory>>()
@@ -140,7 +144,7 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
   var jalbeVik: JalbeVik? = null
 
   @JvmField
-  var menuMode = 0
+  var menuMode = ShopKind.Shop
   @JvmField
   var categoryId = 0
 
@@ -174,34 +178,32 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
   @JvmField
   var displayMode: BannerDisplayState? = null
 
-  final override fun onRecommendALoaded(wrapper: RecommendAWrapper) {
-    viewModel!!.update()
+  final override fun showSortOptions(wrapper: RecommendAWrapper) {
+    viewModel!!.refreshProductCards()
     val adapter = headerAdapter
     val section = adapter.getRecommendSection()
-    section.recommendA = wrapper
-    val iterator = section.items.iterator()
+    section.state = wrapper
+    val iterator = section.items.listIterator()
     while (iterator.hasNext()) {
       val item = iterator.next()
       if (item is RecommendAItem) {
         // When the new data has no products, the recommend-A row is removed. Otherwise the
-        // existing row's wrapper is updated in place.
-        if (wrapper.data.products.isEmpty()) {
+        // existing row takes the loaded wrapper.
+        if (wrapper.wrapper.products.isEmpty()) {
           iterator.remove()
           continue
         }
-        val current = item.wrapper
-        current.loading = false
-        current.data = wrapper.data
+        iterator.set(RecommendAItem(wrapper.copy(loading = false)))
       }
     }
     adapter.notifyDataSetChanged()
     // Recommendations are tracked only when they contain products.
-    if (!wrapper.data.products.isEmpty()) {
-      Analytics.getInstance().trackRecommend(wrapper.data)
+    if (!wrapper.wrapper.products.isEmpty()) {
+      Analytics.getInstance().trackItemListView(wrapper.wrapper)
     }
   }
 
-  final override fun updateFilterButton(count: Int, visible: Boolean) {
+  final override fun setWishlistState(count: Int, visible: Boolean) {
     if (visible) {
       filterButton.visibility = View.VISIBLE
     } else {
@@ -212,37 +214,37 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
     // count shows the plain label in a muted colour.
     if (count > 0 && count < 100) {
       val text = context!!.getString(Strings.search_filter) +
-        context!!.getString(baseres.Strings.brackets, count.toString())
+        context!!.getString(StringIds.brackets, count.toString())
       filterButton.text = text
       filterButton.setTextColor(
-        ThemeHelper.getInstance().getAccentColor(filterButton.context.getColor(baseres.Colors.cms_color_regularRed))
+        ColorThemeManager.getInstance().getRegularRedColor(filterButton.context.getColor(ColorRes2.cms_color_regularRed))
       )
     } else if (count >= 100) {
-      val text = context!!.getString(Strings.search_filter) + context!!.getString(baseres.Strings.brackets, "99+")
+      val text = context!!.getString(Strings.search_filter) + context!!.getString(StringIds.brackets, "99+")
       filterButton.text = text
       filterButton.setTextColor(
-        ThemeHelper.getInstance().getAccentColor(filterButton.context.getColor(baseres.Colors.cms_color_regularRed))
+        ColorThemeManager.getInstance().getRegularRedColor(filterButton.context.getColor(ColorRes2.cms_color_regularRed))
       )
     } else {
       filterButton.text = context!!.getString(Strings.search_filter)
-      filterButton.setTextColor(context!!.getColor(baseres.Colors.cms_color_black_20))
+      filterButton.setTextColor(context!!.getColor(ColorRes2.cms_color_black_20))
     }
   }
 
-  final override fun addSalePages(list: ArrayList<ListItem>) {
-    headerAdapter.addSalePages(list)
+  fun addSalePages(list: List<ProductCardEntity>) {
+    headerAdapter.setProducts(list)
     // The view model may be null when onCreate had no context, so it is checked here.
     val model = viewModel
     if (model != null) {
-      model.update()
+      model.refreshProductCards()
     }
   }
 
-  final override fun onTagsLoaded(list: List<PromotionTag>) {
+  final override fun showBanners(list: List<PromotionTag>) {
     // The discount and gift flags are recomputed on every call, but the visibility setup below
     // runs only once per view, guarded by bannerShown.
-    headerState!!.showDiscount = list.any { TagTypes.isDiscount(it.type, it.subType) || TagTypes.isBundle(it.type, it.subType) }
-    headerState!!.showGift = list.any { TagTypes.isGift(it.type, it.subType) }
+    headerState!!.showDiscount = list.any { TagTypes.isFullPricePromotion(it.conditionType, it.conditionDiscountType) || TagTypes.isQuantityPromotion(it.conditionType, it.conditionDiscountType) }
+    headerState!!.showGift = list.any { TagTypes.isFreeGiftPromotion(it.conditionType, it.conditionDiscountType) }
     if (!bannerShown) {
       bannerShown = true
       if (list.size > 0) {
@@ -287,8 +289,8 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
     promoteBanner.bind(categoryId, list)
   }
 
-  final override fun setSmartTags(list: List<Android_smartTagDataQuery.Tag>) {
-    smartTagView.setTags(list, true)
+  final override fun showSmartTags(list: List<Android_smartTagDataQuery.Tag>?) {
+    smartTagView.setTags(list.orEmpty(), true)
   }
 
   final override fun showNavBar(index: Int, list: List<*>) {
@@ -302,18 +304,18 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
    * The adapter and load-more state are cleared before repopulating, so a refresh never appends to
    * stale rows or keeps an old paging position.
    */
-  final override fun onFirstPageLoaded(data: LayoutTemplateData?, list: ArrayList<ListItem>, recommendA: RecommendAWrapper?) {
+  final override fun showLayout(data: LayoutTemplateData?, list: List<ProductCardEntity>, recommendA: RecommendAWrapper?) {
     val adapter = headerAdapter
     adapter.clear()
     loadMoreHelper.reset()
-    adapter.getRecommendSection().recommendA = recommendA
+    adapter.getRecommendSection().state = recommendA
     val items = adapter.items
     if (data != null) {
       val cache = pageCache
       if (cache is PageCache) {
         cache.headerLoaded = true
       }
-      val headerItem = HeaderItem(data, categoryId)
+      val headerItem = HeaderItem(data, 0)
       // The header always sits at index 0. An existing header is replaced rather than stacked on
       // top of another.
       val itemViewType = adapter.getItemViewType(0)
@@ -335,8 +337,8 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
     // and is then cleared.
     if (gaPending) {
       gaPending = false
-      Analytics.getInstance().trackCategoryView(
-        getString(baseres.Strings.fa_sale_page_category), categoryName, categoryId.toString()
+      Analytics.getInstance().trackViewWithDefaults(
+        getString(StringIds.fa_sale_page_category), categoryName, categoryId.toString()
       )
     }
   }
@@ -346,36 +348,48 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
   }
 
   final override fun onFilterOptionSelected(option: FilterOption) {
-    val state = presenter.filterState.copy(selectedOption = option)
-    presenter.filterState = state
-    val selected = state.selectedOption
-    presenter.view.trackFilter(
-      selected.payTypes.joinToString(),
-      selected.shippingTypes.joinToString(),
-      selected.minPrice.toDoubleOrNull(),
-      selected.maxPrice.toDoubleOrNull(),
-      presenter.categoryId.toString()
+    val state = presenter.priceFilterState.copy(selectedTelreMexFilterOption = option)
+    presenter.priceFilterState = state
+    val selected = state.selectedTelreMexFilterOption
+    applyPriceFilter(
+      selected.payType.joinToString(),
+      selected.shippingType.joinToString(),
+      selected.priceLowerBound.toDoubleOrNull(),
+      selected.priceUpperBound.toDoubleOrNull(),
+      categoryId.toString()
     )
-    presenter.view.showProgress()
-    presenter.loadSalePages()
+    showLoading()
+    presenter.loadTelreMex()
   }
 
-  @Suppress("UNCHECKED_CAST")
   final override fun onLoadMore() {
-    // The offset is read before prepareLoadMore runs. A request starts only when none is in flight
-    // and fewer pages are held than totalCount. For example, with 40 loaded and totalCount 40,
-    // nothing is launched. With 20 of 40, the block gets 20 as its starting size.
-    val size = presenter.salePageRepository.getSalePages().size
-    presenter.prepareLoadMore()
-    if (!presenter.isLoadingMore && size < presenter.totalCount) {
-      // The flag is raised before the coroutine is launched, so scroll callbacks that arrive
-      // before the block runs cannot start a second request.
-      presenter.isLoadingMore = true
-      val scope = presenter.scope
-      if (scope != null) {
-        scope.launch(block = LoadMoreBlock(false, null, presenter, size) as suspend CoroutineScope.() -> Unit)
-      }
+    // The offset is the number of the list's cards loaded so far. A request starts only while
+    // fewer are held than totalCount: with 40 loaded and totalCount 40 nothing is asked; with 20
+    // of 40 the next page starts at 20. loadMoreHelper asks once until the list grows.
+    val size = productStore.toEntityPairs().size
+    if (size < presenter.totalCount) {
+      presenter.loadMore(size)
     }
+  }
+
+  /** A next page: its cards are in productStore, keyed by sale page id. */
+  final override fun appendProducts(itemCount: Int, products: ArrayList<SalePage>) {
+    addSalePages(products.mapNotNull { productStore.getEntity(it.salePageId) })
+  }
+
+  /** A new list: what is shown is replaced by these sale pages' cards. */
+  final override fun showProductList(telreMex: ArrayList<SalePage>) {
+    headerAdapter.clear()
+    addSalePages(telreMex.mapNotNull { productStore.getEntity(it.salePageId) })
+  }
+
+  final override fun updateItemCount(itemCount: Int, items: List<SalePage>) {
+    headerAdapter.notifyDataSetChanged()
+  }
+
+  /** The list's share text is ready: the share sheet opens with it. */
+  final override fun onTrackingEvent(data: ShareTextBuilder) {
+    data.shareToApps(requireActivity())
   }
 
   final override fun getElevationLevel(): Elevation {
@@ -387,17 +401,17 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
     return Elevation.DontChange
   }
 
-  final override fun hideProgress() {
+  final override fun hideLoading() {
     progressBar.visibility = View.GONE
     stopRefreshing()
   }
 
-  final override fun showProgress() {
+  final override fun showLoading() {
     progressBar.visibility = View.VISIBLE
   }
 
   final override fun navigate(target: RouteTarget) {
-    target.navigate(activity)
+    target.navigate(requireActivity())
   }
 
   final override fun hideJalbeVik() {
@@ -407,15 +421,15 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
     }
   }
 
-  final override fun trackFilter(
+  final override fun applyPriceFilter(
     payTypes: String,
     shippingTypes: String,
     minPrice: Double?,
     maxPrice: Double?,
     categoryId: String
   ) {
-    Analytics.getInstance().trackFilter(
-      payTypes, shippingTypes, minPrice, maxPrice, categoryId, LocaleSettings(context).getCurrencyCode(), null
+    Analytics.getInstance().trackSearchFilter(
+      payTypes, shippingTypes, minPrice, maxPrice, categoryId, Analytics.getCurrencyCode(), null
     )
   }
 
@@ -426,35 +440,35 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
   fun trackScreen() {
     val name = categoryName
     if (!gaPending && name != null) {
-      Analytics.getInstance().trackCategoryView(
-        getString(baseres.Strings.fa_sale_page_category), name, categoryId.toString()
+      Analytics.getInstance().trackViewWithDefaults(
+        getString(StringIds.fa_sale_page_category), name, categoryId.toString()
       )
     }
   }
 
-  final override fun showMessage(message: String) {
-    ToastUtils.show(context, message)
+  final override fun showError(message: String) {
+    UiHelper.showToast(context, message)
   }
 
-  final override fun onOrderTypeChanged(orderType: OrderType?, enabled: Boolean) {
+  final override fun showPageState(orderType: OrderType?, enabled: Boolean) {
     orderEnabled = enabled
     if (orderType != null) {
       orderByButton.setText(orderType.getResourceId())
     }
   }
 
-  final override fun onRecommendBLoaded(wrapper: RecommendBWrapper) {
+  final override fun showFilter(wrapper: RecommendBWrapper) {
     val adapter = headerAdapter
     // The section is reset first, so each call rebuilds the recommend-B rows. It holds either a
     // single loading placeholder, or a header followed by one item per product.
     adapter.getRecommendSection().reset()
     if (!wrapper.loading) {
       // The view model is updated only once loading has finished.
-      viewModel!!.update()
+      viewModel!!.refreshProductCards()
     }
     val section = adapter.getRecommendSection()
-    section.recommendB = wrapper
-    val data = wrapper.data
+    section.config = wrapper
+    val data = wrapper.wrapper
     val loading = wrapper.loading
     val items = section.items
     if (!loading) {
@@ -466,7 +480,7 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
       }
       // An empty product list leaves no recommend-B rows at all, not even the header.
       if (!data.products.isEmpty()) {
-        items.add(RecommendBHeaderItem(data.title, data.subtitle))
+        items.add(RecommendBHeaderItem(data.listName, data.trackingInfo.sourceTitle))
         items.addAll(data.products.map { RecommendBItem(it) })
       }
     } else {
@@ -474,7 +488,7 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
     }
     adapter.notifyDataSetChanged()
     if (!data.products.isEmpty()) {
-      Analytics.getInstance().trackRecommend(data)
+      Analytics.getInstance().trackItemListView(data)
     }
   }
 
@@ -483,7 +497,7 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
     // Only a fragment that is not nested owns the action bar, so the toggle view, the title and
     // the option menu are set up only in that case.
     if (parentFragment == null) {
-      if (menuMode != 0) {
+      if (menuMode != ShopKind.Shop) {
         setHasOptionsMenu(true)
       }
       val view = headerState!!.createToggleView(requireContext(), Layouts.actionbar_text_toggle, Ids.actionbar_toggle_btn)
@@ -496,10 +510,10 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
       }
       val title = view.findViewById<TextView>(Ids.actionbar_shop_text)
       title.setTextColor(
-        ThemeHelper.getInstance().resolveColor(ThemeColors.getSubThemeColor(), baseres.Colors.default_sub_theme_color)
+        ColorThemeManager.getInstance().getSubThemeColorOrDefault(ColorThemeManager.getInstance().getSubThemeColor(), ColorRes2.default_sub_theme_color)
       )
       title.setText(Strings.salepage_category)
-      FontHelper.apply(title)
+      AccessibilityHelper.setSalePageContentDescription(title)
       setActionBarView(view)
       // The screen view for a top-level list waits for the first page load; see onFirstPageLoaded.
       gaPending = true
@@ -515,7 +529,7 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
     categoryId = args.categoryId
     menuMode = args.menuMode
     listMode = args.listMode
-    orderType = OrderType.getByOrderType(args.orderBy) as OrderType?
+    orderType = OrderType.findByOrderType(args.orderBy)
     hideShare = args.hideShare
     val argument = args.filterArgument
     if (argument != null) {
@@ -529,28 +543,22 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
     headerState = BannerState()
     pageCache = PageCache()
     val context = context
-    val trackInfo = SalePageTrackInfo()
-    // listConfig stays null, and no view model is created, when there is no context yet.
-    val listConfig: Int?
+    val trackInfo = SalePageTrackInfo(title = context?.getString(StringIds.fa_sale_page_category))
+    productStore = trackInfo
+    // No view model is created when there is no context yet.
     if (context != null) {
       viewModel = ViewModelProvider(this, SalePageListViewModelFactory(context, trackInfo))
         .get(SalePageListViewModel::class.java)
-      trackInfo.viewName = context.getString(baseres.Strings.fa_sale_page_category)
-      trackInfo.userId = MemberInfo(requireContext()).getUserId()
-      listConfig = AppSettings.getInstance(context).getListConfig()
-    } else {
-      listConfig = null
     }
-    val memberInfo = MemberInfo(requireContext())
-    val categorySource = CategoryRecommendSource(requireContext(), categoryId.toString())
+    val categorySource = CategoryRecommendSource(requireContext(), categoryId)
     val personalSource = PersonalRecommendSource(requireContext())
     presenter = TelreMexPresenter(
       this,
-      menuMode,
+      ShopConfig.getShopId(),
       categoryId,
       orderType,
-      listConfig,
-      RecommendRepository(memberInfo, categorySource, personalSource),
+      null,
+      RecommendRepository(ProductCardConfig(requireContext()), categorySource, personalSource),
       trackInfo
     )
     setHasOptionsMenu(true)
@@ -562,7 +570,7 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
       val activity: FragmentActivity = activity!!
       val listener = ShareClickListener(this)
       // The Share item's provider must be a ShareActionProvider, or this cast throws.
-      val actionProvider: ActionProvider? = MenuHelper.addItem(activity, menu, MenuItemType.Share).actionProvider
+      val actionProvider: ActionProvider? = MenuHelper.createMenuItem(activity, menu, MenuItemType.Share).actionProvider
       (actionProvider as ShareActionProvider).onShareClickListener = listener
     }
   }
@@ -633,7 +641,7 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
     navBarView = rootView.findViewById(Ids.salepage_nav_bar_view)
     val tagView: SmartTagView = rootView.findViewById(Ids.salepage_smart_tag_view)
     smartTagView = tagView
-    val screenName = context!!.getString(baseres.Strings.fa_sale_page_category)
+    val screenName = context!!.getString(StringIds.fa_sale_page_category)
     val id = categoryId.toString()
     tagView.screenName = screenName
     tagView.categoryId = id
@@ -672,13 +680,13 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
    * the fragment is registered.
    */
   fun onEventMainThread(event: SalePageHeadClickEvent) {
-    val provider = RoutingModule.provider
+    val provider = RoutingModule.classifier
     val layoutTemplateData = event.getLayoutTemplateData()
     val shopId = ShopConfig.getShopId()
     // No navigation happens when the provider returns no route for this layout data.
-    val navigation = (provider as LayoutRouteProvider).getRoute(layoutTemplateData, shopId)
+    val navigation = (provider as LayoutRouteProvider).classifyLayoutTemplate(layoutTemplateData, shopId)
     if (navigation != null) {
-      navigation.navigate(activity)
+      navigation.navigate(requireActivity())
     }
   }
 
@@ -687,44 +695,35 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
    * sections along with the pages.
    */
   final override fun onRefresh() {
-    refreshHelper.reset()
-    val repository = presenter.recommendRepository
-    repository.recommendALoaded = false
-    repository.recommendBLoaded = false
-    repository.recommendData = RecommendData()
-    presenter.loadSalePages()
-    presenter.loadRecommendations()
+    loadMoreHelper.reset()
+    presenter.resetRecommendations()
+    presenter.loadTelreMex()
+    presenter.loadRecommendA()
   }
 
-  @Suppress("UNCHECKED_CAST")
   final override fun onResume() {
     super.onResume()
     trackScreen()
     // Unless the presenter was restored, the filter arguments are copied into the selected option
     // before the first page load. Pay and shipping types each become a one-element set.
-    if (!presenter.isRestored) {
+    if (!presenter.hasFetched) {
       val argument = filterArgument
-      val state = presenter.filterState
-      val option = state.selectedOption
-      presenter.filterState = state.copy(
-        selectedOption = option.copy(
-          minPrice = argument.minPrice,
-          maxPrice = argument.maxPrice,
-          payTypes = hashSetOf(argument.payType),
-          shippingTypes = hashSetOf(argument.shippingType),
-          inStockOnly = argument.inStockOnly
+      val state = presenter.priceFilterState
+      val option = state.selectedTelreMexFilterOption
+      presenter.priceFilterState = state.copy(
+        selectedTelreMexFilterOption = option.copy(
+          priceLowerBound = argument.minPrice,
+          priceUpperBound = argument.maxPrice,
+          payType = if (argument.payType.isEmpty()) hashSetOf() else hashSetOf(argument.payType),
+          shippingType = if (argument.shippingType.isEmpty()) hashSetOf() else hashSetOf(argument.shippingType),
+          selectedProductTags = argument.tags
         )
       )
       val loadPresenter = presenter
-      // Smart tags are requested only when sharing is not hidden, the same condition that shows
-      // smartTagView in onCreateView.
-      val showSmartTags = !hideShare
-      val scope = loadPresenter.scope
-      if (scope != null) {
-        scope.launch(
-          block = LoadFirstPageBlock(true, null, loadPresenter, showSmartTags) as suspend CoroutineScope.() -> Unit
-        )
-      }
+      // The curator order asks the category's own (curated) order.
+      loadPresenter.pendingFlag = orderType == null || orderType == OrderType.CURATOR
+      loadPresenter.loadTelreMex()
+      loadPresenter.loadRecommendA()
     }
   }
 
@@ -744,11 +743,11 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
    */
   final override fun onStart() {
     super.onStart()
-    val job = presenter.job
+    val job = presenter.loadJob
     if (job == null || job.isCancelled) {
       val newJob = Job()
       presenter.scope = CoroutineScope(Dispatchers.Main.plus(newJob))
-      presenter.job = newJob
+      presenter.loadJob = newJob
     }
     val mode = listMode
     if (mode != null) {
@@ -759,7 +758,7 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
 
   final override fun onStop() {
     super.onStop()
-    val job = presenter.job
+    val job = presenter.loadJob
     if (job != null) {
       job.cancel()
     }
@@ -773,7 +772,7 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
     }
   }
 
-  final override fun onCategoryInfoLoaded(name: String, visibility: String, listMode: String) {
+  final override fun showDialog(name: String, visibility: String, listMode: String) {
     categoryName = name
     trackScreen()
     // The comparison is case-sensitive, so only the exact value "Hide" hides the list.
@@ -788,14 +787,14 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
     // A list mode from the fragment arguments wins. The server value is applied only when none was
     // given and it is non-empty.
     if (this.listMode == null && !listMode.isEmpty()) {
-      val mode = ListMode.getListMode(listMode)
+      val mode = EnumUtils.findEnumByName(listMode.uppercase(), ListMode.values()) ?: ListMode.GRID
       this.listMode = mode
       radioBanner.setCheckedMode(mode)
     }
   }
 
-  final override fun getFilterState(): FilterState {
-    return presenter.filterState
+  final override fun getFilterInfo(): FilterState {
+    return presenter.priceFilterState
   }
 
   final override fun showSubCategories(style: Int, list: ArrayList<SubCategory>) {
@@ -808,9 +807,9 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener
       if (style == 2) GridSubCategoryStyle(container.context) else ListSubCategoryStyle(container.context)
     val panel = SubCategoryPanel(container, scrim, subCategoryStyle, 0.0f, false)
     rootView.findViewById<NestedCoordinatorLayout>(Ids.shop_brand_bottom).setPassTouchEvent(true)
-    panel.bind(this, data)
-    panel.onToggleListener = SubCategoryToggleListener(placeholder)
-    panel.listAdapter.onItemClickListener = SubCategoryClickListener(this)
+    panel.observe(this, data)
+    panel.expandedCallback = SubCategoryToggleListener(placeholder)
+    panel.chipAdapter.onChipSelected = SubCategoryClickListener(this)
   }
 
   companion object {
