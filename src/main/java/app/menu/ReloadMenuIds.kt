@@ -8,7 +8,7 @@ import app.resources.R
  */
 internal object ReloadMenuIds {
     @JvmField
-    val reloadMenuId: Int = R.string.reload_menu
+    val reloadMenuId: Int = R.menu.reload_menu
 
     @JvmField
     @IdRes
