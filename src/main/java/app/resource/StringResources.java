@@ -272,6 +272,7 @@ public final class StringResources {
     public static int scan_result_hint = R.string.scan_result_hint;
     public static int scan_result_title = R.string.scan_result_title;
     public static int search_by_part_number = R.string.search_by_part_number;
+    public static int salepage_category = R.string.salepage_category;
     public static int search_filter = R.string.search_filter;
     public static int search_filter_pay_type = R.string.search_filter_pay_type;
     public static int search_filter_shipping_type = R.string.search_filter_shipping_type;

@@ -286,7 +286,7 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.HomePage
         }
       }
     }
-    promoteBanner.bind(categoryId, list)
+    promoteBanner.bindPromotions(categoryId, list)
   }
 
   final override fun showSmartTags(list: List<Android_smartTagDataQuery.Tag>?) {
@@ -508,7 +508,7 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.HomePage
         headerState!!.toggleButton!!.visibility = View.GONE
         headerState!!.setToggleVisibility(View.GONE)
       }
-      val title = view.findViewById<TextView>(Ids.actionbar_shop_text)
+      val title = view.findViewById<TextView>(Ids.actionbar_shop_text)!!
       title.setTextColor(
         ColorThemeManager.getInstance().getSubThemeColorOrDefault(ColorThemeManager.getInstance().getSubThemeColor(), ColorRes2.default_sub_theme_color)
       )

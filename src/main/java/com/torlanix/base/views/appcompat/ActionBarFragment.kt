@@ -1,6 +1,8 @@
 package com.torlanix.base.views.appcompat
 
+import android.view.View
 import androidx.annotation.StringRes
+import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -29,6 +31,13 @@ open class ActionBarFragment : Fragment() {
     fun setActionBarTitle(@StringRes title: Int) = setActionBarTitle(getString(title))
 
     fun setActionBarTitleRes(@StringRes title: Int) = setActionBarTitle(getString(title))
+
+    /** Shows [view] as the whole action bar content (a page's own title and toggle). */
+    fun setActionBarView(view: View) {
+        val bar = (activity as? AppCompatActivity)?.supportActionBar ?: return
+        bar.displayOptions = ActionBar.DISPLAY_SHOW_CUSTOM
+        bar.customView = view
+    }
 
     /** Paints the toolbar in the shop's theme, as the activities do with theirs. */
     fun setupToolbar(toolbar: Toolbar?) = ToolbarAttacherImpl.getInstance().attachToolbar(toolbar)
