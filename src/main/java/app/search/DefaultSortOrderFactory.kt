@@ -16,7 +16,7 @@ class DefaultSortOrderFactory {
     val settings = AppConfig
 
     fun getSearchTags(): List<SearchOrder> {
-        val tags = settings.remoteConfig.searchTags
+        val tags = settings.remoteConfig.searchOrderByList
         val result = ArrayList<SearchOrder>()
 
         for (tag in tags) {

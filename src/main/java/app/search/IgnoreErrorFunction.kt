@@ -3,8 +3,8 @@ package app.search
 /**
  * Used as an error fallback so a failure becomes an empty list instead of terminating the stream.
  */
-object IgnoreErrorFunction : (Throwable) -> List<Any> {
-    override fun invoke(throwable: Throwable): List<Any> {
+object IgnoreErrorFunction : (Throwable) -> List<Nothing> {
+    override fun invoke(throwable: Throwable): List<Nothing> {
         return emptyList()
     }
 }

@@ -1,11 +1,12 @@
 package app.search
 
 import app.miredor.ProductCardEntity
-import app.graphql.mapApolloErrors
-import app.graphql.toDordarenResponses
+import app.dordaren.mapApolloErrors
+import app.dordaren.toDordarenResponses
 import app.itemtag.model.ItemTagGroup
 import app.productcard.MemoryEntityStore
 import app.search.viewmodel.QueryOptions
+import app.search.viewmodel.SearchProductResultWrapper
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Response
 import app.settings.AppConfig
@@ -25,17 +26,41 @@ import io.reactivex.Flowable
  */
 class SearchDataSources(
         val dataSource: MemoryEntityStore,
-        val searchPageRecommendProductARepo: SearchPageRecommendRepo,
+        val searchPageRecommendProductARepo: SearchPageRecommendARepo,
         val searchResultPageRecommendProductARepo: SearchResultPageRecommendARepo,
         val appSettingPrefs: AppSettingPrefs) {
 
     var isSearching: Boolean = false
     var recommendedProducts: List<ItemTagGroup> = listOf()
 
+    /** Deep-search state the result view model clears after each response. */
+    var isDeepSearch: Boolean = false
+    var deepQuery: List<String> = emptyList()
+
+    /** The shop's hot keywords (empty on failure). */
+    val keywords: Flowable<List<String>>
+        get() = fetchHotKeywords(this).map { it.filterNotNull() }
+
+    /**
+     * One page of products for [keyword] (by part number when [isPartNumberSearch]): the cards go into
+     * the card store; a failed search gives an empty result.
+     */
+    fun search(
+        keyword: String,
+        isPartNumberSearch: Boolean,
+        queryOptions: QueryOptions,
+        pagingInput: PagingInput,
+        enableSalePageGroup: Boolean,
+    ): Flowable<SearchProductResultWrapper> =
+        searchProducts(keyword, isPartNumberSearch, queryOptions, pagingInput, enableSalePageGroup)
+            .map(SearchResultMapper)
+            .doOnNext { cacheItems(it.dataList) }
+            .onErrorReturn(SearchErrorFallback)
+
     companion object {
 
         fun searchProducts(keyword: String, isSearchCategory: Boolean, queryOptions: QueryOptions, pagingInput: PagingInput, enableSalePageGroup: Boolean)
-                : Flowable<Response<Android_searchProductByKeywordQuery.Data>> {
+                : Flowable<Android_searchProductByKeywordQuery.Data> {
 
             val minAppVersion = AppConfig.minAppVersion
             // Category searches match by part number, while plain keyword searches use NORMAL.
@@ -61,23 +86,23 @@ class SearchDataSources(
                         Input.optional(isPreciseSearch),
                         Input.absent(),
                         Input.optional(selectedTags.map {
-                            ItemTagFilter(Input.fromNullable(it.groupId), Input.fromNullable(it.tagId))
+                            ItemTagFilter(Input.fromNullable(it.groupId), Input.fromNullable(it.keyId))
                         }),
                         Input.fromNullable(enableSalePageGroup),
                         Input.fromNullable(isFiltered),
-                        Input.fromNullable(iconStyle),
-                        Input.fromNullable(showType)
+                        Input.fromNullable(salePageGroupIconStyle),
+                        Input.fromNullable(salePageGroupShowType)
                 ))
             }
 
             // Shadows the parameter and rewraps the same count and start index as a present input.
             val pagingInput = Input.fromNullable(PagingInput(pagingInput.count, pagingInput.startIndex))
             return TorlaNixApiClient.query(Android_searchProductByKeywordQuery(
-                    minAppVersion = minAppVersion,
+                    shopId = minAppVersion,
                     keyword = keyword,
                     searchType = searchType,
-                    queryOptions = queryOptionInput,
-                    pagingInput = pagingInput)
+                    queryOpts = queryOptionInput,
+                    pagingOpts = pagingInput)
             )
                     .toDordarenResponses()
                     .mapApolloErrors()
@@ -91,7 +116,7 @@ class SearchDataSources(
             return TorlaNixApiClient.query(query)
                     .toDordarenResponses()
                     .mapApolloErrors()
-                    .map(HotKeywordsMapper)
+                    .map<List<String?>>(HotKeywordsMapper)
                     .onErrorReturn(IgnoreErrorFunction)
 
         }
@@ -103,7 +128,7 @@ class SearchDataSources(
      */
     fun cacheItems(list: List<ProductCardEntity>) {
         for (item in list) {
-            dataSource.entities.put(item.salePageId, item)
+            dataSource.putEntity(item.salePageId, item)
         }
     }
 

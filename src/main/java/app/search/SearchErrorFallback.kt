@@ -14,7 +14,7 @@ object SearchErrorFallback : (Throwable) -> SearchProductResultWrapper {
             PagingOutput(),
             SearchPriceRange(),
             "",
-            ItemTagGroups(groupShowMore = false, emptyList())
+            ItemTagGroups(areMoreGroups = false, emptyList())
         )
     }
 

@@ -3,7 +3,9 @@ package app.search
 import android.content.Context
 import app.config2.ConditionalLazyProperty
 import app.promotion3.ProviderType
-import com.torlanix.base.config.ProductRecommendationConfigPrefs
+import app.promotion3.ProviderType.Companion.createProvider
+import app.promotion3.ProviderType.Companion.isProviderAvailable
+import app.settings.RecommendConfigStore
 import recommend.ProductInfo
 
 class SearchPageRecommendARepo constructor(
@@ -13,7 +15,7 @@ class SearchPageRecommendARepo constructor(
     /**
      * The config prefs are created only when first read, not when the repo is built.
      */
-    private val configPrefsHolder = ConditionalLazyProperty(lazy { ProductRecommendationConfigPrefs(context) })
+    private val configPrefsHolder = ConditionalLazyProperty(lazy { RecommendConfigStore(context) })
     private val configPrefs by configPrefsHolder
 
     val productRecommendationConfig = lazy {
@@ -33,7 +35,7 @@ class SearchPageRecommendARepo constructor(
         val configData = productRecommendationConfig.value.data
         configData?.isEnable == true &&
             configData.page?.searchPage?.placement?.recommendationA?.isEnable == true &&
-            ProviderType.isProviderAvailable(recommendSource.value)
+            recommendSource.value.isProviderAvailable()
     }
 
     /**
@@ -41,6 +43,6 @@ class SearchPageRecommendARepo constructor(
      */
     suspend fun getRecommendProducts(): ProductInfo {
         // Without a provider for the source, an empty product info is returned instead of loading.
-        return ProviderType.createProvider(recommendSource.value, context)?.loadSalePageIds() ?: ProductInfo()
+        return recommendSource.value.createProvider(context)?.loadSalePageIds() ?: ProductInfo()
     }
 }

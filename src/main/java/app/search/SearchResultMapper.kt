@@ -8,7 +8,7 @@ import app.salepage.ProductCardAttribute
 import app.search.viewmodel.SearchProductResultWrapper
 import app.settings.SoldOutActionType
 import app.timestamp.Timestamp
-import app.util.StringUtils
+import app.util.parseProductCardEdge
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import com.torlanix.data.model.displaytag.DisplayTagGroup
 import com.torlanix.data.model.promotionprice.PricePromotion
@@ -32,27 +32,27 @@ object SearchResultMapper : (Android_searchProductByKeywordQuery.Data) -> Search
             with(salePage.fragments.salePageFromSearch) {
                 // Every card gets the same attribute: edge ratio from 1.0, with both the favourite
                 // and cart buttons visible, whatever the search data holds.
-                val productCardAttribute = ProductCardAttribute(CmsProductCardEdge(1.0).toString(), true, true)
+                val productCardAttribute = ProductCardAttribute(true, true, CmsProductCardEdge(1.0).toString())
                 ProductCardEntity(
-                    id = salePageId ?: 0,
+                    salePageId = salePageId ?: 0,
                     title = title.orEmpty(),
-                    picUrlList = picList?.map { "https:$it" }.orEmpty(),
-                    picBase64 = "https:$picUrl",
+                    multiplePicUrls = picList?.map { "https:$it" }.orEmpty(),
+                    singlePicUrl = "https:$picUrl",
                     price = price?.let { BigDecimal("$it") } ?: BigDecimal.ZERO,
-                    suggestedRetailPrice = suggestPrice?.let { BigDecimal("$it") } ?: BigDecimal.ZERO,
+                    suggestPrice = suggestPrice?.let { BigDecimal("$it") } ?: BigDecimal.ZERO,
                     priceDisplayType = PriceDisplayType.from(priceDisplayType),
                     pairsPrice = pairsPrice?.let { BigDecimal("$it") } ?: BigDecimal.ZERO,
-                    pairsPoints = pairsPoints ?: 0,
-                    tags = DisplayTagGroup.fromBff(displayTags?.mapNotNull { it?.fragments?.displayTag }),
+                    pairsPoint = pairsPoints ?: 0,
+                    displayTags = DisplayTagGroup.fromBff(displayTags?.mapNotNull { it?.fragments?.displayTag }),
                     isSoldOut = isSoldOut ?: false,
-                    isValid = true,
-                    shouldShowFavButton = productCardAttribute.isFavButtonVisible,
-                    shouldShowCartButton = productCardAttribute.isShoppingCartButtonVisible,
-                    startedAt = sellingStartDateTime ?: Timestamp(0L),
-                    imageRatio = StringUtils.createEdge(productCardAttribute.imgRatio),
+                    isComingSoon = true,
+                    isFavButtonVisible = productCardAttribute.isFavButtonVisible,
+                    isShoppingCartButtonVisible = productCardAttribute.isShoppingCartButtonVisible,
+                    sellingStartDateTime = sellingStartDateTime ?: Timestamp(0L),
+                    imgRatio = productCardAttribute.imgRatio.parseProductCardEdge(),
                     soldOutActionType = SoldOutActionType.from(soldOutActionType),
                     salePageGroup = SalePageGroup.fromBff(salePageGroup),
-                    promotionPrices = promotionPrices?.map {
+                    pricePromotion = promotionPrices?.map {
                         // A null promotion entry is still passed on, so the resulting list keeps
                         // one element per source entry.
                         PricePromotion.from(it?.fragments?.promotionPrice)
@@ -81,13 +81,13 @@ object SearchResultMapper : (Android_searchProductByKeywordQuery.Data) -> Search
         // Missing tag data gives an empty group list with show-more off. Every group present maps
         // one to one, and its keys keep their order.
         val productTags = ItemTagGroups(
-            groupShowMore = productTag?.isGroupShowMore ?: false,
+            areMoreGroups = productTag?.isGroupShowMore ?: false,
             groups = productTag?.groups?.map { group ->
                 ItemTagGroup(
                     group.groupDisplayName,
                     group.groupId,
-                    group.keys.map { key -> ItemTag(key.keyDisplayName, key.keyId) },
-                    group.isKeyShowMore
+                    group.isKeyShowMore,
+                    group.keys.map { key -> ItemTag(key.keyDisplayName, key.keyId) }
                 )
             } ?: emptyList()
         )

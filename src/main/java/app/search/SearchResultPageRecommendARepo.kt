@@ -3,8 +3,10 @@ package app.search
 import android.content.Context
 import app.config2.ConditionalLazyProperty
 import app.promotion3.ProviderType
-import com.torlanix.base.config.ProductRecommendationConfigPrefs
-import recommend.product.ProductInfo
+import app.promotion3.ProviderType.Companion.createProvider
+import app.promotion3.ProviderType.Companion.isProviderAvailable
+import app.settings.RecommendConfigStore
+import recommend.ProductInfo
 
 class SearchResultPageRecommendARepo(private val context: Context) {
 
@@ -12,7 +14,7 @@ class SearchResultPageRecommendARepo(private val context: Context) {
      * Built only once its condition allows; the recommendation config is read from it.
      */
     private val configPrefs by ConditionalLazyProperty(lazy {
-        ProductRecommendationConfigPrefs(context)
+        RecommendConfigStore(context)
     })
 
     private val config by lazy { configPrefs.recommendationConfig }
@@ -27,12 +29,12 @@ class SearchResultPageRecommendARepo(private val context: Context) {
     val enabled by lazy {
         config.data?.isEnable == true &&
                 config.data?.page?.searchResultPage?.placement?.recommendationA?.isEnable == true &&
-                ProviderType.isProviderAvailable(recommendSource)
+                recommendSource.isProviderAvailable()
     }
 
     suspend fun getRecommendProducts(productId: String): ProductInfo {
         // Returns an empty ProductInfo when no provider exists for the source.
-        return ProviderType.createProvider(recommendSource, context)?.loadSalePageById(productId) ?: ProductInfo()
+        return recommendSource.createProvider(context)?.loadSalePageById(productId) ?: ProductInfo()
     }
 
 }

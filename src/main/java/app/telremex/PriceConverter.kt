@@ -18,7 +18,7 @@ object PriceConverter {
         return if (CurrencyUtils.isDefaultCurrency(localeCurrencySettings) || price.isEmpty()) {
             IntParser.parseDouble(price)
         } else {
-            val currencyOffsetValue = CurrencyUtils.getCurrencyOffset(localeCurrencySettings, localeCurrencySettings.getCurrency())
+            val currencyOffsetValue = CurrencyUtils.getCurrencyOffset(localeCurrencySettings, localeCurrencySettings.switchCurrency2)
             // Rounds HALF_UP at the scale of the parsed price, so the result keeps no more decimal
             // places than the input. Non-numeric text throws here.
             BigDecimal.valueOf(price.toDouble()).divide(currencyOffsetValue, RoundingMode.HALF_UP).toDouble()

@@ -10,5 +10,5 @@ data class SearchFilterInfo(
     val priceLowerBound: BigDecimal,
     val priceUpperBound: BigDecimal,
     val productTagGroups: ItemTagGroups,
-    val selectedSearchFilterOption: ComposeNodeHelper
+    val selectedSearchFilterOption: SearchRequest
 )

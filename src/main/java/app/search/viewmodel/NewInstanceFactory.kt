@@ -8,6 +8,6 @@ import app.telremex.PriceConverter
 object NewInstanceFactory : Function0<PriceConverter> {
 
     override fun invoke(): PriceConverter {
-        return PriceConverter()
+        return PriceConverter
     }
 }

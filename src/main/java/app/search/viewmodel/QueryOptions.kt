@@ -20,18 +20,21 @@ data class QueryOptions(
 
     var scoreThreshold: Double? = null,
     var isResearch: Boolean? = null,
-    var isPreciseSearch: Boolean = AppConfig.remoteConfig.isPreciseSearch,
+    var isPreciseSearch: Boolean = AppConfig.remoteConfig.defaultPreciseSearch,
 
     var enableSalePageGroup: Boolean? = false,
     var salePageGroupIconStyle: String? = null,
     var salePageGroupShowType: String? = null,
 
     var selectedTags: List<SelectedItemTag> = emptyList(),
+
+    /** Sent as the search's isFiltered option; nothing in the tree sets it, so it goes as null. */
+    var isFiltered: Boolean? = null,
 ) {
 
     /**
      * Not a constructor property, so it is excluded from equals, hashCode and copy, and each
      * instance builds its own converter on first access.
      */
-    val lazyDelegate by lazy(NewInstanceFactory)
+    val priceConverter by lazy(NewInstanceFactory)
 }

@@ -11,7 +11,7 @@ import app.itemtag.model.ItemTagGroups
 import app.lifecycle.gate.MutableLiveData2
 import app.livedata.NonNullMutableLiveData
 import app.productcard.ProductCardConfig
-import app.productinfo.ProductInfo
+import recommend.ProductInfo
 import app.salepage.ui.SearchOrder
 import app.search.SearchDataSources
 import app.search.filter.SearchFilterHelper
@@ -89,7 +89,7 @@ class SearchResultViewModel(
 
     // Counts the active filters and posts the total
     fun updateFilterCount() {
-        val filterOption = getFilterState().filterOption
+        val filterOption = getFilterState().selectedSearchFilterOption
         var count = filterOption.selectedTags.size
         if (filterOption.shopCategoryId != 0) {
             count++
@@ -104,11 +104,11 @@ class SearchResultViewModel(
         val tags = filterOption.payAndShippingType
         // Only shipping and pay types offered by the current tags are counted, so stale selections
         // outside them are ignored.
-        val selectedShippingCount = SearchFilterHelper.getShippingTypeItems(tags.shippingTypes)
-            .count { SearchFilterHelper.isSelected(filterOption.shippingTypes, it) }
+        val selectedShippingCount = SearchFilterHelper.filterShippingTypes(tags.shippingTypeList)
+            .count { SearchFilterHelper.isAnyTypeSelected(filterOption.shippingTypes, it) }
         count += selectedShippingCount
-        val selectedPayCount = SearchFilterHelper.getPayTypeItems(tags.payTypes)
-            .count { SearchFilterHelper.isSelected(filterOption.payTypes, it) }
+        val selectedPayCount = SearchFilterHelper.filterPaymentTypes(tags.payTypeList)
+            .count { SearchFilterHelper.isAnyTypeSelected(filterOption.payTypes, it) }
         _productCountState.postValue(count + selectedPayCount)
     }
 
@@ -270,7 +270,7 @@ class SearchResultViewModel(
         nextOption.selectedTags = filterOption.selectedTags
 
         // Config updates
-        nextOption.enableSalePageGroup = productCardConfig.isSalePageGroupEnable2()
+        nextOption.enableSalePageGroup = productCardConfig.isSalePageGroupEnable
         nextOption.salePageGroupIconStyle = productCardConfig.salePageGroupIconStyle
         nextOption.salePageGroupShowType = productCardConfig.salePageGroupShowType
 

@@ -10,7 +10,13 @@ import com.torlanix.retrofit.apiservice.TrackService;
 import com.torlanix.retrofit.apiservice.WebApiService;
 import com.torlanix.data.model.ecoupon.ECouponIncludeDetail;
 import com.torlanix.data.model.login.GetCountryProfileListResponse;
+import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
+import com.apollographql.apollo.ApolloCall;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
 import transformer.ApiResultTransformer;
 
 /**
@@ -115,4 +121,33 @@ public final class TorlaNixApiClient {
     /** dordaren-cdn client that sends the query document with automatic persisted queries. */
     public ApolloClient getWebGraphQlApiServiceA2P() { return webGraphQlApiServiceA2P; }
     public void setWebGraphQlApiServiceA2P(ApolloClient client) { webGraphQlApiServiceA2P = client; }
+
+    /**
+     * A GraphQL query on the dordaren (BFF) client, the persisted-query one when the remote config
+     * says so (as GraphQlQueryFlows.queryFlow): each response, then completion; a failed call errors.
+     */
+    public static <D extends Operation.Data, T, V extends Operation.Variables> Flowable<Response<T>> query(Query<D, T, V> query) {
+        return Flowable.create(emitter -> {
+            ApolloClient client = app.settings.AppConfig.INSTANCE.isGraphQLPersistedQueryEnabled()
+                    ? INSTANCE.graphQlApiServiceA2P : INSTANCE.graphQlApiService;
+            ApolloCall<T> call = client.query(query);
+            emitter.setCancellable(call::cancel);
+            call.enqueue(new ApolloCall.Callback<T>() {
+                @Override
+                public void onResponse(Response<T> response) {
+                    emitter.onNext(response);
+                }
+
+                @Override
+                public void onFailure(ApolloException e) {
+                    emitter.tryOnError(e);
+                }
+
+                @Override
+                public void onStatusEvent(ApolloCall.StatusEvent event) {
+                    if (event == ApolloCall.StatusEvent.COMPLETED) emitter.onComplete();
+                }
+            });
+        }, BackpressureStrategy.BUFFER);
+    }
 }

@@ -20,6 +20,7 @@ data class ProductRecommendationConfig(
         @SerializedName("ProductPage") val productPage: PageSetting?,
         @SerializedName("SalePageList") val telreMex: PageSetting?,
         @SerializedName("SearchResultPage") val searchResultPage: PageSetting?,
+        @SerializedName("SearchPage") val searchPage: PageSetting? = null,
     )
 
     data class PageSetting(@SerializedName("Placement") val placement: Placement?)

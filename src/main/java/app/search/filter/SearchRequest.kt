@@ -1,0 +1,16 @@
+package app.search.filter
+
+import app.search.viewmodel.PayAndShippingType
+import com.torlanix.base.data.productfilter.SelectedItemTag
+
+/** The filter a search result runs with: price bounds as typed, pay/shipping types, precise search, category and tags. */
+data class SearchRequest(
+    val originalMinPrice: String,
+    val originalMaxPrice: String,
+    val payAndShippingType: PayAndShippingType,
+    val payTypes: HashSet<String>,
+    val shippingTypes: HashSet<String>,
+    val isPreciseSearch: Boolean,
+    val shopCategoryId: Int,
+    val selectedTags: List<SelectedItemTag>,
+)
