@@ -3,8 +3,6 @@ package app.search
 import android.content.Context
 import app.config2.ConditionalLazyProperty
 import app.promotion3.ProviderType
-import app.promotion3.ProviderType.Companion.createProvider
-import app.promotion3.ProviderType.Companion.isProviderAvailable
 import app.settings.RecommendConfigStore
 import recommend.ProductInfo
 
@@ -35,7 +33,7 @@ class SearchPageRecommendARepo constructor(
         val configData = productRecommendationConfig.value.data
         configData?.isEnable == true &&
             configData.page?.searchPage?.placement?.recommendationA?.isEnable == true &&
-            recommendSource.value.isProviderAvailable()
+            ProviderType.isProviderAvailable(recommendSource.value)
     }
 
     /**
@@ -43,6 +41,6 @@ class SearchPageRecommendARepo constructor(
      */
     suspend fun getRecommendProducts(): ProductInfo {
         // Without a provider for the source, an empty product info is returned instead of loading.
-        return recommendSource.value.createProvider(context)?.loadSalePageIds() ?: ProductInfo()
+        return ProviderType.createProvider(recommendSource.value, context)?.loadSalePageIds() ?: ProductInfo()
     }
 }

@@ -3,8 +3,6 @@ package app.search
 import android.content.Context
 import app.config2.ConditionalLazyProperty
 import app.promotion3.ProviderType
-import app.promotion3.ProviderType.Companion.createProvider
-import app.promotion3.ProviderType.Companion.isProviderAvailable
 import app.settings.RecommendConfigStore
 import recommend.ProductInfo
 
@@ -29,12 +27,12 @@ class SearchResultPageRecommendARepo(private val context: Context) {
     val enabled by lazy {
         config.data?.isEnable == true &&
                 config.data?.page?.searchResultPage?.placement?.recommendationA?.isEnable == true &&
-                recommendSource.isProviderAvailable()
+                ProviderType.isProviderAvailable(recommendSource)
     }
 
     suspend fun getRecommendProducts(productId: String): ProductInfo {
         // Returns an empty ProductInfo when no provider exists for the source.
-        return recommendSource.createProvider(context)?.loadSalePageById(productId) ?: ProductInfo()
+        return ProviderType.createProvider(recommendSource, context)?.loadSalePageById(productId) ?: ProductInfo()
     }
 
 }
