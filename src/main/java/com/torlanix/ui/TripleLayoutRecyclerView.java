@@ -1,7 +1,7 @@
 package com.torlanix.ui;
 
 import analytics.event.TripleLayoutScrollListener;
-import tabbar.BundleItem;
+import category.viewholder.TabBarState;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * Grid list that can give the first item, a header picture, the full row.
  */
 public class TripleLayoutRecyclerView extends RecyclerView {
-    public final BundleItem tabBarState;
+    public final TabBarState tabBarState;
     public int viewSpan;
     public boolean hasHeaderPicture = false;
 
     public TripleLayoutRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        tabBarState = new BundleItem();
+        tabBarState = new TabBarState();
 
         setOnScrollListener(new TripleLayoutScrollListener(this));
     }
@@ -54,7 +54,7 @@ public class TripleLayoutRecyclerView extends RecyclerView {
     }
 
     public void setTabBar(LinearLayout tabBar) {
-        this.tabBarState.tabBar = tabBar;
+        this.tabBarState.targetView = tabBar;
     }
 
     /**

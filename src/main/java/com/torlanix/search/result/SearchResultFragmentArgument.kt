@@ -33,7 +33,7 @@ data class SearchResultFragmentArgument(
                 // list writes 0 and reads back as an empty list.
                 repeat(parcel.readInt()) {
                     add(
-                        parcel.readParcelable<SelectedItemTag>(SearchResultFragmentArgument::class.java.classLoader)!!
+                        parcel.readSerializable() as SelectedItemTag
                     )
                 }
             },
@@ -65,7 +65,7 @@ data class SearchResultFragmentArgument(
         // The size goes first so createFromParcel knows how many tags to read back.
         out.writeInt(tagIdList.size)
         tagIdList.forEach {
-            out.writeParcelable(it, flags)
+            out.writeSerializable(it)
         }
     }
 }
