@@ -132,8 +132,8 @@ class SearchResultViewModel(
     private fun search(isLoadMore: Boolean, fromFilter: Boolean) {
         // Pagination check
         val currentPageInfo = _pageInfo.value
-        // A next value of -1 marks the last page; further requests are skipped, including a fresh
-        // search whose reset PagingOutput still has next -1.
+        // A next value of -1 marks the last page; further load-more requests are skipped (a fresh
+        // search resets the paging to next 0 first).
         if (currentPageInfo != null && currentPageInfo.next == -1) {
             return
         }

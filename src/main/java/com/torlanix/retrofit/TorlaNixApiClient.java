@@ -125,9 +125,10 @@ public final class TorlaNixApiClient {
     /**
      * A GraphQL query on the dordaren (BFF) client, the persisted-query one when the remote config
      * says so (as GraphQlQueryFlows.queryFlow): each response, then completion; a failed call errors.
+     * Answered on the main thread, as this holder's other calls.
      */
     public static <D extends Operation.Data, T, V extends Operation.Variables> Flowable<Response<T>> query(Query<D, T, V> query) {
-        return Flowable.create(emitter -> {
+        return Flowable.<Response<T>>create(emitter -> {
             ApolloClient client = app.settings.AppConfig.INSTANCE.isGraphQLPersistedQueryEnabled()
                     ? INSTANCE.graphQlApiServiceA2P : INSTANCE.graphQlApiService;
             ApolloCall<T> call = client.query(query);
@@ -148,6 +149,6 @@ public final class TorlaNixApiClient {
                     if (event == ApolloCall.StatusEvent.COMPLETED) emitter.onComplete();
                 }
             });
-        }, BackpressureStrategy.BUFFER);
+        }, BackpressureStrategy.BUFFER).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }
