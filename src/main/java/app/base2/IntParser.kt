@@ -1,6 +1,8 @@
 package app.base2
 
-/** Numbers typed by the shopper (e.g. a price bound); null when the text is not a number. */
+/** Numbers typed by the shopper. */
 object IntParser {
+
+    /** The number [text] holds; null for an empty or non-numeric text. */
     fun parseDouble(text: String): Double? = text.trim().toDoubleOrNull()
 }

@@ -3,16 +3,17 @@ package app.currency
 import app.settings2.LocaleCurrencySettings
 import java.math.BigDecimal
 
-/** The shown currency against the shop's base currency (prices the backend takes are in the base currency). */
+/** The shopper's currency against the shop's base currency (LocaleCurrencySettings). */
 object CurrencyUtils {
-    /** Whether prices show in the base currency, so they need no conversion. */
-    fun isDefaultCurrency(settings: LocaleCurrencySettings): Boolean =
-        settings.switchCurrency2 == settings.baseCurrency
 
-    /** The rate from the base currency to [currency]: 1 for the base currency itself or when no rate is stored. */
+    /** Whether prices show in the shop's base currency (no currency switched to, or the same). */
+    fun isDefaultCurrency(settings: LocaleCurrencySettings): Boolean {
+        val currency = settings.switchCurrency2
+        return currency.isEmpty() || currency == settings.baseCurrency
+    }
+
+    /** The stored rate from the base currency to [currency]; 1 when none is stored. */
     fun getCurrencyOffset(settings: LocaleCurrencySettings, currency: String): BigDecimal {
-        val base = settings.baseCurrency
-        if (currency == base) return BigDecimal.ONE
-        return settings.currencyRateMap[base]?.get(currency) ?: BigDecimal.ONE
+        return settings.currencyRateMap[settings.baseCurrency]?.get(currency) ?: BigDecimal.ONE
     }
 }

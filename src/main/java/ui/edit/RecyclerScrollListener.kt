@@ -1,14 +1,16 @@
 package ui.edit
 
 import androidx.recyclerview.widget.RecyclerView
+import app.text.span.ScrollLoader
 
-/** A list's scroll listener that hands every scroll event to [delegate] (a page loader), if any. */
-class RecyclerScrollListener(private val delegate: RecyclerView.OnScrollListener?) : RecyclerView.OnScrollListener() {
+/** Hands a list's scrolling to its ScrollLoader (none: nothing is paged). */
+class RecyclerScrollListener(private val loader: ScrollLoader?) : RecyclerView.OnScrollListener() {
+
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-        delegate?.onScrollStateChanged(recyclerView, newState)
+        loader?.onScrollStateChanged(recyclerView, newState)
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        delegate?.onScrolled(recyclerView, dx, dy)
+        loader?.onScrolled(recyclerView, dx, dy)
     }
 }

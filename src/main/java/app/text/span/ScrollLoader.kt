@@ -1,52 +1,60 @@
 package app.text.span
 
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.scroll.BaseScrollListener
 
 /**
- * Asks [listener] for the next page when a list is scrolled down to its last [PRELOAD_ITEMS] items, once
- * for each list length (a longer list, after the page came in, may ask again), while
- * [isDataLeftOnServer]. Scroll events also go to [scrollListener] (e.g. the bottom tab bar's mover).
+ * Asks its page for the next page (HomePageListener.onLoadMore) when a list scrolls down to its
+ * last rows, once per page: the next request waits until the list has grown, finishLoading (an
+ * empty page) or reset (a new first page). A page with nothing left sets isDataLeftOnServer false.
+ * The scroll is also handed to scrollListener (e.g. a bar that hides while scrolling).
  */
 class ScrollLoader(
     private val listener: HomePageListener?,
-    private val scrollListener: RecyclerView.OnScrollListener?,
-) : RecyclerView.OnScrollListener() {
-
-    /** A paged list's owner: loads the next page. */
+    private val scrollListener: BaseScrollListener?,
+) {
     interface HomePageListener {
         fun onLoadMore()
     }
 
     var isDataLeftOnServer = true
 
-    private var requestedAtCount = -1
+    /** The list's size when the last page was asked for; -1 when no request is waited for. */
+    private var requestedAt = -1
 
-    /** A list loaded afresh from its first page: loads again from its end. */
     fun reset() {
-        requestedAtCount = -1
+        requestedAt = -1
         isDataLeftOnServer = true
     }
 
-    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+    fun finishLoading() {
+        requestedAt = -1
+    }
+
+    fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         scrollListener?.onScrollStateChanged(recyclerView, newState)
     }
 
-    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+    fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         scrollListener?.onScrolled(recyclerView, dx, dy)
-        if (dy <= 0 || !isDataLeftOnServer) return
         val itemCount = recyclerView.adapter?.itemCount ?: return
+        if (requestedAt != -1 && itemCount != requestedAt) requestedAt = -1
+        if (dy <= 0 || requestedAt != -1 || !isDataLeftOnServer) return
         val lastVisible = when (val manager = recyclerView.layoutManager) {
+            is GridLayoutManager -> manager.findLastVisibleItemPosition()
             is LinearLayoutManager -> manager.findLastVisibleItemPosition()
             else -> return
         }
-        if (itemCount > 0 && lastVisible >= itemCount - PRELOAD_ITEMS && requestedAtCount != itemCount) {
-            requestedAtCount = itemCount
+        if (lastVisible >= itemCount - LOAD_AHEAD) {
+            requestedAt = itemCount
             listener?.onLoadMore()
         }
     }
 
     private companion object {
-        const val PRELOAD_ITEMS = 4
+        /** How many rows before the end the next page is asked for. */
+        const val LOAD_AHEAD = 4
     }
 }
