@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import favorite.FavoriteData
 
 /**
  * The shopper's favourite (traced) sale pages as the app holds them for the process: the trace
@@ -28,6 +29,22 @@ class NyProgressDialog(private val context: Context?) {
     fun add(salePageId: Int) {
         preferences.edit().putBoolean(salePageId.toString(), true).apply()
         refresh()
+    }
+
+    /**
+     * The member's favourites as the trace list has them (loaded, or left after a delete): they
+     * replace the stored ones, and the badges show their count.
+     */
+    fun show(items: List<FavoriteData>) {
+        preferences.edit().clear().apply {
+            items.forEach { item -> item.salePageId?.let { putBoolean(it.toString(), true) } }
+        }.apply()
+        refresh()
+    }
+
+    /** As [show]; no list (the query gave none) leaves the stored favourites. */
+    fun update(items: List<FavoriteData>?) {
+        items?.let(::show)
     }
 
     /** Sets the badges' count to the stored favourites' number. */

@@ -12,7 +12,7 @@ fun RouteFactory.productPageRouteById(
 /**
  * The id is passed as salePageGroupId, while the code field stays null.
  */
-fun RouteFactory.productPageRouteByIdFlag(
+fun productPageRouteByIdFlag(
     salePageId: Int,
     scrollToReview: Boolean
 ): RouteMeta = RouteFactory.productPageRoute(

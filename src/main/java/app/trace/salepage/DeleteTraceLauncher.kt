@@ -47,7 +47,7 @@ class DeleteTraceLauncher(
                 // The network call runs on the IO dispatcher, and the UI updates below resume in
                 // the launching scope's context.
                 val response = withContext(Dispatchers.IO) {
-                    DeleteTraceItemContinuation(salePageId, shopId).execute()
+                    DeleteTraceItemContinuation(salePageId, shopId)()
                 }
                 if (response.isSuccessful) {
                     val adapter2 = fragment.mAdapter
@@ -59,7 +59,7 @@ class DeleteTraceLauncher(
                     if (items.isNullOrEmpty()) {
                         fragment.binding!!.emptyView.visibility = View.VISIBLE
                     }
-                    AppEventLogger.instance().log("onTraceItemAddOrRemoveSuccess")
+                    AppEventLogger.getDefault().post("onTraceItemAddOrRemoveSuccess")
 
                     AnalyticsTracker.instance.trackGaEventTriple(
                         fragment.getString(StringIds.ga_data_category_favorite_trace),

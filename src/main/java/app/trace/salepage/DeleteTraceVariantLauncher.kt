@@ -45,7 +45,7 @@ class DeleteTraceVariantLauncher(
                 val salePageId = trace.salePageId ?: return
 
                 val response = withContext(Dispatchers.IO) {
-                    DeleteTraceItemContinuation(salePageId, shopId).execute()
+                    DeleteTraceItemContinuation(salePageId, shopId)()
                 }
                 // An unsuccessful response neither throws nor logs; the screen simply stays as it
                 // was.
@@ -59,7 +59,7 @@ class DeleteTraceVariantLauncher(
                         // first, the throw is caught and the empty view is not shown.
                         fragment.binding!!.emptyView.visibility = View.VISIBLE
                     }
-                    AppEventLogger.instance().log("onTraceItemAddOrRemoveSuccess")
+                    AppEventLogger.getDefault().post("onTraceItemAddOrRemoveSuccess")
 
                     AnalyticsTracker.instance.trackGaEventTriple(
                         fragment.getString(StringIds.ga_data_category_favorite_trace),

@@ -5,7 +5,7 @@ import android.view.View
 import app.api.continuation.DeleteTraceItemContinuation
 import app.errorhandling.ErrorHandler
 import app.helper.NyProgressDialog
-import app.log.AppEventLogger
+import events.AppEventLogger
 import app.resources.StringIds
 import com.torlanix.trace.TraceTelreMexFragment
 import favorite.FavoriteData
@@ -35,7 +35,7 @@ class TraceDeleteContinuation(
                 val response = withContext(Dispatchers.IO) {
                     DeleteTraceItemContinuation(
                         salePageId, shopId
-                    )
+                    )()
                 }
                 if (response.isSuccessful) {
                     with(fragment) {
@@ -46,7 +46,7 @@ class TraceDeleteContinuation(
                         if (items.isNullOrEmpty()) {
                             binding!!.emptyView.visibility = View.VISIBLE
                         }
-                        AppEventLogger.getInstance().log("onTraceItemAddOrRemoveSuccess")
+                        AppEventLogger.getDefault().post("onTraceItemAddOrRemoveSuccess")
 
                         // ga
                         AnalyticsTracker.getInstance().trackGaEventTriple(

@@ -24,7 +24,7 @@ internal class TraceProductViewHolder(
      */
     private val onItemClick: (FavoriteData, Int) -> Unit = onItemClick
     private var itemPosition: Int = 0
-    private val productCardView: ProductCardListView = itemView.findViewById(ViewIds.trace_product_card)
+    private val productCardView: ProductCardListView = itemView.requireViewById(ViewIds.trace_product_card)
 
     init {
         ViewHelper.applyProductCardStyle(productCardView)

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -8,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import com.torlanix.views.TorlanixEmptyView;
 
 /**
@@ -40,6 +44,26 @@ public final class FrameRecyclerBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    /** The trace list's page (trace_salepage_list): its list, empty view and progress bar. */
+    @NonNull
+    public static FrameRecyclerBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        FrameLayout root = (FrameLayout) inflater.inflate(LayoutIds.trace_salepage_list, parent, attachToParent);
+        return new FrameRecyclerBinding(root, root.findViewById(ViewIds.trace_recyclerview),
+                root.findViewById(ViewIds.trace_salepage_empty_view), root.findViewById(ViewIds.trace_salepage_progressbar));
+    }
+
+    /** {@link #list} as the trace list names it. */
+    @NonNull
+    public RecyclerView getTraceRecyclerview() {
+        return list;
+    }
+
+    /** {@link #progress} as the trace list names it. */
+    @NonNull
+    public ProgressBar getTraceSalepageProgressbar() {
+        return progress;
     }
 
 }

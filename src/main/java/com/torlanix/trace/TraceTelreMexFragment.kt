@@ -54,7 +54,7 @@ class TraceTelreMexFragment : ActionBarFragment() {
                 val salePageId = item?.salePageId
                 // A null item or sale page id throws here; clicks are expected only on rows with a
                 // sale page id.
-                productPageRouteByIdFlag(salePageId!!, false).startActivity(activity, null)
+                productPageRouteByIdFlag(salePageId!!, false).navigate(activity, null)
             }
 
             override fun onSwipe(viewHolder: RecyclerView.ViewHolder?) {

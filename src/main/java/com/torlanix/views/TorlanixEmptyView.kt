@@ -42,4 +42,7 @@ class TorlanixEmptyView @JvmOverloads constructor(
     fun hide() {
         visibility = GONE
     }
+
+    /** [hide] as the trace list names it. */
+    fun dismiss() = hide()
 }
