@@ -7,6 +7,8 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.resource.DrawableIds
+import app.resources.BackgroundDrawableRes
 import app.util.ImageLoader
 import product.card.ProductCardViewInfo
 
@@ -54,7 +56,8 @@ class ProductCardListView @JvmOverloads constructor(
         suggestPrice.text = suggest
         suggestPrice.visibility = if (suggest.isNullOrEmpty()) GONE else VISIBLE
         info.image.imagePages.firstOrNull()?.let {
-            ImageLoader.getInstance(context).displayImage(image, it.mainImageUrl)
+            ImageLoader.getInstance(context)
+                .setImageWithNormalDefault(it.mainImageUrl, image, BackgroundDrawableRes.bg_default, DrawableIds.ic_cms_nodata)
         }
     }
 }
