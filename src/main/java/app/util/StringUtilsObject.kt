@@ -22,4 +22,12 @@ object StringUtils {
     /** The store-coupon list's name for [normalize]. */
     @JvmStatic
     fun toLowerCase(text: String?): String = normalize(text)
+
+    /** The coupon detail page's name for [isNullOrEmpty]. */
+    @JvmStatic
+    fun isEmpty(value: String?): Boolean = value.isNullOrEmpty()
+
+    /** A multi-line text (a coupon's gift features) as its lines; null gives none. */
+    @JvmStatic
+    fun splitToList(value: String?): List<String> = value?.split("\n") ?: emptyList()
 }

@@ -28,7 +28,7 @@ class CouponPriceTextFormatter(
             val threshold = priceThreshold ?: BigDecimal.ZERO
             context.getString(
                 CouponStrings.coupon_rule_price_threshold_unassigned_v4_price,
-                PriceFormatter.format(threshold).apply { showSymbol = true }.toString()
+                PriceFormatter.format(threshold).apply { hideSymbol = false }.toString()
 
             )
         } else {
@@ -50,11 +50,11 @@ class CouponPriceTextFormatter(
      * A null coupon gives no price threshold and no piece count, so it yields the generic text.
      */
     fun buildCouponText(coupon: Coupon2?): String {
-        val isPriceThreshold = coupon?.hasPriceThreshold ?: false
+        val isPriceThreshold = coupon?.hasMinPrice ?: false
         val pieceCount = coupon?.pieceThreshold
         // The mapped type is not used in the text.
-        val type = coupon?.let { ECouponTypeMapper.map(it.couponType) }
-        val priceThreshold = coupon?.priceThreshold
+        val type = coupon?.let { ECouponTypeMapper.map(it.typeCode) }
+        val priceThreshold = coupon?.minPrice
         return buildConditionText(isPriceThreshold, pieceCount, priceThreshold)
     }
 }

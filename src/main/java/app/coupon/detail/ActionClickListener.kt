@@ -2,7 +2,7 @@ package app.coupon.detail
 
 import android.view.View
 import android.view.ViewGroup
-import app.navigation.ShoppingCartNavigator
+import app.deeplink.ShoppingCartRouter as ShoppingCartNavigator
 import app.widget.ActionLayout
 
 /**

@@ -5,7 +5,8 @@ import android.widget.LinearLayout
 import app.coupon.exchange.ExchangeCodeView
 
 class CouponDetailSetup(
-    private val mView: CouponDetailView2
+    private val mView: CouponDetailView2,
+    private val isStorePickUp: Boolean
 ) : CouponStateRenderer {
     /**
      * Builds the detail layout in the order the sections appear on screen. The root is shown only
@@ -14,34 +15,34 @@ class CouponDetailSetup(
     override fun render(root: View) {
         val mainView = mView.getCouponTicketView()
         mView.addMarginView(mainView)
-        mView.addStoreInfo(mView.isStorePickUp)
+        mView.addStoreInfo(isStorePickUp)
 
         // The exchange-code view is added only for store pick-up coupons that report a code and
         // have a non-null code string.
-        if (mView.isStorePickUp) {
-            val coupon = mView.coupon
+        if (isStorePickUp) {
+            val coupon = mView.coupon!!
             val code = coupon.exchangeCode
             if (coupon.hasExchangeCode() && null != code) {
                 val exchangeCodeView = ExchangeCodeView(mView.context)
                 val exchangeCodeParam =
                     LinearLayout.LayoutParams(-1, -2)
                 exchangeCodeView.setCode(code)
-                mView.contentLayout.addView(exchangeCodeView, exchangeCodeParam)
+                mView.contentInner.addView(exchangeCodeView, exchangeCodeParam)
             }
         }
 
-        mView.isExpanded = false
+        mView.useTakePeriod = false
         mView.updateActionButtons()
         mView.addUsePeriod()
         mView.addUseRules()
-        mView.addUsablePlace(mView.isStorePickUp)
+        mView.addUsablePlace(isStorePickUp)
         mView.addBranchStore()
         mView.addItemName()
         mView.addDescription()
         mView.addUsageTime()
 
         // Store pick-up coupons get store pick-up buttons; every other coupon gets gift buttons.
-        if (mView.isStorePickUp) {
+        if (isStorePickUp) {
             mView.updateStorePickUpButtons()
         } else {
             mView.updateGiftButtons()

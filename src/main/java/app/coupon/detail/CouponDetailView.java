@@ -25,5 +25,5 @@ public interface CouponDetailView {
 
     void showCouponCode(Coupon2 coupon2);
 
-    void showCouponUse(@NonNull Coupon2 coupon2, @NonNull CouponService.CouponUseInfo couponUseInfo);
+    void showCouponUse(@NonNull Coupon2 coupon2, @NonNull CouponService.UseChannel couponUseInfo);
 }

@@ -10,7 +10,7 @@ import com.torlanix.module.coupon.service.CouponService;
  */
 public final class CouponDialogListener implements DialogInterface.OnClickListener {
     public final CouponDetailView2 view;
-    public final CouponService.CouponUseInfo redeemCallback;
+    public final CouponService.UseChannel redeemCallback;
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
@@ -18,7 +18,7 @@ public final class CouponDialogListener implements DialogInterface.OnClickListen
         this.view.presenter.showCouponUse(this.view.coupon, this.redeemCallback);
     }
 
-    public CouponDialogListener(CouponDetailView2 view, CouponService.CouponUseInfo redeemCallback) {
+    public CouponDialogListener(CouponDetailView2 view, CouponService.UseChannel redeemCallback) {
         this.view = view;
         this.redeemCallback = redeemCallback;
     }

@@ -18,7 +18,7 @@ public final class CouponNoticeViewState implements CouponStateRenderer {
 
     @Override // app.coupon.detail.CouponStateRenderer
     public final void render(View parent) {
-        this.view.sectionAdded = false;
+        this.view.useTakePeriod = false;
         this.view.addUsageTime();
         this.view.addUsePeriod();
         this.view.addMemberTierLevel();

@@ -16,10 +16,10 @@ public final class CouponOnlineViewState implements CouponStateRenderer {
         this.view.addGiftFeatures(true);
         this.view.addPointItem();
         // Resets the section flag so the following calls start a new group of detail sections.
-        this.view.sectionAdded = false;
+        this.view.useTakePeriod = false;
         this.view.addUsageTime();
         this.view.addUsePeriod();
-        this.view.addUseTimeLimit();
+        this.view.addLimitation();
         this.view.addUsablePlace(true);
         this.view.addBranchStore();
         this.view.addItemName();

@@ -25,10 +25,10 @@ public final class CouponStatusViewState implements CouponStateRenderer {
         this.view.addMarginView(this.view.getCouponTicketView());
         this.view.addGiftFeatures(false);
         this.view.addPointItem();
-        this.view.sectionAdded = false;
+        this.view.useTakePeriod = false;
         this.view.addUsageTime();
         this.view.addUsePeriod();
-        this.view.addUseTimeLimit();
+        this.view.addLimitation();
         this.view.addUsablePlace(false);
         this.view.addBranchStore();
         this.view.addItemName();
@@ -45,14 +45,14 @@ public final class CouponStatusViewState implements CouponStateRenderer {
             // redeemed.
             if (this.view.coupon.remainingCount > 0 && this.view.coupon.endTime.getTimeLong() >= new Date().getTime()) {
                 // Points are compared as doubles; a balance below the cost disables the button.
-                if (this.view.coupon.exchangePoints > this.view.presenter.getPointBalance().doubleValue()) {
+                if (this.view.coupon.exchangePoint > this.view.presenter.getPointBalance().doubleValue()) {
                     // Label truncates the points toward zero, for example 150.7 is shown as 150.
-                    this.view.rightButton.setText(this.view.getContext().getString(CouponStrings.coupon_point_exchange_list_point_exchange, Integer.toString((int) this.view.coupon.exchangePoints)));
+                    this.view.rightButton.setText(this.view.getContext().getString(CouponStrings.coupon_point_exchange_list_point_exchange, Integer.toString((int) this.view.coupon.exchangePoint)));
                     this.view.rightButton.setTextColor(this.view.getContext().getResources().getColor(ColorRes.cms_color_white));
                     this.view.rightButton.setBackgroundResource(CouponDrawables.coupon_invalid_btn_bg);
                     this.view.rightButton.setEnabled(false);
                 } else {
-                    this.view.rightButton.setText(this.view.getContext().getString(CouponStrings.coupon_point_exchange_list_point_exchange, Integer.toString((int) this.view.coupon.exchangePoints)));
+                    this.view.rightButton.setText(this.view.getContext().getString(CouponStrings.coupon_point_exchange_list_point_exchange, Integer.toString((int) this.view.coupon.exchangePoint)));
                     this.view.rightButton.setBackgroundResource(CouponDrawables.coupon_common_button_bg);
                     ColorThemeManager.getInstance().applyPrimaryButtonStyle(this.view.rightButton);
                     this.view.rightButton.setEnabled(true);

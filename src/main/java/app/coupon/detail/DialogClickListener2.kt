@@ -17,7 +17,7 @@ class DialogClickListener2(
         when (type) {
             0 -> {
                 val view = target as CouponDetailView2
-                view.presenter.showCouponCode(view.coupon)
+                view.presenter!!.showCouponCode(view.coupon)
             }
 
             // The activity is closed only if the fragment is still attached to one.

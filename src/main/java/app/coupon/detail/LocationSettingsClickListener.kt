@@ -3,7 +3,7 @@ package app.coupon.detail
 import android.content.DialogInterface
 import android.content.Intent
 import android.provider.Settings
-import app.routing.MemberRouter
+import app.intent.RouteFactory
 import com.torlanix.settings.referee.LocationRefereeListFragment
 
 /**
@@ -18,7 +18,7 @@ class LocationSettingsClickListener(
         when (type) {
             0 -> {
                 val view = target as CouponDetailView2
-                MemberRouter.entryRoute().navigate(view.context, null)
+                RouteFactory.loginMainRoute().navigate(view.context, null)
             }
 
             else -> {

@@ -34,7 +34,7 @@ public final class OpenLargePictureFunction implements Function0 {
         Bundle bundle = androidx.compose.ui.focus.b_2.a("com.torlanix.base.utils.navigator.argument.provider.LargePictureArgumentProvider.ImageUrl", str);
         Object[] schemeArgs = {AppNavigator.resources.getString(StringIds.scheme_large_picture)};
         Intent intent = new Intent("android.intent.action.VIEW");
-        ActivityNavigator navigator = NavigatorFactory.createActivityNavigator(ActivityNavigator.Companion, schemeArgs, intent, "android.intent.category.DEFAULT", bundle);
+        ActivityNavigator navigator = NavigatorFactory.createNavigator(ActivityNavigator.schemeTemplate, schemeArgs, intent, "android.intent.category.DEFAULT", bundle);
         // Set on the navigator again after creation so it is the intent used for navigate.
         navigator.intent = intent;
         navigator.navigate(context);

@@ -16,7 +16,7 @@ public final class PointExchangeViewState implements CouponStateRenderer {
     public final void render(View parent) {
         this.view.addPointItem();
         // Resets the section flag before the usage sections.
-        this.view.sectionAdded = false;
+        this.view.useTakePeriod = false;
         this.view.addUsageTime();
         this.view.addUsePeriod();
         this.view.addLimitation();

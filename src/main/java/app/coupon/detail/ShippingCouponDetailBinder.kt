@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import coupon.dialog.CouponPriceTextFormatter
 import app.couponres.R
-import app.price.PriceFormatter
+import v4.PriceFormatter
 import com.torlanix.data.model.ecoupon.ShippingCouponDiscountType
 import java.math.BigDecimal
 
@@ -16,14 +16,14 @@ class ShippingCouponDetailBinder(
      * action button is always hidden.
      */
     override fun render(root: View) {
-        mView.isExpanded = false
+        mView.useTakePeriod = false
         mView.updateActionButtons()
         mView.addUsePeriod()
         mView.addUseRules()
         val context: Context = mView.context
         val formatter = CouponPriceTextFormatter(context)
         val limitationTitle = mView.context.getString(R.string.detail_item_title_limitation)
-        val usageContent = formatter.getLimitationText(mView.coupon)
+        val usageContent = formatter.buildCouponText(mView.coupon)
         val limitString = StringBuilder()
 
         val shippingCouponObj = mView.coupon
@@ -34,8 +34,8 @@ class ShippingCouponDetailBinder(
         if (ShippingCouponDiscountType.from(shippingCouponObj?.shippingDiscountType) == ShippingCouponDiscountType.FreeShippingByPercent &&
             maxDiscountLimit > BigDecimal.ZERO
         ) {
-            val formattedPrice = PriceFormatter.Factory.of(maxDiscountLimit)
-            formattedPrice.withoutDecimal = true
+            val formattedPrice = PriceFormatter.format(maxDiscountLimit)
+            formattedPrice.formatter.maximumFractionDigits = 0
             limitString.append(
                 context.getString(
                     R.string.coupon_shipping_coupon_upper_bound_limit,
@@ -57,7 +57,7 @@ class ShippingCouponDetailBinder(
         )
 
         mView.addDetailSection(
-            mView.coupon.shippingMethod,
+            mView.coupon!!.shippingMethod,
             mView.context.getString(R.string.coupon_detail_page_shipping_method)
         )
         mView.addUsablePlace(false)

@@ -32,7 +32,7 @@ public final class ShowTransferFragmentFunction implements Function0 {
         CouponDetailView2 view = this.view;
         Coupon2 coupon = view.coupon;
         // Both transfer flags must be set; otherwise nothing happens.
-        if (coupon.isTransferEnabled && coupon.hasTransferRight) {
+        if (coupon.transferable && coupon.hasTransferRight) {
             FragmentActivity activity = view.activity;
             if (activity != null) {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();

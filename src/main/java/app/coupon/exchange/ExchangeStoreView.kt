@@ -23,13 +23,13 @@ internal class ExchangeStoreView (context: Context) : LinearLayout(context) {
         // Inflating attaches the layout to this view, so the lookups below must come after it;
         // each field is assigned once and never reassigned.
         inflate(context, LayoutRes.coupon_detail_exchange_store, this)
-        title = findViewById(ResId.coupon_detail_exchange_store_store_title)
-        storeName = findViewById(ResId.coupon_detail_exchange_store_store_name)
-        address = findViewById(ResId.coupon_detail_exchange_store_address)
-        tel = findViewById(ResId.coupon_detail_exchange_store_tel)
+        title = findViewById<TextView>(ResId.coupon_detail_exchange_store_store_title)!!
+        storeName = findViewById<TextView>(ResId.coupon_detail_exchange_store_store_name)!!
+        address = findViewById<TextView>(ResId.coupon_detail_exchange_store_address)!!
+        tel = findViewById<TextView>(ResId.coupon_detail_exchange_store_tel)!!
         // The two groups are exposed separately so the caller can toggle whether an exchange is
         // possible.
-        noExchangeGroup = findViewById(ResId.coupon_detail_exchange_store_group_no_exchange)
-        canExchangeGroup = findViewById(ResId.coupon_detail_exchange_store_group_can_exchange)
+        noExchangeGroup = findViewById<Group>(ResId.coupon_detail_exchange_store_group_no_exchange)!!
+        canExchangeGroup = findViewById<Group>(ResId.coupon_detail_exchange_store_group_can_exchange)!!
     }
 }

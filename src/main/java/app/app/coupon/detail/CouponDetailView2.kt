@@ -48,15 +48,16 @@ import app.coupon.detail.CouponDetailBinder
 import app.coupon.exchange.ExchangeStoreView
 import app.dialog.AlertDialogHelper
 import app.coupon4.ECouponTypeMapper
-import member.LoginManager
-import resources.ColorRes
+import app.helper.FeatureFlags as LoginManager
+import app.resources.ColorRes
 import app.resources.StringIds
-import app.router.CouponOfflineUseRouteFactory
+import app.intent.RouteFactory as CouponOfflineUseRouteFactory
+import app.router.toRouteMeta
 import app.theme.ColorThemeManager
 import app.theme.DimensionUtils
 import uikit.CancelBtnClickListener
 import app.text.span.NumberedListSpan
-import app.util.NumberFormatKt
+import app.util.formatDecimal
 import app.util.StringUtils
 import v4.PriceFormatter
 import java.math.BigDecimal
@@ -64,7 +65,7 @@ import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class CouponDetailView2(activity: Activity) : RelativeLayout(activity), CmsAdapter {
+class CouponDetailView2(activity: Activity) : RelativeLayout(activity), CouponDetailViewWrapper {
 
     @JvmField
     val contentInner: LinearLayout
@@ -101,7 +102,7 @@ class CouponDetailView2(activity: Activity) : RelativeLayout(activity), CmsAdapt
     @JvmField
     val rightButton: Button
     @JvmField
-    val defaultFromStrategy: DefaultCouponRenderer = DefaultCouponRenderer(this)
+    val defaultFromStrategy: CouponNoticeViewState = CouponNoticeViewState(this)
     @JvmField
     val progressView: View
 
@@ -125,20 +126,20 @@ class CouponDetailView2(activity: Activity) : RelativeLayout(activity), CmsAdapt
     init {
         View.inflate(context, LayoutRes.coupon_detail_layout, this)
         this.setBackgroundColor(ContextCompat.getColor(context, ResColor.bg_coupon_detail))
-        this.contentView = findViewById(ResId.content)
-        this.contentInner = findViewById(ResId.content_inner)
-        this.emptyView = findViewById(ResId.empty_view)
-        this.progressView = findViewById(ResId.progress)
-        this.errorView = findViewById(ResId.coupon_detail_error)
-        this.actionButton = findViewById(ResId.coupon_common_action_button)
+        this.contentView = findViewById<View>(ResId.content)!!
+        this.contentInner = findViewById<LinearLayout>(ResId.content_inner)!!
+        this.emptyView = findViewById<View>(ResId.empty_view)!!
+        this.progressView = findViewById<View>(ResId.progress)!!
+        this.errorView = findViewById<View>(ResId.coupon_detail_error)!!
+        this.actionButton = findViewById<Button>(ResId.coupon_common_action_button)!!
         ColorThemeManager.getInstance().applyPrimaryButtonStyle(this.actionButton)
-        this.actionButton.setOnClickListener(CommonActionClickListener(this, 0))
+        this.actionButton.setOnClickListener(ActionClickListener(this, 0))
 
-        this.buttonLayout = findViewById(ResId.gift_coupon_detail_button_layout)
-        this.rightButton = findViewById(ResId.gift_coupon_detail_right_button)
-        this.leftButton = findViewById(ResId.gift_coupon_detail_left_button)
-        this.onlineGiftEmptyWording = findViewById(ResId.online_gift_empty_wording)
-        this.exchangePointWording = findViewById(ResId.exchange_point_wording)
+        this.buttonLayout = findViewById<View>(ResId.gift_coupon_detail_button_layout)!!
+        this.rightButton = findViewById<Button>(ResId.gift_coupon_detail_right_button)!!
+        this.leftButton = findViewById<Button>(ResId.gift_coupon_detail_left_button)!!
+        this.onlineGiftEmptyWording = findViewById<TextView>(ResId.online_gift_empty_wording)!!
+        this.exchangePointWording = findViewById<TextView>(ResId.exchange_point_wording)!!
     }
 
     private fun setBothOnlineOfflineBtnForGiftCoupon(offlineText: String) {
@@ -178,7 +179,7 @@ class CouponDetailView2(activity: Activity) : RelativeLayout(activity), CmsAdapt
         // Only gift and custom coupons open the offline use screen; discount, shipping and
         // unmatched coupons do nothing here.
         if (couponType === CouponType.Gift || couponType === CouponType.ECouponCustom) {
-            CouponOfflineUseRouteFactory.create(
+            CouponOfflineUseRouteFactory.toRouteMeta(
                 CouponOfflineUseActivityArgs(
                     CouponOfflineUseActivityInfo(
                         this.coupon!!.couponId,
@@ -241,7 +242,7 @@ class CouponDetailView2(activity: Activity) : RelativeLayout(activity), CmsAdapt
         ColorThemeManager.getInstance().applyPrimaryButtonStyle(this.rightButton)
         this.rightButton.text =
             context.getString(CouponStrings.coupon_button_store_checkout_to_receive)
-        this.rightButton.setOnClickListener(ShowTransferFragmentFunction(this, 0))
+        this.rightButton.setOnClickListener(ShowExchangeWindowFunction(this, 0))
     }
 
     /**
@@ -304,22 +305,21 @@ class CouponDetailView2(activity: Activity) : RelativeLayout(activity), CmsAdapt
         // 150.
         val pribeBex = coupon!!.exchangePoint.toInt().toString()
         // No dialog appears while the member's points are still unknown.
-        if (presenter!!.getMemberPoint() != null) {
+        if (presenter!!.getPointBalance() != null) {
             val pointFormat =
-                NumberFormatKt
-                    .format(
-                        presenter!!.getMemberPoint()
+                formatDecimal(
+                        presenter!!.getPointBalance()
                     )
             val message = context.getString(
                 CouponStrings.coupon_point_exchange_list_point_to_exchange,
                 pointFormat,
                 pribeBex)
-            AlertDialogHelper.showDialog(
+            AlertDialogHelper.showTwoButtonDialog(
                 context,
                 message,
                 true,
                 context.getString(CouponStrings.coupon_point_exchange_list_ok),
-                PointExchangeConfirmListener(this, useChannel),
+                CouponDialogListener(this, useChannel),
                 context.getString(CouponStrings.coupon_point_exchange_list_cancel),
                 null)
         }
@@ -381,10 +381,10 @@ class CouponDetailView2(activity: Activity) : RelativeLayout(activity), CmsAdapt
         // override whatever renderer setFrom picked, and a custom coupon wins over shipping when
         // both checks match.
         if (ECouponTypeMapper.isShipping(coupon.typeCode)) {
-            fromStrategy = CouponUseClickListener(this)
+            fromStrategy = ShippingCouponDetailBinder(this)
         }
         if (coupon.isECouponCustom()) {
-            fromStrategy = OpenLargePictureFunction(this)
+            fromStrategy = CouponDetailSetup(this, false)
         }
 
         // The renderer rebuilds the sections from scratch, so existing sections are dropped first;
@@ -396,14 +396,14 @@ class CouponDetailView2(activity: Activity) : RelativeLayout(activity), CmsAdapt
         if (couponTitle != null && actionBarController != null) {
             val actionBar = actionBarController!!
             if (couponTitle.isDiscount()) {
-                actionBar.setTitleRes(CouponStrings.title_coupon_detail)
+                actionBar.setActionBarTitleRes(CouponStrings.title_coupon_detail)
             } else if (couponTitle.isGift()) {
-                actionBar.setTitleRes(CouponStrings.gift_coupon_detail_page_title)
+                actionBar.setActionBarTitleRes(CouponStrings.gift_coupon_detail_page_title)
             } else if (ECouponTypeMapper.isShipping(couponTitle.typeCode)) {
-                actionBar.setTitleRes(CouponStrings.coupon_detail_page_shipping_coupon_title)
+                actionBar.setActionBarTitleRes(CouponStrings.coupon_detail_page_shipping_coupon_title)
             } else if (couponTitle.isECouponCustom()) {
                 val s = couponTitle.customTitle ?: ""
-                actionBar.setTitleText(context.getString(CouponStrings.coupon_detail_ecoupon_custom_title, s))
+                actionBar.setActionBarTitle(context.getString(CouponStrings.coupon_detail_ecoupon_custom_title, s))
             }
         }
     }
@@ -467,7 +467,7 @@ class CouponDetailView2(activity: Activity) : RelativeLayout(activity), CmsAdapt
         this.buttonLayout.visibility = View.VISIBLE
         this.onlineGiftEmptyWording.visibility = View.GONE
 
-        if (presenter!!.shouldShowPointWording()) {
+        if (presenter!!.isExchangeable() == true) {
             val ssb = SpannableStringBuilder()
 
             val wordingString1 = context.getString(CouponStrings.coupon_exchange_point_wording_1)
@@ -492,7 +492,7 @@ class CouponDetailView2(activity: Activity) : RelativeLayout(activity), CmsAdapt
 
             this.exchangePointWording.setText(ssb, TextView.BufferType.SPANNABLE)
             this.exchangePointWording.visibility = View.VISIBLE
-            this.exchangePointWording.setOnClickListener(ShowPointDetailFunction(this, 0))
+            this.exchangePointWording.setOnClickListener(OnClickDispatcher(this, 0))
         }
 
         val offlineText = context.getString(CouponStrings.coupon_button_store_pick_up_v2)
@@ -549,39 +549,39 @@ class CouponDetailView2(activity: Activity) : RelativeLayout(activity), CmsAdapt
         // A deleted or hidden store shows the cannot-exchange group and gets a click listener
         // other than the store-detail one.
         if (!coupon.exchangeStore.isDelete && !coupon.exchangeStore.isInvisible) {
-            storeView.getNoExchangeGroup().visibility = View.GONE
-            storeView.getCanExchangeGroup().visibility = View.VISIBLE
+            storeView.noExchangeGroup.visibility = View.GONE
+            storeView.canExchangeGroup.visibility = View.VISIBLE
             storeView
-                .getTel().visibility = View.VISIBLE
+                .tel.visibility = View.VISIBLE
             storeView.setOnClickListener(ShowStoreDetailFunction(this, 1))
         } else {
-            storeView.getNoExchangeGroup().visibility = View.VISIBLE
-            storeView.getCanExchangeGroup().visibility = View.GONE
+            storeView.noExchangeGroup.visibility = View.VISIBLE
+            storeView.canExchangeGroup.visibility = View.GONE
             storeView
-                .getTel().visibility = View.GONE
-            storeView.setOnClickListener(ImageSliderClickListener())
+                .tel.visibility = View.GONE
+            storeView.setOnClickListener(CouponClickListener())
         }
 
         // A non-empty formatted phone number overrides the phone visibility set above, even for a
         // deleted or hidden store.
         if ("" != formatStoreTel(coupon.exchangeStore)) {
             storeView
-                .getTel()
+                .tel
                 .text = formatStoreTel(coupon.exchangeStore)
             storeView
-                .getTel()
+                .tel
                 .setOnClickListener(StoreTelClickListener(this, 0))
             storeView
-                .getTel().visibility = View.VISIBLE
+                .tel.visibility = View.VISIBLE
         } else {
             storeView
-                .getTel().visibility = View.GONE
+                .tel.visibility = View.GONE
         }
 
-        storeView.getAddress().text = coupon.exchangeStore.address
-        storeView.getStoreName().text = coupon.exchangeStore.name
+        storeView.address.text = coupon.exchangeStore.address
+        storeView.storeName.text = coupon.exchangeStore.name
         storeView
-            .getTitle().text = context.getString(CouponStrings.detail_store_info_store_title_v2)
+            .title.text = context.getString(CouponStrings.detail_store_info_store_title_v2)
 
         val layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -642,8 +642,8 @@ class CouponDetailView2(activity: Activity) : RelativeLayout(activity), CmsAdapt
             return
         }
 
-        val minPrice = PriceFormatter.from(coupon.minPrice)
-        minPrice.showSymbol = true
+        val minPrice = PriceFormatter.format(coupon.minPrice)
+        minPrice.hideSymbol = false
         val limitation = context.getString(
             CouponStrings.coupon_using_min_price,
             minPrice.toString())
@@ -655,8 +655,8 @@ class CouponDetailView2(activity: Activity) : RelativeLayout(activity), CmsAdapt
         val maxDiscount = ECouponTypeMapper.getMaxDiscountText(context, this.coupon)
         val coupon = this.coupon!!
         if (coupon.hasMinPrice) {
-            val price = PriceFormatter.from(coupon.minPrice)
-            price.showSymbol = true
+            val price = PriceFormatter.format(coupon.minPrice)
+            price.hideSymbol = false
             val minPrice = price.toString()
             // A max discount limit equal to zero means there is no cap, so the no-limit wording is
             // used. compareTo ignores scale, so 0.00 also counts as zero.
@@ -905,8 +905,8 @@ class CouponDetailView2(activity: Activity) : RelativeLayout(activity), CmsAdapt
         val couponTicket = CouponTicket(ticketInfo, ticketStatus)
         ticketView.setCountdownManager(CountdownObserver())
         ticketView.setup(couponTicket)
-        ticketView.setOnImageClick(TicketImageClickListener(this))
-        ticketView.setOnButtonClick(TicketButtonClickListener(this, couponTicket))
+        ticketView.setOnImageClick(OpenLargePictureFunction(this))
+        ticketView.setOnButtonClick(ShowTransferFragmentFunction(this, couponTicket))
         return ticketView
     }
 
@@ -924,31 +924,31 @@ class CouponDetailView2(activity: Activity) : RelativeLayout(activity), CmsAdapt
 
     fun setFrom(from: String?) {
         when (from) {
-            "arg_from_direct_gift_coupon_list" -> this.fromStrategy = ClearCouponFunction(this, true)
+            "arg_from_direct_gift_coupon_list" -> this.fromStrategy = CouponDetailSetup(this, true)
             "arg_from_shopping_cart_gift_coupon_point_exchange" -> {
-                val strategy = ShowShoppingCartWindowFunction()
-                strategy.detailView = this
+                val strategy = CouponUnusableViewState()
+                strategy.view = this
                 this.fromStrategy = strategy
             }
-            "arg_from_shopping_cart_gift_coupon" -> this.fromStrategy = ClearCouponFunction(this, false)
+            "arg_from_shopping_cart_gift_coupon" -> this.fromStrategy = CouponDetailSetup(this, false)
             "arg_from_my_gift_coupon" -> {
-                val strategy = ShowShoppingCartFunction()
-                strategy.detailView = this
+                val strategy = CouponOnlineViewState()
+                strategy.view = this
                 this.fromStrategy = strategy
             }
             "arg_from_gift_coupon_link" -> this.fromStrategy = this.defaultFromStrategy
             "arg_from_point_exchange_gift_coupon" -> {
-                val strategy = ShowExchangeFragmentFunction()
-                strategy.detailView = this
+                val strategy = CouponStatusViewState()
+                strategy.view = this
                 this.fromStrategy = strategy
             }
             "arg_from_point_exchange" -> {
-                val strategy = ShowService16Function()
-                strategy.detailView = this
+                val strategy = PointExchangeViewState()
+                strategy.view = this
                 this.fromStrategy = strategy
             }
-            "arg_from_ecoupon_custom" -> this.fromStrategy = OpenLargePictureFunction(this)
-            else -> this.fromStrategy = DefaultCouponRenderer(this)
+            "arg_from_ecoupon_custom" -> this.fromStrategy = CouponDetailSetup(this, false)
+            else -> this.fromStrategy = CouponNoticeViewState(this)
         }
     }
 

@@ -37,9 +37,17 @@ class O2OStoreDetailFragment : ActionBarFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(LayoutIds.o2o_store_detail, container, false)
 
+    /** The store's id, as the page was opened with it. */
+    val storeId: Int get() = requireArguments().getInt("com.torlanix.pelsato.shopDetail")
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val storeId = requireArguments().getInt("com.torlanix.pelsato.shopDetail")
+        loadStoreDetail(storeId)
+    }
+
+    /** Loads the shop's stores and shows the one with this id (also the retry of DialogClickListener2 kind 2). */
+    fun loadStoreDetail(storeId: Int) {
+        val view = view ?: return
         viewLifecycleOwner.lifecycleScope.launch {
             val store = runCatching {
                 WebApiClient.getShopLocationList(AppConfig.getShopId(), null, null).datum?.lists

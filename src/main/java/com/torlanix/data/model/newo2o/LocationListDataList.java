@@ -33,6 +33,11 @@ public class LocationListDataList implements Parcelable {
     public String introduction;
     @SerializedName("IntroductionMulHtmlUrl")
     public String introductionMulHtmlUrl;
+    /** The store was deleted, or is hidden from shoppers (the coupon page's exchange store then can't exchange). */
+    @SerializedName("IsDelete")
+    public boolean isDelete;
+    @SerializedName("IsInvisible")
+    public boolean isInvisible;
 
     /** The row it makes in LocationListAdapter: 0 a store, 1 the list's bottom text; not sent by the server. */
     private transient int type;

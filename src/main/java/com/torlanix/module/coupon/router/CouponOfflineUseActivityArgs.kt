@@ -1,0 +1,16 @@
+package com.torlanix.module.coupon.router
+
+import android.os.Bundle
+import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseActivityInfo
+import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseDisplayData
+
+/** Arguments of the coupon offline-use page: the coupon and, when the caller has it, what to show of it. */
+data class CouponOfflineUseActivityArgs(
+    val info: CouponOfflineUseActivityInfo,
+    val displayData: CouponOfflineUseDisplayData?,
+) {
+    fun toBundle(): Bundle = Bundle().apply {
+        putBundle("info", info.toBundle())
+        displayData?.let { putBundle("displayData", it.toBundle()) }
+    }
+}

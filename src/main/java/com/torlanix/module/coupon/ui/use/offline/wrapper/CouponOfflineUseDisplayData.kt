@@ -1,0 +1,31 @@
+package com.torlanix.module.coupon.ui.use.offline.wrapper
+
+import android.content.Context
+import android.os.Bundle
+import com.torlanix.module.coupon.service.CouponService
+import vallelor.Coupon2
+
+/** What the offline-use page shows of a coupon it was handed: its title, where it can be used, and its code. */
+data class CouponOfflineUseDisplayData(
+    val title: String,
+    val useRange: String,
+    val code: String?,
+) {
+    fun toBundle(): Bundle = Bundle().apply {
+        putString("title", title)
+        putString("useRange", useRange)
+        putString("code", code)
+    }
+
+    companion object {
+        /** From the coupon the detail page shows; null without one. */
+        @JvmStatic
+        fun fromCoupon(coupon: Coupon2?, context: Context): CouponOfflineUseDisplayData? = coupon?.let {
+            CouponOfflineUseDisplayData(
+                (if (it.isECouponCustom()) it.customTitle else it.name).orEmpty(),
+                CouponService.getCouponUseRangeWording(context, it),
+                it.exchangeCode,
+            )
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package coupon.util;
+
+import app.resources.R;
+
+/** The coupon detail page's exchange-store card layout, as ExchangeStoreView imports it (coupon.util.LayoutRes). */
+public final class LayoutRes {
+    public static int coupon_detail_exchange_store = R.layout.coupon_detail_exchange_store;
+    public static int detail_offline_use_code_layout = R.layout.detail_offline_use_code_layout;
+}
