@@ -103,14 +103,14 @@ class AddToCartState(private val context: Context) {
                 // Each SKU is paired by position with the promotion price list, so that list must
                 // have at least as many entries as the SKU list or this lookup throws.
                 SkuProperty2(
-                    skuId = sku.SaleProductSKUId,
+                    skuId = sku.SaleProductSKUId.toLong(),
                     propertyNameSet = sku.PropertyNameSet.orEmpty(),
                     originalPrice = SkuPrice(sku.Price ?: BigDecimal.ZERO, sku.SuggestPrice ?: BigDecimal.ZERO, null),
-                    promotionPrice = SkuPrice(skuPrice.getPrice(), skuPrice.getSuggestPrice(), skuPrice.getLabel()),
+                    promotionPrice = SkuPrice(skuPrice.price, skuPrice.suggestPrice, skuPrice.promotionLabel),
                     sellingQty = sku.SellingQty,
                     onceQty = sku.OnceQty,
                     stockQty = sku.StockQty,
-                    isOnSale = sku.IsShow,
+                    isShow = sku.IsShow,
                 )
             },
             saleProductMinorGroupList = salePageWrapper.getMajorList().firstOrNull()?.SKUList?.map {
@@ -118,7 +118,7 @@ class AddToCartState(private val context: Context) {
                 // list is empty.
                 SkuGroup(
                     title = it.Title.orEmpty(),
-                    propertyList = it.PropertyList?.map { property ->
+                    options = it.PropertyList?.map { property ->
                         SkuOption(
                             name = property.Name,
                             propertyNameSet = property.PropertyNameSet,

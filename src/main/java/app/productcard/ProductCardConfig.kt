@@ -17,6 +17,9 @@ class ProductCardConfig(val context: Context) {
 
     var isSuggestPriceFirst by PrefDelegate(prefs, "com.torlanix.productcard.Config.isSuggestPriceFirstEnable", false)
     var isSuggestPriceShowPrice by PrefDelegate(prefs, "com.torlanix.productcard.Config.isSuggestPriceShowPrice", false)
+
+    /** [isSuggestPriceShowPrice] as the price mappers' callers read it. */
+    fun isSuggestPriceShowPrice2(): Boolean = isSuggestPriceShowPrice
     /**
      * Defaults to true when the key was never written, and the other flags default to false.
      */

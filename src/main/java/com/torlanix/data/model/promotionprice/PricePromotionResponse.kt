@@ -14,4 +14,7 @@ data class PricePromotionResponse(
     @SerializedName("MemberCollectionId") val memberCollectionId: String?,
     @SerializedName("StartDateTime") val startDateTime: TorlanixDate?,
     @SerializedName("EndDateTime") val endDateTime: TorlanixDate?,
-)
+) {
+    /** This promotion price as the price mappers take it. */
+    fun toSkuPricePromotion(): PricePromotion = PricePromotion.from(this)
+}

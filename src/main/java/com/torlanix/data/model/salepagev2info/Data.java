@@ -1,6 +1,8 @@
 package com.torlanix.data.model.salepagev2info;
 
+import com.torlanix.data.model.promotionprice.PricePromotionResponse;
 import com.torlanix.data.model.salepage.SKUPropertySet;
+import com.torlanix.data.model.salepage.SalePageImage;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -24,4 +26,8 @@ public class Data {
     public List<SKUPropertySet> SKUPropertySetList;
     public List<Major> MajorList;
     public List<MainImage> MainImageList;
+    public List<SalePageImage> ImageList;
+    public List<PointsPayPairs> PointsPayPairs;
+    public List<PricePromotionResponse> PromotionPriceList;
+    public boolean IsShowStockQty;
 }

@@ -2,7 +2,9 @@ package com.torlanix.data.model.salepagev2info;
 
 import com.torlanix.data.model.salepage.SalePageRealTimeData;
 
+import com.torlanix.data.model.promotionprice.PricePromotionResponse;
 import com.torlanix.data.model.salepage.SKUPropertySet;
+import com.torlanix.data.model.salepage.SalePageImage;
 
 import java.math.BigDecimal;
 import java.util.Collections;
@@ -115,5 +117,52 @@ public class SalePageWrapper {
     public List<MainImage> getMainImageList() {
         List<MainImage> list = data().MainImageList;
         return list != null ? list : Collections.emptyList();
+    }
+
+    /** The pictures of the page's SKUs (each names the first option it shows). */
+    public List<SalePageImage> getImageList() {
+        List<SalePageImage> list = data().ImageList;
+        return list != null ? list : Collections.emptyList();
+    }
+
+    /** The points-plus-cash ways to pay for a points-pay page. */
+    public List<PointsPayPairs> getPointsPayPairs() {
+        List<PointsPayPairs> list = data().PointsPayPairs;
+        return list != null ? list : Collections.emptyList();
+    }
+
+    /** The promotion prices the page has (null when the answer lists none). */
+    public List<PricePromotionResponse> getPromotionPriceList() {
+        return data().PromotionPriceList;
+    }
+
+    public boolean isShowStockQty() {
+        return data().IsShowStockQty;
+    }
+
+    /** The lowest SKU price; the page's price when it lists no SKU. */
+    public BigDecimal getMinPrice() {
+        return skuPrice(false, false);
+    }
+
+    /** The highest SKU price; the page's price when it lists no SKU. */
+    public BigDecimal getMaxPrice() {
+        return skuPrice(false, true);
+    }
+
+    /** The lowest SKU suggested price; the page's suggested price when it lists no SKU. */
+    public BigDecimal getMinSuggestPrice() {
+        return skuPrice(true, false);
+    }
+
+    private BigDecimal skuPrice(boolean suggest, boolean max) {
+        BigDecimal found = null;
+        for (SKUPropertySet sku : getSKUPropertySetList()) {
+            BigDecimal price = suggest ? sku.SuggestPrice : sku.Price;
+            if (price != null && (found == null || (max ? price.compareTo(found) > 0 : price.compareTo(found) < 0))) {
+                found = price;
+            }
+        }
+        return found != null ? found : (suggest ? getSuggestPrice() : getPrice());
     }
 }
