@@ -1,8 +1,11 @@
 package app.cityarea
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.resource.StringResources
 import app.cart2.SkuImage
 import app.cart2.SkuProperty2
 import app.option.OptionItem
@@ -14,6 +17,7 @@ import app.store.model.StoreDistrictItem
 import app.store.model.StoreDistrictWrapper
 import app.store.model.StoreEvent
 import com.torlanix.data.model.newo2o.CityAreaListDataList
+import kotlinx.coroutines.launch
 
 class CityAreaViewModel(val repo: CityAreaRepository) : ViewModel() {
 
@@ -34,16 +38,23 @@ class CityAreaViewModel(val repo: CityAreaRepository) : ViewModel() {
     // ====== SKU groups ======
 
     private val _optionGroups = mutableStateOf<List<ProductSkuOptionGroup>>(emptyList())
+    val optionGroupsState: State<List<ProductSkuOptionGroup>> = _optionGroups
 
     // ====== UI events ======
 
     private val _uiEvent = mutableStateOf<StoreEvent?>(null)
+    /** The event the screen handles next; it sets it back to null once handled. */
+    val uiEventState: MutableState<StoreEvent?> = _uiEvent
 
     // ====== city/district ======
 
     private val _cityList = mutableStateOf(StoreDistrictWrapper())
+    /** The cities and the chosen city's areas, each marked when chosen. */
+    val selectionState: State<StoreDistrictWrapper> = _cityList
 
     private val _selectionType = mutableStateOf(DistrictType.CITY)
+    /** Which menu (cities or areas) the district sheet shows. */
+    val storeDistrictTypeState: State<DistrictType> = _selectionType
 
     // ====== internal state ======
 
@@ -103,7 +114,7 @@ class CityAreaViewModel(val repo: CityAreaRepository) : ViewModel() {
             optionGroups
         )
         _selectedArea.value = sku
-        updateImageUrl(sku, info.skuImages)
+        updateImageUrl(sku, info.skuPictureList)
         // Groups are published last, after the selected SKU and image have been updated.
         _optionGroups.value = optionGroups
     }
@@ -123,13 +134,13 @@ class CityAreaViewModel(val repo: CityAreaRepository) : ViewModel() {
         _imageUrl.value = chosenSku?.let { "https:${it.url}.png" }.orEmpty()
     }
 
-    init {
+    fun initSalePageSkuState() {
         val info = repo.dataSource.salePageInfo
         // Groups must be set before the auto-select below, since selectOption reads _optionGroups.
-        val groups = SkuOptionHelper.createOptionGroups(info.skuProperties, info.isUseSymbol, true)
+        val groups = SkuOptionHelper.createOptionGroups(info.saleProductMinorGroupList, info.isUseSymbol, true)
         _optionGroups.value = groups
         // Shows the default image before anything is selected.
-        updateImageUrl(selectedSku = null, imgs = info.skuImages)
+        updateImageUrl(selectedSku = null, imgs = info.skuPictureList)
         // 第一層只有一個選項時預先選取
         groups.firstOrNull()?.options?.let { firstOptions ->
             if (firstOptions.size == 1){
@@ -138,5 +149,54 @@ class CityAreaViewModel(val repo: CityAreaRepository) : ViewModel() {
                 selectOption(_optionGroups.value[0].options[0])
             }
         }
+    }
+
+    /** Opens the district sheet on the cities, or on the chosen city's areas (a city must be chosen first). */
+    fun selectStoreDistrictMenu(type: DistrictType) {
+        if (type == DistrictType.AREA && selection.city == null) {
+            emitEvent(StoreEvent.ShowToast(StringResources.store_stock_select_city_placeholder))
+            return
+        }
+        _selectionType.value = type
+        emitEvent(StoreEvent.ShowDistrictBottomSheet(true))
+    }
+
+    /** Chooses [item] in the [type] menu: a new city brings its areas (none chosen); then the sheet closes. */
+    fun selectStoreDistrictItem(type: DistrictType, item: StoreDistrictItem) {
+        val wrapper = _cityList.value
+        _cityList.value = when (type) {
+            DistrictType.CITY -> {
+                selection = SelectedStoreDistrict(item, null)
+                val areas = cityAreaLists.firstOrNull { it.id == item.id }?.cityAreaDataAreaLists.orEmpty()
+                StoreDistrictWrapper(
+                    wrapper.cityList.map { it.copy(isSelected = it.id == item.id) },
+                    areas.map { StoreDistrictItem(it.id, it.title, false) },
+                )
+            }
+            DistrictType.AREA -> {
+                selection = selection.copy(area = item)
+                wrapper.copy(areaOfCityList = wrapper.areaOfCityList.map { it.copy(isSelected = it.id == item.id) })
+            }
+        }
+        emitEvent(StoreEvent.ShowDistrictBottomSheet(false))
+    }
+
+    /**
+     * Asks for the stores' stock of the chosen SKU in the chosen city (and area, when one is chosen): the result
+     * page opens; without a whole SKU or a city, a toast says what to choose.
+     */
+    fun queryStoreStockResult() {
+        val sku = _selectedArea.value ?: SkuOptionHelper.findSelectedSku(repo.dataSource.salePageInfo, _optionGroups.value)
+        val city = selection.city
+        when {
+            sku == null -> emitEvent(StoreEvent.ShowToast(StringResources.add_cart_choose_correct_prop_and_qty))
+            city == null -> emitEvent(StoreEvent.ShowToast(StringResources.store_stock_select_city_placeholder))
+            else -> emitEvent(StoreEvent.NavToStoreStockResult(sku.skuId, city.id, selection.area?.id))
+        }
+    }
+
+    init {
+        // The cities and areas the district menus offer.
+        viewModelScope.launch { fetchShopCityAreaList(true) }
     }
 }

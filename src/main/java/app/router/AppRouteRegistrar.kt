@@ -14,4 +14,5 @@ val AppRouteRegistrar: (ScreenRouteBuilder) -> Unit = { builder ->
     builder.activity(WalletWelcomeActivityRoute)
     builder.activity(MemberCardManagerActivityRegistration)
     builder.fragment(InviteCodeFragmentRegistration)
+    builder.fragment(StoreStockQueryFragmentRegistration)
 }

@@ -6,7 +6,7 @@ import com.torlanix.storestock.StoreStockQueryFragment
 /**
  * Registration for StoreStockQueryFragment - maps to StoreStockQueryFragmentRouteInfo
  */
-object StoreStockQueryFragmentRegistration : kotlin.jvm.functions.Function1<RouteDestination, Unit> {
+object StoreStockQueryFragmentRegistration : (RouteDestination) -> Unit {
     /**
      * Screen key is the fragment's qualified name; the run block has no effect on the value.
      */

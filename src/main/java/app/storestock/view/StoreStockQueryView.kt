@@ -22,9 +22,9 @@ import app.resource.StringResources
 import app.resources.ColorRes
 import app.store.model.DistrictType
 import app.store.model.StoreDistrictWrapper
-import app.product.model.OptionItem
-import app.product.model.ProductSkuOptionGroup
-import app.ui.compose.textSize
+import app.option.OptionItem
+import app.sku.ProductSkuOptionGroup
+import app.ui.compose.AppStyles
 
 /**
  * Reads each State inside this function, so a change to any of them recomposes the screen.
@@ -92,8 +92,8 @@ fun StoreStockQueryView(
                 // The district selector gets the wrapper's current value, which may be null before
                 // store district data arrives.
                 StoreDistrictSelectorGroup(
-                    storeDistrictInfo = storeDistrictInfo.value,
-                    clickStoreDistrictFilter = { clickStoreDistrictFilter(it) }
+                    storeDistrictInfo = storeDistrictInfo.value ?: StoreDistrictWrapper(),
+                    onFilterClick = { clickStoreDistrictFilter(it) }
                 )
 
                 // Spacer that keeps 16dp of empty space below the district selector at the end of
@@ -116,7 +116,7 @@ fun StoreStockSubTitleView(
         text = title,
         modifier = Modifier.padding(vertical = 12.dp),
         color = colorResource(id = ColorRes.cms_color_black_20),
-        fontSize = textSize(fontSize = 14.dp),
+        fontSize = AppStyles.fontSize(14.dp),
         fontWeight = FontWeight.Bold,
     )
 }

@@ -1,16 +1,16 @@
 package com.torlanix.storestock
 
 import app.cityarea.CityAreaViewModel
-import com.torlanix.product.sku.productskuoption.ProductSkuOptionWrapper
+import app.option.OptionItem
 
 /**
  * This wraps the SKU-selection call as a function object passed to the query view.
  */
 class SelectSkuFunction(
     private val vm: CityAreaViewModel
-) : (ProductSkuOptionWrapper) -> Unit {
-    override fun invoke(option: ProductSkuOptionWrapper) {
-        vm.selectSku(option)
+) : (OptionItem) -> Unit {
+    override fun invoke(option: OptionItem) {
+        vm.selectOption(option)
     }
 
 }

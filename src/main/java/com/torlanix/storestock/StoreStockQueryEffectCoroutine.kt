@@ -5,7 +5,7 @@ import androidx.compose.material.ModalBottomSheetState
 import com.torlanix.base.router.args.StoreStockQueryResultFragmentArg
 import app.store.model.StoreEvent
 import resource.StringResources
-import router.contentRedirectRouteFull
+import app.route.contentRedirectRouteFull
 import app.util.UiHelper
 
 class StoreStockQueryEffectCoroutine(
@@ -19,7 +19,7 @@ class StoreStockQueryEffectCoroutine(
      */
     suspend fun invokeSuspend() {
         try {
-            when (val event = fragment.getViewModel().uiEventState.value) {
+            when (val event = fragment.viewModel.uiEventState.value) {
                 is StoreEvent.ShowDistrictBottomSheet -> {
                     // Hiding is skipped when the sheet is not visible, so a repeat "don't show"
                     // event makes no hide call.
@@ -58,7 +58,6 @@ class StoreStockQueryEffectCoroutine(
                             event.cityId,
                             event.areaId,
                         ).toBundle(),
-                        4,
                     ).navigate(context, null)
                 }
 
@@ -66,7 +65,7 @@ class StoreStockQueryEffectCoroutine(
             }
         } finally {
             // The event is consumed whatever happened above.
-            fragment.getViewModel().uiEventState.value = null
+            fragment.viewModel.uiEventState.value = null
         }
     }
 }

@@ -22,7 +22,7 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import app.store.model.StoreEvent
 import kotlinx.coroutines.launch
 import resource.StringResources
-import routerargs.ArgsLazy
+import fragmentargs.ArgsLazy
 import app.cart2.AddToCartState
 import storestockview.StoreDistrictMenuContent
 import storestockview.StoreStockBottomSheet
@@ -68,12 +68,13 @@ class StoreStockQueryFragment :
                 // HalfExpanded.
                 val modalBottomSheetState = rememberModalBottomSheetState(
                     initialValue = ModalBottomSheetValue.Hidden,
-                    skipHalfExpanded = true
-                ) { it != ModalBottomSheetValue.HalfExpanded }
+                    skipHalfExpanded = true,
+                    confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
+                )
                 StoreStockQueryView(
-                    viewModel.selectedCityNameState,
-                    viewModel.cityListState,
-                    viewModel.repository.addToCartState.skuState,
+                    viewModel.selectedCityName,
+                    viewModel.imageUrl,
+                    viewModel.repo.dataSource.hasSku,
                     viewModel.optionGroupsState,
                     viewModel.selectionState,
                     SelectSkuFunction(viewModel),
@@ -94,12 +95,8 @@ class StoreStockQueryFragment :
                 }
                 // This is keyed on the event value, so it reruns only when that value changes.
                 // Posting an equal event again does not show the sheet or the toast a second time.
-                LaunchedEffect(viewModel.eventState.value) {
-                    when (val event = viewModel.eventState.value) {
-                        is StoreEvent.ShowDistrictMenu -> modalBottomSheetState.show()
-                        is StoreEvent.ShowMessage -> Toast.makeText(context, event.messageResId, Toast.LENGTH_SHORT).show()
-                        else -> Unit
-                    }
+                LaunchedEffect(viewModel.uiEventState.value) {
+                    StoreStockQueryEffectCoroutine(this@StoreStockQueryFragment, modalBottomSheetState, context).invokeSuspend()
                 }
             }
         }
