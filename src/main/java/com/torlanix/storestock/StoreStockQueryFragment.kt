@@ -93,8 +93,8 @@ class StoreStockQueryFragment :
                         scope.launch { modalBottomSheetState.hide() }
                     }
                 }
-                // This is keyed on the event value, so it reruns only when that value changes.
-                // Posting an equal event again does not show the sheet or the toast a second time.
+                // This is keyed on the event value, so it reruns only when that value changes. The effect
+                // sets the event back to null once handled, so an equal event posted later runs again.
                 LaunchedEffect(viewModel.uiEventState.value) {
                     StoreStockQueryEffectCoroutine(this@StoreStockQueryFragment, modalBottomSheetState, context).invokeSuspend()
                 }
