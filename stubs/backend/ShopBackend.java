@@ -313,13 +313,16 @@ public final class ShopBackend {
         // Store stock query: a product's stock in the stores of a city or area (no overseas stores here)
         route("GET", "cdn/shops/{shopId}/salepages/{salePageId}/store-stocks/{scope}/{scopeId}", c -> {
             checkShop(c.intParam("shopId", 0));
-            JsonObject product = findProduct(c.intParam("salePageId", 0));
+            // the id is a sale page's (all its SKUs) or one SKU's
+            JsonObject ofSku = findProductOfSku(c.intParam("salePageId", 0));
+            JsonObject product = ofSku != null ? ofSku : findProduct(c.intParam("salePageId", 0));
             String key = c.param("scope", "").equals("city") ? "cityId" : "areaId";
             JsonArray list = new JsonArray();
             for (JsonElement e : stores) {
                 JsonObject s = e.getAsJsonObject();
                 if (s.get(key).getAsString().equals(c.param("scopeId", ""))) {
-                    int qty = storeQty(s, product);
+                    JsonElement skuQty = s.getAsJsonObject("stock").get(c.param("salePageId", ""));
+                    int qty = ofSku == null ? storeQty(s, product) : skuQty == null ? 0 : skuQty.getAsInt();
                     list.add(node(null, "StoreId", s.get("id"), "StoreName", s.get("name"), "StockText",
                             shop.getAsJsonObject("storeStock").get(qty > 0 ? "inStock" : "soldOut")));
                 }
@@ -368,6 +371,31 @@ public final class ShopBackend {
             }
             return ok(list);
         });
+        // the listed sale pages with these ids (comma list), sold-out or not as asked (recommended products' cards)
+        route("GET", "webapi/shops/{shopId}/salepages", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonArray list = new JsonArray();
+            for (String id : c.param("ids", "").split(",")) {
+                JsonObject p = id.matches("\\d+") ? findProduct(Integer.parseInt(id)) : null;
+                int stock = p == null ? 0 : stockOf(p);
+                if (p == null || stock == 0 && !Boolean.parseBoolean(c.param("isIncludeSoldOut", "false"))) {
+                    continue;
+                }
+                String picture = "https://" + c.host + p.get("image").getAsString();
+                JsonArray pictures = new JsonArray();
+                pictures.add(picture);
+                String listed = p.get("listedAt").getAsString() + "T00:00:00Z";
+                list.add(node(null, "SalePageId", p.get("salePageId"), "SalePageCode", p.get("salePageId").getAsString(),
+                        "Title", p.get("title"), "IsDynamicPic", false, "DynamicPicUrl", JsonNull.INSTANCE, "PicUrl", picture,
+                        "PicList", pictures, "IsSoldOut", stock == 0, "SellingStartDateTime", webDate(new com.google.gson.JsonPrimitive(listed)),
+                        "IsComingSoon", java.time.Instant.parse(listed).isAfter(java.time.Instant.now()),
+                        "SuggestPrice", p.get("suggestPrice"), "Price", priceOf(p), "PriceDisplayType", "Price",
+                        "PairsPrice", JsonNull.INSTANCE, "PairsPoints", JsonNull.INSTANCE, "SellingQty", stock,
+                        "StatusDef", "Normal", "SoldOutActionType", stock == 0 ? "NoRestock" : JsonNull.INSTANCE,
+                        "DisplayTags", new JsonArray(), "PromotionPriceList", new JsonArray(), "IsRestricted", false));
+            }
+            return ok(list);
+        });
         // CDN: a sale page's V2 info (the product card and SKU dialog), its regular-order setting, and its real-time data
         route("GET", "cdn/shops/{shopId}/salepages/{salePageId}", c -> {
             checkShop(c.intParam("shopId", 0));
@@ -380,13 +408,22 @@ public final class ShopBackend {
                 }
             }
             String kind = p.has("hidden") && p.get("hidden").getAsBoolean() ? "Hidden" : "Normal";
+            // one option level ("Spec"): each SKU's option is its name
             JsonArray skus = new JsonArray();
-            for (JsonElement sku : p.getAsJsonArray("skus")) {
-                skus.add(node(null, "SaleProductSKUId", sku.getAsJsonObject().get("skuId")));
+            JsonArray options = new JsonArray();
+            for (JsonElement e : p.getAsJsonArray("skus")) {
+                JsonObject sku = e.getAsJsonObject();
+                int qty = sku.get("stock").getAsInt();
+                skus.add(node(null, "SaleProductSKUId", sku.get("skuId"), "PropertyNameSet", sku.get("name"),
+                        "Price", sku.get("price"), "SuggestPrice", p.get("suggestPrice"), "SellingQty", qty,
+                        "OnceQty", Math.min(qty, 10), "StockQty", qty, "IsShow", true));
+                options.add(node(null, "Name", sku.get("name"), "PropertyNameSet", sku.get("name")));
             }
+            JsonArray levels = new JsonArray();
+            levels.add(node(null, "Title", "Spec", "PropertyList", options));
             // shipping type 7: a regular (subscription) order, for pages with a regular-order setting
             JsonArray majors = new JsonArray();
-            majors.add(node(null, "ShippingTypeDef", p.has("regular") ? 7 : 1));
+            majors.add(node(null, "ShippingTypeDef", p.has("regular") ? 7 : 1, "SKUList", levels));
             JsonArray images = new JsonArray();
             images.add(node(null, "PicUrl", "https://" + c.host + p.get("image").getAsString()));
             return ok(node(null, "SalePageId", p.get("salePageId"), "Title", p.get("title"), "ShopName", shop.get("name"),
@@ -395,7 +432,26 @@ public final class ShopBackend {
                     "SoldOutActionType", stock == 0 ? "NoRestock" : null, "IsShareToBuy", false,
                     "HasSKU", p.getAsJsonArray("skus").size() > 1, "IsPointsPayProduct", false,
                     "ShopCategoryId", p.get("categoryId"), "ShopCategoryText", category,
-                    "PicUrl", "https://" + c.host + p.get("image").getAsString(), "SalePageKindDef", kind));
+                    "PicUrl", "https://" + c.host + p.get("image").getAsString(), "SalePageKindDef", kind,
+                    "ImageList", new JsonArray(), "PointsPayPairs", new JsonArray(), "PromotionPriceList", new JsonArray(),
+                    "IsShowStockQty", false));
+        });
+        // the cities that have stores, each with its areas once
+        route("GET", "webapi/shops/{shopId}/city-areas", c -> {
+            checkShop(c.intParam("shopId", 0));
+            Map<Integer, JsonObject> cities = new java.util.LinkedHashMap<>();
+            for (JsonElement e : stores) {
+                JsonObject s = e.getAsJsonObject();
+                JsonObject city = cities.computeIfAbsent(s.get("cityId").getAsInt(), id -> node(null, "Id", id,
+                        "Title", s.get("cityName"), "AreaList", new JsonArray()));
+                JsonObject area = node(null, "Id", s.get("areaId"), "Title", s.get("areaName"));
+                if (!city.getAsJsonArray("AreaList").contains(area)) {
+                    city.getAsJsonArray("AreaList").add(area);
+                }
+            }
+            JsonArray list = new JsonArray();
+            cities.values().forEach(list::add);
+            return ok(node(null, "List", list, "IsOverseaLocationExist", false));
         });
         route("GET", "cdn/shops/{shopId}/salepages/{salePageId}/regular-setting", c -> {
             checkShop(c.intParam("shopId", 0));
@@ -1298,6 +1354,171 @@ public final class ShopBackend {
                 "isRestricted", false);
     }
 
+    /**
+     * A category's list (TelreMexResponse fragment): its and its children's sale pages within the price range and
+     * carrying the chosen tags, sorted by telreMexOrderBy ("" = the category's own order) and sliced from
+     * telreMexStartIndex; null for a category the shop lacks.
+     */
+    private JsonObject telreMexResponse(Call c) {
+        JsonObject category = findCategory(c.intParam("categoryId", 0));
+        if (category == null) {
+            return null;
+        }
+        JsonObject variables = c.body.has("variables") ? c.body.getAsJsonObject("variables") : new JsonObject();
+        double min = variables.has("minPrice") && !variables.get("minPrice").isJsonNull() ? variables.get("minPrice").getAsDouble() : 0;
+        double max = variables.has("maxPrice") && !variables.get("maxPrice").isJsonNull()
+                ? variables.get("maxPrice").getAsDouble() : Double.MAX_VALUE;
+        List<String> chosenTags = new ArrayList<>();
+        for (JsonElement f : variables.has("tagFilters") ? variables.getAsJsonArray("tagFilters") : new JsonArray()) {
+            chosenTags.add(f.getAsJsonObject().get("keyId").getAsString());
+        }
+        List<JsonObject> all = categoryProducts(category.get("id").getAsInt());
+        List<JsonObject> pages = new ArrayList<>();
+        double low = Double.MAX_VALUE;
+        double high = 0;
+        for (JsonObject p : all) {
+            List<String> tags = new ArrayList<>();
+            for (JsonElement t : p.has("tags") ? p.getAsJsonArray("tags") : new JsonArray()) {
+                tags.add(t.getAsString());
+            }
+            if (priceOf(p) >= min && priceOf(p) <= max && tags.containsAll(chosenTags)) {
+                pages.add(p);
+                low = Math.min(low, priceOf(p));
+                high = Math.max(high, priceOf(p));
+            }
+        }
+        String orderBy = c.param("telreMexOrderBy", "Curator");
+        java.util.Comparator<JsonObject> order = switch (orderBy) {
+            case "Newest" -> java.util.Comparator.comparing((JsonObject p) -> p.get("listedAt").getAsString()).reversed();
+            case "PriceDesc" -> java.util.Comparator.comparingDouble((JsonObject p) -> -priceOf(p));
+            case "PriceAsc" -> java.util.Comparator.comparingDouble(ShopBackend::priceOf);
+            case "Sales", "PageView" -> java.util.Comparator.comparingInt((JsonObject p) -> -p.get("sales").getAsInt());
+            default -> (a, b) -> 0;
+        };
+        pages.sort(order);
+        int start = c.intParam("telreMexStartIndex", 0);
+        JsonArray slice = new JsonArray();
+        for (int i = start; i < Math.min(pages.size(), start + c.intParam("telreMexCount", 40)); i++) {
+            slice.add(salePageFragment(pages.get(i), c.host));
+        }
+        JsonArray keys = new JsonArray();
+        tagCounts(all).keySet().forEach(tag -> keys.add(node("Key", "keyDisplayName", tag, "keyId", tag)));
+        JsonArray groups = new JsonArray();
+        groups.add(node("Group", "groupDisplayName", "Tags", "groupId", "tags", "isKeyShowMore", false, "keys", keys));
+        return node("TelreMexResponse", "dataSource", JsonNull.INSTANCE, "listModeDef", JsonNull.INSTANCE,
+                "orderByDef", orderBy.isEmpty() ? "Curator" : orderBy, "telreMex", slice,
+                "shopCategoryId", category.get("id"), "shopCategoryName", category.get("name"), "statusDef", "Normal",
+                "totalSize", pages.size(), "priceRange", node("PriceRange", "max", pages.isEmpty() ? 0 : high,
+                        "min", pages.isEmpty() ? 0 : low),
+                "tags", keys.size() == 0 ? JsonNull.INSTANCE : node("ItemTag", "isGroupShowMore", false, "groups", groups));
+    }
+
+    /** A keyword search: filtered by category and price bounds, ordered by queryOpts.orderBy, paged by pagingOpts. */
+    private JsonObject searchProducts(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject variables = c.body.has("variables") ? c.body.getAsJsonObject("variables") : new JsonObject();
+        JsonObject opts = variables.has("queryOpts") ? variables.getAsJsonObject("queryOpts") : new JsonObject();
+        JsonObject paging = variables.has("pagingOpts") ? variables.getAsJsonObject("pagingOpts") : new JsonObject();
+        String keyword = c.param("keyword", "").trim().toLowerCase(Locale.ROOT);
+        boolean phrase = keyword.length() > 1 && keyword.startsWith("\"") && keyword.endsWith("\"")
+                || opts.has("isPreciseSearch") && !opts.get("isPreciseSearch").isJsonNull() && opts.get("isPreciseSearch").getAsBoolean();
+        String[] words = phrase ? new String[] {keyword.replace("\"", "")} : keyword.split("\\s+");
+        List<Integer> categoryIds = opts.has("categoryId") && !opts.get("categoryId").isJsonNull()
+                ? categoryAndChildren(opts.get("categoryId").getAsInt()) : null;
+        double low = opts.has("lowerBound") && !opts.get("lowerBound").isJsonNull() ? opts.get("lowerBound").getAsDouble() : 0;
+        double high = opts.has("upperBound") && !opts.get("upperBound").isJsonNull()
+                ? opts.get("upperBound").getAsDouble() : Double.MAX_VALUE;
+        List<JsonObject> found = new ArrayList<>();
+        double min = Double.MAX_VALUE;
+        double max = 0;
+        for (JsonElement e : products) {
+            JsonObject p = e.getAsJsonObject();
+            String title = p.get("title").getAsString().toLowerCase(Locale.ROOT);
+            boolean matches = true;
+            for (String word : words) {
+                matches &= title.contains(word);
+            }
+            if (matches && (categoryIds == null || categoryIds.contains(p.get("categoryId").getAsInt()))
+                    && priceOf(p) >= low && priceOf(p) <= high) {
+                found.add(p);
+                min = Math.min(min, priceOf(p));
+                max = Math.max(max, priceOf(p));
+            }
+        }
+        String orderBy = opts.has("orderBy") && !opts.get("orderBy").isJsonNull() ? opts.get("orderBy").getAsString() : "";
+        switch (orderBy) {
+            case "Newest" -> found.sort(java.util.Comparator.comparing((JsonObject p) -> p.get("listedAt").getAsString()).reversed());
+            case "PriceDesc" -> found.sort(java.util.Comparator.comparingDouble((JsonObject p) -> -priceOf(p)));
+            case "PriceAsc" -> found.sort(java.util.Comparator.comparingDouble(ShopBackend::priceOf));
+            default -> { }
+        }
+        int start = paging.has("startIndex") ? paging.get("startIndex").getAsInt() : 0;
+        int end = Math.min(found.size(), start + (paging.has("count") ? paging.get("count").getAsInt() : 50));
+        JsonArray list = new JsonArray();
+        for (int i = start; i < end; i++) {
+            JsonObject page = salePageFragment(found.get(i), c.host);
+            page.addProperty("__typename", "SalePageFromSearch");
+            String picture = "//" + c.host + found.get(i).get("image").getAsString();
+            JsonArray pictures = new JsonArray();
+            pictures.add(picture);
+            page.addProperty("picUrl", picture);
+            page.add("picList", pictures);
+            list.add(page);
+        }
+        return node(null, "search", node("SearchModule", "product", node("SearchResultResponse", "telreMex", list,
+                "priceRange", node("PriceRangeFromSearch", "min", found.isEmpty() ? 0 : min, "max", found.isEmpty() ? 0 : max),
+                "paging", node("Paging", "next", end < found.size() ? end : -1, "length", end - Math.min(start, end),
+                        "totalLength", found.size()),
+                "provider", "", "copyrightNotice", "",
+                "tags", node("ItemTag", "isGroupShowMore", false, "groups", new JsonArray()))));
+    }
+
+    private JsonObject findCategory(int id) {
+        for (JsonElement e : categories) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The category's id and its descendants'. */
+    private List<Integer> categoryAndChildren(int id) {
+        List<Integer> ids = new ArrayList<>();
+        ids.add(id);
+        for (int i = 0; i < ids.size(); i++) {
+            for (JsonElement e : categories) {
+                if (e.getAsJsonObject().get("parentId").getAsInt() == ids.get(i)) {
+                    ids.add(e.getAsJsonObject().get("id").getAsInt());
+                }
+            }
+        }
+        return ids;
+    }
+
+    /** The sale pages of a category and its descendants, in the data's (the category's own) order. */
+    private List<JsonObject> categoryProducts(int categoryId) {
+        List<Integer> ids = categoryAndChildren(categoryId);
+        List<JsonObject> pages = new ArrayList<>();
+        for (JsonElement p : products) {
+            if (ids.contains(p.getAsJsonObject().get("categoryId").getAsInt())) {
+                pages.add(p.getAsJsonObject());
+            }
+        }
+        return pages;
+    }
+
+    /** Each tag of these sale pages with how many of them carry it, in first-seen order. */
+    private static Map<String, Integer> tagCounts(List<JsonObject> pages) {
+        Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+        for (JsonObject p : pages) {
+            for (JsonElement t : p.has("tags") ? p.getAsJsonArray("tags") : new JsonArray()) {
+                counts.merge(t.getAsString(), 1, Integer::sum);
+            }
+        }
+        return counts;
+    }
+
     /** A sale page's price: its cheapest SKU's. */
     private static double priceOf(JsonObject p) {
         double price = Double.MAX_VALUE;
@@ -1377,6 +1598,101 @@ public final class ShopBackend {
             return node(null, "boardModule", boardModule(c.host));
         });
         operation("getJalriRel", this::jalriRel);
+        // the listed products whose title holds the keyword's words (or, precise or quoted, the whole phrase)
+        operation("searchProductByKeyword", this::searchProducts);
+        // the shop's hot keywords, at most count
+        operation("searchHotKeywords", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonArray keywords = new JsonArray();
+            for (JsonElement k : shop.getAsJsonArray("hotKeywords")) {
+                if (keywords.size() < c.intParam("count", Integer.MAX_VALUE)) {
+                    keywords.add(k);
+                }
+            }
+            return node(null, "search", node("SearchModule", "hotKeyword", node("HotKeyword", "keywords", keywords)));
+        });
+        // a category's page: its list (filtered, sorted, sliced), the list's card settings and its banners
+        operation("getSalePageInit", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject list = telreMexResponse(c);
+            return node(null, "shopCategory", list == null ? JsonNull.INSTANCE : node("ShopCategory",
+                    "categoryMetaData", node("CategoryMetaData", "categoryFilter", node("CategoryFilter",
+                            "isEnableShopAttribute", true)),
+                    "productCardAttribute", node("SalePageProductCardAttribute", "isFavButtonVisible", true,
+                            "isShoppingCartButtonVisible", true, "isSoldCountVisible", false, "imgRatio", "1:1"),
+                    "telreMex", list), "layoutTemplate", new JsonArray());
+        });
+        // the list's next slice (load more)
+        operation("getSalePagePaging", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject list = telreMexResponse(c);
+            return node(null, "shopCategory", list == null ? JsonNull.INSTANCE : node("ShopCategory", "telreMex", list));
+        });
+        // the promotions running now that take the category's products (or the whole shop)
+        operation("getShopCategoryPromotion", c -> {
+            checkShop(c.intParam("shopId", 0));
+            List<Integer> ids = categoryAndChildren(c.intParam("shopCategoryId", 0));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : promotions) {
+                JsonObject promotion = e.getAsJsonObject();
+                boolean takes = promotion.getAsJsonArray("salePageIds").size() == 0;
+                for (JsonElement id : promotion.getAsJsonArray("salePageIds")) {
+                    takes |= ids.contains(findProduct(id.getAsInt()).get("categoryId").getAsInt());
+                }
+                if (takes && runningNow(promotion)) {
+                    list.add(node("Promotion", "id", promotion.get("id"), "name", promotion.get("title"),
+                            "description", promotion.get("topBlockText"),
+                            "startTime", java.time.Instant.parse(promotion.get("startAt").getAsString()).toEpochMilli(),
+                            "endTime", java.time.Instant.parse(promotion.get("endAt").getAsString()).toEpochMilli(),
+                            "promotionConditionDiscountType", promotion.has("discountRate") ? "DiscountRate" : "DiscountPrice",
+                            "promotionConditionType", promotion.get("type"), "rules", promotion.get("rules"),
+                            "isPromotionEngine", true));
+                }
+            }
+            return node(null, "shopCategory", node("ShopCategory", "promotionList", list));
+        });
+        // the tags of a category's (or a sale page's) products, with how many products carry each
+        operation("smartTagData", c -> {
+            checkShop(c.intParam("shopId", 0));
+            int pageId = Integer.parseInt(c.param("pageId", "0"));
+            List<JsonObject> pages = new ArrayList<>();
+            if ("SALEPAGE".equals(c.param("pageType", ""))) {
+                pages.add(findProduct(pageId));
+            } else {
+                pages.addAll(categoryProducts(pageId));
+            }
+            Map<String, Integer> counts = tagCounts(pages);
+            JsonArray tags = new JsonArray();
+            counts.forEach((name, count) -> tags.add(node("SmartTag", "name", name, "count", count)));
+            return node(null, "smartTag", node("SmartTagData",
+                    "page", tags.size() == 0 ? JsonNull.INSTANCE : node("SmartTagPage", "tags", tags)));
+        });
+        // the category's breadcrumbs (top category down to it) and its child categories
+        operation("getSalePageCategoryListWithCMS", c -> {
+            checkShop(c.intParam("shopId", 0));
+            int categoryId = c.intParam("categoryId", 0);
+            JsonArray breadcrumbs = new JsonArray();
+            for (JsonObject category = findCategory(categoryId); category != null;
+                    category = findCategory(category.get("parentId").getAsInt())) {
+                JsonArray above = new JsonArray();
+                above.add(node("CategoryBreadcrumb", "categoryId", category.get("id"), "categoryName", category.get("name")));
+                above.addAll(breadcrumbs);
+                breadcrumbs = above;
+            }
+            JsonArray children = new JsonArray();
+            for (JsonElement e : categories) {
+                JsonObject category = e.getAsJsonObject();
+                if (category.get("parentId").getAsInt() == categoryId) {
+                    children.add(node("CategoryTag", "categoryId", category.get("id"), "categoryName", category.get("name")));
+                }
+            }
+            JsonArray modules = new JsonArray();
+            modules.add(node("CategoryModule", "moduleType", "CategoryBreadcrumbs", "isShowOnMobile", true, "displayRowNumber", 1));
+            modules.add(node("CategoryModule", "moduleType", "CategoryTags", "isShowOnMobile", children.size() > 0,
+                    "displayRowNumber", 1));
+            return node(null, "shopCategory", node("ShopCategory", "isCuratorable", true, "breadcrumbs", breadcrumbs,
+                    "subCategoryTags", children, "categoryMetaData", node("CategoryMetaData", "categoryModules", modules)));
+        });
         // the given sale pages, in the given order (a product card's refresh)
         operation("getTelreMexById", c -> {
             checkShop(c.intParam("shopId", 0));
