@@ -93,6 +93,19 @@ class BiometricAuthenticator {
         prefs?.edit()?.clear()?.apply()
     }
 
+    /** Reads the device's strong-biometrics state again (a setting may have changed since [status] was set). */
+    fun refresh() {
+        when (biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)) {
+            BiometricManager.BIOMETRIC_SUCCESS -> status = BiometricStatus.Success
+            BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE -> status = BiometricStatus.TemporaryError
+            BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED,
+            BiometricManager.BIOMETRIC_ERROR_SECURITY_UPDATE_REQUIRED,
+            BiometricManager.BIOMETRIC_STATUS_UNKNOWN -> status = BiometricStatus.NeedUserSetting
+            BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE,
+            BiometricManager.BIOMETRIC_ERROR_UNSUPPORTED -> status = BiometricStatus.DeviceNotSupported
+        }
+    }
+
     fun requireStatus(): BiometricStatus =
         status ?: throw IllegalArgumentException("biometrics should be init first!")
 }

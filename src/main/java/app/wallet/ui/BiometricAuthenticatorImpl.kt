@@ -16,7 +16,7 @@ class BiometricAuthenticatorImpl(
     activity: FragmentActivity,
     uuid: String
 ) : WalletSupport {
-    val keyStore: BiometricKeyProvider = BiometricKeyProvider()
+    val keyStore = BiometricKeyProvider
     /**
      * Status is set once here from canAuthenticate with strong biometrics; later device changes
      * are not picked up by this instance.
@@ -31,7 +31,7 @@ class BiometricAuthenticatorImpl(
             biometricManager = BiometricManager.from(activity.applicationContext)
             executor = ContextCompat.getMainExecutor(activity)
             // Preferences are per uuid, so each wallet keeps its own encrypted password.
-            preferences = activity.applicationContext
+            prefs = activity.applicationContext
                 .getSharedPreferences("payment.sdk.bios-$uuid", Context.MODE_PRIVATE)
             // Any other result leaves the status as it is
             when (biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)) {
@@ -102,7 +102,7 @@ class BiometricAuthenticatorImpl(
                         // "bio.k1" holds the encrypted password, "bio.k2" the cipher's IV
                         it.doFinal(passInBytes)?.let { cipherBytes ->
                             val preferences = requireNotNull(
-                                this@BiometricAuthenticatorImpl.biometricState.preferences
+                                this@BiometricAuthenticatorImpl.biometricState.prefs
                             ) { "did you init Biometrics yet?" }
                             // Base64 turns the ciphertext into a string the preferences can store.
                             val base64Key = Base64.encodeToString(cipherBytes, Base64.DEFAULT)
@@ -111,7 +111,7 @@ class BiometricAuthenticatorImpl(
 
                         it.iv?.let { initVectorBytes ->
                             val preferences = requireNotNull(
-                                this@BiometricAuthenticatorImpl.biometricState.preferences
+                                this@BiometricAuthenticatorImpl.biometricState.prefs
                             ) { "did you init Biometrics yet?" }
                             val base64EncryptKey =
                                 Base64.encodeToString(initVectorBytes, Base64.DEFAULT)

@@ -1,16 +1,17 @@
 package app.wallet.ui
 
 import com.garravio.sdk.wallet.PasscodeData
+import retrofit2.Response
 
 suspend fun checkPasscodeSuspend(
     repo: WalletRepo,
     userId: String,
     token: String,
     code: String
-): Any? {
+): Response<Unit> {
     // isReset is false, so this creates a passcode rather than resetting one.
-    return repo.apiProvider.getApi().createTransactionPasscode(userId, token, PasscodeData(
+    return repo.api.getApi().createTransactionPasscode(userId, token, PasscodeData(
         passcode = code,
-        isReset = false
+        isConfirmation = false
     ))
 }

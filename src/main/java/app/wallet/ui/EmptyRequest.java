@@ -6,5 +6,5 @@ import androidx.compose.runtime.internal.StabilityInferred;
  * A request that carries only the inherited token.
  */
 @StabilityInferred(parameters = 1)
-public final class EmptyRequest extends RequestBase {
+public final class EmptyRequest extends WalletResponse {
 }

@@ -71,7 +71,7 @@ class FieldValidationViewModel(val dataSource: WalletDataSource<out PasscodeErro
             val result = dataSource.loadRemote(passcode)
             handleResult(
                 result,
-                onFail = { activationResult.value = dataSource.loadCached(it.body.message); restart() },
+                onFail = { activationResult.value = dataSource.loadCached(it.body.errorCode); restart() },
                 onError = { activationResult.value = dataSource.loadCached(null); restart() },
                 onSharedFail = { restart() },
             ) {

@@ -7,4 +7,4 @@ suspend fun resetPasscode(
     recipient: WalletRepo, walletId: String,
     location: String, code: String, comment: String
 
-) = recipient.apiProvider.getApi().resetTransactionPasscode(walletId, location, com.garravio.sdk.wallet.NewPasscodeData(code, true, com.garravio.sdk.wallet.GrantCode(comment)))
+) = recipient.api.getApi().resetTransactionPasscode(walletId, location, com.garravio.sdk.wallet.NewPasscodeData(code, true, com.garravio.sdk.wallet.GrantCode(comment)))

@@ -1,6 +1,7 @@
 package app.wallet.ui
 
 import com.garravio.sdk.wallet.PasscodeData
+import retrofit2.Response
 
 /**
  * Suspend lambda that sends the old and new passcode plus a PasscodeData built from passcode to
@@ -12,9 +13,9 @@ class SetPasscodeCoroutine(
     private val newPasscode: String,
     private val passcode: String
 ) :
-    suspend () -> Any? {
-    override suspend operator fun invoke(): Any? {
-        return repository.apiProvider.getApi()
+    suspend () -> Response<Unit> {
+    override suspend operator fun invoke(): Response<Unit> {
+        return repository.api.getApi()
             .createTransactionPasscode(
                 oldPasscode, newPasscode,
                 PasscodeData(passcode, true)

@@ -3,7 +3,7 @@ package app.wallet.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class ViewModelFactory<R>(private val useCase: WalletDataSource<R>) : ViewModelProvider.Factory {
+class ViewModelFactory<R : PasscodeErrorType?>(private val useCase: WalletDataSource<R>) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only FieldValidationViewModel and its supertypes can be created; any other class throws.

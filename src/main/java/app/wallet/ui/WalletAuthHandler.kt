@@ -1,6 +1,7 @@
 package app.wallet.ui
 
 import android.os.Bundle
+import com.garravio.sdk.wallet.Result
 import com.garravio.sdk.wallet.User
 import com.garravio.sdk.wallet.requestAccessToken
 
@@ -8,9 +9,9 @@ class WalletAuthHandler(
     private val repo: WalletRepo,
     private val accessToken: String,
     private val walletUser: User
-) : WalletDataSource {
+) : WalletDataSource<PasscodeErrorType> {
     private var grantCode: String? = null
-    override fun loadCached(data: String): PasscodeErrorType {
+    override fun loadCached(data: String?): PasscodeErrorType {
         // The match is case-insensitive. An unknown or empty code falls back to SystemError, which
         // then maps to UncaughtError.
         val result = ServerErrorCode.values().firstOrNull { it.name.equals(data, true) }
@@ -31,13 +32,13 @@ class WalletAuthHandler(
     /**
      * restoreState must run before this or loadRemote, or they throw.
      */
-    override suspend fun fetchRemote(code: String) {
+    override suspend fun fetchRemote(code: String): Result<WalletResponse> {
         val grant = grantCode ?: throw IllegalArgumentException("should parse argument first to get grant")
-        requestAccessToken(CheckResetPasscodeCoroutine(repo, accessToken, walletUser.uuid, code, grant))
+        return requestAccessToken { CheckResetPasscodeCoroutine(repo, accessToken, walletUser.uuid, code, grant).execute() }
     }
 
-    override suspend fun loadRemote(code: String) {
+    override suspend fun loadRemote(code: String): Result<WalletResponse> {
         val grant = grantCode ?: throw IllegalArgumentException("should parse argument first to get grant")
-        requestAccessToken(ResetPasscodeSuspendLambda(repo, accessToken, walletUser.uuid, code, grant))
+        return requestAccessToken { resetPasscode(repo, accessToken, walletUser.uuid, code, grant) }
     }
 }

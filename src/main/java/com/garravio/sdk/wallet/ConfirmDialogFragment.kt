@@ -30,6 +30,12 @@ class ConfirmDialogFragment : DialogFragment() {
     var negativeText: String? = null
     private var listener: (() -> Unit)? = null
     var pendingAction: (() -> Unit)? = null
+    /** The positive button's action (the same as [setOnConfirm], keeping [positiveText]). */
+    var positiveListener: (() -> Unit)?
+        get() = listener
+        set(value) { listener = value }
+    /** Runs when the negative button is pressed, before the dialog closes. */
+    var negativeListener: (() -> Unit)? = null
 
     private val viewModel by createViewModelLazy(
         AddCreditCardViewModel::class,
@@ -116,6 +122,7 @@ class ConfirmDialogFragment : DialogFragment() {
             negativeButton.text = it
         }
         negativeButton.setOnClickListener {
+            negativeListener?.invoke()
             dismiss()
         }
         return rootView

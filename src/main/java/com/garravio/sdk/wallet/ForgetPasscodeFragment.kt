@@ -18,20 +18,20 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.map
 import com.garravio.sdk.wallet.view.SimpleToolBar
-import statusbar.postStatus
-import walletcore.ActivityViewModelStoreProvider
-import walletcore.BiometricAuthCallback
+import app.util.StatusUtils.postStatus
+import app.wallet.ui.ActivityViewModelStoreProvider
+import app.wallet.ui.ResultStateUpdater as BiometricAuthCallback
 import app.wallet.ui.BiometricAuthenticatorImpl
 import app.wallet.ui.BiometricStatus
 import app.wallet.ui.FieldValidationViewModel
 import app.wallet.ui.IsBusyLambda
-import walletcore.PasscodeScreen
+import app.wallet.ui.PasscodeScreen
 import walletcore.R
-import walletcore.ViewModelFactory
+import app.wallet.ui.ViewModelFactory
 import app.wallet.ui.WalletAuthHandler
-import walletcore.WalletViewModel
-import walletcore.WalletViewModelFactoryProvider
-import walletcore.showPasscodeError
+import com.garravio.sdk.wallet.WalletViewModel
+import app.wallet.ui.WalletViewModelFactory as WalletViewModelFactoryProvider
+import app.wallet.ui.showPasscodeError
 
 /**
  * Fragment for resetting a forgotten passcode.
@@ -41,12 +41,12 @@ class ForgetPasscodeFragment : Fragment() {
      * Scoped to the activity's store, so this instance is shared with other wallet fragments
      * rather than recreated per screen.
      */
-    private val forgetPasscodeViewModel: AddCreditCardViewModel by createViewModelLazy(
+    internal val forgetPasscodeViewModel: AddCreditCardViewModel by createViewModelLazy(
         AddCreditCardViewModel::class,
         ActivityViewModelStoreProvider(this),
-        WalletViewModelFactoryProvider(this),
+        factoryProducer = WalletViewModelFactoryProvider(this),
     )
-    private val sharedViewModel: WalletViewModel by activityViewModels()
+    internal val sharedViewModel: WalletViewModel by activityViewModels()
 
     /**
      * The factory runs on first access, which must come after attachment because it calls
@@ -55,9 +55,9 @@ class ForgetPasscodeFragment : Fragment() {
     private val passCodeViewModel by viewModels<FieldValidationViewModel> {
         ViewModelFactory(
             WalletAuthHandler(
-                config = requireContext().loadWalletConfig(),
-                token = forgetPasscodeViewModel.getToken(),
-                card = forgetPasscodeViewModel.getCard(),
+                repo = requireContext().loadWalletConfig(),
+                accessToken = forgetPasscodeViewModel.getToken(),
+                walletUser = forgetPasscodeViewModel.getCard(),
             )
         )
     }
@@ -65,18 +65,18 @@ class ForgetPasscodeFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_pass_code, container, false)
         val passCodePage: View = view.findViewById(R.id.pass_code_page)
-        val toolbar: SimpleToolBar = view.findViewById(R.id.pass_code_toolbar)
-        val composeView: ComposeView = view.findViewById(R.id.passcode_compose)
-        val progressbar: ProgressBar = view.findViewById(R.id.pass_code_progressbar)
-        val progressbarLayer: View = view.findViewById(R.id.passcode_progressbar_layer)
+        val toolbar: SimpleToolBar = view.findViewById<SimpleToolBar>(R.id.pass_code_toolbar)!!
+        val composeView: ComposeView = view.findViewById<ComposeView>(R.id.passcode_compose)!!
+        val progressbar: ProgressBar = view.findViewById<ProgressBar>(R.id.pass_code_progressbar)!!
+        val progressbarLayer: View = view.findViewById<View>(R.id.passcode_progressbar_layer)!!
         val defaultStatusBarColor: Int = ContextCompat.getColor(requireContext(), R.color.black_800)
 
         // Paints a default status bar before the remote colour scheme arrives; the observer below
         // repaints it.
         postStatus(
             defaultStatusBarColor,
-            allowBackPress = false,
-            walletNavigation = forgetPasscodeViewModel.navigation
+            isLight = false,
+            statusHost = forgetPasscodeViewModel.navigation
         )
 
         // Configure toolbar with close button
@@ -123,15 +123,15 @@ class ForgetPasscodeFragment : Fragment() {
             val drawable = android.graphics.Color.parseColor(state.color.primaryColor)
             postStatus(
                 drawable,
-                allowBackPress = false,
-                walletNavigation = forgetPasscodeViewModel.navigation
+                isLight = false,
+                statusHost = forgetPasscodeViewModel.navigation
             )
             // Page and toolbar share the primary colour so the status bar, toolbar and page read
             // as one surface.
             passCodePage.background = ColorDrawable(drawable)
             toolbar.background = ColorDrawable(drawable)
             val minorColor = android.graphics.Color.parseColor(state.color.minorColor)
-            toolbar.endIconTint = minorColor
+            toolbar.setEndIconTint(minorColor)
             progressbar.indeterminateTintList = android.content.res.ColorStateList.valueOf(minorColor)
         }
         val loadingViewObserver = passCodeViewModel.loading.map(IsBusyLambda)
@@ -159,7 +159,7 @@ class ForgetPasscodeFragment : Fragment() {
         }
 
         //Handle back press
-        val onBackPressedCallback: OnBackPressedCallback = onBackPressed(null, false)
+        val onBackPressedCallback: OnBackPressedCallback = addBackPressCallback(null, false)
 
         //Reset passcode callback
         passCodeViewModel.resetEvent.observe(viewLifecycleOwner) {
@@ -167,18 +167,18 @@ class ForgetPasscodeFragment : Fragment() {
                 val resetHandler = PasscodeResetHandler(this, onBackPressedCallback)
                 // Biometrics are keyed to the card's uuid, so each card has its own authenticator.
                 val authenticator = BiometricAuthenticatorImpl(requireActivity(), forgetPasscodeViewModel.getCard().uuid)
-                if (authenticator.isBiometricAvailable()) {
-                    val biometricHelper = authenticator.biometricHelper
+                if (authenticator.isEnrolled()) {
+                    val biometricHelper = authenticator.biometricState
                     // Refreshes before reading the status so a change made in system settings
                     // since the last check is seen.
                     biometricHelper.refresh()
-                    if (biometricHelper.status() == BiometricStatus.Success) {
+                    if (biometricHelper.status == BiometricStatus.Success) {
                         authenticator.authenticate(this, it, BiometricAuthCallback(resetHandler, this, authenticator))
                     } else {
                         // Biometrics were available but failed the status check, so the reset goes
                         // on without them and the availability flag is republished.
                         resetHandler.invoke(false)
-                        forgetPasscodeViewModel.biometricAvailable.value = authenticator.isBiometricAvailable()
+                        forgetPasscodeViewModel.isReady.value = authenticator.isEnrolled()
                     }
                 } else {
                     // Note that true is passed when biometrics are unavailable, and false on the
@@ -190,7 +190,7 @@ class ForgetPasscodeFragment : Fragment() {
 
         // Token updates from the wallet state feed back into the shared view model, like the token
         // observer above.
-        onObserveWalletState(passCodeViewModel, forgetPasscodeViewModel::updateToken)
+        observeWalletState(passCodeViewModel, forgetPasscodeViewModel::updateToken)
 
         return view
     }

@@ -11,11 +11,11 @@ internal class PasscodeResetHandler(private val fragment: ForgetPasscodeFragment
     ((Boolean) -> Unit) {
     override fun invoke(isBiometricsSet: Boolean) {
         val dialog = ConfirmDialogFragment()
-        dialog.confirmTitle = fragment.getString(payment2.R.string.passcode_reset_success)
+        dialog.titleText = fragment.getString(payment2.R.string.passcode_reset_success)
         // The extra description only appears when biometrics could not be set.
         if (!isBiometricsSet)
-            dialog.confirmDesc = fragment.getString(payment2.R.string.passcode_reset_biometrics_fail)
-        dialog.callback = BackPressHandler(fragment, callback)
+            dialog.desc = fragment.getString(payment2.R.string.passcode_reset_biometrics_fail)
+        dialog.positiveListener = BackPressHandler2(fragment, callback)
 
         dialog.showDialogSafely(fragment.requireActivity().supportFragmentManager, "wallet.confirm")
     }

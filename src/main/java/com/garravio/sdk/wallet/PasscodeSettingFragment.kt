@@ -23,22 +23,23 @@ import app.wallet.ui.DrawableResources
 import app.wallet.ui.FieldValidationViewModel
 import app.wallet.ui.IsBusyLambda
 import app.wallet.ui.LayoutResources
-import payment2.NavigationMode
-import payment2.PasscodeScreen
+import app.wallet.ui.NavigationMode
+import app.wallet.ui.PasscodeScreen
 import app.wallet.ui.StringResources
 import app.wallet.ui.ViewIds
-import payment2.ViewModelFactory
+import app.wallet.ui.ViewModelFactory
 import app.wallet.ui.WalletErrorMapper
-import payment2.navigateToFragment
-import payment2.showPasscodeError
-import util.postStatus
+import app.wallet.ui.BiometricAuthenticatorImpl
+import app.wallet.ui.navigateToFragment
+import app.wallet.ui.showPasscodeError
+import app.util.StatusUtils.postStatus
 
 /**
  * Lets the user set a passcode and then offers to turn on biometrics.
  */
 internal class PasscodeSettingFragment : Fragment() {
 
-    private val passcodeViewModel by activityViewModels<AddCreditCardViewModel>()
+    internal val passcodeViewModel by activityViewModels<AddCreditCardViewModel>()
     /**
      * The factory reads token and card from the activity-scoped view model, so that view model
      * must already hold them when this fragment first touches settingViewModel.
@@ -46,8 +47,8 @@ internal class PasscodeSettingFragment : Fragment() {
     private val settingViewModel by viewModels<FieldValidationViewModel>(
         factoryProducer = {
             val repo = this.requireContext().loadWalletConfig()
-            val token = passcodeViewModel.token
-            val card = passcodeViewModel.card
+            val token = passcodeViewModel.getToken()
+            val card = passcodeViewModel.getCard()
             ViewModelFactory(WalletErrorMapper(repo, token, card))
         }
     )
@@ -56,10 +57,11 @@ internal class PasscodeSettingFragment : Fragment() {
      * PopStackAndAdd removes this screen from the back stack, so pressing back afterwards does not
      * return to passcode entry.
      */
-    private fun navigateToPasscodeSetup() {
-        requireActivity().navigateToFragment(
+    internal fun navigateToPasscodeSetup() {
+        navigateToFragment(
+            requireActivity(),
             fragment = ActivateSuccessFragment(),
-            mode = NavigationMode.PopStackAndAdd
+            strategyTag = NavigationMode.PopStackAndAdd
         )
     }
 
@@ -71,15 +73,15 @@ internal class PasscodeSettingFragment : Fragment() {
         val view =
             inflater.inflate(LayoutResources.fragment_pass_code, container, false)
         val page: View =
-            view.findViewById(ViewIds.pass_code_page)
+            view.findViewById(ViewIds.pass_code_page)!!
         val toolbar =
-            view.findViewById<SimpleToolBar>(ViewIds.pass_code_toolbar)
+            view.findViewById<SimpleToolBar>(ViewIds.pass_code_toolbar)!!
         val composeView =
-            view.findViewById<ComposeView>(ViewIds.passcode_compose)
+            view.findViewById<ComposeView>(ViewIds.passcode_compose)!!
         val progressBar =
-            view.findViewById<ProgressBar>(ViewIds.pass_code_progressbar)
+            view.findViewById<ProgressBar>(ViewIds.pass_code_progressbar)!!
         val progressbarLayer =
-            view.findViewById<View>(ViewIds.passcode_progressbar_layer)
+            view.findViewById<View>(ViewIds.passcode_progressbar_layer)!!
 
         val passcodeNavigation = passcodeViewModel.navigation
 
@@ -91,8 +93,8 @@ internal class PasscodeSettingFragment : Fragment() {
         // The close icon sends the same back event as the system back button, so both exits take
         // the same path.
         toolbar.setEndIcon(
-            resId = DrawableResources.icon_common_close,
-            iconColor = requireContext().getColor(ColorResources.black_100)
+            iconRes = DrawableResources.icon_common_close,
+            tint = requireContext().getColor(ColorResources.black_100)
         ) {
             // back finish passcode
             requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -102,30 +104,25 @@ internal class PasscodeSettingFragment : Fragment() {
         // it is released when the view is destroyed rather than when the fragment is.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
-            val colorState = settingViewModel.colorState.observeAsState()
+            val colorState = settingViewModel.color.observeAsState()
             // Color.parseColor throws on a null or malformed string, so a null colorState value
             // here fails rather than falling back to a default color.
             val primaryColor = Color.parseColor(colorState.value?.primaryColor)
             val minorColor = Color.parseColor(colorState.value?.minorColor)
             // Only a Configuring title supplies its own message; any other state falls back to the
             // default passcode title, which is also the initial value before the first emission.
-            val title = settingViewModel.titleState
-                .map { title ->
-                    when (title) {
-                        is Configuring -> title.msg
-                        else -> getString(StringResources.setting_your_passcode_title)
-                    }
-                }
+            val title = settingViewModel.title
+                .map(PasscodeTitleResolver(this@PasscodeSettingFragment))
                 .observeAsState(requireContext().getString(StringResources.setting_your_passcode_title))
-            val dotCountDisplay = settingViewModel.dotCountState.observeAsState(initial = 0)
+            val dotCountDisplay = settingViewModel.progress.observeAsState(initial = 0)
 
             PasscodeScreen(
-                description = title.value,
-                primitiveColor = primaryColor,
+                title = title.value,
+                themeColor = primaryColor,
                 minorColor = minorColor,
-                dotCount = dotCountDisplay.value,
-                appendDigit = settingViewModel::appendPasscodeDigit,
-                deleteDigit = settingViewModel::removeLastPasscodeDigit,
+                progress = dotCountDisplay.value,
+                onChanged = settingViewModel::appendDigit,
+                onUndoClicked = settingViewModel::removeLast,
             )
         }
         // The colors come from the activity-scoped view model, so they are shared with the other
@@ -134,7 +131,7 @@ internal class PasscodeSettingFragment : Fragment() {
         // Each emission recolors the status bar, page, toolbar and progress bar, and also copies
         // the color into settingViewModel so the compose content repaints with the same values.
         colorData.observe(viewLifecycleOwner, { storeData ->
-            settingViewModel.colorState.value = storeData.color
+            settingViewModel.color.value = storeData.color
             val primaryColor = Color.parseColor(storeData.color.primaryColor)
 
             postStatus(
@@ -155,38 +152,38 @@ internal class PasscodeSettingFragment : Fragment() {
             progressBar.indeterminateTintList = ColorStateList.valueOf(minorColor)
         })
 
-        val loadingData = settingViewModel.loadingState.map { IsBusyLambda.invoke(it) }
+        val loadingData = settingViewModel.loading.map { IsBusyLambda.invoke(it) }
         loadingData.observe(viewLifecycleOwner, {
             progressbarLayer.visibility = if (it) View.VISIBLE else View.GONE
         })
 
         // A new token from this screen is pushed to the shared view model, so later screens use it
         // and not the one this screen started with.
-        settingViewModel.tokenState.observe(viewLifecycleOwner, {
+        settingViewModel.token.observe(viewLifecycleOwner, {
             it?.let { token ->
                 passcodeViewModel.updateToken(token)
             }
         })
 
-        settingViewModel.activationResultState.observe(viewLifecycleOwner, {
+        settingViewModel.activationResult.observe(viewLifecycleOwner, {
             it?.let { error ->
-                requireActivity().showPasscodeError(error, passcodeViewModel.cardState.value?.passcodeValidate)
+                showPasscodeError(requireActivity(), error, passcodeViewModel.cardState.value?.passcodeValidate)
             }
         })
 
-        settingViewModel.passcodeState.observe(viewLifecycleOwner, {
+        settingViewModel.resetEvent.observe(viewLifecycleOwner, {
             it?.let { passcode ->
                 val activity = requireActivity()
                 val appContext = activity.applicationContext
 
                 val biometricPrompt =
-                    appContext.initBiometricPrompt(
+                    BiometricAuthenticatorImpl(
                         activity,
-                        passcodeViewModel.card.uuid
+                        passcodeViewModel.getCard().uuid
                     )
                 // The biometrics dialog is offered only when the prompt reports Success; any other
                 // status skips it and goes straight to the next fragment.
-                when (biometricPrompt.getStatus()) {
+                when (biometricPrompt.biometricState.status) {
                     BiometricStatus.Success -> ConfirmDialogFragment()
                         .apply {
                             desc =

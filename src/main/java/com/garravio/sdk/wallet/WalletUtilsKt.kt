@@ -54,7 +54,7 @@ internal inline fun <T> ArrayList<T>.findFirstIndex(crossinline predicate: (T) -
         .let { if (it.isEmpty()) if (isNotEmpty()) listOf(0) else emptyList() else it }
         .firstOrNull()
 
-internal suspend fun requestAccessToken(block: suspend () -> Response<*>): Result<RequestBase> {
+internal suspend fun requestAccessToken(block: suspend () -> Response<*>): Result<EmptyRequest> {
     return try {
         val response = block()
         // Header names are matched without case, and the real name found is used for the lookup
