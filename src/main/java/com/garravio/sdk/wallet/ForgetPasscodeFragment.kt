@@ -64,7 +64,7 @@ class ForgetPasscodeFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_pass_code, container, false)
-        val passCodePage: View = view.findViewById(R.id.pass_code_page)
+        val passCodePage: View = view.findViewById<View>(R.id.pass_code_page)!!
         val toolbar: SimpleToolBar = view.findViewById<SimpleToolBar>(R.id.pass_code_toolbar)!!
         val composeView: ComposeView = view.findViewById<ComposeView>(R.id.passcode_compose)!!
         val progressbar: ProgressBar = view.findViewById<ProgressBar>(R.id.pass_code_progressbar)!!
