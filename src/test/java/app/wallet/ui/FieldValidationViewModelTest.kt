@@ -1,0 +1,95 @@
+package app.wallet.ui
+
+import android.os.Looper
+import com.garravio.sdk.wallet.User
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.InetSocketAddress
+
+/**
+ * The wallet's new passcode (job 51, PasscodeSettingFragment's entry): typed twice, then created through the wallet
+ * API (WalletErrorMapper -> transaction-passcodes); a refusal shows the wallet's reason, a mismatch never reaches it.
+ * The wallet server has no stand-in: a small local server answers the one call.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class FieldValidationViewModelTest {
+
+    private lateinit var server: HttpServer
+    private val bodies = ArrayList<String>()
+
+    @Before
+    fun startWallet() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/api/wallet/users/u-1/transaction-passcodes") { exchange ->
+            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            bodies += body
+            // The wallet refuses a passcode of one repeated digit.
+            val (code, answer) = if (body.contains("\"111111\""))
+                400 to """{"errorCode":"PasscodeInvalid","message":"repeating numbers"}"""
+            else 200 to "{}"
+            exchange.responseHeaders.add("N1-ACCESS-TOKEN", "token-2")
+            val bytes = answer.toByteArray()
+            exchange.sendResponseHeaders(code, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+    }
+
+    @After
+    fun stopWallet() = server.stop(0)
+
+    private fun viewModel(): FieldValidationViewModel {
+        val repo = WalletRepo("http://127.0.0.1:${server.address.port}/", "key", "zh-TW")
+        return FieldValidationViewModel(WalletErrorMapper(repo, "token-1", User(uuid = "u-1")))
+    }
+
+    private fun FieldValidationViewModel.type(digits: String) = digits.forEach { appendDigit(it.toString()) }
+
+    private fun FieldValidationViewModel.settle() {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (loading.value == FieldValidationViewModel.ValidationState.Setting && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aConfirmedPasscodeIsCreated() {
+        val viewModel = viewModel()
+        viewModel.type("135790")
+        viewModel.type("135790")
+        viewModel.settle()
+        assertEquals("135790", viewModel.resetEvent.value)
+        assertEquals("token-2", viewModel.token.value)
+        assertEquals(1, bodies.size)
+    }
+
+    @Test
+    fun aRefusedPasscodeShowsTheWalletsReason() {
+        val viewModel = viewModel()
+        viewModel.type("111111")
+        viewModel.type("111111")
+        viewModel.settle()
+        assertEquals(PasscodeErrorType.PasscodeInvalid, viewModel.activationResult.value)
+        assertNull(viewModel.resetEvent.value)
+        assertEquals(FieldValidationViewModel.ValidationState.ReadyToSet, viewModel.loading.value)
+    }
+
+    @Test
+    fun aMismatchNeverReachesTheWallet() {
+        val viewModel = viewModel()
+        viewModel.type("135790")
+        viewModel.type("135791")
+        assertEquals(PasscodeErrorType.PasscodeConfirmedIncorrect, viewModel.activationResult.value)
+        assertEquals(0, bodies.size)
+    }
+}
