@@ -18,7 +18,7 @@ class SalePageNavigator {
             RouteFactory.productPageRouteFull(
                 product.id, product.code,
                 showAddToCartButtonOnTop = true,
-                salePageKindDef = product.salePageKindDef,
+                type = product.salePageKindDef,
             )
                 .navigate(activity, null)
         }

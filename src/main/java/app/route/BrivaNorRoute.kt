@@ -19,7 +19,7 @@ fun RouteFactory.brivaNorSettingRoute(
         registerInfo = registerInfoJson
     )
     return NyRouter.findRoute("com.torlanix.base.router.args.BrivaNorSettingActivity")
-        .f(BrivaNorSettingActivityArgsBundleInit(args))
+        .withInfo(BrivaNorSettingActivityArgsBundleInit(args))
 }
 
 /**
@@ -35,5 +35,5 @@ fun RouteFactory.brivaNorSettingRouteFull(
         registerInfo = registerInfoJson
     )
     return NyRouter.findRoute("com.torlanix.base.router.args.BrivaNorSettingActivity")
-        .f(BrivaNorSettingActivityArgsBundleInit(args))
+        .withInfo(BrivaNorSettingActivityArgsBundleInit(args))
 }

@@ -49,13 +49,15 @@ fun RouteFactory.productPageRouteFull(
     salePageCode: String? = null,
     scrollToReview: Boolean = false,
     type: String,
-    torlanixCustomEvent: String? = null
+    torlanixCustomEvent: String? = null,
+    showAddToCartButtonOnTop: Boolean = false
 ): RouteMeta = RouteFactory.productPageRoute(
     ProductPageActivityArgs(
         salePageId = salePageCode,
         salePageGroupId = salePageId,
         type = type,
         torlanixCustomEvent = torlanixCustomEvent,
-        scrollToReview = scrollToReview
+        scrollToReview = scrollToReview,
+        showAddToCartButtonOnTop = showAddToCartButtonOnTop
     )
 )

@@ -5,7 +5,7 @@ import com.torlanix.base.router.args.BrivaNorSettingActivityArgs
 
 class BrivaNorSettingActivityArgsBundleInit(
     private val args: BrivaNorSettingActivityArgs,
-) : kotlin.jvm.functions.Function1<InfoBuilder, Unit> {
+) : (InfoBuilder) -> Unit {
     /**
      * Any bundle set earlier on this builder is replaced.
      */

@@ -13,6 +13,7 @@ data class ProductPageActivityArgs(
     val type: String,
     val torlanixCustomEvent: String?,
     val scrollToReview: Boolean,
+    val showAddToCartButtonOnTop: Boolean = false,
 ) {
     fun toBundle(): Bundle = Bundle().apply {
         putString("salePageId", salePageId)
@@ -20,6 +21,7 @@ data class ProductPageActivityArgs(
         putString("type", type)
         putString("torlanixCustomEvent", torlanixCustomEvent)
         putBoolean("scrollToReview", scrollToReview)
+        putBoolean("showAddToCartButtonOnTop", showAddToCartButtonOnTop)
     }
 
     companion object {
@@ -30,6 +32,7 @@ data class ProductPageActivityArgs(
             bundle.getString("type") ?: "Normal",
             bundle.getString("torlanixCustomEvent"),
             bundle.getBoolean("scrollToReview"),
+            bundle.getBoolean("showAddToCartButtonOnTop"),
         )
     }
 }
