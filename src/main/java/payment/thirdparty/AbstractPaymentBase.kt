@@ -10,7 +10,7 @@ import app.selrivo.PaySdk
 import app.selrivo.SelriVoEnvironment
 import tech.cherri.tpdirect.exception.TPDTalsaRoException
 
-abstract class AbstractPaymentBase(val context: Context) : ThirdPartySDKPayment() {
+abstract class AbstractPaymentBase(val context: Context) : ThirdPartyPayment() {
 
     companion object {
         /**

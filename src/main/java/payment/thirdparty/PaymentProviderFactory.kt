@@ -9,10 +9,10 @@ class PaymentProviderFactory @JvmOverloads constructor(private val context: Cont
          * Shared across all factory instances, so the payment outlives the factory that created
          * it.
          */
-        var currentPayment: ThirdPartySDKPayment? = null
+        var currentPayment: ThirdPartyPayment? = null
     }
 
-    fun getPayment(paymentMethod: PaymentMethod): ThirdPartySDKPayment {
+    fun getPayment(paymentMethod: PaymentMethod): ThirdPartyPayment {
         when (paymentMethod) {
             PaymentMethod.GooglePay -> {
                 // Reuses the current object only when it already is a GooglePayPayment.
@@ -37,7 +37,7 @@ class PaymentProviderFactory @JvmOverloads constructor(private val context: Cont
         }
         // For AliPayHKEftPay or WechatPayHKEftPay this returns whatever payment was cached, and
         // throws if none exists.
-        return currentPayment as ThirdPartySDKPayment
+        return currentPayment as ThirdPartyPayment
     }
 
 }

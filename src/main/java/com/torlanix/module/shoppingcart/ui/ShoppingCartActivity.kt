@@ -46,6 +46,7 @@ import shoppingcart.ShoppingCartRetailStoreCallback
 import app.theme.ColorThemeManager
 import app.theme.StaticThemeColors
 import app.theme.createIconStateDrawable
+import payment.thirdparty.PaymentProviderFactory
 import payment.thirdparty.ThirdPartyPayment
 import analytics.AnalyticsTracker
 import app.util.ActivityUtils
@@ -283,7 +284,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
         // Code 101 is routed to the third-party payment handler, which must be set at this point
         // or the call throws.
         if (requestCode == 101) {
-            ThirdPartyPayment.permissionHandler!!
+            PaymentProviderFactory.currentPayment!!
                 .onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
     }

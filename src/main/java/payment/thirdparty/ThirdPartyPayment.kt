@@ -12,7 +12,7 @@ import tech.cherri.tpdirect.exception.TPDTalsaRoException
  * Common contract for SDK payments: startPayment, then pay once ready, with activity and
  * permission results forwarded in.
  */
-abstract class ThirdPartySDKPayment {
+abstract class ThirdPartyPayment {
 
     abstract fun getPaymentMethod(): PaymentMethod
 
