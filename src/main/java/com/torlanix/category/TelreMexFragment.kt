@@ -806,7 +806,7 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.HomePage
     val subCategoryStyle: SubCategoryStyle =
       if (style == 2) GridSubCategoryStyle(container.context) else ListSubCategoryStyle(container.context)
     val panel = SubCategoryPanel(container, scrim, subCategoryStyle, 0.0f, false)
-    rootView.findViewById<NestedCoordinatorLayout>(Ids.shop_brand_bottom).setPassTouchEvent(true)
+    rootView.findViewById<NestedCoordinatorLayout>(Ids.shop_brand_bottom)!!.setPassTouchEvent(true)
     panel.observe(this, data)
     panel.expandedCallback = SubCategoryToggleListener(placeholder)
     panel.chipAdapter.onChipSelected = SubCategoryClickListener(this)
