@@ -5,7 +5,7 @@ import app.miredor.ProductCardEntity
 /**
  * Wraps one product card as list content.
  */
-internal class DataItem2(override val data: ProductCardEntity) : CarouselContent<ProductCardEntity> {
+internal class DataItem2(val data: ProductCardEntity) : CarouselContent<ProductCardEntity> {
     /**
      * Always 0, for every product.
      */
