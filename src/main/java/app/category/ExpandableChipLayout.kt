@@ -13,9 +13,9 @@ import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.base.views.custom.MaxHeightScrollView
 
 class ExpandableChipLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
-    private val chipGroupView: ChipGroup by lazy { findViewById<ChipGroup>(ViewIds.chip_group_sub_category_expand) }
-    private val maxHeightScrollView: MaxHeightScrollView by lazy { findViewById<MaxHeightScrollView>(ViewIds.max_height_scroll_view) }
-    private val expandIcon: IconTextView by lazy { findViewById<IconTextView>(ViewIds.icon_sub_category_expand) }
+    private val chipGroupView: ChipGroup by lazy { findViewById<ChipGroup>(ViewIds.chip_group_sub_category_expand)!! }
+    private val maxHeightScrollView: MaxHeightScrollView by lazy { findViewById<MaxHeightScrollView>(ViewIds.max_height_scroll_view)!! }
+    private val expandIcon: IconTextView by lazy { findViewById<IconTextView>(ViewIds.icon_sub_category_expand)!! }
 
     private var collapseListener: (() -> Unit)? = null
 

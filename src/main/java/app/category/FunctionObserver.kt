@@ -25,8 +25,7 @@ class FunctionObserver(function: ListVisibilityUpdater) : Observer<List<SubCateg
         return function.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() {
-            return function
-        }
+    override fun getFunctionDelegate(): Function<*> {
+        return function
+    }
 }

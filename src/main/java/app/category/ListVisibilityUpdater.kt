@@ -10,22 +10,22 @@ import app.settings.AppConfig
 class ListVisibilityUpdater(val target: SubCategoryToggleController) : Function1<List<SubCategoryWrapper>, Unit> {
     override fun invoke(newList: List<SubCategoryWrapper>) {
         val subCategories : List<SubCategoryWrapper> = newList
-        if (target.getExpanded()) {
+        if (target.expanded) {
             target.collapse()
         }
-        target.getCollapseView().post(ScrollRunnable(target))
+        target.collapseView.post(ScrollRunnable(target))
         // A single sub category is hidden for the "px" setting
         val localConditionsExist: Boolean = subCategories.size > 1 || !AppConfig.getLanguageCode().endsWith("px", true)
         // An empty list always hides the container, whatever the language code.
         if (localConditionsExist && subCategories.isNotEmpty()) {
-            target.getContainer().setVisibility(View.VISIBLE)
-            if (target.getExpandedCallback() != null) {
-                target.getExpandedCallback()!!.invoke(java.lang.Boolean.valueOf(true))
+            target.container.setVisibility(View.VISIBLE)
+            if (target.expandedCallback != null) {
+                target.expandedCallback!!.invoke(java.lang.Boolean.valueOf(true))
             }
         } else {
-            target.getContainer().setVisibility(View.GONE)
-            if (target.getExpandedCallback() != null) {
-                target.getExpandedCallback()!!.invoke(java.lang.Boolean.valueOf(false))
+            target.container.setVisibility(View.GONE)
+            if (target.expandedCallback != null) {
+                target.expandedCallback!!.invoke(java.lang.Boolean.valueOf(false))
             }
         }
     }

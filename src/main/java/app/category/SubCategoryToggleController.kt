@@ -15,8 +15,8 @@ import com.torlanix.base.views.custom.ScrimView
  * Switches the container between the collapsed row and an expanded panel, with one adapter moved
  * between them.
  */
-class SubCategoryToggleController(private val container: LinearLayout, private val scrimView: ScrimView, internal val collapseView: BaseSubCategoryLayout, private val marginEndDp: Float, colorEnabled: Boolean) {
-    private var expanded: Boolean = false
+class SubCategoryToggleController(internal val container: LinearLayout, private val scrimView: ScrimView, internal val collapseView: BaseSubCategoryLayout, private val marginEndDp: Float, colorEnabled: Boolean) {
+    internal var expanded: Boolean = false
     internal val chipAdapter = ChipCategoryAdapter().apply { this.items = emptyList() }
     /**
      * Built on the first expand and reused afterwards.
@@ -87,7 +87,7 @@ class SubCategoryToggleController(private val container: LinearLayout, private v
         }
     }
 
-    private fun collapse() {
+    internal fun collapse() {
         expanded = false
         ObjectAnimator.ofFloat(scrimView, "alpha", 0F).setDuration(100).also {
             // The scrim becomes GONE only once the fade-out finishes.

@@ -11,8 +11,8 @@ import com.google.android.material.chip.ChipGroup
 import com.torlanix.base.views.custom.IconTextView
 
 class TwoLineCollapseLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BaseSubCategoryLayout(context, attrs, defStyleAttr) {
-    private val chipGroupView: ChipGroup by lazy { findViewById<ChipGroup>(ViewIds.chip_group_sub_category_collapse) }
-    private val expandIcon: IconTextView by lazy { findViewById<IconTextView>(ViewIds.icon_sub_category_collapse) }
+    private val chipGroupView: ChipGroup by lazy { findViewById<ChipGroup>(ViewIds.chip_group_sub_category_collapse)!! }
+    private val expandIcon: IconTextView by lazy { findViewById<IconTextView>(ViewIds.icon_sub_category_collapse)!! }
 
     private var expandListener: (() -> Unit)? = null
 
