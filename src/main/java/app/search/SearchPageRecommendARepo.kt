@@ -3,7 +3,7 @@ package app.search
 import android.content.Context
 import app.config2.ConditionalLazyProperty
 import app.promotion3.ProviderType
-import com.torlanix.base.config.ProductRecommendationConfigPrefs
+import app.settings.RecommendConfigStore
 import recommend.ProductInfo
 
 class SearchPageRecommendARepo constructor(
@@ -13,7 +13,7 @@ class SearchPageRecommendARepo constructor(
     /**
      * The config prefs are created only when first read, not when the repo is built.
      */
-    private val configPrefsHolder = ConditionalLazyProperty(lazy { ProductRecommendationConfigPrefs(context) })
+    private val configPrefsHolder = ConditionalLazyProperty(lazy { RecommendConfigStore(context) })
     private val configPrefs by configPrefsHolder
 
     val productRecommendationConfig = lazy {

@@ -3,8 +3,8 @@ package app.search
 import android.content.Context
 import app.config2.ConditionalLazyProperty
 import app.promotion3.ProviderType
-import com.torlanix.base.config.ProductRecommendationConfigPrefs
-import recommend.product.ProductInfo
+import app.settings.RecommendConfigStore
+import recommend.ProductInfo
 
 class SearchResultPageRecommendARepo(private val context: Context) {
 
@@ -12,7 +12,7 @@ class SearchResultPageRecommendARepo(private val context: Context) {
      * Built only once its condition allows; the recommendation config is read from it.
      */
     private val configPrefs by ConditionalLazyProperty(lazy {
-        ProductRecommendationConfigPrefs(context)
+        RecommendConfigStore(context)
     })
 
     private val config by lazy { configPrefs.recommendationConfig }
