@@ -1,14 +1,16 @@
 package com.torlanix.storestock
 
-import android.widget.FrameLayout
-import androidx.fragment.app.FragmentActivity
+import analytics.event.TrackingInfo
 import app.api.StandInHosts
 import app.api.continuation.WebApiClient
+import app.cart2.AddToCartState
+import app.cityarea.CityAreaRepository
+import app.cityarea.CityAreaViewModel
+import app.cityarea.CityAreaViewModelFactory
 import app.resource.StringResources
 import app.store.model.DistrictType
 import app.store.model.StoreEvent
 import backend.ShopBackend
-import com.torlanix.base.router.args.StoreStockQueryFragmentArg
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -18,15 +20,17 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
 /**
  * Job 21 (check store stock for a product): the store-stock query of a sale page with two SKUs offers its
  * SKUs and the shop's cities from the backend; with a SKU and a city chosen, the query asks for that SKU's
- * stock in that city's stores. Without a city it says to choose one.
+ * stock in that city's stores. Without a city it says to choose one. Driven through the view model the
+ * fragment builds and the fragment's own callbacks (the Compose screen itself is left out: with it the
+ * whole test run's fork runs out of room).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -52,23 +56,22 @@ class StoreStockQueryFragmentTest {
     @After
     fun stopBackend() = backend.stop()
 
-    private fun openQueryFor(salePageId: Int): StoreStockQueryFragment {
+    /** The query page's view model as the fragment makes it: the page's V2 info in the add-to-cart state, the SKU state set up. */
+    private fun openQueryFor(salePageId: Int): CityAreaViewModel {
         val info = runBlocking {
             WebApiClient.webCdnService.getSalePageV2Info(1, salePageId.toString(), 100, "AndroidApp", true, null).body()!!
         }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = 1 })
-        val fragment = StoreStockQueryFragment().apply {
-            arguments = StoreStockQueryFragmentArg(SalePageWrapper(info)).toBundle()
-        }
-        activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
-        StandInHosts.idleWhile { fragment.viewModel.selectionState.value.cityList.isEmpty() }
-        return fragment
+        val state = AddToCartState(RuntimeEnvironment.getApplication())
+        state.updateSalePage(SalePageWrapper(info), TrackingInfo(), emptyList())
+        val viewModel = CityAreaViewModelFactory(CityAreaRepository(state)).create(CityAreaViewModel::class.java)
+        viewModel.initSalePageSkuState()
+        StandInHosts.idleWhile { viewModel.selectionState.value.cityList.isEmpty() }
+        return viewModel
     }
 
     @Test
     fun theChosenSkuAndCityAreQueried() {
-        val viewModel = openQueryFor(1001).viewModel
+        val viewModel = openQueryFor(1001)
 
         val options = viewModel.optionGroupsState.value.single().options
         assertEquals(listOf("Single", "Pack of 6"), options.map { it.name })
@@ -84,7 +87,7 @@ class StoreStockQueryFragmentTest {
 
     @Test
     fun withoutACityTheQueryAsksForOne() {
-        val viewModel = openQueryFor(1002).viewModel
+        val viewModel = openQueryFor(1002)
 
         QueryStoreStockFunction(viewModel)()
 
