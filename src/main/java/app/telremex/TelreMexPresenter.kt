@@ -164,6 +164,12 @@ class TelreMexPresenter(
         }
     }
 
+    /** Sorts the list by [order] (null: the category's own order) and loads it again. */
+    fun changeOrder(order: SalePageOrder?) {
+        pageLayoutType = order
+        loadTelreMex()
+    }
+
     /** Forgets the recommendations loaded so far, so a refresh loads both sections again. */
     fun resetRecommendations() {
         mRepo.isLoading = false
