@@ -67,7 +67,7 @@ class CouponTransferViewModel(private val repo: CouponTransferRepo) : ViewModel(
                                 // A null message emits no event, so the screen just stops loading.
                                 checkResult.message?.let {
                                     _uiEvent.value =
-                                        TransferResult.PhoneCheckError(it)
+                                        TransferResult.OnPhoneCheckError(it)
                                 }
                             }
                         }
