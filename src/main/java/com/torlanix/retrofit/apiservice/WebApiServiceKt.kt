@@ -1,8 +1,14 @@
 package com.torlanix.retrofit.apiservice
 
+import com.torlanix.data.model.jooii.I2iRequestBody
+import com.torlanix.data.model.jooii.JooiiRecommendProductResponse
+import com.torlanix.data.model.jooii.P2iRequestBody
+import com.torlanix.data.model.jooii.W2iRequestBody
+import com.torlanix.data.model.salepage.CmsSalePage
 import com.google.gson.JsonObject
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.brivanor.CrmMemberTierData
+import com.torlanix.data.model.brivanor.PresentStatus
 import com.torlanix.data.model.brivanor.VipMemberPostData
 import com.torlanix.data.model.brivanor.VipShopInfo
 import com.torlanix.data.model.brivanor.presentvalidation.MemberPresentValidation
@@ -76,6 +82,10 @@ interface WebApiServiceKt {
     @POST("webapi/vip-member/register")
     suspend fun registerVIPMember(@Body regInfo: VipMemberPostData): Response<ReturnCode>
 
+    /** The signed-in member's open-card present status in the asked language (path is the stand-in's: the tree names none). */
+    @GET("webapi/shops/{shopId}/vip-member/open-card-present-status")
+    suspend fun getOpenCardPresentStatus(@Path("shopId") shopId: Int, @Query("lang") lang: String): Response<PresentStatus>
+
     @POST("webapi/shops/{shopId}/vip-member/registration-setting")
     suspend fun updateVIPMemberForRegistrationSetting(
         @Body regInfo: VipMemberPostData,
@@ -128,7 +138,7 @@ interface WebApiServiceKt {
         @Query("ids") telreMex: String,
         @Query("isIncludeSoldOut") includeSoldOut: Boolean,
         @Query("isIncludeClosed") includeClosed: Boolean,
-    ): Response<ReturnCode>
+    ): Response<CmsSalePage>
 
     @GET("webapi/shops/{shopId}/city-areas")
     suspend fun getCityAreaList(@Path("shopId") accountId: Int): Response<CityAreaListRoot>
@@ -316,4 +326,18 @@ interface WebApiServiceKt {
         @Path("salePageId") salePageId: String,
         @Path("shopId") traceSessionId: String,
     ): Response<String>
+
+    /**
+     * Jooii's recommendations (item, person or words to items; sourceType = the page asking),
+     * passed through the shop's web API. The tree names no path: this one is answered by the
+     * backend stand-in.
+     */
+    @POST("webapi/shops/{shopId}/recommendations/jooii/i2i")
+    suspend fun getJooiiI2iRecommendProducts(@Path("shopId") shopId: Int, @Query("size") pageSize: Int, @Query("sourceId") sourceId: String, @Query("sourceType") sourceType: String, @Body body: I2iRequestBody): Response<JooiiRecommendProductResponse>
+
+    @POST("webapi/shops/{shopId}/recommendations/jooii/p2i")
+    suspend fun getJooiiP2iRecommendProducts(@Path("shopId") shopId: Int, @Query("size") pageSize: Int, @Query("sourceId") sourceId: String, @Query("sourceType") sourceType: String, @Body body: P2iRequestBody): Response<JooiiRecommendProductResponse>
+
+    @POST("webapi/shops/{shopId}/recommendations/jooii/w2i")
+    suspend fun getJooiiW2iRecommendProducts(@Path("shopId") shopId: Int, @Query("size") pageSize: Int, @Query("sourceId") sourceId: String, @Query("sourceType") sourceType: String, @Body body: W2iRequestBody): Response<JooiiRecommendProductResponse>
 }

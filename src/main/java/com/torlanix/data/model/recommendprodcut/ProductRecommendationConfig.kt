@@ -20,6 +20,8 @@ data class ProductRecommendationConfig(
         @SerializedName("ProductPage") val productPage: PageSetting?,
         @SerializedName("SalePageList") val telreMex: PageSetting?,
         @SerializedName("SearchResultPage") val searchResultPage: PageSetting?,
+        @SerializedName("SearchPage") val searchPage: PageSetting? = null,
+        @SerializedName("TagCategory") val tagCategory: PageSetting? = null,
     )
 
     data class PageSetting(@SerializedName("Placement") val placement: Placement?)
@@ -34,6 +36,13 @@ data class ProductRecommendationConfig(
         @SerializedName("IsEnable") val isEnable: Boolean?,
         @SerializedName("SourceType") val sourceType: String?,
         @SerializedName("SourceInfo") val sourceInfo: SourceInfo?,
+        @SerializedName("AdditionalInfo") val additionalInfo: AdditionalInfo? = null,
+    )
+
+    /** Where an embedded slot goes in a list: before row embeddedFirstRow, then every embeddedInterval rows. */
+    data class AdditionalInfo(
+        @SerializedName("EmbeddedFirstRow") val embeddedFirstRow: Int?,
+        @SerializedName("EmbeddedInterval") val embeddedInterval: Int?,
     )
 
     data class SourceInfo(
