@@ -1,0 +1,130 @@
+package com.torlanix.productcard.view;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.torlanix.data.model.salepagegroup.SalePageGroup;
+
+import app.resource.DrawableIds;
+import app.resources.BackgroundDrawableRes;
+import app.util.ImageLoader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import product.card.ProductCardPromotionPriceInfo;
+import product.card.ProductCardViewInfo;
+import productcard.ItemListener;
+
+/**
+ * The grid-style product card: the product's first picture over its name, main price and
+ * struck-through suggest price, and, where the list shows sale page groups
+ * ({@link #setShouldShowSalePageGroup}), the title of the product's group. {@link #setup} draws it from
+ * the card's view info (ProductCardViewModel's cards); a running promotion's prices take the regular
+ * ones' place. The lists that hold it hand it the listeners for a tap on the card, its cart button and
+ * its favourite button, which their card binding wires.
+ */
+public class ProductCardGridView extends ConstraintLayout {
+
+    private final ImageView image;
+    private final TextView title;
+    private final TextView price;
+    private final TextView suggestPrice;
+    private final TextView group;
+    private boolean shouldShowSalePageGroup;
+    @Nullable
+    private ItemListener itemViewClickListener;
+    @Nullable
+    private Function1<? super ProductCardViewInfo, Unit> onShoppingCartButtonClickListener;
+    @Nullable
+    private Function1<? super ProductCardViewInfo, Unit> onFavoriteButtonClickListener;
+
+    public ProductCardGridView(Context context) {
+        this(context, null);
+    }
+
+    public ProductCardGridView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        int space = (int) (8 * getResources().getDisplayMetrics().density);
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.setPadding(space, space, space, space);
+        image = new ImageView(context);
+        image.setAdjustViewBounds(true);
+        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        column.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        title = new TextView(context);
+        title.setMaxLines(2);
+        title.setTextSize(14f);
+        price = new TextView(context);
+        price.setTextSize(15f);
+        suggestPrice = new TextView(context);
+        suggestPrice.setTextSize(12f);
+        suggestPrice.setPaintFlags(suggestPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        group = new TextView(context);
+        group.setTextSize(12f);
+        group.setVisibility(GONE);
+        column.addView(title);
+        column.addView(price);
+        column.addView(suggestPrice);
+        column.addView(group);
+        addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public void setShouldShowSalePageGroup(boolean show) {
+        shouldShowSalePageGroup = show;
+    }
+
+    @Nullable
+    public ItemListener getItemViewClickListener() {
+        return itemViewClickListener;
+    }
+
+    public void setItemViewClickListener(@Nullable ItemListener listener) {
+        itemViewClickListener = listener;
+    }
+
+    @Nullable
+    public Function1<? super ProductCardViewInfo, Unit> getOnShoppingCartButtonClickListener() {
+        return onShoppingCartButtonClickListener;
+    }
+
+    public void setOnShoppingCartButtonClickListener(@Nullable Function1<? super ProductCardViewInfo, Unit> listener) {
+        onShoppingCartButtonClickListener = listener;
+    }
+
+    @Nullable
+    public Function1<? super ProductCardViewInfo, Unit> getOnFavoriteButtonClickListener() {
+        return onFavoriteButtonClickListener;
+    }
+
+    public void setOnFavoriteButtonClickListener(@Nullable Function1<? super ProductCardViewInfo, Unit> listener) {
+        onFavoriteButtonClickListener = listener;
+    }
+
+    public void setup(ProductCardViewInfo info) {
+        title.setText(info.getName());
+        ProductCardPromotionPriceInfo promotion = info.getPromotionPriceInfo();
+        price.setText(promotion != null ? promotion.getMainPrice() : info.getPriceInfo().getMainPrice());
+        String suggest = promotion != null ? promotion.getSuggestPrice() : info.getPriceInfo().getSuggestPrice();
+        suggestPrice.setText(suggest);
+        suggestPrice.setVisibility(suggest == null || suggest.isEmpty() ? GONE : VISIBLE);
+        SalePageGroup salePageGroup = info.getSalePageGroup();
+        if (shouldShowSalePageGroup && salePageGroup != null) {
+            group.setText(salePageGroup.getGroupTitle());
+            group.setVisibility(VISIBLE);
+        } else {
+            group.setVisibility(GONE);
+        }
+        if (!info.getImage().getImagePages().isEmpty()) {
+            ImageLoader.getInstance(getContext()).setImageWithNormalDefault(
+                    info.getImage().getImagePages().get(0).getMainImageUrl(), image,
+                    BackgroundDrawableRes.bg_default, DrawableIds.ic_cms_nodata);
+        }
+    }
+}
