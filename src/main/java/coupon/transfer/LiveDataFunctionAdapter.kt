@@ -6,12 +6,12 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Bridges a Kotlin function to a LiveData Observer; kind is stored but unused.
  */
-class LiveDataFunctionAdapter(
-    private val function: (Any?) -> Unit,
+class LiveDataFunctionAdapter<T>(
+    private val function: (T) -> Unit,
     private val kind: Int
-) : Observer<Any?>, FunctionAdapter {
+) : Observer<T>, FunctionAdapter {
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         function.invoke(value)
     }
 

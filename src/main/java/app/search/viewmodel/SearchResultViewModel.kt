@@ -42,8 +42,8 @@ class SearchResultViewModel(
     private val _keywords = MutableLiveData<List<String>>(emptyList())
     val keywords: LiveData<List<String>> = _keywords
 
-    private val _pageResults = MutableLiveData<Quadruple<List<ProductCardEntity>, PagingOutput, Boolean, String?>>()
-    val pageResults: LiveData<Quadruple<List<ProductCardEntity>, PagingOutput, Boolean, String?>> = _pageResults
+    private val _pageResults = MutableLiveData<Quadruple<List<ProductCardEntity>, PagingOutput, Boolean, String>>()
+    val pageResults: LiveData<Quadruple<List<ProductCardEntity>, PagingOutput, Boolean, String>> = _pageResults
 
     private val _priceRange = MutableLiveData<SearchPriceRange>()
     val priceRange: LiveData<SearchPriceRange> = _priceRange

@@ -20,9 +20,10 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import callback.FragmentCallback
 import product.card.ProductCardViewInfo
-import cards.ProductCardViewModel
+import productcard3.ProductCardViewModel
 import productcard3.ProductCardViewModelFactory
 import brivanor.barcode.FragmentClickListener
+import clicks.ClickDispatcher
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
 import com.torlanix.category.newcategory.RadioBannerV2
 import com.torlanix.product.RestrictedProductDialog
@@ -31,7 +32,6 @@ import com.torlanix.ui.TripleLayoutRecyclerView
 import app.recommend.decoration.ItemSpacingDecoration
 import app.miredor.ProductCardEntity
 import productcard.ItemListener
-import melrabex.ViewClickListener
 import coupon.transfer.LiveDataFunctionAdapter
 import observer.FragmentObserver
 import app.productcard.MemoryEntityStore
@@ -41,26 +41,25 @@ import ui.edit.RecyclerScrollListener
 import app.resources.CmsDimens
 import app.resources.ColorRes2
 import app.resources.StringIds
-import router.SalePageRoute
-import salepage.ListLayoutType
+import app.route.productPageRouteFull
+import app.intent.RouteFactory
+import app.salepage.ui.ListLayoutMode
 import app.salepage.ui.SearchOrder
 import category.viewholder.SearchResultAdapter
 import app.text.span.ScrollLoader
 import app.search.DefaultSortOrderFactory
 import app.search.SearchDataSources
-import app.search.SearchPageRecommendRepo
-import app.search.SearchPreferenceStore
+import app.search.SearchPageRecommendARepo
+import app.search.SearchResultPageRecommendARepo
 import app.search.filter.SearchRequest
 import app.search.viewmodel.EmptyStateObserver
 import app.search.viewmodel.ErrorObserver
-import searchresult.FilterCountObserver
 import app.search.viewmodel.FilterStateObserver
-import searchresult.HotSuggestObserver
 import app.search.viewmodel.ItemListObserver
 import app.search.viewmodel.LayoutTypeListener
 import app.search.viewmodel.LoadingStateObserver
 import app.search.viewmodel.PayAndShippingType
-import searchresult.RestrictedProductObserver
+import app.search.viewmodel.CategoryObserver
 import app.search.viewmodel.ResultCountObserver
 import app.search.viewmodel.SearchLoadType
 import app.search.viewmodel.SearchResultViewModel
@@ -102,33 +101,33 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
             val application = context?.applicationContext as Application
             val dataSources = SearchDataSources(
                 entityStore,
-                SearchPageRecommendRepo(requireContext()),
-                SearchPreferenceStore(requireContext()),
+                SearchPageRecommendARepo(requireContext()),
+                SearchResultPageRecommendARepo(requireContext()),
                 AppSettingPrefs(requireContext()),
             )
             SearchResultViewModelFactory(application, dataSources)
         }
     )
 
-    var checkedMode = RadioCheckedMode.DEFAULT
+    var checkedMode = RadioCheckedMode.GRID
 
-    private val telreMexMainLayout by lazy { root.findViewById<View>(ViewIds.salepage_list_main_layout) }
-    private val emptyLayout by lazy { root.findViewById<ConstraintLayout>(ViewIds.empty_layout) }
-    private val searchEmptyPoweredBySmartTag by lazy { root.findViewById<TextView>(ViewIds.search_empty_powered_by_smart_tag) }
-    private val shopBrandBottom by lazy { root.findViewById<RelativeLayout>(ViewIds.shop_brand_bottom) }
-    private val radioBanner by lazy { root.findViewById<RadioBannerV2>(ViewIds.salepage_list_radiogroup) }
-    private val progressBar by lazy { root.findViewById<ProgressBar>(ViewIds.progressbar) }
-    private val recyclerView by lazy { root.findViewById<TripleLayoutRecyclerView>(ViewIds.recyclerview) }
-    val tabBar by lazy { root.findViewById<LinearLayout>(ViewIds.salepage_list_tabbar) }
-    val hotSuggestLayout by lazy { root.findViewById<View>(ViewIds.search_hotsuggest_layout) }
-    private val hotSuggestView by lazy { root.findViewById<StackLayout>(ViewIds.search_hotsuggest_view) }
-    private val filterButton by lazy { root.findViewById<TextView>(ViewIds.salepage_list_filter_button) }
-    private val orderByButton by lazy { root.findViewById<TextView>(ViewIds.salepage_list_orderby_button) }
-    private val filterLayout by lazy { root.findViewById<ViewGroup>(ViewIds.salepage_list_filter_layout) }
-    private val countFixedView by lazy { root.findViewById<View>(ViewIds.search_count_fixed_view) }
-    private val countTitle by lazy { root.findViewById<TextView>(ViewIds.salepage_list_count_title) }
-    private val smartTagProvider by lazy { root.findViewById<TextView>(ViewIds.salepage_list_smart_tag_provider) }
-    private val recommendProducts by lazy { root.findViewById<ComposeView>(ViewIds.recommend_products) }
+    private val telreMexMainLayout by lazy { root.requireViewById<View>(ViewIds.salepage_list_main_layout) }
+    private val emptyLayout by lazy { root.requireViewById<ConstraintLayout>(ViewIds.empty_layout) }
+    private val searchEmptyPoweredBySmartTag by lazy { root.requireViewById<TextView>(ViewIds.search_empty_powered_by_smart_tag) }
+    private val shopBrandBottom by lazy { root.requireViewById<RelativeLayout>(ViewIds.shop_brand_bottom) }
+    private val radioBanner by lazy { root.requireViewById<RadioBannerV2>(ViewIds.salepage_list_radiogroup) }
+    private val progressBar by lazy { root.requireViewById<ProgressBar>(ViewIds.progressbar) }
+    private val recyclerView by lazy { root.requireViewById<TripleLayoutRecyclerView>(ViewIds.recyclerview) }
+    val tabBar by lazy { root.requireViewById<LinearLayout>(ViewIds.salepage_list_tabbar) }
+    val hotSuggestLayout by lazy { root.requireViewById<View>(ViewIds.search_hotsuggest_layout) }
+    private val hotSuggestView by lazy { root.requireViewById<StackLayout>(ViewIds.search_hotsuggest_view) }
+    private val filterButton by lazy { root.requireViewById<TextView>(ViewIds.salepage_list_filter_button) }
+    private val orderByButton by lazy { root.requireViewById<TextView>(ViewIds.salepage_list_orderby_button) }
+    private val filterLayout by lazy { root.requireViewById<ViewGroup>(ViewIds.salepage_list_filter_layout) }
+    private val countFixedView by lazy { root.requireViewById<View>(ViewIds.search_count_fixed_view) }
+    private val countTitle by lazy { root.requireViewById<TextView>(ViewIds.salepage_list_count_title) }
+    private val smartTagProvider by lazy { root.requireViewById<TextView>(ViewIds.salepage_list_smart_tag_provider) }
+    private val recommendProducts by lazy { root.requireViewById<ComposeView>(ViewIds.recommend_products) }
 
     // ── Adapter ──
     private val searchResultAdapter: SearchResultAdapter by lazy {
@@ -172,24 +171,24 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
             if (parsedArgs != null) {
                 val productCardConfig = ProductCardConfig(context)
                 val keyword = parsedArgs.keyword
-                searchViewModel.keyword.value = keyword
+                searchViewModel.keywordState.value = keyword
                 // An unknown or missing order falls back to the first default order, so the
                 // ViewModel always receives a non-null order. The same value is written to both
                 // the search params and the observable order so they start in step.
                 val order = SearchOrder.from(parsedArgs.order)
-                    ?: DefaultSortOrderFactory().createOrders().first()
-                searchViewModel.searchParams().order = order
-                searchViewModel.order.value = order
+                    ?: DefaultSortOrderFactory().getSearchTags().first()
+                searchViewModel.getQueryOptions().order = order
+                searchViewModel.sortOptionState.value = order
                 // When the ViewModel has no pay and shipping data yet, two empty lists are sent
                 // instead of null.
-                val payAndShippingType = searchViewModel.payAndShippingType.value
+                val payAndShippingType = searchViewModel.selectedTags.value
                     ?: PayAndShippingType(emptyList(), emptyList())
                 // A keyword wrapped in double quotes always searches for an exact match
                 val isExactMatch = Pattern.compile("^\".*\"$").matcher(keyword).find() ||
-                    AppConfig.getSettings().isExactSearchEnabled
+                    AppConfig.remoteConfig.defaultPreciseSearch
                 // A category id that does not parse as an integer, including an empty string, is
                 // sent as 0.
-                searchViewModel.initialize(
+                searchViewModel.applyFilterOption(
                     SearchRequest(
                         parsedArgs.minPrice,
                         parsedArgs.maxPrice,
@@ -240,23 +239,22 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
                 // Clicks on the first four positions (0 to 3) are tracked under a separate
                 // analytics action from all later positions.
                 if (position < 4) {
-                    AnalyticsTracker.getInstance().sendEvent(
+                    AnalyticsTracker.getInstance().trackGaEventTriple(
                         getString(StringIds.ga_category_search),
                         getString(StringIds.ga_action_click_4),
                         getString(StringIds.ga_label_sale_click_search_4)
                     )
                 } else {
-                    AnalyticsTracker.getInstance().sendEvent(
+                    AnalyticsTracker.getInstance().trackGaEventTriple(
                         getString(StringIds.ga_category_search),
                         getString(StringIds.ga_action_click_other),
                         getString(StringIds.ga_label_ga_label_sale_click_search_other)
                     )
                 }
-                SalePageRoute.create(
+                RouteFactory.productPageRouteFull(
                     info.salePageId,
                     null,
-                    fromType = "Normal",
-                    keyword = searchViewModel.searchKeyword.value,
+                    type = "Normal",
                 ).navigate(activity, null)
             }
         }
@@ -268,14 +266,14 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
         recyclerView.setTabBar(tabBar)
         recyclerView.setBackgroundColor(requireContext().getColor(ColorRes2.cms_color_white))
 
-        root.findViewById<View>(ViewIds.salepage_category_tree_bar).visibility = View.GONE
-        filterButton.setOnClickListener(FragmentClickListener(this, 3))
+        root.requireViewById<View>(ViewIds.salepage_category_tree_bar).visibility = View.GONE
+        filterButton.setOnClickListener(ClickDispatcher(this, 3))
 
-        orderByButton.setOnClickListener(ViewClickListener(this, 2))
+        orderByButton.setOnClickListener(FragmentClickListener(this, 2))
 
-        searchViewModel.filterCount.observe(
+        searchViewModel.productCountState.observe(
             viewLifecycleOwner,
-            LiveDataFunctionAdapter(FilterCountObserver(this), 1)
+            LiveDataFunctionAdapter(ItemListObserver(this), 1)
         )
 
         ElevationLevel.elevate(filterLayout, ElevationLevel.LevelOne)
@@ -294,7 +292,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
         hotSuggestLayout.visibility = View.GONE
         searchResultAdapter.clear()
         scrollLoader?.reset()
-        searchViewModel.initSearch(SearchLoadType.NORMAL, isSearchByPartNumber())
+        searchViewModel.requestSearch(SearchLoadType.NORMAL, isSearchByPartNumber())
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -303,21 +301,21 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
         // Observe ViewModel LiveData
         RestrictedProductDialog.restrictedDialogShownLiveData.observe(
             viewLifecycleOwner,
-            LiveDataFunctionAdapter(RestrictedProductObserver(this), 1)
+            LiveDataFunctionAdapter(CategoryObserver(this), 1)
         )
         searchViewModel.telreMex.observe(
             viewLifecycleOwner,
             LiveDataFunctionAdapter(ItemListObserver(this), 1)
         )
-        searchViewModel.hotSuggestList.observe(
+        searchViewModel.keywords.observe(
             viewLifecycleOwner,
-            LiveDataFunctionAdapter(HotSuggestObserver(this), 1)
+            LiveDataFunctionAdapter(EmptyStateObserver(this), 1)
         )
         searchViewModel.emptyState.observe(
             viewLifecycleOwner,
             LiveDataFunctionAdapter(EmptyStateObserver(this), 1)
         )
-        searchViewModel.loadingState.observe(
+        searchViewModel.pageResults.observe(
             viewLifecycleOwner,
             LiveDataFunctionAdapter(LoadingStateObserver(this), 1)
         )
@@ -325,25 +323,25 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
             viewLifecycleOwner,
             LiveDataFunctionAdapter(ResultCountObserver(this), 1)
         )
-        searchViewModel.errorState.observe(
+        searchViewModel.loadState.observe(
             viewLifecycleOwner,
             LiveDataFunctionAdapter(ErrorObserver(this), 1)
         )
-        searchViewModel.searchKeyword.observe(
+        searchViewModel.keywordState.observe(
             viewLifecycleOwner,
             LiveDataFunctionAdapter(SearchTitleUpdater(this), 1)
         )
-        searchViewModel.filterEvent.observe(
+        searchViewModel.defaultState.observe(
             viewLifecycleOwner,
             LiveDataFunctionAdapter(FilterStateObserver(this), 1)
         )
-        searchViewModel.orderEvent.observe(
+        searchViewModel.queryOptionsState.observe(
             viewLifecycleOwner,
             LiveDataFunctionAdapter(SortOrderObserver(this), 1)
         )
 
         // Scroll loader
-        val tabBarHeight = DimensionUtils.getDimensionPixelSize(CmsDimens.salepage_list_tabbar_height)
+        val tabBarHeight = DimensionUtils.getDimensionPixelSize2(CmsDimens.salepage_list_tabbar_height)
         // The loader is created only after the view exists because the bottom listener holds the
         // tab bar view and its height in pixels.
         scrollLoader = ScrollLoader(
@@ -358,17 +356,15 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
      * same part-number flag as the first search.
      */
     override fun onLoadMore() {
-        searchViewModel.initSearch(SearchLoadType.LOAD_MORE, isSearchByPartNumber())
+        searchViewModel.requestSearch(SearchLoadType.LOAD_MORE, isSearchByPartNumber())
     }
 
     override fun getElevationLevel(): ElevationLevel = ElevationLevel.LevelZero
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance().sendScreenView(
+        AnalyticsTracker.trackScreen(
             searchViewModel.getApplication<Application>().getString(StringIds.fa_search),
-            null,
-            null
         )
     }
 
@@ -396,9 +392,9 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
     fun updateEntities(items: List<ProductCardEntity>) {
         searchResultAdapter.setItems(items)
         for (item in items) {
-            entityStore.entities[item.id] = item
+            entityStore.putEntity(item.salePageId, item)
         }
-        productCardViewModel.onEntitiesUpdated()
+        productCardViewModel.refreshProductCards()
     }
 
     /**
@@ -406,7 +402,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
      */
     fun setupItemSpacing(
         decoration: ItemSpacingDecoration,
-        mode: ListLayoutType,
+        mode: ListLayoutMode,
     ) {
         decoration.layoutType = mode
         decoration.setSpacingRes(CmsDimens.xsmall_space)
