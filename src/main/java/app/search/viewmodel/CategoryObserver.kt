@@ -9,7 +9,7 @@ import productcard3.ProductCardViewModel
 internal class CategoryObserver(private val fragment: SearchResultFragment) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
         val productCardViewModel: ProductCardViewModel by
-        fragment.productCardViewModel
+        fragment.productCardViewModelLazy
         productCardViewModel.refreshProductCards()
     }
 }

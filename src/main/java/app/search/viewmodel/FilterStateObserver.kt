@@ -16,7 +16,7 @@ internal class FilterStateObserver(private val fragment: SearchResultFragment) :
     override fun invoke(it: ProductInfo) {
 
         val productCardViewModel: ProductCardViewModel by
-        fragment.productCardViewModel
+        fragment.productCardViewModelLazy
         productCardViewModel.refreshProductCards()
 
 

@@ -87,7 +87,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
     private var searchType: String = ""
 
     // ── Views & ViewModel ──
-    private lateinit var root: View
+    lateinit var root: View
 
     /**
      * The ViewModel is scoped to the activity's store, so it outlives this fragment and is shared
@@ -112,16 +112,16 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
     var checkedMode = RadioCheckedMode.GRID
 
     private val telreMexMainLayout by lazy { root.requireViewById<View>(ViewIds.salepage_list_main_layout) }
-    private val emptyLayout by lazy { root.requireViewById<ConstraintLayout>(ViewIds.empty_layout) }
+    val noResultLayout by lazy { root.requireViewById<ConstraintLayout>(ViewIds.empty_layout) }
     private val searchEmptyPoweredBySmartTag by lazy { root.requireViewById<TextView>(ViewIds.search_empty_powered_by_smart_tag) }
     private val shopBrandBottom by lazy { root.requireViewById<RelativeLayout>(ViewIds.shop_brand_bottom) }
     private val radioBanner by lazy { root.requireViewById<RadioBannerV2>(ViewIds.salepage_list_radiogroup) }
-    private val progressBar by lazy { root.requireViewById<ProgressBar>(ViewIds.progressbar) }
+    val progressBar by lazy { root.requireViewById<ProgressBar>(ViewIds.progressbar) }
     private val recyclerView by lazy { root.requireViewById<TripleLayoutRecyclerView>(ViewIds.recyclerview) }
     val tabBar by lazy { root.requireViewById<LinearLayout>(ViewIds.salepage_list_tabbar) }
-    val hotSuggestLayout by lazy { root.requireViewById<View>(ViewIds.search_hotsuggest_layout) }
-    private val hotSuggestView by lazy { root.requireViewById<StackLayout>(ViewIds.search_hotsuggest_view) }
-    private val filterButton by lazy { root.requireViewById<TextView>(ViewIds.salepage_list_filter_button) }
+    val hotKeywordContainer by lazy { root.requireViewById<View>(ViewIds.search_hotsuggest_layout) }
+    val hotKeywordStack by lazy { root.requireViewById<StackLayout>(ViewIds.search_hotsuggest_view) }
+    val filterText by lazy { root.requireViewById<TextView>(ViewIds.salepage_list_filter_button) }
     private val orderByButton by lazy { root.requireViewById<TextView>(ViewIds.salepage_list_orderby_button) }
     private val filterLayout by lazy { root.requireViewById<ViewGroup>(ViewIds.salepage_list_filter_layout) }
     private val countFixedView by lazy { root.requireViewById<View>(ViewIds.search_count_fixed_view) }
@@ -138,7 +138,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
     private val entityStore = MemoryEntityStore()
 
     // ── ProductCardViewModel ──
-    private val productCardViewModelLazy = viewModels<ProductCardViewModel> {
+    val productCardViewModelLazy = viewModels<ProductCardViewModel> {
         ProductCardViewModelFactory(requireContext(), entityStore)
     }
     private val productCardViewModel: ProductCardViewModel get() = productCardViewModelLazy.value
@@ -267,7 +267,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
         recyclerView.setBackgroundColor(requireContext().getColor(ColorRes2.cms_color_white))
 
         root.requireViewById<View>(ViewIds.salepage_category_tree_bar).visibility = View.GONE
-        filterButton.setOnClickListener(ClickDispatcher(this, 3))
+        filterText.setOnClickListener(ClickDispatcher(this, 3))
 
         orderByButton.setOnClickListener(FragmentClickListener(this, 2))
 
@@ -287,9 +287,9 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
      * from the old page.
      */
     override fun onRefresh() {
-        emptyLayout.visibility = View.GONE
+        noResultLayout.visibility = View.GONE
         searchEmptyPoweredBySmartTag.visibility = View.GONE
-        hotSuggestLayout.visibility = View.GONE
+        hotKeywordContainer.visibility = View.GONE
         searchResultAdapter.clear()
         scrollLoader?.reset()
         searchViewModel.requestSearch(SearchLoadType.NORMAL, isSearchByPartNumber())
