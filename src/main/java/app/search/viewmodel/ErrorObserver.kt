@@ -12,13 +12,13 @@ internal class ErrorObserver(private val fragment: SearchResultFragment) : (Int?
         override fun invoke(it: Int?) {
             // 無搜尋結果：載入熱門關鍵字並顯示無結果畫面
             if (it == 1) {
-                with(fragment.viewModel) {
+                with(fragment.searchViewModel) {
                     // The fetched keywords are stored in the view model's hot keyword list, which
                     // drives the tag views.
                     disposables.add(
                         SearchDataSources.fetchHotKeywords(repository)
                             .doOnNext {
-                                fragment.viewModel.hotKeywordList.value = it
+                                fragment.searchViewModel.hotKeywordList.value = it
                             }
                             .subscribeWith(createSilentSubscriber {})
                     )

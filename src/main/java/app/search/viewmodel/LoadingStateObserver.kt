@@ -36,7 +36,7 @@ internal class LoadingStateObserver(private val fragment: SearchResultFragment) 
                     val headItem = it.second
                     val keywordHint = it.fourth
                     // Clears the re-search mark that is set when a new search starts.
-                    fragment.viewModel.queryOptions.isResearch = false
+                    fragment.searchViewModel.getQueryOptions().isResearch = false
                     fragment.resultContainer.visibility = View.VISIBLE
                     if (productCards.isNotEmpty()) {
                         visibility = View.VISIBLE
@@ -106,9 +106,9 @@ internal class LoadingStateObserver(private val fragment: SearchResultFragment) 
                         }
                         // Recommendations are fetched only when the page state still reports more
                         // pages.
-                        if (fragment.viewModel.repository.pageState.hasMore.value) {
-                            fragment.viewModel.viewModelScope.launch {
-                                fragment.viewModel.getRecommendVM()?.getRecommendData(true)
+                        if (fragment.searchViewModel.repository.pageState.hasMore.value) {
+                            fragment.searchViewModel.viewModelScope.launch {
+                                fragment.searchViewModel.getRecommendVM()?.getRecommendData(true)
                             }
                         }
                     }

@@ -13,19 +13,19 @@ internal class SortOrderObserver(private val fragment: SearchResultFragment) : (
     override fun invoke(item: QueryOptions) {
         // While filtering, the active filters are reported and the page refreshes. Otherwise a new
         // search runs.
-        if (fragment.viewModel.isFiltering) {
-            val shopCategoryId = fragment.viewModel.queryOptions.shopCategoryId
+        if (fragment.searchViewModel.isFiltering) {
+            val shopCategoryId = fragment.searchViewModel.getQueryOptions().shopCategoryId
             val currency = LocaleCurrencySettings(fragment.root.context).switchCurrency2
             AnalyticsTracker.getInstance().trackSearchFilter(
-                fragment.viewModel.queryOptions.payType.joinToString(),
-                fragment.viewModel.queryOptions.shippingType.joinToString(),
-                fragment.viewModel.queryOptions.originalMinPrice?.toDoubleOrNull(),
-                fragment.viewModel.queryOptions.originalMaxPrice?.toDoubleOrNull(),
+                fragment.searchViewModel.getQueryOptions().payType.joinToString(),
+                fragment.searchViewModel.getQueryOptions().shippingType.joinToString(),
+                fragment.searchViewModel.getQueryOptions().originalMinPrice?.toDoubleOrNull(),
+                fragment.searchViewModel.getQueryOptions().originalMaxPrice?.toDoubleOrNull(),
                 shopCategoryId?.toString() ?: "",
                 currency,
                 when {
                     // The search type label is sent only for a precise search, otherwise null.
-                    fragment.viewModel.queryOptions.isPreciseSearch -> fragment.viewModel.getApplication<Application>().getString(StringIds.fa_search_type_accurate_comparison)
+                    fragment.searchViewModel.getQueryOptions().isPreciseSearch -> fragment.searchViewModel.getApplication<Application>().getString(StringIds.fa_search_type_accurate_comparison)
                     else -> null
                 }
             )
@@ -34,32 +34,32 @@ internal class SortOrderObserver(private val fragment: SearchResultFragment) : (
             fragment.progressBar.visibility = View.VISIBLE
             // These are set before the search requests below are made: a 0.8 score threshold and
             // the re-search mark.
-            fragment.viewModel.queryOptions.scoreThreshold = .8
-            fragment.viewModel.queryOptions.isResearch = true
+            fragment.searchViewModel.getQueryOptions().scoreThreshold = .8
+            fragment.searchViewModel.getQueryOptions().isResearch = true
             AnalyticsTracker.getInstance().run {
                 val sessionId = AnalyticsSessionId.getCurrent()
                 trackFacebookSearch(sessionId, fragment.context, fragment.searchType)
                 trackFirebaseSearchTerm(
-                    fragment.viewModel.keywordView.value as String?,
-                    (fragment.viewModel.pageInfo.value as PagingOutput?)?.totalLength,
+                    fragment.searchViewModel.keywordState.value as String?,
+                    (fragment.searchViewModel.pageInfo.value as PagingOutput?)?.totalLength,
                     fragment.searchType
                 )
                 trackCustomSearch(
-                    searchTerm = fragment.viewModel.keywordView.value as String?,
+                    searchTerm = fragment.searchViewModel.keywordState.value as String?,
                     searchType = fragment.searchType,
-                    numberOfProducts = (fragment.viewModel.pageInfo.value as PagingOutput?)?.totalLength,
+                    numberOfProducts = (fragment.searchViewModel.pageInfo.value as PagingOutput?)?.totalLength,
                     sessionId
                 )
                 // A null keyword is sent as an empty string here but as null to the other
                 // trackers.
-                trackCMSearch(fragment.viewModel.keywordView.value ?: "")
+                trackCMSearch(fragment.searchViewModel.keywordState.value ?: "")
             }
 
             // Both the normal search request and the filter query run.
-            fragment.viewModel.requestSearch(SearchLoadType.NORMAL, fragment.isPartNumberSearch)
+            fragment.searchViewModel.requestSearch(SearchLoadType.NORMAL, fragment.isPartNumberSearch)
 
             // GraphQL 搜尋
-            fragment.viewModel.queryFilter(fragment.isPartNumberSearch)
+            fragment.searchViewModel.queryFilter(fragment.isPartNumberSearch)
         }
     }
 }
