@@ -10,6 +10,6 @@ internal class SearchTitleUpdater(private val fragment: SearchResultFragment) : 
         // must come from the resource string.
         val title = "$baseTitle$keyword"
 
-        fragment.updateTitle(title)
+        fragment.setActionBarTitle(title)
     }
 }

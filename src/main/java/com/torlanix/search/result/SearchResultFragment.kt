@@ -413,6 +413,21 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
             ?.toInt()
     }
 
+    companion object {
+        /**
+         * The results of [keyword] (limited to [shippingType] when given), with the search type the
+         * analytics report and whether the keyword is a part number, in the arguments onAttach reads.
+         */
+        fun newInstance(keyword: String, shippingType: String?, searchType: String?, isSearchByPartNumber: Boolean) =
+            SearchResultFragment().apply {
+                arguments = Bundle().apply {
+                    putParcelable("com.torlanix.search.result.ARG", SearchResultFragmentArgument(keyword = keyword, shippingTypes = shippingType.orEmpty()))
+                    putString("com.torlanix.extra.searchType", searchType)
+                    putBoolean("com.torlanix.extra.isSearchByPartNumber", isSearchByPartNumber)
+                }
+            }
+    }
+
     /**
      * Returns false when there are no arguments or the flag is absent.
      */
