@@ -12,3 +12,6 @@ enum class NavigationMode {
     PopStack,
     ReplaceStack,
 }
+
+/** The name some wallet screens use for [NavigationMode] (BackPressHandler2, OpenPayOfflineAction, OpenVerifyWalletAction). */
+typealias FragmentTransactionType = NavigationMode

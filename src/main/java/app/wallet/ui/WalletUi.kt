@@ -90,6 +90,16 @@ fun navigateToFragment(
 }
 
 
+/** The activity-receiver form the wallet's screens call ([navigateToFragment] with this activity). */
+@JvmName("navigateFromActivity")
+fun FragmentActivity.navigateToFragment(
+    fragment: Fragment,
+    bundle: Bundle = Bundle(),
+    mode: NavigationMode,
+    alternativeTag: String? = null
+) = navigateToFragment(this, fragment, bundle, mode, alternativeTag)
+
+
 /**
  * 送出處理結果，並關閉錢包
  * @param activity [FragmentActivity]

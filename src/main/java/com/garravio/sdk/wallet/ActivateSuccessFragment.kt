@@ -17,11 +17,11 @@ import app.jalbevik.listeners.ActionClickListener
 import app.jalbevik.listeners.DispatchClickListener
 import app.util.StatusUtils
 import ui.notify.ContinueButton
-import ui.notify.NavigationMode
+import app.wallet.ui.NavigationMode
 import app.wallet.ui.OpenPayOfflineAction
 import app.wallet.ui.OpenVerifyWalletAction
-import ui.notify.finishWithResult
-import ui.notify.navigateToFragment
+import app.wallet.ui.finishWithResult
+import app.wallet.ui.navigateToFragment
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import actions.ExitClickListener
 
@@ -61,7 +61,7 @@ internal class ActivateSuccessFragment : Fragment() {
         ) {
             // Closing from the toolbar ends the whole wallet flow with Cancel instead of moving to
             // the next screen.
-            requireActivity().finishWithResult(WalletResult.Cancel)
+            requireActivity().finishWithResult(ActionHolder.Cancel)
         }
         exit.setOnClickListener(ExitClickListener(this, 1))
         creditCardEntry.setOnClickListener(ActionClickListener(this, 4))
@@ -90,7 +90,7 @@ internal class ActivateSuccessFragment : Fragment() {
             navigateToNextScreen()
         }
         // Only PayOffline and ConfirmToPay get a continue button; every other page shows none.
-        when (viewModel.request.page) {
+        when (viewModel.config.page) {
             WalletPage.PayOffline -> ContinueButton(
                 this
             ).invoke(

@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
-import com.garravio.sdk.wallet.FragmentTransactionType
+import app.wallet.ui.FragmentTransactionType
 import app.wallet.ui.navigateToFragment
 
 class BackPressHandler2(private val fragment: ForgetPasscodeFragment, private val callback: OnBackPressedCallback) : Function0<Unit> {
@@ -12,7 +12,7 @@ class BackPressHandler2(private val fragment: ForgetPasscodeFragment, private va
         // instead of reopening passcode entry.
         if (state != null && state.isFromRestricted) {
             val activity = fragment.requireActivity()
-            activity.navigateToFragment(ManageFragment(), transactionType = FragmentTransactionType.PopStackAndAdd)
+            activity.navigateToFragment(ManageFragment(), mode = FragmentTransactionType.PopStackAndAdd)
         } else {
             // Let the passcode screen take over back handling
             callback.isEnabled = false
