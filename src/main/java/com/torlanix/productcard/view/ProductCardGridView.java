@@ -108,12 +108,7 @@ public class ProductCardGridView extends ConstraintLayout {
     }
 
     public void setup(ProductCardViewInfo info) {
-        title.setText(info.getName());
-        ProductCardPromotionPriceInfo promotion = info.getPromotionPriceInfo();
-        price.setText(promotion != null ? promotion.getMainPrice() : info.getPriceInfo().getMainPrice());
-        String suggest = promotion != null ? promotion.getSuggestPrice() : info.getPriceInfo().getSuggestPrice();
-        suggestPrice.setText(suggest);
-        suggestPrice.setVisibility(suggest == null || suggest.isEmpty() ? GONE : VISIBLE);
+        ProductCardListView.bindNameAndPrices(info, title, price, suggestPrice);
         SalePageGroup salePageGroup = info.getSalePageGroup();
         if (shouldShowSalePageGroup && salePageGroup != null) {
             group.setText(salePageGroup.getGroupTitle());
