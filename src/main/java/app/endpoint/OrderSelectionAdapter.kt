@@ -10,6 +10,8 @@ import com.torlanix.module.coupon.service.CouponMainRepo
 import com.torlanix.search.result.SearchResultFragment
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
+import io.reactivex.functions.Action
+import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,7 +25,14 @@ import android.widget.TextView
  * One adapter serves several callback roles; each method casts target to the type its role
  * expects, so a mismatched target throws ClassCastException only when that method runs.
  */
-class OrderSelectionAdapter(val target: Any) : ConverterFactory.RequestBuilder, SingleOnSubscribe<Any>, ResultCallback<SortOption> {
+class OrderSelectionAdapter(val target: Any) : ConverterFactory.RequestBuilder, SingleOnSubscribe<Any>, ResultCallback<SortOption>, Action {
+    /** The cart's shipping settings are loaded (ShippingSettingsSubscriber): the pay-ready page may show. */
+    override fun run() {
+        val activity = target as ShoppingCartActivity
+        activity.isCartLoaded = true
+        activity.showDaldeNex()
+    }
+
     override fun onResult(sortOption: SortOption) {
         val fragment = target as SearchResultFragment
         // valueOf throws IllegalArgumentException unless the option's toString exactly matches a

@@ -67,4 +67,11 @@ interface WebApiService {
     /** The shop's layout templates of one placement ([code], e.g. the login page's picture "MobileHome_SpLoginAdMobile__"). */
     @GET("webapi/shops/{shopId}/layout-templates/{code}")
     fun getLayoutTemplateData(@Path("shopId") shopId: Int, @Path("code") code: String): Flowable<ArrayList<com.torlanix.data.model.layout.LayoutTemplateData>>
+
+    /**
+     * The shop's pay type channels for this app version (the cart loads them beside the shipping
+     * settings; the shopId query is added by QueryParamInterceptor). Path is the stand-in's: the tree names none.
+     */
+    @GET("webapi/shopping-cart/pay-type-channels")
+    fun getPayTypeChannelList(@Query("minAppVersion") minAppVersion: Int): Flowable<com.torlanix.data.model.shoppingcart.v4.PayTypeChannelListResponse>
 }

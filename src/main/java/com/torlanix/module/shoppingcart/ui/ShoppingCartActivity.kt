@@ -113,7 +113,7 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
                     AppConfig.getDefaultLocale(),
                 ).compose(ApiCompose.parseModel()),
                 TorlaNixApiClientV2.getApiService().getPayTypeChannelList(AppConfig.getMinAppVersion())
-                    .compose(ApiCompose.parseModel())
+                    .compose(ApiCompose.parseModel<Any>())
                     .onErrorReturn(TakeCouponResponseMapper(1)),
                 BiFunction { result, result2 ->
                     result2
