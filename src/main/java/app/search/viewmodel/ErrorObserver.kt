@@ -18,7 +18,7 @@ internal class ErrorObserver(private val fragment: SearchResultFragment) : (Int?
                     disposables.add(
                         SearchDataSources.fetchHotKeywords(repository)
                             .doOnNext {
-                                fragment.searchViewModel.hotKeywordList.value = it
+                                fragment.searchViewModel.hotKeywordList.value = it.filterNotNull()
                             }
                             .subscribeWith(createSilentSubscriber {})
                     )

@@ -36,11 +36,16 @@ class SearchResultViewModel(
     private var keywordsLoaded = false
     var isFiltering = false
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
+
+    /** The data source the searches and the hot keywords come from. */
+    val repository: SearchDataSources get() = repo
 
     // --- Data State ---
     private val _keywords = MutableLiveData<List<String>>(emptyList())
     val keywords: LiveData<List<String>> = _keywords
+    /** The hot keywords shown as tags when a search finds nothing (the same list as [keywords]). */
+    val hotKeywordList: MutableLiveData<List<String>> get() = _keywords
 
     private val _pageResults = MutableLiveData<Quadruple<List<ProductCardEntity>, PagingOutput, Boolean, String>>()
     val pageResults: LiveData<Quadruple<List<ProductCardEntity>, PagingOutput, Boolean, String>> = _pageResults
