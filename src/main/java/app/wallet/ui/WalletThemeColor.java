@@ -27,7 +27,7 @@ public final class WalletThemeColor {
      * Color.parseColor throws IllegalArgumentException on malformed colour strings.
      */
     public WalletThemeColor(int i) {
-        this(Color.parseColor(new WalletColor(0).primaryColor), Color.parseColor(new WalletColor(0).minorColor), Color.parseColor(new WalletColor(0).highlightColor));
+        this(Color.parseColor(new WalletColor().getPrimaryColor()), Color.parseColor(new WalletColor().getMinorColor()), Color.parseColor(new WalletColor().getHighlightColor()));
     }
 
     public WalletThemeColor(int primary, int minor, int highlight) {
