@@ -126,7 +126,7 @@ internal class ActivateSuccessFragment : Fragment() {
             // Color.parseColor throws IllegalArgumentException for a malformed or unknown color
             // string, and the same holds for the foreground below; the theme colors must be valid
             // color strings such as "#RRGGBB".
-            val backgroundColor = Color.parseColor(p1.color.background)
+            val backgroundColor = Color.parseColor(p1.color.primaryColor)
             StatusUtils.postStatus(backgroundColor, false, viewModel.navigation)
 
             page.background = ColorDrawable(backgroundColor)
@@ -134,7 +134,7 @@ internal class ActivateSuccessFragment : Fragment() {
             bar.background = ColorDrawable(backgroundColor)
 
             // Foreground
-            val goldColor = Color.parseColor(p1.color.foreground)
+            val goldColor = Color.parseColor(p1.color.minorColor)
 
 
             // Apply color to toolbar icons

@@ -29,7 +29,7 @@ import app.wallet.ui.PasscodeScreen
 import walletcore.R
 import app.wallet.ui.ViewModelFactory
 import app.wallet.ui.WalletAuthHandler
-import com.garravio.sdk.wallet.WalletViewModel
+import app.wallet.ui.WalletViewModel
 import app.wallet.ui.WalletViewModelFactory as WalletViewModelFactoryProvider
 import app.wallet.ui.showPasscodeError
 

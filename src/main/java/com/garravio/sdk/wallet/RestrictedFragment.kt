@@ -68,8 +68,8 @@ class RestrictedFragment : Fragment() {
             if (theme != null) {
                 // parseColor throws IllegalArgumentException on a malformed color string, so both
                 // theme colors must be valid hex or named colors.
-                val backgroundValue = Color.parseColor(theme.color.background)
-                val foregroundText = Color.parseColor(theme.color.foreground)
+                val backgroundValue = Color.parseColor(theme.color.primaryColor)
+                val foregroundText = Color.parseColor(theme.color.minorColor)
 
                 val pattern = getString(StringResources.restricted_page_title)
                 val titleText = String.format(pattern, theme.walletName)
