@@ -1,5 +1,6 @@
 package app.date
 
+import java.math.BigDecimal
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -18,5 +19,12 @@ object DateFormatHelper {
     fun formatDate(millis: Long, format: DateFormat, timeZone: TimeZone): String {
         format.timeZone = timeZone
         return format.format(Date(millis))
+    }
+
+    /** Whether now lies between [start] and [end] (epoch milliseconds, both ends included): a promotion running now. */
+    @JvmStatic
+    fun isInPeriod(start: BigDecimal, end: BigDecimal): Boolean {
+        val now = BigDecimal(System.currentTimeMillis())
+        return now >= start && now <= end
     }
 }

@@ -1,9 +1,9 @@
 package com.torlanix.ui;
 
-import date.DateFormatHelper;
+import app.date.DateFormatHelper;
 import date.DateFormatter;
 import app.widget.DimenUtils;
-import price.PriceReplacer;
+import v4.PriceFormatter;
 import analytics.event.BannerViewFlipper;
 import analytics.event.PromoteBannerClickListener;
 import shop.category.promotion.ShopCategoryPromotion;
@@ -97,7 +97,7 @@ public class SalePagePromoteBanner extends RelativeLayout {
                         // If the replacement throws, the rule becomes an empty string but its "/"
                         // separator is still added.
                         PriceRegex regex = new PriceRegex("(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])");
-                        ruleStr = regex.replace(v, PriceReplacer.INSTANCE);
+                        ruleStr = regex.replace(v, PriceFormatter.Companion.getPriceReplacer());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -117,7 +117,7 @@ public class SalePagePromoteBanner extends RelativeLayout {
             if (section != null && section.length() != 0) {
                 try {
                     PriceRegex regex = new PriceRegex("(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])");
-                    s = regex.replace(section, PriceReplacer.INSTANCE);
+                    s = regex.replace(section, PriceFormatter.Companion.getPriceReplacer());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
