@@ -6,15 +6,19 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * A period as the invite campaign's detail shows it: "start - end" (yyyy/MM/dd HH:mm), in Taiwan
+ * A period as the invite campaign's detail shows it: "start - end" (yyyy/MM/dd HH:mm, or yyyy/MM/dd without [isShowTime]), in Taiwan
  * time when [isTaiwan] is set, else in the device's time zone.
  */
 class DateFormatter(private val startTimeLong: Long, private val endTimeLong: Long) {
 
     var isTaiwan: Boolean = false
 
+    /** With the time of day (HH:mm) after each date; off: the dates alone. */
+    @JvmField
+    var isShowTime: Boolean = true
+
     override fun toString(): String {
-        val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.ROOT)
+        val format = SimpleDateFormat(if (isShowTime) "yyyy/MM/dd HH:mm" else "yyyy/MM/dd", Locale.ROOT)
         if (isTaiwan) format.timeZone = TimeZone.getTimeZone("Asia/Taipei")
         return format.format(Date(startTimeLong)) + " - " + format.format(Date(endTimeLong))
     }

@@ -1,7 +1,7 @@
 package com.torlanix.ui;
 
 import app.date.DateFormatHelper;
-import date.DateFormatter;
+import l4.DateFormatter;
 import app.widget.DimenUtils;
 import v4.PriceFormatter;
 import analytics.event.BannerViewFlipper;
@@ -124,8 +124,8 @@ public class SalePagePromoteBanner extends RelativeLayout {
             }
 
             promoteRules.setText(s);
-            DateFormatter dateFormater = new DateFormatter(promotion.startTime.timestamp, promotion
-                    .endTime.timestamp);
+            DateFormatter dateFormater = new DateFormatter(promotion.startTime.timestamp.longValue(), promotion
+                    .endTime.timestamp.longValue());
             dateFormater.isShowTime = true;
             promoteTimes.setText(dateFormater.toString());
             promoteList.setOnClickListener(new PromoteBannerClickListener(this, promotion, shopCategoryId));

@@ -11,11 +11,11 @@ data class ShopCategoryPromotion(
     val id: Int,
     val name: String?,
     val description: String?,
-    val startTime: Timestamp?,
-    val endTime: Timestamp?,
+    @JvmField val startTime: Timestamp?,
+    @JvmField val endTime: Timestamp?,
     val conditionDiscountType: String?,
     val conditionType: String?,
-    val rules: List<String?>,
+    @JvmField val rules: List<String?>,
     val isPromotionEngine: Boolean // 行銷活動引擎
 ){
     /**
