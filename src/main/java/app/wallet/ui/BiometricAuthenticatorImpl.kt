@@ -34,15 +34,7 @@ class BiometricAuthenticatorImpl(
             prefs = activity.applicationContext
                 .getSharedPreferences("payment.sdk.bios-$uuid", Context.MODE_PRIVATE)
             // Any other result leaves the status as it is
-            when (biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)) {
-                BiometricManager.BIOMETRIC_SUCCESS -> status = BiometricStatus.Success
-                BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE -> status = BiometricStatus.TemporaryError
-                BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED,
-                BiometricManager.BIOMETRIC_ERROR_SECURITY_UPDATE_REQUIRED,
-                BiometricManager.BIOMETRIC_STATUS_UNKNOWN -> status = BiometricStatus.NeedUserSetting
-                BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE,
-                BiometricManager.BIOMETRIC_ERROR_UNSUPPORTED -> status = BiometricStatus.DeviceNotSupported
-            }
+            refresh()
         }
 
     fun authenticate(
