@@ -630,6 +630,9 @@ public final class ShopBackend {
         route("POST", "ecoupon/ecoupons/{eCouponId}/first-download", this::collectFirstDownloadECoupon);
         route("POST", "ecoupon/ecoupons/{eCouponId}/collect", this::collectECoupon);
         route("POST", "ecoupon/member-ecoupons/status-list", this::memberECouponStatusList);
+        route("GET", "ecoupon/shops/{shopId}/ecoupons", this::shopECoupons);
+        route("POST", "ecoupon/member-ecoupons/claim-all", this::claimAllECoupons);
+        route("POST", "ecoupon/member-ecoupons/code", this::setupMemberECoupon);
         // Tracking: events are kept in order (see trackedEvents())
         route("POST", "track/collect/v2", c -> {
             JsonObject event = new JsonObject();
@@ -2223,25 +2226,99 @@ public final class ShopBackend {
         checkShopIfGiven(c);
         JsonObject member = requireMember(c);
         JsonObject coupon = findCoupon(Long.parseLong(c.param("eCouponId", "0")));
-        if (coupon == null || !"General".equals(coupon.get("typeDef").getAsString())) {
-            return fail("API0002", "this coupon can't be collected here");
-        }
-        String type = c.param("couponType", "All");
-        if (!"All".equalsIgnoreCase(type) && !type.equalsIgnoreCase(eCouponType(coupon))) {
-            return fail("API0002", "not a " + type + " coupon");
-        }
-        if (collectedIndex(member, coupon.get("id").getAsLong()) >= 0) {
-            return fail("API0002", "already collected");
-        }
-        if (!inPeriod(coupon)) {
-            return fail("API0002", "the coupon is not being given out");
-        }
-        if (coupon.get("claimed").getAsInt() >= coupon.get("total").getAsInt()) {
-            return fail("API0002", "none left");
+        String refusal = coupon == null ? "this coupon can't be collected here" : claimRefusal(member, coupon, c.param("couponType", "All"));
+        if (refusal != null) {
+            return fail("API0002", refusal);
         }
         collect(member, coupon);
         return node(null, "ReturnCode", "API0001", "Data", node(null, "ECouponType", eCouponType(coupon)),
                 "Message", "collected " + coupon.get("name").getAsString());
+    }
+
+    /**
+     * Why the member (null: signed out) can't collect this coupon now, or null when they can: only General
+     * coupons (the first-download offer and point-exchange coupons are collected otherwise), of the asked type
+     * (All: any), once a member, in their period, while any are left.
+     */
+    private static String claimRefusal(JsonObject member, JsonObject coupon, String type) {
+        if (!"General".equals(coupon.get("typeDef").getAsString())) {
+            return "this coupon can't be collected here";
+        }
+        if (!"All".equalsIgnoreCase(type) && !type.equalsIgnoreCase(eCouponType(coupon))) {
+            return "not a " + type + " coupon";
+        }
+        if (member != null && collectedIndex(member, coupon.get("id").getAsLong()) >= 0) {
+            return "already collected";
+        }
+        if (!inPeriod(coupon)) {
+            return "the coupon is not being given out";
+        }
+        if (coupon.get("claimed").getAsInt() >= coupon.get("total").getAsInt()) {
+            return "none left";
+        }
+        return null;
+    }
+
+    /**
+     * GET ecoupon/shops/{shopId}/ecoupons?couponType&sellerId: the General coupons of that type (All: any) running
+     * now, each with whether any are left (HasRemainedECoupon) and whether the signed-in member may still collect it.
+     */
+    private JsonElement shopECoupons(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        String type = c.param("couponType", "All");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : coupons) {
+            JsonObject coupon = e.getAsJsonObject();
+            if (!"General".equals(coupon.get("typeDef").getAsString()) || !inPeriod(coupon)
+                    || (!"All".equalsIgnoreCase(type) && !type.equalsIgnoreCase(eCouponType(coupon)))) {
+                continue;
+            }
+            boolean online = !"Store".equals(coupon.get("type").getAsString());
+            int left = Math.max(coupon.get("total").getAsInt() - coupon.get("claimed").getAsInt(), 0);
+            list.add(node(null, "ECouponId", coupon.get("id"), "Name", coupon.get("name"),
+                    "ECouponTypeDef", coupon.get("typeDef"), "DiscountTypeDef", "DiscountPrice",
+                    "DiscountPrice", coupon.get("discountPrice"), "DiscountPercent", 0,
+                    "ECouponUsingMinPrice", coupon.get("minAmount"), "HasECouponUsingMinPrice", coupon.get("minAmount").getAsInt() > 0,
+                    "StartDateTime", webDate(coupon.get("startAt")), "EndDateTime", webDate(coupon.get("endAt")),
+                    "UseDurationType", "Absolute",
+                    "UsingStartDateTime", webDate(coupon.get("startAt")), "UsingEndDateTime", webDate(coupon.get("endAt")),
+                    "IsOnline", online, "IsOffline", !online, "CouponTotalCount", left, "HasRemainedECoupon", left > 0,
+                    "IsEnableECouponClaimAll", claimRefusal(c.member, coupon, type) == null,
+                    "HasMemberTierLevel", false, "IsMatchMemberTierCondition", true, "IsApplicableForSomeProducts", false));
+        }
+        return ok(list);
+    }
+
+    /** POST ecoupon/member-ecoupons/claim-all?couponType: collects every coupon of that type the member may still take. */
+    private JsonElement claimAllECoupons(Call c) {
+        JsonObject member = requireMember(c);
+        int taken = 0;
+        for (JsonElement e : coupons) {
+            if (claimRefusal(member, e.getAsJsonObject(), c.param("couponType", "All")) == null) {
+                collect(member, e.getAsJsonObject());
+                taken++;
+            }
+        }
+        return taken == 0 ? fail("API0002", "no coupon left to collect") : node(null, "ReturnCode", "API0001", "Message", "collected " + taken);
+    }
+
+    /** POST ecoupon/member-ecoupons/code?code&couponType: collects the coupon a promo code (coupons.json "code") names. */
+    private JsonElement setupMemberECoupon(Call c) {
+        JsonObject member = requireMember(c);
+        JsonObject coupon = null;
+        for (JsonElement e : coupons) {
+            if (e.getAsJsonObject().has("code") && e.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(c.param("code", "").trim())) {
+                coupon = e.getAsJsonObject();
+            }
+        }
+        String refusal = coupon == null ? "no coupon has this code" : claimRefusal(member, coupon, c.param("couponType", "All"));
+        if (refusal != null) {
+            return fail("API0002", refusal);
+        }
+        collect(member, coupon);
+        int index = collectedIndex(member, coupon.get("id").getAsLong());
+        return ok(node(null, "ECouponType", eCouponType(coupon), "ECouponId", coupon.get("id"),
+                "ECouponSlaveId", slaveId(member, index), "UsingStartDateTime", webDate(coupon.get("startAt"))));
     }
 
     /**
