@@ -1429,10 +1429,6 @@ public final class ShopBackend {
         JsonObject variables = c.body.has("variables") ? c.body.getAsJsonObject("variables") : new JsonObject();
         JsonObject opts = variables.has("queryOpts") ? variables.getAsJsonObject("queryOpts") : new JsonObject();
         JsonObject paging = variables.has("pagingOpts") ? variables.getAsJsonObject("pagingOpts") : new JsonObject();
-        String keyword = c.param("keyword", "").trim().toLowerCase(Locale.ROOT);
-        boolean phrase = keyword.length() > 1 && keyword.startsWith("\"") && keyword.endsWith("\"")
-                || opts.has("isPreciseSearch") && !opts.get("isPreciseSearch").isJsonNull() && opts.get("isPreciseSearch").getAsBoolean();
-        String[] words = phrase ? new String[] {keyword.replace("\"", "")} : keyword.split("\\s+");
         List<Integer> categoryIds = opts.has("categoryId") && !opts.get("categoryId").isJsonNull()
                 ? categoryAndChildren(opts.get("categoryId").getAsInt()) : null;
         double low = opts.has("lowerBound") && !opts.get("lowerBound").isJsonNull() ? opts.get("lowerBound").getAsDouble() : 0;
@@ -1441,14 +1437,8 @@ public final class ShopBackend {
         List<JsonObject> found = new ArrayList<>();
         double min = Double.MAX_VALUE;
         double max = 0;
-        for (JsonElement e : products) {
-            JsonObject p = e.getAsJsonObject();
-            String title = p.get("title").getAsString().toLowerCase(Locale.ROOT);
-            boolean matches = true;
-            for (String word : words) {
-                matches &= title.contains(word);
-            }
-            if (matches && (categoryIds == null || categoryIds.contains(p.get("categoryId").getAsInt()))
+        for (JsonObject p : keywordMatches(c.param("keyword", ""), opts)) {
+            if ((categoryIds == null || categoryIds.contains(p.get("categoryId").getAsInt()))
                     && priceOf(p) >= low && priceOf(p) <= high) {
                 found.add(p);
                 min = Math.min(min, priceOf(p));
@@ -1481,6 +1471,60 @@ public final class ShopBackend {
                         "totalLength", found.size()),
                 "provider", "", "copyrightNotice", "",
                 "tags", node("ItemTag", "isGroupShowMore", false, "groups", new JsonArray()))));
+    }
+
+    /** The sale pages whose title holds every word of the keyword (or, quoted or isPreciseSearch, the whole phrase). */
+    private List<JsonObject> keywordMatches(String keywordText, JsonObject opts) {
+        String keyword = keywordText.trim().toLowerCase(Locale.ROOT);
+        boolean phrase = keyword.length() > 1 && keyword.startsWith("\"") && keyword.endsWith("\"")
+                || opts.has("isPreciseSearch") && !opts.get("isPreciseSearch").isJsonNull() && opts.get("isPreciseSearch").getAsBoolean();
+        String[] words = phrase ? new String[] {keyword.replace("\"", "")} : keyword.split("\\s+");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : products) {
+            String title = e.getAsJsonObject().get("title").getAsString().toLowerCase(Locale.ROOT);
+            boolean matches = true;
+            for (String word : words) {
+                matches &= title.contains(word);
+            }
+            if (matches) {
+                found.add(e.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The search result's filter sheet (android_searchFilters): the category tree of the keyword's sale pages, each
+     * category with how many of them it and its children hold (categories holding none are left out), and the
+     * shop's pay and shipping types (shop.json has none to list).
+     */
+    private JsonObject searchFilters(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject variables = c.body.has("variables") ? c.body.getAsJsonObject("variables") : new JsonObject();
+        List<JsonObject> found = keywordMatches(c.param("keyword", ""),
+                variables.has("queryOpts") && variables.get("queryOpts").isJsonObject() ? variables.getAsJsonObject("queryOpts") : new JsonObject());
+        JsonArray top = searchCategories(0, found);
+        return node(null, "search", node("SearchModule", "category", node("SearchCategoryResultResponse",
+                        "categories", top, "totalSize", top.size()),
+                "payTypeAndShippingType", node("PayTypeAndShippingTypeListResponse",
+                        "payTypes", new JsonArray(), "shippingTypes", new JsonArray())));
+    }
+
+    private JsonArray searchCategories(int parentId, List<JsonObject> found) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : categories) {
+            JsonObject category = e.getAsJsonObject();
+            if (category.get("parentId").getAsInt() != parentId) {
+                continue;
+            }
+            List<Integer> ids = categoryAndChildren(category.get("id").getAsInt());
+            long count = found.stream().filter(p -> ids.contains(p.get("categoryId").getAsInt())).count();
+            if (count > 0) {
+                list.add(node("SearchCategory", "id", category.get("id"), "name", category.get("name"), "count", count,
+                        "childCategories", searchCategories(category.get("id").getAsInt(), found)));
+            }
+        }
+        return list;
     }
 
     private JsonObject findCategory(int id) {
@@ -1610,6 +1654,7 @@ public final class ShopBackend {
         operation("getJalriRel", this::jalriRel);
         // the listed products whose title holds the keyword's words (or, precise or quoted, the whole phrase)
         operation("searchProductByKeyword", this::searchProducts);
+        operation("searchFilters", this::searchFilters);
         // the shop's hot keywords, at most count
         operation("searchHotKeywords", c -> {
             checkShop(c.intParam("shopId", 0));
