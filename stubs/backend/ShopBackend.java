@@ -1364,6 +1364,89 @@ public final class ShopBackend {
                 "isRestricted", false);
     }
 
+    /** The product page's main info: the page, its SKUs (one option level, "Spec": each SKU's name), its picture. */
+    private JsonObject salePageMainInfo(JsonObject p, String host) {
+        JsonArray skus = new JsonArray();
+        JsonArray options = new JsonArray();
+        for (JsonElement e : p.getAsJsonArray("skus")) {
+            JsonObject sku = e.getAsJsonObject();
+            int qty = sku.get("stock").getAsInt();
+            skus.add(node("SkuPropertySet", "saleProductSkuId", sku.get("skuId"), "propertyNameSet", sku.get("name"),
+                    "price", sku.get("price"), "suggestPrice", p.get("suggestPrice"), "sellingQty", qty,
+                    "onceQty", Math.min(qty, 10), "stockQty", qty, "isShow", true));
+            options.add(node("SkuGroupProperty", "name", sku.get("name"), "propertyNameSet", sku.get("name")));
+        }
+        JsonArray levels = new JsonArray();
+        levels.add(node("SkuGroup", "title", "Spec", "propertyList", options));
+        JsonArray majors = new JsonArray();
+        majors.add(node("SalePageMajor", "shippingTypeDef", p.has("regular") ? 7 : 1, "skuList", levels));
+        String picture = "https://" + host + p.get("image").getAsString();
+        JsonArray images = new JsonArray();
+        images.add(node("MainImage", "picUrl", picture));
+        JsonObject category = findCategory(p.get("categoryId").getAsInt());
+        return node("SalePageMainInfo", "salePageId", p.get("salePageId"), "title", p.get("title"),
+                "shopName", shop.get("name"), "price", priceOf(p), "suggestPrice", p.get("suggestPrice"),
+                "statusDef", stockOf(p) == 0 ? "SoldOut" : "Normal", "soldOutActionType", stockOf(p) == 0 ? "NoRestock" : JsonNull.INSTANCE,
+                "isShareToBuy", false, "hasSku", p.getAsJsonArray("skus").size() > 1, "isPointsPayProduct", false,
+                "shopCategoryId", p.get("categoryId"), "shopCategoryText", category == null ? JsonNull.INSTANCE : category.get("name"),
+                "picUrl", picture, "skuPropertySetList", skus, "majorList", majors, "mainImageList", images,
+                "imageList", new JsonArray(), "pointsPayPairs", new JsonArray(), "shippingTypeList", new JsonArray());
+    }
+
+    /**
+     * The product page's second load (android_salePage_extra): the promotions running on the page, how many were
+     * sold, the category's other best sellers (hotList), the page's category (salePageWelneRex). The shop data
+     * has no descriptions, reviews, videos, spec charts or brand tags, so those blocks are empty.
+     */
+    private JsonObject salePageExtra(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject p = findProduct(c.intParam("salePageId", 0));
+        JsonArray promos = new JsonArray();
+        for (JsonElement e : promotions) {
+            JsonObject promo = e.getAsJsonObject();
+            if (runningNow(promo) && promo.getAsJsonArray("salePageIds").contains(p.get("salePageId"))) {
+                promos.add(node("PromotionListResult", "promotionId", promo.get("id"), "name", promo.get("title"),
+                        "isPromotionEngine", false, "typeDef", promo.get("type"), "targetRegionTypeDef", JsonNull.INSTANCE,
+                        "discountTypeDef", JsonNull.INSTANCE, "startDateTime", millis(promo.get("startAt")),
+                        "endDateTime", millis(promo.get("endAt")), "salePagePromotionLabel", promo.get("title"),
+                        "promotionTargetMemberTierList", new JsonArray()));
+            }
+        }
+        List<JsonObject> others = new ArrayList<>(categoryProducts(p.get("categoryId").getAsInt()));
+        others.remove(p);
+        others.sort(java.util.Comparator.comparingInt((JsonObject o) -> -o.get("sales").getAsInt()));
+        JsonArray hot = new JsonArray();
+        for (JsonObject o : others) {
+            hot.add(node("SalePageShort", "salePageId", o.get("salePageId"), "title", o.get("title"),
+                    "picUrl", "https://" + c.host + o.get("image").getAsString(), "price", priceOf(o),
+                    "suggestPrice", o.get("suggestPrice"), "priceDisplayType", "Price", "pairsPrice", JsonNull.INSTANCE,
+                    "pairsPoints", JsonNull.INSTANCE, "displayTags", new JsonArray()));
+        }
+        JsonObject category = findCategory(p.get("categoryId").getAsInt());
+        JsonObject mainInfo = node("SalePageMainInfoData", "installmentList", new JsonArray(), "isShowSoldQty", true,
+                "soldQty", p.get("sales"), "isShowStockQty", false, "isShowTelriNexList", false,
+                "telriNexListUri", JsonNull.INSTANCE, "isDisplayExcludeECouponDiscount", false, "promotions", promos,
+                "eCoupons", new JsonArray(), "freeShippingTypeTag", JsonNull.INSTANCE, "isPurchaseExtra", false,
+                "salePageKindDef", p.has("hidden") && p.get("hidden").getAsBoolean() ? "Hidden" : "Normal",
+                "canOverseaShipping", false, "isAPPOnlyPromotion", false, "isEnableBookingPickupDate", false,
+                "prepareDays", 0, "promotionSkuPrices", new JsonArray());
+        return node(null, "salePage", node("SalePage", "mainInfo", mainInfo,
+                "subInfo", node("SalePageAdditionInfo", "moreInfo", JsonNull.INSTANCE, "moreInfoVideo", JsonNull.INSTANCE,
+                        "notKeyPropertyList", new JsonArray()),
+                "hotList", node("SalePageHotList", "data", hot, "count", hot.size()),
+                "layoutTemplate", new JsonArray(),
+                "salePageReviewPreview", node("SalePageReviewPreview", "isEnable", false, "averageStarLevel", 0,
+                        "totalReviewQty", 0, "reviews", new JsonArray()),
+                "regularSalePageSetting", JsonNull.INSTANCE,
+                "salePageWelneRex", node("SalePageWelneRex", "salePageId", p.get("salePageId"),
+                        "majorShopCategory", category == null ? JsonNull.INSTANCE : node("WelneRex",
+                                "categoryId", category.get("id"), "categoryName", category.get("name")),
+                        "mirrorShopCategoryList", new JsonArray()),
+                "salePageRelatedProductBrand", node("SalePageRelatedProductBrand", "productBrandTags", new JsonArray()),
+                "salePageListingAdditionalInfo", node("SalePageListingAdditionalInfo", "isLoyaltyPointExcluded", false,
+                        "specChartData", JsonNull.INSTANCE)));
+    }
+
     /**
      * A category's list (TelreMexResponse fragment): its and its children's sale pages within the price range and
      * carrying the chosen tags, sorted by telreMexOrderBy ("" = the category's own order) and sliced from
@@ -1771,6 +1854,42 @@ public final class ShopBackend {
                         "promotionPrices", new JsonArray()));
             }
             return node(null, "favorite", list);
+        });
+        // the product page: its main info, its extra blocks and its real-time prices and stock
+        operation("salePage", c -> node(null, "salePage", node("SalePage", "mainInfo",
+                salePageMainInfo(findProduct(c.intParam("salePageId", 0)), c.host))));
+        operation("salePage_extra", c -> salePageExtra(c));
+        operation("salePage_realtime_info", c -> {
+            JsonObject p = findProduct(c.intParam("salePageId", 0));
+            double low = Double.MAX_VALUE;
+            double high = 0;
+            JsonArray selling = new JsonArray();
+            for (JsonElement e : p.getAsJsonArray("skus")) {
+                low = Math.min(low, e.getAsJsonObject().get("price").getAsDouble());
+                high = Math.max(high, e.getAsJsonObject().get("price").getAsDouble());
+                selling.add(node("SellingQty", "stockQty", e.getAsJsonObject().get("stock")));
+            }
+            return node(null, "salePage", node("SalePage", "realTimeData", node("SalePageRealTimeData",
+                    "suggestPrice", p.get("suggestPrice"), "price", priceOf(p), "minPrice", low, "maxPrice", high,
+                    "minSuggestPrice", p.get("suggestPrice"), "maxSuggestPrice", p.get("suggestPrice"),
+                    "statusDef", stockOf(p) == 0 ? "SoldOut" : "Normal"), "sellingQty", selling));
+        });
+        // which of this page's SKUs the member asked to hear about when back in stock, and how many SKUs in all
+        operation("getBackInStock", c -> {
+            JsonObject m = memberByCode(c.param("memberCode", ""), c);
+            JsonArray skus = new JsonArray();
+            for (JsonElement e : m == null || !m.has("backInStock") ? new JsonArray() : m.getAsJsonArray("backInStock")) {
+                JsonObject p = findProductOfSku(e.getAsJsonObject().get("skuId").getAsInt());
+                if (p != null && p.get("salePageId").getAsString().equals(c.param("salePageId", ""))) {
+                    skus.add(node("SubscribedSkuInfo", "id", e.getAsJsonObject().get("skuId").getAsString()));
+                }
+            }
+            return node(null, "backInStock", node("BackInStock", "subscribedSku", node("SubscribedSku", "skuList", skus)));
+        });
+        operation("getBackInStockCount", c -> {
+            JsonObject m = memberByCode(c.param("memberCode", ""), c);
+            return node(null, "backInStock", node("BackInStock", "totalSubscribedCount",
+                    m == null || !m.has("backInStock") ? 0 : m.getAsJsonArray("backInStock").size()));
         });
         // the member's back-in-stock subscriptions, each SKU with its page's title, pictures and prices
         operation("backInStockList", c -> {
