@@ -111,6 +111,7 @@ public final class ShopBackend {
     private final Map<String, JsonObject> devices = new HashMap<>();
     /** Verification codes sent by SMS (here: kept), by country code + cell phone. */
     private final Map<String, String> verifyCodes = new HashMap<>();
+    private final Map<String, Integer> sends = new HashMap<>();
     private final Map<String, Handler> operations = new HashMap<>();
     /** Password of data/backend.p12 (a throw-away certificate for 127.0.0.1, not a secret). */
     public static final String KEYSTORE_PASSWORD = "backend-stand-in";
@@ -586,9 +587,36 @@ public final class ShopBackend {
             if (!phone.matches("\\d{6,15}")) {
                 return fail("API3032", "invalid cell phone " + phone);
             }
-            verifyCodes.put(c.param("countryCode", "") + phone, String.format("%06d", new java.util.Random().nextInt(1000000)));
+            sendVerifyCode(c);
             return fail("API3031", "");
         });
+        // Login: the SMS code page sends the code again (by SMS or voice call), at most five times a phone
+        for (String way : new String[] {"resend", "resend-voice"}) {
+            route("POST", "login/shops/{shopId}/members/verify-code/" + way, c -> {
+                checkShop(c.intParam("shopId", 0));
+                if (!c.param("cellPhone", "").matches("\\d{6,15}")) {
+                    return fail("API3062", "invalid cell phone " + c.param("cellPhone", ""));
+                }
+                if (sends.merge(c.param("countryCode", "") + c.param("cellPhone", ""), 1, Integer::sum) > 5) {
+                    return fail("API3061", "no more codes can be sent to this phone today");
+                }
+                sendVerifyCode(c);
+                return fail("API0001", "");
+            });
+        }
+        // Login: the code the member typed, checked against the one sent; each sign-in way refuses a wrong code its own way
+        String[][] confirms = {{"", "API0002"}, {"facebook/", "API3122"}, {"thirdparty/", "API3222"}, {"line/", "API3323"}};
+        for (String[] way : confirms) {
+            route("POST", "login/shops/{shopId}/members/" + way[0] + "verify-code/confirm", c -> {
+                checkShop(c.intParam("shopId", 0));
+                String sent = verifyCodes.get(c.param("countryCode", "") + c.param("cellPhone", ""));
+                if (sent == null || !sent.equals(c.param("verifyCode", ""))) {
+                    return fail(way[1], "the verification code is wrong");
+                }
+                verifyCodes.remove(c.param("countryCode", "") + c.param("cellPhone", ""));
+                return ok(node(null, "isSync", false, "isRunOut", false, "token", java.util.UUID.randomUUID().toString()));
+            });
+        }
         route("GET", "login/members/multipass-token", c -> {
             if (c.member == null) {
                 return fail("API0009", "sign-in required");
@@ -2542,6 +2570,18 @@ public final class ShopBackend {
             throw new ApiError(404, "bad shop folder " + folder);
         }
         checkShop(Integer.parseInt(folder.replaceFirst("^s", "")));
+    }
+
+    /** A new verification code for the call's phone: the stand-in's SMS is its log line. */
+    private void sendVerifyCode(Call c) {
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        verifyCodes.put(c.param("countryCode", "") + c.param("cellPhone", ""), code);
+        System.out.println("SMS to +" + c.param("countryCode", "") + " " + c.param("cellPhone", "") + ": code " + code);
+    }
+
+    /** The code the last SMS to this phone carried (what the member reads on the phone); for tests. */
+    public String sentCode(String countryCode, String cellPhone) {
+        return verifyCodes.get(countryCode + cellPhone);
     }
 
     private static JsonObject requireMember(Call c) {
