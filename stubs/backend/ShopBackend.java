@@ -209,6 +209,76 @@ public final class ShopBackend {
         // Web API: member
         route("GET", "webapi/shops/{shopId}/crm-member-tier", this::crmMemberTier);
         route("GET", "webapi/shops/{shopId}/vip-info", this::vipInfo);
+        // the card manager: the member's cards (the online VIP card, then the store cards bound to the member),
+        // the card designs (one per tier), what each card operation needs, and the cards' points
+        route("GET", "webapi/shops/{shopId}/membership-cards/member-info", c -> {
+            JsonObject m = requireMember(c);
+            JsonArray cards = new JsonArray();
+            cards.add(node(null, "membershipCardCode", m.get("vipMemberCode"), "cardMetaId", m.get("tierLevel").getAsString(),
+                    "isDefault", true, "isOnline", true));
+            for (JsonElement e : storeCards()) {
+                if (e.getAsJsonObject().get("memberId").getAsInt() == m.get("memberId").getAsInt()) {
+                    cards.add(node(null, "membershipCardCode", e.getAsJsonObject().get("code"),
+                            "cardMetaId", e.getAsJsonObject().get("cardMetaId"), "isDefault", false, "isOnline", false));
+                }
+            }
+            return lowerEnvelope(node(null, "avatarUrl", JsonNull.INSTANCE, "membershipCards", cards));
+        });
+        route("GET", "webapi/shops/{shopId}/membership-cards/meta", c -> {
+            JsonArray metas = new JsonArray();
+            for (JsonElement e : shop.getAsJsonArray("memberCardLevels")) {
+                metas.add(node(null, "id", e.getAsJsonObject().get("level").getAsString(), "title", e.getAsJsonObject().get("name"),
+                        "imageUrl", "https://" + c.host + "/img/card-" + e.getAsJsonObject().get("level").getAsString() + ".png"));
+            }
+            return lowerEnvelope(metas);
+        });
+        route("GET", "webapi/shops/{shopId}/membership-cards/operation-settings",
+                c -> lowerEnvelope(shop.getAsJsonObject("membershipCards").get("operationSettings")));
+        route("POST", "webapi/membership-cards/details", c -> {
+            requireMember(c);
+            JsonArray details = new JsonArray();
+            for (JsonElement code : c.body.has("CardCodes") ? c.body.getAsJsonArray("CardCodes") : new JsonArray()) {
+                JsonObject owner = memberByCode(code.getAsString(), c);
+                JsonObject storeCard = null;
+                for (JsonElement e : storeCards()) {
+                    if (e.getAsJsonObject().get("code").getAsString().equals(code.getAsString())) {
+                        storeCard = e.getAsJsonObject();
+                    }
+                }
+                details.add(node(null, "code", code, "point", owner != null ? owner.get("points") : storeCard != null ? storeCard.get("points") : 0,
+                        "pointsToDollars", 0, "walletAmount", 0));
+            }
+            return lowerEnvelope(details);
+        });
+        route("GET", "webapi/shops/{shopId}/vip-member/display-settings",
+                c -> lowerEnvelope(shop.getAsJsonObject("membershipCards").get("displaySettings")));
+        route("GET", "webapi/shops/{shopId}/membership-cards/privacy-policy",
+                c -> lowerEnvelope(shop.getAsJsonObject("membershipCards").get("privacyPolicy")));
+        // a forgotten store card: found by the member's phone; its code is sent by SMS or read out by a voice call
+        route("GET", "webapi/shops/{shopId}/membership-cards/forgotten/enable", c -> {
+            JsonObject m = requireMember(c);
+            boolean hasStoreCard = false;
+            for (JsonElement e : storeCards()) {
+                hasStoreCard |= e.getAsJsonObject().get("cellPhone").getAsString().equals(m.get("memberCode").getAsString());
+            }
+            String status = !hasStoreCard ? "NoUnBindCard" : sends.getOrDefault("card" + m.get("memberCode").getAsString(), 0) >= 5
+                    ? "OverVerifyCodeLimit" : "Enable";
+            return node(null, "returnCode", status);
+        });
+        for (String way : new String[] {"sms", "voice"}) {
+            route("POST", "webapi/shops/{shopId}/membership-cards/forgotten/" + way, c -> {
+                JsonObject m = requireMember(c);
+                boolean over = sends.merge("card" + m.get("memberCode").getAsString(), 1, Integer::sum) > 5;
+                for (JsonElement e : storeCards()) {
+                    if (!over && e.getAsJsonObject().get("cellPhone").getAsString().equals(m.get("memberCode").getAsString())) {
+                        System.out.println("SMS to " + m.get("memberCode").getAsString() + ": card " + e.getAsJsonObject().get("code").getAsString());
+                    }
+                }
+                return node(null, "returnCode", way.equals("sms") ? (over ? "API0009" : "API0001") : (over ? "OverVerifyCodeLimit" : "Success"));
+            });
+        }
+        route("GET", "webapi/shops/{shopId}/vip-member/stamp-point",
+                c -> lowerEnvelope(node(null, "count", requireMember(c).has("stamps") ? c.member.get("stamps") : new com.google.gson.JsonPrimitive(0))));
         route("GET", "webapi/shops/{shopId}/vip-member-items", this::vipMemberItems);
         route("GET", "webapi/shops/{shopId}/recommendation-config", this::recommendationConfig);
         route("GET", "webapi/shops/{shopId}/latest-purchased-list", this::latestPurchasedList);
@@ -2598,6 +2668,16 @@ public final class ShopBackend {
             }
         }
         return null;
+    }
+
+    /** The envelope of the calls whose models read camelCase keys (returnCode, message, data). */
+    private static JsonObject lowerEnvelope(JsonElement data) {
+        return node(null, "returnCode", "API0001", "message", "", "data", data);
+    }
+
+    /** The shop's store (offline) membership cards: code, card design, owner's phone, bound member (0: none), points. */
+    private JsonArray storeCards() {
+        return shop.getAsJsonObject("membershipCards").getAsJsonArray("storeCards");
     }
 
     private static JsonObject ok(JsonElement data) {
