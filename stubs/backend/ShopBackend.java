@@ -710,6 +710,8 @@ public final class ShopBackend {
         route("GET", "webapi/shopping-cart/item-count", this::cartItemCount);
         route("POST", "webapi/shopping-cart/items", this::addToCart);
         route("GET", "webapi/shopping-cart/send-to-cart", this::sendToCart);
+        route("POST", "webapi/shopping-cart/promotion-info", this::cartPromotionInfo);
+        route("POST", "webapi/pay/trade-order", this::tradeOrder);
         route("GET", "webapi/shopping-cart", c -> {
             checkShop(c.intParam("shopId", 0));
             return shoppingCart(requireMember(c), c.param("previewType", null));
@@ -1335,9 +1337,12 @@ public final class ShopBackend {
                     amount += page.getValue()[1];
                 }
             }
-            if (promo.get("type").getAsString().equals("DiscountRateByQty") && qty >= promo.get("minQty").getAsInt()) {
+            if (!meets(promo, qty, amount)) {
+                continue;
+            }
+            if (promo.get("type").getAsString().equals("DiscountRateByQty")) {
                 discount += Math.round(amount * (1 - promo.get("discountRate").getAsDouble()));
-            } else if (promo.get("type").getAsString().equals("DiscountPriceByAmount") && amount >= promo.get("minAmount").getAsDouble()) {
+            } else if (promo.get("type").getAsString().equals("DiscountPriceByAmount")) {
                 discount += promo.get("discountPrice").getAsDouble();
             }
         }
@@ -1348,6 +1353,85 @@ public final class ShopBackend {
                 "ShoppingCartData", node(null, "SalePageGroupList", array(node(null, "TelreMex", lines)),
                         "TotalQty", totalQty, "TotalPayment", subtotal - discount + fee, "TotalFee", fee,
                         "TotalDiscount", discount)));
+    }
+
+    /** Whether lines of this quantity and amount (on the promotion's pages) meet the promotion's condition. */
+    private static boolean meets(JsonObject promo, double qty, double amount) {
+        return switch (promo.get("type").getAsString()) {
+            case "DiscountRateByQty" -> qty >= promo.get("minQty").getAsInt();
+            case "DiscountPriceByAmount" -> amount >= promo.get("minAmount").getAsDouble();
+            default -> false;
+        };
+    }
+
+    /**
+     * POST webapi/shopping-cart/promotion-info: the promotions running now on the given lines' pages, each with
+     * whether the lines on its pages meet its condition.
+     */
+    private JsonElement cartPromotionInfo(Call c) {
+        JsonArray lines = c.body.has("SalePageList") ? c.body.getAsJsonArray("SalePageList") : new JsonArray();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : promotions) {
+            JsonObject promo = e.getAsJsonObject();
+            double qty = 0, amount = 0;
+            boolean onLines = false;
+            for (JsonElement l : lines) {
+                JsonObject line = l.getAsJsonObject();
+                JsonArray pages = promo.getAsJsonArray("salePageIds");
+                if (pages.size() == 0 || pages.contains(line.get("SalePageId"))) {
+                    onLines = true;
+                    qty += line.get("Qty").getAsDouble();
+                    amount += line.get("Qty").getAsDouble() * line.get("Price").getAsDouble();
+                }
+            }
+            if (runningNow(promo) && onLines) {
+                JsonArray rules = promo.getAsJsonArray("rules");
+                list.add(node(null, "PromotionEngineId", promo.get("id"), "TagTitle", promo.get("title"),
+                        "PromotionConditionTitle", rules.size() > 0 ? rules.get(0) : JsonNull.INSTANCE,
+                        "PromotionSubtitle", promo.get("topBlockText"), "PromotionQuotaTitle", "",
+                        "IsPromotionMatchCondition", meets(promo, qty, amount)));
+            }
+        }
+        JsonArray telreMex = new JsonArray();
+        for (JsonElement l : lines) {
+            JsonObject line = l.getAsJsonObject();
+            telreMex.add(node(null, "SalePageId", line.get("SalePageId"), "SaleProductId", line.get("SaleProductId"),
+                    "SaleProductSKUId", line.get("SaleProductSKUId"), "IsPromotionReward", false, "IsAppOnlyPromotion", false));
+        }
+        return ok(node(null, "PromotionList", list, "TelreMex", telreMex));
+    }
+
+    /**
+     * POST webapi/pay/trade-order (the pay page's data with the payment SDK's Prime): the member's cart becomes an
+     * order waiting to ship and the cart empties; Data is the order's code.
+     */
+    private JsonElement tradeOrder(Call c) {
+        JsonObject member = requireMember(c);
+        if (!c.body.has("Prime") || c.body.get("Prime").getAsString().isEmpty()) {
+            return fail("API0002", "the payment was not authorised");
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement e : member.getAsJsonArray("cart")) {
+            int skuId = e.getAsJsonObject().get("skuId").getAsInt();
+            JsonObject p = findProductOfSku(skuId);
+            if (p != null) {
+                items.add(node(null, "salePageId", p.get("salePageId"), "skuId", skuId, "qty", e.getAsJsonObject().get("qty")));
+            }
+        }
+        if (items.size() == 0) {
+            return fail("API0002", "the cart is empty");
+        }
+        String now = java.time.Instant.now().toString();
+        String code = "TG" + java.time.format.DateTimeFormatter.ofPattern("yyMMdd").format(java.time.LocalDate.now())
+                + String.format("%04d", member.getAsJsonArray("orders").size() + 1);
+        JsonArray progress = new JsonArray();
+        progress.add(node(null, "status", "WaitingToShipping", "mainMessage", "Order received", "subMessage", "", "at", now));
+        member.getAsJsonArray("orders").add(node(null, "code", code, "placedAt", now, "items", items,
+                "status", "WaitingToShipping", "storeId", member.get("selectedStoreId"), "address",
+                member.getAsJsonArray("locations").size() > 0 ? member.getAsJsonArray("locations").get(0).getAsJsonObject().get("fullAddress") : JsonNull.INSTANCE,
+                "bookingPeriod", "", "progress", progress));
+        member.add("cart", new JsonArray());
+        return ok(new com.google.gson.JsonPrimitive(code));
     }
 
     /**
