@@ -224,7 +224,7 @@ public final class ShopBackend {
             }
             return lowerEnvelope(node(null, "avatarUrl", JsonNull.INSTANCE, "membershipCards", cards));
         });
-        route("GET", "webapi/shops/{shopId}/membership-cards/meta", c -> {
+        route("GET", "webapi/membership-cards/meta", c -> {
             JsonArray metas = new JsonArray();
             for (JsonElement e : shop.getAsJsonArray("memberCardLevels")) {
                 metas.add(node(null, "id", e.getAsJsonObject().get("level").getAsString(), "title", e.getAsJsonObject().get("name"),
@@ -232,7 +232,7 @@ public final class ShopBackend {
             }
             return lowerEnvelope(metas);
         });
-        route("GET", "webapi/shops/{shopId}/membership-cards/operation-settings",
+        route("GET", "webapi/membership-cards/operation-settings",
                 c -> lowerEnvelope(shop.getAsJsonObject("membershipCards").get("operationSettings")));
         route("POST", "webapi/membership-cards/details", c -> {
             requireMember(c);
@@ -277,6 +277,64 @@ public final class ShopBackend {
                 return node(null, "returnCode", way.equals("sms") ? (over ? "API0009" : "API0001") : (over ? "OverVerifyCodeLimit" : "Success"));
             });
         }
+        // the member zone: what the member bought, how tiers are reached, the points (of a store card when given),
+        // the card tiers, and the presents the member may take now
+        route("GET", "webapi/shops/{shopId}/vip-member/location-trades-summary", c -> {
+            double sum = 0;
+            for (JsonElement o : requireMember(c).getAsJsonArray("orders")) {
+                for (JsonElement i : o.getAsJsonObject().getAsJsonArray("items")) {
+                    JsonObject sku = findSku(i.getAsJsonObject().get("skuId").getAsInt());
+                    sum += sku == null ? 0 : sku.get("price").getAsDouble() * i.getAsJsonObject().get("qty").getAsInt();
+                }
+            }
+            return node(null, "returnCode", "API0001", "message", "", "datum", node(null, "locationTradesSum", sum,
+                    "vipMemberChannelList", new JsonArray(), "vipMemberCustomRuleList", new JsonArray()));
+        });
+        route("GET", "webapi/shops/{shopId}/vip-member/tier-calculate-description", c -> lowerEnvelope(node(null,
+                "memberTierCalculateDescription", shop.getAsJsonObject("membershipCards").get("tierCalculateDescription"))));
+        route("GET", "webapi/shops/{shopId}/vip-member/loyalty-points", c -> {
+            JsonObject m = requireMember(c);
+            JsonElement points = m.get("points");
+            for (JsonElement e : storeCards()) {
+                if (e.getAsJsonObject().get("code").getAsString().equals(c.param("cardCode", ""))) {
+                    points = e.getAsJsonObject().get("points");
+                }
+            }
+            return lowerEnvelope(node(null, "totalBalancePoint", points));
+        });
+        route("GET", "webapi/shops/{shopId}/crm-shop-member-card", c -> {
+            JsonArray cards = new JsonArray();
+            for (JsonElement e : shop.getAsJsonArray("memberCardLevels")) {
+                cards.add(node(null, "Level", e.getAsJsonObject().get("level")));
+            }
+            return ok(node(null, "MemberCardList", cards));
+        });
+        route("GET", "webapi/shops/{shopId}/vip-member/birthday-present-status", c -> {
+            JsonObject m = requireMember(c);
+            boolean birthdayMonth = m.get("birthday").getAsString().substring(5, 7)
+                    .equals(String.format("%02d", java.time.LocalDate.now().getMonthValue()));
+            return ok(node(null, "EnablePresentBtn", birthdayMonth && !(m.has("birthdayPresentGiven") && m.get("birthdayPresentGiven").getAsBoolean())));
+        });
+        route("GET", "webapi/shops/{shopId}/vip-member/non-vip-open-card-present-status", c ->
+                ok(node(null, "EnablePresentBtn", shop.has("openCardPresent") && requireMember(c).get("vipMemberCode").getAsString().isEmpty())));
+        // point-exchange coupons on offer now, each with whether any are left
+        route("GET", "webapi/shops/{shopId}/point-exchange-ecoupons", c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : coupons) {
+                JsonObject coupon = e.getAsJsonObject();
+                if (!"PointExchange".equals(coupon.get("typeDef").getAsString()) || !inPeriod(coupon)) {
+                    continue;
+                }
+                boolean online = !"Store".equals(coupon.get("type").getAsString());
+                list.add(node(null, "ECouponId", coupon.get("id"), "Name", coupon.get("name"), "ECouponTypeDef", coupon.get("typeDef"),
+                        "ImgUrl", JsonNull.INSTANCE, "TicketDisplayText", JsonNull.INSTANCE,
+                        "StartDateTime", webDate(coupon.get("startAt")), "EndDateTime", webDate(coupon.get("endAt")),
+                        "IsOnline", online, "IsOffline", !online, "ExchangePoint", coupon.get("pointCost"),
+                        "HasRemainedECoupon", coupon.get("claimed").getAsInt() < coupon.get("total").getAsInt(),
+                        "HasMemberTierLevel", false, "IsMatchMemberTierCondition", true));
+            }
+            return node(null, "ReturnCode", "API0001", "Message", "", "shopECouponList", list);
+        });
         route("GET", "webapi/shops/{shopId}/vip-member/stamp-point",
                 c -> lowerEnvelope(node(null, "count", requireMember(c).has("stamps") ? c.member.get("stamps") : new com.google.gson.JsonPrimitive(0))));
         route("GET", "webapi/shops/{shopId}/vip-member-items", this::vipMemberItems);
