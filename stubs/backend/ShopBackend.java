@@ -770,6 +770,7 @@ public final class ShopBackend {
         route("GET", "webapi/shopping-cart/send-to-cart", this::sendToCart);
         route("POST", "webapi/shopping-cart/promotion-info", this::cartPromotionInfo);
         route("POST", "webapi/pay/trade-order", this::tradeOrder);
+        route("GET", "webapi/shops/{shopId}/quick-checkout/order-info", this::quickCheckoutOrderInfo);
         route("GET", "webapi/shopping-cart", c -> {
             checkShop(c.intParam("shopId", 0));
             return shoppingCart(requireMember(c), c.param("previewType", null));
@@ -1411,6 +1412,51 @@ public final class ShopBackend {
                 "ShoppingCartData", node(null, "SalePageGroupList", array(node(null, "TelreMex", lines)),
                         "TotalQty", totalQty, "TotalPayment", subtotal - discount + fee, "TotalFee", fee,
                         "TotalDiscount", discount)));
+    }
+
+    /**
+     * GET webapi/shops/{shopId}/quick-checkout/order-info?couponCodes: the quick checkout's summary of the member's
+     * cart: the receiver (the member and the first saved address, "detail, district, city"), the lines, the cart's
+     * totals, and the promo code (a coupons.json code) with its discount when the subtotal reaches its minimum.
+     */
+    private JsonElement quickCheckoutOrderInfo(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject member = requireMember(c);
+        JsonObject cart = ((JsonObject) shoppingCart(member, null)).getAsJsonObject("Data").getAsJsonObject("ShoppingCartData");
+        JsonArray lines = new JsonArray();
+        double subtotal = 0;
+        for (JsonElement e : cart.getAsJsonArray("SalePageGroupList").get(0).getAsJsonObject().getAsJsonArray("TelreMex")) {
+            JsonObject line = e.getAsJsonObject();
+            subtotal += line.get("TotalPayment").getAsDouble();
+            lines.add(node(null, "Title", line.get("Title"), "Qty", line.get("Qty"), "TotalPrice", line.get("TotalPayment"),
+                    "SaleProductSkuOuterId", line.get("SaleProductSkuOuterId"), "SalePageGiftList", new JsonArray()));
+        }
+        String code = c.param("couponCodes", "");
+        JsonObject coupon = null;
+        for (JsonElement e : coupons) {
+            if (!code.isEmpty() && e.getAsJsonObject().has("code") && e.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code)) {
+                coupon = e.getAsJsonObject();
+            }
+        }
+        boolean matched = coupon != null && inPeriod(coupon) && subtotal >= coupon.get("minAmount").getAsDouble();
+        double couponDiscount = matched ? coupon.get("discountPrice").getAsDouble() : 0;
+        String[] address = member.getAsJsonArray("locations").size() == 0 ? new String[0]
+                : member.getAsJsonArray("locations").get(0).getAsJsonObject().get("fullAddress").getAsString().split(",\\s*");
+        JsonObject payType = shop.getAsJsonArray("payTypes").get(0).getAsJsonObject();
+        return ok(node(null, "Receiver", node(null, "FullName", member.get("fullName"), "CellPhone", member.get("memberCode"),
+                        "City", address.length > 2 ? address[2] : JsonNull.INSTANCE,
+                        "District", address.length > 1 ? address[1] : JsonNull.INSTANCE,
+                        "AddressDetail", address.length > 0 ? address[0] : JsonNull.INSTANCE),
+                "ShoppingCartData", node(null, "PayType", node(null, "DisplayName", payType.get("displayName"), "Type", payType.get("type")),
+                        "RetailStoreShippingInfo", node(null, "ForcedPurchasedList", new JsonArray()),
+                        "SalePageGroupList", array(node(null, "SalePageList", lines)), "SoldOutSalePage", new JsonArray(),
+                        "PromotionList", new JsonArray(), "TotalPrice", subtotal,
+                        "TotalPayment", cart.get("TotalPayment").getAsDouble() - couponDiscount, "ShippingFee", cart.get("TotalFee"),
+                        "FreeShippingECouponList", new JsonArray(), "SelectedFreeShippingECouponSlaveId", 0,
+                        "NormalPromotionDiscount", cart.get("TotalDiscount"), "ECouponDiscount", couponDiscount,
+                        "PromoCodeInfo", node(null, "IsMatched", matched, "DiscountPrice", couponDiscount, "PromoCode", code),
+                        "NextStepButtonInfo", node(null, "IsEnable", lines.size() > 0, "DisableMessage", lines.size() > 0 ? "" : "the cart is empty"),
+                        "NextStepAlert", JsonNull.INSTANCE)));
     }
 
     /** Whether lines of this quantity and amount (on the promotion's pages) meet the promotion's condition. */
