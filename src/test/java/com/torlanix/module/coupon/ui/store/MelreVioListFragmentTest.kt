@@ -65,6 +65,7 @@ class MelreVioListFragmentTest {
         list.layout(0, 0, 1080, 5_000)
 
         val rows = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
-        assertEquals(listOf("NT\$50 off orders over NT\$300", "Free shipping", "NT\$100 store voucher"), rows)
+        assertEquals(listOf("NT\$50 off orders over NT\$300", "Free shipping", "NT\$100 store voucher",
+            "NT\$100 off tea orders over NT\$800"), rows)
     }
 }
