@@ -3,7 +3,7 @@ package alberix
 import shippingarea.ShippingArea
 import app.shoppingcart.service.StringResourceIds
 
-class AreaListRenderer2(
+class AreaListRenderer(
     private val owner: ShippingAreaListView,
     private val areas: List<ShippingArea>
 ) : () -> Unit {

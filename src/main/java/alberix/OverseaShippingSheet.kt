@@ -11,6 +11,7 @@ import com.torlanix.base.views.custom.ScrimView
 import price.PriceFormatter
 import app.shoppingcart.service.IdRes2
 import app.theme.ColorThemeManager
+import alberix.model.ShippingAreaListViewData
 import java.math.BigDecimal
 
 class OverseaShippingSheet(view: View) {
@@ -63,5 +64,48 @@ class OverseaShippingSheet(view: View) {
         this.shippingAreaText.setVisibility(visible)
         this.shippingAreaTitle.setVisibility(visible)
         this.overseasIcon.setVisibility(visible)
+    }
+
+    /**
+     * The footer opens the shipping-area sheet (ShoppingCartPresenter, for oversea shipping,
+     * sub-areas or abroad store pickup): it shows the cart's area [shippingAreaText] in [color]
+     * and [totalPayment]; a tap on the footer opens the sheet listing [data], or closes it when
+     * open; picking an area closes the sheet and hands the area's id and delivery type to
+     * [onSelect].
+     */
+    fun showSheet(
+        color: Int,
+        shippingAreaText: String?,
+        totalPayment: BigDecimal?,
+        data: ShippingAreaListViewData,
+        onSelect: (Long, Int) -> Unit,
+    ) {
+        updateFooter(color, shippingAreaText, totalPayment, true)
+        openSheetIcon.visibility = View.VISIBLE
+        SetTopIconAction(this)()
+        sheetDialog.onDismissListener = { SetTopIconAction(this)() }
+        shippingAreaView.setOnSelectShippingAreaListener { area ->
+            sheetDialog.dismiss()
+            onSelect(area.id, area.deliveryTypeId)
+        }
+        footerLayout.setOnClickListener {
+            if (sheetDialog.visibility == View.VISIBLE) {
+                sheetDialog.dismiss()
+            } else {
+                // The list gets its data before it shows, so it opens filled.
+                shippingAreaView.setData(data)
+                if (shippingAreaView.parent == null) sheetDialog.addView(shippingAreaView)
+                sheetDialog.show()
+                SetDownIconAction(this)()
+            }
+        }
+    }
+
+    /** The footer opens no sheet (digital delivery, or nothing to choose): taps do nothing. */
+    fun disableSheet() {
+        sheetDialog.dismiss()
+        openSheetIcon.visibility = View.GONE
+        footerLayout.setOnClickListener(null)
+        footerLayout.isClickable = false
     }
 }

@@ -18,7 +18,7 @@ class ShippingAreaListView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val adapter: ShippingAreaAdapter
+    internal val adapter: ShippingAreaAdapter
 
     internal val presenter = AlbeRixPresenter(this)
 

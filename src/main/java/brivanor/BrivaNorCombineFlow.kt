@@ -1,7 +1,7 @@
 package brivanor
 
-import apicommon.ApiReturnCode
-import apicommon.GsonHolder
+import app.api.ApiReturnCode
+import json.GsonHolder
 import app.brivanor.items.MemberPersonalInfoWrapper
 import app.zenmetix.BrivanorDataStore
 import app.member2.OpenCardV2StatusWrapper
@@ -70,44 +70,44 @@ class BrivaNorCombineFlow(
             vipMemberDataRoot.datum?.vipMemberCustomRuleList = memberLocationTradesSummary.datum?.vipMemberCustomRuleList
 
             // The data property is read without a null check.
-            viewModel.repo.cache.memberTierCalculateDescription = memberTierCalculateDescription.data.memberTierCalculateDescription
-            viewModel.repo.cache.vipMemberDataRoot = vipMemberDataRoot
+            viewModel.repo.statusHolder.memberTierCalculateDescription = memberTierCalculateDescription.data.memberTierCalculateDescription
+            viewModel.repo.statusHolder.vipMemberDataRoot = vipMemberDataRoot
             // The cache is set before the save, so the in-memory copy exists even if persistence
             // fails afterwards.
-            BrivanorDataStore.save("com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdataroot", GsonHolder.gson.toJson(vipMemberDataRoot))
+            BrivanorDataStore.putStringValue("com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdataroot", GsonHolder.gson.toJson(vipMemberDataRoot))
 
-            viewModel.repo.cache.crmMemberTierData = crmMemberTierData
+            viewModel.repo.statusHolder.crmMemberTierData = crmMemberTierData
             // A null tier is still saved, serialized as JSON null.
-            BrivanorDataStore.save("com.torlanix.brivanor.v2.memberzonedatasaver.crmmembertierdata", GsonHolder.gson.toJson(crmMemberTierData))
+            BrivanorDataStore.putStringValue("com.torlanix.brivanor.v2.memberzonedatasaver.crmmembertierdata", GsonHolder.gson.toJson(crmMemberTierData))
 
-            viewModel.repo.cache.vipMemberDisplaySettings = vipMemberDisplaySettings
+            viewModel.repo.statusHolder.vipMemberDisplaySettings = vipMemberDisplaySettings
             // The AppConfig flags change only when settings data is present. Otherwise the earlier
             // values stay.
             vipMemberDisplaySettings.data?.let {
-                AppConfig.setEnableMembershipCard(it.isEnableMembershipCard)
-                AppConfig.setWalletSettingData(it.walletSettingData)
-                AppConfig.setEnableStampPoint(it.isEnableStampPoint)
-                AppConfig.setEnableStoredValue(it.isEnableStoredValue)
+                AppConfig.setMemberFlagB(it.isEnableMembershipCard)
+                AppConfig.applyWalletSetting(it.walletSettingData)
+                AppConfig.setSettingFlag(it.isEnableStampPoint)
+                AppConfig.setMemberPrivacyFlag(it.isEnableStoredValue)
             }
-            BrivanorDataStore.save("com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdisplaysettings", GsonHolder.gson.toJson(vipMemberDisplaySettings))
+            BrivanorDataStore.putStringValue("com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdisplaysettings", GsonHolder.gson.toJson(vipMemberDisplaySettings))
 
-            viewModel.repo.cache.brivanorSettingList = brivanorSettingListReturnCode
-            BrivanorDataStore.save("com.torlanix.brivanor.v2.memberzonedatasaver.memberzonesettings", GsonHolder.gson.toJson(brivanorSettingListReturnCode))
+            viewModel.repo.statusHolder.brivanorSettingListReturnCode = brivanorSettingListReturnCode
+            BrivanorDataStore.putStringValue("com.torlanix.brivanor.v2.memberzonedatasaver.memberzonesettings", GsonHolder.gson.toJson(brivanorSettingListReturnCode))
 
-            viewModel.repo.cache.memberPersonalInfo = memberPersonalInfo
-            viewModel.repo.cache.employeeReferralInfo = referralInfo
+            viewModel.repo.statusHolder.loader = memberPersonalInfo
+            viewModel.repo.statusHolder.cache = referralInfo
 
             viewModel.memberHelper.apply {
                 // This reads back the object assigned just above, so it is the merged
                 // vipMemberDataRoot.
-                saveMemberData(viewModel.repo.cache.vipMemberDataRoot)
+                saveMemberData(viewModel.repo.statusHolder.vipMemberDataRoot)
                 saveBarcode(vipMemberDataRoot.datum?.vipShopMemberCard)
                 saveBarcodeType(vipMemberDataRoot.datum?.vipShopMemberCard)
                 saveEInvoiceCarrier(vipMemberDataRoot.datum?.vipMemberInfo?.carrierCode)
             }
 
             // 依回傳碼決定 vipMemberDisplayLink
-            val cachedVipMemberDataRoot = viewModel.repo.cache.vipMemberDataRoot
+            val cachedVipMemberDataRoot = viewModel.repo.statusHolder.vipMemberDataRoot
             // API0001 and API0003 both keep the link from results[8], and API0003 also posts its
             // message as a toast. Any other code replaces the link with an empty
             // VipMemberDisplayLink.
@@ -128,8 +128,8 @@ class BrivaNorCombineFlow(
 
             // This must run after the return-code check so the cache and stored JSON hold the
             // chosen link.
-            viewModel.repo.cache.vipMemberDisplayLink = vipMemberDisplayLink
-            BrivanorDataStore.save("com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdisplaylink", GsonHolder.gson.toJson(vipMemberDisplayLink))
+            viewModel.repo.statusHolder.vipMemberDisplayLink = vipMemberDisplayLink
+            BrivanorDataStore.putStringValue("com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdisplaylink", GsonHolder.gson.toJson(vipMemberDisplayLink))
 
             val presentStatusWrapper = PresentStatusWrapper()
             // The two open-card statuses are kept only for API0006 and cleared for every other
@@ -147,12 +147,12 @@ class BrivaNorCombineFlow(
 
             // The cache and DataStore take the values from the wrapper, not the raw results, so
             // the API0006 filtering applies to both.
-            viewModel.repo.cache.nonVipOpenCardPresentStatus = presentStatusWrapper.openCardBeforePresentStatus
-            viewModel.repo.cache.openCardPresentStatus = presentStatusWrapper.openCardAfterPresentStatus
-            viewModel.repo.cache.birthdayPresentStatus = presentStatusWrapper.openCardReferralPresentStatus
-            BrivanorDataStore.save("com.torlanix.brivanor.v2.memberzonedatasaver.nonvipopencardpresentstatus", GsonHolder.gson.toJson(presentStatusWrapper.openCardBeforePresentStatus))
-            BrivanorDataStore.save("com.torlanix.brivanor.v2.memberzonedatasaver.opencardpresentstatus", GsonHolder.gson.toJson(presentStatusWrapper.openCardAfterPresentStatus))
-            BrivanorDataStore.save("com.torlanix.brivanor.v2.memberzonedatasaver.birthdaypresentstatus", GsonHolder.gson.toJson(presentStatusWrapper.openCardReferralPresentStatus))
+            viewModel.repo.statusHolder.presentStatus = presentStatusWrapper.openCardBeforePresentStatus
+            viewModel.repo.statusHolder.presentStatusSecond = presentStatusWrapper.openCardAfterPresentStatus
+            viewModel.repo.statusHolder.presentStatusThird = presentStatusWrapper.openCardReferralPresentStatus
+            BrivanorDataStore.putStringValue("com.torlanix.brivanor.v2.memberzonedatasaver.nonvipopencardpresentstatus", GsonHolder.gson.toJson(presentStatusWrapper.openCardBeforePresentStatus))
+            BrivanorDataStore.putStringValue("com.torlanix.brivanor.v2.memberzonedatasaver.opencardpresentstatus", GsonHolder.gson.toJson(presentStatusWrapper.openCardAfterPresentStatus))
+            BrivanorDataStore.putStringValue("com.torlanix.brivanor.v2.memberzonedatasaver.birthdaypresentstatus", GsonHolder.gson.toJson(presentStatusWrapper.openCardReferralPresentStatus))
 
             // Open card status
             when (presentValidation.returnCode) {
@@ -169,7 +169,7 @@ class BrivaNorCombineFlow(
                             it.hasOuterPresent ?: false
                         )
                     } ?: MemberPresentType.Nothing
-                    viewModel.lazyBrivaNorFlowResult.value = ShowPresentDialog(presentValidation.data?.displayName.orEmpty(), present)
+                    viewModel.brivaNorFlowResult.value = ShowPresentDialog(presentValidation.data?.displayName.orEmpty(), present)
                 }
                 ReturnCode.API0002, ReturnCode.API0003, ReturnCode.API0004, ReturnCode.API0005 -> viewModel.repo.saveOpenCardStatus(OpenCardV2StatusWrapper.EMPTY)
                 // API0006 is the only code that saves a null status instead of EMPTY.
@@ -180,12 +180,12 @@ class BrivaNorCombineFlow(
                 else -> viewModel.repo.saveOpenCardStatus(OpenCardV2StatusWrapper.EMPTY)
             }
 
-            viewModel.repo.cache.crmShopMemberCard = crmShopMemberCard
-            BrivanorDataStore.save("com.torlanix.brivanor.v2.memberzonedatasaver.crmshopmembercard", GsonHolder.gson.toJson(crmShopMemberCard))
-            viewModel.repo.cache.shippingStatus = shippingStatus
-            BrivanorDataStore.save("com.torlanix.brivanor.v2.memberzonedatasaver.shippingstatus", GsonHolder.gson.toJson(shippingStatus))
-            viewModel.repo.cache.fullCostGift = fullCostGift
-            BrivanorDataStore.save("com.torlanix.brivanor.v2.memberzonedatasaver.fullcostgift", GsonHolder.gson.toJson(fullCostGift))
+            viewModel.repo.statusHolder.crmShopMemberCard = crmShopMemberCard
+            BrivanorDataStore.putStringValue("com.torlanix.brivanor.v2.memberzonedatasaver.crmshopmembercard", GsonHolder.gson.toJson(crmShopMemberCard))
+            viewModel.repo.statusHolder.shippingStatus = shippingStatus
+            BrivanorDataStore.putStringValue("com.torlanix.brivanor.v2.memberzonedatasaver.shippingstatus", GsonHolder.gson.toJson(shippingStatus))
+            viewModel.repo.statusHolder.fullCostGift = fullCostGift
+            BrivanorDataStore.putStringValue("com.torlanix.brivanor.v2.memberzonedatasaver.fullcostgift", GsonHolder.gson.toJson(fullCostGift))
 
             // There is a single emit per combination, after every cache and store write, so
             // collectors see fully updated state.

@@ -47,7 +47,7 @@ internal class BrivaNorPhotoHelper(
         val fileName = "my_photo.jpeg"
         // Reuses an existing MediaStore entry with this fixed name before inserting, so repeated
         // captures overwrite one image instead of adding new rows.
-        val photoUri = MediaStoreImageHelper.findPhotoUri(hostContext.contentResolver, fileName)
+        val photoUri = MediaStoreImageHelper.findImageUri(hostContext.contentResolver, fileName)
             ?: hostContext.contentResolver?.insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 ContentValues().apply {
@@ -70,10 +70,10 @@ internal class BrivaNorPhotoHelper(
 
     fun showErrorDialog(message: String) {
         val popup =
-            NormalCustomPopup.newInstance(content = message)
+            NormalCustomPopup.newInstance(message = message)
         // Only a positive button is wired, and it just dismisses the popup.
-        popup.onNegativeButtonClick = null
-        popup.onPositiveButtonClick = { popup.dismiss() }
+        popup.onCancel = null
+        popup.onConfirm = { popup.dismiss() }
         popup.show(hostFragment.parentFragmentManager, "NormalCustomDialog")
     }
 }

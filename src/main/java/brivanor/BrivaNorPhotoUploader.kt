@@ -4,7 +4,7 @@ import com.torlanix.base.api.AwsS3ApiClient
 import app.zenmetix.BrivanorDataStore
 import app.zenmetix.BrivanorState
 import app.member2.OpenCardV2StatusWrapper
-import app.types.GsonHolder
+import json.GsonHolder
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -19,9 +19,9 @@ class BrivaNorPhotoUploader {
      * Keeps the status in memory and persists it as JSON under a fixed key so the two stay in
      * step.
      */
-    fun saveOpenCardStatus(openCardV2StatusWrapper: OpenCardV2StatusWrapper) {
-        statusHolder.presentStatusSecond = openCardV2StatusWrapper
-        dataSaver.putStringValue(
+    fun saveOpenCardStatus(openCardV2StatusWrapper: OpenCardV2StatusWrapper?) {
+        statusHolder.dialog = openCardV2StatusWrapper
+        BrivanorDataStore.putStringValue(
             "com.torlanix.brivanor.v2.memberzonedatasaver.opencardv2presentstatus",
             GsonHolder.gson.toJson(openCardV2StatusWrapper)
         )

@@ -3,7 +3,7 @@ package brivanor
 import app.api.init.ResponseUtils
 import com.torlanix.data.model.brivanor.BrivanorSettingListReturnCode
 import kotlinx.coroutines.flow.FlowCollector
-import network.ApiServices
+import app.api.continuation.WebApiClient
 
 class BrivaNorSettingListFlow(
     private val shopId: Int
@@ -16,7 +16,7 @@ class BrivaNorSettingListFlow(
     suspend fun collect(emitter: FlowCollector<BrivanorSettingListReturnCode>) {
         emitter.emit(
             ResponseUtils.getBodyOrThrow(
-                ApiServices.webCdnService.getBrivaNorSettingList(
+                WebApiClient.webCdnService.getBrivaNorSettingList(
                     shopId
                 )
             )

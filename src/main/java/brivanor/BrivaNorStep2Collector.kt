@@ -1,7 +1,7 @@
 package brivanor
 
-import apicommon.ApiReturnCode
-import apicommon.GsonHolder
+import app.api.ApiReturnCode
+import json.GsonHolder
 import com.torlanix.data.model.brivanor.MemberCardsDetailData
 import com.torlanix.data.model.brivanor.MembershipCardMeta
 import com.torlanix.data.model.brivanor.StampPointInfo
@@ -48,7 +48,7 @@ class BrivaNorStep2Collector(
             )
 
             // Remember the code of the default card for later logins
-            val editor = viewModel.memberHelper.sharedPreferences.edit()
+            val editor = viewModel.memberHelper.prefs.edit()
             // When no detail matches, an empty string is stored and overwrites any earlier code.
             editor.putString("com.login.member.default.card.code", cardDetail?.code ?: "")
             editor.apply()
@@ -62,7 +62,7 @@ class BrivaNorStep2Collector(
 
         // The discount is cached only when data is present and the return code equals API0001, so
         // a failed response keeps the previous cached value.
-        if (promotionDiscount.data != null &&
+        if (promotionDiscount.Data != null &&
             ApiReturnCode.API0001.toString() == promotionDiscount.returnCode
         ) {
             repo.statusHolder.memberCardInfo = promotionDiscount

@@ -28,6 +28,11 @@ import app.settings.AppConfig
 import com.torlanix.base.retrofit.DisplayCodeException
 import com.torlanix.data.model.brivanor.BindingLineMemberResult
 import com.torlanix.data.model.brivanor.LineRegisterBindingEnable
+import com.torlanix.data.model.brivanor.MemberCardsDetailData
+import com.torlanix.data.model.brivanor.MembershipCardMeta
+import com.torlanix.data.model.brivanor.StampPointInfo
+import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
+import com.torlanix.data.model.promotion.discount.PromotionDiscount
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -35,11 +40,11 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 class BrivaNorViewModel(memberHelper: MemberStore) : ViewModel() {
-    private val repo = BindLineMemberRepository()
+    val repo = BrivaNorPhotoUploader()
     /**
      * These subjects are created lazily, the first time something accesses them.
      */
-    private val lazyLineBindingSubject by lazy { MutableLiveData2<Any>() }
+    val lazyLineBindingSubject = lazy { MutableLiveData2<Any>() }
     private val lazyMemberTierSubject by lazy { MutableLiveData2<Any>() }
     private val lazyBrivaNorSubject by lazy { MutableLiveData2<ShowProgressBar>() }
 
@@ -60,39 +65,39 @@ class BrivaNorViewModel(memberHelper: MemberStore) : ViewModel() {
     val errorMessage = MutableLiveData<String>()
     val lineBindingResult = MutableLiveData<BindingLineMemberResult>()
     var appVersionName: String = ""
-    private val memberHelper = memberHelper
+    val memberHelper = memberHelper
 
     suspend fun buildBrivaNorFlow(): BrivaNorCombineFlow {
         // Every remote flow has its own catch, so one failing request doesn't end the combined
         // flow. The CRM-dependent entries switch to a placeholder flow when the CRM flag is off.
-        val flows = arrayOf<kotlinx.coroutines.flow.Flow<*>>(
-            flow(LocationTradesSummaryFlow(AppConfig.getMinAppVersion())).catch(MemberLocationTradesSummaryFlow(3)),
-            flow(MemberTierDescriptionFlow2(AppConfig.getMinAppVersion())).catch(MemberTierDescriptionFlow(3)),
-            flow(VipInfoFlowCollector(AppConfig.getMinAppVersion(), AppConfig.isFeatureEnabled(FeatureType.LocationMember))).catch(VipMemberFlowErrorHandler(this)),
-            flow(VipMemberDisplaySettingsFlow2(AppConfig.getMinAppVersion())).catch(VipMemberDisplaySettingsFlow(this)),
-            flow(BrivaNorSettingListFlow(AppConfig.getMinAppVersion())).catch(MemberSettingListFlowFunction(this)),
+        val flows = arrayOf<kotlinx.coroutines.flow.Flow<Any?>>(
+            flow<Any?> { LocationTradesSummaryFlow(AppConfig.getMinAppVersion()).collectTo(this) }.catch { MemberLocationTradesSummaryFlow()(this, it) },
+            flow<Any?> { MemberTierDescriptionFlow2(AppConfig.getMinAppVersion()).collectTo(this) }.catch { MemberTierDescriptionFlow()(this, it) },
+            flow<Any?> { VipInfoFlowCollector(AppConfig.getMinAppVersion(), AppConfig.isFeatureEnabled(FeatureType.LocationMember)).collect(this) }.catch { VipMemberFlowErrorHandler(this@BrivaNorViewModel)() },
+            VipMemberDisplaySettingsFlow2(AppConfig.getMinAppVersion())().catch { VipMemberDisplaySettingsFlow(this@BrivaNorViewModel)(this, it) },
+            flow<Any?> { BrivaNorSettingListFlow(AppConfig.getMinAppVersion()).collect(this) }.catch { MemberSettingListFlowFunction(this@BrivaNorViewModel).invokeSuspend() },
             if (run {
                 // CRM flag stored in the shop contract settings
                 AppContextHolder.context.getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0)
                     .getBoolean("com.torlanix.shopapp.iscrmenabled", false)
-            }) flow(CrmMemberTierFlow(AppConfig.getMinAppVersion())).catch(CrmMemberTierErrorHandler(this))
-            else flow(CrmMemberTierFlow2(2)),
-            flow(MemberInfoFlow(AppConfig.getMinAppVersion())).catch(MemberPersonalInfoFlow(3)),
-            flow(RefereeProfileFlow(AppConfig.getMinAppVersion())).catch(EmployeeReferralInfoFlow(3)),
-            flow(VipMemberCustomLinkSettingsFlow(AppConfig.getMinAppVersion())).catch(CustomLinkSettingsErrorFlow(this)),
-            flow(NonVipOpenCardPresentStatusFlow(AppConfig.getMinAppVersion(), ToastUtils.getAppVersionName())).catch(NonVipPresentFlow(this)),
-            flow(OpenCardPresentStatusFlow(AppConfig.getMinAppVersion(), ToastUtils.getAppVersionName())).catch(OpenCardPresentFlow(this)),
-            flow(BirthdayPresentStatusFlow(AppConfig.getMinAppVersion(), ToastUtils.getAppVersionName())).catch(BirthdayPresentFlow(this)),
-            flow(OpenCardValidationFlow(AppConfig.getMinAppVersion())).catch(OpenCardV2ValidationFlow(this)),
+            }) flow<Any?> { emitCrmMemberTier(AppConfig.getMinAppVersion()) }.catch { CrmMemberTierErrorHandler(this@BrivaNorViewModel).handle() }
+            else flow<Any?> { CrmMemberTierFlow2()(this) },
+            flow<Any?> { MemberInfoFlow(AppConfig.getMinAppVersion()).collect { emit(it) } }.catch { MemberPersonalInfoFlow()(this, it) },
+            flow<Any?> { RefereeProfileFlow(AppConfig.getMinAppVersion())(this) }.catch { EmployeeReferralInfoFlow()(this, it) },
+            flow<Any?> { VipMemberCustomLinkSettingsFlow(AppConfig.getMinAppVersion()).build().collect { emit(it) } }.catch { CustomLinkSettingsErrorFlow(this@BrivaNorViewModel)(this, it) },
+            flow<Any?> { NonVipOpenCardPresentStatusFlow(AppConfig.getMinAppVersion(), ToastUtils.getAppVersionName()).collect(this) }.catch { nonVipPresentFlowError(this@BrivaNorViewModel) },
+            getOpenCardPresentStatus(AppConfig.getMinAppVersion(), ToastUtils.getAppVersionName()).catch { openCardPresentFlowError(this@BrivaNorViewModel) },
+            flow<Any?> { emitBirthdayPresentStatus(AppConfig.getMinAppVersion(), ToastUtils.getAppVersionName()) }.catch { BirthdayPresentFlow(this@BrivaNorViewModel)() },
+            flow<Any?> { OpenCardValidationFlow(AppConfig.getMinAppVersion())(this) }.catch { OpenCardV2ValidationFlow(this@BrivaNorViewModel)(this, it) },
             if (run {
                 // Same CRM flag as above. It is read again here, so the two conditional entries
                 // can disagree if the preference changes between the reads.
                 AppContextHolder.context.getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0)
                     .getBoolean("com.torlanix.shopapp.iscrmenabled", false)
-            }) flow(CrmShopMemberCardInfoFlow(AppConfig.getMinAppVersion())).catch(MemberCardInfoErrorHandler(this))
-            else flow(CrmShopMemberCardFlow(2)),
-            flow(ShippingStatusForUserFlow(AppConfig.getMinAppVersion())).catch(ShippingStatusFlow(this)),
-            flow(MemberPresentWithPurchaseFlow(AppConfig.getMinAppVersion())).catch(MemberPresentWithPurchaseFlowLambda(this))
+            }) flow<Any?> { CrmShopMemberCardInfoFlow(AppConfig.getMinAppVersion())(this) }.catch { MemberCardInfoErrorHandler(this@BrivaNorViewModel)(this, it) }
+            else flow<Any?> { CrmShopMemberCardFlow()(this) },
+            flow<Any?> { ShippingStatusForUserFlow(AppConfig.getMinAppVersion())(this) }.catch { ShippingStatusFlow(this@BrivaNorViewModel)(this, it) },
+            flow<Any?> { MemberPresentWithPurchaseFlow(AppConfig.getMinAppVersion()).collectTo(this) }.catch { MemberPresentWithPurchaseFlowLambda(this@BrivaNorViewModel)(this, it) }
         )
         // The position of each flow in this array matters, since BrivaNorCombineFlow gets the
         // array as it is.
@@ -101,39 +106,38 @@ class BrivaNorViewModel(memberHelper: MemberStore) : ViewModel() {
 
     suspend fun callBrivaNorDataAPIStep2(): kotlinx.coroutines.flow.Flow<*> {
         val basicInfoFlow: kotlinx.coroutines.flow.Flow<Any?> = 
-            flow(StampPointDataFlow(AppConfig.getMinAppVersion()))
-                .catch(StampPointInfoFlow(3))
+            flow<Any?> { StampPointDataFlow(AppConfig.getMinAppVersion())(this) }
+                .catch { StampPointInfoFlow()(this, it) }
         
         val cardInfoFlow: kotlinx.coroutines.flow.Flow<Any?> = 
             if (!AppConfig.isMemberPrivacyFlag()) {
-                flow(MembershipCardMetaFlow(2))
+                flow<Any?> { MembershipCardMetaFlow().collect(this) }
             } else {
-                flow(MemberCardMetaFlow(2)).catch(MembershipCardMetaErrorHandler(3))
+                flow<Any?> { MemberCardMetaFlow().build().collect { emit(it) } }.catch { MembershipCardMetaErrorHandler().handle(this, it) }
             }
         
         // Step 2 reads results that step 1 left in repo.state, so it has to run after
         // buildBrivaNorFlow's flows have produced data.
-        val memberData = repo.state.memberPersonalInfoWrapper
+        val memberData = repo.statusHolder.memberPersonalInfoWrapper
         val memberCode: String? = memberData.memberDefaultCard?.code
         
         val crmFlow: kotlinx.coroutines.flow.Flow<Any?> = 
             if (AppConfig.isMemberPrivacyFlag() && memberCode != null) {
-                flow(listOf(memberCode).let { codes: kotlin.collections.List<kotlin.String> ->
-                    FetchMemberCardsDetailCoroutine(codes)
-                }).catch(MemberCardsDetailErrorFlow(3))
+                flow<Any?> { fetchMemberCardsDetailCoroutine(listOf(memberCode)) }
+                    .catch { MemberCardsDetailErrorFlow().collectTo(this, it) }
             } else {
-                flow(MemberCardsDetailFlow(2))
+                flow<Any?> { MemberCardsDetailFlow().collectTo(this) }
             }
         
         // The CRM flag defaults to false when the preference hasn't been written.
         val crmEnabled = AppContextHolder.context.getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0)
             .getBoolean("com.torlanix.shopapp.iscrmenabled", false)
-        val crmState = repo.state.crmMemberTierData
+        val crmState = repo.statusHolder.crmMemberTierData
         // CRM promotions are fetched only when CRM is enabled, tier data exists and its return
         // code isn't API0003. Otherwise a fixed placeholder flow stands in, so the `!!` on Data
         // below can't fail.
         val promotionFlow = if (!crmEnabled || crmState?.Data == null || ApiReturnCode.API0003.toString() == crmState.ReturnCode) {
-            flow(PromotionListFlow2(2))
+            promotionListFlow2()
         } else {
             flow(ShopPromotionDiscountFlow(
                 AppConfig.getMinAppVersion(),
@@ -144,14 +148,14 @@ class BrivaNorViewModel(memberHelper: MemberStore) : ViewModel() {
                 "All",
                 "AndroidApp",
                 crmState.Data!!.MemberCardId
-            )).catch(PromotionListFlow(this))
+            )).catch { PromotionListFlow(this@BrivaNorViewModel)() }
         }
         
         val loyaltyFlow: kotlinx.coroutines.flow.Flow<Any?> = 
-            if (repo.state.getVipMemberDisplaySettings().Data.IsShowLoyaltyPointInfo) {
-                flow(LoyaltyPointsFlow(AppConfig.getMinAppVersion())).catch(LoyaltyPointsFlowCreator(3))
+            if (repo.statusHolder.getVipMemberDisplaySettings()?.data?.IsShowLoyaltyPointInfo == true) {
+                flow<Any?> { LoyaltyPointsFlow(AppConfig.getMinAppVersion()).collect { emit(it) } }.catch { LoyaltyPointsFlowCreator().invoke(this, it) }
             } else {
-                flow(LoyaltyPointsFlow2(2))
+                flow<Any?> { LoyaltyPointsFlow2().collectTo(this) }
             }
         
         
@@ -163,9 +167,16 @@ class BrivaNorViewModel(memberHelper: MemberStore) : ViewModel() {
             cardInfoFlow,
             crmFlow,
             promotionFlow,
-            loyaltyFlow,
-            BrivaNorStep2Collector(memberData, this)
-        )
+            loyaltyFlow
+        ) { stampPoint, cardMeta, cardsDetail, promotion, loyaltyPoints ->
+            BrivaNorStep2Collector(memberData, this@BrivaNorViewModel).invoke(
+                stampPoint as StampPointInfo,
+                cardMeta as MembershipCardMeta,
+                cardsDetail as MemberCardsDetailData,
+                promotion as PromotionDiscount,
+                loyaltyPoints as TotalBalancePointReturnCode
+            )
+        }
     }
 
     fun createDisplayCodeException(

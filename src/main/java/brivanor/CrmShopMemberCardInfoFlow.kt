@@ -15,6 +15,6 @@ class CrmShopMemberCardInfoFlow(
     ) {
         val response =
             WebApiClient.webApiService.getCrmShopMemberCardInfo(shopId)
-        flowCollector.emit(ResponseUtils.unwrap(response))
+        flowCollector.emit(ResponseUtils.getBodyOrThrow(response))
     }
 }

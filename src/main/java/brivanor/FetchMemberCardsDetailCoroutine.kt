@@ -1,6 +1,7 @@
 package brivanor
 
-import app.api.continuation.MemberCardsDetailCoroutine
+import app.api.continuation.memberCardsDetailCoroutine
+import com.torlanix.data.model.brivanor.MemberCardsDetailData
 import app.settings.AppConfig
 import com.torlanix.data.model.brivanor.MemberCardsDetailRequestBody
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits exactly one MemberCardsDetailCoroutine per call for the given card ids; an empty list is
  * passed through unchanged.
  */
-suspend fun FlowCollector<MemberCardsDetailCoroutine>.fetchMemberCardsDetailCoroutine(
+suspend fun FlowCollector<MemberCardsDetailData>.fetchMemberCardsDetailCoroutine(
     cardIds: List<String>,
 ) {
     val minAPVersion = AppConfig.getMinAppVersion()
@@ -19,7 +20,7 @@ suspend fun FlowCollector<MemberCardsDetailCoroutine>.fetchMemberCardsDetailCoro
     // The call is built on the IO dispatcher, while emit runs back in the collector's own context,
     // as Flow requires.
     val memberCardsDetailCoroutine = withContext(Dispatchers.IO) {
-        MemberCardsDetailCoroutine(requestBody)
+        memberCardsDetailCoroutine(requestBody)
     }
     emit(memberCardsDetailCoroutine)
 }

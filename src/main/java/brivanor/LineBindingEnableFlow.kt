@@ -1,6 +1,7 @@
 package brivanor
 
 import app.api.continuation.WebApiClient
+import com.torlanix.data.model.brivanor.LineRegisterBindingEnable
 import kotlinx.coroutines.flow.FlowCollector
 import app.api.init.ResponseUtils
 
@@ -10,13 +11,13 @@ import app.api.init.ResponseUtils
  */
 class LineBindingEnableFlow(
     private val shopId: Int
-) : suspend (FlowCollector<Boolean>) -> Unit {
+) : suspend (FlowCollector<LineRegisterBindingEnable>) -> Unit {
     override suspend fun invoke(
-        flowCollector: FlowCollector<Boolean>
+        flowCollector: FlowCollector<LineRegisterBindingEnable>
     ) {
         val response = WebApiClient.webApiService.getIsEnableRegisterLineBinding(
             shopId, "Android"
         )
-        flowCollector.emit(ResponseUtils.unwrap(response))
+        flowCollector.emit(ResponseUtils.getBodyOrThrow(response))
     }
 }

@@ -1,6 +1,6 @@
 package brivanor
 
-import app.api.continuation.MemberCardMetaCoroutine
+import app.api.continuation.memberCardMetaCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.flow
@@ -10,7 +10,7 @@ class MemberCardMetaFlow {
      * Runs the call on the IO dispatcher and emits one result per collection.
      */
     fun build() = flow {
-        val result = withContext(Dispatchers.IO) { MemberCardMetaCoroutine().invoke() }
+        val result = withContext(Dispatchers.IO) { memberCardMetaCoroutine() }
         emit(result)
     }
 }

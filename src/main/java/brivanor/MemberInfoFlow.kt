@@ -12,7 +12,7 @@ import app.brivanor.items.MemberPersonalInfoWrapper
 internal fun MemberInfoFlow(memberId: Int): Flow<MemberPersonalInfoWrapper> = flow {
     // The member info request runs on the IO dispatcher, and only the body parsing happens in the
     // collector's context.
-    val resp = withContext(Dispatchers.IO) { FetchMemberInfoContinuation(memberId) }
+    val resp = withContext(Dispatchers.IO) { FetchMemberInfoContinuation(memberId)() }
     val body = ResponseUtils.getBodyOrThrow<MemberInfoData>(resp)
 
     val avatar = body.data?.avatarUrl ?: ""

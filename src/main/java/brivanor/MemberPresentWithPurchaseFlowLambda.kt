@@ -10,6 +10,6 @@ class MemberPresentWithPurchaseFlowLambda(
      * nothing.
      */
     suspend operator fun invoke(collector: FlowCollector<Any?>, e: Throwable) {
-        viewModel.brivanorStateData.value = viewModel.repo.statusHolder
+        viewModel.crmMemberTier.value = viewModel.repo.statusHolder
     }
 }

@@ -8,7 +8,7 @@ class MemberSettingListFlowFunction(private val viewModel: BrivaNorViewModelV3) 
      * Never returns; it always throws the CDN display-code exception with code 001.
      */
     suspend fun invokeSuspend(): Nothing {
-        throw BrivaNorViewModelV3.createDisplayCodeException(viewModel,
+        throw viewModel.createDisplayCodeException(
             ErrorSerialFormat.ServiceHost.CDN,
             "001")
     }

@@ -1,7 +1,7 @@
 package brivanor
 
 import app.api.continuation.WebApiClient
-import app.api.init.bodyOrThrow
+import app.api.init.getBodyOrThrow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class NonVipOpenCardPresentStatusFlow(
@@ -15,6 +15,6 @@ internal class NonVipOpenCardPresentStatusFlow(
      */
     suspend fun collect(collector: FlowCollector<NonVipOpenCardPresentStatusData>) {
         val data = WebApiClient.webApiService.getNonVIPOpenCardPresentStatus(typePathId, vipCenterDetailTypeDeDef)
-        collector.emit(data.bodyOrThrow)
+        collector.emit(data.getBodyOrThrow())
     }
 }

@@ -1,6 +1,6 @@
 package brivanor
 
-import errorcode.ErrorCode
+import app.errorcode.ErrorSerialFormat
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -16,7 +16,7 @@ class OpenCardV2ValidationFlow(
         throwable: Throwable
     ) {
         throw viewModel.createDisplayCodeException(
-            ErrorCode.Source.ApiServer,
+            ErrorSerialFormat.ServiceHost.ApiServer,
             "010"
         )
     }

@@ -12,11 +12,11 @@ class RefereeProfileFlow(private val refereeId: Int) {
     suspend operator fun invoke(emit: FlowCollector<EmployeeReferralInfoWrapper>) {
         // The profile call runs on the IO dispatcher, off the caller's thread.
         val employeeReferralInfo = withContext(Dispatchers.IO) {
-            AppRefereeProfileCall(refereeId)()
+            AppRefereeProfileCall(refereeId)
         }
 
         // Only API0001 with a non-empty scan code URL gives a full profile; every other case
-        // yields EmployeeReferralInfoWrapper(14).
+        // yields EmployeeReferralInfoWrapper().
         val wrapper = if (employeeReferralInfo.returnCode != null) {
             when (employeeReferralInfo.returnCode) {
                 LocationRefereeSetting.ReturnCode.API0001 -> {
@@ -26,22 +26,22 @@ class RefereeProfileFlow(private val refereeId: Int) {
                         // Missing name or code become empty strings; the final true marks a usable
                         // profile.
                         EmployeeReferralInfoWrapper(
+                            true,
                             employeeReferralInfo.data?.employeeProfile?.name ?: "",
                             employeeReferralInfo.data?.employeeProfile?.code ?: "",
-                            employeeReferralInfo.data?.employeeProfile?.scanCodeUrl ?: "",
-                            true
+                            employeeReferralInfo.data?.employeeProfile?.scanCodeUrl ?: ""
                         )
                     } else {
-                        EmployeeReferralInfoWrapper(14)
+                        EmployeeReferralInfoWrapper()
                     }
                 }
 
                 else -> {
-                    EmployeeReferralInfoWrapper(14)
+                    EmployeeReferralInfoWrapper()
                 }
             }
         } else {
-            EmployeeReferralInfoWrapper(14)
+            EmployeeReferralInfoWrapper()
         }
 
         emit.emit(wrapper)

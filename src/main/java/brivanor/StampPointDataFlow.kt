@@ -18,7 +18,7 @@ internal class StampPointDataFlow(private val brivaNorId: Int) {
 
         // The fetch runs on the IO dispatcher so the network call stays off the caller's thread.
         val info = withContext(Dispatchers.IO) {
-            StampPointInfoFetcher(brivaNorId).invoke()
+            StampPointInfoFetcher(brivaNorId).fetch()!!
         }
         collector.emit(info)
     }

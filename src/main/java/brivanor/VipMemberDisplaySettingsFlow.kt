@@ -1,6 +1,6 @@
 package brivanor
 
-import errorcode.ErrorCode
+import app.errorcode.ErrorSerialFormat
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -15,7 +15,7 @@ class VipMemberDisplaySettingsFlow(
         throwable: Throwable
     ) {
         throw viewModel.createDisplayCodeException(
-            ErrorCode.Source.ApiServer,
+            ErrorSerialFormat.ServiceHost.ApiServer,
             "002"
         )
     }

@@ -8,7 +8,7 @@ internal class VipMemberFlowErrorHandler(private val viewModel: BrivaNorViewMode
      * normally.
      */
     operator fun invoke(): Nothing = throw viewModel.createDisplayCodeException(
-        serviceHost = ErrorSerialFormat.ServiceHost.ApiServer,
-        errorId = "001"
+        host = ErrorSerialFormat.ServiceHost.ApiServer,
+        apiCode = "001"
     )
 }

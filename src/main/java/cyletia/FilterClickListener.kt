@@ -8,6 +8,6 @@ import app.categorytree.CategoryTreeItem
  */
 class FilterClickListener(val holder: PromotionFilterViewHolder, val item: CategoryTreeItem) : View.OnClickListener {
     override fun onClick(view: View) {
-        holder.listener?.onCategoryClick(item)
+        holder.listener?.onSalePageCategoryClick(item)
     }
 }

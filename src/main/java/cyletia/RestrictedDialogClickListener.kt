@@ -8,6 +8,6 @@ import promotionwrapper.SalePageItem
  */
 class RestrictedDialogClickListener(val holder: SalePageViewHolder, val wrapper: SalePageItem, val position: Int) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, which: Int) {
-        holder.listener?.onSalePageClick(wrapper, position)
+        holder.listener?.onSalePageItemClick(wrapper, position)
     }
 }

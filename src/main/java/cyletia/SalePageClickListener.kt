@@ -14,7 +14,7 @@ class SalePageClickListener(val holder: SalePageViewHolder, val wrapper: SalePag
             RestrictedProductDialog.run {
                 // Null LiveData value counts as not shown, so the dialog appears.
                 if (restrictedDialogShownLiveData.value != true) {
-                    RestrictedProductDialog.showRestrictedProductDialogWithDefaultNeg(this, holder.mItemView.context, RestrictedDialogClickListener(holder, wrapper, position))
+                    RestrictedProductDialog.showRestrictedProductDialogWithDefaultNeg(holder.mItemView.context, RestrictedDialogClickListener(holder, wrapper, position))
                     // Return here so the page opens only from the dialog's button, never directly
                     // as well.
                     return
@@ -22,6 +22,6 @@ class SalePageClickListener(val holder: SalePageViewHolder, val wrapper: SalePag
             }
         }
 
-        holder.listener?.onSalePageClick(wrapper, position)
+        holder.listener?.onSalePageItemClick(wrapper, position)
     }
 }

@@ -12,7 +12,7 @@ internal class AddressBooksLoader(
      */
     suspend fun execute() {
         try {
-            viewModel.addressBookList.value = viewModel.repo.getAddressBooks()
+            viewModel.addressBookList.value = viewModel.repo.fetchMemberLocations().toMutableList()
         } catch (fail: Throwable) {
             if (handleErrors) {
                 ErrorHandler.handleError(fail)

@@ -16,9 +16,9 @@ class AddressSelectedObserver(
             addressEditText.setText(addressBooksWrapper.address)
             // Confirms with the entry's id so the existing entry is updated rather than added as a
             // new one.
-            getRetailStoreViewModel().confirmAddress(
+            retailStoreViewModel.switchDeliveryRetailStore(
                 address = addressBooksWrapper.address,
-                addressId = addressBooksWrapper.addressId
+                addressBookId = addressBooksWrapper.addressId
             )
         }
     }

@@ -1,6 +1,6 @@
 package deliveryaddress
 
-import retailstore.RetailStoreAddressWrapper
+import selectstore.location.AvailableRetailStoreLocationWrapper as RetailStoreAddressWrapper
 
 // Confirm Address coroutine
 suspend fun RetailStoreDeliveryRepoViewModel.runConfirmAddress(
@@ -38,11 +38,11 @@ suspend fun RetailStoreDeliveryRepoViewModel.runConfirmAddress(
     // Shown before the request; both the success and failure paths hide it again.
     storeLiveData.value.postValue(ShowProgressBarEvent(shouldShow = true))
     try {
-        val result = repo.updateAddress(
-            address = address,
-            addressId = addressId,
-            retailStoreId = retailStoreId,
-            isDeliveryMode = true
+        val result = repo.arrangeAvailableLocation(
+            locationId = address,
+            memberLocationId = addressId,
+            latitude = retailStoreId,
+            usePx = true
         )
 
         handleOnConfirmAddressSuccess(

@@ -5,17 +5,16 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.cookie.RetailStorePrefs
-import app.lifecycle.SingleLiveEvent
+import app.lifecycle.gate.MutableLiveData2 as SingleLiveEvent
 import app.livedata.NonNullMutableLiveData
 import kotlinx.coroutines.launch
 import selectstore.location.AddressBookWrapper
 import selectstore.location.AvailableRetailStoreLocationWrapper
-import selectstore.location.RetailCurrentStoreWrapper
 import selectstore.location.StoreRepository
 
-internal class DeliveryViewModel internal constructor(
+class DeliveryViewModel internal constructor(
     application: Application,
-    private val pxPrefs: RetailStorePrefs,
+    val pxPrefs: RetailStorePrefs,
 ) : AndroidViewModel(application) {
     /**
      * One repository per view model, shared by the loader and the removal coroutines.
@@ -23,11 +22,11 @@ internal class DeliveryViewModel internal constructor(
     val repo = StoreRepository()
 
     /**
-     * Starts with store id 0 until a real store is posted.
+     * Shows and hides the progress bar while an address is confirmed (runConfirmAddress).
      */
-    private val storeLiveData = SingleLiveEvent(RetailCurrentStoreWrapper(0))
-    val storeExposed: SingleLiveEvent<RetailCurrentStoreWrapper> = storeLiveData
-    private val stateLiveData by lazy { MutableLiveData<AvailableRetailStoreLocationWrapper>() }
+    val storeLiveData = lazy { SingleLiveEvent<ShowProgressBarEvent>() }
+    val storeExposed: SingleLiveEvent<ShowProgressBarEvent> get() = storeLiveData.value
+    val state by lazy { MutableLiveData<AvailableRetailStoreLocationWrapper>() }
     val pendingLiveData by lazy { SingleLiveEvent<SelectAddressBookEvent>() }
     val loadingLiveData by lazy { SingleLiveEvent<ShowAddressBookPopupEvent>() }
     val storeSelectLiveData by lazy { SingleLiveEvent<ArrangeableStoreEvent>() }
@@ -67,6 +66,14 @@ internal class DeliveryViewModel internal constructor(
                 addressBookId = id
             ).execute()
         }
+    }
+
+    /**
+     * The delivery-store row was tapped (RetailStoreAddressSelectFragment): the saved delivery
+     * address is arranged again with the store that served it, switching the delivery back to it.
+     */
+    fun updateLocationOfUsedToBeAllStore() {
+        switchRetailStore(pxPrefs.getFullAddress2(), pxPrefs.getLocationId2())
     }
 
     fun switchRetailStore(address: String, retailStoreId: Int) {

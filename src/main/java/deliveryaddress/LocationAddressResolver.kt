@@ -3,7 +3,7 @@ package deliveryaddress
 import android.location.Geocoder
 import com.torlanix.px.selectstore.delivery.RetailStoreAddressSelectFragment
 import app.helper.Location2
-import livedata.refreshLiveData
+import app.livedata.refreshLiveData
 
 // Callback for detecting location address
 class LocationAddressResolver(
@@ -16,7 +16,7 @@ class LocationAddressResolver(
     override fun invoke(location: Location2?) {
         if (location == null) return
 
-        val viewModel = fragment.getDeliveryViewModel()
+        val viewModel = fragment.deliveryViewModel
         // Stops the updates, the loading indicator and the job as soon as any location arrives,
         // before the address lookup, so a failed lookup still ends the request.
         with(viewModel) {
@@ -54,7 +54,7 @@ class LocationAddressResolver(
                 }
             } catch (e: Exception) {
                 // Any geocoder failure, such as an I/O error, is handled the same as no result.
-                fragment.getDeliveryViewModel().repository.value.refreshLiveData()
+                fragment.deliveryViewModel.repository.value.refreshLiveData()
             }
         }
     }

@@ -13,7 +13,7 @@ class LocationLoadingObserver(
      */
     override fun invoke(shouldShow: Boolean) {
         with(fragment) {
-            locationRequestLoading.visibility = if (shouldShow) View.VISIBLE else View.GONE
+            locationLoadingBar.visibility = if (shouldShow) View.VISIBLE else View.GONE
             gpsBtn.visibility = if (shouldShow) View.GONE else View.VISIBLE
         }
     }

@@ -8,12 +8,12 @@ internal class LocationSettingsHandler(
 ) : (LocationSettingsResponse?) ->
 Unit {
     /**
-     * Reloads address books only when location is usable; a null result or unusable settings does
-     * nothing.
+     * Asks for the device's location (the fix fills in the address) only when location is usable;
+     * a null result or unusable settings does nothing.
      */
     override fun invoke(result: LocationSettingsResponse?) {
         if (result?.locationSettingsStates?.isLocationUsable == true) {
-            fragment.deliveryViewModel.getAddressBookLiveData2()
+            fragment.deliveryViewModel.run { isUpdating = true; updateLocation() }
         }
     }
 }

@@ -5,8 +5,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.torlanix.px.selectstore.delivery.RetailStoreAddressSelectFragment
 import app.helper.Invokable
 import app.helper.PermissionRequester
-import helper.PermissionRetry
-import permission.Permission
+import app.helper.LocationRequestCallback
+import permissions.Permission
 import resource.StringResources
 import shopmain.applySnackbarColors
 
@@ -18,7 +18,7 @@ class RetailStoreLocationPermissionCallback(
     private val fragment: RetailStoreAddressSelectFragment
 ) : PermissionRequester.PermissionCallback {
 
-    override fun showLocationPermissionSnackbar() {
+    override fun onNeverAskAgain() {
         // The pending flag makes the snackbar show at most once per pending request; clearing it
         // first stops a second call from stacking another.
         if (!fragment.isLocationPermissionPending) return
@@ -40,15 +40,15 @@ class RetailStoreLocationPermissionCallback(
         fragment.snackbar = snackbar
     }
 
-    override fun retryPermissionRequest(requestAgainInvokable: Invokable) {
+    override fun onShowRationale(requestAgainInvokable: Invokable) {
         // Retries straight away, with no prompt in between.
         requestAgainInvokable.invoke()
     }
 
-    override fun onPermissionDenied(requestAgainInvokable: PermissionRetry.LocationRequestCallback) {
+    override fun onRequestAgain(requestAgainInvokable: LocationRequestCallback) {
         // noop
     }
 
-    override fun onPermissionRationale(permission: Permission) = fragment.requestLocationSettings()
-    override fun onPermissionGranted() = fragment.requestLocationSettings()
+    override fun onPermissionGranted(permission: Permission) = fragment.requestLocationSettings()
+    override fun onCancel() = fragment.requestLocationSettings()
 }

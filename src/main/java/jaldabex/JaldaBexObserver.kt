@@ -2,8 +2,8 @@ package jaldabex
 
 import androidx.lifecycle.Observer
 import analytics.AnalyticsTracker
-import com.torlanix.product.IItem
-import com.torlanix.product.JaldaBexData
+import com.torlanix.product.ApplicableActivityItem as IItem
+import com.torlanix.product.OnProductListUpdated as JaldaBexData
 import com.torlanix.product.secondscreen.JaldaBexFragment
 import app.product.ProductRecommendItem
 
@@ -12,26 +12,26 @@ import app.product.ProductRecommendItem
  */
 internal class JaldaBexObserver(private val fragment: JaldaBexFragment) : Observer<JaldaBexData?> {
     override fun onChanged(data: JaldaBexData?) {
-        val index: Int = fragment.adapter.indexOfType(ProductRecommendItem::class.java)
+        val index: Int = fragment.adapter.indexOf(ProductRecommendItem::class.java)
         // A missing recommendation row (-1) means there is nothing to update.
         if (index != -1) {
-            val item: IItem = fragment.adapter.itemHolder.items[index]
+            val item: IItem = fragment.adapter.typeAdapter.items[index]
             if (item is ProductRecommendItem) {
-                val productData = fragment.secondScreenViewModel.productData
+                val productData = fragment.secondScreenViewModel.repository
                 // With no options there is nothing to recommend, so the placeholder row is
                 // removed.
-                if (productData.productInfo.options.isEmpty()) {
-                    fragment.adapter.itemHolder.items.removeAt(index)
+                if (productData.loadingStateB.products.isEmpty()) {
+                    fragment.adapter.typeAdapter.items.removeAt(index)
                     fragment.adapter.notifyItemRemoved(index)
                 } else {
                     // Clear the loading state and attach the data before notifying, so the rebind
                     // shows the loaded content.
                     item.isLoading = false
-                    item.wrapper = productData.productInfo
-                    fragment.productViewModel.refresh()
+                    item.wrapper = productData.loadingStateB
+                    fragment.productViewModel.refreshProductCards()
                     fragment.adapter.notifyItemChanged(index)
                     // Tracking reads item.wrapper, so it must run after the assignment above.
-                    AnalyticsTracker.instance2
+                    AnalyticsTracker.getInstance()
                         .trackItemListView(item.wrapper)
                 }
             }

@@ -8,7 +8,7 @@ import app.menu.item.MenuItemFactory
 import app.menu.item.MenuItemType
 import com.torlanix.base.menu.shareview.ProductPageShareActionProvider
 
-class ProductShareMenuItem2(activity: Activity, menu: Menu, listener: ProductShareListener) :
+class ProductShareMenuItem2(activity: Activity, menu: Menu, listener: ShareMenuClickListener) :
     ViewProvider {
 
     private val menuItem = MenuItemFactory.createMenuItem(

@@ -32,7 +32,7 @@ data class SalePageHotInfo(
         price = bffSalePageHotInfo.price?.let { BigDecimal(it.toString()) } ?: BigDecimal.ZERO,
         suggestPrice = bffSalePageHotInfo.suggestPrice?.let { BigDecimal(it.toString()) }
             ?: BigDecimal.ZERO,
-        priceDisplayType = PriceDisplayType.from(bffSalePageHotInfo.priceDisplayType),
+        priceDisplayType = PriceDisplayType.from(bffSalePageHotInfo.priceDisplayType?.rawValue),
         pairsPrice = bffSalePageHotInfo.pairsPrice?.let { BigDecimal(it.toString()) }
             ?: BigDecimal.ZERO,
         pairsPoint = bffSalePageHotInfo.pairsPoints ?: 0,

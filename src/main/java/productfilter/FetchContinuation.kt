@@ -9,7 +9,7 @@ class FetchContinuation(
     suspend fun run() {
         try {
             val repository = viewModel.repository
-            val tags = repository?.selectedTags()
+            val tags = repository?.getSelectedTags()
             // A null repository or null result still posts an empty list.
             viewModel.tagsLiveData.postValue(tags ?: emptyList())
         } catch (e: Throwable) {

@@ -50,23 +50,23 @@ class ProductFilterTagListener(
             // absent source leaves it empty.
             val filterData = (fragment.requireParentFragment() as? FilterDataProvider)?.getFilterData()
             when (filterData) {
-                is SearchFilterDataSource -> label = context.getString(sharedresources.R.string.fa_search)
+                is SearchFilterDataSource -> label = context.getString(app.resources.R.string.fa_search)
                 is TelreMexFilterRepository -> label =
-                    context.getString(sharedresources.R.string.fa_sale_page_category)
+                    context.getString(app.resources.R.string.fa_sale_page_category)
             }
-            analytics.AnalyticsTracker.instance2
+            analytics.AnalyticsTracker.getInstance()
                 .trackCustomEvent(
-                    context.getString(sharedresources.R.string.fa_tag_group),
+                    context.getString(app.resources.R.string.fa_tag_group),
                     null,
                     tagName,
                     label,
-                    fragment.name,
+                    fragment.key,
                     null
                 )
         }
     }
 
-    override fun onShowMoreClicked(id: String?) {
+    override fun onShowMoreClicked(id: String) {
         val viewModel = fragment.viewModel
         // Loading is set before the coroutine starts and cleared at its end, covering the
         // transform.
@@ -107,7 +107,7 @@ class ProductFilterTagListener(
         override fun invoke(): Toast {
             return Toast.makeText(
                 context.context,
-                context.context.getString(filterresources.R.string.product_filter_reach_tag_limit),
+                context.context.getString(app.resources.R.string.product_filter_reach_tag_limit),
                 Toast.LENGTH_SHORT)
         }
     }

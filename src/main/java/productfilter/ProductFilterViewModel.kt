@@ -2,10 +2,12 @@ package productfilter
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.productfilter.FilterWrapper
 
 class ProductFilterViewModel(
-   val repository: ProductFilterDataSource?
+   val repository: ProductFilterDataSource? = null
 ) : ViewModel() {
     val tags = MutableLiveData<List<FilterWrapper>>()
     /**
@@ -24,6 +26,12 @@ class ProductFilterViewModel(
         )
         // The repository is reset after the clear transforms have been applied.
         repository?.reset()
+    }
+
+    /** Loads the sheet's sections from the repository (loading shown meanwhile); errors are reported on the first fetch. */
+    fun fetchTags(isInitialFetch: Boolean) {
+        loading.postValue(true)
+        viewModelScope.launch { FetchContinuation(isInitialFetch, this@ProductFilterViewModel).run() }
     }
 
     fun getFilterResult(): CountProvider {

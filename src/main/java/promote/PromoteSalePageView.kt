@@ -29,8 +29,8 @@ import com.torlanix.product.RestrictedProductDialog
 import com.torlanix.product.ui.ProductPriceView
 import com.torlanix.productcard.view.component.image.ProductCardImageView
 import product.card.ProductCardImageInfo
-import promotion.routing.BasketLayoutRes
-import promotion.routing.BasketStringRes
+import app.resources.R.layout as BasketLayoutRes
+import app.resources.R.id as BasketStringRes
 import cyletia.SalePageClickListener
 import styling.ViewStyler
 import v3.AppContainer
@@ -92,7 +92,7 @@ class PromoteSalePageView(context: Context) : RelativeLayout(context, null, 0) {
         if (isSoldOut) {
             mPromoteMask.visibility = View.VISIBLE
             mMaskView.visibility = View.VISIBLE
-            setSoldOutText(mMaskTextView, SoldOutActionType.fromValue(salePage.soldOutActionType))
+            mMaskTextView.setSoldOutText(SoldOutActionType.fromValue(salePage.soldOutActionType))
 
             // Back-in-stock items stay enabled with the normal button style so the alert can still
             // be requested.
@@ -132,7 +132,7 @@ class PromoteSalePageView(context: Context) : RelativeLayout(context, null, 0) {
             ColorThemeManager.getInstance().applySecondaryButtonStyle(mPromoteSalePageAddWording)
         }
         // decide should select icon or not
-        if (wrapper.isSelected) {
+        if (wrapper.selected) {
             // get theme color
             var promoteColor: Int = ColorThemeManager.getInstance().getMoneyColor(
                 resources.getColor(ColorRes2.cms_color_regularRed, null)
@@ -174,17 +174,17 @@ class PromoteSalePageView(context: Context) : RelativeLayout(context, null, 0) {
         // the restricted overlay.
         val showTagRestrictedProduct = RestrictedProductDialog.restrictedDialogShownLiveData.value == true
         val overlapImage = OverlapImage(
-            imageUrl = salePage.salePageImageUrl,
-            displayTags = listOf(
+            mainImageUrl = salePage.salePageImageUrl,
+            overlapImageUrls = listOf(
                 DisplayTagUtils.getProductBadgeImageUrl(
                     displayTags ?: emptyList()
                 )
             ),
-            isRestrictProduct = salePage.isRestricted && !showTagRestrictedProduct
+            needBlur = salePage.isRestricted && !showTagRestrictedProduct
         )
         val info = ProductCardImageInfo(
-            images = listOf(overlapImage),
-            isRestrictProduct = salePage.isRestricted && !showTagRestrictedProduct
+            imagePages = listOf(overlapImage),
+            needRestrictedMask = salePage.isRestricted && !showTagRestrictedProduct
         )
         mPromoteProductImg.setup(info)
         // set title

@@ -11,7 +11,7 @@ import session.SalePageCounts
 
 class CyleTia(
     view: View,
-    private val listener: SalePageItemListener
+    val listener: SalePageItemListener
 ) : ShoppingCartItemDecorator.ViewHolder<SalePageCounts>(view) {
 
     private val tagView: Lazy<TextView> = findViewByView(IdRes2.promotion_type_tag, view)
@@ -64,9 +64,9 @@ class CyleTia(
         // item.
         itemView.setOnClickListener(
             ViewActionClickListener(
-                index = DEFAULT_INDEX,
-                viewAction = this,
-                item = promotion
+                kind = DEFAULT_INDEX,
+                target = this,
+                payload = promotion
             )
         )
     }

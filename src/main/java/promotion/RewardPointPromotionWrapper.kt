@@ -29,14 +29,12 @@ data class RewardPointPromotionWrapper(
     /**
      * Returns the 31 dp row height through the SalePageCounts contract, not a quantity.
      */
-    override fun getMaxQuantity(): Int {
-        return heightDp
-    }
+    override val maxQuantity: Int
+        get() = heightDp
 
     /**
      * Returns the zero pixel gap through the group index slot.
      */
-    override fun getGroupIndex(): Int {
-        return spacingPx
-    }
+    override val groupIndex: Int
+        get() = spacingPx
 }

@@ -16,14 +16,12 @@ class SpacerItem : SalePageCounts {
     /**
      * Returns the row height of 30 dp, not a product quantity.
      */
-    override fun getMaxQuantity(): Int {
-        return heightDp
-    }
+    override val maxQuantity: Int
+        get() = heightDp
 
     /**
      * Reports the pixel gap rather than a group index.
      */
-    override fun getGroupIndex(): Int {
-        return spacingPx
-    }
+    override val groupIndex: Int
+        get() = spacingPx
 }

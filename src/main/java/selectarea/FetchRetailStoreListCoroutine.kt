@@ -11,7 +11,7 @@ suspend fun SelectAreaViewModel.fetchRetailStoreListByArea(areaId: Int, forceRef
         // Cleared before fetching; if the fetch fails the list stays empty and no refresh is
         // posted.
         wrappers.clear()
-        repo.fetchRetailStoreList(areaId, forceRefresh)
+        repo.fetchRetailStoreByArea(areaId, forceRefresh)
     } catch (e: Exception) {
         return
     }

@@ -41,7 +41,7 @@ class RetailStoreAdapter(
         val store = stores[position]
 
         // Shows title and name joined by a slash.
-        retailStoreHolder.name.text = store.title + "/" + store.name
+        retailStoreHolder.name.text = store.cityName + "/" + store.name
         retailStoreHolder.address.text = store.address
         // A new listener on each bind keeps the captured position in step with the item shown.
         retailStoreHolder.itemView.setOnClickListener(StoreClickListener(this, position))

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.coupon6.TelroNexListener
+import coupon.filter.TelroNexRepo
 import app.coupon6.TelroNexParams
 import app.coupon6.FilterLaunchAction
 import app.coupon6.OptionGroup
@@ -14,7 +15,7 @@ import com.torlanix.data.model.ecoupon.v2.TelroNexSetting
  * filterItems or action recomposes when they change.
  */
 class TelroNexViewModel(
-    private val repo: TelroNexRepository
+    private val repo: TelroNexRepo
 ) : ViewModel() {
 
     fun updateFilterItems(

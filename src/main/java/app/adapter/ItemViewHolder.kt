@@ -15,7 +15,11 @@ abstract class ItemViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemV
         itemView.setOnClickListener(ClickListener(this, 0))
     }
 
-    abstract fun bind(item: Any?)
+    abstract fun bind(item: T)
+
+    /** Binds an item of the adapter's untyped list (MultiTypeAdapter): it must be this holder's [T]. */
+    @Suppress("UNCHECKED_CAST")
+    fun bind2(item: Any?) = bind(item as T)
 
     /**
      * Item clicked listener.

@@ -112,6 +112,13 @@ final public class MultiTypeAdapter<Base> extends RecyclerView.Adapter {
             final Constructor<?> constructor = holderClass.getConstructor(new Class[]{View.class});
             ItemViewHolder holder = (ItemViewHolder) constructor.newInstance(paramObjects);
             holder.listener = new ItemViewHolder.ItemListener() {
+                @Override
+                public void onClick(int index) {
+                    // A tap on a row goes to its type's listener as event 0 with the row's item.
+                    if (index >= 0 && index < items.size()) {
+                        dispatcher.onItemEvent(0, items.get(index));
+                    }
+                }
             };
             return holder;
         } catch (Exception e) {

@@ -8,7 +8,7 @@ import com.torlanix.data.model.shoppingcart.AddToShoppingCartRequest
 import com.torlanix.data.model.shoppingcart.InsertItemOption
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiClient
+import app.api.continuation.WebApiClient
 import session.ShoppingCartFlags
 
 class ProductSkuRepo(private val dataSource: AddToCartState) {
@@ -28,11 +28,11 @@ class ProductSkuRepo(private val dataSource: AddToCartState) {
 
         // The flag is set before the request is sent, so it stays set even if the call fails.
         ShoppingCartFlags.enabled = true
-        val response = ApiClient.getApiService().getAddToShoppingCartCoroutine(
+        val response = WebApiClient.webApiService.getAddToShoppingCartCoroutine(
             AddToShoppingCartRequest(
                 mApiVer = AppConfig.getMinAppVersion(),
                 SaleProductId = dataSource.salePageInfo.salePageId,
-                SaleProductSKUId = skuProperty.skuId,
+                SaleProductSKUId = skuProperty.skuId.toInt(),
                 Qty = qty,
                 pointsPayName = pointsPayName,
                 pointsPayID = pointsPayId ?: 0,
@@ -57,7 +57,7 @@ class ProductSkuRepo(private val dataSource: AddToCartState) {
     suspend fun updateSellingQty() {
         // SKU ids are narrowed from Long to Int for the stock lookup; ids above Int range would
         // wrap.
-        val salePageSKUIds = dataSource.salePageInfo.skuPropertySetList.map { it.skuId.toInt() }
+        val salePageSKUIds = dataSource.salePageInfo.skuList.map { it.skuId.toInt() }
         // The stock lookup runs on the IO dispatcher so the caller's thread is not blocked.
         val salePageSKUQtyMap = withContext(Dispatchers.IO) {
             MemberItemFetchFlow(
@@ -68,11 +68,11 @@ class ProductSkuRepo(private val dataSource: AddToCartState) {
         // The whole page info is replaced with a copy rather than mutated in place.
         dataSource.salePageInfo = dataSource.salePageInfo.run {
             copy(
-                skuPropertySetList = skuPropertySetList.map { skuProperty ->
+                skuList = skuList.map { skuProperty ->
                     val skuQty = salePageSKUQtyMap.firstOrNull {
                         // Only the first stock entry matching a SKU id is used; duplicates are
                         // ignored.
-                        skuProperty.skuId == it.SaleProductSKUId
+                        skuProperty.skuId == it.SaleProductSKUId.toLong()
                     }
                     // 沒有對應的庫存資料時維持原本的 SKU
                     return@map skuQty?.let {

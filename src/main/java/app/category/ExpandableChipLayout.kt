@@ -19,6 +19,9 @@ class ExpandableChipLayout @JvmOverloads constructor(context: Context, attrs: At
 
     private var collapseListener: (() -> Unit)? = null
 
+    /** The collapse listener, as the layout's collapse icon click (app.galtemex.FilterActionClickListener) runs it. */
+    val onClickAction: (() -> Unit)? get() = collapseListener
+
     init {
         ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).let {
             layoutParams = it

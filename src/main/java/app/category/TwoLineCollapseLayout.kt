@@ -16,6 +16,9 @@ class TwoLineCollapseLayout @JvmOverloads constructor(context: Context, attrs: A
 
     private var expandListener: (() -> Unit)? = null
 
+    /** The expand listener, as the layout's expand icon click (app.galtemex.FilterDialogClickListener) runs it. */
+    val onClickAction: (() -> Unit)? get() = expandListener
+
     init {
         // Fixed height of 66dp for two chip rows.
         ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, DimenUtils.dpToPx(context, 66F)).let {

@@ -13,7 +13,7 @@ internal fun LazyItemScope.CategoryTreeItemContent(
     val category = items[index]
     CmsAdapter.CategoryItem(
         text = category.category.name,
-        selected = category.type is CategoryType.Siblings && category.type.isSelected,
+        selected = category.type is CategoryType.CategoryTypeSiblings && category.type.isSelected,
         enabled = category.type is CategoryType.CategoryTypeNone,
         highlighted = treeData.currentCategory.categoryId != 0,
         onClick = CategoryClickAction(onSelect = onSelect, category = category)

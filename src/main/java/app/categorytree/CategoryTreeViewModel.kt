@@ -14,7 +14,7 @@ class CategoryTreeViewModel : ViewModel() {
     val selection = MutableLiveData<SelectedCategoryTree>()
 
     // Lists the siblings, with the children of the current category inserted right after it
-    val uiState = selection.map { selectedCategoryTree ->
+    internal val uiState = selection.map { selectedCategoryTree ->
         val list = mutableListOf<CategoryTreeDisplayItem>()
 
         // Stays 0 when the current category is not among the siblings.
@@ -95,7 +95,7 @@ class CategoryTreeViewModel : ViewModel() {
         }
     }
 
-    fun onItemClick(item: CategoryTreeDisplayItem) {
+    internal fun onItemClick(item: CategoryTreeDisplayItem) {
         val oldSelectedTree = selection.value
         when (val type = item.type) {
             is CategoryType.CategoryTypeSiblings -> {

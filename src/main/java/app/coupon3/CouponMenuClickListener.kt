@@ -4,6 +4,7 @@ import android.view.View
 import app.deliverypayment.PayTypeRenderer
 import app.resources.StringIds
 import app.route.calteLinWebRoute
+import app.intent.RouteFactory
 import app.sidebar.SidebarAdapter
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.data.model.php.PhpCouponItem
@@ -30,7 +31,7 @@ class CouponMenuClickListener(private val position: Int, private val owner:Any?,
             // An empty link does not navigate.
             1 -> {(owner as PayTypeRenderer).let { payType ->
                 (menu as String).let { link ->
-                    if (link.isNotEmpty()) calteLinWebRoute(link, false).navigate(payType.context, null)
+                    if (link.isNotEmpty()) RouteFactory.calteLinWebRoute(link, false).navigate(payType.context, null)
                 }
             }
             }

@@ -24,12 +24,12 @@ class CouponRepositoryImpl(context: FragmentActivity) : CouponRepository {
     AppConfig.getMaxPageSize()
 
   override fun fetchCouponDetail(couponId: Long): Flowable<PhpCouponList?> {
-    return TorlaNixApiClient.instance.service.couponDetail(couponId)
+    return TorlaNixApiClient.instance.o2OService.couponDetail(couponId)
       .composeFlowable("couponDetail(...)")
   }
 
   override fun takeCoupon2(couponId: Long): Flowable<PhpCouponTakeResponse?> {
-    return TorlaNixApiClient.instance.service.takeCoupon(couponId, memberId)
+    return TorlaNixApiClient.instance.o2OService.takeCoupon(couponId, memberId)
       .composeFlowable("takeCoupon(...)")
   }
 

@@ -1,10 +1,14 @@
 package app.coupon3
 
-import errorhandling.createSubscriber
+import app.errorhandling.createSubscriber
 import app.resource.AppContextHolder
-import app.StringResources
-import util.StringUtils
+import app.resource.StringResources
+import app.util.StringUtils
 import com.torlanix.data.model.php.PhpCouponItem
+import com.torlanix.data.model.php.PhpCouponList
+import android.app.Activity
+import app.helper.FeatureFlags
+import app.link.ShareTextBuilder
 import com.torlanix.data.model.php.PhpCouponTakeResponse
 import io.reactivex.disposables.CompositeDisposable
 import java.text.ParseException
@@ -25,9 +29,67 @@ class ShopCouponDetailPresenter(
 
   private val disposables = CompositeDisposable()
 
-  private val mJobCacheService by lazy(JobFactory.instance)
+  private val mJobCacheService by lazy(JobFactory.INSTANCE)
 
   var isRequesting = false
+
+  /** Take the coupon as soon as it is loaded (set when the page is opened to take it, or before going to log in). */
+  var isTakeDirectly = false
+
+  /**
+   * Loads the coupon and shows it: its detail and information, then its button for where the
+   * member stands (switched off, taken and used, taken, none left, or the take button, taking it
+   * at once when [isTakeDirectly] is set and the member is logged in). No coupon: the empty state.
+   */
+  fun onStart() {
+    view.showProgress()
+    disposables.add(
+      repo.fetchCouponDetail(couponId)
+        .subscribeWith(
+          (createSubscriber<PhpCouponList?> { list ->
+            view.hideProgress()
+            val item = list?.feed?.firstOrNull()
+            if (item == null) {
+              view.showEmptyState()
+              return@createSubscriber
+            }
+            couponItem = item
+            view.showCouponDetail(item)
+            view.showCouponInfo(item)
+            val coupon = item.coupon
+            if (coupon.count_limit == 0) {
+              view.showTypeZeroState()
+            }
+            when {
+              !coupon.isEnabled -> view.showUnavailableState()
+              coupon.user_take_status && coupon.user_usage_status -> view.showUsedState()
+              coupon.user_take_status -> view.showTakeButton(item)
+              coupon.count_limit > 0 && coupon.usage_limit >= coupon.count_limit -> view.showUsageLimitReached()
+              else -> {
+                view.showDefaultButton()
+                if (isTakeDirectly && FeatureFlags.isLoggedIn()) {
+                  isTakeDirectly = false
+                  takeCoupon(item)
+                }
+              }
+            }
+          })
+        )
+    )
+  }
+
+  /** Drops the page's pending calls. */
+  fun onDestroy() {
+    disposables.clear()
+  }
+
+  /** Opens the share sheet with the coupon's share text and link. */
+  fun shareCouponLink(activity: Activity, description: String, link: String, couponId: Long) {
+    ShareTextBuilder().apply {
+      title = description
+      url = link
+    }.shareToApps(activity)
+  }
 
   /**
    * Reformats a full timestamp to minute precision using the resource patterns; input that fails

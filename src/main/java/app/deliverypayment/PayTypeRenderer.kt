@@ -100,7 +100,7 @@ class PayTypeRenderer(
 
             // When several settings map to the same PaymentType, the first one wins.
             val detail = paymentSettingsList.firstOrNull { setting ->
-                paymentType == PaymentType.fromValue(setting.payTypeDef)
+                paymentType == PaymentType.from(setting.payTypeDef)
             }
 
             // A promotion shows only while its end time is still in the future; an end time equal
@@ -141,7 +141,7 @@ class PayTypeRenderer(
         }
 
         val expandableContent = itemView.expandableContent
-        expandableContent.setText(PaymentPromotionView.linkify(
+        expandableContent.setText(PaymentPromotionView.PaymentLinkifier.linkify(
               expandableContent.context, payProfileType?.declaration ?: ""))
         expandableContent.movementMethod = LinkMovementMethod.getInstance()
 
@@ -287,6 +287,17 @@ class PayTypeRenderer(
     }
 
     /**
+     * A row of the list was tapped (clicks.ClickDispatcher kind 2): it becomes the chosen one and
+     * every other row of [mLinear] is cleared.
+     */
+    fun select(view: View) {
+        for (i in 0 until mLinear.childCount) {
+            val row = mLinear.getChildAt(i)
+            row.isSelected = row == view
+        }
+    }
+
+    /**
      * Both outcomes are ignored; the icon stays as ImageLoader leaves it.
      */
     private class PicassoErrorCallback : Callback {
@@ -295,7 +306,7 @@ class PayTypeRenderer(
             // do nothing
         }
 
-        override fun onError() {
+        override fun onError(e: Exception) {
             // do nothing
         }
     }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.bundle.MyTelriNexArgsFactory
 import app.deeplink.MainRouteSetup
 import app.router.RouteFactory
+import app.router.webViewContentRoute
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.brivanor.v3.cardmanager.forgetcard.VerifyCodeFragment
 import com.torlanix.nineyirouter.RouteMeta
@@ -51,7 +52,7 @@ class ForgetCardDialogClickListener(private val fragment: Any, val mark: Int) :
         )
         // MainRouteSetup is applied before the route is returned, so every navigation uses it.
         return RouteFactory.webViewContentRoute(myTelriNexRouteArgs).apply {
-            setup(MainRouteSetup)
+            withInfo(MainRouteSetup)
         }
     }
 }

@@ -46,7 +46,7 @@ internal suspend fun getForgottenMembershipCardsCoroutine(
                     ForgottenMemberCardItem(
                         code = cardItem.membershipCardCode,
                         title = cardMetaItem?.title ?: "",
-                        imageUrl = cardMetaItem?.imageUrl ?: ""
+                        cardImageUrl = cardMetaItem?.imageUrl ?: ""
                     )
                 }
                 // A missing card list on an API0001 reply is treated like an unknown return code.

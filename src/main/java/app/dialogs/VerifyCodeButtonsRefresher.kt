@@ -13,11 +13,11 @@ internal class VerifyCodeButtonsRefresher(
     override fun invoke() {
         fragment.binding.stillNotReceiveCountDownText.visibility = View.GONE
         if (fragment.isSmsEnabled) {
-            VerifyCodeFragment.setEnabledStyle(fragment.binding.resendVerifyCodeBtn)
+            with(VerifyCodeFragment) { fragment.binding.resendVerifyCodeBtn.setEnabledStyle() }
         }
         // The voice button stays as it was when voice is not available.
         if (fragment.isVoiceAvailable) {
-            VerifyCodeFragment.setEnabledStyle(fragment.binding.verifyCodeByVoiceBtn)
+            with(VerifyCodeFragment) { fragment.binding.verifyCodeByVoiceBtn.setEnabledStyle() }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.dialogs
 
-import app.fragment.FragmentBuilder
+import app.navigation.FragmentBuilder
 
 /**
  * Adds the verify code fragment to the back stack under a fixed tag.

@@ -26,9 +26,9 @@ class VerifyCodeTextWatcher(
         if (s.toString().length == 4) {
             // Only a visible error resets the field background, so typing does not reload the
             // drawable.
-            fragment.binding.tipError.let {
+            fragment.binding.verifyCodeInvalidHint.let {
                 if (it.visibility == View.VISIBLE) {
-                    fragment.binding.inputField.background =
+                    fragment.binding.verifyCodeInput.background =
                         ContextCompat.getDrawable(fragment.requireContext(), DrawableIds.bg_verify_code_field)
                     it.visibility = View.GONE
                 }

@@ -25,7 +25,7 @@ import android.widget.TextView
  * One adapter serves several callback roles; each method casts target to the type its role
  * expects, so a mismatched target throws ClassCastException only when that method runs.
  */
-class OrderSelectionAdapter(val target: Any) : ConverterFactory.RequestBuilder, SingleOnSubscribe<Any>, ResultCallback<SortOption>, Action {
+class OrderSelectionAdapter(val target: Any) : ConverterFactory.RequestBuilder, SingleOnSubscribe<Any>, ResultCallback, Action {
     /** The cart's shipping settings are loaded (ShippingSettingsSubscriber): the pay-ready page may show. */
     override fun run() {
         val activity = target as ShoppingCartActivity
@@ -59,7 +59,7 @@ class OrderSelectionAdapter(val target: Any) : ConverterFactory.RequestBuilder, 
             emitter.onSuccess(repo.collectionList)
         } else {
             // The emitter is passed twice, in two argument positions of the coroutine.
-            CoroutineScope(Dispatchers.Default).launch(block = FetchCollectionIdCoroutine(false, null, emitter, emitter))
+            @Suppress("UNCHECKED_CAST") (emitter as SingleEmitter<List<String>>).let { CoroutineScope(Dispatchers.Default).launch { FetchCollectionIdCoroutine(false, it, it).run() } }
         }
     }
 

@@ -21,7 +21,7 @@ class FilterDialogClickListener(
                 // clickType 0 expects the sale page bottom sheet; a null viewModel makes the reset
                 // a no-op.
                 val fragment = target as SalePageBottomSheetDialogFragment
-                fragment.viewModel?.resetFilters()
+                fragment.viewModel?.clearAllFilters()
             }
             1 -> {
                 val popup = target as QuickCheckoutOrderInfoPopup

@@ -1,6 +1,6 @@
 package app.galtemex
 
-import app.telremex.BrandTelreMexActivityRouteSpec
+import analytics.BrandTelreMexActivityRouteSpec
 
 /**
  * Parent of the sale page filter sheet implements this to receive the chosen options.

@@ -44,25 +44,25 @@ class TelreMexFilterRepository(
 
         wrappers.forEach {
             when (it) {
-                is app.productfilter.FilterWrapper.PriceRange -> {
+                is app.productfilter.FilterWrapper.PriceRangeWrapper -> {
                     lowerPrice = it.lowerPrice
                     upperPrice = it.upperPrice
                 }
                 is app.productfilter.FilterWrapper.FilterGroupWrapper -> {
-                    when (SearchFilterType.fromValue(it.type)) {
-                        SearchFilterType.Payment -> paymentTypes.addAll(it.items.filter { tag -> tag.isSelected }.map { tag -> tag.id })
-                        SearchFilterType.Shipping -> shippingTypes.addAll(it.items.filter { tag -> tag.isSelected }.map { tag -> tag.id })
+                    when (SearchFilterType.fromValue(it.groupId)) {
+                        SearchFilterType.Payment -> paymentTypes.addAll(it.tags.filter { tag -> tag.isSelected }.map { tag -> tag.tagId })
+                        SearchFilterType.Shipping -> shippingTypes.addAll(it.tags.filter { tag -> tag.isSelected }.map { tag -> tag.tagId })
                         else -> {}
                     }
                 }
                 is app.productfilter.FilterWrapper.FilterSelectionGroup -> {
-                    it.items.forEach { tag ->
+                    it.tags.forEach { tag ->
                         if (tag.isSelected) {
                             // Only selected tags from shown groups are added; unselected ones
                             // still remove their old selection at the find below.
-                            selectedProductTags.add(com.torlanix.base.data.productfilter.SelectedItemTag(it.groupId, tag.id))
+                            selectedProductTags.add(com.torlanix.base.data.productfilter.SelectedItemTag(it.groupId, tag.tagId))
                         }
-                        singleSelectedTags.find { item -> item.tagId == tag.id }?.let { selected ->
+                        singleSelectedTags.find { item -> item.tagId == tag.tagId }?.let { selected ->
                             singleSelectedTags.remove(selected)
                         }
                     }
@@ -77,24 +77,24 @@ class TelreMexFilterRepository(
 
         // Payment and shipping sets are HashSets, so duplicate ids collapse.
         return SelectedTelreMexFilterOption(
-            lowerPrice = lowerPrice,
-            upperPrice = upperPrice,
+            priceLowerBound = lowerPrice,
+            priceUpperBound = upperPrice,
             payAndShippingType = telreMexFilterInfo.selectedTelreMexFilterOption.payAndShippingType,
-            paymentTypes = paymentTypes,
-            shippingTypes = shippingTypes,
+            payType = paymentTypes,
+            shippingType = shippingTypes,
             selectedProductTags = selectedProductTags
         )
     }
 
-    override fun getSelectedTags(): List<app.productfilter.FilterWrapper> {
-        val wrappers = mutableListOf<app.productfilter.FilterWrapper>()
+    override fun getSelectedTags(): ArrayList<app.productfilter.FilterWrapper> {
+        val wrappers = arrayListOf<app.productfilter.FilterWrapper>()
         wrappers.addAll(
             mergeSelectedGroups(
                 null,
                 telreMexFilterInfo.productTagGroups.groups,
                 emptyList(),
                 telreMexFilterInfo.selectedTelreMexFilterOption.selectedProductTags
-            ).toMutableList() + when (telreMexFilterInfo.productTagGroups.areMoreGroups) {
+            ).filterNotNull() + when (telreMexFilterInfo.productTagGroups.areMoreGroups) {
                 // Appends a "more" item after the tag groups when more groups exist.
                 true -> listOf(app.productfilter.FilterWrapper.MoreItems(3))
                 false -> emptyList()
@@ -106,23 +106,23 @@ class TelreMexFilterRepository(
             val advancedWrappers = mutableListOf<FilterWrapper>()
             val currentOption = telreMexFilterInfo.selectedTelreMexFilterOption
             advancedWrappers.add(
-                app.productfilter.FilterWrapper.PriceRange(
+                app.productfilter.FilterWrapper.PriceRangeWrapper(
                     telreMexFilterInfo.priceLowerBound,
                     telreMexFilterInfo.priceUpperBound,
-                    currentOption.lowerPrice,
-                    currentOption.upperPrice
+                    currentOption.priceLowerBound,
+                    currentOption.priceUpperBound
                 )
             )
             // A null result from the helper means no payment section is shown.
             SearchFilterHelper.buildPaymentFilterGroup(
                 context = context,
-                paymentMethod = currentOption.payAndShippingType.paymentMethods,
-                paymentTypes = currentOption.paymentTypes
+                payTypeList = currentOption.payAndShippingType.payTypeList,
+                selectedPayType = currentOption.payType
             )?.let { advancedWrappers.add(it) }
             SearchFilterHelper.buildShippingFilterGroup(
                 context = context,
-                shippingDays = currentOption.payAndShippingType.shippingMethods,
-                shippingTypes = currentOption.shippingTypes
+                shippingTypeList = currentOption.payAndShippingType.shippingTypeList,
+                selectedShippingType = currentOption.shippingType
             )?.let { advancedWrappers.add(it) }
 
             wrappers.addAll(advancedWrappers.map {

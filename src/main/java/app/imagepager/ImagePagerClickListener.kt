@@ -1,7 +1,7 @@
 package app.imagepager
 
 import android.view.View
-import app.navigation.PictureNavigator
+import app.navigation.AppNavigator as PictureNavigator
 import product.list.ProductFragmentBinder
 import product.list.ProductImageUrlCollector
 

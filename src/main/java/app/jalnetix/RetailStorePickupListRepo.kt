@@ -13,6 +13,6 @@ class RetailStorePickupListRepo {
         acceptHomeDelivery: Boolean?
     ): List<RetailStoreWrapper> {
         // Caches the latest fetched list in stores and also returns it.
-        return repo.fetchStores(longitude, latitude, acceptHomeDelivery).also { stores = it }
+        return repo.fetchRetailStoreList(longitude, latitude, acceptHomeDelivery).also { stores = it }
     }
 }

@@ -29,4 +29,10 @@ internal class RetailStorePickupListViewModel : ViewModel() {
     val retailStores = NonNullMutableLiveData(mutableListOf<RetailStoreWrapper>())
 
     val searchResults = NonNullMutableLiveData(mutableListOf<RetailStoreWrapper>())
+
+    /** Opens or closes the nearby-pickup-store list (posted by the LINE-bind listener's pickup kind). */
+    val eventLiveData = lazy { MutableLiveData2<ShowNearbyPickupStoreEvent>() }
+
+    /** A progress marker the delivery address screen consumes (EventObserver); it changes nothing there. */
+    val progressLiveData = MutableLiveData2<StabilityMarker>()
 }

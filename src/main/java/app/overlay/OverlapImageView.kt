@@ -15,7 +15,7 @@ class OverlapImageView : FrameLayout {
             scaleType = data.scaleType
         }
 
-        ImageLoader.getInstance(imgView.context).load(data.mainImageUrl, imgView, data.needBlur)
+        ImageLoader.getInstance(imgView.context).makeImageBuilder(BackgroundDrawableRes.bg_transparent, data.mainImageUrl, data.needBlur).into(imgView)
 
         addView(imgView)
 
@@ -23,7 +23,7 @@ class OverlapImageView : FrameLayout {
         data.overlapImageUrls.filter { it.isNotEmpty() }.forEach {
 
             imgView = ImageView(context).also { imgView ->
-                ImageLoader.getInstance(imgView.context).load(it, imgView, BackgroundDrawableRes.bg_transparent, data.needBlur)
+                ImageLoader.getInstance(imgView.context).makeImageBuilder(BackgroundDrawableRes.bg_transparent, it, data.needBlur).into(imgView)
                 imgView.scaleType = data.scaleType
             }
 

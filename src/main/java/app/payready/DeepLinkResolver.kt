@@ -25,18 +25,18 @@ import app.config2.PaymentType
 import app.cookie.ShoppingCartPreviewPrefs
 import app.settings.AppConfig
 import app.settings.AppEnvironment
-import tracking.AnalyticsTracker
-import util.StringUtils
+import analytics.AnalyticsTracker
+import app.base2.StringUtils
 import app.util.UrlChecker
 import web.callbacks.UrlHandler
 
-object DeepLinkResolver {
+class DeepLinkResolver {
 
     /**
      * Picks the first matching handler for a URL and falls back to the lazily built default only
      * when nothing matches, so the default is never constructed for a matched URL.
      */
-    fun resolve(messageListActivity: CouponListCallback?, url: String, lazyUrlHandler: (() -> UrlHandler)?): UrlHandler? {
+    fun resolve(messageListActivity: CouponListCallback?, url: String, lazyUrlHandler: (() -> UrlHandler?)?): UrlHandler? {
         val decodedUrl = StringUtils.decodeUrl(url)
         val handler: UrlHandler? = if (UrlChecker.isHostUrl(decodedUrl)) {
             val uri = Uri.parse(decodedUrl)
@@ -50,7 +50,7 @@ object DeepLinkResolver {
                     // An errMsg-only query leaves err null, so routing falls through to the path
                     // checks.
                     err == null -> null
-                    err.contains("NoSpace", true) -> ErrorEmitter().apply { this.couponListCallback = messageListActivity }
+                    err.contains("NoSpace", true) -> WebCloseHandler().apply { this.handler = messageListActivity }
                     err.contains("LinePaymentConfirmFailure", true) -> PaymentPresenter()
                     else -> null
                 }
@@ -62,11 +62,11 @@ object DeepLinkResolver {
                             when {
                                 // The preorder branch is tested before the cart preview, so a URL
                                 // matching both goes to the preorder handler.
-                                query.contains("locationId", true) && AppConfig.isPreorderEnabled() -> CarouselContent().apply { this.couponListCallback = messageListActivity }
-                                ShoppingCartPreviewPrefs.getInstance(AppContextHolder.getAppContext()).isPreviewPageEnable2 && query.contains("CartPreview", true) -> {
-                                    CarouselLoadingPlaceholder().apply { this.couponListCallback = messageListActivity }
+                                query.contains("locationId", true) && AppConfig.isPreorderEnabled() -> WebUrlActionHandler().apply { this.handler = messageListActivity }
+                                ShoppingCartPreviewPrefs.getInstance(AppContextHolder.getAppContext()).isPreviewPageEnable && query.contains("CartPreview", true) -> {
+                                    WebRefreshHandler().apply { this.handler = messageListActivity }
                                 }
-                                else -> ProductCardViewModel().apply { this.couponListCallback = messageListActivity }
+                                else -> WebBackHandler().apply { this.handler = messageListActivity }
                             }
                         }
                         path.contains("TelriNex/TelriNexList", true) -> {
@@ -109,7 +109,7 @@ object DeepLinkResolver {
             } catch (e: Exception) {
                 false
             }) -> SdkActionHandler { AnalyticsTracker.trackUrl(it) }
-            UrlChecker.matchesUrl(decodedUrl, "https://access.line.me/") -> NullSafeLoadUrlHandler()
+            UrlChecker.startsWithIgnoreCase(decodedUrl, "https://access.line.me/") -> NullSafeLoadUrlHandler()
             AppConfig.getAppInfo(PaymentType.PayMe)?.let { decodedUrl.contains(it.urlKeyword, true) } == true -> ExternalViewHandler()
             AppConfig.getAppInfo(PaymentType.WeChatPayHK)?.let { decodedUrl.contains(it.urlKeyword, true) } == true -> ViewOnlyHandler()
             decodedUrl.contains("shawn-dev.wallyt.net", true) ||

@@ -1,6 +1,6 @@
 package app.payready
 
-import app.api.ApiClient
+import api.ApiClient
 import com.torlanix.data.model.shoppingcart.SendTradeOrderResult
 
 class PayReadyRepo {

@@ -3,7 +3,7 @@ package app.payready
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.errorhandling.ErrorHandler
-import app.gson.ApiReturnCode
+import app.api.ApiReturnCode
 import app.lifecycle.gate.MutableLiveData2
 import app.settings.AppConfig
 import kotlinx.coroutines.launch
@@ -17,6 +17,11 @@ class PayReadyViewModel(private val repo: PayReadyRepo = PayReadyRepo()) : ViewM
     val redirectUrl: MutableLiveData2<String> = _redirectUrl
 
     var baseUrl: String = ""
+
+    /** Keeps the pay page's pay process data (JSON text) for the prime submit. */
+    fun setPayProcessData(payProcessDataJson: String) {
+        repo.payProcessDataJson = payProcessDataJson
+    }
 
     private val _primeResult = MutableLiveData2<String>()
     val primeResult: MutableLiveData2<String> = _primeResult
@@ -116,9 +121,9 @@ class PayReadyViewModel(private val repo: PayReadyRepo = PayReadyRepo()) : ViewM
             // The SDK secret serves as host only when both flags are set and it is non-empty;
             // otherwise AppServer2 is used.
             url = if (AppConfig.isOfficialShopUrlVisible() &&
-                AppConfig.isOfficialShopFlag() && AppConfig.getSdkSecret().isNotEmpty()
+                AppConfig.isOfficialShopFlag() && AppConfig.sdkSecret.isNotEmpty()
             ) {
-                AppConfig.getSdkSecret()
+                AppConfig.sdkSecret
             } else {
                 AppConfig.getAppServer2()
             }

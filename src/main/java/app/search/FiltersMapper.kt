@@ -13,7 +13,7 @@ object FiltersMapper : (Android_searchFiltersQuery.Data) -> SearchResultState {
         val newState = SearchResultState()
         val categoryTrees =
             data.search?.category?.categories?.map {
-                CategoryTreeMapper.toCategoryTree(it)
+                with(CategoryTreeMapper) { it.toCategoryTree() }
             } ?: emptyList()
         // A missing category block gives an empty tree list and a total size of 0.
         newState.categoryData = CategoryData(categoryTrees, data.search?.category?.totalSize ?: 0)

@@ -59,6 +59,13 @@ public final class TalsaRoPayment implements PrimeListener {
         return installed;
     }
 
+    /** Opens the redirect URL Easy Wallet gave (its app or the browser takes it) in a new task. */
+    public void openUrl(String redirectUrl) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(redirectUrl));
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
     public void requestPrime(final SuccessCallback primeCallback, final FailureCallback errorCallback) {
         try {
             Context applicationContext = context;

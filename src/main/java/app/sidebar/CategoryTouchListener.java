@@ -3,7 +3,7 @@ package app.sidebar;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.sidebar.menu.NavMenuItem;
+import navmenu.NavMenuItem;
 
 import java.util.List;
 

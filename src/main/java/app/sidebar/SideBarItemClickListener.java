@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.resources.StringIds;
-import app.sidebar.menu.NavMenuItem;
+import navmenu.NavMenuItem;
 
 import app.util.StringUtils;
 

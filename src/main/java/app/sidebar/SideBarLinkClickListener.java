@@ -2,8 +2,8 @@ package app.sidebar;
 
 import android.view.View;
 
-import app.sidebar.menu.NavMenuItem;
-import app.sidebar.menu.PromotionItem;
+import navmenu.NavMenuItem;
+import app.navitem.PromotionItem;
 
 /**
  * Handles a click on a promotion link. It navigates with a null name and the link's bundle.

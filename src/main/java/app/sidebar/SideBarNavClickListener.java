@@ -42,17 +42,17 @@ public final class SideBarNavClickListener implements View.OnClickListener { // 
 
         // 依據被點擊的資訊來導向目標的頁面
         String navigateName = holder.items4.get(
-                holder.position2
+                holder.clickedPosition
         ).getNavigateName();
         Bundle bundle = holder.items4.get(
-                holder.position2
+                holder.clickedPosition
         ).getBundle();
         // The row's navigate name and bundle are forwarded to the callback as they are.
-        navigation.onNavigate(holder.position2,navigateName,bundle);
+        navigation.onNavigate(holder.clickedPosition,navigateName,bundle);
 
         // 廣播點擊事件
         AppEventLogger logger = AppEventLogger.getInstance();
-        int position = holder.position2;
+        int position = holder.clickedPosition;
         // The event carries the view passed to onClick, which may differ from the stored view.
         logger.post(
                 new SideBarViewItemClickEvnet(view, position, false)

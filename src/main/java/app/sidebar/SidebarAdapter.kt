@@ -15,30 +15,30 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.content.ContentType
+import content.ContentType
 import app.coupon3.CouponExpandClickListener
 import app.coupon3.CouponMenuClickListener
 import app.locale.CurrencyUtils
-import app.menu.ArticleItem
-import app.menu.CategoryItem
-import app.menu.ChildItem
-import app.menu.CouponItem
-import app.menu.EmptyCategoryItem
-import app.menu.ExpandableItem
-import app.menu.FanPageItem
-import app.menu.FrequentlyUsedItem
-import app.menu.LanguageItem
-import app.menu.NavMenuItem
-import app.menu.NormalItem
-import app.menu.OnlineCrmItem
-import app.menu.PromotionItem
-import app.menu.SectionItem
-import app.menu.SectionTitleItem
-import app.menu.SimpleItem
-import app.menu.SubCategoryItem
-import app.menu.SwitchItem
-import app.menu.TitleItem
-import app.menu.TopCategoryItem
+import app.navitem.ArticleItem
+import app.navitem.CategoryItem
+import app.navitem.ChildItem
+import app.navitem.CouponItem
+import app.navitem.EmptyCategoryItem
+import app.navitem.ExpandableItem
+import app.navitem.FanPageItem
+import app.navitem.FrequentlyUsedItem
+import app.navitem.LanguageItem
+import app.navitem.NavMenuItem
+import app.navitem.NormalItem
+import app.navitem.OnlineCrmItem
+import app.navitem.PromotionItem
+import app.navitem.SectionItem
+import app.navitem.SectionTitleItem
+import app.navitem.SimpleItem
+import app.navitem.SubCategoryItem
+import app.navitem.SwitchItem
+import app.navitem.TitleItem
+import app.navitem.TopCategoryItem
 import app.navigation.NavItemClickListener
 import app.resource.AppContextHolder
 import app.resource.ColorResources
@@ -63,7 +63,8 @@ import brivanor.barcode.ActionClickListener
 import brivanor.barcode.FragmentClickListener
 import promotion.type.PromotionType
 
-class SidebarAdapter : BaseMenuAdapter() {
+class SidebarAdapter : BaseMenuAdapter<NavMenuItem>() {
+    @JvmField
     var items: List<NavMenuItem>? = null
 
     var expandedPositions: List<Int> = arrayListOf()
@@ -425,7 +426,7 @@ class SidebarAdapter : BaseMenuAdapter() {
                 )
                 // Only the fan page row sets its accessibility text when the holder is created.
                 // Other BaseItemViewHolder rows do not set one.
-                inflate.contentDescription = AppContextHolder.appContext
+                inflate.contentDescription = AppContextHolder.context
                     .getString(StringIds.content_des_sidebar_fan_page)
 
                 BaseItemViewHolder(
@@ -513,7 +514,7 @@ class SidebarAdapter : BaseMenuAdapter() {
             this.items = items
             // background with a border drawn only at the bottom
             val displayMetrics: DisplayMetrics =
-                AppContextHolder.appContext.resources.displayMetrics
+                AppContextHolder.context.resources.displayMetrics
             val bgColorDrawable = GradientDrawable().apply {
                 setColor(
                     ColorThemeManager.getInstance().getRegularWhiteColor(
@@ -551,7 +552,7 @@ class SidebarAdapter : BaseMenuAdapter() {
         }
     }
 
-    class EmptyCategoryViewHolder(view: View, items: List<NavMenuItem>) : MenuViewHolder(view) {
+    class EmptyCategoryViewHolder(view: View, items: List<NavMenuItem>) : BaseMenuAdapter.MenuViewHolder(view) {
         var titleView: TextView
         var items: List<NavMenuItem>
         override fun onItemClick(position: Int) {
@@ -577,7 +578,9 @@ class SidebarAdapter : BaseMenuAdapter() {
         BaseItemViewHolder(view, items, navigationCallback) {
         lateinit var selectedBarView2: TextView
         lateinit var items9: List<NavMenuItem>
+        @JvmField
         var position6 = 0
+        @JvmField
         var navigationCallback: NavigationCallback? = null
 
         override fun onItemClick(position: Int) {
@@ -632,7 +635,7 @@ class SidebarAdapter : BaseMenuAdapter() {
                     )
                 }
                 val displayMetrics: DisplayMetrics =
-                    AppContextHolder.appContext.resources.displayMetrics
+                    AppContextHolder.context.resources.displayMetrics
                 val shape = GradientDrawable()
                 shape.setColor(
                     ColorThemeManager.getInstance().getRegularRedAlpha8Color(
@@ -690,7 +693,7 @@ class SidebarAdapter : BaseMenuAdapter() {
             this.navigationCallback = navigationCallback
             selectedBarView2 = view.findViewById(ViewIds.sidebar_item_selected_bar)
             titleView.setSingleLine()
-            view.setOnClickListener(PromotionItemClickListener(this, view))
+            view.setOnClickListener(SideBarTopClickListener(this, view))
         }
     }
 
@@ -700,6 +703,7 @@ class SidebarAdapter : BaseMenuAdapter() {
         navigationCallback: NavigationCallback?
     ) :
         BaseItemViewHolder(view, items, navigationCallback) {
+        @JvmField
         var position3 = 0
         lateinit var items5: List<NavMenuItem>
 
@@ -737,7 +741,7 @@ class SidebarAdapter : BaseMenuAdapter() {
         init {
             items5 = items
             titleView.setSingleLine()
-            view.setOnClickListener(SimpleItemClickListener(this, navigationCallback, view))
+            view.setOnClickListener(SideBarCategoryClickListener(this, navigationCallback, view))
         }
     }
 
@@ -747,6 +751,7 @@ class SidebarAdapter : BaseMenuAdapter() {
         navigationCallback: NavigationCallback?
     ) :
         BaseItemViewHolder(view, items, navigationCallback) {
+        @JvmField
         var position4 = 0
         lateinit var items6: List<NavMenuItem>
 
@@ -784,7 +789,7 @@ class SidebarAdapter : BaseMenuAdapter() {
         init {
             items6 = items
             titleView.setSingleLine()
-            view.setOnClickListener(ChildItemClickListener(this, navigationCallback, view))
+            view.setOnClickListener(SideBarSubClickListener(this, navigationCallback, view))
         }
     }
 
@@ -806,7 +811,7 @@ class SidebarAdapter : BaseMenuAdapter() {
             langView.text = items[this.boundPosition].sideBarTitle
             // The title shows the current language read from the settings, not the item's own
             // text.
-            titleView.text = CurrencyUtils.getLanguageName(LocaleCurrencySettings(rootView.context))
+            titleView.text = CurrencyUtils.getDisplayLanguage(LocaleCurrencySettings(rootView.context))
             rootView.setOnClickListener(ActionClickListener(this, 2))
         }
 
@@ -874,7 +879,7 @@ class SidebarAdapter : BaseMenuAdapter() {
             // The text is the switch currency value followed by a space and the currency name.
             currencyView.text = String.format(
                 "%s %s",
-                localeCurrencySettings.getSwitchCurrency2(),
+                localeCurrencySettings.switchCurrency2,
                 CurrencyUtils.getCurrencyName(localeCurrencySettings)
             )
             rootView.setOnClickListener(FragmentClickListener(this, 3))
@@ -1137,8 +1142,10 @@ class SidebarAdapter : BaseMenuAdapter() {
         navigationCallback: NavigationCallback?
     ) :
         BaseItemViewHolder(view, items, navigationCallback) {
+        @JvmField
         var clickedPosition = 0
         val subtitleView: TextView
+        @JvmField
         val items4: List<NavMenuItem>
 
         override fun onItemClick(position: Int) {
@@ -1229,13 +1236,13 @@ class SidebarAdapter : BaseMenuAdapter() {
             contentDescription = if (item is ArticleItem) {
                 val type = item.type
                 if (ContentType.Article == type) {
-                    AppContextHolder.appContext
+                    AppContextHolder.context
                         .getString(StringIds.content_des_sidebar_article)
                 } else if (ContentType.Album == type) {
-                    AppContextHolder.appContext
+                    AppContextHolder.context
                         .getString(StringIds.content_des_sidebar_album)
                 } else if (ContentType.Video == type) {
-                    AppContextHolder.appContext
+                    AppContextHolder.context
                         .getString(StringIds.content_des_sidebar_video)
                 } else {
                     ""
@@ -1276,7 +1283,7 @@ class SidebarAdapter : BaseMenuAdapter() {
             titleView = view.findViewById(ViewIds.sidebar_section_header_title)
             // background with a border drawn only at the bottom
             val displayMetrics: DisplayMetrics =
-                AppContextHolder.appContext.resources.displayMetrics
+                AppContextHolder.context.resources.displayMetrics
             val bgColorDrawable = GradientDrawable().apply {
                 setColor(
                     ColorThemeManager.getInstance().getRegularWhiteColor(
@@ -1318,6 +1325,7 @@ class SidebarAdapter : BaseMenuAdapter() {
         navigationCallback: NavigationCallback?
     ) :
         BaseSidebarViewHolder(view, items, expandedPositions, itemCallback, navigationCallback) {
+        @JvmField
         var items3: List<NavMenuItem>
         override fun onItemClick(position: Int) {
             titleView.text = items2[position].sideBarTitle
@@ -1373,14 +1381,16 @@ class SidebarAdapter : BaseMenuAdapter() {
         val items2: List<NavMenuItem>
         val expandedIndexes: List<Int>
         val itemCallback: ItemCallback?
+        @JvmField
         val navigationCallback: NavigationCallback?
+        @JvmField
         var position2 = 0
         var self: BaseSidebarViewHolder? = null
         var clickListener: View.OnClickListener? = null
 
         fun collapsedArrow(): Drawable {
             val icon_common_arrow_collapsed: Drawable =
-                AppContextHolder.appContext.resources
+                AppContextHolder.context.resources
                     .getDrawable(DrawableIds.icon_common_downarrow)
             ViewStyleUtils.tintDrawable(
                 icon_common_arrow_collapsed,
@@ -1398,7 +1408,7 @@ class SidebarAdapter : BaseMenuAdapter() {
 
         fun expandedArrow(): Drawable {
             val icon_common_arrow_expanded: Drawable =
-                AppContextHolder.appContext.resources
+                AppContextHolder.context.resources
                     .getDrawable(DrawableIds.icon_common_uparrow)
             ViewStyleUtils.tintDrawable(
                 icon_common_arrow_expanded,
@@ -1457,8 +1467,10 @@ class SidebarAdapter : BaseMenuAdapter() {
         expanded: Boolean
     ) :
         BaseSidebarViewHolder(view, items, expandedPositions, itemCallback, navigationCallback) {
+        @JvmField
         var lastClickedPosition = 0
         var firstPosition = 0
+        @JvmField
         val items7: List<NavMenuItem>
         val level: Int
         val badgeView2: TextView
@@ -1470,7 +1482,7 @@ class SidebarAdapter : BaseMenuAdapter() {
          */
         override fun onItemClick(position: Int) {
             itemView.contentDescription =
-                AppContextHolder.appContext.getString(
+                AppContextHolder.context.getString(
                     StringIds.content_des_sidebar_category
                 ) + (position - firstPosition)
             val items = items7
@@ -1606,7 +1618,7 @@ class SidebarAdapter : BaseMenuAdapter() {
                         PromotionType.None -> sideBadge.visibility = View.GONE
                         PromotionType.Promotion -> {
                             sideBadge.text =
-                                AppContextHolder.appContext.resources.getString(
+                                AppContextHolder.context.resources.getString(
                                     StringResources.sidebar_badge_promote
                                 )
                             sideBadge.visibility = View.VISIBLE
@@ -1615,7 +1627,7 @@ class SidebarAdapter : BaseMenuAdapter() {
 
                         PromotionType.PromotionAndFreeGift -> {
                             sideBadge.text =
-                                AppContextHolder.appContext.resources.getString(
+                                AppContextHolder.context.resources.getString(
                                     StringResources.sidebar_badge_promote_and_freegift
                                 )
                             sideBadge.visibility = View.VISIBLE
@@ -1624,7 +1636,7 @@ class SidebarAdapter : BaseMenuAdapter() {
 
                         PromotionType.FreeGift -> {
                             sideBadge.text =
-                                AppContextHolder.appContext.resources.getString(
+                                AppContextHolder.context.resources.getString(
                                     StringResources.sidebar_badge_freegift
                                 )
                             sideBadge.visibility = View.VISIBLE
@@ -1712,13 +1724,13 @@ class SidebarAdapter : BaseMenuAdapter() {
     }
 
     interface NavigationCallback {
-        fun onNavigate(position: Int, url: String, bundle: Bundle)
+        fun onNavigate(position: Int, url: String?, bundle: Bundle?)
 
         fun onTrack(
-            category: String,
-            action: String,
-            label: String,
-            value: String
+            category: String?,
+            action: String?,
+            label: String?,
+            value: String?
         )
     }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @StabilityInferred(parameters = 0)
-internal class RetailStoreLocationViewModel(application: Application) : AndroidViewModel(application) {
+class RetailStoreLocationViewModel(application: Application) : AndroidViewModel(application) {
 
     var isUpdating = false
     val location = MutableLiveData<Location2?>(null)
@@ -47,7 +47,7 @@ internal class RetailStoreLocationViewModel(application: Application) : AndroidV
                     locationJob = null
                     loadingState.postValue(false)
                     if (location.value == null) {
-                        refreshLiveData(repository.value)
+                        repository.value.refreshLiveData()
                     }
                 } catch (_: Throwable) {
                     // ignore coroutine errors
@@ -68,5 +68,5 @@ internal class RetailStoreLocationViewModel(application: Application) : AndroidV
      * Created on first access of value, so the refresh path only builds it when a timeout finds no
      * location.
      */
-    val repository = lazy { MutableLiveData2<Unit>() }
+    val repository = lazy { MutableLiveData2(StabilityHolder()) }
 }

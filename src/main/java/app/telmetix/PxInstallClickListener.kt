@@ -29,7 +29,7 @@ class PxInstallClickListener(
                 // For type 0, first must be a Context; second may be null, and then only the
                 // analytics event is sent.
                 val context = first as Context
-                val listener = second as PXPayNotInstallView.OnButtonClickListener?
+                val listener = second as PXPayNotInstallView.Listener?
                 AnalyticsTracker.getInstance().sendClickEvent(
                     context.getString(StringIds.fa_pxpay_not_install_id),
                     null,
@@ -40,7 +40,7 @@ class PxInstallClickListener(
                 )
                 // Analytics is sent before the callback, so the click is recorded even when no
                 // listener is set.
-                listener?.onGoDownloadClick()
+                listener?.onGoDownload()
             }
             else -> {
                 // For any other type, first must be the view holder and second a non-null

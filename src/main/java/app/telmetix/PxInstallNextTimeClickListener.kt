@@ -29,7 +29,7 @@ class PxInstallNextTimeClickListener(
                 // For type 0, first must be a Context; a null second still sends the analytics
                 // event.
                 val context = first as Context
-                val listener = second as PXPayNotInstallView.OnButtonClickListener?
+                val listener = second as PXPayNotInstallView.Listener?
                 AnalyticsTracker.getInstance().sendClickEvent(
                     context.getString(StringIds.fa_pxpay_not_install_id),
                     null,
@@ -38,7 +38,7 @@ class PxInstallNextTimeClickListener(
                     null,
                     null
                 )
-                listener?.onNextTimeClick()
+                listener?.onNextTime()
             }
             else -> {
                 // For any other type, first may be a null listener, but second must be a non-null

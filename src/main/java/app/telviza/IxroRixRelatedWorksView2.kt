@@ -56,7 +56,7 @@ class IxroRixRelatedWorksView2(context: Context) : LinearLayout(context, null, 0
             itemView.setOnClickListener {
                 // Reads the listener when clicked, so setting it after the items are added still
                 // works.
-                this@IxroRixRelatedWorksView2.listener?.onItemClicked(relatedWork)
+                this@IxroRixRelatedWorksView2.listener?.onRelatedWorkSelected(relatedWork)
             }
 
             addView(itemView)

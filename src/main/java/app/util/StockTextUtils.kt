@@ -6,7 +6,7 @@ import app.settings.AppConfig
 import app.settings.SoldOutType
 
 fun TextView.setStockText() {
-    val soldOutTypeEnumValue =  AppConfig.soldOutTypePrefs.soldOutTypeValue
+    val soldOutTypeEnumValue =  AppConfig.getSoldOutTypePrefs().soldOutTypeMode
     // Any value other than 1, including unset or unknown values, falls back to the out-of-stock
     // text.
     val soldOutTypeEnum: SoldOutType = when (soldOutTypeEnumValue) {

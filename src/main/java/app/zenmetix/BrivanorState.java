@@ -66,4 +66,40 @@ public final class BrivanorState {
 	@Nullable
 	public OpenCardV2StatusWrapper dialog = null;
 
+	/** How the member's tier is calculated, as text (the member zone's tier description). */
+	@Nullable
+	public String memberTierCalculateDescription;
+
+	/** The member's personal info, as the member zone's flows name it (= loader). */
+	public MemberPersonalInfoWrapper getMemberPersonalInfoWrapper() {
+		return loader;
+	}
+
+	public void setMemberPersonalInfoWrapper(MemberPersonalInfoWrapper memberPersonalInfoWrapper) {
+		loader = memberPersonalInfoWrapper;
+	}
+
+	/** The member zone's display settings (= vipMemberDisplaySettings). */
+	public VIPMemberDisplaySettings getVipMemberDisplaySettings() {
+		return vipMemberDisplaySettings;
+	}
+
+	/** The CRM member promotions, as the step-2 flow names them (= promotionDiscount). */
+	public PromotionDiscount getMemberCardInfo() {
+		return promotionDiscount;
+	}
+
+	public void setMemberCardInfo(PromotionDiscount memberCardInfo) {
+		promotionDiscount = memberCardInfo;
+	}
+
+	/** The member's loyalty point balance, as the step-2 flow names it (= totalBalancePointData). */
+	public TotalBalancePointData getMemberPointInfo() {
+		return totalBalancePointData;
+	}
+
+	public void setMemberPointInfo(TotalBalancePointData memberPointInfo) {
+		totalBalancePointData = memberPointInfo;
+	}
+
 }

@@ -3,7 +3,7 @@ package brivanor.barcode
 import android.view.View
 import app.deliverypayment.PayTypeRenderer
 import app.resources.StringIds
-import app.router.RouteFactory
+import routing.memberCardManagerRoute
 import app.settings.AppConfig
 import app.sidebar.SidebarAdapter
 import com.torlanix.base.router.args.MemberCardManagerActivityArgs
@@ -27,19 +27,19 @@ internal class ActionClickListener(
         when (kind) {
             0 -> (target as MemberBarCodeDialogFragment).let {
                 // The member card flag is read at click time and passed into the route arguments.
-                val isMemberCardEnabled = AppConfig.isMemberCardEnabled()
-                RouteFactory.memberCardManagerRoute(
+                val isMemberCardEnabled = AppConfig.isMemberFlagB()
+                memberCardManagerRoute(
                     MemberCardManagerActivityArgs(isMemberCardEnabled)
                 ).navigate(it.context, null)
             }
             1 -> (target as PayTypeRenderer).onViewClick(view)
             2 -> (target as SidebarAdapter.LanguageViewHolder).apply {
-                val idx = itemIndex
-                navigationCallback.onNavigate(idx, items[idx].navigateName, null)
-                navigationCallback.onTrack(
+                val idx = boundPosition
+                navigationCallback?.onNavigate(idx, items[idx].navigateName, null)
+                navigationCallback?.onTrack(
                     itemView.context.getString(StringIds.fa_side_bar_nav_menu),
                     null,
-                    items[itemIndex].sideBarTitle,
+                    items[boundPosition].sideBarTitle,
                     null,
                 )
             }

@@ -8,8 +8,8 @@ import app.repo.FieldType
 import app.repo.LegacyMigration
 import app.settings.AppConfig
 import com.torlanix.brivanor.barcode.membarcode.MemberBarCodeDialogFragment
-import prefs.MemberZoneType
-import prefs.PreferenceProvider
+import app.preference.BrivaNorType
+import app.preference.PreferenceProvider
 
 /**
  * Runs when defaults arrive; the argument is ignored and only the fragment is used.
@@ -23,8 +23,8 @@ internal class BarCodeLoadLambda(
         // Does nothing unless the fragment is attached to a FragmentActivity, so a detached
         // fragment renders no barcode.
         if (activity is FragmentActivity) {
-            val memberContext = fragment.context
-            val pref = PreferenceProvider.defaultPref(memberContext, MemberZoneType.BrivaNor)
+            val memberContext = activity
+            val pref = PreferenceProvider.getPreferences(memberContext, BrivaNorType.BrivaNor)
             // Copy the member fields from the old default preferences once
             if (!LegacyMigration.isMigrated(pref)) {
                 val legacyPref = DefaultPrefs.get(memberContext)
@@ -52,7 +52,7 @@ internal class BarCodeLoadLambda(
 
             // With the privacy flag on, a stored default card code wins; when it is null or empty
             // the member barcode is used.
-            val cardCode = if (AppConfig.isMemberPrivacyFlag) {
+            val cardCode = if (AppConfig.isMemberPrivacyFlag()) {
                 val defaultCardCode = pref.getString("com.login.member.default.card.code", "")
                 if (defaultCardCode.isNullOrEmpty()) {
                     pref.getString("com.login.member.barcode", "")

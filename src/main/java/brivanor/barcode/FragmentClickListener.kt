@@ -65,14 +65,14 @@ internal class FragmentClickListener(
                 sheet.setOrderType(searchOrder?.orderType ?: "")
             }
             3 -> (target as SidebarAdapter.CurrencyViewHolder).apply {
-                val idx = itemIndex
+                val idx = boundPosition
                 // Navigation and tracking read the same item index, so both refer to the clicked
                 // row.
-                navigationCallback.onNavigate(idx, items[idx].navigateName, null)
-                navigationCallback.onTrack(
+                navigationCallback?.onNavigate(idx, items[idx].navigateName, null)
+                navigationCallback?.onTrack(
                     itemView.context.getString(StringIds.fa_side_bar_nav_menu),
                     null,
-                    items[itemIndex].sideBarTitle,
+                    items[boundPosition].sideBarTitle,
                     null,
                 )
             }

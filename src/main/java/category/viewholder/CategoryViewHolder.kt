@@ -33,7 +33,7 @@ internal abstract class CategoryViewHolder<T>(view: View) : RecyclerView.ViewHol
         var data: ProductCardEntity? = null
     }
 
-    class PlainViewHolder(val itemViewA: View) : CategoryViewHolder<RecommendProductAWrapper>(itemViewA)
+    class PlainViewHolder(val view: View) : CategoryViewHolder<RecommendProductAWrapper>(view)
 
     class RecommendTitleViewHolder(itemView: View) : CategoryViewHolder<Any>(itemView) {
         val recommendTitle: TextView = itemView.findViewById(ViewIds.recommend_b_title)

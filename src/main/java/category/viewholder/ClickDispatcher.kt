@@ -10,8 +10,8 @@ import app.util.UiHelper
 import com.torlanix.event.SalePageHeadClickEvent
 import com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment
 import com.torlanix.brivanor.v3.cardmanager.MemberCardOperationWrapper
-import customerservice.CustomerServiceViewHolder
-import event.AppEventLogger
+import app.customerservice.CustomerServiceViewHolder
+import events.AppEventLogger
 
 /**
  * kind picks the meaning of target and extra: 0 is banner holder and view, 1 is bind-card fragment

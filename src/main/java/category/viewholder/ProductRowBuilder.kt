@@ -7,12 +7,18 @@ internal class ProductRowBuilder(
     dataHolderItems: ArrayList<CarouselContent<*>>
 ) {
 
-    private var itemsInRow = 0
-    private val items = dataHolderItems
+    internal var itemsInRow = 0
+    internal val items = dataHolderItems
 
     var state: RecommendProductAWrapper? = null
     var config: RecommendProductBWrapper? = null
-    var layoutType = ComposeNodeHelper.LayoutType.GRID
+    var layoutType = SearchResultAdapter.ViewType.GRID
+
+    /** Drops the recommend-B section (its header, loading row and product rows) and its data, before it is built again. */
+    fun reset() {
+        config = null
+        items.removeAll { it is DataItem || it is TitledCopyrightItem || it is DefaultItem }
+    }
 
     /**
      * Appends at most one WrapperItem for the current state; does nothing when state is unset, the
@@ -44,7 +50,7 @@ internal class ProductRowBuilder(
      * goes before row firstRow and then every interval rows. this.itemsInRow carries the column
      * position across calls.
      */
-    fun addProducts(products: ArrayList<DataItem2>) {
+    fun addProducts(products: List<DataItem2>) {
         val state = state
         if (state == null) {
             items += products
@@ -54,7 +60,7 @@ internal class ProductRowBuilder(
         val embeddedRule = state.embeddedRule
         // A firstRow of -1 or lower is treated as 0.
         val firstRow = embeddedRule.firstRow.takeIf { it > -1 } ?: 0
-        val itemsInRow = if (layoutType == ComposeNodeHelper.LayoutType.GRID) 2 else 1
+        val itemsInRow = if (layoutType == SearchResultAdapter.ViewType.GRID) 2 else 1
         val rowOffset = itemsInRow
         val absInRowOffset = this.itemsInRow
         // Checked once per call, so a WrapperItem inserted in this loop does not switch the rule

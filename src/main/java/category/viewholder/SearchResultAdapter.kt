@@ -21,6 +21,13 @@ import app.resource.StringResources
 import app.resource.ViewIds
 import app.util.ImageLoader
 import app.util.LayoutInflaters
+import category.viewholder.CategoryViewHolder.BannerViewHolder
+import category.viewholder.CategoryViewHolder.ComposeViewHolder
+import category.viewholder.CategoryViewHolder.CountTitleViewHolder
+import category.viewholder.CategoryViewHolder.EmptyViewHolder
+import category.viewholder.CategoryViewHolder.PlainViewHolder
+import category.viewholder.CategoryViewHolder.ProductCardViewHolder
+import category.viewholder.CategoryViewHolder.RecommendTitleViewHolder
 import com.torlanix.productcard.view.ProductCardGridView
 import com.torlanix.productcard.view.ProductCardListView
 import tracking.TrackingInfo
@@ -78,13 +85,16 @@ internal class SearchResultAdapter(
      */
     private var viewType: ViewType = ViewType.GRID
 
-    private val items = ArrayList<ListItem<*>>()
+    internal val items = ArrayList<ListItem<*>>()
     /**
      * The builder is handed this same items list, so rows it adds are the rows this adapter counts
      * and binds.
      */
     private val adapterLazy by lazy { ProductRowBuilder(items) }
     private val productAdapter get() = adapterLazy
+
+    /** The row builder that holds the recommendation sections' state and the rows (TelreMexFragment fills them). */
+    internal fun getRecommendSection(): ProductRowBuilder = productAdapter
 
     /**
      * You must set this property if you want to receive a notice when user click an item.
@@ -151,7 +161,7 @@ internal class SearchResultAdapter(
         // Nothing is dispatched without a listener. A missing config, wrapper or tracking falls
         // back to an empty TrackingInfo.
         onItemSelected?.let { onItemSelected ->
-            val tracking = productAdapter.config?.wrapper?.tracking
+            val tracking = productAdapter.config?.wrapper?.trackingInfo
                 ?: TrackingInfo()
             onItemSelected.invoke(info, tracking, isInfoClick)
         }
@@ -182,7 +192,7 @@ internal class SearchResultAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder built in onCreateViewHolder is expected to be a CategoryViewHolder, and the
         // cast throws otherwise.
-        holder as CategoryViewHolder
+        holder as CategoryViewHolder<*>
         val data = items[position]
         when (ViewType.fromId(getItemViewType(position))) {
             ViewType.HEADER -> {
@@ -242,7 +252,7 @@ internal class SearchResultAdapter(
                     )
                 }
 
-                val source = data.source
+                val source = data.wrapper
                 // A finished load with no products collapses the row. Zero padding makes the gone
                 // row take no space, and the early return skips setting any content.
                 if (!source.loading && source.wrapper.products.isEmpty()) {
@@ -253,12 +263,7 @@ internal class SearchResultAdapter(
 
                 // The carousel is shown with no-op click callbacks.
                 container.setContent {
-                    RecommendCarouselContent(
-                        source = source,
-                        isColumnMode = true,
-                        onClick = {},
-                        onItemClick = { _, _ -> }
-                    )
+                    RecommendCarouselContent(source).invoke()
                 }
             }
             ViewType.RECOMMEND_B -> {
@@ -286,7 +291,7 @@ internal class SearchResultAdapter(
                             .DisposeOnViewTreeLifecycleDestroyed
                     )
                 }
-                container.setContent(PREVIEW)
+                container.setContent(CategoryPreviewComposables.gridLayout)
             }
             else -> {
                 // Product rows are bound only when the holder is a ComposeViewHolder.

@@ -1,6 +1,6 @@
 package checksale.couponblock
 
-import couponusage.CouponUsage
+import app.cart.coupon.CouponUsage
 import app.resource.AppContextHolder
 import session.SalePageCounts
 import app.widget.DimenUtils
@@ -22,14 +22,14 @@ data class CouponBlockWrapper(
     /**
      * This returns the pixel value above, not a field of the data.
      */
-    override fun getGroupIndex(): Int {
+    override val groupIndex: Int get() {
         return textSize
     }
 
     /**
      * This returns the constant 9, whatever the coupon data is.
      */
-    override fun getMaxQuantity(): Int {
+    override val maxQuantity: Int get() {
         return viewType
     }
 

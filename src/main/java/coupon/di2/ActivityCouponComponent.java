@@ -40,6 +40,13 @@ public final class ActivityCouponComponent {
 
   public final Provider<CouponListView> couponListViewProvider;
 
+  /** The key-in view, exchange entry and list view under the names the coupon list reads them by. */
+  public final Provider<EcouponKeyinLayout> couponInputView;
+
+  public final Provider<ExchangeEntryView> pointListView;
+
+  public final Provider<CouponListView> couponListView;
+
   public ActivityCouponComponent(CouponComponent component, Activity activityVal, Boolean isFromOrder,
       DisposableBag bag, OnCouponListRefreshedListener listener, CouponType2 couponType2Param) {
     this.component = component;
@@ -51,6 +58,14 @@ public final class ActivityCouponComponent {
     Provider<OnCouponListRefreshedListener> onCouponListRefreshedListenerProvider = InstanceFactory.create(listener);
     // The list view gets the parent's single tracker and service, plus the given refresh listener.
     this.couponListViewProvider = DoubleCheck.provider(new CouponListViewProvider(getActivityProvider, component.getTrackerProvider, component.serviceProvider, onCouponListRefreshedListenerProvider));
+    this.couponInputView = ecouponKeyinLayoutProvider;
+    this.pointListView = exchangeEntryViewProvider;
+    this.couponListView = couponListViewProvider;
+  }
+
+  /** A new coupon repo ([couponMainRepo]), as the coupon list names it. */
+  public CouponMainRepo couponRepo() {
+    return couponMainRepo();
   }
 
   public CouponMainRepo couponMainRepo() {

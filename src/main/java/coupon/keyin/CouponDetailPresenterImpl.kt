@@ -24,9 +24,9 @@ class CouponDetailPresenterImpl(
      * Shares the view model's state objects, so UI observers see the same values the view model
      * writes.
      */
-    private val eventState: MutableState<CouponDetailEvent> = viewModel.uiStateRef
+    private val eventState: MutableState<CouponDetailEvent> = viewModel.uiState
 
-    private val loadingState: MutableState<Boolean> = viewModel.loadingRef
+    private val loadingState: MutableState<Boolean> = viewModel.loading
 
     override fun onEvent(event: CouponDetailEvent) {
         // Idle is written after every event, so skipping it keeps a toast from being cancelled by
@@ -65,7 +65,7 @@ class CouponDetailPresenterImpl(
                     event.sellerId,
                     true,
                     CouponCollectCallback(event, this)
-                ).show()
+                ).showDialog()
             }
             is CouponDetailEvent.Loading -> {
                 toast = Toast.makeText(
@@ -107,7 +107,7 @@ class CouponDetailPresenterImpl(
         override val message: String
             get() = event.message
 
-        override fun onConfirm() {
+        override fun doConfirmNavigation() {
             RouteFactory.couponDetailRoute(
                 event.shopId,
                 "arg_from_direct_gift_coupon_list",

@@ -17,11 +17,11 @@ import kotlinx.coroutines.launch
  * Turns a typed coupon code into a UI state: feature off, API error, gift coupon or plain success.
  * Thrown errors go to ErrorHandler and leave uiState as Loading.
  */
-class CouponKeyInViewModel(private val repo: CouponServices) : ViewModel() {
+class CouponKeyInViewModel(val repo: CouponServices) : ViewModel() {
 
     private val _uiState =
-        mutableStateOf<CouponKeyInUiState>(CouponKeyInUiState.Idle)
-    val uiState: MutableState<CouponKeyInUiState> = _uiState
+        mutableStateOf<CouponDetailEvent>(CouponDetailEvent.Idle)
+    val uiState: MutableState<CouponDetailEvent> = _uiState
 
     private val _loading = mutableStateOf(false)
     val loading: MutableState<Boolean> = _loading
@@ -29,12 +29,12 @@ class CouponKeyInViewModel(private val repo: CouponServices) : ViewModel() {
     fun takeCouponWithCode(code: String) {
         if (!FeatureFlags.isEnabled()) {
             // Feature off: hand the code back without calling the API
-            _uiState.value = CouponKeyInUiState.CodeInputRequired(code)
+            _uiState.value = CouponDetailEvent.CodeInputRequired(code)
             return
         }
 
         // Set before launching, so the UI shows Loading while the request runs on viewModelScope.
-        _uiState.value = CouponKeyInUiState.Loading
+        _uiState.value = CouponDetailEvent.Loading
         viewModelScope.launch {
             try {
                 val r = CouponApiClient.setupMemberCoupon(
@@ -48,7 +48,7 @@ class CouponKeyInViewModel(private val repo: CouponServices) : ViewModel() {
                 // Only API0001 counts as success; any other code shows the server message, or an
                 // empty string when it is null.
                 if (ApiReturnCode.API0001.toString() != r.returnCode) {
-                    _uiState.value = CouponKeyInUiState.ShowMessage(r.message ?: "")
+                    _uiState.value = CouponDetailEvent.ShowMessage(r.message ?: "")
                     return@launch
                 }
 
@@ -62,13 +62,13 @@ class CouponKeyInViewModel(private val repo: CouponServices) : ViewModel() {
                 when (eType) {
                     CouponType2.GIFT_COUPON ->{
                         // Missing ids default to 0L, and a missing start time passes null through.
-                        _uiState.value = CouponKeyInUiState.NavigateToCouponList(r.message ?: "",
+                        _uiState.value = CouponDetailEvent.NavigateToCouponList(r.message ?: "",
                             item?.eCouponId ?: 0L,
                             item?.eCouponSlaveId ?: 0L,
                             item?.usingStartDateTime?.timeLong,)
                     }
                     else -> {
-                        _uiState.value = CouponKeyInUiState.CollectSuccess
+                        _uiState.value = CouponDetailEvent.CollectSuccess
                     }
                 }
             } catch (e: Throwable) {

@@ -12,4 +12,7 @@ class CouponServices(context: Context) {
     val config: AppConfig = AppConfig
     val repository = CouponRepository(context)
     val helper: ProfileHelper = ProfileHelper()
+
+    /** Keeps a typed code while the member logs in; the coupon list takes it in when shown again. */
+    fun setCodeForLogin(code: String) = repository.savePendingCode(code)
 }

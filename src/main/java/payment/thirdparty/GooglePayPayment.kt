@@ -79,7 +79,7 @@ class GooglePayPayment(context: Context) : AbstractPaymentBase(context) {
                         // With RESULT_OK but no intent, onSuccess receives null.
                         PaymentData.getFromIntent(intent)
                     }
-                    callBack.onSuccess(paymentData)
+                    callBack.onReady(paymentData)
                 }
                 AutoResolveHelper.RESULT_ERROR -> {
                     val status: Status? = AutoResolveHelper.getStatusFromIntent(intent)
@@ -155,9 +155,9 @@ class GooglePayPayment(context: Context) : AbstractPaymentBase(context) {
         }
 
         val paymentDataRequest = GooglePayRequirements().apply {
-            isPhoneNumberRequired = false
-            isShippingAddressRequired = false
-            isEmailRequired = false
+            phoneNumberRequired = false
+            shippingAddressRequired = false
+            emailRequired = false
         }
 
         googlePayClient = GooglePayPay(

@@ -4,7 +4,8 @@ import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.bundle.MyTelriNexArgsFactory
-import app.router.RouteFactory
+import app.intent.RouteFactory
+import app.router.webViewContentRoute
 import com.torlanix.base.router.args.WebActivityArgs
 import web.callbacks.UrlHandler
 
@@ -13,15 +14,15 @@ import web.callbacks.UrlHandler
  */
 class WebRedirectHandler(private val payment: TalsaRoPayment) : UrlHandler {
 
-    override fun handleRedirect(
-        activity: FragmentActivity,
-        fragment: Fragment,
-        view: WebView,
+    override fun handle(
+        activity: FragmentActivity?,
+        fragment: Fragment?,
+        view: WebView?,
         redirectUrl: String
     ) {
 
         /* 進入訂單頁面，並關閉當前頁面 */
-        RouteFactory.salePageRoute(
+        RouteFactory.webViewContentRoute(
             WebActivityArgs(
                 "com.torlanix.base.router.args.MyTelriNex",
                 MyTelriNexArgsFactory.createBundle(null)
@@ -33,6 +34,6 @@ class WebRedirectHandler(private val payment: TalsaRoPayment) : UrlHandler {
 
         // Runs after the order page is opened and the redirect URL handed off, so the current
         // screen closes only once both have started.
-        activity.finish()
+        activity?.finish()
     }
 }

@@ -21,7 +21,7 @@ class PointExchangeClickListener(val activity: PribeBexExchangeListActivity,
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         activity.presenter.run {
-            (this.activity as PribeBexExchangeListActivity).progressBar2.visibility = View.VISIBLE
+            (this.view as PribeBexExchangeListActivity).progressBar2.visibility = View.VISIBLE
             val cartArgs = couponItem.toString()
             var outerLocationCode = exchangeRequest.location?.outerLocationCode
             var localName = exchangeRequest.location?.name
@@ -55,7 +55,7 @@ class PointExchangeClickListener(val activity: PribeBexExchangeListActivity,
                 )
             )
                 .doOnError(errorHandler.errorConsumer)
-                .map(ResultMapFunction(ExchangeResultMapper.INSTANCE))
+                .map(ResultMapFunction(ExchangeResultMapper))
                 .subscribeWith(ExchangeSubscriber(callback))
             // Registering the subscription lets the repo dispose it along with its other requests.
             repo.disposables.add(disposable)

@@ -12,10 +12,10 @@ import io.reactivex.Flowable
 import java.math.BigDecimal
 
 /**
- * activity and repo are lateinit and must be set before loadPoints, or access throws.
+ * view (the screen) and repo must be set before loadPoints, or access throws.
  */
 class PointLoader{
-    lateinit var activity: PointExchangeView
+    var view: PointListView? = null
     lateinit var repo: CouponRepo
     var pointBalance: BigDecimal? = null
 
@@ -24,14 +24,14 @@ class PointLoader{
      * arrive.
      */
     fun loadPoints() {
-        val view = activity as PribeBexExchangeListActivity
+        val view = this.view as PribeBexExchangeListActivity
         view.progressBar2.visibility = View.VISIBLE
         val callback = object : CouponRepo.ExchangeCouponRepoCallback {
             override fun onSuccess(pribeBexResult: PribeBexResult) {
                 view.progressBar2.visibility = View.GONE
                 if (pribeBexResult.couponItems.isNotEmpty()) {
                     // Found available coupon point items and update view
-                    val showPoints = pribeBexResult.pointBalance.value ?: "0".toBigDecimal()
+                    val showPoints = pribeBexResult.pointBalance.totalBalancePoint ?: "0".toBigDecimal()
                     val canShow = showPoints > "0".toBigDecimal()
                     val hasBalance = pointBalance?.let { it > "0".toBigDecimal() } ?: false
                     // The view is refreshed only when balance-positive changes versus the stored

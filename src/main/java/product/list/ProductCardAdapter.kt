@@ -9,9 +9,9 @@ import com.torlanix.product.MultiTypeAdapter
 import product.viewholder.ProductPageViewHolder
 import product.viewholder.ProductRecommendViewHolder
 
-class ProductCardAdapter : MultiTypeAdapter() {
+class ProductCardAdapter : MultiTypeAdapter<ApplicableActivityItem>() {
 
-    var headerCallbacks: ImagePagerAdapter.ItemClickCallback? = null
+    internal var headerCallbacks: ImagePagerAdapter.ItemClickCallback? = null
     var priceCallbacks: ProductPageViewHolder.ImageListener? = null
     var addToCartCallbacks: ProductPageViewHolder.PageSelectionListener? = null
 
@@ -35,7 +35,8 @@ class ProductCardAdapter : MultiTypeAdapter() {
             holder.viewModelStoreOwner = viewModelOwner
         }
 
-        return holder
+        @Suppress("UNCHECKED_CAST")
+        return holder as ItemViewHolder<ApplicableActivityItem>
     }
 
     override fun onBindViewHolder(

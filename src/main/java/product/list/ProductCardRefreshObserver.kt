@@ -3,7 +3,7 @@ package product.list
 import androidx.lifecycle.Observer
 import analytics.AnalyticsTracker
 import app.product.ProductRecommendItem
-import com.torlanix.product.CardInfo2
+import com.torlanix.product.OnProductListUpdated as CardInfo2
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment
 
 class ProductCardRefreshObserver(
@@ -24,19 +24,19 @@ class ProductCardRefreshObserver(
                     ?: return
             // With no recommended products the row is removed rather than shown empty; items and
             // notify must change together to keep indices aligned.
-            if (fragment.productViewModel.pageData.productInfo.items.isEmpty()) {
+            if (fragment.productViewModel.repository.loadingStateA.products.isEmpty()) {
                 adapter.typeAdapter.items.removeAt(index)
                 adapter.notifyItemRemoved(index)
             } else {
                 // Clearing isLoading before notifyItemChanged lets the rebind show the loaded
                 // content.
                 recommendItem.isLoading = false
-                val p = fragment.productViewModel.pageData.productInfo
+                val p = fragment.productViewModel.repository.loadingStateA
                 recommendItem.wrapper = p
-                fragment.pageViewModel.onRecommendUpdated()
+                fragment.pageViewModel.refreshProductCards()
                 adapter.notifyItemChanged(index)
                 val tracker = AnalyticsTracker.getInstance()
-                tracker.trackItemListView(fragment.productViewModel.pageData.productInfo)
+                tracker.trackItemListView(fragment.productViewModel.repository.loadingStateA)
             }
         }
     }

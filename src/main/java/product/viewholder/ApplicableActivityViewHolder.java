@@ -43,7 +43,7 @@ public final class ApplicableActivityViewHolder extends ItemViewHolder<Applicabl
     }
 
     @Override
-    public final void bind(Object o) {
+    public final void bind(ApplicableActivityItem o) {
         ApplicableActivityItem item = (ApplicableActivityItem) o;
         String text;
         ProductApplicableActivityDetailModel applicableActivity = item.detailModel;

@@ -50,7 +50,7 @@ public final class DeliveryViewHolder extends ItemViewHolder<SalePagePayInfo> {
     }
 
     @Override
-    public final void bind(Object o) {
+    public final void bind(SalePagePayInfo o) {
         SalePagePayInfo item = (SalePagePayInfo) o;
         ArrayList<PayProfileType> payProfiles = item.payProfiles;
         if (payProfiles != null) {

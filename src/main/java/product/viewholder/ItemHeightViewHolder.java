@@ -18,7 +18,7 @@ public final class ItemHeightViewHolder extends ItemViewHolder<SalePageTypeId> {
     }
 
     @Override
-    public final void bind(Object o) {
+    public final void bind(SalePageTypeId o) {
         SalePageTypeId item = (SalePageTypeId) o;
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         // Height is set only if layout params exist, so a holder not yet laid out keeps its size.

@@ -16,7 +16,7 @@ public final class ItemSpacerViewHolder extends ItemViewHolder<SalePageIndex> {
     }
 
     @Override
-    public final void bind(Object o) {
+    public final void bind(SalePageIndex o) {
         SalePageIndex item = (SalePageIndex) o;
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         // A holder with no layout params is left unchanged.

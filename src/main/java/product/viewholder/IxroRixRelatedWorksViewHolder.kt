@@ -13,16 +13,15 @@ class IxroRixRelatedWorksViewHolder(itemView: View) :
     ItemViewHolder<ProductRelatedItems>(itemView) {
 
     private val relatedWorksView: IxroRixRelatedWorksView =
-        itemView.findViewById(ViewIds.product_staff_board_related_works)
+        itemView.findViewById<IxroRixRelatedWorksView>(ViewIds.product_staff_board_related_works)!!
 
     override fun bind(element: ProductRelatedItems) {
-        IxroRixRelatedWorksView.STABLE
         // Always flagged as coming from recommendations, and clicks go to the listener supplied
         // with the item.
         relatedWorksView.bindRelatedWorks(
             relatedWorks = element.relatedWorks,
             itemClickListener = element.itemClickListener,
-            isFromRecommend = true
+            isPresale = true
         )
     }
 }

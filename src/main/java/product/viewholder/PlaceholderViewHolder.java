@@ -16,7 +16,7 @@ public final class PlaceholderViewHolder extends ItemViewHolder<SalePageCount> {
     }
 
     @Override
-    public final void bind(Object o) {
+    public final void bind(SalePageCount o) {
         SalePageCount salePageCount = (SalePageCount) o;
     }
 }

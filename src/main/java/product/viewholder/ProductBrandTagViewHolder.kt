@@ -10,7 +10,8 @@ import app.link.ShareItem
 import app.product.ProductBrandTags
 import app.resource.ViewIds
 import app.resources.StringIds
-import app.router.asBrandSalePageRoute
+import app.intent.RouteFactory
+import app.router.brandSalePageRoute
 import app.text.span.appendWithSpans
 import app.theme.DimensionUtils
 import com.torlanix.base.router.args.brands.BrandSalePageArg
@@ -26,7 +27,7 @@ class ProductBrandTagViewHolder(itemView: View) :
      * Looked up lazily on first bind, then reused for every later bind.
      */
     private val tagsView by lazy {
-        itemView.findViewById<TextView>(ViewIds.sale_page_brand_tags)
+        itemView.findViewById<TextView>(ViewIds.sale_page_brand_tags)!!
     }
 
     /**
@@ -40,22 +41,22 @@ class ProductBrandTagViewHolder(itemView: View) :
             // and sale page ids.
             tagInfoList.forEachIndexed { index, tagInfo ->
                 val onClickAction = {
-                    BrandSalePageArg(
+                    RouteFactory.brandSalePageRoute(BrandSalePageArg(
                         tagInfo.brandId,
                         null,
                         null
-                    ).asBrandSalePageRoute().navigate(itemView.context, null)
+                    )).navigate(itemView.context, null)
 
                     with(itemView.context) {
                         AnalyticsTracker.getInstance().trackCustomEvent(
-                            eventCategory = getString(StringIds.fa_salepage_related_brand),
+                            getString(StringIds.fa_salepage_related_brand),
                             tagInfo.brandId,
-                            eventName = tagInfo.displayName,
-                            eventAction = getString(StringIds.fa_sale_page),
-                            eventLabel = element.salePageId,
-                            shareUrl = ShareItem.BrandSalePageShareItem(
-                                brandId = tagInfo.brandId,
-                                brandName = tagInfo.displayName
+                            tagInfo.displayName,
+                            getString(StringIds.fa_sale_page),
+                            element.salePageId,
+                            ShareItem.BrandSalePageShareItem(
+                                tagInfo.brandId,
+                                tagInfo.displayName
                             ).url
                         )
                     }

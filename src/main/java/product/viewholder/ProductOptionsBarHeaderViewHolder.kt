@@ -13,7 +13,7 @@ class ProductOptionsBarHeaderViewHolder(itemView: View) :
     ItemViewHolder<ProductTitleItem>(itemView) {
 
     private val titleTextView: TextView =
-        itemView.findViewById(ViewIds.viewholder_product_options_bar_title_textview)
+        itemView.findViewById<TextView>(ViewIds.viewholder_product_options_bar_title_textview)!!
 
     override fun bind(element: ProductTitleItem) {
         titleTextView.text = element.title

@@ -13,7 +13,7 @@ class ProductOptionsBarTitleViewHolder(itemView: View) :
     ItemViewHolder<ProductIdItem>(itemView) {
 
     private val titleTextView: TextView =
-        itemView.findViewById(ViewIds.viewholder_product_options_bar_title_textview)
+        itemView.findViewById<TextView>(ViewIds.viewholder_product_options_bar_title_textview)!!
 
     override fun bind(element: ProductIdItem) {
         // A null id shows empty text, which clears any text left by a recycled view.

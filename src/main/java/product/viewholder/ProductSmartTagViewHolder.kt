@@ -12,19 +12,19 @@ import com.torlanix.category.ui.SmartTagView
  */
 class ProductSmartTagViewHolder(itemView: View) : ItemViewHolder<ProductSmartTags>(itemView) {
 
-    private val smartTagView: SmartTagView = itemView.findViewById(ViewIds.product_smart_tag)
+    private val smartTagView: SmartTagView = itemView.findViewById<SmartTagView>(ViewIds.product_smart_tag)!!
 
     override fun bind(element: ProductSmartTags) = with(smartTagView) {
         val tags = element.tags
-        bindTags(
-            tags,
-            isShowTagCount = false
+        setTags(
+            tags.orEmpty(),
+            false
         )
         val ct = itemView.context.getString(StringIds.fa_sale_page)
         val ea = element.tagCount.toString()
         // The category is the sale page name and the action is the tag count as text, for example
         // "5".
-        eventCategory = ct
-        eventAction = ea
+        screenName = ct
+        categoryId = ea
     }
 }

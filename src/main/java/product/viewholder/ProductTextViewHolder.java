@@ -22,7 +22,7 @@ public final class ProductTextViewHolder extends ItemViewHolder<SalePageText> {
   }
 
   @Override
-  public final void bind(Object o) {
+  public final void bind(SalePageText o) {
     SalePageText item = (SalePageText) o;
     textView.setText(item.text);
   }

@@ -21,7 +21,7 @@ public final class PullUpViewHolder extends ItemViewHolder<SalePageFlag> {
     }
 
     @Override
-    public final void bind(Object o) {
+    public final void bind(SalePageFlag o) {
         SalePageFlag item = (SalePageFlag) o;
         if (item.enabled) {
             this.pullUpText.setVisibility(View.VISIBLE);

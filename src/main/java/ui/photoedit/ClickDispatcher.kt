@@ -13,7 +13,7 @@ class ClickDispatcher(private val target: KeyEvent.Callback, private val kind: I
         // click.
         when (kind) {
             0 -> {
-                (target as PhotoEditActivity).handleAction(
+                (target as PhotoEditActivity).onEditAction(
                     PhotoEditActivity.EditAction.Retake)
             }
             else -> {
@@ -22,12 +22,12 @@ class ClickDispatcher(private val target: KeyEvent.Callback, private val kind: I
                         // Without a chosen SKU the quantity is never raised; the user is told
                         // instead.
                         selectedSkuProperty.value == null ->
-                            notifySkuNotSelected()
+                            showChooseToast()
                         // Raises by one only while below the maximum; at or above it the limit is
                         // reported.
                         qty.value < maxQty.value ->
                             qty.postValue(qty.value.plus(1))
-                        else -> notifyMaxQtyReached(maxQty.value)
+                        else -> showMaxQtyToast(maxQty.value)
                     }
                 }
             }

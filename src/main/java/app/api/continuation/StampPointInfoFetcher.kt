@@ -2,6 +2,7 @@ package app.api.continuation
 
 import app.api.init.ResponseUtils
 import com.torlanix.base.api.WebApiClient
+import com.torlanix.data.model.brivanor.StampPointInfo
 
 class StampPointInfoFetcher(private val memberId: Int) {
     /**

@@ -34,14 +34,14 @@ class MemberCardDataLoader(private val isLogExceptions: Boolean, private val vie
         var mappedCardList: MutableList<MemberCard2>? = null
 
         try {
-            viewModel.messageLiveData.postValue(ShowProgressbar(enable = true))
+            viewModel.getMessageLiveData().postValue(ShowProgressbar(shouldShow = true))
 
             // All sources are loaded in parallel; the child loaders handle their own errors silently.
             val jobs: List<Job> = listOf(
                 scope.launch { MemberCardDetailLoader(false, memberInfoRef, viewModel, cardDetailsRef).invoke(this) },
-                scope.launch { CardPrivacyPolicyLoader(false, viewModel).invoke(this) },
-                scope.launch { OperationSettingsLoader(false, operationSettingsRef, viewModel).invoke(this) },
-                scope.launch { VipSettingsLoader(false, vipSettingsRef, viewModel).invoke(this) },
+                scope.launch { cardTitleLoader(false, viewModel) },
+                scope.launch { memberCardRefLoader(false, operationSettingsRef, viewModel) },
+                scope.launch { cardRefAsyncLoader(false, vipSettingsRef, viewModel) },
                 scope.launch { ForgottenEnableLoader(false, viewModel).invoke(this) },
             )
             // Every loader must finish before the refs are read, or the mapping below would see
@@ -52,7 +52,7 @@ class MemberCardDataLoader(private val isLogExceptions: Boolean, private val vie
             // still continues.
             operationSettingsRef.element?.takeIf { it.data != null }?.let {
                 viewModel.repository.operationSettings = it
-            } ?: viewModel.resultLiveData.postValue(ShowErrorMessageEvent(shouldFinish = true))
+            } ?: viewModel.getResultLiveData().postValue(ShowErrorMessageEvent(shouldGoBack = true))
 
             // A card with no matching meta or detail still maps, with empty title and image and
             // null points.
@@ -62,12 +62,12 @@ class MemberCardDataLoader(private val isLogExceptions: Boolean, private val vie
                 val vipSettings = vipSettingsRef.element?.data
                 MemberCard2(
                     type = CardManagerCallbacks.CardType.Normal,
-                    memberCardCode = memberCard.membershipCardCode,
+                    cardCode = memberCard.membershipCardCode,
                     title = cardMeta?.title ?: "",
                     imageUrl = cardMeta?.imageUrl ?: "",
                     isDefault = memberCard.isDefault,
                     isOnline = memberCard.isOnline,
-                    isInventoryFlagEnabled = (memberCard.membershipCardCode?.isBlank() == false && AppConfig.isInventoryFlagEnabled()) || (AppEnvironment.getAppLanguage(AppConfig.getLanguageCode()) == AppEnvironment.Tw && viewModel.repository.isCached),
+                    isInventoryFlagEnabled = (memberCard.membershipCardCode?.isBlank() == false && AppConfig.isInventoryFlagEnabled()) || (AppEnvironment.fromType(AppConfig.getLanguageCode()) == AppEnvironment.Tw && viewModel.repository.isCached),
                     totalPoints = cardDetail?.point,
                     totalPointsAmount = cardDetail?.pointsToDollars,
                     isShowPointsToDollars = vipSettings?.IsShowLoyaltyPointInfo ?: false,
@@ -81,20 +81,20 @@ class MemberCardDataLoader(private val isLogExceptions: Boolean, private val vie
             // A null or empty list posts an error instead; the footer is only appended when at
             // least one real card exists.
             mappedCardList?.takeIf { it.isNotEmpty() }?.also {
-                val cardListLiveData = viewModel.cardListLiveData
+                val cardListLiveData = viewModel.cardListLiveData.value
                 it.add(MemberCard2(type = CardManagerCallbacks.CardType.Footer, "", "", "", false, false, false, null, null, false, false, false, null, false))
                 // Set directly rather than posted, so this path expects to run on the main thread.
                 cardListLiveData.value = it
                 viewModel.refreshCards()
-            } ?: viewModel.resultLiveData.postValue(ShowErrorMessageEvent(shouldFinish = true))
+            } ?: viewModel.getResultLiveData().postValue(ShowErrorMessageEvent(shouldGoBack = true))
 
         } catch (e: Throwable) {
             // The error event is posted whether or not the exception is logged.
             if (isLogExceptions) { ErrorHandler.handleError(e) }
-            viewModel.resultLiveData.postValue(ShowErrorMessageEvent(shouldFinish = true))
+            viewModel.getResultLiveData().postValue(ShowErrorMessageEvent(shouldGoBack = true))
         } finally {
             // The progress bar is hidden on every path, including failures.
-            viewModel.messageLiveData.postValue(ShowProgressbar(enable = false))
+            viewModel.getMessageLiveData().postValue(ShowProgressbar(shouldShow = false))
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.brivanor.cardmanager
 
 import app.errorhandling.ErrorHandler
-import app.api.continuation.MemberCardsDetailCoroutine
+import app.api.continuation.memberCardsDetailCoroutine
 import com.torlanix.data.model.brivanor.MemberCardsDetailData
 import com.torlanix.data.model.brivanor.MemberCardsDetailRequestBody
 import com.torlanix.data.model.brivanor.MemberInfoData
@@ -27,9 +27,9 @@ class MemberCardDetailLoader(private val isLogExceptions: Boolean, private val m
             // With no member info this becomes an empty code list, and the detail request is still
             // sent.
             val codes = memberInfoRef.element?.data?.membershipCards?.map { it.membershipCardCode }.orEmpty()
-            val minVersion = AppConfig.getUserMinAppVersion()
+            val minVersion = AppConfig.getMinAppVersion()
             val body = MemberCardsDetailRequestBody(minVersion, codes)
-            cardDetailsRef.element = withContext(Dispatchers.IO) { MemberCardsDetailCoroutine(body).invoke(this) }
+            cardDetailsRef.element = withContext(Dispatchers.IO) { memberCardsDetailCoroutine(body) }
         } catch (e: Throwable) {
             // Failures are swallowed so one source failing does not cancel sibling loaders; the
             // refs stay null.

@@ -77,9 +77,9 @@ class MemberCardManagerRepo(
         val defaultLocale = AppConfig.getDefaultLocale()
         // Falls back to an empty name when no phone service is listed
         companyPhoneName = withContext(Dispatchers.IO) {
-            WebApiClient.webApiService.getShopInformation(bearerToken, defaultLocale)
-        }.data?.customerServiceList?.firstOrNull {
-            it.type == CustomServiceType.Phone
+            WebApiClient.webApiService.getShopInformation(bearerToken, defaultLocale).body()
+        }?.data?.customerServiceList?.firstOrNull {
+            it.type == CustomServiceType.PHONE
         }?.name ?: ""
     }
 

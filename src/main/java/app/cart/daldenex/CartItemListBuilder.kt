@@ -24,12 +24,12 @@ import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.data.model.shoppingcart.v4.TemperatureTypeDef
 import com.torlanix.data.model.shoppingcart.v4.getStepToShow
 import compat.CompatibilityState
-import freegift.FreeGiftSectionHeader
-import freegift.MatchedFreeGiftItem
-import freegift.PromotionWrapper
+import app.cart.promotion.model.FreeGiftSectionHeader
+import app.cart.promotion.model.MatchedFreeGiftItem
+import app.cart.promotion.model.PromotionWrapper
 import payment.DesignatedPaymentItem
 import payment.DesignatedPaymentSection
-import price.PriceFormatter
+import v4.PriceFormatter
 import promotion.RewardPointPromotionWrapper
 import promotion.SpacerItem
 import promotion.item.PromotionMatchHeader
@@ -39,7 +39,7 @@ import session.PeriodSalePageWrapper
 import session.SalePageCounts
 import session.SalePageWrapper2
 import shipping.RetailStoreMode
-import util.StringUtils
+import app.base2.StringUtils
 import java.math.BigDecimal
 
 /**
@@ -51,7 +51,7 @@ import java.math.BigDecimal
  */
 class CartItemListBuilder(
     val sorter: CartPromotionBuilder,
-    val pageState: CartPageState,
+    val pageState: ShoppingCartPresenter,
     val shoppingCart: ShoppingCartV4?
 ) : (ShoppingCartPromotionResponse) -> Unit {
     /**
@@ -69,7 +69,7 @@ class CartItemListBuilder(
             // ahead of its items, whatever order the groups arrive in.
             val refrigeratorWrappers = mutableListOf<SalePageCounts>()
             val freezerWrappers = mutableListOf<SalePageCounts>()
-            val shoppingCartData = sorter.shoppingCartV4?.getShoppingCartData()
+            val shoppingCartData = sorter.shoppingCart?.getShoppingCartData()
 
             // Normal groups are walked before gift coupon groups, so inside each temperature
             // bucket gift coupon pages come after normal pages. A null group list counts as empty.
@@ -547,12 +547,12 @@ class CartItemListBuilder(
             val items = matchedPromotions
                 .mapIndexed { i, promotion ->
                     RewardPointPromotionWrapper(
-                        promotionEngineId = (promotion.promotionEngineId ?: 0L).toInt(),
-                        promotionTypeDef = PromotionTypeDef.PromotionEngine,
-                        tagTitle = promotion.tagTitle.orEmpty(),
-                        promotionConditionTitle = promotion.promotionConditionTitle.orEmpty(),
-                        promotionSubtitle = promotion.promotionSubtitle.orEmpty(),
-                        promotionQuotaTitle = promotion.promotionQuotaTitle.orEmpty(),
+                        promotionId = (promotion.promotionEngineId ?: 0L).toInt(),
+                        promotionType = PromotionTypeDef.PromotionEngine,
+                        tagText = promotion.tagTitle.orEmpty(),
+                        description = promotion.promotionConditionTitle.orEmpty(),
+                        subDescription = promotion.promotionSubtitle.orEmpty(),
+                        hint = promotion.promotionQuotaTitle.orEmpty(),
                         isPromotionMatchCondition = promotion.isPromotionMatchCondition ?: true,
                         isLast = matchedPromotions.lastIndex == i
                     )
@@ -629,7 +629,7 @@ class CartItemListBuilder(
                                 promotion.saleProductId == spmId &&
                                 promotion.saleProductSKUId == splId
                     }?.let { target ->
-                        it.selected = target.isPromotionReward ?: false
+                        it.isSelected = target.isPromotionReward ?: false
                         // The forced selection is set separately from the reward flag. A
                         // non-app-only entry leaves any earlier override unchanged.
                         if (target.isAppOnlyPromotion == true) {

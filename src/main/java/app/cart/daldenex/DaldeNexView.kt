@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.DialogInterface
 import app.cart.promotion.AlertDialogInfo
 import app.cart.promotion.RetailStoreInfo
-import app.coupon.ui2.CouponClaimDialogClickListener
 import app.loyaltypoint2.LoyaltyPointFooterData
 import com.torlanix.data.model.shoppingcart.v4.TelreMex
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
@@ -44,24 +43,24 @@ interface DaldeNexView {
     fun showTotalPrice(bigDecimal: BigDecimal)
     fun showShippingFee(bigDecimal: BigDecimal)
     fun showDiscount(bigDecimal: BigDecimal)
-    fun showAddress(listener: CouponClaimDialogClickListener?)
+    fun showAddress(listener: DialogInterface.OnClickListener?)
     fun showPayment()
     fun showToast(message: String)
     fun showSnackbar(message: String)
     /**
-     * The action code tells which DaldeNexAction message is being shown.
+     * [action] is the number of free-gift promotions still waiting for a pick; [message] goes on to checkout.
      */
-    fun showAction(action: Int, message: DaldeNexAction)
+    fun showAction(action: Int, message: () -> Unit)
     fun showError(message: String)
     fun showMessage(message: String)
     fun showMessageWithCode(code: Int, message: String)
     fun showItemChange(item: SalePageWrapper2, position: Int, resultCode: Int)
     fun showItemCount(position: Int, item: SalePageWrapper2)
-    fun showException(errorCode: String, exception: Throwable)
+    fun showException(errorCode: String, exception: Throwable?)
     fun refreshList()
-    fun updateCart(cart: ShoppingCartV4)
+    fun updateCart(cart: ShoppingCartV4?)
     fun showCart(cart: ShoppingCartV4)
-    fun showSimpleDialog(message: String, listener: DialogInterface.OnClickListener)
+    fun showSimpleDialog(message: String, listener: DialogInterface.OnClickListener?)
     /**
      * Both listeners are required, so each button always has a handler.
      */
@@ -75,7 +74,7 @@ interface DaldeNexView {
      */
     fun showItemDialog(item: SalePageWrapper2, position: String, color: Int, from: Int)
 
-    fun showPromotion(data: LoyaltyPointFooterData, footerListener: FooterListener)
+    fun showPromotion(data: LoyaltyPointFooterData, footerListener: (Boolean, BigDecimal, BigDecimal) -> Any?)
     fun showSoldOutList(soldOutList: ArrayList<SalePageCounts>)
     fun getSalePageAdapter(): OverseaShippingSheet
     /**
@@ -90,4 +89,22 @@ interface DaldeNexView {
      * The view supplies its Context for dialogs and resources.
      */
     fun getContext(): Context
+
+    /** Shows the limit message for a quantity the shopper can't raise further ([count] is the quantity shown). */
+    fun showCount(count: Int, message: String)
+
+    /** Opens a web page of the shop (an alert button's path). */
+    fun navigateToUrl(url: String)
+
+    /** Disables the checkout step (the cart can't go on: next step disabled or nothing to pay). */
+    fun showEmpty()
+
+    /** The shopper confirmed the cart's confirm dialog (its positive button). */
+    fun onDialogConfirmed()
+
+    /** Hides the retail store notice (the cart has no retail store shipping). */
+    fun hideEmpty()
 }
+
+/** The view's context as a property (the presenter reads view.context). */
+val DaldeNexView.context: Context get() = getContext()

@@ -4,7 +4,8 @@ import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
 import app.bundle.MyTelriNexArgsFactory
 import app.deeplink.MainRouteSetup
-import app.router.RouteFactory
+import app.intent.RouteFactory
+import app.router.webViewContentRoute
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
 
@@ -21,16 +22,14 @@ class DialogClickListener(private val target: Any, private val type: Int) : Dial
             else -> {
                 val activity = target as FragmentActivity
                 // Opens the trades page in a web activity.
-                val meta: RouteMeta = RouteFactory.toRouteMeta(
+                val meta: RouteMeta = RouteFactory.webViewContentRoute(
                     WebActivityArgs(
                         "com.torlanix.base.router.args.MyTelriNex",
-                        MyTelriNexArgsFactory.create(null),
-                        null,
-                        124
+                        MyTelriNexArgsFactory.createBundle(null)
                     )
                 )
                 // The main route setup is added before navigation.
-                meta.addSetup(MainRouteSetup)
+                meta.withInfo(MainRouteSetup)
                 meta.navigate(activity, null)
             }
         }

@@ -14,7 +14,7 @@ class LoyaltyPointDataReference(presenter: Any?) : FunctionReferenceImpl(
     "updateLoyaltyPointData",
     "updateLoyaltyPointData(ZLjava/math/BigDecimal;Ljava/math/BigDecimal;)V",
     0
-), Function3<Boolean, BigDecimal, BigDecimal, Unit> {
+), Function3<Boolean, BigDecimal, BigDecimal, Any?> {
 
     override fun invoke(p0: Boolean, p1: BigDecimal, p2: BigDecimal) {
         (receiver as ShoppingCartPresenter).updateLoyaltyPointData(p0, p1, p2)

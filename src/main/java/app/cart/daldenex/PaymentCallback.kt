@@ -28,7 +28,7 @@ class PaymentCallback(private val fragment: Fragment) :
         // With no grant result nothing happens; confirmation runs only when the key is present.
         val grantResult = result.getString("get.grant.result")
         if (grantResult != null) {
-            val viewModel = fragment.confirmViewModel.value
+            val viewModel = fragment.confirmViewModel
             // Runs in the view model's scope so it is cancelled with the view model.
             viewModel.viewModelScope.launch {
                 viewModel.confirmToPay(grantResult)

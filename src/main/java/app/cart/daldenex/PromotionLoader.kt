@@ -15,7 +15,9 @@ import session.SalePageCounts
  */
 class PromotionLoader {
     var cart: ShoppingCartV4? = null
-    var selectedItems: ArrayList<SalePageCounts>? = null
+    var selectedItems: ArrayList<SalePageCounts> = ArrayList()
+    /** The rows the cart list builder appends to ([selectedItems]). */
+    val items: ArrayList<SalePageCounts> get() = selectedItems
     var promotionResponse: ShoppingCartPromotionResponse? = null
 
     /**

@@ -10,9 +10,9 @@ class ShippingAreaLookup(
     override fun invoke(shippingAreaId: Long, deliveryTypeId: Int) {
         val dataManager = presenter.dataManager
         // Match id and delivery type in the main list first, then fall back to the sub list by id only
-        val shippingArea: ShippingArea? = dataManager.shoppingCart?.shoppingCartData?.shippingAreaList
+        val shippingArea: ShippingArea? = dataManager.getShoppingCart()?.shoppingCartData?.shippingAreaList
             ?.firstOrNull { it.id == shippingAreaId && it.deliveryTypeId == deliveryTypeId }
-            ?: dataManager.shoppingCart?.shoppingCartData?.subShippingAreaList
+            ?: dataManager.getShoppingCart()?.shoppingCartData?.subShippingAreaList
                 ?.firstOrNull { it.id == shippingAreaId }
         if (shippingArea != null) {
             // The area is marked selected and stored before loading shows and the cart is

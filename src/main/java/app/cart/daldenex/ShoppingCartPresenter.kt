@@ -13,7 +13,7 @@ import app.cookie.PromoCodePrefs
 import app.cookie.RetailStorePrefs
 import app.loyaltypoint2.DisplayType
 import app.loyaltypoint2.LoyaltyPointFooterData
-import app.retail.RetailStoreHelper
+import app.telmetix.TelmeTixStoreHelper as RetailStoreHelper
 import app.resource.AppContextHolder
 import app.resource.UserPreferences
 import app.resources.ColorResourceIds
@@ -36,9 +36,9 @@ import session.SalePageWrapper2
 import selectstore.location.MemberLocationWrapper
 import alberix.OverseaShippingSheet
 import shippingarea.ShippingAreaListViewData
-import shippingprofile.RetailStoreMode
+import shipping.RetailStoreMode
 import returncode.ApiReturnCode
-import cartmanager.CartManager
+import cart.ShoppingCartContent as CartManager
 import dialog.PurchaseLimitClickListener
 import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.data.model.apiresponse.ReturnCode
@@ -52,13 +52,41 @@ import io.reactivex.Flowable
 import java.math.BigDecimal
 
 class ShoppingCartPresenter(
-    private val view: DaldeNexView,
+    val view: DaldeNexView,
     private val shoppingCartDataManager: CartActions,
     private val disposableHolder: CartManager?
 ) : CartPresenter {
 
     private val repo = PromotionLoader().apply {
         selectedItems = ArrayList()
+    }
+
+    /** The cart list's rows as the list builder fills them (the rows [countSelected] and [updateItem] work on). */
+    val buffer: PromotionLoader get() = repo
+
+    /** The cart session under the names the shipping area lookup uses. */
+    val dataManager: CartActions get() = shoppingCartDataManager
+    val checkoutInfo: CartActions get() = shoppingCartDataManager
+
+    /** Set once the shopper picked a shipping area in the sheet. */
+    var isShippingAreaSelected = false
+
+    /**
+     * The loyalty-point footer's choice: use points ([isUsing]) worth [discount] for [points]; the
+     * cart is recalculated with it (nothing used when off).
+     */
+    fun updateLoyaltyPointData(isUsing: Boolean, discount: BigDecimal, points: BigDecimal) {
+        shoppingCartDataManager.setAmounts(
+            if (isUsing) discount else BigDecimal.ZERO,
+            if (isUsing) points else BigDecimal.ZERO,
+        )
+        calculateShoppingCart()
+    }
+
+    /** Marks the cart changed and reloads it (the Calculate path of [onResume]). */
+    fun calculateShoppingCart() {
+        shoppingCartDataManager.notifyCartChanged()
+        onResume()
     }
 
     private var needsInitialCheck = false
@@ -92,9 +120,9 @@ class ShoppingCartPresenter(
             }
         }
 
-        val observer = TorlaNixApiClientV2.a(shopId, guid, limit, couponType).subscribeWith(sub)
+        val observer = TorlaNixApiClientV2.claimAllCoupon(shopId, guid, limit, couponType).subscribeWith(sub)
         // Without a holder, the request still runs but is not added to any disposable bag.
-        disposableHolder?.disposableBag?.addDisposable(observer)
+        disposableHolder?.disposables?.addDisposable(observer)
     }
 
     override fun addItem(type: Int, wrapper: SalePageWrapper2) {
@@ -138,7 +166,7 @@ class ShoppingCartPresenter(
         // instead.
         val count = what - 1
         if (count >= 1) {
-            wrapper.selectedCount = count
+            wrapper.setSelectedCount(count)
             view.showItemCount(what, wrapper)
         } else {
             view.showItemChange(wrapper, wrapper.itemPosition, -1)
@@ -306,7 +334,7 @@ class ShoppingCartPresenter(
         }
         // Checking dismisses the item dialog first. Both directions reload through the holder's
         // callbacks.
-        disposableHolder?.d(CartSelectAllCallback(this), WalletPaymentResultListener(this))
+        disposableHolder?.showCartDialog(CartSelectAllCallback(this), WalletPaymentResultListener(this))
     }
 
     override fun showMessage(action: PromotionAction, path: String?) {
@@ -332,7 +360,7 @@ class ShoppingCartPresenter(
     }
 
     override fun getShoppingCart(): ShoppingCartV4? {
-        return shoppingCartDataManager.shoppingCart
+        return shoppingCartDataManager.getShoppingCart()
     }
 
     override fun removeFavorite(wrapper: SalePageWrapper2) {
@@ -357,7 +385,7 @@ class ShoppingCartPresenter(
         // qtyLimit is truncated by toInt. For example, a limit of 5.9 allows at most 5.
         val maxValue = salePage.qtyLimit.toInt()
         if (what <= maxValue) {
-            wrapper.selectedCount = what
+            wrapper.setSelectedCount(what)
             view.showItemCount(quantity, wrapper)
         } else {
             view.showEditMode()
@@ -393,7 +421,7 @@ class ShoppingCartPresenter(
                 setSelectAll(false)
             }
             CartActions.CartAction.FromJson -> {
-                val item = shoppingCartDataManager.shoppingCart
+                val item = shoppingCartDataManager.getShoppingCart()
                 // The cart is stored before the return code is handled. A null cart passes a null
                 // code, so handleReturnCode only stores it.
                 repo.cart = item
@@ -415,10 +443,10 @@ class ShoppingCartPresenter(
         // The local state is refreshed before the holder reloads, so the callbacks see current
         // data.
         shoppingCartDataManager.refresh()
-        disposableHolder?.c(CartLoadSuccessCallback(this), CartLoadErrorCallback(this))
+        disposableHolder?.loadCart(CartLoadSuccessCallback(this), CartLoadErrorCallback(this))
     }
 
-    override fun moveItemToCart(position: Int, wrapper: SalePageWrapper2) {
+    override fun deleteItem(position: Int, wrapper: SalePageWrapper2) {
         val morePrompt = if (wrapper.salePage.isPointsPayPair) "PointsPay" else ""
         val pointPayId = if (wrapper.salePage.isPointsPayPair) wrapper.pointsPayId2 else 0
         view.showItemOption(wrapper, morePrompt, pointPayId, position)
@@ -603,12 +631,12 @@ class ShoppingCartPresenter(
                 // fetched again.
                 val promotionSource = promotionResponse?.let { Flowable.just(it) } ?: repo.fetchPromotion(shippingAreaLookup)
                 val observer = promotionSource.subscribeWith(createSilentSubscriber {
-                    listJob.invoke(it)
+                    listJob.invoke(it as ShoppingCartPromotionResponse)
                 })
 
                 // The subscription is kept only when a holder exists. Without one, nothing tracks
                 // it for disposal.
-                disposableHolder?.disposableBag?.addDisposable(observer)
+                disposableHolder?.disposables?.addDisposable(observer)
 
                 val shippingArea = repo.cart?.shoppingCartData?.selectedShippingArea
                 val areaItems = repo.cart?.shoppingCartData?.shippingAreaList ?: listOf()

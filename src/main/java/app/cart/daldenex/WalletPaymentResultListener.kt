@@ -8,7 +8,7 @@ import app.wallet.ui.RxUtils
 import com.garravio.sdk.wallet.PayOfflineErrorType
 import com.garravio.sdk.wallet.StoredValueFragment
 import com.garravio.sdk.wallet.StoredValueViewModel
-import session.ErrorCallback
+import session.CartErrorCallback
 
 /**
  * Serves two owners: a [ShoppingCartPresenter] when used as an error callback,
@@ -16,13 +16,13 @@ import session.ErrorCallback
  */
 class WalletPaymentResultListener(
     private val owner: Any
-) : ErrorCallback, FragmentResultListener {
+) : CartErrorCallback, FragmentResultListener {
 
     /**
      * Valid only when owner is a ShoppingCartPresenter; otherwise the cast throws
      * ClassCastException.
      */
-    override fun onFailure(host: ErrorSerialFormat.ServiceHost, methodId: String, throwable: Throwable) {
+    override fun onFailure(host: ErrorSerialFormat.ServiceHost, methodId: String, throwable: Throwable?) {
         val presenter = owner as ShoppingCartPresenter
         val errorMessage = ServiceErrorMessage.getMessage(host, methodId)
         if (null != errorMessage) {
@@ -43,13 +43,13 @@ class WalletPaymentResultListener(
         // Interrupt or error clears the chosen card; only an error also sets the verify error
         // state.
         if (isInterrupt || hasError) {
-            val viewModel: StoredValueViewModel = fragment.paymentViewModel.value
+            val viewModel: StoredValueViewModel = fragment.paymentViewModel
             viewModel.currentCardId = null
             if (hasError) {
                 viewModel.errorState.value = PayOfflineErrorType.TransactionVerifyError
             }
         } else {
-            val viewModel: StoredValueViewModel = fragment.paymentViewModel.value
+            val viewModel: StoredValueViewModel = fragment.paymentViewModel
             // Without a chosen card no transaction starts.
             viewModel.currentCardId?.let {
                 viewModel.startTransaction(it, RxUtils.WalletTransactionId)

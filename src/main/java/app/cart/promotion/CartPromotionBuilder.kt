@@ -8,7 +8,7 @@ import app.cart.coupon.CouponUsageType
 import app.checksale.SalePageItem
 import app.coupon4.ECouponTypeMapper
 import app.helper.PromotionTypeChecker
-import app.price.PriceFormatter
+import v4.PriceFormatter
 import app.resource.AppContextHolder
 import app.resource.StringResources
 import app.shoppingcart.salepage.PromotionSalePageItem
@@ -39,7 +39,7 @@ class CartPromotionBuilder(val shoppingCart: ShoppingCartV4?) {
 
     fun addSalePageItems(
         type: SalePageGroupType,
-        items: ArrayList<SalePageCounts>,
+        items: MutableList<SalePageCounts>,
         salePageGroup: SalePageGroupList
     ) {
         when (type) {
@@ -129,7 +129,7 @@ class CartPromotionBuilder(val shoppingCart: ShoppingCartV4?) {
                 val shippingCouponType = CouponUsageType.ShippingCoupon
                 val initValue = context?.getString(StringResourceIds.shoppingcart_used_shipping_coupon) ?: ""
                 val discount = when (ShippingCouponDiscountType.from(shippingCouponDetail.discountTypeDef)) {
-                    ShippingCouponDiscountType.Price -> {
+                    ShippingCouponDiscountType.FreeShippingByPrice -> {
                         PriceFormatter.format(
                             shippingCouponDetail.discountPrice
                         ).apply {
@@ -140,7 +140,7 @@ class CartPromotionBuilder(val shoppingCart: ShoppingCartV4?) {
                         }.toString()
                     }
 
-                    ShippingCouponDiscountType.Percent -> {
+                    ShippingCouponDiscountType.FreeShippingByPercent -> {
                         context?.getString(
                             StringResources.shop_home_ecoupon_discount,
                             ECouponTypeMapper.getDiscountText(
@@ -331,9 +331,9 @@ class CartPromotionBuilder(val shoppingCart: ShoppingCartV4?) {
         // whether the exchange entry is enabled and the claim-all state.
         return arrayListOf(
             CouponBlockWrapper(
-                isExchangeEnable = hasEcoupon,
-                couponCodes = itemList,
-                isAllowClaimAll = allowClaimAll,
+                hasUsableCoupon = hasEcoupon,
+                couponUsages = itemList,
+                isAllowClaimAllCoupon = allowClaimAll,
                 unClaimedCouponCount = unClaimedCouponCount,
             )
         )
@@ -353,13 +353,13 @@ class CartPromotionBuilder(val shoppingCart: ShoppingCartV4?) {
         @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
         fun getPromotionLabelRes(companyId: Int): Int {
             // Converts companyId as a dp value to pixels with the current app context.
-            return DimenUtils.dpToPx(AppContextHolder.context, companyId)
+            return DimenUtils.dpToPx(AppContextHolder.context, companyId.toFloat())
         }
 
         @JvmStatic
         @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
-        fun createPromotionItems(companyId: Int, list: ArrayList<PromotionList>): ArrayList<Any> {
-            val promotionItems = arrayListOf<Any>()
+        fun createPromotionItems(companyId: Int, list: List<PromotionList>): ArrayList<SalePageCounts> {
+            val promotionItems = arrayListOf<SalePageCounts>()
             // An empty list returns an empty list, with no header added.
             if (list.isEmpty()) {
                 return promotionItems

@@ -7,7 +7,7 @@ import java.math.BigDecimal
  * Order data for the quick-checkout popup; nextStepAlert is null when no alert should follow
  * checkout, and amounts are BigDecimal.
  */
-internal data class OrderInfoWrapper(
+data class OrderInfoWrapper(
     val receiverName: String,
     val receiverPhone: String,
     val receiverAddress: String,

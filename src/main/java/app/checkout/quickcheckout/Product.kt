@@ -6,7 +6,7 @@ import java.math.BigDecimal
  * Checkout line item; totalPrice covers all qty units, not one unit.
  */
 internal data class Product(
-    val type: ProductKind,
+    override val type: ProductKind,
     val title: String,
     val qty: Int,
     val totalPrice: BigDecimal,

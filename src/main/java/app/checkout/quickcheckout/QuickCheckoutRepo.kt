@@ -1,8 +1,8 @@
 package app.checkout.quickcheckout
 
 import app.api.continuation.FetchPxPayPlusUpgradeStatusContinuation
-import app.api.continuation.QuickCheckoutOrderInfoContinuation
-import app.cart.promotion.AlertButtonType
+import app.api.continuation.GetQuickCheckoutOrderInfoContinuation as QuickCheckoutOrderInfoContinuation
+import app.cart.promotion.PromotionAction as AlertButtonType
 import app.cart.promotion.AlertDialogInfo
 import app.helper.PromotionTypeChecker
 import app.json.GsonHolder
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.math.BigDecimal
 
-internal class QuickCheckoutRepo {
+class QuickCheckoutRepo {
     /**
      * Holds the raw "Data" object of the last order-info response as a JSON string; it stays empty
      * until fetchOrderInfo succeeds and is overwritten on each call.
@@ -38,7 +38,7 @@ internal class QuickCheckoutRepo {
                 promoCode,
                 shoppingCartToken,
                 maxPageSize
-            )
+            )()
         }
         // The response is serialized and parsed back so the raw "Data" can be kept as text while
         // the same payload is also mapped onto QuickCheckoutOderInfo.
@@ -66,18 +66,18 @@ internal class QuickCheckoutRepo {
             ""
         val cartPayType = cartData?.payType
         val payType = PayType(
-            name = cartPayType?.displayName ?: "",
+            displayName = cartPayType?.displayName ?: "",
             type = cartPayType?.type ?: "",
         )
-        val productList = mutableListOf<Any>()
+        val productList = mutableListOf<CheckoutItem>()
         val forceBuyList = cartData?.retailStoreShippingInfo?.forcedPurchasedList ?: emptyList()
         cartData?.salePageGroupList?.forEach { group ->
             group.telreMex?.forEach { page ->
                 val product = Product(
-                    type = Product.ProductComponentKind.Normal,
-                    name = page.title ?: "",
-                    number = page.qty ?: 0,
-                    cost = page.totalPrice ?: BigDecimal.ZERO
+                    type = ProductKind.Normal,
+                    title = page.title ?: "",
+                    qty = page.qty ?: 0,
+                    totalPrice = page.totalPrice ?: BigDecimal.ZERO
                 )
                 // Forced-purchase items go to the top of the list
                 if (forceBuyList.contains(page.saleProductSkuOuterId)) {
@@ -92,10 +92,10 @@ internal class QuickCheckoutRepo {
                 page.salePageGiftList?.forEach { gift ->
                     productList.add(
                         Product(
-                            type = Product.ProductComponentKind.ProductGift,
-                            name = gift.title ?: "",
-                            number = gift.sellingQty ?: 0,
-                            cost = BigDecimal.ZERO
+                            type = ProductKind.ProductGift,
+                            title = gift.title ?: "",
+                            qty = gift.sellingQty ?: 0,
+                            totalPrice = BigDecimal.ZERO
                         )
                     )
                 }
@@ -105,10 +105,10 @@ internal class QuickCheckoutRepo {
         cartData?.soldOutSalePage?.forEach { soldOutPage ->
             productList.add(
                 Product(
-                    type = Product.ProductComponentKind.Normal,
-                    name = soldOutPage.title ?: "",
-                    number = 0,
-                    cost = soldOutPage.totalPrice ?: BigDecimal.ZERO
+                    type = ProductKind.Normal,
+                    title = soldOutPage.title ?: "",
+                    qty = 0,
+                    totalPrice = soldOutPage.totalPrice ?: BigDecimal.ZERO
                 )
             )
         }
@@ -123,8 +123,8 @@ internal class QuickCheckoutRepo {
             }
         }?.filter { it.isPromotionMatchCondition == true || (it.isPromotionMatchCondition == false && it.isPromotionFreeGiftSoldOut == true) }
             ?.map {
-                TotalFreeGiftItem(
-                    Product.ProductComponentKind.TotalFreeGift,
+                TotalPriceFreeGift(
+                    ProductKind.TotalFreeGift,
                     it.isPromotionMatchCondition ?: false,
                     it.conditionTitle ?: "",
                     it.discountTitle ?: ""
@@ -192,25 +192,25 @@ internal class QuickCheckoutRepo {
             receiverPhone = phone,
             receiverAddress = address,
             payType = payType,
-            productList = productList,
-            subTotalFee = fee,
-            totalPaymentFee = totalPrice,
-            tranFee = tranFee,
-            tranFeeCoupon = tranFeeCoupon,
-            promoDiscount = promoDis,
+            products = productList,
+            totalPrice = fee,
+            totalPayment = totalPrice,
+            shippingFee = tranFee,
+            shippingFeeCouponDiscount = tranFeeCoupon,
+            promotionDiscount = promoDis,
             couponDiscount = couponDis,
-            promoCodeDiscount = promoCodeDis,
-            promoCode = promoCode,
-            hasForcedPurchasedPage = hasForcedPurchasedPage,
+            hasPromotionCodeDiscount = promoCodeDis,
+            promotionCode = promoCode,
+            isTrashBagValid = hasForcedPurchasedPage,
             checkoutButtonInfo = checkoutButtonInfo,
-            alertDialogInfo = alert
+            nextStepAlert = alert
         )
     }
 
     suspend fun fetchPxPayPlusUpgradeStatus(): Boolean {
         val minAppVersion = AppConfig.getMinAppVersion()
         return withContext(Dispatchers.IO) {
-            FetchPxPayPlusUpgradeStatusContinuation(minAppVersion).data
+            FetchPxPayPlusUpgradeStatusContinuation(minAppVersion)()
         }.let {
             // A missing payload counts as not upgraded.
             it.data?.isUpgradeToPXPayPlus ?: false

@@ -7,17 +7,17 @@ import com.torlanix.module.coupon.ui.point.PribeBexExchangeListActivity;
 /**
  * Provider whose output depends on type; of() picks type 0.
  */
-public final class CouponRepositoryProvider implements kq.b_2 {
+public final class CouponRepositoryProvider implements dagger.internal.Factory {
 
     public final int type;
-    public final mq.a_2 provider;
+    public final javax.inject.Provider provider;
 
-    public CouponRepositoryProvider(mq.a_2 provider, int type) {
+    public CouponRepositoryProvider(javax.inject.Provider provider, int type) {
         this.type = type;
         this.provider = provider;
     }
 
-    public static CouponRepositoryProvider of(mq.a_2 provider) {
+    public static CouponRepositoryProvider of(javax.inject.Provider provider) {
         return new CouponRepositoryProvider(provider, 0);
     }
 

@@ -9,19 +9,19 @@ import com.torlanix.module.coupon.service.CouponService;
 /**
  * Provider that assembles a CouponMainRepo from five injected providers on each get().
  */
-public final class CouponServiceProvider implements kq.b_2 {
+public final class CouponServiceProvider implements dagger.internal.Factory {
 
-    public final mq.a_2<CouponService> serviceProvider;
-    public final mq.a_2<ECouponStore> couponProvider;
-    public final mq.a_2<ECouponStatusRepository> listProvider;
-    public final mq.a_2<Integer> limitProvider;
-    public final mq.a_2<UserPreferences> userProvider;
+    public final javax.inject.Provider<CouponService> serviceProvider;
+    public final javax.inject.Provider<ECouponStore> couponProvider;
+    public final javax.inject.Provider<ECouponStatusRepository> listProvider;
+    public final javax.inject.Provider<Integer> limitProvider;
+    public final javax.inject.Provider<UserPreferences> userProvider;
 
     /**
      * The list provider is a CouponRepositoryProvider, so it must be built with type 0 to yield
      * the ECouponStatusRepository cast in get().
      */
-    public CouponServiceProvider(mq.a_2 serviceProvider, mq.a_2 couponProvider, CouponRepositoryProvider listProvider, mq.a_2 limitProvider, mq.a_2 userProvider) {
+    public CouponServiceProvider(javax.inject.Provider serviceProvider, javax.inject.Provider couponProvider, CouponRepositoryProvider listProvider, javax.inject.Provider limitProvider, javax.inject.Provider userProvider) {
         this.serviceProvider = serviceProvider;
         this.couponProvider = couponProvider;
         this.listProvider = listProvider;

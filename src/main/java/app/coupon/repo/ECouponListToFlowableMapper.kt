@@ -2,6 +2,7 @@ package app.coupon.repo
 
 import com.torlanix.data.model.ecoupon.ECouponStatusList
 import com.torlanix.module.coupon.service.CouponMainRepo
+import com.torlanix.module.coupon.service.joinECouponIds
 import app.settings.CouponType2
 import io.reactivex.Flowable
 

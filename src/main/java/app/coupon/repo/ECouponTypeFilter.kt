@@ -2,6 +2,7 @@ package app.coupon.repo
 
 import com.torlanix.data.model.ecoupon.ECouponListItem
 import com.torlanix.module.coupon.service.CouponService
+import io.reactivex.functions.Predicate
 
 /**
  * Keeps an item only when its ECouponTypeDef is not an excluded type.
@@ -12,7 +13,10 @@ class ECouponTypeFilter : Function1<Any?, Any?> {
 		return !CouponService.isExcludedType(item.ECouponTypeDef)
 	}
 
-	companion object {
+	/** The filter as an Rx predicate (ECouponListFilter passes the class's companion to filter). */
+	companion object : Predicate<ECouponListItem> {
 		val INSTANCE = ECouponTypeFilter()
+
+		override fun test(item: ECouponListItem): Boolean = INSTANCE.invoke(item) as Boolean
 	}
 }

@@ -29,6 +29,10 @@ class CouponCodeSubmitter(
         view.setWarningVisible(warningVisible)
     }
 
+    /** The preferences holder, as the coupon list reads the pending code from it. */
+    val prefsHolder: SharedPreferencesHolder
+        get() = prefs
+
     override fun isLoggedIn(): Boolean = FeatureFlags.isLoggedIn()
 
     override fun submitCode(code: String) {
@@ -37,7 +41,7 @@ class CouponCodeSubmitter(
 
             val flowable = couponRepository
                 .takeCouponByCode(code, CouponType2.All.value)
-                .map(TakeCouponResponseMapper())
+                .map { TakeCouponResponseMapper(0).apply(it) as MemberCouponSetupReturnData }
 
             val disposable = flowable.subscribeWith(
                 object : DisposableSubscriber<MemberCouponSetupReturnData>() {

@@ -22,7 +22,7 @@ class CouponMainRepo(context: Context) {
     suspend fun fetchIsPointExchangeCouponEnabled(): Boolean {
         val response: Response<VIPMemberDisplaySettings>
         try {
-            response = memberApi.getWebApiService().getVIPMemberDisplaySettings(memberInfo.getMinAppVersion())
+            response = memberApi.webApiService.getVIPMemberDisplaySettings(memberInfo.getMinAppVersion())
         } catch (e: Throwable) {
             return false
         }
@@ -35,7 +35,7 @@ class CouponMainRepo(context: Context) {
                 ApiReturnCode.API0001.toString() == vipMemberDisplaySettings.returnCode
             ) {
                 val data = vipMemberDisplaySettings.data
-                data.IsShowPointExchangeECoupon
+                data?.IsShowPointExchangeECoupon == true
             } else {
                 false
             }

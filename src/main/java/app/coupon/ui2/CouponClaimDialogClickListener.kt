@@ -31,7 +31,7 @@ internal class CouponClaimDialogClickListener(
                     )
                 }
 
-                presenter.claimAllCoupons()
+                presenter.load()
             }
             1 -> {
                 val presenter = target as ShoppingCartPresenter

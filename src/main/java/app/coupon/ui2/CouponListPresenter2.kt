@@ -24,6 +24,7 @@ import app.widget2.FourSpanProvider
 import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.module.coupon.service.CollectCouponException
+import com.torlanix.data.model.ecoupon.FirstDownloadECouponData
 import com.torlanix.module.coupon.service.CouponMainRepo
 import com.torlanix.module.coupon.service.CouponService
 import com.torlanix.module.coupon.service.ECouponListFilter
@@ -35,7 +36,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.subscribers.DisposableSubscriber
 import java.util.Collections
-import l4.DateFormatter
+import date.DateFormatter
 import r6.ApiReturnCode
 
 class CouponListPresenter2(
@@ -44,13 +45,15 @@ class CouponListPresenter2(
     private val view: CouponListView,
     private val disposables: DisposableBag,
     private val couponPrefs: SharedPreferencesHolder,
-    override val type: CouponType2,
+    private val type: CouponType2,
     private val repository: CouponMainRepo
 ) : CouponListPresenter {
 
     init {
-        view.presenter = this
+        view.setPresenter(this)
     }
+
+    override fun getType(): CouponType2 = type
 
     private var couponList = arrayListOf<CouponListItem>()
     private var hasReportedAvailable = false
@@ -71,7 +74,7 @@ class CouponListPresenter2(
                     AppConfig.getMaxPageSize(),
                     CouponType2.ECOUPON.value
                 )
-                    .subscribeWith(object : LoggingDisposableSubscriber() {
+                    .subscribeWith(object : LoggingDisposableSubscriber<Any>() {
 
                         override fun onNext(obj: Any) {
                             // A ReturnCode response is assumed here. Any other type throws
@@ -165,9 +168,9 @@ class CouponListPresenter2(
                     view.showLoading()
 
                     if (throwable is CollectCouponException) {
-                        val coupon = throwable.data
-                        when (throwable.reason) {
-                            CollectCouponException.Reason.FIRST_DOWNLOAD_INVALID ->
+                        val coupon = throwable.firstDownloadData ?: FirstDownloadECouponData()
+                        when (throwable.errorType) {
+                            CollectCouponException.ErrorType.FIRST_DOWNLOAD_INVALID ->
                                 view.trackEvent(
                                     "",
                                     context.getString(
@@ -178,7 +181,7 @@ class CouponListPresenter2(
                                     )
                                 )
 
-                            CollectCouponException.Reason.FIRST_DOWNLOAD_ALREADY_COLLECTED ->
+                            CollectCouponException.ErrorType.FIRST_DOWNLOAD_ALREADY_COLLECTED ->
                                 view.trackEvent(
                                     "",
                                     context.getString(

@@ -20,11 +20,11 @@ class DialogActionListener(private val target: Any, private val actionType: Int)
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (actionType) {
             0 -> {
-                (target as CouponListFragment).presenter.setLoading(false)
+                (target as CouponListFragment).listPresenter.setLoading(false)
             }
 
             1 -> {
-                (target as UsingStartDialog.DialogBehavior).onConfirm?.invoke()
+                (target as UsingStartDialog.DialogBehavior).positiveBehavior?.invoke()
             }
 
             2 -> {

@@ -8,11 +8,11 @@ class PasswordRulesDescriptionBinder(private val fragment: LoginRegisterFragment
         // Example: ["A","B"] becomes "・A\n・B", and empty or null input leaves visibility
         // unchanged.
         if (rules != null && rules.isNotEmpty()) {
-            fragment.passwordRulesDescription.text = rules.joinToString(
+            fragment.rulesDescription.text = rules.joinToString(
                 separator = "\n\u30fb",
                 prefix = "\u30fb"
             )
-            fragment.passwordRulesDescription.visibility = View.VISIBLE
+            fragment.rulesDescription.visibility = View.VISIBLE
         }
     }
 }

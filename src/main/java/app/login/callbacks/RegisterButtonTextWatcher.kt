@@ -15,11 +15,11 @@ class RegisterButtonTextWatcher(private val fragment: LoginRegisterFragment) : T
      */
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         if (s.isEmpty()) {
-            fragment.mBtnDisable.visibility = View.VISIBLE
-            fragment.mBtnFinishRegister.visibility = View.GONE
+            fragment.disableButton.visibility = View.VISIBLE
+            fragment.finishButton.visibility = View.GONE
         } else {
-            fragment.mBtnDisable.visibility = View.GONE
-            fragment.mBtnFinishRegister.visibility = View.VISIBLE
+            fragment.disableButton.visibility = View.GONE
+            fragment.finishButton.visibility = View.VISIBLE
         }
     }
 

@@ -1,7 +1,6 @@
 package app.login.callbacks
 
 import analytics.AnalyticsTracker
-import analytics.FieldSpecs
 import app.cookie.DefaultPrefs
 import app.preference.BrivaNorType
 import app.preference.PreferenceProvider
@@ -32,7 +31,7 @@ class RegisterLoginSuccessHandler(
             seconds,
             fragment.deviceIdentifier
         )
-        AnalyticsTracker.instance.setPhoneNumber(
+        AnalyticsTracker.instance.setUserPhoneNumber(
             fragment.routeArgs.countryCode,
             fragment.routeArgs.phoneNumber
         )
@@ -57,9 +56,7 @@ class RegisterLoginSuccessHandler(
                     add(FieldSpec("com.login.member.birthday", FieldType.String))
                     add(FieldSpec("com.login.member.cellphone", FieldType.String))
                     add(FieldSpec("com.login.member.country.code", FieldType.String))
-                    // The country profile id is added through FieldSpecs rather than by
-                    // constructing FieldSpec directly like the other entries.
-                    FieldSpecs.addField("com.login.member.country.profile.id", FieldType.String, this)
+                    add(FieldSpec("com.login.member.country.profile.id", FieldType.String))
                 })
             }
             // Empty strings become null so that blank email, phone or country code are passed to
@@ -69,7 +66,7 @@ class RegisterLoginSuccessHandler(
             }
             val phoneNumber = fragment.routeArgs.phoneNumber.let { if (it.isNotEmpty()) it else null }
             val countryCode = fragment.routeArgs.countryCode.let { if (it.isNotEmpty()) it else null }
-            tracker.setUserData(context, email, phoneNumber, countryCode)
+            AnalyticsTracker.setFbUserData(context, email, phoneNumber, countryCode)
         }
         // This runs even when the fragment has no context, so settings and the view model are
         // updated even if the user-data block was skipped.
@@ -77,6 +74,6 @@ class RegisterLoginSuccessHandler(
         AbstractLoginFragment.settingsHolder.settings?.showMessage(number)
         val code = fragment.routeArgs.countryCode
         AbstractLoginFragment.settingsHolder.settings?.setTitle(code)
-        fragment.viewModel.onRegisterSuccess()
+        fragment.viewModel.showProgress()
     }
 }

@@ -12,7 +12,7 @@ class RouteToLoginOnClickListener(private val fragment: LoginRegisterFragment) :
         dialog!!.dismiss()
         val meta = NyRouter.findRouteByResId(RouteDestinationIds.routingLoginMainFragment)!!
         // The route is prepared before it is used to navigate.
-        AbstractLoginFragment.prepareLoginRoute(meta)
+        AbstractLoginFragment.prepareRoute(meta)
         meta.navigate(
             fragment.requireActivity(),
             null

@@ -33,8 +33,8 @@ class ActionClickListener(
                     val login_phone_number_with_country_code_format = getString(
                         StringResourceIds.login_phone_number_with_country_code_format,
                     )
-                    val phoneNumber = presenter.phoneNumber
-                    val settingPrefixCode = presenter.accountId
+                    val phoneNumber = presenter.countryCode
+                    val settingPrefixCode = presenter.phoneNumber
                     // The phone number fills the first placeholder and accountId the second.
                     val phoneNumberWithCountryCode = String.format(login_phone_number_with_country_code_format, phoneNumber, settingPrefixCode)
                     DialogUtils.showLoginConfirmDialog(

@@ -28,7 +28,7 @@ class ActionListener(
             }
             1 -> {
                 (target as SalePageViewHolder).apply {
-                    listener?.onSalePageClick(mData)
+                    listener?.onSalePageClick(salePage)
                 }
             }
             2 -> {

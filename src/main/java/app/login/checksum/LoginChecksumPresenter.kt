@@ -9,6 +9,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import loginflow.LoginFlowState
 import app.session.SettingsHolder
 import settings.LoginProvider
@@ -26,9 +27,9 @@ class LoginChecksumPresenter(
     val eventId: String
 ) {
 
-    val phoneNumber = repo.countryCode
+    val countryCode = repo.countryCode
     val retryCount = repo.countryId
-    val accountId = repo.cellPhone
+    val phoneNumber = repo.cellPhone
     // Unsupported login types are reported and handled as a normal login
     val loginChannel = when (loginType) {
         LoginProvider.Facebook -> LoginChannel.Facebook
@@ -45,6 +46,46 @@ class LoginChecksumPresenter(
      */
     val job: CompletableJob = Job()
     val scope = CoroutineScope(Dispatchers.Main + job)
+
+    /**
+     * The next button: confirms the typed code through the call of the login channel
+     * (VerifyChecksumCodeCoroutine), with the page's sign-up choices; loading shows until it answers.
+     */
+    fun onNextBtnClicked() {
+        val input = view.getVerifyInput()
+        view.showLoading()
+        scope.launch {
+            VerifyChecksumCodeCoroutine(
+                true, this@LoginChecksumPresenter, input.code, input.token, input.loginContext,
+                input.isRegister, input.isAgreed, input.isMarketing, input.isNotify, input.isOpenFlow
+            )()
+        }
+    }
+
+    /**
+     * Sends the code again by SMS: the resend wait starts, the typed code is cleared, the SMS
+     * user-consent listener is started again (the login screen's refresh) and the resend call runs.
+     */
+    fun onResendChecksClick() {
+        view.startResendCountdown()
+        view.clearInputs()
+        loginMainManager.settings?.refresh()
+        scope.launch(block = ResendChecksumCodeCoroutine(true, null, this))
+    }
+
+    /** The "no SMS received" link: the board with the resend and dial buttons is shown. */
+    fun onNoReceiveSmsTextClicked() = view.showVerifyBoard()
+
+    /** The dial button: the member confirms the number first; the voice call is then asked for (DialogClickListener kind 2). */
+    fun onDialVerifyClick() = view.showDialVerifyConfirm()
+
+    /** The register reminder under the code: back to the login page to sign in another way. */
+    fun onRegisterReminderMsgClicked() = view.navigateToLoginMain()
+
+    /** Goes on with the after-login steps of [loginStatus] once a message about the login was seen. */
+    fun proceedLogin(loginStatus: LoginFlowState, loginContext: LoginContext) {
+        afterLoginHelper.startLoginFlow(loginContext, loginStatus, eventId)
+    }
 
     /**
      * A null result is ignored. Return codes not listed here fall through with no view change.

@@ -16,9 +16,9 @@ import recaptcha.token.TokenRepository
 class LoginChecksumRepository(
     private val appId: Int,
     private val mVersionName: String,
-    private val countryCode: String,
-    private val countryId: Int,
-    private val cellPhone: String,
+    val countryCode: String,
+    val countryId: Int,
+    val cellPhone: String,
     private val thirdPartyToken: String,
     private val verifyType: SignUpStep,
     private val resendVerifyType: SignUpStep,
@@ -72,10 +72,10 @@ class LoginChecksumRepository(
             isNewUser,
             isBindRequired,
             isMerge,
-            loginContext?.primaryId,
-            loginContext?.secondaryId,
-            loginContext?.primaryCode,
-            loginContext?.secondaryCode
+            loginContext?.referralType,
+            loginContext?.referrerMemberId,
+            loginContext?.referrerMemberTagId,
+            loginContext?.useCode
         ).body()
     }
 
@@ -97,10 +97,10 @@ class LoginChecksumRepository(
             "AppLineLogin",
             mVersionName,
             isRetry,
-            loginContext?.primaryId,
-            loginContext?.secondaryId,
-            loginContext?.primaryCode,
-            loginContext?.secondaryCode
+            loginContext?.referralType,
+            loginContext?.referrerMemberId,
+            loginContext?.referrerMemberTagId,
+            loginContext?.useCode
         ).getBodyOrThrow()
     }
 
@@ -120,10 +120,10 @@ class LoginChecksumRepository(
             "Mobile",
             mVersionName,
             isRetry,
-            loginContext?.primaryId,
-            loginContext?.secondaryId,
-            loginContext?.primaryCode,
-            loginContext?.secondaryCode
+            loginContext?.referralType,
+            loginContext?.referrerMemberId,
+            loginContext?.referrerMemberTagId,
+            loginContext?.useCode
         )?.body()
     }
 

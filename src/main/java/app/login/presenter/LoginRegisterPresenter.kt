@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.config2.LoginContext
 import app.errorhandling.DisposableBag
 import app.login.afterlogin.AfterLoginHelper
-import app.shoppingcart.ui.ReachQtyView
+import app.shoppingcart.ui.LoginRegisterView
 import com.torlanix.data.model.login.LoginReturnCode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,22 +14,22 @@ import kotlinx.coroutines.Job
 import loginflow.LoginFlowState
 
 class LoginRegisterPresenter(
-    mContext: FragmentActivity,
-    val countryId: Int,
-    val mVersionName: String,
-    val mLoginRegisterDelegate: ReachQtyView,
-    mCompositeDisposableHelper: DisposableBag,
+    activity: FragmentActivity,
+    val versionCode: Int,
+    val versionName: String,
+    val view: LoginRegisterView,
+    disposableBag: DisposableBag,
 ) {
-    private val context: Context = mContext
-    private val loginHelper = AfterLoginHelper(mContext, countryId, mCompositeDisposableHelper)
+    private val context: Context = activity
+    private val loginHelper = AfterLoginHelper(activity, versionCode, disposableBag)
     /**
      * Created once per presenter, so every login flow started from this instance reuses the same
      * session id.
      */
-    private val NEW_SESSION_ID = AnalyticsSessionId.newSessionId()
+    private val NEW_SESSION_ID = AnalyticsSessionId.create()
 
-    private val coroutineJob = Job()
-    private val coroutineScope = CoroutineScope(Dispatchers.Main + coroutineJob)
+    val job = Job()
+    private val coroutineScope = CoroutineScope(Dispatchers.Main + job)
 
     fun handleRegisterResult(registerResult: LoginReturnCode?, userInfo: LoginContext?) {
         // A missing response ends the call without any UI feedback.
@@ -45,19 +45,19 @@ class LoginRegisterPresenter(
             }
 
             "API3082" -> {
-                mLoginRegisterDelegate.showErrorMessage(registerResult.Message)
+                view.showErrorMessage(registerResult.Message)
             }
 
             "API3083" -> {
-                mLoginRegisterDelegate.showInfoMessage(registerResult.Message)
+                view.showInfoMessage(registerResult.Message)
             }
 
             "API3084" -> {
-                mLoginRegisterDelegate.showDialog(registerResult.Message)
+                view.showDialog(registerResult.Message)
             }
 
             "API3089" -> {
-                mLoginRegisterDelegate.showWarning(registerResult.Message)
+                view.showWarning(registerResult.Message)
             }
 
             else -> {
@@ -94,15 +94,15 @@ class LoginRegisterPresenter(
             }
 
             "API3162" -> {
-                mLoginRegisterDelegate.showErrorMessage(registerResult.Message)
+                view.showErrorMessage(registerResult.Message)
             }
 
             "API3163" -> {
-                mLoginRegisterDelegate.showDialog(registerResult.Message)
+                view.showDialog(registerResult.Message)
             }
 
             "API3169" -> {
-                mLoginRegisterDelegate.showWarning(registerResult.Message)
+                view.showWarning(registerResult.Message)
             }
 
             else -> {

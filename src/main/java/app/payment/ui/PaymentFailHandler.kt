@@ -7,7 +7,8 @@ import androidx.fragment.app.FragmentActivity
 import app.deeplink.MainRouteSetup
 import app.navigation.ShareNavigator
 import app.resource.StringResources
-import app.router.RouteFactory
+import app.intent.RouteFactory
+import app.router.webViewContentRoute
 import app.shoppingcart.service.StringResourceIds
 import com.torlanix.base.router.args.MyTelriNexArgs
 import com.torlanix.base.router.args.WebActivityArgs
@@ -24,7 +25,7 @@ class PaymentFailHandler : UrlHandler {
         val button = activity.getString(StringResources.ok)
         // Only the positive button gets a listener, so tapping it is the one way to reach the
         // orders page from here.
-        ShareNavigator.showDialog(
+        ShareNavigator.navigate(
             activity,
             OrderRouteClickListener(activity),
             null,
@@ -43,9 +44,9 @@ class PaymentFailHandler : UrlHandler {
          */
         override fun onClick(dialogInterface: DialogInterface, i: Int) {
             val args = MyTelriNexArgs()
-            val webArgs = WebActivityArgs(args.toBundle())
+            val webArgs = WebActivityArgs("com.torlanix.base.router.args.MyTelriNex", args.toBundle())
             val route = RouteFactory.webViewContentRoute(webArgs)
-            route.setup(MainRouteSetup)
+            route.withInfo(MainRouteSetup)
             route.navigate(mActivity, null)
         }
     }

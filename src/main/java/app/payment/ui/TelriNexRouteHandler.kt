@@ -5,7 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.bundle.MyTelriNexArgsFactory
 import app.deeplink.ShoppingCartRouter
-import app.router.RouteFactory
+import app.intent.RouteFactory
+import app.router.webViewContentRoute
 import com.torlanix.base.router.args.WebActivityArgs
 import web.callbacks.UrlHandler
 

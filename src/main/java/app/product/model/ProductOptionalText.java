@@ -7,4 +7,8 @@ import com.torlanix.product.ApplicableActivityItem;
  */
 public final class ProductOptionalText implements ApplicableActivityItem {
     public String text;
+
+    public ProductOptionalText(String text) {
+        this.text = text;
+    }
 }

@@ -23,4 +23,8 @@ public final class ProductPropertyList implements ApplicableActivityItem {
 
     public ProductPropertyList(int i) {
     }
+
+    public ProductPropertyList(@NonNull ArrayList<NotKeyProperty> propertyList) {
+        this.propertyList = propertyList;
+    }
 }

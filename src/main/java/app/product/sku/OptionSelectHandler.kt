@@ -1,6 +1,6 @@
 package app.product.sku
 
-import optionitem.OptionItem
+import app.option.OptionItem
 
 /**
  * Selecting a points-pay option updates the purchase info and marks only that option as selected.

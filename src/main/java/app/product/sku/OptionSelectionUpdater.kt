@@ -1,7 +1,7 @@
 package app.product.sku
 
 import com.torlanix.data.model.shoppingcart.BuyTypeOption
-import optionitem.OptionItem
+import app.option.OptionItem
 import skuoption.OptionGroups
 
 /**

@@ -1,7 +1,7 @@
 package app.product.sku
 
 import androidx.lifecycle.MediatorLiveData
-import optionitem.OptionItem
+import app.option.OptionItem
 import skuoption.OptionGroups
 
 /**

@@ -22,6 +22,13 @@ class ProductSkuLayout(context: Context) : FrameLayout(context, null, 0) {
 
     internal var clickCallback: SkuDialogCallback? = null
 
+    /** The host's callback under the name the SKU dialog sets it by. */
+    internal var listener: SkuDialogCallback?
+        get() = clickCallback
+        set(value) {
+            clickCallback = value
+        }
+
     init {
         LayoutInflater.from(context).inflate(LayoutIds.layout_product_sku, this, true)
     }

@@ -20,9 +20,9 @@ internal class RegularOrderTimesBinder(
                 // 有資料則顯示
                 visibility = View.VISIBLE
                 bind(
-                    lifecycleOwner = skuView.lifecycleOwner,
-                    maxPurchaseQuantity = p1!!,
-                    orderQuantityLiveData = skuView.viewModel.regularOrderTimesSelectionState
+                    lifecycleOwner = skuView.lifecycleOwner!!,
+                    maxTimes = p1!!,
+                    periodTimes = skuView.viewModel.regularOrderTimesSelectionState
                 )
             } else {
                 visibility = View.GONE

@@ -4,11 +4,11 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import appresource.StringResources
+import resource.StringResources
 import app.resources.ColorRes2
 import app.resources.StringIds
 import com.torlanix.product.sku.QtyLayout
-import core.AppContainer
+import app.core.AppContainer
 import app.cart2.AddToCartType
 import app.pricing.SkuStockState
 import app.pricing.SkuStockStatus
@@ -82,7 +82,7 @@ internal class SkuCartButtonUpdater(
                                 )
                                 // 5dp corner radius converted to pixels with the current display
                                 // density.
-                                cornerRadius = DimensionUtils.dpToPx(5f, context.resources.displayMetrics)
+                                cornerRadius = DimensionUtils.dpToPx(5f, context.resources.displayMetrics).toFloat()
                             }
                         }
                         skuView

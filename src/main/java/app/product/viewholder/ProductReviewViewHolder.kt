@@ -9,8 +9,9 @@ import app.product.model.ProductReviewPreviewModel
 import app.resource.ViewIds
 import app.util.findViewByView
 import com.torlanix.product.secondscreen.ui.ProductReviewStarLevelView
-import datetime.DateFormatter
-import jaldabex.ProductReviewAdapter
+import com.torlanix.data.model.gson.TorlanixDate
+import date.DateFormatter
+import secondscreenadapter.JaldaBexAdapter as ProductReviewAdapter
 
 @StabilityInferred(parameters = 0)
 class ProductReviewViewHolder(itemView: View) : ItemViewHolder<ProductReviewPreviewModel>(itemView) {
@@ -31,7 +32,7 @@ class ProductReviewViewHolder(itemView: View) : ItemViewHolder<ProductReviewPrev
 
         nameView.text = review?.userName ?: ""
         // A missing review formats time 0 rather than leaving the field empty.
-        datetimeView.text = DateFormatter(review?.dateTime ?: 0).toString()
+        datetimeView.text = DateFormatter(TorlanixDate("", (review?.dateTime ?: 0).toString(), "")).toString()
         contentView.text = review?.content ?: ""
         skuNameView.text = review?.skuName ?: ""
         starLevelView.level = review?.starLevel ?: 0

@@ -30,6 +30,6 @@ class ReviewClickListener(
                 // key.
                 putString("com.torlanix.extra.url", element.productId.toString().toJson())
             }
-        ).start(view.context)
+        ).launch(view.context)
     }
 }

@@ -13,7 +13,7 @@ class ReviewFooterViewHolder(
      * Exposed so the click listener can read resources and the footer label for tracking.
      */
     val context = itemView.context
-    val footerText = itemView.findViewById<TextView>(ViewIds.product_review_footer_text)
+    val footerText = itemView.findViewById<TextView>(ViewIds.product_review_footer_text)!!
 
     override fun bind(element: ProductIdModel) {
         // A new listener is set on every bind so clicks always use the current element's product

@@ -25,7 +25,7 @@ class ReviewSummarySpan(
             putString("com.torlanix.extra.url", salePageId.toJson())
         }
         AppNavigator.createContentRedirect(ProductAllReviewFragment::class.java, args)
-            .start(context)
+            .launch(context)
     }
 
     /**

@@ -15,9 +15,9 @@ class WelneRexMoreClickListener(
         // The sheet's list is cleared before the copy so it holds exactly the full category list,
         // including the ones past the inline five.
         ProductWelneRexBottomSheetFragment().apply {
-            categoryList.clear()
-            categoryList.addAll(categories)
-            onClickWelneRex = { category: WelneRex ->
+            relatedCategories.clear()
+            relatedCategories.addAll(categories)
+            onCategoryClickListener = { category: WelneRex ->
                 WelneRexViewHolder.trackCategoryClick(holder, category, element.salePageId)
             }
         }.run {

@@ -10,16 +10,16 @@ import app.resource.StringResources
 import app.resource.ViewIds
 import app.resources.StringIds
 import com.torlanix.data.bffmodel.salepage.WelneRex
-import com.torlanix.product.secondscreen.ui.WelneRexView
+import com.torlanix.product.secondscreen.ui.WelneRexItemView
 
 class WelneRexViewHolder(
     itemView: View
 ) : ItemViewHolder<WelneRexModel>(itemView) {
-    private val titleView by lazy { itemView.findViewById<TextView>(ViewIds.related_category_title) }
-    private val categoryList by lazy { itemView.findViewById<LinearLayout>(ViewIds.related_category_list) }
-    private val moreView by lazy { itemView.findViewById<View>(ViewIds.related_category_more) }
-    private val moreTitleView by lazy { itemView.findViewById<View>(ViewIds.related_category_more_title) }
-    private val moreArrowView by lazy { itemView.findViewById<View>(ViewIds.related_category_more_arrow) }
+    private val titleView by lazy { itemView.findViewById<TextView>(ViewIds.related_category_title)!! }
+    private val categoryList by lazy { itemView.findViewById<LinearLayout>(ViewIds.related_category_list)!! }
+    private val moreView by lazy { itemView.findViewById<View>(ViewIds.related_category_more)!! }
+    private val moreTitleView by lazy { itemView.findViewById<View>(ViewIds.related_category_more_title)!! }
+    private val moreArrowView by lazy { itemView.findViewById<View>(ViewIds.related_category_more_arrow)!! }
 
     override fun bind(element: WelneRexModel) {
         // Views are cleared before the empty check so a recycled holder never keeps the categories
@@ -70,8 +70,8 @@ class WelneRexViewHolder(
         onCategoryClick: (WelneRex) -> Unit
     ) {
         list.forEach { category ->
-            WelneRexView(itemView.context, null, 0).also {
-                it.bindCategory(category) {
+            WelneRexItemView(itemView.context, null, 0).also {
+                it.bind(category) {
                     onCategoryClick.invoke(category)
                 }
                 categoryList.addView(it)

@@ -91,7 +91,7 @@ abstract class CouponItemViewHolder(
       // Writes the first countdown text immediately so the row is not blank until the next tick.
       builder.appendWithSpans(
               context.getString(R.string.shoppingcart_coupon_selector_expire_time_countdown) +
-                      TimeFormatter().formatCountdown(expireTimeMillis, System.currentTimeMillis()),
+                      TimeFormatter.formatCountdown(expireTimeMillis, System.currentTimeMillis()),
               ForegroundColorSpan(context.getColor(CmsR.color.cms_color_regularRed))
       )
       expireText.text = builder
@@ -109,7 +109,7 @@ abstract class CouponItemViewHolder(
     val builder = SpannableStringBuilder()
     builder.appendWithSpans(
             context.getString(R.string.shoppingcart_coupon_selector_expire_time_countdown) +
-                    TimeFormatter().formatCountdown(expireTimeMillis, System.currentTimeMillis()),
+                    TimeFormatter.formatCountdown(expireTimeMillis, System.currentTimeMillis()),
             ForegroundColorSpan(context.getColor(CmsR.color.cms_color_regularRed))
     )
     expireText.text = builder

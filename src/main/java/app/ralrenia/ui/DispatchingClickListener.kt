@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.ralrenia.model.CouponItem
 import app.route.calteLinWebRoute
+import app.intent.RouteFactory
 
 // kind 0: gift coupon detail click; otherwise opens the route for the given string.
 class DispatchingClickListener(
@@ -22,9 +23,9 @@ class DispatchingClickListener(
               (payload as CouponItem.GiftCouponItem).couponId,
               payload.couponType,
               payload.detailKey)
-      else -> calteLinWebRoute(
+      else -> RouteFactory.calteLinWebRoute(
               (target as String), false
-      ).launchActivity((payload as TextView).context, null)
+      ).navigate((payload as TextView).context, null)
     }
   }
 

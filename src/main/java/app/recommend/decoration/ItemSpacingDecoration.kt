@@ -114,9 +114,9 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
         if (pos != RecyclerView.NO_POSITION) {
             // These recommendation rows draw their own spacing, so every offset set above is
             // cleared for them.
-            if (type != null && type == SearchResultAdapter.CategoryItemType.RECOMMEND_A.getId()
-                || type != null && type == SearchResultAdapter.CategoryItemType.RECOMMEND_B_HEADER.getId()
-                || type != null && type == SearchResultAdapter.CategoryItemType.RECOMMEND_B_LOADING.getId()
+            if (type != null && type == SearchResultAdapter.ViewType.RECOMMEND_A.id
+                || type != null && type == SearchResultAdapter.ViewType.RECOMMEND_B_HEADER.id
+                || type != null && type == SearchResultAdapter.ViewType.RECOMMEND_B_LOADING.id
             ) {
                 outRect.left = 0
                 outRect.right = 0

@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.torlanix.search.result.SearchResultFragment
 import productcard3.ProductCardViewModel
-import searchrecommend.ProductInfo
+import recommend.ProductInfo
 
 /**
  * Takes each product info update. It refreshes the product cards, then shows or hides the compose
@@ -29,7 +29,7 @@ internal class FilterStateObserver(private val fragment: SearchResultFragment) :
 
             // An empty list hides the view and keeps its old content. This branch never makes the
             // view visible again.
-            if (it.items.isEmpty()) {
+            if (it.products.isEmpty()) {
                 fragment.composeView.visibility = View.GONE
             } else {
                 setContent { ResultListComposable(it) }

@@ -36,7 +36,7 @@ class LayoutTypeListener(
                     // full-width column.
                     fragment.recyclerView.viewSpan = 2
                     viewType = ViewType.GRID
-                    fragment.radioCheckedMode = RadioCheckedMode.GRID
+                    fragment.checkedMode = RadioCheckedMode.GRID
                 }
 
                 ListLayoutMode.LARGE -> {
@@ -44,7 +44,7 @@ class LayoutTypeListener(
                     fragment.recyclerView.addItemDecoration(newDecoration)
                     fragment.recyclerView.viewSpan = 1
                     viewType = ViewType.LARGE
-                    fragment.radioCheckedMode = RadioCheckedMode.LARGE
+                    fragment.checkedMode = RadioCheckedMode.LARGE
                 }
 
                 else -> {
@@ -52,7 +52,7 @@ class LayoutTypeListener(
                     fragment.recyclerView.addItemDecoration(newDecoration)
                     fragment.recyclerView.viewSpan = 1
                     viewType = ViewType.LIST
-                    fragment.radioCheckedMode = RadioCheckedMode.LIST
+                    fragment.checkedMode = RadioCheckedMode.LIST
                 }
             }
 
@@ -60,7 +60,7 @@ class LayoutTypeListener(
             fragment.itemSpacingDecoration = newDecoration
             // Runs last, after the spacing and span count are updated, so rebinding uses the new
             // layout.
-            fragment.adapter.setLayoutType(viewType)
+            fragment.adapter.setViewType(viewType)
         }
     }
 }

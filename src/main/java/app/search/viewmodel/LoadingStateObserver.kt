@@ -71,7 +71,7 @@ internal class LoadingStateObserver(private val fragment: SearchResultFragment) 
                             // Position 0 holds the count placeholder. It is replaced if present,
                             // so repeated loads don't stack extra headers. Otherwise it is
                             // inserted.
-                            val viewType = SearchResultAdapter.ViewType.from(getItemViewType(0))
+                            val viewType = SearchResultAdapter.ViewType.fromId(getItemViewType(0))
                             if (viewType == SearchResultAdapter.ViewType.COUNT) {
                                 items[0] = placeholderItem
                             } else {

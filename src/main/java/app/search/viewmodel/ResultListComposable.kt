@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.promotion3.ProductListLayout
 import recommend.RecommendCustomUISetting
 import recommend.RecommendProductLayout
-import searchrecommend.ProductInfo
+import recommend.ProductInfo
 
 /**
  * Shows the product info as a grid. The title and item setting come from the info, and the start

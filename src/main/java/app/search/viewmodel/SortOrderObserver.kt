@@ -37,7 +37,7 @@ internal class SortOrderObserver(private val fragment: SearchResultFragment) : (
             fragment.searchViewModel.getQueryOptions().scoreThreshold = .8
             fragment.searchViewModel.getQueryOptions().isResearch = true
             AnalyticsTracker.getInstance().run {
-                val sessionId = AnalyticsSessionId.getCurrent()
+                val sessionId = AnalyticsSessionId.get()
                 trackFacebookSearch(sessionId, fragment.context, fragment.searchType)
                 trackFirebaseSearchTerm(
                     fragment.searchViewModel.keywordState.value as String?,

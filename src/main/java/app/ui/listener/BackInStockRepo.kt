@@ -19,7 +19,7 @@ internal class BackInStockRepo {
         val appVersion = AppConfig.minAppVersion
         val query = Android_getBackInStockCountQuery(appVersion, memberCode)
         // The network call runs on the IO dispatcher, so callers may suspend from the main thread.
-        val response = withContext(Dispatchers.IO, GraphQlQueryContinuation(query))
+        val response = withContext(Dispatchers.IO) { GraphQlQueryContinuation(query) }
         // A missing response or field counts as zero subscriptions, so the over-limit check then
         // passes.
         return response?.data?.backInStock?.totalSubscribedCount ?: 0
@@ -30,22 +30,22 @@ internal class BackInStockRepo {
         val appVersion = AppConfig.minAppVersion
         // This throws when no member code is stored, unlike the other calls here, which accept a
         // null member code.
-        val query = Android_getBackInStockQuery(appVersion, memberCode!!, salePageId)
-        val response = withContext(Dispatchers.IO, GraphQlQueryContinuation(query))
+        val query = Android_getBackInStockQuery(appVersion, salePageId, memberCode!!)
+        val response = withContext(Dispatchers.IO) { GraphQlQueryContinuation(query) }
         return response?.data?.backInStock?.subscribedSku?.skuList ?: emptyList()
     }
 
     suspend fun getNotifySettings(memberCode: String?): Android_notifySettingsQuery.NotifySettings? {
         val appVersion = AppConfig.minAppVersion
         val query = Android_notifySettingsQuery(appVersion, memberCode)
-        val response = withContext(Dispatchers.IO, GraphQlQueryContinuation(query))
+        val response = withContext(Dispatchers.IO) { GraphQlQueryContinuation(query) }
         return response?.data?.notifySettings
     }
 
     suspend fun deleteBackInStock(memberCode: String?, salePageId: String?, skuId: String?): String {
         val appVersion = AppConfig.minAppVersion
         val mutation = Android_backInStockListCancelMutation(appVersion, salePageId, skuId, memberCode)
-        val response = withContext(Dispatchers.IO, GraphQlMutationContinuation(mutation))
+        val response = withContext(Dispatchers.IO) { GraphQlMutationContinuation(mutation) }
         // An empty string stands for a missing response, so callers comparing against a message
         // see it as failure.
         return response?.data?.deleteBackInStock?.message ?: ""
@@ -63,11 +63,11 @@ internal class BackInStockRepo {
         val switchMutation = Android_switchNotifySettingsMutation(appVersion, guid, notifySettings)
         // This mutation runs before the subscribe mutation; if it throws, the subscription is
         // never sent.
-        withContext(Dispatchers.IO, GraphQlMutationContinuation(switchMutation))
+        withContext(Dispatchers.IO) { GraphQlMutationContinuation(switchMutation) }
         // Only the subscribe mutation's message is returned, so a failed settings switch that
         // doesn't throw goes unnoticed.
         val subscribeMutation = Android_subscribeBackInStockMutation(AppConfig.minAppVersion, salePageId, skuId, memberCode)
-        val response = withContext(Dispatchers.IO, GraphQlMutationContinuation(subscribeMutation))
+        val response = withContext(Dispatchers.IO) { GraphQlMutationContinuation(subscribeMutation) }
         return response?.data?.subscribeBackInStock?.message ?: ""
     }
 }

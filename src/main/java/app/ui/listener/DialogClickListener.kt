@@ -24,14 +24,14 @@ class DialogClickListener(@JvmField val target: Any, @JvmField val type: Int) :
             0 -> {
                 val instance = target as BackInStockHelper
                 // Login opens with no extras, using the helper's context.
-                AppNavigator.openLogin(null, "", null).launch(instance.context)
+                AppNavigator.openLogin(null, "", null).navigate(instance.context)
             }
             1 -> {
                 val instance = target as CouponMainActivityV2
                 val parameter: RouteMeta = RouteFactory.loginMainRouteWith()
                 // Attaches WithInfoLambda.INSTANCE to the login route before starting it.
-                parameter.setInfo(WithInfoLambda.INSTANCE)
-                parameter.start(instance, null)
+                parameter.withInfo(WithInfoLambda)
+                parameter.navigate(instance, null)
             }
             2 -> {
                 val instance = target as LoginChecksumFragment

@@ -19,7 +19,7 @@ class LineBindDialogClickListener(val target: Any, val kind: Int) : View.OnClick
                 if (it.checkbox.isChecked) {
                     val positiveBtn = it.positiveBtn
                     positiveBtn.isClickable = true
-                    ColorThemeManager.getInstance().applyButtonTheme(positiveBtn)
+                    ColorThemeManager.getInstance().applyPrimaryButtonStyle(positiveBtn)
                 } else {
                     val positiveBtn = it.positiveBtn
                     // Disabling clicks alone would keep the enabled styling, so background and

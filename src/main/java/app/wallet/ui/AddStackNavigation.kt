@@ -11,11 +11,11 @@ class AddStackNavigation(
 ) : () -> Unit {
     override fun invoke() {
         fragment.requireActivity().navigateToFragment(
-            destination = ManageFragment(),
+            fragment = ManageFragment(),
             mode = NavigationMode.AddStack,
         )
         // Runs after navigation is requested so the reset does not race the current screen's
         // render.
-        fragment.paymentViewModel.value.resetState()
+        fragment.paymentViewModel.resetState()
     }
 }

@@ -1,14 +1,17 @@
 package app.wallet.ui;
 
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+
 /**
  * Built the same way as SharedJsonHolder, but kept as a separate instance.
  */
 public final class ApiJsonHolder {
-    public static final eq.c0_2 apiJson;
+    public static final Moshi moshi;
 
     static {
-        eq.c0_2.a_2 builder = new eq.c0_2.a_2();
-        builder.a(new gq.b_2());
-        apiJson = new eq.c0_2(builder);
+        Moshi.Builder builder = new Moshi.Builder();
+        builder.add(new KotlinJsonAdapterFactory());
+        moshi = builder.build();
     }
 }

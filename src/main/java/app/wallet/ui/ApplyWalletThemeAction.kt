@@ -23,14 +23,14 @@ class ApplyWalletThemeAction(
         // parseColor throws on a malformed colour string, and this runs before any view is
         // touched, so a bad primary leaves the views unchanged.
         paymentViewModel.uiResult.value = WalletThemeColor(
-            primary = Color.parseColor(theme.color.primaryColor),
-            secondary = Color.parseColor(theme.color.minorColor),
-            tertiary = Color.parseColor(theme.color.highlightColor)
+            Color.parseColor(theme.color.primaryColor),
+            Color.parseColor(theme.color.minorColor),
+            Color.parseColor(theme.color.highlightColor)
         )
         val primaryColor = Color.parseColor(theme.color.primaryColor)
-        val coordinatorViewModel = screen.storedValueViewModel.value as WalletViewModel
+        val coordinatorViewModel = screen.storedValueViewModel
         coordinatorViewModel.navigation.value =
-            WalletStatusBarTheme(themeColor = primaryColor, isDark = false)
+            WalletStatusBarTheme(primaryColor, false)
         toolBar.setBackgroundColor(primaryColor)
         val tint = ColorStateList.valueOf(primaryColor)
         progressBar.indeterminateTintList = tint

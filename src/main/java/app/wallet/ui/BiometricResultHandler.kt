@@ -13,13 +13,13 @@ class BiometricResultHandler(private val fragment: PasscodeEnterFragment, privat
             // the user on the passcode screen.
             BiometricResult.CurrentError -> {
                 ConfirmDialogFragment().also {
-                    it.title = fragment.getString(StringResources.biometrics_fail_title)
+                    it.titleText = fragment.getString(StringResources.biometrics_fail_title)
                     it.desc = fragment.getString(StringResources.biometrics_decrypt_temp_fail_desc)
                     it.positiveText = fragment.getString(StringResources.biometrics_decrypt_again)
                     it.positiveListener = ReloadAction(fragment)
                     it.negativeText = fragment.getString(StringResources.biometrics_enter_passcode)
                     it.negativeListener = NoOpLambda
-                }.showDialogSafely(fargmentManager = fragment.requireActivity().supportFragmentManager, tag = "wallet.biometrics")
+                }.showDialogSafely(manager = fragment.requireActivity().supportFragmentManager, tag = "wallet.biometrics")
             }
 
             // These outcomes, including Success and Cancel, all show the generic decrypt failure
@@ -27,10 +27,10 @@ class BiometricResultHandler(private val fragment: PasscodeEnterFragment, privat
             BiometricResult.ResetBiometrics, BiometricResult.NeedUserSetting, BiometricResult.Success, BiometricResult.Cancel -> {
                 fragment.requireActivity().showErrorDialog(
                     title = fragment.getString(StringResources.biometrics_fail_title),
-                    message = fragment.getString(StringResources.biometrics_decrypt_fail_desc)
+                    description = fragment.getString(StringResources.biometrics_decrypt_fail_desc)
                 )
-                (fragment.viewModel.value as WalletViewModel).isReady.value =
-                    (biometricChecker as BiometricAuthenticatorImpl).isEnrolled
+                fragment.viewModel.isReady.value =
+                    (biometricChecker as BiometricAuthenticatorImpl).isEnrolled()
             }
             else -> {
 

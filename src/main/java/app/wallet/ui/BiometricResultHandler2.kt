@@ -23,7 +23,7 @@ class BiometricResultHandler2(
             activity.showErrorDialog(
                 null,
                 fragment.getString(R.string.biometrics_encrypt_fail),
-                onConfirm = EncryptFailDismissAction
+                okAction = EncryptFailDismissAction
             )
         }
     }

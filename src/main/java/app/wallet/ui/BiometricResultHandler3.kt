@@ -16,7 +16,7 @@ class BiometricResultHandler3(
             val onConfirm = ActivityCallbackLambda(fragment)
             // Confirming the dialog runs the fragment callback; the user stays on this screen
             // until then.
-            showErrorDialog(activity, message = message, onConfirm = onConfirm)
+            showErrorDialog(activity, description = message, okAction = onConfirm)
         }
 
         // Runs after either branch, so readiness is refreshed whether biometric setup succeeded or

@@ -19,7 +19,7 @@ internal class CodeExpiryTimer constructor(
 	 */
 	override fun onFinish() {
 		// Falls back to the initial state when no view state is set yet; throws if both are null.
-		val state = (viewModel.viewState.value ?: viewModel.initialState)!!
+		val state = (viewModel.stateData.value ?: viewModel.initialState)!!
 		val finalState = state.copy(payCode = "", payImage = null, countdown = null, canRegeneratePayCode = false)
 		viewModel.stateLive.value = finalState
 		viewModel.transactionId = null
@@ -28,7 +28,7 @@ internal class CodeExpiryTimer constructor(
 	}
 
 	override fun onTick(millisUntilFinished: Long) {
-		val state = (viewModel.viewState.value ?: viewModel.initialState)!!
+		val state = (viewModel.stateData.value ?: viewModel.initialState)!!
 		val durationPassed = durationMillis - millisUntilFinished
 		// The countdown is only shown once the first five seconds have passed
 		val state1 = if (durationPassed > 5000) {

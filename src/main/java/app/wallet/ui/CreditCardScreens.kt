@@ -1,6 +1,7 @@
 package app.wallet.ui
 
 import androidx.compose.foundation.background
+import app.wallet.ui.ComposeUtils.clickableComposed
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

@@ -7,5 +7,8 @@ data class CreditCardSwitchData(
     val iconSource: Int,
     val title: String,
     val info: String,
-    override val isEnabled: Boolean
-) : Toggleable<Int>
+    @get:JvmName("getIsEnabled") val isEnabled: Boolean
+) : Toggleable<Int> {
+    /** Toggleable's (Java) form of [isEnabled]. */
+    override fun isEnabled(): Boolean = isEnabled
+}

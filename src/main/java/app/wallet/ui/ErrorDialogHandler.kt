@@ -14,7 +14,7 @@ fun ErrorDialogHandler(owner: com.garravio.sdk.wallet.PayOfflineFragment): (com.
                 owner.requireActivity().showErrorDialog(
                     owner.getString(StringResources.pay_offline_code_expired_title),
                     owner.getString(StringResources.pay_offline_code_expired_desc),
-                    actionPositive = CierDeleteAction(owner)
+                    okAction = CierDeleteAction(owner)
                 )
             }
 
@@ -36,7 +36,7 @@ fun ErrorDialogHandler(owner: com.garravio.sdk.wallet.PayOfflineFragment): (com.
 
             com.garravio.sdk.wallet.PasscodeState.MethodError -> {
                 owner.requireActivity().showErrorDialog(
-                    desc = owner.getString(StringResources.dialog_desc_method_error)
+                    description = owner.getString(StringResources.dialog_desc_method_error)
                 )
             }
 
@@ -49,13 +49,13 @@ fun ErrorDialogHandler(owner: com.garravio.sdk.wallet.PayOfflineFragment): (com.
 
             // The temporary error shows the system description with no extra action.
             com.garravio.sdk.wallet.PasscodeState.SystemTempError -> owner.requireActivity().showErrorDialog(
-                desc = owner.getString(StringResources.error_dialog_system_description)
+                description = owner.getString(StringResources.error_dialog_system_description)
             )
 
             // The fatal error shows the same text as the temporary one but adds a positive action.
             com.garravio.sdk.wallet.PasscodeState.SystemFatalError -> owner.requireActivity().showErrorDialog(
-                desc = owner.getString(StringResources.error_dialog_system_description),
-                actionPositive = ShowSystemErrorLambda2
+                description = owner.getString(StringResources.error_dialog_system_description),
+                okAction = ShowSystemErrorLambda2
             )
 
             // A null state shows no dialog.

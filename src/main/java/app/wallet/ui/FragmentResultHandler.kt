@@ -18,8 +18,8 @@ internal class FragmentResultHandler(private val fragment: ConfirmToPayFragment)
             fragment.requireActivity().finishWithResult(ActionHolder.Cancel)
         } else if (errored) {
             fragment.requireActivity()
-                .showErrorDialog(message = fragment.getString(StringResources.error_dialog_system_description),
-                    showPositive = SystemErrorDialogLambda)
+                .showErrorDialog(description = fragment.getString(StringResources.error_dialog_system_description),
+                    okAction = SystemErrorDialogLambda)
         } else {
             val vm = fragment.confirmViewModel
             val tran = vm.pendingUuid

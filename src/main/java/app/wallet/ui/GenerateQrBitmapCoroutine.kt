@@ -15,7 +15,7 @@ internal class GenerateQrBitmapCoroutine(private val viewModel: StoredValueViewM
         // caller's context.
         val bitmap = withContext(Dispatchers.Default) {
             // The pay code is cleared when the QR code cannot be generated
-            QrCodeGenerator().generateBitmap(text, BarcodeFormat2.QR_CODE) { code = "" }?.asImageBitmap()
+            QrCodeGenerator().generate(text, BarcodeFormat2.QR_CODE) { code = "" }?.asImageBitmap()
         }
         // If there is no offline state, it stays null and the code and bitmap are dropped.
         viewModel.state.value = now.copy(offlineState = now.offlineState?.copy(payCode = code, payImage = bitmap))

@@ -1,6 +1,8 @@
 package app.wallet.ui
 
 import com.garravio.sdk.wallet.GrantPasscodeData
+import com.garravio.sdk.wallet.GrantResponse
+import retrofit2.Response
 
 /**
  * Wraps the callback URL in GrantPasscodeData as the request body; client and authCode pass
@@ -10,5 +12,5 @@ suspend fun WalletRepo.getGrantCoroutine(
   client: String,
   authCode: String,
   callbackUrl: String,
-): ApiResponse<GrantResult?> = this.api.service.grantPaymentAccess(
+): Response<GrantResponse> = this.api.getApi().grantPaymentAccess(
   client, authCode, GrantPasscodeData(callbackUrl))

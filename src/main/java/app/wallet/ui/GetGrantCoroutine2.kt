@@ -1,7 +1,6 @@
 package app.wallet.ui
 
 import com.garravio.sdk.wallet.requestAccessTokenWithBody
-import com.garravio.sdk.wallet.safeApiCall
 
 /**
  * Requests a grant with the entered passcode and dispatches the result
@@ -11,16 +10,15 @@ internal class GetGrantCoroutine2(
     private val viewModel: GrantViewModel,
     private val passcode: String
 ) {
-    suspend fun run() {
+    suspend operator fun invoke() {
         val repo = viewModel.repo
-        val url = viewModel.url
+        val url = viewModel.accessToken
         // Falls back to the initial user when the live value is null; throws if both are null.
         val uuid = (viewModel.user.value ?: viewModel.initialUser)!!.uuid
-        val result = safeApiCall(GetGrantCoroutine(repo, url, uuid, passcode, null))
+        val result = requestAccessTokenWithBody { repo.getGrantCoroutine(url, uuid, passcode) }
         // Exactly one of the error, exception or reset handlers, or the success coroutine, decides
         // the next state.
-        requestAccessTokenWithBody(
-            viewModel,
+        viewModel.handleResult(
             result,
             GetGrantErrorHandler(viewModel),
             GetGrantExceptionHandler(viewModel),

@@ -14,18 +14,18 @@ import kotlinx.coroutines.launch
 internal suspend fun GetPaymentMethodPayCodeCoroutine(
     viewModel: StoredValueViewModel,
     paymentMethodId: String,
-    userId: String,
+    grantCode: String,
 ) {
-    val repository = viewModel.repository
+    val repository = viewModel.repo
     val accessToken = viewModel.accessToken
     val transactionRef = viewModel.transactionRef
-    val deviceId = viewModel.user.userCode
+    val userId = viewModel.user.uuid
     val result = repository.getPaymentMethodPayCode(
         accessToken = accessToken,
-        transactionRef = transactionRef,
-        walletDeviceId = deviceId,
+        idempotencyKey = transactionRef,
+        userId = userId,
         paymentMethodId = paymentMethodId,
-        memberOrderId = userId,
+        grantCode = grantCode,
     )
     // A fresh transactionRef is set so the next request does not reuse the failed one.
     val onFailed: (ErrorData) -> Unit = { errorData ->
@@ -60,7 +60,7 @@ internal suspend fun GetPaymentMethodPayCodeCoroutine(
             // Loading stays on until the QR bitmap has been generated.
             viewModel.loading.value = true
             viewModel.viewModelScope.launch {
-                GenerateQrBitmapCoroutine(viewModel, transactionCode)
+                GenerateQrBitmapCoroutine(viewModel, transactionCode).invoke()
             }
         }
         val expiredSeconds = body.expiredSeconds
@@ -80,11 +80,11 @@ internal suspend fun GetPaymentMethodPayCodeCoroutine(
                 it.start()
             } ?: run {
                 viewModel.pendingJob = viewModel.viewModelScope.launch {
-                    QrPollingCoroutine(viewModel)
+                    viewModel.qrPollingCoroutine()
                 }
             }
         }
     }
     // Success, failure, expiry and final handlers are all passed to the token-aware request.
-    viewModel.requestAccessTokenWithBody(result, onFailed, onExpired, onFinally = onFinally, onSuccess = onSuccess)
+    viewModel.handleResult(result, onFailed, onExpired, onFinally = onFinally, onSuccess = onSuccess)
 }

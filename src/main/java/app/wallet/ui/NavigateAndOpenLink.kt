@@ -16,7 +16,7 @@ class NavigateAndOpenLink(
         // screen is already in place on return.
         fragment.requireActivity().navigateToFragment(
             fragment = ManageFragment(),
-            navigationMode = NavigationMode.PopStackAndAdd
+            mode = NavigationMode.PopStackAndAdd
         )
         if (openLink) {
             // A null redirectUrl skips the browser launch; navigation has still happened.

@@ -15,6 +15,6 @@ class NavigateToAddCardLambda(private val fragment: StoredValueFragment) : () ->
             NavigationMode.AddStack,
             null
         )
-        (fragment.paymentViewModel.value as StoredValueViewModel).resetState()
+        fragment.paymentViewModel.resetState()
     }
 }

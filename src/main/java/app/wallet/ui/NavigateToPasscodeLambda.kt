@@ -11,8 +11,8 @@ class NavigateToPasscodeLambda : Function1<Any, Unit> {
     override fun invoke(activity: Any) {
         (activity as FragmentActivity).navigateToFragment(
             SettingsFragment2(),
-            navigationMode = NavigationMode.PopStackAndAdd,
-            fragmentName = SettingsFragment2::class.java.name
+            mode = NavigationMode.PopStackAndAdd,
+            alternativeTag = SettingsFragment2::class.java.name
         )
     }
 }

@@ -9,7 +9,7 @@ class OpenAddCardAction(
     override fun invoke() {
         val activity = fragment.requireActivity()
         // The manage screen is pushed on the back stack, so back returns here.
-        activity.navigateToFragment(ManageFragment(), navigationMode = NavigationMode.AddStack)
+        activity.navigateToFragment(ManageFragment(), mode = NavigationMode.AddStack)
         // Selections are cleared after navigating so no stale choice remains on return.
         fragment.grantViewModel.clearSelections()
     }

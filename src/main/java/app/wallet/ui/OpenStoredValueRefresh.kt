@@ -14,6 +14,6 @@ class OpenStoredValueRefresh(private val owner: StoredValueFragment) : (Fragment
             NavigationMode.AddStack
         )
         // The refresh starts right after navigating and does not wait for the passcode result.
-        owner.paymentViewModel.refresh()
+        owner.paymentViewModel.refreshPage()
     }
 }

@@ -9,6 +9,6 @@ import com.garravio.sdk.wallet.ConfirmToPayFragment
 internal class OpenVerifyWalletAction(val fragment: ActivateSuccessFragment) : () -> Unit {
 	override fun invoke() {
 		val verifyFragment = ConfirmToPayFragment()
-		fragment.requireActivity().navigateToFragment(verifyFragment, transactionType = FragmentTransactionType.Replace)
+		fragment.requireActivity().navigateToFragment(verifyFragment, mode = FragmentTransactionType.Replace)
 	}
 }

@@ -16,7 +16,7 @@ class PasscodeResultHandler(private val fragment: StoredValueFragment) : (Boolea
                     bundle = Bundle().apply { putString("passcode.destination", "StoredValueRefresh") },
                     mode = NavigationMode.AddStack
                 )
-                (fragment.paymentViewModel.value as StoredValueViewModel).resetState()
+                fragment.paymentViewModel.resetState()
             }
         }
     }

@@ -1,16 +1,17 @@
 package app.wallet.ui
 
 import android.os.Bundle
+import com.garravio.sdk.wallet.Result
 import com.garravio.sdk.wallet.User
 import com.garravio.sdk.wallet.requestAccessToken
 
 class PasscodeSessionHandler(private val repo: WalletRepo, private val accessToken: String, private val user: User) :
-    PasscodeManagementSessionHandler {
+    WalletDataSource<PasscodeErrorType> {
   /**
    * Null until saveState runs; both passcode calls throw without it.
    */
   private var grantCode: String? = null
-  override fun getError(errorResult: String): PasscodeErrorType {
+  override fun loadCached(errorResult: String?): PasscodeErrorType {
     // Case-insensitive name match; unrecognised results become SystemError and then UncaughtError.
     val errorCode = PasscodeErrorCode.values().firstOrNull {
       it.name.equals(errorResult, true)
@@ -24,18 +25,18 @@ class PasscodeSessionHandler(private val repo: WalletRepo, private val accessTok
     }
   }
   
-  override fun saveState(bundle: Bundle) {
+  override fun restoreState(bundle: Bundle) {
     // A bundle without "grantCode" throws immediately, so a missing grant fails at setup, not at
     // the first request.
     grantCode = bundle.getString("grantCode") ?: throw Exception("argument should have grant in it")
   }
   
-  override suspend fun userCheckPasscode(passcode: String): Any? {
+  override suspend fun fetchRemote(passcode: String): Result<WalletResponse> {
     val grantCode = requireNotNull(grantCode) { "should parse argument first to get grant" }
     return requestAccessToken(UserCheckPasscodeCoroutine(repo, accessToken, user.uuid, passcode, grantCode))
   }
   
-  override suspend fun userUpdatePasscode(passcode: String): Any? {
+  override suspend fun loadRemote(passcode: String): Result<WalletResponse> {
     val grantCode = requireNotNull(grantCode) { "should parse argument first to get grant" }
     return requestAccessToken(UpdatePasscodeCoroutine(repo, accessToken, user.uuid, passcode, grantCode))
   }

@@ -10,7 +10,7 @@ class PasscodeSubmitHandler(
     override fun invoke(passcode: String) {
         // The coroutine runs in the grant view model's scope, so it is tied to that view model's
         // lifetime, not the fragment's.
-        val grantViewModel = PasscodeEnterFragment.getGrantViewModel(viewModel)
+        val grantViewModel = viewModel.grantViewModel
         grantViewModel.viewModelScope.launch(
             block = SubmitPasscodeCoroutine(grantViewModel, passcode)
         )

@@ -11,7 +11,7 @@ class PasscodeSubmitHandler2(
      * view model's scope and is cancelled with it.
      */
     override fun invoke(passcode: String) {
-        viewModel._state.value = GrantViewModel.UiState.Loading
+        viewModel._state.value = GrantViewModel.GrantState.Loading
         viewModel.viewModelScope.launch {
             GetGrantCoroutine2(viewModel, passcode)()
         }

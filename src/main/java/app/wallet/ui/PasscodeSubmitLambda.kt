@@ -11,7 +11,7 @@ class PasscodeSubmitLambda(
     override fun invoke(it: ErrorData) {
         // Clears loading and maps the error code before calling onSuccess, even though this is the
         // error path.
-        viewModel.cardError.value = errorMapper(it.error.code)
+        viewModel.cardError.value = errorMapper(it.body.code)
         viewModel.isLoading.value = false
         onSuccess()
     }

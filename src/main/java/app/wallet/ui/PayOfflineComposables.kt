@@ -1,10 +1,13 @@
 package app.wallet.ui
 
+import app.wallet.ui.ComposeUtils.clickableComposed
+import app.wallet.ui.ComposeUtils.dpToSp
 import androidx.annotation.DrawableRes
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import app.wallet.ui.R.string
 import com.garravio.sdk.wallet.PayOfflineErrorType
 import com.garravio.sdk.wallet.StoredValueFragment
 
@@ -16,7 +17,7 @@ internal class PayOfflineErrorHandler constructor(
 			PayOfflineErrorType.CodeExpired -> fragment.requireActivity().showErrorDialog(
 				fragment.getString(string.pay_offline_code_expired_title),
 				fragment.getString(string.pay_offline_code_expired_desc),
-				onConfirm = OpenStoredValueRefresh(fragment)
+				okAction = OpenStoredValueRefresh(fragment)
 			)
 			// Shown by the fragment itself rather than its activity, with a description only.
 			PayOfflineErrorType.TransactionVerifyError ->
@@ -28,7 +29,7 @@ internal class PayOfflineErrorHandler constructor(
 			PayOfflineErrorType.QRCodeError -> fragment.requireActivity().showErrorDialog(
 				fragment.getString(string.dialog_qr_code_error_title),
 				fragment.getString(string.dialog_qr_code_error_desc),
-				onConfirm = ShowSystemErrorLambda.instance
+				okAction = ShowSystemErrorLambda
 			)
 			PayOfflineErrorType.MethodError -> fragment.requireActivity()
 				.showErrorDialog(description = fragment.getString(string.dialog_desc_method_error))
@@ -36,7 +37,7 @@ internal class PayOfflineErrorHandler constructor(
 			// action on confirm.
 			PayOfflineErrorType.SystemFatalError -> fragment.requireActivity().showErrorDialog(
 				description = fragment.getString(string.error_dialog_system_description),
-				onConfirm = ShowSystemErrorLambdaAlt.instance
+				okAction = ShowSystemErrorLambdaAlt
 			)
 			PayOfflineErrorType.SystemTempError -> fragment.requireActivity().showErrorDialog(
 				description = fragment.getString(string.error_dialog_system_description)

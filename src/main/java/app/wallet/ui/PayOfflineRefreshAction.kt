@@ -20,8 +20,8 @@ internal class PayOfflineRefreshAction(
         navigateToFragment(
             activity = activity,
             fragment = PasscodeEnterFragment(),
-            args = bundleOf("passcode.destination" to "PayOfflineRefresh"),
-            mode = NavigationMode.AddStack
+            bundle = bundleOf("passcode.destination" to "PayOfflineRefresh"),
+            strategyTag = NavigationMode.AddStack
         )
 
         // 2. Notify the view model

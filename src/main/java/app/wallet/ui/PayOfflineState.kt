@@ -7,7 +7,7 @@ import com.garravio.sdk.wallet.data.paytype.PayType
  * Every field has a default, so copy() can reset the code, image and countdown alone while type
  * and footer data stay.
  */
-data class PayOfflineState(
+internal data class PayOfflineState(
     val type: PayType = PayType.StoredValue,
     val payCode: String? = null,
     val payImage: ImageBitmap? = null,

@@ -2,19 +2,18 @@ package app.wallet.ui
 
 import com.garravio.sdk.wallet.PasscodeState
 import com.garravio.sdk.wallet.PayOfflineViewModel
-import com.garravio.sdk.wallet.WalletViewModel3
+import com.garravio.sdk.wallet.requestAccessTokenWithBody
 
-private suspend fun PayOfflineViewModel.getUser() {
+internal suspend fun PayOfflineViewModel.getUser() {
     // Cleared in onFinally, so loading ends on every outcome.
     loadingLive.value = true
-    val result = repository.getUser(accessToken, user.uuid)
-    WalletViewModel3.handleResult(
-        viewModel = this,
+    val result = requestAccessTokenWithBody { repository.api.getApi().getUser(accessToken, user.uuid) }
+    handleResult(
         result = result,
-        onError = {
+        onFail = {
             fatalErrorLive.value = PasscodeState.SystemFatalError
         },
-        onException = {
+        onError = {
             fatalErrorLive.value = PasscodeState.SystemFatalError
         },
         onFinally = {

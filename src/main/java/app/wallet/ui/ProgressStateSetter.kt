@@ -7,8 +7,8 @@ package app.wallet.ui
 fun ProgressStateSetter(owner: com.garravio.sdk.wallet.StoredValueFragment): (Boolean?) -> Unit = { state: Boolean? ->
     when (state) {
         // A true state sets progress to 1, and false sets it to -1 below.
-        true -> owner.viewModel.progress.value = 1.0f
-        false -> owner.viewModel.progress.value = -1.0f
+        true -> owner.storedValueViewModel.progress.value = 1.0f
+        false -> owner.storedValueViewModel.progress.value = -1.0f
         // A null state leaves the current progress value unchanged.
         null -> {}
     }

@@ -10,7 +10,7 @@ internal class QrCodeGenerator {
      * Returns null and calls onError when encoding fails, for example on content the format
      * rejects; default size is 640 by 640 pixels.
      */
-    fun generate(code: String, type: BarcodeFormat2, width: Int = 640, height: Int = 640, onError: () -> Unit = EmptyUnitAction.instance): Bitmap? {
+    fun generate(code: String, type: BarcodeFormat2, width: Int = 640, height: Int = 640, onError: () -> Unit = EmptyUnitAction): Bitmap? {
         return try {
             val multiFormatWriter = MultiFormatWriter()
             toBitmap(multiFormatWriter.encode(code, type.format, width, height, type.hints))

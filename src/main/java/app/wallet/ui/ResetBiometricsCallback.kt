@@ -11,7 +11,7 @@ class ResetBiometricsCallback(
      * The exception is ignored; any failure resets biometrics the same way.
      */
     override fun invoke(exception: Exception) {
-        biometricsStore.biometricState.clear()
+        biometricsStore.biometricState.clearStoredValues()
         KeyStore.getInstance("AndroidKeyStore").run {
             // The Android keystore must be loaded, with null parameters, before entries can be
             // deleted.

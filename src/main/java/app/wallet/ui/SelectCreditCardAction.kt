@@ -11,6 +11,6 @@ class SelectCreditCardAction(
 ) : () -> Unit {
     override fun invoke() {
         val viewModel = screen.getPaymentViewModel()
-        viewModel.switchPayType(PayType.CreditCard)
+        viewModel.getPaymentMethods(PayType.CreditCard)
     }
 }

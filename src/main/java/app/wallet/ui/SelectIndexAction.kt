@@ -3,7 +3,7 @@ package app.wallet.ui
 /**
  * Captures the index at creation so each footer item reports its own position.
  */
-class SelectIndexAction(
+internal class SelectIndexAction(
     private val owner: CreditCardFooterData,
     private val index: Int,
 ) : () -> Unit {

@@ -1,14 +1,17 @@
 package app.wallet.ui;
 
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+
 /**
  * A single shared JSON configuration, built once when the class initialises.
  */
 public final class SharedJsonHolder {
-    public static final eq.c0_2 json;
+    public static final Moshi moshi;
 
     static {
-        eq.c0_2.a_2 builder = new eq.c0_2.a_2();
-        builder.a(new gq.b_2());
-        json = new eq.c0_2(builder);
+        Moshi.Builder builder = new Moshi.Builder();
+        builder.add(new KotlinJsonAdapterFactory());
+        moshi = builder.build();
     }
 }

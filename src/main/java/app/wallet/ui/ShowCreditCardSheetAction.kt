@@ -16,7 +16,7 @@ class ShowCreditCardSheetAction( val fragment: StoredValueFragment) : Function1<
             val setting =
                 fragment.storedValueViewModel.cardState.value?.paymentMethodSetting
             val providers = setting?.extraCardBindProviders
-            val businessKey = fragment.businessViewModel
+            val businessKey = fragment.paymentViewModel
             // Extra bind providers get a bottom sheet to choose from; an empty or null list goes
             // straight to the card form.
             if (providers != null && providers.isNotEmpty()) {
@@ -27,18 +27,18 @@ class ShowCreditCardSheetAction( val fragment: StoredValueFragment) : Function1<
             } else {
                 fragment.requireActivity().navigateToFragment(
                     fragment = AddCreditCardFragment(),
-                    arguments = Bundle().apply {
+                    bundle = Bundle().apply {
                         // The card form reads its target URL from "param3", so the key must match
                         // what AddCreditCardFragment reads.
                         putString(
                             "param3",
-                            (fragment.walletViewModel.value).getCreditCardUrl()
+                            fragment.storedValueViewModel.getCreditCardUrl()
                         )
-                    }, navigationMode = NavigationMode.AddStack
+                    }, mode = NavigationMode.AddStack
                 )
             }
             // Resets the business state after either path, so the next true result starts fresh.
-            businessKey.value.resetState()
+            businessKey.resetState()
         }
     }
 }

@@ -5,7 +5,7 @@ import com.garravio.sdk.wallet.Currency2
 /**
  * Unlike StoredValueTransaction, imageUrl here is required and cannot be null.
  */
-data class StoredCardCode(
+data class StoredCardCode2(
     val uuid: String,
     val cardNumber: String,
     val imageUrl: String,

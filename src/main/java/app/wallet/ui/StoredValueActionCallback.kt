@@ -20,7 +20,7 @@ class StoredValueActionCallback(
         navigateToFragment(activity, destinationFragment, arguments, NavigationMode.AddStack)
         // Reset only after navigating, so the same action is not handled again when the fragment
         // observes the state.
-        val storedValueViewModel = fragment.paymentViewModel.value as StoredValueViewModel
+        val storedValueViewModel = fragment.paymentViewModel
         storedValueViewModel.resetState()
     }
 }

@@ -17,9 +17,9 @@ internal data class StoredValueOnlineState(
     val options: List<StoredValueDisplay> = emptyList(),
     val appendDigit: (Int) -> Unit = EmptyLambda1,
     val backDigit: () -> Unit = EmptyCallback3,
-    val onOptionClick: (Int) -> Unit = IntNoOp,
+    val onOptionClick: (Int) -> Unit = IntNoOp.INSTANCE,
     val onAddCardClick: () -> Unit = EmptyLambda2,
-    val onStoredCardSwitchClick: () -> Unit = NoOpAction5,
+    val onStoredCardSwitchClick: () -> Unit = NoOpAction5.INSTANCE,
     val onCreditCardSwitchClick: () -> Unit = NoOpAction6,
     val onConfirmClick: () -> Unit = UnitNoOpLambdaAlt
 ) {

@@ -12,7 +12,7 @@ import com.garravio.sdk.wallet.PurchaseChannel
  * @param onlineState 線上儲值狀態
  * @param onTypeSwitch 切換儲值方式
  * */
-data class StoredValueState(
+internal data class StoredValueState(
     val type: PurchaseChannel?,
     val cards: List<StoredCardCode>?,
     val currentCardIndex: Int?,

@@ -8,5 +8,5 @@ data class StoredValueSwitchData(
     /**
      * Always enabled; this switch item can never be shown disabled.
      */
-    override val isEnabled: Boolean get() = true
+    override fun isEnabled(): Boolean = true
 }

@@ -9,6 +9,6 @@ class UpdateTokenReference(
      * Overwrites the view model token; no check on empty input.
      */
     override fun invoke(token: String) {
-        receiver.token = token
+        receiver.updateToken(token)
     }
 }

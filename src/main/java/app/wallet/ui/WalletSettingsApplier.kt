@@ -29,7 +29,7 @@ class WalletSettingsApplier(private val fragment: StoredValueFragment) :
                     totalLimit = storedValuesData.depositTotalLimit.let { amount ->
                         StoredValueAmount(formatCurrencyAmount(amount, currency), amount)
                     },
-                    options = storedValuesData.depositOptions
+                    options = storedValuesData.depositOptions.orEmpty()
                         .map { amount -> StoredValueAmount(formatCurrencyAmount(amount, currency), amount) }
                 )
             )

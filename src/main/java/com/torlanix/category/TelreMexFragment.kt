@@ -151,7 +151,7 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.HomePage
   @JvmField
   var hideShare = false
   @JvmField
-  val headerAdapter: SalePageListAdapter = SalePageListAdapter(this, this)
+  internal val headerAdapter: SalePageListAdapter = SalePageListAdapter(this, this)
   @JvmField
   var listMode: ListMode? = null
   @JvmField
@@ -480,7 +480,7 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.HomePage
       }
       // An empty product list leaves no recommend-B rows at all, not even the header.
       if (!data.products.isEmpty()) {
-        items.add(RecommendBHeaderItem(data.listName, data.trackingInfo.sourceTitle))
+        items.add(RecommendBHeaderItem(data.listName, data.trackingInfo.sourceTitle.orEmpty()))
         items.addAll(data.products.map { RecommendBItem(it) })
       }
     } else {
@@ -612,8 +612,8 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.HomePage
     }
     val productListener = ProductClickListener(this)
     val adapter = headerAdapter
-    adapter.productClickListener = productListener
-    adapter.recommendClickListener = RecommendClickListener(this)
+    adapter.itemClickListener = productListener
+    adapter.onItemSelected = RecommendClickListener(this)
     recyclerView.adapter = adapter
     val helper = LoadMoreHelper(this, null)
     loadMoreHelper = helper

@@ -6,9 +6,8 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ItemListener;
+import app.adapter.ItemListener;
 import app.adapter.ItemViewHolder;
-import adapter.ViewTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +17,7 @@ import java.util.List;
  * SpacingItemDecoration indexes offsets by adapter position.
  */
 public class MultiTypeAdapter<Base extends ApplicableActivityItem> extends RecyclerView.Adapter<ItemViewHolder<Base>> {
-    public final ViewTypeAdapter<Base> typeAdapter = new ViewTypeAdapter<>();
+    public final app.adapter.MultiTypeAdapter<Base> typeAdapter = new app.adapter.MultiTypeAdapter<>();
     public final ArrayList offsets = new ArrayList<>();
 
     public final void addItem(Base item, int left, int top, int right) {

@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.MemberProfile
+import app.resource.UserPreferences as MemberProfile
 import app.R
 import apputils.ActivityHelper
 import apputils.NoThanksClickListener
@@ -38,7 +38,7 @@ import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.base.router.args.ProductSpecChartWebActivityArgs
 import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.base.views.dialog.LoadingDialogFragment
-import com.torlanix.base.views.dialog.QuestionDialogFragment
+import com.torlanix.base.views.dialog.AlertDialogFragment as QuestionDialogFragment
 import com.torlanix.data.model.salepage.SalePageRegularOrder
 import com.torlanix.data.model.salepage.SalePageSmartTagData
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
@@ -56,25 +56,25 @@ import com.torlanix.px.selectstore.dorvirex.NearbyRetailStoreStocksPopup
 import com.torlanix.ui.ProductBottomButton
 import app.settings.AppConfig
 import app.settings.SoldOutActionType
-import errorcode.ErrorCodeFormat
+import app.errorcode.ErrorSerialFormat as ErrorCodeFormat
 import errordialog.BackClickListener
 import errordialog.ReloadClickListener
 import finishdialog.FinishClickListener
 import kotlinx.coroutines.launch
 import livedata.LiveEvent
 import login.LoginChecker
-import member.MemberState
+import app.helper.FeatureFlags as MemberState
 import modules.ModuleProvider
 import navargs.NavArgsLazy
-import navigation.AppResources
-import navigation.Navigator
-import navigation.fromScheme
-import pagestate.SalePageState
-import productitem.ProductItem
+import app.navigator.NavigatorResources as AppResources
+import app.navigator.NavigatorFactory
+import app.navigator.ActivityNavigator
+import productdetail.SalePageHotList as SalePageState
+import com.torlanix.product.ProductItem
 import productmenu.OnProductMenuClickListener
 import productmenu.ProductMenuCreator
 import routes.StoreRoutes
-import salestate.SaleStatus
+import payment.SalePageStatus as SaleStatus
 import settings.AppSettings
 import share.ShareAction
 import share.ShareLinks
@@ -84,9 +84,9 @@ import skuaction.NormalSkuAction
 import skuaction.NotStartSkuAction
 import skuaction.ShoppingCartSkuAction
 import skuaction.SkuAction
-import smarttag.SmartTagInfo
+import com.torlanix.data.model.salepage.SalePageSmartTagData as SmartTagInfo
 import smarttag.SmartTagSection
-import theme.DimenUtils
+import app.theme.DimensionUtils as DimenUtils
 import app.theme.ElevationLevel
 import theme.IconDrawableFactory
 import theme.ThemeColors
@@ -95,8 +95,8 @@ import toolbarclick.CartIconClickListener
 import category.viewholder.NavigationClickListener
 import analytics.AnalyticsTracker
 import tracking.EventIds
-import util.CrashlyticsHelper
-import util.MemoryUtils
+import app.util.CrashLogger as CrashlyticsHelper
+import app.util.DeviceUtils as MemoryUtils
 import util.ShareUrlHelper
 import util.bindView
 import utm.ShortLinkGenerator
@@ -114,8 +114,8 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
     var salePageWrapper: SalePageWrapper? = null
     private var regularOrder: SalePageRegularOrder? = null
     protected var pageItems: List<ProductItem>? = null
-    private var selectedSkuIds: List<String>? = null
-    private var smartTagData: SmartTagInfo? = null
+    internal var selectedSkuIds: List<String>? = null
+    internal var smartTagData: SmartTagInfo? = null
 
     /**
      * SDT 標籤顯示用的關鍵字和商品數量
@@ -129,8 +129,8 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
     private var isShoppingCart = false
     private lateinit var productToolbarHelper: ProductToolbarHelper
     private var shareUrl: String = ""
-    private var applicableActivities: ArrayList<ProductApplicableActivityDetailModel>? = null
-    private lateinit var pageState: SalePageState
+    internal var applicableActivities: ArrayList<ProductApplicableActivityDetailModel>? = null
+    internal lateinit var pageState: SalePageState
     private var salePageKind: SalePageKindDef? = null
     private var skuDialogFragment: ProductSKUDialogFragment? = null
     private var firstScreenFragment: ProductFirstScreenFragment? = null
@@ -268,17 +268,17 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
         if (!isShoppingCart) {
             val v = pageBottomButton.findViewById<ViewStub>(R.id.layout_product_bottom_button_stub_bottom_button)
             v.inflate()
-            pageBottomButton.productBottomButton =
+            pageBottomButton.bottomButton =
                 pageBottomButton.findViewById(R.id.layout_product_bottom_button_stub_bottom_button_bottomButton)
         } else {
             val v = pageBottomButton.findViewById<ViewStub>(R.id.layout_product_bottom_button_stub_add_shopping_cart_button)
             v.inflate()
-            pageBottomButton.addShoppingCartButton =
+            pageBottomButton.addToCartButton =
                 pageBottomButton.findViewById(R.id.layout_product_bottom_button_stub_bottom_button_add_shoppingcart_button)
         }
-        val nyBottomButton = bottomButton.productBottomButton
+        val nyBottomButton = bottomButton.bottomButton
         nyBottomButton?.setOnButtonClickListener(bottomButtonListener)
-        val shoppingCartAddShoppingCartBtn = bottomButton.addShoppingCartButton
+        val shoppingCartAddShoppingCartBtn = bottomButton.addToCartButton
         shoppingCartAddShoppingCartBtn?.setOnAddShoppingCartListener(shoppingCartListener)
         if (isShoppingCart) {
             findViewById<JalbeVik>(R.id.product_floating_toolbox).visibility = View.GONE
@@ -574,7 +574,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
                 AppResources.resources.getString(BaseR.string.scheme_shoppingcart_product_webview)
             )
             val intent = Intent(Intent.ACTION_VIEW)
-            val navigator = Navigator.fromScheme(schemeArgs, intent, Intent.CATEGORY_DEFAULT, bundle)
+            val navigator = NavigatorFactory.createNavigator(ActivityNavigator.schemeTemplate, schemeArgs, intent, Intent.CATEGORY_DEFAULT, bundle)
             navigator.intent = intent
             navigator.navigate(this)
         } else {
@@ -834,7 +834,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
     private fun showErrorDialog(errorCode: String?) {
         // A null errorCode is matched as an empty string. If the format does not match, statusCode
         // is "" and the generic message is used.
-        val matcher = ErrorCodeFormat.pattern.matcher(errorCode ?: "")
+        val matcher = ErrorCodeFormat.serialRegex.toPattern().matcher(errorCode ?: "")
         // Only capture group 3 of the error code decides which message is shown.
         val statusCode = (if (matcher.matches()) matcher.group(3) else null) ?: ""
         val message = when (statusCode) {
@@ -905,11 +905,11 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
             false
         }
         val serviceType = salePageWrapper?.serviceTye
-        val productBottomButton = bottomButton.productBottomButton
+        val productBottomButton = bottomButton.bottomButton
         if (productBottomButton != null) {
             if (refacSaleState != SaleStatus.IsClosed && refacSaleState != SaleStatus.UnListing) {
                 if (refacSaleState == SaleStatus.NoStart) {
-                    productBottomButton.setMode(ProductBottomButton.Mode.Not_Start)
+                    productBottomButton.setMode(ProductBottomButton.ButtonMode.Not_Start)
                 } else if (refacSaleState == SaleStatus.SoldOut) {
                     // The retail-store case is checked first. For a retail-store page with
                     // NO_RESTOCK, RESTOCK or OUT_OF_STOCK, the nearby-store mode wins over the
@@ -919,27 +919,27 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
                                 SoldOutActionType.from(soldOutActionType) == SoldOutActionType.RESTOCK ||
                                 SoldOutActionType.from(soldOutActionType) == SoldOutActionType.OUT_OF_STOCK)
                     ) {
-                        productBottomButton.setMode(ProductBottomButton.Mode.Sold_Out_Choose_Nearby_Retail_Store)
+                        productBottomButton.setMode(ProductBottomButton.ButtonMode.Sold_Out_Choose_Nearby_Retail_Store)
                     } else if (soldOutActionType.equals(SoldOutActionType.BACK_IN_STOCK_ALERT.value, ignoreCase = true)) {
                         if (isBackInStockAlert) {
-                            productBottomButton.setMode(ProductBottomButton.Mode.Cancel_Back_In_Stock_Alert)
+                            productBottomButton.setMode(ProductBottomButton.ButtonMode.Cancel_Back_In_Stock_Alert)
                         } else {
-                            productBottomButton.setMode(ProductBottomButton.Mode.Back_In_Stock_Alert)
+                            productBottomButton.setMode(ProductBottomButton.ButtonMode.Back_In_Stock_Alert)
                         }
                     } else if (soldOutActionType.equals(SoldOutActionType.NO_RESTOCK.value, ignoreCase = true)) {
-                        productBottomButton.setMode(ProductBottomButton.Mode.Sold_Out_No_Restock)
+                        productBottomButton.setMode(ProductBottomButton.ButtonMode.Sold_Out_No_Restock)
                     } else if (soldOutActionType.equals(SoldOutActionType.RESTOCK.value, ignoreCase = true)) {
-                        productBottomButton.setMode(ProductBottomButton.Mode.Sold_Out_Restock)
+                        productBottomButton.setMode(ProductBottomButton.ButtonMode.Sold_Out_Restock)
                     } else {
-                        productBottomButton.setMode(ProductBottomButton.Mode.Sold_Out)
+                        productBottomButton.setMode(ProductBottomButton.ButtonMode.Sold_Out)
                     }
                 } else if (refacSaleState == SaleStatus.Normal) {
                     // Share-to-buy mode depends on the sale page held by the button, not on
                     // salePageWrapper. It is only set when that page is present.
                     if (productBottomButton.salePage != null && productBottomButton.salePage.isShareToBuy) {
-                        productBottomButton.setMode(ProductBottomButton.Mode.Share2Buy)
+                        productBottomButton.setMode(ProductBottomButton.ButtonMode.Share2Buy)
                     } else {
-                        productBottomButton.setMode(ProductBottomButton.Mode.Normal)
+                        productBottomButton.setMode(ProductBottomButton.ButtonMode.Normal)
                     }
                 }
             } else {
@@ -1018,7 +1018,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
                     backIcon
                 )
             )
-            val layerInset = DimenUtils.toPixel(R.dimen.icon_layer_inset)
+            val layerInset = DimenUtils.getDimensionPixelSize2(R.dimen.icon_layer_inset)
             layerDrawable.setLayerInset(
                 1,
                 layerInset, layerInset, layerInset, layerInset

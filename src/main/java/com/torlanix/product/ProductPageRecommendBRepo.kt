@@ -1,7 +1,7 @@
 package com.torlanix.product
 
 import android.content.Context
-import com.torlanix.base.config.ProductRecommendationConfigPrefs
+import app.settings.RecommendConfigStore
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import app.config2.ConditionalLazyProperty
 import app.promotion3.ProviderType
@@ -14,12 +14,12 @@ import recommend.ProductInfo
 class ProductPageRecommendBRepo(context: ProductPageActivity) {
     private val context: Context = context
     private val configPrefsDelegate = ConditionalLazyProperty(lazy {
-        ProductRecommendationConfigPrefs(name = "ProductRecommendationConfig", readPrefs = true)
+        RecommendConfigStore(this.context)
     })
     private val configPrefs by configPrefsDelegate
 
-    private val recommendConfig = lazy { configPrefs.getProductRecommend() }
-    private val abTestConfig = lazy { configPrefs.bRecommend() }
+    private val recommendConfig = lazy { configPrefs.recommendationConfig }
+    private val abTestConfig = lazy { ProviderType.fromValue(recommendConfig.value.data?.page?.productPage?.placement?.recommendationB?.sourceType) }
     /**
      * False when config data is null, when the page or placement switch is not true, or when the
      * A/B provider is unavailable.
@@ -32,11 +32,11 @@ class ProductPageRecommendBRepo(context: ProductPageActivity) {
         } ?: false
     }
 
-    suspend fun getRecommendProducts(salePageWrapper: SalePageWrapper?): ProductInfo {
+    suspend fun getRecommendProducts(salePageWrapper: SalePageWrapper): ProductInfo {
         val product = ProviderType.createProvider(
             abTestConfig.value,
             context
-        )?.loadSalePageWrapper(salePageWrapper)
+        )?.saveSalePageWrapper(salePageWrapper)
         // A missing provider or a null load result yields an empty ProductInfo rather than null.
         return product ?: ProductInfo()
     }

@@ -20,7 +20,7 @@ class ProductPageRelatedDataSource(
      * Never set to true here, so isLoaded always returns false.
      */
     private var loaded = false
-    private val entityMap = LinkedHashMap<Int, ProductCardEntity>()
+    internal val entityMap = LinkedHashMap<Int, ProductCardEntity>()
     val topEntities = ArrayList<ProductCardEntity>()
     val bottomEntities = ArrayList<ProductCardEntity>()
     val extraEntities = ArrayList<ProductCardEntity>()
@@ -32,9 +32,9 @@ class ProductPageRelatedDataSource(
     private val defaultItemType = RecommendProductTracking()
 
     /**
-     * Never filled here, so getItems returns an empty list.
+     * The member's collection ids, filled by the page's view model on each load.
      */
-    private val cachedEntities = ArrayList<ProductCardEntity>()
+    internal val cachedEntities = ArrayList<String>()
 
     override fun isLoaded(): Boolean {
         return loaded
@@ -66,7 +66,7 @@ class ProductPageRelatedDataSource(
         return entityMap[salePageId]
     }
 
-    override fun getItems(): ArrayList<ProductCardEntity> {
+    override fun getItems(): ArrayList<String> {
         return cachedEntities
     }
 

@@ -7,6 +7,8 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import app.errorhandling.ErrorHandler
 import membercollection.MemberCollectionIdFetcher
 import app.settings.AppConfig
+import app.miredor.ProductCardEntity
+import productdetail.SalePageHotInfo
 import app.util.CrashLogger
 
 /**
@@ -14,6 +16,9 @@ import app.util.CrashLogger
  * error, then optional recommendation and related lists.
  */
 internal class ProductPageViewModel(private val repo: SalePageRepo) : ViewModel() {
+
+    /** The page's repository, for the screens that read its lists and loading states. */
+    internal val repository: SalePageRepo get() = repo
 
     val backInStockSkuList by lazy { MutableLiveData<List<String>>(emptyList()) }
 
@@ -57,13 +62,13 @@ internal class ProductPageViewModel(private val repo: SalePageRepo) : ViewModel(
             repo.dataSource.entityMap.clear()
 
             val salePageDataHolder = repo.querySalePage(shopId, salePageId)
-            val isTrackingEnabled = AppConfig.getRemoteConfig().isTrackingEnabled
-            val isDebugEnabled = AppConfig.getRemoteConfig().isDebugEnabled
+            val isTrackingEnabled = AppConfig.getRemoteConfig().boardModuleEnabled
+            val isDebugEnabled = AppConfig.getRemoteConfig().smartTagEnabled
             val salePageThirdPartyInfo = repo.querySalePageThirdPartyInfo(
                 shopId = shopId,
                 salePageId = salePageId,
-                isTrackingEnabled = isTrackingEnabled,
-                isDebugEnabled = isDebugEnabled,
+                isIxroRixEnabled = isTrackingEnabled,
+                isSmartTagEnabled = isDebugEnabled,
             )
             val memberCollectionIds = MemberCollectionIdFetcher().fetchMemberCollectionIds()
 
@@ -118,35 +123,65 @@ internal class ProductPageViewModel(private val repo: SalePageRepo) : ViewModel(
     private suspend fun loadSalePageData(salePageDataHolder: SalePageDataHolder) {
         // Each block runs only while its repo's loading flag is true, and each rebuilds the entity
         // map after appending so lookups include the new cards.
-        if (repo.recommendProductARepo.loadingStateA.value) {
+        if (repo.recommendProductARepo.recommendAEnabled.value) {
             val salePageWrapper =
                 SalePageWrapper(
                     salePageDataHolder.salePageV2Info,
                     salePageDataHolder.salePageRealTimeData
                 )
             val loadingStateA =
-                repo.recommendProductARepo.fetchRecommendProducts(salePageWrapper)
+                repo.recommendProductARepo.getRecommendProducts(salePageWrapper)
             repo.loadingStateA = loadingStateA
-            repo.dataSource.extraEntities.addAll(loadingStateA.productCards)
+            repo.dataSource.extraEntities.addAll(loadingStateA.products)
             repo.dataSource.rebuildEntityMap()
 
             // The value carries no data; observers re-read the repo when notified.
             recommendationLiveData.value = OnProductListUpdated
         }
 
-        if (repo.recommendProductBRepo.loadingStateA.value) {
+        if (repo.recommendProductBRepo.isRecommendBEnabled.value) {
             val salePageWrapper = SalePageWrapper(
                 salePageDataHolder.salePageV2Info,
                 salePageDataHolder.salePageRealTimeData
             )
             val loadingStateA =
-                repo.recommendProductBRepo.fetchRecommendProducts(salePageWrapper)
+                repo.recommendProductBRepo.getRecommendProducts(salePageWrapper)
             repo.loadingStateB = loadingStateA
-            repo.dataSource.extraEntities.addAll(loadingStateA.productCards)
+            repo.dataSource.extraEntities.addAll(loadingStateA.products)
             repo.dataSource.rebuildEntityMap()
 
             relatedLiveData.value = OnProductListUpdated
         }
     }
 
+    /** The smart tags' products become the page's top cards (the second screen's "everyone is buying"). */
+    fun buildSmartTagData(products: List<ProductCardEntity>) {
+        repo.dataSource.topEntities.clear()
+        repo.dataSource.topEntities.addAll(products)
+        repo.dataSource.rebuildEntityMap()
+    }
+
+    /** The sale page's hot list becomes the page's bottom cards (the second screen's related products). */
+    fun addHotProducts(hotList: List<SalePageHotInfo>) {
+        repo.dataSource.bottomEntities.clear()
+        hotList.mapTo(repo.dataSource.bottomEntities) { hot ->
+            ProductCardEntity(
+                salePageId = hot.salePageId,
+                title = hot.title,
+                multiplePicUrls = listOf(hot.picUrl),
+                singlePicUrl = hot.picUrl,
+                price = hot.price,
+                suggestPrice = hot.suggestPrice,
+                priceDisplayType = hot.priceDisplayType,
+                pairsPrice = hot.pairsPrice,
+                pairsPoint = hot.pairsPoint,
+                displayTags = hot.displayTags,
+                isSoldOut = false,
+                isComingSoon = true,
+                isFavButtonVisible = true,
+                isShoppingCartButtonVisible = true,
+            )
+        }
+        repo.dataSource.rebuildEntityMap()
+    }
 }

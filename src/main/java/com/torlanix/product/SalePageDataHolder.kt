@@ -19,7 +19,7 @@ data class SalePageDataHolder(
     val salePageV2Info: SalePageV2Info,
     val salePageAdditionalInfo: ProductDetailContent,
     val salePageHotList: SalePageHotList,
-    val layoutTemplateDataList: ArrayList<String>,
+    val layoutTemplateDataList: List<String>,
     val salePageRealTimeData: SalePageRealTimeData,
     val stockQty: Int,
     val salePageReviewPreview: SalePageReviewPreview,

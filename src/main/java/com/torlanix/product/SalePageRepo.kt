@@ -29,25 +29,25 @@ import com.torlanix.product.data.SalePageReview
 import com.torlanix.product.data.SalePageReviewPreview
 import com.torlanix.product.data.SpecChartViewData
 import app.errorcode.ErrorSerialFormat
-import info.ProductInfo
+import recommend.ProductInfo
 import productdetail.MainInfoPair
 import productdetail.ProductDetailContent
 import productdetail.SalePageHotList
-import productdetail.SalePageRealTimeData2
+import productdetail.SalePageRealTimeDataResponse as SalePageRealTimeData2
 import productdetail.SalePageWelneRexData
-import response.unwrapWithErrors
+import app.dordaren.unwrapWithErrors
 import app.salepage.ui.SalePageOrder
 import app.settings.AppConfig
 import app.sytelio.IxroRixCardData
 
 class SalePageRepo(
-    private val dataSource: ProductPageRelatedDataSource,
-    private val recommendProductARepo: ProductPageRecommendARepo,
-    private val recommendProductBRepo: ProductPageRecommendBRepo,
+    internal val dataSource: ProductPageRelatedDataSource,
+    internal val recommendProductARepo: ProductPageRecommendARepo,
+    internal val recommendProductBRepo: ProductPageRecommendBRepo,
     private val productSpecChartRepo: ProductSpecChartRepository
 ) {
-    private var loadingStateA = ProductInfo()
-    private var loadingStateB = ProductInfo()
+    internal var loadingStateA = ProductInfo()
+    internal var loadingStateB = ProductInfo()
 
     suspend fun queryBackInStockSubscribedBySalePageId(
         salePageId: String,
@@ -110,7 +110,7 @@ class SalePageRepo(
                 it?.reviews?.map { data ->
                     SalePageReview(
                         data?.userName ?: "",
-                        data?.dateTime?.timestamp ?: 0L,
+                        data?.dateTime?.timestamp?.toLong() ?: 0L,
                         data?.starLevel?.toInt() ?: 0,
                         data?.skuName ?: "",
                         data?.content ?: ""
@@ -120,7 +120,7 @@ class SalePageRepo(
         }
 
         // 如果有包月訂購設定，則回傳包月訂購設定
-        val regularOrder = if (RegularSalePageChecker.isRegularOrderSalePage(salePageV2Info.data.majorList)) {
+        val regularOrder = if (RegularSalePageChecker.isRegularOrderSalePage(salePageV2Info.data?.MajorList.orEmpty())) {
             SalePageRegularOrder.from(salePageExtra.salePage?.regularSalePageSetting)
         } else {
             null
@@ -310,13 +310,7 @@ class SalePageRepo(
         return getData(request).unwrapWithErrors { _, _ -> }.let { data ->
             data.smartTag.page
         }.let { page ->
-            page ?: Android_smartTagDataQuery.Page(
-                hotspotImageList = emptyList(),
-                productInfo = Android_smartTagDataQuery.ProductInfo(
-                    smartTagList = emptyList(),
-                    pageStylingInfo = null
-                )
-            )
+            page ?: Android_smartTagDataQuery.Page(tags = emptyList())
         }.let {
             SalePageSmartTagData(it)
         }
@@ -366,5 +360,5 @@ class SalePageRepo(
      * between causes.
      */
     private fun getErrorCode(code: String): String =
-        ErrorSerialFormat.format(ErrorSerialFormat.Source.BFF, "001", code, ErrorSerialFormat.Page.SalePage)
+        ErrorSerialFormat.buildSerial(ErrorSerialFormat.ServiceHost.BFF, "001", code, ErrorSerialFormat.PageType.SalePage)
 }

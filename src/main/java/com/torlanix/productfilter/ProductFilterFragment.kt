@@ -40,7 +40,7 @@ class ProductFilterFragment(
      * The factory requires this fragment to be nested in a parent; if that parent is not a
      * FilterDataProvider, the view model gets null filter data.
      */
-    private val viewModel by viewModels<ProductFilterViewModel>(
+    internal val viewModel by viewModels<ProductFilterViewModel>(
         factoryProducer = {
             val dataProvider = requireParentFragment() as? FilterDataProvider
             ProductFilterViewModelFactory(dataProvider?.getFilterData())
@@ -60,7 +60,7 @@ class ProductFilterFragment(
         view.findViewById<MaxHeightRecyclerView>(ViewIds.product_filter_recycler_view).apply {
             setMaxHeightPx(maxHeight)
             val adapter = ProductFilterAdapter(
-                tagListener = ProductFilterTagListener(view, this@ProductFilterFragment)
+                listener = ProductFilterTagListener(view, this@ProductFilterFragment)
             )
             setAdapter(adapter)
             layoutManager = LinearLayoutManager(view.context)

@@ -27,7 +27,7 @@ class SearchViewNavContentsActivity : NyBaseDrawerActivity() {
      * Built at construction so the observer exists before the activity reaches CREATED; the
      * launcher is read lazily from it afterwards.
      */
-    val walletLauncherHolder = WalletLauncherLifecycleObserver(this)
+    internal val walletLauncherHolder = WalletLauncherLifecycleObserver(this)
 
     val walletLauncher: WalletLauncher2 by lazy {
         walletLauncherHolder.launcher

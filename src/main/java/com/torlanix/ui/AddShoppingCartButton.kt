@@ -34,14 +34,14 @@ class AddShoppingCartButton(context: Context, attrs: AttributeSet?) :
         isAllCaps = false
     }
 
-    override fun trackSkuSelected(action: ShopHomeItem, value: Int) {
+    override fun onSkuSelected(action: ShopHomeItem, value: Int) {
         AnalyticsTracker.getInstance()
             .trackGaEventTriple(action.getSubtitle(context), action.getTitle(context), value.toString())
     }
 
-    override fun trackAddToCart(salePage: SalePageWrapper, action: ShopHomeItem) {
+    override fun onSalePageLoaded(salePage: SalePageWrapper, action: ShopHomeItem) {
         AnalyticsTracker.getInstance()
-            .recordProductView(salePage.price.toDouble(), salePage.salePageId, salePage.title)
+            .recordProductView(salePage.salePageId, salePage.title)
         // Reads the first SKU set with no empty check. An empty skuPropertySetList throws here,
         // even for buy-now.
         val skuPropertySet = salePage.skuPropertySetList[0] as SKUPropertySet?
@@ -58,8 +58,8 @@ class AddShoppingCartButton(context: Context, attrs: AttributeSet?) :
             else -> context.getString(StringIds.fa_sale_page)
         }
         // One session id is shared by both add-to-cart logs so the two events can be matched up.
-        val analyticsSessionId = AnalyticsSessionId.generate()
-        AnalyticsTracker.getInstance().logAddToCart(
+        val analyticsSessionId = AnalyticsSessionId.create()
+        AnalyticsTracker.trackFbAddToCart(
             context,
             salePage.price.toDouble(),
             salePage.salePageId,
@@ -85,7 +85,7 @@ class AddShoppingCartButton(context: Context, attrs: AttributeSet?) :
     /**
      * The three ints are string resource ids. Each must resolve through getString or this throws.
      */
-    override fun showDialog(i1: Int, i2: Int, i3: Int) {
+    override fun onLegacyEvent(i1: Int, i2: Int, i3: Int) {
         AnalyticsTracker.getInstance().trackGaEventTriple(
             context.getString(i1),
             context.getString(i2),
@@ -93,23 +93,23 @@ class AddShoppingCartButton(context: Context, attrs: AttributeSet?) :
         )
     }
 
-    override fun showLoading() {
+    override fun onLoadFinished() {
         ShoppingCartRouter(context).openShoppingCart()
     }
 
-    override fun notifyStart() {
+    override fun onLoadStart() {
         listener?.onStart()
     }
 
-    override fun showToast(title: String) {
+    override fun onMessage(title: String) {
         DialogHelper.showMessageDialog(context, title, null)
     }
 
-    override fun showMessage(res: Int) {
+    override fun onQuantityChanged(res: Int) {
         ToastUtils.show(context, context.getString(res))
     }
 
-    override fun notifyResult(code: ReturnCode) {
+    override fun onApiError(code: ReturnCode) {
         listener?.onResult(code)
     }
 
@@ -160,7 +160,7 @@ class AddShoppingCartButton(context: Context, attrs: AttributeSet?) :
         presenter.setLifecycleOwner(owner)
     }
 
-    override fun requireLogin() {
+    override fun onLoadEmpty() {
         // Cancelling the restricted-product dialog resets the presenter to SKU_CANCEL.
         RestrictedProductDialog.showRestrictedProductDialogWithDefaultNeg(context) {
             setMode(
@@ -169,11 +169,11 @@ class AddShoppingCartButton(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    override fun showSkuDialog(
+    override fun onRegularOrderLoaded(
         salePageRegularOrder: SalePageRegularOrder?,
         salePageWrapper: SalePageWrapper,
         action: ShopHomeItem,
-        orderLimitInfoList: List<Any?>
+        orderLimitInfoList: List<String>
     ) {
         val skuFragment = ProductSKUDialogFragment.Factory.newInstance(
             salePageWrapper, salePageRegularOrder, action, orderLimitInfoList

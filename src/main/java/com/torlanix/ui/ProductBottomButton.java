@@ -8,7 +8,7 @@ import app.resources.ColorRes2;
 import app.resources.StringIds;
 import buttonstyle.ViewStyler;
 import app.helper.ShoppingCartCountHelper;
-import core.AppContainer;
+import app.container.AppContainer;
 import app.ui.listener.VerifyFieldClickListener;
 import analytics.event.BuyNow;
 import analytics.event.IntegerChangeObserver;
@@ -235,8 +235,8 @@ public class ProductBottomButton extends LinearLayout {
         showAllStatusButton();
         ViewCompat.setBackground(allStatusButton,
                 ViewStyler.getSoldOutBackground(DrawableIds.btn_item_soldout,
-                        AppContainer.getInstance().appContextProvider.getContext().getColor(ColorRes2.btn_common_disabled),
-                        AppContainer.getInstance().appContextProvider.getContext().getColor(ColorRes2.btn_common_disabled)));
+                        AppContainer.getInstance().contextProvider.getContext().getColor(ColorRes2.btn_common_disabled),
+                        AppContainer.getInstance().contextProvider.getContext().getColor(ColorRes2.btn_common_disabled)));
         allStatusButton.setText(status);
         allStatusButton.setEnabled(false);
         allStatusButton.setTextColor(0xFF999999);

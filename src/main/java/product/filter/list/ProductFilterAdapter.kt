@@ -33,6 +33,9 @@ class ProductFilterAdapter(
     }
 
     var items: List<FilterWrapper> = listOf()
+
+    /** Shows [list]: [action] diffs it against the current items, replaces them and dispatches the changes. */
+    fun updateListItems(list: List<FilterWrapper>, action: ListUpdateAction) = action(list)
     override fun getItemCount(): Int = items.size
     /**
      * The view type comes from the item's own viewType, which must match one of the cases in

@@ -12,7 +12,7 @@ import socialsignin.showDialogSafely
 class AddCardAction(private val fragment: ConfirmToPayFragment):Function0<Unit> {
     override fun invoke() {
         val payViewModel = fragment.payViewModel
-        val extraCardBindProviders = payViewModel.value.cardState.value
+        val extraCardBindProviders = payViewModel.cardState.value
             ?.paymentMethodSetting?.extraCardBindProviders
 
         // A null payment setting or card state counts as no extra providers.
@@ -20,15 +20,14 @@ class AddCardAction(private val fragment: ConfirmToPayFragment):Function0<Unit> 
             navigateToFragment(
                 activity = fragment.requireActivity(),
                 fragment = AddCreditCardFragment(),
-                data = Bundle().apply {
+                bundle = Bundle().apply {
                     // The form page loads the URL passed as "param3".
-                    putString("param3", payViewModel.value.getCreditCardUrl())
+                    putString("param3", payViewModel.getCreditCardUrl())
                 },
-                mode = NavigationMode.AddStack
+                strategyTag = NavigationMode.AddStack
             )
         } else {
-            showDialogSafely(
-                AddCreditCardBottomSheetFragment(),
+            AddCreditCardBottomSheetFragment().showDialogSafely(
                 fragment.requireActivity().supportFragmentManager,
                 "add.credit.card"
             )

@@ -17,18 +17,18 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.wallet.ui.AddCardEntry
-import ui.notify.AddCreditCardBottomSheetScreen
-import ui.notify.ColorResources
+import app.wallet.ui.CreditCardScreens.AddCreditCardBottomSheetScreen
+import app.wallet.ui.ColorResources
 import app.wallet.ui.LayoutResources
-import ui.notify.NavigationMode
+import app.wallet.ui.NavigationMode
 import app.wallet.ui.PasscodeViewModelFactory
 import app.wallet.ui.StringResources
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletRepository
 import app.wallet.ui.WalletThemeColor
-import ui.notify.navigateToFragment
-import ui.notify.showErrorDialog
-import util.postStatus
+import app.wallet.ui.navigateToFragment
+import app.wallet.ui.showErrorDialog
+import app.util.StatusUtils.postStatus
 
 class AddCreditCardBottomSheetFragment : BottomSheetDialogFragment() {
 
@@ -60,10 +60,10 @@ class AddCreditCardBottomSheetFragment : BottomSheetDialogFragment() {
             val color = walletViewModel.themeColor.observeAsState(WalletThemeColor()).value
             val cardEntries = walletViewModel.cardEntries.observeAsState(listOf()).value
             AddCreditCardBottomSheetScreen(
-                color = color,
-                cardList = cardEntries,
-                onCardSelected = CardEntryReference(walletViewModel),
-                dismissCurrentPage = DismissFunctionReference(this)
+                colors = color,
+                list = cardEntries,
+                addCard = CardEntryReference(walletViewModel),
+                cancel = DismissFunctionReference(this)
             )
         }
 
@@ -73,9 +73,9 @@ class AddCreditCardBottomSheetFragment : BottomSheetDialogFragment() {
                 // Color.parseColor throws IllegalArgumentException on a malformed color string, so
                 // all three colors must be valid.
                 walletViewModel.themeColor.value = WalletThemeColor(
-                    primary = Color.parseColor(it.color.primaryColor),
-                    minor = Color.parseColor(it.color.minorColor),
-                    highlight = Color.parseColor(it.color.highlightColor)
+                    Color.parseColor(it.color.primaryColor),
+                    Color.parseColor(it.color.minorColor),
+                    Color.parseColor(it.color.highlightColor)
                 )
             }
         }
@@ -90,7 +90,7 @@ class AddCreditCardBottomSheetFragment : BottomSheetDialogFragment() {
         addCardViewModel.cardState.observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it.paymentMethodSetting != null) {
-                    val paymentSetting = it.paymentMethodSetting
+                    val paymentSetting = it.paymentMethodSetting!!
                     // Any non-null setting replaces the whole list, so entries never accumulate
                     // across repeated card-state emissions.
                     walletViewModel.cardEntries.value = mutableListOf<AddCardEntry>().apply {
@@ -124,19 +124,19 @@ class AddCreditCardBottomSheetFragment : BottomSheetDialogFragment() {
                 // The when covers exactly two error kinds; each pairs a dialog message with the
                 // action run on the positive button.
                 val onClickFunc = when (it) {
-                    ErrorMessageMapper.MethodNotSupported -> Pair<String, DismissDialogAction>(
+                    ErrorMessageMapper.MethodNotSupported -> Pair<String, DismissDialogAction2>(
                         getString(StringResources.dialog_desc_method_unsupported),
-                        DismissDialogAction(this)
+                        DismissDialogAction2(this)
                     )
 
-                    ErrorMessageMapper.SystemFatalError -> Pair<String, SystemErrorHandler>(
+                    ErrorMessageMapper.SystemFatalError -> Pair<String, SystemErrorHandler3>(
                         getString(StringResources.error_dialog_system_description),
-                        SystemErrorHandler(this)
+                        SystemErrorHandler3(this)
                     )
                 }
                 requireActivity().showErrorDialog(
-                    positiveContent = onClickFunc.second,
-                    message = onClickFunc.first
+                    okAction = onClickFunc.second,
+                    description = onClickFunc.first
                 )
             }
         }

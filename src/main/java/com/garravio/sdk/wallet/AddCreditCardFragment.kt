@@ -74,8 +74,8 @@ class AddCreditCardFragment : Fragment() {
             }
 
             CarouselLoadingPlaceholder.User -> {
-                val token = viewModel.token
-                val cardNumber = viewModel.card.cardNumber
+                val token = viewModel.getToken()
+                val cardNumber = viewModel.getCard().cardNumber
                 SharedJsonHolder.moshi.adapter(WebUserInfo::class.java).toJson(
                     WebUserInfo(
                         token = token,
@@ -124,7 +124,7 @@ class AddCreditCardFragment : Fragment() {
         val webView = view.findViewById<WebView>(R.id.webview)
         val toolbar = view.findViewById<SimpleToolBar>(R.id.add_credit_card_toolbar)
         toolbar.setEndIcon(
-            icon = R.drawable.icon_common_close,
+            iconRes = R.drawable.icon_common_close,
             tint = requireContext().getColor(R.color.black_900)
         ) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -161,7 +161,7 @@ class AddCreditCardFragment : Fragment() {
         }
         webView.addJavascriptInterface(this@AddCreditCardFragment, "android")
 
-        backPressedCallback = registerBackPressedCallback(null, false)
+        backPressedCallback = addBackPressCallback(null, false)
         url?.let { webView.loadUrl(it) }
     }
 
@@ -183,7 +183,7 @@ class AddCreditCardFragment : Fragment() {
             TriggerEventType.UpdateToken -> {
                 val data = triggerEvent?.data
                 if (data is TriggerAppTokenData)
-                    viewModel.token = data.accessToken
+                    viewModel.updateToken(data.accessToken)
             }
 
             TriggerEventType.CloseWallet -> requireActivity().runOnUiThread(

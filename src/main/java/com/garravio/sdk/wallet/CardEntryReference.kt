@@ -20,7 +20,7 @@ class CardEntryReference(private val receiver: WalletRepository) : (AddCardEntry
             // The fetch runs in the repository's viewModelScope, so it is cancelled when that view
             // model is cleared.
             receiver.viewModelScope.launch {
-                com.garravio.sdk.wallet.GetCardEntryCoroutine(entry).invoke()
+                receiver.getCardEntry(entry)
             }
         }
     }

@@ -55,8 +55,8 @@ import app.wallet.ui.StoredValueTransaction
 import app.wallet.ui.StringResources
 import app.wallet.ui.TransactionPaymentMethods
 import app.wallet.ui.WalletThemeColor
-import ui.notify.clickableComposed
-import ui.notify.dpToSp
+import app.wallet.ui.ComposeUtils.clickableComposed
+import app.wallet.ui.dpToSp
 
 /**
  * Draws a vertical scrollbar for the given ScrollState. The thumb is sized and placed to match the

@@ -22,35 +22,35 @@ import androidx.fragment.app.viewModels
 import app.cart.daldenex.PaymentCallback
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import payment2.CardColors
-import payment2.ColorResources
-import payment2.CreditCardResultHandler
+import app.wallet.ui.ColorResources
+import app.wallet.ui.CreditCardResultHandler
 import app.wallet.ui.DrawableResources
 import app.wallet.ui.FragmentResultHandler
 import app.wallet.ui.LayoutResources
 import app.wallet.ui.NavigateAndOpenLink
-import payment2.NavigationMode
+import app.wallet.ui.NavigationMode
 import app.wallet.ui.PasscodeViewModelFactory
 import payment2.PayFailListener
 import payment2.PaySuccessListener
-import payment2.StoredValueResultHandler
+import com.garravio.sdk.wallet.StoredValueResultHandler
 import app.wallet.ui.StringResources
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletStatusBarTheme
-import payment2.finishWithResult
-import payment2.navigateToFragment
-import payment2.showErrorDialog
+import app.wallet.ui.finishWithResult
+import app.wallet.ui.navigateToFragment
+import app.wallet.ui.showErrorDialog
 import socialsignin.showDialogSafely
-import statusbar.postStatus
+import app.util.postStatus
 
 class ConfirmToPayFragment : Fragment() {
 
     private var backPressedCallback: OnBackPressedCallback? = null
-    private val payViewModel: AddCreditCardViewModel by activityViewModels()
+    internal val payViewModel: AddCreditCardViewModel by activityViewModels()
     /**
      * The factory runs on the first access to confirmViewModel, which is in onCreate, so the token
      * and card are read from payViewModel at that moment and are not refreshed later.
      */
-    private val confirmViewModel: ConfirmToPayViewModel by viewModels {
+    internal val confirmViewModel: ConfirmToPayViewModel by viewModels {
         val walletConfigRepo = loadWalletConfig(requireContext())
         PasscodeViewModelFactory(walletConfigRepo, payViewModel.getToken(), payViewModel.getCard())
     }
@@ -71,7 +71,7 @@ class ConfirmToPayFragment : Fragment() {
             confirmViewModel.initWithCode(initCode)
         } else {
             requireActivity().showErrorDialog(
-                errorDesc = getString(StringResources.error_dialog_system_description)
+                description = getString(StringResources.error_dialog_system_description)
             ) {
                 // The back callback is turned off first so the dispatched back press reaches the
                 // default handling and leaves the screen instead of being caught again. If the
@@ -160,25 +160,25 @@ class ConfirmToPayFragment : Fragment() {
                             // finishWithResult never receives null.
                             requireActivity().finishWithResult(
                                 ActionHolder.PayResultSuccess,
-                                result.getRedirectUrl() ?: ""
+                                result.redirectUrl ?: ""
                             )
                         }
                         is PaymentResult.TimeoutResult -> {
                             requireActivity().finishWithResult(
                                 ActionHolder.PayResultTimeout,
-                                result.getRedirectUrl() ?: ""
+                                result.redirectUrl ?: ""
                             )
                         }
                         is PaymentResult.ErrorResult -> {
                             requireActivity().finishWithResult(
                                 ActionHolder.PayResultError,
-                                result.getRedirectUrl() ?: ""
+                                result.redirectUrl ?: ""
                             )
                         }
                         is PaymentResult.FailResult -> {
                             requireActivity().finishWithResult(
                                 ActionHolder.PayResultFail,
-                                result.getRedirectUrl() ?: ""
+                                result.redirectUrl ?: ""
                             )
                         }
                     }
@@ -224,9 +224,9 @@ class ConfirmToPayFragment : Fragment() {
             when (it) {
                 PaymentErrorType.PendingStatusSuccess -> {
                     requireActivity().showErrorDialog(
-                        errorDesc = getString(StringResources.pending_status_success_desc),
-                        button = getString(StringResources.dialog_close),
-                        onClickButton = PendingSuccessCloseAction
+                        description = getString(StringResources.pending_status_success_desc),
+                        okText = getString(StringResources.dialog_close),
+                        okAction = PendingSuccessCloseAction
                     )
                 }
                 PaymentErrorType.PendingStatusFail -> {
@@ -237,54 +237,54 @@ class ConfirmToPayFragment : Fragment() {
                 }
                 PaymentErrorType.PendingStatusTimeout -> {
                     requireActivity().showErrorDialog(
-                        errorDesc = getString(StringResources.pending_status_timeout_desc),
-                        button = getString(StringResources.dialog_close),
-                        onClickButton = PendingTimeoutCloseAction
+                        description = getString(StringResources.pending_status_timeout_desc),
+                        okText = getString(StringResources.dialog_close),
+                        okAction = PendingTimeoutCloseAction
                     )
                 }
                 PaymentErrorType.Timeout -> {
                     requireActivity().showErrorDialog(
-                        errorTitle = getString(StringResources.pay_timeout_dialog_title),
-                        errorDesc = getString(StringResources.pay_timeout_dialog_desc),
-                        onClickButton = PayTimeoutCloseAction
+                        title = getString(StringResources.pay_timeout_dialog_title),
+                        description = getString(StringResources.pay_timeout_dialog_desc),
+                        okAction = PayTimeoutCloseAction
                     )
                 }
                 PaymentErrorType.MethodNotFound -> {
                     requireActivity().showErrorDialog(
-                        errorDesc = getString(StringResources.dialog_desc_method_not_found)
+                        description = getString(StringResources.dialog_desc_method_not_found)
                     )
                 }
                 PaymentErrorType.SystemError -> {
                     requireActivity().showErrorDialog(
-                        errorDesc = getString(StringResources.error_dialog_system_description)
+                        description = getString(StringResources.error_dialog_system_description)
                     )
                 }
                 PaymentErrorType.SystemFatalError -> {
                     requireActivity().showErrorDialog(
-                        errorDesc = getString(StringResources.error_dialog_system_description),
-                        onClickButton = SystemFatalErrorCloseAction
+                        description = getString(StringResources.error_dialog_system_description),
+                        okAction = SystemFatalErrorCloseAction
                     )
                 }
                 PaymentErrorType.TransactionExist -> {
                     requireActivity().showErrorDialog(
-                        errorDesc = getString(StringResources.dialog_desc_transaction_exist),
-                        onClickButton = TransactionExistCloseAction
+                        description = getString(StringResources.dialog_desc_transaction_exist),
+                        okAction = TransactionExistCloseAction
                     )
                 }
                 PaymentErrorType.InvalidNumberOfInstallments -> {
                     requireActivity().showErrorDialog(
-                        errorDesc = getString(StringResources.dialog_desc_invalid_instalment)
+                        description = getString(StringResources.dialog_desc_invalid_instalment)
                     )
                 }
                 PaymentErrorType.NumberOfInstallmentsNotSupport -> {
                     requireActivity().showErrorDialog(
-                        errorDesc = getString(StringResources.dialog_desc_incorrect_instalment)
+                        description = getString(StringResources.dialog_desc_incorrect_instalment)
                     )
                 }
                 PaymentErrorType.GrantIncorrect -> {
                     requireActivity().showErrorDialog(
-                        errorDesc = getString(StringResources.dialog_desc_grant_incorrect),
-                        onClickButton = GrantIncorrectCloseAction(this@ConfirmToPayFragment)
+                        description = getString(StringResources.dialog_desc_grant_incorrect),
+                        okAction = GrantIncorrectCloseAction(this@ConfirmToPayFragment)
                     )
                 }
                 else -> Unit

@@ -19,13 +19,13 @@ import app.util.StatusUtils
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import payment2.CardAction
 import payment2.ManageScreen
-import payment2.NavigationMode
+import app.wallet.ui.NavigationMode
 import app.wallet.ui.PasscodeViewModelFactory
 import app.wallet.ui.WalletSessionViewModel
 import app.wallet.ui.WalletThemeColor
 import app.wallet.ui.WalletViewModelFactory
-import payment2.navigateToFragment
-import payment2.showErrorDialog
+import app.wallet.ui.navigateToFragment
+import app.wallet.ui.showErrorDialog
 
 internal class CreditCardManageFragment : Fragment() {
 
@@ -169,7 +169,7 @@ internal class CreditCardManageFragment : Fragment() {
 
                     WalletError.SystemError -> getString(R.string.error_dialog_system_description) to { _: Any? -> }
                 }
-                showErrorDialog(requireActivity(), message = message, okEvent = function)
+                showErrorDialog(requireActivity(), description = message, okAction = function)
             }
         }
 

@@ -14,14 +14,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.wallet.ui.LayoutResources
-import payment2.NavigationMode
+import app.wallet.ui.NavigationMode
 import app.wallet.ui.SendViewModel
 import app.wallet.ui.StringResources
 import app.wallet.ui.StyleResources
 import app.wallet.ui.UseCaseViewModelFactory
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletPasscodeVerifier
-import payment2.navigateToFragment
+import app.wallet.ui.navigateToFragment
 import melrabex.ViewClickListener
 import clicks.ClickHandler
 

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import androidx.fragment.app.FragmentActivity
-import payment2.finishWithResult
+import app.wallet.ui.finishWithResult
 
 /**
  * Ends the activity with the pay error result when invoked.

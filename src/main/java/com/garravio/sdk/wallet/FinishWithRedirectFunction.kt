@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 import app.wallet.ui.PayOfflineRedirectAction
 import app.wallet.ui.StringResources
 import payment2.WalletRedirect
-import payment2.finishWithResult
+import app.wallet.ui.finishWithResult
 
 class FinishWithRedirectFunction(private val receiver: PayOfflineFragment): (WalletRedirect) -> Unit {
     override fun invoke(redirect: WalletRedirect) {

@@ -6,10 +6,10 @@ import app.wallet.ui.WalletRepository
 
 suspend fun WalletRepository.getCardEntry(cardEntry: AddCardEntry) {
     handleResult(
-        wallet.postData(walletToken, walletInfo.token, cardEntry.cardNumber, cardEntry.providerName),
+        addPaymentMethod(cardEntry),
         CardEntryErrorMapper,
         CardEntryStateUpdater(this),
-        NoOpCallback.instance
+        NoOpCallback()
     )
 }
 
@@ -27,8 +27,8 @@ object CardEntryErrorMapper : (String) -> CardEntryError {
 }
 
 class CardEntryStateUpdater(private val receiver: WalletRepository) :
-    (PaymentResponse) -> Unit {
-    override fun invoke(it: PaymentResponse) {
+    (PaymentMethodResponse) -> Unit {
+    override fun invoke(it: PaymentMethodResponse) {
         receiver.navigation.value = it.redirectUrl
     }
 }

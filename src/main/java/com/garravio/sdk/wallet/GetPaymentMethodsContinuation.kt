@@ -10,7 +10,7 @@ import app.wallet.ui.StoredCardCode2
  * Loads the methods of one pay type and writes them into the state slot for that type; pay types
  * other than credit card and stored value leave the state unchanged.
  */
-fun PayOfflineViewModel.getPaymentMethods(payType: PayType, selectedId: Int?) {
+internal fun PayOfflineViewModel.getPaymentMethods(payType: PayType, selectedId: Int?) {
     viewModelScope.launch {
         // Loading is cleared in onSuccess and again in onFinally, and both error paths raise the
         // same system fatal error.
@@ -21,10 +21,10 @@ fun PayOfflineViewModel.getPaymentMethods(payType: PayType, selectedId: Int?) {
                 payType.name,
                 "transaction"
             ),
-            onServerError = {
+            onFail = {
                 fatalErrorLive.value = PasscodeState.SystemFatalError
             },
-            onSystemError = {
+            onError = {
                 fatalErrorLive.value = PasscodeState.SystemFatalError
             },
             onFinally = {
@@ -50,11 +50,11 @@ fun PayOfflineViewModel.getPaymentMethods(payType: PayType, selectedId: Int?) {
                                     // then spaces every char, e.g. "1234" becomes "* * * * 1 2 3
                                     // 4".
                                     CreditCardCode2(
-                                        id = item.id,
-                                        cardBrand = CardBrand.from(item2.cardBrand),
+                                        uuid = item.uuid,
+                                        cardType = CardBrand.from(item2.cardBrand),
                                         bank = item2.bank,
                                         isDefault = item.isDefault,
-                                        label = item2.cardNumber.padStart(
+                                        secondHalf = item2.cardNumber.padStart(
                                             8, '*'
                                         ).toList()
                                             .joinToString(" "),
@@ -90,11 +90,11 @@ fun PayOfflineViewModel.getPaymentMethods(payType: PayType, selectedId: Int?) {
                                 // the balance 0 and the currency comes from null.
                                 val item2 = it.payTypeData as? StoredValuePayTypeData
                                 StoredCardCode2(
-                                    id = it.id,
-                                    account = item2?.account ?: "",
+                                    uuid = it.uuid,
+                                    cardNumber = item2?.account ?: "",
                                     imageUrl = item2?.imageUrl ?: "",
                                     isDefault = it.isDefault,
-                                    balance = item2?.balance ?: 0,
+                                    amount = item2?.balance ?: 0,
                                     currency = Currency2.from(item2?.currency),
                                 )
                             }

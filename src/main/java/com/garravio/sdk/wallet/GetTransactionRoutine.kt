@@ -5,7 +5,7 @@ import com.garravio.sdk.wallet.data.paytype.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.wallet.ui.GetTransactionSuspend
-import payment2.TransactionType
+import com.garravio.sdk.wallet.TransactionIdType as TransactionType
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -14,7 +14,7 @@ import java.util.Locale
  * states. A routine is used at most twice: the first run with isRetry false may start one
  * follow-up with isRetry true, which can never start another.
  */
-private class GetTransactionRoutine(
+internal class GetTransactionRoutine(
     private val transactionType: TransactionType,
     private val viewModel: StoredValueViewModel,
     private val transactionId: String,
@@ -25,11 +25,11 @@ private class GetTransactionRoutine(
         // Loading is shown only on request, but onHideLoading always clears it.
         if (showLoading) viewModel.loading.value = true
         viewModel.collectResult(
-            result = fetchTransaction(
+            result = requestAccessTokenWithBody(
                 GetTransactionSuspend(
-                    repository = viewModel.repository,
+                    repository = viewModel.repo,
                     accessToken = viewModel.accessToken,
-                    userId = viewModel.user.userId,
+                    userId = viewModel.user.uuid,
                     transactionTypeValue = transactionType.name,
                     transactionId = transactionId,
                 )
@@ -58,9 +58,9 @@ private class GetTransactionRoutine(
                         viewModel.pageError.value = PaymentState.Success(
                             balance = remainingBalance.orEmpty(),
                             amount = amount,
-                            paytype = channel,
-                            paymentDate = endTime,
-                           cardInfo = transactionResponse.transactionTypeData
+                            channel = channel,
+                            finishTime = endTime,
+                           typeData = transactionResponse.transactionTypeData
                         )
                     }
 

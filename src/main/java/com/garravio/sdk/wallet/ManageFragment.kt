@@ -25,8 +25,8 @@ import app.wallet.ui.StringResources
 import com.garravio.sdk.wallet.ThemeColors
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletStatusBarTheme
-import common.finishWithResult
-import common.showErrorDialog
+import app.wallet.ui.finishWithResult
+import app.wallet.ui.showErrorDialog
 
 class ManageFragment : Fragment() {
     private val sharedViewModel by activityViewModels<AddCreditCardViewModel>()
@@ -118,8 +118,8 @@ class ManageFragment : Fragment() {
         manageViewModel.result.observe(viewLifecycleOwner) { result ->
             when (result ?: return@observe) {
                 ErrorStatus.SystemFatalError -> requireActivity().showErrorDialog(
-                    message = getString(StringResources.error_dialog_system_description),
-                    onConfirm = { activity -> activity.finishWithResult(ActionHolder.SystemError) }
+                    description = getString(StringResources.error_dialog_system_description),
+                    okAction = { activity -> activity.finishWithResult(ActionHolder.SystemError) }
                 )
                 else -> Unit
             }

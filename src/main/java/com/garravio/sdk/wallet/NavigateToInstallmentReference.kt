@@ -2,8 +2,8 @@ package com.garravio.sdk.wallet
 
 import android.os.Bundle
 import app.wallet.ui.CreditCardManageItemData
-import payment2.NavigationMode
-import payment2.navigateToFragment
+import app.wallet.ui.NavigationMode
+import app.wallet.ui.navigateToFragment
 
 /**
  * Opens OpenInstalmentFragment for one card, passing its uuid under "param1" and adding it to the

@@ -12,8 +12,8 @@ class NavigateWithStackAction(private val fragment: PasscodeModifyFragment) : Fu
         navigateToFragment(
             activity = fragment.requireActivity(),
             fragment = SettingsFragment(),
-            mode = NavigationMode.PopStackAndAdd,
-            tag = SettingsFragment::class.java.name,
+            strategyTag = NavigationMode.PopStackAndAdd,
+            alternativeTag = SettingsFragment::class.java.name,
         )
 
     }

@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import app.wallet.ui.AddStackNavigation
 import app.wallet.ui.NavigateToAddCardLambda
-import dialogs.showDialogSafely
+import socialsignin.showDialogSafely
 
 /**
  * Shows the success or failure dialog for an offline payment result. Null results are ignored.

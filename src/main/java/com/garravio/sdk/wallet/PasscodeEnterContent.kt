@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import androidx.compose.runtime.Composable
 
-import payment2.PasscodeEnterScreen
+import app.wallet.ui.PasscodeEnterScreen
 
 /**
  * Passes state first; the target screen takes its arguments in the reverse order.

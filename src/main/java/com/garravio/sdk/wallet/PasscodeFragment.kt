@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.garravio.sdk.wallet.view.SimpleToolBar
@@ -28,44 +29,44 @@ import app.wallet.ui.BiometricKeyProvider
 import app.wallet.ui.BiometricResult
 import app.wallet.ui.BiometricResultHandler
 import app.wallet.ui.BiometricStatus
-import payment2.BiometricsEnabledHandler
-import payment2.ColorResources
+import com.garravio.sdk.wallet.BiometricsEnabledHandler
+import app.wallet.ui.ColorResources
 import app.wallet.ui.DecryptAndDeliver
 import app.wallet.ui.DrawableResources
-import payment2.GrantViewModel
+import app.wallet.ui.GrantViewModel
 import app.wallet.ui.KeyValidity
 import app.wallet.ui.LayoutResources
-import payment2.NavigationMode
+import app.wallet.ui.NavigationMode
 import app.wallet.ui.NoOpActivityHandler
-import payment2.PasscodeEnterScreen
+import app.wallet.ui.PasscodeEnterScreen
 import app.wallet.ui.PasscodeEntryState
-import payment2.PasscodeError
+import app.wallet.ui.PasscodeError
 import app.wallet.ui.PasscodeSubmitHandler
 import app.wallet.ui.PasscodeViewModelFactory
 import app.wallet.ui.ResetBiometricsCallback
 import app.wallet.ui.ResultForwardingLambda
 import app.wallet.ui.StringResources
 import app.wallet.ui.ViewIds
-import payment2.navigateToFragment
-import payment2.showErrorDialog
+import app.wallet.ui.navigateToFragment
+import app.wallet.ui.showErrorDialog
 import app.util.StatusUtils
 
 class PasscodeFragment : Fragment() {
 
-    private val viewModel: WalletViewModel by activityViewModels()
+    internal val viewModel: WalletViewModel by activityViewModels()
     /**
      * The factory runs lazily on first access. It reads token and card from the activity-scoped
      * WalletViewModel, so both must be set before the compose content or an observer first touches
      * grantViewModel.
      */
-    private val grantViewModel: GrantViewModel by viewModels {
+    internal val grantViewModel: GrantViewModel by viewModels {
         PasscodeViewModelFactory(
-            walletRepo = loadWalletConfig(requireContext()),
-            currentToken = viewModel.token,
-            card = viewModel.card
+            repo = requireContext().loadWalletConfig(),
+            accessToken = viewModel.getToken(),
+            user = viewModel.getCard()
         )
     }
-    private var destination: PasscodeDestination? = null
+    internal var destination: PasscodeDestination? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,7 +106,7 @@ class PasscodeFragment : Fragment() {
         composeView.setViewCompositionStrategy(
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
-        val authenticator = BiometricAuthenticatorImpl(requireActivity(), viewModel.card.uuid)
+        val authenticator = BiometricAuthenticatorImpl(requireActivity(), viewModel.getCard().uuid)
         // isReady is set before setContent and before the check at the end of onCreateView. The
         // screen's first frame and the automatic prompt therefore both see the same value.
         viewModel.isReady.value = authenticator.isEnrolled()
@@ -119,7 +120,7 @@ class PasscodeFragment : Fragment() {
             val removeHandler = RemoveLastDigitReference(grantViewModel)
             val errorStr = grantViewModel.passcodeError.observeAsState().value
             val errorData: (@Composable () -> Unit)? =
-                errorStr?.let { passcodeError -> { PasscodeEnterContent(minor, passcodeError) } }
+                errorStr?.let { passcodeError -> { PasscodeEnterContent(passcodeError, minor) } }
             val forgotHandler = ForgetFragmentNavigator(this@PasscodeFragment)
             val isReady = viewModel.isReady.observeAsState(false).value
             val biometricsClickHandler = BiometricsClickHandler(this@PasscodeFragment)
@@ -175,7 +176,7 @@ class PasscodeFragment : Fragment() {
                     PasscodeError.PasscodeRestricted ->
                         requireActivity().navigateToFragment(
                             RestrictedFragment(),
-                            backMode = NavigationMode.PopStackAndAdd
+                            mode = NavigationMode.PopStackAndAdd
                         )
                     else -> {}
                 }
@@ -195,7 +196,7 @@ class PasscodeFragment : Fragment() {
                     UserStatus.Restricted ->
                         requireActivity().navigateToFragment(
                             RestrictedFragment(),
-                            backMode = NavigationMode.PopStackAndAdd
+                            mode = NavigationMode.PopStackAndAdd
                         )
 
                     else -> showErrorDialog(exitHandler = IllegalUserHandler)
@@ -204,16 +205,16 @@ class PasscodeFragment : Fragment() {
         }
         grantViewModel.grantResult.observe(viewLifecycleOwner) { success ->
             if (success == null) return@observe
-            val grant = success.requestedGrant
+            val grant = success.grant
             when (destination) {
                 PasscodeDestination.StoredValue -> {
                     requireActivity().navigateToFragment(
-                        destinationFragment = StoredValueFragment(),
+                        fragment = StoredValueFragment(),
                         bundle = (arguments?.getBundle("passcode.destination.bundle")
                             ?: Bundle()).apply {
                             putString("stored.value.grant", grant?.code)
-                        }, backMode = NavigationMode.PopStackAndAdd,
-                        tag = PasscodeFragment::class.java.name
+                        }, mode = NavigationMode.PopStackAndAdd,
+                        alternativeTag = PasscodeFragment::class.java.name
                     )
                 }
                 PasscodeDestination.PayOffline -> {
@@ -222,8 +223,8 @@ class PasscodeFragment : Fragment() {
                         bundle = Bundle().apply {
                             putString("pay.offline.grant", grant?.code)
                         },
-                        backMode = NavigationMode.PopStackAndAdd,
-                        tag = PasscodeFragment::class.java.name
+                        mode = NavigationMode.PopStackAndAdd,
+                        alternativeTag = PasscodeFragment::class.java.name
                     )
                 }
                 // These destinations return the grant to the requester through the fragment result
@@ -249,15 +250,15 @@ class PasscodeFragment : Fragment() {
                         bundle = Bundle().apply {
                             putString("grantCode", grant?.code)
                         },
-                        backMode = NavigationMode.PopStackAndAdd,
-                        tag = PasscodeFragment::class.java.name
+                        mode = NavigationMode.PopStackAndAdd,
+                        alternativeTag = PasscodeFragment::class.java.name
                     )
                 }
                 PasscodeDestination.BioMetrics -> {
-                    val biometricAuthenticator = BiometricAuthenticatorImpl(requireActivity(), viewModel.card.uuid)
+                    val biometricAuthenticator = BiometricAuthenticatorImpl(requireActivity(), viewModel.getCard().uuid)
                     // Biometrics are enabled with the passcode just entered. This returns without
                     // the reset, leaving the state for the enable handler.
-                    biometricAuthenticator.enableBiometrics(this, success.passcode, BiometricsEnabledHandler(this))
+                    biometricAuthenticator.authenticate(this, success.passcode, BiometricsEnabledHandler(this))
                     return@observe
                 }
 
@@ -269,13 +270,12 @@ class PasscodeFragment : Fragment() {
             // Resets the entry state after navigating forward, so that coming back shows an empty
             // passcode with no error. Clearing grantResult keeps a re-attached observer from
             // navigating again with the old grant.
-            grantViewModel.uiState.value = GrantViewModel.UiState.Ready
+            grantViewModel.uiState.value = GrantViewModel.GrantState.Ready
             grantViewModel.passcode.value = ""
             grantViewModel.grantResult.value = null
             grantViewModel.passcodeError.value = null
         }
         observeWalletState(
-            this,
             grantViewModel,
             viewModel::updateToken
         )
@@ -288,8 +288,8 @@ class PasscodeFragment : Fragment() {
         return view
     }
 
-    private fun authenticateBiometrics() {
-        val authenticator = BiometricAuthenticatorImpl(requireActivity(), viewModel.card.uuid)
+    internal fun authenticateBiometrics() {
+        val authenticator = BiometricAuthenticatorImpl(requireActivity(), viewModel.getCard().uuid)
         val state = authenticator.biometricState
         if (state.status != BiometricStatus.Success) {
             showErrorDialog(
@@ -360,12 +360,12 @@ class PasscodeFragment : Fragment() {
      */
     private fun showErrorDialog(
         message: String? = getString(StringResources.error_dialog_system_description),
-        exitHandler: ((Any?) -> Unit)? = NoOpActivityHandler
+        exitHandler: (FragmentActivity) -> Unit = NoOpActivityHandler
     ) {
         showErrorDialog(
             requireActivity(),
-            message = message,
-            exitHandler = exitHandler
+            description = message,
+            okAction = exitHandler
         )
     }
 }

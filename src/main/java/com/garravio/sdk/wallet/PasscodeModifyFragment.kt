@@ -24,12 +24,12 @@ import payment2.BiometricResultCallback
 import app.wallet.ui.BiometricStatus
 import app.wallet.ui.FieldValidationViewModel
 import app.wallet.ui.IsBusyLambda
-import payment2.PasscodeErrorType
-import payment2.PasscodeScreen
+import app.wallet.ui.PasscodeErrorType
+import app.wallet.ui.PasscodeScreen
 import app.wallet.ui.PasscodeSessionHandler
-import payment2.ViewModelFactory
-import payment2.buildErrorMessage
-import payment2.showErrorDialog
+import app.wallet.ui.ViewModelFactory
+import app.wallet.ui.buildErrorMessage
+import app.wallet.ui.showErrorDialog
 
 /**
  * Passcode screen for changing the wallet passcode; its shared wallet state lives in the
@@ -51,7 +51,7 @@ class PasscodeModifyFragment : Fragment() {
         val config = loadWalletConfig(context)
 
         PasscodeSessionHandler(config,
-            modifyViewModel.token, modifyViewModel.card).let {
+            modifyViewModel.getToken(), modifyViewModel.getCard()).let {
             ViewModelFactory(
                 it
             )
@@ -142,7 +142,7 @@ class PasscodeModifyFragment : Fragment() {
         // Null tokens are skipped so an empty emission cannot wipe the shared token.
         getPayViewModel().accessToken.observe(viewLifecycleOwner) { token ->
             if (token != null) {
-                modifyState.token = token
+                modifyState.updateToken(token)
             }
         }
         // PasscodeInvalid builds its text from the card's validation rule; the other cases use
@@ -168,7 +168,7 @@ class PasscodeModifyFragment : Fragment() {
                     requireActivity(),
                     title,
                     desc,
-                    onDismissListener = ActivityHostAction(it)
+                    okAction = ActivityHostAction(it)
                 )
             }
         }
@@ -178,7 +178,7 @@ class PasscodeModifyFragment : Fragment() {
             if (request != null) {
                 PasscodeResetResultHandler(this@PasscodeModifyFragment).also { callback ->
                     val authenticator =
-                        BiometricAuthenticatorImpl(requireActivity(), modifyState.card.uuid)
+                        BiometricAuthenticatorImpl(requireActivity(), modifyState.getCard().uuid)
                     if (authenticator.isEnrolled) {
                         authenticator.biometricState.let {
                             it.clearStoredValues()

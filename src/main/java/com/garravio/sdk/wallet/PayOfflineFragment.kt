@@ -14,13 +14,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.garravio.sdk.wallet.view.SimpleToolBar
-import shared.NavigationMode
+import app.wallet.ui.NavigationMode
 import app.wallet.ui.PasscodeViewModelFactory
-import shared.PayOfflineScreen
+import app.wallet.ui.PayOfflineScreen
 import app.wallet.ui.WalletStatusBarTheme
 import app.wallet.ui.WalletThemeColor
-import shared.finishWithResult
-import shared.navigateToFragment
+import app.wallet.ui.finishWithResult
+import app.wallet.ui.navigateToFragment
 
 /**
  * Screen for paying offline; shows a code from the grant view model and routes each grant outcome

@@ -18,14 +18,14 @@ import app.wallet.ui.GetPayCodeCoroutine
 import app.wallet.ui.GetTransactionSuspend
 import app.wallet.ui.PayOfflineState
 import app.wallet.ui.PayOfflineStoredValueState
-import app.wallet.ui.PayOfflineUserLoader
+import app.wallet.ui.getUser
 import app.wallet.ui.WalletRepo
 import app.wallet.ui.WalletThemeColor
 
 internal class PayOfflineViewModel(
-    private val repository: WalletRepo,
-    private val accessToken: String,
-    private val user: User
+    internal val repository: WalletRepo,
+    internal val accessToken: String,
+    internal val user: User
 ) : WalletViewModel3() {
 
     private var countDownTimer: CodeExpiryTimer? = null
@@ -34,9 +34,9 @@ internal class PayOfflineViewModel(
     private var selectedPayType: PayType? = null
     private var storedValueIndex: Int? = null
     private var creditCardIndex: Int? = null
-    private var transactionId: String? = null
+    internal var transactionId: String? = null
 
-    private val loadingLive = MutableLiveData<Boolean>()
+    internal val loadingLive = MutableLiveData<Boolean>()
     val errorLive = MutableLiveData<String>()
     private val qrCodeLive = MutableLiveData<ImageBitmap>()
     val qrCodeData: LiveData<ImageBitmap> = qrCodeLive
@@ -46,14 +46,14 @@ internal class PayOfflineViewModel(
     val creditCardAddData: LiveData<Boolean> = creditCardAddLive
     private val transactionStateLive = MutableLiveData<PaymentResult>()
     val transactionStateData: LiveData<PaymentResult> = transactionStateLive
-    private val fatalErrorLive = MutableLiveData<PasscodeState>()
+    internal val fatalErrorLive = MutableLiveData<PasscodeState>()
     val fatalErrorData: LiveData<PasscodeState> = fatalErrorLive
-    private val instalmentLive = MutableLiveData<String>()
-    private val storedValueCodeLive = MutableLiveData<String>()
+    internal val instalmentLive = MutableLiveData<String>()
+    internal val storedValueCodeLive = MutableLiveData<String>()
 
     val initialState = PayOfflineState(
         storedValue = PayOfflineStoredValueState(
-            onSelectStoredValue = {
+            onSelect = {
                 storedValueIndex = it
                 if (transactionId == null) {
                     // Selecting a card before a transaction exists reports failure but keeps the
@@ -63,7 +63,7 @@ internal class PayOfflineViewModel(
                     applySelection()
                 }
             },
-            onClickTopUp = {
+            onEntryClick = {
                 storedValueCodeLive.value = it.uuid
             }
         ),
@@ -85,7 +85,7 @@ internal class PayOfflineViewModel(
         )
     )
 
-    private val stateLive = MutableLiveData<PayOfflineState>()
+    internal val stateLive = MutableLiveData<PayOfflineState>()
     val stateData: LiveData<PayOfflineState> = stateLive
 
     /**
@@ -117,7 +117,7 @@ internal class PayOfflineViewModel(
 
     init {
         viewModelScope.launch {
-            PayOfflineUserLoader(this@PayOfflineViewModel)
+            getUser()
         }
     }
 
@@ -127,7 +127,7 @@ internal class PayOfflineViewModel(
             accessToken = accessToken,
             userId = user.uuid,
             transactionId = transactionId,
-            codeType = "QRCode"
+            transactionTypeValue = "QRCode"
         )
 
         // Any other status leaves polling running, so a pending transaction is checked again
@@ -136,12 +136,12 @@ internal class PayOfflineViewModel(
 
         handleResult(
             result,
-            onGeneralErrorBlock = {
+            onFail = {
                 fatalErrorLive.value = PasscodeState.fromCode(ErrorCode.from(it.error.code))
             },
-            onRequestFailedBlock = { fatalErrorLive.value = PasscodeState.SystemFatalError },
-            onFinallyBlock = { loadingLive.value = false },
-            onSuccessBlock = { resp ->
+            onError = { fatalErrorLive.value = PasscodeState.SystemFatalError },
+            onFinally = { loadingLive.value = false },
+            onSuccess = { resp ->
                 val transactionFinishDate = resp.finishedAt?.parseIsoDateTime()
                 val finishedAt = transactionFinishDate?.let {
                     // Locale.ROOT keeps digits and separators fixed whatever the device locale,
@@ -163,11 +163,11 @@ internal class PayOfflineViewModel(
                         transactionStateLive.value =
                             SuccessResult(
                                 amount = amount,
-                                originAmount = amount,
+                                pendingAmount = amount,
                                 payType = finalPayType,
                                 payTypeData = resp.payTypeData,
-                                finishedAt = finishedAt,
-                                receiptUrl = null
+                                finishTime = finishedAt,
+                                redirectUrl = null
                             )
                     }
                     // Fail and Cancel both produce the same failure result with no message.
@@ -210,7 +210,7 @@ internal class PayOfflineViewModel(
         storedValueCodeLive.value = null
     }
 
-    private fun applySelection() {
+    internal fun applySelection() {
         val currentState = stateData.value ?: initialState
 
         val selectedType: PayType = selectedPayType ?: currentState.type
@@ -280,7 +280,7 @@ internal class PayOfflineViewModel(
     private fun startPayment(payType: PayType) {
         loadingLive.value = true
         viewModelScope.launch {
-            GetPaymentMethodsContinuation(this@PayOfflineViewModel, payType, null)
+            getPaymentMethods(payType, null)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import androidx.fragment.app.FragmentActivity
-import common.finishWithResult
+import app.wallet.ui.finishWithResult
 
 /**
  * Stateless, so it is a single shared object; it finishes the activity with PayResultError.

@@ -85,10 +85,10 @@ class PaySuccessDialogFragment() : DialogFragment() {
     // throws if the colour strings are not valid colour text.
     viewModel.sourceState.observe(viewLifecycleOwner) { details->
       if (details != null) {
-        val background = Color.parseColor(details.color.background)
+        val background = Color.parseColor(details.color.primaryColor)
         DrawableCompat.setTint(positiveButton.background, background)
         iconView.setColorFilter(PorterDuffColorFilter(background, PorterDuff.Mode.SRC_IN))
-        positiveButton.setTextColor(Color.parseColor( details.color.text ))
+        positiveButton.setTextColor(Color.parseColor( details.color.minorColor ))
       }
     }
 

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import ui.notify.GrantViewModel
+import app.wallet.ui.GrantViewModel
 import app.wallet.ui.PasscodeSubmitHandler2
 
 internal class PinDigitHandler(private val receiver: GrantViewModel) : (String) -> Unit {

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import payment2.GrantViewModel
+import app.wallet.ui.GrantViewModel
 
 internal class RemoveLastDigitReference(
     private val viewModel: GrantViewModel

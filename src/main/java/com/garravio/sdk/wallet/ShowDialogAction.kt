@@ -1,9 +1,9 @@
 package com.garravio.sdk.wallet
 
 import app.wallet.ui.PasscodeDialogType
-import payment2.showVerifyError
+import app.wallet.ui.showVerifyError
 
-class ShowDialogAction(private val owner: DialogHostFragment) : (PasscodeDialogType) -> Unit {
+internal class ShowDialogAction(private val owner: DialogHostFragment) : (PasscodeDialogType) -> Unit {
     override fun invoke(dialogType: PasscodeDialogType) {
         // requireActivity throws IllegalStateException if the owner fragment is not attached when
         // this is invoked.

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import app.wallet.ui.PasscodeDialogType
-import payment2.showVerifyError
+import app.wallet.ui.showVerifyError
 
 /**
  * Adapter that lets the activity's verify-error dialog be passed wherever a function from dialog

@@ -1,10 +1,10 @@
 package com.garravio.sdk.wallet
 
 import android.os.Bundle
-import payment2.NavigationMode
+import app.wallet.ui.NavigationMode
 import app.wallet.ui.StringResources
-import payment2.navigateToFragment
-import payment2.showErrorDialog
+import app.wallet.ui.navigateToFragment
+import app.wallet.ui.showErrorDialog
 
 /**
  * Called with the uuid of a stored value method, or null if there is none.
@@ -15,7 +15,7 @@ class StoredValueCallback(private val fragment: ManageFragment) : (String?) -> U
         // No method means no stored value screen to open, so an error dialog is shown instead.
         if (methodUuid == null) {
             fragment.requireActivity()
-                .showErrorDialog(message = fragment.getString(StringResources.dialog_desc_no_stored_card))
+                .showErrorDialog(description = fragment.getString(StringResources.dialog_desc_no_stored_card))
         } else {
             fragment.requireActivity().navigateToFragment(
                 PasscodeEnterFragment(), pBundle(methodUuid), NavigationMode.AddStack

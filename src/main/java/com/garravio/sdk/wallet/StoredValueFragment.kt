@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.cart.daldenex.WalletPaymentResultListener
 import com.garravio.sdk.wallet.view.SimpleToolBar
-import dialog.showDialogSafely
+import socialsignin.showDialogSafely
 import kotlinx.coroutines.launch
 import app.wallet.ui.ApplyWalletThemeAction
 import app.wallet.ui.CardSwitchHandler
@@ -28,7 +28,7 @@ import app.wallet.ui.ProgressVisibilityLambda
 import app.wallet.ui.SelectCreditCardAction
 import app.wallet.ui.ShowCreditCardSheetAction
 import app.wallet.ui.StoredValueActionCallback
-import payment2.StoredValueScreen
+import app.wallet.ui.StoredValueScreen
 import app.wallet.ui.UpdateTokenReference
 import app.wallet.ui.WalletSettingsApplier
 import app.wallet.ui.WalletStatusBarTheme
@@ -44,21 +44,23 @@ class StoredValueFragment : Fragment() {
      * Shared with the host activity, so the token, card and progress values set here survive this
      * fragment and are seen by sibling wallet screens.
      */
-    private val storedValueViewModel by activityViewModels<AddCreditCardViewModel> {
-        WalletViewModelFactory(this)
+    internal val storedValueViewModel by activityViewModels<AddCreditCardViewModel> {
+        WalletViewModelFactory(this)()
     }
     /**
      * Scoped to this fragment and built from the activity-scoped model's token and card, so the
      * activity model must exist before this one is first read.
      */
-    private val paymentViewModel by viewModels<StoredValueViewModel> {
+    internal val paymentViewModel by viewModels<StoredValueViewModel> {
         val repository = requireContext().loadWalletConfig()
         PasscodeViewModelFactory(
             repository,
-            storedValueViewModel.token,
-            storedValueViewModel.card
+            storedValueViewModel.getToken(),
+            storedValueViewModel.getCard()
         )
     }
+
+    internal fun getPaymentViewModel() = paymentViewModel
 
     /**
      * Restarting resets and refreshes the page in place; returning reports failure under
@@ -66,7 +68,7 @@ class StoredValueFragment : Fragment() {
      */
     fun showErrorDialog(desc: String) {
         ConfirmDialogFragment().apply {
-            message = desc
+            this.desc = desc
             positiveText = this@StoredValueFragment.getString(R.string.stored_value_restart)
             positiveListener = {
                 paymentViewModel.resetState()
@@ -93,7 +95,7 @@ class StoredValueFragment : Fragment() {
             getString("stored.value.grant")?.let {
                 paymentViewModel.selectedPayTypeId = it
             }
-            paymentViewModel.selectedOptionId = getString("stored.value.stored.value.id")
+            paymentViewModel.preferredIdValue = getString("stored.value.stored.value.id")
             val idType = getString("stored.value.stored.value.id.type")
             // Case-insensitive match on the enum name; an unknown or null type leaves currentType
             // unchanged.
@@ -102,7 +104,7 @@ class StoredValueFragment : Fragment() {
             }?.let {
                 paymentViewModel.currentType = it
             }
-            paymentViewModel.searchQuery = getString("stored.value.stored.value.method.uuid")
+            paymentViewModel.preferredCardUuid = getString("stored.value.stored.value.method.uuid")
 
         }
         // Pages without the flag are treated as offline.
@@ -112,7 +114,7 @@ class StoredValueFragment : Fragment() {
             // frame.
             loading.value = true
             viewModelScope.launch {
-                requestRecommendations(isOnline)
+                StoredValueRecommendationsCoroutine(isOnline, this@with).invokeSuspend()
             }
         }
     }
@@ -179,21 +181,21 @@ class StoredValueFragment : Fragment() {
             WalletSettingsApplier(this)
         )
         paymentViewModel.loading.observe(viewLifecycleOwner, ProgressVisibilityLambda(progress))
-        paymentViewModel.cardSelectionErrorAlias.observe(
+        paymentViewModel.cardSelectionErrorLiveData.observe(
             viewLifecycleOwner,
             PasscodeResultHandler(this)
         )
         paymentViewModel.cardTitle.observe(viewLifecycleOwner, StoredValueActionCallback(this))
-        paymentViewModel.addCardRequestedAlias.observe(
+        paymentViewModel.addCardRequestedLiveData.observe(
             viewLifecycleOwner,
             ShowCreditCardSheetAction(this)
         )
-        paymentViewModel.paymentMethodsAlias.observe(viewLifecycleOwner, CardSwitchHandler(this))
-        paymentViewModel.pageErrorAlias.observe(
+        paymentViewModel.paymentMethodsLiveData.observe(viewLifecycleOwner, CardSwitchHandler(this))
+        paymentViewModel.pageErrorLiveData.observe(
             viewLifecycleOwner,
             StoredValueResultHandler(this)
         )
-        paymentViewModel.errorStateAlias.observe(viewLifecycleOwner, PayOfflineErrorHandler(this))
+        paymentViewModel.errorStateLiveData.observe(viewLifecycleOwner, PayOfflineErrorHandler(this))
         paymentViewModel.amountText.observe(viewLifecycleOwner, OfflinePayResultHandler(this))
         paymentViewModel.isInstore.observe(viewLifecycleOwner, ProgressStateSetter(this))
         observeWalletState(

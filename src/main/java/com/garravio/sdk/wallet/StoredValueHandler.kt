@@ -1,8 +1,8 @@
 package com.garravio.sdk.wallet
 
 import android.os.Bundle
-import payment2.NavigationMode
-import payment2.navigateToFragment
+import app.wallet.ui.NavigationMode
+import app.wallet.ui.navigateToFragment
 
 /**
  * Opens the passcode screen for a stored value method, pushed onto the back stack so back returns

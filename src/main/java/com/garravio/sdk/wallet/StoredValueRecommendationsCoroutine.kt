@@ -2,12 +2,11 @@ package com.garravio.sdk.wallet
 
 import com.garravio.sdk.wallet.data.paytype.PayType
 import app.wallet.ui.ErrorData
-import payment2.PageType
 
 /**
  * Loads the recommended deposit channel for the stored value page.
  */
-class StoredValueRecommendationsCoroutine(
+internal class StoredValueRecommendationsCoroutine(
     private val onlinePage: Boolean,
     private val viewModel: StoredValueViewModel
 ) {
@@ -16,18 +15,18 @@ class StoredValueRecommendationsCoroutine(
      * separate mappers for error bodies, exceptions, completion and success data.
      */
     suspend fun invokeSuspend() {
-        val result = viewModel.repository.requestRecommendations(
+        val result = viewModel.repo.requestRecommendations(
             accessToken = viewModel.accessToken,
-            userId = viewModel.user.userId,
+            userId = viewModel.user.uuid,
             transactionType = "deposit",
             pageType = (if (onlinePage) PageType.OnlinePaymentPage else PageType.Default).name
         )
         viewModel.handleResult(
             result,
-            resultMapper = RecommendationsResultMapper(viewModel),
-            onFailure = RecommendationsFailureHandler(viewModel),
-            onFinish = RecommendationsLoadingReset(viewModel),
-            resultCollector = PayTypeSelectionCollector(viewModel)
+            onFail = RecommendationsResultMapper(viewModel),
+            onError = RecommendationsFailureHandler(viewModel),
+            onFinally = RecommendationsLoadingReset(viewModel),
+            onSuccess = PayTypeSelectionCollector(viewModel)
         )
     }
 
@@ -81,10 +80,10 @@ class StoredValueRecommendationsCoroutine(
                     if (it == PurchaseChannel.Online) {
                         // Online recommendations first switch to credit card before the
                         // unconditional stored-value switch below.
-                        viewModel.switchPayType(PayType.CreditCard)
+                        viewModel.getPaymentMethods(PayType.CreditCard)
                     }
                 }
-            viewModel.switchPayType(PayType.StoredValue)
+            viewModel.getPaymentMethods(PayType.StoredValue)
         }
     }
 }

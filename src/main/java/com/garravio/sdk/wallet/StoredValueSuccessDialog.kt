@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import com.garravio.sdk.wallet.data.paytype.Channel
 import app.wallet.ui.BackPressLambda
-import payment2.ColorResources
+import app.wallet.ui.ColorResources
 import app.wallet.ui.DrawableResources
 import app.wallet.ui.LayoutResources
 import app.wallet.ui.Marker2
@@ -76,11 +76,11 @@ class StoredValueSuccessDialog : DialogFragment() {
             settings?.let {
                 // Color.parseColor throws on a malformed colour string, so bad source settings
                 // crash here.
-                val color = Color.parseColor(it.color.background)
+                val color = Color.parseColor(it.color.primaryColor)
 
                 DrawableCompat.setTint(positiveButton.background, color)
                 iconView.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
-                positiveButton.setTextColor(Color.parseColor(it.color.textColor))
+                positiveButton.setTextColor(Color.parseColor(it.color.minorColor))
             }
         }
 
@@ -115,7 +115,7 @@ class StoredValueSuccessDialog : DialogFragment() {
             timeView.text = it
         }
         positiveButton.setOnClickListener {
-            callback?.run()
+            callback?.invoke()
             dismiss()
         }
 

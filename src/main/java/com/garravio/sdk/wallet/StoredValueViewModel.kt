@@ -13,22 +13,22 @@ import app.wallet.ui.CreditCardCode
 import app.wallet.ui.CreditCardSwitchData
 import app.wallet.ui.ExpiryCountdownTimer
 import app.wallet.ui.GetPaymentMethodPayCodeCoroutine
-import payment2.StoredCardActions
+import app.wallet.ui.StoredCardActions
 import app.wallet.ui.StoredCardCode
 import app.wallet.ui.StoredValueId
 import app.wallet.ui.StoredValueOfflineState
 import app.wallet.ui.StoredValueOnlineState
-import payment2.StoredValueState
+import app.wallet.ui.StoredValueState
 import app.wallet.ui.StoredValueSwitchData
-import payment2.TransactionIdType
+import com.garravio.sdk.wallet.TransactionIdType
 import app.wallet.ui.WalletRepo
 import app.wallet.ui.WalletThemeColor
 
-class StoredValueViewModel(
+internal class StoredValueViewModel(
     val repo: WalletRepo,
     val accessToken: String,
     val user: DeviceSession
-) : WalletViewModel() {
+) : WalletViewModel3() {
 
     /**
      * Holds a card picked before it is applied; applySelectedCard uses it and then clears it.
@@ -73,30 +73,33 @@ class StoredValueViewModel(
     val paymentMethods = MutableLiveData<CardSwitchDialogData?>()
     val paymentMethodsLiveData: LiveData<CardSwitchDialogData?> = paymentMethods
 
+    /** [initialState] as the pay code pieces name it. */
+    val emptyState get() = initialState
+
     // Used whenever the state has not been set yet
     val initialState = StoredValueState(
         null,
         null,
         null,
         StoredValueOfflineState(
-            cardActions = StoredCardActions(onCardSelect = ::onStoredValueCardSelect),
+            cardsState = StoredCardActions(onSelect = ::onStoredValueCardSelect),
             onRefresh = ::refreshPage
         ),
         StoredValueOnlineState(
-            onAppendDigit = ::appendDigit,
-            onBackDigit = ::backDigit,
+            appendDigit = ::appendDigit,
+            backDigit = ::backDigit,
             onOptionClick = ::onOptionClick,
-            onAddCreditCard = ::addCreditCard,
-            onSwitchStoredValueCard = ::switchStoredValueCard,
-            onSwitchCreditCard = ::switchCreditCard,
-            onConfirm = ::confirm
+            onAddCardClick = ::addCreditCard,
+            onStoredCardSwitchClick = ::switchStoredValueCard,
+            onCreditCardSwitchClick = ::switchCreditCard,
+            onConfirmClick = ::confirm
         ),
         ::onTypeSwitch
     )
 
     fun startTransaction(transactionRefKey: String, type: TransactionIdType, isStoredValue: Boolean = true, isFake: Boolean = false) {
         // The routine runs in viewModelScope, so it stops when the view model is cleared.
-        viewModelScope.launch(block = GetTransactionRoutine(type, this, transactionRefKey, isStoredValue, isFake))
+        viewModelScope.launch { GetTransactionRoutine(type, this@StoredValueViewModel, transactionRefKey, isStoredValue, isFake).execute() }
     }
 
     fun cancelPendingJob() {
@@ -125,11 +128,11 @@ class StoredValueViewModel(
     fun confirm() {
         // Every handler falls back to initialState when nothing has been posted yet.
         val currentState = state.value ?: initialState
-        val storedValueId = currentState.currentCode?.uuid
+        val storedValueId = currentState.currentCard?.uuid
 
         val onlineS = currentState.onlineState
         val creditCardId = onlineS?.let { online ->
-            online.selectedCodeIndex?.let { index -> online.cards?.getOrNull(index) }
+            online.currentCardIndex?.let { index -> online.cards?.getOrNull(index) }
         }?.uuid
         val amount = onlineS?.depositAmount
         // Without an online currency, the charge is sent in TWD.
@@ -182,19 +185,19 @@ class StoredValueViewModel(
                     }
                     when (status) {
                         StoredValueStatus.Pending -> {
-                            val transactionId = result.transactionId
-                            val redirectUrl = result.redirectUrl
+                            val transactionId = result.walletTransactionId
+                            val redirectUrl = result.paymentUrl
                             // Pending needs both an id and a redirect; missing either is treated
                             // as a failed page.
                             if (transactionId != null && redirectUrl != null) {
                                 pendingTransactionId = transactionId
                                 cardTitle.value = redirectUrl
                             } else {
-                                pageError.value = OnlineState.Failed
+                                pageError.value = PaymentState.Failed
                             }
                         }
                         StoredValueStatus.Success -> {
-                            val transactionId = result.transactionId
+                            val transactionId = result.walletTransactionId
                             if (transactionId != null) {
                                 // Success with no transaction id starts nothing and only clears
                                 // isConfirming.
@@ -203,7 +206,7 @@ class StoredValueViewModel(
                         }
                         // This status is mapped to a fatal error page, not to success.
                         StoredValueStatus.PaymentSuccessful -> errorState.value = PageErrorType.SystemFatalError
-                        else -> pageError.value = OnlineState.Failed
+                        else -> pageError.value = PaymentState.Failed
                     }
                     isConfirming = false
                 }
@@ -235,19 +238,19 @@ class StoredValueViewModel(
         state.value = currentState.copy(
             currentCardIndex = selectedIdx,
             offlineState = currentState.offlineState?.copy(
-                ticketCode = null, qrCode = null, payCodeExpireAt = null, canRegeneratePayCode = false
+                payCode = null, payImage = null, countdown = null, canRegeneratePayCode = false
             )
         )
         // A new card changes the balance, so the total limit check is run again.
         updateAmountLimit()
 
-        val codes = currentState.codes
+        val codes = currentState.cards
         val cardUuid = selectedIdx?.let { codes?.get(it) }?.uuid
         val grantCode = selectedPayTypeId
         if (grantCode != null) {
             if (cardUuid != null) {
                 loading.value = true
-                viewModelScope.launch(block = GetPaymentMethodPayCodeCoroutine(this, cardUuid, grantCode))
+                viewModelScope.launch { GetPaymentMethodPayCodeCoroutine(this@StoredValueViewModel, cardUuid, grantCode) }
             } else if (codes == null) {
                 getPaymentMethods(PayType.StoredValue)
             }
@@ -260,7 +263,7 @@ class StoredValueViewModel(
             // With no type set yet, the whole page is loaded.
             null -> {
                 loading.value = true
-                viewModelScope.launch(block = RefreshStoredValueRoutine(false, this))
+                viewModelScope.launch { StoredValueRecommendationsCoroutine(false, this@StoredValueViewModel).invokeSuspend() }
             }
             PurchaseChannel.Instore -> applySelectedCard()
             // Online mode only loads the card list when it is missing; a loaded list is not
@@ -280,7 +283,7 @@ class StoredValueViewModel(
         val currentState = state.value ?: initialState
         state.value = currentState.copy(
             offlineState = currentState.offlineState?.copy(
-                payCodeExpireAt = null, canRegeneratePayCode = false
+                countdown = null, canRegeneratePayCode = false
             )
         )
     }
@@ -335,7 +338,7 @@ class StoredValueViewModel(
     fun switchCreditCard() {
         // An unknown brand uses the generic card icon.
         val items = state.value?.onlineState?.cards?.map { code ->
-            val brandImageId = when (code.brand) {
+            val brandImageId = when (code.cardType) {
                 CardBrand.UnionPay -> R.drawable.icon_unionpay
                 CardBrand.Visa -> R.drawable.icon_visa
                 CardBrand.JCB -> R.drawable.icon_jcb
@@ -343,30 +346,30 @@ class StoredValueViewModel(
                 null -> R.drawable.icon_credit_card
             }
             CreditCardSwitchData(
-                brandImageId = brandImageId,
+                iconSource = brandImageId,
                 title = code.bank,
-                subtitle = listOf(code.firstHalf, code.secondHalf).joinToString(" "),
-                isEnable = !code.isExpired
+                info = listOf(code.firstHalf, code.secondHalf).joinToString(" "),
+                isEnabled = !code.isExpired
             )
         }
-        val selectedIndex = state.value?.onlineState?.selectedCodeIndex
+        val selectedIndex = state.value?.onlineState?.currentCardIndex
         // The dialog opens only when both the cards and a selected index are known.
         if (items != null && selectedIndex != null) {
-            paymentMethods.value = CardSwitchDialogData(type = PayType.CreditCard, selectedIndex = selectedIndex, items = items)
+            paymentMethods.value = CardSwitchDialogData(type = PayType.CreditCard, currentIndex = selectedIndex, list = items)
         }
     }
 
     fun switchStoredValueCard() {
-        val items = state.value?.codes?.map {
-            StoredValueSwitchData(it.imageUrl, it.account, it.title)
+        val items = state.value?.cards?.map {
+            StoredValueSwitchData(it.imageUrl, it.cardNumber, it.title)
         }
         val selectedIndex = state.value?.currentCardIndex
         if (items != null && selectedIndex != null) {
-            paymentMethods.value = CardSwitchDialogData(type = PayType.StoredValue, selectedIndex = selectedIndex, items = items)
+            paymentMethods.value = CardSwitchDialogData(type = PayType.StoredValue, currentIndex = selectedIndex, list = items)
         }
     }
 
-    private fun onTypeSwitch(type: PurchaseChannel) {
+    private fun onTypeSwitch(type: PurchaseChannel?) {
         val currentState = state.value ?: initialState
         when (type) {
             PurchaseChannel.Instore -> {
@@ -431,8 +434,8 @@ class StoredValueViewModel(
                         StoredCardCode(
                             uuid = item.uuid, title = storedValue?.title ?: "", imageUrl = storedValue?.imageUrl ?: "",
                             isDefault = item.isDefault, currency = CurrencyType.from(storedValue?.currency),
-                            balance = storedValue?.balance ?: 0, account = storedValue?.account ?: "",
-                            codes = ids
+                            amount = storedValue?.balance ?: 0, cardNumber = storedValue?.account ?: "",
+                            connections = ids
                         )
                     } else {
                         null
@@ -445,7 +448,7 @@ class StoredValueViewModel(
                 var uuidMatchIndex: Int? = null
                 var defaultIndex: Int? = null
                 codes.forEachIndexed { index, code ->
-                    if (code.codes.firstOrNull { it.value == preferredIdValue && it.type == currentType } != null && idMatchIndex == null) {
+                    if (code.connections.firstOrNull { it.id == preferredIdValue && it.idType == currentType } != null && idMatchIndex == null) {
                         idMatchIndex = index
                     }
                     if (code.uuid == preferredCardUuid && uuidMatchIndex == null) {
@@ -457,7 +460,7 @@ class StoredValueViewModel(
                 }
                 // Preference order: matching id, then matching card uuid, then default card, then first card
                 state.value = currentState.copy(
-                    codes = codes,
+                    cards = codes,
                     currentCardIndex = idMatchIndex ?: uuidMatchIndex ?: defaultIndex ?: firstIndex
                 )
                 updateAmountLimit()
@@ -475,7 +478,7 @@ class StoredValueViewModel(
                                 isDefault = item.isDefault,
                                 firstHalf = card.firstHalf.padEnd(8, '*').chunked(4).joinToString(" "),
                                 secondHalf = card.secondHalf.padStart(8, '*').chunked(4).joinToString(" "),
-                                brand = CardBrand.from(card.brand),
+                                cardType = CardBrand.from(card.brand),
                                 isExpired = item.isExpired
                             )
                         } else {
@@ -487,10 +490,10 @@ class StoredValueViewModel(
                 }
                 // With no default card, no credit card is selected, so the switch dialog stays
                 // closed and confirm sends nothing.
-                val defaultIndex = cards.indexOfFirstOrNull { it.isDefault }
+                val defaultIndex = cards.indexOfFirst { it.isDefault }.takeIf { it >= 0 }
                 state.value = currentState.copy(
                     onlineState = currentState.onlineState?.copy(
-                        cards = cards, selectedCodeIndex = defaultIndex
+                        cards = cards, currentCardIndex = defaultIndex
                     )
                 )
             }
@@ -502,12 +505,12 @@ class StoredValueViewModel(
         val currentState = state.value ?: initialState
         // Any missing piece leaves isOverTotalLimit as it was. With a balance of 500, a deposit of
         // 600 and a total limit of 1000, 1100 > 1000 marks it over.
-        val cardCode = currentState.currentCode ?: return
+        val cardCode = currentState.currentCard ?: return
         val onlineS = currentState.onlineState ?: return
         val totalLimit = onlineS.totalLimit ?: return
         val deposit = onlineS.depositAmount ?: return
         state.value = currentState.copy(
-            onlineState = onlineS.copy(isOverTotalLimit = deposit + cardCode.balance > totalLimit.amount)
+            onlineState = onlineS.copy(isOverTotalLimit = deposit + cardCode.amount > totalLimit.amount)
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import androidx.fragment.app.FragmentActivity
-import shared.finishWithResult
+import app.wallet.ui.finishWithResult
 
 /**
  * A singleton callback, so it can be passed wherever an activity handler is expected and always

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import androidx.fragment.app.FragmentActivity
-import common.finishWithResult
+import app.wallet.ui.finishWithResult
 
 /**
  * Dialog confirm action: finishes the activity with SystemError, then dismisses the bottom sheet.

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import com.squareup.moshi.Json
-import payment2.TokenData
+import app.wallet.ui.TokenData
 
 /**
  * Token payload whose JSON key is "accessToken".

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import app.wallet.ui.PasscodeDialogType
-import payment2.showVerifyError
+import app.wallet.ui.showVerifyError
 
 /**
  * Forwards passcode dialog types to the activity as its verify error display.

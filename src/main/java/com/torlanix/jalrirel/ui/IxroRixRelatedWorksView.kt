@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import app.util.ViewFinder
+import app.util.findViewByView
 import com.torlanix.base.views.overflowindicator.OverflowIndicator
 import app.resource.LayoutIds
 import app.resource.ViewIds
@@ -19,8 +19,8 @@ class IxroRixRelatedWorksView @JvmOverloads constructor(context: Context, attrs:
         View.inflate(context, LayoutIds.staff_board_related_work_view, this)
     }
 
-    private val viewPager: RelatedWorkViewPager by ViewFinder.bindView(ViewIds.pager_related_works, this)
-    private val dotIndicator: OverflowIndicator by ViewFinder.bindView(ViewIds.related_works_dot_indicator, this)
+    private val viewPager: RelatedWorkViewPager by findViewByView(ViewIds.pager_related_works, this)
+    private val dotIndicator: OverflowIndicator by findViewByView(ViewIds.related_works_dot_indicator, this)
 
     /**
      * Works are split into pages of three. For example, 7 works give pages of 3, 3 and 1. An empty
@@ -46,6 +46,6 @@ class IxroRixRelatedWorksView @JvmOverloads constructor(context: Context, attrs:
         }
         viewPager.adapter = RelatedWorkPagerAdapter(context, productsGroupedByThree)
         // The indicator is attached after the adapter is set, so it counts the pages just built.
-        dotIndicator.attachViewPager(viewPager, false)
+        dotIndicator.attachToViewPager(viewPager, false)
     }
 }

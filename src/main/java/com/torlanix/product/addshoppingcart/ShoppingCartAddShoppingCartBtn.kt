@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import analytics.event.AddToCartBottom
-import app.AppContainer
-import colors.ColorIds
+import app.container.AppContainer
+import app.resources.ColorRes2 as ColorIds
 import com.torlanix.data.model.salepage.SalePageRegularOrder
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.ui.AddShoppingCartButton
@@ -20,7 +20,7 @@ import resource.StringResources
 import resource.ViewIds
 import style.ViewStyler
 import app.theme.ColorThemeManager
-import app.util.StockTextUtils
+import app.util.setStockText
 
 class ShoppingCartAddShoppingCartBtn @JvmOverloads constructor(context: Context?, attrs: AttributeSet?) :
     LinearLayout(context, attrs) {
@@ -28,7 +28,7 @@ class ShoppingCartAddShoppingCartBtn @JvmOverloads constructor(context: Context?
     /**
      * Lazy because the child view exists only after the layout is inflated in init.
      */
-    private val addShoppingCartButtonLazy = lazy { findViewById<AddShoppingCartButton>(ViewIds.w_shoppingcart_add_shoppingcart_btn) }
+    private val addShoppingCartButtonLazy = lazy { findViewById<AddShoppingCartButton>(ViewIds.w_shoppingcart_add_shoppingcart_btn)!! }
     private val mAddShoppingCartBtn by addShoppingCartButtonLazy
     internal var listener: OnAddShoppingCartListener? = null
     /**
@@ -103,7 +103,7 @@ class ShoppingCartAddShoppingCartBtn @JvmOverloads constructor(context: Context?
                     AppContainer.getInstance().appInfo.getContext().getColor(ColorIds.btn_common_disabled)
                 ))
                 // The sold-out label comes from StockTextUtils, not from a fixed string resource.
-                StockTextUtils.setStockText(mAddShoppingCartBtn)
+                mAddShoppingCartBtn.setStockText()
             }
             SalePageStatus.Normal -> {
                 isEnabled = true

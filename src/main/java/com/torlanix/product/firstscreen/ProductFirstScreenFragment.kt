@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import product.activity.ApplicableActivityDialog
-import applicable.ApplicableActivityList.OnActivityClickListener
-import applicableitem.ApplicableActivityItem
+import product.activity.ProductActivityListView.OnActivityClickListener
+import app.product.applicable.ApplicableActivityItem
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.salepage.RegularOrderProvider
 import com.torlanix.data.model.salepage.SalePageSmartTagData
@@ -28,32 +28,32 @@ import com.torlanix.product.SpecChartListener
 import com.torlanix.product.data.SalePageReviewPreview
 import com.torlanix.product.data.SpecChartViewData
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel
-import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel.ProductApplicableActivityDetailType
+import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel.ActivityType as ProductApplicableActivityDetailType
 import app.resources.CmsDimens
 import app.resources.StringIds
 import app.widget.DimenUtils
 import env.AppEnvHolder
-import featureitem.DottedTextItem
-import featureitem.SimpleHeaderItem
-import featureviewholder.DottedTextViewHolder
-import featureviewholder.SimpleHeaderViewHolder
+import textitem.DottedTextItem
+import textitem.SimpleHeaderItem
+import textviewholder.DottedTextViewHolder
+import textviewholder.SimpleHeaderViewHolder
 import app.navigator.AppNavigator
 import pagedata.PageDataHolder
-import productcard.ProductCardViewModel
-import productitem.EmptySpaceItem
+import productcard3.ProductCardViewModel
+import app.product.SalePageTypeId as EmptySpaceItem
 import app.product.ProductBrandTags
 import app.product.ProductPlaceholderItem
 import app.product.ProductRecommendItem
 import app.product.ProductSmartTags
 import app.product.ProductTitleItem
-import productitem.PullUpItem
+import app.product.SalePageFlag as PullUpItem
 import app.product.SalePageCount
 import app.product.SalePageInfo
 import app.product.SalePagePayInfo
 import app.product.SalePageText
 import app.product.SalePageToggle
-import productitem.SpecChartItem
-import productitem.StaffBoardItem
+import app.product.ProductIdItem as SpecChartItem
+import app.product.ProductRelatedItems as StaffBoardItem
 import productlist.AddToCartCallback
 import product.list.ProductActivityDialogObserver
 import product.list.ProductActivityObserver
@@ -68,7 +68,7 @@ import product.list.ProductScrollListener
 import product.list.ProductScrollTranslator
 import product.list.ProductStockQueryObserver
 import productlist.PullUpListener
-import productlist.StaffBoardItemListener
+import product.list.ProductShareAction as StaffBoardItemListener
 import productlist.ToCheckoutCallback
 import product.viewholder.ApplicableActivityViewHolder
 import product.viewholder.DeliveryViewHolder
@@ -77,7 +77,7 @@ import product.viewholder.PlaceholderViewHolder
 import product.viewholder.ProductBrandTagViewHolder
 import product.viewholder.ProductOptionsBarHeaderViewHolder
 import product.viewholder.ProductOptionsBarTitleViewHolder
-import productviewholder.ProductOptionsBarViewHolder
+import product.viewholder.OptionsBarViewHolder as ProductOptionsBarViewHolder
 import product.viewholder.ProductPlaceholderViewHolder
 import product.viewholder.ProductRecommendViewHolder
 import product.viewholder.ProductSmartTagViewHolder
@@ -95,14 +95,14 @@ import app.settings.AppConfig
 import app.settings.SoldOutActionType
 import app.sytelio.IxroRixCardData
 import app.theme.DimensionUtils
-import theme.ScreenOrientationMode
+import app.theme.ElevationLevel as ScreenOrientationMode
 import app.theme.StaticThemeColors
 import kotlin.math.max
 import kotlin.math.min
 
 class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener {
 
-    lateinit var productViewModel: ProductPageViewModel
+    internal lateinit var productViewModel: ProductPageViewModel
     lateinit var pageViewModel: ProductCardViewModel
     lateinit var recyclerView: ProductRecyclerView
 
@@ -143,28 +143,28 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
 
     var pageDataHolder: PageDataHolder? = null
     var cartSummary: ApplicableActivityDialog? = null
-    override fun getScreenOrientationMode(): ScreenOrientationMode = ScreenOrientationMode.DontChange
+    override fun getElevationLevel(): ScreenOrientationMode = ScreenOrientationMode.DontChange
 
     override fun onActivityClick(model: ProductApplicableActivityDetailModel) {
         // This does nothing once the fragment is detached from its activity.
         val fragmentActivity = activity ?: return
         val id = model.activityId
         when (model.type) {
-            ProductApplicableActivityDetailType.PROMOTION -> {
+            ProductApplicableActivityDetailType.Promotion -> {
                 // Promotion targets take an Int id, so the id is narrowed here. The coupon route
                 // below keeps the original id type.
                 val intId = id.toInt()
-                if (model.isPromotionEngine) {
-                    AppNavigator.openNewPromotion(fragmentActivity, intId, false)
+                if (model.promotionEngine) {
+                    AppNavigator.showNewPromotionPage(fragmentActivity, intId, false)
                 } else {
-                    AppNavigator.openPromotion(fragmentActivity, intId, false)
+                    AppNavigator.openPromotion(intId, false).navigate(fragmentActivity)
                 }
             }
-            ProductApplicableActivityDetailType.PROMOTION_FREE_GIFT -> AppNavigator.openPromotionFreeGiftDetail(
+            ProductApplicableActivityDetailType.Gift -> AppNavigator.openPromotionFreeGiftDetail(
                 id.toInt(),
                 fragmentActivity
             )
-            ProductApplicableActivityDetailType.COUPON -> RouteFactory.couponDetailRoute(
+            ProductApplicableActivityDetailType.ECoupon -> RouteFactory.couponDetailRoute(
                 id,
                 "arg_from_other",
                 0L
@@ -187,7 +187,7 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
             }
         }
 
-        AnalyticsTracker.getInstance().sendEvent(
+        AnalyticsTracker.getInstance().trackGaEventTriple(
             context!!.getString(StringIds.ga_category_product_page),
             context!!.getString(StringIds.ga_action_product_page_applicable_activity),
             label
@@ -205,7 +205,7 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
         val pagerPosition = if (!this::adapter.isInitialized || !this::recyclerView.isInitialized) {
             0
         } else {
-            val productPagerHolderIndex = adapter.positionOf(SalePageInfo::class.java)
+            val productPagerHolderIndex = adapter.indexOf(SalePageInfo::class.java)
             val viewHolder = recyclerView.layoutManager!!.findViewByPosition(productPagerHolderIndex)
             if (viewHolder != null) {
                 val pager = viewHolder.findViewById<View>(ViewIds.viewholder_product_pager_pager)
@@ -251,7 +251,7 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
         applicableActivities.clear()
         // The old list is emptied first, then the field is pointed at the activity's list, so both
         // share the same instance afterwards.
-        applicableActivities = (getActivity() as ProductPageActivity?)!!.applicableActivities
+        applicableActivities = (getActivity() as ProductPageActivity?)!!.applicableActivities ?: ArrayList()
         // Enum valueOf throws if statusDef does not match a SalePageStatus name exactly.
         salePageStatus = SalePageStatus.valueOf(salePageWrapper!!.statusDef)
         isShareToBuy = salePageWrapper!!.isShareToBuy
@@ -443,8 +443,8 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
             isRestricted = wrapper.isRestricted
         )
 
-        val contentPadding = DimenUtils.getFullPadding(AppContextHolder.appContext, 8.0f)
-        val sectionPadding = DimensionUtils.getDimensionPixelSize(CmsDimens.slarge_space)
+        val contentPadding = DimenUtils.dpToPx(AppContextHolder.context, 8.0f)
+        val sectionPadding = DimensionUtils.getDimensionPixelSize2(CmsDimens.slarge_space)
 
         // The pager item is always the first row. isScrolledPastPager finds it by class through
         // positionOf.
@@ -467,7 +467,7 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
             // 有自由轉分享功能後，隱藏選規格底部欄
             val productToggle = SalePageToggle()
             // With share-to-buy on, the options bar is kept as an item but marked hidden.
-            productToggle.isShow = hasSkuSet && !isShareToBuy
+            productToggle.active = hasSkuSet && !isShareToBuy
             // The toggle is kept so later code can change its visibility. It stays null for pages
             // without SKUs.
             skuSelectionModel = productToggle
@@ -493,7 +493,7 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
         // Set applicable activity
         if (this.applicableActivities.size > 0) {
             val count = SalePageCount()
-            count.activityCount = applicableActivities.size
+            count.count = applicableActivities.size
             adapter.addItem(count, 0, contentPadding, 0)
 
             // At most five activities are previewed inline. For example, with 7 activities, 5 rows
@@ -507,17 +507,17 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
                 }
                 // Only the final preview row is flagged, so its view holder can render the end of
                 // the group.
-                previewItems[shownCount - 1].isLast = true
+                previewItems[shownCount - 1].selected = true
             }
             // Preview rows bypass addItem. A zero padding is appended for each one so itemPaddings
             // stays index-aligned with the items.
-            adapter.itemData.items.addAll(previewItems)
+            adapter.typeAdapter.items.addAll(previewItems)
             for (index in 0 until previewItems.size) {
-                adapter.itemPaddings.add(MultiTypeAdapter.ItemPadding(0, 0, 0))
+                adapter.offsets.add(MultiTypeAdapter.ItemSpacing(0, 0, 0))
             }
 
             // The placeholder row appears only when some activities were not previewed.
-            if (count.activityCount > previewCount) {
+            if (count.count > previewCount) {
                 adapter.addItem(ProductPlaceholderItem(), 0, 0, 0)
             }
         }
@@ -540,10 +540,10 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
 
         // Set product advertising and description tags
         if (ads == null || ads!!.isNotEmpty() || descriptions == null || descriptions!!.isNotEmpty()) {
-            val topPadding = DimensionUtils.getDimensionPixelSize(
+            val topPadding = DimensionUtils.getDimensionPixelSize2(
                 CmsDimens.middle_margin_top
             )
-            val bottomPadding = DimensionUtils.getDimensionPixelSize(
+            val bottomPadding = DimensionUtils.getDimensionPixelSize2(
                 CmsDimens.middle_margin_bottom
             )
             // The top and bottom spacers bracket the ads and the feature list as one section.
@@ -577,8 +577,8 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
         }
 
         // Set recommend data
-        if (productViewModel.recommendation.state.isVisible.value) {
-            adapter.addItem(ProductRecommendItem(productViewModel.recommendation.products), 0, contentPadding, 0)
+        if (productViewModel.repository.recommendProductARepo.recommendAEnabled.value) {
+            adapter.addItem(ProductRecommendItem(productViewModel.repository.loadingStateA), 0, contentPadding, 0)
         }
 
         // The staff board is followed by its own spacer of contentPadding height.
@@ -591,11 +591,11 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
         }
 
         // Cards bound by the adapter get view models scoped to the activity.
-        adapter.viewModelStoreOwner = requireActivity()
+        adapter.viewModelOwner = requireActivity()
 
         // The pull-up row is always added last, after every optional section.
         adapter.addItem(PullUpItem().also {
-            it.isEnabled = true
+            it.enabled = true
         }, 0, 0, 0)
         adapter.cardRefreshListener = ProductCardRefreshObserver(this)
         adapter.addToCartListener = AddToCartCallback(this)
@@ -605,7 +605,7 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
         // The adapter is attached only after every type and item is in place. Then a single full
         // refresh is issued below.
         recyclerView.adapter = adapter
-        recyclerView.setBackgroundColor(StaticThemeColors.getBackgroundColor())
+        recyclerView.setBackgroundColor(StaticThemeColors.getBodyBgColor())
 
         // Both scroll listeners are attached on every call, so calling this method more than once
         // stacks duplicates.
@@ -627,7 +627,7 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
                 0
             )
             // The payload is the page index, and it defaults to 0 when the extra is absent.
-            adapter.notifyItemRangeChanged(0, adapter.itemData.itemCount, resultPageIndex)
+            adapter.notifyItemRangeChanged(0, adapter.itemCount, resultPageIndex)
         }
     }
 
@@ -707,8 +707,8 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
         super.onResume()
         // The card model is refreshed on every resume. All rows are then rebound with the last
         // returned page index.
-        pageViewModel.refresh()
-        adapter.notifyItemRangeChanged(0, adapter.itemData.itemCount, resultPageIndex)
+        pageViewModel.refreshProductCards()
+        adapter.notifyItemRangeChanged(0, adapter.itemCount, resultPageIndex)
     }
 
     /**

@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.bffmodel.salepage.NotKeyProperty
+import com.torlanix.data.bffmodel.salepage.WelneRex
 import com.torlanix.data.model.salepage.SalePageSmartTagData
 import com.torlanix.product.ApplicableActivityItem
 import com.torlanix.product.ProductPageActivity
@@ -57,7 +58,7 @@ import app.product.viewholder.ProductSpecViewHolder
 import app.product.viewholder.ProductWebViewHolder
 import app.product.viewholder.ProductYoutubeViewHolder
 import app.product.viewholder.WelneRexViewHolder
-import app.product.viewholder.ReviewFooterBindingHolder
+import app.product.viewholder.PlaceholderProductViewHolder as ReviewFooterBindingHolder
 import app.product.viewholder.ReviewFooterViewHolder
 import app.product.viewholder.ReviewViewHolder
 import app.resource.AppContextHolder
@@ -81,7 +82,7 @@ import textviewholder.SimpleTextViewHolder
 import app.theme.DimensionUtils
 import app.theme.ElevationLevel
 import app.theme.StaticThemeColors
-import app.theme.TextIconUtils
+import app.theme.applyIconFont
 import app.widget.DimenUtils
 
 class JaldaBexFragment : ActionBarFragment() {
@@ -98,7 +99,7 @@ class JaldaBexFragment : ActionBarFragment() {
 
     lateinit var zoomButton: View
 
-    lateinit var secondScreenViewModel: ProductPageViewModel
+    internal lateinit var secondScreenViewModel: ProductPageViewModel
 
     lateinit var adapter: JaldaBexAdapter
 
@@ -156,12 +157,12 @@ class JaldaBexFragment : ActionBarFragment() {
         }
         rootView = inflater.inflate(LayoutIds.fragment_product_second_screen, container, false)
 
-        recyclerView = rootView.findViewById(ViewIds.fragment_product_second_screen_recyclerview)
-        tabLayout = rootView.findViewById(ViewIds.fragment_product_second_screen_tablayout)
-        gapView = rootView.findViewById(ViewIds.fragment_product_second_screen_gap_view)
-        zoomButton = rootView.findViewById<View>(ViewIds.fragment_product_second_screen_webview_zoom_button).apply {
+        recyclerView = rootView.findViewById<RecyclerView>(ViewIds.fragment_product_second_screen_recyclerview)!!
+        tabLayout = rootView.findViewById<ProductTabLayout>(ViewIds.fragment_product_second_screen_tablayout)!!
+        gapView = rootView.findViewById<JaldaBexGapView>(ViewIds.fragment_product_second_screen_gap_view)!!
+        zoomButton = rootView.findViewById<View>(ViewIds.fragment_product_second_screen_webview_zoom_button)!!.apply {
             findViewById<TextView>(ViewIds.fragment_product_second_screen_webview_zoom_image).apply {
-                TextIconUtils.applyIconFont(this)
+                applyIconFont(this)
             }
         }
 
@@ -241,7 +242,7 @@ class JaldaBexFragment : ActionBarFragment() {
         secondScreenViewModel.relatedLiveData.observe(requireActivity(), JaldaBexObserver(this))
     }
 
-    override fun getActionBarMode(): ElevationLevel {
+    override fun getElevationLevel(): ElevationLevel {
         return ElevationLevel.DontChange
     }
 
@@ -282,12 +283,12 @@ class JaldaBexFragment : ActionBarFragment() {
         val normalSpace: Int = DimensionUtils.getDimensionPixelSize2(CmsDimens.large_space)
         val smallSpace: Int = DimensionUtils.getDimensionPixelSize2(CmsDimens.slarge_space)
         val bottomEmptyHeight = DimensionUtils.getDimensionPixelSize2(CmsDimens.product_second_screen_hotsale_bottom_empty_height)
-        val itemSpacing = DimenUtils.dpToPx(AppContextHolder.appContext, 8f)
+        val itemSpacing = DimenUtils.dpToPx(AppContextHolder.context, 8f)
         val decorationRadius = DimensionUtils.dpToPx(
             12f,
-            AppContextHolder.appContext.resources.displayMetrics
+            AppContextHolder.context.resources.displayMetrics
         )
-        val decorationMarginHorizontal = DimenUtils.dpToPx(AppContextHolder.appContext, 16f)
+        val decorationMarginHorizontal = DimenUtils.dpToPx(AppContextHolder.context, 16f)
         val decorationSpaceWidth = itemSpacing.let { spacing ->
             spacing / 2
         }
@@ -344,7 +345,7 @@ class JaldaBexFragment : ActionBarFragment() {
             adapter.htmlContent = htmlContent
         }
 
-        if (!AppConfig.inventoryConfig.value) {
+        if (!AppConfig.isInventoryFlagEnabled()) {
             // 商品ID
             adapter.addItem(SalePageTypeId(normalSpace), 0, 0, 0)
             adapter.addItem(SimpleHeaderItem(getString(StringResources.product_salepage_salepageid_title)), 0, 0, 0)
@@ -380,7 +381,7 @@ class JaldaBexFragment : ActionBarFragment() {
         if (reviewPreview.isEnable) {
             reviewPreview.apply {
                 if (totalReviewQty > 0) {
-                    adapter.addItem(ProductReviewPreviewHeaderModel(salePageId, totalReviewQty, averageStarLevel), 0, mediumSpace, 0)
+                    adapter.addItem(ProductReviewPreviewHeaderModel(salePageId, averageStarLevel, totalReviewQty), 0, mediumSpace, 0)
                     val reviews = reviewPreview.reviews
                     for (position in reviews.indices) {
                         val info: SalePageReview = reviews[position]
@@ -404,7 +405,7 @@ class JaldaBexFragment : ActionBarFragment() {
         }
 
         // 大家都在看
-        val newProductB = secondScreenViewModel.repository.recommendProductBRepo.isEnabled.value
+        val newProductB = secondScreenViewModel.repository.recommendProductBRepo.isRecommendBEnabled.value
         if (newProductB) {
             adapter.addItem(ProductRecommendItem(secondScreenViewModel.repository.loadingStateB), 0, itemSpacing, 0)
         }
@@ -430,12 +431,12 @@ class JaldaBexFragment : ActionBarFragment() {
         }
 
         // 大家都在買( 推薦商品 /smart tag）
-        if (secondScreenViewModel.repository.productStore.getRecommendNormalEntities().isNotEmpty()) {
+        if (secondScreenViewModel.repository.dataSource.getTopPairs().isNotEmpty()) {
             run {
                 val color = getString(StringResources.product_nununi_product_title)
                 adapter.addItem(ProductTextItem(color), decorationMarginHorizontal, bigSpace, decorationMarginHorizontal)
             }
-            secondScreenViewModel.repository.productStore.getRecommendNormalEntities().forEachIndexed { index, it ->
+            secondScreenViewModel.repository.dataSource.getTopPairs().forEachIndexed { index, it ->
                 val item = RelatedSalePageItem(
                     it.second,
                     it.first,
@@ -451,12 +452,12 @@ class JaldaBexFragment : ActionBarFragment() {
         }
 
         // 相關商品
-        if (secondScreenViewModel.repository.productStore.getFooterHotEntities().isNotEmpty() && enableHotSale) {
+        if (secondScreenViewModel.repository.dataSource.getFooterPairs().isNotEmpty() && enableHotSale) {
             run {
                 val color = getString(StringResources.shop_related_products)
                 adapter.addItem(ProductTextItem(color), decorationMarginHorizontal, bigSpace, decorationMarginHorizontal)
             }
-            secondScreenViewModel.repository.productStore.getFooterHotEntities().forEachIndexed { index, it ->
+            secondScreenViewModel.repository.dataSource.getFooterPairs().forEachIndexed { index, it ->
                 val item = RelatedSalePageItem(
                     it.second,
                     it.first,
@@ -479,7 +480,7 @@ class JaldaBexFragment : ActionBarFragment() {
         val sectionIndex = adapter.indexOf(SimpleHeaderItem::class.java)
         val endInfo = adapter.indexOf(ProductTextItem::class.java)
 
-        val webviewType = adapter.typeAdapter.viewTypes[ProductOptionalText::class.java]
+        val webviewType = adapter.typeAdapter.typeBindings[ProductOptionalText::class.java]
         val webviewViewType = webviewType?.viewType ?: -1
         recyclerView.setRecycledViewPool(SingleTypeRecycledViewPool(webviewViewType))
 
@@ -571,21 +572,21 @@ class JaldaBexFragment : ActionBarFragment() {
                 val context = recycler.context
                 val targetPosition: Int
                 if (position == 0) {
-                    AnalyticsTracker.getInstance().sendEvent(
+                    AnalyticsTracker.getInstance().trackGaEventTriple(
                         context.getString(StringIds.ga_category_product_page),
                         context.getString(StringIds.ga_action_product_page_click_switch_tab),
                         context.getString(StringIds.ga_label_product_page_tab_detail)
                     )
                     targetPosition = detailIndex
                 } else if (position == 1) {
-                    AnalyticsTracker.getInstance().sendEvent(
+                    AnalyticsTracker.getInstance().trackGaEventTriple(
                         context.getString(StringIds.ga_category_product_page),
                         context.getString(StringIds.ga_action_product_page_click_switch_tab),
                         context.getString(StringIds.ga_label_product_page_tab_info)
                     )
                     targetPosition = infoIndex
                 } else {
-                    AnalyticsTracker.getInstance().sendEvent(
+                    AnalyticsTracker.getInstance().trackGaEventTriple(
                         context.getString(StringIds.ga_category_product_page),
                         context.getString(StringIds.ga_action_product_page_click_switch_tab),
                         context.getString(StringIds.ga_label_product_page_tab_recommend)

@@ -21,7 +21,7 @@ import app.cart2.AddToCartTracker
 import app.cart2.ProductSkuRepo
 import app.cart2.RegularOrderSetting
 import app.deeplink.ShoppingCartRouter
-import app.di.AppContainer
+import app.container.AppContainer
 import app.pricing.ProductSkuViewModel
 import app.pricing.ProductSkuViewModelFactory
 import app.pricing.SaleAction
@@ -155,7 +155,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Dialable {
         }
     }
 
-    override fun onCreateView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {
@@ -206,7 +206,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Dialable {
 
     override fun onStart() {
         super.onStart()
-        AnalyticsTracker.instance.trackScreen(
+        AnalyticsTracker.trackScreen(
             attachedContext.getString(StringIds.ga_screen_name_product_sku_relay_page)
         )
     }
@@ -253,7 +253,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Dialable {
                     skuLayout.viewModel.qtyLimit
                 )
 
-            val qtyLayout = skuLayout.findViewById<QtyLayout>(ViewIds.layout_product_sku_qtylayout)
+            val qtyLayout = skuLayout.findViewById<QtyLayout>(ViewIds.layout_product_sku_qtylayout)!!
             val confirmButton = skuLayout.findViewById<Button>(ViewIds.layout_product_sku_confirm_btn)
             val soldOutText = skuLayout.findViewById<TextView>(ViewIds.layout_product_sku_sold_out)
 
@@ -326,7 +326,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Dialable {
                 setOnOptionClick(RegularOrderPeriodOptionHandler(skuLayout))
             }
 
-            val regularOrderTimeLayout = skuLayout.findViewById<RegularOrderTimesLayout>(ViewIds.regular_order_times_layout)
+            val regularOrderTimeLayout = skuLayout.findViewById<RegularOrderTimesLayout>(ViewIds.regular_order_times_layout)!!
 
             skuLayout.viewModel.regularOrderTimes.observe(
                 skuLayout.lifecycleOwner,
@@ -387,9 +387,9 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Dialable {
                     pointsPayOptions
                         .add(
                             OptionItem(
-                                optionId = pointsPayProperty.pointsPayId.toString(),
-                                active = index == 0,
-                                optionName = pointsPayProperty.propertyName,
+                                id = pointsPayProperty.pointsPayId.toString(),
+                                isSelected = index == 0,
+                                name = pointsPayProperty.propertyName,
                                 highlight = false,
                                 isBold = true,
                                 matched = true

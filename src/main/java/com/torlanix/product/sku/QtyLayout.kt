@@ -28,7 +28,7 @@ import skuview.QtyLambda
 import skuview.QtyTextWatcher
 import skuview.SelectedSkuPropertyLambda
 import style.ViewStyler
-import util.findViewByView
+import app.util.findViewByView
 import util.hideKeyboard
 
 import kotlin.jvm.internal.FunctionAdapter
@@ -42,12 +42,12 @@ class QtyLayout @JvmOverloads constructor(
 
     private val imgBtnPlus by findViewByView<ImageButton>(ViewIds.addcart_btn_qty_plus, this)
 
-    private val qtyEditText by findViewByView<EditText>(ViewIds.addcart_qty, this)
+    internal val qtyEditText by findViewByView<EditText>(ViewIds.addcart_qty, this)
 
-    private val textWatcher = QtyTextWatcher(this)
+    internal val textWatcher = QtyTextWatcher(this)
 
-    private lateinit var maxQty: NonNullLiveData<Int>
-    private lateinit var qty: NonNullMutableLiveData<Int>
+    internal lateinit var maxQty: NonNullLiveData<Int>
+    internal lateinit var qty: NonNullMutableLiveData<Int>
     private lateinit var selectedSkuProperty: LiveData<SkuProperty2>
     private var toast: Toast? = null
 
@@ -200,12 +200,11 @@ class QtyLayout @JvmOverloads constructor(
         override fun equals(other: Any?): Boolean {
             val thisFunction = function
             return if (other is Observer<*> && other is FunctionAdapter) {
-                thisFunction == other.functionDelegate
+                thisFunction == other.getFunctionDelegate()
             } else false
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         /**
          * The hash follows the function to stay consistent with equals.

@@ -9,8 +9,8 @@ import android.widget.TextView
 
 import androidx.lifecycle.LifecycleOwner
 
-import layoutchange.findLayoutChangeParent
-import layoutchange.notifyLayoutChange
+import ui.layoutchange.LayoutChangeUtils.findLayoutChangeParent
+import ui.layoutchange.LayoutChangeUtils.notifyLayoutChange
 import app.livedata.NonNullMutableLiveData
 import app.resource.LayoutIds
 import app.resource.ViewIds
@@ -18,7 +18,7 @@ import app.product.sku.ObserverFunctionAdapter
 import app.product.sku.RegularOrderAlarmTextLambda
 import app.product.sku.RegularOrderTimesHideLambda
 import app.product.sku.RegularOrderTimesTextWatcher
-import util.findViewByView
+import app.util.findViewByView
 import util.hideKeyboard
 
 class RegularOrderTimesLayout @JvmOverloads constructor(
@@ -32,7 +32,13 @@ class RegularOrderTimesLayout @JvmOverloads constructor(
 
     private val textWatcher = RegularOrderTimesTextWatcher(this)
 
-    private lateinit var periodTimes: NonNullMutableLiveData<Int>
+    internal lateinit var periodTimes: NonNullMutableLiveData<Int>
+
+    /** The alarm text under the field (the app.product.sku lambdas show and fill it). */
+    internal val alarmTextView: TextView get() = alarmText
+
+    /** The times field (the app.product.sku text watcher reads it). */
+    internal val editTextView: EditText get() = periodTimesEditText
 
     private var maxTimes: Int = 0
 
@@ -66,6 +72,7 @@ class RegularOrderTimesLayout @JvmOverloads constructor(
                     ) {
                         findLayoutChangeParent(this@RegularOrderTimesLayout).run {
                             notifyLayoutChange(
+                                this,
                                 RegularOrderAlarmTextLambda(
                                     this@RegularOrderTimesLayout,
                                     this@RegularOrderTimesLayout.maxTimes
@@ -75,6 +82,7 @@ class RegularOrderTimesLayout @JvmOverloads constructor(
                     } else {
                         findLayoutChangeParent(this@RegularOrderTimesLayout).run {
                             notifyLayoutChange(
+                                this,
                                 RegularOrderTimesHideLambda(this@RegularOrderTimesLayout)
                             )
                         }

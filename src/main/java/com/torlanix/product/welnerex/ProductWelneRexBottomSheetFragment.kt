@@ -12,13 +12,14 @@ import app.resource.ViewIds
 
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.data.bffmodel.salepage.WelneRex
+import app.welnerex.SurfaceContentLambda
 
 class ProductWelneRexBottomSheetFragment : NyBottomSheetDialogFragment() {
 
-    private val categories = mutableListOf<WelneRex>()
-    var onCategoryClick: ((WelneRex) -> Unit)? = null
+    internal val relatedCategories = mutableListOf<WelneRex>()
+    var onCategoryClickListener: ((WelneRex) -> Unit)? = null
 
-    override fun onCreateView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {
@@ -38,14 +39,14 @@ class ProductWelneRexBottomSheetFragment : NyBottomSheetDialogFragment() {
         )
         view.findViewById<ComposeView>(
             ViewIds.related_category_compose_container
-        ).apply {
+        )!!.apply {
             // The composition is disposed when the view tree's lifecycle owner is destroyed, not
             // when the view detaches from its window.
             setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                SurfaceContent()
+                SurfaceContentLambda(this@ProductWelneRexBottomSheetFragment)()
             }
         }
         return view

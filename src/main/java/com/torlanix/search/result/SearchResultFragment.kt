@@ -81,10 +81,10 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
 
     private var scrollLoader: ScrollLoader? = null
 
-    private var searchOrder: SearchOrder? = null
+    internal var searchOrder: SearchOrder? = null
 
-    private var itemSpacingDecoration: ItemSpacingDecoration? = null
-    private var searchType: String = ""
+    internal var itemSpacingDecoration: ItemSpacingDecoration? = null
+    internal var searchType: String = ""
 
     // ── Views & ViewModel ──
     lateinit var root: View
@@ -115,9 +115,9 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
     val noResultLayout by lazy { root.requireViewById<ConstraintLayout>(ViewIds.empty_layout) }
     private val searchEmptyPoweredBySmartTag by lazy { root.requireViewById<TextView>(ViewIds.search_empty_powered_by_smart_tag) }
     private val shopBrandBottom by lazy { root.requireViewById<RelativeLayout>(ViewIds.shop_brand_bottom) }
-    private val radioBanner by lazy { root.requireViewById<RadioBannerV2>(ViewIds.salepage_list_radiogroup) }
+    internal val radioBanner by lazy { root.requireViewById<RadioBannerV2>(ViewIds.salepage_list_radiogroup) }
     val progressBar by lazy { root.requireViewById<ProgressBar>(ViewIds.progressbar) }
-    private val recyclerView by lazy { root.requireViewById<TripleLayoutRecyclerView>(ViewIds.recyclerview) }
+    internal val recyclerView by lazy { root.requireViewById<TripleLayoutRecyclerView>(ViewIds.recyclerview) }
     val tabBar by lazy { root.requireViewById<LinearLayout>(ViewIds.salepage_list_tabbar) }
     val hotKeywordContainer by lazy { root.requireViewById<View>(ViewIds.search_hotsuggest_layout) }
     val hotKeywordStack by lazy { root.requireViewById<StackLayout>(ViewIds.search_hotsuggest_view) }
@@ -128,6 +128,18 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
     private val countTitle by lazy { root.requireViewById<TextView>(ViewIds.salepage_list_count_title) }
     private val smartTagProvider by lazy { root.requireViewById<TextView>(ViewIds.salepage_list_smart_tag_provider) }
     private val recommendProducts by lazy { root.requireViewById<ComposeView>(ViewIds.recommend_products) }
+
+    /** The views and parts the result observers (app.search.viewmodel) read, under the names they use. */
+    val composeView: ComposeView get() = recommendProducts
+    val contentLayout: View get() = telreMexMainLayout
+    val resultContainer: View get() = tabBar
+    val productListLayout: TripleLayoutRecyclerView get() = recyclerView
+    val resultHeader: View get() = countFixedView
+    val salePageCountText: TextView get() = countTitle
+    val keywordHint: TextView get() = smartTagProvider
+    val noResultText: TextView get() = searchEmptyPoweredBySmartTag
+    internal val adapter: SearchResultAdapter get() = searchResultAdapter
+    val isPartNumberSearch: Boolean get() = isSearchByPartNumber()
 
     // ── Adapter ──
     private val searchResultAdapter: SearchResultAdapter by lazy {
@@ -234,8 +246,8 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
         entityStore.loaded = ProductCardConfig(requireContext()).isSuggestPriceShowPrice
 
         val adapter = searchResultAdapter
-        adapter.itemListener = object : ItemListener {
-            override fun onItemClick(position: Int, info: ProductCardViewInfo) {
+        adapter.itemClickListener = object : ItemListener {
+            override fun onItemAction(position: Int, info: ProductCardViewInfo) {
                 // Clicks on the first four positions (0 to 3) are tracked under a separate
                 // analytics action from all later positions.
                 if (position < 4) {
@@ -389,8 +401,8 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
     /**
      * Passes the items to the adapter and caches them in the entity store.
      */
-    fun updateEntities(items: List<ProductCardEntity>) {
-        searchResultAdapter.setItems(items)
+    fun showProducts(items: List<ProductCardEntity>) {
+        searchResultAdapter.setProducts(items)
         for (item in items) {
             entityStore.putEntity(item.salePageId, item)
         }
@@ -400,7 +412,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
     /**
      * Applies layout mode, spacing and header settings to the decoration.
      */
-    fun setupItemSpacing(
+    fun setupItemDecoration(
         decoration: ItemSpacingDecoration,
         mode: ListLayoutMode,
     ) {
@@ -408,9 +420,9 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
         decoration.setSpacingRes(CmsDimens.xsmall_space)
         decoration.hasHeader = true
 
-        decoration.topSpacing = context?.resources
+        decoration.setTopSpacing(context?.resources
             ?.getDimension(CmsDimens.salepage_list_tabbar_height)
-            ?.toInt()
+            ?.toInt())
     }
 
     companion object {

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.lifecycle.gate.MutableLiveData2
 import liveevent.postEvent
 import app.brivanor.cardmanager.MemberCardDataLoader
-import membercard.MemberCardManagerRepo
+import app.brivanor.cardmanager.MemberCardManagerRepo
 import app.brivanor.cardmanager.ShowBindMemberCardSuccessPopupEvent
 import app.brivanor.cardmanager.ShowErrorMessageEvent
 import app.brivanor.cardmanager.ShowProgressbar
@@ -15,7 +15,7 @@ import com.torlanix.data.model.brivanor.MembershipCardOperationValidateRule
 import kotlinx.coroutines.launch
 
 class MembershipCardViewModel(
-    private val repository: MemberCardManagerRepo
+    val repository: MemberCardManagerRepo
 ) : ViewModel() {
 
     /**
@@ -69,7 +69,7 @@ class MembershipCardViewModel(
     private val cancelLiveData = lazy {
         MutableLiveData2<Any>()
     }
-    private val cardListLiveData = lazy {
+    val cardListLiveData = lazy {
         MutableLiveData2<List<MemberCard2>?>()
     }
 
@@ -99,7 +99,7 @@ class MembershipCardViewModel(
                     if (bindingCard.isNewlyBound) {
                         navigationLiveData.value.postValue(
                             ShowBindMemberCardSuccessPopupEvent(
-                                newBindingCard = bindingCard,
+                                lastBoundCard = bindingCard,
                             )
                         )
                     } else {
@@ -124,7 +124,7 @@ class MembershipCardViewModel(
         // The loader runs in viewModelScope, so it is cancelled when this view model is cleared.
         viewModelScope.launch {
             MemberCardDataLoader(
-                isAnonymous = false,
+                isLogExceptions = false,
                 viewModel = this@MembershipCardViewModel,
             )
         }

@@ -1,9 +1,6 @@
 package com.torlanix.graphql.api.salePage
 
 import app.timestamp.Timestamp
-import b0.m_2
-import b0.o_2
-import b0.q_2
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -12,26 +9,22 @@ import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
-import com.apollographql.apollo.api.internal.ResponseWriter
-import com.torlanix.graphql.api.ByteStringBuffers
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.torlanix.graphql.api.type.CustomType
 import com.torlanix.graphql.api.type.PriceDisplayType
 import com.torlanix.graphql.api.type.PromotionSourcePageType
 import com.torlanix.graphql.api.type.SalePageSourceType
-import d0.g_2
-import d0.l_2
-import d0.t_2
-import java.util.Collections
+import java.io.IOException
+import okio.Buffer
 import okio.BufferedSource
 import okio.ByteString
-import oq.EmptyList
-import oq.EmptyMap
-import oq.t0_2
 
+@Suppress("NAME_SHADOWING", "PropertyName", "RemoveExplicitTypeArguments")
 data class Android_salePage_extraQuery(
     //api變數名 , new class建構式
     val shopId : Int,
@@ -121,21 +114,26 @@ data class Android_salePage_extraQuery(
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { Data(it) }
 
 
-    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = t_2.b(source, this, scalarTypeAdapters)
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
     /**
      * Converts the ByteString to a BufferedSource and delegates, so every parse overload ends in
      * the same parser.
      */
+    @Throws(IOException::class)
     override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
-        parse(ByteStringBuffers.toBufferedSource(byteString, "byteString", scalarTypeAdapters, "scalarTypeAdapters", byteString), scalarTypeAdapters)
+        parse(Buffer().write(byteString), scalarTypeAdapters)
 
     /**
      * Overloads without adapters use ScalarTypeAdapters.DEFAULT, so custom scalars are decoded
      * only when adapters are passed explicitly.
      */
+    @Throws(IOException::class)
     override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
+    @Throws(IOException::class)
     override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
 
@@ -143,15 +141,17 @@ data class Android_salePage_extraQuery(
      * Defaults to autoPersistQueries = false and withQueryDocument = true, so the full document
      * text is sent; use the three-argument overload to change either.
      */
-    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = g_2.a(this,scalarTypeAdapters, false, true)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-    override fun composeRequestBody(): ByteString = g_2.a(this, ScalarTypeAdapters.DEFAULT, false, true)
+    override fun composeRequestBody(): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
     override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
-    ): ByteString = g_2.a(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
 
     companion object {
@@ -170,15 +170,41 @@ data class Android_salePage_extraQuery(
         }
     }
 
-    /**
-     * The sale page object the query selects: each part of the product page's extra data.
-     */
+    data class Data(
+        val salePage: SalePage?
+    ) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeObject(RESPONSE_FIELDS[0], this@Data.salePage?.marshaller())
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forObject("salePage", "salePage", mapOf<String, Any>(
+                    "shopId" to mapOf<String, Any>("kind" to "Variable", "variableName" to "shopId"),
+                    "salePageId" to mapOf<String, Any>("kind" to "Variable", "variableName" to "salePageId"),
+                    "source" to mapOf<String, Any>("kind" to "Variable", "variableName" to "source"),
+                    "orderBy" to mapOf<String, Any>("kind" to "Variable", "variableName" to "orderBy"),
+                    "supportVersion" to mapOf<String, Any>("kind" to "Variable", "variableName" to "supportVersion"),
+                    "sourcePage" to mapOf<String, Any>("kind" to "Variable", "variableName" to "sourcePage")), true, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): Data = reader.run {
+                Data(
+                    salePage = readObject<SalePage>(RESPONSE_FIELDS[0]) { reader: ResponseReader -> SalePage(reader) }
+                )
+            }
+
+            fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { reader -> Data(reader) }
+        }
+    }
+
+    /** The sale page object the query selects: each part of the product page's extra data. */
     data class SalePage(
         val __typename: String = "SalePage",
         val mainInfo: MainInfo?,
         val subInfo: SubInfo?,
         val hotList: HotList?,
-        val layoutTemplate: LayoutTemplate?,
+        val layoutTemplate: List<LayoutTemplate>?,
         val salePageReviewPreview: SalePageReviewPreview?,
         val regularSalePageSetting: RegularSalePageSetting?,
         val salePageWelneRex: SalePageWelneRex?,
@@ -190,7 +216,7 @@ data class Android_salePage_extraQuery(
             writer.writeObject(RESPONSE_FIELDS[1], this@SalePage.mainInfo?.marshaller())
             writer.writeObject(RESPONSE_FIELDS[2], this@SalePage.subInfo?.marshaller())
             writer.writeObject(RESPONSE_FIELDS[3], this@SalePage.hotList?.marshaller())
-            writer.writeObject(RESPONSE_FIELDS[4], this@SalePage.layoutTemplate?.marshaller())
+            writer.writeList(RESPONSE_FIELDS[4], this@SalePage.layoutTemplate) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it.marshaller()) } }
             writer.writeObject(RESPONSE_FIELDS[5], this@SalePage.salePageReviewPreview?.marshaller())
             writer.writeObject(RESPONSE_FIELDS[6], this@SalePage.regularSalePageSetting?.marshaller())
             writer.writeObject(RESPONSE_FIELDS[7], this@SalePage.salePageWelneRex?.marshaller())
@@ -204,7 +230,10 @@ data class Android_salePage_extraQuery(
                 ResponseField.forObject("mainInfo", "mainInfo", null, true, null),
                 ResponseField.forObject("subInfo", "subInfo", null, true, null),
                 ResponseField.forObject("hotList", "hotList", null, true, null),
-                ResponseField.forObject("layoutTemplate", "layoutTemplate", mapOf<String, Any>("layoutCode" to mapOf<String, Any>("kind" to "Variable", "variableName" to "layoutCode"), "templateCode" to mapOf<String, Any>("kind" to "Variable", "variableName" to "templateCode"), "targetType" to mapOf<String, Any>("kind" to "Variable", "variableName" to "targetType")), true, null),
+                ResponseField.forList("layoutTemplate", "layoutTemplate", mapOf<String, Any>(
+                    "layoutCode" to mapOf<String, Any>("kind" to "Variable", "variableName" to "layoutCode"),
+                    "templateCode" to mapOf<String, Any>("kind" to "Variable", "variableName" to "templateCode"),
+                    "targetType" to mapOf<String, Any>("kind" to "Variable", "variableName" to "targetType")), true, null),
                 ResponseField.forObject("salePageReviewPreview", "salePageReviewPreview", null, true, null),
                 ResponseField.forObject("regularSalePageSetting", "regularSalePageSetting", null, true, null),
                 ResponseField.forObject("salePageWelneRex", "salePageWelneRex", null, true, null),
@@ -215,411 +244,19 @@ data class Android_salePage_extraQuery(
             operator fun invoke(reader: ResponseReader): SalePage = reader.run {
                 SalePage(
                     __typename = readString(RESPONSE_FIELDS[0])!!,
-                    mainInfo = readObject<MainInfo>(RESPONSE_FIELDS[1]) { reader: ResponseReader -> MainInfo.invoke(reader) },
-                    subInfo = readObject<SubInfo>(RESPONSE_FIELDS[2]) { reader: ResponseReader -> SubInfo.invoke(reader) },
-                    hotList = readObject<HotList>(RESPONSE_FIELDS[3]) { reader: ResponseReader -> HotList.invoke(reader) },
-                    layoutTemplate = readObject<LayoutTemplate>(RESPONSE_FIELDS[4]) { reader: ResponseReader -> LayoutTemplate.invoke(reader) },
-                    salePageReviewPreview = readObject<SalePageReviewPreview>(RESPONSE_FIELDS[5]) { reader: ResponseReader -> SalePageReviewPreview.invoke(reader) },
-                    regularSalePageSetting = readObject<RegularSalePageSetting>(RESPONSE_FIELDS[6]) { reader: ResponseReader -> RegularSalePageSetting.invoke(reader) },
-                    salePageWelneRex = readObject<SalePageWelneRex>(RESPONSE_FIELDS[7]) { reader: ResponseReader -> SalePageWelneRex.invoke(reader) },
-                    salePageRelatedProductBrand = readObject<SalePageRelatedProductBrand>(RESPONSE_FIELDS[8]) { reader: ResponseReader -> SalePageRelatedProductBrand.invoke(reader) },
-                    salePageListingAdditionalInfo = readObject<SalePageListingAdditionalInfo>(RESPONSE_FIELDS[9]) { reader: ResponseReader -> SalePageListingAdditionalInfo.invoke(reader) }
+                    mainInfo = readObject<MainInfo>(RESPONSE_FIELDS[1]) { reader: ResponseReader -> MainInfo(reader) },
+                    subInfo = readObject<SubInfo>(RESPONSE_FIELDS[2]) { reader: ResponseReader -> SubInfo(reader) },
+                    hotList = readObject<HotList>(RESPONSE_FIELDS[3]) { reader: ResponseReader -> HotList(reader) },
+                    layoutTemplate = readList<LayoutTemplate>(RESPONSE_FIELDS[4]) { reader: ResponseReader.ListItemReader -> reader.readObject<LayoutTemplate> { reader: ResponseReader -> LayoutTemplate(reader) } }?.filterNotNull(),
+                    salePageReviewPreview = readObject<SalePageReviewPreview>(RESPONSE_FIELDS[5]) { reader: ResponseReader -> SalePageReviewPreview(reader) },
+                    regularSalePageSetting = readObject<RegularSalePageSetting>(RESPONSE_FIELDS[6]) { reader: ResponseReader -> RegularSalePageSetting(reader) },
+                    salePageWelneRex = readObject<SalePageWelneRex>(RESPONSE_FIELDS[7]) { reader: ResponseReader -> SalePageWelneRex(reader) },
+                    salePageRelatedProductBrand = readObject<SalePageRelatedProductBrand>(RESPONSE_FIELDS[8]) { reader: ResponseReader -> SalePageRelatedProductBrand(reader) },
+                    salePageListingAdditionalInfo = readObject<SalePageListingAdditionalInfo>(RESPONSE_FIELDS[9]) { reader: ResponseReader -> SalePageListingAdditionalInfo(reader) }
                 )
             }
 
             fun Mapper(): ResponseFieldMapper<SalePage> = ResponseFieldMapper.invoke { reader -> SalePage(reader) }
-        }
-    }
-
-
-    data class Data(
-        val salePage: Android_salePage_extraQuery.SalePage?
-    ) : m_2.a_2 {
-        override fun marshaller(): d0.m_2 = d0.m_2 {
-            it.e(RESPONSE_FIELDS.get(0), salePage?.marshaller())
-        }
-
-        companion object {
-            fun Mapper(): l_2<Android_salePage_extraQuery.Data> = l_2 { Android_salePage_extraQuery.Data(it) }
-            /**
-             * The salePage field takes six arguments, each bound to a query variable of the same
-             * name; only salePageId is held by this class.
-             */
-            private val RESPONSE_FIELDS = arrayOf(q_2(q_2.e_2.OBJECT, "salePage", "salePage", mapOf("shopId" to mapOf("kind" to "Variable", "variableName" to "shopId"), "salePageId" to mapOf("kind" to "Variable", "variableName" to "salePageId"), "source" to mapOf("kind" to "Variable", "variableName" to "source"), "orderBy" to mapOf("kind" to "Variable", "variableName" to "orderBy"), "supportVersion" to mapOf("kind" to "Variable", "variableName" to "supportVersion"), "sourcePage" to mapOf("kind" to "Variable", "variableName" to "sourcePage")), true, listOf()))
-
-            /**
-             * salePage is nullable, so a null object in the response yields Data with salePage =
-             * null.
-             */
-            operator fun invoke(reader: d0.o_2): Android_salePage_extraQuery.Data = Data(salePage = reader.c(RESPONSE_FIELDS.get(0)) { reader ->
-                Android_salePage_extraQuery.SalePage(reader)
-            })
-        }
-    }
-
-    data class Data1(
-        val __typename: kotlin.String = "SalePageShort",
-        val salePageId: kotlin.Int?,
-        val title: kotlin.String?,
-        val picUrl: kotlin.String?,
-        val price: kotlin.Double?,
-        val suggestPrice: kotlin.Double?,
-        val priceDisplayType: PriceDisplayType?,
-        val pairsPrice: kotlin.Double?,
-        val pairsPoints: kotlin.Int?,
-        val displayTags: List<DisplayTag?>?,
-    ) {
-        fun marshaller(): d0.m_2 = d0.m_2 {
-            it.h(RESPONSE_FIELDS.get(0), __typename)
-            it.a(RESPONSE_FIELDS.get(1), salePageId)
-            it.h(RESPONSE_FIELDS.get(2), title)
-            it.h(RESPONSE_FIELDS.get(3), picUrl)
-            it.b(RESPONSE_FIELDS.get(4), price)
-            it.b(RESPONSE_FIELDS.get(5), suggestPrice)
-            // The enum is written as its rawValue string, the same form invoke reads back.
-            it.h(RESPONSE_FIELDS.get(6), priceDisplayType?.rawValue)
-            it.b(RESPONSE_FIELDS.get(7), pairsPrice)
-            it.a(RESPONSE_FIELDS.get(8), pairsPoints)
-            // A null list is written as null, and null entries inside it are written as null
-            // objects, so the list length is kept.
-            it.f(RESPONSE_FIELDS.get(9), displayTags) { value, listItemWriter ->
-                value?.forEach { displayTagsItem ->
-                    listItemWriter.writeObject(displayTagsItem?.marshaller())
-                }
-            }
-        }
-
-        companion object {
-            fun Mapper(): l_2<Android_salePage_extraQuery.Data1> = l_2 { Android_salePage_extraQuery.Data1(it) }
-            /**
-             * Order matters: marshaller and invoke address fields by index, so entry 0 is
-             * __typename and entry 9 is displayTags. Reordering this array without updating both
-             * silently pairs values with the wrong field.
-             */
-            private val RESPONSE_FIELDS = arrayOf(q_2.b_2.i("__typename", "__typename", false), q_2.b_2.f("salePageId", "salePageId", true), q_2.b_2.i("title", "title", true), q_2.b_2.i("picUrl", "picUrl", true), q_2.b_2.c("price", "price"), q_2.b_2.c("suggestPrice", "suggestPrice"), q_2.b_2.d("priceDisplayType", "priceDisplayType"), q_2.b_2.c("pairsPrice", "pairsPrice"), q_2.b_2.f("pairsPoints", "pairsPoints", true), q_2.b_2.g("displayTags", "displayTags", null, true, null))
-
-            /**
-             * __typename is the only non-null read and is forced with !!, so a response missing it
-             * throws here. An unrecognised priceDisplayType string goes through safeValueOf rather
-             * than failing the whole read.
-             */
-            operator fun invoke(reader: d0.o_2): Android_salePage_extraQuery.Data1 = Data1(__typename = reader.b(RESPONSE_FIELDS.get(0))!!, salePageId = reader.f(RESPONSE_FIELDS.get(1)), title = reader.b(RESPONSE_FIELDS.get(2)), picUrl = reader.b(RESPONSE_FIELDS.get(3)), price = reader.a(RESPONSE_FIELDS.get(4)), suggestPrice = reader.a(RESPONSE_FIELDS.get(5)), priceDisplayType = reader.b(RESPONSE_FIELDS.get(6))?.let({PriceDisplayType.safeValueOf(it)}), pairsPrice = reader.a(RESPONSE_FIELDS.get(7)), pairsPoints = reader.f(RESPONSE_FIELDS.get(8)), displayTags = reader.h(RESPONSE_FIELDS.get(9)) { listItemReader ->
-                listItemReader.readObject { reader ->
-                    Android_salePage_extraQuery.DisplayTag(reader)
-                }
-            })
-        }
-    }
-
-    /**
-     * A typed wrapper for a DisplayTagGroup object. Its content is carried only through the
-     * DisplayTag fragment.
-     */
-    data class DisplayTag(val __typename: String = "DisplayTagGroup", val fragments: Fragments) {
-
-        data class Fragments(val displayTag: com.torlanix.graphql.api.fragment.DisplayTag) {
-
-            fun marshaller(): ResponseFieldMarshaller = FragmentsMarshaller()
-
-            companion object {
-                // The !! throws if the fragment read yields null, so a response object without
-                // this fragment cannot be turned into Fragments.
-                operator fun invoke(reader: ResponseReader): Fragments {
-                    // Reads the DisplayTag fragment from the same response object
-                    return Fragments(reader.d(RESPONSE_FIELDS[0]) {
-                        com.torlanix.graphql.api.fragment.DisplayTag(it)
-                    }!!)
-                }
-
-                fun Mapper() = object : ResponseFieldMapper<Fragments> {
-                    override fun map(reader: ResponseReader) = invoke(reader)
-                }
-
-                private val RESPONSE_FIELDS: Array<ResponseField?> = listOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", mapOf(), false, listOf())
-                ).toTypedArray()
-            }
-
-            private inner class FragmentsMarshaller : ResponseFieldMarshaller {
-                override fun marshal(writer: ResponseWriter) {
-                    // Writes the fragment into the same writer as the enclosing object rather than
-                    // nesting it, matching how invoke reads it from the same reader.
-                    writer.writeFragment(displayTag.marshaller())
-                }
-            }
-        }
-
-        fun marshaller(): ResponseFieldMarshaller = DisplayTagMarshaller()
-
-        companion object {
-            operator fun invoke(reader: ResponseReader): DisplayTag {
-                // __typename is declared non-nullable in RESPONSE_FIELDS[0], and the !! makes a
-                // missing value throw instead of falling back to the constructor default.
-                return DisplayTag(reader.b(RESPONSE_FIELDS[0])!!, Fragments(reader))
-            }
-
-            fun Mapper() = object : ResponseFieldMapper<DisplayTag> {
-                override fun map(reader: ResponseReader) = invoke(reader)
-            }
-
-            // The second entry stands for the fragments and is also a string field
-            private val RESPONSE_FIELDS: Array<ResponseField?> = listOf(
-                    ResponseField(ResponseField.Type.STRING, "__typename", "__typename", mapOf(), false, listOf()),
-                    ResponseField(ResponseField.Type.STRING, "__typename", "__typename", mapOf(), false, listOf()))
-                    .toTypedArray()
-        }
-
-        private inner class DisplayTagMarshaller : ResponseFieldMarshaller {
-            override fun marshal(writer: ResponseWriter) {
-                writer.writeString(RESPONSE_FIELDS[0], __typename)
-                // The __typename comes first, then the fragment fields, in the same order in which
-                // invoke reads them.
-                fragments.marshaller().marshal(writer)
-            }
-        }
-    }
-
-    /**
-     * Apart from __typename, every field is nullable, matching the true flags in RESPONSE_FIELDS.
-     * A coupon with only a typename is therefore valid.
-     */
-    data class ECoupon(
-        val __typename: String = "ECoupon",
-        val eCouponWording: String?,
-        val typeDef: String?,
-        val startDateTime: Timestamp?,
-        val endDateTime: Timestamp?,
-        val id: Int?,
-        val name: String?,
-        val discountTypeDef: String?
-    ) {
-
-        fun marshaller(): ResponseFieldMarshaller = ECouponMarshaller()
-
-        companion object {
-            operator fun invoke(reader: ResponseReader): ECoupon {
-                // The arguments follow the order of RESPONSE_FIELDS by index. Reordering either
-                // one without the other sends values into the wrong properties.
-                return ECoupon(
-                        reader.b(RESPONSE_FIELDS[0])!!,
-                        reader.b(RESPONSE_FIELDS[1]),
-                        reader.b(RESPONSE_FIELDS[2]),
-                        reader.readCustomType<Timestamp>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField),
-                        reader.readCustomType<Timestamp>(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField),
-                        reader.f(RESPONSE_FIELDS[5]),
-                        reader.b(RESPONSE_FIELDS[6]),
-                        reader.b(RESPONSE_FIELDS[7])
-                )
-            }
-
-            fun Mapper() = object : ResponseFieldMapper<ECoupon> {
-                override fun map(reader: ResponseReader) = invoke(reader)
-            }
-
-            // Indexes 3 and 4 must stay CustomTypeField entries, because both invoke and the
-            // marshaller cast them and would throw ClassCastException otherwise.
-            private val RESPONSE_FIELDS: Array<ResponseField?> = listOf(
-                    ResponseField(ResponseField.Type.STRING, "__typename", "__typename", mapOf(), false, listOf()),
-                    ResponseField(ResponseField.Type.STRING, "eCouponWording", "eCouponWording", mapOf(), true, listOf()),
-                    ResponseField(ResponseField.Type.STRING, "typeDef", "typeDef", mapOf(), true, listOf()),
-                    ResponseField.b(CustomType.TIMESTAMP, "startDateTime", "startDateTime"),
-                    ResponseField.b(CustomType.TIMESTAMP, "endDateTime", "endDateTime"),
-                    ResponseField(ResponseField.Type.INT, "id", "id", mapOf(), true, listOf()),
-                    ResponseField(ResponseField.Type.STRING, "name", "name", mapOf(), true, listOf()),
-                    ResponseField(ResponseField.Type.STRING, "discountTypeDef", "discountTypeDef", mapOf(), true, listOf()))
-                    .toTypedArray()
-        }
-
-        private inner class ECouponMarshaller : ResponseFieldMarshaller {
-            /**
-             * Each write uses the same index as its read in invoke. Null values are passed through
-             * for the nullable fields.
-             */
-            override fun marshal(writer: ResponseWriter) {
-                writer.writeString(RESPONSE_FIELDS[0], __typename)
-                writer.writeString(RESPONSE_FIELDS[1], eCouponWording)
-                writer.writeString(RESPONSE_FIELDS[2], typeDef)
-                writer.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, startDateTime)
-                writer.writeCustom(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField, endDateTime)
-                writer.writeInt(RESPONSE_FIELDS[5], id)
-                writer.writeString(RESPONSE_FIELDS[6], name)
-                writer.writeString(RESPONSE_FIELDS[7], discountTypeDef)
-            }
-        }
-    }
-
-    /**
-     * The typename default only applies when the tag is built by hand; invoke() always passes the
-     * value read from the response.
-     */
-    data class FreeShippingTypeTag(
-        val __typename: String = "FreeShippingTypeTag",
-        val hasFreeShippingTypeTag: Boolean?,
-        val bestFreeShippingTypeTag: String?
-    ) {
-        /**
-         * Writes the fields in the same order and at the same indices that invoke() reads them, so
-         * a written tag can be read back unchanged.
-         */
-        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-            writer.writeString(RESPONSE_FIELDS[0], __typename)
-            writer.writeBoolean(RESPONSE_FIELDS[1], hasFreeShippingTypeTag)
-            writer.writeString(RESPONSE_FIELDS[2], bestFreeShippingTypeTag)
-        }
-
-        companion object {
-            /**
-             * Positions here are shared by marshaller() and invoke(): inserting a field in the
-             * middle shifts every later index, so both must be updated together.
-             */
-            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", false),
-                ResponseField.a("hasFreeShippingTypeTag", "hasFreeShippingTypeTag", true),
-                ResponseField.i("bestFreeShippingTypeTag", "bestFreeShippingTypeTag", true)
-            )
-
-            fun Mapper(): ResponseFieldMapper<FreeShippingTypeTag> = FreeShippingTypeTagMapper()
-
-            /**
-             * Reads the fields in array order and builds the tag; only __typename is required.
-             */
-            operator fun invoke(reader: ResponseReader): FreeShippingTypeTag {
-                // The typename is required, so a response without it fails here with a
-                // NullPointerException instead of building a partial tag.
-                val __typename: String = reader.readString(RESPONSE_FIELDS[0])!!
-                val hasFreeShippingTypeTag = reader.readBoolean(RESPONSE_FIELDS[1])
-                val bestFreeShippingTypeTag: String? = reader.readString(RESPONSE_FIELDS[2])
-                return FreeShippingTypeTag(__typename, hasFreeShippingTypeTag, bestFreeShippingTypeTag)
-            }
-        }
-    }
-
-    data class HotList(
-        val __typename: String = "SalePageHotList",
-        val data: List<Data1?>?,
-        val count: Int?
-    ) {
-        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-            writer.writeString(RESPONSE_FIELDS[0], __typename)
-            // A null list is passed through as null; within a list, a null item is written as a
-            // null object rather than skipped, which keeps the item count and positions.
-            writer.writeList(RESPONSE_FIELDS[1], data) { values, listItemWriter ->
-                values?.forEach { value -> listItemWriter.writeObject(value?.marshaller()) }
-            }
-            writer.writeInt(RESPONSE_FIELDS[2], count)
-        }
-
-        companion object {
-            /**
-             * Index 1 is the list and index 2 the count; marshaller() and invoke() both rely on
-             * this order.
-             */
-            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", false),
-                ResponseField.forList("data", "data", null, true, null),
-                ResponseField.f("count", "count", true)
-            )
-
-            /**
-             * Each call returns a new mapper that delegates to invoke().
-             */
-            fun Mapper(): ResponseFieldMapper<HotList> = HotListMapper()
-
-            operator fun invoke(reader: ResponseReader): HotList {
-                val __typename: String = reader.readString(RESPONSE_FIELDS[0])!!
-                // Each list item is read as a nested Data1 object; the list itself, and any item
-                // in it, may come back null.
-                val data = reader.readList<Data1>(RESPONSE_FIELDS[1]) { listItemReader ->
-                    listItemReader.readObject<Data1> { objectReader -> Data1(objectReader) }
-                }
-                val count = reader.readInt(RESPONSE_FIELDS[2])
-                return HotList(__typename, data, count)
-            }
-        }
-    }
-
-    data class InstallmentList(
-        val __typename: String = "InstallmentShopInstallmentList",
-        val hasInterest: Boolean?,
-        val bankList: List<String?>?,
-        val displayName: String?
-    ) {
-        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-            writer.writeString(RESPONSE_FIELDS[0], __typename)
-            writer.writeBoolean(RESPONSE_FIELDS[1], hasInterest)
-            // Bank names are written one string per item, and null entries are written as nulls,
-            // so the list keeps its length.
-            writer.writeList(RESPONSE_FIELDS[2], bankList) { values, listItemWriter ->
-                values?.forEach { value -> listItemWriter.writeString(value) }
-            }
-            writer.writeString(RESPONSE_FIELDS[3], displayName)
-        }
-
-        companion object {
-            /**
-             * The order is __typename, hasInterest, bankList, displayName; the reader and writer
-             * below index into it by position.
-             */
-            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", false),
-                ResponseField.a("hasInterest", "hasInterest", true),
-                ResponseField.forList("bankList", "bankList", null, true, null),
-                ResponseField.i("displayName", "displayName", true)
-            )
-
-            fun Mapper(): ResponseFieldMapper<InstallmentList> = InstallmentListMapper()
-
-            operator fun invoke(reader: ResponseReader): InstallmentList {
-                val __typename: String = reader.readString(RESPONSE_FIELDS[0])!!
-                val hasInterest = reader.readBoolean(RESPONSE_FIELDS[1])
-                // Each list item is a plain string, not an object, so no nested reader is needed.
-                val bankList = reader.readList<String>(RESPONSE_FIELDS[2]) { listItemReader ->
-                    listItemReader.readString()
-                }
-                val displayName: String? = reader.readString(RESPONSE_FIELDS[3])
-                return InstallmentList(__typename, hasInterest, bankList, displayName)
-            }
-        }
-    }
-
-    data class LayoutTemplate(
-        val __typename: String = "LayoutTemplateData",
-        val title: String?
-    ) {
-        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-            writer.writeString(RESPONSE_FIELDS[0], __typename)
-            writer.writeString(RESPONSE_FIELDS[1], title)
-        }
-
-        companion object {
-            private val RESPONSE_FIELDS: Array<ResponseField>
-
-            init {
-                t0_2.d()
-                val typenameField = ResponseField(
-                    ResponseField.Type.STRING, "__typename", "__typename",
-                    EmptyMap as Map<String, Any?>, false, EmptyList
-                )
-                t0_2.d()
-                val titleField = ResponseField(
-                    ResponseField.Type.STRING, "title", "title",
-                    EmptyMap as Map<String, Any?>, true, EmptyList
-                )
-                // Field order in this array is the index the marshaller and reader use: 0 is
-                // __typename, 1 is title.
-                RESPONSE_FIELDS = arrayOf(typenameField, titleField)
-            }
-
-            fun Mapper(): ResponseFieldMapper<LayoutTemplate> = LayoutTemplateMapper()
-
-            operator fun invoke(reader: ResponseReader): LayoutTemplate {
-                // Throws NullPointerException when the response carries no __typename, since the
-                // field is declared non-null.
-                val __typename: String = reader.readString(RESPONSE_FIELDS[0])!!
-                // Title may be absent; a null is kept rather than replaced.
-                val title: String? = reader.readString(RESPONSE_FIELDS[1])
-                return LayoutTemplate(__typename, title)
-            }
         }
     }
 
@@ -678,330 +315,439 @@ data class Android_salePage_extraQuery(
         val serviceType: String?,
         val promotionSkuPrices: List<PromotionSkuPrice?>?
     ) {
-        /**
-         * Writes the fields in the same order and at the same indices as RESPONSE_FIELDS, so a
-         * MainInfo read by invoke() can be written back out field for field.
-         */
-        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-                writer.h(RESPONSE_FIELDS[0], __typename)
-                // A null list is passed through as null, and a null element inside the list is
-                // written as a null item rather than skipped, so element positions are kept.
-                writer.f(RESPONSE_FIELDS[1], installmentList) { value, listItemWriter ->
-                    value?.forEach { value ->
-                        listItemWriter.b(value?.marshaller())
-                    }
-                }
-                writer.d(RESPONSE_FIELDS[2], isShowSoldQty)
-                writer.a(RESPONSE_FIELDS[3], soldQty)
-                writer.d(RESPONSE_FIELDS[4], isShowStockQty)
-                writer.d(RESPONSE_FIELDS[5], isShowTelriNexList)
-                writer.e(RESPONSE_FIELDS[6], telriNexListUri?.marshaller())
-                writer.d(RESPONSE_FIELDS[7], isDisplayExcludeECouponDiscount)
-                writer.f(RESPONSE_FIELDS[8], promotions) { value, listItemWriter ->
-                    value?.forEach { value ->
-                        listItemWriter.b(value?.marshaller())
-                    }
-                }
-                writer.f(RESPONSE_FIELDS[9], eCoupons) { value, listItemWriter ->
-                    value?.forEach { value ->
-                        listItemWriter.b(value?.marshaller())
-                    }
-                }
-                writer.e(RESPONSE_FIELDS[10], freeShippingTypeTag?.marshaller())
-                writer.b(RESPONSE_FIELDS[11], purchaseExtraAmountThresholdV2)
-                writer.d(RESPONSE_FIELDS[12], isPurchaseExtra)
-                writer.h(RESPONSE_FIELDS[13], salePageKindDef)
-                writer.d(RESPONSE_FIELDS[14], canOverseaShipping)
-                writer.d(RESPONSE_FIELDS[15], isAPPOnlyPromotion)
-                writer.d(RESPONSE_FIELDS[16], isEnableBookingPickupDate)
-                writer.a(RESPONSE_FIELDS[17], prepareDays)
-                // The date-time fields are custom scalars, so they must be cast to CustomTypeField
-                // for the writer to apply the Timestamp adapter; the cast only holds while entries
-                // 18 and 19 stay custom-type fields.
-                writer.g(RESPONSE_FIELDS[18] as ResponseField.CustomTypeField,
-                    availablePickupStartDateTime)
-                writer.g(RESPONSE_FIELDS[19] as ResponseField.CustomTypeField, availablePickupEndDateTime)
-                writer.a(RESPONSE_FIELDS[20], locationId)
-                writer.h(RESPONSE_FIELDS[21], serviceType)
-                writer.f(RESPONSE_FIELDS[22], promotionSkuPrices) { value, listItemWriter ->
-                    value?.forEach { value ->
-                        listItemWriter.b(value?.marshaller())
-                    }
-                }
-            }
-
-        /**
-         * Lists every property by name so logged responses show all fields, including the nested
-         * lists.
-         */
-        override fun toString(): String {
-            return "MainInfo(__typename=$__typename, installmentList=$installmentList, " +
-                    "isShowSoldQty=$isShowSoldQty, soldQty=$soldQty, isShowStockQty=$isShowStockQty, " +
-                    "isShowTelriNexList=$isShowTelriNexList, telriNexListUri=$telriNexListUri, " +
-                    "isDisplayExcludeECouponDiscount=$isDisplayExcludeECouponDiscount, " +
-                    "promotions=$promotions, eCoupons=$eCoupons, freeShippingTypeTag=$freeShippingTypeTag, " +
-                    "purchaseExtraAmountThresholdV2=$purchaseExtraAmountThresholdV2, " +
-                    "isPurchaseExtra=$isPurchaseExtra, salePageKindDef=$salePageKindDef, " +
-                    "canOverseaShipping=$canOverseaShipping, isAPPOnlyPromotion=$isAPPOnlyPromotion, " +
-                    "isEnableBookingPickupDate=$isEnableBookingPickupDate, prepareDays=$prepareDays, " +
-                    "availablePickupStartDateTime=$availablePickupStartDateTime, " +
-                    "availablePickupEndDateTime=$availablePickupEndDateTime, locationId=$locationId, " +
-                    "serviceType=$serviceType, promotionSkuPrices=$promotionSkuPrices)"
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@MainInfo.__typename)
+            writer.writeList(RESPONSE_FIELDS[1], this@MainInfo.installmentList) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it?.marshaller()) } }
+            writer.writeBoolean(RESPONSE_FIELDS[2], this@MainInfo.isShowSoldQty)
+            writer.writeInt(RESPONSE_FIELDS[3], this@MainInfo.soldQty)
+            writer.writeBoolean(RESPONSE_FIELDS[4], this@MainInfo.isShowStockQty)
+            writer.writeBoolean(RESPONSE_FIELDS[5], this@MainInfo.isShowTelriNexList)
+            writer.writeObject(RESPONSE_FIELDS[6], this@MainInfo.telriNexListUri?.marshaller())
+            writer.writeBoolean(RESPONSE_FIELDS[7], this@MainInfo.isDisplayExcludeECouponDiscount)
+            writer.writeList(RESPONSE_FIELDS[8], this@MainInfo.promotions) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it?.marshaller()) } }
+            writer.writeList(RESPONSE_FIELDS[9], this@MainInfo.eCoupons) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it?.marshaller()) } }
+            writer.writeObject(RESPONSE_FIELDS[10], this@MainInfo.freeShippingTypeTag?.marshaller())
+            writer.writeDouble(RESPONSE_FIELDS[11], this@MainInfo.purchaseExtraAmountThresholdV2)
+            writer.writeBoolean(RESPONSE_FIELDS[12], this@MainInfo.isPurchaseExtra)
+            writer.writeString(RESPONSE_FIELDS[13], this@MainInfo.salePageKindDef)
+            writer.writeBoolean(RESPONSE_FIELDS[14], this@MainInfo.canOverseaShipping)
+            writer.writeBoolean(RESPONSE_FIELDS[15], this@MainInfo.isAPPOnlyPromotion)
+            writer.writeBoolean(RESPONSE_FIELDS[16], this@MainInfo.isEnableBookingPickupDate)
+            writer.writeInt(RESPONSE_FIELDS[17], this@MainInfo.prepareDays)
+            writer.writeCustom(RESPONSE_FIELDS[18] as ResponseField.CustomTypeField, this@MainInfo.availablePickupStartDateTime)
+            writer.writeCustom(RESPONSE_FIELDS[19] as ResponseField.CustomTypeField, this@MainInfo.availablePickupEndDateTime)
+            writer.writeInt(RESPONSE_FIELDS[20], this@MainInfo.locationId)
+            writer.writeString(RESPONSE_FIELDS[21], this@MainInfo.serviceType)
+            writer.writeList(RESPONSE_FIELDS[22], this@MainInfo.promotionSkuPrices) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it?.marshaller()) } }
         }
 
         companion object {
-            /**
-             * Each entry's position is the index used by both marshaller() and invoke(), so
-             * inserting, removing or reordering a field here means renumbering every
-             * RESPONSE_FIELDS[n] in both places, or values will be read into and written from the
-             * wrong properties.
-             */
-            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.b_2.i("__typename", "__typename",
-                        false), ResponseField.b_2.g("installmentList",
-                        "installmentList",
-                       true),
-                        ResponseField.b_2.d("isShowSoldQty", "isShowSoldQty",
-                       true),
-                        ResponseField.b_2.f("soldQty", "soldQty", true),
-                        ResponseField.b_2.d("isShowStockQty", "isShowStockQty",
-                        true), ResponseField.b_2.d("isShowTelriNexList",
-                        "isShowTelriNexList", true), ResponseField.b_2.h("telriNexListUri",
-                        "telriNexListUri", true), ResponseField.b_2.d("isDisplayExcludeECouponDiscount",
-                        "isDisplayExcludeECouponDiscount", true),
-                        ResponseField.b_2.g("promotions", "promotions", true),
-                        ResponseField.b_2.g("eCoupons", "eCoupons", true),
-                        ResponseField.b_2.h("freeShippingTypeTag", "freeShippingTypeTag", true),
-                        ResponseField.b_2.a("purchaseExtraAmountThresholdV2",
-                        "purchaseExtraAmountThresholdV2", true), ResponseField.b_2.d("isPurchaseExtra",
-                        "isPurchaseExtra", true), ResponseField.b_2.i("salePageKindDef",
-                        "salePageKindDef", true), ResponseField.b_2.d("canOverseaShipping",
-                        "canOverseaShipping", true), ResponseField.b_2.d("isAPPOnlyPromotion",
-                        "isAPPOnlyPromotion", true), ResponseField.b_2.d("isEnableBookingPickupDate",
-                        "isEnableBookingPickupDate", true), ResponseField.b_2.f("prepareDays",
-                        "prepareDays", true), ResponseField.b_2.e("availablePickupStartDateTime",
-                        "availablePickupStartDateTime", "AvailablePickupStartDateTime", true, null),
-                        ResponseField.b_2.e("availablePickupEndDateTime", "availablePickupEndDateTime",
-                        "AvailablePickupEndDateTime", true, null),
-                        ResponseField.b_2.f("locationId", "locationId", true),
-                        ResponseField.b_2.i("serviceType", "serviceType", true),
-                        ResponseField.b_2.g("promotionSkuPrices", "promotionSkuPrices", true))
-
-            fun Mapper(): ResponseFieldMapper<MainInfo> = ResponseFieldMapper { invoke(it) }
-
-            /**
-             * Builds a MainInfo from one response object; every field except __typename may come
-             * back null, and list elements may also be null.
-             */
-            operator fun invoke(reader: ResponseReader): MainInfo {
-                // __typename is declared non-nullable in RESPONSE_FIELDS, so a response without it
-                // throws here instead of building a MainInfo with a null type name.
-                val __typename = reader.b(RESPONSE_FIELDS[0])!!
-                val installmentList = reader.h(RESPONSE_FIELDS[1]) { reader ->
-                    reader.b { reader ->
-                        InstallmentList(reader)
-                    }
-                }
-                val isShowSoldQty = reader.e(RESPONSE_FIELDS[2])
-                val soldQty = reader.f(RESPONSE_FIELDS[3])
-                val isShowStockQty = reader.e(RESPONSE_FIELDS[4])
-                val isShowTelriNexList = reader.e(RESPONSE_FIELDS[5])
-                val telriNexListUri = reader.c(RESPONSE_FIELDS[6]) { reader ->
-                    TelriNexListUri(reader)
-                }
-                val isDisplayExcludeECouponDiscount = reader.e(RESPONSE_FIELDS[7])
-                val promotions = reader.h(RESPONSE_FIELDS[8]) { reader ->
-                    reader.b { reader ->
-                        Promotion(reader)
-                    }
-                }
-                val eCoupons = reader.h(RESPONSE_FIELDS[9]) { reader ->
-                    reader.b { reader ->
-                        ECoupon(reader)
-                    }
-                }
-                val freeShippingTypeTag = reader.c(RESPONSE_FIELDS[10]) { reader ->
-                    FreeShippingTypeTag(reader)
-                }
-                val purchaseExtraAmountThresholdV2 = reader.a(RESPONSE_FIELDS[11])
-                val isPurchaseExtra = reader.e(RESPONSE_FIELDS[12])
-                val salePageKindDef = reader.b(RESPONSE_FIELDS[13])
-                val canOverseaShipping = reader.e(RESPONSE_FIELDS[14])
-                val isAPPOnlyPromotion = reader.e(RESPONSE_FIELDS[15])
-                val isEnableBookingPickupDate = reader.e(RESPONSE_FIELDS[16])
-                val prepareDays = reader.f(RESPONSE_FIELDS[17])
-                // The Timestamp type argument must match the scalar type registered for these
-                // custom fields, or reading them fails.
-                val availablePickupStartDateTime =
-                    reader.g<Timestamp>(RESPONSE_FIELDS[18] as ResponseField.CustomTypeField)
-                val availablePickupEndDateTime =
-                    reader.g<Timestamp>(RESPONSE_FIELDS[19] as ResponseField.CustomTypeField)
-                val locationId = reader.f(RESPONSE_FIELDS[20])
-                val serviceType = reader.b(RESPONSE_FIELDS[21])
-                val promotionSkuPrices = reader.h(RESPONSE_FIELDS[22]) { reader ->
-                    reader.b { reader ->
-                        PromotionSkuPrice(reader)
-                    }
-                }
-                // Arguments are passed by position, so this order must follow the constructor's
-                // parameter order, not the RESPONSE_FIELDS order, if the two ever diverge.
-                return MainInfo(__typename, installmentList, isShowSoldQty,
-                        soldQty, isShowStockQty, isShowTelriNexList, telriNexListUri, isDisplayExcludeECouponDiscount,
-                        promotions, eCoupons, freeShippingTypeTag, purchaseExtraAmountThresholdV2,
-                        isPurchaseExtra, salePageKindDef, canOverseaShipping, isAPPOnlyPromotion,
-                        isEnableBookingPickupDate, prepareDays, availablePickupStartDateTime,
-                        availablePickupEndDateTime, locationId, serviceType, promotionSkuPrices
-                        )
-            }
-        }
-    }
-
-    /**
-     * The default __typename is only used when a MajorShopCategory is built directly; one read
-     * from a response always takes the server's value.
-     */
-    data class MajorShopCategory(
-        val __typename: String = "WelneRex",
-        val categoryId: Int?,
-        val categoryName: String?
-    ) {
-        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-                writer.h(RESPONSE_FIELDS[0], __typename)
-                writer.a(RESPONSE_FIELDS[1], categoryId)
-                writer.h(RESPONSE_FIELDS[2], categoryName)
-            }
-
-        override fun toString(): String {
-            return "MajorShopCategory(__typename=$__typename, categoryId=$categoryId, " +
-                    "categoryName=$categoryName)"
-        }
-
-        /**
-         * Compares __typename as well as the data, so two categories with the same id and name but
-         * different type names are not equal.
-         */
-        override fun equals(other: Any?): Boolean {
-            if (this === other) return true
-            if (other !is MajorShopCategory) return false
-            val __typename = this.__typename
-            if (__typename != other.__typename) return false
-            val categoryId = this.categoryId
-            if (categoryId != other.categoryId) return false
-            val categoryName = this.categoryName
-            if (categoryName != other.categoryName) return false
-            return true
-        }
-
-        /**
-         * Uses the usual 31 multiplier, with null fields counting as 0, so that objects equal
-         * under equals() always have the same hash.
-         */
-        override fun hashCode(): Int {
-            var __typename = this.__typename
-            var result = __typename.hashCode()
-            result = result * 31 + (categoryId?.hashCode() ?: 0)
-            result = result * 31 + (categoryName?.hashCode() ?: 0)
-            return result
-        }
-
-        companion object {
-            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.b_2.i("__typename", "__typename",
-                        false), ResponseField.b_2.f("categoryId", "categoryId", true),
-                        ResponseField.b_2.i("categoryName", "categoryName", true))
-
-            fun Mapper(): ResponseFieldMapper<MajorShopCategory> = ResponseFieldMapper { invoke(it) }
-
-            /**
-             * categoryId and categoryName may both be null; only a missing __typename makes this
-             * throw.
-             */
-            operator fun invoke(reader: ResponseReader): MajorShopCategory {
-                val __typename = reader.b(RESPONSE_FIELDS[0])!!
-                val categoryId = reader.f(RESPONSE_FIELDS[1])
-                val categoryName = reader.b(RESPONSE_FIELDS[2])
-                return MajorShopCategory(__typename, categoryId, categoryName)
-            }
-        }
-    }
-
-    /**
-     * Parsed from and written back to the mirrorShopCategoryList selection. The default __typename
-     * is used only when the class is built by hand, because invoke always passes the value read
-     * from the response.
-     */
-    data class MirrorShopCategoryList(
-        val __typename: String = "WelneRex",
-        val categoryId: Int?,
-        val categoryName: String?
-    ) {
-
-        companion object {
-
-            /**
-             * The order of this array is a contract: invoke reads and marshaller writes by index
-             * 0, 1, 2. Inserting or reordering an entry without updating both shifts every later
-             * field onto the wrong name.
-             */
-            private val RESPONSE_FIELDS:Array<ResponseField> = arrayOf(
-                ResponseField.i(
-                    "__typename",
-                    "__typename",
-                    false
-                ),
-                ResponseField.f(
-                    "categoryId",
-                    "categoryId",
-                    true
-                ),
-                ResponseField.i(
-                    "categoryName",
-                    "categoryName",
-                    true
-                )
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forList("installmentList", "installmentList", null, true, null),
+                ResponseField.forBoolean("isShowSoldQty", "isShowSoldQty", null, true, null),
+                ResponseField.forInt("soldQty", "soldQty", null, true, null),
+                ResponseField.forBoolean("isShowStockQty", "isShowStockQty", null, true, null),
+                ResponseField.forBoolean("isShowTelriNexList", "isShowTelriNexList", null, true, null),
+                ResponseField.forObject("telriNexListUri", "telriNexListUri", null, true, null),
+                ResponseField.forBoolean("isDisplayExcludeECouponDiscount", "isDisplayExcludeECouponDiscount", null, true, null),
+                ResponseField.forList("promotions", "promotions", null, true, null),
+                ResponseField.forList("eCoupons", "eCoupons", null, true, null),
+                ResponseField.forObject("freeShippingTypeTag", "freeShippingTypeTag", null, true, null),
+                ResponseField.forDouble("purchaseExtraAmountThresholdV2", "purchaseExtraAmountThresholdV2", null, true, null),
+                ResponseField.forBoolean("isPurchaseExtra", "isPurchaseExtra", null, true, null),
+                ResponseField.forString("salePageKindDef", "salePageKindDef", null, true, null),
+                ResponseField.forBoolean("canOverseaShipping", "canOverseaShipping", null, true, null),
+                ResponseField.forBoolean("isAPPOnlyPromotion", "isAPPOnlyPromotion", null, true, null),
+                ResponseField.forBoolean("isEnableBookingPickupDate", "isEnableBookingPickupDate", null, true, null),
+                ResponseField.forInt("prepareDays", "prepareDays", null, true, null),
+                ResponseField.forCustomType("availablePickupStartDateTime", "availablePickupStartDateTime", null, true, CustomType.TIMESTAMP, null),
+                ResponseField.forCustomType("availablePickupEndDateTime", "availablePickupEndDateTime", null, true, CustomType.TIMESTAMP, null),
+                ResponseField.forInt("locationId", "locationId", null, true, null),
+                ResponseField.forString("serviceType", "serviceType", null, true, null),
+                ResponseField.forList("promotionSkuPrices", "promotionSkuPrices", null, true, null)
             )
 
-            operator fun invoke(reader:ResponseReader): MirrorShopCategoryList {
-                // The double-bang makes a missing __typename throw instead of producing an object.
-                // Every other field here is nullable and comes back as null when absent.
-                val __typename =
-                    reader.readString(MirrorShopCategoryList.RESPONSE_FIELDS[0])!!
-                val categoryId = reader.readInt(MirrorShopCategoryList.RESPONSE_FIELDS[1])
-                val categoryName = reader.readString(MirrorShopCategoryList.RESPONSE_FIELDS[2])
-
-                return MirrorShopCategoryList(
-                    __typename = __typename,
-                    categoryId = categoryId,
-                    categoryName = categoryName
+            operator fun invoke(reader: ResponseReader): MainInfo = reader.run {
+                MainInfo(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    installmentList = readList<InstallmentList>(RESPONSE_FIELDS[1]) { reader: ResponseReader.ListItemReader -> reader.readObject<InstallmentList> { reader: ResponseReader -> InstallmentList(reader) } },
+                    isShowSoldQty = readBoolean(RESPONSE_FIELDS[2]),
+                    soldQty = readInt(RESPONSE_FIELDS[3]),
+                    isShowStockQty = readBoolean(RESPONSE_FIELDS[4]),
+                    isShowTelriNexList = readBoolean(RESPONSE_FIELDS[5]),
+                    telriNexListUri = readObject<TelriNexListUri>(RESPONSE_FIELDS[6]) { reader: ResponseReader -> TelriNexListUri(reader) },
+                    isDisplayExcludeECouponDiscount = readBoolean(RESPONSE_FIELDS[7]),
+                    promotions = readList<Promotion>(RESPONSE_FIELDS[8]) { reader: ResponseReader.ListItemReader -> reader.readObject<Promotion> { reader: ResponseReader -> Promotion(reader) } },
+                    eCoupons = readList<ECoupon>(RESPONSE_FIELDS[9]) { reader: ResponseReader.ListItemReader -> reader.readObject<ECoupon> { reader: ResponseReader -> ECoupon(reader) } },
+                    freeShippingTypeTag = readObject<FreeShippingTypeTag>(RESPONSE_FIELDS[10]) { reader: ResponseReader -> FreeShippingTypeTag(reader) },
+                    purchaseExtraAmountThresholdV2 = readDouble(RESPONSE_FIELDS[11]),
+                    isPurchaseExtra = readBoolean(RESPONSE_FIELDS[12]),
+                    salePageKindDef = readString(RESPONSE_FIELDS[13]),
+                    canOverseaShipping = readBoolean(RESPONSE_FIELDS[14]),
+                    isAPPOnlyPromotion = readBoolean(RESPONSE_FIELDS[15]),
+                    isEnableBookingPickupDate = readBoolean(RESPONSE_FIELDS[16]),
+                    prepareDays = readInt(RESPONSE_FIELDS[17]),
+                    availablePickupStartDateTime = readCustomType<Timestamp>(RESPONSE_FIELDS[18] as ResponseField.CustomTypeField),
+                    availablePickupEndDateTime = readCustomType<Timestamp>(RESPONSE_FIELDS[19] as ResponseField.CustomTypeField),
+                    locationId = readInt(RESPONSE_FIELDS[20]),
+                    serviceType = readString(RESPONSE_FIELDS[21]),
+                    promotionSkuPrices = readList<PromotionSkuPrice>(RESPONSE_FIELDS[22]) { reader: ResponseReader.ListItemReader -> reader.readObject<PromotionSkuPrice> { reader: ResponseReader -> PromotionSkuPrice(reader) } }
                 )
             }
 
-            /**
-             * Each call returns a new mapper that delegates to invoke, so parsing rules live in
-             * one place.
-             */
-            fun Mapper(): ResponseFieldMapper<MirrorShopCategoryList> {
-                return ResponseFieldMapper<MirrorShopCategoryList> {
-                    invoke(it)
-                }
-            }
-        }
-
-        /**
-         * Writes fields in the same index order that invoke reads them, so a read-then-write round
-         * trip keeps nulls as nulls.
-         */
-        fun marshaller(): ResponseFieldMarshaller {
-            return ResponseFieldMarshaller {
-                it.writeString(RESPONSE_FIELDS[0], this@MirrorShopCategoryList.__typename)
-                it.writeInt(RESPONSE_FIELDS[1], this@MirrorShopCategoryList.categoryId)
-                it.writeString(RESPONSE_FIELDS[2], this@MirrorShopCategoryList.categoryName)
-            }
+            fun Mapper(): ResponseFieldMapper<MainInfo> = ResponseFieldMapper.invoke { reader -> MainInfo(reader) }
         }
     }
 
-    /**
-     * The moreInfo selection, with its four fields selected directly in the query rather than
-     * through a fragment.
-     */
+    data class InstallmentList(
+        val __typename: String = "InstallmentShopInstallmentList",
+        val hasInterest: Boolean?,
+        val bankList: List<String?>?,
+        val displayName: String?
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@InstallmentList.__typename)
+            writer.writeBoolean(RESPONSE_FIELDS[1], this@InstallmentList.hasInterest)
+            writer.writeList(RESPONSE_FIELDS[2], this@InstallmentList.bankList) { value, listItemWriter -> value?.forEach { listItemWriter.writeString(it) } }
+            writer.writeString(RESPONSE_FIELDS[3], this@InstallmentList.displayName)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forBoolean("hasInterest", "hasInterest", null, true, null),
+                ResponseField.forList("bankList", "bankList", null, true, null),
+                ResponseField.forString("displayName", "displayName", null, true, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): InstallmentList = reader.run {
+                InstallmentList(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    hasInterest = readBoolean(RESPONSE_FIELDS[1]),
+                    bankList = readList<String>(RESPONSE_FIELDS[2]) { reader: ResponseReader.ListItemReader -> reader.readString() },
+                    displayName = readString(RESPONSE_FIELDS[3])
+                )
+            }
+
+            fun Mapper(): ResponseFieldMapper<InstallmentList> = ResponseFieldMapper.invoke { reader -> InstallmentList(reader) }
+        }
+    }
+
+    data class TelriNexListUri(
+        val __typename: String = "TelriNexListUri",
+        val path: String?
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@TelriNexListUri.__typename)
+            writer.writeString(RESPONSE_FIELDS[1], this@TelriNexListUri.path)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("path", "path", null, true, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): TelriNexListUri = reader.run {
+                TelriNexListUri(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    path = readString(RESPONSE_FIELDS[1])
+                )
+            }
+
+            fun Mapper(): ResponseFieldMapper<TelriNexListUri> = ResponseFieldMapper.invoke { reader -> TelriNexListUri(reader) }
+        }
+    }
+
+    data class Promotion(
+        val __typename: String = "PromotionListResult",
+        val promotionId: Int?,
+        val name: String?,
+        val isPromotionEngine: Boolean?,
+        val typeDef: String?,
+        val targetRegionTypeDef: String?,
+        val discountTypeDef: String?,
+        val startDateTime: Timestamp?,
+        val endDateTime: Timestamp?,
+        val salePagePromotionLabel: String?,
+        val promotionTargetMemberTierList: List<PromotionTargetMemberTierList?>?
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@Promotion.__typename)
+            writer.writeInt(RESPONSE_FIELDS[1], this@Promotion.promotionId)
+            writer.writeString(RESPONSE_FIELDS[2], this@Promotion.name)
+            writer.writeBoolean(RESPONSE_FIELDS[3], this@Promotion.isPromotionEngine)
+            writer.writeString(RESPONSE_FIELDS[4], this@Promotion.typeDef)
+            writer.writeString(RESPONSE_FIELDS[5], this@Promotion.targetRegionTypeDef)
+            writer.writeString(RESPONSE_FIELDS[6], this@Promotion.discountTypeDef)
+            writer.writeCustom(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField, this@Promotion.startDateTime)
+            writer.writeCustom(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField, this@Promotion.endDateTime)
+            writer.writeString(RESPONSE_FIELDS[9], this@Promotion.salePagePromotionLabel)
+            writer.writeList(RESPONSE_FIELDS[10], this@Promotion.promotionTargetMemberTierList) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it?.marshaller()) } }
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("promotionId", "promotionId", null, true, null),
+                ResponseField.forString("name", "name", null, true, null),
+                ResponseField.forBoolean("isPromotionEngine", "isPromotionEngine", null, true, null),
+                ResponseField.forString("typeDef", "typeDef", null, true, null),
+                ResponseField.forString("targetRegionTypeDef", "targetRegionTypeDef", null, true, null),
+                ResponseField.forString("discountTypeDef", "discountTypeDef", null, true, null),
+                ResponseField.forCustomType("startDateTime", "startDateTime", null, true, CustomType.TIMESTAMP, null),
+                ResponseField.forCustomType("endDateTime", "endDateTime", null, true, CustomType.TIMESTAMP, null),
+                ResponseField.forString("salePagePromotionLabel", "salePagePromotionLabel", null, true, null),
+                ResponseField.forList("promotionTargetMemberTierList", "promotionTargetMemberTierList", null, true, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): Promotion = reader.run {
+                Promotion(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    promotionId = readInt(RESPONSE_FIELDS[1]),
+                    name = readString(RESPONSE_FIELDS[2]),
+                    isPromotionEngine = readBoolean(RESPONSE_FIELDS[3]),
+                    typeDef = readString(RESPONSE_FIELDS[4]),
+                    targetRegionTypeDef = readString(RESPONSE_FIELDS[5]),
+                    discountTypeDef = readString(RESPONSE_FIELDS[6]),
+                    startDateTime = readCustomType<Timestamp>(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField),
+                    endDateTime = readCustomType<Timestamp>(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField),
+                    salePagePromotionLabel = readString(RESPONSE_FIELDS[9]),
+                    promotionTargetMemberTierList = readList<PromotionTargetMemberTierList>(RESPONSE_FIELDS[10]) { reader: ResponseReader.ListItemReader -> reader.readObject<PromotionTargetMemberTierList> { reader: ResponseReader -> PromotionTargetMemberTierList(reader) } }
+                )
+            }
+
+            fun Mapper(): ResponseFieldMapper<Promotion> = ResponseFieldMapper.invoke { reader -> Promotion(reader) }
+        }
+    }
+
+    data class PromotionTargetMemberTierList(
+        val __typename: String = "promotionTargetMemberTier",
+        val promotionTargetMemberTierId: Int?,
+        val crmShopMemberCardName: String?,
+        val isPromotionEngine: Boolean?
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@PromotionTargetMemberTierList.__typename)
+            writer.writeInt(RESPONSE_FIELDS[1], this@PromotionTargetMemberTierList.promotionTargetMemberTierId)
+            writer.writeString(RESPONSE_FIELDS[2], this@PromotionTargetMemberTierList.crmShopMemberCardName)
+            writer.writeBoolean(RESPONSE_FIELDS[3], this@PromotionTargetMemberTierList.isPromotionEngine)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("promotionTargetMemberTierId", "promotionTargetMemberTierId", null, true, null),
+                ResponseField.forString("crmShopMemberCardName", "crmShopMemberCardName", null, true, null),
+                ResponseField.forBoolean("isPromotionEngine", "isPromotionEngine", null, true, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): PromotionTargetMemberTierList = reader.run {
+                PromotionTargetMemberTierList(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    promotionTargetMemberTierId = readInt(RESPONSE_FIELDS[1]),
+                    crmShopMemberCardName = readString(RESPONSE_FIELDS[2]),
+                    isPromotionEngine = readBoolean(RESPONSE_FIELDS[3])
+                )
+            }
+
+            fun Mapper(): ResponseFieldMapper<PromotionTargetMemberTierList> = ResponseFieldMapper.invoke { reader -> PromotionTargetMemberTierList(reader) }
+        }
+    }
+
+    /** Apart from __typename, every field is nullable: a coupon with only a typename is valid. */
+    data class ECoupon(
+        val __typename: String = "ECoupon",
+        val eCouponWording: String?,
+        val typeDef: String?,
+        val startDateTime: Timestamp?,
+        val endDateTime: Timestamp?,
+        val id: Int?,
+        val name: String?,
+        val discountTypeDef: String?
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@ECoupon.__typename)
+            writer.writeString(RESPONSE_FIELDS[1], this@ECoupon.eCouponWording)
+            writer.writeString(RESPONSE_FIELDS[2], this@ECoupon.typeDef)
+            writer.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, this@ECoupon.startDateTime)
+            writer.writeCustom(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField, this@ECoupon.endDateTime)
+            writer.writeInt(RESPONSE_FIELDS[5], this@ECoupon.id)
+            writer.writeString(RESPONSE_FIELDS[6], this@ECoupon.name)
+            writer.writeString(RESPONSE_FIELDS[7], this@ECoupon.discountTypeDef)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("eCouponWording", "eCouponWording", null, true, null),
+                ResponseField.forString("typeDef", "typeDef", null, true, null),
+                ResponseField.forCustomType("startDateTime", "startDateTime", null, true, CustomType.TIMESTAMP, null),
+                ResponseField.forCustomType("endDateTime", "endDateTime", null, true, CustomType.TIMESTAMP, null),
+                ResponseField.forInt("id", "id", null, true, null),
+                ResponseField.forString("name", "name", null, true, null),
+                ResponseField.forString("discountTypeDef", "discountTypeDef", null, true, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): ECoupon = reader.run {
+                ECoupon(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    eCouponWording = readString(RESPONSE_FIELDS[1]),
+                    typeDef = readString(RESPONSE_FIELDS[2]),
+                    startDateTime = readCustomType<Timestamp>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField),
+                    endDateTime = readCustomType<Timestamp>(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField),
+                    id = readInt(RESPONSE_FIELDS[5]),
+                    name = readString(RESPONSE_FIELDS[6]),
+                    discountTypeDef = readString(RESPONSE_FIELDS[7])
+                )
+            }
+
+            fun Mapper(): ResponseFieldMapper<ECoupon> = ResponseFieldMapper.invoke { reader -> ECoupon(reader) }
+        }
+    }
+
+    data class FreeShippingTypeTag(
+        val __typename: String = "FreeShippingTypeTag",
+        val hasFreeShippingTypeTag: Boolean?,
+        val bestFreeShippingTypeTag: String?
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@FreeShippingTypeTag.__typename)
+            writer.writeBoolean(RESPONSE_FIELDS[1], this@FreeShippingTypeTag.hasFreeShippingTypeTag)
+            writer.writeString(RESPONSE_FIELDS[2], this@FreeShippingTypeTag.bestFreeShippingTypeTag)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forBoolean("hasFreeShippingTypeTag", "hasFreeShippingTypeTag", null, true, null),
+                ResponseField.forString("bestFreeShippingTypeTag", "bestFreeShippingTypeTag", null, true, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): FreeShippingTypeTag = reader.run {
+                FreeShippingTypeTag(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    hasFreeShippingTypeTag = readBoolean(RESPONSE_FIELDS[1]),
+                    bestFreeShippingTypeTag = readString(RESPONSE_FIELDS[2])
+                )
+            }
+
+            fun Mapper(): ResponseFieldMapper<FreeShippingTypeTag> = ResponseFieldMapper.invoke { reader -> FreeShippingTypeTag(reader) }
+        }
+    }
+
+    data class PromotionSkuPrice(
+        val __typename: String = "PromotionSkuPrice",
+        val endDateTime: Timestamp?,
+        val label: String?,
+        val memberCollectionId: String?,
+        val promotionEngineId: Int?,
+        val skuPrices: List<SkuPrice?>?,
+        val startDateTime: Timestamp?
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@PromotionSkuPrice.__typename)
+            writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@PromotionSkuPrice.endDateTime)
+            writer.writeString(RESPONSE_FIELDS[2], this@PromotionSkuPrice.label)
+            writer.writeString(RESPONSE_FIELDS[3], this@PromotionSkuPrice.memberCollectionId)
+            writer.writeInt(RESPONSE_FIELDS[4], this@PromotionSkuPrice.promotionEngineId)
+            writer.writeList(RESPONSE_FIELDS[5], this@PromotionSkuPrice.skuPrices) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it?.marshaller()) } }
+            writer.writeCustom(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField, this@PromotionSkuPrice.startDateTime)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("endDateTime", "endDateTime", null, true, CustomType.TIMESTAMP, null),
+                ResponseField.forString("label", "label", null, true, null),
+                ResponseField.forString("memberCollectionId", "memberCollectionId", null, true, null),
+                ResponseField.forInt("promotionEngineId", "promotionEngineId", null, true, null),
+                ResponseField.forList("skuPrices", "skuPrices", null, true, null),
+                ResponseField.forCustomType("startDateTime", "startDateTime", null, true, CustomType.TIMESTAMP, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): PromotionSkuPrice = reader.run {
+                PromotionSkuPrice(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    endDateTime = readCustomType<Timestamp>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
+                    label = readString(RESPONSE_FIELDS[2]),
+                    memberCollectionId = readString(RESPONSE_FIELDS[3]),
+                    promotionEngineId = readInt(RESPONSE_FIELDS[4]),
+                    skuPrices = readList<SkuPrice>(RESPONSE_FIELDS[5]) { reader: ResponseReader.ListItemReader -> reader.readObject<SkuPrice> { reader: ResponseReader -> SkuPrice(reader) } },
+                    startDateTime = readCustomType<Timestamp>(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField)
+                )
+            }
+
+            fun Mapper(): ResponseFieldMapper<PromotionSkuPrice> = ResponseFieldMapper.invoke { reader -> PromotionSkuPrice(reader) }
+        }
+    }
+
+    /** One SKU's price within a promotion: the fields the query document selects (price, skuId). */
+    data class SkuPrice(
+        val __typename: String = "SkuPrice",
+        val price: Double?,
+        val skuId: String?
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@SkuPrice.__typename)
+            writer.writeDouble(RESPONSE_FIELDS[1], this@SkuPrice.price)
+            writer.writeString(RESPONSE_FIELDS[2], this@SkuPrice.skuId)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forDouble("price", "price", null, true, null),
+                ResponseField.forString("skuId", "skuId", null, true, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): SkuPrice = reader.run {
+                SkuPrice(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    price = readDouble(RESPONSE_FIELDS[1]),
+                    skuId = readString(RESPONSE_FIELDS[2])
+                )
+            }
+
+            fun Mapper(): ResponseFieldMapper<SkuPrice> = ResponseFieldMapper.invoke { reader -> SkuPrice(reader) }
+        }
+    }
+
+    data class SubInfo(
+        val __typename: String = "SalePageAdditionInfo",
+        val moreInfo: MoreInfo?,
+        val moreInfoVideo: MoreInfoVideo?,
+        val notKeyPropertyList: List<NotKeyPropertyList?>?
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@SubInfo.__typename)
+            writer.writeObject(RESPONSE_FIELDS[1], this@SubInfo.moreInfo?.marshaller())
+            writer.writeObject(RESPONSE_FIELDS[2], this@SubInfo.moreInfoVideo?.marshaller())
+            writer.writeList(RESPONSE_FIELDS[3], this@SubInfo.notKeyPropertyList) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it?.marshaller()) } }
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forObject("moreInfo", "moreInfo", null, true, null),
+                ResponseField.forObject("moreInfoVideo", "moreInfoVideo", null, true, null),
+                ResponseField.forList("notKeyPropertyList", "notKeyPropertyList", null, true, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): SubInfo = reader.run {
+                SubInfo(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    moreInfo = readObject<MoreInfo>(RESPONSE_FIELDS[1]) { reader: ResponseReader -> MoreInfo(reader) },
+                    moreInfoVideo = readObject<MoreInfoVideo>(RESPONSE_FIELDS[2]) { reader: ResponseReader -> MoreInfoVideo(reader) },
+                    notKeyPropertyList = readList<NotKeyPropertyList>(RESPONSE_FIELDS[3]) { reader: ResponseReader.ListItemReader -> reader.readObject<NotKeyPropertyList> { reader: ResponseReader -> NotKeyPropertyList(reader) } }
+                )
+            }
+
+            fun Mapper(): ResponseFieldMapper<SubInfo> = ResponseFieldMapper.invoke { reader -> SubInfo(reader) }
+        }
+    }
+
     data class MoreInfo(
         val __typename: String = "SalePageMoreInfo",
         val salePageId: String?,
@@ -1009,73 +755,34 @@ data class Android_salePage_extraQuery(
         val saleProductTitle: String?,
         val saleProductDescContent: String?
     ) {
-
-        companion object {
-
-            /**
-             * invoke and marshaller use indices 0 to 4 in this array. Any new field must be
-             * appended, or every index after it must be updated in both places.
-             */
-            private val RESPONSE_FIELDS:Array<ResponseField> = arrayOf(
-                ResponseField.i(
-                    "__typename",
-                    "__typename",
-                    false
-                ),
-                ResponseField.i(
-                    "salePageId",
-                    "salePageId",
-                    true
-                ),
-                ResponseField.f(
-                    "saleProductId",
-                    "saleProductId",
-                    true
-                ),
-                ResponseField.i(
-                    "saleProductTitle",
-                    "saleProductTitle",
-                    true
-                ),
-                ResponseField.i(
-                    "saleProductDescContent",
-                    "saleProductDescContent",
-                    true
-                )
-            )
-
-            operator fun invoke(reader:ResponseReader): MoreInfo {
-                // This throws if the response lacks __typename. The other four fields accept null.
-                val __typename = reader.readString(MoreInfo.RESPONSE_FIELDS[0])!!
-                val salePageId = reader.readString(MoreInfo.RESPONSE_FIELDS[1])
-                val saleProductId = reader.readInt(MoreInfo.RESPONSE_FIELDS[2])
-                val saleProductTitle = reader.readString(MoreInfo.RESPONSE_FIELDS[3])
-                val saleProductDescContent = reader.readString(MoreInfo.RESPONSE_FIELDS[4])
-
-                return MoreInfo(
-                    __typename = __typename,
-                    salePageId = salePageId,
-                    saleProductId = saleProductId,
-                    saleProductTitle = saleProductTitle,
-                    saleProductDescContent = saleProductDescContent
-                )
-            }
-
-            fun Mapper(): ResponseFieldMapper<MoreInfo> {
-                return ResponseFieldMapper<MoreInfo> {
-                    invoke(it)
-                }
-            }
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@MoreInfo.__typename)
+            writer.writeString(RESPONSE_FIELDS[1], this@MoreInfo.salePageId)
+            writer.writeInt(RESPONSE_FIELDS[2], this@MoreInfo.saleProductId)
+            writer.writeString(RESPONSE_FIELDS[3], this@MoreInfo.saleProductTitle)
+            writer.writeString(RESPONSE_FIELDS[4], this@MoreInfo.saleProductDescContent)
         }
 
-        fun marshaller(): ResponseFieldMarshaller {
-            return ResponseFieldMarshaller {
-                it.writeString(RESPONSE_FIELDS[0], this@MoreInfo.__typename)
-                it.writeString(RESPONSE_FIELDS[1], this@MoreInfo.salePageId)
-                it.writeInt(RESPONSE_FIELDS[2], this@MoreInfo.saleProductId)
-                it.writeString(RESPONSE_FIELDS[3], this@MoreInfo.saleProductTitle)
-                it.writeString(RESPONSE_FIELDS[4], this@MoreInfo.saleProductDescContent)
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("salePageId", "salePageId", null, true, null),
+                ResponseField.forInt("saleProductId", "saleProductId", null, true, null),
+                ResponseField.forString("saleProductTitle", "saleProductTitle", null, true, null),
+                ResponseField.forString("saleProductDescContent", "saleProductDescContent", null, true, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): MoreInfo = reader.run {
+                MoreInfo(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    salePageId = readString(RESPONSE_FIELDS[1]),
+                    saleProductId = readInt(RESPONSE_FIELDS[2]),
+                    saleProductTitle = readString(RESPONSE_FIELDS[3]),
+                    saleProductDescContent = readString(RESPONSE_FIELDS[4])
+                )
             }
+
+            fun Mapper(): ResponseFieldMapper<MoreInfo> = ResponseFieldMapper.invoke { reader -> MoreInfo(reader) }
         }
     }
 
@@ -1083,955 +790,553 @@ data class Android_salePage_extraQuery(
         val __typename: String = "MoreInfoVideo",
         val videoUrl: String?
     ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@MoreInfoVideo.__typename)
+            writer.writeString(RESPONSE_FIELDS[1], this@MoreInfoVideo.videoUrl)
+        }
 
         companion object {
-
-            /**
-             * These fields are built with the full ResponseField constructor: no arguments, no
-             * conditions, and only videoUrl nullable.
-             */
-            private val RESPONSE_FIELDS:Array<ResponseField> = arrayOf(
-                ResponseField(
-                    ResponseField.Type.STRING,
-                    "__typename",
-                    "__typename",
-                    emptyMap(),
-                    false,
-                    emptyList()),
-                ResponseField(
-                    ResponseField.Type.STRING,
-                    "videoUrl",
-                    "videoUrl",
-                    emptyMap(),
-                    true,
-                    emptyList())
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("videoUrl", "videoUrl", null, true, null)
             )
 
-            operator fun invoke(reader:ResponseReader): MoreInfoVideo {
-                // This throws when __typename is absent. A null videoUrl is kept as null.
-                val __typename = reader.readString(MoreInfoVideo.RESPONSE_FIELDS[0])!!
-                val videoUrl = reader.readString(MoreInfoVideo.RESPONSE_FIELDS[1])
-
-                return MoreInfoVideo(
-                    __typename = __typename,
-                    videoUrl = videoUrl
+            operator fun invoke(reader: ResponseReader): MoreInfoVideo = reader.run {
+                MoreInfoVideo(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    videoUrl = readString(RESPONSE_FIELDS[1])
                 )
             }
 
-            fun Mapper(): ResponseFieldMapper<MoreInfoVideo> {
-                return ResponseFieldMapper<MoreInfoVideo> {
-                    invoke(it)
-                }
-            }
-        }
-
-        fun marshaller(): ResponseFieldMarshaller {
-            return ResponseFieldMarshaller {
-                it.writeString(RESPONSE_FIELDS[0], this@MoreInfoVideo.__typename)
-                it.writeString(RESPONSE_FIELDS[1], this@MoreInfoVideo.videoUrl)
-            }
+            fun Mapper(): ResponseFieldMapper<MoreInfoVideo> = ResponseFieldMapper.invoke { reader -> MoreInfoVideo(reader) }
         }
     }
 
-    /**
-     * Holds the NotKeyPropertyList fragment fields. contentList can be null as a whole and can
-     * also contain null items.
-     */
     data class NotKeyPropertyList(
         val __typename: String = "SalePageNotKeyProperty",
         val title: String?,
         val contentList: List<String?>?
     ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@NotKeyPropertyList.__typename)
+            writer.writeString(RESPONSE_FIELDS[1], this@NotKeyPropertyList.title)
+            writer.writeList(RESPONSE_FIELDS[2], this@NotKeyPropertyList.contentList) { value, listItemWriter -> value?.forEach { listItemWriter.writeString(it) } }
+        }
 
         companion object {
-
-            /**
-             * Index 2 is the list field. invoke and marshaller depend on this position as well as
-             * on the names matching the fragment selection in QUERY_DOCUMENT.
-             */
-            private val RESPONSE_FIELDS:Array<ResponseField> = arrayOf(
-                ResponseField.i(
-                    "__typename",
-                    "__typename",
-                    false
-                ),
-                ResponseField.i(
-                    "title",
-                    "title",
-                    true
-                ),
-                ResponseField.forList(
-                    "contentList",
-                    "contentList",
-                    null,
-                    true,
-                    null
-                )
-            )
-
-            operator fun invoke(reader:ResponseReader): NotKeyPropertyList {
-                val __typename =
-                    reader.readString(NotKeyPropertyList.RESPONSE_FIELDS[0])!!
-                val title = reader.readString(NotKeyPropertyList.RESPONSE_FIELDS[1])
-                // The list reader is called once per element, so null entries inside contentList
-                // stay as null items and a null contentList stays null rather than becoming an
-                // empty list.
-                val contentList = reader.readList(NotKeyPropertyList.RESPONSE_FIELDS[2],
-                    ResponseReader.ListReader { reader ->
-                        reader.readString()
-                    }
-                )
-
-                return NotKeyPropertyList(
-                    __typename = __typename,
-                    title = title,
-                    contentList = contentList
-                )
-            }
-
-            fun Mapper(): ResponseFieldMapper<NotKeyPropertyList> {
-                return ResponseFieldMapper<NotKeyPropertyList> {
-                    invoke(it)
-                }
-            }
-        }
-
-        fun marshaller(): ResponseFieldMarshaller {
-            return ResponseFieldMarshaller {
-                it.writeString(RESPONSE_FIELDS[0], this@NotKeyPropertyList.__typename)
-                it.writeString(RESPONSE_FIELDS[1], this@NotKeyPropertyList.title)
-                it.writeList(RESPONSE_FIELDS[2], this@NotKeyPropertyList.contentList,
-                    fun(value: List<String?>?, listItemWriter: ResponseWriter.ListItemWriter) {
-                        // A null list makes forEach do nothing, so no items are written. Each
-                        // non-null list writes its items in order, null items included.
-                        value?.forEach { listItemWriter.writeString(it) }
-                    })
-            }
-        }
-    }
-
-    /**
-     * The __typename default only applies when built directly; invoke() always passes the value
-     * read from the response.
-     */
-    public data class ProductBrandTag(
-        public val __typename: String = "RelatedProductBrandTag",
-        public val tagKey: String?,
-        public val name: String?,
-    ) {
-        public fun marshaller(): ResponseFieldMarshaller {
-            return ResponseFieldMarshaller { writer ->
-                writer.h(RESPONSE_FIELDS[0], __typename)
-                writer.h(RESPONSE_FIELDS[1], tagKey)
-                writer.h(RESPONSE_FIELDS[2], name)
-            }
-        }
-
-        override fun toString(): String {
-            return "ProductBrandTag(__typename=$__typename, tagKey=$tagKey, name=$name)"
-        }
-
-        public companion object {
-            /**
-             * Index order must match the writer calls in marshaller() and the reads in invoke();
-             * inserting a field shifts every index that follows.
-             */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", false),
-                ResponseField.i("tagKey", "tagKey", true),
-                ResponseField.i("name", "name", true),
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("title", "title", null, true, null),
+                ResponseField.forList("contentList", "contentList", null, true, null)
             )
 
-            public fun Mapper(): ResponseFieldMapper<ProductBrandTag> {
-                return ResponseFieldMapper { reader -> invoke(reader) }
+            operator fun invoke(reader: ResponseReader): NotKeyPropertyList = reader.run {
+                NotKeyPropertyList(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    title = readString(RESPONSE_FIELDS[1]),
+                    contentList = readList<String>(RESPONSE_FIELDS[2]) { reader: ResponseReader.ListItemReader -> reader.readString() }
+                )
             }
 
-            public operator fun invoke(reader: ResponseReader): ProductBrandTag {
-                // __typename is declared non-nullable in RESPONSE_FIELDS[0], so a response missing
-                // it throws here instead of building a partial tag.
-                val __typename = reader.b(RESPONSE_FIELDS[0])!!
-                val tagKey = reader.b(RESPONSE_FIELDS[1])
-                val name = reader.b(RESPONSE_FIELDS[2])
-                return ProductBrandTag(__typename, tagKey, name)
-            }
+            fun Mapper(): ResponseFieldMapper<NotKeyPropertyList> = ResponseFieldMapper.invoke { reader -> NotKeyPropertyList(reader) }
         }
     }
 
-    public data class Promotion(
-        public val __typename: String = "PromotionListResult",
-        public val promotionId: Int?,
-        public val name: String?,
-        public val isPromotionEngine: Boolean?,
-        public val typeDef: String?,
-        public val targetRegionTypeDef: String?,
-        public val discountTypeDef: String?,
-        public val startDateTime: Timestamp?,
-        public val endDateTime: Timestamp?,
-        public val salePagePromotionLabel: String?,
-        public val promotionTargetMemberTierList: List<PromotionTargetMemberTierList?>?,
+    data class HotList(
+        val __typename: String = "SalePageHotList",
+        val data: List<Data1?>?,
+        val count: Int?
     ) {
-        public fun marshaller(): ResponseFieldMarshaller {
-            return ResponseFieldMarshaller { writer ->
-                writer.h(RESPONSE_FIELDS[0], __typename)
-                writer.a(RESPONSE_FIELDS[1], promotionId)
-                writer.h(RESPONSE_FIELDS[2], name)
-                writer.d(RESPONSE_FIELDS[3], isPromotionEngine)
-                writer.h(RESPONSE_FIELDS[4], typeDef)
-                writer.h(RESPONSE_FIELDS[5], targetRegionTypeDef)
-                writer.h(RESPONSE_FIELDS[6], discountTypeDef)
-                // The cast relies on RESPONSE_FIELDS[7] being built with ResponseField.b and
-                // CustomType.TIMESTAMP; any other kind at that index throws ClassCastException.
-                writer.g(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField, startDateTime)
-                writer.g(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField, endDateTime)
-                writer.h(RESPONSE_FIELDS[9], salePagePromotionLabel)
-                // A null list is passed through as a null field, and a null element writes a null
-                // object so list positions are kept.
-                writer.f(RESPONSE_FIELDS[10], promotionTargetMemberTierList) { value, listItemWriter ->
-                    value?.forEach { item -> listItemWriter.writeObject(item?.marshaller()) }
-                }
-            }
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@HotList.__typename)
+            writer.writeList(RESPONSE_FIELDS[1], this@HotList.data) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it?.marshaller()) } }
+            writer.writeInt(RESPONSE_FIELDS[2], this@HotList.count)
         }
 
-        override fun toString(): String {
-            return "Promotion(__typename=$__typename, promotionId=$promotionId, name=$name, isPromotionEngine=$isPromotionEngine, typeDef=$typeDef, targetRegionTypeDef=$targetRegionTypeDef, discountTypeDef=$discountTypeDef, startDateTime=$startDateTime, endDateTime=$endDateTime, salePagePromotionLabel=$salePagePromotionLabel, promotionTargetMemberTierList=$promotionTargetMemberTierList)"
-        }
-
-        public companion object {
-            /**
-             * Reads, writes and this array share positions, so a field's ResponseField kind and
-             * the reader or writer method called for it must be changed together.
-             */
+        companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", false),
-                ResponseField.f("promotionId", "promotionId", true),
-                ResponseField.i("name", "name", true),
-                ResponseField.a("isPromotionEngine", "isPromotionEngine", true),
-                ResponseField.i("typeDef", "typeDef", true),
-                ResponseField.i("targetRegionTypeDef", "targetRegionTypeDef", true),
-                ResponseField.i("discountTypeDef", "discountTypeDef", true),
-                ResponseField.b(CustomType.TIMESTAMP, "startDateTime", "startDateTime"),
-                ResponseField.b(CustomType.TIMESTAMP, "endDateTime", "endDateTime"),
-                ResponseField.i("salePagePromotionLabel", "salePagePromotionLabel", true),
-                ResponseField.g("promotionTargetMemberTierList", "promotionTargetMemberTierList", null, true, null),
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forList("data", "data", null, true, null),
+                ResponseField.forInt("count", "count", null, true, null)
             )
 
-            public fun Mapper(): ResponseFieldMapper<Promotion> {
-                return ResponseFieldMapper { reader -> invoke(reader) }
+            operator fun invoke(reader: ResponseReader): HotList = reader.run {
+                HotList(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    data = readList<Data1>(RESPONSE_FIELDS[1]) { reader: ResponseReader.ListItemReader -> reader.readObject<Data1> { reader: ResponseReader -> Data1(reader) } },
+                    count = readInt(RESPONSE_FIELDS[2])
+                )
             }
 
-            public operator fun invoke(reader: ResponseReader): Promotion {
-                // Only __typename is forced non-null; every other promotion field, including both
-                // timestamps, may be absent.
-                val __typename = reader.b(RESPONSE_FIELDS[0])!!
-                val promotionId = reader.f(RESPONSE_FIELDS[1])
-                val name = reader.b(RESPONSE_FIELDS[2])
-                val isPromotionEngine = reader.e(RESPONSE_FIELDS[3])
-                val typeDef = reader.b(RESPONSE_FIELDS[4])
-                val targetRegionTypeDef = reader.b(RESPONSE_FIELDS[5])
-                val discountTypeDef = reader.b(RESPONSE_FIELDS[6])
-                // The custom field is read untyped and cast to Timestamp?, so the adapter
-                // registered for CustomType.TIMESTAMP has to produce Timestamp or null.
-                val startDateTime = reader.g(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField) as Timestamp?
-                val endDateTime = reader.g(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField) as Timestamp?
-                val salePagePromotionLabel = reader.b(RESPONSE_FIELDS[9])
-                // Each list element is parsed with PromotionTargetMemberTierList's reader invoke,
-                // so its own field order governs this nested parse.
-                val promotionTargetMemberTierList = reader.h(RESPONSE_FIELDS[10]) { listItemReader ->
-                    listItemReader.readObject<PromotionTargetMemberTierList> { itemReader ->
-                        PromotionTargetMemberTierList(itemReader)
-                    }
-                }
-                // Argument order must follow the constructor's parameter order, since these are
-                // positional and several neighbours share type String?.
-                return Promotion(__typename, promotionId, name, isPromotionEngine, typeDef, targetRegionTypeDef, discountTypeDef, startDateTime, endDateTime, salePagePromotionLabel, promotionTargetMemberTierList)
+            fun Mapper(): ResponseFieldMapper<HotList> = ResponseFieldMapper.invoke { reader -> HotList(reader) }
+        }
+    }
+
+    /** One hot-list entry (a short sale page). */
+    data class Data1(
+        val __typename: String = "SalePageShort",
+        val salePageId: Int?,
+        val title: String?,
+        val picUrl: String?,
+        val price: Double?,
+        val suggestPrice: Double?,
+        val priceDisplayType: PriceDisplayType?,
+        val pairsPrice: Double?,
+        val pairsPoints: Int?,
+        val displayTags: List<DisplayTag?>?
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@Data1.__typename)
+            writer.writeInt(RESPONSE_FIELDS[1], this@Data1.salePageId)
+            writer.writeString(RESPONSE_FIELDS[2], this@Data1.title)
+            writer.writeString(RESPONSE_FIELDS[3], this@Data1.picUrl)
+            writer.writeDouble(RESPONSE_FIELDS[4], this@Data1.price)
+            writer.writeDouble(RESPONSE_FIELDS[5], this@Data1.suggestPrice)
+            writer.writeString(RESPONSE_FIELDS[6], this@Data1.priceDisplayType?.rawValue)
+            writer.writeDouble(RESPONSE_FIELDS[7], this@Data1.pairsPrice)
+            writer.writeInt(RESPONSE_FIELDS[8], this@Data1.pairsPoints)
+            writer.writeList(RESPONSE_FIELDS[9], this@Data1.displayTags) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it?.marshaller()) } }
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("salePageId", "salePageId", null, true, null),
+                ResponseField.forString("title", "title", null, true, null),
+                ResponseField.forString("picUrl", "picUrl", null, true, null),
+                ResponseField.forDouble("price", "price", null, true, null),
+                ResponseField.forDouble("suggestPrice", "suggestPrice", null, true, null),
+                ResponseField.forEnum("priceDisplayType", "priceDisplayType", null, true, null),
+                ResponseField.forDouble("pairsPrice", "pairsPrice", null, true, null),
+                ResponseField.forInt("pairsPoints", "pairsPoints", null, true, null),
+                ResponseField.forList("displayTags", "displayTags", null, true, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): Data1 = reader.run {
+                Data1(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    salePageId = readInt(RESPONSE_FIELDS[1]),
+                    title = readString(RESPONSE_FIELDS[2]),
+                    picUrl = readString(RESPONSE_FIELDS[3]),
+                    price = readDouble(RESPONSE_FIELDS[4]),
+                    suggestPrice = readDouble(RESPONSE_FIELDS[5]),
+                    priceDisplayType = readString(RESPONSE_FIELDS[6])?.let { PriceDisplayType.safeValueOf(it) },
+                    pairsPrice = readDouble(RESPONSE_FIELDS[7]),
+                    pairsPoints = readInt(RESPONSE_FIELDS[8]),
+                    displayTags = readList<DisplayTag>(RESPONSE_FIELDS[9]) { reader: ResponseReader.ListItemReader -> reader.readObject<DisplayTag> { reader: ResponseReader -> DisplayTag(reader) } }
+                )
             }
+
+            fun Mapper(): ResponseFieldMapper<Data1> = ResponseFieldMapper.invoke { reader -> Data1(reader) }
         }
     }
 
     /**
-     * One price row per SKU inside a promotion; the three prices must always be present, while
-     * skuId and minBurdenPrice may be absent.
+     * A typed wrapper for a DisplayTagGroup object. Its content is carried only through the
+     * DisplayTag fragment.
      */
-    data class SkuPrice(
-            val __typename: String = "SkuPrice",
-            /**
-             * 銷售價
-             */
-            val salePrice: Int,
-            /**
-             * 實際售價
-             */
-            val realPrice: Int,
-            val entityPrice: Int,
-            val skuId: String?,
-            val minBurdenPrice: Int?
+    data class DisplayTag(
+        val __typename: String = "DisplayTagGroup",
+        val fragments: Fragments
     ) {
-        fun marshaller(): ResponseFieldMarshaller {
-            // Writes fields in the same index order as RESPONSE_FIELDS and invoke, so adding or
-            // reordering a field means changing all three together.
-            return ResponseFieldMarshaller { writer ->
-                writer.writeString(RESPONSE_FIELDS[0], this.__typename)
-                writer.writeInt(RESPONSE_FIELDS[1], this.salePrice)
-                writer.writeInt(RESPONSE_FIELDS[2], this.realPrice)
-                writer.writeInt(RESPONSE_FIELDS[3], this.entityPrice)
-                writer.writeString(RESPONSE_FIELDS[4], this.skuId)
-                writer.writeInt(RESPONSE_FIELDS[5], this.minBurdenPrice)
-            }
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@DisplayTag.__typename)
+            this@DisplayTag.fragments.marshaller().marshal(writer)
         }
 
         companion object {
-            /**
-             * Index positions here are shared with marshaller and invoke; entries marked false are
-             * read with !! below, so a null from the server for them throws instead of yielding a
-             * row.
-             */
-            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.b_2.i("__typename", "__typename", false),
-                    ResponseField.b_2.f("salePrice", "salePrice", false),
-                    ResponseField.b_2.f("realPrice", "realPrice", false),
-                    ResponseField.b_2.f("entityPrice", "entityPrice", false),
-                    ResponseField.b_2.i("skuId", "skuId", true),
-                    ResponseField.b_2.f("minBurdenPrice", "minBurdenPrice", true))
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null)
+            )
 
-            fun Mapper(): ResponseFieldMapper<SkuPrice> {
-                return ResponseFieldMapper { reader -> invoke(reader) }
+            operator fun invoke(reader: ResponseReader): DisplayTag = reader.run {
+                DisplayTag(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    fragments = Fragments(reader)
+                )
             }
 
-            operator fun invoke(reader: ResponseReader): SkuPrice {
-                // A null here raises NullPointerException and fails the whole response, not just
-                // this row.
-                val __typename = reader.b(RESPONSE_FIELDS[0])!!
-                val salePrice = reader.f(RESPONSE_FIELDS[1])!!
-                val realPrice = reader.f(RESPONSE_FIELDS[2])!!
-                val entityPrice = reader.f(RESPONSE_FIELDS[3])!!
-                // skuId and minBurdenPrice stay nullable because their field entries allow null.
-                val skuId = reader.b(RESPONSE_FIELDS[4])
-                val minBurdenPrice = reader.f(RESPONSE_FIELDS[5])
-                return SkuPrice(__typename, salePrice, realPrice, entityPrice, skuId, minBurdenPrice)
-            }
-        }
-    }
-
-    /**
-     * A promotion price block with its optional time window, label and SKU prices; every field but
-     * __typename may be null.
-     */
-    data class PromotionSkuPrice(
-            val __typename: String = "PromotionSkuPrice",
-            val endDateTime: Timestamp?,
-            val label: String?,
-            val memberCollectionId: String?,
-            val promotionEngineId: Int?,
-            /**
-             * 所有skuId、價格
-             */
-            val skuPrices: List<SkuPrice>?,
-            val startDateTime: Timestamp?
-    ) {
-        fun marshaller(): ResponseFieldMarshaller {
-            return ResponseFieldMarshaller { writer ->
-                writer.writeString(RESPONSE_FIELDS[0], this.__typename)
-                // The cast relies on RESPONSE_FIELDS[1] having been built with
-                // CustomType.TIMESTAMP; changing that entry to another kind makes this cast throw.
-                writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this.endDateTime)
-                writer.writeString(RESPONSE_FIELDS[2], this.label)
-                writer.writeString(RESPONSE_FIELDS[3], this.memberCollectionId)
-                writer.writeInt(RESPONSE_FIELDS[4], this.promotionEngineId)
-                // A null list writes no items; each present item is written through its own
-                // SkuPrice marshaller.
-                writer.writeList(RESPONSE_FIELDS[5], this.skuPrices) { values, listItemWriter ->
-                    values?.forEach { value -> listItemWriter.writeObject(value.marshaller()) }
-                }
-                writer.writeCustom(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField, this.startDateTime)
-            }
+            fun Mapper(): ResponseFieldMapper<DisplayTag> = ResponseFieldMapper.invoke { reader -> DisplayTag(reader) }
         }
 
-        companion object {
-            /**
-             * endDateTime and startDateTime are the Timestamp custom-type entries, at indexes 1
-             * and 6, which both the casts and the reads depend on.
-             */
-            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.b_2.i("__typename", "__typename", false),
-                    ResponseField.b_2.b(CustomType.TIMESTAMP, "endDateTime", "endDateTime"),
-                    ResponseField.b_2.i("label", "label", true),
-                    ResponseField.b_2.i("memberCollectionId", "memberCollectionId", true),
-                    ResponseField.b_2.f("promotionEngineId", "promotionEngineId", true),
-                    ResponseField.b_2.g("skuPrices", "skuPrices", null, true, null),
-                    ResponseField.b_2.b(CustomType.TIMESTAMP, "startDateTime", "startDateTime"))
-
-            fun Mapper(): ResponseFieldMapper<PromotionSkuPrice> {
-                return ResponseFieldMapper { reader -> invoke(reader) }
-            }
-
-            operator fun invoke(reader: ResponseReader): PromotionSkuPrice {
-                val __typename = reader.b(RESPONSE_FIELDS[0])!!
-                val endDateTime: Timestamp? = reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)
-                val label = reader.b(RESPONSE_FIELDS[2])
-                val memberCollectionId = reader.b(RESPONSE_FIELDS[3])
-                val promotionEngineId = reader.f(RESPONSE_FIELDS[4])
-                // Each list element is parsed as a nested SkuPrice, so a missing non-null price in
-                // any element fails the whole read.
-                val skuPrices = reader.h(RESPONSE_FIELDS[5]) { listItemReader ->
-                    listItemReader.readObject { itemReader -> SkuPrice.invoke(itemReader) }
-                }
-                val startDateTime: Timestamp? = reader.readCustomType(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField)
-                return PromotionSkuPrice(__typename, endDateTime, label, memberCollectionId, promotionEngineId,
-                        skuPrices, startDateTime)
-            }
-        }
-    }
-
-    /**
-     * The default __typename here is the GraphQL type name, not the class name; it only applies
-     * when the object is built directly rather than read.
-     */
-    data class PromotionTargetMemberTierList(
-            val __typename: String = "promotionTargetMemberTier",
-            val promotionTargetMemberTierId: Int?,
-            val crmShopMemberCardName: String?,
-            val isPromotionEngine: Boolean?
-    ) {
-        /**
-         * Same index contract as the other types: writer order follows RESPONSE_FIELDS.
-         */
-        fun marshaller(): ResponseFieldMarshaller {
-            return ResponseFieldMarshaller { writer ->
-                writer.writeString(RESPONSE_FIELDS[0], this.__typename)
-                writer.writeInt(RESPONSE_FIELDS[1], this.promotionTargetMemberTierId)
-                writer.writeString(RESPONSE_FIELDS[2], this.crmShopMemberCardName)
-                writer.writeBoolean(RESPONSE_FIELDS[3], this.isPromotionEngine)
-            }
-        }
-
-        companion object {
-            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.b_2.i("__typename", "__typename", false),
-                    ResponseField.b_2.f("promotionTargetMemberTierId", "promotionTargetMemberTierId", true),
-                    ResponseField.b_2.i("crmShopMemberCardName", "crmShopMemberCardName", true),
-                    ResponseField.b_2.a("isPromotionEngine", "isPromotionEngine", true))
-
-            fun Mapper(): ResponseFieldMapper<PromotionTargetMemberTierList> {
-                return ResponseFieldMapper { reader -> invoke(reader) }
-            }
-
-            /**
-             * Only __typename is required; the tier id, card name and flag may each come back
-             * null.
-             */
-            operator fun invoke(reader: ResponseReader): PromotionTargetMemberTierList {
-                val __typename = reader.b(RESPONSE_FIELDS[0])!!
-                val promotionTargetMemberTierId = reader.f(RESPONSE_FIELDS[1])
-                val crmShopMemberCardName = reader.b(RESPONSE_FIELDS[2])
-                val isPromotionEngine = reader.e(RESPONSE_FIELDS[3])
-                return PromotionTargetMemberTierList(__typename, promotionTargetMemberTierId, crmShopMemberCardName,
-                        isPromotionEngine)
-            }
-        }
-    }
-
-  data class RegularSalePageSetting(
-    public val __typename: String = "RegularSalePageSetting",
-    public val deliverPeriodList: List<Int>?,
-    public val maxDeliverCount: Int?,
-    public val regularOrderProvider: String?,
-    public val salePageOption: Int?
-  ) {
-    public fun marshaller(): ResponseFieldMarshaller {
-      return object : ResponseFieldMarshaller {
-        public override fun marshal(
-          writer: ResponseWriter
+        data class Fragments(
+            val displayTag: com.torlanix.graphql.api.fragment.DisplayTag
         ) {
-          writer.h(RESPONSE_FIELDS[0], __typename)
-          // Null list is passed through and the callback writes nothing for it; each element is
-          // written as an Int in original order.
-          writer.f(RESPONSE_FIELDS[1], deliverPeriodList,
-              { list, listItemWriter ->
-          list?.forEach { item ->
-              listItemWriter.writeInt(item)
-              } })
-          writer.a(RESPONSE_FIELDS[2], maxDeliverCount)
-          writer.h(RESPONSE_FIELDS[3], regularOrderProvider)
-          writer.a(RESPONSE_FIELDS[4], salePageOption)
+            fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+                writer.writeFragment(this@Fragments.displayTag.marshaller())
+            }
+
+            companion object {
+                private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", null)
+                )
+
+                // The !! throws if the fragment read yields null, so a response object without
+                // this fragment cannot be turned into Fragments.
+                operator fun invoke(reader: ResponseReader): Fragments = reader.run {
+                    Fragments(
+                        displayTag = readFragment<com.torlanix.graphql.api.fragment.DisplayTag>(RESPONSE_FIELDS[0]) { reader: ResponseReader -> com.torlanix.graphql.api.fragment.DisplayTag(reader) }!!
+                    )
+                }
+            }
         }
-      }
     }
 
-    companion object {
-      /**
-       * Reader and marshaller address fields by index, so this order must match the constructor
-       * order used in invoke and marshal; inserting a field means renumbering every access.
-       */
-      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.i("__typename", "__typename", false), ResponseField.g("deliverPeriodList",
-          "deliverPeriodList", null, true, null), ResponseField.f("maxDeliverCount",
-          "maxDeliverCount", true), ResponseField.i("regularOrderProvider",
-          "regularOrderProvider", true), ResponseField.f("salePageOption", "salePageOption",
-          true))
-
-      public fun Mapper(): ResponseFieldMapper<RegularSalePageSetting> =
-          ResponseFieldMapper.invoke { invoke(it) }
-
-      public operator fun invoke(reader: ResponseReader): RegularSalePageSetting {
-        // Non-null assertion: a response without __typename throws here rather than building a
-        // setting with a missing type name.
-        val __typename=reader.b(RESPONSE_FIELDS[0])!!
-        // Each list element is read as an Int; a null list stays null.
-        val deliverPeriodList = reader.h(RESPONSE_FIELDS[1]) { listItemReader ->
-            listItemReader.readInt() }
-        val maxDeliverCount=reader.f(RESPONSE_FIELDS[2])
-        val regularOrderProvider=reader.b(RESPONSE_FIELDS[3])
-        val salePageOption=reader.f(RESPONSE_FIELDS[4])
-        return RegularSalePageSetting(__typename,deliverPeriodList,maxDeliverCount,
-            regularOrderProvider,salePageOption)
-      }
-    }
-  }
-
-  data class Review(
-    public val __typename: String = "SalePageReview",
-    /**
-     * User name nullable.
-     */
-    public val userName: String?,
-    /**
-     * 評論日期時間
-     */
-    public val dateTime: Timestamp?,
-    /**
-     * Star level.
-     */
-    public val starLevel: Double?,
-    /**
-     * Sku name nullable.
-     */
-    public val skuName: String?,
-    /**
-     * Review content.
-     */
-    public val content: String?
-  ) {
-    public fun marshaller(): ResponseFieldMarshaller {
-      return object : ResponseFieldMarshaller {
-        public override fun marshal(
-          writer: ResponseWriter
-        ) {
-          writer.h(RESPONSE_FIELDS[0], __typename)
-          writer.h(RESPONSE_FIELDS[1], userName)
-          // The cast is required because the writer's custom-type overload takes a
-          // CustomTypeField; index 2 is the only entry built with CustomType.TIMESTAMP, so
-          // reordering RESPONSE_FIELDS would make this cast fail at runtime.
-          writer.g(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, dateTime)
-          writer.b(RESPONSE_FIELDS[3], starLevel)
-          writer.h(RESPONSE_FIELDS[4], skuName)
-          writer.h(RESPONSE_FIELDS[5], content)
+    data class LayoutTemplate(
+        val __typename: String = "LayoutTemplateData",
+        val title: String?
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@LayoutTemplate.__typename)
+            writer.writeString(RESPONSE_FIELDS[1], this@LayoutTemplate.title)
         }
-      }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("title", "title", null, true, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): LayoutTemplate = reader.run {
+                LayoutTemplate(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    title = readString(RESPONSE_FIELDS[1])
+                )
+            }
+
+            fun Mapper(): ResponseFieldMapper<LayoutTemplate> = ResponseFieldMapper.invoke { reader -> LayoutTemplate(reader) }
+        }
     }
 
-    companion object {
-      /**
-       * starLevel is declared without a nullability flag, unlike the other scalar fields here.
-       */
-      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.i("__typename", "__typename", false), ResponseField.i("userName", "userName",
-          true), ResponseField.b(CustomType.TIMESTAMP, "dateTime", "dateTime"), ResponseField.c("starLevel",
-          "starLevel"), ResponseField.i("skuName", "skuName", true), ResponseField.i("content",
-          "content", true))
+    data class SalePageReviewPreview(
+        val __typename: String = "SalePageReviewPreview",
+        val isEnable: Boolean?,
+        val averageStarLevel: Double?,
+        val totalReviewQty: Int?,
+        val reviews: List<Review?>?
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@SalePageReviewPreview.__typename)
+            writer.writeBoolean(RESPONSE_FIELDS[1], this@SalePageReviewPreview.isEnable)
+            writer.writeDouble(RESPONSE_FIELDS[2], this@SalePageReviewPreview.averageStarLevel)
+            writer.writeInt(RESPONSE_FIELDS[3], this@SalePageReviewPreview.totalReviewQty)
+            writer.writeList(RESPONSE_FIELDS[4], this@SalePageReviewPreview.reviews) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it?.marshaller()) } }
+        }
 
-      public fun Mapper(): ResponseFieldMapper<Review> =
-          ResponseFieldMapper.invoke { invoke(it) }
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forBoolean("isEnable", "isEnable", null, true, null),
+                ResponseField.forDouble("averageStarLevel", "averageStarLevel", null, true, null),
+                ResponseField.forInt("totalReviewQty", "totalReviewQty", null, true, null),
+                ResponseField.forList("reviews", "reviews", null, true, null)
+            )
 
-      public operator fun invoke(reader: ResponseReader): Review {
-        val __typename=reader.b(RESPONSE_FIELDS[0])!!
-        val userName=reader.b(RESPONSE_FIELDS[1])
-        // The reader returns the value from the TIMESTAMP adapter untyped, so it is cast to
-        // Timestamp?; the same index-2 rule as the marshaller applies.
-        val dateTime=reader.g(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField) as Timestamp?
-        val starLevel=reader.a(RESPONSE_FIELDS[3])
-        val skuName=reader.b(RESPONSE_FIELDS[4])
-        val content=reader.b(RESPONSE_FIELDS[5])
-        return Review(__typename,userName,dateTime,starLevel,skuName,content)
-      }
+            operator fun invoke(reader: ResponseReader): SalePageReviewPreview = reader.run {
+                SalePageReviewPreview(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    isEnable = readBoolean(RESPONSE_FIELDS[1]),
+                    averageStarLevel = readDouble(RESPONSE_FIELDS[2]),
+                    totalReviewQty = readInt(RESPONSE_FIELDS[3]),
+                    reviews = readList<Review>(RESPONSE_FIELDS[4]) { reader: ResponseReader.ListItemReader -> reader.readObject<Review> { reader: ResponseReader -> Review(reader) } }
+                )
+            }
+
+            fun Mapper(): ResponseFieldMapper<SalePageReviewPreview> = ResponseFieldMapper.invoke { reader -> SalePageReviewPreview(reader) }
+        }
     }
-  }
 
-    /**
-     * Response model; marshaller() and invoke() are inverse operations over the same
-     * RESPONSE_FIELDS, so a value written by one reads back equal through the other.
-     */
-    public data class SalePageListingAdditionalInfo(
-        public val __typename: String = "SalePageListingAdditionalInfo",
+    data class Review(
+        val __typename: String = "SalePageReview",
+        val userName: String?,
+        val dateTime: Timestamp?,
+        val starLevel: Double?,
+        val skuName: String?,
+        val content: String?
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@Review.__typename)
+            writer.writeString(RESPONSE_FIELDS[1], this@Review.userName)
+            writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, this@Review.dateTime)
+            writer.writeDouble(RESPONSE_FIELDS[3], this@Review.starLevel)
+            writer.writeString(RESPONSE_FIELDS[4], this@Review.skuName)
+            writer.writeString(RESPONSE_FIELDS[5], this@Review.content)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("userName", "userName", null, true, null),
+                ResponseField.forCustomType("dateTime", "dateTime", null, true, CustomType.TIMESTAMP, null),
+                ResponseField.forDouble("starLevel", "starLevel", null, true, null),
+                ResponseField.forString("skuName", "skuName", null, true, null),
+                ResponseField.forString("content", "content", null, true, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): Review = reader.run {
+                Review(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    userName = readString(RESPONSE_FIELDS[1]),
+                    dateTime = readCustomType<Timestamp>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
+                    starLevel = readDouble(RESPONSE_FIELDS[3]),
+                    skuName = readString(RESPONSE_FIELDS[4]),
+                    content = readString(RESPONSE_FIELDS[5])
+                )
+            }
+
+            fun Mapper(): ResponseFieldMapper<Review> = ResponseFieldMapper.invoke { reader -> Review(reader) }
+        }
+    }
+
+    data class RegularSalePageSetting(
+        val __typename: String = "RegularSalePageSetting",
+        val deliverPeriodList: List<Int?>?,
+        val maxDeliverCount: Int?,
+        val regularOrderProvider: String?,
+        val salePageOption: Int?
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@RegularSalePageSetting.__typename)
+            writer.writeList(RESPONSE_FIELDS[1], this@RegularSalePageSetting.deliverPeriodList) { value, listItemWriter -> value?.forEach { listItemWriter.writeInt(it) } }
+            writer.writeInt(RESPONSE_FIELDS[2], this@RegularSalePageSetting.maxDeliverCount)
+            writer.writeString(RESPONSE_FIELDS[3], this@RegularSalePageSetting.regularOrderProvider)
+            writer.writeInt(RESPONSE_FIELDS[4], this@RegularSalePageSetting.salePageOption)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forList("deliverPeriodList", "deliverPeriodList", null, true, null),
+                ResponseField.forInt("maxDeliverCount", "maxDeliverCount", null, true, null),
+                ResponseField.forString("regularOrderProvider", "regularOrderProvider", null, true, null),
+                ResponseField.forInt("salePageOption", "salePageOption", null, true, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): RegularSalePageSetting = reader.run {
+                RegularSalePageSetting(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    deliverPeriodList = readList<Int>(RESPONSE_FIELDS[1]) { reader: ResponseReader.ListItemReader -> reader.readInt() },
+                    maxDeliverCount = readInt(RESPONSE_FIELDS[2]),
+                    regularOrderProvider = readString(RESPONSE_FIELDS[3]),
+                    salePageOption = readInt(RESPONSE_FIELDS[4])
+                )
+            }
+
+            fun Mapper(): ResponseFieldMapper<RegularSalePageSetting> = ResponseFieldMapper.invoke { reader -> RegularSalePageSetting(reader) }
+        }
+    }
+
+    data class SalePageWelneRex(
+        val __typename: String = "SalePageWelneRex",
+        val salePageId: Int?,
+        val majorShopCategory: MajorShopCategory?,
+        val mirrorShopCategoryList: List<MirrorShopCategoryList?>?
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@SalePageWelneRex.__typename)
+            writer.writeInt(RESPONSE_FIELDS[1], this@SalePageWelneRex.salePageId)
+            writer.writeObject(RESPONSE_FIELDS[2], this@SalePageWelneRex.majorShopCategory?.marshaller())
+            writer.writeList(RESPONSE_FIELDS[3], this@SalePageWelneRex.mirrorShopCategoryList) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it?.marshaller()) } }
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("salePageId", "salePageId", null, true, null),
+                ResponseField.forObject("majorShopCategory", "majorShopCategory", null, true, null),
+                ResponseField.forList("mirrorShopCategoryList", "mirrorShopCategoryList", null, true, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): SalePageWelneRex = reader.run {
+                SalePageWelneRex(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    salePageId = readInt(RESPONSE_FIELDS[1]),
+                    majorShopCategory = readObject<MajorShopCategory>(RESPONSE_FIELDS[2]) { reader: ResponseReader -> MajorShopCategory(reader) },
+                    mirrorShopCategoryList = readList<MirrorShopCategoryList>(RESPONSE_FIELDS[3]) { reader: ResponseReader.ListItemReader -> reader.readObject<MirrorShopCategoryList> { reader: ResponseReader -> MirrorShopCategoryList(reader) } }
+                )
+            }
+
+            fun Mapper(): ResponseFieldMapper<SalePageWelneRex> = ResponseFieldMapper.invoke { reader -> SalePageWelneRex(reader) }
+        }
+    }
+
+    data class MajorShopCategory(
+        val __typename: String = "WelneRex",
+        val categoryId: Int?,
+        val categoryName: String?
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@MajorShopCategory.__typename)
+            writer.writeInt(RESPONSE_FIELDS[1], this@MajorShopCategory.categoryId)
+            writer.writeString(RESPONSE_FIELDS[2], this@MajorShopCategory.categoryName)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("categoryId", "categoryId", null, true, null),
+                ResponseField.forString("categoryName", "categoryName", null, true, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): MajorShopCategory = reader.run {
+                MajorShopCategory(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    categoryId = readInt(RESPONSE_FIELDS[1]),
+                    categoryName = readString(RESPONSE_FIELDS[2])
+                )
+            }
+
+            fun Mapper(): ResponseFieldMapper<MajorShopCategory> = ResponseFieldMapper.invoke { reader -> MajorShopCategory(reader) }
+        }
+    }
+
+    data class MirrorShopCategoryList(
+        val __typename: String = "WelneRex",
+        val categoryId: Int?,
+        val categoryName: String?
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@MirrorShopCategoryList.__typename)
+            writer.writeInt(RESPONSE_FIELDS[1], this@MirrorShopCategoryList.categoryId)
+            writer.writeString(RESPONSE_FIELDS[2], this@MirrorShopCategoryList.categoryName)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("categoryId", "categoryId", null, true, null),
+                ResponseField.forString("categoryName", "categoryName", null, true, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): MirrorShopCategoryList = reader.run {
+                MirrorShopCategoryList(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    categoryId = readInt(RESPONSE_FIELDS[1]),
+                    categoryName = readString(RESPONSE_FIELDS[2])
+                )
+            }
+
+            fun Mapper(): ResponseFieldMapper<MirrorShopCategoryList> = ResponseFieldMapper.invoke { reader -> MirrorShopCategoryList(reader) }
+        }
+    }
+
+    data class SalePageRelatedProductBrand(
+        val __typename: String = "SalePageRelatedProductBrand",
+        val productBrandTags: List<ProductBrandTag?>?
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@SalePageRelatedProductBrand.__typename)
+            writer.writeList(RESPONSE_FIELDS[1], this@SalePageRelatedProductBrand.productBrandTags) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it?.marshaller()) } }
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forList("productBrandTags", "productBrandTags", null, true, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): SalePageRelatedProductBrand = reader.run {
+                SalePageRelatedProductBrand(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    productBrandTags = readList<ProductBrandTag>(RESPONSE_FIELDS[1]) { reader: ResponseReader.ListItemReader -> reader.readObject<ProductBrandTag> { reader: ResponseReader -> ProductBrandTag(reader) } }
+                )
+            }
+
+            fun Mapper(): ResponseFieldMapper<SalePageRelatedProductBrand> = ResponseFieldMapper.invoke { reader -> SalePageRelatedProductBrand(reader) }
+        }
+    }
+
+    data class ProductBrandTag(
+        val __typename: String = "RelatedProductBrandTag",
+        val tagKey: String?,
+        val name: String?
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@ProductBrandTag.__typename)
+            writer.writeString(RESPONSE_FIELDS[1], this@ProductBrandTag.tagKey)
+            writer.writeString(RESPONSE_FIELDS[2], this@ProductBrandTag.name)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("tagKey", "tagKey", null, true, null),
+                ResponseField.forString("name", "name", null, true, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): ProductBrandTag = reader.run {
+                ProductBrandTag(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    tagKey = readString(RESPONSE_FIELDS[1]),
+                    name = readString(RESPONSE_FIELDS[2])
+                )
+            }
+
+            fun Mapper(): ResponseFieldMapper<ProductBrandTag> = ResponseFieldMapper.invoke { reader -> ProductBrandTag(reader) }
+        }
+    }
+
+    data class SalePageListingAdditionalInfo(
+        val __typename: String = "SalePageListingAdditionalInfo",
         val isLoyaltyPointExcluded: Boolean?,
-
         val specChartData: SpecChartData?
     ) {
-        public fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object: com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
-            public override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
-                writer.writeString(RESPONSE_FIELDS[0], this@SalePageListingAdditionalInfo.__typename)
-                writer.writeBoolean(RESPONSE_FIELDS[1],
-                        this@SalePageListingAdditionalInfo.isLoyaltyPointExcluded)
-                // The ?. passes a null marshaller when specChartData is absent, which writes the
-                // field as null rather than skipping it.
-                writer.writeObject(RESPONSE_FIELDS[2], this@SalePageListingAdditionalInfo.specChartData?.marshaller())
-            }
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@SalePageListingAdditionalInfo.__typename)
+            writer.writeBoolean(RESPONSE_FIELDS[1], this@SalePageListingAdditionalInfo.isLoyaltyPointExcluded)
+            writer.writeObject(RESPONSE_FIELDS[2], this@SalePageListingAdditionalInfo.specChartData?.marshaller())
         }
 
-        public companion object {
-            /**
-             * Order here is the wire contract: marshal() and invoke() address fields by index, so
-             * inserting or reordering an entry shifts every later index and silently pairs values
-             * with the wrong field.
-             */
-            private val RESPONSE_FIELDS: Array<com.apollographql.apollo.api.ResponseField> = arrayOf(
-                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", false),
-                com.apollographql.apollo.api.ResponseField.forBoolean("isLoyaltyPointExcluded",
-                        "isLoyaltyPointExcluded", true),
-                com.apollographql.apollo.api.ResponseField.forObject("specChartData", "specChartData", null, true, null)
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forBoolean("isLoyaltyPointExcluded", "isLoyaltyPointExcluded", null, true, null),
+                ResponseField.forObject("specChartData", "specChartData", null, true, null)
             )
 
-            /**
-             * Wraps invoke so this type can be passed wherever a ResponseFieldMapper is expected.
-             */
-            public fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<SalePageListingAdditionalInfo> =
-                com.apollographql.apollo.api.internal.ResponseFieldMapper.invoke { invoke(it) }
-
-            public operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader):
-                SalePageListingAdditionalInfo {
-                // The !! holds because __typename is declared non-optional in RESPONSE_FIELDS; a
-                // response missing it throws a NullPointerException instead of building a partial
-                // object.
-                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
-                val isLoyaltyPointExcluded = reader.readBoolean(RESPONSE_FIELDS[1])
-                val specChartData =
-                    reader.readObject<SpecChartData>(RESPONSE_FIELDS[2]) { SpecChartData(it) }
-                return SalePageListingAdditionalInfo(
-                    __typename = __typename,
-                    isLoyaltyPointExcluded = isLoyaltyPointExcluded,
-                    specChartData = specChartData
+            operator fun invoke(reader: ResponseReader): SalePageListingAdditionalInfo = reader.run {
+                SalePageListingAdditionalInfo(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    isLoyaltyPointExcluded = readBoolean(RESPONSE_FIELDS[1]),
+                    specChartData = readObject<SpecChartData>(RESPONSE_FIELDS[2]) { reader: ResponseReader -> SpecChartData(reader) }
                 )
             }
+
+            fun Mapper(): ResponseFieldMapper<SalePageListingAdditionalInfo> = ResponseFieldMapper.invoke { reader -> SalePageListingAdditionalInfo(reader) }
         }
     }
 
-    /**
-     * Every field except __typename is nullable, so callers must handle a category result with
-     * nothing but its type name.
-     */
-    public data class SalePageWelneRex(
-        public val __typename: String = "SalePageWelneRex",
-        val salePageId: Int?,
-
-        val majorShopCategory: MajorShopCategory?,
-
-        val mirrorShopCategoryList: List<MirrorShopCategoryList>?
+    data class SpecChartData(
+        val __typename: String = "SpecChartData",
+        val title: String?,
+        val specChartId: Int?,
+        val specChartVersion: String?
     ) {
-        public fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object: com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
-            public override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
-                writer.writeString(RESPONSE_FIELDS[0], this@SalePageWelneRex.__typename)
-                writer.writeInt(RESPONSE_FIELDS[1], this@SalePageWelneRex.salePageId)
-                writer.writeObject(RESPONSE_FIELDS[2], this@SalePageWelneRex.majorShopCategory?.marshaller())
-                // A null list writes null for the field, and an empty list writes an empty array,
-                // so the two stay distinguishable after a round trip.
-                writer.writeList(RESPONSE_FIELDS[3], this@SalePageWelneRex.mirrorShopCategoryList) {
-                        value, listItemWriter ->
-                    value?.forEach { listItemWriter.writeObject(it.marshaller()) }
-                }
-            }
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@SpecChartData.__typename)
+            writer.writeString(RESPONSE_FIELDS[1], this@SpecChartData.title)
+            writer.writeInt(RESPONSE_FIELDS[2], this@SpecChartData.specChartId)
+            writer.writeString(RESPONSE_FIELDS[3], this@SpecChartData.specChartVersion)
         }
 
-        public companion object {
-            private val RESPONSE_FIELDS: Array<com.apollographql.apollo.api.ResponseField> = arrayOf(
-                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", false),
-                com.apollographql.apollo.api.ResponseField.forInt("salePageId", "salePageId", true),
-                com.apollographql.apollo.api.ResponseField.forObject("majorShopCategory", "majorShopCategory", null, true,
-                        null),
-                com.apollographql.apollo.api.ResponseField.forList("mirrorShopCategoryList", "mirrorShopCategoryList", null,
-                        true, null)
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("title", "title", null, true, null),
+                ResponseField.forInt("specChartId", "specChartId", null, true, null),
+                ResponseField.forString("specChartVersion", "specChartVersion", null, true, null)
             )
 
-            public fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<SalePageWelneRex> =
-                com.apollographql.apollo.api.internal.ResponseFieldMapper.invoke { invoke(it) }
-
-            public operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader):
-                SalePageWelneRex {
-                // Only __typename is forced non-null; salePageId, majorShopCategory and
-                // mirrorShopCategoryList stay null when absent, matching their optional flags.
-                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
-                val salePageId = reader.readInt(RESPONSE_FIELDS[1])
-                val majorShopCategory =
-                    reader.readObject<MajorShopCategory>(RESPONSE_FIELDS[2]) { MajorShopCategory(it) }
-                // Each list element is read as a nested object through its own reader, so one
-                // element's fields cannot bleed into the next.
-                val mirrorShopCategoryList = reader.readList<MirrorShopCategoryList>(RESPONSE_FIELDS[3]) {
-                    it.readObject<MirrorShopCategoryList> { itemReader -> MirrorShopCategoryList(itemReader) }
-                }
-                return SalePageWelneRex(
-                    __typename = __typename,
-                    salePageId = salePageId,
-                    majorShopCategory = majorShopCategory,
-                    mirrorShopCategoryList = mirrorShopCategoryList
+            operator fun invoke(reader: ResponseReader): SpecChartData = reader.run {
+                SpecChartData(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    title = readString(RESPONSE_FIELDS[1]),
+                    specChartId = readInt(RESPONSE_FIELDS[2]),
+                    specChartVersion = readString(RESPONSE_FIELDS[3])
                 )
             }
+
+            fun Mapper(): ResponseFieldMapper<SpecChartData> = ResponseFieldMapper.invoke { reader -> SpecChartData(reader) }
         }
     }
-
-    public data class SalePageRelatedProductBrand(
-        public val __typename: String = "SalePageRelatedProductBrand",
-        val productBrandTags: List<ProductBrandTag>?
-    ) {
-        public fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object: com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
-            public override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
-                writer.writeString(RESPONSE_FIELDS[0], this@SalePageRelatedProductBrand.__typename)
-                // value is null only when productBrandTags is null; each element then serializes
-                // itself through its own marshaller.
-                writer.writeList(RESPONSE_FIELDS[1], this@SalePageRelatedProductBrand.productBrandTags) {
-                        value, listItemWriter ->
-                    value?.forEach { listItemWriter.writeObject(it.marshaller()) }
-                }
-            }
-        }
-
-        public companion object {
-            private val RESPONSE_FIELDS: Array<com.apollographql.apollo.api.ResponseField> = arrayOf(
-                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", false),
-                com.apollographql.apollo.api.ResponseField.forList("productBrandTags", "productBrandTags", null, true, null)
-            )
-
-            public fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<SalePageRelatedProductBrand> =
-                com.apollographql.apollo.api.internal.ResponseFieldMapper.invoke { invoke(it) }
-
-            public operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader):
-                SalePageRelatedProductBrand {
-                // Same contract as the other types: __typename must be present, while
-                // productBrandTags may be null.
-                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
-                val productBrandTags = reader.readList<ProductBrandTag>(RESPONSE_FIELDS[1]) {
-                    it.readObject<ProductBrandTag> { itemReader -> ProductBrandTag(itemReader) }
-                }
-                return SalePageRelatedProductBrand(
-                    __typename = __typename,
-                    productBrandTags = productBrandTags
-                )
-            }
-        }
-    }
-
-  public data class SpecChartData(
-    public val __typename: String = "SpecChartData",
-    public val title: String?,
-    public val specChartId: Int?,
-    public val specChartVersion: String?,
-  ) {
-    /**
-     * Writes fields back in RESPONSE_FIELDS order, so a read followed by a write gives the same
-     * shape.
-     */
-    public fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-          writer.writeString(RESPONSE_FIELDS[0], this@SpecChartData.__typename)
-          writer.writeString(RESPONSE_FIELDS[1], this@SpecChartData.title)
-          writer.writeInt(RESPONSE_FIELDS[2], this@SpecChartData.specChartId)
-          writer.writeString(RESPONSE_FIELDS[3], this@SpecChartData.specChartVersion)
-        }
-
-    public companion object {
-      /**
-       * Index order is the contract shared by marshaller() and invoke(): 0 typename, 1 title, 2
-       * specChartId, 3 specChartVersion.
-       */
-      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.b_2.i("__typename", "__typename", false),
-            ResponseField.b_2.i("title", "title", true),
-            ResponseField.b_2.f("specChartId", "specChartId", true),
-            ResponseField.b_2.i("specChartVersion", "specChartVersion", true)
-          )
-
-      /**
-       * Reads must use the same RESPONSE_FIELDS entries the marshaller writes, so both stay
-       * aligned by index; reordering the array changes both sides at once.
-       */
-      public operator fun invoke(reader: ResponseReader): SpecChartData {
-        // __typename is declared non-nullable in RESPONSE_FIELDS, so a missing value fails here
-        // with a NullPointerException instead of yielding a partial object.
-        val __typename: String = reader.readString(RESPONSE_FIELDS[0])!!
-        val title: String? = reader.readString(RESPONSE_FIELDS[1])
-        val specChartId: Int? = reader.readInt(RESPONSE_FIELDS[2])
-        val specChartVersion: String? = reader.readString(RESPONSE_FIELDS[3])
-        return SpecChartData(__typename, title, specChartId, specChartVersion)
-      }
-
-      /**
-       * Wraps invoke so callers that take a ResponseFieldMapper can build this type.
-       */
-      public fun Mapper(): ResponseFieldMapper<SpecChartData> = ResponseFieldMapper { reader ->
-            SpecChartData.invoke(reader)
-          }
-    }
-  }
-
-  public data class SalePageReviewPreview(
-    public val __typename: String = "SalePageReviewPreview",
-    public val isEnable: Boolean?,
-    public val averageStarLevel: Double?,
-    public val totalReviewQty: Int?,
-    public val reviews: List<Review?>?,
-  ) {
-    public fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-          writer.writeString(RESPONSE_FIELDS[0], this@SalePageReviewPreview.__typename)
-          writer.writeBoolean(RESPONSE_FIELDS[1], this@SalePageReviewPreview.isEnable)
-          writer.writeDouble(RESPONSE_FIELDS[2], this@SalePageReviewPreview.averageStarLevel)
-          writer.writeInt(RESPONSE_FIELDS[3], this@SalePageReviewPreview.totalReviewQty)
-          // A null list is passed through, and null elements are written as null objects, so the
-          // list keeps its length and positions.
-          writer.writeList(RESPONSE_FIELDS[4], this@SalePageReviewPreview.reviews) { items, listItemWriter ->
-            items?.forEach { listItemWriter.writeObject(it?.marshaller()) }
-          }
-        }
-
-    public companion object {
-      /**
-       * Index order shared by marshaller() and invoke(): 0 typename, 1 isEnable, 2
-       * averageStarLevel, 3 totalReviewQty, 4 reviews.
-       */
-      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.b_2.i("__typename", "__typename", false),
-            ResponseField.b_2.a("isEnable", "isEnable", true),
-            ResponseField.b_2.c("averageStarLevel", "averageStarLevel"),
-            ResponseField.b_2.f("totalReviewQty", "totalReviewQty", true),
-            ResponseField.b_2.g("reviews", "reviews", null, true, null)
-          )
-
-      public operator fun invoke(reader: ResponseReader): SalePageReviewPreview {
-        val __typename: String = reader.readString(RESPONSE_FIELDS[0])!!
-        val isEnable: Boolean? = reader.readBoolean(RESPONSE_FIELDS[1])
-        val averageStarLevel: Double? = reader.readDouble(RESPONSE_FIELDS[2])
-        val totalReviewQty: Int? = reader.readInt(RESPONSE_FIELDS[3])
-        // Each element is read as an object through Review, which keeps null entries as nulls in
-        // the list.
-        val reviews: List<Review?>? = reader.readList(RESPONSE_FIELDS[4]) { reader1 ->
-            reader1.readObject<Review> { reader2 ->
-              Review.invoke(reader2)
-            }
-        }
-        // Arguments are positional and follow the constructor order, with __typename first.
-        return SalePageReviewPreview(__typename, isEnable, averageStarLevel, totalReviewQty, reviews)
-      }
-
-      /**
-       * Wraps invoke so callers that take a ResponseFieldMapper can build this type.
-       */
-      public fun Mapper(): ResponseFieldMapper<SalePageReviewPreview> = ResponseFieldMapper {
-            reader ->
-          SalePageReviewPreview.invoke(reader)
-        }
-    }
-  }
-
-  data class SubInfo(
-    val __typename: String = "SalePageAdditionInfo",
-    val moreInfo: MoreInfo?,
-    val moreInfoVideo: MoreInfoVideo?,
-    val notKeyPropertyList: List<NotKeyPropertyList?>?
-  ) {
-    fun marshaller(): ResponseFieldMarshaller {
-      return ResponseFieldMarshaller { writer ->
-        writer.writeString(RESPONSE_FIELDS[0], __typename)
-        writer.writeObject(RESPONSE_FIELDS[1], moreInfo?.marshaller())
-        writer.writeObject(RESPONSE_FIELDS[2], moreInfoVideo?.marshaller())
-        // A null list is written as null; null items inside it are written as null objects,
-        // preserving positions.
-        writer.writeList(RESPONSE_FIELDS[3], notKeyPropertyList) { items, listItemWriter ->
-          items?.forEach { item -> listItemWriter.writeObject(item?.marshaller()) }
-        }
-      }
-    }
-
-    companion object {
-      /**
-       * Field order here is the index order used by both the reader and the marshaller, so entries
-       * cannot be reordered without updating every RESPONSE_FIELDS[i] access.
-       */
-      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.forString("__typename", "__typename", null, false, null),
-        ResponseField.forObject("moreInfo", "moreInfo", null, true, null),
-        ResponseField.forObject("moreInfoVideo", "moreInfoVideo", null, true, null),
-        ResponseField.forList("notKeyPropertyList", "notKeyPropertyList", null, true, null)
-      )
-
-      operator fun invoke(reader: ResponseReader): SubInfo {
-        // __typename is declared non-nullable, so a response missing it throws here instead of
-        // yielding a partial SubInfo.
-        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
-        val moreInfo = reader.readObject<MoreInfo>(RESPONSE_FIELDS[1]) { objectReader ->
-          MoreInfo.Mapper().map(objectReader)
-        }
-        val moreInfoVideo = reader.readObject<MoreInfoVideo>(RESPONSE_FIELDS[2]) { objectReader ->
-          MoreInfoVideo.Mapper().map(objectReader)
-        }
-        // Individual list items may be null as well as the list itself, matching the
-        // List<NotKeyPropertyList?>? type.
-        val notKeyPropertyList = reader.readList<NotKeyPropertyList>(RESPONSE_FIELDS[3]) { listItemReader ->
-          listItemReader.readObject<NotKeyPropertyList> { objectReader ->
-            NotKeyPropertyList.Mapper().map(objectReader)
-          }
-        }
-        return SubInfo(__typename, moreInfo, moreInfoVideo, notKeyPropertyList)
-      }
-
-      /**
-       * Each call builds a fresh mapper that just delegates to invoke, so the mapper holds no
-       * state.
-       */
-      fun Mapper() = ResponseFieldMapper<SubInfo> { reader -> invoke(reader) }
-    }
-  }
-
-  data class TelriNexListUri(
-    val __typename: String = "TelriNexListUri",
-    val path: String?
-  ) {
-    fun marshaller(): ResponseFieldMarshaller {
-      return ResponseFieldMarshaller { writer ->
-        writer.writeString(RESPONSE_FIELDS[0], __typename)
-        writer.writeString(RESPONSE_FIELDS[1], path)
-      }
-    }
-
-    companion object {
-      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.forString("__typename", "__typename", null, false, null),
-        ResponseField.forString("path", "path", null, true, null)
-      )
-
-      operator fun invoke(reader: ResponseReader): TelriNexListUri {
-        // Only path may be absent; a missing __typename fails the whole object read.
-        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
-        val path = reader.readString(RESPONSE_FIELDS[1])
-        return TelriNexListUri(__typename, path)
-      }
-
-      fun Mapper() = ResponseFieldMapper<TelriNexListUri> { reader -> invoke(reader) }
-    }
-  }
-}
-
-/**
- * Adapts the companion's invoke() to the ResponseFieldMapper interface, so callers can use
- * Mapper() without knowing the read logic.
- */
-private class FreeShippingTypeTagMapper : ResponseFieldMapper<Android_salePage_extraQuery.FreeShippingTypeTag> {
-    override fun map(responseReader: ResponseReader): Android_salePage_extraQuery.FreeShippingTypeTag =
-        Android_salePage_extraQuery.FreeShippingTypeTag.invoke(responseReader)
-}
-
-private class HotListMapper : ResponseFieldMapper<Android_salePage_extraQuery.HotList> {
-    override fun map(responseReader: ResponseReader): Android_salePage_extraQuery.HotList =
-        Android_salePage_extraQuery.HotList.invoke(responseReader)
-}
-
-private class InstallmentListMapper : ResponseFieldMapper<Android_salePage_extraQuery.InstallmentList> {
-    override fun map(responseReader: ResponseReader): Android_salePage_extraQuery.InstallmentList =
-        Android_salePage_extraQuery.InstallmentList.invoke(responseReader)
-}
-
-private class LayoutTemplateMapper : ResponseFieldMapper<Android_salePage_extraQuery.LayoutTemplate> {
-    override fun map(responseReader: ResponseReader): Android_salePage_extraQuery.LayoutTemplate =
-        Android_salePage_extraQuery.LayoutTemplate.invoke(responseReader)
 }

@@ -15,10 +15,10 @@ class ECouponListFilter(private val couponMainRepo: CouponMainRepo) : (ECouponLi
 
     override fun invoke(eCouponListResponse: ECouponListResponse): ArrayList<ECouponListItem> {
         if (ApiReturnCode.API0001.toString() != eCouponListResponse.ReturnCode) {
-            throw GetCouponListException(GetCouponListException.ErrorType.UNKNOWN)
+            throw GetCouponListException(GetCouponListException.Reason.UNKNOWN)
         }
         if (eCouponListResponse.Data == null) {
-            throw GetCouponListException(GetCouponListException.ErrorType.UNKNOWN)
+            throw GetCouponListException(GetCouponListException.Reason.UNKNOWN)
         }
 
         val sharedPreferences = couponMainRepo.mPromotionSharePreferenceHelper.preferences

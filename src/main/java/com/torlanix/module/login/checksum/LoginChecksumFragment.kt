@@ -22,15 +22,18 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
-import appconfig.AppConfig
-import appconfig.AppConfigProvider
+import config.AppModuleConfig
+import config.AppConfigProvider
 import app.login.checksum.LoginChecksumPresenter
 import app.login.checksum.LoginChecksumRepository
 import app.login.checksum.LoginChecksumView
+import app.ui.listener.DialogClickListener
+import app.jalbevik.listeners.ActionClickListener
 import checksummode.DefaultChecksumMode
 import checksummode.FacebookChecksumMode
 import checksummode.ThirdPartyChecksumMode
@@ -68,7 +71,7 @@ import app.theme.ColorThemeManager
 import app.theme.DimensionUtils
 import timer.SecondsHandler
 import tint.ViewStyler
-import recaptcha.token.TokenSource
+import recaptcha.token.TokenRepository
 import member.dialog.DialogUtils
 import member.dialog.ViewUtils
 import viewmodel.RegisterViewModelFactory
@@ -105,7 +108,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
 
     lateinit var checksumManager: AfterLoginHelper
 
-    val lifecycleHelper = TokenSource()
+    val lifecycleHelper = TokenRepository()
 
     /**
      * Built from the application context so the repositories do not hold this fragment or its
@@ -203,8 +206,8 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
      * leaves it unset.
      */
     override fun onAttach(context: Context) {
-        val appConfig = AppConfigProvider.get() as AppConfig
-        versionCode = appConfig.versionCode
+        val appConfig = AppConfigProvider.component as AppModuleConfig
+        versionCode = appConfig.shopId
         mVersionName = appConfig.versionName
 
         if (context is FragmentActivity) {
@@ -225,7 +228,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
 
         // The step requested by the caller is kept as destinationStep. After cellphone
         // verification the flow continues to Register, so signUpStep differs only in that case.
-        val destinationStep = SignUpStep.fromValue(args.destinationStep)
+        val destinationStep = SignUpStep.from(args.verifyType)
         // 手機驗證步驟完成後接著進入註冊
         val signUpStep = if (destinationStep == SignUpStep.CellPhoneVerify) SignUpStep.Register else destinationStep
 
@@ -234,10 +237,10 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
         val repo = LoginChecksumRepository(
             versionCode,
             mVersionName,
-            args.clientId ?: "",
-            args.openId,
-            args.nickname ?: "",
+            args.countryCode ?: "",
+            args.countryProfileId,
             args.phoneNumber ?: "",
+            args.token ?: "",
             signUpStep,
             destinationStep,
             lifecycleHelper
@@ -251,7 +254,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
             repo,
             checksumManager,
             SettingsHolder.getInstance(),
-            viewModel.repo.phoneSharedPrefs.getLoginProvider(),
+            viewModel.repo.phoneShareprefs.getLoginType(),
             sessionId
         )
 
@@ -261,7 +264,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
         smsCountdownTimer.post(smsCountdownTask)
 
         // Paired with lifecycleHelper.close() in onDestroy.
-        lifecycleHelper.register(loginActivity)
+        lifecycleHelper.tokenSource.value.init2(loginActivity)
     }
 
     override fun onCreateView(
@@ -277,21 +280,21 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
                 val countDown = SessionTimer.getInstance().source?.seconds?.div(1_000L) ?: 0L
                 // Only Facebook, Line and third-party logins send a sign-up finish event. Other
                 // providers skip it but still get the phone number and user properties set below.
-                if (viewModel.isFacebookLogin()) {
+                if (viewModel.isPhoneVerified()) {
                     // Facebook 登入
                     AnalyticsTracker.getInstance().trackSignUp(
                         getString(R.string.fa_login_method_facebook),
                         getString(R.string.fa_login_status_finish),
                         countDown, sessionId
                     )
-                } else if (viewModel.repo.phoneSharedPrefs.isLineLogin()) {
+                } else if (viewModel.repo.phoneShareprefs.isLineLogin()) {
                     // Line 登入
                     AnalyticsTracker.getInstance().trackSignUp(
                         getString(R.string.fa_login_method_line),
                         getString(R.string.fa_login_status_finish),
                         countDown, sessionId
                     )
-                } else if (viewModel.repo.phoneSharedPrefs.getLoginProvider().value == LoginProvider.ThirdParty.value) {
+                } else if (viewModel.repo.phoneShareprefs.getLoginType().value == LoginProvider.ThirdParty.value) {
                     AnalyticsTracker.getInstance().trackSignUp(
                         getString(R.string.fa_login_method_shop_account),
                         getString(R.string.fa_login_status_finish),
@@ -299,13 +302,13 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
                     )
                 }
 
-                AnalyticsTracker.getInstance().setPhoneNumber(presenter.countryCode, presenter.phoneNumber)
+                AnalyticsTracker.getInstance().setUserPhoneNumber(presenter.countryCode, presenter.phoneNumber)
 
                 // 以會員 email 與手機設定分析的使用者資料
                 val context = context
                 if (context != null) {
                     val tracker = AnalyticsTracker.getInstance()
-                    val preferences = PreferenceStore.get(context, PreferenceName.BrivaNor)
+                    val preferences = PreferenceStore.getPreferences(context, PreferenceName.BrivaNor)
                     // Copies the legacy member preferences into the BrivaNor store the first
                     // time only, so the email read below comes from the migrated store. Keys and
                     // types must match the legacy storage exactly.
@@ -332,12 +335,12 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
                     val email = preferences.getString("com.login.member.email", "")?.ifEmpty { null }
                     val phoneNumber = presenter.phoneNumber.ifEmpty { null }
                     val countryCode = presenter.countryCode.ifEmpty { null }
-                    tracker.setUserProperties(context, email, phoneNumber, countryCode)
+                    AnalyticsTracker.setFbUserData(context, email, phoneNumber, countryCode)
                 }
 
                 // Save phone number and country code to SettingsHolder
-                getSettingsHolder().loginInfoListener?.updatePhoneNumber(presenter.phoneNumber)
-                getSettingsHolder().loginInfoListener?.updateCountryCode(presenter.countryCode)
+                getLoginHelper().settings?.showMessage(presenter.phoneNumber)
+                getLoginHelper().settings?.setTitle(presenter.countryCode)
                 // Runs only on a successful result; a false or null result does nothing here.
                 viewModel.showProgress()
             }
@@ -421,7 +424,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
             // Chooses the checksum mode by login method, checked in order Facebook, Line, Torlanix,
             // ThirdParty. Opt-in-only registration labels the button "completed" instead of "next
             // step".
-            if (viewModel.isFacebookLogin()) {
+            if (viewModel.isPhoneVerified()) {
                 setLoginChecksumMode(FacebookChecksumMode(loginActivity))
                 if (RegistrationSettingHelper.isOptInOnly(RegistrationSettingHolder.registrationSetting)) {
                     text = getString(R.string.login_checksum_completed)
@@ -431,7 +434,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
                     mBtnDisable.text = getString(R.string.login_checksum_nextstep)
                 }
 
-            } else if (viewModel.repo.phoneSharedPrefs.isLineLogin()) {
+            } else if (viewModel.repo.phoneShareprefs.isLineLogin()) {
                 setLoginChecksumMode(DefaultChecksumMode(loginActivity))
                 if (RegistrationSettingHelper.isOptInOnly(RegistrationSettingHolder.registrationSetting)) {
                     text = getString(R.string.login_checksum_completed)
@@ -441,12 +444,12 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
                     mBtnDisable.text = getString(R.string.login_checksum_nextstep)
                 }
 
-            } else if (viewModel.repo.phoneSharedPrefs.getLoginProvider().value == LoginProvider.Torlanix.value) {
+            } else if (viewModel.repo.phoneShareprefs.getLoginType().value == LoginProvider.Torlanix.value) {
                 // For Torlanix only the placeholder's label is set here.
                 setLoginChecksumMode(DefaultChecksumMode(loginActivity))
                 mBtnDisable.text = getString(R.string.login_checksum_nextstep)
 
-            } else if (viewModel.repo.phoneSharedPrefs.getLoginProvider().value == LoginProvider.ThirdParty.value) {
+            } else if (viewModel.repo.phoneShareprefs.getLoginType().value == LoginProvider.ThirdParty.value) {
                 // When registration is opt-in only, only the placeholder gets the "completed"
                 // label in this branch.
                 setLoginChecksumMode(ThirdPartyChecksumMode(loginActivity))
@@ -468,7 +471,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
         // stays null.
         if (!args.openFlow && !args.isResetPassword &&
             RegistrationSettingHelper.isOptInOnly(RegistrationSettingHolder.registrationSetting) &&
-            (viewModel.isFacebookLogin() || viewModel.repo.phoneSharedPrefs.getLoginProvider().value == LoginProvider.ThirdParty.value)
+            (viewModel.isPhoneVerified() || viewModel.repo.phoneShareprefs.getLoginType().value == LoginProvider.ThirdParty.value)
         ) {
             val isDefaultChecked = RegistrationSettingHelper.isOptInDefault(RegistrationSettingHolder.registrationSetting)
             optionsCheckGroup = rootView.findViewById<OptionsCheckGroup>(R.id.options_check_group).apply {
@@ -476,20 +479,20 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
             }.apply {
                 // The notify option is split out only for Facebook when the registration setting
                 // enables opt-in split.
-                setCheckBoxA(
+                setOption(
                     OptionsCheckGroup.OptionType.Notify,
-                    viewModel.isFacebookLogin() &&
+                    viewModel.isPhoneVerified() &&
                         RegistrationSettingHolder.registrationSetting?.registrationSettingEntity?.isEnableOptInSplit == true
                 )
-                setCheckBoxB(isDefaultChecked)
+                setDefaultChecked(isDefaultChecked)
             }
         }
 
         // The open-flow layout is shown only for Facebook, third-party or Line logins.
         if (args.openFlow) {
-            if (viewModel.isFacebookLogin() ||
-                viewModel.repo.phoneSharedPrefs.getLoginProvider().value == LoginProvider.ThirdParty.value ||
-                viewModel.repo.phoneSharedPrefs.isLineLogin()
+            if (viewModel.isPhoneVerified() ||
+                viewModel.repo.phoneShareprefs.getLoginType().value == LoginProvider.ThirdParty.value ||
+                viewModel.repo.phoneShareprefs.isLineLogin()
             ) {
                 val openFlowLayout = rootView.findViewById<LinearLayout>(R.id.layout_open_flow)
                 openFlowLayout.visibility = View.VISIBLE
@@ -520,7 +523,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
         ViewUtils.hideKeyboard(loginActivity, mEtChecksum)
         presenter.job.cancel()
 
-        lifecycleHelper.close()
+        lifecycleHelper.tokenSource.value.close()
     }
 
     override fun showErrorDialog(msg: String) {
@@ -570,7 +573,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
         val isResetPassword = args.isResetPassword
         val openFlow = args.openFlow
         val destination = NyRouter.findRouteByResId(RouteDestinationIds.routingLoginRegisterFragment)
-        destination.withArgs(LoginRegisterFragmentArgs(countryCode, phoneNumber, isResetPassword, retryCount, openFlow))
+        destination.withInfo { it.add { LoginRegisterFragmentArgs(countryCode, phoneNumber, isResetPassword, retryCount, openFlow).toBundle() } }
         prepareRoute(destination)
         destination.navigate(requireActivity(), null)
     }
@@ -615,7 +618,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
      * The login continues when the message dialog is dismissed, however it is closed.
      */
     override fun showLoginError(loginContext: LoginContext, loginStatus: LoginFlowState, message: String) {
-        AlertDialogHelper.showMessageDialog(
+        AlertDialogHelper.showMessageDialogUntilDismissed(
             context,
             message,
             DialogInterface.OnDismissListener { presenter.proceedLogin(loginStatus, loginContext) }
@@ -682,7 +685,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
         val dialogWidth = DimensionUtils.dpToPx(280f, resources.displayMetrics)
 
         val dialogView = LayoutInflater.from(context).inflate(R.layout.login_coupon_binding_success_dialog, null)
-        val dialog = AlertDialog.Builder(context).setView(dialogView).create()
+        val dialog = AlertDialog.Builder(requireContext()).setView(dialogView).create()
         dialogView.findViewById<TextView>(R.id.login_coupon_binding_dialog_positive_btn)?.apply {
             ColorThemeManager.getInstance().applyPrimaryButtonStyle(this)
             setOnClickListener {
@@ -730,7 +733,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
     override fun showEcouponBindingEmptyDialog(loginStatus: LoginFlowState, loginContext: LoginContext) {
         val errorMessage = requireContext().getString(
             R.string.login_checksum_ecoupon_binding_empty)
-        AlertDialogHelper.showMessageDialog(
+        AlertDialogHelper.showMessageDialogUntilDismissed(
             context,
             errorMessage,
             DialogInterface.OnDismissListener { presenter.proceedLogin(loginStatus, loginContext) }
@@ -762,7 +765,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
     }
 
     fun updateDialButtonState() {
-        val countryCode = CountryCode.fromValue(AppEnvironment.getCountryCode())
+        val countryCode = CountryCode.fromType(app.settings.AppConfig.getLanguageCode())
         // The dial option is never offered for the MY country.
         if (countryCode == CountryCode.My) {
             mBtnDialVerify.visibility = View.GONE
@@ -831,6 +834,139 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
     }
 
     /* 海外手機認證 end */
+
+    /*
+     * The presenter's answers to the confirm and resend calls (LoginChecksumView): the page's own dialogs,
+     * the code box and the screen's progress mask.
+     */
+
+    override fun showUnknownError() {
+        showPlainAlert(getString(R.string.data_error))
+    }
+
+    /** The SMS resends are used up: the SMS channel stays off and the limit dialog shows. */
+    override fun showCodeLimitError() {
+        isSmsLimitReached = true
+        showSmsTimesExceeded()
+    }
+
+    override fun showErrorMessage(msg: String?) {
+        showChecksumError(msg ?: "")
+    }
+
+    override fun showToast(msg: String?) {
+        if (!msg.isNullOrEmpty()) Toast.makeText(loginActivity, msg, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showRecaptchaError(msg: String?) {
+        showPlainAlert(msg ?: "")
+    }
+
+    override fun showDialogMessage(msg: String?) {
+        showPlainAlert(msg ?: "")
+    }
+
+    /** A server-side failure: confirming goes back to the login page. */
+    override fun showServerError(msg: String?) {
+        showErrorDialog(msg ?: getString(R.string.data_error))
+    }
+
+    override fun clearVerifyCode() {
+        mEtChecksum.setText("")
+    }
+
+    override fun clearInputs() {
+        mEtChecksum.setText("")
+        ViewUtils.hideKeyboard(loginActivity, mEtChecksum)
+    }
+
+    /** Leaves the code page for the page before it. */
+    override fun closeVerifyPage() {
+        loginActivity.onBackPressedDispatcher.onBackPressed()
+    }
+
+    /** A new voice code is on its way: the oversea wait starts again from the top. */
+    override fun resetCountdown() {
+        resetVerifyBoard()
+        startResendCountdown()
+    }
+
+    override fun showLoading() {
+        loadingHelper.show()
+    }
+
+    override fun dismissLoading() {
+        loadingHelper.hide()
+    }
+
+    override fun stopLoading() {
+        loadingHelper.hide()
+    }
+
+    /** The LINE member's data was synced: told so, the login then goes on. */
+    override fun showLineSyncDialog(loginStatus: LoginFlowState, loginContext: LoginContext) {
+        showLoginError(loginContext, loginStatus, getString(R.string.login_checksum_line_login_success))
+    }
+
+    /** The LINE member's coupons are still being sent: told so, the login then goes on. */
+    override fun showLineRunOutDialog(loginStatus: LoginFlowState, loginContext: LoginContext) {
+        showLoginError(loginContext, loginStatus, getString(R.string.login_checksum_line_login_success_coupon_async))
+    }
+
+    override fun showLineMessage(loginContext: LoginContext, loginStatus: LoginFlowState, message: String) {
+        showLoginError(loginContext, loginStatus, message)
+    }
+
+    /** Slides the resend / dial board up and hides the "no SMS" link (ActionClickListener kind 1). */
+    override fun showVerifyBoard() {
+        ActionClickListener(this, 1).onClick(mTvNoReceiveSMS)
+    }
+
+    /** Asks before the voice call: the number it goes to; yes runs DialogClickListener's kind 2 (the voice resend). */
+    override fun showDialVerifyConfirm() {
+        val phoneNumberWithCountryCode = String.format(
+            getString(R.string.login_phone_number_with_country_code_format),
+            presenter.countryCode,
+            presenter.phoneNumber
+        )
+        DialogUtils.showLoginConfirmDialog(
+            loginActivity,
+            String.format(getString(R.string.login_checksum_oversea_dial_dialog_title), phoneNumberWithCountryCode),
+            getString(R.string.login_checksum_oversea_dial_dialog_subtitle),
+            DialogClickListener(this, 2),
+            DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
+        )
+    }
+
+    /** Before a voice resend: the code typed for the earlier one is cleared. */
+    override fun maxReSend() {
+        clearVerifyCode()
+    }
+
+    /** A voice resend starts the oversea wait, as an SMS resend does. */
+    override fun resendStrategy() {
+        startResendCountdown()
+    }
+
+    /**
+     * The code typed and the page's sign-up choices (as the merged next-button listener, ChecksumClickListener
+     * kind 1, reads them): the social sign-in's token, the login's referral, the opt-in box's choices.
+     */
+    override fun getVerifyInput(): LoginChecksumView.VerifyInput {
+        // Without the opt-in box every choice is the registration setting's default.
+        val options = optionsCheckGroup?.status
+        val isDefaultChecked = RegistrationSettingHelper.isOptInDefault(RegistrationSettingHolder.registrationSetting)
+        return LoginChecksumView.VerifyInput(
+            code = mEtChecksum.getText(),
+            token = viewModel.getSocialLoginToken(),
+            loginContext = configHelper ?: LoginContext(requireContext()).load(),
+            isRegister = options?.isChecked ?: isDefaultChecked,
+            isAgreed = options?.firstOption ?: isDefaultChecked,
+            isMarketing = options?.firstOption ?: isDefaultChecked,
+            isNotify = options?.secondOption ?: isDefaultChecked,
+            isOpenFlow = args.openFlow,
+        )
+    }
 
     /**
      * 內部class: ChecksumTextWatcher

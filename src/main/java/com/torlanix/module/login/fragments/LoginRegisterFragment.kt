@@ -28,17 +28,18 @@ import com.torlanix.module.login.R
 import com.torlanix.nineyirouter.routeargs.argsgen.LoginRegisterFragmentArgs
 import com.torlanix.views.OptionsCheckGroup
 import analytics.AnalyticsSessionId
-import ld.LoginRegisterPresenter
+import app.login.presenter.LoginRegisterPresenter
 import app.login2.LoginPreferences
 import pribebex.listeners.SwitchClickListener
 import member.dialog.DialogUtils
 import app.login3.LoginPhoneRepo
 import app.login3.LoginViewModel
-import qd.RegisterViewModelFactory
+import viewmodel.RegisterViewModelFactory
 import app.brilavia.PasswordSettingRepository
 import brivanor.barcode.FragmentClickListener
-import vc.AppConfigProvider
-import xh.ArgsLazy
+import config.AppConfigProvider
+import config.AppModuleConfig
+import navargs.ArgsLazy
 import app.shoppingcart.ui.LoginRegisterView
 import app.theme.ColorThemeManager
 
@@ -77,8 +78,8 @@ class LoginRegisterFragment :
      * them, and versionName is lateinit, so reading it any earlier throws.
      */
     override fun onAttach(context: Context) {
-        AppConfigProvider.getAppConfig().let {
-            versionCode = it.versionCode
+        (AppConfigProvider.component as AppModuleConfig).let {
+            versionCode = it.shopId
             versionName = it.versionName
         }
 
@@ -248,5 +249,14 @@ class LoginRegisterFragment :
 
     override fun hideProgress() {
         loadingHelper.hide()
+    }
+
+    /** Back to the page before (the SMS code page). */
+    override fun onBackPressed() {
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
+
+    override fun setLoadingEnabled(isEnable: Boolean) {
+        if (isEnable) showProgress() else hideProgress()
     }
 }

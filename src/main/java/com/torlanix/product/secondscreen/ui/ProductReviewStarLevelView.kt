@@ -20,11 +20,11 @@ class ProductReviewStarLevelView @JvmOverloads constructor(
         inflate(context, LayoutIds.star_level_view, this)
         // List order is star order: index 0 is the first star.
         starViews = listOf(
-            findViewById(ViewIds.star_level_view1),
-            findViewById(ViewIds.star_level_view2),
-            findViewById(ViewIds.star_level_view3),
-            findViewById(ViewIds.star_level_view4),
-            findViewById(ViewIds.star_level_view5)
+            findViewById<IconTextView>(ViewIds.star_level_view1)!!,
+            findViewById<IconTextView>(ViewIds.star_level_view2)!!,
+            findViewById<IconTextView>(ViewIds.star_level_view3)!!,
+            findViewById<IconTextView>(ViewIds.star_level_view4)!!,
+            findViewById<IconTextView>(ViewIds.star_level_view5)!!
         )
     }
 

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 public class ProductTabLayout extends FrameLayout implements View.OnClickListener {
 
     public interface OnTabClickListener {
+        void onTabClick(int position);
     }
 
     public final int tabTextColor;
@@ -78,6 +79,15 @@ public class ProductTabLayout extends FrameLayout implements View.OnClickListene
         ViewStyler.applyBackground(tabBgColor, textViewLeftTab, tabBgColor);
         ViewStyler.applyBackground(tabBgColor, textViewMiddleTab, tabBgColor);
         ViewStyler.applyBackground(tabBgColor, textViewRightTab, tabBgColor);
+    }
+
+    /**
+     * Sets the three tabs' titles (string resources), left to right.
+     */
+    public void setTabContent(int leftTitle, int middleTitle, int rightTitle) {
+        tabViews.get(0).setText(leftTitle);
+        tabViews.get(1).setText(middleTitle);
+        tabViews.get(2).setText(rightTitle);
     }
 
     /**

@@ -2,9 +2,9 @@ package com.torlanix.product.secondscreen.ui
 
 import android.view.View
 
-import route.contentRedirectRouteFull
-import route.salePageListBundleFull
-import route.salePageListFragmentName
+import app.route.contentRedirectRouteFull
+import app.route.telreMexBundleFull as salePageListBundleFull
+import app.route.telreMexFragmentName as salePageListFragmentName
 
 import com.torlanix.data.bffmodel.salepage.WelneRex
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.resource.LayoutIds
 import app.resource.ViewIds
-import util.findViewByView
+import app.util.findViewByView
 
 import com.torlanix.data.bffmodel.salepage.WelneRex
 
@@ -36,7 +36,7 @@ class WelneRexItemView @JvmOverloads constructor(
         category: WelneRex,
         onItemClick: () -> Unit
     ) {
-        title.text = category.title
+        title.text = category.name
         // Each bind replaces the previous listener, so a reused view only navigates for the last
         // bound category.
         setOnClickListener(

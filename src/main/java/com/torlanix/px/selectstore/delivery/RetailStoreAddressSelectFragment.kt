@@ -30,13 +30,12 @@ import app.helper.FeatureFlags
 import app.helper.LocationManager
 import app.helper.PermissionRequester
 import app.coupon.detail.NavigationClickListener
-import app.permission.FragmentPermissionHost
 import app.jalnetix.RetailStorePickupListViewModel
 import app.settings.AppConfig
 import app.storelocator.LocationCallback
 import app.storelocator.RetailStoreLocationViewModel
 import app.theme.ElevationLevel
-import app.theme.TextIconUtils
+import app.theme.createIconStateDrawable
 import app.util.Dialable
 import app.util.toDisplayText
 import deliveryaddress.AddressAdapter
@@ -75,7 +74,7 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), Dialable {
         val TAB_DELIVERY = R.string.select_retail_store_tab_delivery
     }
 
-    override fun getTabLevel(): ElevationLevel {
+    override fun getElevationLevel(): ElevationLevel {
         return ElevationLevel.LevelZero
     }
 
@@ -111,7 +110,7 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), Dialable {
 
     val deliveryViewModel: RetailStoreLocationViewModel by activityViewModels()
 
-    private val permissionHelperLazy = lazy { PermissionRequester(FragmentPermissionHost(this)) }
+    val permissionHelperLazy = lazy { PermissionRequester() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -171,20 +170,18 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), Dialable {
         }
         addressEditText.run {
             setCompoundDrawablesWithIntrinsicBounds(
-                TextIconUtils.createIconDrawable(
+                createIconStateDrawable(
                     rootView.context,
                     UiR.string.icon_search_solid,
                     null,
                     18f,
                     1,
                     rootView.context.getColor(UiR.color.cms_color_black_20),
-                    0,
-                    138
                 ), null, null, null
             )
             setOnKeyListener { _, keyCode, _ ->
                 if (keyCode == KeyEvent.KEYCODE_ENTER && searchText.isNotEmpty()) {
-                    retailStoreViewModel.getPickupStoreWithFaceBook(searchText)
+                    retailStoreViewModel.switchDeliveryRetailStore(searchText)
                     true
                 } else {
                     false
@@ -250,7 +247,7 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), Dialable {
                 // searches directly with the same address.
                 onUpdateString = {
                     addressEditText.setText(it)
-                    retailStoreViewModel.getPickupStoreWithFaceBook(it)
+                    retailStoreViewModel.switchDeliveryRetailStore(it)
                 }
             }
             adapter = historyAddressAdapter
@@ -314,7 +311,7 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), Dialable {
 
         // Rebuilding the view after a search with results keeps the empty view in place of the
         // description.
-        if (searchText.isNotEmpty() && addressViewModel.storesLiveData.value.isNotEmpty()) {
+        if (searchText.isNotEmpty() && addressViewModel.retailStores.value.isNotEmpty()) {
             showEmptyView()
         }
 
@@ -330,19 +327,19 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), Dialable {
         // Observers are attached after the initial text and location request, so results of that
         // request are handled once the observers below are registered.
         updateDeliveryStore()
-        retailStoreViewModel.stateExposed.observe(viewLifecycleOwner, AvailableLocationResultHandler(this))
-        retailStoreViewModel.loadingLiveData.observe(viewLifecycleOwner, ProgressVisibilityObserver(this))
-        addressViewModel.navigationLiveData.observe(viewLifecycleOwner, NavigationEventObserver(this))
+        retailStoreViewModel.state.observe(viewLifecycleOwner, AvailableLocationResultHandler(this))
+        retailStoreViewModel.storeExposed.observe(viewLifecycleOwner, ProgressVisibilityObserver(this))
+        addressViewModel.eventLiveData.value.observe(viewLifecycleOwner, NavigationEventObserver(this))
         addressViewModel.progressLiveData.observe(viewLifecycleOwner, EventObserver(this))
-        retailStoreViewModel.addressBookLiveData.observe(viewLifecycleOwner, AddressBooksVisibilityObserver(this))
-        retailStoreViewModel.storeSelectLiveData.observe(viewLifecycleOwner, AddressSelectedObserver(this))
-        retailStoreViewModel.deliveryLiveData.observe(viewLifecycleOwner, AddressBookDialogObserver(this))
+        retailStoreViewModel.addressBookList.observe(viewLifecycleOwner, AddressBooksVisibilityObserver(this))
+        retailStoreViewModel.pendingLiveData.observe(viewLifecycleOwner, AddressSelectedObserver(this))
+        retailStoreViewModel.loadingLiveData.observe(viewLifecycleOwner, AddressBookDialogObserver(this))
         retailStoreViewModel.errorLiveData.observe(viewLifecycleOwner, ToastOnResult(this))
         retailStoreViewModel.removeSuccessLiveData.observe(viewLifecycleOwner, RemoveSuccessToast(this))
         deliveryViewModel.permissions.observe(viewLifecycleOwner, PermissionResultHandler(this))
         deliveryViewModel.location.observe(viewLifecycleOwner, LocationAddressResolver(this))
         deliveryViewModel.loadingState.observe(viewLifecycleOwner, LocationLoadingObserver(this))
-        deliveryViewModel.permissionsState.observe(viewLifecycleOwner, LocationErrorObserver(this))
+        deliveryViewModel.repository.value.observe(viewLifecycleOwner, LocationErrorObserver(this))
     }
 
     fun updateDeliveryStore() {
@@ -377,7 +374,7 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), Dialable {
         } else {
             deliveryViewModel.run {
                 if (AppConfig.isLocationPermissionRequestEnabled()) {
-                    permissionRequest.postValue(PermissionRequester.LOCATION_REQUEST)
+                    permissions.postValue(PermissionRequester.locationPermissions)
                 }
             }
         }
@@ -390,7 +387,7 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), Dialable {
             val states = LocationSettingsStates.fromIntent(data)
             if (states != null && states.isLocationUsable) {
                 if (deliveryViewModel.locationManager.hasLocationPermission()) {
-                    deliveryViewModel.startLocationUpdates()
+                    deliveryViewModel.updateLocation()
                 }
             }
         }
@@ -436,7 +433,7 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), Dialable {
         // flag is set.
         showDescriptionView()
         if (FeatureFlags.isEcFormativeMerchant()) {
-            retailStoreViewModel.addressBooksLoader()
+            retailStoreViewModel.getAddressBookLiveData2()
         }
     }
 
@@ -448,7 +445,7 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), Dialable {
         super.onStop()
         deliveryViewModel.locationJob?.cancel()
         deliveryViewModel.locationJob = null
-        deliveryViewModel.locationManager.stopRequesting()
+        deliveryViewModel.locationManager.stopUpdates()
         deliveryViewModel.loading.postValue(false)
     }
 

@@ -24,6 +24,12 @@ class SelectAreaAdapter(lifecycleOwner: LifecycleOwner, private val viewModel: S
 
     var level = AreaLevel.City
 
+    /** The chosen city's areas, listed at [AreaLevel.Area] (SelectAreaFragment). */
+    fun showAreas(list: List<AreaWrapper>) {
+        areas = ArrayList(list)
+        notifyDataSetChanged()
+    }
+
     init {
         // Each emission replaces the whole city list and rebinds every row, since the new list has
         // no diff against the old one.

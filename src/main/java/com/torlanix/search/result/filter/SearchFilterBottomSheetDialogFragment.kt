@@ -47,7 +47,7 @@ class SearchFilterBottomSheetDialogFragment :
     }
     private lateinit var attachedContext: Context
 
-    override fun onCreateContentView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): View {
@@ -109,7 +109,7 @@ class SearchFilterBottomSheetDialogFragment :
             val tabLayoutMediator = TabLayoutMediator(
                 tabLayout,
                 viewPager,
-            ) { tab, position -> tab.text = adapter.providers[position].titlePayload }
+            ) { tab, position -> tab.text = adapter.providers[position].name }
             tabLayoutMediator.attach()
         }
 
@@ -160,7 +160,7 @@ class SearchFilterBottomSheetDialogFragment :
     override fun getFilterData(): ProductFilterDataSource {
         return SearchProductFilterDataSource(
             attachedContext,
-            searchResultViewModel.filterState,
+            searchResultViewModel.getFilterState(),
             searchResultViewModel::loadMoreProductTags,
         )
     }

@@ -34,17 +34,17 @@ class SearchFilterCategoryFragment : Fragment() {
             val categoryList = categoryDataSource.categories + listOf(
                 CategoryTreeItem(
                     categoryId = 0,
-                    productCount = all,
-                    categoryName = resources.getString(StringResources.search_filter_category_all),
-                    children = emptyList(),
+                    count = all,
+                    name = resources.getString(StringResources.search_filter_category_all),
+                    childList = emptyList(),
                 ),
             )
 
             // When no shop category is chosen, id 0 is selected, which is the id of the "all"
             // entry added above.
             categoryViewModel.loadCategories(
-                selectedCategoryId = productFilterViewModel.queryOptionsView.value.shopCategoryId ?: 0,
-                categories = categoryList,
+                selectedCategoryId = productFilterViewModel.queryOptionsState.value.shopCategoryId ?: 0,
+                list = categoryList,
             )
         }
         return ComposeView(requireContext()).apply {

@@ -21,8 +21,8 @@ internal fun SearchFilterMultiLayerCategoryScreen(
         uiState = state,
         className = null,
         title = selectedItem,
-        onReselectItem = filterCategoryViewModel::selectAllCategory,
-        onPopBackStack = filterCategoryViewModel::selectParentCategory,
-        onItemClick = filterCategoryViewModel::selectCategory,
+        onReselectItem = filterCategoryViewModel::reselect,
+        onPopBackStack = filterCategoryViewModel::popTo,
+        onItemClick = filterCategoryViewModel::onItemClick,
     )
 }

@@ -36,7 +36,7 @@ internal class OrderBottomSheetDialogFragment(
      */
     var orderType: String? = null
 
-    override fun createRootView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         rootView = inflater.inflate(LayoutIds.search_product_order_layout, container, false)
         rootView.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -49,7 +49,7 @@ internal class OrderBottomSheetDialogFragment(
 
     private fun createOrderOption(item: SortOption): NewOrderRadioButton {
         return NewOrderRadioButton(requireContext()).apply {
-            setData(item)
+            data = item
             setButtonText(getString(item.resourceId))
             // The parent fragment must implement OrderCallback, or the cast throws when the option
             // is clicked.
@@ -75,7 +75,7 @@ internal class OrderBottomSheetDialogFragment(
             }
 
             1 -> {
-                DefaultSortOrderFactory().create().forEach {
+                DefaultSortOrderFactory().getSearchTags().forEach {
                     radioGroup.addView(createOrderOption(it))
                 }
             }
@@ -84,7 +84,7 @@ internal class OrderBottomSheetDialogFragment(
         // loop, so it must stay after them.
         for (index in 0 until radioGroup.childCount) {
             val button = (radioGroup.getChildAt(index) as NewOrderRadioButton)
-            if (button.getData()?.orderType == orderType) {
+            if (button.data?.orderType == orderType) {
                 button.isChecked = true
                 break
             }

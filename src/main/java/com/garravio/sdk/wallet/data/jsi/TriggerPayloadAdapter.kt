@@ -6,7 +6,7 @@ import com.garravio.sdk.wallet.TriggerPayload
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import com.squareup.moshi.Moshi
-import gq.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as b_2
 
 class TriggerPayloadAdapter {
     @JvmField

@@ -16,16 +16,16 @@ import kotlinx.coroutines.launch
  * fragment observes and routes to the callbacks below.
  */
 class ForgetMemberCardViewModel(
-    private val repository: MemberCardManagerRepo,
+    val repository: MemberCardManagerRepo,
 ) : ViewModel() {
     val loadingState: MutableLiveData2<ShowProgressbar> by lazy { MutableLiveData2<ShowProgressbar>() }
     val errorState: MutableLiveData2<ShowErrorMessage> by lazy { MutableLiveData2<ShowErrorMessage>() }
     val verifyEvent: MutableLiveData2<VerifyCodeFragment.CodeType> by lazy { MutableLiveData2<VerifyCodeFragment.CodeType>() }
     val dismissEvent: MutableLiveData2<Unit> by lazy { MutableLiveData2<Unit>() }
-    val resendResult: MutableLiveData2<ForgetCardStatusResult> by lazy { MutableLiveData2<ForgetCardStatusResult>() }
-    val smsSentEvent: MutableLiveData2<ForgetCardSingletonsC> by lazy { MutableLiveData2<ForgetCardSingletonsC>() }
-    val sendVoiceResult: MutableLiveData2<VerifyCodeSendResult> by lazy { MutableLiveData2<VerifyCodeSendResult>() }
-    val verifyCodeResult: MutableLiveData2<ForgottenMemberCardsResult> by lazy { MutableLiveData2<ForgottenMemberCardsResult>() }
+    val voiceCodeResult: MutableLiveData2<ForgetCardStatusResult> by lazy { MutableLiveData2<ForgetCardStatusResult>() }
+    val verifyCodeSent: MutableLiveData2<ForgetCardSingletonsC> by lazy { MutableLiveData2<ForgetCardSingletonsC>() }
+    val limitEvent: MutableLiveData2<VerifyCodeSendResult> by lazy { MutableLiveData2<VerifyCodeSendResult>() }
+    val enableResult: MutableLiveData2<ForgottenMemberCardsResult> by lazy { MutableLiveData2<ForgottenMemberCardsResult>() }
     val memberCardsEvent: MutableLiveData2<Unit> by lazy { MutableLiveData2<Unit>() }
 
     fun sendSmsVerifyCode() {
@@ -37,26 +37,26 @@ class ForgetMemberCardViewModel(
                 // every other return code is shown as a generic error.
                 when (repository.sendForgottenMembershipCardSms()) {
                     SendForgottenMembershipCardSMSData.ReturnCode.API0001 -> {
-                        smsSentEvent.refreshLiveData()
+                        verifyCodeSent.refreshLiveData()
                     }
 
-                    // Over-limit goes through resendResult rather than errorState, so the fragment
+                    // Over-limit goes through voiceCodeResult rather than errorState, so the fragment
                     // can disable the SMS button instead of showing an error.
                     SendForgottenMembershipCardSMSData.ReturnCode.API0009 -> {
-                        resendResult.postValue(
+                        voiceCodeResult.postValue(
                             ForgetCardStatusResult(ForgetCardStatus.OverVerifyCodeLimit)
                         )
                     }
 
                     else -> {
-                        errorState.postValue(ShowErrorMessage(true, 1))
+                        errorState.postValue(ShowErrorMessage(shouldGoBack = true))
                     }
                 }
 
             } catch (throwable: Throwable) {
                 // Any thrown failure, including network errors, produces the same error message as
                 // an unknown return code.
-                errorState.postValue(ShowErrorMessage(true, 1))
+                errorState.postValue(ShowErrorMessage(shouldGoBack = true))
 
             } finally {
                 // Runs on success, error and cancellation, so the progress bar is never left

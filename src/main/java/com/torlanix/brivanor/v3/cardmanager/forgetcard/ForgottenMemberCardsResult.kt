@@ -5,7 +5,7 @@ import app.dialogs.ForgottenMemberCardItem
 /**
  * The list is null when the verification returned no cards.
  */
-internal data class ForgottenMemberCardsResult(
+data class ForgottenMemberCardsResult(
     val resultType: ForgetMemberCardViewModel.VerifySmsResult,
     val list: List<ForgottenMemberCardItem>?
 )

@@ -1,6 +1,7 @@
 package com.torlanix.brivanor.v3.cardmanager.forgetcard
 
 import android.view.View
+import com.torlanix.brivanor.v3.cardmanager.forgetcard.VerifyCodeFragment.Companion.setDisabledStyle
 import app.dialog.DialogHelper
 import app.dialogs.FragmentDialogClickListener
 import app.resource.StringResources

@@ -19,7 +19,7 @@ class SmsSentCallback(
                 .getString(StringResources.forget_member_card_verify_code_sent),
             Toast.LENGTH_SHORT
         ).show()
-        fragment.startCountDown()
+        VerifyCodeFragment.startCountDown(fragment)
     }
 
 }

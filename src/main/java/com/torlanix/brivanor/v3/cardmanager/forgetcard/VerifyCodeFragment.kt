@@ -106,7 +106,7 @@ class VerifyCodeFragment : ActionBarFragment() {
         }
 
         val appLanguage = AppConfig.getLanguageCode()
-        val language = AppEnvironment.from(appLanguage)
+        val language = AppEnvironment.fromType(appLanguage)
 
         // In the My environment the voice button is hidden instead of styled, so it cannot be
         // tapped.
@@ -158,7 +158,7 @@ class VerifyCodeFragment : ActionBarFragment() {
             title = requireContext().getString(StringResources.forget_member_card_verify_code_by_voice_popup_title,
                 this@VerifyCodeFragment.binding.cellphone.text),
             message = requireContext().getString(StringResources.forget_member_card_verify_code_by_voice_popup_message),
-            positiveAction = ForgetCardDialogClickListener(this@VerifyCodeFragment, 0),
+            positiveListener = ForgetCardDialogClickListener(this@VerifyCodeFragment, 0),
         )
     }
 
@@ -192,7 +192,7 @@ class VerifyCodeFragment : ActionBarFragment() {
             val background = GradientDrawable()
             background.shape = GradientDrawable.RECTANGLE
             background.setColor(Color.parseColor("#DDDDDD"))
-            background.cornerRadius = DimensionUtils.dpToPx(5.0f, this.resources.displayMetrics)
+            background.cornerRadius = DimensionUtils.dpToPx(5.0f, this.resources.displayMetrics).toFloat()
             this.background = background
         }
 

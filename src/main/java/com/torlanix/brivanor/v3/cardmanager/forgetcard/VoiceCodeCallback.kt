@@ -1,6 +1,7 @@
 package com.torlanix.brivanor.v3.cardmanager.forgetcard
 
 import android.view.View
+import com.torlanix.brivanor.v3.cardmanager.forgetcard.VerifyCodeFragment.Companion.setDisabledStyle
 import app.dialog.DialogHelper
 import app.dialogs.ShoppingCartDialogClickListener
 import app.resource.StringResources
@@ -11,12 +12,12 @@ import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgetMemberCardViewModel
  */
 class VoiceCodeCallback(private val fragment: VerifyCodeFragment) : (VerifyCodeSendResult) -> Unit {
     override fun invoke(result: VerifyCodeSendResult) {
-        when (result.result) {
+        when (result.smsCodeSendResult) {
             VoiceCodeResult.Success -> {
                 // A successful voice send switches the code type to Voice before restarting the
                 // countdown.
                 fragment.codeType = VerifyCodeFragment.CodeType.Voice
-                fragment.startCountDown()
+                VerifyCodeFragment.startCountDown(fragment)
             }
 
             VoiceCodeResult.OverVerifyCodeLimit -> {

@@ -96,8 +96,13 @@ class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnCouponLis
         outerLayout.removeAllViews()
     }
 
+    /** The list finished loading: the pull-to-refresh indicator stops. */
+    override fun onRefreshed() {
+        stopRefreshing()
+    }
+
     override fun onRefresh() {
-        listPresenter.loadCouponList(false)
+        listPresenter.setLoading(false)
     }
 
     override fun onResume() {
@@ -111,13 +116,13 @@ class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnCouponLis
                 remove("com.torlanix.module.coupon.pending_code_coupon_code")
             }
         }
-        listView.onResume()
+        listPresenter.onResume()
         pointListPresenter.fetchVipDisplayStatus()
     }
 
     override fun onStop() {
         super.onStop()
-        listView.onStop()
+        listPresenter.onStop()
     }
 
     companion object {

@@ -219,13 +219,13 @@ class ShopCouponDetailFragment : ActionBarFragment(), CouponView {
 
     override fun onStart() {
         super.onStart()
-        trackScreenName(getString(StringIds.ga_screen_name_coupon_detail))
+        sendGaScreenName(getString(StringIds.ga_screen_name_coupon_detail))
     }
 
     override fun showCouponDetail(item: PhpCouponItem) {
         couponTitle.text = item.content?.title.orEmpty()
 
-        ImageLoader.with(attachedActivity)
+        ImageLoader.getInstance(attachedActivity)
                 .displayImage(couponImg, item.content?.uuid.orEmpty())
         AnalyticsTracker.getInstance().trackViewWithDefaults(
             getString(StringIds.fa_coupon_detail),
@@ -439,5 +439,10 @@ class ShopCouponDetailFragment : ActionBarFragment(), CouponView {
 
     override fun showUsedState() {
         takeButton.setUsedState()
+    }
+
+    /** The member already holds the coupon (a repeated first-download take): its button uses it. */
+    override fun showUseButton() {
+        presenter.couponItem?.let { showTakeButton(it) }
     }
 }

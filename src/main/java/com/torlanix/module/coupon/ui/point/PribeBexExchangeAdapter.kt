@@ -47,6 +47,18 @@ class PribeBexExchangeAdapter(activity: PribeBexExchangeListActivity) :
 
     var listener: ItemListener? = null
 
+    /** Whether the member has points to spend; the list's loader sets it with each new balance. */
+    var isPointValid = false
+
+    /** Empties the list before the loader puts the new coupons in. */
+    fun reSetData() {
+        items = ArrayList()
+    }
+
+    fun setPointValid(valid: Boolean) {
+        isPointValid = valid
+    }
+
     override fun getItemCount(): Int {
         return items.size
     }
@@ -70,7 +82,7 @@ class PribeBexExchangeAdapter(activity: PribeBexExchangeListActivity) :
                 h.refreshCallback = c_2(this)
 
                 val item = h.ticketView
-                item.setup(e.ticketViewInfo)
+                item.setup(e.couponTicketViewInfo)
                 // Click handlers are reattached on each bind, so a recycled holder acts on the
                 // current item.
                 item.setOnTicketClick(TicketClickHandler(h, e))

@@ -26,6 +26,8 @@ import app.resource.WalletClickListener
 import app.theme.ColorThemeManager
 import app.util.formatDecimal
 import app.wallet.WalletHost
+import app.widget2.AdapterItem
+import coupon2.CouponItemViewModel
 
 import cart.MultiActionClickListener
 
@@ -121,7 +123,7 @@ open class PribeBexExchangeListActivity : NyBaseDrawerActivity(), PointListView 
 
     fun showExchangeDialog(
         exchangeRequest: Coupon2,
-        couponItem: CouponService.PointCoupon
+        couponItem: CouponService.UseChannel
     ) {
         // The point count is truncated to an Int for display, so a fractional value like 12.7
         // shows as 12.
@@ -155,6 +157,50 @@ open class PribeBexExchangeListActivity : NyBaseDrawerActivity(), PointListView 
         ColorThemeManager.getInstance().applyPrimaryButtonStyle(button)
         // The click listener is reattached on every call, replacing the previous one.
         button.setOnClickListener(MultiActionClickListener(this, 3))
+    }
+
+    /** The coupons offered for points, as rows; the adapter shows them on [notifyE2EPribeBexListChanged]. */
+    val E2EPribeBexList = ArrayList<AdapterItem>()
+
+    /** The adapter, as the loader reads it. */
+    val pribeBexExchangeAdapter: PribeBexExchangeAdapter
+        get() = adapter
+
+    /** The balance block, as the loader hides it when the member has no points. */
+    val pointTitle: View
+        get() = totalPointBackground
+
+    /** Shows the member's point balance. */
+    fun updatePointTittle(points: BigDecimal) {
+        totalPointBackground.visibility = View.VISIBLE
+        totalPoint.text = formatDecimal(points)
+    }
+
+    /** Adds one row a coupon offered for points. */
+    fun addE2EPribeBexList(coupons: List<Coupon2>) {
+        coupons.mapTo(E2EPribeBexList) { CouponItemViewModel(it, this) }
+    }
+
+    /** Hands the rows to the adapter and redraws the list. */
+    fun notifyE2EPribeBexListChanged() {
+        adapter.items = ArrayList(E2EPribeBexList)
+        adapter.notifyDataSetChanged()
+    }
+
+    /** No coupon is offered for points. */
+    fun showEmptyState() = showEmpty()
+
+    /** The load failed: reload ([retry]) or leave ([leave]). */
+    fun showConfirmDialog(retry: () -> Unit, leave: () -> Unit) {
+        AlertDialogHelper.showTwoButtonDialog(
+            this,
+            getString(StringIds.member_loyalty_point_dialog_error),
+            true,
+            getString(StringIds.member_loyalty_point_dialog_reload_btn),
+            { _, _ -> retry() },
+            getString(StringIds.member_loyalty_point_dialog_back_btn),
+            { _, _ -> leave() }
+        )
     }
 
     fun showLoadError() {
@@ -201,7 +247,7 @@ open class PribeBexExchangeListActivity : NyBaseDrawerActivity(), PointListView 
 
         setContentView(LayoutRes2.coupon_point_exchange_list)
         // The wallet tab listener is attached only when the layout has a bottom navigation view.
-        walletLauncherProvider.launcher().let { walletLauncher ->
+        walletLauncherProvider.launcher.let { walletLauncher ->
             findViewById<NyBottomNavigationView>(ViewIds.bottom_navigation_view)?.let {
                 it.setOnWalletPageClickListener(WalletClickListener(walletLauncher))
             }

@@ -16,8 +16,9 @@ import android.widget.TextView
 import androidx.annotation.VisibleForTesting
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import appcontext.AppContextHolder
-import app.binding.ShoppingCartComponentHolder
+import app.resource.AppContextHolder
+import app.binding.PairHolder
+import app.binding.shoppingCartComponent
 import callback.PayReadyCallback
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -84,7 +85,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
         if (activity is PayReadyCallback) {
             payReadyListener = activity
         }
-        val cart = shoppingCartDataManager.shoppingCart
+        val cart = shoppingCartDataManager.getShoppingCart()
         shoppingCart = cart
         cart?.let {
             AnalyticsTracker.getInstance().apply {
@@ -94,8 +95,8 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
                     val paymentId2: String = it
                     // The same event id is passed to both payment calls so the two records can be
                     // matched.
-                    val eventId: String = AnalyticsTracker.getInstance().newEventId()
-                    AnalyticsTracker.getInstance().logAddPaymentInfo(activity, paymentId2, eventId)
+                    val eventId: String = AnalyticsTracker.newEventId()
+                    AnalyticsTracker.trackFbAddPaymentInfo(activity, paymentId2, eventId)
                     AnalyticsTracker.getInstance().trackPaymentMethod(paymentId2, eventId)
                 }
                 cart.shoppingCartData?.selectedCheckoutShippingTypeGroup?.shippingProfileTypeDef?.let {
@@ -110,7 +111,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
      * step reads it.
      */
     override fun onAttach(context: Context) {
-        shoppingCartDataManager = ShoppingCartComponentHolder.getShoppingCartComponent().primary
+        shoppingCartDataManager = (shoppingCartComponent as PairHolder).primary
         super.onAttach(context)
     }
 
@@ -128,7 +129,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
             if (adTrackingHelper.sharedPreferences.contains("AdTrackingHelper.adtrackid")) {
                 if (adTrackingHelper.isAdTrackIdValid()) {
                     WebCookieHelper.setCookie(
-                        AppContextHolder.getContext(),
+                        AppContextHolder.getAppContext(),
                         "trace-fr",
                         adTrackingHelper.sharedPreferences.getString("AdTrackingHelper.adtrackid", ""),
                         AppConfig.getCookieDomain()
@@ -136,7 +137,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
                 } else {
                     adTrackingHelper.saveAdTrackId("direct")
                     WebCookieHelper.setCookie(
-                        AppContextHolder.getContext(),
+                        AppContextHolder.getAppContext(),
                         "trace-fr",
                         "direct",
                         AppConfig.getCookieDomain()
@@ -145,7 +146,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
             } else {
                 adTrackingHelper.saveAdTrackId("direct")
                 WebCookieHelper.setCookie(
-                    AppContextHolder.getContext(),
+                    AppContextHolder.getAppContext(),
                     "trace-fr",
                     "direct",
                     AppConfig.getCookieDomain()
@@ -154,7 +155,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
         }
         // The cart is read again here as well as in onActivityCreated, so it is already set before
         // super.onCreate runs.
-        shoppingCart = shoppingCartDataManager.shoppingCart
+        shoppingCart = shoppingCartDataManager.getShoppingCart()
         super.onCreate(savedInstanceState)
     }
 
@@ -203,7 +204,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
             topView.visibility = View.GONE
         }
         if (url.startsWithIgnoreCase(payPageUrl)) {
-            AnalyticsTracker.getInstance().trackScreen(getString(StringIds.ga_fillin_shoppingcart_data))
+            AnalyticsTracker.trackScreen(getString(StringIds.ga_fillin_shoppingcart_data))
             if (!fillInTracked) {
                 fillInTracked = true
                 AnalyticsTracker.getInstance().trackViewWithDefaults(getString(StringIds.fa_pay), null, null)
@@ -226,7 +227,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
 
                 shoppingCart?.let { cart ->
 
-                    AnalyticsTracker.getInstance().trackScreen(getString(StringIds.ga_shoppingcart_pay_finish))
+                    AnalyticsTracker.trackScreen(getString(StringIds.ga_shoppingcart_pay_finish))
                     if (!payFinishTracked) {
                         payFinishTracked = true
                         AnalyticsTracker.getInstance().trackViewWithDefaults(
@@ -262,7 +263,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
                                     requireContext(),
                                     cart,
                                     cartId,
-                                    AnalyticsSessionId.getSessionId()
+                                    AnalyticsSessionId.get()
                                 )
 
                                 transactionIdStore.transactionIdSent = cartId
@@ -312,7 +313,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
                     requireContext(),
                     cart,
                     transactionId,
-                    AnalyticsSessionId.getSessionId()
+                    AnalyticsSessionId.get()
                 )
                 transactionIdStore.transactionIdSent = transactionId
                 AgathaLogger.getInstance(requireContext()).log(

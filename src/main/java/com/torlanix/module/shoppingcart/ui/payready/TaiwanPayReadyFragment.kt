@@ -37,7 +37,16 @@ class TaiwanPayReadyFragment : PayReadyFragment() {
 
     var payment: ThirdPartyPayment? = null
 
-    override fun getPayPageUrl(): String = "/Pay?k="
+    /** The payment in progress ([payment]) under the name the prime handler reads. */
+    val paymentFlow: ThirdPartyPayment? get() = payment
+
+    /** What a pay method's own screen gives back ([ThirdPartyPayment.onActivityResult]): the payment data, or an error message. */
+    interface PayCallback {
+        fun onReady(data: PaymentData?)
+        fun onError(msg: String)
+    }
+
+    override val payPageUrl: String = "/Pay?k="
 
     @Throws(JSONException::class, TPDTalsaRoException::class)
     override fun payByMethod(payProcessDataStr: String, paymentType: String) {
@@ -60,7 +69,7 @@ class TaiwanPayReadyFragment : PayReadyFragment() {
             val payPrice = BigDecimal(
                 shoppingCartResultV2.getDouble("TotalPayment").toString()
             )
-            payment?.updateTransactionInfo(LocaleCurrencySettings(requireContext()).prefs, payPrice)
+            payment?.updateTransactionInfo(LocaleCurrencySettings(requireContext()).switchCurrency2, payPrice)
         } else if (paymentType == PaymentMethod.TalsaRo.toString() && payProcessDataStr.isNotEmpty()) {
             // Dispatch for Easy Wallet
             payment = context?.let { PaymentProviderFactory(it, payProcessDataStr).getPayment(PaymentMethod.TalsaRo) }
@@ -77,8 +86,8 @@ class TaiwanPayReadyFragment : PayReadyFragment() {
         payment?.onActivityResult(
             requestCode = requestCode,
             resultCode = resultCode,
-            data = data,
-            callback = object : PaymentCallback {
+            intent = data,
+            callBack = object : PaymentCallback {
                 override fun onReady(data: PaymentData?) {
                     showLoading()
                     val paymentMethod = payment?.getPaymentMethod()
@@ -89,14 +98,14 @@ class TaiwanPayReadyFragment : PayReadyFragment() {
                 override fun onError(msg: String) {
                     ToastUtils.onPaymentFailed()
                     AlertDialogHelper.showAlertDialog(
-                        context = context,
-                        title = null,
-                        msg = context?.getString(StringResourceIds.shoppingcart_google_pay_not_available),
-                        strPositiveBtnStr = context?.getString(StringResourceIds.shoppingcart_google_pay_not_available_positive_title),
-                        positiveOnclickListener = ActionListener(this@TaiwanPayReadyFragment, 3),
-                        strNegativeBtnStr = context?.getString(StringResourceIds.shoppingcart_google_pay_not_available_negative_title),
-                        negativeOnclickListener = EmptyDialogClickListener(),
-                        cancelable = false,
+                        context,
+                        null,
+                        context?.getString(StringResourceIds.shoppingcart_google_pay_not_available),
+                        context?.getString(StringResourceIds.shoppingcart_google_pay_not_available_positive_title),
+                        ActionListener(this@TaiwanPayReadyFragment, 3),
+                        context?.getString(StringResourceIds.shoppingcart_google_pay_not_available_negative_title),
+                        EmptyDialogClickListener(),
+                        false,
                     )
                 }
             }
@@ -179,8 +188,8 @@ class TaiwanPayReadyFragment : PayReadyFragment() {
             }
 
             alertDialog.arguments = arguments
-            alertDialog.actionListener = receivedListener
-            alertDialog.clickListener = dialogListener
+            alertDialog.positiveListener = receivedListener
+            alertDialog.negativeListener = dialogListener
             alertDialog.show(
                 activity.supportFragmentManager,
                 "com.torlanix.dialogs.alertDialog"

@@ -3,7 +3,7 @@ package com.torlanix.module.shoppingcart.ui.quickcheckout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.requestQuickCheckoutPaymentUrlCoroutine
+import app.api.continuation.requestQuickCheckoutPaymentUrl as requestQuickCheckoutPaymentUrlCoroutine
 import app.checkout.quickcheckout.QuickCheckoutRepo
 import app.checkout.quickcheckout.ShowPaymentDataVerifyErrorDialog
 import app.config2.AppInfo
@@ -145,7 +145,7 @@ class QuickCheckoutViewModel(
         val statisticsType = statisticsTypeDef ?: StatisticsTypeDef.from(payInfo.value?.type)
         // Returns null whenever the statistics type or its payment type cannot be resolved.
         val type = statisticsType?.let { type ->
-            PaymentType.fromStatisticsType(type)
+            with(PaymentType) { type.fromStatisticsType() }
         } ?: return null
 
         return AppConfig.findItemByEnum(type)

@@ -40,7 +40,7 @@ class TelreMexAdapter : RecyclerView.Adapter<BindableViewHolder<*>>() {
     }
 
     override fun getItemViewType(position: Int): Int {
-        return mList[position].viewType
+        return mList[position].getViewType()
     }
 
     override fun onBindViewHolder(holder: BindableViewHolder<*>, position: Int) {

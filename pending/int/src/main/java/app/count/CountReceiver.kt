@@ -1,0 +1,4 @@
+package app.count
+
+/** Something that shows a count (the cart badge), as IntegerChangeObserver holds it. */
+interface CountReceiver

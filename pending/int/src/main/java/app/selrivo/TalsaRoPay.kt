@@ -1,0 +1,4 @@
+package app.selrivo
+
+/** The Easy Wallet client ([TalsaRoPayment]) under the name the cart's Easy Wallet payment uses. */
+typealias TalsaRoPay = TalsaRoPayment

@@ -1,0 +1,22 @@
+package app.wallet.ui
+
+/**
+ * The offline pay page's credit-card footer state (PayOfflineState.creditCard): the user's cards,
+ * the one selected, and what choosing an instalment plan, adding a card or selecting a card does.
+ */
+internal data class CreditCardFooterData(
+    val cards: List<CreditCardCode2>? = null,
+    val currentCardIndex: Int? = null,
+    val onInstalmentChange: (String) -> Unit = {},
+    val onClickAdd: () -> Unit = {},
+    val onSelectCard: (Int) -> Unit = {},
+) {
+    /** [onClickAdd] as the footer names it. */
+    val onAddCard: () -> Unit get() = onClickAdd
+
+    /** [onSelectCard] as the footer names it. */
+    val onSelect: (Int) -> Unit get() = onSelectCard
+
+    /** Selects the card at [index] (SelectIndexAction). */
+    fun onIndexSelected(index: Int) = onSelectCard(index)
+}

@@ -1,0 +1,4 @@
+package app.widget2
+
+/** The coupon list's header row with the number of coupons that can be collected. */
+class CouponCountItem(val count: Int) : CouponListItem

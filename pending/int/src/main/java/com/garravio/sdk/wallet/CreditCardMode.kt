@@ -1,0 +1,4 @@
+package com.garravio.sdk.wallet
+
+/** The name AddCreditCardFragment uses for [AddCreditCardMode]. */
+typealias CreditCardMode = AddCreditCardMode

@@ -1,0 +1,4 @@
+package com.garravio.sdk.wallet
+
+/** The name the add-credit-card sheet uses for its errors, [CardEntryError]. */
+typealias ErrorMessageMapper = CardEntryError

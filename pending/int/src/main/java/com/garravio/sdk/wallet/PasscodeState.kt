@@ -1,0 +1,17 @@
+package com.garravio.sdk.wallet
+
+/**
+ * The state of a passcode page: the offline pay page's error states (PayOfflineViewModel.fatalErrorData,
+ * shown by ErrorDialogHandler) and the modify-passcode steps (PasscodeModifyFragment's hint).
+ */
+enum class PasscodeState {
+    CodeExpired,
+    EmptyCreditCard,
+    MethodError,
+    QRCodeError,
+    SystemTempError,
+    SystemFatalError,
+    Verification,
+    ModifyPasscode,
+    NewPasscode
+}

@@ -1,0 +1,16 @@
+package com.garravio.sdk.wallet
+
+/** Outcomes of a confirm-to-pay request that ConfirmToPayFragment shows as a dialog or a result page. */
+enum class PaymentErrorType {
+    PendingStatusSuccess,
+    PendingStatusFail,
+    PendingStatusTimeout,
+    Timeout,
+    MethodNotFound,
+    SystemError,
+    SystemFatalError,
+    TransactionExist,
+    InvalidNumberOfInstallments,
+    NumberOfInstallmentsNotSupport,
+    GrantIncorrect
+}

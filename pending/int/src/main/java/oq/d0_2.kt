@@ -1,0 +1,7 @@
+package oq
+
+/** List helper under the obfuscated name the shipping-area binder calls: [S] is the first element, or null. */
+object d0_2 {
+    @JvmStatic
+    fun <T> S(list: List<T>): T? = list.firstOrNull()
+}

@@ -1,0 +1,4 @@
+package preference
+
+/** The one-time copy from the old preferences (app.repo.LegacyMigration), as the SMS code page names it. */
+typealias PreferenceMigration = app.repo.LegacyMigration

@@ -1,0 +1,4 @@
+package preference
+
+/** How a copied key is read and written (app.repo.FieldType), as the SMS code page names it. */
+typealias PreferenceType = app.repo.FieldType

@@ -1,0 +1,4 @@
+package shippingarea
+
+/** The shipping-area sheet's data under the name the cart presenter builds it. */
+typealias ShippingAreaListViewData = alberix.model.ShippingAreaListViewData

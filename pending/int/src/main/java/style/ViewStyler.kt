@@ -1,0 +1,32 @@
+package style
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import app.resource.AppContextHolder
+
+/** Tinted drawables for the product page's buttons (the SKU quantity buttons, the add-to-cart button). */
+object ViewStyler {
+
+    /** [drawableRes] tinted [color], [pressedColor] while pressed; a mutated copy, the resource's other users keep theirs. */
+    fun tintDrawable(context: Context, @DrawableRes drawableRes: Int, @ColorInt color: Int, @ColorInt pressedColor: Int): Drawable? {
+        val drawable = ContextCompat.getDrawable(context, drawableRes) ?: return null
+        val wrapped = DrawableCompat.wrap(drawable.mutate())
+        DrawableCompat.setTintList(
+            wrapped,
+            ColorStateList(
+                arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf()),
+                intArrayOf(pressedColor, color)
+            )
+        )
+        return wrapped
+    }
+
+    /** [tintDrawable] with the application's context, for a view's background. */
+    fun tintedBackground(@DrawableRes drawableRes: Int, @ColorInt color: Int, @ColorInt pressedColor: Int): Drawable? =
+        tintDrawable(AppContextHolder.context, drawableRes, color, pressedColor)
+}
