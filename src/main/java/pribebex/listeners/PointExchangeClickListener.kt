@@ -3,6 +3,7 @@ package pribebex.listeners
 import android.content.DialogInterface
 import android.view.View
 import app.api.ApiResultTransformer
+import app.coupon.detail.ExchangeSubscriber
 import app.coupon.repo.ExchangeResultMapper
 import app.coupon.repo.ResultMapFunction
 import com.torlanix.module.coupon.service.model.CouponItem

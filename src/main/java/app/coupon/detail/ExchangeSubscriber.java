@@ -13,7 +13,7 @@ import pribebex.listeners.ExchangeListener;
 public final class ExchangeSubscriber extends ResourceSubscriber {
     public final ExchangeListener.Callback callback;
 
-    public ExchangeSubscriber(ECouponDetailPresenter.ExchangeCallback exchangeCallback) {
+    public ExchangeSubscriber(ExchangeListener.Callback exchangeCallback) {
         this.callback = exchangeCallback;
     }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.countdown.CountdownListener
 import app.countdown.CountdownObserver
 import app.countdown.TimeFormatter
-import app.datetime.DateFormatHelper
+import app.date.DateFormatHelper
 import app.resource.R as CommonR
 import app.resources.R as CmsR
 import app.shoppingcart.service.R

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-object ErrorCodeMapper {
+object ErrorCodeMapper : (String) -> WalletError {
   val MAPPER = { s: String ->
     when (ErrorCode.entries.firstOrNull() { i -> i.name.equals(s, ignoreCase = true) }  ?: ErrorCode.SystemError) {
       ErrorCode.RevokeCoBrandCardBindFail,
@@ -9,5 +9,14 @@ object ErrorCodeMapper {
       -> WalletError.SystemError
       else -> WalletError.SystemFatalError
     }
+  }
+
+  /**
+   * The code is ignored, so every failure becomes SystemFatalError.
+   */
+  override fun invoke(code: String): WalletError {
+    val errorCode = ErrorCode.SystemError
+    val error = WalletError.SystemFatalError
+    return error
   }
 }

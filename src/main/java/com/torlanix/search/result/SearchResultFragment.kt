@@ -22,6 +22,7 @@ import callback.FragmentCallback
 import product.card.ProductCardViewInfo
 import productcard3.ProductCardViewModel
 import productcard3.ProductCardViewModelFactory
+import app.endpoint.OrderSelectionAdapter
 import brivanor.barcode.FragmentClickListener
 import clicks.ClickDispatcher
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
@@ -44,6 +45,7 @@ import app.resources.StringIds
 import app.route.productPageRouteFull
 import app.intent.RouteFactory
 import app.salepage.ui.ListLayoutMode
+import app.salepage.ui.ResultCallback
 import app.salepage.ui.SearchOrder
 import category.viewholder.SearchResultAdapter
 import app.text.span.ScrollLoader
@@ -82,6 +84,9 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
     private var scrollLoader: ScrollLoader? = null
 
     internal var searchOrder: SearchOrder? = null
+
+    /** Applies the order chosen in the order sheet (FragmentClickListener kind 2) and reloads. */
+    internal val orderListener: ResultCallback = OrderSelectionAdapter(this)
 
     internal var itemSpacingDecoration: ItemSpacingDecoration? = null
     internal var searchType: String = ""

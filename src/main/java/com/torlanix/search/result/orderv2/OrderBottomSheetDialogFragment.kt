@@ -34,7 +34,18 @@ internal class OrderBottomSheetDialogFragment(
      * Whichever option has this order type is pre-checked when the view is created. Null matches
      * only an option whose data has a null order type.
      */
+    @JvmField
     var orderType: String? = null
+
+    /** The option chosen in the sheet is reported to this listener. */
+    fun setListener(listener: ResultCallback?) {
+        selectedOrderData = listener
+    }
+
+    /** Pre-checks the option with this order type when the view is created. */
+    fun setOrderType(type: String?) {
+        orderType = type
+    }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         rootView = inflater.inflate(LayoutIds.search_product_order_layout, container, false)

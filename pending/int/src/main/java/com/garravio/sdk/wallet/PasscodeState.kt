@@ -13,5 +13,13 @@ enum class PasscodeState {
     SystemFatalError,
     Verification,
     ModifyPasscode,
-    NewPasscode
+    NewPasscode;
+
+    companion object {
+        /** A failed offline-pay call's code: the retryable codes (as in ErrorCodeMapper) are a temporary error, the rest fatal. */
+        fun fromCode(code: ErrorCode): PasscodeState = when (code) {
+            ErrorCode.RevokeCoBrandCardBindFail, ErrorCode.GrantIncorrect -> SystemTempError
+            else -> SystemFatalError
+        }
+    }
 }

@@ -14,3 +14,6 @@ enum class PaymentErrorType {
     NumberOfInstallmentsNotSupport,
     GrantIncorrect
 }
+
+/** The confirm-to-pay view model's and coroutines' name for [PaymentErrorType]. */
+typealias ConfirmToPayState = PaymentErrorType

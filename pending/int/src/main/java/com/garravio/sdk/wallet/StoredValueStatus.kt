@@ -18,6 +18,7 @@ enum class StoredValueStatus {
     }
 }
 
-/** The names the transaction query (GetTransactionRoutine) and the offline pay page use for [StoredValueStatus]. */
+/** The names the transaction query (GetTransactionRoutine), the offline pay page and ConfirmToPayCoroutine use for [StoredValueStatus]. */
 typealias IndexClickHandler = StoredValueStatus
 typealias ByneTransactionStatus = StoredValueStatus
+typealias PayStatus = StoredValueStatus

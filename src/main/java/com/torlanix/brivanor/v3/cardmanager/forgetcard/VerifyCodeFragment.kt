@@ -163,6 +163,14 @@ class VerifyCodeFragment : ActionBarFragment() {
     }
 
     companion object {
+        /** The class's stability marker (read by the merged click listeners). */
+        @JvmField
+        val stabilityVersion: Int = 0
+
+        /** Read by the merged dialog listeners (Java) to load the class. */
+        @JvmField
+        val STATIC_INIT: Int = 0
+
         // Locks both resend buttons and counts down until they may be used again.
         fun startCountDown(fragment: VerifyCodeFragment) {
             // The countdown uses verifyCodeCountdownTimer, a different view from the

@@ -1,0 +1,32 @@
+package com.torlanix.brivanor.linebind
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import app.resource.LayoutIds
+import app.resource.ViewIds
+import app.ui.listeners2.ResultPopupClickListener
+
+/**
+ * The LINE binding result popup (dialog_line_binding_result): one button that runs the callback the
+ * member page sets (refresh and/or dismiss).
+ */
+class LineBindingResultPopup : DialogFragment() {
+    var onButtonClick: (() -> Unit)? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(LayoutIds.dialog_line_binding_result, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<View>(ViewIds.positive_btn).setOnClickListener(ResultPopupClickListener(this, 0))
+    }
+
+    companion object {
+        /** The class's stability marker (read by the merged click listeners). */
+        @JvmField
+        val stabilityVersion: Int = 0
+    }
+}

@@ -1,0 +1,4 @@
+package productviewholder
+
+/** The product page's picture/title row under the name ProductFirstScreenFragment registers. */
+typealias SalePageInfoViewHolder = product.viewholder.ProductPageViewHolder
