@@ -335,6 +335,23 @@ public final class ShopBackend {
             }
             return node(null, "ReturnCode", "API0001", "Message", "", "shopECouponList", list);
         });
+        // a point-exchange coupon bought with the member's points: while any are left, once a member, points permitting
+        route("POST", "webapi/shops/{shopId}/point-exchange-ecoupons/{eCouponId}/exchange", c -> {
+            JsonObject m = requireMember(c);
+            JsonObject coupon = findCoupon(Long.parseLong(c.param("eCouponId", "0")));
+            String refusal = coupon == null || !"PointExchange".equals(coupon.get("typeDef").getAsString()) ? "not a point-exchange coupon"
+                    : !inPeriod(coupon) ? "the coupon is not on offer"
+                    : coupon.get("claimed").getAsInt() >= coupon.get("total").getAsInt() ? "none left"
+                    : collectedIndex(m, coupon.get("id").getAsLong()) >= 0 ? "already exchanged"
+                    : m.get("points").getAsInt() < coupon.get("pointCost").getAsInt() ? "not enough points" : null;
+            if (refusal != null) {
+                return node(null, "ReturnCode", "API0002", "ECouponSlaveId", 0, "Message", refusal);
+            }
+            m.addProperty("points", m.get("points").getAsInt() - coupon.get("pointCost").getAsInt());
+            collect(m, coupon);
+            return node(null, "ReturnCode", "API0001", "ECouponSlaveId", slaveId(m, collectedIndex(m, coupon.get("id").getAsLong())),
+                    "Message", "exchanged for " + coupon.get("pointCost").getAsInt() + " points");
+        });
         route("GET", "webapi/shops/{shopId}/vip-member/stamp-point",
                 c -> lowerEnvelope(node(null, "count", requireMember(c).has("stamps") ? c.member.get("stamps") : new com.google.gson.JsonPrimitive(0))));
         route("GET", "webapi/shops/{shopId}/vip-member-items", this::vipMemberItems);
