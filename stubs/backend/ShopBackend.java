@@ -239,12 +239,7 @@ public final class ShopBackend {
             JsonArray details = new JsonArray();
             for (JsonElement code : c.body.has("CardCodes") ? c.body.getAsJsonArray("CardCodes") : new JsonArray()) {
                 JsonObject owner = memberByCode(code.getAsString(), c);
-                JsonObject storeCard = null;
-                for (JsonElement e : storeCards()) {
-                    if (e.getAsJsonObject().get("code").getAsString().equals(code.getAsString())) {
-                        storeCard = e.getAsJsonObject();
-                    }
-                }
+                JsonObject storeCard = storeCard(code.getAsString());
                 details.add(node(null, "code", code, "point", owner != null ? owner.get("points") : storeCard != null ? storeCard.get("points") : 0,
                         "pointsToDollars", 0, "walletAmount", 0));
             }
@@ -294,13 +289,8 @@ public final class ShopBackend {
                 "memberTierCalculateDescription", shop.getAsJsonObject("membershipCards").get("tierCalculateDescription"))));
         route("GET", "webapi/shops/{shopId}/vip-member/loyalty-points", c -> {
             JsonObject m = requireMember(c);
-            JsonElement points = m.get("points");
-            for (JsonElement e : storeCards()) {
-                if (e.getAsJsonObject().get("code").getAsString().equals(c.param("cardCode", ""))) {
-                    points = e.getAsJsonObject().get("points");
-                }
-            }
-            return lowerEnvelope(node(null, "totalBalancePoint", points));
+            JsonObject storeCard = storeCard(c.param("cardCode", ""));
+            return lowerEnvelope(node(null, "totalBalancePoint", storeCard != null ? storeCard.get("points") : m.get("points")));
         });
         route("GET", "webapi/shops/{shopId}/crm-shop-member-card", c -> {
             JsonArray cards = new JsonArray();
@@ -1449,12 +1439,7 @@ public final class ShopBackend {
                     "SaleProductSkuOuterId", line.get("SaleProductSkuOuterId"), "SalePageGiftList", new JsonArray()));
         }
         String code = c.param("couponCodes", "");
-        JsonObject coupon = null;
-        for (JsonElement e : coupons) {
-            if (!code.isEmpty() && e.getAsJsonObject().has("code") && e.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code)) {
-                coupon = e.getAsJsonObject();
-            }
-        }
+        JsonObject coupon = couponByCode(code);
         boolean matched = coupon != null && inPeriod(coupon) && subtotal >= coupon.get("minAmount").getAsDouble();
         double couponDiscount = matched ? coupon.get("discountPrice").getAsDouble() : 0;
         String[] address = member.getAsJsonArray("locations").size() == 0 ? new String[0]
@@ -2581,6 +2566,16 @@ public final class ShopBackend {
         return null;
     }
 
+    /** The coupon a promo code names (coupons.json "code", any case), or null. */
+    private JsonObject couponByCode(String code) {
+        for (JsonElement e : coupons) {
+            if (e.getAsJsonObject().has("code") && e.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /** The app's e-coupon type: shipping coupons are FreeShippingECoupon, the others ECoupon. */
     private static String eCouponType(JsonObject coupon) {
         return "Shipping".equals(coupon.get("type").getAsString()) ? "FreeShippingECoupon" : "ECoupon";
@@ -2772,12 +2767,7 @@ public final class ShopBackend {
     /** POST ecoupon/member-ecoupons/code?code&couponType: collects the coupon a promo code (coupons.json "code") names. */
     private JsonElement setupMemberECoupon(Call c) {
         JsonObject member = requireMember(c);
-        JsonObject coupon = null;
-        for (JsonElement e : coupons) {
-            if (e.getAsJsonObject().has("code") && e.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(c.param("code", "").trim())) {
-                coupon = e.getAsJsonObject();
-            }
-        }
+        JsonObject coupon = couponByCode(c.param("code", "").trim());
         String refusal = coupon == null ? "no coupon has this code" : claimRefusal(member, coupon, c.param("couponType", "All"));
         if (refusal != null) {
             return fail("API0002", refusal);
@@ -2883,6 +2873,16 @@ public final class ShopBackend {
     /** The shop's store (offline) membership cards: code, card design, owner's phone, bound member (0: none), points. */
     private JsonArray storeCards() {
         return shop.getAsJsonObject("membershipCards").getAsJsonArray("storeCards");
+    }
+
+    /** The store card with this code, or null. */
+    private JsonObject storeCard(String code) {
+        for (JsonElement e : storeCards()) {
+            if (e.getAsJsonObject().get("code").getAsString().equals(code)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static JsonObject ok(JsonElement data) {
