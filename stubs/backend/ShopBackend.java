@@ -111,6 +111,9 @@ public final class ShopBackend {
     private final Map<String, JsonObject> devices = new HashMap<>();
     /** Verification codes sent by SMS (here: kept), by country code + cell phone. */
     private final Map<String, String> verifyCodes = new HashMap<>();
+    /** Wallet grants by code (member id, expiry) and the wallet's transactions (pay codes, top-ups). */
+    private final Map<String, JsonObject> grants = new HashMap<>();
+    private final JsonArray walletTransactions = new JsonArray();
     private final Map<String, Integer> sends = new HashMap<>();
     private final Map<String, Handler> operations = new HashMap<>();
     /** Password of data/backend.p12 (a throw-away certificate for 127.0.0.1, not a secret). */
@@ -763,6 +766,143 @@ public final class ShopBackend {
             return answer;
         });
         route("GET", "webapi/shops/{shopId}/app-referee/is-has-referee", this::isHasReferee);
+        // Wallet API (WalletApi on {walletServer}/api/wallet/): the member's wallet is members.json "wallet" (user uuid
+        // and status, transaction passcode, payment methods); multipass-login trades the login's one-time multipass token
+        // for an access token, which the other calls carry in N1-ACCESS-TOKEN; errors are {errorCode, message, data}
+        route("GET", "api/wallet/settings", c -> shop.getAsJsonObject("wallet").get("settings"));
+        route("POST", "api/wallet/users/multipass-login", c -> {
+            String token = c.body.has("multipassToken") ? c.body.get("multipassToken").getAsString() : "";
+            for (JsonElement e : members) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.has("multipassToken") && m.get("multipassToken").getAsString().equals(token)) {
+                    m.remove("multipassToken");
+                    String access = java.util.UUID.randomUUID().toString();
+                    m.getAsJsonObject("wallet").addProperty("accessToken", access);
+                    return node(null, "accessToken", access, "user", walletUser(m));
+                }
+            }
+            throw new WalletError(401, "Unauthorized", "unknown multipass token", JsonNull.INSTANCE);
+        });
+        route("GET", "api/wallet/users/{uuid}", c -> walletUser(walletMember(c)));
+        route("POST", "api/wallet/users/{uuid}/transaction-passcodes", c -> {
+            JsonObject wallet = walletMember(c).getAsJsonObject("wallet");
+            String passcode = c.body.get("passcode").getAsString();
+            if (!c.body.get("isConfirmation").getAsBoolean()) {
+                checkPasscodeRules(c.member, passcode);
+                wallet.addProperty("pendingPasscode", passcode);
+            } else if (!wallet.has("pendingPasscode") || !wallet.get("pendingPasscode").getAsString().equals(passcode)) {
+                throw new WalletError(400, "PasscodeConfirmedIncorrect", "the passcodes differ", JsonNull.INSTANCE);
+            } else {
+                wallet.add("passcode", wallet.remove("pendingPasscode"));
+            }
+            return JsonNull.INSTANCE;
+        });
+        route("PUT", "api/wallet/users/{uuid}/transaction-passcodes", c -> {
+            JsonObject wallet = walletMember(c).getAsJsonObject("wallet");
+            checkGrant(c);
+            String passcode = c.body.get("newPasscode").getAsString();
+            if (!c.body.get("isConfirmation").getAsBoolean()) {
+                checkPasscodeRules(c.member, passcode);
+                wallet.addProperty("pendingPasscode", passcode);
+            } else if (!wallet.has("pendingPasscode") || !wallet.get("pendingPasscode").getAsString().equals(passcode)) {
+                throw new WalletError(400, "PasscodeConfirmedIncorrect", "the passcodes differ", JsonNull.INSTANCE);
+            } else {
+                wallet.add("passcode", wallet.remove("pendingPasscode"));
+            }
+            return JsonNull.INSTANCE;
+        });
+        route("POST", "api/wallet/users/{uuid}/grant", c -> {
+            JsonObject wallet = walletMember(c).getAsJsonObject("wallet");
+            int retryLimit = shop.getAsJsonObject("wallet").get("passcodeRetryLimit").getAsInt();
+            if (!"Active".equals(wallet.get("status").getAsString()) || !wallet.has("passcode")) {
+                throw new WalletError(403, "UserStatusIncorrect", "the wallet can't be used now", JsonNull.INSTANCE);
+            }
+            if (!wallet.get("passcode").getAsString().equals(c.body.get("passcode").getAsString())) {
+                int attempts = wallet.has("attempts") ? wallet.get("attempts").getAsInt() + 1 : 1;
+                wallet.addProperty("attempts", attempts);
+                if (attempts >= retryLimit) {
+                    wallet.addProperty("status", "Restricted");
+                    throw new WalletError(403, "PasscodeRestricted", "too many wrong passcodes", JsonNull.INSTANCE);
+                }
+                throw new WalletError(400, "UserPasscodeIncorrect", "wrong passcode",
+                        node(null, "retryLimit", retryLimit, "attemptsCount", attempts));
+            }
+            wallet.addProperty("attempts", 0);
+            String code = java.util.UUID.randomUUID().toString();
+            java.time.Instant expiry = java.time.Instant.now().plusSeconds(300);
+            grants.put(code, node(null, "member", c.member.get("memberId"), "expiredAt", expiry.toString()));
+            return node(null, "grant", node(null, "code", code, "expiredAt", expiry.toString()));
+        });
+        route("GET", "api/wallet/users/{uuid}/payment-methods", c -> {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : walletMember(c).getAsJsonObject("wallet").getAsJsonArray("methods")) {
+                if (c.param("payType", "").isEmpty() || e.getAsJsonObject().get("payType").getAsString().equals(c.param("payType", ""))) {
+                    items.add(e);
+                }
+            }
+            return node(null, "items", items);
+        });
+        route("POST", "api/wallet/users/{uuid}/payment-codes", c -> {
+            JsonObject wallet = walletMember(c).getAsJsonObject("wallet");
+            checkGrant(c);
+            JsonObject method = walletMethod(wallet, c.body.get("paymentMethodUuid").getAsString());
+            String code = String.format("%018d", Math.abs(new java.util.Random().nextLong()) % 1_000_000_000_000_000_000L);
+            walletTransactions.add(node(null, "member", c.member.get("memberId"), "QRCode", code,
+                    "WalletTransactionId", java.util.UUID.randomUUID().toString(), "status", "Pending", "tradeId", "",
+                    "amount", 0, "currency", "TWD", "paymentMethodUuid", method.get("uuid"), "payType", method.get("payType"),
+                    "payTypeData", method.get("payTypeData"), "finishedAt", JsonNull.INSTANCE, "channel", "Instore"));
+            return node(null, "transactionCode", code, "expiredSeconds", shop.getAsJsonObject("wallet").get("payCodeSeconds"));
+        });
+        route("GET", "api/wallet/users/{uuid}/transactions", c -> {
+            walletMember(c);
+            for (JsonElement e : walletTransactions) {
+                JsonObject t = e.getAsJsonObject();
+                if (t.get("member").equals(c.member.get("memberId")) && t.has(c.param("idType", ""))
+                        && t.get(c.param("idType", "")).getAsString().equals(c.param("id", ""))) {
+                    JsonObject answer = t.deepCopy();
+                    answer.add("walletTransactionId", answer.get("WalletTransactionId"));
+                    return answer;
+                }
+            }
+            throw new WalletError(404, "NotFound", "no such transaction", JsonNull.INSTANCE);
+        });
+        route("POST", "api/wallet/users/{uuid}/stored-values", c -> {
+            JsonObject wallet = walletMember(c).getAsJsonObject("wallet");
+            JsonObject limits = shop.getAsJsonObject("wallet").getAsJsonObject("settings").getAsJsonObject("storedValuesSetting");
+            checkGrant(c);
+            JsonObject target = walletMethod(wallet, c.body.get("target").getAsString());
+            JsonObject from = walletMethod(wallet, c.body.get("payFrom").getAsString());
+            int amount = c.body.get("amount").getAsInt();
+            JsonObject account = target.getAsJsonObject("payTypeData");
+            if (!account.has("balance")) {
+                throw new WalletError(400, "AccountBalanceIsNull", "not a stored-value account", JsonNull.INSTANCE);
+            }
+            if (amount < limits.get("depositLowerLimit").getAsInt()) {
+                throw new WalletError(400, "DepositLessThanLowerLimit", "amount under the lower limit", JsonNull.INSTANCE);
+            }
+            if (amount > limits.get("depositUpperLimit").getAsInt()) {
+                throw new WalletError(400, "DepositMoreThanUpperLimit", "amount over the upper limit", JsonNull.INSTANCE);
+            }
+            if (account.get("balance").getAsInt() + amount > limits.get("depositTotalLimit").getAsInt()) {
+                throw new WalletError(400, "DepositMoreThanTotalLimit", "balance would pass the total limit", JsonNull.INSTANCE);
+            }
+            account.addProperty("balance", account.get("balance").getAsInt() + amount);
+            JsonObject t = node(null, "member", c.member.get("memberId"), "WalletTransactionId", java.util.UUID.randomUUID().toString(),
+                    "status", "Success", "tradeId", "SV" + System.currentTimeMillis(), "amount", amount,
+                    "currency", c.body.get("currency"), "paymentMethodUuid", from.get("uuid"), "payType", from.get("payType"),
+                    "payTypeData", from.get("payTypeData"), "finishedAt", java.time.Instant.now().toString(), "channel", "Online");
+            walletTransactions.add(t);
+            return node(null, "paymentUrl", JsonNull.INSTANCE, "status", "Success", "tradeId", t.get("tradeId"),
+                    "walletTransactionId", t.get("WalletTransactionId"), "amount", amount, "currency", c.body.get("currency"),
+                    "target", target.get("uuid"), "payFrom", from.get("uuid"));
+        });
+        route("GET", "api/wallet/users/{uuid}/recommendations", c -> {
+            boolean card = false;
+            for (JsonElement e : walletMember(c).getAsJsonObject("wallet").getAsJsonArray("methods")) {
+                card |= "CreditCard".equals(e.getAsJsonObject().get("payType").getAsString());
+            }
+            return node(null, "transactionType", "Deposit", "data", node(null, "depositChannel", card ? "Online" : "Instore"));
+        });
         // Web API: session (KeepSessionAliveWorker): renews the signed-in member's session
         route("GET", "webapi/session/keepalive", c -> {
             requireMember(c).addProperty("sessionRenewedAt", System.currentTimeMillis());
@@ -2814,12 +2954,67 @@ public final class ShopBackend {
 
     // ---------------------------------------------------------------- helpers
 
-    static final class ApiError extends RuntimeException {
+    static class ApiError extends RuntimeException {
         final int status;
 
         ApiError(int status, String message) {
             super(message);
             this.status = status;
+        }
+    }
+
+    /** A wallet server error: the status and the body {errorCode, message, data} the wallet's ErrorBody reads. */
+    static final class WalletError extends ApiError {
+        final JsonObject body;
+
+        WalletError(int status, String errorCode, String message, JsonElement data) {
+            super(status, message);
+            body = node(null, "errorCode", errorCode, "message", message, "data", data);
+        }
+    }
+
+    /** The member the wallet call's access token names; it must own the path's user uuid. */
+    private static JsonObject walletMember(Call c) {
+        if (c.member == null || !c.member.getAsJsonObject("wallet").get("uuid").getAsString().equals(c.param("uuid", ""))) {
+            throw new WalletError(401, "Unauthorized", "no wallet access", JsonNull.INSTANCE);
+        }
+        return c.member;
+    }
+
+    /** The wallet's User: uuid, profile (the member's phone), status and bundles (none). */
+    private static JsonObject walletUser(JsonObject member) {
+        JsonObject wallet = member.getAsJsonObject("wallet");
+        return node(null, "uuid", wallet.get("uuid"), "profile", node(null, "cellphone", member.get("memberCode"),
+                "carrierCode", JsonNull.INSTANCE), "status", wallet.get("status"), "bundles", new JsonArray());
+    }
+
+    private static JsonObject walletMethod(JsonObject wallet, String uuid) {
+        for (JsonElement e : wallet.getAsJsonArray("methods")) {
+            if (e.getAsJsonObject().get("uuid").getAsString().equals(uuid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new WalletError(404, "NotFound", "no such payment method", JsonNull.INSTANCE);
+    }
+
+    /** The body's grant must be one this member's passcode earned and not yet expired. */
+    private void checkGrant(Call c) {
+        JsonObject grant = c.body.has("grant") ? grants.get(c.body.getAsJsonObject("grant").get("code").getAsString()) : null;
+        if (grant == null || !grant.get("member").equals(c.member.get("memberId"))
+                || java.time.Instant.parse(grant.get("expiredAt").getAsString()).isBefore(java.time.Instant.now())) {
+            throw new WalletError(403, "GrantIncorrect", "the grant is wrong or expired", JsonNull.INSTANCE);
+        }
+    }
+
+    /** The shop's passcode rules (settings.passcodeValidate): no one repeated digit, no run, not within the phone. */
+    private void checkPasscodeRules(JsonObject member, String passcode) {
+        JsonObject rules = shop.getAsJsonObject("wallet").getAsJsonObject("settings").getAsJsonObject("passcodeValidate");
+        boolean repeated = passcode.chars().distinct().count() == 1;
+        boolean run = "0123456789".contains(passcode) || "9876543210".contains(passcode);
+        boolean phone = member.get("memberCode").getAsString().contains(passcode);
+        if (!passcode.matches("\\d{6}") || rules.get("isNoRepeatingNumber").getAsBoolean() && repeated
+                || rules.get("isNoSequencedNumber").getAsBoolean() && run || rules.get("isNoPhoneNumber").getAsBoolean() && phone) {
+            throw new WalletError(400, "PasscodeInvalid", "the passcode breaks the shop's rules", JsonNull.INSTANCE);
         }
     }
 
@@ -2854,6 +3049,16 @@ public final class ShopBackend {
             throw new ApiError(401, "sign-in required");
         }
         return c.member;
+    }
+
+    private JsonObject memberByWalletToken(String token) {
+        for (JsonElement e : members) {
+            JsonObject wallet = e.getAsJsonObject().getAsJsonObject("wallet");
+            if (wallet != null && wallet.has("accessToken") && wallet.get("accessToken").getAsString().equals(token)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private JsonObject memberByToken(String token) {
@@ -2945,6 +3150,10 @@ public final class ShopBackend {
             Call call = new Call();
             call.host = exchange.getRequestHeaders().getFirst("Host");
             call.member = memberFromCookie(exchange.getRequestHeaders().getFirst("Cookie"));
+            String walletToken = exchange.getRequestHeaders().getFirst("N1-ACCESS-TOKEN");
+            if (walletToken != null) {
+                call.member = memberByWalletToken(walletToken);
+            }
             parseQuery(exchange.getRequestURI().getRawQuery(), call.query);
             byte[] raw = exchange.getRequestBody().readAllBytes();
             if (raw.length > 0 && raw[0] == '{') {
@@ -2958,6 +3167,9 @@ public final class ShopBackend {
             } else {
                 answer = rest(exchange.getRequestMethod(), path, call);
             }
+        } catch (WalletError e) {
+            status = e.status;
+            answer = e.body;
         } catch (ApiError e) {
             status = e.status;
             answer = fail(status == 401 ? "API0009" : "API0002", e.getMessage());
