@@ -111,6 +111,7 @@ public final class ShopBackend {
     private final Map<String, JsonObject> devices = new HashMap<>();
     /** Verification codes sent by SMS (here: kept), by country code + cell phone. */
     private final Map<String, String> verifyCodes = new HashMap<>();
+    private final Map<String, Long> verifyCodeTimes = new HashMap<>();
     /** Wallet grants by code (member id, expiry) and the wallet's transactions (pay codes, top-ups). */
     private final Map<String, JsonObject> grants = new HashMap<>();
     private final JsonArray walletTransactions = new JsonArray();
@@ -252,7 +253,8 @@ public final class ShopBackend {
                 c -> lowerEnvelope(shop.getAsJsonObject("membershipCards").get("displaySettings")));
         route("GET", "webapi/shops/{shopId}/membership-cards/privacy-policy",
                 c -> lowerEnvelope(shop.getAsJsonObject("membershipCards").get("privacyPolicy")));
-        // a forgotten store card: found by the member's phone; its code is sent by SMS or read out by a voice call
+        // a forgotten store card: found by the member's phone; a verification code is sent by SMS or read out by a voice
+        // call (sentCode("card", phone) gives it to tests), and the code, within 5 minutes, lists the phone's store cards
         route("GET", "webapi/shops/{shopId}/membership-cards/forgotten/enable", c -> {
             JsonObject m = requireMember(c);
             boolean hasStoreCard = false;
@@ -267,14 +269,33 @@ public final class ShopBackend {
             route("POST", "webapi/shops/{shopId}/membership-cards/forgotten/" + way, c -> {
                 JsonObject m = requireMember(c);
                 boolean over = sends.merge("card" + m.get("memberCode").getAsString(), 1, Integer::sum) > 5;
-                for (JsonElement e : storeCards()) {
-                    if (!over && e.getAsJsonObject().get("cellPhone").getAsString().equals(m.get("memberCode").getAsString())) {
-                        System.out.println("SMS to " + m.get("memberCode").getAsString() + ": card " + e.getAsJsonObject().get("code").getAsString());
-                    }
+                if (!over) {
+                    String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+                    verifyCodes.put("card" + m.get("memberCode").getAsString(), code);
+                    verifyCodeTimes.put("card" + m.get("memberCode").getAsString(), System.currentTimeMillis());
+                    System.out.println(way + " to " + m.get("memberCode").getAsString() + ": card code " + code);
                 }
                 return node(null, "returnCode", way.equals("sms") ? (over ? "API0009" : "API0001") : (over ? "OverVerifyCodeLimit" : "Success"));
             });
         }
+        route("POST", "webapi/shops/{shopId}/membership-cards/forgotten/verify-code", c -> {
+            String phone = requireMember(c).get("memberCode").getAsString();
+            String code = verifyCodes.get("card" + phone);
+            if (code == null || !code.equals(c.body.has("VerifyCode") ? c.body.get("VerifyCode").getAsString() : "")) {
+                return node(null, "returnCode", "API0007", "message", "wrong verification code", "data", JsonNull.INSTANCE);
+            }
+            if (System.currentTimeMillis() - verifyCodeTimes.get("card" + phone) > 5 * 60 * 1000) {
+                return node(null, "returnCode", "API0008", "message", "the verification code has expired", "data", JsonNull.INSTANCE);
+            }
+            verifyCodes.remove("card" + phone);
+            JsonArray cards = new JsonArray();
+            for (JsonElement e : storeCards()) {
+                if (e.getAsJsonObject().get("cellPhone").getAsString().equals(phone)) {
+                    cards.add(node(null, "membershipCardCode", e.getAsJsonObject().get("code"), "cardMetaId", e.getAsJsonObject().get("cardMetaId")));
+                }
+            }
+            return lowerEnvelope(node(null, "membershipCardList", cards));
+        });
         // the member zone: what the member bought, how tiers are reached, the points (of a store card when given),
         // the card tiers, and the presents the member may take now
         route("GET", "webapi/shops/{shopId}/vip-member/location-trades-summary", c -> {
