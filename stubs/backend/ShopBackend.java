@@ -57,6 +57,8 @@ public final class ShopBackend {
         public JsonObject body = new JsonObject();
         public JsonObject member;
         public String host;
+        /** A cookie the answer sets (sign-in sets "auth"), or null. */
+        public String setCookie;
 
         public String param(String name, String fallback) {
             String value = path.containsKey(name) ? path.get(name) : query.get(name);
@@ -776,6 +778,22 @@ public final class ShopBackend {
                 return ok(node(null, "isSync", false, "isRunOut", false, "token", java.util.UUID.randomUUID().toString()));
             });
         }
+        // Login: a member signs in with the phone and password; the answer sets the "auth" cookie to the member's token
+        route("POST", "login/shops/{shopId}/members/login", c -> {
+            checkShop(c.intParam("shopId", 0));
+            for (JsonElement e : members) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.get("countryCode").getAsString().equals(c.param("countryCode", ""))
+                        && m.get("memberCode").getAsString().replaceFirst("^0", "").equals(c.param("cellPhone", "").replaceFirst("^0", ""))) {
+                    if (!m.has("password") || !m.get("password").getAsString().equals(c.param("password", ""))) {
+                        return fail("API0002", "the phone number or password is wrong");
+                    }
+                    c.setCookie = "auth=" + m.get("token").getAsString() + "; Path=/";
+                    return ok(node(null, "token", m.get("token")));
+                }
+            }
+            return fail("API0002", "the phone number or password is wrong");
+        });
         route("GET", "login/members/multipass-token", c -> {
             if (c.member == null) {
                 return fail("API0009", "sign-in required");
@@ -3167,8 +3185,8 @@ public final class ShopBackend {
     private void serve(HttpExchange exchange) throws IOException {
         int status = 200;
         JsonElement answer;
+        Call call = new Call();
         try {
-            Call call = new Call();
             call.host = exchange.getRequestHeaders().getFirst("Host");
             call.member = memberFromCookie(exchange.getRequestHeaders().getFirst("Cookie"));
             String walletToken = exchange.getRequestHeaders().getFirst("N1-ACCESS-TOKEN");
@@ -3202,6 +3220,9 @@ public final class ShopBackend {
         byte[] bytes = (text ? answer.getAsString() : answer.toString()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", (text ? "text/plain" : "application/json") + "; charset=utf-8");
         exchange.getResponseHeaders().set("x-shop-id", shop.get("shopId").getAsString());
+        if (call.setCookie != null) {
+            exchange.getResponseHeaders().add("Set-Cookie", call.setCookie);
+        }
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
