@@ -953,6 +953,17 @@ public final class ShopBackend {
         // Web API: cart
         route("GET", "webapi/shopping-cart/item-count", this::cartItemCount);
         route("POST", "webapi/shopping-cart/items", this::addToCart);
+        // the SKU sheet's stock refresh: each asked SKU's selling and stock quantity (a plain array)
+        route("POST", "webapi/salepages/sku-selling-qty", c -> {
+            JsonArray answer = new JsonArray();
+            for (String id : c.body.get("SkuIds").getAsString().split(",")) {
+                JsonObject sku = id.trim().matches("\\d+") ? findSku(Integer.parseInt(id.trim())) : null;
+                if (sku != null) {
+                    answer.add(node(null, "SaleProductSKUId", sku.get("skuId"), "SellingQty", sku.get("stock"), "StockQty", sku.get("stock")));
+                }
+            }
+            return answer;
+        });
         route("GET", "webapi/shopping-cart/send-to-cart", this::sendToCart);
         route("POST", "webapi/shopping-cart/promotion-info", this::cartPromotionInfo);
         route("POST", "webapi/pay/trade-order", this::tradeOrder);
@@ -978,6 +989,28 @@ public final class ShopBackend {
         route("GET", "ecoupon/shops/{shopId}/ecoupons", this::shopECoupons);
         route("POST", "ecoupon/member-ecoupons/claim-all", this::claimAllECoupons);
         route("POST", "ecoupon/member-ecoupons/code", this::setupMemberECoupon);
+        // CDN: the coupon centre's list: the collectable coupons of a type and channel (Online/Offline; All), sorted
+        // by when they can be taken or used, a page of maxCount from startIndex
+        route("GET", "cdn/shops/{shopId}/coupons", c -> {
+            List<JsonObject> list = new ArrayList<>();
+            String channel = c.param("channel", "All");
+            for (JsonElement e : shopECoupons(c).getAsJsonArray("Data")) {
+                JsonObject coupon = e.getAsJsonObject();
+                if ("All".equals(channel) || coupon.get("Is" + channel).getAsBoolean()) {
+                    list.add(coupon);
+                }
+            }
+            String sort = c.param("sort", "TakingCloseToFar");
+            java.util.Comparator<JsonObject> order = java.util.Comparator.comparingLong(
+                    o -> dateMillis(o.get(sort.startsWith("Taking") ? "StartDateTime" : "UsingEndDateTime")));
+            list.sort(sort.endsWith("FarToClose") ? order.reversed() : order);
+            JsonArray page = new JsonArray();
+            int start = c.intParam("startIndex", 0);
+            for (int i = start; i < Math.min(list.size(), start + c.intParam("maxCount", 20)); i++) {
+                page.add(list.get(i));
+            }
+            return ok(page);
+        });
         // Tracking: events are kept in order (see trackedEvents())
         route("POST", "track/collect/v2", c -> {
             JsonObject event = new JsonObject();
@@ -2904,7 +2937,12 @@ public final class ShopBackend {
      * GET ecoupon/shops/{shopId}/ecoupons?couponType&sellerId: the General coupons of that type (All: any) running
      * now, each with whether any are left (HasRemainedECoupon) and whether the signed-in member may still collect it.
      */
-    private JsonElement shopECoupons(Call c) {
+    /** The instant a web date ("/Date(millis+0000)/") names. */
+    private static long dateMillis(JsonElement webDate) {
+        return Long.parseLong(webDate.getAsString().replaceAll("\\D*(\\d+).*", "$1"));
+    }
+
+    private JsonObject shopECoupons(Call c) {
         checkShop(c.intParam("shopId", 0));
         String type = c.param("couponType", "All");
         JsonArray list = new JsonArray();
