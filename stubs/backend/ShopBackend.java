@@ -2421,6 +2421,34 @@ public final class ShopBackend {
             }
             return node(null, "backInStock", node("BackInStock", "subscribedSku", node("SubscribedSku", "skuList", skus)));
         });
+        // the address back-in-stock mails go to, kept for the device (guid); a member's SKU alerts added and removed
+        operation("notifySettings", c -> {
+            JsonObject device = devices.get(c.param("guid", ""));
+            return node(null, "notifySettings", node("NotifySettings", "emailNotification", node("EmailNotification",
+                    "email", device == null || !device.has("alertEmail") ? JsonNull.INSTANCE : device.get("alertEmail"))));
+        });
+        operation("switchNotifySettings", c -> {
+            JsonObject settings = c.body.getAsJsonObject("variables").getAsJsonObject("notifySettings");
+            devices.computeIfAbsent(c.param("guid", ""), g -> new JsonObject()).add("alertEmail", settings.get("email"));
+            return node(null, "switchNotifySettings", node("MutationResult", "message", "success"));
+        });
+        operation("subscribeBackInStock", c -> {
+            JsonObject m = memberByCode(c.param("memberCode", ""), c);
+            if (m == null || findSku(c.intParam("skuId", 0)) == null) {
+                return node(null, "subscribeBackInStock", node("MutationResult", "message", "fail"));
+            }
+            if (!m.has("backInStock")) {
+                m.add("backInStock", new JsonArray());
+            }
+            removeBackInStock(m, c.intParam("skuId", 0));
+            m.getAsJsonArray("backInStock").add(node(null, "skuId", c.intParam("skuId", 0), "subscribedAt", java.time.Instant.now().toString()));
+            return node(null, "subscribeBackInStock", node("MutationResult", "message", "success"));
+        });
+        operation("backInStockListCancel", c -> {
+            JsonObject m = memberByCode(c.param("memberCode", ""), c);
+            boolean removed = m != null && removeBackInStock(m, c.intParam("skuId", 0));
+            return node(null, "deleteBackInStock", node("MutationResult", "message", removed ? "success" : "fail"));
+        });
         operation("getCategoryRecommendBrand", c -> {
             checkShop(c.intParam("shopId", 0));
             JsonArray brands = shop.getAsJsonObject("sidebar").getAsJsonObject("recommendBrands")
@@ -2539,6 +2567,18 @@ public final class ShopBackend {
     }
 
     /** Operation names match whatever their case, with or without the android_ prefix or a Query suffix. */
+    /** Takes the SKU off the member's back-in-stock alerts; whether it was there. */
+    private static boolean removeBackInStock(JsonObject member, int skuId) {
+        JsonArray alerts = member.has("backInStock") ? member.getAsJsonArray("backInStock") : new JsonArray();
+        for (int i = 0; i < alerts.size(); i++) {
+            if (alerts.get(i).getAsJsonObject().get("skuId").getAsInt() == skuId) {
+                alerts.remove(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static String normalize(String operationName) {
         String name = operationName.toLowerCase(Locale.ROOT);
         if (name.startsWith("android_")) {
