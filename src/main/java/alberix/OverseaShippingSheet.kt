@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.resources.ColorRes2
 import com.torlanix.base.views.custom.NyBottomSheetDialog
 import com.torlanix.base.views.custom.ScrimView
-import price.PriceFormatter
+import v4.PriceFormatter
 import app.shoppingcart.service.IdRes2
 import app.theme.ColorThemeManager
 import alberix.model.ShippingAreaListViewData
@@ -54,10 +54,10 @@ class OverseaShippingSheet(view: View) {
         val moneyColor = ColorThemeManager.getInstance().getMoneyColor(ContextCompat.getColor(this.context, ColorRes2.cms_color_regularRed))
         this.totalPaymentText.setTextColor(moneyColor)
         this.shippingAreaText.text = shippingAreaText
-        // A null total goes to the formatter as is; formatting must be enabled before toString for
-        // the formatted text.
+        // A null total goes to the formatter as is (shown as zero); the currency symbol is switched
+        // on before toString.
         val price = PriceFormatter.Companion.create(totalPayment)
-        price.formatEnabled = true
+        price.showCurrency = true
         this.totalPaymentText.text = price.toString()
         // The shipping area row keeps its space when hidden
         val visible = if (showArea) 0 else 4

@@ -32,7 +32,7 @@ class DialogClickListener2(
 
             1 -> {
                 val callback = target as UsingStartDialog.DialogBehavior
-                callback.onClick?.invoke()
+                callback.positiveBehavior?.invoke()
             }
 
             // Requires a non-null dialog; dismisses it before navigating to the login main route.

@@ -19,8 +19,8 @@ class IndexedClickListener(
                 val control = target as ProductCartQtyControlView
                 // Unparsable text counts as zero, so it never blocks the increment.
                 val qty = control.binding.qtyText.text.toString().toIntOrNull()
-                if ((qty ?: 0) >= control.maxSellingQty) {
-                    DialogHelper.showMessage(
+                if ((qty ?: 0) >= control.sellingQty) {
+                    DialogHelper.showMessageDialog(
                         control.context,
                         control.context.getString(StringResources.product_cart_qty_control_over_selling_qty_message),
                         null

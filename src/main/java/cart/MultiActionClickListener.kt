@@ -40,18 +40,18 @@ class MultiActionClickListener(
                 val verifyCode = fragment.binding.verifyCodeInput.text.toString()
                 // Only a four-character code is submitted; other lengths are ignored silently.
                 if (verifyCode.length == 4) {
-                    fragment.viewModel.submitVerifyCode(verifyCode)
+                    fragment.verifyCodeViewModel.submitVerifyCode(verifyCode)
                 }
             }
             // Kind 3 opens the collected coupon list showing all coupon types.
             3 -> {
                 val activity = target as PribeBexExchangeListActivity
                 CouponRouter(activity)
-                    .toCouponMain(CouponMainTab.CollectedCouponList, CouponType.All)
+                    .routeForTab(CouponMainTab.CollectedCouponList, CouponType.All)
                     .navigate(activity, null)
             }
-            // Kind 4 starts a navigation whose result comes back under request code 1002.
-            4 -> AppNavigator.startForResult(1002, (target as RetailStoreAddressSelectFragment).activity)
+            // Kind 4 opens the app settings (location permission denied); the result comes back under request code 1002.
+            4 -> AppNavigator.openAppSettings(1002, (target as RetailStoreAddressSelectFragment).requireActivity())
             else -> (target as () -> Unit)()
         }
     }

@@ -45,8 +45,8 @@ internal class ClickDispatcher(val outerInstance: Any, val method: Int) :
             }
             4 -> {
                 val outer = outerInstance as OptionsCheckGroup
-                // Flips the enabled flag, then refreshes the group to show the new state.
-                outer.checkState.isEnabled = !outer.checkState.isEnabled
+                // Flips the opt-in box, then refreshes the group so its options follow the box.
+                outer.checkState.isChecked = !outer.checkState.isChecked
                 outer.refresh()
             }
             else -> {

@@ -9,6 +9,7 @@ import product.filter.list.ProductFilterAdapter
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import app.galtemex.TelreMexFilterRepository
+import app.productfilter.FilterWrapper
 import searchfilter.SearchFilterDataSource
 
 class ProductFilterTagListener(
@@ -74,7 +75,7 @@ class ProductFilterTagListener(
         viewModel.viewModelScope.launch {
             // Ids found among the top-level tags expand a group; any other id expands a selection.
             // A null tag list counts as not found.
-            if (viewModel.tags.value?.indexOfFirst{ it.id == id } != -1) {
+            if (viewModel.tags.value?.indexOfFirst{ (it as? FilterWrapper.FilterSelectionGroup)?.groupId == id } != -1) {
                 // Ids that are null or not numeric are ignored, but loading is still cleared.
                 id?.toIntOrNull()?.let { groupId ->
                     viewModel.applyTransforms(

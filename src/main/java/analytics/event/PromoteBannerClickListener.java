@@ -2,7 +2,6 @@ package analytics.event;
 
 import android.view.View;
 
-import app.lazy.Lazy;
 import app.navigator.AppNavigator;
 import app.resources.StringIds;
 
@@ -29,18 +28,18 @@ public final class PromoteBannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Lazy g = AnalyticsTracker.instanceLazy;
+        AnalyticsTracker g = AnalyticsTracker.getInstance();
         // The event is logged before navigation so it is recorded even if the page opens in a new
         // screen.
-        AnalyticsTracker.InstanceHolder.getInstance().trackCustomEvent(
+        AnalyticsTracker.getInstance().trackCustomEvent(
                 banner.getContext().getString(StringIds.fa_category_gift),
-                String.valueOf(item.id),
-                item.name,
+                String.valueOf(item.getId()),
+                item.getName(),
                 banner.getContext().getString(StringIds.fa_sale_page_category),
                 String.valueOf(categoryId), null);
 
-        int id = item.id;
-        boolean isPromotionEngine = item.isPromotionEngine;
+        int id = item.getId();
+        boolean isPromotionEngine = item.isPromotionEngine();
         // Promotion-engine items open the new promotion page; all others open the legacy one.
         if (isPromotionEngine) {
             AppNavigator.showNewPromotionPage(banner.getContext(), id, false);

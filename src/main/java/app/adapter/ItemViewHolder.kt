@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Base view holder for item in adapter.
  */
 abstract class ItemViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    var listener: ItemListener? = null
+    @JvmField var listener: ItemListener? = null
 
     init {
         // The listener is attached once at construction, and clicks are forwarded to whichever

@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker
 import app.resources.StringIds
 import java.math.BigDecimal
 
-class AddToCartTracker(private val context: Context, private val dataSource: AddToCartState) {
+class AddToCartTracker(val context: Context, val dataSource: AddToCartState) {
 
     fun track(index: Int, price: BigDecimal) {
         AnalyticsTracker.getInstance().refreshUserData()

@@ -11,13 +11,13 @@ import kotlinx.coroutines.withContext
 import app.api.continuation.WebApiClient
 import session.ShoppingCartFlags
 
-class ProductSkuRepo(private val dataSource: AddToCartState) {
+class ProductSkuRepo(val dataSource: AddToCartState) {
 
     suspend fun addItemToShoppingCart(
         qty: Int,
         skuProperty: SkuProperty,
         pointsPayProperty: PointsPayProperty?,
-        option: InsertItemOption,
+        option: InsertItemOption?,
     ): ReturnCode? {
         // Points payment applies only when a points-pay property exists and its pairsPoints is
         // nonzero; otherwise the name is empty and the id 0.

@@ -29,16 +29,16 @@ class CouponExpandClickListener(private val position: Int,private val owner:Any?
             }
             else ->(owner as SidebarAdapter.BaseSidebarViewHolder).let {viewHolder->
                 (menu as List<NavMenuItem>).let { list ->
-                    viewHolder.clickListener.onClick(v)
+                    viewHolder.clickListener?.onClick(v)
                     // Only items with a non-empty child list expand or collapse.
-                    if (viewHolder.menuItems.get(viewHolder.itemPosition).nextList != null && viewHolder.menuItems.get(viewHolder.itemPosition).nextList.size > 0) {
-                        val expendStatus = list[viewHolder.itemPosition].expend
-                        var index = viewHolder.itemPosition
+                    if (viewHolder.items.get(viewHolder.position2).nextList != null && viewHolder.items.get(viewHolder.position2).nextList.size > 0) {
+                        val expendStatus = list[viewHolder.position2].expend
+                        var index = viewHolder.position2
                         val itemCallback = viewHolder.itemCallback
-                        val expandedListTemp = viewHolder.expandedIndexes
+                        val expandedListTemp = viewHolder.expandedIndexes as MutableList<Int>
                         if (!expendStatus) {
                             if (!expandedListTemp.contains(index)) {
-                                val childCount = viewHolder.menuItems.get(index).nextList.size
+                                val childCount = viewHolder.items.get(index).nextList.size
                                 // expandedIndexes stays sorted ascending; positions after the new
                                 // group move down by its child count, e.g. [2,8] expanding 5 with
                                 // 3 children gives [2,5,11].
@@ -60,13 +60,13 @@ class CouponExpandClickListener(private val position: Int,private val owner:Any?
                                 if (SidebarAdapter.selectedPosition > index) SidebarAdapter.selectedPosition += childCount
                             }
 
-                            index = viewHolder.itemPosition
-                            itemCallback.onItemClick(index,
-                                viewHolder.menuItems.get(index),
-                                viewHolder.menuItems.get(viewHolder.itemPosition).nextList, viewHolder.self.itemViewType
+                            index = viewHolder.position2
+                            itemCallback?.onItemClick(index,
+                                viewHolder.items.get(index),
+                                viewHolder.items.get(viewHolder.position2).nextList, viewHolder.self.itemViewType
                             )
                         } else {
-                            index = viewHolder.itemPosition
+                            index = viewHolder.position2
                             val childCount = viewHolder.countVisibleChildren()
                             // Drops expanded groups inside the collapsed range and shifts later
                             // ones up, e.g. [2,5,11] collapsing 5 with 3 children gives [2,8].
@@ -78,14 +78,14 @@ class CouponExpandClickListener(private val position: Int,private val owner:Any?
                                 }
                             }
                             if (SidebarAdapter.selectedPosition > index) SidebarAdapter.selectedPosition -= childCount
-                            index = viewHolder.itemPosition
+                            index = viewHolder.position2
                             viewHolder.self.itemViewType
                             // The visible children are counted again here, after the index
                             // bookkeeping above.
-                            itemCallback.onChildExpanded(index, viewHolder.countVisibleChildren())
+                            itemCallback?.onChildExpanded(index, viewHolder.countVisibleChildren())
                         }
                         // Runs after either branch so the adapter can refresh once.
-                        itemCallback.onCompleted()
+                        itemCallback?.onCompleted()
                     }
 
                 }

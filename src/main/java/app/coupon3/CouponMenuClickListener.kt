@@ -39,15 +39,15 @@ class CouponMenuClickListener(private val position: Int, private val owner:Any?,
                 (menu as View).let { menu ->
                     menu.context.getString(StringIds.fa_side_bar_nav_menu).let {
                         // The click is tracked before navigating, using the item's sidebar title.
-                        holder.menuItems.get(holder.itemPosition).let { item ->
+                        holder.items.get(holder.boundPosition).let { item ->
                             item.sideBarTitle.let { name ->
-                                holder.navigationCallback.let { nc ->
+                                holder.navigationCallback?.let { nc ->
                                     nc.onTrack(it, null, name, null)
-                                    holder.menuItems.get(holder.itemPosition).let { item ->
+                                    holder.items.get(holder.boundPosition).let { item ->
                                         item.navigateName.let { path ->
                                             item.bundle.let { param ->
                                                 nc.onNavigate(
-                                                    holder.itemPosition,
+                                                    holder.boundPosition,
                                                     path,
                                                     param
                                                 )

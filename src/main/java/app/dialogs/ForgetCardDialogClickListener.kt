@@ -26,7 +26,7 @@ class ForgetCardDialogClickListener(private val fragment: Any, val mark: Int) :
                 // The voice request runs in the view model scope, so it is cancelled with the view
                 // model rather than the dialog.
                 viewModel.viewModelScope.launch {
-                    sendVerifyCodeByVoiceCoroutine(viewModel)
+                    sendVerifyCodeByVoiceCoroutine(viewModel, true)
                 }
             }
 

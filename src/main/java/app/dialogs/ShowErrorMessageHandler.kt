@@ -10,7 +10,7 @@ import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 class ShowErrorMessageHandler(private val fragment: VerifyCodeFragment) : (ShowErrorMessage) -> Unit {
 
     override fun invoke(state: ShowErrorMessage) {
-        val message = state.message ?: fragment.requireContext().getString(StringResources.alert_system_busy)
+        val message = state.messageRes ?: fragment.requireContext().getString(StringResources.alert_system_busy)
         val popup = NormalCustomPopup.newInstance(message = message)
         val action = VerifyCodeDialogAction(state, popup, fragment)
         // No cancel handler is set; only confirm runs the follow-up action.

@@ -40,11 +40,11 @@ class OrderSelectionAdapter(val target: Any) : ConverterFactory.RequestBuilder, 
         val order = SearchOrder.valueOf(sortOption.toString())
         val text = fragment.getString(order.resourceId)
         (fragment.sortTitleView.value as TextView).text = text
-        val viewModel = fragment.getSearchViewModel()
+        val viewModel = fragment.searchViewModel
         // The query order and the observed sortOrder are both set before onRefresh, so the reload
         // reads the new order.
-        viewModel.getSearchQuery().order = order
-        viewModel.sortOrder.value = order
+        viewModel.getQueryOptions().order = order
+        viewModel.sortOptionState.value = order
         val orderType = order.orderType
         val screenName = fragment.getString(StringIds.fa_search)
         AnalyticsTracker.getInstance().trackSortOrder(orderType, screenName)
@@ -55,8 +55,8 @@ class OrderSelectionAdapter(val target: Any) : ConverterFactory.RequestBuilder, 
         val repo = target as CouponMainRepo
         // A non-empty cached list is emitted at once; only an empty cache triggers a fetch on a
         // background dispatcher.
-        if (!repo.collectionList.isEmpty()) {
-            emitter.onSuccess(repo.collectionList)
+        if (!repo.cachedItems.isEmpty()) {
+            emitter.onSuccess(repo.cachedItems)
         } else {
             // The emitter is passed twice, in two argument positions of the coroutine.
             @Suppress("UNCHECKED_CAST") (emitter as SingleEmitter<List<String>>).let { CoroutineScope(Dispatchers.Default).launch { FetchCollectionIdCoroutine(false, it, it).run() } }

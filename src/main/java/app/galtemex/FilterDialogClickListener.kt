@@ -34,7 +34,7 @@ class FilterDialogClickListener(
             else -> {
                 val dialog = target as ConfirmDialogFragment
                 // The confirm callback runs before dismiss, so it still sees the dialog attached.
-                dialog.onConfirmClick?.invoke()
+                dialog.positiveListener?.invoke()
                 dialog.dismiss()
             }
         }

@@ -8,5 +8,6 @@ import analytics.BrandTelreMexActivityRouteSpec
 interface GalteMexHost {
     fun getFilterInfo(): TelreMexFilterInfo
     fun onFilterOptionSelected(option: SelectedTelreMexFilterOption)
-    fun getFilterBinding(): BrandTelreMexActivityRouteSpec
+    /** No host in the tree gives a spec of its own; the route spec carries no settings (nothing calls this). */
+    fun getFilterBinding(): BrandTelreMexActivityRouteSpec = BrandTelreMexActivityRouteSpec()
 }

@@ -8,7 +8,7 @@ import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.data.model.salepage.RegularOrderProvider;
 import com.torlanix.data.model.salepage.SKUPropertySet;
 import com.torlanix.data.model.salepage.SalePageImage;
-import com.torlanix.data.model.salepage.SalePageMajor;
+import com.torlanix.data.model.salepagev2info.Major;
 import com.torlanix.data.model.salepagegroup.SalePageGroup;
 import com.torlanix.data.model.salepagev2info.PointsPayPairs;
 import com.torlanix.data.model.salepagev2info.PromotionPrice;
@@ -63,7 +63,7 @@ final public class SalePageInfo implements ApplicableActivityItem {
     public BigDecimal marketPrice;
     @Nullable
     public ArrayList<SalePageImage> images;
-    public ArrayList<SalePageMajor> majors;
+    public ArrayList<Major> majors;
     @Nullable
     public List<PromotionPrice> promotionPrices;
     @NonNull

@@ -34,7 +34,7 @@ public final class WebViewUtils {
 
         // Remote debugging is only turned on, never turned off, and it applies to every WebView in
         // the process.
-        if (AppConfig.isSocialFlagEnabled() || DebugMode.isEnabled()) {
+        if (AppConfig.INSTANCE.isSocialFlagEnabled() || DebugMode.isEnabled()) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         webView.getSettings().setDomStorageEnabled(true);

@@ -3,7 +3,7 @@ package app.sidebar;
 import android.os.Bundle;
 import android.view.View;
 
-import app.event.AppEventLogger;
+import events.AppEventLogger;
 import app.resources.StringIds;
 
 import com.torlanix.sidebar.events.SideBarViewItemClickEvnet;
@@ -51,7 +51,7 @@ public final class SideBarNavClickListener implements View.OnClickListener { // 
         navigation.onNavigate(holder.clickedPosition,navigateName,bundle);
 
         // 廣播點擊事件
-        AppEventLogger logger = AppEventLogger.getInstance();
+        AppEventLogger logger = AppEventLogger.getDefault();
         int position = holder.clickedPosition;
         // The event carries the view passed to onClick, which may differ from the stored view.
         logger.post(

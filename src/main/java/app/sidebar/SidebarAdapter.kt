@@ -1385,7 +1385,7 @@ class SidebarAdapter : BaseMenuAdapter<NavMenuItem>() {
         val navigationCallback: NavigationCallback?
         @JvmField
         var position2 = 0
-        var self: BaseSidebarViewHolder? = null
+        lateinit var self: BaseSidebarViewHolder
         var clickListener: View.OnClickListener? = null
 
         fun collapsedArrow(): Drawable {

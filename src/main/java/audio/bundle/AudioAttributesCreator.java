@@ -18,6 +18,6 @@ public final class AudioAttributesCreator implements Bundleable.Creator {
 
   @Override // com.google.android.exoplayer2.Bundleable.Creator
   public Bundleable fromBundle(Bundle bundle) {
-    return AudioAttributes.a(bundle);
+    return AudioAttributes.CREATOR.fromBundle(bundle);
   }
 }

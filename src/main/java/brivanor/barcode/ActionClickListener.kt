@@ -52,8 +52,8 @@ internal class ActionClickListener(
                 // The dialog is configured fully before being shown on the activity's fragment
                 // manager under "wallet.verify".
                 DialogHostFragment().also { frag ->
-                    frag.reverseAnimations = true
-                    frag.setListener(ShowDialogAction(frag))
+                    frag.isConfirmed = true
+                    frag.resultCallback = ShowDialogAction(frag)
                 }.showDialogSafely(requireActivity().supportFragmentManager, "wallet.verify")
             }
         }

@@ -15,12 +15,12 @@ internal class BrandListFragmentRouteSpec(val target: Any, val kind: Int) : View
     override fun onClick(view: View?) {
         when (kind) {
             // Kind 0 puts the banner into the second checked mode.
-            0 -> (target as RadioBannerV2).setCheckedMode(RadioCheckedMode.SecondChecked)
-            1 -> (target as ProductPageActivity).openDrawer()
+            0 -> (target as RadioBannerV2).setCheckedMode(RadioCheckedMode.LARGE)
+            1 -> (target as ProductPageActivity).hideKeyboardAndNavigate()
             else -> {
                 val dialog = target as PaySuccessDialogFragment
                 // The close callback runs before dismissal and is skipped when null.
-                dialog.onClose?.invoke()
+                dialog.callback?.invoke()
                 dialog.dismiss()
             }
         }

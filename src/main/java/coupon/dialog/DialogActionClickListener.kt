@@ -24,7 +24,7 @@ class DialogActionClickListener(
                 val fragment = target as LoginChecksumFragment
                 // Dismissed before navigating so the dialog does not stay over the login screen.
                 dialog?.dismiss()
-                val meta = NyRouter.build(RouteDestinationIds.routingLoginMainFragment)
+                val meta = NyRouter.findRouteByResId(RouteDestinationIds.routingLoginMainFragment)
                 // The route is prepared before it navigates from the fragment's activity.
                 AbstractLoginFragment.prepareRoute(meta)
                 meta.navigate(fragment.activity, null)

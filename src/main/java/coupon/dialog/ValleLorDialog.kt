@@ -46,16 +46,16 @@ class ValleLorDialog(
         /**
          * The gift check ignores letter case, and any other type is handled as a normal coupon.
          */
-        val isGiftCoupon = "gift".equals(coupon.couponType, ignoreCase = true)
+        val isGiftCoupon = "gift".equals(coupon.typeCode, ignoreCase = true)
 
         if (isGiftCoupon) {
             val currentTime = System.currentTimeMillis()
-            val exchangeTime = coupon.startTime.getTimeLong()
+            val exchangeTime = coupon.useStartDate.getTimeLong()
             // Once the start time has passed, the choice depends on whether the gift can be
             // checked out and used.
             if (currentTime > exchangeTime) {
-                val canCheckout = coupon.canCheckout
-                val canUse = coupon.canUse
+                val canCheckout = coupon.onlineUsable
+                val canUse = coupon.offlineUsable
                 // When both are possible, use is preferred: the button opens the detail instead of
                 // the cart.
                 if (canCheckout && canUse) {

@@ -25,7 +25,7 @@ class SwitchClickListener(val host: Any,
                     // The dialog is dismissed before navigating so it does not stay over the login
                     // screen.
                     dialog?.dismiss()
-                    val routeMeta = NyRouter.Routes.build(RouteDestinationIds.routingLoginMainFragment)
+                    val routeMeta = NyRouter.findRouteByResId(RouteDestinationIds.routingLoginMainFragment)
                     // The route meta is prepared by the login fragment helper before navigate uses
                     // it.
                     AbstractLoginFragment.setupRouteMeta(routeMeta)

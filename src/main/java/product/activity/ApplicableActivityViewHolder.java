@@ -13,7 +13,7 @@ import app.util.ImageLoader;
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel;
 import com.torlanix.product.ui.ProductSmallTagView;
 
-import v4.PriceMatchTransform;
+import v4.PriceFormatter;
 
 public final class ApplicableActivityViewHolder extends ItemViewHolder<ProductApplicableActivityDetailModel> {
 
@@ -31,7 +31,7 @@ public final class ApplicableActivityViewHolder extends ItemViewHolder<ProductAp
     }
 
     @Override
-    public void bind2(ProductApplicableActivityDetailModel item) {
+    public void bind(ProductApplicableActivityDetailModel item) {
         String name = item.name;
         // Stays empty when the name is null or empty, or when the price replacement throws, so the
         // view never shows stale text from a reused holder.
@@ -41,7 +41,7 @@ public final class ApplicableActivityViewHolder extends ItemViewHolder<ProductAp
             try {
                 // Matches a currency prefix followed by an optional space and digits with commas
                 // or dots ending in a digit, e.g. "NT$ 1,200".
-                eventName = new PriceRegex("(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])").replace(name, PriceMatchTransform.INSTANCE);
+                eventName = new PriceRegex("(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])").replace(name, PriceFormatter.Companion.getPriceReplacer());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -60,7 +60,7 @@ public final class ApplicableActivityViewHolder extends ItemViewHolder<ProductAp
                 giftSoldoutView.setVisibility(View.GONE);
                 giftThumbnail.setVisibility(View.VISIBLE);
                 // The description field is passed to the loader as the image source.
-                ImageLoader.getInstance(itemView.getContext()).loadWithDefault(giftThumbnail, item.description);
+                ImageLoader.getInstance(itemView.getContext()).setImageWithNormalDefault(giftThumbnail, item.description);
             }
         } else {
             giftSoldoutView.setVisibility(View.GONE);

@@ -21,9 +21,9 @@ public final class ProductActivityListView extends FrameLayout implements ItemLi
     public OnActivityClickListener listener;
 
     @Override
-    public void onItemEvent(int action, ProductApplicableActivityDetailModel item) {
+    public void onItemEvent(int action, Object item) {
         if (listener != null) {
-            listener.onActivityClick(item);
+            listener.onActivityClick((ProductApplicableActivityDetailModel) item);
         }
     }
 

@@ -41,12 +41,12 @@ public final class ProductActivityDialogObserver implements ItemListener<Product
         final ProductPlaceholderItem item = (ProductPlaceholderItem)o;
         // Any dialog already held in cartSummary is dismissed first so two dialogs never stack;
         // the new one takes its place below.
-        final Dialog cartSummary = this.fragment.cartSummary;
+        final Dialog cartSummary = this.fragment.getCartSummary();
         if (cartSummary != null) {
             cartSummary.dismiss();
         }
         final FragmentActivity activity = this.fragment.getActivity();
-        final ArrayList<ProductApplicableActivityDetailModel> applicableActivities = this.fragment.applicableActivities;
+        final ArrayList<ProductApplicableActivityDetailModel> applicableActivities = this.fragment.getApplicableActivities();
         final ApplicableActivityDialog applicableActivityDialog = new ApplicableActivityDialog(activity);
         final ProductActivityListView productActivityListView = new ProductActivityListView(activity);
         // Inflating with attach true puts the layout inside the list view, so the RecyclerView
@@ -73,7 +73,7 @@ public final class ProductActivityDialogObserver implements ItemListener<Product
         productActivityListView.setOnActivityClickListener(new ActivityDialogClickListener(applicableActivityDialog));
         applicableActivityDialog.setContentView(productActivityListView);
         // The dialog is stored before show so the next tap, or a delivery dialog, can dismiss it.
-        this.fragment.cartSummary = applicableActivityDialog;
+        this.fragment.setCartSummary(applicableActivityDialog);
         applicableActivityDialog.show();
     }
 }

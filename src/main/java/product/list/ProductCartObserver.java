@@ -29,7 +29,7 @@ public final class ProductCartObserver implements ItemListener<SalePageToggle>
             ShopHomeItem shopHomeItem;
             // The event type depends on whether the page opened from the shopping cart, so the two
             // entry paths are counted apart.
-            if (fragment.isShoppingCart) {
+            if (fragment.isShoppingCart()) {
                 shopHomeItem = new AddToCartProductPage();
             }
             else {
@@ -37,8 +37,8 @@ public final class ProductCartObserver implements ItemListener<SalePageToggle>
             }
             // requireContext throws if the fragment is detached, so this must run while it is
             // attached.
-            AnalyticsTracker.getInstance().trackGaEventTriple(shopHomeItem.getSubtitle(fragment.requireContext()), shopHomeItem.getDescription(fragment.requireContext()), String.valueOf(fragment.salePageId));
-            final ProductCallback productOptionsListener = fragment.productOptionsListener;
+            AnalyticsTracker.getInstance().trackGaEventTriple(shopHomeItem.getSubtitle(fragment.requireContext()), shopHomeItem.getDescription(fragment.requireContext()), String.valueOf(fragment.getSalePageId()));
+            final ProductCallback productOptionsListener = fragment.getProductOptionsListener();
             if (productOptionsListener != null) {
                 productOptionsListener.onProductUpdated();
             }

@@ -29,19 +29,19 @@ public final class ProductDeliveryObserver implements ItemListener<SalePagePayIn
         final SalePagePayInfo item = (SalePagePayInfo)o;
         final ProductFirstScreenFragment fragment = this.fragment;
         // Any dialog already held in pageDataHolder is dismissed first so only one stays open.
-        final Dialog pageDataHolder = fragment.pageDataHolder;
+        final Dialog pageDataHolder = fragment.getPageDataHolder();
         if (pageDataHolder != null) {
             pageDataHolder.dismiss();
         }
         final FragmentActivity activity = fragment.getActivity();
-        final SalePageWrapper salePageWrapper = fragment.salePageWrapper;
+        final SalePageWrapper salePageWrapper = fragment.getSalePageWrapper();
         final DeliveryPaymentDialog deliveryPaymentDialog = new DeliveryPaymentDialog(activity);
         final DeliveryPaymentView deliveryPaymentView = new DeliveryPaymentView(activity);
         // The view reads the sale page wrapper, so it is set before the view goes into the dialog.
         deliveryPaymentView.salePageWrapper = salePageWrapper;
         deliveryPaymentDialog.setContentView(deliveryPaymentView);
         // Stored before show so a later tap can dismiss it.
-        fragment.pageDataHolder = deliveryPaymentDialog;
+        fragment.setPageDataHolder(deliveryPaymentDialog);
         deliveryPaymentDialog.show();
         // getContext() is null once detached and this line would then throw.
         AnalyticsTracker.getInstance().trackGaEvent(fragment.getContext().getString(StringIds.ga_category_product_page), fragment.getContext().getString(StringIds.ga_action_product_page_click_delivery));

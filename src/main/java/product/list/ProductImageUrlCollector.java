@@ -17,7 +17,7 @@ public final class ProductImageUrlCollector implements Consumer {
 
     @Override
     public final void accept(final Object o) {
-        final String mainImageUrl = ((OverlapImage) o).mainImageUrl;
+        final String mainImageUrl = ((OverlapImage) o).getMainImageUrl();
         String str = "https:";
         urls.add(str+mainImageUrl);
     }

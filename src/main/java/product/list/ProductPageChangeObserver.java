@@ -23,7 +23,7 @@ public final class ProductPageChangeObserver implements ItemListener<SalePageFla
     public final void onItemEvent(final int position, final Object o) {
         final SalePageFlag item = (SalePageFlag)o;
         final ProductFirstScreenFragment fragment = this.fragment;
-        final ProductPageListener productPageListener = fragment.productPageListener;
+        final ProductPageListener productPageListener = fragment.getProductPageListener();
         // The analytics event is sent only when a listener exists, so page changes with no
         // listener go unlogged.
         if (productPageListener != null) {

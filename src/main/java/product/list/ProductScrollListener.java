@@ -19,7 +19,7 @@ public final class ProductScrollListener implements ProductRecyclerView.ScrollLi
 
     @Override
     public final void onScrolled(final RecyclerView recyclerView, final int scrollY, final int deltaY) {
-        final ProductPageListener productPageListener = this.fragment.productPageListener;
+        final ProductPageListener productPageListener = this.fragment.getProductPageListener();
         if (productPageListener != null) {
             productPageListener.onPageRefreshed();
         }

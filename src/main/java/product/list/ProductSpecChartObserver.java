@@ -21,8 +21,8 @@ public final class ProductSpecChartObserver implements ItemListener<ProductIdIte
     public final void onItemEvent(final int position, final Object o) {
         final ProductIdItem item = (ProductIdItem)o;
         final ProductFirstScreenFragment fragment = this.fragment;
-        final SpecChartViewData specChartData = fragment.specChartData;
-        final SpecChartListener specChartListener = fragment.productDeliveryListener;
+        final SpecChartViewData specChartData = fragment.getSpecChartData();
+        final SpecChartListener specChartListener = fragment.getProductDeliveryListener();
         if (specChartListener != null) {
             // The data may still be null if the fragment has not loaded it; the listener gets it
             // as is.

@@ -1,6 +1,6 @@
 package product.viewholder;
 
-import resources.ColorResources;
+import app.resource.ColorResources;
 import app.resource.DrawableIds;
 import app.resource.ViewIds;
 
@@ -17,7 +17,7 @@ import app.util.ImageLoader;
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel;
 import com.torlanix.product.ui.ProductSmallTagView;
 
-import v4.PriceTextTransform;
+import v4.PriceFormatter;
 
 /**
  * Shows one applicable activity row with a tag, a title with formatted prices and, for gifts, an
@@ -56,7 +56,7 @@ public final class ApplicableActivityViewHolder extends ItemViewHolder<Applicabl
                 // Finds prices such as "NT$1,200", "RM 50" or "HK$9.5" and passes each match to
                 // PriceTextTransform.
                 PriceRegex priceRegex = new PriceRegex("(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])");
-                text = priceRegex.extract(name, PriceTextTransform.INSTANCE);
+                text = priceRegex.replace(name, PriceFormatter.Companion.getPriceReplacer());
             } catch (Exception e) {
                 e.printStackTrace();
                 text = "";

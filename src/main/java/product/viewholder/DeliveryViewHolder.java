@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import payment.PaymentType;
 
-import v4.PriceTextTransform;
+import v4.PriceFormatter;
 
 /**
  * Draws up to MAX_DELIVERY_ICON payment icons and the free shipping text.
@@ -56,7 +56,7 @@ public final class DeliveryViewHolder extends ItemViewHolder<SalePagePayInfo> {
         if (payProfiles != null) {
             ProductDeliveryLayout deliveryLayout = this.deliveryLayout;
             // Cleared on every bind, so recycled rows do not keep icons from a previous item.
-            deliveryLayout.iconContainer.removeAllViews();
+            deliveryLayout.deliveryLayout.removeAllViews();
             int size = payProfiles.size();
             if (size > 0) {
                 int iconCount = 0;
@@ -143,8 +143,8 @@ public final class DeliveryViewHolder extends ItemViewHolder<SalePagePayInfo> {
                             case AliPayHK:
                                 {
                                     // Only shown for the Hong Kong environment.
-                                    String countryCode = AppConfig.getCountryCode();
-                                    if (AppEnvironment.Companion.from(countryCode) == AppEnvironment.Hk) {
+                                    String countryCode = AppConfig.INSTANCE.getCheckoutConfig().getValue();
+                                    if (AppEnvironment.Companion.fromType(countryCode) == AppEnvironment.Hk) {
                                         view.setImageResource(DrawableIds.icon_pay_type_alipayhk);
                                         break;
                                     }
@@ -203,7 +203,7 @@ public final class DeliveryViewHolder extends ItemViewHolder<SalePagePayInfo> {
                                         // The check tests getCustomIconUrl, but the image loaded
                                         // is getIconUrl; icon_wallet_error is the fallback
                                         // drawable.
-                                        ImageLoader.getInstance(deliveryLayout.context).loadImage(extraInfo.getIconUrl(), view,
+                                        ImageLoader.getInstance(deliveryLayout.context).loadWithCallback(extraInfo.getIconUrl(), view,
                                                 DrawableIds.icon_wallet_error, listener);
                                         break;
                                     }
@@ -219,7 +219,7 @@ public final class DeliveryViewHolder extends ItemViewHolder<SalePagePayInfo> {
                         }
                         // Reached only after a break, so only views with an image are added and
                         // counted.
-                        deliveryLayout.iconContainer.addView(view);
+                        deliveryLayout.deliveryLayout.addView(view);
                         iconCount++;
                     }
                 }
@@ -239,7 +239,7 @@ public final class DeliveryViewHolder extends ItemViewHolder<SalePagePayInfo> {
                 try {
                     // Same price pattern as the activity title, for example "RM 50" or "HK$9.5".
                     PriceRegex priceRegex = new PriceRegex("(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])");
-                    freeShippingText = priceRegex.extract(payProfileName, PriceTextTransform.INSTANCE);
+                    freeShippingText = priceRegex.replace(payProfileName, PriceFormatter.Companion.getPriceReplacer());
                 } catch (Exception e) {
                     e.printStackTrace();
                     freeShippingText = "";

@@ -1,6 +1,6 @@
 package product.viewholder;
 
-import resources.ColorResources;
+import app.resource.ColorResources;
 import resources.StringResources;
 import app.resource.ViewIds;
 

@@ -13,7 +13,7 @@ class ProductPlaceholderViewHolder(itemView: View) :
     ItemViewHolder<ProductPlaceholderItem>(itemView) {
 
     init {
-        ViewHelper.setupView(itemView)
+        ViewHelper.applyProductCardStyle(itemView)
     }
 
     override fun bind(element: ProductPlaceholderItem) = Unit

@@ -17,12 +17,12 @@ class ReviewCountTracker(
      */
     override fun invoke(text: String) {
         AnalyticsTracker.getInstance().trackCustomEvent(
-            eventCategory = owner.context.getString(StringIds.fa_salepage_review_title),
-            null,
-            eventName = text,
-            eventAction = owner.context.getString(StringIds.fa_sale_page),
-            eventLabel = reviewCount.toString(),
-            shareUrl = GsonHolder.toJson(reviewCount.toString())
+            eventName = owner.context.getString(StringIds.fa_salepage_review_title),
+            paramName = null,
+            paramValue = text,
+            event1 = owner.context.getString(StringIds.fa_sale_page),
+            event2 = reviewCount.toString(),
+            event3 = GsonHolder.toJson(reviewCount.toString())
         )
     }
 }

@@ -27,13 +27,13 @@ class YoutubeLinkClickListener(
             val imageListener = (this as ProductCallbackImpl)
             with(imageListener.fragment) {
                 activity?.also { context ->
-                    AnalyticsTracker.getInstance().trackGaEvent(
+                    AnalyticsTracker.trackGaEvent(
                         getString(StringIds.ga_category_product_page),
                         getString(StringIds.ga_action_product_page_click_youtube)
                     )
                     ProductFirstScreenFragment.KEY_IS_SHOPPING_CART
                     // The player opens only when an id can be parsed from the name.
-                    YouTubeUrlParser(brandName).receiveYoutubeId()?.run {
+                    YouTubeUrlParser(brandName).videoId?.run {
                         AppNavigator.openYoutubePlayer(context, this)
                     }
                 }

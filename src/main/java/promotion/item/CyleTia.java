@@ -32,6 +32,9 @@ public final class CyleTia extends ItemViewHolder
         VIEW_TYPE = 0;
     }
 
+    /** Read by the merged dialog listener id.MultiDialogClickListener (its value is not used). */
+    public static final int DEFAULT_TYPE = 0;
+
     public CyleTia(View itemView)
     {
         super(itemView);
@@ -70,7 +73,7 @@ public final class CyleTia extends ItemViewHolder
         String promotionTypeText = promotionListItem.promotionList.getPromotionTypeTitle();
         this.promotionTypeText.setText(promotionTypeText);
 
-        String promotionConditionTitle = PriceFormatter.Companion.format(
+        String promotionConditionTitle = PriceFormatter.Companion.formatPriceText(
                 promotionListItem.promotionList.getPromotionConditionTitle()
         );
 
@@ -78,7 +81,7 @@ public final class CyleTia extends ItemViewHolder
 
         String title = promotionListItem.promotionList.getTitle();
 
-        title = PriceFormatter.Companion.format(title);
+        title = PriceFormatter.Companion.formatPriceText(title);
 
         titleText.setText(title);
 
@@ -101,7 +104,7 @@ public final class CyleTia extends ItemViewHolder
             arrowImage.setVisibility(View.VISIBLE);
             incompatibleView.setVisibility(View.GONE);
 
-            String promotionDiscountTitle = PriceFormatter.Companion.format(promotionListItem.promotionList.getPromotionDiscountTitle());
+            String promotionDiscountTitle = PriceFormatter.Companion.formatPriceText(promotionListItem.promotionList.getPromotionDiscountTitle());
 
             discountText.setText(promotionDiscountTitle);
 
@@ -141,7 +144,7 @@ public final class CyleTia extends ItemViewHolder
                 incompatibleView.setVisibility(View.GONE);
                 discountAltText.setVisibility(View.VISIBLE);
 
-                String promotionDiscountTitle = PriceFormatter.Companion.format(promotionListItem.promotionList.getPromotionDiscountTitle());
+                String promotionDiscountTitle = PriceFormatter.Companion.formatPriceText(promotionListItem.promotionList.getPromotionDiscountTitle());
 
                 discountAltText.setText(promotionDiscountTitle);
             }

@@ -13,14 +13,14 @@ import app.route.productPageRouteByIdFlag
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.product.secondscreen.JaldaBexFragment
 
-/** The zoom button over the detail HTML: opens the HTML full screen (ProductPageActivity.openProductPlus). */
+/** The zoom button over the detail HTML: opens the HTML full screen (ProductPageActivity.onSpecSelected). */
 class ZoomClickListener(
     private val fragment: JaldaBexFragment,
     private val activity: Activity?
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val content = fragment.htmlContent ?: return
-        (activity as? ProductPageActivity)?.openProductPlus(content)
+        (activity as? ProductPageActivity)?.onSpecSelected(content)
     }
 }
 
@@ -45,7 +45,7 @@ class YoutubeViewListener(private val fragment: JaldaBexFragment) : ItemListener
 class WebViewListener(private val fragment: JaldaBexFragment) : ItemListener<ProductOptionalText> {
     override fun onItemEvent(eventType: Int, item: Any?) {
         val content = (item as? ProductOptionalText)?.text ?: return
-        (fragment.activity as? ProductPageActivity)?.openProductPlus(content)
+        (fragment.activity as? ProductPageActivity)?.onSpecSelected(content)
     }
 }
 

@@ -8,6 +8,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import app.resource.AppContextHolder
+import app.theme.ColorThemeManager
 
 /** Tinted drawables for the product page's buttons (the SKU quantity buttons, the add-to-cart button). */
 object ViewStyler {
@@ -25,6 +26,18 @@ object ViewStyler {
         )
         return wrapped
     }
+
+    /** [drawable] (e.g. a toolbar's back arrow) tinted [color], [pressedColor] while pressed, in place. */
+    fun tintDrawable(drawable: Drawable?, @ColorInt color: Int, @ColorInt pressedColor: Int) {
+        if (drawable == null) return
+        DrawableCompat.setTintList(
+            drawable,
+            ColorStateList(arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf()), intArrayOf(pressedColor, color))
+        )
+    }
+
+    /** A button's default background: the theme's primary button shape (ColorThemeManager), e.g. the cart page's add-to-cart button. */
+    fun defaultBackground(): Drawable = ColorThemeManager.getInstance().createPrimaryButtonDrawable(AppContextHolder.context)
 
     /** [tintDrawable] with the application's context, for a view's background. */
     fun tintedBackground(@DrawableRes drawableRes: Int, @ColorInt color: Int, @ColorInt pressedColor: Int): Drawable? =

@@ -4,6 +4,8 @@ import app.api.continuation.WebApiClient
 import app.api.init.getBodyOrThrow
 import app.member.MemberStore
 import app.settings.AppConfig
+import com.torlanix.data.model.brivanor.ForgottenMembershipCardsData
+import com.torlanix.data.model.brivanor.ForgottenMembershipCardsRequestBody
 import com.torlanix.data.model.brivanor.MembershipCardMeta
 import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
 import com.torlanix.data.model.brivanor.MemberInfoData
@@ -96,4 +98,8 @@ class MemberCardManagerRepo(
             WebApiClient.webApiService.sendVerifyCodeByVoice(bearerToken)
         }.returnCode
     }
+
+    /** Checks the forgotten-card verify code; the answer carries the member's cards when it is right. */
+    suspend fun getForgottenMembershipCardsFetcher(body: ForgottenMembershipCardsRequestBody): ForgottenMembershipCardsData =
+        WebApiClient.webApiService.getForgottenMembershipCards(AppConfig.getMinAppVersion(), body)
 }

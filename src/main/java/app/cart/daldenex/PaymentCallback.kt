@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.callback.OnCompleteCallback
 import com.torlanix.module.shoppingcart.ui.daldenex.ShoppingCartDaldeNexFragment
 import com.garravio.sdk.wallet.ConfirmToPayFragment
+import com.garravio.sdk.wallet.confirmToPay
 import kotlinx.coroutines.launch
 
 /**

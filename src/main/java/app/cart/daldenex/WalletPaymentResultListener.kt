@@ -40,18 +40,18 @@ class WalletPaymentResultListener(
         // Any error string, even empty, counts as an error.
         val hasError = bundle.getString("pay.err") != null
 
-        // Interrupt or error clears the chosen card; only an error also sets the verify error
+        // Interrupt or error drops the pending transaction; only an error also sets the verify error
         // state.
         if (isInterrupt || hasError) {
             val viewModel: StoredValueViewModel = fragment.paymentViewModel
-            viewModel.currentCardId = null
+            viewModel.pendingTransactionId = null
             if (hasError) {
                 viewModel.errorState.value = PayOfflineErrorType.TransactionVerifyError
             }
         } else {
             val viewModel: StoredValueViewModel = fragment.paymentViewModel
-            // Without a chosen card no transaction starts.
-            viewModel.currentCardId?.let {
+            // Without a pending transaction (a Pending top-up) nothing is checked.
+            viewModel.pendingTransactionId?.let {
                 viewModel.startTransaction(it, RxUtils.WalletTransactionId)
             }
         }

@@ -34,9 +34,9 @@ import coupon.util.ResId;
 
 import com.torlanix.data.model.ecoupon.MemberCouponSetupItem;
 
-import com.torlanix.nineyirouter.AppRouter;
+import com.torlanix.nineyirouter.NyRouter;
 
-import app.ui.ViewStyler;
+import tint.ViewStyler;
 
 /**
  * Coupon key in view.
@@ -69,7 +69,7 @@ public final class EcouponKeyinLayout extends LinearLayout implements EcouponKey
 
         ImageView warningImageView = findViewById(ResId.warning);
         int cms_color_black_40 = getResources().getColor(ColorRes2.cms_color_black_40);
-        ViewStyler.applyIconTint(warningImageView, cms_color_black_40, cms_color_black_40);
+        warningImageView.setImageDrawable(ViewStyler.getTintDrawable(warningImageView.getDrawable(), cms_color_black_40, cms_color_black_40));
 
         this.inputEdit = findViewById(ResId.ecoupon_keyin_input);
         // The hint is the three hint strings joined with no separator.
@@ -166,12 +166,12 @@ public final class EcouponKeyinLayout extends LinearLayout implements EcouponKey
             }
 
             @Override
-            public void onConfirm() {
+            public void doConfirmNavigation() {
                 // Confirm and dismiss both clear the input, so every exit from the dialog empties
                 // it.
                 inputEdit.setText("");
-                RouteFactory.createCouponDetailRoute(setupItem.getECouponId(), "arg_from_direct_gift_coupon_list", setupItem.getECouponSlaveId())
-                        .open(EcouponKeyinLayout.this.getContext());
+                RouteFactory.couponDetailRoute(setupItem.getECouponId(), "arg_from_direct_gift_coupon_list", setupItem.getECouponSlaveId())
+                        .navigate(EcouponKeyinLayout.this.getContext(), null);
             }
 
             @Override
@@ -181,12 +181,12 @@ public final class EcouponKeyinLayout extends LinearLayout implements EcouponKey
         };
         UsingStartDialog startDialog = new UsingStartDialog(getContext(),
             setupItem.getUsingStartDateTime().getTimeLong(), true, callback);
-        startDialog.show();
+        startDialog.showDialog();
     }
 
     @Override
     public void openLogin() {
-        AppRouter.Companion.findRouteByResId(RouteDestinationIds.routingLoginMainActivity).navigate(getContext(), null);
+        NyRouter.findRouteByResId(RouteDestinationIds.routingLoginMainActivity).navigate(getContext(), null);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context
 import app.settings.AppConfig
 import app.api.continuation.WebApiClient
 import app.coupon5.CouponContextHolder
+import coupon.list.repo.CouponRepository
 import app.returncode.ApiReturnCode
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import retrofit2.Response
@@ -14,6 +15,9 @@ class CouponMainRepo(context: Context) {
     private val memberApi = WebApiClient
 
     val analyticsHelper = CouponContextHolder(context)
+
+    /** The coupon key-in store (a code typed before logging in). */
+    val repository = CouponRepository(context)
 
     /**
      * Any failure, network or otherwise, reports the feature as disabled rather than propagating,

@@ -30,7 +30,7 @@ class CouponMainViewModel(
 
     var currentPage: CouponMainTab = CouponMainTab.CouponList
 
-    fun reloadCurrentPage() {
+    fun loadCurrentPage() {
         // Login state is re-read from FeatureFlags on each reload and written only when it
         // differs, avoiding a redundant state write.
         if (loggedInStateView.value != FeatureFlags.isEnabled()) {
@@ -73,11 +73,16 @@ class CouponMainViewModel(
     /**
      * Resetting these flags lets both lists load again the next time they are shown.
      */
-    fun clearLoadedFlags() {
+    fun resetInitState() {
         couponListViewModel.loaded = false
         myCouponViewModel.loaded = false
     }
 
+
+    /** Reads whether the member zone offers coupons for points (the points-exchange entry). */
+    fun loadActivePointCouponSwitch() {
+        viewModelScope.launch { loadPointExchangeCouponEnabled(true, this@CouponMainViewModel) }
+    }
 
     /**
      * Only the three listed tabs send a page view; any other tab is silently skipped.

@@ -2,16 +2,16 @@ package app.coupon.ui2;
 
 import android.content.DialogInterface;
 
-import com.torlanix.module.coupon.ui.list.CouponListLayout;
+import com.torlanix.module.coupon.ui.list.CouponListView;
 
 /**
  * Cancel button of the delete dialog; only clears the loading flag so the list can be used again.
  */
 public final class CouponCancelListener implements DialogInterface.OnClickListener
 {
-    public final CouponListLayout screen;
+    public final CouponListView screen;
 
-    public CouponCancelListener(final CouponListLayout screen) {
+    public CouponCancelListener(final CouponListView screen) {
         this.screen = screen;
     }
 

@@ -35,7 +35,7 @@ internal class CouponClaimDialogClickListener(
             }
             1 -> {
                 val presenter = target as ShoppingCartPresenter
-                presenter.setSelectAll(isSelectAll = true)
+                presenter.setSelectAll(true)
             }
             else -> {
                 // Every unmatched kind lands here, including negative values.

@@ -37,10 +37,10 @@ internal class CouponDismissDialogClickListener(
                 dialog!!.dismiss()
             }
             // The result is discarded; only the call's side effects matter here.
-            1 -> (target as CouponMainViewModelBinding).viewModel.getPageState()
+            1 -> (target as CouponMainViewModelBinding).viewModel.pageState
             2 -> {
                 val presenter = target as ShoppingCartPresenter
-                presenter.setSelectAll(isSelectAll = true)
+                presenter.setSelectAll(true)
             }
             else -> {
                 val activity = target as ProductPageActivity

@@ -24,7 +24,7 @@ class DialogActionListener(private val target: Any, private val actionType: Int)
             }
 
             1 -> {
-                (target as UsingStartDialog.DialogBehavior).positiveBehavior?.invoke()
+                (target as UsingStartDialog.DialogBehavior).negativeBehavior?.invoke()
             }
 
             2 -> {

@@ -31,7 +31,7 @@ internal class DialogClickListener(
             }
             else -> {
                 val presenter = target as ShoppingCartPresenter
-                presenter.setSelectAll(isSelectAll = false)
+                presenter.setSelectAll(false)
             }
         }
     }

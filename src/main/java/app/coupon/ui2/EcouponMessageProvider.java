@@ -4,30 +4,28 @@ import android.app.Activity;
 
 import app.coupon.repo.MessageManager;
 import app.coupon.take.EcouponKeyinLayout;
-import di.InstanceFactory;
-import di.Provider;
-import inject.ViewModelCreator;
+import javax.inject.Provider;
 
 /**
  * DI provider that builds an EcouponKeyinLayout and injects its MessageManager before handing it
  * out.
  */
-public final class EcouponMessageProvider implements Provider
+public final class EcouponMessageProvider implements Provider<EcouponKeyinLayout>
 {
-    public final ViewModelCreator<Activity> activityProvider;
-    public final ViewModelCreator<MessageManager> messageManagerProvider;
+    public final Provider<Activity> activityProvider;
+    public final Provider<MessageManager> messageManagerProvider;
 
     /**
      * The activity argument is typed as InstanceFactory but stored as ViewModelCreator<Activity>,
      * so whatever is passed must be both.
      */
-    public EcouponMessageProvider(final InstanceFactory activityProvider, final ViewModelCreator messageManagerProvider) {
+    public EcouponMessageProvider(final Provider<Activity> activityProvider, final Provider<MessageManager> messageManagerProvider) {
         this.activityProvider = activityProvider;
         this.messageManagerProvider = messageManagerProvider;
     }
 
     @Override
-    public final Object get() {
+    public final EcouponKeyinLayout get() {
         final Activity activity = this.activityProvider.get();
         final MessageManager msgManager = this.messageManagerProvider.get();
         // The layout is built with the activity first and the message manager set afterwards, so

@@ -63,7 +63,7 @@ class ActionClickListener(
             2 -> {
                 // A null target is allowed here and the click is then ignored.
                 val listener = target as PXPayNotInstallView.Listener?
-                listener?.onInstallClick()
+                listener?.onNextTime()
             }
             else -> {
                 val fragment = target as ActivateSuccessFragment

@@ -45,7 +45,7 @@ class DispatchClickListener(
                     val value = type.value
                     val title = toolbox.getItemTitle(type, item.title)
                     val trackingValue = item.trackingValue
-                    AnalyticsTracker.getInstance().trackEvent(
+                    AnalyticsTracker.getInstance().sendClickEvent(
                         toolbox.context.getString(StringIds.fa_floating_tool),
                         value,
                         title,
@@ -63,7 +63,7 @@ class DispatchClickListener(
                 // field throws here.
                 val text = fragment.passwordInput!!.getText()
                 val presenter = fragment.mLoginPasswordPresenter
-                val password = text!!
+                val password = text!!.toString()
                 val context = fragment.requireContext()
                 val loginContext = LoginContext(context).load()
                 val passwordView = presenter.view
@@ -82,7 +82,7 @@ class DispatchClickListener(
             }
             2 -> {
                 val holder = target as CyleTia
-                AlertDialogHelper.showDialog(
+                AlertDialogHelper.showTitledDialog(
                     holder.itemView.context,
                     holder.itemView.context.getString(StringResourceIds.promotion_mutually_exclusive_dialog_title),
                     holder.itemView.context.getString(StringResourceIds.promotion_mutually_exclusive_dialog_message),
@@ -91,33 +91,33 @@ class DispatchClickListener(
             }
             3 -> {
                 val fragment = target as BackInStockFragment
-                RouteFactory.createLoginRoute().navigate(fragment.requireActivity(), null)
+                RouteFactory.loginMainRoute().navigate(fragment.requireActivity(), null)
             }
             else -> {
                 // Any actionId other than 0 to 3 lands here and expects an
                 // ActivateSuccessFragment.
                 val fragment = target as ActivateSuccessFragment
-                // Stays null when the wallet status or its card list is absent, which leads to the
-                // add-card page.
+                // Stays null when the wallet settings or their card-binding providers are absent,
+                // which leads to the add-card page.
                 var collection: Collection<*>? = null
-                val value = (fragment.viewModelLazy.value as AddCreditCardViewModel).walletStatus.value
+                val value = fragment.viewModel.cardState.value
                 if (value != null) {
-                    val creditCardList = value.creditCardList
+                    val creditCardList = value.paymentMethodSetting
                     if (creditCardList != null) {
-                        collection = creditCardList.items
+                        collection = creditCardList.extraCardBindProviders
                     }
                 }
-                // With saved cards the picker sheet is shown, otherwise the add-card page opens
+                // With extra card-binding providers the picker sheet is shown, otherwise the add-card page opens
                 if (collection != null && !collection.isEmpty()) {
                     val bottomSheet = AddCreditCardBottomSheetFragment()
                     val supportFragmentManager = fragment.requireActivity().supportFragmentManager
-                    showDialogSafely(bottomSheet, supportFragmentManager, "add.credit.card")
+                    bottomSheet.showDialogSafely(supportFragmentManager, "add.credit.card")
                 } else {
                     val activity = fragment.requireActivity()
                     val addCreditCardFragment = AddCreditCardFragment()
                     val bundle = Bundle()
-                    // The add-card page gets the wallet id under "param3".
-                    bundle.putString("param3", (fragment.viewModelLazy.value as AddCreditCardViewModel).getWalletId())
+                    // The add-card page gets the credit-card page URL under "param3".
+                    bundle.putString("param3", fragment.viewModel.getCreditCardUrl())
                     navigateToFragment(activity, addCreditCardFragment, bundle, NavigationMode.AddStack)
                 }
             }

@@ -2,7 +2,7 @@ package app.login.callbacks
 
 import android.view.View
 import app.ralrenia.ui.SelectableCouponViewHolder
-import app.coupon.item.CouponItem
+import app.ralrenia.model.CouponItem
 import app.paytype.PayTypeExpandableItem
 import app.route.contentRedirectRouteFull
 import com.torlanix.module.login.fragments.LoginSimpleFragment
@@ -23,7 +23,7 @@ class ClickDispatcher(val type: Int, val data: Any?, val target: Any?) : View.On
             1 -> {
                 val viewHolder = data as SelectableCouponViewHolder
                 val item = target as CouponItem
-                val coupon = item as CouponItem.Coupon
+                val coupon = item as CouponItem.CouponItem
                 viewHolder.listener.onCouponSelected(
                     coupon.couponId,
                     coupon.couponType

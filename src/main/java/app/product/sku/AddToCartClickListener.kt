@@ -6,7 +6,7 @@ import android.view.View
 import com.torlanix.data.model.shoppingcart.BuyTypeOption
 import com.torlanix.data.model.shoppingcart.InsertItemOption
 import com.torlanix.event.BasketSkuEvent
-import eventlog.AppEventLogger
+import events.AppEventLogger
 import app.cart2.AddToCartType
 import skuoption.getSkuPropertyName
 import app.pricing.SaleAction
@@ -39,16 +39,16 @@ class AddToCartClickListener(
             // Valid quantities run from 1 to maxQty inclusive; 0, for example, takes this early
             // return.
             if (currentQty !in 1..maxQty) {
-                val salePage = repo.skuPurchaseInfo.salePage
-                // A pet-service page whose selected SKU has no stock sends the user back to SKU
-                // selection instead of failing silently.
-                if (salePage.isPetService && currentSkuProperty.stockQty == 0) {
+                val salePage = repo.dataSource.salePageInfo
+                // A back-in-stock page whose selected SKU has no stock turns the tap into the
+                // back-in-stock alert (or its cancelling) instead of failing silently.
+                if (salePage.isBackInStock && currentSkuProperty.stockQty == 0) {
 
                     _saleAction.value = SaleAction.SkuSelection(
-                        adjustInfo = salePage.name,
-                        skuId = salePage.id.toString(),
-                        shopCategoryId = currentSkuProperty.skuId.toString(),
-                        addToCartType = repo.skuPurchaseInfo.addToCartType
+                        salePageTitle = salePage.title,
+                        salePageId = salePage.salePageId.toString(),
+                        skuId = currentSkuProperty.skuId.toString(),
+                        skuAction = repo.dataSource.getAddToCartType()
                     )
                 } else {
                     _saleAction.value = SaleAction.Empty
@@ -57,34 +57,34 @@ class AddToCartClickListener(
                 return
             }
 
-            when (repo.skuPurchaseInfo.addToCartType) {
+            when (repo.dataSource.getAddToCartType()) {
 
                 // The promotion-detail flow posts a basket event and then goes straight to
                 // checkout without calling addToCart.
                 AddToCartType.PromotionDetail -> {
 
-                    AppEventLogger.getInstance().post(
+                    AppEventLogger.getDefault().post(
                         BasketSkuEvent(
                             currentSkuProperty.skuId.toInt(),
                             currentPurchaseQuantity.value!!,
                             getSkuPropertyName(
-                                currentSkuProperty.propertyName,
-                                repo.skuPurchaseInfo.skuPropertyTitles
+                                currentSkuProperty.propertyNameSet,
+                                repo.dataSource.salePageInfo.saleProductMinorGroupList
                             ),
-                            currentSkuProperty.skuPrice.price,
-                            repo.skuPurchaseInfo.salePage.name,
-                            currentPointsPay?.pointsPayPoint,
-                            currentPointsPay?.pointsPayPrice,
+                            currentSkuProperty.promotionPrice.price,
+                            repo.dataSource.salePageInfo.title,
+                            currentPointsPay?.pairsPoints,
+                            currentPointsPay?.pairsPrice,
                             currentPointsPay?.pointsPayId
                         )
                     )
 
-                    val trackedInfo = tracker.skuPurchaseInfo
+                    val trackedInfo = tracker.dataSource
                     val context = tracker.context
-                    AnalyticsTracker.getInstance().trackProduct(
-                        trackedInfo.productInfo.getPrimaryLabel(context),
-                        trackedInfo.productInfo.getSecondaryLabel(context),
-                        trackedInfo.salePage.id.toString()
+                    AnalyticsTracker.getInstance().trackGaEventTriple(
+                        trackedInfo.addShoppingCartMode.getSubtitle(context),
+                        trackedInfo.addShoppingCartMode.getTitle(context),
+                        trackedInfo.salePageInfo.salePageId.toString()
                     )
 
                     _saleAction.value = SaleAction.Checkout
@@ -99,23 +99,23 @@ class AddToCartClickListener(
 
                     // One session event id is shared by the buy-now or add-to-cart log and
                     // trackAddToCart so that the events can be matched up.
-                    val eventId = AnalyticsSessionId.getId()
-                    val trackedInfo = tracker.skuPurchaseInfo
+                    val eventId = AnalyticsSessionId.create()
+                    val trackedInfo = tracker.dataSource
                     val context = tracker.context
-                    if (trackedInfo.addToCartType == AddToCartType.BuyNow) {
-                        AnalyticsTracker.getInstance().logBuyNow(
+                    if (trackedInfo.getAddToCartType() == AddToCartType.BuyNow) {
+                        AnalyticsTracker.trackFbAlternateAddToCart(
                             context,
-                            currentSkuProperty.skuPrice.price.toDouble(),
-                            trackedInfo.salePage.id.toInt(),
-                            trackedInfo.salePage.name,
+                            currentSkuProperty.promotionPrice.price.toDouble(),
+                            trackedInfo.salePageInfo.salePageId,
+                            trackedInfo.salePageInfo.title,
                             eventId
                         )
                     } else {
-                        AnalyticsTracker.getInstance().logAddToCart(
+                        AnalyticsTracker.trackFbAddToCart(
                             context,
-                            currentSkuProperty.skuPrice.price.toDouble(),
-                            trackedInfo.salePage.id.toInt(),
-                            trackedInfo.salePage.name,
+                            currentSkuProperty.promotionPrice.price.toDouble(),
+                            trackedInfo.salePageInfo.salePageId,
+                            trackedInfo.salePageInfo.title,
                             qty,
                             eventId
                         )
@@ -124,28 +124,28 @@ class AddToCartClickListener(
                     AnalyticsTracker.getInstance().apply {
                         trackAddToCart(
                             qty.toLong(),
-                            trackedInfo.salePage.id.toString(),
-                            trackedInfo.salePage.name,
-                            currentSkuProperty.skuPrice.price.toDouble(),
+                            trackedInfo.salePageInfo.salePageId.toString(),
+                            trackedInfo.salePageInfo.title,
+                            currentSkuProperty.promotionPrice.price.toDouble(),
                             currentSkuProperty.skuId.toString(),
-                            getSkuPropertyName(currentSkuProperty.propertyName, trackedInfo.skuPropertyTitles),
-                            trackedInfo.addToCartType.getAddToCartTypeForFA(context),
+                            getSkuPropertyName(currentSkuProperty.propertyNameSet, trackedInfo.salePageInfo.saleProductMinorGroupList),
+                            trackedInfo.getAddToCartType().getAddToCartTypeForFA(context),
                             null,
                             pageInfo,
-                            trackedInfo.salePage.shopId.toString(),
+                            trackedInfo.salePageInfo.shopCategoryId.toString(),
                             eventId
                         )
                     }
 
-                    AnalyticsTracker.getInstance().trackProduct(
-                        trackedInfo.productInfo.getPrimaryLabel(context),
-                        trackedInfo.productInfo.getSecondaryLabel(context),
-                        trackedInfo.salePage.id.toString()
+                    AnalyticsTracker.getInstance().trackGaEventTriple(
+                        trackedInfo.addShoppingCartMode.getSubtitle(context),
+                        trackedInfo.addShoppingCartMode.getTitle(context),
+                        trackedInfo.salePageInfo.salePageId.toString()
                     )
 
                     // Options are built only when option groups exist; otherwise optionItem is
                     // null.
-                    val optionItem = optionGroups.value?.let { option ->
+                    val optionItem = displayedRegularOrderOptions.value?.let { option ->
                         val qty = regularOrderTimesSelectionState.value!!
                         val selectedBuyType = option.buyTypes.find { it.isSelected }
                         val grouping = option.groupings.find { it.isSelected }

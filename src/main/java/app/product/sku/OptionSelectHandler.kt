@@ -15,7 +15,7 @@ internal class OptionSelectHandler(
             // Reselecting the current option does nothing.
             if (p1.isSelected) return
 
-            val optionList= options.value?.map {
+            val optionList= pointsPayOptions.value?.map {
                 it.copy(
                     isSelected = p1.id == it.id,
                 )
@@ -23,8 +23,8 @@ internal class OptionSelectHandler(
 
             // When the id matches no points-pay property, currentPointsPay becomes null and the
             // purchase info is recomputed without points pay.
-            val pointsPayProperty = repo.skuPurchaseInfo
-                .salePage
+            val pointsPayProperty = repo.dataSource
+                .salePageInfo
                 .pointsPayProperties
                 .find { it.pointsPayId.toString() == p1.id }
 
@@ -33,10 +33,10 @@ internal class OptionSelectHandler(
             updatePurchaseInfoState(
                 skuProperty = selectedSkuProperty.value,
                 pointsPayProperty = currentPointsPay,
-                salePage = repo.skuPurchaseInfo.salePage
+                salePage = repo.dataSource.salePageInfo
             )
 
-            _options.postValue(optionList)
+            pointsPayOptions.postValue(optionList)
         }
     }
 }

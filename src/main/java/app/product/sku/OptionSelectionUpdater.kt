@@ -16,7 +16,7 @@ internal class OptionSelectionUpdater(
         viewModel.apply {
 
             // With no current groups, the defaults are used as the base.
-            val latestOptions = optionGroups.value ?: OptionGroups.DEFAULT
+            val latestOptions = displayedRegularOrderOptions.value ?: OptionGroups.DEFAULT
 
             val newBuyGroup = latestOptions.buyTypes.map {
                 it.copy(
@@ -44,7 +44,7 @@ internal class OptionSelectionUpdater(
                 isBuyTypeRegularTime
             )
 
-            _optionGroups.postValue(optionGroup)
+            displayedRegularOrderOptions.postValue(optionGroup)
         }
     }
 }

@@ -18,7 +18,7 @@ class ProductSkuLayout(context: Context) : FrameLayout(context, null, 0) {
      */
     internal lateinit var viewModel: ProductSkuViewModel
 
-    internal var lifecycleOwner: LifecycleOwner? = null
+    internal lateinit var lifecycleOwner: LifecycleOwner
 
     internal var clickCallback: SkuDialogCallback? = null
 
@@ -38,7 +38,7 @@ class ProductSkuLayout(context: Context) : FrameLayout(context, null, 0) {
      */
     internal var toast: Toast? = null
 
-    private var addToCartSuccessListener: (() -> Unit)? = null
+    internal var addToCartSuccessListener: (() -> Unit)? = null
 
     fun setOnAddToCartSuccess(listener: () -> Unit) {
         this.addToCartSuccessListener = listener

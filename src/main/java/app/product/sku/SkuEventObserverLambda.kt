@@ -26,7 +26,9 @@ internal class SkuEventObserverLambda(
                 owner.clickCallback?.onRefresh()
             }
             is SaleAction.Dismiss -> {
-                // Dismiss only shows the success toast and leaves the panel closing to the caller.
+                // Dismiss only shows the success toast (and tells the sheet an add was made) and leaves the panel
+                // closing to the caller.
+                owner.addToCartSuccessListener?.invoke()
                 val msg = owner.context.getString(StringResources.add_cart_success)
                 // Cancels any toast still on screen so messages never stack up.
                 owner.toast?.cancel()

@@ -21,7 +21,7 @@ class SkuOptionVisibilityUpdater(
                 optionView.visibility = View.VISIBLE
 
                 val maxPurchaseQuantity = skuView
-                    .viewModel.maxPurchaseIncludeRegularOrder.value
+                    .viewModel.maxDeliverCount.value
 
                 // The picker is shown only when the regular-order maximum is not 0; a null value
                 // also shows it. When the maximum is 0, this branch leaves the picker's visibility

@@ -22,7 +22,7 @@ class BackInStockEmailCoroutine(
 
    override suspend fun invoke(scope: CoroutineScope) {
       try {
-         val guid = helper.prefs.getGUID("com.torlanix.app.guid")
+         val guid = helper.userPreferences.getString("com.torlanix.app.guid")
          // Stored on the helper so later steps read the same settings.
          helper.notifySettings = helper.repo.getNotifySettings(guid)
          val emailItem = helper.notifySettings?.emailNotification
@@ -34,7 +34,7 @@ class BackInStockEmailCoroutine(
             val activity = helper.context as? AppCompatActivity
             if (activity != null) {
                activity.lifecycleScope.launch(
-                  block = CheckOverLimitContinuation(false, null, helper, address, source)
+                  block = CheckOverLimitContinuation(false, helper, address, source)
                )
             }
          } else {

@@ -26,17 +26,17 @@ internal class SubscribeBackInStockContinuation(
             // response, falls through to the retry toast.
             if (message.equals("success", ignoreCase = true)) {
                 val pageId = salePageId
-                val value = helper.callback
+                val value = helper.listener
                 if (value != null) {
                     // The callback runs before tracking and the toast, so the caller is told of
                     // success even if a later step throws.
                     value.onFinish()
                 }
-                AnalyticsTracker.instance().trackCustomEvent(
+                AnalyticsTracker.instance.trackCustomEvent(
                                     context.getString(StringIds.fa_back_in_stock_alert),
                             pageId,
                             context.getString(StringIds.fa_back_in_stock_alert_button_default_wording),
-                        helper.trackingCategory,
+                        helper.addToCartType,
                         helper.trackingAction,
                             null as String?,
                     )

@@ -38,18 +38,13 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
             }
             else -> {
                 val fragment = this.target as SearchFilterBottomSheetDialogFragment
-                val properties: Array<KProperty<Any>> = SearchFilterBottomSheetDialogFragment.delegatedProperties
-                // Index 1 of delegatedProperties is the property passed to the category view model
-                // delegate; the order of that array must match.
-                val viewModelDelegate: KProperty<Any> = properties[1]
                 // Each view model is null-checked separately, so a missing category view model
                 // still lets the filters be cleared.
-                var obj: Any? = fragment.categoryViewModelDelegate.getValue(fragment, viewModelDelegate) as CategoryTreeViewModel?
+                var obj: Any? = fragment.categoryTreeViewModel
                 if (obj != null) {
                     (obj as CategoryTreeViewModel).reselect()
                 }
-                val kProperty: KProperty<Any> = properties[0]
-                obj = fragment.categoryTreeDelegate.getValue(fragment, kProperty) as ProductFilterViewModel?
+                obj = fragment.productFilterViewModel
                 if (obj != null) {
                     (obj as ProductFilterViewModel).clearAllFilters()
                 }

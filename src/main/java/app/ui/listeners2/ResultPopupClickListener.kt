@@ -12,7 +12,7 @@ class ResultPopupClickListener(val target: Any, val kind: Int) : View.OnClickLis
         when (kind) {
             // A null onButtonClick makes the click a no-op.
             0 -> (target as LineBindingResultPopup).let { it.onButtonClick?.invoke() }
-            1 -> (target as VerifyCodeFragment).getVerifyCodeViewModel().sendVerifyCode()
+            1 -> (target as VerifyCodeFragment).verifyCodeViewModel.sendVerifyCode()
             else -> (target as Function0<*>).invoke()
         }
     }

@@ -38,9 +38,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.base.AbstractBase
-import image.AsyncImage
-import member.dialog.ViewUtils
+import app.wallet.ui.ComposeUtils.clickableComposed
+import app.wallet.ui.ComposeUtils.dpToSp
+import container.BorderedContainer
+import image.NetworkImage
+import kotlin.math.roundToInt
 
 @Composable
 fun CardSwitchBottomSheetScreen(
@@ -59,7 +61,7 @@ fun CardSwitchBottomSheetScreen(
         // For example, 2000 px at fraction 0.6 gives 1200 px, which is 400 dp at density 3.
         val screenHeight = with(LocalDensity.current) {
             val screenHeightRaw = LocalContext.current.resources.displayMetrics.heightPixels
-            (AbstractBase.roundToInt(screenHeightRaw * screenHeightFraction)).toDp()
+            (screenHeightRaw * screenHeightFraction).roundToInt().toDp()
         }
         Column(
             verticalArrangement = Arrangement.Top,
@@ -122,8 +124,8 @@ fun CardSwitchBottomSheetScreen(
             // Padding is inside the rounded background modifier, so the 44 dp button is inset by
             // 12 dp on every side.
             Box(
-                modifier = ViewUtils.roundedBackground(
-                    radiusDp = 4f,
+                modifier = BorderedContainer.roundedBackground(
+                    radius = 4.dp,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(12.dp)
@@ -156,7 +158,7 @@ fun CreditCardItem(
     // so tapping the current choice does nothing.
     Row(
         modifier
-            .clickableComposed(enabled = data.enabled && !selected, onClick = { onClick() })
+            .clickableComposed(enabled = data.isEnabled && !selected, onClick = { onClick() })
             .padding(vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -207,12 +209,12 @@ fun StoredValueCardItem(
         ) {
             // The placeholder and error painter are the same default card image, so a failed load
             // looks the same as one still loading.
-            AsyncImage.UrlImage(
-                imageUrl = data.iconSource,
+            NetworkImage(
+                model = data.iconSource,
                 contentDescription = "",
                 modifier = Modifier.width(30.dp),
-                placeHolderPainter = painterResource(DrawableResources.member_card_default),
-                errorPainter = painterResource(DrawableResources.member_card_default),
+                placeholder = painterResource(DrawableResources.member_card_default),
+                error = painterResource(DrawableResources.member_card_default),
                 contentScale = ContentScale.FillWidth,
             )
         }

@@ -40,7 +40,7 @@ class CardSwitchHandler(val stored: StoredValueFragment): (CardSwitchDialogData?
             fragment.showDialogSafely(fm, "card.switch")
             // The compliance state is reset right after the sheet is requested, not when a card is
             // picked.
-            activity.complianceViewModel.value.resetState()
+            activity.paymentViewModel.resetState()
             return
         }
     }

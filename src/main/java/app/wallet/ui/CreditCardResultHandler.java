@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * callback, with no suspension point.
  */
 @DebugMetadata(c = "com.garravio.sdk.wallet.creditcard.CreditCardManageViewModel$handleCreditCardResult$6", f = "CreditCardManageViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CreditCardResultHandler extends SuspendLambda implements Function2 {
+public final class CreditCardResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<Object, Unit> $callback;
     public Object result;
 

@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import ui.notify.roundedBackground
 import androidx.compose.foundation.background
 import app.wallet.ui.ComposeUtils.clickableComposed
 import androidx.compose.foundation.border
@@ -77,7 +78,7 @@ object CreditCardScreens {
                 // Filled rows use colors.minor for text so it stays readable on the primary
                 // background; outlined rows reuse colors.primary for text.
                 modifier = if (isPrimary) {
-                    modifier.roundedBackground(4f, Color(colors.primary))
+                    modifier.roundedBackground(4, Color(colors.primary))
                 } else {
                     modifier.border(1.dp, Color(colors.primary), RoundedCornerShape(4.dp))
                 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.Dp
 
 /**
  * Draws an animated cursor over the content of this [Modifier].
@@ -24,7 +25,7 @@ fun Modifier.CursorBlinkModifier(
     colorVal: Color,
     isAnimated: Boolean,
     highlightText: AnnotatedString,
-    cursorWidth: Float
+    cursorWidth: Dp
 ): Modifier = composed {
     val cursorLineWidth: Animatable<Float, AnimationVector1D> =
         remember { Animatable(1f) }
@@ -33,7 +34,7 @@ fun Modifier.CursorBlinkModifier(
     if (isAnimated) {
         // Keyed on the text, so each edit cancels and restarts the blink animation.
         LaunchedEffect(highlightText) {
-            CursorAnimationCoroutine(cursorLineWidth)
+            cursorAnimation(cursorLineWidth)
         }
 
         modifierCompatible = drawWithContent(

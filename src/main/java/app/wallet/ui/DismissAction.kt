@@ -3,10 +3,10 @@ package app.wallet.ui
 /**
  * Clears the loading flag before onDismiss, so the callback sees loading as false.
  */
-class DismissAction( val state: WalletSessionViewModel,  val onDismiss: () -> Unit
+class DismissAction( val state: WalletSessionViewModel,  val onDismiss: (() -> Unit)?
 ) : Function0<Unit> {
     override fun invoke() {
         state.loading.value = false
-        onDismiss()
+        onDismiss?.invoke()
     }
 }

@@ -7,7 +7,7 @@ import com.garravio.sdk.wallet.PayOfflineViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun PayOfflineViewModel.generateQrCodeBitmapCoroutine(payCode: String): Unit {
+internal suspend fun PayOfflineViewModel.generateQrCodeBitmapCoroutine(payCode: String): Unit {
   // Falls back to initialState when no state has been posted yet; the non-null assertion throws if
   // both are null.
   val originalValue = (stateData.value ?: initialState)!!
@@ -15,7 +15,7 @@ suspend fun PayOfflineViewModel.generateQrCodeBitmapCoroutine(payCode: String): 
   // Only the bitmap is rendered off the main thread; a failed render clears the pay code.
   val payImage: ImageBitmap? = withContext(Dispatchers.Default) {
     QrCodeGenerator().generate(payCode,
-        CodeFormat.QR_CODE, onError = {
+        BarcodeFormat2.QR_CODE, onError = {
           newPayCode = ""
         })?.asImageBitmap()
   }

@@ -12,10 +12,10 @@ import kotlinx.coroutines.launch
 /**
  * Requests a new pay code, then starts its expiry timer and the polling job.
  */
-suspend fun PayOfflineViewModel.getPaymentMethodPayCode(methodId: String, accountId: String) {
+internal suspend fun PayOfflineViewModel.getPaymentMethodPayCode(methodId: String, accountId: String) {
     val r = requestAccessTokenWithBody {
-        repository.api.service()
-            .createPaymentCode(accessToken, returnUrl, user.requestId, PaymentCodeRequest(methodId, GrantCode(accountId)))
+        repository.api.getApi()
+            .createPaymentCode(accessToken, returnUrl, user.uuid, PaymentCodeRequest(methodId, GrantCode(accountId)))
     }
 
     handleResult(r, { error ->
@@ -42,13 +42,13 @@ suspend fun PayOfflineViewModel.getPaymentMethodPayCode(methodId: String, accoun
         val state = (stateData.value ?: initialState)!!
         fatalErrorLive.value = PasscodeState.SystemFatalError
         stateLive.value = state.copy(payCode = "", payImage = null, countdown = null)
-    }, finish = { loadingLive.value = false }) { it ->
-        returnUrl = androidx.sqlite.db.framework.d_2.a("toString(...)")
+    }, onFinally = { loadingLive.value = false }) { it ->
+        returnUrl = UUID.randomUUID().toString()
         // Loading stays on while the QR bitmap is built in a separate coroutine; finish has
         // already cleared it.
         it.transactionCode?.let {
             loadingLive.value = true
-            viewModelScope.launch { generateQrCodeBitmap(it) }
+            viewModelScope.launch { generateQrCodeBitmapCoroutine(it) }
         }
         it.expiredSeconds?.let {
             // Seconds become milliseconds for the timer, e.g. 60 gives 60000.
@@ -63,7 +63,7 @@ suspend fun PayOfflineViewModel.getPaymentMethodPayCode(methodId: String, accoun
             if (transactionJob != null) {
                 transactionJob!!.start()
             } else {
-                transactionJob = viewModelScope.launch { pollPayOffline() }
+                transactionJob = viewModelScope.launch { PayOfflinePollCoroutine(this@getPaymentMethodPayCode).run() }
             }
         }
     }

@@ -1,5 +1,8 @@
 package app.wallet.ui
 
+import app.wallet.ui.ComposeUtils.clickableComposed
+import app.wallet.ui.ComposeUtils.dpToSp
+import app.wallet.ui.ComposeUtils.creditCardPainter
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -77,9 +80,9 @@ fun StoredValueCards(
         // card the row centers on.
         CenteredLazyRow(
             list = list,
-            state = cardsState.listState,
-            scrollTo = selectedIndex,
-            onSettleItem = { cardsState.onSelect(it) }
+            listState = cardsState.listState,
+            selectedIndex = selectedIndex,
+            onDragSwitch = { cardsState.onSelect(it) }
         ) { index, item ->
             StoredValueCardItem(
                 card = item,
@@ -92,7 +95,7 @@ fun StoredValueCards(
 
 // 离线支付
 @Composable
-fun OfflineStoredValueScreen(
+internal fun OfflineStoredValueScreen(
     list: List<StoredCardCode>?,
     selectedIndex: Int?,
     state: StoredValueOfflineState?
@@ -158,13 +161,13 @@ fun OfflineStoredValueScreen(
             null
         }
         if (card != null) {
-            StoredValueCurrentCard(card, borderColor = colorResource(ColorResources.black_200))
+            StoredValueCurrentCard(card, backgroundColor = colorResource(ColorResources.black_200))
         }
     }
 }
 
 @Composable
-fun PayCodeRefresh(state: StoredValueOfflineState) {
+internal fun PayCodeRefresh(state: StoredValueOfflineState) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -215,13 +218,13 @@ fun StoredValueCardItem(
             color = if (isSelected) MaterialTheme.colors.primary else colorResource(ColorResources.black_300)
         )
     ) {
-        CardItemView.load(
-            url = card.imageUrl,
-            placeholder = "",
+        image.NetworkImage(
+            model = card.imageUrl,
+            contentDescription = "",
             modifier = Modifier
                 .height(if (isSelected) 66.dp else 56.dp)
                 .clickableComposed({ onClick() }, !isSelected),
-            default = painterResource(DrawableResources.member_card_default),
+            placeholder = painterResource(DrawableResources.member_card_default),
             error = painterResource(DrawableResources.member_card_default),
             contentScale = ContentScale.FillHeight,
         )

@@ -1,5 +1,8 @@
 package app.wallet.ui
 
+import app.wallet.ui.ComposeUtils.clickableComposed
+import app.wallet.ui.ComposeUtils.dpToSp
+import app.wallet.ui.ComposeUtils.creditCardPainter
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -43,7 +46,7 @@ import com.garravio.sdk.wallet.Currency
 import com.garravio.sdk.wallet.formatCurrencyAmount
 
 @Composable
-fun OnlineStoredValueScreen(cards: List<StoredCardCode>?, currentCardIndex: Int?, state: StoredValueOnlineState?) {
+internal fun OnlineStoredValueScreen(cards: List<StoredCardCode>?, currentCardIndex: Int?, state: StoredValueOnlineState?) {
 
     Column(Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top) {
 
@@ -143,7 +146,7 @@ fun OnlineStoredValueScreen(cards: List<StoredCardCode>?, currentCardIndex: Int?
 }
 
 @Composable
-fun StoredValueDepositSection(
+internal fun StoredValueDepositSection(
     currency: Currency?,
     depositAmount: Int?,
     lowerLimit: String?,
@@ -169,7 +172,7 @@ fun StoredValueDepositSection(
             // pair.
             val amount = remember(depositAmount, it) {
                 val formatted = (depositAmount ?: 0).formatCurrencyAmount(it)
-                st.w_2.N(it.symbol, formatted)
+                formatted.removePrefix(it.symbol)
             }
 
             val primary = colorResource(ColorResources.black_900)
@@ -188,7 +191,7 @@ fun StoredValueDepositSection(
             // down.
             Text(
                 text = cursorSymbol,
-                modifier = Modifier.cursor(cursor, true, cursorSymbol, 2.dp),
+                modifier = Modifier.CursorBlinkModifier(cursor, true, cursorSymbol, 2.dp),
                 color = colorResource(ColorResources.black_900),
                 fontSize = dpToSp(36.dp), lineHeight = dpToSp(52.dp),
                 maxLines = 1, overflow = TextOverflow.Ellipsis,
@@ -278,7 +281,7 @@ fun StoredValueKeyboard(modifier: Modifier = Modifier, color: Color, onDigitClic
                     val onClick = when (input) {
                         is KeypadInput.Clear -> null
                         is KeypadInput.Digit -> { -> onDigitClick(input.value) }
-                        is KeypadInput.Backspace -> { -> onBackspaceClick() }
+                        else -> { -> onBackspaceClick() }
                     }
 
                     // Every key gets the same clickable modifier, including the Clear slot whose
@@ -311,7 +314,7 @@ fun StoredValueKeyboard(modifier: Modifier = Modifier, color: Color, onDigitClic
 }
 
 @Composable
-fun StoredValueCreditCards(state: StoredValueOnlineState?) {
+internal fun StoredValueCreditCards(state: StoredValueOnlineState?) {
 
     Row(
         modifier = Modifier

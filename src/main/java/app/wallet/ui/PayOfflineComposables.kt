@@ -51,7 +51,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.garravio.sdk.wallet.data.paytype.PayType
-import com.garravio.sdk.wallet.toAmountString
+import com.garravio.sdk.wallet.formatCurrencyAmount
 import ui.notify.roundedBackground
 
 @Composable
@@ -376,8 +376,8 @@ fun StoredValueCardItem(
         border = BorderStroke(1.dp, borderColor),
     ) {
         // Card image, with the default member card painter as fallback
-        j.o_2.b(
-            item.cardImageUrl,
+        image.NetworkImage(
+            item.imageUrl,
             "",
             Modifier
                 .height(height)
@@ -390,7 +390,7 @@ fun StoredValueCardItem(
 }
 
 @Composable
-fun PayCode(
+internal fun PayCode(
     state: PayOfflineState,
     onRefresh: () -> Unit,
     onSelectPayType: (PayType) -> Unit
@@ -483,7 +483,7 @@ fun PayCode(
 }
 
 @Composable
-fun StoredValuePayCodeFooter(state: PayOfflineStoredValueState) {
+internal fun StoredValuePayCodeFooter(state: PayOfflineStoredValueState) {
     val cards = state.cards
     val currentIndex = state.currentCardIndex
 
@@ -491,7 +491,7 @@ fun StoredValuePayCodeFooter(state: PayOfflineStoredValueState) {
     if (cards != null && currentIndex != null) {
         // Selection from a carousel swipe and selection from a tap both go through state.onSelect
         // with the same index.
-        CardCarousel(cards, state.carouselState, currentIndex, { index -> state.onSelect(index) }) { index, item ->
+        CenteredLazyRow(cards, state.listState, currentIndex, { index -> state.onSelect(index) }) { index, item ->
             StoredValueCardItem(
                 item = item,
                 selected = state.currentCardIndex == index,
@@ -531,7 +531,7 @@ fun StoredValuePayCodeFooter(state: PayOfflineStoredValueState) {
                         lineHeight = dpToSp(21.dp),
                     )
                     Text(
-                        currentCard.amount.toAmountString(currentCard.currency),
+                        currentCard.amount.formatCurrencyAmount(currentCard.currency),
                         modifier = Modifier.padding(start = 8.dp),
                         color = MaterialTheme.colors.surface,
                         fontSize = dpToSp(14.dp),
@@ -566,7 +566,7 @@ fun StoredValuePayCodeFooter(state: PayOfflineStoredValueState) {
 }
 
 @Composable
-fun CreditCardItem(
+internal fun CreditCardItem(
     item: CreditCardCode2,
     selected: Boolean,
     onClick: () -> Unit
@@ -621,7 +621,7 @@ fun CreditCardItem(
                 contentAlignment = Alignment.BottomEnd
             ) {
                 Image(
-                    painter = item.cardType.painter(),
+                    painter = ComposeUtils.creditCardPainter(item.cardType),
                     contentDescription = "",
                     modifier = Modifier.width(20.dp),
                     contentScale = ContentScale.Fit
@@ -632,7 +632,7 @@ fun CreditCardItem(
 }
 
 @Composable
-fun PayOfflineScreen(
+internal fun PayOfflineScreen(
     themeColor: WalletThemeColor,
 
     state: PayOfflineState?,
@@ -648,8 +648,8 @@ fun PayOfflineScreen(
     MaterialTheme(
         colors = MaterialTheme.colors.copy(
             primary = Color(themeColor.primary),
-            secondary = Color(themeColor.secondary),
-            surface = Color(themeColor.surface),
+            secondary = Color(themeColor.minor),
+            surface = Color(themeColor.highlight),
         )
     ) {
         Column(
@@ -678,7 +678,7 @@ fun PayOfflineScreen(
 }
 
 @Composable
-fun CreditCardPayCodeFooter(data: CreditCardFooterData) {
+internal fun CreditCardPayCodeFooter(data: CreditCardFooterData) {
     val cards = data.cards
     val currentIndex = data.currentCardIndex
 
@@ -690,7 +690,7 @@ fun CreditCardPayCodeFooter(data: CreditCardFooterData) {
             cards.isEmpty() == false
             && currentIndex != null
         ) {
-            CardCarousel(cards, data.carouselState, currentIndex, { index -> data.onSelect(index) }) { index, item ->
+            CenteredLazyRow(cards, data.listState, currentIndex, { index -> data.onSelect(index) }) { index, item ->
                 CreditCardItem(
                     item = item,
                     selected = data.currentCardIndex == index,
@@ -742,7 +742,7 @@ fun CreditCardPayCodeFooter(data: CreditCardFooterData) {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Image(
-                        painter = currentCard.cardType.painter(),
+                        painter = ComposeUtils.creditCardPainter(currentCard.cardType),
                         contentDescription = "",
                         modifier = Modifier
                             .size(30.dp)
@@ -823,7 +823,7 @@ fun CreditCardPayCodeFooter(data: CreditCardFooterData) {
                     .fillMaxWidth()
                     .background(colorResource(ColorResources.orange_500))
                     .clickable {
-                        data.onInstalmentClick(card.uuid)
+                        data.onInstalmentChange(card.uuid)
                     }
                     .padding(horizontal = 16.dp, vertical = 8.dp),
                 horizontalArrangement = Arrangement.SpaceBetween,

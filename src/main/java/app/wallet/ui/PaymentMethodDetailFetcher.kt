@@ -9,4 +9,4 @@ suspend fun fetchPaymentMethodDetail(
     userUuId: String,
     outletId: String,
     accessToken: String
-) = walletRepo.api.getApi().getPaymentMethodDetail(methodId, userUuId, outletId, accessToken)
+) = walletRepo.api.getApi().getPaymentMethod(accessToken, userUuId, methodId, outletId)

@@ -122,7 +122,7 @@ fun StoredValueTabs(
 }
 
 @Composable
-fun StoredValueScreen(
+internal fun StoredValueScreen(
     themeColor: WalletThemeColor,
     state: StoredValueState?
 ) {
@@ -146,14 +146,14 @@ fun StoredValueScreen(
                 // own channel.
                 when (state.type) {
                     PurchaseChannel.Instore -> {
-                        offlineStoredValueScreen(
+                        OfflineStoredValueScreen(
                             state.cards,
                             state.currentCardIndex,
                             state.offlineState
                         )
                     }
                     PurchaseChannel.Online -> {
-                        onlineStoredValueScreen(
+                        OnlineStoredValueScreen(
                             state.cards,
                             state.currentCardIndex,
                             state.onlineState

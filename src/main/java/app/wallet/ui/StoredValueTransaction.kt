@@ -6,7 +6,7 @@ import com.garravio.sdk.wallet.data.paytype.PayType
 data class StoredValueTransaction(
     val uuid: String,
     val isSelected: Boolean,
-    override val payType: PayType,
+    val type: PayType,
     val amount: Int,
     val currency: Currency2,
     val cardNumber: String,
@@ -15,20 +15,19 @@ data class StoredValueTransaction(
     /**
      * The uuid doubles as the PaymentState id, and selection stands in for the default flag.
      */
-    override val id: String
-        get() = uuid
+    override fun getDisplayName(): String = uuid
 
-    override val isDefault: Boolean
-        get() = isSelected
+    override fun getPayType(): PayType = type
+
+    override fun isDefault(): Boolean = isSelected
 
     /**
      * Stored-value entries always report enabled.
      */
-    override val isEnabled: Boolean
-        get() = true
+    override fun isEnabled(): Boolean = true
 
     /**
      * Returns a copy and leaves this instance unchanged.
      */
-    override fun setDefault(isDefault: Boolean): PaymentState = copy(isSelected = isDefault)
+    override fun withDefault(isDefault: Boolean): PaymentState = copy(isSelected = isDefault)
 }

@@ -3,6 +3,7 @@ package app.wallet.ui
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.garravio.sdk.wallet.CreditCardFetchCoroutine
+import com.garravio.sdk.wallet.PayOfflineDetails
 import com.garravio.sdk.wallet.Result
 import com.garravio.sdk.wallet.User
 import com.garravio.sdk.wallet.WalletError
@@ -47,13 +48,13 @@ class WalletSessionViewModel(
         onDismiss: (() -> Unit)? = null,
         onSuccess: (T) -> Unit
     ) {
-        handleWalletResult(
+        handleResult(
             result = result,
             ErrorMessageLambda(this, mapError),
             FatalErrorHandler(this),
-            null,
+            {},
             DismissAction(this, onDismiss),
-            CreditCardResultHandler(onSuccess)
+            { onSuccess(it) }
         )
     }
 
@@ -63,7 +64,7 @@ class WalletSessionViewModel(
 
         // Tied to viewModelScope, so the fetch is cancelled when the view model is cleared.
         viewModelScope.launch {
-            CreditCardFetchCoroutine(this@WalletSessionViewModel).run()
+            CreditCardFetchCoroutine(this@WalletSessionViewModel)
         }
     }
 }

@@ -20,10 +20,10 @@ class CreateOnSaleCalendarEventCoroutine(
 ) {
     suspend fun run() {
         try {
-            // SalePage kinds share by code, Basic kinds by numeric id; any other kind yields null.
+            // Hidden pages share by code, normal pages by numeric id; any other kind yields null.
             val salePageCode = when (activity.salePageKind) {
-                SalePageKindDef.SalePage -> activity.salePageCode
-                SalePageKindDef.Basic -> activity.salePageId.toString()
+                SalePageKindDef.Hidden -> activity.salePageCode
+                SalePageKindDef.Normal -> activity.salePageId.toString()
                 else -> null
             }
 

@@ -20,20 +20,20 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.resource.UserPreferences as MemberProfile
 import app.R
-import apputils.ActivityHelper
+import app.navigation.AppNavigator as ActivityHelper
 import apputils.NoThanksClickListener
 import apputils.RateAppClickListener
 import apputils.RemindLaterClickListener
-import argsbundle.SpecChartArgsWriter
+import app.router.ProductSpecChartWebActivityArgsBinder as SpecChartArgsWriter
 import base.R as BaseR
-import cart.CartViewModel
-import cart.CartViewModelFactory
-import cartstate.CartState
-import closedialog.CloseClickListener
+import productcard3.ProductCardViewModel as CartViewModel
+import productcard3.ProductCardViewModelFactory as CartViewModelFactory
+import session.CartActions as CartState
+import app.ui.listener.DialogClickListener as CloseClickListener
 import com.facebook.internal.p_2
 import com.google.android.exoplayer2.g2_2
 import com.torlanix.activity.NyBaseDrawerActivity
-import com.torlanix.backinstockalert.dialog.BackInStockAlert
+import com.torlanix.backinstockalert.dialog.BackInStockHelper as BackInStockAlert
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.base.router.args.ProductSpecChartWebActivityArgs
 import com.torlanix.base.views.dialog.AlertDialogFragment
@@ -44,7 +44,7 @@ import com.torlanix.data.model.salepage.SalePageSmartTagData
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.jalbevik.view.JalbeVik
-import com.torlanix.nineyirouter.Router
+import com.torlanix.nineyirouter.NyRouter as Router
 import com.torlanix.product.addshoppingcart.ShoppingCartAddShoppingCartBtn
 import com.torlanix.product.data.SpecChartViewData
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment
@@ -57,63 +57,63 @@ import com.torlanix.ui.ProductBottomButton
 import app.settings.AppConfig
 import app.settings.SoldOutActionType
 import app.errorcode.ErrorSerialFormat as ErrorCodeFormat
-import errordialog.BackClickListener
-import errordialog.ReloadClickListener
-import finishdialog.FinishClickListener
+import app.coupon.ui2.CouponDismissDialogClickListener as BackClickListener
+import app.coupon.ui2.CouponClaimDialogClickListener as ReloadClickListener
+import app.coupon.ui2.CouponDismissDialogClickListener as FinishClickListener
 import kotlinx.coroutines.launch
-import livedata.LiveEvent
+import app.lifecycle.gate.MutableLiveData2 as LiveEvent
 import login.LoginChecker
 import app.helper.FeatureFlags as MemberState
-import modules.ModuleProvider
-import navargs.NavArgsLazy
+import app.modules.AnalyticsHolder as ModuleProvider
+import com.torlanix.nineyirouter.routeargs.RouteArgsLazy as NavArgsLazy
 import app.navigator.NavigatorResources as AppResources
 import app.navigator.NavigatorFactory
 import app.navigator.ActivityNavigator
 import productdetail.SalePageHotList as SalePageState
 import com.torlanix.product.ProductItem
-import productmenu.OnProductMenuClickListener
-import productmenu.ProductMenuCreator
+import menu2.ShareMenuClickListener as OnProductMenuClickListener
+import menu2.ProductShareMenuItem2 as ProductMenuCreator
 import routes.StoreRoutes
 import payment.SalePageStatus as SaleStatus
 import settings.AppSettings
-import share.ShareAction
-import share.ShareLinks
-import sharedialog.ShareToBuyClickListener
+import app.link.ShareTextBuilder as ShareAction
+import app.link.ShareItem as ShareLinks
+import app.coupon.take2.ActivityDialogListener as ShareToBuyClickListener
 import app.salepage.ServiceType
 import skuaction.NormalSkuAction
 import skuaction.NotStartSkuAction
 import skuaction.ShoppingCartSkuAction
 import skuaction.SkuAction
 import com.torlanix.data.model.salepage.SalePageSmartTagData as SmartTagInfo
-import smarttag.SmartTagSection
+import brand.info.RelatedBrandInfo as SmartTagSection
 import app.theme.DimensionUtils as DimenUtils
 import app.theme.ElevationLevel
-import theme.IconDrawableFactory
-import theme.ThemeColors
-import theme.ThemeManager
-import toolbarclick.CartIconClickListener
+import app.theme.createIconStateDrawable
+import app.theme.StaticThemeColors as ThemeColors
+import app.theme.ColorThemeManager as ThemeManager
+import category.viewholder.CartQtyResult as CartIconClickListener
 import category.viewholder.NavigationClickListener
 import analytics.AnalyticsTracker
-import tracking.EventIds
+import analytics.AnalyticsTracker.Companion as EventIds
 import app.util.CrashLogger as CrashlyticsHelper
 import app.util.DeviceUtils as MemoryUtils
-import util.ShareUrlHelper
+import app.util.ImageLoader as ShareUrlHelper
 import util.bindView
-import utm.ShortLinkGenerator
-import utm.ShortLinkRequest
-import utm.UtmExtraParams
-import utm.UtmParams
+import app.dynamiclink.DynamicLinkCreator as ShortLinkGenerator
+import app.dynamiclink.DynamicLinkParameters as ShortLinkRequest
+import app.dynamiclink.SocialMetaTag as UtmExtraParams
+import app.dynamiclink.AnalyticsInfo as UtmParams
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashSet
 import java.util.LinkedHashSet
 
-class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, ProductToolbarListener,
+class ProductPageActivity : NyBaseDrawerActivity(), ProductPageListener, ProductCallback,
     ProductReloadListener, ShoppingCartAddShoppingCartBtn.OnCloseListener, SpecChartListener {
     protected var toolbarElevated: Boolean = false
     var salePageWrapper: SalePageWrapper? = null
-    private var regularOrder: SalePageRegularOrder? = null
-    protected var pageItems: List<ProductItem>? = null
+    internal var regularOrder: SalePageRegularOrder? = null
+    internal var pageItems: List<app.sytelio.IxroRixCardData>? = null
     internal var selectedSkuIds: List<String>? = null
     internal var smartTagData: SmartTagInfo? = null
 
@@ -121,34 +121,34 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
      * SDT 標籤顯示用的關鍵字和商品數量
      */
     var searchKeyword: SalePageSmartTagData? = null
-    private var sectionItems: List<SmartTagSection> = emptyList()
+    internal var sectionItems: List<SmartTagSection> = emptyList()
     private var searchString: String? = null
-    private var htmlContent: String? = null
-    private var shareToFacebook = false
-    private var hasSentGa = true
-    private var isShoppingCart = false
-    private lateinit var productToolbarHelper: ProductToolbarHelper
-    private var shareUrl: String = ""
+    internal var htmlContent: String? = null
+    internal var shareToFacebook = false
+    internal var hasSentGa = true
+    internal var isShoppingCart = false
+    internal lateinit var productToolbarHelper: SalePageActionBarHelper
+    internal var shareUrl: String = ""
     internal var applicableActivities: ArrayList<ProductApplicableActivityDetailModel>? = null
     internal lateinit var pageState: SalePageState
-    private var salePageKind: SalePageKindDef? = null
+    internal var salePageKind: SalePageKindDef? = null
     private var skuDialogFragment: ProductSKUDialogFragment? = null
-    private var firstScreenFragment: ProductFirstScreenFragment? = null
-    private var salePageId = 0
-    private var salePageCode: String? = null
-    protected var secondScreenFragment: JaldaBexFragment? = null
+    internal var firstScreenFragment: ProductFirstScreenFragment? = null
+    internal var salePageId = 0
+    internal var salePageCode: String? = null
+    internal var secondScreenFragment: JaldaBexFragment? = null
     private var salePageKindCode: String? = null
 
     /**
      * A single instance is reused for every calendar action on this page.
      */
-    private val loadingDialog = LoadingDialogFragment()
-    private val progressBar: ProgressBar by bindView(R.id.product_progressbar, this)
+    internal val loadingDialog = LoadingDialogFragment()
+    private val productProgressBar: ProgressBar by bindView(R.id.product_progressbar, this)
     private val maskView: View by bindView(R.id.product_maskview, this)
     private val disableView: View by bindView(R.id.product_disableview, this)
-    private val toolbar: Toolbar by bindView(R.id.product_toolbar, this)
+    private val productToolbar: Toolbar by bindView(R.id.product_toolbar, this)
     private val dragLayout: ProducPageViewDragLayout by bindView(R.id.product_view_drag_layout, this)
-    private val bottomButton: ProductPageBottomButton by bindView(R.id.product_product_page_bottom_button, this)
+    internal val bottomButton: ProductPageBottomButton by bindView(R.id.product_product_page_bottom_button, this)
     private val analyticsLazy = lazy {
         AnalyticsTracker.getInstance()
     }
@@ -165,16 +165,16 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
      * The login state is read once, when the repository is first used, and is not updated later.
      */
     private val productPageRepository by lazy {
-        ProductPageRepository(this).also {
+        ProductPageRelatedDataSource(this).also {
             it.isLoggedIn = LoginChecker(this).isLogin()
         }
     }
-    private val eventHolder = ProductPageEventHolder()
+    private val eventHolder = ProductSpecChartRepository()
     private val viewModel: ProductPageViewModel by viewModels {
         ProductPageViewModelFactory(
             productPageRepository,
-            ProductPageContextProvider(this),
-            ProductPageStatusProvider(this),
+            ProductPageRecommendARepo(this),
+            ProductPageRecommendBRepo(this),
             eventHolder
         )
     }
@@ -223,12 +223,12 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
 
         // The args supply the starting ids. After a restore, onRestoreInstanceState later
         // overwrites salePageId and salePageCode with the saved values.
-        val args by NavArgsLazy(ProductPageActivityArgs::class, ProductPageArgsProvider(this))
-        isShoppingCart = args.isShoppingCart
-        salePageId = args.salePageId
+        val args by NavArgsLazy(ProductPageActivityArgs::class, ActivityExtrasProvider(this))
+        isShoppingCart = args.showAddToCartButtonOnTop
+        salePageId = args.salePageGroupId
         searchString = args.searchString
-        salePageCode = args.salePageCode
-        salePageKindCode = args.salePageKind
+        salePageCode = args.salePageId
+        salePageKindCode = args.type
         initToolbar()
         /**
          * 利用 FragmentManager 來判斷是否需要 new 一個新的 Fragment
@@ -246,7 +246,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
             // A restored first-screen fragment means content is already there, so the progress bar
             // and mask are hidden.
             if (firstScreenFragment != null) {
-                progressBar.visibility = View.GONE
+                productProgressBar.visibility = View.GONE
                 maskView.visibility = View.GONE
             }
             secondScreenFragment =
@@ -257,8 +257,8 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
         dragLayout.setOnScreenSelectedListener(g2_2(this))
 
         val root = findViewById<View>(R.id.product_root_view)
-        root.setBackgroundColor(ThemeColors.backgroundColor())
-        progressBar.visibility = View.VISIBLE
+        root.setBackgroundColor(ThemeColors.getBodyBgColor())
+        productProgressBar.visibility = View.VISIBLE
         maskView.visibility = View.VISIBLE
         maskView.setOnClickListener(MaskViewClickListener())
 
@@ -284,9 +284,9 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
             findViewById<JalbeVik>(R.id.product_floating_toolbox).visibility = View.GONE
         }
 
-        viewModel.salePageData.observe(this, Observer(SalePageDataObserver(this)))
-        viewModel.salePageError.observe(this, Observer(SalePageErrorObserver(this)))
-        viewModel.backInStockAlertSkuIds.observe(this, Observer(BackInStockAlertObserver(this)))
+        viewModel.salePageLiveData.observe(this, Observer(ProductPageDataHandler(this)))
+        viewModel.errorLiveData.observe(this, Observer(ProductPageUrlHandler(this)))
+        viewModel.backInStockSkuList.observe(this, Observer(ProductPageStatusUpdater(this)))
 
         val factory = CartViewModelFactory(
             this,
@@ -308,36 +308,36 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
         return ElevationLevel.DontChange
     }
 
-    override fun updateToolbarState() {
-        val shouldBeElevated = firstScreenFragment?.shouldElevateToolbar() ?: false
+    override fun onPageRefreshed() {
+        val shouldBeElevated = firstScreenFragment?.isScrolledPastPager() ?: false
         // Toolbar views are switched only when the elevation actually changes. This avoids
         // swapping the share item and cart button twice.
         if (toolbarElevated != shouldBeElevated) {
             toolbarElevated = shouldBeElevated
             if (shouldBeElevated) {
-                val cartButton = productToolbarHelper.cartButton
+                val cartButton = productToolbarHelper.customView
                 cartButton.imageAlpha = 225
-                val menuContainer = productToolbarHelper.menuContainer
+                val menuContainer = productToolbarHelper.toolbar
                 if (menuContainer != null) {
                     // shareItemIndex must point at the share item inside menuContainer, or the
                     // wrong child is swapped with the cart button.
-                    val shareItem = menuContainer.getChildAt(productToolbarHelper.shareItemIndex)
-                    ProductToolbarHelper.switchViews(shareItem, cartButton)
+                    val shareItem = menuContainer.getChildAt(productToolbarHelper.titleIndex)
+                    SalePageActionBarHelper.crossFade(shareItem, cartButton)
                 }
             } else {
-                val cartButton = productToolbarHelper.cartButton
+                val cartButton = productToolbarHelper.customView
                 cartButton.imageAlpha = 225
-                val menuContainer = productToolbarHelper.menuContainer
+                val menuContainer = productToolbarHelper.toolbar
                 if (menuContainer != null) {
-                    val shareItem = menuContainer.getChildAt(productToolbarHelper.shareItemIndex)
-                    ProductToolbarHelper.switchViews(cartButton, shareItem)
+                    val shareItem = menuContainer.getChildAt(productToolbarHelper.titleIndex)
+                    SalePageActionBarHelper.crossFade(cartButton, shareItem)
                 }
             }
         }
     }
 
     override fun reloadSalePage(salePageId: Int) {
-        progressBar.visibility = View.VISIBLE
+        productProgressBar.visibility = View.VISIBLE
         loadSalePage(salePageId)
     }
 
@@ -417,12 +417,12 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
         }
         bottomButton.setIsShared(shareToFacebook)
         if (salePageWrapper != null) {
-            bottomButton.setup(salePageWrapper, regularOrder, selectedSkuIds ?: emptyList(), this)
+            bottomButton.bindSalePage(salePageWrapper, regularOrder, selectedSkuIds ?: emptyList(), this)
         }
         refreshSalePageStatus()
 
         if (shareUrl.isNotEmpty()) {
-            productToolbarHelper.setShareUrl(
+            productToolbarHelper.loadImage(
                 ShareUrlHelper.getInstance(this),
                 shareUrl
             )
@@ -434,7 +434,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
         }
     }
 
-    private fun refreshSalePageStatus() {
+    internal fun refreshSalePageStatus() {
         if (salePageWrapper != null) {
             // Back-in-stock alerts are only fetched for a logged-in member on a sold-out page
             // without SKUs. This matches the condition updateBottomButton uses to read them.
@@ -448,35 +448,35 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
         }
     }
 
-    override fun scrollToFirstScreen() {
+    override fun onPageLoaded() {
         dragLayout.dragHelper.smoothSlideViewTo(dragLayout.firstScreenView, 0, 0)
         ViewCompat.postInvalidateOnAnimation(dragLayout)
         dragLayout.setCurrentPage(1)
     }
 
     private val productMenuClickedListener: OnProductMenuClickListener = object : OnProductMenuClickListener {
-        override fun onShareIconClicked() {
-            progressBar.visibility = View.VISIBLE
+        override fun onShareClick() {
+            productProgressBar.visibility = View.VISIBLE
 
             if (isShoppingCart) {
-                getAnalytics().sendGaEvent(
+                getAnalytics().trackGaEventTriple(
                     resources.getString(BaseR.string.ga_category_share_shopppingcart_product_page),
                     resources.getString(BaseR.string.ga_action_share),
                     salePageId.toString()
                 )
             } else {
-                getAnalytics().sendGaEvent(
+                getAnalytics().trackGaEventTriple(
                     resources.getString(BaseR.string.ga_category_share_product_page),
                     resources.getString(BaseR.string.ga_action_share),
                     salePageId.toString()
                 )
             }
-            getAnalytics().sendFaClickEvent(
+            getAnalytics().trackCustomEvent(
                 resources.getString(BaseR.string.fa_share_button), null, null,
                 resources.getString(BaseR.string.fa_sale_page), salePageId.toString(), null
             )
             val productTitle = if (salePageWrapper == null) null else salePageWrapper!!.title
-            val shareToBuyParams = ShareLinks.SalePageLink()
+            val shareToBuyParams = ShareLinks.SalePageShareItem()
             shareToBuyParams.title = productTitle
             shareToBuyParams.salePageId = salePageId
             // The progress bar shown at the start is hidden in finally, so it also goes away when
@@ -495,16 +495,16 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
                         UtmExtraParams(null, shareUrl, salePageWrapper?.title)
                     val shareUrlWithQuery =
                         ShortLinkRequest(link, queryString, extraUtmQuery)
-                    val shareMessage = ShortLinkGenerator.generate(shareUrlWithQuery)
+                    val shareMessage = ShortLinkGenerator.createShortLink(shareUrlWithQuery)
                     val shareTitle = shareToBuyParams.title
                     val shareModel = ShareAction()
                     shareModel.title = shareTitle
-                    shareModel.message = shareMessage
-                    shareModel.share(this@ProductPageActivity)
+                    shareModel.url = shareMessage
+                    shareModel.shareToApps(this@ProductPageActivity)
                 } catch (e: Throwable) {
                     // failures are not reported here
                 } finally {
-                    progressBar.visibility = View.GONE
+                    productProgressBar.visibility = View.GONE
                 }
             }
         }
@@ -563,7 +563,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
         return analyticsLazy.value
     }
 
-    override fun openProductPlus(content: String) {
+    override fun onSpecSelected(content: String) {
         if (isShoppingCart) {
             val bundle = Bundle()
             bundle.putString(
@@ -585,7 +585,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
             // On low memory, memory is released and a toast is shown before the page is opened
             // anyway.
             if (MemoryUtils.isLowMemory()) {
-                ActivityHelper.releaseMemory(this)
+                ActivityHelper.openHomeActivity(this)
                 Toast.makeText(
                     this, this.getString(BaseR.string.low_memory),
                     Toast.LENGTH_SHORT
@@ -599,13 +599,13 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
 
     private val shoppingCartListener: ShoppingCartAddShoppingCartBtn.OnAddShoppingCartListener =
         ShoppingCartAddShoppingCartBtn.OnAddShoppingCartListener {
-            ModuleProvider.getInstance().shoppingCartManager().refresh(CartState.Action.GetShoppingCart)
+            ModuleProvider.getInstance().shoppingCartManager().refresh(CartState.CartAction.GetShoppingCart)
         }
 
     private val bottomButtonListener: ProductBottomButton.OnButtonClickListener =
         object : ProductBottomButton.OnButtonClickListener {
 
-            override fun onShareToBuyClick() {
+            override fun onAddToCartClick() {
                 getString(BaseR.string.ok)
                 getString(BaseR.string.cancel)
                 val title = getString(R.string.share_to_buy_dialog_title)
@@ -626,12 +626,12 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
             }
 
             override fun onBackInStockAlertClick() {
-                progressBar.visibility = View.VISIBLE
+                productProgressBar.visibility = View.VISIBLE
                 if (salePageWrapper != null) {
                     // Pages with SKUs pick the SKU in the dialog. Pages without SKUs add the alert
                     // for their first SKU id, or an empty id when there is none.
                     if (salePageWrapper!!.hasSKU()) {
-                        showSkuDialog()
+                        onProductUpdated()
                     } else {
                         BackInStockAlert(this@ProductPageActivity)
                             .addAlert(
@@ -640,12 +640,12 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
                                     .skuPropertySetList
                                     ?.let { it.firstOrNull()?.SaleProductSKUId?.toString() }
                                     .orEmpty(),
-                                BackInStockAlertAddedCallback(this@ProductPageActivity)
+                                ProductPageShareDialogFinishListener(this@ProductPageActivity)
                             )
                     }
                 }
                 // Hidden right after the alert call is made, without waiting for the callback.
-                progressBar.visibility = View.GONE
+                productProgressBar.visibility = View.GONE
             }
 
             override fun onCancelBackInStockAlertClick() {
@@ -659,17 +659,17 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
                         salePageWrapper?.skuPropertySetList
                             ?.let { it.firstOrNull()?.SaleProductSKUId?.toString() }
                             .orEmpty(),
-                        BackInStockAlertRemovedCallback(this@ProductPageActivity)
+                        ProductPageShareDialogFinishListener(this@ProductPageActivity)
                     )
             }
 
-            override fun onAddToCalendarClick() {
+            override fun onNotifyMeClick() {
                 if (salePageWrapper != null) {
                     addNotificationCalendar()
                 }
             }
 
-            override fun onChooseNearbyStoreClick() {
+            override fun onNearbyStoreStockClick() {
                 salePageWrapper?.let {
                     val popup = NearbyRetailStoreStocksPopup.newInstance(
                         it.salePageId,
@@ -767,22 +767,22 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
         if (salePageKind == SalePageKindDef.Hidden) {
             return true
         }
-        productToolbarHelper.menuCreator = ProductMenuCreator(this, menu, productMenuClickedListener)
+        productToolbarHelper.viewProvider = ProductMenuCreator(this, menu, productMenuClickedListener)
         if (firstScreenFragment != null) {
             val currentPageIndex = dragLayout.currentPageIndex
             if (htmlContent != null && !isShoppingCart) {
                 if (currentPageIndex == 0) {
                     ElevationLevel.elevate(
-                        toolbar,
+                        productToolbar,
                         ElevationLevel.LevelOne
                     )
                 } else {
                     ElevationLevel.elevate(
-                        toolbar,
+                        productToolbar,
                         ElevationLevel.LevelZero
                     )
                 }
-                productToolbarHelper.refresh()
+                productToolbarHelper.applyTheme()
             }
         }
         return true
@@ -803,7 +803,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
         shareUrl = savedInstanceState.getString(FM_URL) ?: ""
     }
 
-    private fun loadSalePage(salePageId: Int) {
+    internal fun loadSalePage(salePageId: Int) {
         // The kind is worked out again on every load from salePageKindCode. logSalePageView and
         // onCreateOptionsMenu read the value set here.
         salePageKind = SalePageKindDef.from(salePageKindCode)
@@ -831,7 +831,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
         }
     }
 
-    private fun showErrorDialog(errorCode: String?) {
+    internal fun showErrorDialog(errorCode: String?) {
         // A null errorCode is matched as an empty string. If the format does not match, statusCode
         // is "" and the generic message is used.
         val matcher = ErrorCodeFormat.serialRegex.toPattern().matcher(errorCode ?: "")
@@ -865,7 +865,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
         fragment.show(supportFragmentManager, "com.torlanix.dialogs.alertDialog")
     }
 
-    private fun updateBottomButton(refacSaleState: SaleStatus) {
+    internal fun updateBottomButton(refacSaleState: SaleStatus) {
         // Closed or unlisted pages get a blocking dialog, and the bottom button is hidden further
         // down.
         if (refacSaleState == SaleStatus.IsClosed || refacSaleState == SaleStatus.UnListing) {
@@ -893,7 +893,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
             salePageWrapper?.hasSKU() == false
         ) {
             val alertList =
-                viewModel.backInStockAlertSkuIds.value ?: emptyList()
+                viewModel.backInStockSkuList.value ?: emptyList()
             alertList.contains(
                 salePageWrapper
                     ?.skuPropertySetList
@@ -914,7 +914,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
                     // The retail-store case is checked first. For a retail-store page with
                     // NO_RESTOCK, RESTOCK or OUT_OF_STOCK, the nearby-store mode wins over the
                     // restock-specific modes below.
-                    if (ServiceType.from(serviceType) == ServiceType.RetailStore &&
+                    if (ServiceType.fromValue(serviceType) == ServiceType.RetailStore &&
                         (SoldOutActionType.from(soldOutActionType) == SoldOutActionType.NO_RESTOCK ||
                                 SoldOutActionType.from(soldOutActionType) == SoldOutActionType.RESTOCK ||
                                 SoldOutActionType.from(soldOutActionType) == SoldOutActionType.OUT_OF_STOCK)
@@ -948,7 +948,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
         }
     }
 
-    override fun showSkuDialog() {
+    override fun onProductUpdated() {
         // Any dialog opened earlier is dismissed first, so only one SKU dialog stays attached
         // under FM_TAG_SKU_DIALOG.
         if (skuDialogFragment != null) {
@@ -976,10 +976,10 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
         }
     }
 
-    override fun onSpecChartClick(specChartViewData: SpecChartViewData) {
-        val args = ProductSpecChartWebActivityArgs(specChartViewData.title, specChartViewData.specUrl)
-        val routeMeta = Router.instance.build("com.torlanix.base.router.args.ProductSpecChartWebActivity")
-        routeMeta.withExtras(SpecChartArgsWriter(args))
+    override fun onSpecChartShown(specChartViewData: SpecChartViewData) {
+        val args = ProductSpecChartWebActivityArgs(specChartViewData.title, specChartViewData.htmlContent)
+        val routeMeta = Router.build("com.torlanix.base.router.args.ProductSpecChartWebActivity")
+        routeMeta.withInfo(SpecChartArgsWriter(args))
         routeMeta.navigate(this, null)
     }
 
@@ -988,12 +988,12 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
             .setMessage(R.string.salepage_not_available)
             .setPositiveButton(
                 R.string.ok,
-                FinishClickListener(this, 1)
+                FinishClickListener(this, 3)
             )
             .show()
     }
 
-    private fun initToolbar() {
+    internal fun initToolbar() {
 
         val view =
             LayoutInflater.from(this).inflate(R.layout.product_customtoolbar, null)
@@ -1002,11 +1002,11 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
         val layerDrawable: LayerDrawable
         val listener: View.OnClickListener
         if (isShoppingCart) {
-            val backIcon = IconDrawableFactory.create(
+            val backIcon = createIconStateDrawable(
                 this,
                 BaseR.string.icon_common_back,
-                color = ThemeManager.getInstance().getColor(
-                    ThemeColors.subThemeColor(),
+                color = ThemeManager.getInstance().getSubThemeColorOrDefault(
+                    ThemeColors.getNaviIconBgColor(),
                     BaseR.color.default_sub_theme_color
                 )
             )
@@ -1036,9 +1036,9 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
             listener = NavigationClickListener(this, 1)
         }
 
-        productToolbarHelper = ProductToolbarHelper(this, toolbar, shoppingCartImageBtn, listener)
-        toolbar.navigationIcon = layerDrawable
-        productToolbarHelper.refresh()
+        productToolbarHelper = SalePageActionBarHelper(this, productToolbar, shoppingCartImageBtn, listener)
+        productToolbar.navigationIcon = layerDrawable
+        productToolbarHelper.applyTheme()
     }
 
     fun startShareIntent(
@@ -1048,10 +1048,10 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductScreenListener, Produ
         shareUrl: String
     ) {
         try {
-            ActivityHelper.startCalendarIntent(
+            ActivityHelper.addSaleEventToCalendar(
                 this,
                 shareActionTitle,
-                productWrapper,
+                productWrapper!!,
                 chooserTitle,
                 shareUrl
             )

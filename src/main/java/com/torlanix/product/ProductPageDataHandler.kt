@@ -47,7 +47,7 @@ class ProductPageDataHandler(private val activity: ProductPageActivity) :
         }
 
         selectedSkuIds = event.memberCollectionIds
-        progressBar.visibility = View.GONE
+        productProgressBar.visibility = View.GONE
         if (data.isRestricted) {
             // While the restricted dialog has not been shown yet (LiveData value null or false),
             // the bottom message is shown together with the dialog. Once the dialog has been

@@ -12,11 +12,11 @@ import recommend.ProductInfo
  * first used.
  */
 class ProductPageRecommendBRepo(context: ProductPageActivity) {
-    private val context: Context = context
+    internal val context: Context = context
     private val configPrefsDelegate = ConditionalLazyProperty(lazy {
         RecommendConfigStore(this.context)
     })
-    private val configPrefs by configPrefsDelegate
+    internal val configPrefs by configPrefsDelegate
 
     private val recommendConfig = lazy { configPrefs.recommendationConfig }
     private val abTestConfig = lazy { ProviderType.fromValue(recommendConfig.value.data?.page?.productPage?.placement?.recommendationB?.sourceType) }

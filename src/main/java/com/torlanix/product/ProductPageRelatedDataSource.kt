@@ -20,6 +20,8 @@ class ProductPageRelatedDataSource(
      * Never set to true here, so isLoaded always returns false.
      */
     private var loaded = false
+    /** Whether the member was signed in when the product page opened (set by ProductPageActivity). */
+    var isLoggedIn: Boolean = false
     internal val entityMap = LinkedHashMap<Int, ProductCardEntity>()
     val topEntities = ArrayList<ProductCardEntity>()
     val bottomEntities = ArrayList<ProductCardEntity>()

@@ -1,5 +1,8 @@
 package com.torlanix.product
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.lifecycle.gate.MutableLiveData2
@@ -22,10 +25,20 @@ internal class ProductPageViewModel(private val repo: SalePageRepo) : ViewModel(
 
     val backInStockSkuList by lazy { MutableLiveData<List<String>>(emptyList()) }
 
-    val errorLiveData by lazy { MutableLiveData2<CardBrand?>() }
-    val salePageLiveData by lazy { MutableLiveData2<OnSalePageRequestFinished?>() }
-    val recommendationLiveData by lazy { MutableLiveData<OnProductListUpdated?>() }
+    val errorLiveData by lazy { MutableLiveData2<CardBrand>() }
+    val salePageLiveData by lazy { MutableLiveData2<OnSalePageRequestFinished>() }
+    val recommendationLiveData by lazy { MutableLiveData<OnProductListUpdated>() }
     val relatedLiveData by lazy { MutableLiveData<OnProductListUpdated?>() }
+
+    /** Loads the sale page (by id; a hidden page by its code) into [salePageLiveData], or [errorLiveData] on failure. */
+    fun fetchSalePage(shopId: Int, salePageId: String) {
+        viewModelScope.launch { callSalePageApi(true, shopId, salePageId) }
+    }
+
+    /** Loads the member's back-in-stock subscriptions on the sale page into [backInStockSkuList]. */
+    fun fetchBackInStockAlerts(memberCode: String?, salePageId: String) {
+        viewModelScope.launch { callBffSubscribedBackInStockAlert(false, salePageId, memberCode.orEmpty()) }
+    }
 
     internal suspend fun callBffSubscribedBackInStockAlert(
         shouldReportError: Boolean,

@@ -17,19 +17,19 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import app.helper.AppFlags
-import common.CommonStrings
+import app.resources.R.string as CommonStrings
 import app.resources.ColorRes2
 import app.theme.ColorThemeManager
 import app.theme.DimensionUtils
 import app.theme.StaticThemeColors
 import app.util.ImageLoader
-import styling.ViewStyler
+import style.ViewStyler
 import menu2.ViewProvider
 
 class SalePageActionBarHelper(
         private val activity: AppCompatActivity,
-        private val toolbar: Toolbar?,
-        private val customView: ImageView,
+        val toolbar: Toolbar?,
+        val customView: ImageView,
         listener: View.OnClickListener?) {
 
     var viewProvider: ViewProvider? = null
@@ -66,10 +66,10 @@ class SalePageActionBarHelper(
     fun loadImage(instance: ImageLoader, url: String?) {
         // When the flag is enabled the image is hidden but keeps its layout space, and nothing is
         // loaded.
-        if (AppFlags.instance.isEnabled()) {
+        if (AppFlags.instance?.isLimited() == true) {
             customView.visibility = View.INVISIBLE
         } else {
-            instance.loadWithDefault(customView, url)
+            instance.setImageWithNormalDefault(customView, url)
             customView.visibility = View.VISIBLE
         }
     }

@@ -12,10 +12,13 @@ import resource.StringResources
 import kotlinx.coroutines.CoroutineScope
 
 class ShareSalePageFbCoroutine(
-        private val scope: CoroutineScope,
         private val logErrors: Boolean,
+        private val scope: CoroutineScope?,
         private val activity: ProductPageActivity,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The launched block (its product page's share-to-buy dialog starts it in the activity's scope). */
+    override suspend fun invoke(launchScope: CoroutineScope) = run()
+
     /**
      * Any failure is swallowed and only logged when logErrors is set; the loading dialog is
      * dismissed on every path, including success.

@@ -162,7 +162,7 @@ class AddShoppingCartButton(context: Context, attrs: AttributeSet?) :
 
     override fun onLoadEmpty() {
         // Cancelling the restricted-product dialog resets the presenter to SKU_CANCEL.
-        RestrictedProductDialog.showRestrictedProductDialogWithDefaultNeg(context) {
+        RestrictedProductDialog.showRestrictedProductDialogWithDefaultNeg(context) { _, _ ->
             setMode(
                 ShopHomeItem.SKU_CANCEL
             )
@@ -201,7 +201,7 @@ class AddShoppingCartButton(context: Context, attrs: AttributeSet?) :
      */
     private val memberCollection: BuyExtraState = BuyExtraState()
     private var listener: AddShoppingCartListener? = null
-    private val presenter = AddShoppingCartPresenter(
+    @JvmField val presenter = AddShoppingCartPresenter(
         trackerGA = AddToCart(),
         view = this,
         memberCollection = memberCollection
@@ -212,7 +212,7 @@ class AddShoppingCartButton(context: Context, attrs: AttributeSet?) :
         // Subscriptions survive detach only while the owner is resumed. Otherwise they are
         // cleared, and a null owner also counts as not resumed.
         if (presenter.owner?.lifecycle?.currentState != Lifecycle.State.RESUMED) {
-            presenter.state.subscriptions.clear()
+            presenter.state.subscriptions.clearDisposables()
         }
     }
 

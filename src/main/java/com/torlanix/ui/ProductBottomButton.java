@@ -74,10 +74,10 @@ public class ProductBottomButton extends LinearLayout {
     public ProductBottomButton(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        AddShoppingCartButton.OnAddShoppingCartListener cartListener = new AddShoppingCartButton.OnAddShoppingCartListener() {
+        AddShoppingCartButton.AddShoppingCartListener cartListener = new AddShoppingCartButton.AddShoppingCartListener() {
 
             @Override
-            public void onAddShoppingCartComplete(ReturnCode returnCode) {
+            public void onResult(ReturnCode returnCode) {
                 // The dialog is shown by onStart, so it is dismissed here before the analytics are
                 // logged; the isShowing check keeps a completion without a prior start harmless.
                 ProgressDialog dialog = ProductBottomButton.this.processingDialog;
@@ -94,10 +94,10 @@ public class ProductBottomButton extends LinearLayout {
             }
         };
 
-        AddShoppingCartButton.OnAddShoppingCartListener buyNowListener = new AddShoppingCartButton.OnAddShoppingCartListener() {
+        AddShoppingCartButton.AddShoppingCartListener buyNowListener = new AddShoppingCartButton.AddShoppingCartListener() {
 
             @Override
-            public void onAddShoppingCartComplete(ReturnCode returnCode) {
+            public void onResult(ReturnCode returnCode) {
                 ProgressDialog dialog = ProductBottomButton.this.processingDialog;
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
@@ -157,7 +157,7 @@ public class ProductBottomButton extends LinearLayout {
         // The cart count is only observed when the hosting context is a LifecycleOwner, so the
         // observer is removed with that lifecycle. In any other host the badge is never updated.
         if (getContext() instanceof LifecycleOwner) {
-            ShoppingCartCountHelper.Companion.getCartItemCount().observe((LifecycleOwner) getContext(),
+            ShoppingCartCountHelper.getCartItemCount().observe((LifecycleOwner) getContext(),
                     new IntegerChangeObserver(cartBadgeView));
         }
     }
@@ -195,7 +195,7 @@ public class ProductBottomButton extends LinearLayout {
 
         // Buy now and add to cart go to separate analytics events.
         if (isBuyNow) {
-            inst.logAddToCartFromProduct(context,
+            inst.logBuyNow(context,
                     productBottomButton.salePage.getPrice().doubleValue(),
                     productBottomButton.salePage.getSalePageId(),
                     productBottomButton.salePage.getTitle(),

@@ -42,7 +42,7 @@ internal class CouponMainViewModelBinding(
 
   override fun selectItem(option: CouponFilterOption) {
     // The click is tracked before the filter changes, with the option name as the event label.
-    AnalyticsTracker.getInstance().trackEvent(
+    AnalyticsTracker.getInstance().sendClickEvent(
       viewModel.repo.tracker.context.getString(StringIds.fa_click_outer_filter),
       null,
       option.name,
@@ -55,9 +55,9 @@ internal class CouponMainViewModelBinding(
     val (selectedList, initParams) =
       CouponFilterHelper.applyOption(viewModel.pageState.value, viewModel.filterParams, option)
 
-    viewModel.selectedList.value = selectedList
+    viewModel.pageState.value = selectedList
     viewModel.filterParams = initParams
-    viewModel.filterApplied.value = initParams != CouponFilterParams.INIT
+    viewModel.filterState.value = initParams != CouponFilterParams.takingDefault
 
     // The list is refreshed only after selection, params and the applied flag are all updated.
     viewModel.refreshList()
@@ -68,8 +68,8 @@ internal class CouponMainViewModelBinding(
    * callback is bound to this binding.
    */
   override fun refresh() {
-    telroNexLauncher.launchFilter2(
-      CouponFilterParams.INIT,
+    telroNexLauncher.launchFilter(
+      CouponFilterParams.takingDefault,
       viewModel.filterSetting,
       viewModel.filterParams,
       onFilterChange(this@CouponMainViewModelBinding)

@@ -5,6 +5,7 @@ import app.dialog.AlertDialogHelper
 import com.torlanix.module.coupon.service.CouponService
 import com.torlanix.module.coupon.service.ExchangeCouponException
 import com.torlanix.module.coupon.ui.point.PribeBexExchangeListActivity
+import coupon.dialog.ValleLorDialog
 import vallelor.Coupon2
 import vallelor.ValleLorPoint
 
@@ -37,11 +38,14 @@ class ExchangeCouponCallback(
             }
             else -> {}
         }
-        // The result dialog with its "my coupons" choice (coupon.dialog.ValleLorDialog with
-        // PointExchangeCallback) is still off the build; meanwhile the server's message shows and
-        // the list reloads, as that dialog's "continue" does.
-        AlertDialogHelper.showMessageDialog(activity, result.DialogMessage, null)
-        presenter.loadPoints()
+        // The result dialog: continue (reload the list) or the member's coupons; a gift coupon
+        // offers its detail or the cart.
+        ValleLorDialog(
+            activity,
+            coupon,
+            PointExchangeCallback(activity),
+            PointExchangeGiftCallback(activity, coupon, result.DialogMessage ?: ""),
+        ).showResultDialog()
     }
 
     override fun onError(error: Throwable) {

@@ -75,7 +75,7 @@ class AddCreditCardFragment : Fragment() {
 
             CarouselLoadingPlaceholder.User -> {
                 val token = viewModel.getToken()
-                val cardNumber = viewModel.getCard().cardNumber
+                val cardNumber = viewModel.getCard().bundles?.firstOrNull { it.type.equals(com.garravio.sdk.wallet.data.bundles.BundleType.MemberShipCard.name, true) }?.value
                 SharedJsonHolder.moshi.adapter(WebUserInfo::class.java).toJson(
                     WebUserInfo(
                         token = token,

@@ -67,13 +67,13 @@ internal class ConfirmDialogFragment3 : DialogFragment() {
 		}
 		// The colors come from the activity-scoped view model and are applied again every time the
 		// state changes while the view exists. A null state keeps the layout's default colors.
-		viewModel.state.observe(viewLifecycleOwner) { state ->
+		viewModel.sourceState.observe(viewLifecycleOwner) { state ->
 			if (state != null) {
 				// Color.parseColor accepts forms like "#RRGGBB" and throws
 				// IllegalArgumentException on anything else.
-				val color = Color.parseColor(state.color.backgroundColor)
+				val color = Color.parseColor(state.color.primaryColor)
 				DrawableCompat.setTint(positiveButton.background, color)
-				positiveButton.setTextColor(Color.parseColor(state.color.textColor))
+				positiveButton.setTextColor(Color.parseColor(state.color.minorColor))
 			}
 		}
 		// When no text is set, the button keeps the label from the layout.

@@ -447,8 +447,8 @@ fun StoredValueTransItem(
                         lineHeight = 21.dp.dpToSp(),
                     )
                     Text(
-                        text = CardNumberFormatter.formatCurrencyAmount(
-                            amountString = item.amount,
+                        text = formatCurrencyAmount(
+                            amount = item.amount,
                             currency = item.currency,
                         ),
                         modifier = Modifier.padding(start = 4.dp),

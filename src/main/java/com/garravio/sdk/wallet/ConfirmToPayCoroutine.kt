@@ -10,24 +10,24 @@ import app.wallet.ui.DefaultCardItem
  * Does nothing unless both a stored-value session and a default payment method exist, so no
  * request is sent without a trade id and a card.
  */
-internal suspend fun WalletViewModel.confirmToPay(verificationCode: String) {
+internal suspend fun ConfirmToPayViewModel.confirmToPay(verificationCode: String) {
     val purchaseData = storedValueSession.value ?: return
     val card = cardList.value?.methods?.find { it.isDefault() } ?: return
 
     // Only a DefaultCardItem carries an installment; any other card sends a null installment
     // count.
     val installmentCount =
-        (card as? DefaultCardItem)?.installment?.numberOfInstalment
+        (card as? DefaultCardItem)?.selectedInstalment?.numberOfInstalment
 
     loadingFlag.value = true
     val result = requestAccessTokenWithBody(
         repo = repo,
         reqToken = getToken(),
-        audience = audience,
+        audience = accessToken,
         uuid = user.uuid,
         paymentWalletVerifyId = verificationCode,
         tradeId = purchaseData.tradeId,
-        payType = card.getPayTypeName(),
+        payType = card.displayName,
         amount = purchaseData.amount,
         currency = purchaseData.currency.code,
         installmentCount = installmentCount
@@ -35,7 +35,7 @@ internal suspend fun WalletViewModel.confirmToPay(verificationCode: String) {
 
     // Error codes are matched to VerificationRequest2 names ignoring case; an unknown code falls
     // back to SystemError and so to SystemFatalError.
-    handleResult(result, onError = {
+    handleResult(result, onFail = {
         val type = VerificationRequest2.values().firstOrNull { type ->
             type.name.equals(it.body.code, ignoreCase = true)
         } ?: VerificationRequest2.SystemError
@@ -52,14 +52,14 @@ internal suspend fun WalletViewModel.confirmToPay(verificationCode: String) {
             checkTimeout()
         }
         setToken(UUID.randomUUID().toString())
-    }, onFail = {
+    }, onError = {
         timeoutState.value = ConfirmToPayState.SystemFatalError
-    }, loading = {
+    }, onFinally = {
         loadingFlag.value = false
     }, onSuccess = {
         setToken(UUID.randomUUID().toString())
         val finishTime =
-            it.finishedAt?.toDate()?.let { date ->
+            it.finishedAt?.parseIsoDateTime()?.let { date ->
                 SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ROOT).format(date)
             }
         pendingUuid = it.walletTransactionId
@@ -69,11 +69,11 @@ internal suspend fun WalletViewModel.confirmToPay(verificationCode: String) {
                 // shown in the response currency too.
                 val currency = Currency2.fromCode(it.currency)
                 errorState.value = PaymentResult.SuccessResult(
-                    sourceAmount = purchaseData.amount.formatCurrencyAmount(currency),
-                    exchangeAmount = it.amount.formatCurrencyAmount(currency),
+                    pendingAmount = purchaseData.amount.formatCurrencyAmount(currency),
+                    amount = it.amount.formatCurrencyAmount(currency),
                     payType = PayType.fromValue(it.payType) ?: card.payType,
                     payTypeData = it.payTypeData,
-                    processedAt = finishTime,
+                    finishTime = finishTime,
                     redirectUrl = it.redirectUrl,
                 )
             }

@@ -40,7 +40,7 @@ import app.wallet.ui.finishWithResult
 import app.wallet.ui.navigateToFragment
 import app.wallet.ui.showErrorDialog
 import socialsignin.showDialogSafely
-import app.util.postStatus
+import app.util.StatusUtils.postStatus
 
 class ConfirmToPayFragment : Fragment() {
 
@@ -342,8 +342,8 @@ class ConfirmToPayFragment : Fragment() {
             payViewModel::updateToken
         )
         backPressedCallback = addBackPressCallback(null, false)
-        addCreditCardResultListener(CreditCardResultHandler(this))
-        listenForStoredValueResult(StoredValueResultHandler(this))
+        addCreditCardResultListener(ConfirmToPayCardResultHandler(this))
+        listenForStoredValueResult(ConfirmToPayStoredValueResultHandler(this))
         // Registered on the activity's fragment manager so results sent from fragments opened
         // through the activity reach this screen. The view lifecycle owner removes the listener
         // when this view is destroyed.

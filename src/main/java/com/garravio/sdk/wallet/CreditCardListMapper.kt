@@ -19,15 +19,15 @@ class CreditCardListMapper(private val viewModel: WalletSessionViewModel) : (Pay
             if (PayType.from(item.payType) == PayType.CreditCard) {
                 (item.payTypeData as? CreditCardPayTypeData)?.let { data ->
                     CreditCardManageItemData(
-                        item.id,
-                        data.cardName,
+                        item.uuid,
+                        data.bank,
                         data.coBranded?.name,
                         item.isDefault,
                         item.isExpired,
                         // both number parts are padded to 8 characters with '*'
-                        data.numberPrefix.padEnd(8, '*').toMutableList() + data.numberSuffix.padStart(8, '*').toMutableList(),
-                        data.cardToken,
-                        data.isAvailable
+                        (data.firstHalf.padEnd(8, '*') + data.cardNumber.padStart(8, '*')).map { it.toString() },
+                        data.brand,
+                        data.hasInstalmentEntry
                     )
                 }
             } else {

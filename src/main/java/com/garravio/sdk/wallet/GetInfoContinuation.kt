@@ -9,7 +9,7 @@ import app.wallet.ui.StoredValueCardsData
 /**
  * Loads the user's pay methods and splits them into credit card and stored value lists.
  */
-class GetInfoContinuation(val viewModel: WalletViewModel2) {
+internal class GetInfoContinuation(val viewModel: WalletViewModel2) {
     suspend fun invokeSuspend() {
 
         val response = viewModel.repo.runWithRepo(
@@ -18,30 +18,29 @@ class GetInfoContinuation(val viewModel: WalletViewModel2) {
         )
 
         // Failures map the server code to a status; exceptions always become a fatal system error.
-        handleResult(
-            viewModel,
+        viewModel.handleResult(
             response,
-            errorState = {
+            onFail = {
                 viewModel.result.value = ManageStatus.fromCode(ErrorCode.from(it.body.code))
             },
-            exception = {
+            onError = {
                 viewModel.result.value = ManageStatus.SystemFatalError
             },
-            data = { data ->
+            onSuccess = { data ->
                 val creditCards = data.items.filter { PayType.from(it.payType) == PayType.CreditCard }.map { methodData ->
                     val method = methodData.payTypeData as? CreditCardPayTypeData
 
                     // Missing card data falls back to empty strings, and the masked number becomes
                     // "**** ****" without last four digits.
                     CreditCardDataItem(
-                        method?.displayName ?: "",
-                        method?.brand?.name,
-                        "**** " + (method?.lastFourDigits ?: "****"),
-                        method?.id ?: "",
-                        methodData.isDefault
+                        bank = method?.bank ?: "",
+                        cardBrand = method?.brand ?: "",
+                        cardNumber = "**** " + (method?.cardNumber ?: "****"),
+                        tag = null,
+                        isDefault = methodData.isDefault
                     )
                 }
-                viewModel.creditCards.value = creditCards
+                viewModel.transactions.value = creditCards
 
                 val stored = data.items.filter { PayType.from(it.payType) == PayType.StoredValue }.map { methodData ->
                     val method = methodData.payTypeData as? StoredValueData
@@ -50,15 +49,15 @@ class GetInfoContinuation(val viewModel: WalletViewModel2) {
                     val currency = Currency2.from(method?.currency)
                     StoredValueCardDataItem(
                         methodData.uuid,
-                        method?.title ?: "",
-                        method?.number ?: "",
-                        method?.amount?.formatCurrencyAmount(currency) ?: "${currency.symbol} -"
+                        method?.account ?: "",
+                        method?.imageUrl ?: "",
+                        method?.balance?.formatCurrencyAmount(currency) ?: "${currency.symbol} -"
                     )
                 }
-                viewModel.storedValue.value = StoredValueCardsData(stored)
+                viewModel.balance.value = StoredValueCardsData(stored)
             },
-            doNext = {
-                viewModel.loader.value = false
+            onFinally = {
+                viewModel.isLoading.value = false
             }
         )
     }

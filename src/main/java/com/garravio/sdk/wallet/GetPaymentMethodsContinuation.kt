@@ -51,7 +51,7 @@ internal fun PayOfflineViewModel.getPaymentMethods(payType: PayType, selectedId:
                                     // 4".
                                     CreditCardCode2(
                                         uuid = item.uuid,
-                                        cardType = CardBrand.from(item2.cardBrand),
+                                        cardType = CardBrand.from(item2.brand),
                                         bank = item2.bank,
                                         isDefault = item.isDefault,
                                         secondHalf = item2.cardNumber.padStart(

@@ -3,6 +3,7 @@ package com.garravio.sdk.wallet
 import com.garravio.sdk.wallet.data.paytype.PayType
 import java.text.SimpleDateFormat
 import java.util.Locale
+import app.wallet.ui.GetTransactionSuspend
 
 /**
  * Looks up one transaction by wallet transaction id and turns its status into a PaymentResult on
@@ -18,31 +19,31 @@ suspend fun WalletViewModel4.getTransaction(id: String) {
   val credentials = viewModel.user.uuid
   val type = "WalletTransactionId"
   val repository = viewModel.repo
-  val data = requestResource {
-    WalletRemoteDataSource.getTransaction(repository, token, credentials, type, id).submit()
-  }
+  val data = requestAccessTokenWithBody(
+    GetTransactionSuspend(repository, token, credentials, type, id)
+  )
 
   viewModel.handleResult(
     result = data,
 
-    errorToState = {
+    onFail = {
       val errorCode = CartItemBuffer2.fromCode(it.body.code)
-      viewModel.timeoutState.value = WalletState.SystemFatalError
+      viewModel.timeoutState.value = ConfirmToPayState.SystemFatalError
     },
 
-    errorToMessage = { viewModel.timeoutState.value = WalletState.SystemFatalError },
+    onError = { viewModel.timeoutState.value = ConfirmToPayState.SystemFatalError },
 
-    stopRefresh = { viewModel.loadingFlag.value = false },
+    onFinally = { viewModel.loadingFlag.value = false },
 
     onSuccess = {
       val currencyCode = Currency2.fromCode(it.currency)
       // the default method decides which pay type is shown
-      val defaultCard = viewModel.cardList.value?.payMethods?.firstOrNull { method ->
+      val defaultCard = viewModel.cardList.value?.methods?.firstOrNull { method ->
         method.isDefault
       }
 
       val timeStringDefault = it.finishedAt?.let {
-        parseCollectionIsoDateTime(it)?.let {
+        it.parseIsoDateTime()?.let {
           // Locale.ROOT keeps digits and separators fixed whatever the device locale; an
           // unparsable finishedAt leaves the time null.
           SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ROOT).format(it)
@@ -53,12 +54,12 @@ suspend fun WalletViewModel4.getTransaction(id: String) {
 
         // With no default method in cardList, the shown pay type falls back to CreditCard.
         IndexClickHandler.Success -> PaymentResult.SuccessResult(
-          orderId       = formatCurrencyAmount(it.amount, currencyCode),
-          payAmount      = formatCurrencyAmount(it.amount, currencyCode),
+          pendingAmount = formatCurrencyAmount(it.amount, currencyCode),
+          amount        = formatCurrencyAmount(it.amount, currencyCode),
           payType       = (defaultCard?.payType ?: PayType.CreditCard),
-          payTag        = it.payTypeData,
-          payDateTime   = timeStringDefault,
-          pendingToken  = viewModel.pendingToken
+          payTypeData   = it.payTypeData,
+          finishTime    = timeStringDefault,
+          redirectUrl   = viewModel.pendingToken
         )
 
         // A cancelled status is reported to the caller as a timeout, carrying the pending token

@@ -5,47 +5,47 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.wallet.ui.PendingPaymentData
-import app.wallet.ui.WalletPendingPaymentsCoroutine
+import app.wallet.ui.pendingPaymentsCoroutine
 
 /**
  * Loads a pending payment by trade ID and maps its status and expiry to a timeoutState value.
- * Every error path sets SystemFatalError, and loadingFlag is cleared in doFinal.
+ * Every error path sets SystemFatalError, and loadingFlag is cleared in onFinally.
  */
-internal suspend fun WalletViewModel.initWithCode(mobileTradeID: String){
+internal suspend fun ConfirmToPayViewModel.loadPendingPayment(mobileTradeID: String){
     loadingFlag.value = true
-    val token = requestAccessTokenWithBody(WalletPendingPaymentsCoroutine(repo, mobileTradeID))
+    val token = requestAccessTokenWithBody { repo.pendingPaymentsCoroutine(mobileTradeID) }
 
     handleResult(token, { errorData ->
         // the error code is resolved, but every code ends in SystemFatalError
-        (ErrorCode.values().find { it.name.equals(errorData.body.token, ignoreCase = true) } ?: ErrorCode.SystemError).let {
+        (ErrorCode.values().find { it.name.equals(errorData.body.code, ignoreCase = true) } ?: ErrorCode.SystemError).let {
             timeoutState.value = ConfirmToPayState.SystemFatalError
         }
     }, {
 
         timeoutState.value = ConfirmToPayState.SystemFatalError
 
-    }, progress = null, doFinal = {
+    }, onSharedFail = {}, onFinally = {
         loadingFlag.value = false
 
-    }, doSuccess = {
+    }, onSuccess = {
         val expirationDate = it.expiredAt.parseIsoDateTime()
 
         val data = PendingPaymentData(
-            expiredAt = expirationDate?.let { SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ROOT).format(expirationDate) } ?: it.expiredAt,
-            expirationTime = expirationDate?.time ?: 0,
+            expiryDisplayDate = expirationDate?.let { SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ROOT).format(expirationDate) } ?: it.expiredAt,
+            expiryMillis = expirationDate?.time ?: 0,
             currency = Currency.fromCode(it.currency),
             amount = it.amount,
             tradeId = it.tradeId,
             status = it.status,
-            linkLastZero = it.redirectUrl
+            redirectUrl = it.redirectUrl
         )
 
         when (PendingOutcome.values().find { out -> out.name == it.status }) {
             PendingOutcome.Pending -> {
                 storedValueSession.value = data
                 // A Pending trade whose expiry is still ahead starts the job. An unparsed expiry
-                // gives expirationTime 0, which is always past, so it is treated as timed out.
-                if(data.expirationTime >= System.currentTimeMillis()){
+                // gives expiryMillis 0, which is always past, so it is treated as timed out.
+                if(data.expiryMillis >= System.currentTimeMillis()){
                     viewModelScope.launch {
                         initJob(it.amount)
                     }
@@ -66,7 +66,7 @@ internal suspend fun WalletViewModel.initWithCode(mobileTradeID: String){
 
                 // An unknown status is a timeout only once the expiry has passed. Otherwise it is
                 // a failure.
-                if(data.expirationTime < System.currentTimeMillis())
+                if(data.expiryMillis < System.currentTimeMillis())
                     timeoutState.value = ConfirmToPayState.PendingStatusTimeout
                 else
                     timeoutState.value = ConfirmToPayState.PendingStatusFail

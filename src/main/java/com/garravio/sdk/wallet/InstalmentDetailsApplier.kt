@@ -7,7 +7,7 @@ import app.wallet.ui.TransactionPaymentMethods
 /**
  * Lambda5 (onResult handler) of LaunchTransactionCoroutine.
  * Copies [validMethod]; the entry equal to [defaultCardItem] that is a [DefaultCardItem]
- * gets payCodeLoadFailed = false, the payment infos of the response and the first of them
+ * gets disabled = false, the payment infos of the response and the first of them
  * as selected one. Then writes a TransactionPaymentMethods(showInstalments, list) to viewModel.cardList.
  */
 class InstalmentDetailsApplier(private val validMethod: List<PaymentState>, private val viewModel: ConfirmToPayViewModel, private val showInstalments: Boolean, private val defaultCardItem: DefaultCardItem) : suspend (CreditCardDetailResponse) -> Unit {
@@ -16,5 +16,5 @@ class InstalmentDetailsApplier(private val validMethod: List<PaymentState>, priv
         // entries keep their order and values.
         viewModel.cardList.value = TransactionPaymentMethods(showInstalments, validMethod.map { state -> if (state == defaultCardItem && state is DefaultCardItem) { val paymentInfos = it.details.paymentInfos
             // Null or empty paymentInfos leaves selectedPaymentInfo null.
-            state.copy(payCodeLoadFailed = false, paymentInfos = paymentInfos, selectedPaymentInfo = paymentInfos?.firstOrNull()) } else { state } })
+            state.copy(disabled = false, installments = paymentInfos, selectedInstalment = paymentInfos?.firstOrNull()) } else { state } })
     } }

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import app.wallet.ui.DefaultCardItem
-import app.wallet.ui.PaymentMethodDetailFetcher
+import app.wallet.ui.fetchPaymentMethodDetail
 import app.wallet.ui.PaymentState
 
 /**
@@ -11,11 +11,11 @@ suspend fun LaunchTransactionCoroutine(viewModel: ConfirmToPayViewModel, default
     // The flag is set before the request and cleared by InstalmentsLoadedHandler.
     viewModel.loadingFlag.value = true
     // The fetcher runs under requestAccessTokenWithBody with the user, card id and language.
-    val result = requestAccessTokenWithBody(PaymentMethodDetailFetcher(viewModel.repo, viewModel.accessToken, viewModel.user.uuid, defaultCardItem.id, lan))
+    val result = requestAccessTokenWithBody { fetchPaymentMethodDetail(viewModel.repo, defaultCardItem.id, viewModel.user.uuid, lan, viewModel.accessToken) }
     val lambda1 = InstalmentsSuccessHandler(viewModel)
     val lambda2 = InstalmentsErrorHandler(viewModel)
     val lambda4 = InstalmentsLoadedHandler(viewModel)
     val lambda5 = InstalmentDetailsApplier(validMethod, viewModel, showInstalments, defaultCardItem)
-    // The fourth handler slot is passed as null.
-    viewModel.handleResult(result, lambda1, lambda2, null, lambda4, lambda5)
+    // The fourth handler slot (a shared token error) does nothing more.
+    viewModel.handleResult(result, lambda1, lambda2, {}, lambda4, lambda5)
 }

@@ -86,7 +86,7 @@ class ManageFragment : Fragment() {
                 { storageCard -> manageViewModel.selectedStoredValueCard = storageCard },
                 manageViewModel.transactions.observeAsState(emptyList()).value,
                 { SavedCreditCardsFragment().show(parentFragmentManager, null) },
-                { StoredValueActivity.launch(this@ManageFragment) }
+                { StoredValueCallback(this@ManageFragment)(manageViewModel.selectedStoredValueCard?.uuid) }
             )
         }
 
@@ -101,7 +101,7 @@ class ManageFragment : Fragment() {
                 )
                 // The title string resource is expected to contain a format placeholder for the
                 // wallet name.
-                toolBar.title = requireContext().getString(StringResources.wallet_manage_title).format(state.walletName)
+                toolBar.setTitle(requireContext().getString(StringResources.wallet_manage_title).format(state.walletName))
                 val primaryColor = Color.parseColor(state.color.primaryColor)
                 sharedViewModel.navigation.value = WalletStatusBarTheme(primaryColor, false)
                 toolBar.background = ColorDrawable(primaryColor)

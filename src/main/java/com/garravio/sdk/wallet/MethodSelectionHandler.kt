@@ -20,7 +20,7 @@ class MethodSelectionHandler(receiver: ConfirmToPayViewModel) : (TransactionMeth
             if (currentMethod == selectedMethod) {
                 currentMethod.withDefault(true).also { selected ->
                     // A credit card method without a bound card needs further loading
-                    if (selected is CreditCardMethod && selected.card == null) {
+                    if (selected is CreditCardMethod && selected.installments == null) {
                         newSelectedState = selected
                     }
                 }

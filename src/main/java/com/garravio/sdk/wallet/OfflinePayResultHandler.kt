@@ -16,7 +16,7 @@ internal class OfflinePayResultHandler(private val fragment: StoredValueFragment
             is PaymentResult.SuccessResult -> {
                 val dialog = PaySuccessDialogFragment().apply {
                     applyPayment(result)
-                    listener = AddStackNavigation(fragment)
+                    callback = AddStackNavigation(fragment)
                 }
                 // Each outcome uses its own tag, so success and failure dialogs can be told apart
                 // in the activity's fragment manager.

@@ -2,6 +2,9 @@ package com.garravio.sdk.wallet
 
 import android.graphics.Color
 import android.os.Bundle
+import androidx.core.os.bundleOf
+import app.wallet.ui.NavigationMode
+import app.wallet.ui.navigateToFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +31,7 @@ class OpenInstalmentFragment : Fragment() {
     private val viewModel by createViewModelLazy(
         AddCreditCardViewModel::class,
         ActivityViewModelStoreProvider(this),
-        WalletViewModelFactory(this)
+        factoryProducer = WalletViewModelFactory(this)
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -53,11 +56,11 @@ class OpenInstalmentFragment : Fragment() {
             if (it != null) {
                 // Color.parseColor throws IllegalArgumentException on a malformed color string, so
                 // primary and minor must be valid color strings.
-                val primaryColor = Color.parseColor(it.color.primary)
+                val primaryColor = Color.parseColor(it.color.primaryColor)
                 // Both buttons take the primary color as tint; only the positive button's text
                 // uses the minor color.
                 DrawableCompat.setTint(btnPositive.background, primaryColor)
-                btnPositive.setTextColor(Color.parseColor(it.color.minor))
+                btnPositive.setTextColor(Color.parseColor(it.color.minorColor))
                 btnNegative.setTextColor(primaryColor)
                 DrawableCompat.setTint(btnNegative.background, primaryColor)
                 // The description string resource needs one format placeholder for the wallet
@@ -68,7 +71,7 @@ class OpenInstalmentFragment : Fragment() {
                 )
             }
         }
-        btnPositive.setOnClickListener { viewModel.onPositiveClicked() }
+        btnPositive.setOnClickListener { requireActivity().navigateToFragment(AddCreditCardFragment(), bundleOf("param3" to viewModel.getCreditCardUrl(), "param2" to AddCreditCardMode.Instalment.name, "param1" to arguments?.getString("param1")), NavigationMode.Replace) }
         btnNegative.setOnClickListener {
             val dialog = OpenInstalmentDialogFragment()
             dialog.show(parentFragmentManager, "open.instalment")

@@ -37,7 +37,7 @@ import app.wallet.ui.showErrorDialog
  */
 class PasscodeModifyFragment : Fragment() {
 
-    private val modifyViewModel: WalletViewModel by activityViewModels()
+    internal val modifyViewModel: WalletViewModel by activityViewModels()
 
     /**
      * Built from the activity view model's token and card at first access, so modifyViewModel must
@@ -91,8 +91,8 @@ class PasscodeModifyFragment : Fragment() {
         passcodeComposeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         passcodeComposeView.setContent {
             // Starts at zero digits until the view model publishes a count.
-            val passcodeDigitCount = getPayViewModel().digitCount.observeAsState(0)
-            val title = getPayViewModel().title.map {
+            val passcodeDigitCount = getPayViewModel().progress.observeAsState(0)
+            val title = getPayViewModel().passcodeState.map {
                 when (it) {
                     PasscodeState.Verification -> getString(R.string.sdk_passcode_verification_hint)
                     PasscodeState.ModifyPasscode -> getString(R.string.new_passcode_hint)
@@ -100,18 +100,18 @@ class PasscodeModifyFragment : Fragment() {
                     else -> getString(R.string.setting_change_passcode_title)
                 }
             }.observeAsState(getString(R.string.setting_new_passcode_title))
-            val viewModelColor = getPayViewModel().colorState.observeAsState()
+            val viewModelColor = getPayViewModel().color.observeAsState()
             // Color.parseColor throws on a null or malformed string, so colorState must hold valid
             // color strings before this composition first runs.
             val primaryColor = Color.parseColor(viewModelColor.value?.primaryColor)
             val secondColor = Color.parseColor(viewModelColor.value?.minorColor)
-            PasscodeScreen.Content(
+            PasscodeScreen(
                 title.value,
                 primaryColor,
                 secondColor,
                 passcodeDigitCount.value,
-                onDigitEntered = getPayViewModel()::appendDigit,
-                removeLastDigit = getPayViewModel()::removeLastDigit
+                onChanged = getPayViewModel()::appendDigit,
+                onUndoClicked = getPayViewModel()::removeLast
             )
         }
 
@@ -122,7 +122,7 @@ class PasscodeModifyFragment : Fragment() {
         // Each source update recolors both the Compose screen (through colorState) and the classic
         // views: status bar, page, toolbar and spinner.
         modifyState.sourceState.observe(viewLifecycleOwner) {
-            getPayViewModel().colorState.value = it.color
+            getPayViewModel().color.value = it.color
             val primaryColor = Color.parseColor(it.color.primaryColor)
             StatusUtils.postStatus(primaryColor, false, statusHost = modifyViewModel.navigation)
             pageView.background = (ColorDrawable(primaryColor))
@@ -134,20 +134,20 @@ class PasscodeModifyFragment : Fragment() {
         }
 
         // The dim layer over the page is shown only while the view model reports busy.
-        getPayViewModel().loadingState.map(IsBusyLambda).observe(
+        getPayViewModel().loading.map(IsBusyLambda).observe(
             viewLifecycleOwner
         ) {
             progressbarLayerView.visibility = if (it) View.VISIBLE else View.GONE
         }
         // Null tokens are skipped so an empty emission cannot wipe the shared token.
-        getPayViewModel().accessToken.observe(viewLifecycleOwner) { token ->
+        getPayViewModel().token.observe(viewLifecycleOwner) { token ->
             if (token != null) {
                 modifyState.updateToken(token)
             }
         }
         // PasscodeInvalid builds its text from the card's validation rule; the other cases use
         // fixed strings, with a null title where the dialog shows only a description.
-        getPayViewModel().errorEvent.observe(viewLifecycleOwner) {
+        getPayViewModel().activationResult.observe(viewLifecycleOwner) {
             if (it != null) {
                 val (title, desc) = when (it) {
                     PasscodeErrorType.PasscodeConfirmedIncorrect -> null to getString(R.string.error_dialog_passcode_incorrect_description)
@@ -174,12 +174,12 @@ class PasscodeModifyFragment : Fragment() {
         }
         // Not enrolled reports true straight away; enrolled but not in the Success state reports
         // false and publishes isReady. Stored biometric values are cleared before either path.
-        getPayViewModel().biometricRequest.observe(viewLifecycleOwner) { request ->
+        getPayViewModel().resetEvent.observe(viewLifecycleOwner) { request ->
             if (request != null) {
                 PasscodeResetResultHandler(this@PasscodeModifyFragment).also { callback ->
                     val authenticator =
                         BiometricAuthenticatorImpl(requireActivity(), modifyState.getCard().uuid)
-                    if (authenticator.isEnrolled) {
+                    if (authenticator.isEnrolled()) {
                         authenticator.biometricState.let {
                             it.clearStoredValues()
                             if (it.status == BiometricStatus.Success) {
@@ -190,7 +190,7 @@ class PasscodeModifyFragment : Fragment() {
                                 )
                             } else {
                                 callback.invoke(false)
-                                modifyViewModel.isReady.value = authenticator.isEnrolled
+                                modifyViewModel.isReady.value = authenticator.isEnrolled()
                             }
                         }
                     } else callback.invoke(true)
@@ -199,7 +199,7 @@ class PasscodeModifyFragment : Fragment() {
         }
 
         // Registered after the observers so back handling applies to the screen as set up above.
-        handleBackPressed(this, null, false)
+        addBackPressCallback(this, null, false)
 
         observeWalletState(
             this, getPayViewModel(), modifyViewModel::updateToken

@@ -1,5 +1,6 @@
 package com.garravio.sdk.wallet
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +10,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -20,6 +22,8 @@ import app.wallet.ui.PayOfflineScreen
 import app.wallet.ui.WalletStatusBarTheme
 import app.wallet.ui.WalletThemeColor
 import app.wallet.ui.finishWithResult
+import app.wallet.ui.showErrorDialog
+import app.dialog.AlertDialogHelper
 import app.wallet.ui.navigateToFragment
 
 /**
@@ -65,14 +69,14 @@ class PayOfflineFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         // Full brightness while visible so the code stays readable for a scanner.
-        offlineViewModel.screenBrightness.value = 1.0f
+        offlineViewModel.progress.value = 1.0f
     }
 
     override fun onStop() {
         super.onStop()
         // Minus one is handed back on stop so leaving the page does not keep the screen at full
         // brightness.
-        offlineViewModel.screenBrightness.value = -1.0f
+        offlineViewModel.progress.value = -1.0f
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -86,7 +90,7 @@ class PayOfflineFragment : Fragment() {
         val primaryColor = ContextCompat.getColor(requireContext(), R.color.black_800)
         // Set before the sourceState observer runs; that observer recolours the page and toolbar
         // but never the status bar.
-        offlineViewModel.statusBarTheme.value = WalletStatusBarTheme(primaryColor, false)
+        offlineViewModel.navigation.value = WalletStatusBarTheme(primaryColor, false)
 
 
         val titleColor = ContextCompat.getColor(requireContext(), R.color.black_100)
@@ -107,15 +111,14 @@ class PayOfflineFragment : Fragment() {
         pageCompose.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         pageCompose.setContent {
             PayOfflineScreen(
-                backgroundStyle = grantViewModel.pendingTimerLive.observeAsState(
+                themeColor = grantViewModel.pendingTimerLive.observeAsState(
                     initial = WalletThemeColor(0)
                 ).value,
-                grantStatus = grantViewModel.stateData.observeAsState().value,
-                errorMessage = grantViewModel.errorLive.observeAsState(initial = "").value,
-                qrCode = grantViewModel.qrCodeData.observeAsState().value,
-                onRefreshCode = grantViewModel::start,
-                onBackPressed = { requireActivity().onBackPressedDispatcher.onBackPressed() },
-                onSelectPayType = grantViewModel::openWalletType
+                state = grantViewModel.stateData.observeAsState().value,
+                carrierCode = grantViewModel.errorLive.observeAsState(initial = "").value,
+                carrierImage = grantViewModel.qrCodeData.observeAsState().value,
+                onCarrierSetting = grantViewModel::start,
+                onSelectPayType = grantViewModel::selectPayType
             )
         }
 
@@ -127,11 +130,11 @@ class PayOfflineFragment : Fragment() {
             val progress = progressBar
 
             view.apply {
-                val backgroundColor = ContextCompat.getColor(requireContext(), it.backgroundColor)
+                val backgroundColor = Color.parseColor(it.color.primaryColor)
                 val textSecondaryColor =
-                    ContextCompat.getColor(requireContext(), it.textSecondaryColor)
-                val iconColor = ContextCompat.getColor(requireContext(), it.iconColor)
-                val iconTint = ContextCompat.getColor(requireContext(), it.iconColor)
+                    Color.parseColor(it.color.minorColor)
+                val iconColor = Color.parseColor(it.color.minorColor)
+                val iconTint = Color.parseColor(it.color.minorColor)
                 setBackgroundColor(backgroundColor)
                 toolbar.setTitleColor(textSecondaryColor)
 
@@ -141,7 +144,7 @@ class PayOfflineFragment : Fragment() {
                 ) {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
-                toolbar.setEndIconColor(iconColor)
+                toolbar.setEndEntryColor(iconColor)
                 progress.indeterminateDrawable.setTint(iconTint)
             }
         }
@@ -149,12 +152,12 @@ class PayOfflineFragment : Fragment() {
         grantViewModel.loadingLive.observe(viewLifecycleOwner) { progressBar.isVisible = it }
         // errorLive feeds both this dialog and errorMessage in the composed screen, so one error
         // reaches the user twice.
-        grantViewModel.errorLive.observe(viewLifecycleOwner) { showErrorDialog(this, it) }
+        grantViewModel.errorLive.observe(viewLifecycleOwner) { requireActivity().showErrorDialog(description = it) }
 
         grantViewModel.payFailedData.observe(viewLifecycleOwner) { message ->
-            showAlertDialog(requireContext(), message, nextButton = getString(R.string.retry)) {
+            AlertDialogHelper.showAlertDialog(requireContext(), null, getString(R.string.dialog_transaction_verfiy_error_desc), getString(R.string.retry), { _, _ ->
                 grantViewModel.start()
-            }
+            }, null, null, true)
         }
 
         // The activity is finished before navigating, so the card-add page replaces this flow
@@ -162,7 +165,7 @@ class PayOfflineFragment : Fragment() {
         grantViewModel.creditCardAddData.observe(viewLifecycleOwner) {
             requireActivity().finish()
             requireActivity().navigateToFragment(
-                CreditCardAddFragment(),
+                AddCreditCardFragment(),
                 null,
                 NavigationMode.ReplaceStack,
                 null
@@ -172,8 +175,8 @@ class PayOfflineFragment : Fragment() {
 
         grantViewModel.fatalErrorData.observe(viewLifecycleOwner) { actionMessage ->
             // Show dialog: confirm -> finish(action)
-            ErrorDialog.showSystemError(requireContext(), actionMessage.message) {
-                requireActivity().finishWithResult(actionMessage.action, null)
+            requireActivity().showErrorDialog(description = getString(R.string.error_dialog_system_description)) {
+                requireActivity().finishWithResult(ActionHolder.SystemError, null)
             }
         }
 
@@ -183,7 +186,7 @@ class PayOfflineFragment : Fragment() {
             requireActivity().finish()
             // Navigate to the transaction status page
             requireActivity().navigateToFragment(
-                TransactionStatusFragment(),
+                if (it is PaymentResult.SuccessResult) PaySuccessDialogFragment().apply { applyPayment(it) } else PayFailDialog(),
                 null,
                 NavigationMode.ReplaceStack,
                 null
@@ -192,8 +195,8 @@ class PayOfflineFragment : Fragment() {
         grantViewModel.instalmentLive.observe(viewLifecycleOwner) {
             val activity = requireActivity()
             activity.navigateToFragment(
-                InstalmentFragment(),
-                null,
+                OpenInstalmentFragment(),
+                bundleOf("param1" to it),
                 NavigationMode.AddStack,
                 null
             )
@@ -201,8 +204,8 @@ class PayOfflineFragment : Fragment() {
 
         grantViewModel.storedValueCodeLive.observe(viewLifecycleOwner) { code ->
             requireActivity().let { activity ->
-                PwdFragment().also {
-                    it.data = PasscodeSignature(code)
+                PasscodeFragment().also {
+                    it.arguments = bundleOf("passcode.destination" to PasscodeDestination.StoredValue.name, "passcode.destination.bundle" to bundleOf("stored.value.stored.value.method.uuid" to code))
                     activity.navigateToFragment(
                         it, null, NavigationMode.AddStack, null
                     )
@@ -212,16 +215,14 @@ class PayOfflineFragment : Fragment() {
 
         // The token refreshed here goes back to the shared view model, which the factory read only
         // once at creation.
-        observeWalletState(this, grantViewModel, offlineViewModel::setToken)
+        observeWalletState(this, grantViewModel, offlineViewModel::updateToken)
         // A newly added card changes the credential, so a fresh grant is requested.
         addCreditCardResultListener(this) {
-            grantViewModel.credentialId = it.credentialId
             grantViewModel.start()
         }
-        // Stored-value results bind the returned data directly instead of requesting again.
+        // A successful top-up changes the stored-value balance, so the code is requested again.
         listenForStoredValueResult(this) {
-            grantViewModel.credentialId = it.credentialId
-            grantViewModel.bindData(it)
+            if (it) grantViewModel.start()
         }
         // Registered on the activity's fragment manager so any fragment in the activity can ask
         // for a new grant; it is bound to this view's lifecycle.

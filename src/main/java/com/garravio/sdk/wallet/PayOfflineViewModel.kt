@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.wallet.ui.CodeExpiryTimer
 import app.wallet.ui.CreditCardFooterData
-import app.wallet.ui.GetPayCodeCoroutine
+import app.wallet.ui.getPaymentMethodPayCode
 import app.wallet.ui.GetTransactionSuspend
 import app.wallet.ui.PayOfflineState
 import app.wallet.ui.PayOfflineStoredValueState
@@ -28,8 +28,8 @@ internal class PayOfflineViewModel(
     internal val user: User
 ) : WalletViewModel3() {
 
-    private var countDownTimer: CodeExpiryTimer? = null
-    private var transactionJob: Job? = null
+    internal var countDownTimer: CodeExpiryTimer? = null
+    internal var transactionJob: Job? = null
 
     private var selectedPayType: PayType? = null
     private var storedValueIndex: Int? = null
@@ -40,7 +40,7 @@ internal class PayOfflineViewModel(
     val errorLive = MutableLiveData<String>()
     private val qrCodeLive = MutableLiveData<ImageBitmap>()
     val qrCodeData: LiveData<ImageBitmap> = qrCodeLive
-    private val payFailedLive = MutableLiveData<Boolean>()
+    internal val payFailedLive = MutableLiveData<Boolean>()
     val payFailedData: LiveData<Boolean> = payFailedLive
     private val creditCardAddLive = MutableLiveData<Boolean>()
     val creditCardAddData: LiveData<Boolean> = creditCardAddLive
@@ -121,7 +121,7 @@ internal class PayOfflineViewModel(
         }
     }
 
-    private suspend fun getTransaction(transactionId: String) {
+    internal suspend fun getTransaction(transactionId: String) {
         val findTransaction = GetTransactionSuspend(
             repository = repository,
             accessToken = accessToken,
@@ -137,7 +137,7 @@ internal class PayOfflineViewModel(
         handleResult(
             result,
             onFail = {
-                fatalErrorLive.value = PasscodeState.fromCode(ErrorCode.from(it.error.code))
+                fatalErrorLive.value = PasscodeState.fromCode(ErrorCode.from(it.body.code))
             },
             onError = { fatalErrorLive.value = PasscodeState.SystemFatalError },
             onFinally = { loadingLive.value = false },
@@ -182,6 +182,18 @@ internal class PayOfflineViewModel(
                 }
             }
         )
+    }
+
+    /**
+     * Asks for the pay code again (the first load, the refresh button, a new card, a grant request):
+     * without a transaction id it reports a failed payment, as RefreshPayCodeFunction does.
+     */
+    fun start() {
+        if (transactionId == null) {
+            payFailedLive.value = true
+        } else {
+            applySelection()
+        }
     }
 
     fun selectPayType(payType: PayType) {
@@ -259,7 +271,7 @@ internal class PayOfflineViewModel(
             if (payCode != null) {
                 loadingLive.value = true
                 viewModelScope.launch {
-                    GetPayCodeCoroutine(this@PayOfflineViewModel, payCode, findTransactionId)
+                    getPaymentMethodPayCode(payCode, findTransactionId)
                 }
             } else if (hasPayOptions(selectedType)) {
                 // This re-reads the state written above, so the check sees the newly selected

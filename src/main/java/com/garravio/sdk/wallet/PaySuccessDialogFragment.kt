@@ -44,6 +44,8 @@ class PaySuccessDialogFragment() : DialogFragment() {
   private var totalAmountText = "-"
   private var timeText: String? = null
   private var placeholderLambda: Lambda<*>? = null
+  /** Runs when the dialog is closed with its button (the confirm-to-pay page: back to the wallet, on to the shop). */
+  var callback: (() -> Unit)? = null
 
   /**
    * Must be called before the view is created, because onCreateView reads these fields once and
@@ -104,7 +106,7 @@ class PaySuccessDialogFragment() : DialogFragment() {
        (payTypeData as? CreditCardPayTypeData)?.let { creditCardData ->
          // masked card number split into groups, prefixed by the card title
          creditCardData.cardNumber.padStart(8, '*').chunked(4).toMutableList().apply {
-           add(0, creditCardData.title)
+           add(0, creditCardData.bank)
           }.joinToString(" ")
        }
      } else {

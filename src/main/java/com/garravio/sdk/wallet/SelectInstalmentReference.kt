@@ -7,10 +7,9 @@ class SelectInstalmentReference( private val viewModel: WalletViewModel4 ) : (Al
 
     val mutable = viewModel.cardList
     val cardListObject = mutable.value
-    // Only the current default card gets the instalment info, losing its default flag and error
-    // message; other items are kept.
+    // Only the current default card gets the instalment info; other items are kept.
     val cardList = cardListObject?.methods?.map() { t ->
-      if (t is DefaultCardItem && t.isDefault()) t.copy(isDefault = false, errorMessage = null, info = p1 ) else t
+      if (t is DefaultCardItem && t.isDefault()) t.copy(selectedInstalment = p1) else t
     }
     // Nothing happens when the list is null, because copy is skipped.
     mutable.value = cardListObject?.copy( methods = cardList ?: emptyList())

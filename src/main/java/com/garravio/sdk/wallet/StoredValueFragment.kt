@@ -209,7 +209,7 @@ class StoredValueFragment : Fragment() {
         requireActivity().supportFragmentManager.setFragmentResultListener(
             "get.grant.request",
             viewLifecycleOwner,
-            com.google.android.exoplayer2.extractor.flac.a_2(this)
+            StoredValueGrantListener(this)
         )
         requireActivity().supportFragmentManager.setFragmentResultListener(
             "pay.request",

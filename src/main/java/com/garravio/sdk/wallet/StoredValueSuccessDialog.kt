@@ -94,7 +94,7 @@ class StoredValueSuccessDialog : DialogFragment() {
         // placed first and the parts joined by spaces.
         val onlineInfo = if (payType == Channel.Online) {
             (paymentMethod as? CreditCardTransactionData)?.let {
-                st.z_2.g0(st.w_2.K(it.lastFour, 8, '*'))
+                it.lastFour.padStart(8, '*').chunked(4)
                     .toMutableList()
                     .apply {
                         add(0, it.issuer)

@@ -64,7 +64,7 @@ internal class StoredValueViewModel(
     val cardSelectionErrorLiveData: LiveData<Boolean> = cardSelectionError
     val addCardRequested = MutableLiveData<Boolean>()
     val addCardRequestedLiveData: LiveData<Boolean> = addCardRequested
-    val amountText = MutableLiveData<String?>()
+    val amountText = MutableLiveData<PaymentResult?>()
     val errorState = MutableLiveData<PageErrorType?>()
     val errorStateLiveData: LiveData<PageErrorType?> = errorState
     val pageError = MutableLiveData<OnlineState?>()
@@ -477,7 +477,7 @@ internal class StoredValueViewModel(
                                 bank = card.bank,
                                 isDefault = item.isDefault,
                                 firstHalf = card.firstHalf.padEnd(8, '*').chunked(4).joinToString(" "),
-                                secondHalf = card.secondHalf.padStart(8, '*').chunked(4).joinToString(" "),
+                                secondHalf = card.cardNumber.padStart(8, '*').chunked(4).joinToString(" "),
                                 cardType = CardBrand.from(card.brand),
                                 isExpired = item.isExpired
                             )

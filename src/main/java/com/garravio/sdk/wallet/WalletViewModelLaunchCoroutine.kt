@@ -16,18 +16,18 @@ import app.wallet.ui.TransactionPaymentMethods
  */
 internal suspend fun ConfirmToPayViewModel.WalletViewModelLaunchCoroutine(transactionId: Int?) {
     loadingFlag.value = true
-    val result = repo.runWithRepo(
-        accessToken = accessToken,
-        requestingUserId = user.userId,
-        paymentType = "transaction",
-        paymentId = transactionId?.toString() ?: storedValueSession.value?.amount?.toString(),
-    )
-    handleApiResult(
+    val result = requestAccessTokenWithBody { repo.api.getApi().getPaymentMethods(
+        accessToken,
+        user.uuid,
+        null, "transaction",
+        transactionId?.toString() ?: storedValueSession.value?.amount?.toString(),
+    ) }
+    handleResult(
         result,
-        onApiError = {
+        onFail = {
             timeoutState.value = ConfirmToPayState.SystemFatalError
         },
-        onException = {
+        onError = {
             timeoutState.value = ConfirmToPayState.SystemFatalError
         },
         onFinally = {
@@ -46,16 +46,16 @@ internal suspend fun ConfirmToPayViewModel.WalletViewModelLaunchCoroutine(transa
                                 id = item.uuid,
                                 isDefault = item.isDefault,
                                 type = PayType.CreditCard,
-                                isExpired = item.isExpired,
-                                expiryDate = cardData.expiryDate,
-                                cardProvider = cardData.brand,
+                                expired = item.isExpired,
+                                expiry = cardData.expiryDate,
+                                brand = cardData.brand,
                                 // masked number, one character per slot separated by spaces
-                                cardNumber = cardData.lastDigits.padEnd(8, '*').toList()
-                                    .plus(cardData.firstDigits.padStart(8, '*').toList())
+                                cardNumber = cardData.firstHalf.padEnd(8, '*').toList()
+                                    .plus(cardData.cardNumber.padStart(8, '*').toList())
                                     .joinToString(" "),
-                                type2 = null,
-                                name = cardData.coBranded?.name,
-                                cardType = null,
+                                installments = null,
+                                tag = cardData.coBranded?.name,
+                                selectedInstalment = null,
                             )
                         } else null
                     }
@@ -64,12 +64,12 @@ internal suspend fun ConfirmToPayViewModel.WalletViewModelLaunchCoroutine(transa
                     PayType.StoredValue -> {
                         val storedValueData = (item.payTypeData as? StoredValueData)
                         StoredValueTransaction(
-                            id = item.uuid,
+                            uuid = item.uuid,
                             isSelected = item.isDefault,
                             type = PayType.StoredValue,
-                            balance = storedValueData?.balance ?: 0,
+                            amount = storedValueData?.balance ?: 0,
                             currency = Currency.fromCode(storedValueData?.currency),
-                            name = storedValueData?.account ?: "",
+                            cardNumber = storedValueData?.account ?: "",
                             imageUrl = storedValueData?.imageUrl,
                         )
                     }
@@ -84,7 +84,7 @@ internal suspend fun ConfirmToPayViewModel.WalletViewModelLaunchCoroutine(transa
             }
             // true when at least one credit card is not expired
             val hasValidCreditCard = cards.any {
-                it is DefaultCardItem && !it.isExpired
+                it is DefaultCardItem && !it.expired
             }
             val ccCards = cards.filterIsInstance<DefaultCardItem>()
             val defaultCard = ccCards.firstOrNull { it.isDefault }
@@ -99,6 +99,7 @@ internal suspend fun ConfirmToPayViewModel.WalletViewModelLaunchCoroutine(transa
                 storedValueSession.value?.amount?.toString()?.let { pin ->
                     viewModelScope.launch {
                         LaunchTransactionCoroutine(
+                            this@WalletViewModelLaunchCoroutine,
                             defaultCard,
                             pin,
                             cards,

@@ -45,7 +45,7 @@ class ShoppingCartAddShoppingCartBtn @JvmOverloads constructor(context: Context?
         ViewCompat.setBackground(mAddShoppingCartBtn, ViewStyler.defaultBackground())
     }
 
-    interface OnAddShoppingCartListener {
+    fun interface OnAddShoppingCartListener {
         fun onAddShoppingCart()
     }
 

@@ -38,7 +38,7 @@ import textitem.SimpleHeaderItem
 import textviewholder.DottedTextViewHolder
 import textviewholder.SimpleHeaderViewHolder
 import app.navigator.AppNavigator
-import pagedata.PageDataHolder
+import android.app.Dialog as PageDataHolder
 import productcard3.ProductCardViewModel
 import app.product.SalePageTypeId as EmptySpaceItem
 import app.product.ProductBrandTags
@@ -54,22 +54,23 @@ import app.product.SalePageText
 import app.product.SalePageToggle
 import app.product.ProductIdItem as SpecChartItem
 import app.product.ProductRelatedItems as StaffBoardItem
-import productlist.AddToCartCallback
+import product.list.ProductCallbackImpl2 as AddToCartCallback
 import product.list.ProductActivityDialogObserver
 import product.list.ProductActivityObserver
-import product.list.ProductCallbackImpl
-import product.list.ProductCallbackImpl2
+import product.list.ProductCartObserver as ProductCallbackImpl
+import product.list.ProductSpecChartObserver as ProductCallbackImpl2
 import product.list.ProductCardAdapter
 import product.list.ProductCardRefreshObserver
 import product.list.ProductDeliveryObserver
 import product.list.ProductFragmentBinder
+import product.list.ProductFragmentTitleAction
 import product.list.ProductPageChangeObserver
 import product.list.ProductScrollListener
 import product.list.ProductScrollTranslator
 import product.list.ProductStockQueryObserver
-import productlist.PullUpListener
+import product.list.ProductPageChangeObserver as PullUpListener
 import product.list.ProductShareAction as StaffBoardItemListener
-import productlist.ToCheckoutCallback
+import product.list.ProductCallbackImpl as ToCheckoutCallback
 import product.viewholder.ApplicableActivityViewHolder
 import product.viewholder.DeliveryViewHolder
 import product.viewholder.ItemHeightViewHolder
@@ -479,7 +480,7 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
             adapter.addItem(SpecChartItem(specChartData!!.title), 0, contentPadding, 0)
         }
         // Set store stock query
-        val showStoreStockQuery = AppConfig.getFeatureFlags().isStoreStockQueryEnabled
+        val showStoreStockQuery = AppConfig.getRemoteConfig().compactTelreMexEnabled
         if (showStoreStockQuery) {
             adapter.addItem(
                 ProductTitleItem(
@@ -597,10 +598,10 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
         adapter.addItem(PullUpItem().also {
             it.enabled = true
         }, 0, 0, 0)
-        adapter.cardRefreshListener = ProductCardRefreshObserver(this)
-        adapter.addToCartListener = AddToCartCallback(this)
-        adapter.toCheckoutListener = ToCheckoutCallback(this)
-        adapter.binder = ProductFragmentBinder(this@ProductFirstScreenFragment)
+        adapter.onPositionSelected = { ProductFragmentTitleAction(this).invoke(it) }
+        adapter.addToCartCallbacks = AddToCartCallback(this)
+        adapter.priceCallbacks = ToCheckoutCallback(this)
+        adapter.headerCallbacks = ProductFragmentBinder(this@ProductFirstScreenFragment)
 
         // The adapter is attached only after every type and item is in place. Then a single full
         // refresh is issued below.
@@ -733,8 +734,8 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
         // created in onCreateView.
         setupProductItems()
         // The observer is bound to the activity's lifecycle, not the view's lifecycle.
-        productViewModel.pageChangeEvent.observe(
-            requireActivity(), ProductPageChangeObserver(this@ProductFirstScreenFragment)
+        productViewModel.recommendationLiveData.observe(
+            requireActivity(), ProductCardRefreshObserver(this@ProductFirstScreenFragment)
         )
     }
 

@@ -4,7 +4,7 @@ import resource.StringResources;
 
 import app.navigation.ToastUtils;
 
-import tracking.ScreenTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Web screen for product-plus content; the scale callbacks only show a debug toast.
@@ -34,6 +34,6 @@ public class ProductPlusWebActivity extends TorlanixWebActivity {
     public void onStart() {
         // Screen tracking runs on every start, so returning to this screen records it again.
         super.onStart();
-        ScreenTracker.getInstance().trackScreen(getString(StringResources.product_plus_ga_screen_html));
+        AnalyticsTracker.trackScreen(getString(StringResources.product_plus_ga_screen_html));
     }
 }

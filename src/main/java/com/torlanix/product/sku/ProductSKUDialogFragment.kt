@@ -1,6 +1,7 @@
 package com.torlanix.product.sku
 
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -20,6 +21,7 @@ import app.cart2.AddToCartState
 import app.cart2.AddToCartTracker
 import app.cart2.ProductSkuRepo
 import app.cart2.RegularOrderSetting
+import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import app.deeplink.ShoppingCartRouter
 import app.container.AppContainer
 import app.pricing.ProductSkuViewModel
@@ -52,6 +54,7 @@ import app.resource.ViewIds
 import app.resources.StringIds
 import app.util.Dialable
 import analytics.AnalyticsTracker
+import analytics.event.ProductPageAddToCartTracking
 import analytics.event.ShopHomeItem
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.data.model.salepage.RegularOrderOption
@@ -80,12 +83,12 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Dialable {
         val addToCartState = AddToCartState(context)
 
         val skuRepo = ProductSkuRepo(
-            addToCartState = addToCartState
+            dataSource = addToCartState
         )
 
         val addToCartTracker = AddToCartTracker(
             context = context,
-            addToCartState = addToCartState
+            dataSource = addToCartState
         )
 
         arguments?.let { arguments ->
@@ -93,7 +96,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Dialable {
             arguments.getParcelableArrayList<Parcelable>(
                 "com.torlanix.product.sku.ProductSKUDialogFragment.basketItemList"
             )?.let {
-                addToCartState.promotionPriceList = it
+                addToCartState.promotionPriceList = it.filterIsInstance<PromotionEngineCalculateSalePage>()
             }
 
             val salePageWrapper =
@@ -143,6 +146,18 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Dialable {
     }
 
     private var addToCartSucceeded = false
+
+    /** Runs when the sheet closes without an add to the cart (AddShoppingCartButton goes back to its mode). */
+    private var cancelListener: (() -> Unit)? = null
+
+    fun setListener(listener: () -> Unit) {
+        cancelListener = listener
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        if (!addToCartSucceeded) cancelListener?.invoke()
+    }
 
     private val callback: SkuDialogCallback = object : SkuDialogCallback {
         override fun onDismiss() {
@@ -246,11 +261,11 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Dialable {
             )
 
             skuLayout.findViewById<QtyLayout>(ViewIds.layout_product_sku_qtylayout)
-                .bind(
+                .observeData(
                     skuLayout.lifecycleOwner,
-                    skuLayout.viewModel.qtyEvent,
-                    skuLayout.viewModel.qty,
-                    skuLayout.viewModel.qtyLimit
+                    skuLayout.viewModel.maxPurchaseQuantity,
+                    skuLayout.viewModel.currentPurchaseQuantity,
+                    skuLayout.viewModel.selectedSkuProperty
                 )
 
             val qtyLayout = skuLayout.findViewById<QtyLayout>(ViewIds.layout_product_sku_qtylayout)!!
@@ -263,14 +278,14 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Dialable {
                 soldOutText,
                 qtyLayout
             )
-            skuLayout.viewModel.cartButtonState.observe(
+            skuLayout.viewModel.stockState.observe(
                 skuLayout.lifecycleOwner,
                 FunctionObserver(buttonUpdater, 1)
             )
 
             confirmButton.setOnClickListener(AddToCartClickListener(skuLayout))
 
-            skuLayout.viewModel.addToCartEvent.observe(
+            skuLayout.viewModel._saleAction.observe(
                 skuLayout.lifecycleOwner,
                 FunctionObserver(
                     SkuEventObserverLambda(
@@ -305,7 +320,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Dialable {
                 setOnOptionClick(OptionSelectHandler(skuLayout))
             }
 
-            skuLayout.viewModel.pointsPayOptionItems.observe(
+            skuLayout.viewModel.pointsPayOptions.observe(
                 skuLayout.lifecycleOwner,
                 FunctionObserver(
                     SkuListVisibilityUpdater(pointsPayOptionContainer),
@@ -313,7 +328,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Dialable {
                 )
             )
 
-            pointPayOptionView.bindOptionSelection(skuLayout.lifecycleOwner, skuLayout.viewModel.pointsPayOptionItems)
+            pointPayOptionView.bindOptionSelection(skuLayout.lifecycleOwner, skuLayout.viewModel.pointsPayOptions)
 
             val timesOptionContainer = skuLayout.findViewById<LinearLayout>(ViewIds.layout_product_regular_order_option_container)
 
@@ -328,7 +343,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Dialable {
 
             val regularOrderTimeLayout = skuLayout.findViewById<RegularOrderTimesLayout>(ViewIds.regular_order_times_layout)!!
 
-            skuLayout.viewModel.regularOrderTimes.observe(
+            skuLayout.viewModel.maxDeliverCount.observe(
                 skuLayout.lifecycleOwner,
                 FunctionObserver(RegularOrderTimesBinder(regularOrderTimeLayout, skuLayout), 1)
             )
@@ -389,7 +404,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Dialable {
                             OptionItem(
                                 id = pointsPayProperty.pointsPayId.toString(),
                                 isSelected = index == 0,
-                                name = pointsPayProperty.propertyName,
+                                name = pointsPayProperty.name,
                                 highlight = false,
                                 isBold = true,
                                 matched = true
@@ -406,7 +421,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Dialable {
 
             // Progress is set synchronously before the fetch starts, so the loading state is
             // showing before any fetch result arrives.
-            skuLayout.viewModel.saleAction.setValue(SaleAction.Progress(true))
+            skuLayout.viewModel._saleAction.setValue(SaleAction.Progress(true))
             skuLayout.viewModel.viewModelScope.launch {
                 skuLayout.viewModel.skuDataFetch(false)
             }
@@ -451,12 +466,12 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Dialable {
                     )
                 }
 
-                skuLayout.viewModel.regularOrderOptionGroups.postValue(OptionGroups(buyOptList, optPeriodList, true))
+                skuLayout.viewModel.displayedRegularOrderOptions.postValue(OptionGroups(buyOptList, optPeriodList, true))
                 skuLayout.viewModel.maxDeliverCount.postValue(skuSelection.maxDeliverCount)
 
                 // The selected delivery count starts at the maximum, so a maxDeliverCount of 0
                 // starts the selection at 0.
-                skuLayout.viewModel.selectedDeliverCount.postValue(skuSelection.maxDeliverCount)
+                skuLayout.viewModel.regularOrderTimesSelectionState.postValue(skuSelection.maxDeliverCount)
             }
 
             // The stock starts as not sold out, paired with the add-to-cart type, until fetched
@@ -473,7 +488,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Dialable {
         fun newInstance(
             salePageWrapper: SalePageWrapper?,
             salePageRegularOrder: SalePageRegularOrder?,
-            mode: ShopHomeItem? = ShopHomeItem.ProductDetail,
+            mode: ShopHomeItem? = ProductPageAddToCartTracking(),
             memberCollectionIds: List<String> = emptyList()
         ): ProductSKUDialogFragment {
 

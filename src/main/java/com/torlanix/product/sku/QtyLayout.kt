@@ -48,7 +48,7 @@ class QtyLayout @JvmOverloads constructor(
 
     internal lateinit var maxQty: NonNullLiveData<Int>
     internal lateinit var qty: NonNullMutableLiveData<Int>
-    private lateinit var selectedSkuProperty: LiveData<SkuProperty2>
+    internal lateinit var selectedSkuProperty: LiveData<SkuProperty2>
     private var toast: Toast? = null
 
     init {

@@ -88,6 +88,9 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
     /** Applies the order chosen in the order sheet (FragmentClickListener kind 2) and reloads. */
     internal val orderListener: ResultCallback = OrderSelectionAdapter(this)
 
+    /** A hot keyword tag's tap searches that keyword (melrabex.ViewClickListener kind 2). */
+    internal val itemClickListener = melrabex.ViewClickListener(this, 2)
+
     internal var itemSpacingDecoration: ItemSpacingDecoration? = null
     internal var searchType: String = ""
 
@@ -152,7 +155,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
     }
 
     /** In-memory cache for the product card store */
-    private val entityStore = MemoryEntityStore()
+    internal val entityStore = MemoryEntityStore()
 
     // ── ProductCardViewModel ──
     val productCardViewModelLazy = viewModels<ProductCardViewModel> {
@@ -320,7 +323,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
             viewLifecycleOwner,
             LiveDataFunctionAdapter(CategoryObserver(this), 1)
         )
-        searchViewModel.telreMex.observe(
+        searchViewModel.productCountState.observe(
             viewLifecycleOwner,
             LiveDataFunctionAdapter(ItemListObserver(this), 1)
         )

@@ -17,14 +17,16 @@ import app.resources.R
  */
 class VerifyCodeBinding private constructor(private val rootView: View) : ViewBinding {
     val cellphone: TextView = rootView.findViewById(ViewIds.cellphone)
-    val verifyCodeInput: View = rootView.findViewById(R.id.verify_code_input)
-    val verifyCodeField: EditText = rootView.findViewById(ViewIds.verify_code_field)
+    val verifyCodeInput: EditText = rootView.findViewById(ViewIds.verify_code_field)
     val verifyCodeInvalidHint: TextView = rootView.findViewById(R.id.verify_code_invalid_hint)
     val verifyCodeLimitHint: TextView = rootView.findViewById(R.id.verify_code_limit_hint)
     val nextStepBtn: TextView = rootView.findViewById(ViewIds.next_step_btn)
     val smsCountdownTimer: View = rootView.findViewById(ViewIds.sms_countdown_timer)
     val notReceiveCountDownText: TextView = rootView.findViewById(R.id.not_receive_count_down_text)
     val smsNotReceiveBtn: TextView = rootView.findViewById(ViewIds.sms_not_receive_btn)
+    /** The "code not received" row, hidden while a new code is being sent. */
+    val layoutResendCode: View = rootView.findViewById(R.id.layout_resend_code)
+    val sendEmailProgressBar: View = rootView.findViewById(R.id.send_email_progress_bar)
     val verifyCodeCountdownTimer: View = rootView.findViewById(ViewIds.verify_code_countdown_timer)
     val stillNotReceiveCountDownText: TextView = rootView.findViewById(R.id.still_not_receive_count_down_text)
     val resendVerifyCodeBtn: TextView = rootView.findViewById(ViewIds.resend_verify_code_btn)

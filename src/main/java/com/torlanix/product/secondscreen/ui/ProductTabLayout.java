@@ -17,8 +17,8 @@ import androidx.annotation.Nullable;
 import app.resources.ColorRes2;
 import app.theme.ColorKey;
 import app.theme.ColorThemeManager;
-import styling.ViewStyler;
-import app.AppContainer;
+import viewstyle.ViewStyler;
+import appcontainer.AppContainer;
 
 import com.torlanix.product.secondscreen.JaldaBexFragment;
 
@@ -38,9 +38,9 @@ public class ProductTabLayout extends FrameLayout implements View.OnClickListene
      * Colours are read through the app's global context when the view is built, so AppContainer
      * must be set up before any tab layout is inflated.
      */
-    public final int tabBgColor = ColorThemeManager.getInstance().getRegularWhiteColor(AppContainer.getInstance().activityDeps.getContext().getColor(ColorRes2.bg_sellpage_tab));
+    public final int tabBgColor = ColorThemeManager.getInstance().getRegularWhiteColor(AppContainer.getInstance().contextHolder.getContext().getColor(ColorRes2.bg_sellpage_tab));
     public final int tabSelectedTextColor;
-    public final int tabSelectedBgColor = ColorThemeManager.getInstance().getRegularWhiteColor(AppContainer.getInstance().activityDeps.getContext().getColor(ColorRes2.bg_sellpage_tab_select));
+    public final int tabSelectedBgColor = ColorThemeManager.getInstance().getRegularWhiteColor(AppContainer.getInstance().contextHolder.getContext().getColor(ColorRes2.bg_sellpage_tab_select));
 
     public final ArrayList<TextView> tabViews;
 
@@ -76,9 +76,9 @@ public class ProductTabLayout extends FrameLayout implements View.OnClickListene
         textViewMiddleTab.setOnClickListener(this);
         textViewRightTab.setOnClickListener(this);
 
-        ViewStyler.applyBackground(tabBgColor, textViewLeftTab, tabBgColor);
-        ViewStyler.applyBackground(tabBgColor, textViewMiddleTab, tabBgColor);
-        ViewStyler.applyBackground(tabBgColor, textViewRightTab, tabBgColor);
+        ViewStyler.setBackgroundColors(tabBgColor, textViewLeftTab, tabBgColor);
+        ViewStyler.setBackgroundColors(tabBgColor, textViewMiddleTab, tabBgColor);
+        ViewStyler.setBackgroundColors(tabBgColor, textViewRightTab, tabBgColor);
     }
 
     /**

@@ -71,7 +71,7 @@ import ui.notify.R as UiR
 class RetailStoreAddressSelectFragment : ActionBarFragment(), Dialable {
     companion object {
         @JvmField
-        val TAB_DELIVERY = R.string.select_retail_store_tab_delivery
+        val DELIVERY_TAB_TITLE = R.string.select_retail_store_tab_delivery
     }
 
     override fun getElevationLevel(): ElevationLevel {

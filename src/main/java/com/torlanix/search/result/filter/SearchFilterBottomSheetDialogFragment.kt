@@ -9,6 +9,9 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.viewpager2.widget.ViewPager2
 import app.categorytree.CategoryTreeViewModel
 import com.google.android.material.tabs.TabLayout
@@ -39,12 +42,12 @@ class SearchFilterBottomSheetDialogFragment :
      * The filter and category view models are scoped through this fragment, so they last only as
      * long as the sheet; search results come from the activity and outlive it.
      */
-    private val productFilterViewModel by FragmentViewModelDelegate(ProductFilterViewModel::class, this) {
+    internal val productFilterViewModel: ProductFilterViewModel by viewModels { viewModelFactory { initializer {
         ProductFilterViewModel()
-    }
-    private val categoryTreeViewModel by FragmentViewModelDelegate(CategoryTreeViewModel::class, this) {
+    } } }
+    internal val categoryTreeViewModel: CategoryTreeViewModel by viewModels { viewModelFactory { initializer {
         CategoryTreeViewModel()
-    }
+    } } }
     private lateinit var attachedContext: Context
 
     override fun createContentView(
@@ -149,7 +152,7 @@ class SearchFilterBottomSheetDialogFragment :
         }
         view.findViewById<TextView>(ViewIds.product_filter_clear_filter_button).setOnClickListener {
             // Clearing resets the filter without closing the sheet.
-            productFilterViewModel.clearFilter()
+            productFilterViewModel.clearAllFilters()
         }
     }
 

@@ -12,3 +12,6 @@ enum class TransactionErrorCode {
 
 /** The name the stored-value transaction query uses for [TransactionErrorCode]. */
 typealias CartItemBuffer = TransactionErrorCode
+
+/** The name the confirm-to-pay transaction query uses for [TransactionErrorCode]. */
+typealias CartItemBuffer2 = TransactionErrorCode

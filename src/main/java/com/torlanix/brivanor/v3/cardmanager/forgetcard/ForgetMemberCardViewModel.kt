@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.dialogs.ForgetCardSingletonsC
 import app.dialogs.ShowErrorMessage
 import app.dialogs.ShowProgressbar
+import app.dialogs.getForgottenMembershipCardsCoroutine
 import app.lifecycle.gate.MutableLiveData2
 import app.livedata.refreshLiveData
 import app.brivanor.cardmanager.MemberCardManagerRepo
@@ -21,14 +22,14 @@ class ForgetMemberCardViewModel(
     val loadingState: MutableLiveData2<ShowProgressbar> by lazy { MutableLiveData2<ShowProgressbar>() }
     val errorState: MutableLiveData2<ShowErrorMessage> by lazy { MutableLiveData2<ShowErrorMessage>() }
     val verifyEvent: MutableLiveData2<VerifyCodeFragment.CodeType> by lazy { MutableLiveData2<VerifyCodeFragment.CodeType>() }
-    val dismissEvent: MutableLiveData2<Unit> by lazy { MutableLiveData2<Unit>() }
+    val sendEvent: MutableLiveData2<Unit> by lazy { MutableLiveData2<Unit>() }
     val voiceCodeResult: MutableLiveData2<ForgetCardStatusResult> by lazy { MutableLiveData2<ForgetCardStatusResult>() }
     val verifyCodeSent: MutableLiveData2<ForgetCardSingletonsC> by lazy { MutableLiveData2<ForgetCardSingletonsC>() }
     val limitEvent: MutableLiveData2<VerifyCodeSendResult> by lazy { MutableLiveData2<VerifyCodeSendResult>() }
     val enableResult: MutableLiveData2<ForgottenMemberCardsResult> by lazy { MutableLiveData2<ForgottenMemberCardsResult>() }
     val memberCardsEvent: MutableLiveData2<Unit> by lazy { MutableLiveData2<Unit>() }
 
-    fun sendSmsVerifyCode() {
+    fun sendVerifyCode() {
         viewModelScope.launch {
             try {
                 loadingState.postValue(ShowProgressbar(true))
@@ -66,8 +67,13 @@ class ForgetMemberCardViewModel(
         }
     }
 
+    /** Checks the code the member typed against the one sent (the next-step button). */
+    fun submitVerifyCode(verifyCode: String) {
+        viewModelScope.launch { getForgottenMembershipCardsCoroutine(this@ForgetMemberCardViewModel, verifyCode, true) }
+    }
+
     fun dismiss() {
-        dismissEvent.refreshLiveData()
+        sendEvent.refreshLiveData()
     }
 
     enum class VoiceCodeResult {

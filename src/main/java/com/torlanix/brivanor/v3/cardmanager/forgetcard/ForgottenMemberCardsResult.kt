@@ -9,3 +9,6 @@ data class ForgottenMemberCardsResult(
     val resultType: ForgetMemberCardViewModel.VerifySmsResult,
     val list: List<ForgottenMemberCardItem>?
 )
+
+/** The name the forgotten-card code check builds it under. */
+typealias ForgottenMembershipCardsResult = ForgottenMemberCardsResult

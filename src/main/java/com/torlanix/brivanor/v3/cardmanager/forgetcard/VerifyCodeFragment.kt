@@ -134,7 +134,7 @@ class VerifyCodeFragment : ActionBarFragment() {
         binding.smsNotReceiveBtn.setOnClickListener(LineBindDialogClickListener(this@VerifyCodeFragment, 1))
         binding.resendVerifyCodeBtn.setOnClickListener(ResultPopupClickListener(this@VerifyCodeFragment, 1))
         binding.verifyCodeByVoiceBtn.setOnClickListener(ActionClickListener(this@VerifyCodeFragment, 1))
-        binding.verifyCodeField.apply {
+        binding.verifyCodeInput.apply {
             addTextChangedListener(VerifyCodeTextWatcher(this@VerifyCodeFragment))
         }
 

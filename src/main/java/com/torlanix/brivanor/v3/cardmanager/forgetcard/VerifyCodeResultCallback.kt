@@ -25,8 +25,8 @@ class VerifyCodeResultCallback(
                 val routeMeta = NyRouter.findRoute("com.torlanix.base.router.args.ForgottenMemberCardBindFragment")
                 // Setters are applied before navigate so the destination gets the container id and
                 // the verify-code info.
-                routeMeta.withSetter(PromotionGiftRequestCodeRouteSetter(ViewIds.content_frame))
-                routeMeta.withSetter(VerifyCodeInfoLambda)
+                routeMeta.withInfo(PromotionGiftRequestCodeRouteSetter(ViewIds.content_frame))
+                routeMeta.withInfo(VerifyCodeInfoLambda)
                 routeMeta.navigate(fragment.context, null)
             }
             VerifySmsResult.VerifyCodeInvalid -> {

@@ -93,7 +93,7 @@ public final class CouponListView extends RelativeLayout implements CouponListCo
   }
 
   @Override public final void openLoginPage() {
-    RouteFactory.loginMainRoute().navigate(getContext());
+    RouteFactory.loginMainRoute().navigate(getContext(), null);
   }
 
   @Override public final void showError() {
@@ -125,16 +125,16 @@ public final class CouponListView extends RelativeLayout implements CouponListCo
         return message;
       }
 
-      @Override public final void onConfirm() {
+      @Override public final void doConfirmNavigation() {
         Coupon2 selected = coupon;
         RouteFactory.couponDetailRoute(selected.couponId,
-            "arg_from_direct_gift_coupon_list", selected.slaveId)
-            .navigate(CouponListView.this.getContext());
+            "arg_from_direct_gift_coupon_list", selected.memberCouponId)
+            .navigate(CouponListView.this.getContext(), null);
       }
     };
     UsingStartDialog dialog =
-        new UsingStartDialog(getContext(), coupon.startDateTime.getTimeLong(), true, callback);
-    dialog.show();
+        new UsingStartDialog(getContext(), coupon.useStartDate.getTimeLong(), true, callback);
+    dialog.showDialog();
   }
 
   @Override public final void notifyCouponChanged(int index) {

@@ -23,10 +23,7 @@ import coupon.util.LayoutRes2;
 import coupon.util.ResColor;
 import coupon.util.ResId;
 
-import factory.LifecycleProvider;
-import factory.Provider;
-
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import listeners.ActionClickListener;
 
@@ -41,23 +38,23 @@ import app.theme.ColorThemeManager;
  * Assembles a CouponListView; the adapter is created later in setPresenter, so recyclerView has to
  * be set before that runs.
  */
-public final class CouponListViewProvider implements Provider {
-  public final InstanceProvider<Activity> activityProvider;
-  public final InstanceProvider<CouponAnalytics> couponAnalyticsProvider;
-  public final InstanceProvider<CouponService> couponManagerProvider;
-  public final InstanceProvider<CouponListView.OnCouponListRefreshedListener> listenerProvider;
+public final class CouponListViewProvider implements Provider<CouponListView> {
+  public final Provider<Activity> activityProvider;
+  public final Provider<CouponAnalytics> couponAnalyticsProvider;
+  public final Provider<CouponService> couponManagerProvider;
+  public final Provider<CouponListView.OnCouponListRefreshedListener> listenerProvider;
 
-  public CouponListViewProvider(InstanceProvider activityProvider,
-      InstanceProvider couponAnalyticsProvider,
-      InstanceProvider couponManagerProvider,
-      LifecycleProvider listenerProvider) {
+  public CouponListViewProvider(Provider<Activity> activityProvider,
+      Provider<CouponAnalytics> couponAnalyticsProvider,
+      Provider<CouponService> couponManagerProvider,
+      Provider<CouponListView.OnCouponListRefreshedListener> listenerProvider) {
     this.activityProvider = activityProvider;
     this.couponAnalyticsProvider = couponAnalyticsProvider;
     this.couponManagerProvider = couponManagerProvider;
     this.listenerProvider = listenerProvider;
   }
 
-  @Override public final Object get() {
+  @Override public final CouponListView get() {
     // The activity is used as the context, so inflating and theming follow the activity's theme.
     Context context = activityProvider.get();
     CouponAnalytics analytics = couponAnalyticsProvider.get();

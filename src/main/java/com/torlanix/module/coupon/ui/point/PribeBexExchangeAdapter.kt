@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 
-import androidx.camera.extensions.c_2
+import com.torlanix.module.coupon.ui.point.ExchangeListRefreshHandler
 import androidx.recyclerview.widget.RecyclerView
 
 import app.countdown.CountdownObserver
@@ -79,7 +79,7 @@ class PribeBexExchangeAdapter(activity: PribeBexExchangeListActivity) :
                 val h = baseHolder as CouponTicketHolder
                 h.exchangeListener = listener
                 // The refresh callback holds this adapter so a holder can ask for a redraw.
-                h.refreshCallback = c_2(this)
+                h.callback = ExchangeListRefreshHandler(this)
 
                 val item = h.ticketView
                 item.setup(e.couponTicketViewInfo)

@@ -56,7 +56,7 @@ import pribebex.providers.PointAdapterProvider
 import pribebex.providers.PointLoaderProvider
 import pribebex.providers.PointPresenterProvider
 
-import dateformat.DateFormatter
+import date.DateFormatter
 
 import inject.LifecycleProvider
 import inject.ProviderFactory
@@ -115,7 +115,7 @@ open class PribeBexExchangeListActivity : NyBaseDrawerActivity(), PointListView 
                 earliestExpireDate.text =
                     getString(
                         StringIds.member_loyalty_point_expire_date,
-                        DateFormatter(date.timeLong).toString()
+                        DateFormatter(date).toString()
                     )
             }
         }

@@ -33,7 +33,7 @@ class CouponMainActivityV2 : NyBaseActionBarActivity() {
     lateinit var myCouponViewModel: MyCouponViewModel
     lateinit var filterViewModel: TelroNexViewModel
     lateinit var keyInViewModel: CouponKeyInViewModel
-    val handlerFactory: WalletLauncherLifecycleObserver = WalletLauncherLifecycleObserver(this)
+    internal val handlerFactory: WalletLauncherLifecycleObserver = WalletLauncherLifecycleObserver(this)
     val eventHandler: WalletLauncher by lazy { handlerFactory.launcher }
     var needRefresh = false
 
@@ -60,21 +60,21 @@ class CouponMainActivityV2 : NyBaseActionBarActivity() {
 
         // 3) Create presenter/navigation bridge
         val presenter = CouponDetailPresenterImpl(
-            activity = this,
-            keyInViewModel = keyInViewModel,
-            onUseYourCode = this::onResume,
-            clearAll = couponMainViewModel::resetInitState,
+            context = this,
+            viewModel = keyInViewModel,
+            onRequestRefresh = this::onResume,
+            resetInitState = couponMainViewModel::resetInitState,
         )
 
         // 4) Apply initial filter (if jump directly)
-        when (args.couponType) {
+        when (args.tab) {
             CouponMainTabEnum.CouponList -> {
-                couponListViewModel.currentFilterOption =
-                    buildOption(CouponFilterParams.couponListDefault, args)
+                couponListViewModel.filterParams =
+                    buildOption(CouponFilterParams.takingDefault, args)
             }
             CouponMainTabEnum.CollectedCouponList -> {
-                myCouponViewModel.currentFilterOption =
-                    buildOption(CouponFilterParams.myCouponDefault, args)
+                myCouponViewModel.filterParams =
+                    buildOption(CouponFilterParams.usingDefault, args)
             }
             else -> { /* no-op */ }
         }
@@ -88,7 +88,7 @@ class CouponMainActivityV2 : NyBaseActionBarActivity() {
             val tabs = CouponMainTabEnum.entries
             // If couponType is not among the entries, indexOf returns -1, which is then passed to
             // the pager as its first page.
-            val initialPage = tabs.indexOf(args.couponType)
+            val initialPage = tabs.indexOf(args.tab)
             val pagerState = rememberPagerState(
                 initialPage = initialPage,
                 pageCount = { CouponMainTabEnum.entries.size },
@@ -134,10 +134,10 @@ class CouponMainActivityV2 : NyBaseActionBarActivity() {
         defaultOption: CouponFilterParams,
         args: CouponMainActivityV2Arg,
     ) = CouponFilterParams(
-        couponType = args.type ?: defaultOption.couponType,
-        crossAreaConfirmed = args.crossAreaConfirmed ?: defaultOption.crossAreaConfirmed,
-        channel = args.channel ?: defaultOption.channel,
-        crossMallCouponDisplay = args.crossMallCouponDisplay ?: defaultOption.crossMallCouponDisplay,
-        sort = args.sort ?: defaultOption.sort,
+        couponType = args.couponType ?: defaultOption.couponType,
+        customTypeId = args.eCouponCustomId ?: defaultOption.customTypeId,
+        channel = defaultOption.channel,
+        customCatalogId = defaultOption.customCatalogId,
+        sort = defaultOption.sort,
     )
 }

@@ -174,6 +174,18 @@ class QuickCheckoutViewModel(
         val type: String,
     )
 
+    /*
+     * The payloads of resultLiveData, storeInfoLiveData, itemLiveData, memberCampaignLiveData,
+     * paymentMessageLiveData and eventLiveData: nothing in the tree posts or observes them, so they
+     * carry no fields.
+     */
+    class Result
+    class StoreInfo
+    class Item
+    class MemberCampaign
+    class QuickCheckoutPaymentMessage
+    class Event
+
     enum class CheckoutAction {
         DismissPopup,
         SelectRetailStore,

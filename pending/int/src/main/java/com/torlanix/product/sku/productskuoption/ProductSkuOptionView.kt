@@ -49,7 +49,8 @@ class ProductSkuOptionView @JvmOverloads constructor(
         options.observe(owner) { showOptions(it.orEmpty()) }
     }
 
-    private fun showOptions(options: List<OptionItem>) {
+    /** Shows [options] as chips (the view hides when there are none). */
+    fun showOptions(options: List<OptionItem>) {
         optionsView.removeAllViews()
         val padding = (8 * resources.displayMetrics.density).toInt()
         options.forEach { option ->

@@ -25,6 +25,16 @@ class PromotionList(
     /** What the cart still lacks for the first gift step (price or pieces). */
     val firstStepUnmatchedPrice: BigDecimal? = null,
     val firstStepUnmatchedPiece: Int = 0,
+    /** The row's texts (promotion.item.CyleTia): its type, its condition and its discount, prices in them as written. */
+    val promotionTypeTitle: String? = null,
+    val promotionConditionTitle: String? = null,
+    val promotionDiscountTitle: String? = null,
+    /** What a pay or shipping promotion's gift targets, a PayShippingTargetTypeDef name. */
+    val payShippingTargetTypeDef: String? = null,
+    /** Whether e-coupons can still be used with this promotion (the row shows its no-coupon note when not). */
+    val canUseECoupon: Boolean = true,
+    /** Whether the row opens the promotion's page; only false turns it off. */
+    val enabledDetailRedirect: Boolean? = null,
 ) : IPromotionListWrapper
 
 /** One step of a free-gift promotion: its threshold, whether the cart reached it and how many gifts it lets the shopper pick. */

@@ -1,0 +1,4 @@
+package callback
+
+/** A coupon ticket's button action: couponaction.CouponCallback. */
+typealias CouponCallback = couponaction.CouponCallback

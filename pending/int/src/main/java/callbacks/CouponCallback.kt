@@ -1,0 +1,4 @@
+package callbacks
+
+/** A coupon ticket's button action: couponaction.CouponCallback. */
+typealias CouponCallback = couponaction.CouponCallback

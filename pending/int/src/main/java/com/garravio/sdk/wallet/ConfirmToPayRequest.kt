@@ -1,0 +1,27 @@
+package com.garravio.sdk.wallet
+
+import app.wallet.ui.WalletRepo
+
+/**
+ * The pay call in the form ConfirmToPayCoroutine makes it: pays the trade [tradeId] of [amount]
+ * [currency] with the method [payType] (its uuid) in [installmentCount] instalments (null: at once),
+ * authorised by the passcode's grant [paymentWalletVerifyId] (POST users/{uuid}/payments with the
+ * access token [audience] and the idempotency key [reqToken]).
+ */
+internal suspend fun requestAccessTokenWithBody(
+    repo: WalletRepo,
+    reqToken: String,
+    audience: String,
+    uuid: String,
+    paymentWalletVerifyId: String,
+    tradeId: String,
+    payType: String,
+    amount: Int,
+    currency: String,
+    installmentCount: Int?,
+): Result<PayResponse> = requestAccessTokenWithBody {
+    repo.api.getApi().createPayment(
+        reqToken, audience, uuid,
+        PayRequestData(GrantCode(paymentWalletVerifyId), tradeId, payType, amount, currency, installmentCount)
+    )
+}

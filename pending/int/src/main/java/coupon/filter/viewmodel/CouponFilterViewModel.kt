@@ -1,0 +1,4 @@
+package coupon.filter.viewmodel
+
+/** The coupon centre's filter view model (telronex.TelroNexViewModel). */
+typealias CouponFilterViewModel = telronex.TelroNexViewModel

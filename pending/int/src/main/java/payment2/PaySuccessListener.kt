@@ -1,0 +1,10 @@
+package payment2
+
+import app.wallet.ui.NavigateAndOpenLink
+
+/** The confirm-to-pay success dialog's close: back to the wallet and on to the shop's redirect page. */
+class PaySuccessListener(private val launcher: NavigateAndOpenLink) : () -> Unit {
+    override fun invoke() {
+        launcher()
+    }
+}
