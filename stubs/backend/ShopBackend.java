@@ -57,6 +57,8 @@ public final class ShopBackend {
         public JsonObject body = new JsonObject();
         public JsonObject member;
         public String host;
+        /** The wallet call's N1-IDEMPOTENCY-KEY, or null. */
+        public String idempotencyKey;
         /** A cookie the answer sets (sign-in sets "auth"), or null. */
         public String setCookie;
 
@@ -117,6 +119,9 @@ public final class ShopBackend {
     /** Wallet grants by code (member id, expiry) and the wallet's transactions (pay codes, top-ups). */
     private final Map<String, JsonObject> grants = new HashMap<>();
     private final JsonArray walletTransactions = new JsonArray();
+    /** Payments the shop's checkout left for the wallet, by code, and wallet payments' answers by idempotency key. */
+    private final Map<String, JsonObject> pendingPayments = new HashMap<>();
+    private final Map<String, JsonObject> paidByKey = new HashMap<>();
     private final Map<String, Integer> sends = new HashMap<>();
     private final Map<String, Handler> operations = new HashMap<>();
     /** Password of data/backend.p12 (a throw-away certificate for 127.0.0.1, not a secret). */
@@ -934,6 +939,56 @@ public final class ShopBackend {
             return node(null, "paymentUrl", JsonNull.INSTANCE, "status", "Success", "tradeId", t.get("tradeId"),
                     "walletTransactionId", t.get("WalletTransactionId"), "amount", amount, "currency", c.body.get("currency"),
                     "target", target.get("uuid"), "payFrom", from.get("uuid"));
+        });
+        // a payment the shop's checkout left pending for the wallet (newPendingPayment), found by its code and paid once
+        route("GET", "api/wallet/pending-payments", c -> {
+            JsonObject pending = pendingPayments.get(c.param("code", ""));
+            if (pending == null || java.time.Instant.parse(pending.get("expiredAt").getAsString()).isBefore(java.time.Instant.now())) {
+                throw new WalletError(404, "NotFound", "no such pending payment", JsonNull.INSTANCE);
+            }
+            return pending;
+        });
+        route("POST", "api/wallet/users/{uuid}/payments", c -> {
+            JsonObject wallet = walletMember(c).getAsJsonObject("wallet");
+            if (c.idempotencyKey != null && paidByKey.containsKey(c.idempotencyKey)) {
+                return paidByKey.get(c.idempotencyKey);
+            }
+            checkGrant(c);
+            JsonObject pending = null;
+            for (JsonObject p : pendingPayments.values()) {
+                pending = p.get("tradeId").getAsString().equals(c.body.get("tradeId").getAsString()) ? p : pending;
+            }
+            if (pending == null || !"Pending".equals(pending.get("status").getAsString())) {
+                throw new WalletError(409, "TransactionExist", "the trade is not waiting for payment", JsonNull.INSTANCE);
+            }
+            JsonObject method;
+            try {
+                method = walletMethod(wallet, c.body.get("paymentMethodUuid").getAsString());
+            } catch (WalletError e) {
+                throw new WalletError(404, "MethodNotFound", "no such payment method", JsonNull.INSTANCE);
+            }
+            int amount = pending.get("amount").getAsInt();
+            JsonObject account = method.getAsJsonObject("payTypeData");
+            if (account.has("balance")) {
+                if (account.get("balance").getAsInt() < amount) {
+                    throw new WalletError(400, "SystemError", "the balance is too low", JsonNull.INSTANCE);
+                }
+                account.addProperty("balance", account.get("balance").getAsInt() - amount);
+            }
+            pending.addProperty("status", "Success");
+            JsonObject t = node(null, "member", c.member.get("memberId"), "WalletTransactionId", java.util.UUID.randomUUID().toString(),
+                    "status", "Success", "tradeId", pending.get("tradeId"), "amount", amount, "currency", pending.get("currency"),
+                    "paymentMethodUuid", method.get("uuid"), "payType", method.get("payType"), "payTypeData", method.get("payTypeData"),
+                    "finishedAt", java.time.Instant.now().toString(), "channel", "Online");
+            walletTransactions.add(t);
+            JsonObject answer = node(null, "paymentUrl", JsonNull.INSTANCE, "status", "Success", "tradeId", pending.get("tradeId"),
+                    "amount", amount, "currency", pending.get("currency"), "paymentMethodUuid", method.get("uuid"),
+                    "walletTransactionId", t.get("WalletTransactionId"), "payType", method.get("payType"),
+                    "payTypeData", method.get("payTypeData"), "finishedAt", t.get("finishedAt"), "redirectUrl", pending.get("redirectUrl"));
+            if (c.idempotencyKey != null) {
+                paidByKey.put(c.idempotencyKey, answer);
+            }
+            return answer;
         });
         route("GET", "api/wallet/users/{uuid}/recommendations", c -> {
             boolean card = false;
@@ -3156,6 +3211,15 @@ public final class ShopBackend {
         System.out.println("SMS to +" + c.param("countryCode", "") + " " + c.param("cellPhone", "") + ": code " + code);
     }
 
+    /** A payment of this amount the shop's checkout leaves for the wallet (for 10 minutes); its code, as the pay page gets it. */
+    public String newPendingPayment(int amount) {
+        String code = java.util.UUID.randomUUID().toString();
+        pendingPayments.put(code, node(null, "amount", amount, "currency", shop.get("defaultCurrency"),
+                "expiredAt", java.time.Instant.now().plusSeconds(600).toString(), "status", "Pending",
+                "tradeId", "TG" + (System.currentTimeMillis() + pendingPayments.size()), "appLink", JsonNull.INSTANCE, "redirectUrl", ""));
+        return code;
+    }
+
     /** The code the last SMS to this phone carried (what the member reads on the phone); for tests. */
     public String sentCode(String countryCode, String cellPhone) {
         return verifyCodes.get(countryCode + cellPhone);
@@ -3267,6 +3331,7 @@ public final class ShopBackend {
         try {
             call.host = exchange.getRequestHeaders().getFirst("Host");
             call.member = memberFromCookie(exchange.getRequestHeaders().getFirst("Cookie"));
+            call.idempotencyKey = exchange.getRequestHeaders().getFirst("N1-IDEMPOTENCY-KEY");
             String walletToken = exchange.getRequestHeaders().getFirst("N1-ACCESS-TOKEN");
             if (walletToken != null) {
                 call.member = memberByWalletToken(walletToken);
