@@ -799,6 +799,37 @@ public final class ShopBackend {
             }
             return fail("API0002", "the phone number or password is wrong");
         });
+        // Login: the set-password page after the SMS code: a new member for the phone (signed in), or a new password
+        route("POST", "login/shops/{shopId}/members/register", c -> {
+            checkShop(c.intParam("shopId", 0));
+            String phone = c.param("cellPhone", "");
+            if (memberByPhone(phone) != null) {
+                return fail("API3082", "this phone is already a member");
+            }
+            if (c.param("password", "").length() < 6) {
+                return fail("API3083", "the password is too short");
+            }
+            JsonObject m = node(null, "memberId", 1000 + members.size() + 1, "token", "member-" + (1000 + members.size() + 1),
+                    "memberCode", phone, "password", c.param("password", ""), "vipMemberCode", "", "outerId", "",
+                    "firstName", "", "lastName", "", "fullName", "", "gender", 0, "email", c.param("email", ""),
+                    "birthday", c.param("birthday", ""), "countryCode", "886", "isPhantom", false, "points", 0,
+                    "cart", new JsonArray(), "favourites", new JsonArray(), "coupons", new JsonArray(), "orders", new JsonArray());
+            members.add(m);
+            c.setCookie = "auth=" + m.get("token").getAsString() + "; Path=/";
+            return fail("API3081", "");
+        });
+        route("POST", "login/shops/{shopId}/members/password/reset", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject m = memberByPhone(c.param("cellPhone", ""));
+            if (m == null) {
+                return fail("API3162", "no member has this phone");
+            }
+            if (c.param("password", "").length() < 6) {
+                return fail("API3163", "the password is too short");
+            }
+            m.addProperty("password", c.param("password", ""));
+            return fail("API3161", "");
+        });
         route("GET", "login/members/multipass-token", c -> {
             if (c.member == null) {
                 return fail("API0009", "sign-in required");
@@ -3230,6 +3261,16 @@ public final class ShopBackend {
             throw new ApiError(401, "sign-in required");
         }
         return c.member;
+    }
+
+    /** The member whose phone this is (with or without the leading 0), or null. */
+    private JsonObject memberByPhone(String phone) {
+        for (JsonElement e : members) {
+            if (e.getAsJsonObject().get("memberCode").getAsString().replaceFirst("^0", "").equals(phone.replaceFirst("^0", ""))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private JsonObject memberByWalletToken(String token) {
