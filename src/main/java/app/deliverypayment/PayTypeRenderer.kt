@@ -155,7 +155,7 @@ class PayTypeRenderer(
 
         itemView.setIsExpandable(true)
         // Clicking one row collapses every other expandable row but does not toggle this one.
-        itemView.setOnClickListener { collapseOthers(itemView) }
+        itemView.setOnClickListener { onViewClick(itemView) }
 
         mLinear.addView(itemView)
     }
@@ -240,7 +240,7 @@ class PayTypeRenderer(
         mLinear.addView(sectionWrapper)
     }
 
-    private fun collapseOthers(newVisibleChild: View) {
+    fun onViewClick(newVisibleChild: View) {
         // Only PayTypeExpandableItem children are touched. Dividers and section titles are
         // skipped.
         for (i in 0 until mLinear.childCount) {

@@ -39,7 +39,7 @@ class OrderSelectionAdapter(val target: Any) : ConverterFactory.RequestBuilder, 
         // SearchOrder constant name.
         val order = SearchOrder.valueOf(sortOption.toString())
         val text = fragment.getString(order.resourceId)
-        (fragment.sortTitleView.value as TextView).text = text
+        fragment.orderByButton.text = text
         val viewModel = fragment.searchViewModel
         // The query order and the observed sortOrder are both set before onRefresh, so the reload
         // reads the new order.

@@ -25,7 +25,7 @@ class FilterDialogClickListener(
             }
             1 -> {
                 val popup = target as QuickCheckoutOrderInfoPopup
-                popup.navigateTo(QuickCheckoutViewModel.NavigationAction.GoToShoppingCart)
+                popup.onCheckoutAction(QuickCheckoutViewModel.CheckoutAction.GoToShoppingCart)
             }
             2 -> {
                 val layout = target as TwoLineCollapseLayout

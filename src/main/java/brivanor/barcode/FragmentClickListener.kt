@@ -35,24 +35,24 @@ internal class FragmentClickListener(
             1 -> (target as LoginRegisterFragment).apply {
                 // Hides the keyboard before registering so it is gone whatever the presenter shows
                 // next.
-                ViewUtils.hideKeyboard(requireHostActivity(), mEtInputPassword)
-                val password = mEtInputPassword.text
-                val optionsStatus = optionsCheckGroup?.optionsStatus
+                ViewUtils.hideKeyboard(fragmentActivity, passwordInput)
+                val password = passwordInput.getText()
+                val optionsStatus = optInGroup?.status
                 // The three marketing flags all reuse isSubscribed; without an options group the
                 // opt-in falls back to the registration setting's default.
-                mLoginRegisterPresenter.register(
-                    args.countryCode,
-                    args.countryId,
-                    args.cellPhone,
+                presenter.register(
+                    routeArgs.countryCode,
+                    routeArgs.countryProfileId,
+                    routeArgs.phoneNumber,
                     password!!,
-                    args.isBindMode,
+                    routeArgs.isResetPassword,
                     optionsStatus?.isChecked
-                        ?: RegistrationSettingHelper.isDefaultOptIn(RegistrationSettingHolder.setting),
-                    optionsStatus?.isSubscribed,
-                    optionsStatus?.isSubscribed,
-                    optionsStatus?.isSubscribed,
-                    args.isQuickRegister,
-                    viewModel.passwordLengths.value ?: RegexNumbers(1, 128),
+                        ?: RegistrationSettingHelper.isOptInDefault(RegistrationSettingHolder.registrationSetting),
+                    optionsStatus?.firstOption,
+                    optionsStatus?.firstOption,
+                    optionsStatus?.firstOption,
+                    routeArgs.openFlow,
+                    viewModel.regexNumbers.value ?: RegexNumbers(1, 128),
                 )
             }
             2 -> (target as SearchResultFragment).apply {

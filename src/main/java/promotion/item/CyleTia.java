@@ -12,7 +12,7 @@ import app.resources.ColorRes2;
 
 import com.torlanix.data.model.shoppingcart.v4.PayShippingTargetTypeDef;
 import com.torlanix.data.model.shoppingcart.v4.PromotionTypeDef;
-import com.torlanix.module.shoppingcart.ui.daldenex.CartPageView.SalePageItemListener;
+import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexAdapter.SalePageItemListener;
 import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexAdapter.ItemViewHolder;
 
 import compat.CompatibilityState;

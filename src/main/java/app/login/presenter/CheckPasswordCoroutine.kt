@@ -36,10 +36,10 @@ suspend fun checkPasswordCoroutine(
                 countryId,
                 password,
                 verifyCode,
-                activity.countryId,
+                activity.versionCode,
                 "AndroidApp",
                 "Mobile",
-                activity.mVersionName,
+                activity.versionName,
                 gender,
                 birthday,
                 cellphone,
@@ -57,11 +57,11 @@ suspend fun checkPasswordCoroutine(
                 mobileNumber,
                 countryId,
                 password,
-                activity.countryId,
+                activity.versionCode,
                 verifyCode,
                 "AndroidApp",
                 "Mobile",
-                activity.mVersionName,
+                activity.versionName,
                 receiveNewsletter,
                 termsPrivacyStatus,
                 marketingEmailStatus,
@@ -77,6 +77,6 @@ suspend fun checkPasswordCoroutine(
         if (isForgetPassword) {
             ErrorHandler.handleError(error)
         }
-        activity.mLoginRegisterDelegate.hideProgress()
+        activity.view.hideProgress()
     }
 }

@@ -6,11 +6,14 @@ import androidx.fragment.app.FragmentActivity
 import app.config2.LoginContext
 import app.errorhandling.DisposableBag
 import app.login.afterlogin.AfterLoginHelper
+import app.login3.StringResourceIds
 import app.shoppingcart.ui.LoginRegisterView
 import com.torlanix.data.model.login.LoginReturnCode
+import com.torlanix.data.model.login.RegexNumbers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import loginflow.LoginFlowState
 
 class LoginRegisterPresenter(
@@ -108,6 +111,37 @@ class LoginRegisterPresenter(
             else -> {
                 // 其餘條件不做處理
             }
+        }
+    }
+
+    /**
+     * The set-password page's finish (FragmentClickListener kind 1): a password outside the shop's
+     * length rule shows the rule as the error; otherwise checkPasswordCoroutine sends the register
+     * (or, for a reset, the new password) with the opt-in choices and hands the answer back here.
+     */
+    fun register(
+        countryCode: String,
+        countryId: Int,
+        cellPhone: String,
+        password: String,
+        isResetPassword: Boolean,
+        receiveNewsletter: Boolean,
+        termsPrivacyStatus: Boolean?,
+        marketingEmailStatus: Boolean?,
+        marketingSMSStatus: Boolean?,
+        openAppFlow: Boolean,
+        passwordLengths: RegexNumbers,
+    ) {
+        if (password.length !in passwordLengths.minNumber..passwordLengths.maxNumber) {
+            view.showErrorMessage(context.getString(StringResourceIds.passwd_rules_length,
+                passwordLengths.minNumber.toString(), passwordLengths.maxNumber.toString()))
+            return
+        }
+        view.showProgress()
+        coroutineScope.launch {
+            checkPasswordCoroutine(false, isResetPassword, cellPhone, countryId, password, "",
+                this@LoginRegisterPresenter, LoginContext(context).load(), openAppFlow, receiveNewsletter,
+                termsPrivacyStatus, marketingEmailStatus, marketingSMSStatus)
         }
     }
 }

@@ -130,7 +130,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
     val hotKeywordContainer by lazy { root.requireViewById<View>(ViewIds.search_hotsuggest_layout) }
     val hotKeywordStack by lazy { root.requireViewById<StackLayout>(ViewIds.search_hotsuggest_view) }
     val filterText by lazy { root.requireViewById<TextView>(ViewIds.salepage_list_filter_button) }
-    private val orderByButton by lazy { root.requireViewById<TextView>(ViewIds.salepage_list_orderby_button) }
+    internal val orderByButton by lazy { root.requireViewById<TextView>(ViewIds.salepage_list_orderby_button) }
     private val filterLayout by lazy { root.requireViewById<ViewGroup>(ViewIds.salepage_list_filter_layout) }
     private val countFixedView by lazy { root.requireViewById<View>(ViewIds.search_count_fixed_view) }
     private val countTitle by lazy { root.requireViewById<TextView>(ViewIds.salepage_list_count_title) }

@@ -67,7 +67,7 @@ class LoginRegisterFragment :
     lateinit var passwordLengthRule: TextView
     lateinit var presenter: LoginRegisterPresenter
     lateinit var rulesDescription: TextView
-    lateinit var optInGroup: OptionsCheckGroup
+    var optInGroup: OptionsCheckGroup? = null
 
     @JvmField
     var versionCode: Int = 0
