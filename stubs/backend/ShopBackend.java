@@ -786,18 +786,13 @@ public final class ShopBackend {
         // Login: a member signs in with the phone and password; the answer sets the "auth" cookie to the member's token
         route("POST", "login/shops/{shopId}/members/login", c -> {
             checkShop(c.intParam("shopId", 0));
-            for (JsonElement e : members) {
-                JsonObject m = e.getAsJsonObject();
-                if (m.get("countryCode").getAsString().equals(c.param("countryCode", ""))
-                        && m.get("memberCode").getAsString().replaceFirst("^0", "").equals(c.param("cellPhone", "").replaceFirst("^0", ""))) {
-                    if (!m.has("password") || !m.get("password").getAsString().equals(c.param("password", ""))) {
-                        return fail("API0002", "the phone number or password is wrong");
-                    }
-                    c.setCookie = "auth=" + m.get("token").getAsString() + "; Path=/";
-                    return ok(node(null, "token", m.get("token")));
-                }
+            JsonObject m = memberByPhone(c.param("cellPhone", ""));
+            if (m == null || !m.get("countryCode").getAsString().equals(c.param("countryCode", ""))
+                    || !m.has("password") || !m.get("password").getAsString().equals(c.param("password", ""))) {
+                return fail("API0002", "the phone number or password is wrong");
             }
-            return fail("API0002", "the phone number or password is wrong");
+            c.setCookie = "auth=" + m.get("token").getAsString() + "; Path=/";
+            return ok(node(null, "token", m.get("token")));
         });
         // Login: the set-password page after the SMS code: a new member for the phone (signed in), or a new password
         route("POST", "login/shops/{shopId}/members/register", c -> {
@@ -809,7 +804,8 @@ public final class ShopBackend {
             if (c.param("password", "").length() < 6) {
                 return fail("API3083", "the password is too short");
             }
-            JsonObject m = node(null, "memberId", 1000 + members.size() + 1, "token", "member-" + (1000 + members.size() + 1),
+            int memberId = 1000 + members.size() + 1;
+            JsonObject m = node(null, "memberId", memberId, "token", "member-" + memberId,
                     "memberCode", phone, "password", c.param("password", ""), "vipMemberCode", "", "outerId", "",
                     "firstName", "", "lastName", "", "fullName", "", "gender", 0, "email", c.param("email", ""),
                     "birthday", c.param("birthday", ""), "countryCode", "886", "isPhantom", false, "points", 0,
@@ -859,32 +855,11 @@ public final class ShopBackend {
             throw new WalletError(401, "Unauthorized", "unknown multipass token", JsonNull.INSTANCE);
         });
         route("GET", "api/wallet/users/{uuid}", c -> walletUser(walletMember(c)));
-        route("POST", "api/wallet/users/{uuid}/transaction-passcodes", c -> {
-            JsonObject wallet = walletMember(c).getAsJsonObject("wallet");
-            String passcode = c.body.get("passcode").getAsString();
-            if (!c.body.get("isConfirmation").getAsBoolean()) {
-                checkPasscodeRules(c.member, passcode);
-                wallet.addProperty("pendingPasscode", passcode);
-            } else if (!wallet.has("pendingPasscode") || !wallet.get("pendingPasscode").getAsString().equals(passcode)) {
-                throw new WalletError(400, "PasscodeConfirmedIncorrect", "the passcodes differ", JsonNull.INSTANCE);
-            } else {
-                wallet.add("passcode", wallet.remove("pendingPasscode"));
-            }
-            return JsonNull.INSTANCE;
-        });
+        route("POST", "api/wallet/users/{uuid}/transaction-passcodes", c -> setPasscode(c, c.body.get("passcode").getAsString()));
         route("PUT", "api/wallet/users/{uuid}/transaction-passcodes", c -> {
-            JsonObject wallet = walletMember(c).getAsJsonObject("wallet");
+            walletMember(c);
             checkGrant(c);
-            String passcode = c.body.get("newPasscode").getAsString();
-            if (!c.body.get("isConfirmation").getAsBoolean()) {
-                checkPasscodeRules(c.member, passcode);
-                wallet.addProperty("pendingPasscode", passcode);
-            } else if (!wallet.has("pendingPasscode") || !wallet.get("pendingPasscode").getAsString().equals(passcode)) {
-                throw new WalletError(400, "PasscodeConfirmedIncorrect", "the passcodes differ", JsonNull.INSTANCE);
-            } else {
-                wallet.add("passcode", wallet.remove("pendingPasscode"));
-            }
-            return JsonNull.INSTANCE;
+            return setPasscode(c, c.body.get("newPasscode").getAsString());
         });
         route("POST", "api/wallet/users/{uuid}/grant", c -> {
             JsonObject wallet = walletMember(c).getAsJsonObject("wallet");
@@ -922,10 +897,7 @@ public final class ShopBackend {
             checkGrant(c);
             JsonObject method = walletMethod(wallet, c.body.get("paymentMethodUuid").getAsString());
             String code = String.format("%018d", Math.abs(new java.util.Random().nextLong()) % 1_000_000_000_000_000_000L);
-            walletTransactions.add(node(null, "member", c.member.get("memberId"), "QRCode", code,
-                    "WalletTransactionId", java.util.UUID.randomUUID().toString(), "status", "Pending", "tradeId", "",
-                    "amount", 0, "currency", "TWD", "paymentMethodUuid", method.get("uuid"), "payType", method.get("payType"),
-                    "payTypeData", method.get("payTypeData"), "finishedAt", JsonNull.INSTANCE, "channel", "Instore"));
+            walletTransaction(c, method, "Pending", "", 0, shop.get("defaultCurrency"), JsonNull.INSTANCE, "Instore").addProperty("QRCode", code);
             return node(null, "transactionCode", code, "expiredSeconds", shop.getAsJsonObject("wallet").get("payCodeSeconds"));
         });
         route("GET", "api/wallet/users/{uuid}/transactions", c -> {
@@ -962,11 +934,8 @@ public final class ShopBackend {
                 throw new WalletError(400, "DepositMoreThanTotalLimit", "balance would pass the total limit", JsonNull.INSTANCE);
             }
             account.addProperty("balance", account.get("balance").getAsInt() + amount);
-            JsonObject t = node(null, "member", c.member.get("memberId"), "WalletTransactionId", java.util.UUID.randomUUID().toString(),
-                    "status", "Success", "tradeId", "SV" + System.currentTimeMillis(), "amount", amount,
-                    "currency", c.body.get("currency"), "paymentMethodUuid", from.get("uuid"), "payType", from.get("payType"),
-                    "payTypeData", from.get("payTypeData"), "finishedAt", java.time.Instant.now().toString(), "channel", "Online");
-            walletTransactions.add(t);
+            JsonObject t = walletTransaction(c, from, "Success", "SV" + System.currentTimeMillis(), amount, c.body.get("currency"),
+                    new com.google.gson.JsonPrimitive(java.time.Instant.now().toString()), "Online");
             return node(null, "paymentUrl", JsonNull.INSTANCE, "status", "Success", "tradeId", t.get("tradeId"),
                     "walletTransactionId", t.get("WalletTransactionId"), "amount", amount, "currency", c.body.get("currency"),
                     "target", target.get("uuid"), "payFrom", from.get("uuid"));
@@ -1007,11 +976,8 @@ public final class ShopBackend {
                 account.addProperty("balance", account.get("balance").getAsInt() - amount);
             }
             pending.addProperty("status", "Success");
-            JsonObject t = node(null, "member", c.member.get("memberId"), "WalletTransactionId", java.util.UUID.randomUUID().toString(),
-                    "status", "Success", "tradeId", pending.get("tradeId"), "amount", amount, "currency", pending.get("currency"),
-                    "paymentMethodUuid", method.get("uuid"), "payType", method.get("payType"), "payTypeData", method.get("payTypeData"),
-                    "finishedAt", java.time.Instant.now().toString(), "channel", "Online");
-            walletTransactions.add(t);
+            JsonObject t = walletTransaction(c, method, "Success", pending.get("tradeId").getAsString(), amount, pending.get("currency"),
+                    new com.google.gson.JsonPrimitive(java.time.Instant.now().toString()), "Online");
             JsonObject answer = node(null, "paymentUrl", JsonNull.INSTANCE, "status", "Success", "tradeId", pending.get("tradeId"),
                     "amount", amount, "currency", pending.get("currency"), "paymentMethodUuid", method.get("uuid"),
                     "walletTransactionId", t.get("WalletTransactionId"), "payType", method.get("payType"),
@@ -3198,6 +3164,31 @@ public final class ShopBackend {
             }
         }
         throw new WalletError(404, "NotFound", "no such payment method", JsonNull.INSTANCE);
+    }
+
+    /** A transaction passcode is entered twice: the first entry is checked against the shop's rules, the second must match it. */
+    private JsonElement setPasscode(Call c, String passcode) {
+        JsonObject wallet = walletMember(c).getAsJsonObject("wallet");
+        if (!c.body.get("isConfirmation").getAsBoolean()) {
+            checkPasscodeRules(c.member, passcode);
+            wallet.addProperty("pendingPasscode", passcode);
+        } else if (!wallet.has("pendingPasscode") || !wallet.get("pendingPasscode").getAsString().equals(passcode)) {
+            throw new WalletError(400, "PasscodeConfirmedIncorrect", "the passcodes differ", JsonNull.INSTANCE);
+        } else {
+            wallet.add("passcode", wallet.remove("pendingPasscode"));
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** A wallet transaction of the member's, paid with this method (the member, QR code and ids keyed as the transactions call asks). */
+    private JsonObject walletTransaction(Call c, JsonObject method, String status, String tradeId, int amount,
+            JsonElement currency, JsonElement finishedAt, String channel) {
+        JsonObject t = node(null, "member", c.member.get("memberId"), "WalletTransactionId", java.util.UUID.randomUUID().toString(),
+                "status", status, "tradeId", tradeId, "amount", amount, "currency", currency,
+                "paymentMethodUuid", method.get("uuid"), "payType", method.get("payType"), "payTypeData", method.get("payTypeData"),
+                "finishedAt", finishedAt, "channel", channel);
+        walletTransactions.add(t);
+        return t;
     }
 
     /** The body's grant must be one this member's passcode earned and not yet expired. */
