@@ -840,7 +840,16 @@ public final class ShopBackend {
         // Wallet API (WalletApi on {walletServer}/api/wallet/): the member's wallet is members.json "wallet" (user uuid
         // and status, transaction passcode, payment methods); multipass-login trades the login's one-time multipass token
         // for an access token, which the other calls carry in N1-ACCESS-TOKEN; errors are {errorCode, message, data}
-        route("GET", "api/wallet/settings", c -> shop.getAsJsonObject("wallet").get("settings"));
+        // the settings' passcodeValidate.remainingAttempts: the wrong passcodes still allowed (the signed-in wallet user's,
+        // when the call carries an access token; else the shop's limit)
+        route("GET", "api/wallet/settings", c -> {
+            JsonObject settings = shop.getAsJsonObject("wallet").getAsJsonObject("settings").deepCopy();
+            int retryLimit = shop.getAsJsonObject("wallet").get("passcodeRetryLimit").getAsInt();
+            JsonObject wallet = c.member != null ? c.member.getAsJsonObject("wallet") : null;
+            int attempts = wallet != null && wallet.has("attempts") ? wallet.get("attempts").getAsInt() : 0;
+            settings.getAsJsonObject("passcodeValidate").addProperty("remainingAttempts", Math.max(0, retryLimit - attempts));
+            return settings;
+        });
         route("POST", "api/wallet/users/multipass-login", c -> {
             String token = c.body.has("multipassToken") ? c.body.get("multipassToken").getAsString() : "";
             for (JsonElement e : members) {
@@ -849,12 +858,12 @@ public final class ShopBackend {
                     m.remove("multipassToken");
                     String access = java.util.UUID.randomUUID().toString();
                     m.getAsJsonObject("wallet").addProperty("accessToken", access);
-                    return node(null, "accessToken", access, "user", walletUser(m));
+                    return node(null, "accessToken", access, "user", walletUser(m, c.host));
                 }
             }
             throw new WalletError(401, "Unauthorized", "unknown multipass token", JsonNull.INSTANCE);
         });
-        route("GET", "api/wallet/users/{uuid}", c -> walletUser(walletMember(c)));
+        route("GET", "api/wallet/users/{uuid}", c -> walletUser(walletMember(c), c.host));
         route("POST", "api/wallet/users/{uuid}/transaction-passcodes", c -> setPasscode(c, c.body.get("passcode").getAsString()));
         route("PUT", "api/wallet/users/{uuid}/transaction-passcodes", c -> {
             walletMember(c);
@@ -3150,11 +3159,34 @@ public final class ShopBackend {
         return c.member;
     }
 
-    /** The wallet's User: uuid, profile (the member's phone), status and bundles (none). */
-    private static JsonObject walletUser(JsonObject member) {
+    /**
+     * The wallet's User: uuid, profile (the member's phone), status and bundles: one MemberShipCard bundle a membership
+     * card of the member's (the online VIP card, the default, then the store cards bound to the member), its value the
+     * card code and its details the card design's title and image (as membership-cards/meta gives them).
+     */
+    private JsonObject walletUser(JsonObject member, String host) {
         JsonObject wallet = member.getAsJsonObject("wallet");
+        JsonArray bundles = new JsonArray();
+        bundles.add(cardBundle(member.get("vipMemberCode").getAsString(), member.get("tierLevel").getAsString(), true, true, host));
+        for (JsonElement e : storeCards()) {
+            JsonObject card = e.getAsJsonObject();
+            if (card.get("memberId").getAsInt() == member.get("memberId").getAsInt()) {
+                bundles.add(cardBundle(card.get("code").getAsString(), card.get("cardMetaId").getAsString(), false, false, host));
+            }
+        }
         return node(null, "uuid", wallet.get("uuid"), "profile", node(null, "cellphone", member.get("memberCode"),
-                "carrierCode", JsonNull.INSTANCE), "status", wallet.get("status"), "bundles", new JsonArray());
+                "carrierCode", JsonNull.INSTANCE), "status", wallet.get("status"), "bundles", bundles);
+    }
+
+    private JsonObject cardBundle(String code, String level, boolean isDefault, boolean online, String host) {
+        String title = "";
+        for (JsonElement e : shop.getAsJsonArray("memberCardLevels")) {
+            if (e.getAsJsonObject().get("level").getAsString().equals(level)) {
+                title = e.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return node(null, "type", "MemberShipCard", "value", code, "details", node(null, "title", title,
+                "imageUrl", "https://" + host + "/img/card-" + level + ".png", "isDefault", isDefault, "isOnlineIssued", online));
     }
 
     private static JsonObject walletMethod(JsonObject wallet, String uuid) {
