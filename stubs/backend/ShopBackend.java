@@ -1029,6 +1029,42 @@ public final class ShopBackend {
         route("POST", "webapi/shopping-cart/promotion-info", this::cartPromotionInfo);
         route("POST", "webapi/pay/trade-order", this::tradeOrder);
         route("GET", "webapi/shops/{shopId}/quick-checkout/order-info", this::quickCheckoutOrderInfo);
+        // whether the signed-in member's PX Pay account is upgraded to PX Pay Plus (members.json "isPxPayPlus")
+        route("GET", "webapi/px-pay/plus-upgrade-status", c -> {
+            JsonObject member = requireMember(c);
+            return ok(node(null, "IsUpgradeToPXPayPlus", member.has("isPxPayPlus") && member.get("isPxPayPlus").getAsBoolean()));
+        });
+        // the shop's pay types (shop.json payTypes), each with its display name, for the cart's shipping settings
+        route("GET", "webapi/shopping-cart/pay-type-channels", c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : shop.getAsJsonArray("payTypes")) {
+                list.add(node(null, "PayType", e.getAsJsonObject().get("type"), "DisplayName", e.getAsJsonObject().get("displayName")));
+            }
+            return ok(list);
+        });
+        // CDN: the promotion texts shown by the pay types and shipping types (shop.json payShippingDisplaySettings),
+        // those still shown now (display end in the future)
+        route("GET", "cdn/shops/{shopId}/pay-shipping-display-settings", c -> {
+            JsonObject settings = shop.getAsJsonObject("payShippingDisplaySettings");
+            JsonArray pay = new JsonArray();
+            for (JsonElement e : settings.getAsJsonArray("payTypes")) {
+                JsonObject s = e.getAsJsonObject();
+                if (millis(s.get("displayEnd")) > System.currentTimeMillis()) {
+                    pay.add(node(null, "PayTypeDef", s.get("payTypeDef"), "DisplayText", s.get("displayText"),
+                            "ColorCode", s.get("colorCode"), "LinkUrl", s.get("linkUrl"), "DisplayEndDateTime", webDate(s.get("displayEnd")),
+                            "DisplayTextSource", s.get("displayTextSource"), "DefaultExpand", s.get("defaultExpand")));
+                }
+            }
+            JsonArray shipping = new JsonArray();
+            for (JsonElement e : settings.getAsJsonArray("shippingTypes")) {
+                JsonObject s = e.getAsJsonObject();
+                if (millis(s.get("displayEnd")) > System.currentTimeMillis()) {
+                    shipping.add(node(null, "ShopShippingTypeId", s.get("shippingTypeId"), "DisplayText", s.get("displayText"),
+                            "ColorCode", s.get("colorCode"), "DisplayEndDateTime", webDate(s.get("displayEnd"))));
+                }
+            }
+            return ok(node(null, "ShopPayTypeDisplaySettingDetailList", pay, "ShopShippingTypeDisplaySettingDetailList", shipping));
+        });
         route("GET", "webapi/shopping-cart", c -> {
             checkShop(c.intParam("shopId", 0));
             return shoppingCart(requireMember(c), c.param("previewType", null));
