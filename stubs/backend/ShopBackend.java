@@ -1029,6 +1029,60 @@ public final class ShopBackend {
         route("POST", "webapi/shopping-cart/promotion-info", this::cartPromotionInfo);
         route("POST", "webapi/pay/trade-order", this::tradeOrder);
         route("GET", "webapi/shops/{shopId}/quick-checkout/order-info", this::quickCheckoutOrderInfo);
+        // the quick checkout's pay step: the order data the summary gave (Data: order-info's Data as text) is checked
+        // against the member's cart now; the stand-in has no payment page of its own, so the order is placed at once
+        // (as webapi/pay/trade-order does) and the payment URL is the shop's finish page of the order (API0009);
+        // API7001: the cart is empty (go to the cart), API7002: the data is not the cart's now, API7004: no store chosen
+        route("POST", "webapi/quick-checkout/payment-url", c -> {
+            JsonObject member = requireMember(c);
+            JsonObject data;
+            try {
+                data = JsonParser.parseString(c.body.has("Data") ? c.body.get("Data").getAsString() : "").getAsJsonObject();
+            } catch (RuntimeException e) {
+                return fail("API7002", "the order data could not be read");
+            }
+            if (member.getAsJsonArray("cart").size() == 0) {
+                return fail("API7001", "the cart is empty");
+            }
+            if (member.get("selectedStoreId").isJsonNull()) {
+                return fail("API7004", "choose a store first");
+            }
+            Call now = new Call();
+            now.member = member;
+            now.query.put("shopId", shop.get("shopId").getAsString());
+            JsonObject given = data.has("ShoppingCartData") ? data.getAsJsonObject("ShoppingCartData") : new JsonObject();
+            if (given.has("PromoCodeInfo") && given.get("PromoCodeInfo").isJsonObject()) {
+                now.query.put("couponCodes", given.getAsJsonObject("PromoCodeInfo").get("PromoCode").getAsString());
+            }
+            JsonObject current = ((JsonObject) quickCheckoutOrderInfo(now)).getAsJsonObject("Data").getAsJsonObject("ShoppingCartData");
+            if (!given.has("TotalPayment") || given.get("TotalPayment").getAsDouble() != current.get("TotalPayment").getAsDouble()) {
+                return fail("API7002", "the order has changed; check it again");
+            }
+            String code = placeOrder(member);
+            JsonObject answer = envelope("Data", node(null, "AppPaymentUrl", "https://" + c.host + "/Pay/Finish?TradesOrderGroupCode=" + code));
+            answer.addProperty("ReturnCode", "API0009");
+            return answer;
+        });
+        // the shop's finish page of an order (a web page): its code and items
+        route("GET", "Pay/Finish", c -> {
+            StringBuilder html = new StringBuilder("<!DOCTYPE html><html><body><h1>Thank you</h1>");
+            for (JsonElement m : members) {
+                for (JsonElement o : m.getAsJsonObject().getAsJsonArray("orders")) {
+                    JsonObject order = o.getAsJsonObject();
+                    if (order.get("code").getAsString().equals(c.param("TradesOrderGroupCode", ""))) {
+                        html.append("<p>Order ").append(order.get("code").getAsString()).append("</p><ul>");
+                        for (JsonElement i : order.getAsJsonArray("items")) {
+                            JsonObject item = i.getAsJsonObject();
+                            JsonObject p = findProduct(item.get("salePageId").getAsInt());
+                            html.append("<li>").append(p == null ? "" : p.get("title").getAsString()).append(" x ")
+                                    .append(item.get("qty").getAsInt()).append("</li>");
+                        }
+                        html.append("</ul>");
+                    }
+                }
+            }
+            return new com.google.gson.JsonPrimitive(html.append("</body></html>").toString());
+        });
         // whether the signed-in member's PX Pay account is upgraded to PX Pay Plus (members.json "isPxPayPlus")
         route("GET", "webapi/px-pay/plus-upgrade-status", c -> {
             JsonObject member = requireMember(c);
@@ -1825,6 +1879,12 @@ public final class ShopBackend {
         if (!c.body.has("Prime") || c.body.get("Prime").getAsString().isEmpty()) {
             return fail("API0002", "the payment was not authorised");
         }
+        String code = placeOrder(member);
+        return code == null ? fail("API0002", "the cart is empty") : ok(new com.google.gson.JsonPrimitive(code));
+    }
+
+    /** The member's cart becomes an order waiting to ship (the cart is emptied); its code, or null for an empty cart. */
+    private String placeOrder(JsonObject member) {
         JsonArray items = new JsonArray();
         for (JsonElement e : member.getAsJsonArray("cart")) {
             int skuId = e.getAsJsonObject().get("skuId").getAsInt();
@@ -1834,7 +1894,7 @@ public final class ShopBackend {
             }
         }
         if (items.size() == 0) {
-            return fail("API0002", "the cart is empty");
+            return null;
         }
         String now = java.time.Instant.now().toString();
         String code = "TG" + java.time.format.DateTimeFormatter.ofPattern("yyMMdd").format(java.time.LocalDate.now())
@@ -1846,7 +1906,7 @@ public final class ShopBackend {
                 member.getAsJsonArray("locations").size() > 0 ? member.getAsJsonArray("locations").get(0).getAsJsonObject().get("fullAddress") : JsonNull.INSTANCE,
                 "bookingPeriod", "", "progress", progress));
         member.add("cart", new JsonArray());
-        return ok(new com.google.gson.JsonPrimitive(code));
+        return code;
     }
 
     /**
@@ -3461,7 +3521,8 @@ public final class ShopBackend {
         }
         boolean text = answer.isJsonPrimitive();
         byte[] bytes = (text ? answer.getAsString() : answer.toString()).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", (text ? "text/plain" : "application/json") + "; charset=utf-8");
+        String type = !text ? "application/json" : answer.getAsString().startsWith("<!DOCTYPE html>") ? "text/html" : "text/plain";
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         exchange.getResponseHeaders().set("x-shop-id", shop.get("shopId").getAsString());
         if (call.setCookie != null) {
             exchange.getResponseHeaders().add("Set-Cookie", call.setCookie);
