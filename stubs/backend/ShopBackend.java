@@ -1162,6 +1162,31 @@ public final class ShopBackend {
             }
             return ok(page);
         });
+        // CDN: the coupon centre's filter sheet: the coupon types and channels of the coupons collectable now (each
+        // after "All"), the sorts the list takes; the shop has no custom coupon catalogues (custom group off, empty)
+        route("GET", "cdn/shops/{shopId}/coupon-filter-settings", c -> {
+            JsonArray types = array(node(null, "Name", "All", "Type", "All", "CustomTypeId", 0));
+            JsonArray channels = array(node(null, "Name", "All", "Channel", "All"));
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (JsonElement e : shopECoupons(c).getAsJsonArray("Data")) {
+                JsonObject coupon = findCoupon(e.getAsJsonObject().get("ECouponId").getAsLong());
+                String type = eCouponType(coupon);
+                if (seen.add(type)) {
+                    types.add(node(null, "Name", type.equals("FreeShippingECoupon") ? "Free shipping" : "Discount", "Type", type, "CustomTypeId", 0));
+                }
+                String channel = e.getAsJsonObject().get("IsOnline").getAsBoolean() ? "Online" : "Offline";
+                if (seen.add(channel)) {
+                    channels.add(node(null, "Name", channel.equals("Online") ? "Online" : "In store", "Channel", channel));
+                }
+            }
+            JsonArray sorts = array(node(null, "Name", "Collect soonest", "Sort", "TakingCloseToFar"),
+                    node(null, "Name", "Expiring soonest", "Sort", "UsingCloseToFar"),
+                    node(null, "Name", "Expiring latest", "Sort", "UsingFarToClose"));
+            return ok(node(null, "CustomFilterEnabled", false, "CouponTypeGroup", node(null, "Title", "Coupon type", "Items", types),
+                    "ChannelGroup", node(null, "Title", "Channel", "Items", channels),
+                    "CustomGroup", node(null, "Title", "", "Items", new JsonArray()),
+                    "SortGroup", node(null, "Title", "Sort", "Items", sorts)));
+        });
         // Tracking: events are kept in order (see trackedEvents())
         route("POST", "track/collect/v2", c -> {
             JsonObject event = new JsonObject();
@@ -2901,9 +2926,11 @@ public final class ShopBackend {
         return node(null, "cmsTheme", theme);
     }
 
-    private static JsonArray array(JsonElement e) {
+    private static JsonArray array(JsonElement... elements) {
         JsonArray a = new JsonArray();
-        a.add(e);
+        for (JsonElement e : elements) {
+            a.add(e);
+        }
         return a;
     }
 
