@@ -1162,6 +1162,46 @@ public final class ShopBackend {
             }
             return ok(page);
         });
+        // the member's coupons ("my coupons"; path and names the stand-in's, the tree names none): those collected and
+        // not yet used whose use period has not ended, of a type (couponType, All) and channel (All, Online, Offline),
+        // optionally only the couponIds given (comma-separated), sorted as the coupon centre sorts, a page of limit
+        // from offset; Data {TotalCount, List}
+        route("GET", "ecoupon/member-ecoupons", c -> {
+            JsonObject member = requireMember(c);
+            String type = c.param("couponType", "All");
+            String channel = c.param("channel", "All");
+            List<String> wanted = java.util.Arrays.asList(c.param("couponIds", "").split(","));
+            List<JsonObject> list = new ArrayList<>();
+            JsonArray owned = member.getAsJsonArray("coupons");
+            for (int i = 0; i < owned.size(); i++) {
+                JsonObject copy = owned.get(i).getAsJsonObject();
+                JsonObject coupon = findCoupon(copy.get("couponId").getAsLong());
+                boolean online = !"Store".equals(coupon.get("type").getAsString());
+                if (!"Collected".equals(copy.get("status").getAsString()) || millis(coupon.get("endAt")) < System.currentTimeMillis()
+                        || (!"All".equalsIgnoreCase(type) && !type.equalsIgnoreCase(eCouponType(coupon)))
+                        || (!"All".equalsIgnoreCase(channel) && online != "Online".equalsIgnoreCase(channel))
+                        || (!c.param("couponIds", "").isEmpty() && !wanted.contains(coupon.get("id").getAsString()))) {
+                    continue;
+                }
+                list.add(node(null, "ECouponId", coupon.get("id"), "ECouponSlaveId", slaveId(member, i), "Name", coupon.get("name"),
+                        "ECouponType", eCouponType(coupon), "ECouponTypeDef", coupon.get("typeDef"), "DiscountTypeDef", "DiscountPrice",
+                        "DiscountPrice", coupon.get("discountPrice"), "ECouponUsingMinPrice", coupon.get("minAmount"),
+                        "StartDateTime", webDate(coupon.get("startAt")), "EndDateTime", webDate(coupon.get("endAt")),
+                        "UsingStartDateTime", webDate(coupon.get("startAt")), "UsingEndDateTime", webDate(coupon.get("endAt")),
+                        "IsOnline", online, "IsOffline", !online, "Status", copy.get("status"),
+                        "OfflineUseOuterUrl", JsonNull.INSTANCE, "OfflineUseOuterCode", JsonNull.INSTANCE));
+            }
+            String sort = c.param("sort", "UsingCloseToFar");
+            java.util.Comparator<JsonObject> order = java.util.Comparator.comparingLong(
+                    o -> dateMillis(o.get(sort.startsWith("Taking") ? "StartDateTime" : "UsingEndDateTime")));
+            list.sort(sort.endsWith("FarToClose") ? order.reversed() : order);
+            JsonArray page = new JsonArray();
+            int from = c.intParam("offset", 0);
+            for (int i = from; i < Math.min(list.size(), from + c.intParam("limit", 20)); i++) {
+                page.add(list.get(i));
+            }
+            return ok(node(null, "TotalCount", list.size(), "List", page));
+        });
         // CDN: the coupon centre's filter sheet: the coupon types and channels of the coupons collectable now (each
         // after "All"), the sorts the list takes; the shop has no custom coupon catalogues (custom group off, empty)
         route("GET", "cdn/shops/{shopId}/coupon-filter-settings", c -> {
