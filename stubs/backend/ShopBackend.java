@@ -601,7 +601,30 @@ public final class ShopBackend {
                     "ShopCategoryId", p.get("categoryId"), "ShopCategoryText", category,
                     "PicUrl", "https://" + c.host + p.get("image").getAsString(), "SalePageKindDef", kind,
                     "ImageList", new JsonArray(), "PointsPayPairs", new JsonArray(), "PromotionPriceList", new JsonArray(),
-                    "IsShowStockQty", false));
+                    "IsShowStockQty", false, "ShippingTypeList", shippingTypes(), "PayProfileTypeDefList", payTypeDefs()));
+        });
+        // the shop's web page of an overseas (or weight-billed) shipping type (the product page's delivery row): its
+        // areas and fees, with each area's free-shipping amount when isFreeShippingEnabled; index = the shipping type id
+        route("GET", "V2/Shipping/Oversea", c -> {
+            for (JsonElement e : shop.getAsJsonArray("shippingTypes")) {
+                JsonObject type = e.getAsJsonObject();
+                if (type.get("id").getAsString().equals(c.param("index", "")) && type.has("areas")) {
+                    boolean free = Boolean.parseBoolean(c.param("isFreeShippingEnabled", "false"));
+                    StringBuilder html = new StringBuilder("<!DOCTYPE html><html><body><h1>")
+                            .append(type.get("displayString").getAsString()).append("</h1><table>");
+                    for (JsonElement a : type.getAsJsonArray("areas")) {
+                        JsonObject area = a.getAsJsonObject();
+                        html.append("<tr><td>").append(area.get("name").getAsString()).append("</td><td>NT$")
+                                .append(area.get("fee").getAsInt()).append("</td><td>");
+                        if (free && area.get("freeOverAmount").getAsInt() > 0) {
+                            html.append("free from NT$").append(area.get("freeOverAmount").getAsInt());
+                        }
+                        html.append("</td></tr>");
+                    }
+                    return new com.google.gson.JsonPrimitive(html.append("</table></body></html>").toString());
+                }
+            }
+            throw new ApiError(404, "no overseas shipping type " + c.param("index", ""));
         });
         // the cities that have stores, each with its areas once
         route("GET", "webapi/shops/{shopId}/city-areas", c -> {
@@ -2964,6 +2987,26 @@ public final class ShopBackend {
         theme.add("pageMetaData", node("CmsPageMetaData", "pageContent",
                 node("CmsPageContent", "pageTitle", page.get("title"), "pageDesc", page.get("desc"))));
         return node(null, "cmsTheme", theme);
+    }
+
+    /** The shop's shipping types as a sale page's V2 info lists them (every page ships by each). */
+    private JsonArray shippingTypes() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : shop.getAsJsonArray("shippingTypes")) {
+            JsonObject type = e.getAsJsonObject();
+            list.add(node(null, "Id", type.get("id"), "ShippingProfileTypeDef", type.get("profileTypeDef"),
+                    "DisplayString", type.get("displayString"), "FeeTypeDef", type.get("feeTypeDef")));
+        }
+        return list;
+    }
+
+    /** The shop's pay types (shop.json payTypes) by their type names. */
+    private JsonArray payTypeDefs() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : shop.getAsJsonArray("payTypes")) {
+            list.add(e.getAsJsonObject().get("type"));
+        }
+        return list;
     }
 
     private static JsonArray array(JsonElement... elements) {
