@@ -316,6 +316,56 @@ public final class ShopBackend {
             return node(null, "returnCode", "API0001", "message", "", "datum", node(null, "locationTradesSum", sum,
                     "vipMemberChannelList", new JsonArray(), "vipMemberCustomRuleList", new JsonArray()));
         });
+        // the member zone's other blocks: the shipping state of the member's newest order not yet delivered or cancelled
+        // (message; "" when none), whether LINE binding registration is open on the asking platform (shop.json
+        // lineBinding.registerPlatforms), the gift-with-purchase running now (shop.json presentWithPurchase) with the
+        // member's spend on the orders placed in its period, and (CDN) the member zone's settings and custom links
+        // (shop.json memberZone), as the app keeps them
+        route("GET", "webapi/shops/{shopId}/vip-member/shipping-status", c -> {
+            String status = "";
+            String newest = "";
+            for (JsonElement o : requireMember(c).getAsJsonArray("orders")) {
+                JsonObject order = o.getAsJsonObject();
+                String state = order.get("status").getAsString();
+                if (!state.equals("CourierFinish") && !state.equals("Cancel") && order.get("placedAt").getAsString().compareTo(newest) > 0) {
+                    newest = order.get("placedAt").getAsString();
+                    status = state;
+                }
+            }
+            return node(null, "returnCode", "API0001", "message", status);
+        });
+        route("GET", "webapi/shops/{shopId}/line-binding/register-enable", c -> node(null, "returnCode", "API0001", "message", "",
+                "data", shop.getAsJsonObject("lineBinding").getAsJsonArray("registerPlatforms").contains(new com.google.gson.JsonPrimitive(c.param("platform", "")))));
+        route("GET", "webapi/shops/{shopId}/vip-member/present-with-purchase", c -> {
+            JsonObject member = requireMember(c);
+            JsonObject gift = shop.getAsJsonObject("presentWithPurchase");
+            if (gift == null || !runningNow(gift)) {
+                return ok(JsonNull.INSTANCE);
+            }
+            double spent = 0;
+            for (JsonElement o : member.getAsJsonArray("orders")) {
+                String placed = o.getAsJsonObject().get("placedAt").getAsString();
+                if (millis(new com.google.gson.JsonPrimitive(placed)) >= millis(gift.get("startAt")) && !"Cancel".equals(o.getAsJsonObject().get("status").getAsString())) {
+                    for (JsonElement i : o.getAsJsonObject().getAsJsonArray("items")) {
+                        JsonObject sku = findSku(i.getAsJsonObject().get("skuId").getAsInt());
+                        spent += sku == null ? 0 : sku.get("price").getAsDouble() * i.getAsJsonObject().get("qty").getAsInt();
+                    }
+                }
+            }
+            return ok(node(null, "Name", gift.get("name"), "MinAmount", gift.get("minAmount"), "MemberAmount", spent,
+                    "IsReached", spent >= gift.get("minAmount").getAsDouble(),
+                    "StartDateTime", webDate(gift.get("startAt")), "EndDateTime", webDate(gift.get("endAt"))));
+        });
+        route("GET", "cdn/shops/{shopId}/vip-member/settings", c -> ok(shop.getAsJsonObject("memberZone").get("settings")));
+        route("GET", "cdn/shops/{shopId}/vip-member/custom-link-settings", c -> {
+            JsonArray links = new JsonArray();
+            for (JsonElement e : shop.getAsJsonObject("memberZone").getAsJsonArray("customLinks")) {
+                JsonObject link = e.getAsJsonObject().deepCopy();
+                link.addProperty("Url", "https://" + c.host + link.get("Url").getAsString());
+                links.add(link);
+            }
+            return ok(links);
+        });
         route("GET", "webapi/shops/{shopId}/vip-member/tier-calculate-description", c -> lowerEnvelope(node(null,
                 "memberTierCalculateDescription", shop.getAsJsonObject("membershipCards").get("tierCalculateDescription"))));
         route("GET", "webapi/shops/{shopId}/vip-member/loyalty-points", c -> {
