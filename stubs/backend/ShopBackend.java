@@ -874,8 +874,8 @@ public final class ShopBackend {
             if (memberByPhone(phone) != null) {
                 return fail("API3082", "this phone is already a member");
             }
-            if (c.param("password", "").length() < 6) {
-                return fail("API3083", "the password is too short");
+            if (!passwordFits(c.param("password", ""))) {
+                return fail("API3083", "the password does not follow the shop's rule");
             }
             int memberId = 1000 + members.size() + 1;
             JsonObject m = node(null, "memberId", memberId, "token", "member-" + memberId,
@@ -893,12 +893,57 @@ public final class ShopBackend {
             if (m == null) {
                 return fail("API3162", "no member has this phone");
             }
-            if (c.param("password", "").length() < 6) {
-                return fail("API3163", "the password is too short");
+            if (!passwordFits(c.param("password", ""))) {
+                return fail("API3163", "the password does not follow the shop's rule");
             }
             m.addProperty("password", c.param("password", ""));
             return fail("API3161", "");
         });
+        // Login: the shop's password rule (shop.json passwordRule: length bounds and its description lines), which
+        // register, reset and change follow
+        route("GET", "login/shops/{shopId}/password-regex-setting", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject rule = shop.getAsJsonObject("passwordRule");
+            return ok(node(null, "MinNumber", rule.get("min"), "MaxNumber", rule.get("max"), "Description", rule.get("description")));
+        });
+        // the signed-in member's new password (accessToken: the current password, as the change-password page sends it)
+        route("POST", "login/shops/{shopId}/members/password", c -> {
+            JsonObject m = requireMember(c);
+            if (!m.has("password") || !m.get("password").getAsString().equals(c.param("accessToken", ""))) {
+                return fail("API0002", "the current password is wrong");
+            }
+            if (!passwordFits(c.param("password", ""))) {
+                return fail("API0003", "the new password does not follow the shop's rule");
+            }
+            m.addProperty("password", c.param("password", ""));
+            return fail("API0001", "");
+        });
+        // whether a cell phone number of a country (its alias code, country-profiles) can be used: API3701 it can,
+        // API3702 it is not a valid number there (the message is shown under the input), API3709 an unknown country
+        route("POST", "login/members/cellphone/check", c -> {
+            JsonObject country = null;
+            for (JsonElement e : shop.getAsJsonArray("countryProfiles")) {
+                country = e.getAsJsonObject().get("aliasCode").getAsString().equalsIgnoreCase(c.param("countryAlias", "")) ? e.getAsJsonObject() : country;
+            }
+            if (country == null) {
+                return fail("API3709", "the shop takes no phone numbers of " + c.param("countryAlias", ""));
+            }
+            return c.param("cellPhone", "").matches("\\d{6,15}") ? fail("API3701", "")
+                    : fail("API3702", "not a valid cell phone number in " + country.get("englishName").getAsString());
+        });
+        // the shop's own third-party login page (shop.json thirdPartyAuth): API3261 with its URL and button text when
+        // members sign in there, else API0001 and no third-party member
+        route("GET", "login/shops/{shopId}/thirdparty-auth-info", c -> {
+            JsonObject auth = shop.getAsJsonObject("thirdPartyAuth");
+            boolean on = auth.get("isEnabled").getAsBoolean();
+            JsonObject answer = ok(node(null, "IsThirdPartyAuthMember", on, "ThirdPartyAuthUrl", auth.get("url"),
+                    "ThirdPartyBtnContent", auth.get("buttonText")));
+            answer.addProperty("ReturnCode", on ? "API3261" : "API0001");
+            return answer;
+        });
+        // the shop's LINE login channel (shop.json lineBinding.loginChannelId; null: the shop has none)
+        route("GET", "login/shops/{shopId}/line/channel-info", c -> ok(node(null, "LoginChannelId",
+                shop.getAsJsonObject("lineBinding").get("loginChannelId"))));
         route("GET", "login/members/multipass-token", c -> {
             if (c.member == null) {
                 return fail("API0009", "sign-in required");
@@ -3540,6 +3585,12 @@ public final class ShopBackend {
             throw new ApiError(401, "sign-in required");
         }
         return c.member;
+    }
+
+    /** Whether a password's length is within the shop's password rule. */
+    private boolean passwordFits(String password) {
+        JsonObject rule = shop.getAsJsonObject("passwordRule");
+        return password.length() >= rule.get("min").getAsInt() && password.length() <= rule.get("max").getAsInt();
     }
 
     /** The member whose phone this is (with or without the leading 0), or null. */
