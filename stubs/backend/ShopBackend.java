@@ -233,7 +233,8 @@ public final class ShopBackend {
                             "cardMetaId", e.getAsJsonObject().get("cardMetaId"), "isDefault", false, "isOnline", false));
                 }
             }
-            return lowerEnvelope(node(null, "avatarUrl", JsonNull.INSTANCE, "membershipCards", cards));
+            return lowerEnvelope(node(null, "avatarUrl", m.has("photoUrl") && !m.get("photoUrl").isJsonNull()
+                    ? "https://" + c.host + m.get("photoUrl").getAsString() : JsonNull.INSTANCE, "membershipCards", cards));
         });
         route("GET", "webapi/membership-cards/meta", c -> {
             JsonArray metas = new JsonArray();
@@ -1345,6 +1346,115 @@ public final class ShopBackend {
                     "CustomGroup", node(null, "Title", "", "Items", new JsonArray()),
                     "SortGroup", node(null, "Title", "Sort", "Items", sorts)));
         });
+        // FTS: a product's spec chart (products.json specChart) by its id, in the version the page names
+        route("GET", "api/shops/{shopId}/spec-charts/{specChartId}", c -> {
+            checkShop(c.intParam("shopId", 0));
+            for (JsonElement e : products) {
+                JsonObject chart = e.getAsJsonObject().getAsJsonObject("specChart");
+                if (chart != null && chart.get("id").getAsString().equals(c.param("specChartId", ""))
+                        && chart.get("version").getAsString().equals(c.param("version", ""))) {
+                    return ok(node(null, "Content", chart.get("html")));
+                }
+            }
+            throw new ApiError(404, "no spec chart " + c.param("specChartId", "") + " version " + c.param("version", ""));
+        });
+        // E-coupon: the member gives a collected, unused coupon (sourceId: its slave id) to the member of a phone of a
+        // country (alias code): the coupon moves to that member, still collected; not to oneself, not used or ended ones
+        route("POST", "ecoupon/member-ecoupons/{sourceId}/transfer", c -> {
+            JsonObject member = requireMember(c);
+            JsonArray owned = member.getAsJsonArray("coupons");
+            int index = -1;
+            for (int i = 0; i < owned.size(); i++) {
+                index = slaveId(member, i) == Long.parseLong(c.param("sourceId", "0")) ? i : index;
+            }
+            if (index < 0 || owned.get(index).getAsJsonObject().get("couponId").getAsLong() != c.intParam("couponId", 0)
+                    || !"Collected".equals(owned.get(index).getAsJsonObject().get("status").getAsString())) {
+                return fail("API0002", "this coupon can't be given");
+            }
+            JsonObject country = null;
+            for (JsonElement e : shop.getAsJsonArray("countryProfiles")) {
+                country = e.getAsJsonObject().get("aliasCode").getAsString().equalsIgnoreCase(c.param("countryCode", "")) ? e.getAsJsonObject() : country;
+            }
+            JsonObject receiver = memberByPhone(c.param("cellPhone", ""));
+            if (country == null || receiver == null || !receiver.get("countryCode").getAsString().equals(country.get("countryCode").getAsString())) {
+                return fail("API0003", "no member has this phone number");
+            }
+            if (receiver == member) {
+                return fail("API0004", "a coupon can't be given to oneself");
+            }
+            if (millis(findCoupon(c.intParam("couponId", 0)).get("endAt")) < System.currentTimeMillis()) {
+                return fail("API0005", "this coupon has ended");
+            }
+            JsonObject copy = owned.get(index).getAsJsonObject();
+            copy.addProperty("status", "Transferred");
+            receiver.getAsJsonArray("coupons").add(node(null, "couponId", copy.get("couponId"), "status", "Collected"));
+            return fail("API0001", "");
+        });
+        // Web API: a scanned barcode (a SKU's international code, products.json skus[].barcode): the product, its sale
+        // page link, and when the shop shows store prices (shop.json scan.isShowStorePrice) the price in each store
+        // that stocks the SKU; no data when the shop sells nothing under the code
+        route("GET", "webapi/shops/{shopId}/scan-result", c -> {
+            checkShop(c.intParam("shopId", 0));
+            for (JsonElement e : products) {
+                JsonObject p = e.getAsJsonObject();
+                for (JsonElement k : p.getAsJsonArray("skus")) {
+                    JsonObject sku = k.getAsJsonObject();
+                    if (sku.has("barcode") && sku.get("barcode").getAsString().equals(c.param("code", ""))) {
+                        boolean showPrice = shop.getAsJsonObject("scan").get("isShowStorePrice").getAsBoolean();
+                        JsonArray storePrices = new JsonArray();
+                        for (JsonElement st : showPrice ? stores : new JsonArray()) {
+                            JsonObject store = st.getAsJsonObject();
+                            JsonElement qty = store.getAsJsonObject("stock").get(sku.get("skuId").getAsString());
+                            if (qty != null && qty.getAsInt() > 0) {
+                                storePrices.add(node(null, "storeName", store.get("name"), "items", array(node(null,
+                                        "title", sku.get("name"), "price", sku.get("price"), "pricePrefix", JsonNull.INSTANCE))));
+                            }
+                        }
+                        boolean online = !(p.has("hidden") && p.get("hidden").getAsBoolean());
+                        return lowerEnvelope(node(null, "name", p.get("title").getAsString() + " " + sku.get("name").getAsString(),
+                                "internationalCode", sku.get("barcode"), "salePage", node(null,
+                                        "link", online ? "https://" + c.host + "/SalePage/Index/" + p.get("salePageId").getAsInt() : JsonNull.INSTANCE,
+                                        "content", online ? p.get("title").getAsString() : "Sold in stores only"),
+                                "isShowPrice", showPrice, "storePrices", storePrices));
+                    }
+                }
+            }
+            return lowerEnvelope(JsonNull.INSTANCE);
+        });
+        // the card manager's bind page: binds the unbound store card of this code to the signed-in member (the whole
+        // code, or its last digits as the shop's Binding rule SuffixMembershipCardCode asks, of a card opened with
+        // the member's phone)
+        route("POST", "webapi/membership-cards/default", c -> {
+            JsonObject member = requireMember(c);
+            String code = c.body.has("CardCode") ? c.body.get("CardCode").getAsString() : "";
+            int suffix = 0;
+            for (JsonElement e : shop.getAsJsonObject("membershipCards").getAsJsonArray("operationSettings")) {
+                JsonObject setting = e.getAsJsonObject();
+                if ("Binding".equals(setting.get("operationType").getAsString()) && "SuffixMembershipCardCode".equals(setting.get("ruleType").getAsString())) {
+                    suffix = setting.get("ruleTypeValue").getAsInt();
+                }
+            }
+            for (JsonElement e : storeCards()) {
+                JsonObject card = e.getAsJsonObject();
+                String cardCode = card.get("code").getAsString();
+                boolean matches = cardCode.equals(code) || (suffix > 0 && code.length() == suffix && cardCode.endsWith(code)
+                        && card.get("cellPhone").getAsString().equals(member.get("memberCode").getAsString()));
+                if (matches && card.get("memberId").getAsInt() == 0 && !code.isEmpty()) {
+                    card.addProperty("memberId", member.get("memberId").getAsInt());
+                    return lowerEnvelope(node(null, "membershipCardCode", cardCode));
+                }
+            }
+            return node(null, "returnCode", "API0002", "message", "no card to bind has this code", "data", JsonNull.INSTANCE);
+        });
+        // the member's photo (members.json photoUrl) taken off
+        route("DELETE", "webapi/shops/{shopId}/vip-member/photo", c -> {
+            JsonObject member = requireMember(c);
+            if (!member.has("photoUrl") || member.get("photoUrl").isJsonNull()) {
+                return fail("API0002", "there is no photo");
+            }
+            member.add("photoUrl", JsonNull.INSTANCE);
+            return fail("API0001", "");
+        });
         // Tracking: events are kept in order (see trackedEvents())
         route("POST", "track/collect/v2", c -> {
             JsonObject event = new JsonObject();
@@ -2284,7 +2394,9 @@ public final class ShopBackend {
                         "mirrorShopCategoryList", new JsonArray()),
                 "salePageRelatedProductBrand", node("SalePageRelatedProductBrand", "productBrandTags", new JsonArray()),
                 "salePageListingAdditionalInfo", node("SalePageListingAdditionalInfo", "isLoyaltyPointExcluded", false,
-                        "specChartData", JsonNull.INSTANCE)));
+                        "specChartData", !p.has("specChart") ? JsonNull.INSTANCE : node("SpecChartData",
+                                "title", p.getAsJsonObject("specChart").get("title"), "specChartId", p.getAsJsonObject("specChart").get("id"),
+                                "specChartVersion", p.getAsJsonObject("specChart").get("version")))));
     }
 
     /**
