@@ -123,6 +123,8 @@ public final class ShopBackend {
     private final Map<String, JsonObject> pendingPayments = new HashMap<>();
     private final Map<String, JsonObject> paidByKey = new HashMap<>();
     private final Map<String, Integer> sends = new HashMap<>();
+    /** Card entry pages handed out by the wallet's add-card call, by their id: the member they add a card for. */
+    private final Map<String, Integer> cardEntries = new HashMap<>();
     private final Map<String, Handler> operations = new HashMap<>();
     /** Password of data/backend.p12 (a throw-away certificate for 127.0.0.1, not a secret). */
     public static final String KEYSTORE_PASSWORD = "backend-stand-in";
@@ -1114,6 +1116,107 @@ public final class ShopBackend {
                 paidByKey.put(c.idempotencyKey, answer);
             }
             return answer;
+        });
+        // the wallet's look (shop.json wallet.theme: names, logo, colours, app icon)
+        route("GET", "api/wallet/theme", c -> shop.getAsJsonObject("wallet").get("theme"));
+        // verification codes by SMS (the stand-in's SMS is a log line; sentCode("wallet", uuid) gives it to tests): the
+        // wallet's phone check (verifications, then /verify) and the forgotten passcode (request-verification, then
+        // confirm-verification, which gives a grant for the passcode reset); a code holds 5 minutes
+        route("POST", "api/wallet/users/{uuid}/verifications", c -> sendWalletCode(c));
+        route("POST", "api/wallet/users/{uuid}/transaction-passcodes/request-verification", c -> sendWalletCode(c));
+        route("POST", "api/wallet/users/{uuid}/verifications/verify", c -> {
+            checkWalletCode(c);
+            return JsonNull.INSTANCE;
+        });
+        route("POST", "api/wallet/users/{uuid}/transaction-passcodes/confirm-verification", c -> {
+            checkWalletCode(c);
+            String code = java.util.UUID.randomUUID().toString();
+            java.time.Instant expiry = java.time.Instant.now().plusSeconds(300);
+            grants.put(code, node(null, "member", c.member.get("memberId"), "expiredAt", expiry.toString()));
+            return node(null, "grant", node(null, "code", code, "expiredAt", expiry.toString()));
+        });
+        // a new passcode after the forgotten-passcode check (its grant): entered twice; it lifts a restriction and
+        // clears the wrong-passcode count
+        route("PUT", "api/wallet/users/{uuid}/transaction-passcodes/reset", c -> {
+            JsonObject wallet = walletMember(c).getAsJsonObject("wallet");
+            checkGrant(c);
+            setPasscode(c, c.body.get("newPasscode").getAsString());
+            if (c.body.get("isConfirmation").getAsBoolean()) {
+                wallet.addProperty("status", "Active");
+                wallet.addProperty("attempts", 0);
+            }
+            return JsonNull.INSTANCE;
+        });
+        // a card is added on the card provider's page: the answer is that page (the stand-in's own, below), which adds
+        // the card when opened; the provider must be the shop's default ("Default") or one of its extra providers
+        route("POST", "api/wallet/users/{uuid}/payment-methods", c -> {
+            walletMember(c);
+            String provider = c.body.has("card") ? c.body.getAsJsonObject("card").get("provider").getAsString() : "";
+            JsonArray extra = shop.getAsJsonObject("wallet").getAsJsonObject("settings").getAsJsonObject("paymentMethodSetting")
+                    .getAsJsonArray("extraCardBindProviders");
+            if (!"CreditCard".equals(c.body.get("payType").getAsString()) || !("Default".equals(provider) || extra.contains(new com.google.gson.JsonPrimitive(provider)))) {
+                throw new WalletError(400, "PayTypeNotSupported", "cards of this kind can't be added", JsonNull.INSTANCE);
+            }
+            String entry = java.util.UUID.randomUUID().toString();
+            cardEntries.put(entry, c.member.get("memberId").getAsInt());
+            return node(null, "redirectUrl", "https://" + c.host + "/api/wallet/card-entry/" + entry);
+        });
+        route("GET", "api/wallet/card-entry/{entry}", c -> {
+            Integer memberId = cardEntries.remove(c.param("entry", ""));
+            JsonObject member = null;
+            for (JsonElement e : members) {
+                member = memberId != null && e.getAsJsonObject().get("memberId").getAsInt() == memberId ? e.getAsJsonObject() : member;
+            }
+            if (member == null) {
+                return new com.google.gson.JsonPrimitive("<!DOCTYPE html><html><body><p>This link has been used.</p></body></html>");
+            }
+            JsonArray methods = member.getAsJsonObject("wallet").getAsJsonArray("methods");
+            String last4 = String.format("%04d", 4242 + methods.size());
+            methods.add(node(null, "uuid", "cc-" + java.util.UUID.randomUUID(), "payType", "CreditCard",
+                    "payTypeData", node(null, "title", "Visa", "imageUrl", "", "account", "**** " + last4),
+                    "isDefault", false, "isExpired", false, "bundledUtcDateTime", java.time.Instant.now().toString(),
+                    "connections", new JsonArray()));
+            return new com.google.gson.JsonPrimitive("<!DOCTYPE html><html><body><p>Card **** " + last4 + " added.</p></body></html>");
+        });
+        // a payment method taken off (with a grant), or made the default of its pay type
+        route("POST", "api/wallet/users/{uuid}/payment-methods/{methodId}/void", c -> {
+            JsonObject wallet = walletMember(c).getAsJsonObject("wallet");
+            checkGrant(c);
+            JsonObject method = walletMethod(wallet, c.param("methodId", ""));
+            if ("StoredValue".equals(method.get("payType").getAsString())) {
+                throw new WalletError(400, "PayTypeNotSupported", "a stored-value account can't be taken off", JsonNull.INSTANCE);
+            }
+            wallet.getAsJsonArray("methods").remove(method);
+            return JsonNull.INSTANCE;
+        });
+        route("POST", "api/wallet/users/{uuid}/payment-methods/{methodId}/set-default", c -> {
+            JsonObject wallet = walletMember(c).getAsJsonObject("wallet");
+            JsonObject chosen = walletMethod(wallet, c.param("methodId", ""));
+            for (JsonElement e : wallet.getAsJsonArray("methods")) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.get("payType").equals(chosen.get("payType"))) {
+                    m.addProperty("isDefault", m == chosen);
+                }
+            }
+            return JsonNull.INSTANCE;
+        });
+        // a card's instalment choices for an amount: the shop's instalment banks (settings.paymentMethodSetting
+        // .instalmentSupportedBanks: {title, instalments}) the card's title names, interest-free, the amount split
+        route("GET", "api/wallet/users/{uuid}/payment-methods/{methodId}", c -> {
+            JsonObject method = walletMethod(walletMember(c).getAsJsonObject("wallet"), c.param("methodId", ""));
+            int amount = (int) Double.parseDouble(c.param("amount", "0"));
+            JsonArray infos = new JsonArray();
+            for (JsonElement e : shop.getAsJsonObject("wallet").getAsJsonObject("settings").getAsJsonObject("paymentMethodSetting")
+                    .getAsJsonArray("instalmentSupportedBanks")) {
+                JsonObject bank = e.getAsJsonObject();
+                if (bank.get("title").equals(method.getAsJsonObject("payTypeData").get("title"))) {
+                    for (JsonElement n : bank.getAsJsonArray("instalments")) {
+                        infos.add(node(null, "numberOfInstalment", n.getAsInt(), "interest", 0, "amount", (int) Math.ceil(amount / n.getAsDouble()),
+                                "currency", shop.get("defaultCurrency"), "displayText", n.getAsInt() + " x " + (int) Math.ceil(amount / n.getAsDouble())));
+                    }
+                }
+            }
+            return node(null, "payType", method.get("payType"), "details", node(null, "paymentInfos", infos));
         });
         route("GET", "api/wallet/users/{uuid}/recommendations", c -> {
             boolean card = false;
@@ -3609,6 +3712,35 @@ public final class ShopBackend {
             }
         }
         throw new WalletError(404, "NotFound", "no such payment method", JsonNull.INSTANCE);
+    }
+
+    /** Sends the wallet user a verification code (here: kept and logged); at most five a user. */
+    private JsonElement sendWalletCode(Call c) {
+        walletMember(c);
+        String key = "wallet" + c.param("uuid", "");
+        if (sends.merge(key, 1, Integer::sum) > 5) {
+            throw new WalletError(429, "VerificationCodeSendLimit", "too many codes sent", JsonNull.INSTANCE);
+        }
+        int length = shop.getAsJsonObject("wallet").getAsJsonObject("settings").getAsJsonObject("verificationCodeValidate").get("length").getAsInt();
+        String code = String.format("%0" + length + "d", new java.util.Random().nextInt((int) Math.pow(10, length)));
+        verifyCodes.put(key, code);
+        verifyCodeTimes.put(key, System.currentTimeMillis());
+        System.out.println("sms to wallet user " + c.param("uuid", "") + ": code " + code);
+        return JsonNull.INSTANCE;
+    }
+
+    /** The body's code must be the one last sent to this wallet user, within 5 minutes; it is used up. */
+    private void checkWalletCode(Call c) {
+        walletMember(c);
+        String key = "wallet" + c.param("uuid", "");
+        String code = c.body.has("code") ? c.body.get("code").getAsString() : "";
+        if (!verifyCodes.containsKey(key) || !verifyCodes.get(key).equals(code)) {
+            throw new WalletError(400, "VerificationCodeIncorrect", "wrong verification code", JsonNull.INSTANCE);
+        }
+        if (System.currentTimeMillis() - verifyCodeTimes.get(key) > 5 * 60 * 1000) {
+            throw new WalletError(400, "VerificationCodeExpired", "the verification code has expired", JsonNull.INSTANCE);
+        }
+        verifyCodes.remove(key);
     }
 
     /** A transaction passcode is entered twice: the first entry is checked against the shop's rules, the second must match it. */
