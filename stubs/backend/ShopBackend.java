@@ -2778,6 +2778,51 @@ public final class ShopBackend {
                     "isEnableFaceBookLogin", config.get("isFacebookLoginEnabled"),
                     "isEnableLineLogin", config.get("isLineLoginEnabled"))));
         });
+        // the login page's third-party switches: the shop's own login page (shop.json thirdPartyAuth.isEnabled) and
+        // app sign-on (isAppSSOEnabled)
+        operation("thirdPartyToggles", c -> {
+            JsonObject auth = shop.getAsJsonObject("thirdPartyAuth");
+            return node(null, "login", node("Login", "thirdPartyToggles", node("ThirdPartyToggles",
+                    "isThirdPartyBasedAuthEnabled", auth.get("isEnabled"), "isThirdPartyAppSSOEnabled", auth.get("isAppSSOEnabled"))));
+        });
+        // the CMS catering module: the stores taking reservations (shop.json catering.storeIds) and the days open for
+        // them (the next reservableDays days from tomorrow)
+        operation("getCmsCateringReservation", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject catering = shop.getAsJsonObject("catering");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : stores) {
+                if (catering.getAsJsonArray("storeIds").contains(e.getAsJsonObject().get("id"))) {
+                    list.add(node("CateringStore", "storeId", e.getAsJsonObject().get("id").getAsString(), "storeName", e.getAsJsonObject().get("name")));
+                }
+            }
+            JsonArray dates = new JsonArray();
+            for (int d = 1; d <= catering.get("reservableDays").getAsInt(); d++) {
+                dates.add(java.time.LocalDate.now().plusDays(d).toString());
+            }
+            return node(null, "catering", node("Catering", "reservation", node("CateringReservation", "stores", list, "reservableDates", dates)));
+        });
+        // the hot-sale ranking: the listed products by sales, the first `first`; the shop data keeps one sales count,
+        // so every rankingType ranks by it
+        operation("hotSaleRankingList", c -> {
+            checkShop(c.intParam("shopId", 0));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : products) {
+                if (!(e.getAsJsonObject().has("hidden") && e.getAsJsonObject().get("hidden").getAsBoolean())) {
+                    list.add(e.getAsJsonObject());
+                }
+            }
+            list.sort(java.util.Comparator.comparingInt((JsonObject p) -> -p.get("sales").getAsInt()));
+            JsonArray ranking = new JsonArray();
+            for (JsonObject p : list.subList(0, Math.min(list.size(), c.intParam("first", 10)))) {
+                ranking.add(node("HotSaleRanking", "salePageId", p.get("salePageId"), "salePageTitle", p.get("title"),
+                        "picUrl", "https://" + c.host + p.get("image").getAsString(), "price", priceOf(p),
+                        "suggestPrice", p.get("suggestPrice"), "priceDisplayType", "Price", "pairsPrice", JsonNull.INSTANCE,
+                        "pairsPoints", JsonNull.INSTANCE, "displayTags", new JsonArray(), "promotionPrices", new JsonArray(),
+                        "isRestricted", false));
+            }
+            return node(null, "hotSaleRankingList", ranking);
+        });
         operation("getCustomUI", this::customUI);
         operation("getEcouponList", this::shopECouponList);
         operation("couponListPage", this::couponListPage);
