@@ -772,6 +772,26 @@ public final class ShopBackend {
             }
             return answer;
         });
+        // the registration setting (shop.json registrationSetting, switched on by isRegistrationSettingEnabled): the opt-in
+        // and its default, the profile columns a new member fills in, each with the signed-in member's value (none for
+        // a guest), and the member's card
+        route("GET", "webapi/shops/{shopId}/vip-member/registration-setting", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject setting = shop.getAsJsonObject("registrationSetting");
+            JsonArray columns = new JsonArray();
+            for (JsonElement e : setting.getAsJsonArray("requiredColumns")) {
+                String key = e.getAsString();
+                columns.add(node(null, "ColumnName", Character.toUpperCase(key.charAt(0)) + key.substring(1), "IsUsing", true,
+                        "Value", c.member == null || !c.member.has(key) ? JsonNull.INSTANCE : c.member.get(key).getAsString()));
+            }
+            JsonObject entity = node(null, "IsEnableRegistrationSetting", shop.get("isRegistrationSettingEnabled"),
+                    "IsEnableOptIn", setting.get("isEnableOptIn"), "IsEnableRequiredProfile", columns.size() > 0,
+                    "IsEnableThirdPartyBindMember", false, "IsEnableOptInSplit", false,
+                    "OptIn", node(null, "Default", setting.get("optInDefault")), "RequiredProfile", node(null, "ColumnList", columns));
+            return ok(node(null, "RegistrationSettingMember", node(null, "VipShopMemberCardId",
+                    c.member == null ? JsonNull.INSTANCE : c.member.get("cardId"), "RegistrationSettingEntity", entity,
+                    "IsInfoSecurityEnable", setting.get("isInfoSecurityEnable"))));
+        });
         route("POST", "webapi/shops/{shopId}/vip-member/registration-setting", this::saveMemberData);
         // Web API: whether an open-card present waits in the member zone (the shop has one and the member was given it)
         route("GET", "webapi/shops/{shopId}/vip-member/open-card-present-status", c -> {
