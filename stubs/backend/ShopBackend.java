@@ -1578,6 +1578,56 @@ public final class ShopBackend {
             member.add("photoUrl", JsonNull.INSTANCE);
             return fail("API0001", "");
         });
+        // Jooii recommendations (paths the stand-in's): items like a product (i2i item_id: the same category first, then
+        // shared tags), for a user (p2i user_id: a member's id or code: the categories of what the member ordered or
+        // keeps as favourites, not yet bought; else best sellers), for words (w2i: titles or tags holding a word);
+        // listed products only, best sellers first within each rank, at most size
+        route("POST", "webapi/shops/{shopId}/recommendations/jooii/i2i", c -> {
+            JsonObject item = findProduct(Integer.parseInt(c.body.get("item_id").getAsString()));
+            return jooii(c, p -> p == item ? -1 : p.get("categoryId").equals(item.get("categoryId")) ? 2
+                    : sharesTag(p, item.getAsJsonArray("tags")) ? 1 : -1);
+        });
+        route("POST", "webapi/shops/{shopId}/recommendations/jooii/p2i", c -> {
+            String user = c.body.has("user_id") ? c.body.get("user_id").getAsString() : "";
+            JsonObject member = null;
+            for (JsonElement e : members) {
+                JsonObject m = e.getAsJsonObject();
+                member = m.get("memberId").getAsString().equals(user) || m.get("memberCode").getAsString().equals(user) ? m : member;
+            }
+            java.util.Set<JsonElement> bought = new java.util.HashSet<>();
+            java.util.Set<JsonElement> liked = new java.util.HashSet<>();
+            if (member != null) {
+                for (JsonElement o : member.getAsJsonArray("orders")) {
+                    for (JsonElement i : o.getAsJsonObject().getAsJsonArray("items")) {
+                        JsonObject p = findProduct(i.getAsJsonObject().get("salePageId").getAsInt());
+                        if (p != null) {
+                            bought.add(p.get("salePageId"));
+                            liked.add(p.get("categoryId"));
+                        }
+                    }
+                }
+                for (JsonElement f : member.getAsJsonArray("favourites")) {
+                    JsonObject p = findProduct(f.getAsInt());
+                    if (p != null) {
+                        liked.add(p.get("categoryId"));
+                    }
+                }
+            }
+            return jooii(c, p -> bought.contains(p.get("salePageId")) ? -1 : liked.contains(p.get("categoryId")) ? 1 : 0);
+        });
+        route("POST", "webapi/shops/{shopId}/recommendations/jooii/w2i", c -> {
+            JsonArray words = c.body.has("words") ? c.body.getAsJsonArray("words") : new JsonArray();
+            return jooii(c, p -> {
+                for (JsonElement w : words) {
+                    String word = w.getAsString().toLowerCase(Locale.ROOT);
+                    if (!word.isEmpty() && (p.get("title").getAsString().toLowerCase(Locale.ROOT).contains(word)
+                            || sharesTag(p, array(new com.google.gson.JsonPrimitive(w.getAsString()))))) {
+                        return 1;
+                    }
+                }
+                return -1;
+            });
+        });
         // Tracking: events are kept in order (see trackedEvents())
         route("POST", "track/collect/v2", c -> {
             JsonObject event = new JsonObject();
@@ -3362,6 +3412,33 @@ public final class ShopBackend {
         theme.add("pageMetaData", node("CmsPageMetaData", "pageContent",
                 node("CmsPageContent", "pageTitle", page.get("title"), "pageDesc", page.get("desc"))));
         return node(null, "cmsTheme", theme);
+    }
+
+    /** Jooii's answer {items: [{item_id}]}: the listed products a rank (-1: left out) gives, higher ranks first, then by sales. */
+    private JsonElement jooii(Call c, java.util.function.ToIntFunction<JsonObject> rank) {
+        checkShop(c.intParam("shopId", 0));
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : products) {
+            JsonObject p = e.getAsJsonObject();
+            if (!(p.has("hidden") && p.get("hidden").getAsBoolean()) && rank.applyAsInt(p) >= 0) {
+                list.add(p);
+            }
+        }
+        list.sort(java.util.Comparator.comparingInt((JsonObject p) -> -rank.applyAsInt(p)).thenComparingInt(p -> -p.get("sales").getAsInt()));
+        JsonArray items = new JsonArray();
+        for (JsonObject p : list.subList(0, Math.min(list.size(), c.intParam("size", 10)))) {
+            items.add(node(null, "item_id", p.get("salePageId").getAsString()));
+        }
+        return node(null, "items", items);
+    }
+
+    private static boolean sharesTag(JsonObject p, JsonArray tags) {
+        for (JsonElement t : p.getAsJsonArray("tags")) {
+            if (tags.contains(t)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The shop's shipping types as a sale page's V2 info lists them (every page ships by each). */
