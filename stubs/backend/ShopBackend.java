@@ -1578,6 +1578,22 @@ public final class ShopBackend {
             member.add("photoUrl", JsonNull.INSTANCE);
             return fail("API0001", "");
         });
+        // the stores where a coupon can be used: every store of the shop for an in-store coupon (type Store), none for
+        // an online one
+        route("GET", "webapi/shops/{shopId}/ecoupons/{couponId}/available-locations", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject coupon = findCoupon(Long.parseLong(c.param("couponId", "0")));
+            if (coupon == null) {
+                return fail("API0002", "no such coupon");
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement e : "Store".equals(coupon.get("type").getAsString()) ? stores : new JsonArray()) {
+                JsonObject store = e.getAsJsonObject();
+                list.add(node(null, "LocationId", store.get("id"), "Name", store.get("name"), "Address", store.get("address"),
+                        "Tel", store.get("tel"), "Latitude", store.get("latitude").getAsDouble(), "Longitude", store.get("longitude").getAsDouble()));
+            }
+            return ok(list);
+        });
         // Jooii recommendations (paths the stand-in's): items like a product (i2i item_id: the same category first, then
         // shared tags), for a user (p2i user_id: a member's id or code: the categories of what the member ordered or
         // keeps as favourites, not yet bought; else best sellers), for words (w2i: titles or tags holding a word);
