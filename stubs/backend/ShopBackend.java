@@ -1168,13 +1168,19 @@ public final class ShopBackend {
             return JsonNull.INSTANCE;
         });
         // a card is added on the card provider's page: the answer is that page (the stand-in's own, below), which adds
-        // the card when opened; the provider must be the shop's default ("Default") or one of its extra providers
+        // the card when opened; the provider must be the default credit-card one ("Default") or one of the shop's extra
+        // providers (settings.paymentMethodSetting.extraCardBindProviders: {buttonDisplayedName, provider, payType})
         route("POST", "api/wallet/users/{uuid}/payment-methods", c -> {
             walletMember(c);
             String provider = c.body.has("card") ? c.body.getAsJsonObject("card").get("provider").getAsString() : "";
             JsonArray extra = shop.getAsJsonObject("wallet").getAsJsonObject("settings").getAsJsonObject("paymentMethodSetting")
                     .getAsJsonArray("extraCardBindProviders");
-            if (!"CreditCard".equals(c.body.get("payType").getAsString()) || !("Default".equals(provider) || extra.contains(new com.google.gson.JsonPrimitive(provider)))) {
+            boolean known = "Default".equals(provider) && "CreditCard".equals(c.body.get("payType").getAsString());
+            for (JsonElement e : extra) {
+                known |= e.getAsJsonObject().get("provider").getAsString().equals(provider)
+                        && e.getAsJsonObject().get("payType").equals(c.body.get("payType"));
+            }
+            if (!known) {
                 throw new WalletError(400, "PayTypeNotSupported", "cards of this kind can't be added", JsonNull.INSTANCE);
             }
             String entry = java.util.UUID.randomUUID().toString();
