@@ -1292,7 +1292,7 @@ public final class ShopBackend {
             if (member.getAsJsonArray("cart").size() == 0) {
                 return fail("API7001", "the cart is empty");
             }
-            if (member.get("selectedStoreId").isJsonNull()) {
+            if (!member.has("selectedStoreId") || member.get("selectedStoreId").isJsonNull()) {
                 return fail("API7004", "choose a store first");
             }
             Call now = new Call();
