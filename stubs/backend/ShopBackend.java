@@ -1600,6 +1600,17 @@ public final class ShopBackend {
             }
             return ok(list);
         });
+        // CDN: whether a coupon can still be collected (the coupon list's check; the tree's callers put the coupon id in
+        // the path's salePageId slot and its type in queryBy): it exists, is of that type (All: any), runs now and
+        // has copies left
+        route("GET", "cdn/shops/{shopId}/salepages/{couponId}/coupon-availability", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject coupon = findCoupon(Long.parseLong(c.param("couponId", "0")));
+            String type = c.param("queryBy", "All");
+            return ok(new com.google.gson.JsonPrimitive(coupon != null && inPeriod(coupon)
+                    && ("All".equalsIgnoreCase(type) || type.equalsIgnoreCase(eCouponType(coupon)))
+                    && coupon.get("total").getAsInt() > coupon.get("claimed").getAsInt()));
+        });
         // Jooii recommendations (paths the stand-in's): items like a product (i2i item_id: the same category first, then
         // shared tags), for a user (p2i user_id: a member's id or code: the categories of what the member ordered or
         // keeps as favourites, not yet bought; else best sellers), for words (w2i: titles or tags holding a word);
