@@ -125,6 +125,8 @@ public final class ShopBackend {
     private final Map<String, Integer> sends = new HashMap<>();
     /** Card entry pages handed out by the wallet's add-card call, by their id: the member they add a card for. */
     private final Map<String, Integer> cardEntries = new HashMap<>();
+    /** The wallet's login intents (sign-in by SMS on this device), by id: the member signing in. */
+    private final Map<String, Integer> loginIntents = new HashMap<>();
     private final Map<String, Handler> operations = new HashMap<>();
     /** Password of data/backend.p12 (a throw-away certificate for 127.0.0.1, not a secret). */
     public static final String KEYSTORE_PASSWORD = "backend-stand-in";
@@ -1136,6 +1138,50 @@ public final class ShopBackend {
                 paidByKey.put(c.idempotencyKey, answer);
             }
             return answer;
+        });
+        // signing the wallet in on this device by SMS (the duplicate-login check): a login intent for the login's
+        // multipass token sends a code to the member's phone (sentCode("wallet", intent id) gives it to tests) and
+        // names the phone masked; the intent with that code gives the access token, as multipass-login does
+        route("POST", "api/wallet/login-intents", c -> {
+            String token = c.body.has("multipassToken") ? c.body.get("multipassToken").getAsString() : "";
+            for (JsonElement e : members) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.has("multipassToken") && m.get("multipassToken").getAsString().equals(token)) {
+                    String intent = java.util.UUID.randomUUID().toString();
+                    String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+                    verifyCodes.put("wallet" + intent, code);
+                    verifyCodeTimes.put("wallet" + intent, System.currentTimeMillis());
+                    loginIntents.put(intent, m.get("memberId").getAsInt());
+                    System.out.println("sms to " + m.get("memberCode").getAsString() + ": wallet login code " + code);
+                    String phone = m.get("memberCode").getAsString();
+                    return node(null, "loginIntentId", intent, "multipassToken", token,
+                            "displayCellphone", phone.substring(0, 4) + "***" + phone.substring(phone.length() - 3));
+                }
+            }
+            throw new WalletError(401, "Unauthorized", "unknown multipass token", JsonNull.INSTANCE);
+        });
+        route("POST", "api/wallet/login-intents/{intent}", c -> {
+            String key = "wallet" + c.param("intent", "");
+            Integer memberId = loginIntents.get(c.param("intent", ""));
+            if (memberId == null) {
+                throw new WalletError(404, "NotFound", "no such login intent", JsonNull.INSTANCE);
+            }
+            if (!(c.body.has("code") ? c.body.get("code").getAsString() : "").equals(verifyCodes.get(key))
+                    || System.currentTimeMillis() - verifyCodeTimes.get(key) > 5 * 60 * 1000) {
+                throw new WalletError(400, "VerificationCodeIncorrect", "wrong or expired verification code", JsonNull.INSTANCE);
+            }
+            loginIntents.remove(c.param("intent", ""));
+            verifyCodes.remove(key);
+            for (JsonElement e : members) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.get("memberId").getAsInt() == memberId) {
+                    m.remove("multipassToken");
+                    String access = java.util.UUID.randomUUID().toString();
+                    m.getAsJsonObject("wallet").addProperty("accessToken", access);
+                    return node(null, "accessToken", access, "user", walletUser(m, c.host));
+                }
+            }
+            throw new WalletError(404, "NotFound", "no such member", JsonNull.INSTANCE);
         });
         // the wallet's look (shop.json wallet.theme: names, logo, colours, app icon)
         route("GET", "api/wallet/theme", c -> shop.getAsJsonObject("wallet").get("theme"));
