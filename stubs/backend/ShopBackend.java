@@ -1456,45 +1456,107 @@ public final class ShopBackend {
             }
             return ok(page);
         });
-        // the member's coupons ("my coupons"; path and names the stand-in's, the tree names none): those collected and
-        // not yet used whose use period has not ended, of a type (couponType, All) and channel (All, Online, Offline),
-        // optionally only the couponIds given (comma-separated), sorted as the coupon centre sorts, a page of limit
-        // from offset; Data {TotalCount, List}
+        // the member's coupons ("my coupons"; ECouponServiceKt.fetchMemberCoupons, MemberCouponResponse: camelCase keys):
+        // those collected and not yet used whose use period has not ended, of a type (couponType, All) and channel
+        // (All, Online, Offline), optionally only the couponIds given; the shop's coupons have no custom type or
+        // catalogue, so a customTypeId or customCatalogId filter (non-zero) matches none; sorted as the coupon centre
+        // sorts, a page of limit from offset; data {totalCount, list}
         route("GET", "ecoupon/member-ecoupons", c -> {
             JsonObject member = requireMember(c);
             String type = c.param("couponType", "All");
             String channel = c.param("channel", "All");
             List<String> wanted = java.util.Arrays.asList(c.param("couponIds", "").split(","));
+            boolean custom = !c.param("customTypeId", "0").equals("0") || !c.param("customCatalogId", "0").equals("0");
             List<JsonObject> list = new ArrayList<>();
             JsonArray owned = member.getAsJsonArray("coupons");
             for (int i = 0; i < owned.size(); i++) {
                 JsonObject copy = owned.get(i).getAsJsonObject();
                 JsonObject coupon = findCoupon(copy.get("couponId").getAsLong());
                 boolean online = !"Store".equals(coupon.get("type").getAsString());
-                if (!"Collected".equals(copy.get("status").getAsString()) || millis(coupon.get("endAt")) < System.currentTimeMillis()
+                if (custom || !"Collected".equals(copy.get("status").getAsString()) || millis(coupon.get("endAt")) < System.currentTimeMillis()
                         || (!"All".equalsIgnoreCase(type) && !type.equalsIgnoreCase(eCouponType(coupon)))
                         || (!"All".equalsIgnoreCase(channel) && online != "Online".equalsIgnoreCase(channel))
                         || (!c.param("couponIds", "").isEmpty() && !wanted.contains(coupon.get("id").getAsString()))) {
                     continue;
                 }
-                list.add(node(null, "ECouponId", coupon.get("id"), "ECouponSlaveId", slaveId(member, i), "Name", coupon.get("name"),
-                        "ECouponType", eCouponType(coupon), "ECouponTypeDef", coupon.get("typeDef"), "DiscountTypeDef", "DiscountPrice",
-                        "DiscountPrice", coupon.get("discountPrice"), "ECouponUsingMinPrice", coupon.get("minAmount"),
-                        "StartDateTime", webDate(coupon.get("startAt")), "EndDateTime", webDate(coupon.get("endAt")),
-                        "UsingStartDateTime", webDate(coupon.get("startAt")), "UsingEndDateTime", webDate(coupon.get("endAt")),
-                        "IsOnline", online, "IsOffline", !online, "Status", copy.get("status"),
-                        "OfflineUseOuterUrl", JsonNull.INSTANCE, "OfflineUseOuterCode", JsonNull.INSTANCE));
+                list.add(node(null, "couponId", coupon.get("id"), "couponSlaveId", slaveId(member, i), "name", coupon.get("name"),
+                        "typeDef", eCouponType(coupon), "ticketDisplayText", "NT$" + coupon.get("discountPrice").getAsInt(),
+                        "usingStartDateTime", webDate(coupon.get("startAt")), "usingEndDateTime", webDate(coupon.get("endAt")),
+                        "verificationTypeDef", online ? "App" : "POSScan", "eCouponCustomId", JsonNull.INSTANCE,
+                        "offlineUseOuterCode", JsonNull.INSTANCE, "offlineUseOuterUrl", JsonNull.INSTANCE,
+                        "isOnline", online, "isOffline", !online,
+                        "actTypeDef", "PointExchange".equals(coupon.get("typeDef").getAsString()) ? "PointExchange" : JsonNull.INSTANCE,
+                        "takenAt", webDate(coupon.get("startAt"))));
             }
             String sort = c.param("sort", "UsingCloseToFar");
             java.util.Comparator<JsonObject> order = java.util.Comparator.comparingLong(
-                    o -> dateMillis(o.get(sort.startsWith("Taking") ? "StartDateTime" : "UsingEndDateTime")));
+                    o -> dateMillis(o.get(sort.startsWith("Taking") ? "takenAt" : "usingEndDateTime")));
             list.sort(sort.endsWith("FarToClose") ? order.reversed() : order);
             JsonArray page = new JsonArray();
             int from = c.intParam("offset", 0);
             for (int i = from; i < Math.min(list.size(), from + c.intParam("limit", 20)); i++) {
+                list.get(i).remove("takenAt");
                 page.add(list.get(i));
             }
-            return ok(node(null, "TotalCount", list.size(), "List", page));
+            return lowerEnvelope(node(null, "totalCount", list.size(), "list", page));
+        });
+        // the member uses a coupon checked in the app (not by a store's POS): a collected copy, in its use period
+        route("POST", "ecoupon/member-ecoupons/{couponSlaveId}/use", c -> {
+            JsonObject member = requireMember(c);
+            JsonArray owned = member.getAsJsonArray("coupons");
+            for (int i = 0; i < owned.size(); i++) {
+                JsonObject copy = owned.get(i).getAsJsonObject();
+                if (slaveId(member, i) == Long.parseLong(c.param("couponSlaveId", "0")) && copy.get("couponId").getAsLong() == c.intParam("couponId", 0)) {
+                    JsonObject coupon = findCoupon(copy.get("couponId").getAsLong());
+                    if (!"Collected".equals(copy.get("status").getAsString())) {
+                        return fail("API0002", "this coupon has been used or given away");
+                    }
+                    if (!inPeriod(coupon)) {
+                        return fail("API0003", "this coupon can't be used now");
+                    }
+                    if ("Store".equals(coupon.get("type").getAsString())) {
+                        return fail("API0004", "this coupon is used at a store's checkout");
+                    }
+                    copy.addProperty("status", "Used");
+                    copy.addProperty("usedAt", java.time.Instant.now().toString());
+                    return fail("API0001", "");
+                }
+            }
+            return fail("API0002", "no such coupon");
+        });
+        // the coupon history: the member's copies used, given away or ended, newest first (ECouponUsingList)
+        route("GET", "ecoupon/shops/{shopId}/member-ecoupons/using-list", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject member = requireMember(c);
+            JsonArray owned = member.getAsJsonArray("coupons");
+            List<JsonObject> list = new ArrayList<>();
+            for (int i = 0; i < owned.size(); i++) {
+                JsonObject copy = owned.get(i).getAsJsonObject();
+                JsonObject coupon = findCoupon(copy.get("couponId").getAsLong());
+                String status = copy.get("status").getAsString();
+                boolean ended = millis(coupon.get("endAt")) < System.currentTimeMillis();
+                if ("Collected".equals(status) && !ended) {
+                    continue;
+                }
+                boolean online = !"Store".equals(coupon.get("type").getAsString());
+                JsonElement when = copy.has("usedAt") ? copy.get("usedAt") : copy.has("transferredAt") ? copy.get("transferredAt") : coupon.get("endAt");
+                list.add(node(null, "ECouponId", coupon.get("id"), "ECouponName", coupon.get("name"),
+                        "UsingDateTime", copy.has("usedAt") ? webDate(copy.get("usedAt")) : JsonNull.INSTANCE,
+                        "UsingSource", copy.has("usedAt") ? "App" : JsonNull.INSTANCE, "UsingChannelType", online ? "Online" : "Offline",
+                        "IsUsing", "Used".equals(status), "UsingEndDateTime", webDate(coupon.get("endAt")), "ECouponSlaveId", slaveId(member, i),
+                        "ExchangeLocationId", JsonNull.INSTANCE, "DiscountTypeDef", "DiscountPrice", "ECouponTypeDef", coupon.get("typeDef"),
+                        "isVerificationCodeVisible", false, "couponVerificationTypeDef", online ? "App" : "POSScan",
+                        "isTransferred", "Transferred".equals(status),
+                        "transferDateTime", copy.has("transferredAt") ? webDate(copy.get("transferredAt")) : JsonNull.INSTANCE,
+                        "transferredStatus", "Transferred".equals(status) ? "Transferred" : JsonNull.INSTANCE, "at", when));
+            }
+            list.sort(java.util.Comparator.comparingLong((JsonObject o) -> millis(o.get("at"))).reversed());
+            JsonArray data = new JsonArray();
+            for (JsonObject o : list) {
+                o.remove("at");
+                data.add(o);
+            }
+            return ok(data);
         });
         // CDN: the coupon centre's filter sheet: the coupon types and channels of the coupons collectable now (each
         // after "All"), the sorts the list takes; the shop has no custom coupon catalogues (custom group off, empty)
@@ -1562,6 +1624,7 @@ public final class ShopBackend {
             }
             JsonObject copy = owned.get(index).getAsJsonObject();
             copy.addProperty("status", "Transferred");
+            copy.addProperty("transferredAt", java.time.Instant.now().toString());
             receiver.getAsJsonArray("coupons").add(node(null, "couponId", copy.get("couponId"), "status", "Collected"));
             return fail("API0001", "");
         });
@@ -4265,8 +4328,9 @@ public final class ShopBackend {
         }
         for (String pair : raw.split("&")) {
             String[] kv = pair.split("=", 2);
-            into.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
-                    kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            // a key given again (a list, as Retrofit sends one) keeps its values comma-joined
+            into.merge(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                    kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "", (a, b) -> a + "," + b);
         }
     }
 }
