@@ -1166,9 +1166,11 @@ public final class ShopBackend {
             if (memberId == null) {
                 throw new WalletError(404, "NotFound", "no such login intent", JsonNull.INSTANCE);
             }
-            if (!(c.body.has("code") ? c.body.get("code").getAsString() : "").equals(verifyCodes.get(key))
-                    || System.currentTimeMillis() - verifyCodeTimes.get(key) > 5 * 60 * 1000) {
-                throw new WalletError(400, "VerificationCodeIncorrect", "wrong or expired verification code", JsonNull.INSTANCE);
+            if (!(c.body.has("code") ? c.body.get("code").getAsString() : "").equals(verifyCodes.get(key))) {
+                throw new WalletError(400, "VerifiedCodeIncorrect", "wrong verification code", JsonNull.INSTANCE);
+            }
+            if (System.currentTimeMillis() - verifyCodeTimes.get(key) > 5 * 60 * 1000) {
+                throw new WalletError(400, "VerifiedCodeInvalid", "the verification code has expired", JsonNull.INSTANCE);
             }
             loginIntents.remove(c.param("intent", ""));
             verifyCodes.remove(key);
@@ -4003,7 +4005,7 @@ public final class ShopBackend {
         walletMember(c);
         String key = "wallet" + c.param("uuid", "");
         if (sends.merge(key, 1, Integer::sum) > 5) {
-            throw new WalletError(429, "VerificationCodeSendLimit", "too many codes sent", JsonNull.INSTANCE);
+            throw new WalletError(429, "VerifiedCodeTempRestricted", "too many codes sent", JsonNull.INSTANCE);
         }
         int length = shop.getAsJsonObject("wallet").getAsJsonObject("settings").getAsJsonObject("verificationCodeValidate").get("length").getAsInt();
         String code = String.format("%0" + length + "d", new java.util.Random().nextInt((int) Math.pow(10, length)));
@@ -4019,10 +4021,10 @@ public final class ShopBackend {
         String key = "wallet" + c.param("uuid", "");
         String code = c.body.has("code") ? c.body.get("code").getAsString() : "";
         if (!verifyCodes.containsKey(key) || !verifyCodes.get(key).equals(code)) {
-            throw new WalletError(400, "VerificationCodeIncorrect", "wrong verification code", JsonNull.INSTANCE);
+            throw new WalletError(400, "VerifiedCodeIncorrect", "wrong verification code", JsonNull.INSTANCE);
         }
         if (System.currentTimeMillis() - verifyCodeTimes.get(key) > 5 * 60 * 1000) {
-            throw new WalletError(400, "VerificationCodeExpired", "the verification code has expired", JsonNull.INSTANCE);
+            throw new WalletError(400, "VerifiedCodeInvalid", "the verification code has expired", JsonNull.INSTANCE);
         }
         verifyCodes.remove(key);
     }
