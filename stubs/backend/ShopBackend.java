@@ -1229,7 +1229,7 @@ public final class ShopBackend {
                         && e.getAsJsonObject().get("payType").equals(c.body.get("payType"));
             }
             if (!known) {
-                throw new WalletError(400, "PayTypeNotSupported", "cards of this kind can't be added", JsonNull.INSTANCE);
+                throw new WalletError(400, "PaymentMethodInvalid", "cards of this kind can't be added", JsonNull.INSTANCE);
             }
             String entry = java.util.UUID.randomUUID().toString();
             cardEntries.put(entry, c.member.get("memberId").getAsInt());
@@ -1258,7 +1258,7 @@ public final class ShopBackend {
             checkGrant(c);
             JsonObject method = walletMethod(wallet, c.param("methodId", ""));
             if ("StoredValue".equals(method.get("payType").getAsString())) {
-                throw new WalletError(400, "PayTypeNotSupported", "a stored-value account can't be taken off", JsonNull.INSTANCE);
+                throw new WalletError(400, "PaymentMethodInvalid", "a stored-value account can't be taken off", JsonNull.INSTANCE);
             }
             wallet.getAsJsonArray("methods").remove(method);
             return JsonNull.INSTANCE;
