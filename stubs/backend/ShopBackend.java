@@ -1432,6 +1432,29 @@ public final class ShopBackend {
         route("GET", "ecoupon/ecoupons/{eCouponId}", this::eCouponDetail);
         route("POST", "ecoupon/ecoupons/{eCouponId}/first-download", this::collectFirstDownloadECoupon);
         route("POST", "ecoupon/ecoupons/{eCouponId}/collect", this::collectECoupon);
+        // collecting an in-store coupon at a chosen store (the coupon's store picker): the store must be one the coupon
+        // can be used in (available-locations), then as collect; the copy keeps the store
+        route("POST", "ecoupon/ecoupons/{eCouponId}/locations/{locationId}/collect", c -> {
+            JsonObject member = requireMember(c);
+            JsonObject coupon = findCoupon(Long.parseLong(c.param("eCouponId", "0")));
+            boolean atStore = false;
+            for (JsonElement e : coupon != null && "Store".equals(coupon.get("type").getAsString()) ? stores : new JsonArray()) {
+                atStore |= e.getAsJsonObject().get("id").getAsString().equals(c.param("locationId", ""));
+            }
+            if (!atStore) {
+                return fail("API0002", "this coupon can't be used at this store");
+            }
+            String refusal = claimRefusal(member, coupon, "All");
+            if (refusal != null) {
+                return fail("API0002", refusal);
+            }
+            collect(member, coupon);
+            int index = collectedIndex(member, coupon.get("id").getAsLong());
+            member.getAsJsonArray("coupons").get(index).getAsJsonObject().addProperty("locationId", c.intParam("locationId", 0));
+            JsonObject answer = ok(node(null, "CouponSlaveId", slaveId(member, index), "UsingStartDateTime", webDate(coupon.get("startAt"))));
+            answer.addProperty("ReturnCode", millis(coupon.get("startAt")) > System.currentTimeMillis() ? "API0004" : "API0001");
+            return answer;
+        });
         route("POST", "ecoupon/member-ecoupons/status-list", this::memberECouponStatusList);
         route("GET", "ecoupon/shops/{shopId}/ecoupons", this::shopECoupons);
         route("POST", "ecoupon/member-ecoupons/claim-all", this::claimAllECoupons);
