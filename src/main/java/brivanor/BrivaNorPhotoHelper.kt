@@ -7,10 +7,12 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
 import app.resource.StringResources
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 import com.torlanix.brivanor.v3.photoedit.PhotoEditActivity
+import kotlinx.coroutines.launch
 
 /**
  * Holds the fragment's context and launchers so photo actions can run outside the fragment; the
@@ -31,7 +33,7 @@ internal class BrivaNorPhotoHelper(
     var cameraLauncher: ActivityResultLauncher<Uri?>? = null
     var galleryLauncher: ActivityResultLauncher<Intent>? = null
     var photoEditLauncher: ActivityResultLauncher<Intent>? = null
-    var viewModel: BrivaNorViewModel? = null
+    lateinit var viewModel: BrivaNorViewModel
 
     fun launchPhotoEdit(uri: Uri?, isFromCamera: Boolean) {
         photoEditLauncher?.launch(
@@ -65,6 +67,13 @@ internal class BrivaNorPhotoHelper(
             cameraLauncher?.launch(photoUri)
         } catch (e: Exception) {
             showErrorDialog(hostContext.getString(StringResources.member_zone_cannot_open_camera))
+        }
+    }
+
+    /** Deletes the member's photo in the view model's scope (the photo menu's Delete, once confirmed). */
+    fun deletePhoto() {
+        viewModel.viewModelScope.launch {
+            DeleteMemberPhotoCoroutine(false, viewModel)()
         }
     }
 

@@ -64,6 +64,8 @@ class BrivaNorViewModel(memberHelper: MemberStore) : ViewModel() {
     val isLoadingBrivaNor = MutableLiveData<Boolean>()
     val errorMessage = MutableLiveData<String>()
     val lineBindingResult = MutableLiveData<BindingLineMemberResult>()
+    /** The photo delete's outcome (DeleteMemberPhotoCoroutine), for PhotoDeleteResultHandler. */
+    internal val deletePhotoResult by lazy { MutableLiveData2<app.member2.ShowDeletePhotoResult>() }
     var appVersionName: String = ""
     val memberHelper = memberHelper
 

@@ -9,7 +9,7 @@ class ScrollDismissHelper {
     /**
      * Not read by the code shown here.
      */
-    var items: List<ShoppingCartProductQty> = ArrayList()
+    var items: MutableList<ShoppingCartProductQty> = ArrayList()
     var layoutManager: RecyclerView.LayoutManager? = null
     var visibilityCallback: ((isVisible: Boolean) -> Unit)? = null
     val touchOutsideListener: TouchOutsideFunction = TouchOutsideFunction(this)
@@ -34,7 +34,7 @@ class ScrollDismissHelper {
             val currentView = layoutManager?.findViewByPosition(selectedPosition)
 
             if (currentView is AbstractProductCardView) {
-                currentView.cartQtyControlView?.collapse()
+                currentView.productCartQtyControlView?.collapse()
                 // Reset only when a card view was found, so a stale position persists otherwise.
                 selectedPosition = RecyclerView.NO_POSITION
                 visibleBounds = Rect(0, 0, 0, 0)

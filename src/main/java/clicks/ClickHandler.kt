@@ -13,7 +13,7 @@ import com.garravio.sdk.wallet.DuplicateLoginDialogFragment
 import app.deliverypayment.PayTypeRenderer
 import coupon.route.CouponMainTab
 import coupon.route.CouponRouter
-import payment2.finishWithResult
+import app.wallet.ui.finishWithResult
 
 /**
  * One listener for several click targets, picked by method; outerInstance must have the type that
@@ -36,22 +36,21 @@ internal class ClickHandler(val outerInstance: Any, val method: Int) :
             }
             2 -> {
                 val outer = outerInstance as ForgetMemberCardFragment
-                outer.forgetCardViewModel.forgetCard()
+                outer.forgetCardViewModel.sendVerifyCode()
             }
             3 -> {
                 val outer = outerInstance as SocialSignInRegisterFragment
                 // The input is cleared before the presenter submits.
                 outer.mPhoneNumberInputMvpView.clearInput()
-                outer.mPhoneNumberInputPresenter.submit()
+                outer.mPhoneNumberInputPresenter.confirm()
             }
             4 -> {
                 val renderer = outerInstance as PayTypeRenderer
-                val router = CouponRouter(renderer.context)
-                // A null URL is passed on purpose, so routing relies only on the tab and coupon
-                // type.
-                router.routeForTab(CouponMainTab.CouponList, CouponType.Shipping).routeForUrl(
-                    renderer.context,
-                    null as String?
+                val router = CouponRouter(renderer.mContext)
+                // No callback is passed, so routing relies only on the tab and coupon type.
+                router.routeForTab(CouponMainTab.CouponList, CouponType.Shipping).navigate(
+                    renderer.mContext,
+                    null
                 )
             }
             5 -> {
@@ -61,7 +60,7 @@ internal class ClickHandler(val outerInstance: Any, val method: Int) :
             6 -> {
                 val outer = outerInstance as OptionsCheckGroup
                 // Flips select-all, then refresh redraws the group from the new state.
-                outer.checkState.isSelectAll = !outer.checkState.isSelectAll
+                outer.checkState.isChecked = !outer.checkState.isChecked
                 outer.refresh()
             }
             else -> {
@@ -70,12 +69,12 @@ internal class ClickHandler(val outerInstance: Any, val method: Int) :
                 // back stack.
                 outer.dismiss()
                 val activity: FragmentActivity = outer.requireActivity()
-                // Finishes the activity with result code 7 only when no fragment is left on the
-                // back stack; otherwise the activity stays open.
+                // Finishes the activity with the default result only when no fragment is left on
+                // the back stack; otherwise the activity stays open.
                 if (activity.supportFragmentManager
                         .backStackEntryCount <= 0
                 ) {
-                    finishWithResult(activity, null, null, 7)
+                    finishWithResult(activity)
                 }
             }
         }

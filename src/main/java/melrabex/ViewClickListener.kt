@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.TextView
 import app.navigation.AppNavigator
 import app.resource.MainActivityHolder
-import app.StringResources
+import app.resource.StringResources
 import app.util.StringUtils
-import resources.Colors
+import app.resources.ColorRes2 as Colors
 import androidx.lifecycle.viewModelScope
 import com.torlanix.base.melrabex.ScreenshotRequestDialog
 import com.torlanix.brivanor.barcode.einvoicecarrier.UpdateEInvoiceCarrierDialog
@@ -87,7 +87,7 @@ class ViewClickListener(private val target: Any, private val type: Int) : View.O
             }
             else -> {
                 with(target as DuplicateLoginDialogFragment) {
-                    sharedViewModel.sendSms()
+                    sendViewModel.sendSms()
                 }
             }
         }

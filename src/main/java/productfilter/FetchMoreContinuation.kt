@@ -1,6 +1,7 @@
 package productfilter
 
 import app.errorhandling.ErrorHandler
+import app.productfilter.FilterWrapper
 
 class FetchMoreContinuation(
     private val reportErrors: Boolean,
@@ -15,7 +16,8 @@ class FetchMoreContinuation(
             val value = liveData.value ?: emptyList()
             val result = repo?.buildResult(value, keyword)
             // If the repository is null, null is posted and replaces the current tags.
-            liveData.postValue(result)
+            @Suppress("UNCHECKED_CAST")
+            liveData.postValue(result as List<FilterWrapper>?)
         } catch (e: Throwable) {
             if (reportErrors) {
                 ErrorHandler.handleError(e)

@@ -34,6 +34,15 @@ class ProductFilterViewModel(
         viewModelScope.launch { FetchContinuation(isInitialFetch, this@ProductFilterViewModel).run() }
     }
 
+    /**
+     * Loads the further tag groups for [keyword] and merges the shown sections and the choices into
+     * them (FetchMoreContinuation; loading shown meanwhile, errors reported).
+     */
+    fun searchQuery(keyword: String) {
+        loading.postValue(true)
+        viewModelScope.launch { FetchMoreContinuation(true, this@ProductFilterViewModel, keyword).run() }
+    }
+
     fun getFilterResult(): CountProvider {
         // With no repository, or no tags yet, the result counts zero.
         return repository?.applyFilters(tags.value ?: emptyList()) ?: EmptyFilterResult()

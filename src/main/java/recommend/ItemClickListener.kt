@@ -1,7 +1,7 @@
 package recommend
 
 import android.content.Context
-import analytics.TrackingInfo
+import tracking.TrackingInfo
 import app.promotion3.ProductTrackingReporter
 import app.route.productPageRouteByIdFlag
 import product.card.ProductCardViewInfo

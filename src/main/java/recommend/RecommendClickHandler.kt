@@ -4,7 +4,7 @@ import android.content.Context
 import product.card.ProductCardViewInfo
 import productcard.ItemListener
 import app.promotion3.ProductTrackingReporter
-import routing.productPageRouteByIdFlag
+import app.route.productPageRouteByIdFlag
 import tracking.TrackingInfo
 
 /**

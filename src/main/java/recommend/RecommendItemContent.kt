@@ -8,9 +8,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
-import analytics.TrackingInfo
+import tracking.TrackingInfo
 import app.miredor.ProductCardEntity
-import app.compose.ComposeViewFactory
+import viewfactory.ComposeViewFactory
+import app.productcards.CardLifecycleBinder
+import com.torlanix.productcard.view.ProductCardGridView
 import app.promotion3.ProductTrackingReporter
 
 /**
@@ -31,17 +33,17 @@ class RecommendItemContent(
         val salePage = items[index]
         // Only the first item gets start padding, and only the last gets end padding.
         val paddingStart = if (index == 0)
-            settings.itemBorderMargin.dp else 0.dp
+            (settings.itemBorderMargin ?: 0).dp else 0.dp
         val paddingEnd =
             if (index != 0 && index == allItems.size - 1)
-                settings.itemBorderMargin.dp else 0.dp
+                (settings.itemBorderMargin ?: 0).dp else 0.dp
 
         // The factory builds the card once and wires its listeners; update runs on each
         // recomposition.
         AndroidView(
             factory = { context ->
                 viewFactory.create(true) {
-                    recommend.ProductCardView(context).apply {
+                    ProductCardGridView(context).apply {
                         itemViewClickListener = ItemClickListener(
                             context,
                             helper,
@@ -57,8 +59,8 @@ class RecommendItemContent(
                 }
             },
             update = { view ->
-                view.unbind()
-                viewModelStoreOwner?.let { view.bind(it, lifecycleOwner, salePage.salePageId) }
+                (view as? CardLifecycleBinder)?.unbind()
+                viewModelStoreOwner?.let { (view as? CardLifecycleBinder)?.bind(it, lifecycleOwner, salePage.salePageId) }
             },
             modifier = Modifier.padding(start = paddingStart, top = 0.dp, end = paddingEnd, bottom = 0.dp)
         )

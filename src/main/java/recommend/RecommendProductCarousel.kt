@@ -34,28 +34,28 @@ fun RecommendProductCarousel(
     // resolve view models when the caller passes null.
     val currentViewModelStoreOwner = owner ?: LocalViewModelStoreOwner.current
     val activityContext = LocalContext.current
-    val reporter = ProductTrackingReporter()
+    val reporter = ProductTrackingReporter
 
     LazyRow(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(10.dp),
     ) {
-        // Keys come from product_id, so ids must be unique within products. LazyRow rejects
+        // Keys come from salePageId, so ids must be unique within products. LazyRow rejects
         // duplicate keys at runtime.
         items(
             items = products,
-            key = { it.product_id }
+            key = { it.salePageId }
         ) { item ->
-            RecommendItemContent(
-                item = item,
-                uiSetting = uiSetting,
-                products = products,
-                viewCollection = viewCollection,
-                reporter = reporter,
-                trackingInfo = trackingInfo,
-                owner = currentViewModelStoreOwner,
+            with(RecommendItemContent(
+                items = products,
+                settings = uiSetting,
+                allItems = products,
+                viewFactory = viewCollection,
+                helper = reporter,
+                analytics = trackingInfo,
+                viewModelStoreOwner = currentViewModelStoreOwner,
                 lifecycleOwner = lifecycleOwner,
-            )
+            )) { invoke(products.indexOf(item)) }
         }
     }
 }

@@ -21,11 +21,11 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import common.ColorResources
-import resources.ColorRes
+import resource.ColorResources
+import app.resources.ColorRes2 as ColorRes
 import app.resources.StringIds
 import app.ui.compose.AppStyles
-import theme.shimmerBrush
+import app.ui.compose.shimmerBrush
 
 /**
  * Skeleton shown while recommendations load. Each placeholder mirrors a real card: square image,

@@ -22,7 +22,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.productcards.CardLifecycleBinder
-import cms.CmsColors
+import app.resources.CmsColors
 import com.torlanix.productcard.view.ProductCardGridView
 import app.miredor.ProductCardEntity
 import resource.ColorResources
@@ -39,12 +39,12 @@ fun RecommendProductGrid(
 ) {
     val context = LocalContext.current
     val screenWidthDp = LocalConfiguration.current.screenWidthDp
-    val itemBorderMargin = uiSetting.itemBorderMargin
+    val itemBorderMargin = uiSetting.itemBorderMargin ?: 0
     // Two columns: margins on both outer sides and one between the cards
     val itemWidth = ((screenWidthDp.toFloat() - 3 * itemBorderMargin) / 2).dp
     // A new reporter is created on every recomposition; the card listeners keep the one from the
     // composition that created their view.
-    val trackManager = ProductTrackingReporter()
+    val trackManager = ProductTrackingReporter
     val lifecycleOwner = LocalLifecycleOwner.current
     val resolvedViewModelStoreOwner =
         viewModelStoreOwner ?: LocalViewModelStoreOwner.current

@@ -16,11 +16,11 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 
-import cmsres.CmsColors
-import commonres.CommonColors
-import dimens.toSp
-import display.ViewType
-import product.Product
+import app.miredor.ProductCardEntity
+import app.promotion3.ProductListLayout
+import app.resources.ColorRes2 as CmsColors
+import app.ui.compose.AppStyles
+import resource.ColorResources as CommonColors
 import tracking.TrackingInfo
 import viewfactory.rememberComposeViewFactory
 
@@ -30,10 +30,10 @@ import viewfactory.rememberComposeViewFactory
 @Composable
 fun RecommendProductLayout(
     isLoading: Boolean,
-    productList: List<Product> = emptyList(),
-    setting: RecommendProductSetting = RecommendProductSetting(),
-    trackingInfo: TrackingInfo = TrackingInfo(),
-    viewType: ViewType,
+    productList: List<ProductCardEntity> = emptyList(),
+    setting: RecommendCustomUISetting = RecommendCustomUISetting(),
+    type: TrackingInfo = TrackingInfo(),
+    listLayout: ProductListLayout,
     viewModelStoreOwner: ViewModelStoreOwner? = null,
 ) {
     val composeViewFactory = rememberComposeViewFactory()
@@ -55,9 +55,9 @@ fun RecommendProductLayout(
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .padding(
-                        start = setting.padding.dp,
-                        top = setting.padding.dp,
-                        end = setting.padding.dp,
+                        start = (setting.titleMarginStart ?: 0).dp,
+                        top = setting.titleMarginTop.dp,
+                        end = (setting.titleMarginStart ?: 0).dp,
                         bottom = 6.dp,
                     ),
             ) {
@@ -68,7 +68,7 @@ fun RecommendProductLayout(
                     text = setting.title,
                     modifier = Modifier
                         .align(Alignment.BottomStart),
-                    fontSize = 15.dp.toSp(),
+                    fontSize = AppStyles.dpToSp(15.dp),
                     fontWeight = setting.titleFontWeight,
                     color = colorResource(id = CmsColors.cms_color_black),
                     maxLines = 1,
@@ -77,12 +77,12 @@ fun RecommendProductLayout(
                 // The see-more label stays hidden while loading, and otherwise only when its
                 // wording is non-empty and showOnTop is set.
                 if (!isLoading) {
-                    setting.seeMore.run {
+                    setting.copyRight.run {
                         if (wording.isNotEmpty() && showOnTop) {
                             Text(
                                 text = wording,
                                 modifier = Modifier.align(alignment = Alignment.BottomEnd),
-                                fontSize = 12.dp.toSp(),
+                                fontSize = AppStyles.dpToSp(12.dp),
                                 color = colorResource(id = CmsColors.cms_color_black_20),
                                 maxLines = 1,
                             )
@@ -93,31 +93,31 @@ fun RecommendProductLayout(
 
             // Only Carousel and Grid draw anything below the header; any other view type leaves
             // the area under the title empty.
-            when (viewType) {
-                ViewType.Carousel -> {
+            when (listLayout) {
+                ProductListLayout.Carousel -> {
                     if (isLoading) {
                         RecommendProductCarouselLoading()
                     } else {
                         // Only the carousel receives composeViewFactory; the grid lays out its
                         // items without it.
                         RecommendProductCarousel(
-                            productList = productList,
-                            setting = setting,
-                            trackingInfo = trackingInfo,
-                            composeViewFactory = composeViewFactory,
-                            viewModelStoreOwner = viewModelStoreOwner,
+                            products = productList,
+                            uiSetting = setting,
+                            trackingInfo = type,
+                            viewCollection = composeViewFactory,
+                            owner = viewModelStoreOwner,
                         )
                     }
                 }
 
-                ViewType.Grid -> {
+                ProductListLayout.Grid -> {
                     if (isLoading) {
                         RecommendProductGridLoading()
                     } else {
                         RecommendProductGrid(
-                            productList = productList,
-                            setting = setting,
-                            trackingInfo = trackingInfo,
+                            products = productList,
+                            uiSetting = setting,
+                            trackingInfo = type,
                             viewModelStoreOwner = viewModelStoreOwner,
                         )
                     }

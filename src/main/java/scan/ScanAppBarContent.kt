@@ -11,7 +11,7 @@ import app.resource.StringResources
 import app.ui.compose.ThemeColors
 
 @Composable
-fun ScanAppBarContent(colors: ThemeColors) {
+internal fun ScanAppBarContent(colors: ThemeColors) {
     // The cast throws if this composable is hosted in a context that is not an Activity, so it
     // must stay inside an Activity's content.
     val activity = LocalContext.current as Activity

@@ -18,10 +18,10 @@ import androidx.compose.ui.unit.dp
 import app.resource.StringResources
 import app.resources.ColorRes2
 import app.scan.view.EmptyView
-import app.scan.view.InformationCardContent
+import app.scan.view.InformationCard
 import app.scan.view.ScanStorePriceList
 import app.ui.compose.ScanLoadingIndicator
-import app.ui.compose.dpToSp
+import app.ui.compose.AppStyles.dpToSp
 import com.torlanix.data.model.scan.ScanResultData
 
 @Composable
@@ -52,7 +52,7 @@ fun ScanResultContent(loading: Boolean, notFound: Boolean, scanResult: ScanResul
 
                 // Arguments are positional: name, international code, then the sale page link and
                 // content.
-                InformationCardContent(
+                InformationCard(Modifier,
                     scanResult.name,
                     scanResult.internationalCode,
                     scanResult.salePage.link,

@@ -83,9 +83,9 @@ class TelroNexViewModel(
     private val mutableAction: MutableState<FilterLaunchAction> = mutableStateOf(FilterLaunchAction.DoNothing)
     val action: MutableState<FilterLaunchAction> = mutableAction
 
-    private var setting: TelroNexSetting? = null
+    internal var setting: TelroNexSetting? = null
 
-    private var onComplete: TelroNexListener? = null
+    internal var onComplete: TelroNexListener? = null
 
-    private var defaultValue: TelroNexParams = TelroNexParams.takingDefault
+    internal var defaultValue: TelroNexParams = TelroNexParams.takingDefault
 }

@@ -13,7 +13,7 @@ import com.torlanix.data.model.ecoupon.v2.CouponType;
 import com.torlanix.module.coupon.router.CouponOfflineUseActivityArgs;
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseActivityInfo;
 
-import app.router.CouponOfflineUseRouteFactory;
+import couponroute.CouponOfflineUseRouteKt;
 import app.theme.DimensionUtils;
 
 import vallelor.CouponHistoryData;
@@ -74,7 +74,7 @@ public final class CouponHistoryItemView extends CardView {
                     couponType = CouponType.Discount;
                 }
                 CouponHistoryItemClickHandler handler = (CouponHistoryItemClickHandler) l;
-                CouponOfflineUseRouteFactory.create(new CouponOfflineUseActivityArgs(
+                CouponOfflineUseRouteKt.couponOfflineUseRoute(new CouponOfflineUseActivityArgs(
                         new CouponOfflineUseActivityInfo(couponData.id,
                                 couponData.shopId,
                                 couponType,

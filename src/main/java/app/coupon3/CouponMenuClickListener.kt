@@ -31,7 +31,7 @@ class CouponMenuClickListener(private val position: Int, private val owner:Any?,
             // An empty link does not navigate.
             1 -> {(owner as PayTypeRenderer).let { payType ->
                 (menu as String).let { link ->
-                    if (link.isNotEmpty()) RouteFactory.calteLinWebRoute(link, false).navigate(payType.context, null)
+                    if (link.isNotEmpty()) RouteFactory.calteLinWebRoute(link, false).navigate(payType.mContext, null)
                 }
             }
             }

@@ -8,14 +8,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.api.continuation.WebApiClient
-import app.api.returncode.ApiReturnCode
+import app.api.ApiReturnCode
 import app.coupon4.ECouponTypeMapper
 import app.errorhandling.ErrorHandler
 import app.resource.DrawableIds
 import app.resource.LayoutIds
 import app.resource.StringResources
 import app.resource.ViewIds
-import app.retailstore.RetailStoreMode
+import shipping.RetailStoreMode
 import app.settings.AppConfig
 import app.tagcategory.ClickDispatcher
 import app.ui.binding.LoadingListBinding
@@ -34,10 +34,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import payment.PaymentType
-import paytype.DeclarationPayTypeView
-import paytype.ExpandBankListPayTypeView
-import paytype.ExpandablePayTypeView
-import paytype.ExpandableTextUpdater
+import payment.expandable.PaymentPromotionView as DeclarationPayTypeView
+import payment.expandable.PayTypeItemView as ExpandBankListPayTypeView
+import payment.expandable.ExpandablePayTypeView
+import payment.expandable.ExpandableTextUpdater
 
 /**
  * Dialog body listing the pay types and shipping types a sale page accepts, each with the shop's
@@ -163,7 +163,7 @@ class DeliveryPaymentView @JvmOverloads constructor(context: FragmentActivity) :
                         // The !! throws NullPointerException if the list holds a null entry. That
                         // exception is not caught here; it reaches the catch in onAttachedToWindow
                         // and leaves the progress bar showing.
-                        val paymentType = PaymentType.fromValue(placeId.payProfileTypeDefList[i]!!)
+                        val paymentType = PaymentType.from(placeId.payProfileTypeDefList[i]!!)
                         when (paymentType) {
                             PaymentType.CashOnDelivery -> {
                                 val iconRes =
@@ -643,11 +643,11 @@ class DeliveryPaymentView @JvmOverloads constructor(context: FragmentActivity) :
                                 if (payType == null ||
                                     payType.displayEndDateTime.timeLong <= System.currentTimeMillis()
                                 ) {
-                                    item.hideDisplayText()
+                                    item.hidePromotion()
                                 } else {
                                     // The link argument is null, so this badge never carries a
                                     // link. The CATHAYBK row below does pass linkUrl.
-                                    item.setDisplayText(
+                                    item.showPromotion(
                                         payType.colorCode,
                                         null,
                                         payType.displayText
@@ -683,13 +683,13 @@ class DeliveryPaymentView @JvmOverloads constructor(context: FragmentActivity) :
                                 if (payType != null &&
                                     payType.displayEndDateTime.timeLong > System.currentTimeMillis()
                                 ) {
-                                    item.setDisplayText(
+                                    item.showPromotion(
                                         payType.colorCode,
                                         payType.linkUrl,
                                         payType.displayText
                                     )
                                 } else {
-                                    item.hideDisplayText()
+                                    item.hidePromotion()
                                 }
                                 item.setIsExpandable(true)
                                 // This is the only pay row here that uses ExpandClickHandler with
@@ -773,7 +773,7 @@ class DeliveryPaymentView @JvmOverloads constructor(context: FragmentActivity) :
                             // it.
                             PaymentType.DynamicPayment -> {
                                 // Only shown when enabled in the app settings; name and icon come from the pay profile
-                                if (AppConfig.appSettings().shopConfig().paymentConfig().isDynamicPaymentEnabled()) {
+                                if (AppConfig.appSettings.config.features.isDynamicPaymentEnabled) {
                                     val payProfileType = PayTypeRenderer.findPayProfileType(
                                         PaymentType.DynamicPayment.value,
                                         placeId.payProfileTypeList ?: emptyList()
@@ -813,8 +813,8 @@ class DeliveryPaymentView @JvmOverloads constructor(context: FragmentActivity) :
                     // Show the shipping coupon hint only when a shipping coupon exists
                     // and the product is not virtual.
                     val hasShippingPriceCoupon = mode.salePage
-                        ?.salePageInfo?.data?.geteCoupons()?.firstOrNull { eCoupon ->
-                            eCoupon.ECouponList?.firstOrNull { ECouponTypeMapper.isShippingDiscountType(it.DiscountTypeDef) } != null
+                        ?.salePageInfo?.data?.ECoupons?.firstOrNull { eCoupon ->
+                            eCoupon.ECouponList?.firstOrNull { ECouponTypeMapper.isShipping(it.DiscountTypeDef) } != null
                         }
                     // The hint is added only when at least one coupon group holds a
                     // shipping-discount coupon and the product is not Virtual. It also needs a
@@ -859,13 +859,13 @@ class DeliveryPaymentView @JvmOverloads constructor(context: FragmentActivity) :
                         // Matches a setting by shipping type Id. When nothing matches, addShipping
                         // receives null.
                         val currentManageStoreDisplaySettingDetail = shopShippingTypeDisplaySettingDetailList.firstOrNull { detail ->
-                            salePageShippingTypeId == detail.shopShippingTypeId
+                            salePageShippingTypeId.toLong() == detail.shopShippingTypeId
                         }
 
                         // Oversea rows and weight-billed Home rows go through addShippingWithId
                         // with a true or false flag and ignore the matched display setting. All
                         // other Home rows and other known modes use addShipping with that setting.
-                        when (val retailStoreMode = RetailStoreMode.fromValue(retailStoreShippingProfileTypeDef)) {
+                        when (val retailStoreMode = RetailStoreMode.from(retailStoreShippingProfileTypeDef)) {
                             RetailStoreMode.Oversea -> {
                                 addShippingWithId(
                                     retailStoreMode.deliveryIconId,

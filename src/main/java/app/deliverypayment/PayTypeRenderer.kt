@@ -54,7 +54,19 @@ class PayTypeRenderer(
     /**
      * If this is null, the payment, shipping and oversea rows add nothing and report no error.
      */
-    private val inflater: LayoutInflater? = LayoutInflater.from(mContext)
+    internal val inflater: LayoutInflater? = LayoutInflater.from(mContext)
+
+    /** The rows an earlier bind left in the layout (DeliveryPaymentView binds again on each attach). */
+    private var staleRowCount = mLinear.childCount
+
+    /**
+     * Removes the rows an earlier bind left, once; the rows this renderer added stay, so a second
+     * section's clear() keeps the first section's rows.
+     */
+    fun clear() {
+        mLinear.removeViews(0, staleRowCount)
+        staleRowCount = 0
+    }
 
     init {
         // Lets expand and collapse size changes animate. mLinear must already have a
@@ -71,7 +83,7 @@ class PayTypeRenderer(
         mLinear.addView(divider)
     }
 
-    fun addPaymentItem(iconResId: Int, title: String?, paymentType: PaymentType, paymentSettingsList: List<ShopPayTypeDisplaySettingDetail>, imageUrl: String?) {
+    fun addPayType(iconResId: Int, title: String?, paymentType: PaymentType, paymentSettingsList: List<ShopPayTypeDisplaySettingDetail>, imageUrl: String?) {
         if (inflater != null) {
             val itemView = inflater.inflate(LayoutIds.product_deliverypayment_payment, null)
             val titleText = itemView.findViewById<TextView>(ViewIds.paymentTitle)
@@ -118,7 +130,7 @@ class PayTypeRenderer(
         }
     }
 
-    fun addPayProfileItem(@DrawableRes iconResId: Int, title: String, payProfileType: PayProfileType?, paySettingDetail: ShopPayTypeDisplaySettingDetail?) {
+    fun addOnlineWallet(@DrawableRes iconResId: Int, title: String, payProfileType: PayProfileType?, paySettingDetail: ShopPayTypeDisplaySettingDetail?) {
         val itemView = PaymentPromotionView(mContext, null, 0)
         itemView.icon.setImageResource(iconResId)
         itemView.title.text = title
@@ -160,7 +172,7 @@ class PayTypeRenderer(
         mLinear.addView(itemView)
     }
 
-    fun addShippingItem(shippingName: String?, @DrawableRes iconResId: Int, shippingSettingsList: ShopShippingTypeDisplaySettingDetail?) {
+    fun addShipping(shippingName: String?, @DrawableRes iconResId: Int, shippingSettingsList: ShopShippingTypeDisplaySettingDetail?) {
         if (inflater != null) {
             val itemView = inflater.inflate(LayoutIds.product_deliverypayment_shipping, mLinear, false)
             val binding = ImageTextBinding2.bind(itemView as ConstraintLayout)
@@ -195,7 +207,7 @@ class PayTypeRenderer(
         }
     }
 
-    fun addOverseaShippingItem(@DrawableRes iconResId: Int, title: String?, index: Int, isFreeShippingEnabled: Boolean) {
+    fun addShippingWithId(@DrawableRes iconResId: Int, title: String?, index: Int, isFreeShippingEnabled: Boolean) {
         if (inflater != null) {
             val itemView = inflater.inflate(LayoutIds.product_deliverypayment_shipping_oversea, mLinear, false)
             // Tapping the row opens the payment web page built for this row's index.
@@ -217,7 +229,7 @@ class PayTypeRenderer(
     }
 
     @VisibleForTesting
-    fun addSectionTitle(@StringRes sectionTitleResId: Int) {
+    fun addHeader(@StringRes sectionTitleResId: Int) {
         val sectionWrapper = RelativeLayout(mContext)
         sectionWrapper.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT)

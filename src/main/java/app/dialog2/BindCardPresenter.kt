@@ -76,6 +76,17 @@ class BindCardPresenter(
 		inputLayout.showErrorState()
 	}
 
+	/**
+	 * Clears the error styling of the number and the country code (as a country pick does), so a
+	 * new submit shows only its own errors (the social sign-in register page's next step).
+	 */
+	fun clearInput() {
+		inputLayout.inputTextView.setBackgroundResource(BackgroundDrawableRes.bg_login_input_phone_et)
+		inputLayout.inputTextView.setTextColor(Color.BLACK)
+		countryCodeView.setBackgroundResource(BackgroundDrawableRes.bg_login_input_phone_et)
+		countryCodeView.setTextColor(Color.BLACK)
+	}
+
 	override fun setCountryCode(selectedCountryCode: String) {
 		countryCodeView.setText(selectedCountryCode)
 	}

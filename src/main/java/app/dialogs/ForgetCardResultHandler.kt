@@ -13,6 +13,6 @@ class ForgetCardResultHandler(
      * Passes the state on to the fragment's static error popup helper.
      */
     override fun invoke(eventSuccess: ShowErrorMessage) {
-        ForgetMemberCardFragment.showErrorPopup(fragment, eventSuccess)
+        fragment.showErrorPopup(eventSuccess)
     }
 }

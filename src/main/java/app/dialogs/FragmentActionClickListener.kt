@@ -21,7 +21,7 @@ class FragmentActionClickListener(
             0 -> (fragment as ForgetMemberCardFragment).forgetCardViewModel.refresh()
             // Id 1 closes the coupon detail screen through its activity's back handling.
             1 -> (fragment as ShopCouponDetailFragment).attachedActivity.onBackPressed()
-            else -> (fragment as QuickCheckoutOrderInfoPopup).performAction(QuickCheckoutViewModel.CheckoutAction.GoToShoppingCart)
+            else -> (fragment as QuickCheckoutOrderInfoPopup).onCheckoutAction(QuickCheckoutViewModel.CheckoutAction.GoToShoppingCart)
         }
     }
 }

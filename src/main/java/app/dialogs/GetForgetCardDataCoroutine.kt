@@ -3,7 +3,7 @@ package app.dialogs
 import app.errorhandling.ErrorHandler
 import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgetCardStatusResult
 import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgetMemberCardViewModel
-import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgetMemberCardViewModel.EnableResult
+import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgetMemberCardViewModel.ForgetCardStatus as EnableResult
 
 /**
  * Loads the forget-card status and posts it to voiceCodeResult; any failure becomes a go-back

@@ -29,8 +29,8 @@ class SocialSignInDialogClickListener(
             1 -> (fragment as CouponTransferFragment).run {
                 // Clears the input before refreshing so the reloaded screen does not keep the old
                 // text.
-                transferViewModel.setInputText("")
-                transferViewModel.refresh()
+                viewModel.setInputText("")
+                viewModel.refresh()
             }
             2 -> {
                 val socialSignInRegisterFragment = fragment as SocialSignInRegisterFragment

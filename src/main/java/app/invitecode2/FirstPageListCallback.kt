@@ -1,7 +1,7 @@
 package app.invitecode2
 
 import androidx.paging.PagedList
-import invitecoderecord.InviteCodeRecordItem
+import model.InviteCodeRecordItem
 
 /**
  * Stores the newest first-page list and rebinds item 0 only.

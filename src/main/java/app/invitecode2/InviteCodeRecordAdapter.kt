@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.LayoutIds
-import invitecoderecord.InviteCodeRecordItem
+import model.InviteCodeRecordItem
 
 /**
  * Always exactly two pages: position 0 binds firstPageList, position 1 binds secondPageList.

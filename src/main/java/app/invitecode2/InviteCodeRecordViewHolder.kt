@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resource.StringResources
 import app.resource.ViewIds
 import app.util.findViewByView
-import invitecoderecord.InviteCodeRecordItem
+import model.InviteCodeRecordItem
 import invitecoderecord.InviteCodeRecordPagedAdapter
 
 /**

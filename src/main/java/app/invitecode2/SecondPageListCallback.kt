@@ -1,7 +1,7 @@
 package app.invitecode2
 
 import androidx.paging.PagedList
-import invitecoderecord.InviteCodeRecordItem
+import model.InviteCodeRecordItem
 
 /**
  * Stores the newest second-page list and rebinds item 1, leaving item 0 untouched.

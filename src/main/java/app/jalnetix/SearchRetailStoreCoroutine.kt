@@ -16,7 +16,7 @@ internal class SearchRetailStoreCoroutine(
             // screen.
             viewModel.retailStores.value.clear()
             val stores = viewModel.retailStores.value
-            val result = viewModel.repository.api.searchRetailStores(query)
+            val result = viewModel.repository.repo.fetchRetailStoreListBySearch(query)
             stores.addAll(result)
             viewModel.retailStores.refreshNonNullLiveData()
         } catch (e: Exception) {

@@ -21,11 +21,11 @@ import app.resource.ViewIds
 import app.resources.ColorRes2
 import app.resources.StringIds
 import app.lifecycleview.LifecycleLinearLayout
-import app.util.bindClick
+import app.util.ViewClickBinder
 import app.theme.ColorThemeManager
 import app.theme.ColorKey
 import app.theme.DimensionUtils
-import app.theme.ToastUtils
+import app.navigation.ToastUtils
 import app.text.span.IconFontLoader
 import app.dialog.DialogHelper
 import app.productcard.ProductCardConfig
@@ -87,12 +87,12 @@ abstract class AbstractProductCardView constructor(
      * Created lazily, so the view model exists on first use from setup or onCreate, whichever
      * comes first.
      */
-    val vm: ProductCardViewModel by lazy { ProductCardViewModel(0) }
+    val vm: FavButtonViewModel by lazy { FavButtonViewModel() }
 
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        vm.cartLiveData.observe(
+        vm.cartLiveData.value.observe(
             owner,
             Observer {
                 // The cart result is tracked for every outcome before the matching message is
@@ -129,7 +129,7 @@ abstract class AbstractProductCardView constructor(
             },
         )
 
-        vm.skuDialogLiveData.observe(
+        vm.itemLiveData.value.observe(
             owner,
             Observer {
                 val salePage = it.salePage
@@ -149,7 +149,7 @@ abstract class AbstractProductCardView constructor(
             },
         )
 
-        vm.productLiveData.observe(
+        vm.stateLiveData.value.observe(
             owner,
             Observer {
                 it.data.run {
@@ -186,7 +186,7 @@ abstract class AbstractProductCardView constructor(
             },
         )
 
-        vm.counterLiveData.observe(
+        vm.listLiveData.value.observe(
             owner,
             Observer {
                 when (it) {
@@ -207,7 +207,7 @@ abstract class AbstractProductCardView constructor(
         )
 
         vm.setting.map {
-            it.itemId
+            it.salePageId
         }.observe(
             owner,
             Observer {
@@ -217,7 +217,7 @@ abstract class AbstractProductCardView constructor(
 
 
         vm.setting.map {
-            it.firstLabel
+            it.brandName
         }.observe(
             owner,
             Observer {
@@ -230,7 +230,7 @@ abstract class AbstractProductCardView constructor(
         )
 
         vm.setting.map {
-            it.secondLabel
+            it.skuText
         }.observe(
             owner,
             Observer {
@@ -250,7 +250,7 @@ abstract class AbstractProductCardView constructor(
         )
 
         vm.setting.map {
-            Pair(it.cmsProduct, it.dataTagList)
+            Pair(it.imgRatio, it.multiplePicUrls)
         }.observe(
             owner,
             Observer {
@@ -259,11 +259,11 @@ abstract class AbstractProductCardView constructor(
         )
 
         vm.setting.map {
-            ProductCardViewModel.FavButtonSetting(it.favEnabled, it.itemTitle, it.itemPrice, it.imageUrl, it.categoryName)
+            SettingToButtonMapper(it)
         }.observe(
             owner,
             Observer {
-                if (it.enabled) {
+                if (it.isEnable) {
                     showFavoriteButton(it.itemTitle, it.itemPrice, it.imageUrl, it.categoryName)
                 } else {
                     hideFavoriteButton()
@@ -273,7 +273,7 @@ abstract class AbstractProductCardView constructor(
 
         vm.setting.map {
             // The cart button is shown only when the entity carries regular order info.
-            it.regularOrderInfo != null
+            SectionMapper(it)
         }.observe(
             owner,
             Observer {
@@ -286,7 +286,7 @@ abstract class AbstractProductCardView constructor(
         )
 
         vm.setting.map {
-            vm.toEnableState(it)
+            GridContent(vm)(it)
         }.observe(
             owner,
             Observer {
@@ -305,7 +305,7 @@ abstract class AbstractProductCardView constructor(
 
                         when {
                             it.second -> {
-                                updateSoldOutAction(it.third)
+                                updateSoldOutAction(it.third!!)
                                 priceView.setTextColor(
                                     ColorThemeManager.getInstance().resolveColorWithResource(
                                         context.resources.getColor(ColorRes2.cms_color_black_40),
@@ -325,7 +325,7 @@ abstract class AbstractProductCardView constructor(
             },
         )
 
-        vm.setting.map { it.cartBadge }.observe(
+        vm.setting.map { it.productCartQtyWrapper.productCartQty }.observe(
             owner,
             Observer {
                 // Only a TextView cart button shows a badge; other view types ignore the count.
@@ -375,7 +375,7 @@ abstract class AbstractProductCardView constructor(
             },
         )
 
-        vm.stateLiveData.observe(
+        vm.sectionLiveData.value.observe(
             owner,
             Observer {
                 when (it) {
@@ -413,7 +413,7 @@ abstract class AbstractProductCardView constructor(
     fun updateRetailPrice(soldOutMessage: TextView) {
         if (getCurrentType() == ServiceType.RetailStore) {
             soldOutMessage.visibility = View.GONE
-            setPriceRange(vm.getProductCardEntity()?.price, vm.getProductCardEntity()?.suggestPrice)
+            setPriceRange(vm.getSetting()?.price, vm.getSetting()?.suggestPrice)
             addToShoppingCartButton.visibility = View.VISIBLE
         }
     }
@@ -461,7 +461,7 @@ abstract class AbstractProductCardView constructor(
 
                 else -> {
                     soldOutMessage.visibility = View.GONE
-                    setPriceRange(vm.getProductCardEntity()?.price, vm.getProductCardEntity()?.suggestPrice)
+                    setPriceRange(vm.getSetting()?.price, vm.getSetting()?.suggestPrice)
                     addToShoppingCartButton.visibility = View.VISIBLE
                 }
             }
@@ -500,7 +500,7 @@ abstract class AbstractProductCardView constructor(
             vm.goToProduct(addToShoppingCardMode)
         }
         addToFavButton.setViewType(addToCartTypeForFA)
-        addToShoppingCartButton.bindClick {
+        ViewClickBinder.bind(addToShoppingCartButton) {
             handleCartClick()
         }
 
@@ -514,7 +514,7 @@ abstract class AbstractProductCardView constructor(
         // Without a quantity control attached, nothing is bound and clicks add to the cart
         // directly.
         productCartQtyControlView?.run {
-            currentQty = productCardEntity.productCartQtyWrapper.qty
+            currentQty = productCardEntity.productCartQtyWrapper.productCartQty
             sellingQty = productCardEntity.sellingQty
             // Each change updates the cart quantity at once, while the debounced listener gets
             // only the last quantity in a burst of changes.

@@ -2,6 +2,8 @@ package app.miredor
 
 import app.helper.ShoppingCartCountHelper
 import app.settings.AppConfig
+import app.miredor.FavButtonViewModel.Companion.postLiveValue
+import app.productcard.Result as ResultState
 import app.settings.SoldOutActionType
 import com.torlanix.data.model.salepagev2info.RegularSalePageChecker
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
@@ -12,7 +14,7 @@ import payment.SalePageStatus
  * Runs one add-to-cart attempt for a product card, posting UI events through viewModel as each
  * step resolves.
  */
-private class AddToCartSuspendLambda(
+internal class AddToCartSuspendLambda(
     val viewModel: FavButtonViewModel,
     val showLoading: Boolean,
     val skuId: Int?,
@@ -142,13 +144,13 @@ private class AddToCartSuspendLambda(
                 // Failure posts no SendEcommerceEvent, unlike the success and warning branches.
                 viewModel.sectionLiveData.value.postValue(ProductCardMessage.Failed(result.message))
             }
-            is ResultState.EmptyState -> {
+            is ResultState.Empty -> {
                 // 更新購物車狀態
                 viewModel.postLiveValue(ProductCartResult.Idle)
                 // 發送購物車商品資訊
                 viewModel.stateLiveData.value.postValue(SendEcommerceEvent(entity))
             }
-            is ResultState.FailedState -> {
+            is ResultState.Failed -> {
                 // 更新購物車狀態
                 viewModel.postLiveValue(ProductCartResult.Failed(result.message))
             }

@@ -16,7 +16,7 @@ class ClickDialogListener(private val target: Any, private val func: Int) :
         when (func) {
             // 0 re-runs the cart click on the card view.
             0 -> {
-                AbstractProductCardView.handleCartClick(target as AbstractProductCardView)
+                (target as AbstractProductCardView).handleCartClick()
             }
             1 -> {
                 (target as MonthYearPickerDialog).dialog?.cancel()
@@ -33,18 +33,18 @@ class ClickDialogListener(private val target: Any, private val func: Int) :
 
                 // The blocking view is hidden first, and then every item in each screen's adapter
                 // is rebound.
-                activity.getDisableView().value.visibility = View.GONE
+                activity.disableView.visibility = View.GONE
 
-                activity.getFirstScreenFragment()?.let { fragment: ProductFirstScreenFragment ->
+                activity.firstScreenFragment?.let { fragment: ProductFirstScreenFragment ->
                     fragment.adapter.notifyItemRangeChanged(
                             0,
-                            fragment.adapter.innerAdapter.itemCount
+                            fragment.adapter.typeAdapter.itemCount
                     )
                 }
-                activity.getSecondScreenFragment()?.let { fragment: JaldaBexFragment ->
+                activity.secondScreenFragment?.let { fragment: JaldaBexFragment ->
                     fragment.adapter.notifyItemRangeChanged(
                             0,
-                            fragment.adapter.innerAdapter.itemCount
+                            fragment.adapter.typeAdapter.itemCount
                     )
                 }
             }

@@ -2,6 +2,8 @@ package app.miredor
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.livedata.refreshLiveData
 import app.telremex.paging.ShoppingCartProductQty
 import app.settings.SoldOutActionType
@@ -10,17 +12,17 @@ import cart.MatchItemIdPredicate
 import cart.ScrollDismissHelper
 import java.math.BigDecimal
 
-class FavButtonViewModel(private val repo: ProductCardComponentRepo = ProductCardComponentRepo()) : ViewModel() {
+class FavButtonViewModel(internal val repo: ProductCardComponentRepo = ProductCardComponentRepo()) : ViewModel() {
 
-    private val cartLiveData = lazy(CartLiveDataFactory)
+    internal val cartLiveData = lazy(CartLiveDataFactory)
 
-    private val itemLiveData = lazy(ListLiveDataFactory)
+    internal val itemLiveData = lazy(ListLiveDataFactory)
 
-    private val listLiveData = lazy(SettingLiveDataFactory)
+    internal val listLiveData = lazy(SettingLiveDataFactory)
 
-    private val stateLiveData = lazy(StateLiveDataFactory)
+    internal val stateLiveData = lazy(StateLiveDataFactory)
 
-    private val productLiveData = lazy(ProductLiveDataFactory)
+    internal val productLiveData = lazy(ProductLiveDataFactory)
 
     fun getSetting(): ProductCardEntity? = setting.value
 
@@ -31,8 +33,8 @@ class FavButtonViewModel(private val repo: ProductCardComponentRepo = ProductCar
     fun updateProductCartQty(salePageId: Int, qty: Int) {
         getSetting()?.productCartQtyWrapper = ProductCartQtyWrapper(productCartQty = qty)
         // Re-emits the same entity so observers see the mutated quantity wrapper.
-        refreshLiveData(setting)
-        scrollDismissHelper?.apply {
+        setting.refreshLiveData()
+        productCart?.apply {
             when {
                 qty == 0 -> {
                     items.removeIf(FunctionPredicate(MatchItemIdPredicate(salePageId)))
@@ -52,13 +54,13 @@ class FavButtonViewModel(private val repo: ProductCardComponentRepo = ProductCar
      * Declared below updateProductCartQty but initialised before any method can run, since
      * property initialisers complete during construction.
      */
-    private val setting = MutableLiveData<ProductCardEntity>()
+    internal val setting = MutableLiveData<ProductCardEntity>()
 
-    private val counterLiveData = lazy(CounterFactory)
+    internal val debounceTrigger by lazy(CounterFactory)
 
-    private val sectionLiveData = lazy(ItemLiveDataFactory)
+    internal val sectionLiveData = lazy(ItemLiveDataFactory)
 
-    var scrollDismissHelper: ScrollDismissHelper? = null
+    var productCart: ScrollDismissHelper? = null
 
     /**
      * Holds the last triple computed by GridContent: coming soon, sold out, sold-out action.
@@ -72,6 +74,11 @@ class FavButtonViewModel(private val repo: ProductCardComponentRepo = ProductCar
         val categoryName: String? = null,
         val imageUrl: String?,
     )
+
+    /** The card's direct add (no quantity control): one add-to-cart attempt with the loading spinner, no preset quantity. */
+    fun addToCart() {
+        viewModelScope.launch { AddToCartSuspendLambda(this@FavButtonViewModel, true, null).invoke() }
+    }
 
     companion object {
         @JvmStatic

@@ -10,7 +10,7 @@ class GridContent(private val viewModel: FavButtonViewModel) : (ProductCardEntit
      */
     override fun invoke(it: ProductCardEntity?): Triple<Boolean, Boolean, SoldOutActionType?> =
         Triple(
-            it?.isComingSoon == true && it.sellingStartDateTime?.time!! > Calendar.getInstance().timeInMillis,
+            it?.isComingSoon == true && it.sellingStartDateTime?.toDate()?.time!! > Calendar.getInstance().timeInMillis,
     it!!.isSoldOut,
     it.soldOutActionType
     ).also { viewModel.enableState = it }

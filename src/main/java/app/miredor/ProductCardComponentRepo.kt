@@ -8,7 +8,7 @@ import com.torlanix.data.model.shoppingcart.v4.ModifyShoppingCartItemRequest
 import app.api.continuation.WebApiClient
 import app.settings.AppConfig
 import session.ShoppingCartFlags
-import wl.ApiClient
+import app.productcard.Result as ResultState
 
 class ProductCardComponentRepo {
     /**
@@ -24,7 +24,7 @@ class ProductCardComponentRepo {
         // The flag is set before the request is sent, so it stays set even when the call fails.
         ShoppingCartFlags.enabled = true
 
-        val response = ApiClient.getService().getAddToShoppingCartCoroutine(
+        val response = WebApiClient.webApiService.getAddToShoppingCartCoroutine(
             AddToShoppingCartRequest(
                 storeId, salePageId, skuId, 1, "", 0, true, null
             )
@@ -34,11 +34,11 @@ class ProductCardComponentRepo {
         // with the server message, and a missing body fails with an empty message.
         return response.body()?.let {
             if ("API5101" == it.ReturnCode) {
-                ResultState.EmptyState
+                ResultState.Empty
             } else {
-                ResultState.FailedState(it.Message)
+                ResultState.Failed(it.Message)
             }
-        } ?: ResultState.FailedState("")
+        } ?: ResultState.Failed("")
     }
 
     suspend fun getProductInfo(salePageId: String): SalePageWrapper {

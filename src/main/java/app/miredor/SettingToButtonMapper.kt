@@ -6,7 +6,7 @@ object SettingToButtonMapper : (ProductCardEntity) -> FavButtonSetting {
     override fun invoke(entity: ProductCardEntity): FavButtonSetting {
         return FavButtonSetting(
             isEnable = entity.isFavButtonVisible,
-            imageUrl = entity.picUrls?.takeIf { it.isNotEmpty() }?.first() ?: entity.picUrl,
+            imageUrl = entity.multiplePicUrls.takeIf { it.isNotEmpty() }?.first() ?: entity.singlePicUrl,
             itemTitle = entity.title,
             itemPrice = entity.price
         )

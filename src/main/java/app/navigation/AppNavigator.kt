@@ -227,8 +227,8 @@ object AppNavigator {
     fun openSearchResults(
         context: Context?,
         keyword: String,
-        shippingType: String,
-        searchType: String,
+        shippingType: String?,
+        searchType: String?,
         byPartNumber: Boolean
     ) {
         val bundleSearch: Bundle =

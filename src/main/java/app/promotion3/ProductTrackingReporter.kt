@@ -16,6 +16,7 @@ object ProductTrackingReporter {
      * @param productInfo 商品資訊
      * @param trackingInfo 追蹤資訊（包含來源、位置等）
      */
+    @JvmStatic
     fun sendProductTracking(
         productInfo: ProductCardViewInfo,
         trackingInfo: TrackingInfo
@@ -26,37 +27,37 @@ object ProductTrackingReporter {
 
         // Firebase 追蹤 - 選擇商品事件
         tr.firebaseTracker?.logSelectItem(
-            previousScreenName = trackingInfo.screenName,
+            previousScreenName = trackingInfo.viewType,
             defaultVariantSalePageId = productInfo.salePageId.toString(),
             defaultVariantName = productInfo.name,
-            listName = trackingInfo.listName,
+            listName = trackingInfo.sourceTitle,
             salePageIdToVariantIdMap = null,
             contentSource = trackingInfo.contentSource,
-            attributionToCollectionId32 = trackingInfo.contentId
+            attributionToCollectionId32 = trackingInfo.listId
         )
 
         // Custom 追蹤 - 選擇商品事件
         tr.customTracker?.trackSelectItem(
-            previousScreenName = trackingInfo.screenName,
+            previousScreenName = trackingInfo.viewType,
             defaultVariantSalePageId = productInfo.salePageId.toString(),
             defaultVariantName = productInfo.name,
-            listName = trackingInfo.listName,
+            listName = trackingInfo.sourceTitle,
             salePageIdToVariantIdMap = null,
             contentSource = trackingInfo.contentSource,
-            attributionToCollectionId32 = trackingInfo.contentId
+            attributionToCollectionId32 = trackingInfo.listId
         )
 
         // Marketing 追蹤 - 點擊推薦商品
-        val imageUrl = productInfo.image.overlapImages.takeIf { it.isNotEmpty() }?.firstOrNull()?.mainImageUrl
+        val imageUrl = productInfo.image.imagePages.takeIf { it.isNotEmpty() }?.firstOrNull()?.mainImageUrl
         // A missing or non-numeric position is reported as 0, and a non-numeric sale price is sent
         // as null; the image is the first overlap image, or null when that list is empty.
         tr.marketingTracker?.clickRecommendation(
-            position = trackingInfo.position?.toIntOrNull() ?: 0,
+            purchaseIndex = trackingInfo.position?.toIntOrNull() ?: 0,
             productId = productInfo.salePageId.toString(),
             productName = productInfo.name,
-            productImageUrl = imageUrl,
-            productPrice = productInfo.priceInfo.salePrice.toDoubleOrNull(),
-            productCurrency = AnalyticsTracker.getCurrencyCode()
+            customFirstImage = imageUrl,
+            salePrice = productInfo.priceInfo.mainPrice.toDoubleOrNull(),
+            countryCurrency = AnalyticsTracker.getCurrencyCode()
         )
 
         // CRM SDK 追蹤

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.helper.Invokable;
 import app.helper.LocationRequestCallback;
 import app.helper.PermissionRequester;
-import app.permission.Permission;
+import app.permission2.Permission;
 
 import org.jetbrains.annotations.NotNull;
 

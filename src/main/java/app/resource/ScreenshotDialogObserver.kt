@@ -18,7 +18,7 @@ class ScreenshotDialogObserver(private val activity: MainActivity) :
             activity.prepareScreenshotRequest()
             val dialog = ScreenshotRequestDialog()
             dialog.setCancelable(false)
-            dialog.onBtnClickListener = MainActivityHolder(activity)
+            dialog.listener = MainActivityHolder(activity)
             dialog.show(activity.supportFragmentManager, "screenshotRequestDialog")
         }
     }

@@ -10,12 +10,12 @@ import routeprovider.RouteProvider
  */
 @StabilityInferred(parameters = 1)
 object ScanResultActivityRoute : RouteProvider {
-    override fun getInterceptorClassNames(): ArrayList<String> = arrayListOf()
+    override val interceptors: ArrayList<String> get() = arrayListOf()
 
     /**
      * Arguments passed for this key are expected to be ScanResultActivityArgs.
      */
-    override fun getArgsKClass(): KClass<*> = ScanResultActivityArgs::class
+    override val argsClass: KClass<*> get() = ScanResultActivityArgs::class
 
-    override fun getKey(): String = "com.torlanix.base.router.args.ScanResultActivity"
+    override val key: String get() = "com.torlanix.base.router.args.ScanResultActivity"
 }

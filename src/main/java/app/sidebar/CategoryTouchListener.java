@@ -29,7 +29,7 @@ public final class CategoryTouchListener implements View.OnTouchListener {
         // empty.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                List<NavMenuItem> list = adapter.items;
+                List<? extends NavMenuItem> list = adapter.items;
                 int index = position;
                 NavMenuItem navMenuItem = list.get(index);
 

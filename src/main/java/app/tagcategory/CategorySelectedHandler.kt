@@ -1,5 +1,6 @@
 package app.tagcategory
 
+import com.torlanix.category.tagcategory.TagCategoryFragment
 import androidx.lifecycle.viewModelScope
 import com.torlanix.category.OrderByEnum
 import kotlinx.coroutines.launch

@@ -1,5 +1,6 @@
 package app.tagcategory
 
+import com.torlanix.category.tagcategory.TagCategoryFragment
 import android.view.View
 import app.deliverypayment.PayTypeRenderer
 import app.transfer.CountryListDialog
@@ -31,7 +32,7 @@ class ClickDispatcher(private val botonModeListener: Any, private val typeOf: In
             }
             3 -> {
                 val renderer = botonModeListener as PayTypeRenderer
-                renderer.onPayTypeClick(v)
+                renderer.onViewClick(v)
             }
             else -> {
                 // Any typeOf other than 0 to 3 treats the target as a no-argument callback.

@@ -1,5 +1,6 @@
 package app.tagcategory
 
+import app.recommend2.NormalProduct
 import app.errorhandling.ErrorHandler
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,5 +1,6 @@
 package app.tagcategory
 
+import com.torlanix.category.tagcategory.TagCategoryFragment
 import com.torlanix.category.OrderByEnum
 import app.salepage.ui.ResultCallback
 import app.resources.StringIds

@@ -1,5 +1,6 @@
 package app.tagcategory
 
+import com.torlanix.category.tagcategory.TagCategoryFragment
 import analytics.AnalyticsTracker
 import app.resources.StringIds
 import app.route.productPageRouteByIdFlag

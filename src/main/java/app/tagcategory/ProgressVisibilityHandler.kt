@@ -1,5 +1,6 @@
 package app.tagcategory
 
+import com.torlanix.category.tagcategory.TagCategoryFragment
 import android.view.View
 
 class ProgressVisibilityHandler(private val fragment: TagCategoryFragment) : (Boolean) -> Unit {

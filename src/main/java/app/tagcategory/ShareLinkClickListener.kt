@@ -1,5 +1,6 @@
 package app.tagcategory
 
+import com.torlanix.category.tagcategory.TagCategoryFragment
 import app.share.ShareAction
 import app.sharelink.ShareLinks.TagCategoryShareItem
 import app.dynamiclink.AnalyticsInfo

@@ -1,5 +1,6 @@
 package app.tagcategory
 
+import com.torlanix.category.tagcategory.TagCategoryFragment
 import app.promotion3.ProductTrackingReporter
 import app.route.productPageRouteByIdFlag
 import app.tracking.TrackingInfo

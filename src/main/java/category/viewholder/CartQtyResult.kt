@@ -31,7 +31,7 @@ internal class CartQtyResult(val target: Any, val kind: Int) : View.OnClickListe
                     .show()
             }
             // Kind 2 reloads the coupon list, passing false to the presenter.
-            2 -> (target as CouponListView).presenter.reload(false)
+            2 -> (target as CouponListView).presenter.setLoading(false)
             3 -> {
                 val activity = target as ProductPageActivity
                 // Does nothing when the wrapper or its image list is null or empty.
@@ -41,12 +41,14 @@ internal class CartQtyResult(val target: Any, val kind: Int) : View.OnClickListe
                     val imageUrls = activity.salePageWrapper?.mainImageList
                         ?.map { "https:" + it.PicUrl + ".png" }
                         ?: emptyList()
-                    AppNavigator.openImageViewer(activity, ArrayList(imageUrls), 0, -1)
+                    AppNavigator.openLargePicturePager(activity, ArrayList(imageUrls), 0, -1)
                 }
             }
             // Kind 4 runs the target as a no-argument callback, and its result is ignored.
             4 -> (target as Function0<*>).invoke()
-            else -> (target as ProductBottomButton).listener.onButtonClick()
+            // The bottom button's action: its listener (buttonListener) as its main (add to cart) tap; no caller in the
+            // tree builds this kind, so which of the listener's taps it was is not told.
+            else -> (target as ProductBottomButton).buttonListener.onAddToCartClick()
         }
     }
 }

@@ -10,6 +10,6 @@ internal object CategoryPreviewComposables {
      * Preview lambda rendering the recommended-product layout in grid mode.
      */
     val gridLayout: @Composable () -> Unit = {
-        RecommendProductLayout(true, layout = ProductListLayout.Grid)
+        RecommendProductLayout(true, listLayout = ProductListLayout.Grid)
     }
 }

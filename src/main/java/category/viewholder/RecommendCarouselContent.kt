@@ -17,19 +17,19 @@ internal class RecommendCarouselContent(private val state: RecommendProductAWrap
     fun invoke() {
         with(state) {
             RecommendProductLayout(
-                loading = loading,
-                products = wrapper.products,
-                customUIs = RecommendCustomUISetting(
-                    title = wrapper.title,
+                isLoading = loading,
+                productList = wrapper.products,
+                setting = RecommendCustomUISetting(
+                    title = wrapper.listName,
                     titleMarginStart = null,
                     backgroundColor = Color.parseColor("#F8F8F8"),
                     copyRight = RecommendCustomUISetting.CopyRight(
-                        copyRight = wrapper.copyRightWording,
-                        haveTwoLine = true,
+                        wording = wrapper.copyRightWording,
+                        showOnTop = true,
                     ),
                 ),
-                settings = wrapper.settings,
-                layout = ProductListLayout.Carousel,
+                type = wrapper.trackingInfo,
+                listLayout = ProductListLayout.Carousel,
             )
         }
     }

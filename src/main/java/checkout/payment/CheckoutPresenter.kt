@@ -18,7 +18,7 @@ import java.math.BigDecimal
  */
 class CheckoutPresenter(
     val view: CheckoutView,
-    val repository: CheckoutRepository
+    val repository: PaymentDataHolder
 ) {
 
     var pendingRequestCount = 0

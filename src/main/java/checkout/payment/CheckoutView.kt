@@ -2,7 +2,7 @@ package checkout.payment
 
 import android.content.DialogInterface
 import androidx.annotation.StringRes
-import cart.OverweightAction
+import app.cart.action.Action2 as OverweightAction
 import app.errorcode.ErrorSerialFormat
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData

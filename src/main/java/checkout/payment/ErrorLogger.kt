@@ -6,7 +6,7 @@ class ErrorLogger : (Throwable) -> Unit{
 
     override fun invoke(payload: Throwable) {
         // A null message logs an empty string, and no stack trace is logged.
-        Log.e(PaymentPresenter::class.simpleName, payload.message ?: "")
+        Log.e(CheckoutPresenter::class.simpleName, payload.message ?: "")
     }
 
     companion object {

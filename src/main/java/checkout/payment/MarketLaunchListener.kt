@@ -19,8 +19,8 @@ class MarketLaunchListener(
         RouteFactory.externalDestinationRoute(
             Uri.parse("market://details?id=$packageName").toString(),
             Intent.FLAG_ACTIVITY_NEW_TASK,
-            Intent.ACTION_VIEW,
-            20,
+            action = Intent.ACTION_VIEW,
+            requestCode = 20,
         ).navigate(fragment.requireContext(), null)
     }
 }

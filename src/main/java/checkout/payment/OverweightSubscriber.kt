@@ -1,6 +1,6 @@
 package checkout.payment
 
-import cart.OverweightAction
+import app.cart.action.Action2 as OverweightAction
 import com.torlanix.data.model.shoppingcart.v4.Overweight
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe

@@ -5,16 +5,16 @@ import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
 import api.ApiClient
 
 class PaymentActionHandler(
-    private val presenter: PaymentPresenter,
+    private val presenter: CheckoutPresenter,
     private val orderId: String,
-    private val result: PaymentPresenter.PaymentInfo?,
+    private val result: CheckoutPresenter.PaymentAppInfo?,
     private val payType: StatisticsTypeDef
 ) :
-    (PaymentPresenter.PaymentResult?) -> Unit {
+    (CheckoutPresenter.PaymentAppResult?) -> Unit {
 
-    override fun invoke(payload: PaymentPresenter.PaymentResult?) {
+    override fun invoke(payload: CheckoutPresenter.PaymentAppResult?) {
         when (payload) {
-            PaymentPresenter.PaymentResult.Resume -> {
+            CheckoutPresenter.PaymentAppResult.Resume -> {
                 presenter.view.setLoading(true)
                 // The non-null assertion throws when the cart id is null, before any request is
                 // sent.
@@ -28,13 +28,13 @@ class PaymentActionHandler(
                 presenter.repository.disposables.addDisposable(observer)
             }
 
-            PaymentPresenter.PaymentResult.PaymentAppNotInstalled -> {
+            CheckoutPresenter.PaymentAppResult.PaymentAppNotInstalled -> {
                 // A null payment info gives an empty package name to the snackbar.
                 presenter.view.showSnackbar(orderId, result?.packageName ?: "")
             }
 
             // Any other result, including null, does nothing.
-            PaymentPresenter.PaymentResult.PaymentAppNotInvalid -> {
+            CheckoutPresenter.PaymentAppResult.PaymentAppNotInvalid -> {
                 presenter.view.showWarning(payType.value)
             }
 

@@ -3,13 +3,13 @@ package checkout.payment
 import android.util.Log
 import app.settings.AppConfig
 import app.settings.PaymentType
-import checkout.PaymentPresenter.PaymentResult
+import checkout.payment.CheckoutPresenter.PaymentAppResult as PaymentResult
 import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 
 class PaymentAvailabilityCheck(
-    private val presenter: PaymentPresenter,
+    private val presenter: CheckoutPresenter,
     private val payType: StatisticsTypeDef
 ) : (PaymentResult) -> Flowable<PaymentResult> {
 
@@ -41,7 +41,7 @@ class PaymentAvailabilityCheck(
                         {
                             // Any check10G error is turned into PaymentAppNotInvalid, so the chain
                             // continues instead of failing.
-                            Log.d(PaymentPresenter::class.simpleName, "Google 10G paySdk Error", it)
+                            Log.d(CheckoutPresenter::class.simpleName, "Google 10G paySdk Error", it)
                             e.onNext(PaymentResult.PaymentAppNotInvalid)
                             e.onComplete()
                         })

@@ -4,7 +4,7 @@ import app.errorhandling.LoggingDisposableSubscriber
 import com.torlanix.data.model.apiresponse.ReturnCode
 import returncode.ApiReturnCode
 
-class PaymentResultObserver(private val presenter: PaymentPresenter) :
+class PaymentResultObserver(private val presenter: CheckoutPresenter) :
     LoggingDisposableSubscriber<Any>() {
     override fun onComplete() {
         presenter.view.setLoading(false)

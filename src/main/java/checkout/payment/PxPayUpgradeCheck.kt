@@ -1,7 +1,7 @@
 package checkout.payment
 
 import app.resource.ExoChunkExtractorFactory
-import checkout.PaymentPresenter.PaymentResult
+import checkout.payment.CheckoutPresenter.PaymentAppResult as PaymentResult
 import com.torlanix.base.api.TorlaNixApiClientV2
 import app.settings.AppConfig
 import io.reactivex.Flowable
@@ -11,7 +11,7 @@ import io.reactivex.Flowable
  * status request, and the stream then carries whatever UpgradeStatusMapper emits.
  */
 class PxPayUpgradeCheck(
-    private val presenter: PaymentPresenter
+    private val presenter: CheckoutPresenter
 ) : (PaymentResult) -> Flowable<PaymentResult> {
 
     override fun invoke(payload: PaymentResult): Flowable<PaymentResult> =

@@ -1,11 +1,11 @@
 package checkout.payment
 
-import checkout.PaymentPresenter.PaymentResult
+import checkout.payment.CheckoutPresenter.PaymentAppResult as PaymentResult
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import java.math.BigDecimal
 
-class ShoppingCartInfoLoader(val presenter: PaymentPresenter) :
+class ShoppingCartInfoLoader(val presenter: CheckoutPresenter) :
     (PaymentResult) -> Flowable<PaymentResult> {
     /**
      * Only Resume goes through the overweight check; every other result passes through unchanged.

@@ -31,7 +31,7 @@ class DialogActionClickListener(
             }
 
             else -> {
-                (target as AddShoppingCartButton).listener.onConfirm()
+                (target as AddShoppingCartButton).listener?.onConfirm()
             }
         }
     }

@@ -10,7 +10,7 @@ class RouteCallbackWrapper(
     private val callback: ((RouteMeta) -> Unit)?
 ) : RouteListenerAdapter() {
 
-    override fun onNavigated(route: RouteMeta) {
+    override fun onEntered(route: RouteMeta) {
         // A null callback makes navigation silent.
         callback?.invoke(route)
     }

@@ -62,7 +62,7 @@ class ViewActionClickListener(
                 // No web view opens when the links config is null, but the listener below still
                 // fires.
                 AppConfig.pxPayLinksConfig?.let {
-                    AppNavigator.buildWebView(it, false).open(payTypeView.context)
+                    AppNavigator.buildWebView(it, false).launch(payTypeView.context)
                 }
 
                 payTypeView.listener?.onMemberCardClick()

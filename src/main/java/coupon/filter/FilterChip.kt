@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.dp
 import app.resources.R
 import app.theme.ColorThemeManager
-import app.ui.compose.toFontSize
+import app.ui.compose.dpToSp
 
 @Composable
 fun FilterChip(modifier: Modifier = Modifier, text: String, selected: Boolean = false) {
@@ -34,6 +34,6 @@ fun FilterChip(modifier: Modifier = Modifier, text: String, selected: Boolean = 
             colorTheme?.secondaryButtonTextColor
                 ?: context.getColor(R.color.cms_color_regularRed)
         ) else Color(context.getColor(R.color.cms_color_black_20)),
-        fontSize = 14.dp.toFontSize()
+        fontSize = 14.dp.dpToSp()
     )
 }

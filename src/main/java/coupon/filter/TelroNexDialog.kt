@@ -13,7 +13,7 @@ import com.torlanix.data.model.ecoupon.v2.CouponSort
 import com.torlanix.data.model.ecoupon.v2.CouponType
 import filterviewmodel.CouponFilterViewModel
 import kotlinx.coroutines.launch
-import filtermodel.CouponFilterOption
+import app.coupon6.CouponFilterOption
 import filtermodel.CouponFilterParams
 import filtermodel.FilterLaunchAction
 import filtermodel.OptionGroup
@@ -24,7 +24,7 @@ fun TelroNexDialog(filterViewModel: CouponFilterViewModel) {
     // expanded.
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = { newValue ->
+        confirmValueChange = { newValue ->
             // Reject any change to the half-expanded state
             newValue != ModalBottomSheetValue.HalfExpanded
         },
@@ -36,9 +36,9 @@ fun TelroNexDialog(filterViewModel: CouponFilterViewModel) {
     BottomSheetView(sheetState) {
         TelroNexDialogContent(
             modifier = Modifier.fillMaxWidth(),
-            optionGroups = filterViewModel.optionGroups.value,
-            onOptionChange = { option ->
-                val newOptionGroups = filterViewModel.optionGroups.value.map { optionGroup ->
+            options = filterViewModel.filterItems.value,
+            onOptionClick = { option ->
+                val newOptionGroups = filterViewModel.filterItems.value.map { optionGroup ->
                     if (option.belongsTo(optionGroup)) {
                         // Only the group holding the chosen option is rebuilt; each option there
                         // is selected exactly when it matches, so one choice per group.
@@ -54,19 +54,19 @@ fun TelroNexDialog(filterViewModel: CouponFilterViewModel) {
                         optionGroup
                     }
                 }
-                filterViewModel.mutableOptionGroups.value = newOptionGroups
+                filterViewModel.filterItems.value = newOptionGroups
             },
-            onApply = {
+            onConfirm = {
                 // Scan through filter for selected choices
                 var type = CouponType.All
                 var channel = CouponChannel.All
                 var sort = CouponSort.UsingCloseToFar
                 var typeValue = 0L
                 var amount = 0L
-                filterViewModel.listener?.let {
+                filterViewModel.onComplete?.let {
                     // Starts from the defaults above; a group with no selected option leaves its
                     // default. If several were selected, the last one scanned wins.
-                    for (optionGroup in filterViewModel.optionGroups.value) {
+                    for (optionGroup in filterViewModel.filterItems.value) {
                         for (option in optionGroup.options) {
                             if (option.isSelected()) {
                                 when (option) {
@@ -84,22 +84,22 @@ fun TelroNexDialog(filterViewModel: CouponFilterViewModel) {
                         }
                     }
                     // Apply filter result
-                    it.onApplyFilter(
+                    it.onOptionSelected(
                         CouponFilterParams(
-                            type = type,
-                            typeValue = typeValue,
+                            couponType = type,
+                            customTypeId = typeValue,
                             channel = channel,
-                            amount = amount,
-                            usage = sort
+                            customCatalogId = amount,
+                            sort = sort
                         )
                     )
                 }
             },
             onReset = {
-                filterViewModel.filterSetting?.let {
+                filterViewModel.setting?.let {
                     // Does nothing when no filter setting exists; otherwise rebuilds the options
                     // from the stored setting and params.
-                    filterViewModel.reapplyFilter(it, filterViewModel.params)
+                    filterViewModel.updateFilterItems(it, filterViewModel.defaultValue)
                 }
             },
             onClose = {
@@ -108,12 +108,12 @@ fun TelroNexDialog(filterViewModel: CouponFilterViewModel) {
         )
     }
     // Keyed on the launch action, so the effect reruns only when that value changes.
-    LaunchedEffect(filterViewModel.launchAction.value) {
-        if (filterViewModel.launchAction.value == FilterLaunchAction.Launch) {
+    LaunchedEffect(filterViewModel.action.value) {
+        if (filterViewModel.action.value == FilterLaunchAction.Launch) {
             coroutineScope.launch { sheetState.show() }
             // Resetting to DoNothing lets a later Launch change the key again and reopen the
             // sheet.
-            filterViewModel.mutableLaunchAction.value = FilterLaunchAction.DoNothing
+            filterViewModel.action.value = FilterLaunchAction.DoNothing
         }
     }
 }

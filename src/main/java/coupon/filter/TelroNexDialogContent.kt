@@ -99,7 +99,7 @@ fun TelroNexDialogContent(
                 options.forEach {
                     FilterSection(
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
-                        text = it.title,
+                        text = it.name,
                         options = it.options,
                         onOptionClick = onOptionClick
                     )
@@ -140,7 +140,7 @@ fun TelroNexDialogContent(
                 // dialog is still shown; Reset does not close it.
                 PrimaryBtn(
                     modifier = Modifier.padding(horizontal = 4.dp),
-                    innerPadding = Modifier.padding(horizontal = 16.dp, vertical = 5.dp),
+                    textModifier = Modifier.padding(horizontal = 16.dp, vertical = 5.dp),
                     text = stringResource(id = CouponStrings.coupon_center_coupon_filter_confrim),
                     textSize = AppStyles.dpToSp(16.dp),
                     // confirming also closes the dialog
@@ -185,7 +185,7 @@ fun FilterSection(
                         true
                     ),
                     text = it.name,
-                    selected = it.isSelected
+                    selected = it.isSelected()
                 )
             }
         }

@@ -41,7 +41,7 @@ import coupon.util.CouponStrings
 @Composable
 fun CouponKeyIn(
     modifier: Modifier = Modifier,
-    presenter: CouponDetailPresenter = CouponDetailPresenter.defaultInstance
+    presenter: CouponDetailPresenter = CouponDetailPresenter.DEFAULT
 ) {
     val keyActionInProcess = remember {
         mutableStateOf(TextFieldValue())
@@ -81,7 +81,7 @@ fun CouponKeyIn(
                 ),
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(onDone = {
-                    systemKeyBoard.hideKeyboard(focusManager = focusManager) // <<<<< hide keyboard
+                    hideKeyboard(systemKeyBoard, focusManager) // <<<<< hide keyboard
                     presenter.onCodeInput(keyActionInProcess.value.text)
                 }),
                 modifier = Modifier
@@ -103,7 +103,7 @@ fun CouponKeyIn(
         }
         PrimaryBtn(
             Modifier.padding(start = 8.dp),
-            name = stringResource(id = CouponStrings.ecoupon_take)
+            text = stringResource(id = CouponStrings.ecoupon_take)
         ) {
             // Sends the same text as the Done key, so both paths reach onCodeInput with identical
             // input.
@@ -112,15 +112,15 @@ fun CouponKeyIn(
     }
 
     // handle event
-    LaunchedEffect(presenter.eventState.value) {
-        presenter.onEvent(presenter.eventState.value)
+    LaunchedEffect(presenter.getEventState().value) {
+        presenter.onEvent(presenter.getEventState().value)
     }
 
     // handle dialog dismiss
-    LaunchedEffect(presenter.loadingState.value) {
+    LaunchedEffect(presenter.getLoadingState().value) {
         // Only a true loading state clears the field and calls onDialogDismiss; a change back to
         // false does nothing here.
-        if (presenter.loadingState.value) {
+        if (presenter.getLoadingState().value) {
             // clear editable text
             keyActionInProcess.value = keyActionInProcess.value.copy(text = "")
             presenter.onDialogDismiss()

@@ -7,7 +7,8 @@ import com.torlanix.data.model.ecoupon.v2.CouponVerificationType
 import com.torlanix.module.coupon.router.CouponOfflineUseActivityArgs
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseActivityInfo
 import com.torlanix.module.coupon.uiv2.main.MyTelroNexAdapter
-import app.router.CouponOfflineUseRouter
+import app.intent.RouteFactory as CouponOfflineUseRouter
+import app.router.toRouteMeta
 import app.resources.R
 import coupon.route.CouponMainTab
 import coupon.ui.CouponUseState
@@ -16,7 +17,7 @@ import coupon.page.CouponPageViewModel
 import couponaction.CouponCallback
 import telronex.TelroNexOption
 import telronex.TelroNexParams
-import filterstate.applyFilterOption
+import listfilter.CouponFilterHelper
 import kotlinx.coroutines.launch
 
 /**
@@ -27,7 +28,7 @@ class CouponMainPresenter(
     val context: Context,
     val viewModel: MyCouponViewModel,
     private val filterLauncher: MyTelroNexAdapter,
-    private val tabSelector: (CouponMainTab) -> Unit,
+    internal val tabSelector: (CouponMainTab) -> Unit,
 ) : CouponPageViewModel {
 
     override val messageState = viewModel.messageState
@@ -43,6 +44,9 @@ class CouponMainPresenter(
     override val exchangeState = viewModel.exchangeState
 
     val refreshState = viewModel.refreshState
+
+    /** The page's pending navigation (MyCouponPage handles it). */
+    val eventState = viewModel.eventState
 
     override fun requestExchange(
         couponId: Long,
@@ -128,19 +132,19 @@ class CouponMainPresenter(
         )
         // New options and params come from the current page and params, so the order of these
         // assignments matters before reload.
-        val result = applyFilterOption(viewModel.pageState.value, viewModel.filterParams, option)
-        viewModel.filterOptions.value = result.options
-        viewModel.filterParams = result.params
+        val result = CouponFilterHelper.applyOption(viewModel.pageState.value, viewModel.filterParams, option)
+        viewModel.pageState.value = result.first
+        viewModel.filterParams = result.second
         // The filtered flag is true whenever the params differ from DEFAULT.
-        viewModel.isFiltered.value = viewModel.filterParams != TelroNexParams.DEFAULT
+        viewModel.filterState.value = viewModel.filterParams != TelroNexParams.usingDefault
         viewModel.reload()
     }
 
     override fun refresh() {
         // Opens the filter screen with DEFAULT as the reset value and the current params as the
         // selection; the result arrives through TelroNexOptionListener.
-        filterLauncher.launchFilter3(
-            TelroNexParams.DEFAULT,
+        filterLauncher.launchFilter(
+            TelroNexParams.usingDefault,
             viewModel.filterSetting,
             viewModel.filterParams,
             TelroNexOptionListener(this),

@@ -18,9 +18,9 @@ class MyCouponRequestLambda(
             offset = pagingInfo.currentOffset,
             limit = pagingInfo.limit,
             filterType = filter.couponType,
-            filterTargetId = filter.targetId,
+            filterTargetId = filter.customTypeId,
             filterChannel = filter.channel,
-            dataId = filter.dataId,
+            dataId = filter.customCatalogId,
             sort = filter.sort,
             couponIds = emptyList(),
         )

@@ -19,9 +19,9 @@ class CouponItemsContent(
   @Composable
   override fun invoke(scope: LazyItemScope, index: Int) {
     FilterChip(
-      modifier = AppStyles.clickableItem(modifier = Modifier.padding(horizontal = 4.dp), ItemClickAction(viewModel, items, index),center = true),
-      filterName = items[index].name,
-      items[index].isSelected()
+      modifier = AppStyles.clickable(Modifier.padding(horizontal = 4.dp), ItemClickAction(viewModel, items, index), true),
+      text = items[index].name,
+      selected = items[index].isSelected()
     )
   }
 }

@@ -81,8 +81,8 @@ fun CouponPage(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     val pages = controller.pageState.value
-                    items(pages.size) {
-                        CouponItemsContent(pages, controller)
+                    items(pages.size) { index ->
+                        CouponItemsContent(pages, controller).invoke(this, index)
                     }
                 }
 
@@ -141,8 +141,8 @@ fun CouponPage(
                 }
             }
 
-            items(messages.size) {
-                CouponListItem(messages, state, controller)
+            items(messages.size) { index ->
+                CouponListItem(messages, state, controller).invoke(this, index)
             }
 
             // The empty item is hidden while errorState is true, since the full-screen overlay

@@ -8,12 +8,12 @@ import filters.CouponFilterOption
  * State holders are exposed as mutable Compose state so composables recompose when they change.
  */
 interface CouponPageViewModel {
-  val pageState: MutableState<*>
-  val errorState: MutableState<*>
-  val loadingState: MutableState<*>
-  val messageState: MutableState<*>
+  val pageState: MutableState<List<CouponFilterOption>>
+  val errorState: MutableState<Boolean>
+  val loadingState: MutableState<Boolean>
+  val messageState: MutableState<List<Any>>
 
-  val filterState: MutableState<*>
+  val filterState: MutableState<Boolean>
 
   fun refresh()
 
@@ -25,5 +25,5 @@ interface CouponPageViewModel {
 
   fun requestExchange(shopId: Long, couponId: Long, callback: CouponCallback)
 
-  val exchangeState : MutableState<*>
+  val exchangeState : MutableState<Boolean>
 }

@@ -18,7 +18,7 @@ internal suspend fun RalreNiaViewModel.dispatchCodeCoroutine(
             // Times-reward and gamification codes take a second promo-code step; every other type,
             // including null, goes to the generic response handler.
             when (dispatchCodeResponse?.dispatchResult?.promoCodeType) {
-                DispatchCodeType.TIMES_REWARD, DispatchCodeType.GAMIFICATION -> dispatchPromoCode(code)
+                DispatchCodeType.TIMES_REWARD, DispatchCodeType.GAMIFICATION -> calculatePromoCode(code)
                 else -> handleDispatchCodeResponse(dispatchCodeResponse)
             }
         } else {

@@ -1,7 +1,7 @@
 package coupon.selector
 
 import app.errorcode.ErrorSerialFormat
-import app.shoppingcart.service.ShoppingCartErrorMessages
+import app.shoppingcart.service.ServiceErrorMessage
 
 class DispatchErrorHandler (
     private val viewModel: RalreNiaViewModel
@@ -13,10 +13,10 @@ class DispatchErrorHandler (
     ) {
         // The error is surfaced only when the vendor and code map to a known message. Otherwise
         // nothing is posted and loading is left as it is.
-        val errorMessage = ShoppingCartErrorMessages.getErrorMessage(
-            vendor,
+        val errorMessage = vendor?.let { ServiceErrorMessage.getMessage(
+            it,
             errorCode
-        )
+        ) }
         if (errorMessage != null) {
             viewModel.successMessage.postValue(ToastMessage(toastMessage = errorMessage))
             // The same message is also posted with the throwable so HttpErrorLogger can log HTTP

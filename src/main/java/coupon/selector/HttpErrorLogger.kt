@@ -1,7 +1,7 @@
 package coupon.selector
 
 import android.view.View
-import app.util.ErrorLogUtil
+import app.util.toErrorInfo
 import com.torlanix.base.agatha.AgathaLogger
 import com.torlanix.module.shoppingcart.ui.daldenex.ralrenia.RalreNiaFragment
 import retrofit2.HttpException
@@ -25,14 +25,14 @@ class HttpErrorLogger (
                 // cannot break the error flow.
                 try {
                     if (errorMessage != null) {
-                        val errorLog = ErrorLogUtil.fromHttpException(e, errorMessage)
-                        val nyLog = AgathaLogger.getAgathaLogger(context)
-                        nyLog.logEvent(
-                                errorLog.type,
-                                errorLog.category,
-                                errorLog.label,
-                                errorLog.value,
-                                errorLog.extra)
+                        val errorLog = e.toErrorInfo(errorMessage)
+                        val nyLog = AgathaLogger.getInstance(context)
+                        nyLog.logError(
+                                errorLog.code,
+                                errorLog.endPoint,
+                                errorLog.method,
+                                errorLog.message,
+                                errorLog.traceId)
                     }
                 } catch (ignore: Exception) {
                 }

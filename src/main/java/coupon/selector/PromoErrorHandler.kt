@@ -1,7 +1,7 @@
 package coupon.selector
 
 import app.errorcode.ErrorSerialFormat
-import app.shoppingcart.service.ShoppingCartErrorMessages
+import app.shoppingcart.service.ServiceErrorMessage
 
 class PromoErrorHandler (
     private val viewModel: RalreNiaViewModel
@@ -13,10 +13,10 @@ class PromoErrorHandler (
     ) {
         // Same mapping as DispatchErrorHandler: an unknown vendor or code yields no toast, no log
         // event and no loading reset.
-        val errorMessage = ShoppingCartErrorMessages.getErrorMessage(
-            vendor,
+        val errorMessage = vendor?.let { ServiceErrorMessage.getMessage(
+            it,
             errorCode
-        )
+        ) }
         if (errorMessage != null) {
             viewModel.successMessage.postValue(ToastMessage(toastMessage = errorMessage))
             viewModel.toastEvent.postValue(ErrorInfo(error, errorMessage))

@@ -3,8 +3,8 @@ package coupon.selector
 import app.cookie.PromoCodePrefs
 import app.intent.RouteFactory
 import com.torlanix.module.shoppingcart.ui.daldenex.ralrenia.RalreNiaFragment
-import couponitem.CouponItem
-import couponlist.CouponActions
+import app.ralrenia.model.CouponItem
+import app.ralrenia.adapter.CouponActions
 import coupontype.GiftCouponType
 import network.ErrorHandler
 
@@ -18,14 +18,14 @@ class RalreNiaHandler(private val fragment: RalreNiaFragment) : CouponActions.Co
      * Single choice among e-coupons: the matched one flips, every other e-coupon is cleared, other
      * item kinds are kept as is.
      */
-    override fun toggleEcouponSelection(id: Long, subId: Long) {
+    override fun onShippingCouponCheck(id: Long, subId: Long) {
         // If the list has not been set yet, null is posted back and nothing is selected.
         val newList = fragment.viewModel.mutableItems.value?.map {
             if (it is CouponItem.EcouponItem) {
-                if (it.id == id && it.subId == subId) {
-                    it.copy(selected = !it.selected)
+                if (it.couponId == id && it.couponType == subId) {
+                    it.copy(isChecked = !it.isChecked)
                 } else {
-                    it.copy(selected = false)
+                    it.copy(isChecked = false)
                 }
             } else {
                 it
@@ -39,13 +39,13 @@ class RalreNiaHandler(private val fragment: RalreNiaFragment) : CouponActions.Co
     /**
      * Same single choice rule as e-coupons, but only among plain coupon items.
      */
-    override fun toggleCouponSelection(id: Long, subId: Long) {
+    override fun onCouponSelected(id: Long, subId: Long) {
         val newList = fragment.viewModel.mutableItems.value?.map {
             if (it is CouponItem.CouponItem) {
-                if (it.id == id && it.subId == subId) {
-                    it.copy(selected = !it.selected)
+                if (it.couponId == id && it.couponType == subId) {
+                    it.copy(isChecked = !it.isChecked)
                 } else {
-                    it.copy(selected = false)
+                    it.copy(isChecked = false)
                 }
             } else {
                 it
@@ -54,7 +54,7 @@ class RalreNiaHandler(private val fragment: RalreNiaFragment) : CouponActions.Co
         fragment.viewModel.mutableItems.postValue(newList)
     }
 
-    override fun openEcouponList(id: Long, subId: Long) {
+    override fun onShippingCouponDetailClick(id: Long, subId: Long) {
         RouteFactory.couponProductRoute(id, "arg_from_shopping_cart_ecoupon", subId).navigate(fragment._context, null)
     }
 
@@ -62,11 +62,11 @@ class RalreNiaHandler(private val fragment: RalreNiaFragment) : CouponActions.Co
      * Gift coupons can be selected together: only the matched one flips and the others keep their
      * state.
      */
-    override fun toggleGiftCoupon(id: Long, subId: Long) {
+    override fun onGiftCouponCheck(id: Long, subId: Long) {
         val newList = fragment.viewModel.mutableItems.value?.map {
             if (it is CouponItem.GiftCouponItem) {
-                if (it.id == id && it.subId == subId) {
-                    it.copy(selected = !it.selected)
+                if (it.couponId == id && it.couponType == subId) {
+                    it.copy(isChecked = !it.isChecked)
                 } else {
                     it
                 }
@@ -80,7 +80,7 @@ class RalreNiaHandler(private val fragment: RalreNiaFragment) : CouponActions.Co
     /**
      * Point exchange gift coupons open the detail page with their own source argument.
      */
-    override fun openGiftCoupon(id: Long, subId: Long, type: GiftCouponType) {
+    override fun onGiftCouponDetailClick(id: Long, subId: Long, type: GiftCouponType) {
         RouteFactory.couponDetailRoute(
             id,
             if (type == GiftCouponType.POINT_EXCHANGE) {
@@ -96,9 +96,9 @@ class RalreNiaHandler(private val fragment: RalreNiaFragment) : CouponActions.Co
      * Clears the stored promo code and message and the cart selection, then reloads the cart;
      * results go to the loading, result and error handlers.
      */
-    override fun loadCoupons() {
+    override fun onPromoCodeCancel() {
         val viewModel = fragment.viewModel
-        viewModel.isLoading.postValue(true)
+        viewModel.loading.postValue(true)
         val onFinished = ShoppingCartResultHandler(viewModel)
         val onError = MessageResultHandler(viewModel)
         val repository = viewModel.repository
@@ -112,9 +112,9 @@ class RalreNiaHandler(private val fragment: RalreNiaFragment) : CouponActions.Co
     }
 
     /**
-     * Opens the same route as openEcouponList.
+     * Opens the same route as onShippingCouponDetailClick.
      */
-    override fun openEcouponPage(id: Long, subId: Long) {
+    override fun onCouponDetailClick(id: Long, subId: Long) {
         RouteFactory.couponProductRoute(id, "arg_from_shopping_cart_ecoupon", subId).navigate(fragment._context, null)
     }
 }

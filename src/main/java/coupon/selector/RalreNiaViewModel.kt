@@ -7,13 +7,13 @@ import androidx.lifecycle.viewModelScope
 import api.ApiReturnCode
 import com.torlanix.data.model.ecoupon.DispatchCodeResponse
 import com.torlanix.data.model.ecoupon.DispatchCodeType
-import coupondata.CouponItem
+import app.ralrenia.model.CouponItem
 import coupondata.CouponSelectorRequest
 import app.errorhandling.ErrorHandler
 import kotlinx.coroutines.launch
 import app.lifecycle.gate.MutableLiveData2
 import app.cookie.PromoCodePrefs
-import price.PriceFormatter
+import v4.PriceFormatter
 import session.CartActions
 import app.shoppingcart.service.StringResourceIds
 import java.math.BigDecimal
@@ -23,37 +23,37 @@ import java.math.BigDecimal
  * screen observes and consumes.
  */
 class RalreNiaViewModel(
-    val repository: RalreNiaRepository,
+    val repository: CouponRepository,
 ) : ViewModel() {
 
-    private val mutableItems: MutableLiveData<List<CouponItem>> = MutableLiveData()
+    internal val mutableItems: MutableLiveData<List<CouponItem>> = MutableLiveData()
 
     val items: LiveData<List<CouponItem>> = mutableItems
 
-    private val mutableLoading: MutableLiveData<Boolean> = MutableLiveData(false)
+    val loading: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    val loadingStatus: LiveData<Boolean> = mutableLoading
+    val loadingStatus: LiveData<Boolean> = loading
 
-    val mutableSuccessMessage: MutableLiveData2<Toast2> = MutableLiveData2()
+    val successMessage: MutableLiveData2<Toast2> = MutableLiveData2()
 
-    val mutableFailureMessage: MutableLiveData2<Dialog2> = MutableLiveData2()
+    val failureMessage: MutableLiveData2<Dialog2> = MutableLiveData2()
 
-    val mutableDialogEvent: MutableLiveData2<DialogWithPositiveAction> = MutableLiveData2()
+    val dialogEvent: MutableLiveData2<DialogWithPositiveAction> = MutableLiveData2()
 
     val mutableDialogWithCallbackEvent: MutableLiveData2<DialogWithPositiveAction> = MutableLiveData2()
 
-    val mutableCloseEvent: MutableLiveData2<StableEmptyAction> = MutableLiveData2()
+    val closeEvent: MutableLiveData2<StableEmptyAction> = MutableLiveData2()
 
-    val mutableResultEvent: MutableLiveData2<StableEmptyState> = MutableLiveData2()
+    val resultEvent: MutableLiveData2<StableEmptyState> = MutableLiveData2()
 
-    val mutableToastEvent: MutableLiveData2<ErrorInfo> = MutableLiveData2()
+    val toastEvent: MutableLiveData2<ErrorInfo> = MutableLiveData2()
 
     /**
      * Loads the coupon list and shows a spinner until it finishes; on failure the list keeps its
      * last value and the error goes to ErrorHandler.
      */
     fun fetchRalreNiaData() {
-        mutableLoading.postValue(true)
+        loading.postValue(true)
         viewModelScope.launch {
             try {
                 // Assigns with value rather than postValue because viewModelScope runs on the main
@@ -62,7 +62,7 @@ class RalreNiaViewModel(
             } catch (e: Throwable) {
                 ErrorHandler.handleError(e)
             } finally {
-                mutableLoading.postValue(false)
+                loading.postValue(false)
             }
         }
     }
@@ -97,13 +97,13 @@ class RalreNiaViewModel(
                     // dialog asks for confirmation first and the result is sent only on its
                     // positive action.
                     if (data.canUseECoupon == true) {
-                        mutableSuccessMessage.postValue(Toast2(message))
-                        mutableCloseEvent.postValue(StableEmptyAction())
+                        successMessage.postValue(Toast2(message))
+                        closeEvent.postValue(StableEmptyAction())
                     } else {
                         mutableDialogWithCallbackEvent.postValue(
                             DialogWithPositiveAction(message) {
-                                mutableResultEvent.postValue(StableEmptyState())
-                                mutableToastEvent.postValue(ErrorInfo.CHECK_OVER)
+                                resultEvent.postValue(StableEmptyState())
+                                toastEvent.postValue(ErrorInfo.CHECK_OVER)
                             }
                         )
                     }
@@ -116,11 +116,11 @@ class RalreNiaViewModel(
                 // unfilled.
                 val price = PriceFormatter.format(data?.reachPrice ?: BigDecimal.ZERO).apply { showCurrency = true }.toString()
                 val message = repository.context.getString(messageRes, price)
-                mutableFailureMessage.postValue(Dialog2(message))
+                failureMessage.postValue(Dialog2(message))
             }
 
             else -> {
-                mutableFailureMessage.postValue(Dialog2(response?.message.orEmpty()))
+                failureMessage.postValue(Dialog2(response?.message.orEmpty()))
             }
         }
     }
@@ -134,14 +134,14 @@ class RalreNiaViewModel(
         if (dispatchResponseData?.message.isNullOrEmpty() &&
             (dispatchType == DispatchCodeType.ECoupon || dispatchType == DispatchCodeType.ShippingCoupon)
         ) {
-            mutableLoading.postValue(true)
+            loading.postValue(true)
             val onSuccess = {
-                mutableLoading.postValue(false)
-                mutableResultEvent.postValue(StableEmptyState())
+                loading.postValue(false)
+                resultEvent.postValue(StableEmptyState())
             }
             val onFailure = { messageResId: Int ->
-                mutableLoading.postValue(false)
-                mutableFailureMessage.postValue(Dialog2(repository.context.getString(messageResId)))
+                loading.postValue(false)
+                failureMessage.postValue(Dialog2(repository.context.getString(messageResId)))
                 Unit
             }
             repository.dispatchCode(onSuccess, onFailure)
@@ -150,15 +150,24 @@ class RalreNiaViewModel(
             )
             // The success toast is posted right after dispatchCode starts, without waiting for
             // onSuccess or onFailure.
-            mutableSuccessMessage.postValue(Toast2(successMessage))
+            this.successMessage.postValue(Toast2(successMessage))
         } else {
             val message = dispatchResponseData?.message.orEmpty()
             mutableDialogWithCallbackEvent.postValue(
                 DialogWithPositiveAction(message) {
-                    mutableResultEvent.postValue(StableEmptyState())
-                    mutableToastEvent.postValue(ErrorInfo.DISPATCH_ERROR)
+                    resultEvent.postValue(StableEmptyState())
+                    toastEvent.postValue(ErrorInfo.DISPATCH_ERROR)
                 }
             )
         }
+    }
+
+    /**
+     * The key-in box's send button (brivanor/cardmanager/ClickDispatcher): dispatches the typed
+     * code with the spinner on; dispatchCodeCoroutine posts the outcome and clears the spinner.
+     */
+    fun dispatchCode(code: String) {
+        loading.postValue(true)
+        viewModelScope.launch { dispatchCodeCoroutine(true, code) }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-private class LazyStoreItemsContent(
+internal class LazyStoreItemsContent(
     private val items: List<Any?>,
     private val stores: List<Any?>,
     private val onSelect: (CouponStoreLocation) -> Unit,

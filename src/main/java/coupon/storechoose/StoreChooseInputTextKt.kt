@@ -30,7 +30,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.compose.AppStyles
-import app.ui.compose.AppStyles.appClickable
+import app.ui.compose.appClickable
 import app.ui.compose.IconView
 import app.ui.compose.hideKeyboard
 import app.resources.ColorRes2

@@ -87,8 +87,8 @@ fun StoreChooseScreen(
                     .constrainAs(searchStore) {
                         top.linkTo(alarmDivider.bottom)
                     },
-                onSearch = onSearch,
-                onClear = onConfirm
+                onValueChange = onSearch,
+                onSearch = onConfirm
             )
             // fillToConstraints between the search field and footer lets the list take the
             // remaining height and scroll, keeping the confirm button pinned at the bottom.
@@ -119,7 +119,7 @@ fun StoreChooseScreen(
                             count = stores.size,
                             contentType = { stores[it] },
                             itemContent = {
-                                LazyStoreItemsContent(stores, stores, onSelect)
+                                LazyStoreItemsContent(stores, stores, onSelect)(this, it)
                             }
                         )
                     }
@@ -136,7 +136,7 @@ fun StoreChooseScreen(
                             count = otherStores.size,
                             contentType = { otherStores[it] },
                             itemContent = {
-                                OtherStoreItemContent(otherStores, otherStores)
+                                OtherStoreItemContent(otherStores, otherStores)(this, it)
                             }
                         )
                     }
@@ -161,7 +161,7 @@ fun StoreChooseScreen(
                             .padding(12.dp)
                             .fillMaxWidth(),
                         text = stringResource(CouponStrings.coupon_store_selector_confirm),
-                        isEnable = isEnabled,
+                        enabled = isEnabled,
                         onClick = onConfirm,
                     )
                 }

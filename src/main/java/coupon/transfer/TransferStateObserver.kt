@@ -18,7 +18,7 @@ class TransferStateObserver(private val fragment: CouponTransferFragment) :  (Tr
             TransferResult.Pending -> {
                 fragment.phoneInputView.showAlarm(fragment.getString(CouponStrings.coupon_transfer_page_input_alarm_format))
             }
-            is TransferResult.PhoneCheckError -> {
+            is TransferResult.OnPhoneCheckError -> {
                 // A phone check failure is shown as a message dialog with the server text; the
                 // input stays open.
                 AlertDialogHelper.showMessageDialog(fragment.requireContext(), transferResult.message, DismissListener(0))
@@ -45,12 +45,12 @@ class TransferStateObserver(private val fragment: CouponTransferFragment) :  (Tr
                     true
                 )
             }
-            is TransferResult.TransferError -> {
+            is TransferResult.OnTransferError -> {
                 // Transfer and invalid-coupon errors each show the server message, with different
                 // click listeners handling the dismissal.
                 AlertDialogHelper.showMessageDialog(fragment.requireContext(), transferResult.message, SocialSignInDialogClickListener(fragment, 1))
             }
-            is TransferResult.TransferCouponInvalidError -> {
+            is TransferResult.OnTransferCouponInvalidError -> {
                 AlertDialogHelper.showMessageDialog(fragment.requireContext(), transferResult.message, DialogFragmentClickListener(fragment, 1))
             }
             TransferResult.Completed -> {

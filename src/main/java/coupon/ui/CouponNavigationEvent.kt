@@ -32,7 +32,7 @@ sealed interface CouponNavigationEvent {
         val couponId: Long,
         val couponSlaveId: Long,
         val couponType: CouponType,
-        val actionType: CouponActType,
+        val actionType: CouponActType?,
     ) : CouponNavigationEvent
 
     /**

@@ -63,8 +63,8 @@ fun MyCouponEmptyView(
         PrimaryBtn(
             Modifier.padding(12.dp),
             Modifier.padding(horizontal = 8.dp),
-            stringResource = stringResource(CouponStrings.my_coupon_empty_button),
-            fontSize = fontSize(15.dp),
+            text = stringResource(CouponStrings.my_coupon_empty_button),
+            textSize = fontSize(15.dp),
             onClick = onClick,
         )
     }

@@ -15,7 +15,7 @@ import coupon.page.CouponPage
 import coupon.route.CouponMainTab
 import coupon.util.CouponStrings
 import app.intent.RouteFactory
-import app.brivanor.callback.CouponMessageHelper
+import errors.CouponMessageHelper
 
 @Composable
 fun MyCouponPage(
@@ -41,9 +41,9 @@ fun MyCouponPage(
         // state changes mid-effect.
         val value = controller.eventState.value
         when (value) {
-            is CartQtyResult.Navigate -> {
+            is CouponNavigationEvent.NavigateToDetail -> {
                 val couponId = value.couponId
-                val couponCode = value.couponCode
+                val couponCode = value.couponSlaveId
                 when (value.couponType) {
                     CouponType.Normal, CouponType.PriceDiscount -> {
                         RouteFactory.couponProductRoute(couponId, "arg_from_my_coupon", couponCode).navigate(context, null)
@@ -51,7 +51,7 @@ fun MyCouponPage(
                     CouponType.Gift -> {
                         // Point-exchange gifts open the detail with a different source argument
                         // than directly granted gifts.
-                        if (value.actType == CouponActType.PointExchange) {
+                        if (value.actionType == CouponActType.PointExchange) {
                             RouteFactory.couponDetailRoute(
                                 couponId,
                                 "arg_from_my_gift_coupon",
@@ -80,31 +80,31 @@ fun MyCouponPage(
                 }
             }
 
-            is CartQtyResult.Exchange -> {
+            is CouponNavigationEvent.NavigateToCouponOfflineUse -> {
                 // Exchange always opens offline use with POS scan verification.
                 controller.openOfflineUse(
                     value.couponId,
-                    value.couponCode,
+                    value.couponSlaveId,
                     value.couponType,
-                    value.customId,
+                    value.couponCustomTypeId,
                     CouponVerificationType.POSScan,
                 )
             }
 
-            is CartQtyResult.Custom -> {
+            is CouponNavigationEvent.NavigateToECouponCustomDetail -> {
                 RouteFactory.couponDetailRoute(
                     value.couponId,
                     "arg_from_ecoupon_custom",
-                    value.couponCode,
+                    value.couponSlaveId,
                 ).navigate(context, null)
             }
 
-            is CartQtyResult.OfflineUse -> {
+            is CouponNavigationEvent.OfflineUseByApp -> {
                 // The store line is shown only when there is a store with an address; a name adds
                 // a formatted line, otherwise the bare address is used, and an empty string
                 // otherwise.
                 val storeText = value.storeInfo.let {
-                    if (value.hasStore && it.address.isNotEmpty()) {
+                    if (value.isExchangeLocation && it.address.isNotEmpty()) {
                         if (it.name.isNotEmpty()) {
                             context.getString(
                                 CouponStrings.coupon_offline_dialog_confirm_use_store,
@@ -127,20 +127,20 @@ fun MyCouponPage(
                     CouponUseClickListener(
                         controller,
                         value.couponId,
-                        value.couponCode,
+                        value.couponSlaveId,
                         value.couponType,
-                        value.customId,
+                        value.couponCustomTypeId,
                     ),
                 )
             }
 
-            is CartQtyResult.Message -> {
-                CouponMessageHelper.show(context, value.message)
+            is CouponNavigationEvent.NavigationErrors -> {
+                CouponMessageHelper.showErrorMessages(context, value.errors)
             }
             else -> {}
         }
         // Mark the handled event as consumed so it is not processed again.
-        if (value != CartQtyResult.Idle) {
+        if (value != CouponNavigationEvent.EmptyNavigation) {
             controller.viewModel.consumeAction()
         }
     }

@@ -6,6 +6,9 @@ import androidx.compose.runtime.internal.StabilityInferred
 
 @StabilityInferred(parameters = 1)
 class ExpandablePayTypeView : PayTypeExpandableItem {
+    /** The sheet's rows are built in code (DeliveryPaymentView). */
+    constructor(context: Context) : this(context, null, 0)
+
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attrs,

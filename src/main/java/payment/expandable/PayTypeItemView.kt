@@ -13,7 +13,7 @@ import payment.PaymentType
 @StabilityInferred(parameters = 1)
 class PayTypeItemView(context: Context) :
     PayTypeExpandableItem(context) {
-    fun bindBankList(
+    fun bind(
         bankListWrapper: BankListWrapper,
         pay: List<ShopPayTypeDisplaySettingDetail>
     ) {

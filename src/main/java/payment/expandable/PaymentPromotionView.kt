@@ -20,6 +20,9 @@ import app.text.span.ViewClickAction
 
 @StabilityInferred(parameters = 1)
 class PaymentPromotionView : PayTypeExpandableItem {
+    /** The sheet's rows are built in code (DeliveryPaymentView). */
+    constructor(context: Context) : this(context, null, 0)
+
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attrs,

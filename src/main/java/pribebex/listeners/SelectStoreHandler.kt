@@ -5,7 +5,7 @@ import app.errorcode.ErrorSerialFormat
 import app.resource.DrawableIds
 import app.resources.ColorRes2
 import app.resources.StringIds
-import app.shoppingcart.service.ErrorMessageBuilder
+import app.shoppingcart.service.ServiceErrorMessage
 import app.theme.DimensionUtils
 import app.theme.TextIconUtils
 import app.util.UiHelper
@@ -29,11 +29,11 @@ import session.ErrorCallback
  * the callback actually invoked or the cast throws ClassCastException.
  */
 class SelectStoreHandler(val host: Any) : PribeBexExchangeAdapter.ItemListener, ErrorCallback, TabLayoutMediator.TabConfigurationStrategy {
-    override fun onFailure(serviceHost: ErrorSerialFormat.ServiceHost, errorCode: String, error: Throwable) {
+    override fun onFailure(serviceHost: ErrorSerialFormat.ServiceHost, errorCode: String, error: Throwable?) {
         (host as ShoppingCartActivity).apply {
             // The toast text is built before logging so the same message reaches both the user and
             // the error log.
-            val message = ErrorMessageBuilder.build(serviceHost, errorCode)
+            val message = ServiceErrorMessage.getMessage(serviceHost, errorCode)
             UiHelper.showErrorToast(this, message)
             // Reporting is best effort; any exception while converting or logging is swallowed so
             // the toast already shown stands.
@@ -42,7 +42,7 @@ class SelectStoreHandler(val host: Any) : PribeBexExchangeAdapter.ItemListener, 
                 // not logged.
                 if (error is HttpException) {
                     val info = error.toErrorInfo(message)
-                    AgathaLogger.getLogger(this).logError(info.statusCode, info.service, info.endpoint, info.message, info.detail)
+                    AgathaLogger.getLogger(this).logError(info.code, info.endPoint, info.method, info.message, info.traceId)
                 }
             } catch (ex: Exception) {
                 // Failures while reporting the error are ignored

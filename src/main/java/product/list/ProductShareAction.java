@@ -24,6 +24,6 @@ public final class ProductShareAction implements RelatedWorkListener
         // event to this product.
         AnalyticsTracker.getInstance().trackCustomEvent(this.fragment.getString(StringIds.fa_staff_board_related), ixroRixCardData.getWorkId(), this.fragment.getString(StringIds.fa_board_salepage_related_work), this.fragment.getString(StringIds.fa_sale_page), String.valueOf(this.fragment.getSalePageId()), null);
         // Both the work id and the primary id are needed to open the detail screen.
-        AppNavigator.buildJalriRel(ixroRixCardData.getWorkId(), ixroRixCardData.getPrimaryId()).start(this.fragment.getContext());
+        AppNavigator.buildJalriRel(ixroRixCardData.getWorkId(), ixroRixCardData.getPrimaryId()).launch(this.fragment.getContext());
     }
 }

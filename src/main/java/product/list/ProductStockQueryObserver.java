@@ -22,6 +22,6 @@ public final class ProductStockQueryObserver implements ItemListener<ProductTitl
         final ProductTitleItem item = (ProductTitleItem)o;
         // The route is found by this exact class name string, so renaming the target breaks the
         // lookup with no compile error.
-        ContentAndSalePageRouteKt.contentRedirectRoute("com.torlanix.base.router.args.StoreStockQueryFragment", new StoreStockQueryFragmentArg(this.fragment.getSalePageWrapper()).toBundle()).start(this.fragment.getContext(), null);
+        ContentAndSalePageRouteKt.contentRedirectRoute("com.torlanix.base.router.args.StoreStockQueryFragment", new StoreStockQueryFragmentArg(this.fragment.getSalePageWrapper()).toBundle()).navigate(this.fragment.getContext(), null);
     }
 }

@@ -77,23 +77,23 @@ public final class DeliveryViewHolder extends ItemViewHolder<SalePagePayInfo> {
                         view.setForegroundGravity(Gravity.CENTER);
                         PaymentType paymentType = PaymentType.from(payProfileTypeDef);
                         switch (paymentType) {
-                            case Family:
+                            case FamiPay:
                                 view.setImageResource(DrawableIds.icon_delivery_fami);
                                 break;
                             case GlobalPay:
                                 view.setImageResource(DrawableIds.icon_delivery_ewallet);
                                 break;
-                            case CreditCardOnce:
-                            case CreditCardOnce_Razer:
+                            case CreditCard:
+                            case RazorPayCreditCard:
                             case CheckoutDotCom:
                             case CathayPay:
-                            case CreditCardOnceStripe:
+                            case StripeCreditCard:
                                 view.setImageResource(DrawableIds.icon_delivery_creditcard);
                                 break;
-                            case SevenEleven:
+                            case SevenIBon:
                                 view.setImageResource(DrawableIds.icon_delivery_711);
                                 break;
-                            case ATM:
+                            case ATMVirtualAccount:
                                 view.setImageResource(DrawableIds.icon_delivery_atm);
                                 break;
                             case CashOnDelivery:
@@ -102,25 +102,25 @@ public final class DeliveryViewHolder extends ItemViewHolder<SalePagePayInfo> {
                             case LinePay:
                                 view.setImageResource(DrawableIds.icon_pay_type_line);
                                 break;
-                            case PXPay:
+                            case PX_PAY:
                                 view.setImageResource(DrawableIds.icon_pay_type_pxpay);
                                 break;
-                            case JKOPay:
+                            case JKO_PAY:
                                 view.setImageResource(DrawableIds.icon_pay_type_jkopay);
                                 break;
-                            case ICashPay:
+                            case ICASH_PAY:
                                 view.setImageResource(DrawableIds.icon_pay_type_icashpay);
                                 break;
-                            case OpenWallet:
+                            case OPEN_WALLET:
                                 view.setImageResource(DrawableIds.icon_pay_type_openpointwallet);
                                 break;
-                            case TalsaRo:
+                            case EASY_WALLET:
                                 view.setImageResource(DrawableIds.icon_pay_type_talsaro);
                                 break;
                             case PayMe:
                                 view.setImageResource(DrawableIds.ic_icon_pay_type_payme);
                                 break;
-                            case Aftee:
+                            case AFTEE:
                                 view.setImageResource(DrawableIds.icon_pay_aftee);
                                 break;
                             case Atome:
@@ -129,18 +129,18 @@ public final class DeliveryViewHolder extends ItemViewHolder<SalePagePayInfo> {
                             case CustomOfflinePayment:
                                 view.setImageResource(DrawableIds.ic_custom_offline_payment);
                                 break;
-                            case HiLife:
+                            case HiLifePay:
                                 view.setImageResource(DrawableIds.icon_delivery_hilife);
                                 break;
-                            case PoyaPay:
+                            case POYAPay:
                                 view.setImageResource(DrawableIds.icon_pay_type_poya);
                                 break;
-                            case RazerPay:
+                            case RazorPay:
                                 view.setImageResource(DrawableIds.icon_pay_type_razer);
                                 break;
                             // AliPayHK draws an icon only when the country code maps to the Hong
                             // Kong environment.
-                            case AliPayHK:
+                            case ALIPAY_HK:
                                 {
                                     // Only shown for the Hong Kong environment.
                                     String countryCode = AppConfig.INSTANCE.getCheckoutConfig().getValue();
@@ -152,7 +152,7 @@ public final class DeliveryViewHolder extends ItemViewHolder<SalePagePayInfo> {
                                     // not use one of the five slots.
                                     continue;
                                 }
-                            case WeChatPayHK:
+                            case WECHATPAY_HK:
                                 view.setImageResource(DrawableIds.icon_pay_type_wechatpayhk);
                                 break;
                             case GooglePay:
@@ -163,22 +163,22 @@ public final class DeliveryViewHolder extends ItemViewHolder<SalePagePayInfo> {
                                         DimensionUtils.dpToPx(24.0F, deliveryLayout.getResources().getDisplayMetrics())));
                                 view.setImageResource(DrawableIds.icon_pay_type_googlepay);
                                 break;
-                            case BoCPay:
+                            case BOC_Pay:
                                 view.setImageResource(DrawableIds.icon_pay_type_boc);
                                 break;
-                            case UnionPay_EftPay:
+                            case UPOP:
                                 view.setImageResource(DrawableIds.icon_pay_type_unionpay);
                                 break;
-                            case PXPayPlus:
+                            case PX_PAY_PLUS:
                                 view.setImageResource(DrawableIds.icon_pay_type_pxpayplus);
                                 break;
-                            case PlusPay:
+                            case PLUS_PAY:
                                 view.setImageResource(DrawableIds.icon_pay_type_pluspay);
                                 break;
-                            case FamilyMartOnlinePay:
+                            case FamiPayWallet:
                                 view.setImageResource(DrawableIds.ic_icon_pay_tpye_fami);
                                 break;
-                            case OnlineBank:
+                            case FPX:
                                 view.setImageResource(DrawableIds.icon_pay_type_online_bank);
                                 break;
                             case Boost:
@@ -209,7 +209,7 @@ public final class DeliveryViewHolder extends ItemViewHolder<SalePagePayInfo> {
                                     }
                                     continue;
                                 }
-                            case TwoCTwoP:
+                            case CATHAYBK:
                                 view.setImageResource(DrawableIds.icon_pay_type_2c2p);
                                 break;
                             // Payment types with no icon are skipped and do not count toward the

@@ -46,7 +46,7 @@ class ProductRecommendViewHolder(itemView: View) : ItemViewHolder<ProductRecomme
                     isLoading = element.isLoading,
                     productList = element.wrapper.products,
                     setting = RecommendCustomUISetting(
-                        title = element.wrapper.title,
+                        title = element.wrapper.listName,
                         titleMarginTop = 15,
                         titleFontWeight = FontWeight.Bold,
                         titleMarginStart = 15,
@@ -55,7 +55,7 @@ class ProductRecommendViewHolder(itemView: View) : ItemViewHolder<ProductRecomme
                             showOnTop = true
                         )
                     ),
-                    type = element.wrapper.headerSetting,
+                    type = element.wrapper.trackingInfo,
                     listLayout = ProductListLayout.Carousel,
                     viewModelStoreOwner = viewModelStoreOwner
                 )

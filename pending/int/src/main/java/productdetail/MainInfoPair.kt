@@ -9,6 +9,11 @@ import com.torlanix.data.model.salepagev2info.Major
 import com.torlanix.data.model.salepagev2info.MajorSkuGroup
 import com.torlanix.data.model.salepagev2info.MajorSkuProperty
 import com.torlanix.data.model.salepagev2info.PointsPayPairs
+import com.torlanix.data.model.salepagev2info.Promotion
+import com.torlanix.data.model.salepagev2info.PromotionTargetMemberTier
+import com.torlanix.data.model.ecoupon.ECouponDetail
+import com.torlanix.data.model.ecoupon.ECouponShopECoupon
+import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.graphql.api.salePage.Android_salePageQuery
 import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery
 import java.math.BigDecimal
@@ -21,6 +26,10 @@ data class MainInfoPair(
     val info: Android_salePageQuery.MainInfo,
     val extraInfo: Android_salePage_extraQuery.MainInfo
 )
+
+/** The query's epoch-millisecond time as the web API's date. */
+private fun app.timestamp.Timestamp.toTorlanixDate() =
+    TorlanixDate("", timestamp.toLong().toString(), "0")
 
 private fun Double?.toBigDecimal(): BigDecimal = this?.let { BigDecimal(it.toString()) } ?: BigDecimal.ZERO
 
@@ -45,6 +54,51 @@ fun fillData(pair: MainInfoPair?, data: Data) {
     data.PicUrl = info.picUrl
     data.SalePageKindDef = pair.extraInfo.salePageKindDef
     data.IsShowStockQty = pair.extraInfo.isShowStockQty ?: false
+    val extra = pair.extraInfo
+    data.ServiceType = extra.serviceType
+    data.IsShowSoldQty = extra.isShowSoldQty ?: false
+    data.SoldQty = extra.soldQty ?: 0
+    data.IsShowTelriNexList = extra.isShowTelriNexList ?: false
+    data.TelriNexListUri = extra.telriNexListUri?.path
+    data.IsDisplayExcludeECouponDiscount = extra.isDisplayExcludeECouponDiscount ?: false
+    data.FreeShippingTag = extra.freeShippingTypeTag?.takeIf { it.hasFreeShippingTypeTag == true }?.bestFreeShippingTypeTag
+    data.PurchaseExtraAmountThreshold = extra.purchaseExtraAmountThresholdV2.toBigDecimal()
+    data.IsPurchaseExtra = extra.isPurchaseExtra ?: false
+    data.CanOverseaShipping = extra.canOverseaShipping ?: false
+    data.IsAPPOnlyPromotion = extra.isAPPOnlyPromotion ?: false
+    data.IsEnableBookingPickupDate = extra.isEnableBookingPickupDate ?: false
+    data.PrepareDays = extra.prepareDays ?: 0
+    data.AvailablePickupStartDateTime = extra.availablePickupStartDateTime?.toTorlanixDate()
+    data.AvailablePickupEndDateTime = extra.availablePickupEndDateTime?.toTorlanixDate()
+    data.LocationId = extra.locationId ?: 0
+    data.Promotions = extra.promotions.orEmpty().filterNotNull().map { promotion ->
+        Promotion(promotion.promotionId?.toLong() ?: 0L, promotion.name, promotion.isPromotionEngine ?: false).apply {
+            promotion.startDateTime?.let { startDateTime = it.toTorlanixDate() }
+            promotion.endDateTime?.let { endDateTime = it.toTorlanixDate() }
+            typeDef = promotion.typeDef
+            discountTypeDef = promotion.discountTypeDef
+            targetRegionTypeDef = promotion.targetRegionTypeDef
+            promotionTargetMemberTierList = promotion.promotionTargetMemberTierList.orEmpty().filterNotNull().map { tier ->
+                PromotionTargetMemberTier().apply {
+                    promotionTargetMemberTierId = tier.promotionTargetMemberTierId ?: 0
+                    crmShopMemberCardName = tier.crmShopMemberCardName
+                }
+            }
+        }
+    }
+    data.ECoupons = listOf(ECouponShopECoupon().apply {
+        ECouponList = extra.eCoupons.orEmpty().filterNotNull().mapTo(ArrayList()) { coupon ->
+            ECouponDetail().apply {
+                Id = coupon.id?.toLong() ?: 0L
+                Name = coupon.name
+                EcouponWording = coupon.eCouponWording
+                TypeDef = coupon.typeDef
+                DiscountTypeDef = coupon.discountTypeDef
+                StartDateTime = coupon.startDateTime?.toTorlanixDate() ?: TorlanixDate()
+                EndDateTime = coupon.endDateTime?.toTorlanixDate() ?: TorlanixDate()
+            }
+        }
+    })
     data.SKUPropertySetList = info.skuPropertySetList.orEmpty().filterNotNull().map { sku ->
         SKUPropertySet().apply {
             SaleProductSKUId = sku.saleProductSkuId ?: 0
@@ -78,6 +132,7 @@ fun fillData(pair: MainInfoPair?, data: Data) {
         com.torlanix.data.model.salepage.SalePageImage().apply {
             PicUrl = image.picUrl
             SKUPropertyNameSet = image.skuPropertyNameSet
+            Type = image.type
         }
     }
     data.PointsPayPairs = info.pointsPayPairs.orEmpty().filterNotNull().map { pair ->

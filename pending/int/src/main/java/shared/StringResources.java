@@ -10,4 +10,5 @@ public final class StringResources {
     public static int ecoupon_dialog_promotion_i_know = R.string.ecoupon_dialog_promotion_i_know;
     public static int alert_system_busy = R.string.alert_system_busy;
     public static int coupon_receive_success = R.string.coupon_receive_success;
+    public static int ok = R.string.ok;
 }

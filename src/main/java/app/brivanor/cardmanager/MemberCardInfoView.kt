@@ -33,6 +33,12 @@ class MemberCardInfoView @JvmOverloads constructor(
      * Call only after the view has been created, because it replaces any layout params the parent
      * assigned.
      */
+    /** Shows one custom column of the card operation: its name and its value. */
+    fun setInfo(name: String, value: String) {
+        binding.firstText.text = name
+        binding.secondText.text = value
+    }
+
     fun applyCardInfoLayout() {
         setLayoutParams(ConstraintLayout.LayoutParams(FULL_WIDTH, INHERITED_HEIGHT).apply {
             // Six dp is converted with the current display metrics, so at density 2.0 the margin

@@ -12,7 +12,7 @@ object RecommendBComposables {
     val loadingPlaceholder: @Composable () -> Unit = {
         RecommendProductLayout(
             isLoading = true,
-            productLayout = ProductListLayout.Grid
+            listLayout = ProductListLayout.Grid
         )
     }
 }

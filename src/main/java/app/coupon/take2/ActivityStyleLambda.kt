@@ -1,6 +1,6 @@
 package app.coupon.take2
 
-import activityroute.ActivityScope
+import app.navigation.ActivityScope
 
 object ActivityStyleLambda : (ActivityScope) -> Unit  {
 	override fun invoke(scope: ActivityScope) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coupon.take2
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -7,7 +9,7 @@ import androidx.constraintlayout.compose.designInfoProvider
 /**
  * Exposes the measurer as design info on the semantics receiver.
  */
-class DesignInfoLambda(val measurer: Measurer) : (SemanticsPropertyReceiver) -> Unit {
+internal class DesignInfoLambda(val measurer: Measurer) : (SemanticsPropertyReceiver) -> Unit {
 	override fun invoke(receiver: SemanticsPropertyReceiver) {
 		receiver.designInfoProvider = measurer
 	}

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coupon.take2
 
 import androidx.compose.runtime.Composable
@@ -37,8 +39,8 @@ class StoreChooseContentLambda(val scope: ConstraintLayoutScope, val onNavigateU
 		NyStyleTopAppBar(
 			modifier = with(scope) { Modifier.constrainAs(topBarRef, TopBarConstraint) },
 			title = stringResource(id = CouponStrings.coupon_select_store_title),
-			navigationIconDescription = stringResource(id = StringIds.icon_hamburger),
-			onNavigateUp = NavigateUpAction(activity),
+			navigationIcon = stringResource(id = StringIds.icon_hamburger),
+			onNavigationClick = NavigateUpAction(activity),
 		)
 		// Rebuilt only when the top bar ref or the padding changes.
 		val storeChooseConstraint = remember(topBarRef, paddingDp) {
@@ -51,13 +53,13 @@ class StoreChooseContentLambda(val scope: ConstraintLayoutScope, val onNavigateU
 		val filteredUnavailableStores = viewModel.filteredUnavailableStores
 		StoreChooseScreen(
 			modifier = storeChooseModifier,
-			loading = loading.value,
-			availableStores = filteredAvailableStores.value,
-			unavailableStores = filteredUnavailableStores.value,
-			onStoreItemClick = StoreItemClickAction(viewModel),
-			StoreConfirmAction(viewModel),
+			isEnabled = filteredAvailableStores.value.any { it.isChecked },
+			stores = filteredAvailableStores.value,
+			otherStores = filteredUnavailableStores.value,
+			onSelect = StoreItemClickAction(viewModel),
+			onConfirm = StoreConfirmAction(viewModel),
 			onSearch = StoreSearchAction(viewModel),
-			uiState = viewModel.uiStateReadOnly
+			progressState = viewModel.uiStateReadOnly
 		)
 		AndroidView(
 			modifier = with(scope) { Modifier.constrainAs(navBarRef, NavBarConstraint) },

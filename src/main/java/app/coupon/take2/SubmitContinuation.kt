@@ -1,6 +1,6 @@
 package app.coupon.take2
 
-import app.api.returncode.ApiReturnCode
+import app.api.ApiReturnCode
 import app.errorhandling.ErrorHandler
 import app.settings.AppConfig
 import com.torlanix.module.coupon.uiv2.take.CollectDialogState.CollectFailDialog
@@ -22,7 +22,7 @@ class SubmitContinuation(
             val response = repo.collectApi.collectLocationCoupon(
                 repo.settings.minAppVersion,
                 repo.couponId,
-                request.value,
+                request.id,
                 repo.preferences.getString("com.torlanix.app.guid"),
                 AppConfig.getMaxPageSize(),
             )
@@ -34,8 +34,8 @@ class SubmitContinuation(
                     val slaveId = response.data?.couponSlaveId ?: 0
                     viewModel.dialogState.value = CollectSuccessDialog(
                         repo.couponId,
-                        response.message.orEmpty(),
-                        slaveId
+                        slaveId,
+                        response.message.orEmpty()
                     )
                 }
 

@@ -22,7 +22,7 @@ class ViewModelDialogListener(
             // Progress state is shown before the submit coroutine starts in the view model scope.
             target.uiState.value = ProgressState(true, false)
             target.viewModelScope.launch(
-                block = SubmitContinuation(true, null, target, chosenStore)
+                block = { SubmitContinuation(true, target, chosenStore).execute(this) }
             )
         }
     }

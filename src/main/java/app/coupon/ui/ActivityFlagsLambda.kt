@@ -1,10 +1,10 @@
 package app.coupon.ui
 
-import app.activity.ActivityScope
+import app.navigation.ActivityScope
 
 internal object ActivityFlagsLambda : (ActivityScope) -> Unit {
     override operator fun invoke(activityScope: ActivityScope) {
       // Passes one combined int of activity intent flags; keep the value intact when editing.
-      activityScope.flags(8519680)
+      activityScope.setFlags(8519680)
     }
 }

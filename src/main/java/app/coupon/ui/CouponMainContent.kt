@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coupon.ui
 
 import androidx.compose.foundation.pager.PagerState
@@ -6,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.resources.StringIds
 import app.ui.compose.NyStyleTopAppBar
@@ -34,7 +37,7 @@ import kotlinx.coroutines.CoroutineScope
 fun ConstraintLayoutScope.CouponMainContent(
     onHelpersChanged: () -> Unit,
     activity: CouponMainActivityV2,
-    offset: Float,
+    offset: Dp,
     pagerState: PagerState, // 用于共享的 Pager 状态
     tabState: CouponDetailPresenterImpl,
     coroutineScope: CoroutineScope,
@@ -46,10 +49,10 @@ fun ConstraintLayoutScope.CouponMainContent(
     this.reset()
     val (topBar, content, bottomBar) = createRefs()
     NyStyleTopAppBar(
-        modifier = Modifier.constrainAs(topBar, TopBarConstraints),
+        modifier = Modifier.constrainAs(topBar, TopBarConstraints.instance),
         title = stringResource(id = CouponStrings.coupon_area),
-        icon = stringResource(id = StringIds.icon_hamburger),
-        onClick = NavToSideBarFunction(activity),
+        navigationIcon = stringResource(id = StringIds.icon_hamburger),
+        onNavigationClick = NavToSideBarFunction(activity),
     )
     // Remembered on the top bar ref and offset so the constraint lambda is only rebuilt when
     // either changes.
@@ -58,17 +61,17 @@ fun ConstraintLayoutScope.CouponMainContent(
     CouponMainScreen(
         modifier = Modifier.constrainAs(content, function1),
         pagerState = pagerState,
-        loggedInStateView = couponMainViewModel.loggedInStateView,
-        requestLogin = RequestLoginFunction(activity),
-        navToLogin = NavToLoginFunction(activity),
-        couponListContent = CouponListContent(activity, tabState, coroutineScope, pagerState),
-        couponMyListContent = MyCouponContent(activity, tabState, coroutineScope, pagerState),
-        filterSheetContent = FilterSheetContent(activity, coroutineScope, pagerState),
+        loginState = couponMainViewModel.loggedInStateView,
+        onLoginRequired = RequestLoginFunction(activity),
+        onLoginClick = NavToLoginFunction(activity),
+        allCouponsContent = { CouponListContent(activity, tabState, coroutineScope, pagerState)() },
+        collectedCouponsContent = { MyCouponContent(activity, tabState, coroutineScope, pagerState)() },
+        couponHistoryContent = { FilterSheetContent(activity, coroutineScope, pagerState)() },
         onTabSelected = OnTabSelectedHandler(activity)
     )
     AndroidView(
         factory = CouponMainViewFactory(activity),
-        modifier = Modifier.constrainAs(bottomBar, BottomNavConstraints),
+        modifier = Modifier.constrainAs(bottomBar, BottomNavConstraints.instance),
     )
     // Only signal when helpers actually changed, avoiding a remeasure on every recomposition.
     if (this.helpersHashCode != previousHelpersHashCode) {

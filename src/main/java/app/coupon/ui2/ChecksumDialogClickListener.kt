@@ -14,7 +14,7 @@ class ChecksumDialogClickListener(
 {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (kind) {
-            0 -> (target as CouponListView).presenter.onDialogButtonClicked(false)
+            0 -> (target as CouponListView).presenter.setLoading(false)
             else -> {
                 val fragment = target as LoginChecksumFragment
                 fragment.run {

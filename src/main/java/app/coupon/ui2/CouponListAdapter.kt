@@ -29,7 +29,7 @@ import coupon.holder.TicketClickHandler
 import coupon.holder.TicketViewHolder
 import coupon.util.LayoutRes2
 import coupon.util.ResId
-import currency.CurrencyUtils
+import app.currency.CurrencyUtils
 import events.ActionHandler
 
 /**
@@ -42,7 +42,7 @@ class CouponListAdapter(val countdownManager: CountdownObserver, val keyView: Ec
     var activeStyle: ActionHandler? = null
     var noActionStyle: ActionHandler? = null
     var claimAllClickListener: (() -> Unit)? = null
-    var items: MutableList<CouponListItem> = ArrayList()
+    @JvmField var items: MutableList<CouponListItem> = ArrayList()
 
     override fun getItemCount(): Int {
         // one extra row for the header
@@ -73,7 +73,7 @@ class CouponListAdapter(val countdownManager: CountdownObserver, val keyView: Ec
                 val vh = holder2 as TicketViewHolder
 
                 // the first status constant gets the no-action style on its button
-                when (cti.status.ordinal) {
+                when (cti.coupon.status.ordinal) {
                     0 -> {
                         vh.ticketAction = if (cti.coupon.isCollected()) activeStyle else normalStyle
                         vh.buttonAction = noActionStyle
@@ -85,20 +85,20 @@ class CouponListAdapter(val countdownManager: CountdownObserver, val keyView: Ec
                 }
 
                 val ticketLayout = vh.ticketLayout
-                ticketLayout.setup(cti.couponLogic)
+                ticketLayout.setup(cti.ticket)
                 ticketLayout.setOnTicketClick(TicketClickHandler(vh, cti))
                 ticketLayout.setOnButtonClick(TicketButtonClickHandler(vh, cti))
             }
             0 -> {
                 val title = items[position] as TitleListItem
                 val vh = holder2 as CouponTitleHolder
-                vh.titleText.text = null
+                vh.title.text = null
             }
             9 -> {
                 val uii = items[position] as ClaimAllListItem
                 val vh = holder2 as ClaimAllViewHolder
 
-                val size = uii.size
+                val size = uii.count
 
                 (vh.contentView.findViewById<View>(ResId.unclaimed_coupon_text) as TextView).text = vh.itemView.context.getString(StringResources.coupon_unclaimed_coupon_count, size.toString())
                 val actionButton = vh.contentView.findViewById<View>(ResId.claim_all_coupon_button) as TextView
@@ -114,9 +114,9 @@ class CouponListAdapter(val countdownManager: CountdownObserver, val keyView: Ec
     }
 
     /**
-     * Unknown view types get no holder. Type 4 shows the empty placeholder and is never bound.
+     * Unknown view types have no holder and fail. Type 4 shows the empty placeholder and is never bound.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, rawViewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, rawViewType: Int): RecyclerView.ViewHolder {
         var holder: RecyclerView.ViewHolder? = null
         val layoutInflater = LayoutInflater.from(parent.context)
 
@@ -141,7 +141,7 @@ class CouponListAdapter(val countdownManager: CountdownObserver, val keyView: Ec
                 val currencyDisclaimer = holder.itemView.findViewById<View>(ResId.coupon_list_currency_disclaimer) as ConstraintLayout
                 // Disclaimer visibility is read only when the holder is created, so later settings
                 // changes show only in a new header holder.
-                if (!CurrencyUtils.shouldHideCurrencyDisclaimer(LocaleCurrencySettings(holder.itemView.context))) {
+                if (!CurrencyUtils.isDefaultCurrency(LocaleCurrencySettings(holder.itemView.context))) {
                     currencyDisclaimer.visibility = View.VISIBLE
                 } else {
                     currencyDisclaimer.visibility = View.GONE
@@ -160,9 +160,9 @@ class CouponListAdapter(val countdownManager: CountdownObserver, val keyView: Ec
                 val emptyView = layoutInflater.inflate(LayoutRes2.coupon_list_item_empty, parent, false)
                 holder = PlaceholderHolder(emptyView)
             }
-            else -> return null
+            else -> throw IllegalArgumentException("unknown coupon list view type $rawViewType")
         }
 
-        return holder
+        return holder!!
     }
 }

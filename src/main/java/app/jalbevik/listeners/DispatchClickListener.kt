@@ -39,11 +39,11 @@ class DispatchClickListener(
             // presenter either way.
             0 -> {
                 val toolbox = target as JalbeVik
-                val item = toolbox.presenter.getCurrentItem()
+                val item = toolbox.presenter.selectedItem
                 if (item != null) {
                     val type = item.type
                     val value = type.value
-                    val title = toolbox.getItemTitle(type, item.title)
+                    val title = toolbox.getItemTitle(type, item.customName)
                     val trackingValue = item.trackingValue
                     AnalyticsTracker.getInstance().sendClickEvent(
                         toolbox.context.getString(StringIds.fa_floating_tool),
@@ -54,7 +54,7 @@ class DispatchClickListener(
                         trackingValue
                     )
                 }
-                toolbox.presenter.onCurrentItemClick()
+                toolbox.presenter.onSelectedItemClick()
             }
             1 -> {
                 val fragment = target as LoginPasswordFragment

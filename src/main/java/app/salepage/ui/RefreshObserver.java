@@ -16,6 +16,6 @@ public final class RefreshObserver implements Observer<Boolean> {
     public final void onChanged(Boolean shouldRefresh) {
         // Refreshes on every emission, even when the value is false or null, because the Boolean
         // is never read.
-        fragment.listController.refresh();
+        fragment.onRefresh();
     }
 }

@@ -48,7 +48,7 @@ fun InformationCard(
     val colorManager = if (LocalInspectionMode.current) {
         null
     } else {
-        ColorThemeManager
+        ColorThemeManager.instance
     }
     val isInspectionMode = LocalInspectionMode.current
     // Outer padding is applied before background so the white card sits inset from its neighbours,
@@ -89,11 +89,10 @@ fun InformationCard(
                             .align(Alignment.End)
                             .noRippleClickable(enabled = true) {
                                 // The tap does nothing when NavigatorHolder.handler is null or has
-                                // no action for the link; the action gets a null activity when the
-                                // context is not an Activity.
+                                // no action for the link, or when the context is not an Activity.
                                 NavigatorHolder.handler
-                                        ?.getNavigationActionForLink(url)
-                                        ?.execute(activity)
+                                        ?.classifyUrl(url)
+                                        ?.let { action -> activity?.let(action::navigate) }
                             }
             ) {
                 Text(

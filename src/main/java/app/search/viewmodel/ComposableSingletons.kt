@@ -10,7 +10,7 @@ import recommend.RecommendProductLayout
  */
 val recommendProductGridContent: @Composable () -> Unit = {
     RecommendProductLayout(
-        isSearchResult = true,
-        productListLayoutMode = ProductListLayout.Grid
+        isLoading = true,
+        listLayout = ProductListLayout.Grid
     )
 }

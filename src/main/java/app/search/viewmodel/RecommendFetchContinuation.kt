@@ -2,7 +2,7 @@ package app.search.viewmodel
 
 import app.errorhandling.ErrorHandler
 import kotlinx.coroutines.CoroutineScope
-import livedata.refreshLiveData
+import app.livedata.refreshLiveData
 
 class RecommendFetchContinuation(
     private val showErrors: Boolean,
@@ -14,21 +14,21 @@ class RecommendFetchContinuation(
             with(viewModel) {
                 // The empty state is published before anything else, so observers get it even when
                 // the method returns early or the fetch throws.
-                refreshLiveData(emptyStateLazy.value)
+                emptyState.refreshLiveData()
                 // Recommendations already loaded: publish them again instead of fetching
-                if (defaultStateLazy.value.value?.products?.isNotEmpty() == true) {
-                    refreshLiveData(defaultStateLazy.value)
+                if (defaultState.value?.products?.isNotEmpty() == true) {
+                    defaultState.refreshLiveData()
                     return
                 }
             }
 
             // Only reached when there are no cached recommendations. A failure here skips the
             // repository update and the state write.
-            val res = viewModel.repository.recommendDataSource.fetchRecommendProducts(viewModel.keywordState.value)
+            val res = viewModel.repository.searchResultPageRecommendProductARepo.getRecommendProducts(viewModel.keywordState.value)
             val cardEntities = res.products
             viewModel.repository.updateRecommendProducts(cardEntities)
 
-            viewModel.defaultStateLazy.value.value = res
+            viewModel.defaultState.value = res
         } catch (x: Throwable) {
             // With showErrors false, failures are swallowed silently and the default state keeps
             // its previous value.

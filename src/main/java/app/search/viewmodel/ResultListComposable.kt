@@ -13,17 +13,17 @@ import recommend.ProductInfo
 @Composable
 internal fun ResultListComposable(info: ProductInfo) {
     val customUISetting = RecommendCustomUISetting(
-        title = info.title,
+        title = info.listName,
         titleMarginStart = null,
         itemBorderMargin = null,
-        itemSetting = RecommendCustomUISetting.ItemSetting(info.itemSetting, true)
+        itemSetting = RecommendCustomUISetting.ItemSetting(info.trackingInfo, true)
     )
 
     RecommendProductLayout(
-        useByLottie = false,
-        cardEntity = info.items,
-        customUISetting = customUISetting,
-        listSetting = info.listSetting,
+        isLoading = false,
+        productList = info.products,
+        setting = customUISetting,
+        type = info.trackingInfo,
         listLayout = ProductListLayout.Grid
     )
 }

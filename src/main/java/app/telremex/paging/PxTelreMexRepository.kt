@@ -24,7 +24,7 @@ import app.telremex.TelreMexParams
  * Loads sale page list data for one shop; network calls run on the IO dispatcher, so callers may
  * invoke these from the main thread.
  */
-class PxTelreMexRepository(private val shopId: Int, private val context: Context) {
+class PxTelreMexRepository(private val shopId: Int, internal val context: Context) {
 
     /**
      * Returns an empty list when the response has no data, so callers never need a null check.
@@ -55,13 +55,13 @@ class PxTelreMexRepository(private val shopId: Int, private val context: Context
         }
         return response?.data?.shopCategoryList?.categoryList?.map { categories ->
             SalePageCategory(
-                categories?.fragments?.salePageCategoryList?.name.orEmpty(),
-                categories?.fragments?.salePageCategoryList?.id ?: 0,
-                categories?.childList?.map { child ->
+                name = categories?.fragments?.salePageCategoryList?.name.orEmpty(),
+                categoryId = categories?.fragments?.salePageCategoryList?.id ?: 0,
+                subCategoryList = categories?.childList?.map { child ->
                     SalePageCategory(
-                        child?.fragments?.salePageCategoryList?.name.orEmpty(),
-                        child?.fragments?.salePageCategoryList?.id ?: 0,
-                        emptyList()
+                        name = child?.fragments?.salePageCategoryList?.name.orEmpty(),
+                        categoryId = child?.fragments?.salePageCategoryList?.id ?: 0,
+                        subCategoryList = emptyList()
                     )
                 } ?: emptyList()
             )
@@ -125,7 +125,7 @@ class PxTelreMexRepository(private val shopId: Int, private val context: Context
             }
 
             TelreMexResult(
-                promotionBannerList = data
+                categoryPromotion = data
                     .shopCategory
                     ?.promotionList
                     ?.filterNotNull()
@@ -149,7 +149,7 @@ class PxTelreMexRepository(private val shopId: Int, private val context: Context
                     ?.let {
                         TelreMex2(it)
                     },
-                productCardAttribute = data.shopCategory?.productCardAttribute.let {
+                productCardAttributes = data.shopCategory?.productCardAttribute.let {
                     when (it != null) {
                         true -> {
                             ProductCardAttribute(

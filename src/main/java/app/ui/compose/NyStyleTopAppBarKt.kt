@@ -43,7 +43,7 @@ fun NyStyleTopAppBar(
                 text = navigationIcon,
                 modifier = Modifier
                     .padding(12.dp)
-                    .customClickable({ onNavigationClick.invoke() }, true),
+                    .appClickable({ onNavigationClick.invoke() }, true),
                 color = colors.subThemeColor(),
                 fontSize = 20.dp.dpToSp(),
                 fontFamily = if (isPreview) null else iconFontFamily(),

@@ -11,7 +11,7 @@ import com.torlanix.px.telremex.PxTelreMexMainViewModel
 import com.torlanix.ui.ProductBottomButton
 import app.deeplink.ShoppingCartRouter
 import id.CardType
-import id.CardType.FieldType
+import com.torlanix.data.model.login.AuthFieldType as FieldType
 import id.GridContent
 import java.util.Locale
 import app.login3.DrawableResourceIds
@@ -41,12 +41,12 @@ class VerifyFieldClickListener(@JvmField val target: Any, @JvmField val type: In
             2 -> {
                 val instance = target as ResetPasswordMultiFactorAuthPopup
                 val onLoginClick = GridContent(instance)
-                val fieldList = instance.fieldList
+                val fieldList = instance.getFieldList()
                 // Only fields the user selected are validated and sent.
                 val selecedFieldList = arrayListOf<CardType>()
 
                 for (field in fieldList) {
-                    if (field.selected) {
+                    if (field.isVisible) {
                         selecedFieldList.add(field)
                     }
                 }
@@ -90,7 +90,7 @@ class VerifyFieldClickListener(@JvmField val target: Any, @JvmField val type: In
                             // Legacy mode holds only year and month, so day "01" is appended to
                             // make a full date, assuming formatTwoDigits(1) gives "01".
                             if (AppConfig.isLegacyModeEnabled()) {
-                               monthYear = monthYear + "-" + ResetPasswordMultiFactorAuthPopup.formatTwoDigits(1)
+                               monthYear = monthYear + "-" + ResetPasswordMultiFactorAuthPopup.run { 1.formatTwoDigits() }
                             }
                             multiFactorAuthField.value = monthYear
                             instance.binding.birthdayErrorText.setVisibility(View.GONE)

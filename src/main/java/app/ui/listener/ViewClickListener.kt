@@ -32,7 +32,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                 val instance = target as ResetPasswordMultiFactorAuthPopup
                 // Legacy mode picks only month and year; otherwise a full date picker is shown.
                 if (AppConfig.isLegacyModeEnabled()) {
-                    val dialog = MonthYearPickerDialog.Companion.create(0, 0)
+                    val dialog = MonthYearPickerDialog.Companion.newInstance(0, 0)
                     dialog.listener = AddressSelectViewModel(instance)
                     dialog.show(
                         instance.requireActivity().getSupportFragmentManager(),
@@ -53,7 +53,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val type: Int) :
             }
             else -> {
                 val instance = target as ProductBottomButton
-                instance.buttonListener.onButtonClick()
+                instance.buttonListener.onAddToCartClick()
             }
         }
     }

@@ -34,14 +34,14 @@ class LineBindViewClickListener(val target: Any, val kind: Int) : View.OnClickLi
 
             2 -> (target as ShoppingCartCheckoutAndDeliveryFragment).mPresenter.run {
                 val statisticsTypeDef = StatisticsTypeDef.from(
-                    getCurrentShoppingCart().shoppingCartData?.selectedCheckoutPayTypeGroup?.statisticsTypeDef
+                    getShoppingCart().shoppingCartData?.selectedCheckoutPayTypeGroup?.statisticsTypeDef
                 )
                 // A missing group or name gives an empty string instead of null.
                 val payTypeName =
-                    getCurrentShoppingCart().shoppingCartData?.selectedCheckoutPayTypeGroup?.displayName ?: ""
+                    getShoppingCart().shoppingCartData?.selectedCheckoutPayTypeGroup?.displayName ?: ""
                 // Only pay types with a known statistics type start the checkout flow
                 if (statisticsTypeDef != null) {
-                    val checkoutInfo = createCheckoutInfo(statisticsTypeDef)
+                    val checkoutInfo = getPaymentAppInfo(statisticsTypeDef)
                     // Chain order matters: app check, then availability check, then cart reload,
                     // then the payment action; any error goes to ErrorLogger.
                     val disposable = Flowable.create(
@@ -52,15 +52,15 @@ class LineBindViewClickListener(val target: Any, val kind: Int) : View.OnClickLi
                         .flatMap(ShoppingCartInfoLoader(this))
                         .subscribe(
                             PaymentActionHandler(this, payTypeName, checkoutInfo, statisticsTypeDef),
-                            ErrorLogger
+                            ErrorLogger.instance
                         )
                     // The subscription is kept in the presenter's composite so it can be disposed
                     // with it.
-                    disposableHelper.compositeDisposable.add(disposable)
+                    repository.disposables.addDisposable(disposable)
                 }
             }
             // Any kind above 3 is treated as the pickup list view model.
-            3 -> (target as PayTypeRenderer).scheme(view)
+            3 -> (target as PayTypeRenderer).onViewClick(view)
             else -> (target as RetailStorePickupListViewModel).eventLiveData.value.postValue(
                 ShowNearbyPickupStoreEvent(true)
             )

@@ -28,6 +28,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.wallet.ui.ComposeUtils.clickableComposed
+import com.garravio.sdk.wallet.CreditCardItemContent
 
 /**
  * 신용카드 관리 화면.
@@ -168,7 +170,7 @@ fun CardEntries(
 
 /**
  * 개별 카드 행을 렌더링하는 Composable.
- * 추가로 할부 내역 버튼(Installment Button)을 카드 우측 상단에 오버레이하여 표시합니다.
+ * 추가로 삭제 버튼(Delete Button)을 카드 우측 상단에 오버레이하여 표시합니다; 할부 내역 항목은 카드 안에 있습니다.
  */
 @Composable
 fun CreditCardManageItem(
@@ -198,17 +200,17 @@ fun CreditCardManageItem(
             color = colorResource(containerBackground),
             elevation = 6.dp
         ) {
-            // Only the click and delete callbacks go to the content; the installment callback is
-            // bound to the overlay icon below instead.
+            // The click and installment callbacks go to the content (its default mark and its
+            // instalment-entry row); the delete callback is bound to the overlay icon below.
             CreditCardItemContent(
                 card = item,
                 cardColor = cardColor,
                 onCardClick = onCardClick,
-                onDeleteClick = onDeleteClick
-            )
+                onInstallmentClick = onInstallmentClick
+            )()
         }
 
-        // 할부내역 버튼 렌더링
+        // 삭제 버튼 렌더링
         Image(
             painter = painterResource(DrawableResources.icon_notyet),
             contentDescription = "",
@@ -217,7 +219,7 @@ fun CreditCardManageItem(
                 .height(30.dp)
                 .width(30.dp)
                 .padding(start = 8.dp, bottom = 8.dp)
-                .clickableComposed { onInstallmentClick(item) },
+                .clickableComposed { onDeleteClick(item) },
             contentScale = ContentScale.Fit,
             alpha = 0.4f, // 투명도 40% 적용
             colorFilter = ColorFilter.tint(colorResource(ColorResources.black_700))

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.garravio.sdk.wallet.CreditCardManageFragment
 import com.garravio.sdk.wallet.PasscodeEnterFragment
 
-class DeleteCreditCardAction(
+internal class DeleteCreditCardAction(
     val fragment: CreditCardManageFragment,
     val cardRef: CreditCardManageItemData
 ) : Function0<Unit> {
@@ -13,12 +13,12 @@ class DeleteCreditCardAction(
     override fun invoke() {
         // The card is selected before navigating so the passcode screen knows which card to delete
         // after verification.
-        fragment.viewModel.selectCard(cardRef.uuid)
+        fragment.cardManageViewModel.selectCard(cardRef.uuid)
         val activity: FragmentActivity = fragment.requireActivity()
-        activity.showFragment(
+        activity.navigateToFragment(
             PasscodeEnterFragment(),
             Bundle().apply { putString("passcode.destination", "DeleteCreditCard") },
-            FragmentTransition.AddStack
+            NavigationMode.AddStack
         )
     }
 }

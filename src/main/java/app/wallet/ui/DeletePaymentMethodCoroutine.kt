@@ -14,7 +14,7 @@ class DeletePaymentMethodCoroutine(
     private val methodReference: String
 ) {
     suspend fun run() =
-        repo.api.getApi().deletePaymentMethod(
+        repo.api.getApi().voidPaymentMethod(
             userId,
             accessToken,
             paymentMethodId,

@@ -10,5 +10,5 @@ internal class LoginIntentCoroutine(
      * Sends only the username, wrapped as a duplicate-login request; the result is returned to the
      * caller unchanged.
      */
-    suspend fun loginIntent() = repo.api.getApi().login(DuplicateLogin(username))
+    suspend fun loginIntent() = repo.api.getApi().createLoginIntent(DuplicateLogin(username))
 }

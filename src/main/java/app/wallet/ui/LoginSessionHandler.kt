@@ -1,22 +1,25 @@
 package app.wallet.ui
 
+import com.garravio.sdk.wallet.LoginIntentData
+import com.garravio.sdk.wallet.MultipassData
+import com.garravio.sdk.wallet.Result
 import com.garravio.sdk.wallet.requestAccessTokenWithBody
 
-class LoginSessionHandler(private val repo: WalletRepo, private val multipassToken: String, private val loginIntentId: String) :
-    VerificationService {
+internal class LoginSessionHandler(private val repo: WalletRepo, private val multipassToken: String, private val loginIntentId: String) :
+    VerificationService<LoginIntentData, MultipassData> {
   /**
    * Any code other than the two restriction statuses maps to SystemError; only the permanent
    * restriction sets isRestricted.
    */
   override fun getStatus(errorCode: String): ResendErrorData {
-    val status = VerifiedCodeStatus.fromValue(errorCode)
+    val status = VerifyErrorCode.fromCode(errorCode)
     val dialogType = when (status) {
-      VerifiedCodeStatus.VerifiedCodeRestricted -> PasscodeDialogType.Restricted
-      VerifiedCodeStatus.VerifiedCodeTempRestricted -> PasscodeDialogType.TempRestricted
+      VerifyErrorCode.VerifiedCodeRestricted -> PasscodeDialogType.Restricted
+      VerifyErrorCode.VerifiedCodeTempRestricted -> PasscodeDialogType.TempRestricted
       else -> PasscodeDialogType.SystemError
     }
-    val isRestricted = status == VerifiedCodeStatus.VerifiedCodeRestricted
-    return ResendErrorData(dialogType = dialogType, isRestricted = isRestricted)
+    val isRestricted = status == VerifyErrorCode.VerifiedCodeRestricted
+    return ResendErrorData(errorDialogType = dialogType, isRestricted = isRestricted)
   }
   
   override fun getDetails(errorCode: String): VerifyErrorData {
@@ -36,19 +39,18 @@ class LoginSessionHandler(private val repo: WalletRepo, private val multipassTok
       LoginErrorCode.VerifiedCodeIncorrect -> VerifyCodeError.Incorrect
       else -> null
     }
-    return VerifyErrorData(dialogType = dialogType, messageType = messageType)
+    return VerifyErrorData(dialogType, messageType)
   }
   
   /**
    * A resend creates a fresh login intent from the multipass token; username is unused.
    */
-  override suspend fun resendCode(username: String): Any? =
-      requestAccessTokenWithBody(CreateLoginIntentCoroutine(repo, multipassToken))
+  override suspend fun resendCode(username: String): Result<LoginIntentData> =
+      requestAccessTokenWithBody { LoginIntentCoroutine(repo, multipassToken).loginIntent() }
   
   /**
-   * Verification uses the loginIntentId fixed at construction, and the code argument is not passed
-   * on.
+   * Verification sends the entered code to the loginIntentId fixed at construction.
    */
-  override suspend fun verifyCode(username: String, code: String): Any? =
-      requestAccessTokenWithBody(VerifyLoginIntentRequest(repo, username, loginIntentId))
+  override suspend fun verifyCode(username: String, code: String): Result<MultipassData> =
+      requestAccessTokenWithBody { VerifyLoginIntentRequest(repo, code, loginIntentId)() }
 }

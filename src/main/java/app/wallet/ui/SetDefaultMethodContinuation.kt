@@ -13,14 +13,14 @@ class SetDefaultMethodContinuation(
     private val methodUuid: String,
 ) {
     /**
-     * Returns whatever the API call gives back, untyped, for the caller to interpret.
+     * Returns the API call's response for the caller to interpret.
      */
-    suspend fun invokeSuspend(): Any? {
-        return repo.api.walletApi().setDefaultMethod(
+    suspend fun invokeSuspend(): retrofit2.Response<Unit> {
+        return repo.api.getApi().setDefaultPaymentMethod(
             accessToken,
             userUuid,
             cardUuid,
-            PayTypeRequest(uuid = methodUuid)
+            PayTypeRequest(payType = methodUuid)
         )
     }
 }

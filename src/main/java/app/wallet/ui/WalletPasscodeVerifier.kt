@@ -1,11 +1,12 @@
 package app.wallet.ui
 
+import com.garravio.sdk.wallet.LoginIntentData
 import com.garravio.sdk.wallet.requestAccessTokenWithBody
 
 class WalletPasscodeVerifier(
     val walletRepo: WalletRepo,
     val multipassToken: String
-) : CardVerificationService {
+) : CardVerificationService<LoginIntentData> {
 
     override fun getVerificationStatus(code: String?): PasscodeDialogType {
         // Only the two restriction codes get their own dialog; null or unknown codes become
@@ -24,10 +25,10 @@ class WalletPasscodeVerifier(
      * The code argument is not used; the request uses only the repo and multipass token.
      */
     override suspend fun sendVerificationCode(code: String?) =
-        requestAccessTokenWithBody(
-            intent = LoginIntentCoroutine(
+        requestAccessTokenWithBody {
+            LoginIntentCoroutine(
                 repo = walletRepo,
-                mptoken = multipassToken
-            )
-        )
+                username = multipassToken
+            ).loginIntent()
+        }
 }

@@ -168,7 +168,7 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.HomePage
   var gaPending = false
 
   @JvmField
-  val observer = androidx.camera.core.impl.j_2(this)
+  val observer = app.salepage.ui.RefreshObserver(this)
 
   @JvmField
   var orderEnabled = false

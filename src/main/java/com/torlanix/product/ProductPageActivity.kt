@@ -131,6 +131,8 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageListener, Product
     internal var shareUrl: String = ""
     internal var applicableActivities: ArrayList<ProductApplicableActivityDetailModel>? = null
     internal lateinit var pageState: SalePageState
+    /** The page's listing flags (OnSalePageRequestFinished.salePageListingAdditionalInfo); the first screen reads them. */
+    internal var scrollListener: brand.info.SalePageListingAdditionalInfo? = null
     internal var salePageKind: SalePageKindDef? = null
     private var skuDialogFragment: ProductSKUDialogFragment? = null
     internal var firstScreenFragment: ProductFirstScreenFragment? = null
@@ -143,12 +145,16 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageListener, Product
      * A single instance is reused for every calendar action on this page.
      */
     internal val loadingDialog = LoadingDialogFragment()
-    private val productProgressBar: ProgressBar by bindView(R.id.product_progressbar, this)
+    internal val productProgressBar: ProgressBar by bindView(R.id.product_progressbar, this)
     private val maskView: View by bindView(R.id.product_maskview, this)
-    private val disableView: View by bindView(R.id.product_disableview, this)
+    internal val disableView: View by bindView(R.id.product_disableview, this)
     private val productToolbar: Toolbar by bindView(R.id.product_toolbar, this)
-    private val dragLayout: ProducPageViewDragLayout by bindView(R.id.product_view_drag_layout, this)
+    internal val dragLayout: ProducPageViewDragLayout by bindView(R.id.product_view_drag_layout, this)
     internal val bottomButton: ProductPageBottomButton by bindView(R.id.product_product_page_bottom_button, this)
+
+    /** The age-restriction notice at the page's foot, and the dark overlay over the page's foot (ProductPageDataHandler shows and hides them). */
+    internal val restrictedProductBottomMessageLayout = lazy { findViewById<View>(R.id.product_restricted_bottom_message_layout) }
+    internal val p2BottomBlackScreenOverlay = lazy { findViewById<View>(R.id.product_p2_bottom_black_screen_overlay) }
     private val analyticsLazy = lazy {
         AnalyticsTracker.getInstance()
     }
@@ -404,11 +410,11 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageListener, Product
                 if (point != null && it.isRewardPointEnabled) {
                     // 設定點數是顯示還是加點之後要以動畫顯示，true 為以動畫方式顯示
                     point.animate = true
-                    val items = it.productAdapter.itemManager.items
+                    val items = it.adapter.typeAdapter.items
                     for (i in items.indices) {
                         val item = items[i]
                         if (item === it.rewardPointItem) {
-                            it.productAdapter.notifyItemChanged(i)
+                            it.adapter.notifyItemChanged(i)
                             break
                         }
                     }
@@ -801,6 +807,11 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageListener, Product
         htmlContent = savedInstanceState.getString(FM_HTML_CONTENT)
         // shareUrl is non-null, so a missing value is replaced with an empty string.
         shareUrl = savedInstanceState.getString(FM_URL) ?: ""
+    }
+
+    /** After a load is applied (ProductPageDataHandler): the toolbar menu is rebuilt for the page's kind and content. */
+    internal fun onSalePageUpdated() {
+        invalidateOptionsMenu()
     }
 
     internal fun loadSalePage(salePageId: Int) {

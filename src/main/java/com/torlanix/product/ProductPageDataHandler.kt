@@ -13,7 +13,7 @@ import app.coupon4.EcouponTextMapper
 import app.coupon4.PromotionEmptyFilter
 import app.coupon4.PromotionFilter
 import app.coupon4.PromotionMapper
-import app.datetime.DateFormatHelper
+import app.date.DateFormatHelper
 import app.helper.PromotionTypeChecker
 import app.resources.StringIds
 import app.util.ImageLoader
@@ -33,7 +33,7 @@ import java.util.HashMap
  * Applies one finished sale-page response to the hosting activity. It runs inside activity.run, so
  * unqualified members and this refer to ProductPageActivity.
  */
-class ProductPageDataHandler(private val activity: ProductPageActivity) :
+internal class ProductPageDataHandler(private val activity: ProductPageActivity) :
     Function1<OnSalePageRequestFinished, Unit> {
 
     override fun invoke(event: OnSalePageRequestFinished) = activity.run {
@@ -46,13 +46,13 @@ class ProductPageDataHandler(private val activity: ProductPageActivity) :
             hasSentGa = false
         }
 
-        selectedSkuIds = event.memberCollectionIds
+        selectedSkuIds = event.memberCollectionIds.filterNotNull()
         productProgressBar.visibility = View.GONE
         if (data.isRestricted) {
             // While the restricted dialog has not been shown yet (LiveData value null or false),
             // the bottom message is shown together with the dialog. Once the dialog has been
             // shown, the message is hidden.
-            if (RestrictedProductDialog.restrictedProductDialogShownLiveData.value != true) {
+            if (RestrictedProductDialog.restrictedDialogShownLiveData.value != true) {
                 restrictedProductBottomMessageLayout.value.visibility = View.VISIBLE
                 RestrictedProductDialog.showRestrictedProductDialog(
                     this,
@@ -72,33 +72,33 @@ class ProductPageDataHandler(private val activity: ProductPageActivity) :
         regularOrder = event.regularOrder
         salePageId = data.salePageId
         refreshSalePageStatus()
-        pageItems = event.salePageHotList
+        pageItems = event.ixroRixRelatedWorks
         smartTagData = event.smartTagInfo
-        pageState = event.pageState
+        pageState = event.salePageHotList
         sectionItems = event.relatedBrandList
-        bottomButton.bind(salePageWrapper, regularOrder, selectedSkuIds, this)
+        bottomButton.bindSalePage(salePageWrapper, regularOrder, selectedSkuIds ?: emptyList(), this)
         updateBottomButton(SalePageStatus.valueOf(data.statusDef))
-        scrollListener = event.scrollListener
+        scrollListener = event.salePageListingAdditionalInfo
         // Strips list markup and splits on closing tags. For example,
         // "<ul><li>A</li><li>B</li></ul>" gives ["A", "B", ""], and the trailing empty entry is
         // dropped. The !! throws if shortDescription is null.
-        val shortDescriptions = ProductPageActivity.removeEmptyStrings(
+        val shortDescriptions = ProductPageActivity.removeEmptyValues(
             data.shortDescription!!.replace("<ul>", "")
                 .replace("</ul>", "")
                 .replace("<li>", "")
                 .split(Regex("</li>"))
                 .toTypedArray()
         )
-        val infos = event.additionalInfo.toTypedArray()
+        val infos = event.layoutTemplateTitles.filterNotNull().toTypedArray()
         val salesInfo =
-            ProductPageActivity.removeEmptyStrings(
+            ProductPageActivity.removeEmptyValues(
                 data.subDescript!!.replace("<ul>", "")
                     .replace("</ul>", "")
                     .replace("<li>", "")
                     .split(Regex("</li>"))
                     .toTypedArray()
             )
-        val productDetailContent = event.productDetailContent
+        val productDetailContent = event.additionalInfo
 
         val specChartViewData = event.specChartViewData
 
@@ -123,15 +123,15 @@ class ProductPageDataHandler(private val activity: ProductPageActivity) :
                 if (DateFormatHelper.isWithinPeriod(promotion.startDateTime.timeLong, promotion.endDateTime.timeLong)) {
                     if (promotion.isPromotionEngine) {
                         normalPromotionList.add(promotion)
-                    } else if (PromotionTypeChecker.isDiscountPromotionType(promotion.typeDef.name, promotion.discountTypeDef.name)) {
+                    } else if (PromotionTypeChecker.isDiscountPromotionType(promotion.typeDef, promotion.discountTypeDef)) {
                         normalPromotionList.add(promotion)
-                    } else if (PromotionTypeChecker.isGiftPromotionType(promotion.typeDef.name, promotion.discountTypeDef.name) ||
-                        PromotionTypeChecker.isReachQtyPromotionType(promotion.typeDef.name, promotion.discountTypeDef.name)
+                    } else if (PromotionTypeChecker.isGiftPromotionType(promotion.typeDef, promotion.discountTypeDef) ||
+                        PromotionTypeChecker.isReachQtyPromotionType(promotion.typeDef, promotion.discountTypeDef)
                     ) {
                         normalPromotionList.add(promotion)
-                    } else if (PromotionTypeChecker.isReachPricePromotionType(promotion.typeDef.name, promotion.discountTypeDef.name)) {
+                    } else if (PromotionTypeChecker.isReachPricePromotionType(promotion.typeDef, promotion.discountTypeDef)) {
                         normalPromotionList.add(promotion)
-                    } else if (PromotionTypeChecker.isFreeShippingPromotionType(promotion.typeDef.name, promotion.discountTypeDef.name)) {
+                    } else if (PromotionTypeChecker.isFreeShippingPromotionType(promotion.typeDef, promotion.discountTypeDef)) {
                         normalPromotionList.add(promotion)
                     }
                 }
@@ -150,8 +150,8 @@ class ProductPageDataHandler(private val activity: ProductPageActivity) :
             applicableActivityItems.addAll(
                 data.gifts.map {
                     ProductApplicableActivityDetailModel().apply {
-                        title = it.Title
-                        tagTitle = giftText
+                        name = it.Title
+                        label = giftText
                         picUrl = "https:" + it.PicUrl
                         quantity = it.SellingQty
                         type = ProductApplicableActivityDetailModel.ActivityType.Gift
@@ -195,7 +195,7 @@ class ProductPageDataHandler(private val activity: ProductPageActivity) :
         }
 
         // Order in the list is gifts, then coupons, then promotions.
-        productApplicableActivityDetailModelLiveData = applicableActivityItems
+        applicableActivities = applicableActivityItems
 
         val productTags = ArrayList<String>()
         if (data.promotions.firstOrNull {
@@ -282,7 +282,7 @@ class ProductPageDataHandler(private val activity: ProductPageActivity) :
         // In shopping-cart mode the activity list is emptied after tags are built. The list is the
         // same instance that was assigned above.
         if (isShoppingCart) {
-            productApplicableActivityDetailModelLiveData?.clear()
+            applicableActivities?.clear()
         }
 
         if (salePageWrapper != null && data.imageList.isNotEmpty()) {
@@ -333,7 +333,7 @@ class ProductPageDataHandler(private val activity: ProductPageActivity) :
             if (isTypeChange) {
                 val toolbarActivity = productToolbarHelper.activity
                 val actionBar = toolbarActivity.supportActionBar
-                val locationView = productToolbarHelper.locationView
+                val locationView = productToolbarHelper.customView
                 if (actionBar != null) {
                     val layoutParams: ActionBar.LayoutParams = ActionBar.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -344,7 +344,7 @@ class ProductPageDataHandler(private val activity: ProductPageActivity) :
                     layoutParams.setMargins(padding, padding, padding, padding)
                     toolbarActivity.supportActionBar?.setCustomView(locationView, layoutParams)
                 }
-                val center = productToolbarHelper.titleCenter
+                val center = productToolbarHelper.toolbar
                 center?.title = ""
                 center?.removeView(locationView)
                 productToolbarHelper.applyTheme()
@@ -370,7 +370,7 @@ class ProductPageDataHandler(private val activity: ProductPageActivity) :
                 // below.
                 supportFragmentManager.executePendingTransactions()
 
-                dragLayout.value.run {
+                dragLayout.run {
                     // -1 clears any pending redirect. The drag layout goes back to its left edge.
                     redirectToPositionId = -1
                     redirectToRow = -1

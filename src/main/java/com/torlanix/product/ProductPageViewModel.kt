@@ -30,6 +30,14 @@ internal class ProductPageViewModel(private val repo: SalePageRepo) : ViewModel(
     val recommendationLiveData by lazy { MutableLiveData<OnProductListUpdated>() }
     val relatedLiveData by lazy { MutableLiveData<OnProductListUpdated?>() }
 
+    /**
+     * Called on every resume of the page. Its one-shot values ([salePageLiveData], [errorLiveData])
+     * are delivered once and not replayed on resume, and the tree holds no pending activity here
+     * for this to clear.
+     */
+    fun clearPendingActivity() {
+    }
+
     /** Loads the sale page (by id; a hidden page by its code) into [salePageLiveData], or [errorLiveData] on failure. */
     fun fetchSalePage(shopId: Int, salePageId: String) {
         viewModelScope.launch { callSalePageApi(true, shopId, salePageId) }

@@ -27,7 +27,7 @@ import style.ViewStyler
 import menu2.ViewProvider
 
 class SalePageActionBarHelper(
-        private val activity: AppCompatActivity,
+        internal val activity: AppCompatActivity,
         val toolbar: Toolbar?,
         val customView: ImageView,
         listener: View.OnClickListener?) {

@@ -9,7 +9,7 @@ import app.resource.ViewIds
 
 class PXPayPayTypeSelectView(context: Context, listener: PayTypeSelectActionHandler) : ConstraintLayout(context, null, 0) {
 
-    private val listener: Listener
+    internal val listener: Listener
 
     init {
         // The field is typed as the interface, so any Listener could replace this handler.

@@ -117,6 +117,8 @@ class AddShoppingCartButton(context: Context, attrs: AttributeSet?) :
         abstract fun onResult(code: ReturnCode)
         open fun onStart() {}
         open fun onFinish() {}
+        /** The positive button of a dialog the button asks with (coupon.dialog.DialogActionClickListener); nothing by default. */
+        open fun onConfirm() {}
     }
 
     fun setMode(p: ShopHomeItem) {
@@ -200,7 +202,7 @@ class AddShoppingCartButton(context: Context, attrs: AttributeSet?) :
      * before presenter, which reads it at construction.
      */
     private val memberCollection: BuyExtraState = BuyExtraState()
-    private var listener: AddShoppingCartListener? = null
+    internal var listener: AddShoppingCartListener? = null
     @JvmField val presenter = AddShoppingCartPresenter(
         trackerGA = AddToCart(),
         view = this,

@@ -195,13 +195,13 @@ public class ProductBottomButton extends LinearLayout {
 
         // Buy now and add to cart go to separate analytics events.
         if (isBuyNow) {
-            inst.logBuyNow(context,
+            inst.trackFbAlternateAddToCart(context,
                     productBottomButton.salePage.getPrice().doubleValue(),
                     productBottomButton.salePage.getSalePageId(),
                     productBottomButton.salePage.getTitle(),
                     sessionId);
         } else {
-            inst.logAddToCart(context,
+            inst.trackFbAddToCart(context,
                     productBottomButton.salePage.getPrice().doubleValue(),
                     productBottomButton.salePage.getSalePageId(),
                     productBottomButton.salePage.getTitle(),

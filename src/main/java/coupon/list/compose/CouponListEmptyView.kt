@@ -55,9 +55,9 @@ fun showEmptyView(
             fontSize = AppStyles.dpToSp(15.dp),
         )
         PrimaryBtn(
-            outerModifier = Modifier
+            modifier = Modifier
                 .padding(12.dp),
-            innerModifier = Modifier
+            textModifier = Modifier
                 .padding(horizontal = 8.dp),
             text = stringResource(id = CouponStrings.coupon_list_empty_go_to_collected_button),
             textSize = AppStyles.dpToSp(15.dp),

@@ -24,9 +24,10 @@ import coupon.util.CouponStrings
 import coupon.util.LayoutRes2
 import coupon.util.ResId
 import errors.CouponMessageHelper
-import format.DateFormatter
+import date.DateFormatter
 import resources.StringResources
-import router.CouponRoutes
+import app.intent.RouteFactory as CouponRoutes
+import app.router.couponStoreChooseRoute
 import state.CouponStatus
 
 /**
@@ -35,7 +36,7 @@ import state.CouponStatus
  * switches to the collected-coupons tab.
  */
 @Composable
-fun showCouponListPage(
+internal fun showCouponListPage(
     modifier: Modifier = Modifier,
     controller: CouponMainViewModelBinding,
     isEnabled: Boolean = false,
@@ -76,7 +77,7 @@ fun showCouponListPage(
                         AlertDialogHelper.showMessageDialog(
                             context,
                             msg,
-                            CouponDismissDialogClickListener(controller),
+                            CouponDismissDialogClickListener(controller, 1),
                         )
                     }
                     is CouponStatus.AlreadyCollected -> {
@@ -84,10 +85,10 @@ fun showCouponListPage(
                             context,
                             context.getString(
                                 CouponStrings.coupon_collect_first_download_error_already_collect,
-                                DateFormatter(status.couponId).also { it.formatEnabled = true }.toString(),
-                                DateFormatter(status.couponType).also { it.formatEnabled = true }.toString(),
+                                DateFormatter(status.couponId).also { it.showTime = true }.toString(),
+                                DateFormatter(status.couponType).also { it.showTime = true }.toString(),
                             ),
-                            CouponDismissDialogClickListener(controller),
+                            CouponDismissDialogClickListener(controller, 1),
                         )
                     }
                     is CouponStatus.NotInDate -> {
@@ -95,11 +96,11 @@ fun showCouponListPage(
                             context,
                             context.getString(
                                 CouponStrings.coupon_collect_first_download_error_not_in_date,
-                                DateFormatter(status.couponId).also { it.formatEnabled = true }.toString(),
-                                DateFormatter(status.storeId).also { it.formatEnabled = true }.toString(),
-                                DateFormatter(status.couponType).also { it.formatEnabled = true }.toString(),
+                                DateFormatter(status.couponId).also { it.showTime = true }.toString(),
+                                DateFormatter(status.storeId).also { it.showTime = true }.toString(),
+                                DateFormatter(status.couponType).also { it.showTime = true }.toString(),
                             ),
-                            CouponDismissDialogClickListener(controller),
+                            CouponDismissDialogClickListener(controller, 1),
                         )
                     }
                     is CouponStatus.Success -> {
@@ -115,7 +116,7 @@ fun showCouponListPage(
                                     event,
                                     controller,
                                 ),
-                            ).show()
+                            ).showDialog()
                         } else {
                             val message = status.message
                             // A success with an empty message shows no dialog at all for non-Gift
@@ -153,7 +154,7 @@ fun showCouponListPage(
                     context.getString(CouponStrings.coupon_take_login_dialog_message),
                     PickDateClickListener(
                         couponId = event.couponId,
-                        controller = controller,
+                        owner = controller,
                     ),
                 )
             }
@@ -183,7 +184,7 @@ fun showCouponListPage(
                         if (event.showDialog) {
                             RouteFactory.shopCouponDetailRoute(
                                 couponId = event.couponId,
-                                isReadOnly = false,
+                                isTakeDirect = false,
                             ).navigate(context, null)
                         }
                     }
@@ -205,7 +206,7 @@ fun showCouponListPage(
                     context.getString(CouponStrings.coupon_take_login_dialog_message),
                     PickDateClickListener(
                         couponId = null,
-                        controller = controller,
+                        owner = controller,
                     ),
                 )
             }
@@ -229,8 +230,8 @@ fun showCouponListPage(
             // after recomposition. The currentEvent check skips writing Reset when it is already
             // Reset, which avoids an extra state change.
             with(controller.viewModel) {
-                if (currentEvent.value != CouponListEvent.Reset) {
-                    eventState.value = CouponListEvent.Reset
+                if (this.dialogState.value != CouponListEvent.Reset) {
+                    this.dialogState.value = CouponListEvent.Reset
                 }
             }
         }

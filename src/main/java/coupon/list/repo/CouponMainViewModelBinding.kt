@@ -20,8 +20,8 @@ internal class CouponMainViewModelBinding(
   context: CouponMainActivityV2,
   val viewModel: CouponListViewModel,
   private val telroNexLauncher: CouponFilterLauncher,
-  private val selectTabPage: (CouponMainTab) -> Unit,
-  private val resetInitState: () -> Unit,
+  internal val selectTabPage: (CouponMainTab) -> Unit,
+  internal val resetInitState: () -> Unit,
 ) : CouponPageViewModel {
 
   val context: Context = context

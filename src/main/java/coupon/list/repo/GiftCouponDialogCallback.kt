@@ -2,7 +2,7 @@ package coupon.list.repo
 
 import app.intent.RouteFactory
 import coupon.dialog.UsingStartDialog
-import model.CouponStatus.GiftCouponMessage
+import state.CouponStatus.Success as GiftCouponMessage
 import coupon.list.compose.CouponListEvent.StatusMessage
 
 internal class GiftCouponDialogCallback(
@@ -14,9 +14,9 @@ internal class GiftCouponDialogCallback(
    * Read once at construction, so a status that is not a GiftCouponMessage throws here rather than
    * when a dialog method is called.
    */
-  private val message: String = (item.status as GiftCouponMessage).message
+  override val message: String = (item.status as GiftCouponMessage).message
 
-  override fun openGiftCouponList() {
+  override fun doConfirmNavigation() {
     (item.status as GiftCouponMessage).run {
       // Opens the detail route flagged as coming from the direct gift coupon list, with the coupon
       // id and count from the message.
@@ -28,5 +28,4 @@ internal class GiftCouponDialogCallback(
   override fun dismiss() {
   }
 
-  override fun getMessage() = message
 }

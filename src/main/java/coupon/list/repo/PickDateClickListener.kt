@@ -13,7 +13,7 @@ internal class PickDateClickListener(
    */
   override fun onClick(dialog: DialogInterface?, which: Int) {
     with(owner) {
-      couponId?.let { viewModel.repo.prefs.pendingCouponId = it }
+      couponId?.let { viewModel.repo.prefs.preferences.edit().putLong("com.torlanix.module.coupon.pending_coupon_id", it).apply() }
       RouteFactory.loginMainRouteWith().navigate(context, null)
     }
   }

@@ -38,7 +38,7 @@ fun CouponMainScreen(
     CouponMainTab(
         modifier = modifier.background(Color.White),
         pagerState = pagerState,
-        tabTitleFormatter = { index, selectedIndex ->
+        tabAnnotatedText = { index, selectedIndex ->
             val tabs = CouponTab.values()
             val colorContext = LocalContext.current
             // The theme colours are not available in previews
@@ -68,7 +68,7 @@ fun CouponMainScreen(
                 }
             }
         },
-        tabContent = { page ->
+        pagerContent = { page ->
             Box(modifier = Modifier.fillMaxSize()) {
                 // Pages map to tabs by enum order, so the pager's page count must not exceed
                 // CouponTab.values().size or this index throws.
@@ -99,7 +99,7 @@ fun CouponMainScreen(
                 }
             }
         },
-        onTabChanged = remember(loginState, onLoginRequired, onTabSelected) {
+        onPageChanged = remember(loginState, onLoginRequired, onTabSelected) {
             { page: Int ->
                 // Every tab after the first one needs a logged-in user
                 if (page > 0 && !loginState.value) {

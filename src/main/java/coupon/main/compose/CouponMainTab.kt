@@ -118,7 +118,7 @@ fun CouponMainTab(
         // 预先组合全部页面
         HorizontalPager(
             state = pagerState,
-            beyondBoundsPageCount = pagerState.pageCount,
+            beyondViewportPageCount = pagerState.pageCount,
             pageContent = pagerContent
         )
     }

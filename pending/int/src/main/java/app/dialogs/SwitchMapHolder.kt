@@ -1,5 +1,6 @@
 package app.dialogs
 
+import app.brivanor.cardmanager.MemberCardForgottenEnableReturnCode
 import app.brivanor.cardmanager.SendForgottenMembershipCardSmsByVoiceReturnCode
 
 /**
@@ -12,5 +13,15 @@ internal object SwitchMapHolder {
         IntArray(SendForgottenMembershipCardSmsByVoiceReturnCode.values().size).also {
             it[SendForgottenMembershipCardSmsByVoiceReturnCode.Success.ordinal] = 1
             it[SendForgottenMembershipCardSmsByVoiceReturnCode.OverVerifyCodeLimit.ordinal] = 2
+        }
+
+    /** getForgetCardDataCoroutine: 1 enabled, 2 an API error, 3 only online cards, 4 no unbound card, 5 the verify-code limit reached. */
+    val checkMemberCardEnableResultSwitchMap: IntArray =
+        IntArray(MemberCardForgottenEnableReturnCode.values().size).also {
+            it[MemberCardForgottenEnableReturnCode.Enable.ordinal] = 1
+            it[MemberCardForgottenEnableReturnCode.Unknown.ordinal] = 2
+            it[MemberCardForgottenEnableReturnCode.OnlyOnlineCard.ordinal] = 3
+            it[MemberCardForgottenEnableReturnCode.NoUnBindCard.ordinal] = 4
+            it[MemberCardForgottenEnableReturnCode.OverVerifyCodeLimit.ordinal] = 5
         }
 }

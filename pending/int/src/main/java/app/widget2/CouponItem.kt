@@ -10,4 +10,7 @@ class CouponItem(val action: CouponAction, val coupon: Coupon2, val ticket: Coup
     /** The row with its ticket made by [factory] for [action]. */
     constructor(action: CouponAction, coupon: Coupon2, factory: CouponTicketFactory) :
         this(action, coupon, factory.create(coupon, action))
+
+    /** A ticket row in the list's adapter. */
+    override fun getViewType(): Int = 19
 }

@@ -265,7 +265,7 @@ class CouponDetailView2(activity: Activity) : RelativeLayout(activity), CouponDe
     fun updateActionButtons() {
         val coupon = this.coupon!!
         // Hiding the layout returns early, so the button children keep their previous state.
-        if (coupon.isActionHidden()) {
+        if (coupon.isCollected()) {
             buttonLayout.visibility = View.GONE
             return
         } else {

@@ -17,10 +17,10 @@ internal suspend fun WalletSessionViewModel.CardEntryCoroutine(stub: String) {
     // Success does nothing here; on failure the error's redirect URL is published through
     // errorMessage.
     runWalletCall(
-        call = result,
-        errorMapper = { WalletErrorType.fromCode(PaymentErrorCode.from(it)) },
-        onSuccess = EmptyLambda,
-        onFailure = {
+        result = result,
+        mapError = { WalletErrorType.fromCode(PaymentMethodCode.fromValue(it)) },
+        onDismiss = EmptyLambda,
+        onSuccess = {
             errorMessage.value = it.redirectUrl
         }
     )

@@ -26,7 +26,7 @@ class CardEntryFunction(viewModel: WalletSessionViewModel): (String) -> Unit {
                 // Launched in the view model's scope, so the load is cancelled when the view model
                 // is cleared.
                 this.viewModel.viewModelScope.launch {
-                    CardEntryLoader(this@CardEntryFunction.viewModel, provider)
+                    this@CardEntryFunction.viewModel.CardEntryCoroutine(provider)
                 }
             }
         }

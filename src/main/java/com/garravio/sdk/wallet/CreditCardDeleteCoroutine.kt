@@ -12,12 +12,12 @@ suspend fun creditCardDeleteCoroutine(
 ) {
   val repo = viewModel.repo
   val accessToken = viewModel.accessToken
-  val userId = viewModel.user.id
+  val userId = viewModel.user.uuid
 
   // The delete request is wrapped by requestAccessToken before it is run through runWalletCall.
-  val result = requestAccessToken(DeletePaymentMethodCoroutine(repo, accessToken, userId, cardId, cardRef))
+  val result = requestAccessToken { DeletePaymentMethodCoroutine(repo, accessToken, userId, cardId, cardRef).run() }
   viewModel.runWalletCall(
-    input = result , mapError= ErrorCodeMapper.MAPPER, failed = EmptyLambda
+    result = result , mapError= ErrorCodeMapper.MAPPER, onDismiss = EmptyLambda
   ) {
     // Delete is set while loadWallet runs and cleared after, so observers can tell a reload caused
     // by deletion.

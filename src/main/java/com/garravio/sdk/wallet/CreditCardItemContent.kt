@@ -27,14 +27,14 @@ import app.wallet.ui.ColorResources
 import app.wallet.ui.CreditCardManageItemData
 import app.wallet.ui.DrawableResources
 import app.wallet.ui.StringResources
-import payment2.clickableComposed
-import payment2.dpToSp
+import app.wallet.ui.ComposeUtils.clickableComposed
+import app.wallet.ui.ComposeUtils.dpToSp
 
 class CreditCardItemContent(
     val card: CreditCardManageItemData,
     val cardColor: Int,
     val onCardClick: (CreditCardManageItemData) -> Unit,
-    val onDeleteClick: (CreditCardManageItemData) -> Unit,
+    val onInstallmentClick: (CreditCardManageItemData) -> Unit,
 ) {
     @Composable
     operator fun invoke() {
@@ -163,14 +163,14 @@ class CreditCardItemContent(
 
                 // card logo
                 when (
-                    CardBrand.TransactionListCallback.fromValue(bank.cardBrand)
+                    CardBrand.fromValue(bank.cardBrand)
                 ) {
                     // Only these four brands have a logo. A brand that fromValue does not
                     // recognise maps to null, and no image is drawn in that case.
-                    CardBrand.UNIONPAY -> DrawableResources.icon_unionpay
-                    CardBrand.VISA -> DrawableResources.icon_visa
+                    CardBrand.UnionPay -> DrawableResources.icon_unionpay
+                    CardBrand.Visa -> DrawableResources.icon_visa
                     CardBrand.JCB -> DrawableResources.icon_jcb
-                    CardBrand.MASTER -> DrawableResources.icon_master
+                    CardBrand.MasterCard -> DrawableResources.icon_master
                     null -> null
                 }?.let { imageResId ->
                     Image(
@@ -183,15 +183,14 @@ class CreditCardItemContent(
 
             }
 
-            // The instalment-entry row calls onDeleteClick rather than onCardClick, so whoever
-            // supplies onDeleteClick receives taps on this entry; it is always enabled, unlike the
-            // default marker.
+            // The instalment-entry row opens the card's instalment page; it is always enabled,
+            // unlike the default marker.
             if (bank.hasInstalmentEntry) {
                 Row(
                     modifier = Modifier
                         .padding(top = 8.dp)
                         .clickableComposed({
-                            onDeleteClick(bank)
+                            onInstallmentClick(bank)
                         }, true),
                     verticalAlignment = Alignment.CenterVertically
                 ) {

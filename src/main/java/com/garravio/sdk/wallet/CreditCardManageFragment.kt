@@ -17,9 +17,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.util.StatusUtils
 import com.garravio.sdk.wallet.view.SimpleToolBar
-import payment2.CardAction
-import payment2.ManageScreen
+import com.garravio.sdk.wallet.PayOfflineDetails as CardAction
+import app.wallet.ui.CreditCardManageScreen as ManageScreen
+import walletcore.R
 import app.wallet.ui.NavigationMode
+import app.wallet.ui.CreditCardManageItemData
+import app.wallet.ui.DeleteCreditCardAction
 import app.wallet.ui.PasscodeViewModelFactory
 import app.wallet.ui.WalletSessionViewModel
 import app.wallet.ui.WalletThemeColor
@@ -33,12 +36,12 @@ internal class CreditCardManageFragment : Fragment() {
      * The factory reads token and card from the activity-scoped model, so this fragment-scoped
      * model is tied to the state held when it is first accessed.
      */
-    private val cardManageViewModel by viewModels<WalletSessionViewModel> {
-        PasscodeViewModelFactory(requireContext().loadWalletConfig(), walletViewModel.token, walletViewModel.card)
+    internal val cardManageViewModel by viewModels<WalletSessionViewModel> {
+        PasscodeViewModelFactory(requireContext().loadWalletConfig(), walletViewModel.getToken(), walletViewModel.getCard())
     }
 
     private val walletViewModel by activityViewModels<AddCreditCardViewModel> {
-        WalletViewModelFactory(this)
+        WalletViewModelFactory(this)()
     }
 
     override fun onCreateView(
@@ -76,11 +79,11 @@ internal class CreditCardManageFragment : Fragment() {
             setContent {
                 ManageScreen(
                     cardManageViewModel.paymentMethods.observeAsState().value,
-                    cardManageViewModel.transactions.observeAsState(listOf()).value,
-                    cardManageViewModel.uiState.observeAsState(WalletThemeColor()).value,
+                    cardManageViewModel.transactions.observeAsState(listOf()).value ?: listOf(),
+                    cardManageViewModel.uiState.observeAsState(WalletThemeColor()).value ?: WalletThemeColor(),
                     cardManageViewModel::onCardEntry,
                     cardManageViewModel::onSetDefaultClick,
-                    { cardManageViewModel.onDeleteClick(it) },
+                    { onDeleteClick(it) },
                     ::navigateToInstallment
                 )
             }
@@ -92,9 +95,9 @@ internal class CreditCardManageFragment : Fragment() {
             response?.let {
                 val themeColor = it.color
                 cardManageViewModel.uiState.value = WalletThemeColor(
-                    primaryColor = Color.parseColor(themeColor.primaryColor),
-                    minorColor = Color.parseColor(themeColor.minorColor),
-                    highlight = Color.parseColor(themeColor.highlightColor)
+                    Color.parseColor(themeColor.primaryColor),
+                    Color.parseColor(themeColor.minorColor),
+                    Color.parseColor(themeColor.highlightColor)
                 )
             }
         }
@@ -135,7 +138,7 @@ internal class CreditCardManageFragment : Fragment() {
             message?.let {
                 navigateToFragment(
                     requireActivity(),
-                    GetGrantFragment(),
+                    AddCreditCardFragment(),
                     bundleOf("param3" to it),
                     NavigationMode.AddStack
                 )
@@ -185,7 +188,7 @@ internal class CreditCardManageFragment : Fragment() {
             }
         }
 
-        setAddCardResultListener {
+        addCreditCardResultListener {
             // Once a card has been added, the wallet is loaded again so the list shows the new
             // card.
             cardManageViewModel.loadWallet()
@@ -193,6 +196,28 @@ internal class CreditCardManageFragment : Fragment() {
 
         // A refreshed token is passed back to the activity-scoped model so that other screens
         // sharing it get the new value.
-        commonSetupWallet(cardManageViewModel, walletViewModel::updateToken)
+        observeWalletState(cardManageViewModel, walletViewModel::updateToken)
+    }
+
+    /** The card row's instalment entry: opens the open-instalment page for [card] (NavigateToInstallmentReference). */
+    private fun navigateToInstallment(card: CreditCardManageItemData) = NavigateToInstallmentReference(this)(card)
+
+    /**
+     * The card row's delete: asks first (the default card's own question when [card] is the
+     * default); on yes, DeleteCreditCardAction keeps the card and opens the passcode page, whose
+     * grant comes back on "get.grant.request" and deletes it.
+     */
+    private fun onDeleteClick(card: CreditCardManageItemData) {
+        val title = getString(R.string.delete_credit_card)
+        val question = getString(if (card.isDefault) R.string.delete_default_credit_card_confirm else R.string.delete_credit_card_confirm)
+        val yes = getString(R.string.dialog_yes)
+        val no = getString(R.string.dialog_no)
+        ConfirmDialogFragment().apply {
+            titleText = title
+            desc = question
+            setOnConfirm(DeleteCreditCardAction(this@CreditCardManageFragment, card))
+            positiveText = yes
+            negativeText = no
+        }.show(requireActivity())
     }
 }

@@ -43,11 +43,11 @@ class DuplicateLoginDialogFragment : DialogFragment() {
 	private val viewModel: AddCreditCardViewModel by activityViewModels()
 
 	/** ViewModel específico para el caso de uso de envío. */
-	private val sendViewModel: SendViewModel by viewModels(
+	internal val sendViewModel: SendViewModel<LoginIntentData> by viewModels(
 		ownerProducer = { this },
 		factoryProducer = {
 			UseCaseViewModelFactory(
-				WalletPasscodeVerifier(requireContext().loadWalletConfig(), viewModel.config.domain)
+				WalletPasscodeVerifier(requireContext().loadWalletConfig(), viewModel.config.token)
 			)
 		}
 	)
@@ -94,13 +94,13 @@ class DuplicateLoginDialogFragment : DialogFragment() {
 
 		// A non-null state sets the button tint, the text color, the description and the progress
 		// bar color. The progress bar reuses the button's background color.
-		viewModel.state.observe(viewLifecycleOwner) { state ->
+		viewModel.sourceState.observe(viewLifecycleOwner) { state ->
 			if (state != null) {
-				val color = Color.parseColor(state.color.backgroundColor)
+				val color = Color.parseColor(state.color.primaryColor)
 				DrawableCompat.setTint(positiveButton.background, color)
 
 				positiveButton.setTextColor(
-					Color.parseColor(state.color.textColor)
+					Color.parseColor(state.color.minorColor)
 				)
 				val duplicatedLoginDescription = getString(StringResources.dialog_duplicated_login_desc)
 				// The string resource must contain a format placeholder for the wallet name, for
@@ -151,7 +151,7 @@ class DuplicateLoginDialogFragment : DialogFragment() {
 		// Keeps the token in the shared view model in sync with the wallet state reported by
 		// sendViewModel.
 		observeWalletState(this, sendViewModel) {
-			viewModel.token = it
+			viewModel.updateToken(it)
 		}
 		return root
 	}

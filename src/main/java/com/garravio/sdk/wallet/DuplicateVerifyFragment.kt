@@ -7,7 +7,7 @@ import app.wallet.ui.StringResources
 import app.wallet.ui.UseCaseViewModelFactory2
 import app.wallet.ui.VerificationViewModel
 
-class DuplicateVerifyFragment : VerifyFragment() {
+class DuplicateVerifyFragment : VerifyFragment<LoginIntentData, MultipassData>() {
 
     /**
      * The wallet name is ignored; this screen always uses a fixed title.
@@ -21,8 +21,8 @@ class DuplicateVerifyFragment : VerifyFragment() {
      */
     private val verifyViewModel: VerificationViewModel<LoginIntentData, MultipassData> by viewModels {
         val loginSessionHandler = LoginSessionHandler(
-            repository = loadWalletConfig(requireContext()),
-            multipassToken = walletViewModel.config.multipassToken,
+            repo = requireContext().loadWalletConfig(),
+            multipassToken = walletViewModel.config.token,
             loginIntentId = arguments?.getString("login.intent.id") ?: ""
         )
 
@@ -31,7 +31,7 @@ class DuplicateVerifyFragment : VerifyFragment() {
 
     override fun getViewModel() = verifyViewModel
 
-    override fun submitData(data: RequestBase) {
+    override fun showVerifyResult(data: MultipassData) {
         // The cast throws ClassCastException unless the verification result is MultipassData,
         // which the view model's type parameters imply.
         walletViewModel.applySession(data as MultipassData)

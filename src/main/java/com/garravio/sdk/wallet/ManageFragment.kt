@@ -26,6 +26,8 @@ import com.garravio.sdk.wallet.ThemeColors
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletStatusBarTheme
 import app.wallet.ui.finishWithResult
+import app.wallet.ui.NavigationMode
+import app.wallet.ui.navigateToFragment
 import app.wallet.ui.showErrorDialog
 
 class ManageFragment : Fragment() {
@@ -85,7 +87,7 @@ class ManageFragment : Fragment() {
                 manageViewModel.balance.observeAsState().value,
                 { storageCard -> manageViewModel.selectedStoredValueCard = storageCard },
                 manageViewModel.transactions.observeAsState(emptyList()).value,
-                { SavedCreditCardsFragment().show(parentFragmentManager, null) },
+                { navigateToFragment(requireActivity(), CreditCardManageFragment(), null, NavigationMode.AddStack) },
                 { StoredValueCallback(this@ManageFragment)(manageViewModel.selectedStoredValueCard?.uuid) }
             )
         }

@@ -209,5 +209,6 @@ class PasscodeModifyFragment : Fragment() {
         return view
     }
 
+    @JvmName("requirePayViewModel")
     private fun getPayViewModel() = payViewModel
 }

@@ -1,6 +1,7 @@
 package com.garravio.sdk.wallet
 
 import app.wallet.ui.CreditCardManageItemData
+import app.wallet.ui.SetDefaultMethodContinuation
 import com.garravio.sdk.wallet.PayOfflineDetails
 import app.wallet.ui.WalletSessionViewModel
 
@@ -21,18 +22,18 @@ suspend fun WalletSessionViewModel.setDefault(
   val repository = viewModel.repo
 
   val resource = requestAccessToken {
-    WalletRemoteDataSource.setDefault(
+    SetDefaultMethodContinuation(
       repository,
       headerToken,
       credentials,
       walletObjectId,
       "CreditCard"
-    ).submit()
+    ).invokeSuspend()
   }
 
-  viewModel.handleResult(
+  viewModel.runWalletCall(
     result = resource,
-    errorToState = { code ->
+    mapError = { code ->
       val error = SetDefaultErrorCode.values().firstOrNull {
         // Error codes match enum names ignoring case, and unknown or null codes fall back to
         // SystemError.
@@ -45,7 +46,7 @@ suspend fun WalletSessionViewModel.setDefault(
         else -> WalletError.SystemFatalError
       }
     },
-    stopRefresh = {
+    onDismiss = {
       viewModel.isRefreshing = false
     },
     onSuccess = {

@@ -14,7 +14,7 @@ internal class SetDefaultReference(private val viewModel: WalletSessionViewModel
         if (!viewModel.isRefreshing) {
             viewModel.isRefreshing = true
             viewModel.viewModelScope.launch {
-                viewModel.setDefaultCoroutine(card)
+                viewModel.setDefault(card)
             }
         }
 

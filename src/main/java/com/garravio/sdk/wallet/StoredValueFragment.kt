@@ -60,6 +60,7 @@ class StoredValueFragment : Fragment() {
         )
     }
 
+    @JvmName("requirePaymentViewModel")
     internal fun getPaymentViewModel() = paymentViewModel
 
     /**

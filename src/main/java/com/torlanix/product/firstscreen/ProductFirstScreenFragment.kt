@@ -143,6 +143,13 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
     var skuSelectionModel: SalePageToggle? = null
 
     var pageDataHolder: PageDataHolder? = null
+
+    /**
+     * The fan-reward points row, which the page animates after a share. setupProductItems adds no
+     * such row in the tree (no holder, layout or points call for it), so it stays null.
+     */
+    var rewardPointItem: app.product.RewardPointItem? = null
+    val isRewardPointEnabled: Boolean get() = rewardPointItem != null
     var cartSummary: ApplicableActivityDialog? = null
     override fun getElevationLevel(): ScreenOrientationMode = ScreenOrientationMode.DontChange
 
@@ -398,7 +405,7 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
             null
         }
         // This defaults to false when the activity has no scroll listener.
-        val isNotMorethanOne = listener?.let { it.isNotMorethanOne } ?: false
+        val isNotMorethanOne = listener?.let { it.isLoyaltyPointExcluded } ?: false
         val item = SalePageInfo(
             salePageId = salePageId,
             telriNexListUrl = promotionUrl,
@@ -525,8 +532,8 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
 
         // Set pay profile types and free shipping tag
         adapter.addItem(SalePagePayInfo().also {
-            it.payProfileTypes = salePageWrapper!!.payProfileTypeList
-            it.freeShippingTag = salePageWrapper!!.freeShippingTag
+            it.payProfiles = ArrayList(salePageWrapper!!.payProfileTypeList)
+            it.payProfileName = salePageWrapper!!.freeShippingTag
         }, 0, contentPadding, 0)
 
         // Set brand tags
@@ -754,6 +761,10 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
      * same bundle.
      */
     companion object {
+        /** The first screen's tag (its class's simple name). */
+        @JvmField
+        val TAG: String = ProductFirstScreenFragment::class.java.simpleName
+
         @JvmField
         val KEY_IS_SHOPPING_CART =
             ProductFirstScreenFragment::class.java.simpleName + ".is.shoppingcart"
@@ -795,5 +806,31 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
         @JvmField
         val KEY_VIEWPAGER_HEIGHT =
             ProductFirstScreenFragment::class.java.simpleName + ".viewpager.height"
+
+        /** The first screen of a loaded page, with what onCreateView reads from its arguments. */
+        @JvmStatic
+        fun getInstance(
+            isShoppingCart: Boolean,
+            salePageId: Int,
+            tags: ArrayList<String>,
+            descriptions: Array<String>,
+            ads: Array<String>,
+            reviewPreview: SalePageReviewPreview,
+            stockQty: Int,
+            regularOrderProvider: RegularOrderProvider?,
+            specChartViewData: SpecChartViewData?,
+        ): ProductFirstScreenFragment = ProductFirstScreenFragment().apply {
+            arguments = Bundle().apply {
+                putBoolean(KEY_IS_SHOPPING_CART, isShoppingCart)
+                putInt(KEY_SALE_PAGE_ID, salePageId)
+                putStringArrayList(KEY_TAGS, tags)
+                putStringArray(KEY_DESCRIPTIONS, descriptions)
+                putStringArray(KEY_ADS, ads)
+                putParcelable(KEY_REVIEW_PREVIEW, reviewPreview)
+                putInt(KEY_STOCK_QTY, stockQty)
+                putSerializable(KEY_REGULAR_ORDER_PROVIDER, regularOrderProvider)
+                putParcelable(KEY_SPEC_CHART_VIEW_DATA, specChartViewData)
+            }
+        }
     }
 }

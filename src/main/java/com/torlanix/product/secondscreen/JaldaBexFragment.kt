@@ -669,6 +669,40 @@ class JaldaBexFragment : ActionBarFragment() {
         @JvmField
         val KEY_RELATED_CATEGORY_LIST = JaldaBexFragment::class.java.simpleName + ".related.category.list"
 
+        /**
+         * The second screen of a loaded page, with what onCreateView reads from its arguments. The
+         * tabs show on every page; opened from the cart ([isShoppingCart]) the page leaves out the
+         * links away from it, the related categories and the hot-sale list.
+         */
+        @JvmStatic
+        fun getInstance(
+            isShoppingCart: Boolean,
+            salePageId: Int,
+            youtubeUrl: String?,
+            saleInfo: Array<String>,
+            htmlContent: String?,
+            shopCategoryId: Int,
+            shopCategoryText: String?,
+            notKeyProperties: ArrayList<NotKeyProperty>,
+            reviewPreview: SalePageReviewPreview,
+            welneRexList: ArrayList<WelneRex>,
+        ): JaldaBexFragment = JaldaBexFragment().apply {
+            arguments = Bundle().apply {
+                putInt(KEY_SALE_PAGE_ID, salePageId)
+                putString(KEY_YOUTUBE_URL, youtubeUrl)
+                putStringArray(KEY_SALE_INFO, saleInfo)
+                putString(KEY_HTML_CONTENT, htmlContent)
+                putInt(KEY_SHOP_CATEGORY_ID, shopCategoryId)
+                putString(KEY_SHOP_CATEGORY_TEXT, shopCategoryText)
+                putBoolean(KEY_ENABLE_RELATED_CATEGORY, !isShoppingCart)
+                putBoolean(KEY_ENABLE_TAB, true)
+                putBoolean(KEY_ENABLE_HOT_SALE, !isShoppingCart)
+                putParcelableArrayList(KEY_ENABLE_NOT_KEY_PROPERTY, notKeyProperties)
+                putParcelable(KEY_REVIEW_PREVIEW, reviewPreview)
+                putParcelableArrayList(KEY_RELATED_CATEGORY_LIST, welneRexList)
+            }
+        }
+
         @JvmStatic
         fun updateContentHtml(fragment: JaldaBexFragment, htmlContent: String, youtubeUrl: String) {
             var newHtml = htmlContent

@@ -145,7 +145,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Dialable {
         ProductSkuViewModelFactory(skuRepo, addToCartTracker)
     }
 
-    private var addToCartSucceeded = false
+    internal var addToCartSucceeded = false
 
     /** Runs when the sheet closes without an add to the cart (AddShoppingCartButton goes back to its mode). */
     private var cancelListener: (() -> Unit)? = null

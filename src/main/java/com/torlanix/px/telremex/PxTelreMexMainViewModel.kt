@@ -11,12 +11,12 @@ import app.cookie.RetailStorePrefs
 import app.errorhandling.ErrorHandler
 import app.livedata.NonNullMutableLiveData
 import app.livedata.TrackedMediatorLiveData
-import livedata.refreshLiveData
+import app.livedata.refreshLiveData
 import app.lifecycle.gate.MutableLiveData2
 import app.resources.StringIds
 import app.salepage.ServiceType
 import app.telremex.callbacks.CategoryNoMatch
-import app.telremex.callbacks.ShowToastEvent
+import app.telremex.callbacks.ShowToast as ShowToastEvent
 import app.telremex.paging.OrderByDataWrapper
 import app.telremex.paging.PxTelreMexRepository
 import app.telremex.paging.TelreMexDataSourceFactory
@@ -24,14 +24,14 @@ import app.telremex.paging.TelreMexItem
 import app.telremex.paging.ShoppingCartProductQty
 import com.torlanix.px.telremex.data.ServicePageWrapper
 import kotlinx.coroutines.launch
-import productbrand.category.CategoryWrapper
+import productbrand.category.PxCategoryWrapper as CategoryWrapper
 
 /**
  * Holds the category and sub category selection for the sale page list and exposes it as LiveData;
  * all list updates go through postValue, so observers see them asynchronously.
  */
 class PxTelreMexMainViewModel(
-    private val repo: PxTelreMexRepository,
+    internal val repo: PxTelreMexRepository,
 ) : ViewModel() {
 
     val loadingEvent = lazy { MutableLiveData2<Any>() }
@@ -78,12 +78,12 @@ class PxTelreMexMainViewModel(
                 // isSubCategoryMatch, whether any category or sub category matched
                 // selectedCategoryId.
                 val cateList = repo.getCategoryList(serviceType.name).map {
-                    val isSelectedCategory = it.id == selectedCategoryId
+                    val isSelectedCategory = it.categoryId == selectedCategoryId
                     // Also true when one of the category's sub categories is the selected one
                     var isCategorySelected = isSelectedCategory
 
-                    val cateSubList = it.subCategories.map { subItem ->
-                        val isSelectedSubCategory = subItem.id == selectedCategoryId
+                    val cateSubList = it.subCategoryList.map { subItem ->
+                        val isSelectedSubCategory = subItem.categoryId == selectedCategoryId
 
                         if (isSelectedSubCategory) {
                             isSubCategoryMatch = true
@@ -91,22 +91,22 @@ class PxTelreMexMainViewModel(
                         }
 
                         SubCategoryWrapper(
-                            categoryId = subItem.id,
+                            categoryId = subItem.categoryId,
                             categoryName = subItem.name,
                             displayName = subItem.name,
-                            selected = isSelectedSubCategory,
+                            isSelected = isSelectedSubCategory,
                         )
                     }.toMutableList()
 
                     // The leading "all" entry carries the parent category's id, so selecting the
                     // parent marks this entry rather than a real sub category.
                     val allCategory = SubCategoryWrapper(
-                        categoryId = it.id,
+                        categoryId = it.categoryId,
                         categoryName = it.name,
                         displayName = repo.context.resources.getString(
                             R.string.px_salepage_list_sub_category_all
                         ),
-                        selected = isSelectedCategory,
+                        isSelected = isSelectedCategory,
                     )
 
                     // Index 0 is reserved for the "all" entry; getPreviousSubCategoryId treats
@@ -121,22 +121,22 @@ class PxTelreMexMainViewModel(
                     }
 
                     CategoryWrapper(
-                        id = it.id,
-                        displayName = it.name,
-                        subCategories = cateSubList,
-                        selected = isCategorySelected,
+                        categoryId = it.categoryId,
+                        name = it.name,
+                        subCategoryList = cateSubList,
+                        isSelected = isCategorySelected,
                     )
                 }
 
                 // With no match at any level, selection falls back to the category with id 0, and
                 // the toast event reports id 0 rather than the requested one.
                 if (!hasSelectedCategory && !isSubCategoryMatch) {
-                    cateList.find { it.id == 0 }?.selected = true
+                    cateList.find { it.categoryId == 0 }?.isSelected = true
 
                     // selectCategory reads categoryList.value, which still holds the previous list
                     // at this point, because cateList is posted only afterwards.
                     selectCategory(0)
-                    toastEvent.value.postValue(CategoryNoMatch(selectedCategoryId = 0))
+                    toastEvent.value.postValue(CategoryNoMatch(defaultCategoryId = 0))
 
                     if (checkCategoryMessage) {
                         loadingEvent.value.postValue(
@@ -158,7 +158,7 @@ class PxTelreMexMainViewModel(
                     refreshEvent.value.refreshLiveData()
                 }
             } catch (e: Throwable) {
-                ErrorHandler.handle(e)
+                ErrorHandler.handleError(e)
             }
         }
     }
@@ -169,15 +169,15 @@ class PxTelreMexMainViewModel(
      */
     fun selectCategory(selectedCategoryId: Int) {
         val updatedCategoryList = categoryList.value.map { category ->
-            if (category.id == selectedCategoryId) {
-                return@map category.copy(selected = true).also {
+            if (category.categoryId == selectedCategoryId) {
+                return@map category.copy(isSelected = true).also {
                     // The sub category selection is rebuilt from the chosen category's own list,
                     // so the "all" entry with the same id becomes the selected one.
-                    selectSubCategory(selectedCategoryId, category.subCategories)
+                    selectSubCategory(selectedCategoryId, category.subCategoryList)
                 }
             }
 
-            category.copy(selected = false)
+            category.copy(isSelected = false)
         }
 
         categoryList.postValue(updatedCategoryList)
@@ -197,7 +197,7 @@ class PxTelreMexMainViewModel(
     fun getNextSubCategoryId(): Int? {
         // Returns null when nothing is selected or when the selection is the last entry, so
         // callers never step past either end.
-        val currentSubCategoryIndex = subCategoryList.value.indexOfFirst { it.selected }
+        val currentSubCategoryIndex = subCategoryList.value.indexOfFirst { it.isSelected }
 
         return if (currentSubCategoryIndex == -1 ||
             currentSubCategoryIndex == subCategoryList.value.size - 1
@@ -209,7 +209,7 @@ class PxTelreMexMainViewModel(
     }
 
     fun getPreviousSubCategoryId(): Int? {
-        val currentSubCategoryIndex = subCategoryList.value.indexOfFirst { it.selected }
+        val currentSubCategoryIndex = subCategoryList.value.indexOfFirst { it.isSelected }
 
         // Also covers -1 for no selection, and 0, which is the "all" entry.
         return if (currentSubCategoryIndex <= 0) {
@@ -220,7 +220,7 @@ class PxTelreMexMainViewModel(
     }
 
     fun getSelectedSubCategory(): SubCategoryWrapper? {
-        return subCategoryList.value.find { it.selected }
+        return subCategoryList.value.find { it.isSelected }
     }
 
     enum class LayoutMode {
@@ -230,12 +230,12 @@ class PxTelreMexMainViewModel(
 
     fun trackCategorySwitch(categorySwitchName: String) {
         AnalyticsTracker.instance.trackCustomEvent(
-            customEvent = repo.context.getString(StringIds.fa_sale_page_category_switch_mode),
-            customLabel = null,
-            customAction = categorySwitchName,
-            customCategory = repo.context.getString(StringIds.fa_sale_page_category),
-            customEcValue = null,
-            customEcFlag = null,
+            eventName = repo.context.getString(StringIds.fa_sale_page_category_switch_mode),
+            paramName = null,
+            paramValue = categorySwitchName,
+            event1 = repo.context.getString(StringIds.fa_sale_page_category),
+            event2 = null,
+            event3 = null,
         )
     }
 
@@ -247,7 +247,7 @@ class PxTelreMexMainViewModel(
         ): String {
             val context = viewModel.repo.context
             // An unknown service type yields an empty service text rather than failing.
-            val serviceText: String = RetailStorePrefs.getInstance(context).serviceList.find { it.type == serviceType }?.text ?: ""
+            val serviceText: String = RetailStorePrefs.getInstance(context).getServiceList().find { it.type == serviceType }?.text ?: ""
             return context.resources.getString(R.string.px_salepage_list_service_not_match_category_message, serviceText)
         }
 
@@ -266,12 +266,12 @@ class PxTelreMexMainViewModel(
                                 categoryId = it.categoryId,
                                 categoryName = it.categoryName,
                                 displayName = it.displayName,
-                                selected = it.categoryId == selectedCategoryId,
+                                isSelected = it.categoryId == selectedCategoryId,
                             )
                         }
                     )
                 } catch (e: Throwable) {
-                    ErrorHandler.handle(e)
+                    ErrorHandler.handleError(e)
                 }
             }
         }

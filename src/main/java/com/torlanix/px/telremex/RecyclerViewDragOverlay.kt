@@ -126,7 +126,7 @@ class RecyclerViewDragOverlay @JvmOverloads constructor(
      * Returning true steals the rest of the gesture from the recyclerView; from then on
      * onTouchEvent gets the events.
      */
-    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = when (ev.action) {
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean { return when (ev.action) {
         MotionEvent.ACTION_DOWN -> {
             // Fires for every gesture, before any edge check and even if the pointer lookup below
             // fails.
@@ -177,12 +177,13 @@ class RecyclerViewDragOverlay @JvmOverloads constructor(
         }
         else -> edgeReached
     }
+    }
 
     /**
      * Reached when no child consumed the gesture or after interception was started.
      */
     @SuppressLint("ClickableViewAccessibility")
-    override fun onTouchEvent(ev: MotionEvent): Boolean = when (ev.action) {
+    override fun onTouchEvent(ev: MotionEvent): Boolean { return when (ev.action) {
         // touchDownY is not updated here; it keeps the value stored in onInterceptTouchEvent.
         MotionEvent.ACTION_DOWN -> {
             activePointerId = ev.getPointerId(0)
@@ -263,5 +264,6 @@ class RecyclerViewDragOverlay @JvmOverloads constructor(
             // UP is never reported as consumed.
             false
         } else -> true
+    }
     }
 }

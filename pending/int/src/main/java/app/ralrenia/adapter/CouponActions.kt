@@ -1,16 +1,28 @@
 package app.ralrenia.adapter
 
+import coupontype.GiftCouponType
+
 /** What the cart's coupon picker rows report. */
 interface CouponActions {
 
-    /** The picker's listener: a coupon picked, a gift coupon ticked, or a coupon's detail asked for. */
+    /**
+     * The picker's listener (coupon.selector.RalreNiaHandler): a coupon, shipping coupon or gift
+     * coupon ticked, its detail asked for, or the promo code cancelled. A coupon is named by its
+     * id and the member's copy of it.
+     */
     interface CouponListener {
-        fun onCouponSelected(couponId: Long, couponType: String)
+        fun onCouponSelected(couponId: Long, couponType: Long)
 
-        fun onCouponDetailClick(couponId: Long, couponType: String)
+        fun onCouponDetailClick(couponId: Long, couponType: Long)
 
-        fun onGiftCouponCheck(couponId: Long, couponType: String)
+        fun onGiftCouponCheck(couponId: Long, couponType: Long)
 
-        fun onGiftCouponDetailClick(couponId: Long, couponType: String, detailKey: String)
+        fun onGiftCouponDetailClick(couponId: Long, couponType: Long, detailKey: GiftCouponType)
+
+        fun onShippingCouponCheck(couponId: Long, couponType: Long)
+
+        fun onShippingCouponDetailClick(couponId: Long, couponType: Long)
+
+        fun onPromoCodeCancel()
     }
 }

@@ -22,3 +22,22 @@ fun iconFontFamily(): FontFamily {
 
 /** A tap on the element ([clickable]: the ripple inside its bounds when [bounded]). */
 fun Modifier.appClickable(onClick: () -> Unit, bounded: Boolean): Modifier = clickable(bounded, onClick)
+
+/** [AppStyles.fontSize] as a top-level function (the coupon store picker's empty view). */
+@Composable
+fun textSize(size: Dp): TextUnit = AppStyles.fontSize(size)
+
+/**
+ * One icon of the app's icon font: [contentDescription] is the icon's glyph text (the icon_* strings),
+ * drawn in [tint] at [size].
+ */
+@Composable
+fun IconView(modifier: Modifier = Modifier, contentDescription: String, tint: androidx.compose.ui.graphics.Color, size: TextUnit) {
+    androidx.compose.material.Text(
+        text = contentDescription,
+        modifier = modifier,
+        color = tint,
+        fontSize = size,
+        fontFamily = iconFontFamily(),
+    )
+}

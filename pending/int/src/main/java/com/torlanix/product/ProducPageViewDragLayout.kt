@@ -38,6 +38,15 @@ class ProducPageViewDragLayout @JvmOverloads constructor(
         this.listener = listener
     }
 
+    /** A row of the second screen to jump to once it is shown (its position id and row); -1 = none. */
+    var redirectToPositionId = -1
+    var redirectToRow = -1
+
+    /** Puts the screens back at page [position] (0: the first screen); the caller lays them out again. */
+    fun setLeftPosition(position: Int) {
+        setCurrentPage(position)
+    }
+
     fun setCurrentPage(index: Int) {
         if (currentPageIndex != index) {
             currentPageIndex = index

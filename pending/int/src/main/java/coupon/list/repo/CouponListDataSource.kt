@@ -22,6 +22,9 @@ class CouponListDataSource(context: Context) {
 
     val tracker = CouponContextHolder(context)
 
+    /** The coupon preferences (the pending coupon a guest picked before logging in). */
+    val prefs = app.coupon.repo.SharedPreferencesHolder(context)
+
     private val helper = ProfileHelper()
 
     /** One page of the coupon list for [params]; a return code other than API0001 throws. */

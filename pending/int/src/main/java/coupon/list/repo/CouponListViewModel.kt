@@ -91,6 +91,8 @@ class CouponListViewModel(val repo: CouponListDataSource) : ViewModel() {
                             CouponType.from(item?.ECouponType) ?: CouponType.All,
                             item?.UsingStartDateTime?.timeLong,
                             message,
+                            item?.ECouponId ?: couponId,
+                            item?.ECouponSlaveId ?: 0L,
                         )
                     } else {
                         CouponStatus.Message(message)

@@ -13,6 +13,13 @@ import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
 import com.torlanix.data.model.brivanor.MembershipCardOperationType
 import com.torlanix.data.model.brivanor.MembershipCardOperationValidateRule
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.api.continuation.bindMemberCard
+import app.errorhandling.ErrorHandler
+import app.settings.AppConfig
+import com.torlanix.data.model.brivanor.MemberBindCardData
+import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
 
 class MembershipCardViewModel(
     val repository: MemberCardManagerRepo
@@ -71,6 +78,39 @@ class MembershipCardViewModel(
     }
     val cardListLiveData = lazy {
         MutableLiveData2<List<MemberCard2>?>()
+    }
+
+    /**
+     * The bind-card page's outcome ([bindMemberCardCoroutine]): the answer (a null return code when the call
+     * failed); the page sets it back to null once handled.
+     */
+    val bindResultLiveData = MutableLiveData2<MemberBindCardData?>()
+
+    /**
+     * Binds the card with this code to the member (the bind-card page's button, ClickDispatcher kind 1):
+     * the web API's bind call (setDefaultMemberCard with a MemberBindCardRequestBody), the progress shown
+     * meanwhile. A bound card's code is kept as [MemberCardManagerRepo.cachedKey], so that the card list's
+     * reload ([handleBindingResult]) shows it; the outcome goes to [bindResultLiveData].
+     */
+    fun bindMemberCardCoroutine(memberShipCard: String) {
+        viewModelScope.launch {
+            messageLiveData.value.postValue(ShowProgressbar(true))
+            val outcome = try {
+                val answer = withContext(Dispatchers.IO) {
+                    bindMemberCard(MemberBindCardRequestBody(AppConfig.minAppVersion, memberShipCard))
+                }
+                if (answer.returnCode == MemberBindCardData.ReturnCode.API0001) {
+                    repository.cachedKey = answer.data?.membershipCardCode ?: memberShipCard
+                }
+                answer
+            } catch (t: Throwable) {
+                ErrorHandler.handleError(t)
+                MemberBindCardData()
+            } finally {
+                messageLiveData.value.postValue(ShowProgressbar(false))
+            }
+            bindResultLiveData.postValue(outcome)
+        }
     }
 
     fun handleBindingResult() {

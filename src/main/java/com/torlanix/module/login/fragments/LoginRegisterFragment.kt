@@ -259,4 +259,7 @@ class LoginRegisterFragment :
     override fun setLoadingEnabled(isEnable: Boolean) {
         if (isEnable) showProgress() else hideProgress()
     }
+
+    /** The password input's update callback (h_2.onUpdate) reads this and does nothing with it. */
+    companion object { const val DEFAULT_VALUE: Int = 0 }
 }

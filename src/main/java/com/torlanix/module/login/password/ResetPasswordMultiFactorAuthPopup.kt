@@ -20,7 +20,7 @@ import app.ui.listener.VerifyFieldClickListener
 import app.ui.listener.ViewClickListener
 import app.login3.DrawableResourceIds
 import app.login3.StringResourceIds
-import spans.appendWithSpans
+import app.text.span.appendWithSpans
 import app.theme.ColorThemeManager
 
 class ResetPasswordMultiFactorAuthPopup : NyBottomSheetDialogFragment() {
@@ -42,7 +42,7 @@ class ResetPasswordMultiFactorAuthPopup : NyBottomSheetDialogFragment() {
 
     class FieldListTypeToken : TypeToken<List<CardType>>()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = ResetPasswordMultiFactorAuthPopupBinding.inflate(inflater, container, false)
 
         // The sheet takes 90% of the screen height
@@ -61,7 +61,7 @@ class ResetPasswordMultiFactorAuthPopup : NyBottomSheetDialogFragment() {
 
         val visibleItems = getFieldList().filter { it.isVisible }
         visibleItems.forEach {
-            when (it.authfieldtype) {
+            when (it.type) {
                 AuthFieldType.Birthday -> {
                     binding.birthdayField.inputType = InputType.TYPE_NULL
                     binding.birthdayGroup.visibility = View.VISIBLE

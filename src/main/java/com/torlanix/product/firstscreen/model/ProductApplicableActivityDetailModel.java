@@ -39,6 +39,10 @@ public class ProductApplicableActivityDetailModel implements ApplicableActivityI
 
     public boolean promotionEngine = false;
 
+    /** A gift row's picture (not parcelled). */
+    @Nullable
+    public String picUrl;
+
     public ProductApplicableActivityDetailModel() {
     }
 

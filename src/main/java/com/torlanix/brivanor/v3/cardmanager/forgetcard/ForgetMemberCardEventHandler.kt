@@ -9,7 +9,7 @@ import app.dialogs.ShowErrorMessage
 import app.resource.StringResources
 import app.theme.ColorThemeManager
 import clicks.ClickHandler
-import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgetMemberCardViewModel.ForgetCardStatusResultType
+import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgetMemberCardViewModel.ForgetCardStatus as ForgetCardStatusResultType
 import valnevik.DialogClickListener
 
 /**
@@ -19,7 +19,7 @@ import valnevik.DialogClickListener
 internal class ForgetMemberCardEventHandler(private val fragment: ForgetMemberCardFragment) :
     (ForgetCardStatusResult) -> Unit {
     override fun invoke(status: ForgetCardStatusResult) {
-        when (status.type) {
+        when (status.result) {
             // Enable is the only status that makes the footer clickable, so the footer cannot be
             // used until this status arrives.
             ForgetCardStatusResultType.Enable -> {
@@ -34,13 +34,13 @@ internal class ForgetMemberCardEventHandler(private val fragment: ForgetMemberCa
                     context = fragment.requireContext(),
                     message = fragment.requireContext().getString(
                         StringResources.forget_member_card_only_online_card_popup_message,
-                        fragment.memberCardViewModel.findDefaultCard()?.cardName ?: "",
-                        fragment.getForgetCardViewModel().config.displayName
+                        fragment.memberCardViewModel.findDefaultCard()?.title ?: "",
+                        fragment.forgetCardViewModel.config.displayName
                     ),
-                    positiveAction = ForgetCardClickListener(fragment, 0),
-                    positiveText = fragment.requireContext().getString(StringResources.trades_order_reminder_contact_customer_service),
-                    negativeAction = DialogClickListener(fragment, 1),
-                    negativeText = fragment.requireContext().getString(StringResources.ok)
+                    positiveListener = ForgetCardClickListener(fragment, 0),
+                    posButtonWording = fragment.requireContext().getString(StringResources.trades_order_reminder_contact_customer_service),
+                    negativeListener = DialogClickListener(fragment, 1),
+                    negButtonWording = fragment.requireContext().getString(StringResources.ok)
                 )
             }
             // The positive button leads to customer service and the negative button only closes;
@@ -50,12 +50,12 @@ internal class ForgetMemberCardEventHandler(private val fragment: ForgetMemberCa
                     context = fragment.requireContext(),
                     message = fragment.requireContext().getString(
                         StringResources.forget_member_card_no_unbind_card_popup_message,
-                        fragment.getForgetCardViewModel().config.displayName
+                        fragment.forgetCardViewModel.config.displayName
                     ),
-                    positiveAction = DialogFragmentClickListener(fragment, 0),
-                    positiveText = fragment.requireContext().getString(StringResources.trades_order_reminder_contact_customer_service),
-                    negativeAction = SocialSignInDialogClickListener(fragment, 0),
-                    negativeText = fragment.requireContext().getString(StringResources.ok)
+                    positiveListener = DialogFragmentClickListener(fragment, 0),
+                    posButtonWording = fragment.requireContext().getString(StringResources.trades_order_reminder_contact_customer_service),
+                    negativeListener = SocialSignInDialogClickListener(fragment, 0),
+                    negButtonWording = fragment.requireContext().getString(StringResources.ok)
                 )
             }
             ForgetCardStatusResultType.OverVerifyCodeLimit -> {
@@ -63,14 +63,14 @@ internal class ForgetMemberCardEventHandler(private val fragment: ForgetMemberCa
                     context = fragment.requireContext(),
                     title = fragment.requireContext().getString(StringResources.forget_member_card_verify_code_limit_popup_title),
                     message = fragment.requireContext().getString(StringResources.forget_member_card_verify_code_limit_popup_message),
-                    positiveAction = FragmentActionClickListener(fragment, 0)
+                    positiveListener = FragmentActionClickListener(fragment, 0)
                 )
             }
 
             ForgetCardStatusResultType.ApiError -> {
                 // API errors are sent to the fragment's shared error popup and are not shown as a
                 // dialog here.
-                ForgetMemberCardFragment.showErrorPopup(fragment, ShowErrorMessage(false, 3))
+                fragment.showErrorPopup(ShowErrorMessage())
             }
 
             else -> {

@@ -17,7 +17,11 @@ import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 import app.ui.binding.TextLinearBinding
 import app.dialogs.ForgetCardConfirmAction
 import dialogs.ForgetCardError
-import app.dialogs.ShowErrorMessage
+import app.dialogs.ForgetCardResultHandler
+import app.dialogs.ForgetMemberCardViewModelFactory
+import app.brivanor.cardmanager.CardManagerViewModelFactory
+import app.brivanor.cardmanager.MemberCardManagerRepo
+import app.member.MemberStore
 import app.dialogs.VerifyCodeRouteLauncher
 import brivanor.ActionBarTitleHost
 import app.brivanor.cardmanager.MemberCardInfoView
@@ -38,9 +42,9 @@ class ForgetMemberCardFragment : ActionBarFragment() {
      * Both view models are scoped to the activity, so other fragments of the same activity share
      * their state.
      */
-    private val memberCardViewModel: MembershipCardViewModel by activityViewModels()
+    internal val memberCardViewModel: MembershipCardViewModel by activityViewModels { CardManagerViewModelFactory(MemberCardManagerRepo(MemberStore(requireContext().applicationContext))) }
 
-    private val forgetCardViewModel: ForgetMemberCardViewModel by activityViewModels()
+    internal val forgetCardViewModel: ForgetMemberCardViewModel by activityViewModels { ForgetMemberCardViewModelFactory(memberCardViewModel.repository) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -58,10 +62,10 @@ class ForgetMemberCardFragment : ActionBarFragment() {
             // The title is only set when the host activity implements ActionBarTitleHost; other
             // hosts keep their own bar.
             setActionBarTitle(requireContext().getString(StringResources.forget_member_card_title))
-            it.refreshActionBar()
+            it.setupActionBar()
         }
 
-        binding.sendVerifyCode.run {
+        binding.footer.run {
             // The send button starts disabled with a flat grey rounded background; nothing here
             // enables it again.
             isEnabled = false
@@ -70,7 +74,7 @@ class ForgetMemberCardFragment : ActionBarFragment() {
                 setShape(GradientDrawable.RECTANGLE)
                 setColor(Color.parseColor("#DDDDDD"))
                 // Corner radius is 5dp converted to pixels, e.g. 10px at density 2.0.
-                cornerRadius = DimensionUtils.dpToPx(5f, resources.displayMetrics)
+                cornerRadius = DimensionUtils.dpToPx(5f, resources.displayMetrics).toFloat()
             }
         }
 
@@ -106,12 +110,12 @@ class ForgetMemberCardFragment : ActionBarFragment() {
         // the fragment.
         forgetCardViewModel.errorState.observe(
             viewLifecycleOwner,
-            ShowErrorMessage(this)
+            ForgetCardResultHandler(this)
         )
 
         forgetCardViewModel.voiceCodeResult.observe(
             viewLifecycleOwner,
-            ForgetCardResultHandler(this)
+            ForgetMemberCardEventHandler(this)
         )
 
         forgetCardViewModel.verifyCodeSent.observe(
@@ -124,12 +128,12 @@ class ForgetMemberCardFragment : ActionBarFragment() {
 
     // Shows the error message, or the system busy message when there is none, in a popup
     fun showErrorPopup(error: ForgetCardError) {
-        val message = error.message
+        val message = error.messageRes
             ?: requireContext().getString(StringResources.alert_system_busy)
         val popup = NormalCustomPopup.newInstance(message = message)
         // With no negative action, the popup offers only the confirm button.
-        popup.negativeAction = null
-        popup.positiveAction = ForgetCardConfirmAction(error, popup, this)
+        popup.onCancel = null
+        popup.onConfirm = ForgetCardConfirmAction(error, popup, this)
         popup.show(parentFragmentManager, "NormalCustomDialog")
     }
 

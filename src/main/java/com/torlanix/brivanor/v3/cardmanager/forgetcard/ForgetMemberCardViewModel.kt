@@ -6,6 +6,7 @@ import app.dialogs.ForgetCardSingletonsC
 import app.dialogs.ShowErrorMessage
 import app.dialogs.ShowProgressbar
 import app.dialogs.getForgottenMembershipCardsCoroutine
+import app.dialogs.getForgetCardDataCoroutine
 import app.lifecycle.gate.MutableLiveData2
 import app.livedata.refreshLiveData
 import app.brivanor.cardmanager.MemberCardManagerRepo
@@ -75,6 +76,26 @@ class ForgetMemberCardViewModel(
     fun dismiss() {
         sendEvent.refreshLiveData()
     }
+
+    /**
+     * The forget-card page's contact: the shop's customer-service phone as the shop information lists it
+     * (MemberCardManagerRepo.companyPhoneName, loaded by [getForgetCardData]), dialled and named in its dialogs.
+     */
+    val config: ForgetCardConfig
+        get() = ForgetCardConfig(phoneNumber = repository.companyPhoneName, displayName = repository.companyPhoneName)
+
+    /** Loads the page's contact phone and whether the member may recover a forgotten card (the excluded first commit's getForgetCardDataCoroutine). */
+    fun getForgetCardData(shouldLogError: Boolean) {
+        viewModelScope.launch { getForgetCardDataCoroutine(this@ForgetMemberCardViewModel, shouldLogError) }
+    }
+
+    /** Ends the forgotten-card step (its dialogs' OK): tells the card pages through [memberCardsEvent]. */
+    fun refresh() {
+        memberCardsEvent.refreshLiveData()
+    }
+
+    /** The forget-card page's contact (see [config]). */
+    data class ForgetCardConfig(val phoneNumber: String, val displayName: String)
 
     enum class VoiceCodeResult {
         Success,

@@ -71,10 +71,10 @@ public class CouponHistoryFragment extends PullToRefreshFragmentV3
     // Inflates straight into the refresh wrapper, attached, so the returned view is that wrapper
     // with the layout inside it.
     View view =
-        inflater.inflate(LayoutRes2.coupon_history, wrapInRefreshLayout(inflater, container), true);
+        inflater.inflate(LayoutRes2.coupon_history, createContentContainer(inflater, container), true);
 
     CouponComponent couponComponent =
-        ((CouponComponent) ComponentHolder.instance).component;
+        ((CouponComponent) ComponentHolder.INSTANCE.getInstance()).component;
     FragmentActivity activity = getActivity();
     Objects.requireNonNull(activity);
     DisposableBag disposables = this.disposables;
@@ -90,9 +90,9 @@ public class CouponHistoryFragment extends PullToRefreshFragmentV3
     CouponHistoryContractView historyViewContract = (CouponHistoryContractView) viewProvider.get();
     CouponService couponService = couponComponent.couponServiceProvider.get();
     ECouponStore couponStore = couponComponent.couponStoreProvider.get();
-    String sellerId = couponComponent.sellerIdProvider.get();
+    String sellerId = couponComponent.String1Provider.get();
     ECouponStatusRepository statusRepository = new ECouponStatusRepository(sellerId);
-    int shopId = couponComponent.shopIdProvider.get().intValue();
+    int shopId = couponComponent.providerProvider2.get().intValue();
     UserPreferences userPreferences = couponComponent.userPreferencesProvider.get();
     CouponMainRepo couponRepo = new CouponMainRepo(couponService, couponStore, statusRepository,
         shopId, userPreferences);
@@ -119,7 +119,7 @@ public class CouponHistoryFragment extends PullToRefreshFragmentV3
     // The presenter and view must be wired up before this first load, because the presenter
     // reports its results back to the view.
     presenter.loadHistory();
-    setUpRefreshLayout();
+    setupRefreshLayout();
     return view;
   }
 
@@ -127,12 +127,17 @@ public class CouponHistoryFragment extends PullToRefreshFragmentV3
     presenter.loadHistory();
   }
 
+  /** The list finished loading: the pull-to-refresh indicator stops. */
+  @Override public final void onRefreshed() {
+    stopRefreshing();
+  }
+
   @Override public final void onResume() {
     super.onResume();
     // pageTracked is never set here, so the view is tracked on every resume.
     if (!pageTracked) {
       AnalyticsTracker.Companion.getInstance()
-          .trackView(getString(StringIds.fa_e_coupon_history), null, null);
+          .trackViewWithDefaults(getString(StringIds.fa_e_coupon_history), null, null);
     }
   }
 

@@ -25,13 +25,13 @@ import app.coupon.ui2.ChecksumDialogClickListener;
 import app.coupon.ui2.CouponCancelListener;
 import app.coupon.ui2.CouponClaimDialogClickListener;
 import app.coupon.ui2.CouponDismissDialogClickListener;
-import couponlist.CouponListAdapter;
+import app.coupon.ui2.CouponListAdapter;
 import couponlist.CouponListContractView;
 import app.coupon.ui2.CouponListPresenter;
 import app.coupon.ui2.DialogActionListener;
 import app.coupon.ui2.DialogClickListener;
 
-import couponlistitem.CouponListItem;
+import app.widget2.CouponListItem;
 
 import app.coupon.repo.CouponAnalytics;
 
@@ -52,7 +52,7 @@ import shared.StringResources;
  * Shows one state child at a time through showOnly; the recycler view is always kept visible as
  * well.
  */
-public final class CouponListView extends RelativeLayout implements CouponListContractView {
+public final class CouponListView extends RelativeLayout implements app.coupon.ui2.CouponListView {
 
   /**
    * Passed as the index to every dialog click listener here.
@@ -78,30 +78,30 @@ public final class CouponListView extends RelativeLayout implements CouponListCo
   /**
    * Hides only the progress bar and leaves the other children as they are.
    */
-  @Override public final void hideLoading() {
+  @Override public final void showLoading() {
     progressBar.setVisibility(View.GONE);
   }
 
-  @Override public final void showLoading() {
+  @Override public final void hideLoading() {
     showOnly(progressBar);
   }
 
   @Override public final void showEmpty() {
     showOnly(emptyView);
-    // Both showEmpty and showError tell the host that a refresh has finished.
+    // Both showEmpty and clearCoupons tell the host that a refresh has finished.
     refreshedListener.onRefreshed();
   }
 
-  @Override public final void openLoginPage() {
+  @Override public final void showError() {
     RouteFactory.loginMainRoute().navigate(getContext(), null);
   }
 
-  @Override public final void showError() {
+  @Override public final void clearCoupons() {
     showOnly(errorView);
     refreshedListener.onRefreshed();
   }
 
-  @Override public final void showClaimAllDialog(int count) {
+  @Override public final void showMessage(int count) {
     AlertDialogHelper.showAlertDialog(
         getContext(),
         getContext().getString(StringResources.coupon_claim_all_coupon_popup_title),
@@ -115,7 +115,7 @@ public final class CouponListView extends RelativeLayout implements CouponListCo
   }
 
   @Override
-  public final void showCouponStartDialog(final Coupon2 coupon, final String message) {
+  public final void showDeleteDialog(final Coupon2 coupon, final String message) {
     UsingStartDialog.DialogCallback callback = new UsingStartDialog.DialogCallback() {
       @Override public final void dismiss() {
         CouponListView.this.presenter.release();
@@ -137,12 +137,12 @@ public final class CouponListView extends RelativeLayout implements CouponListCo
     dialog.showDialog();
   }
 
-  @Override public final void notifyCouponChanged(int index) {
+  @Override public final void showTitle(int index) {
     // Offset by one, which assumes one row in the adapter sits ahead of the coupon items.
     adapter.notifyItemChanged(index + 1);
   }
 
-  @Override public final void showErrorMessage(String message) {
+  @Override public final void showDate(String message) {
     // A null message falls back to the system-busy text, while an empty string is shown as it is.
     if (message == null) {
       message = getContext()
@@ -152,12 +152,12 @@ public final class CouponListView extends RelativeLayout implements CouponListCo
         message, new ChecksumDialogClickListener(this, defaultIndex));
   }
 
-  @Override public final void showMessage(String message) {
+  @Override public final void showCode(String message) {
     // Shows message; the null second argument always makes it the text used.
-    showMessageOrFallback(message, null);
+    trackEvent(message, null);
   }
 
-  @Override public final void showCouponDialog(String message) {
+  @Override public final void showStore(String message) {
     CouponService couponManager = this.couponManager;
     Context context = getContext();
     CouponCancelListener cancelListener = new CouponCancelListener(this);
@@ -166,7 +166,7 @@ public final class CouponListView extends RelativeLayout implements CouponListCo
     CouponService.createCouponDialog(context, message, cancelListener).show();
   }
 
-  @Override public final void showReceiveSuccess() {
+  @Override public final void showList() {
     Toast.makeText(getContext(), getContext().getString(StringResources.coupon_receive_success),
         Toast.LENGTH_SHORT).show();
   }
@@ -194,7 +194,7 @@ public final class CouponListView extends RelativeLayout implements CouponListCo
     this.refreshedListener = listener;
   }
 
-  @Override public final void showLoginRequiredDialog() {
+  @Override public final void hideList() {
     AlertDialogHelper.showMessageDialog(
         getContext(),
         getContext().getString(CouponStrings.coupon_take_login_dialog_message),
@@ -212,7 +212,7 @@ public final class CouponListView extends RelativeLayout implements CouponListCo
     refreshedListener.onRefreshed();
   }
 
-  @Override public final void showMessageOrFallback(String fallback, String message) {
+  @Override public final void trackEvent(String fallback, String message) {
     String dialogMsg;
     // Uses message unless it is null or empty, in which case fallback is used, for example
     // ("Busy", "") shows "Busy".
@@ -251,10 +251,10 @@ public final class CouponListView extends RelativeLayout implements CouponListCo
     this.presenter = presenter;
     CouponListAdapter listAdapter = new CouponListAdapter(helper, keyInView);
     adapter = listAdapter;
-    listAdapter.remoteConfig = remoteConfig;
-    listAdapter.listConfig = listConfig;
-    listAdapter.timer = timer;
-    listAdapter.clickListener = new androidx.activity.c_2(this, 1);
+    listAdapter.setNormalStyle(remoteConfig);
+    listAdapter.setActiveStyle(listConfig);
+    listAdapter.setNoActionStyle(timer);
+    listAdapter.setClaimAllClickListener(new androidx.activity.c_2(this, 1));
     recyclerView.setAdapter(listAdapter);
   }
 

@@ -25,7 +25,7 @@ import coupon.util.ResId;
 
 import javax.inject.Provider;
 
-import listeners.ActionClickListener;
+import category.viewholder.CartQtyResult;
 
 import brivanor.ActivityResultHandler;
 
@@ -83,7 +83,7 @@ public final class CouponListViewProvider implements Provider<CouponListView> {
     couponListView.actionButton =
         (Button) couponListView.findViewById(ResId.coupon_common_action_button);
     ColorThemeManager.getInstance().applyPrimaryButtonStyle(couponListView.actionButton);
-    couponListView.actionButton.setOnClickListener(new ActionClickListener(couponListView, 2));
+    couponListView.actionButton.setOnClickListener(new CartQtyResult(couponListView, 2));
     couponListView.recyclerView =
         (RecyclerView) couponListView.findViewById(ResId.coupon_list_content);
     // A vertical, non-reversed list.

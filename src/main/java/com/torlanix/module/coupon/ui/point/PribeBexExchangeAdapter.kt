@@ -55,6 +55,7 @@ class PribeBexExchangeAdapter(activity: PribeBexExchangeListActivity) :
         items = ArrayList()
     }
 
+    @JvmName("updatePointValid")
     fun setPointValid(valid: Boolean) {
         isPointValid = valid
     }

@@ -26,11 +26,11 @@ class CouponListContent(
         // The binding is recreated on every recomposition, not remembered, so its adapters are new
         // objects each time.
         val binding = CouponMainViewModelBinding(
-            activity = activity,
+            context = activity,
             viewModel = activity.couponListViewModel,
-            filterLauncher = CouponListFilterAdapter(activity.filterViewModel),
-            pageSelector = ListPageSelector(coroutineScope, pagerState),
-            initStateCleaner = ResetInitStateFunction(activity.couponMainViewModel),
+            telroNexLauncher = CouponListFilterAdapter(activity.filterViewModel),
+            selectTabPage = ListPageSelector(coroutineScope, pagerState),
+            resetInitState = ResetInitStateFunction(activity.couponMainViewModel),
         )
 
         // Reading the state's value here makes this composable recompose when point exchange is

@@ -21,6 +21,6 @@ class CouponListFilterAdapter(
     ) {
         // Arguments pass through unchanged and in the same order; the view model decides what
         // selected versus initial means.
-        filterViewModel.launchFilter(selected, setting, initial, listener)
+        filterViewModel.launch(selected, setting, initial, listener)
     }
 }

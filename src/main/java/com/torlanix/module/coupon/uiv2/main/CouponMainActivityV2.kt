@@ -100,9 +100,11 @@ class CouponMainActivityV2 : NyBaseActionBarActivity() {
                     .fillMaxSize(),
             ) {
                 CouponMainContent(
-                    bottomNavigationHeight = padding,
+                    onHelpersChanged = {},
+                    activity = this@CouponMainActivityV2,
+                    offset = padding,
                     pagerState = pagerState,
-                    presenter = presenter,
+                    tabState = presenter,
                     coroutineScope = coroutineScope,
                 )
             }

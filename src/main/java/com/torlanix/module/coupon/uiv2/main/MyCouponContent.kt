@@ -28,7 +28,7 @@ class MyCouponContent(
             activity,
             activity.myCouponViewModel,
             filterLauncher = MyTelroNexAdapter(activity.filterViewModel) ,
-            pageSelector = MyCouponPageSelector(coroutineScope, pagerState),
+            tabSelector = MyCouponPageSelector(coroutineScope, pagerState),
         )
 
         // Reading the value subscribes this composable to changes in the point exchange state.
@@ -36,9 +36,9 @@ class MyCouponContent(
 
         MyCouponPage(
             modifier = modifier,
-            couponMainPresenter = presenter,
-            isFromPayment = isFromPayment,
-            presenter = contentState,
+            controller = presenter,
+            isEnabled = isFromPayment,
+            detailPresenter = contentState,
         )
     }
 }

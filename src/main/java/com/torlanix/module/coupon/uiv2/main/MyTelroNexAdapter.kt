@@ -19,6 +19,6 @@ class MyTelroNexAdapter(
         listener: TelroNexSubmitListener,
     ) {
         // Arguments are forwarded in the same order, with no change.
-        filterViewModel.launchFilter(selected, setting, initial, listener)
+        filterViewModel.launch(selected, setting, initial, listener)
     }
 }

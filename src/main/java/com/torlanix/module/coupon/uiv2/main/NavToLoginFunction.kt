@@ -1,7 +1,7 @@
 package com.torlanix.module.coupon.uiv2.main
 
 import app.coupon.ui.WithInfoLambda
-import loginroute.LoginRouteFactory
+import app.intent.RouteFactory as LoginRouteFactory
 
 internal class NavToLoginFunction(
     private val activity: CouponMainActivityV2
@@ -11,7 +11,7 @@ internal class NavToLoginFunction(
      */
     override fun invoke() {
         LoginRouteFactory.loginMainRouteWith().apply {
-            f(WithInfoLambda)
-        }.b(activity, null)
+            withInfo(WithInfoLambda)
+        }.navigate(activity, null)
     }
 }

@@ -1,7 +1,8 @@
 package com.torlanix.module.coupon.uiv2.main
 
 import app.coupon.ui.WithInfoFlagsLambda
-import route.RouteFactory
+import app.intent.RouteFactory
+import app.router.navigationPageRoute
 
 internal class NavToSideBarFunction(
     private val activity: CouponMainActivityV2
@@ -12,7 +13,7 @@ internal class NavToSideBarFunction(
      */
     override fun invoke() {
         RouteFactory.navigationPageRoute().apply {
-            f(WithInfoFlagsLambda)
-        }.b(activity, null)
+            withInfo(WithInfoFlagsLambda)
+        }.navigate(activity, null)
     }
 }

@@ -11,10 +11,10 @@ class OnTabSelectedHandler(
         couponMainVM.currentPage = p1
         // The list tabs are only loaded when they have not been loaded yet
         if (p1 == CouponMainTabEnum.CouponList) {
-            if (couponMainVM.couponListViewModel.hasLoaded != true)
+            if (couponMainVM.couponListViewModel.loaded != true)
                 couponMainVM.loadCurrentPage()
         } else if (p1 == CouponMainTabEnum.CollectedCouponList) {
-            if (couponMainVM.myCouponViewModel.hasLoaded != true)
+            if (couponMainVM.myCouponViewModel.loaded != true)
                 couponMainVM.loadCurrentPage()
         } else {
             // Any other tab reloads every time it is selected.

@@ -1,7 +1,7 @@
 package com.torlanix.module.coupon.uiv2.main
 
 import android.app.AlertDialog
-import baseres.StringResources
+import app.resource.StringResources
 import com.torlanix.base.router.args.coupon.CouponMainTabEnum
 import coupon.util.CouponStrings
 import app.ui.listener.DialogClickListener

@@ -2,6 +2,7 @@ package com.torlanix.module.coupon.uiv2.main
 
 import app.wallet.WalletEvent
 import app.wallet.WalletEventListener
+import app.wallet.WalletLauncher2.WalletLauncherDefaults.launchWithDefaults
 
 internal class ViewModelEventForwarder(
     private val activity: CouponMainActivityV2

@@ -12,7 +12,7 @@ import coupon.storechoose.ProgressState
 import com.torlanix.data.model.ecoupon.v2.CouponAvailableLocation
 import kotlinx.coroutines.launch
 
-class CouponStoreChooseViewModel(private val repository: CouponStoreChooseRepo) : ViewModel() {
+class CouponStoreChooseViewModel(internal val repository: CouponStoreChooseRepo) : ViewModel() {
     class LatitudeComparator : Comparator<CouponAvailableLocation> {
         override fun compare(p0: CouponAvailableLocation, p1: CouponAvailableLocation): Int {
             // 緯度越大者優先
@@ -21,7 +21,8 @@ class CouponStoreChooseViewModel(private val repository: CouponStoreChooseRepo) 
     }
 
     private val _uiState: MutableState<ProgressState> = mutableStateOf(ProgressState(true, true))
-    val uiState: State<ProgressState> = _uiState
+    val uiState: MutableState<ProgressState> = _uiState
+    val uiStateReadOnly: State<ProgressState> get() = _uiState
 
     private val _filteredAvailableStores: MutableState<List<CouponStoreLocation>> =
         mutableStateOf(emptyList())
@@ -36,7 +37,8 @@ class CouponStoreChooseViewModel(private val repository: CouponStoreChooseRepo) 
 
     private val _dialogState: MutableState<CollectDialogState> =
         mutableStateOf(CollectDialogState.IdleDialog)
-    val dialogState: State<CollectDialogState> = _dialogState
+    val dialogState: MutableState<CollectDialogState> = _dialogState
+    val dialogStateReadOnly: State<CollectDialogState> get() = _dialogState
 
     var errorMessage: String = ""
 

@@ -198,4 +198,10 @@ class TaiwanPayReadyFragment : PayReadyFragment() {
         // The back press is consumed; leaving happens only through the dialog's buttons.
         return true
     }
+
+    companion object {
+        /** Read by the leave dialog's listener (Java TaiwanPayReadyDialogClickListener option 0: the decompiler's class-initialisation read). */
+        @JvmField
+        val dialogRequestCode = 0
+    }
 }

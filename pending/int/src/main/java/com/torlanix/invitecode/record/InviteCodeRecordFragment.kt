@@ -1,0 +1,72 @@
+package com.torlanix.invitecode.record
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import androidx.viewpager2.widget.ViewPager2
+import app.invitecode2.FirstPageListCallback
+import app.invitecode2.InviteCodeRecordAdapter
+import app.invitecode2.SecondPageListCallback
+import app.resource.LayoutIds
+import app.resource.StringResources
+import app.resource.ViewIds
+import category.viewholder.CartQtyResult
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import datasource.CompleteListDataSourceFactory
+import datasource.ProcessingListDataSourceFactory
+import repository.InviteCodeRecordRepo
+
+/**
+ * The invite code records (job 52, the invite code page's history): how many invited friends are still in progress and
+ * how many completed, over two tabs with their lists (InviteCodeRecordAdapter's two pages, paged from
+ * InviteCodeRecordRepo, which the tree's invite history answer gives no records: the pages show their empty hints).
+ * A tap on the completed count's title explains completion (category.viewholder.CartQtyResult kind 1).
+ */
+class InviteCodeRecordFragment : Fragment() {
+
+    private val repo = InviteCodeRecordRepo()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(LayoutIds.fragment_invite_code_record, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val adapter = InviteCodeRecordAdapter(requireContext())
+        val pager = view.findViewById<ViewPager2>(ViewIds.invite_code_record_view_pager)
+        pager.adapter = adapter
+        TabLayoutMediator(view.findViewById<TabLayout>(ViewIds.invite_code_record_tab), pager) { tab, position ->
+            tab.text = getString(
+                if (position == 0) StringResources.invite_code_record_processing_list_title
+                else StringResources.invite_code_record_complete_list_title
+            )
+        }.attach()
+        view.findViewById<View>(ViewIds.invite_code_record_summary_complete_title).setOnClickListener(CartQtyResult(this, 1))
+
+        val processingNumber = view.findViewById<TextView>(ViewIds.invite_code_record_summary_processing_number)
+        val completeNumber = view.findViewById<TextView>(ViewIds.invite_code_record_summary_complete_number)
+        val config = PagedList.Config.Builder().setPageSize(PAGE_SIZE).setEnablePlaceholders(false).build()
+        val firstPage = FirstPageListCallback(adapter)
+        val secondPage = SecondPageListCallback(adapter)
+        LivePagedListBuilder(ProcessingListDataSourceFactory(viewLifecycleOwner.lifecycleScope, repo), config).build()
+            .observe(viewLifecycleOwner) { list ->
+                firstPage(list)
+                processingNumber.text = list.size.toString()
+            }
+        LivePagedListBuilder(CompleteListDataSourceFactory(viewLifecycleOwner.lifecycleScope, repo), config).build()
+            .observe(viewLifecycleOwner) { list ->
+                secondPage(list)
+                completeNumber.text = list.size.toString()
+            }
+    }
+
+    private companion object {
+        const val PAGE_SIZE = 20
+    }
+}

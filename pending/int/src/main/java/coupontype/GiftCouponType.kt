@@ -1,0 +1,11 @@
+package coupontype
+
+/**
+ * A gift coupon row's kind in the cart's coupon picker: a point-exchange gift coupon opens its
+ * detail page as such (RalreNiaHandler.openGiftCoupon), any other as a plain gift coupon.
+ * Wire codes unknown: constant names.
+ */
+enum class GiftCouponType {
+    GIFT,
+    POINT_EXCHANGE,
+}
