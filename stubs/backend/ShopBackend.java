@@ -127,6 +127,8 @@ public final class ShopBackend {
     private final Map<String, Integer> cardEntries = new HashMap<>();
     /** The wallet's login intents (sign-in by SMS on this device), by id: the member signing in. */
     private final Map<String, Integer> loginIntents = new HashMap<>();
+    /** The pay pages the checkout's pay step handed out, by their id: the member and the cart total they were made for. */
+    private final Map<String, JsonObject> payPages = new HashMap<>();
     private final Map<String, Handler> operations = new HashMap<>();
     /** Password of data/backend.p12 (a throw-away certificate for 127.0.0.1, not a secret). */
     public static final String KEYSTORE_PASSWORD = "backend-stand-in";
@@ -1310,6 +1312,33 @@ public final class ShopBackend {
         // Web API: cart
         route("GET", "webapi/shopping-cart/item-count", this::cartItemCount);
         route("POST", "webapi/shopping-cart/items", this::addToCart);
+        route("POST", "webapi/shopping-cart/items/qty", this::modifyCartItemQty);
+        // the cart's coupon picker: the member's coupons judged against the cart, a promo code's check, a code keyed
+        // in (a coupon's code hands the coupon over; another member's invite code is a referral promo code), the picks
+        route("GET", "webapi/shopping-cart/ecoupons", this::cartECoupons);
+        // the signed-in member's cart quantity summed per sale page (a guest: none), for the PX list's cards
+        route("GET", "webapi/shopping-cart/salepage-qty", c -> {
+            checkShop(c.intParam("shopId", 0));
+            Map<Integer, Integer> qtyByPage = new java.util.LinkedHashMap<>();
+            for (JsonElement e : c.member == null ? new JsonArray() : c.member.getAsJsonArray("cart")) {
+                JsonObject p = findProductOfSku(e.getAsJsonObject().get("skuId").getAsInt());
+                if (p != null) {
+                    qtyByPage.merge(p.get("salePageId").getAsInt(), e.getAsJsonObject().get("qty").getAsInt(), Integer::sum);
+                }
+            }
+            JsonArray all = new JsonArray();
+            qtyByPage.forEach((page, qty) -> all.add(node(null, "SalePageId", page, "Qty", qty)));
+            return ok(node(null, "AllQty", all));
+        });
+        // CDN: the shop's category tree (categories.json, by sort), each with its product count (its descendants'
+        // products too), its children and whether it has any ("parent")
+        route("GET", "cdn/shops/{shopId}/categories", c -> {
+            checkShop(c.intParam("shopId", 0));
+            return node(null, "List", categoryTree(0));
+        });
+        route("POST", "webapi/shopping-cart/promo-code/calculate", this::calculatePromoCode);
+        route("POST", "webapi/shopping-cart/dispatch-code", this::dispatchCode);
+        route("POST", "webapi/shopping-cart/ecoupons/select", this::selectCartECoupons);
         // the SKU sheet's stock refresh: each asked SKU's selling and stock quantity (a plain array)
         route("POST", "webapi/salepages/sku-selling-qty", c -> {
             JsonArray answer = new JsonArray();
@@ -1359,26 +1388,58 @@ public final class ShopBackend {
             answer.addProperty("ReturnCode", "API0009");
             return answer;
         });
-        // the shop's finish page of an order (a web page): its code and items
-        route("GET", "Pay/Finish", c -> {
-            StringBuilder html = new StringBuilder("<!DOCTYPE html><html><body><h1>Thank you</h1>");
-            for (JsonElement m : members) {
-                for (JsonElement o : m.getAsJsonObject().getAsJsonArray("orders")) {
-                    JsonObject order = o.getAsJsonObject();
-                    if (order.get("code").getAsString().equals(c.param("TradesOrderGroupCode", ""))) {
-                        html.append("<p>Order ").append(order.get("code").getAsString()).append("</p><ul>");
-                        for (JsonElement i : order.getAsJsonArray("items")) {
-                            JsonObject item = i.getAsJsonObject();
-                            JsonObject p = findProduct(item.get("salePageId").getAsInt());
-                            html.append("<li>").append(p == null ? "" : p.get("title").getAsString()).append(" x ")
-                                    .append(item.get("qty").getAsInt()).append("</li>");
-                        }
-                        html.append("</ul>");
-                    }
+        // the checkout step's pay button: the member's cart (shoppingCartId must be it, else API0002: check out again)
+        // is checked (API0007: empty, or a line above its stock) and a pay page is made for it (Data: its address);
+        // API0006 when the cart does not reach free shipping: Message tells the fee and the shortfall, to confirm first
+        route("POST", "webapi/pay/pay-process", c -> {
+            JsonObject member = requireMember(c);
+            if (!c.param("shoppingCartId", "").equals("cart-" + member.get("memberId").getAsString())) {
+                return fail("API0002", "the cart has changed; check out again");
+            }
+            if (member.getAsJsonArray("cart").size() == 0) {
+                return fail("API0007", "the cart is empty");
+            }
+            for (JsonElement e : member.getAsJsonArray("cart")) {
+                JsonObject sku = findSku(e.getAsJsonObject().get("skuId").getAsInt());
+                if (sku != null && e.getAsJsonObject().get("qty").getAsInt() > sku.get("stock").getAsInt()) {
+                    return fail("API0007", "only " + sku.get("stock").getAsInt() + " left of "
+                            + findProductOfSku(sku.get("skuId").getAsInt()).get("title").getAsString() + " " + sku.get("name").getAsString());
                 }
             }
-            return new com.google.gson.JsonPrimitive(html.append("</body></html>").toString());
+            JsonObject cart = ((JsonObject) shoppingCart(member, null, true)).getAsJsonObject("Data").getAsJsonObject("ShoppingCartData");
+            String id = java.util.UUID.randomUUID().toString();
+            payPages.put(id, node(null, "memberId", member.get("memberId"), "total", cart.get("TotalPayment")));
+            JsonObject answer = node(null, "ReturnCode", "API0001", "Data", "https://" + c.host + "/Pay/Process?payPageId=" + id, "Message", "");
+            double fee = cart.get("TotalFee").getAsDouble();
+            if (fee > 0) {
+                double shortfall = shop.getAsJsonObject("shippingFee").get("freeOverAmount").getAsDouble()
+                        - (cart.get("SubTotalPayment").getAsDouble() - cart.get("TotalDiscount").getAsDouble());
+                answer.addProperty("ReturnCode", "API0006");
+                answer.addProperty("Message", "A shipping fee of NT$" + Math.round(fee) + " is charged; spend NT$"
+                        + Math.round(Math.ceil(shortfall)) + " more to ship free. Pay now?");
+            }
+            return answer;
         });
+        // the stand-in's pay page (it takes no payment): opening it places the order of the cart it was made for, once,
+        // unless the cart's total has changed since; then the finish page
+        route("GET", "Pay/Process", c -> {
+            JsonObject page = payPages.remove(c.param("payPageId", ""));
+            JsonObject member = null;
+            for (JsonElement e : members) {
+                member = page != null && e.getAsJsonObject().get("memberId").getAsInt() == page.get("memberId").getAsInt() ? e.getAsJsonObject() : member;
+            }
+            if (member == null) {
+                return new com.google.gson.JsonPrimitive("<!DOCTYPE html><html><body><h1>This pay page has expired</h1></body></html>");
+            }
+            double total = ((JsonObject) shoppingCart(member, null, true)).getAsJsonObject("Data").getAsJsonObject("ShoppingCartData")
+                    .get("TotalPayment").getAsDouble();
+            if (total != page.get("total").getAsDouble()) {
+                return new com.google.gson.JsonPrimitive("<!DOCTYPE html><html><body><h1>The cart has changed; check out again</h1></body></html>");
+            }
+            return finishPage(placeOrder(member));
+        });
+        // the shop's finish page of an order (a web page): its code and items
+        route("GET", "Pay/Finish", c -> finishPage(c.param("TradesOrderGroupCode", "")));
         // whether the signed-in member's PX Pay account is upgraded to PX Pay Plus (members.json "isPxPayPlus")
         route("GET", "webapi/px-pay/plus-upgrade-status", c -> {
             JsonObject member = requireMember(c);
@@ -1417,14 +1478,19 @@ public final class ShopBackend {
         });
         route("GET", "webapi/shopping-cart", c -> {
             checkShop(c.intParam("shopId", 0));
-            return shoppingCart(requireMember(c), c.param("previewType", null));
+            JsonObject member = requireMember(c);
+            // the promo code the cart is asked with stays the cart's (an empty one takes it off) for its recalculation
+            if (c.query.containsKey("promoCode")) {
+                member.addProperty("cartPromoCode", c.query.get("promoCode"));
+            }
+            return shoppingCart(member, c.param("previewType", null), true);
         });
         route("GET", "webapi/shopping-cart/calculate", c -> {
             JsonObject member = requireMember(c);
             if (!c.param("shoppingCartId", "").equals("cart-" + member.get("memberId").getAsString())) {
                 return fail("API0002", "unknown cart " + c.param("shoppingCartId", ""));
             }
-            return shoppingCart(member, null);
+            return shoppingCart(member, null, true);
         });
         route("GET", "webapi/shops/{shopId}/shopping-cart/preview-type-mapping", this::previewTypeMapping);
         // E-coupon server: a coupon's detail, collecting (the first-download offer or any other), the
@@ -2354,11 +2420,252 @@ public final class ShopBackend {
     }
 
     /**
+     * POST webapi/shopping-cart/items/qty?shopId, body {ShopId, SalePageId, SkuId, Qty} (the product card's quantity
+     * control): sets the member's cart line of that SKU to Qty (0 takes it off; a line not yet in the cart is added).
+     * API5101 when the cart holds Qty; API5110 (a warning) when the stock is short: the line is cut to the stock (off
+     * the cart when none is left) and Message says why; Data.ShoppingCartItem is the line as the cart holds it now.
+     */
+    private JsonElement modifyCartItemQty(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject member = requireMember(c);
+        int salePageId = c.body.has("SalePageId") ? c.body.get("SalePageId").getAsInt() : 0;
+        int skuId = c.body.has("SkuId") ? c.body.get("SkuId").getAsInt() : 0;
+        int qty = c.body.has("Qty") ? c.body.get("Qty").getAsInt() : -1;
+        JsonObject product = findProductOfSku(skuId);
+        if (product == null || product.get("salePageId").getAsInt() != salePageId || qty < 0) {
+            return fail("API0002", "unknown product, SKU or quantity");
+        }
+        int stock = findSku(skuId).get("stock").getAsInt();
+        int kept = Math.min(qty, stock);
+        JsonArray cart = member.getAsJsonArray("cart");
+        JsonObject line = null;
+        for (JsonElement e : cart) {
+            line = e.getAsJsonObject().get("skuId").getAsInt() == skuId ? e.getAsJsonObject() : line;
+        }
+        if (kept == 0) {
+            if (line != null) {
+                cart.remove(line);
+            }
+        } else if (line == null) {
+            cart.add(node(null, "skuId", skuId, "qty", kept));
+        } else {
+            line.addProperty("qty", kept);
+        }
+        return node(null, "ReturnCode", kept == qty ? "API5101" : "API5110",
+                "Data", node(null, "ShoppingCartItem", node(null, "SalePageId", salePageId, "Qty", kept)),
+                "Message", kept == qty ? "" : stock == 0 ? "sold out" : "only " + stock + " left");
+    }
+
+    /** The member's cart as the coupon picker's calls name it: its id (when given) must be the member's. */
+    private JsonObject cartOfPicker(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject member = requireMember(c);
+        String cartId = c.param("shoppingCartId", "");
+        if (!cartId.isEmpty() && !cartId.equals("cart-" + member.get("memberId").getAsString())) {
+            throw new ApiError(404, "unknown cart " + cartId);
+        }
+        return member;
+    }
+
+    /** The cart's amount a coupon's minimum is checked against: the lines after the running promotions, no fee. */
+    private double cartAmount(JsonObject member) {
+        JsonObject cart = ((JsonObject) shoppingCart(member, null)).getAsJsonObject("Data").getAsJsonObject("ShoppingCartData");
+        return cart.get("SubTotalPayment").getAsDouble() - cart.get("TotalDiscount").getAsDouble();
+    }
+
+    /** The picker's kind of a coupon: ShippingCouponList, ECouponList, or null for an in-store-only coupon. */
+    private static String pickerKind(JsonObject coupon) {
+        return switch (coupon.get("type").getAsString()) {
+            case "Shipping" -> "ShippingCouponList";
+            case "Online" -> "ECouponList";
+            default -> null;
+        };
+    }
+
+    /**
+     * A promo code keyed into the cart's picker: a coupons.json code ("coupon") or another member's invite code while
+     * the shop's invite campaign runs ("invite"); null when it is neither. [kind, coupon or member]
+     */
+    private Object[] promoCodeOf(JsonObject member, String code) {
+        JsonObject coupon = code.isEmpty() ? null : couponByCode(code);
+        if (coupon != null) {
+            return new Object[] {"coupon", coupon};
+        }
+        for (JsonElement e : members) {
+            JsonObject other = e.getAsJsonObject();
+            if (!code.isEmpty() && other.has("inviteCode") && other.get("inviteCode").getAsString().equalsIgnoreCase(code)) {
+                return new Object[] {"invite", other};
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Whether a promo code's coupon takes the order's one e-coupon slot (an online discount coupon does; a shipping
+     * coupon's code does not), so that the member's other e-coupons can't be used with it.
+     */
+    private static boolean takesECouponSlot(Object[] promo) {
+        return promo != null && "coupon".equals(promo[0]) && "ECouponList".equals(pickerKind((JsonObject) promo[1]));
+    }
+
+    /**
+     * GET webapi/shopping-cart/ecoupons?shopId&shoppingCartId&promoCode&promoCodePoolGroupId&lang: the member's collected,
+     * unused coupons usable online whose use period runs now, by kind (the shop has no gift coupons), each judged against
+     * the cart: UnusableReason Threshold when the cart's amount is below its minimum, ReferralCode when a matched promo
+     * code already takes the e-coupon slot; IsSelected = the cart's pick (ecoupons/select) while usable. PromoCode: the asked code
+     * when it is a coupons.json code.
+     */
+    private JsonElement cartECoupons(Call c) {
+        JsonObject member = cartOfPicker(c);
+        double amount = cartAmount(member);
+        String code = c.param("promoCode", "").trim();
+        Object[] promo = promoCodeOf(member, code);
+        JsonObject promoCoupon = promo != null && "coupon".equals(promo[0]) ? (JsonObject) promo[1] : null;
+        boolean slotTaken = takesECouponSlot(promo) && inPeriod(promoCoupon) && amount >= promoCoupon.get("minAmount").getAsDouble();
+        JsonObject picks = member.has("cartCouponPicks") ? member.getAsJsonObject("cartCouponPicks") : new JsonObject();
+        JsonObject lists = node(null, "ECouponList", new JsonArray(), "ShippingCouponList", new JsonArray(), "GiftCouponList", new JsonArray());
+        JsonArray owned = member.getAsJsonArray("coupons");
+        for (int i = 0; i < owned.size(); i++) {
+            JsonObject coupon = findCoupon(owned.get(i).getAsJsonObject().get("couponId").getAsLong());
+            String kind = pickerKind(coupon);
+            if (kind == null || !"Collected".equals(owned.get(i).getAsJsonObject().get("status").getAsString()) || !inPeriod(coupon)) {
+                continue;
+            }
+            double min = coupon.get("minAmount").getAsDouble();
+            String reason = amount < min ? "Threshold" : slotTaken && kind.equals("ECouponList") ? "ReferralCode" : null;
+            long slave = slaveId(member, i);
+            boolean selected = picks.has("ECouponSlaveId") && picks.get("ECouponSlaveId").getAsLong() == slave
+                    || picks.has("ShippingECouponSlaveId") && picks.get("ShippingECouponSlaveId").getAsLong() == slave;
+            lists.getAsJsonArray(kind).add(node(null, "ECouponId", coupon.get("id"), "ECouponSlaveId", slave, "Name", coupon.get("name"),
+                    "TicketDisplayText", "NT$" + coupon.get("discountPrice").getAsInt(), "IsOnline", true, "IsOffline", false,
+                    "UsingEndDateTime", millis(coupon.get("endAt")), "IsApplicableForSomeProducts", false,
+                    "ECouponUsingMinPrice", min > 0 ? coupon.get("minAmount") : JsonNull.INSTANCE, "PieceThreshold", 0,
+                    "IsSelected", selected && reason == null, "UnusableReason", reason == null ? JsonNull.INSTANCE : reason,
+                    "IsPointExchange", "PointExchange".equals(coupon.get("typeDef").getAsString())));
+        }
+        lists.add("PromoCode", promoCoupon == null ? JsonNull.INSTANCE : node(null, "Code", promoCoupon.get("code"),
+                "DiscountTypeDef", "Amount", "DiscountPrice", promoCoupon.get("discountPrice"), "DiscountPercent", 0,
+                "IsAllSalePages", true));
+        return ok(lists);
+    }
+
+    /**
+     * POST webapi/shopping-cart/promo-code/calculate?shopId&shoppingCartId&promoCode: a coupons.json code in its period
+     * is matched when the cart's amount reaches the coupon's minimum (else API0003 with ReachPrice = the minimum);
+     * another member's invite code, while the invite campaign runs, is a referral code without a minimum (not one's
+     * own). PoolGroupId names the code's pool; CanUseECoupon is false when the code's coupon takes the e-coupon slot.
+     */
+    private JsonElement calculatePromoCode(Call c) {
+        JsonObject member = cartOfPicker(c);
+        String code = c.param("promoCode", "").trim();
+        Object[] promo = promoCodeOf(member, code);
+        if (promo == null) {
+            return fail("API0002", "no promo code " + code);
+        }
+        if ("invite".equals(promo[0])) {
+            JsonObject invite = shop.getAsJsonObject("invite");
+            if (promo[1] == member) {
+                return fail("API0002", "your own invite code can't be used");
+            }
+            if (!runningNow(invite)) {
+                return fail("API0002", "the invite campaign is not running");
+            }
+            return ok(node(null, "IsMatched", true, "PoolGroupId", "invite-" + invite.get("promotionEngineId").getAsString(),
+                    "CanUseECoupon", true, "ReachPrice", 0));
+        }
+        JsonObject coupon = (JsonObject) promo[1];
+        if (!inPeriod(coupon)) {
+            return fail("API0002", "the promo code is not valid now");
+        }
+        double min = coupon.get("minAmount").getAsDouble();
+        boolean matched = cartAmount(member) >= min;
+        return node(null, "ReturnCode", matched ? "API0001" : "API0003",
+                "Data", node(null, "IsMatched", matched, "PoolGroupId", "ecoupon-" + coupon.get("id").getAsString(),
+                        "CanUseECoupon", !takesECouponSlot(promo), "ReachPrice", coupon.get("minAmount")),
+                "Message", matched ? "" : "spend " + coupon.get("minAmount").getAsInt() + " to use this code");
+    }
+
+    /**
+     * POST webapi/shopping-cart/dispatch-code?shopId&shoppingCartId&code: a coupons.json code hands its coupon to the
+     * member as collecting it would (PromoCodeType ECoupon or ShippingCoupon, Message empty; a refusal is the Message);
+     * an invite code is a promo code the app then calculates (TIMES_REWARD); any other code is unknown (API0002).
+     */
+    private JsonElement dispatchCode(Call c) {
+        JsonObject member = cartOfPicker(c);
+        String code = c.param("code", "").trim();
+        Object[] promo = promoCodeOf(member, code);
+        if (promo == null) {
+            return fail("API0002", "no coupon or promo code " + code);
+        }
+        if ("invite".equals(promo[0])) {
+            return ok(node(null, "PromoCodeType", "TIMES_REWARD"));
+        }
+        JsonObject coupon = (JsonObject) promo[1];
+        String type = "ShippingCouponList".equals(pickerKind(coupon)) ? "ShippingCoupon" : "ECoupon";
+        String refusal = claimRefusal(member, coupon, "All");
+        if (refusal == null) {
+            collect(member, coupon);
+        }
+        return node(null, "ReturnCode", "API0001", "Data", node(null, "PromoCodeType", type), "Message", refusal == null ? "" : refusal);
+    }
+
+    /**
+     * POST webapi/shopping-cart/ecoupons/select?shopId&shoppingCartId&eCouponSlaveId&shippingECouponSlaveId
+     * &giftECouponSlaveIds (0 = none): each picked copy must be the member's collected, unused coupon of that kind,
+     * in its period, whose minimum the cart reaches (the shop has no gift coupons); kept for the cart.
+     */
+    private JsonElement selectCartECoupons(Call c) {
+        JsonObject member = cartOfPicker(c);
+        double amount = cartAmount(member);
+        JsonObject picks = new JsonObject();
+        String[][] asked = {{"eCouponSlaveId", "ECouponList", "ECouponSlaveId"},
+                {"shippingECouponSlaveId", "ShippingCouponList", "ShippingECouponSlaveId"}};
+        for (String[] pick : asked) {
+            long slave = Long.parseLong(c.param(pick[0], "0"));
+            if (slave == 0) {
+                continue;
+            }
+            JsonArray owned = member.getAsJsonArray("coupons");
+            JsonObject coupon = null;
+            for (int i = 0; i < owned.size(); i++) {
+                if (slaveId(member, i) == slave && "Collected".equals(owned.get(i).getAsJsonObject().get("status").getAsString())) {
+                    coupon = findCoupon(owned.get(i).getAsJsonObject().get("couponId").getAsLong());
+                }
+            }
+            if (coupon == null || !pick[1].equals(pickerKind(coupon)) || !inPeriod(coupon)) {
+                return fail("API0002", "coupon " + slave + " can't be used in this cart");
+            }
+            if (amount < coupon.get("minAmount").getAsDouble()) {
+                return fail("API0003", "spend " + coupon.get("minAmount").getAsInt() + " to use " + coupon.get("name").getAsString());
+            }
+            picks.addProperty(pick[2], slave);
+        }
+        for (String gift : c.param("giftECouponSlaveIds", "").split(",")) {
+            if (!gift.trim().isEmpty() && !gift.trim().equals("0")) {
+                return fail("API0002", "gift coupon " + gift.trim() + " can't be used in this cart");
+            }
+        }
+        member.add("cartCouponPicks", picks);
+        return node(null, "ReturnCode", "API0001", "Message", "");
+    }
+
+    /**
      * The member's cart (of one cart type when previewType is set): its lines priced from the SKUs,
      * the promotions running now taken off (a rate on their products from a quantity, or an amount
      * from a total), and the shipping fee unless the total reaches the free-shipping amount.
      */
     private JsonElement shoppingCart(JsonObject member, String previewType) {
+        return shoppingCart(member, previewType, false);
+    }
+
+    /**
+     * The member's cart; withSelections (the cart screen and its checkout): also what was chosen for it in the coupon
+     * picker, each while still usable: the promo code the cart was last asked with (a coupons.json code whose minimum
+     * the amount after promotions reaches: its discount; it takes the e-coupon slot when it is an online discount; an
+     * invite code: matched, no discount: its reward is points), the picked e-coupon (its discount) and the picked
+     * shipping coupon (the fee, up to its amount).
+     */
+    private JsonElement shoppingCart(JsonObject member, String previewType, boolean withSelections) {
         JsonArray lines = new JsonArray();
         double subtotal = 0;
         int totalQty = 0;
@@ -2411,10 +2718,97 @@ public final class ShopBackend {
         JsonObject shipping = shop.getAsJsonObject("shippingFee");
         double fee = totalQty == 0 || subtotal - discount >= shipping.get("freeOverAmount").getAsDouble()
                 ? 0 : shipping.get("fee").getAsDouble();
-        return ok(node(null, "ShoppingCartId", "cart-" + member.get("memberId").getAsString(),
-                "ShoppingCartData", node(null, "SalePageGroupList", array(node(null, "TelreMex", lines)),
-                        "TotalQty", totalQty, "TotalPayment", subtotal - discount + fee, "TotalFee", fee,
-                        "TotalDiscount", discount)));
+        JsonObject data = node(null, "SalePageGroupList", array(node(null, "TelreMex", lines)),
+                "TotalQty", totalQty, "TotalPayment", subtotal - discount + fee, "TotalFee", fee,
+                "TotalDiscount", discount, "SubTotalPayment", subtotal);
+        if (withSelections) {
+            double amount = subtotal - discount;
+            String code = member.has("cartPromoCode") ? member.get("cartPromoCode").getAsString().trim() : "";
+            Object[] promo = promoCodeOf(member, code);
+            JsonObject promoCoupon = promo != null && "coupon".equals(promo[0]) ? (JsonObject) promo[1] : null;
+            boolean promoMatched = promo != null && ("invite".equals(promo[0]) ? promo[1] != member && runningNow(shop.getAsJsonObject("invite"))
+                    : inPeriod(promoCoupon) && amount >= promoCoupon.get("minAmount").getAsDouble());
+            double promoDiscount = promoMatched && promoCoupon != null ? Math.min(amount, promoCoupon.get("discountPrice").getAsDouble()) : 0;
+            JsonObject picks = member.has("cartCouponPicks") ? member.getAsJsonObject("cartCouponPicks") : new JsonObject();
+            JsonObject eCoupon = promoMatched && takesECouponSlot(promo) ? null : pickedCoupon(member, picks, "ECouponSlaveId", "ECouponList", amount);
+            JsonObject shippingCoupon = pickedCoupon(member, picks, "ShippingECouponSlaveId", "ShippingCouponList", amount);
+            double eCouponDiscount = eCoupon == null ? 0 : Math.min(amount - promoDiscount, eCoupon.get("discountPrice").getAsDouble());
+            double shippingDiscount = shippingCoupon == null ? 0 : Math.min(fee, shippingCoupon.get("discountPrice").getAsDouble());
+            data.addProperty("TotalPayment", amount - promoDiscount - eCouponDiscount + fee - shippingDiscount);
+            data.addProperty("ECouponDiscount", promoDiscount + eCouponDiscount);
+            data.addProperty("SelectedECouponSlaveId", eCoupon == null ? 0 : picks.get("ECouponSlaveId").getAsLong());
+            data.addProperty("SelectedShippingECouponSlaveId", shippingCoupon == null ? 0 : picks.get("ShippingECouponSlaveId").getAsLong());
+            data.add("PromoCodeInfo", code.isEmpty() ? JsonNull.INSTANCE
+                    : node(null, "IsMatched", promoMatched, "DiscountPrice", promoDiscount, "PromoCode", code));
+            addCheckoutTypes(data, amount, totalQty);
+        }
+        // a calculated cart's own code (the cart screens render on API5011; API0001 is not the cart API's success)
+        JsonObject answer = ok(node(null, "ShoppingCartId", "cart-" + member.get("memberId").getAsString(), "ShoppingCartData", data));
+        answer.addProperty("ReturnCode", "API5011");
+        return answer;
+    }
+
+    /**
+     * The checkout step's pay and shipping choices for a cart of this amount (after promotions): CheckoutType's
+     * DisplayPayTypeList (shop.json payTypes) and DisplayShippingTypeList (shop.json shippingTypes: home delivery at the
+     * shop's fee, free from its free-shipping amount; overseas one delivery type per area at the area's fee, free from
+     * the area's amount when it has one), and the selection, which is the first of each (the stand-in keeps no other
+     * choice: home delivery is what its totals charge). No weights in the data: TotalWeight 0, nothing overweight.
+     */
+    private void addCheckoutTypes(JsonObject data, double amount, int totalQty) {
+        JsonArray payTypes = new JsonArray();
+        for (JsonElement e : shop.getAsJsonArray("payTypes")) {
+            payTypes.add(node(null, "DisplayName", e.getAsJsonObject().get("displayName"), "StatisticsTypeDef", e.getAsJsonObject().get("type"),
+                    "InstallmentType", node(null, "Id", JsonNull.INSTANCE)));
+        }
+        JsonArray shippingTypes = new JsonArray();
+        JsonObject selectedShipping = null;
+        for (JsonElement e : shop.getAsJsonArray("shippingTypes")) {
+            JsonObject type = e.getAsJsonObject();
+            boolean oversea = "Oversea".equals(type.get("profileTypeDef").getAsString());
+            JsonArray areas = oversea ? type.getAsJsonArray("areas")
+                    : array(node(null, "name", type.get("displayString"), "fee", shop.getAsJsonObject("shippingFee").get("fee"),
+                            "freeOverAmount", shop.getAsJsonObject("shippingFee").get("freeOverAmount")));
+            JsonArray deliveryTypes = new JsonArray();
+            for (JsonElement a : areas) {
+                JsonObject area = a.getAsJsonObject();
+                double free = area.get("freeOverAmount").getAsDouble();
+                double charged = totalQty == 0 || (free > 0 && amount >= free) ? 0 : area.get("fee").getAsDouble();
+                deliveryTypes.add(node(null, "IsSelected", selectedShipping == null && !oversea, "TypeName", area.get("name"),
+                        "ShippingProfileTypeDef", type.get("profileTypeDef"), "OriginalFeeTypeDef", type.get("feeTypeDef"),
+                        "WeightLimit", JsonNull.INSTANCE, "TotalFee", charged, "Fee", area.get("fee")));
+            }
+            JsonObject first = deliveryTypes.get(0).getAsJsonObject();
+            shippingTypes.add(node(null, "ShippingProfileTypeDef", type.get("profileTypeDef"), "ShippingAreaId", JsonNull.INSTANCE,
+                    "TotalFee", first.get("TotalFee"), "Fee", first.get("Fee"), "IsRecommand", selectedShipping == null && !oversea,
+                    "PayShippingPromotionList", new JsonArray(), "DeliveryTypeList", deliveryTypes, "TotalPromotionDiscount", 0));
+            if (selectedShipping == null && !oversea) {
+                selectedShipping = node(null, "Name", type.get("displayString"), "ShippingProfileTypeDef", type.get("profileTypeDef"),
+                        "DeliveryTypeList", array(first), "ShippingAreaId", JsonNull.INSTANCE);
+            }
+        }
+        data.add("CheckoutType", node(null, "IsTotalPriceOverPayTypeLimit", false, "DisplayMessage", JsonNull.INSTANCE,
+                "DisplayShippingTypeList", shippingTypes, "DisplayPayTypeList", payTypes));
+        data.add("SelectedCheckoutPayTypeGroup", payTypes.size() == 0 ? JsonNull.INSTANCE : payTypes.get(0));
+        data.add("SelectedCheckoutShippingTypeGroup", selectedShipping == null ? JsonNull.INSTANCE : selectedShipping);
+        data.add("Overweight", node(null, "IsFreeGiftOverweight", false, "IsMultipleDeliveryType", false, "IsSelectedDeliveryOverweight", false));
+        data.add("FreeGiftPromotionList", new JsonArray());
+        data.addProperty("TotalWeight", 0);
+        data.addProperty("SelectedRalbeRenPromotionId", 0);
+    }
+
+    /** The coupon of the member's picked copy (picks[key]) while it is still usable in a cart of this amount, or null. */
+    private JsonObject pickedCoupon(JsonObject member, JsonObject picks, String key, String kind, double amount) {
+        long slave = picks.has(key) ? picks.get(key).getAsLong() : 0;
+        JsonArray owned = member.getAsJsonArray("coupons");
+        for (int i = 0; slave != 0 && i < owned.size(); i++) {
+            JsonObject coupon = findCoupon(owned.get(i).getAsJsonObject().get("couponId").getAsLong());
+            if (slaveId(member, i) == slave && "Collected".equals(owned.get(i).getAsJsonObject().get("status").getAsString())
+                    && kind.equals(pickerKind(coupon)) && inPeriod(coupon) && amount >= coupon.get("minAmount").getAsDouble()) {
+                return coupon;
+            }
+        }
+        return null;
     }
 
     /**
@@ -2514,6 +2908,27 @@ public final class ShopBackend {
         }
         String code = placeOrder(member);
         return code == null ? fail("API0002", "the cart is empty") : ok(new com.google.gson.JsonPrimitive(code));
+    }
+
+    /** The shop's finish page of an order (a web page): its code and items. */
+    private JsonElement finishPage(String code) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><body><h1>Thank you</h1>");
+        for (JsonElement m : members) {
+            for (JsonElement o : m.getAsJsonObject().getAsJsonArray("orders")) {
+                JsonObject order = o.getAsJsonObject();
+                if (order.get("code").getAsString().equals(code)) {
+                    html.append("<p>Order ").append(order.get("code").getAsString()).append("</p><ul>");
+                    for (JsonElement i : order.getAsJsonArray("items")) {
+                        JsonObject item = i.getAsJsonObject();
+                        JsonObject p = findProduct(item.get("salePageId").getAsInt());
+                        html.append("<li>").append(p == null ? "" : p.get("title").getAsString()).append(" x ")
+                                .append(item.get("qty").getAsInt()).append("</li>");
+                    }
+                    html.append("</ul>");
+                }
+            }
+        }
+        return new com.google.gson.JsonPrimitive(html.append("</body></html>").toString());
     }
 
     /** The member's cart becomes an order waiting to ship (the cart is emptied); its code, or null for an empty cart. */
@@ -2773,14 +3188,7 @@ public final class ShopBackend {
             }
         }
         String orderBy = c.param("telreMexOrderBy", "Curator");
-        java.util.Comparator<JsonObject> order = switch (orderBy) {
-            case "Newest" -> java.util.Comparator.comparing((JsonObject p) -> p.get("listedAt").getAsString()).reversed();
-            case "PriceDesc" -> java.util.Comparator.comparingDouble((JsonObject p) -> -priceOf(p));
-            case "PriceAsc" -> java.util.Comparator.comparingDouble(ShopBackend::priceOf);
-            case "Sales", "PageView" -> java.util.Comparator.comparingInt((JsonObject p) -> -p.get("sales").getAsInt());
-            default -> (a, b) -> 0;
-        };
-        pages.sort(order);
+        pages.sort(productOrder(orderBy));
         int start = c.intParam("telreMexStartIndex", 0);
         JsonArray slice = new JsonArray();
         for (int i = start; i < Math.min(pages.size(), start + c.intParam("telreMexCount", 40)); i++) {
@@ -2796,6 +3204,17 @@ public final class ShopBackend {
                 "totalSize", pages.size(), "priceRange", node("PriceRange", "max", pages.isEmpty() ? 0 : high,
                         "min", pages.isEmpty() ? 0 : low),
                 "tags", keys.size() == 0 ? JsonNull.INSTANCE : node("ItemTag", "isGroupShowMore", false, "groups", groups));
+    }
+
+    /** A product list's order (SalePageOrder): Curator keeps the data's order; PageView goes by sales (no view counts). */
+    private static java.util.Comparator<JsonObject> productOrder(String orderBy) {
+        return switch (orderBy) {
+            case "Newest" -> java.util.Comparator.comparing((JsonObject p) -> p.get("listedAt").getAsString()).reversed();
+            case "PriceDesc" -> java.util.Comparator.comparingDouble((JsonObject p) -> -priceOf(p));
+            case "PriceAsc" -> java.util.Comparator.comparingDouble(ShopBackend::priceOf);
+            case "Sales", "PageView" -> java.util.Comparator.comparingInt((JsonObject p) -> -p.get("sales").getAsInt());
+            default -> (a, b) -> 0;
+        };
     }
 
     /** A keyword search: filtered by category and price bounds, ordered by queryOpts.orderBy, paged by pagingOpts. */
@@ -2909,6 +3328,24 @@ public final class ShopBackend {
             }
         }
         return null;
+    }
+
+    /** The categories under a parent (0: the top ones) by sort, each as the CDN's category list gives it, with its children. */
+    private JsonArray categoryTree(int parentId) {
+        List<JsonObject> under = new ArrayList<>();
+        for (JsonElement e : categories) {
+            if (e.getAsJsonObject().get("parentId").getAsInt() == parentId) {
+                under.add(e.getAsJsonObject());
+            }
+        }
+        under.sort(java.util.Comparator.comparingInt(o -> o.get("sort").getAsInt()));
+        JsonArray list = new JsonArray();
+        for (JsonObject category : under) {
+            JsonArray children = categoryTree(category.get("id").getAsInt());
+            list.add(node(null, "CategoryId", category.get("id"), "Name", category.get("name"),
+                    "Count", categoryProducts(category.get("id").getAsInt()).size(), "ChildList", children, "parent", children.size() > 0));
+        }
+        return list;
     }
 
     /** The category's id and its descendants'. */
@@ -3126,21 +3563,70 @@ public final class ShopBackend {
             }
             return node(null, "shopCategory", node("ShopCategory", "promotionList", list));
         });
-        // the tags of a category's (or a sale page's) products, with how many products carry each
+        // the tags of a category's (or a sale page's) products, with how many products carry each; TAG_CATEGORY (the tag
+        // category list): the products carrying all the tagKeys (pageId: the same keys joined by ","), their tag counts,
+        // and a page of them (productInfo: orderBy, 0-based pageIndex of pageSize; paging.next the next index, or 0)
         operation("smartTagData", c -> {
             checkShop(c.intParam("shopId", 0));
-            int pageId = Integer.parseInt(c.param("pageId", "0"));
+            JsonObject variables = c.body.has("variables") ? c.body.getAsJsonObject("variables") : new JsonObject();
+            String pageType = c.param("pageType", "");
             List<JsonObject> pages = new ArrayList<>();
-            if ("SALEPAGE".equals(c.param("pageType", ""))) {
-                pages.add(findProduct(pageId));
+            if ("TAG_CATEGORY".equals(pageType)) {
+                List<String> wanted = new ArrayList<>();
+                if (variables.has("tagKeys") && variables.get("tagKeys").isJsonArray()) {
+                    variables.getAsJsonArray("tagKeys").forEach(t -> wanted.add(t.getAsString().trim()));
+                } else {
+                    wanted.addAll(java.util.Arrays.asList(c.param("pageId", "").split(",")));
+                }
+                wanted.removeIf(String::isEmpty);
+                for (JsonElement e : products) {
+                    List<String> tags = new ArrayList<>();
+                    for (JsonElement t : e.getAsJsonObject().has("tags") ? e.getAsJsonObject().getAsJsonArray("tags") : new JsonArray()) {
+                        tags.add(t.getAsString());
+                    }
+                    if (tags.containsAll(wanted)) {
+                        pages.add(e.getAsJsonObject());
+                    }
+                }
+            } else if ("SALEPAGE".equals(pageType)) {
+                pages.add(findProduct(Integer.parseInt(c.param("pageId", "0"))));
             } else {
-                pages.addAll(categoryProducts(pageId));
+                pages.addAll(categoryProducts(Integer.parseInt(c.param("pageId", "0"))));
             }
             Map<String, Integer> counts = tagCounts(pages);
             JsonArray tags = new JsonArray();
             counts.forEach((name, count) -> tags.add(node("SmartTag", "name", name, "count", count)));
-            return node(null, "smartTag", node("SmartTagData",
-                    "page", tags.size() == 0 ? JsonNull.INSTANCE : node("SmartTagPage", "tags", tags)));
+            JsonObject page = tags.size() == 0 ? null : node("SmartTagPage", "tags", tags);
+            if ("TAG_CATEGORY".equals(pageType)) {
+                List<JsonObject> ordered = new ArrayList<>(pages);
+                ordered.sort(productOrder(c.param("orderBy", "Curator")));
+                int size = c.intParam("pageSize", 20);
+                int from = c.intParam("pageIndex", 0) * size;
+                JsonArray slice = new JsonArray();
+                for (int i = from; i < Math.min(ordered.size(), from + size); i++) {
+                    slice.add(salePageFragment(ordered.get(i), c.host));
+                }
+                page = node("SmartTagPage", "tags", tags, "productInfo", node("SmartTagProductInfo", "productList", slice,
+                        "paging", node("Paging", "next", from + size < ordered.size() ? c.intParam("pageIndex", 0) + 1 : 0)));
+            }
+            return node(null, "smartTag", node("SmartTagData", "page", page == null ? JsonNull.INSTANCE : page),
+                    "shopCategory", node("ShopCategory", "productCardAttribute", node("SalePageProductCardAttribute",
+                            "isFavButtonVisible", true, "isShoppingCartButtonVisible", true, "imgRatio", "1:1")));
+        });
+        // the PX category list of a service (promotionCode: the service type) at a store: the shop's top categories by
+        // sort, each with its child categories (the shop's categories are the same for every service and store)
+        operation("getSalePageCategoryList", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : categoryTree(0)) {
+                JsonArray children = new JsonArray();
+                for (JsonElement child : e.getAsJsonObject().getAsJsonArray("ChildList")) {
+                    children.add(node("SalePageCategory", "id", child.getAsJsonObject().get("CategoryId"), "name", child.getAsJsonObject().get("Name")));
+                }
+                list.add(node("SalePageCategory", "id", e.getAsJsonObject().get("CategoryId"), "name", e.getAsJsonObject().get("Name"),
+                        "childList", children));
+            }
+            return node(null, "shopCategoryList", node("ShopCategoryList", "categoryList", list));
         });
         // the category's breadcrumbs (top category down to it) and its child categories
         operation("getSalePageCategoryListWithCMS", c -> {

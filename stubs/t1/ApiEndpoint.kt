@@ -8,6 +8,8 @@ import s1.RequestParams
 class ApiEndpoint(val baseUri: Uri, val httpClient: ChannelHttpClient) {
     companion object {
         const val openChatAgreementParser = "openChatAgreement"
+        const val profileParser = "profile"
+        const val friendshipStatusParser = "friendshipStatus"
 
         fun buildHeaders(params: RequestParams): Map<String, String> =
             mapOf("Authorization" to "Bearer " + params.accessToken)

@@ -49,7 +49,7 @@ import java.util.UUID
 
 class AnalyticsTracker {
 
-    private var firebaseTracker: FirebaseEventLogger? = null
+    internal var firebaseTracker: FirebaseEventLogger? = null
     var customTracker: CheckoutAnalytics? = null
     var crmTracker: ScreenTracker? = null
     var userTracker: EmarsysTracker? = null
@@ -80,6 +80,11 @@ class AnalyticsTracker {
                 tracker.trackCart()
             }
         }
+    }
+
+    /** A product (sale page) view for the recommender (Emarsys' item view, keyed by the sale page id). */
+    fun recordProductView(salePageId: Int, title: String?) {
+        EmarsysTracker.trackItemView(salePageId.toString())
     }
 
     fun trackFirebaseView(type: String, firstDetail: String?, secondDetail: String?, viewTitle: String?) {
@@ -287,7 +292,77 @@ class AnalyticsTracker {
         )
     }
 
+    /**
+     * A tap on a screen's control, sent as the analytics' content selection ("select_content"): what was
+     * tapped ([contentType], e.g. the control's analytics id), the item's id and name, the screen's type, id
+     * and title; missing parts go as empty text (the title is left out).
+     */
+    fun sendClickEvent(
+        contentType: String?,
+        itemId: String?,
+        itemName: String?,
+        viewType: String?,
+        viewId: String?,
+        viewTitle: String?,
+    ) {
+        firebaseTracker?.logSelectContent(contentType ?: "", itemId ?: "", itemName ?: "", viewType ?: "", viewId ?: "", viewTitle)
+    }
+
     /** A GA event of category, action and label (the companion's trackGaLabeledEvent). */
+    /**
+     * A share tap, as a Firebase "share" event: the button, what was shared (content type, item
+     * id), how (method), and the screen it was on (view type and title); null values are left out.
+     */
+    fun trackFaShare(
+        buttonName: String?,
+        contentType: String?,
+        method: String?,
+        viewType: String?,
+        itemId: String?,
+        viewTitle: String?,
+    ) {
+        if (firebaseTracker != null) {
+            val bundle = Bundle()
+            buttonName?.let { bundle.putString("button_name", it) }
+            contentType?.let { bundle.putString("content_type", it) }
+            method?.let { bundle.putString("method", it) }
+            viewType?.let { bundle.putString("view_type", it) }
+            itemId?.let { bundle.putString("item_id", it) }
+            viewTitle?.let { bundle.putString("view_title", truncate(it)) }
+            firebaseTracker!!.analytics.logEvent("share", bundle)
+        }
+    }
+
+    /**
+     * The product page's Facebook content view ("fb_mobile_content_view", valued at the price): the
+     * sale page's id, title and main category, and the search term it was found with when there is one.
+     */
+    fun trackFbContentView(context: Context?, price: Double, categoryId: Int, salePageId: Int, title: String?, searchString: String?, eventId: String) {
+        val bundle = Bundle()
+        bundle.putString("fb_content_type", FacebookEvents.productEvent)
+        bundle.putInt("fb_content_id", salePageId)
+        bundle.putString("fb_description", title)
+        bundle.putString("fb_currency", getCurrencyCode())
+        bundle.putInt("fb_content_category", categoryId)
+        searchString?.let { bundle.putString("fb_search_string", it) }
+        FacebookManager.getInstance().logValueEvent(context, "fb_mobile_content_view", price, bundle, eventId)
+    }
+
+    /**
+     * The product page's item view (Firebase "view_item"): the item (name, id, price) with its
+     * category, picture and whether it can be bought, under the page kind's event name.
+     */
+    fun trackViewItem(name: String?, id: String, price: Double, category: String?, categoryId: Int, imageUrl: String, isAvailable: Boolean, eventName: String, eventId: String) {
+        val bundle = FirebaseEventLogger.buildItemBundle(name, id, price = price)
+        bundle.putString("item_category", category)
+        bundle.putString("item_category_id", categoryId.toString())
+        bundle.putString("image_url", imageUrl)
+        bundle.putBoolean("availability", isAvailable)
+        bundle.putString("view_type", eventName)
+        bundle.putString("event_id", eventId)
+        firebaseTracker?.analytics?.logEvent("view_item", bundle)
+    }
+
     fun trackGaEventTriple(category: String?, action: String?, label: String?) {
         trackGaLabeledEvent(category, action, label)
     }
@@ -424,6 +499,47 @@ class AnalyticsTracker {
             val eventMap = eventBuilder.build()
             customTracker!!.sender.send(eventMap)
         }
+    }
+
+    /** A keyword search to Facebook (its "searched" event), with the search type as the content type. */
+    fun trackFacebookSearch(eventId: String, context: Context?, searchType: String?) {
+        FacebookManager.getInstance().logEvent(
+            context,
+            "fb_mobile_search",
+            eventId,
+            bundleOf("fb_content_type" to searchType)
+        )
+    }
+
+    /** A keyword search to Firebase: the term, how many products it found and the search type. */
+    fun trackFirebaseSearchTerm(searchTerm: String?, numberOfProducts: Int?, searchType: String?) {
+        if (firebaseTracker != null) {
+            val bundle = bundleOf("search_term" to searchTerm, "search_type" to searchType)
+            if (numberOfProducts != null) {
+                bundle.putInt("number_of_products", numberOfProducts)
+            }
+            firebaseTracker!!.analytics.logEvent("search", bundle)
+        }
+    }
+
+    /** A keyword search to the shop's own tracker, with the visit's session id. */
+    fun trackCustomSearch(searchTerm: String?, searchType: String?, numberOfProducts: Int?, sessionId: String?) {
+        if (customTracker != null) {
+            val eventBuilder = CheckoutAnalytics.EventBuilder()
+            eventBuilder.put(searchTerm, "search_term")
+            eventBuilder.put(searchType, "search_type")
+            if (numberOfProducts != null) {
+                eventBuilder.put(numberOfProducts, "number_of_products")
+            }
+            eventBuilder.put(sessionId, "session_id")
+            eventBuilder.setEventName("search")
+            customTracker!!.sender.send(eventBuilder.build())
+        }
+    }
+
+    /** A keyword search to the CRM tracker. */
+    fun trackCMSearch(searchTerm: String) {
+        crmTracker?.trackSearch(searchTerm)
     }
 
     fun trackSearchFilter(
@@ -749,6 +865,24 @@ class AnalyticsTracker {
             bundle.putParcelableArray("items", bundles.toTypedArray())
             firebaseTracker!!.analytics.logEvent("view_item_list", bundle)
         }
+    }
+
+    /** The cart was shown: Firebase's view_cart with the cart's total and one item a line (sale page, title, quantity, price paid). */
+    fun trackShoppingCart(shoppingCart: ShoppingCartV4) {
+        val tracker = firebaseTracker ?: return
+        val items = (shoppingCart.shoppingCartData?.salePageGroupList ?: emptyList()).flatMap { it.telreMex }.map { line ->
+            Bundle().apply {
+                putString("item_id", line.salePageId.toString())
+                putString("item_name", line.title)
+                putLong("quantity", line.qty.toLong())
+                putDouble("price", line.averagePayment.toDouble())
+            }
+        }
+        val bundle = Bundle()
+        bundle.putString("currency", getCurrencyCode())
+        bundle.putDouble("value", shoppingCart.shoppingCartData?.totalPayment?.toDouble() ?: 0.0)
+        bundle.putParcelableArray("items", items.toTypedArray())
+        tracker.analytics.logEvent("view_cart", bundle)
     }
 
     fun trackPurchase(
@@ -1116,6 +1250,12 @@ class AnalyticsTracker {
 
         @JvmStatic
         fun getInstance(): AnalyticsTracker = instance
+
+        /** A link the app hands on (a pay page's entry link): its campaign parameters are tracked. */
+        @JvmStatic
+        fun trackUrl(url: String) {
+            getInstance().trackCampaignParameters(Uri.parse(url))
+        }
 
         @JvmStatic
         fun trackScreen(screenName: String) {

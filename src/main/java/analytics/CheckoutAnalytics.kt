@@ -82,6 +82,27 @@ class CheckoutAnalytics(
         sender.send(builder.build())
     }
 
+    /** A tap on a product of a list, with the same parameters as the Firebase "select_item" event. */
+    fun trackSelectItem(
+        previousScreenName: String?,
+        defaultVariantSalePageId: String,
+        defaultVariantName: String,
+        listName: String?,
+        salePageIdToVariantIdMap: Map<String, String>?,
+        contentSource: String?,
+        attributionToCollectionId32: String?
+    ) {
+        val builder = EventBuilder()
+        builder.put(previousScreenName, "previous_screen_name")
+        builder.put(listName, "item_list_name")
+        builder.put(attributionToCollectionId32, "item_list_id")
+        builder.put(contentSource, "content_source")
+        builder.put(salePageIdToVariantIdMap?.get(defaultVariantSalePageId) ?: defaultVariantSalePageId, "item_id")
+        builder.put(defaultVariantName, "item_name")
+        builder.setEventName("select_item")
+        sender.send(builder.build())
+    }
+
     class EventBuilder {
         /** The parameters in the order they were put; a null value keeps its key and slot. */
         val params = LinkedHashMap<String, Any?>()

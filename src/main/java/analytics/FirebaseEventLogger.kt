@@ -82,6 +82,34 @@ class FirebaseEventLogger {
     analytics.logEvent("select_content", bundle)
   }
 
+  /**
+   * A tap on a product of a list, sent as "select_item": the screen it came from, the list's name,
+   * id and source, and the product (its variant id from [salePageIdToVariantIdMap] when given, else
+   * the sale page id); null parts are left out.
+   */
+  fun logSelectItem(
+    previousScreenName: String?,
+    defaultVariantSalePageId: String,
+    defaultVariantName: String,
+    listName: String?,
+    salePageIdToVariantIdMap: Map<String, String>?,
+    contentSource: String?,
+    attributionToCollectionId32: String?,
+  ) {
+    val item = Bundle().also {
+      it.putString("item_id", salePageIdToVariantIdMap?.get(defaultVariantSalePageId) ?: defaultVariantSalePageId)
+      it.putString("item_name", defaultVariantName)
+    }
+    val bundle = Bundle().also {
+      previousScreenName?.let { v -> it.putString("previous_screen_name", v) }
+      listName?.let { v -> it.putString("item_list_name", v) }
+      attributionToCollectionId32?.let { v -> it.putString("item_list_id", v) }
+      contentSource?.let { v -> it.putString("content_source", v) }
+      it.putParcelableArray("items", arrayOf(item))
+    }
+    analytics.logEvent("select_item", bundle)
+  }
+
   @JvmOverloads
   fun logScreenView(
     viewType: String?,

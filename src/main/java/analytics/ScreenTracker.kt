@@ -26,6 +26,19 @@ class ScreenTracker {
         qg.logEvent(eventName, json)
     }
 
+    /** A tap on a recommended product: the product and the list it was shown in (id, source, screen). */
+    fun trackProductClick(trackingInfo: recommend.TrackingInfo, productId: String) {
+        log(
+            "product_clicked",
+            "id" to productId, "list_id" to trackingInfo.listId, "source" to trackingInfo.contentSource,
+            "type" to trackingInfo.viewType
+        )
+    }
+
+    fun trackSearch(searchTerm: String) {
+        log("searched", "search_term" to searchTerm)
+    }
+
     fun trackCategoryView(categoryName: String?, categoryId: String?) {
         log("category_viewed", "category" to categoryName, "category_id" to categoryId)
     }

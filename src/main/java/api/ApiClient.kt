@@ -2,6 +2,9 @@ package api
 
 import app.navigation.FlowableTransformer
 import com.torlanix.retrofit.TorlaNixApiClient
+import com.torlanix.retrofit.apiservice.WebApiService
+import com.torlanix.retrofit.apiservice.WebApiServiceKt
+import app.api.continuation.WebApiClient
 import io.reactivex.Flowable
 
 /**
@@ -32,4 +35,12 @@ object ApiClient {
                 maxPageSize,
             )
             .compose(FlowableTransformer())
+
+    /** The web API service (the cart's promotion info call). */
+    /** The web API's suspend calls (the pay page's trade order). */
+    @JvmStatic
+    fun api(): WebApiServiceKt = WebApiClient.webApiService
+
+    @JvmStatic
+    fun getApi(): WebApiService = TorlaNixApiClient.getInstance().webApiService
 }

@@ -16,7 +16,8 @@ import app.theme.DimensionUtils
 import app.theme.setSoldOutText
 import app.theme.setStrikeThrough
 import app.util.ImageLoader
-import app.util.StockTextUtils
+import app.util.setStockText
+import app.settings.AppConfig
 import com.torlanix.base.views.custom.FavoriteButton
 import com.torlanix.base.views.productinfo.ProductInfoSmallImageView
 import com.torlanix.category.ui.ProductCartQtyControlView
@@ -94,7 +95,7 @@ class ProductCardListView2(
         rootView.findViewById(ViewIds.product_card_nearby_stocks)
 
     init {
-        StockTextUtils.setStockText(soldOutText)
+        soldOutText.setStockText()
         // A single preset size of 12dp keeps the sold-out text at one fixed size rather than a
         // range.
         TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(
@@ -106,9 +107,9 @@ class ProductCardListView2(
             // 2dp and 4dp are converted to pixels with the current display density before padding
             // is applied.
             val dpVertical =
-                DimensionUtils.convertDpToPixel(2.0f, resources.displayMetrics)
+                DimensionUtils.dpToPx(2.0f, resources.displayMetrics)
             val dpHorizontal =
-                DimensionUtils.convertDpToPixel(4.0f, resources.displayMetrics)
+                DimensionUtils.dpToPx(4.0f, resources.displayMetrics)
             setPadding(dpHorizontal, dpVertical, dpHorizontal, dpVertical)
         }
 
@@ -117,8 +118,8 @@ class ProductCardListView2(
         nearByStocksText.setOnClickListener {
             // Missing product or shop falls back to 0, so the listener still fires with
             // placeholder ids instead of being skipped.
-            val productId = product?.id ?: 0
-            val shopId = shopCategory?.shopId ?: 0
+            val productId = vm.getSetting()?.salePageId ?: 0
+            val shopId = AppConfig.getShopId()
             nearByStocksClickListener?.invoke(productId, shopId.toString(), "innerProductcard")
         }
 
@@ -173,7 +174,7 @@ class ProductCardListView2(
         soldOutCover.visibility = VISIBLE
         soldOutText.setSoldOutText(soldOutActionType)
         // The nearby-stocks text reacts to the same sold-out action type as the label.
-        nearByStocksText.updateSoldOutState(soldOutActionType)
+        updateSoldOutState(nearByStocksText, soldOutActionType)
     }
 
     var nearByStocksClickListener: ((productId: Int, shopId: String, recommendSource: String) -> Unit)? =

@@ -31,7 +31,7 @@ class ProductCardSmallView @JvmOverloads constructor(
 ) : AbstractProductCardView(
     context = context,
     attrs = null,
-    addToShopCartMode = AddToCart(),
+    addToShoppingCardMode = AddToCart(),
 ) {
     /**
      * Inflated into this view with attachToRoot true; every lookup searches this tree.

@@ -9,7 +9,7 @@ import com.torlanix.category.tagcategory.TagCategoryFragment
 import com.torlanix.category.ui.SmartTagView
 import app.resources.StringIds
 
-class SmartTagClickListener(val chip: Chip, val tag: String?, val tagView: SmartTagView, private val tagList: List<String>?) : View.OnClickListener {
+class SmartTagClickListener(val chip: View, val tag: String?, val tagView: SmartTagView, private val tagList: List<String>?) : View.OnClickListener {
 
     override fun onClick(view: View) {
         // The tag is sent with all whitespace removed, for example "new arrival" becomes
@@ -20,8 +20,8 @@ class SmartTagClickListener(val chip: Chip, val tag: String?, val tagView: Smart
                 chip.context.getString(StringIds.fa_tag_module),
                 null,
                 tag?.let { tag.replace("\\s".toRegex(), "") },
-                tagView.trackingScreenName,
-                tagView.trackingViewName,
+                tagView.screenName,
+                tagView.categoryId,
                 null
             )
 

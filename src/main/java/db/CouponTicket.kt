@@ -26,7 +26,26 @@ data class CouponTicketInfo(
     val tag: String?,
     val footer: String,
     val countdownEnd: Long?,
-)
+) {
+    /**
+     * A points-exchange ticket: its value, title, condition (shown as the body's value), where it
+     * is used, description (the footer), picture and use period (the body). The rules, ids and the
+     * detail link's text have no place on the ticket.
+     */
+    constructor(
+        discount: String,
+        title: String,
+        subtitle: String,
+        couponRange: String,
+        description: String,
+        imageUrl: String?,
+        terms: String,
+        validity: String,
+        couponId: Long,
+        couponCode: String?,
+        itemDetail: String,
+    ) : this(discount, title, imageUrl, couponRange, "", validity, subtitle, CouponTicketCorner.Normal, null, description, null)
+}
 
 /** One coupon ticket: what it shows and its button. */
 data class CouponTicket(val info: CouponTicketInfo, val status: CouponTicketStatus)

@@ -2,6 +2,8 @@ package db
 
 import android.content.Context
 import app.resources.R
+import app.widget2.CouponAction
+import com.torlanix.module.coupon.service.CouponService
 import vallelor.Coupon2
 import vallelor.Coupon2.CouponStatus
 import java.text.DecimalFormat
@@ -32,6 +34,32 @@ class CouponTicketFactory(private val context: Context) {
     /** The points the coupon costs, for a coupon offered for points; else "". */
     fun getFooterText(coupon: Coupon2): String =
         if (coupon.isPointExchange()) context.getString(R.string.detail_item_title_points, AMOUNT.format(coupon.exchangePoint)) else ""
+
+    /**
+     * The coupon list's ticket for [coupon]: its texts as the detail page's ticket has them, and a
+     * button for [action] (collect: solid, use: hollow, none: no button).
+     */
+    fun create(coupon: Coupon2, action: CouponAction): CouponTicket {
+        val info = CouponTicketInfo(
+            getValueInfo(coupon),
+            getTitleText(coupon),
+            getImageInfo(coupon),
+            CouponService.getCouponUseRangeWording(context, coupon),
+            getTopLabel(coupon),
+            getBodyText(coupon),
+            getBodyValue(coupon),
+            getCornerStyle(coupon),
+            coupon.ticketTag,
+            getFooterText(coupon),
+            null,
+        )
+        val status = when (action) {
+            CouponAction.Collect -> CouponTicketStatus(context.getString(R.string.detail_action_collect), CouponTicketTone.Solid)
+            CouponAction.Use -> CouponTicketStatus(context.getString(R.string.coupon_ticket_use_immediately), CouponTicketTone.Hollow)
+            CouponAction.NoAction -> CouponTicketStatus("", CouponTicketTone.Gone)
+        }
+        return CouponTicket(info, status)
+    }
 
     companion object {
         private val AMOUNT = DecimalFormat("#,##0.##")

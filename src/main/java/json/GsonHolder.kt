@@ -18,4 +18,14 @@ object GsonHolder {
 
     @JvmStatic
     fun getGsonBuilder(): GsonBuilder = factory.create()
+
+    /**
+     * The oversea-shipping row's web page (PayTypeRenderer.addShippingWithId: the shipping area
+     * of the row's index, with or without free shipping) on the shop's web host. The tree names no
+     * path for it: the path is the page's name on the shop's web host.
+     */
+    @JvmStatic
+    fun buildPaymentUrl(shopId: Int, index: Int, isFreeShippingEnabled: Boolean): String =
+        "https://" + config.GsonHolder.config.token + "/V2/Shipping/Oversea?shopId=" + shopId +
+            "&index=" + index + "&isFreeShippingEnabled=" + isFreeShippingEnabled
 }

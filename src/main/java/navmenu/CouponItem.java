@@ -19,5 +19,7 @@ public class CouponItem extends NavMenuItem {
         for (Category child : category.getChildList()) {
             children.add(new CouponItem(child));
         }
+        setSideBarTitle(category.getName());
+        setNextList(children);
     }
 }

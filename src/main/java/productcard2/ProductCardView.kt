@@ -93,7 +93,7 @@ class ProductCardView(
         suggestPriceView.setStrikeThrough(true)
 
         // The background area forwards taps to the favorite button, enlarging its hit target.
-        ViewClickBinder.setClickListener(favBg) {
+        ViewClickBinder.bind(favBg) {
             addToFavButton.toggleFavorite()
         }
     }
@@ -169,7 +169,7 @@ class ProductCardView(
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        vm.gate.value.observe(owner) {
+        vm.productLiveData.value.observe(owner) {
             // The cast throws if the gate emits anything other than SendClickShoppingCartEvent.
             with(it as SendClickShoppingCartEvent) {
                AnalyticsTracker.getInstance().trackCustomEvent(

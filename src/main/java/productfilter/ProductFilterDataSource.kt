@@ -8,7 +8,7 @@ import java.io.Serializable
  */
 interface ProductFilterDataSource {
     fun reset()
-    fun getSelectedTags(): ArrayList<*>
+    fun getSelectedTags(): ArrayList<FilterWrapper>
     /**
      * May return null when there is no result to pass on.
      */

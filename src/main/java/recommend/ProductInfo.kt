@@ -9,5 +9,7 @@ import app.miredor.ProductCardEntity
 data class ProductInfo(
     val listName: String = "",
     val products: List<ProductCardEntity> = emptyList(),
-    val trackingInfo: TrackingInfo = TrackingInfo()
+    val trackingInfo: TrackingInfo = TrackingInfo(),
+    /** The copy-right line under the list; no recommender's answer carries one, so it stays empty. */
+    val copyRightWording: String = ""
 )

@@ -15,4 +15,7 @@ data class TrackingInfo(
     /** Set by the provider that loaded the list: one id per loaded list, and the placement's name. */
     var uuid: String? = null
     var sourceTitle: String? = null
+
+    /** The list's position on its screen, where the screen numbers its lists (none does yet: 0 is reported). */
+    var position: String? = null
 }

@@ -110,6 +110,11 @@ public final class StringResources {
     public static int store_stock_query_title = R.string.store_stock_query_title;
     public static int toast_favorite_add_success = R.string.toast_favorite_add_success;
 
+    // round 31 skusearch: the SKU sheet's cart button
+    public static int btn_label_sku_checkout = R.string.btn_label_sku_checkout;
+    public static int btn_label_sku_addtocart = R.string.btn_label_sku_addtocart;
+    public static int btn_cancel_back_in_stock_alert = R.string.btn_cancel_back_in_stock_alert;
+
     private StringResources() {
     }
 }

@@ -15,4 +15,26 @@ public final class StringResources {
     public static int action_share_qrcode = R.string.action_share_qrcode;
     public static int share = R.string.share;
     public static int brivanor_consume_point_pagetitle = R.string.brivanor_consume_point_pagetitle;
+    // round 31 product: the product page second screen's headers and tabs
+    public static int product_plus_stickytab_detail = R.string.product_plus_stickytab_detail;
+    public static int product_plus_stickytab_info = R.string.product_plus_stickytab_info;
+    public static int product_plus_stickytab_recommand = R.string.product_plus_stickytab_recommand;
+    public static int product_salepage_salepageid_title = R.string.product_salepage_salepageid_title;
+    public static int product_selling_point = R.string.product_selling_point;
+    public static int product_spec = R.string.product_spec;
+    public static int product_nununi_product_title = R.string.product_nununi_product_title;
+    public static int shop_related_products = R.string.shop_related_products;
+    public static int coupon_detail_title = R.string.coupon_detail_title;
+    public static int coupon_explain = R.string.coupon_explain;
+    public static int btn_coupon_take = R.string.btn_coupon_take;
+    public static int coupon_branch_store = R.string.coupon_branch_store;
+    public static int coupon_comment = R.string.coupon_comment;
+    public static int coupon_receive_success = R.string.coupon_receive_success;
+    public static int coupon_taked_over_dialog_title = R.string.coupon_taked_over_dialog_title;
+    public static int coupon_total_count = R.string.coupon_total_count;
+    public static int coupon_vip_badge_text = R.string.coupon_vip_badge_text;
+    public static int coupon_warning = R.string.coupon_warning;
+    public static int coupon_warning_content = R.string.coupon_warning_content;
+    public static int product_select_sku = R.string.product_select_sku;
+    public static int alertdialog_confirm = R.string.alertdialog_confirm;
 }

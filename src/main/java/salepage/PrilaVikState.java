@@ -11,11 +11,11 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper;
 import java.util.ArrayList;
 
 /**
- * Mutable holder for one load: collected messages, the loaded page, its regular order and a bag of
+ * Mutable holder for one load: the member's collection ids, the loaded page, its regular order and a bag of
  * subscriptions.
  */
 public final class PrilaVikState {
-    public final ArrayList<String> messages = new ArrayList<>();
+    public final ArrayList<String> memberCollectionIds = new ArrayList<>();
     public SalePageRegularOrder regularOrder;
     public final DisposableBag subscriptions = new DisposableBag();
     public SalePageWrapper salePageWrapper;

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.lifecycle.gate.MutableLiveData2
 import app.livedata.NonNullMutableLiveData
 import com.torlanix.px.selectstore.model.RetailStoreWrapper
+import selectstore.location.AreaWrapper
 import selectstore.location.CityAreaWrapper
 import selectstore.location.StoreRepository
 
@@ -35,5 +36,23 @@ class SelectAreaViewModel : ViewModel() {
     val retailStores = NonNullMutableLiveData<MutableList<RetailStoreWrapper>>(ArrayList())
     val mapEvent: Lazy<MutableLiveData2<Any>> = lazy {
         MutableLiveData2<Any>()
+    }
+
+    /**
+     * A city row was tapped (SelectAreaAdapter): the title shows the city ([cityTitleEvent]) and
+     * the city's areas are listed next ([cityListEvent]).
+     */
+    fun selectCity(city: CityAreaWrapper) {
+        cityTitleEvent.value.postValue(ShowTitleCity(city.name))
+        cityListEvent.value.postValue(city.areaList)
+    }
+
+    /**
+     * An area row was tapped (SelectAreaAdapter): the title shows the area ([areaTitleEvent]) and
+     * the area's stores are asked for ([areaListEvent]).
+     */
+    fun selectArea(area: AreaWrapper) {
+        areaTitleEvent.value.postValue(ShowTitleArea(area.name))
+        areaListEvent.value.postValue(ShowRetailStoreList(area.areaId))
     }
 }

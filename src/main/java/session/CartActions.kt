@@ -51,6 +51,22 @@ interface CartActions {
 
     fun getLastAction(): CartAction
 
+    /** The cart presenter's names: the last action ([getLastAction]/[setLastAction]) as selectedSalePage. */
+    val selectedSalePage: CartAction get() = getLastAction()
+    fun setSelectedSalePage(action: CartAction) = setLastAction(action)
+
+    /** Records [action] as the cart's latest change and drops the cached cart, so the cart page loads it again (the product page after an add-to-cart). */
+    fun refresh(action: CartAction) {
+        setLastAction(action)
+        refresh()
+    }
+
+    /** The coupon picker's promo-code cancel (coupon.selector.RalreNiaHandler): the cart's next calculation goes without a promo code. */
+    fun resetSelection() = setCouponCode("", "")
+
+    /** The cart presenter's name for [setSelectedSalePage]: writes a row's edited quantity into the cart. */
+    fun addItem(page: SalePageWrapper2) = setSelectedSalePage(page)
+
     /**
      * Origin of the latest cart change, as stored by setLastAction and read by getLastAction.
      */

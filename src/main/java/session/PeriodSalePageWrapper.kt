@@ -1,4 +1,4 @@
 package session
 
-/** The cart rows' period-purchase details ([ShoppingCartPeriodSalePageWrapper]) under the name the rows and the cart list builder use. */
-typealias PeriodSalePageWrapper = ShoppingCartPeriodSalePageWrapper
+/** The cart rows' period-purchase details ([PeriodSalePageWrapper]) under the name SalePageWrapper2 uses. */
+typealias ShoppingCartPeriodSalePageWrapper = PeriodSalePageWrapper

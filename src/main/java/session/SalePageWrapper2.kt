@@ -38,6 +38,10 @@ abstract class SalePageWrapper2(
      * Zero stands for no points-pay pair on this sale page.
      */
     fun getPointsPayId(): Int = salePage.pointsPayPair?.pointsPayId ?: 0
+    /** [getPointsPayId] under the name the cart presenter reads. */
+    val pointsPayId2: Int get() = getPointsPayId()
+    /** The row's place in its group, as the cart presenter hands it to the view's item change. */
+    val itemPosition: Int get() = groupIndex
 
     open val promotionList: List<SalePagePromotionList>? = null
     open val giftList: List<SalePageGiftList>? = null

@@ -4,5 +4,5 @@ package session
  * Process-wide mutable switch; any reader sees the last value written.
  */
 object ShoppingCartFlags {
-    var shouldShowPeriodInformation: Boolean = false
+    var enabled: Boolean = false
 }

@@ -7,7 +7,7 @@ import com.torlanix.data.model.shoppingcart.v4.SelectedDeliveryPeriod
 import com.torlanix.data.model.shoppingcart.v4.SelectedMaxDeliveryCount
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData
 
-data class ShoppingCartPeriodSalePageWrapper(
+data class PeriodSalePageWrapper(
     val deliveryPeriodList: List<DeliveryPeriodList>,
     val selectedDeliveryPeriod: SelectedDeliveryPeriod?,
     val maxDeliveryTimes: Int,
@@ -17,27 +17,33 @@ data class ShoppingCartPeriodSalePageWrapper(
     /**
      * Builds period-purchase details for one sale page from the cart data.
      */
+    companion object {
+        /** [Factory.create] under the name the cart's promotion builder calls. */
+        @JvmStatic
+        fun generate(salePage: TelreMex, data: ShoppingCartData?): PeriodSalePageWrapper = Factory.create(salePage, data)
+    }
+
     object Factory {
         fun create(
             salePage: TelreMex,
             data: ShoppingCartData?,
-        ): ShoppingCartPeriodSalePageWrapper {
+        ): PeriodSalePageWrapper {
             // A missing list becomes empty, so callers never need a null check.
             val deliveryPeriods = salePage.deliveryPeriodList ?: emptyList()
             // Matches by SKU id; stays null when data is null or no entry matches, and takes the
             // first match if several share the SKU.
             val selectedPeriod = data?.selectedDeliveryPeriodList?.find { period ->
-                period.saleProductSkuId == salePage.saleProductSKUId.toInt()
+                period.saleProductSkuId == salePage.saleProductSKUId
             }
             // Zero when the page has no regular-order setting.
             val maxDeliveryTimes = salePage.selectedRegularOrderSetting?.maxDeliverCount ?: 0
             // Same SKU match as the selected period; null when absent.
             val deliveryCount = data?.selectedMaxDeliveryCounts?.find { count ->
-                count.skuId == salePage.saleProductSKUId.toInt()
+                count.skuId == salePage.saleProductSKUId
             }
             // Falls back to Regular when no option is set.
             val buyOption = salePage.selectedRegularOrderSetting?.optionEnum ?: BuyTypeOption.Regular
-            return ShoppingCartPeriodSalePageWrapper(
+            return PeriodSalePageWrapper(
                 deliveryPeriodList = deliveryPeriods,
                 selectedDeliveryPeriod = selectedPeriod,
                 maxDeliveryTimes = maxDeliveryTimes,

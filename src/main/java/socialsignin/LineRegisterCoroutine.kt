@@ -2,6 +2,8 @@ package socialsignin
 
 import com.torlanix.module.login.socialsignin.SocialSignInRegisterViewModel
 import app.errorhandling.ErrorHandler
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun SocialSignInRegisterViewModel.lineRegisterCoroutine(
     throwError: Boolean,
@@ -35,5 +37,24 @@ suspend fun SocialSignInRegisterViewModel.lineRegisterCoroutine(
         }
     } finally {
         isLoading.value = false
+    }
+}
+
+/**
+ * The Line register step in the form the social sign-in register page's dialog launches it
+ * (SocialSignInDialogClickListener kind 2): [lineRegisterCoroutine] with the member's phone as the page's input
+ * gives it (country code, country profile id, number), by position: the first commit's extension names
+ * these positions accessToken, memberRegisterMethod and the user id. The completion argument is not used.
+ */
+class LineRegisterCoroutine(
+    private val throwError: Boolean,
+    completion: Continuation<Unit>?,
+    private val viewModel: SocialSignInRegisterViewModel,
+    private val countryCode: String,
+    private val countryId: Int,
+    private val cellPhone: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.lineRegisterCoroutine(throwError, countryCode, countryId, cellPhone)
     }
 }

@@ -3,7 +3,8 @@ package unnamed
 import androidx.camera.core.impl.LiveDataObservable
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.torlanix.category.ui.ProductCartQtyControlView
-import theme.dpToPx
+import app.theme.DimensionUtils.dpToPx
+import androidx.camera.core.impl.utils.futures.Futures
 
 /**
  * Mode 0 expects target to be a ProductCartQtyControlView and owner a ProductCardView; any other
@@ -19,7 +20,7 @@ class DeferredControlWidthTask(private val mode: Int, private val target: Any?, 
                     (owner as ProductCardView).width - dpToPx(16f, owner.resources.displayMetrics)
                 )
             }
-            else -> LiveDataObservable.c(target as LiveDataObservable<Any>, owner as CallbackToFutureAdapter.Completer<Any>)
+            else -> Futures.propagate((target as LiveDataObservable<Any>).fetchData(), owner as CallbackToFutureAdapter.Completer<Any>)
         }
     }
 }

@@ -7,8 +7,8 @@ import com.torlanix.callenix.CalleNix
 import com.garravio.sdk.wallet.AddCreditCardFragment
 import com.garravio.sdk.wallet.AddCreditCardViewModel
 import com.garravio.sdk.wallet.OpenInstalmentFragment
-import navigation.NavigationMode
-import navigation.navigateToFragment
+import app.wallet.ui.NavigationMode
+import app.wallet.ui.navigateToFragment
 
 // One listener class shared by several screens; mode selects how the click on target is handled.
 class MultiClickListener(private val target: Any, private val mode: Int) : View.OnClickListener {
@@ -21,9 +21,9 @@ class MultiClickListener(private val target: Any, private val mode: Int) : View.
                 // Missing product info falls back to id 0 and empty strings rather than skipping
                 // the callback; nothing happens when no listener is set.
                 view.nearByStocksClickListener?.invoke(
-                    view.vm.getProductInfo()?.salePageId ?: 0,
-                    view.vm.getProductInfo()?.picUrl ?: "",
-                    view.vm.getProductInfo()?.title ?: ""
+                    view.vm.getSetting()?.salePageId ?: 0,
+                    view.vm.getSetting()?.singlePicUrl ?: "",
+                    view.vm.getSetting()?.title ?: ""
                 )
             }
             1 -> {
@@ -49,7 +49,7 @@ class MultiClickListener(private val target: Any, private val mode: Int) : View.
                     Bundle().apply {
                         // Throws ClassCastException unless the fragment's view model value is an
                         // AddCreditCardViewModel.
-                        putString("param3", (fragment.viewModel.value as AddCreditCardViewModel).getCreditCardUrl())
+                        putString("param3", (fragment.viewModel as AddCreditCardViewModel).getCreditCardUrl())
                         putString("param2", "Instalment")
                         // Carries the incoming "param1" argument through unchanged; it is null
                         // when the fragment has no arguments.

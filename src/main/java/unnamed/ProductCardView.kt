@@ -15,10 +15,10 @@ import app.data.ImageSetting
 import app.resource.LayoutIds
 import app.resource.ViewIds
 import app.settings.SoldOutActionType
-import theme.dpToPx
-import theme.setSoldOutText
-import theme.setStrikeThrough
-import util.bindClick
+import app.theme.DimensionUtils.dpToPx
+import app.theme.setSoldOutText
+import app.theme.setStrikeThrough
+import app.util.ViewClickBinder.bind as bindClick
 import com.torlanix.base.views.custom.FavoriteButton
 import com.torlanix.base.views.productinfo.ProductImagePagerView
 import com.torlanix.category.ui.ProductCartQtyControlView
@@ -78,11 +78,11 @@ class ProductCardView(context: Context, addToShoppingCardMode: SalePageCategory)
     private val nearbyStocksView: TextView = v.findViewById(ViewIds.product_card_nearby_stocks)
 
     init {
-        getSuggestPriceView().setStrikeThrough(true)
+        suggestPriceView.setStrikeThrough(true)
         bindClick(favBg) {
             // Tapping the background around the favorite button always cancels the favorite; it
             // never adds one.
-            getAddToFavButton().forceCancelFavorite()
+            addToFavButton.forceCancelFavorite()
         }
         // Mode 0 makes the listener report this card's sale page id, picture URL and title.
         nearbyStocksView.setOnClickListener(MultiClickListener(this, 0))
@@ -95,7 +95,7 @@ class ProductCardView(context: Context, addToShoppingCardMode: SalePageCategory)
             )
         )
         // Registered right away, while its width is only set by the posted task after layout.
-        setProductCartQtyControlView(v.findViewById(ViewIds.product_cart_qty_control_view))
+        productCartQtyControlView = v.findViewById(ViewIds.product_cart_qty_control_view)
     }
 
     /**
@@ -116,19 +116,19 @@ class ProductCardView(context: Context, addToShoppingCardMode: SalePageCategory)
     }
 
     override fun showCmsProductCard(imageScale: CmsProductCardEdge, picList: List<String>) {
-        getImageView().outlineProvider = object : ViewOutlineProvider() {
+        imageView.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline?) {
                 // Recomputed from the view's current size on every outline request, so the 5dp
                 // rounded corners follow resizes.
                 outline?.setRoundRect(0, 0, view.width, view.height, dpToPx(5f, resources.displayMetrics).toFloat())
             }
         }
-        getImageView().clipToOutline = true
+        imageView.clipToOutline = true
         // An empty list leaves the images already shown in place.
         if (picList.isNotEmpty()) {
-            getImageView().setImageUrls(picList)
+            imageView.setImageUrls(picList)
         }
-        getImageView().setCustomSetting(ImageSetting().apply {
+        imageView.setCustomSetting(ImageSetting().apply {
             heightWidthRatio = imageScale.heightWidthRatio
             // Only non-square ratios crop to fill; a 1.0 ratio keeps the default scale type.
             if (imageScale.heightWidthRatio != 1.0) {
@@ -137,23 +137,23 @@ class ProductCardView(context: Context, addToShoppingCardMode: SalePageCategory)
         })
     }
 
-    override fun getAddToFavButton(): FavoriteButton {
+    override val addToFavButton: FavoriteButton get() {
         return lazyAddToFavButton
     }
 
-    override fun getAddToShoppingCartButton(): View {
+    override val addToShoppingCartButton: View get() {
         return lazyAddToShoppingCartButton
     }
 
-    override fun getPriceView(): TextView {
+    override val priceView: TextView get() {
         return lazyPriceView
     }
 
-    override fun getSuggestPriceView(): TextView {
+    override val suggestPriceView: TextView get() {
         return lazySuggestPriceView
     }
 
-    override fun getTitleView(): TextView {
+    override val titleView: TextView get() {
         return lazyTitleView
     }
 
@@ -179,7 +179,7 @@ class ProductCardView(context: Context, addToShoppingCardMode: SalePageCategory)
         updateSoldOutState(nearbyStocksView, soldOutActionType)
     }
 
-    override fun getImageView(): ProductImagePagerView {
+    override val imageView: ProductImagePagerView get() {
         return lazyImageView
     }
 }

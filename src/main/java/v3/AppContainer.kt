@@ -1,5 +1,6 @@
 package v3
 
+import android.content.Context
 import android.content.res.Resources
 
 /**
@@ -10,6 +11,14 @@ class AppContainer private constructor() {
 
     @JvmField
     val resourceProvider = ResourceProvider()
+
+    @JvmField
+    val themeHelper = ThemeHelper()
+
+    /** The app environment's context, for theme colours read outside a view. */
+    class ThemeHelper {
+        val context: Context get() = container.AppContainer.get().appEnvironment.getAppContext()
+    }
 
     class ResourceProvider {
         fun getResources(): Resources = container.AppContainer.get().appEnvironment.getAppResources()

@@ -49,6 +49,9 @@ class PriceFormatter(val settings: LocaleCurrencySettings) {
 
         fun format(price: BigDecimal): PriceFormatResult = instance.format(price)
 
+        /** [format] for an amount that may be missing (shown as zero). */
+        fun create(price: BigDecimal?): PriceFormatResult = format(price ?: BigDecimal.ZERO)
+
         fun currencySymbol(): String = instance.currencySymbol()
 
         /**

@@ -29,7 +29,24 @@ public class Coupon2 {
         EXCHANGED,
         BEFORE_USE_TIME,
         AFTER_USE_TIME,
-        USED
+        USED,
+        /** Can be collected now (a coupon list's state; COLLECTABLE on the detail page). */
+        AVAILABLE,
+        /** A first-download coupon already collected on this device. */
+        FIRST_DOWNLOAD_DEVICE_COLLECTED
+    }
+
+    /**
+     * The points-exchange list's reading of a coupon's status: all redeemed (none left), can be
+     * exchanged now, or can't be (not enough points, out of its period or tier).
+     */
+    public static final class Status {
+        public static final CouponStatus Redeemed = CouponStatus.NO_MORE_COUPONS;
+        public static final CouponStatus Purchaseable = CouponStatus.COLLECTABLE;
+        public static final CouponStatus Unavailable = CouponStatus.UNQUALIFIED;
+
+        private Status() {
+        }
     }
 
     /** One member tier the coupon is limited to, by its card name. */
@@ -98,6 +115,67 @@ public class Coupon2 {
     /** Show the coupon's full information (store, gift features, use place); set by the page. */
     public boolean fullInfo;
 
+    /** The member's collected copy has been used (a coupon list's reading of its status). */
+    public boolean used;
+    public Long exchangeLocationId;
+    public boolean applicableForExchangeLocation;
+    public boolean applicableForSomeProducts;
+    public String discountTypeDef;
+
+    public Coupon2() {
+    }
+
+    /** A coupon of a coupon list, as its builder holds it. */
+    public Coupon2(CouponBuilder b) {
+        couponId = b.eCouponId;
+        memberCouponId = b.eCouponSlaveId;
+        name = b.name;
+        typeCode = b.eCouponTypeDef != null ? b.eCouponTypeDef : b.couponTypeDef;
+        status = b.couponState;
+        if (b.discountPrice != null) discountPrice = b.discountPrice;
+        discountPercent = b.discountPercent;
+        discountTypeDef = b.discountTypeDef;
+        takeStartDate = b.couponStartDate;
+        takeEndDate = b.couponEndDate;
+        usingDateType = b.useDurationType;
+        useStartDate = b.usingStartDateTime;
+        useEndDate = b.usingEndDateTime;
+        onlineUsable = b.isOnline;
+        offlineUsable = b.isOffline;
+        hasMinPrice = b.hasECouponUsingMinPrice;
+        if (b.eCouponUsingMinPrice != null) minPrice = b.eCouponUsingMinPrice;
+        remainingCount = b.couponTotalCount;
+        ticketTag = b.ticketDisplayText;
+        imageUrl = b.defaultImgUrl;
+        hasMemberTier = b.categoryApplicable;
+        pieceThreshold = b.pieceThreshold;
+        applicableForSomeProducts = b.isApplicableForSomeProducts;
+        used = b.isUsed;
+        exchangeLocationId = b.exchangeLocationId;
+        applicableForExchangeLocation = b.applicableForExchangeLocation;
+        useChannel = b.exchangeChannelType;
+    }
+
+    /** Start of the collect period. */
+    public TorlanixDate getStartDateTime() {
+        return takeStartDate;
+    }
+
+    /** End of the collect period. */
+    public TorlanixDate getEndDateTime() {
+        return takeEndDate;
+    }
+
+    /** The server's type name. */
+    public String getType() {
+        return typeCode;
+    }
+
+    /** A discount e-coupon (plain or custom), the e-coupon tab's kind. */
+    public boolean isEcoupon() {
+        return isDiscount() || isECouponCustom();
+    }
+
     public boolean isDiscount() {
         return CouponType.Discount.getValue().equalsIgnoreCase(typeCode);
     }
@@ -108,6 +186,26 @@ public class Coupon2 {
 
     public boolean isECouponCustom() {
         return CouponType.ECouponCustom.getValue().equalsIgnoreCase(typeCode);
+    }
+
+    /** The store the coupon is exchanged at ([exchangeStore]), as the exchange request reads it. */
+    public LocationListDataList getLocation() {
+        return exchangeStore;
+    }
+
+    /** The exchange store's id; null without a store. */
+    public Integer getLocationId() {
+        return exchangeStore != null ? exchangeStore.id : null;
+    }
+
+    /** The points the coupon costs, as the points-exchange list reads it. */
+    public double getPoints() {
+        return exchangePoint;
+    }
+
+    /** The points the coupon costs, as the exchange dialog reads it. */
+    public double getPoint() {
+        return exchangePoint;
     }
 
     public boolean isPointExchange() {
@@ -128,7 +226,7 @@ public class Coupon2 {
     }
 
     /** Already in the member's hands (collected, exchanged, in or past its use time, used): nothing to collect. */
-    public boolean isActionHidden() {
+    public boolean isCollected() {
         return status == CouponStatus.COLLECTED || status == CouponStatus.EXCHANGED
                 || status == CouponStatus.BEFORE_USE_TIME || status == CouponStatus.AFTER_USE_TIME
                 || status == CouponStatus.USED;
@@ -141,5 +239,63 @@ public class Coupon2 {
 
     public void setECouponMaxDiscountLimit(BigDecimal limit) {
         this.maxDiscountLimit = limit == null ? BigDecimal.ZERO : limit;
+    }
+
+    /** Builds a coupon of a coupon list from its list item and the member's status. */
+    public static class CouponBuilder {
+        public long eCouponId;
+        public long eCouponSlaveId;
+        public String name;
+        public BigDecimal discountPrice;
+        public String eCouponTypeDef;
+        public String couponTypeDef;
+        public TorlanixDate couponStartDate;
+        public TorlanixDate couponEndDate;
+        /** "Absolute" or "Relative" (the use period counts from collecting). */
+        public String useDurationType;
+        public TorlanixDate usingStartDateTime;
+        public TorlanixDate usingEndDateTime;
+        public boolean isOnline;
+        public boolean isOffline;
+        public boolean hasECouponUsingMinPrice;
+        public BigDecimal eCouponUsingMinPrice;
+        public int couponTotalCount;
+        public String discountTypeDef;
+        public double discountPercent;
+        public String ticketDisplayText;
+        public String defaultImgUrl;
+        public boolean categoryApplicable;
+        public Integer pieceThreshold;
+        public boolean isApplicableForSomeProducts;
+        public boolean isUsed;
+        public Long exchangeLocationId;
+        public boolean applicableForExchangeLocation;
+        public CouponService.UseChannel exchangeChannelType;
+        public CouponStatus couponState;
+
+        public CouponBuilder setECouponId(long id) { eCouponId = id; return this; }
+        public CouponBuilder setName(String v) { name = v; return this; }
+        public CouponBuilder setDiscountPrice(BigDecimal v) { discountPrice = v; return this; }
+        public CouponBuilder setEcouponTypeDef(String v) { eCouponTypeDef = v; return this; }
+        public CouponBuilder setCouponStartDate(TorlanixDate v) { couponStartDate = v; return this; }
+        public CouponBuilder setCouponEndDate(TorlanixDate v) { couponEndDate = v; return this; }
+        public CouponBuilder setUseDurationType(String v) { useDurationType = v; return this; }
+        public CouponBuilder setIsOffline(boolean v) { isOffline = v; return this; }
+        public CouponBuilder hasECouponUsingMinPrice(boolean v) { hasECouponUsingMinPrice = v; return this; }
+        public CouponBuilder setECouponUsingMinPrice(BigDecimal v) { eCouponUsingMinPrice = v; return this; }
+        public CouponBuilder setCouponTypeDef(String v) { couponTypeDef = v; return this; }
+        public CouponBuilder setCouponTotalCount(int v) { couponTotalCount = v; return this; }
+        public CouponBuilder setDiscountTypeDef(String v) { discountTypeDef = v; return this; }
+        public CouponBuilder setCouponDiscountPercent(double v) { discountPercent = v; return this; }
+        public CouponBuilder setTicketDisplayText(String v) { ticketDisplayText = v; return this; }
+        public CouponBuilder setDefaultImgUrl(String v) { defaultImgUrl = v; return this; }
+        public CouponBuilder setCategoryApplicable(boolean v) { categoryApplicable = v; return this; }
+        public CouponBuilder setPieceThreshold(Integer v) { pieceThreshold = v; return this; }
+        public CouponBuilder setECouponSlaveId(long v) { eCouponSlaveId = v; return this; }
+        public CouponBuilder setIsUsed(boolean v) { isUsed = v; return this; }
+        public CouponBuilder setExchangeLocationId(Long v) { exchangeLocationId = v; return this; }
+        public CouponBuilder setApplicableForExchangeLocation(boolean v) { applicableForExchangeLocation = v; return this; }
+        public CouponBuilder setExchangeChannelType(CouponService.UseChannel v) { exchangeChannelType = v; return this; }
+        public CouponBuilder setCouponState(CouponStatus v) { couponState = v; return this; }
     }
 }

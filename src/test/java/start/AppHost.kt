@@ -7,13 +7,18 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Handler
 import android.os.Looper
+import android.os.Messenger
+import android.os.Process
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import backend.ShopBackend
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
 import com.torlanix.NyApp
 import com.torlanix.security.RootDetectionService
 import org.json.JSONObject
@@ -48,6 +53,12 @@ object AppHost {
      * while not all module providers are in.
      */
     fun startApp() {
+        // a device starts the app in a fresh process: no Firebase app is left from an earlier test in this JVM
+        // (it would be tied to that test's application), nor Firebase Messaging's token store (static, over the
+        // preferences of the application it first saw), so that prepareDevice's push token is the one read
+        FirebaseApp.getApps(RuntimeEnvironment.getApplication()).forEach { it.delete() }
+        FirebaseMessaging::class.java.getDeclaredMethod("clearStoreForTest").apply { isAccessible = true }.invoke(null)
+        standInForFirebaseSessionsService(RuntimeEnvironment.getApplication())
         val nyApp = NyApp()
         NyApp::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
             .apply { isAccessible = true }.invoke(nyApp, RuntimeEnvironment.getApplication())
@@ -83,6 +94,22 @@ object AppHost {
             .putString("|T|$senderId|*", JSONObject().put("token", "push-token-1")
                 .put("appVersion", versionCode.toString()).put("timestamp", System.currentTimeMillis()).toString())
             .commit()
+    }
+
+    /**
+     * Firebase's sessions library (started with FirebaseApp) binds its SessionLifecycleService and messages it
+     * once an activity comes up. Robolectric answers a bind it has no binder for with a null one, so each message
+     * ends in an NPE on a Firebase thread, and Crashlytics' handler (also started with FirebaseApp) turns that
+     * into System.exit(1) of the test JVM a few seconds later, in whichever test runs then. A sink on the main
+     * looper stands in for the service; call before FirebaseApp starts. Its bind intent (component, package and
+     * the process id as action) is matched alone, so other binds keep Robolectric's default.
+     */
+    fun standInForFirebaseSessionsService(app: Application) {
+        val bind = Intent().setComponent(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"))
+            .setPackage(app.packageName).setAction(Process.myPid().toString())
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            bind, bind.component, Messenger(Handler(Looper.getMainLooper())).binder,
+        )
     }
 
     /** Launches the app and follows the activities it starts until [target] is up or [timeout] passes; returns the last one. */

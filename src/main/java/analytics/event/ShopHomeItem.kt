@@ -21,4 +21,8 @@ interface ShopHomeItem : Serializable {
 
     val isSelected: Boolean
 
+    companion object {
+        /** The mode an add-to-cart button is put back to when its SKU sheet closes without an add: plain add-to-cart tracking. */
+        val SKU_CANCEL: ShopHomeItem = TrackingInfo()
+    }
 }

@@ -7,6 +7,10 @@ object StringUtils {
     @JvmStatic
     fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
 
+    /** The URL with its %-escapes decoded (UTF-8); the URL as it is when it can't be decoded. */
+    @JvmStatic
+    fun decodeUrl(url: String): String = try { java.net.URLDecoder.decode(url, "UTF-8") } catch (e: Exception) { url }
+
     @JvmStatic
     fun isNullOrEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
 

@@ -16,6 +16,30 @@ import com.google.zxing.MultiFormatWriter
 /** Shows the signed-in member's code as a CODE 128 barcode for the cashier to scan. */
 class BarCodeRenderer {
 
+    /** Hears the member barcode dialog's drawn barcode, or that it could not be drawn. */
+    interface BitmapCallback {
+        fun onBarCodeLoaded(bitmap: Bitmap?)
+        fun onBarCodeError()
+    }
+
+    /**
+     * Draws [content] as the barcode [barcodeType] names (the member card's barcodeTypeDef, e.g.
+     * "QRCode", "Code128"; CODE 128 otherwise) at [width] x [height] and hands it to [callback];
+     * an empty code or an encoding failure reports onBarCodeError. The last argument is the fixed
+     * 99 its caller passes (the tree says nothing of it; not used).
+     */
+    fun render(callback: BitmapCallback, width: Int, height: Int, content: String?, barcodeType: String?, @Suppress("UNUSED_PARAMETER") option: Int) {
+        if (content.isNullOrEmpty()) {
+            callback.onBarCodeError()
+            return
+        }
+        val key = barcodeType.orEmpty().replace("_", "")
+        val format = BarcodeFormat.values().firstOrNull { it.name.replace("_", "").equals(key, ignoreCase = true) }
+            ?: BarcodeFormat.CODE_128
+        val bitmap = runCatching { render(content, width, height, format) }.getOrNull()
+        if (bitmap == null) callback.onBarCodeError() else callback.onBarCodeLoaded(bitmap)
+    }
+
     fun start(activity: FragmentActivity) {
         val memberCode = UserPreferences().getMemberCode()
         val builder = AlertDialog.Builder(activity).setPositiveButton(R.string.ok, null)
@@ -80,7 +104,12 @@ class BarCodeRenderer {
         return bitmap
     }
 
-    private companion object {
-        const val CARRIER_KEY = "com.login.member.einvoicecarrier"
+    companion object {
+        internal const val CARRIER_KEY = "com.login.member.einvoicecarrier"
+
+        /** The member barcode's side in pixels: 80% of the screen's width. */
+        @JvmStatic
+        fun getBarcodeSize(activity: FragmentActivity): Int =
+            (activity.resources.displayMetrics.widthPixels * 0.8f).toInt()
     }
 }

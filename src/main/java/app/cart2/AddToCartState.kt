@@ -20,7 +20,7 @@ import v4.PointsPayTextFormatter
 /**
  * Sale page data and add-to-cart mode used by the add-to-cart flow.
  */
-class AddToCartState(private val context: Context) {
+class AddToCartState(val context: Context) {
 
     /**
      * Falls back to a regular add-to-cart when the tracking info carries no sale page type.
@@ -132,7 +132,7 @@ class AddToCartState(private val context: Context) {
                     propertyNameSet = it.SKUPropertyNameSet.orEmpty()
                 )
             },
-            pointsPayPropertyList = salePageWrapper.getPointsPayPairs().map { pointsPayPair ->
+            pointsPayProperties = salePageWrapper.getPointsPayPairs().map { pointsPayPair ->
                 PointsPayProperty(
                     name = PointsPayTextFormatter.formatPointsPay(
                         pointsPayPair.getPairsPoints(),

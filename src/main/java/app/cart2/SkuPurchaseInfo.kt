@@ -21,7 +21,7 @@ data class SkuPurchaseInfo(
     val skuList: List<SkuProperty2>,
     val saleProductMinorGroupList: List<SkuGroup>,
     val skuPictureList: List<SkuImage>,
-    val pointsPayPropertyList: List<PointsPayProperty>,
+    val pointsPayProperties: List<PointsPayProperty>,
     val isBackInStock: Boolean,
     val isShowStockQty: Boolean,
 ) {
@@ -48,7 +48,7 @@ data class SkuPurchaseInfo(
             skuList = emptyList(),
             saleProductMinorGroupList = emptyList(),
             skuPictureList = emptyList(),
-            pointsPayPropertyList = emptyList(),
+            pointsPayProperties = emptyList(),
             isBackInStock = false,
             isShowStockQty = false,
         )

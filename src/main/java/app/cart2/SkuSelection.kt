@@ -8,8 +8,8 @@ import com.torlanix.data.model.salepage.RegularOrderProvider
  * offered, the delivery periods to pick from and the most deliveries.
  */
 data class SkuSelection(
-    val provider: RegularOrderProvider,
-    val option: RegularOrderOption,
     val deliverPeriodList: List<Int>,
     val maxDeliverCount: Int,
+    val provider: RegularOrderProvider,
+    val option: RegularOrderOption,
 )

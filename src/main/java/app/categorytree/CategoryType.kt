@@ -6,5 +6,5 @@ internal sealed interface CategoryType {
    */
   object CategoryTypeNone: CategoryType
 
-  data class Siblings(val isSelected: Boolean): CategoryType
+  data class CategoryTypeSiblings(val isSelected: Boolean): CategoryType
 }

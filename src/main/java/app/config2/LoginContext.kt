@@ -43,6 +43,15 @@ class LoginContext(private val context: Context) {
         get() = preferences.getString("UseCode", null)
         set(value) = preferences.edit().putString("UseCode", value).apply()
 
+    /* The profile a phone register or password reset sends with the password; null when none is kept. */
+    val birthday: String? get() = preferences.getString("Birthday", null)
+
+    val gender: String? get() = preferences.getString("Gender", null)
+
+    val mobile: String? get() = preferences.getString("Mobile", null)
+
+    val email: String? get() = preferences.getString("Email", null)
+
     /** This context with its stored values (they are read from the preferences when asked for). */
     fun load(): LoginContext = this
 }

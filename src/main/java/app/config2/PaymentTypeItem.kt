@@ -8,4 +8,11 @@ data class PaymentTypeItem(
     @SerializedName("url") val url: String = "",
     /** The Android package of the app that takes the method's links (checked before handing a link over). */
     @SerializedName("packageName") val packageName: String = "",
-)
+    /** The lowest version of that app the checkout hands a payment to (0: any). */
+    @SerializedName("minSupportVersion") val minSupportVersion: Int = 0,
+) {
+    /** The text that marks the method's pay links ([url]: a link containing it goes to the method's app). */
+    val urlKeyword: String get() = url
+    /** [packageName] as the PX Pay dialogs read it: null when the settings name none. */
+    val appPackageName: String? get() = packageName.ifEmpty { null }
+}

@@ -17,6 +17,10 @@ class AppContainer private constructor() {
     @JvmField
     val appComponent = provider
 
+    /** The app's information holder under the name the product page's views read (its context). */
+    @JvmField
+    val appInfo = provider
+
     class ContextProvider {
         fun getContext(): Context = container.AppContainer.get().appEnvironment.getAppContext()
 

@@ -15,4 +15,7 @@ class PromoCodePrefs(val context: Context) {
     var promoCode: String by PrefDelegate(prefs.value, "com.torlanix.module.shoppingcart.promocode", "")
 
     var promoCodePoolGroupId: String by PrefDelegate(prefs.value, "com.torlanix.module.shoppingcart.promocode.poolgroupid", "")
+
+    /** The cart's message for the stored promo code (cleared with it by the coupon picker). */
+    var promoCodeMessage: String by PrefDelegate(prefs.value, "com.torlanix.module.shoppingcart.promocode.message", "")
 }

@@ -62,6 +62,12 @@ class RetailStorePrefs private constructor(context: Context) {
     @JvmName("writeLocationId")
     fun setLocationId(id: Int) { locationId = id }
 
+    /** The delivery address as the server completed it ([fullAddress]), as the address screen reads it. */
+    fun getFullAddress2(): String = fullAddress
+
+    /** The name of the store serving the delivery address ([locationStoreName]). */
+    fun getLocationStoreName2(): String = locationStoreName
+
     @JvmName("writeLocationStoreName")
     fun setLocationStoreName(name: String) { locationStoreName = name }
 

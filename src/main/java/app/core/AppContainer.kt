@@ -18,6 +18,14 @@ class AppContainer private constructor() {
     @JvmField
     val environment = provider
 
+    /** The app's resources under the name the SKU sheet reads (resourceRepo.resources). */
+    @JvmField
+    val resourceRepo = ResourceRepo()
+
+    class ResourceRepo {
+        val resources: Resources get() = instance.provider.getResources()
+    }
+
     class Provider {
         private val environment get() = container.AppContainer.get().appEnvironment
 

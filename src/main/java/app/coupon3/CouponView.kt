@@ -24,11 +24,13 @@ interface CouponView {
 
     fun showError()
 
-    fun showMessage(message: String?)
+    fun showMessage(message: String)
 
     fun resetView()
 
     fun showUsedState()
+
+    fun showUnavailableState()
 
     fun showFamilyCoupon()
 

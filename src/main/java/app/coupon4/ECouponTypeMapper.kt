@@ -1,6 +1,7 @@
 package app.coupon4
 
 import android.content.Context
+import java.text.DecimalFormat
 import com.torlanix.data.model.ecoupon.v2.CouponType
 import v4.PriceFormatter
 import vallelor.Coupon2
@@ -12,6 +13,10 @@ object ECouponTypeMapper {
     @JvmStatic
     fun isShipping(typeCode: String?): Boolean = CouponType.Shipping.value.equals(typeCode, ignoreCase = true)
 
+    /** A free-shipping coupon, under the name the coupon list presenter uses. */
+    @JvmStatic
+    fun isShippingCoupon(typeCode: String?): Boolean = isShipping(typeCode)
+
     /** The coupon kind of a server type name; null for an unknown one. */
     @JvmStatic
     fun map(typeCode: String?): CouponType? = CouponType.from(typeCode)
@@ -20,4 +25,8 @@ object ECouponTypeMapper {
     @JvmStatic
     fun getMaxDiscountText(context: Context, coupon: Coupon2?): String =
         coupon?.let { PriceFormatter.format(it.getECouponMaxDiscountLimit()).toString() } ?: ""
+
+    /** A percent-off discount as the coupon tickets show it, e.g. 15.5 -> "15.5%". */
+    @JvmStatic
+    fun getDiscountText(percent: Double, context: Context): String = DecimalFormat("#,##0.##").format(percent) + "%"
 }

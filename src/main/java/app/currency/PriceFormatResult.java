@@ -45,6 +45,29 @@ public final class PriceFormatResult {
         negated = true;
     }
 
+    /** The cart's name for {@link #negate2()}: a discount is shown with its minus. */
+    public final void setNeedToMark(boolean needToMark) {
+        if (needToMark) negate2(); else negated = false;
+    }
+
+    public final boolean getNeedToMark() {
+        return negated;
+    }
+
+    /** The cart's name for the symbol switch: true clears {@link #hideSymbol}. */
+    public final void setShowCurrency(boolean showCurrency) {
+        hideSymbol = !showCurrency;
+    }
+
+    public final boolean getShowCurrency() {
+        return !hideSymbol;
+    }
+
+    /** The text as {@link #toString()} writes it. */
+    public final String build() {
+        return toString();
+    }
+
     @Override
     public final String toString() {
 

@@ -21,10 +21,26 @@ object DateFormatHelper {
         return format.format(Date(millis))
     }
 
+    /** [millis] formatted with [pattern] in the device's time zone. */
+    @JvmStatic
+    fun formatDate(millis: Long, pattern: String): String =
+        formatDate(millis, createDateFormat(pattern), TimeZone.getDefault())
+
+    /** Whether [millis] (epoch milliseconds) is still ahead but at most [days] days from now: e.g. a coupon about to expire. */
+    @JvmStatic
+    fun isWithinDays(days: Int, millis: Long): Boolean {
+        val left = millis - System.currentTimeMillis()
+        return left >= 0 && left <= days * 24L * 60 * 60 * 1000
+    }
+
     /** Whether now lies between [start] and [end] (epoch milliseconds, both ends included): a promotion running now. */
     @JvmStatic
     fun isInPeriod(start: BigDecimal, end: BigDecimal): Boolean {
         val now = BigDecimal(System.currentTimeMillis())
         return now >= start && now <= end
     }
+
+    /** [isInPeriod] for epoch-millisecond longs (a promotion's or coupon's start and end). */
+    @JvmStatic
+    fun isWithinPeriod(start: Long, end: Long): Boolean = isInPeriod(BigDecimal(start), BigDecimal(end))
 }

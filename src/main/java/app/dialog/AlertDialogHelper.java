@@ -70,6 +70,24 @@ public final class AlertDialogHelper {
                 .show();
     }
 
+    /** The message dialog ([showMessageDialog]) under the name the store coupon page calls. */
+    public static void show(Context context, String msg, DialogInterface.OnClickListener onClickListener) {
+        showMessageDialog(context, msg, onClickListener);
+    }
+
+    /**
+     * The message dialog whose every close (its button or back) runs onDismissListener, so what follows
+     * the message runs once however it is closed (the SMS code page's login messages).
+     */
+    public static void showMessageDialogUntilDismissed(Context context, String msg,
+                                                       DialogInterface.OnDismissListener onDismissListener) {
+        new AlertDialog.Builder(context)
+                .setMessage(msg)
+                .setPositiveButton(context.getString(StringIds.ok), null)
+                .setOnDismissListener(onDismissListener)
+                .show();
+    }
+
     /**
      * Same as the message dialog but with a title; also not cancelable.
      */

@@ -29,7 +29,7 @@ class DialogFragmentClickListener(
             1 -> (fragment as CouponTransferFragment).run { dismissListener = FinishHostAction(this); dismiss() }
             else -> (fragment as SocialSignInRegisterFragment).run {
                 // Cancels the pending login before closing the dialog.
-                AbstractLoginFragment.getLoginManager().cancel()
+                getLoginFlowListener().onCancel()
                 dialogInterface.dismiss()
             }
         }

@@ -1,6 +1,6 @@
 package app.dialogs
 
-import app.fragment.FragmentBuilder
+import app.navigation.FragmentBuilder
 
 /**
  * A single shared instance is used as the builder step; it sets a fixed tag and adds to the back
@@ -14,7 +14,7 @@ class FragmentRouteConfigurer : (FragmentBuilder) -> Unit {
 
     override fun invoke(fragmentBuilder: FragmentBuilder) {
         fragmentBuilder.run {
-            tag = "ForgetMemberCardFragment"
+            fragmentTag = "ForgetMemberCardFragment"
             stackMode = FragmentBuilder.FragmentStackMode.AddStack
         }
     }

@@ -40,10 +40,10 @@ class SocialSignInDialogClickListener(
                 val registerViewModel = socialSignInRegisterFragment.registerViewModel
                 // The stored login type decides which provider's registration runs; phone details
                 // are read from the input presenter beforehand.
-                val loginType = socialSignInRegisterFragment.loginViewModel.repo.loginPreferences.getLoginType()
-                val countryCode = socialSignInRegisterFragment.mPhoneNumberInputPresenter.getCountryCode()
-                val countryId = socialSignInRegisterFragment.mPhoneNumberInputPresenter.getCountryId()
-                val cellPhone = socialSignInRegisterFragment.mPhoneNumberInputPresenter.getCellPhone()
+                val loginType = socialSignInRegisterFragment.loginViewModel.repo.phoneShareprefs.getLoginType()
+                val countryCode = socialSignInRegisterFragment.mPhoneNumberInputPresenter.countryCode
+                val countryId = socialSignInRegisterFragment.mPhoneNumberInputPresenter.selectedCountryId
+                val cellPhone = socialSignInRegisterFragment.mPhoneNumberInputPresenter.phoneNumber
                 registerViewModel.apply {
                     when (loginType) {
                         LoginProvider.Facebook -> {
@@ -72,7 +72,7 @@ class SocialSignInDialogClickListener(
                     }
                 }
             }
-            else -> AppNavigator.openHomeActivity((fragment as RalreNiaFragment).activity)
+            else -> AppNavigator.openHomeActivity((fragment as RalreNiaFragment).requireActivity())
         }
     }
 }

@@ -8,4 +8,9 @@ import android.os.CountDownTimer
 class TimerHolder {
     var timer: CountDownTimer? = null
 
+    /** Starts the code countdown (30 s), dropping the one held before. */
+    fun startTimer(onTick: (String) -> Unit, onFinish: () -> Unit) {
+        timer?.cancel()
+        timer = VerifyCodeCountDownTimer(onFinish, onTick).also { it.start() }
+    }
 }

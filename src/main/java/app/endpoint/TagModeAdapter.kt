@@ -28,9 +28,9 @@ class TagModeAdapter(val target: Any) : ConverterFactory.RequestBuilder, RadioBa
         // Each layout mode maps to the same-named radio mode; any other value leaves the display
         // mode unchanged.
         when (mode) {
-            ListLayoutMode.LARGE -> fragment.getTagCategoryViewModel().displayMode.value = RadioCheckedMode.LARGE
-            ListLayoutMode.GRID -> fragment.getTagCategoryViewModel().displayMode.value = RadioCheckedMode.GRID
-            ListLayoutMode.LIST -> fragment.getTagCategoryViewModel().displayMode.value = RadioCheckedMode.LIST
+            ListLayoutMode.LARGE -> fragment.viewModel.layoutModeLiveData.value = RadioCheckedMode.LARGE
+            ListLayoutMode.GRID -> fragment.viewModel.layoutModeLiveData.value = RadioCheckedMode.GRID
+            ListLayoutMode.LIST -> fragment.viewModel.layoutModeLiveData.value = RadioCheckedMode.LIST
             else -> {}
         }
     }
@@ -38,7 +38,7 @@ class TagModeAdapter(val target: Any) : ConverterFactory.RequestBuilder, RadioBa
     /**
      * Here target must be a three-argument function; the failure is forwarded to it unchanged.
      */
-    override fun onFailure(error: ErrorSerialFormat.ServiceHost, call: String, tag: Throwable) {
-        (target as (ErrorSerialFormat.ServiceHost, String, Throwable) -> Unit).invoke(error, call, tag)
+    override fun onFailure(error: ErrorSerialFormat.ServiceHost, call: String, tag: Throwable?) {
+        (target as (ErrorSerialFormat.ServiceHost, String, Throwable?) -> Unit).invoke(error, call, tag)
     }
 }

@@ -63,4 +63,12 @@ object FeatureFlags {
      */
     @JvmStatic
     fun isBrivaNorV3Enabled(): Boolean = app.settings.InfoSettings.parse("isBrivaNorV3Enabled", Boolean::class.java, true)
+
+    /**
+     * The shop is an e-commerce-formative merchant: the delivery address screen offers the member's
+     * address book (list, add, edit, remove). The app setting isEcFormativeMerchant, off when the
+     * settings name none.
+     */
+    @JvmStatic
+    fun isEcFormativeMerchant(): Boolean = app.settings.InfoSettings.flag("isEcFormativeMerchant")
 }

@@ -1,7 +1,9 @@
 package app.helper
 
 import android.annotation.SuppressLint
+import android.content.pm.PackageManager
 import android.os.Looper
+import androidx.core.content.ContextCompat
 import app.resource.AppContextHolder
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -52,6 +54,14 @@ class LocationManager(
             client.requestLocationUpdates(request, callback, looper ?: Looper.getMainLooper())
         } catch (e: SecurityException) {
             // no location permission: no fixes
+        }
+    }
+
+    /** The app may read the device's location (fine or coarse permission granted). */
+    fun hasLocationPermission(): Boolean {
+        val context = AppContextHolder.context ?: return false
+        return PermissionRequester.locationPermissions.any {
+            ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
         }
     }
 

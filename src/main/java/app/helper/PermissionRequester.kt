@@ -8,6 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import permission.PermissionType
 import permissions.Permission
 
 /**
@@ -24,6 +25,45 @@ class PermissionRequester {
         fun onRequestAgain(requestAgainInvokable: LocationRequestCallback)
         fun onPermissionGranted(permission: Permission)
         fun onCancel()
+    }
+
+    /**
+     * What [request] reports: granted, the system's rationale (with a way to ask again), refused
+     * for good; onComplete follows each of these answers. (onLocationRequest and onCancelled are
+     * for the location requests' forms; [request] does not call them.)
+     */
+    interface Callback {
+        fun onGranted()
+        fun onShowRationale(invokable: Invokable)
+        fun onLocationRequest(locationRequestCallback: LocationRequestCallback)
+        fun onDenied(permission: app.permission2.Permission)
+        fun onCancelled()
+        fun onComplete()
+    }
+
+    /** Asks for [type]'s permissions ([requestPermissions]) and tells [callback] the answer. */
+    fun request(activity: FragmentActivity, callback: Callback, type: PermissionType) {
+        val names = type.permissions
+        requestPermissions(activity, object : PermissionCallback {
+            override fun onNeverAskAgain() {
+                callback.onDenied(app.permission2.Permission(names.first(), false, false))
+                callback.onComplete()
+            }
+
+            override fun onShowRationale(requestAgainInvokable: Invokable) {
+                callback.onShowRationale(requestAgainInvokable)
+                callback.onComplete()
+            }
+
+            override fun onRequestAgain(requestAgainInvokable: LocationRequestCallback) = Unit
+
+            override fun onPermissionGranted(permission: Permission) {
+                callback.onGranted()
+                callback.onComplete()
+            }
+
+            override fun onCancel() = Unit
+        }, *names)
     }
 
     fun requestPermissions(activity: FragmentActivity, callback: PermissionCallback, vararg permissions: String) {

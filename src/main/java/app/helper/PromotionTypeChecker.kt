@@ -34,4 +34,62 @@ object PromotionTypeChecker {
     fun isOtherPromotion(conditionType: String?, discountType: String?): Boolean =
         !isFullPricePromotion(conditionType, discountType) && !isQuantityPromotion(conditionType, discountType) &&
             !isFreeGiftPromotion(conditionType, discountType)
+
+    // The cart's promotion rows (CartPromotionBuilder.createPromotionItems) sort a non-engine promotion
+    // into one of the PromotionTypeDef rows by the same condition/discount vocabulary as above.
+
+    /** A total-price row the cart can't show a match for: a promotion of no known kind (see [isOtherPromotion]). */
+    @JvmStatic
+    fun isNonMatchTotalPrice(conditionType: String?, discountType: String?): Boolean =
+        isOtherPromotion(conditionType, discountType)
+
+    /** A reach-quantity row: a reach-groups-piece condition (pieces picked across groups) that is not a free gift. */
+    @JvmStatic
+    fun isReachQty(conditionType: String?, discountType: String?): Boolean =
+        isQuantityPromotion(conditionType, discountType) && conditionType!!.contains("ReachGroupsPiece", ignoreCase = true)
+
+    /** A total-price row: a reach-price condition that is not a free gift (see [isFullPricePromotion]). */
+    @JvmStatic
+    fun isMatchTotalPrice(conditionType: String?, discountType: String?): Boolean =
+        isFullPricePromotion(conditionType, discountType)
+
+    /** A total-quantity row: any other quantity condition (reach-piece) that is not a free gift. */
+    @JvmStatic
+    fun isTotalQty(conditionType: String?, discountType: String?): Boolean =
+        isQuantityPromotion(conditionType, discountType) && !isReachQty(conditionType, discountType)
+
+    /** A total-price free-gift row: a reach-price condition whose reward is a free gift. */
+    @JvmStatic
+    fun isTotalPriceFreeGift(conditionType: String?, discountType: String?): Boolean =
+        isFreeGiftPromotion(conditionType, discountType) && conditionType != null &&
+            (conditionType.contains("ReachPrice", ignoreCase = true) || conditionType.equals(PromotionEngineTypeEnum.PRICE.value, ignoreCase = true))
+
+    // The product page's applicable-activity list (ProductPageDataHandler) keeps a running promotion
+    // of any of these kinds, by its typeDef / discountTypeDef.
+
+    /** A discount promotion: its type names a discount (e.g. DiscountRateByQty, DiscountPriceByAmount). */
+    @JvmStatic
+    fun isDiscountPromotionType(type: String?, discountType: String?): Boolean =
+        type?.contains("Discount", ignoreCase = true) == true || discountType?.contains("Discount", ignoreCase = true) == true
+
+    /** A gift promotion (see [isFreeGiftPromotion]). */
+    @JvmStatic
+    fun isGiftPromotionType(type: String?, discountType: String?): Boolean = isFreeGiftPromotion(type, discountType)
+
+    /** A reach-quantity promotion (see [isQuantityPromotion]). */
+    @JvmStatic
+    fun isReachQtyPromotionType(type: String?, discountType: String?): Boolean = isQuantityPromotion(type, discountType)
+
+    /** A reach-price promotion (see [isFullPricePromotion]). */
+    @JvmStatic
+    fun isReachPricePromotionType(type: String?, discountType: String?): Boolean = isFullPricePromotion(type, discountType)
+
+    /** A free-shipping promotion: its type or discount type names free shipping. */
+    @JvmStatic
+    fun isFreeShippingPromotionType(type: String?, discountType: String?): Boolean =
+        type?.contains("FreeShipping", ignoreCase = true) == true || discountType?.contains("FreeShipping", ignoreCase = true) == true
+
+    /** A member card's name as a promotion's member tag shows it (trimmed; empty when absent). */
+    @JvmStatic
+    fun formatMemberCardName(context: android.content.Context, cardName: String?): String = cardName?.trim().orEmpty()
 }

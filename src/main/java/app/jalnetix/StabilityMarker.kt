@@ -3,4 +3,4 @@ package app.jalnetix
 /**
  * Marker object with no members.
  */
-internal object StabilityMarker
+object StabilityMarker

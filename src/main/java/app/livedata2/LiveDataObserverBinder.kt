@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
  */
 class LiveDataObserverBinder {
 
-    private val disposers: MutableList<() -> Unit> = mutableListOf()
+    internal val disposers: MutableList<() -> Unit> = mutableListOf()
 
     fun <K, T> MutableLiveDataMap<K, T>.observeWith(
         lifecycleOwner: LifecycleOwner,
@@ -21,5 +21,10 @@ class LiveDataObserverBinder {
             this.removeObserver2(observer)
         }
     }
+
+    /** [observeWith] in the form the cards call it (the map first: BackInStockProductCardView, product.card2.ProductCardViewHolder). */
+    @JvmName("observeWithMap")
+    fun <K, T> observeWith(map: MutableLiveDataMap<K, T>, lifecycleOwner: LifecycleOwner, key: K, observer: Observer<T>) =
+        map.observeWith(lifecycleOwner, key, observer)
 
 }

@@ -50,6 +50,11 @@ object CurrencyUtils {
                 currency?.getDisplayName(Locale.forLanguageTag(settings.switchLanguage2)) ?: code)
         }
 
+    /** The name of the currency in use (LocaleCurrencySettings.switchCurrency2) in the shop's language, else its code. */
+    @JvmStatic
+    fun getCurrencyName(settings: LocaleCurrencySettings): String =
+        getCurrencies(settings)[settings.switchCurrency2]?.display ?: settings.switchCurrency2
+
     /** Whether the shop sells in US dollars in the US market. */
     @JvmStatic
     fun isUSDInUSRegion(settings: LocaleCurrencySettings): Boolean =

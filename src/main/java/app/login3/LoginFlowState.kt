@@ -16,6 +16,7 @@ enum class LoginFlowState(private val registerFlow: Boolean, private val openFlo
     ThirdPartyRegisterOpenFlow(true, true),
     TorlaNixRegister(true, false),
     TorlaNixRegisterOpenFlow(true, true),
+    TorlaNixLogin(false, false),
     TorlaNixReset(false, false);
 
     fun isRegisterFlow(): Boolean = registerFlow

@@ -2,6 +2,9 @@ package app.login3
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.errorhandling.ErrorHandler
+import kotlinx.coroutines.launch
 import app.brilavia.PasswordSettingRepository
 import app.settings.LoginProvider
 import com.torlanix.data.model.login.RegexNumbers
@@ -72,5 +75,23 @@ class LoginViewModel(
 
     fun showProgress() {
         showLoginProgress.value = true
+    }
+
+    /**
+     * Loads the shop's password rule (the set-password page): its length bounds into [regexNumbers], its
+     * description lines into [countryCodes]. A refused answer leaves both as they are; a failure is
+     * reported when [report] is set.
+     */
+    fun fetchPasswordRegexSetting(report: Boolean, shopId: Int) {
+        viewModelScope.launch {
+            try {
+                passwordSettingRepo.getPasswordRegexSetting(shopId)?.data?.let {
+                    regexNumbers.value = RegexNumbers(it.minNumber, it.maxNumber)
+                    countryCodes.value = it.description
+                }
+            } catch (t: Throwable) {
+                if (report) ErrorHandler.handleError(t)
+            }
+        }
     }
 }

@@ -202,10 +202,10 @@ class MemberStore(val context: Context) : MemberDataSaver {
                 }.apply()
     }
 
-    fun saveEInvoiceCarrier(carrierCode: String) {
+    fun saveEInvoiceCarrier(carrierCode: String?) {
         this.prefs.edit()
                 .apply {
-                    if (!carrierCode.isEmpty()) {
+                    if (!carrierCode.isNullOrEmpty()) {
                         putString("com.login.member.einvoicecarrier", carrierCode)
                     } else {
                         putString("com.login.member.einvoicecarrier", "")

@@ -3,4 +3,4 @@ package app.member2
 /**
  * Stateless marker object; its single instance is shared everywhere.
  */
-internal object MemberEmptyHolderB
+object MemberEmptyHolderB

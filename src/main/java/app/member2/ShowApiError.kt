@@ -3,6 +3,6 @@ package app.member2
 /**
  * Data class, so two errors with the same flag compare equal.
  */
-internal data class ShowApiError(
+data class ShowApiError(
     val shouldBackToHome: Boolean
 )

@@ -3,6 +3,6 @@ package app.member2
 /**
  * Data class, so events with the same flag compare equal.
  */
-internal data class ShowProgressBar(
+data class ShowProgressBar(
     val shouldShow: Boolean
 )

@@ -97,7 +97,7 @@ abstract class AbstractProductCardView constructor(
             Observer {
                 // The cart result is tracked for every outcome before the matching message is
                 // shown.
-                AnalyticsTracker.getInstance().trackCartResult()
+                AnalyticsTracker.getInstance().refreshUserData()
 
                 when {
                     it is ProductCartResult.Empty -> {
@@ -139,7 +139,7 @@ abstract class AbstractProductCardView constructor(
 
                 try {
                     if (AppConfig.isPreorderEnabled()) {
-                        sku.callback = AddToCartCheckAction(sku, this@AbstractProductCardView)
+                        sku.dismissCallback = AddToCartCheckAction(sku, this@AbstractProductCardView)
                     }
                     (context as AppCompatActivity).supportFragmentManager.let { manager ->
                         sku.show(manager, "TagSKU")
@@ -158,10 +158,10 @@ abstract class AbstractProductCardView constructor(
                         // The first SKU set supplies the SKU id for tracking, so this observer
                         // expects the product data to carry at least one SKU set.
                         val sku = skuPropertySetList[0]
-                        val sessionId = AnalyticsSessionId.getSkuSelectSessionId()
+                        val sessionId = AnalyticsSessionId.create()
                         // Add-to-cart events log quantity 1 and share one SKU select session id,
                         // so both trackers can be joined on it.
-                        AnalyticsTracker.getInstance().logAddToCart(context, price.toDouble(), salePageId, title, 1, sessionId)
+                        AnalyticsTracker.trackFbAddToCart(context, price.toDouble(), salePageId, title, 1, sessionId)
                         AnalyticsTracker.getInstance()
                             .trackAddToCart(
                                 1,
@@ -294,7 +294,7 @@ abstract class AbstractProductCardView constructor(
                     // The first flag only keeps the cart button and regular price when ComingSoon2
                     // is enabled; otherwise the cart button is hidden and the second flag decides
                     // between the sold-out action and the normal price.
-                    it.first && ProductCardConfig(context).isEnableComingSoon2 -> {
+                    it.first && ProductCardConfig(context).isEnableComingSoon -> {
                         showRetailPrice()
                         showPriceView()
                         priceView.setTextColor(ColorThemeManager.getInstance().getMoneyColor(context.resources.getColor(ColorRes2.cms_color_regularRed)))

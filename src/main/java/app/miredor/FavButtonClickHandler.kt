@@ -15,13 +15,13 @@ class FavButtonClickHandler(private val fragment: AbstractProductCardView) : (Vi
                 RestrictedProductDialog
                     .showRestrictedProductDialogWithDefaultNeg(
                         fragment.context,
-                        ClickDialogListener(fragment = fragment)
+                        ClickDialogListener(fragment, 0)
                     )
             } else {
-                handleCartClick(fragment)
+                fragment.handleCartClick()
             }
         } else {
-            handleCartClick(fragment)
+            fragment.handleCartClick()
         }
     }
 }

@@ -11,6 +11,11 @@ import cart.FunctionPredicate
 import cart.MatchItemIdPredicate
 import cart.ScrollDismissHelper
 import java.math.BigDecimal
+import analytics.event.ShopHomeItem
+import app.intent.RouteFactory
+import app.route.productPageRouteByCode
+import app.route.productPageRouteByIdFlag
+import com.torlanix.data.model.salepagev2info.SalePageKindDef
 
 class FavButtonViewModel(internal val repo: ProductCardComponentRepo = ProductCardComponentRepo()) : ViewModel() {
 
@@ -78,6 +83,23 @@ class FavButtonViewModel(internal val repo: ProductCardComponentRepo = ProductCa
     /** The card's direct add (no quantity control): one add-to-cart attempt with the loading spinner, no preset quantity. */
     fun addToCart() {
         viewModelScope.launch { AddToCartSuspendLambda(this@FavButtonViewModel, true, null).invoke() }
+    }
+
+    /**
+     * The card's picture tap: opens the product page of the card's sale page (a hidden page by its
+     * code, as the card repo loads it). The view model holds no context, so the router starts the
+     * page from the application context (NyRouterEngine's fallback; ActivityScope adds NEW_TASK).
+     * [mode] is the card's add-to-cart tracking mode; the page's args have no field for it (the page
+     * tracks its own adds). No card data yet: nothing opens.
+     */
+    fun goToProduct(mode: ShopHomeItem) {
+        val entity = getSetting() ?: return
+        val route = if (entity.statusDef == SalePageKindDef.Hidden) {
+            RouteFactory.productPageRouteByCode(entity.salePageCode, false)
+        } else {
+            productPageRouteByIdFlag(entity.salePageId, false)
+        }
+        route.navigate(null, null)
     }
 
     companion object {

@@ -99,7 +99,7 @@ class ProductCardComponentRepo {
     suspend fun modifyCartItemQty(salePageId: Int, skuId: Int, qty: Int): CartResult {
         ShoppingCartFlags.enabled = true
 
-        val response = ApiClient.getService()
+        val response = WebApiClient.webApiService
             .modifyShoppingCartItemQty(
                 storeId,
                 ModifyShoppingCartItemRequest(

@@ -6,7 +6,7 @@ package app.miredor
 private class ProductCardInfoSelector : Function1<ProductCardEntity, Any?> {
 
     override fun invoke(entity: ProductCardEntity): Any? {
-        return entity.productCartQtyWrapper.value
+        return entity.productCartQtyWrapper.productCartQty
     }
 
     companion object {

@@ -2,9 +2,9 @@ package app.miredor
 
 import app.lifecycle.gate.MutableLiveData2
 
-object SettingLiveDataFactory : () -> MutableLiveData2<ProductCardEntity> {
+object SettingLiveDataFactory : () -> MutableLiveData2<CartEvent> {
     /**
      * Each call builds a fresh holder, used lazily for setting values.
      */
-    override fun invoke() = MutableLiveData2<ProductCardEntity>()
+    override fun invoke() = MutableLiveData2<CartEvent>()
 }

@@ -41,6 +41,13 @@ object AnalyticsHolder {
     @JvmStatic
     fun promotionModuleRouter(): app.section.base.SectionBase = provider()
 
+    /** The holder itself, as the product page asks the module provider for it. */
+    @JvmStatic
+    fun getInstance(): AnalyticsHolder = this
+
+    /** The cart module's cart session (its [session.QuickCheckoutEntry.getCartActions]). */
+    fun shoppingCartManager(): session.CartActions = provider<session.QuickCheckoutEntry>().getCartActions()
+
     private inline fun <reified T> provider(): T =
         module.AnalyticsHolder.getServices().filterIsInstance<T>().firstOrNull()
             ?: throw RuntimeException("ModuleProvider can't find ${T::class.java.simpleName}")

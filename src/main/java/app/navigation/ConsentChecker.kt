@@ -81,4 +81,13 @@ object ConsentChecker {
         val prefs = prefs(context)
         if (!prefs.contains(KEY_GRANTED)) prefs.edit().putBoolean(KEY_GRANTED, true).apply()
     }
+
+    /** The consent step a web view takes as it is set up (WebViewUtils): [Empty] when no decision may be stored yet, [None] for no step. */
+    enum class LoadingState { None, Empty }
+
+    /** A web view's consent step: for [LoadingState.Empty] a decision is stored first ([check]); [LoadingState.None] asks for nothing. */
+    @JvmStatic
+    fun applyState(context: Context, state: LoadingState) {
+        if (state == LoadingState.Empty) check(context)
+    }
 }

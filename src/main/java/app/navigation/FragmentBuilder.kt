@@ -20,6 +20,14 @@ class FragmentBuilder : RouteNavigator {
         }
     var requestCode: Int = -1
 
+    /** The tag the fragment is shown under (the route's path when none is set). */
+    var fragmentTag: String? = null
+
+    /** Whether the fragment replaces the container's or is added over it on the back stack ([FragmentStackMode.AddStack]). */
+    var stackMode: FragmentStackMode = FragmentStackMode.Replace
+
+    enum class FragmentStackMode { Replace, AddStack }
+
     override fun navigate(route: RouteMeta, context: Context, callback: (RouteMeta) -> Unit) {
         val activity = context as? FragmentActivity
             ?: throw IllegalArgumentException("${route.path} fragment navigation needs a FragmentActivity")
@@ -38,10 +46,17 @@ class FragmentBuilder : RouteNavigator {
         if (enter > 0 || exit > 0) {
             transaction.setCustomAnimations(maxOf(enter, 0), maxOf(exit, 0))
         }
-        transaction.replace(contentId, fragment, route.path)
-        // The first fragment in an empty container has nothing to go back to.
-        if (manager.findFragmentById(contentId) != null) {
-            transaction.addToBackStack(route.path)
+        val tag = fragmentTag ?: route.path
+        if (stackMode == FragmentStackMode.AddStack) {
+            // Added over the current page, which stays under it until back is pressed.
+            transaction.add(contentId, fragment, tag)
+            transaction.addToBackStack(tag)
+        } else {
+            transaction.replace(contentId, fragment, tag)
+            // The first fragment in an empty container has nothing to go back to.
+            if (manager.findFragmentById(contentId) != null) {
+                transaction.addToBackStack(tag)
+            }
         }
         transaction.commit()
         route.isResolved = true

@@ -1,6 +1,7 @@
 package app.navigation
 
 import android.content.Context
+import android.widget.Toast
 import androidx.core.app.NotificationManagerCompat
 import app.resource.AppContextHolder
 
@@ -21,7 +22,35 @@ object ToastUtils {
         }
     }
 
+    /** Shows [text] in a short toast. */
+    @JvmStatic
+    fun show(context: Context, text: String) {
+        current = Toast.makeText(context, text, Toast.LENGTH_SHORT).also { it.show() }
+    }
+
+    /** Shows the string resource [resId] in a short toast (the product card's cart messages). */
+    @JvmStatic
+    fun showToast(resId: Int, context: Context) = show(context, context.getString(resId))
+
+    /** The toast [show] put up last (so [dismiss] can take it away). */
+    private var current: Toast? = null
+
+    /** Takes away the toast still showing (the pay page's step moved on). */
+    @JvmStatic
+    fun dismiss() {
+        current?.cancel()
+        current = null
+    }
+
+    /** The payment failed: the toast still showing goes before the failure dialog. */
+    @JvmStatic
+    fun onPaymentFailed() = dismiss()
+
     /** Notes in the crash log that a text could not be masked (MaskEditText shows it unmasked). */
     @JvmStatic
     fun reportError() = app.util.CrashLogger.instance.log("MaskEditText: masking the text failed")
+
+    /** The web views' debug toast (zoom, scale, layout steps): a developer aid that a shop build never shows. */
+    @JvmStatic
+    fun showDebug() = Unit
 }

@@ -9,4 +9,6 @@ enum class RadioCheckedMode {
     GRID,
     LARGE,
     LIST,
+    /** A radio group's first button (category.viewholder.CartQtyResult kind 0 puts a banner back to it). */
+    FirstChecked,
 }

@@ -7,7 +7,9 @@ class NormalItem(val title: String?, @androidx.annotation.StringRes val titleRes
     constructor(title: String?, navigateName: String, args: Bundle) : this(title, 0, navigateName, args)
     constructor(@androidx.annotation.StringRes titleRes: Int, navigateName: String, args: Bundle) : this(null, titleRes, navigateName, args)
 
+    override fun getBundle(): Bundle = args
     init {
         this.navigateName = navigateName
+        sideBarTitle = title ?: titleText(titleRes)
     }
 }

@@ -10,5 +10,5 @@ class TransactionIdStore(context: Context) {
      */
     private val pref = context.getSharedPreferences("com.torlanix.pay.ready", Context.MODE_PRIVATE)
 
-    private var transActionIdSent by PrefDelegate(pref, "com.torlanix.pay.ready.transaction.id.sent", "")
+    var transactionIdSent by PrefDelegate(pref, "com.torlanix.pay.ready.transaction.id.sent", "")
 }

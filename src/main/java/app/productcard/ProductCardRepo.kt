@@ -225,7 +225,7 @@ class ProductCardRepo(
 
     suspend fun addToCart(salePageId: Int, skuId: Int): Result {
         // This flag is set before the request and stays set whatever the result.
-        ShoppingCartFlags.shouldShowPeriodInformation = true
+        ShoppingCartFlags.enabled = true
 
         // Always adds a quantity of 1 of the given SKU.
         val shoppingCart = AddToShoppingCartRequest(shopId, salePageId, skuId, 1, "", 0, true, null)

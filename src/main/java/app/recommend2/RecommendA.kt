@@ -1,6 +1,6 @@
 package app.recommend2
 
-import recommenddata.ProductInfo
+import recommend.ProductInfo
 
 /**
  * Mutable data and isLoading let one item be refreshed in place after loading.

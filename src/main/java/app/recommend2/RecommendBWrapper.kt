@@ -1,6 +1,6 @@
 package app.recommend2
 
-import recommenddata.ProductInfo
+import recommend.ProductInfo
 
 /**
  * Holds one ProductInfo and is not itself a RecommendItem.

@@ -19,4 +19,9 @@ public final class AppContextHolder {
     public static Application getApplication() {
         return application;
     }
+
+    /** The application context (set at start). */
+    public static Context getAppContext() {
+        return context;
+    }
 }

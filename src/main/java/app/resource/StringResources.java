@@ -80,6 +80,7 @@ public final class StringResources {
     public static int data_error = R.string.data_error;
     public static int date_format_yyyy_mm_dd_hh_mm = R.string.date_format_yyyy_mm_dd_hh_mm;
     public static int date_format_yyyy_mm_dd_hh_mm_ss = R.string.date_format_yyyy_mm_dd_hh_mm_ss;
+    public static int date_format_yyyy_mm_dd_t_hh_mm_ss = R.string.date_format_yyyy_mm_dd_t_hh_mm_ss;
     public static int debug_cms_color_lock = R.string.debug_cms_color_lock;
     public static int delivery_711 = R.string.delivery_711;
     public static int delivery_atm = R.string.delivery_atm;
@@ -391,6 +392,7 @@ public final class StringResources {
     public static int anti_fraud_content = R.string.anti_fraud_content;
     public static int line_login_error_dialog_title = R.string.line_login_error_dialog_title;
     public static int line_login_error_dialog_message = R.string.line_login_error_dialog_message;
+    public static int set_e_invoice_carrier_error = R.string.set_e_invoice_carrier_error;
     private StringResources() {
     }
 }

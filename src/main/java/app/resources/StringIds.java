@@ -830,6 +830,12 @@ public final class StringIds {
     public static int login_process_retry = 2131887993;
     public static int low_memory = 2131888020;
     public static int loyalty = 2131888021;
+    public static int member_loyalty_point_dialog_back_btn = R.string.member_loyalty_point_dialog_back_btn;
+    public static int member_loyalty_point_dialog_error = R.string.member_loyalty_point_dialog_error;
+    public static int member_loyalty_point_dialog_reload_btn = R.string.member_loyalty_point_dialog_reload_btn;
+    public static int member_loyalty_point_expire_date = R.string.member_loyalty_point_expire_date;
+    public static int member_loyalty_point_no_expire_point = R.string.member_loyalty_point_no_expire_point;
+    public static int member_loyalty_point_permanent_validity = R.string.member_loyalty_point_permanent_validity;
     public static int more_text = 2131888423;
     public static int move_to_fav_and_delete_item_dialog_title = 2131888424;
     public static int navigation_hint_message_apk_download = 2131888472;

@@ -15,4 +15,10 @@ val AppRouteRegistrar: (ScreenRouteBuilder) -> Unit = { builder ->
     builder.activity(MemberCardManagerActivityRegistration)
     builder.fragment(InviteCodeFragmentRegistration)
     builder.fragment(StoreStockQueryFragmentRegistration)
+    builder.fragment(MemberBindCardFragmentRegistration)
+    builder.fragment(PxTelreMexMainFragmentRegistration)
+    builder.activity(BarcodeScannerActivityRegistration)
+    builder.activity(ScanResultActivityRegistration)
+    builder.fragment(ForgetMemberCardFragmentRegistration)
+    builder.fragment { VerifyCodeFragmentRegistration.invoke(this) }
 }

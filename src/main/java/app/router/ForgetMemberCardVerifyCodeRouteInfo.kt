@@ -12,7 +12,7 @@ internal object ForgetMemberCardVerifyCodeRouteInfo : RouteProvider {
   /**
    * Only the login interceptor applies to this route.
    */
-  override fun getInterceptors() =
+  override val interceptors get() =
     arrayListOf<String>().apply {
       add(LoginInterceptor::class.java.name)
     }
@@ -20,10 +20,10 @@ internal object ForgetMemberCardVerifyCodeRouteInfo : RouteProvider {
   /**
    * Uses the shared base args type, so no route-specific arguments are declared.
    */
-  override fun getArgsClass() = FragmentArgsBase::class
+  override val argsClass get() = FragmentArgsBase::class
 
   /**
    * This key differs from the object name, and lookups must match it exactly.
    */
-  override fun getKey() = "com.torlanix.base.router.args.ForgetMemberCardVerifyCodeFragment"
+  override val key get() = "com.torlanix.base.router.args.ForgetMemberCardVerifyCodeFragment"
 }

@@ -4,7 +4,7 @@ import app.fragment.FragmentBuilder
 
 internal class LocationRefereeRequestCodeSetter(private val requestCode: Int) : (FragmentBuilder) -> Unit {
   override fun invoke(builder: FragmentBuilder) {
-    // Overwrites any request code already set on the builder.
-    builder.requestCode = requestCode
+    // Every caller hands the content frame's id: the container the fragment is shown in.
+    builder.contentId = requestCode
   }
 }

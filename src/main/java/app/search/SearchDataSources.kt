@@ -19,6 +19,7 @@ import com.torlanix.graphql.api.type.SearchQueryOptions
 import com.torlanix.graphql.api.type.SearchType
 import com.torlanix.retrofit.TorlaNixApiClient
 import io.reactivex.Flowable
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Holds the product cache and recommendation repos; the network queries sit in the companion and
@@ -36,6 +37,17 @@ class SearchDataSources(
     /** Deep-search state the result view model clears after each response. */
     var isDeepSearch: Boolean = false
     var deepQuery: List<String> = emptyList()
+
+    /** The paging state of the current search (the result view model sets it from each page answered). */
+    val pageState = PageState()
+
+    /** [hasMore]: whether the last page answered said more pages follow (its paging's next is not -1). */
+    class PageState {
+        val hasMore = MutableStateFlow(false)
+    }
+
+    /** Recommended products go into the card store, where the product cards find them. */
+    fun updateRecommendProducts(list: List<ProductCardEntity>) = cacheItems(list)
 
     /** The shop's hot keywords (empty on failure). */
     val keywords: Flowable<List<String>>

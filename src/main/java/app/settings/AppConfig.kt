@@ -17,6 +17,7 @@ import app.config2.FeatureSetting
 import app.config2.FeatureType
 import app.config2.NetworkConfig
 import app.config2.PaymentType
+import app.config2.PaySdkKeys
 import app.config2.PaymentTypeItem
 import app.config2.ReCaptchaConfig
 import app.config2.RemoteConfig
@@ -61,7 +62,7 @@ object AppConfig {
 
     private val remoteSettings: RemoteSettings by lazy { ConfigFProvider().get(context) }
 
-    private val appSettings: AppSettings by lazy { AppSettingsProvider().get(context) }
+    @get:JvmStatic val appSettings: AppSettings by lazy { AppSettingsProvider().get(context) }
 
     private val appVersionConfig by lazy { ServiceGProvider().get(context) }
 
@@ -509,11 +510,21 @@ object AppConfig {
         return d
     }
 
+    /** The payment method's settings ([findItemByEnum]) under the name the pay-ready link routing uses. */
+    fun getAppInfo(enumValue: PaymentType): PaymentTypeItem? = findItemByEnum(enumValue)
+
     fun findItemByEnum(enumValue: PaymentType): PaymentTypeItem? {
         // Matches on the enum constant's name and returns the first item with that type, or null
         // if none matches.
         return paymentTypeItems.find { it.type == enumValue.name }
     }
+
+    /** The domain the web pages' cookies are set for ([WebViewSettings.cookieDomain]). */
+    fun getCookieDomain(): String = WebViewSettings(context).cookieDomain
+
+    /** The pay SDK's keys: the enabled "SelriVo" SDK entry's option (JSON); null without one. */
+    fun getPaymentConfig(): PaySdkKeys? = findSdkByName("SelriVo")?.takeIf { it.isEnable }?.option
+        ?.let { runCatching { com.google.gson.Gson().fromJson(it, PaySdkKeys::class.java) }.getOrNull() }
 
     /**
      * Returns the first SDK entry with an exact, case-sensitive name match, or null.
@@ -570,6 +581,9 @@ object AppConfig {
 
     /** Whether the sidebar's store section shows its retail-store entry: the app setting isRetailStoreEntryEnabled, off when the settings name none. */
     fun isRetailStoreEntryEnabled(): Boolean = InfoSettings.flag("isRetailStoreEntryEnabled")
+
+    /** Screens may ask for the location permission on their own (the delivery address screen's GPS fill-in): the app setting isLocationPermissionRequestEnabled, on when the settings name none. */
+    fun isLocationPermissionRequestEnabled(): Boolean = InfoSettings.parse("isLocationPermissionRequestEnabled", Boolean::class.java, true)
 
     fun isOfficialShopFlag(): Boolean {
         return officialShopFlag
@@ -750,6 +764,14 @@ object AppConfig {
     val walletConfig: ByteArray by lazy { InfoSettings.string("walletConfig").toByteArray(Charsets.UTF_8) }
     val couponFlagConfig: ByteArray by lazy { InfoSettings.string("couponFlagConfig").toByteArray(Charsets.UTF_8) }
 
+    /**
+     * The PX Pay member-card page the pay-type picker opens before its member-card step
+     * (customizeConfigs/links/pxpayMemberCardAndroid, GlobalizationSettingData's key); null when the shop sets none.
+     */
+    val pxPayLinksConfig: String?
+        get() = (InfoSettings.section("customizeConfigs").get("links") as? JsonObject)
+            ?.get("pxpayMemberCardAndroid")?.takeUnless { it.isJsonNull }?.asString?.takeIf { it.isNotBlank() }
+
     /** Whether the shop asks for sign-in at start (its loginRequiredConfig). */
     fun isLoginRequired(): Boolean = loginRequiredConfig.get("isEnabled")?.takeUnless { it.isJsonNull }?.asBoolean ?: false
 
@@ -817,6 +839,9 @@ object AppConfig {
     val storeUrlRegex by lazy(NONE) { paymentPresenter.storeUrlRegex }
     internal val textSizeUnit by lazy(NONE, TextSizeUnitInit)
     internal val unitName by lazy(NONE, FontUnitInit)
+
+    /** The folder under Pictures/ the member zone saves the member photo in: the app's own name. */
+    val photoFolderName: String get() = context.applicationInfo.loadLabel(context.packageManager).toString()
 
     private val payingMethodStore by lazy(NONE, PaymentConfig::paymentMethodStore)
     /**

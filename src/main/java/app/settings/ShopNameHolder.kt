@@ -5,4 +5,6 @@ package app.settings
  */
 object ShopNameHolder {
     var shopName = ""
+    /** The name of the member's location the cart was last priced for (empty without a valid location). */
+    var locationName = ""
 }

@@ -74,6 +74,12 @@ class WebViewSettings(private val context: Context) {
 
     val sentPurchaseEventTransactionId: String by sentPurchaseEventStore
 
+    /** The last purchase the pay flow reported (its transaction id), so each is reported once. */
+    var purchaseTransactionId: String by sentPurchaseEventStore
+
+    /** Whether the web pay flow reports its own tracking (the pay page then leaves purchase tracking to it); off until set. */
+    var isPayFlowEnabled: Boolean by PrefDelegate(prefs, "$WEBVIEW_PREFERENCE_NAME.isPayFlowEnabled", false)
+
     val isEnabledCartP1Guest: Boolean by cartP1GuestStore
 
     val customWebViewLink: String by webViewLinkStore

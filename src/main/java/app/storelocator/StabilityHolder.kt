@@ -6,5 +6,5 @@ import androidx.compose.runtime.internal.StabilityInferred
  * Carries only the inferred-stability marker and has no members.
  */
 @StabilityInferred(parameters = 1)
-internal class StabilityHolder {
+class StabilityHolder {
 }

@@ -1,6 +1,6 @@
 package app.tagcategory
 
-import app.recommend2.RecommendPlaceholder
+import recommenditem.RecommendBLoading
 import com.torlanix.category.tagcategory.TagCategoryFragment
 
 internal class AppendPlaceholderAction(
@@ -11,7 +11,7 @@ internal class AppendPlaceholderAction(
      */
     override fun invoke(b: Boolean?) {
         val adapter = fragment.adapter
-        adapter.items.add(RecommendPlaceholder)
+        adapter.items.add(RecommendBLoading)
         adapter.notifyDataSetChanged()
     }
 }

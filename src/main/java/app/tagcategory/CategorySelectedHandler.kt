@@ -2,13 +2,13 @@ package app.tagcategory
 
 import com.torlanix.category.tagcategory.TagCategoryFragment
 import androidx.lifecycle.viewModelScope
-import com.torlanix.category.OrderByEnum
+import app.salepage.ui.SalePageOrder as OrderByEnum
 import kotlinx.coroutines.launch
 
 class CategorySelectedHandler(private val fragment: TagCategoryFragment) : (OrderByEnum) -> Unit {
     override fun invoke(order: OrderByEnum) {
         fragment.orderTypeHolder = order
-        fragment.orderByButtonLazy.value.text = fragment.getString(order.resourceId)
+        fragment.orderByButton.text = fragment.getString(order.resourceId)
         fragment.viewModel.run {
             // Requires orderTypeLiveData to already hold a value, otherwise !! throws.
             orderType = orderTypeLiveData.value!!.orderType
@@ -17,7 +17,7 @@ class CategorySelectedHandler(private val fragment: TagCategoryFragment) : (Orde
             page = 0
             hasPendingRequest = false
             viewModelScope.launch {
-                tagCategoryLoadInitialCoroutine(true, this@run)
+                TagCategoryLoadInitialCoroutine(true, this@run).run()
             }
         }
     }

@@ -24,7 +24,7 @@ class ClickDispatcher(private val botonModeListener: Any, private val typeOf: In
             }
             1 -> {
                 val dialog = botonModeListener as LineBindingEntryDialogFragment
-                dialog.callback?.invoke()
+                dialog.onCancelBtnClick?.invoke()
             }
             2 -> {
                 val dialog = botonModeListener as CountryListDialog

@@ -8,10 +8,10 @@ class EmptyViewVisibilityHandler(fragment: TagCategoryFragment) : (Boolean) -> U
     override fun invoke(value: Boolean) {
         // The empty view and the list are shown alternately, never both at once.
         if (value) {
-            fragment.emptyViewLazy.value.visibility = View.VISIBLE
+            fragment.emptyView.visibility = View.VISIBLE
             fragment.recyclerView.visibility = View.GONE
         } else {
-            fragment.emptyViewLazy.value.hide()
+            fragment.emptyView.hide()
             fragment.recyclerView.visibility = View.VISIBLE
         }
     }

@@ -1,6 +1,7 @@
 package app.tagcategory
 
 import app.recommend2.NormalProduct
+import app.recommend2.RecommendItem
 import app.errorhandling.ErrorHandler
 import kotlinx.coroutines.CoroutineScope
 
@@ -8,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun CoroutineScope.loadRangeCoroutine(lifecycleScope: Boolean, viewModel: TagCategoryViewModel) {
     try {
         viewModel.hasMore = true
-        val response = viewModel.tagCategoryRepo.getProductInfo(
+        val response = viewModel.tagCategoryRepo.loadPage(
             viewModel.tags,
             viewModel.orderType,
             viewModel.page,
@@ -22,7 +23,7 @@ suspend fun CoroutineScope.loadRangeCoroutine(lifecycleScope: Boolean, viewModel
         viewModel.cacheProducts(newProducts)
         // New items are appended to a copy of the current list, so existing rows stay ahead of the
         // new page.
-        val products = viewModel.productLiveDataLazy.value.value?.toMutableList() ?: mutableListOf<BaseProductData>()
+        val products = viewModel.productLiveDataLazy.value.value?.toMutableList() ?: mutableListOf<RecommendItem>()
         products.addAll(newProducts.map { NormalProduct(it) })
         viewModel.productLiveDataLazy.value.value = products
     } catch (t: Throwable) {

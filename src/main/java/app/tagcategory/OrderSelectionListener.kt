@@ -1,10 +1,10 @@
 package app.tagcategory
 
 import com.torlanix.category.tagcategory.TagCategoryFragment
-import com.torlanix.category.OrderByEnum
+import app.salepage.ui.SalePageOrder as OrderByEnum
 import app.salepage.ui.ResultCallback
 import app.resources.StringIds
-import app.shoppingcart.service.ServiceErrorMapper
+import app.shoppingcart.service.ServiceErrorMessage
 import session.ErrorCallback
 import app.navigation3.SortOption
 import app.errorcode.ErrorSerialFormat
@@ -23,9 +23,9 @@ class OrderSelectionListener(private val type: Any) : ResultCallback, ErrorCallb
         type.viewModel.orderTypeLiveData.postValue(orderType as OrderByEnum)
     }
 
-    override fun onFailure(errorType: ErrorSerialFormat.ServiceHost, message: String, throwable: Throwable) {
-        // Failures expect type to be a ServiceError callback, a different contract from onResult.
-        type as ((ServiceError?) -> Unit)
-        type.invoke(ServiceErrorMapper.create(errorType, message))
+    override fun onFailure(errorType: ErrorSerialFormat.ServiceHost, message: String, throwable: Throwable?) {
+        // Failures expect type to be an error-message callback, a different contract from onResult.
+        type as ((String?) -> Unit)
+        type.invoke(ServiceErrorMessage.getMessage(errorType, message))
     }
 }

@@ -24,6 +24,6 @@ class ProductTrackingClickListener(
             null
         )
         productPageRouteByIdFlag(info.salePageId, false)
-            .start(fragment.activity, null)
+            .navigate(fragment.activity, null)
     }
 }

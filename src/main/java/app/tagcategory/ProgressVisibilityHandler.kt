@@ -12,9 +12,9 @@ class ProgressVisibilityHandler(private val fragment: TagCategoryFragment) : (Bo
                 fragment.refreshLayout.isRefreshing = false
             }
         } else if (loading) {
-            fragment.progressBarLazy.value.visibility = View.VISIBLE
+            fragment.progressBar.visibility = View.VISIBLE
         } else {
-            fragment.progressBarLazy.value.visibility = View.GONE
+            fragment.progressBar.visibility = View.GONE
         }
     }
 }

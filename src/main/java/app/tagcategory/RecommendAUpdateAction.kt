@@ -24,7 +24,7 @@ internal class RecommendAUpdateAction(
                     is RecommendA -> {
                         // An empty result removes every RecommendA placeholder from the list;
                         // otherwise each placeholder takes the loaded data in place.
-                        if (recommendATagWrapper.data.items.isEmpty()) {
+                        if (recommendATagWrapper.data.products.isEmpty()) {
                             itemIterator.remove()
                         } else {
                             item.isLoading = false
@@ -39,7 +39,7 @@ internal class RecommendAUpdateAction(
 
         // Analytics fire only for a non-empty result, including one that arrives while still
         // loading.
-        if (recommendATagWrapper.data.items.isNotEmpty()) {
+        if (recommendATagWrapper.data.products.isNotEmpty()) {
             AnalyticsTracker.getInstance().trackItemListView(recommendATagWrapper.data)
         }
     }

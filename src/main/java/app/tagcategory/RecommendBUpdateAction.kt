@@ -35,7 +35,7 @@ internal class RecommendBUpdateAction(
 
         val dataWrapper = recommendWrapper.data
         // Empty results are not reported to analytics.
-        if (dataWrapper.items.isNotEmpty()) {
+        if (dataWrapper.products.isNotEmpty()) {
             AnalyticsTracker.getInstance().trackItemListView(dataWrapper)
         }
     }

@@ -2,7 +2,7 @@ package app.tagcategory
 
 import com.torlanix.category.tagcategory.TagCategoryFragment
 import app.share.ShareAction
-import app.sharelink.ShareLinks.TagCategoryShareItem
+import app.link.ShareItem.TagCategoryShareItem
 import app.dynamiclink.AnalyticsInfo
 import app.dynamiclink.DynamicLinkParameters
 import app.resources.StringIds
@@ -17,22 +17,22 @@ class ShareLinkClickListener(private val fragment: TagCategoryFragment) : ShareA
         val tags = fragment.tagKeys.joinToString("")
         val tagsData = fragment.tagKeys.joinToString(",")
         val shareItem = TagCategoryShareItem()
-        shareItem.tags = tags
-        shareItem.tagsData = tagsData
+        shareItem.title = tags
+        shareItem.categoryId = tagsData
         // The share item is stored on the fragment before the link is built.
-        fragment.modeListener = shareItem
+        fragment.shareItem = shareItem
 
         val url = shareItem.createLink()
         val analyticsInfo = AnalyticsInfo(
-            queryParamName = fragment.getString(StringIds.fa_utm_app_sharing),
-            queryParamCpc = fragment.getString(StringIds.fa_utm_cpc),
-            queryParamCampaignName = fragment.getString(StringIds.fa_tag_category)
+            source = fragment.getString(StringIds.fa_utm_app_sharing),
+            medium = fragment.getString(StringIds.fa_utm_cpc),
+            campaign = fragment.getString(StringIds.fa_tag_category)
         )
         val dynamicLinkParameters = DynamicLinkParameters(url, analyticsInfo)
         // The link is created in the view model scope, so the work is tied to the view model and
         // not the fragment.
         fragment.viewModel.viewModelScope.launch {
-            tagCategoryCreateLinkCoroutine(false, fragment.viewModel, dynamicLinkParameters)
+            TagCategoryCreateLinkCoroutine(false, fragment.viewModel, dynamicLinkParameters).run()
         }
     }
 }

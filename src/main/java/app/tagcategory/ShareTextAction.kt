@@ -10,7 +10,7 @@ internal class ShareTextAction(
         // With no URL, nothing is shared; the title comes from the fragment's shareable.
         url ?: return
 
-        val shareable = fragment.shareable
+        val shareable = fragment.shareItem
         ShareTextBuilder().run {
             title = shareable.title
             this.url = url

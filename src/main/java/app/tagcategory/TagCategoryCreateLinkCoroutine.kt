@@ -18,7 +18,7 @@ class TagCategoryCreateLinkCoroutine(
             viewModel.refreshingFlag.postValue(true)
             viewModel.sharedTextLiveData.postValue(DynamicLinkCreator.createShortLink(request))
         } catch (e: Throwable) {
-            if (reportErrors) ErrorHandler.handle(e)
+            if (reportErrors) ErrorHandler.handleError(e)
         } finally {
             viewModel.refreshingFlag.postValue(false)
         }

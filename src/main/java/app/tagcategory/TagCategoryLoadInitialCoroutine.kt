@@ -18,7 +18,7 @@ class TagCategoryLoadInitialCoroutine(
             // number, or 0 when paging reports none.
             val data = repo.loadPage(viewModel.tags, viewModel.orderType, viewModel.page, 20)
             val productInfo = data?.smartTag?.page?.productInfo
-            viewModel.tagsLiveData.postValue(data?.smartTag?.page?.tags?.toMutableList())
+            viewModel.tagsLiveData.postValue(data?.smartTag?.page?.tags.orEmpty().filterNotNull())
             viewModel.page = productInfo?.paging?.next ?: 0
             viewModel.productCardAttribute = data?.shopCategory?.productCardAttribute
 
@@ -28,19 +28,19 @@ class TagCategoryLoadInitialCoroutine(
 
             // Both recommendation loads are launched in viewModelScope rather than awaited, so
             // they run independently and report no errors.
-            if (repo.recommendA.isVisibleLiveData.value) {
+            if (repo.recommendA.isEnabled) {
                 viewModel.viewModelScope.launch { TagCategoryRecommendAProductsCoroutine(reportErrors = false, viewModel).run() }
             }
 
             //當沒有分頁或分頁移至最後一頁才牽推薦清單
-            if (viewModel.page <= 0 && repo.recommendB.isVisibleLiveData.value && !viewModel.hasPendingRequest) {
+            if (viewModel.page <= 0 && repo.recommendB.isEnabled && !viewModel.hasPendingRequest) {
                 viewModel.hasPendingRequest = true
                 viewModel.viewModelScope.launch { TagCategoryRecommendBProductsCoroutine(reportErrors = false, viewModel).run() }
             }
 
-            viewModel.productLiveDataLazy.value.value = newProducts.map { NormalProduct(product = it) }
+            viewModel.productLiveDataLazy.value.value = newProducts.map { NormalProduct(data = it) }
         } catch (e: Throwable) {
-            if (reportErrors) ErrorHandler.handle(e)
+            if (reportErrors) ErrorHandler.handleError(e)
             // A failed load sets the loading flag to true, and the finally block still clears the
             // refresh indicator.
             viewModel.loadingFlag.value.postValue(true)

@@ -1,7 +1,7 @@
 package app.tagcategory
 
 import app.errorhandling.ErrorHandler
-import app.product.ProductInfo
+import recommend.ProductInfo
 import app.recommend2.RecommendA
 
 class TagCategoryRecommendAProductsCoroutine(
@@ -15,21 +15,21 @@ class TagCategoryRecommendAProductsCoroutine(
     suspend fun run() {
         try {
             val repo = viewModel.tagCategoryRepo.recommendA
-            viewModel.productCardsLiveData.value.value = RecommendA(
-                product = ProductInfo(),
+            viewModel.productCardsLiveData.value = RecommendA(
+                data = ProductInfo(),
                 isLoading = true,
-                embedRule = repo.embedRuleLiveData.value,
+                embedRule = repo.additionalInfo,
             )
-            val products = repo.loadProducts(viewModel.tags)
+            val products = repo.getRecommendProducts(viewModel.tags)
             viewModel.cacheProducts(products.products)
-            viewModel.productCardsLiveData.value.value = RecommendA(
-                product = products,
+            viewModel.productCardsLiveData.value = RecommendA(
+                data = products,
                 isLoading = false,
-                embedRule = repo.embedRuleLiveData.value,
+                embedRule = repo.additionalInfo,
             )
         } catch (e: Throwable) {
             // On failure the loading placeholder stays in place, since nothing resets it here.
-            if (reportErrors) ErrorHandler.handle(e)
+            if (reportErrors) ErrorHandler.handleError(e)
         }
     }
 }

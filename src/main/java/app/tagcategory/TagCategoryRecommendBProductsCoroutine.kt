@@ -13,14 +13,14 @@ class TagCategoryRecommendBProductsCoroutine(
      */
     suspend fun run() {
         try {
-            viewModel.selectedFlag.value.postValue(true)
+            viewModel.selectedFlag.postValue(true)
             viewModel.tagCategoryRepo.recommendB
-                .loadProducts(viewModel.tags)
+                .getRecommendProducts(viewModel.tags)
                 .also { viewModel.cacheProducts(it.products) }
-                .also { viewModel.recommendLiveData.value.value = RecommendBWrapper(it) }
+                .also { viewModel.recommendLiveData.value = RecommendBWrapper(it) }
         } catch (e: Throwable) {
             // Failures are only reported when reportErrors is set; the flag stays true either way.
-            if (reportErrors) ErrorHandler.handle(e)
+            if (reportErrors) ErrorHandler.handleError(e)
         }
     }
 }

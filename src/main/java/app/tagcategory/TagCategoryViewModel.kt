@@ -7,7 +7,9 @@ import app.category.recommend.TagCategoryRepository
 import app.miredor.ProductCardEntity
 import app.lifecycle.gate.MutableLiveData2
 import app.navigation3.RadioCheckedMode
+import app.recommend2.RecommendA
 import app.recommend2.RecommendBWrapper
+import app.recommend2.RecommendItem
 import app.salepage.ui.SalePageOrder
 import app.settings.SoldOutActionType
 import app.timestamp.Timestamp
@@ -37,9 +39,9 @@ class TagCategoryViewModel(
      */
     var hasPendingRequest = false
 
-    val productLiveDataLazy = lazy { MutableLiveData<Android_smartTagDataQuery.ProductInfo>() }
+    val productLiveDataLazy = lazy { MutableLiveData<List<RecommendItem>>() }
 
-    private val sharedTextLiveData = MutableLiveData<String>()
+    internal val sharedTextLiveData = MutableLiveData<String>()
     val sharedTextSource: LiveData<String> = sharedTextLiveData
 
     val orderTypeLiveData = MutableLiveData(SalePageOrder.NEWEST)
@@ -49,9 +51,9 @@ class TagCategoryViewModel(
      * Created lazily; reading this property creates the LiveData with an initial false.
      */
     val refreshingFlag: MutableLiveData2<Boolean> by refreshingFlagLazy
-    val loadingFlagLazy = lazy { MutableLiveData2(false) }
+    val loadingFlag = lazy { MutableLiveData2(false) }
 
-    private val layoutModeLiveData = MutableLiveData(RadioCheckedMode.GRID)
+    internal val layoutModeLiveData = MutableLiveData(RadioCheckedMode.GRID)
     val layoutModeSource: LiveData<RadioCheckedMode> = layoutModeLiveData
 
     /**
@@ -62,7 +64,7 @@ class TagCategoryViewModel(
     private val selectedFlagLazy = lazy { MutableLiveData2(false) }
     val selectedFlag: MutableLiveData2<Boolean> by selectedFlagLazy
 
-    val productCardsLiveData by lazy { MutableLiveData<List<ProductCardEntity>>() }
+    val productCardsLiveData by lazy { MutableLiveData<RecommendA>() }
 
     val recommendLiveData by lazy { MutableLiveData<RecommendBWrapper>() }
 
@@ -76,26 +78,26 @@ class TagCategoryViewModel(
     fun mapProductList(product: Android_smartTagDataQuery.ProductInfo?): List<ProductCardEntity> {
         return product?.productList?.filterNotNull()?.map {
             ProductCardEntity(
-                id = it.id ?: 0,
+                salePageId = it.salePageId ?: 0,
                 title = it.title ?: "",
-                tags = emptyList(),
-                imgPath = it.imageUrl ?: "",
-                salePrice = it.salePrice?.toBigDecimal() ?: BigDecimal.ZERO,
+                multiplePicUrls = emptyList(),
+                singlePicUrl = it.picUrl ?: "",
+                price = it.price?.toBigDecimal() ?: BigDecimal.ZERO,
                 suggestPrice = it.suggestPrice?.toBigDecimal() ?: BigDecimal.ZERO,
-                priceDisplayType = PriceDisplayType.from(it.priceDisplayType?.rawValue),
+                priceDisplayType = PriceDisplayType.from(it.priceDisplayType),
                 pairsPrice = it.pairsPrice?.toBigDecimal() ?: BigDecimal.ZERO,
-                pairsPoints = it.pairsPoints ?: 0,
-                displayTagGroup = DisplayTagGroup.fromBff(it.displayTags?.mapNotNull { displayTag -> displayTag?.fragments?.displayTag }),
+                pairsPoint = it.pairsPoints ?: 0,
+                displayTags = DisplayTagGroup.fromBff(it.displayTags?.mapNotNull { displayTag -> displayTag?.fragments?.displayTag }),
                 isSoldOut = it.isSoldOut ?: false,
                 isComingSoon = it.isComingSoon ?: false,
                 isFavButtonVisible = productCardAttribute?.isFavButtonVisible ?: true,
                 isShoppingCartButtonVisible = productCardAttribute?.isShoppingCartButtonVisible ?: true,
                 sellingStartDateTime = it.sellingStartDateTime ?: Timestamp(0),
-                imgRatio = productCardAttribute?.imgRatio?.let { imgRatio -> StringUtils.toCmsProductCardEdge(imgRatio) }
+                imgRatio = productCardAttribute?.imgRatio?.let { imgRatio -> StringUtils.toImgRatioEdge(imgRatio) }
                     ?: CmsProductCardEdge(1.0),
                 soldOutActionType = SoldOutActionType.from(it.soldOutActionType),
                 salePageGroup = SalePageGroup.fromBff(it.salePageGroup),
-                promotionPrices = it.promotionPrices?.map { promotionPrice -> PricePromotion.from(promotionPrice?.fragments?.promotionPrice) } ?: emptyList(),
+                pricePromotion = it.promotionPrices?.map { promotionPrice -> PricePromotion.from(promotionPrice?.fragments?.promotionPrice) } ?: emptyList(),
                 isRestricted = it.isRestricted ?: false
             )
         } ?: emptyList()
@@ -106,7 +108,7 @@ class TagCategoryViewModel(
      */
     fun cacheProducts(products: List<ProductCardEntity>) {
         products.forEach {
-            tagCategoryRepo.cache.productCache.put(it.salePageId, it)
+            tagCategoryRepo.cache.putEntity(it.salePageId, it)
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.category.recommend.TagCategoryRecommendARepo
 import app.category.recommend.TagCategoryRecommendBRepo
-import app.category.recommend.TagCategoryRecommendRepo
+import app.category.recommend.TagCategoryRepository
 import app.productcard.MemoryEntityStore
 
 @Suppress("UNCHECKED_CAST")
@@ -23,7 +23,7 @@ class TagCategoryViewModelFactory(
             // store, and each factory call builds a new one.
             return TagCategoryViewModel(
                 tags,
-                TagCategoryRecommendRepo(
+                TagCategoryRepository(
                     productCardDataSource,
                     TagCategoryRecommendARepo(context),
                     TagCategoryRecommendBRepo(context),

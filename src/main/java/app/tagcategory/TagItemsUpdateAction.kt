@@ -1,13 +1,13 @@
 package app.tagcategory
 
-import app.miredor.ProductCardEntity
+import app.recommend2.RecommendItem
 import com.torlanix.category.tagcategory.TagCategoryFragment
 import com.torlanix.category.tagcategory.TagCategoryItemUtils
 
 internal class TagItemsUpdateAction(
     private val fragment: TagCategoryFragment
-) : (List<ProductCardEntity>) -> Unit {
-    override fun invoke(productCards: List<ProductCardEntity>) {
+) : (List<RecommendItem>) -> Unit {
+    override fun invoke(productCards: List<RecommendItem>) {
         fragment.productCardViewModel.refreshProductCards()
 
         val adapter = fragment.adapter
@@ -22,7 +22,7 @@ internal class TagItemsUpdateAction(
             val tagCardsWithA = TagCategoryItemUtils.withRecommendA(
                 tagCards = productCards,
                 recommendA = recommendA,
-                recommendAPosition = adapter.recommendAPosition
+                recommendAPosition = adapter.mode
             )
             items.addAll(tagCardsWithA)
         } else {

@@ -3,6 +3,7 @@ package app.tagcategory
 import app.navigation3.RadioCheckedMode
 import app.salepage.ui.ListLayoutMode
 import com.torlanix.category.tagcategory.TagCategoryFragment
+import com.torlanix.category.tagcategory.TagCategoryFragment.Companion.setDisplayMode
 
 /**
  * Maps the radio choice to the fragment's display mode; a null choice is ignored and the layout is

@@ -11,7 +11,7 @@ internal class TagListObserver(
         // Tags pushed during a pull-to-refresh are dropped, so the tag bar does not redraw while
         // the list is refreshing.
         if (!fragment.refreshLayout.isRefreshing) {
-            (fragment.smartTagViewProperty as SmartTagView).setTags(list, true)
+            (fragment.smartTagView as SmartTagView).setTags(list, true)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.tagcategory
 import com.torlanix.category.tagcategory.TagCategoryFragment
 import app.promotion3.ProductTrackingReporter
 import app.route.productPageRouteByIdFlag
-import app.tracking.TrackingInfo
+import tracking.TrackingInfo
 import product.card.ProductCardViewInfo
 
 class TrackingInvoker(fragment: TagCategoryFragment) : (ProductCardViewInfo, TrackingInfo, Boolean) -> Unit {
@@ -13,7 +13,7 @@ class TrackingInvoker(fragment: TagCategoryFragment) : (ProductCardViewInfo, Tra
         // Tracking is always sent; navigation to the product page happens only for long clicks.
         if (isForLongClick) {
             productPageRouteByIdFlag(info.salePageId, false)
-                .start(fragment.activity, null)
+                .navigate(fragment.activity, null)
         }
     }
 }

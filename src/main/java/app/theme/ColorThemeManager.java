@@ -113,6 +113,16 @@ public final class ColorThemeManager {
         return resolveColorWithResource(defaultColor, ColorRes2.cms_color_black, ColorKey.regularColor.name());
     }
 
+    /** A text colour: the CMS regular colour's black when CMS colours are on, else the caller's default. */
+    public int getFontColor(@ColorInt int defaultColor) {
+        return getBlackColor(defaultColor);
+    }
+
+    /** The CMS colour of the palette key (a ColorKey name), else colorRes, when CMS colours are on; else the caller's default. */
+    public int getPaletteColor(@ColorInt int defaultColor, @ColorRes int colorRes, String key) {
+        return resolveColorWithResource(defaultColor, colorRes, key);
+    }
+
     public int getBlackAlpha735Color(@ColorInt int defaultColor) {
         return resolveColorWithResource(defaultColor, ColorRes2.cms_color_black_735, ColorKey.regularColor.name());
     }

@@ -41,7 +41,7 @@ class CountryListDialog(context: Context, private val data: List<CountryCode>, p
 
     init {
         // Views are looked up lazily, since the content view is only set in onCreate.
-        closeButton = findDialogView<TextView>(this, R.id.country_list_dialog_close)
-        recyclerView = findDialogView<RecyclerView>(this, R.id.country_list_dialog_recycler_view)
+        closeButton = findDialogView<TextView>(R.id.country_list_dialog_close)
+        recyclerView = findDialogView<RecyclerView>(R.id.country_list_dialog_recycler_view)
     }
 }

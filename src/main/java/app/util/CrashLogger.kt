@@ -34,6 +34,9 @@ class CrashLogger {
     fun log2(string: String) = log(string)
 
     /** Reports carry the signed-in member's code. */
+    /** Attaches [key] = [value] to the crash reports that follow (e.g. the sale page being shown). */
+    fun setCustomKey(key: String, value: String) = crashlytics.setCustomKey(key, value)
+
     fun setUser(memberCode: String) {
         if (!enabled) return
         crashlytics.setUserId(memberCode)

@@ -3,6 +3,7 @@ package app.util
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class DebounceTrigger {
     var debounceJob: Job? = null
@@ -13,4 +14,14 @@ class DebounceTrigger {
      */
     val scope: CoroutineScope = CoroutineScope(Dispatchers.Default)
     var idle: Boolean = true // true為空閒
+
+    /**
+     * Runs [action] once no further trigger has come for 500 ms (DebounceDelayCoroutine's loop): the
+     * latest action wins; debounceJob stays the running loop so a stop can cancel it.
+     */
+    fun trigger(action: () -> Unit) {
+        pendingAction = action
+        val job = scope.launch { DebounceDelayCoroutine(true, this@DebounceTrigger).execute() }
+        if (debounceJob?.isActive != true) debounceJob = job
+    }
 }

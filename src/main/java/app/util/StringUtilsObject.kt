@@ -27,6 +27,14 @@ object StringUtils {
     @JvmStatic
     fun isEmpty(value: String?): Boolean = value.isNullOrEmpty()
 
+    /** Whether [code] is an e-invoice mobile carrier: "/" then 7 of 0-9, A-Z, ".", "+", "-". */
+    @JvmStatic
+    fun matchesCarrierFormat(code: String): Boolean = Regex("^/[0-9A-Z.+\\-]{7}$").matches(code)
+
+    /** A list as HTML bullet lines (the top-level [app.util.toHtmlList]; the bank-list pay row's banks). */
+    @JvmStatic
+    fun toHtmlList(list: List<String>): android.text.Spanned = app.util.toHtmlList(list)
+
     /** A multi-line text (a coupon's gift features) as its lines; null gives none. */
     @JvmStatic
     fun splitToList(value: String?): List<String> = value?.split("\n") ?: emptyList()

@@ -126,6 +126,14 @@ object UrlChecker {
         return pluspayHostFlg
     }
 
+    /** Whether the URL is in one of the shop's own link schemes ([AppConfig.isRefScheme]). */
+    @JvmStatic
+    fun isAppSchemeUrl(url: String): Boolean = AppConfig.isRefScheme(runCatching { Uri.parse(url).scheme }.getOrNull())
+
+    /** Whether the URL is an Android intent: link. */
+    @JvmStatic
+    fun isIntentUrl(url: String): Boolean = url.startsWith("intent:", ignoreCase = true)
+
     @JvmStatic
     fun isSmsUrl(url: String) = url.matches("""^(sms:|smsto:).*""".toRegex())
 

@@ -7,7 +7,7 @@ import app.wallet.ui.WalletResult
 
 class WalletLauncher(val context: Context) : WalletLauncher2 {
 
-    private var listener: ((WalletResult) -> Unit)? = null
+    internal var listener: ((WalletResult) -> Unit)? = null
 
     /**
      * The posted UI-thread block is empty and the call does nothing when context is not an

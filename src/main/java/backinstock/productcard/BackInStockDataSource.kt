@@ -6,6 +6,6 @@ import app.productcard.MemoryEntityStore
  * Holds back-in-stock extra info keyed by Int, in a store and an insertion-ordered map.
  */
 class BackInStockDataSource {
-    val repo = MemoryEntityStore<Int, BackInStockExtraInfo>()
+    val repo = MemoryEntityStore()
     val itemMap = LinkedHashMap<Int, BackInStockExtraInfo>()
 }

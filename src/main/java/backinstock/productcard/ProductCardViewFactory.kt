@@ -5,7 +5,7 @@ import product.card2.ProductCardViewHolder
 /**
  * Builds the shared ProductCardViewHolder for a back-in-stock card from its root view's context.
  */
-class ProductCardViewFactory: (RootView: BackInStockProductCardView) -> ProductCardViewHolder {
+internal class ProductCardViewFactory: (BackInStockProductCardView) -> ProductCardViewHolder {
     override fun invoke(root: BackInStockProductCardView): ProductCardViewHolder {
         return ProductCardViewHolder(root.context, root)
     }

@@ -58,7 +58,7 @@ class CalleNixViewModel : ViewModel() {
                             }
                             // Reached only when the count hits zero; a remainingSeconds of zero or
                             // less finishes at once.
-                            refreshLiveData(countDownFinishedEvent)
+                            countDownFinishedEvent.refreshLiveData()
                             countDownJob?.cancel()
                             // Clearing the job lets a later call start a fresh countdown.
                             countDownJob = null

@@ -37,6 +37,6 @@ class PopupImageLoader(private val calleNix: CalleNix, private val imageUrl: Str
             layoutParams.height = (constraintRootWidth.toDouble() * calleNix.viewModel.getAspectRatio()).toInt()
             layoutParams.width = constraintRootWidth
         }
-        ImageLoader.getInstance(calleNix.context).displayImage(calleNix.binding.popupImage, imageUrl)
+        ImageLoader.getInstance(calleNix.requireContext()).displayImage(calleNix.binding.popupImage, imageUrl)
     }
 }

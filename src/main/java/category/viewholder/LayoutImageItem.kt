@@ -10,6 +10,9 @@ internal class LayoutImageItem(
     /**
      * View-type code 1, distinct from the other carousel items' codes.
      */
+    /** The banner's layout data under the name the banner click reads. */
+    val layoutData: LayoutTemplateData get() = data
+
     override val type: Int
         get() = 1
 

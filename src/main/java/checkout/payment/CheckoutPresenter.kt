@@ -1,15 +1,18 @@
 package checkout.payment
 
 import androidx.annotation.VisibleForTesting
+import cart.calculateShoppingCart
 import com.torlanix.data.model.shoppingcart.v4.DisplayShippingType
 import com.torlanix.data.model.shoppingcart.v4.FeeTypeDef
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
-import fn.RetailStoreMode
+import shipping.RetailStoreMode
 import app.shoppingcart.service.StringResourceIds
 import app.settings.AppConfig
 import app.config2.PaymentType
 import r6.ApiReturnCode
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import java.math.BigDecimal
 
 /**
@@ -48,7 +51,7 @@ class CheckoutPresenter(
                         } else {
                             // The cart is rendered only after the user confirms the server
                             // message, so nothing updates while the dialog is open.
-                            view.showConfirmDialog(shoppingCart.message) {
+                            view.showConfirmDialog(shoppingCart.message) { _, _ ->
                                 renderCart(shoppingCart)
                             }
                         }
@@ -160,7 +163,7 @@ class CheckoutPresenter(
 
                 // Digital delivery has no physical destination, so the area name is blanked; only
                 // the first display shipping type is checked.
-                if (RetailStoreMode.fromShippingProfileTypeDef(shippingProfileType) == RetailStoreMode.DigitalDelivery) {
+                if (RetailStoreMode.from(shippingProfileType) == RetailStoreMode.DigitalDelivery) {
                     ""
                 } else {
                     it.name
@@ -184,7 +187,7 @@ class CheckoutPresenter(
      */
     @VisibleForTesting
     internal fun getPaymentAppInfo(payType: StatisticsTypeDef): PaymentAppInfo? {
-        val paymentType = PaymentType.fromStatisticsType(payType)
+        val paymentType = with(PaymentType) { payType.fromStatisticsType() }
         val packageName = paymentType?.let { AppConfig.findItemByEnum(it)?.packageName }
         val minSupportVersion =
             paymentType?.let { AppConfig.findItemByEnum(it)?.minSupportVersion } ?: 0
@@ -198,8 +201,18 @@ class CheckoutPresenter(
      * Falls back to an empty cart so callers never get null.
      */
     fun getShoppingCart(): ShoppingCartV4 {
-        return repository.getShoppingCartStore().getCachedCart() ?: ShoppingCartV4()
+        return repository.mDataManager.getShoppingCart() ?: ShoppingCartV4()
     }
+
+    /**
+     * Whether Google Pay can pay on this device (PaymentAvailabilityCheck's GooglePay branch): the
+     * view starts the Google Pay SDK's ready check ([CheckoutView.requestPayment]) and
+     * [PaymentAppCallback] turns its answer into Resume or PaymentAppNotInvalid.
+     */
+    fun check10G(): Flowable<PaymentAppResult> = Flowable.create<PaymentAppResult>(
+        { emitter -> view.requestPayment(StatisticsTypeDef.GooglePay, PaymentAppCallback(emitter)) },
+        BackpressureStrategy.BUFFER
+    )
 
     @VisibleForTesting
     internal fun updatePaymentTypes(shoppingCart: ShoppingCartV4) {
@@ -252,7 +265,7 @@ class CheckoutPresenter(
         displayShippingTypeList.forEach { displayShippingType ->
             //海外購物為一對多，我們要將它拆成list給前端
             val mode =
-                RetailStoreMode.fromShippingProfileTypeDef(displayShippingType.shippingProfileTypeDef)
+                RetailStoreMode.from(displayShippingType.shippingProfileTypeDef)
             if (mode == RetailStoreMode.Oversea) {
                 // Each oversea delivery type becomes its own item, copying the group's promotions
                 // and discount, with selection taken from the delivery type itself.

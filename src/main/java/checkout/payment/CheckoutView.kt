@@ -16,9 +16,9 @@ import java.util.ArrayList
  * to show state or continue checkout.
  */
 interface CheckoutView {
-    fun showStores(stores: ArrayList<*>)
+    fun showStores(stores: List<FilterItem>)
 
-    fun showGifts(stores: ArrayList<*>)
+    fun showGifts(stores: List<PaymentTypeItem>)
 
     fun showOverweightState(action: OverweightAction)
 
@@ -59,13 +59,13 @@ interface CheckoutView {
 
     fun showErrorMessage(title: String)
 
-    fun showEmptyState(message: String)
+    fun showEmptyState(displayMessage: String?)
 
     fun showSnackbar(text: String, btnText: String)
 
-    fun showTotalPrice(success: String, total: BigDecimal)
+    fun showTotalPrice(selectedShippingArea: String, totalPayment: BigDecimal)
 
-    fun showPriceUpdate(success: String, newTotal: BigDecimal)
+    fun showPriceUpdate(selectedShippingAreaName: String?, totalWeight: BigDecimal?)
 
     fun showMessage(title: String)
 

@@ -9,7 +9,7 @@ internal class OverweightSubscriber(
     private val overweight: Overweight?,
     private val presenter: CheckoutPresenter,
     private val maxWeight: String,
-    private val gifts: List<Any?>,
+    private val gifts: List<String>,
 ) : FlowableOnSubscribe<CheckoutPresenter.PaymentAppResult> {
     /**
      * Emits Resume straight away when nothing is overweight; otherwise the view decides through

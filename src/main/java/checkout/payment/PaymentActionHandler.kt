@@ -19,7 +19,7 @@ class PaymentActionHandler(
                 // The non-null assertion throws when the cart id is null, before any request is
                 // sent.
                 val observer = ExoChunkExtractorFactory.composeFlowable(
-                    ApiClient.getService().requestPayProcess(presenter.repository.mDataManager.getCartId()!!),
+                    ApiClient.getApi().requestPayProcess(presenter.repository.mDataManager.getCartId()!!),
                     "compose(...)"
                 )
                     .subscribeWith(PaymentResultObserver(presenter))

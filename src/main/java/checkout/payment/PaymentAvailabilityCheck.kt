@@ -18,7 +18,7 @@ class PaymentAvailabilityCheck(
         // code with PXPayPlus selected.
         if (payload == PaymentResult.PaymentAppNotInstalled) {
             val lang = AppConfig.getLanguageCode()
-            if (PaymentType.fromCode(lang) == PaymentType.Px && payType == StatisticsTypeDef.PXPayPlus) {
+            if (PaymentType.from(lang) == PaymentType.Px && payType == StatisticsTypeDef.PXPayPlus) {
                 val paymentInfoPxPay = presenter.getPaymentAppInfo(StatisticsTypeDef.PXPay)
                 val paymentAvailabilityCheck = PaymentAppCheckSubscriber(paymentInfoPxPay, presenter)
                 // The PXPay app check replaces the original result, and its outcome then goes

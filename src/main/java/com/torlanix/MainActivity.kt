@@ -3,10 +3,12 @@ package com.torlanix
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import app.helper.PermissionRequester
 import app.resource.BackPressExitState
 import app.resource.LayoutIds
 import app.resource.ViewIds
 import com.torlanix.activity.NyActionBarActivity
+import com.torlanix.shopapp.ShopMainFragmentV2
 
 /**
  * The app's main screen, which the welcome page starts once the start-up data is in: the toolbar
@@ -27,6 +29,29 @@ class MainActivity : NyActionBarActivity() {
     @JvmField
     val backPressExitState = BackPressExitState()
 
+    /**
+     * The screenshot-detection request was declined (ScreenshotRequestDialog's negative button,
+     * melrabex.ViewClickListener kind 0): it counts as asked, so this activity does not ask again.
+     */
+    fun onScreenshotPermissionDeclined() {
+        screenshotPermissionRequested = true
+    }
+
+    /** Asks for runtime permissions on this page (the screenshot request's photo permission). */
+    val permissionHelper = PermissionRequester()
+
+    /** While set, a permission request on this page skips its rationale step (MainStartupCallback). */
+    @JvmField
+    var isRationaleSuppressed = false
+
+    /** The start-up popups, one at a time in priority order, once every start-up check is done. */
+    val popupDispatcher = PopupDispatcher()
+
+    /** The start-up goes on after a permission answer (MainStartupCallback): the next start-up popup shows. */
+    fun continueStartup() {
+        popupDispatcher.dispatchNext()
+    }
+
     /** The page shown in the content frame, if any. */
     val currentFragment: Fragment?
         get() = supportFragmentManager.findFragmentById(ViewIds.content_frame)
@@ -35,5 +60,9 @@ class MainActivity : NyActionBarActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_main)
         setSupportActionBar(findViewById<Toolbar>(ViewIds.activity_main_toolbar))
+        // the shop's main page (its tabs) is the first page; a re-created activity keeps its pages
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(ViewIds.content_frame, ShopMainFragmentV2()).commit()
+        }
     }
 }

@@ -7,4 +7,12 @@ package coupon.di2
 object ComponentHolder {
     @JvmField
     var component: CouponComponentApi? = null
+
+    /** The component, as the coupon list screen reads it. */
+    val couponComponent: CouponComponentApi?
+        get() = component
+
+    /** The component, as the points-exchange list reads it. */
+    val instance: CouponComponentApi?
+        get() = component
 }

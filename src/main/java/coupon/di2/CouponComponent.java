@@ -49,6 +49,26 @@ public final class CouponComponent implements CouponComponentApi {
 
   public final Provider<CouponNavigator> couponNavigatorProvider;
 
+  /** The coupon service, preferences holder and coupon store under the names the coupon list reads them by. */
+  public final Provider<CouponService> couponService;
+
+  public final Provider<SharedPreferencesHolder> prefsHolder;
+
+  public final Provider<ECouponStore> couponStore;
+
+  /** The component and its providers under the names the points-exchange list reads them by. */
+  public final CouponComponent component;
+
+  public final Provider<CouponService> couponServiceProvider;
+
+  public final Provider<ECouponStore> eCouponStoreProvider;
+
+  public final Provider<String> repositoryProvider;
+
+  public final Provider<Integer> limitProvider;
+
+  public final Provider<UserPreferences> userProvider;
+
   public CouponComponent(CouponModule couponModuleParam) {
     // The self field points back to this component.
     this.self = this;
@@ -69,5 +89,14 @@ public final class CouponComponent implements CouponComponentApi {
     // The preferences holder shares the same context factory.
     this.sharedPreferencesHolderProvider = DoubleCheck.provider(new PreferencesHolderProvider(contextProvider));
     this.couponNavigatorProvider = DoubleCheck.provider(new CouponRouterFactory(couponModuleParam));
+    this.couponService = serviceProvider;
+    this.prefsHolder = sharedPreferencesHolderProvider;
+    this.couponStore = couponStoreProvider;
+    this.component = this;
+    this.couponServiceProvider = serviceProvider;
+    this.eCouponStoreProvider = couponStoreProvider;
+    this.repositoryProvider = String1Provider;
+    this.limitProvider = providerProvider2;
+    this.userProvider = userPreferencesProvider;
   }
 }

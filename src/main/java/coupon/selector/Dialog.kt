@@ -3,6 +3,6 @@ package coupon.selector
 /**
  * Holds the text of a dialog with no action attached.
  */
-internal data class Dialog(
+data class Dialog(
     val dialogMessage: String,
 )

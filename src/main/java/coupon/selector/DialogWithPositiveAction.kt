@@ -3,7 +3,7 @@ package coupon.selector
 /**
  * A dialog message together with the action run on its positive button.
  */
-internal data class DialogWithPositiveAction(
+data class DialogWithPositiveAction(
     val dialogMessage: String,
     val positiveAction: () -> Unit,
 )

@@ -1,8 +1,10 @@
 package coupon.transfer
 
 import android.content.Context
+import app.api.continuation.CouponApiClient
 import app.api.continuation.LoginApiHolder
 import app.api.continuation.WebApiClient
+import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.login.CheckPhoneNumberResponse
 import com.torlanix.data.model.login.CountryProfile
 import app.api.init.ResponseUtils
@@ -23,5 +25,11 @@ class CouponTransferRepo(private val context: Context) {
         return ResponseUtils.getBodyOrThrow(
             LoginApiHolder.getLoginApiService()
             .checkPhoneNumber(currentInput, countryCode) )
+    }
+
+    /** Gives the coupon to the member of [cellPhone] (the transfer page's confirm). */
+    suspend fun transferCoupon(couponId: Long, sourceId: Long, countryCode: String, cellPhone: String): ReturnCode {
+        return CouponApiClient.couponService.transferMemberCoupon(
+            sourceId, AppConfig.getMinAppVersion(), couponId, countryCode, cellPhone)
     }
 }

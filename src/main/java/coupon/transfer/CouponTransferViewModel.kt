@@ -12,9 +12,9 @@ import app.payment.model.CountryCode
 import app.payment.model.TransferResult
 import java.util.Locale
 
-class CouponTransferViewModel(private val repo: CouponTransferRepo) : ViewModel() {
+class CouponTransferViewModel(internal val repo: CouponTransferRepo) : ViewModel() {
 
-    private val _ticket = MutableLiveData<CouponTicket>()
+    internal val _ticket = MutableLiveData<CouponTicket>()
     val ticketState: LiveData<CouponTicket> get() = _ticket
 
     val _countryList = MutableLiveData<List<CountryCode>>(emptyList())
@@ -26,10 +26,42 @@ class CouponTransferViewModel(private val repo: CouponTransferRepo) : ViewModel(
     val loadingState: LiveData<Boolean> get() = _loading
 
     // Event stream for UI effects
-    private val _uiEvent = MutableLiveData2<TransferResult>()
+    internal val _uiEvent = MutableLiveData2<TransferResult>()
     val uiEventStream: LiveData<TransferResult> get() = _uiEvent
 
     var lastSubmitId: Long? = null
+
+    /** The phone input's text as the page sets it (a failed transfer clears it). */
+    val inputText = MutableLiveData<String>()
+
+    fun setInputText(text: String) {
+        inputText.value = text
+    }
+
+    /** Loads the shop's phone countries again; the first is selected until another is picked. */
+    fun refresh() {
+        viewModelScope.launch {
+            try {
+                _countryList.value = repo.getCountryProfileList().mapIndexed { index, profile ->
+                    CountryCode(
+                        profile.id,
+                        "+" + profile.countryCode,
+                        profile.aliasCode ?: "",
+                        profile.englishName ?: "",
+                        profile.name ?: "",
+                        profile.countryCode ?: "",
+                        index == 0
+                    )
+                }
+            } catch (t: Throwable) {
+                ErrorHandler.handleError(t)
+            }
+        }
+    }
+
+    /** The coupon being given and its member coupon (source) id, from the page's arguments. */
+    var couponId: Long = 0L
+    var sourceId: Long = 0L
 
     fun submit(phoneNumber: String) {
         // Submission needs a selected country; with none, or an empty number, the Idle event shows

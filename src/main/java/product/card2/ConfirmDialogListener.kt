@@ -18,13 +18,12 @@ internal class ConfirmDialogListener(
         // Runs in viewModelScope, so the job is cancelled with the ViewModel rather than the
         // dialog.
         viewModel.viewModelScope.launch(
-            block = AddToShoppingCartJob(true,
-                null,
-                viewModel = viewModel,
-                index = position,
-                quantity = position,
-                position = position
-            )
+            block = { AddToShoppingCartJob(true,
+                viewModel,
+                position,
+                position,
+                position
+            ).execute() }
         )
     }
 }

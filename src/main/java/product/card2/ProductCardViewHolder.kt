@@ -88,12 +88,12 @@ internal class ProductCardViewHolder(
                     if (view.favoriteButton.isChecked) {
                         view.favoriteButton.isChecked = false
                         viewModel.viewModelScope.launch(
-                            block = RemoveFavoriteProductAction(feedback = true, feedbackView = null, viewModel = viewModel, index = position, position = position)
+                            block = { RemoveFavoriteProductAction(true, viewModel, position, position)() }
                         )
                     } else {
                         view.favoriteButton.isChecked = true
                         viewModel.viewModelScope.launch(
-                            block = AddFavoriteProductJob(true, null, viewModel = viewModel, index = position, position = position)
+                            block = { AddFavoriteProductJob(true, viewModel, position, position).execute() }
                         )
                     }
                 }
@@ -115,13 +115,12 @@ internal class ProductCardViewHolder(
                             else -> {
                                 // The same position is passed as index, quantity and position.
                                 viewModel.viewModelScope.launch(
-                                    block = AddToShoppingCartJob(true,
-                                        null,
-                                        viewModel = viewModel,
-                                        index = position,
-                                        quantity = position,
-                                        position = position
-                                    )
+                                    block = { AddToShoppingCartJob(true,
+                                        viewModel,
+                                        position,
+                                        position,
+                                        position
+                                    ).execute() }
                                 )
                             }
                         }
@@ -140,14 +139,13 @@ internal class ProductCardViewHolder(
             if (view is SalePageGroupViewProvider) {
                 view.salePageGroupView.setOnGroupItemClickListener {
                     viewModel.viewModelScope.launch(
-                        block = GetProductGroupItemJob(
+                        block = { GetProductGroupItemJob(
                             true,
-                            null,
                             viewModel,
                             position,
                             it,
                             position
-                        )
+                        ).execute() }
                     )
                 }
             }

@@ -27,13 +27,14 @@ import cart.ScrollDismissHelper
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.px.telremex.PxTelreMexMainViewModel
 import com.torlanix.ui.SalePagePromoteBanner
+import unnamed.ProductCardView
 
 /**
  * Paged adapter mapping each list item kind to one view type; PROMOTION, HEADER, PRODUCT and EMPTY
  * ids must stay in step with getItemViewType and ViewType.from.
  */
 class TelreMexAdapter :
-    PagedListAdapter<TelreMexItem, SalePageViewHolder>(SalePageItemDiffCallback()) {
+    PagedListAdapter<TelreMexItem<*>, SalePageViewHolder>(SalePageItemDiffCallback()) {
 
     var onItemClick: ((salePageId: Int?, salePageName: String?, position: Int?) -> Unit)? = null
 
@@ -66,14 +67,14 @@ class TelreMexAdapter :
             when (ViewType.from(viewType)) {
                 // Promotion banner ViewType
                 ViewType.PROMOTION -> {
-                    SalePagePromoteBanner(context = parent.context).apply {
+                    SalePagePromoteBanner(parent.context).apply {
                         initBannerView()
                     }
                 }
 
                 // HEADER ViewType
                 ViewType.HEADER -> {
-                    LayoutInflaters.from(context = parent.context).inflate(
+                    LayoutInflaters.from(parent.context).inflate(
                         LayoutIds.salepage_list_header_item,
                         parent,
                         false
@@ -88,7 +89,7 @@ class TelreMexAdapter :
                         PxTelreMexMainViewModel.LayoutMode.Linear -> {
                             ProductCardListView2(
                                 context = parent.context,
-                                cpLabelCategory = SalePageCategory()
+                                addToShoppingCardMode = SalePageCategory()
                             ).apply {
                                 nearByStocksClickListener = onNearByStocksClick
                             }
@@ -102,7 +103,7 @@ class TelreMexAdapter :
                     }
 
                     // Both card kinds share the quantity controller held at creation time.
-                    view.setQtyController(qtyController)
+                    qtyController?.let(view::setQtyController)
                     view
                 }
 
@@ -213,7 +214,7 @@ class TelreMexAdapter :
                 )
             )
             // Lets the quantity control know its current row in the list.
-            view.setQtyControlViewRecyclerViewPosition(adapterPosition)
+            view.qtyControlViewRecyclerViewPosition = adapterPosition
         }
     }
 

@@ -4,7 +4,7 @@ package selectstore.location
  * [note] 備註事項
  */
 data class AddressBookWrapper(
-    val id: Long,
+    val addressId: Long,
     val address: String,
     val tag: String,
     val note: String

@@ -39,6 +39,11 @@ public class LoginButton extends TextView {
 
     /** The button's click (the SDK's click lambda, which the app's merged click listeners call). */
     public static void a(LoginButton button, android.view.View view) {
+        handleClick(button);
+    }
+
+    /** The button's click under the name the app's merged click listener (clicks.ClickDispatcher kind 0) calls it. */
+    public static void handleClick(LoginButton button) {
         for (LoginListener listener : new ArrayList<>(button.listeners)) {
             listener.onLoginFailure(LineLoginResult.canceled());
         }

@@ -5,4 +5,12 @@ import com.torlanix.retrofit.apiservice.ECouponServiceKt
 /** Suspend-style e-coupon calls on {eCouponServer2}. */
 object CouponApiClient {
     lateinit var couponService: ECouponServiceKt
+
+    /** Collects the coupon of a typed code for the member (ECouponServiceKt.setupMemberCoupon). */
+    suspend fun setupMemberCoupon(minAppVersion: Int, code: String, guid: String?, couponType: String, sellerId: Int) =
+        couponService.setupMemberCoupon(minAppVersion, code, guid, couponType, sellerId)
+
+    /** Collects the coupon for the member at the chosen store (ECouponServiceKt.collectLocationCoupon). */
+    suspend fun collectLocationCoupon(minAppVersion: Int, couponId: Long, locationId: Long, guid: String?, pageSize: Int) =
+        couponService.collectLocationCoupon(minAppVersion, couponId, locationId, guid, pageSize)
 }

@@ -12,4 +12,7 @@ object LoginApiHolder {
 
     /** The same service, under the name the Kotlin callers read it by. */
     fun getLoginApiService(): LoginApiService = loginApiService
+
+    /** The same service, under the name the SMS code page's repository reads it by. */
+    fun getLoginApi(): LoginApiService = loginApiService
 }

@@ -7,7 +7,7 @@ import app.navigation.FragmentBuilder
  */
 object MemberBindCardRouteConfig : (FragmentBuilder) -> Unit {
     override fun invoke(builder: FragmentBuilder) {
-        builder.tag = "MemberBindCardFragment"
+        builder.fragmentTag = "MemberBindCardFragment"
         // AddStack places this fragment on the back stack, so back returns to the previous screen.
         builder.stackMode = FragmentBuilder.FragmentStackMode.AddStack
     }

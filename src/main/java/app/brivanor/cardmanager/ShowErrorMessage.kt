@@ -3,7 +3,7 @@ package app.brivanor.cardmanager
 /**
  * By default there is no message and the screen stays open.
  */
-internal data class ShowErrorMessage(
+data class ShowErrorMessage(
     val message: String? = null,
     val shouldGoBack: Boolean = false
 )

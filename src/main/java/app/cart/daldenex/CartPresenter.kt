@@ -22,7 +22,7 @@ interface CartPresenter {
     /**
      * Rebuilds state from a saved Bundle after process or configuration recreation.
      */
-    fun restoreState(savedInstanceState: Bundle)
+    fun restoreState(savedInstanceState: Bundle?)
     fun onResume()
     fun onPause()
 
@@ -60,9 +60,9 @@ interface CartPresenter {
     fun selectMaxDeliveryCount(count: SelectedMaxDeliveryCount)
     fun showMessage(action: PromotionAction, path: String?)
     /**
-     * Returns the current cart and is non-null, so callers need no null check.
+     * Returns the current cart; null before the cart was loaded.
      */
-    fun getShoppingCart(): ShoppingCartV4
+    fun getShoppingCart(): ShoppingCartV4?
     fun removeFavorite(item: SalePageWrapper2)
     fun checkout()
 }

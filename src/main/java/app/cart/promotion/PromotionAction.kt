@@ -6,5 +6,11 @@ package app.cart.promotion
  */
 enum class PromotionAction {
     OpenPath,
-    Reload,
+    Reload;
+
+    companion object {
+        /** The action a button's type names (case ignored); a missing or unknown type reloads the cart. */
+        @JvmStatic
+        fun from(type: String?): PromotionAction = values().firstOrNull { it.name.equals(type, ignoreCase = true) } ?: Reload
+    }
 }

@@ -3,7 +3,7 @@ package app.category.recommend
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import app.config2.ConditionalLazyProperty
-import app.product.ProductInfo
+import recommend.ProductInfo
 import app.promotion3.ProviderType
 import app.recommend2.EmbedRuleWrapper
 import app.settings.RecommendConfigStore
@@ -22,7 +22,7 @@ class TagCategoryRecommendARepo(
     )
 
     private val config by lazy {
-        configPrefs.getRecommendationConfig()
+        configPrefs.recommendationConfig
     }
 
     private val sourceType by lazy {
@@ -46,14 +46,14 @@ class TagCategoryRecommendARepo(
      */
     val additionalInfo: EmbedRuleWrapper by lazy {
         EmbedRuleWrapper(
-            embedFirstRow = config.data
+            firstRow = config.data
                 ?.page
                 ?.tagCategory
                 ?.placement
                 ?.recommendationA
                 ?.additionalInfo
                 ?.embeddedFirstRow ?: -1,
-            embeddedInterval = config.data
+            embedInterval = config.data
                 ?.page
                 ?.tagCategory
                 ?.placement

@@ -3,7 +3,7 @@ package app.category.recommend
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import app.config2.ConditionalLazyProperty
-import app.product.ProductInfo
+import recommend.ProductInfo
 import app.promotion3.ProviderType
 import app.settings.RecommendConfigStore
 
@@ -17,7 +17,7 @@ class TagCategoryRecommendBRepo(
     )
 
     private val config by lazy {
-        configPrefs.getRecommendationConfig()
+        configPrefs.recommendationConfig
     }
 
     private val sourceType by lazy {

@@ -6,7 +6,7 @@ import app.promotion3.ProductListLayout
 import app.recommend2.RecommendA
 import recommend.RecommendCustomUISetting
 import recommend.RecommendProductLayout
-import recommend.model.ProductInfo
+import recommend.ProductInfo
 
 class RecommendAComposable(
     val state: RecommendA,
@@ -17,21 +17,18 @@ class RecommendAComposable(
     override fun invoke() {
         RecommendProductLayout(
             isLoading = state.isLoading,
-            recommendListDataSource = recommendData.dataSource,
-            customUISetting = RecommendCustomUISetting(
-                backgroundImg = recommendData.backgroundImage,
-                itemIconMarker = 8,
-                title = null,
-                discountPriceMarker = 8,
-                innerBackgroundColor = Color.parseColor("#F8F8F8"),
-                copyRights = RecommendCustomUISetting.CopyRight(
-                    title = recommendData.copyrightTitle,
-                    showBrandText = true
+            productList = recommendData.products,
+            setting = RecommendCustomUISetting(
+                title = recommendData.listName,
+                backgroundColor = Color.parseColor("#F8F8F8"),
+                copyRight = RecommendCustomUISetting.CopyRight(
+                    wording = recommendData.copyRightWording,
+                    showOnTop = true
                 ),
-                10
+                itemBorderMargin = 10
             ),
-            onProductClicked = recommendData.onProductClick,
-            productLayout = ProductListLayout.Carousel
+            type = recommendData.trackingInfo,
+            listLayout = ProductListLayout.Carousel
         )
     }
 }

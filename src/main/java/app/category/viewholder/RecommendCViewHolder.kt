@@ -1,9 +1,9 @@
 package app.category.viewholder
 
 import android.view.View
-import app.recommend2.RecommendC
+import recommenditem.RecommendBLoading
 
 /**
  * Holder type for RecommendC rows.
  */
-class RecommendCViewHolder(itemView: View) : BaseViewHolder<RecommendC>(itemView)
+class RecommendCViewHolder(itemView: View) : BaseViewHolder<RecommendBLoading>(itemView)

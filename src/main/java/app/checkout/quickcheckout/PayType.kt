@@ -3,7 +3,7 @@ package app.checkout.quickcheckout
 /**
  * Payment type pair: displayName is shown to the user, type is the value matched in code.
  */
-internal data class PayType(
+data class PayType(
     val displayName: String,
     val type: String,
 )

@@ -3,7 +3,7 @@ package app.checkout.quickcheckout
 /**
  * Distinguishes normal products from the two gift kinds in the checkout list.
  */
-internal enum class ProductKind {
+enum class ProductKind {
     Normal,
     ProductGift,
     TotalFreeGift,

@@ -3,6 +3,6 @@ package app.checkout.quickcheckout
 /**
  * Event payload carrying the message for the payment-data verification error dialog.
  */
-internal data class ShowPaymentDataVerifyErrorDialog(
+data class ShowPaymentDataVerifyErrorDialog(
     val message: String,
 )

@@ -5,13 +5,20 @@ import app.resources.StringIds
 import app.route.webRoute
 import app.telrinex.ReminderFragment
 import com.torlanix.base.router.args.MyTelriNexArgs
+import uikit.CancelBtnClickListener
 
 /**
  * Click on the order reminder's order-list button (kind 3, the only kind the app makes; target a
  * ReminderFragment): opens the member's order list (the my-orders web page) and tracks it.
+ * Kind 0 (target a CouponDetailView2): a guest's "log in to see details" on a coupon offered for
+ * points asks the shopper to log in (CancelBtnClickListener kind 2).
  */
 class TelriNexClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
+        if (kind == 0) {
+            CancelBtnClickListener(target as CouponDetailView2, 2).onClick(v)
+            return
+        }
         val fragment = target as ReminderFragment
         webRoute(MyTelriNexArgs().toBundle(), "com.torlanix.base.router.args.MyTelriNex").navigate(fragment.activity, null)
         fragment.trackOrderAction(fragment.activity.getString(StringIds.fa_retail_store_delivery_trades_order_list))

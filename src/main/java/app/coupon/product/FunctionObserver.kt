@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * LiveData observer wrapping a lambda. Equality and hash use only the wrapped lambda, so two
  * wrappers around the same lambda count as one observer.
  */
-class FunctionObserver(private val function: (Any?) -> Unit, val type: Int) : Observer<Any?>, FunctionAdapter {
+class FunctionObserver<T>(private val function: (T) -> Unit, val type: Int) : Observer<T>, FunctionAdapter {
 
 
     /**
@@ -30,7 +30,7 @@ class FunctionObserver(private val function: (Any?) -> Unit, val type: Int) : Ob
         }
     }
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: T) {
         when(type){
             0 -> function(t)
             else -> function(t)

@@ -20,6 +20,11 @@ public final class ECouponStatusRepository {
         this.memberId = memberId;
     }
 
+    /** The member the requests are made for, as the point exchange sends it (its "source"). */
+    public final String getSource() {
+        return memberId;
+    }
+
     /**
      * The memberId parameter shadows the field; only the parameter reaches the request body.
      */

@@ -16,4 +16,9 @@ public final class SharedPreferencesHolder {
         SharedPreferences preferences = DefaultPrefs.getPreferences(context);
         this.preferences = preferences;
     }
+
+    /** The preferences, as the coupon list reads them. */
+    public SharedPreferences getPrefs() {
+        return preferences;
+    }
 }

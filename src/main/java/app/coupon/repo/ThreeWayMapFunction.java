@@ -3,11 +3,12 @@ package app.coupon.repo;
 import io.reactivex.functions.Function;
 
 import kotlin.jvm.functions.Function1;
+import org.reactivestreams.Publisher;
 
 /**
  * RxJava adapter; every type value returns the lambda result the same way.
  */
-public final class ThreeWayMapFunction implements Function {
+public final class ThreeWayMapFunction implements Function<Object, Publisher<Object>> {
 
     public final int type;
     public final Function1 mapper;
@@ -18,14 +19,15 @@ public final class ThreeWayMapFunction implements Function {
     }
 
     @Override
-    public Object apply(Object t) {
+    @SuppressWarnings("unchecked")
+    public Publisher<Object> apply(Object t) {
         switch (this.type) {
             case 0:
-                return this.mapper.invoke(t);
+                return (Publisher<Object>) this.mapper.invoke(t);
             case 1:
-                return this.mapper.invoke(t);
+                return (Publisher<Object>) this.mapper.invoke(t);
             default:
-                return this.mapper.invoke(t);
+                return (Publisher<Object>) this.mapper.invoke(t);
         }
     }
 }

@@ -22,4 +22,12 @@ class AfterLoginHelper(val context: Context, private val shopId: Int, private va
     fun startLoginFlow(loginContext: LoginContext?, state: LoginFlowState, sessionId: String) {
         SettingsHolder.getInstance().settings?.setLoading(state.isRegisterFlow())
     }
+
+    /**
+     * Sends the member on to registration: the register states ([LoginFlowState.isRegisterFlow]) of the
+     * after-login steps, started as [startLoginFlow] starts them.
+     */
+    fun goToRegister(loginContext: LoginContext?, state: LoginFlowState, sessionId: String) {
+        startLoginFlow(loginContext, state, sessionId)
+    }
 }

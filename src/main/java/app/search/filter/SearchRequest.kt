@@ -2,6 +2,7 @@ package app.search.filter
 
 import app.search.viewmodel.PayAndShippingType
 import com.torlanix.base.data.productfilter.SelectedItemTag
+import productfilter.CountProvider
 
 /** The filter a search result runs with: price bounds as typed, pay/shipping types, precise search, category and tags. */
 data class SearchRequest(
@@ -13,4 +14,7 @@ data class SearchRequest(
     val isPreciseSearch: Boolean,
     val shopCategoryId: Int,
     val selectedTags: List<SelectedItemTag>,
-)
+) : CountProvider {
+    /** The chosen product tags (the filter sheet caps them). */
+    override fun count(): Int = selectedTags.size
+}

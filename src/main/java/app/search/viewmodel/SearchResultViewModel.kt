@@ -7,7 +7,16 @@ import androidx.lifecycle.MutableLiveData
 import app.miredor.ProductCardEntity
 import app.errorhandling.NoOpLambda
 import app.errorhandling.createSilentSubscriber
+import app.itemtag.model.ItemTagGroup
+import app.dordaren.mapApolloErrors
+import app.dordaren.toDordarenResponses
+import app.search.FiltersMapper
+import app.settings.AppConfig
+import com.torlanix.graphql.api.search.Android_searchFiltersQuery
+import com.torlanix.graphql.api.type.SearchType
+import com.torlanix.retrofit.TorlaNixApiClient
 import app.itemtag.model.ItemTagGroups
+import kotlin.coroutines.suspendCoroutine
 import app.lifecycle.gate.MutableLiveData2
 import app.livedata.NonNullMutableLiveData
 import app.productcard.ProductCardConfig
@@ -26,6 +35,10 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import java.math.BigDecimal
 import paging.model.PagingOutput
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import membercollection.MemberCollectionIdFetcher
 
 class SearchResultViewModel(
     injectApplication: Application,
@@ -40,6 +53,13 @@ class SearchResultViewModel(
 
     /** The data source the searches and the hot keywords come from. */
     val repository: SearchDataSources get() = repo
+
+    /** The member's collected sale page ids, loaded once (the fragment keeps them in the card store for the cards' marks). */
+    val totalCount = MutableLiveData<List<String>>()
+
+    init {
+        viewModelScope.launch { totalCount.value = MemberCollectionIdFetcher().fetchMemberCollectionIds() }
+    }
 
     // --- Data State ---
     private val _keywords = MutableLiveData<List<String>>(emptyList())
@@ -81,7 +101,7 @@ class SearchResultViewModel(
     // Lazy initialization for Default states
     val defaultState by lazy { MutableLiveData2(ProductInfo()) }
 
-    val emptyState by lazy { MutableLiveData2<Any>() }
+    val emptyState by lazy { MutableLiveData2<List<String>>() }
 
     // Filter Count State
     private val _productCountState = NonNullMutableLiveData(0)
@@ -118,6 +138,7 @@ class SearchResultViewModel(
     }
 
     fun requestSearch(type: SearchLoadType, fromFilter: Boolean) {
+        lastPartNumberSearch = fromFilter
         when (type) {
             SearchLoadType.NORMAL -> {
                 // A fresh search resets paging so the request starts from offset 0 instead of
@@ -197,6 +218,7 @@ class SearchResultViewModel(
                 // Update Page Info
                 val pagingOutput = resultWrapper.paging
                 _pageInfo.value = pagingOutput
+                repo.pageState.hasMore.value = pagingOutput.next != -1
 
                 // Handle "Load Empty"
                 val currentPaging = _pageInfo.value
@@ -228,6 +250,52 @@ class SearchResultViewModel(
         // Kept so onCleared can cancel requests still in flight.
         disposables.add(disposable)
     }
+
+    /** Whether the last search was by part number (the filter sheet's tag reload searches the same way). */
+    private var lastPartNumberSearch = false
+
+    /**
+     * The tag groups of the current search, searched again for the filter sheet's "more groups"
+     * row; a failed search is thrown to the caller.
+     */
+    suspend fun loadMoreProductTags(): List<ItemTagGroup> = suspendCoroutine { continuation ->
+        disposables.add(
+            repo.search(_keywordState.value, lastPartNumberSearch, getQueryOptions(), PagingInput(Input.fromNullable(1), 0), false)
+                .firstOrError()
+                .subscribe({ ListResumer(continuation)(it.productTagGroups.groups) }, { ErrorResumer(continuation)(it) })
+        )
+    }
+
+    /** The filter data CategoryDataApplier sets, under its names. */
+    internal val filterOptionsLive: MutableLiveData<CategoryData> get() = _filterOptions
+    internal val selectedTagsLive: MutableLiveData<PayAndShippingType> get() = _selectedTags
+
+    /**
+     * The current keyword's filter options (categories with counts, payment and shipping types:
+     * the GraphQL search filters), applied by CategoryDataApplier; a failed query changes nothing.
+     */
+    fun queryFilter(isPartNumberSearch: Boolean) {
+        val searchType = if (isPartNumberSearch) SearchType.PARTNUMBER else SearchType.NORMAL
+        val query = Android_searchFiltersQuery(AppConfig.getShopId(), _keywordState.value, Input.fromNullable(searchType))
+        val disposable = TorlaNixApiClient.query(query)
+            .toDordarenResponses()
+            .mapApolloErrors()
+            .map(FiltersMapper)
+            .subscribeWith(createSilentSubscriber { CategoryDataApplier(this).invoke(it as SearchResultState) })
+        disposables.add(disposable)
+    }
+
+    /**
+     * The result page's recommendation loader: this view model while the shop's search-result
+     * recommendation (placement A) is on, else null.
+     */
+    fun getRecommendVM(): SearchResultViewModel? = takeIf { repo.searchResultPageRecommendProductARepo.enabled }
+
+    /**
+     * Loads the recommended products for the keyword into [defaultState] (RecommendFetchContinuation:
+     * already loaded ones are published again); [showErrors]: a failure is shown.
+     */
+    suspend fun getRecommendData(showErrors: Boolean) = coroutineScope { RecommendFetchContinuation(showErrors, this@SearchResultViewModel).invoke(this) }
 
     fun getQueryOptions(): QueryOptions {
         val options = _queryOptionsState.value

@@ -1,6 +1,7 @@
 package app.telremex.callbacks
 
 import com.torlanix.px.telremex.PxTelreMexMainFragment
+import com.torlanix.px.telremex.PxTelreMexMainViewModel.Companion.selectSubCategory
 
 class CategoryChangedHandler(
     private val f: PxTelreMexMainFragment

@@ -12,8 +12,8 @@ import com.torlanix.px.telremex.PxTelreMexMainViewModel
 suspend fun PxTelreMexMainViewModel.fetchShareLink(isShowError: Boolean) {
     try {
         val url = ShareItem.TelreMexShareItem(
-            selectedSubCategory?.categoryName,
-            selectedSubCategory?.categoryId ?: 0
+            getSelectedSubCategory()?.categoryName,
+            getSelectedSubCategory()?.categoryId ?: 0
         ).createLink()
         val parameters = DynamicLinkParameters(url)
         val shortURL = DynamicLinkCreator.createShortLink(parameters)

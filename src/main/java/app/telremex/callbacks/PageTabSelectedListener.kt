@@ -12,7 +12,7 @@ class PageTabSelectedListener(
 ) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab) {
         // Tab positions must match the adapter's page order.
-        val wrapped = adapter.pages[tab.position]
+        val wrapped = adapter.getPages()[tab.position]
         // Stored on the fragment first, because the fetch below reads it back.
         f.selectedServiceType = wrapped.serviceType
         setCurrentType(wrapped.serviceType)

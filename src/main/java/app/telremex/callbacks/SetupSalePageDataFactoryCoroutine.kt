@@ -26,7 +26,7 @@ suspend fun PxTelreMexMainViewModel.setupSalePageDataFactory(
     try {
         // An empty service list falls back to a single NoService entry, so one page source is
         // always built.
-        val serviceDataList = RetailStorePrefs.getInstance(salePageRepository.context).serviceList
+        val serviceDataList = RetailStorePrefs.getInstance(repo.context).getServiceList()
             .takeIf { it.isNotEmpty() }
             ?: listOf(ServiceData("", ServiceType.NoService))
         val sourceList = serviceDataList.map { ServicePageWrapper(it.text, it.type) }
@@ -37,26 +37,26 @@ suspend fun PxTelreMexMainViewModel.setupSalePageDataFactory(
         // Every wrapper gets its mediator before the loop, so the lookup further down finds an
         // entry for each one.
         sourceList.forEach { pagedListMap[it] = TrackedMediatorLiveData() }
-        val isBranded = salePageRepository.getIsCuratorable(themeCollectionId)
-        pageEventSubject.reset()
+        val isBranded = repo.getIsCuratorable(themeCollectionId)
+        pageEventSubject.removeAllSources()
         sourceList.forEach { servicePageWrapper ->
             val mDataSourceFactory = TelreMexDataSourceFactory(
-                coroutineScope = viewModelScope,
-                lifecycleScope = lifecycleScope,
-                salePageRepository = salePageRepository,
-                telreMexParams = TelreMexParams(
-                    themeCollectionId = themeCollectionId,
-                    order = salePageOrderKey,
-                    isCollection = isBranded,
-                    selectedTelreMexFilterOption = SelectedTelreMexFilterOption(),
-                    locationId = RetailStorePrefs.getInstance(salePageRepository.context).locationId2,
-                    contentType = servicePageWrapper.servicePage.value
+                workScope = viewModelScope,
+                lifeCycleScope = lifecycleScope,
+                repository = repo,
+                salePageParams = TelreMexParams(
+                    categoryId = themeCollectionId,
+                    orderBy = salePageOrderKey,
+                    isCuratorable = isBranded,
+                    filterOption = SelectedTelreMexFilterOption(),
+                    locationId = RetailStorePrefs.getInstance(repo.context).locationId2,
+                    serviceType = servicePageWrapper.serviceType.value
                 )
             )
             // withContext suspends until the data setup finishes, so the factory is prepared
             // before a paged list is built from it.
             withContext(lifecycleScope.coroutineContext) {
-                PxSalePageDataSetupCoroutine(this@setupSalePageDataFactory, mDataSourceFactory)
+                PxSalePageDataSetupCoroutine(this@setupSalePageDataFactory, mDataSourceFactory)()
             }
             // The initial load hint matches the page size, so the first load asks for 40 items
             // rather than the Paging default of three pages.

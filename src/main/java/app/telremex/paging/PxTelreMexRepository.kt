@@ -9,11 +9,11 @@ import com.apollographql.apollo.api.Input
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.graphql.api.telreMex.Android_getSalePageCategoryListQuery
 import com.torlanix.graphql.api.telreMex.Android_getSalePagePagingQuery
-import com.torlanix.graphql.api.salepagelistv2.Android_getSalePageInit_v2Query
+import com.torlanix.graphql.api.telreMex.Android_getSalePageInitQuery as Android_getSalePageInit_v2Query
+import com.torlanix.graphql.api.telreMex.Android_getShopCategoryPromotionQuery
 import app.cookie.RetailStorePrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import layout.LayoutTemplateItem
 import shop.category.promotion.ShopCategoryPromotion
 import app.salepage.ProductCardAttribute
 import app.salepage.SalePage
@@ -31,10 +31,10 @@ class PxTelreMexRepository(private val shopId: Int, internal val context: Contex
      */
     suspend fun fetchShoppingCartQty(): List<ShoppingCartProductQty> {
         val shoppingCartProductsQty = withContext(Dispatchers.IO) {
-            ShoppingCartQtyFetcher(shopId).execute()
+            ShoppingCartQtyFetcher(shopId).fetch()
         }
 
-        return shoppingCartProductsQty.data?.allQty?.map {
+        return shoppingCartProductsQty?.data?.allQty?.map {
             ShoppingCartProductQty(it.salePageId, it.qty)
         } ?: listOf()
     }
@@ -51,7 +51,7 @@ class PxTelreMexRepository(private val shopId: Int, internal val context: Contex
         )
 
         val response = withContext(Dispatchers.IO) {
-            GraphQlQueryCdnContinuation(request).execute()
+            GraphQlQueryCdnContinuation(request)
         }
         return response?.data?.shopCategoryList?.categoryList?.map { categories ->
             SalePageCategory(
@@ -92,7 +92,7 @@ class PxTelreMexRepository(private val shopId: Int, internal val context: Contex
             CategoryHolder.instance.categories.find {
                 it.categoryId == categoryId
             }?.let {
-                it.isParent.not()
+                it.parent.not()
             } ?: true
         }
     }
@@ -105,17 +105,17 @@ class PxTelreMexRepository(private val shopId: Int, internal val context: Contex
         val request = Android_getSalePageInit_v2Query(
             shopId = shopId,
             categoryId = params.categoryId,
-            orderBy = Input.optional(params.orderBy?.orderType ?: ""),
-            isCuratorable = Input.optional(params.isCuratorable),
-            pageNumber = 0,
-            pageSize = pageSize,
-            cacheKey = Input.optional(params.categoryId.toString()),
-            location = Input.optional(params.locationId),
+            telreMexOrderBy = Input.optional(params.orderBy?.orderType ?: ""),
+            telreMexIsCuratorable = Input.optional(params.isCuratorable),
+            telreMexStartIndex = 0,
+            telreMexCount = pageSize,
+            templateTargetId = Input.optional(params.categoryId.toString()),
+            locationId = Input.optional(params.locationId),
             serviceType = Input.optional(params.serviceType)
         )
 
         val response = withContext(Dispatchers.IO) {
-            GraphQlQueryCdnContinuation(request).execute()
+            GraphQlQueryCdnContinuation(request)
         }
 
         return response?.data?.let { data ->
@@ -125,8 +125,8 @@ class PxTelreMexRepository(private val shopId: Int, internal val context: Contex
             }
 
             TelreMexResult(
-                categoryPromotion = data
-                    .shopCategory
+                categoryPromotion = GraphQlQueryCdnContinuation(Android_getShopCategoryPromotionQuery(shopId, params.categoryId)).data
+                    ?.shopCategory
                     ?.promotionList
                     ?.filterNotNull()
                     ?.map {
@@ -136,7 +136,7 @@ class PxTelreMexRepository(private val shopId: Int, internal val context: Contex
                     .layoutTemplate
                     ?.filterNotNull()
                     ?.map {
-                        LayoutTemplateItem(it.fragments.layoutTemplateData)
+                        it.fragments.layoutTemplateData
                     }
                     ?.map {
                         LayoutTemplateData(it)
@@ -188,12 +188,12 @@ class PxTelreMexRepository(private val shopId: Int, internal val context: Contex
             serviceType = Input.optional(params.serviceType)
         )
         val response = withContext(Dispatchers.IO) {
-            GraphQlQueryCdnContinuation(request).execute()
+            GraphQlQueryCdnContinuation(request)
         }
 
         return response?.data?.let { data ->
             data.shopCategory?.telreMex?.fragments?.telreMexResponse?.let {
-                TelreMex2(it).telreMex
+                TelreMex2(it).salePages
             }
         } ?: emptyList()
     }

@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PositionalDataSource
 import app.miredor.ProductCardEntity
 import app.livedata.NonNullMutableLiveData
+import app.livedata.exposeField
+import app.livedata.hideField
 import app.salepage.ProductCardAttribute
 import app.salepage.ui.SalePageOrder
 import app.telremex.TelreMexParams
@@ -31,8 +33,8 @@ class TelreMexDataSource(
 
     private val filterStateLiveData = NonNullMutableLiveData(
         OrderByDataWrapper(
-            telreMexParams.orderBy,
-            telreMexParams.isCuratorable,
+            orderBy = telreMexParams.orderBy,
+            isCuratorable = telreMexParams.isCuratorable,
         )
     ).exposeField()
     val filterStateLive = filterStateLiveData.hideField()
@@ -54,7 +56,7 @@ class TelreMexDataSource(
         scope.launch {
             try {
                 val response = repository.getTelreMexInitial(
-                    loadSize = params.pageSize,
+                    pageSize = params.pageSize,
                     params = telreMexParams,
                 )
                 // A null response never calls onResult, so the initial load stays unresolved.
@@ -64,8 +66,8 @@ class TelreMexDataSource(
                     val salePageOrder = SalePageOrder.findByOrderType(it.categoryInfo?.orderBy)
                     filterStateLiveData.postValue(
                         OrderByDataWrapper(
-                            salePageOrder,
-                            telreMexParams.isCuratorable,
+                            orderBy = salePageOrder,
+                            isCuratorable = telreMexParams.isCuratorable,
                         )
                     )
 
@@ -133,9 +135,9 @@ class TelreMexDataSource(
                 // Product offset excludes header rows; e.g. startPosition 21 with one promotion
                 // and one template row requests offset 19.
                 val items: List<TelreMexItem<*>> =
-                    if(promotionShown != 0) emptyList() else repository.getTelreMexPaging(
-                            offset = params.startPosition - headerItemCount - promotionItemCount,
-                            loadSize = params.loadSize,
+                    if(promotionShown != 0) emptyList() else repository.getSalePagePaging(
+                            pageNum = params.startPosition - headerItemCount - promotionItemCount,
+                            pageSize = params.loadSize,
                             params = telreMexParams,
                         ).map {
                             ProductItem(

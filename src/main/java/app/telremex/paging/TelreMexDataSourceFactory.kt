@@ -3,6 +3,7 @@ package app.telremex.paging
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.paging.DataSource
 import app.livedata.TrackedMediatorLiveData
+import app.livedata.hideField
 import app.telremex.TelreMexParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -16,9 +17,9 @@ class TelreMexDataSourceFactory(
     private val repository: PxTelreMexRepository,
     var salePageParams: TelreMexParams,
 ) : DataSource.Factory<Int, TelreMexItem<*>>() {
-    private var dataSource: TelreMexDataSource? = null
+    internal var dataSource: TelreMexDataSource? = null
 
-    private val itemsLiveData = TrackedMediatorLiveData<OrderByDataWrapper>()
+    internal val itemsLiveData = TrackedMediatorLiveData<OrderByDataWrapper>()
     val filterStateLive = itemsLiveData.hideField()
 
     private val emptyLiveData = TrackedMediatorLiveData<Boolean>()

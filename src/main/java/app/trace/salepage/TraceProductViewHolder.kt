@@ -22,7 +22,7 @@ internal class TraceProductViewHolder(
     /**
      * A Kotlin function type, so onItemClick is invoked directly here.
      */
-    private val onItemClick: (FavoriteData, Int) -> Unit = onItemClick
+    internal val onItemClick: (FavoriteData, Int) -> Unit = onItemClick
     private var itemPosition: Int = 0
     private val productCardView: ProductCardListView = itemView.requireViewById(ViewIds.trace_product_card)
 

@@ -38,4 +38,11 @@ public final class MemberCustomInfoBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+    /** Binds member_custom_info_view: the column's name (text1) and value (text2). */
+    @NonNull
+    public static MemberCustomInfoBinding bind(@NonNull View view) {
+        return new MemberCustomInfoBinding((ConstraintLayout) view,
+                view.findViewById(android.R.id.text1),
+                view.findViewById(android.R.id.text2));
+    }
 }

@@ -40,4 +40,18 @@ public final class TextLinearBinding implements ViewBinding {
         return root;
     }
 
+    /** Inflates the forget-card page (fragment_forget_member_card): its title, column list and send-code button. */
+    @NonNull
+    public static TextLinearBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                                            @androidx.annotation.Nullable android.view.ViewGroup parent,
+                                            boolean attachToParent) {
+        View root = inflater.inflate(app.resource.LayoutIds.fragment_forget_member_card, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return new TextLinearBinding((ConstraintLayout) root,
+                root.findViewById(app.resource.ViewIds.title),
+                root.findViewById(app.resources.R.id.content),
+                root.findViewById(app.resource.ViewIds.send_verify_code));
+    }
 }

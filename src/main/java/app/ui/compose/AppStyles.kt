@@ -18,9 +18,17 @@ object AppStyles {
     @Composable
     fun dpToSp(size: Dp): TextUnit = fontSize(size)
 
+    /** [fontSize] as the coupon store picker names it. */
+    @Composable
+    fun textSize(size: Dp): TextUnit = fontSize(size)
+
     /** [modifier] with a tap ([Modifier.clickable] of Clickable.kt: ripple inside the bounds when [bounded]). */
     fun clickable(modifier: Modifier, onClick: () -> Unit, bounded: Boolean): Modifier = modifier.clickable(bounded, onClick)
 
     /** The app's text font: the system's (the app ships no text font of its own). */
     fun fontFamily(): FontFamily = FontFamily.Default
+
+    /** The app's icon font (app.ui.compose.iconFontFamily). */
+    @Composable
+    fun iconFontFamily(): FontFamily = app.ui.compose.iconFontFamily()
 }

@@ -139,7 +139,7 @@ class VerifyFieldClickListener(@JvmField val target: Any, @JvmField val type: In
             }
             3 -> {
                 val instance = target as PxTelreMexMainFragment
-                val viewModel = instance.viewModel
+                val viewModel = instance.getViewModel()
                 var newLayoutMode: PxTelreMexMainViewModel.LayoutMode
                 // The switch is tracked with the mode being switched to, before the new value is
                 // posted.

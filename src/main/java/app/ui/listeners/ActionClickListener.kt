@@ -25,13 +25,13 @@ class ActionClickListener(
             // ForgetCardCode.
             1 -> (target as MemberBindCardFragment).let { fragment ->
                 MembershipCardViewModel.runIfValid(
-                    fragment.cardViewModel(),
+                    fragment.viewModel,
                     MembershipCardOperationType.ForgetCardCode,
                     ForgetMemberCardRouteAction(fragment)
                 )
             }
 
-            else -> (target as SmsVerifyDialogFragment).paymentViewModel.value.sendSms()
+            else -> (target as SmsVerifyDialogFragment).paymentViewModel.sendSms()
         }
     }
 }

@@ -24,7 +24,7 @@ class LineBindViewClickListener(val target: Any, val kind: Int) : View.OnClickLi
     override fun onClick(view: View) {
         when (kind) {
             // A null callback makes the click a no-op.
-            0 -> (target as LineBindingEntryDialogFragment).callBack?.let {
+            0 -> (target as LineBindingEntryDialogFragment).onConfirmBtnClick?.let {
                 it.invoke()
             }
 

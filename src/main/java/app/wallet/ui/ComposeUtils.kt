@@ -33,6 +33,10 @@ object ComposeUtils {
     fun dpToSp(dp: Dp): TextUnit =
         with(LocalDensity.current) { dp.toSp() }
 
+    /** [dpToSp] of a size given as a plain number of dp (the card manager's texts). */
+    @Composable
+    fun dpToSp(dp: Float): TextUnit = dpToSp(Dp(dp))
+
     /**
      * Returns a modifier that handles clicks through a composed modifier.
      *
@@ -49,6 +53,9 @@ object ComposeUtils {
             onClick = onClick
         )(this)
     }
+
+    /** [clickableComposed] always enabled, the tap as a trailing lambda (the card manager's buttons). */
+    fun Modifier.clickableComposed(onClick: () -> Unit): Modifier = clickableComposed(onClick, true)
 
     /**
      * Returns the painter for a credit card brand icon.

@@ -5,7 +5,7 @@ import com.garravio.sdk.wallet.GrantData
 /**
  * Grant may be null while the entered passcode is always present.
  */
-internal data class EnterSuccessData(
+data class EnterSuccessData(
     val grant: GrantData?,
     val passcode: String,
 )

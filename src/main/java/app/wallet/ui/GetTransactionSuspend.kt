@@ -1,16 +1,19 @@
 package app.wallet.ui
 
+import com.garravio.sdk.wallet.TransactionResponse
+import retrofit2.Response
+
 class GetTransactionSuspend(
     private val repository: WalletRepo,
-    private val firstArg: String,
-    private val secondArg: String,
-    private val thirdArg: String,
-    private val fourthArg: String
-) {
+    private val accessToken: String,
+    private val userId: String,
+    private val transactionTypeValue: String,
+    private val transactionId: String
+) : suspend () -> Response<TransactionResponse> {
     /**
      * The API is resolved on every call, and the four arguments are passed in the order they were
      * captured.
      */
-    suspend operator fun invoke() =
-        repository.api.getApi().getTransactions(firstArg, secondArg, thirdArg, fourthArg)
+    override suspend fun invoke(): Response<TransactionResponse> =
+        repository.api.getApi().getTransactions(accessToken, userId, transactionTypeValue, transactionId)
 }

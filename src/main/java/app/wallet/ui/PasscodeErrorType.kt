@@ -19,6 +19,9 @@ enum class PasscodeErrorType(
      * */
     PasscodeConfirmedIncorrect,
 
+    /** The entered passcode is not the user's. */
+    PasscodeIncorrect,
+
     /**
      * 用戶狀態不正確
      * */
@@ -27,5 +30,11 @@ enum class PasscodeErrorType(
     /**
      * 系統無法處理的例外
      * */
-    UncaughtError({ activity -> activity.onBackPressedDispatcher.onBackPressed() })
+    UncaughtError({ activity -> activity.onBackPressedDispatcher.onBackPressed() });
+
+    /** Runs this error's dialog action (as ActivityHostAction calls it). */
+    fun onActivity(activity: FragmentActivity) = okAction(activity)
 }
+
+/** The name ActivityHostAction uses for [PasscodeErrorType], whose dialog action it runs. */
+typealias ActivityHost = PasscodeErrorType

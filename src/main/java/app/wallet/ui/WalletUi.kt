@@ -50,7 +50,7 @@ fun buildErrorMessage(activity: FragmentActivity, checkResult: PasscodeCheckResu
 fun navigateToFragment(
     activity: FragmentActivity,
     fragment: Fragment,
-    bundle: Bundle = Bundle(),
+    bundle: Bundle? = Bundle(),
     strategyTag: NavigationMode,
     alternativeTag: String? = null
 ) {
@@ -94,7 +94,7 @@ fun navigateToFragment(
 @JvmName("navigateFromActivity")
 fun FragmentActivity.navigateToFragment(
     fragment: Fragment,
-    bundle: Bundle = Bundle(),
+    bundle: Bundle? = Bundle(),
     mode: NavigationMode,
     alternativeTag: String? = null
 ) = navigateToFragment(this, fragment, bundle, mode, alternativeTag)
@@ -158,6 +158,15 @@ fun showErrorDialog(
     }.showDialogSafely(activity.supportFragmentManager, "wallet.error")
 }
 
+/** [showErrorDialog] in the form most wallet screens call it (on the activity). */
+@JvmName("showErrorDialogOnActivity")
+fun FragmentActivity.showErrorDialog(
+    title: String? = null,
+    description: String? = null,
+    okText: String? = null,
+    okAction: (FragmentActivity) -> Unit = { }
+) = showErrorDialog(this, title, description, okText, okAction)
+
 /**
  * 開啟密碼驗證專屬錯誤訊息
  * @param type [PasscodeDialogType]
@@ -185,6 +194,10 @@ fun showVerifyError(activity: FragmentActivity, type: PasscodeDialogType) {
 }
 
 
+/** [showVerifyError] on this activity, as the verify dialogs call it. */
+@JvmName("showVerifyErrorOnActivity")
+fun FragmentActivity.showVerifyError(type: PasscodeDialogType) = showVerifyError(this, type)
+
 /**
  * 開啟密碼驗證專屬錯誤訊息
  * @param type [PasscodeErrorType]
@@ -204,6 +217,9 @@ fun showPasscodeError(
         }
         PasscodeErrorType.PasscodeConfirmedIncorrect -> {
             null to activity.getString(StringResources.error_dialog_passcode_incorrect_description)
+        }
+        PasscodeErrorType.PasscodeIncorrect -> {
+            null to activity.getString(StringResources.error_dialog_passcode_incorrect_desc)
         }
         PasscodeErrorType.UncaughtError -> {
             null to activity.getString(StringResources.error_dialog_system_description)

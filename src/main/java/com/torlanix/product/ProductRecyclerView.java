@@ -38,6 +38,12 @@ public class ProductRecyclerView extends RecyclerView {
         return viewPagerCacheHeight;
     }
 
+    /** Adds a listener told of every scroll with the summed scroll offset (see {@link ScrollListener}). */
+    @SuppressWarnings("unchecked")
+    public void addScrollListener(ScrollListener listener) {
+        scrollListeners.add(listener);
+    }
+
     public void setComputedScrollY(int computedScrollY) {
         this.computedScrollY = computedScrollY;
     }

@@ -84,6 +84,8 @@ public final class TorlaNixApiClient {
     }
 
     public WebApiService getWebApiService() { return webApiService; }
+    /** The web API, as the points-exchange list reads it. */
+    public WebApiService getApiService() { return webApiService; }
     public void setWebApiService(WebApiService service) { webApiService = service; }
 
     public CdnService getCdnService() { return cdnService; }

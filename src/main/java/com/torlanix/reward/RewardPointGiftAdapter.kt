@@ -15,6 +15,11 @@ class RewardPointGiftAdapter(private val gifts: List<RewardPointGiftList>) :
 
     class GiftViewHolder(val text: TextView) : RecyclerView.ViewHolder(text)
 
+    /** Told which gift row was tapped (PxInstallNextTimeClickListener's other kind). */
+    interface OnItemClickListener {
+        fun onGiftListClick(gift: RewardPointGiftList)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GiftViewHolder {
         val text = TextView(parent.context)
         text.layoutParams = RecyclerView.LayoutParams(

@@ -15,6 +15,7 @@ import app.customui.PageDataViewModel
 import app.customui.bar.NavigationItem
 import app.customui2.CustomUIRepository
 import app.customui2.CustomUIUseCase
+import app.customui2.NavigationHandler
 import app.customui2.SectionViewFactory
 import app.customui2.ViewModelFactory
 import app.resource.LayoutIds
@@ -22,6 +23,7 @@ import app.resource.ViewIds
 import app.wallet.WalletEventListener
 import com.torlanix.data.model.customui.CustomUIPageDataWrapper
 import com.torlanix.data.model.customui.NavigationAction
+import com.torlanix.data.model.customui.screen.page.section.CustomUIBarIconData
 import kotlinx.coroutines.launch
 
 /**
@@ -81,7 +83,13 @@ class NyBottomNavigationView @JvmOverloads constructor(
         page.sections.forEach { section ->
             val view = factory.createSectionView(section) ?: return@forEach
             itemContainer.addView(view, LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
-            if (view is NavigationItem) items.add(view)
+            if (view is NavigationItem) {
+                items.add(view)
+                // tapping an icon opens its page (a custom-URL icon its link; wallet icons tell the listener)
+                view.setOnClickListener {
+                    NavigationHandler(context).navigate(view.action, (section as? CustomUIBarIconData)?.customUrl, walletEventListener)
+                }
+            }
         }
         setCurrentActionByPage(currentAction ?: items.getOrNull(DEFAULT_SELECTED_INDEX)?.action)
     }

@@ -43,6 +43,18 @@ class OptionsCheckGroup @JvmOverloads constructor(context: Context, attrs: Attri
         },
     )
 
+    /** The notify option's own box, shown when that option is asked apart from the opt-in box ([setOption]). */
+    val notifyCheckBox = CheckBox(context).apply {
+        setText(R.string.options_check_group_notify)
+        visibility = View.GONE
+        setOnClickListener { checkState.secondChecked = isChecked }
+    }
+
+    /** The options the member may be asked apart from the opt-in box. */
+    enum class OptionType { Notify }
+
+    private val splitOptions = HashSet<OptionType>()
+
     val status: CheckedState
         get() = CheckedState(checkState.isChecked, checkState.firstChecked, checkState.secondChecked, checkState.thirdChecked)
 
@@ -50,19 +62,37 @@ class OptionsCheckGroup @JvmOverloads constructor(context: Context, attrs: Attri
         orientation = VERTICAL
         addView(views.checkBox)
         addView(views.warningView)
+        addView(notifyCheckBox)
         views.checkBox.setOnClickListener {
             setDefaultChecked(!checkState.isChecked)
         }
     }
 
-    /** Checks or clears the box and its options. */
+    /** Checks or clears the box and the options that follow it (a split-out option keeps its own box's state). */
     fun setDefaultChecked(checked: Boolean) {
         checkState.isChecked = checked
         checkState.firstChecked = checked
-        checkState.secondChecked = checked
+        if (OptionType.Notify !in splitOptions) checkState.secondChecked = checked
         checkState.thirdChecked = checked
         updateViews()
     }
+
+    /**
+     * Whether option [type] is asked apart from the opt-in box ([isSplit]): then it gets its own box (unchecked
+     * until the member checks it) and no longer follows the opt-in box; else it follows the box.
+     */
+    fun setOption(type: OptionType, isSplit: Boolean) {
+        if (isSplit) splitOptions.add(type) else splitOptions.remove(type)
+        when (type) {
+            OptionType.Notify -> {
+                notifyCheckBox.visibility = if (isSplit) View.VISIBLE else View.GONE
+                checkState.secondChecked = if (isSplit) notifyCheckBox.isChecked else checkState.isChecked
+            }
+        }
+    }
+
+    /** Draws the group again from [checkState], the options following the box (a split-out option keeps its own). */
+    fun refresh() = setDefaultChecked(checkState.isChecked)
 
     fun updateViews() {
         views.checkBox.isChecked = checkState.isChecked

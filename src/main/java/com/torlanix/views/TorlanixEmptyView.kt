@@ -7,6 +7,8 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import android.widget.TextView
 
 /**
  * A list's empty state: an image ([empty]) over an action [button], centred in the list's place;
@@ -29,6 +31,27 @@ class TorlanixEmptyView @JvmOverloads constructor(
 
     fun setEmptyImage(@DrawableRes resId: Int) {
         empty.setImageResource(resId)
+    }
+
+    /** The empty state's title under the image (the PX category list: nothing sold here / for this store); made on first use. */
+    private var title: TextView? = null
+
+    fun setTitle(@StringRes resId: Int) {
+        val text = title ?: TextView(context).apply { gravity = Gravity.CENTER }.also {
+            addView(it, 1, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+            title = it
+        }
+        text.setText(resId)
+        text.visibility = VISIBLE
+    }
+
+    /** Clears what [setEmptyImage] and [setTitle] set, so the next empty state starts blank. */
+    fun reset() {
+        empty.setImageDrawable(null)
+        title?.let {
+            it.text = ""
+            it.visibility = GONE
+        }
     }
 
     /** Puts the image at the top, [marginTopDp] dp below this view's top edge. */

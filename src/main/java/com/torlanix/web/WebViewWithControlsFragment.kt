@@ -108,6 +108,34 @@ open class WebViewWithControlsFragment : Fragment() {
         super.onDestroyView()
     }
 
+    /** The address of the page shown (the one given when nothing is loaded yet). */
+    val webUrl: String?
+        get() = webView?.url ?: url
+
+    private var loadingDialog: android.app.ProgressDialog? = null
+
+    /** Shows a blocking progress spinner over the page (a pay step is running). */
+    fun showLoading() {
+        val context = context ?: return
+        if (loadingDialog?.isShowing == true) return
+        @Suppress("DEPRECATION")
+        loadingDialog = android.app.ProgressDialog(context).apply {
+            setCancelable(false)
+            show()
+        }
+    }
+
+    /** Hides the spinner of [showLoading]. */
+    fun hideLoading() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+    }
+
+    /** Re-reads the page's controls (the host's menu items) for the page now shown. */
+    fun updateControls() {
+        activity?.invalidateOptionsMenu()
+    }
+
     /** True when the back press was used here (the page went back in its history). */
     open fun handleBackPressed(): Boolean {
         val view = webView ?: return false

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import session.SalePageWrapper2
-import session.ShoppingCartPeriodSalePageWrapper
+import session.PeriodSalePageWrapper
 
 /** The cart component's edits of the stored cart: which lines a removal matches, and emptied groups. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +38,7 @@ class ShoppingCartServerConfigTest {
             .fromJson(json, TelreMex::class.java)
         return object : SalePageWrapper2(
             salePage, salePage.saleProductSKUId, salePage.salePageGroupSeq,
-            ShoppingCartPeriodSalePageWrapper.Factory.create(salePage, null), false,
+            PeriodSalePageWrapper.Factory.create(salePage, null), false,
         ) {
             override fun getItemViewType(): Int = 10
         }

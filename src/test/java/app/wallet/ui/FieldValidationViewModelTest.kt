@@ -15,9 +15,9 @@ import org.robolectric.annotation.Config
 import java.net.InetSocketAddress
 
 /**
- * The wallet's new passcode (job 51, PasscodeSettingFragment's entry): typed twice, then created through the wallet
- * API (WalletErrorMapper -> transaction-passcodes); a refusal shows the wallet's reason, a mismatch never reaches it.
- * The wallet server has no stand-in: a small local server answers the one call.
+ * The wallet's new passcode (job 51, PasscodeSettingFragment's entry): typed once and checked by the wallet API
+ * (WalletErrorMapper -> transaction-passcodes, isConfirmation false), then typed again and set (isConfirmation true);
+ * a refusal shows the wallet's reason. The wallet server has no stand-in here: a small local server answers the one call.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -25,6 +25,7 @@ class FieldValidationViewModelTest {
 
     private lateinit var server: HttpServer
     private val bodies = ArrayList<String>()
+    private var pending: String? = null
 
     @Before
     fun startWallet() {
@@ -32,10 +33,15 @@ class FieldValidationViewModelTest {
         server.createContext("/api/wallet/users/u-1/transaction-passcodes") { exchange ->
             val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
             bodies += body
-            // The wallet refuses a passcode of one repeated digit.
-            val (code, answer) = if (body.contains("\"111111\""))
-                400 to """{"errorCode":"PasscodeInvalid","message":"repeating numbers"}"""
-            else 200 to "{}"
+            val passcode = Regex("\"passcode\":\"(\\d+)\"").find(body)!!.groupValues[1]
+            // The wallet refuses a passcode of one repeated digit; the confirmation must match the checked one.
+            val (code, answer) = when {
+                !body.contains("\"isConfirmation\":true") && passcode == "111111" ->
+                    400 to """{"errorCode":"PasscodeInvalid","message":"repeating numbers"}"""
+                !body.contains("\"isConfirmation\":true") -> { pending = passcode; 200 to "{}" }
+                passcode != pending -> 400 to """{"errorCode":"PasscodeConfirmedIncorrect","message":"they differ"}"""
+                else -> 200 to "{}"
+            }
             exchange.responseHeaders.add("N1-ACCESS-TOKEN", "token-2")
             val bytes = answer.toByteArray()
             exchange.sendResponseHeaders(code, bytes.size.toLong())
@@ -56,7 +62,7 @@ class FieldValidationViewModelTest {
 
     private fun FieldValidationViewModel.settle() {
         val deadline = System.currentTimeMillis() + 10_000
-        while (loading.value == FieldValidationViewModel.ValidationState.Setting && System.currentTimeMillis() < deadline) {
+        while (loading.value in listOf(FieldValidationViewModel.ValidationState.Checking, FieldValidationViewModel.ValidationState.Setting) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
@@ -66,30 +72,33 @@ class FieldValidationViewModelTest {
     fun aConfirmedPasscodeIsCreated() {
         val viewModel = viewModel()
         viewModel.type("135790")
+        viewModel.settle()
         viewModel.type("135790")
         viewModel.settle()
         assertEquals("135790", viewModel.resetEvent.value)
         assertEquals("token-2", viewModel.token.value)
-        assertEquals(1, bodies.size)
+        assertEquals(2, bodies.size)
     }
 
     @Test
     fun aRefusedPasscodeShowsTheWalletsReason() {
         val viewModel = viewModel()
         viewModel.type("111111")
-        viewModel.type("111111")
         viewModel.settle()
         assertEquals(PasscodeErrorType.PasscodeInvalid, viewModel.activationResult.value)
         assertNull(viewModel.resetEvent.value)
-        assertEquals(FieldValidationViewModel.ValidationState.ReadyToSet, viewModel.loading.value)
+        assertEquals(FieldValidationViewModel.ValidationState.ReadyToCheck, viewModel.loading.value)
     }
 
     @Test
-    fun aMismatchNeverReachesTheWallet() {
+    fun aMismatchIsTypedAgain() {
         val viewModel = viewModel()
         viewModel.type("135790")
+        viewModel.settle()
         viewModel.type("135791")
+        viewModel.settle()
         assertEquals(PasscodeErrorType.PasscodeConfirmedIncorrect, viewModel.activationResult.value)
-        assertEquals(0, bodies.size)
+        assertNull(viewModel.resetEvent.value)
+        assertEquals(FieldValidationViewModel.ValidationState.ReadyToSet, viewModel.loading.value)
     }
 }

@@ -130,6 +130,11 @@ class AddCreditCardViewModel(config: WalletInfo?, val repository: WalletRepo) : 
      */
     fun getCard() = card ?: User()
 
+    /** The user as a wallet page fetched it again (the passcode page's user refresh). */
+    fun updateCard(user: User) {
+        card = user
+    }
+
     fun <T : RequestBase> handleResult(
         result: Result<T>,
         errorMessage: (

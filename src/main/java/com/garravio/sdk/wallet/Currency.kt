@@ -27,5 +27,7 @@ enum class Currency {
     companion object {
         /** The currency of [code] (ignoring case); TWD when the code is missing or unknown. */
         fun fromCode(code: String?): Currency = values().firstOrNull { it.code.equals(code, ignoreCase = true) } ?: TWD
+        /** [fromCode] as the stored-value and pay pages name it. */
+        fun from(code: String?): Currency = fromCode(code)
     }
 }

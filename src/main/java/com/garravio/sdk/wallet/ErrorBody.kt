@@ -16,6 +16,9 @@ data class ErrorBody(
     @Json(name = "message") val message: String,
     @Json(name = "data") val data: WalletEvent,
 ) {
+    /** [errorCode] as most of the wallet's error handlers read it. */
+    val code: String get() = errorCode
+
     object ErrorBodyParser {
         fun parse(json: String?): ErrorBody {
             val fallbackData = DefaultWalletEvent.INSTANCE

@@ -28,7 +28,7 @@ class OpenInstalmentFragment : Fragment() {
      * The view model is scoped to the activity's store, so this screen shares its source and card
      * state with other fragments of the same activity.
      */
-    private val viewModel by createViewModelLazy(
+    internal val viewModel by createViewModelLazy(
         AddCreditCardViewModel::class,
         ActivityViewModelStoreProvider(this),
         factoryProducer = WalletViewModelFactory(this)

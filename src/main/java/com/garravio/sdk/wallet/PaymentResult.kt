@@ -10,7 +10,7 @@ import app.wallet.ui.WalletState
 sealed interface PaymentResult {
     val redirectUrl: String?
 
-    data class Success(
+    data class SuccessResult(
         val pendingAmount: String,
         val amount: String,
         val payType: PayType,
@@ -20,17 +20,17 @@ sealed interface PaymentResult {
     ) : PaymentResult
 
 
-    data class Error(
+    data class ErrorResult(
         override val redirectUrl: String?
     ) : PaymentResult
 
 
-    data class Fail(
+    data class FailResult(
         override val redirectUrl: String?
     ) : PaymentResult
 
 
-    data class Timeout(
+    data class TimeoutResult(
         override val redirectUrl: String?
     ) : PaymentResult
 }

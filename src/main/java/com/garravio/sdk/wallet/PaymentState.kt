@@ -10,6 +10,11 @@ sealed interface PaymentState {
     object Initial : PaymentState
 
     /**
+     * An online top-up that failed (no transaction id or redirect, or an unknown status).
+     */
+    object Failed : PaymentState
+
+    /**
      * Balance and amount stay strings; channel, type data and finish time may be null.
      */
     data class Success(

@@ -38,7 +38,7 @@ class SmsVerifyDialogFragment : DialogFragment() {
      * Scoped to this dialog and built from the activity's token and card, so it must not be
      * created before the fragment is attached.
      */
-    private val paymentViewModel: SendViewModel<*> by viewModels(
+    internal val paymentViewModel: SendViewModel<*> by viewModels(
         factoryProducer = { UseCaseViewModelFactory(WalletSession(requireContext().loadWalletConfig(), verifyViewModel.getToken(), verifyViewModel.getCard())) }
     )
     private val positiveButton: TextView by lazy { root.findViewById(ViewIds.dialog_positive_btn)!! }

@@ -5,7 +5,7 @@ import app.wallet.ui.WalletCallbacks
 import com.squareup.moshi.Json
 
 @StabilityInferred(parameters = 0)
-internal data class TriggerPayload(
+data class TriggerPayload(
     @Json(name = "eventType")
     val eventType: String,
     @Json(name = "data")

@@ -9,4 +9,10 @@ data class WalletColor(
     @Json(name = "primaryColor") val primaryColor: String = "#333333",
     @Json(name = "minorColor") val minorColor: String = "#ffffff",
     @Json(name = "highlightColor") val highlightColor: String = "#ff5353"
-)
+) {
+    /** [minorColor] as the manage page names it (the theme's second colour). */
+    val secondaryColor: String get() = minorColor
+
+    /** [highlightColor] as the manage page names it (the theme's third colour). */
+    val tertiaryColor: String get() = highlightColor
+}

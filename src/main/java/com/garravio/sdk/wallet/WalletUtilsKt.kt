@@ -48,7 +48,7 @@ internal fun Fragment.addBackPressCallback(
     )
 
 // Falls back to index 0 when the list is not empty but nothing matches.
-internal inline fun <T> ArrayList<T>.findFirstIndex(crossinline predicate: (T) -> Boolean): Int? =
+internal inline fun <T> List<T>.findFirstIndex(crossinline predicate: (T) -> Boolean): Int? =
     withIndex()
         .mapNotNull { (i, it) -> if (predicate(it)) i else null }
         .let { if (it.isEmpty()) if (isNotEmpty()) listOf(0) else emptyList() else it }
@@ -252,3 +252,42 @@ internal suspend fun <T : RequestBase> requestAccessTokenWithBody(block: suspend
     } catch (ex: Exception) {
         Result.Error(ex)
     }
+
+// The plain (static) forms of the helpers above, as most wallet screens call them.
+
+/** [Context.loadWalletConfig] of [context]. */
+@JvmName("loadWalletConfigOf")
+internal fun loadWalletConfig(context: Context): WalletRepo = context.loadWalletConfig()
+
+/** [Fragment.observeWalletState] on [fragment]. */
+@JvmName("observeWalletStateOf")
+internal fun observeWalletState(fragment: Fragment, viewModel: WalletViewModel3, onUpdateToken: (token: String) -> Unit) =
+    fragment.observeWalletState(viewModel, onUpdateToken)
+
+/** [Fragment.addCreditCardResultListener] on [fragment]. */
+@JvmName("addCreditCardResultListenerOf")
+internal fun addCreditCardResultListener(fragment: Fragment, onSuccess: () -> Unit) =
+    fragment.addCreditCardResultListener(onSuccess)
+
+/** [Fragment.listenForStoredValueResult] on [fragment]. */
+@JvmName("listenForStoredValueResultOf")
+internal fun listenForStoredValueResult(fragment: Fragment, onResult: (Boolean) -> Unit) =
+    fragment.listenForStoredValueResult(onResult)
+
+/** [Fragment.addBackPressCallback] on [fragment]. */
+@JvmName("addBackPressCallbackOf")
+internal fun addBackPressCallback(fragment: Fragment, onBack: (() -> Unit)?, isEnabled: Boolean): OnBackPressedCallback =
+    fragment.addBackPressCallback(onBack, isEnabled)
+
+/** [formatCurrencyAmount] of this amount, as the transaction query calls it. */
+@JvmName("formatCurrencyAmountOf")
+internal fun Int.formatCurrencyAmount(currency: Currency) = formatCurrencyAmount(this, currency)
+
+/** [ImageView.loadImageIntoView] on [view]. */
+@JvmName("loadImageIntoViewOf")
+internal fun loadImageIntoView(
+    view: ImageView,
+    context: Context,
+    @DrawableRes requestPlaceholderId: Int,
+    @DrawableRes defaultPlaceholderId: Int,
+) = view.loadImageIntoView(context, requestPlaceholderId, defaultPlaceholderId)

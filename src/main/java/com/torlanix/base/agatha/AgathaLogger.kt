@@ -52,6 +52,13 @@ class AgathaLogger private constructor(val logger: AgathaEventLogger) {
     fun logResponseThreshold(pageName: String, thresholdRecord: ThresholdRecord, responseLog: ResponseLog, deviceStatus: LogContext) =
         logger.logApiTimeout(pageName, thresholdRecord, responseLog, deviceStatus)
 
+    /**
+     * A failed API call (an [app.error.ErrorInfo]'s parts, in its order) as an "event-error-api"
+     * event: status, URL, method, response body and the error serial the user was shown.
+     */
+    fun logError(statusCode: Int, url: String, method: String, responseBody: String, errorCode: String) =
+        logger.logApiError(statusCode, url, method, responseBody, errorCode)
+
     companion object {
         @Volatile
         private var instance: AgathaLogger? = null

@@ -2,6 +2,7 @@ package com.torlanix.base.api;
 
 import com.apollographql.apollo.ApolloClient;
 import io.reactivex.Flowable;
+import com.torlanix.data.model.apiresponse.ReturnCode;
 import com.torlanix.retrofit.apiservice.Api2Service;
 import com.torlanix.retrofit.apiservice.CdnService;
 import com.torlanix.retrofit.apiservice.CmsService;
@@ -47,6 +48,11 @@ public final class TorlaNixApiClientV2 {
 
     public static ECouponService getECouponService() { return eCouponService; }
     public static void setECouponApiService(ECouponService service) { eCouponService = service; }
+
+    /** Collects every coupon of the kind the member can collect now (the coupon list's claim-all). */
+    public static Flowable<ReturnCode> claimAllCoupon(int minAppVersion, String guid, int sellerId, String couponType) {
+        return eCouponService.claimAllCoupon(minAppVersion, guid, sellerId, couponType);
+    }
 
     public static void setTokenApiService(LoginApiService service) { tokenApiService = service; }
     public static void setO2OService(Api2Service service) { o2OService = service; }

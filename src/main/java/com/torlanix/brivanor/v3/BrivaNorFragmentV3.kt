@@ -5,7 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.member.MemberStore
+import brivanor.BrivaNorViewModel
+import brivanor.BrivaNorViewModelFactory
 import app.api.continuation.WebApiClient
 import app.config2.FeatureType
 import app.settings.AppConfig
@@ -17,6 +21,9 @@ import kotlinx.coroutines.launch
  * signed-in member's name, member card, member code and card benefit from getVipInfo.
  */
 class BrivaNorFragmentV3 : ActionBarFragment() {
+
+    /** The member zone's view model (its dialogs' actions run in its scope). */
+    val viewModel: BrivaNorViewModel by viewModels { BrivaNorViewModelFactory(MemberStore(requireContext())) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         TextView(inflater.context)

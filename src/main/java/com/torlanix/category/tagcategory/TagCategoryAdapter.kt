@@ -32,7 +32,7 @@ import app.tagcategory.ProductInfoSelectHandler
 import app.util.LayoutInflaters
 import com.torlanix.productcard.view.ProductCardGridView
 import com.torlanix.productcard.view.ProductCardListView
-import recommenddata.TrackingInfo
+import recommend.TrackingInfo
 import productcard.ItemListener
 import product.card.ProductCardViewInfo
 
@@ -80,6 +80,16 @@ class TagCategoryAdapter(
         }
     }
 
+    companion object {
+        /**
+         * A recommendation B card's click, cart or favourite action (the card handlers'
+         * ProductInfoClickHandler/LongClickListener/SelectHandler): handed on by notifyItemAction.
+         */
+        fun openProduct(adapter: TagCategoryAdapter, productInfo: ProductCardViewInfo, isDelete: Boolean) {
+            adapter.notifyItemAction(productInfo, isDelete)
+        }
+    }
+
     override fun getItemCount(): Int {
         return items.size
     }
@@ -95,7 +105,7 @@ class TagCategoryAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder as BaseViewHolder
+        val viewHolder = holder as BaseViewHolder<*>
 
         when (val item = items[position]) {
             is RecommendA -> {
@@ -235,7 +245,7 @@ class TagCategoryAdapter(
      * card stays bound only while attached. Other item views are skipped by the safe cast.
      */
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        val baseHolder = holder as BaseViewHolder
+        val baseHolder = holder as BaseViewHolder<*>
         super.onViewAttachedToWindow(holder)
 
         if (baseHolder is ComposeViewHolder) {
@@ -256,7 +266,7 @@ class TagCategoryAdapter(
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
-        val baseHolder = holder as BaseViewHolder
+        val baseHolder = holder as BaseViewHolder<*>
         super.onViewDetachedFromWindow(holder)
 
         if (baseHolder is ComposeViewHolder) {

@@ -1,7 +1,7 @@
 package com.torlanix.category.tagcategory
 
 import app.navigation.AccessibilityHelper
-import actionbar.ActionBarBuilder
+import banner.BannerState as ActionBarBuilder
 import analytics.AnalyticsTracker
 import android.app.Activity
 import android.os.Bundle
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.resource.AppContextHolder
 import app.resource.LayoutIds
-import appresource.StringResources
+import app.resource.StringResources
 import app.resource.ViewIds
 import com.torlanix.base.menu.shareview.ShareActionProvider
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
@@ -41,7 +41,7 @@ import app.menu.item.MenuItemFactory
 import app.menu.item.MenuItemType
 import app.productcard.MemoryEntityStore
 import app.productcard.ProductCardConfig
-import productcardviewmodel.ProductCardViewModel
+import productcard3.ProductCardViewModel
 import productcard3.ProductCardViewModelFactory
 import app.endpoint.TagModeAdapter
 import app.recommend2.NormalProduct
@@ -53,7 +53,7 @@ import app.tagcategory.AppendPlaceholderAction
 import app.tagcategory.CategorySelectedHandler
 import app.tagcategory.ClickDispatcher
 import app.tagcategory.EmptyViewVisibilityHandler
-import app.tagcategory.LoadRangeCoroutine
+import app.tagcategory.loadRangeCoroutine
 import app.tagcategory.ProductCardRefreshAction
 import app.tagcategory.ProductTrackingClickListener
 import app.tagcategory.ProgressVisibilityHandler
@@ -91,7 +91,7 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), RefreshListener, ScrollLo
                 requireContext(),
                 tagKeys,
                 config.value,
-                context?.let { ProductCardConfig(it).isSalePageGroupEnable2 } == true
+                context?.let { ProductCardConfig(it).isSalePageGroupEnable } == true
             )
         }
     )
@@ -100,7 +100,7 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), RefreshListener, ScrollLo
         root.findViewById(ViewIds.recyclerview)
     }
 
-    val itemDecoration: GridItemDecoration by lazy { GridItemDecoration() }
+    internal val itemDecoration: TagCategoryItemDecoration by lazy { TagCategoryItemDecoration() }
 
     val emptyView: TorlanixEmptyView by lazy { root.findViewById(ViewIds.empty_view) }
 
@@ -124,14 +124,14 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), RefreshListener, ScrollLo
 
     val tagKeys = ArrayList<String>()
 
-    lateinit var adapter: CartPageView
+    lateinit var adapter: TagCategoryAdapter
 
     lateinit var shareItem: ShareItem.TagCategoryShareItem
 
     lateinit var root: View
 
     lateinit var orderTypeHolder: SalePageOrder
-    lateinit var viewModel2: ProductCardViewModel
+    lateinit var productCardViewModel: ProductCardViewModel
 
     /**
      * Shared by both view model factories so the product card view model and the tag category view
@@ -140,7 +140,7 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), RefreshListener, ScrollLo
     val config: Lazy<MemoryEntityStore> = lazy {
         MemoryEntityStore().apply {
             section = TagCategoryAddToCart()
-            loaded = ProductCardConfig(requireContext()).isSuggestPriceShowPrice2
+            loaded = ProductCardConfig(requireContext()).isSuggestPriceShowPrice2()
         }
     }
 
@@ -153,7 +153,7 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), RefreshListener, ScrollLo
         super.onCreateOptionsMenu(menu, inflater)
         val menuItem = MenuItemFactory.createMenuItem(activity as Activity, menu, MenuItemType.Share)
         val actionProvider = menuItem.actionProvider as ShareActionProvider
-        actionProvider.shareViewClickListener = ShareLinkClickListener(this)
+        actionProvider.onShareClickListener = ShareLinkClickListener(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -169,12 +169,12 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), RefreshListener, ScrollLo
         // loadingFlag.
         emptyView.empty.visibility = View.GONE
 
-        viewModel.loadingFlag.observe(viewLifecycleOwner, Observer(EmptyViewVisibilityHandler(this)))
-        adapter = CartPageView(this, this).apply {
-            trackingListener = TrackingInvoker(this@TagCategoryFragment)
-            productClickListener = ProductTrackingClickListener(this@TagCategoryFragment)
+        viewModel.loadingFlag.value.observe(viewLifecycleOwner, Observer(EmptyViewVisibilityHandler(this)))
+        adapter = TagCategoryAdapter(this, this).apply {
+            productActionListener = TrackingInvoker(this@TagCategoryFragment)
+            itemClickListener = ProductTrackingClickListener(this@TagCategoryFragment)
         }
-        viewModel2 = ViewModelProvider(this, ProductCardViewModelFactory(requireContext(), config.value))
+        productCardViewModel = ViewModelProvider(this, ProductCardViewModelFactory(requireContext(), config.value))
             .get(ProductCardViewModel::class.java)
 
         with(recyclerView) {
@@ -200,10 +200,10 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), RefreshListener, ScrollLo
 
         // Telremex actionbar
         with(actionBarHelper) {
-            val actionBarLayout = createActionBarView(requireContext(), LayoutIds.actionbar_text_toggle, ViewIds.actionbar_toggle_btn)
-            toggleButton.visibility = View.GONE
+            val actionBarLayout = createToggleView(requireContext(), LayoutIds.actionbar_text_toggle, ViewIds.actionbar_toggle_btn)
+            toggleButton?.visibility = View.GONE
             // 8 is the value of View.GONE.
-            setSecondaryVisibility(8)
+            setToggleVisibility(8)
             actionBarLayout.findViewById<TextView>(ViewIds.actionbar_shop_text).apply {
                 setTextColor(
                     ColorThemeManager.getInstance().getSubThemeColorOrDefault(
@@ -214,10 +214,10 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), RefreshListener, ScrollLo
                 setText(StringResources.salepage_category)
                 AccessibilityHelper.setSalePageContentDescription(this)
             }
-            setCustomActionBarView(actionBarLayout)
+            setActionBarView(actionBarLayout)
         }
 
-        viewModel.getRefreshingFlag().observe(
+        viewModel.refreshingFlag.observe(
             viewLifecycleOwner,
             Observer(ProgressVisibilityHandler(this))
         )
@@ -232,8 +232,8 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), RefreshListener, ScrollLo
         viewModel.recommendLiveData.observe(viewLifecycleOwner, Observer(RecommendBUpdateAction(this)))
         radioBanner.setRadioBannerOnClickListener(TagModeAdapter(this))
         smartTagView.apply {
-            paramEventCategory = this@TagCategoryFragment.context?.getString(StringIds.fa_tag_category)
-            paramEventAction = null
+            screenName = this@TagCategoryFragment.context?.getString(StringIds.fa_tag_category)
+            categoryId = null
         }.setCurrentLook(tagKeys)
         return root
     }
@@ -242,7 +242,7 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), RefreshListener, ScrollLo
         super.onStart()
         // Done in onStart rather than onCreateView so returning to this screen picks up a mode
         // changed elsewhere.
-        radioBanner.setCheckedMode(RadioCheckedMode.current)
+        radioBanner.setCheckedMode(viewModel.layoutModeSource.value ?: RadioCheckedMode.GRID)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -252,7 +252,7 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), RefreshListener, ScrollLo
         // blocked by an old pending flag.
         viewModel.page = 0
         viewModel.hasPendingRequest = false
-        viewModel.viewModelScope.launch(block = TagCategoryLoadInitialCoroutine(true, null, viewModel))
+        viewModel.viewModelScope.launch { TagCategoryLoadInitialCoroutine(true, viewModel).run() }
     }
     override fun onRefresh() {
         // The scroll loader is reset first so load-more can fire again on the fresh list.
@@ -268,7 +268,7 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), RefreshListener, ScrollLo
             orderType = orderTypeLiveData.value!!.orderType
             page = 0
             hasPendingRequest = false
-            viewModelScope.launch(block = TagCategoryLoadInitialCoroutine(true, null, this))
+            viewModelScope.launch { TagCategoryLoadInitialCoroutine(true, this@apply).run() }
         }
     }
 
@@ -280,12 +280,12 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), RefreshListener, ScrollLo
             // pending guard.
             if (!hasMore) {
                 if (page <= 0) {
-                    if (tagCategoryRepo.recommendConfig.hasRecommendB.value && !hasPendingRequest) {
+                    if (tagCategoryRepo.recommendB.isEnabled && !hasPendingRequest) {
                         hasPendingRequest = true
-                        viewModelScope.launch(block = TagCategoryRecommendBProductsCoroutine(false, null, this))
+                        viewModelScope.launch { TagCategoryRecommendBProductsCoroutine(false, this@apply).run() }
                     }
                 } else {
-                    viewModelScope.launch(block = LoadRangeCoroutine(true, null, this))
+                    viewModelScope.launch { loadRangeCoroutine(true, this@apply) }
                 }
             }
         }
@@ -320,14 +320,14 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), RefreshListener, ScrollLo
                 addItemDecoration(itemDecoration)
             }
             itemDecoration.apply {
-                this.mode = mode
-                spacing = AppContextHolder.appContext.resources.getDimension(CmsDimens.xsmall_space).toInt()
+                layoutMode = mode
+                spacing = AppContextHolder.getAppContext().resources.getDimension(CmsDimens.xsmall_space).toInt()
             }
 
             val displayMode = when (mode) {
-                ListLayoutMode.GRID -> CartPageView.ViewType.GRID
-                ListLayoutMode.LIST -> CartPageView.ViewType.LIST
-                ListLayoutMode.LARGE -> CartPageView.ViewType.LARGE
+                ListLayoutMode.GRID -> TagCategoryAdapter.TagCategoryAdapterViewType.GRID
+                ListLayoutMode.LIST -> TagCategoryAdapter.TagCategoryAdapterViewType.LIST
+                ListLayoutMode.LARGE -> TagCategoryAdapter.TagCategoryAdapterViewType.LARGE
             }
 
             adapter.apply {
@@ -335,7 +335,7 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), RefreshListener, ScrollLo
                 // recommendation cards are laid out differently in the grid; a switch between list
                 // and large keeps the items as they are. this.displayMode is still the old mode
                 // here, so the assignment below must stay after this check.
-                if (displayMode == CartPageView.ViewType.GRID || this.displayMode == CartPageView.ViewType.GRID) {
+                if (displayMode == TagCategoryAdapter.TagCategoryAdapterViewType.GRID || this.mode == TagCategoryAdapter.TagCategoryAdapterViewType.GRID) {
                     val adPlacement = items
                     // Only plain products are kept; the recommendation rows are merged back in for
                     // the new mode.
@@ -348,17 +348,17 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), RefreshListener, ScrollLo
                         // the recommendation A row is applied.
                         if (card.isLoading || card.data.products.isNotEmpty()) {
                             adPlacement.clear()
-                            adPlacement.addAll(TagCategoryHelper.mergeProducts(normalProduct, card, displayMode))
+                            adPlacement.addAll(normalProduct.insertRecommendA(card, displayMode))
                         }
-                        TagCategoryHelper.applyRecommendA(adPlacement, card)
+                        adPlacement.addRecommendAIfNeeded(card)
                     }
 
                     val b = recommendB
                     if (b != null) {
-                        TagCategoryHelper.applyRecommendB(adPlacement, b)
+                        adPlacement.updateRecommendB(b)
                     }
                 }
-                this.displayMode = displayMode
+                this.mode = displayMode
                 // A full refresh is needed because both the view types and the item list can
                 // change.
                 notifyDataSetChanged()

@@ -62,7 +62,7 @@ internal fun ArrayList<RecommendItem>.updateRecommendB(recommendBWrapper: Recomm
     // section. Otherwise the header, then the products, are added at the end.
     removeIf { it is RecommendB || it is RecommendBHeader || it is RecommendBLoading }
     if (recommendBWrapper.data.products.isNotEmpty()) {
-        recommendBWrapper.data.apply { add(RecommendBHeader(title, copyRight)) }
+        recommendBWrapper.data.apply { add(RecommendBHeader(listName, copyRightWording)) }
         val recommendBItems = recommendBWrapper.data.products.map { RecommendB(it) }
         addAll(recommendBItems)
     }

@@ -154,9 +154,13 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Dialable {
         cancelListener = listener
     }
 
+    /** Runs whenever the sheet closes, after an add or not (a product card checks [addToCartSucceeded] to play its cart animation). */
+    var dismissCallback: (() -> Unit)? = null
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         if (!addToCartSucceeded) cancelListener?.invoke()
+        dismissCallback?.invoke()
     }
 
     private val callback: SkuDialogCallback = object : SkuDialogCallback {

@@ -9,6 +9,14 @@ import androidx.fragment.app.Fragment
  */
 class SelectRetailStoreFragment : Fragment() {
 
+    /**
+     * The tabs this picker shows, in order, as [TabType] codes: the route's selectRetailStoreTypes
+     * argument, else every tab.
+     */
+    val tabTypes: ArrayList<String> by lazy {
+        arguments?.getStringArrayList(ARG_SELECT_RETAIL_STORE_TYPES) ?: getDefaultSelectRetailStorePageTabTypes()
+    }
+
     /** One tab of the picker; the tree spells no wire codes, so a tab's code is its constant name. */
     enum class TabType {
         DELIVERY,
@@ -24,6 +32,10 @@ class SelectRetailStoreFragment : Fragment() {
     }
 
     companion object SelectRetailStoreCompanion {
+        /** The route argument holding the tab codes (AppNavigator.openRetailStoreSelect). */
+        const val ARG_SELECT_RETAIL_STORE_TYPES =
+            "com.torlanix.base.utils.navigator.argument.provider.SelectRetailStoreArgumentProvider.selectRetailStoreTypes"
+
         /** Every tab, in the picker's order, as the codes openRetailStoreSelect takes. */
         @JvmStatic
         fun getDefaultSelectRetailStorePageTabTypes(): ArrayList<String> =

@@ -15,6 +15,7 @@ import app.theme.StaticThemeColors
 import app.ui.binding.ActionBarBinding
 import com.google.android.material.tabs.TabLayout
 import androidx.viewpager2.widget.ViewPager2
+import com.torlanix.px.telremex.data.ServicePageWrapper
 
 /**
  * Binds the list of pages to the pager, the drop-down and a custom action bar.
@@ -25,27 +26,27 @@ class TabsDataBinder(
     private val tabLayout: TabLayout,
     private val adapter: PxSalePageFragmentStateAdapter,
     private val view: View
-) : (List<PxSalePageUiModel.ImmutablePx>) -> Unit {
+) : (List<ServicePageWrapper>) -> Unit {
 
     /**
      * Each call inflates a new action bar and adds a new type observer, so repeated calls stack
      * observers.
      */
     override fun invoke(
-        pages: List<PxSalePageUiModel.ImmutablePx>
+        pages: List<ServicePageWrapper>
     ) {
         // replace default actionbar
         val actionBarBinding =
             ActionBarBinding.inflate(LayoutInflater.from(fragment.context))
         // Title and subtitle share one colour, taken from the sub theme with
         // ColorRes2.default_sub_theme_color as the fallback.
-        actionBarBinding.icon.visibility = View.GONE
+        actionBarBinding.logoImage.visibility = View.GONE
         ColorThemeManager.getInstance().getSubThemeColorOrDefault(
             StaticThemeColors.getNaviFontColor(),
             ColorRes2.default_sub_theme_color
         ).apply {
-            actionBarBinding.title.setTextColor(this)
-            actionBarBinding.subtitle.setTextColor(this)
+            actionBarBinding.titleText.setTextColor(this)
+            actionBarBinding.triangleIcon.setTextColor(this)
         }
         // Replaces whatever action bar view was set before.
         fragment.setActionBarView(
@@ -59,34 +60,34 @@ class TabsDataBinder(
         tabLayout.isVisible = false
 
         // populate the adapter
-        adapter.pages = pages
+        adapter.setPages(pages)
         // Full refresh, because the whole page list is replaced.
         adapter.notifyDataSetChanged()
 
         // select the initial page after the adapter update
         pager.post(
             InitialPageSelector(
-                pager = pager,
-                pages = pages,
+                viewPager = pager,
+                serviceList = pages,
                 tabLayout = tabLayout,
-                fragment = fragment,
-                adapter = adapter
+                f = fragment,
+                pxSalePageFragmentStateAdapter = adapter
             )
         )
 
         // set up the drop-down with the pages
-        fragment.binding.dropDown.setup(
+        fragment.binding.dropDown.setData(
             pages,
-            fragment.serviceState,
+            fragment.selectedServiceType,
             actionBarBinding
         )
 
         // Drop-down choices switch the pager using the pages captured in this call.
         fragment.binding.dropDown.setListener(
             ServiceSelectedHandler(
-                fragment = fragment,
+                f = fragment,
                 pager = pager,
-                pages = pages,
+                serviceList = pages,
                 view = view
             )
         )
@@ -97,9 +98,9 @@ class TabsDataBinder(
             fragment.viewLifecycleOwner,
             Observer(
                 ServiceTypeSelectedHandler(
-                    fragment = fragment,
+                    f = fragment,
                     pager = pager,
-                    pages = pages
+                    serviceList = pages
                 )
             )
         )

@@ -14,7 +14,7 @@ class TelreMexItemDecoration(
     private val bottomSpacing: Int,
     private val edgeSpacing: Int,
 ) : RecyclerView.ItemDecoration() {
-    private var firstPosition = 0
+    internal var firstPosition = 0
     private val spanCount = 2
 
     var layoutMode = PxTelreMexMainViewModel.LayoutMode.Grid
@@ -22,7 +22,7 @@ class TelreMexItemDecoration(
      * The first regular item seen fixes the column origin for all later items; this state is never
      * reset, so the decoration assumes the header count does not change.
      */
-    private var isFirstItem = true
+    internal var isFirstItem = true
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)

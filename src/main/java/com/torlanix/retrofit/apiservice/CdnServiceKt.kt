@@ -25,6 +25,14 @@ import retrofit2.http.Query
  * and Message.
  */
 interface CdnServiceKt {
+    /** The member zone's settings list (the member zone; paths of these two are mine: the tree names none). */
+    @GET("cdn/shops/{shopId}/vip-member/settings")
+    suspend fun getBrivaNorSettingList(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.BrivanorSettingListReturnCode>
+
+    /** The member zone's custom display link. */
+    @GET("cdn/shops/{shopId}/vip-member/custom-link-settings")
+    suspend fun getVipMemberCustomLinkSettings(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.VipMemberDisplayLink>
+
     /** Languages and currencies the shop offers (the shopId query is added by QueryParamInterceptor). */
     @GET("cdn/shop/available-languages")
     suspend fun getShopAvailableLanguages(@Query("lang") lang: String): Response<AvailableLanguage>
@@ -80,6 +88,10 @@ interface CdnServiceKt {
         @Query("source") sourceRoute: String,
         @Query("memberCardId") pageId: Long,
     ): Response<PromotionEngineDetail>
+
+    /** The shop's categories with their children and parent flags (PxTelreMexRepository.getIsCuratorable). */
+    @GET("cdn/shops/{shopId}/categories")
+    suspend fun getShopCategoryList(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.category.ShopCategoryList>
 
     @GET("cdn/shops/{shopId}/promotion-tabs")
     suspend fun getPromotionTabList(@Path("shopId") shopId: Int): Response<PromotionTabResponse>

@@ -1,6 +1,8 @@
 package com.torlanix.retrofit.apiservice
 
+import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.ecoupon.ECouponIncludeDetail
+import com.torlanix.data.model.ecoupon.ECouponListResponse
 import com.torlanix.data.model.ecoupon.ECouponStatusList
 import com.torlanix.data.model.ecoupon.ECouponStatusListBody
 import com.torlanix.data.model.ecoupon.FirstDownloadECouponReturnData
@@ -44,4 +46,47 @@ interface ECouponService {
     /** The signed-in member's status of the given e-coupons. */
     @POST("ecoupon/member-ecoupons/status-list")
     fun getMemberECouponStatusList(@Body body: ECouponStatusListBody): Flowable<ECouponStatusList>
+
+    /**
+     * The shop's e-coupons of one kind (couponType: CouponType2's value), with the member's
+     * claim-all flag on each item. Path mine: the tree names none.
+     */
+    @GET("ecoupon/shops/{shopId}/ecoupons")
+    fun getECouponList(
+        @Path("shopId") shopId: Int,
+        @Query("couponType") couponType: String,
+        @Query("sellerId") sellerId: Int
+    ): Flowable<ECouponListResponse>
+
+    /**
+     * Collects every coupon of the kind the member can collect now, at once. Path mine: the tree
+     * names none.
+     */
+    @POST("ecoupon/member-ecoupons/claim-all")
+    fun claimAllCoupon(
+        @Query("minAppVersion") minAppVersion: Int,
+        @Query("guid") guid: String?,
+        @Query("sellerId") sellerId: Int,
+        @Query("couponType") couponType: String
+    ): Flowable<ReturnCode>
+
+    /** Collects the coupon a typed code stands for (as ECouponServiceKt.setupMemberCoupon). */
+    @POST("ecoupon/member-ecoupons/code")
+    fun takeCouponByCode(
+        @Query("minAppVersion") minAppVersion: Int,
+        @Query("code") code: String,
+        @Query("guid") guid: String?,
+        @Query("couponType") couponType: String,
+        @Query("sellerId") sellerId: Int
+    ): Flowable<MemberCouponSetupReturnData>
+
+    /**
+     * The signed-in member's coupon using history (used, expired, transferred copies), newest
+     * first: the coupon history tab. Path mine: the tree names none.
+     */
+    @GET("ecoupon/shops/{shopId}/member-ecoupons/using-list")
+    fun getMemberECouponUsingList(
+        @Path("shopId") shopId: Int,
+        @Query("sellerId") sellerId: Int
+    ): Flowable<com.torlanix.data.model.ecoupon.ECouponUsingList>
 }

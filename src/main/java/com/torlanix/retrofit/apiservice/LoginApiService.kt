@@ -27,6 +27,50 @@ interface LoginApiService {
         @Path("shopId") shopId: Int,
     ): Response<LoginReturnCode>
 
+    /**
+     * Finishes a phone member's registration on the set-password page (checkPasswordCoroutine): the
+     * number and its country profile, the password, the SMS step's verify code, the opt-in choices
+     * and the profile kept with the login (null when none). Path and field names are the stand-in's.
+     */
+    @FormUrlEncoded
+    @POST("login/shops/{shopId}/members/register")
+    suspend fun finishTorlaNixMemberRegister(
+        @Field("cellPhone") cellPhone: String,
+        @Field("countryProfileId") countryProfileId: Int,
+        @Field("password") password: String,
+        @Path("shopId") shopId: Int,
+        @Field("verifyCode") verifyCode: String,
+        @Field("source") source: String,
+        @Field("device") device: String,
+        @Field("version") version: String,
+        @Field("isReceiveNewsletter") isReceiveNewsletter: Boolean,
+        @Field("termsPrivacyStatus") termsPrivacyStatus: Boolean?,
+        @Field("marketingEmailStatus") marketingEmailStatus: Boolean?,
+        @Field("marketingSMSStatus") marketingSMSStatus: Boolean?,
+        @Field("gender") gender: String?,
+        @Field("birthday") birthday: String?,
+        @Field("cellphone") profileCellphone: String?,
+        @Field("email") email: String?,
+    ): Response<LoginReturnCode>
+
+    /** Finishes a phone member's password reset on the set-password page; fields as finishTorlaNixMemberRegister. */
+    @FormUrlEncoded
+    @POST("login/shops/{shopId}/members/password/reset")
+    suspend fun finishTorlaNixMemberResetPasswordKt(
+        @Field("cellPhone") cellPhone: String,
+        @Field("countryProfileId") countryProfileId: Int,
+        @Field("password") password: String,
+        @Field("verifyCode") verifyCode: String,
+        @Path("shopId") shopId: Int,
+        @Field("source") source: String,
+        @Field("device") device: String,
+        @Field("version") version: String,
+        @Field("gender") gender: String?,
+        @Field("birthday") birthday: String?,
+        @Field("cellphone") profileCellphone: String?,
+        @Field("email") email: String?,
+    ): Response<LoginReturnCode>
+
     /** The shop's password rule (length bounds and description). */
     @GET("login/shops/{shopId}/password-regex-setting")
     suspend fun getPasswordRegexSetting(@Path("shopId") shopId: Int): Response<PasswordRegexSettingResult>
@@ -38,6 +82,28 @@ interface LoginApiService {
         @Field("cellPhone") cellPhone: String,
         @Field("countryAlias") countryAlias: String,
     ): Response<CheckPhoneNumberResponse>
+
+    /**
+     * Signs a phone member in with the password (the password page: the number's country profile, the
+     * number and the password typed); referral fields as loginFacebookMember. The tree names no path
+     * for it: this is the stand-in's.
+     */
+    @FormUrlEncoded
+    @POST("login/shops/{shopId}/members/login")
+    suspend fun loginTorlaNixMember(
+        @Path("shopId") shopId: Int,
+        @Field("countryCode") countryCode: String,
+        @Field("countryProfileId") countryProfileId: Int,
+        @Field("cellPhone") cellPhone: String,
+        @Field("password") password: String,
+        @Field("source") source: String,
+        @Field("device") device: String,
+        @Field("version") version: String,
+        @Field("referralType") referralType: String?,
+        @Field("referrerMemberId") referrerMemberId: String?,
+        @Field("referrerMemberTagId") referrerMemberTagId: String?,
+        @Field("useCode") useCode: String?,
+    ): Response<LoginReturnCode>
 
     /** Signs in with a Facebook access token; the last four fields carry the login's referral (null without one). */
     @FormUrlEncoded
@@ -178,4 +244,114 @@ interface LoginApiService {
         @Query("guid") guid: String,
         @Query("source") source: String,
     ): Response<com.torlanix.data.model.multipass.MultiPassData>
+
+    /*
+     * The SMS code page's calls (LoginChecksumRepository). Paths and field names are the stand-in's (the tree
+     * names none); each takes the phone (country code, country profile id, number) the code went to.
+     */
+
+    /** Confirms a phone member's verify code (signUpStep: Register / CellPhoneVerify / ResetPassword). */
+    @FormUrlEncoded
+    @POST("login/shops/{shopId}/members/verify-code/confirm")
+    suspend fun confirmTorlaNixMemberVerifyCode(
+        @Field("countryCode") countryCode: String,
+        @Field("countryProfileId") countryProfileId: Int,
+        @Field("cellPhone") cellPhone: String,
+        @Path("shopId") shopId: Int,
+        @Field("verifyCode") verifyCode: String,
+        @Field("signUpStep") signUpStep: String,
+        @Field("source") source: String,
+        @Field("device") device: String,
+        @Field("recaptchaToken") recaptchaToken: String,
+    ): Response<LoginReturnCode>
+
+    /** Confirms the verify code of a Facebook sign-in's phone, with the sign-up choices and the referral. */
+    @FormUrlEncoded
+    @POST("login/shops/{shopId}/members/facebook/verify-code/confirm")
+    suspend fun confirmFacebookMemberVerifyCode(
+        @Field("countryCode") countryCode: String,
+        @Field("countryProfileId") countryProfileId: Int,
+        @Field("cellPhone") cellPhone: String,
+        @Path("shopId") shopId: Int,
+        @Field("verifyCode") verifyCode: String,
+        @Field("accessToken") accessToken: String,
+        @Field("source") source: String,
+        @Field("device") device: String,
+        @Field("version") version: String,
+        @Field("isRegister") isRegister: Boolean,
+        @Field("isAgreed") isAgreed: Boolean?,
+        @Field("isMarketing") isMarketing: Boolean?,
+        @Field("isNotify") isNotify: Boolean?,
+        @Field("referralType") referralType: String?,
+        @Field("referrerMemberId") referrerMemberId: String?,
+        @Field("referrerMemberTagId") referrerMemberTagId: String?,
+        @Field("useCode") useCode: String?,
+    ): Response<LoginReturnCode>
+
+    /** Confirms the verify code of a LINE sign-in's phone (signUpStep "AppLineLogin"), with the referral. */
+    @FormUrlEncoded
+    @POST("login/shops/{shopId}/members/line/verify-code/confirm")
+    suspend fun confirmLineMemberVerifyCode(
+        @Field("countryCode") countryCode: String,
+        @Field("countryProfileId") countryProfileId: Int,
+        @Field("cellPhone") cellPhone: String,
+        @Path("shopId") shopId: Int,
+        @Field("verifyCode") verifyCode: String,
+        @Field("source") source: String,
+        @Field("device") device: String,
+        @Field("signUpStep") signUpStep: String,
+        @Field("version") version: String,
+        @Field("isRegister") isRegister: Boolean,
+        @Field("referralType") referralType: String?,
+        @Field("referrerMemberId") referrerMemberId: String?,
+        @Field("referrerMemberTagId") referrerMemberTagId: String?,
+        @Field("useCode") useCode: String?,
+    ): Response<com.torlanix.data.model.login.LoginLineConfirmCodeResult>
+
+    /** Confirms the verify code of a third-party sign-in's phone (accessToken: the shop login's token), with the referral. */
+    @FormUrlEncoded
+    @POST("login/shops/{shopId}/members/thirdparty/verify-code/confirm")
+    suspend fun confirmThirdpartyMemberVerifyCode(
+        @Field("countryCode") countryCode: String,
+        @Field("countryProfileId") countryProfileId: Int,
+        @Field("cellPhone") cellPhone: String,
+        @Path("shopId") shopId: Int,
+        @Field("accessToken") accessToken: String,
+        @Field("verifyCode") verifyCode: String,
+        @Field("source") source: String,
+        @Field("device") device: String,
+        @Field("version") version: String,
+        @Field("isRegister") isRegister: Boolean,
+        @Field("referralType") referralType: String?,
+        @Field("referrerMemberId") referrerMemberId: String?,
+        @Field("referrerMemberTagId") referrerMemberTagId: String?,
+        @Field("useCode") useCode: String?,
+    ): Response<LoginReturnCode>
+
+    /** Sends the verify code again by SMS (provider: the sign-in method's value), with a reCAPTCHA token. */
+    @FormUrlEncoded
+    @POST("login/shops/{shopId}/members/verify-code/resend")
+    suspend fun resendVerifyCodeKt(
+        @Field("countryCode") countryCode: String,
+        @Field("countryProfileId") countryProfileId: Int,
+        @Field("cellPhone") cellPhone: String,
+        @Path("shopId") shopId: Int,
+        @Field("provider") provider: String,
+        @Field("signUpStep") signUpStep: String,
+        @Field("source") source: String,
+        @Field("device") device: String,
+        @Field("recaptchaToken") recaptchaToken: String,
+    ): Response<LoginReturnCode>
+
+    /** Sends the verify code again by a voice call. */
+    @FormUrlEncoded
+    @POST("login/shops/{shopId}/members/verify-code/resend-voice")
+    suspend fun resendVerifyCodeUseVoiceKt(
+        @Field("countryCode") countryCode: String,
+        @Field("countryProfileId") countryProfileId: Int,
+        @Field("cellPhone") cellPhone: String,
+        @Path("shopId") shopId: Int,
+        @Field("provider") provider: String,
+        @Field("signUpStep") signUpStep: String,
+    ): Response<LoginReturnCode>
 }

@@ -7,7 +7,11 @@ import com.torlanix.data.model.login.GetCountryProfileListResponse
 import com.torlanix.data.model.retailstore.MemberSelectedRetailStore
 import com.torlanix.data.model.shoppingcart.v4.SendToCartReturnCode
 import io.reactivex.Flowable
+import com.torlanix.data.model.shoppingcart.promotion.ShoppingCartPromotionRequest
+import com.torlanix.data.model.shoppingcart.promotion.ShoppingCartPromotionResponse
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -74,4 +78,50 @@ interface WebApiService {
      */
     @GET("webapi/shopping-cart/pay-type-channels")
     fun getPayTypeChannelList(@Query("minAppVersion") minAppVersion: Int): Flowable<com.torlanix.data.model.shoppingcart.v4.PayTypeChannelListResponse>
+
+    /**
+     * The promotions of the cart's lines: the cart's matched/unmatched promotion-engine rows and,
+     * per line, whether it takes part (path the tree does not give: the stand-in answers it).
+     */
+    @POST("webapi/shopping-cart/promotion-info")
+    fun getShoppingCartPromotionInfo(@Body request: ShoppingCartPromotionRequest): Flowable<ShoppingCartPromotionResponse>
+
+    /** The member's loyalty point balance (of one card when cardCode is given). */
+    @GET("webapi/shops/{shopId}/vip-member/loyalty-points")
+    fun getLoyaltyPoints(@Path("shopId") shopId: Int, @Query("cardCode") cardCode: String?): Flowable<com.torlanix.data.model.brivanor.TotalBalancePointReturnCode>
+
+    /** The coupons the shop offers for points. Path mine: the tree names none. */
+    @GET("webapi/shops/{shopId}/point-exchange-ecoupons")
+    fun getEPribeBexList(@Path("shopId") shopId: Int): Flowable<com.torlanix.data.model.ecoupon.EPribeBexListResponse>
+
+    /**
+     * Exchanges the member's points for one coupon (the points-exchange list's confirm), at a store
+     * when a location is given, for the use channel named by useType. Path mine: the tree names none.
+     */
+    @POST("webapi/shops/{shopId}/point-exchange-ecoupons/{eCouponId}/exchange")
+    fun exchangePointCoupon(
+        @Path("shopId") shopId: Int,
+        @Path("eCouponId") eCouponId: Long,
+        @Query("source") source: String?,
+        @Query("locationId") locationId: Int?,
+        @Query("outerLocationCode") outerLocationCode: String?,
+        @Query("locationName") locationName: String?,
+        @Query("useType") useType: String
+    ): Flowable<com.torlanix.data.model.ecoupon.ExchangePointCouponReturnCode>
+
+    /**
+     * The member's PX Pay Plus upgrade status, Rx form (the checkout's PxPayUpgradeCheck); the same
+     * path as [WebApiServiceKt.getPxPayPlusUpgradeStatus].
+     */
+    @GET("webapi/px-pay/plus-upgrade-status")
+    fun getPxPayPlusUpgradeStatus(@Query("minAppVersion") minAppVersion: Int): Flowable<com.torlanix.data.model.px.PXPayPlusUpgradeStatus>
+
+    /**
+     * Starts paying for the cart with this id with the pay and shipping types it has selected (the
+     * checkout step's pay button, checkout.payment.PaymentActionHandler): API0001 with Data = the
+     * pay page's address, API0002 the cart changed (check out again), API0006 a notice to confirm
+     * before paying, API0007 an error message. Path mine: the tree names none.
+     */
+    @POST("webapi/pay/pay-process")
+    fun requestPayProcess(@Query("shoppingCartId") shoppingCartId: String): Flowable<com.torlanix.data.model.apiresponse.ReturnCode>
 }

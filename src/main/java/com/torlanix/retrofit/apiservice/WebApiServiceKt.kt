@@ -55,6 +55,101 @@ interface WebApiServiceKt {
     @GET("webapi/vip-member/crm-member-info")
     suspend fun getMemberInfo(): Response<com.torlanix.data.model.fennoza.FennoZaMemberInfoRoot>
 
+    /** The membership cards bound to the signed-in member, and the avatar (the card manager; paths of this block are mine: the tree names none). */
+    @GET("webapi/shops/{shopId}/membership-cards/member-info")
+    suspend fun getMemberInfo(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.MemberInfoData>
+
+    /** Whether the forgotten-card recovery can be used by the member, as a return code. */
+    @GET("webapi/shops/{shopId}/membership-cards/forgotten/enable")
+    suspend fun getIsMemberCardForgottenEnable(@Path("shopId") shopId: Int): com.torlanix.data.model.brivanor.MemberCardForgottenEnableData
+
+    /** The membership cards' privacy policy text (data). */
+    @GET("webapi/shops/{shopId}/membership-cards/privacy-policy")
+    suspend fun getMemberCardPrivacyPolicy(@Path("shopId") shopId: Int): com.torlanix.data.model.brivanor.MemberCardPrivacyPolicyData
+
+    /** The member zone's display settings. */
+    @GET("webapi/shops/{shopId}/vip-member/display-settings")
+    suspend fun getVIPMemberDisplaySettings(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.VIPMemberDisplaySettings>
+
+    /** Sends the forgotten-card verify code to the member's phone by SMS. */
+    @POST("webapi/shops/{shopId}/membership-cards/forgotten/sms")
+    suspend fun sendForgottenMembershipCardSMS(@Path("shopId") shopId: Int): com.torlanix.data.model.brivanor.SendForgottenMembershipCardSMSData
+
+    /** Sends the forgotten-card verify code to the member's phone by a voice call. */
+    @POST("webapi/shops/{shopId}/membership-cards/forgotten/voice")
+    suspend fun sendVerifyCodeByVoice(@Path("shopId") shopId: Int): com.torlanix.data.model.brivanor.SendVerifyCodeByVoiceData
+
+    /** The member's forgotten cards, proven by the verify code sent by SMS or voice call. */
+    @POST("webapi/shops/{shopId}/membership-cards/forgotten/verify-code")
+    suspend fun getForgottenMembershipCards(@Path("shopId") shopId: Int, @Body body: com.torlanix.data.model.brivanor.ForgottenMembershipCardsRequestBody): com.torlanix.data.model.brivanor.ForgottenMembershipCardsData
+
+    /** The shop's membership card designs (id, title, image); the shop is the shopId query every call carries. */
+    @GET("webapi/membership-cards/meta")
+    suspend fun getMemberCardMeta(): Response<com.torlanix.data.model.brivanor.MembershipCardMeta>
+
+    /** The card operations the shop allows and how each is checked; the shop is the shopId query every call carries. */
+    @GET("webapi/membership-cards/operation-settings")
+    suspend fun getMemberCardOperationSettings(): Response<com.torlanix.data.model.brivanor.MembershipCardOperationSettings>
+
+    /**
+     * Binds a card to the signed-in member by its code (the bind-card page); the first commit says binding
+     * goes through the default-card call. Path mine (the tree names none): the stand-in's.
+     */
+    @POST("webapi/membership-cards/default")
+    suspend fun setDefaultMemberCard(@Body body: com.torlanix.data.model.brivanor.MemberBindCardRequestBody): Response<com.torlanix.data.model.brivanor.MemberBindCardData>
+
+    /** The product a scanned barcode finds in the shop (the scan result page). Path mine (the tree names none): the stand-in's. */
+    @GET("webapi/shops/{shopId}/scan-result")
+    suspend fun getScanResult(@Path("shopId") shopId: Int, @Query("code") scanCode: String): Response<com.torlanix.data.model.scan.ScanResultReturn>
+
+    /** Removes the signed-in member's photo (the member zone's photo menu). Path mine (the tree names none): the stand-in's. */
+    @DELETE("webapi/shops/{shopId}/vip-member/photo")
+    suspend fun removeMemberPhoto(@Path("shopId") shopId: Int): Response<ReturnCode>
+
+    /** The points and stored value on the member's cards, by card code. */
+    @POST("webapi/membership-cards/details")
+    suspend fun getMemberCardsDetail(@Body body: com.torlanix.data.model.brivanor.MemberCardsDetailRequestBody): Response<com.torlanix.data.model.brivanor.MemberCardsDetailData>
+
+    /** The member's stamp card (stamps collected). */
+    @GET("webapi/shops/{shopId}/vip-member/stamp-point")
+    suspend fun getStampPointInfo(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.StampPointInfo>
+
+    /** The member's in-store trades summary (the member zone). */
+    @GET("webapi/shops/{shopId}/vip-member/location-trades-summary")
+    suspend fun getMemberLocationTradesSummary(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.MemberLocationTradesSummaryRoot>
+
+    /** How the member's tier is calculated, as text. */
+    @GET("webapi/shops/{shopId}/vip-member/tier-calculate-description")
+    suspend fun getMemberTierCalculateDescription(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.MemberTierCalculateDescription>
+
+    /** The member's loyalty point balance. */
+    @GET("webapi/shops/{shopId}/vip-member/loyalty-points")
+    suspend fun getLoyaltyPoints(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.TotalBalancePointReturnCode>
+
+    /** The shop's CRM member card plan. */
+    @GET("webapi/shops/{shopId}/crm-shop-member-card")
+    suspend fun getCrmShopMemberCardInfo(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.CrmShopMemberCard>
+
+    /** The member's birthday present status. */
+    @GET("webapi/shops/{shopId}/vip-member/birthday-present-status")
+    suspend fun getBirthdayPresentStatus(@Path("shopId") shopId: Int, @Query("lang") lang: String): Response<PresentStatus>
+
+    /** The open-card present status shown to a member who is not yet a VIP member. */
+    @GET("webapi/shops/{shopId}/vip-member/non-vip-open-card-present-status")
+    suspend fun getNonVIPOpenCardPresentStatus(@Path("shopId") shopId: Int, @Query("lang") lang: String): Response<PresentStatus>
+
+    /** The member's gift-with-purchase present. */
+    @GET("webapi/shops/{shopId}/vip-member/present-with-purchase")
+    suspend fun getMemberPresentWithPurchase(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.FullCostGift>
+
+    /** Whether LINE binding is offered at registration on a platform ("Android"). */
+    @GET("webapi/shops/{shopId}/line-binding/register-enable")
+    suspend fun getIsEnableRegisterLineBinding(@Path("shopId") shopId: Int, @Query("platform") platform: String): Response<com.torlanix.data.model.brivanor.LineRegisterBindingEnable>
+
+    /** The member's shipping status (the member zone). */
+    @GET("webapi/shops/{shopId}/vip-member/shipping-status")
+    suspend fun getShippingStatusForUser(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.ShippingStatus>
+
     /** The signed-in member's profile and member card. */
     @GET("webapi/shops/{shopId}/vip-info")
     suspend fun getVipInfo(
@@ -75,6 +170,10 @@ interface WebApiServiceKt {
     /** Number of items in the signed-in member's cart, as plain text. */
     @GET("webapi/shopping-cart/item-count")
     suspend fun getShoppingCartItemCount(@Query("shopId") shopId: String): Response<String>
+
+    /** The signed-in member's cart quantity per sale page of the shop (ShoppingCartQtyFetcher, PX category list). */
+    @GET("webapi/shopping-cart/salepage-qty")
+    suspend fun getShoppingCartProductQty(@Query("shopId") shopId: Int): Response<app.api.continuation.ShoppingCartQtyData>
 
     @POST("webapi/vip-member")
     suspend fun insertOrUpdateVIPMember(@Body data: VipMemberPostData): Response<ReturnCode>
@@ -318,6 +417,17 @@ interface WebApiServiceKt {
     ): Response<ReturnCode>
 
     /**
+     * Sets the quantity of one cart line (sale page + SKU) of the signed-in member's cart (the product
+     * card's quantity control; qty 0 takes the line off). "API5101" = changed, "API5110" = a warning
+     * with the line as the cart holds it now. The tree names no path: this one follows the add call's.
+     */
+    @POST("webapi/shopping-cart/items/qty")
+    suspend fun modifyShoppingCartItemQty(
+        @Query("shopId") shopId: Int,
+        @Body request: com.torlanix.data.model.shoppingcart.v4.ModifyShoppingCartItemRequest,
+    ): Response<com.torlanix.data.model.shoppingcart.v4.ModifyShoppingCartItemReturnCode>
+
+    /**
      * Puts a sale page on the signed-in member's favourites (trace list); the product card passes the
      * shop id as the second value. Answers a JSON string. The tree names no path for it: this is ours.
      */
@@ -340,4 +450,91 @@ interface WebApiServiceKt {
 
     @POST("webapi/shops/{shopId}/recommendations/jooii/w2i")
     suspend fun getJooiiW2iRecommendProducts(@Path("shopId") shopId: Int, @Query("size") pageSize: Int, @Query("sourceId") sourceId: String, @Query("sourceType") sourceType: String, @Body body: W2iRequestBody): Response<JooiiRecommendProductResponse>
+
+    /**
+     * Sends the pay page's trade order: its pay process data (JSON text with the pay SDK's prime)
+     * (path the tree does not give: the stand-in answers it).
+     */
+    @POST("webapi/pay/trade-order")
+    suspend fun sendTradeOrder(@Body payProcessDataJson: String): Response<com.torlanix.data.model.shoppingcart.SendTradeOrderResult>
+
+    /**
+     * The quick checkout's payment: the pay app's URL for the order data (path the tree does not
+     * give: the stand-in answers it).
+     */
+    @POST("webapi/quick-checkout/payment-url")
+    suspend fun requestQuickCheckoutPaymentUrl(@Body body: com.torlanix.data.model.px.QuickCheckoutRequestBody): Response<com.torlanix.data.model.px.QuickCheckoutPaymentResponse>
+
+    /**
+     * The quick-checkout popup's order (GetQuickCheckoutOrderInfoContinuation; QuickCheckoutRepo keeps the raw
+     * "Data" and maps it onto QuickCheckoutOderInfo): the order's receiver and cart. The tree names no path:
+     * this one is the backend stand-in's.
+     */
+    @GET("webapi/shops/{shopId}/quick-checkout/order-info")
+    suspend fun getQuickCheckoutOrderInfo(
+        @Path("shopId") shopId: Int,
+        @Query("orderNo") orderNo: String,
+        @Query("couponCodes") couponCodes: String,
+        @Query("sourceType") sourceType: String,
+        @Query("activityCode") activityCode: String,
+        @Query("activityType") activityType: Int,
+    ): Response<JsonObject>
+
+    /**
+     * The selling quantities of SKUs (their ids comma-joined): each SKU's SaleProductSKUId and SellingQty
+     * (GetSellingQtyListNewContinuation, the SKU sheet's stock refresh). The tree names no path: the stand-in's.
+     */
+    @POST("webapi/salepages/sku-selling-qty")
+    suspend fun getSellingQtyListNew(@Body body: com.torlanix.data.model.salepage.SkuPostRawData): Response<List<com.torlanix.data.model.salepage.SKUPropertySet>>
+
+    /**
+     * The member's PX Pay Plus upgrade status (path the tree does not give: the stand-in answers it).
+     */
+    @GET("webapi/px-pay/plus-upgrade-status")
+    suspend fun getPxPayPlusUpgradeStatus(@Query("minAppVersion") minAppVersion: Int): Response<com.torlanix.data.model.px.PXPayPlusUpgradeStatus>
+
+    /**
+     * The cart's coupon picker list: the member's e-coupons, shipping and gift coupons judged against
+     * the cart [shoppingCartId], and the promo code it holds. Path mine: the tree names none.
+     */
+    @GET("webapi/shopping-cart/ecoupons")
+    suspend fun getShoppingCartCoupons(
+        @Query("shopId") shopId: Int,
+        @Query("shoppingCartId") shoppingCartId: String,
+        @Query("promoCode") promoCode: String?,
+        @Query("promoCodePoolGroupId") promoCodePoolGroupId: String?,
+        @Query("lang") lang: String,
+    ): coupondata.CouponSelectorResponse
+
+    /** Calculates a promo code against the cart (the coupon picker's typed code). Path mine: the tree names none. */
+    @POST("webapi/shopping-cart/promo-code/calculate")
+    suspend fun calculatePromoCode(
+        @Query("shopId") shopId: Int,
+        @Query("shoppingCartId") shoppingCartId: String,
+        @Query("promoCode") promoCode: String,
+    ): coupondata.PromoCodeCalculateResponse
+
+    /**
+     * Dispatches a code typed into the cart's coupon picker: a coupon code hands its coupon to the
+     * member, a promo code answers its kind. Path mine: the tree names none.
+     */
+    @POST("webapi/shopping-cart/dispatch-code")
+    suspend fun dispatchCode(
+        @Query("shopId") shopId: Int,
+        @Query("shoppingCartId") shoppingCartId: String,
+        @Query("code") code: String,
+    ): com.torlanix.data.model.ecoupon.DispatchCodeResponse
+
+    /**
+     * The coupons the member picked in the cart's coupon picker for the cart's next calculation
+     * (0: none of that kind). Path mine: the tree names none.
+     */
+    @POST("webapi/shopping-cart/ecoupons/select")
+    suspend fun selectShoppingCartCoupons(
+        @Query("shopId") shopId: Int,
+        @Query("shoppingCartId") shoppingCartId: String,
+        @Query("eCouponSlaveId") eCouponSlaveId: Long,
+        @Query("shippingECouponSlaveId") shippingECouponSlaveId: Long,
+        @Query("giftECouponSlaveIds") giftECouponSlaveIds: List<Long>,
+    ): ReturnCode
 }

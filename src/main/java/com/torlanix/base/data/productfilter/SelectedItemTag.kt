@@ -6,4 +6,7 @@ import java.io.Serializable
 data class SelectedItemTag(
     val groupId: String,
     val keyId: String,
-) : Serializable
+) : Serializable {
+    /** The tag's id under the name the filter sheet's merge and repositories read. */
+    val tagId: String get() = keyId
+}

@@ -5,7 +5,7 @@ import android.os.Bundle
 /**
  * Arguments of the product page (ProductPageActivity): the sale page by group id ("Normal") or by
  * code with group id -1 ("Hidden"), an optional custom tracking event and whether to scroll to the
- * reviews.
+ * reviews; [searchString]: the search term the page was found with, if any (the Facebook content view logs it).
  */
 data class ProductPageActivityArgs(
     val salePageId: String?,
@@ -14,6 +14,7 @@ data class ProductPageActivityArgs(
     val torlanixCustomEvent: String?,
     val scrollToReview: Boolean,
     val showAddToCartButtonOnTop: Boolean = false,
+    val searchString: String? = null,
 ) {
     fun toBundle(): Bundle = Bundle().apply {
         putString("salePageId", salePageId)
@@ -22,6 +23,7 @@ data class ProductPageActivityArgs(
         putString("torlanixCustomEvent", torlanixCustomEvent)
         putBoolean("scrollToReview", scrollToReview)
         putBoolean("showAddToCartButtonOnTop", showAddToCartButtonOnTop)
+        putString("searchString", searchString)
     }
 
     companion object {
@@ -33,6 +35,7 @@ data class ProductPageActivityArgs(
             bundle.getString("torlanixCustomEvent"),
             bundle.getBoolean("scrollToReview"),
             bundle.getBoolean("showAddToCartButtonOnTop"),
+            bundle.getString("searchString"),
         )
     }
 }

@@ -1,5 +1,7 @@
 package com.torlanix.base.views.appcompat
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.resources.ColorRes2
 
@@ -17,6 +19,20 @@ abstract class PullToRefreshFragmentV3 : ActionBarFragment(), SwipeRefreshLayout
         layout.setColorSchemeColors(requireContext().getColor(ColorRes2.bg_common_pullrefresh))
         layout.setOnRefreshListener(this)
     }
+
+    /**
+     * A pull-to-refresh layout (kept as [swipeRefreshLayout]) for the page to inflate its content
+     * into; the page returns it as its root.
+     */
+    fun createContentContainer(inflater: LayoutInflater, container: ViewGroup?): ViewGroup {
+        val layout = SwipeRefreshLayout(inflater.context)
+        layout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        swipeRefreshLayout = layout
+        return layout
+    }
+
+    /** [setupSwipeRefresh], under the name the coupon list and hot-sale pages call. */
+    fun setupRefreshLayout() = setupSwipeRefresh()
 
     fun stopRefreshing() {
         swipeRefreshLayout?.isRefreshing = false

@@ -258,4 +258,13 @@ class MembershipCardViewModel(
             return compareValues(p0.priority, p1.priority)
         }
     }
+
+    companion object {
+        /** [runIfValid] of [viewModel] in the static form the card pages' click listeners call it by. */
+        fun runIfValid(
+            viewModel: MembershipCardViewModel,
+            actionType: MembershipCardOperationType,
+            validListener: (MembershipCardOperationSettings.OperationSetting) -> Unit
+        ) = viewModel.runIfValid(actionType) { setting -> setting?.let(validListener) }
+    }
 }

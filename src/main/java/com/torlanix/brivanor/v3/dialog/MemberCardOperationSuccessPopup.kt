@@ -15,7 +15,7 @@ import app.theme.ColorThemeManager
  * title and message its caller puts in the arguments ("arg_title", "arg_message"); confirm runs
  * [confirmListener], cancel runs [cancelListener] or, when that is null, just closes.
  */
-class MemberCardOperationSuccessPopup : DialogFragment() {
+open class MemberCardOperationSuccessPopup : DialogFragment() {
 
     var confirmListener: (() -> Unit)? = null
     var cancelListener: (() -> Unit)? = null

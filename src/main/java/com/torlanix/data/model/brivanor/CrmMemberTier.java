@@ -7,6 +7,8 @@ import com.torlanix.data.model.gson.TorlanixDate;
  */
 public class CrmMemberTier {
     public int MemberCardLevel;
+    /** The CRM member card the tier belongs to (the member zone's promotion list asks by it). */
+    public int MemberCardId;
     public String MemberCardName;
     public TorlanixDate EndDateTime;
     public TorlanixDate TradesSumEndDateTime;

@@ -16,6 +16,9 @@ class RegistrationSettingEntity(
     val isEnableRequiredProfile: Boolean = false,
     @SerializedName("IsEnableThirdPartyBindMember")
     val isEnableThirdPartyBindMember: Boolean = false,
+    /** Whether the notify option is asked apart from the opt-in box (the social sign-in pages' OptionsCheckGroup). */
+    @SerializedName("IsEnableOptInSplit")
+    val isEnableOptInSplit: Boolean = false,
     @SerializedName("OptIn")
     val optIn: OptIn? = null,
     @SerializedName("RequiredProfile")

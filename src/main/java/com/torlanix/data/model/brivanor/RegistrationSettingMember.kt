@@ -13,4 +13,7 @@ class RegistrationSettingMember(
     val vipShopMemberCardId: Int? = null,
     @SerializedName("RegistrationSettingEntity")
     val registrationSettingEntity: RegistrationSettingEntity? = null,
+    /** Whether the shop masks members' personal data (the cart's registration popup picks its texts by it). */
+    @SerializedName("IsInfoSecurityEnable")
+    val isInfoSecurityEnable: Boolean? = null,
 )

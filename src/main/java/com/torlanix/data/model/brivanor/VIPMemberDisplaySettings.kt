@@ -10,5 +10,11 @@ data class VIPMemberDisplaySettings(
         val walletSettingData: WalletSettingData? = null,
         val isEnableStampPoint: Boolean = false,
         val isEnableStoredValue: Boolean = false,
+        /** Whether the member zone and card manager show the loyalty point balance. */
+        val IsShowLoyaltyPointInfo: Boolean = false,
+        /** Whether the points' value in money is shown beside them. */
+        val isShowPointsToDollars: Boolean = false,
+        /** Whether the coupon centre shows the points-exchange coupons. */
+        val IsShowPointExchangeECoupon: Boolean = false,
     )
 }

@@ -13,6 +13,8 @@ public class VipMemberData {
     public String vipMemberCode;
     public List<VipMemberChannel> vipMemberChannelList;
     public List<VipMemberCustomRule> vipMemberCustomRuleList;
+    /** The member's trade sums (in store and online) and when they were last updated. */
+    public TradesInfo tradesInfo;
 
     public VipMember getVipMember() {
         return vipMember;

@@ -12,6 +12,9 @@ data class LayoutTemplateData(
     val targetInfo: TargetInfo,
     /** The item's picture (e.g. the login page's banner); fullUrl is protocol-relative ("//host/path"). */
     val picturePath: PicturePath? = null,
+    /** The item's title and link (a category banner's; the banner click reports them). */
+    val title: String? = null,
+    val link: String? = null,
 ) : Parcelable {
 
     /** A BFF layout template (e.g. a category's banners): its target and its picture. */
@@ -22,6 +25,8 @@ data class LayoutTemplateData(
             targetProperty = bff.targetInfo?.targetProperty,
         ),
         picturePath = bff.picturePath?.let { PicturePath(it.fullUrl) },
+        title = bff.title,
+        link = bff.link,
     )
 
     @Parcelize

@@ -38,6 +38,9 @@ public class LocationListDataList implements Parcelable {
     public boolean isDelete;
     @SerializedName("IsInvisible")
     public boolean isInvisible;
+    /** The store's code in the shop's own system, sent with a point exchange made at the store. */
+    @SerializedName("OuterLocationCode")
+    public String outerLocationCode;
 
     /** The row it makes in LocationListAdapter: 0 a store, 1 the list's bottom text; not sent by the server. */
     private transient int type;
@@ -58,6 +61,7 @@ public class LocationListDataList implements Parcelable {
         address = in.readString();
         latitude = in.readString();
         longitude = in.readString();
+        outerLocationCode = in.readString();
     }
 
     @Override
@@ -69,6 +73,7 @@ public class LocationListDataList implements Parcelable {
         dest.writeString(address);
         dest.writeString(latitude);
         dest.writeString(longitude);
+        dest.writeString(outerLocationCode);
     }
 
     @Override

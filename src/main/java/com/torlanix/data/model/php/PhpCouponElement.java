@@ -12,4 +12,33 @@ public class PhpCouponElement {
     public boolean isEnabled;
     public int count_limit;
     public int usage_limit;
+    public String description;
+    /** Where it can be used (the branch stores), and the remark shown under it. */
+    public String store;
+    public String remark;
+    /** The member's taken copy: its id, whether it was used. */
+    public Long user_coupon_id;
+    public boolean user_usage_status;
+    /** The use period: from..to ("yyyy-MM-dd HH:mm:ss"), or use_duration days from taking it (after useAfterDayIncluded days). */
+    public String use_start_date;
+    public String use_end_date;
+    public int use_duration;
+    public int useAfterDayIncluded;
+    /** How the use period is given (UseRangeDisplayType's names). */
+    public String location_coupon_use_duration_type;
+
+    /** How the detail page shows the use period: by the coupon's dates, or by a duration from now or from a later day. */
+    public enum UseRangeDisplayType {
+        ByCouponStartEndDate, ByDurationDateNow, ByDurationDateNotNow
+    }
+
+    /** The use period's display kind from location_coupon_use_duration_type (its constant's name); null for an unknown one. */
+    public UseRangeDisplayType getUseRangeDisplayType() {
+        for (UseRangeDisplayType type : UseRangeDisplayType.values()) {
+            if (type.name().equalsIgnoreCase(location_coupon_use_duration_type)) {
+                return type;
+            }
+        }
+        return null;
+    }
 }

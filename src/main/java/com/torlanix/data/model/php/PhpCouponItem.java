@@ -10,6 +10,10 @@ import com.torlanix.graphql.api.sidebar.Android_getSidebarQuery;
  */
 public class PhpCouponItem {
     public PhpCouponElement coupon = new PhpCouponElement();
+    /** The feed entry's content: its id (the coupon's shared link id), title and picture (uuid). */
+    public Content content = new Content();
+    /** The shop giving the coupon: its name and how its coupons are checked at the counter. */
+    public Shop shop = new Shop();
     public long start_date_timestamp;
     public long end_date_timestamp;
     /** The same dates as text ("yyyy-MM-dd HH:mm:ss"; TelroNex.isWithinValidPeriod). */
@@ -25,5 +29,17 @@ public class PhpCouponItem {
     /** A coupon of the coupon list page query, which gives its name only. */
     public PhpCouponItem(CouponListPageQuery.CouponListPage page) {
         coupon.name = page.getName();
+    }
+
+    public static class Content {
+        public long id;
+        public String title;
+        public String uuid;
+    }
+
+    public static class Shop {
+        public String title;
+        /** App or POSScan (CouponVerificationType's names). */
+        public String verificationTypeDef;
     }
 }

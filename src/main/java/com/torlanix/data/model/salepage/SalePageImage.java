@@ -4,4 +4,5 @@ package com.torlanix.data.model.salepage;
 public class SalePageImage {
     public String PicUrl;
     public String SKUPropertyNameSet;
+    public String Type;
 }

@@ -7,4 +7,6 @@ public class Major {
     public int ShippingTypeDef;
     /** The product's option levels (e.g. colour, then size), in order. */
     public List<MajorSkuGroup> SKUList;
+    /** How a virtual product is shown (app.virtualproduct.VirtualProductDisplayType); no query of the tree carries it. */
+    public String VirtualProductDisplayTypeDef;
 }

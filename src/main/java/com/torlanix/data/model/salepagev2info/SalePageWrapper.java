@@ -6,6 +6,11 @@ import com.torlanix.data.model.promotionprice.PricePromotionResponse;
 import com.torlanix.data.model.salepage.SKUPropertySet;
 import com.torlanix.data.model.salepage.SalePageImage;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+
 import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.List;
@@ -14,7 +19,7 @@ import java.util.List;
  * One sale page as the app reads it: the {@link SalePageV2Info} answer, read through getters that
  * give empty values when the answer has no data. {@link #EMPTY} stands for "no sale page".
  */
-public class SalePageWrapper {
+public class SalePageWrapper implements Parcelable {
     public static final SalePageWrapper EMPTY = new SalePageWrapper(new SalePageV2Info());
 
     private final SalePageV2Info salePageInfo;
@@ -39,6 +44,24 @@ public class SalePageWrapper {
         return salePageInfo;
     }
 
+    /** The pay methods the page offers, in the server's order (empty when none). */
+    public List<PayProfileType> getPayProfileTypeList() {
+        List<PayProfileType> list = data().PayProfileTypeList;
+        return list != null ? list : Collections.<PayProfileType>emptyList();
+    }
+
+    /** The page's credit-card instalment plans (empty when none). */
+    public List<Installment> getInstallmentList() {
+        List<Installment> list = data().InstallmentList;
+        return list != null ? list : Collections.<Installment>emptyList();
+    }
+
+    /** The shipping types the page offers, in the server's order (empty when none). */
+    public List<ShippingType> getShippingTypeList() {
+        List<ShippingType> list = data().ShippingTypeList;
+        return list != null ? list : Collections.<ShippingType>emptyList();
+    }
+
     public String getSalePageV2InfoReturnCode() {
         return String.valueOf(salePageInfo.getReturnCode());
     }
@@ -49,6 +72,16 @@ public class SalePageWrapper {
 
     public String getTitle() {
         return data().Title;
+    }
+
+    /** When the page starts selling (null when not set): the product page's calendar reminder. */
+    public com.torlanix.data.model.gson.TorlanixDate getSellingStartDateTime() {
+        return data().SellingStartDateTime;
+    }
+
+    /** The page's service type wire value (app.salepage.ServiceType.fromValue), null when not set. */
+    public String getServiceTye() {
+        return data().ServiceType;
     }
 
     public String getShopName() {
@@ -155,6 +188,16 @@ public class SalePageWrapper {
         return skuPrice(true, false);
     }
 
+    /** The highest SKU suggested price; the page's suggested price when it lists no SKU. */
+    public BigDecimal getMaxSuggestPrice() {
+        return skuPrice(true, true);
+    }
+
+    /** A hidden sale page (reached by its code only, kind "Hidden"). */
+    public boolean isHiddenSalePage() {
+        return getSalePageKindDef() == SalePageKindDef.Hidden;
+    }
+
     private BigDecimal skuPrice(boolean suggest, boolean max) {
         BigDecimal found = null;
         for (SKUPropertySet sku : getSKUPropertySetList()) {
@@ -165,4 +208,154 @@ public class SalePageWrapper {
         }
         return found != null ? found : (suggest ? getSuggestPrice() : getPrice());
     }
+
+    public boolean isShowSoldQty() {
+        return data().IsShowSoldQty;
+    }
+
+    public int getSoldQty() {
+        return data().SoldQty;
+    }
+
+    /** Whether the page links to its transaction list ({@link #getTelriNexListUri()}, a path on the web host). */
+    public boolean isShowTelriNexList() {
+        return data().IsShowTelriNexList;
+    }
+
+    public String getTelriNexListUri() {
+        return data().TelriNexListUri;
+    }
+
+    /** Whether the shown price already leaves e-coupon discounts out. */
+    public boolean isDisplayExcludeECouponDiscount() {
+        return data().IsDisplayExcludeECouponDiscount;
+    }
+
+    /** The free-shipping tag's text; null when the page has none. */
+    public String getFreeShippingTag() {
+        return data().FreeShippingTag;
+    }
+
+    /** A purchase-extra (spend-over gift) page, and its spend threshold (0 when not set). */
+    public boolean isPurchaseExtra() {
+        return data().IsPurchaseExtra;
+    }
+
+    public BigDecimal getPurchaseExtraAmountThreshold() {
+        BigDecimal threshold = data().PurchaseExtraAmountThreshold;
+        return threshold != null ? threshold : BigDecimal.ZERO;
+    }
+
+    public boolean getCanOverseaShipping() {
+        return data().CanOverseaShipping;
+    }
+
+    public boolean isAPPOnlyPromotion() {
+        return data().IsAPPOnlyPromotion;
+    }
+
+    /** Store pickup booking: whether it is on, the days to prepare, the bookable period and the store. */
+    public boolean isEnableBookingPickupDate() {
+        return data().IsEnableBookingPickupDate;
+    }
+
+    public int getPrepareDays() {
+        return data().PrepareDays;
+    }
+
+    public com.torlanix.data.model.gson.TorlanixDate getAvailablePickupStartDateTime() {
+        return data().AvailablePickupStartDateTime;
+    }
+
+    public com.torlanix.data.model.gson.TorlanixDate getAvailablePickupEndDateTime() {
+        return data().AvailablePickupEndDateTime;
+    }
+
+    public int getLocationId() {
+        return data().LocationId;
+    }
+
+    /*
+     * Read by the product page, but no query or answer of the tree carries them (Android_salePageQuery,
+     * Android_salePage_extraQuery, the real-time info): each gives its type's empty value.
+     */
+    public List<String> getPayProfileTypeDefList() {
+        return Collections.emptyList();
+    }
+
+    public String getFirstScreenLeadingYoutubeURL() {
+        return null;
+    }
+
+    public String getFirstScreenTailingYoutubeURL() {
+        return null;
+    }
+
+    public List<com.torlanix.data.model.displaytag.DisplayTagGroup> getDisplayTagGroups() {
+        return Collections.emptyList();
+    }
+
+    public com.torlanix.data.model.salepagegroup.SalePageGroup getSalePageGroup() {
+        return null;
+    }
+
+    public boolean isRestricted() {
+        return false;
+    }
+
+    /* No query of the tree carries these either: empty values. */
+    public String getShortDescription() {
+        return "";
+    }
+
+    public String getSubDescript() {
+        return "";
+    }
+
+    public List<Gift> getGifts() {
+        return Collections.emptyList();
+    }
+
+    public ProductTypeDef getProductType() {
+        return null;
+    }
+
+    /** The promotions running on the page (the extra query's); empty when it lists none. */
+    public List<Promotion> getPromotions() {
+        List<Promotion> list = data().Promotions;
+        return list != null ? list : Collections.emptyList();
+    }
+
+    /** The page's e-coupons as one group (null when the answer has none). */
+    public List<com.torlanix.data.model.ecoupon.ECouponShopECoupon> getECoupons() {
+        return data().ECoupons;
+    }
+
+    /** The SKU sheet gets the page in its arguments: the V2 info and the real-time data travel as their Gson JSON. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        Gson gson = new Gson();
+        dest.writeString(gson.toJson(salePageInfo));
+        dest.writeString(gson.toJson(realTimeData));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<SalePageWrapper> CREATOR = new Creator<SalePageWrapper>() {
+        @Override
+        public SalePageWrapper createFromParcel(Parcel in) {
+            Gson gson = new Gson();
+            SalePageV2Info info = gson.fromJson(in.readString(), SalePageV2Info.class);
+            SalePageRealTimeData realTime = gson.fromJson(in.readString(), SalePageRealTimeData.class);
+            return new SalePageWrapper(info, realTime != null ? realTime : SalePageRealTimeData.EMPTY);
+        }
+
+        @Override
+        public SalePageWrapper[] newArray(int size) {
+            return new SalePageWrapper[size];
+        }
+    };
 }

@@ -6,6 +6,8 @@ package com.torlanix.graphql.api.type
 enum class SmartTagPageType(val rawValue: String) {
     CATEGORY("CATEGORY"),
     SALEPAGE("SALEPAGE"),
+    /** A tag-category list (pageId: its tag keys); the wire code is the constant's name, none is known. */
+    TAG_CATEGORY("TAG_CATEGORY"),
     UNKNOWN__("UNKNOWN__");
 
     companion object {

@@ -4,6 +4,7 @@ import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.data.model.ecoupon.ECouponListItem
 import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
 import com.torlanix.data.model.ecoupon.ECouponStatusList
+import com.torlanix.data.model.ecoupon.MemberCouponSetupReturnData
 import com.torlanix.data.model.php.PhpCouponList
 import com.torlanix.graphql.api.coupon.CouponListPageQuery
 import com.torlanix.retrofit.TorlaNixApiClient
@@ -25,10 +26,10 @@ import transformer.ApiResultTransformer
  * Wraps coupon API calls. Rx methods map failures to typed exceptions, and the suspend methods
  * return null data instead of throwing.
  */
-class CouponMainRepo(val mCouponManager: CouponService, val mPromotionSharePreferenceHelper: ECouponStore, private val couponService: ECouponStatusRepository, private val shopId: Int, private val mIdManager: IdManager) {
+class CouponMainRepo(val mCouponManager: CouponService, val mPromotionSharePreferenceHelper: ECouponStore, val couponService: ECouponStatusRepository, val shopId: Int, private val mIdManager: IdManager) {
     companion object {
 
-        private val EMPTY_STATUS_LIST = ECouponStatusList()
+        val EMPTY_STATUS_LIST = ECouponStatusList()
 
         private val EMPTY_MEMBER_STATUS_LIST = ECouponMemberECouponStatusList()
     }
@@ -41,6 +42,22 @@ class CouponMainRepo(val mCouponManager: CouponService, val mPromotionSharePrefe
     val cachedItems = ArrayList<Any>()
 
     var isEnableClaimAll: Boolean = false
+
+    /** The status repository, whose error consumer logs the coupon calls' failures (the points-exchange list's name). */
+    val errorHandler: ECouponStatusRepository get() = couponService
+
+    /** The coupon service, as the list builders name it (it works out each coupon's state). */
+    val couponManager: CouponService get() = mCouponManager
+
+    /** The coupon store (its preferences hold the first-download flags), as the list presenter names it. */
+    val promotionSharePreferenceHelper: ECouponStore get() = mPromotionSharePreferenceHelper
+
+    /** The member's statuses by e-coupon id; a later entry for the same id replaces an earlier one. */
+    fun createECouponStatusList(statusList: ECouponStatusList): HashMap<Long, ECouponMemberECouponStatusList> {
+        val map = HashMap<Long, ECouponMemberECouponStatusList>()
+        statusList.MemberECouponStatusList?.forEach { map[it.ECouponId] = it }
+        return map
+    }
     /**
      * The Apollo query runs on the IO dispatcher. A missing response or missing data returns null.
      */
@@ -80,6 +97,12 @@ class CouponMainRepo(val mCouponManager: CouponService, val mPromotionSharePrefe
     suspend fun getMyMelreVioList(p: Int): PhpCouponList? {
         return O2OApiClient.api2Service.getMyCoupon(p)?.body()
     }
+
+    /** Collects the coupon a typed code stands for; a failure goes to the error consumer first. */
+    fun takeCouponByCode(code: String, couponType: String): Flowable<MemberCouponSetupReturnData> =
+        TorlaNixApiClient.services.eCouponService.takeCouponByCode(
+            AppConfig.getMinAppVersion(), code, mIdManager.getString("com.torlanix.app.guid"), couponType, sellerId
+        ).doOnError(couponService.errorConsumer)
 
     /**
      * The first-download path and the normal path call different endpoints. Only the normal path
@@ -129,8 +152,8 @@ class CouponMainRepo(val mCouponManager: CouponService, val mPromotionSharePrefe
  * Joins ids without spaces or brackets. For example, ids 12, 34 and 56 give "12,34,56", and an
  * empty list gives "".
  */
-fun CouponMainRepo.joinECouponIds(list: List<ECouponListItem>): String {
-    val eCouponId = list.map { it.ECouponId }
+fun CouponMainRepo.joinECouponIds(list: List<*>): String {
+    val eCouponId = list.map { (it as ECouponListItem).ECouponId }
     val toString = eCouponId.toString()
     val StringUtils = toString.replace("[", "").replace("]", "").replace(", ", ",")
     return StringUtils

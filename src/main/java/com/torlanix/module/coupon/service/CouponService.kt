@@ -5,6 +5,11 @@ import app.coupon4.ECouponStore
 import app.resource.AppMigrationPrefs
 import app.resources.R
 import vallelor.Coupon2
+import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
+import java.util.Date
+import java.math.BigDecimal
+import com.torlanix.data.model.ecoupon.ECouponListItem
+import io.reactivex.subjects.PublishSubject
 
 /**
  * The coupon module's service, built by the module's component from the app's migration prefs and
@@ -17,9 +22,106 @@ class CouponService(
     /** Where a coupon is used: both ways, at a store only, online only (also how a points exchange is to be used). */
     enum class UseChannel { All, Offline, Online }
 
+    /** Announces that the member's coupons changed; each open coupon list refreshes on it. */
+    val events: PublishSubject<Any> = PublishSubject.create()
+
+    /** Tells the open coupon lists that the member's coupons changed (a coupon was collected). */
+    fun updateDataFlow() = events.onNext(Unit)
+
+    /**
+     * Where the member stands with one coupon of a list, at [now]: held by the member ([status]
+     * present) it is before, in (COLLECTED) or after its use period (usingStart..usingEnd); else
+     * out of the member's tier ([isQualified] false) it is UNQUALIFIED; else before, in
+     * (AVAILABLE, or NO_MORE_COUPONS when none remain) or after its collect period (start..end).
+     * [from] names the calling screen and does not change the result.
+     */
+    fun getCouponState(
+        typeDef: String?,
+        startLong: Long,
+        endLong: Long,
+        usingStartLong: Long,
+        usingEndLong: Long,
+        hasRemained: Boolean,
+        status: ECouponMemberECouponStatusList?,
+        now: Date,
+        from: String,
+        isQualified: Boolean,
+    ): Coupon2.CouponStatus {
+        val time = now.time
+        return when {
+            status != null -> when {
+                time < usingStartLong -> Coupon2.CouponStatus.BEFORE_USE_TIME
+                time > usingEndLong -> Coupon2.CouponStatus.AFTER_USE_TIME
+                else -> Coupon2.CouponStatus.COLLECTED
+            }
+            !isQualified -> Coupon2.CouponStatus.UNQUALIFIED
+            time < startLong -> Coupon2.CouponStatus.BEFORE_COLLECT_TIME
+            time > endLong -> Coupon2.CouponStatus.AFTER_COLLECT_TIME
+            !hasRemained -> Coupon2.CouponStatus.NO_MORE_COUPONS
+            else -> Coupon2.CouponStatus.AVAILABLE
+        }
+    }
+
+    /**
+     * One coupon of the points-exchange list: its kind, name, picture, collect period and points,
+     * and where the member stands at [now] with a balance of [balance] points: none left
+     * (Status.Redeemed), enough points (Status.Purchaseable), or not enough, out of its period or
+     * out of the member's tier (Status.Unavailable).
+     */
+    fun buildCouponByPribeBexListItem(item: ECouponListItem, balance: BigDecimal?, now: Date): Coupon2 {
+        val coupon = Coupon2()
+        coupon.couponId = item.ECouponId
+        coupon.name = item.Name
+        coupon.typeCode = item.ECouponTypeDef
+        coupon.imageUrl = item.ImgUrl
+        coupon.ticketTag = item.TicketDisplayText
+        coupon.takeStartDate = item.StartDateTime
+        coupon.takeEndDate = item.EndDateTime
+        coupon.onlineUsable = item.IsOnline
+        coupon.offlineUsable = item.IsOffline
+        coupon.exchangePoint = item.ExchangePoint
+        val time = now.time
+        val inPeriod = (item.StartDateTime == null || item.StartDateTime.timeLong <= time) &&
+            (item.EndDateTime == null || time <= item.EndDateTime.timeLong)
+        val qualified = !item.HasMemberTierLevel || item.IsMatchMemberTierCondition
+        val enough = balance != null && balance >= BigDecimal.valueOf(item.ExchangePoint)
+        coupon.status = when {
+            !item.HasRemainedECoupon -> Coupon2.Status.Redeemed
+            inPeriod && qualified && enough -> Coupon2.Status.Purchaseable
+            else -> Coupon2.Status.Unavailable
+        }
+        return coupon
+    }
+
     companion object {
+        /**
+         * The type name of the first-download coupon: the tree names no wire code for it, so this
+         * is the constant's name (as for enums with unknown wire codes).
+         */
+        private const val FIRST_DOWNLOAD_TYPE = "FirstDownload"
+
+        /** A kind the coupon lists leave out once the first-download offer is gone: the first-download coupon. */
+        @JvmStatic
+        fun isExcludedType(typeDef: String?): Boolean = FIRST_DOWNLOAD_TYPE.equals(typeDef, ignoreCase = true)
+
+        /** The channel a collected copy is exchanged through, from its server name; null for an unknown one. */
+        @JvmStatic
+        fun toExchangeChannelType(type: String?): UseChannel? =
+            UseChannel.values().firstOrNull { it.name.equals(type, ignoreCase = true) }
+
         @JvmStatic
         fun canUseOnline(context: Context, coupon: Coupon2): Boolean = coupon.onlineUsable
+
+        /** The coupon list's message dialog (CouponListView.showStore): [message] and a cancel button running [cancelListener]. */
+        @JvmStatic
+        fun createCouponDialog(
+            context: Context,
+            message: String?,
+            cancelListener: android.content.DialogInterface.OnClickListener,
+        ): android.app.AlertDialog = android.app.AlertDialog.Builder(context)
+            .setMessage(message)
+            .setNegativeButton(R.string.cancel, cancelListener)
+            .create()
 
         @JvmStatic
         fun canUseOffline(context: Context, coupon: Coupon2): Boolean = coupon.offlineUsable
@@ -35,3 +137,6 @@ class CouponService(
         )
     }
 }
+
+/** The coupon service under the name the list builders use for it. */
+typealias CouponManager = CouponService

@@ -1,8 +1,9 @@
 package com.torlanix.data.model.ecoupon.v2
 
-import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.ecoupon.ECouponListResponse
 
 /**
- * The CDN coupon list answer (WebApiClient.getCouponList): return code and message; no caller reads its data.
+ * The CDN coupon list answer (WebApiClient.getCouponList): return code, message and one page of
+ * the shop's e-coupons (the e-coupon list's shape).
  */
-class CouponListResponse : ReturnCode()
+class CouponListResponse : ECouponListResponse()

@@ -4,4 +4,11 @@ package com.torlanix.data.model.ecoupon.v2
 enum class CouponVerificationType {
     App,
     POSScan,
+    ;
+
+    companion object {
+        /** The type of a server name (its constant's name, ignoring case); App (checked in the app) for an unknown one. */
+        @JvmStatic
+        fun from(name: String?): CouponVerificationType = values().firstOrNull { it.name.equals(name, ignoreCase = true) } ?: App
+    }
 }

@@ -29,4 +29,11 @@ data class SalePage(
     @SerializedName("PromotionPriceList")
     val promotionPriceList: List<PricePromotionResponse>?,
     val IsRestricted: Boolean,
-)
+) {
+    /** [IsRestricted] as the promotion page's card and its click listener read it. */
+    val isRestricted: Boolean get() = IsRestricted
+
+    /** [SalePageId] as the promotion page's card holder reads it. */
+    @get:JvmName("salePageIdValue")
+    val salePageId: Int get() = SalePageId
+}

@@ -4,6 +4,8 @@ package com.torlanix.data.model.shoppingcart.v4;
 public class CheckoutPayTypeGroup {
     private String displayName;
     private String statisticsTypeDef;
+    /** The instalment plan of a CreditCardInstallment pay type; null for the others. */
+    private InstallmentType installmentType;
 
     public String getDisplayName() {
         return displayName;
@@ -11,5 +13,9 @@ public class CheckoutPayTypeGroup {
 
     public String getStatisticsTypeDef() {
         return statisticsTypeDef;
+    }
+
+    public InstallmentType getInstallmentType() {
+        return installmentType;
     }
 }

@@ -4,6 +4,10 @@ package com.torlanix.data.model.shoppingcart.v4;
 public class CheckoutShippingTypeGroup {
     private String name;
     private String shippingProfileTypeDef;
+    /** The group's delivery types (one a temperature); null when none. */
+    private java.util.List<DeliveryTypeList> deliveryTypeList;
+    /** The shipping area the group was picked for; null when the group is not per area. */
+    private Long shippingAreaId;
 
     public String getName() {
         return name;
@@ -11,5 +15,13 @@ public class CheckoutShippingTypeGroup {
 
     public String getShippingProfileTypeDef() {
         return shippingProfileTypeDef;
+    }
+
+    public java.util.List<DeliveryTypeList> getDeliveryTypeList() {
+        return deliveryTypeList;
+    }
+
+    public Long getShippingAreaId() {
+        return shippingAreaId;
     }
 }

@@ -1,8 +1,13 @@
 package com.torlanix.data.model.shoppingcart.v4
 
-import com.torlanix.data.model.apiresponse.ReturnCode
+import com.google.gson.annotations.SerializedName
 
 /**
- * The shop's pay and shipping type display settings (getShopPayShippingTypeDisplaySettingList): return code and message.
+ * The shop's pay and shipping type display settings (getShopPayShippingTypeDisplaySettingList):
+ * return code, message and the settings. Not a ReturnCode subclass: that class's Data is a String.
  */
-class ShopPayShippingReturnCode : ReturnCode()
+class ShopPayShippingReturnCode(
+    @SerializedName("ReturnCode") val returnCode: String? = null,
+    @SerializedName("Message") val message: String? = null,
+    @SerializedName("Data") val data: ShopPayShippingData? = null,
+)

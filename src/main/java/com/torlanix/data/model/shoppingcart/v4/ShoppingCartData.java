@@ -22,6 +22,57 @@ public class ShoppingCartData {
     private List<SelectedDeliveryPeriod> selectedDeliveryPeriodList;
     /** The number of deliveries chosen per periodic SKU; null when none was chosen. */
     private List<SelectedMaxDeliveryCount> selectedMaxDeliveryCounts;
+    private Integer shopId;
+    private Integer totalSalePageCount;
+    private BigDecimal subTotalPayment;
+    /** What the cart lacks to reach the purchase threshold of its unreached lines. */
+    private BigDecimal unReachPurchaseExtraAmount;
+    /** Lines sold out; null or empty when none (the same for the line lists below). */
+    private java.util.List<TelreMex> soldoutTelreMex;
+    /** Add-on lines whose purchase threshold the cart has not reached. */
+    private java.util.List<TelreMex> unReachPurchaseExtraAmountThresholdTelreMex;
+    /** Points-pay lines the member lacks points for. */
+    private java.util.List<TelreMex> insufficientPointsTelreMex;
+    /** Lines outside their checkout period. */
+    private java.util.List<TelreMex> noAvailableCheckoutPeriodTelreMex;
+    /** Lines that can't be checked out with the retail-store lines. */
+    private java.util.List<TelreMex> nonRetailSameCartTelreMex;
+    /** Lines the selected pay/shipping type or area does not serve. */
+    private java.util.List<TelreMex> unMappingCheckoutTelreMex;
+    /** Groups of gift e-coupon sale pages. */
+    private java.util.List<SalePageGroupList> salePageGiftECouponGroupList;
+    private java.util.List<PromotionList> promotionList;
+    private java.util.List<GiftPromotionSelectedInfo> giftPromotionSelectedInfo;
+    private CheckoutType checkoutType;
+    private NextStepAlert nextStepAlert;
+    private NextStepButtonInfo nextStepButtonInfo;
+    private ShippingArea selectedShippingArea;
+    private java.util.List<ShippingArea> shippingAreaList;
+    /** The areas of the selected area's country (sub-locations). */
+    private java.util.List<ShippingArea> subShippingAreaList;
+    private Boolean canOverseaShipping;
+    private Boolean hasAbroadStorePickup;
+    private Boolean isAllSubShippingAreasPopulated;
+    private LocationInfoEntity locationInfoEntity;
+    private RetailStoreShippingInfo retailStoreShippingInfo;
+    private LoyaltyPoint loyaltyPoint;
+    private PromoCodeInfo promoCodeInfo;
+    private Boolean hasActiveEcouponCode;
+    private BigDecimal eCouponDiscount;
+    /** The shipping coupon the shopper picked; 0 when none. */
+    private long selectedShippingECouponSlaveId;
+    private java.util.List<ShippingCouponDetail> shippingCouponDetailList;
+    private java.util.List<ECouponCouponDetail> eCouponCouponDetailList;
+    private java.util.List<GiftECouponCouponDetail> giftECouponCouponDetailList;
+    private ECouponClaimAll eCouponClaimAll;
+    /** Whether the cart is over a weight limit (free gifts or the selected delivery type); null when not weighed. */
+    private Overweight overweight;
+    /** The free-gift promotions the cart takes part in, with their gifts (the overweight notice names them). */
+    private java.util.List<FreeGiftPromotionList> freeGiftPromotionList;
+    /** The cart's total weight in grams (weight-billed and oversea shipping show it). */
+    private BigDecimal totalWeight;
+    /** The pay-type promotion the shopper picked; 0 when none. */
+    private long selectedRalbeRenPromotionId;
 
     public List<SalePageGroupList> getSalePageGroupList() {
         return salePageGroupList;
@@ -61,5 +112,153 @@ public class ShoppingCartData {
 
     public List<SelectedMaxDeliveryCount> getSelectedMaxDeliveryCounts() {
         return selectedMaxDeliveryCounts;
+    }
+
+    public Integer getShopId() {
+        return shopId;
+    }
+
+    public Integer getTotalSalePageCount() {
+        return totalSalePageCount;
+    }
+
+    public BigDecimal getSubTotalPayment() {
+        return subTotalPayment;
+    }
+
+    public BigDecimal getUnReachPurchaseExtraAmount() {
+        return unReachPurchaseExtraAmount;
+    }
+
+    public java.util.List<TelreMex> getSoldoutTelreMex() {
+        return soldoutTelreMex;
+    }
+
+    public java.util.List<TelreMex> getUnReachPurchaseExtraAmountThresholdTelreMex() {
+        return unReachPurchaseExtraAmountThresholdTelreMex;
+    }
+
+    public java.util.List<TelreMex> getInsufficientPointsTelreMex() {
+        return insufficientPointsTelreMex;
+    }
+
+    public java.util.List<TelreMex> getNoAvailableCheckoutPeriodTelreMex() {
+        return noAvailableCheckoutPeriodTelreMex;
+    }
+
+    public java.util.List<TelreMex> getNonRetailSameCartTelreMex() {
+        return nonRetailSameCartTelreMex;
+    }
+
+    public java.util.List<TelreMex> getUnMappingCheckoutTelreMex() {
+        return unMappingCheckoutTelreMex;
+    }
+
+    public java.util.List<SalePageGroupList> getSalePageGiftECouponGroupList() {
+        return salePageGiftECouponGroupList;
+    }
+
+    public java.util.List<PromotionList> getPromotionList() {
+        return promotionList;
+    }
+
+    public java.util.List<GiftPromotionSelectedInfo> getGiftPromotionSelectedInfo() {
+        return giftPromotionSelectedInfo;
+    }
+
+    public CheckoutType getCheckoutType() {
+        return checkoutType;
+    }
+
+    public NextStepAlert getNextStepAlert() {
+        return nextStepAlert;
+    }
+
+    public NextStepButtonInfo getNextStepButtonInfo() {
+        return nextStepButtonInfo;
+    }
+
+    public ShippingArea getSelectedShippingArea() {
+        return selectedShippingArea;
+    }
+
+    public java.util.List<ShippingArea> getShippingAreaList() {
+        return shippingAreaList;
+    }
+
+    public java.util.List<ShippingArea> getSubShippingAreaList() {
+        return subShippingAreaList;
+    }
+
+    public Boolean getCanOverseaShipping() {
+        return canOverseaShipping;
+    }
+
+    public Boolean getHasAbroadStorePickup() {
+        return hasAbroadStorePickup;
+    }
+
+    public Boolean isAllSubShippingAreasPopulated() {
+        return isAllSubShippingAreasPopulated;
+    }
+
+    public LocationInfoEntity getLocationInfoEntity() {
+        return locationInfoEntity;
+    }
+
+    public RetailStoreShippingInfo getRetailStoreShippingInfo() {
+        return retailStoreShippingInfo;
+    }
+
+    public LoyaltyPoint getLoyaltyPoint() {
+        return loyaltyPoint;
+    }
+
+    public PromoCodeInfo getPromoCodeInfo() {
+        return promoCodeInfo;
+    }
+
+    public Boolean getHasActiveEcouponCode() {
+        return hasActiveEcouponCode;
+    }
+
+    public BigDecimal getECouponDiscount() {
+        return eCouponDiscount;
+    }
+
+    public long getSelectedShippingECouponSlaveId() {
+        return selectedShippingECouponSlaveId;
+    }
+
+    public java.util.List<ShippingCouponDetail> getShippingCouponDetailList() {
+        return shippingCouponDetailList;
+    }
+
+    public java.util.List<ECouponCouponDetail> getECouponCouponDetailList() {
+        return eCouponCouponDetailList;
+    }
+
+    public java.util.List<GiftECouponCouponDetail> getGiftECouponCouponDetailList() {
+        return giftECouponCouponDetailList;
+    }
+
+    public ECouponClaimAll getECouponClaimAll() {
+        return eCouponClaimAll;
+    }
+
+    public Overweight getOverweight() {
+        return overweight;
+    }
+
+    public java.util.List<FreeGiftPromotionList> getFreeGiftPromotionList() {
+        return freeGiftPromotionList;
+    }
+
+    public BigDecimal getTotalWeight() {
+        return totalWeight;
+    }
+
+    public long getSelectedRalbeRenPromotionId() {
+        return selectedRalbeRenPromotionId;
     }
 }

@@ -6,8 +6,18 @@ package com.torlanix.data.model.shoppingcart.v4;
  */
 public class ShoppingCartV4 {
     private ShoppingCartData shoppingCartData;
+    private String returnCode;
+    private String message;
 
     public ShoppingCartData getShoppingCartData() {
         return shoppingCartData;
+    }
+
+    public String getReturnCode() {
+        return returnCode;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }

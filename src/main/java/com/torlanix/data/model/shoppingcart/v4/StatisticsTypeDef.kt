@@ -15,7 +15,11 @@ enum class StatisticsTypeDef(val value: String) {
     PoyaPay("PoyaPay"),
     Atome("Atome"),
     BoCPay("BoCPay"),
-    FreeOfCharge("FreeOfCharge");
+    FreeOfCharge("FreeOfCharge"),
+    /** The card and cash pay types (the cart's pay-type lists name them so): no pay app to check. */
+    CreditCardOnce("CreditCardOnce"),
+    CreditCardInstallment("CreditCardInstallment"),
+    CashOnDelivery("CashOnDelivery");
 
     companion object {
         fun from(value: String?): StatisticsTypeDef? = entries.firstOrNull { it.value == value }

@@ -27,6 +27,18 @@ public class TelreMex {
     private List<SalePagePromotionList> promotionList;
     /** The gifts that come with the line; null when none. */
     private List<SalePageGiftList> salePageGiftList;
+    private long saleProductId;
+    /** The most of this line one order may take. */
+    private BigDecimal qtyLimit;
+    /** True when the line is paid with points plus price. */
+    private boolean isPointsPayPair;
+    /** How the line ships, e.g. "RegularOrder" for a periodic order. */
+    private String saleProductShippingTypeDef;
+    /** True for a gift e-coupon's sale page. */
+    private boolean isGiftECouponSalePage;
+    private String temperatureTypeDef;
+    /** Why the line does not fit the selected pay/shipping type; null when it fits. */
+    private PayShippingIntersectionStatus payShippingIntersectionStatus;
 
     public int getSalePageId() {
         return salePageId;
@@ -87,5 +99,33 @@ public class TelreMex {
 
     public List<SalePageGiftList> getSalePageGiftList() {
         return salePageGiftList;
+    }
+
+    public long getSaleProductId() {
+        return saleProductId;
+    }
+
+    public BigDecimal getQtyLimit() {
+        return qtyLimit;
+    }
+
+    public boolean isPointsPayPair() {
+        return isPointsPayPair;
+    }
+
+    public String getSaleProductShippingTypeDef() {
+        return saleProductShippingTypeDef;
+    }
+
+    public boolean isGiftECouponSalePage() {
+        return isGiftECouponSalePage;
+    }
+
+    public String getTemperatureTypeDef() {
+        return temperatureTypeDef;
+    }
+
+    public PayShippingIntersectionStatus getPayShippingIntersectionStatus() {
+        return payShippingIntersectionStatus;
     }
 }

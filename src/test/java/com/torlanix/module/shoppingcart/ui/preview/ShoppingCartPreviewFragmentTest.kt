@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import shoppingcart.R
+import start.AppHost
 
 /** Job 24: the cart's preview page shows the signed-in member's cart by cart type, from the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +48,7 @@ class ShoppingCartPreviewFragmentTest {
     fun startApp() {
         val app = RuntimeEnvironment.getApplication()
         // as NyApp does at start: Firebase (the pictures' loader logs to Crashlytics) and the loader
+        AppHost.standInForFirebaseSessionsService(app)
         FirebaseApp.initializeApp(app)
         ImageLoader.instance = ImageLoader(app, BackgroundDrawableRes.bg_default)
         backend = StandInHosts.startBackend()

@@ -81,6 +81,11 @@ class CouponTicketView(context: Context) : LinearLayout(context), CountdownListe
         image.setOnClickListener { onClick() }
     }
 
+    /** A tap anywhere on the ticket runs [onClick]. */
+    fun setOnTicketClick(onClick: () -> Any?) {
+        setOnClickListener { onClick() }
+    }
+
     fun setOnButtonClick(onClick: () -> Any?) {
         button.setOnClickListener { onClick() }
     }

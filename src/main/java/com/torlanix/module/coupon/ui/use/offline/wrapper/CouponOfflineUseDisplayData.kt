@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.torlanix.module.coupon.service.CouponService
 import vallelor.Coupon2
+import com.torlanix.data.model.php.PhpCouponItem
 
 /** What the offline-use page shows of a coupon it was handed: its title, where it can be used, and its code. */
 data class CouponOfflineUseDisplayData(
@@ -18,6 +19,15 @@ data class CouponOfflineUseDisplayData(
     }
 
     companion object {
+        /** From a store (O2O) coupon: its title, the stores it is used at, and the member's copy's id as the code. */
+        @JvmStatic
+        fun fromShopCoupon(context: Context, item: PhpCouponItem): CouponOfflineUseDisplayData =
+            CouponOfflineUseDisplayData(
+                item.content?.title.orEmpty(),
+                item.coupon?.store.orEmpty(),
+                item.coupon?.user_coupon_id?.toString(),
+            )
+
         /** From the coupon the detail page shows; null without one. */
         @JvmStatic
         fun fromCoupon(coupon: Coupon2?, context: Context): CouponOfflineUseDisplayData? = coupon?.let {

@@ -1,0 +1,84 @@
+package com.torlanix.module.login.socialsignin
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.fragment.app.viewModels
+import app.args.ArgsLazy
+import app.brilavia.PasswordSettingRepository
+import app.dialog2.BindCardPresenter
+import app.dialog2.LoginInputConfig
+import app.dialog2.PhoneNumberInputPresenter
+import app.errorhandling.DisposableBag
+import app.login2.LoginPreferences
+import app.login3.LoginPhoneRepo
+import app.login3.LoginViewModel
+import app.member.auth.SignUpStep
+import app.settings.AppConfig
+import clicks.ClickHandler
+import com.torlanix.module.login.R
+import com.torlanix.module.login.fragments.AbstractLoginFragment
+import com.torlanix.nineyirouter.routeargs.argsgen.SocialSignInRegisterFragmentArgs
+import socialsignin.SocialSignInRegisterRepository
+import socialsignin.SocialSignInRegisterViewModelFactory
+import viewmodel.RegisterViewModelFactory
+
+/**
+ * The social sign-in register page (route routingSocialSignInRegisterFragment, opened by the login
+ * page after a Facebook/LINE sign-in with [SocialSignInRegisterFragmentArgs.verifyType]): the
+ * member's phone number with its country code (PhoneNumberInputPresenter driving a
+ * BindCardPresenter input, the third-party phone check's layout) and the next step, which clears
+ * the input's error state and submits it (clicks.ClickHandler kind 3). The register step
+ * (SocialSignInDialogClickListener kind 2) runs on [registerViewModel] and picks the provider by the
+ * stored login type [loginViewModel] reads; the number's check (socialsignin.SocialSignInPhoneCallback)
+ * and the dialog that starts the register step are not wired to the page yet.
+ */
+class SocialSignInRegisterFragment : AbstractLoginFragment() {
+    val args by ArgsLazy(SocialSignInRegisterFragmentArgs::class) { requireArguments() }
+    private val disposableBag = DisposableBag()
+    lateinit var mPhoneNumberInputPresenter: PhoneNumberInputPresenter
+    lateinit var mPhoneNumberInputMvpView: BindCardPresenter
+
+    /** The login state of this page (the stored login type and the social sign-in token), as the login pages build it. */
+    val loginViewModel: LoginViewModel by viewModels {
+        RegisterViewModelFactory(LoginPhoneRepo(LoginPreferences(requireContext().applicationContext)), PasswordSettingRepository())
+    }
+
+    /**
+     * The register request's state. Its repository sends the social sign-in token this page's login state
+     * holds (empty when the sign-in was on another page) and the page's sign-up step; the tree names no
+     * verify method for this page, so none (0) is sent.
+     */
+    val registerViewModel: SocialSignInRegisterViewModel by viewModels {
+        SocialSignInRegisterViewModelFactory(
+            SocialSignInRegisterRepository(loginViewModel.getSocialLoginToken(), 0, SignUpStep.from(args.verifyType))
+        )
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.login_thirdparty_phonecheck_fragment, container, false)
+        val inputView = root.findViewById<View>(R.id.id_thirdparty_login_phone_number_input)!!
+        mPhoneNumberInputPresenter = PhoneNumberInputPresenter(disposableBag, LoginInputConfig(AppConfig.shopId, root.context))
+        mPhoneNumberInputMvpView = BindCardPresenter(mPhoneNumberInputPresenter, inputView)
+        mPhoneNumberInputPresenter.attachView(mPhoneNumberInputMvpView)
+        root.findViewById<Button>(R.id.login_thirdparty_phoneverify_nextstep)!!.setOnClickListener(ClickHandler(this, 3))
+        return root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mPhoneNumberInputMvpView.resume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mPhoneNumberInputMvpView.pause()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposableBag.clearDisposables()
+    }
+}

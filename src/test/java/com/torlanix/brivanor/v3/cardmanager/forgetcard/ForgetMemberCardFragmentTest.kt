@@ -1,0 +1,93 @@
+package com.torlanix.brivanor.v3.cardmanager.forgetcard
+
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import app.api.StandInHosts
+import app.cookie.CookieStore
+import app.navigation.ConsentChecker
+import app.resource.AppContextHolder
+import app.resource.AppEnvironmentImpl
+import app.resource.ViewIds
+import app.router.chain.InterceptorChain
+import app.router4.ProviderRegistry
+import app.routing.RouterService
+import app.routing2.RouteRegistry
+import backend.ShopBackend
+import com.google.firebase.FirebaseApp
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.nineyirouter.NyRouterEngine
+import com.torlanix.router.PackageRouteRegistry
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import start.AppHost
+
+/**
+ * Job 45 (recover a forgotten card by SMS): for member 1001, whose phone holds an unbound store card, the
+ * forget-card page turns its send button on; a tap has the backend text a verification code to the
+ * phone and opens the verify-code page in the card manager's frame (through the app's route table).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ForgetMemberCardFragmentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
+
+        @AfterClass
+        @JvmStatic
+        fun restoreSecurityProviders() = StandInHosts.restore()
+    }
+
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.context = app
+        AppHost.standInForFirebaseSessionsService(app)
+        FirebaseApp.initializeApp(app)
+        container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
+        backend = StandInHosts.startBackend()
+        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
+        ConsentChecker.refreshSession(app)
+        // the route table as NyApp builds it from PackageRouteRegistry
+        NyRouterEngine.appContext = app
+        NyRouterEngine.routerService = RouterService(InterceptorChain(), ProviderRegistry())
+        NyRouterEngine.initialized = true
+        NyRouter.initialized = true
+        RouteRegistry.routeTable.clear()
+        PackageRouteRegistry(app.packageName).getRoutes().forEach { RouteRegistry.routeTable[it.routeKey] = it }
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun theSendButtonTextsACodeAndOpensTheVerifyCodePage() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = ViewIds.content_frame })
+        val fragment = ForgetMemberCardFragment()
+        activity.supportFragmentManager.beginTransaction().add(ViewIds.content_frame, fragment).commitNow()
+        val footer = fragment.binding.footer
+        StandInHosts.idleWhile { !footer.isEnabled }
+
+        footer.performClick()
+        StandInHosts.idleWhile { activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) !is VerifyCodeFragment }
+
+        assertNotNull(backend.sentCode("card", "0912345678"))
+        assertTrue(activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) is VerifyCodeFragment)
+    }
+}

@@ -1,0 +1,142 @@
+package coupon.selector
+
+import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiClient
+import app.api.StandInHosts
+import app.binding.PairHolder
+import app.binding.shoppingCartComponent
+import app.cookie.CookieStore
+import app.errorhandling.DisposableBag
+import app.navigation.ConsentChecker
+import app.ralrenia.model.CouponItem
+import app.resource.AppContextHolder
+import app.resource.AppEnvironmentImpl
+import app.shoppingcart.service.R
+import app.shoppingcart.service.ShoppingCartApi
+import app.shoppingcart.service.ShoppingCartServerConfig
+import app.settings.AppConfig
+import app.shoppingcart.service.ShoppingCartServiceImpl
+import com.torlanix.data.model.shoppingcart.v4.ModifyShoppingCartItemRequest
+import kotlinx.coroutines.runBlocking
+import session.CartActions
+import backend.ShopBackend
+import com.google.firebase.FirebaseApp
+import com.torlanix.module.shoppingcart.ui.daldenex.ralrenia.RalreNiaFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import start.AppHost
+import app.settings2.LocaleCurrencySettings
+import v4.PriceFormatter
+
+/**
+ * Job 26 (apply coupons at checkout): the cart's coupon picker lists the signed-in member's coupons as the
+ * cart judges them, a coupon code keyed in is handed to the member and joins the list, and a ticked coupon
+ * sent with "use" is the cart's e-coupon on its next load.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+// the backend stand-in's throw-away certificate is trusted through the JVM's own TLS
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class RalreNiaFragmentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
+
+        @AfterClass
+        @JvmStatic
+        fun restoreSecurityProviders() = StandInHosts.restore()
+    }
+
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.context = app
+        AppContextHolder.application = app
+        AppHost.standInForFirebaseSessionsService(app)
+        FirebaseApp.initializeApp(app)
+        container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
+        backend = StandInHosts.startBackend()
+        PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app))
+        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
+        ConsentChecker.refreshSession(app)
+        // the cart module as NyApp loads it (its component and its module entry)
+        shoppingCartComponent = PairHolder(ShoppingCartServerConfig(), ShoppingCartApi())
+        module.AnalyticsHolder.moduleProviders = listOf(ShoppingCartServiceImpl())
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun coupons(fragment: RalreNiaFragment) =
+        fragment.viewModel.items.value.orEmpty().filterIsInstance<CouponItem.CouponItem>()
+
+    @Test
+    fun theMembersCouponsListAKeyedInCodeJoinsAndThePickGoesToTheCart() {
+        val app = RuntimeEnvironment.getApplication()
+        val cart = (shoppingCartComponent as PairHolder)
+        // twenty bottles of tea take the cart past coupon 401's NT$300 minimum; the cart page has loaded
+        // the member's cart before the picker opens
+        runBlocking { ApiClient.api().modifyShoppingCartItemQty(AppConfig.getShopId(), ModifyShoppingCartItemRequest(AppConfig.getShopId(), 1001, 50011, 20)) }
+        cart.secondary.launchCartDialog(app, DisposableBag(), null, null)
+        StandInHosts.idleWhile { cart.primary.getCartId().isEmpty() }
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = 1 })
+        val fragment = RalreNiaFragment()
+        activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
+        StandInHosts.idleWhile { fragment.viewModel.items.value == null }
+        // the demo member has collected coupon 401
+        assertEquals(listOf(401L), coupons(fragment).map { it.couponId })
+        val list = activity.requireViewById<RecyclerView>(R.id.recycler_view)
+        StandInHosts.idleWhile { list.findViewHolderForAdapterPosition(1) == null }
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("NT$50 off orders over NT$300", row.findViewById<TextView>(R.id.coupon_selector_item_title_text).text.toString())
+
+        // a coupon code keyed in: handed to the member, the box empties and the list shows it
+        val input = activity.requireViewById<EditText>(R.id.coupon_selector_keyin_edit)
+        input.setText("TEA100")
+        activity.requireViewById<View>(R.id.coupon_selector_keyin_send).performClick()
+        StandInHosts.idleWhile { coupons(fragment).none { it.couponId == 404L } }
+        assertEquals(listOf(401L, 404L), coupons(fragment).map { it.couponId }.sorted())
+        assertEquals("", input.text.toString())
+
+        // tick coupon 401 and send the picks: the cart's next load has it as its e-coupon
+        val pick = coupons(fragment).first { it.couponId == 401L }
+        assertEquals("", pick.unusableAlarm)
+        StandInHosts.idleWhile { fragment.viewModel.loading.value == true }
+        val position = fragment.viewModel.items.value!!.indexOf(pick)
+        StandInHosts.idleWhile { list.findViewHolderForAdapterPosition(position) == null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.coupon_selector_item_checkbox).performClick()
+        StandInHosts.idleWhile { coupons(fragment).none { it.isChecked } }
+        activity.requireViewById<View>(R.id.coupon_selector_use_button).performClick()
+        // sent: the cart is marked for recalculation and the list reloads
+        StandInHosts.idleWhile { cart.primary.getLastAction() != CartActions.CartAction.Calculate }
+        StandInHosts.idleWhile { fragment.viewModel.loading.value == true }
+        var loaded = false
+        cart.secondary.launchCartDialog(app, DisposableBag(), object : session.CartLoadCallback {
+            override fun onCartLoaded(shoppingCart: com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4) { loaded = true }
+        }, null)
+        StandInHosts.idleWhile { !loaded }
+        assertEquals(pick.couponType, cart.primary.getShoppingCart()!!.shoppingCartData.selectedECouponSlaveId)
+        assertTrue(coupons(fragment).first { it.couponId == 401L }.isChecked)
+    }
+}

@@ -1,0 +1,108 @@
+package productcard2
+
+import androidx.appcompat.app.AppCompatActivity
+import app.api.StandInHosts
+import app.api.continuation.WebApiClient
+import app.cms.view.PageType
+import app.cookie.CookieStore
+import app.miredor.ProductCardEntity
+import app.navigation.ConsentChecker
+import app.resource.AppContextHolder
+import app.resource.AppEnvironmentImpl
+import app.resource.UserPreferences
+import app.resources.R
+import app.settings.AppConfig
+import app.settings.CmsConfig
+import app.settings2.LocaleCurrencySettings
+import app.theme.ColorThemeManager
+import backend.ShopBackend
+import com.facebook.FacebookSdk
+import com.google.firebase.FirebaseApp
+import java.math.BigDecimal
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
+import start.AppHost
+import v4.PriceFormatter
+
+/**
+ * Job 18 (add to cart from a product card): the CMS grid card of a one-SKU sale page (2001, Sea Salt
+ * Crackers) puts the page in the signed-in member's cart when its cart button is tapped, and says so.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ProductCardViewAddToCartTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
+
+        @AfterClass
+        @JvmStatic
+        fun restoreSecurityProviders() = StandInHosts.restore()
+    }
+
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.context = app
+        // the card's tracking logs to Firebase, as NyApp's start sets it up
+        AppHost.standInForFirebaseSessionsService(app)
+        FirebaseApp.initializeApp(app)
+        // the card's Facebook add-to-cart event: in the app the SDK's own start provider sets it up
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("stand-in")
+        FacebookSdk.setAutoLogAppEventsEnabled(false)
+        FacebookSdk.sdkInitialize(app)
+        container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
+        // the card's price colours read the CMS settings NyApp's start makes
+        CmsConfig.instance = CmsConfig().also {
+            it.preferences = app.getSharedPreferences("com.torlanix.cms.preference", 0)
+            it.defaultHasCms = false
+        }
+        ColorThemeManager.getInstance().preferences = app.getSharedPreferences("com.torlanix.cms.cms_color_setting", 0)
+        backend = StandInHosts.startBackend()
+        PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app))
+        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
+        ConsentChecker.refreshSession(app)
+        UserPreferences().putString("com.login.member.member.code", "0912345678")
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun theCartButtonPutsAOneSkuPageInTheCart() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val card = ProductCardView(activity, PageType.MainPage)
+        activity.setContentView(card)
+        card.setupCmsProduct(ProductCardEntity(salePageId = 2001, title = "Sea Salt Crackers", multiplePicUrls = emptyList(),
+            singlePicUrl = "", price = BigDecimal(45), suggestPrice = BigDecimal(50), isSoldOut = false,
+            isComingSoon = false, isFavButtonVisible = true, isShoppingCartButtonVisible = true))
+
+        val before = itemsInCart()
+        card.addToShoppingCartButton.performClick()
+        StandInHosts.idleWhile { ShadowToast.getLatestToast() == null }
+
+        assertEquals(activity.getString(R.string.add_cart_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(before + 1, itemsInCart())
+    }
+
+    private fun itemsInCart(): Int = runBlocking {
+        WebApiClient.webApiService.getShoppingCartItemCount(AppConfig.getMinAppVersion().toString()).body()!!.toInt()
+    }
+}
