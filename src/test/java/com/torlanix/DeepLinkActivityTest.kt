@@ -1,0 +1,79 @@
+package com.torlanix
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import app.api.StandInHosts
+import app.settings.AppConfig
+import backend.ShopBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import start.AppHost
+import java.nio.file.Paths
+
+/**
+ * Job 2: a product link opened through DeepLinkActivity is forwarded to the welcome page, which runs its
+ * load against the backend stand-in and starts the main screen carrying the link (as its data and url
+ * extra). The tree joins no further: nothing routes MainActivity's link on to the product page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+// the backend stand-in's throw-away certificate is trusted through the JVM's own TLS
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class DeepLinkActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
+
+        @AfterClass
+        @JvmStatic
+        fun restore() = StandInHosts.restore()
+    }
+
+    @Test
+    fun aProductLinkIsCarriedThroughTheWelcomeLoadToTheMainScreen() {
+        val data = Paths.get("stubs/backend/data")
+        ShopBackend.trustInThisJvm(data)
+        val app = RuntimeEnvironment.getApplication()
+        AppConfig.context = app
+        val backend = ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
+        try {
+            AppHost.startApp()
+            AppHost.prepareDevice()
+            val link = "https://${AppConfig.domain}/SalePage/Index/1001"
+
+            val deepLink = Robolectric.buildActivity(
+                DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)),
+            ).setup().get()
+            val toWelcome = shadowOf(app).nextStartedActivity
+            assertEquals(WelcomePageActivity::class.java.name, toWelcome.component?.className)
+            assertEquals(link, toWelcome.getStringExtra("com.torlanix.welcomepageactivity.url"))
+            assertTrue(deepLink.isFinishing)
+
+            Robolectric.buildActivity(WelcomePageActivity::class.java, toWelcome).setup()
+            var started: Intent? = null
+            val deadline = System.currentTimeMillis() + 30_000
+            while (started == null && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idle()
+                started = shadowOf(app).nextStartedActivity
+            }
+            assertEquals(MainActivity::class.java.name, started?.component?.className)
+            assertEquals(link, started!!.dataString)
+            assertEquals(link, started.getStringExtra("com.torlanix.welcomepageactivity.url"))
+        } finally {
+            backend.stop()
+        }
+    }
+}
