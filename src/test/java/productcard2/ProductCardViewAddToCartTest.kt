@@ -17,7 +17,6 @@ import app.settings2.LocaleCurrencySettings
 import app.theme.ColorThemeManager
 import backend.ShopBackend
 import com.facebook.FacebookSdk
-import com.google.firebase.FirebaseApp
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -61,8 +60,7 @@ class ProductCardViewAddToCartTest {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.context = app
         // the card's tracking logs to Firebase, as NyApp's start sets it up
-        AppHost.standInForFirebaseSessionsService(app)
-        FirebaseApp.initializeApp(app)
+        AppHost.startFirebase(app)
         // the card's Facebook add-to-cart event: in the app the SDK's own start provider sets it up
         FacebookSdk.setApplicationId("0")
         FacebookSdk.setClientToken("stand-in")

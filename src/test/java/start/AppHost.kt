@@ -112,6 +112,12 @@ object AppHost {
         )
     }
 
+    /** Starts Firebase as NyApp's start does, with [standInForFirebaseSessionsService]'s sink bound first. */
+    fun startFirebase(app: Application) {
+        standInForFirebaseSessionsService(app)
+        FirebaseApp.initializeApp(app)
+    }
+
     /** Launches the app and follows the activities it starts until [target] is up or [timeout] passes; returns the last one. */
     fun launch(target: String, timeout: Duration = Duration.ofSeconds(30)): Activity {
         val app: Application = RuntimeEnvironment.getApplication()

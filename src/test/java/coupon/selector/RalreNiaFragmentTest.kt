@@ -25,7 +25,6 @@ import com.torlanix.data.model.shoppingcart.v4.ModifyShoppingCartItemRequest
 import kotlinx.coroutines.runBlocking
 import session.CartActions
 import backend.ShopBackend
-import com.google.firebase.FirebaseApp
 import com.torlanix.module.shoppingcart.ui.daldenex.ralrenia.RalreNiaFragment
 import org.junit.After
 import org.junit.AfterClass
@@ -71,8 +70,7 @@ class RalreNiaFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.context = app
         AppContextHolder.application = app
-        AppHost.standInForFirebaseSessionsService(app)
-        FirebaseApp.initializeApp(app)
+        AppHost.startFirebase(app)
         container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
         backend = StandInHosts.startBackend()
         PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app))

@@ -14,7 +14,6 @@ import app.resource.UserPreferences
 import app.resources.R
 import app.settings2.LocaleCurrencySettings
 import backend.ShopBackend
-import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -56,8 +55,7 @@ class TraceTelreMexFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.context = app
         // the screen's analytics log to Firebase, as NyApp's start sets it up
-        AppHost.standInForFirebaseSessionsService(app)
-        FirebaseApp.initializeApp(app)
+        AppHost.startFirebase(app)
         container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
         backend = StandInHosts.startBackend()
         PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app))

@@ -45,8 +45,7 @@ class BrivaNorSettingFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         backend = StandInHosts.startBackend()
         AppContextHolder.context = app
-        AppHost.standInForFirebaseSessionsService(app)
-        com.google.firebase.FirebaseApp.initializeApp(app)
+        AppHost.startFirebase(app)
         container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
         CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
         app.getSharedPreferences("com.torlanix.shared.preference", 0).edit().putLong("com.login.member.member.cardid", 501).commit()

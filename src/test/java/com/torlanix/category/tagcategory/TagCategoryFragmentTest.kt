@@ -11,7 +11,6 @@ import app.resources.R
 import app.settings.CmsConfig
 import app.settings2.LocaleCurrencySettings
 import backend.ShopBackend
-import com.google.firebase.FirebaseApp
 import com.torlanix.category.ui.SmartTagView
 import org.junit.After
 import org.junit.AfterClass
@@ -54,8 +53,7 @@ class TagCategoryFragmentTest {
     fun startApp() {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.context = app
-        AppHost.standInForFirebaseSessionsService(app)
-        FirebaseApp.initializeApp(app)
+        AppHost.startFirebase(app)
         container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
         backend = StandInHosts.startBackend()
         PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app))

@@ -84,8 +84,7 @@ class LoginMainActivityTest {
         AppConfig.context = app
         // as NyApp's start does
         AppContextHolder.context = app
-        AppHost.standInForFirebaseSessionsService(app)
-        com.google.firebase.FirebaseApp.initializeApp(app)
+        AppHost.startFirebase(app)
         AppContainer.get().appEnvironment = AppEnvironmentImpl()
         ToolbarAttacherImpl.getInstance().delegate = ToolbarDelegate()
         CmsConfig.getInstance().preferences = app.getSharedPreferences("com.torlanix.cms.preference", 0)

@@ -13,7 +13,6 @@ import app.router4.ProviderRegistry
 import app.routing.RouterService
 import app.routing2.RouteRegistry
 import backend.ShopBackend
-import com.google.firebase.FirebaseApp
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.NyRouterEngine
 import com.torlanix.router.PackageRouteRegistry
@@ -57,8 +56,7 @@ class ForgetMemberCardFragmentTest {
     fun startApp() {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.context = app
-        AppHost.standInForFirebaseSessionsService(app)
-        FirebaseApp.initializeApp(app)
+        AppHost.startFirebase(app)
         container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
         backend = StandInHosts.startBackend()
         CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()

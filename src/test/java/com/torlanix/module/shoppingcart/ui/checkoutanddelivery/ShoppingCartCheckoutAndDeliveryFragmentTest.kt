@@ -17,7 +17,6 @@ import app.settings.AppConfig
 import app.settings2.LocaleCurrencySettings
 import app.shoppingcart.service.ShoppingCartServiceImpl
 import backend.ShopBackend
-import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -61,8 +60,7 @@ class ShoppingCartCheckoutAndDeliveryFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.context = app
         AppContextHolder.application = app
-        AppHost.standInForFirebaseSessionsService(app)
-        FirebaseApp.initializeApp(app)
+        AppHost.startFirebase(app)
         container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
         backend = StandInHosts.startBackend()
         PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app))

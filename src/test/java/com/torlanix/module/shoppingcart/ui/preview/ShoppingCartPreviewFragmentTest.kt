@@ -10,7 +10,6 @@ import app.navigation.ConsentChecker
 import app.resources.BackgroundDrawableRes
 import app.util.ImageLoader
 import backend.ShopBackend
-import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -48,8 +47,7 @@ class ShoppingCartPreviewFragmentTest {
     fun startApp() {
         val app = RuntimeEnvironment.getApplication()
         // as NyApp does at start: Firebase (the pictures' loader logs to Crashlytics) and the loader
-        AppHost.standInForFirebaseSessionsService(app)
-        FirebaseApp.initializeApp(app)
+        AppHost.startFirebase(app)
         ImageLoader.instance = ImageLoader(app, BackgroundDrawableRes.bg_default)
         backend = StandInHosts.startBackend()
         CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
