@@ -3920,7 +3920,8 @@ public final class ShopBackend {
         // the shop's web and CDN domains are this server
         settings.addProperty("cdnDomain", c.host);
         settings.addProperty("officialShopDomain", c.host);
-        settings.addProperty("mobileDomain", c.host);
+        // a domain names no port: the links the app checks against it are the ones on this server
+        settings.addProperty("mobileDomain", c.host.replaceFirst(":\\d+$", ""));
         settings.add("serviceTypeList", typed(settings.getAsJsonArray("serviceTypeList"), "ServiceType"));
         settings.getAsJsonObject("salePageGroupSetting").addProperty("__typename", "SalePageGroupSetting");
         settings.add("skuOuterIdSearchSetting", node("SkuOuterIdSearchSetting", "isEnabled", false, "fieldDefinition", ""));

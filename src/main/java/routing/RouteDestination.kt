@@ -32,6 +32,12 @@ class RouteDestination internal constructor(
     /** [bindRoutingAnnotation] under the names the screens' registrations call it. */
     fun bindEntry(screenKey: String, routeInfo: RouteProvider) = bindRoutingAnnotation(screenKey, routeInfo)
 
+    fun bindEntry(screenKey: String, routeInfo: routeprovider.RouteProvider) = bindRoutingAnnotation(screenKey, object : RouteProvider {
+        override val key = routeInfo.getKey()
+        override val argsClass = routeInfo.getArgsKClass()
+        override val interceptors = routeInfo.getInterceptorClassNames()
+    })
+
     fun register(targetName: String, entry: RouteProvider) = bindRoutingAnnotation(targetName, entry)
 
     internal fun bindRoutingAnnotation(targetName: String, entry: RouteProvider) {

@@ -38,7 +38,7 @@ class IntentRouteLambda(
                     }
                 }
             } else if (controller.activity?.getString(StringIds.ref_scheme) == scheme ||
-                AppConfig.isAppScheme(scheme)
+                AppConfig.isRefScheme(scheme)
             ) {
                 // Joins the path segments into one string: segments ["x","y"] give "x, y".
                 val path = uri.pathSegments.toString().replace("[", "").replace("]", "")
@@ -69,7 +69,7 @@ class IntentRouteLambda(
                     }
                 }
             } else if (controller.activity?.getString(StringIds.face_book_ref_scheme) == scheme ||
-                st.w_2.w(scheme, ".scheme.module", false)
+                scheme.contains(".scheme.module", false)
             ) {
                 // Same host and path handling as the app scheme, without the payment special case.
                 val path = uri.pathSegments.toString().replace("[", "").replace("]", "")

@@ -3,7 +3,7 @@ package app.resource
 import androidx.fragment.app.FragmentActivity
 import app.coupon4.ECouponStore
 import app.cookie.DefaultPrefs
-import app.modules.AppLinkHandler
+import navi.NyNaviInfoClassifier as AppLinkHandler
 import com.torlanix.data.model.NotifyMessage
 import java.lang.ref.WeakReference
 import navi.NyNaviInfoClassifier

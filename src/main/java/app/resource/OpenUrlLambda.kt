@@ -32,10 +32,10 @@ class OpenUrlLambda(
         val navigationAction = (NavigatorHolder.navigator as NyNaviInfoClassifier?)?.classifyUrl(urlString)
         // A classified action wins; otherwise the URL opens as a plain web page.
         if (navigationAction != null) {
-            navigationAction.a(controller.activity)
+            navigationAction.execute(controller.activity)
         } else {
             // Fall back to basic web page navigation
-            AppNavigator.openWebPage(controller.activity, urlString, false)
+            AppNavigator.openWebPage(controller.activity!!, urlString!!, false)
         }
         
         return true

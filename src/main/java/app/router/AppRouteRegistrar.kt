@@ -9,6 +9,8 @@ import routing.ScreenRouteBuilder
  */
 val AppRouteRegistrar: (ScreenRouteBuilder) -> Unit = { builder ->
     builder.activity(MainActivityRoute)
+    builder.activity(ContentFragmentHolderActivityRegistration)
+    builder.fragment { TelreMexFragmentRegistration.invoke(this) }
     builder.fragment(BrivaNorFragmentV3Registration)
     builder.fragment(RegularOrderInstructionFragmentRegistration)
     builder.activity(WalletWelcomeActivityRoute)

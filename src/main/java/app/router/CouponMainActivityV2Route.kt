@@ -3,7 +3,7 @@ package app.router
 import androidx.compose.runtime.internal.StabilityInferred
 import com.torlanix.base.router.args.coupon.CouponMainActivityV2Arg
 import kotlin.reflect.KClass
-import routeprovider.RouteProvider
+import routeproviders.RouteProvider
 
 @StabilityInferred(parameters = 1)
 object CouponMainActivityV2Route : RouteProvider {

@@ -2,7 +2,7 @@ package app.router
 
 import com.torlanix.base.router.args.PxTelreMexMainFragmentArgs
 import kotlin.reflect.KClass
-import routeprovider.RouteProvider
+import routeproviders.RouteProvider
 
 /**
  * The PX category list's route (PxTelreMexMainFragmentRegistration): open to signed-out users like

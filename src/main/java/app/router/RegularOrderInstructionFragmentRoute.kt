@@ -3,7 +3,7 @@ package app.router
 import androidx.compose.runtime.internal.StabilityInferred
 import kotlin.reflect.KClass
 import fragmentargs.FragmentArgsBase
-import routeprovider.RouteProvider
+import routeproviders.RouteProvider
 
 /**
  * Takes only the base fragment arguments and has no interceptors, so no login is required.

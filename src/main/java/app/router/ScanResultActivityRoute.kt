@@ -3,7 +3,7 @@ package app.router
 import androidx.compose.runtime.internal.StabilityInferred
 import com.torlanix.base.router.args.ScanResultActivityArgs
 import kotlin.reflect.KClass
-import routeprovider.RouteProvider
+import routeproviders.RouteProvider
 
 /**
  * No interceptors run, so scan results open without a login check.

@@ -1,14 +1,23 @@
 package com.torlanix
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.helper.PermissionRequester
 import app.resource.BackPressExitState
+import app.resource.IntentHandlerWrapper
+import app.resource.IntentRouteLambda
+import app.resource.MainActivityRouteLambda
+import app.resource.NotificationDisplayer
+import app.resource.NotifyMessageAction
+import app.resource.OpenUrlLambda
+import app.resource.RouteMetaComparator
 import app.resource.LayoutIds
 import app.resource.ViewIds
 import com.torlanix.activity.NyActionBarActivity
 import com.torlanix.shopapp.ShopMainFragmentV2
+import java.lang.ref.WeakReference
 
 /**
  * The app's main screen, which the welcome page starts once the start-up data is in: the toolbar
@@ -63,6 +72,32 @@ class MainActivity : NyActionBarActivity() {
         // the shop's main page (its tabs) is the first page; a re-created activity keeps its pages
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(ViewIds.content_frame, ShopMainFragmentV2()).commit()
+            openTarget(intent)
         }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        openTarget(intent)
+    }
+
+    /**
+     * Opens what the intent carries, as the deprecated IntentTargetHandler did: a route of [MainActivityArgs],
+     * else a link (its router match or its notify message; a Firebase dynamic link through the URL
+     * classifier), else a push message. The first handler that takes the intent ends the search.
+     */
+    private fun openTarget(intent: Intent) {
+        val displayer = NotificationDisplayer(WeakReference(this))
+        val extras = intent.extras
+        val fromFdl = extras?.getBoolean("com.torlanix.welcomepageactivity.from.fdl") == true
+        listOf(
+            IntentHandlerWrapper(Pair(extras != null, MainActivityRouteLambda(displayer))),
+            IntentHandlerWrapper(Pair(intent.scheme != null && !fromFdl, IntentRouteLambda(intent, displayer))),
+            IntentHandlerWrapper(Pair(fromFdl, OpenUrlLambda(intent, displayer))),
+            IntentHandlerWrapper(Pair(extras != null, NotifyMessageAction(extras ?: Bundle(), displayer))),
+        ).filter { it.matches(intent) }
+            .sortedWith(RouteMetaComparator())
+            .any { it.handle(intent).invoke() }
     }
 }

@@ -22,9 +22,10 @@ import start.AppHost
 import java.nio.file.Paths
 
 /**
- * Job 2: a product link opened through DeepLinkActivity is forwarded to the welcome page, which runs its
+ * Job 2: a category link opened through DeepLinkActivity is forwarded to the welcome page, which runs its
  * load against the backend stand-in and starts the main screen carrying the link (as its data and url
- * extra). The tree joins no further: nothing routes MainActivity's link on to the product page.
+ * extra); the main screen routes it (TelreMexUrlDeterminer) to the category's product list in
+ * ContentFragmentHolderActivity.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -42,7 +43,7 @@ class DeepLinkActivityTest {
     }
 
     @Test
-    fun aProductLinkIsCarriedThroughTheWelcomeLoadToTheMainScreen() {
+    fun aCategoryLinkIsCarriedThroughTheWelcomeLoadAndTheMainScreenToItsPage() {
         val data = Paths.get("stubs/backend/data")
         ShopBackend.trustInThisJvm(data)
         val app = RuntimeEnvironment.getApplication()
@@ -51,7 +52,7 @@ class DeepLinkActivityTest {
         try {
             AppHost.startApp()
             AppHost.prepareDevice()
-            val link = "https://${AppConfig.domain}/SalePage/Index/1001"
+            val link = "https://${AppConfig.domain}/salepagecategory/11"
 
             val deepLink = Robolectric.buildActivity(
                 DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)),
@@ -72,6 +73,15 @@ class DeepLinkActivityTest {
             assertEquals(MainActivity::class.java.name, started?.component?.className)
             assertEquals(link, started!!.dataString)
             assertEquals(link, started.getStringExtra("com.torlanix.welcomepageactivity.url"))
+
+            Robolectric.buildActivity(MainActivity::class.java, started).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            val page = shadowOf(app).nextStartedActivity
+            assertEquals(ContentFragmentHolderActivity::class.java.name, page?.component?.className)
+            assertEquals(11, page.getBundleExtra("bundle")?.getInt("categoryId"))
+            val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, page).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(holder.supportFragmentManager.fragments.toString(), holder.supportFragmentManager.fragments.any { it is com.torlanix.category.TelreMexFragment })
         } finally {
             backend.stop()
         }

@@ -53,9 +53,13 @@ class RouteMeta(
         attachedBuilders.add(builder)
     }
 
-    /** Applies a configuration block to [info]; returns this route for chaining. */
+    /**
+     * Applies a configuration block to [info], whose bundle joins the [extras] (the arguments
+     * NavigationCallback checks); returns this route for chaining.
+     */
     fun withInfo(block: (InfoBuilder) -> Unit): RouteMeta {
         block(info)
+        extras.putAll(info.bundle)
         return this
     }
 

@@ -19,8 +19,12 @@ public class NotifyMessage implements Parcelable {
     public String TargetTypeCode;
     public String CustomField1;
     public Map<String, String> Cbd;
-    /** The push's own arguments (its data keys); nothing fills it until the push parser (UrlUtils.parseNotifyMessage) comes in, and it is not parcelled. */
+    /** The extras of the activity that shows the message (NotificationDisplayer); not parcelled. */
     public android.os.Bundle bundle;
+
+    public void setBundle(android.os.Bundle bundle) {
+        this.bundle = bundle;
+    }
 
     public String getTitle() {
         return Title;

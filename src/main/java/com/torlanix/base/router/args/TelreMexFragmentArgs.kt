@@ -21,30 +21,6 @@ data class TelreMexFragmentArgs(
     val hideShare: Boolean = false,
     val filterArgument: SalePageProductFilterArgument? = null,
 ) {
-    /** As the category links and pushes name them (the category's id as torlanixBrandId). */
-    constructor(
-        torlanixBrandId: Int,
-        shopKind: ShopKind,
-        currentRadioMode: RadioCheckedMode? = null,
-        order: String? = null,
-        filter: SalePageProductFilterArgument? = null,
-    ) : this(torlanixBrandId, shopKind, currentRadioMode, order, AppConfig.minAppVersion, false, filter)
-
-    /** As telreMexBundle names them: tag ids ("group::key,...") open the list filtered by those tags. */
-    constructor(
-        categoryId: Int,
-        categoryType: ShopKind,
-        radioCheckedMode: RadioCheckedMode?,
-        filterTagType: String?,
-    ) : this(
-        categoryId, categoryType, radioCheckedMode, null, AppConfig.minAppVersion, false,
-        filterTagType?.let { tags ->
-            SalePageProductFilterArgument(tags = tags.split(",").mapNotNull { tag ->
-                tag.split("::").takeIf { it.size == 2 }?.let { SelectedItemTag(it[0], it[1]) }
-            })
-        },
-    )
-
     fun toBundle(): Bundle = Bundle().apply {
         putInt("categoryId", categoryId)
         putSerializable("menuMode", menuMode)
@@ -56,6 +32,33 @@ data class TelreMexFragmentArgs(
     }
 
     companion object {
+        /**
+         * As the category links and pushes name them (the category's id as torlanixBrandId). The other
+         * forms are the companion's, so the route table reads its arguments off the one constructor.
+         */
+        operator fun invoke(
+            torlanixBrandId: Int,
+            shopKind: ShopKind,
+            currentRadioMode: RadioCheckedMode? = null,
+            order: String? = null,
+            filter: SalePageProductFilterArgument? = null,
+        ) = TelreMexFragmentArgs(torlanixBrandId, shopKind, currentRadioMode, order, AppConfig.minAppVersion, false, filter)
+
+        /** As telreMexBundle names them: tag ids ("group::key,...") open the list filtered by those tags. */
+        operator fun invoke(
+            categoryId: Int,
+            categoryType: ShopKind,
+            radioCheckedMode: RadioCheckedMode?,
+            filterTagType: String?,
+        ) = TelreMexFragmentArgs(
+            categoryId, categoryType, radioCheckedMode, null, AppConfig.minAppVersion, false,
+            filterTagType?.let { tags ->
+                SalePageProductFilterArgument(tags = tags.split(",").mapNotNull { tag ->
+                    tag.split("::").takeIf { it.size == 2 }?.let { SelectedItemTag(it[0], it[1]) }
+                })
+            },
+        )
+
         @JvmStatic
         @Suppress("DEPRECATION")
         fun fromBundle(bundle: Bundle?): TelreMexFragmentArgs {
