@@ -982,6 +982,9 @@ public final class ShopBackend {
             return answer;
         });
         route("GET", "webapi/shops/{shopId}/app-referee/is-has-referee", this::isHasReferee);
+        route("GET", "webapi/shops/{shopId}/vip-member/email-notification-setting", this::emailNotificationSetting);
+        route("POST", "webapi/shops/{shopId}/vip-member/email-notification-setting", this::saveEmailNotificationSetting);
+        route("POST", "webapi/shops/{shopId}/app-push-profiles", this::saveAppPushProfiles);
         // Wallet API (WalletApi on {walletServer}/api/wallet/): the member's wallet is members.json "wallet" (user uuid
         // and status, transaction passcode, payment methods); multipass-login trades the login's one-time multipass token
         // for an access token, which the other calls carry in N1-ACCESS-TOKEN; errors are {errorCode, message, data}
@@ -2272,6 +2275,88 @@ public final class ShopBackend {
                 "Name", referee == null ? JsonNull.INSTANCE : referee[1].get("name"),
                 "LocationName", referee == null ? JsonNull.INSTANCE : referee[0].get("name"),
                 "IsRefereeManBindFromGuid", fromGuid));
+    }
+
+    /** The notification settings' data (stores-settings.json), read on first use. */
+    private JsonObject storesSettings;
+
+    private JsonObject storesSettings() {
+        if (storesSettings == null) {
+            try {
+                storesSettings = read("stores-settings.json").getAsJsonObject();
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
+        return storesSettings;
+    }
+
+    /**
+     * The member's email and SMS notification setting (the notification settings, app.notify; the tree names no path
+     * for it): the switches and email language the member saved, else stores-settings.json emailNotification's, with
+     * the member's email.
+     */
+    private JsonElement emailNotificationSetting(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject m = requireMember(c);
+        JsonObject setting = storesSettings().getAsJsonObject("emailNotification").deepCopy();
+        if (m.has("emailNotification")) {
+            for (Map.Entry<String, JsonElement> e : m.getAsJsonObject("emailNotification").entrySet()) {
+                setting.add(e.getKey(), e.getValue());
+            }
+        }
+        setting.add("Email", m.get("email"));
+        return ok(setting);
+    }
+
+    /**
+     * Saves the member's email and SMS notification setting: the switches the body names, and its LanguageType when
+     * it is one of stores-settings.json emailLanguages (API0002 when it is another).
+     */
+    private JsonElement saveEmailNotificationSetting(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject m = requireMember(c);
+        JsonElement language = c.body.get("LanguageType");
+        if (language != null && !language.isJsonNull() && !language.getAsString().isEmpty()
+                && !contains(storesSettings().getAsJsonArray("emailLanguages"), language.getAsString())) {
+            return fail("API0002", "unsupported email language " + language.getAsString());
+        }
+        JsonObject saved = m.has("emailNotification") ? m.getAsJsonObject("emailNotification") : new JsonObject();
+        for (String key : storesSettings().getAsJsonObject("emailNotification").keySet()) {
+            if (c.body.has(key) && !c.body.get(key).isJsonNull()) {
+                saved.add(key, c.body.get(key));
+            }
+        }
+        m.add("emailNotification", saved);
+        return fail("API0001", "");
+    }
+
+    /** The guest device's push switches (a signed-in member's are kept on the member). */
+    private JsonArray guestPushProfiles = new JsonArray();
+
+    /**
+     * Saves the device's push switches (NotifyPresenter.updateProfileSwitch; the tree names no path for it): each
+     * profile's Type must be one of stores-settings.json pushProfileTypes (API0002 names the first that is not).
+     */
+    private JsonElement saveAppPushProfiles(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject data = c.body.has("Data") && c.body.get("Data").isJsonObject() ? c.body.getAsJsonObject("Data") : new JsonObject();
+        JsonArray profiles = data.has("APPPushProfileList") ? data.getAsJsonArray("APPPushProfileList") : new JsonArray();
+        JsonArray types = storesSettings().getAsJsonArray("pushProfileTypes");
+        JsonArray kept = new JsonArray();
+        for (JsonElement e : profiles) {
+            String type = e.getAsJsonObject().get("Type").getAsString();
+            if (!contains(types, type)) {
+                return fail("API0002", "unknown push type " + type);
+            }
+            kept.add(node(null, "Type", type, "SwitchValue", e.getAsJsonObject().get("SwitchValue").getAsBoolean()));
+        }
+        if (c.member != null) {
+            c.member.add("pushProfiles", kept);
+        } else {
+            guestPushProfiles = kept;
+        }
+        return fail("API0001", "");
     }
 
     /** The store and employee of a referral binding, or null when it names no known employee. */

@@ -32,6 +32,11 @@ object CurrencyUtils {
     fun getDisplayLanguage(settings: LocaleCurrencySettings): String =
         Locale.forLanguageTag(settings.switchLanguage2).let { it.getDisplayName(it) }
 
+    /** The name of the language [tag] ("zh-TW") in that language, as [getAvailableLangs] gives it. */
+    @JvmStatic
+    fun getLanguageDisplayName(settings: LocaleCurrencySettings, tag: String): String =
+        Locale.forLanguageTag(tag).let { it.getDisplayName(it) }
+
     /** The available languages (tag to name), as [getAvailableLangs]. */
     @JvmStatic
     fun getLanguages(settings: LocaleCurrencySettings): Map<String, String> = getAvailableLangs(settings)

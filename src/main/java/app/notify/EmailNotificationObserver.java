@@ -9,8 +9,8 @@ import app.util.EnumUtils;
 import com.torlanix.data.model.notify.EmailNotification;
 import com.torlanix.data.model.notify.EmailNotificationData;
 
-import app.core.ApiReturnCode;
-import app.core.GsonHolder;
+import app.api.ApiReturnCode;
+import app.json.GsonHolder;
 
 public final class EmailNotificationObserver extends LoggingDisposableSubscriber<EmailNotification> {
 
@@ -31,12 +31,12 @@ public final class EmailNotificationObserver extends LoggingDisposableSubscriber
         // Switches on the ordinal of the enum found by name, so reordering ApiReturnCode changes
         // which case runs.
         switch (EnumUtils.findEnumByName(data.getReturnCode(), ApiReturnCode.values()).ordinal()) {
-            case 1:
+            case 0:
                 // Null data skips both saving and the success message.
                 if (data.getData() != null) {
                     EmailNotificationData notifyData = data.getData();
                     EmailNotifyPrefs prefs = presenter.state.holder.prefs;
-                    String json = GsonHolder.gson.toJson(notifyData);
+                    String json = GsonHolder.getGson().toJson(notifyData);
                     SharedPreferences.Editor editor = prefs.prefs.prefs.edit();
                     editor.putString("pref_email_notify_data", json);
                     editor.putBoolean("pref_email_promotion", notifyData.getIsEnableEDM());
@@ -51,10 +51,10 @@ public final class EmailNotificationObserver extends LoggingDisposableSubscriber
                     if (languageType != null) {
                         editor.putBoolean("com.torlanix.switch.email.lang.status", true);
                         editor.putString("com.torlanix.email.lang.type",
-                                notifyData.getLanguageType().isEmpty() ? languageProvider.getDefaultLanguage2() : notifyData.getLanguageType());
+                                notifyData.getLanguageType().isEmpty() ? languageProvider.readDefaultLanguage() : notifyData.getLanguageType());
                     } else {
                         editor.putBoolean("com.torlanix.switch.email.lang.status", false);
-                        editor.putString("com.torlanix.email.lang.type", languageProvider.getDefaultLanguage2());
+                        editor.putString("com.torlanix.email.lang.type", languageProvider.readDefaultLanguage());
                     }
                     // Committed synchronously before success is shown, so later reads see the
                     // data.
@@ -64,7 +64,7 @@ public final class EmailNotificationObserver extends LoggingDisposableSubscriber
                     settingsPresenter.view.showSaveSuccess();
                 }
                 break;
-            case 2:
+            case 1:
                 {
                     // Shows the server message as sent.
                     final String message = data.getMessagae();

@@ -5,7 +5,7 @@ import androidx.annotation.VisibleForTesting
 import app.api.transform.ApiResultTransformer
 import app.config2.FeatureType
 import app.cookie.NonGooglePlayPrefs
-import app.currency.CurrencyUtils
+import app.locale.CurrencyUtils
 import app.helper.FeatureFlags
 import app.json.GsonHolder
 import app.menu2.ClearTempItem
@@ -36,6 +36,7 @@ import app.resource.StringResources
 import app.resource.UserPreferences
 import app.settings.AppConfig
 import app.settings2.LocaleCurrencySettings
+import com.torlanix.data.model.notify.EmailNotification
 import com.torlanix.data.model.notify.EmailNotificationData
 import com.torlanix.retrofit.TorlaNixApiClient
 import io.reactivex.disposables.Disposable
@@ -70,10 +71,10 @@ class NotificationSettingsPresenter {
             return
         }
 
-        val marker: NotifyPresenter.EmailNotificationMarker = object : NotifyPresenter.EmailNotificationMarker() {}
+        val marker = EmailNotificationListener(this)
 
-        presenter.addDisposable(
-            ApiResultTransformer.transform<EmailNotificationData>(
+        presenter.disposables.addDisposable(
+            ApiResultTransformer.transform<EmailNotification>(
                 TorlaNixApiClient.getNotificationSettingApi().getEmailNotificationSetting(
                     AppConfig.getMinAppVersion()
                 )
@@ -90,14 +91,14 @@ class NotificationSettingsPresenter {
         // current login.
         val loginGuid = notifyHelper.getString("com.torlanix.app.guid")
         val isNewRefereeLogin = settingsDataSource.prefs.isNewRefereeLogin
-        presenter.addDisposable(
+        presenter.disposables.addDisposable(
             ApiResultTransformer.transform(
                 TorlaNixApiClient.getNotificationSettingApi().getIsHasReferee(
                     AppConfig.getMinAppVersion(),
                     loginGuid,
                     isNewRefereeLogin
                 )
-            ).subscribeWith(RefereeInfoObserver(presenter, isReload, object : NotifyPresenter.RefereeInfoMarker() {})) as Disposable
+            ).subscribeWith(RefereeInfoObserver(presenter, isReload, RefereeInfoListener(this))) as Disposable
         )
     }
 
@@ -105,21 +106,21 @@ class NotificationSettingsPresenter {
      * 建立設定項目
      */
     fun buildSettingItems() {
-        val state: NotifyState = presenter.getState()
+        val state: NotifyState = presenter.state
         // The list is rebuilt from scratch on every call, so calling twice never duplicates items.
-        state.profiles = ArrayList()
+        state.profiles = ArrayList<Any?>()
 
         val holder: NotifyPrefsHolder = state.holder
         val isEnabled: Boolean = FeatureFlags.isEnabled()
         val context = holder.context
         val prefs: EmailNotifyPrefs = holder.prefs
-        val store = prefs.store
+        val store = prefs.prefs
 
         /* 是否為指定語系 */
-        if (isEnabled && store.sharedPreferences.getBoolean("com.torlanix.switch.email.lang.status", false)) {
+        if (isEnabled && store.prefs.getBoolean("com.torlanix.switch.email.lang.status", false)) {
             // The language row is shown only if the email language switch is on and more than one
             // language can be picked.
-            if (CurrencyUtils.getAvailableLanguages(LocaleCurrencySettings(context)).size > 1) {
+            if (CurrencyUtils.getAvailableLangs(LocaleCurrencySettings(context)).size > 1) {
                 // Header: 電子郵件通知的 [語系] 選單
                 state.profiles.add(HeaderItem(state.getStringRes(StringResources.setting_email_lang_notify_title)))
 
@@ -269,11 +270,11 @@ class NotificationSettingsPresenter {
 
         // 推薦好友以享優惠的顯示文字, 檢查兩項 lPref 以顯示 id and name
         if (AppConfig.isFeatureEnabled(FeatureType.Referee)) {
-            val newrefereeIdGuid: String? = store.sharedPreferences.getString("newrefereeStore", null)
+            val newrefereeIdGuid: String? = store.prefs.getString("newrefereeStore", null)
             // A stored referee id shows the id and name row. A null or empty id shows the hint
             // row. A missing name is passed to the format as null.
             if (!TextUtils.isEmpty(newrefereeIdGuid)) {
-                val displayName: String? = store.sharedPreferences.getString(
+                val displayName: String? = store.prefs.getString(
                     "newrefereeName",
                     null
                 )
@@ -333,14 +334,14 @@ class NotificationSettingsPresenter {
     fun saveNotificationSettings() {
         // With the flag off, nothing is saved and the view offers a retry.
         if (FeatureFlags.isEnabled()) {
-            val state: NotifyState = presenter.getState()
+            val state: NotifyState = presenter.state
             val holder: NotifyPrefsHolder = state.holder
 
             if (FeatureFlags.isEnabled()) {
                 // 操作 pref_sms_promote 的開啟與關閉
                 val key: String = "pref_sms_promote"
                 val prefs: EmailNotifyPrefs = holder.prefs
-                val store = prefs.store
+                val store = prefs.prefs
 
                 // The pref is toggled first, so updateNotifyData writes the new value into the
                 // stored email data that updateEmailNotificationSetting sends next.
@@ -360,12 +361,12 @@ class NotificationSettingsPresenter {
      * 更新 email 通知設定
      */
     fun updateEmailNotificationSetting() {
-        val marker: NotifyPresenter.UpdateEmailNotificationMarker = object : NotifyPresenter.UpdateEmailNotificationMarker() {}
+        val marker = EmailNotificationListener(this)
         // Defaults to an empty string when nothing is stored; Gson parses that to null, so no
         // request is made.
-        val jsonData: String? = presenter.getState().holder.prefs.store.sharedPreferences.getString("pref_email_notify_data", "")
+        val jsonData: String? = presenter.state.holder.prefs.prefs.prefs.getString("pref_email_notify_data", "")
 
-        val emailNotificationData: EmailNotificationData? = GsonHolder.getGson().fromJson<EmailNotificationData?>(
+        val emailNotificationData: EmailNotificationData? = GsonHolder.gson.fromJson<EmailNotificationData?>(
             jsonData,
             EmailNotificationData::class.java
         )
@@ -376,7 +377,7 @@ class NotificationSettingsPresenter {
         }
 
         // The disposable is handed to the presenter, which owns the subscription's lifetime.
-        presenter.addDisposable(
+        presenter.disposables.addDisposable(
             ApiResultTransformer.transform(
                 TorlaNixApiClient.getNotificationSettingApi().updateEmailNotificationSetting(
                     AppConfig.getMinAppVersion(), emailNotificationData

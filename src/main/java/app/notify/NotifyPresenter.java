@@ -53,7 +53,7 @@ public final class NotifyPresenter {
         Disposable saveDisposable = TorlaNixApiClient.updateNotifyProfile(state.profileReturnCode)
         .subscribeWith(new ProfileSaveObserver(callback));
         // Added to the bag so the request can be disposed with the presenter.
-        disposables.add(saveDisposable);
+        disposables.addDisposable(saveDisposable);
     }
 
     public interface ErrorCallback {

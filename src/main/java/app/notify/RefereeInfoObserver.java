@@ -5,7 +5,7 @@ import app.errorhandling.LoggingDisposableSubscriber;
 import com.torlanix.data.model.referee.HasRefereeInfo;
 import com.torlanix.data.model.referee.IsHasRefereeInfo;
 
-import app.core.ApiReturnCode;
+import app.api.ApiReturnCode;
 
 /**
  * Stores referee details on success, then updates the referee state or reports success.

@@ -579,6 +579,9 @@ object AppConfig {
     /** The TW flag alone (isTaiwanShop() also asks for the language), as the sidebar reads it. */
     val taiwanFlag: Boolean get() = twFeatureFlag
 
+    /** Whether the notification settings list shows the terms-of-service row: the app setting localeConfig, off when the settings name none. */
+    fun getLocaleConfig(): Boolean = InfoSettings.flag("localeConfig")
+
     /** Whether the sidebar's store section shows its retail-store entry: the app setting isRetailStoreEntryEnabled, off when the settings name none. */
     fun isRetailStoreEntryEnabled(): Boolean = InfoSettings.flag("isRetailStoreEntryEnabled")
 

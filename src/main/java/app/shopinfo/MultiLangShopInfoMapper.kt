@@ -1,7 +1,9 @@
 package app.shopinfo
 
 import com.torlanix.data.model.shopintroduction.ShopInformation
-import androidx.camera.core.impl.utils.futures.a_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
@@ -13,7 +15,8 @@ class MultiLangShopInfoMapper : Function<ShopInformation, Flowable<MultiLangShop
      */
     override fun apply(info: ShopInformation): Flowable<MultiLangShopInfo> =
         Flowable.create<MultiLangShopInfo>(
-            a_2(info),
+            // the loader emits the info with its multilingual summary (or the info alone when it fails)
+            { emitter -> CoroutineScope(Dispatchers.IO).launch { MultiLangShopInfoLoader(true, info, emitter, emitter, info).invokeSuspend() } },
             BackpressureStrategy.BUFFER,
         )
 }

@@ -16,7 +16,7 @@ import app.resources.ColorRes2
 import app.resources.StringIds
 import app.ixrorix.IxroRixListItem
 import app.sytelio.ImageSize
-import app.util.StringUtils
+import app.util.findPlaceholderOffsets
 import analytics.AnalyticsTracker
 import com.torlanix.ixrorix.IxroRixItemView
 
@@ -65,7 +65,7 @@ class IxroRixListAdapter : ListAdapter<IxroRixListItem, RecyclerView.ViewHolder>
         val countString = holder.context.getString(countStringResId)
         // Holds where the count argument lands in the formatted string; indexes[0] is its start
         // offset.
-        val indexes = StringUtils.findArgIndexes(countString, text)
+        val indexes = countString.findPlaceholderOffsets(text)
 
         // Grey text around the count, the count itself in red
         val ssb = SpannableStringBuilder(String.format(countString, text))
@@ -77,11 +77,11 @@ class IxroRixListAdapter : ListAdapter<IxroRixListItem, RecyclerView.ViewHolder>
       is IxroRixViewHolder -> {
         item as IxroRixListItem.IxroRixItem
         // Refresh after setData so the view redraws for the recycled holder.
-        holder.ixroRixItemView.setData(item.item, ImageSize.M)
-        holder.ixroRixItemView.refresh()
+        holder.ixroRixItemView.bindData(item.ixroRixItem, ImageSize.M)
+        holder.ixroRixItemView.invalidate()
         // The listener is reset on each bind so a recycled view reports the item now bound.
         holder.ixroRixItemView.setOnClickListener {
-          holder.clickListener.onItemClick(item.item.workId, item.item.primaryId, item.item.staffName)
+          holder.clickListener.onItemClick(item.ixroRixItem.workId, item.ixroRixItem.primaryId, item.ixroRixItem.staffName)
         }
       }
     }
@@ -94,7 +94,7 @@ class IxroRixListAdapter : ListAdapter<IxroRixListItem, RecyclerView.ViewHolder>
         return
       }
       AnalyticsTracker.getInstance().trackCustomEvent(parent.context.getString(StringIds.fa_staff_board), workId, staffName, parent.context.getString(StringIds.fa_staff_board_list), null, null)
-      AppNavigator.buildJalriRel(workId, primaryId).navigate(parent.context)
+      AppNavigator.buildJalriRel(workId, primaryId).launch(parent.context)
     }
   }
 

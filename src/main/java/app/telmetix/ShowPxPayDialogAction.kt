@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.config2.PaymentType
 import app.settings.AppConfig
-import app.util.AppUtils
+import app.util.isPackageInstalled
 import com.torlanix.px.PXPayNotInstallDialogFragment
 import com.torlanix.px.PXPayPayTypeSelectDialogFragment
 
@@ -19,7 +19,7 @@ class ShowPxPayDialogAction : (Context) -> Unit {
             val packageName = AppConfig.findItemByEnum(PaymentType.PXPay)?.appPackageName
             // A missing PXPay config entry gives a null package name, which is then passed
             // straight to the install check.
-            if (AppUtils.isAppInstalled(fragmentActivity, packageName)) {
+            if (fragmentActivity.isPackageInstalled(packageName)) {
                 PXPayPayTypeSelectDialogFragment().also {
                     it.show(fragmentActivity.supportFragmentManager, "com.torlanix.px.PXPayPayTypeSelectDialogFragment")
                 }

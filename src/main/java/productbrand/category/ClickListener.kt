@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 import app.external.ExternalApp
 import app.intent.RouteFactory
-import app.util.AppUtils
-import customerservice.CustomerServiceViewHolder
+import app.customerservice.CustomerServiceViewHolder
+import app.util.isPackageInstalled
 
 /**
  * The context comes from the view holder, not the clicked view. The new-task flag allows starting
@@ -20,15 +20,15 @@ class ClickListener(
         val packageName = ExternalApp.WhatsApp.packageName
         // Opens the store page instead when WhatsApp is not installed
         RouteFactory.externalDestinationRoute(
-            if (!AppUtils.isAppInstalled(context, packageName)) {
+            if (!context.isPackageInstalled(packageName)) {
                 "market://details?id=$packageName"
             } else {
                 // The link is passed unchanged, and the install check runs again on every click.
                 whatsAppLink
             },
             Intent.FLAG_ACTIVITY_NEW_TASK,
-            "android.intent.action.VIEW",
-            20
+            20,
+            "android.intent.action.VIEW"
         ).navigate(context, null)
     }
 }

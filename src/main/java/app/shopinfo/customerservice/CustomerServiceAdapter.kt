@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 import app.category.ClickActionListener
+import app.customerservice.CustomerServiceViewHolder
 import app.resource.DrawableIds
 import app.resource.LayoutIds
 import app.resource.StringResources
 import app.resources.ColorRes2
 import app.shopinfo.customerservice.holder.BaseViewHolder
-import app.shopinfo.customerservice.holder.CustomerServiceViewHolder
 import app.shopinfo.customerservice.holder.LineClickListener
 import app.shopinfo.customerservice.holder.ResourceIdHolder
 import app.shopinfo.customerservice.holder.WebLinkClickListener
@@ -89,7 +89,7 @@ internal class CustomerServiceAdapter(
                 if (link.isNotEmpty()) {
                     customerServiceViewHolder.extensionView().visibility = View.VISIBLE
                     val messageBuilder = SpannableStringBuilder(context.getString(StringResources.shop_customer_phone_ext))
-                    appendWithSpans(messageBuilder, link, ForegroundColorSpan(context.resources.getColor(ColorRes2.cms_color_regularBlue, null)))
+                    messageBuilder.appendWithSpans(link, ForegroundColorSpan(context.resources.getColor(ColorRes2.cms_color_regularBlue, null)))
                     customerServiceViewHolder.extensionView().text = messageBuilder
                 } else {
                     customerServiceViewHolder.extensionView().visibility = View.GONE
@@ -105,7 +105,7 @@ internal class CustomerServiceAdapter(
                 typeLabel.value.text = context.getString(StringResources.shop_customer_line)
                 iconView.value.setImageResource(DrawableIds.icon_line)
                 val linkBuilder = SpannableStringBuilder()
-                appendWithSpans(linkBuilder, name, ForegroundColorSpan(context.resources.getColor(ColorRes2.cms_color_regularBlue, null)))
+                linkBuilder.appendWithSpans(name, ForegroundColorSpan(context.resources.getColor(ColorRes2.cms_color_regularBlue, null)))
                 customerServiceViewHolder.nameView().text = linkBuilder
                 customerServiceViewHolder.extensionView().visibility = View.GONE
                 // The row shows the name while the click uses the link.
@@ -118,10 +118,10 @@ internal class CustomerServiceAdapter(
                 typeLabel.value.text = context.getString(StringResources.shop_customer_whatsapp)
                 iconView.value.setImageResource(DrawableIds.icon_whatsapp)
                 val linkBuilder = SpannableStringBuilder()
-                appendWithSpans(linkBuilder, name, ForegroundColorSpan(context.resources.getColor(ColorRes2.cms_color_regularBlue, null)))
+                linkBuilder.appendWithSpans(name, ForegroundColorSpan(context.resources.getColor(ColorRes2.cms_color_regularBlue, null)))
                 customerServiceViewHolder.nameView().text = linkBuilder
                 customerServiceViewHolder.extensionView().visibility = View.GONE
-                customerServiceViewHolder.nameView().setOnClickListener(ClickListener(1, customerServiceViewHolder, link))
+                customerServiceViewHolder.nameView().setOnClickListener(ClickListener(customerServiceViewHolder, link))
             }
 
             CustomServiceType.OTHER -> {
@@ -155,7 +155,7 @@ internal class CustomerServiceAdapter(
                 }
                 // The text is set in every OTHER path, but the listener only in the email and web
                 // branches.
-                appendWithSpans(builder, linkBuilder, ForegroundColorSpan(color))
+                builder.appendWithSpans(linkBuilder, ForegroundColorSpan(color))
                 customerServiceViewHolder.nameView().text = builder
                 customerServiceViewHolder.extensionView().visibility = View.GONE
             }

@@ -24,4 +24,15 @@ public final class LinearRootBinding implements ViewBinding {
         return root;
     }
 
+    /**
+     * Binds an inflated view whose root is the LinearLayout; a null view or another root type throws.
+     */
+    @NonNull
+    public static LinearRootBinding bind(View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new LinearRootBinding((LinearLayout) rootView);
+    }
+
 }

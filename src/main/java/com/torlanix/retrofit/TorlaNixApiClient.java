@@ -83,6 +83,17 @@ public final class TorlaNixApiClient {
         return INSTANCE.tokenApiService.createThirdpartyMemberRegisterRequest(checksum, countryCode, countryProfileId, cellPhone, pageType);
     }
 
+    /** The notification settings' calls (email setting, referee check), on the web API client. */
+    public static WebApiService getNotificationSettingApi() {
+        return INSTANCE.webApiService;
+    }
+
+    /** Saves the device's push switches, run on the IO threads and answered on the main thread. */
+    public static Flowable<com.torlanix.data.model.apiresponse.ReturnCode> updateNotifyProfile(
+            com.torlanix.data.model.notify.NotifyProfileReturnCode profile) {
+        return ApiResultTransformer.transform(INSTANCE.webApiService.updateNotifyProfile(app.settings.AppConfig.INSTANCE.getMinAppVersion(), profile));
+    }
+
     public WebApiService getWebApiService() { return webApiService; }
     /** The web API, as the points-exchange list reads it. */
     public WebApiService getApiService() { return webApiService; }

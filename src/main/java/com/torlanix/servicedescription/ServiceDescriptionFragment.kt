@@ -41,7 +41,7 @@ open class ServiceDescriptionFragment : ActionBarFragment() {
             v.findViewById(ViewIds.service_description_brivanor)
         // The member zone row never gets a click handler, so its arrow is hidden.
         brivaNorView.mArrow.visibility = View.GONE
-        addToMemberView.setOnClickListener { RouteFactory.loginMainRoute().open(activity) }
+        addToMemberView.setOnClickListener { RouteFactory.loginMainRoute().navigate(activity, null) }
         shoppingCartView.setOnClickListener {
             ShoppingCartRouter(requireContext()).openShoppingCart()
         }

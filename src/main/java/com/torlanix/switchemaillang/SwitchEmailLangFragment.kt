@@ -22,7 +22,7 @@ import app.settings2.LocaleCurrencySettings
 import app.theme.ColorThemeManager
 import app.theme.StaticThemeColors
 import app.theme.TextIconUtils
-import app.currency.CurrencyUtils
+import app.locale.CurrencyUtils
 import analytics.AnalyticsTracker
 import com.torlanix.base.views.appcompat.ActionBarFragment
 

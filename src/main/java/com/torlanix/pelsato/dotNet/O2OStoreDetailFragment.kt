@@ -16,6 +16,7 @@ import app.resource.LayoutIds
 import app.resource.ViewIds
 import app.resources.R
 import app.settings.AppConfig
+import app.ui.binding.LinearRootBinding
 import app.ui.binding.StoreDetailBinding
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.newo2o.LocationListDataList
@@ -33,6 +34,9 @@ class O2OStoreDetailFragment : ActionBarFragment() {
     var locationData: LocationListDataList? = null
 
     private var introSection: StoreDetailBinding? = null
+
+    /** The store detail view a ViewStub inflated (StoreDetailInflateListener); null until then. */
+    var binding: LinearRootBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(LayoutIds.o2o_store_detail, container, false)

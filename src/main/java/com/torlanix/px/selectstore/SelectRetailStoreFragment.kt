@@ -17,6 +17,9 @@ class SelectRetailStoreFragment : Fragment() {
         arguments?.getStringArrayList(ARG_SELECT_RETAIL_STORE_TYPES) ?: getDefaultSelectRetailStorePageTabTypes()
     }
 
+    /** The position of the tab last selected in the picker's tab row (TabSelectedListener); 0 at first. */
+    var selectedTabPosition: Int = 0
+
     /** One tab of the picker; the tree spells no wire codes, so a tab's code is its constant name. */
     enum class TabType {
         DELIVERY,

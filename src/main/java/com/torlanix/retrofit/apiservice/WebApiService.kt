@@ -124,4 +124,33 @@ interface WebApiService {
      */
     @POST("webapi/pay/pay-process")
     fun requestPayProcess(@Query("shoppingCartId") shoppingCartId: String): Flowable<com.torlanix.data.model.apiresponse.ReturnCode>
+    /**
+     * The notification settings' calls (app.notify: NotificationSettingsPresenter, NotifyPresenter,
+     * the email language page). The tree names no paths for them: these are the stand-in's.
+     * The member's email and SMS notification setting (email, switches, email language).
+     */
+    @GET("webapi/shops/{shopId}/vip-member/email-notification-setting")
+    fun getEmailNotificationSetting(@Path("shopId") shopId: Int): Flowable<com.torlanix.data.model.notify.EmailNotification>
+
+    /** Saves the member's email and SMS notification setting. */
+    @POST("webapi/shops/{shopId}/vip-member/email-notification-setting")
+    fun updateEmailNotificationSetting(
+        @Path("shopId") shopId: Int,
+        @Body data: com.torlanix.data.model.notify.EmailNotificationData,
+    ): Flowable<com.torlanix.data.model.apiresponse.ReturnCode>
+
+    /** Whether the member (or the device's GUID) has a referee bound, Rx form; the path of [WebApiServiceKt.getIsHasReferee]. */
+    @GET("webapi/shops/{shopId}/app-referee/is-has-referee")
+    fun getIsHasReferee(
+        @Path("shopId") shopId: Int,
+        @Query("guid") guid: String?,
+        @Query("isNewRefereeLogin") isNewRefereeLogin: Boolean,
+    ): Flowable<com.torlanix.data.model.referee.IsHasRefereeInfo>
+
+    /** Saves the device's push switches (the profiles as loaded, with the changed switch). */
+    @POST("webapi/shops/{shopId}/app-push-profiles")
+    fun updateNotifyProfile(
+        @Path("shopId") shopId: Int,
+        @Body profile: com.torlanix.data.model.notify.NotifyProfileReturnCode,
+    ): Flowable<com.torlanix.data.model.apiresponse.ReturnCode>
 }

@@ -1,0 +1,4 @@
+package app.menu2
+
+/** The privacy policy row. */
+class PrivacyItem : ProfileItem()
