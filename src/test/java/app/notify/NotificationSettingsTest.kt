@@ -1,0 +1,97 @@
+package app.notify
+
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import androidx.core.view.children
+import androidx.fragment.app.FragmentActivity
+import app.api.StandInHosts
+import app.cookie.CookieStore
+import app.cookie.SharedPreferencesWrapper
+import app.navigation.ConsentChecker
+import app.resource.AppContextHolder
+import app.resource.AppEnvironmentImpl
+import app.resource.StringResources
+import app.settings.AppConfig
+import app.settings.CmsConfig
+import app.toolbar.ToolbarAttacherImpl
+import backend.ShopBackend
+import com.torlanix.retrofit.TorlaNixApiClient
+import com.torlanix.settings.SettingsFragment
+import container.AppContainer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import toolbar.ToolbarDelegate
+
+/**
+ * Job 59: the settings page's notification switches: a signed-in member's email setting comes from the
+ * web API, and turning the SMS promotion switch on saves it there.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class NotificationSettingsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
+
+        @AfterClass
+        @JvmStatic
+        fun restoreSecurityProviders() = StandInHosts.restore()
+    }
+
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        AppConfig.context = app
+        // as NyApp's start does
+        AppContextHolder.context = app
+        AppContainer.get().appEnvironment = AppEnvironmentImpl()
+        ToolbarAttacherImpl.getInstance().delegate = ToolbarDelegate()
+        CmsConfig.getInstance().preferences = app.getSharedPreferences("com.torlanix.cms.preference", 0)
+        CmsConfig.getInstance().defaultHasCms = false
+        backend = StandInHosts.startBackend()
+        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
+        ConsentChecker.refreshSession(app)
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun theSmsSwitchIsSavedForTheMember() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SettingsFragment()).commitNow()
+        val page = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!
+        val prefs = SharedPreferencesWrapper(app).prefs
+        StandInHosts.idleWhile { prefs.getString("pref_email_notify_data", null) == null }
+        assertEquals("mei@example.com", prefs.getString("com.login.member.email", null))
+
+        val smsTitle = app.getString(StringResources.setting_sms_promote_title)
+        fun smsRow() = (page.requireView() as LinearLayout).children.filterIsInstance<LinearLayout>().single()
+            .children.filterIsInstance<CheckBox>().single { it.text.startsWith(smsTitle) }
+        assertFalse(smsRow().isChecked)
+        smsRow().performClick()
+
+        fun savedSms() = TorlaNixApiClient.getNotificationSettingApi().getEmailNotificationSetting(AppConfig.getMinAppVersion())
+            .blockingFirst().data.isEnableEdmSMS
+        StandInHosts.idleWhile { !savedSms() }
+        assertTrue(savedSms())
+        assertTrue(smsRow().isChecked)
+    }
+}
