@@ -3268,6 +3268,33 @@ public final class ShopBackend {
     }
 
     /** The sale pages whose title holds every word of the keyword (or, quoted or isPreciseSearch, the whole phrase). */
+    /**
+     * The search page's suggestions while the shopper types (android_searchSuggestKeywords): the shop's hot
+     * keywords, then the titles of the products, that hold the typed text (case ignored), each once, at most count.
+     */
+    private JsonObject searchSuggestKeywords(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        String typed = c.param("keyword", "").trim().toLowerCase(Locale.ROOT);
+        int count = c.intParam("count", 10);
+        java.util.LinkedHashSet<String> terms = new java.util.LinkedHashSet<>();
+        List<JsonElement> candidates = new ArrayList<>();
+        shop.getAsJsonArray("hotKeywords").forEach(candidates::add);
+        for (JsonElement e : products) {
+            candidates.add(e.getAsJsonObject().get("title"));
+        }
+        for (JsonElement e : candidates) {
+            String term = e.getAsString();
+            if (!typed.isEmpty() && terms.size() < count && term.toLowerCase(Locale.ROOT).contains(typed)) {
+                terms.add(term);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (String term : terms) {
+            list.add(node("SuggestKeyword", "termText", term));
+        }
+        return node(null, "search", node("SearchModule", "suggestKeyword", node("SuggestKeywordResult", "suggestKeywords", list)));
+    }
+
     private List<JsonObject> keywordMatches(String keywordText, JsonObject opts) {
         String keyword = keywordText.trim().toLowerCase(Locale.ROOT);
         boolean phrase = keyword.length() > 1 && keyword.startsWith("\"") && keyword.endsWith("\"")
@@ -3513,6 +3540,7 @@ public final class ShopBackend {
         operation("searchProductByKeyword", this::searchProducts);
         operation("searchFilters", this::searchFilters);
         // the shop's hot keywords, at most count
+        operation("searchSuggestKeywords", this::searchSuggestKeywords);
         operation("searchHotKeywords", c -> {
             checkShop(c.intParam("shopId", 0));
             JsonArray keywords = new JsonArray();

@@ -31,7 +31,7 @@ class AppierRecommendationRepository(context: Context) : BaseRepo(context), Sale
      * Created on first use, so the SDK instance is not fetched until a recommendation is
      * requested.
      */
-    private val quantumGraph by lazy { QG.getInstance(context) }
+    internal val quantumGraph by lazy { QG.getInstance(context) }
 
     override suspend fun loadSalePageWrapper(wrapper: SalePageWrapper): ProductInfo {
         // This and the other methods returning emptyWrapper() never call the recommendation
@@ -174,7 +174,7 @@ class AppierRecommendationRepository(context: Context) : BaseRepo(context), Sale
         }
     }
 
-    private fun parseResponse(response: JSONObject, title: String, sourceId: String): RecommendResult {
+    internal fun parseResponse(response: JSONObject, title: String, sourceId: String): RecommendResult {
         // Any parse failure, including an unexpected JSON shape, yields an empty
         // RecommendResult instead of throwing to the caller.
         return try {
@@ -224,7 +224,7 @@ class AppierRecommendationRepository(context: Context) : BaseRepo(context), Sale
     }
 
     // Builds the base request body with the user id (when enabled) and the result count.
-    private fun buildSimpleRequestBody(num: Int?): JSONObject {
+    internal fun buildSimpleRequestBody(num: Int?): JSONObject {
         return JSONObject().apply {
             // When the flag is off the body carries no user_id, only the result count.
             if (FeatureFlags.isEnabled()) {

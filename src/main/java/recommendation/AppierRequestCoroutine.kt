@@ -2,7 +2,7 @@ package recommendation
 
 import analytics.AnalyticsTracker
 import app.errorhandling.ErrorHandler
-import model.ProductInfo
+import recommend.ProductInfo
 import org.json.JSONObject
 import app.resources.StringIds
 import recommend.thirdparty.BaseRepo
@@ -30,10 +30,10 @@ class AppierRequestCoroutine(
             val recommendResult = repo.parseResponse(requestBody, (scenarioId), (title))
             val productInfo = repo.genRecommendProductWrapper((recommendResult), (viewFrom), repo.context.getString(StringIds.fa_content_source_appier))
             // Only reads the tracker's lazy holder; its value is not resolved here.
-            AnalyticsTracker.instanceLazy
+            AnalyticsTracker.instance
             // Each result gets a fresh UUID so separate responses can be told apart in tracking.
             productInfo.trackingInfo.uuid = UUID.randomUUID().toString()
-            productInfo.trackingInfo.source = source
+            productInfo.trackingInfo.sourceTitle = source
             onSuccess.invoke((productInfo))
         } catch (e: Throwable) {
             if (reportErrors) {

@@ -11,8 +11,8 @@ class RecommendationRequest(
      * Issues one scenario request per call; the callback receives the SDK's response unchanged.
      */
     override fun invoke(p1: Function4<JSONObject?,String,String,String,Unit>): Unit {
-        val qg: QG = repo.quantumGraph()
-        val requestObject = repo.buildRequestObject((limit))
+        val qg: QG = repo.quantumGraph
+        val requestObject = repo.buildSimpleRequestBody((limit))
         val handler = RecommendationRequest.RecommendationCallback(p1)
         qg.getRecommendationWithScenarioId((scenarioId), (requestObject), (handler))
     }

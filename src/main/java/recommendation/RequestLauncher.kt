@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import model.ProductInfo
+import recommend.ProductInfo
 
 class RequestLauncher(
     val finishedFlag: kotlin.jvm.internal.Ref.BooleanRef,

@@ -2,7 +2,7 @@ package recommendation
 
 import kotlinx.coroutines.CancellableContinuation
 import recommend.thirdparty.BaseRepo
-import model.ProductInfo
+import recommend.ProductInfo
 
 class ResumeWithDefaultFallback(
     val continuation: CancellableContinuation<ProductInfo>, val repo: AppierRecommendationRepository

@@ -1,7 +1,7 @@
 package recommendation
 
 import kotlinx.coroutines.CancellableContinuation
-import model.ProductInfo
+import recommend.ProductInfo
 
 /**
  * Resumes the awaiting coroutine with the product it is given; resuming the same continuation

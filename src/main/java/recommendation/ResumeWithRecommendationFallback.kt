@@ -1,7 +1,7 @@
 package recommendation
 
 import kotlinx.coroutines.CancellableContinuation
-import model.ProductInfo
+import recommend.ProductInfo
 
 class ResumeWithRecommendationFallback(
     val continuation: CancellableContinuation<ProductInfo>

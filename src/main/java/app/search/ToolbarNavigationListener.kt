@@ -2,7 +2,8 @@ package app.search
 
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import app.router.RouteFactory
+import app.intent.RouteFactory
+import app.router.navigationPageRoute
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.search.SearchPageFragment
 
