@@ -8,17 +8,17 @@ class ProductTagMapper(private val repo: SearchDataSources) : (Android_searchPro
     override fun invoke(data: Android_searchProductByKeywordQuery.Data): List<ItemTagGroup> {
         // Side effect: marks the repository as searched and stores the tag groups, so every mapped
         // response overwrites repo state.
-        repo.productSearched = true
+        repo.isSearching = true
         // A missing level anywhere in this chain produces an empty tag list.
         val tagGroups = data.search?.product?.fragments?.searchResultResponse?.tags?.fragments?.productTag?.groups?.map {
             ItemTagGroup(
                 it.groupDisplayName,
                 it.groupId,
-                it.keys.map { key -> ItemTag(key.keyDisplayName, key.keyId) },
                 it.isKeyShowMore,
+                it.keys.map { key -> ItemTag(key.keyDisplayName, key.keyId) },
             )
         } ?: emptyList()
-        repo.tagGroups = tagGroups
+        repo.recommendedProducts = tagGroups
         return tagGroups
     }
 }

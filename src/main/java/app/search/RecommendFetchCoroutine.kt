@@ -14,7 +14,7 @@ class RecommendFetchCoroutine(
 ) {
     suspend fun run() {
         try {
-            viewModel.repo.recommendRepo.getRecommendProducts().also {
+            viewModel.repo.searchPageRecommendProductARepo.getRecommendProducts().also {
                 viewModel.recommendState.value = it
                 // The products reach the repo only when loading succeeded.
                 viewModel.repo.updateRecommendProducts(it.products)
@@ -31,7 +31,7 @@ class RecommendFetchCoroutine(
             // and the signal is posted either way.
             viewModel.keywordItems.firstOrNull { it is FlagAndConfigItem }
                 ?.let {
-                    (it as FlagAndConfigItem).isEmpty = false
+                    (it as FlagAndConfigItem).enabled = false
                     // A null state falls back to an empty product info.
                     it.config = viewModel.recommendState.value ?: ProductInfo()
                     viewModel.signalLiveData.value.value = RecommendSignal

@@ -13,6 +13,7 @@ import app.settings.AppConfig
 import app.settings.AppSettingPrefs
 import com.torlanix.graphql.api.search.Android_searchHotKeywordsQuery
 import com.torlanix.graphql.api.search.Android_searchProductByKeywordQuery
+import com.torlanix.graphql.api.search.Android_searchSuggestKeywordsQuery
 import com.torlanix.graphql.api.type.ItemTagFilter
 import com.torlanix.graphql.api.type.PagingInput
 import com.torlanix.graphql.api.type.SearchQueryOptions
@@ -68,6 +69,17 @@ class SearchDataSources(
             .map(SearchResultMapper)
             .doOnNext { cacheItems(it.dataList) }
             .onErrorReturn(SearchErrorFallback)
+
+    /**
+     * The keywords suggested for [keyword] as the shopper types it (the empty list on failure, so the
+     * typing goes on).
+     */
+    fun searchSuggestKeywords(keyword: String): Flowable<List<String>> =
+        TorlaNixApiClient.query(Android_searchSuggestKeywordsQuery(AppConfig.minAppVersion, keyword))
+            .toDordarenResponses()
+            .mapApolloErrors()
+            .map<List<String>> { SuggestKeywordsMapper(it).filterNotNull() }
+            .onErrorReturn(IgnoreErrorFunction)
 
     companion object {
 

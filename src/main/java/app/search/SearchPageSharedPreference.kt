@@ -51,6 +51,11 @@ class SearchPageSharedPreference(appContext: Context) {
 
     }
 
+    /** Forgets every recent search (the search page's clear button). */
+    fun clearHistory() {
+        historyMergedString = ""
+    }
+
     private class HistoryListType: TypeToken<ArrayList<String>>()
 
 }

@@ -43,7 +43,7 @@ class SearchPageViewModel(
      */
     val searchState = mutableSearchState
     val keywordItems = arrayListOf<SearchItem<*>>()
-    private val keywordItemsData = MutableLiveData<ArrayList<SearchItem<*>>>()
+    val keywordItemsData = MutableLiveData<ArrayList<SearchItem<*>>>()
 
     /**
      * Raw suggestions list.
@@ -69,7 +69,7 @@ class SearchPageViewModel(
         val targetHistory = arrayListOf<String>()
         val partNumberSuggestion = arrayListOf<SearchItem<*>>()
         val currentText = currentKeyword
-        val allQueryHistory = searchViewSharedPreference.getSearchHistory().toList()
+        val allQueryHistory = searchViewSharedPreference.history.asReversed().toList()
         // At most three matching history entries are suggested.
         for (h in allQueryHistory) {
             // A blank keyword suggests no history entries at all.
@@ -99,7 +99,7 @@ class SearchPageViewModel(
         when {
             // A keyword of four or more letters, digits or dashes, such as "AB-12", becomes the
             // part-number suggestion placed first.
-            repo.searchConfig.isPartNumberSearchEnabled() && Pattern.compile(
+            repo.appSettingPrefs.isEnablePartNumberSearch && Pattern.compile(
                 "^[A-Za-z0-9-]{4,}$"
             ).matcher(currentText).matches() -> {
                 val partNumSuggestion =
@@ -123,7 +123,7 @@ class SearchPageViewModel(
     @VisibleForTesting
     fun buildInitialItems(): ArrayList<SearchItem<*>> {
         val result = arrayListOf<SearchItem<*>>()
-        val wholeHistory = searchViewSharedPreference.getSearchHistory().toList()
+        val wholeHistory = searchViewSharedPreference.history.asReversed().toList()
 
         if (wholeHistory.isNotEmpty()) {
             result.add(HeaderItem(101).apply {
@@ -156,7 +156,7 @@ class SearchPageViewModel(
 
     fun buildOverflowHistory(): ArrayList<SearchItem<*>> {
         val list = arrayListOf<SearchItem<*>>()
-        val wholeHistories = searchViewSharedPreference.getSearchHistory().toList()
+        val wholeHistories = searchViewSharedPreference.history.asReversed().toList()
         // Starts at index 3 because the first three entries are always shown; fewer than four
         // entries give an empty list.
         for (i in 3 until wholeHistories.size) {
@@ -171,7 +171,7 @@ class SearchPageViewModel(
     fun createKeywordItem(keyword: String): SearchItem<String> {
         // "@AB12&" matches and becomes a part-number item with text "AB12"; with part-number
         // search off, it stays a keyword item.
-        val isPartNum = repo.searchConfig.isPartNumberSearchEnabled() && Pattern.compile(
+        val isPartNum = repo.appSettingPrefs.isEnablePartNumberSearch && Pattern.compile(
             "^@[A-Za-z0-9-]{4,}&$"
         ).matcher(keyword).matches()
         return if (isPartNum) {
@@ -190,7 +190,7 @@ class SearchPageViewModel(
     fun removeTransientItems() {
         val remove = keywordItems.filter {
             // Only headers of view type 101, the history header, are removed; other headers stay.
-            it is HeaderItem && it.viewType == 101 ||
+            it is HeaderItem && it.type == 101 ||
                     it is KeywordItem ||
                     it is HistoryItem ||
                     it is StringItemAlt ||
@@ -223,6 +223,13 @@ class SearchPageViewModel(
         keywordItems.removeAll(removeList)
     }
 
+
+    /**
+     * Loads the recommended products of the search page (see [RecommendFetchCoroutine]).
+     */
+    suspend fun fetchRecommendProducts(shouldShowError: Boolean) {
+        RecommendFetchCoroutine(shouldShowError, this).run()
+    }
 
     /**
      * Creates the LiveData behind [signalLiveData].

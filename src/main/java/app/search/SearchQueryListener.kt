@@ -1,5 +1,6 @@
 package app.search
 
+import android.app.Application
 import androidx.appcompat.widget.SearchView
 import app.navigation.AppNavigator
 import app.resources.StringIds
@@ -62,15 +63,15 @@ class SearchQueryListener(
                     keywordProcessor.onComplete()
                     AnalyticsTracker.instance
                                     .trackGaEventTriple(
-                                            application.getString(StringIds.ga_data_category_search),
-                                            application.getString(StringIds.ga_data_action_search_search),
+                                            getApplication<Application>().getString(StringIds.ga_data_category_search),
+                                            getApplication<Application>().getString(StringIds.ga_data_action_search_search),
                                             it
                                     )
                 }
             }
 
             if (DeviceUtils.isTablet()) {
-                AppNavigator.openHomeActivity(activity)
+                AppNavigator.openHomeActivity(requireActivity())
             }
         }
 

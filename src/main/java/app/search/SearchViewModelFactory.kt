@@ -15,7 +15,7 @@ class SearchViewModelFactory(
      * Only SearchPageViewModel or its supertypes are built here; any other class throws
      * IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass.isAssignableFrom(SearchPageViewModel::class.java)) {
             // The cast is unchecked, relying on the isAssignableFrom test above.
             SearchPageViewModel(application, repo, searchPageSharedPreference) as T

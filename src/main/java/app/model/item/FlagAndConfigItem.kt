@@ -1,11 +1,11 @@
 package app.model.item
 
-import app.product.ProductInfo
+import recommend.ProductInfo
 
 /**
  * Data is a Pair of the flag and config; defaults are enabled and an empty ProductInfo.
  */
-class FlagAndConfigItem : SearchItem {
+class FlagAndConfigItem : SearchItem<Pair<Boolean, ProductInfo>> {
 
     var enabled = true
     var config = ProductInfo()

@@ -3,7 +3,7 @@ package app.model.item
 /**
  * Search item whose data is the nullable text, shown with view type 7.
  */
-class StringItem : SearchItem {
+class StringItem : SearchItem<String> {
 
     var text: String? = null
 

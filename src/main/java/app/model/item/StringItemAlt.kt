@@ -3,7 +3,7 @@ package app.model.item
 /**
  * Same shape as StringItem but reports view type 6, so it binds to a different layout.
  */
-class StringItemAlt : SearchItem {
+class StringItemAlt : SearchItem<String> {
 
     var text: String? = null
 

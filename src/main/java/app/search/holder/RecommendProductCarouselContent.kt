@@ -17,17 +17,17 @@ internal class RecommendProductCarouselContent(private val data: FlagAndConfigIt
         // The enabled flag is passed through, so an item with enabled false still reaches the
         // layout and lets it decide what to show.
         RecommendProductLayout(
-            enable = data.enabled,
-            data = data.config.products,
-            customUISetting = RecommendCustomUISetting(
-                title = data.config.title,
+            isLoading = data.enabled,
+            productList = data.config.products,
+            setting = RecommendCustomUISetting(
+                title = data.config.listName,
                 copyRight = RecommendCustomUISetting.CopyRight(
-                    data = data.config.copyRight,
-                    showDivider = true
+                    wording = data.config.copyRightWording,
+                    showOnTop = true
                 )
             ),
-            showPriceWithSecondaryStyle = data.config.secondaryStyle,
-            productListLayout = ProductListLayout.Carousel
+            type = data.config.trackingInfo,
+            listLayout = ProductListLayout.Carousel
         )
     }
 }

@@ -7,7 +7,7 @@ internal class ResourceTitleUpdater(private val fragment: SearchResultFragment) 
     override fun invoke(option: SearchOrder) {
         // The fragment's sort order is stored before the label changes, so the text always
         // reflects the stored option.
-        fragment.sortOrder = option
-        fragment.sortOrderTextView.value.setText(fragment.getString(option.resourceId))
+        fragment.searchOrder = option
+        fragment.orderByButton.setText(fragment.getString(option.resourceId))
     }
 }

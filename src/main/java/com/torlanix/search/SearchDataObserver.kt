@@ -12,7 +12,7 @@ class SearchDataObserver(
 ) : LoggingDisposableSubscriber< List<String> >() {
     override fun onNext(dataList: List<String>) {
         viewModel.refreshSuggestions(
-            result = dataList,
+            histories = dataList.toMutableList(),
         )
 
         viewModel.searchState.value = SearchState.Loaded(0)

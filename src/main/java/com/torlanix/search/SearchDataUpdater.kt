@@ -1,11 +1,11 @@
 package com.torlanix.search
 
 import androidx.lifecycle.viewModelScope
-import app.recommend.ProductInfo
+import recommend.ProductInfo
 import app.search.SearchPageViewModel
-import com.torlanix.search.wrapper.HeaderWrapper
-import com.torlanix.search.wrapper.HotSuggestWrapper
-import com.torlanix.search.wrapper.SearchPageRecommendProductWrapper
+import app.model.item.HeaderItem as HeaderWrapper
+import app.model.item.SearchTagItem as HotSuggestWrapper
+import app.model.item.FlagAndConfigItem as SearchPageRecommendProductWrapper
 import kotlinx.coroutines.launch
 
 /**
@@ -21,7 +21,7 @@ class SearchDataUpdater(
     override fun invoke(keywords: List<String>) {
         viewModel.searchState.value = SearchState.Loading()
         val keywordItems = viewModel.keywordItems
-        HotSuggestWrapper(0).apply {
+        HotSuggestWrapper().apply {
             tags = keywords
             // Cleared inside apply but before anything is added, so the list never keeps rows from
             // the previous call.
@@ -36,7 +36,7 @@ class SearchDataUpdater(
                 keywordItems.add(this)
             }
 
-            if (viewModel.repo.toggles.enabled.value) {
+            if (viewModel.repo.searchPageRecommendProductARepo.isRecommendEnabled.value) {
                 keywordItems.add(
                     SearchPageRecommendProductWrapper().apply {
                         enabled = true
@@ -46,10 +46,10 @@ class SearchDataUpdater(
                     },
                 )
 
-                if (viewModel.repo.toggles.enabled.value) {
+                if (viewModel.repo.searchPageRecommendProductARepo.isRecommendEnabled.value) {
                     // Clears the cached items so the fetch loads fresh recommendations instead of
                     // reusing stale ones.
-                    viewModel.repo.cache.items.clear()
+                    viewModel.repo.dataSource.getItems().clear()
 
                     viewModel.viewModelScope.launch {
                         viewModel.fetchRecommendProducts(false)

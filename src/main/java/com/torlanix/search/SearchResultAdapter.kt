@@ -31,16 +31,15 @@ import app.search.holder.SearchTagViewHolder
 import app.settings.AppSettingPrefs
 import app.theme.ColorKey
 import app.theme.ColorThemeManager
-import obrevel.DispatchClickListener
-import com.torlanix.search.wrapper.HeaderWrapper
-import com.torlanix.search.wrapper.HistoryWrapper
-import com.torlanix.search.wrapper.HotSuggestWrapper
-import com.torlanix.search.wrapper.MoreWrapper
-import com.torlanix.search.wrapper.PartNumberHistoryWrapper
-import com.torlanix.search.wrapper.PartNumberWrapper
+import app.model.item.HeaderItem as HeaderWrapper
+import app.model.item.KeywordItem as HistoryWrapper
+import app.model.item.SearchTagItem as HotSuggestWrapper
+import app.model.item.HistoryItem as MoreWrapper
+import app.model.item.StringItem as PartNumberHistoryWrapper
+import app.model.item.StringItemAlt as PartNumberWrapper
 import app.model.item.SearchItem
-import com.torlanix.search.wrapper.SearchPageRecommendProductWrapper
-import com.torlanix.search.wrapper.SuggestWrapper
+import app.model.item.FlagAndConfigItem as SearchPageRecommendProductWrapper
+import app.model.item.HistoryItem2 as SuggestWrapper
 import com.torlanix.ui.StackLayout
 
 /**
@@ -48,7 +47,7 @@ import com.torlanix.ui.StackLayout
  * casts items[position] to the wrapper matching that holder, so a viewType paired with the wrong
  * wrapper class throws ClassCastException.
  */
-class SearchResultAdapter : RecyclerView.Adapter<BaseSearchViewHolder>() {
+class SearchResultAdapter : RecyclerView.Adapter<BaseSearchViewHolder<*>>() {
     interface HeaderClickListener {
         fun onClearHistory()
     }
@@ -71,8 +70,8 @@ class SearchResultAdapter : RecyclerView.Adapter<BaseSearchViewHolder>() {
             .inflate(layoutId, parent, false)
     }
 
-    override fun onBindViewHolder(holder: BaseSearchViewHolder, position: Int) {
-        val vHolder: BaseSearchViewHolder = holder
+    override fun onBindViewHolder(holder: BaseSearchViewHolder<*>, position: Int) {
+        val vHolder: BaseSearchViewHolder<*> = holder
         if (vHolder is SearchHeaderViewHolder) {
             val item: HeaderWrapper = items[position] as HeaderWrapper
             val type: Int = item.type
@@ -86,16 +85,13 @@ class SearchResultAdapter : RecyclerView.Adapter<BaseSearchViewHolder>() {
                     title.text = vHolder.itemView.context.getString(
                         StringResources.search_history
                     )
-                    if (item.showClearButton) {
+                    if (item.isExpandable) {
                         clearHistory.visibility = View.VISIBLE
                         // The clear button forwards to the holder through DispatchClickListener
                         // with the code 3.
-                        clearHistory.setOnClickListener(
-                            DispatchClickListener(
-                                vHolder,
-                                3
-                            )
-                        )
+                        clearHistory.setOnClickListener {
+                            vHolder.listener?.onClearHistory()
+                        }
                     } else {
                         clearHistory.visibility = View.GONE
                     }
@@ -128,7 +124,7 @@ class SearchResultAdapter : RecyclerView.Adapter<BaseSearchViewHolder>() {
             )
             // Resolved once per bind and shared by every tag view built below.
             val textColor = ColorThemeManager.getInstance().resolveColor(
-                presetColor = ColorRes2.cms_color_black_20,
+                ColorRes2.cms_color_black_20,
                 ColorKey.keyWordTagTextColor.name,
             )
             fun getTextView(text: String?): TextView {
@@ -161,17 +157,17 @@ class SearchResultAdapter : RecyclerView.Adapter<BaseSearchViewHolder>() {
         } else if (vHolder is SearchRecommendViewHolder) {
             val item: PartNumberWrapper = items[position] as PartNumberWrapper
             vHolder.item = item
-            vHolder.position = position
+            vHolder.itemPosition = position
             vHolder.titleView.text = item.text
         } else if (vHolder is SearchHistoryViewHolder) {
             val item: PartNumberHistoryWrapper = items[position] as PartNumberHistoryWrapper
             vHolder.item = item
-            vHolder.position = position
+            vHolder.itemPosition = position
             vHolder.titleView.text = item.text
         } else if (vHolder is SearchSuggestViewHolder) {
             val item: SuggestWrapper = items[position] as SuggestWrapper
             vHolder.item = item
-            vHolder.position = position
+            vHolder.itemPosition = position
             vHolder.titleView.text = item.text
         } else if (vHolder is RecommendProductViewHolder) {
             val item = items[position] as SearchPageRecommendProductWrapper
@@ -188,7 +184,7 @@ class SearchResultAdapter : RecyclerView.Adapter<BaseSearchViewHolder>() {
                 // composes the carousel. A recycled holder that was hidden does not get its
                 // padding or visibility back here.
                 when {
-                    (!item.enabled && item.config.items.isEmpty()) -> {
+                    (!item.enabled && item.config.products.isEmpty()) -> {
                         // clear padding and hide the item
                         vHolder.itemView.apply {
                             setPadding(0, 0, 0, 0)
@@ -198,8 +194,8 @@ class SearchResultAdapter : RecyclerView.Adapter<BaseSearchViewHolder>() {
                     else -> {
                         setContent {
                             RecommendProductCarouselContent(
-                                recommendData = item,
-                            )
+                                item,
+                            )()
                         }
                     }
                 }
@@ -212,7 +208,7 @@ class SearchResultAdapter : RecyclerView.Adapter<BaseSearchViewHolder>() {
      * 3 more, 6 part number, 7 part number history, 8 recommend products; any other value becomes
      * a suggest row.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseSearchViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseSearchViewHolder<*> {
         when (viewType) {
             0 -> {
                 val view: View = inflateView(parent, LayoutIds.search_viewholder_header)
@@ -220,7 +216,7 @@ class SearchResultAdapter : RecyclerView.Adapter<BaseSearchViewHolder>() {
                     // Listeners are copied when the holder is created, so a listener set on the
                     // adapter later reaches only holders created after that.
                     this@SearchResultAdapter.headerListener?.let {
-                        this.headerListener = it
+                        this.listener = it
                     }
                 }
             }
@@ -229,7 +225,7 @@ class SearchResultAdapter : RecyclerView.Adapter<BaseSearchViewHolder>() {
                 val view: View = inflateView(parent, LayoutIds.search_viewholder_history)
                 return KeywordViewHolder(view).apply {
                     titleView = view.findViewById(ViewIds.search_history_title)
-                    itemListener = this@SearchResultAdapter.itemListener
+                    listener = this@SearchResultAdapter.itemListener
                     view.setOnClickListener(this)
                 }
             }
@@ -238,7 +234,7 @@ class SearchResultAdapter : RecyclerView.Adapter<BaseSearchViewHolder>() {
                 val view: View = inflateView(parent, LayoutIds.search_viewholder_hotsuggest)
                 return SearchTagViewHolder(view).apply {
                     tagView = view.findViewById(ViewIds.search_hotsuggest_layout)
-                    itemListener = this@SearchResultAdapter.itemListener
+                    listener = this@SearchResultAdapter.itemListener
                 }
             }
 
@@ -246,7 +242,7 @@ class SearchResultAdapter : RecyclerView.Adapter<BaseSearchViewHolder>() {
                 val view: View = inflateView(parent, LayoutIds.search_viewholder_more)
                 return MoreHistoryViewHolder(view).apply {
                     moreButton = view.findViewById(ViewIds.search_more_title)
-                    itemListener = this@SearchResultAdapter.itemListener
+                    listener = this@SearchResultAdapter.itemListener
                     view.setOnClickListener(this)
                 }
             }
@@ -265,7 +261,7 @@ class SearchResultAdapter : RecyclerView.Adapter<BaseSearchViewHolder>() {
                         StringResources.search_by_part_number,
                         AppSettingPrefs(view.context).partNumberFieldDefinition,
                     )
-                    itemListener = this@SearchResultAdapter.itemListener
+                    listener = this@SearchResultAdapter.itemListener
                     view.setOnClickListener(this)
                 }
             }
@@ -279,7 +275,7 @@ class SearchResultAdapter : RecyclerView.Adapter<BaseSearchViewHolder>() {
                         StringResources.search_by_part_number,
                         AppSettingPrefs(view.context).partNumberFieldDefinition,
                     )
-                    itemListener = this@SearchResultAdapter.itemListener
+                    listener = this@SearchResultAdapter.itemListener
                     view.setOnClickListener(this)
                 }
             }
