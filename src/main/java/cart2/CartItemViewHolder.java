@@ -14,12 +14,12 @@ public final class CartItemViewHolder extends RecyclerView.ViewHolder {
      * this holder is clicked.
      */
     public RecommendationAdapter2.OnItemClickListener listener;
-    public TextView price;
+    public TextView date;
     public ImageView image;
     public ImageView icon;
-    public TextView name;
-    public TextView subtitle;
-    public View divider;
+    public TextView title;
+    public TextView description;
+    public View view;
 
 
 

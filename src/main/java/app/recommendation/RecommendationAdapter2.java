@@ -63,10 +63,10 @@ public final class RecommendationAdapter2 extends RecyclerView.Adapter {
         CartItemViewHolder itemHolder = (CartItemViewHolder)holder;
         InfoModuleRecommend recommendation = items.get(position);
         itemHolder.title.setText(recommendation.getTitle());
-        itemHolder.description.setText(recommendation.getDescription());
-        if (!recommendation.getDate().isEmpty()) {
+        itemHolder.description.setText(recommendation.getSubTitle());
+        if (!recommendation.getPublishedDate().isEmpty()) {
             itemHolder.date.setVisibility(View.VISIBLE);
-            itemHolder.date.setText(recommendation.getDate());
+            itemHolder.date.setText(recommendation.getPublishedDate());
         }
 
         // Type is lowercased and compared with localized string resources. A type matching none of

@@ -9,7 +9,7 @@ internal class GridContent(private val fragment: SearchResultFragment) : (EmptyM
     override fun invoke(ignored: EmptyMarker) {
         // The cast fails with an exception if gridComposeView holds anything other than a
         // ComposeView.
-        val gridView = fragment.gridComposeView.value as ComposeView
+        val gridView = fragment.composeView as ComposeView
 
         // Dispose the composition together with the view tree's lifecycle once one is attached
         if (gridView.findViewTreeLifecycleOwner() != null) {
@@ -18,8 +18,6 @@ internal class GridContent(private val fragment: SearchResultFragment) : (EmptyM
             gridView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         }
 
-        gridView.setContent {
-                com.torlanix.ui.pilot.search.ComposeHost()
-        }
+        gridView.setContent(recommendProductGridContent)
     }
 }

@@ -85,7 +85,7 @@ class SearchResultViewModel(
     private val _selectedTags = MutableLiveData<PayAndShippingType>()
     val selectedTags: LiveData<PayAndShippingType> = _selectedTags
 
-    private val _brands = MutableLiveData<List<String>>()
+    internal val _brands = MutableLiveData<List<String>>()
     val brands: LiveData<List<String>> = _brands
 
     // --- UI State (NonNull) ---
