@@ -9,5 +9,5 @@ data class GooglePaySelriVoResult(
         @SerializedName("prime")
         val prime: String,
         @SerializedName("cardInfo")
-        val cardInfo: CardInfo
+        val cardInfo: SelriVoCardInfo
 )

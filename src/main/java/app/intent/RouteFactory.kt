@@ -16,6 +16,20 @@ import com.torlanix.nineyirouter.routeargs.argsgen.CouponDetailActivityArgs
  */
 object RouteFactory {
     /**
+     * The route of a link [uri] (the route providers take it: another app's scheme goes to that
+     * app), opened as an activity with [flags] added, the intent [action] and [requestCode].
+     */
+    @JvmStatic
+    fun forUri(uri: String, flags: Int, action: String, requestCode: Int): RouteMeta =
+        NyRouter.findRoute(uri).withInfo { info ->
+            info.activity { scope ->
+                scope.addFlags(flags)
+                scope.action = action
+                scope.requestCode = requestCode
+            }
+        }
+
+    /**
      * Resolves the route by key. The route must be a fragment or unknown, otherwise this throws
      * IllegalArgumentException.
      */

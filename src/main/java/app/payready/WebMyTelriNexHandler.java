@@ -9,7 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.torlanix.base.router.args.MyTelriNexArgs;
 import com.torlanix.base.router.args.WebActivityArgs;
 
-import app.router.RouteFactory;
+import app.intent.RouteFactory;
+import app.router.RouteFactoryKt;
 import web.callbacks.UrlHandler;
 
 final public class WebMyTelriNexHandler implements UrlHandler {
@@ -17,7 +18,7 @@ final public class WebMyTelriNexHandler implements UrlHandler {
     public final void handle(final FragmentActivity fragmentActivity, final Fragment fragment, final WebView webView, @NonNull final String s) throws Exception {
         // Opens the trades order page in a web view, then finishes this activity so back does not
         // return here.
-        RouteFactory.webViewContentRoute(new WebActivityArgs(new MyTelriNexArgs().toBundle())).navigate(fragmentActivity, null);
+        RouteFactoryKt.webViewContentRoute(RouteFactory.INSTANCE, new WebActivityArgs("com.torlanix.base.router.args.MyTelriNex", new MyTelriNexArgs().toBundle())).navigate(fragmentActivity, null);
         fragmentActivity.finish();
     }
 }

@@ -16,7 +16,7 @@ class CheckPxPayPlusUpgradeStatus(
      */
     suspend operator fun invoke() {
         try {
-            viewModel.loading().postValue(true)
+            viewModel.isLoading.postValue(true)
             val isUpdated = viewModel.repo.fetchPxPayPlusUpgradeStatus()
 
             if (isUpdated) {
@@ -30,7 +30,7 @@ class CheckPxPayPlusUpgradeStatus(
             // Any failure is logged only when logErrors is set. Loading is cleared here, but this
             // method does not clear it on the success paths.
             if (logErrors) ErrorHandler.handleError(t)
-            viewModel.loading().postValue(false)
+            viewModel.isLoading.postValue(false)
         }
     }
 }

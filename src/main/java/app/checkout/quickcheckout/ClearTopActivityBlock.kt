@@ -1,7 +1,7 @@
 package app.checkout.quickcheckout
 
 import android.content.Intent
-import activity.ActivityScope
+import app.navigation.ActivityScope
 
 internal object ClearTopActivityBlock : (ActivityScope) -> Unit {
     /**

@@ -1,7 +1,7 @@
 package app.checkout.quickcheckout
 
 import app.errorhandling.ErrorHandler
-import com.torlanix.module.shoppingcart.ui.quickcheckout.NormalErrorDialogState
+import com.torlanix.module.shoppingcart.ui.quickcheckout.ShowNormalErrorDialog as NormalErrorDialogState
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutViewModel
 import java.math.BigDecimal
 
@@ -18,21 +18,21 @@ class FetchOrderInfo(
      */
     suspend operator fun invoke() {
         try {
-            viewModel.loading().postValue(true)
+            viewModel.isLoading.postValue(true)
             // All three buttons stay disabled until every value below has been posted.
-            viewModel.buttonStatus().postValue(
+            viewModel.buttonClickableStatus.postValue(
                 QuickCheckoutViewModel.ButtonClickableStatus(false, false, false),
             )
             val info = viewModel.repo.fetchOrderInfo(orderId, paymentId, token)
             val checkoutButtonInfo = info.checkoutButtonInfo
-            viewModel.receiverInfo.value.postValue(
+            viewModel.receiverInfoLiveData.postValue(
                 QuickCheckoutViewModel.ReceiverInfo(
                     info.receiverName,
                     info.receiverPhone,
                     info.receiverAddress,
                 ),
             )
-            viewModel.payInfo.value.postValue(
+            viewModel.payInfo.postValue(
                 QuickCheckoutViewModel.PayInfo(
                     displayName = info.payType.displayName,
                     type = info.payType.type,
@@ -47,11 +47,11 @@ class FetchOrderInfo(
                 viewModel.shippingFeeCouponDiscount.value.postValue(info.shippingFeeCouponDiscount)
             }
             if (info.promotionDiscount.compareTo(BigDecimal.ZERO) != 0) {
-                viewModel.promotionInfo.value.postValue(
+                viewModel.promotionInfoLiveData.postValue(
                     QuickCheckoutViewModel.PromotionInfo(
-                        info.promotionCode,
                         info.promotionDiscount,
                         info.hasPromotionCodeDiscount,
+                        info.promotionCode,
                     ),
                 )
             }
@@ -69,14 +69,14 @@ class FetchOrderInfo(
 
             // The alert is posted only when it is present and shouldShow is true.
             info.nextStepAlert?.let {
-                if (it.shouldShow) {
+                if (it.isShowPopup) {
                     viewModel.nextStepAlert.value.postValue(ShowNextStepAlert(it))
                 }
             }
             viewModel.isTrashBagValid.value.postValue(info.isTrashBagValid)
             // The third button follows the server's checkout flag, and the other two are always
             // re-enabled.
-            viewModel.buttonStatus().postValue(
+            viewModel.buttonClickableStatus.postValue(
                 QuickCheckoutViewModel.ButtonClickableStatus(
                     true,
                     true,
@@ -87,12 +87,12 @@ class FetchOrderInfo(
             if (logErrors) ErrorHandler.handleError(t)
             // On any failure the popup is dismissed through the error dialog, and the buttons stay
             // as they were posted above.
-            viewModel.errorDialog().postValue(
+            viewModel.normalErrorDialogState.postValue(
                 NormalErrorDialogState(null, QuickCheckoutViewModel.CheckoutAction.DismissPopup),
             )
         } finally {
             // The finally block clears loading on both success and failure.
-            viewModel.loading().postValue(false)
+            viewModel.isLoading.postValue(false)
         }
     }
 }

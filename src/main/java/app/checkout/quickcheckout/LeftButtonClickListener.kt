@@ -12,6 +12,6 @@ internal class LeftButtonClickListener(
      * Ignores dialog and which; forwards the captured button's text and action to the popup.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        popup.onAlertButtonClick(button.text, button.action)
+        popup.onAlertButtonClick(button.path, button.type)
     }
 }

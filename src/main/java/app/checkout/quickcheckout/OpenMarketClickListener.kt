@@ -12,11 +12,11 @@ internal class OpenMarketClickListener(
     private val popup: QuickCheckoutOrderInfoPopup,
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        val url = Uri.parse("market://details?id=${appInfo.getPackageName()}").toString()
+        val url = Uri.parse("market://details?id=${appInfo.packageName}").toString()
         // FLAG_ACTIVITY_NEW_TASK lets the store open as a separate task; requireContext throws if
         // the popup is detached.
         RouteFactory.forUri(url, Intent.FLAG_ACTIVITY_NEW_TASK, "android.intent.action.VIEW", 20)
-            .launch(
+            .navigate(
                 popup.requireContext(),
                 null,
             )

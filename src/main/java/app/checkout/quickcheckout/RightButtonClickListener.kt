@@ -14,8 +14,8 @@ internal class RightButtonClickListener(
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         popup.onAlertButtonClick(
-            button.text,
-            button.action,
+            button.path,
+            button.type,
         )
     }
 }

@@ -3,6 +3,7 @@ package com.torlanix.module.shoppingcart.ui.quickcheckout
 import app.checkout.quickcheckout.ActionClickListener
 import app.dialog.AlertDialogHelper
 import resource.StringResources
+import com.torlanix.module.shoppingcart.ui.quickcheckout.ShowNormalErrorDialog as NormalErrorDialogState
 
 class OrderResultDialogLambda(private val popup: QuickCheckoutOrderInfoPopup) :
     Function1<NormalErrorDialogState?, Unit> {

@@ -4,7 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.continuation.requestQuickCheckoutPaymentUrl as requestQuickCheckoutPaymentUrlCoroutine
+import app.checkout.quickcheckout.CheckPxPayPlusUpgradeStatus
+import app.checkout.quickcheckout.CheckoutItem
+import app.checkout.quickcheckout.FetchOrderInfo
 import app.checkout.quickcheckout.QuickCheckoutRepo
+import app.checkout.quickcheckout.ShowCheckoutBlockMessage
+import app.checkout.quickcheckout.ShowNextStepAlert
+import app.checkout.quickcheckout.ShowThirdPartyAppNotInstallDialog
 import app.checkout.quickcheckout.ShowPaymentDataVerifyErrorDialog
 import app.config2.AppInfo
 import app.config2.PaymentType
@@ -50,6 +56,42 @@ class QuickCheckoutViewModel(
     val eventLiveData: MutableLiveData<Event> by lazy { MutableLiveData<Event>() }
     val payInfo: MutableLiveData<PayInfo?> by lazy {
         MutableLiveData<PayInfo?>()
+    }
+
+    /*
+     * The order summary's parts as FetchOrderInfo posts them (each holder made on first use); the
+     * popup's binders observe them.
+     */
+    val totalPrice = lazy { MutableLiveData<BigDecimal>() }
+    val shippingFee = lazy { MutableLiveData<BigDecimal>() }
+    val shippingFeeCouponDiscount = lazy { MutableLiveData<BigDecimal>() }
+    val couponDiscount = lazy { MutableLiveData<BigDecimal>() }
+    val totalPayment = lazy { MutableLiveData<BigDecimal>() }
+    val products = lazy { MutableLiveData<List<CheckoutItem>>() }
+    val checkoutBlockMessage = lazy { MutableLiveData<ShowCheckoutBlockMessage>() }
+    internal val nextStepAlert = lazy { MutableLiveData<ShowNextStepAlert>() }
+    val isTrashBagValid = lazy { MutableLiveData<Boolean>() }
+    internal val thirdPartyNotInstalledEvent = lazy { MutableLiveData<ShowThirdPartyAppNotInstallDialog>() }
+
+    /**
+     * Loads the order summary of the member's cart ([FetchOrderInfo]: the repo's order number, promo
+     * code and cart token arguments) and posts its parts.
+     */
+    fun fetchOrderInfo(orderId: String, paymentId: String, token: String) {
+        viewModelScope.launch { FetchOrderInfo(true, this@QuickCheckoutViewModel, orderId, paymentId, token)() }
+    }
+
+    /**
+     * Before paying with [appInfo]'s app (PX Pay), checks that the member's PX Pay is upgraded to PX
+     * Pay Plus: then checks out, else asks for the app ([CheckPxPayPlusUpgradeStatus]).
+     */
+    fun checkPxPayPlusUpgradeStatus(appInfo: AppInfo) {
+        viewModelScope.launch { CheckPxPayPlusUpgradeStatus(true, this@QuickCheckoutViewModel, appInfo)() }
+    }
+
+    /** Goes on to pay: the payment URL of the summary the repo holds. */
+    fun navigateToCheckout() {
+        requestPaymentUrl()
     }
 
     fun requestPaymentUrl() {
