@@ -87,7 +87,7 @@ class ShoppingCartRouter(private val context: Context) {
     /**
      * Works like routeToShoppingCart but navigates at once instead of returning the route.
      */
-    fun openShoppingCartFor(scheme : String){
+    fun openShoppingCartFor(scheme : String?){
         val isShoppingCartV2 = WebViewSettings(context).isShoppingCartWebViewEnable
         if(isShoppingCartV2){
             buildShoppingCartV2Route(this)

@@ -23,6 +23,20 @@ open class WebViewWithControlsFragment : Fragment() {
     /** Whether [url] is worth loading (not null or blank); the page stays empty otherwise. */
     var hasValidUrl: Boolean = false
 
+    /** The page a subclass opens (set before onCreate): [url], with [hasValidUrl] for it. */
+    var startUrl: String?
+        get() = url
+        set(value) {
+            url = value
+            hasValidUrl = !value.isNullOrBlank()
+        }
+
+    /**
+     * Set when a subclass is to load its page again the next time it resumes (its own load in
+     * onResume); off by default.
+     */
+    var needReload: Boolean = false
+
     /**
      * Set when the page was opened for a flow that continues in another app (a third-party login
      * with the app's own link scheme): after such a hand-off the page finishes once the shopper

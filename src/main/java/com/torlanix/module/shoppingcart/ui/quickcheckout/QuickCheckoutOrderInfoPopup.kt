@@ -29,9 +29,13 @@ import app.deeplink.ShoppingCartRouter
 import app.dialog.AlertDialogHelper
 import app.resource.LayoutIds
 import app.resources.R
+import app.router.RouteFactory
+import app.router.webViewContentRoute
 import app.salepage.ServiceType
 import app.settings.AppConfig
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.torlanix.base.router.args.QuickCheckoutWebFragmentArgs
+import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.nineyirouter.NyRouter
 import java.math.BigDecimal
 import v4.PriceFormatter
@@ -95,8 +99,11 @@ class QuickCheckoutOrderInfoPopup : BottomSheetDialogFragment() {
             AlertDialogHelper.showMessageDialog(requireContext(), state.message) { _, _ -> fetchOrderInfo() }
         }
         observe(viewModel.paymentUrl) { url ->
+            // The payment page opens in the quick checkout's web page (QuickCheckoutWebFragment).
             if (!url.isNullOrEmpty()) {
-                NyRouter.findRoute(url).navigate(requireContext(), null)
+                RouteFactory.webViewContentRoute(
+                    WebActivityArgs("com.torlanix.base.router.args.QuickCheckoutWebFragment", QuickCheckoutWebFragmentArgs(url).toBundle()),
+                ).navigate(requireContext(), null)
                 dismiss()
             }
         }

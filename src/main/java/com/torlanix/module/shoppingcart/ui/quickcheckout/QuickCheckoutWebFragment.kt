@@ -48,7 +48,7 @@ class QuickCheckoutWebFragment : WebViewWithControlsFragment(), CouponListCallba
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         (context as? WebViewContentActivity)?.run {
-            setupToolbar(false, true)
+            setToolbarButtonsVisible(false, true)
             toolbar?.navigationIcon = null
         }
     }
