@@ -21,4 +21,5 @@ val AppRouteRegistrar: (ScreenRouteBuilder) -> Unit = { builder ->
     builder.activity(ScanResultActivityRegistration)
     builder.fragment(ForgetMemberCardFragmentRegistration)
     builder.fragment { VerifyCodeFragmentRegistration.invoke(this) }
+    builder.activity(WebViewContentActivityRegistration)
 }

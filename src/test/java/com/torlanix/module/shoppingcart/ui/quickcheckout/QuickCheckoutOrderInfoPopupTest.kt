@@ -1,0 +1,112 @@
+package com.torlanix.module.shoppingcart.ui.quickcheckout
+
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.api.StandInHosts
+import app.cookie.CookieStore
+import app.navigation.ConsentChecker
+import app.resource.AppContextHolder
+import app.resource.AppEnvironmentImpl
+import app.router.chain.InterceptorChain
+import app.router4.ProviderRegistry
+import app.routing.RouterService
+import app.routing2.RouteRegistry
+import app.salepage.ServiceType
+import app.settings2.LocaleCurrencySettings
+import app.shoppingcart.service.ShoppingCartServiceImpl
+import backend.ShopBackend
+import com.torlanix.base.router.args.QuickCheckoutWebFragmentArgs
+import com.torlanix.base.router.args.WebActivityArgs
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.nineyirouter.NyRouterEngine
+import com.torlanix.router.PackageRouteRegistry
+import com.torlanix.web.WebViewContentActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import start.AppHost
+import v4.PriceFormatter
+
+/**
+ * Job 29 (quick checkout): the order summary sheet the cart module makes (member 1001, two lines in the cart)
+ * shows the member as the receiver and the cart's lines and total; its pay button asks for the payment URL
+ * and opens it in the quick checkout's web page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class QuickCheckoutOrderInfoPopupTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
+
+        @AfterClass
+        @JvmStatic
+        fun restoreSecurityProviders() = StandInHosts.restore()
+    }
+
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.context = app
+        AppContextHolder.application = app
+        AppHost.startFirebase(app)
+        container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
+        backend = StandInHosts.startBackend()
+        PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app))
+        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
+        ConsentChecker.refreshSession(app)
+        // the router with the app's and the cart module's route tables, as NyApp sets it up
+        NyRouterEngine.appContext = app
+        NyRouterEngine.routerService = RouterService(InterceptorChain(), ProviderRegistry())
+        NyRouterEngine.initialized = true
+        NyRouter.initialized = true
+        RouteRegistry.routeTable.clear()
+        val cartModule = ShoppingCartServiceImpl().apply { initialize(app) }
+        (PackageRouteRegistry(app.packageName).getRoutes() + cartModule.getRouteConfig().getRoutes())
+            .forEach { RouteRegistry.routeTable[it.routeKey] = it }
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun theSheetShowsTheOrderAndItsPayButtonOpensThePaymentPage() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val popup = ShoppingCartServiceImpl().createOrderInfoPopup(ServiceType.Normal)
+        popup.show(activity.supportFragmentManager, "QuickCheckoutOrderInfoPopup")
+        StandInHosts.idleWhile { !popup.isAdded || popup.binding.totalPayment.text.isEmpty() || popup.viewModel.isLoading.value == true }
+
+        val binding = popup.binding
+        assertEquals("Lin Mei", binding.receiverName.text.toString())
+        assertEquals("0912345678", binding.receiverPhone.text.toString())
+        assertEquals(2, binding.productList.childCount)
+        assertTrue(binding.totalPayment.text.isNotEmpty())
+
+        val app = RuntimeEnvironment.getApplication()
+        binding.checkoutButton.performClick()
+        StandInHosts.idleWhile { shadowOf(app).peekNextStartedActivity() == null }
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewContentActivity::class.java.name, started.component?.className)
+        val page = WebActivityArgs.fromBundle(started.extras!!)
+        assertEquals("com.torlanix.base.router.args.QuickCheckoutWebFragment", page.url)
+        val url = QuickCheckoutWebFragmentArgs.fromBundle(page.bundle!!).url
+        assertTrue(url, url.contains("/Pay/Finish?TradesOrderGroupCode="))
+    }
+}
