@@ -7,7 +7,7 @@ import app.base2.PriceRegex
 import app.shoppingcart.service.IdRes2
 import com.torlanix.module.shoppingcart.ui.daldenex.CartPageView
 import com.torlanix.module.shoppingcart.ui.daldenex.ShoppingCartItemDecorator
-import price.PriceFormat
+import v4.PriceFormatter
 import session.SalePageCounts
 
 class SalePageViewHolder(
@@ -33,7 +33,7 @@ class SalePageViewHolder(
                 // Rewrites NT$, RM or HK$ amounts through PriceFormat.priceTransform; a number
                 // must end in a digit, so "NT$ 1,200." drops the trailing dot.
                 formattedHint = PriceRegex("(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])").replace(
-                    hint, PriceFormat.priceTransform
+                    hint, PriceFormatter.PriceReplacer
                 )
             } catch (e: Exception) {
                 // On a formatting failure the hint shows as empty text rather than the raw string.
