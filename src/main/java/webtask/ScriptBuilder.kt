@@ -6,7 +6,7 @@ object ScriptBuilder {
     fun buildScript(payload: Any, methodName: String): String {
         val sb = StringBuilder()
         sb.append("(")
-        val jsonStr = payload.toJson2()
+        val jsonStr = toJson2(payload)
         val data = "'${escapeForSingleQuotedLiteral(jsonStr)}'"
         sb.append(data)
         sb.append(")")

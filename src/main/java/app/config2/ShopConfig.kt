@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 data class ShopConfig(
     @SerializedName("appInformation") val appInformation: AppInformation,
     @SerializedName("colorFlavor") val colorFlavor: String,
-    @SerializedName("debug") val debug: DebugConfig,
+    @SerializedName("debug") val debug: Debug,
     @SerializedName("enableDexGuard") val enableDexGuard: Boolean,
     @SerializedName("extraPermissions") val extraPermissions: List<String>,
     @SerializedName("modules") val modules: Map<String, ModuleConfig>,

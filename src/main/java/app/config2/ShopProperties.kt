@@ -29,6 +29,6 @@ data class ShopProperties(
     @SerializedName("ThemeColorId") val themeColorId: Int,
     @SerializedName("IsNonGooglePlay") val isNonGooglePlay: Boolean,
     @SerializedName("ReCaptchaConfig") val reCaptchaConfig: ReCaptchaConfig,
-    @SerializedName("SelriVo") val selriVo: SelriVoConfig?,
+    @SerializedName("SelriVo") val selriVo: SelriVo?,
     @SerializedName("SalesMarketSetting") val salesMarketSetting: RegionInfo?,
 )

@@ -15,7 +15,7 @@ class DownloadBlockListConfig(private val context: Context) {
      * The default is Gson's encoding of an empty list, the text "[]", which parses as an empty
      * List<String>.
      */
-    val urlsStore = PrefJsonDelegate(
+    val urlsStore = PrefJsonDelegate<List<String>>(
         delegate = PrefDelegate(
             preference = lazy { context.getSharedPreferences("com.torlanix.downloadBlockList", Context.MODE_PRIVATE) }.value,
             key = "com.torlanix.downloadBlockList.url",

@@ -6,9 +6,6 @@ import app.api.init.ResponseUtils
  * The platform value "AndroidApp" is fixed here; callers supply only the card id.
  */
 suspend fun memberCardPrivacyPolicyCoroutine(memberCardId: Int) =
-    ResponseUtils.getBodyOrThrow(
         WebApiClient.webApiService.getMemberCardPrivacyPolicy(
-            memberCardId,
-            "AndroidApp"
+            memberCardId
         )
-    )

@@ -6,4 +6,4 @@ import app.api.init.getBodyOrThrow
  * Voice variant of the SMS request; the body is unwrapped via getBodyOrThrow.
  */
 suspend fun sendForgottenMembershipCardSMSByVoice(memberId: Int) =
-    getBodyOrThrow(WebApiClient.webApiService.sendForgottenMembershipCardSMSByVoice(memberId))
+    WebApiClient.webApiService.sendVerifyCodeByVoice(memberId)

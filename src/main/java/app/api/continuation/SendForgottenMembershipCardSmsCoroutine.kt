@@ -6,4 +6,4 @@ import app.api.init.getBodyOrThrow
  * Triggers the SMS request for memberId and returns the body via getBodyOrThrow.
  */
 suspend fun sendForgottenMembershipCardSMS(memberId: Int) =
-    getBodyOrThrow(WebApiClient.webApiService.sendForgottenMembershipCardSMS(memberId))
+    WebApiClient.webApiService.sendForgottenMembershipCardSMS(memberId)

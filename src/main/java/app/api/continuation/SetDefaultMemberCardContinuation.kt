@@ -1,6 +1,7 @@
 package app.api.continuation
 
 import app.api.init.getBodyOrThrow
+import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
 import com.torlanix.data.model.brivanor.MemberDefaultCardSettingRequestBody
 
 /**
@@ -11,6 +12,6 @@ class SetDefaultMemberCardContinuation(
 ) {
     suspend operator fun invoke() =
         WebApiClient.webApiService.setDefaultMemberCard(
-            body
+            MemberBindCardRequestBody(body.appVersion, body.cardCode)
         ).getBodyOrThrow()
 }

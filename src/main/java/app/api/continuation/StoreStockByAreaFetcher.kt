@@ -2,6 +2,7 @@ package app.api.continuation
 
 import app.api.init.ResponseUtils
 import com.torlanix.base.api.WebApiClient
+import com.torlanix.data.model.storestock.StoreStockResult
 
 class StoreStockByAreaFetcher(
     private val shopId: Int,

@@ -1,6 +1,6 @@
 package app.api.continuation
 
-import network.getBodyOrThrow
+import app.api.init.getBodyOrThrow
 
 /**
  * Goes through the CDN service, not the main web API service.

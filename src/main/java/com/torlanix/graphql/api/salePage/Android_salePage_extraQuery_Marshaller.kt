@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.salePage
 
-import apollo.InputFieldMarshaller
-import apollo.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Writes this query's variables into the request. Each input key is written under the exact
