@@ -1,11 +1,11 @@
 package apollo.fetch;
 
-import graphql.ApolloResponse;
-import graphql.Operation;
+import com.apollographql.apollo.ApolloCall;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.Response;
 
 import com.apollographql.apollo.exception.ApolloException;
 
-import impl.fetch.FetchBuilder;
 
 import core.FetchBase;
 
@@ -15,7 +15,7 @@ import core.FetchBase;
 public interface FetchCall<T> extends FetchBase {
     Operation getResult();
 
-    FetchBuilder toBuilder();
+    ApolloCall.Builder<T> toBuilder();
 
     /**
      * Stages a call reports through onStateChanged, listed in the order they occur.
@@ -29,7 +29,7 @@ public interface FetchCall<T> extends FetchBase {
      * overridden.
      */
     public static abstract class FetchCallback<T> {
-        public abstract void onResponse(ApolloResponse<T> response);
+        public abstract void onResponse(Response<T> response);
         public abstract void onFailure(ApolloException e);
         public void onStateChanged(FetchState state) {}
     }

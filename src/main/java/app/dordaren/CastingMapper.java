@@ -13,7 +13,7 @@ public final class CastingMapper implements Function {
     /**
      * Wraps a DordarenResponseMapper so its Kotlin function can serve as an RxJava mapper.
      */
-    public CastingMapper(DordarenResponseMapper dordarenResponseMapper) {
+    public CastingMapper(Function1 dordarenResponseMapper) {
 
         function = dordarenResponseMapper;
     }
@@ -22,6 +22,6 @@ public final class CastingMapper implements Function {
     public final Object apply(Object obj) {
         // The cast makes a mapper result that is not a DordarenResponse fail here with
         // ClassCastException.
-        return (DordarenResponse) StringHelpers.invokeChecked(function, "$tmp0", obj, "p0", obj);
+        return (ResultWithErrors) StringHelpers.invokeChecked(function, "$tmp0", obj, "p0", obj);
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 public final class Function1Mapper implements Function {
     public final Function1 function;
 
-    public Function1Mapper(DordarenErrorCallback dordarenErrorCallback) {
+    public Function1Mapper(Function1 dordarenErrorCallback) {
 
         function = dordarenErrorCallback;
     }

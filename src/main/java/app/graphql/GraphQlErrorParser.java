@@ -1,8 +1,8 @@
 package app.graphql;
 
-import api.ApiResponse;
+import com.apollographql.apollo.api.Error;
 
-import reader.ResponseReader;
+import com.apollographql.apollo.api.internal.json.ResponseJsonStreamReader;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,18 +13,18 @@ import java.util.Map;
 /**
  * Reads one error object: its message, its locations, and every other non-null field as an extension.
  */
-public final class GraphQlErrorParser implements ResponseReader.ObjectReader {
+public final class GraphQlErrorParser implements ResponseJsonStreamReader.ObjectReader {
 
     @Override
-    public final Object read(ResponseReader response) throws IOException {
+    public final Object read(ResponseJsonStreamReader response) throws IOException {
 
         Map<String, Object> data = response.toMap();
 
-        ApiResponse apiResponse;
+        Error apiResponse;
 
-        List<ApiResponse.Location> locations = new ArrayList<>();
+        List<Error.Location> locations = new ArrayList<>();
 
-        Map<Object, Object> extensions = new HashMap<>();
+        Map<String, Object> extensions = new HashMap<>();
 
         // Stays "" when message is absent or null, so the response never holds a null message.
         String message = "";
@@ -52,7 +52,7 @@ public final class GraphQlErrorParser implements ResponseReader.ObjectReader {
                                 }
                             }
                         }
-                        locations.add(new ApiResponse.Location(line, column));
+                        locations.add(new Error.Location(line, column));
                     }
                 }
             } else if (null != entry.getValue()) {
@@ -60,7 +60,7 @@ public final class GraphQlErrorParser implements ResponseReader.ObjectReader {
             }
         }
 
-        apiResponse = new ApiResponse(message, locations, extensions);
+        apiResponse = new Error(message, locations, extensions);
 
         return apiResponse;
 

@@ -1,25 +1,25 @@
 package app.graphql;
 
-import api.ApiResponse;
+import com.apollographql.apollo.api.Error;
 
-import reader.ResponseReader;
+import com.apollographql.apollo.api.internal.json.ResponseJsonStreamReader;
 
 import java.io.IOException;
 
 /**
  * Reads one error object from the response with {@link GraphQlErrorParser}.
  */
-public final class GraphQlResponseParser implements ResponseReader.ItemReader {
+public final class GraphQlResponseParser implements ResponseJsonStreamReader.ListReader {
 
     /**
      * Hands each error object to a new GraphQlErrorParser; keeps no state between calls.
      */
     @Override
-    public final Object read(ResponseReader response) throws IOException {
+    public final Object read(ResponseJsonStreamReader response) throws IOException {
 
-        ApiResponse apiResponse;
+        Error apiResponse;
 
-        apiResponse = (ApiResponse) response.readObject(true, new GraphQlErrorParser());
+        apiResponse = (Error) response.nextObject(true, new GraphQlErrorParser());
 
         return apiResponse;
 

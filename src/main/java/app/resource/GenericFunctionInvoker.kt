@@ -1,3 +1,5 @@
+@file:JvmName("StringHelpers")
+
 package app.resource
 
 import kotlin.jvm.internal.Intrinsics

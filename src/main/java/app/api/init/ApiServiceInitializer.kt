@@ -386,5 +386,6 @@ object ApiServiceInitializer {
             .build()
             .create(FtsApiService::class.java)
         FtsApiHolder.ftsApiService = ftsService
+        com.torlanix.base.api.FtsApiClient.ftsApiService = ftsService
     }
 }

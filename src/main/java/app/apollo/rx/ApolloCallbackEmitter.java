@@ -1,7 +1,7 @@
 package app.apollo.rx;
 
-import apollo.fetch.a_2;
-import b0.p_2;
+import com.apollographql.apollo.ApolloCall;
+import com.apollographql.apollo.api.Response;
 
 import com.apollographql.apollo.exception.ApolloException;
 
@@ -12,7 +12,7 @@ import io.reactivex.exceptions.Exceptions;
  * Forwards Apollo callback events to an RxJava emitter, dropping any event after the emitter is
  * disposed.
  */
-public final class ApolloCallbackEmitter extends a_2.a_3 {
+public final class ApolloCallbackEmitter extends ApolloCall.Callback {
 
     public final ObservableEmitter emitter;
 
@@ -21,7 +21,7 @@ public final class ApolloCallbackEmitter extends a_2.a_3 {
     }
 
     @Override
-    public final void a(ApolloException e) {
+    public final void onFailure(ApolloException e) {
         // Fatal errors are rethrown here instead of being delivered through onError.
         Exceptions.throwIfFatal(e);
         if (!this.emitter.isDisposed()) {
@@ -30,16 +30,16 @@ public final class ApolloCallbackEmitter extends a_2.a_3 {
     }
 
     @Override
-    public final void b(p_2 response) {
+    public final void onResponse(Response response) {
         if (!this.emitter.isDisposed()) {
             this.emitter.onNext(response);
         }
     }
 
     @Override
-    public final void c(a_2.b_2 state) {
+    public final void onStatusEvent(ApolloCall.StatusEvent state) {
         // Only the COMPLETED state ends the stream; other state changes are ignored.
-        if (state == a_2.b_2.COMPLETED && !this.emitter.isDisposed()) {
+        if (state == ApolloCall.StatusEvent.COMPLETED && !this.emitter.isDisposed()) {
             this.emitter.onComplete();
         }
     }

@@ -3,16 +3,16 @@ package app.apollo.rx;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-import m0.f;
+import com.apollographql.apollo.ApolloCall;
 
 /**
  * Adapts an Apollo call into an RxJava Observable source, one fresh call per subscriber.
  */
 public final class ApolloObservableSubscribe implements ObservableOnSubscribe {
 
-    public final a0.a_2 call;
+    public final ApolloCall call;
 
-    public ApolloObservableSubscribe(f call) {
+    public ApolloObservableSubscribe(ApolloCall call) {
         this.call = call;
     }
 
@@ -22,9 +22,9 @@ public final class ApolloObservableSubscribe implements ObservableOnSubscribe {
      */
     @Override public final void subscribe(ObservableEmitter observableEmitter) {
         // Each subscription runs on its own copy of the call
-        f.c_2 builder = call.toBuilder();
-        f apolloCall = new f<>(builder);
+        ApolloCall.Builder builder = call.toBuilder();
+        ApolloCall apolloCall = builder.build();
         observableEmitter.setDisposable(new SubscriptionDisposable(apolloCall));
-        apolloCall.e(new ApolloCallbackEmitter(observableEmitter));
+        apolloCall.enqueue(new ApolloCallbackEmitter(observableEmitter));
     }
 }

@@ -2,16 +2,16 @@ package app.apollo.rx;
 
 import io.reactivex.disposables.Disposable;
 
-import m0.f;
+import com.apollographql.apollo.ApolloCall;
 
 /**
  * Ties RxJava disposal to cancelling the underlying Apollo call.
  */
 public final class SubscriptionDisposable implements Disposable {
 
-    public final t0.a_2 call;
+    public final ApolloCall call;
 
-    public SubscriptionDisposable(f call) {
+    public SubscriptionDisposable(ApolloCall call) {
         this.call = call;
     }
 
