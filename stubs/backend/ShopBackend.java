@@ -750,6 +750,8 @@ public final class ShopBackend {
             }
             return envelope("Datum", node(null, "RewardPointList", list));
         });
+        // Web API: one reward-point activity by its id
+        route("GET", "webapi/reward-point-activities/{rewardPointId}", this::rewardPointActivity);
         // Web API: puts a sale page on the signed-in member's favourites (answered as plain text)
         route("POST", "webapi/shops/{shopId}/trace-salepages/{salePageId}", c -> {
             checkShop(c.intParam("shopId", 0));
@@ -1675,6 +1677,8 @@ public final class ShopBackend {
                     "SortGroup", node(null, "Title", "Sort", "Items", sorts)));
         });
         // FTS: a product's spec chart (products.json specChart) by its id, in the version the page names
+        // FTS: a sale page's spec chart by the chart's id (its current version)
+        route("GET", "api/salepages/{salePageId}/spec-charts/{specChartId}", this::salePageSpecChart);
         route("GET", "api/shops/{shopId}/spec-charts/{specChartId}", c -> {
             checkShop(c.intParam("shopId", 0));
             for (JsonElement e : products) {
@@ -1775,6 +1779,11 @@ public final class ShopBackend {
             }
             return node(null, "returnCode", "API0002", "message", "no card to bind has this code", "data", JsonNull.INSTANCE);
         });
+        // the card manager's unbind: the card's points moved to another card of the member, then the store card unbound
+        route("POST", "webapi/membership-cards/transfer-point", this::transferCardPoints);
+        route("POST", "webapi/membership-cards/unbind", this::unbindStoreCard);
+        // the member's phone hashed (the analytics contact after a login)
+        route("GET", "webapi/shops/{shopId}/vip-member/hash-info", this::memberHashInfo);
         // the member's photo (members.json photoUrl) taken off
         route("DELETE", "webapi/shops/{shopId}/vip-member/photo", c -> {
             JsonObject member = requireMember(c);
@@ -1981,6 +1990,91 @@ public final class ShopBackend {
     }
 
     /** Products in the member's orders, newest order first, each once; pages of 20 from pageIndex 0. */
+    /**
+     * Moves all points of one of the member's cards (CardCodeTransferFrom) to another of them (CardCodeTransferTo):
+     * the online card is the member's VIP code (members.json points), a store card one bound to the member
+     * (shop.json membershipCards.storeCards points). API0002 when either is not the member's or both are the same.
+     */
+    private JsonElement transferCardPoints(Call c) {
+        JsonObject member = requireMember(c);
+        String from = c.body.has("CardCodeTransferFrom") ? c.body.get("CardCodeTransferFrom").getAsString() : "";
+        String to = c.body.has("CardCodeTransferTo") ? c.body.get("CardCodeTransferTo").getAsString() : "";
+        JsonObject fromCard = membersCard(member, from);
+        JsonObject toCard = membersCard(member, to);
+        if (fromCard == null || toCard == null || from.equals(to)) {
+            return node(null, "returnCode", "API0002", "message", "both cards must be the member's own", "data", JsonNull.INSTANCE);
+        }
+        java.math.BigDecimal moved = fromCard.has("points") ? fromCard.get("points").getAsBigDecimal() : java.math.BigDecimal.ZERO;
+        java.math.BigDecimal had = toCard.has("points") ? toCard.get("points").getAsBigDecimal() : java.math.BigDecimal.ZERO;
+        toCard.addProperty("points", had.add(moved));
+        fromCard.addProperty("points", 0);
+        return lowerEnvelope(JsonNull.INSTANCE);
+    }
+
+    /** The spec chart (products.json specChart) of the sale page salePageId when its id is specChartId: its html in Content. */
+    private JsonElement salePageSpecChart(Call c) {
+        JsonObject chart = findProduct(c.intParam("salePageId", 0)).getAsJsonObject("specChart");
+        if (chart == null || !chart.get("id").getAsString().equals(c.param("specChartId", ""))) {
+            throw new ApiError(404, "sale page " + c.param("salePageId", "") + " has no spec chart " + c.param("specChartId", ""));
+        }
+        return ok(node(null, "Content", chart.get("html")));
+    }
+
+    /** One of the shop's reward-point activities (shop.json rewardPointActivities) by its id, in Datum; API0002 for an unknown id. */
+    private JsonElement rewardPointActivity(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        int id = c.intParam("rewardPointId", 0);
+        for (JsonElement e : shop.getAsJsonArray("rewardPointActivities")) {
+            JsonObject activity = e.getAsJsonObject();
+            if (activity.get("id").getAsInt() == id) {
+                return envelope("Datum", node(null, "Id", activity.get("id"), "Name", activity.get("name"),
+                        "StartTime", webDate(activity.get("startAt")), "EndTime", webDate(activity.get("endAt"))));
+            }
+        }
+        return fail("API0002", "unknown reward-point activity");
+    }
+
+    /** The signed-in member's phone (members.json memberCode) as SHA-256 lower-case hex, in PhoneHashed. */
+    private JsonElement memberHashInfo(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject member = requireMember(c);
+        String phone = member.has("memberCode") ? member.get("memberCode").getAsString() : "";
+        if (phone.isEmpty()) {
+            return ok(node(null, "PhoneHashed", JsonNull.INSTANCE));
+        }
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256").digest(phone.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return ok(node(null, "PhoneHashed", hex.toString()));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The member's card of this code: the member itself for the VIP (online) card, or a store card bound to them; else null. */
+    private JsonObject membersCard(JsonObject member, String code) {
+        if (code.equals(member.get("vipMemberCode").getAsString())) {
+            return member;
+        }
+        JsonObject card = storeCard(code);
+        return card != null && card.get("memberId").getAsInt() == member.get("memberId").getAsInt() ? card : null;
+    }
+
+    /** Unbinds a store card (CardCode) bound to the member; API0002 for the online card or a card not bound to them. */
+    private JsonElement unbindStoreCard(Call c) {
+        JsonObject member = requireMember(c);
+        String code = c.body.has("CardCode") ? c.body.get("CardCode").getAsString() : "";
+        JsonObject card = storeCard(code);
+        if (card == null || card.get("memberId").getAsInt() != member.get("memberId").getAsInt()) {
+            return node(null, "returnCode", "API0002", "message", "the card is not bound to the member", "data", JsonNull.INSTANCE);
+        }
+        card.addProperty("memberId", 0);
+        return lowerEnvelope(JsonNull.INSTANCE);
+    }
+
     private JsonElement latestPurchasedList(Call c) {
         checkShop(c.intParam("shopId", 0));
         JsonObject member = requireMember(c);

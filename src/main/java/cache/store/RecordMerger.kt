@@ -1,6 +1,6 @@
 package cache.store
 
-import app.header.HeaderConfig
+import com.apollographql.apollo.cache.CacheHeaders as HeaderConfig
 import store.Record
 
 /**

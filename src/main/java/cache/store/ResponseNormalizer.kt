@@ -1,8 +1,8 @@
 package cache.store
 
-import b0.Operation
-import b0.ResponseField
-import d0.ResponseWriter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResolveDelegate as ResponseWriter
 import store.Record
 import store.RecordCache
 import kotlin.jvm.JvmField
@@ -20,7 +20,7 @@ abstract class ResponseNormalizer<R> : ResponseWriter<R> {
     /**
      * Called once before an operation's response is walked, so per-operation state can be reset.
      */
-    abstract fun willResolve(operation: Operation<*, *, *>)
+    abstract override fun willResolveRootQuery(operation: Operation<*, *, *>)
 
     abstract fun records(): Collection<Record>
 
@@ -33,15 +33,15 @@ abstract class ResponseNormalizer<R> : ResponseWriter<R> {
     companion object {
         @JvmField
         val EMPTY: ResponseNormalizer<Any> = object : ResponseNormalizer<Any>() {
-            override fun willResolve(operation: Operation<*, *, *>) = Unit
+            override fun willResolveRootQuery(operation: Operation<*, *, *>) = Unit
             override fun willResolveObject(objectField: ResponseField, objectSource: Any?) = Unit
-            override fun willResolveField(field: ResponseField, variables: Operation.Variables) = Unit
+            override fun willResolve(field: ResponseField, variables: Operation.Variables, value: Any?) = Unit
             override fun didResolveList(array: List<*>) = Unit
             override fun didResolveScalar(value: Any?) = Unit
-            override fun didResolveField(field: ResponseField, variables: Operation.Variables) = Unit
+            override fun didResolve(field: ResponseField, variables: Operation.Variables) = Unit
             override fun didResolveObject(objectField: ResponseField, objectSource: Any?) = Unit
             override fun willResolveElement(atIndex: Int) = Unit
-            override fun didResolveElement() = Unit
+            override fun didResolveElement(atIndex: Int) = Unit
             override fun didResolveNull() = Unit
             override fun dependentKeys() = setOf<String>()
             override fun records() = emptyList<Record>()

@@ -29,6 +29,19 @@ interface FtsApiService {
     ): SpecChartResponse
 
     /**
+     * A sale page's spec chart by the chart's id (app.api.continuation.SpecChartFetcher), its current version;
+     * source is the platform asking ("AndroidApp"), lang the shopper's language. The tree names no path: the
+     * stand-in's.
+     */
+    @GET("api/salepages/{salePageId}/spec-charts/{specChartId}")
+    suspend fun getSpecChart(
+        @Path("specChartId") specChartId: Int,
+        @Path("salePageId") salePageId: Int,
+        @Query("source") source: String,
+        @Query("lang") lang: String,
+    ): Response<SpecChartResponse>
+
+    /**
      * Jooii's recommendations on the recommendation server (app.api.continuation's Jooii calls): item to
      * item, page to item and words to item. The tree names no paths: the stand-in's, the same as the
      * web API's Jooii calls (WebApiServiceKt.getJooiiI2iRecommendProducts and its siblings).

@@ -98,6 +98,21 @@ interface WebApiServiceKt {
     @POST("webapi/membership-cards/default")
     suspend fun setDefaultMemberCard(@Body body: com.torlanix.data.model.brivanor.MemberBindCardRequestBody): Response<com.torlanix.data.model.brivanor.MemberBindCardData>
 
+    /**
+     * Moves a card's points to another card of the member (the card manager's unbind, which moves the points
+     * to the default card first). Path mine (the tree names none): the stand-in's.
+     */
+    @POST("webapi/membership-cards/transfer-point")
+    suspend fun transferPoint(@Body body: com.torlanix.data.model.brivanor.TransferPointRequestBody): Response<com.torlanix.data.model.brivanor.TransferPointData>
+
+    /** Unbinds a store card from the signed-in member. Path mine (the tree names none): the stand-in's. */
+    @POST("webapi/membership-cards/unbind")
+    suspend fun unbindMemberCard(@Body body: com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody): Response<com.torlanix.data.model.brivanor.MemberCardUnbindData>
+
+    /** The signed-in member's hashed phone, for the analytics contact after a login. Path mine (the tree names none): the stand-in's. */
+    @GET("webapi/shops/{shopId}/vip-member/hash-info")
+    suspend fun getVIPMemberHashInfo(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.login.GetVIPMemberHashInfoResponse>
+
     /** The product a scanned barcode finds in the shop (the scan result page). Path mine (the tree names none): the stand-in's. */
     @GET("webapi/shops/{shopId}/scan-result")
     suspend fun getScanResult(@Path("shopId") shopId: Int, @Query("code") scanCode: String): Response<com.torlanix.data.model.scan.ScanResultReturn>
@@ -401,6 +416,10 @@ interface WebApiServiceKt {
     /** The shop's reward-point activities (path is the stand-in's; the tree names none). */
     @GET("webapi/shops/{shopId}/reward-point-list")
     suspend fun getRewardPointList(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.reward.RewardPointListRoot>
+
+    /** One reward-point activity by its id (the shop is the shopId query every call carries; path is the stand-in's). */
+    @GET("webapi/reward-point-activities/{rewardPointId}")
+    suspend fun getRewardPointDetail(@Path("rewardPointId") rewardPointId: Int): Response<com.torlanix.data.model.reward.RewardPointDetailRoot>
 
     /** Takes a sale page off the signed-in member's favourites (the trace list). */
     @DELETE("webapi/shops/{shopId}/trace-salepages/{salePageId}")

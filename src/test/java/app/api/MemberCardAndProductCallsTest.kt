@@ -1,0 +1,84 @@
+package app.api
+
+import app.api.continuation.FtsApiHolder
+import app.api.continuation.SetDefaultMemberCardContinuation
+import app.api.continuation.SpecChartFetcher
+import app.api.continuation.TransferPointContinuation
+import app.api.continuation.UnbindMemberCardContinuation
+import app.api.continuation.WebApiClient
+import app.api.continuation.getRewardPointDetail
+import app.api.init.configureRetrofit
+import backend.ShopBackend
+import com.torlanix.base.api.FtsApiClient
+import com.torlanix.data.model.brivanor.MemberCardUnbindData
+import com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody
+import com.torlanix.data.model.brivanor.MemberCardsDetailRequestBody
+import com.torlanix.data.model.brivanor.MemberDefaultCardSettingRequestBody
+import com.torlanix.data.model.brivanor.TransferPointData
+import com.torlanix.data.model.brivanor.TransferPointRequestBody
+import com.torlanix.product.data.SpecChartResponse
+import com.torlanix.retrofit.apiservice.FtsApiService
+import com.torlanix.retrofit.apiservice.WebApiServiceKt
+import httpclient.OkHttpClientFactory
+import kotlinx.coroutines.runBlocking
+import okhttp3.Interceptor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import retrofit2.Retrofit
+import java.math.BigDecimal
+import java.nio.file.Paths
+
+/**
+ * The card manager's unbind (job 45), a reward-point activity (job 47) and a product's spec chart (job 17),
+ * through the app's continuations, services, client factory and converters, against the backend stand-in.
+ */
+class MemberCardAndProductCallsTest {
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startBackend() {
+        val data = Paths.get("stubs/backend/data")
+        ShopBackend.trustInThisJvm(data)
+        backend = ShopBackend.start(data, 0)
+        val retrofit = Retrofit.Builder()
+            .baseUrl("https://${backend.hostAndPort()}/")
+            .configureRetrofit(OkHttpClientFactory.create(Any(), listOf(Interceptor { chain ->
+                chain.proceed(chain.request().newBuilder().header("Cookie", "auth=member-1001").build())
+            }), emptyList()))
+            .build()
+        WebApiClient.webApiService = retrofit.create(WebApiServiceKt::class.java)
+        FtsApiHolder.ftsApiService = retrofit.create(FtsApiService::class.java)
+        FtsApiClient.ftsApiService = FtsApiHolder.ftsApiService
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun unbindingAStoreCardMovesItsPointsToTheOnlineCardFirst() = runBlocking {
+        SetDefaultMemberCardContinuation(MemberDefaultCardSettingRequestBody(1, "S0007001"))()
+        val moved = TransferPointContinuation(TransferPointRequestBody(1, "S0007001", "V0001001"))()
+        val unbound = UnbindMemberCardContinuation(MemberCardUnbindRequestBody(1, "S0007001"))()
+
+        assertEquals(TransferPointData.ReturnCode.API0001, moved.returnCode)
+        assertEquals(MemberCardUnbindData.ReturnCode.API0001, unbound.returnCode)
+        val cards = WebApiClient.webApiService.getMemberInfo(1).body()?.data?.membershipCards.orEmpty()
+        assertEquals(listOf("V0001001"), cards.map { it.membershipCardCode })
+        val points = WebApiClient.webApiService.getMemberCardsDetail(MemberCardsDetailRequestBody(1, listOf("V0001001"))).body()
+        assertEquals(0, BigDecimal(1280).compareTo(points?.data?.single()?.point))
+    }
+
+    @Test
+    fun rewardPointActivityIsFoundByItsId() = runBlocking {
+        assertEquals(1, getRewardPointDetail(1).Datum.Id)
+    }
+
+    @Test
+    fun productSpecChartIsTheSalePagesChart() = runBlocking {
+        val chart = SpecChartFetcher(31, 1001, "zh-TW").fetch() as SpecChartResponse
+        assertTrue(chart.data.content.orEmpty().contains("500 ml"))
+    }
+}
