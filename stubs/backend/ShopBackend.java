@@ -2022,7 +2022,7 @@ public final class ShopBackend {
 
     /** One of the shop's reward-point activities (shop.json rewardPointActivities) by its id, in Datum; API0002 for an unknown id. */
     private JsonElement rewardPointActivity(Call c) {
-        checkShop(c.intParam("shopId", 0));
+        checkShopIfGiven(c);
         int id = c.intParam("rewardPointId", 0);
         for (JsonElement e : shop.getAsJsonArray("rewardPointActivities")) {
             JsonObject activity = e.getAsJsonObject();
