@@ -1782,6 +1782,9 @@ public final class ShopBackend {
         // the card manager's unbind: the card's points moved to another card of the member, then the store card unbound
         route("POST", "webapi/membership-cards/transfer-point", this::transferCardPoints);
         route("POST", "webapi/membership-cards/unbind", this::unbindStoreCard);
+        // the member's e-invoice carrier code (kept on the member in memory): read, and saved when it is a mobile bar code carrier
+        route("GET", "webapi/shops/{shopId}/vip-member/carrier-code", this::memberCarrierCode);
+        route("POST", "webapi/shops/{shopId}/vip-member/carrier-code", this::saveMemberCarrierCode);
         // the member's phone hashed (the analytics contact after a login)
         route("GET", "webapi/shops/{shopId}/vip-member/hash-info", this::memberHashInfo);
         // the member's photo (members.json photoUrl) taken off
@@ -2032,6 +2035,25 @@ public final class ShopBackend {
             }
         }
         return fail("API0002", "unknown reward-point activity");
+    }
+
+    /** The signed-in member's e-invoice carrier code (members.json carrierCode, null when none) in Data. */
+    private JsonElement memberCarrierCode(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject member = requireMember(c);
+        return ok(member.has("carrierCode") ? member.get("carrierCode") : JsonNull.INSTANCE);
+    }
+
+    /** Saves the query's carrierCode on the signed-in member when it is a mobile bar code carrier ("/" and 7 of 0-9 A-Z . + -); else API0002. */
+    private JsonElement saveMemberCarrierCode(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject member = requireMember(c);
+        String code = c.param("carrierCode", "");
+        if (!code.matches("/[0-9A-Z.+-]{7}")) {
+            return fail("API0002", "not a mobile bar code carrier: " + code);
+        }
+        member.addProperty("carrierCode", code);
+        return ok(new com.google.gson.JsonPrimitive(code));
     }
 
     /** The signed-in member's phone (members.json memberCode) as SHA-256 lower-case hex, in PhoneHashed. */

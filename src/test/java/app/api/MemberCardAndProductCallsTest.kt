@@ -1,6 +1,8 @@
 package app.api
 
 import app.api.continuation.FtsApiHolder
+import app.api.continuation.GetCarrierCodeContinuation
+import app.api.continuation.carrierCodeUpsertCoroutine
 import app.api.continuation.SetDefaultMemberCardContinuation
 import app.api.continuation.SpecChartFetcher
 import app.api.continuation.TransferPointContinuation
@@ -32,7 +34,8 @@ import java.math.BigDecimal
 import java.nio.file.Paths
 
 /**
- * The card manager's unbind (job 45), a reward-point activity (job 47) and a product's spec chart (job 17),
+ * The card manager's unbind (job 45), the e-invoice carrier (job 44), a reward-point activity (job 47) and a
+ * product's spec chart (job 17),
  * through the app's continuations, services, client factory and converters, against the backend stand-in.
  */
 class MemberCardAndProductCallsTest {
@@ -80,5 +83,15 @@ class MemberCardAndProductCallsTest {
     fun productSpecChartIsTheSalePagesChart() = runBlocking {
         val chart = SpecChartFetcher(31, 1001, "zh-TW").fetch() as SpecChartResponse
         assertTrue(chart.data.content.orEmpty().contains("500 ml"))
+    }
+
+    @Test
+    fun eInvoiceCarrierIsSavedForTheMemberWhenItIsABarCodeCarrier() = runBlocking {
+        val refused = carrierCodeUpsertCoroutine(1, "ABC")
+        val saved = carrierCodeUpsertCoroutine(1, "/AB12+.-")
+
+        assertEquals("API0002", refused.returnCode)
+        assertEquals("API0001", saved.returnCode)
+        assertEquals("/AB12+.-", GetCarrierCodeContinuation(1).data)
     }
 }

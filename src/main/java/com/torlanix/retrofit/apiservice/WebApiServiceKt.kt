@@ -109,6 +109,14 @@ interface WebApiServiceKt {
     @POST("webapi/membership-cards/unbind")
     suspend fun unbindMemberCard(@Body body: com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody): Response<com.torlanix.data.model.brivanor.MemberCardUnbindData>
 
+    /** The signed-in member's e-invoice carrier code kept by the shop. Path mine (the tree names none): the stand-in's. */
+    @GET("webapi/shops/{shopId}/vip-member/carrier-code")
+    suspend fun getCarrierCode(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.CarrierCodeData>
+
+    /** Saves (first time or again) the signed-in member's e-invoice carrier code. Path mine (the tree names none): the stand-in's. */
+    @POST("webapi/shops/{shopId}/vip-member/carrier-code")
+    suspend fun insertOrUpdateCarrierCode(@Path("shopId") shopId: Int, @Query("carrierCode") carrierCode: String): Response<com.torlanix.data.model.brivanor.CarrierCodeData>
+
     /** The signed-in member's hashed phone, for the analytics contact after a login. Path mine (the tree names none): the stand-in's. */
     @GET("webapi/shops/{shopId}/vip-member/hash-info")
     suspend fun getVIPMemberHashInfo(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.login.GetVIPMemberHashInfoResponse>
