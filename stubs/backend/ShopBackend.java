@@ -826,6 +826,8 @@ public final class ShopBackend {
                             "ShopSummaryMulHtmlUrl", info.get("summaryOtherLanguagesPage")),
                     "CustomerServiceList", services, "ShopFunction", new JsonObject()));
         });
+        // CDN: the shop's introduction (its summary, and its entry: the root of its category tree)
+        route("GET", "cdn/shops/{shopId}/shop-introduction", this::shopIntroduction);
         // Web API: the member's CRM info (member code and phone, the reward point page)
         route("GET", "webapi/vip-member/crm-member-info", c -> {
             JsonObject m = requireMember(c);
@@ -2021,6 +2023,24 @@ public final class ShopBackend {
             throw new ApiError(404, "sale page " + c.param("salePageId", "") + " has no spec chart " + c.param("specChartId", ""));
         }
         return ok(node(null, "Content", chart.get("html")));
+    }
+
+    /**
+     * The shop's introduction: Data is its summary (shop.json information.summary) in the asked language, else in the
+     * shop's default one; ShopIntroduceEntity.CategoryId is the root of the category tree (the parent of the top
+     * categories in categories.json), whose children the main page's category tab lists.
+     */
+    private JsonElement shopIntroduction(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject summaries = shop.getAsJsonObject("information").getAsJsonObject("summary");
+        JsonElement summary = summaries.get(c.param("lang", ""));
+        int root = Integer.MAX_VALUE;
+        for (JsonElement e : categories) {
+            root = Math.min(root, e.getAsJsonObject().get("parentId").getAsInt());
+        }
+        return node(null, "ReturnCode", "API0001", "Message", "",
+                "Data", summary != null ? summary : summaries.get(shop.get("defaultLocale").getAsString()),
+                "ShopIntroduceEntity", node(null, "CategoryId", root == Integer.MAX_VALUE ? 0 : root));
     }
 
     /** One of the shop's reward-point activities (shop.json rewardPointActivities) by its id, in Datum; API0002 for an unknown id. */

@@ -2,6 +2,7 @@ package app.api
 
 import app.api.continuation.FtsApiHolder
 import app.api.continuation.GetCarrierCodeContinuation
+import app.api.continuation.GetShopIntroductionContinuation
 import app.api.continuation.carrierCodeUpsertCoroutine
 import app.api.continuation.SetDefaultMemberCardContinuation
 import app.api.continuation.SpecChartFetcher
@@ -19,6 +20,7 @@ import com.torlanix.data.model.brivanor.MemberDefaultCardSettingRequestBody
 import com.torlanix.data.model.brivanor.TransferPointData
 import com.torlanix.data.model.brivanor.TransferPointRequestBody
 import com.torlanix.product.data.SpecChartResponse
+import com.torlanix.retrofit.apiservice.CdnServiceKt
 import com.torlanix.retrofit.apiservice.FtsApiService
 import com.torlanix.retrofit.apiservice.WebApiServiceKt
 import httpclient.OkHttpClientFactory
@@ -34,8 +36,8 @@ import java.math.BigDecimal
 import java.nio.file.Paths
 
 /**
- * The card manager's unbind (job 45), the e-invoice carrier (job 44), a reward-point activity (job 47) and a
- * product's spec chart (job 17),
+ * The card manager's unbind (job 45), the e-invoice carrier (job 44), a reward-point activity (job 47), a
+ * product's spec chart (job 17) and the shop's introduction (job 58),
  * through the app's continuations, services, client factory and converters, against the backend stand-in.
  */
 class MemberCardAndProductCallsTest {
@@ -53,6 +55,7 @@ class MemberCardAndProductCallsTest {
             }), emptyList()))
             .build()
         WebApiClient.webApiService = retrofit.create(WebApiServiceKt::class.java)
+        WebApiClient.webCdnService = retrofit.create(CdnServiceKt::class.java)
         FtsApiHolder.ftsApiService = retrofit.create(FtsApiService::class.java)
         FtsApiClient.ftsApiService = FtsApiHolder.ftsApiService
     }
@@ -93,5 +96,13 @@ class MemberCardAndProductCallsTest {
         assertEquals("API0002", refused.returnCode)
         assertEquals("API0001", saved.returnCode)
         assertEquals("/AB12+.-", GetCarrierCodeContinuation(1).data)
+    }
+
+    @Test
+    fun shopIntroductionGivesTheSummaryAndTheCategoryTreesRoot() = runBlocking {
+        val introduction = GetShopIntroductionContinuation(1).body()
+
+        assertTrue(introduction?.data.orEmpty().contains("生活用品"))
+        assertEquals(0, introduction?.ShopIntroduceEntity?.CategoryId)
     }
 }

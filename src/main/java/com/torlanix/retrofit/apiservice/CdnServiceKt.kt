@@ -186,4 +186,12 @@ interface CdnServiceKt {
         @Query("lng") longitude: Double?,
         @Query("isForceRefresh") isForceRefresh: Boolean?,
     ): Response<com.torlanix.data.model.px.RetailStoreLocationList>
+
+    /**
+     * The shop's introduction (app.api.continuation.GetShopIntroductionContinuation): its summary in the shopper's
+     * language, and the shop's own entry, whose category is the one the main page's category tab lists. The tree
+     * names no path: the stand-in's.
+     */
+    @GET("cdn/shops/{shopId}/shop-introduction")
+    suspend fun getShopIntroduction(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.shopinfo.ShopIntroduction>
 }
