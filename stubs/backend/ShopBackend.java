@@ -826,6 +826,10 @@ public final class ShopBackend {
                             "ShopSummaryMulHtmlUrl", info.get("summaryOtherLanguagesPage")),
                     "CustomerServiceList", services, "ShopFunction", new JsonObject()));
         });
+        // Web API: the info module's articles, albums and videos (data/config-network.json infoModule), newest first, a page at a time
+        route("GET", "webapi/shops/{shopId}/info-module/articles", c -> infoModuleList(c, "articles", "Article"));
+        route("GET", "webapi/shops/{shopId}/info-module/albums", c -> infoModuleList(c, "albums", "Album"));
+        route("GET", "webapi/shops/{shopId}/info-module/videos", c -> infoModuleList(c, "videos", "Video"));
         // CDN: the shop's introduction (its summary, and its entry: the root of its category tree)
         route("GET", "cdn/shops/{shopId}/shop-introduction", this::shopIntroduction);
         // Web API: the member's CRM info (member code and phone, the reward point page)
@@ -2023,6 +2027,40 @@ public final class ShopBackend {
             throw new ApiError(404, "sale page " + c.param("salePageId", "") + " has no spec chart " + c.param("specChartId", ""));
         }
         return ok(node(null, "Content", chart.get("html")));
+    }
+
+    /**
+     * One kind of the info module's contents (config-network.json infoModule.{kind}), newest first: page pageIndex
+     * (from 0) of pageSize entries, each with its Type (the content type), Id, Title, Subtitle, ImageUrl or ClipLink,
+     * and PublishedDate (yyyy/MM/dd in Taipei time); Data.List is empty past the last page.
+     */
+    private JsonElement infoModuleList(Call c, String kind, String type) {
+        checkShop(c.intParam("shopId", 0));
+        JsonArray all;
+        try {
+            all = read("config-network.json").getAsJsonObject().getAsJsonObject("infoModule").getAsJsonArray(kind);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        java.util.List<JsonObject> sorted = new java.util.ArrayList<>();
+        for (JsonElement e : all) {
+            sorted.add(e.getAsJsonObject());
+        }
+        sorted.sort((a, b) -> b.get("publishedAt").getAsString().compareTo(a.get("publishedAt").getAsString()));
+        int size = Math.max(1, c.intParam("pageSize", 20));
+        int from = Math.max(0, c.intParam("pageIndex", 0)) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(sorted.size(), from + size); i++) {
+            JsonObject e = sorted.get(i);
+            String published = java.time.Instant.parse(e.get("publishedAt").getAsString()).atZone(java.time.ZoneId.of("Asia/Taipei"))
+                    .toLocalDate().format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"));
+            JsonObject entry = node(null, "Id", e.get("id"), "Type", type, "Title", e.get("title"), "Subtitle", e.get("subtitle"),
+                    "PublishedDate", published);
+            entry.add(e.has("clipLink") ? "ClipLink" : "ImageUrl", e.has("clipLink") ? e.get("clipLink")
+                    : new com.google.gson.JsonPrimitive("https://" + c.host + e.get("imageUrl").getAsString()));
+            page.add(entry);
+        }
+        return ok(node(null, "List", page));
     }
 
     /**

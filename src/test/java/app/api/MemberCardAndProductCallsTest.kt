@@ -1,6 +1,7 @@
 package app.api
 
 import app.api.continuation.FtsApiHolder
+import app.api.continuation.GetArticleListContinuation
 import app.api.continuation.GetCarrierCodeContinuation
 import app.api.continuation.GetShopIntroductionContinuation
 import app.api.continuation.carrierCodeUpsertCoroutine
@@ -11,6 +12,7 @@ import app.api.continuation.UnbindMemberCardContinuation
 import app.api.continuation.WebApiClient
 import app.api.continuation.getRewardPointDetail
 import app.api.init.configureRetrofit
+import app.infomodule2.ArticleModuleItem
 import backend.ShopBackend
 import com.torlanix.base.api.FtsApiClient
 import com.torlanix.data.model.brivanor.MemberCardUnbindData
@@ -37,7 +39,7 @@ import java.nio.file.Paths
 
 /**
  * The card manager's unbind (job 45), the e-invoice carrier (job 44), a reward-point activity (job 47), a
- * product's spec chart (job 17) and the shop's introduction (job 58),
+ * product's spec chart (job 17), the shop's introduction (job 58) and the info module's articles (job 15),
  * through the app's continuations, services, client factory and converters, against the backend stand-in.
  */
 class MemberCardAndProductCallsTest {
@@ -104,5 +106,14 @@ class MemberCardAndProductCallsTest {
 
         assertTrue(introduction?.data.orEmpty().contains("生活用品"))
         assertEquals(0, introduction?.ShopIntroduceEntity?.CategoryId)
+    }
+
+    @Test
+    fun articleListShowsTheNewestArticleFirst() = runBlocking {
+        val list = GetArticleListContinuation(1, 0, 100).body()?.data?.list.orEmpty()
+        val cards = list.map { ArticleModuleItem().apply { articleData = it } }
+
+        assertEquals(listOf("Five snacks for a rainy day", "How we pick our tea leaves"), cards.map { it.title })
+        assertEquals("2026/12/05", cards.first().publishedDate)
     }
 }

@@ -109,6 +109,18 @@ interface WebApiServiceKt {
     @POST("webapi/membership-cards/unbind")
     suspend fun unbindMemberCard(@Body body: com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody): Response<com.torlanix.data.model.brivanor.MemberCardUnbindData>
 
+    /** The shop's articles, newest first, a page at a time (the info module's list). Path mine (the tree names none): the stand-in's. */
+    @GET("webapi/shops/{shopId}/info-module/articles")
+    suspend fun getArticleList(@Path("shopId") shopId: Int, @Query("pageIndex") pageIndex: Int, @Query("pageSize") pageSize: Int): Response<com.torlanix.data.model.infomodule.articlelist.ArticleListResponse>
+
+    /** The shop's albums, newest first, a page at a time. Path mine (the tree names none): the stand-in's. */
+    @GET("webapi/shops/{shopId}/info-module/albums")
+    suspend fun getAlbumList(@Path("shopId") shopId: Int, @Query("pageIndex") pageIndex: Int, @Query("pageSize") pageSize: Int): Response<com.torlanix.data.model.infomodule.albumlist.AlbumListResponse>
+
+    /** The shop's videos, newest first, a page at a time. Path mine (the tree names none): the stand-in's. */
+    @GET("webapi/shops/{shopId}/info-module/videos")
+    suspend fun getVideoList(@Path("shopId") shopId: Int, @Query("pageIndex") pageIndex: Int, @Query("pageSize") pageSize: Int): Response<com.torlanix.data.model.infomodule.videolist.VideoListResponse>
+
     /** The signed-in member's e-invoice carrier code kept by the shop. Path mine (the tree names none): the stand-in's. */
     @GET("webapi/shops/{shopId}/vip-member/carrier-code")
     suspend fun getCarrierCode(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.CarrierCodeData>
