@@ -750,6 +750,8 @@ public final class ShopBackend {
             }
             return envelope("Datum", node(null, "RewardPointList", list));
         });
+        // Web API: one reward-point activity by its id
+        route("GET", "webapi/reward-point-activities/{rewardPointId}", this::rewardPointActivity);
         // Web API: puts a sale page on the signed-in member's favourites (answered as plain text)
         route("POST", "webapi/shops/{shopId}/trace-salepages/{salePageId}", c -> {
             checkShop(c.intParam("shopId", 0));
@@ -824,6 +826,12 @@ public final class ShopBackend {
                             "ShopSummaryMulHtmlUrl", info.get("summaryOtherLanguagesPage")),
                     "CustomerServiceList", services, "ShopFunction", new JsonObject()));
         });
+        // Web API: the info module's articles, albums and videos (data/config-network.json infoModule), newest first, a page at a time
+        route("GET", "webapi/shops/{shopId}/info-module/articles", c -> infoModuleList(c, "articles", "Article"));
+        route("GET", "webapi/shops/{shopId}/info-module/albums", c -> infoModuleList(c, "albums", "Album"));
+        route("GET", "webapi/shops/{shopId}/info-module/videos", c -> infoModuleList(c, "videos", "Video"));
+        // CDN: the shop's introduction (its summary, and its entry: the root of its category tree)
+        route("GET", "cdn/shops/{shopId}/shop-introduction", this::shopIntroduction);
         // Web API: the member's CRM info (member code and phone, the reward point page)
         route("GET", "webapi/vip-member/crm-member-info", c -> {
             JsonObject m = requireMember(c);
@@ -1678,6 +1686,8 @@ public final class ShopBackend {
                     "SortGroup", node(null, "Title", "Sort", "Items", sorts)));
         });
         // FTS: a product's spec chart (products.json specChart) by its id, in the version the page names
+        // FTS: a sale page's spec chart by the chart's id (its current version)
+        route("GET", "api/salepages/{salePageId}/spec-charts/{specChartId}", this::salePageSpecChart);
         route("GET", "api/shops/{shopId}/spec-charts/{specChartId}", c -> {
             checkShop(c.intParam("shopId", 0));
             for (JsonElement e : products) {
@@ -1778,6 +1788,14 @@ public final class ShopBackend {
             }
             return node(null, "returnCode", "API0002", "message", "no card to bind has this code", "data", JsonNull.INSTANCE);
         });
+        // the card manager's unbind: the card's points moved to another card of the member, then the store card unbound
+        route("POST", "webapi/membership-cards/transfer-point", this::transferCardPoints);
+        route("POST", "webapi/membership-cards/unbind", this::unbindStoreCard);
+        // the member's e-invoice carrier code (kept on the member in memory): read, and saved when it is a mobile bar code carrier
+        route("GET", "webapi/shops/{shopId}/vip-member/carrier-code", this::memberCarrierCode);
+        route("POST", "webapi/shops/{shopId}/vip-member/carrier-code", this::saveMemberCarrierCode);
+        // the member's phone hashed (the analytics contact after a login)
+        route("GET", "webapi/shops/{shopId}/vip-member/hash-info", this::memberHashInfo);
         // the member's photo (members.json photoUrl) taken off
         route("DELETE", "webapi/shops/{shopId}/vip-member/photo", c -> {
             JsonObject member = requireMember(c);
@@ -1984,6 +2002,162 @@ public final class ShopBackend {
     }
 
     /** Products in the member's orders, newest order first, each once; pages of 20 from pageIndex 0. */
+    /**
+     * Moves all points of one of the member's cards (CardCodeTransferFrom) to another of them (CardCodeTransferTo):
+     * the online card is the member's VIP code (members.json points), a store card one bound to the member
+     * (shop.json membershipCards.storeCards points). API0002 when either is not the member's or both are the same.
+     */
+    private JsonElement transferCardPoints(Call c) {
+        JsonObject member = requireMember(c);
+        String from = c.body.has("CardCodeTransferFrom") ? c.body.get("CardCodeTransferFrom").getAsString() : "";
+        String to = c.body.has("CardCodeTransferTo") ? c.body.get("CardCodeTransferTo").getAsString() : "";
+        JsonObject fromCard = membersCard(member, from);
+        JsonObject toCard = membersCard(member, to);
+        if (fromCard == null || toCard == null || from.equals(to)) {
+            return node(null, "returnCode", "API0002", "message", "both cards must be the member's own", "data", JsonNull.INSTANCE);
+        }
+        java.math.BigDecimal moved = fromCard.has("points") ? fromCard.get("points").getAsBigDecimal() : java.math.BigDecimal.ZERO;
+        java.math.BigDecimal had = toCard.has("points") ? toCard.get("points").getAsBigDecimal() : java.math.BigDecimal.ZERO;
+        toCard.addProperty("points", had.add(moved));
+        fromCard.addProperty("points", 0);
+        return lowerEnvelope(JsonNull.INSTANCE);
+    }
+
+    /** The spec chart (products.json specChart) of the sale page salePageId when its id is specChartId: its html in Content. */
+    private JsonElement salePageSpecChart(Call c) {
+        JsonObject chart = findProduct(c.intParam("salePageId", 0)).getAsJsonObject("specChart");
+        if (chart == null || !chart.get("id").getAsString().equals(c.param("specChartId", ""))) {
+            throw new ApiError(404, "sale page " + c.param("salePageId", "") + " has no spec chart " + c.param("specChartId", ""));
+        }
+        return ok(node(null, "Content", chart.get("html")));
+    }
+
+    /**
+     * One kind of the info module's contents (config-network.json infoModule.{kind}), newest first: page pageIndex
+     * (from 0) of pageSize entries, each with its Type (the content type), Id, Title, Subtitle, ImageUrl or ClipLink,
+     * and PublishedDate (yyyy/MM/dd in Taipei time); Data.List is empty past the last page.
+     */
+    private JsonElement infoModuleList(Call c, String kind, String type) {
+        checkShop(c.intParam("shopId", 0));
+        JsonArray all;
+        try {
+            all = read("config-network.json").getAsJsonObject().getAsJsonObject("infoModule").getAsJsonArray(kind);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        java.util.List<JsonObject> sorted = new java.util.ArrayList<>();
+        for (JsonElement e : all) {
+            sorted.add(e.getAsJsonObject());
+        }
+        sorted.sort((a, b) -> b.get("publishedAt").getAsString().compareTo(a.get("publishedAt").getAsString()));
+        int size = Math.max(1, c.intParam("pageSize", 20));
+        int from = Math.max(0, c.intParam("pageIndex", 0)) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(sorted.size(), from + size); i++) {
+            JsonObject e = sorted.get(i);
+            String published = java.time.Instant.parse(e.get("publishedAt").getAsString()).atZone(java.time.ZoneId.of("Asia/Taipei"))
+                    .toLocalDate().format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"));
+            JsonObject entry = node(null, "Id", e.get("id"), "Type", type, "Title", e.get("title"), "Subtitle", e.get("subtitle"),
+                    "PublishedDate", published);
+            entry.add(e.has("clipLink") ? "ClipLink" : "ImageUrl", e.has("clipLink") ? e.get("clipLink")
+                    : new com.google.gson.JsonPrimitive("https://" + c.host + e.get("imageUrl").getAsString()));
+            page.add(entry);
+        }
+        return ok(node(null, "List", page));
+    }
+
+    /**
+     * The shop's introduction: Data is its summary (shop.json information.summary) in the asked language, else in the
+     * shop's default one; ShopIntroduceEntity.CategoryId is the root of the category tree (the parent of the top
+     * categories in categories.json), whose children the main page's category tab lists.
+     */
+    private JsonElement shopIntroduction(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject summaries = shop.getAsJsonObject("information").getAsJsonObject("summary");
+        JsonElement summary = summaries.get(c.param("lang", ""));
+        int root = Integer.MAX_VALUE;
+        for (JsonElement e : categories) {
+            root = Math.min(root, e.getAsJsonObject().get("parentId").getAsInt());
+        }
+        return node(null, "ReturnCode", "API0001", "Message", "",
+                "Data", summary != null ? summary : summaries.get(shop.get("defaultLocale").getAsString()),
+                "ShopIntroduceEntity", node(null, "CategoryId", root == Integer.MAX_VALUE ? 0 : root));
+    }
+
+    /** One of the shop's reward-point activities (shop.json rewardPointActivities) by its id, in Datum; API0002 for an unknown id. */
+    private JsonElement rewardPointActivity(Call c) {
+        checkShopIfGiven(c);
+        int id = c.intParam("rewardPointId", 0);
+        for (JsonElement e : shop.getAsJsonArray("rewardPointActivities")) {
+            JsonObject activity = e.getAsJsonObject();
+            if (activity.get("id").getAsInt() == id) {
+                return envelope("Datum", node(null, "Id", activity.get("id"), "Name", activity.get("name"),
+                        "StartTime", webDate(activity.get("startAt")), "EndTime", webDate(activity.get("endAt"))));
+            }
+        }
+        return fail("API0002", "unknown reward-point activity");
+    }
+
+    /** The signed-in member's e-invoice carrier code (members.json carrierCode, null when none) in Data. */
+    private JsonElement memberCarrierCode(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject member = requireMember(c);
+        return ok(member.has("carrierCode") ? member.get("carrierCode") : JsonNull.INSTANCE);
+    }
+
+    /** Saves the query's carrierCode on the signed-in member when it is a mobile bar code carrier ("/" and 7 of 0-9 A-Z . + -); else API0002. */
+    private JsonElement saveMemberCarrierCode(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject member = requireMember(c);
+        String code = c.param("carrierCode", "");
+        if (!code.matches("/[0-9A-Z.+-]{7}")) {
+            return fail("API0002", "not a mobile bar code carrier: " + code);
+        }
+        member.addProperty("carrierCode", code);
+        return ok(new com.google.gson.JsonPrimitive(code));
+    }
+
+    /** The signed-in member's phone (members.json memberCode) as SHA-256 lower-case hex, in PhoneHashed. */
+    private JsonElement memberHashInfo(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject member = requireMember(c);
+        String phone = member.has("memberCode") ? member.get("memberCode").getAsString() : "";
+        if (phone.isEmpty()) {
+            return ok(node(null, "PhoneHashed", JsonNull.INSTANCE));
+        }
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256").digest(phone.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return ok(node(null, "PhoneHashed", hex.toString()));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The member's card of this code: the member itself for the VIP (online) card, or a store card bound to them; else null. */
+    private JsonObject membersCard(JsonObject member, String code) {
+        if (code.equals(member.get("vipMemberCode").getAsString())) {
+            return member;
+        }
+        JsonObject card = storeCard(code);
+        return card != null && card.get("memberId").getAsInt() == member.get("memberId").getAsInt() ? card : null;
+    }
+
+    /** Unbinds a store card (CardCode) bound to the member; API0002 for the online card or a card not bound to them. */
+    private JsonElement unbindStoreCard(Call c) {
+        JsonObject member = requireMember(c);
+        String code = c.body.has("CardCode") ? c.body.get("CardCode").getAsString() : "";
+        JsonObject card = storeCard(code);
+        if (card == null || card.get("memberId").getAsInt() != member.get("memberId").getAsInt()) {
+            return node(null, "returnCode", "API0002", "message", "the card is not bound to the member", "data", JsonNull.INSTANCE);
+        }
+        card.addProperty("memberId", 0);
+        return lowerEnvelope(JsonNull.INSTANCE);
+    }
+
     private JsonElement latestPurchasedList(Call c) {
         checkShop(c.intParam("shopId", 0));
         JsonObject member = requireMember(c);
