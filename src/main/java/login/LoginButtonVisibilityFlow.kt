@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Flow that maps the remote config query data to login button visibility.
  */
-class LoginButtonVisibilityFlow(val source: MappedFlow) : Flow<LoginButtonVisibilityData> {
+class LoginButtonVisibilityFlow(val source: MappedFlow<Any?>) : Flow<LoginButtonVisibilityData> {
 
     /**
      * Each upstream item becomes exactly one visibility item; there is no filtering or

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import app.router.RouteNavigator
 import com.torlanix.nineyirouter.RouteMeta
 
@@ -23,10 +24,14 @@ class FragmentBuilder : RouteNavigator {
     /** The tag the fragment is shown under (the route's path when none is set). */
     var fragmentTag: String? = null
 
-    /** Whether the fragment replaces the container's or is added over it on the back stack ([FragmentStackMode.AddStack]). */
+    /**
+     * Whether the fragment replaces the container's, is added over it on the back stack
+     * ([FragmentStackMode.AddStack]), or replaces it after the back stack is emptied
+     * ([FragmentStackMode.PopStackAndReplace]: the new page is the first again, nothing to go back to).
+     */
     var stackMode: FragmentStackMode = FragmentStackMode.Replace
 
-    enum class FragmentStackMode { Replace, AddStack }
+    enum class FragmentStackMode { Replace, AddStack, PopStackAndReplace }
 
     override fun navigate(route: RouteMeta, context: Context, callback: (RouteMeta) -> Unit) {
         val activity = context as? FragmentActivity
@@ -40,6 +45,9 @@ class FragmentBuilder : RouteNavigator {
         if (requestCode >= 0) {
             manager.primaryNavigationFragment?.let { target -> setTarget(fragment, target) }
         }
+        if (stackMode == FragmentStackMode.PopStackAndReplace && manager.backStackEntryCount > 0) {
+            manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
         val transaction = manager.beginTransaction()
         val enter = route.enterAnim
         val exit = route.exitAnim
@@ -51,6 +59,8 @@ class FragmentBuilder : RouteNavigator {
             // Added over the current page, which stays under it until back is pressed.
             transaction.add(contentId, fragment, tag)
             transaction.addToBackStack(tag)
+        } else if (stackMode == FragmentStackMode.PopStackAndReplace) {
+            transaction.replace(contentId, fragment, tag)
         } else {
             transaction.replace(contentId, fragment, tag)
             // The first fragment in an empty container has nothing to go back to.

@@ -35,6 +35,9 @@ class ThirdPartyAuthPrefs(context: Context) {
         get() = isUseThirdPartyLogin
         set(value) { isUseThirdPartyLogin = value }
 
+    /** [isUseThirdPartyLogin] in the getter form the third-party toggles' fallback reads. */
+    fun getUseThirdPartyLogin(): Boolean = isUseThirdPartyLogin
+
     /** The shop's members log in only through its own (third-party based) login page: the independent login. */
     fun isIndependentLogin(): Boolean = isUseThirdPartyLogin
 

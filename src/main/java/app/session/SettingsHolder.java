@@ -14,6 +14,11 @@ public final class SettingsHolder {
     public boolean ready = false;
     public String token = "";
 
+    /** The login screen's view ({@link #settings}) under the name the after-login handlers read it by. */
+    public VipMemberView getVipMemberView() {
+        return settings;
+    }
+
     public static SettingsHolder getInstance() {
         if (instance == null) {
             synchronized (SettingsHolder.class) {

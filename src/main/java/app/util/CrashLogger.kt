@@ -69,6 +69,12 @@ class CrashLogger {
         recordException(Exception("ErrorCode $code", e))
     }
 
+    /** A failure logged as it is (no error code to tag it with); cancellations are skipped as in the tagged form. */
+    fun logErrorCode(e: Throwable) {
+        if (e is CancellationException) return
+        recordException(e)
+    }
+
     fun recordException2(throwable: Throwable) = recordException(throwable)
 
     fun recordException(throwable: Throwable) {

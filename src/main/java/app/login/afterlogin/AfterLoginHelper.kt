@@ -12,6 +12,14 @@ import app.session.SettingsHolder
  */
 class AfterLoginHelper(val context: Context, private val shopId: Int, private val disposables: DisposableBag) {
 
+    /** The dialogs shown after the login, one at a time in their priority order (LoginActionHandler shows each). */
+    val presentDialogQueue = PresentDialogQueue()
+
+    /** The same as [startLoginFlow], under the name the checksum page's dialog listeners call it by. */
+    fun handleAfterLogin(loginContext: LoginContext?, state: LoginFlowState, sessionId: String) {
+        startLoginFlow(loginContext, state, sessionId)
+    }
+
     /**
      * Runs the after-login steps of [state] for the member just signed in ([loginContext]: the
      * referral the login carried; [sessionId]: the analytics visit). The after-login load (member

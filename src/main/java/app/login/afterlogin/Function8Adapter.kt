@@ -6,7 +6,7 @@ import io.reactivex.functions.Function8
  * Lets a Kotlin lambda of eight parameters be passed where RxJava expects Function8, such as an
  * eight-source zip or combineLatest.
  */
-class Function8Adapter<in T1, in T2, in T3, in T4, in T5, in T6, in T7, in T8, out R>(
+class Function8Adapter<T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any, T6 : Any, T7 : Any, T8 : Any, R : Any>(
     private val function: (T1, T2, T3, T4, T5, T6, T7, T8) -> R
 ) : Function8<T1, T2, T3, T4, T5, T6, T7, T8, R> {
 

@@ -6,7 +6,8 @@ import member.dialog.MemberPresentDialog
 import app.login3.LoginFlowState
 import app.login3.StringResourceIds
 import app.route.RegisterMustFillPageInfo
-import app.route.brivaNorSettingRoute
+import app.route.brivaNorSettingRouteFull
+import app.intent.RouteFactory
 import app.session.SettingsHolder
 import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs
 
@@ -61,12 +62,11 @@ class LoginActionHandler(
                 val context = helper.context
                 // Hand the member settings route to the hosting activity's intent
                 if (registrationSettingMember != null) {
-                    val routeMeta = brivaNorSettingRoute(
-                        RegisterMustFillPageInfo(
-                            isHideBonusPoint = false,
-                            registrationSetting = registrationSettingMember
-                        ),
-                        1
+                    val routeMeta = RouteFactory.brivaNorSettingRouteFull(
+                        registerInfo = RegisterMustFillPageInfo(
+                            isFromShoppingCart = false,
+                            mustFillInfo = registrationSettingMember
+                        )
                     )
                     // The route is attached only when the context is an Activity. Otherwise, just
                     // the loading state and toast apply.

@@ -10,12 +10,12 @@ class PresentDialogQueue {
      * Initial capacity is only a sizing hint; the queue still grows past the number of dialog
      * types.
      */
-    private val queue = PriorityQueue<Pair<PresentDialogType, PresentAction>>(
+    private val queue = PriorityQueue<Pair<PresentDialogType, PresentAction?>>(
         PresentDialogType.values().size,
         FunctionComparator(PriorityComparator)
     )
 
-    var onAction: ((Pair<PresentDialogType, PresentAction>) -> Unit)? = null
+    var onAction: ((Pair<PresentDialogType, PresentAction?>) -> Unit)? = null
 
     sealed class PresentAction {
         data class MemberPresent(
@@ -43,7 +43,7 @@ class PresentDialogQueue {
         LoginSuccess(5),
     }
 
-    fun enqueue(action: Pair<PresentDialogType, PresentAction>) {
+    fun enqueue(action: Pair<PresentDialogType, PresentAction?>) {
         queue.add(action)
     }
 
@@ -60,9 +60,9 @@ class PresentDialogQueue {
     }
 
     // Orders queued dialogs by their type's priority, lowest value first.
-    private object PriorityComparator : Function2<Pair<PresentDialogType, PresentAction>, Pair<PresentDialogType, PresentAction>, Int> {
+    private object PriorityComparator : Function2<Pair<PresentDialogType, PresentAction?>, Pair<PresentDialogType, PresentAction?>, Int> {
 
-        override fun invoke(p1: Pair<PresentDialogType, PresentAction>, p2: Pair<PresentDialogType, PresentAction>): Int {
+        override fun invoke(p1: Pair<PresentDialogType, PresentAction?>, p2: Pair<PresentDialogType, PresentAction?>): Int {
             val a = p1.first.priority
             val b = p2.first.priority
             // Explicit three-way compare, e.g. priorities 1 and 3 give -1.

@@ -108,6 +108,10 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
 
     lateinit var checksumManager: AfterLoginHelper
 
+    /** [checksumManager] under the name the page's dialog listeners read it by. */
+    val afterLoginHelper: AfterLoginHelper
+        get() = checksumManager
+
     val lifecycleHelper = TokenRepository()
 
     /**

@@ -1,7 +1,7 @@
 package com.torlanix.module.login.fragments
 
 import app.login3.LoginResourceIds
-import routing.FragmentBuilder
+import app.navigation.FragmentBuilder
 
 object FragmentConfigLambda : (FragmentBuilder) -> Unit {
 
