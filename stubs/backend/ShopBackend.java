@@ -583,6 +583,9 @@ public final class ShopBackend {
         // Web API: a referral link binds the device to the store and employee that referred it
         route("POST", "webapi/shops/{shopId}/app-referee", this::appReferee);
         route("GET", "webapi/shops/{shopId}/app-referee/profile", this::appRefereeProfile);
+        // After a login: the member is bound to the referral code scanned before it; the first-download present
+        route("POST", "webapi/shops/{shopId}/app-referee/member", this::memberReferee);
+        route("POST", "webapi/shops/{shopId}/first-download-present/dispatch", this::dispatchFirstDownloadPresent);
         route("GET", "webapi/shops/{shopId}/locations/{locationId}/employees", c -> {
             checkShop(c.intParam("shopId", 0));
             JsonArray list = new JsonArray();
@@ -2257,6 +2260,59 @@ public final class ShopBackend {
                         "Code", referee[1].get("code"),
                         "ScanCodeUrl", "https://" + c.host + "/ref/" + shop.get("shopId").getAsInt()
                                 + "?employeeId=" + referee[1].get("id").getAsInt())));
+    }
+
+    /**
+     * POST webapi/shops/{shopId}/app-referee/member (form locationId, employeeId, refereeClickTime): the member just
+     * signed in is bound to the store and employee of the referral code they scanned (the after-login load). API0001
+     * with the store's and employee's names and RegisterType New when the member has no order yet (None otherwise);
+     * API0008 with the referee the member already has, who stays; API0002 when the code names no employee of a store.
+     */
+    private JsonElement memberReferee(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject member = requireMember(c);
+        JsonObject[] existing = referee(member.getAsJsonObject("referee"));
+        if (existing != null) {
+            JsonObject answer = fail("API0008", "the member already has a referee");
+            answer.add("Data", node(null, "LocationName", existing[0].get("name"), "Name", existing[1].get("name"),
+                    "RegisterType", "None"));
+            return answer;
+        }
+        JsonObject binding = node(null, "locationId", c.param("locationId", ""), "employeeId", c.param("employeeId", ""),
+                "refereeClickTime", c.param("refereeClickTime", ""));
+        JsonObject[] referee = referee(binding);
+        if (referee == null || !c.param("locationId", "").equals(referee[0].get("id").getAsString())) {
+            return fail("API0002", "no such employee at this store");
+        }
+        member.add("referee", binding);
+        boolean newMember = member.getAsJsonArray("orders").size() == 0;
+        return ok(node(null, "LocationName", referee[0].get("name"), "Name", referee[1].get("name"),
+                "RegisterType", newMember ? "New" : "None"));
+    }
+
+    /**
+     * POST webapi/shops/{shopId}/first-download-present/dispatch: the shop's first-download offers (coupons.json
+     * typeDef FirstDownload, running now, some left) the member has not collected are collected for them
+     * (the after-login load). API0001 with those coupons in ECouponList (CouponList: the shop has no other kind;
+     * Present: none, the offer is all coupons); API0003 when there was nothing to give.
+     */
+    private JsonElement dispatchFirstDownloadPresent(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject member = requireMember(c);
+        JsonArray given = new JsonArray();
+        for (JsonElement e : coupons) {
+            JsonObject coupon = e.getAsJsonObject();
+            if ("FirstDownload".equals(coupon.get("typeDef").getAsString()) && inPeriod(coupon)
+                    && collectedIndex(member, coupon.get("id").getAsLong()) < 0
+                    && coupon.get("claimed").getAsInt() < coupon.get("total").getAsInt()) {
+                collect(member, coupon);
+                given.add(node(null, "ECouponId", coupon.get("id"), "Name", coupon.get("name")));
+            }
+        }
+        if (given.size() == 0) {
+            return fail("API0003", "no first-download present to give");
+        }
+        return ok(node(null, "ECouponList", given, "CouponList", new JsonArray(), "Present", JsonNull.INSTANCE));
     }
 
     /** Whether the device (by GUID), else the signed-in member, has a referring employee, and who. */

@@ -23,10 +23,10 @@ class ThirdPartyLoginRepo {
         val devType = "Mobile"
         val locale = AppConfig.getDefaultLocale()
         // With no referral link, all four referral fields go to the API as null.
-        val referralType = referralLink?.referralType()
-        val referrerMemberId = referralLink?.referrerMemberId()
-        val referrerMemberTagId = referralLink?.referrerMemberTagId()
-        val useCd = referralLink?.useCode()
+        val referralType = referralLink?.referralType
+        val referrerMemberId = referralLink?.referrerMemberId
+        val referrerMemberTagId = referralLink?.referrerMemberTagId
+        val useCd = referralLink?.useCode
         val response = api.loginThirdpartyMember(user, version, os, devType, locale, referralType, referrerMemberId, referrerMemberTagId, useCd)
         // Unlike the status call, this one never returns null and throws on a failed response.
         return ResponseUtils.getBodyOrThrow(response)

@@ -19,6 +19,11 @@ public final class SettingsHolder {
         return settings;
     }
 
+    /** The same view under the name the checksum page's resend click reads it by. */
+    public VipMemberView getMemberView() {
+        return settings;
+    }
+
     public static SettingsHolder getInstance() {
         if (instance == null) {
             synchronized (SettingsHolder.class) {

@@ -662,6 +662,9 @@ object AppConfig {
     fun isMemberPrivacyFlag(): Boolean { return memberPrefs.memberPrivacyFlag }
     fun setMemberFlagB(value: Boolean) { memberPrefs.memberFlagB = value }
     fun setSettingFlag(flag: Boolean) { appSettingPrefs.settingFlag = flag }
+
+    /** The member's cart (its item count for the badges), as the after-login load refreshes it. */
+    val cartInstance: CartInstance get() = CartInstance
     fun setOuterMemberCode(outerMemberCode: String) {
         // The literal text "null" is treated like a missing value and stored as an empty string.
         // This keeps hasOuterMemberCode false for it.

@@ -108,7 +108,7 @@ class LoginResultHandler(
                         PresentDialogType.EmployeeReferralCode,
                         EmployeeReferralAction(
                             RefereeInsertWrapper(
-                                isBindingSuccess = true,
+                                isRefereeBindingSuccess = true,
                                 registerType = refereeInsert.data?.registerType ?: RefereeRegisterType.None
                             )) { wrapper -> helper.showEmployeeReferralCodeBindingResult(wrapper) }
                     )
@@ -122,9 +122,9 @@ class LoginResultHandler(
                         PresentDialogType.EmployeeReferralCode,
                         EmployeeReferralAction(
                             RefereeInsertWrapper(
-                                isBindingSuccess = false,
-                                refereeStore = refereeInsert.data?.locationName ?: "",
-                                refereeName = refereeInsert.data?.name ?: "",
+                                isRefereeBindingSuccess = false,
+                                locationName = refereeInsert.data?.locationName ?: "",
+                                employeeName = refereeInsert.data?.name ?: "",
                             )) { wrapper -> helper.showEmployeeReferralCodeBindingResult(wrapper) }
                     )
                 )

@@ -38,6 +38,9 @@ interface LoginChecksumView {
     fun showServerError(msg: String?)
     fun clearVerifyCode()
     fun clearInputs()
+
+    /** [clearInputs] under the name the resend click (FragmentClickListener) calls. */
+    fun clearInput() = clearInputs()
     fun closeVerifyPage()
     fun resetCountdown()
     fun showLoading()

@@ -200,6 +200,17 @@ interface LoginApiService {
         @Field("version") version: String,
     ): io.reactivex.Flowable<com.torlanix.data.model.login.LoginThirdPartyReturnCode>
 
+    /** The same register status as a suspend call (the form ThirdPartyLoginRepo calls). */
+    @FormUrlEncoded
+    @POST("login/shops/{shopId}/members/thirdparty/register-status")
+    suspend fun getThirdpartyMemberRegisterStatusWithTokenKt(
+        @Path("shopId") shopId: Int,
+        @Field("token") token: String,
+        @Field("source") source: String,
+        @Field("device") device: String,
+        @Field("version") version: String,
+    ): Response<com.torlanix.data.model.login.LoginThirdPartyReturnCode>
+
     /**
      * Asks for a phone member's registration (the login page's resend after a login error): a verify
      * code goes to the phone of the given country; the reCAPTCHA token comes with it.

@@ -324,6 +324,29 @@ interface WebApiServiceKt {
         @Field("refereeClickTime") refereeClickTime: Long,
     ): Response<ReturnCode>
 
+    /**
+     * Binds the member just signed in to the store and employee of the referral code they scanned
+     * (the after-login load); a key the code lacked goes out empty. The tree names no path for it:
+     * this is the stand-in's.
+     */
+    @FormUrlEncoded
+    @POST("webapi/shops/{shopId}/app-referee/member")
+    suspend fun insertMemberReferee(
+        @Path("shopId") shopId: Int,
+        @Field("locationId") locationId: Int?,
+        @Field("employeeId") employeeId: Int?,
+        @Field("refereeClickTime") refereeClickTime: Long,
+    ): Response<com.torlanix.data.model.referee.RefereeInsert>
+
+    /**
+     * Hands the member just signed in the shop's first-download present, once (the after-login
+     * load). The tree names no path for it: this is the stand-in's.
+     */
+    @POST("webapi/shops/{shopId}/first-download-present/dispatch")
+    suspend fun dispatchFirstDownloadPresent(
+        @Path("shopId") shopId: Int,
+    ): Response<com.torlanix.data.model.brivanor.presentvalidation.DispatchFirstDownloadPresentResponse>
+
     /** The signed-in member's reward points. */
     @GET("webapi/shops/{shopId}/member-reward-point")
     suspend fun getMemberRewardPoint(@Path("shopId") shopId: Int): Response<MemberRewardPointRoot>
