@@ -52,6 +52,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
+import analytics.sdk.EmarsysInitializer
+import android.app.Dialog
+import android.widget.TextView
+import app.config2.LoginContext
+import app.errorhandling.DisposableBag
+import app.login.afterlogin.AfterLoginHelper
+import app.login3.StringResourceIds
+import com.torlanix.module.login.password.LoginPasswordPresenter
+import com.torlanix.module.login.password.LoginPasswordView
+import kotlinx.coroutines.runBlocking
 import java.nio.file.Paths
 import start.AppHost
 
@@ -84,6 +95,8 @@ class LoginMainActivityTest {
         AppConfig.context = app
         // as NyApp's start does
         AppContextHolder.context = app
+        AppContextHolder.application = app
+        EmarsysInitializer.initialize(app)
         AppHost.startFirebase(app)
         AppContainer.get().appEnvironment = AppEnvironmentImpl()
         ToolbarAttacherImpl.getInstance().delegate = ToolbarDelegate()
@@ -127,5 +140,48 @@ class LoginMainActivityTest {
         assertTrue(page!!.isResumed)
         // the page's own view, under the screen's toolbar
         assertEquals(page.view, activity.findViewById<android.view.ViewGroup>(LoginResourceIds.id_login_conetnt_frame)!!.getChildAt(0))
+    }
+
+    /**
+     * The demo member signs in with phone and password (the password page's presenter); the
+     * after-login load runs against the stand-in, its one dialog (the open-card present, 100
+     * points) shows, and closing it hands the login screen its result.
+     */
+    @Test
+    fun memberSignsInAndTheAfterLoginLoadEndsTheLogin() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, LoginMainActivity::class.java).putExtras(LoginMainActivityArgs().toBundle())
+        val activity = Robolectric.buildActivity(LoginMainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val errors = mutableListOf<String>()
+        val view = object : LoginPasswordView {
+            override fun showLoading() = Unit
+            override fun hideLoading() = Unit
+            override fun showEmptyPasswordError() = Unit
+            override fun showLoginError(message: String) { errors.add(message) }
+        }
+        val shopId = AppConfig.getShopId()
+        val presenter = LoginPasswordPresenter(view, "886", 1, "0912345678", shopId, "1.0.0",
+            AfterLoginHelper(activity, shopId, DisposableBag()), "job-40")
+        val loginContext = LoginContext(activity).load()
+
+        presenter.handleLoginResult(runBlocking { presenter.login("tea-time-1001", loginContext) }, loginContext)
+
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf(Dialog::isShowing) }
+        assertEquals(listOf<String>(), errors)
+        assertEquals(app.getString(StringResourceIds.member_present_popup_point_description),
+            dialog.findViewById<TextView>(LoginResourceIds.present_message).text.toString())
+        dialog.findViewById<TextView>(LoginResourceIds.present_comfirm_btn).performClick()
+        assertTrue(waitFor { activity.viewModel.loginResult.value?.takeIf { it } })
+    }
+
+    /** Runs the main looper until [value] gives something (the calls answer on other threads). */
+    private fun <T : Any> waitFor(value: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
     }
 }
