@@ -51,6 +51,8 @@ class CityAreaViewModel(val repo: CityAreaRepository) : ViewModel() {
     private val _cityList = mutableStateOf(StoreDistrictWrapper())
     /** The cities and the chosen city's areas, each marked when chosen. */
     val selectionState: State<StoreDistrictWrapper> = _cityList
+    /** [selectionState] under the name the district sheet reads it by. */
+    val storeDistrictInfoState: State<StoreDistrictWrapper> = _cityList
 
     private val _selectionType = mutableStateOf(DistrictType.CITY)
     /** Which menu (cities or areas) the district sheet shows. */

@@ -1,7 +1,7 @@
 package app.product
 
 import com.torlanix.data.model.gson.TorlanixDate
-import dateformat.DateFormatter
+import l4.DateFormatter
 
 class ShippingDate(
     val days: Int,
@@ -18,7 +18,7 @@ class ShippingDate(
         }
 
         return when (mode) {
-            DateRangeMode.RANGE -> DateFormatter(startDate, endDate).toString()
+            DateRangeMode.RANGE -> DateFormatter(startDate!!.timeLong, endDate!!.timeLong).apply { isShowTime = false }.toString()
             // Shows only the day count, e.g. days = 3 gives "3".
             DateRangeMode.EARLY -> days.toString()
         }

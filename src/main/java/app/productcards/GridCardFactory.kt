@@ -6,7 +6,7 @@ import product.card2.ProductCardViewHolder
 /**
  * Builds a view holder for a grid card, taking its context from the view.
  */
-object GridCardFactory : ((ProductCardGridView) -> ProductCardViewHolder) {
+internal object GridCardFactory : ((ProductCardGridView) -> ProductCardViewHolder) {
     override fun invoke(view: ProductCardGridView): ProductCardViewHolder {
         return ProductCardViewHolder(view.context, view)
     }

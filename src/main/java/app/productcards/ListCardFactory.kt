@@ -6,7 +6,7 @@ import product.card2.ProductCardViewHolder
 /**
  * Builds a view holder for a list card, taking its context from the view.
  */
-object ListCardFactory : ((ProductCardListView) -> ProductCardViewHolder) {
+internal object ListCardFactory : ((ProductCardListView) -> ProductCardViewHolder) {
     override fun invoke(view: ProductCardListView): ProductCardViewHolder {
         return ProductCardViewHolder(view.context, view)
     }

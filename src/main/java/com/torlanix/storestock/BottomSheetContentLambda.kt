@@ -16,9 +16,9 @@ fun ColumnScope.BottomSheetContent(
     // Reads both states on every recomposition, so the sheet redraws when the view model changes
     // them. Selecting and dismissing come in as plain lambdas.
     StoreDistrictBottomSheet(
-        fragment.getViewModel().storeDistrictInfoState.value,
-        fragment.getViewModel().storeDistrictTypeState.value,
-        StoreDistrictSelectFunction(fragment.getViewModel()),
+        fragment.viewModel.storeDistrictInfoState.value,
+        fragment.viewModel.storeDistrictTypeState.value,
+        StoreDistrictSelectFunction(fragment.viewModel),
         HideBottomSheetLambda(state, scope),
     )
 }

@@ -37,7 +37,7 @@ class ServiceDropDownView @JvmOverloads constructor(
 
     private lateinit var listener: (ServicePageWrapper) -> Unit
 
-    private lateinit var actionBar: ActionBarBinding
+    lateinit var actionBar: ActionBarBinding
 
     lateinit var currentServiceType: ServiceType
 
