@@ -6,8 +6,7 @@ import com.torlanix.data.model.salepage.SalePageRegularOrder;
 import com.torlanix.data.model.salepage.SalePageRegularResponse;
 import com.torlanix.data.model.salepagev2info.SalePageWrapper;
 
-import util.ColorPair;
-import api.ApiReturnCode;
+import app.api.ApiReturnCode;
 
 public final class SalePageRegularSubscriber extends LoggingDisposableSubscriber {
     public final PrilaVikState.RegularOrderListener loadListener;
@@ -19,7 +18,7 @@ public final class SalePageRegularSubscriber extends LoggingDisposableSubscriber
     @Override
     public final void onNext(Object obj) {
         // The pair carries the sale page wrapper first and the regular-order response second.
-        ColorPair colorPair = (ColorPair) obj;
+        android.util.Pair colorPair = (android.util.Pair) obj;
         SalePageWrapper salePageWrapper = (SalePageWrapper) colorPair.first;
         // The regular order is passed on only when the response code equals the API0001 name;
         // otherwise it is null.

@@ -4,7 +4,7 @@ import com.torlanix.data.model.salepagev2info.SalePageV2Info;
 import com.torlanix.data.model.salepagev2info.SalePageWrapper;
 
 import io.reactivex.functions.Function;
-import api.ApiReturnCode;
+import app.api.ApiReturnCode;
 
 public final class SalePageWrapperMapper implements Function {
     @Override

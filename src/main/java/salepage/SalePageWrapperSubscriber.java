@@ -5,7 +5,7 @@ import app.errorhandling.LoggingDisposableSubscriber;
 import com.torlanix.data.model.apiresponse.ReturnCode;
 import com.torlanix.data.model.salepagev2info.SalePageWrapper;
 
-import api.ApiReturnCode;
+import app.api.ApiReturnCode;
 
 public final class SalePageWrapperSubscriber extends LoggingDisposableSubscriber {
     public final PrilaVikState.SalePageLoadListener resultListener;

@@ -16,7 +16,7 @@ public final class CategoryIdPredicate implements Predicate<SubCategoryWrapper> 
     public final boolean test(SubCategoryWrapper wrap) {
         // Compares primitive ints, so equal ids match even when they are different Integer
         // objects. A null categoryId throws here.
-        return wrap.categoryId == categoryId.intValue();
+        return wrap.getCategoryId() == categoryId.intValue();
     }
 
 }

@@ -7,6 +7,7 @@ import java.util.Objects;
 import analytics.AnalyticsTracker;
 import app.resources.StringIds;
 import app.route.ContentAndSalePageRouteKt;
+import app.util.ShopKind;
 
 import kotlin.jvm.functions.Function1;
 
@@ -26,9 +27,9 @@ public final class CategoryModuleHandler implements Function1<Integer, Void> {
                 .filter(new CategoryIdPredicate(categoryId))
                 .findFirst()
                 .get()
-                .categoryName;
+                .getCategoryName();
 
-        AnalyticsTracker.InstanceHolder.getInstance2().trackCustomEvent(
+        AnalyticsTracker.getInstance().trackCustomEvent(
                 fragment.getContext().getString(StringIds.fa_category_module),
                 Integer.toString(categoryId),
                 categoryName,
@@ -44,7 +45,7 @@ public final class CategoryModuleHandler implements Function1<Integer, Void> {
                         categoryId,
                         null,
                         null,
-                        14
+                        ShopKind.Shop
                 )
         ).navigate(fragment.getContext(), null);
 

@@ -4,9 +4,10 @@ import androidx.fragment.app.Fragment;
 
 import com.torlanix.category.TelreMexFragment;
 
-import tracking.TrackingInfo;
+import recommend.TrackingInfo;
 import app.promotion3.ProductTrackingReporter;
 import app.route.ProductPageRouteKt;
+import app.intent.RouteFactory;
 import kotlin.Unit;
 import product.card.ProductCardViewInfo;
 
@@ -29,7 +30,7 @@ public final class FragmentResultHandler implements Function3<ProductCardViewInf
         // Unboxing throws if actionType is null. Tracking is always sent, but navigation happens
         // only when actionType is true.
         if (actionType) {
-            ProductPageRouteKt.productPageRouteById(productCardViewInfo.salePageId)
+            ProductPageRouteKt.productPageRouteById(RouteFactory.INSTANCE, productCardViewInfo.getSalePageId())
                     .navigate(fragment.getActivity(), null);
         }
         return Unit.INSTANCE;

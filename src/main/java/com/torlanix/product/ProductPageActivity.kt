@@ -1096,6 +1096,8 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageListener, Product
         private const val SHARED_PREFERENCE_NAME = "com.torlanix.shared.preference"
         private const val CALENDARED_SALE_PAGE_IDS = "calendaredSalePageIds"
         const val FM_TAG_SKU_DIALOG = "TagSKU"
+        /** The page the product page opens on: its first screen. */
+        const val DEFAULT_PAGE_INDEX = 0
 
         @JvmStatic
         fun removeEmptyValues(values: Array<String>): Array<String> {

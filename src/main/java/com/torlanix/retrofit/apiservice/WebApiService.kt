@@ -124,4 +124,8 @@ interface WebApiService {
      */
     @POST("webapi/pay/pay-process")
     fun requestPayProcess(@Query("shoppingCartId") shoppingCartId: String): Flowable<com.torlanix.data.model.apiresponse.ReturnCode>
+
+    /** A sale page's real-time data (the Rx form of [WebApiServiceKt.getSalePageRealTimeData], same path). */
+    @GET("webapi/salepages/{salePageId}/real-time-data")
+    fun getSalePageRealTimeData(@Path("salePageId") salePageId: Int): Flowable<com.torlanix.data.model.salepage.SalePageRealTimeData>
 }

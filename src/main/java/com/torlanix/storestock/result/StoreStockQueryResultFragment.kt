@@ -88,4 +88,9 @@ class StoreStockQueryResultFragment : ActionBarFragment() {
             }
         }.launch(activity)
     }
+
+    companion object {
+        /** The int the result page's dialog buttons fall back to. */
+        const val DEFAULT_INT = 0
+    }
 }
