@@ -15,6 +15,8 @@ val AppRouteRegistrar: (ScreenRouteBuilder) -> Unit = { builder ->
     builder.activity(MemberCardManagerActivityRegistration)
     builder.fragment(InviteCodeFragmentRegistration)
     builder.fragment(StoreStockQueryFragmentRegistration)
+    builder.activity(ProductPageActivityRegistration)
+    builder.activity(ProductSpecChartWebActivityRegistration)
     builder.fragment(MemberBindCardFragmentRegistration)
     builder.fragment(PxTelreMexMainFragmentRegistration)
     builder.activity(BarcodeScannerActivityRegistration)

@@ -2,8 +2,8 @@ package app.router
 
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import kotlin.reflect.KClass
-import resources2.ColorResources
-import route.RouteAnimationProvider
+import app.resources.ColorResources
+import routeproviders.RouteAnimationProvider
 import route.RouteProvider
 
 /**
@@ -13,23 +13,23 @@ object ProductPageActivityRoute : RouteProvider, RouteAnimationProvider {
     /**
      * The previous screen uses none_anim on exit.
      */
-    override fun getExitAnimation(): Int = ColorResources.none_anim
+    override val priority: Int get() = ColorResources.none_anim
     /**
      * The product page enters with enter_bottom.
      */
-    override fun getEnterAnimation(): Int = ColorResources.enter_bottom
-    override fun getKey(): String {
+    override val category: Int get() = ColorResources.enter_bottom
+    override val key: String get() {
         return "com.torlanix.base.router.args.ProductPageActivity"
     }
 
-    override fun getArgsClass(): KClass<out Any> {
+    override val argsClass: KClass<out Any> get() {
         return ProductPageActivityArgs::class
     }
 
     /**
      * No interceptors run before this route.
      */
-    override fun getInterceptors(): ArrayList<String> {
+    override val interceptors: ArrayList<String> get() {
         return arrayListOf()
     }
 }

@@ -8,18 +8,18 @@ import route.RouteProvider
  * Route for the product spec chart web activity; it takes ProductSpecChartWebActivityArgs.
  */
 object ProductSpecChartWebActivityRoute : RouteProvider {
-    override fun getKey(): String {
+    override val key: String get() {
         return "com.torlanix.base.router.args.ProductSpecChartWebActivity"
     }
 
-    override fun getArgsClass(): KClass<out Any> {
+    override val argsClass: KClass<out Any> get() {
         return ProductSpecChartWebActivityArgs::class
     }
 
     /**
      * An empty list means no interceptor runs before this route.
      */
-    override fun getInterceptors(): ArrayList<String> {
+    override val interceptors: ArrayList<String> get() {
         return arrayListOf()
     }
 
