@@ -22,7 +22,7 @@ class NavigationCallback(
         // navigation starts.
         route.supportArguments.forEach { arg ->
             if (!arg.isOptional) {
-                requireNotNull(route.extras[arg.name]) { "${arg.name} is required" }
+                requireNotNull(route.extras[arg.name] ?: route.info.bundle[arg.name]) { "${arg.name} is required" }
             }
         }
         // Other route types are ignored, and a null builder also ends navigation silently.
