@@ -1,0 +1,68 @@
+package com.torlanix.product
+
+import app.api.StandInHosts
+import app.intent.RouteFactory
+import app.route.productPageRouteById
+import app.settings.AppConfig
+import backend.ShopBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import start.AppHost
+import java.nio.file.Paths
+import java.time.Duration
+
+/**
+ * Job 17: a product's route (as the product cards and links build it) opens the product page, which loads
+ * the sale page from the backend stand-in and shows it (sale page 1001, "Oolong Tea 500ml").
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ProductPageActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
+
+        @AfterClass
+        @JvmStatic
+        fun restore() = StandInHosts.restore()
+    }
+
+    @Test
+    fun theProductRouteShowsTheProduct() {
+        val data = Paths.get("stubs/backend/data")
+        ShopBackend.trustInThisJvm(data)
+        val app = RuntimeEnvironment.getApplication()
+        AppConfig.context = app
+        val backend = ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
+        try {
+            AppHost.startApp()
+            AppHost.prepareDevice()
+            RouteFactory.productPageRouteById(1001).navigate(app, null)
+            val intent = shadowOf(app).nextStartedActivity
+            assertEquals(ProductPageActivity::class.java.name, intent?.component?.className)
+
+            val activity = Robolectric.buildActivity(ProductPageActivity::class.java, intent).setup().get()
+            var texts = emptyList<String>()
+            val deadline = System.currentTimeMillis() + 30_000
+            while ("Oolong Tea 500ml" !in texts && System.currentTimeMillis() < deadline) {
+                AppHost.settle(Duration.ofMillis(200))
+                texts = AppHost.texts(activity.window.decorView)
+            }
+            assertTrue(texts.toString(), "Oolong Tea 500ml" in texts)
+        } finally {
+            backend.stop()
+        }
+    }
+}
