@@ -153,4 +153,8 @@ interface WebApiService {
         @Path("shopId") shopId: Int,
         @Body profile: com.torlanix.data.model.notify.NotifyProfileReturnCode,
     ): Flowable<com.torlanix.data.model.apiresponse.ReturnCode>
+
+    /** A sale page's real-time data (the Rx form of [WebApiServiceKt.getSalePageRealTimeData], same path). */
+    @GET("webapi/salepages/{salePageId}/real-time-data")
+    fun getSalePageRealTimeData(@Path("salePageId") salePageId: Int): Flowable<com.torlanix.data.model.salepage.SalePageRealTimeData>
 }
