@@ -14,7 +14,6 @@ sealed class BrandListItem(index: String, val type: String) : IndexedItem(index)
         val brand: BrandDisplayData
     ) : BrandListItem(index, "BrandItem")
 
-    override fun payload(): Any {
-        return type
-    }
+    override val payload: Any
+        get() = type
 }
