@@ -21,7 +21,7 @@ data class BrandPageSettingWrapper(
         "",
         null,
         listOf(),
-        ProductCardAttribute("1:1", true, true),
+        ProductCardAttribute(true, true, "1:1"),
         false,
     )
 }

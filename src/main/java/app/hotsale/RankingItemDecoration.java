@@ -18,9 +18,9 @@ public final class RankingItemDecoration extends RecyclerView.ItemDecoration {
                                      View view,
                                      RecyclerView recyclerView,
                                      RecyclerView.State state) {
-        int l = DimensionUtils.getDimensionPixelSize(CmsDimens.small_margin_left);
-        int r = DimensionUtils.getDimensionPixelSize(CmsDimens.small_margin_right);
-        int b = DimensionUtils.getDimensionPixelSize(CmsDimens.small_margin_bottom);
+        int l = DimensionUtils.getDimensionPixelSize2(CmsDimens.small_margin_left);
+        int r = DimensionUtils.getDimensionPixelSize2(CmsDimens.small_margin_right);
+        int b = DimensionUtils.getDimensionPixelSize2(CmsDimens.small_margin_bottom);
         // Other items keep rect.top untouched, so only position 0 is pushed down.
         if (recyclerView.getChildPosition(view) == 0) {
             rect.top = this.topMargin;

@@ -32,7 +32,7 @@ internal class CategoryListCollector(
                         false
                     )
                 }?.isShowOnMobile ?: false,
-                level = value.shopCategory?.categoryMetaData?.categoryModules?.firstOrNull {
+                categoryId = value.shopCategory?.categoryMetaData?.categoryModules?.firstOrNull {
                     // Row count reads the same tags module as visibility; with no module the level
                     // falls back to zero.
                     it?.moduleType.equals(
@@ -46,13 +46,13 @@ internal class CategoryListCollector(
                         name = breadcrumb.categoryName
                     )
                 } ?: emptyList(),
-                subCategories = value.shopCategory?.subCategoryTags?.mapNotNull { tag ->
+                subCategoryTags = value.shopCategory?.subCategoryTags?.mapNotNull { tag ->
                     CategoryDisplay(
                         id = tag?.categoryId?.toInt() ?: return@mapNotNull null,
                         name = tag.categoryName
                     )
                 } ?: emptyList(),
-                isLoaded = value.shopCategory?.isCuratorable ?: false
+                isAutoExpand = value.shopCategory?.isCuratorable ?: false
             )
         )
     }

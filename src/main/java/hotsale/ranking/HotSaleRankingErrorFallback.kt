@@ -1,7 +1,7 @@
 package hotsale.ranking
 
 import app.settings.AppConfig
-import apollo.ApolloResponse
+import com.apollographql.apollo.api.Response as ApolloResponse
 import com.torlanix.graphql.api.hotsale.HotSaleRankingListQuery
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
@@ -13,16 +13,16 @@ class HotSaleRankingErrorFallback : Function<Throwable, Flowable<ApolloResponse<
      */
     override fun apply(t: Throwable): Flowable<ApolloResponse<HotSaleRankingListQuery.Data>> {
         // The query only labels the built response; no request is sent.
-        val builder = ApolloResponse.Builder(
+        val builder = ApolloResponse.builder<HotSaleRankingListQuery.Data>(
             HotSaleRankingListQuery(
                 shopId = AppConfig.minAppVersion,
                 first = 4,
                 rankingType = "weekly"
             )
         )
-        builder.data = HotSaleRankingListQuery.Data(
+        builder.data(HotSaleRankingListQuery.Data(
             hotSaleRankingList = arrayListOf()
-        )
+        ))
         return Flowable.just(ApolloResponse(builder))
     }
 }

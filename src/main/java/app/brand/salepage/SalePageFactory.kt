@@ -6,5 +6,5 @@ object SalePageFactory : () -> PriceConverter {
     /**
      * Each call returns a new PriceConverter, so no instance is shared.
      */
-    override fun invoke(): PriceConverter = PriceConverter()
+    override fun invoke(): PriceConverter = PriceConverter
 }

@@ -1,6 +1,6 @@
 package com.torlanix.module.hotsale
 
-import b0.p_2
+import com.apollographql.apollo.api.Response as p_2
 import com.torlanix.graphql.api.hotsale.HotSaleRankingListQuery
 import app.hotsale2.HotSaleData
 
@@ -8,7 +8,7 @@ internal class RankingResponseMapper : (p_2<*>) -> List<HotSaleData> {
     override fun invoke(response: p_2<*>): List<HotSaleData> {
         // A null payload or null list gives an empty list, and null entries are dropped before
         // conversion.
-        return (response.b as HotSaleRankingListQuery.Data?)
-                ?.hotSaleRankingList?.let { HotSaleData.toHotSaleDataList(it.filterNotNull()) } ?: emptyList()
+        return (response.data as HotSaleRankingListQuery.Data?)
+                ?.hotSaleRankingList?.let { HotSaleData.HotSaleDataMapper.toHotSaleDataList(it.filterNotNull()) } ?: emptyList()
     }
 }
