@@ -11,7 +11,7 @@ class AreaItemClickHandler(
         // typeId may be null.
         owner.sheetDialog.dismiss()
         val areaId = area.id
-        val typeId = area.typeId
+        val typeId = area.deliveryTypeId
         onSelected(areaId, typeId)
     }
 }

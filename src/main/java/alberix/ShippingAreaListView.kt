@@ -30,7 +30,7 @@ class ShippingAreaListView @JvmOverloads constructor(
 
     private val hintText: TextView
 
-    private var onSelectListener: ((ShippingDataWrapper) -> Unit)? = null
+    internal var onSelectListener: ((ShippingDataWrapper) -> Unit)? = null
 
     init {
         inflate(context, R.layout.shoppingcart_oversea_shipping_list_view, this)

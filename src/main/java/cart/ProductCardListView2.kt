@@ -42,6 +42,10 @@ class ProductCardListView2(
     private val rootView =
         LayoutInflater.from(context).inflate(LayoutIds.product_card_component_list_px, this, true)
 
+    /** The inflated card content the lookups search. */
+    internal val contentView: View
+        get() = rootView
+
     private val titleViewLazy: Lazy<TextView> = lazy {
         rootView.findViewById(ViewIds.product_card_title)
     }

@@ -9,5 +9,5 @@ class ImageLoadCallback : Callback {
 
     override fun onSuccess() = Unit
 
-    override fun onError() = Unit
+    override fun onError(e: Exception) = Unit
 }

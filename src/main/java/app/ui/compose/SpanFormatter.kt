@@ -111,3 +111,8 @@ internal fun AnnotatedString.format(
 
     return annotatedStringBuilder.toAnnotatedString()
 }
+
+/** The formatter as the gift selector's texts call it: [template] with its placeholders replaced by [spans]. */
+object SpanFormatter {
+    fun format(template: AnnotatedString, vararg spans: AnnotatedString?): AnnotatedString = template.format(*spans)
+}

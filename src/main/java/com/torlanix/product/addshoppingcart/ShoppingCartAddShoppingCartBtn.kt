@@ -35,7 +35,7 @@ class ShoppingCartAddShoppingCartBtn @JvmOverloads constructor(context: Context?
      * Built eagerly with the view's context, so the callback can show and dismiss this one dialog.
      */
     internal val progressDialog: ProgressDialog = ProgressDialog(getContext())
-    private val view: View
+    val view: View
 
     init {
         // Inflation must come first; the lines below touch the button through the lazy lookup.

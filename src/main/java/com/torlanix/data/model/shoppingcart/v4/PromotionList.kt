@@ -20,6 +20,8 @@ class PromotionList(
     val isPromotionMatchCondition: Boolean? = null,
     /** When the promotion starts to show (the cart sorts the gift promotions by it). */
     val startShow: String? = null,
+    /** When the promotion starts (the promotion lists sort newest first by it). */
+    val startDateTime: com.torlanix.data.model.gson.TorlanixDate? = null,
     val giftPromotionRules: List<GiftPromotionRule>? = null,
     val isAutoFillPromotionEngineFreeGiftSoldOut: Boolean = false,
     /** What the cart still lacks for the first gift step (price or pieces). */
