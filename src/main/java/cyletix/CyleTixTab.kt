@@ -73,7 +73,7 @@ fun CyleTixTab(
     val coroutineScope = rememberCoroutineScope()
     // One width slot per tab; each tab's text layout fills its slot so the indicator can match the
     // text width rather than the whole tab.
-    val tabIndicatorWidths = rememberTabIndicatorWidths(pageCount = pageCount)
+    val tabIndicatorWidths = rememberTabIndicatorWidths(count = pageCount)
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
@@ -88,7 +88,7 @@ fun CyleTixTab(
                         .tabIndicatorOffset(
                             pagerState = pagerState,
                             tabPositions = tabPositions,
-                            widths = tabIndicatorWidths
+                            indicatorWidths = tabIndicatorWidths
                         )
                         .fillMaxWidth()
                         .height(3.dp)

@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import app.resource.DrawableIds
 import app.resources.ColorRes2
 import app.ui.compose.AppStyles
-import composeui.hideKeyboard
+import app.ui.compose.hideKeyboard
 
 /**
  * Quantity stepper with minus, editable number and plus; every change goes through setNumber,

@@ -42,7 +42,7 @@ fun StepGiftStockAlert(modifier: Modifier = Modifier, soldOutStatus: SoldOutStat
                 else -> ""
             },
             color = colorResource(ColorRes.cms_color_black),
-            fontSize = dpToSp(12.dp)
+            fontSize = 12.dp.dpToSp()
         )
     }
 }

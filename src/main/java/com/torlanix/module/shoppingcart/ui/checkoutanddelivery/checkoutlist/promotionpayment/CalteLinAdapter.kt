@@ -11,7 +11,7 @@ import app.caltelin.CalteLinItemWrapper
 import app.shoppingcart.service.IdRes2
 import app.shoppingcart.service.LayoutIds
 import app.util.ImageLoader
-import util.findViewByView
+import app.util.findViewByView
 
 /**
  * Binds promotion images and reports clicks on items that have a link. Diffing relies on imagePath
@@ -33,7 +33,7 @@ class CalteLinAdapter(
 
     override fun onBindViewHolder(holder: PromotionImageViewHolder, position: Int) {
         ImageLoader.getInstance(holder.rootView.context)
-            .loadWithDefault(
+            .setImageWithNormalDefault(
                 holder.imageLazy.value as ImageView,
                 "https:" + getItem(position).imagePath
             )
@@ -59,7 +59,7 @@ class CalteLinAdapter(
         RecyclerView.ViewHolder(view) {
         val rootView = view
         val imageLazy =
-            findViewByView(IdRes2.checkout_bank_promotion_ads_image, view)
+            findViewByView<View>(IdRes2.checkout_bank_promotion_ads_image, view)
     }
 
     /**
