@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cms.viewholder.DensityUtils
 import app.resource.DrawableIds
 import app.resources.ColorRes2
-import app.shoppingcart.service.CartDrawableIds
+import app.shoppingcart.service.DrawableIds as CartDrawableIds
 import app.shoppingcart.service.IdRes2
 import app.shoppingcart.service.LayoutIds
 import app.util.ImageLoader

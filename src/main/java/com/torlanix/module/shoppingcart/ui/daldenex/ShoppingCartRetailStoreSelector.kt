@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import com.torlanix.base.views.custom.IconTextView
-import retail.RetailStoreMode
+import shipping.RetailStoreMode
 import app.shoppingcart.service.IdRes2
 import app.shoppingcart.service.LayoutIds
 
