@@ -3,7 +3,7 @@ package app.presenter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.common.collect.ImmutableMap
-import inject.ViewModelCreator
+import javax.inject.Provider as ViewModelCreator
 
 class CouponViewModelFactory(private val creators: ImmutableMap<Class<out ViewModel>, ViewModelCreator<ViewModel>>) :
     ViewModelProvider.Factory {

@@ -17,6 +17,11 @@ public final class CouponStrings {
     public static int coupon_list_item_status_invalidate = R.string.coupon_list_item_status_invalidate;
     public static int coupon_list_item_status_out_of_stock = R.string.coupon_list_item_status_out_of_stock;
     public static int coupon_list_item_transfer = R.string.coupon_list_item_transfer;
+    public static int coupon_transfer_page_input_alarm_empty = R.string.coupon_transfer_page_input_alarm_empty;
+    public static int coupon_transfer_page_input_alarm_format = R.string.coupon_transfer_page_input_alarm_format;
+    public static int coupon_transfer_page_double_check_dialog_title = R.string.coupon_transfer_page_double_check_dialog_title;
+    public static int coupon_transfer_page_double_check_dialog_message = R.string.coupon_transfer_page_double_check_dialog_message;
+    public static int coupon_transfer_page_success = R.string.coupon_transfer_page_success;
     public static int coupon_offline_use_barcode_display = R.string.coupon_offline_use_barcode_display;
     public static int coupon_point_exchange_list_cancel = R.string.coupon_point_exchange_list_cancel;
     public static int coupon_point_exchange_list_ok = R.string.coupon_point_exchange_list_ok;

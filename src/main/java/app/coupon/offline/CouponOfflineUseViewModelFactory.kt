@@ -3,7 +3,7 @@ package app.coupon.offline
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.common.collect.ImmutableMap
-import app.inject.ViewModelCreator
+import javax.inject.Provider as ViewModelCreator
 
 class CouponOfflineUseViewModelFactory(
     val creators: ImmutableMap<Class<out ViewModel>, @JvmSuppressWildcards ViewModelCreator<ViewModel>>

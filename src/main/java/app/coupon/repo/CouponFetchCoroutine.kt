@@ -27,7 +27,7 @@ class CouponFetchCoroutine(
             // expected back.
             val response = CouponApiClient.getMemberCouponList(
                 AppConfig.minAppVersion,
-                AppConfig.maxPageSize,
+                AppConfig.getMaxPageSize(),
                 0,
                 1,
                 CouponType.All,

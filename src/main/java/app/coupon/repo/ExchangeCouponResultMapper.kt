@@ -1,6 +1,6 @@
 package app.coupon.repo
 
-import apiresponse.ApiReturnCode
+import app.api.ApiReturnCode
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.module.coupon.service.ExchangeCouponException
 

@@ -8,8 +8,8 @@ import com.torlanix.data.model.newo2o.LocationDetailListResponse
 class LocationDetailListExtractor : Function1<Any?, Any?> {
 	override fun invoke(it: Any?): Any {
 		val response = it as LocationDetailListResponse?
-		return if (response != null && response.getData().isNotEmpty()) {
-			response.getData()
+		return if (response != null && response.data.isNotEmpty()) {
+			response.data
 		} else {
 			ArrayList<Any?>()
 		}

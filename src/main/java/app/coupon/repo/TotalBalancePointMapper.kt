@@ -1,6 +1,6 @@
 package app.coupon.repo
 
-import apiresponse.ApiReturnCode
+import app.api.ApiReturnCode
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 
 import java.math.BigDecimal

@@ -22,7 +22,7 @@ class CouponErrorHandler {
     val couponErrorMapper: (Throwable) -> DisplayCodeException = Mapper004()
     private inner class Mapper004 : (Throwable) -> DisplayCodeException {
         override fun invoke(t: Throwable): DisplayCodeException {
-            val subCode = if (t is CouponV2Exception && t.errorCode == "API0009") "09" else "99"
+            val subCode = if (t is CouponV2Exception && t.returnCode == "API0009") "09" else "99"
             return t.toDisplayException(ErrorSerialFormat.ServiceHost.ECoupon, "004", subCode)
         }
     }
@@ -43,7 +43,7 @@ class CouponErrorHandler {
     val couponEditErrorMapper: (Throwable) -> DisplayCodeException = Mapper006()
     private inner class Mapper006 : (Throwable) -> DisplayCodeException {
         override fun invoke(t: Throwable): DisplayCodeException {
-            val subCode = if (t is CouponV2Exception && t.errorCode == "API0009") "09" else "99"
+            val subCode = if (t is CouponV2Exception && t.returnCode == "API0009") "09" else "99"
             return t.toDisplayException(ErrorSerialFormat.ServiceHost.ECoupon, "006", subCode)
         }
     }
@@ -90,9 +90,9 @@ class CouponErrorHandler {
     ): DisplayCodeException {
         return this.let {
             val serial = ErrorSerialFormat.buildSerial(
-                    serviceHost = serviceHost,
-                    code = code,
-                    subCode = subCode,
+                    host = serviceHost,
+                    apiSerial = code,
+                    errorSerial = subCode,
                     pageType = ErrorSerialFormat.PageType.CouponV2
                 ).also { serial ->
                     errorLogger.logErrorCode(serial, it)

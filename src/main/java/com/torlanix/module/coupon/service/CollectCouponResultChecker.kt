@@ -11,7 +11,7 @@ class CollectCouponResultChecker : Function1<MemberCouponSetupReturnData?, Membe
         if (data == null || ApiReturnCode.API0001.toString() != data.returnCode) {
             // When data is null the `!!` throws a NullPointerException before
             // CollectCouponException is built.
-            throw CollectCouponException(CollectCouponException.Reason.UNKNOWN, data!!.message, null)
+            throw CollectCouponException(CollectCouponException.ErrorType.UNKNOWN, data!!.message, null)
         }
         return data
     }

@@ -20,6 +20,7 @@ import coupon.transfer.CouponTransferViewModel
 import coupon.transfer.LiveDataFunctionAdapter
 import coupon.transfer.PhoneSubmitAction
 import coupon.transfer.TicketSetupObserver
+import coupon.transfer.TransferStateObserver
 import coupon.transfer.VisibilityToggleObserver
 import coupon.util.CouponStrings
 import db.CouponTicket
@@ -74,9 +75,8 @@ class CouponTransferFragment : BottomSheetDialogFragment() {
         viewModel.ticketState.observe(viewLifecycleOwner, LiveDataFunctionAdapter(TicketSetupObserver(ticketView), 0))
         viewModel.countryListState.observe(viewLifecycleOwner, LiveDataFunctionAdapter(CountryListObserver(this), 0))
         viewModel.loadingState.observe(viewLifecycleOwner, LiveDataFunctionAdapter(VisibilityToggleObserver(progressBar), 0))
-        // The check and transfer results (uiEventStream) are drawn by coupon.transfer.TransferStateObserver,
-        // which is not in the build yet: its dialogs' listeners (app.dialogs.SocialSignInDialogClickListener,
-        // DialogFragmentClickListener) wait for their other screens.
+        // The check and transfer results: input alarms, the confirm dialog, errors, and the toast that closes the sheet.
+        viewModel.uiEventStream.observe(viewLifecycleOwner, LiveDataFunctionAdapter(TransferStateObserver(this), 0))
         viewModel.inputText.observe(viewLifecycleOwner) { phoneInputView.setInput(it) }
         if (viewModel.countryListState.value.isNullOrEmpty()) viewModel.refresh()
         return root
