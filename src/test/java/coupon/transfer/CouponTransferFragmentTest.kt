@@ -1,0 +1,94 @@
+package coupon.transfer
+
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import app.api.StandInHosts
+import app.cookie.CookieStore
+import app.navigation.ConsentChecker
+import app.resource.AppContextHolder
+import app.resource.AppEnvironmentImpl
+import backend.ShopBackend
+import com.torlanix.module.coupon.uiv2.transfer.CouponTransferFragment
+import coupon.util.CouponModuleInitializer
+import db.CouponTicket
+import db.CouponTicketCorner
+import db.CouponTicketInfo
+import db.CouponTicketStatus
+import db.CouponTicketTone
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Job 36 (give a coupon away): the demo member gives coupon 401 (their copy 1001001) to a phone number; the sheet
+ * checks the number, asks to confirm it, sends the transfer, and shows the stand-in's refusal, as no member has it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class CouponTransferFragmentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
+
+        @AfterClass
+        @JvmStatic
+        fun restoreSecurityProviders() = StandInHosts.restore()
+    }
+
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.context = app
+        container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
+        backend = StandInHosts.startBackend()
+        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
+        ConsentChecker.refreshSession(app)
+        CouponModuleInitializer().register(app)
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun givingToAPhoneWithNoMemberIsConfirmedThenRefused() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val ticket = CouponTicket(
+            CouponTicketInfo("NT\$50", "NT\$50 off", null, "Online", "", "", "", CouponTicketCorner.Normal, null, "", null),
+            CouponTicketStatus("", CouponTicketTone.Gone),
+        )
+        val sheet = CouponTransferFragment.newInstance(ticket, 401, 1001001)
+        sheet.show(activity.supportFragmentManager, "transfer")
+        activity.supportFragmentManager.executePendingTransactions()
+        StandInHosts.idleWhile(20_000) { sheet.viewModel.countryListState.value.isNullOrEmpty() }
+
+        sheet.phoneInputView.setInput("0987654321")
+        val root = sheet.requireView() as android.view.ViewGroup
+        (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<Button>().single().performClick()
+        StandInHosts.idleWhile(20_000) { ShadowDialog.getLatestDialog() !is AlertDialog }
+
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("The coupon will go to +886 0987654321. Once given, it can't be taken back.",
+            confirm.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        StandInHosts.idleWhile(20_000) { ShadowDialog.getLatestDialog() === confirm }
+
+        val refusal = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("no member has this phone number", refusal.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+}
