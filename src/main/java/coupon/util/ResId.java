@@ -5,6 +5,7 @@ import app.resources.R;
 /** The coupon screens' view ids, as they import them (coupon.util.ResId). */
 public final class ResId {
     public static final int coupon_exchange_entry_layout = R.id.coupon_exchange_entry_layout;
+    public static final int coupon_history_item_footer = R.id.coupon_history_item_footer;
     public static final int coupon_exchange_entry_goto_redeem = R.id.coupon_exchange_entry_goto_redeem;
     public static final int exchange_entry_arrow = R.id.exchange_entry_arrow;
     public static final int content = R.id.content;

@@ -40,11 +40,11 @@ public final class CouponDateMapper implements Function {
         // Each date is copied only when present, so a status with just one date updates just that
         // side.
         if (usingEndDateTime != null) {
-            mCoupon.usingEndDate = usingEndDateTime;
+            mCoupon.useEndDate = usingEndDateTime;
         }
         final TorlanixDate usingStartDateTime = status.UsingStartDateTime;
         if (usingStartDateTime != null) {
-            mCoupon.usingStartDate = usingStartDateTime;
+            mCoupon.useStartDate = usingStartDateTime;
         }
         return result;
     }
