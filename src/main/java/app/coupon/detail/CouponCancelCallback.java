@@ -16,7 +16,7 @@ public final class CouponCancelCallback implements UsingStartDialog.DialogCallba
     }
 
     @Override // coupon.dialog.UsingStartDialog.DialogCallback
-    public final void onConfirm() {
+    public final void doConfirmNavigation() {
         CouponDetailView2 view = this.view;
         // Throws if the presenter is null, as no check is made here.
         view.presenter.dismissPanel();
