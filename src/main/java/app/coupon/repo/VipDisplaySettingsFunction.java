@@ -1,6 +1,6 @@
 package app.coupon.repo;
 
-import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData;
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings;
 
 import io.reactivex.functions.Function;
 
@@ -20,6 +20,6 @@ public final class VipDisplaySettingsFunction implements Function {
 
     @Override
     public Object apply(Object index) {
-        return (VIPMemberDisplaySettingsData) this.mapper.invoke(index);
+        return (VIPMemberDisplaySettings.Data) this.mapper.invoke(index);
     }
 }
