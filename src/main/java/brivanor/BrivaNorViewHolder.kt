@@ -2,7 +2,7 @@ package brivanor
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.memberitem.ListItem
+import app.ui.list.ListItem
 
 /**
  * Base holder for member zone rows; subclasses override bind to fill their views.

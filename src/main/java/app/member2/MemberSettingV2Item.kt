@@ -1,6 +1,6 @@
 package app.member2
 
-import memberlist.ListItem
+import app.ui.list.ListItem
 
 /**
  * List item carrying the open-card V2 status for the settings row.
