@@ -15,8 +15,8 @@ class ShowBindErrorPopupAction(
                 this.newInstance(
                     message = message
                 ).also { popup ->
-                    popup.onCancelClick = null
-                    popup.onConfirmClick = {
+                    popup.onCancel = null
+                    popup.onConfirm = {
                         if (event.shouldGoBack) {
                             popup.dismiss().also {
                                 requireActivity().onBackPressed()
