@@ -89,8 +89,8 @@ fun MemberCard(
                 AppConfig.isInventoryFlagEnabled()
             ) ||
             (
-                AppEnvironment.cardTypeOf(AppConfig.getLanguageCode()) == AppEnvironment.Tw &&
-                    StringUtils.isValidCarrier(preferences.getString("com.login.member.einvoicecarrier", ""))
+                AppEnvironment.fromType(AppConfig.getLanguageCode()) == AppEnvironment.Tw &&
+                    StringUtils.matchesCarrierFormat(preferences.getString("com.login.member.einvoicecarrier", ""))
                 )
     }
 
@@ -100,7 +100,7 @@ fun MemberCard(
             .appClickable({
                 // The tap always consumes, but renders only when the strip is shown; the cast
                 // throws if the host isn't a FragmentActivity.
-                if (showBarcode) BarCodeRenderer().show(context as FragmentActivity)
+                if (showBarcode) BarCodeRenderer().start(context as FragmentActivity)
             }, true)
     ) {
         // An empty URL uses the bundled default card image instead of a network load.
@@ -112,7 +112,7 @@ fun MemberCard(
             )
         } else {
             val imageRequest = ImageRequest.Builder(LocalContext.current)
-                .data(StringUtils.toUrl(cardUrl))
+                .data(StringUtils.formatPicUrl(cardUrl))
                 .placeholder(DrawableIds.default_member_card)
                 .build()
 
