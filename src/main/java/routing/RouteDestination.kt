@@ -32,11 +32,18 @@ class RouteDestination internal constructor(
     /** [bindRoutingAnnotation] under the names the screens' registrations call it. */
     fun bindEntry(screenKey: String, routeInfo: RouteProvider) = bindRoutingAnnotation(screenKey, routeInfo)
 
-    fun bindEntry(screenKey: String, routeInfo: routeprovider.RouteProvider) = bindRoutingAnnotation(screenKey, object : RouteProvider {
-        override val key = routeInfo.getKey()
-        override val argsClass = routeInfo.getArgsKClass()
-        override val interceptors = routeInfo.getInterceptorClassNames()
-    })
+    fun bindEntry(screenKey: String, routeInfo: routeprovider.RouteProvider) = bindRoutingAnnotation(screenKey,
+        if (routeInfo is routeprovider.RouteAnimationProvider) object : RouteProvider, RouteAnimationProvider {
+            override val key = routeInfo.getKey()
+            override val argsClass = routeInfo.getArgsKClass()
+            override val interceptors = routeInfo.getInterceptorClassNames()
+            override val category = routeInfo.getEnterAnimation()
+            override val priority = routeInfo.getExitAnimation()
+        } else object : RouteProvider {
+            override val key = routeInfo.getKey()
+            override val argsClass = routeInfo.getArgsKClass()
+            override val interceptors = routeInfo.getInterceptorClassNames()
+        })
 
     fun register(targetName: String, entry: RouteProvider) = bindRoutingAnnotation(targetName, entry)
 

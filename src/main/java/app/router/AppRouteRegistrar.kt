@@ -26,4 +26,8 @@ val AppRouteRegistrar: (ScreenRouteBuilder) -> Unit = { builder ->
     builder.fragment(ForgetMemberCardFragmentRegistration)
     builder.fragment { VerifyCodeFragmentRegistration.invoke(this) }
     builder.activity(WebViewContentActivityRegistration)
+    builder.activity { BrivaNorSettingActivityRegistration.invoke(this) }
+    builder.activity(NavigationPageActivityRegistration)
+    builder.fragment(CalteLinWebViewFragmentRegistration)
+    builder.fragment { StoreStockQueryResultFragmentRegistration.invoke(this) }
 }

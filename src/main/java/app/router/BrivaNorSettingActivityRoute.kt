@@ -3,7 +3,7 @@ package app.router
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.BrivaNorSettingActivityArgs
 import kotlin.reflect.KClass
-import resources2.ColorResources
+import app.resources.ColorResources
 import route.RouteAnimationProvider
 import route.RouteProvider
 
@@ -14,21 +14,21 @@ object BrivaNorSettingActivityRoute : RouteProvider, RouteAnimationProvider {
     /**
      * The previous screen uses none_anim on exit.
      */
-    override fun getExitAnimation(): Int = ColorResources.none_anim
+    override val priority: Int get() = ColorResources.none_anim
 
     /**
      * The settings screen enters with enter_bottom.
      */
-    override fun getEnterAnimation(): Int = ColorResources.enter_bottom
-    override fun getKey(): String {
+    override val category: Int get() = ColorResources.enter_bottom
+    override val key: String get() {
         return "com.torlanix.base.router.args.BrivaNorSettingActivity"
     }
 
-    override fun getArgsClass(): KClass<out Any> {
+    override val argsClass: KClass<out Any> get() {
         return BrivaNorSettingActivityArgs::class
     }
 
-    override fun getInterceptors(): ArrayList<String> {
+    override val interceptors: ArrayList<String> get() {
         // LoginInterceptor runs before the settings activity opens.
         return arrayListOf(LoginInterceptor::class.java.name)
     }

@@ -11,12 +11,12 @@ internal object CouponOfflineUseRouteInfo : RouteProvider {
   /**
    * Returns an empty list, so no interceptor runs for this route.
    */
-  override fun getInterceptors() = arrayListOf<String>()
+  override val interceptors get() = arrayListOf<String>()
 
-  override fun getArgsClass() = CouponOfflineUseActivityArgs::class
+  override val argsClass get() = CouponOfflineUseActivityArgs::class
 
   /**
    * CouponOfflineUseRouteFactory looks up this exact string, so both must change together.
    */
-  override fun getKey() = "com.torlanix.module.coupon.router.CouponOfflineUse"
+  override val key get() = "com.torlanix.module.coupon.router.CouponOfflineUse"
 }

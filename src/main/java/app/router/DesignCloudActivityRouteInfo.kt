@@ -11,12 +11,12 @@ internal object DesignCloudActivityRouteInfo : RouteProvider {
   /**
    * Returns an empty list, so no interceptor runs for this route.
    */
-  override fun getInterceptors() = arrayListOf<String>()
+  override val interceptors get() = arrayListOf<String>()
 
-  override fun getArgsClass() = DesignCloudActivityArgs::class
+  override val argsClass get() = DesignCloudActivityArgs::class
 
   /**
    * Lookups must use this exact string.
    */
-  override fun getKey() = "com.torlanix.base.router.args.DesignCloudActivity"
+  override val key get() = "com.torlanix.base.router.args.DesignCloudActivity"
 }

@@ -12,15 +12,15 @@ internal object FeverSocialWebFragmentRouteInfo : RouteProvider {
   /**
    * Only the login interceptor applies, so this route passes through it before opening.
    */
-  override fun getInterceptors() =
+  override val interceptors get() =
     arrayListOf<String>().apply {
       add(LoginInterceptor::class.java.name)
     }
 
-  override fun getArgsClass() = FeverSocialWebFragmentArgs::class
+  override val argsClass get() = FeverSocialWebFragmentArgs::class
 
   /**
    * Lookups must use this exact string.
    */
-  override fun getKey() = "com.torlanix.base.router.args.FeverSocialWebFragment"
+  override val key get() = "com.torlanix.base.router.args.FeverSocialWebFragment"
 }

@@ -10,18 +10,18 @@ object ForgottenMemberCardBindRouteSpec : RouteProvider {
      * The login interceptor is listed by class name; a fresh list is built on every read.
      */
     override val interceptors: ArrayList<String>
-        get() {
+       get() {
             val interceptors = ArrayList<String>()
             interceptors.add(LoginInterceptor::class.java.name)
             return interceptors
         }
 
     override val argsClass: KClass<*>
-        get() = FragmentArgsBase::class
+       get() = FragmentArgsBase::class
 
     /**
      * Key string is fixed text and must stay in step with the lookup side.
      */
     override val key: String
-        get() = "com.torlanix.base.router.args.ForgottenMemberCardBindFragment"
+       get() = "com.torlanix.base.router.args.ForgottenMemberCardBindFragment"
 }

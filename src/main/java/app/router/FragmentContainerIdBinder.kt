@@ -9,6 +9,6 @@ class FragmentContainerIdBinder(
      * Wraps the id in a FragmentContainerIdSetter so it is applied through the fragment builder.
      */
     override fun invoke(infoBuilder: InfoBuilder) {
-        infoBuilder.fragment(FragmentContainerIdSetter(containerId))
+        infoBuilder.fragment { FragmentContainerIdSetter(containerId).invoke(it) }
     }
 }

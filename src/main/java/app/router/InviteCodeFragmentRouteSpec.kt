@@ -7,17 +7,17 @@ import kotlin.reflect.KClass
 
 object InviteCodeFragmentRouteSpec : RouteProvider {
     override val key: String
-        get() = "com.torlanix.base.router.args.InviteCodeFragment"
+       get() = "com.torlanix.base.router.args.InviteCodeFragment"
     /**
      * Login interceptor is added by class name; each read yields an independent list.
      */
     override val interceptors: ArrayList<String>
-        get() {
+       get() {
             val interceptors = ArrayList<String>()
             interceptors.add(LoginInterceptor::class.java.name)
             return interceptors
         }
 
     override val argsClass: KClass<*>
-        get() = FragmentArgsBase::class
+       get() = FragmentArgsBase::class
 }

@@ -11,12 +11,12 @@ internal object IxroRixListFragmentRouteInfo : RouteProvider {
   /**
    * Returns an empty list, so no interceptor runs for this route.
    */
-  override fun getInterceptors() = arrayListOf<String>()
+  override val interceptors get() = arrayListOf<String>()
 
-  override fun getArgsClass() = IxroRixListFragmentArgs::class
+  override val argsClass get() = IxroRixListFragmentArgs::class
 
   /**
    * Lookups must use this exact string.
    */
-  override fun getKey() = "com.torlanix.base.router.args.IxroRixListFragment"
+  override val key get() = "com.torlanix.base.router.args.IxroRixListFragment"
 }

@@ -9,14 +9,14 @@ object LocationRefereeListFragmentRouteSpec : RouteProvider {
      * Literal key that must match the lookup side exactly.
      */
     override val key: String
-        get() = "com.torlanix.base.router.args.LocationRefereeListFragment"
+       get() = "com.torlanix.base.router.args.LocationRefereeListFragment"
 
     /**
      * No interceptors are applied for this route.
      */
     override val interceptors: ArrayList<String>
-        get() = arrayListOf()
+       get() = arrayListOf()
 
     override val argsClass: KClass<*>
-        get() = LocationRefereeListFragmentArgs::class
+       get() = LocationRefereeListFragmentArgs::class
 }

@@ -9,9 +9,9 @@ object MainActivityRouteSpec : RouteProvider {
      * Literal key; no interceptors are applied to this route.
      */
     override val key: String
-        get() = "com.torlanix.base.router.args.MainActivity"
+       get() = "com.torlanix.base.router.args.MainActivity"
     override val interceptors: ArrayList<String>
-        get() = arrayListOf()
+       get() = arrayListOf()
     override val argsClass: KClass<*>
-        get() = MainActivityArgs::class
+       get() = MainActivityArgs::class
 }

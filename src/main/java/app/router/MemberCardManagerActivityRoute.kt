@@ -10,14 +10,14 @@ import route.RouteProvider
  */
 object MemberCardManagerActivityRoute : RouteProvider {
     override val key: String
-        get() = "com.torlanix.base.router.args.MemberCardManagerActivity"
+       get() = "com.torlanix.base.router.args.MemberCardManagerActivity"
 
     override val argsClass: KClass<out Any>
-        get() = MemberCardManagerActivityArgs::class
+       get() = MemberCardManagerActivityArgs::class
 
     override val interceptors: ArrayList<String>
         // LoginInterceptor runs before this activity opens.
-        get() = arrayListOf(LoginInterceptor::class.java.name)
+       get() = arrayListOf(LoginInterceptor::class.java.name)
 
 
 }

@@ -9,15 +9,15 @@ import route.RouteProvider
  * Route for the member card privacy policy; the key string is the lookup identity.
  */
 object MemberCardPrivacyPolicyRoute : RouteProvider {
-    override fun getKey(): String {
+    override val key: String get() {
         return "com.torlanix.base.router.args.MemberCardPrivacyPolicy"
     }
 
-    override fun getArgsClass(): KClass<out Any> {
+    override val argsClass: KClass<out Any> get() {
         return MemberCardPrivacyPolicyArgs::class
     }
 
-    override fun getInterceptors(): ArrayList<String> {
+    override val interceptors: ArrayList<String> get() {
         // LoginInterceptor runs before this page opens.
         return arrayListOf(LoginInterceptor::class.java.name)
     }

@@ -9,15 +9,15 @@ import navargs.FragmentArgsBase
  * Route for member loyalty points; it takes the base fragment args.
  */
 object MemberLoyaltyPointRoute : RouteProvider {
-    override fun getKey(): String {
+    override val key: String get() {
         return "com.torlanix.base.router.args.MemberLoyaltyPoint"
     }
 
-    override fun getArgsClass(): KClass<out Any> {
+    override val argsClass: KClass<out Any> get() {
         return FragmentArgsBase::class
     }
 
-    override fun getInterceptors(): ArrayList<String> {
+    override val interceptors: ArrayList<String> get() {
         // Only LoginInterceptor runs before this route.
         return arrayListOf(LoginInterceptor::class.java.name)
     }

@@ -9,11 +9,11 @@ object O2OLocationListFragmentRouteSpec : RouteProvider {
      * The key string is literal and independent of the args class.
      */
     override val key: String
-        get() = "com.torlanix.base.router.args.O2OLocationListFragment"
+       get() = "com.torlanix.base.router.args.O2OLocationListFragment"
 
     override val interceptors: ArrayList<String>
-        get() = arrayListOf()
+       get() = arrayListOf()
 
     override val argsClass: KClass<*>
-        get() = O2OLocationListFragmentArgs::class
+       get() = O2OLocationListFragmentArgs::class
 }

@@ -8,18 +8,18 @@ import navargs.FragmentArgsBase
  * Route for the point swap relay web view; it takes the base fragment args.
  */
 object PointSwapRelayWebViewRoute : RouteProvider {
-    override fun getKey(): String {
+    override val key: String get() {
         return "com.torlanix.base.router.args.PointSwapRelayWebView"
     }
 
-    override fun getArgsClass(): KClass<out Any> {
+    override val argsClass: KClass<out Any> get() {
         return FragmentArgsBase::class
     }
 
     /**
      * No interceptors, so this route opens without a login check.
      */
-    override fun getInterceptors(): ArrayList<String> {
+    override val interceptors: ArrayList<String> get() {
         return arrayListOf()
     }
 

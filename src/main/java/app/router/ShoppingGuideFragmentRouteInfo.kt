@@ -12,7 +12,7 @@ internal object ShoppingGuideFragmentRouteInfo : RouteProvider {
   /**
    * Only the login interceptor applies to this route.
    */
-  override fun getInterceptors() =
+  override val interceptors get() =
     arrayListOf<String>().apply {
       add(LoginInterceptor::class.java.name)
     }
@@ -20,10 +20,10 @@ internal object ShoppingGuideFragmentRouteInfo : RouteProvider {
   /**
    * Uses the shared base args type, so no route-specific arguments are declared.
    */
-  override fun getArgsClass() = FragmentArgsBase::class
+  override val argsClass get() = FragmentArgsBase::class
 
   /**
    * Lookups must use this exact string.
    */
-  override fun getKey() = "com.torlanix.base.router.args.ShoppingGuideFragment"
+  override val key get() = "com.torlanix.base.router.args.ShoppingGuideFragment"
 }

@@ -12,7 +12,7 @@ internal object StampPointPageWebFragmentRouteInfo : RouteProvider {
   /**
    * Only the login interceptor applies, so this route passes through it before opening.
    */
-  override fun getInterceptors() =
+  override val interceptors get() =
     arrayListOf<String>().apply {
       add(LoginInterceptor::class.java.name)
     }
@@ -20,10 +20,10 @@ internal object StampPointPageWebFragmentRouteInfo : RouteProvider {
   /**
    * Route arguments are typed by StampPointPageWebFragmentArg.
    */
-  override fun getArgsClass() = StampPointPageWebFragmentArg::class
+  override val argsClass get() = StampPointPageWebFragmentArg::class
 
   /**
    * Lookups must use this exact string.
    */
-  override fun getKey() = "com.torlanix.base.router.args.StampPointPageWebFragment"
+  override val key get() = "com.torlanix.base.router.args.StampPointPageWebFragment"
 }

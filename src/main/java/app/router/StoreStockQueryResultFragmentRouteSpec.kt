@@ -10,15 +10,15 @@ object StoreStockQueryResultFragmentRouteSpec : RouteProvider {
      * lookup uses it verbatim.
      */
     override val key: String
-        get() = "com.torlanix.base.router.args.StoreStockQueryResultFragment"
+       get() = "com.torlanix.base.router.args.StoreStockQueryResultFragment"
     /**
      * Each read builds a new empty list, so callers may change it without affecting other routes.
      */
     override val interceptors: ArrayList<String>
-        get() {
+       get() {
             val interceptors = ArrayList<String>()
             return interceptors
         }
     override val argsClass: KClass<*>
-        get() = StoreStockQueryResultFragmentArg::class
+       get() = StoreStockQueryResultFragmentArg::class
 }

@@ -10,18 +10,18 @@ object TradesHistoryWebFragmentRouteSpec : RouteProvider {
      * Login interceptor is added by class name, and a fresh list is returned per read.
      */
     override val interceptors: ArrayList<String>
-        get() {
+       get() {
             val interceptors = ArrayList<String>()
             interceptors.add(LoginInterceptor::class.java.name)
             return interceptors
         }
 
     override val argsClass: KClass<*>
-        get() = TradesHistoryWebFragmentArgs::class
+       get() = TradesHistoryWebFragmentArgs::class
 
     /**
      * Key is a literal string and is not derived from the args class above.
      */
     override val key: String
-        get() = "com.torlanix.base.router.args.TradesHistoryWebFragment"
+       get() = "com.torlanix.base.router.args.TradesHistoryWebFragment"
 }

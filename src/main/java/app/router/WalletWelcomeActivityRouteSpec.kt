@@ -12,11 +12,11 @@ object WalletWelcomeActivityRouteSpec : RouteProvider {
      * Empty list means no interceptors, so no login check runs before this route.
      */
     override val interceptors: ArrayList<String>
-        get() = arrayListOf()
+       get() = arrayListOf()
 
     override val argsClass: KClass<*>
-        get() = WalletWelcomeActivityArgs::class
+       get() = WalletWelcomeActivityArgs::class
 
     override val key: String
-        get() = "com.torlanix.base.router.args.WalletWelcomeActivity"
+       get() = "com.torlanix.base.router.args.WalletWelcomeActivity"
 }

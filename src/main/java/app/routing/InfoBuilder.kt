@@ -51,4 +51,11 @@ class InfoBuilder {
     fun fragment(config: (FragmentBuilder) -> Unit) {
         fragmentConfigs.add(config)
     }
+
+    /** The fragment navigator's host container setting for this navigation, applied with the other fragment configs. */
+    var fragmentHostIdSetter: kotlin.jvm.functions.Function1<FragmentBuilder, Unit>? = null
+        set(value) {
+            field = value
+            if (value != null) fragment { value.invoke(it) }
+        }
 }
