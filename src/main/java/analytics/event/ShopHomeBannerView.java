@@ -35,11 +35,11 @@ public final class ShopHomeBannerView extends RelativeLayout implements View.OnC
         LayoutInflater.from(getContext()).inflate(LayoutIds.shop_home_banner, this, true);
 
         // Minimum height 40dp, converted to pixels with the app context's display metrics.
-        setMinimumHeight(DimensionUtils.dpToPx(40.0f, AppContextHolder.appContext.getResources().getDisplayMetrics()));
+        setMinimumHeight(DimensionUtils.dpToPx(40.0f, AppContextHolder.getAppContext().getResources().getDisplayMetrics()));
         setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundColor(Color.parseColor("#F5F5F5"));
         // Horizontal padding of 10dp left and 16dp right; vertical padding is zero.
-        setPadding(DimenUtils.dpToPx(AppContextHolder.appContext, 10.0f), 0, DimenUtils.dpToPx(AppContextHolder.appContext, 16.0f), 0);
+        setPadding(DimenUtils.dpToPx(AppContextHolder.getAppContext(), 10.0f), 0, DimenUtils.dpToPx(AppContextHolder.getAppContext(), 16.0f), 0);
 
         this.tagView = (TextView)this.findViewById(ViewIds.left_tag);
         this.titleView = (TextView)this.findViewById(ViewIds.title);
