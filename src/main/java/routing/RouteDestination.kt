@@ -32,18 +32,17 @@ class RouteDestination internal constructor(
     /** [bindRoutingAnnotation] under the names the screens' registrations call it. */
     fun bindEntry(screenKey: String, routeInfo: RouteProvider) = bindRoutingAnnotation(screenKey, routeInfo)
 
-    fun bindEntry(screenKey: String, routeInfo: routeprovider.RouteProvider) = bindRoutingAnnotation(screenKey,
-        if (routeInfo is routeprovider.RouteAnimationProvider) object : RouteProvider, RouteAnimationProvider {
+    /** The getter form of an entry, read as the property form; a route naming no animations keeps -1 for both. */
+    fun bindEntry(screenKey: String, routeInfo: routeprovider.RouteProvider) {
+        val animation = routeInfo as? routeprovider.RouteAnimationProvider
+        bindRoutingAnnotation(screenKey, object : RouteProvider, RouteAnimationProvider {
             override val key = routeInfo.getKey()
             override val argsClass = routeInfo.getArgsKClass()
             override val interceptors = routeInfo.getInterceptorClassNames()
-            override val category = routeInfo.getEnterAnimation()
-            override val priority = routeInfo.getExitAnimation()
-        } else object : RouteProvider {
-            override val key = routeInfo.getKey()
-            override val argsClass = routeInfo.getArgsKClass()
-            override val interceptors = routeInfo.getInterceptorClassNames()
+            override val category = animation?.getEnterAnimation() ?: -1
+            override val priority = animation?.getExitAnimation() ?: -1
         })
+    }
 
     fun register(targetName: String, entry: RouteProvider) = bindRoutingAnnotation(targetName, entry)
 

@@ -1,13 +1,4 @@
 package app.menu2
 
-/**
- * One row of a settings list: its icon, title and summary, its checked state and the row type
- * the list draws it with.
- */
-interface MenuListItem {
-    var isChecked: Boolean
-    var summary: String
-    val title: String?
-    val iconResId: Int
-    val type: Int
-}
+/** The settings row ([SettingItem]) under the name the title rows implement it by. */
+typealias MenuListItem = SettingItem

@@ -83,7 +83,7 @@ class MainActivity : NyActionBarActivity() {
     }
 
     /**
-     * Opens what the intent carries, as the deprecated IntentTargetHandler did: a route of [MainActivityArgs],
+     * Opens what the intent carries, as the deprecated IntentTargetHandler did: a route in its MainActivityArgs,
      * else a link (its router match or its notify message; a Firebase dynamic link through the URL
      * classifier), else a push message. The first handler that takes the intent ends the search.
      */
