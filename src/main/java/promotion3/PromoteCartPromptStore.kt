@@ -14,7 +14,7 @@ internal class PromoteCartPromptStore(
     /**
      * IDs of promotions whose dialog has already been checked, stored in shared preferences as JSON.
      */
-    var checkedDialogPromotionIdList: List<Int> by run {
+    var checkedDialogPromotionIdList: List<Int> by run<PrefJsonDelegate<List<Int>>> {
         // Opened lazily, so preferences are first touched on the first read or write.
         val prefs: SharedPreferences by lazy {
             context.getSharedPreferences("com.torlanix.module.promotion.ui.v3.data.dialog.prefs", Context.MODE_PRIVATE)

@@ -3,7 +3,7 @@ package app.sytelio
 /**
  * Every field defaults to zero, but callers may still pass null explicitly.
  */
-data class Paging(
+data class Paging2(
     val next: Int? = 0,
     val length: Int? = 0,
     val totalLength: Int? = 0

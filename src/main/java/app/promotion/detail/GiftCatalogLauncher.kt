@@ -18,7 +18,7 @@ internal class GiftCatalogLauncher(
         // The route is looked up by this string key. Changing it breaks navigation unless the
         // router registration changes too.
         val routeMeta = NyRouter.findRoute("com.torlanix.base.router.args.PromotionGiftCatalogActivity")
-        routeMeta.withExtras(PromotionGiftCatalogArgBinder(routerArg))
+        routeMeta.withInfo(PromotionGiftCatalogArgBinder(routerArg))
         routeMeta.navigate(hostView.context, null)
     }
 }

@@ -48,7 +48,7 @@ internal class PromotionGiftItemView @JvmOverloads constructor(
             } else {
                 val fullUrl = url.takeIf { it.startsWith("https:") } ?: "https:$url"
                 val imageLoader = ImageLoader.getInstance(context)
-                imageLoader.loadWithPlaceholderAndError(
+                imageLoader.setImageWithNormalDefault(
                     fullUrl, image,
                     app.resources.R.drawable.bg_default,
                     promotion.routing.R.drawable.icon_gift
