@@ -379,6 +379,34 @@ class AnalyticsTracker {
         customTracker?.logEvent(eventName, paramName, paramValue, event1, event2, event3)
     }
 
+    /**
+     * A board's (staff look's) video started playing, as the analytics' video event "video_start":
+     * its length in whole seconds, the board's work id and the video's url.
+     */
+    fun sendVideoStart(durationSeconds: Int, workId: String, videoUrl: String) {
+        logVideoEvent("video_start", durationSeconds, workId, videoUrl, null)
+    }
+
+    /** A board's video reached [percent] ("10%", "25%", "50%", "75%"), as "video_progress". */
+    fun sendVideoProgress(durationSeconds: Int, workId: String, videoUrl: String, percent: String) {
+        logVideoEvent("video_progress", durationSeconds, workId, videoUrl, percent)
+    }
+
+    /** A board's video played to its end, as "video_complete". */
+    fun sendVideoComplete(durationSeconds: Int, workId: String, videoUrl: String) {
+        logVideoEvent("video_complete", durationSeconds, workId, videoUrl, null)
+    }
+
+    private fun logVideoEvent(event: String, durationSeconds: Int, workId: String, videoUrl: String, percent: String?) {
+        val bundle = bundleOf(
+            "video_duration" to durationSeconds,
+            "item_id" to workId,
+            "video_url" to videoUrl,
+        )
+        percent?.let { bundle.putString("video_percent", it) }
+        firebaseTracker?.analytics?.logEvent(event, bundle)
+    }
+
     fun trackRemoveFromCart(
         price: Double?,
         quantity: Long?,

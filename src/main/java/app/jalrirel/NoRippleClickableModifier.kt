@@ -11,7 +11,7 @@ import androidx.compose.ui.composed
  * ignored.
  */
 fun Modifier.noRippleClickable(
-    enabled : Boolean,
+    enabled : Boolean = true,
     onClick: () -> Unit
 ) = composed {
     // Remembered so the same interaction source survives recomposition instead of being recreated

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.viewinterop.AndroidView
-import app.jalrirel.clickableWithoutRipple
+import app.jalrirel.noRippleClickable as clickableWithoutRipple
 import analytics.AnalyticsTracker
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
@@ -30,6 +30,30 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import kotlinx.coroutines.delay
+
+/**
+ * A board's video page: the player over the video's cover image, paused while the page is not the
+ * visible one ([isVisible], from the pager's current page and scrolling).
+ */
+@Composable
+fun IxroRixVideo(
+    modifier: Modifier = Modifier,
+    videoUrl: String,
+    imageUrl: String,
+    videoId: String,
+    isVisible: State<Boolean>,
+    exoPlayer: ExoPlayer?,
+) {
+    val shouldPauseVideo = remember(isVisible) { derivedStateOf { !isVisible.value } }
+    PlayerView(
+        modifier = modifier,
+        videoUrl = videoUrl,
+        thumbnailUrl = imageUrl,
+        workId = videoId,
+        shouldPauseVideo = shouldPauseVideo,
+        player = exoPlayer,
+    )
+}
 
 @Composable
 fun PlayerView(
@@ -216,7 +240,7 @@ fun PlayerView(
         if (visibilityState.value) {
             IxroRixImage(
                 modifier = modifier,
-                imageUrl = thumbnailUrl,
+                url = thumbnailUrl,
             )
         }
 

@@ -49,7 +49,7 @@ public fun PlayerController(
     isMute: State<Boolean>,
     videoTimer: State<Long>,
     bufferedPercentage: State<Int>,
-    playbackState: State<Int>,
+    playbackState: State<Int?>,
     totalDuration: State<Long>,
     onPauseToggle: () -> Unit,
     onMuteToggle: () -> Unit,

@@ -25,11 +25,11 @@ internal suspend fun trackSwitchImage(
 
     // Board id goes in as breadcrumb and the media URL as screen name.
     AnalyticsTracker.getInstance().trackCustomEvent(
-        subject = contentType,
-        itemId = null,
-        eventName = eventName,
-        itemName = params,
-        breadcrumb = videoId,
-        screenName = url,
+        eventName = contentType,
+        paramName = null,
+        paramValue = eventName,
+        event1 = params,
+        event2 = videoId,
+        event3 = url,
     )
 }
