@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.torlanix.base.views.custom.NewLoadMoreScrollListener
+import app.text.span.ScrollLoader as NewLoadMoreScrollListener
 import com.torlanix.product.RestrictedProductDialog
 import decoration.SalePageItemDecoration
 import app.cart.item.ListItem
@@ -40,7 +40,7 @@ class PromoteTelreMexFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (parentFragment as? NewLoadMoreScrollListener.Loadable)?.let {
+        (parentFragment as? NewLoadMoreScrollListener.HomePageListener)?.let {
             // Load-more paging works only when the parent fragment implements Loadable; otherwise
             // scrollLoader stays null and no paging loader is created.
             scrollLoader = NewLoadMoreScrollListener(it, null)
