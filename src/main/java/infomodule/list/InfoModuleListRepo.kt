@@ -35,7 +35,7 @@ class InfoModuleListRepo {
         // Two checks: the HTTP call must succeed and the body's return code must be API0001;
         // either failure throws ApiErrorException with the body message, which may be null.
         if (res.isSuccessful) {
-            EnumUtils.valueOf(res.body()?.returnCode, ApiReturnCode.values()).let {
+            EnumUtils.findEnumByName(res.body()?.returnCode, ApiReturnCode.values()).let {
                 if (it == ApiReturnCode.API0001) {
                     // Reached only when returnCode matched API0001, which a null body could not
                     // give, so the body is non-null here.
@@ -68,7 +68,7 @@ class InfoModuleListRepo {
 
         // Same success checks as getArticleList.
         if (res.isSuccessful) {
-            EnumUtils.valueOf(res.body()?.returnCode, ApiReturnCode.values()).let {
+            EnumUtils.findEnumByName(res.body()?.returnCode, ApiReturnCode.values()).let {
                 if (it == ApiReturnCode.API0001) {
                     val data = res.body()!!.data
                     val result = ArrayList<AlbumModuleItem>()
@@ -98,7 +98,7 @@ class InfoModuleListRepo {
 
         // Same success checks as getArticleList.
         if (res.isSuccessful) {
-            EnumUtils.valueOf(res.body()?.returnCode, ApiReturnCode.values()).let {
+            EnumUtils.findEnumByName(res.body()?.returnCode, ApiReturnCode.values()).let {
                 if (it == ApiReturnCode.API0001) {
                     val data = res.body()!!.data
                     val result = ArrayList<VideoModuleItem>()

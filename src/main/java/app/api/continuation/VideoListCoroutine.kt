@@ -4,5 +4,5 @@ package app.api.continuation
  * Arguments go through in the same order to getVideoList, without unwrapping.
  */
 @Suppress("UNUSED")
-suspend fun videoListCoroutine(categoryId: Int, page: Int, pageSize: Int) =
+suspend fun VideoListCoroutine(categoryId: Int, page: Int, pageSize: Int) =
     WebApiClient.webApiService.getVideoList(categoryId, page, pageSize)
