@@ -341,6 +341,7 @@ public final class ShopBackend {
             }
             return node(null, "returnCode", "API0001", "message", status);
         });
+        route("GET", "webapi/line-binding/privacy-policy", this::lineBindingPrivacyPolicy);
         route("GET", "webapi/shops/{shopId}/line-binding/register-enable", c -> node(null, "returnCode", "API0001", "message", "",
                 "data", shop.getAsJsonObject("lineBinding").getAsJsonArray("registerPlatforms").contains(new com.google.gson.JsonPrimitive(c.param("platform", "")))));
         route("GET", "webapi/shops/{shopId}/vip-member/present-with-purchase", c -> {
@@ -2505,6 +2506,31 @@ public final class ShopBackend {
                 "Name", referee == null ? JsonNull.INSTANCE : referee[1].get("name"),
                 "LocationName", referee == null ? JsonNull.INSTANCE : referee[0].get("name"),
                 "IsRefereeManBindFromGuid", fromGuid));
+    }
+
+    /**
+     * The LINE binding privacy policy of the asked version for the asking platform (start.json
+     * lineBindingPrivacyPolicies: version, platforms, html) as HTML (camelCase envelope); API0002 when the shop has
+     * no such version for that platform. The tree gives no path for the call: the stand-in names it.
+     */
+    private JsonElement lineBindingPrivacyPolicy(Call c) {
+        int version = c.intParam("version", 0);
+        String platform = c.param("platform", "");
+        JsonArray policies;
+        try {
+            policies = read("start.json").getAsJsonObject().getAsJsonArray("lineBindingPrivacyPolicies");
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        for (JsonElement e : policies) {
+            JsonObject policy = e.getAsJsonObject();
+            if (policy.get("version").getAsInt() == version
+                    && policy.getAsJsonArray("platforms").contains(new com.google.gson.JsonPrimitive(platform))) {
+                return lowerEnvelope(policy.get("html"));
+            }
+        }
+        return node(null, "returnCode", "API0002", "message", "no privacy policy version " + version + " for " + platform,
+                "data", null);
     }
 
     /** The notification settings' data (stores-settings.json), read on first use. */

@@ -30,4 +30,16 @@ class CalleNixPrefs(context: MainActivity) {
      */
     var displayFrequencyPerDay: Int by PrefDelegate(prefs.value,
         "com.torlanix.shareprefs.popup.ad.popup.display.frequency.per.day", 1)
+
+    /** When the popup ad was last shown (ms since the epoch); 0 until it is first shown. */
+    private var lastShowTime: Long by PrefDelegate(prefs.value,
+        "com.torlanix.shareprefs.popup.ad.last.show.time", 0L)
+
+    /** Keeps the time the popup ad was shown (CalleNixObserver), for the once-a-day count. */
+    fun saveLastShow(time: Long) {
+        lastShowTime = time
+    }
+
+    /** The time the popup ad was last shown, or null when it never was. */
+    fun getSharedPrefsCalleNixLastShowTimeTime(): Long? = lastShowTime.takeIf { it > 0L }
 }

@@ -20,7 +20,7 @@ class DefaultCardImageCallback(
     /**
      * Success keeps the loaded image; only failure replaces it.
      */
-    override fun onError() {
+    override fun onError(e: Exception?) {
         holder.image.setImageDrawable(
             ContextCompat.getDrawable(viewHolder.context, DrawableIds.default_member_card)
         )

@@ -79,7 +79,7 @@ class ForgottenCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The listener is replaced on each bind so it always captures the item now shown at this
         // position, not a recycled one.
         cardItemViewHolder.itemView.setOnClickListener { v ->
-            cardItemViewHolder.onItemClick(v, item)
+            cardItemViewHolder.onItemClick?.invoke(item)
         }
     }
 

@@ -13,10 +13,10 @@ class CategoryListViewModel : ViewModel() {
          */
         fun toCategoryNode(category: Category): CategoryTreeItem {
             return CategoryTreeItem(
-                id = category.categoryId,
+                categoryId = category.categoryId,
                 count = category.count,
                 name = category.name ?: "",
-                subCategories = category.childList.map { toCategoryNode(it) },
+                childList = category.childList.map { toCategoryNode(it) },
             )
         }
     }

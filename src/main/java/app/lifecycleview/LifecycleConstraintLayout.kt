@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 
-public abstract class LifecycleConstraintLayout(context: Context?, attrs: AttributeSet?) :
+public abstract class LifecycleConstraintLayout(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs), DefaultLifecycleObserver {
 
     private var owner: ViewLifecycleOwner? = null

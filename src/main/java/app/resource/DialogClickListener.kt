@@ -20,7 +20,7 @@ class DialogClickListener(
                 // Any type other than 0 requires the target to be an Action2.ActionNext, or the
                 // cast throws.
                 val nextAction = target as Action2.ActionNext
-                nextAction.callback.invoke()
+                nextAction.onNext.invoke()
             }
         }
     }

@@ -28,10 +28,10 @@ public final class RefereeBindingObserver implements Observer {
         // The cast throws if the LiveData emits anything other than ShowReferralCodePopup.
         ShowReferralCodePopup popup = (ShowReferralCodePopup) showReferralCodePopup;
         Context context = activity;
-        RefereeInsertWrapper result = popup.result;
-        if (result.isSuccess) {
+        RefereeInsertWrapper result = popup.getRefereeInsertWrapper();
+        if (result.isRefereeBindingSuccess()) {
             RefereeRegisterType type = RefereeRegisterType.New;
-            if (result.registerType == type) {
+            if (result.getRegisterType() == type) {
                 // A duration of 1 is Toast.LENGTH_LONG.
                 Toast.makeText(context,
                         context.getString(StringResources.employee_referral_code_binding_success_new_member), 1)
@@ -41,9 +41,9 @@ public final class RefereeBindingObserver implements Observer {
             }
         } else {
             // The two message args fill the placeholders of the already-bound string.
-            AlertDialogHelper.showAlert(context,
+            AlertDialogHelper.show(context,
                     context.getString(StringResources.employee_referral_code_member_already_bounded,
-                            result.firstMessageArg, result.secondMessageArg),
+                            result.getLocationName(), result.getEmployeeName()),
                     null);
         }
     }

@@ -14,8 +14,8 @@ val refereeInsertDataMapper: (RefereeInsert) -> RefereeInsertWrapper? = {
             // On success, a missing register type becomes None.
             RefereeInsertWrapper(
                 true,
-                null,
-                null,
+                "",
+                "",
                 it.data?.registerType ?: RefereeRegisterType.None
             )
         }
@@ -27,7 +27,7 @@ val refereeInsertDataMapper: (RefereeInsert) -> RefereeInsertWrapper? = {
                 false,
                 it.data?.locationName ?: "",
                 it.data?.name ?: "",
-                null
+                RefereeRegisterType.None
             )
         }
 

@@ -8,7 +8,7 @@ import java.util.Calendar
 /**
  * Decides whether the popup ad is queued, keeping a per-day display count in CalleNixPrefs.
  */
-class CalleNixSubscriber(val activity: MainActivity) : LoggingDisposableSubscriber() {
+class CalleNixSubscriber(val activity: MainActivity) : LoggingDisposableSubscriber<Any?>() {
     override fun onError(t: Throwable) {
 
         activity.popupDispatcher.isLoginChecked = true
@@ -25,7 +25,7 @@ class CalleNixSubscriber(val activity: MainActivity) : LoggingDisposableSubscrib
         // Shown only when no content fragment is visible and the ad has content.
         if ((contentFragment == null || !contentFragment.isVisible) && !adPopupWrapper.content.isEmpty()) {
             // Same timestamp means the same ad; the daily count is reset only on a new day.
-            if (prefs.getUpdateTimestamp().equals(adPopupWrapper.updateTimestamp)) {
+            if (prefs.updateTimestamp.equals(adPopupWrapper.updateTimestamp)) {
                 val timesPerDays = adPopupWrapper.timesPerDay
                 val lastShowTime = prefs.getSharedPrefsCalleNixLastShowTimeTime()
                 // Only the day of the year is compared
@@ -33,18 +33,18 @@ class CalleNixSubscriber(val activity: MainActivity) : LoggingDisposableSubscrib
                     Calendar.getInstance().get(Calendar.DAY_OF_YEAR) ==
                     Calendar.getInstance().apply { timeInMillis = lastShowTime }.get(Calendar.DAY_OF_YEAR)
                 if (!shownToday) {
-                    prefs.setCalleNixDisplayFrequencyPerDay(timesPerDays)
-                } else if (prefs.getCalleNixDisplayFrequencyPerDay() <= 0) {
+                    prefs.displayFrequencyPerDay = timesPerDays
+                } else if (prefs.displayFrequencyPerDay <= 0) {
                     activity.popupDispatcher.dispatchNext()
                     return
                 }
             } else {
                 // A changed ad restarts the count at its per-day limit, whatever was shown today.
                 val timesPerDays = adPopupWrapper.timesPerDay
-                prefs.setCalleNixDisplayFrequencyPerDay(timesPerDays)
+                prefs.displayFrequencyPerDay = timesPerDays
             }
             PopupDispatcher.adPopupWrapper = adPopupWrapper
-            activity.popupDispatcher.enqueue(PopupDispatcher.PopupType.Ad)
+            PopupDispatcher.enqueue(PopupDispatcher.PopupType.Ad)
         }
 
         activity.popupDispatcher.dispatchNext()

@@ -16,6 +16,7 @@ import app.resource.RouteMetaComparator
 import app.resource.LayoutIds
 import app.resource.ViewIds
 import com.torlanix.activity.NyActionBarActivity
+import com.torlanix.callenix.CalleNix
 import com.torlanix.shopapp.ShopMainFragmentV2
 import java.lang.ref.WeakReference
 
@@ -55,6 +56,9 @@ class MainActivity : NyActionBarActivity() {
 
     /** The start-up popups, one at a time in priority order, once every start-up check is done. */
     val popupDispatcher = PopupDispatcher()
+
+    /** The popup ad on this page while it shows (CalleNixObserver keeps it here). */
+    var calleNix: CalleNix? = null
 
     /** The start-up goes on after a permission answer (MainStartupCallback): the next start-up popup shows. */
     fun continueStartup() {

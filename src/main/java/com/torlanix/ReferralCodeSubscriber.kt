@@ -12,7 +12,7 @@ import referee.RefereeInsertWrapper
 class ReferralCodeSubscriber(
     val activity: MainActivity,
     val callback: ScanCodeStore
-) : LoggingDisposableSubscriber() {
+) : LoggingDisposableSubscriber<Any?>() {
 
     override fun onError(t: Throwable) {
         // The flag is set on failure too, so the popup queue is never left waiting on this step.
@@ -27,17 +27,17 @@ class ReferralCodeSubscriber(
 
         // Both store and name must be non-empty; otherwise nothing is saved but the popup is still
         // queued.
-        if (wrapper.refereeStore.isNotEmpty() && wrapper.refereeName.isNotEmpty()) {
+        if (wrapper.locationName.isNotEmpty() && wrapper.employeeName.isNotEmpty()) {
             val prefs = EmailNotifyPrefs(activity)
-            prefs.setNewRefereeStore(wrapper.refereeStore)
-            prefs.setNewRefereeName(wrapper.refereeName)
+            prefs.setNewRefereeStore(wrapper.locationName)
+            prefs.setNewRefereeName(wrapper.employeeName)
         }
 
         activity.popupDispatcher.isPermissionChecked = true
         // Set before enqueue so the popup finds its data when dispatched.
         PopupDispatcher.referralCodeData = wrapper
 
-        activity.popupDispatcher.enqueue(PopupDispatcher.PopupType.EmployeeReferralCode)
+        PopupDispatcher.enqueue(PopupDispatcher.PopupType.EmployeeReferralCode)
 
         activity.popupDispatcher.dispatchNext()
         callback.reset()

@@ -23,7 +23,7 @@ import app.util.findViewByView
 class ShoppingCartDebugView(
     context: Context,
 ) : FrameLayout(context, null, 0) {
-    private val inflater = LayoutInflater.from(context)
+    val inflater = LayoutInflater.from(context)
 
     /**
      * These lookups are lazy and resolve against the layout inflated in init, so they must not be

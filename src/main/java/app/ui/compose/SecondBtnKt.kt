@@ -47,7 +47,7 @@ fun SecondBtn(
         // Text color comes from the alert color, not a dedicated second-button key.
         Text(
             text = text,
-            color = textColor ?: themeColors.alertColor,
+            color = textColor ?: themeColors.alertColor(),
             fontSize = fontSize,
             modifier = textModifier
         )

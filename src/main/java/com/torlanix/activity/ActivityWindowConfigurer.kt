@@ -1,6 +1,6 @@
 package com.torlanix.activity
 
-import launch.ActivityScope
+import app.navigation.ActivityScope
 
 internal object ActivityWindowConfigurer : (ActivityScope) -> Unit {
     override fun invoke(activity: ActivityScope) {

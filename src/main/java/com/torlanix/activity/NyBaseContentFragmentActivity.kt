@@ -35,14 +35,14 @@ abstract class NyBaseContentFragmentActivity : NyBaseDrawerActivity() {
      * Separate from the base class toolbar field; both are set through setSupportActionBar.
      */
     var toolbar2: Toolbar? = null
-    val walletLauncherHolder = WalletLauncherLifecycleObserver(this)
+    internal val walletLauncherHolder = WalletLauncherLifecycleObserver(this)
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         // Window features must be requested before super.onCreate sets up the window.
         supportRequestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS)
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.content_holder)
-        val walletLauncher = walletLauncherHolder.getLauncher()
+        val walletLauncher = walletLauncherHolder.launcher
         findViewById<NyBottomNavigationView>(ViewIds.bottom_navigation_view)
             ?.setOnWalletPageClickListener(WalletClickListener(walletLauncher))
         toolbar2 = findViewById(ViewIds.toolbar)
@@ -96,7 +96,7 @@ abstract class NyBaseContentFragmentActivity : NyBaseDrawerActivity() {
         // Lets the fragment react before the activity finishes, on every finish call.
         val fragment = supportFragmentManager.findFragmentById(ViewIds.content_frame)
         if (fragment is FragmentCloseable) {
-            fragment.onActivityFinish()
+            fragment.close()
         }
 
         super.finish()

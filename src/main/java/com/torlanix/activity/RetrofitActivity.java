@@ -8,7 +8,7 @@ public class RetrofitActivity extends NyBaseDrawerActivity {
     public final DisposableBag disposables = new DisposableBag();
 
     public final void addDisposable(Disposable disposable) {
-        this.disposables.add(disposable);
+        this.disposables.addDisposable(disposable);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.torlanix.jalbevik.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.header.presentation.HeaderPresenter
 import toolbox.ToolboxItemType
@@ -26,4 +27,9 @@ class JalbeVik @JvmOverloads constructor(
     /** The title an entry goes by in the toolbox's events: the shop's own name when it gave one, else the entry kind's key. */
     fun getItemTitle(type: ToolboxItemType, customName: String?): String =
         customName?.takeIf { it.isNotBlank() } ?: type.value
+
+    /** A long click on a toolbox entry (the jalbevik long-click listeners forward to it); true when it consumed the click. */
+    fun interface ToolboxLongClickCallback {
+        operator fun invoke(view: View): Boolean
+    }
 }

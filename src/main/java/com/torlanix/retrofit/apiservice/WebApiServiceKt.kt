@@ -177,6 +177,13 @@ interface WebApiServiceKt {
     @GET("webapi/shops/{shopId}/vip-member/present-with-purchase")
     suspend fun getMemberPresentWithPurchase(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.FullCostGift>
 
+    /**
+     * The LINE binding privacy policy of one version as HTML for a platform ("Android"; LineBindingPrivacyRepo).
+     * The tree gives no path for it: this one is the backend stand-in's.
+     */
+    @GET("webapi/line-binding/privacy-policy")
+    suspend fun getLineBindingPrivacyPolicy(@Query("version") version: Int, @Query("platform") platform: String): Response<app.ui.listeners2.LineBindingPrivacyPolicy>
+
     /** Whether LINE binding is offered at registration on a platform ("Android"). */
     @GET("webapi/shops/{shopId}/line-binding/register-enable")
     suspend fun getIsEnableRegisterLineBinding(@Path("shopId") shopId: Int, @Query("platform") platform: String): Response<com.torlanix.data.model.brivanor.LineRegisterBindingEnable>
