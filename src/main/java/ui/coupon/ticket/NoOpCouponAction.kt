@@ -1,6 +1,6 @@
 package ui.coupon.ticket
 
-import ui.coupon.model.CouponCallback
+import couponaction.CouponCallback
 
 /**
  * Default for onAction, so a ticket can render without a handler; button clicks then do nothing.
