@@ -61,7 +61,7 @@ public abstract class BaseTabPagerFragment extends RetrofitActionBarFragment imp
      */
     @Override
     public final void onDestroyView() {
-        this.pagerAdapter.tabs.clear();
+        this.pagerAdapter.mTabs.clear();
         this.pagerAdapter.notifyDataSetChanged();
         this.viewPager = null;
         super.onDestroyView();
