@@ -1368,6 +1368,8 @@ public final class ShopBackend {
         route("POST", "webapi/shopping-cart/promotion-info", this::cartPromotionInfo);
         route("POST", "webapi/pay/trade-order", this::tradeOrder);
         route("GET", "webapi/shops/{shopId}/quick-checkout/order-info", this::quickCheckoutOrderInfo);
+        route("GET", "webapi/shops/{shopId}/quick-checkout/last-order", this::lastOrder);
+        route("GET", "webapi/shops/{shopId}/shopping-cart/current-price", this::currentShoppingPrice);
         // the quick checkout's pay step: the order data the summary gave (Data: order-info's Data as text) is checked
         // against the member's cart now; the stand-in has no payment page of its own, so the order is placed at once
         // (as webapi/pay/trade-order does) and the payment URL is the shop's finish page of the order (API0009);
@@ -3164,6 +3166,42 @@ public final class ShopBackend {
                         "PromoCodeInfo", node(null, "IsMatched", matched, "DiscountPrice", couponDiscount, "PromoCode", code),
                         "NextStepButtonInfo", node(null, "IsEnable", lines.size() > 0, "DisableMessage", lines.size() > 0 ? "" : "the cart is empty"),
                         "NextStepAlert", JsonNull.INSTANCE)));
+    }
+
+    /**
+     * GET webapi/shops/{shopId}/quick-checkout/last-order?serviceType: the signed-in member's latest order with an
+     * item of that service type (a product's previewType; Unknown or empty: any), Data null when there is none.
+     */
+    private JsonElement lastOrder(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject member = requireMember(c);
+        String type = c.param("serviceType", "");
+        JsonObject last = null;
+        for (JsonElement o : member.getAsJsonArray("orders")) {
+            for (JsonElement i : o.getAsJsonObject().getAsJsonArray("items")) {
+                JsonObject p = findProductOfSku(i.getAsJsonObject().get("skuId").getAsInt());
+                if (type.isEmpty() || "Unknown".equals(type) || p != null && type.equals(previewType(p))) {
+                    last = o.getAsJsonObject();
+                }
+            }
+        }
+        return ok(last == null ? JsonNull.INSTANCE : node(null, "TradesOrderGroupCode", last.get("code")));
+    }
+
+    /**
+     * GET webapi/shops/{shopId}/shopping-cart/current-price?serviceType: what the signed-in member's cart lines of that
+     * service type (a product's previewType; Unknown or empty: all) come to now, as the cart prices them; 0 for a
+     * visitor.
+     */
+    private JsonElement currentShoppingPrice(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        if (c.member == null) {
+            return ok(node(null, "Price", 0));
+        }
+        String type = c.param("serviceType", "");
+        JsonObject cart = ((JsonObject) shoppingCart(c.member, type.isEmpty() || "Unknown".equals(type) ? null : type))
+                .getAsJsonObject("Data").getAsJsonObject("ShoppingCartData");
+        return ok(node(null, "Price", cart.get("TotalPayment")));
     }
 
     /** Whether lines of this quantity and amount (on the promotion's pages) meet the promotion's condition. */

@@ -18,7 +18,7 @@ class FetchHasLastOrderFlow(private val serviceType: ServiceType) :
             LastOrderContinuation(
                 AppConfig.minAppVersion,
                 serviceType.value
-            ).await()
+            )
         }
         // Emits false when the lookup returns no data; errors from await are not caught here.
         collector.emit(result.data != null)

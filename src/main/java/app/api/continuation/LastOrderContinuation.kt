@@ -1,6 +1,6 @@
 package app.api.continuation
 
-import network.getBodyOrThrow
+import app.api.init.getBodyOrThrow
 
 /**
  * Unlike the raw-response calls, failures surface here as a thrown exception.

@@ -18,7 +18,7 @@ class DaldeNexApiCallback(
     private val position: Int
 ) : ApiCallback {
 
-    override fun onError(throwable: Throwable) {
+    override fun onError(throwable: Throwable?) {
         listener.setSelectedCount(position)
         fragment.showEditMode()
         // The message is looked up for the API server host with method id "102"; no toast or

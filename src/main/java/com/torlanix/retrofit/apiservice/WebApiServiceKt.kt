@@ -599,4 +599,24 @@ interface WebApiServiceKt {
         @Query("shippingECouponSlaveId") shippingECouponSlaveId: Long,
         @Query("giftECouponSlaveIds") giftECouponSlaveIds: List<Long>,
     ): ReturnCode
+
+    /**
+     * The signed-in member's last order of the service type (Data null when there is none): the
+     * cart button offers quick checkout when there is one. Path mine: the tree names none.
+     */
+    @GET("webapi/shops/{shopId}/quick-checkout/last-order")
+    suspend fun getLastOrder(
+        @Path("shopId") shopId: Int,
+        @Query("serviceType") serviceType: String,
+    ): Response<com.torlanix.data.model.shoppingcart.quickcheckout.LastOrderResponse>
+
+    /**
+     * What the signed-in member's cart of the service type comes to now (the shopping-price hint).
+     * Path mine: the tree names none.
+     */
+    @GET("webapi/shops/{shopId}/shopping-cart/current-price")
+    suspend fun getCurrentShoppingPrice(
+        @Path("shopId") shopId: Int,
+        @Query("serviceType") serviceType: String,
+    ): Response<com.torlanix.data.model.shoppingcart.quickcheckout.CurrentShoppingPriceResponse>
 }

@@ -2,15 +2,18 @@ package com.torlanix.module.shoppingcart.ui.daldenex
 
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.daldenex.CartPresenter
+import app.util.CrashLogger
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.shoppingcart.v4.TelreMex
 import io.reactivex.disposables.CompositeDisposable
@@ -76,6 +79,20 @@ class ShoppingCartDaldeNexFragment : ActionBarFragment() {
     fun showEditMode() {
         view?.findViewById<View>(R.id.shoppingcart_daldenex_progress)?.isVisible = false
         mRecyclerView.isVisible = true
+    }
+
+    /** A message with one OK button; [listener] runs when it is pressed (null: the dialog just closes). */
+    fun showSimpleDialog(message: String, listener: DialogInterface.OnClickListener?) {
+        AlertDialog.Builder(mContext)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, listener)
+            .show()
+    }
+
+    /** Records a failed cart request under the error code shown to the member. */
+    fun showException(errorCode: String, exception: Throwable?) {
+        CrashLogger.getInstance().logTagged(errorCode, exception?.message)
+        exception?.let { CrashLogger.getInstance().recordException2(it) }
     }
 
     /** Closes the item's option dialog, if one is open. */
