@@ -1369,6 +1369,7 @@ public final class ShopBackend {
         route("POST", "webapi/pay/trade-order", this::tradeOrder);
         route("GET", "webapi/shops/{shopId}/quick-checkout/order-info", this::quickCheckoutOrderInfo);
         route("GET", "webapi/shops/{shopId}/quick-checkout/last-order", this::lastOrder);
+        route("GET", "webapi/shops/{shopId}/shopping-cart/pickup-locations", this::pickupLocations);
         route("GET", "webapi/shops/{shopId}/shopping-cart/current-price", this::currentShoppingPrice);
         // the quick checkout's pay step: the order data the summary gave (Data: order-info's Data as text) is checked
         // against the member's cart now; the stand-in has no payment page of its own, so the order is placed at once
@@ -3202,6 +3203,34 @@ public final class ShopBackend {
         JsonObject cart = ((JsonObject) shoppingCart(c.member, type.isEmpty() || "Unknown".equals(type) ? null : type))
                 .getAsJsonObject("Data").getAsJsonObject("ShoppingCartData");
         return ok(node(null, "Price", cart.get("TotalPayment")));
+    }
+
+    /**
+     * GET webapi/shops/{shopId}/shopping-cart/pickup-locations?startIndex&maxCount&keyword&type: a page of the shop's
+     * pickup stores (stores.json "isPickup") whose name or address holds the keyword; type 1 keeps the domestic stores,
+     * 2 the ones abroad (a store is abroad when stores.json marks it "isAbroad"), 0 all.
+     */
+    private JsonElement pickupLocations(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        String keyword = c.param("keyword", "").toLowerCase(java.util.Locale.ROOT);
+        int type = c.intParam("type", 0);
+        JsonArray found = new JsonArray();
+        for (JsonElement e : stores) {
+            JsonObject store = e.getAsJsonObject();
+            boolean abroad = store.has("isAbroad") && store.get("isAbroad").getAsBoolean();
+            boolean matches = (store.get("name").getAsString() + " " + store.get("address").getAsString())
+                    .toLowerCase(java.util.Locale.ROOT).contains(keyword);
+            if (store.get("isPickup").getAsBoolean() && matches && (type == 0 || type == 1 && !abroad || type == 2 && abroad)) {
+                found.add(node(null, "CityName", store.get("cityName"), "Name", store.get("name"), "Address", store.get("address"),
+                        "NormalTime", store.get("normalTime"), "WeekendTime", store.get("weekendTime")));
+            }
+        }
+        JsonArray page = new JsonArray();
+        int start = Math.max(0, c.intParam("startIndex", 0));
+        for (int i = start; i < found.size() && i < start + c.intParam("maxCount", 50); i++) {
+            page.add(found.get(i));
+        }
+        return ok(node(null, "LocationList", page));
     }
 
     /** Whether lines of this quantity and amount (on the promotion's pages) meet the promotion's condition. */

@@ -43,4 +43,18 @@ object ApiClient {
 
     @JvmStatic
     fun getApi(): WebApiService = TorlaNixApiClient.getInstance().webApiService
+
+    /** This client, for the callers that read it as `ApiClient.getInstance()`. */
+    @JvmStatic
+    fun getInstance(): ApiClient = this
+
+    /** A page of the shop's pickup stores (the cart's store list). */
+    fun getShoppingCartLocationList(
+        shopId: Int,
+        startIndex: Int,
+        maxCount: Int,
+        keyword: String,
+        type: Int,
+    ): Flowable<com.torlanix.data.model.shoppingcart.v4.LocationListForPickup> =
+        TorlaNixApiClient.getInstance().webApiService.getShoppingCartLocationList(shopId, startIndex, maxCount, keyword, type)
 }

@@ -54,6 +54,22 @@ public final class PriceFormatResult {
         return negated;
     }
 
+    /** Back to the plain amount: the symbol shown, no sign forced (the loyalty footer resets before it marks). */
+    public final void reset() {
+        hideSymbol = false;
+        absolute = false;
+        negated = false;
+    }
+
+    /** The loyalty footer's name for {@link #setNeedToMark(boolean)}: a discount is shown with its minus. */
+    public final void setNegative(boolean negative) {
+        setNeedToMark(negative);
+    }
+
+    public final boolean isNegative() {
+        return negated;
+    }
+
     /** The cart's name for the symbol switch: true clears {@link #hideSymbol}. */
     public final void setShowCurrency(boolean showCurrency) {
         hideSymbol = !showCurrency;

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.loyaltypoint.LoyaltyPointDisplayType
 import app.loyaltypoint2.LoyaltyPointFooterData
 import app.resources.ColorRes
-import app.shoppingcart.service.IdRes
+import app.shoppingcart.service.IdRes2 as IdRes
 import app.util.findViewByView
 import com.torlanix.base.views.custom.TextIconCheckBox
 import com.torlanix.module.shoppingcart.ui.daldenex.loyaltypoint.LoyaltyPointFooterView
@@ -39,7 +39,7 @@ class RedeemAllPointsViewHolder(view: View, listener: LoyaltyPointFooterView.Foo
                     isNegative = true
                 }.toString()
 
-                val checked = item.using
+                val checked = item.isUsing
                 checkBox.value.isChecked = checked
                 // Colour must match the checkbox state, as FooterCheckedChangeListener sets it on
                 // later changes.

@@ -39,6 +39,10 @@ public final class IdRes2 {
     public static int log = R.id.log;
     public static int logScroll = R.id.logScroll;
     public static int loyalty_point_layout = R.id.loyalty_point_layout;
+    public static int shoppingcart_loyalty_point_title = R.id.shoppingcart_loyalty_point_title;
+    public static int shoppingcart_loyalty_point_description_icon = R.id.shoppingcart_loyalty_point_description_icon;
+    public static int shoppingcart_loyalty_price_text = R.id.shoppingcart_loyalty_price_text;
+    public static int shoppingcart_loyalty_point_footer_checkbox = R.id.shoppingcart_loyalty_point_footer_checkbox;
     public static int loyalty_point_summary = R.id.loyalty_point_summary;
     public static int member_discount_layout = R.id.member_discount_layout;
     public static int member_discount_summary = R.id.member_discount_summary;

@@ -157,4 +157,18 @@ interface WebApiService {
     /** A sale page's real-time data (the Rx form of [WebApiServiceKt.getSalePageRealTimeData], same path). */
     @GET("webapi/salepages/{salePageId}/real-time-data")
     fun getSalePageRealTimeData(@Path("salePageId") salePageId: Int): Flowable<com.torlanix.data.model.salepage.SalePageRealTimeData>
+
+    /**
+     * A page ([startIndex], [maxCount]) of the shop's pickup stores whose name or address holds
+     * [keyword] (empty: all), of one kind ([type]: 0 all, 1 domestic, 2 abroad; the cart's store
+     * list, ShoppingCartStoreListType). Path mine: the tree names none.
+     */
+    @GET("webapi/shops/{shopId}/shopping-cart/pickup-locations")
+    fun getShoppingCartLocationList(
+        @Path("shopId") shopId: Int,
+        @Query("startIndex") startIndex: Int,
+        @Query("maxCount") maxCount: Int,
+        @Query("keyword") keyword: String,
+        @Query("type") type: Int,
+    ): Flowable<com.torlanix.data.model.shoppingcart.v4.LocationListForPickup>
 }

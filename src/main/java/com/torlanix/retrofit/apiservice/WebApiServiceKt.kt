@@ -619,4 +619,19 @@ interface WebApiServiceKt {
         @Path("shopId") shopId: Int,
         @Query("serviceType") serviceType: String,
     ): Response<com.torlanix.data.model.shoppingcart.quickcheckout.CurrentShoppingPriceResponse>
+
+    /**
+     * The upload URL and form fields for a new photo of the signed-in member, a file of the type
+     * [filePathName] names ("jpg"); the caller passes the shop id as [memberId]. Path mine: the tree
+     * names none.
+     */
+    @POST("webapi/shops/{shopId}/vip-member/photo/upload")
+    suspend fun startUploadMemberPhoto(
+        @Path("shopId") memberId: Int,
+        @Query("filePathName") filePathName: String,
+    ): Response<com.torlanix.data.model.brivanor.UploadMemberPhotoData>
+
+    /** Whether the member's uploaded photo has been taken in (API0001). Path mine: the tree names none. */
+    @GET("webapi/shops/{shopId}/vip-member/photo/upload-status")
+    suspend fun checkMemberPhotoUpload(@Path("shopId") memberId: Int): Response<ReturnCode>
 }

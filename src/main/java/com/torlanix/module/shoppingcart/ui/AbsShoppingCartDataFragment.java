@@ -9,7 +9,7 @@ import com.torlanix.base.views.appcompat.ActionBarFragment;
 import session.CartActions;
 
 import app.binding.ShoppingCartComponentHolder;
-import app.binding.ShoppingCartComponentImpl;
+import app.binding.PairHolder;
 
 @Deprecated
 public class AbsShoppingCartDataFragment extends ActionBarFragment {
@@ -21,7 +21,7 @@ public class AbsShoppingCartDataFragment extends ActionBarFragment {
     public void onAttach(Context context) {
         // Set before super.onAttach so the field is ready for anything triggered during attach.
         // The component must be a ShoppingCartComponentImpl.
-        this.cartDataSource = ((ShoppingCartComponentImpl) ShoppingCartComponentHolder.getShoppingCartComponent()).input;
+        this.cartDataSource = ((PairHolder) ShoppingCartComponentHolder.getShoppingCartComponent()).primary;
         super.onAttach(context);
     }
 

@@ -13,9 +13,9 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.shoppingcart.v4.LocationListForPickup
 import ui.edit.RecyclerScrollListener
 import app.errorhandling.DisposableBag
-import errorhandling.createSubscriber
+import app.errorhandling.createSubscriber
 import app.location.StaticLocationListHolder
-import resource.composeFlowable
+import app.rx.composeFlowable
 import app.shoppingcart.service.IdRes2
 import app.shoppingcart.service.LayoutIds
 import app.shoppingcart.service.StringResourceIds
