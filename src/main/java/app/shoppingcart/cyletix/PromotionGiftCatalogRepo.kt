@@ -37,7 +37,7 @@ class PromotionGiftCatalogRepo(
         // With no detail an empty response is returned before any request; the lists built above
         // are then unused.
         if (promotionDetail == null) return GiftPromotionGiftListResponse(null, null, null)
-        val service = apiHolder.getWebApiService()
+        val service = apiHolder.webApiService
 
         // A null body makes getBodyOrThrow throw rather than fall through; the elvis default only
         // covers a null result.

@@ -634,4 +634,16 @@ interface WebApiServiceKt {
     /** Whether the member's uploaded photo has been taken in (API0001). Path mine: the tree names none. */
     @GET("webapi/shops/{shopId}/vip-member/photo/upload-status")
     suspend fun checkMemberPhotoUpload(@Path("shopId") memberId: Int): Response<ReturnCode>
+
+    /** The gifts of a promotion in the member's cart, step by step (the cart's gift picker). Path mine: the tree names none. */
+    @POST("webapi/shopping-cart/gift-promotion/gift-list")
+    suspend fun getGiftPromotionGiftList(
+        @Body request: com.torlanix.data.model.shoppingcart.giftpromotion.GiftPromotionGiftListRequest,
+    ): Response<com.torlanix.data.model.shoppingcart.giftpromotion.GiftPromotionGiftListResponse>
+
+    /** The gifts of a promotion, step by step (the promotion's gift catalog). Path mine: the tree names none. */
+    @POST("webapi/promotion-engine/gift-catalog")
+    suspend fun getGiftPromotionGiftCatalog(
+        @Body request: com.torlanix.data.model.shoppingcart.giftpromotion.GiftPromotionGiftListRequest,
+    ): Response<com.torlanix.data.model.shoppingcart.giftpromotion.GiftPromotionGiftListResponse>
 }

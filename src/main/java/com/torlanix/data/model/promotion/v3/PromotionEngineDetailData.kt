@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * The promotion's detail; its fields come with the promotion screens that read them. It travels
  * to the promotion page inside the page's arguments. PromoteDetailFragment shows the name, the top
  * block text and the rules (one rule, or a list for the gift and point types); its engine type gives
- * the cart state (PromoteCartState).
+ * the cart state (PromoteCartState); the gift catalog asks for its gift steps (giftRules) by its id.
  */
 @Parcelize
 class PromotionEngineDetailData(
@@ -17,4 +17,6 @@ class PromotionEngineDetailData(
     @SerializedName("Rule") val rule: String? = null,
     @SerializedName("RuleList") val ruleList: List<String>? = null,
     @SerializedName("PromotionEngineType") val promotionEngineType: String? = null,
+    @SerializedName("PromotionId") val promotionId: Int = 0,
+    @SerializedName("GiftRules") val giftRules: List<PromotionEngineDetailGiftRule>? = null,
 ) : Parcelable
