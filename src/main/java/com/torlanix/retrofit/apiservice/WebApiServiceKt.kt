@@ -606,4 +606,51 @@ interface WebApiServiceKt {
         @Query("shippingECouponSlaveId") shippingECouponSlaveId: Long,
         @Query("giftECouponSlaveIds") giftECouponSlaveIds: List<Long>,
     ): ReturnCode
+
+    /**
+     * The signed-in member's last order of the service type (Data null when there is none): the
+     * cart button offers quick checkout when there is one. Path mine: the tree names none.
+     */
+    @GET("webapi/shops/{shopId}/quick-checkout/last-order")
+    suspend fun getLastOrder(
+        @Path("shopId") shopId: Int,
+        @Query("serviceType") serviceType: String,
+    ): Response<com.torlanix.data.model.shoppingcart.quickcheckout.LastOrderResponse>
+
+    /**
+     * What the signed-in member's cart of the service type comes to now (the shopping-price hint).
+     * Path mine: the tree names none.
+     */
+    @GET("webapi/shops/{shopId}/shopping-cart/current-price")
+    suspend fun getCurrentShoppingPrice(
+        @Path("shopId") shopId: Int,
+        @Query("serviceType") serviceType: String,
+    ): Response<com.torlanix.data.model.shoppingcart.quickcheckout.CurrentShoppingPriceResponse>
+
+    /**
+     * The upload URL and form fields for a new photo of the signed-in member, a file of the type
+     * [filePathName] names ("jpg"); the caller passes the shop id as [memberId]. Path mine: the tree
+     * names none.
+     */
+    @POST("webapi/shops/{shopId}/vip-member/photo/upload")
+    suspend fun startUploadMemberPhoto(
+        @Path("shopId") memberId: Int,
+        @Query("filePathName") filePathName: String,
+    ): Response<com.torlanix.data.model.brivanor.UploadMemberPhotoData>
+
+    /** Whether the member's uploaded photo has been taken in (API0001). Path mine: the tree names none. */
+    @GET("webapi/shops/{shopId}/vip-member/photo/upload-status")
+    suspend fun checkMemberPhotoUpload(@Path("shopId") memberId: Int): Response<ReturnCode>
+
+    /** The gifts of a promotion in the member's cart, step by step (the cart's gift picker). Path mine: the tree names none. */
+    @POST("webapi/shopping-cart/gift-promotion/gift-list")
+    suspend fun getGiftPromotionGiftList(
+        @Body request: com.torlanix.data.model.shoppingcart.giftpromotion.GiftPromotionGiftListRequest,
+    ): Response<com.torlanix.data.model.shoppingcart.giftpromotion.GiftPromotionGiftListResponse>
+
+    /** The gifts of a promotion, step by step (the promotion's gift catalog). Path mine: the tree names none. */
+    @POST("webapi/promotion-engine/gift-catalog")
+    suspend fun getGiftPromotionGiftCatalog(
+        @Body request: com.torlanix.data.model.shoppingcart.giftpromotion.GiftPromotionGiftListRequest,
+    ): Response<com.torlanix.data.model.shoppingcart.giftpromotion.GiftPromotionGiftListResponse>
 }
