@@ -2507,6 +2507,44 @@ public final class ShopBackend {
                 "IsRefereeManBindFromGuid", fromGuid));
     }
 
+    /** The browse area's data (browse.json: the shop's brands), read on first use. */
+    private JsonObject browseData;
+
+    /**
+     * The A-Z brand list (GraphQL android_getProductBrandList; BrandListRepo): the brands of browse.json grouped by
+     * the upper-cased first letter of their name ("#" for any other first character), groups and names in order;
+     * each brand as a ProductBrandTag (tagKey, name, logo URL on this host).
+     */
+    private JsonElement productBrandList(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        if (browseData == null) {
+            try {
+                browseData = read("browse.json").getAsJsonObject();
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
+        java.util.TreeMap<String, List<JsonObject>> groups = new java.util.TreeMap<>();
+        for (JsonElement e : browseData.getAsJsonArray("brands")) {
+            JsonObject brand = e.getAsJsonObject();
+            String name = brand.get("name").getAsString();
+            char first = name.isEmpty() ? '#' : Character.toUpperCase(name.charAt(0));
+            String key = first >= 'A' && first <= 'Z' ? String.valueOf(first) : "#";
+            groups.computeIfAbsent(key, k -> new ArrayList<>()).add(brand);
+        }
+        JsonArray sorted = new JsonArray();
+        for (Map.Entry<String, List<JsonObject>> group : groups.entrySet()) {
+            group.getValue().sort(java.util.Comparator.comparing((JsonObject b) -> b.get("name").getAsString()));
+            JsonArray value = new JsonArray();
+            for (JsonObject b : group.getValue()) {
+                value.add(node("ProductBrandTag", "tagKey", b.get("tagKey"), "name", b.get("name"),
+                        "logoImageUrl", "https://" + c.host + b.get("logo").getAsString()));
+            }
+            sorted.add(node("ProductBrandIndexGroup", "key", group.getKey(), "value", value));
+        }
+        return node(null, "productBrandList", node("ProductBrandList", "sortedList", sorted));
+    }
+
     /** The notification settings' data (stores-settings.json), read on first use. */
     private JsonObject storesSettings;
 
@@ -3830,7 +3868,9 @@ public final class ShopBackend {
             }
             list.sort(java.util.Comparator.comparingInt((JsonObject p) -> -p.get("sales").getAsInt()));
             JsonArray ranking = new JsonArray();
-            for (JsonObject p : list.subList(0, Math.min(list.size(), c.intParam("first", 10)))) {
+            // the ranking page asks with first -1 (HotSaleRankingFragment: "passed unchanged to every ranking query"): the whole ranking
+            int first = c.intParam("first", 10) < 0 ? list.size() : c.intParam("first", 10);
+            for (JsonObject p : list.subList(0, Math.min(list.size(), first))) {
                 ranking.add(node("HotSaleRanking", "salePageId", p.get("salePageId"), "salePageTitle", p.get("title"),
                         "picUrl", "https://" + c.host + p.get("image").getAsString(), "price", priceOf(p),
                         "suggestPrice", p.get("suggestPrice"), "priceDisplayType", "Price", "pairsPrice", JsonNull.INSTANCE,
@@ -4115,6 +4155,7 @@ public final class ShopBackend {
             boolean removed = m != null && removeBackInStock(m, c.intParam("skuId", 0));
             return node(null, "deleteBackInStock", node("MutationResult", "message", removed ? "success" : "fail"));
         });
+        operation("getProductBrandList", this::productBrandList);
         operation("getCategoryRecommendBrand", c -> {
             checkShop(c.intParam("shopId", 0));
             JsonArray brands = shop.getAsJsonObject("sidebar").getAsJsonObject("recommendBrands")

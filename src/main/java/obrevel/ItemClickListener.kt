@@ -2,7 +2,7 @@ package obrevel
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import hotsale.HotSaleViewHolder
+import app.hotsale.HotSaleRankingViewHolder as HotSaleViewHolder
 import app.miredor.ProductCardEntity
 
 // Shared click listener; kind selects which holder type and action apply.

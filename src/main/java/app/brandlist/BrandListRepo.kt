@@ -20,7 +20,7 @@ class BrandListRepo(
      */
     suspend fun fetchBrandList(): BrandListDataWrapper {
         val query = Android_getProductBrandListQuery(shopId)
-        val response = withContext(Dispatchers.IO, GraphQlQueryCdnContinuation(query, null))
+        val response = withContext(Dispatchers.IO) { GraphQlQueryCdnContinuation(query) }
         val productBrandList = response?.data?.productBrandList ?: return BrandListDataWrapper()
         val list = productBrandList.sortedList
             ?.mapNotNull {

@@ -18,7 +18,7 @@ class BrandOverviewClickHandler(private val fragment: BrandListFragment) : Share
     /**
      * Builds the brand overview share text once. If a result is already cached, it is not rebuilt.
      */
-    override fun loadBrandOverview() {
+    override fun share() {
         fragment.brandListViewModel.run {
             val title = fragment.getString(StringResources.brand_overview_page)
             if (shareResult.value == null) {

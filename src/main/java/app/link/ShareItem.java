@@ -98,13 +98,13 @@ public abstract class ShareItem {
 
     public static final class BrandListShareItem extends ShareItem {
 
-        public String brandId;
+        public String title;
 
         @Override
         public String getShareText() {
-            // Share text is the app server value with the brand id appended directly, with no
-            // separator.
-            return AppConfig.INSTANCE.getAppServer() + brandId;
+            // Share text is the app server value with the title (the brand overview page's name)
+            // appended directly, with no separator.
+            return AppConfig.INSTANCE.getAppServer() + title;
         }
 
         @Override

@@ -17,7 +17,7 @@ class MemoryEntityStore : EntityStore {
      * Entries keep the order they were first put in, and putting the same index again replaces the
      * entity in its slot.
      */
-    private val entities = LinkedHashMap<Int, ProductCardEntity>()
+    val entities = LinkedHashMap<Int, ProductCardEntity>()
 
     @JvmField
     var section: ShopHomeItem = SalePageCategory()

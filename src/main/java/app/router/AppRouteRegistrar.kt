@@ -30,4 +30,5 @@ val AppRouteRegistrar: (ScreenRouteBuilder) -> Unit = { builder ->
     builder.activity(NavigationPageActivityRegistration)
     builder.fragment(CalteLinWebViewFragmentRegistration)
     builder.fragment { StoreStockQueryResultFragmentRegistration.invoke(this) }
+    builder.fragment { BrandListFragmentRegistration.invoke(this) }
 }

@@ -62,7 +62,15 @@ class TorlanixEmptyView @JvmOverloads constructor(
         empty.layoutParams = params
     }
 
-    fun hide() {
+    /** Centres the image again (the opposite of [setMarginTopWithGravityTop]). */
+    fun setGravityCenter() {
+        gravity = Gravity.CENTER
+        val params = empty.layoutParams as LayoutParams
+        params.topMargin = 0
+        empty.layoutParams = params
+    }
+
+        fun hide() {
         visibility = GONE
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resource.DrawableIds
 import app.resource.LayoutIds
 import app.resource.ViewIds
-import errorhandling.createSubscriber
+import app.errorhandling.createSubscriber
 import app.header.presentation.RefreshListener
 import app.hotsale.HotSaleRankingAdapter
 import app.hotsale.HotSaleRankingStringIds
@@ -39,7 +39,7 @@ import java.math.BigDecimal
 import ui.edit.RecyclerScrollListener
 import productcard3.ProductCardViewModel
 import productcard3.ProductCardViewModelFactory
-import tracking.HotSaleRankingListAnalyticsProvider
+import analytics.event.HotSaleRankingList as HotSaleRankingListAnalyticsProvider
 
 class HotSaleRankingFragment : PullToRefreshFragmentV3(), RefreshListener {
     private val jalbeVik by lazy { rootView?.findViewById<JalbeVik>(ViewIds.hot_sale_floating_toolbox) }
@@ -88,18 +88,18 @@ class HotSaleRankingFragment : PullToRefreshFragmentV3(), RefreshListener {
                 val productCardEntityList = hotSaleDataList.map { hotSaleData ->
                     val hotSaleProductId = hotSaleData.salePageId ?: NO_OFFSET
                     val salePageTitle = hotSaleData.salePageTitle ?: ""
-                    val picUrl = hotSaleData.picUrl?.let { StringUtils.formatImageUrl(it) } ?: ""
+                    val picUrl = hotSaleData.picUrl?.let { StringUtils.formatPicUrl(it) } ?: ""
                     val emptyList = emptyList<String>()
                     val suggestPrice = hotSaleData.suggestPrice ?: BigDecimal.ZERO
                     val price = hotSaleData.price ?: BigDecimal.ZERO
                     val priceDisplayType = hotSaleData.priceDisplayType
                     val pairsPrice = hotSaleData.pairsPrice ?: BigDecimal.ZERO
-                    val pairsPoints = hotSaleData.pairsPoints ?: NO_OFFSET
+                    val pairsPoints = hotSaleData.pairsPoint ?: NO_OFFSET
                     val displayTags = hotSaleData.displayTags ?: emptyList()
                     val launchPriceType = hotSaleData.pricePromotion
-                    val isRestricted = hotSaleData.restricted
+                    val isRestricted = hotSaleData.isRestricted
                     val productCardEntity = ProductCardEntity(hotSaleProductId,
-                        salePageTitle, emptyList, picUrl, price, suggestPrice, priceDisplayType, pairsPrice, pairsPoints, displayTags, false, false, true, true, launchPriceType = launchPriceType, isRestricted = isRestricted)
+                        salePageTitle, emptyList, picUrl, price, suggestPrice, priceDisplayType, pairsPrice, pairsPoints, displayTags, false, false, true, true, pricePromotion = launchPriceType, isRestricted = isRestricted)
                     // Entities are stored by id so the product card view model can look them up
                     // when refreshing cards.
                     fragment.tracker.entities[hotSaleProductId] = productCardEntity
@@ -149,7 +149,7 @@ class HotSaleRankingFragment : PullToRefreshFragmentV3(), RefreshListener {
                         DimensionUtils.dpToPx(11f, resources.displayMetrics)))
             }
             else -> getRecyclerView().addItemDecoration(RankingItemDecoration(
-                    DimensionUtils.getDimensionPixelSize(CmsDimens.shop_home_top_margin)))
+                    DimensionUtils.getDimensionPixelSize2(CmsDimens.shop_home_top_margin)))
         }
         // Loading starts before productCardViewModel is set; the callback relies on the reply
         // arriving after this method returns.
@@ -174,7 +174,7 @@ class HotSaleRankingFragment : PullToRefreshFragmentV3(), RefreshListener {
         // Screen views are tracked only when this is a standalone screen, not when embedded.
         when (parentFragment) {
             null -> {
-                AnalyticsTracker.instance.trackView(getString(StringIds.fa_hot_sale_ranking), null, null)
+                AnalyticsTracker.instance.trackViewWithDefaults(getString(StringIds.fa_hot_sale_ranking), null, null)
             }
         }
     }

@@ -1,0 +1,69 @@
+package com.torlanix.module.hotsale
+
+import app.api.StandInHosts
+import app.intent.RouteFactory
+import app.resource.ViewIds
+import app.router.hotSaleRankingRoute
+import app.settings.AppConfig
+import backend.ShopBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import start.AppHost
+import java.nio.file.Paths
+import java.time.Duration
+
+/**
+ * Job 11: the hot-sale ranking's route (HotSaleRouterModule's table) opens the ranking page, which
+ * loads the ranking from the backend stand-in and lists the best sellers in order, rank 1 first.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class HotSaleRankingRouteTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
+
+        @AfterClass
+        @JvmStatic
+        fun restore() = StandInHosts.restore()
+    }
+
+    @Test
+    fun theRankingRouteListsTheBestSellers() {
+        val data = Paths.get("stubs/backend/data")
+        ShopBackend.trustInThisJvm(data)
+        val app = RuntimeEnvironment.getApplication()
+        AppConfig.context = app
+        val backend = ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
+        try {
+            AppHost.startApp()
+            AppHost.prepareDevice()
+            RouteFactory.hotSaleRankingRoute().navigate(app, null)
+            val intent = shadowOf(app).nextStartedActivity
+            assertEquals(HotSaleRankingActivity::class.java.name, intent?.component?.className)
+
+            val activity = Robolectric.buildActivity(HotSaleRankingActivity::class.java, intent).setup().get()
+            AppHost.settle(Duration.ofSeconds(3))
+            val shown = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame)
+            assertTrue(shown.toString(), shown is HotSaleRankingFragment)
+            val texts = AppHost.texts(activity.window.decorView)
+            // the stand-in's products by sales: Oolong Tea (320) first, then the crackers (210)
+            assertTrue(texts.toString(), texts.contains("1") && texts.contains("Oolong Tea 500ml"))
+            assertTrue(texts.toString(), texts.indexOf("Oolong Tea 500ml") < texts.indexOf("Sea Salt Crackers"))
+        } finally {
+            backend.stop()
+        }
+    }
+}
