@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.resources.BackgroundDrawableRes;
-import app.text.span.SpanHolder;
+import app.text.span.RealCountProvider;
 import app.util.ImageLoader;
 
 import java.util.List;
 
-public abstract class BannerPagerAdapter extends PagerAdapter implements SpanHolder {
+public abstract class BannerPagerAdapter extends PagerAdapter implements RealCountProvider {
 
     public final Context context;
     public final List<String> items;
@@ -32,7 +32,7 @@ public abstract class BannerPagerAdapter extends PagerAdapter implements SpanHol
 
         ImageLoader loader = ImageLoader.getInstance(context);
         ImageView view = createImageView();
-        loader.loadWithPlaceholderAndError(items.get(index), view, BackgroundDrawableRes.bg_default_wide, BackgroundDrawableRes.bg_default_wide);
+        loader.setImageWithNormalDefault(items.get(index), view, BackgroundDrawableRes.bg_default_wide, BackgroundDrawableRes.bg_default_wide);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -6,7 +6,7 @@ import java.math.BigDecimal
 /**
  * Parsed from JSON by Gson; the serialized names must match the payload keys exactly.
  */
-internal data class CurrencyRate(
+data class CurrencyRate(
     @SerializedName("base")
     val baseCurrency: String,
     @SerializedName("date")

@@ -513,6 +513,7 @@ object AppConfig {
     /** The payment method's settings ([findItemByEnum]) under the name the pay-ready link routing uses. */
     fun getAppInfo(enumValue: PaymentType): PaymentTypeItem? = findItemByEnum(enumValue)
 
+    @JvmStatic
     fun findItemByEnum(enumValue: PaymentType): PaymentTypeItem? {
         // Matches on the enum constant's name and returns the first item with that type, or null
         // if none matches.

@@ -47,7 +47,7 @@ public final class ErrorMessageHandler implements UrlHandler {
         FragmentManager fm = activity.getSupportFragmentManager();
         ErrorDialogFragment errorDialog = new ErrorDialogFragment();
         // The OK listener is set directly on the dialog field rather than passed in the arguments.
-        errorDialog.a = yListener;
+        errorDialog.setOnClickListener(yListener);
         Bundle args = new Bundle();
         args.putString("title",title);
         args.putString("message", errMsg);

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import launcher.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 
 import web.callbacks.UrlHandler;
 

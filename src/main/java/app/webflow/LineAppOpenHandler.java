@@ -40,7 +40,7 @@ public final class LineAppOpenHandler implements UrlHandler {
             int versionCode =
                     packageManager.getPackageInfo(AppConfig.findItemByEnum(PaymentType.Line).getPackageName(), 0).versionCode;
 
-            if (AppConfig.findItemByEnum(PaymentType.Line).getMinVersion() <= versionCode) {
+            if (AppConfig.findItemByEnum(PaymentType.Line).getMinSupportVersion() <= versionCode) {
                 // Home is opened first so it is below LINE when the user comes back.
                 AppNavigator.openHomeActivity(activity);
                 Uri uri = Uri.parse(url);

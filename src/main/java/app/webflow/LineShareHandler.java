@@ -14,7 +14,7 @@ import com.torlanix.web.WebViewWithControlsFragment;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import strings.StringConcat;
+import app.text.StringConcat;
 
 import web.callbacks.UrlHandler;
 

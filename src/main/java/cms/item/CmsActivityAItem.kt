@@ -13,6 +13,6 @@ class CmsActivityAItem(val detail: CmsActivityADetail,
     /**
      * Fixed type code 10; must stay distinct from every other item's code.
      */
-    override val type: Int
-        get() = 10
+    override fun getType(): Int
+        = 10
 }

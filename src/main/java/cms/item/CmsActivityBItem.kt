@@ -12,6 +12,6 @@ class CmsActivityBItem(val title: CmsTitle,
     /**
      * Type code 11; unique among item codes.
      */
-    override val type: Int
-        get() = 11
+    override fun getType(): Int
+        = 11
 }

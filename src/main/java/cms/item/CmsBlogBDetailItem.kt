@@ -14,6 +14,6 @@ class CmsBlogBDetailItem(val title: CmsTitle,
     /**
      * Type code 9, next to the blog entry code 8.
      */
-    override val type: Int
-        get() = 9
+    override fun getType(): Int
+        = 9
 }

@@ -15,6 +15,6 @@ class CmsBlogItemWrapper(val blogItem: CmsBlogItem,
     /**
      * Type code 8; each item class here owns a unique code.
      */
-    override val type: Int
-        get() = 8
+    override fun getType(): Int
+        = 8
 }

@@ -9,6 +9,6 @@ class CmsCateringReservationItem(val reservation: CmsCateringReservation) : View
     /**
      * Type code 19; unique among item codes.
      */
-    override val type: Int
-        get() = 19
+    override fun getType(): Int
+        = 19
 }

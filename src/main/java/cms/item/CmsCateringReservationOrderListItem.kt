@@ -12,6 +12,6 @@ class CmsCateringReservationOrderListItem(val title: CmsTitle,
     /**
      * Type code 20; unique among item codes.
      */
-    override val type: Int
-        get() = 20
+    override fun getType(): Int
+        = 20
 }

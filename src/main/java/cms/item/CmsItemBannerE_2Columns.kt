@@ -11,6 +11,6 @@ data class CmsItemBannerE_2Columns(
     /**
      * Type code 12 keeps it apart from the six-column banner (23).
      */
-    override val type: Int
-        get() = 12
+    override fun getType(): Int
+        = 12
 }

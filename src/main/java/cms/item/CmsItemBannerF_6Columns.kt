@@ -11,6 +11,6 @@ data class CmsItemBannerF_6Columns(
     /**
      * Type code 23 must not collide with code 12 or others.
      */
-    override val type: Int
-        get() = 23
+    override fun getType(): Int
+        = 23
 }

@@ -11,6 +11,6 @@ class CmsIxroRixKeyedItem(val ixroRix: CmsIxroRix,
     /**
      * Type code 14 separates it from the plain staff board (15).
      */
-    override val type: Int
-        get() = 14
+    override fun getType(): Int
+        = 14
 }

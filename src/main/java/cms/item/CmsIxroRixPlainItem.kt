@@ -10,6 +10,6 @@ class CmsIxroRixPlainItem(val ixroRix: CmsIxroRix) : ViewItem<CmsIxroRix> {
     /**
      * Type code 15 separates it from the keyed staff board (14).
      */
-    override val type: Int
-        get() = 15
+    override fun getType(): Int
+        = 15
 }

@@ -10,6 +10,6 @@ class CmsMemberCardItem(val memberCard: CmsMemberCard) : ViewItem<CmsMemberCard>
     /**
      * Type code 21; unique among item codes.
      */
-    override val type: Int
-        get() = 21
+    override fun getType(): Int
+        = 21
 }

@@ -20,6 +20,6 @@ class CmsProductCardGridItem(
     /**
      * Type code 13 separates it from codes 6 and 22.
      */
-    override val type: Int
-        get() = 13
+    override fun getType(): Int
+        = 13
 }

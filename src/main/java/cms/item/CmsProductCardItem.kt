@@ -19,6 +19,6 @@ class CmsProductCardItem(val product: CmsProduct?,
     /**
      * Type code 6 distinguishes this card from the grid (13) and list (22) variants.
      */
-    override val type: Int
-        get() = 6
+    override fun getType(): Int
+        = 6
 }

@@ -20,6 +20,6 @@ class CmsProductCardListItem(
     /**
      * Type code 22 separates it from codes 6 and 13.
      */
-    override val type: Int
-        get() = 22
+    override fun getType(): Int
+        = 22
 }

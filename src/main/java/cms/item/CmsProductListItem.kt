@@ -14,6 +14,6 @@ class CmsProductListItem(val title: CmsTitle,
     /**
      * Type code 18; must remain unique across these items.
      */
-    override val type: Int
-        get() = 18
+    override fun getType(): Int
+        = 18
 }

@@ -9,6 +9,6 @@ class CmsQuickEntryItem2(val quickEntry: CmsQuickEntryModule) : ViewItem<CmsQuic
     /**
      * Type code 16; unique among item codes.
      */
-    override val type: Int
-        get() = 16
+    override fun getType(): Int
+        = 16
 }

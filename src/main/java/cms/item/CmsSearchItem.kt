@@ -9,6 +9,6 @@ class CmsSearchItem(val searchModule: CmsSearchModule) : ViewItem<CmsSearchModul
     /**
      * Type code 17; unique among item codes.
      */
-    override val type: Int
-        get() = 17
+    override fun getType(): Int
+        = 17
 }

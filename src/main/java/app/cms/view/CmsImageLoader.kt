@@ -18,7 +18,7 @@ internal fun loadImage(
     // A real image is shown only when a URL exists and visibilityNoData is true.
     if (imageURL != null && visibilityNoData) {
         imageView.scaleType = scaleType
-        ImageLoader.getInstance(context).loadWithPlaceholderAndError(
+        ImageLoader.getInstance(context ?: imageView.context).setImageWithNormalDefault(
             imageURL,
             imageView,
             BackgroundDrawableRes.bg_default, BackgroundDrawableRes.bg_default
@@ -28,7 +28,7 @@ internal fun loadImage(
         // CENTER keeps the no-data icon at its own size instead of stretching it.
         imageView.scaleType = ImageView.ScaleType.CENTER
         // A null URL falls through to the error drawable, the no-data icon.
-        ImageLoader.getInstance(context).loadWithPlaceholderAndError(
+        ImageLoader.getInstance(context ?: imageView.context).setImageWithNormalDefault(
             imageURL,
             imageView,
             BackgroundDrawableRes.bg_default, DrawableIds.ic_cms_nodata

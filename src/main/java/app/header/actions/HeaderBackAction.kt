@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The serialized names are fixed, so renaming a constant does not change its JSON value.
  */
-internal enum class HeaderBackAction {
+enum class HeaderBackAction {
     @SerializedName("Back")
     Back,
 

@@ -25,6 +25,9 @@ object AppStyles {
     /** [modifier] with a tap ([Modifier.clickable] of Clickable.kt: ripple inside the bounds when [bounded]). */
     fun clickable(modifier: Modifier, onClick: () -> Unit, bounded: Boolean): Modifier = modifier.clickable(bounded, onClick)
 
+    /** [clickable] as the cart page's top bar names it. */
+    fun clickableModifier(modifier: Modifier, onClick: () -> Unit, bounded: Boolean): Modifier = clickable(modifier, onClick, bounded)
+
     /** The app's text font: the system's (the app ships no text font of its own). */
     fun fontFamily(): FontFamily = FontFamily.Default
 

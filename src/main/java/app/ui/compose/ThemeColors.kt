@@ -1,7 +1,10 @@
 package app.ui.compose
 
 import android.content.Context
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInspectionMode
 import app.resources.ColorRes2
 import app.theme.ColorThemeManager
 
@@ -59,5 +62,14 @@ internal class ThemeColors(
             color = themeSource?.getSubThemeColor()
                 ?: context.getColor(ColorRes2.default_sub_theme_color)
         )
+    }
+
+    companion object {
+        /** The theme's colours for the composition's context (resource colours in a preview, as NyStyleTopAppBar does). */
+        val current: ThemeColors
+            @Composable get() = ThemeColors(
+                LocalContext.current,
+                if (LocalInspectionMode.current) null else ColorThemeManager.getInstance(),
+            )
     }
 }

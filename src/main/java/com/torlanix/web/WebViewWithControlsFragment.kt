@@ -58,6 +58,15 @@ open class WebViewWithControlsFragment : Fragment() {
     @JvmField
     protected var webView: WebView? = null
 
+    /** The screen Y of the last touch on the page (web.callbacks.RawYTouchListener); the keyboard check scrolls it into view. */
+    var lastTouchRawY: Float = 0f
+
+    /** The view that scrolls the page's content: the web view itself. */
+    fun getScrollView(): View? = webView
+
+    /** What a page offers to share: the text LINE's share link carries (app.webflow.LineShareHandler). */
+    class ShareInfo(@JvmField val text: String?)
+
     /** Shows [title] as the host activity's title (its toolbar). */
     fun updateTitle(title: String?) {
         activity?.title = title
