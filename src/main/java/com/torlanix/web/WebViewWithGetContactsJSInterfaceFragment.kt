@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
+import app.helper.BrightnessHelper
 import app.helper.PermissionRequester
 import bridge.LocationJsBridge
 
@@ -21,6 +22,10 @@ import bridge.LocationJsBridge
 open class WebViewWithGetContactsJSInterfaceFragment : WebViewWithControlsFragment() {
 
     protected val mPermissionHelperV2 = PermissionRequester()
+
+    /** Sets the brightness of the page's window (web.callbacks.BrightnessRunnable). */
+    val mBrightnessHelper: BrightnessHelper
+        get() = BrightnessHelper(activity)
 
     lateinit var progressBar: ProgressBar
 
