@@ -2534,6 +2534,8 @@ public final class ShopBackend {
         }
         return node(null, "returnCode", "API0002", "message", "no privacy policy version " + version + " for " + platform,
                 "data", null);
+    }
+
     /** The browse area's data (browse.json: the shop's brands), read on first use. */
     private JsonObject browseData;
 
