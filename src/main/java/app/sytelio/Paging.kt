@@ -8,3 +8,6 @@ data class Paging2(
     val length: Int? = 0,
     val totalLength: Int? = 0
 )
+
+/** The board list wrapper's name for the same paging block. */
+typealias Paging = Paging2

@@ -4,6 +4,8 @@ import app.api.StandInHosts
 import app.intent.RouteFactory
 import app.resource.ViewIds
 import app.router.hotSaleRankingRoute
+import app.routing2.RouteRegistry
+import com.torlanix.module.hotsale.router.HotSaleRouteModule
 import app.settings.AppConfig
 import backend.ShopBackend
 import org.junit.AfterClass
@@ -50,6 +52,8 @@ class HotSaleRankingRouteTest {
         try {
             AppHost.startApp()
             AppHost.prepareDevice()
+            // the module's routes as NyApp adds them (a router test earlier in this JVM may have cleared the table)
+            HotSaleRouteModule(app.packageName).getRoutes().forEach { RouteRegistry.routeTable[it.routeKey] = it }
             RouteFactory.hotSaleRankingRoute().navigate(app, null)
             val intent = shadowOf(app).nextStartedActivity
             assertEquals(HotSaleRankingActivity::class.java.name, intent?.component?.className)
