@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 public final class ListMapper implements Function {
     public final Function1 mapper;
 
-    public ListMapper(CarouselLoadingPlaceholder mapper) {
+    public ListMapper(Function1 mapper) {
         this.mapper = mapper;
     }
 

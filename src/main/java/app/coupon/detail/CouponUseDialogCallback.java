@@ -31,7 +31,7 @@ public final class CouponUseDialogCallback implements ValleLorDialog.GiftCouponB
         Coupon2 coupon = this.coupon;
         // Opens the detail again as a gift coupon from the member's list, keyed by shop and source
         // id.
-        RouteFactory.couponDetailRoute(coupon.shopId, "arg_from_my_gift_coupon", coupon.sourceId).navigate(this.view.getContext());
+        RouteFactory.couponDetailRoute(coupon.couponId, "arg_from_my_gift_coupon", coupon.sourceId).navigate(this.view.getContext(), null);
     }
 
     @Override // coupon.dialog.ValleLorDialog.GiftCouponBehavior
@@ -43,7 +43,7 @@ public final class CouponUseDialogCallback implements ValleLorDialog.GiftCouponB
     public final void goToMyList() {
         CouponDetailView2 view = this.view;
         // Goes to the collected coupon tab filtered to gift coupons.
-        new CouponRouter(view.getContext()).routeForTab(CouponMainTab.CollectedCouponList, CouponType.Gift).navigate(view.getContext());
+        new CouponRouter(view.getContext()).routeForTab(CouponMainTab.CollectedCouponList, CouponType.Gift).navigate(view.getContext(), null);
     }
 
     @Override // coupon.dialog.ValleLorDialog.GiftCouponBehavior

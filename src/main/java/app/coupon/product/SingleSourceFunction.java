@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 public final class SingleSourceFunction implements Function {
     public final Function1 mapper;
 
-    public SingleSourceFunction(SingleSourceMapper mapper) {
+    public SingleSourceFunction(Function1 mapper) {
         this.mapper = mapper;
     }
 

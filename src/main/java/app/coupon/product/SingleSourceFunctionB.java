@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 public final class SingleSourceFunctionB implements Function {
     public final Function1 mapper;
 
-    public SingleSourceFunctionB(SingleSourceMapperB mapper) {
+    public SingleSourceFunctionB(Function1 mapper) {
         this.mapper = mapper;
     }
 

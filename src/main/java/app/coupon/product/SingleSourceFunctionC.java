@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 public final class SingleSourceFunctionC implements Function {
     public final Function1 mapper;
 
-    public SingleSourceFunctionC(SingleSourceMapperC mapper) {
+    public SingleSourceFunctionC(Function1 mapper) {
         this.mapper = mapper;
     }
 

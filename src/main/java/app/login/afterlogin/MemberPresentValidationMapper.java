@@ -17,7 +17,7 @@ public final class MemberPresentValidationMapper implements Function {
         return (MemberPresentValidation) StringHelpers.invokeChecked(function, "$tmp0", object, "p0", object);
     }
 
-    public MemberPresentValidationMapper(MemberPresentValidationTransform function1) {
+    public MemberPresentValidationMapper(Function1 function1) {
         super();
         this.function = function1;
     }

@@ -17,7 +17,7 @@ public final class MemberPresentValidationSecondMapper implements Function {
         return (MemberPresentValidation) StringHelpers.invokeChecked(function, "$tmp0", object, "p0", object);
     }
 
-    public MemberPresentValidationSecondMapper(MemberPresentValidationSecondTransform function1) {
+    public MemberPresentValidationSecondMapper(Function1 function1) {
         super();
         this.function = function1;
     }

@@ -17,7 +17,7 @@ public final class RefereeInsertMapper implements Function {
         return (RefereeInsert) StringHelpers.invokeChecked(function, "$tmp0", object, "p0", object);
     }
 
-    public RefereeInsertMapper(RefereeInsertTransform function1) {
+    public RefereeInsertMapper(Function1 function1) {
         super();
         this.function = function1;
     }
