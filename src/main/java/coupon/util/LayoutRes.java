@@ -6,4 +6,5 @@ import app.resources.R;
 public final class LayoutRes {
     public static int coupon_detail_exchange_store = R.layout.coupon_detail_exchange_store;
     public static int detail_offline_use_code_layout = R.layout.detail_offline_use_code_layout;
+    public static int coupon_offline_barcode_switcher = R.layout.coupon_offline_barcode_switcher;
 }

@@ -5,6 +5,7 @@ import app.resources.R;
 /** The coupon screens' layouts, as they import them (coupon.util.LayoutRes2). */
 public final class LayoutRes2 {
     public static int coupon_exchange_entry = R.layout.coupon_exchange_entry;
+    public static int large_picture_layout = R.layout.large_picture_layout;
     public static int coupon_dialog = R.layout.coupon_dialog;
     public static int coupon_gift_exchange_way_dialog = R.layout.coupon_gift_exchange_way_dialog;
     public static int coupon_list_item_separator = R.layout.coupon_list_item_separator;

@@ -84,4 +84,8 @@ public final class ResId {
     public static int coupon_history_item_coupon_name = R.id.coupon_history_item_coupon_name;
     public static int coupon_history_item_state = R.id.coupon_history_item_state;
     public static int coupon_history_item_barcode = R.id.coupon_history_item_barcode;
+    public static int large_picture_image = R.id.large_picture_image;
+    public static int large_picture_layout = R.id.large_picture_layout;
+    public static int switcher_text = R.id.switcher_text;
+    public static int switcher_icon = R.id.switcher_icon;
 }

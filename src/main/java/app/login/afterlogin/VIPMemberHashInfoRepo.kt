@@ -10,6 +10,6 @@ class VIPMemberHashInfoRepo {
     suspend fun getVIPMemberHashInfo(): GetVIPMemberHashInfoResponse? {
         // Runs on the IO dispatcher with the continuation element added to the context; the result
         // is null when no body is returned.
-        return withContext(Dispatchers.IO, VipMemberHashInfoContinuation(AppConfig.getMinAppVersion())).body()
+        return withContext(Dispatchers.IO) { VipMemberHashInfoContinuation(AppConfig.getMinAppVersion()) }.body()
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal suspend fun CoroutineScope.sendVipMemberHashInfo(shouldLogErrorOnFailure: Boolean) {
     try {
-        val hashInfo = VipMemberHashInfoRepository().getVipMemberHashInfo()
+        val hashInfo = VIPMemberHashInfoRepo().getVIPMemberHashInfo()
         if (ApiReturnCode.API0001.toString() == hashInfo?.returnCode) {
             val phoneHashed = hashInfo?.data?.phoneHashed
             // The contact is set only when a phone hash exists and a user tracker is present.
