@@ -9,9 +9,8 @@ import app.theme.ColorThemeManager
  * Supplies the primary-button look from the shared color theme: theme drawable as background, the
  * next-step string as label, and no icon.
  */
-class PrimaryButtonStyle(context: Context) : AddressStorage(context) {
-    override val textResId: Int
-        get() = StringResourceIds.login_fb_phonecheck_nextstep
+class PrimaryButtonStyle(context: Context) : LoginButtonBase(context) {
+    override fun getTextResId(): Int = StringResourceIds.login_fb_phonecheck_nextstep
 
     override fun getBackground(): Drawable {
         return ColorThemeManager.getInstance().createPrimaryButtonDrawable(context)
@@ -20,8 +19,7 @@ class PrimaryButtonStyle(context: Context) : AddressStorage(context) {
     /**
      * Returns the theme's primary button text color, not a padding measure.
      */
-    override val paddingValue: Int
-        get() = ColorThemeManager.getInstance().primaryButtonTextColor
+    override fun getTextColor(): Int = ColorThemeManager.getInstance().primaryButtonTextColor
 
     /**
      * Zero means no icon resource.
