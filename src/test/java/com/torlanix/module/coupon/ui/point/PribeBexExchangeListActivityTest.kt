@@ -1,0 +1,65 @@
+package com.torlanix.module.coupon.ui.point
+
+import android.view.View
+import app.api.StandInHosts
+import app.cookie.CookieStore
+import app.navigation.ConsentChecker
+import backend.ShopBackend
+import coupon2.CouponItemViewModel
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import start.AppHost
+
+/**
+ * Job 39 (exchange points for coupons): the demo member's point-exchange catalogue shows their balance and the
+ * shop's one point-exchange coupon the stand-in offers.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class PribeBexExchangeListActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
+
+        @AfterClass
+        @JvmStatic
+        fun restoreSecurityProviders() = StandInHosts.restore()
+    }
+
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        val app = RuntimeEnvironment.getApplication()
+        backend = StandInHosts.startBackend()
+        // the app's own start (NyApp, its holders and modules, the coupon module among them), as ProductPageActivityTest
+        AppHost.startApp()
+        AppHost.prepareDevice()
+        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
+        ConsentChecker.refreshSession(app)
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun showsTheBalanceAndTheCouponsOfferedForPoints() {
+        val activity = Robolectric.buildActivity(PribeBexExchangeListActivity::class.java).setup().get()
+        StandInHosts.idleWhile(20_000) { activity.E2EPribeBexList.isEmpty() && activity.emptyView.visibility != View.VISIBLE }
+
+        assertEquals(listOf("NT\$100 store voucher"), activity.E2EPribeBexList.map { (it as CouponItemViewModel).coupon.name })
+        assertEquals("1,200", activity.totalPoint.text.toString())
+    }
+}
