@@ -1,0 +1,70 @@
+package com.torlanix.module.coupon.ui.history
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.api.StandInHosts
+import app.api.continuation.CouponApiClient
+import app.cookie.CookieStore
+import app.navigation.ConsentChecker
+import backend.ShopBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import start.AppHost
+
+/**
+ * Job 37 (coupon history): once the demo member has used their coupon 401 (their copy 1001001), the history tab
+ * lists it as used.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class CouponHistoryFragmentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
+
+        @AfterClass
+        @JvmStatic
+        fun restoreSecurityProviders() = StandInHosts.restore()
+    }
+
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        val app = RuntimeEnvironment.getApplication()
+        backend = StandInHosts.startBackend()
+        AppHost.startApp()
+        AppHost.prepareDevice()
+        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
+        ConsentChecker.refreshSession(app)
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun aUsedCouponIsInTheHistory() {
+        assertEquals("API0001", runBlocking { CouponApiClient.couponService.useMemberCoupon(1001001, 401) }.ReturnCode)
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = CouponHistoryFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val view = fragment.historyView
+        StandInHosts.idleWhile(20_000) { view.adapter.items.isEmpty() && view.emptyView.visibility != View.VISIBLE }
+
+        assertEquals(listOf("NT\$50 off orders over NT\$300"), view.adapter.items.map { it.eCouponName })
+    }
+}
