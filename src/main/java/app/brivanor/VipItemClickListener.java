@@ -1,6 +1,6 @@
 package app.brivanor;
 
-import app.event.AppEventLogger;
+import events.AppEventLogger;
 import app.resource.StringResources;
 
 import android.content.Context;
@@ -24,9 +24,9 @@ public final class VipItemClickListener implements View.OnClickListener {
         // A null display means the prerequisite choice is missing, so a toast asks the user to
         // pick a city first instead of opening the dialog.
         if (item.getDisplay() != null) {
-            AppEventLogger.getInstance().post(new BrivanorSettingShowDialogEvent(this.item, v));
+            AppEventLogger.getDefault().post(new BrivanorSettingShowDialogEvent(this.item, v));
         } else {
-            Context context = owner.context;
+            Context context = owner.getContext();
             Toast.makeText(context,
                     context.getString(StringResources.membercard_card_pick_city_first),
                     Toast.LENGTH_SHORT)

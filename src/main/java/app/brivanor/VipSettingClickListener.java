@@ -5,7 +5,7 @@ import android.view.View;
 import com.torlanix.data.model.brivanor.VipMemberItemCommon;
 import com.torlanix.event.BrivanorSettingShowDialogEvent;
 
-import app.event.AppEventLogger;
+import events.AppEventLogger;
 
 public final class VipSettingClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ public final class VipSettingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Always posts the dialog event, with no check for a missing display value.
-        AppEventLogger.getInstance().post(new BrivanorSettingShowDialogEvent(this.item, v));
+        AppEventLogger.getDefault().post(new BrivanorSettingShowDialogEvent(this.item, v));
     }
 }

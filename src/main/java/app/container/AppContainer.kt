@@ -25,6 +25,8 @@ class AppContainer private constructor() {
         fun getContext(): Context = container.AppContainer.get().appEnvironment.getAppContext()
 
         fun getProviderAppContext(): Context = getContext()
+
+        fun getAppContext(): Context = getContext()
     }
 
     companion object {

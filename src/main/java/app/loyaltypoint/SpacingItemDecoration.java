@@ -16,6 +16,6 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         // Only the bottom offset is set, so items get no space on the other sides.
-        rect.set(0, 0, 0, DimenUtils.dpToPx(AppContextHolder.appContext, 1.0f));
+        rect.set(0, 0, 0, DimenUtils.dpToPx(AppContextHolder.context, 1.0f));
     }
 }

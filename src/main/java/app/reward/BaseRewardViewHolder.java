@@ -28,7 +28,7 @@ import app.ui.row.LabelRow;
 import app.ui.row.RowSpec;
 import app.ui.row.ToggleRow;
 
-import core.AppContainer;
+import app.container.AppContainer;
 
 /**
  * Base class for RewardPointAdapter view holders.

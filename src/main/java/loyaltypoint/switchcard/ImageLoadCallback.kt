@@ -18,7 +18,7 @@ internal class ImageLoadCallback(
     /**
      * Uses the holder's context, so a failed load in a recycled view still resolves the drawable.
      */
-    override fun onError() {
+    override fun onError(e: Exception?) {
         binding.imageView.setImageDrawable(
             ContextCompat.getDrawable(holder.context, DrawableIds.default_member_card)
         )
