@@ -4,7 +4,7 @@ import android.widget.Toast
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import app.member2.ShowToast
 
-class BrivaNorToastHandler(
+internal class BrivaNorToastHandler(
     private val fragment: BrivaNorFragmentV3
 ) : (ShowToast) -> Unit {
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.resource.StringResources
 import app.resources.ColorRes2
 import app.theme.ColorThemeManager
-import app.util.DateFormatter
+import date.DateFormatter
 
 import java.math.BigDecimal
 import java.text.DecimalFormat
@@ -55,7 +55,7 @@ class TransactionInfoViewHolder(view: View) : LoyaltyPointViewHolder(view) {
         } else {
             descriptionView.visibility = View.GONE
         }
-        dateView.text = DateFormatter(item.date).apply { onlyDate = true }.toString()
+        dateView.text = DateFormatter(item.date).apply { showTime = false }.toString()
         val points = item.points
         // Prints the sign explicitly: 1234.5 becomes "+1,234.5", -20 becomes "-20", and a whole
         // number shows no decimal point.

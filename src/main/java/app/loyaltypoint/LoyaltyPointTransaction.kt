@@ -8,7 +8,7 @@ import java.math.BigDecimal
  * One row of the points history, with occurType already resolved from the server string by
  * LoyaltyPointModel.mapTransactions.
  */
-data class TransactionInfoWrapper(
+data class LoyaltyPointTransaction(
     val code: String?,
     val date: TorlanixDate,
     val points: BigDecimal,
@@ -18,3 +18,6 @@ data class TransactionInfoWrapper(
     val description: String?,
     val displayForOccurInfo: String?
 )
+
+/** The history row under the name the mapper and the row holder use (LoyaltyPointTransaction in the adapter and the view). */
+typealias TransactionInfoWrapper = LoyaltyPointTransaction
