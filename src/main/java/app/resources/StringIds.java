@@ -849,6 +849,7 @@ public final class StringIds {
     public static int notification_permission_dialog_description_2_secondary = 2131888503;
     public static int notification_permission_dialog_title = 2131888504;
     public static int ok = 2131888533;
+    public static int alert_system_busy = R.string.alert_system_busy;
     public static int package_name = 2131888578;
     public static int points = 2131888657;
     public static int product_member_alert_message = 2131888698;

@@ -1,9 +1,12 @@
 package com.torlanix.brivanor.v3
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -25,24 +28,61 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
     /** The member zone's view model (its dialogs' actions run in its scope). */
     val viewModel: BrivaNorViewModel by viewModels { BrivaNorViewModelFactory(MemberStore(requireContext())) }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        TextView(inflater.context)
+    /** The text of the member's name, card, code and benefit. */
+    private lateinit var infoView: TextView
+
+    /** The loading spinner (the view model's loading events show and hide it). */
+    lateinit var progressBar: ProgressBar
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = FrameLayout(inflater.context)
+        infoView = TextView(inflater.context)
+        root.addView(infoView)
+        progressBar = ProgressBar(inflater.context).apply { visibility = View.GONE }
+        root.addView(
+            progressBar,
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
+        )
+        return root
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        loadMemberInfo()
+    }
+
+    /** Loads the member's info (getVipInfo) again and shows it, the spinner up while it loads. */
+    private fun loadMemberInfo() {
+        progressBar.visibility = View.VISIBLE
         viewLifecycleOwner.lifecycleScope.launch {
             val data = runCatching {
                 WebApiClient.webApiService.getVipInfo(
                     AppConfig.minAppVersion,
                     AppConfig.isFeatureEnabled(FeatureType.LocationMember),
                 ).body()?.datum
-            }.getOrNull() ?: return@launch
-            (view as TextView).text = listOfNotNull(
+            }.getOrNull()
+            progressBar.visibility = View.GONE
+            if (data == null) return@launch
+            infoView.text = listOfNotNull(
                 data.vipMemberInfo?.fullName,
                 data.vipShopMemberCard?.name,
                 data.vipMemberCode,
                 data.vipShopMemberCard?.benefit,
             ).joinToString("\n")
         }
+    }
+
+    companion object {
+        /** Reloads [fragment]'s member zone (a LINE binding entry dialog closing). */
+        @JvmStatic
+        fun refresh(fragment: BrivaNorFragmentV3) = fragment.loadMemberInfo()
+
+        /** Reloads [fragment]'s member zone (the member's data changed). */
+        @JvmStatic
+        fun refreshBrivaNor(fragment: BrivaNorFragmentV3) = fragment.loadMemberInfo()
+
+        /** Reloads [fragment]'s member zone once a LINE binding went through (its result popup closing). */
+        @JvmStatic
+        fun refreshAfterLineBinding(fragment: BrivaNorFragmentV3) = fragment.loadMemberInfo()
     }
 }
