@@ -8,6 +8,11 @@ public final class StringResources {
     public static int welcome_error_page_data_error_error_code = R.string.welcome_error_page_data_error_error_code;
     public static int offline_network_disable_msg = R.string.offline_network_disable_msg;
     public static int ok = R.string.ok;
+    // the loyalty point screen: its two tabs and the valid points' expiry texts
+    public static int member_loyalty_point_recording = R.string.member_loyalty_point_recording;
+    public static int member_loyalty_point_valid_point = R.string.member_loyalty_point_valid_point;
+    public static int member_loyalty_point_permanent_validity = R.string.member_loyalty_point_permanent_validity;
+    public static int member_loyalty_point_invalid_date = R.string.member_loyalty_point_invalid_date;
     public static int brivanor_memberright = R.string.brivanor_memberright;
     public static int share_app_desc = R.string.share_app_desc;
     public static int share_coupon_desc = R.string.share_coupon_desc;

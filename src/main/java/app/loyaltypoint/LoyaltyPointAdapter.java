@@ -3,7 +3,7 @@ package app.loyaltypoint;
 import app.resource.LayoutIds;
 import resources.StringResources;
 
-import app.format.DateFormatter;
+import date.DateFormatter;
 import app.util.NumberFormatKt;
 
 import android.content.Context;
@@ -50,7 +50,7 @@ public final class LoyaltyPointAdapter extends RecyclerView.Adapter {
                 TorlanixDate expireDate = loyaltyPointInfo.getExpireDate();
                 DateFormatter dateFormatter = new DateFormatter(expireDate);
                 // dateOnly is set so the string leaves out the time of day.
-                dateFormatter.dateOnly = true;
+                dateFormatter.showTime = false;
                 // The formatter is passed as the format argument and rendered through its toString()
                 member_loyalty_point_invalid_date = context.getString(i2, dateFormatter);
             }

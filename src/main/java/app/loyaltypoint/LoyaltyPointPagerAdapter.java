@@ -33,11 +33,11 @@ public final class LoyaltyPointPagerAdapter extends PagerAdapter {
     public final CharSequence getPageTitle(int i) {
         // Position 0 is the records tab and 1 the valid points tab; others use the default title.
         if (i == 0) {
-            return AppContextHolder.appContext.getResources().getString(StringResources.member_loyalty_point_recording);
+            return AppContextHolder.context.getResources().getString(StringResources.member_loyalty_point_recording);
         } else if (i != 1) {
             return super.getPageTitle(i);
         }
-        return AppContextHolder.appContext.getResources().getString(StringResources.member_loyalty_point_valid_point);
+        return AppContextHolder.context.getResources().getString(StringResources.member_loyalty_point_valid_point);
     }
 
     @Override
