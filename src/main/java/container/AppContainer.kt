@@ -1,6 +1,7 @@
 package container
 
 import android.content.res.Resources
+import android.graphics.drawable.Drawable
 import app.environment.AppEnvironment
 
 /** Process-wide container; NyApp puts the application's [AppEnvironment] in it first thing at start. */
@@ -13,6 +14,14 @@ class AppContainer {
 
     inner class ResourceWrapper {
         fun getResources(): Resources = appEnvironment.getAppResources()
+    }
+
+    /** The shop's logo, as the employee referral popup reads it. */
+    @JvmField
+    val logoProvider = LogoProvider()
+
+    inner class LogoProvider {
+        fun getLogo(): Drawable = appEnvironment.getLogoDrawable()
     }
 
     companion object {

@@ -9,7 +9,7 @@ class ReferralQrCodeCallback(
     private val popup: EmployeeReferralCodePopup,
 ) : BarCodeRenderer.BitmapCallback {
 
-    override fun onBitmapLoaded(bitmap: Bitmap?) {
+    override fun onBarCodeLoaded(bitmap: Bitmap?) {
         // A null bitmap leaves both the brightness and the image unchanged.
         bitmap?.let {
             val context = popup.context
@@ -25,7 +25,7 @@ class ReferralQrCodeCallback(
         }
     }
 
-    override fun onReset() {
+    override fun onBarCodeError() {
         // Do nothing
     }
 }

@@ -111,5 +111,10 @@ class BarCodeRenderer {
         @JvmStatic
         fun getBarcodeSize(activity: FragmentActivity): Int =
             (activity.resources.displayMetrics.widthPixels * 0.8f).toInt()
+
+        /** A square QR code's side in pixels: 60% of the screen's width (inside a popup 80% wide). */
+        @JvmStatic
+        fun calculateQrSize(activity: FragmentActivity): Int =
+            (activity.resources.displayMetrics.widthPixels * 0.6f).toInt()
     }
 }

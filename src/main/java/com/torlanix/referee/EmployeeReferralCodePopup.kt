@@ -30,7 +30,7 @@ import app.base2.StringUtils
  */
 class EmployeeReferralCodePopup : DialogFragment() {
 
-    private lateinit var binding: EmployeeReferralCodePopupBinding
+    lateinit var binding: EmployeeReferralCodePopupBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val resources = inflater.inflate(LayoutIds.employee_referral_code_popup, container, false)

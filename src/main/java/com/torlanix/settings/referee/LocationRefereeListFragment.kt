@@ -18,6 +18,10 @@ import kotlinx.coroutines.launch
  */
 class LocationRefereeListFragment : ActionBarFragment() {
 
+    /** The list of stores (the fragment's view). */
+    val listView: ListView
+        get() = requireView() as ListView
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ListView(inflater.context)
 
