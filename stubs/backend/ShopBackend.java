@@ -225,6 +225,8 @@ public final class ShopBackend {
         route("GET", "appcdn/external-browser-list", c -> urls("externalBrowserList"));
         // Web API: member
         route("GET", "webapi/shops/{shopId}/crm-member-tier", this::crmMemberTier);
+        route("GET", "webapi/shops/{shopId}/vip-member/complex-info", this::complexMemberInfo);
+        route("GET", "webapi/shops/{shopId}/vip-member/cms-member-card-info", this::cmsMemberCardMemberInfo);
         route("GET", "webapi/shops/{shopId}/vip-info", this::vipInfo);
         // the card manager: the member's cards (the online VIP card, then the store cards bound to the member),
         // the card designs (one per tier), what each card operation needs, and the cards' points
@@ -2002,6 +2004,78 @@ public final class ShopBackend {
             }
         }
         return ok(data);
+    }
+
+    /** GET webapi/shops/{shopId}/vip-member/cms-member-card-info (the CMS member card block): the member's full name. */
+    private JsonElement cmsMemberCardMemberInfo(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        return lowerEnvelope(node(null, "fullName", requireMember(c).get("fullName")));
+    }
+
+    /**
+     * GET webapi/shops/{shopId}/vip-member/complex-info?queryCmsMemberCardInfo&queryCmsMemberDetailInfo (the CMS
+     * member card block): the avatar; with queryCmsMemberDetailInfo the member's tier (members.json tierLevel) and
+     * the shop's tiers (shop.json memberCardLevels) with what reaches and keeps each (config-network.json
+     * memberTierConditions); with queryCmsMemberCardInfo the member's cards (the online VIP card, the default, then
+     * the store cards bound to the member) with their design's image and points.
+     */
+    private JsonElement complexMemberInfo(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject member = requireMember(c);
+        int level = member.get("tierLevel").getAsInt();
+        JsonObject data = node(null, "avatarUrl", member.has("photoUrl") && !member.get("photoUrl").isJsonNull()
+                ? "https://" + c.host + member.get("photoUrl").getAsString() : JsonNull.INSTANCE);
+        if (Boolean.parseBoolean(c.param("queryCmsMemberDetailInfo", "false"))) {
+            JsonObject tier = node(null, "crmMemberTierLevel", level);
+            JsonArray settings = new JsonArray();
+            JsonArray conditions;
+            try {
+                conditions = read("config-network.json").getAsJsonObject().getAsJsonArray("memberTierConditions");
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            for (JsonElement e : shop.getAsJsonArray("memberCardLevels")) {
+                JsonObject levelInfo = e.getAsJsonObject();
+                int tierLevel = levelInfo.get("level").getAsInt();
+                if (tierLevel == level) {
+                    tier.add("crmMemberTierName", levelInfo.get("name"));
+                }
+                JsonObject setting = node(null, "level", tierLevel, "name", levelInfo.get("name"), "isHiddenLevel", false,
+                        "upgradeConditionList", new JsonArray(), "renewConditionList", new JsonArray());
+                for (JsonElement ce : conditions) {
+                    JsonObject condition = ce.getAsJsonObject();
+                    if (condition.get("level").getAsInt() != tierLevel) {
+                        continue;
+                    }
+                    setting.add("isHiddenLevel", condition.get("isHiddenLevel"));
+                    for (String kind : new String[] {"upgrade", "renew"}) {
+                        JsonArray list = setting.getAsJsonArray(kind + "ConditionList");
+                        for (Map.Entry<String, JsonElement> rule : condition.getAsJsonObject(kind).entrySet()) {
+                            list.add(node(null, "Type", rule.getKey(), "Value", rule.getValue()));
+                        }
+                    }
+                }
+                settings.add(setting);
+            }
+            data.add("crmMemberTierData", tier);
+            data.add("memberTierSettings", settings);
+        }
+        if (Boolean.parseBoolean(c.param("queryCmsMemberCardInfo", "false"))) {
+            JsonArray cards = new JsonArray();
+            cards.add(node(null, "membershipCardCode", member.get("vipMemberCode"),
+                    "imageUrl", "https://" + c.host + "/img/card-" + level + ".png", "isDefault", true,
+                    "points", member.get("points"), "pointsToDollars", 0, "walletAmount", 0));
+            for (JsonElement e : storeCards()) {
+                JsonObject card = e.getAsJsonObject();
+                if (card.get("memberId").getAsInt() == member.get("memberId").getAsInt()) {
+                    cards.add(node(null, "membershipCardCode", card.get("code"),
+                            "imageUrl", "https://" + c.host + "/img/card-" + card.get("cardMetaId").getAsString() + ".png",
+                            "isDefault", false, "points", card.get("points"), "pointsToDollars", 0, "walletAmount", 0));
+                }
+            }
+            data.add("membershipCards", cards);
+        }
+        return lowerEnvelope(data);
     }
 
     /** Products in the member's orders, newest order first, each once; pages of 20 from pageIndex 0. */

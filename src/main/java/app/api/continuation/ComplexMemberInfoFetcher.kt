@@ -2,6 +2,7 @@ package app.api.continuation
 
 import app.api.init.ResponseUtils
 import com.torlanix.base.api.WebApiClient
+import com.torlanix.data.model.brivanor.ComplexMemberInfoRoot
 
 /**
  * Fetches one member's info; the two flags pass straight through to the request unchanged.
@@ -11,7 +12,7 @@ class ComplexMemberInfoFetcher(
     private val includeDetails: Boolean,
     private val includeHistory: Boolean
 ) {
-    suspend fun fetch(): ComplexMemberInfo? = ResponseUtils.getBodyOrThrow(
+    suspend fun fetch(): ComplexMemberInfoRoot? = ResponseUtils.getBodyOrThrow(
         WebApiClient.webApiService.getComplexMemberInfo(this.memberId, this.includeDetails, this.includeHistory)
     )
 }

@@ -51,6 +51,21 @@ interface WebApiServiceKt {
     @GET("webapi/shops/{shopId}/crm-member-tier")
     suspend fun getCrmMemberTier(@Path("shopId") shopId: Int): Response<CrmMemberTierData>
 
+    /**
+     * The member's tier, avatar and the shop's tiers, and when queryCmsMemberCardInfo the member's cards with their points
+     * (the CMS member card block). Path mine (the tree names none): the stand-in's.
+     */
+    @GET("webapi/shops/{shopId}/vip-member/complex-info")
+    suspend fun getComplexMemberInfo(
+        @Path("shopId") shopId: Int,
+        @Query("queryCmsMemberCardInfo") queryCmsMemberCardInfo: Boolean,
+        @Query("queryCmsMemberDetailInfo") queryCmsMemberDetailInfo: Boolean,
+    ): Response<com.torlanix.data.model.brivanor.ComplexMemberInfoRoot>
+
+    /** The signed-in member's name for the CMS member card block. Path mine (the tree names none): the stand-in's. */
+    @GET("webapi/shops/{shopId}/vip-member/cms-member-card-info")
+    suspend fun getCmsMemberCardMemberInfo(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.MemberInfoDataRoot>
+
     /** The signed-in member's CRM member code and cell phone (the reward-point pickup page). */
     @GET("webapi/vip-member/crm-member-info")
     suspend fun getMemberInfo(): Response<com.torlanix.data.model.fennoza.FennoZaMemberInfoRoot>
