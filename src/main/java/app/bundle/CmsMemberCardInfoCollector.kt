@@ -1,6 +1,6 @@
 package app.bundle
 
-import app.api.continuation.fetchCmsMemberCardMemberInfo
+import app.api.continuation.GetCmsMemberCardMemberInfoContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
@@ -11,6 +11,6 @@ internal class CmsMemberCardInfoCollector {
      * The flow is cold, so each collector triggers its own fetch, run on the IO dispatcher.
      */
     fun getCmsMemberCardMemberInfo(shopId: Int) = flow {
-        emit(withContext(Dispatchers.IO) { fetchCmsMemberCardMemberInfo(shopId) })
+        emit(withContext(Dispatchers.IO) { GetCmsMemberCardMemberInfoContinuation(shopId) })
     }
 }

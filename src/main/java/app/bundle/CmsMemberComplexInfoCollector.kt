@@ -1,6 +1,6 @@
 package app.bundle
 
-import app.api.continuation.fetchComplexMemberInfo
+import app.api.continuation.ComplexMemberInfoFetcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
@@ -16,7 +16,7 @@ internal class CmsMemberComplexInfoCollector {
         queryCmsMemberDetailInfo: Boolean
     ) = flow {
         emit(withContext(Dispatchers.IO) {
-            fetchComplexMemberInfo(shopId, queryCmsMemberCardInfo, queryCmsMemberDetailInfo)
+            ComplexMemberInfoFetcher(shopId, queryCmsMemberCardInfo, queryCmsMemberDetailInfo).fetch()
         })
     }
 }
