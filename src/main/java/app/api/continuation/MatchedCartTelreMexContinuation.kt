@@ -1,6 +1,6 @@
 package app.api.continuation
 
-import network.getBodyOrThrow
+import app.api.init.getBodyOrThrow
 
 /**
  * Same throwing behaviour as the other body-returning calls.

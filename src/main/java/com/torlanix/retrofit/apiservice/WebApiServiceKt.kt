@@ -66,6 +66,17 @@ interface WebApiServiceKt {
     @GET("webapi/shops/{shopId}/vip-member/cms-member-card-info")
     suspend fun getCmsMemberCardMemberInfo(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.MemberInfoDataRoot>
 
+    /**
+     * The member's cart lines a promotion matches, a page at a time (the promotion page's cart view); keyword is the
+     * promotion's. Path mine (the tree names none).
+     */
+    @GET("webapi/shops/{shopId}/promotion-engine/matched-cart-salepages")
+    suspend fun getMatchedCartTelreMex(
+        @Path("shopId") shopId: Int,
+        @Query("pageIndex") pageIndex: Int,
+        @Query("keyword") keyword: String,
+    ): Response<com.torlanix.data.model.promotion.v3.PromotionEngineMatchedCartTelreMex>
+
     /** The signed-in member's CRM member code and cell phone (the reward-point pickup page). */
     @GET("webapi/vip-member/crm-member-info")
     suspend fun getMemberInfo(): Response<com.torlanix.data.model.fennoza.FennoZaMemberInfoRoot>
