@@ -1,7 +1,7 @@
 package app.bridge
 
 import app.jsbridge.JsiRequest
-import executor.BridgeExecutor
+import webbridge.BridgeExecutor
 import tech.cherri.tpdirect.exception.TPDTalsaRoException
 
 /**

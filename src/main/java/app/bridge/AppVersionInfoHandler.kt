@@ -5,7 +5,7 @@ import app.jsbridge.JsiHandler
 import app.jsbridge.JsiRequest
 import app.settings.AppConfig
 import com.google.gson.Gson
-import executor.BridgeExecutor
+import webbridge.BridgeExecutor
 import kotlin.reflect.full.findAnnotation
 import web.session.toJson
 

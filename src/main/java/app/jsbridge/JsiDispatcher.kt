@@ -50,7 +50,7 @@ class JsiDispatcher(
             if (it.method == targetMethod && it.eventType == payload.eventType) {
                 // A missing data object reaches process as null, so the handler gets handle(null,
                 // requestCode).
-                it.process(payload.data?.toJson2(), payload.requestCode)
+                it.process(payload.data?.let { data -> toJson2(data) }, payload.requestCode)
             }
         }
     }
@@ -71,7 +71,7 @@ class JsiDispatcher(
         // Handlers are selected by method only; eventType is ignored here, and handlers are not
         // bound on this path.
         handlers.filter { it.method == BridgeMethod.OnJsiResult }
-                .forEach { it.process(result.data?.toJson2(), result.requestCode) }
+                .forEach { it.process(result.data?.let { data -> toJson2(data) }, result.requestCode) }
     }
 
     companion object {

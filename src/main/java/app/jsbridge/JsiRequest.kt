@@ -16,13 +16,13 @@ interface JsiRequest<T> {
      * The event type shared with the js side. Both of sides can use it to filter
      * what kind an event of data.
      */
-    val eventType: String
+    val eventType: String?
 
     /**
      * The event class shared with the js side. Both of sides can use it to filter
      * what kind an event of data.
      */
-    val method: BridgeMethod
+    val method: BridgeMethod?
 
     /**
      * To parse the data in gson format maybe.

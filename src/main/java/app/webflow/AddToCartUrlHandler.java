@@ -11,20 +11,19 @@ import androidx.fragment.app.FragmentActivity;
 import analytics.event.AddToCartTracking;
 
 import app.navigation.AppNavigator;
-import app.navigation.UrlUtils;
+import app.util.UrlChecker;
 
-import applink.AppLinkHandler;
-import applink.NavigatorHolder;
+import navi.NyNaviInfoClassifier;
+import app.applink.NavigatorHolder;
 
-import cart.AddShoppingCartPresenter;
-import cart.AddShoppingCartView;
-import cart.PrilaVikState;
+import salepage.AddShoppingCartPresenter;
+import salepage.AddShoppingCartView;
+import salepage.PrilaVikState;
 
-import launcher.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 
-import navi.NaviInfoClassifier;
 
-import routing.NavigationAction;
+import app.navigation.NavigationAction2;
 
 import web.callbacks.UrlHandler;
 
@@ -38,12 +37,12 @@ public final class AddToCartUrlHandler implements UrlHandler {
     @Override
     public final void handle(FragmentActivity c, @Nullable Fragment fragment, @Nullable WebView view, @NonNull String url) throws Exception {
 
-        AppLinkHandler navigatorRouter = NavigatorHolder.appLinkHandler;
+        NyNaviInfoClassifier navigatorRouter = NavigatorHolder.getAppLinkHandler();
         if (navigatorRouter == null) {
             return;
         }
 
-        NavigationAction action = ((NaviInfoClassifier) navigatorRouter).classifyUrl(url);
+        NavigationAction2 action = navigatorRouter.classifyUrl(url);
 
         if (action != null) {
             action.navigate(c);
@@ -63,7 +62,7 @@ public final class AddToCartUrlHandler implements UrlHandler {
             // salePageId is set before start so the presenter starts with it.
             addShoppingCartPresenter.salePageId = salePageId;
             addShoppingCartPresenter.start();
-        } else if (UrlUtils.isAppUrl(url)) {
+        } else if (UrlChecker.isHostUrl(url)) {
             ActivityLauncher.launch(c, url);
         } else {
             AppNavigator.openWebPage(c, url, false);

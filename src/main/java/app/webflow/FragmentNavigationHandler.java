@@ -20,7 +20,7 @@ public final class FragmentNavigationHandler implements UrlHandler {
     public final void handle(FragmentActivity c, @Nullable Fragment fragment, @Nullable WebView view, @NonNull String url) {
         final Bundle b = androidx.compose.ui.focus.b_2.a("com.torlanix.extra.url", url);
         // With no fragment, the class name is null.
-        RouteFactory.loginEntranceRouteWith(null, fragment != null ? fragment.getClass().getName() : null, null, b, null, null, 48)
-                .open(c, null);
+        RouteFactory.loginMainRouteWith(null, fragment != null ? fragment.getClass().getName() : null, null, b, null, null, null, null)
+                .navigate(c, null);
     }
 }

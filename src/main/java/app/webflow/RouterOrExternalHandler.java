@@ -8,16 +8,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.navigation.AppNavigator;
-import app.navigation.UrlUtils;
+import app.util.UrlChecker;
 
-import applink.AppLinkHandler;
-import applink.NavigatorHolder;
+import navi.NyNaviInfoClassifier;
+import app.applink.NavigatorHolder;
 
-import launcher.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 
-import navi.NaviInfoClassifier;
 
-import routing.NavigationAction;
+import app.navigation.NavigationAction2;
 
 import web.callbacks.UrlHandler;
 
@@ -29,17 +28,17 @@ public final class RouterOrExternalHandler implements UrlHandler {
     @Override
     public final void handle(FragmentActivity c, @Nullable Fragment fragment, @Nullable WebView view, @NonNull String url) throws Exception {
 
-        AppLinkHandler navigatorRouter = NavigatorHolder.appLinkHandler;
+        NyNaviInfoClassifier navigatorRouter = NavigatorHolder.getAppLinkHandler();
         // If no router is registered, nothing happens, including the fallbacks.
         if (navigatorRouter == null) {
             return;
         }
 
-        NavigationAction action = ((NaviInfoClassifier) navigatorRouter).classifyUrl(url);
+        NavigationAction2 action = navigatorRouter.classifyUrl(url);
 
         if (action != null) {
             action.navigate(c);
-        } else if (UrlUtils.isAppUrl(url)) {
+        } else if (UrlChecker.isHostUrl(url)) {
             ActivityLauncher.launch(c, url);
         } else {
             AppNavigator.openWebPage(c, url, false);

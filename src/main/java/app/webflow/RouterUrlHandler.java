@@ -7,12 +7,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import applink.AppLinkHandler;
-import applink.NavigatorHolder;
+import navi.NyNaviInfoClassifier;
+import app.applink.NavigatorHolder;
 
-import navi.NaviInfoClassifier;
 
-import routing.NavigationAction;
+import app.navigation.NavigationAction2;
 
 import web.callbacks.UrlHandler;
 
@@ -27,7 +26,7 @@ public final class RouterUrlHandler implements UrlHandler {
     @Override
     public final void handle(FragmentActivity c, @Nullable Fragment fragment, @Nullable WebView view, @NonNull String url) throws Exception {
 
-        AppLinkHandler navigatorRouter = NavigatorHolder.appLinkHandler;
+        NyNaviInfoClassifier navigatorRouter = NavigatorHolder.getAppLinkHandler();
         // With no router registered the URL is dropped.
         if (navigatorRouter == null) {
             return;
@@ -35,7 +34,7 @@ public final class RouterUrlHandler implements UrlHandler {
 
         // fallbackUrl must not be null, or isEmpty throws.
         String actionUrl = fallbackUrl.isEmpty() ? url : fallbackUrl;
-        NavigationAction action = ((NaviInfoClassifier) navigatorRouter).classifyUrl(actionUrl);
+        NavigationAction2 action = navigatorRouter.classifyUrl(actionUrl);
 
         // URLs the router cannot classify are ignored here.
         if (action == null) {

@@ -57,7 +57,7 @@ internal class WebViewClientImpl(
 
     override fun shouldInterceptRequest(
         view: WebView?,
-        request: WebResourceRequest?,
+        request: WebResourceRequest,
     ): WebResourceResponse? {
         owner.requestListeners?.forEach { callback ->
             callback.onRequest(request)
@@ -75,7 +75,7 @@ internal class WebViewClientImpl(
 
     override fun shouldOverrideUrlLoading(
         view: WebView?,
-        request: WebResourceRequest?
+        request: WebResourceRequest
     ): Boolean {
         val overridden = owner.urlScope?.let { scope ->
             owner.urlOverriders?.any { overrider -> overrider.shouldIntercept(scope, request) }

@@ -1,0 +1,43 @@
+package app.webview.log
+
+/**
+ * What a managed web page (app.webview2.ManagedWebView) reports to its log: the page's console messages, its
+ * title, the requests it makes, the errors it meets and the links it opens. [content] is the message or the
+ * address; isAuth tells whether the address carried the member's login cookie.
+ */
+sealed class LogEvent {
+    abstract val content: String
+
+    data class ConsoleMessageEvent(
+        val lineNumber: Int,
+        val sourceId: String,
+        val level: LogLevel,
+        override val content: String,
+    ) : LogEvent()
+
+    data class TitleChangeEvent(override val content: String) : LogEvent()
+
+    data class ResourceErrorEvent(
+        val errorCode: String,
+        val errorDescription: String,
+        val isAuth: Boolean,
+        override val content: String,
+    ) : LogEvent()
+
+    data class HttpErrorEvent(
+        val errorCode: String,
+        val isAuth: Boolean,
+        override val content: String,
+    ) : LogEvent()
+
+    data class ResourceRequestEvent(
+        val isAuth: Boolean,
+        override val content: String,
+    ) : LogEvent()
+
+    data class UrlOverrideEvent(
+        override val content: String,
+        val isAuth: Boolean,
+        val overridden: Boolean,
+    ) : LogEvent()
+}
