@@ -6,7 +6,7 @@ import com.garravio.sdk.wallet.PasscodeSettingFragment
 /**
  * The activity argument is ignored; only the fragment is used to start passcode setup.
  */
-class ActivityCallbackLambda(private val fragment: PasscodeSettingFragment) : Function1<FragmentActivity, Unit> {
+internal class ActivityCallbackLambda(private val fragment: PasscodeSettingFragment) : Function1<FragmentActivity, Unit> {
   override fun invoke(it: FragmentActivity) {
     fragment.navigateToPasscodeSetup()
   }

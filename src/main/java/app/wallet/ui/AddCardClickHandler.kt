@@ -1,7 +1,7 @@
 package app.wallet.ui
 
 import android.os.Bundle
-import app.wallet.dialog.showDialogSafely
+import socialsignin.showDialogSafely
 import com.garravio.sdk.wallet.AddCreditCardBottomSheetFragment
 import com.garravio.sdk.wallet.AddCreditCardFragment
 import com.garravio.sdk.wallet.PayOfflineFragment
@@ -11,7 +11,7 @@ import com.garravio.sdk.wallet.WalletViewModel
 class AddCardClickHandler(private val fragment: PayOfflineFragment) : (Boolean?) -> Unit {
     override fun invoke(value: Boolean?) {
         if (value == true) {
-            val cardSetting = (fragment.offlineViewModel.value as WalletViewModel).cardState.value
+            val cardSetting = fragment.offlineViewModel.cardState.value
             // A null card state, a null setting or an empty provider list falls back to the
             // full-screen form. Any extra bind provider shows the bottom sheet instead.
             if (cardSetting?.paymentMethodSetting?.extraCardBindProviders?.isNotEmpty() == true) {
@@ -26,14 +26,14 @@ class AddCardClickHandler(private val fragment: PayOfflineFragment) : (Boolean?)
                 val fragmentNames = Bundle().apply {
                     putString(
                         "param3",
-                        (fragment.offlineViewModel.value as WalletViewModel).getCreditCardUrl()
+                        fragment.offlineViewModel.getCreditCardUrl()
                     )
                 }
                 navigateToFragment(
                     activity, fragmentName, fragmentNames, NavigationMode.AddStack
                 )
             }
-            (fragment.grantViewModel.value as PayOfflineViewModel).clearSelections()
+            fragment.grantViewModel.clearSelections()
         }
     }
 }

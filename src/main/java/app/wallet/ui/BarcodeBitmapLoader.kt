@@ -5,7 +5,7 @@ import com.garravio.sdk.wallet.PayOfflineViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class BarcodeBitmapLoader(
+internal class BarcodeBitmapLoader(
     private val viewModel: PayOfflineViewModel,
     private val barcodeText: String
 ) {
@@ -16,7 +16,7 @@ class BarcodeBitmapLoader(
         val image = withContext(Dispatchers.Default) {
             val gen = QrCodeGenerator()
             // Encodes as CODE_39 even though the generator's name says QR code.
-            val bits = gen.encode(barcodeText, BarcodeFormat2.CODE_39)
+            val bits = gen.generate(barcodeText, BarcodeFormat2.CODE_39)
             bits?.asImageBitmap()
         }
 

@@ -44,7 +44,7 @@ class BiometricButtonClickListener(
                             )
                         }
                         biometricState == BiometricStatus.TemporaryError -> {
-                            showErrorDialog(requireActivity(),null, getString(StringResources.biometrics_encrypt_fail),null,null)
+                            showErrorDialog(requireActivity(),null, getString(StringResources.biometrics_encrypt_fail),null) {}
                         }
                         biometricState == BiometricStatus.NeedUserSetting -> {
                             showErrorDialog(
@@ -64,7 +64,7 @@ class BiometricButtonClickListener(
                 }
             }
             // update biometric item status
-            (viewModel.value as WalletViewModel).isReady.value = biometricAuth.isEnrolled()
+            viewModel.isReady.value = biometricAuth.isEnrolled()
         }
     }
 }

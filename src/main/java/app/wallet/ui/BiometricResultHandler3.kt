@@ -3,7 +3,7 @@ package app.wallet.ui
 import com.garravio.sdk.wallet.PasscodeSettingFragment
 import com.garravio.sdk.wallet.WalletViewModel
 
-class BiometricResultHandler3(
+internal class BiometricResultHandler3(
     private val fragment: PasscodeSettingFragment,
     private val biometricChecker: BiometricAuthenticatorImpl
 ) : (BiometricResult) -> Unit {
@@ -21,7 +21,7 @@ class BiometricResultHandler3(
 
         // Runs after either branch, so readiness is refreshed whether biometric setup succeeded or
         // failed.
-        val viewModel = fragment.passcodeViewModel.value as WalletViewModel
+        val viewModel = fragment.passcodeViewModel
         // Readiness follows enrollment, not this result: a failed prompt still leaves it true when
         // biometrics are enrolled.
         val canUseBiometric = biometricChecker.isEnrolled()

@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-class IntegerCallbackThunk(
+internal class IntegerCallbackThunk(
     private val callback: (Int) -> Unit,
     private val state: StoredValueDisplay
 ) : () -> Unit {

@@ -19,7 +19,7 @@ class NavigateWithParamAction(
         val args = bundleOf("param1" to paymentUuid)
         navigateToFragment(activity, OpenInstalmentFragment(), args, NavigationType.AddStack)
         // Selections are cleared only after navigation has been requested.
-        val viewModel = fragment.grantViewModel.value as PayOfflineViewModel
+        val viewModel = fragment.grantViewModel
         viewModel.clearSelections()
     }
 }

@@ -15,3 +15,6 @@ enum class NavigationMode {
 
 /** The name some wallet screens use for [NavigationMode] (BackPressHandler2, OpenPayOfflineAction, OpenVerifyWalletAction). */
 typealias FragmentTransactionType = NavigationMode
+
+/** The name some wallet screens use for [NavigationMode] (NavigateWithParamAction, OpenPasscodeAction). */
+typealias NavigationType = NavigationMode

@@ -19,7 +19,7 @@ class OfflineRefreshHandler(private val fragment: PayOfflineFragment) : (Boolean
                 fragmentNames,
                 NavigationMode.AddStack
             )
-            (fragment.grantViewModel.value as PayOfflineViewModel).payFailedLive.value = false
+            fragment.grantViewModel.payFailedLive.value = false
         }
     }
 }

@@ -27,7 +27,7 @@ class OpenPasscodeAction(
         }
         navigateToFragment(activity, next, navArgs, NavigationType.AddStack)
         // Selections are cleared after navigation; a null uuid skips both.
-        val viewModel = fragment.grantViewModel.value as PayOfflineViewModel
+        val viewModel = fragment.grantViewModel
         viewModel.clearSelections()
     }
 }

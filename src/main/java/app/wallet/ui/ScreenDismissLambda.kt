@@ -6,7 +6,7 @@ import com.garravio.sdk.wallet.PasscodeSettingFragment
 /**
  * Ignores the activity argument and navigates the passcode fragment to setup.
  */
-class ScreenDismissLambda(private val screen: PasscodeSettingFragment) : Function1<FragmentActivity, Unit> {
+internal class ScreenDismissLambda(private val screen: PasscodeSettingFragment) : Function1<FragmentActivity, Unit> {
     override fun invoke(it: FragmentActivity) {
         screen.navigateToPasscodeSetup()
     }

@@ -9,7 +9,7 @@ import com.garravio.sdk.wallet.data.paytype.PayType
 internal class StoredValueSelectLambda(val viewModel: PayOfflineFragment): (Boolean) -> Unit {
     override fun invoke(selected: Boolean) {
         if (selected) {
-            val model = viewModel.grantViewModel()
+            val model = viewModel.grantViewModel
             with(model) {
                 startPayment(PayType.StoredValue)
             }

@@ -25,15 +25,15 @@ internal class WalletColorLambda(
         // Color.parseColor throws IllegalArgumentException on a malformed string, so bad theme
         // colors fail here before any view is touched.
         offlineViewModel.pendingTimerLive.value = WalletThemeColor(
-            toolbar = Color.parseColor(data.color.primaryColor),
-            button = Color.parseColor(data.color.minorColor),
-            title = Color.parseColor(data.color.highlightColor)
+            /* toolbar = */ Color.parseColor(data.color.primaryColor),
+            /* button = */ Color.parseColor(data.color.minorColor),
+            /* title = */ Color.parseColor(data.color.highlightColor)
         )
         // The primary color is shared by the root, status bar, toolbar and progress spinner; the
         // minor color tints the toolbar's icons and text.
         val backgroundColor = Color.parseColor(data.color.primaryColor)
         rootView.setBackgroundColor(backgroundColor)
-        walletFragment.offlineViewModel.value.navigation.value = WalletStatusBarTheme(backgroundColor, false)
+        walletFragment.offlineViewModel.navigation.value = WalletStatusBarTheme(backgroundColor, false)
         toolBar.setBackgroundColor(backgroundColor)
         progressBar.indeterminateTintList = ColorStateList.valueOf(backgroundColor)
         val minorColor = Color.parseColor(data.color.minorColor)

@@ -123,6 +123,19 @@ class AddCreditCardViewModel(config: WalletInfo?, val repository: WalletRepo) : 
         this.token = token
     }
 
+    /**
+     * Opens the wallet again on [page] (the settings page's passcode change) for this session's
+     * multipass token, through [launcher]; a non-empty [payUrl] goes along as the payment URL.
+     */
+    fun navigate(page: WalletPage, payUrl: String?, launcher: androidx.activity.result.ActivityResultLauncher<android.content.Intent>) {
+        val input = if (payUrl.isNullOrEmpty()) {
+            WalletInfo(config.token, page, false, false)
+        } else {
+            app.wallet.ui.WalletUrlInfo(config.token, page, false, false, payUrl)
+        }
+        launcher.launch(app.wallet.ui.WalletActivityContract().createIntent(app.settings.AppConfig.context, input))
+    }
+
     fun getCreditCardUrl(): String = "${repository.domain}wallet/credit-card"
 
     /**

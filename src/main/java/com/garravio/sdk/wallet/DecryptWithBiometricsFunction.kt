@@ -11,6 +11,6 @@ internal class DecryptWithBiometricsFunction(
      * still attached.
      */
     override fun invoke() {
-        passcodeFragment.decryptWithBiometrics()
+        passcodeFragment.authenticateBiometrics()
     }
 }

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import app.wallet.ui.PasscodeDialogType
-import common.showVerifyError
+import app.wallet.ui.showVerifyError
 
 /**
  * Turns a passcode dialog type into a verify-error dialog shown on the activity hosting the

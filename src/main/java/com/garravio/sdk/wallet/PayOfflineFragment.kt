@@ -35,17 +35,28 @@ class PayOfflineFragment : Fragment() {
      * Shared with the host activity, so token, card, brightness and status-bar theme outlive this
      * fragment.
      */
-    private val offlineViewModel: WalletViewModel by activityViewModels()
+    internal val offlineViewModel: WalletViewModel by activityViewModels()
     /**
      * The factory reads the activity-scoped token and card, so this must not be touched before the
      * fragment is attached.
      */
-    private val grantViewModel: PayOfflineViewModel by viewModels {
+    internal val grantViewModel: PayOfflineViewModel by viewModels {
         PasscodeViewModelFactory(
             loadWalletConfig(requireContext()),
             offlineViewModel.getToken(),
             offlineViewModel.getCard()
         )
+    }
+
+    /** The page's grant view model, as its actions fetch it (ChooseStoredValueAction, WalletColorLambda). */
+    internal fun grantViewModelOf(): PayOfflineViewModel = grantViewModel
+
+    /** The page's grant view model, as CreditCardSelectAction fetches it. */
+    internal fun getViewModel(): PayOfflineViewModel = grantViewModel
+
+    companion object {
+        /** [grantViewModel] of [owner], in the static form some actions use (ShowLoadingAction, PayOfflineRefreshAction). */
+        internal fun grantViewModelOf(owner: PayOfflineFragment): PayOfflineViewModel = owner.grantViewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

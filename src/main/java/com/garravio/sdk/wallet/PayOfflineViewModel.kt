@@ -38,7 +38,7 @@ internal class PayOfflineViewModel(
 
     internal val loadingLive = MutableLiveData<Boolean>()
     val errorLive = MutableLiveData<String>()
-    private val qrCodeLive = MutableLiveData<ImageBitmap>()
+    internal val qrCodeLive = MutableLiveData<ImageBitmap>()
     val qrCodeData: LiveData<ImageBitmap> = qrCodeLive
     internal val payFailedLive = MutableLiveData<Boolean>()
     val payFailedData: LiveData<Boolean> = payFailedLive
@@ -289,7 +289,7 @@ internal class PayOfflineViewModel(
         }
     }
 
-    private fun startPayment(payType: PayType) {
+    internal fun startPayment(payType: PayType) {
         loadingLive.value = true
         viewModelScope.launch {
             getPaymentMethods(payType, null)
@@ -310,3 +310,6 @@ internal class PayOfflineViewModel(
     }
 
 }
+
+/** [PayOfflineViewModel] as the pay code's refresh names it (RefreshPayCodeFunction). */
+internal typealias CheckoutRepository = PayOfflineViewModel

@@ -1,6 +1,7 @@
 package com.garravio.sdk.wallet
 
 import androidx.fragment.app.FragmentActivity
+import app.wallet.ui.BlurNotifyEvent
 import app.wallet.ui.finishWithResult
 
 /**

@@ -33,21 +33,21 @@ class SettingsFragment2 : Fragment() {
         }
     }
 
-    private val viewModel: WalletViewModel by activityViewModels()
+    internal val viewModel: WalletViewModel by activityViewModels()
 
     /**
      * Registered as a field so it exists before the fragment is started, as the Activity Result
      * API requires; the result itself is ignored.
      */
-    private val resultLauncher = registerForActivityResult(
+    internal val settingsLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
 
     }
 
-    private fun createBiometricAuth(): BiometricAuthenticatorImpl = BiometricAuthenticatorImpl(
+    internal fun createBiometricAuth(): BiometricAuthenticatorImpl = BiometricAuthenticatorImpl(
         requireActivity(),
-        viewModel.card.uuid,
+        viewModel.getCard().uuid,
     )
 
     override fun onCreateView(
@@ -76,7 +76,7 @@ class SettingsFragment2 : Fragment() {
             setTitleColor(ContextCompat.getColor(requireContext(), R.color.black_900))
         }
         view.findViewById<TextView>(R.id.modify_passcode_entry).setOnClickListener {
-            viewModel.navigate(WalletPage.UpdatePasscode, null, resultLauncher)
+            viewModel.navigate(WalletPage.UpdatePasscode, null, settingsLauncher)
         }
         view.findViewById<View>(R.id.biometrics_entry).run {
             val switch = view.findViewById<SwitchCompat>(R.id.biometrics_entry_switch)
@@ -92,7 +92,7 @@ class SettingsFragment2 : Fragment() {
             }
             // Only devices that cannot do biometrics lose the row; the other states still show it
             // and let the listener handle the tap.
-            if (authenticator.biometricHelper.biometricState != BiometricStatus.DeviceNotSupported) {
+            if (authenticator.biometricState.status != BiometricStatus.DeviceNotSupported) {
                 isVisible = true
                 switch.setOnClickListener(
                     BiometricButtonClickListener(
@@ -106,3 +106,6 @@ class SettingsFragment2 : Fragment() {
         }
     }
 }
+
+/** The wallet's settings page [SettingsFragment2] as the passcode change names it (NavigateWithStackAction). */
+typealias SettingsFragment = SettingsFragment2

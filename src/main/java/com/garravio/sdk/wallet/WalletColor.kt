@@ -15,4 +15,10 @@ data class WalletColor(
 
     /** [highlightColor] as the manage page names it (the theme's third colour). */
     val tertiaryColor: String get() = highlightColor
+
+    /** [primaryColor] as the welcome page names it (the next-step button's background). */
+    val background: String get() = primaryColor
+
+    /** [minorColor] as the welcome page names it (the next-step button's text). */
+    val text: String get() = minorColor
 }

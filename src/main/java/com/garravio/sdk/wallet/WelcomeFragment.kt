@@ -28,7 +28,7 @@ class WelcomeFragment : Fragment() {
      * rather than reset with this fragment.
      */
     private val viewModel: WalletViewModel by activityViewModels {
-        WalletViewModelFactory(this)
+        WalletViewModelFactory(this)()
     }
 
     override fun onCreateView(
@@ -45,7 +45,7 @@ class WelcomeFragment : Fragment() {
 
         val walletStatusBarColor = ContextCompat.getColor(requireContext(), ColorResources.black_100)
         // Sets a black status bar with light icons while this screen is shown.
-        viewModel.navigation.value = WalletStatusBarTheme(walletStatusBarColor, isLightIcon = true)
+        viewModel.navigation.value = WalletStatusBarTheme(walletStatusBarColor, /* isLightIcon = */ true)
 
 
         toolbar.setTitleColor(requireContext().getColor(ColorResources.black_900))
@@ -56,7 +56,7 @@ class WelcomeFragment : Fragment() {
 
         viewModel.sourceState.observe(viewLifecycleOwner) { state ->
             if (state != null) {
-                toolbar.title = getString(StringResources.activate_wallet).format(state.walletName)
+                toolbar.setTitle(getString(StringResources.activate_wallet).format(state.walletName))
                 // Color.parseColor throws IllegalArgumentException on a malformed colour string,
                 // so an invalid background or text colour from the state crashes here.
                 val color = Color.parseColor(state.color.background)
