@@ -8,15 +8,15 @@ public final class EnvironmentSwitchMap {
     public static final int[] $SwitchMap$app$wallet$ui$Environment;
 
     static {
-        int[] map = new int[Environment.values().length];
+        int[] map = new int[Environment2.values().length];
         // NoSuchFieldError is swallowed so that a missing enum constant only leaves its slot at 0
         // and does not fail class loading.
         try {
-            map[Environment.Sandbox.ordinal()] = 1;
+            map[Environment2.Sandbox.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[Environment.Production.ordinal()] = 2;
+            map[Environment2.Production.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$app$wallet$ui$Environment = map;

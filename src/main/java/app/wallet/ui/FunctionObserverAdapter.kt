@@ -13,12 +13,12 @@ class FunctionObserverAdapter<T>(
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
             // Compares with the other adapter's wrapped function, not the adapter instance.
-            return function == other.functionDelegate
+            return function == other.getFunctionDelegate()
         }
         return false
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Must agree with equals, so it hashes the wrapped function.

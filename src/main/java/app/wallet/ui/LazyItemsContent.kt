@@ -3,7 +3,7 @@ package app.wallet.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
-class LazyItemsContent(
+internal class LazyItemsContent(
     val items: List<StoredValueDisplay>,
     val onItemClick: (StoredValueDisplay) -> Unit
 ) {
@@ -12,6 +12,6 @@ class LazyItemsContent(
         // Keyed on the handler and the item, so the click lambda is rebuilt only when either
         // changes.
         val onClick = remember(onItemClick, item) { { onItemClick(item) } }
-        storedValueOptionItem(item.displayString, onClick)
+        StoredValueOptionItem(item.displayString, onClick)
     }
 }

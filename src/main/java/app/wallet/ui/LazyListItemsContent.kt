@@ -15,7 +15,7 @@ fun LazyItemScope.LazyListItemsContent(
     onDelete: (CreditCardManageItemData) -> Unit,
     onEdit: (CreditCardManageItemData) -> Unit,
 ) {
-    CreditCardManageScreen.ManageItem(
+    CreditCardManageItem(
         items[index] as CreditCardManageItemData,
         colors.primary,
         onSelect,

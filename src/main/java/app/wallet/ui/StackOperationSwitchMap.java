@@ -8,23 +8,23 @@ public final class StackOperationSwitchMap {
     public static final int[] $SwitchMap$app$wallet$ui$StackOperation;
 
     static {
-        int[] map = new int[StackOperation.values().length];
+        int[] map = new int[NavigationMode.values().length];
         // Each constant is guarded on its own, so one missing enum value does not stop the rest
         // from being mapped.
         try {
-            map[StackOperation.AddStack.ordinal()] = 1;
+            map[NavigationMode.AddStack.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[StackOperation.PopStack.ordinal()] = 2;
+            map[NavigationMode.PopStack.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[StackOperation.PopStackAndAdd.ordinal()] = 3;
+            map[NavigationMode.PopStackAndAdd.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[StackOperation.Replace.ordinal()] = 4;
+            map[NavigationMode.Replace.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$app$wallet$ui$StackOperation = map;

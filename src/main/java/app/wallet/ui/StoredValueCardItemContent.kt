@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
+import app.wallet.ui.ComposeUtils.clickableComposed
 
 @Composable
 fun StoredValueCardItemContent(
@@ -14,7 +15,7 @@ fun StoredValueCardItemContent(
     onClick: () -> Unit,
 ) {
     // Both fallback painters are the default member card, so loading and failure look the same.
-    j.o_2.b(
+    coil.compose.AsyncImage(
         item.imageUrl,
         "",
         Modifier
@@ -22,6 +23,6 @@ fun StoredValueCardItemContent(
             .clickableComposed(onClick, true),
         painterResource(DrawableResources.member_card_default),
         painterResource(DrawableResources.member_card_default),
-        ContentScale.FillHeight
+        contentScale = ContentScale.FillHeight
     )
 }
