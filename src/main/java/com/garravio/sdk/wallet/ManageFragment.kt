@@ -31,7 +31,7 @@ import app.wallet.ui.navigateToFragment
 import app.wallet.ui.showErrorDialog
 
 class ManageFragment : Fragment() {
-    private val sharedViewModel by activityViewModels<AddCreditCardViewModel>()
+    internal val sharedViewModel by activityViewModels<AddCreditCardViewModel>()
     /**
      * Created lazily on first access, so requireContext() and the shared view model's token and
      * card are read only once the fragment is attached; accessing it before attachment throws.
@@ -134,3 +134,6 @@ class ManageFragment : Fragment() {
         listenForStoredValueResult { }
     }
 }
+
+/** [ManageFragment] as its tool navigation names it (ManageNavigationReference). */
+typealias ManageFragment2 = ManageFragment

@@ -24,7 +24,7 @@ class ManageNavigationReference(val receiver: ManageFragment2) : (ManageNavigate
                 navigateToFragment(
                     activity,
                     fragment,
-                    androidx.compose.ui.focus.b_2.a("passcode.destination", "PayOffline"),
+                    androidx.core.os.bundleOf("passcode.destination" to "PayOffline"),
                     NavigationMode.AddStack,
                 )
             }
