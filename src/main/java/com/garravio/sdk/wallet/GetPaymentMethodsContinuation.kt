@@ -122,3 +122,19 @@ internal fun PayOfflineViewModel.getPaymentMethods(payType: PayType, selectedId:
         )
     }
 }
+
+/**
+ * [getPaymentMethods] of one pay type as the coroutine body the pay-offline page launches in the
+ * view model's scope (PaymentTypeClickHandler); [completion] is the continuation slot its caller
+ * fills with null.
+ */
+internal class GetPaymentMethodsContinuation(
+    private val viewModel: PayOfflineViewModel,
+    private val payType: PayType,
+    private val selectedId: Int?,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.getPaymentMethods(payType, selectedId)
+    }
+}
