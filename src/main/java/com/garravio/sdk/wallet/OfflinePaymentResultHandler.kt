@@ -20,17 +20,15 @@ class OfflinePaymentResultHandler(private val fragment: PayOfflineFragment) :Fun
             val successDialog = PaySuccessDialogFragment().also { it.applyPayment(result) }
 
             PayOfflineFragment.grantViewModelOf(fragment)
-            successDialog.setResendSmsCallback(PaymentTypeClickHandler(fragment))
+            successDialog.callback = PaymentTypeClickHandler(fragment)
 
             // The tags keep success and failure dialogs distinguishable in the fragment manager.
-            showDialogSafely(
-                successDialog,
+            successDialog.showDialogSafely(
                 fragment.requireActivity().supportFragmentManager,
                 "pay.offline.success"
             )
         } else {
-            showDialogSafely(
-                PayFailDialog().apply { setOnConfirm(OpenAddCardAction(fragment)) },
+            PayFailDialog().apply { callback = OpenAddCardAction(fragment) }.showDialogSafely(
                 fragment.requireActivity().supportFragmentManager,
                 "pay.offline.fail"
             )

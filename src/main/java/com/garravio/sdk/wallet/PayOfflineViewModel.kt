@@ -37,6 +37,8 @@ internal class PayOfflineViewModel(
     internal var transactionId: String? = null
 
     internal val loadingLive = MutableLiveData<Boolean>()
+    /** [loadingLive] as the page's loading action names it (ShowLoadingAction). */
+    internal val showLoading get() = loadingLive
     val errorLive = MutableLiveData<String>()
     internal val qrCodeLive = MutableLiveData<ImageBitmap>()
     val qrCodeData: LiveData<ImageBitmap> = qrCodeLive
