@@ -12,17 +12,17 @@ internal class WalletDeepLinkHandler(
      * A missing intent or data string means no match; otherwise only URLs with a known wallet
      * route match.
      */
-    override fun matches(intent: Intent?): Boolean {
-        return WalletPage.findRoute(intent?.dataString ?: return false) != null
+    override fun matches(intent: Intent): Boolean {
+        return WalletPage.toWallPage(intent?.dataString ?: return false) != null
     }
 
-    override val priority = 0
+    override fun getPriority() = 0
 
     /**
      * Returns a deferred action that launches with default flags and always reports the intent as
      * handled.
      */
-    override fun handle(intent: Intent?): () -> Boolean = {
+    override fun handle(intent: Intent): () -> Boolean = {
         launcher.launchWithDefaults(WalletEvent.OpenUrl(intent?.dataString))
         true
     }
