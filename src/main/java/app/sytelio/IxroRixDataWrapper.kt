@@ -5,6 +5,6 @@ package app.sytelio
  */
 data class IxroRixDataWrapper(
     val ixroRixList: List<IxroRixCardData> = emptyList(),
-    val paging: Paging2? = null,
+    val paging: Paging? = null,
     val filterItem: IxroRixFilterGroup = IxroRixFilterGroup()
 )
