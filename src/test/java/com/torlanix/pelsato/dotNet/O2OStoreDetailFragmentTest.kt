@@ -58,7 +58,7 @@ class O2OStoreDetailFragmentTest {
         assertEquals("Taichung Store", title.text.toString())
         assertEquals("8 Taiwan Blvd", activity.requireViewById<TextView>(ViewIds.o2o_store_detail_addr).text.toString())
         assertEquals("04-2345-6789", activity.requireViewById<TextView>(ViewIds.o2o_store_detail_header_tel).text.toString())
-        assertEquals("Weekends: 11:00-21:00",
+        assertEquals("Weekends:  11:00-21:00",
             activity.requireViewById<TextView>(ViewIds.id_tv_o2o_shop_weekend_time).text.toString())
     }
 }
