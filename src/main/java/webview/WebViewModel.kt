@@ -7,9 +7,11 @@ import app.jsbridge.RequestHandler
 import app.payment.bridge.WebPaymentBridge
 import app.pelmeto.urloverride.RequestInterceptor
 import app.webview2.ManagedWebView
-import webview.config.BridgeCallback
-import webview.config.LogSink
-import webview.executor.BridgeExecutor
+import app.webview.log.BridgeCallback
+import app.webview.log.LogSink
+import webbridge.BridgeExecutor
+import app.webview.UrlRequestListener as InteractUriResolving
+import app.webview.error.WebErrorListener as HandlerRequestInterceptor
 import java.lang.ref.WeakReference
 
 /**
@@ -25,10 +27,10 @@ class WebViewModel {
      * already has it.
      */
     val webViewConfig = BridgeCallback().apply {
-        webViewLogger = logger
+        sink = logger
     }
 
-    private val executor = BridgeExecutor(webViewConfig)
+    val executor = BridgeExecutor(webViewConfig)
 
     val navigator = WebPaymentBridge(executor, webViewConfig)
 
@@ -68,6 +70,9 @@ class WebViewModel {
      * nothing.
      */
     fun getWebView() = webView?.get()
+
+    /** The address the web view shows now (read from it on every call); empty without a web view. */
+    fun getCurrentUrl(): String = getWebView()?.getCurrentUrl().orEmpty()
 
     fun loadUrl(url: String) {
         getWebView()?.loadUrl(url)

@@ -13,7 +13,7 @@ import webbridge.BridgeExecutor
  *
  * @param executor is an executor to execute the result.
  */
-class JsiDispatcher(
+open class JsiDispatcher(
         val executor: BridgeExecutor,
         val listener: BridgeCallback?,
 ) {
@@ -23,6 +23,11 @@ class JsiDispatcher(
      * each one runs.
      */
     val handlers = ArrayList<JsiRequest<*>>()
+
+    /** Registers [handler]; it is scanned on every later dispatch. */
+    operator fun plusAssign(handler: JsiRequest<*>) {
+        handlers.add(handler)
+    }
 
     /**
      * Dispatch the event.

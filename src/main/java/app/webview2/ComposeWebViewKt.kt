@@ -62,7 +62,7 @@ fun WebViewContent(
             managedHost.apply {
                 onWebErrorListeners = controller.interceptors
                 requestListeners = controller.listeners
-                urlOverriders = controller.urlOverriders
+                urlOverriders = controller.urlOverrider
                 urlScope = WebScope()
                 onWebViewTitleChanged = TitleUpdater(controller)
                 onWebViewProgressChanged = ProgressUpdater(controller)

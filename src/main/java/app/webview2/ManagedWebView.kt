@@ -41,6 +41,7 @@ class ManagedWebView(context: Context): FrameLayout(context, null, 0) {
     // accessors for the WebView state
     internal fun getCurrentUrl(): String = webView.url ?: ""
     internal fun getUserAgent(): String = webView.settings.userAgentString
+    fun loadUrl(url: String) = webView.loadUrl(url)
 
     // internals
     internal var logCollector: BridgeCallback? = null

@@ -2,10 +2,10 @@ package app.payment.bridge
 
 import android.webkit.JavascriptInterface
 import app.jsbridge.JsiDispatcher
-import app.jscallback.BridgeCallback
-import app.jsexecutor.BridgeExecutor
+import bridgelistener.BridgeCallback
+import webbridge.BridgeExecutor
 import app.jsbridge.JsiRequest
-import web.session.JsonUtils
+import web.session.toJson2
 import kotlin.Throws
 import tech.cherri.tpdirect.exception.TPDTalsaRoException
 
@@ -19,7 +19,7 @@ class WebPaymentBridge : JsiDispatcher {
     // Answers synchronously with the result of the handler registered for this method and event type.
     @JavascriptInterface
     @Throws(TPDTalsaRoException::class)
-    fun getAppInfo(param: String?): String? { val targetMethod = BridgeMethod.AppInfo; this.listener?.onJsiCall(targetMethod, param); val payload = parsePayload(param); var handler: JsiRequest; val iterator = this.handlers.iterator(); while (true) { if (!iterator.hasNext()) { return null }; handler = iterator.next(); if (handler.method != targetMethod) { continue }; if (handler.eventType != payload.eventType) { continue }; break }; val matched: JsiRequest = handler; var json: String? = null; matched.bind(this.executor); val data = payload.data; if (data != null) { json = JsonUtils.toJson2(data) }; return matched.process(json, payload.requestCode) }
+    fun getAppInfo(param: String?): String? { val targetMethod = BridgeMethod.AppInfo; this.listener?.onCall(targetMethod, param); val payload = parsePayload(param); var handler: JsiRequest<*>; val iterator = this.handlers.iterator(); while (true) { if (!iterator.hasNext()) { return null }; handler = iterator.next(); if (handler.method != targetMethod) { continue }; if (handler.eventType != payload.eventType) { continue }; break }; val matched: JsiRequest<*> = handler; var json: String? = null; matched.bind(this.executor); val data = payload.data; if (data != null) { json = toJson2(data) }; return matched.process(json, payload.requestCode) }
     /**
      * Fire-and-forget: nothing is returned to the page from this call.
      */

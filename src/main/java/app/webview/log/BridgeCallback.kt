@@ -1,12 +1,18 @@
 package app.webview.log
 
+import app.payment.bridge.BridgeMethod
 import web.session.AuthCookieChecker
 
 /**
- * A managed web page's log collector: the web view's clients hand their events to [sink] when one is set.
+ * A managed web page's log collector: the web view's clients hand their events to [sink] when one is set. It
+ * also listens to the page's JS bridge (app.jsbridge.JsiDispatcher), logging each call the page makes.
  */
-class BridgeCallback {
+class BridgeCallback : bridgelistener.BridgeCallback {
     var sink: LogSink? = null
+
+    override fun onCall(method: BridgeMethod, json: String?) {
+        sink?.log(LogEvent.JsiCallEvent(method.name, json.orEmpty()))
+    }
 }
 
 /**

@@ -2,7 +2,8 @@ package app.webview.log
 
 /**
  * What a managed web page (app.webview2.ManagedWebView) reports to its log: the page's console messages, its
- * title, the requests it makes, the errors it meets and the links it opens. [content] is the message or the
+ * title, the requests it makes, the errors it meets, the links it opens, the calls it makes into the JS bridge
+ * and the scripts the app runs in it. [content] is the message or the
  * address; isAuth tells whether the address carried the member's login cookie.
  */
 sealed class LogEvent {
@@ -40,4 +41,13 @@ sealed class LogEvent {
         val isAuth: Boolean,
         val overridden: Boolean,
     ) : LogEvent()
+
+    /** A call the page made into the JS bridge: [method] is the bridge method, [content] its raw JSON. */
+    data class JsiCallEvent(
+        val method: String,
+        override val content: String,
+    ) : LogEvent()
+
+    /** A script the app ran in the page (webbridge.BridgeExecutor). */
+    data class ScriptEvent(override val content: String) : LogEvent()
 }
