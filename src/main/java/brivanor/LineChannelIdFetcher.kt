@@ -17,7 +17,7 @@ internal class LineChannelIdFetcher(
             try {
                 // Any failure in fetching or collecting is caught here so it never cancels the
                 // scope; it is only reported when logErrors is true.
-                flow(ScrollToOffsetSuspend(AppConfig.getMinAppVersion()))
+                LineOAChannelInfoFlow(AppConfig.getMinAppVersion()).flow()
                     .collect(LoginChannelIdCollector(viewModel))
             } catch (e: Throwable) {
                 if (logErrors) {

@@ -34,6 +34,12 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
     /** The loading spinner (the view model's loading events show and hide it). */
     lateinit var progressBar: ProgressBar
 
+    /** Whether the member has an e-invoice carrier code (the carrier dialog sets it on submitting a code). */
+    var hasEInvoiceCarrier: Boolean = false
+
+    /** Shows the member's info again after the e-invoice carrier changed. */
+    fun refreshEInvoiceCarrier() = loadMemberInfo()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = FrameLayout(inflater.context)
         infoView = TextView(inflater.context)

@@ -34,5 +34,12 @@ class LocationRefereeListFragment : ActionBarFragment() {
             }.getOrNull().orEmpty()
             list.adapter = ArrayAdapter(list.context, android.R.layout.simple_list_item_1, stores.map { it.name.orEmpty() })
         }
+        list.setOnItemClickListener { _, _, position, _ -> selectedPosition = position }
+    }
+
+    companion object {
+        /** The row of the store last picked in the list (-1: none yet); the referee dialogs read it. */
+        @JvmField
+        var selectedPosition: Int = -1
     }
 }
