@@ -4,6 +4,7 @@ package com.torlanix.data.model.brivanor
 data class VIPMemberDisplaySettings(
     val returnCode: String? = null,
     val data: Data? = null,
+    val message: String? = null,
 ) {
     data class Data(
         val isEnableMembershipCard: Boolean = false,
