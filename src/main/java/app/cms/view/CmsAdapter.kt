@@ -19,6 +19,7 @@ import app.cms.viewholder.BindableViewHolder
 import app.resource.DrawableIds
 import app.resources.BackgroundDrawableRes
 import app.resources.R
+import app.text.span.ScrollLoader
 import app.util.ImageLoader
 import cms.item.ViewItem
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
@@ -50,6 +51,10 @@ class CmsAdapter(
 
     /** The rows shown; observers of the page get this list when it changes. */
     val items = ArrayList<ViewItem<*>>()
+
+    /** The page asked for its next rows (CustomPageInvokeAction); null when the page loads no more. */
+    @JvmField
+    var pageSourceType: ScrollLoader.HomePageListener? = null
 
     fun setItems(rows: List<ViewItem<*>>) {
         items.clear()

@@ -20,9 +20,9 @@ public final class CustomPageInvokeAction implements Function0 {
         ScrollLoader.HomePageListener homePageListener = this.adapter.pageSourceType;
         // A null listener makes this a no-op, and both paths return the same value.
         if (homePageListener == null) {
-            return nq.p_2.a;
+            return kotlin.Unit.INSTANCE;
         }
-        homePageListener.onHomePageEvent();
-        return nq.p_2.a;
+        homePageListener.onLoadMore();
+        return kotlin.Unit.INSTANCE;
     }
 }
