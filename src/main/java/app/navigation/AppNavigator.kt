@@ -263,7 +263,7 @@ object AppNavigator {
     }
 
     @JvmStatic
-    fun openWebPage(context: Context, url: String, isOpenFromShoppingCart: Boolean)
+    fun openWebPage(context: Context?, url: String, isOpenFromShoppingCart: Boolean)
             = buildWebView(url,isOpenFromShoppingCart).launch(context)
 
 

@@ -23,6 +23,8 @@ public class LoginButton extends TextView {
     private boolean botPromptEnable;
     private LineAuthenticationParams authenticationParams;
     private LoginDelegate loginDelegate;
+    /** The button's own click listener (the app's LineLoginClickListener runs it before its delegate). */
+    private final android.view.View.OnClickListener clickListener = view -> a(this, view);
 
     public LoginButton(Context context) {
         this(context, null);
@@ -34,7 +36,7 @@ public class LoginButton extends TextView {
 
     public LoginButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setOnClickListener(view -> a(this, view));
+        setOnClickListener(clickListener);
     }
 
     /** The button's click (the SDK's click lambda, which the app's merged click listeners call). */
@@ -47,6 +49,10 @@ public class LoginButton extends TextView {
         for (LoginListener listener : new ArrayList<>(button.listeners)) {
             listener.onLoginFailure(LineLoginResult.canceled());
         }
+    }
+
+    public android.view.View.OnClickListener getClickListener() {
+        return clickListener;
     }
 
     public void setFragment(Fragment fragment) {
