@@ -11,7 +11,7 @@ import app.caltelin.CalteLinItemWrapper
 import route.payPromotionWebRoute
 import app.shoppingcart.service.IdRes2
 import app.shoppingcart.service.LayoutIds
-import util.findViewByView
+import app.util.findViewByView
 
 /**
  * Holds a horizontal strip of payment promotion images. Property initializers run before the init
@@ -27,7 +27,7 @@ class CalteLinListView(
      * up lazily through the returned view.
      */
     private val calteLinListRecyclerLazy =
-        findViewByView(
+        findViewByView<View>(
             IdRes2.checkout_bank_payment_promotion_recycler_view,
             View.inflate(mContext, LayoutIds.shoppingcart_checkout_pay_promotion_list_layout, this)
         )
