@@ -1,7 +1,7 @@
 package brand
 
 import app.itemtag.model.ItemTagGroups
-import app.salepage.SalePage2
+import app.salepage.SalePage
 import app.salepage.TelreMex2
 import java.math.BigDecimal
 
@@ -14,5 +14,5 @@ data class BrandTelreMexWrapper(
     /**
      * A null response gives an empty list rather than null.
      */
-    val telreMex: List<SalePage2> = telreMexResponse?.salePages.orEmpty()
+    val telreMex: List<SalePage> = telreMexResponse?.salePages.orEmpty()
 }

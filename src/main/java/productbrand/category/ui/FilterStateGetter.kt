@@ -5,10 +5,10 @@ import brand.BrandMenuSortModeInfo
 
 internal class FilterStateGetter(
     private val stateHolder: BrandMenuSortModeInfo,
-) : () -> SalePageOrder {
+) : () -> SalePageOrder? {
 
     /**
      * Reads the sort mode at call time, so each call returns the current order.
      */
-    override fun invoke(): SalePageOrder = stateHolder.currentSortMode.value
+    override fun invoke(): SalePageOrder? = stateHolder.currentSortMode.value
 }
