@@ -31,4 +31,6 @@ val AppRouteRegistrar: (ScreenRouteBuilder) -> Unit = { builder ->
     builder.fragment(CalteLinWebViewFragmentRegistration)
     builder.fragment { StoreStockQueryResultFragmentRegistration.invoke(this) }
     builder.fragment { BrandListFragmentRegistration.invoke(this) }
+    builder.fragment(TradesHistoryWebFragmentRegistration)
+    builder.fragment(FeverSocialWebFragmentRegistration)
 }
