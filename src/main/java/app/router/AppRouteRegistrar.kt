@@ -33,4 +33,5 @@ val AppRouteRegistrar: (ScreenRouteBuilder) -> Unit = { builder ->
     builder.fragment { BrandListFragmentRegistration.invoke(this) }
     builder.fragment(TradesHistoryWebFragmentRegistration)
     builder.fragment(FeverSocialWebFragmentRegistration)
+    builder.fragment(MyInvoiceDetailFragmentRoute)
 }
