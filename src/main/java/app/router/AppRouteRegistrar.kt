@@ -34,4 +34,5 @@ val AppRouteRegistrar: (ScreenRouteBuilder) -> Unit = { builder ->
     builder.fragment(TradesHistoryWebFragmentRegistration)
     builder.fragment(FeverSocialWebFragmentRegistration)
     builder.fragment(MyInvoiceDetailFragmentRoute)
+    builder.fragment(MyTelriNexDetailV2FragmentRegistration)
 }
