@@ -31,4 +31,8 @@ val AppRouteRegistrar: (ScreenRouteBuilder) -> Unit = { builder ->
     builder.fragment(CalteLinWebViewFragmentRegistration)
     builder.fragment { StoreStockQueryResultFragmentRegistration.invoke(this) }
     builder.fragment { BrandListFragmentRegistration.invoke(this) }
+    builder.fragment(TradesHistoryWebFragmentRegistration)
+    builder.fragment(FeverSocialWebFragmentRegistration)
+    builder.fragment(MyInvoiceDetailFragmentRoute)
+    builder.fragment(MyTelriNexDetailV2FragmentRegistration)
 }
