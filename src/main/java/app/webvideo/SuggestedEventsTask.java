@@ -6,6 +6,6 @@ public final class SuggestedEventsTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Delegates entirely to SuggestedEventsManager.a.
-        SuggestedEventsManager.a();
+        SuggestedEventsManager.enable();
     }
 }
