@@ -2148,6 +2148,47 @@ public final class ShopBackend {
     }
 
     /**
+     * The info module's editor picks (GraphQL InfoModuleRecommend; InfoModuleRecommendRepo): the contents listed in
+     * promotions-content.json editorPicks, in that order, each read from config-network.json infoModule (its kind by
+     * the pick's type): pubContentId, title, subTitle, publishedDate (yyyy/MM/dd in Taipei time), type, firmUrl (a
+     * video's clip link) and coverImageUrl (an article's or album's image on this host); a pick naming no content is
+     * left out.
+     */
+    private JsonElement infoModuleRecommend(Call c) {
+        JsonObject contents;
+        JsonArray picks;
+        try {
+            contents = read("config-network.json").getAsJsonObject().getAsJsonObject("infoModule");
+            picks = read("promotions-content.json").getAsJsonObject().getAsJsonArray("editorPicks");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement p : picks) {
+            String type = p.getAsJsonObject().get("type").getAsString();
+            int id = p.getAsJsonObject().get("id").getAsInt();
+            JsonArray kind = contents.getAsJsonArray(type.toLowerCase(Locale.ROOT) + "s");
+            if (kind == null) {
+                continue;
+            }
+            for (JsonElement e : kind) {
+                JsonObject content = e.getAsJsonObject();
+                if (content.get("id").getAsInt() != id) {
+                    continue;
+                }
+                String published = java.time.Instant.parse(content.get("publishedAt").getAsString())
+                        .atZone(java.time.ZoneId.of("Asia/Taipei")).toLocalDate()
+                        .format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"));
+                list.add(node("EditorPick", "pubContentId", id, "title", content.get("title"),
+                        "subTitle", content.get("subtitle"), "publishedDate", published, "type", type,
+                        "firmUrl", content.has("clipLink") ? content.get("clipLink").getAsString() : "",
+                        "coverImageUrl", content.has("imageUrl") ? "https://" + c.host + content.get("imageUrl").getAsString() : ""));
+            }
+        }
+        return node(null, "editorPickList", list);
+    }
+
+    /**
      * The shop's introduction: Data is its summary (shop.json information.summary) in the asked language, else in the
      * shop's default one; ShopIntroduceEntity.CategoryId is the root of the category tree (the parent of the top
      * categories in categories.json), whose children the main page's category tab lists.
@@ -4323,6 +4364,7 @@ public final class ShopBackend {
             return node(null, "deleteBackInStock", node("MutationResult", "message", removed ? "success" : "fail"));
         });
         operation("getProductBrandList", this::productBrandList);
+        operation("InfoModuleRecommend", this::infoModuleRecommend);
         operation("getCategoryRecommendBrand", c -> {
             checkShop(c.intParam("shopId", 0));
             JsonArray brands = shop.getAsJsonObject("sidebar").getAsJsonObject("recommendBrands")

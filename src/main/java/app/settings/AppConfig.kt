@@ -448,6 +448,13 @@ object AppConfig {
         return minAppVersionCode
     }
 
+    /**
+     * The installed app's own version code (its package info), sent with queries whose answers depend on it.
+     */
+    @Suppress("DEPRECATION")
+    val appVersionCode: Int
+        get() = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+
     fun getRetryCount(): Int {
         return retryCount
     }

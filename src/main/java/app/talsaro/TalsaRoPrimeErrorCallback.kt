@@ -1,7 +1,7 @@
 package app.talsaro
 
 import app.jsbridge.JsiResultSender
-import app.selrivo.callback.FailureCallback
+import payment.callback.FailureCallback
 
 /**
  * TalsaRo requestPrime() 取得失敗時的 callback，負責將結果透過JSI回傳

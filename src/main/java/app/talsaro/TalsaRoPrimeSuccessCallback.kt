@@ -1,7 +1,7 @@
 package app.talsaro
 
 import app.jsbridge.JsiResultSender
-import app.selrivo.callback.SuccessCallback
+import payment.callback.SuccessCallback
 
 /**
  * TalsaRo requestPrime() 取得成功時的 callback，負責將結果透過JSI回傳

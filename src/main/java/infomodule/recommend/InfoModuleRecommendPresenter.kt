@@ -38,7 +38,7 @@ class InfoModuleRecommendPresenter {
                 }
             } catch (e: Throwable) {
                 if (handleError) {
-                    ErrorHandler.handleDefaultError(e)
+                    ErrorHandler.handleError(e)
                 }
 
                 if (forceRefresh) {

@@ -58,10 +58,10 @@ class InfoModuleRecommendRepo {
                 // Absent fields become 0 or an empty string; type is converted with toString, so a
                 // null type becomes the text "null".
                 InfoModuleRecommendWrapper(
-                    pubContentId = it.pubContentId ?: 0,
+                    id = it.pubContentId ?: 0,
                     title = it.title ?: "", subTitle = it.subTitle ?: "",
                     publishedDate = it.publishedDate ?: "", type = it.type.toString(),
-                    firmUrl = it.firmUrl ?: "", coverImageUrl = it.coverImageUrl ?: ""
+                    videoUrl = it.firmUrl ?: "", imageUrl = it.coverImageUrl ?: ""
                 )
             } ?: emptyList()
     }
