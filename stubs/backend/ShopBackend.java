@@ -155,6 +155,19 @@ public final class ShopBackend {
         return JsonParser.parseString(new String(Files.readAllBytes(dataDir.resolve(name)), StandardCharsets.UTF_8));
     }
 
+    /** The data files the areas' calls read on first use (config-network, start, browse, ...), by name. */
+    private final Map<String, JsonElement> areaData = new HashMap<>();
+
+    private JsonObject data(String name) {
+        return areaData.computeIfAbsent(name, n -> {
+            try {
+                return read(n);
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }).getAsJsonObject();
+    }
+
     /** Starts HTTPS on 127.0.0.1; port 0 takes a free port (see {@link #port()}). */
     public static ShopBackend start(Path dataDir, int port) throws IOException {
         ShopBackend backend = new ShopBackend(dataDir);
@@ -2032,12 +2045,7 @@ public final class ShopBackend {
         if (Boolean.parseBoolean(c.param("queryCmsMemberDetailInfo", "false"))) {
             JsonObject tier = node(null, "crmMemberTierLevel", level);
             JsonArray settings = new JsonArray();
-            JsonArray conditions;
-            try {
-                conditions = read("config-network.json").getAsJsonObject().getAsJsonArray("memberTierConditions");
-            } catch (IOException e) {
-                throw new java.io.UncheckedIOException(e);
-            }
+            JsonArray conditions = data("config-network.json").getAsJsonArray("memberTierConditions");
             for (JsonElement e : shop.getAsJsonArray("memberCardLevels")) {
                 JsonObject levelInfo = e.getAsJsonObject();
                 int tierLevel = levelInfo.get("level").getAsInt();
@@ -2120,12 +2128,7 @@ public final class ShopBackend {
      */
     private JsonElement infoModuleList(Call c, String kind, String type) {
         checkShop(c.intParam("shopId", 0));
-        JsonArray all;
-        try {
-            all = read("config-network.json").getAsJsonObject().getAsJsonObject("infoModule").getAsJsonArray(kind);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JsonArray all = data("config-network.json").getAsJsonObject("infoModule").getAsJsonArray(kind);
         java.util.List<JsonObject> sorted = new java.util.ArrayList<>();
         for (JsonElement e : all) {
             sorted.add(e.getAsJsonObject());
@@ -2155,14 +2158,8 @@ public final class ShopBackend {
      * left out.
      */
     private JsonElement infoModuleRecommend(Call c) {
-        JsonObject contents;
-        JsonArray picks;
-        try {
-            contents = read("config-network.json").getAsJsonObject().getAsJsonObject("infoModule");
-            picks = read("promotions-content.json").getAsJsonObject().getAsJsonArray("editorPicks");
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JsonObject contents = data("config-network.json").getAsJsonObject("infoModule");
+        JsonArray picks = data("promotions-content.json").getAsJsonArray("editorPicks");
         JsonArray list = new JsonArray();
         for (JsonElement p : picks) {
             String type = p.getAsJsonObject().get("type").getAsString();
@@ -2634,13 +2631,7 @@ public final class ShopBackend {
     private JsonElement lineBindingPrivacyPolicy(Call c) {
         int version = c.intParam("version", 0);
         String platform = c.param("platform", "");
-        JsonArray policies;
-        try {
-            policies = read("start.json").getAsJsonObject().getAsJsonArray("lineBindingPrivacyPolicies");
-        } catch (IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
-        for (JsonElement e : policies) {
+        for (JsonElement e : data("start.json").getAsJsonArray("lineBindingPrivacyPolicies")) {
             JsonObject policy = e.getAsJsonObject();
             if (policy.get("version").getAsInt() == version
                     && policy.getAsJsonArray("platforms").contains(new com.google.gson.JsonPrimitive(platform))) {
@@ -2651,9 +2642,6 @@ public final class ShopBackend {
                 "data", null);
     }
 
-    /** The browse area's data (browse.json: the shop's brands), read on first use. */
-    private JsonObject browseData;
-
     /**
      * The A-Z brand list (GraphQL android_getProductBrandList; BrandListRepo): the brands of browse.json grouped by
      * the upper-cased first letter of their name ("#" for any other first character), groups and names in order;
@@ -2661,15 +2649,8 @@ public final class ShopBackend {
      */
     private JsonElement productBrandList(Call c) {
         checkShop(c.intParam("shopId", 0));
-        if (browseData == null) {
-            try {
-                browseData = read("browse.json").getAsJsonObject();
-            } catch (IOException e) {
-                throw new java.io.UncheckedIOException(e);
-            }
-        }
         java.util.TreeMap<String, List<JsonObject>> groups = new java.util.TreeMap<>();
-        for (JsonElement e : browseData.getAsJsonArray("brands")) {
+        for (JsonElement e : data("browse.json").getAsJsonArray("brands")) {
             JsonObject brand = e.getAsJsonObject();
             String name = brand.get("name").getAsString();
             char first = name.isEmpty() ? '#' : Character.toUpperCase(name.charAt(0));
@@ -2689,18 +2670,9 @@ public final class ShopBackend {
         return node(null, "productBrandList", node("ProductBrandList", "sortedList", sorted));
     }
 
-    /** The notification settings' data (stores-settings.json), read on first use. */
-    private JsonObject storesSettings;
-
+    /** The notification settings' data (stores-settings.json). */
     private JsonObject storesSettings() {
-        if (storesSettings == null) {
-            try {
-                storesSettings = read("stores-settings.json").getAsJsonObject();
-            } catch (IOException e) {
-                throw new java.io.UncheckedIOException(e);
-            }
-        }
-        return storesSettings;
+        return data("stores-settings.json");
     }
 
     /**

@@ -4,9 +4,7 @@ import app.api.StandInHosts
 import app.intent.RouteFactory
 import app.router.navigationPageRoute
 import app.resource.ViewIds
-import app.settings.AppConfig
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
-import backend.ShopBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
-import java.nio.file.Paths
 import java.time.Duration
 
 /**
@@ -43,11 +40,8 @@ class NavigationPageRouteTest {
 
     @Test
     fun theSidebarRouteOpensTheSidebarPage() {
-        val data = Paths.get("stubs/backend/data")
-        ShopBackend.trustInThisJvm(data)
         val app = RuntimeEnvironment.getApplication()
-        AppConfig.context = app
-        val backend = ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
+        val backend = StandInHosts.startBackend()
         try {
             AppHost.startApp()
             AppHost.prepareDevice()

@@ -3,8 +3,6 @@ package com.torlanix.product
 import app.api.StandInHosts
 import app.intent.RouteFactory
 import app.route.productPageRouteById
-import app.settings.AppConfig
-import backend.ShopBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +16,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
-import java.nio.file.Paths
 import java.time.Duration
 
 /**
@@ -41,11 +38,8 @@ class ProductPageActivityTest {
 
     @Test
     fun theProductRouteShowsTheProduct() {
-        val data = Paths.get("stubs/backend/data")
-        ShopBackend.trustInThisJvm(data)
         val app = RuntimeEnvironment.getApplication()
-        AppConfig.context = app
-        val backend = ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
+        val backend = StandInHosts.startBackend()
         try {
             AppHost.startApp()
             AppHost.prepareDevice()

@@ -6,8 +6,6 @@ import app.resource.ViewIds
 import app.router.hotSaleRankingRoute
 import app.routing2.RouteRegistry
 import com.torlanix.module.hotsale.router.HotSaleRouteModule
-import app.settings.AppConfig
-import backend.ShopBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
-import java.nio.file.Paths
 import java.time.Duration
 
 /**
@@ -44,11 +41,8 @@ class HotSaleRankingRouteTest {
 
     @Test
     fun theRankingRouteListsTheBestSellers() {
-        val data = Paths.get("stubs/backend/data")
-        ShopBackend.trustInThisJvm(data)
         val app = RuntimeEnvironment.getApplication()
-        AppConfig.context = app
-        val backend = ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
+        val backend = StandInHosts.startBackend()
         try {
             AppHost.startApp()
             AppHost.prepareDevice()
