@@ -1,5 +1,6 @@
 package analytics
 
+import app.api.StandInHosts
 import app.api.init.configureRetrofit
 import app.resource.AppContextHolder
 import app.resource.AppEnvironmentImpl
@@ -25,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import retrofit2.Retrofit
-import java.nio.file.Paths
 import java.security.Provider
 import java.security.Security
 
@@ -55,13 +55,11 @@ class CheckoutAnalyticsTest {
         }
     }
 
-    private val data = Paths.get("stubs/backend/data")
     private lateinit var backend: ShopBackend
 
     @Before
     fun start() {
-        ShopBackend.trustInThisJvm(data)
-        backend = ShopBackend.start(data, 0)
+        backend = StandInHosts.startOnAnyPort()
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.context = app
         AppConfig.context = app

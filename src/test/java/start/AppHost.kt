@@ -15,6 +15,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.api.StandInHosts
 import org.robolectric.RuntimeEnvironment
 import backend.ShopBackend
 import com.google.firebase.FirebaseApp
@@ -25,7 +26,6 @@ import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.nio.file.Paths
 import java.time.Duration
 
 /**
@@ -41,9 +41,7 @@ object AppHost {
 
     /** Starts the stand-in on a free port and points every server-host setting at it; call before the app starts. */
     fun startBackend(): ShopBackend {
-        val data = Paths.get("stubs/backend/data")
-        ShopBackend.trustInThisJvm(data)
-        val backend = ShopBackend.start(data, 0)
+        val backend = StandInHosts.startOnAnyPort()
         SERVER_SETTINGS.forEach { System.setProperty("torlanix.$it", backend.hostAndPort()) }
         return backend
     }

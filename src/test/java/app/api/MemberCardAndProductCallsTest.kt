@@ -11,7 +11,6 @@ import app.api.continuation.TransferPointContinuation
 import app.api.continuation.UnbindMemberCardContinuation
 import app.api.continuation.WebApiClient
 import app.api.continuation.getRewardPointDetail
-import app.api.init.configureRetrofit
 import app.infomodule2.ArticleModuleItem
 import backend.ShopBackend
 import com.torlanix.base.api.FtsApiClient
@@ -25,17 +24,13 @@ import com.torlanix.product.data.SpecChartResponse
 import com.torlanix.retrofit.apiservice.CdnServiceKt
 import com.torlanix.retrofit.apiservice.FtsApiService
 import com.torlanix.retrofit.apiservice.WebApiServiceKt
-import httpclient.OkHttpClientFactory
 import kotlinx.coroutines.runBlocking
-import okhttp3.Interceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import retrofit2.Retrofit
 import java.math.BigDecimal
-import java.nio.file.Paths
 
 /**
  * The card manager's unbind (job 45), the e-invoice carrier (job 44), a reward-point activity (job 47), a
@@ -47,15 +42,8 @@ class MemberCardAndProductCallsTest {
 
     @Before
     fun startBackend() {
-        val data = Paths.get("stubs/backend/data")
-        ShopBackend.trustInThisJvm(data)
-        backend = ShopBackend.start(data, 0)
-        val retrofit = Retrofit.Builder()
-            .baseUrl("https://${backend.hostAndPort()}/")
-            .configureRetrofit(OkHttpClientFactory.create(Any(), listOf(Interceptor { chain ->
-                chain.proceed(chain.request().newBuilder().header("Cookie", "auth=member-1001").build())
-            }), emptyList()))
-            .build()
+        backend = StandInHosts.startOnAnyPort()
+        val retrofit = StandInHosts.memberRetrofit(backend)
         WebApiClient.webApiService = retrofit.create(WebApiServiceKt::class.java)
         WebApiClient.webCdnService = retrofit.create(CdnServiceKt::class.java)
         FtsApiHolder.ftsApiService = retrofit.create(FtsApiService::class.java)

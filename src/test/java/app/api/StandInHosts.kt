@@ -1,14 +1,18 @@
 package app.api
 
 import app.api.init.ApiServiceInitializer
+import app.api.init.configureRetrofit
 import app.settings.AppConfig
 import backend.ShopBackend
+import httpclient.OkHttpClientFactory
+import okhttp3.Interceptor
 import java.net.ServerSocket
 import java.nio.file.Paths
 import java.security.Provider
 import java.security.Security
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import retrofit2.Retrofit
 
 /**
  * For tests that start the backend stand-in inside Robolectric: the server hosts ApiServiceInitializer
@@ -39,6 +43,17 @@ object StandInHosts {
         return ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
             .also { ApiServiceInitializer.initialize(AppConfig, app) }
     }
+
+    /** Starts the stand-in on any free port, trusted by this JVM, for tests that hand its address on themselves. */
+    fun startOnAnyPort(): ShopBackend =
+        Paths.get("stubs/backend/data").let { ShopBackend.trustInThisJvm(it); ShopBackend.start(it, 0) }
+
+    /** The app's client set-up on [backend], sending the signed-in demo member's session cookie on every call. */
+    fun memberRetrofit(backend: ShopBackend): Retrofit = Retrofit.Builder().baseUrl("https://${backend.hostAndPort()}/")
+        .configureRetrofit(OkHttpClientFactory.create(Any(), listOf(Interceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("Cookie", "auth=member-1001").build())
+        }), emptyList()))
+        .build()
 
     /** Runs the main looper while [waiting] holds (the app's calls answer on other threads), for at most [timeoutMillis]. */
     fun idleWhile(timeoutMillis: Long = 10_000, waiting: () -> Boolean) {

@@ -14,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import retrofit2.Retrofit
-import java.nio.file.Paths
 
 /** Calls the app start and the tab bar make, through the app's client factory, converters and call adapter, against the backend stand-in. */
 class StartCallsTest {
@@ -24,9 +23,7 @@ class StartCallsTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            val data = Paths.get("stubs/backend/data")
-            ShopBackend.trustInThisJvm(data)
-            backend = ShopBackend.start(data, 0)
+            backend = StandInHosts.startOnAnyPort()
         }
 
         @AfterClass

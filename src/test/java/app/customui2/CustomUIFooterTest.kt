@@ -1,5 +1,6 @@
 package app.customui2
 
+import app.api.StandInHosts
 import app.api.continuation.GraphQlQueryFlows
 import app.api.init.RetrofitConfig
 import app.settings.AppConfig
@@ -35,8 +36,7 @@ class CustomUIFooterTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            ShopBackend.trustInThisJvm(data)
-            backend = ShopBackend.start(data, 0)
+            backend = StandInHosts.startOnAnyPort()
         }
 
         @AfterClass

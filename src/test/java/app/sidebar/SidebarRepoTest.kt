@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import sidebar.SidebarItem
-import java.nio.file.Paths
 
 /** Job 6: the sidebar's first layer shows the shop's categories from the backend's sidebar query, the first one selected. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,14 +29,12 @@ import java.nio.file.Paths
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class SidebarRepoTest {
     companion object {
-        private val data = Paths.get("stubs/backend/data")
         private lateinit var backend: ShopBackend
 
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            ShopBackend.trustInThisJvm(data)
-            backend = ShopBackend.start(data, 0)
+            backend = StandInHosts.startOnAnyPort()
         }
 
         @AfterClass

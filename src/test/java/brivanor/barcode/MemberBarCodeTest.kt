@@ -1,15 +1,13 @@
 package brivanor.barcode
 
+import app.api.StandInHosts
 import app.api.continuation.WebApiClient
-import app.api.init.configureRetrofit
 import app.member.MemberStore
 import app.resource.AppContextHolder
 import app.settings.AppConfig
 import backend.ShopBackend
 import com.torlanix.retrofit.apiservice.WebApiServiceKt
-import httpclient.OkHttpClientFactory
 import kotlinx.coroutines.runBlocking
-import okhttp3.Interceptor
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,8 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import retrofit2.Retrofit
-import java.nio.file.Paths
 import java.security.Provider
 import java.security.Security
 
@@ -49,22 +45,16 @@ class MemberBarCodeTest {
         }
     }
 
-    private val data = Paths.get("stubs/backend/data")
     private lateinit var backend: ShopBackend
 
     @Before
     fun start() {
-        ShopBackend.trustInThisJvm(data)
-        backend = ShopBackend.start(data, 0)
+        backend = StandInHosts.startOnAnyPort()
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.context = app
         AppConfig.context = app
         // the signed-in demo member's session cookie on every call
-        WebApiClient.webApiService = Retrofit.Builder().baseUrl("https://${backend.hostAndPort()}/")
-            .configureRetrofit(OkHttpClientFactory.create(Any(), listOf(Interceptor { chain ->
-                chain.proceed(chain.request().newBuilder().header("Cookie", "auth=member-1001").build())
-            }), emptyList()))
-            .build().create(WebApiServiceKt::class.java)
+        WebApiClient.webApiService = StandInHosts.memberRetrofit(backend).create(WebApiServiceKt::class.java)
     }
 
     @After

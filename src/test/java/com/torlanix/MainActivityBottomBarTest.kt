@@ -47,8 +47,7 @@ class MainActivityBottomBarTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            ShopBackend.trustInThisJvm(data)
-            backend = ShopBackend.start(data, 0)
+            backend = StandInHosts.startOnAnyPort()
         }
 
         @AfterClass

@@ -1,5 +1,6 @@
 package infomodule.recommend
 
+import app.api.StandInHosts
 import app.api.continuation.GraphQlQueryFlows
 import app.api.init.RetrofitConfig
 import app.settings.AppConfig
@@ -15,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import java.nio.file.Paths
 
 /** Job 15: the info module's recommended contents (the editor picks) come from the backend, an album, an article and a video. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,14 +24,12 @@ import java.nio.file.Paths
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class InfoModuleRecommendRepoTest {
     companion object {
-        private val data = Paths.get("stubs/backend/data")
         private lateinit var backend: ShopBackend
 
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            ShopBackend.trustInThisJvm(data)
-            backend = ShopBackend.start(data, 0)
+            backend = StandInHosts.startOnAnyPort()
         }
 
         @AfterClass

@@ -1,5 +1,6 @@
 package app.cms.view
 
+import app.api.StandInHosts
 import app.converters.ReferenceValueConverter
 import backend.ShopBackend
 import cms.module.toModuleItem
@@ -17,7 +18,6 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
-import java.nio.file.Paths
 
 /** The CMS home page query, answered by the backend stand-in, maps to the page's modules and rows. */
 class CmsPageQueryTest {
@@ -27,9 +27,7 @@ class CmsPageQueryTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            val data = Paths.get("stubs/backend/data")
-            ShopBackend.trustInThisJvm(data)
-            backend = ShopBackend.start(data, 0)
+            backend = StandInHosts.startOnAnyPort()
         }
 
         @AfterClass

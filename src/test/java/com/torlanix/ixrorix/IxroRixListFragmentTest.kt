@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import java.nio.file.Paths
 
 /** Job 14: the staff boards' list shows the shop's board works, as the backend stand-in serves them. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,9 +34,7 @@ class IxroRixListFragmentTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            val data = Paths.get("stubs/backend/data")
-            ShopBackend.trustInThisJvm(data)
-            backend = ShopBackend.start(data, 0)
+            backend = StandInHosts.startOnAnyPort()
         }
 
         @AfterClass

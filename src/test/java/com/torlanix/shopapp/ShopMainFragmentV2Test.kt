@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import app.api.StandInHosts
 import app.api.continuation.GraphQlQueryFlows
 import app.api.init.RetrofitConfig
 import app.resource.AppContextHolder
@@ -31,7 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import toolbar.ToolbarDelegate
-import java.nio.file.Paths
 
 /** Jobs 3 and 4: the main screen opens on the shop's main page, whose only tab (no homeTabs set) is the CMS home. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,9 +44,7 @@ class ShopMainFragmentV2Test {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            val data = Paths.get("stubs/backend/data")
-            ShopBackend.trustInThisJvm(data)
-            backend = ShopBackend.start(data, 0)
+            backend = StandInHosts.startOnAnyPort()
         }
 
         @AfterClass

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import java.nio.file.Paths
 
 /** The home tab loads the shop's CMS home page from the backend stand-in and shows its modules. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,9 +35,7 @@ class ShopHomePageFragmentV3Test {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            val data = Paths.get("stubs/backend/data")
-            ShopBackend.trustInThisJvm(data)
-            backend = ShopBackend.start(data, 0)
+            backend = StandInHosts.startOnAnyPort()
         }
 
         @AfterClass
