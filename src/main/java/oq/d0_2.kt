@@ -4,4 +4,8 @@ package oq
 object d0_2 {
     @JvmStatic
     fun <T> S(list: List<T>): T? = list.firstOrNull()
+
+    /** The first element, or null (recommend.ProductCardView's cover picture). */
+    @JvmStatic
+    fun <T> Q(list: List<T>): T? = list.firstOrNull()
 }

@@ -113,6 +113,10 @@ class ImageLoader(val context: Context, val placeholder: Int) {
         }
     }
 
+    /** A picture with its placeholder while loading and its error picture (the CMS banners' name for [setImageWithNormalDefault]). */
+    fun loadWithPlaceholderAndError(url: String?, target: ImageView, placeholder: Int, error: Int) =
+        setImageWithNormalDefault(url, target, placeholder, error)
+
     fun displayBitmap(url: String?, into: Target?) {
         if (AppFlags.isBlurryEnabled) {
             val blur = BackgroundDrawableRes.blur

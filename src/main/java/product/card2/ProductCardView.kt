@@ -8,7 +8,7 @@ import productcard.ItemListener
 /**
  * Contract the view holder relies on for binding buttons and listeners.
  */
-internal interface ProductCardView {
+interface ProductCardView {
     val addShoppingCartButton: View
     val favoriteButton: ProductCardFavButton
 

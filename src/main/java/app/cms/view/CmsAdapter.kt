@@ -21,6 +21,7 @@ import app.resources.BackgroundDrawableRes
 import app.resources.R
 import app.text.span.ScrollLoader
 import app.util.ImageLoader
+import cms.item.CmsSearchItem
 import cms.item.ViewItem
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.data.CmsBanner
@@ -41,8 +42,11 @@ class CmsAdapter(
 ) : RecyclerView.Adapter<BindableViewHolder<Any?>>() {
 
     /** Taps on a banner's picture. */
-    interface OnCmsBannerClickListener {
-        fun onBannerClick(material: CmsBannerMaterial?)
+    interface OnCmsBannerClickListener : CmsBannerListener
+
+    /** Taps on a CMS search bar, with the hint it shows (CmsSearchViewHolder). */
+    interface OnCmsSearchClickListener {
+        fun onCmsSearchClick(item: CmsSearchItem, hint: String)
     }
 
     interface Listener : OnCmsBannerClickListener {

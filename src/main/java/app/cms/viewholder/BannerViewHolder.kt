@@ -16,7 +16,7 @@ import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
  * Binds a single-image CMS banner: section background, padding, and the first banner material
  * only. The three lateinit views must be assigned before bind runs.
  */
-class BannerViewHolder(view: View) : BindableViewHolder(view) {
+class BannerViewHolder(view: View) : BindableViewHolder<Any>(view) {
     lateinit var listener: CmsAdapter.OnCmsBannerClickListener
     lateinit var imageView: CmsImageView
     lateinit var columnsView: CmsColumnsView

@@ -14,7 +14,7 @@ import com.torlanix.cms.views.CmsImageView
 /**
  * A holder that shows CMS banner images in columns.
  */
-class CmsBannerViewHolder2(view: View) : BindableViewHolder(view) {
+class CmsBannerViewHolder2(view: View) : BindableViewHolder<Any>(view) {
 
     /**
      * Must be assigned before bind runs, or the first access throws
@@ -27,7 +27,7 @@ class CmsBannerViewHolder2(view: View) : BindableViewHolder(view) {
      * Throws ClassCastException unless data is a CmsBannerColumnsItem.
      */
     override fun bind(data: Any) {
-        val bannerData = (data as CmsBannerColumnsItem).banner
+        val bannerData = (data as CmsBannerColumnsItem).cmsBanner
         val spaceInfo = bannerData.cmsSpaceInfo
         val screenHeight = itemView.resources.displayMetrics.heightPixels
 
@@ -53,7 +53,7 @@ class CmsBannerViewHolder2(view: View) : BindableViewHolder(view) {
             // padding stays.
             if (spaceInfo.paddingTop != null
                 && !bannerData.cmsTitle.isTurnOn) {
-                layoutPaddingTop = spaceInfo.paddingTop.toInt() * screenHeight / 100
+                layoutPaddingTop = spaceInfo.paddingTop!!.toInt() * screenHeight / 100
             }
         }
 

@@ -14,7 +14,7 @@ import app.cms.view.CmsAdapter
  * Binds a search-bar CMS item. Clicks report both the item and the hint text that is actually
  * displayed.
  */
-class CmsSearchViewHolder(view: View, val onCmsSearchClickListener: CmsAdapter.OnCmsSearchClickListener) : BindableViewHolder(view) {
+class CmsSearchViewHolder(view: View, val onCmsSearchClickListener: CmsAdapter.OnCmsSearchClickListener) : BindableViewHolder<Any>(view) {
     override fun bind(data: Any) {
         val item = data as CmsSearchItem
         val space = item.searchModule.cmsSpaceInfo

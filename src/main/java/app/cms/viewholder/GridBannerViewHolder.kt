@@ -15,7 +15,7 @@ import com.torlanix.cms.views.CmsImageView
  * Binds a grid banner: each CmsImageView child of columnsView shows the material at the same child
  * index.
  */
-class GridBannerViewHolder(view: View) : BindableViewHolder(view) {
+class GridBannerViewHolder(view: View) : BindableViewHolder<Any>(view) {
     lateinit var listener: CmsAdapter.OnCmsBannerClickListener
     lateinit var columnsView: CmsColumnsView
 
