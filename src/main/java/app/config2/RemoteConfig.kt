@@ -39,6 +39,10 @@ class RemoteConfig {
     var monitorApiResponseTimeIsEnable: Boolean = false
     var monitorApiResponseTimeWarningThreshold: Int = 0
     var monitorApiResponseTimeCriticalThreshold: Int = 0
+    /** The CMS header's top message: shown when on and both its text and link are set (HeaderPresenterImpl). */
+    var isTopMessageEnabled: Boolean = false
+    var topMessageLinkUrl: String? = null
+    var topMessageText: String? = null
 
     /** The welcome page's launch-time monitor: reported when enabled, warned past [warnThreshold], given up after [delayMillis] (ms). */
     val isWelcomePageEnabled: Boolean get() = monitorLaunchTimeIsEnable

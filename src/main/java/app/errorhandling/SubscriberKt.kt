@@ -16,3 +16,8 @@ fun <T> createSubscriber(_onNext: (T) -> Unit) = ActionSubscriber { _onNext(it a
  * Wraps the action in a SilentSubscriber, which only logs errors.
  */
 fun createSilentSubscriber(_onNext: (Any) -> Unit) = SilentSubscriber(_onNext)
+
+/**
+ * A [SilentSubscriber] that only takes the items (their work done upstream, e.g. in doOnNext).
+ */
+fun createSilentSubscriber() = SilentSubscriber {}

@@ -256,7 +256,7 @@ object AppConfig {
 
     val isPointMemberSearchEnable: Boolean by lazy { InfoSettings.flag("isPointMemberSearchEnable") }
 
-    private val maintenanceFlag by lazy { YValueGetter().get(context) }
+    val maintenanceFlag by lazy { YValueGetter().get(context) }
 
     private val adultGateFlag by lazy { CurrencyRateMapProvider().get(context) }
 

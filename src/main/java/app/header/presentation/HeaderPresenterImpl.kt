@@ -31,14 +31,14 @@ class HeaderPresenterImpl(
      * Checks whether the carousel has a pinned custom item.
      */
     override fun hasCustomItem(): Boolean =
-        CmsConfig.instance.payBuyToggle && AppConfig.maintenanceFlag && items.any { it.pinned && it.type == ToolboxItemType.CUSTOM }
+        CmsConfig.getInstance().poayPayBuyToggle && AppConfig.maintenanceFlag && items.any { it.isPinned && it.type == ToolboxItemType.CUSTOM }
 
     /**
      * Loads the header data.
      */
     override fun loadHeader() {
         // Ignore requests to load the header when no CMS is made available.
-        if (!repository.cmsConfig.hasCms) {
+        if (!repository.cmsConfig.hasCms()) {
             // Without a CMS nothing is shown, not even the progress indicator.
             return
         }
@@ -52,11 +52,11 @@ class HeaderPresenterImpl(
 
         // Try to get the header data from the local repository (if it is available at the moment).
         // Otherwise, get the data from the remote repository and store it in the local repository for later use.
-        val toolboxListObservable = if (repository.localSource.isAvailable) {
-            repository.localSource.toolboxList
+        val toolboxListObservable = if (repository.localSource.isAvailable()) {
+            repository.localSource.getToolboxList()
         } else {
             // Only remote results are cached; local reads are not written back.
-            repository.remoteSource.toolboxList.doOnNext(
+            repository.remoteSource.getToolboxList().doOnNext(
                 ActionConsumer(CacheWriter(repository))
             )
         }
@@ -73,7 +73,7 @@ class HeaderPresenterImpl(
                     items.addAll(toolboxItemList)
 
                     // Set the first pinned item as the selected item.
-                    selectedItem = toolboxItemList.firstOrNull { it.pinned }
+                    selectedItem = toolboxItemList.firstOrNull { it.isPinned }
 
                     // Multiple items: hide the carousel and show the banner of the selected item.
                     if (toolboxItemList.size > 1) {
@@ -88,11 +88,11 @@ class HeaderPresenterImpl(
                     }
 
                     // Show the top message only when it is enabled and both its link and text are set.
-                    val cmsConfig = CmsConfig.instance
+                    val cmsConfig = CmsConfig.getInstance()
 
                     // Reads global config on every emission, so a changed toggle applies at the
                     // next load.
-                    val shouldShowTopMessage = cmsConfig.payBuyToggle &&
+                    val shouldShowTopMessage = cmsConfig.poayPayBuyToggle &&
                             AppConfig.remoteConfig.isTopMessageEnabled &&
                             !AppConfig.remoteConfig.topMessageLinkUrl.isNullOrEmpty() &&
                             !AppConfig.remoteConfig.topMessageText.isNullOrEmpty()

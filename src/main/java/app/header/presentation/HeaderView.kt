@@ -10,7 +10,7 @@ interface HeaderView {
     fun showProgress()
     fun showItems(items: ArrayList<ToolboxItem2>)
     fun hideCarousel()
-    fun showBanner(type: ToolboxItemType, imageUrl: String)
+    fun showBanner(type: ToolboxItemType, imageUrl: String?)
     fun showLoadingState()
     fun hideTopMessage()
     fun openLink(url: String)

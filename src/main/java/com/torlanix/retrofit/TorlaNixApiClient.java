@@ -164,4 +164,34 @@ public final class TorlaNixApiClient {
             });
         }, BackpressureStrategy.BUFFER).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
+
+    /**
+     * A GraphQL query on the dordaren (BFF) CDN client (the persisted-query one when the remote config
+     * says so, as GraphQlQueryFlows.queryCdnFlow), answered as {@link #query} answers.
+     */
+    public static <D extends Operation.Data, T, V extends Operation.Variables> Flowable<Response<T>> queryCdn(Query<D, T, V> query) {
+        return Flowable.<Response<T>>create(emitter -> {
+            app.api.continuation.GraphQlQueryFlows flows = app.api.continuation.GraphQlQueryFlows.INSTANCE;
+            ApolloClient client = app.settings.AppConfig.INSTANCE.isGraphQLPersistedQueryEnabled()
+                    ? flows.getBffPersistedQueryCdnClient() : flows.getBffCdnClient();
+            ApolloCall<T> call = client.query(query);
+            emitter.setCancellable(call::cancel);
+            call.enqueue(new ApolloCall.Callback<T>() {
+                @Override
+                public void onResponse(Response<T> response) {
+                    emitter.onNext(response);
+                }
+
+                @Override
+                public void onFailure(ApolloException e) {
+                    emitter.tryOnError(e);
+                }
+
+                @Override
+                public void onStatusEvent(ApolloCall.StatusEvent event) {
+                    if (event == ApolloCall.StatusEvent.COMPLETED) emitter.onComplete();
+                }
+            });
+        }, BackpressureStrategy.BUFFER).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    }
 }
