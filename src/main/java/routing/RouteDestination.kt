@@ -46,6 +46,9 @@ class RouteDestination internal constructor(
 
     fun register(targetName: String, entry: RouteProvider) = bindRoutingAnnotation(targetName, entry)
 
+    /** [register] for a route in the getter form (as [bindEntry] takes it). */
+    fun register(targetName: String, entry: routeprovider.RouteProvider) = bindEntry(targetName, entry)
+
     internal fun bindRoutingAnnotation(targetName: String, entry: RouteProvider) {
         key = entry.key
         name = targetName

@@ -35,4 +35,12 @@ val AppRouteRegistrar: (ScreenRouteBuilder) -> Unit = { builder ->
     builder.fragment(FeverSocialWebFragmentRegistration)
     builder.fragment(MyInvoiceDetailFragmentRoute)
     builder.fragment(MyTelriNexDetailV2FragmentRegistration)
+    builder.fragment(BindingFavoriteLocationFragmentRegistration)
+    builder.fragment(RegularOrderFragmentRegistration)
+    builder.fragment(QuestionInsertFragmentRegistration)
+    builder.fragment(MyLocationBooksFragmentRegistration)
+    builder.fragment(ShoppingGuideFragmentRoute)
+    builder.fragment { PointSwapRelayWebViewRegistration.invoke(this) }
+    builder.fragment(VirtualProductWebViewFragmentRoute)
+    builder.activity(DesignCloudActivityRoute)
 }
