@@ -2670,6 +2670,118 @@ public final class ShopBackend {
         return node(null, "productBrandList", node("ProductBrandList", "sortedList", sorted));
     }
 
+    /**
+     * A brand page's settings (GraphQL android_getProductBrandSetting; BrandTelreMexRepo): the browse.json brand whose
+     * tagKey is brandId (isValid false for none), its name, logo and banner on this host, its default sort, its ads
+     * (those with a link open it) and the product cards' look the shop gives every brand page.
+     */
+    private JsonElement productBrandSetting(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonObject brand = findBrand(c.param("brandId", ""));
+        if (brand == null) {
+            return node(null, "productBrandPage", node("ProductBrandPage", "isValid", false, "name", JsonNull.INSTANCE,
+                    "logoImageUrl", JsonNull.INSTANCE, "bannerImageUrl", JsonNull.INSTANCE, "defaultSortMode", JsonNull.INSTANCE,
+                    "cardEdgeScale", JsonNull.INSTANCE, "isFavoriteVisible", JsonNull.INSTANCE, "isAddToCartVisible", JsonNull.INSTANCE,
+                    "isEnableShopAttribute", JsonNull.INSTANCE, "adList", JsonNull.INSTANCE));
+        }
+        JsonArray ads = new JsonArray();
+        for (JsonElement e : brand.has("ads") ? brand.getAsJsonArray("ads") : new JsonArray()) {
+            JsonObject ad = e.getAsJsonObject();
+            ads.add(node("ProductBrandAd", "imageUrl", "https://" + c.host + ad.get("image").getAsString(), "imageAlt", ad.get("alt"),
+                    "targetUrl", ad.has("link") ? ad.get("link") : JsonNull.INSTANCE));
+        }
+        return node(null, "productBrandPage", node("ProductBrandPage", "isValid", true, "name", brand.get("name"),
+                "logoImageUrl", "https://" + c.host + brand.get("logo").getAsString(),
+                "bannerImageUrl", brand.has("banner") ? "https://" + c.host + brand.get("banner").getAsString() : JsonNull.INSTANCE,
+                "defaultSortMode", brand.has("defaultSortMode") ? brand.get("defaultSortMode") : JsonNull.INSTANCE,
+                "cardEdgeScale", "1:1", "isFavoriteVisible", true, "isAddToCartVisible", true, "isEnableShopAttribute", true,
+                "adList", ads));
+    }
+
+    /** The browse.json brand with this tagKey, or null. */
+    private JsonObject findBrand(String tagKey) {
+        for (JsonElement e : data("browse.json").getAsJsonArray("brands")) {
+            if (e.getAsJsonObject().get("tagKey").getAsString().equals(tagKey)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A brand page's list (GraphQL android_getBrandTelreMex) or only its tags (android_getBrandSalePageTags;
+     * BrandTelreMexRepo): the sale pages of categoryId (0: the whole shop) that match every productTagFilter (group
+     * N1-S-Brand: the product's brandId is the key; any other group: the product carries the key as a tag) and the
+     * price bounds, ordered by orderBy and sliced by offset and pageSize; the tags are those of the brand's products
+     * in the category with how many carry each. The shop's pay and shipping types serve every product, so the pay
+     * and shipping filters keep them all.
+     */
+    private JsonElement brandCategory(Call c, boolean tagsOnly) {
+        checkShop(c.intParam("shopId", 0));
+        int categoryId = c.intParam("categoryId", 0);
+        if (categoryId != 0 && findCategory(categoryId) == null) {
+            return node(null, "shopCategory", JsonNull.INSTANCE);
+        }
+        JsonObject variables = c.body.has("variables") ? c.body.getAsJsonObject("variables") : new JsonObject();
+        double min = variables.has("minPrice") && !variables.get("minPrice").isJsonNull() ? variables.get("minPrice").getAsDouble() : 0;
+        double max = variables.has("maxPrice") && !variables.get("maxPrice").isJsonNull()
+                ? variables.get("maxPrice").getAsDouble() : Double.MAX_VALUE;
+        List<String> brandIds = new ArrayList<>();
+        List<String> chosenTags = new ArrayList<>();
+        JsonElement filters = variables.has("productTagFilter") ? variables.get("productTagFilter") : JsonNull.INSTANCE;
+        for (JsonElement f : filters.isJsonArray() ? filters.getAsJsonArray() : new JsonArray()) {
+            JsonObject filter = f.getAsJsonObject();
+            String key = filter.has("keyId") && !filter.get("keyId").isJsonNull() ? filter.get("keyId").getAsString() : "";
+            if (filter.has("groupId") && !filter.get("groupId").isJsonNull() && "N1-S-Brand".equals(filter.get("groupId").getAsString())) {
+                brandIds.add(key);
+            } else {
+                chosenTags.add(key);
+            }
+        }
+        List<JsonObject> ofBrand = new ArrayList<>();
+        for (JsonObject p : categoryProducts(categoryId)) {
+            if (brandIds.isEmpty() || (p.has("brandId") && brandIds.contains(p.get("brandId").getAsString()))) {
+                ofBrand.add(p);
+            }
+        }
+        List<JsonObject> pages = new ArrayList<>();
+        double low = Double.MAX_VALUE;
+        double high = 0;
+        for (JsonObject p : ofBrand) {
+            List<String> tags = new ArrayList<>();
+            for (JsonElement t : p.has("tags") ? p.getAsJsonArray("tags") : new JsonArray()) {
+                tags.add(t.getAsString());
+            }
+            if (priceOf(p) >= min && priceOf(p) <= max && tags.containsAll(chosenTags)) {
+                pages.add(p);
+                low = Math.min(low, priceOf(p));
+                high = Math.max(high, priceOf(p));
+            }
+        }
+        JsonArray keys = new JsonArray();
+        tagCounts(ofBrand).keySet().forEach(tag -> keys.add(node("Key", "keyDisplayName", tag, "keyId", tag)));
+        JsonArray groups = new JsonArray();
+        groups.add(node("Group", "groupDisplayName", "Tags", "groupId", "tags", "isKeyShowMore", false, "keys", keys));
+        JsonElement tags = keys.size() == 0 ? JsonNull.INSTANCE : node("ItemTag", "isGroupShowMore", false, "groups", groups);
+        if (tagsOnly) {
+            return node(null, "shopCategory", node("ShopCategory", "telreMex", node("TelreMexResponse", "tags", tags)));
+        }
+        String orderBy = c.param("orderBy", "Curator");
+        pages.sort(productOrder(orderBy));
+        int start = c.intParam("offset", 0);
+        JsonArray slice = new JsonArray();
+        for (int i = start; i < Math.min(pages.size(), start + c.intParam("pageSize", 40)); i++) {
+            slice.add(salePageFragment(pages.get(i), c.host));
+        }
+        JsonObject category = findCategory(categoryId);
+        return node(null, "shopCategory", node("ShopCategory", "telreMex", node("TelreMexResponse",
+                "dataSource", JsonNull.INSTANCE, "listModeDef", JsonNull.INSTANCE, "orderByDef", orderBy, "telreMex", slice,
+                "shopCategoryId", categoryId, "shopCategoryName", category == null ? JsonNull.INSTANCE : category.get("name"),
+                "statusDef", "Normal", "totalSize", pages.size(),
+                "priceRange", node("PriceRange", "max", pages.isEmpty() ? 0 : high, "min", pages.isEmpty() ? 0 : low),
+                "tags", tags)));
+    }
+
     /** The notification settings' data (stores-settings.json). */
     private JsonObject storesSettings() {
         return data("stores-settings.json");
@@ -4336,6 +4448,9 @@ public final class ShopBackend {
             return node(null, "deleteBackInStock", node("MutationResult", "message", removed ? "success" : "fail"));
         });
         operation("getProductBrandList", this::productBrandList);
+        operation("getProductBrandSetting", this::productBrandSetting);
+        operation("getBrandTelreMex", c -> brandCategory(c, false));
+        operation("getBrandSalePageTags", c -> brandCategory(c, true));
         operation("InfoModuleRecommend", this::infoModuleRecommend);
         operation("getCategoryRecommendBrand", c -> {
             checkShop(c.intParam("shopId", 0));

@@ -8,4 +8,13 @@ data class BrandImageInfo(
     val brandDisplayName: String,
     val imageUrl: String,
     val logoUrl: String,
-)
+) {
+    companion object {
+        /**
+         * The header info in the names the brand page's loaders give it: [brandName] the display
+         * name, [images] the banner image, [logo] the logo.
+         */
+        operator fun invoke(brandId: String, brandName: String, images: String, logo: String): BrandImageInfo =
+            BrandImageInfo(brandId = brandId, brandDisplayName = brandName, imageUrl = images, logoUrl = logo)
+    }
+}

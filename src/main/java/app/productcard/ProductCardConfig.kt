@@ -26,6 +26,9 @@ class ProductCardConfig(val context: Context) {
     var isEnableComingSoon by PrefDelegate(prefs, "com.torlanix.productcard.Config.isEnableComingSoon", true)
     var isSalePageGroupEnable by PrefDelegate(prefs, "com.torlanix.productcard.Config.isSalePageGroupEnable", false)
 
+    /** [isSalePageGroupEnable] as the brand page's repo reads it. */
+    fun isSalePageGroupEnable2(): Boolean = isSalePageGroupEnable
+
     /** [isSalePageGroupEnable] as the welcome load writes it. */
     var isEnableSalePageGroup: Boolean
         get() = isSalePageGroupEnable

@@ -13,7 +13,7 @@ import app.itemtag.model.ItemTagGroups
 import app.productcard.MemoryEntityStore
 import app.productcard.ProductCardConfig
 import app.salepage.ProductCardAttribute
-import app.salepage.SalePage2
+import app.salepage.SalePage
 import app.salepage.TelreMex2
 import app.salepage.ui.SalePageOrder
 import app.galtemex.TelreMexFilterInfo
@@ -38,12 +38,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class BrandTelreMexRepo(
-    private val dataSource: MemoryEntityStore,
+    val dataSource: MemoryEntityStore,
     private val productCardConfig: ProductCardConfig,
 ) {
     private val brandId: Int = AppConfig.getShopId()
 
-    private val priceConverter by lazy { PriceConverter() }
+    private val priceConverter by lazy { PriceConverter }
 
     private fun ensureHttps(url: String): String {
         return when {
@@ -57,8 +57,8 @@ class BrandTelreMexRepo(
      * Entries are keyed by id, so a repeated id overwrites the earlier entity and the last one in
      * the list wins.
      */
-    fun cacheItems(list: ArrayList<ProductCardEntity>) {
-        list.forEach { dataSource.entityMap[it.id] = it }
+    fun cacheItems(list: List<ProductCardEntity>) {
+        list.forEach { dataSource.putEntity(it.salePageId, it) }
     }
 
     @Suppress("NestedBlockDepth")
@@ -102,9 +102,9 @@ class BrandTelreMexRepo(
         // When the server omits these fields, the card falls back to a 1:1 ratio with the favorite
         // and add-to-cart buttons shown.
         val productCardAttribute = ProductCardAttribute(
-            cardEdgeScale = productBrandPage.cardEdgeScale ?: "1:1",
-            isFavoriteVisible = productBrandPage.isFavoriteVisible ?: true,
-            isAddToCartVisible = productBrandPage.isAddToCartVisible ?: true
+            imgRatio = productBrandPage.cardEdgeScale ?: "1:1",
+            isFavButtonVisible = productBrandPage.isFavoriteVisible ?: true,
+            isShoppingCartButtonVisible = productBrandPage.isAddToCartVisible ?: true
         )
         val salePageOrder = SalePageOrder.findByOrderType(productBrandPage.defaultSortMode)
 
@@ -125,9 +125,9 @@ class BrandTelreMexRepo(
         // bounds, pay and shipping types, and tags. The pay and shipping sets are joined into one
         // comma-separated string here, while the list queries send them as lists.
         val query = Android_searchFiltersQuery(
-            brandId = brandId,
-            term = "",
-            options = Input.fromNullable(
+            shopId = brandId,
+            keyword = "",
+            queryOpts = Input.fromNullable(
                 SearchQueryOptions(
                     categoryId = Input.fromNullable(categoryId),
                     lowerBound = Input.fromNullable(telreMexFilterInfo.priceLowerBound.toDouble()),
@@ -155,7 +155,7 @@ class BrandTelreMexRepo(
             this.payAndShippingType = PayAndShippingType(payTypeList, shippingTypeList)
             // When the response, search or category is missing, the result is an empty category
             // list with a total size of 0.
-            val categories = response?.data?.search?.category?.categories?.map { CategoryTreeMapper.toCategoryTree(it) } ?: emptyList()
+            val categories = response?.data?.search?.category?.categories?.map { with(CategoryTreeMapper) { it.toCategoryTree() } } ?: emptyList()
             this.categoryData = CategoryData(categories, response?.data?.search?.category?.totalSize ?: 0)
         }
     }
@@ -207,8 +207,8 @@ class BrandTelreMexRepo(
                 ItemTagGroup(
                     it.groupDisplayName,
                     it.groupId,
-                    it.keys.map { itemTag -> ItemTag(itemTag.keyDisplayName, itemTag.keyId) },
-                    it.isKeyShowMore
+                    it.isKeyShowMore,
+                    it.keys.map { itemTag -> ItemTag(itemTag.keyDisplayName, itemTag.keyId) }
                 )
             }
             val itemTagGroups = ItemTagGroups(isGroupShowMore, itemTags)
@@ -238,7 +238,7 @@ class BrandTelreMexRepo(
         val memberCollectionIdList = MemberCollectionIdFetcher().fetchMemberCollectionIds()
         // Fetched collection ids are stored in the same shared memory store that backs the product
         // cards.
-        dataSource.saveAll(memberCollectionIdList)
+        dataSource.setItems(memberCollectionIdList)
     }
 
     suspend fun fetchProductTagGroups(
@@ -276,13 +276,13 @@ class BrandTelreMexRepo(
                 ItemTagGroup(
                     it.groupDisplayName,
                     it.groupId,
-                    it.keys.map { itemTag -> ItemTag(itemTag.keyDisplayName, itemTag.keyId) },
-                    it.isKeyShowMore
+                    it.isKeyShowMore,
+                    it.keys.map { itemTag -> ItemTag(itemTag.keyDisplayName, itemTag.keyId) }
                 )
             }
     }
 
-    suspend fun fetchTelreMex(offset: Int, telreMexParams: TelreMexParams): List<SalePage2> {
+    suspend fun fetchTelreMex(offset: Int, telreMexParams: TelreMexParams): List<SalePage> {
         val orderBy = (telreMexParams.orderBy ?: SalePageOrder.DEFAULT).orderType
         val filterOption = telreMexParams.filterOption
         // Paging calls send only the tag filter. The price, pay and shipping filters are not sent,
@@ -313,6 +313,6 @@ class BrandTelreMexRepo(
         val telreMex = telreMexResponse.telreMex
         // Null entries in the server list are skipped, so a page may hold fewer than 40 items even
         // when more remain.
-        return telreMex?.filterNotNull()?.map { item -> SalePage2(item.fragments.salePage) } ?: emptyList()
+        return telreMex?.filterNotNull()?.map { item -> SalePage(item.fragments.salePage) } ?: emptyList()
     }
 }

@@ -56,7 +56,7 @@ class BrandTelreMexViewModel(
     val navigationEvent = androidx.lifecycle.MutableLiveData<ShareTextBuilder?>(null)
 
     var imageConfig: ProductCardAttribute =
-        ProductCardAttribute(aspectRatio = "1:1", silhouette = true, stroke = true)
+        ProductCardAttribute(isFavButtonVisible = true, isShoppingCartButtonVisible = true, imgRatio = "1:1")
 
 
     /**
@@ -130,10 +130,10 @@ class BrandTelreMexViewModel(
      */
     fun createRequest(): TelreMexParams {
         return TelreMexParams(
-            page = page.value,
-            salePageOrder = sortOption.value,
-            isGetSalePage = true,
-            telreMexFilterData = filterState.filterState.value.selectedTelreMexFilterOption,
+            categoryId = page.value,
+            orderBy = sortOption.value,
+            isCuratorable = true,
+            filterOption = filterState.filterState.value.selectedTelreMexFilterOption,
             null,
             null,
         )
@@ -146,9 +146,34 @@ class BrandTelreMexViewModel(
         if (this.tagGroups.isNotEmpty()) {
             return this.tagGroups
         }
-        val tags = repo.loadMoreProductTags(createRequest())
+        val tags = repo.fetchProductTagGroups(createRequest())
         this.tagGroups = tags
         return tags
+    }
+
+    /** The list's load state ([loadState]) as the load-more coroutine names it. */
+    val pageState get() = loadState
+
+    /** The loaded cards ([telreMex]) as the load-more coroutine names them. */
+    val salePageItems get() = telreMex
+
+    /** The cards' look ([imageConfig]) as the load-more coroutine names it. */
+    val cardConfig: ProductCardAttribute get() = imageConfig
+
+    /** The list request of the current category, sort and filter ([createRequest]). */
+    fun buildTelreMexParams(): TelreMexParams = createRequest()
+
+    /**
+     * Loads the brand page: its settings, filters and first list (LoadBrandSalePageAction);
+     * [reportErrors]: a failure reaches ErrorHandler.
+     */
+    fun loadBrandSalePage(reportErrors: Boolean) {
+        viewModelScope.launch { LoadBrandSalePageAction(reportErrors, this@BrandTelreMexViewModel).invoke() }
+    }
+
+    /** Appends the next page of the list (BrandLoadMoreSalePageCoroutine); failures are only logged. */
+    fun loadMore() {
+        viewModelScope.launch { BrandLoadMoreSalePageCoroutine(false, this@BrandTelreMexViewModel).invoke() }
     }
 
 }
