@@ -849,6 +849,9 @@ public final class ShopBackend {
         route("GET", "webapi/shops/{shopId}/info-module/articles", c -> infoModuleList(c, "articles", "Article"));
         route("GET", "webapi/shops/{shopId}/info-module/albums", c -> infoModuleList(c, "albums", "Album"));
         route("GET", "webapi/shops/{shopId}/info-module/videos", c -> infoModuleList(c, "videos", "Video"));
+        route("GET", "webapi/info-module/articles/{id}", c -> infoModuleDetail(c, "articles"));
+        route("GET", "webapi/info-module/albums/{id}", c -> infoModuleDetail(c, "albums"));
+        route("GET", "webapi/info-module/videos/{id}", c -> infoModuleDetail(c, "videos"));
         // CDN: the shop's introduction (its summary, and its entry: the root of its category tree)
         route("GET", "cdn/shops/{shopId}/shop-introduction", this::shopIntroduction);
         // Web API: the member's CRM info (member code and phone, the reward point page)
@@ -2148,6 +2151,60 @@ public final class ShopBackend {
             page.add(entry);
         }
         return ok(node(null, "List", page));
+    }
+
+    /**
+     * One article, album or video of the info module (config-network.json infoModule.{kind}) with its detail
+     * (promotions-content.json infoModuleDetails, by kind and id): Id, Uuid, Title, Subtitle, PublishedDate (yyyy/MM/dd
+     * in Taipei time), the shop's name, an article's ImageUrl, an album's GalleryList (its pictures on this host), a
+     * video's ClipLink, the Introduction (an article's or video's), and ItemList: the linked products of products.json
+     * (SalePageId, Title, PicUrl and PicList on this host, Price = the cheapest SKU's, SuggestPrice). An unknown id is
+     * API0002 with a message.
+     */
+    private JsonElement infoModuleDetail(Call c, String kind) {
+        int id = c.intParam("id", 0);
+        JsonObject content = null;
+        for (JsonElement e : data("config-network.json").getAsJsonObject("infoModule").getAsJsonArray(kind)) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                content = e.getAsJsonObject();
+            }
+        }
+        JsonObject details = data("promotions-content.json").getAsJsonObject("infoModuleDetails").getAsJsonObject(kind);
+        if (content == null || details == null || !details.has(String.valueOf(id))) {
+            return fail("API0002", "This content is no longer available");
+        }
+        JsonObject detail = details.getAsJsonObject(String.valueOf(id));
+        String published = java.time.Instant.parse(content.get("publishedAt").getAsString()).atZone(java.time.ZoneId.of("Asia/Taipei"))
+                .toLocalDate().format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"));
+        JsonObject data = node(null, "Id", id, "Uuid", detail.get("uuid"), "Title", content.get("title"),
+                "Subtitle", content.get("subtitle"), "PublishedDate", published,
+                "Shop", node(null, "ShopName", shop.get("name")));
+        if (content.has("clipLink")) {
+            data.add("ClipLink", content.get("clipLink"));
+        } else if (kind.equals("articles")) {
+            data.addProperty("ImageUrl", "https://" + c.host + content.get("imageUrl").getAsString());
+        }
+        if (detail.has("introduction")) {
+            data.add("Introduction", detail.get("introduction"));
+        }
+        if (detail.has("gallery")) {
+            JsonArray gallery = new JsonArray();
+            for (JsonElement g : detail.getAsJsonArray("gallery")) {
+                gallery.add("https://" + c.host + g.getAsString());
+            }
+            data.add("GalleryList", gallery);
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement salePageId : detail.getAsJsonArray("salePageIds")) {
+            JsonObject product = findProduct(salePageId.getAsInt());
+            String picture = "https://" + c.host + product.get("image").getAsString();
+            JsonArray pictures = new JsonArray();
+            pictures.add(picture);
+            items.add(node(null, "SalePageId", product.get("salePageId"), "Title", product.get("title"), "PicUrl", picture,
+                    "PicList", pictures, "Price", priceOf(product), "SuggestPrice", product.get("suggestPrice")));
+        }
+        data.add("ItemList", items);
+        return ok(data);
     }
 
     /**

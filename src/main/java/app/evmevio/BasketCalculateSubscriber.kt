@@ -1,10 +1,9 @@
 package app.evmevio
 
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateReturnCode
-import com.torlanix.module.promotion.ui.v3.basket.EvmeVioLayout
 import app.errorhandling.LoggingDisposableSubscriber
 
-class BasketCalculateSubscriber(basketCalculateCallback: EvmeVioLayout.CalculateResultHandler) : LoggingDisposableSubscriber() {
+class BasketCalculateSubscriber(basketCalculateCallback: EvmeVioCallback) : LoggingDisposableSubscriber<Any>() {
     val callback: EvmeVioCallback = basketCalculateCallback
 
     override fun onError(e: Throwable?) {

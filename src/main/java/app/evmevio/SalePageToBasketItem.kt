@@ -1,17 +1,16 @@
 package app.evmevio
 
-import basketevent.BasketEventListener
+import cart.BasketEventListener
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
-import com.torlanix.module.promotion.ui.v3.basket.EvmeVioLayout
-import pointspay.PointsPayType
+import promotion3.PointsPayType
 import salepageapi.ApiClient
 import app.settings.AppConfig
 
-class SalePageToBasketItem(clickListener: EvmeVioLayout.BasketEventHandler, val context: EvmeVioContext) : (PromotionEngineCalculateSalePage) -> Any? {
+class SalePageToBasketItem(clickListener: BasketEventListener, val context: EvmeVioContext) : (PromotionEngineCalculateSalePage) -> Any? {
      val callback: BasketEventListener = clickListener
     override fun invoke(p1: PromotionEngineCalculateSalePage): Any? {
         // The click is reported before the quantity lookup starts.
-        callback.onSalePageClick(p1.salePageId)
+        callback.onItemAdded(p1.salePageId)
         return  ApiClient.getSellingQty(
             AppConfig.getMinAppVersion(),
             p1.salePageId,

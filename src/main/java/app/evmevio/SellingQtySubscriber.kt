@@ -1,10 +1,9 @@
 package app.evmevio
 
-import com.torlanix.data.model.salepage.SellingQty
-import com.torlanix.module.promotion.ui.v3.basket.EvmeVioLayout
+import com.torlanix.data.model.salepage.SKUPropertySet as SellingQty
 import app.errorhandling.LoggingDisposableSubscriber
 
-class SellingQtySubscriber(qtyCallback: EvmeVioLayout.SellingQtyHandler) : LoggingDisposableSubscriber() {
+class SellingQtySubscriber(qtyCallback: SellingQtyCallback) : LoggingDisposableSubscriber<Any>() {
     val qtyCallback: SellingQtyCallback = qtyCallback
 
     override fun onNext(o: Any?) {

@@ -17,7 +17,7 @@ import app.api.continuation.VideoDetailCoroutine
 import app.errorcode.ErrorSerialFormat
 
 import app.infomodule.contentinfo.ContentInfo
-import app.infomodule.contenttype.ContentType
+import v2.ContentType
 
 import app.infomodule.items.AlbumDetailItem
 import app.infomodule.items.ArticleDetailItem
@@ -41,8 +41,8 @@ class InfoModuleDetailRepo {
     var contentInfo: ContentInfo? = null
 
     @VisibleForTesting
-    fun toDataItems(dataItemList: List<InfoModuleCommonDetailDataItemList>): ArrayList<CommonDetailItem> {
-        val dataItems = ArrayList<CommonDetailItem>()
+    fun toDataItems(dataItemList: List<InfoModuleCommonDetailDataItemList>): ArrayList<ItemType> {
+        val dataItems = ArrayList<ItemType>()
         for (commonDetail in dataItemList) {
             val item = CommonDetailItem()
             item.commonDetail = commonDetail
@@ -53,7 +53,7 @@ class InfoModuleDetailRepo {
 
     suspend fun fetchAlbumDetail(id: Int): DetailResult {
         // The request is made on the IO dispatcher, so callers can suspend from the main thread.
-        val apiResponse = withContext(Dispatchers.IO, AlbumDetailContinuation(id, null))
+        val apiResponse = withContext(Dispatchers.IO) { AlbumDetailContinuation(id) }
         if (apiResponse.isSuccessful) {
             val albumDetail = apiResponse.body()
             // Success needs three things: an HTTP success status, a non-null body, and return code
@@ -81,7 +81,7 @@ class InfoModuleDetailRepo {
     }
 
     suspend fun fetchArticleDetail(id: Int): DetailResult {
-        val apiResponse = withContext(Dispatchers.IO, ArticleDetailCall(id, null))
+        val apiResponse = withContext(Dispatchers.IO) { ArticleDetailCall(id) }
         if (apiResponse.isSuccessful) {
             val articleDetail = apiResponse.body()
             if (articleDetail != null && ApiReturnCode.from(articleDetail.returnCode) == ApiReturnCode.API0001) {
@@ -103,7 +103,7 @@ class InfoModuleDetailRepo {
     }
 
     suspend fun fetchVideoDetail(id: Int): DetailResult {
-        val apiResponse = withContext(Dispatchers.IO, VideoDetailCoroutine(id, null))
+        val apiResponse = withContext(Dispatchers.IO) { VideoDetailCoroutine(id) }
         if (apiResponse.isSuccessful) {
             val videoDetail = apiResponse.body()
             if (videoDetail != null && ApiReturnCode.from(videoDetail.returnCode) == ApiReturnCode.API0001) {

@@ -13,7 +13,7 @@ import app.resource.AppContextHolder
 import app.resource.DrawableIds
 import app.resources.ColorRes2
 import app.sytelio.IxroRixFilter
-import app.style.ViewStyler
+import viewstyle.ViewStyler
 import app.theme.ColorKey
 import app.theme.ColorThemeManager
 import app.theme.StaticThemeColors

@@ -4,4 +4,4 @@ package app.api.continuation
  * Returns the raw service result, not unwrapped through ResponseUtils.getBodyOrThrow.
  */
 @Suppress("UNUSED")
-suspend fun videoDetailCoroutine(videoId: Int) = WebApiClient.webApiService.getVideoDetail(videoId)
+suspend fun VideoDetailCoroutine(videoId: Int) = WebApiClient.webApiService.getVideoDetail(videoId)

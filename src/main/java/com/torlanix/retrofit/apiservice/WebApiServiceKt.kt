@@ -147,6 +147,18 @@ interface WebApiServiceKt {
     @GET("webapi/shops/{shopId}/info-module/videos")
     suspend fun getVideoList(@Path("shopId") shopId: Int, @Query("pageIndex") pageIndex: Int, @Query("pageSize") pageSize: Int): Response<com.torlanix.data.model.infomodule.videolist.VideoListResponse>
 
+    /** An article with its introduction and linked products (the info module's detail page). Path mine (the tree names none): the stand-in's. */
+    @GET("webapi/info-module/articles/{articleId}")
+    suspend fun getArticleDetail(@Path("articleId") articleId: Int): Response<com.torlanix.data.model.infomodule.articledetailv2.InfoModuleArticleDetail>
+
+    /** An album with its gallery and linked products (the info module's detail page). Path mine (the tree names none): the stand-in's. */
+    @GET("webapi/info-module/albums/{albumId}")
+    suspend fun getAlbumDetail(@Path("albumId") albumId: Int): Response<com.torlanix.data.model.infomodule.albumdetailv2.InfoModuleAlbumDetail>
+
+    /** A video with its clip, introduction and linked products (the info module's detail page). Path mine (the tree names none): the stand-in's. */
+    @GET("webapi/info-module/videos/{videoId}")
+    suspend fun getVideoDetail(@Path("videoId") videoId: Int): Response<com.torlanix.data.model.infomodule.videodetailv2.InfoModuleVideoDetail>
+
     /** The signed-in member's e-invoice carrier code kept by the shop. Path mine (the tree names none): the stand-in's. */
     @GET("webapi/shops/{shopId}/vip-member/carrier-code")
     suspend fun getCarrierCode(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.CarrierCodeData>

@@ -15,5 +15,5 @@ data class PromotionEngineCalculateRequest(
     val shopId: Int,
 
     @SerializedName("TelreMex")
-    val telreMex: List<PromotionEngineCalculateSalePage>,
+    val telreMex: MutableList<PromotionEngineCalculateSalePage>,
 )
