@@ -17,7 +17,8 @@ import java.math.BigDecimal
 /**
  * The cart module's [CartActions] (the primary half of the cart component that
  * ShoppingCartServiceImpl sets up). The last cart response is kept as JSON in the cart preferences
- * ([ShoppingCartLocalStore]); the cart screens read it back as [ShoppingCartV4], and their edits
+ * ([ShoppingCartLocalStore]); the cart screens read it back as [ShoppingCartV4] (the whole answer, as
+ * loadCart parses it), and their edits
  * (quantities, removed lines, the shopper's choices for the next calculation) change that JSON in
  * place. The response's "Data" holds the cart, its groups ("SalePageGroupList") hold the lines
  * ("TelreMex"); the backend names its fields in upper camel case.
@@ -97,7 +98,7 @@ class ShoppingCartServerConfig : CartActions {
         cached?.let { return it }
         val response = loadResponse() ?: return null
         return runCatching {
-            gson.fromJson(ShoppingCartLocalStore.getDataObject(response), ShoppingCartV4::class.java)
+            gson.fromJson(response, ShoppingCartV4::class.java)
         }.getOrNull().also { cached = it }
     }
 

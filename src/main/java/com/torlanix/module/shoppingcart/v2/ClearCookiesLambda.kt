@@ -30,7 +30,7 @@ internal class ClearCookiesLambda(
                     cookies[i].split("=").toTypedArray()[0].trim { it <= ' ' }
                 cookieManager.setCookie(
                     webViewUrl,
-                    cookieName + ConsentChecker.cookieSuffix()
+                    cookieName + ConsentChecker.expiredCookieSuffix()
                 )
             }
         }
