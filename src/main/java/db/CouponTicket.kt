@@ -48,4 +48,7 @@ data class CouponTicketInfo(
 }
 
 /** One coupon ticket: what it shows and its button. */
-data class CouponTicket(val info: CouponTicketInfo, val status: CouponTicketStatus)
+data class CouponTicket(val info: CouponTicketInfo, val status: CouponTicketStatus) {
+    /** A my-coupons ticket (app.coupon2.CouponListPresenter): its content and its button. */
+    constructor(content: TicketContent, buttonInfo: ButtonInfo) : this(content.toTicketInfo(), buttonInfo)
+}

@@ -26,4 +26,29 @@ class CouponTicketMapper(val context: Context) {
     fun validity(coupon: Coupon2): String = CouponTicketFactory.getBodyText(coupon)
 
     fun code(coupon: Coupon2): String? = coupon.exchangeCode
+
+    /** The my-coupons ticket's title (app.coupon2.CouponListPresenter). */
+    fun getTitle(coupon: Coupon2): String = factory.getTitleText(coupon)
+
+    /** The my-coupons ticket's subtitle: the least the order must come to, when the coupon has one. */
+    fun getSubtitle(coupon: Coupon2): String = factory.getBodyValue(coupon)
+
+    fun getDescription(coupon: Coupon2): String = coupon.description.orEmpty()
+
+    /** The my-coupons ticket's footnote: the points the coupon cost, for one bought with points. */
+    fun getFootnote(coupon: Coupon2): String = factory.getFooterText(coupon)
+
+    companion object {
+        /** The member may use the coupon now: its use period has begun. */
+        @JvmStatic
+        fun isUsable(coupon: Coupon2): Boolean = coupon.status != Coupon2.CouponStatus.BEFORE_USE_TIME
+
+        /** What the ticket shows as the coupon's value: the server's ticket text, else its amount or percent off. */
+        @JvmStatic
+        fun getDisplayType(coupon: Coupon2): String = coupon.ticketTag ?: CouponTicketFactory.getValueInfo(coupon)
+
+        /** The coupon's use period, as the ticket shows it. */
+        @JvmStatic
+        fun getExpireText(coupon: Coupon2): String = CouponTicketFactory.getBodyText(coupon)
+    }
 }

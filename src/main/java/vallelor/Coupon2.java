@@ -121,6 +121,8 @@ public class Coupon2 {
     public boolean applicableForExchangeLocation;
     public boolean applicableForSomeProducts;
     public String discountTypeDef;
+    /** The shop whose coupon the member holds (the my-coupons list's detail target). */
+    public long shopId;
 
     public Coupon2() {
     }
@@ -230,6 +232,35 @@ public class Coupon2 {
         return status == CouponStatus.COLLECTED || status == CouponStatus.EXCHANGED
                 || status == CouponStatus.BEFORE_USE_TIME || status == CouponStatus.AFTER_USE_TIME
                 || status == CouponStatus.USED;
+    }
+
+    /** End of the use period, as the my-coupons list reads it. */
+    public TorlanixDate getEndDate() {
+        return useEndDate;
+    }
+
+    /** The coupon's code, as the my-coupons list reads it. */
+    public String getCode() {
+        return exchangeCode;
+    }
+
+    /** No longer of use to the member: used, past its use period or out of the member's tier. */
+    public boolean isInvalid() {
+        return status == CouponStatus.USED || status == CouponStatus.AFTER_USE_TIME || status == CouponStatus.UNQUALIFIED;
+    }
+
+    public boolean isGiftCoupon() {
+        return isGift();
+    }
+
+    /** A custom coupon's own title; null for the others (their name is shown). */
+    public String getDisplayName() {
+        return isECouponCustom() ? customTitle : null;
+    }
+
+    /** A coupon handed to the member directly (type DirectCoupon). */
+    public boolean isDirectCoupon() {
+        return CouponType.DirectCoupon.getValue().equalsIgnoreCase(typeCode);
     }
 
     /** The most a discount coupon takes off; 0 means no cap. */

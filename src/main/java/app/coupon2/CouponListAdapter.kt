@@ -24,6 +24,7 @@ class CouponListAdapter(
     private val keyView: EcouponKeyinLayout
 ) : RecyclerView.Adapter<CouponViewHolder>() {
 
+    @JvmField
     var tickets: List<CouponStatus> = ArrayList()
     var moreClickListener: View.OnClickListener? = null
 

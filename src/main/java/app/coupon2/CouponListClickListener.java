@@ -2,8 +2,8 @@ package app.coupon2;
 
 import android.view.View;
 
-import app.coupon.viewmodel.CouponMainViewModel;
-import app.presenter.PageScheme;
+import couponmain.CouponMainViewModel;
+import app.presenter.PageType;
 import app.settings.CouponType2;
 
 /**
@@ -29,13 +29,13 @@ public final class CouponListClickListener implements View.OnClickListener {
         CouponMainViewModel couponMainViewModel;
         couponMainViewModel = myCouponView.viewModel;
 
-        PageScheme pageScheme;
-        pageScheme = PageScheme.CouponList;
+        PageType pageScheme;
+        pageScheme = PageType.CouponList;
 
         String stopByScheme;
         stopByScheme = pageScheme.getStopByScheme();
 
         // viewModel must be set through setViewModel before a click, or this throws.
-        couponMainViewModel.navigateTo(stopByScheme, onClickTrackScheme);
+        couponMainViewModel.openPage(stopByScheme, onClickTrackScheme);
     }
 }

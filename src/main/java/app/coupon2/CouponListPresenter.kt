@@ -25,7 +25,7 @@ import io.reactivex.observers.DisposableSingleObserver
 class CouponListPresenter(
         couponService: CouponService,
         private val view: CouponListView,
-        private val disposables: CompositeDisposable,
+        @JvmField val disposables: CompositeDisposable,
         private val fragmentType: CouponType2?,
         private val couponRepo: CouponMainRepo
 ) : ResumablePresenter {

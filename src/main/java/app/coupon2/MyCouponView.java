@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.countdown.CountdownObserver;
 import app.coupon.repo.CouponAnalytics;
 import app.coupon.take.EcouponKeyinLayout;
-import app.coupon.viewmodel.CouponMainViewModel;
+import couponmain.CouponMainViewModel;
 import app.settings.CouponType2;
 import valnevik.ClickDispatcher;
 
@@ -102,7 +102,7 @@ public final class MyCouponView extends RelativeLayout implements CouponListView
     public void setupAdapter(EcouponKeyinLayout keyinLayout) {
         this.adapter = new CouponListAdapter(this.getContext(), this.impressionTracker, keyinLayout);
         this.recyclerView.setAdapter(this.adapter);
-        this.adapter.onMoreClickListener = new ClickDispatcher(this, 2);
+        this.adapter.setMoreClickListener(new ClickDispatcher(this, 2));
     }
 
     /**

@@ -17,6 +17,10 @@ object ECouponTypeMapper {
     @JvmStatic
     fun isShippingCoupon(typeCode: String?): Boolean = isShipping(typeCode)
 
+    /** A coupon handed to the member directly (type DirectCoupon), which opens its own detail. */
+    @JvmStatic
+    fun isDirectType(typeCode: String?): Boolean = CouponType.DirectCoupon.value.equals(typeCode, ignoreCase = true)
+
     /** The coupon kind of a server type name; null for an unknown one. */
     @JvmStatic
     fun map(typeCode: String?): CouponType? = CouponType.from(typeCode)

@@ -69,6 +69,12 @@ public final class CouponComponent implements CouponComponentApi {
 
   public final Provider<UserPreferences> userProvider;
 
+  /** This component, as the my-coupons page reads it (the parent of its fragment-scoped graph). */
+  public final CouponComponent parentComponent;
+
+  /** The coupon preferences, as the my-coupons page's code entry reads them. */
+  public final Provider<SharedPreferencesHolder> prefsProvider;
+
   public CouponComponent(CouponModule couponModuleParam) {
     // The self field points back to this component.
     this.self = this;
@@ -98,5 +104,7 @@ public final class CouponComponent implements CouponComponentApi {
     this.repositoryProvider = String1Provider;
     this.limitProvider = providerProvider2;
     this.userProvider = userPreferencesProvider;
+    this.parentComponent = this;
+    this.prefsProvider = sharedPreferencesHolderProvider;
   }
 }

@@ -17,7 +17,7 @@ import app.settings.CouponType2;
 import com.torlanix.module.coupon.service.CouponMainRepo;
 
 import dagger.internal.DoubleCheck;
-import dagger.internal.InstanceFactory;
+import app.provider.LifecycleProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -29,22 +29,22 @@ import javax.inject.Provider;
 public final class FragmentCouponComponent {
   public final CouponComponent component;
 
-  public final Provider<Fragment> getFragmentProvider;
+  public final LifecycleProvider<Fragment> getFragmentProvider;
 
-  public final Provider<EcouponKeyinLayout> msgManagerProvider2;
+  public final Provider<EcouponKeyinLayout> ecouponKeyinLayoutProvider;
 
-  public final Provider<MyCouponView> myCouponViewProvider;
+  public final Provider<MyCouponView> couponLayoutViewProvider;
 
   public FragmentCouponComponent(CouponComponent component, Fragment fragmentVal, Boolean isFromOrder,
       DisposableBag bag, CompositeDisposable disposables, CouponType2 couponType2Param) {
     this.component = component;
-    this.getFragmentProvider = InstanceFactory.create(fragmentVal);
+    this.getFragmentProvider = LifecycleProvider.create(fragmentVal);
     // Uses the parent's single MessageManager.
-    this.msgManagerProvider2 = DoubleCheck.provider(new MsgManagerProvider(getFragmentProvider, component.couponSystemProvider));
-    this.myCouponViewProvider = DoubleCheck.provider(new CouponViewProvider(getFragmentProvider, component.getTrackerProvider));
+    this.ecouponKeyinLayoutProvider = DoubleCheck.provider(new MsgManagerProvider(getFragmentProvider, component.couponSystemProvider::get));
+    this.couponLayoutViewProvider = DoubleCheck.provider(new CouponViewProvider(getFragmentProvider, component.getTrackerProvider::get));
   }
 
-  public CouponMainRepo couponMainRepo() {
+  public CouponMainRepo createService() {
     // Builds a new repo on each call, the same way as the activity-scoped component.
     return new CouponMainRepo(component.serviceProvider.get(), component.couponStoreProvider.get(), new ECouponStatusRepository(component.String1Provider.get()), component.providerProvider2.get(), component.userPreferencesProvider.get());
   }

@@ -61,6 +61,7 @@ public final class CouponStrings {
     public static int gift_collection_not_yet_started = R.string.gift_collection_not_yet_started;
     public static int gift_coupon_detail_page_title = R.string.gift_coupon_detail_page_title;
     public static int gift_coupon_not_yet_started = R.string.gift_coupon_not_yet_started;
+    public static int coupon_ticket_use_immediately = R.string.coupon_ticket_use_immediately;
     public static int gift_member_tier_level_content = R.string.gift_member_tier_level_content;
     public static int gift_member_tier_level_title = R.string.gift_member_tier_level_title;
     public static int login_to_view_details = R.string.login_to_view_details;

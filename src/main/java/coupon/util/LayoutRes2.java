@@ -13,6 +13,7 @@ public final class LayoutRes2 {
     public static int coupon_point_exchange_list = R.layout.coupon_point_exchange_list;
     public static int fragment_coupon_list = R.layout.fragment_coupon_list;
     public static int my_coupon_more_layout = R.layout.my_coupon_more_layout;
+    public static int my_coupon = R.layout.my_coupon;
     public static int shop_coupon_detail_fragment = R.layout.shop_coupon_detail_fragment;
     public static int keyin = R.layout.keyin;
     public static int coupon_list = R.layout.coupon_list;

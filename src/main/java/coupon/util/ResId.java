@@ -52,6 +52,11 @@ public final class ResId {
     public static int id_tv_coupon_item_description_title = R.id.id_tv_coupon_item_description_title;
     public static int id_tv_coupon_vip = R.id.id_tv_coupon_vip;
     public static int my_coupon_more_button = R.id.my_coupon_more_button;
+    public static int my_coupon_recyclerview = R.id.my_coupon_recyclerview;
+    public static int my_coupon_empty = R.id.my_coupon_empty;
+    public static int my_coupon_empty_button = R.id.my_coupon_empty_button;
+    public static int my_coupon_error = R.id.my_coupon_error;
+    public static int my_coupon_progressbar = R.id.my_coupon_progressbar;
     public static int outer_linear_layout = R.id.outer_linear_layout;
     public static int radio_button_shoppingcart = R.id.radio_button_shoppingcart;
     public static int total_member_loyalty_point = R.id.total_member_loyalty_point;

@@ -11,6 +11,15 @@ import com.torlanix.retrofit.TorlaNixApiClient
 import identity.IdManager
 import io.reactivex.Flowable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
+import app.api.continuation.CouponApiClient
+import com.torlanix.data.model.ecoupon.v2.CouponChannel
+import com.torlanix.data.model.ecoupon.v2.CouponSort
+import com.torlanix.data.model.ecoupon.v2.MemberCoupon
+import com.torlanix.module.coupon.uiv2.main.CouponV2Exception
+import vallelor.Coupon2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.api.continuation.O2OApiClient
@@ -91,6 +100,47 @@ class CouponMainRepo(val mCouponManager: CouponService, val mPromotionSharePrefe
             .map(MemberECouponStatusMapper)
             .single(EMPTY_MEMBER_STATUS_LIST)
     }
+    /**
+     * The member's coupons of [couponType] (a CouponType2 value; null: all), the use period's end
+     * nearest first, as the my-coupons list shows them: each with where it stands at the answer's
+     * time (before, in or after its use period). A return code other than API0001 fails.
+     */
+    fun getCouponList(couponType: String?): Single<List<Coupon2>> =
+        Single.fromCallable {
+            val response = runBlocking {
+                CouponApiClient.getMemberCouponList(
+                    AppConfig.getMinAppVersion(), AppConfig.getMaxPageSize(), 0, AppConfig.getMaxPageSize(),
+                    com.torlanix.data.model.ecoupon.v2.CouponType.from(couponType) ?: com.torlanix.data.model.ecoupon.v2.CouponType.All,
+                    0L, CouponChannel.All, 0L, CouponSort.UsingCloseToFar, emptyList(),
+                )
+            }
+            if (ApiReturnCode.API0001.toString() != response.returnCode) throw CouponV2Exception(response.returnCode)
+            val now = System.currentTimeMillis()
+            response.data?.list.orEmpty().map { toCoupon(it, now) }
+        }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    /** One of the member's coupons as a Coupon2 of this shop, where it stands at [now]. */
+    private fun toCoupon(memberCoupon: MemberCoupon, now: Long): Coupon2 = Coupon2().apply {
+        couponId = memberCoupon.couponId
+        memberCouponId = memberCoupon.couponSlaveId
+        name = memberCoupon.name
+        typeCode = memberCoupon.typeDef
+        ticketTag = memberCoupon.ticketDisplayText
+        customId = memberCoupon.eCouponCustomId
+        useStartDate = memberCoupon.usingStartDateTime
+        useEndDate = memberCoupon.usingEndDateTime
+        onlineUsable = memberCoupon.isOnline
+        offlineUsable = memberCoupon.isOffline
+        shopId = this@CouponMainRepo.shopId.toLong()
+        status = when {
+            (memberCoupon.usingStartDateTime?.timeLong ?: 0L) > now -> Coupon2.CouponStatus.BEFORE_USE_TIME
+            (memberCoupon.usingEndDateTime?.timeLong ?: Long.MAX_VALUE) < now -> Coupon2.CouponStatus.AFTER_USE_TIME
+            else -> Coupon2.CouponStatus.COLLECTED
+        }
+    }
+
     /**
      * Returns null when either the call or its body is null.
      */

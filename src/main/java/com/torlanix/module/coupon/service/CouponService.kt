@@ -25,6 +25,9 @@ class CouponService(
     /** Announces that the member's coupons changed; each open coupon list refreshes on it. */
     val events: PublishSubject<Any> = PublishSubject.create()
 
+    /** The member's coupon changes, as the my-coupons list presenter subscribes to them. */
+    val couponUpdates: PublishSubject<Any> get() = events
+
     /** Tells the open coupon lists that the member's coupons changed (a coupon was collected). */
     fun updateDataFlow() = events.onNext(Unit)
 
@@ -125,6 +128,10 @@ class CouponService(
 
         @JvmStatic
         fun canUseOffline(context: Context, coupon: Coupon2): Boolean = coupon.offlineUsable
+
+        /** Whether a coupon's text is missing (null or empty), as TextUtils reads it. */
+        @JvmStatic
+        fun isEmptyText(text: String?): Boolean = text.isNullOrEmpty()
 
         /** Where the coupon can be used: online and at stores, online only, or at stores only. */
         @JvmStatic

@@ -27,7 +27,7 @@ class CouponMainActivity : NyBaseContentFragmentActivity() {
         super.onCreate(bundle)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // ViewModelProvider returns the same instance for this activity, so this updates the
         // existing view model.

@@ -24,7 +24,7 @@ import app.errorhandling.DisposableBag;
 
 import app.resources.StringIds;
 
-import settings.CouponType;
+import app.settings.CouponType2;
 
 import couponres.LayoutRes;
 import coupon.util.ResId;
@@ -40,7 +40,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * list view, both built from one per-fragment component.
  */
 public class MyCouponFragment extends RetrofitActionBarFragment {
-    public CouponType couponType;
+    public CouponType2 couponType;
     public CouponCodeSubmitter couponListPresenter;
     public CouponListPresenter ecouponPresenter;
     public EcouponKeyinLayout couponAdapter;
@@ -54,7 +54,7 @@ public class MyCouponFragment extends RetrofitActionBarFragment {
         super.onCreate(savedInstanceState);
         // Throws if the fragment was created without arguments; the coupon type must be passed
         // under this exact key.
-        this.couponType = (CouponType) getArguments().getSerializable("com.torlanix.module.coupon.ui.my.coupon.type");
+        this.couponType = (CouponType2) getArguments().getSerializable("com.torlanix.module.coupon.ui.my.coupon.type");
 
 
         CouponComponent c = (CouponComponent) ComponentHolder.component;
@@ -122,7 +122,7 @@ public class MyCouponFragment extends RetrofitActionBarFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        ecouponView.screenTracker.trackScreen(ecouponView.getContext().getString(StringIds.ga_my_ecoupon));
+        ecouponView.couponAnalytics.trackScreen(ecouponView.getContext().getString(StringIds.ga_my_ecoupon));
 
                 // Reloads the list every time the screen resumes, not only on first show.
                 ecouponPresenter.loadCoupons();
