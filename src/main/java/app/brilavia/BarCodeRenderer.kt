@@ -91,6 +91,32 @@ class BarCodeRenderer {
             .show()
     }
 
+    /** Whether a member card's barcode dialog ([showNewLayout], [showLegacyLayout]) shows the card's code as its title. */
+    var showTitle: Boolean = true
+
+    /** The member card's code the card barcode dialog shows (the card manager's tapped card). */
+    var cardCode: String? = null
+
+    /** Shows [cardCode] as a CODE 128 bar code as wide as the member barcode (80% of the screen). */
+    fun showNewLayout(activity: FragmentActivity) = showCardCode(activity, getBarcodeSize(activity))
+
+    /** Shows [cardCode] as the fixed 600 x 200 CODE 128 bar code of the member barcode dialog ([start]). */
+    fun showLegacyLayout(activity: FragmentActivity) = showCardCode(activity, 600)
+
+    private fun showCardCode(activity: FragmentActivity, width: Int) {
+        val code = cardCode.orEmpty()
+        val builder = AlertDialog.Builder(activity).setPositiveButton(R.string.ok, null)
+        if (code.isEmpty()) {
+            builder.setMessage(R.string.data_error)
+        } else {
+            val image = ImageView(activity)
+            image.setImageBitmap(render(code, width, width / 3))
+            builder.setView(image)
+            if (showTitle) builder.setTitle(code) else builder.setMessage(code)
+        }
+        builder.show()
+    }
+
     private fun memberPrefs(activity: FragmentActivity) = PreferenceProvider.getPreferences(activity, BrivaNorType.BrivaNor)
 
     private fun render(content: String, width: Int, height: Int, format: BarcodeFormat = BarcodeFormat.CODE_128): Bitmap {

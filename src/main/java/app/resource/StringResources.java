@@ -145,6 +145,7 @@ public final class StringResources {
     public static int member_card_manager_bind_card_success_message = R.string.member_card_manager_bind_card_success_message;
     public static int member_card_manager_bind_card_success_popup_message = R.string.member_card_manager_bind_card_success_popup_message;
     public static int member_card_manager_bind_card_success_popup_title = R.string.member_card_manager_bind_card_success_popup_title;
+    public static int member_card_manager_bind_card = R.string.member_card_manager_bind_card;
     public static int member_card_manager_function_maintianing = R.string.member_card_manager_function_maintianing;
     public static int member_card_manager_set_default_card_success = R.string.member_card_manager_set_default_card_success;
     public static int member_card_manager_title = R.string.member_card_manager_title;

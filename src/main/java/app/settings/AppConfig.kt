@@ -604,6 +604,12 @@ object AppConfig {
         return socialFlag
     }
 
+    /** Whether a member card's barcode opens in the new layout (the app setting isNewLayoutEnabled; off when unset). */
+    fun isNewLayoutEnabled(): Boolean = InfoSettings.flag("isNewLayoutEnabled")
+
+    /** Whether the shop's app supports the new barcode layout (the app setting isNewLayoutSupported; off when unset). */
+    fun isNewLayoutSupported(): Boolean = InfoSettings.flag("isNewLayoutSupported")
+
     fun isInventoryFlagEnabled(): Boolean {
         return inventoryFlag
     }

@@ -3,7 +3,7 @@ package app.brivanor.cardmanager
 import app.resource.StringResources
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
 
-class BindCardMessageHandler(
+internal class BindCardMessageHandler(
     private val owner: MemberCardManagerFragment,
 ) : (PopupStabilityHolder) -> Unit {
 

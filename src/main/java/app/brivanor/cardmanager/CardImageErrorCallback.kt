@@ -18,8 +18,8 @@ class CardImageErrorCallback(
     /**
      * A failed image load falls back to the default member card drawable.
      */
-    override fun onError() {
-        holder.binding.cardImage.setImageDrawable(
+    override fun onError(e: Exception) {
+        holder.binding.secondImageView.setImageDrawable(
             ContextCompat.getDrawable(
                 holder.context,
                 DrawableResources.default_member_card

@@ -12,7 +12,7 @@ class CardOperationSuccessAction constructor(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.viewModel().refreshCards()
+        fragment.viewModel.refreshCards()
         popup.dismiss()
     }
 }

@@ -12,15 +12,15 @@ class ErrorPopupObserver(private val fragment: MemberCardManagerFragment) : Func
 
     override fun invoke(event: ShowErrorMessageEvent) {
         val message = event.message ?: fragment.requireContext().getString(StringResources.alert_system_busy)
-        val dialog = NormalCustomPopup.newInstance(error = message)
+        val dialog = NormalCustomPopup.newInstance(message = message)
         val errorAction = ErrorDismissLambda(
-            event = event,
-            dialog = dialog,
+            state = event,
+            popup = dialog,
             fragment = fragment
         )
         // No cancel action, so dismissal is handled only through the error action.
-        dialog.cancelAction = null
-        dialog.errorAction = errorAction
+        dialog.onCancel = null
+        dialog.onConfirm = errorAction
         dialog.show(fragment.parentFragmentManager, "NormalCustomDialog")
     }
 }

@@ -16,8 +16,7 @@ class MaintenancePopupHandler(
         val popup = NormalCustomPopup.newInstance(
             null,
             owner.requireContext().getString(StringResources.member_card_manager_function_maintianing),
-            null,
-            13
+            null
         )
 
         // Only cancel is wired, and it dismisses the popup.

@@ -85,7 +85,7 @@ class MemberCardDataLoader(private val isLogExceptions: Boolean, private val vie
                 it.add(MemberCard2(type = CardManagerCallbacks.CardType.Footer, "", "", "", false, false, false, null, null, false, false, false, null, false))
                 // Set directly rather than posted, so this path expects to run on the main thread.
                 cardListLiveData.value = it
-                viewModel.refreshCards()
+                viewModel.handleBindingResult()
             } ?: viewModel.getResultLiveData().postValue(ShowErrorMessageEvent(shouldGoBack = true))
 
         } catch (e: Throwable) {

@@ -3,7 +3,7 @@ package app.brivanor.cardmanager
 import android.content.Context
 import android.graphics.Color
 import android.view.View
-import app.currency.PriceFormatter
+import v4.PriceFormatter
 import app.resource.DrawableIds
 import app.resource.StringResources
 import app.resources.ColorRes2
@@ -22,13 +22,13 @@ class MemberCardViewHolder(
     itemView: View
 ) : CardViewHolder(itemView) {
 
-    private val binding: ProductCardBinding = ProductCardBinding.bind(itemView)
-    private val context: Context = itemView.context
+    val binding: ProductCardBinding = ProductCardBinding.bind(itemView)
+    val context: Context = itemView.context
 
-    lateinit var onCardClick: (MemberCard2) -> Unit
-    lateinit var onPointTransferClick: (MemberCard2) -> Unit
-    lateinit var onStoredValueClick: (MemberCard2) -> Unit
-    lateinit var onCodeClick: (String) -> Unit
+    var onCardClick: ((MemberCard2) -> Unit)? = null
+    var onPointTransferClick: ((MemberCard2) -> Unit)? = null
+    var onStoredValueClick: ((MemberCard2) -> Unit)? = null
+    var onCodeClick: ((String) -> Unit)? = null
 
     override fun bind(data: MemberCard2) {
         binding.secondTextView.text = data.name
@@ -63,8 +63,8 @@ class MemberCardViewHolder(
             binding.firstImageView.setOnClickListener(
                 ItemClickListener(
                     0,
-                    viewHolder = this,
-                    data = data,
+                    this,
+                    data,
                 )
             )
         }
@@ -110,7 +110,7 @@ class MemberCardViewHolder(
                         "/$it"
                     }
                 } else {
-                    "/${PriceFormatter.symbol()}-"
+                    "/${PriceFormatter.currencySymbol()}-"
                 }
             } else ""
         } else {
@@ -124,7 +124,7 @@ class MemberCardViewHolder(
             binding.seventhTextView.text =
                 storedValue?.let {
                     PriceFormatter.format(storedValue).apply { this.hideSymbol = true }.toString()
-                } ?: "${PriceFormatter.symbol()}-"
+                } ?: "${PriceFormatter.currencySymbol()}-"
 
             binding.seventhTextView.setTextColor(
                 ColorThemeManager
@@ -139,8 +139,8 @@ class MemberCardViewHolder(
             binding.thirdContainer.setOnClickListener(
                 ClickDispatcher(
                     0,
-                    viewHolder = this,
-                    data = data,
+                    this,
+                    data,
                 )
             )
         } else {

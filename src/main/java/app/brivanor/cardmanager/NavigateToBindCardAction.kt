@@ -1,7 +1,7 @@
 package app.brivanor.cardmanager
 
 import app.resource.ViewIds
-import app.router.FragmentContainerIdBinder
+import app.router.RequestCodeRouteSetter
 import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
 import com.torlanix.nineyirouter.NyRouter
@@ -15,8 +15,8 @@ class NavigateToBindCardAction(
             // navigation.
             NyRouter.findRoute("com.torlanix.base.router.args.MemberBindCardFragment").run {
                 // The target fragment is shown in the main content frame.
-                configure(FragmentContainerIdBinder(ViewIds.content_frame))
-                configure(MemberCardInfoConfigurator)
+                withInfo(RequestCodeRouteSetter(ViewIds.content_frame))
+                withInfo(MemberCardInfoConfigurator)
                 // No arguments bundle is passed; the operation setting given to this action is not
                 // forwarded.
                 navigate(context, null)

@@ -12,7 +12,7 @@ internal class OperationSuccessDismissLambda(
      * Starts a card refresh before closing, so the list is reloaded after a successful operation.
      */
     override operator fun invoke() {
-        MembershipCardViewModel.Companion.refreshCards(fragment.viewModel)
+        fragment.viewModel.refreshCards()
         popup.dismiss()
     }
 }

@@ -4,7 +4,7 @@ import app.resource.StringResources
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 
-class ShowUnbindFailPopupAction(
+internal class ShowUnbindFailPopupAction(
     private val fragment: MemberCardManagerFragment
 ) : (FragmentStabilityHolder) -> Unit {
     /**
@@ -16,8 +16,8 @@ class ShowUnbindFailPopupAction(
                 fragment.requireContext().getString(StringResources.member_card_manager_unbind_fail_popup_title),
                 fragment.requireContext().getString(StringResources.member_card_manager_unbind_fail_popup_message)
             ).also { popup ->
-                popup.onCancelClick = null
-                popup.onConfirmClick = {
+                popup.onCancel = null
+                popup.onConfirm = {
                     popup.dismiss()
                 }
             }

@@ -3,7 +3,7 @@ package app.brivanor.cardmanager
 import app.resource.StringResources
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
 
-class UnbindSuccessAction(
+internal class UnbindSuccessAction(
     private val fragment: MemberCardManagerFragment
 ) : (InfoStabilityHolder) -> Unit {
     /**

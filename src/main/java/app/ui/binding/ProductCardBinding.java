@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.torlanix.base.views.custom.IconTextView;
 
+import app.resources.R;
+
 /**
  * Holds a product card with price, original price and average price containers. Fields are
  * numbered in the order of the price-named constructor arguments.
@@ -97,6 +99,32 @@ public final class ProductCardBinding implements ViewBinding {
         this.sixthTextView = avgPriceTextView;
         this.seventhTextView = avgPriceSubTextView;
         this.thirdContainer = avgPriceContainer;
+    }
+
+    /**
+     * Binds the member card manager's row (member_card_manager_item): the card code, its name, the
+     * delete icon, the card design, the points with their limit and transfer link, and the stored value.
+     */
+    @NonNull
+    public static ProductCardBinding bind(@NonNull View rootView) {
+        return new ProductCardBinding(
+                (ConstraintLayout) rootView,
+                rootView.findViewById(R.id.member_card_item_barcode_group),
+                rootView.findViewById(R.id.member_card_item_code),
+                rootView.findViewById(R.id.member_card_item_code_container),
+                rootView.findViewById(R.id.member_card_item_name),
+                rootView.findViewById(R.id.member_card_item_code_icon),
+                rootView.findViewById(R.id.member_card_item_code_hint),
+                rootView.findViewById(R.id.member_card_item_delete),
+                rootView.findViewById(R.id.member_card_item_card),
+                rootView.findViewById(R.id.member_card_item_image),
+                rootView.findViewById(R.id.member_card_item_points),
+                rootView.findViewById(R.id.member_card_item_transfer_icon),
+                rootView.findViewById(R.id.member_card_item_transfer),
+                rootView.findViewById(R.id.member_card_item_points_container),
+                rootView.findViewById(R.id.member_card_item_points_limit),
+                rootView.findViewById(R.id.member_card_item_stored_value),
+                rootView.findViewById(R.id.member_card_item_stored_value_container));
     }
 
     @Override

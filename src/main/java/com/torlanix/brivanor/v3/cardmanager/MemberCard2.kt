@@ -23,4 +23,38 @@ data class MemberCard2(
     val isEnableStoredValue: Boolean,
     /** Whether the card was bound just now (the binding result's success popup shows only then). */
     val isNewlyBound: Boolean = false,
-)
+) {
+    /** The card's name on its row (the card design's title). */
+    val name: String get() = title
+
+    /** The card's points (null: unknown, the row shows "-"). */
+    val point: BigDecimal? get() = totalPoints
+
+    /** Whether the row shows the points block (the shop's VIP display setting IsShowLoyaltyPointInfo). */
+    val showPoints: Boolean get() = isShowPointsToDollars
+
+    /** The points' worth in money, shown after the points as "/amount". */
+    val pointLimit: BigDecimal? get() = totalPointsAmount
+
+    /** Whether the points' worth is shown (the shop's points-to-dollars display setting). */
+    val showPointLimit: Boolean get() = isShowPointsExchangeToVipRate
+
+    /**
+     * Whether the points block takes taps (the point transfer: the member has several cards and this
+     * one holds points); the row draws its link in the active colour then.
+     */
+    val isDisabled: Boolean get() = isShowSwitchCardButton
+
+    /** Whether the row shows the card's stored value (the shop's stored-value switch). */
+    val showStoredValue: Boolean get() = isEnableStoredValue
+
+    /** The card's stored value (the card detail's wallet amount). */
+    val storedValue: BigDecimal? get() = cardPoint
+
+    /** Whether a tap on the card shows its code as a barcode (a card with a code). */
+    val showBarcode: Boolean get() = cardCode.isNotBlank()
+
+    /** Whether the row hides its unbind icon: the default card and the shop's online card stay bound. */
+    val hideDelete: Boolean get() = isDefault || isOnline
+}
+

@@ -166,7 +166,7 @@ class MembershipCardViewModel(
             MemberCardDataLoader(
                 isLogExceptions = false,
                 viewModel = this@MembershipCardViewModel,
-            )
+            ).invoke(this)
         }
     }
 

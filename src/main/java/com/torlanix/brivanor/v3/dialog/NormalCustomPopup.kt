@@ -7,7 +7,7 @@ import app.resources.R
 
 /**
  * The member zone's plain message popup (e.g. the photo helper's "cannot open camera"): the card
- * manager's popup without a title, the message given to [newInstance], a confirm button running
+ * manager's popup with the title (none when null), message and confirm text given to [newInstance], a confirm button running
  * [onConfirm] (or closing) and a cancel button shown only when [onCancel] is set.
  */
 class NormalCustomPopup : MemberCardOperationSuccessPopup() {
@@ -22,15 +22,22 @@ class NormalCustomPopup : MemberCardOperationSuccessPopup() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         isCancelable = true
-        view.requireViewById<TextView>(R.id.popup_title).visibility = View.GONE
+        view.requireViewById<TextView>(R.id.popup_title).visibility =
+            if (arguments?.getString("arg_title") == null) View.GONE else View.VISIBLE
+        arguments?.getString("arg_confirm_text")?.let { view.requireViewById<TextView>(R.id.popup_confirm_button).text = it }
         view.requireViewById<TextView>(R.id.popup_cancel_button).visibility =
             if (onCancel == null) View.GONE else View.VISIBLE
     }
 
     companion object {
         @JvmStatic
-        fun newInstance(message: String? = null): NormalCustomPopup = NormalCustomPopup().apply {
-            arguments = Bundle().apply { putString("arg_message", message) }
-        }
+        fun newInstance(title: String? = null, message: String? = null, confirmText: String? = null): NormalCustomPopup =
+            NormalCustomPopup().apply {
+                arguments = Bundle().apply {
+                    putString("arg_title", title)
+                    putString("arg_message", message)
+                    putString("arg_confirm_text", confirmText)
+                }
+            }
     }
 }

@@ -1,0 +1,142 @@
+package com.torlanix.brivanor.v3.cardmanager
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.brivanor.cardmanager.CardManagerViewModelFactory
+import app.brivanor.cardmanager.CardViewHolder
+import app.brivanor.cardmanager.CardListObserver
+import app.brivanor.cardmanager.ErrorPopupObserver
+import app.brivanor.cardmanager.MemberCardManagerRepo
+import app.brivanor.cardmanager.MemberCardViewHolder
+import app.brivanor.cardmanager.NavigateToBindCardAction
+import app.member.MemberStore
+import app.resource.LayoutIds
+import app.resource.StringResources
+import app.theme.ColorThemeManager
+import com.torlanix.brivanor.v3.dialog.MemberCardOperationSuccessPopup
+import com.torlanix.data.model.brivanor.MembershipCardOperationType
+
+/**
+ * The member-card manager's card list (MemberCardManagerActivity's content frame, back-stack name
+ * "MemberCardManagerFragment"): the member's bound cards as MemberCardViewHolder rows (design, name,
+ * code, points, stored value) and, below them, the list's footer (the bind-a-card button, which opens
+ * MemberBindCardFragment when the shop has the Binding operation). The cards are loaded by the
+ * activity-wide [viewModel] (MemberCardDataLoader); a failed load shows the error popup, which takes
+ * the member back when the list can't be shown.
+ */
+class MemberCardManagerFragment : Fragment() {
+
+    val viewModel: MembershipCardViewModel by activityViewModels {
+        CardManagerViewModelFactory(MemberCardManagerRepo(MemberStore(requireContext().applicationContext)))
+    }
+
+    /** The list's adapter: the normal cards, then the footer row. */
+    val normalCards = CardListAdapter()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        RecyclerView(inflater.context).apply {
+            layoutManager = LinearLayoutManager(inflater.context)
+            adapter = normalCards
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val cardListObserver = CardListObserver(this)
+        viewModel.cardListLiveData.value.observe(viewLifecycleOwner) { cards -> cards?.let(cardListObserver) }
+        viewModel.getResultLiveData().observe(viewLifecycleOwner, ErrorPopupObserver(this))
+        viewModel.getMessageLiveData().observe(viewLifecycleOwner) { progress ->
+            (activity as? MemberCardManagerActivity)?.showProgressBar(progress.shouldShow)
+        }
+        viewModel.refreshCards()
+    }
+
+    /** A short message over the list (e.g. after a card was bound). */
+    fun showMessage(@StringRes messageRes: Int) {
+        Toast.makeText(requireContext(), getString(messageRes), Toast.LENGTH_SHORT).show()
+    }
+
+    /** A short toast (e.g. after a point transfer). */
+    fun showToast(@StringRes messageRes: Int) {
+        Toast.makeText(requireContext(), getString(messageRes), Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * The card rows ([CardManagerCallbacks.CardType.Normal]: MemberCardViewHolder on the member card
+     * item) and the footer row (the bind-a-card button).
+     */
+    inner class CardListAdapter : RecyclerView.Adapter<CardViewHolder>() {
+
+        private val cards = mutableListOf<MemberCard2>()
+
+        /** Shows [list] in place of the cards shown so far. */
+        fun update(list: List<MemberCard2>) {
+            cards.clear()
+            cards.addAll(list)
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount(): Int = cards.size
+
+        override fun getItemViewType(position: Int): Int = cards[position].type.ordinal
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardViewHolder {
+            val inflater = LayoutInflater.from(parent.context)
+            return if (viewType == CardManagerCallbacks.CardType.Footer.ordinal) {
+                FooterViewHolder(TextView(parent.context).apply {
+                    text = parent.context.getString(StringResources.member_card_manager_bind_card)
+                    gravity = Gravity.CENTER
+                    val padding = (16 * parent.resources.displayMetrics.density).toInt()
+                    setPadding(padding, padding, padding, padding)
+                    layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                        setMargins(padding, padding, padding, padding)
+                    }
+                })
+            } else {
+                MemberCardViewHolder(inflater.inflate(LayoutIds.member_card_manager_item, parent, false))
+            }
+        }
+
+        override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
+            holder.bind(cards[position])
+        }
+    }
+
+    /**
+     * The footer row: the bind-a-card button, which opens the bind-card page when the shop has the
+     * Binding operation (as CardManagerClickListener's action 0).
+     */
+    private inner class FooterViewHolder(itemView: View) : CardViewHolder(itemView) {
+        override fun bind(data: MemberCard2) {
+            val button = itemView as TextView
+            ColorThemeManager.getInstance().applyPrimaryButtonStyle(button)
+            button.setOnClickListener {
+                MembershipCardViewModel.runIfValid(
+                    viewModel, MembershipCardOperationType.Binding, NavigateToBindCardAction(this@MemberCardManagerFragment)
+                )
+            }
+        }
+    }
+
+    companion object {
+        /** The operation-success popup titled [titleRes]; its confirm reloads the cards. */
+        fun showSuccessPopup(fragment: MemberCardManagerFragment, @StringRes titleRes: Int) {
+            val popup = MemberCardOperationSuccessPopup()
+            popup.arguments = Bundle().apply { putString("arg_title", fragment.getString(titleRes)) }
+            popup.confirmListener = {
+                fragment.viewModel.refreshCards()
+                popup.dismiss()
+            }
+            popup.show(fragment.parentFragmentManager, "MemberCardOperationSuccessPopup")
+        }
+    }
+}
