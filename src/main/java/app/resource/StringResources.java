@@ -153,6 +153,7 @@ public final class StringResources {
     public static int member_card_manager_transfer_point_fail_popup_title = R.string.member_card_manager_transfer_point_fail_popup_title;
     public static int member_card_manager_transfer_point_success_popup_message = R.string.member_card_manager_transfer_point_success_popup_message;
     public static int member_card_manager_transfer_point_success_title = R.string.member_card_manager_transfer_point_success_title;
+    public static int member_card_manager_unbind_and_transfer_point_message = R.string.member_card_manager_unbind_and_transfer_point_message;
     public static int member_card_manager_unbind_fail_popup_message = R.string.member_card_manager_unbind_fail_popup_message;
     public static int member_card_manager_unbind_fail_popup_title = R.string.member_card_manager_unbind_fail_popup_title;
     public static int member_card_manager_unbind_popup_confirm_text = R.string.member_card_manager_unbind_popup_confirm_text;

@@ -1,6 +1,9 @@
 package app.brivanor.cardmanager
 
+import app.api.continuation.UnbindMemberCardContinuation
 import app.api.continuation.WebApiClient
+import com.torlanix.data.model.brivanor.MemberCardUnbindData
+import com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody
 import app.api.init.getBodyOrThrow
 import app.member.MemberStore
 import app.settings.AppConfig
@@ -38,6 +41,10 @@ class MemberCardManagerRepo(
     /**
      * Only the return code is kept; the rest of the response is dropped.
      */
+    /** Unbinds the member's card of this code (the web API's unbind call). */
+    suspend fun unbindMemberCard(cardCode: String): MemberCardUnbindData =
+        withContext(Dispatchers.IO) { UnbindMemberCardContinuation(MemberCardUnbindRequestBody(AppConfig.minAppVersion, cardCode))() }
+
     suspend fun checkMemberCardForgottenEnable(): MemberCardForgottenEnableReturnCode {
         // Read again on every call rather than cached, so each request gets the current value.
         val bearerToken = AppConfig.getMinAppVersion()

@@ -21,10 +21,10 @@ class RemoveCardAction constructor(
 ) : (MembershipCardOperationSettings.OperationSetting) -> Unit {
 
     override fun invoke(operationSetting: MembershipCardOperationSettings.OperationSetting) {
-        val wrapper = fragment.viewModel().getOperationWrapper(MembershipCardOperationType.Remove)
+        val wrapper = fragment.viewModel.getOperationWrapper(MembershipCardOperationType.Remove)
         // The plain popup is used when there is no Remove operation, transfer is disabled, or the
         // card is not removable.
-        if (wrapper == null || !wrapper.enablePointsTransfer || !card.removable) {
+        if (wrapper == null || !wrapper.isPointsTransfer || !card.removable) {
             val title = fragment.requireContext().getString(
                 StringResources.member_card_manager_unbind_popup_title,
             )
@@ -32,12 +32,12 @@ class RemoveCardAction constructor(
                 StringResources.member_card_manager_unbind_popup_confirm_text,
             )
             val popup = NormalCustomPopup.newInstance(title = title, confirmText = confirmText)
-            popup.closeListener = {
+            popup.onCancel = {
                 popup.dismiss()
             }
             // Unbinding is launched and the popup closes at once.
-            popup.confirmListener = {
-                val viewModel = fragment.viewModel()
+            popup.onConfirm = {
+                val viewModel = fragment.viewModel
                 viewModel.viewModelScope.launch {
                     viewModel.unbindCard(card)
                 }
@@ -48,7 +48,7 @@ class RemoveCardAction constructor(
         } else {
             // The default card, if any, is shown as the transfer target; otherwise its code and
             // title are empty.
-            val onlineCard = fragment.viewModel().findDefaultCard()
+            val onlineCard = fragment.viewModel.findDefaultCard()
             val popup = UnbindAndTransferPointMemberCardPopup()
             popup.arguments = Bundle().apply {
                 // A null point balance is shown as zero.
@@ -58,7 +58,7 @@ class RemoveCardAction constructor(
             }
             // This choice unbinds the card and moves its points in one view-model call.
             popup.unbindAndTransferListener = {
-                val viewModel = fragment.viewModel()
+                val viewModel = fragment.viewModel
                 viewModel.viewModelScope.launch {
                     viewModel.unbindCardAndTransferPoint(card)
                 }
@@ -66,7 +66,7 @@ class RemoveCardAction constructor(
             }
             // This choice unbinds the card without transferring its points.
             popup.unbindListener = {
-                val viewModel = fragment.viewModel()
+                val viewModel = fragment.viewModel
                 viewModel.viewModelScope.launch {
                     viewModel.unbindCard(card)
                 }

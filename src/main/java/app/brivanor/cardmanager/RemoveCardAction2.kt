@@ -13,7 +13,7 @@ class RemoveCardAction2(
     private val fragment: MemberCardManagerFragment
 ) : (MemberCard2) -> Unit {
     override fun invoke(wrapper: MemberCard2) {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         MemberCardManagerViewModel.runIfValid(
             viewModel,
             MembershipCardOperationType.Remove,

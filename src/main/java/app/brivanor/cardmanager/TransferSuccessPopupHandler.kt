@@ -15,9 +15,9 @@ class TransferSuccessPopupHandler(
         // card code.
         val message = fragment.requireContext().getString(
             StringResources.member_card_manager_transfer_point_success_popup_message,
-            formatDecimal(event.transferPoint),
-            event.cardTransferTo.cardName,
-            event.cardTransferTo.cardCode
+            formatDecimal(event.point),
+            event.toCard.name,
+            event.toCard.cardCode
         )
         MemberCardOperationSuccessPopup()
             .also {

@@ -25,7 +25,7 @@ suspend fun CoroutineScope.unbindCardAndTransferPoint(
     fromCard: MemberCard2
 ) {
     try {
-        viewModel._messageLiveData.postValue(ShowProgressbar(true))
+        viewModel.messageLiveData.value.postValue(ShowProgressbar(true))
 
         val point = fromCard.point
 
@@ -42,7 +42,7 @@ suspend fun CoroutineScope.unbindCardAndTransferPoint(
             cardCodeTransferTo = cardCodeTransferTo,
         )
 
-        val response = withContext(Dispatchers.IO) { TransferPointContinuation(requestBody) }
+        val response = withContext(Dispatchers.IO) { TransferPointContinuation(requestBody)() }
         when (response.returnCode) {
             TransferPointData.ReturnCode.API0001 -> {
                 // Unbinding runs only after the transfer returns API0001. Any other transfer code
@@ -52,7 +52,7 @@ suspend fun CoroutineScope.unbindCardAndTransferPoint(
                     cardCode = cardCodeTransferFrom,
                 )
 
-                val unbindResponse = withContext(Dispatchers.IO) { UnbindMemberCardContinuation(unbindRequestBody) }
+                val unbindResponse = withContext(Dispatchers.IO) { UnbindMemberCardContinuation(unbindRequestBody)() }
 
                 when (unbindResponse.returnCode) {
                     MemberCardUnbindData.ReturnCode.API0001 -> {
@@ -76,7 +76,7 @@ suspend fun CoroutineScope.unbindCardAndTransferPoint(
                     }
 
                     else -> {
-                        viewModel._resultLiveData.postValue(
+                        viewModel.resultLiveData.value.postValue(
                             ShowErrorMessageEvent()
                         )
                     }
@@ -84,7 +84,7 @@ suspend fun CoroutineScope.unbindCardAndTransferPoint(
             }
 
             else -> {
-                viewModel._resultLiveData.postValue(
+                viewModel.resultLiveData.value.postValue(
                     ShowErrorMessageEvent()
                 )
             }
@@ -94,10 +94,10 @@ suspend fun CoroutineScope.unbindCardAndTransferPoint(
         if (logErrors) {
             ErrorHandler.handleError(throwable)
         }
-        viewModel._resultLiveData.postValue(
+        viewModel.resultLiveData.value.postValue(
             ShowErrorMessageEvent()
         )
     } finally {
-        viewModel._messageLiveData.postValue(ShowProgressbar(false))
+        viewModel.messageLiveData.value.postValue(ShowProgressbar(false))
     }
 }

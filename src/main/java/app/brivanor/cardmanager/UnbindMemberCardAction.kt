@@ -1,7 +1,7 @@
 package app.brivanor.cardmanager
 
 import app.errorhandling.ErrorHandler
-import app.livedata.refresh
+import liveevent.postEvent
 import com.torlanix.data.model.brivanor.MemberCardUnbindData
 import com.torlanix.brivanor.v3.cardmanager.MemberCard2
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
@@ -15,7 +15,7 @@ suspend fun unbindMemberCardAction(
     card: MemberCard2,
 ) {
     try {
-        viewModel.messageLiveData.postValue(ShowProgressbar(shouldShow = true))
+        viewModel.messageLiveData.value.postValue(ShowProgressbar(shouldShow = true))
 
         val response = viewModel.repository.unbindMemberCard(card.cardCode)
 
@@ -24,25 +24,25 @@ suspend fun unbindMemberCardAction(
                 // On API0001, cards with needsConfirm get a success popup instead of an immediate
                 // card reload.
                 if (card.needsConfirm) {
-                    viewModel._passwordLiveData.postValue(
+                    viewModel.passwordLiveData.value.postValue(
                         ShowUnbindSuccessPopup(
                             card = card
                         )
                     )
                 } else {
-                    viewModel._loadingLiveData.refresh()
+                    viewModel.loadingLiveData.value.postEvent()
                     viewModel.refreshCards()
                 }
             }
 
             // API0002 leaves the card list as it is.
             MemberCardUnbindData.ReturnCode.API0002 -> {
-                viewModel._cancelLiveData.refresh()
+                viewModel.cancelLiveData.value.postEvent()
             }
 
             else -> {
-                viewModel.resultLiveData.postValue(
-                    ShowErrorMessageEvent(false, 3)
+                viewModel.resultLiveData.value.postValue(
+                    ShowErrorMessageEvent(shouldGoBack = false)
                 )
             }
         }
@@ -52,10 +52,10 @@ suspend fun unbindMemberCardAction(
         if (logErrors) {
             ErrorHandler.handleError(throwable)
         }
-        viewModel.resultLiveData.postValue(
-            ShowErrorMessageEvent(false, 3)
+        viewModel.resultLiveData.value.postValue(
+            ShowErrorMessageEvent(shouldGoBack = false)
         )
     } finally {
-        viewModel.messageLiveData.postValue(ShowProgressbar(shouldShow = false))
+        viewModel.messageLiveData.value.postValue(ShowProgressbar(shouldShow = false))
     }
 }

@@ -27,6 +27,18 @@ data class MemberCard2(
     /** The card's name on its row (the card design's title). */
     val name: String get() = title
 
+    /** The card's code as the card operations name it. */
+    val code: String get() = cardCode
+
+    /** Whether the member may unbind the card (its row shows the unbind icon). */
+    val removable: Boolean get() = !hideDelete
+
+    /**
+     * Whether unbinding the card ends in the success popup (the card took points with it, which the
+     * popup names) rather than a plain reload.
+     */
+    val needsConfirm: Boolean get() = (totalPoints ?: BigDecimal.ZERO) > BigDecimal.ZERO
+
     /** The card's points (null: unknown, the row shows "-"). */
     val point: BigDecimal? get() = totalPoints
 

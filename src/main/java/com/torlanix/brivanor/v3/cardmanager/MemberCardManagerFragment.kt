@@ -18,7 +18,15 @@ import app.brivanor.cardmanager.CardListObserver
 import app.brivanor.cardmanager.ErrorPopupObserver
 import app.brivanor.cardmanager.MemberCardManagerRepo
 import app.brivanor.cardmanager.MemberCardViewHolder
+import app.brivanor.cardmanager.FragmentStabilityHolder
+import app.brivanor.cardmanager.InfoStabilityHolder
 import app.brivanor.cardmanager.NavigateToBindCardAction
+import app.brivanor.cardmanager.RemoveCardAction2
+import app.brivanor.cardmanager.ShowUnbindFailPopupAction
+import app.brivanor.cardmanager.ShowUnbindSuccessPopup
+import app.brivanor.cardmanager.ShowUnbindSuccessPopupLambda
+import app.brivanor.cardmanager.TransferSuccessPopupHandler
+import app.brivanor.cardmanager.UnbindSuccessAction
 import app.member.MemberStore
 import app.resource.LayoutIds
 import app.resource.StringResources
@@ -32,7 +40,8 @@ import com.torlanix.data.model.brivanor.MembershipCardOperationType
  * code, points, stored value) and, below them, the list's footer (the bind-a-card button, which opens
  * MemberBindCardFragment when the shop has the Binding operation). The cards are loaded by the
  * activity-wide [viewModel] (MemberCardDataLoader); a failed load shows the error popup, which takes
- * the member back when the list can't be shown.
+ * the member back when the list can't be shown. A row's unbind icon (RemoveCardAction2) asks before
+ * unbinding the card, offering to move its points to the default card when the shop allows it.
  */
 class MemberCardManagerFragment : Fragment() {
 
@@ -57,6 +66,11 @@ class MemberCardManagerFragment : Fragment() {
         viewModel.getMessageLiveData().observe(viewLifecycleOwner) { progress ->
             (activity as? MemberCardManagerActivity)?.showProgressBar(progress.shouldShow)
         }
+        val unbindSuccessPopup = ShowUnbindSuccessPopupLambda(this)
+        viewModel.passwordLiveData.value.observe(viewLifecycleOwner) { event -> (event as? ShowUnbindSuccessPopup)?.let(unbindSuccessPopup) }
+        viewModel.loadingLiveData.value.observe(viewLifecycleOwner) { UnbindSuccessAction(this)(InfoStabilityHolder) }
+        viewModel.cancelLiveData.value.observe(viewLifecycleOwner) { ShowUnbindFailPopupAction(this)(FragmentStabilityHolder) }
+        viewModel.transferPointSuccessLiveData.value.observe(viewLifecycleOwner, TransferSuccessPopupHandler(this))
         viewModel.refreshCards()
     }
 
@@ -102,7 +116,10 @@ class MemberCardManagerFragment : Fragment() {
                     }
                 })
             } else {
-                MemberCardViewHolder(inflater.inflate(LayoutIds.member_card_manager_item, parent, false))
+                MemberCardViewHolder(inflater.inflate(LayoutIds.member_card_manager_item, parent, false)).apply {
+                    // The row's unbind icon.
+                    onStoredValueClick = RemoveCardAction2(this@MemberCardManagerFragment)
+                }
             }
         }
 

@@ -13,6 +13,10 @@ import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
 import com.torlanix.data.model.brivanor.MembershipCardOperationType
 import com.torlanix.data.model.brivanor.MembershipCardOperationValidateRule
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
+import app.brivanor.cardmanager.TransferPointSuccessState
+import app.brivanor.cardmanager.unbindMemberCardAction
+import app.brivanor.cardmanager.unbindCardAndTransferPoint as transferThenUnbind
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.api.continuation.bindMemberCard
@@ -29,10 +33,10 @@ class MembershipCardViewModel(
      * Each holder is created on first access through its lazy delegate, so unused streams are
      * never allocated.
      */
-    private val messageLiveData = lazy {
+    internal val messageLiveData = lazy {
         MutableLiveData2<ShowProgressbar>()
     }
-    private val resultLiveData = lazy {
+    internal val resultLiveData = lazy {
         MutableLiveData2<ShowErrorMessageEvent>()
     }
     private val dialogLiveData = lazy {
@@ -50,7 +54,7 @@ class MembershipCardViewModel(
     private val refreshLiveData = lazy {
         MutableLiveData2<Any>()
     }
-    private val errorLiveData = lazy {
+    internal val errorLiveData = lazy {
         MutableLiveData2<Any>()
     }
     private val successLiveData = lazy {
@@ -66,15 +70,19 @@ class MembershipCardViewModel(
     private val pointsLiveData = lazy {
         MutableLiveData2<Any>()
     }
-    private val passwordLiveData = lazy {
+    internal val passwordLiveData = lazy {
         MutableLiveData2<Any>()
     }
 
-    private val loadingLiveData = lazy {
+    internal val loadingLiveData = lazy {
         MutableLiveData2<Any>()
     }
-    private val cancelLiveData = lazy {
+    internal val cancelLiveData = lazy {
         MutableLiveData2<Any>()
+    }
+    /** A card was unbound after its points moved to the default card (the transfer-success popup). */
+    internal val transferPointSuccessLiveData = lazy {
+        MutableLiveData2<TransferPointSuccessState>()
     }
     val cardListLiveData = lazy {
         MutableLiveData2<List<MemberCard2>?>()
@@ -246,6 +254,19 @@ class MembershipCardViewModel(
             }
     }
 
+    /**
+     * Unbinds [card] from the member (the unbind popup's plain choice, unbindMemberCardAction): the list
+     * reloads, or the success popup shows when the card took points with it; a card the member can't
+     * unbind shows the unbind-fail popup.
+     */
+    suspend fun unbindCard(card: MemberCard2) = unbindMemberCardAction(false, this, card)
+
+    /**
+     * Moves [card]'s points to the default card, then unbinds it (the unbind popup's transfer choice,
+     * unbindCardAndTransferPoint): the transfer-success popup shows the points moved.
+     */
+    suspend fun unbindCardAndTransferPoint(card: MemberCard2) = coroutineScope { transferThenUnbind(false, this@MembershipCardViewModel, card) }
+
     fun getResultLiveData() = resultLiveData.value
     fun getMessageLiveData() = messageLiveData.value
 
@@ -266,5 +287,8 @@ class MembershipCardViewModel(
             actionType: MembershipCardOperationType,
             validListener: (MembershipCardOperationSettings.OperationSetting) -> Unit
         ) = viewModel.runIfValid(actionType) { setting -> setting?.let(validListener) }
+
+        /** [refreshCards] of [viewModel] in the static form the card operations call it by. */
+        fun refreshCards(viewModel: MembershipCardViewModel) = viewModel.refreshCards()
     }
 }
