@@ -78,9 +78,9 @@ class CheckoutAnalyticsTest {
     fun purchaseReachesTheTrackingServerWithOneSlotSetPerCartLine() {
         val app = RuntimeEnvironment.getApplication()
         val cart = Gson().fromJson(
-            """{"shoppingCartData": {"salePageGroupList": [{"telreMex": [
-                {"salePageId": 101, "title": "Tea", "qty": 2, "averagePayment": 150},
-                {"salePageId": 102, "title": "Cup", "qty": 1, "averagePayment": 80}]}]}}""",
+            """{"ReturnCode": "API5011", "Data": {"ShoppingCartData": {"SalePageGroupList": [{"TelreMex": [
+                {"SalePageId": 101, "Title": "Tea", "Qty": 2, "AveragePayment": 150},
+                {"SalePageId": 102, "Title": "Cup", "Qty": 1, "AveragePayment": 80}]}]}}}""",
             ShoppingCartV4::class.java
         )
         val tracker = CheckoutAnalytics(app, UserPreferences(), AppSettings(), CmsAdapter.getInstance())
