@@ -2158,7 +2158,8 @@ public final class ShopBackend {
      * (promotions-content.json infoModuleDetails, by kind and id): Id, Uuid, Title, Subtitle, PublishedDate (yyyy/MM/dd
      * in Taipei time), the shop's name, an article's ImageUrl, an album's GalleryList (its pictures on this host), a
      * video's ClipLink, the Introduction (an article's or video's), and ItemList: the linked products of products.json
-     * (SalePageId, Title, PicUrl and PicList on this host, Price = the cheapest SKU's, SuggestPrice). An unknown id is
+     * (SalePageId, Title, PicUrl and PicList on this host without the scheme, as the product rows put "https:" before them,
+     * Price = the cheapest SKU's, SuggestPrice). An unknown id is
      * API0002 with a message.
      */
     private JsonElement infoModuleDetail(Call c, String kind) {
@@ -2197,7 +2198,7 @@ public final class ShopBackend {
         JsonArray items = new JsonArray();
         for (JsonElement salePageId : detail.getAsJsonArray("salePageIds")) {
             JsonObject product = findProduct(salePageId.getAsInt());
-            String picture = "https://" + c.host + product.get("image").getAsString();
+            String picture = "//" + c.host + product.get("image").getAsString();
             JsonArray pictures = new JsonArray();
             pictures.add(picture);
             items.add(node(null, "SalePageId", product.get("salePageId"), "Title", product.get("title"), "PicUrl", picture,
