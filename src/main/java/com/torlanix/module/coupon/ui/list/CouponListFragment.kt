@@ -73,6 +73,9 @@ class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnCouponLis
         pointListPresenter = ExchangePresenterImpl(couponComponent.pointListView.get(), disposableBag, couponComponent.couponRepo(), couponType)
 
         listView = couponComponent.couponListView.get()
+        // The list presenter sets itself on the list as it is built, and the list's adapter takes the
+        // key-in view, so the key-in view is attached first.
+        listView.setKeyInView(couponView)
         // The application context is used so the presenter does not hold this activity.
         listPresenter = CouponListPresenter2(AppContainer.getInstance().contextProvider.context!!, componentHolder.couponService.get(), couponComponent.couponListView.get(), disposableBag, componentHolder.prefsHolder.get(), couponType, couponComponent.couponRepo())
         couponStore = componentHolder.couponStore.get()
@@ -81,8 +84,6 @@ class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnCouponLis
         // The exchange entry goes at index 0, above the list that is appended below and fills the
         // remaining space.
         outerLayout.addView(pointListView, 0)
-        // The key-in view must be attached to the list before its presenter is set.
-        listView.setKeyInView(couponView)
         listView.setPresenter(listPresenter)
         outerLayout.addView(listView, LinearLayout.LayoutParams(-1, -1))
         setupRefreshLayout()

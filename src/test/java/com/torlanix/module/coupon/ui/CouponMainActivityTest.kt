@@ -1,0 +1,87 @@
+package com.torlanix.module.coupon.ui
+
+import androidx.viewpager.widget.ViewPager
+import app.api.StandInHosts
+import app.cookie.CookieStore
+import app.navigation.ConsentChecker
+import backend.ShopBackend
+import com.torlanix.data.model.ecoupon.v2.CouponType
+import com.torlanix.module.coupon.ui.main.CouponMainFragment
+import com.torlanix.module.coupon.ui.my.MyCouponFragment
+import coupon.model.MyCouponListTicket
+import coupon.route.CouponMainTab
+import coupon.route.CouponRouter
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import resources.ViewIds
+import start.AppHost
+
+/**
+ * Jobs 30 and 31 (the coupon centre, my coupons): with the new coupon centre's switch off, as it
+ * starts, the coupon router's "my coupons" route opens the coupon centre (CouponMainActivity) on its
+ * my-coupons tab, which lists the demo member's coupon 401 as a ticket.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class CouponMainActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
+
+        @AfterClass
+        @JvmStatic
+        fun restoreSecurityProviders() = StandInHosts.restore()
+    }
+
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        val app = RuntimeEnvironment.getApplication()
+        backend = StandInHosts.startBackend()
+        AppHost.startApp()
+        AppHost.prepareDevice()
+        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
+        ConsentChecker.refreshSession(app)
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun myCouponsTabListsTheMembersCoupon() {
+        val app = RuntimeEnvironment.getApplication()
+        CouponRouter(app).routeForTab(CouponMainTab.CollectedCouponList, CouponType.All).navigate(app, null)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(CouponMainActivity::class.java.name, intent.component?.className)
+
+        val activity = Robolectric.buildActivity(CouponMainActivity::class.java, intent).setup().get()
+        StandInHosts.idleWhile(5_000) { activity.supportFragmentManager.fragments.none { it is CouponMainFragment } }
+        val main = activity.supportFragmentManager.fragments.filterIsInstance<CouponMainFragment>().single()
+        val pager = main.requireView().findViewById<ViewPager>(ViewIds.pager)
+        assertEquals(CouponMainTab.CollectedCouponList.page, pager.currentItem)
+
+        StandInHosts.idleWhile(20_000) {
+            main.childFragmentManager.fragments.filterIsInstance<MyCouponFragment>().firstOrNull()
+                ?.ecouponView?.adapter?.tickets.orEmpty().none { it is MyCouponListTicket }
+        }
+        val page = main.childFragmentManager.fragments.filterIsInstance<MyCouponFragment>().single()
+        assertNotNull(page.ecouponView.adapter)
+        val titles = page.ecouponView.adapter.tickets.filterIsInstance<MyCouponListTicket>().map { it.ticketInfo.info.title }
+        assertEquals(listOf("NT\$50 off orders over NT\$300"), titles)
+    }
+}
