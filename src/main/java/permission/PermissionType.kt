@@ -9,12 +9,16 @@ import android.os.Build
  */
 enum class PermissionType {
     /** The shopper's photos, read to notice a screenshot (the main page's screenshot request). */
-    READ_IMAGES;
+    READ_IMAGES,
+
+    /** Showing notifications (the main page's notification permission request, from API 33 on). */
+    POST_NOTIFICATIONS;
 
     val permissions: Array<String>
         get() = when (this) {
             READ_IMAGES ->
                 if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
                 else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+            POST_NOTIFICATIONS -> arrayOf(Manifest.permission.POST_NOTIFICATIONS)
         }
 }

@@ -120,6 +120,14 @@ class PermissionRequester {
     companion object {
         private const val TAG = "PermissionRequester"
 
+        /** The notification permission the main page asks for once (MainActivityStartupAction). */
+        @JvmField
+        val NOTIFICATION_PERMISSION = PermissionType.POST_NOTIFICATIONS
+
+        /** The photos permission the screenshot detection needs (the main page's screenshot request). */
+        @JvmField
+        val screenshotPermission = PermissionType.READ_IMAGES
+
         @JvmField
         val locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }

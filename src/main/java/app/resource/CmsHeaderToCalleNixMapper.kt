@@ -23,18 +23,18 @@ object CmsHeaderToCalleNixMapper :
             }
 
         // Without a first material the result is an empty wrapper built from 0.
-        val material = popupAds?.pelsaVia?.materialList?.asSequence()?.firstOrNull()
-            ?: return CalleNixWrapper(0)
+        val material = popupAds?.pelsaVia?.pelsaViaItemList?.asSequence()?.firstOrNull()
+            ?: return CalleNixWrapper()
 
         return CalleNixWrapper(
             itemKey = material.itemKey.orEmpty(),
             title = material.title.orEmpty(),
-            imageUrl = material.imageUrlMobile?.let { "$imageRoutePath$it" }.orEmpty(),
+            imageUrl = material.imageUrl?.let { "$imageRoutePath$it" }.orEmpty(),
             linkUrl = material.linkUrl.orEmpty(),
             adsCloseType = material.adsCloseType.orEmpty(),
             countdownSeconds = material.countdownSeconds ?: 0,
-            imageWidth = material.mobileImageInfo?.width ?: 0,
-            imageHeight = material.mobileImageInfo?.height ?: 0,
+            imageWidth = material.imageInfo?.width ?: 0,
+            imageHeight = material.imageInfo?.height ?: 0,
             updateTimestamp = material.updateTimestamp.orEmpty(),
             displayFrequencyPerDay = material.displayFrequencyPerDay ?: 1,
         )

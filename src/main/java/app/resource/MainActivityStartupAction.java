@@ -23,7 +23,7 @@ public final class MainActivityStartupAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        activity.permissionRequester.request(activity, new NotificationPermissionCallback(activity),
+        activity.getPermissionHelper().request(activity, new NotificationPermissionCallback(activity),
                 PermissionRequester.NOTIFICATION_PERMISSION);
         return Unit.INSTANCE;
     }

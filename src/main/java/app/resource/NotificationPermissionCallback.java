@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import app.helper.Invokable;
 import app.helper.LocationRequestCallback;
 import app.helper.PermissionRequester;
-import app.permission.Permission;
+import app.permission2.Permission;
 import com.torlanix.MainActivity;
 
 import org.jetbrains.annotations.NotNull;
@@ -52,7 +52,7 @@ public final class NotificationPermissionCallback implements PermissionRequester
 
     @Override
     public final void onComplete() {
-        SharedPreferences.Editor editor = activity.preferenceStore.sharedPreferences.edit();
+        SharedPreferences.Editor editor = activity.preferenceStore.getSharedPreferences().edit();
         // The key spelling must stay exactly as it is, or the stored flag would no longer be
         // found.
         editor.putBoolean("com.torlanix.reuqest.post.notification.permission", true);

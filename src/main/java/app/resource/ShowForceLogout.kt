@@ -3,4 +3,4 @@ package app.resource
 /**
  * Event payload carrying the text to show for a forced logout.
  */
-data class ShowForceLogout(val message: String)
+data class ShowForceLogout(@JvmField val message: String)

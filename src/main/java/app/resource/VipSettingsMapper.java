@@ -1,6 +1,6 @@
 package app.resource;
 
-import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData;
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings;
 
 import io.reactivex.functions.Function;
 
@@ -27,7 +27,7 @@ public final class VipSettingsMapper implements Function {
         Function1 mapper = this.mapper;
         switch (kind) {
             case 0:
-                return (VIPMemberDisplaySettingsData) FunctionInvoker.invoke(mapper, "$tmp0", o, "p0", o);
+                return (VIPMemberDisplaySettings.Data) FunctionInvoker.invoke(mapper, "$tmp0", o, "p0", o);
             default:
                 // The List is raw; element types are not checked here.
                 return (List) FunctionInvoker.invoke(mapper, "$tmp0", o, "p0", o);

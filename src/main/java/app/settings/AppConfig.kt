@@ -674,6 +674,10 @@ object AppConfig {
     fun setMemberFlagB(value: Boolean) { memberPrefs.memberFlagB = value }
     fun setSettingFlag(flag: Boolean) { appSettingPrefs.settingFlag = flag }
 
+    /** Whether the shop hides the member's personal data (the VIP display settings' IsInfoSecurityEnable, VipSettingsSubscriber). */
+    @JvmStatic
+    var isInfoSecurityEnable: Boolean = false
+
     /** The member's cart (its item count for the badges), as the after-login load refreshes it. */
     val cartInstance: CartInstance get() = CartInstance
     fun setOuterMemberCode(outerMemberCode: String) {

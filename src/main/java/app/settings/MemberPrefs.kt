@@ -16,6 +16,9 @@ class MemberPrefs(context: Context) {
     var memberFlagB by PrefDelegate(prefs, "com.torlanix.member.membershipcard", false)
     var memberPrivacyFlag by PrefDelegate(prefs, "com.torlanix.member.storedvalue", false)
 
+    /** The last VIP display settings as JSON (VipSettingsSubscriber), for reads without a network call. */
+    var vipMemberDisplaySettings by PrefDelegate(prefs, "com.torlanix.member.vipmemberdisplaysettings", "")
+
     /** Whether the shop passes the outer member code (then a missing one makes the welcome load reload the member). */
     var sessionFlag by PrefDelegate(prefs, "com.torlanix.member.passoutermembercode", false)
     val isRoundedFlagEnabled: Boolean get() = sessionFlag

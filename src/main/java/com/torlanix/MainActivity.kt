@@ -4,7 +4,11 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import app.cookie.SharedPreferencesWrapper
+import app.forcelogout.ForceLogoutHelper
+import app.helper.PermissionChecker
 import app.helper.PermissionRequester
+import app.resource.ActivityHolder
 import app.resource.BackPressExitState
 import app.resource.IntentHandlerWrapper
 import app.resource.IntentRouteLambda
@@ -57,6 +61,49 @@ class MainActivity : NyActionBarActivity() {
     /** The start-up popups, one at a time in priority order, once every start-up check is done. */
     val popupDispatcher = PopupDispatcher()
 
+    /** The same dispatcher under the name the Java dialog listeners use (MainDialogDismissListener). */
+    @JvmField
+    val popupManager = popupDispatcher
+
+    /** Whether a granted permission is already in place (the screenshot request asks only when it is not). */
+    val permissionChecker = PermissionChecker(this)
+
+    /**
+     * The app's shared preferences file, where the start-up requests mark that they were asked
+     * (the notification and screenshot permission requests); set when the page is created.
+     */
+    lateinit var preferenceStore: SharedPreferencesWrapper
+
+    /** [preferenceStore] under the name the Kotlin observers use. */
+    val appPreferences: SharedPreferencesWrapper
+        get() = preferenceStore
+
+    /** The force-logout dialog's helper (ForceLogoutObserver): its dialogs show on this page. */
+    @JvmField
+    val forceLogoutHelper = ForceLogoutHelper().also {
+        it.context = this
+        it.logger = popupDispatcher
+    }
+
+    /** A start-up dialog of this page is on screen (cleared by MainDialogDismissListener). */
+    @JvmField
+    var isDialogShowing = false
+
+    /** A start-up dialog was dismissed: the next start-up popup shows. */
+    fun onPopupDismissed() {
+        popupDispatcher.dispatchNext()
+    }
+
+    /** The shop-closed dialog's holder: its button finishes this page (ObserverSwitch). */
+    val shopClosedHandler = ActivityHolder(this)
+
+    /** The screenshot request is about to show: it counts as asked from now on (VipSettingsSubscriber reads the flag). */
+    fun prepareScreenshotRequest() {
+        appPreferences.sharedPreferences.edit()
+            .putBoolean("com.torlanix.reuqest.screenshot.detect.permission", true)
+            .apply()
+    }
+
     /** The popup ad on this page while it shows (CalleNixObserver keeps it here). */
     var calleNix: CalleNix? = null
 
@@ -70,6 +117,7 @@ class MainActivity : NyActionBarActivity() {
         get() = supportFragmentManager.findFragmentById(ViewIds.content_frame)
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        preferenceStore = SharedPreferencesWrapper(this)
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_main)
         setSupportActionBar(findViewById<Toolbar>(ViewIds.activity_main_toolbar))

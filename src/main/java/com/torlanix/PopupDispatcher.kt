@@ -55,6 +55,10 @@ class PopupDispatcher {
     @JvmField
     var isVersionChecked: Boolean = false
 
+    /** A start-up popup is on screen: set when one is emitted, cleared when its dialog is dismissed. */
+    @JvmField
+    var isShowing: Boolean = false
+
     companion object {
 
         // popup type 的排序規則，數值較小的優先顯示
@@ -108,6 +112,7 @@ class PopupDispatcher {
         ) {
             // With every flag true but nothing pending, the call returns without emitting.
             if (pendingTypes.isEmpty()) return
+            isShowing = true
             // remove() takes the lowest order first, so with Coupon(7) and Announcement(2)
             // pending, Announcement is emitted and Coupon waits for the next call. Each call emits
             // at most one popup.
@@ -156,6 +161,11 @@ class PopupDispatcher {
                 }
             }
         }
+    }
+
+    /** The next start-up popup, once the one on screen is done (the notification permission answer). */
+    fun showNext() {
+        dispatchNext()
     }
 
     @Suppress("PropertyName", "EmitLiveDataWithoutRefreshInspection")

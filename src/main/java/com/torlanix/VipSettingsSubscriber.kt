@@ -9,7 +9,7 @@ import app.errorhandling.LoggingDisposableSubscriber
 /**
  * Applies VIP display settings, then marks the version step done so the popup queue can advance.
  */
-class VipSettingsSubscriber(val activity: MainActivity) : LoggingDisposableSubscriber() {
+class VipSettingsSubscriber(val activity: MainActivity) : LoggingDisposableSubscriber<Any?>() {
     override fun onError(t: Throwable) {
         activity.popupDispatcher.isVersionChecked = true
         activity.popupDispatcher.dispatchNext()
@@ -28,7 +28,7 @@ class VipSettingsSubscriber(val activity: MainActivity) : LoggingDisposableSubsc
 
             // Stores the whole settings object as JSON for later reads without a network call.
             val json = Gson().toJson(settings)
-            AppConfig.memberPrefs2.vipMemberDisplaySettings = json
+            AppConfig.getMemberPrefs2().vipMemberDisplaySettings = json
         }
 
         AppConfig.isInfoSecurityEnable = secureCheck
@@ -40,7 +40,7 @@ class VipSettingsSubscriber(val activity: MainActivity) : LoggingDisposableSubsc
             val hasPermission = activity.permissionChecker.isGranted(PermissionRequester.screenshotPermission)
 
             if (!activity.screenshotPermissionRequested && !hasPermission) {
-                activity.popupDispatcher.enqueue(PopupDispatcher.PopupType.MelraBex)
+                PopupDispatcher.enqueue(PopupDispatcher.PopupType.MelraBex)
             }
         }
         // Always reached, so dispatchNext runs exactly once per onNext.

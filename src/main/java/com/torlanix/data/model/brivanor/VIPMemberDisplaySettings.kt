@@ -17,5 +17,7 @@ data class VIPMemberDisplaySettings(
         val isShowPointsToDollars: Boolean = false,
         /** Whether the coupon centre shows the points-exchange coupons. */
         val IsShowPointExchangeECoupon: Boolean = false,
+        /** Whether the shop hides the member's personal data (names masked, screenshots watched). */
+        val IsInfoSecurityEnable: Boolean = false,
     )
 }
