@@ -8,7 +8,6 @@ import app.cookie.SharedPreferencesWrapper
 import app.forcelogout.ForceLogoutHelper
 import app.helper.PermissionChecker
 import app.helper.PermissionRequester
-import app.resource.ActivityHolder
 import app.resource.BackPressExitState
 import app.resource.IntentHandlerWrapper
 import app.resource.IntentRouteLambda
@@ -93,9 +92,6 @@ class MainActivity : NyActionBarActivity() {
     fun onPopupDismissed() {
         popupDispatcher.dispatchNext()
     }
-
-    /** The shop-closed dialog's holder: its button finishes this page (ObserverSwitch). */
-    val shopClosedHandler = ActivityHolder(this)
 
     /** The screenshot request is about to show: it counts as asked from now on (VipSettingsSubscriber reads the flag). */
     fun prepareScreenshotRequest() {
