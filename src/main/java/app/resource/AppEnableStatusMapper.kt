@@ -1,6 +1,6 @@
 package app.resource
 
-import b0.p_2
+import graphql.QueryResponse as p_2
 import com.torlanix.data.model.shopapp.ShopStatus
 import com.torlanix.graphql.api.AppEnableStatusQuery
 
@@ -9,7 +9,7 @@ import com.torlanix.graphql.api.AppEnableStatusQuery
  */
 val isShopStart: (p_2<*>) -> ShopStatus = {
     ShopStatus().apply {
-        val data = ((it).b as AppEnableStatusQuery.Data?)
+        val data = ((it).data as AppEnableStatusQuery.Data?)
         IsEnable = (data?.appState?.appEnableStatus?.isEnable ?: false)
     }
 }
