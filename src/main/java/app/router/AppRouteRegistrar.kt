@@ -43,4 +43,10 @@ val AppRouteRegistrar: (ScreenRouteBuilder) -> Unit = { builder ->
     builder.fragment { PointSwapRelayWebViewRegistration.invoke(this) }
     builder.fragment(VirtualProductWebViewFragmentRoute)
     builder.activity(DesignCloudActivityRoute)
+    builder.fragment(IxroRixListFragmentRoute)
+    builder.fragment(LocationRefereeListFragmentRegistration)
+    builder.fragment { O2OLocationListFragmentRegistration.invoke(this) }
+    builder.fragment(MyTelriNexFragmentRegistration)
+    builder.fragment(PxWebViewWithControlsFragmentRegistration)
+    builder.fragment(StampPointPageWebFragmentRegistration)
 }

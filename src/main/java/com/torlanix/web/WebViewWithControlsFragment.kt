@@ -17,8 +17,12 @@ import androidx.fragment.app.Fragment
  */
 open class WebViewWithControlsFragment : Fragment() {
 
-    /** The page to show; set before the view is created. */
+    /** The page to show; set before the view is created (a subclass's own setting makes [hasValidUrl] follow it). */
     var url: String? = null
+        set(value) {
+            field = value
+            hasValidUrl = !value.isNullOrBlank()
+        }
 
     /** Whether [url] is worth loading (not null or blank); the page stays empty otherwise. */
     var hasValidUrl: Boolean = false

@@ -9,4 +9,9 @@ data class IxroRixListFragmentArgs(
     fun toBundle(): Bundle = Bundle().apply {
         putStringArray("brands", brands)
     }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): IxroRixListFragmentArgs = IxroRixListFragmentArgs(bundle.getStringArray("brands"))
+    }
 }
