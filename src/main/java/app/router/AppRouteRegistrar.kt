@@ -49,4 +49,5 @@ val AppRouteRegistrar: (ScreenRouteBuilder) -> Unit = { builder ->
     builder.fragment(MyTelriNexFragmentRegistration)
     builder.fragment(PxWebViewWithControlsFragmentRegistration)
     builder.fragment(StampPointPageWebFragmentRegistration)
+    builder.fragment(RewardPointTabFragmentRegistration)
 }
