@@ -15,11 +15,11 @@ class ConfirmCardTransferAction(
      * Launches the transfer in the view model's scope so it continues after the popup is gone.
      */
     override fun invoke() {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
 
         viewModel.run {
             viewModelScope.launch {
-                ConfirmCardTransferCoroutine(memberCard2)
+                unbindCardAndTransferPoint(memberCard2)
             }
         }
 

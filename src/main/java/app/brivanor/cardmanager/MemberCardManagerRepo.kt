@@ -1,7 +1,10 @@
 package app.brivanor.cardmanager
 
 import app.api.continuation.UnbindMemberCardContinuation
+import app.api.continuation.TransferPointContinuation
 import app.api.continuation.WebApiClient
+import com.torlanix.data.model.brivanor.TransferPointData
+import com.torlanix.data.model.brivanor.TransferPointRequestBody
 import com.torlanix.data.model.brivanor.MemberCardUnbindData
 import com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody
 import app.api.init.getBodyOrThrow
@@ -44,6 +47,10 @@ class MemberCardManagerRepo(
     /** Unbinds the member's card of this code (the web API's unbind call). */
     suspend fun unbindMemberCard(cardCode: String): MemberCardUnbindData =
         withContext(Dispatchers.IO) { UnbindMemberCardContinuation(MemberCardUnbindRequestBody(AppConfig.minAppVersion, cardCode))() }
+
+    /** Moves the points of the member's card [fromCode] to their card [toCode] (the web API's transfer call). */
+    suspend fun transferPoint(fromCode: String, toCode: String): TransferPointData =
+        withContext(Dispatchers.IO) { TransferPointContinuation(TransferPointRequestBody(AppConfig.minAppVersion, fromCode, toCode))() }
 
     suspend fun checkMemberCardForgottenEnable(): MemberCardForgottenEnableReturnCode {
         // Read again on every call rather than cached, so each request gets the current value.

@@ -4,7 +4,7 @@ import app.resource.StringResources
 import com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 
-class ShowBindCardFailPopupAction(
+internal class ShowBindCardFailPopupAction(
     private val fragment: MemberBindCardFragment
 ) : (CardManagerStabilityHolder) -> Unit {
     /**
@@ -16,8 +16,8 @@ class ShowBindCardFailPopupAction(
                 fragment.requireContext().getString(StringResources.member_card_manager_bind_card_fail_popup_title),
                 fragment.requireContext().getString(StringResources.member_card_manager_bind_card_fail_popup_message)
             ).also { popup ->
-                popup.onCancelClick = null
-                popup.onConfirmClick = {
+                popup.onCancel = null
+                popup.onConfirm = {
                     popup.dismiss()
                 }
             }.show(

@@ -1,7 +1,7 @@
 package app.brivanor.cardmanager
 
 import app.errorhandling.ErrorHandler
-import app.livedata.refresh
+import liveevent.postEvent
 import com.torlanix.data.model.brivanor.TransferPointData
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
 
@@ -15,7 +15,7 @@ suspend fun transferPointAction2(
     transferToCode: String,
 ) {
     try {
-        viewModel.messageLiveData.postValue(
+        viewModel.messageLiveData.value.postValue(
             ShowProgressbar(
                 shouldShow = true
             )
@@ -26,17 +26,17 @@ suspend fun transferPointAction2(
         // API0001 and API0002 refresh different live data, and only API0001 reloads the cards.
         when (response.returnCode) {
             TransferPointData.ReturnCode.API0001 -> {
-                viewModel._errorLiveData.refresh()
+                viewModel.errorLiveData.value.postEvent()
                 viewModel.refreshCards()
             }
 
             TransferPointData.ReturnCode.API0002 -> {
-                viewModel._successLiveData.refresh()
+                viewModel.successLiveData.value.postEvent()
             }
 
             else -> {
-                viewModel.resultLiveData.postValue(
-                    ShowErrorMessageEvent(false, 3)
+                viewModel.resultLiveData.value.postValue(
+                    ShowErrorMessageEvent(shouldGoBack = false)
                 )
             }
         }
@@ -45,11 +45,11 @@ suspend fun transferPointAction2(
         if (logErrors) {
             ErrorHandler.handleError(throwable)
         }
-        viewModel.resultLiveData.postValue(
-            ShowErrorMessageEvent(false, 3)
+        viewModel.resultLiveData.value.postValue(
+            ShowErrorMessageEvent(shouldGoBack = false)
         )
     } finally {
-        viewModel.messageLiveData.postValue(
+        viewModel.messageLiveData.value.postValue(
             ShowProgressbar(
                 shouldShow = false
             )

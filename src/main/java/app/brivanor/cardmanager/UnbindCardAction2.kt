@@ -16,11 +16,11 @@ class UnbindCardAction2(
      * not with this popup or fragment.
      */
     override fun invoke() {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
 
         viewModel.run {
             viewModelScope.launch {
-                UnbindCardCoroutine(memberCard2)
+                unbindCard(memberCard2)
             }
         }
 

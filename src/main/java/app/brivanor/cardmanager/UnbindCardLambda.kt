@@ -20,7 +20,7 @@ class UnbindCardLambda(
         // Runs in the view model's scope, so the transfer is not tied to the popup. The popup is
         // dismissed without waiting for it.
         viewModel.viewModelScope.launch {
-            transferMemberCardPoint(false, viewModel, cardCodeTransferFrom, cardCodeTransferTo)
+            transferPointAction2(false, viewModel, cardCodeTransferFrom, cardCodeTransferTo)
         }
         popup.dismiss()
     }

@@ -25,7 +25,11 @@ import app.brivanor.cardmanager.RemoveCardAction2
 import app.brivanor.cardmanager.ShowUnbindFailPopupAction
 import app.brivanor.cardmanager.ShowUnbindSuccessPopup
 import app.brivanor.cardmanager.ShowUnbindSuccessPopupLambda
+import app.brivanor.cardmanager.StoredValueCardList
+import app.brivanor.cardmanager.TransferFailPopupHandler
+import app.brivanor.cardmanager.TransferFailure
 import app.brivanor.cardmanager.TransferSuccessPopupHandler
+import app.brivanor.cardmanager.TransferSuccessToastHandler
 import app.brivanor.cardmanager.UnbindSuccessAction
 import app.member.MemberStore
 import app.resource.LayoutIds
@@ -71,6 +75,8 @@ class MemberCardManagerFragment : Fragment() {
         viewModel.loadingLiveData.value.observe(viewLifecycleOwner) { UnbindSuccessAction(this)(InfoStabilityHolder) }
         viewModel.cancelLiveData.value.observe(viewLifecycleOwner) { ShowUnbindFailPopupAction(this)(FragmentStabilityHolder) }
         viewModel.transferPointSuccessLiveData.value.observe(viewLifecycleOwner, TransferSuccessPopupHandler(this))
+        viewModel.errorLiveData.value.observe(viewLifecycleOwner) { TransferSuccessToastHandler(this)(StoredValueCardList) }
+        viewModel.successLiveData.value.observe(viewLifecycleOwner) { TransferFailPopupHandler(this)(TransferFailure) }
         viewModel.refreshCards()
     }
 

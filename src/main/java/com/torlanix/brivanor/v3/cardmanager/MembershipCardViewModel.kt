@@ -57,7 +57,7 @@ class MembershipCardViewModel(
     internal val errorLiveData = lazy {
         MutableLiveData2<Any>()
     }
-    private val successLiveData = lazy {
+    internal val successLiveData = lazy {
         MutableLiveData2<Any>()
     }
 

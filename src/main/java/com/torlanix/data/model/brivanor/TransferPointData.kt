@@ -2,12 +2,12 @@ package com.torlanix.data.model.brivanor
 
 /**
  * The answer of moving one membership card's points to another (WebApiServiceKt.transferPoint with a
- * TransferPointRequestBody, before the first card is unbound): API0001 moved; any other code is null
- * here (a failure).
+ * TransferPointRequestBody, before the first card is unbound): API0001 moved, API0002 refused (a card
+ * that is not the member's own); any other code is null here (a failure).
  */
 data class TransferPointData(
     val returnCode: ReturnCode? = null,
     val message: String? = null,
 ) {
-    enum class ReturnCode { API0001 }
+    enum class ReturnCode { API0001, API0002 }
 }
