@@ -7,6 +7,6 @@ internal class GetUserCompleteHandler(
      * Clears the loading state whatever the outcome of the request.
      */
     override fun invoke() {
-        viewModel.state.value = GrantViewModel.State.Ready
+        viewModel.state.value = GrantViewModel.GrantState.Ready
     }
 }

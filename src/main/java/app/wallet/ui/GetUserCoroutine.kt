@@ -9,7 +9,7 @@ class GetUserCoroutine(
     private val userId: String
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
-        return repo.api.getApi().fetchUser(accessToken, userId)
+        return repo.api.getApi().getUser(accessToken, userId)
 
     }
 }

@@ -7,6 +7,6 @@ internal class GetUserErrorHandler(
      * The exception is ignored; loading simply ends with state ready.
      */
     override fun invoke(p1: Exception) {
-        viewModel.state.value = GrantViewModel.State.Ready
+        viewModel.state.value = GrantViewModel.GrantState.Ready
     }
 }

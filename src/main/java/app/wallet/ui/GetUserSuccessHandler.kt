@@ -7,6 +7,6 @@ internal class GetUserSuccessHandler(
      * The error data argument is ignored; only the state changes to ready.
      */
     override fun invoke(p1: ErrorData) {
-        viewModel.state.value = GrantViewModel.State.Ready
+        viewModel.state.value = GrantViewModel.GrantState.Ready
     }
 }

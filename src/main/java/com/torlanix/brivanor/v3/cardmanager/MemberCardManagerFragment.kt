@@ -18,7 +18,9 @@ import app.brivanor.cardmanager.CardListObserver
 import app.brivanor.cardmanager.ErrorPopupObserver
 import app.brivanor.cardmanager.MemberCardManagerRepo
 import app.brivanor.cardmanager.MemberCardViewHolder
+import app.brivanor.cardmanager.BindCardMessageHandler
 import app.brivanor.cardmanager.FragmentStabilityHolder
+import app.brivanor.cardmanager.PopupStabilityHolder
 import app.brivanor.cardmanager.InfoStabilityHolder
 import app.brivanor.cardmanager.NavigateToBindCardAction
 import app.brivanor.cardmanager.RemoveCardAction2
@@ -77,6 +79,7 @@ class MemberCardManagerFragment : Fragment() {
         viewModel.transferPointSuccessLiveData.value.observe(viewLifecycleOwner, TransferSuccessPopupHandler(this))
         viewModel.errorLiveData.value.observe(viewLifecycleOwner) { TransferSuccessToastHandler(this)(StoredValueCardList) }
         viewModel.successLiveData.value.observe(viewLifecycleOwner) { TransferFailPopupHandler(this)(TransferFailure) }
+        viewModel.toastLiveData.value.observe(viewLifecycleOwner) { BindCardMessageHandler(this)(PopupStabilityHolder) }
         viewModel.refreshCards()
     }
 

@@ -64,7 +64,7 @@ class MembershipCardViewModel(
     private val navigationLiveData = lazy {
         MutableLiveData2<Any>()
     }
-    private val toastLiveData = lazy {
+    internal val toastLiveData = lazy {
         MutableLiveData2<Any>()
     }
     private val pointsLiveData = lazy {
