@@ -18,14 +18,20 @@ import app.brivanor.cardmanager.CardListObserver
 import app.brivanor.cardmanager.ErrorPopupObserver
 import app.brivanor.cardmanager.MemberCardManagerRepo
 import app.brivanor.cardmanager.MemberCardViewHolder
+import app.brivanor.cardmanager.BindCardMessageHandler
 import app.brivanor.cardmanager.FragmentStabilityHolder
+import app.brivanor.cardmanager.PopupStabilityHolder
 import app.brivanor.cardmanager.InfoStabilityHolder
 import app.brivanor.cardmanager.NavigateToBindCardAction
 import app.brivanor.cardmanager.RemoveCardAction2
 import app.brivanor.cardmanager.ShowUnbindFailPopupAction
 import app.brivanor.cardmanager.ShowUnbindSuccessPopup
 import app.brivanor.cardmanager.ShowUnbindSuccessPopupLambda
+import app.brivanor.cardmanager.StoredValueCardList
+import app.brivanor.cardmanager.TransferFailPopupHandler
+import app.brivanor.cardmanager.TransferFailure
 import app.brivanor.cardmanager.TransferSuccessPopupHandler
+import app.brivanor.cardmanager.TransferSuccessToastHandler
 import app.brivanor.cardmanager.UnbindSuccessAction
 import app.member.MemberStore
 import app.resource.LayoutIds
@@ -71,6 +77,9 @@ class MemberCardManagerFragment : Fragment() {
         viewModel.loadingLiveData.value.observe(viewLifecycleOwner) { UnbindSuccessAction(this)(InfoStabilityHolder) }
         viewModel.cancelLiveData.value.observe(viewLifecycleOwner) { ShowUnbindFailPopupAction(this)(FragmentStabilityHolder) }
         viewModel.transferPointSuccessLiveData.value.observe(viewLifecycleOwner, TransferSuccessPopupHandler(this))
+        viewModel.errorLiveData.value.observe(viewLifecycleOwner) { TransferSuccessToastHandler(this)(StoredValueCardList) }
+        viewModel.successLiveData.value.observe(viewLifecycleOwner) { TransferFailPopupHandler(this)(TransferFailure) }
+        viewModel.toastLiveData.value.observe(viewLifecycleOwner) { BindCardMessageHandler(this)(PopupStabilityHolder) }
         viewModel.refreshCards()
     }
 

@@ -57,14 +57,14 @@ class MembershipCardViewModel(
     internal val errorLiveData = lazy {
         MutableLiveData2<Any>()
     }
-    private val successLiveData = lazy {
+    internal val successLiveData = lazy {
         MutableLiveData2<Any>()
     }
 
     private val navigationLiveData = lazy {
         MutableLiveData2<Any>()
     }
-    private val toastLiveData = lazy {
+    internal val toastLiveData = lazy {
         MutableLiveData2<Any>()
     }
     private val pointsLiveData = lazy {
