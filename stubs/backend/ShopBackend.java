@@ -4451,6 +4451,12 @@ public final class ShopBackend {
         operation("getProductBrandSetting", this::productBrandSetting);
         operation("getBrandTelreMex", c -> brandCategory(c, false));
         operation("getBrandSalePageTags", c -> brandCategory(c, true));
+        // the sidebar's referee switch alone (RefereeToggleMapper), as getSidebar's remoteConfig gives it
+        operation("remoteConfig_getSidebarRefereeToggle", c -> {
+            checkShop(c.intParam("shopId", 0));
+            return node(null, "remoteConfig", node("AndroidRemoteConfig", "isSidebarRefereeEnabled",
+                    shop.getAsJsonObject("sidebar").get("isSidebarRefereeEnabled")));
+        });
         operation("InfoModuleRecommend", this::infoModuleRecommend);
         operation("getCategoryRecommendBrand", c -> {
             checkShop(c.intParam("shopId", 0));
