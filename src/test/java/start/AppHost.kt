@@ -21,6 +21,8 @@ import backend.ShopBackend
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.torlanix.NyApp
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.nineyirouter.NyRouterEngine
 import com.torlanix.security.RootDetectionService
 import org.json.JSONObject
 import org.robolectric.Robolectric
@@ -57,6 +59,10 @@ object AppHost {
         FirebaseApp.getApps(RuntimeEnvironment.getApplication()).forEach { it.delete() }
         FirebaseMessaging::class.java.getDeclaredMethod("clearStoreForTest").apply { isAccessible = true }.invoke(null)
         standInForFirebaseSessionsService(RuntimeEnvironment.getApplication())
+        // nor the router that an earlier test's start set up (its route table read that test's modules)
+        NyRouter.initialized = false
+        NyRouterEngine.initialized = false
+        NyRouterEngine.instance = null
         val nyApp = NyApp()
         NyApp::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
             .apply { isAccessible = true }.invoke(nyApp, RuntimeEnvironment.getApplication())

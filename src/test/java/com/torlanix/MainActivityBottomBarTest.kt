@@ -60,6 +60,7 @@ class MainActivityBottomBarTest {
         val app = RuntimeEnvironment.getApplication()
         AppConfig.context = app
         // as NyApp's start does
+        AppContextHolder.instance = AppContextHolder()
         AppContextHolder.context = app
         AppContainer.get().appEnvironment = AppEnvironmentImpl()
         ToolbarAttacherImpl.getInstance().delegate = ToolbarDelegate()

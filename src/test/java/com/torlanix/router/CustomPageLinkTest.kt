@@ -1,18 +1,15 @@
 package com.torlanix.router
 
-import android.app.Application
 import android.os.Looper
-import app.router.AppRouteRegistrar
-import app.settings.AppConfig
-import app.router.chain.InterceptorChain
-import app.router4.ProviderRegistry
-import app.routing.RouterService
-import app.routing2.RouteRegistry
+import app.api.StandInHosts
+import backend.ShopBackend
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.cms.CustomPageFragment
-import com.torlanix.nineyirouter.NyRouter
-import com.torlanix.nineyirouter.NyRouterEngine
+import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,24 +17,38 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import routing.ScreenRouteBuilder
+import org.robolectric.annotation.ConscryptMode
+import start.AppHost
 
 /** Job 5: a /page/{code} link opens the content holder, which hosts the custom page of that code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class CustomPageLinkTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
+
+        @AfterClass
+        @JvmStatic
+        fun restoreSecurityProviders() = StandInHosts.restore()
+    }
+
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        backend = StandInHosts.startBackend()
+        AppHost.startApp()
+    }
+
+    @After
+    fun stop() = backend.stop()
 
     @Test
     fun pageLinkHostsItsCustomPage() {
-        val app: Application = RuntimeEnvironment.getApplication()
-        AppConfig.context = app
-        NyRouterEngine.appContext = app
-        NyRouterEngine.routerService = RouterService(InterceptorChain(), ProviderRegistry())
-        NyRouterEngine.initialized = true
-        NyRouter.initialized = true
-        ScreenRouteBuilder(app.packageName).also(AppRouteRegistrar).entries
-            .forEach { RouteRegistry.routeTable[it.routeKey] = it }
-
+        val app = RuntimeEnvironment.getApplication()
         CustomPageUrlDeterminer.createRoute(app, "https://shop.example/page/spring").navigate(app, null)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ContentFragmentHolderActivity::class.java.name, intent.component?.className)
