@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.webkit.WebResourceRequest
 import app.router.RouteFactory
+import app.router.webViewContentRoute
 import app.pelmeto.urloverride.LambdaRequestInterceptor
 import app.pelmeto.urloverride.RequestInterceptor
 import app.pelmeto.urloverride.WebScope
@@ -25,12 +26,12 @@ class FamilyMartSchemeOverrider(context: ShoppingCartV2Activity) : RequestInterc
                 MyTelriNexArgsFactory.createBundle(null)
             )
             val route = RouteFactory.webViewContentRoute(args)
-            route.launch(context, null)
+            route.navigate(context, null)
             app.intent.RouteFactory.externalDestinationRoute(
                 url,
                 Intent.FLAG_ACTIVITY_NEW_TASK,
-                Intent.ACTION_VIEW,
-            ).launch(context, null)
+                action = Intent.ACTION_VIEW,
+            ).navigate(context, null)
             if (context is Activity) {
                 context.finish()
             }

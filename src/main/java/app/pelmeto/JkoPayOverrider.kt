@@ -5,6 +5,7 @@ import android.content.Intent
 import android.webkit.WebResourceRequest
 import app.config2.PaymentType
 import app.router.RouteFactory
+import app.router.webViewContentRoute
 import app.settings.AppConfig
 import app.pelmeto.urloverride.LambdaRequestInterceptor
 import app.pelmeto.urloverride.RequestInterceptor
@@ -20,18 +21,18 @@ class JkoPayOverrider(context: ShoppingCartV2Activity) : RequestInterceptor {
         val url = request?.url?.toString() ?: ""
         val uri = AppConfig.findItemByEnum(PaymentType.JKOPay) ?: return@interceptorOf false
 
-        if (url.contains(uri.redirectUrl(), true)) {
+        if (url.contains(uri.url, true)) {
             val args = WebActivityArgs(
                 "com.torlanix.base.router.args.MyTelriNex",
                 MyTelriNexArgsFactory.createBundle(null)
             )
             val route = RouteFactory.webViewContentRoute(args)
-            route.launch(context, null)
+            route.navigate(context, null)
             app.intent.RouteFactory.externalDestinationRoute(
                 url,
                 Intent.FLAG_ACTIVITY_NEW_TASK,
-                Intent.ACTION_VIEW
-            ).launch(context, null)
+                action = Intent.ACTION_VIEW
+            ).navigate(context, null)
 
             if (context is Activity) {
                 context.finish()

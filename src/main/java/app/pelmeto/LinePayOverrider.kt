@@ -16,12 +16,12 @@ class LinePayOverrider(context: ShoppingCartV2Activity) : RequestInterceptor {
         val url = request?.url?.toString() ?: ""
         val uri = AppConfig.findItemByEnum(PaymentType.Line) ?: return@interceptorOf false
 
-        if (url.startsWith(uri.redirectUrl(), true)) {
+        if (url.startsWith(uri.url, true)) {
             app.intent.RouteFactory.externalDestinationRoute(
                 url,
                 Intent.FLAG_ACTIVITY_NEW_TASK,
-                Intent.ACTION_VIEW
-            ).launch(context, null)
+                action = Intent.ACTION_VIEW
+            ).navigate(context, null)
 
             return@interceptorOf true
         }

@@ -6,6 +6,7 @@ import android.webkit.WebResourceRequest
 import app.bundle.MyTelriNexArgsFactory
 import app.config2.PaymentType
 import app.router.RouteFactory
+import app.router.webViewContentRoute
 import app.routing.RouteMetaFactory
 import app.settings.AppConfig
 import app.pelmeto.urloverride.LambdaRequestInterceptor

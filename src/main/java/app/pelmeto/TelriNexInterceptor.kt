@@ -5,6 +5,7 @@ import android.content.Intent
 import android.webkit.WebResourceRequest
 import app.bundle.MyTelriNexArgsFactory
 import app.router.RouteFactory
+import app.router.webViewContentRoute
 import app.routing.RouteMetaFactory
 import app.util.UrlChecker
 import app.pelmeto.urloverride.LambdaRequestInterceptor

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.webkit.WebResourceRequest
 import app.bundle.MyTelriNexArgsFactory
 import app.router.RouteFactory
+import app.router.webViewContentRoute
 import app.util.UrlChecker
 import app.pelmeto.urloverride.RequestInterceptor
 import app.pelmeto.urloverride.WebScope
@@ -31,7 +32,7 @@ class TelriNexListHandler internal constructor(
                 MyTelriNexArgsFactory.createBundle(null)
             )
             val route = RouteFactory.webViewContentRoute(args)
-            route.launch(context, null)
+            route.navigate(context, null)
             if (context is Activity) {
                 context.finish()
             }

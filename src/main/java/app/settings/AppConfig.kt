@@ -584,6 +584,12 @@ object AppConfig {
             twFeatureFlag
     }
 
+    /**
+     * Whether the checkout page is the global one (PayReadyActivity: GlobalPayReadyFragment, no
+     * Taiwan pay methods) rather than TaiwanPayReadyFragment: every shop that is not a Taiwan shop.
+     */
+    val useGlobalPayReady: Boolean get() = !isTaiwanShop()
+
     /** The TW flag alone (isTaiwanShop() also asks for the language), as the sidebar reads it. */
     val taiwanFlag: Boolean get() = twFeatureFlag
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import app.router.RouteFactory
+import app.router.webViewContentRoute
 import app.bundle.MyTelriNexArgsFactory
 import app.pelmeto.urloverride.WebScope
 import com.torlanix.base.router.args.WebActivityArgs
@@ -43,7 +44,7 @@ class TalsaRoUrlOverrider(
         MyTelriNexArgsFactory.createBundle(null)
             .let { WebActivityArgs("com.torlanix.base.router.args.MyTelriNex", it) }
             .let(RouteFactory::webViewContentRoute)
-            .navigateTo(context, null)
+            .navigate(context, null)
 
         // The URL is passed on only if a session instance exists; otherwise the page just
         // navigates and closes.

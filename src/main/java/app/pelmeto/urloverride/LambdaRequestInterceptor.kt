@@ -3,12 +3,12 @@ package app.pelmeto.urloverride
 import android.webkit.WebResourceRequest
 
 class LambdaRequestInterceptor(
-    private val callback: (WebScope, WebResourceRequest) -> Boolean
+    private val callback: (WebScope, WebResourceRequest?) -> Boolean
 ): RequestInterceptor {
     /**
      * Adapts a plain function to the interface so callers can pass a lambda.
      */
-    override fun shouldIntercept(scope: WebScope, request: WebResourceRequest): Boolean {
+    override fun shouldIntercept(scope: WebScope, request: WebResourceRequest?): Boolean {
         return callback.invoke(scope, request)
     }
 }

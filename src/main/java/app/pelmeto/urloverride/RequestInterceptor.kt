@@ -6,5 +6,5 @@ interface RequestInterceptor {
     /**
      * Return true to claim the request; false lets normal loading go on.
      */
-    fun shouldIntercept(scope: WebScope, request: WebResourceRequest): Boolean
+    fun shouldIntercept(scope: WebScope, request: WebResourceRequest?): Boolean
 }

@@ -5,12 +5,7 @@ import webpage.NodeWrapper
 import webpage.WebPage
 import webcontent.PageContent
 
-/**
- * Shorthand for building an interceptor from a lambda.
- */
-fun interceptorOf(lambda: (WebScope, WebResourceRequest) -> Boolean): LambdaRequestInterceptor {
-    return LambdaRequestInterceptor(lambda)
-}
+// interceptorOf: InterceptorOf.kt
 
 /**
  * True when the root is PageContent directly or wrapped one level in a NodeWrapper.

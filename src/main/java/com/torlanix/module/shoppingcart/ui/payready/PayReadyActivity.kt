@@ -69,7 +69,7 @@ class PayReadyActivity :
     override fun onFilter(url: String) {
         val uri = Uri.parse(url.lowercase(Locale.getDefault()))
         val query = uri.query ?: ""
-        val isEnablePreviewType2 = ShoppingCartPreviewPrefs.getInstance(this).isPreviewPageEnable2
+        val isEnablePreviewType2 = ShoppingCartPreviewPrefs.getInstance(this).isPreviewPageEnable
         // The preview type is null unless the second preview page is enabled and the query
         // mentions it. A null value opens the plain shopping cart.
         val checkOutPreviewType: String? =
