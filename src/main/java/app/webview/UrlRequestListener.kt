@@ -6,5 +6,5 @@ import android.webkit.WebResourceRequest
  * Callback receiving each web resource request.
  */
 interface UrlRequestListener {
-    fun onRequest(request: WebResourceRequest)
+    fun onRequest(request: WebResourceRequest?)
 }

@@ -28,7 +28,7 @@ internal class TwoCTwoPPayFinishRequestListener(
             val scheme = uri.scheme ?: return
             // Throws if the config value is not a String; the catch below then ignores the
             // request.
-            val bannerConfig = AppConfig.getBannerConfig().value as String
+            val bannerConfig = AppConfig.bannerConfig
             if (!scheme.contains(bannerConfig)) {
                 return
             }
