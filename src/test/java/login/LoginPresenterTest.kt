@@ -2,6 +2,7 @@ package login
 
 import android.os.Looper
 import app.api.StandInHosts
+import app.api.StandInTest
 import app.dialog2.LoginInputConfig
 import app.dialog2.PhoneNumberInputPresenter
 import app.errorhandling.DisposableBag
@@ -16,10 +17,8 @@ import container.AppContainer
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,17 +37,7 @@ import java.nio.file.Paths
 @Config(sdk = [35])
 // the backend stand-in's throw-away certificate is trusted through the JVM's own TLS
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class LoginPresenterTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restoreSecurityProviders() = StandInHosts.restore()
-    }
-
+class LoginPresenterTest : StandInTest() {
     private val data = Paths.get("stubs/backend/data")
     private lateinit var backend: ShopBackend
 

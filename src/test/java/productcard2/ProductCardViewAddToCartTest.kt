@@ -2,6 +2,7 @@ package productcard2
 
 import androidx.appcompat.app.AppCompatActivity
 import app.api.StandInHosts
+import app.api.StandInTest
 import app.api.continuation.WebApiClient
 import app.cms.view.PageType
 import app.cookie.CookieStore
@@ -20,10 +21,8 @@ import com.facebook.FacebookSdk
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,17 +41,7 @@ import v4.PriceFormatter
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class ProductCardViewAddToCartTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restoreSecurityProviders() = StandInHosts.restore()
-    }
-
+class ProductCardViewAddToCartTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before

@@ -1,17 +1,16 @@
 package productcard3
 
 import app.api.StandInHosts
+import app.api.StandInTest
 import app.miredor.ProductCardEntity
 import app.productcard.MemoryEntityStore
 import backend.ShopBackend
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,17 +27,7 @@ import product.card.AddToCartResult
 @Config(sdk = [35])
 // the backend stand-in's throw-away certificate is trusted through the JVM's own TLS
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class ProductCardAddToCartTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restoreSecurityProviders() = StandInHosts.restore()
-    }
-
+class ProductCardAddToCartTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before

@@ -1,14 +1,13 @@
 package app.dialog2
 
 import app.api.StandInHosts
+import app.api.StandInTest
 import app.errorhandling.DisposableBag
 import app.settings.AppConfig
 import backend.ShopBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,17 +23,7 @@ import org.robolectric.annotation.ConscryptMode
 @Config(sdk = [35])
 // the backend stand-in's throw-away certificate is trusted through the JVM's own TLS
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class PhoneNumberInputPresenterTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restoreSecurityProviders() = StandInHosts.restore()
-    }
-
+class PhoneNumberInputPresenterTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before

@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
+import app.api.StandInTest
 import app.cookie.CookieStore
 import app.cookie.SharedPreferencesWrapper
 import app.navigation.ConsentChecker
@@ -19,12 +20,10 @@ import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.settings.SettingsFragment
 import container.AppContainer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,17 +40,7 @@ import toolbar.ToolbarDelegate
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class NotificationSettingsTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restoreSecurityProviders() = StandInHosts.restore()
-    }
-
+class NotificationSettingsTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before

@@ -1,6 +1,7 @@
 package app.telremex
 
 import app.api.StandInHosts
+import app.api.StandInTest
 import app.link.ShareTextBuilder
 import app.miredor.ProductCardEntity
 import app.productcard.ProductCardConfig
@@ -18,11 +19,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,17 +38,7 @@ import shop.category.promotion.ShopCategoryPromotion
 @Config(sdk = [35])
 // the backend stand-in's throw-away certificate is trusted through the JVM's own TLS
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class TelreMexPresenterTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restoreSecurityProviders() = StandInHosts.restore()
-    }
-
+class TelreMexPresenterTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before

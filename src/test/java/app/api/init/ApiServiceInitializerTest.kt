@@ -2,6 +2,7 @@ package app.api.init
 
 import analytics.AdvertisingIdProvider
 import android.provider.Settings
+import app.api.StandInTest
 import app.api.continuation.AppCdnServiceHolder
 import app.api.continuation.GraphQlQueryContinuation
 import app.api.continuation.WebApiClient
@@ -19,13 +20,11 @@ import com.torlanix.graphql.api.AppStateQuery
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import app.api.StandInHosts
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,17 +43,7 @@ import java.nio.file.Paths
 @Config(sdk = [35])
 // the backend stand-in's throw-away certificate is trusted through the JVM's own TLS
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class ApiServiceInitializerTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restoreSecurityProviders() = StandInHosts.restore()
-    }
-
+class ApiServiceInitializerTest : StandInTest() {
     private val data = Paths.get("stubs/backend/data")
     private lateinit var backend: ShopBackend
 

@@ -1,6 +1,7 @@
 package app.brand.salepage
 
 import app.api.StandInHosts
+import app.api.StandInTest
 import app.productcard.MemoryEntityStore
 import app.productcard.ProductCardConfig
 import app.resource.AppContextHolder
@@ -8,10 +9,8 @@ import app.resource.AppEnvironmentImpl
 import app.salepage.ui.SalePageOrder
 import backend.ShopBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,17 +27,7 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class BrandTelreMexViewModelTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restoreSecurityProviders() = StandInHosts.restore()
-    }
-
+class BrandTelreMexViewModelTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before

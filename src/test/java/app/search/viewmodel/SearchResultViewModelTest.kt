@@ -1,6 +1,7 @@
 package app.search.viewmodel
 
 import app.api.StandInHosts
+import app.api.StandInTest
 import app.productcard.MemoryEntityStore
 import app.resource.AppContextHolder
 import app.resource.AppEnvironmentImpl
@@ -10,10 +11,8 @@ import app.search.SearchResultPageRecommendARepo
 import app.settings.AppSettingPrefs
 import backend.ShopBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,17 +24,7 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class SearchResultViewModelTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restoreSecurityProviders() = StandInHosts.restore()
-    }
-
+class SearchResultViewModelTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before

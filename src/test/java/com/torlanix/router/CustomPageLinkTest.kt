@@ -2,14 +2,13 @@ package com.torlanix.router
 
 import android.os.Looper
 import app.api.StandInHosts
+import app.api.StandInTest
 import backend.ShopBackend
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.cms.CustomPageFragment
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,17 +23,7 @@ import start.AppHost
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class CustomPageLinkTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restoreSecurityProviders() = StandInHosts.restore()
-    }
-
+class CustomPageLinkTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before

@@ -3,17 +3,16 @@ package com.torlanix.scan
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import app.api.StandInHosts
+import app.api.StandInTest
 import app.resource.AppContextHolder
 import app.resource.AppEnvironmentImpl
 import backend.ShopBackend
 import com.torlanix.base.router.args.ScanResultActivityArgs
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,17 +33,7 @@ import start.AppHost
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class ScanResultActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restoreSecurityProviders() = StandInHosts.restore()
-    }
-
+class ScanResultActivityTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before

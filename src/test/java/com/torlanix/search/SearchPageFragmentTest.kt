@@ -7,6 +7,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
+import app.api.StandInTest
 import app.model.item.HistoryItem2
 import app.model.item.SearchTagItem
 import app.resource.AppContextHolder
@@ -17,10 +18,8 @@ import app.toolbar.ToolbarAttacherImpl
 import backend.ShopBackend
 import com.torlanix.ui.StackLayout
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,17 +38,7 @@ import toolbar.ToolbarDelegate
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class SearchPageFragmentTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restoreSecurityProviders() = StandInHosts.restore()
-    }
-
+class SearchPageFragmentTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before

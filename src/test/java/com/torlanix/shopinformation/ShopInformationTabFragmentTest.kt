@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
+import app.api.StandInTest
 import app.resource.AppContextHolder
 import app.resource.AppEnvironmentImpl
 import app.resource.StringResources
@@ -11,10 +12,8 @@ import app.settings.CmsConfig
 import backend.ShopBackend
 import container.AppContainer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,17 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class ShopInformationTabFragmentTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restoreSecurityProviders() = StandInHosts.restore()
-    }
-
+class ShopInformationTabFragmentTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before

@@ -2,6 +2,7 @@ package com.torlanix.storestock
 
 import analytics.event.TrackingInfo
 import app.api.StandInHosts
+import app.api.StandInTest
 import app.api.continuation.WebApiClient
 import app.cart2.AddToCartState
 import app.cityarea.CityAreaRepository
@@ -14,10 +15,8 @@ import backend.ShopBackend
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,17 +34,7 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class StoreStockQueryFragmentTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restoreSecurityProviders() = StandInHosts.restore()
-    }
-
+class StoreStockQueryFragmentTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before

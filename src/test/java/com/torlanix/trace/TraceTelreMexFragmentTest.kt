@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.api.StandInHosts
+import app.api.StandInTest
 import app.cookie.CookieStore
 import app.navigation.ConsentChecker
 import app.resource.AppContextHolder
@@ -15,11 +16,9 @@ import app.resources.R
 import app.settings2.LocaleCurrencySettings
 import backend.ShopBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,17 +36,7 @@ import v4.PriceFormatter
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class TraceTelreMexFragmentTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restoreSecurityProviders() = StandInHosts.restore()
-    }
-
+class TraceTelreMexFragmentTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before

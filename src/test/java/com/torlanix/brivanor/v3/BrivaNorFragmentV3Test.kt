@@ -5,15 +5,14 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
+import app.api.StandInTest
 import app.cookie.CookieStore
 import app.navigation.ConsentChecker
 import app.resource.AppContextHolder
 import backend.ShopBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,17 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class BrivaNorFragmentV3Test {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restoreSecurityProviders() = StandInHosts.restore()
-    }
-
+class BrivaNorFragmentV3Test : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.Fragment
-import app.api.StandInHosts
+import app.api.StandInTest
 import app.api.init.ApiServiceInitializer
 import app.config.AppConfigProvider
 import app.config.ConfigSource
@@ -39,11 +39,9 @@ import di.LoginComponentImpl
 import navigation.ActivityNavigator
 import toolbar.ToolbarDelegate
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -74,17 +72,7 @@ import start.AppHost
 @Config(sdk = [35])
 // the backend stand-in's throw-away certificate is trusted through the JVM's own TLS
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class LoginMainActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restoreSecurityProviders() = StandInHosts.restore()
-    }
-
+class LoginMainActivityTest : StandInTest() {
     private val data = Paths.get("stubs/backend/data")
     private lateinit var backend: ShopBackend
 

@@ -1,5 +1,6 @@
 package com.torlanix.module.coupon.service
 
+import app.api.StandInTest
 import app.api.init.ApiServiceInitializer
 import app.cookie.CookieStore
 import app.navigation.ConsentChecker
@@ -15,13 +16,11 @@ import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import app.api.StandInHosts
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,17 +36,7 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class CollectCouponTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restoreSecurityProviders() = StandInHosts.restore()
-    }
-
+class CollectCouponTest : StandInTest() {
     private lateinit var backend: ShopBackend
     private lateinit var store: ECouponStore
     private lateinit var repo: CouponMainRepo

@@ -2,6 +2,7 @@ package com.torlanix.module.coupon.ui
 
 import androidx.viewpager.widget.ViewPager
 import app.api.StandInHosts
+import app.api.StandInTest
 import app.cookie.CookieStore
 import app.navigation.ConsentChecker
 import backend.ShopBackend
@@ -12,11 +13,9 @@ import coupon.model.MyCouponListTicket
 import coupon.route.CouponMainTab
 import coupon.route.CouponRouter
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,17 +35,7 @@ import start.AppHost
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class CouponMainActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restoreSecurityProviders() = StandInHosts.restore()
-    }
-
+class CouponMainActivityTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before

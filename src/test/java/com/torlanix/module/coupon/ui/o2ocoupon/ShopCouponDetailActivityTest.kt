@@ -1,15 +1,14 @@
 package com.torlanix.module.coupon.ui.o2ocoupon
 
 import app.api.StandInHosts
+import app.api.StandInTest
 import app.intent.RouteFactory
 import app.resource.ViewIds
 import backend.ShopBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,17 +28,7 @@ import start.AppHost
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class ShopCouponDetailActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restoreSecurityProviders() = StandInHosts.restore()
-    }
-
+class ShopCouponDetailActivityTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before

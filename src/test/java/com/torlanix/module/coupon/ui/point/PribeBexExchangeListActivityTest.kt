@@ -2,15 +2,14 @@ package com.torlanix.module.coupon.ui.point
 
 import android.view.View
 import app.api.StandInHosts
+import app.api.StandInTest
 import app.cookie.CookieStore
 import app.navigation.ConsentChecker
 import backend.ShopBackend
 import coupon2.CouponItemViewModel
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,17 +26,7 @@ import start.AppHost
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class PribeBexExchangeListActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restoreSecurityProviders() = StandInHosts.restore()
-    }
-
+class PribeBexExchangeListActivityTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before

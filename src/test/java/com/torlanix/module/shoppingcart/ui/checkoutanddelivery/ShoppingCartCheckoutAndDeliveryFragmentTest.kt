@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
+import app.api.StandInTest
 import app.cookie.CookieStore
 import app.modules.AnalyticsHolder
 import app.navigation.ConsentChecker
@@ -18,10 +19,8 @@ import app.settings2.LocaleCurrencySettings
 import app.shoppingcart.service.ShoppingCartServiceImpl
 import backend.ShopBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,17 +41,7 @@ import v4.PriceFormatter
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class ShoppingCartCheckoutAndDeliveryFragmentTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restoreSecurityProviders() = StandInHosts.restore()
-    }
-
+class ShoppingCartCheckoutAndDeliveryFragmentTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before

@@ -3,6 +3,7 @@ package com.torlanix.module.shoppingcart.ui.quickcheckout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
+import app.api.StandInTest
 import app.cookie.CookieStore
 import app.navigation.ConsentChecker
 import app.resource.AppContextHolder
@@ -22,11 +23,9 @@ import com.torlanix.nineyirouter.NyRouterEngine
 import com.torlanix.router.PackageRouteRegistry
 import com.torlanix.web.WebViewContentActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,17 +45,7 @@ import v4.PriceFormatter
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class QuickCheckoutOrderInfoPopupTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restoreSecurityProviders() = StandInHosts.restore()
-    }
-
+class QuickCheckoutOrderInfoPopupTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before

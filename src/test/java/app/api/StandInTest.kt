@@ -1,0 +1,20 @@
+package app.api
+
+import org.junit.AfterClass
+import org.junit.BeforeClass
+
+/**
+ * A test class whose tests start the backend stand-in on the server hosts' port (StandInHosts.startBackend):
+ * the port picked before its first test, the JVM's security providers put back after its last.
+ */
+abstract class StandInTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
+
+        @AfterClass
+        @JvmStatic
+        fun restoreSecurityProviders() = StandInHosts.restore()
+    }
+}
