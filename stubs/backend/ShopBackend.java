@@ -2802,20 +2802,9 @@ public final class ShopBackend {
                 ofBrand.add(p);
             }
         }
-        List<JsonObject> pages = new ArrayList<>();
-        double low = Double.MAX_VALUE;
-        double high = 0;
-        for (JsonObject p : ofBrand) {
-            List<String> tags = new ArrayList<>();
-            for (JsonElement t : p.has("tags") ? p.getAsJsonArray("tags") : new JsonArray()) {
-                tags.add(t.getAsString());
-            }
-            if (priceOf(p) >= min && priceOf(p) <= max && tags.containsAll(chosenTags)) {
-                pages.add(p);
-                low = Math.min(low, priceOf(p));
-                high = Math.max(high, priceOf(p));
-            }
-        }
+        List<JsonObject> pages = withinPriceAndTags(ofBrand, min, max, chosenTags);
+        double low = pages.stream().mapToDouble(ShopBackend::priceOf).min().orElse(0);
+        double high = pages.stream().mapToDouble(ShopBackend::priceOf).max().orElse(0);
         JsonArray keys = new JsonArray();
         tagCounts(ofBrand).keySet().forEach(tag -> keys.add(node("Key", "keyDisplayName", tag, "keyId", tag)));
         JsonArray groups = new JsonArray();
@@ -2836,7 +2825,7 @@ public final class ShopBackend {
                 "dataSource", JsonNull.INSTANCE, "listModeDef", JsonNull.INSTANCE, "orderByDef", orderBy, "telreMex", slice,
                 "shopCategoryId", categoryId, "shopCategoryName", category == null ? JsonNull.INSTANCE : category.get("name"),
                 "statusDef", "Normal", "totalSize", pages.size(),
-                "priceRange", node("PriceRange", "max", pages.isEmpty() ? 0 : high, "min", pages.isEmpty() ? 0 : low),
+                "priceRange", node("PriceRange", "max", high, "min", low),
                 "tags", tags)));
     }
 
@@ -3876,20 +3865,9 @@ public final class ShopBackend {
             chosenTags.add(f.getAsJsonObject().get("keyId").getAsString());
         }
         List<JsonObject> all = categoryProducts(category.get("id").getAsInt());
-        List<JsonObject> pages = new ArrayList<>();
-        double low = Double.MAX_VALUE;
-        double high = 0;
-        for (JsonObject p : all) {
-            List<String> tags = new ArrayList<>();
-            for (JsonElement t : p.has("tags") ? p.getAsJsonArray("tags") : new JsonArray()) {
-                tags.add(t.getAsString());
-            }
-            if (priceOf(p) >= min && priceOf(p) <= max && tags.containsAll(chosenTags)) {
-                pages.add(p);
-                low = Math.min(low, priceOf(p));
-                high = Math.max(high, priceOf(p));
-            }
-        }
+        List<JsonObject> pages = withinPriceAndTags(all, min, max, chosenTags);
+        double low = pages.stream().mapToDouble(ShopBackend::priceOf).min().orElse(0);
+        double high = pages.stream().mapToDouble(ShopBackend::priceOf).max().orElse(0);
         String orderBy = c.param("telreMexOrderBy", "Curator");
         pages.sort(productOrder(orderBy));
         int start = c.intParam("telreMexStartIndex", 0);
@@ -3904,8 +3882,8 @@ public final class ShopBackend {
         return node("TelreMexResponse", "dataSource", JsonNull.INSTANCE, "listModeDef", JsonNull.INSTANCE,
                 "orderByDef", orderBy.isEmpty() ? "Curator" : orderBy, "telreMex", slice,
                 "shopCategoryId", category.get("id"), "shopCategoryName", category.get("name"), "statusDef", "Normal",
-                "totalSize", pages.size(), "priceRange", node("PriceRange", "max", pages.isEmpty() ? 0 : high,
-                        "min", pages.isEmpty() ? 0 : low),
+                "totalSize", pages.size(), "priceRange", node("PriceRange", "max", high,
+                        "min", low),
                 "tags", keys.size() == 0 ? JsonNull.INSTANCE : node("ItemTag", "isGroupShowMore", false, "groups", groups));
     }
 
@@ -4116,6 +4094,21 @@ public final class ShopBackend {
     }
 
     /** A sale page's price: its cheapest SKU's. */
+    /** The products priced within [min, max] that carry every one of the chosen tags, in their order. */
+    private static List<JsonObject> withinPriceAndTags(List<JsonObject> products, double min, double max, List<String> chosenTags) {
+        List<JsonObject> within = new ArrayList<>();
+        for (JsonObject p : products) {
+            List<String> tags = new ArrayList<>();
+            for (JsonElement t : p.has("tags") ? p.getAsJsonArray("tags") : new JsonArray()) {
+                tags.add(t.getAsString());
+            }
+            if (priceOf(p) >= min && priceOf(p) <= max && tags.containsAll(chosenTags)) {
+                within.add(p);
+            }
+        }
+        return within;
+    }
+
     private static double priceOf(JsonObject p) {
         double price = Double.MAX_VALUE;
         for (JsonElement sku : p.getAsJsonArray("skus")) {

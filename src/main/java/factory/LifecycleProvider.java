@@ -1,12 +1,14 @@
 package factory;
 
+import app.viewmodel.ViewModelCreator;
 import inject.InstanceProvider;
 
 /**
  * A provider of one object the screen already holds (the activity, the screen itself): dagger's
- * instance factory under the name the coupon history screen imports.
+ * instance factory under the name the coupon history screen imports; the my-coupons page's builders
+ * take it as their ViewModelCreator.
  */
-public final class LifecycleProvider<T> implements InstanceProvider<T> {
+public final class LifecycleProvider<T> implements InstanceProvider<T>, ViewModelCreator<T> {
     private final T instance;
 
     private LifecycleProvider(T instance) {

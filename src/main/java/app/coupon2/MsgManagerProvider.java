@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.coupon.repo.MessageManager;
 import app.coupon.take.EcouponKeyinLayout;
-import app.provider.LifecycleProvider;
+import factory.LifecycleProvider;
 import app.provider.Provider;
 import app.viewmodel.ViewModelCreator;
 

@@ -17,7 +17,7 @@ import app.settings.CouponType2;
 import com.torlanix.module.coupon.service.CouponMainRepo;
 
 import dagger.internal.DoubleCheck;
-import app.provider.LifecycleProvider;
+import factory.LifecycleProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 

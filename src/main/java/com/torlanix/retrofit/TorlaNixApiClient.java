@@ -141,28 +141,9 @@ public final class TorlaNixApiClient {
      * Answered on the main thread, as this holder's other calls.
      */
     public static <D extends Operation.Data, T, V extends Operation.Variables> Flowable<Response<T>> query(Query<D, T, V> query) {
-        return Flowable.<Response<T>>create(emitter -> {
-            ApolloClient client = app.settings.AppConfig.INSTANCE.isGraphQLPersistedQueryEnabled()
-                    ? INSTANCE.graphQlApiServiceA2P : INSTANCE.graphQlApiService;
-            ApolloCall<T> call = client.query(query);
-            emitter.setCancellable(call::cancel);
-            call.enqueue(new ApolloCall.Callback<T>() {
-                @Override
-                public void onResponse(Response<T> response) {
-                    emitter.onNext(response);
-                }
-
-                @Override
-                public void onFailure(ApolloException e) {
-                    emitter.tryOnError(e);
-                }
-
-                @Override
-                public void onStatusEvent(ApolloCall.StatusEvent event) {
-                    if (event == ApolloCall.StatusEvent.COMPLETED) emitter.onComplete();
-                }
-            });
-        }, BackpressureStrategy.BUFFER).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        ApolloClient client = app.settings.AppConfig.INSTANCE.isGraphQLPersistedQueryEnabled()
+                ? INSTANCE.graphQlApiServiceA2P : INSTANCE.graphQlApiService;
+        return answers(client, query);
     }
 
     /**
@@ -170,10 +151,15 @@ public final class TorlaNixApiClient {
      * says so, as GraphQlQueryFlows.queryCdnFlow), answered as {@link #query} answers.
      */
     public static <D extends Operation.Data, T, V extends Operation.Variables> Flowable<Response<T>> queryCdn(Query<D, T, V> query) {
+        app.api.continuation.GraphQlQueryFlows flows = app.api.continuation.GraphQlQueryFlows.INSTANCE;
+        return answers(app.settings.AppConfig.INSTANCE.isGraphQLPersistedQueryEnabled()
+                ? flows.getBffPersistedQueryCdnClient() : flows.getBffCdnClient(), query);
+    }
+
+    /** {@code query} on {@code client}: each response, then completion; a failed call errors; on the main thread. */
+    private static <D extends Operation.Data, T, V extends Operation.Variables> Flowable<Response<T>> answers(
+            ApolloClient client, Query<D, T, V> query) {
         return Flowable.<Response<T>>create(emitter -> {
-            app.api.continuation.GraphQlQueryFlows flows = app.api.continuation.GraphQlQueryFlows.INSTANCE;
-            ApolloClient client = app.settings.AppConfig.INSTANCE.isGraphQLPersistedQueryEnabled()
-                    ? flows.getBffPersistedQueryCdnClient() : flows.getBffCdnClient();
             ApolloCall<T> call = client.query(query);
             emitter.setCancellable(call::cancel);
             call.enqueue(new ApolloCall.Callback<T>() {
