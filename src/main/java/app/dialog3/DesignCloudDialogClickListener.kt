@@ -26,12 +26,12 @@ class DesignCloudDialogClickListener(
                 di.dismiss()
                 val args = DesignCloudActivityArgs(editText.text.toString())
                 val meta = NyRouter.Companion.build("com.torlanix.base.router.args.DesignCloudActivity")
-                meta.withArgs(DesignCloudArgsBinder(args))
+                meta.withInfo(DesignCloudArgsBinder(args))
                 meta.navigate(context, null)
             }
 
             else -> (target as Action2).run {
-                (this as Action2.ActionInterrupt).performAction()
+                (this as Action2.ActionInterrupt).onInterrupt()
                 (context as Activity).onBackPressed()
             }
         }

@@ -7,6 +7,7 @@ import app.cookie.RetailStorePrefs
 import com.torlanix.brivanor.v3.dialog.UnbindAndTransferPointMemberCardPopup
 import com.torlanix.px.selectstore.pickupmap.RetailStorePickupMap
 import kotlinx.coroutines.launch
+import storepickup.map.updateMemberLocation
 
 /**
  * Index 0 runs the transfer-point callback; any other index saves the selected pickup store, and
@@ -17,7 +18,7 @@ class FragmentClickListener(private val popup: Fragment, private val index:Int):
         when (index){
             0 -> {
                 (popup as UnbindAndTransferPointMemberCardPopup).let {
-                    it.onTransferPointClick.let { it?.invoke() }
+                    it.unbindAndTransferListener.let { it?.invoke() }
                 }
             }
             else -> {(popup as RetailStorePickupMap).let {
@@ -26,12 +27,12 @@ class FragmentClickListener(private val popup: Fragment, private val index:Int):
                     it.context?.let {
                         RetailStorePrefs.getInstance(it).apply {
                             setSelectedShippingType("RetailStorePickup")
-                            setLocationId(store.locationId)
-                            setLocationStoreName(store.locationName)
-                            setLocationStoreEnable(store.isEnabled)
+                            setLocationId(store.storeId)
+                            setLocationStoreName(store.name)
+                            setLocationStoreEnable(store.isEnableRetailStore)
                         }
                     }
-                    vm.viewModelScope.launch { vm.updateSelectedStore(store) }
+                    vm.viewModelScope.launch { vm.updateMemberLocation(store) }
                 } }
             }
             }

@@ -6,7 +6,7 @@ import com.torlanix.brivanor.v3.dialog.UnbindAndTransferPointMemberCardPopup
 class UnbindPopupClickListener(private val popup: UnbindAndTransferPointMemberCardPopup): View.OnClickListener {
     override fun onClick(v: View) {
         // Does nothing when no unbind callback is set.
-        popup.onUnbindClick.let {
+        popup.unbindListener.let {
             it?.invoke()
         }
     }
