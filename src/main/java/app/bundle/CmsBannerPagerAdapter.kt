@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 import app.cms.view.CmsAdapter
+import app.cms.view.CmsBannerListener
 import app.resource.DrawableIds
 import app.resources.BackgroundDrawableRes
 import app.text.span.CountableProvider
@@ -15,7 +16,8 @@ import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
 
 class CmsBannerPagerAdapter(private val context: Context, private val cmsBannerMaterials: List<CmsBannerMaterial>, private val height: Int) : PagerAdapter(), CountableProvider {
 
-    var listener: CmsAdapter.CmsBannerListener? = null
+    @JvmField
+    var listener: CmsBannerListener? = null
 
     var cornerRadius = 0
     override val materialCount: Int

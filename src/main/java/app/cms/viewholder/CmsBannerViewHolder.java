@@ -136,9 +136,9 @@ public final class CmsBannerViewHolder extends BindableViewHolder<BannerItemType
         pager.setIsShowTransform(false);
         // The pager height must be the computed maximum, set before the adapter so pages measure
         // to it.
-        pager.c(bannerHeight);
+        pager.setPagerHeight(bannerHeight);
         pager.setAdapter(pagerAdapter);
-        indicator.b(pager, true);
+        indicator.attachToViewPager(pager, true);
     }
 
 }

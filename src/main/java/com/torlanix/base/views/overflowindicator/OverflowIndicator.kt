@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
+import app.text.span.RealCountProvider
 
 /**
  * A row of page dots under a ViewPager: one dot a page, the current page's dot dark. With
@@ -27,7 +28,9 @@ class OverflowIndicator @JvmOverloads constructor(
 
     /** Draws a dot for each of [viewPager]'s pages and follows its page changes. */
     fun attachToViewPager(viewPager: ViewPager, infinite: Boolean) {
-        pageCount = viewPager.adapter?.count ?: 0
+        val adapter = viewPager.adapter
+        // a looping adapter repeats its real pages: one dot for each of those
+        pageCount = if (infinite && adapter is RealCountProvider) adapter.realCount else adapter?.count ?: 0
         removeAllViews()
         val size = (6 * resources.displayMetrics.density).toInt()
         repeat(pageCount) {
