@@ -1,0 +1,71 @@
+package com.torlanix.module.shoppingcart.v2
+
+import android.os.Looper
+import app.api.StandInHosts
+import app.api.StandInTest
+import app.cookie.CookieStore
+import app.deeplink.ShoppingCartRouter
+import app.navigation.ConsentChecker
+import app.settings.WebViewSettings
+import backend.ShopBackend
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowChoreographer
+import start.AppHost
+
+/**
+ * Job 24: with the shop's web cart on, opening the cart (ShoppingCartRouter) routes a signed-in
+ * shopper to the web cart, which loads the shop's cart page in its web view.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ShoppingCartV2ActivityTest : StandInTest() {
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        val app = RuntimeEnvironment.getApplication()
+        backend = StandInHosts.startBackend()
+        AppHost.startApp()
+        AppHost.prepareDevice()
+        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
+        ConsentChecker.refreshSession(app)
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun openingTheCartLoadsTheWebCartPage() {
+        val app = RuntimeEnvironment.getApplication()
+        // the web cart switch, as the welcome load saves it from the shop's settings
+        WebViewSettings(app).webViewCacheEnabled = true
+
+        ShoppingCartRouter(app).openShoppingCart()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ShoppingCartV2Activity::class.java.name, intent.component?.className)
+
+        // the page's progress spinner (an endless Compose animation) asks for a frame after every frame, and an
+        // unpaused Choreographer advances the clock for each, so setup()'s looper idle would never end: frames
+        // run only as the clock moves, and the main looper idles for a bounded time
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val activity = Robolectric.buildActivity(ShoppingCartV2Activity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val loaded = shadowOf(activity.viewModel.getWebView()!!.webView).lastLoadedUrl
+        assertEquals(WebViewSettings(app).customWebViewLink, loaded)
+        assertTrue(loaded, loaded.contains("/V2/ShoppingCart/Index?shopId="))
+    }
+}
