@@ -956,6 +956,31 @@ public final class ShopBackend {
             m.addProperty("password", c.param("password", ""));
             return fail("API3161", "");
         });
+        // Login: whether a phone is a member and how it signs in (CountryPhoneResultHandler's codes): not a member
+        // (API3021: registration), a member with a password (API3022: the password login), a member without one
+        // (API3001: the password is to be set through a reset); a malformed phone is refused (API3029)
+        route("POST", "login/shops/{shopId}/members/cellphone/register-status", c -> {
+            checkShop(c.intParam("shopId", 0));
+            String phone = c.param("cellPhone", "");
+            if (!phone.matches("\\d{6,15}")) {
+                return fail("API3029", "invalid cell phone " + phone);
+            }
+            JsonObject m = memberByPhone(phone);
+            if (m == null) {
+                return fail("API3021", "");
+            }
+            return m.has("password") ? fail("API3022", "") : fail("API3001", "");
+        });
+        // Login: a member's password reset request sends a verification code to the member's phone (API3001);
+        // a phone no member has is refused (API3155)
+        route("POST", "login/shops/{shopId}/members/password/reset-request", c -> {
+            checkShop(c.intParam("shopId", 0));
+            if (memberByPhone(c.param("cellPhone", "")) == null) {
+                return fail("API3155", "no member has this phone");
+            }
+            sendVerifyCode(c);
+            return fail("API3001", "");
+        });
         // Login: the shop's password rule (shop.json passwordRule: length bounds and its description lines), which
         // register, reset and change follow
         route("GET", "login/shops/{shopId}/password-regex-setting", c -> {

@@ -26,9 +26,9 @@ class CountryPhoneResultHandler(
                 // Reads country and phone from the input presenter, not from profile and
                 // phoneNumber, so the reset request uses whatever is currently entered.
                 val phonePresenter = presenter.phoneNumberInputPresenter
-                val countryCode = phonePresenter.countryCode()
-                val countryId = phonePresenter.countryId()
-                val cellPhone = phonePresenter.cellPhone()
+                val countryCode = phonePresenter.countryCode
+                val countryId = phonePresenter.selectedCountryId
+                val cellPhone = phonePresenter.phoneNumber
                 
                 presenter.view.onLoginCancelled()
                 
@@ -40,7 +40,7 @@ class CountryPhoneResultHandler(
                     .flatMap(resetRequest)
                     .doFinally(loadingAction)
                     .subscribeWith(
-                        CountryPhoneSubscriberLambda(presenter, countryCode, countryId, cellPhone).createSubscriber()
+                        createSubscriber(ResetPasswordResultHandler(presenter, countryCode, countryId, cellPhone))
                     ) as Disposable
                 // Registered with the presenter so the subscription can be disposed along with it.
                 presenter.addDisposable(disposable)

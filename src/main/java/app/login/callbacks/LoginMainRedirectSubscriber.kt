@@ -8,7 +8,7 @@ import com.torlanix.module.login.fragments.IndependentThirdPartyLoginWebFragment
 import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs
 
 class LoginMainRedirectSubscriber(private val fragment: IndependentThirdPartyLoginWebFragment) :
-    LoggingDisposableSubscriber() {
+    LoggingDisposableSubscriber<Any?>() {
     /**
      * A null setting throws, and nothing happens when third-party SSO is off.
      */

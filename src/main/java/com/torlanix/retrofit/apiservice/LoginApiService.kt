@@ -226,6 +226,39 @@ interface LoginApiService {
     ): io.reactivex.Flowable<LoginReturnCode>
 
     /**
+     * Whether a phone is a member of the shop and how it signs in (the phone login's check; the codes
+     * CountryPhoneResultHandler follows): the phone's number and country, the kind of registration, the
+     * client's platform strings and the reCAPTCHA token. Path and field names are the stand-in's (the tree names none).
+     */
+    @FormUrlEncoded
+    @POST("login/shops/{shopId}/members/cellphone/register-status")
+    fun getTorlaNixMemberRegisterStatus(
+        @Path("shopId") shopId: Int,
+        @Field("cellPhone") cellPhone: String,
+        @Field("countryCode") countryCode: String,
+        @Field("registerType") registerType: String,
+        @Field("source") source: String,
+        @Field("device") device: String,
+        @Field("recaptchaToken") recaptchaToken: String,
+    ): io.reactivex.Flowable<LoginReturnCode>
+
+    /**
+     * Asks for a phone member's password reset: a verify code goes to the phone of the given country
+     * (ResetPasswordResultHandler follows the answer). Path and field names are the stand-in's (the tree names none).
+     */
+    @FormUrlEncoded
+    @POST("login/shops/{shopId}/members/password/reset-request")
+    fun createTorlaNixMemberResetPasswordRequest(
+        @Field("countryCode") countryCode: String,
+        @Field("countryProfileId") countryProfileId: Int,
+        @Field("cellPhone") cellPhone: String,
+        @Path("shopId") shopId: Int,
+        @Field("source") source: String,
+        @Field("device") device: String,
+        @Field("recaptchaToken") recaptchaToken: String,
+    ): io.reactivex.Flowable<LoginReturnCode>
+
+    /**
      * Asks for a third-party login member's registration with a phone (the third-party login's phone check
      * page): the login's checksum, the phone's country and number, and the login page's type. Path and field
      * names are the stand-in's (the tree names none).

@@ -1,6 +1,7 @@
 package com.torlanix.module.login.fragments
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -17,6 +18,10 @@ import app.config2.LoginContext
 import app.errorhandling.ErrorHandler
 import app.login3.LoginViewModel
 import com.torlanix.data.model.login.LoginReturnCode
+import com.torlanix.module.login.LoginMainActivity
+import com.torlanix.nineyirouter.routeargs.RouteArgsLazy
+import com.torlanix.nineyirouter.routeargs.argsgen.IndependentThirdPartyLoginWebFragmentArgs
+import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs
 import com.torlanix.web.WebViewWithControlsFragment
 import kotlinx.coroutines.launch
 import login.LoginMainRepository
@@ -43,6 +48,14 @@ class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragment() {
     val loginHelper: LoginViewModel by activityViewModels()
 
     val loginPresenter = LoginPresenter()
+
+    /** The page's route arguments: the login screen's extras it was opened with. */
+    val argsLazy = RouteArgsLazy(IndependentThirdPartyLoginWebFragmentArgs::class) { arguments }
+
+    /** Opens the login screen with [args] as its extras. */
+    fun startLoginMainActivity(args: LoginMainActivityArgs) {
+        startActivity(Intent(requireContext(), LoginMainActivity::class.java).putExtras(args.toBundle()))
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val page = super.onCreateView(inflater, container, savedInstanceState)
