@@ -246,12 +246,13 @@ public final class ShopBackend {
         route("GET", "webapi/shops/{shopId}/membership-cards/member-info", c -> {
             JsonObject m = requireMember(c);
             JsonArray cards = new JsonArray();
+            String defaultCode = m.has("defaultCardCode") ? m.get("defaultCardCode").getAsString() : m.get("vipMemberCode").getAsString();
             cards.add(node(null, "membershipCardCode", m.get("vipMemberCode"), "cardMetaId", m.get("tierLevel").getAsString(),
-                    "isDefault", true, "isOnline", true));
+                    "isDefault", defaultCode.equals(m.get("vipMemberCode").getAsString()), "isOnline", true));
             for (JsonElement e : storeCards()) {
                 if (e.getAsJsonObject().get("memberId").getAsInt() == m.get("memberId").getAsInt()) {
                     cards.add(node(null, "membershipCardCode", e.getAsJsonObject().get("code"),
-                            "cardMetaId", e.getAsJsonObject().get("cardMetaId"), "isDefault", false, "isOnline", false));
+                            "cardMetaId", e.getAsJsonObject().get("cardMetaId"), "isDefault", defaultCode.equals(e.getAsJsonObject().get("code").getAsString()), "isOnline", false));
                 }
             }
             return lowerEnvelope(node(null, "avatarUrl", m.has("photoUrl") && !m.get("photoUrl").isJsonNull()
@@ -1816,6 +1817,7 @@ public final class ShopBackend {
         // the card manager's unbind: the card's points moved to another card of the member, then the store card unbound
         route("POST", "webapi/membership-cards/transfer-point", this::transferCardPoints);
         route("POST", "webapi/membership-cards/unbind", this::unbindStoreCard);
+        route("POST", "webapi/membership-cards/set-default", this::setDefaultStoreCard);
         // the member's e-invoice carrier code (kept on the member in memory): read, and saved when it is a mobile bar code carrier
         route("GET", "webapi/shops/{shopId}/vip-member/carrier-code", this::memberCarrierCode);
         route("POST", "webapi/shops/{shopId}/vip-member/carrier-code", this::saveMemberCarrierCode);
@@ -2332,6 +2334,20 @@ public final class ShopBackend {
             return node(null, "returnCode", "API0002", "message", "the card is not bound to the member", "data", JsonNull.INSTANCE);
         }
         card.addProperty("memberId", 0);
+        return lowerEnvelope(JsonNull.INSTANCE);
+    }
+
+    /**
+     * Makes the member's card of this code (CardCode: the VIP card or a store card bound to them) their default
+     * card, kept on the member as defaultCardCode; API0002 for a card that isn't theirs.
+     */
+    private JsonElement setDefaultStoreCard(Call c) {
+        JsonObject member = requireMember(c);
+        String code = c.body.has("CardCode") ? c.body.get("CardCode").getAsString() : "";
+        if (membersCard(member, code) == null) {
+            return node(null, "returnCode", "API0002", "message", "the card is not bound to the member", "data", JsonNull.INSTANCE);
+        }
+        member.addProperty("defaultCardCode", code);
         return lowerEnvelope(JsonNull.INSTANCE);
     }
 

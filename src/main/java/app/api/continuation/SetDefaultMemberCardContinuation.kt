@@ -1,7 +1,6 @@
 package app.api.continuation
 
 import app.api.init.getBodyOrThrow
-import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
 import com.torlanix.data.model.brivanor.MemberDefaultCardSettingRequestBody
 
 /**
@@ -12,6 +11,6 @@ class SetDefaultMemberCardContinuation(
 ) {
     suspend operator fun invoke() =
         WebApiClient.webApiService.setDefaultMemberCard(
-            MemberBindCardRequestBody(body.appVersion, body.cardCode)
+            body
         ).getBodyOrThrow()
 }

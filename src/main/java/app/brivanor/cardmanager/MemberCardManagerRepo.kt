@@ -2,6 +2,9 @@ package app.brivanor.cardmanager
 
 import app.api.continuation.UnbindMemberCardContinuation
 import app.api.continuation.TransferPointContinuation
+import app.api.continuation.SetDefaultMemberCardContinuation
+import com.torlanix.data.model.brivanor.MemberDefaultCardSettingData
+import com.torlanix.data.model.brivanor.MemberDefaultCardSettingRequestBody
 import app.api.continuation.WebApiClient
 import com.torlanix.data.model.brivanor.TransferPointData
 import com.torlanix.data.model.brivanor.TransferPointRequestBody
@@ -24,7 +27,7 @@ import kotlinx.coroutines.withContext
  * 封裝對資料源(遠端或本地端)的存取細節
  */
 class MemberCardManagerRepo(
-    private val memberHelper: MemberStore,
+    val memberHelper: MemberStore,
 ) {
     /**
      * Plain mutable fields with no synchronization. They are not filled by this class's fetches.
@@ -51,6 +54,10 @@ class MemberCardManagerRepo(
     /** Moves the points of the member's card [fromCode] to their card [toCode] (the web API's transfer call). */
     suspend fun transferPoint(fromCode: String, toCode: String): TransferPointData =
         withContext(Dispatchers.IO) { TransferPointContinuation(TransferPointRequestBody(AppConfig.minAppVersion, fromCode, toCode))() }
+
+    /** Makes the member's card of this code their default card (the web API's set-default call). */
+    suspend fun setDefaultMemberCard(cardCode: String): MemberDefaultCardSettingData =
+        withContext(Dispatchers.IO) { SetDefaultMemberCardContinuation(MemberDefaultCardSettingRequestBody(AppConfig.minAppVersion, cardCode))() }
 
     suspend fun checkMemberCardForgottenEnable(): MemberCardForgottenEnableReturnCode {
         // Read again on every call rather than cached, so each request gets the current value.

@@ -18,10 +18,10 @@ class SetDefaultCardClick constructor(
         // The body runs only when runIfValid accepts the SetDefaultCard operation for the current
         // view model.
         MembershipCardViewModel.runIfValid(
-            fragment.viewModel(),
+            fragment.viewModel,
             MembershipCardOperationType.SetDefaultCard,
         ) {
-            val viewModel = fragment.viewModel()
+            val viewModel = fragment.viewModel
             // The call is launched in viewModelScope, so it is cancelled when the view model is
             // cleared.
             viewModel.viewModelScope.launch {

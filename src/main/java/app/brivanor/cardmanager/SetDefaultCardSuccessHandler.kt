@@ -2,6 +2,7 @@ package app.brivanor.cardmanager
 
 import android.widget.Toast
 import app.resource.StringResources
+import app.wallet.ui.AddCardEntry
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
 
 class SetDefaultCardSuccessHandler(

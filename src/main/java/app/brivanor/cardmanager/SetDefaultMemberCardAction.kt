@@ -1,7 +1,7 @@
 package app.brivanor.cardmanager
 
 import app.errorhandling.ErrorHandler
-import app.livedata.refresh
+import liveevent.postEvent
 import com.torlanix.data.model.brivanor.MemberDefaultCardSettingData
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
 
@@ -15,7 +15,7 @@ suspend fun setDefaultMemberCardAction(
     defaultCode: String,
 ) {
     try {
-        viewModel.messageLiveData.postValue(
+        viewModel.messageLiveData.value.postValue(
             ShowProgressbar(
                 shouldShow = true
             )
@@ -25,11 +25,11 @@ suspend fun setDefaultMemberCardAction(
 
         when (response.returnCode) {
             MemberDefaultCardSettingData.ReturnCode.API0001 -> {
-                viewModel._dialogLiveData.refresh()
+                viewModel.dialogLiveData.value.postEvent()
                 with(viewModel.repository.memberHelper) {
                     // The code is stored locally only after API0001; any other code leaves the
                     // stored default unchanged.
-                    sharedPreferences.edit()
+                    prefs.edit()
                         .putString(
                             "com.login.member.default.card.code",
                             defaultCode
@@ -39,8 +39,8 @@ suspend fun setDefaultMemberCardAction(
             }
 
             else -> {
-                viewModel.resultLiveData.postValue(
-                    ShowErrorMessageEvent(false, 3)
+                viewModel.resultLiveData.value.postValue(
+                    ShowErrorMessageEvent(shouldGoBack = false)
                 )
             }
         }
@@ -49,11 +49,11 @@ suspend fun setDefaultMemberCardAction(
         if (logErrors) {
             ErrorHandler.handleError(throwable)
         }
-        viewModel.resultLiveData.postValue(
-            ShowErrorMessageEvent(false, 3)
+        viewModel.resultLiveData.value.postValue(
+            ShowErrorMessageEvent(shouldGoBack = false)
         )
     } finally {
-        viewModel.messageLiveData.postValue(
+        viewModel.messageLiveData.value.postValue(
             ShowProgressbar(
                 shouldShow = false
             )

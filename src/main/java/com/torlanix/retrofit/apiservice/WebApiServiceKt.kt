@@ -124,6 +124,10 @@ interface WebApiServiceKt {
     @POST("webapi/membership-cards/default")
     suspend fun setDefaultMemberCard(@Body body: com.torlanix.data.model.brivanor.MemberBindCardRequestBody): Response<com.torlanix.data.model.brivanor.MemberBindCardData>
 
+    /** Makes one of the member's cards their default card (the card manager's set-default). Path mine (the tree names none): the stand-in's. */
+    @POST("webapi/membership-cards/set-default")
+    suspend fun setDefaultMemberCard(@Body body: com.torlanix.data.model.brivanor.MemberDefaultCardSettingRequestBody): Response<com.torlanix.data.model.brivanor.MemberDefaultCardSettingData>
+
     /**
      * Moves a card's points to another card of the member (the card manager's unbind, which moves the points
      * to the default card first). Path mine (the tree names none): the stand-in's.

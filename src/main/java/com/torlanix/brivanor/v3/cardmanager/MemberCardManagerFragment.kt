@@ -24,6 +24,8 @@ import app.brivanor.cardmanager.PopupStabilityHolder
 import app.brivanor.cardmanager.InfoStabilityHolder
 import app.brivanor.cardmanager.NavigateToBindCardAction
 import app.brivanor.cardmanager.RemoveCardAction2
+import app.brivanor.cardmanager.SetDefaultCardSuccessHandler
+import app.wallet.ui.AddCardEntry
 import app.brivanor.cardmanager.ShowUnbindFailPopupAction
 import app.brivanor.cardmanager.ShowUnbindSuccessPopup
 import app.brivanor.cardmanager.ShowUnbindSuccessPopupLambda
@@ -80,6 +82,7 @@ class MemberCardManagerFragment : Fragment() {
         viewModel.errorLiveData.value.observe(viewLifecycleOwner) { TransferSuccessToastHandler(this)(StoredValueCardList) }
         viewModel.successLiveData.value.observe(viewLifecycleOwner) { TransferFailPopupHandler(this)(TransferFailure) }
         viewModel.toastLiveData.value.observe(viewLifecycleOwner) { BindCardMessageHandler(this)(PopupStabilityHolder) }
+        viewModel.dialogLiveData.value.observe(viewLifecycleOwner) { SetDefaultCardSuccessHandler(this)(AddCardEntry()) }
         viewModel.refreshCards()
     }
 

@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.coroutineScope
 import app.brivanor.cardmanager.TransferPointSuccessState
 import app.brivanor.cardmanager.unbindMemberCardAction
+import app.brivanor.cardmanager.setDefaultMemberCardAction
 import app.brivanor.cardmanager.unbindCardAndTransferPoint as transferThenUnbind
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -39,7 +40,7 @@ class MembershipCardViewModel(
     internal val resultLiveData = lazy {
         MutableLiveData2<ShowErrorMessageEvent>()
     }
-    private val dialogLiveData = lazy {
+    internal val dialogLiveData = lazy {
         MutableLiveData2<Any>()
     }
     private val invalidActionLiveData = lazy {
@@ -253,6 +254,9 @@ class MembershipCardViewModel(
                 )
             }
     }
+
+    /** Makes the card of this code the member's default card (setDefaultMemberCardAction). */
+    suspend fun setDefaultCard(code: String) = setDefaultMemberCardAction(false, this, code)
 
     /**
      * Unbinds [card] from the member (the unbind popup's plain choice, unbindMemberCardAction): the list
