@@ -9,12 +9,12 @@ class PostCardCodeAction(
     private val fragment: MemberCardManagerFragment
 ) : (String) -> Unit {
     override fun invoke(cardCode: String) {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
 
         viewModel.run {
             // postValue lets this run off the main thread; rapid posts may merge into the last
             // value.
-            cardDetailLiveData.postValue(StoredValueWallet(cardCode))
+            cardDetailLiveData.value.postValue(StoredValueWallet(cardCode))
         }
     }
 }

@@ -24,6 +24,7 @@ import app.brivanor.cardmanager.PopupStabilityHolder
 import app.brivanor.cardmanager.InfoStabilityHolder
 import app.brivanor.cardmanager.NavigateToBindCardAction
 import app.brivanor.cardmanager.RemoveCardAction2
+import app.brivanor.cardmanager.PostCardCodeAction
 import app.brivanor.cardmanager.SetDefaultCardSuccessHandler
 import app.wallet.ui.AddCardEntry
 import app.brivanor.cardmanager.ShowUnbindFailPopupAction
@@ -131,6 +132,8 @@ class MemberCardManagerFragment : Fragment() {
                 MemberCardViewHolder(inflater.inflate(LayoutIds.member_card_manager_item, parent, false)).apply {
                     // The row's unbind icon.
                     onStoredValueClick = RemoveCardAction2(this@MemberCardManagerFragment)
+                    // The row's stored value: the card's code posted as the card detail.
+                    onCodeClick = PostCardCodeAction(this@MemberCardManagerFragment)
                 }
             }
         }

@@ -49,7 +49,7 @@ class MembershipCardViewModel(
     private val progressLiveData = lazy {
         MutableLiveData2<Any>()
     }
-    private val cardDetailLiveData = lazy {
+    internal val cardDetailLiveData = lazy {
         MutableLiveData2<Any>()
     }
     private val refreshLiveData = lazy {
