@@ -24,6 +24,9 @@ import app.brivanor.cardmanager.PopupStabilityHolder
 import app.brivanor.cardmanager.InfoStabilityHolder
 import app.brivanor.cardmanager.NavigateToBindCardAction
 import app.brivanor.cardmanager.RemoveCardAction2
+import app.brivanor.cardmanager.PostCardCodeAction
+import app.brivanor.cardmanager.SetDefaultCardSuccessHandler
+import app.wallet.ui.AddCardEntry
 import app.brivanor.cardmanager.ShowUnbindFailPopupAction
 import app.brivanor.cardmanager.ShowUnbindSuccessPopup
 import app.brivanor.cardmanager.ShowUnbindSuccessPopupLambda
@@ -80,6 +83,7 @@ class MemberCardManagerFragment : Fragment() {
         viewModel.errorLiveData.value.observe(viewLifecycleOwner) { TransferSuccessToastHandler(this)(StoredValueCardList) }
         viewModel.successLiveData.value.observe(viewLifecycleOwner) { TransferFailPopupHandler(this)(TransferFailure) }
         viewModel.toastLiveData.value.observe(viewLifecycleOwner) { BindCardMessageHandler(this)(PopupStabilityHolder) }
+        viewModel.dialogLiveData.value.observe(viewLifecycleOwner) { SetDefaultCardSuccessHandler(this)(AddCardEntry()) }
         viewModel.refreshCards()
     }
 
@@ -128,6 +132,8 @@ class MemberCardManagerFragment : Fragment() {
                 MemberCardViewHolder(inflater.inflate(LayoutIds.member_card_manager_item, parent, false)).apply {
                     // The row's unbind icon.
                     onStoredValueClick = RemoveCardAction2(this@MemberCardManagerFragment)
+                    // The row's stored value: the card's code posted as the card detail.
+                    onCodeClick = PostCardCodeAction(this@MemberCardManagerFragment)
                 }
             }
         }
