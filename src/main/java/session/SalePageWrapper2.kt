@@ -31,6 +31,11 @@ abstract class SalePageWrapper2(
      */
     val quantity: Int get() = salePage.qty.toInt()
     val groupSeq: Int get() = salePage.salePageGroupSeq.toInt()
+    /** [periodSalePageWrapper] under the names the regular-order pickers read (period, delivery count). */
+    val periodWrapper: ShoppingCartPeriodSalePageWrapper get() = periodSalePageWrapper
+    val talraNo: ShoppingCartPeriodSalePageWrapper get() = periodSalePageWrapper
+    /** [getSaleProductSkuId] as the regular-order pickers read it. */
+    val saleProductSkuId: Int @JvmName("saleProductSkuIdValue") get() = getSaleProductSkuId()
 
     fun getSalePageId(): Int = salePage.salePageId.toInt()
     fun getSaleProductSkuId(): Int = salePage.saleProductSKUId.toInt()

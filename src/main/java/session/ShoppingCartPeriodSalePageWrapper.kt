@@ -14,6 +14,15 @@ data class PeriodSalePageWrapper(
     val deliveryCount: SelectedMaxDeliveryCount?,
     val buyOption: BuyTypeOption,
 ) {
+    /** [deliveryPeriodList] under the name the period picker reads. */
+    val deliveryPeriods: List<DeliveryPeriodList> get() = deliveryPeriodList
+    /** [selectedDeliveryPeriod] under the name the period picker reads. */
+    val selectedPeriod: SelectedDeliveryPeriod? get() = selectedDeliveryPeriod
+    /** [deliveryCount] under the name the delivery count picker reads. */
+    val selectedMaxDeliveryCount: SelectedMaxDeliveryCount? get() = deliveryCount
+    /** [maxDeliveryTimes] under the name the delivery count picker reads. */
+    val maxDeliveryCount: Int get() = maxDeliveryTimes
+
     /**
      * Builds period-purchase details for one sale page from the cart data.
      */

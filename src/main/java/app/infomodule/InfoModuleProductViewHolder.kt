@@ -22,7 +22,7 @@ import java.math.BigDecimal
  */
 class InfoModuleProductViewHolder(itemView: View) : ListItemViewHolder<CommonDetailItem>(itemView) {
     lateinit var tracking: String
-    private lateinit var item: InfoModuleCommonDetailDataItemList
+    lateinit var item: InfoModuleCommonDetailDataItemList
     lateinit var listener: InfoModuleDetailListener
     lateinit var productView: AbstractProductCardView
 

@@ -26,7 +26,7 @@ import infomodule.detail.ListLifecycleCallback
  */
 class InfoModuleVideoViewHolder(itemView: View, listener: InfoModuleDetailListener) :
     ListItemViewHolder<VideoDetailItem>(itemView), ListLifecycleCallback {
-    private val listener: InfoModuleDetailListener = listener
+    val listener: InfoModuleDetailListener = listener
 
     private val titleText = itemView.findViewById<TextView>(ViewIds.infomodule_detail_title_txt)
     private val postDateText = itemView.findViewById<TextView>(ViewIds.infomodule_detail_post_date_txt)

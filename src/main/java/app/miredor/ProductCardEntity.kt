@@ -120,6 +120,36 @@ data class ProductCardEntity(
      * isSoldCountVisible, soldCount or a non-empty productCartQtyWrapper.
      */
     companion object Factory {
+        /**
+         * A card from an info module detail's linked product (InfoModuleProductViewHolder's
+         * names): its shopping-cart button follows [isAddToCart], [endTime] is the selling time
+         * the card checks; fav button shown and coming-soon checked as fromSalePageShort does.
+         */
+        operator fun invoke(
+            productId: Int,
+            productName: String,
+            productImageList: List<String>,
+            productImageUrl: String,
+            productPrice: BigDecimal,
+            suggestPrice: BigDecimal,
+            priceDisplayType: PriceDisplayType,
+            isAddToCart: Boolean,
+            endTime: Timestamp,
+        ): ProductCardEntity = ProductCardEntity(
+            salePageId = productId,
+            title = productName,
+            multiplePicUrls = productImageList,
+            singlePicUrl = productImageUrl,
+            price = productPrice,
+            suggestPrice = suggestPrice,
+            priceDisplayType = priceDisplayType,
+            isSoldOut = false,
+            isComingSoon = true,
+            isFavButtonVisible = true,
+            isShoppingCartButtonVisible = isAddToCart,
+            sellingStartDateTime = endTime,
+        )
+
         // Builds a card from CMS data through the secondary constructor, so sold count stays
         // hidden, the cart quantity starts at zero and skuId stays null. isComingSoon and the cart
         // button are always set true, whatever the data says.

@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.cart.period.PeriodDialog
 import orderperiod.RegularOrderPeriodOption
 import session.SalePageWrapper2
-import com.torlanix.module.shoppingcart.R
+import app.resources.R
 import com.torlanix.module.shoppingcart.ui.daldenex.talrano.TalraNoView
 
 /**
@@ -37,8 +37,8 @@ class DeliveryPeriodClickListener(
         val dialog = PeriodDialog(
             context = context,
             title = context.getString(R.string.shoppingcart_regular_order_select_period),
-            options = ArrayList(options),
-            onOptionSelected = DeliveryPeriodSelectionHandler(
+            periodList = ArrayList(options),
+            onPeriodSelectedListener = DeliveryPeriodSelectionHandler(
                 periodFinder = periodFinder,
                 wrapper = this.wrapper,
                 view = this.view,

@@ -38,4 +38,12 @@ object StringUtils {
     /** A multi-line text (a coupon's gift features) as its lines; null gives none. */
     @JvmStatic
     fun splitToList(value: String?): List<String> = value?.split("\n") ?: emptyList()
+
+    /** A text as a view shows it: null gives "" (the info module detail rows' title, date, subtitle). */
+    @JvmStatic
+    fun emptyIfNull(value: String?): String = value ?: ""
+
+    /** The info module video row's name for [emptyIfNull]. */
+    @JvmStatic
+    fun toDisplayText(value: String?): String = emptyIfNull(value)
 }

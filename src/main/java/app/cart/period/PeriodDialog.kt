@@ -10,7 +10,6 @@ import app.shoppingcart.service.IdRes2
 import app.shoppingcart.service.LayoutIds
 import com.torlanix.base.views.custom.MaxHeightRecyclerView
 import orderperiod.RegularOrderPeriodOption
-import app.lanbetro.SwitchClickListener
 
 internal class PeriodDialog(
     context: Context,
@@ -46,8 +45,6 @@ internal class PeriodDialog(
                 scrollToPosition(selectedIndex)
             }
         }
-        findViewById<TextView>(IdRes2.shoppingcart_dropdown_dialog_close).setOnClickListener(
-            SwitchClickListener(this, 3)
-        )
+        findViewById<TextView>(IdRes2.shoppingcart_dropdown_dialog_close).setOnClickListener { dismiss() }
     }
 }

@@ -5,4 +5,8 @@ class SelectedDeliveryPeriod(
     val saleProductSkuId: Long = 0L,
     val periodValue: Int = 0,
     val periodTypeDef: String = "",
-)
+) {
+    /** The form the cart's period picker builds it in (the wrapper's SKU id as an Int). */
+    constructor(saleProductSKUId: Int, periodValue: Int, periodTypeDef: String) :
+        this(saleProductSKUId.toLong(), periodValue, periodTypeDef)
+}

@@ -18,6 +18,7 @@ import com.torlanix.ui.InfoModuleDetailMainImageView;
 import infomodule.detail.InfoModuleAdapterCallback;
 import infomodule.detail.ListItemViewHolder;
 
+import app.infomodule.AlbumPageChangeListener;
 import app.infomodule.InfoModuleAlbumDetailViewHolder;
 import app.infomodule.InfoModuleArticleDetailViewHolder;
 import app.infomodule.InfoModuleDetailClickListener;
@@ -90,26 +91,26 @@ public final class InfoModuleDetailAdapter extends RecyclerView.Adapter implemen
                 // listener and clickUrl are copied into holders when they are created, so setting
                 // them after rows exist leaves those existing holders on the old values.
                 articleHolder.listener = listener;
-                articleHolder.titleText = (TextView) layoutView.findViewById(ViewIds.infomodule_detail_title_txt);
-                articleHolder.postDateText = (TextView) layoutView.findViewById(ViewIds.infomodule_detail_post_date_txt);
-                articleHolder.mainImageView = (InfoModuleDetailMainImageView) layoutView.findViewById(ViewIds.infomodule_article_detail_main_pic_img);
-                articleHolder.contentWebView = (WebView) layoutView.findViewById(ViewIds.infomodule_detail_content_webview);
-                articleHolder.subtitleText = (TextView) layoutView.findViewById(ViewIds.infomodule_detail_subtitle_txt);
+                articleHolder.title = (TextView) layoutView.findViewById(ViewIds.infomodule_detail_title_txt);
+                articleHolder.date = (TextView) layoutView.findViewById(ViewIds.infomodule_detail_post_date_txt);
+                articleHolder.mainImage = (InfoModuleDetailMainImageView) layoutView.findViewById(ViewIds.infomodule_article_detail_main_pic_img);
+                articleHolder.webView = (WebView) layoutView.findViewById(ViewIds.infomodule_detail_content_webview);
+                articleHolder.subtitle = (TextView) layoutView.findViewById(ViewIds.infomodule_detail_subtitle_txt);
                 break;
             case 3:
                 layoutView = inflater.inflate(LayoutIds.infomodule_viewholder_album, parent, false);
                 InfoModuleAlbumDetailViewHolder albumHolder = new InfoModuleAlbumDetailViewHolder(layoutView);
                 viewHolder = albumHolder;
-                albumHolder.pageChangeListener = new InfoModuleAlbumDetailViewHolder.AlbumPageChangeListener(albumHolder);
-                albumHolder.listener = listener;
-                albumHolder.titleText = (TextView) layoutView.findViewById(ViewIds.infomodule_detail_title_txt);
-                albumHolder.postDateText = (TextView) layoutView.findViewById(ViewIds.infomodule_detail_post_date_txt);
-                albumHolder.viewPager = (InfiniteAutoScrollViewPager) layoutView.findViewById(ViewIds.infomodule_detail_album_viewpager);
-                albumHolder.pagerLayout = (ViewGroup) layoutView.findViewById(ViewIds.infomodule_detail_album_pager_layout);
-                albumHolder.indicatorText = (TextView) layoutView.findViewById(ViewIds.infomodule_detail_album_indicator);
-                albumHolder.subtitleText = (TextView) layoutView.findViewById(ViewIds.infomodule_detail_subtitle_txt);
+                albumHolder.pageListener = new AlbumPageChangeListener(albumHolder);
+                albumHolder.detailListener = listener;
+                albumHolder.title = (TextView) layoutView.findViewById(ViewIds.infomodule_detail_title_txt);
+                albumHolder.date = (TextView) layoutView.findViewById(ViewIds.infomodule_detail_post_date_txt);
+                albumHolder.pager = (InfiniteAutoScrollViewPager) layoutView.findViewById(ViewIds.infomodule_detail_album_viewpager);
+                albumHolder.container = (ViewGroup) layoutView.findViewById(ViewIds.infomodule_detail_album_pager_layout);
+                albumHolder.counter = (TextView) layoutView.findViewById(ViewIds.infomodule_detail_album_indicator);
+                albumHolder.subtitle = (TextView) layoutView.findViewById(ViewIds.infomodule_detail_subtitle_txt);
                 // Lets the album holder call back into this adapter.
-                albumHolder.adapterCallback = this;
+                albumHolder.listener = this;
                 break;
             case 4:
                 layoutView = inflater.inflate(LayoutIds.infomodule_viewholder_video, parent, false);
@@ -123,9 +124,9 @@ public final class InfoModuleDetailAdapter extends RecyclerView.Adapter implemen
                 InfoModuleProductViewHolder productHolder = new InfoModuleProductViewHolder(productCardView);
                 viewHolder = productHolder;
                 productHolder.listener = listener;
-                productHolder.productCardView = productCardView;
+                productHolder.productView = productCardView;
                 productCardView.setOnClickListener(new InfoModuleDetailClickListener(productHolder));
-                productHolder.clickUrl = clickUrl;
+                productHolder.tracking = clickUrl;
                 break;
         }
         return viewHolder;
@@ -139,7 +140,7 @@ public final class InfoModuleDetailAdapter extends RecyclerView.Adapter implemen
 
         if (viewHolder instanceof InfoModuleAlbumDetailViewHolder) {
             InfoModuleAlbumDetailViewHolder albumViewHolder = (InfoModuleAlbumDetailViewHolder) viewHolder;
-            InfiniteAutoScrollViewPager viewPager = albumViewHolder.viewPager;
+            InfiniteAutoScrollViewPager viewPager = albumViewHolder.pager;
             if (viewPager != null) {
                 // Every rebind of the album row jumps its pager back to albumPosition with smooth
                 // scrolling, discarding any page the user reached since the last update of that
