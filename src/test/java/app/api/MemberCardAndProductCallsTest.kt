@@ -5,7 +5,6 @@ import app.api.continuation.GetArticleListContinuation
 import app.api.continuation.GetCarrierCodeContinuation
 import app.api.continuation.GetShopIntroductionContinuation
 import app.api.continuation.carrierCodeUpsertCoroutine
-import app.api.continuation.SetDefaultMemberCardContinuation
 import app.api.continuation.SpecChartFetcher
 import app.api.continuation.TransferPointContinuation
 import app.api.continuation.UnbindMemberCardContinuation
@@ -17,7 +16,7 @@ import com.torlanix.base.api.FtsApiClient
 import com.torlanix.data.model.brivanor.MemberCardUnbindData
 import com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody
 import com.torlanix.data.model.brivanor.MemberCardsDetailRequestBody
-import com.torlanix.data.model.brivanor.MemberDefaultCardSettingRequestBody
+import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
 import com.torlanix.data.model.brivanor.TransferPointData
 import com.torlanix.data.model.brivanor.TransferPointRequestBody
 import com.torlanix.product.data.SpecChartResponse
@@ -55,7 +54,7 @@ class MemberCardAndProductCallsTest {
 
     @Test
     fun unbindingAStoreCardMovesItsPointsToTheOnlineCardFirst() = runBlocking {
-        SetDefaultMemberCardContinuation(MemberDefaultCardSettingRequestBody(1, "S0007001"))()
+        WebApiClient.webApiService.setDefaultMemberCard(MemberBindCardRequestBody(1, "S0007001"))
         val moved = TransferPointContinuation(TransferPointRequestBody(1, "S0007001", "V0001001"))()
         val unbound = UnbindMemberCardContinuation(MemberCardUnbindRequestBody(1, "S0007001"))()
 
