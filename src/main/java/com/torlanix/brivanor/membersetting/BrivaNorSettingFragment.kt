@@ -327,7 +327,7 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         const val ARG_REGISTER_MUST_FILL_PAGE_INFO =
             "com.torlanix.brivanor.membersetting.arg.registerMustFillPageInfo"
 
-        /** Read (and unused) by TouchConsumeListener and app.lorrovia's DialogClickListener kind 0. */
+        /** Read (and unused) by TouchConsumeListener and app.lorrovia's DialogClickListener type 0. */
         const val defaultFlag = 0
 
         /**

@@ -347,6 +347,8 @@ class MultiLayerNavigationFragment : Fragment() {
     }
 
     companion object {
+        /** Read (and unused) by app.lorrovia's DialogClickListener for the referee message's OK. */
+        const val defaultIndex = 0
 
         @JvmStatic
         fun handleRefereeClick(fragment: MultiLayerNavigationFragment, it: SidebarRefereeInfo) {
