@@ -5,9 +5,7 @@ import app.api.StandInHosts
 import app.api.StandInTest
 import app.api.continuation.WebApiClient
 import app.cms.view.PageType
-import app.cookie.CookieStore
 import app.miredor.ProductCardEntity
-import app.navigation.ConsentChecker
 import app.resource.AppContextHolder
 import app.resource.AppEnvironmentImpl
 import app.resource.UserPreferences
@@ -64,8 +62,7 @@ class ProductCardViewAddToCartTest : StandInTest() {
         ColorThemeManager.getInstance().preferences = app.getSharedPreferences("com.torlanix.cms.cms_color_setting", 0)
         backend = StandInHosts.startBackend()
         PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app))
-        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
-        ConsentChecker.refreshSession(app)
+        AppHost.signInDemoMember()
         UserPreferences().putString("com.login.member.member.code", "0912345678")
     }
 

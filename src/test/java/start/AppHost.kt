@@ -1,6 +1,8 @@
 package start
 
 import android.app.Activity
+import app.cookie.CookieStore
+import app.navigation.ConsentChecker
 import android.app.Application
 import android.content.ComponentName
 import android.content.Context
@@ -74,6 +76,13 @@ object AppHost {
         // Crashlytics' handler would end the JVM on an uncaught error in a library's own thread
         // (Firebase sessions can't bind its service here): such errors are only printed
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+    }
+
+    /** The stand-in's demo member signed in, as a sign-in leaves the app: its auth cookie kept, the session read from it. */
+    fun signInDemoMember() {
+        val app = RuntimeEnvironment.getApplication()
+        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
+        ConsentChecker.refreshSession(app)
     }
 
     /**

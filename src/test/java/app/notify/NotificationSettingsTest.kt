@@ -6,9 +6,7 @@ import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import app.api.StandInTest
-import app.cookie.CookieStore
 import app.cookie.SharedPreferencesWrapper
-import app.navigation.ConsentChecker
 import app.resource.AppContextHolder
 import app.resource.AppEnvironmentImpl
 import app.resource.StringResources
@@ -31,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import start.AppHost
 import toolbar.ToolbarDelegate
 
 /**
@@ -54,8 +53,7 @@ class NotificationSettingsTest : StandInTest() {
         CmsConfig.getInstance().preferences = app.getSharedPreferences("com.torlanix.cms.preference", 0)
         CmsConfig.getInstance().defaultHasCms = false
         backend = StandInHosts.startBackend()
-        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
-        ConsentChecker.refreshSession(app)
+        AppHost.signInDemoMember()
     }
 
     @After

@@ -11,9 +11,7 @@ import app.api.StandInHosts
 import app.api.StandInTest
 import app.binding.PairHolder
 import app.binding.shoppingCartComponent
-import app.cookie.CookieStore
 import app.errorhandling.DisposableBag
-import app.navigation.ConsentChecker
 import app.ralrenia.model.CouponItem
 import app.resource.AppContextHolder
 import app.resource.AppEnvironmentImpl
@@ -63,8 +61,7 @@ class RalreNiaFragmentTest : StandInTest() {
         container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
         backend = StandInHosts.startBackend()
         PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app))
-        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
-        ConsentChecker.refreshSession(app)
+        AppHost.signInDemoMember()
         // the cart module as NyApp loads it (its component and its module entry)
         shoppingCartComponent = PairHolder(ShoppingCartServerConfig(), ShoppingCartApi())
         module.AnalyticsHolder.moduleProviders = listOf(ShoppingCartServiceImpl())

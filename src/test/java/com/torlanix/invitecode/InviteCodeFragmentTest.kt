@@ -6,8 +6,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import app.api.StandInTest
-import app.cookie.CookieStore
-import app.navigation.ConsentChecker
 import app.resource.AppContextHolder
 import app.resource.ViewIds
 import backend.ShopBackend
@@ -23,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
+import start.AppHost
 
 /** Job 52: the signed-in member's invite page shows the member's code and the running campaign, its buttons on. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,8 +35,7 @@ class InviteCodeFragmentTest : StandInTest() {
         val app = RuntimeEnvironment.getApplication()
         backend = StandInHosts.startBackend()
         AppContextHolder.context = app
-        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
-        ConsentChecker.refreshSession(app)
+        AppHost.signInDemoMember()
     }
 
     @After

@@ -6,8 +6,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import app.api.StandInTest
-import app.cookie.CookieStore
-import app.navigation.ConsentChecker
 import app.resource.AppContextHolder
 import backend.ShopBackend
 import org.junit.After
@@ -21,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
+import start.AppHost
 
 /** Job 42: the member zone (the member tab) shows the signed-in member's name and member code from getVipInfo, its spinner gone once loaded. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +33,7 @@ class BrivaNorFragmentV3Test : StandInTest() {
         val app = RuntimeEnvironment.getApplication()
         backend = StandInHosts.startBackend()
         AppContextHolder.context = app
-        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
-        ConsentChecker.refreshSession(app)
+        AppHost.signInDemoMember()
     }
 
     @After

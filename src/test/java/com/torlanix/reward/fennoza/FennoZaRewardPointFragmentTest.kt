@@ -7,8 +7,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import app.api.StandInTest
-import app.cookie.CookieStore
-import app.navigation.ConsentChecker
 import app.resource.ViewIds
 import backend.ShopBackend
 import org.junit.After
@@ -21,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import start.AppHost
 
 /** Job 47: a reward gift's in-store pickup page shows the gift, its barcode and the member's code from the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,8 +32,7 @@ class FennoZaRewardPointFragmentTest : StandInTest() {
     fun startApp() {
         val app = RuntimeEnvironment.getApplication()
         backend = StandInHosts.startBackend()
-        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
-        ConsentChecker.refreshSession(app)
+        AppHost.signInDemoMember()
     }
 
     @After

@@ -7,14 +7,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.api.StandInHosts
 import app.api.StandInTest
-import app.cookie.CookieStore
-import app.navigation.ConsentChecker
 import app.resource.AppContextHolder
 import app.resource.AppEnvironmentImpl
 import app.resource.UserPreferences
 import app.resources.R
 import backend.ShopBackend
 import app.settings2.LocaleCurrencySettings
+import start.AppHost
 import v4.PriceFormatter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,8 +41,7 @@ class BackInStockFragmentTest : StandInTest() {
         container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
         backend = StandInHosts.startBackend()
         PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app))
-        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
-        ConsentChecker.refreshSession(app)
+        AppHost.signInDemoMember()
         UserPreferences().putString("com.login.member.member.code", "0912345678")
     }
 

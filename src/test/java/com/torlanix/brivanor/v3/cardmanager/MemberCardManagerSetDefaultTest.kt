@@ -5,8 +5,6 @@ import androidx.appcompat.app.AppCompatActivity
 import app.api.StandInHosts
 import app.api.StandInTest
 import app.brivanor.cardmanager.SetDefaultCardClick
-import app.cookie.CookieStore
-import app.navigation.ConsentChecker
 import backend.ShopBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,8 +34,7 @@ class MemberCardManagerSetDefaultTest : StandInTest() {
         backend = StandInHosts.startBackend()
         AppHost.startApp()
         AppHost.prepareDevice()
-        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
-        ConsentChecker.refreshSession(app)
+        AppHost.signInDemoMember()
     }
 
     @After

@@ -3,8 +3,6 @@ package com.torlanix.module.coupon.ui
 import androidx.viewpager.widget.ViewPager
 import app.api.StandInHosts
 import app.api.StandInTest
-import app.cookie.CookieStore
-import app.navigation.ConsentChecker
 import backend.ShopBackend
 import com.torlanix.data.model.ecoupon.v2.CouponType
 import com.torlanix.module.coupon.ui.main.CouponMainFragment
@@ -44,8 +42,7 @@ class CouponMainActivityTest : StandInTest() {
         backend = StandInHosts.startBackend()
         AppHost.startApp()
         AppHost.prepareDevice()
-        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
-        ConsentChecker.refreshSession(app)
+        AppHost.signInDemoMember()
     }
 
     @After

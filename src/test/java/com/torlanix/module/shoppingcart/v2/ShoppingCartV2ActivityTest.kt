@@ -3,9 +3,7 @@ package com.torlanix.module.shoppingcart.v2
 import android.os.Looper
 import app.api.StandInHosts
 import app.api.StandInTest
-import app.cookie.CookieStore
 import app.deeplink.ShoppingCartRouter
-import app.navigation.ConsentChecker
 import app.settings.WebViewSettings
 import backend.ShopBackend
 import java.time.Duration
@@ -40,8 +38,7 @@ class ShoppingCartV2ActivityTest : StandInTest() {
         backend = StandInHosts.startBackend()
         AppHost.startApp()
         AppHost.prepareDevice()
-        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
-        ConsentChecker.refreshSession(app)
+        AppHost.signInDemoMember()
     }
 
     @After

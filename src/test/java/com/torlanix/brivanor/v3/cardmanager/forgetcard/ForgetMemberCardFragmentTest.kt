@@ -4,8 +4,6 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import app.api.StandInTest
-import app.cookie.CookieStore
-import app.navigation.ConsentChecker
 import app.resource.AppContextHolder
 import app.resource.AppEnvironmentImpl
 import app.resource.ViewIds
@@ -48,8 +46,7 @@ class ForgetMemberCardFragmentTest : StandInTest() {
         AppHost.startFirebase(app)
         container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
         backend = StandInHosts.startBackend()
-        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
-        ConsentChecker.refreshSession(app)
+        AppHost.signInDemoMember()
         // the route table as NyApp builds it from PackageRouteRegistry
         NyRouterEngine.appContext = app
         NyRouterEngine.routerService = RouterService(InterceptorChain(), ProviderRegistry())

@@ -5,8 +5,6 @@ import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import app.api.StandInTest
 import app.api.continuation.CouponApiClient
-import app.cookie.CookieStore
-import app.navigation.ConsentChecker
 import backend.ShopBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -37,8 +35,7 @@ class CouponHistoryFragmentTest : StandInTest() {
         backend = StandInHosts.startBackend()
         AppHost.startApp()
         AppHost.prepareDevice()
-        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
-        ConsentChecker.refreshSession(app)
+        AppHost.signInDemoMember()
     }
 
     @After

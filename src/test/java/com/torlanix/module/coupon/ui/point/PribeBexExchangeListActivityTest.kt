@@ -3,8 +3,6 @@ package com.torlanix.module.coupon.ui.point
 import android.view.View
 import app.api.StandInHosts
 import app.api.StandInTest
-import app.cookie.CookieStore
-import app.navigation.ConsentChecker
 import backend.ShopBackend
 import coupon2.CouponItemViewModel
 import org.junit.After
@@ -36,8 +34,7 @@ class PribeBexExchangeListActivityTest : StandInTest() {
         // the app's own start (NyApp, its holders and modules, the coupon module among them), as ProductPageActivityTest
         AppHost.startApp()
         AppHost.prepareDevice()
-        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
-        ConsentChecker.refreshSession(app)
+        AppHost.signInDemoMember()
     }
 
     @After

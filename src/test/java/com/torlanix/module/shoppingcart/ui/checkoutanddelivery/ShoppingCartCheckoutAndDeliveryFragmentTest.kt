@@ -9,9 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import app.api.StandInTest
-import app.cookie.CookieStore
 import app.modules.AnalyticsHolder
-import app.navigation.ConsentChecker
 import app.resource.AppContextHolder
 import app.resource.AppEnvironmentImpl
 import app.settings.AppConfig
@@ -53,8 +51,7 @@ class ShoppingCartCheckoutAndDeliveryFragmentTest : StandInTest() {
         container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
         backend = StandInHosts.startBackend()
         PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app))
-        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
-        ConsentChecker.refreshSession(app)
+        AppHost.signInDemoMember()
         // the cart module, as NyApp loads it
         module.AnalyticsHolder.moduleProviders = listOf(ShoppingCartServiceImpl().apply { initialize(app) })
         // the member's cart (the cart page's load), then calculated, in the cart session as the cart screens keep it

@@ -6,8 +6,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import app.api.StandInTest
-import app.cookie.CookieStore
-import app.navigation.ConsentChecker
 import app.resources.BackgroundDrawableRes
 import app.util.ImageLoader
 import backend.ShopBackend
@@ -39,8 +37,7 @@ class ShoppingCartPreviewFragmentTest : StandInTest() {
         AppHost.startFirebase(app)
         ImageLoader.instance = ImageLoader(app, BackgroundDrawableRes.bg_default)
         backend = StandInHosts.startBackend()
-        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
-        ConsentChecker.refreshSession(app)
+        AppHost.signInDemoMember()
     }
 
     @After

@@ -4,8 +4,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import app.api.StandInTest
-import app.cookie.CookieStore
-import app.navigation.ConsentChecker
 import app.resource.AppContextHolder
 import app.resource.AppEnvironmentImpl
 import app.router.chain.InterceptorChain
@@ -57,8 +55,7 @@ class QuickCheckoutOrderInfoPopupTest : StandInTest() {
         container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
         backend = StandInHosts.startBackend()
         PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app))
-        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
-        ConsentChecker.refreshSession(app)
+        AppHost.signInDemoMember()
         // the router with the app's and the cart module's route tables, as NyApp sets it up
         NyRouterEngine.appContext = app
         NyRouterEngine.routerService = RouterService(InterceptorChain(), ProviderRegistry())
