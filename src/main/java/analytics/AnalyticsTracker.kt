@@ -1279,6 +1279,9 @@ class AnalyticsTracker {
         @JvmStatic
         fun getInstance(): AnalyticsTracker = instance
 
+        /** The tracker as a Lazy (the CMS search bar's tap reads it). */
+        val instanceLazy: Lazy<AnalyticsTracker> = lazy { instance }
+
         /** A link the app hands on (a pay page's entry link): its campaign parameters are tracked. */
         @JvmStatic
         fun trackUrl(url: String) {

@@ -444,6 +444,7 @@ object AppConfig {
         return appInformation
     }
 
+    @JvmStatic
     fun getMinAppVersion(): Int {
         return minAppVersionCode
     }

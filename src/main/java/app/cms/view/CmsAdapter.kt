@@ -7,6 +7,7 @@ import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -16,6 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.cms.viewholder.BindableViewHolder
+import app.cms.viewholder.CmsSearchViewHolder
+import app.resource.LayoutIds
 import app.resource.DrawableIds
 import app.resources.BackgroundDrawableRes
 import app.resources.R
@@ -34,7 +37,7 @@ import java.text.NumberFormat
 
 /**
  * The rows of a CMS page: module titles, banner carousels, rows of pictures and product cards
- * (see [CmsModuleParser]). Taps on a picture or a product go to [listener].
+ * and search bars (see [CmsModuleParser]). Taps on a picture or a product go to [listener].
  */
 class CmsAdapter(
     @JvmField val context: Context,
@@ -44,10 +47,11 @@ class CmsAdapter(
     /** Taps on a banner's picture. */
     interface OnCmsBannerClickListener : CmsBannerListener
 
-    /** Taps on a CMS search bar, with the hint it shows (CmsSearchViewHolder). */
-    interface OnCmsSearchClickListener {
-        fun onCmsSearchClick(item: CmsSearchItem, hint: String)
-    }
+    /** What a CMS search bar (CmsSearchViewHolder) hands its tap to (ShippingTypeClickListener). */
+    interface OnCmsSearchClickListener
+
+    /** The search bars' listener: the adapter whose page the search is tracked for. */
+    class CmsAdapterSearchListener(@JvmField val cmsAdapter: CmsAdapter) : OnCmsSearchClickListener
 
     interface Listener : OnCmsBannerClickListener {
         fun onProductClick(product: CmsProduct)
@@ -59,6 +63,15 @@ class CmsAdapter(
     /** The page asked for its next rows (CustomPageInvokeAction); null when the page loads no more. */
     @JvmField
     var pageSourceType: ScrollLoader.HomePageListener? = null
+
+    /** The page's title and code, as a search bar's tap is tracked. */
+    @JvmField
+    var pageName: String? = null
+
+    @JvmField
+    var pageId: String? = null
+
+    private val searchListener = CmsAdapterSearchListener(this)
 
     fun setItems(rows: List<ViewItem<*>>) {
         items.clear()
@@ -81,6 +94,7 @@ class CmsAdapter(
         TYPE_BANNER_CAROUSEL -> CarouselHolder(parent.context, listener)
         TYPE_BANNER_COLUMNS -> ColumnsHolder(parent.context, listener)
         TYPE_PRODUCT_GRID, TYPE_PRODUCT_SMALL, TYPE_PRODUCT_LIST -> ProductHolder(parent.context, viewType, listener)
+        TYPE_SEARCH -> CmsSearchViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.cms_search_module, parent, false), searchListener)
         else -> throw IllegalArgumentException("No row for view type $viewType")
     } as BindableViewHolder<Any?>
 
@@ -247,6 +261,8 @@ class CmsAdapter(
         /** Two cards a row (3 of the grid's 6 spans, see [ModuleSpanSizeLookup]). */
         const val TYPE_PRODUCT_GRID = 6
         const val TYPE_TITLE = 7
+        /** A search bar (CmsSearchItem). */
+        const val TYPE_SEARCH = 17
         /** One card a row, picture beside the text. */
         const val TYPE_PRODUCT_LIST = 18
         /** Three cards a row. */

@@ -13,12 +13,14 @@ import blog.BlogAttributesResponse
 import board.BoardAttributesResponse
 import buyagain.response.BuyAgainProductAttributesResponse
 import buyagain.response.ProductAttributesResponse
+import cms.item.CmsSearchItem
 import cms.module.CmsModuleItem
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.data.CmsBanner
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
 import com.torlanix.data.model.cms.model.data.CmsProduct
+import com.torlanix.data.model.cms.model.data.CmsSearchModule
 import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
 import com.torlanix.data.model.cms.model.data.CmsTitle
 import com.torlanix.data.model.salepage.LatestPurchasedProduct
@@ -34,8 +36,8 @@ class CmsBannerRow(
 /**
  * Turns a page's modules into the rows its list shows: each module's title (when it is turned on
  * and not hidden), then its content: a carousel, rows of pictures or product cards. Modules the
- * page has no rows for (blogs, activities, boards, search, catering, the member card) give only
- * their title.
+ * page has no rows for (blogs, activities, boards, catering, the member card) give only
+ * their title; a search module gives its search bar.
  */
 object CmsModuleParser {
 
@@ -106,6 +108,11 @@ object CmsModuleParser {
                 banner(a.title, a.spaceInfo, materials, imageRoutePath)?.let {
                     rows.add(CmsModuleWrapper(CmsAdapter.TYPE_BANNER_COLUMNS, CmsBannerRow(it, columns, true)))
                 }
+            }
+            CmsModuleEnum.SearchA -> {
+                val a = attributes as? SearchAttributeResponse ?: return
+                val searchItem = CmsSearchModule.SearchItem(a.searchInfo?.hint.orEmpty(), a.searchInfo?.shippingType)
+                rows.add(CmsModuleWrapper(CmsAdapter.TYPE_SEARCH, CmsSearchItem(CmsSearchModule(a.title ?: CmsTitle(), a.spaceInfo, searchItem))))
             }
             CmsModuleEnum.ProductA, CmsModuleEnum.ProductB, CmsModuleEnum.ProductC -> {
                 val type = when (module.type) {

@@ -159,6 +159,7 @@ class CmsView(context: Context) : FrameLayout(context), CmsPageView, ViewStateOb
 
     override fun setTitle(title: String) {
         this.title = title
+        adapter.pageName = title
         onTitleChanged?.invoke(title)
     }
 

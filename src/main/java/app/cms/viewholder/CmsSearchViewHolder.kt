@@ -9,6 +9,7 @@ import app.base2.StringUtils
 import cms.item.CmsSearchItem
 import app.membercard.PaddingCalculator
 import app.cms.view.CmsAdapter
+import kotlin.jvm.internal.Ref
 
 /**
  * Binds a search-bar CMS item. Clicks report both the item and the hint text that is actually
@@ -65,8 +66,6 @@ class CmsSearchViewHolder(view: View, val onCmsSearchClickListener: CmsAdapter.O
         val hint = searchModule.searchItem.hint.ifEmpty { itemView.context.getString(StringResources.cms_search_bar_module_default_hint) }
         textView.text = hint
 
-        itemView.setOnClickListener {
-            onCmsSearchClickListener.onCmsSearchClick(item, hint)
-        }
+        itemView.setOnClickListener(ShippingTypeClickListener(this, item, Ref.ObjectRef<String?>().apply { element = hint }))
     }
 }

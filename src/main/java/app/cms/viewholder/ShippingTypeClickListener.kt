@@ -18,7 +18,7 @@ class ShippingTypeClickListener(
     private val hintString: Ref.ObjectRef<String?>
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val listener = viewHolder.searchClickListener
+        val listener = viewHolder.onCmsSearchClickListener
         val shippingType = searchData.searchModule.searchItem.shippingType
 
         val element = hintString.element

@@ -66,5 +66,5 @@ public final class ProductApiItem implements HomeItem, PriceItem {
 
     @Override
     @Nullable
-    public void prepare() {}
+    public void reset() {}
 }

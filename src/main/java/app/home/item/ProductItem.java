@@ -67,5 +67,5 @@ public final class ProductItem implements HomeItem, PriceItem {
 
     @Override
     @Nullable
-    public void prepare() {}
+    public void reset() {}
 }

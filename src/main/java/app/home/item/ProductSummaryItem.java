@@ -76,5 +76,5 @@ public final class ProductSummaryItem implements HomeItem, PriceItem {
 
     @Override
     @Nullable
-    public void prepare() {}
+    public void reset() {}
 }

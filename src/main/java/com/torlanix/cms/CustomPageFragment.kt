@@ -27,6 +27,7 @@ class CustomPageFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mCmsView = CmsView(inflater.context)
+        mCmsView.adapter.pageId = pageCode
         mCmsView.presenter = CmsPresenter(
             inflater.context.applicationContext,
             mCmsView,
@@ -49,6 +50,10 @@ class CustomPageFragment : Fragment() {
     companion object {
         private const val ARG_PAGE_CODE = "CustomPageHashCode"
         private const val ARG_IS_TAB = "CustomPageIsHomeTab"
+
+        /** The request code of the page's dialogs (CustomPageClickListener reads it). */
+        @JvmField
+        var requestCode: Int = 0
 
         /**
          * The page [pageCode] as a tab: [isHomeTab] for a tab of the home page, false for a tab of

@@ -2,6 +2,7 @@ package com.torlanix.data.model.layout
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import java.math.BigDecimal
 
 /**
  * A layout template item (banner, text link, category entry) as a screen hands it to the router:
@@ -15,7 +16,13 @@ data class LayoutTemplateData(
     /** The item's title and link (a category banner's; the banner click reports them). */
     val title: String? = null,
     val link: String? = null,
+    /** A product template's prices (the home page's product slots). */
+    val price: BigDecimal? = null,
+    val suggestPrice: BigDecimal? = null,
 ) : Parcelable {
+
+    /** A product template's sale page: its target's id. */
+    val salePageId: String get() = targetInfo.targetId
 
     /** A BFF layout template (e.g. a category's banners): its target and its picture. */
     constructor(bff: com.torlanix.graphql.api.fragment.LayoutTemplateData) : this(

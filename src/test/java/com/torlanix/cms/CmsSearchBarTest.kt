@@ -1,0 +1,60 @@
+package com.torlanix.cms
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.api.StandInHosts
+import app.api.StandInTest
+import app.cms.view.CmsAdapter
+import backend.ShopBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import start.AppHost
+
+/** Job 5: a custom page's search module shows its search bar, and a tap on it opens the search page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class CmsSearchBarTest : StandInTest() {
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        backend = StandInHosts.startBackend()
+        AppHost.startApp()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun searchBarOpensTheSearchPage() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = CustomPageFragment.newInstance("spring-sale", false)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val list = page.mCmsView.recyclerView
+        StandInHosts.idleWhile(20_000) { page.mCmsView.adapter.itemCount == 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20_000)
+
+        assertEquals(CmsAdapter.TYPE_SEARCH, page.mCmsView.adapter.getItemViewType(0))
+        val bar = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Search the spring sale", bar.findViewById<TextView>(app.resource.ViewIds.cms_search_module_text).text.toString())
+
+        bar.performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        // the search page is opened for the bar's shipping type
+        assertEquals("Home", intent.getStringExtra("keyword"))
+    }
+}
