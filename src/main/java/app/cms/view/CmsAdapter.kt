@@ -13,11 +13,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.cms.viewholder.BindableViewHolder
+import app.cms.viewholder.CmsBannerViewHolder
 import app.cms.viewholder.CmsSearchViewHolder
+import app.cms.viewholder.CmsTitleViewHolder
+import com.torlanix.base.views.overflowindicator.OverflowIndicator
+import com.torlanix.cms.views.CmsTitleView
+import com.torlanix.shopapp.theme.view.InfiniteAutoScrollViewPager
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.resource.LayoutIds
 import app.resource.DrawableIds
 import app.resources.BackgroundDrawableRes
@@ -27,11 +31,8 @@ import app.util.ImageLoader
 import cms.item.CmsSearchItem
 import cms.item.ViewItem
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
-import com.torlanix.data.model.cms.model.data.CmsBanner
-import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
 import com.torlanix.data.model.cms.model.data.CmsProduct
 import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
-import com.torlanix.data.model.cms.model.data.CmsTitle
 import java.math.BigDecimal
 import java.text.NumberFormat
 
@@ -90,8 +91,8 @@ class CmsAdapter(
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableViewHolder<Any?> = when (viewType) {
-        TYPE_TITLE -> TitleHolder(parent.context)
-        TYPE_BANNER_CAROUSEL -> CarouselHolder(parent.context, listener)
+        TYPE_TITLE -> CmsTitleViewHolder(CmsTitleView(parent.context))
+        TYPE_BANNER_CAROUSEL -> bannerHolder(parent.context)
         TYPE_BANNER_COLUMNS -> ColumnsHolder(parent.context, listener)
         TYPE_PRODUCT_GRID, TYPE_PRODUCT_SMALL, TYPE_PRODUCT_LIST -> ProductHolder(parent.context, viewType, listener)
         TYPE_SEARCH -> CmsSearchViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.cms_search_module, parent, false), searchListener)
@@ -102,59 +103,29 @@ class CmsAdapter(
         holder.bind((items[position] as CmsModuleWrapper<*>).data)
     }
 
-    private class TitleHolder(context: Context) : BindableViewHolder<CmsTitle>(TextView(context)) {
-        private val text = itemView as TextView
-
-        init {
-            text.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            text.setPadding(dp(context, 12), dp(context, 16), dp(context, 12), dp(context, 8))
-            text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-            text.setTypeface(text.typeface, Typeface.BOLD)
-            text.gravity = Gravity.CENTER_HORIZONTAL
-        }
-
-        override fun bind(data: CmsTitle) {
-            text.text = data.title
-        }
-    }
-
-    /** One picture at a time, swiped sideways; as tall as the tallest picture at the row's width. */
-    private class CarouselHolder(context: Context, private val listener: Listener) :
-        BindableViewHolder<CmsBanner>(RecyclerView(context)) {
-        private val pager = itemView as RecyclerView
-        private var materials: List<CmsBannerMaterial> = emptyList()
-
-        init {
-            pager.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            pager.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            PagerSnapHelper().attachToRecyclerView(pager)
-            pager.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-                override fun getItemCount(): Int = materials.size
-
-                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-                    val image = ImageView(parent.context)
-                    image.scaleType = ImageView.ScaleType.CENTER_CROP
-                    image.layoutParams = RecyclerView.LayoutParams(parent.width.takeIf { it > 0 } ?: ViewGroup.LayoutParams.MATCH_PARENT, pager.layoutParams.height)
-                    return object : RecyclerView.ViewHolder(image) {}
-                }
-
-                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                    val material = materials[position]
-                    val image = holder.itemView as ImageView
-                    image.contentDescription = material.title
-                    loadImage(image, material.imgUrl)
-                    image.setOnClickListener { listener.onBannerClick(material) }
-                }
-            }
-        }
-
-        override fun bind(data: CmsBanner) {
-            applySpace(itemView, data.cmsSpaceInfo)
-            materials = data.cmsBannerMaterial
-            val width = itemView.resources.displayMetrics.widthPixels
-            // pictures without a size keep the 0.57 height ratio of a CMS banner
-            pager.layoutParams.height = materials.maxOf { if (it.imgWidth > 0 && it.imgHeight > 0) width * it.imgHeight / it.imgWidth else (0.57 * width).toInt() }
-            pager.adapter!!.notifyDataSetChanged()
+    /**
+     * A banner carousel (CmsBannerViewHolder): an endless, auto-turning pager of the module's
+     * pictures with its page dots under it.
+     */
+    private fun bannerHolder(context: Context): CmsBannerViewHolder {
+        val container = ConstraintLayout(context)
+        container.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val pager = InfiniteAutoScrollViewPager(context)
+        pager.id = View.generateViewId()
+        container.addView(pager, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+            topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        })
+        val indicator = OverflowIndicator(context)
+        container.addView(indicator, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+            topToBottom = pager.id
+            startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+        })
+        return CmsBannerViewHolder(container).also {
+            it.container = container
+            it.pager = pager
+            it.indicator = indicator
+            it.listener = listener
         }
     }
 

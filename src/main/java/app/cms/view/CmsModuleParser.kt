@@ -13,7 +13,9 @@ import blog.BlogAttributesResponse
 import board.BoardAttributesResponse
 import buyagain.response.BuyAgainProductAttributesResponse
 import buyagain.response.ProductAttributesResponse
+import cms.item.BannerItemType5
 import cms.item.CmsSearchItem
+import cms.item.TitleItem
 import cms.module.CmsModuleItem
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
@@ -44,7 +46,7 @@ object CmsModuleParser {
     fun parse(modules: List<CmsModuleItem<*, *>>, imageRoutePath: String?): List<CmsModuleWrapper<*>> {
         val rows = ArrayList<CmsModuleWrapper<*>>()
         for (module in modules) {
-            title(module.attributes)?.let { rows.add(CmsModuleWrapper(CmsAdapter.TYPE_TITLE, it)) }
+            title(module.attributes)?.let { rows.add(CmsModuleWrapper(CmsAdapter.TYPE_TITLE, TitleItem().also { item -> item.title = it })) }
             content(module, imageRoutePath, rows)
         }
         return rows
@@ -77,13 +79,13 @@ object CmsModuleParser {
                     ?: header.unlimitedHeightCarouselItems?.materialList
                     ?: header.staticBanner?.materialList
                 banner(null, null, materials, imageRoutePath)?.let {
-                    rows.add(CmsModuleWrapper(CmsAdapter.TYPE_BANNER_CAROUSEL, it))
+                    rows.add(CmsModuleWrapper(CmsAdapter.TYPE_BANNER_CAROUSEL, BannerItemType5().also { item -> item.banner = it }))
                 }
             }
             CmsModuleEnum.BannerA -> {
                 val a = attributes as? BannerAttributesResponse ?: return
                 banner(a.title, a.spaceInfo, a.materialList, imageRoutePath)?.let {
-                    rows.add(CmsModuleWrapper(CmsAdapter.TYPE_BANNER_CAROUSEL, it))
+                    rows.add(CmsModuleWrapper(CmsAdapter.TYPE_BANNER_CAROUSEL, BannerItemType5().also { item -> item.banner = it }))
                 }
             }
             CmsModuleEnum.BannerB, CmsModuleEnum.BannerC, CmsModuleEnum.BannerD,
@@ -154,7 +156,8 @@ object CmsModuleParser {
         if (pictures.isNullOrEmpty()) return null
         return CmsBanner().apply {
             cmsTitle = title ?: CmsTitle()
-            cmsSpaceInfo = spaceInfo ?: CmsSpaceInfo()
+            // without spacing, the default spacing on a white background (the carousel paints it)
+            cmsSpaceInfo = spaceInfo ?: CmsSpaceInfo("", null, null, null, null, "#FFFFFF")
             cmsBannerMaterial = pictures
         }
     }
