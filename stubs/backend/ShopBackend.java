@@ -873,9 +873,12 @@ public final class ShopBackend {
             JsonObject promotion = findPromotion(c.intParam("promotionId", 0));
             JsonArray rules = promotion.getAsJsonArray("rules");
             return ok(node(null, "Name", promotion.get("title"), "TopBlockText", promotion.get("topBlockText"),
+                    "StartDateTime", webDate(promotion.get("startAt")), "EndDateTime", webDate(promotion.get("endAt")),
                     "Rule", rules.size() == 1 ? rules.get(0) : JsonNull.INSTANCE,
                     "RuleList", rules.size() > 1 ? rules : JsonNull.INSTANCE));
         });
+        // Web API: a free gift's sale page, for the free-gift detail page (the tree gives no path for it)
+        route("GET", "webapi/salepages/{salePageId}/free-gift", this::freeGiftSalePage);
         // Login: a one-time multipass token for the signed-in member (the wallet's sign-in)
         // Login: a new member's registration request sends a verification code to the phone
         route("POST", "login/shops/{shopId}/members/register-request", c -> {
@@ -2607,6 +2610,27 @@ public final class ShopBackend {
             }
         }
         throw new ApiError(404, "unknown promotion " + id);
+    }
+
+    /**
+     * A free gift's sale page (WebApiService.getIsGiftSalePage): promotions-content.json freeGifts by sale page id,
+     * its Title, ShortDescription (a line a point) and ImageList (PicUrl on this host without the scheme, as the page
+     * puts "https:" before it). A sale page that is no free gift is API0002 with a message.
+     */
+    private JsonElement freeGiftSalePage(Call c) {
+        int salePageId = c.intParam("salePageId", 0);
+        for (JsonElement e : data("promotions-content.json").getAsJsonArray("freeGifts")) {
+            JsonObject gift = e.getAsJsonObject();
+            if (gift.get("salePageId").getAsInt() == salePageId) {
+                JsonArray images = new JsonArray();
+                for (JsonElement picture : gift.getAsJsonArray("images")) {
+                    images.add(node(null, "PicUrl", "//" + c.host + picture.getAsString()));
+                }
+                return ok(node(null, "Title", gift.get("title"), "ShortDescription", gift.get("shortDescription"),
+                        "ImageList", images));
+            }
+        }
+        return fail("API0002", "sale page " + salePageId + " is not a free gift");
     }
 
     /** Orders still on their way (not delivered, not cancelled); the newest is the one shown, with its progress. */

@@ -225,6 +225,11 @@ class AnalyticsTracker {
         }
     }
 
+    /** The shopper reached a promotion's page (PromoteActivity): a view of the promotion engine's screen with the promotion's id. */
+    fun logReachPromotion(promotionId: Int) {
+        trackViewWithDefaults(AppContextHolder.context.getString(StringIds.fa_promotion_engine), null, promotionId.toString())
+    }
+
     fun trackAppOpen(analyticsOpenType: String?, isAllowNotification: Boolean) {
         if (firebaseTracker != null) {
             val bundle = Bundle()

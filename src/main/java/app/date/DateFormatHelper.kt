@@ -26,6 +26,10 @@ object DateFormatHelper {
     fun formatDate(millis: Long, pattern: String): String =
         formatDate(millis, createDateFormat(pattern), TimeZone.getDefault())
 
+    /** Now, in epoch milliseconds (a promotion's countdown). */
+    @JvmStatic
+    fun timeStamp(): Long = System.currentTimeMillis()
+
     /** Whether [millis] (epoch milliseconds) is still ahead but at most [days] days from now: e.g. a coupon about to expire. */
     @JvmStatic
     fun isWithinDays(days: Int, millis: Long): Boolean {

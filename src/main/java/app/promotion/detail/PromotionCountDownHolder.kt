@@ -3,7 +3,7 @@ package app.promotion.detail
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.datetime.DateFormatHelper
+import app.date.DateFormatHelper
 import app.datetime.DateRangeFormatter
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
 import java.util.concurrent.TimeUnit

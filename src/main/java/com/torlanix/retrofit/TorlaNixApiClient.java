@@ -49,6 +49,9 @@ public final class TorlaNixApiClient {
     /** The holder itself, under the names its callers reach it by (instance.eCouponService, services.eCouponService). */
     public static final TorlaNixApiClient instance = INSTANCE;
     public static final TorlaNixApiClient services = INSTANCE;
+    /** The holder as the promotion pages reach it (client.api: the web API). */
+    public static final TorlaNixApiClient client = INSTANCE;
+    public WebApiService api;
 
     /** One e-coupon's detail from the e-coupon server, run on the IO threads and answered on the main thread. */
     public static Flowable<ECouponIncludeDetail> getECouponDetail(long eCouponId, long slaveId, int sellerId) {
@@ -97,7 +100,7 @@ public final class TorlaNixApiClient {
     public WebApiService getWebApiService() { return webApiService; }
     /** The web API, as the points-exchange list reads it. */
     public WebApiService getApiService() { return webApiService; }
-    public void setWebApiService(WebApiService service) { webApiService = service; }
+    public void setWebApiService(WebApiService service) { webApiService = service; api = service; }
 
     public CdnService getCdnService() { return cdnService; }
     public void setCdnService(CdnService service) { cdnService = service; }

@@ -154,6 +154,10 @@ interface WebApiService {
         @Body profile: com.torlanix.data.model.notify.NotifyProfileReturnCode,
     ): Flowable<com.torlanix.data.model.apiresponse.ReturnCode>
 
+    /** A free gift's sale page: its title, short description and pictures (the free-gift detail page). */
+    @GET("webapi/salepages/{salePageId}/free-gift")
+    fun getIsGiftSalePage(@Path("salePageId") salePageId: Int): Flowable<com.torlanix.data.model.promotion.FreeGiftSalePage>
+
     /** A sale page's real-time data (the Rx form of [WebApiServiceKt.getSalePageRealTimeData], same path). */
     @GET("webapi/salepages/{salePageId}/real-time-data")
     fun getSalePageRealTimeData(@Path("salePageId") salePageId: Int): Flowable<com.torlanix.data.model.salepage.SalePageRealTimeData>

@@ -2,12 +2,13 @@ package com.torlanix.data.model.promotion.v3
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.torlanix.data.model.gson.TorlanixDate
 import kotlinx.parcelize.Parcelize
 
 /**
  * The promotion's detail; its fields come with the promotion screens that read them. It travels
  * to the promotion page inside the page's arguments. PromoteDetailFragment shows the name, the top
- * block text and the rules (one rule, or a list for the gift and point types); its engine type gives
+ * block text, the period (with its countdown) and the rules (one rule, or a list for the gift and point types); its engine type gives
  * the cart state (PromoteCartState); the gift catalog asks for its gift steps (giftRules) by its id.
  */
 @Parcelize
@@ -19,4 +20,7 @@ class PromotionEngineDetailData(
     @SerializedName("PromotionEngineType") val promotionEngineType: String? = null,
     @SerializedName("PromotionId") val promotionId: Int = 0,
     @SerializedName("GiftRules") val giftRules: List<PromotionEngineDetailGiftRule>? = null,
+    @SerializedName("StartDateTime") val startDateTime: TorlanixDate? = null,
+    @SerializedName("EndDateTime") val endDateTime: TorlanixDate? = null,
+    @SerializedName("ExtraDateTimeText") val extraDateTimeText: String? = null,
 ) : Parcelable

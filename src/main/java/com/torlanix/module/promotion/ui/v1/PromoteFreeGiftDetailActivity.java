@@ -108,7 +108,7 @@ public class PromoteFreeGiftDetailActivity extends RetrofitActivity {
                     titleText.setText(freeGiftSalePage.Data.Title);
                     String description = freeGiftSalePage.Data.ShortDescription;
                     if (description != null) {
-                        List<String> desList = StringUtils.splitLines(description);
+                        List<String> desList = StringUtils.splitToList(description);
 
                         // Old description rows are cleared so a repeated onResume does not show
                         // them twice.
@@ -164,13 +164,13 @@ public class PromoteFreeGiftDetailActivity extends RetrofitActivity {
         @Override
         public final Object instantiateItem(ViewGroup container, int position) {
 
-            LayoutInflater layoutInflater = LayoutInflater.from(AppContextHolder.appContext);
+            LayoutInflater layoutInflater = LayoutInflater.from(AppContextHolder.getAppContext());
 
             View gallery = layoutInflater.inflate(LayoutIds.product_salepage_gallery_picture, container,
                     false);
 
             ImageView galleryImage = gallery.findViewById(ViewIds.gallery_item_image);
-            ImageLoader.getInstance(AppContextHolder.appContext)
+            ImageLoader.getInstance(AppContextHolder.getAppContext())
                     .displayImage(galleryImage, "https:" + images.get(position).PicUrl);
             container.addView(gallery, 0);
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import app.lanbetro.MultiActionClickListener
+import drawer.BackNavigationListener
 import analytics.AnalyticsTracker
 import app.promotion.PromoteViewContract
 import app.resource.BottomNavigationHelper
@@ -17,8 +17,8 @@ import app.errorhandling.DisposableBag
 import app.theme.ElevationLevel
 import app.util.CrashLogger
 import app.util.Dialable
-import util.addBackCallback
-import util.findActivityView
+import app.util.ActivityUtils.addBackCallback
+import util.bindView as findActivityView
 import app.wallet.WalletLauncherLifecycleObserver
 
 class PromoteActivity : NyBaseDrawerActivity(), PromoteViewContract {
@@ -56,11 +56,11 @@ class PromoteActivity : NyBaseDrawerActivity(), PromoteViewContract {
         setContentView(R.layout.promote_activity)
         // Back is consumed only when the content fragment is Dialable and canCall() returns true;
         // any other fragment, or none, falls through to the default back behaviour.
-        addBackCallback { callback ->
+        addBackCallback(this) { callback ->
             val fragment = supportFragmentManager.findFragmentById(R.id.content_frame)
             when {
-                fragment !is Dialable -> callback.invokeDefault()
-                !fragment.canCall() -> callback.invokeDefault()
+                fragment !is Dialable -> callback.exit()
+                !fragment.canCall() -> callback.exit()
                 else -> Unit
             }
         }
@@ -84,7 +84,7 @@ class PromoteActivity : NyBaseDrawerActivity(), PromoteViewContract {
         toolbar3.title = ""
         if (isShoppingCart) {
             // The custom back navigation is installed only for the shopping-cart entry point.
-            setBackNavigation(MultiActionClickListener(this, 3))
+            setBackNavigation(BackNavigationListener(this, 1))
         }
 
         // The fragment reads its own keys, so the two launch values are copied under new names

@@ -1,25 +1,30 @@
 package com.torlanix.module.promotion.ui.v3
 
-import android.os.Bundle
-import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import app.api.StandInTest
+import app.navigator.AppNavigator
+import app.resource.ViewIds
 import backend.ShopBackend
+import com.torlanix.module.promotion.ui.v1.PromoteFreeGiftDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import start.AppHost
 
-/** Job 12: a promotion's detail page shows its name, its top text and its rules, from the backend. */
+/**
+ * Job 12: a promotion engine's link (AppNavigator.showNewPromotionPage, as the product page opens it) starts
+ * PromoteActivity, whose detail page shows the promotion's name, its top text and its rules, from the backend; a free
+ * gift's link (openPromotionFreeGiftDetail, the product page's gift row) starts the free gift's page.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 // the backend stand-in's throw-away certificate is trusted through the JVM's own TLS
@@ -30,31 +35,49 @@ class PromoteDetailFragmentTest : StandInTest() {
     @Before
     fun startApp() {
         backend = StandInHosts.startBackend()
+        AppHost.startApp()
     }
 
     @After
     fun stopBackend() = backend.stop()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+    @Test
+    fun thePromotionsLinkShowsItsNameTopTextAndRules() {
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AppNavigator.showNewPromotionPage(from, 302, false)
+        val link = shadowOf(from).nextStartedActivity
+        assertEquals(PromoteActivity::class.java.name, from.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+
+        val activity = Robolectric.buildActivity(PromoteActivity::class.java, link).setup().get()
+        val page = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame)!!
+        StandInHosts.idleWhile { AppHost.texts(page.requireView()).isEmpty() }
+
+        // the shop's "spend 200" promotion: its period (December to January: more than a day left, no countdown) and
+        // two reach rules
+        val texts = AppHost.texts(page.requireView())
+        assertEquals(
+            listOf("Spend 200, save 20", "The whole shop", "Spend NT\$200, save NT\$20", "Spend NT\$400, save NT\$40"),
+            texts.filterIndexed { i, _ -> i != 2 }
+        )
+        assertTrue(texts[2], texts[2].matches(Regex("2026/1[12]/\\d\\d \\d\\d:\\d\\d - 2027/0[12]/\\d\\d \\d\\d:\\d\\d")))
     }
 
     @Test
-    fun thePromotionsNameTopTextAndRulesShow() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = 1 })
-        val page = PromoteDetailFragment().apply {
-            arguments = Bundle().apply { putInt("com.torlanix.promotedetail.promotionid", 302) }
-        }
-        activity.supportFragmentManager.beginTransaction().add(1, page).commitNow()
-        StandInHosts.idleWhile { texts(page.requireView()).isEmpty() }
+    fun theFreeGiftsLinkShowsItsTitleDescriptionAndPictures() {
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AppNavigator.openPromotionFreeGiftDetail(1901, from)
+        val link = shadowOf(from).nextStartedActivity
+        assertEquals(PromoteFreeGiftDetailActivity::class.java.name, from.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
 
-        // the shop's "spend 200" promotion: two reach rules
+        val page = Robolectric.buildActivity(PromoteFreeGiftDetailActivity::class.java, link).setup().get()
+        StandInHosts.idleWhile { page.titleText.text.isEmpty() }
+
+        // the tumbler given with the tea promotion: its description a line a point (the blank line left out), two pictures
+        assertEquals("Glass Tea Tumbler (gift)", page.titleText.text.toString())
         assertEquals(
-            listOf("Spend 200, save 20", "The whole shop", "Spend NT\$200, save NT\$20", "Spend NT\$400, save NT\$40"),
-            texts(page.requireView())
+            listOf("\u2022 Given with two teas of the December tea promotion", "\u2022 350 ml, heat-resistant glass", "\u2022 While stocks last"),
+            AppHost.texts(page.descriptionLayout)
         )
+        assertEquals("1/2", page.indicatorText.text.toString())
     }
 }

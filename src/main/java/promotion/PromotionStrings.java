@@ -1,0 +1,12 @@
+package promotion;
+
+import app.resources.R;
+
+/**
+ * Strings of the promotion detail page, read from R when the class is first loaded (as BasketStringRes holds the
+ * promotion screens' view ids). Only the strings of the pieces in the build are listed.
+ */
+public final class PromotionStrings {
+    public static int strings_promotion_discount_is_end = R.string.strings_promotion_discount_is_end;
+    public static int strings_promotion_discount_click_back_to_previous_page = R.string.strings_promotion_discount_click_back_to_previous_page;
+}

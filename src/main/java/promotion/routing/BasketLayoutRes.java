@@ -1,0 +1,12 @@
+package promotion.routing;
+
+import app.resources.R;
+
+/**
+ * Layouts of the promotion screens, read from R when the class is first loaded (as BasketStringRes holds their
+ * view ids). Only the layouts of the screens in the build are listed.
+ */
+public final class BasketLayoutRes {
+    public static int promote_freegift_deatil_layout = R.layout.promote_freegift_deatil_layout;
+    public static int promotedetail_countdown_layout = R.layout.promotedetail_countdown_layout;
+}
