@@ -82,6 +82,15 @@ class CheckoutAnalytics(
         sender.send(builder.build())
     }
 
+    /** The cart page was viewed (the web cart's CartViewed event): its total and item count. */
+    fun logAddToCart(totalPayment: Double, totalQty: Int) {
+        val builder = EventBuilder()
+        builder.put(totalPayment, "value")
+        builder.put(totalQty, "quantity")
+        builder.setEventName("view_cart")
+        sender.send(builder.build())
+    }
+
     /** A tap on a product of a list, with the same parameters as the Firebase "select_item" event. */
     fun trackSelectItem(
         previousScreenName: String?,

@@ -143,6 +143,11 @@ class ScreenTracker {
         qg.setCustomUserParameter(key, value)
     }
 
+    /** The cart page was viewed (the web cart's CartViewed event): its total and item count. */
+    fun logAddToCart(totalPayment: Double, totalQty: Int?) {
+        log("cart_viewed", "total_price" to totalPayment, "total_qty" to totalQty)
+    }
+
     companion object {
         /** Dates as Appier reads user properties, e.g. 2024-05-01; null for a null date. */
         @JvmStatic

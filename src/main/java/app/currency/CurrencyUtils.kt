@@ -16,4 +16,8 @@ object CurrencyUtils {
     fun getCurrencyOffset(settings: LocaleCurrencySettings, currency: String): BigDecimal {
         return settings.currencyRateMap[settings.baseCurrency]?.get(currency) ?: BigDecimal.ONE
     }
+
+    /** The rates of the web cart's currency event as the settings keep them: each base currency's rates. */
+    fun toRateMap(rates: List<currency.CurrencyRate>): Map<String, Map<String, BigDecimal>> =
+        rates.associate { it.baseCurrency to it.rates }
 }

@@ -27,14 +27,14 @@ interface JsiRequest<T> {
     /**
      * To parse the data in gson format maybe.
      */
-    fun parse(data: String): T
+    fun parse(data: String): T?
 
     /**
      * To handle the data parsed by [parse]. If this job is a **reply** of a
      * request, the data is provided with [requestCode].
      */
     @Throws(TPDTalsaRoException::class)
-    fun handle(data: T?, requestCode: String?): String
+    fun handle(data: T?, requestCode: String?): String?
 
     /**
      * Bind the executor used for sending the result back to the js world.
@@ -47,11 +47,16 @@ interface JsiRequest<T> {
      * The main entry by the [JsiDispatcher] to allow calling the [parse] and [handle].
      */
     @Throws(TPDTalsaRoException::class)
-    fun process(json: String?, requestCode: String?): String {
-        // Null or blank json skips parse, so parse never sees an empty string; handle must accept
-        // null data.
-        return if (json.isNullOrBlank()) {
-            handle(null, requestCode)
-        } else handle(parse(json), requestCode)
-    }
+    fun process(json: String?, requestCode: String?): String? = parseAndHandle(this, json, requestCode)
 }
+
+/**
+ * Parses [json] with [request] and hands the result to its handle: null or blank json skips parse,
+ * so parse never sees an empty string; handle must accept null data. Handlers that pass the work to
+ * another handler call it with that one.
+ */
+@Throws(TPDTalsaRoException::class)
+fun <T> parseAndHandle(request: JsiRequest<T>, json: String?, requestCode: String?): String? =
+    if (json.isNullOrBlank()) {
+        request.handle(null, requestCode)
+    } else request.handle(request.parse(json), requestCode)

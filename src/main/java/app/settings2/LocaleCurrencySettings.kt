@@ -94,7 +94,7 @@ class LocaleCurrencySettings(context: Context) {
      * The default is a JSON string, so the stored and fallback values both pass through the same
      * parse into nested maps of BigDecimal.
      */
-    val currencyRateMap: Map<String, Map<String, BigDecimal>> by PrefJsonDelegate(
+    var currencyRateMap: Map<String, Map<String, BigDecimal>> by PrefJsonDelegate(
         PrefDelegate(
             prefs,
             "com.torlanix.app.currency.rate.map",

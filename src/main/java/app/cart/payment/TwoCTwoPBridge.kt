@@ -18,13 +18,13 @@ internal class TwoCTwoPBridge(
     /**
      * Both values are null when Launch2C2PEvent has no JsiHandler annotation.
      */
-    override val eventName: String? = annotation?.eventName
+    override val eventType: String? = annotation?.eventName
 
     override val method: BridgeMethod? = annotation?.method
 
     private val callback: (String) -> Unit = callback
 
-    override fun process(eventName: String, jsonEvent: String): String? {
+    override fun process(eventName: String?, jsonEvent: String?): String? {
         return super.process(eventName, jsonEvent)
     }
 
@@ -32,7 +32,7 @@ internal class TwoCTwoPBridge(
         return JsonParser2.parse(jsonEvent, Launch2C2PEvent::class.java)
     }
 
-    override fun handle(jsonEvent: Launch2C2PEvent?, functionId: String): String? {
+    override fun handle(jsonEvent: Launch2C2PEvent?, functionId: String?): String? {
         // Set before the URL check, so even an event without launchUrl enables URL interception in
         // TwoCTwoPProcessor.
         processor.paymentFinished = true

@@ -35,8 +35,8 @@ internal class TwoCTwoPProcessor(
         return@UrlOverrider when {
             url.contains("alipayhk://", ignoreCase = true) -> {
                 RouteFactory.externalDestinationRoute(
-                    destination = url,
-                    flag = Intent.FLAG_ACTIVITY_NEW_TASK,
+                    dataUrl = url,
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK,
                     action = Intent.ACTION_VIEW,
                     requestCode = 20
                 ).navigate(context, null)

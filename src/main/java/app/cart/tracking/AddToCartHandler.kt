@@ -26,7 +26,7 @@ class AddToCartHandler : JsiRequest<CartViewedEvent> {
      * Parsing and dispatch run against impl, not this wrapper, so impl's parse and handle are the
      * ones used.
      */
-    override fun process(json: String, callbackId: String): String? {
+    override fun process(json: String?, callbackId: String?): String? {
         return parseAndHandle(impl, json, callbackId)
     }
 
@@ -54,7 +54,7 @@ class AddToCartHandler : JsiRequest<CartViewedEvent> {
         override val eventType: String?
             get() = eventName
 
-        override fun process(json: String, callbackId: String): String? {
+        override fun process(json: String?, callbackId: String?): String? {
             return parseAndHandle(this, json, callbackId)
         }
 

@@ -27,7 +27,7 @@ class CartEventHandler(
     override val eventType: String?
         get() = eventName
 
-    override fun process(json: String, callbackId: String): String? =
+    override fun process(json: String?, callbackId: String?): String? =
         parseAndHandle(this, json, callbackId)
 
     override val method: BridgeMethod? = jsiHandler?.method
@@ -38,7 +38,7 @@ class CartEventHandler(
             // One event id is shared by both calls below so the two records can be matched to each
             // other.
             val eventId = AnalyticsTracker.newEventId()
-            logAddPaymentInfo(context, request.paymentMethod, eventId)
+            AnalyticsTracker.trackFbAddPaymentInfo(context, request.paymentMethod, eventId)
             trackPaymentMethod(request.paymentMethod, eventId)
         }
         // Always returns null, so the bridge gets no reply.

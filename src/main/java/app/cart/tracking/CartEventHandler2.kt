@@ -1,6 +1,6 @@
 package app.cart.tracking
 
-import analytics.AnalyticsTracker
+import analytics.EmarsysTracker
 import app.jsbridge.BridgeExecutor
 import app.jsbridge.JsiHandler
 import app.jsbridge.JsiRequest
@@ -17,12 +17,11 @@ class CartEventHandler2 : JsiRequest<TrackCartEvent> by CartEventHandler2.CartEv
     // handler reports no event type or method.
     class CartEventDelegate(meta: JsiHandler?) : JsiRequest<TrackCartEvent> {
         private val eventName = meta?.eventName
-        private val method = meta?.method
 
-        override fun handle(data: TrackCartEvent?, callbackName: String): String? {
+        override fun handle(data: TrackCartEvent?, callbackName: String?): String? {
             // A null payload is ignored, so nothing is tracked when parsing fails.
             data?.let { cartEventData ->
-                AnalyticsTracker.getInstance().trackCart(cartEventData.cartItemList)
+                EmarsysTracker.trackCart(cartEventData.cartItemList)
             }
 
             // Tracking sends no reply back to the bridge, so the result is always null.
@@ -32,19 +31,16 @@ class CartEventHandler2 : JsiRequest<TrackCartEvent> by CartEventHandler2.CartEv
         /**
          * The executor is unused because this handler never calls back into the page.
          */
-        override fun setExecutor(executor: BridgeExecutor) {
+        override fun bind(executor: BridgeExecutor) {
         }
 
-        override fun getEventType(): String? {
-            return eventName
-        }
+        override val eventType: String?
+            get() = eventName
 
-        override fun getMethod(): BridgeMethod? {
-            return method
-        }
+        override val method: BridgeMethod? = meta?.method
 
         override fun parse(json: String): TrackCartEvent? {
-            return JsonParser2.fromJson(json, TrackCartEvent::class.java)
+            return JsonParser2.parse(json, TrackCartEvent::class.java)
         }
     }
 }

@@ -24,7 +24,7 @@ class CartEventTracker(context: ShoppingCartV2Activity) : JsiRequest<PaymentMeth
     /**
      * Dispatch goes through impl so its parse and handle are used.
      */
-    override fun process(json: String, callbackId: String): String? {
+    override fun process(json: String?, callbackId: String?): String? {
         return parseAndHandle(impl, json, callbackId)
     }
 

@@ -41,7 +41,7 @@ class EcommerceTracker(
     /**
      * Parses through this class, whose parse and handle both forward to handler.
      */
-    override fun process(json: String, callbackId: String) = parseAndHandle(this, json, callbackId)
+    override fun process(json: String?, callbackId: String?) = parseAndHandle(this, json, callbackId)
 
     override fun handle(request: EcommercePurchaseEvent?, callbackId: String?): String? =
         handler.handle(request, callbackId)

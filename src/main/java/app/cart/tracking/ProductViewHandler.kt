@@ -25,7 +25,7 @@ class ProductViewHandler : JsiRequest<CheckoutProgressEvent> {
     /**
      * Dispatch goes through impl so its parse and handle are used.
      */
-    override fun process(json: String, callbackId: String): String? {
+    override fun process(json: String?, callbackId: String?): String? {
         return parseAndHandle(impl, json, callbackId)
     }
 
@@ -53,7 +53,7 @@ class ProductViewHandler : JsiRequest<CheckoutProgressEvent> {
         override val eventType: String?
             get() = eventName
 
-        override fun process(json: String, callbackId: String): String? {
+        override fun process(json: String?, callbackId: String?): String? {
             return parseAndHandle(this, json, callbackId)
         }
 

@@ -8,7 +8,7 @@ import app.payment.bridge.BridgeMethod
 import app.tracking.event.EcommercePurchaseEvent
 import json.JsonParser
 import executor.BridgeExecutor
-import logging.LogEvent
+import app.webview.log.LogEvent
 
 /**
  * Handles purchase events for EcommerceTracker, reading its stored settings, context and logger.
@@ -22,7 +22,7 @@ class PurchaseEventHandler(
         get() = eventName
     override val method: BridgeMethod? = jsiHandler?.method
 
-    override fun process(json: String, callbackId: String): String? =
+    override fun process(json: String?, callbackId: String?): String? =
         parseAndHandle(this, json, callbackId)
 
     override fun handle(request: EcommercePurchaseEvent?, callbackId: String?): String? {
@@ -31,10 +31,10 @@ class PurchaseEventHandler(
         // the same transaction.
         val settings = tracker.state
         // Only send each transaction once
-        if (!settings.lastTransactionId.equals(request.transactionId, true)) {
+        if (!settings.purchaseTransactionId.equals(request.transactionId, true)) {
             // Stored before tracking so a repeat of the same id is skipped; a null id is saved as
             // an empty string.
-            tracker.state.lastTransactionId = request.transactionId ?: ""
+            tracker.state.purchaseTransactionId = request.transactionId ?: ""
             AnalyticsTracker.getInstance().trackEcommercePurchase(tracker.context, request)
             // Only logged when the purchase was actually sent.
             tracker.logger.log(

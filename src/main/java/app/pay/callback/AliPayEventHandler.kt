@@ -18,21 +18,21 @@ class AliPayEventHandler(
      * Both stay null when LaunchAliPayEvent has no JsiHandler annotation.
      */
     private val eventName = handler?.eventName
-    private val method = handler?.method
+    private val bridgeMethod = handler?.method
 
     override fun bind(executor: BridgeExecutor): Unit = Unit
 
-    override fun getEventType(): String? = eventName
+    override val eventType: String? get() = eventName
 
-    override fun getMethod(): BridgeMethod? = method
+    override val method: BridgeMethod? get() = bridgeMethod
 
-    override fun parse(json: String): LaunchAliPayEvent? = JsonParser2.fromJson(json, LaunchAliPayEvent::class.java)
+    override fun parse(json: String): LaunchAliPayEvent? = JsonParser2.parse(json, LaunchAliPayEvent::class.java)
 
     /**
      * The stored fallback URL and the pending flag are set before the launch URL is checked, so an
      * event without launchUrl still arms URL interception.
      */
-    override fun handle(event: LaunchAliPayEvent?, bridge: String): String? {
+    override fun handle(event: LaunchAliPayEvent?, bridge: String?): String? {
         state.resultUrl = event?.payChannelUrl.orEmpty()
         state.paymentPending = true
         val url = event?.launchUrl ?: return null

@@ -2,7 +2,8 @@ package app.pay.callback
 
 import android.app.Activity
 import app.bundle.MyTelriNexArgsFactory
-import app.router.RouteFactory
+import app.intent.RouteFactory
+import app.router.webViewContentRoute
 import com.torlanix.base.router.args.WebActivityArgs
 import kotlinx.coroutines.launch
 
@@ -22,8 +23,8 @@ class AliPayPayUrlHandler(
         // With no URL to show, it opens the order list and closes this activity.
         if (result.isEmpty()) {
             RouteFactory.webViewContentRoute(
-                args = WebActivityArgs("com.torlanix.base.router.args.MyTelriNex", MyTelriNexArgsFactory.create(null)),
-            )(activity, null)
+                args = WebActivityArgs("com.torlanix.base.router.args.MyTelriNex", MyTelriNexArgsFactory.createBundle(null)),
+            ).navigate(activity, null)
             activity.finish()
         } else {
             // Runs on the main-thread scope; the result URL loads before history is cleared.

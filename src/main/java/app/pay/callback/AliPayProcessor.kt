@@ -2,7 +2,7 @@ package app.pay.callback
 
 import app.jsbridge.JsiHandler
 import app.settings.AppConfig
-import app.settings.PaymentType
+import app.settings.AppEnvironment
 import app.pelmeto.callbacks.ClearHistoryReferenceFour
 import app.pelmeto.callbacks.LoadUrlReferenceFour
 import app.pelmeto.urloverride.UrlOverrider
@@ -28,8 +28,8 @@ class AliPayProcessor(
      * The helper is built only when the language code maps to PaymentType.Hk; otherwise it stays
      * null and no URL is intercepted.
      */
-    internal val alipayHelper = PaymentType.fromValue(AppConfig.languageCode)
-        .takeIf { it == PaymentType.Hk }
+    internal val alipayHelper = AppEnvironment.fromType(AppConfig.languageCode)
+        .takeIf { it == AppEnvironment.Hk }
         ?.let { AliPayHelper(host) }
     /**
      * Holds payChannelUrl from the last launch event, used when the SDK reports failure.

@@ -11,7 +11,7 @@ class PayTaskProvider(
     } catch (ex: NoClassDefFoundError) {
         // A missing AliPay SDK class yields null, unless isSocialFlagEnabled is set, in which case
         // the error is rethrown.
-        if (AppConfig.isSocialFlagEnabled) throw ex
+        if (AppConfig.isSocialFlagEnabled()) throw ex
         null
     }
 }

@@ -26,7 +26,7 @@ class CurrencyRateProxy(localeConfig: LocaleCurrencySettings) :
         val localeConfig: LocaleCurrencySettings
     ) : JsiRequest<UpdateCurrencyRateEvent> {
 
-        override val eventName: String? = actionDelegate?.eventName
+        override val eventType: String? = actionDelegate?.eventName
         override val method: BridgeMethod? = actionDelegate?.method
 
         override fun handle(data: UpdateCurrencyRateEvent?, from: String?): String? {
@@ -57,10 +57,10 @@ class CurrencyRateProxy(localeConfig: LocaleCurrencySettings) :
             return null
         }
 
-        override fun bindExecutor(executor: BridgeExecutor) {
+        override fun bind(executor: BridgeExecutor) {
         }
 
-        override fun parse(json: String): UpdateCurrencyRateEvent =
-            JsonParser2.fromJson(json, "json", json, UpdateCurrencyRateEvent::class.java)
+        override fun parse(json: String): UpdateCurrencyRateEvent? =
+            JsonParser2.parse(json, UpdateCurrencyRateEvent::class.java)
     }
 }

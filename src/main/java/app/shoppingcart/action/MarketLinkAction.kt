@@ -17,7 +17,7 @@ class MarketLinkAction(actionDelegate: JsiHandler?, context: ShoppingCartV2Activ
     JsiRequest<RequestInstall3rdPartyAppEvent> {
 
     val context: Context = context
-    override val eventName: String? = actionDelegate?.eventName
+    override val eventType: String? = actionDelegate?.eventName
     override val method: BridgeMethod? = actionDelegate?.method
 
     override fun handle(data: RequestInstall3rdPartyAppEvent?, from: String?): String? {
@@ -29,8 +29,8 @@ class MarketLinkAction(actionDelegate: JsiHandler?, context: ShoppingCartV2Activ
                 RouteFactory.externalDestinationRoute(
                     "market://details?id=" + appInfo.packageName,
                     Intent.FLAG_ACTIVITY_NEW_TASK,
-                    Intent.ACTION_VIEW,
-                    20
+                    action = Intent.ACTION_VIEW,
+                    requestCode = 20
                 ).also {
                     it.navigate(context, null)
                 }
@@ -40,9 +40,9 @@ class MarketLinkAction(actionDelegate: JsiHandler?, context: ShoppingCartV2Activ
         return null
     }
 
-    override fun bindExecutor(executor: BridgeExecutor) {
+    override fun bind(executor: BridgeExecutor) {
     }
 
-    override fun parse(json: String): RequestInstall3rdPartyAppEvent =
-        JsonParser2.fromJson(json, "json", json, RequestInstall3rdPartyAppEvent::class.java)
+    override fun parse(json: String): RequestInstall3rdPartyAppEvent? =
+        JsonParser2.parse(json, RequestInstall3rdPartyAppEvent::class.java)
 }

@@ -16,7 +16,7 @@ class PackageLaunchAction(actionDelegate: JsiHandler?, context: ShoppingCartV2Ac
     JsiRequest<Launch3rdPartyAppEvent> {
 
     val context: Context = context
-    override val eventName: String? = actionDelegate?.eventName
+    override val eventType: String? = actionDelegate?.eventName
     override val method: BridgeMethod? = actionDelegate?.method
 
     override fun handle(data: Launch3rdPartyAppEvent?, from: String?): String? {
@@ -43,9 +43,9 @@ class PackageLaunchAction(actionDelegate: JsiHandler?, context: ShoppingCartV2Ac
         return null
     }
 
-    override fun bindExecutor(executor: BridgeExecutor) {
+    override fun bind(executor: BridgeExecutor) {
     }
 
-    override fun parse(json: String): Launch3rdPartyAppEvent =
-        JsonParser2.fromJson(json, "json", json, Launch3rdPartyAppEvent::class.java)
+    override fun parse(json: String): Launch3rdPartyAppEvent? =
+        JsonParser2.parse(json, Launch3rdPartyAppEvent::class.java)
 }

@@ -50,4 +50,12 @@ sealed class LogEvent {
 
     /** A script the app ran in the page (webbridge.BridgeExecutor). */
     data class ScriptEvent(override val content: String) : LogEvent()
+
+    /** A note a bridge handler leaves in the page's log ([method]: the bridge method it handles). */
+    data class Entry(
+        val method: app.payment.bridge.BridgeMethod,
+        val description: String,
+    ) : LogEvent() {
+        override val content: String get() = description
+    }
 }

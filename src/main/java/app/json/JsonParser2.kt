@@ -1,0 +1,4 @@
+package app.json
+
+/** The pay bridge handlers' name for json.JsonParser2. */
+typealias JsonParser2 = json.JsonParser2
