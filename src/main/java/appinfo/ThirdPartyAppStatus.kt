@@ -21,3 +21,6 @@ data class ThirdPartyAppStatus(
      */
     override fun toString(): String = "Check3rdPartyAppStatus(appName=$appName)"
 }
+
+/** The page's installed-app query as the bridge's handler names it (ThirdPartyAppStatusHandler). */
+typealias ThirdPartyAppStatusRequest = ThirdPartyAppStatus

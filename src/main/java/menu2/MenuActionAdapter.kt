@@ -8,7 +8,7 @@ import menu.CloseAction
  * Gives empty defaults so subclasses override only the actions they handle.
  */
 abstract class MenuActionAdapter: ShareAction, ReloadAction, CloseAction {
-    override fun onShare() {
+    override fun share() {
 
     }
 

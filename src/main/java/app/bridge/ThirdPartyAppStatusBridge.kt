@@ -3,7 +3,7 @@ package app.bridge
 import app.jsbridge.JsiRequest
 import app.payment.bridge.BridgeMethod
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
-import executor.BridgeExecutor
+import webbridge.BridgeExecutor
 import tech.cherri.tpdirect.exception.TPDTalsaRoException
 
 /**
@@ -30,7 +30,7 @@ class ThirdPartyAppStatusBridge(context: ShoppingCartV2Activity) : JsiRequest<ap
     override fun process(message: String?, callbackId: String?) =
         handler.process(message, callbackId)
 
-    override fun handle(rawInput: appinfo.ThirdPartyAppStatusRequest?, callbackId: String?): String =
+    override fun handle(rawInput: appinfo.ThirdPartyAppStatusRequest?, callbackId: String?): String? =
         handler.handle(rawInput = rawInput, callbackId = callbackId)
 
     override fun bind(executor: BridgeExecutor) = handler.bind(executor)

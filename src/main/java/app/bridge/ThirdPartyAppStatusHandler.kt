@@ -8,7 +8,7 @@ import app.settings.AppConfig
 import app.util.AppUtils
 import com.google.gson.Gson
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
-import executor.BridgeExecutor
+import webbridge.BridgeExecutor
 import kotlin.reflect.full.findAnnotation
 import web.session.toJson
 
@@ -42,7 +42,7 @@ class ThirdPartyAppStatusHandler(context: ShoppingCartV2Activity) : JsiRequest<a
         // Any missing step (no request, no enum match, no config item, null check result) reports
         // not installed.
         val isInstalled = appInfo?.let {
-            AppUtils.isAppInstalled(context, it.versionCode, it.packageName) ?: false
+            AppUtils.isAppInstalled(context, it.minSupportVersion, it.packageName) ?: false
         } ?: false
 
         return ThirdPartyAppStatus(isInstalled).toJson()

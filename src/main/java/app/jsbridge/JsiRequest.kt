@@ -27,14 +27,14 @@ interface JsiRequest<T> {
     /**
      * To parse the data in gson format maybe.
      */
-    fun parse(data: String): T
+    fun parse(data: String): T?
 
     /**
      * To handle the data parsed by [parse]. If this job is a **reply** of a
      * request, the data is provided with [requestCode].
      */
     @Throws(TPDTalsaRoException::class)
-    fun handle(data: T?, requestCode: String?): String
+    fun handle(data: T?, requestCode: String?): String?
 
     /**
      * Bind the executor used for sending the result back to the js world.
@@ -47,7 +47,7 @@ interface JsiRequest<T> {
      * The main entry by the [JsiDispatcher] to allow calling the [parse] and [handle].
      */
     @Throws(TPDTalsaRoException::class)
-    fun process(json: String?, requestCode: String?): String {
+    fun process(json: String?, requestCode: String?): String? {
         // Null or blank json skips parse, so parse never sees an empty string; handle must accept
         // null data.
         return if (json.isNullOrBlank()) {

@@ -3,9 +3,10 @@ package app.pelmeto
 import android.app.Activity
 import android.net.Uri
 import android.webkit.WebResourceRequest
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.bundle.MyTelriNexArgsFactory
 import app.router.RouteFactory
+import app.router.webViewContentRoute
 import app.pelmeto.urloverride.LambdaRequestInterceptor
 import app.pelmeto.urloverride.RequestInterceptor
 import app.pelmeto.urloverride.WebScope
@@ -22,8 +23,8 @@ class ApaylaterUrlOverrider(context: ShoppingCartV2Activity) : RequestIntercepto
             MyTelriNexArgsFactory.createBundle(null)
         )
         val route = RouteFactory.webViewContentRoute(args)
-        route.launch(context, null)
-        AnalyticsTracker.track(url)
+        route.navigate(context, null)
+        AnalyticsTracker.trackUrl(url)
         if (context is Activity) {
             context.finish()
         }

@@ -27,7 +27,7 @@ class ShoppingCartIndexHandler internal constructor(
         }
 
         val routeNavigation = request?.url?.toString()?.let { urlString ->
-            RouteResolver.resolve(urlString)
+            with(RouteResolver) { urlString.resolve() }
         }
         if (routeNavigation != null) {
             routeNavigation.navigate(context)

@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest
 import androidx.core.net.toUri
 import app.helper.FeatureFlags
 import app.router.RouteFactory
-import app.routing.RouteMetaFactory
+import app.router.shoppingCartV2Route
 import app.util.normalizePath
 import app.pelmeto.urloverride.RequestInterceptor
 import app.pelmeto.urloverride.WebScope
@@ -49,11 +49,9 @@ class ShoppingCartLoginInterceptor(
         if (FeatureFlags.isEnabled()) {
             onAlreadyLogin()
         } else {
-            // Otherwise the cart is reopened through its route with argument 0.
-            RouteMetaFactory.configure(
-                RouteFactory.shoppingCartV2Route(
-                    ShoppingCartV2Arg(0)
-                )
+            // Otherwise the cart is reopened through its route (the cart page itself: an empty page).
+            RouteFactory.shoppingCartV2Route(
+                ShoppingCartV2Arg("")
             ).navigate(context, null)
         }
 

@@ -1,7 +1,7 @@
 package app.talsaro
 
 import android.content.Context
-import app.bridge.BridgeExecutor
+import webbridge.BridgeExecutor
 import app.payment.bridge.BridgeMethod
 import app.settings.AppConfig
 import app.jsbridge.JsiHandler
@@ -29,14 +29,14 @@ class TalsaRoJsiHandler(
      */
     private var executor: BridgeExecutor? = null
     private val context: Context = activity
-    private val eventName = jsiHandler?.eventName()
-    override val method: BridgeMethod? = jsiHandler?.method()
+    private val eventName = jsiHandler?.eventName
+    override val method: BridgeMethod? = jsiHandler?.method
 
     /**
      * Every outcome is sent through the sender, either at once or later from the SDK callbacks, so
      * the return value is always null.
      */
-    override fun handle(webJsiEventBody: LaunchTalsaRoEvent?, jsiBridge: String): String? {
+    override fun handle(webJsiEventBody: LaunchTalsaRoEvent?, jsiBridge: String?): String? {
         val sender = JsiResultSender<TalsaRoJsiResponse>(executor, jsiBridge)
 
         // With adult check enabled the sandbox environment is used; otherwise production is used.
@@ -90,8 +90,8 @@ class TalsaRoJsiHandler(
         // when the redirect comes back.
         talsaRoHolder.sdk = talsaRo
         talsaRo.requestPrime(
-            onSuccess = TalsaRoPrimeSuccessCallback(sender),
-            onError = TalsaRoPrimeErrorCallback(sender)
+            TalsaRoPrimeSuccessCallback(sender),
+            TalsaRoPrimeErrorCallback(sender)
         )
         return null
     }
@@ -100,7 +100,7 @@ class TalsaRoJsiHandler(
         this.executor = executor
     }
 
-    override fun getEventType(): String? = eventName
+    override val eventType: String? get() = eventName
 
     /**
      * Each call builds a new Gson instance.

@@ -33,3 +33,11 @@ fun Context?.isPackageVersionAtLeast(version: Int, packageName: String?): Boolea
         } ?: return false
     } ?: return false
 }
+
+/** The installed-app checks in the static form the bridge and store pages call. */
+object AppUtils {
+    /** Whether [packageName] is installed at [minVersion] or later. */
+    @JvmStatic
+    fun isAppInstalled(context: Context?, minVersion: Int, packageName: String?): Boolean =
+        context.isPackageVersionAtLeast(minVersion, packageName)
+}

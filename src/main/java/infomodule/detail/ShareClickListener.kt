@@ -11,7 +11,7 @@ import v2.ContentType
  * does nothing.
  */
 class ShareClickListener(private val fragment: InfoModuleDetailFragmentV2) : ShareAction {
-    override fun onShareClick() {
+    override fun share() {
         fragment.apply {
             val contentType = this.infoModuleType
             presenter?.run {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 internal class ShareClickListener(private val fragment: CustomPageFragment) : ShareAction {
 
-    public override fun onShare() {
+    public override fun share() {
         // Without a URL nothing is shown and nothing is shared.
         val url = fragment.url ?: return
         fragment.binding.progressBar.visibility = View.VISIBLE

@@ -1,10 +1,10 @@
 package app.pelmeto.callbacks
 
-import app.bridge.BridgeExecutor
+import webbridge.BridgeExecutor
 import app.bridge.events.CloseWebViewEvent
 import app.jsbridge.JsiHandler
 import app.jsbridge.JsiRequest
-import app.jsbridge.JsonParser2
+import json.JsonParser2
 import app.payment.bridge.BridgeMethod
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 
@@ -16,9 +16,9 @@ class FinishActivityBridgeHandler(jsiHandler: JsiHandler?, private val activity:
     /**
      * Event name and method are read once at construction; a null handler leaves both null.
      */
-    private val eventName = jsiHandler?.eventName()
-    private val method = jsiHandler?.method()
-    override fun handleResult(result: CloseWebViewEvent?, version: String): String? {
+    private val eventName = jsiHandler?.eventName
+    private val bridgeMethod = jsiHandler?.method
+    override fun handle(result: CloseWebViewEvent?, version: String?): String? {
         // The activity finishes whatever the payload holds, even a null result.
         activity.finish()
         // Returns no response to the page.
@@ -26,8 +26,8 @@ class FinishActivityBridgeHandler(jsiHandler: JsiHandler?, private val activity:
     }
 
     override fun bind(executor: BridgeExecutor) {}
-    override fun getEventType(): String? = eventName
-    override fun getMethod(): BridgeMethod? = method
+    override val eventType: String? get() = eventName
+    override val method: BridgeMethod? get() = bridgeMethod
     override fun parse(json: String): CloseWebViewEvent? =
-        JsonParser2.parse(json, "json", json, CloseWebViewEvent::class.java)
+        JsonParser2.parse(json, CloseWebViewEvent::class.java)
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class PxSalePageShareDialogCallback(
     private val fragment: PxTelreMexMainFragment
 ) : ShareAction {
-    override fun onShareClick() {
+    override fun share() {
         fragment.progressBarDialog.show()
         val viewModel = fragment.getViewModel()
         // The fetch runs asynchronously; the toast observer and tracking below do not wait for it.
