@@ -1,5 +1,6 @@
 package app.util
 
+import app.urlparser.normalizeUrl
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 
 /** String checks as callers name them through `StringUtils.` (the top-level ones live in StringUtils.kt). */
@@ -46,4 +47,8 @@ object StringUtils {
     /** The info module video row's name for [emptyIfNull]. */
     @JvmStatic
     fun toDisplayText(value: String?): String = emptyIfNull(value)
+
+    /** The link as android.net.Uri reads it ([app.urlparser.normalizeUrl]; the WeChat Pay link check). */
+    @JvmStatic
+    fun normalizeUrl(url: String): String = url.normalizeUrl()
 }

@@ -1,12 +1,12 @@
 package payment.wechat
 
-import app.commonresources.StringResources
+import app.resource.StringResources
 import app.dialogs.ForgetCardDialogClickListener
 import app.dialogs.FragmentDialogClickListener
 import app.navigation.ShareNavigator
 import app.shoppingcart.service.StringResourceIds
 import app.util.UrlChecker
-import web.bridge.BridgeHandler
+import app.pelmeto.BridgeHandler
 
 class BackPressHandler(
     private val getCurrentUrl: () -> String,
@@ -14,7 +14,7 @@ class BackPressHandler(
     private val loadUrl: (String) -> Unit,
     private val clearHistory: () -> Unit
 ) : BridgeHandler {
-    override fun handleBackPress(): Boolean {
+    override fun handleBack(): Boolean {
         val currentUrl = getCurrentUrl.invoke()
         // Only host pages consume back; anything else falls through to default WebView handling.
         return if (UrlChecker.isHostUrl(currentUrl)) {
@@ -29,7 +29,7 @@ class BackPressHandler(
                 val positiveText = context.getString(StringResources.ok)
                 val positiveListener = ForgetCardDialogClickListener(context, 1)
                 val negativeText = context.getString(StringResources.cancel)
-                ShareNavigator.showConfirmDialog(context, positiveListener, FragmentDialogClickListener(2), null, message, positiveText, negativeText)
+                ShareNavigator.navigate(context, positiveListener, FragmentDialogClickListener(2), null, message, positiveText, negativeText)
             } else {
                 // Load the pay channel page, then clear history so back does not step into earlier
                 // payment pages.

@@ -4,7 +4,6 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import app.settings.AppConfig
 import kotlinx.coroutines.launch
-import app.base2.w_2
 import app.webview.UrlRequestListener
 
 class PayReturnUrlInterceptor(
@@ -20,12 +19,12 @@ class PayReturnUrlInterceptor(
         val shouldHandle = try {
             val uri = Uri.parse(urlString)
             val scheme = uri.scheme ?: return
-            val value = AppConfig.bannerConfig.value
+            val value = AppConfig.bannerConfig
             // Scheme is compared against the configured value, which the cast requires to be a
             // String.
-            if (w_2.w(scheme, value as String, false)) {
+            if (scheme.contains(value as String, false)) {
                 val host = uri.host ?: return
-                w_2.w(host, "PayChannelReturn", false)
+                host.contains("PayChannelReturn", false)
             } else {
                 false
             }
@@ -40,7 +39,7 @@ class PayReturnUrlInterceptor(
             if (returnUrl != null) {
                 val uri = Uri.parse(returnUrl)
                 val hostPath = uri?.path
-                if (hostPath != null && w_2.w(hostPath, "WechatPayHK", true)) {
+                if (hostPath != null && hostPath.contains("WechatPayHK", true)) {
                     // Loading runs on the owner's main-thread scope because the WebView must be
                     // driven from the main thread.
                     this.owner.scope.launch {

@@ -12,28 +12,28 @@ class WeChatPayRequestHandler(
     handler: JsiHandler?,
     private val owner: WeChatPayProcessor,
     private val loadUrl: (String) -> Unit
-) : JsiRequest {
+) : JsiRequest<LaunchWeChatPayEvent> {
     private val eventName: String?
-    private val method: BridgeMethod?
+    private val bridgeMethod: BridgeMethod?
 
     init {
         // A null handler leaves event type and method null.
-        this.eventName = handler?.eventName()
-        this.method = handler?.method()
+        this.eventName = handler?.eventName
+        this.bridgeMethod = handler?.method
     }
 
-    override fun parse(json: String?): LaunchWeChatPayEvent? {
+    override fun parse(json: String): LaunchWeChatPayEvent? {
         // Parses into LaunchWeChatPayEvent; the result is null when parsing yields nothing.
-        return JsonParser2.parse(json, "json", json, LaunchWeChatPayEvent::class.java)
+        return JsonParser2.parse(json, LaunchWeChatPayEvent::class.java)
     }
 
-    override fun handle(event: Any?, type: String): String? {
+    override fun handle(event: LaunchWeChatPayEvent?, type: String?): String? {
         val launchEvent = event as LaunchWeChatPayEvent?
-        val payChannelUrl = launchEvent?.getPayChannelUrl() ?: ""
+        val payChannelUrl = launchEvent?.payChannelUrl ?: ""
         // Stored even when empty, which makes back press show the leave confirmation instead of
         // returning.
         this.owner.currentUrl = payChannelUrl
-        val launchUrl = launchEvent?.getLaunchUrl()
+        val launchUrl = launchEvent?.launchUrl
         // Without a launch url nothing is loaded, but the pay channel url is still stored.
         if (launchUrl != null) {
             this.owner.scope.launch {
@@ -50,11 +50,9 @@ class WeChatPayRequestHandler(
     override fun bind(executor: BridgeExecutor) {
     }
 
-    override fun getEventType(): String? {
-        return this.eventName
-    }
+    override val eventType: String?
+        get() = this.eventName
 
-    override fun getMethod(): BridgeMethod? {
-        return this.method
-    }
+    override val method: BridgeMethod?
+        get() = this.bridgeMethod
 }

@@ -5,7 +5,6 @@ import app.pelmeto.urloverride.WebScope
 import app.settings.AppConfig
 import app.config2.PaymentType
 import app.intent.RouteFactory
-import app.base2.w_2
 import app.util.StringUtils
 
 class WeChatPayUrlOverrider(
@@ -16,10 +15,10 @@ class WeChatPayUrlOverrider(
         val url = request?.url?.toString()?.let { StringUtils.normalizeUrl(it) } ?: ""
         // Without a WeChatPayHK payment entry in config the request is left to the WebView.
         val paymentItem = AppConfig.findItemByEnum(PaymentType.WeChatPayHK) ?: return false
-        val paymentUrl = paymentItem.getPaymentUrl()
-        return if (w_2.w(url, paymentUrl, true)) {
+        val paymentUrl = paymentItem.url
+        return if (url.contains(paymentUrl, true)) {
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK
-            RouteFactory.intentRoute(url, 268435456, "android.intent.action.VIEW", 20).navigate(this.owner.activity, null)
+            RouteFactory.externalDestinationRoute(url, 268435456, 20, "android.intent.action.VIEW").navigate(this.owner.activity, null)
             true
         } else {
             false
