@@ -447,6 +447,32 @@ public final class ShopBackend {
             return node(null, "ReturnCode", "API0001", "ECouponSlaveId", slaveId(m, collectedIndex(m, coupon.get("id").getAsLong())),
                     "Message", "exchanged for " + coupon.get("pointCost").getAsInt() + " points");
         });
+        // whether a member may give back a point-exchange coupon for its points (the coupon detail's cancel; shop.json
+        // pointExchangeRefund; the tree gives no path for it)
+        route("GET", "webapi/shops/{shopId}/point-exchange-ecoupons/refund-enabled", c -> {
+            checkShop(c.intParam("shopId", 0));
+            return ok(node(null, "Enable", shop.has("pointExchangeRefund") && shop.get("pointExchangeRefund").getAsBoolean()));
+        });
+        // gives back the member's unused copy (its slave id) of a point-exchange coupon: the points return, the copy is
+        // marked Refunded (the tree gives no path for it)
+        route("POST", "ecoupon/shops/{shopId}/member-ecoupons/{memberECouponId}/refund-point", c -> {
+            JsonObject m = requireMember(c);
+            long slave = Long.parseLong(c.param("memberECouponId", "0"));
+            JsonArray owned = m.getAsJsonArray("coupons");
+            int index = (int) (slave - m.get("memberId").getAsLong() * 1000 - 1);
+            JsonObject copy = index >= 0 && index < owned.size() ? owned.get(index).getAsJsonObject() : null;
+            JsonObject coupon = copy == null ? null : findCoupon(copy.get("couponId").getAsLong());
+            String refusal = !(shop.has("pointExchangeRefund") && shop.get("pointExchangeRefund").getAsBoolean()) ? "refunds are off"
+                    : coupon == null || !"PointExchange".equals(coupon.get("typeDef").getAsString()) ? "not a point-exchange coupon of the member"
+                    : !"Collected".equals(copy.get("status").getAsString()) ? "the coupon can't be given back" : null;
+            if (refusal != null) {
+                return fail("API0002", refusal);
+            }
+            copy.addProperty("status", "Refunded");
+            m.addProperty("points", m.get("points").getAsInt() + coupon.get("pointCost").getAsInt());
+            coupon.addProperty("claimed", coupon.get("claimed").getAsInt() - 1);
+            return node(null, "ReturnCode", "API0001", "Message", "refunded " + coupon.get("pointCost").getAsInt() + " points");
+        });
         route("GET", "webapi/shops/{shopId}/vip-member/stamp-point",
                 c -> lowerEnvelope(node(null, "count", requireMember(c).has("stamps") ? c.member.get("stamps") : new com.google.gson.JsonPrimitive(0))));
         route("GET", "webapi/shops/{shopId}/vip-member-items", this::vipMemberItems);

@@ -82,6 +82,8 @@ public final class CouponStrings {
     public static int coupon_point_exchange_success_giftcoupon_not_use = R.string.coupon_point_exchange_success_giftcoupon_not_use;
     public static int coupon_point_exchange_success_giftcoupon_use = R.string.coupon_point_exchange_success_giftcoupon_use;
     public static int ecoupon_get_fail_title = R.string.ecoupon_get_fail_title;
+    public static int cancel_successed = R.string.cancel_successed;
+    public static int coupon_detail_collect_use_by = R.string.coupon_detail_collect_use_by;
     public static int ecoupon_keyin_loading = R.string.ecoupon_keyin_loading;
     public static int coupon_point_exchange_list_check = R.string.coupon_point_exchange_list_check;
     public static int coupon_point_exchange_list_continue = R.string.coupon_point_exchange_list_continue;

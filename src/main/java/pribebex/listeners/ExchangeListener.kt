@@ -10,4 +10,7 @@ class ExchangeListener {
 
         fun onError(error: Throwable)
     }
+
+    /** What a points refund reports to (CancelCouponObserver takes the coupon detail presenter's). */
+    interface CancelCallback
 }

@@ -35,7 +35,7 @@ public final class CancelCouponObserver extends DisposableCompletableObserver {
         if (activity != null) {
             activity.finish();
         }
-        ((CouponDetailView2) presenter.view).loadingView.setVisibility(8);
+        ((CouponDetailView2) presenter.view).progressView.setVisibility(8);
     }
 
     @Override // io.reactivex.CompletableObserver
@@ -45,10 +45,10 @@ public final class CancelCouponObserver extends DisposableCompletableObserver {
         CouponDetailViewWrapper wrapper = presenter.view;
         String message = e.getMessage();
         // The message can be null when the error carries none.
-        AlertDialogHelper.showAlert(((CouponDetailView2) wrapper).getContext(), message, new DismissDialogListener());
+        AlertDialogHelper.showMessageDialog(((CouponDetailView2) wrapper).getContext(), message, new DismissDialogListener());
         CouponDetailView2 view = (CouponDetailView2) presenter.view;
         // Redraws the original coupon so the screen drops any half-applied cancel state.
-        view.bindCoupon(cancelCallback.coupon);
-        view.loadingView.setVisibility(8);
+        view.setCoupon(cancelCallback.coupon);
+        view.progressView.setVisibility(8);
     }
 }

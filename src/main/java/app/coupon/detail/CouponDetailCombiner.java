@@ -33,7 +33,7 @@ public final class CouponDetailCombiner implements Function5 {
         // Null check on the presenter only; none of its state is used.
         this.presenter.getClass();
         Boolean enable2 = enable.getEnable();
-        ECouponDetailPresenter.DetailData onRawData = new ECouponDetailPresenter.DetailData(0);
+        ECouponDetailPresenter.DetailData onRawData = new ECouponDetailPresenter.DetailData();
         // Store names start as an empty pair and get filled in a later step.
         onRawData.storeNamePair = new Pair<>(null, null);
         onRawData.eCouponDetail = it;

@@ -2,17 +2,13 @@ package app.coupon.detail;
 
 import android.content.Context;
 
-import app.coupon.module.ContextProvider;
-import app.coupon.repo.CouponMainRepoProvider;
 import app.errorhandling.DisposableBag;
 import app.settings.CouponCenterPrefs;
 
 import com.torlanix.module.coupon.service.CouponMainRepo;
 import com.torlanix.module.coupon.service.CouponService;
 
-import di.Provider;
-
-import inject.ViewModelCreator;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -21,18 +17,18 @@ import java.util.Objects;
  * get call.
  */
 public final class CouponDetailPresenterFactory implements Provider {
-    public final ViewModelCreator<CouponMainRepo> repoProvider;
-    public final ViewModelCreator<Context> contextProvider;
+    public final Provider<CouponMainRepo> repoProvider;
+    public final Provider<Context> contextProvider;
 
     public final CouponDetailModule module;
-    public final ViewModelCreator<String> fromProvider;
-    public final ViewModelCreator<CouponService> serviceProvider;
-    public final ViewModelCreator<Long> couponIdProvider;
-    public final ViewModelCreator<Long> sourceIdProvider;
+    public final Provider<String> fromProvider;
+    public final Provider<CouponService> serviceProvider;
+    public final Provider<Long> couponIdProvider;
+    public final Provider<Long> sourceIdProvider;
 
-    public final ViewModelCreator<CouponDetailView2> viewProvider;
+    public final Provider<CouponDetailView2> viewProvider;
 
-    public CouponDetailPresenterFactory(CouponDetailModule couponDetailModule, ViewModelCreator<CouponDetailView2> viewModelCreator, ContextProvider viewModelCreator2, ViewModelCreator<CouponService> viewModelCreator3, ViewModelCreator<Long> viewModelCreator4, ViewModelCreator<Long> viewModelCreator5, ViewModelCreator<String> viewModelCreator6, CouponMainRepoProvider viewModelCreator7) {
+    public CouponDetailPresenterFactory(CouponDetailModule couponDetailModule, Provider<CouponDetailView2> viewModelCreator, Provider<Context> viewModelCreator2, Provider<CouponService> viewModelCreator3, Provider<Long> viewModelCreator4, Provider<Long> viewModelCreator5, Provider<String> viewModelCreator6, Provider<CouponMainRepo> viewModelCreator7) {
         this.module = couponDetailModule;
         this.viewProvider = viewModelCreator;
         this.contextProvider = viewModelCreator2;
@@ -43,7 +39,7 @@ public final class CouponDetailPresenterFactory implements Provider {
         this.repoProvider = viewModelCreator7;
     }
 
-    @Override // di.Provider
+    @Override // javax.inject.Provider
     public final Object get() {
         CouponDetailView2 view = this.viewProvider.get();
         Context context = this.contextProvider.get();

@@ -4,10 +4,7 @@ import android.app.Activity;
 
 import app.coupon.repo.CouponAnalytics;
 
-import di.InstanceProvider;
-import di.Provider;
-
-import inject.ViewModelCreator;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -16,21 +13,21 @@ import java.util.Objects;
  * analytics and the entry source.
  */
 public final class CouponDetailViewFactory implements Provider {
-    public final ViewModelCreator<CouponAnalytics> analyticsProvider;
+    public final Provider<CouponAnalytics> analyticsProvider;
 
     public final CouponDetailModule module;
-    public final ViewModelCreator<String> fromProvider;
+    public final Provider<String> fromProvider;
 
-    public final ViewModelCreator<Activity> activityProvider;
+    public final Provider<Activity> activityProvider;
 
-    public CouponDetailViewFactory(CouponDetailModule couponDetailModule, ViewModelCreator<Activity> viewModelCreator, ViewModelCreator<CouponAnalytics> viewModelCreator2, InstanceProvider viewModelCreator3) {
+    public CouponDetailViewFactory(CouponDetailModule couponDetailModule, Provider<Activity> viewModelCreator, Provider<CouponAnalytics> viewModelCreator2, Provider<String> viewModelCreator3) {
         this.module = couponDetailModule;
         this.activityProvider = viewModelCreator;
         this.analyticsProvider = viewModelCreator2;
         this.fromProvider = viewModelCreator3;
     }
 
-    @Override // di.Provider
+    @Override // javax.inject.Provider
     public final Object get() {
         Activity activity = this.activityProvider.get();
         CouponAnalytics analytics = this.analyticsProvider.get();

@@ -4,49 +4,46 @@ import android.content.Context
 import android.view.View
 import app.settings.CouponCenterPrefs
 import app.settings.CouponType2
-import app.config.ShopSettings
-import app.couponapi.CollectMapAdapter
-import app.couponapi.ExchangeMapAdapter
+import app.settings.AppConfig as ShopSettings
+import app.coupon.repo.ResultMapFunction as ExchangeMapAdapter
 import app.coupon.repo.ExchangeResultMapper
-import app.couponapi.LoyaltyPointMapper
-import app.couponapi.PointMapAdapter
-import app.couponapi.RefundCompletableAdapter
-import app.couponapi.RefundEnabledMapper
-import app.couponapi.RefundResultMapper
-import app.couponapi.SettingMapAdapter
-import app.couponcallback.CouponCallbacks
+import app.coupon.repo.TotalBalancePointMapper as LoyaltyPointMapper
+import app.coupon.repo.BigDecimalOrListFunction as PointMapAdapter
+import app.coupon.repo.RefundExchangePointToggleMapper as RefundEnabledMapper
+import app.coupon.repo.ExchangeCouponResultMapper as RefundResultMapper
+import app.coupon.repo.RefundPointSwitchFunction as SettingMapAdapter
+import pribebex.listeners.ExchangeListener as CouponCallbacks
 import app.coupondialog.CollectSuccessDialog
-import app.coupondialog.ExchangeSuccessDialog
+import coupon.dialog.ValleLorDialog as ExchangeSuccessDialog
 import vallelor.Coupon2
-import app.couponmodel.ExchangeResult
-import app.couponres.R
-import app.couponsource.CouponDetailOnSubscribe
-import app.coupontype.ECouponTypeDef
+import vallelor.ValleLorPoint as ExchangeResult
+import coupon.util.CouponStrings
+import app.endpoint.OrderSelectionAdapter as CouponDetailOnSubscribe
 import app.dialog.AlertDialogHelper
 import app.errorhandling.DisposableBag
-import app.rx.RxUtils
-import app.transform.FlowableCompose
-import app.util.ValuePair
-import com.torlanix.base.api.TorlaNixApiClientV2
+import app.api.ApiResultTransformer as RxUtils
+import app.api.ApiResultTransformer as FlowableCompose
+import kotlin.Pair as ValuePair
 import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
 import com.torlanix.data.model.ecoupon.MemberCouponSetupReturnData
 import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.data.model.newo2o.RefundEValleLorPointEnabled
 import com.torlanix.module.coupon.service.CollectCouponException
-import com.torlanix.module.coupon.service.CollectResultMapper
 import com.torlanix.module.coupon.service.CouponMainRepo
 import com.torlanix.module.coupon.service.CouponService
 import com.torlanix.module.coupon.service.ExchangeCouponException
 import com.torlanix.module.coupon.service.GetCouponDetailException
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.retrofit.apiservice.ECouponService
+import app.settings.CouponType2 as UseTypeAll
+import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.SingleSource
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.subscribers.DisposableSubscriber
 import java.math.BigDecimal
 import java.util.Date
-import java.util.Locale
 
 /**
  * Presenter for the e-coupon detail screen. Every request it starts is added to the disposable
@@ -54,13 +51,13 @@ import java.util.Locale
  */
 class ECouponDetailPresenter(
     private val context: Context,
-    private val view: CouponDetailView2,
+    @JvmField val view: CouponDetailView2,
     private val disposables: DisposableBag,
     private val converter: CouponService,
-    private val couponId: Long,
+    @JvmField val couponId: Long,
     private val shopId: Long,
     private val source: String?,
-    private val service: CouponMainRepo,
+    @JvmField val service: CouponMainRepo,
     private val memberChecker: CouponCenterPrefs
 ) : CouponDetailView {
 
@@ -77,23 +74,14 @@ class ECouponDetailPresenter(
     override fun showCoupon(coupon: Coupon2) {
         val eCouponId = coupon.couponId
         val service = this.service
-        val api = service.api
-        val guid = service.preferences.getString("com.torlanix.app.guid")
-        val collectShopId = service.currentShopId
-        // Collects the coupon for the member, with the guid and current shop read from the repo. A
-        // success result opens the collect-success dialog, which is given the coupon's usage end
-        // time.
-        val disposable = RxUtils.wrap(
-            TorlaNixApiClient.instance.eCouponService.setMemberECouponByECouponId(eCouponId, guid, collectShopId, "All")
-        )
-            .doOnError(api.errorHandler)
-            .map(CollectMapAdapter(CollectResultMapper.INSTANCE))
-            .subscribeWith(object : DisposableSubscriber<MemberCouponSetupReturnData>() {
-                override fun onNext(memberCouponSetupReturnData: MemberCouponSetupReturnData) {
-                    val message = memberCouponSetupReturnData.message
+        // Collects the coupon for the member (the repo sends the guid and seller). A success
+        // result opens the collect-success dialog, which is given the coupon's usage end time.
+        val disposable = service.collectECoupon(eCouponId, false, UseTypeAll.All)
+            .subscribeWith(object : DisposableSubscriber<String>() {
+                override fun onNext(message: String) {
                     CollectSuccessDialog(
                         view.context,
-                        coupon.usingEndDateTime.timeLong,
+                        coupon.useEndDate?.timeLong ?: 0L,
                         false,
                         CollectSuccessListener(view, message)
                     ).show()
@@ -103,17 +91,17 @@ class ECouponDetailPresenter(
                     // A collect failure shows its own message when it carries a non-empty one. Any
                     // other error falls back to the generic fail title string.
                     if (t is CollectCouponException) {
-                        var message: String = context.getString(R.string.ecoupon_get_fail_title)
+                        var message: String = context.getString(CouponStrings.ecoupon_get_fail_title)
                         if (t.errorMessage?.isNotEmpty() == true) {
                             message = t.errorMessage as String
                         }
-                        AlertDialogHelper.showMessage(view.context, message, null)
+                        AlertDialogHelper.showMessageDialog(view.context, message, null)
                     } else {
-                        var message: String = context.getString(R.string.ecoupon_get_fail_title)
+                        var message: String = context.getString(CouponStrings.ecoupon_get_fail_title)
                         if (message.isEmpty()) {
                             message = ""
                         }
-                        AlertDialogHelper.showMessage(view.context, message, null)
+                        AlertDialogHelper.showMessageDialog(view.context, message, null)
                     }
                 }
 
@@ -123,10 +111,10 @@ class ECouponDetailPresenter(
         disposables.addDisposable(disposable)
     }
 
-    override fun showCouponUse(coupon: Coupon2, useType: CouponService.UseType) {
-        view.showOnlyChild(view.loadingView)
+    override fun showCouponUse(coupon: Coupon2, useType: CouponService.UseChannel) {
+        view.progressView.visibility = View.VISIBLE
         val useTypeName = useType.toString()
-        val location = coupon.selectedLocation
+        val location = coupon.location
         // An exchange without a selected location sends null for the location id, code and name. A
         // location id of zero or below is also sent as null.
         val outerLocationCode: String?
@@ -134,7 +122,7 @@ class ECouponDetailPresenter(
         var locationId: Int?
         if (location != null) {
             outerLocationCode = location.outerLocationCode
-            name = coupon.selectedLocation.name
+            name = coupon.location.name
             locationId = coupon.locationId
             if (locationId == null || locationId <= 0) {
                 locationId = null
@@ -144,46 +132,46 @@ class ECouponDetailPresenter(
             outerLocationCode = null
             name = null
         }
-        val exchangeCouponId = coupon.exchangeCouponId
-        val dialogCallback = object : CouponCallbacks.ExchangeCallback {
-            override fun onSuccess(result: ExchangeResult?) {
+        val exchangeCouponId = coupon.couponId
+        val dialogCallback = object : CouponCallbacks.Callback {
+            override fun onSuccess(result: ExchangeResult) {
                 if (result != null) {
-                    coupon.memberECouponId = result.memberECouponId
+                    coupon.memberCouponId = result.SlaveId
                     // The use type is parsed back from its string name. Only Online and Offline
                     // change the coupon's online/offline flags; any other type leaves them as they
                     // were.
-                    when (CouponService.toUseType(useTypeName)) {
-                        CouponService.UseType.Online -> {
-                            coupon.isOfflineUse = false
-                            coupon.isOnlineUse = true
+                    when (CouponService.UseChannel.values().firstOrNull { it.name == useTypeName }) {
+                        CouponService.UseChannel.Online -> {
+                            coupon.offlineUsable = false
+                            coupon.onlineUsable = true
                         }
 
-                        CouponService.UseType.Offline -> {
-                            coupon.isOfflineUse = true
-                            coupon.isOnlineUse = false
+                        CouponService.UseChannel.Offline -> {
+                            coupon.offlineUsable = true
+                            coupon.onlineUsable = false
                         }
 
                         else -> {}
                     }
-                    val doneListener = ExchangeDoneListener(view, result.exchangeInfo, coupon)
+                    val doneListener = ExchangeDoneListener(view, result.DialogMessage ?: "", coupon)
                     val cancelListener = ExchangeCancelListener(view)
                     ExchangeSuccessDialog(
                         view.context,
                         coupon,
                         cancelListener,
                         doneListener
-                    ).show()
+                    ).showResultDialog()
                 }
                 // The loading view is hidden even when the result is null, so a null result just
                 // closes the spinner with no dialog.
-                view.loadingView.visibility = View.GONE
+                view.progressView.visibility = View.GONE
             }
 
-            override fun onError(e: Throwable?) {
+            override fun onError(e: Throwable) {
                 // An exchange-specific failure shows its message in a dialog. Any other error
                 // swaps the screen to the error view.
                 if (e is ExchangeCouponException) {
-                    AlertDialogHelper.showMessage(
+                    AlertDialogHelper.showMessageDialog(
                         view.context,
                         e.errorMessage,
                         ExchangeErrorListener(view)
@@ -191,16 +179,16 @@ class ECouponDetailPresenter(
                 } else {
                     view.showOnlyChild(view.errorView)
                 }
-                view.loadingView.visibility = View.GONE
+                view.progressView.visibility = View.GONE
             }
         }
 
         val service = this.service
         val exchangeShopId = service.shopId
-        val api = service.api
-        val guid = api.guid
-        val flowable = RxUtils.wrap(
-            TorlaNixApiClient.instance.eCouponService.exchangePointCoupon(
+        val api = service.errorHandler
+        val guid = api.source
+        val flowable = RxUtils.transform(
+            TorlaNixApiClient.instance.apiService.exchangePointCoupon(
                 exchangeShopId,
                 exchangeCouponId,
                 guid,
@@ -210,61 +198,60 @@ class ECouponDetailPresenter(
                 useTypeName
             )
         )
-            .doOnError(api.errorHandler)
-            .map(ExchangeMapAdapter(ExchangeResultMapper.INSTANCE))
+            .doOnError(api.errorConsumer)
+            .map(ExchangeMapAdapter(ExchangeResultMapper))
         val disposable = flowable.subscribeWith(ExchangeSubscriber(dialogCallback))
 
         disposables.addDisposable(disposable)
     }
 
     override fun showCouponCode(coupon: Coupon2) {
-        view.showOnlyChild(view.loadingView)
-        val longValue: Long = coupon.memberECouponId
-        val callback = object : CouponCallbacks.RefundCallback {}
+        view.progressView.visibility = View.VISIBLE
+        val longValue: Long = coupon.memberCouponId
+        val callback = CancelCouponCallback(this, coupon)
 
         val service = this.service
-        val api = service.api
+        val api = service.errorHandler
         val eCouponService: ECouponService = TorlaNixApiClient.instance.eCouponService
-        val guid = api.guid
-        // Refunds the exchanged coupon by its member e-coupon id. The callback passed to the
-        // observer has no overrides, so it only gets the interface's default behaviour.
-        val disposable = RxUtils.wrap(eCouponService.refundEValleLorPoint(service.shopId, longValue, guid))
-            .doOnError(api.errorHandler)
-            .flatMapCompletable(RefundCompletableAdapter(RefundResultMapper.INSTANCE, 0))
+        val guid = api.source
+        // Refunds the exchanged coupon's points by its member e-coupon id; the callback closes
+        // the page, or shows the error and the coupon again.
+        val disposable = RxUtils.transform(eCouponService.refundEValleLorPoint(service.shopId, longValue, guid))
+            .doOnError(api.errorConsumer)
+            .flatMapCompletable { RefundResultMapper.INSTANCE(it) as Completable }
             .subscribeWith(CancelCouponObserver(callback))
 
         disposables.addDisposable(disposable)
     }
 
     override fun dismissPanel() {
-        view.showOnlyChild(view.loadingView)
+        view.showOnlyChild(view.progressView)
 
         // Loads the whole detail screen. Five sources are zipped, then store names, locations and
         // tickets are loaded in order, each stage working on the DetailData from the one before.
         val queryType = CouponType2.All
         val service = this.service
-        val couponList = service.getAllMelreVioList(couponId, shopId)
+        val couponList = service.getECouponDetail(couponId, shopId)
         val couponStatus = this.service.getMemberECouponStatusList(couponId, shopId, queryType)
         val pointShopId = ShopSettings.getShopId()
-        val api = service.api
+        val api = service.errorHandler
         // If the loyalty-point stream emits nothing, the point balance becomes zero.
-        val maxPoint = FlowableCompose.compose(
-            TorlaNixApiClientV2.getService().getLoyaltyPoints(pointShopId, null),
-            "compose(...)"
+        val maxPoint = FlowableCompose.transform(
+            TorlaNixApiClient.instance.apiService.getLoyaltyPoints(pointShopId, null)
         )
             .map(PointMapAdapter(LoyaltyPointMapper.INSTANCE, 0))
             .single(BigDecimal.ZERO)
         val refundShopId = ShopSettings.getShopId()
         // If the refund-enabled setting emits nothing, refund is treated as enabled.
-        val rfdEnabled = RxUtils.wrap(
+        val rfdEnabled = RxUtils.transform(
             TorlaNixApiClient.instance.apiService.getRefundEValleLorPointEnabled(refundShopId)
         )
-            .doOnError(api.errorHandler)
+            .doOnError(api.errorConsumer)
             .map(SettingMapAdapter(RefundEnabledMapper.INSTANCE, 0))
             .single(RefundEValleLorPointEnabled(true))
         val couponDetail = Single.create(CouponDetailOnSubscribe(service))
 
-        val disposable = Single.zip(
+        val disposable = Single.zip<Any, Any, Any, Any, Any, Any>(
             couponList,
             couponStatus,
             maxPoint,
@@ -274,7 +261,8 @@ class ECouponDetailPresenter(
         )
             .flatMap(DetailStoreNameLoader(this))
             .flatMap(DetailLocationLoader(this, 0))
-            .flatMap(DetailTicketLoader(this, 0))
+            .flatMap { GiftSaleCheckFunction(this).apply(it) as SingleSource<Any> }
+            .map { it as DetailData }
             .subscribeWith(object : DisposableSingleObserver<DetailData>() {
                 override fun onSuccess(detail: DetailData) {
                     this@ECouponDetailPresenter.detail = detail
@@ -294,21 +282,12 @@ class ECouponDetailPresenter(
                     if (locationList != null && locationList.isNotEmpty()) {
                         // The first returned location becomes the default selection. That
                         // selection is what showCouponUse later sends with an exchange.
-                        coupon.selectedLocation = locationList[0]
+                        coupon.exchangeStore = locationList[0]
                     }
 
-                    coupon.exchangeMessage = detail.message
+                    coupon.giftFeatures = detail.message
 
                     view.setCoupon(coupon)
-                    if (!CouponService.isSkippedType(coupon.couponType) && !coupon.isExpired()) {
-                        val couponType = coupon.couponType
-                        if (CouponService.isBarcodeType(couponType)
-                            || couponType.lowercase(Locale.getDefault()) == ECouponTypeDef.CODE.typeDef
-                            || CouponService.isQrCodeType(couponType)
-                        ) {
-                            "arg_from_shopping_cart_ecoupon" == source
-                        }
-                    }
                 }
 
                 override fun onError(e: Throwable) {
@@ -321,10 +300,10 @@ class ECouponDetailPresenter(
                             return
                         }
                         if (type == GetCouponDetailException.ErrorType.MESSAGE) {
-                            AlertDialogHelper.showMessage(
+                            AlertDialogHelper.showMessageDialog(
                                 view.context,
                                 e.errorMessage,
-                                DetailErrorListener(view, 0)
+                                DetailErrorListener(view)
                             )
                         }
                     }
@@ -343,23 +322,32 @@ class ECouponDetailPresenter(
      * Mutable holder filled in by the combiner and the loaders. storeNamePair and ticketList must
      * be set before onSuccess reads them.
      */
-    inner class DetailData {
+    class DetailData {
 
+        @JvmField
         var eCouponDetail: ECouponDetail? = null
 
         //ecoupon 會員優惠券狀態
+        @JvmField
         var memberStatusList: ECouponMemberECouponStatusList? = null
 
+        @JvmField
         var maxDiscountLimit: BigDecimal? = null
 
+        @JvmField
         var message: String? = null
 
+        @JvmField
         var collectable: Boolean? = null
 
-        lateinit var storeNamePair: ValuePair<String, String>
+        lateinit var storeNamePair: ValuePair<String?, String?>
 
+        @JvmField
         var locationList: List<LocationListDataList>? = null
 
         lateinit var ticketList: List<String>
     }
+
+    /** The refund's answer (CancelCouponObserver): the presenter whose page it closes, the coupon it shows again on failure. */
+    class CancelCouponCallback(@JvmField val presenter: ECouponDetailPresenter, @JvmField val coupon: Coupon2) : CouponCallbacks.CancelCallback
 }

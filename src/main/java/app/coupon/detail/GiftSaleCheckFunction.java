@@ -36,7 +36,7 @@ public final class GiftSaleCheckFunction implements Function {
             Objects.requireNonNull(eCouponDetailPresenter.service);
             // single("") turns an empty result into an empty message, so the chain always emits
             // the same DetailData with its message filled.
-            single = ApiResultTransformer.transform(TorlaNixApiClient.instance.apiService.getIsGiftSalePage(salePageId)).map(new StringMapFunction(ShortDescriptionExtractor.instance)).single("").map(new SetFromFunction(detailData));
+            single = ApiResultTransformer.transform(TorlaNixApiClient.instance.getApiService().getIsGiftSalePage(salePageId)).map(new StringMapFunction(ShortDescriptionExtractor.Companion.getINSTANCE())).single("").map(new SetFromFunction(detailData));
         } else {
             // Passes the data through unchanged, leaving its message as set earlier.
             single = Single.just(detailData);

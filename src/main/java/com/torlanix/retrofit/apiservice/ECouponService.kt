@@ -43,6 +43,17 @@ interface ECouponService {
         @Query("couponType") couponType: String
     ): Flowable<MemberCouponSetupReturnData>
 
+    /**
+     * Gives back a coupon the member took for points (its copy memberECouponId) and refunds the
+     * points (the coupon detail's cancel). Path mine: the tree names none.
+     */
+    @POST("ecoupon/shops/{shopId}/member-ecoupons/{memberECouponId}/refund-point")
+    fun refundEValleLorPoint(
+        @Path("shopId") shopId: Int,
+        @Path("memberECouponId") memberECouponId: Long,
+        @Query("source") source: String?
+    ): Flowable<ReturnCode>
+
     /** The signed-in member's status of the given e-coupons. */
     @POST("ecoupon/member-ecoupons/status-list")
     fun getMemberECouponStatusList(@Body body: ECouponStatusListBody): Flowable<ECouponStatusList>

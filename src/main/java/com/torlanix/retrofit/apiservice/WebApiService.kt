@@ -109,6 +109,10 @@ interface WebApiService {
         @Query("useType") useType: String
     ): Flowable<com.torlanix.data.model.ecoupon.ExchangePointCouponReturnCode>
 
+    /** Whether the shop lets a member refund the points paid for a coupon (the coupon detail's cancel). Path mine: the tree names none. */
+    @GET("webapi/shops/{shopId}/point-exchange-ecoupons/refund-enabled")
+    fun getRefundEValleLorPointEnabled(@Path("shopId") shopId: Int): Flowable<com.torlanix.data.model.newo2o.RefundECouponExPointToggleResponse>
+
     /**
      * The member's PX Pay Plus upgrade status, Rx form (the checkout's PxPayUpgradeCheck); the same
      * path as [WebApiServiceKt.getPxPayPlusUpgradeStatus].
@@ -153,6 +157,10 @@ interface WebApiService {
         @Path("shopId") shopId: Int,
         @Body profile: com.torlanix.data.model.notify.NotifyProfileReturnCode,
     ): Flowable<com.torlanix.data.model.apiresponse.ReturnCode>
+
+    /** A free gift's sale page: its title, short description and pictures (the free-gift detail page). */
+    @GET("webapi/salepages/{salePageId}/free-gift")
+    fun getIsGiftSalePage(@Path("salePageId") salePageId: Int): Flowable<com.torlanix.data.model.promotion.FreeGiftSalePage>
 
     /** A sale page's real-time data (the Rx form of [WebApiServiceKt.getSalePageRealTimeData], same path). */
     @GET("webapi/salepages/{salePageId}/real-time-data")

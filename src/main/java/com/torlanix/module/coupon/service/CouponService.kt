@@ -9,6 +9,7 @@ import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
 import java.util.Date
 import java.math.BigDecimal
 import com.torlanix.data.model.ecoupon.ECouponListItem
+import com.torlanix.data.model.ecoupon.ECouponDetail
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -93,6 +94,78 @@ class CouponService(
             inPeriod && qualified && enough -> Coupon2.Status.Purchaseable
             else -> Coupon2.Status.Unavailable
         }
+        return coupon
+    }
+
+    /**
+     * The coupon detail page's coupon, from its [detail] and the member's [status] for it at [now]
+     * ([from]: the page that opened it): its kind, texts, periods, channels, limits and, for a copy
+     * the member holds, the copy's id, use period and the shop's outer redeem [outerUrl] and [code].
+     * [collectionIds] are the member's collections: a coupon limited to one counts as qualified
+     * only when the member is in it.
+     */
+    fun convert(
+        detail: ECouponDetail?,
+        status: ECouponMemberECouponStatusList?,
+        now: Date,
+        from: String?,
+        outerUrl: String?,
+        code: String?,
+        collectionIds: List<String>?,
+    ): Coupon2 {
+        val d = detail ?: ECouponDetail()
+        val held = status != null && status.ECouponSlaveId > 0
+        val coupon = Coupon2()
+        coupon.couponId = d.Id
+        coupon.memberCouponId = if (held) status!!.ECouponSlaveId else d.SlaveId
+        coupon.name = d.Name
+        coupon.description = d.Description
+        coupon.typeCode = d.TypeDef
+        coupon.imageUrl = d.ImgUrl
+        coupon.ticketTag = d.TicketDisplayText
+        coupon.trackingLabel = d.Name
+        coupon.customId = d.eCouponCustomId
+        coupon.customTitle = d.eCouponCustomName
+        coupon.takeStartDate = d.StartDateTime
+        coupon.takeEndDate = d.EndDateTime
+        coupon.useStartDate = if (held && status!!.UsingStartDateTime != null) status.UsingStartDateTime else d.UsingStartDateTime
+        coupon.useEndDate = if (held && status!!.UsingEndDateTime != null) status.UsingEndDateTime else d.UsingEndDateTime
+        coupon.usingDateType = d.UseDurationType
+        coupon.usingStartDays = d.UseAfterDay
+        coupon.usingDays = d.UseDurationDay
+        coupon.onlineUsable = d.IsOnline
+        coupon.offlineUsable = d.IsOffline
+        coupon.useChannel = if (held) toExchangeChannelType(status!!.ECouponSlaveExchangeChannelType) else null
+        coupon.verificationType = couponverify.CouponVerifyType.values().firstOrNull { it.name.equals(d.eCouponVerificationTypeDef, ignoreCase = true) }
+        coupon.discountPrice = d.DiscountPrice ?: BigDecimal.ZERO
+        coupon.discountPercent = d.DiscountPercent
+        coupon.discountTypeDef = d.DiscountTypeDef
+        coupon.hasMinPrice = d.HasECouponUsingMinPrice
+        coupon.minPrice = d.ECouponUsingMinPrice ?: BigDecimal.ZERO
+        coupon.setECouponMaxDiscountLimit(d.ECouponMaxDiscountLimit)
+        coupon.pieceThreshold = d.pieceThreshold
+        coupon.exchangePoint = d.ExchangePointCost
+        coupon.remainingCount = d.CouponTotalCount
+        coupon.useRules = d.useRules ?: emptyList()
+        coupon.shippingMethod = d.shippingProfileTypeDefDesc
+        coupon.hasMemberTier = d.HasMemberTierLevel
+        coupon.memberTiers = if (d.HasMemberTierLevel && d.CrmShopMemberCardName != null) listOf(Coupon2.MemberTier().apply { crmCardName = d.CrmShopMemberCardName }) else emptyList()
+        coupon.transferable = d.isTransferable
+        coupon.hasTransferRight = held && d.isTransferable
+        coupon.applicableForSomeProducts = d.isApplicableForSomeProducts
+        coupon.exchangeLocationId = status?.ExchangeLocationId
+        coupon.applicableForExchangeLocation = d.IsExchangeLocation
+        coupon.outerCode = !outerUrl.isNullOrEmpty()
+        coupon.exchangeCode = code
+        coupon.shopId = d.ShopId.toLong()
+        val collections = d.memberCollectionIdList.orEmpty()
+        val qualified = (!d.HasMemberTierLevel || d.IsMatchMemberTierCondition) &&
+            (collections.isEmpty() || collections.any { collectionIds.orEmpty().contains(it) })
+        coupon.status = getCouponState(
+            d.TypeDef, d.StartDateTime?.timeLong ?: 0L, d.EndDateTime?.timeLong ?: Long.MAX_VALUE,
+            coupon.useStartDate?.timeLong ?: 0L, coupon.useEndDate?.timeLong ?: Long.MAX_VALUE,
+            d.CouponTotalCount > 0, if (held) status else null, now, from ?: "", qualified,
+        ).let { if (it == Coupon2.CouponStatus.AVAILABLE) Coupon2.CouponStatus.COLLECTABLE else it }
         return coupon
     }
 

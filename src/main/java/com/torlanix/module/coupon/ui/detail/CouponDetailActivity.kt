@@ -17,7 +17,7 @@ class CouponDetailActivity : NyBaseContentFragmentActivity() {
     override fun createContentFragment(): Fragment {
         val couponId = args.couponId
         val slaveId = args.slaveId
-        val fromSource = args.fromSource
+        val fromSource = args.from
         val fragment = DetailFragment()
         val data = Bundle()
         data.putLong("coupon_id", couponId)
@@ -29,7 +29,7 @@ class CouponDetailActivity : NyBaseContentFragmentActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val from = args.fromSource
+        val from = args.from
         // These three sources are the entries from the shopping cart. For them the back button
         // only finishes this activity.
         val isFromOrderListCoupon =

@@ -9,21 +9,19 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment;
+import com.torlanix.module.coupon.service.CouponMainRepo;
 import com.torlanix.module.coupon.service.CouponService;
 
-import coupon.di2.ApplicationContextFactory;
 import coupon.di2.ComponentHolder;
 import coupon.di2.CouponComponent;
 
-import coupondetail.CouponDetailParent;
+import app.coupon.detail.CouponDetailModule;
 import app.coupon.detail.CouponDetailPresenterFactory;
 import app.coupon.detail.CouponDetailView2;
 import app.coupon.detail.CouponDetailViewFactory;
 import app.coupon.detail.ECouponDetailPresenter;
 
-import app.coupon.repo.CouponAnalytics;
-import app.coupon.repo.CouponRepositoryProvider;
-import couponrepo.ECouponStatusRepositoryFactory;
+import app.coupon.repo.ECouponStatusRepository;
 
 import factory.CachedProvider;
 import factory.LifecycleProvider;
@@ -31,6 +29,8 @@ import factory.LifecycleProvider;
 import inject.InstanceProvider;
 
 import java.util.Objects;
+
+import ui.edit.ActionBarController;
 
 import app.resources.StringIds;
 
@@ -60,7 +60,7 @@ public class DetailFragment extends RetrofitActionBarFragment {
 
     // The coupon component must already be installed in ComponentHolder before this fragment
     // creates its view.
-    CouponComponent component = ((CouponComponent) ComponentHolder.instance).component;
+    CouponComponent component = ((CouponComponent) ComponentHolder.INSTANCE.getInstance()).component;
     FragmentActivity activity = getActivity();
     Objects.requireNonNull(activity);
     // Fails fast when "from" is absent, because the view and the presenter both receive it through
@@ -69,26 +69,24 @@ public class DetailFragment extends RetrofitActionBarFragment {
 
     // One shared module instance goes to both factories so the view and the presenter are built
     // from the same parent module.
-    CouponDetailParent module = new CouponDetailParent();
+    CouponDetailModule module = new CouponDetailModule();
     LifecycleProvider activityProvider = LifecycleProvider.create(activity);
     LifecycleProvider fromProvider = LifecycleProvider.create(fromSource);
-    InstanceProvider<CouponAnalytics> couponAnalyticsProvider = component.couponAnalyticsProvider;
+    LifecycleProvider couponAnalyticsProvider = LifecycleProvider.create(component.getTrackerProvider.get());
     // The cached provider returns the same view on every get, so the view the presenter is built
     // with is the one this fragment returns.
     InstanceProvider viewProvider = CachedProvider.of(
         new CouponDetailViewFactory(module, activityProvider, couponAnalyticsProvider, fromProvider));
     LifecycleProvider couponIdProvider = LifecycleProvider.create(couponId);
     LifecycleProvider slaveIdProvider = LifecycleProvider.create(slaveId);
-    ECouponStatusRepositoryFactory statusRepositoryFactory =
-        ECouponStatusRepositoryFactory.create(component.sellerIdProvider);
-    InstanceProvider<CouponService> couponServiceProvider = component.couponServiceProvider;
-    InstanceProvider<ECouponStore> couponStoreProvider = component.couponStoreProvider;
-    InstanceProvider<Integer> shopIdProvider = component.shopIdProvider;
-    InstanceProvider<UserPreferences> userPreferencesProvider = component.userPreferencesProvider;
-    CouponRepositoryProvider repositoryProvider = new CouponRepositoryProvider(
-        couponServiceProvider, couponStoreProvider, statusRepositoryFactory, shopIdProvider,
-        userPreferencesProvider);
-    ApplicationContextFactory applicationContextFactory = component.applicationContextFactory;
+    ECouponStatusRepository statusRepository = new ECouponStatusRepository(component.String1Provider.get());
+    javax.inject.Provider<CouponService> couponServiceProvider = component.couponServiceProvider;
+    ECouponStore couponStore = component.couponStoreProvider.get();
+    int shopId = component.providerProvider2.get().intValue();
+    UserPreferences userPreferences = component.userPreferencesProvider.get();
+    LifecycleProvider repositoryProvider = LifecycleProvider.create(new CouponMainRepo(
+        couponServiceProvider.get(), couponStore, statusRepository, shopId, userPreferences));
+    LifecycleProvider applicationContextFactory = LifecycleProvider.create(activity.getApplicationContext());
     // Also cached, so the presenter handed to the view matches the one created with this view
     // provider.
     InstanceProvider presenterProvider = CachedProvider.of(new CouponDetailPresenterFactory(module,
@@ -101,22 +99,30 @@ public class DetailFragment extends RetrofitActionBarFragment {
     ECouponDetailPresenter presenter = (ECouponDetailPresenter) presenterProvider.get();
     this.detailView.setPresenter(presenter);
     this.detailView.setActivity(getActivity());
-    this.detailView.setActionBarController(this);
+    // The page's title is the action bar's, which this fragment sets.
+    this.detailView.setActionBarController(new ActionBarController() {
+      @Override public void setActionBarTitle(String title) {
+        DetailFragment.this.setActionBarTitle(title);
+      }
+
+      @Override public void setActionBarTitleRes(int titleRes) {
+        DetailFragment.this.setActionBarTitleRes(titleRes);
+      }
+    });
     CouponDetailView2 view = this.detailView;
     // Screen tracking runs each time the view is created, so it runs again whenever the view is
     // recreated.
-    view.tracker.trackScreen(view.getContext().getString(StringIds.ga_ecoupon_detail));
+    view.couponAnalytics.trackScreen(view.getContext().getString(StringIds.ga_ecoupon_detail));
     return detailView;
   }
 
   /**
-   * Resumes the presenter before redrawing, so refreshView reflects whatever state resume sets up.
+   * Loads the coupon each time the page resumes, so it shows what a collect, use or exchange left.
    */
   @Override public final void onResume() {
     super.onResume();
     // Relies on onCreateView having set detailView; it is never assigned anywhere else.
     CouponDetailView2 view = this.detailView;
-    view.presenter.resume();
-    view.refreshView();
+    view.presenter.dismissPanel();
   }
 }

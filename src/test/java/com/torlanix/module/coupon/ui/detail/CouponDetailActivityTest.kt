@@ -1,0 +1,61 @@
+package com.torlanix.module.coupon.ui.detail
+
+import android.view.View
+import app.api.StandInHosts
+import app.api.StandInTest
+import app.intent.RouteFactory
+import backend.ShopBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import start.AppHost
+import vallelor.Coupon2
+
+/**
+ * Job 32 (coupon detail): the coupon detail route (RouteFactory.couponDetailRoute) starts
+ * CouponDetailActivity, whose DetailFragment loads coupon 404 from the stand-in (detail, the
+ * member's status, points, refund setting, collections) and shows its sections, collectable by the
+ * signed-in member (the coupon list's tap opens it so: from "arg_from_other", no copy of the member's).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class CouponDetailActivityTest : StandInTest() {
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        backend = StandInHosts.startBackend()
+        AppHost.startApp()
+        AppHost.prepareDevice()
+        AppHost.signInDemoMember()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun couponRouteShowsTheCouponsDetail() {
+        val app = RuntimeEnvironment.getApplication()
+        RouteFactory.couponDetailRoute(404L, "arg_from_other", 0L).navigate(app, null)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(CouponDetailActivity::class.java.name, intent.component?.className)
+
+        val activity = Robolectric.buildActivity(CouponDetailActivity::class.java, intent).setup().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<DetailFragment>().single()
+        StandInHosts.idleWhile(20_000) { page.detailView.coupon == null }
+        val view = page.detailView
+        assertEquals("NT\$100 off tea orders over NT\$800", view.coupon!!.name)
+        assertEquals(Coupon2.CouponStatus.COLLECTABLE, view.coupon!!.status)
+        assertEquals(View.VISIBLE, view.contentView.visibility)
+        assertEquals(View.GONE, view.progressView.visibility)
+    }
+}
