@@ -109,6 +109,10 @@ interface WebApiService {
         @Query("useType") useType: String
     ): Flowable<com.torlanix.data.model.ecoupon.ExchangePointCouponReturnCode>
 
+    /** Whether the shop lets a member refund the points paid for a coupon (the coupon detail's cancel). Path mine: the tree names none. */
+    @GET("webapi/shops/{shopId}/point-exchange-ecoupons/refund-enabled")
+    fun getRefundEValleLorPointEnabled(@Path("shopId") shopId: Int): Flowable<com.torlanix.data.model.newo2o.RefundECouponExPointToggleResponse>
+
     /**
      * The member's PX Pay Plus upgrade status, Rx form (the checkout's PxPayUpgradeCheck); the same
      * path as [WebApiServiceKt.getPxPayPlusUpgradeStatus].
