@@ -392,11 +392,33 @@ public final class ShopBackend {
         });
         route("GET", "webapi/shops/{shopId}/vip-member/tier-calculate-description", c -> lowerEnvelope(node(null,
                 "memberTierCalculateDescription", shop.getAsJsonObject("membershipCards").get("tierCalculateDescription"))));
+        // the loyalty point page: the balance with its valid lots (the earned entries of the member's point history not
+        // yet expired, what was spent taken from the lot that expires first) and a page of the history, newest first;
+        // a store card has its balance only
         route("GET", "webapi/shops/{shopId}/vip-member/loyalty-points", c -> {
             JsonObject m = requireMember(c);
             JsonObject storeCard = storeCard(c.param("cardCode", ""));
-            return lowerEnvelope(node(null, "totalBalancePoint", storeCard != null ? storeCard.get("points") : m.get("points")));
+            JsonArray lots = storeCard != null ? new JsonArray() : pointLots(m);
+            return lowerEnvelope(node(null, "totalBalancePoint", storeCard != null ? storeCard.get("points") : m.get("points"),
+                    "pointList", lots, "earliestExpirationPoint", lots.size() > 0 ? lots.get(0) : JsonNull.INSTANCE,
+                    "isPointHistoryTabBarEnabled", true));
         });
+        route("GET", "webapi/shops/{shopId}/vip-member/loyalty-points/transactions", c -> {
+            JsonObject m = requireMember(c);
+            JsonArray history = storeCard(c.param("cardCode", "")) != null || !m.has("pointHistory") ? new JsonArray() : m.getAsJsonArray("pointHistory");
+            JsonArray rows = new JsonArray();
+            int start = c.intParam("startIndex", 0);
+            for (int i = history.size() - 1 - start; i >= 0 && rows.size() < c.intParam("maxCount", 20); i--) {
+                JsonObject e = history.get(i).getAsJsonObject();
+                rows.add(node(null, "code", e.get("code"), "date", webDate(e.get("date")), "points", e.get("points"),
+                        "occurType", e.get("occurType"), "description", e.get("description"),
+                        "displayForOccurInfo", e.get("description"), "displayForOrderId", e.has("orderId") ? e.get("orderId") : new com.google.gson.JsonPrimitive(""),
+                        "displayForOccurType", e.get("occurType")));
+            }
+            return lowerEnvelope(node(null, "transactionList", rows, "totalCount", history.size()));
+        });
+        route("GET", "webapi/shops/{shopId}/vip-member/loyalty-points/transaction-link-enable",
+                c -> lowerEnvelope(node(null, "enableLink", shop.getAsJsonObject("membershipCards").get("isTransactionLinkEnable"))));
         route("GET", "webapi/shops/{shopId}/crm-shop-member-card", c -> {
             JsonArray cards = new JsonArray();
             for (JsonElement e : shop.getAsJsonArray("memberCardLevels")) {
@@ -5446,6 +5468,34 @@ public final class ShopBackend {
     }
 
     /** The shop's store (offline) membership cards: code, card design, owner's phone, bound member (0: none), points. */
+    /**
+     * The member's valid point lots, the one that expires first first: each earned entry of the point history with an
+     * expiry date still to come, less what the spent entries took, from the lot that expires first.
+     */
+    private static JsonArray pointLots(JsonObject member) {
+        List<JsonObject> lots = new ArrayList<>();
+        int spent = 0;
+        for (JsonElement e : member.has("pointHistory") ? member.getAsJsonArray("pointHistory") : new JsonArray()) {
+            JsonObject entry = e.getAsJsonObject();
+            int points = entry.get("points").getAsInt();
+            if (points < 0) {
+                spent -= points;
+            } else if (entry.has("expireDate") && millis(entry.get("expireDate")) > System.currentTimeMillis()) {
+                lots.add(entry);
+            }
+        }
+        lots.sort(java.util.Comparator.comparingLong(entry -> millis(entry.get("expireDate"))));
+        JsonArray answer = new JsonArray();
+        for (JsonObject lot : lots) {
+            int left = lot.get("points").getAsInt() - spent;
+            spent = Math.max(0, -left);
+            if (left > 0) {
+                answer.add(node(null, "balancePoint", left, "expireDate", webDate(lot.get("expireDate"))));
+            }
+        }
+        return answer;
+    }
+
     private JsonArray storeCards() {
         return shop.getAsJsonObject("membershipCards").getAsJsonArray("storeCards");
     }

@@ -50,7 +50,7 @@ public final class StringResources {
     public static int member_level_card_desc = R.string.member_level_card_desc;
     public static int member_loyalty_point_dialog_back_btn = R.string.member_loyalty_point_dialog_back_btn;
     public static int member_loyalty_point_dialog_reload_btn = R.string.member_loyalty_point_dialog_reload_btn;
-    public static int member_loyalty_point_expire_date = R.id.member_loyalty_point_expire_date;
+    public static int member_loyalty_point_expire_date = R.string.member_loyalty_point_expire_date;
     public static int member_loyalty_point_no_expire_point = R.string.member_loyalty_point_no_expire_point;
     public static int member_loyalty_point_permanent_validity = R.string.member_loyalty_point_permanent_validity;
     public static int member_loyalty_point_transaction_empty = R.string.member_loyalty_point_transaction_empty;

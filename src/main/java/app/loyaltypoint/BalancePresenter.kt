@@ -3,7 +3,7 @@ package app.loyaltypoint
 import app.errorhandling.DisposableBag
 import app.errorhandling.LoggingDisposableSubscriber
 import app.resource.StringResources
-import app.resource.composeFlowable
+import app.rx.composeFlowable
 import app.settings.CoreData
 import com.torlanix.base.api.TorlaNixApiClientV2
 import io.reactivex.observers.DisposableSingleObserver
@@ -151,7 +151,7 @@ class BalancePresenter(val manager: LoyaltyPointModel, view: LoyaltyPointViewImp
         mCompositeDisposableHelper.addDisposable(TorlaNixApiClientV2.getApiService().getTransaction(CoreData.getMinAppVersion(), page, 20, manager.cardCode)
                 .composeFlowable()
                 .map(ListFunctionWrapper(TransactionListMapper(manager)))
-                .single<List<TransactionInfoWrapper>>(ArrayList())
+                .single(ArrayList())
                 .subscribeWith(object : DisposableSingleObserver<List<TransactionInfoWrapper>>() {
 
                     override fun onSuccess(transactionList: List<TransactionInfoWrapper>) {

@@ -3,13 +3,15 @@ package app.loyaltypoint;
 import app.resource.StringHelpers;
 
 import io.reactivex.functions.Function;
+import java.util.List;
+import org.reactivestreams.Publisher;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts the Kotlin member cards loader into an RxJava Function.
  */
-public final class FunctionWrapper implements Function {
+public final class FunctionWrapper implements Function<Object, Publisher<List<MemberCardWrapper>>> {
     public final Function1 function;
 
     public FunctionWrapper(MemberCardsLoader memberCardsLoader) {
@@ -17,8 +19,8 @@ public final class FunctionWrapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Publisher<List<MemberCardWrapper>> apply(Object obj) {
         // The same object is passed as both checked argument and call argument.
-        return StringHelpers.invokeChecked(this.function, "$tmp0", obj, "p0", obj);
+        return (Publisher<List<MemberCardWrapper>>) StringHelpers.invokeChecked(this.function, "$tmp0", obj, "p0", obj);
     }
 }

@@ -3,13 +3,15 @@ package app.loyaltypoint;
 import app.resource.StringHelpers;
 
 import io.reactivex.functions.Function;
+import java.util.List;
+import org.reactivestreams.Publisher;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts the Kotlin transaction loader into an RxJava Function.
  */
-public final class ItemFunctionWrapper implements Function {
+public final class ItemFunctionWrapper implements Function<Object, Publisher<LoyaltyPointSummary>> {
     public final Function1 function;
 
     public ItemFunctionWrapper(LoyaltyPointTransactionLoader loyaltyPointTransactionLoader) {
@@ -17,8 +19,8 @@ public final class ItemFunctionWrapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Publisher<LoyaltyPointSummary> apply(Object obj) {
         // The same object is passed as both checked argument and call argument.
-        return StringHelpers.invokeChecked(this.function, "$tmp0", obj, "p0", obj);
+        return (Publisher<LoyaltyPointSummary>) StringHelpers.invokeChecked(this.function, "$tmp0", obj, "p0", obj);
     }
 }

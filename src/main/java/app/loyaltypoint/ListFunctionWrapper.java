@@ -3,13 +3,14 @@ package app.loyaltypoint;
 import app.resource.StringHelpers;
 
 import io.reactivex.functions.Function;
+import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts the Kotlin transaction list mapper into an RxJava Function.
  */
-public final class ListFunctionWrapper implements Function {
+public final class ListFunctionWrapper implements Function<Object, List<LoyaltyPointTransaction>> {
     public final Function1 function;
 
     public ListFunctionWrapper(TransactionListMapper transactionListMapper) {
@@ -17,8 +18,8 @@ public final class ListFunctionWrapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final List<LoyaltyPointTransaction> apply(Object obj) {
         // The same object is passed as both checked argument and call argument.
-        return StringHelpers.invokeChecked(this.function, "$tmp0", obj, "p0", obj);
+        return (List<LoyaltyPointTransaction>) StringHelpers.invokeChecked(this.function, "$tmp0", obj, "p0", obj);
     }
 }

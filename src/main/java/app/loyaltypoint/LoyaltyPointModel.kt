@@ -44,4 +44,8 @@ class LoyaltyPointModel(
     var cardCode: String? = null
     var showPointExchangeECoupon: Boolean = false
     var showPointSwapEntry: Boolean = false
+
+    /** The two flags under the names the presenter reads them by. */
+    val isShowPointExchangeECouponEnable: Boolean get() = showPointExchangeECoupon
+    val isShowPointSwapEntry: Boolean get() = showPointSwapEntry
 }

@@ -23,4 +23,13 @@ public final class LoyaltyPointSummary {
      */
     public LoyaltyPointSummary(int i) {
     }
+
+    /** The balance, the first page of the history (of totalCount rows) and the member's cards, as TransactionResultMapper merges them. */
+    public LoyaltyPointSummary(TotalBalancePointData totalBalance, List<LoyaltyPointTransaction> transactionItems, int transactionCount,
+            List<MemberCardWrapper> categories) {
+        this.totalBalance = totalBalance;
+        this.transactionItems = transactionItems;
+        this.transactionCount = transactionCount;
+        this.categories = categories;
+    }
 }

@@ -12,9 +12,9 @@ data class LoyaltyPointTransaction(
     val code: String?,
     val date: TorlanixDate,
     val points: BigDecimal,
-    val occurType: LoyaltyPointType,
+    @JvmField val occurType: LoyaltyPointType,
     val displayForOccurType: String?,
-    val displayForOrderId: String?,
+    @JvmField val displayForOrderId: String?,
     val description: String?,
     val displayForOccurInfo: String?
 )

@@ -358,7 +358,7 @@ class LoyaltyPointViewImpl(
             // nothing to do
         }
 
-        override fun onError() {
+        override fun onError(e: Exception?) {
             val drawable =
                 ContextCompat.getDrawable(owner.view.context, DrawableIds.default_member_card)
             imageView.setImageDrawable(drawable)

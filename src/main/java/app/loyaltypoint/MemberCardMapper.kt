@@ -24,11 +24,11 @@ class MemberCardMapper(
                 model.cardCode = cardInfo.membershipCardCode
             }
             MemberCardWrapper(
-                name = cardMeta?.title ?: "",
-                num = cardInfo.membershipCardCode,
-                imgUrl = cardMeta?.imageUrl ?: "",
+                title = cardMeta?.title ?: "",
+                code = cardInfo.membershipCardCode,
+                imageUrl = cardMeta?.imageUrl ?: "",
                 isDefault = cardInfo.isDefault,
-                isOnline = cardInfo.isOnline,
+                isOnlineCard = cardInfo.isOnline,
                 isSelected = cardInfo.membershipCardCode == model.cardCode
             )
         }?.let {

@@ -19,7 +19,7 @@ import java.util.List;
  * Lists point transactions and ends with a footer row taken from the last element of items.
  */
 public final class TransactionAdapter extends RecyclerView.Adapter {
-    public TransactionListLayout.OrderClickListener listener;
+    public LoyaltyPointViewImpl.OrderClickListener listener;
     public List<LoyaltyPointTransaction> items = new ArrayList<>();
 
     // The last position is the footer (type 1), all others are transactions (type 0)
@@ -53,7 +53,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
         if (i == 0) {
             View inflate = from.inflate(LayoutIds.member_loyalty_point_transaction_viewholder, viewGroup, false);
             // The listener is read now, so one set after holders exist does not reach them.
-            TransactionListLayout.OrderClickListener orderClickListener = this.listener;
+            LoyaltyPointViewImpl.OrderClickListener orderClickListener = this.listener;
             TransactionInfoViewHolder transactionInfoViewHolder = new TransactionInfoViewHolder(inflate);
             viewHolder = transactionInfoViewHolder;
             transactionInfoViewHolder.occurTypeView = (TextView) inflate.findViewById(ViewIds.member_loyalty_point_transaction_type);

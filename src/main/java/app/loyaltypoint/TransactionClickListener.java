@@ -8,10 +8,10 @@ import android.view.View;
 public final class TransactionClickListener implements View.OnClickListener {
 
     public final TransactionInfoViewHolder holder;
-    public final TransactionListLayout.OrderClickListener callback;
+    public final LoyaltyPointViewImpl.OrderClickListener callback;
 
     public TransactionClickListener(TransactionInfoViewHolder holder,
-                                    TransactionListLayout.OrderClickListener callback) {
+                                    LoyaltyPointViewImpl.OrderClickListener callback) {
         this.holder = holder;
         this.callback = callback;
     }

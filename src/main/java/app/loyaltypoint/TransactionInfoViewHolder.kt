@@ -19,6 +19,7 @@ import java.text.DecimalFormat
  */
 class TransactionInfoViewHolder(view: View) : LoyaltyPointViewHolder(view) {
     lateinit var occurTypeView: TextView
+    @JvmField
     var item: TransactionInfoWrapper? = null
     lateinit var descriptionView: TextView
     lateinit var orderIdView: TextView

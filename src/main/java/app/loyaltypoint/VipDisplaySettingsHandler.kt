@@ -18,7 +18,7 @@ class VipDisplaySettingsHandler(
         if (ApiReturnCode.API0001.toString() != result.returnCode) {
             throw ApiErrorException(result.message)
         }
-        result.data.let {
+        result.data!!.let {
             model.showPointExchangeECoupon = it.IsShowPointExchangeECoupon
             model.showPointSwapEntry = it.isShowPointSwapEntry
             // These AppConfig writes are global side effects, performed only after the return code
@@ -27,6 +27,6 @@ class VipDisplaySettingsHandler(
             AppConfig.setMemberPrivacyFlag(it.isEnableStoredValue)
             AppConfig.applyWalletSetting(it.walletSettingData)
         }
-        return result.data
+        return result.data!!
     }
 }

@@ -44,6 +44,10 @@ class ExoChunkExtractorFactory : ChunkExtractor.Factory {
             return (Color(color.toULong()).hashCode() + hash) * multiplier
         }
 
+        /** [composeFlowable] under the name the loyalty point loaders call it by. */
+        @JvmStatic
+        fun <T> compose(flowable: Flowable<T>, expression: String): Flowable<T> = composeFlowable(flowable, expression)
+
         @JvmStatic
         fun <T> composeFlowable(flowable: Flowable<T>, expression: String = "compose(...)"): Flowable<T> {
             val composed = flowable.compose(FlowableTransformer<T>())

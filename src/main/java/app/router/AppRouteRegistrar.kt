@@ -50,4 +50,5 @@ val AppRouteRegistrar: (ScreenRouteBuilder) -> Unit = { builder ->
     builder.fragment(PxWebViewWithControlsFragmentRegistration)
     builder.fragment(StampPointPageWebFragmentRegistration)
     builder.fragment(RewardPointTabFragmentRegistration)
+    builder.activity(MemberLoyaltyPointActivityRoute)
 }

@@ -43,6 +43,11 @@ public final class TorlaNixApiClientV2 {
         return webApiService.getShoppingCartItemCount(shopId);
     }
 
+    /** The loyalty point page's first call: the shop's VIP display settings (which of its entries show). */
+    public static Flowable<com.torlanix.data.model.brivanor.VIPMemberDisplaySettings> getLoyaltyPoint(int shopId) {
+        return app.resource.ExoChunkExtractorFactory.composeFlowable(webApiService.getVIPMemberDisplaySettings(shopId), "compose(...)");
+    }
+
     public static CdnService getCdnService() { return cdnService; }
     public static void setCdnService(CdnService service) { cdnService = service; }
 

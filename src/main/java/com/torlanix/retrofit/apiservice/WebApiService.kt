@@ -90,6 +90,34 @@ interface WebApiService {
     @GET("webapi/shops/{shopId}/vip-member/loyalty-points")
     fun getLoyaltyPoints(@Path("shopId") shopId: Int, @Query("cardCode") cardCode: String?): Flowable<com.torlanix.data.model.brivanor.TotalBalancePointReturnCode>
 
+    /** The shop's VIP display settings (the loyalty point page's first call). */
+    @GET("webapi/shops/{shopId}/vip-member/display-settings")
+    fun getVIPMemberDisplaySettings(@Path("shopId") shopId: Int): Flowable<com.torlanix.data.model.brivanor.VIPMemberDisplaySettings>
+
+    /** The membership cards bound to the signed-in member (the loyalty point page's card switcher). */
+    @GET("webapi/shops/{shopId}/membership-cards/member-info")
+    fun getMemberInfo(@Path("shopId") shopId: Int): Flowable<com.torlanix.data.model.brivanor.MemberInfoData>
+
+    /** The shop's membership card designs (the loyalty point page's card switcher). */
+    @GET("webapi/membership-cards/meta")
+    fun getMemberCardMetas(@Query("shopId") shopId: Int): Flowable<com.torlanix.data.model.brivanor.MembershipCardMeta>
+
+    /**
+     * A page of the member's loyalty point history (of one card when cardCode is given), maxCount rows
+     * from startIndex, newest first. Path mine: the tree names none.
+     */
+    @GET("webapi/shops/{shopId}/vip-member/loyalty-points/transactions")
+    fun getTransaction(
+        @Path("shopId") shopId: Int,
+        @Query("startIndex") startIndex: Int,
+        @Query("maxCount") maxCount: Int,
+        @Query("cardCode") cardCode: String?,
+    ): Flowable<com.torlanix.data.model.brivanor.TransactionReturnCode>
+
+    /** Whether the point history's order rows open the order's detail. Path mine: the tree names none. */
+    @GET("webapi/shops/{shopId}/vip-member/loyalty-points/transaction-link-enable")
+    fun getIsTransactionLinkEnable(@Path("shopId") shopId: Int): Flowable<com.torlanix.data.model.brivanor.TransactionLinkEnableResult>
+
     /** The coupons the shop offers for points. Path mine: the tree names none. */
     @GET("webapi/shops/{shopId}/point-exchange-ecoupons")
     fun getEPribeBexList(@Path("shopId") shopId: Int): Flowable<com.torlanix.data.model.ecoupon.EPribeBexListResponse>

@@ -19,5 +19,6 @@ data class VIPMemberDisplaySettings(
         val IsShowPointExchangeECoupon: Boolean = false,
         /** Whether the shop hides the member's personal data (names masked, screenshots watched). */
         val IsInfoSecurityEnable: Boolean = false,
+        val isShowPointSwapEntry: Boolean = false,
     )
 }

@@ -1,0 +1,66 @@
+package com.torlanix.brivanor.v2.loyaltypoint
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.api.StandInHosts
+import app.api.StandInTest
+import app.resource.ViewIds
+import backend.ShopBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import routing.memberLoyaltyPointRoute
+import start.AppHost
+
+/**
+ * Job 46 (loyalty points): the member's loyalty point route opens MemberLoyaltyPointActivity, which
+ * shows the demo member's balance, the lot that expires first, and the point history (three rows and
+ * the footer) and the valid lots in their tabs.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class MemberLoyaltyPointActivityTest : StandInTest() {
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        backend = StandInHosts.startBackend()
+        AppHost.startApp()
+        AppHost.prepareDevice()
+        AppHost.signInDemoMember()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun showsTheMembersPointsAndHistory() {
+        val app = RuntimeEnvironment.getApplication()
+        memberLoyaltyPointRoute().navigate(app, null)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(MemberLoyaltyPointActivity::class.java.name, intent.component?.className)
+
+        val activity = Robolectric.buildActivity(MemberLoyaltyPointActivity::class.java, intent).setup().get()
+        val total = activity.findViewById<TextView>(ViewIds.total_member_loyalty_point)
+        StandInHosts.idleWhile(20_000) { total.text.isNullOrEmpty() }
+        assertEquals("1,200", total.text.toString())
+        assertEquals("200", activity.findViewById<TextView>(ViewIds.earliest_expiration_point).text.toString())
+
+        val pager = activity.findViewById<ViewPager>(ViewIds.member_loyalty_point_viewpager)
+        val adapter = pager.adapter as app.loyaltypoint.LoyaltyPointPagerAdapter
+        val history = adapter.pages[0].findViewById<RecyclerView>(ViewIds.rv_pull_to_refresh).adapter!!
+        val lots = adapter.pages[1].findViewById<RecyclerView>(ViewIds.rv_pull_to_refresh).adapter!!
+        assertEquals(4, history.itemCount)
+        assertEquals(2, lots.itemCount)
+    }
+}
