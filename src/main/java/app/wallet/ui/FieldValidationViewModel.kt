@@ -1,6 +1,7 @@
 package app.wallet.ui
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -26,29 +27,35 @@ class FieldValidationViewModel(val dataSource: WalletDataSource<out PasscodeErro
     /** the modify page's step: the new passcode, then its confirmation. */
     val passcodeState: LiveData<PasscodeState> =
         loading.map { if (IsPastCheckingPredicate(it)) PasscodeState.NewPasscode else PasscodeState.ModifyPasscode }
-    /** digits typed into the current field. */
-    val progress = MutableLiveData(0)
+    /** [loading] as the length updaters read it. */
+    val status: LiveData<ValidationState> get() = loading
+    /** the passcode typed first (checked), then its confirmation (set). */
+    val checkInput = MutableLiveData("")
+    val setInput = MutableLiveData("")
+    /** digits typed into the current field: the updaters follow the stage and both fields. */
+    val progress = MediatorLiveData(0).also {
+        it.addSource(checkInput, CheckingLengthUpdater(it, this))
+        it.addSource(setInput, SettingLengthUpdater(it, this))
+        it.addSource(loading, CheckStatusLengthUpdater(it, this))
+    }
     val token: LiveData<String> get() = tokenLiveData
     val activationResult = MutableLiveData<PasscodeErrorType?>()
     /** the accepted passcode, once the wallet has taken it. */
     val resetEvent = MutableLiveData<String?>()
 
-    private var checkInput = ""
-    private var setInput = ""
-
     fun appendDigit(digit: String) {
         when (loading.value) {
             ValidationState.ReadyToCheck -> {
-                if (checkInput.length >= PASSCODE_LENGTH) return
-                checkInput += digit
-                progress.value = checkInput.length
-                if (checkInput.length == PASSCODE_LENGTH) check()
+                val input = checkInput.value.orEmpty()
+                if (input.length >= PASSCODE_LENGTH) return
+                checkInput.value = input + digit
+                if (input.length + 1 == PASSCODE_LENGTH) check()
             }
             ValidationState.ReadyToSet -> {
-                if (setInput.length >= PASSCODE_LENGTH) return
-                setInput += digit
-                progress.value = setInput.length
-                if (setInput.length == PASSCODE_LENGTH) submit()
+                val input = setInput.value.orEmpty()
+                if (input.length >= PASSCODE_LENGTH) return
+                setInput.value = input + digit
+                if (input.length + 1 == PASSCODE_LENGTH) submit()
             }
             else -> {}
         }
@@ -56,20 +63,14 @@ class FieldValidationViewModel(val dataSource: WalletDataSource<out PasscodeErro
 
     fun removeLast() {
         when (loading.value) {
-            ValidationState.ReadyToCheck -> {
-                checkInput = checkInput.dropLast(1)
-                progress.value = checkInput.length
-            }
-            ValidationState.ReadyToSet -> {
-                setInput = setInput.dropLast(1)
-                progress.value = setInput.length
-            }
+            ValidationState.ReadyToCheck -> checkInput.value = checkInput.value.orEmpty().dropLast(1)
+            ValidationState.ReadyToSet -> setInput.value = setInput.value.orEmpty().dropLast(1)
             else -> {}
         }
     }
 
     private fun check() {
-        val passcode = checkInput
+        val passcode = checkInput.value.orEmpty()
         loading.value = ValidationState.Checking
         viewModelScope.launch {
             val result = dataSource.fetchRemote(passcode)
@@ -79,14 +80,13 @@ class FieldValidationViewModel(val dataSource: WalletDataSource<out PasscodeErro
                 onError = { activationResult.value = dataSource.loadCached(null); restartCheck() },
                 onSharedFail = { restartCheck() },
             ) {
-                progress.value = 0
                 loading.value = ValidationState.ReadyToSet
             }
         }
     }
 
     private fun submit() {
-        val passcode = setInput
+        val passcode = setInput.value.orEmpty()
         loading.value = ValidationState.Setting
         viewModelScope.launch {
             val result = dataSource.loadRemote(passcode)
@@ -103,14 +103,12 @@ class FieldValidationViewModel(val dataSource: WalletDataSource<out PasscodeErro
     }
 
     private fun restartCheck() {
-        checkInput = ""
-        progress.value = 0
+        checkInput.value = ""
         loading.value = ValidationState.ReadyToCheck
     }
 
     private fun restartSet() {
-        setInput = ""
-        progress.value = 0
+        setInput.value = ""
         loading.value = ValidationState.ReadyToSet
     }
 

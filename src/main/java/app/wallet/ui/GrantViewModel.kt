@@ -34,7 +34,7 @@ class GrantViewModel(
 
     /** The number of digits entered. */
     val digitCount: LiveData<Int> = passcodeInput.map { it.length }
-    val isLoading: LiveData<Boolean> = state.map { it == GrantState.Loading }
+    val isLoading: LiveData<Boolean> = state.map(IsLoadingPredicate.INSTANCE)
 
     // The names the page's pieces use for the same values.
     val _state get() = state

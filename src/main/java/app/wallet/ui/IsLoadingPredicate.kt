@@ -1,9 +1,9 @@
 package app.wallet.ui
 
-class IsLoadingPredicate private constructor() : (GrantViewModel.LoadingState) -> Boolean {
-    override fun invoke(ld: GrantViewModel.LoadingState): Boolean {
+class IsLoadingPredicate private constructor() : (GrantViewModel.GrantState) -> Boolean {
+    override fun invoke(ld: GrantViewModel.GrantState): Boolean {
         // Any state other than Loading yields false.
-        return ld == GrantViewModel.LoadingState.Loading
+        return ld == GrantViewModel.GrantState.Loading
     }
 
     companion object {

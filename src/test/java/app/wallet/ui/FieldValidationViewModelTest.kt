@@ -93,12 +93,18 @@ class FieldValidationViewModelTest {
     @Test
     fun aMismatchIsTypedAgain() {
         val viewModel = viewModel()
+        // The page's dots: the digits typed into the current field.
+        viewModel.progress.observeForever { }
         viewModel.type("135790")
         viewModel.settle()
-        viewModel.type("135791")
+        assertEquals(0, viewModel.progress.value)
+        viewModel.type("135")
+        assertEquals(3, viewModel.progress.value)
+        viewModel.type("791")
         viewModel.settle()
         assertEquals(PasscodeErrorType.PasscodeConfirmedIncorrect, viewModel.activationResult.value)
         assertNull(viewModel.resetEvent.value)
         assertEquals(FieldValidationViewModel.ValidationState.ReadyToSet, viewModel.loading.value)
+        assertEquals(0, viewModel.progress.value)
     }
 }
