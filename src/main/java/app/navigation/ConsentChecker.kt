@@ -69,6 +69,10 @@ object ConsentChecker {
         android.webkit.CookieManager.getInstance().setCookie(url, cookie)
     }
 
+    /** Whether a consent decision is stored as granted ([check]); none is until then, nor after [resetConsent]. */
+    @JvmStatic
+    fun isGranted(context: Context): Boolean = prefs(context).getBoolean(KEY_GRANTED, false)
+
     /** Forgets the stored consent decision (sign-out); [check] stores it again. */
     @JvmStatic
     fun resetConsent(context: Context) {

@@ -1,10 +1,14 @@
 package web.callbacks
 
 import android.net.Uri
+import android.os.Bundle
 import app.settings.AppConfig
 import app.sync.FlagReader
+import com.torlanix.data.model.NotifyMessage
 import java.net.URL
 import java.util.regex.Pattern
+import org.json.JSONException
+import org.json.JSONObject
 
 object UrlUtils {
     // When the url carries a "?404;" marker, the parameter goes into the part after the last marker.
@@ -86,4 +90,29 @@ object UrlUtils {
     /** Whether [url] is a web link (http or https). */
     @JvmStatic
     fun isWebUrl(url: String): Boolean = Uri.parse(url).scheme.let { it.equals("http", true) || it.equals("https", true) }
+
+    /**
+     * The notify message a push carries in its data (the push service copies each data value into
+     * [data] as a string). The tree gives no description of the push payload: its keys are taken to
+     * be the message's own field names, with the title under "t" and the text under "message" as the
+     * service reads them, and the tracking data (Cbd) as a JSON object of strings.
+     */
+    @JvmStatic
+    fun parseNotifyMessage(data: Bundle): NotifyMessage = NotifyMessage().apply {
+        Title = data.getString("t")
+        Content = data.getString("message")
+        Type = data.getString("Type")
+        TargetType = data.getString("TargetType")
+        TargetTypeCode = data.getString("TargetTypeCode")
+        CustomField1 = data.getString("CustomField1")
+        TraceFR = data.getString("TraceFR")
+        Cbd = data.getString("Cbd")?.let { json ->
+            try {
+                val obj = JSONObject(json)
+                obj.keys().asSequence().associateWithTo(HashMap()) { obj.optString(it) }
+            } catch (e: JSONException) {
+                null
+            }
+        }
+    }
 }

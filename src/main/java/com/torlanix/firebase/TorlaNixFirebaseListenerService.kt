@@ -1,8 +1,7 @@
 package com.torlanix.firebase
 
 import analytics.AnalyticsTracker
-import analytics.EventRecorder
-import analytics.EventSender
+import analytics.CheckoutAnalytics
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
@@ -14,7 +13,7 @@ import android.provider.Settings
 import androidx.camera.core.impl.utils.futures.b_2
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.AppContainer
+import app.core.AppContainer
 import com.emarsys.service.EmarsysFirebaseMessagingServiceUtils
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -24,14 +23,13 @@ import com.torlanix.base.agatha.AgathaLogger
 import com.quantumgraph.sdk.QG
 import com.useinsider.insider.Insider
 import device.DeviceInfo
-import event.AppEventLogger
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.navigation.ConsentChecker
-import navigation.FeatureChecker
-import app.navigation.UrlUtils
+import app.navigation.ToastUtils
+import web.callbacks.UrlUtils
 import app.notification.NotificationChannels
 import app.notification.NotificationFactory
 import app.navigation3.PageType
@@ -100,7 +98,7 @@ class TorlaNixFirebaseListenerService : FirebaseMessagingService() {
                 Bundle().apply {
                     putString("com.torlanix.gcm.message.text", data.getString("message", "").toString())
                     putParcelable("com.torlanix.gcm.notify.message", this@run)
-                    putSerializable("com.torlanix.gcm.message.cbd", Cbd)
+                    putSerializable("com.torlanix.gcm.message.cbd", Cbd?.let { HashMap(it) })
                 }
             }
 
@@ -157,13 +155,13 @@ class TorlaNixFirebaseListenerService : FirebaseMessagingService() {
                     bitmap = if (tempImageUrl != null && ("" != tempImageUrl)) {
                         // get() blocks until the image arrives, so this runs on the messaging
                         // service's worker thread instead of the main thread.
-                        loadImage.load(placeholdersId, tempImageUrl, false).get()
+                        loadImage.makeImageBuilder(placeholdersId, tempImageUrl, false).get()
                     } else {
                         BitmapFactory.decodeResource(context.resources, placeholdersId)
                     }
                 } catch (e: IOException) {
                     CrashLogger.Companion.getInstance().recordException(Exception("LoadImageSyncException , Url:$tempImageUrl,Exception:$e"))
-                    AgathaLogger.Factory.getInstance(context).logImageLoadError(tempImageUrl, e.toString(), DeviceInfo.collect(context))
+                    AgathaLogger.getInstance(context).logger.logImageSyncFailed(tempImageUrl, e.toString(), DeviceInfo.getLogContext(context))
                     e.printStackTrace()
                 }
                 bitmap
@@ -206,7 +204,7 @@ class TorlaNixFirebaseListenerService : FirebaseMessagingService() {
         appContainer.contextProvider.getContext().getSharedPreferences("com.torlanix.notify.message", 0).edit()
             .putBoolean("com.torlanix.notifymessage.has.new.notify.message", true).apply()
 
-        AppEventLogger.getInstance().logEvent("onReceiveGcmMessage")
+        CrashLogger.getInstance().log("onReceiveGcmMessage")
 
         // Parsed a third time from the same data; the result holds TargetTypeCode and Cbd for the
         // analytics events.
@@ -217,17 +215,17 @@ class TorlaNixFirebaseListenerService : FirebaseMessagingService() {
         val landingPage = receivedMessage.TargetTypeCode
         val content = data.getString("message", "")
         val cbd = receivedMessage.Cbd
-        val firebaseLogger = tracker.firebaseLogger
+        val firebaseLogger = tracker.firebaseTracker
         if (firebaseLogger != null) {
             // The same title, landing page and content go to both Firebase Analytics and the event
             // sender. Each is skipped when its logger is null.
             val eventBundle = b_2.a("message_title", title, "landing_page", landingPage)
             eventBundle.putString("content", content)
-            firebaseLogger.getFirebaseAnalytics().logEvent("notification_received", eventBundle)
+            firebaseLogger.analytics.logEvent("notification_received", eventBundle)
         }
-        val eventSender = tracker.eventSender
+        val eventSender = tracker.customTracker
         if (eventSender != null) {
-            val paramsBuilder = EventSender.ParamsBuilder()
+            val paramsBuilder = CheckoutAnalytics.EventBuilder()
             paramsBuilder.put(title, "message_title")
             paramsBuilder.put(landingPage, "landing_page")
             paramsBuilder.put(content, "content")
@@ -235,8 +233,8 @@ class TorlaNixFirebaseListenerService : FirebaseMessagingService() {
             val params = paramsBuilder.build()
             // Cbd is attached as custom data only on the event-sender path; the Firebase bundle
             // does not carry it.
-            EventSender.appendCustomData(params, cbd)
-            EventRecorder.send(eventSender.client, params)
+            CheckoutAnalytics.addExtraParams(params, cbd)
+            eventSender.sender.send(params)
         }
 
         // Only reported as displayed when the user allows notifications for the app
@@ -248,22 +246,22 @@ class TorlaNixFirebaseListenerService : FirebaseMessagingService() {
             val displayedLandingPage = receivedMessage.TargetTypeCode
             val displayedContent = data.getString("message", "")
             val displayedCbd = receivedMessage.Cbd
-            val displayedFirebaseLogger = displayedTracker.firebaseLogger
+            val displayedFirebaseLogger = displayedTracker.firebaseTracker
             if (displayedFirebaseLogger != null) {
                 val eventBundle = b_2.a("message_title", displayedTitle, "landing_page", displayedLandingPage)
                 eventBundle.putString("content", displayedContent)
-                displayedFirebaseLogger.getFirebaseAnalytics().logEvent("notification_displayed", eventBundle)
+                displayedFirebaseLogger.analytics.logEvent("notification_displayed", eventBundle)
             }
-            val displayedEventSender = displayedTracker.eventSender
+            val displayedEventSender = displayedTracker.customTracker
             if (displayedEventSender != null) {
-                val paramsBuilder = EventSender.ParamsBuilder()
+                val paramsBuilder = CheckoutAnalytics.EventBuilder()
                 paramsBuilder.put(displayedTitle, "message_title")
                 paramsBuilder.put(displayedLandingPage, "landing_page")
                 paramsBuilder.put(displayedContent, "content")
                 paramsBuilder.setEventName("notification_displayed")
                 val params = paramsBuilder.build()
-                EventSender.appendCustomData(params, displayedCbd)
-                EventRecorder.send(displayedEventSender.client, params)
+                CheckoutAnalytics.addExtraParams(params, displayedCbd)
+                displayedEventSender.sender.send(params)
             }
         }
     }
@@ -293,7 +291,7 @@ class TorlaNixFirebaseListenerService : FirebaseMessagingService() {
 
         val tokenHandler = TokenHandler(this)
         val context = tokenHandler.context
-        if (ConsentChecker.isGranted(context) && FeatureChecker.isEnabled(context)) {
+        if (ConsentChecker.isGranted(context) && ToastUtils.canShow(context)) {
             // Registration runs in a new IO scope that nothing holds or cancels, so it may outlive
             // the service call.
             CoroutineScope(Dispatchers.IO).launch {

@@ -19,6 +19,8 @@ public class NotifyMessage implements Parcelable {
     public String TargetTypeCode;
     public String CustomField1;
     public Map<String, String> Cbd;
+    /** The push's tracking code, which the welcome page reports as the visit's source (its frcode extra); not parcelled. */
+    public String TraceFR;
     /** The extras of the activity that shows the message (NotificationDisplayer); not parcelled. */
     public android.os.Bundle bundle;
 
