@@ -20,6 +20,8 @@ class OverlayScrollListener(private val overlay: PhotoEditorOverlay) :
             val xf = event.getX(overlay.pointerIndex) - overlay.touchStart
             val yf = event2.getY(overlay.pointerIndex) - overlay.touchStart
 
+            // the photo's own overlay (View.getOverlay) would hide the editor's inside the block below
+            val overlay = this.overlay
             with(overlay.targetImage) {
                 val imageWidth = width.toFloat()
                 val imageHeight = height.toFloat()
