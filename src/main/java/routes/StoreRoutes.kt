@@ -1,22 +1,17 @@
 package routes
 
-import android.os.Bundle
+import app.route.productPageRouteByIdFlag
 import com.torlanix.nineyirouter.RouteMeta
-import com.torlanix.pelsato.dotNet.O2OStoreDetailFragment
-import route.contentRedirectRoute
 
-/** Routes to the shop's physical stores. */
+/** Routes of the shop's physical (retail) stores. */
 object StoreRoutes {
     /**
-     * The store page of [storeId] (O2OStoreDetailFragment, hosted by ContentFragmentHolderActivity;
-     * it reads the id under "com.torlanix.pelsato.shopDetail", as the coupon detail's store card
-     * passes it). [isFromDeepLink] is false from in-app callers; the store page in the tree takes
-     * only the id, so nothing reads it.
+     * The product page of [salePageId] again, after the nearby-stock sheet has switched the
+     * member's retail store (SwitchStoreFinished carries the sale page the switch was made for,
+     * and StoreSelectedCallback hands it on), so the page shows the newly chosen store's price and
+     * stock. [scrollToReview] is false from the sheet.
      */
     @JvmStatic
-    fun retailStore(storeId: Int, isFromDeepLink: Boolean): RouteMeta =
-        contentRedirectRoute(
-            O2OStoreDetailFragment::class.java.name,
-            Bundle().apply { putInt("com.torlanix.pelsato.shopDetail", storeId) }
-        )
+    fun retailStore(salePageId: Int, scrollToReview: Boolean): RouteMeta =
+        productPageRouteByIdFlag(salePageId, scrollToReview)
 }

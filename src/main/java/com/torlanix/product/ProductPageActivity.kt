@@ -682,9 +682,10 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageListener, Product
                         it.title,
                         it.picURL
                     )
-                    // Picking a store opens that retail store and then closes this page.
-                    popup.onStoreSelected = { storeId: Int ->
-                        StoreRoutes.retailStore(storeId, false).navigate(this@ProductPageActivity, null)
+                    // Picking a store switches the member's store; the sheet hands back this sale
+                    // page, which reopens in that store, and this page closes.
+                    popup.onStoreSelected = { salePageId: Int ->
+                        StoreRoutes.retailStore(salePageId, false).navigate(this@ProductPageActivity, null)
                         finish()
                     }
                     popup.show(

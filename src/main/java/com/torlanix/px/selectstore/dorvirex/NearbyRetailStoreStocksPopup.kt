@@ -9,15 +9,27 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import app.cookie.RetailStorePrefs
+import app.dorvirex.ui.BusyStateObserver
+import app.dorvirex.ui.ErrorObserver
+import app.dorvirex.ui.FetchNearbyStoreStocksCoroutine
+import app.dorvirex.ui.LoadingVisibilityObserver
+import app.dorvirex.ui.StoreSelectionHandler
+import app.dorvirex.ui.StoreStockViewModel
+import app.dorvirex.ui.SwitchStoreFinished
 import app.resources.R
 import app.util.ImageLoader
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import kotlinx.coroutines.launch
 
 /**
  * The product page's "nearby stores with stock" sheet: shows the product its caller passes
  * (sale page id, title, picture) above the store area ([binding]: progress, list, empty group),
- * which the store-stock observers of app.dorvirex.ui fill. A chosen store is handed to
- * [onStoreSelected] once the sheet has closed ([storeSelectedCallback]).
+ * which the store-stock observers of app.dorvirex.ui fill from [viewModel]. Once a chosen store
+ * has been switched to, the sale page is handed to [onStoreSelected] when the sheet has closed
+ * ([storeSelectedCallback]).
  */
 class NearbyRetailStoreStocksPopup : BottomSheetDialogFragment() {
 
@@ -37,7 +49,13 @@ class NearbyRetailStoreStocksPopup : BottomSheetDialogFragment() {
 
     lateinit var binding: Binding
 
-    /** Gets the chosen store's id. */
+    /** The sheet's states: the nearby stocks fetched on opening, the store switch. */
+    val viewModel: StoreStockViewModel by viewModels()
+
+    /** The member's retail store: the current one, and where a switch is saved. */
+    val retailStorePrefs: RetailStorePrefs by lazy { RetailStorePrefs.getInstance(requireContext()) }
+
+    /** Gets the sale page the store switch was made for (SwitchStoreFinished.salePageId). */
     var onStoreSelected: ((Int) -> Unit)? = null
 
     /** Set just before the sheet is dismissed after a store switch; runs when it has closed. */
@@ -57,6 +75,22 @@ class NearbyRetailStoreStocksPopup : BottomSheetDialogFragment() {
             ImageLoader.getInstance(view.context).displayImage(binding.productImage, if (url.startsWith("//")) "https:$url" else url)
         }
         binding.closeIcon.setOnClickListener { dismiss() }
+        val loading = LoadingVisibilityObserver(this)
+        val empty = BusyStateObserver(this)
+        val error = ErrorObserver(this)
+        val switched = StoreSelectionHandler(this)
+        viewModel.loadingState.observe(viewLifecycleOwner) { loading(it) }
+        viewModel.emptyListState.observe(viewLifecycleOwner) { empty(it) }
+        viewModel.refreshState.observe(viewLifecycleOwner) { error(it) }
+        // SwitchStoreCoroutine posts the finished switch as the delivery state.
+        viewModel.deliveryState.observe(viewLifecycleOwner) { if (it is SwitchStoreFinished) switched(it) }
+        if (savedInstanceState == null) {
+            val salePageId = args.getInt(ARG_SALE_PAGE_ID)
+            val storeId = retailStorePrefs.locationId
+            viewModel.viewModelScope.launch {
+                FetchNearbyStoreStocksCoroutine(true, viewModel, salePageId, storeId).run(this)
+            }
+        }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
