@@ -300,7 +300,8 @@ public final class ShopBackend {
                 JsonObject m = requireMember(c);
                 boolean over = sends.merge("card" + m.get("memberCode").getAsString(), 1, Integer::sum) > 5;
                 if (!over) {
-                    String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+                    // four digits: the app's verify-code page submits a code of four characters only
+                    String code = String.format("%04d", new java.util.Random().nextInt(10000));
                     verifyCodes.put("card" + m.get("memberCode").getAsString(), code);
                     verifyCodeTimes.put("card" + m.get("memberCode").getAsString(), System.currentTimeMillis());
                     System.out.println(way + " to " + m.get("memberCode").getAsString() + ": card code " + code);

@@ -41,7 +41,7 @@ suspend fun CoroutineScope.bindForgottenMemberCardsCoroutine(
 
             viewModel.enableResult.postValue(
                 ForgottenMemberCardsResult(
-                    result = ForgetMemberCardViewModel.EnableResult.Success,
+                    resultType = ForgetMemberCardViewModel.VerifySmsResult.Success,
                     list = unboundForgottenCards
                 )
             )

@@ -11,12 +11,12 @@ class BindResultPopupHandler(
      * A null message is shown as the system-busy string, so the popup always has text.
      */
     override fun invoke(it: ShowErrorMessage) {
-        val message = it.message
+        val message = it.messageRes
             ?: fragment.requireContext().getString(StringResources.alert_system_busy)
         val normalCustomPopup = NormalCustomPopup.newInstance(null, message)
         // No cancel action; the confirm action decides what happens after the result is dismissed.
-        normalCustomPopup.cancelAction = null
-        normalCustomPopup.confirmAction =
+        normalCustomPopup.onCancel = null
+        normalCustomPopup.onConfirm =
             BindResultDismissAction(it, normalCustomPopup, fragment)
         normalCustomPopup.show(
             fragment.parentFragmentManager,

@@ -11,7 +11,7 @@ class CardListUpdater(
         val list = result.list
         // A null list leaves the current rows untouched, while an empty list clears them.
         if (list != null) {
-            val adapter = fragment.adapter
+            val adapter = fragment.adapter ?: return
             adapter.items = list
 
             // Whole-list refresh because items was swapped wholesale.

@@ -21,13 +21,13 @@ class ForgottenMemberCardBindResultHandler(
         when {
             // Checked before failCount, so a result with both counts zero shows the failure popup.
             successCount == 0 -> {
-                NormalCustomPopup.create(
+                NormalCustomPopup.newInstance(
                     bindFragment.requireContext().getString(StringResources.member_card_manager_bind_card_fail_popup_title),
                     bindFragment.requireContext().getString(StringResources.member_card_manager_bind_card_fail_popup_message)
                 ).apply {
                     // A null confirm action leaves the cancel action as the only way to close it.
-                    confirmAction = null
-                    cancelAction = DismissPopupAction(this)
+                    onConfirm = null
+                    onCancel = DismissPopupAction(this)
                     show(bindFragment.parentFragmentManager, "NormalCustomPopup")
                 }
             }

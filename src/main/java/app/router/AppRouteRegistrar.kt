@@ -51,4 +51,5 @@ val AppRouteRegistrar: (ScreenRouteBuilder) -> Unit = { builder ->
     builder.fragment(StampPointPageWebFragmentRegistration)
     builder.fragment(RewardPointTabFragmentRegistration)
     builder.activity(MemberLoyaltyPointActivityRoute)
+    builder.fragment(ForgottenMemberCardBindFragmentRegistration)
 }

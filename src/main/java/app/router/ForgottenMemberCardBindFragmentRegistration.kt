@@ -6,7 +6,7 @@ import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgottenMemberCardBindFr
 /**
  * Registration for ForgottenMemberCardBindFragment - maps to ForgottenMemberCardBindRouteSpec
  */
-object ForgottenMemberCardBindFragmentRegistration : kotlin.jvm.functions.Function1<RouteDestination, Unit> {
+object ForgottenMemberCardBindFragmentRegistration : (RouteDestination) -> Unit {
     /**
      * The screen key is the fragment class name; ForgottenMemberCardBindRouteSpec attaches the
      * login interceptor to this route.

@@ -47,6 +47,10 @@ class MemberCardManagerRepo(
     /**
      * Only the return code is kept; the rest of the response is dropped.
      */
+    /** Binds the card of this code to the member (the web API's bind call, as the bind page makes it). */
+    suspend fun bindMemberCard(cardCode: String) =
+        app.api.continuation.bindMemberCard(com.torlanix.data.model.brivanor.MemberBindCardRequestBody(AppConfig.minAppVersion, cardCode))
+
     /** Unbinds the member's card of this code (the web API's unbind call). */
     suspend fun unbindMemberCard(cardCode: String): MemberCardUnbindData =
         withContext(Dispatchers.IO) { UnbindMemberCardContinuation(MemberCardUnbindRequestBody(AppConfig.minAppVersion, cardCode))() }

@@ -35,4 +35,17 @@ public final class TextRecyclerBinding implements ViewBinding {
         return root;
     }
 
+    /** Inflates the forgotten-card bind page (fragment_forgotten_member_card_bind): its card list and bind button. */
+    @NonNull
+    public static TextRecyclerBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                                              @androidx.annotation.Nullable android.view.ViewGroup parent,
+                                              boolean attachToParent) {
+        View root = inflater.inflate(app.resource.LayoutIds.fragment_forgotten_member_card_bind, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return new TextRecyclerBinding((ConstraintLayout) root,
+                root.findViewById(app.resource.ViewIds.bind_member_card),
+                root.findViewById(app.resource.ViewIds.list));
+    }
 }

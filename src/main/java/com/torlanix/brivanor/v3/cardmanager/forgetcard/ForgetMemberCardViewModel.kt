@@ -12,6 +12,9 @@ import app.livedata.refreshLiveData
 import app.brivanor.cardmanager.MemberCardManagerRepo
 import com.torlanix.data.model.brivanor.SendForgottenMembershipCardSMSData
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
+import app.dialogs.BindForgottenMemberCardsResult
+import app.dialogs.bindForgottenMemberCardsCoroutine
 
 /**
  * Holds the forgotten-card flow state; each flow is exposed as lazily created live data that the
@@ -29,6 +32,16 @@ class ForgetMemberCardViewModel(
     val limitEvent: MutableLiveData2<VerifyCodeSendResult> by lazy { MutableLiveData2<VerifyCodeSendResult>() }
     val enableResult: MutableLiveData2<ForgottenMemberCardsResult> by lazy { MutableLiveData2<ForgottenMemberCardsResult>() }
     val memberCardsEvent: MutableLiveData2<Unit> by lazy { MutableLiveData2<Unit>() }
+    /** The forgotten-card bind step's counts (bound and failed), for ForgottenMemberCardBindFragment. */
+    val expiredEvent: MutableLiveData2<BindForgottenMemberCardsResult> by lazy { MutableLiveData2<BindForgottenMemberCardsResult>() }
+
+    /**
+     * Binds the picked forgotten cards (the bind page's button): each by the last [suffixLength] digits of its
+     * code, as the shop's Binding rule asks (bindForgottenMemberCardsCoroutine).
+     */
+    suspend fun bindForgottenCards(cardCodes: List<String>, suffixLength: Int) = coroutineScope {
+        bindForgottenMemberCardsCoroutine(true, this@ForgetMemberCardViewModel, cardCodes, suffixLength)
+    }
 
     fun sendVerifyCode() {
         viewModelScope.launch {

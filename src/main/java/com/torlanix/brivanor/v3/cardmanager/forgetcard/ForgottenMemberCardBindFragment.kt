@@ -18,6 +18,10 @@ import app.dialogs.ForgottenMemberCardBindResultHandler
 import brivanor.ActionBarTitleHost
 import resource.StringResources
 import app.theme.ColorThemeManager
+import app.brivanor.cardmanager.CardManagerViewModelFactory
+import app.brivanor.cardmanager.MemberCardManagerRepo
+import app.dialogs.ForgetMemberCardViewModelFactory
+import app.member.MemberStore
 
 /**
  * Lists forgotten cards for the user to pick one to bind, reacting to the shared forget-card view
@@ -25,9 +29,13 @@ import app.theme.ColorThemeManager
  */
 class ForgottenMemberCardBindFragment : ActionBarFragment() {
 
-    private val memberCardViewModel: MembershipCardViewModel by activityViewModels()
+    val memberCardViewModel = activityViewModels<MembershipCardViewModel> {
+        CardManagerViewModelFactory(MemberCardManagerRepo(MemberStore(requireContext().applicationContext)))
+    }
 
-    private val forgetCardViewModel: ForgetMemberCardViewModel by activityViewModels()
+    val forgottenCardViewModel: ForgetMemberCardViewModel by activityViewModels {
+        ForgetMemberCardViewModelFactory(memberCardViewModel.value.repository)
+    }
 
     private lateinit var binding: TextRecyclerBinding
 
@@ -50,7 +58,7 @@ class ForgottenMemberCardBindFragment : ActionBarFragment() {
 
         (requireActivity() as? ActionBarTitleHost)?.let {
             setActionBarTitle(requireContext().getString(StringResources.forget_member_card_bind_forgotten_card_title))
-            it.refreshActionBar()
+            it.setupActionBar()
         }
 
         // Apply the color theme to the bind button
@@ -74,21 +82,21 @@ class ForgottenMemberCardBindFragment : ActionBarFragment() {
         }
 
         // Show the current card list, or an empty one
-        adapter?.setCardList(forgetCardViewModel.enableResult.value?.list ?: emptyList())
+        adapter?.items = forgottenCardViewModel.enableResult.value?.list ?: emptyList()
 
         // Observers registered after the initial list fill; when enableResult already holds a
         // value, LiveData delivers it again on start, refreshing the same list.
-        forgetCardViewModel.errorState.observe(
+        forgottenCardViewModel.errorState.observe(
             viewLifecycleOwner,
             BindResultPopupHandler(this)
         )
 
-        forgetCardViewModel.enableResult.observe(
+        forgottenCardViewModel.enableResult.observe(
             viewLifecycleOwner,
             CardListUpdater(this)
         )
 
-        forgetCardViewModel.expiredEvent.observe(
+        forgottenCardViewModel.expiredEvent.observe(
             viewLifecycleOwner,
             ForgottenMemberCardBindResultHandler(this)
         )

@@ -1,0 +1,73 @@
+package com.torlanix.brivanor.v3.cardmanager.forgetcard
+
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import app.api.StandInHosts
+import app.api.StandInTest
+import app.resource.ViewIds
+import backend.ShopBackend
+import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import start.AppHost
+
+/**
+ * Job 45 (recover a forgotten card): the code texted to the member's phone opens the forgotten-card bind page
+ * (through the app's route table), which lists the phone's unbound store card; its bind button binds it, and
+ * the card manager's list then holds it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ForgottenMemberCardBindFragmentTest : StandInTest() {
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        backend = StandInHosts.startBackend()
+        AppHost.startApp()
+        AppHost.signInDemoMember()
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun theTextedCodeListsTheForgottenCardAndBindsIt() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = ViewIds.content_frame })
+        val fm = activity.supportFragmentManager
+        val manager = MemberCardManagerFragment()
+        fm.beginTransaction().add(ViewIds.content_frame, manager).commitNow()
+        fun cards() = manager.viewModel.cardListLiveData.value.value.orEmpty()
+        StandInHosts.idleWhile { cards().isEmpty() }
+
+        val forget = ForgetMemberCardFragment()
+        fm.beginTransaction().replace(ViewIds.content_frame, forget).addToBackStack(null).commitNow()
+        StandInHosts.idleWhile { !forget.binding.footer.isEnabled }
+        forget.binding.footer.performClick()
+        StandInHosts.idleWhile { fm.findFragmentById(ViewIds.content_frame) !is VerifyCodeFragment }
+        val verify = fm.findFragmentById(ViewIds.content_frame) as VerifyCodeFragment
+        verify.binding.verifyCodeInput.setText(backend.sentCode("card", "0912345678"))
+        verify.binding.nextStepBtn.performClick()
+        StandInHosts.idleWhile { fm.findFragmentById(ViewIds.content_frame) !is ForgottenMemberCardBindFragment }
+
+        val bind = fm.findFragmentById(ViewIds.content_frame) as ForgottenMemberCardBindFragment
+        StandInHosts.idleWhile { bind.adapter?.items.isNullOrEmpty() }
+        assertEquals(listOf("S0007001"), bind.adapter!!.items.map { it.code })
+        bind.requireView().findViewById<android.view.View>(ViewIds.bind_member_card).performClick()
+        StandInHosts.idleWhile { bind.adapter!!.items.isNotEmpty() }
+
+        manager.viewModel.refreshCards()
+        StandInHosts.idleWhile { cards().none { it.cardCode == "S0007001" } }
+        assertTrue(cards().any { it.cardCode == "S0007001" })
+    }
+}
