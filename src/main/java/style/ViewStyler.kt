@@ -2,7 +2,10 @@ package style
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
@@ -42,4 +45,19 @@ object ViewStyler {
     /** [tintDrawable] with the application's context, for a view's background. */
     fun tintedBackground(@DrawableRes drawableRes: Int, @ColorInt color: Int, @ColorInt pressedColor: Int): Drawable? =
         tintDrawable(AppContextHolder.context, drawableRes, color, pressedColor)
+
+    /** A white background with a 1dp outline in [strokeColor], rounded at the top (the info module basket's switch tab); [pressedStrokeColor] while pressed. */
+    @JvmStatic
+    fun applyStyle(@ColorInt strokeColor: Int, view: View, @ColorInt pressedStrokeColor: Int) {
+        val density = view.resources.displayMetrics.density
+        fun outline(@ColorInt color: Int) = GradientDrawable().apply {
+            setColor(Color.WHITE)
+            setStroke((1 * density).toInt().coerceAtLeast(1), color)
+            cornerRadii = floatArrayOf(6 * density, 6 * density, 6 * density, 6 * density, 0f, 0f, 0f, 0f)
+        }
+        view.background = android.graphics.drawable.StateListDrawable().apply {
+            addState(intArrayOf(android.R.attr.state_pressed), outline(pressedStrokeColor))
+            addState(intArrayOf(), outline(strokeColor))
+        }
+    }
 }

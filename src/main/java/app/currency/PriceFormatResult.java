@@ -79,6 +79,15 @@ public final class PriceFormatResult {
         return !hideSymbol;
     }
 
+    /** The info module basket's name for {@link #setShowCurrency(boolean)}: the price in full, with its currency. */
+    public final void setFullFormat(boolean fullFormat) {
+        setShowCurrency(fullFormat);
+    }
+
+    public final boolean isFullFormat() {
+        return getShowCurrency();
+    }
+
     /** The text as {@link #toString()} writes it. */
     public final String build() {
         return toString();

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.adapter.ItemViewHolder
 import app.infomodule.items.CommonDetailItem
 import app.infomodule.resources.ViewIds
-import app.price.PriceFormatter
+import v4.PriceFormatter
 import app.resources.ColorRes
 import app.theme.ColorThemeManager
 import app.util.ImageLoader
@@ -38,9 +38,8 @@ class LanteViaItemViewHolder(view: View) : ItemViewHolder<CommonDetailItem>(view
         suggestPrice.paint.isAntiAlias = true
     }
 
-    override fun bind(`object`: CommonDetailItem?) {
-        // A null item throws here; callers must always pass one.
-        val data = `object`!!.commonDetail
+    override fun bind(`object`: CommonDetailItem) {
+        val data = `object`.commonDetail
         val imageLoader = ImageLoader.getInstance(itemView.context)
         imageLoader.displayImage(picture, "https:${data.picUrl}")
         val itemPrice = data.price

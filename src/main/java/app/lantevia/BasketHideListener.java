@@ -25,7 +25,7 @@ public final class BasketHideListener extends AnimatorListenerAdapter
         final LanteViaLayout layout = this.layout;
         layout.switchLayout.setEnabled(true);
         layout.autoHiding = false;
-        layout.animateListener.onHideAnimationEnd();
+        layout.listener.onBasketHidden();
         // 4 is View.INVISIBLE, so the list stays laid out but is not drawn.
         layout.recyclerViewLayout.setVisibility(4);
     }

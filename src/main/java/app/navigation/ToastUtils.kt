@@ -50,6 +50,10 @@ object ToastUtils {
     @JvmStatic
     fun reportError() = app.util.CrashLogger.instance.log("MaskEditText: masking the text failed")
 
+    /** Notes in the crash log that a link in a page's content could not be opened. */
+    @JvmStatic
+    fun logError() = app.util.CrashLogger.instance.log("A page's link could not be opened")
+
     /** The web views' debug toast (zoom, scale, layout steps): a developer aid that a shop build never shows. */
     @JvmStatic
     fun showDebug() = Unit

@@ -1,7 +1,7 @@
 package infomodule.detail
 
 import app.errorhandling.ErrorHandler
-import app.infomodule.items.BaseDetailItem
+import app.infomodule.items.ItemType
 import v2.ContentType
 
 class FetchDataByTypeCoroutine(
@@ -16,8 +16,8 @@ class FetchDataByTypeCoroutine(
      */
     suspend fun fetchDataByType() {
         try {
-            val items: ArrayList<BaseDetailItem>
-            val basketItems: ArrayList<BaseDetailItem>
+            val items: ArrayList<ItemType>
+            val basketItems: ArrayList<ItemType>
             with(presenter.mRepo) {
                 val result = when (contentType) {
                     ContentType.Article -> fetchArticleDetail(id)
@@ -25,8 +25,8 @@ class FetchDataByTypeCoroutine(
                     ContentType.Video -> fetchVideoDetail(id)
                     else -> throw TypeCastException("wrong target type")
                 }
-                items = result.items
-                basketItems = result.basketItems
+                items = result.allList
+                basketItems = result.basketItemList
             }
 
             // Only articles and videos show the basket; albums hide it.

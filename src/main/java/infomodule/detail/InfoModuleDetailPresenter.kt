@@ -5,6 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.launch
+import v2.ContentType
 
 class InfoModuleDetailPresenter(val mRepo: InfoModuleDetailRepo) {
     /**
@@ -17,4 +19,21 @@ class InfoModuleDetailPresenter(val mRepo: InfoModuleDetailRepo) {
      * Created once per presenter, so cancelling it ends every coroutine tied to it.
      */
     val job: CompletableJob = Job()
+
+    /** Attaches the page: its fetches run on the main dispatcher under [job]. */
+    fun setUpPresenter(view: ListView) {
+        this.view = view
+        scope = CoroutineScope(mainDispatcher + job)
+    }
+
+    /** Loads the detail of the given type and id into the view (FetchDataByTypeCoroutine). */
+    fun fetchData(contentType: ContentType?, id: Int) {
+        scope?.launch { FetchDataByTypeCoroutine(this@InfoModuleDetailPresenter, true, contentType, id).fetchDataByType() }
+    }
+
+    /** Detaches the page and cancels its fetches. */
+    fun clean() {
+        job.cancel()
+        view = null
+    }
 }

@@ -8,10 +8,10 @@ class InfoModuleSpanSizeLookup(private val fragment: InfoModuleDetailFragmentV2)
         return when {
             // Out-of-range positions and an empty or null list fall back to the full two-span
             // width.
-            !fragment.items.isNullOrEmpty() && fragment.items.size > position -> {
+            !fragment.getItems().isNullOrEmpty() && fragment.getItems().size > position -> {
                 when {
                     // items of view type 5 take a single span, all others take two
-                    fragment.items[position].viewType == 5 -> 1
+                    fragment.getItems()[position].viewType == 5 -> 1
                     else -> 2
                 }
             }

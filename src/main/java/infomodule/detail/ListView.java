@@ -8,22 +8,22 @@ import app.infomodule.items.ItemType;
 import app.link.ShareItem;
 
 /**
- * View contract for the info module detail list; items are passed as whole lists, with old and new
- * lists given for updates.
+ * View contract for the info module detail list, as the presenter's fetch and share call it: items
+ * are passed as whole lists, the detail's rows with the basket's products beside them.
  */
 public interface ListView {
 
-    void showMessage(String message);
+    void setItems(ArrayList<ItemType> items, ArrayList<ItemType> basketItems);
 
-    void setItems(ArrayList<ItemType> items);
+    void showBasket();
 
-    void showProgress();
+    void hideBasket();
 
-    void hideProgress();
+    void observeBasketItems(ArrayList<ItemType> basketItems);
 
-    void updateItems(ArrayList<ItemType> oldItems, ArrayList<ItemType> newItems);
+    void showOutdateMessage(String message);
 
-    void showErrorDialog(@StringRes int resId, Integer errorCode, ShareItem.ArticleShareItem shopInfoModuleDetailParams);
+    void share(@StringRes int category, Integer shareId, ShareItem.ArticleShareItem shareItem);
 
     ArrayList<ItemType> getItems();
 }

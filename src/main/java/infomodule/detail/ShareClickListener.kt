@@ -3,7 +3,7 @@ package infomodule.detail
 import com.torlanix.module.infomodule.ui.detail.InfoModuleDetailFragmentV2
 import app.share.ShareAction
 import app.link.ShareItem
-import app.resources.resources2
+import app.resources.StringIds as resources2
 import v2.ContentType
 
 /**

@@ -50,7 +50,7 @@ public final class InfoModuleDetailAdapter extends RecyclerView.Adapter implemen
 
         boolean onUrlOverride(WebView webView, String url);
 
-        void onAlbumItemClick(ArrayList dataList, int position);
+        void onAlbumItemClick(ArrayList<String> dataList, int position);
     }
 
     /**

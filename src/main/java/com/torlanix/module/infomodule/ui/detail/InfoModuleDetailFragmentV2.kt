@@ -17,7 +17,7 @@ import androidx.core.view.children
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appres.AppStrings
+import app.resources.StringIds as AppStrings
 import com.torlanix.base.menu.shareview.ShareActionProvider
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.base.views.dialog.LoadingDialogFragment
@@ -34,19 +34,19 @@ import infomodule.detail.ShareClickListener
 import infomodule.detail.ShareLinkCoroutine
 import app.infomodule.InfoModuleAlbumDetailViewHolder
 import app.infomodule.items.ItemType
-import infomodel.ContentType
+import v2.ContentType
 import app.infomodule.resources.LayoutIds
-import infomoduleres.StringIds
+import app.infomodule.resources.StringIds
 import app.infomodule.resources.ViewIds
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.menu.item.MenuItemFactory
 import app.menu.item.MenuItemType
-import resources.StringResources
+import app.resource.StringResources
 import app.link.ShareItem
 import app.navigation.AppNavigator
 import app.navigation.ToastUtils
-import viewutil.findViewByProvider
+import app.util.findViewByProvider
 
 /**
  * Detail screen for one info module entry: the presenter fills the list through the ListView
@@ -68,15 +68,15 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), ListView {
 
     private lateinit var rootView: View
 
-    private val basketLayout: LanteViaLayout? by findViewByProvider(ViewIds.info_detail_basket_layout) { rootView }
+    val basketLayout: LanteViaLayout? by findViewByProvider(ViewIds.info_detail_basket_layout) { rootView }
 
     private val recyclerView: RecyclerView? by findViewByProvider(ViewIds.infomodule_detail_recyclerview) { rootView }
 
     private lateinit var mManager: GridLayoutManager
 
-    private val progressBar: ProgressBar by findViewByProvider(ViewIds.infomodule_detail_progressbar) { rootView }
+    private val progressBar: ProgressBar? by findViewByProvider(ViewIds.infomodule_detail_progressbar) { rootView }
 
-    private var infoModuleType: ContentType? = null
+    var infoModuleType: ContentType? = null
 
     private var infoModuleDetailId: Int = 0
 
@@ -90,7 +90,7 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), ListView {
      * Each call adds another scroll listener and none is ever removed, so calling it twice makes
      * every scroll run the basket logic twice.
      */
-    override fun backInactive(basketItemList: ArrayList<ItemType>) {
+    override fun observeBasketItems(basketItemList: ArrayList<ItemType>) {
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -99,29 +99,29 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), ListView {
                 // is laid out, and items would throw on a negative index.
                 if (lastVisiblePosition >= 0) {
                     // View types 1 and 5 hide the basket, the others show it again
-                    val viewType = items[lastVisiblePosition].viewType()
+                    val viewType = items[lastVisiblePosition].viewType
                     if (viewType != 1 && viewType != 5) {
                         if (basketItemList.isEmpty()) {
                             basketLayout?.visibility = View.INVISIBLE
                         } else if (basketLayout?.visibility == View.INVISIBLE) {
                             basketLayout?.visibility = View.VISIBLE
-                            basketLayout?.playAnimation(LanteViaLayout.AnimateType.AutoShow)
+                            basketLayout?.animateToState(LanteViaLayout.ExpandState.AutoShow)
                         }
-                    } else if (basketLayout?.visibility == View.VISIBLE && basketLayout?.isExpanded == false) {
-                        basketLayout?.playAnimation(LanteViaLayout.AnimateType.AutoHide)
+                    } else if (basketLayout?.visibility == View.VISIBLE && basketLayout?.autoHiding == false) {
+                        basketLayout?.animateToState(LanteViaLayout.ExpandState.AutoHide)
                     }
                 }
             }
         })
     }
 
-    override fun cache(): ArrayList<ItemType> = items
+    override fun getItems(): ArrayList<ItemType> = items
 
     /**
      * items is only added to and never cleared here, so a second delivery appends duplicates.
      * onResume fetches only while the adapter list is empty, which keeps this to one call.
      */
-    override fun server(allList: ArrayList<ItemType>, basketItemList: ArrayList<ItemType>) {
+    override fun setItems(allList: ArrayList<ItemType>, basketItemList: ArrayList<ItemType>) {
         items.addAll(allList)
         basketLayout?.setupListItemData(basketItemList)
         adapter?.items = items
@@ -131,10 +131,10 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), ListView {
         val listMarginDecoration = ListMarginDecoration()
         recyclerView?.addItemDecoration(listMarginDecoration)
         adapter?.findPositionByViewType(5)?.let { listMarginDecoration.firstItemOffset = it }
-        progressBar.visibility = View.GONE
+        progressBar?.visibility = View.GONE
     }
 
-    override fun backPage() {
+    override fun hideBasket() {
         basketLayout?.visibility = View.INVISIBLE
     }
 
@@ -149,13 +149,13 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), ListView {
     override fun showOutdateMessage(outdateMessage: String?) {
         val defaultMessage = getString(StringIds.infomodule_detail_outdateMessage)
         val showOutdateMessage = outdateMessage ?: defaultMessage
-        ToastUtils.showMessage(context, showOutdateMessage)
-        AppNavigator.openHomeActivity(activity)
+        ToastUtils.show(requireContext(), showOutdateMessage)
+        AppNavigator.openHomeActivity(requireContext())
     }
 
-    override fun share(errorMessage: Int, shareId: Int, shareable: ShareItem.ArticleShareItem) {
+    override fun share(errorMessage: Int, shareId: Int?, shareable: ShareItem.ArticleShareItem) {
         val progressDialogFragment = LoadingDialogFragment()
-        AnalyticsTracker.Default.getInstance().trackGaEventTriple(
+        AnalyticsTracker.getInstance().trackGaEventTriple(
             getString(errorMessage),
             getString(AppStrings.ga_action_share),
             shareId.toString(),
@@ -163,9 +163,9 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), ListView {
         // The dialog is shown before the coroutine starts because ShareLinkCoroutine is given the
         // same instance.
         progressDialogFragment.show(parentFragmentManager, "")
-        lifecycleScope.launch(
-            block = ShareLinkCoroutine(true, null, shareable, this, progressDialogFragment)
-        )
+        lifecycleScope.launch {
+            ShareLinkCoroutine(shareable, true, progressDialogFragment, this@InfoModuleDetailFragmentV2).shareLink()
+        }
     }
 
     //region ActivityView
@@ -207,7 +207,7 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), ListView {
             MenuItemType.Share,
         ).actionProvider
         val shareActionProvider = actionProvider as? ShareActionProvider
-        shareActionProvider?.shareClickListener = ShareClickListener(this)
+        shareActionProvider?.onShareClickListener = ShareClickListener(this)
     }
 
     override fun onCreateView(
@@ -254,14 +254,14 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), ListView {
             else -> {}
         }
         // This runs after the when block, so an unknown type passes null to the adapter.
-        adapter?.favoredViewHolder = favoriteCategory
+        adapter?.clickUrl = favoriteCategory
     }
 
     override fun onResume() {
         super.onResume()
         when (infoModuleType) {
             ContentType.Article -> {
-                AnalyticsTracker.Default.getInstance().trackViewWithDefaults(
+                AnalyticsTracker.getInstance().trackViewWithDefaults(
                     getString(AppStrings.fa_article_detail),
                     title,
                     infoModuleDetailId.toString()
@@ -269,7 +269,7 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), ListView {
             }
 
             ContentType.Album -> {
-                AnalyticsTracker.Default.getInstance().trackViewWithDefaults(
+                AnalyticsTracker.getInstance().trackViewWithDefaults(
                     getString(AppStrings.fa_album_detail),
                     title,
                     infoModuleDetailId.toString()
@@ -277,7 +277,7 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), ListView {
             }
 
             ContentType.Video -> {
-                AnalyticsTracker.Default.getInstance().trackViewWithDefaults(
+                AnalyticsTracker.getInstance().trackViewWithDefaults(
                     getString(AppStrings.fa_video_detail),
                     title,
                     infoModuleDetailId.toString()

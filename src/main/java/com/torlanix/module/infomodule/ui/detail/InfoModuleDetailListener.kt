@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.webkit.WebView
 import com.torlanix.data.model.infomodule.InfoModuleCommonDetailDataItemList
 import com.torlanix.product.LargePicturePagerActivity
-import route.productPageRouteByIdFlag
+import app.route.productPageRouteByIdFlag
 import app.navigation.ToastUtils
 import app.webflow.LoginOrMainRedirectHandler
 import app.webflow.RouterOrExternalHandler
@@ -15,7 +15,7 @@ import web.callbacks.UrlUtils
 class InfoModuleDetailListener(
     private val infoModuleDetailFragment: InfoModuleDetailFragmentV2
 ) :
-    InfoModuleDetailAdapter.OnItemActionListener {
+    InfoModuleDetailAdapter.InfoModuleDetailListener {
     /**
      * Returning true tells the WebView the URL was handled. A null URL, or a handler that throws,
      * returns false and the WebView loads the URL itself.
@@ -45,7 +45,7 @@ class InfoModuleDetailListener(
         if (infoModuleCommonDetailDataItemList != null) {
             // salePageId is a Number and is converted with toInt, so a value outside the Int range
             // is truncated.
-            val salePageId: Number = infoModuleCommonDetailDataItemList.salePageId
+            val salePageId: Number = infoModuleCommonDetailDataItemList.salePageId ?: return
             productPageRouteByIdFlag(salePageId.toInt(), false).navigate(infoModuleDetailFragment.activity, null)
         }
     }

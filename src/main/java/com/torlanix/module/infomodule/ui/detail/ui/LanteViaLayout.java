@@ -26,7 +26,7 @@ import app.adapter.MultiTypeAdapter;
 
 import infomodule.detail.ListItemSpacingDecoration;
 
-import basket.BasketHideListener;
+import app.lantevia.BasketHideListener;
 
 import app.infomodule.LanteViaItemViewHolder;
 import app.infomodule.items.CommonDetailItem;
@@ -224,8 +224,8 @@ public class LanteViaLayout extends RelativeLayout {
             new ItemListener<CommonDetailItem>() {
 
                 @Override
-                public void onItemEvent(int position, CommonDetailItem event) {
-                    listener.onBasketItemClick(event);
+                public void onItemEvent(int position, Object event) {
+                    listener.onBasketItemClick((CommonDetailItem) event);
                 }
             });
 
