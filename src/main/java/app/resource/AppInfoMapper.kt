@@ -2,6 +2,7 @@ package app.resource
 
 import com.torlanix.graphql.api.Android_getAppInfoQuery
 import app.settings.AppConfig
+import app.cookie.NonGooglePlayPrefs
 import graphql.QueryResponse
 import welcome.AppInfoResult
 
@@ -12,9 +13,9 @@ object AppInfoMapper : (QueryResponse<Android_getAppInfoQuery.Data>) -> AppInfoR
     override fun invoke(apolloResponse: QueryResponse<Android_getAppInfoQuery.Data>): AppInfoResult {
         val androidAppInfo = apolloResponse.data?.appInfo?.asAndroidAppInfo
         // A null or blank package name falls back to the secondary API URL.
-        val packageName = androidAppInfo?.packageName.takeIf { !it.isNullOrBlank() } ?: AppConfig.secondaryApiUrl
-        // A missing flag falls back to the chat config value.
-        val isChatOn = androidAppInfo?.isNonGooglePlay ?: AppConfig.chatConfig.value
+        val packageName = androidAppInfo?.packageName.takeIf { !it.isNullOrBlank() } ?: AppConfig.getSecondaryApiUrl()
+        // A missing flag falls back to the one the welcome page stored (CensorTask).
+        val isChatOn = androidAppInfo?.isNonGooglePlay ?: NonGooglePlayPrefs.getInstance(AppConfig.context).isNonGooglePlay
         return AppInfoResult(packageName, isChatOn)
     }
 

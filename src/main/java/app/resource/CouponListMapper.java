@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 public final class CouponListMapper implements Function {
     public final Function1 function;
 
-    public CouponListMapper(CouponListFunction function1) {
+    public CouponListMapper(Function1 function1) {
         this.function = function1;
     }
 

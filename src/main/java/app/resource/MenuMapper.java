@@ -12,7 +12,7 @@ import referee.RefereeInsertWrapper;
 public final class MenuMapper implements Function {
     public final Function1 function;
 
-    public MenuMapper(RefereeFunction function1) {
+    public MenuMapper(Function1 function1) {
         this.function = function1;
     }
 

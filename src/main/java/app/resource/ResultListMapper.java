@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 public final class ResultListMapper implements Function {
     public final Function1 function;
 
-    public ResultListMapper(ResultListFunction function1) {
+    public ResultListMapper(Function1 function1) {
         this.function = function1;
     }
 

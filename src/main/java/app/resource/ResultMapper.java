@@ -9,15 +9,15 @@ import app.api.ApiResult;
 /**
  * Applies the wrapped result function and casts the result to ApiResult.
  */
-public final class ResultMapper implements Function {
+public final class ResultMapper implements Function<Object, ApiResult> {
     public final Function1 function;
 
-    public ResultMapper(AppInfoRepository.ResultFunction function1) {
+    public ResultMapper(AppInfoMapper function1) {
         this.function = function1;
     }
 
     @Override
-    public final Object apply(Object o) {
+    public final ApiResult apply(Object o) {
         return (ApiResult) FunctionInvoker.invoke(this.function, "$tmp0", o, "p0", o);
     }
 }
