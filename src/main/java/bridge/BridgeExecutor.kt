@@ -1,4 +1,4 @@
 package bridge
 
 /** The cart actions' name for the executor that runs their scripts in the page. */
-typealias BridgeExecutor = webbridge.BridgeExecutor
+typealias BridgeExecutor = webtask.BridgeExecutor

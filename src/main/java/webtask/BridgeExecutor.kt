@@ -2,8 +2,8 @@ package webtask
 
 import androidx.compose.runtime.internal.StabilityInferred
 import app.webview2.ManagedWebView
-import bridge.BridgeCallback
-import bridge.LogEvent
+import app.webview.log.BridgeCallback
+import app.webview.log.LogEvent
 import java.lang.ref.WeakReference
 
 @StabilityInferred(parameters = 0)
@@ -18,7 +18,7 @@ class BridgeExecutor(@JvmField val handler: BridgeCallback?) {
     fun dispatch(task: WebScriptTask) {
         handler?.let { h ->
             val script = task.getScript()
-            h.logSink?.log(
+            h.sink?.log(
                 LogEvent.Script(
                     script
                 )
@@ -30,7 +30,7 @@ class BridgeExecutor(@JvmField val handler: BridgeCallback?) {
         // Evaluation runs on the view's thread through post. getScript() is called again here, so
         // the script is built twice per dispatch.
         view.post {
-            view.evaluateJavascript(task.getScript(), task::onResult)
+            view.webView.evaluateJavascript(task.getScript(), task::onResult)
         }
     }
 }

@@ -1,4 +1,4 @@
 package app.jsbridge
 
 /** The pay and tracking bridge handlers' name for the executor that runs their scripts in the page. */
-typealias BridgeExecutor = webbridge.BridgeExecutor
+typealias BridgeExecutor = webtask.BridgeExecutor

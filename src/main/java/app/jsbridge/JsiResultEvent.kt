@@ -15,13 +15,12 @@ class JsiResultEvent(val requestCode: String, val result: JsonElement) : BridgeE
     /**
      * The script's return value is not needed, so it is ignored.
      */
-    override fun onResult(value: String?) {}
+    override fun onResult(value: String) {}
 
     /**
      * Built on each read, so the script always reflects the current requestCode and result.
      */
-    override val script: String
-        get() {
+    override fun getScript(): String {
             // The script calls the js function named by ON_JSI_RESULT, passing the request code
             // and result.
             return BridgeScripts.buildScript(

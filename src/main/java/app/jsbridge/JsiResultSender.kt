@@ -24,7 +24,7 @@ class JsiResultSender<R : Any>(
         // object.
         val json = Gson().toJsonTree(src) ?: JsonObject()
         if (requestCode != null && executor != null) {
-            executor.execute(JsiResultEvent(requestCode, json))
+            executor.dispatch(JsiResultEvent(requestCode, json))
         }
     }
 }

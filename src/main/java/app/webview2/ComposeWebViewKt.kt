@@ -55,7 +55,7 @@ fun WebViewContent(
         // assign to the different components
         controller.webView = WeakReference(customWebViewHost)
         controller.executor.apply {
-            view = WeakReference(customWebViewHost)
+            viewRef = WeakReference(customWebViewHost)
         }
         controller.webView?.get()?.let { managedHost ->
             managedHost.webView.addJavascriptInterface(controller.navigator, "android")

@@ -3,10 +3,10 @@
 // result handling (app.wallet.WalletLoginResultHandler) treats as nothing to do.
 package com.garravio.sdk.wallet
 
-import android.app.Activity
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 
-class WalletActivity : Activity() {
+class WalletActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setResult(RESULT_CANCELED)

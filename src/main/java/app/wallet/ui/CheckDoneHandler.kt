@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-class CheckDoneHandler(val fragment: PasscodeSettingViewModel): () -> Unit {
+class CheckDoneHandler(val fragment: FieldValidationViewModel): () -> Unit {
     /**
      * Ends the check once result handling is finished.
      */

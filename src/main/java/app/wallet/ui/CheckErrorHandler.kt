@@ -1,12 +1,12 @@
 package app.wallet.ui
 
-class CheckErrorHandler(val fragment: PasscodeSettingViewModel): (ErrorData) -> Unit {
+class CheckErrorHandler(val fragment: FieldValidationViewModel): (ErrorData) -> Unit {
     /**
-     * Shows the mapped error message, then ends the check in progress.
+     * Shows the error its code maps to, then ends the check in progress.
      */
     override fun invoke(errorData: ErrorData) {
-        val errorMessage = errorData.body.message
-        fragment.errorLive.value = fragment.errorMapper.mapError(errorMessage)
+        val errorMessage = errorData.body.errorCode
+        fragment.activationResult.value = fragment.dataSource.loadCached(errorMessage)
         fragment.finishCheck()
     }
 }

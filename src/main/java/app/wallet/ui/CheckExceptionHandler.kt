@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-class CheckExceptionHandler(val fragment: PasscodeSettingViewModel): (Exception) -> Unit {
+class CheckExceptionHandler(val fragment: FieldValidationViewModel): (Exception) -> Unit {
     /**
      * The exception is dropped; the check just ends with no error shown.
      */

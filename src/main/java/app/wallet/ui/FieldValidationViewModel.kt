@@ -72,17 +72,7 @@ class FieldValidationViewModel(val dataSource: WalletDataSource<out PasscodeErro
     private fun check() {
         val passcode = checkInput.value.orEmpty()
         loading.value = ValidationState.Checking
-        viewModelScope.launch {
-            val result = dataSource.fetchRemote(passcode)
-            handleResult(
-                result,
-                onFail = { activationResult.value = dataSource.loadCached(it.body.errorCode); restartCheck() },
-                onError = { activationResult.value = dataSource.loadCached(null); restartCheck() },
-                onSharedFail = { restartCheck() },
-            ) {
-                loading.value = ValidationState.ReadyToSet
-            }
-        }
+        viewModelScope.launch { PasscodeCheckCoroutine(this@FieldValidationViewModel, passcode).run() }
     }
 
     private fun submit() {
@@ -102,7 +92,8 @@ class FieldValidationViewModel(val dataSource: WalletDataSource<out PasscodeErro
         }
     }
 
-    private fun restartCheck() {
+    /** The check ended without the passcode being taken: it is typed again. */
+    fun finishCheck() {
         checkInput.value = ""
         loading.value = ValidationState.ReadyToCheck
     }

@@ -9,7 +9,7 @@ internal class GetUserUpdateCoroutine(
      * Sets ready before storing the user, so observers may briefly see the old user.
      */
     override suspend fun invoke(accountData: User) {
-        viewModel.state.value = GrantViewModel.State.Ready
-        viewModel.userState.value = accountData
+        viewModel.state.value = GrantViewModel.GrantState.Ready
+        viewModel.user.value = accountData
     }
 }

@@ -1,15 +1,15 @@
 package app.wallet.ui
 
-class PasscodeCheckCoroutine(val viewModel: PasscodeSettingViewModel, val passcode: String) {
+class PasscodeCheckCoroutine(val viewModel: FieldValidationViewModel, val passcode: String) {
     suspend fun run() {
-        val result = viewModel.errorMapper.mapPasscode(passcode)
-        // The null slot passes no handler for that result case; success sets ReadyToSet.
+        val result = viewModel.dataSource.fetchRemote(passcode)
+        // Nothing runs after every case; success sets ReadyToSet.
         viewModel.handleResult(
             result,
             CheckErrorHandler(viewModel),
             CheckExceptionHandler(viewModel),
             CheckDoneHandler(viewModel),
-            null,
+            {},
             SetReadyToSetCoroutine(viewModel)
         )
     }

@@ -48,8 +48,8 @@ sealed class LogEvent {
         override val content: String,
     ) : LogEvent()
 
-    /** A script the app ran in the page (webbridge.BridgeExecutor). */
-    data class ScriptEvent(override val content: String) : LogEvent()
+    /** A script the app ran in the page (webtask.BridgeExecutor). */
+    data class Script(override val content: String) : LogEvent()
 
     /** A note a bridge handler leaves in the page's log ([method]: the bridge method it handles). */
     data class Entry(

@@ -44,6 +44,11 @@ internal class PayOfflineViewModel(
     val qrCodeData: LiveData<ImageBitmap> = qrCodeLive
     internal val payFailedLive = MutableLiveData<Boolean>()
     val payFailedData: LiveData<Boolean> = payFailedLive
+
+    /** The passcode page is open again for a refresh (PayOfflineRefreshAction): the failure is taken. */
+    fun onRefreshRequested() {
+        payFailedLive.value = false
+    }
     private val creditCardAddLive = MutableLiveData<Boolean>()
     val creditCardAddData: LiveData<Boolean> = creditCardAddLive
     private val transactionStateLive = MutableLiveData<PaymentResult>()

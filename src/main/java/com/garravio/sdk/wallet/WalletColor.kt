@@ -21,4 +21,10 @@ data class WalletColor(
 
     /** [minorColor] as the welcome page names it (the next-step button's text). */
     val text: String get() = minorColor
+
+    /** [primaryColor] as the card page's confirm dialog names it (ConfirmDialogFragment2: its button's tint). */
+    val backgroundColor: String get() = primaryColor
+
+    /** [minorColor] as the card page's confirm dialog names it (its button's text). */
+    val textColor: String get() = minorColor
 }
