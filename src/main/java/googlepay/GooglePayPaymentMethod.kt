@@ -38,13 +38,13 @@ class GooglePayPaymentMethod(
      * coroutine finishes.
      */
     override fun handle(paymentInfo: LaunchGooglePayEvent?, requestCode: String?): String? {
-        val response = JsiResultSender(executor, requestCode)
+        val response = JsiResultSender<GooglePayResponse>(executor, requestCode)
 
         // Runs on Main because the engine calls and the activity are used from the UI thread.
         CoroutineScope(Dispatchers.Main).launch {
 
             // Initialize SelriVo SDK
-            val env = if (AppConfig.isAdultCheckEnabled) {
+            val env = if (AppConfig.isAdultCheckEnabled()) {
                 su.h_2.Sandbox
             } else {
                 su.h_2.Production
@@ -120,7 +120,7 @@ class GooglePayPaymentMethod(
                 TransactionInfo.newBuilder()
                     .setTotalPriceStatus(WalletConstants.TOTAL_PRICE_STATUS_FINAL)
                     .setTotalPrice(totalPayment.toString())
-                    .setCurrencyCode(LocaleCurrencySettings(context).localeCurrency)
+                    .setCurrencyCode(LocaleCurrencySettings(context).baseCurrency)
                     .build()
             )
 
@@ -161,17 +161,17 @@ class GooglePayPaymentMethod(
                         override fun a(prime: String, info: uu.a_2) {
                             // Missing card fields default to an empty string or -1, so the JSON
                             // always holds every key.
-                            val cardInfo = CardInfo(
-                                bin = info.a ?: "",
+                            val cardInfo = SelriVoCardInfo(
+                                binCode = info.a ?: "",
                                 lastFour = info.b ?: "",
                                 issuer = info.c ?: "",
-                                country = info.d ?: "",
-                                cardType = info.e ?: "",
-                                expiryMonth = info.g ?: -1,
-                                expiryYear = info.f ?: -1,
-                                cardHolder = info.h ?: "",
-                                cardId = info.i ?: "",
-                                funding = info.j ?: ""
+                                issuerZhTw = info.d ?: "",
+                                bankId = info.e ?: "",
+                                funding = info.f ?: -1,
+                                cardType = info.g ?: -1,
+                                level = info.h ?: "",
+                                country = info.i ?: "",
+                                countryCode = info.j ?: ""
                             )
                             response.send(
                                 GooglePayResponse(
@@ -225,5 +225,5 @@ class GooglePayPaymentMethod(
         this.executor = executor
     }
 
-    override fun parse(json: String) = JsonParser2.parse<LaunchGooglePayEvent>(json)
+    override fun parse(json: String) = JsonParser2.parse(json, LaunchGooglePayEvent::class.java)
 }

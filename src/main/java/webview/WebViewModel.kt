@@ -22,6 +22,9 @@ class WebViewModel {
 
     private val logger = LogSink()
 
+    /** The page's log (the config's sink). */
+    val webViewLogger: LogSink get() = logger
+
     /**
      * The logger is assigned here so the executor and navigator built below receive a config that
      * already has it.

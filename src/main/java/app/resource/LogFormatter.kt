@@ -6,8 +6,8 @@ import android.text.style.ForegroundColorSpan
 import androidx.compose.ui.graphics.Color
 import androidx.core.graphics.toColorInt
 import app.text.span.appendWithSpans
-import app.weblog.LogEvent
-import app.weblog.LogLevel
+import app.webview.log.LogEvent
+import app.webview.log.LogLevel
 import android.graphics.Color as GraphicsColor
 
 /**
@@ -37,7 +37,7 @@ fun LogEvent.toSpannableLog(): CharSequence {
         is LogEvent.TitleChangeEvent -> {
             SpannableStringBuilder().apply {
                 appendWithSpans("onReceiveTitle: ", ForegroundColorSpan("#ffa700".toColorInt()))
-                appendWithSpans(title, ForegroundColorSpan("#609669".toColorInt()))
+                appendWithSpans(content, ForegroundColorSpan("#609669".toColorInt()))
             }
         }
 
@@ -46,45 +46,43 @@ fun LogEvent.toSpannableLog(): CharSequence {
                 appendWithSpans("WebRequest: ", ForegroundColorSpan(GraphicsColor.BLUE))
                 // A request with no auth header gets a red NoAuth tag, so it stands out in an
                 // otherwise blue line.
-                if (hasAuthHeader) {
+                if (isAuth) {
                     appendWithSpans("HasAuth ", ForegroundColorSpan(GraphicsColor.BLUE))
                 } else {
                     appendWithSpans("NoAuth ", ForegroundColorSpan(GraphicsColor.RED))
                 }
-                appendWithSpans(url, ForegroundColorSpan(GraphicsColor.BLUE))
+                appendWithSpans(content, ForegroundColorSpan(GraphicsColor.BLUE))
             }
         }
 
         is LogEvent.HttpErrorEvent -> {
             SpannableStringBuilder().apply {
                 appendWithSpans("WebRequestError: ", ForegroundColorSpan(GraphicsColor.RED))
-                appendWithSpans("$statusCode ", ForegroundColorSpan(GraphicsColor.RED))
-                // This branch prints HasAuth or NoAuth from isForMainFrame, not from an auth
-                // header.
-                if (isForMainFrame) {
+                appendWithSpans("$errorCode ", ForegroundColorSpan(GraphicsColor.RED))
+                if (isAuth) {
                     appendWithSpans("HasAuth ", ForegroundColorSpan(GraphicsColor.BLUE))
                 } else {
                     appendWithSpans("NoAuth ", ForegroundColorSpan(GraphicsColor.RED))
                 }
-                appendWithSpans(url, ForegroundColorSpan(GraphicsColor.BLUE))
+                appendWithSpans(content, ForegroundColorSpan(GraphicsColor.BLUE))
             }
         }
 
         is LogEvent.UrlOverrideEvent -> {
             SpannableStringBuilder().apply {
                 appendWithSpans("LoadUrl: ", ForegroundColorSpan("#ffa700".toColorInt()))
-                if (hasAuthHeader) {
+                if (isAuth) {
                     appendWithSpans("HasAuth ", ForegroundColorSpan("#ffa700".toColorInt()))
                 } else {
                     appendWithSpans("NoAuth ", ForegroundColorSpan(GraphicsColor.RED))
                 }
-                if (isIntercepted) {
+                if (overridden) {
                     appendWithSpans(
                         "(isIntercepted) ",
                         ForegroundColorSpan("#609669".toColorInt())
                     )
                 }
-                appendWithSpans(requestUrl, ForegroundColorSpan("#ffa700".toColorInt()))
+                appendWithSpans(content, ForegroundColorSpan("#ffa700".toColorInt()))
             }
         }
 
@@ -93,16 +91,16 @@ fun LogEvent.toSpannableLog(): CharSequence {
                 // The receiver is qualified with this@toSpannableLog because inside apply the
                 // plain name would resolve against the SpannableStringBuilder first.
                 appendWithSpans(
-                    "JsiCall: ${this@toSpannableLog.method.name} $value",
+                    "JsiCall: ${this@toSpannableLog.method} $content",
                     ForegroundColorSpan("#1cd649".toColorInt())
                 )
             }
         }
 
-        is LogEvent.JsTaskCallEvent -> {
+        is LogEvent.ScriptEvent -> {
             SpannableStringBuilder().apply {
                 appendWithSpans(
-                    "JsTaskCall: $task",
+                    "JsTaskCall: $content",
                     ForegroundColorSpan("#1cd649".toColorInt())
                 )
             }
@@ -111,15 +109,15 @@ fun LogEvent.toSpannableLog(): CharSequence {
         is LogEvent.ResourceErrorEvent -> {
             SpannableStringBuilder().apply {
                 appendWithSpans("WebError: ", ForegroundColorSpan(GraphicsColor.RED))
-                appendWithSpans("$statusCode ", ForegroundColorSpan(GraphicsColor.RED))
-                if (hasAuthHeader) {
+                appendWithSpans("$errorCode ", ForegroundColorSpan(GraphicsColor.RED))
+                if (isAuth) {
                     appendWithSpans("HasAuth ", ForegroundColorSpan(GraphicsColor.BLUE))
                 } else {
                     appendWithSpans("NoAuth ", ForegroundColorSpan(GraphicsColor.RED))
                 }
-                appendWithSpans(url, ForegroundColorSpan(GraphicsColor.RED))
+                appendWithSpans(content, ForegroundColorSpan(GraphicsColor.RED))
                 // The reason goes on its own line, so this event takes two lines in the log view.
-                appendWithSpans("\n reason: $errorResponse", ForegroundColorSpan(GraphicsColor.RED))
+                appendWithSpans("\n reason: $errorDescription", ForegroundColorSpan(GraphicsColor.RED))
             }
         }
 
@@ -136,19 +134,33 @@ fun LogEvent.toSpannableLog(): CharSequence {
             SpannableStringBuilder().apply {
                 // Only the message text takes the level color; the ConsoleLog prefix is always
                 // purple.
-                val color = when (logLevel) {
+                val color = when (level) {
                     LogLevel.WARNING -> "#ffc125".toColorInt()
                     LogLevel.ERROR -> GraphicsColor.RED
                     else -> "#bf3eff".toColorInt()
                 }
                 appendWithSpans("ConsoleLog ", ForegroundColorSpan("#bf3eff".toColorInt()))
                 appendWithSpans(
-                    "${logLevel.simpleName} L$line: $message",
+                    "${level.name} L$lineNumber: $content",
                     ForegroundColorSpan(color)
                 )
             }
         }
 
         else -> toString()
+    }
+}
+
+/**
+ * Styles a web page's log for reading (the web cart's debug panel): each event one coloured line
+ * ([toSpannableLog]), oldest first.
+ */
+class LogFormatter {
+    fun format(events: List<LogEvent>): CharSequence = SpannableStringBuilder().apply {
+        events.forEach { append(it.toSpannableLog()).append('\n') }
+    }
+
+    companion object {
+        fun toSpannableLog(event: LogEvent): CharSequence = event.toSpannableLog()
     }
 }

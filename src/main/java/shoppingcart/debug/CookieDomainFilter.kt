@@ -2,7 +2,7 @@ package shoppingcart.debug
 
 import android.net.Uri
 import app.base2.matchesDomain
-import weblog.LogEvent
+import app.webview.log.LogEvent
 import weblog.LogFilter
 
 /**
@@ -11,8 +11,8 @@ import weblog.LogFilter
 class CookieDomainFilter(private val cookieDomainList: List<String>) : LogFilter {
     override fun filter(log: LogEvent): Boolean {
         val uri = when (log) {
-            is LogEvent.ResourceRequestEvent -> Uri.parse(log.url)
-            is LogEvent.HttpErrorEvent -> Uri.parse(log.url)
+            is LogEvent.ResourceRequestEvent -> Uri.parse(log.content)
+            is LogEvent.HttpErrorEvent -> Uri.parse(log.content)
             else -> null
         }
         return uri?.let { u ->

@@ -7,7 +7,7 @@ import com.torlanix.module.shoppingcart.v2.debug.ShoppingCartDebugFragment
  * Binds log and URL data to a debug view. It uses the fragment's view lifecycle so observers stop
  * when the view is destroyed.
  */
-class DebugViewBinder(
+internal class DebugViewBinder(
     private val fragment: ShoppingCartDebugFragment,
     private val logData: LiveData<CharSequence>,
     private val urlData: LiveData<String>,

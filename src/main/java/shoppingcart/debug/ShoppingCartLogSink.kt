@@ -6,10 +6,10 @@ import app.resource.LogFormatter
 import app.util.CrashLogger
 import com.torlanix.base.agatha.AgathaLogger
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
-import weblog.LogEvent
+import app.webview.log.LogEvent
+import app.webview.log.LogLevel
+import app.webview.log.LogSink
 import weblog.LogFilter
-import weblog.LogLevel
-import weblog.LogSink
 
 class ShoppingCartLogSink(
     private val context: ShoppingCartV2Activity,
@@ -42,7 +42,7 @@ class ShoppingCartLogSink(
             AgathaLogger.getInstance(context).logEvents(prebuiltEvent)
             // Emits the batch size, which includes the current event. Example: 4 buffered events
             // plus 1 gives 5.
-            logger.emit(LogEvent.SizeEvent(prebuiltEvent.size))
+            logger.emit(LogEvent.SendToAgathaEvent(prebuiltEvent.size))
             CrashLogger.getInstance().recordException2(
                 ShoppingCartLogException(
                     LogFormatter.toSpannableLog(log).toString(),

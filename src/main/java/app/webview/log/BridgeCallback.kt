@@ -1,5 +1,7 @@
 package app.webview.log
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.payment.bridge.BridgeMethod
 import web.session.AuthCookieChecker
 
@@ -22,11 +24,30 @@ class BridgeCallback : bridgelistener.BridgeCallback {
 class LogSink {
     private val logged = mutableListOf<LogEvent>()
 
-    val events: List<LogEvent> get() = logged.toList()
+    val events: List<LogEvent> get() = synchronized(this) { logged.toList() }
 
     var cookieChecker: AuthCookieChecker? = null
 
+    /** Read each event in turn before it is kept; an event one of them refuses is kept as ignored. */
+    val filters: MutableList<weblog.LogFilter> = mutableListOf()
+
+    /** Styles the kept events into [styledLog] (the web cart's debug panel); none, no styled log. */
+    var styleRunner: app.resource.LogFormatter? = null
+
+    private val mutableStyledLog = MutableLiveData<CharSequence>()
+    val styledLog: LiveData<CharSequence> = mutableStyledLog
+
+    /** The web view's clients call this from their own threads. */
+    @Synchronized
     fun log(event: LogEvent) {
+        filters.forEach { if (!it.filter(event)) event.isIgnored = true }
+        emit(event)
+    }
+
+    /** Keeps [event] as it is, past the filters. */
+    @Synchronized
+    fun emit(event: LogEvent) {
         logged.add(event)
+        styleRunner?.let { mutableStyledLog.postValue(it.format(logged)) }
     }
 }

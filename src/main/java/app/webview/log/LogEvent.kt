@@ -9,6 +9,9 @@ package app.webview.log
 sealed class LogEvent {
     abstract val content: String
 
+    /** Set when one of the log's filters (LogSink.filters) refused the event; it is kept, marked. */
+    var isIgnored: Boolean = false
+
     data class ConsoleMessageEvent(
         val lineNumber: Int,
         val sourceId: String,
@@ -47,6 +50,11 @@ sealed class LogEvent {
         val method: String,
         override val content: String,
     ) : LogEvent()
+
+    /** The page's log was sent to Agatha ([logCount] events, shoppingcart.debug.ShoppingCartLogSink). */
+    data class SendToAgathaEvent(val logCount: Int) : LogEvent() {
+        override val content: String get() = logCount.toString()
+    }
 
     /** A script the app ran in the page (webbridge.BridgeExecutor). */
     data class ScriptEvent(override val content: String) : LogEvent()

@@ -3,6 +3,7 @@ package com.torlanix.base.agatha
 import android.content.Context
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import app.analytics.agatha.AgathaEventData
 import j2.LogContext
 import j2.ResponseLog
 import j2.ThresholdRecord
@@ -43,6 +44,9 @@ class AgathaLogger private constructor(val logger: AgathaEventLogger) {
     }
 
     fun log(url: String?, source: String) = logEvent(url, source, null, null, null, null)
+
+    /** A web page's log lines (the web cart's, shoppingcart.debug.ShoppingCartLogSink) as one web view error event. */
+    fun logEvents(events: List<AgathaEventData>) = logger.logWebViewError(ArrayList(events))
 
     /** A page's launch took longer than its warning limit, or timed out. */
     fun logThreshold(pageName: String, thresholdRecord: ThresholdRecord, deviceStatus: LogContext) =

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import webview.WebViewContent
+import app.webview2.WebViewContent
 
 /**
  * Shows the shopping cart web view inside the given content padding.
@@ -23,9 +23,9 @@ internal class ShoppingCartContentLambda(
         // the activity only when invoked.
         WebViewContent(
             modifier = Modifier.padding(contentPadding),
-            webView = activity.viewModel,
-            setupWebView = ShoppingCartSetupLambda(activity),
-            clearCookies = ClearCookiesLambda(activity)
+            controller = activity.viewModel,
+            onCreate = ShoppingCartSetupLambda(activity),
+            onExit = ClearCookiesLambda(activity)
         )
     }
 }

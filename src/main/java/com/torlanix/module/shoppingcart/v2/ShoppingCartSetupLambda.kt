@@ -61,7 +61,7 @@ import app.talsaro.TalsaRoSession
 import app.talsaro.TalsaRoJsiHandler
 import app.talsaro.TalsaRoUrlOverrider
 import app.router2.RouterUrlOverrider
-import urloverride.interceptorOf
+import app.pelmeto.urloverride.interceptorOf
 import paymentevent.LaunchTalsaRoEvent
 import app.bridge.events.CloseWebViewEvent
 import app.header.actions.SetHeaderBackActionEvent
@@ -108,16 +108,16 @@ internal class ShoppingCartSetupLambda(
             // a back interceptor, a handler, a URL overrider or a listener registered further
             // down.
             val aliPayProcessor =
-                AliPayProcessor(context = this, TrackerGA4V2(viewModel), OpenUrlExtWebViewAction(viewModel))
+                AliPayProcessor(this, TrackerGA4V2(viewModel), OpenUrlExtWebViewAction(viewModel))
             val weChatPayProcessor =
                 WeChatPayProcessor(this, LoadUrlWebViewAction(viewModel), CurrentUrlWebViewAction(viewModel), ClearHistoryWebViewAction(viewModel))
             val twoCTwoPProcessor = TwoCTwoPProcessor(this, DispatchJSEventExtWebViewAction(viewModel))
 
             // 3. OnBackPressed
-            onBackPressedDispatcher.addCallback(BackPressHandler(backPressChain))
+            onBackPressedDispatcher.addCallback(backPressChain)
             // Interceptors are added in this order, so the WeChat Pay one is queued ahead of the
             // generic WebView back navigation.
-            backPressChain.addInterceptor(weChatPayProcessor.backPressInterceptor)
+            backPressChain.addInterceptor(weChatPayProcessor.backPressHandler)
             backPressChain.addInterceptor(BackNavigationHandler(viewModel))
 
             // 4. Debug Mode
@@ -132,7 +132,7 @@ internal class ShoppingCartSetupLambda(
             viewModel.downloadListener = downloadStartListener
 
             // 6. Register Handlers
-            viewModel.addHandler(AppVersionInfoBridge(viewModel.webView?.userAgent))
+            viewModel.addHandler(AppVersionInfoBridge(viewModel.getWebView()?.webView?.settings?.userAgentString))
             viewModel.addHandler(ThirdPartyAppStatusBridge(this))
             viewModel.addHandler(MarketLinkProxy(this))
             viewModel.addHandler(PackageLaunchProxy(this))
@@ -141,11 +141,11 @@ internal class ShoppingCartSetupLambda(
             viewModel.addHandler(TalsaRoJsiHandler(LaunchTalsaRoEvent::class.findAnnotation<JsiHandler>(), this, talsaRoSession))
             viewModel.addHandler(GooglePayPaymentMethodProvider(this, googlePayResultHolder))
             aliPayProcessor.eventHandler.let { viewModel.addHandler(it) }
-            twoCTwoPProcessor.handler.let { viewModel.addHandler(it) }
-            weChatPayProcessor.eventHandler.let { viewModel.addHandler(it) }
+            twoCTwoPProcessor.receiver.let { viewModel.addHandler(it) }
+            weChatPayProcessor.receiver.let { viewModel.addHandler(it) }
             // These trackers go straight into navigator.handlers and bypass addHandler, in this
             // listed order.
-            listOf<JsiRequest>(
+            listOf<JsiRequest<*>>(
                 ProductViewHandlerAlias(),
                 ECGA4TrackerHolder(this),
                 ECV2ItemTrackerHolder(this),
@@ -158,7 +158,7 @@ internal class ShoppingCartSetupLambda(
                 CartEventHandler2(),
                 CheckoutEventHandler(),
                 PurchaseTrackerHolder()
-            ).forEach { jsiRequest: JsiRequest ->
+            ).forEach { jsiRequest: JsiRequest<*> ->
                 viewModel.navigator.handlers.add(jsiRequest)
             }
             viewModel.addHandler(FinishActivityBridgeHandler(CloseWebViewEvent::class.findAnnotation<JsiHandler>(), this))
@@ -192,7 +192,7 @@ internal class ShoppingCartSetupLambda(
             viewModel.addUrlOverrider(OfficialV2Handler(this))
 
             // 8. Add Listeners
-            viewModel.listeners.add(weChatPayProcessor.listener)
+            viewModel.listeners.add(weChatPayProcessor.redirectInterceptor)
             viewModel.listeners.add(LoginRedirectListener(this, LoadUrlReferenceTwo(viewModel), ClearHistoryReferenceTwo(viewModel)))
             viewModel.listeners.add(TwoCTwoPPayFinishRequestListener(ClearHistoryReferenceThree(viewModel), LoadUrlReferenceThree(viewModel)))
 

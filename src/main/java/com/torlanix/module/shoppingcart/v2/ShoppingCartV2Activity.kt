@@ -4,21 +4,32 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.CookieManager
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import app.header.actions.HeaderBackAction
 import app.header.actions.HeaderBackSource
-import app.resources.StringIds
-import app.ui.compose.NyStyleTopAppBar
-import app.webview2.WebViewContent
+import app.debug.DebugMode
+import app.pelmeto.callbacks.ShoppingCartTopAppBar
+import app.settings.AppConfig
+import com.torlanix.module.shoppingcart.v2.debug.ShoppingCartDebugFragment
+import shoppingcart.debug.DebugViewBinder
+import app.download.DownloadStartListener
+import app.pelmeto.BridgeHandler
+import app.router2.LauncherHolder
+import app.util.CrashLogger
+import app.wallet.WalletLauncher
+import com.google.android.gms.wallet.AutoResolveHelper
+import com.google.android.gms.wallet.PaymentData
+import googlepay.GooglePayActivityResultStatus
+import googlepay.GooglePayOnActivityResult
+import googlepay.GooglePayResultHolder
+import kotlin.coroutines.resume
 import com.torlanix.base.router.args.ShoppingCartV2Arg
 import webview.WebViewModel
 
@@ -46,35 +57,59 @@ class ShoppingCartV2Activity : AppCompatActivity() {
     fun cartSession(): ShoppingCartSession =
         session ?: ShoppingCartSession(this).also { session = it }
 
+    /** The page's back-press chain (ShoppingCartSetupLambda adds its links). */
+    internal val backPressChain = BackPressChain()
+
+    /** Hands the page's downloads to the system's download manager. */
+    val downloadStartListener = DownloadStartListener(this, emptyList(), {}, { CrashLogger.getInstance().recordException(it) })
+
+    /** Google Pay's pending answer (GooglePayPaymentMethod waits on it; onActivityResult resumes it). */
+    val googlePayResultHolder = GooglePayResultHolder()
+
+    /** Opens the wallet's pages the cart page links to (RouterUrlOverrider). */
+    val launcherHolder = LauncherHolder(WalletLauncher(this))
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Wires the web view once it exists (ShoppingCartSetupLambda), then opens the intent's page.
+        val content = ShoppingCartContentLambda(this)
         setContent {
             val title by viewModel.title.observeAsState()
-            val backAction = headerBackAction.value
             Scaffold(
                 topBar = {
-                    NyStyleTopAppBar(
+                    ShoppingCartTopAppBar(
+                        icon = headerBackAction.value,
                         title = title.orEmpty(),
-                        navigationIcon = when (backAction) {
-                            HeaderBackAction.Back -> stringResource(StringIds.icon_back)
-                            HeaderBackAction.Close -> stringResource(StringIds.icon_common_close)
-                            HeaderBackAction.Nothing -> ""
-                        },
-                        onNavigationClick = { onHeaderBack() },
+                        onBackClick = { onHeaderBack() },
+                        onDebug = { toggleDebugPanel() },
                     )
                 },
             ) { contentPadding ->
-                WebViewContent(
-                    controller = viewModel,
-                    modifier = Modifier.padding(contentPadding),
-                    onCreate = {
-                        prepareWebView()
-                        handleIntent(intent)
-                    },
-                    onExit = ClearCookiesLambda(this),
-                )
+                content(contentPadding)
             }
         }
+    }
+
+    /**
+     * The Google Pay sheet's answer, while a Google Pay payment waits for it
+     * ([GooglePayResultHolder]): paid (with the payment data), cancelled, or failed.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val continuation = googlePayResultHolder.continuation ?: return
+        googlePayResultHolder.continuation = null
+        continuation.resume(
+            when (resultCode) {
+                RESULT_OK -> GooglePayOnActivityResult(GooglePayActivityResultStatus.SUCCESS, "", data?.let { PaymentData.getFromIntent(it) })
+                RESULT_CANCELED -> GooglePayOnActivityResult(GooglePayActivityResultStatus.CANCELLED, "", null)
+                else -> GooglePayOnActivityResult(
+                    GooglePayActivityResultStatus.ERROR,
+                    data?.let { AutoResolveHelper.getStatusFromIntent(it)?.statusMessage }.orEmpty(),
+                    null,
+                )
+            }
+        )
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -102,6 +137,23 @@ class ShoppingCartV2Activity : AppCompatActivity() {
         viewModel.loadUrl(if (page.startsWith("http", ignoreCase = true)) page else cartSession().settings.webViewUrl)
     }
 
+    /**
+     * The page's log and the cookies of its address (ShoppingCartDebugFragment), opened and closed by
+     * a long press at the top bar's end; only where the page may be debugged (a debug build or the
+     * shop's flag, as the setup's web contents debugging).
+     */
+    private fun toggleDebugPanel() {
+        if (!(AppConfig.isSocialFlagEnabled() || DebugMode.isEnabled())) return
+        val shown = supportFragmentManager.findFragmentByTag(DEBUG_PANEL_TAG)
+        if (shown != null) {
+            supportFragmentManager.beginTransaction().remove(shown).commit()
+            return
+        }
+        val panel = ShoppingCartDebugFragment()
+        panel.contentBuilder = DebugViewBinder(panel, viewModel.webViewLogger.styledLog, viewModel.url)
+        supportFragmentManager.beginTransaction().add(panel, DEBUG_PANEL_TAG).commit()
+    }
+
     /** The top bar as the page left it: back icon and back tap back to their defaults. */
     fun resetState() {
         headerBackAction.value = HeaderBackAction.Back
@@ -123,9 +175,33 @@ class ShoppingCartV2Activity : AppCompatActivity() {
         }
     }
 
+    /**
+     * The screen's back: each link the setup added, in order, until one takes the press (the pay
+     * page's own back, the page's history); the screen's back when none does.
+     */
+    internal inner class BackPressChain : OnBackPressedCallback(true) {
+        private val interceptors = ArrayList<BridgeHandler>()
+
+        fun addInterceptor(interceptor: BridgeHandler) {
+            interceptors.add(interceptor)
+        }
+
+        override fun handleOnBackPressed() {
+            if (interceptors.none { it.handleBack() }) {
+                isEnabled = false
+                onBackPressedDispatcher.onBackPressed()
+                isEnabled = true
+            }
+        }
+    }
+
     /** What the top bar's back tap does, as the page set it (TopBarStateBridgeHandler). */
     internal class TopBarStateHolder {
         var backSource: HeaderBackSource = HeaderBackSource.NativeBack
+    }
+
+    private companion object {
+        const val DEBUG_PANEL_TAG = "shoppingCartDebug"
     }
 
     /** Reloads the web view's page. */

@@ -3,6 +3,7 @@ package com.torlanix.module.shoppingcart.v2
 import android.os.Looper
 import app.api.StandInHosts
 import app.api.StandInTest
+import app.header.actions.HeaderBackAction
 import app.deeplink.ShoppingCartRouter
 import app.settings.WebViewSettings
 import backend.ShopBackend
@@ -64,5 +65,24 @@ class ShoppingCartV2ActivityTest : StandInTest() {
         val loaded = shadowOf(activity.viewModel.getWebView()!!.webView).lastLoadedUrl
         assertEquals(WebViewSettings(app).customWebViewLink, loaded)
         assertTrue(loaded, loaded.contains("/V2/ShoppingCart/Index?shopId="))
+    }
+
+    @Test
+    fun theCartPageDrivesTheScreenThroughItsBridge() {
+        val app = RuntimeEnvironment.getApplication()
+        WebViewSettings(app).webViewCacheEnabled = true
+        ShoppingCartRouter(app).openShoppingCart()
+        val intent = shadowOf(app).nextStartedActivity
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val activity = Robolectric.buildActivity(ShoppingCartV2Activity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        // the page, through the "android" bridge the setup registered its handlers on
+        val bridge = activity.viewModel.navigator
+        bridge.setApp("""{"eventType":"HeaderBackAction","data":{"icon":"Close","action":"NativeBack"}}""")
+        assertEquals(HeaderBackAction.Close, activity.headerBackAction.value)
+        bridge.triggerApp("""{"eventType":"CloseWebView"}""")
+        assertTrue(activity.isFinishing)
     }
 }

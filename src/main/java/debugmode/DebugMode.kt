@@ -1,0 +1,3 @@
+package debugmode
+
+typealias DebugMode = app.debug.DebugMode
