@@ -51,7 +51,8 @@ class ForgottenMemberCardBindFragmentTest : StandInTest() {
         StandInHosts.idleWhile { cards().isEmpty() }
 
         val forget = ForgetMemberCardFragment()
-        fm.beginTransaction().replace(ViewIds.content_frame, forget).addToBackStack(null).commitNow()
+        fm.beginTransaction().replace(ViewIds.content_frame, forget).addToBackStack(null).commit()
+        fm.executePendingTransactions()
         StandInHosts.idleWhile { !forget.binding.footer.isEnabled }
         forget.binding.footer.performClick()
         StandInHosts.idleWhile { fm.findFragmentById(ViewIds.content_frame) !is VerifyCodeFragment }
