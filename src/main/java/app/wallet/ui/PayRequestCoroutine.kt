@@ -17,6 +17,6 @@ suspend fun payRequestCoroutine(
 ) = with(repo) {
     // The card number travels wrapped in a GrantCode; the tip amount is passed through as given
     // and may be null.
-    api.getApi().pay(walletId, orderId, currency,
+    api.getApi().createPayment(walletId, orderId, currency,
         PayRequestData(GrantCode(cardNumber), cvv, expiry, installments, description, tipAmount))
 }

@@ -20,8 +20,7 @@ internal suspend fun requestAccessTokenWithBody(
     currency: String,
     installmentCount: Int?,
 ): Result<PayResponse> = requestAccessTokenWithBody {
-    repo.api.getApi().createPayment(
-        reqToken, audience, uuid,
-        PayRequestData(GrantCode(paymentWalletVerifyId), tradeId, payType, amount, currency, installmentCount)
+    app.wallet.ui.payRequestCoroutine(
+        repo, reqToken, audience, uuid, paymentWalletVerifyId, tradeId, payType, amount, currency, installmentCount
     )
 }
