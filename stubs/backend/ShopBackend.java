@@ -1762,6 +1762,50 @@ public final class ShopBackend {
             }
             return ok(data);
         });
+        // E-coupon, in-store use (the offline-use page; paths mine, the tree names none): the code the cashier scans for
+        // the member's collected copy (its slave id) of a coupon, and the member's confirming its use at the store
+        route("GET", "ecoupon/member-ecoupons/{couponSlaveId}/barcode", c -> {
+            JsonObject member = requireMember(c);
+            int index = offlineCopy(member, c);
+            if (index < 0) {
+                return node(null, "returnCode", "API0002", "message", "no such coupon", "barcodeData", JsonNull.INSTANCE);
+            }
+            JsonObject copy = member.getAsJsonArray("coupons").get(index).getAsJsonObject();
+            JsonObject coupon = findCoupon(copy.get("couponId").getAsLong());
+            if (!copy.has("usedAt") && !inPeriod(coupon)) {
+                return node(null, "returnCode", "API0003", "message", "this coupon can't be used now", "barcodeData", JsonNull.INSTANCE);
+            }
+            return node(null, "returnCode", "API0001", "message", "", "barcodeData", node(null,
+                    "campaignId", coupon.get("id"), "campaignSlaveId", slaveId(member, index), "barcodeType", "Code128",
+                    "campaignCode", offlineCode(member, index, coupon), "qrCode", JsonNull.INSTANCE,
+                    "isUsingCustomVerificationCode", false, "vipMemberBarCode", member.get("vipMemberCode"),
+                    "campaignCode1", JsonNull.INSTANCE, "campaignCode2", JsonNull.INSTANCE, "campaignCode3", JsonNull.INSTANCE,
+                    "usingDateTime", copy.has("usedAt") ? webDate(copy.get("usedAt")) : JsonNull.INSTANCE,
+                    "usingStore", JsonNull.INSTANCE, "exchangeLocationId", copy.has("locationId") ? copy.get("locationId") : JsonNull.INSTANCE));
+        });
+        route("POST", "ecoupon/member-ecoupons/{couponSlaveId}/verify", c -> {
+            JsonObject member = requireMember(c);
+            int index = offlineCopy(member, c);
+            if (index < 0) {
+                return fail("API0002", "no such coupon");
+            }
+            JsonObject copy = member.getAsJsonArray("coupons").get(index).getAsJsonObject();
+            JsonObject coupon = findCoupon(copy.get("couponId").getAsLong());
+            if (!"Collected".equals(copy.get("status").getAsString())) {
+                return fail("API0002", "this coupon has been used or given away");
+            }
+            if (!inPeriod(coupon)) {
+                return fail("API0003", "this coupon can't be used now");
+            }
+            copy.addProperty("status", "Used");
+            copy.addProperty("usedAt", java.time.Instant.now().toString());
+            return ok(node(null, "ECouponId", coupon.get("id"), "ECouponSlaveId", slaveId(member, index), "BarCodeTypeDef", "Code128",
+                    "IsUsingCustomVerificationCode", false, "VipMemberBarCode", member.get("vipMemberCode"),
+                    "ECouponCode", offlineCode(member, index, coupon), "ECouponCustomVerificationCode1", JsonNull.INSTANCE,
+                    "ECouponCustomVerificationCode2", JsonNull.INSTANCE, "ECouponCustomVerificationCode3", JsonNull.INSTANCE,
+                    "UsingDateTime", webDate(copy.get("usedAt")),
+                    "ExchangeLocationId", copy.has("locationId") ? copy.get("locationId") : JsonNull.INSTANCE));
+        });
         // CDN: the coupon centre's filter sheet: the coupon types and channels of the coupons collectable now (each
         // after "All"), the sorts the list takes; the shop has no custom coupon catalogues (custom group off, empty)
         route("GET", "cdn/shops/{shopId}/coupon-filter-settings", c -> {
@@ -5071,6 +5115,23 @@ public final class ShopBackend {
             }
         }
         return -1;
+    }
+
+    /** The member's copy (index) a call names by its slave id ({couponSlaveId}) and couponId, or -1. */
+    private static int offlineCopy(JsonObject member, Call c) {
+        JsonArray owned = member.getAsJsonArray("coupons");
+        for (int i = 0; i < owned.size(); i++) {
+            if (slaveId(member, i) == Long.parseLong(c.param("couponSlaveId", "0"))
+                    && owned.get(i).getAsJsonObject().get("couponId").getAsString().equals(c.param("couponId", ""))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The code a store's POS scans for a member's copy of a coupon: EC, the coupon's id, its slave id. */
+    private static String offlineCode(JsonObject member, int index, JsonObject coupon) {
+        return "EC" + coupon.get("id").getAsString() + slaveId(member, index);
     }
 
     private static long slaveId(JsonObject member, int index) {

@@ -119,7 +119,7 @@ class BarCodeRenderer {
 
     private fun memberPrefs(activity: FragmentActivity) = PreferenceProvider.getPreferences(activity, BrivaNorType.BrivaNor)
 
-    private fun render(content: String, width: Int, height: Int, format: BarcodeFormat = BarcodeFormat.CODE_128): Bitmap {
+    fun render(content: String, width: Int, height: Int, format: BarcodeFormat = BarcodeFormat.CODE_128): Bitmap {
         val matrix = MultiFormatWriter().encode(content, format, width, height)
         val bitmap = Bitmap.createBitmap(matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
         for (x in 0 until matrix.width) {

@@ -9,8 +9,7 @@ internal object CouponRoutesRegistration : (ScreenRouteBuilder) -> Unit {
 
     override fun invoke(builder: ScreenRouteBuilder) {
         builder.apply {
-            // Not yet: CouponOfflineUseActivity, its args (CouponOfflineUseActivityArgs) and their parts are not in the tree.
-            // activity(CouponOfflineUseActivityRegistration)
+            activity(CouponOfflineUseActivityRegistration)
             activity(CouponStoreChooseActivityRegistration)
             activity(CouponMainActivityV2Registration)
         }

@@ -124,4 +124,13 @@ public final class CouponStrings {
     public static int coupon_store_selector_search_hint = R.string.coupon_store_selector_search_hint;
     public static int coupon_store_selector_available = R.string.coupon_store_selector_available;
     public static int coupon_store_selector_unavailable = R.string.coupon_store_selector_unavailable;
+    public static int coupon_offline_member_code = R.string.coupon_offline_member_code;
+    public static int coupon_offline_use_title_v2 = R.string.coupon_offline_use_title_v2;
+    public static int coupon_history_detail_store_outer_code = R.string.coupon_history_detail_store_outer_code;
+    public static int coupon_offline_error_system_error_msg = R.string.coupon_offline_error_system_error_msg;
+    public static int coupon_offline_error_over_use_date_msg = R.string.coupon_offline_error_over_use_date_msg;
+    public static int coupon_offline_error_data_error_msg = R.string.coupon_offline_error_data_error_msg;
+    public static int coupon_common_error_retry = R.string.coupon_common_error_retry;
+    public static int coupon_offline_used_at = R.string.coupon_offline_used_at;
+    public static int coupon_offline_used_at_store = R.string.coupon_offline_used_at_store;
 }

@@ -93,4 +93,17 @@ public final class ResId {
     public static int large_picture_layout = R.id.large_picture_layout;
     public static int switcher_text = R.id.switcher_text;
     public static int switcher_icon = R.id.switcher_icon;
+    public static int coupon_offline_use_barcode_view = R.id.coupon_offline_use_barcode_view;
+    public static int coupon_offline_use_shop_title = R.id.coupon_offline_use_shop_title;
+    public static int coupon_offline_use_shop_description = R.id.coupon_offline_use_shop_description;
+    public static int coupon_offline_use_barcode_title = R.id.coupon_offline_use_barcode_title;
+    public static int coupon_offline_coupon_barcode = R.id.coupon_offline_coupon_barcode;
+    public static int coupon_offline_coupon_code = R.id.coupon_offline_coupon_code;
+    public static int coupon_offline_use_pure_code = R.id.coupon_offline_use_pure_code;
+    public static int coupon_offline_use_title = R.id.coupon_offline_use_title;
+    public static int coupon_offline_use_range = R.id.coupon_offline_use_range;
+    public static int coupon_offline_use_code = R.id.coupon_offline_use_code;
+    public static int coupon_offline_use_barcodes = R.id.coupon_offline_use_barcodes;
+    public static int coupon_offline_use_button = R.id.coupon_offline_use_button;
+    public static int coupon_offline_use_verified = R.id.coupon_offline_use_verified;
 }

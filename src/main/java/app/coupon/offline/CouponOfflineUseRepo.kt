@@ -134,9 +134,8 @@ internal class CouponOfflineUseRepo(
 
         return when (val returnCode = ApiReturnCode.from(responseData.ReturnCode)) {
             ApiReturnCode.API0001 -> {
-                // On API0001 the result is never read from responseData; a null here becomes the
-                // "003"/"01" error instead of returning a detail.
-                com.torlanix.data.model.ecoupon.ECouponDetail?.apply {
+                // A success without a detail becomes the "003"/"01" error.
+                responseData.Data?.apply {
                     this.SlaveId = campaignSlaveId
                 } ?: throw CouponVerifyException(
                     ServiceHost.ECoupon,

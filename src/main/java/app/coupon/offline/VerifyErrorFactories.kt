@@ -15,26 +15,26 @@ class VerifyErrorFactories {
      */
     val eCoupon001Error: () -> CouponVerifyException = {
         CouponVerifyException(
-            host = ErrorSerialFormat.Host.ECoupon,
-            subErrorCode = "001",
-            viewCode = "99",
-            pageType = ErrorSerialFormat.PageType.CouponOfflineUse
+            ErrorSerialFormat.ServiceHost.ECoupon,
+            "001",
+            "99",
+            ErrorSerialFormat.PageType.CouponOfflineUse
         )
     }
     val eCoupon002Error: () -> CouponVerifyException = {
         CouponVerifyException(
-            host = ErrorSerialFormat.Host.ECoupon,
-            subErrorCode = "002",
-            viewCode = "99",
-            pageType = ErrorSerialFormat.PageType.CouponOfflineUse
+            ErrorSerialFormat.ServiceHost.ECoupon,
+            "002",
+            "99",
+            ErrorSerialFormat.PageType.CouponOfflineUse
         )
     }
     val eCoupon003Error: () -> CouponVerifyException = {
         CouponVerifyException(
-            host = ErrorSerialFormat.Host.ECoupon,
-            subErrorCode = "003",
-            viewCode = "99",
-            pageType = ErrorSerialFormat.PageType.CouponOfflineUse
+            ErrorSerialFormat.ServiceHost.ECoupon,
+            "003",
+            "99",
+            ErrorSerialFormat.PageType.CouponOfflineUse
         )
     }
 
@@ -44,19 +44,19 @@ class VerifyErrorFactories {
      */
     val o2oApi002Error: () -> CouponVerifyException = {
         CouponVerifyException(
-            host = ErrorSerialFormat.Host.O2OApi2,
-            subErrorCode = "002",
-            viewCode = "99",
-            pageType = ErrorSerialFormat.PageType.CouponOfflineUse
+            ErrorSerialFormat.ServiceHost.O2OApi2,
+            "002",
+            "99",
+            ErrorSerialFormat.PageType.CouponOfflineUse
         )
     }
 
     val o2oApi001Error: () -> CouponVerifyException = {
         CouponVerifyException(
-            host = ErrorSerialFormat.Host.O2OApi2,
-            subErrorCode = "001",
-            viewCode = "99",
-            pageType = ErrorSerialFormat.PageType.CouponOfflineUse
+            ErrorSerialFormat.ServiceHost.O2OApi2,
+            "001",
+            "99",
+            ErrorSerialFormat.PageType.CouponOfflineUse
         )
     }
 }

@@ -98,7 +98,7 @@ class OfflineUseView @JvmOverloads constructor(
                 // image.
                 val code = if (item.format == BarcodeFormat.QR_CODE) "" else item.code
                 barcodeLayout.apply {
-                    orientation = VERTICAL
+                    orientation = LinearLayout.VERTICAL
                     findViewById<ImageView>(ResId.coupon_offline_coupon_barcode).setImageBitmap(it)
                     findViewById<TextView>(ResId.coupon_offline_coupon_code).apply {
                         text = code

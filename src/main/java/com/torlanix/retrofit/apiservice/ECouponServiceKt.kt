@@ -81,4 +81,29 @@ interface ECouponServiceKt {
         @Query("guid") guid: String?,
         @Query("pageSize") pageSize: Int,
     ): com.torlanix.data.model.ecoupon.v2.CollectLocationCouponResponse
+    /**
+     * The code the store's POS scans for the member's copy [couponSlaveId] of coupon [couponId]
+     * (the offline-use page). Path mine: the tree names none.
+     */
+    @GET("ecoupon/member-ecoupons/{couponSlaveId}/barcode")
+    suspend fun getCouponBarcode(
+        @Path("couponSlaveId") couponSlaveId: Long,
+        @Query("couponId") couponId: Long,
+        @Query("couponType") couponType: String,
+        @Query("minAppVersion") minAppVersion: Int,
+        @Query("maxPageSize") maxPageSize: Int,
+        @Query("isUsingCustomVerificationCode") isUsingCustomVerificationCode: Boolean,
+    ): com.torlanix.data.model.ecoupon.CouponBarcodeResponse
+
+    /**
+     * The member confirms using the copy [couponSlaveId] of coupon [couponId] at the store (a
+     * coupon checked in the app). Path mine: the tree names none.
+     */
+    @POST("ecoupon/member-ecoupons/{couponSlaveId}/verify")
+    suspend fun verifyCoupon(
+        @Path("couponSlaveId") couponSlaveId: Long,
+        @Query("couponId") couponId: Long,
+        @Query("minAppVersion") minAppVersion: Int,
+        @Query("lang") lang: String,
+    ): com.torlanix.data.model.ecoupon.CouponVerifyResponse
 }

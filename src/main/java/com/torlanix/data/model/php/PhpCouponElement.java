@@ -26,6 +26,12 @@ public class PhpCouponElement {
     public int useAfterDayIncluded;
     /** How the use period is given (UseRangeDisplayType's names). */
     public String location_coupon_use_duration_type;
+    /** Where its codes come from (shopsinglecode, familyfamiport, familycoupon, torlanix, shop), its up to three serial numbers and their barcode format. */
+    public String serial_number_origin_type;
+    public String serial_number1;
+    public String serial_number2;
+    public String serial_number3;
+    public String serial_number_barcode_type;
 
     /** How the detail page shows the use period: by the coupon's dates, or by a duration from now or from a later day. */
     public enum UseRangeDisplayType {

@@ -13,4 +13,13 @@ data class CouponOfflineUseActivityArgs(
         putBundle("info", info.toBundle())
         displayData?.let { putBundle("displayData", it.toBundle()) }
     }
+
+    companion object {
+        /** The args [toBundle] wrote (the route's extras). */
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): CouponOfflineUseActivityArgs = CouponOfflineUseActivityArgs(
+            CouponOfflineUseActivityInfo.fromBundle(bundle.getBundle("info") ?: Bundle()),
+            bundle.getBundle("displayData")?.let { CouponOfflineUseDisplayData.fromBundle(it) },
+        )
+    }
 }

@@ -170,6 +170,11 @@ class CouponService(
     }
 
     companion object {
+        /** The module's service, as its component provides it (the offline-use repo's). */
+        @JvmStatic
+        val instance: CouponService
+            get() = (coupon.di2.ComponentHolder.component as coupon.di2.CouponComponent).serviceProvider.get()
+
         /**
          * The type name of the first-download coupon: the tree names no wire code for it, so this
          * is the constant's name (as for enums with unknown wire codes).

@@ -28,6 +28,11 @@ public class CouponVerifyException extends Exception {
         errorCode = ErrorCode.UNKNOWN_WITH_DISPLAY_CODE;
     }
 
+    /** The serial the page shows after its error text (message). */
+    public String getDisplayCode() {
+        return message;
+    }
+
     public CouponVerifyException(@NonNull ErrorCode errorCode) {
         super();
         message = null;

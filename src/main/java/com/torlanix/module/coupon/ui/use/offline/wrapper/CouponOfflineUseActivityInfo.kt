@@ -21,4 +21,17 @@ data class CouponOfflineUseActivityInfo(
         putString("verificationType", verificationType.name)
         putBoolean("isHistory", isHistory)
     }
+
+    companion object {
+        /** The info [toBundle] wrote. */
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): CouponOfflineUseActivityInfo = CouponOfflineUseActivityInfo(
+            bundle.getLong("couponId"),
+            bundle.getLong("couponCode"),
+            CouponType.valueOf(bundle.getString("couponType") ?: CouponType.All.name),
+            if (bundle.containsKey("storeId")) bundle.getLong("storeId") else null,
+            CouponVerificationType.from(bundle.getString("verificationType")),
+            bundle.getBoolean("isHistory"),
+        )
+    }
 }

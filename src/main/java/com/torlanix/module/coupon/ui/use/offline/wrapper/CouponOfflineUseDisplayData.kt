@@ -19,6 +19,14 @@ data class CouponOfflineUseDisplayData(
     }
 
     companion object {
+        /** The data [toBundle] wrote. */
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): CouponOfflineUseDisplayData = CouponOfflineUseDisplayData(
+            bundle.getString("title").orEmpty(),
+            bundle.getString("useRange").orEmpty(),
+            bundle.getString("code"),
+        )
+
         /** From a store (O2O) coupon: its title, the stores it is used at, and the member's copy's id as the code. */
         @JvmStatic
         fun fromShopCoupon(context: Context, item: PhpCouponItem): CouponOfflineUseDisplayData =
