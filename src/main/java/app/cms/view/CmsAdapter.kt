@@ -14,11 +14,17 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.cms.viewholder.BannerViewHolder
 import app.cms.viewholder.BindableViewHolder
 import app.cms.viewholder.CmsBannerViewHolder
+import app.cms.viewholder.CmsBannerViewHolder2
+import app.cms.viewholder.ColumnsBannerViewHolder
+import app.cms.viewholder.GridBannerViewHolder
 import app.cms.viewholder.CmsSearchViewHolder
 import app.cms.viewholder.CmsTitleViewHolder
 import com.torlanix.base.views.overflowindicator.OverflowIndicator
+import com.torlanix.cms.views.CmsColumnsView
+import com.torlanix.cms.views.CmsImageView
 import com.torlanix.cms.views.CmsTitleView
 import com.torlanix.shopapp.theme.view.InfiniteAutoScrollViewPager
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -28,6 +34,10 @@ import app.resources.BackgroundDrawableRes
 import app.resources.R
 import app.text.span.ScrollLoader
 import app.util.ImageLoader
+import cms.item.BannerItemType2
+import cms.item.BannerItemType3
+import cms.item.BannerItemType4
+import cms.item.CmsItemBannerF_6Columns
 import cms.item.CmsSearchItem
 import cms.item.ViewItem
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
@@ -37,8 +47,8 @@ import java.math.BigDecimal
 import java.text.NumberFormat
 
 /**
- * The rows of a CMS page: module titles, banner carousels, rows of pictures and product cards
- * and search bars (see [CmsModuleParser]). Taps on a picture or a product go to [listener].
+ * The rows of a CMS page: module titles, banner carousels, banners of one to six pictures, rows of
+ * pictures and product cards and search bars (see [CmsModuleParser]). Taps on a picture or a product go to [listener].
  */
 class CmsAdapter(
     @JvmField val context: Context,
@@ -93,6 +103,23 @@ class CmsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableViewHolder<Any?> = when (viewType) {
         TYPE_TITLE -> CmsTitleViewHolder(CmsTitleView(parent.context))
         TYPE_BANNER_CAROUSEL -> bannerHolder(parent.context)
+        BannerItemType2.TYPE -> BannerViewHolder(columnsRow(parent.context, 1)).also {
+            it.columnsView = it.itemView as CmsColumnsView
+            it.imageView = it.columnsView.getChildAt(0) as CmsImageView
+            it.listener = listener
+        }
+        BannerItemType3.TYPE -> ColumnsBannerViewHolder(columnsRow(parent.context, 2)).also {
+            it.columnsView = it.itemView as CmsColumnsView
+            it.listener = listener
+        }
+        BannerItemType4.TYPE -> GridBannerViewHolder(columnsRow(parent.context, 3)).also {
+            it.columnsView = it.itemView as CmsColumnsView
+            it.listener = listener
+        }
+        TYPE_BANNER_SIX_COLUMNS -> CmsBannerViewHolder2(columnsRow(parent.context, 6)).also {
+            it.columnsView = it.itemView as CmsColumnsView
+            it.listener = listener
+        }
         TYPE_BANNER_COLUMNS -> ColumnsHolder(parent.context, listener)
         TYPE_PRODUCT_GRID, TYPE_PRODUCT_SMALL, TYPE_PRODUCT_LIST -> ProductHolder(parent.context, viewType, listener)
         TYPE_SEARCH -> CmsSearchViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.cms_search_module, parent, false), searchListener)
@@ -127,6 +154,17 @@ class CmsAdapter(
             it.indicator = indicator
             it.listener = listener
         }
+    }
+
+    /** A banner row of [columns] pictures side by side, as the banner holders bind them (n-th picture, n-th child). */
+    private fun columnsRow(context: Context, columns: Int): CmsColumnsView {
+        val row = CmsColumnsView(context)
+        row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val gap = dp(context, 2)
+        repeat(columns) {
+            row.addView(CmsImageView(context), LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f).apply { setMargins(gap, 0, gap, 0) })
+        }
+        return row
     }
 
     /** The pictures in rows of the module's column count, each with its caption when asked. */
@@ -227,7 +265,10 @@ class CmsAdapter(
     }
 
     companion object {
-        const val TYPE_BANNER_COLUMNS = 2
+        /** Quick entries (and, until its holder is in, the two-column BannerE) as rows of captioned pictures. */
+        const val TYPE_BANNER_COLUMNS = 16
+        /** BannerF: six pictures a row (CmsItemBannerF_6Columns, CmsBannerViewHolder2). */
+        const val TYPE_BANNER_SIX_COLUMNS = 23
         const val TYPE_BANNER_CAROUSEL = 5
         /** Two cards a row (3 of the grid's 6 spans, see [ModuleSpanSizeLookup]). */
         const val TYPE_PRODUCT_GRID = 6

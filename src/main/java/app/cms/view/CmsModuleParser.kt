@@ -13,7 +13,11 @@ import blog.BlogAttributesResponse
 import board.BoardAttributesResponse
 import buyagain.response.BuyAgainProductAttributesResponse
 import buyagain.response.ProductAttributesResponse
+import cms.item.BannerItemType2
+import cms.item.BannerItemType3
+import cms.item.BannerItemType4
 import cms.item.BannerItemType5
+import cms.item.CmsItemBannerF_6Columns
 import cms.item.CmsSearchItem
 import cms.item.TitleItem
 import cms.module.CmsModuleItem
@@ -91,15 +95,17 @@ object CmsModuleParser {
             CmsModuleEnum.BannerB, CmsModuleEnum.BannerC, CmsModuleEnum.BannerD,
             CmsModuleEnum.BannerE, CmsModuleEnum.BannerF -> {
                 val a = attributes as? BannerAttributesResponse ?: return
-                val columns = when (module.type) {
-                    CmsModuleEnum.BannerB -> 1
-                    CmsModuleEnum.BannerC, CmsModuleEnum.BannerE -> 2
-                    CmsModuleEnum.BannerD -> 3
-                    else -> 6
-                }
-                banner(a.title, a.spaceInfo, a.materialList, imageRoutePath)?.let {
-                    rows.add(CmsModuleWrapper(CmsAdapter.TYPE_BANNER_COLUMNS, CmsBannerRow(it, columns, false)))
-                }
+                val banner = banner(a.title, a.spaceInfo, a.materialList, imageRoutePath) ?: return
+                rows.add(
+                    when (module.type) {
+                        // one picture, two, three and six a row, each in its own holder
+                        CmsModuleEnum.BannerB -> CmsModuleWrapper(BannerItemType2.TYPE, BannerItemType2().also { it.banner = banner })
+                        CmsModuleEnum.BannerC -> CmsModuleWrapper(BannerItemType3.TYPE, BannerItemType3().also { it.banner = banner })
+                        CmsModuleEnum.BannerD -> CmsModuleWrapper(BannerItemType4.TYPE, BannerItemType4().also { it.banner = banner })
+                        CmsModuleEnum.BannerF -> CmsModuleWrapper(CmsAdapter.TYPE_BANNER_SIX_COLUMNS, CmsItemBannerF_6Columns(banner))
+                        else -> CmsModuleWrapper(CmsAdapter.TYPE_BANNER_COLUMNS, CmsBannerRow(banner, 2, false))
+                    },
+                )
             }
             CmsModuleEnum.QuickEntryA -> {
                 val a = attributes as? QuickEntryAttributeResponse ?: return

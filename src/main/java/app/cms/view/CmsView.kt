@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.errorhandling.ErrorHandler
 import app.resources.R
+import app.settings.AppConfig
 import com.torlanix.base.retrofit.DisplayCodeException
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.TopMessageData
@@ -193,7 +194,9 @@ class CmsView(context: Context) : FrameLayout(context), CmsPageView, ViewStateOb
 
     private fun open(link: String?) {
         if (link.isNullOrBlank()) return
-        runCatching { NyRouter.build(link).navigate(context, null) }.onFailure { ErrorHandler.handleError(it) }
+        // a module's link is a path on the shop's web server ("/page/spring-sale"); the router takes whole URLs
+        val url = if (link.startsWith("/") && !link.startsWith("//")) "https://" + AppConfig.webServer2 + link else link
+        runCatching { NyRouter.build(url).navigate(context, null) }.onFailure { ErrorHandler.handleError(it) }
     }
 
     companion object {

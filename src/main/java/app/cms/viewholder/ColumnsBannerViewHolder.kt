@@ -15,7 +15,7 @@ import com.torlanix.cms.views.CmsImageView
  * Binds a multi-column banner by pairing each CmsImageView child of columnsView with the material
  * at the same child index.
  */
-class ColumnsBannerViewHolder(view: View) : BindableViewHolder(view) {
+class ColumnsBannerViewHolder(view: View) : BindableViewHolder<Any>(view) {
     lateinit var listener: CmsAdapter.OnCmsBannerClickListener
     lateinit var columnsView: CmsColumnsView
 

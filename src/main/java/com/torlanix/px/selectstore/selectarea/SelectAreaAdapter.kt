@@ -12,7 +12,7 @@ import selectstore.location.AreaWrapper
 import selectstore.location.CityAreaWrapper
 import app.resource.DrawableIds
 
-class SelectAreaAdapter(lifecycleOwner: LifecycleOwner, private val viewModel: SelectAreaViewModel) :
+class SelectAreaAdapter(lifecycleOwner: LifecycleOwner, val viewModel: SelectAreaViewModel) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var cities: List<CityAreaWrapper> = mutableListOf()
     private var areas: ArrayList<AreaWrapper> = arrayListOf()

@@ -1,0 +1,64 @@
+package app.cms.view
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.api.StandInHosts
+import app.api.StandInTest
+import app.cms.viewholder.ColumnsBannerViewHolder
+import backend.ShopBackend
+import cms.item.BannerItemType3
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.cms.views.CmsImageView
+import com.torlanix.shopapp.theme.ShopHomePageFragmentV3
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import start.AppHost
+
+/** Job 4: the home page's two-picture banner shows its pictures side by side, and a tap opens the picture's link. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class CmsBannerColumnsTest : StandInTest() {
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        backend = StandInHosts.startBackend()
+        AppHost.startApp()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun brandPictureOpensItsLink() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val home = ShopHomePageFragmentV3()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val adapter = home.cmsView.adapter
+        StandInHosts.idleWhile(20_000) { adapter.itemCount == 0 }
+        val list = home.cmsView.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20_000)
+
+        val row = (0 until adapter.itemCount).single { adapter.getItemViewType(it) == BannerItemType3.TYPE }
+        val holder = list.findViewHolderForAdapterPosition(row) as ColumnsBannerViewHolder
+        val pictures = (0 until holder.columnsView.childCount).map { holder.columnsView.getChildAt(it) as CmsImageView }
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), pictures.map { it.visibility })
+        // 360x240 pictures: two thirds as tall as wide
+        assertEquals(pictures[0].width * 2 / 3, pictures[0].height)
+
+        pictures[0].performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        // the brand's picture links to the spring-sale page, which the content holder hosts
+        assertEquals(ContentFragmentHolderActivity::class.java.name, intent.component?.className)
+    }
+}
