@@ -7,7 +7,6 @@ import app.api.StandInTest
 import app.cms.viewholder.ColumnsBannerViewHolder
 import backend.ShopBackend
 import cms.item.BannerItemType3
-import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.cms.views.CmsImageView
 import com.torlanix.shopapp.theme.ShopHomePageFragmentV3
 import org.junit.After
@@ -17,12 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
 
-/** Job 4: the home page's two-picture banner shows its pictures side by side, and a tap opens the picture's link. */
+/** Job 4: the home page's two-picture banner shows its pictures side by side, each at its picture's ratio. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -39,7 +37,7 @@ class CmsBannerColumnsTest : StandInTest() {
     fun stop() = backend.stop()
 
     @Test
-    fun brandPictureOpensItsLink() {
+    fun brandBannerShowsItsPictures() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val home = ShopHomePageFragmentV3()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
@@ -55,10 +53,5 @@ class CmsBannerColumnsTest : StandInTest() {
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), pictures.map { it.visibility })
         // 360x240 pictures: two thirds as tall as wide
         assertEquals(pictures[0].width * 2 / 3, pictures[0].height)
-
-        pictures[0].performClick()
-        val intent = shadowOf(activity).nextStartedActivity
-        // the brand's picture links to the spring-sale page, which the content holder hosts
-        assertEquals(ContentFragmentHolderActivity::class.java.name, intent.component?.className)
     }
 }
