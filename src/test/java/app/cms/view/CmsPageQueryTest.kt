@@ -51,7 +51,7 @@ class CmsPageQueryTest {
         assertEquals(-1, theme.center!!.paging!!.fragments.paging.next)
         // carousel, quick entries, "Best sellers" + 4 cards, "Brands" + its pictures, "New arrivals" + 3 cards
         val rows = CmsModuleParser.parse(modules, theme.imageRoutePath)
-        assertEquals(listOf(5, 2, 7, 6, 6, 6, 6, 7, 2, 7, 22, 22, 22), rows.map { it.getType() })
+        assertEquals(listOf(5, 16, 7, 6, 6, 6, 6, 7, 3, 7, 22, 22, 22), rows.map { it.getType() })
         assertEquals("Home", theme.pageMetaData!!.pageContent!!.pageTitle)
     }
 }
