@@ -22,7 +22,8 @@ import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.TopMessageData
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
 import com.torlanix.data.model.cms.model.data.CmsProduct
-import com.torlanix.nineyirouter.NyRouter
+import app.navigation.AppNavigator
+import app.navigation.NavigatorHolder
 import com.apollographql.apollo.exception.ApolloNetworkException
 import java.io.IOException
 
@@ -196,7 +197,11 @@ class CmsView(context: Context) : FrameLayout(context), CmsPageView, ViewStateOb
         if (link.isNullOrBlank()) return
         // a module's link is a path on the shop's web server ("/page/spring-sale"); the router takes whole URLs
         val url = if (link.startsWith("/") && !link.startsWith("//")) "https://" + AppConfig.webServer2 + link else link
-        runCatching { NyRouter.build(url).navigate(context, null) }.onFailure { ErrorHandler.handleError(it) }
+        // as the app opens a link elsewhere (OpenUrlAction): a route when the router takes it, else the web page
+        runCatching {
+            val navigation = NavigatorHolder.navigator?.classifyUrl(url)
+            if (navigation != null) navigation.navigate(context) else AppNavigator.openWebPage(context, url, false)
+        }.onFailure { ErrorHandler.handleError(it) }
     }
 
     companion object {
