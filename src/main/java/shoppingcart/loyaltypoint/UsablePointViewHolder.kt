@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.cms.viewholder.BannerActionClickListener
 import app.loyaltypoint2.LoyaltyPointFooterData
 import app.resources.ColorRes
-import app.shoppingcart.service.IdRes
+import app.shoppingcart.service.IdRes2 as IdRes
 import app.shoppingcart.service.StringResourceIds
 import app.util.findViewByView
 import app.util.formatWhole
@@ -35,7 +35,7 @@ class UsablePointViewHolder(view: View, listener: LoyaltyPointFooterView.FooterL
         currencyView.value.text = "-${PriceFormatter.currencySymbol()}"
         inputView.value.text = PriceFormatter.format(item.editableDiscountPrice).toString()
         titleView.value.text = context.getString(StringResourceIds.shoppingcart_loyalty_point_footer_usable_point, formatWhole(item.editablePointsToBeUsed))
-        val checked = item.using
+        val checked = item.isUsing
         checkBox.value.isChecked = checked
         // Initial colour must agree with what PointCheckedChangeListener sets later.
         if (checked) {

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cms.viewholder.BannerViewHolder
 import app.cms.viewholder.BindableViewHolder
+import app.cms.viewholder.CmsBannerHolder
 import app.cms.viewholder.CmsBannerViewHolder
 import app.cms.viewholder.CmsBannerViewHolder2
 import app.cms.viewholder.ColumnsBannerViewHolder
@@ -115,6 +116,10 @@ class CmsAdapter(
         BannerItemType4.TYPE -> GridBannerViewHolder(columnsRow(parent.context, 3)).also {
             it.columnsView = it.itemView as CmsColumnsView
             it.listener = listener
+        }
+        TYPE_BANNER_TWO_COLUMNS -> CmsBannerHolder(columnsRow(parent.context, 2)).also {
+            it.columnsView = it.itemView as CmsColumnsView
+            it.bannerListener = listener
         }
         TYPE_BANNER_SIX_COLUMNS -> CmsBannerViewHolder2(columnsRow(parent.context, 6)).also {
             it.columnsView = it.itemView as CmsColumnsView
@@ -265,8 +270,10 @@ class CmsAdapter(
     }
 
     companion object {
-        /** Quick entries (and, until its holder is in, the two-column BannerE) as rows of captioned pictures. */
+        /** Quick entries as rows of captioned pictures. */
         const val TYPE_BANNER_COLUMNS = 16
+        /** BannerE: two pictures a row (CmsItemBannerE_2Columns, CmsBannerHolder). */
+        const val TYPE_BANNER_TWO_COLUMNS = 12
         /** BannerF: six pictures a row (CmsItemBannerF_6Columns, CmsBannerViewHolder2). */
         const val TYPE_BANNER_SIX_COLUMNS = 23
         const val TYPE_BANNER_CAROUSEL = 5

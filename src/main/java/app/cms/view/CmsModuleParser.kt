@@ -17,6 +17,7 @@ import cms.item.BannerItemType2
 import cms.item.BannerItemType3
 import cms.item.BannerItemType4
 import cms.item.BannerItemType5
+import cms.item.CmsItemBannerE_2Columns
 import cms.item.CmsItemBannerF_6Columns
 import cms.item.CmsSearchItem
 import cms.item.TitleItem
@@ -103,7 +104,7 @@ object CmsModuleParser {
                         CmsModuleEnum.BannerC -> CmsModuleWrapper(BannerItemType3.TYPE, BannerItemType3().also { it.banner = banner })
                         CmsModuleEnum.BannerD -> CmsModuleWrapper(BannerItemType4.TYPE, BannerItemType4().also { it.banner = banner })
                         CmsModuleEnum.BannerF -> CmsModuleWrapper(CmsAdapter.TYPE_BANNER_SIX_COLUMNS, CmsItemBannerF_6Columns(banner))
-                        else -> CmsModuleWrapper(CmsAdapter.TYPE_BANNER_COLUMNS, CmsBannerRow(banner, 2, false))
+                        else -> CmsModuleWrapper(CmsAdapter.TYPE_BANNER_TWO_COLUMNS, CmsItemBannerE_2Columns(banner))
                     },
                 )
             }

@@ -22,7 +22,7 @@ class BannerActionClickListener(
             }
 
             else -> {
-                (target as UsablePointViewHolder).listener.onFooterClick(payload as LoyaltyPointFooterData)
+                (target as UsablePointViewHolder).callback.redeem(payload as LoyaltyPointFooterData)
             }
         }
 

@@ -18,7 +18,7 @@ import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
  * Binds a row of banner images into columnsView, which must be set before bind since it is
  * lateinit.
  */
-class CmsBannerHolder(view: View) : BindableViewHolder(view) {
+class CmsBannerHolder(view: View) : BindableViewHolder<Any>(view) {
 
     lateinit var bannerListener: CmsAdapter.OnCmsBannerClickListener
 
@@ -26,7 +26,7 @@ class CmsBannerHolder(view: View) : BindableViewHolder(view) {
 
     override fun bind(item: Any) {
         val e2ColumnsItem: CmsBannerE2ColumnsItem? = item as CmsBannerE2ColumnsItem?
-        val banner = e2ColumnsItem?.banner
+        val banner = e2ColumnsItem?.cmsBanner
         val columnsView = columnsView
         val imageSize = columnsView.childCount
         val spaceInfo = banner?.cmsSpaceInfo
@@ -45,7 +45,7 @@ class CmsBannerHolder(view: View) : BindableViewHolder(view) {
             // screen gives 5 * 2000 / 100 = 100px.
             if (StringUtils.equalsIgnoreCase(spaceInfo.spacingSetting, "custom", true)) {
                 spaceInfo.paddingBottom?.let { paddingBottom ->
-                    bottom = PaddingCalculator.calculate(paddingBottom, screenHeight, 100)
+                    bottom = PaddingCalculator.calculatePadding(paddingBottom, screenHeight, 100)
                 }
                 spaceInfo.paddingTop?.let { paddingTop ->
                     if (null != banner) {
@@ -58,10 +58,10 @@ class CmsBannerHolder(view: View) : BindableViewHolder(view) {
                     }
                 }
                 spaceInfo.paddingLeft?.let { paddingLeft ->
-                    left = PaddingCalculator.calculate(paddingLeft, screenWidth, 100)
+                    left = PaddingCalculator.calculatePadding(paddingLeft, screenWidth, 100)
                 }
                 spaceInfo.paddingRight?.let { paddingRight ->
-                    right = PaddingCalculator.calculate(paddingRight, screenWidth, 100)
+                    right = PaddingCalculator.calculatePadding(paddingRight, screenWidth, 100)
                 }
             }
 

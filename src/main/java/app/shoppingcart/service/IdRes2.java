@@ -43,6 +43,8 @@ public final class IdRes2 {
     public static int shoppingcart_loyalty_point_description_icon = R.id.shoppingcart_loyalty_point_description_icon;
     public static int shoppingcart_loyalty_price_text = R.id.shoppingcart_loyalty_price_text;
     public static int shoppingcart_loyalty_point_footer_checkbox = R.id.shoppingcart_loyalty_point_footer_checkbox;
+    public static int shoppingcart_loyalty_point_input = R.id.shoppingcart_loyalty_point_input;
+    public static int shoppingcart_loyalty_point_currency_text = R.id.shoppingcart_loyalty_point_currency_text;
     public static int loyalty_point_summary = R.id.loyalty_point_summary;
     public static int member_discount_layout = R.id.member_discount_layout;
     public static int member_discount_summary = R.id.member_discount_summary;

@@ -1,0 +1,64 @@
+package com.torlanix.cms
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.api.StandInHosts
+import app.api.StandInTest
+import app.cms.view.CmsAdapter
+import app.cms.viewholder.CmsBannerHolder
+import backend.ShopBackend
+import app.settings.AppConfig
+import com.torlanix.web.WebViewContentActivity
+import com.torlanix.cms.views.CmsImageView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import start.AppHost
+
+/** Job 5: a custom page's two-picture banner (BannerE) shows its pictures, and a tap on one opens its link. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class CmsTwoPictureBannerTest : StandInTest() {
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        backend = StandInHosts.startBackend()
+        AppHost.startApp()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun pictureTapOpensItsLink() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = CustomPageFragment.newInstance("spring-sale", false)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val adapter = page.mCmsView.adapter
+        StandInHosts.idleWhile(20_000) { adapter.itemCount == 0 }
+        val list = page.mCmsView.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20_000)
+
+        val row = (0 until adapter.itemCount).single { adapter.getItemViewType(it) == CmsAdapter.TYPE_BANNER_TWO_COLUMNS }
+        val holder = list.findViewHolderForAdapterPosition(row) as CmsBannerHolder
+        val pictures = (0 until holder.columnsView.childCount).map { holder.columnsView.getChildAt(it) as CmsImageView }
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), pictures.map { it.visibility })
+
+        pictures[1].performClick()
+        // the stand-in's web host has a port, which the router's URL check does not take: the link opens as the web page
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewContentActivity::class.java.name, started.component?.className)
+        val url = started.getBundleExtra("targetArguments")!!.getString("com.torlanix.extra.url")
+        assertEquals("https://" + AppConfig.webServer2 + "/page/spring-snacks", url)
+    }
+}
