@@ -23,7 +23,7 @@ internal class RetailStoreAdapter(
 
     class HeaderItem : ListItem
 
-    data class RetailStore(val wrapper: RetailStoreWrapper) : ListItem
+    data class StoreItem(val store: RetailStoreWrapper) : ListItem
 
     init {
         // Each emission replaces the whole list, adding the header first and then one row per
@@ -31,7 +31,7 @@ internal class RetailStoreAdapter(
         viewModel.retailStores.observe(lifecycleOwner) {
             items.clear()
             items.add(HeaderItem())
-            items.addAll(it.map { store -> RetailStore(store) })
+            items.addAll(it.map { store -> StoreItem(store) })
             // A full refresh is used because the entire list is rebuilt.
             notifyDataSetChanged()
         }
@@ -45,7 +45,7 @@ internal class RetailStoreAdapter(
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
             is HeaderItem -> 0
-            is RetailStore -> 1
+            is StoreItem -> 1
         }
     }
 
@@ -68,8 +68,8 @@ internal class RetailStoreAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is StoreViewHolder) {
             val item = items[position]
-            if (item is RetailStore) {
-                val store = item.wrapper
+            if (item is StoreItem) {
+                val store = item.store
                 holder.nameView.text = store.name
                 holder.addressView.text = store.address
                 // Pickup time is always hidden in this list.

@@ -32,7 +32,7 @@ class IndexedClickListener(private val owner: Any, private val position: Int, pr
                         storeList.add(with(item.store) { copy(isSelected = storeId == selectedStoreId) })
                     }
                 }
-                (owner.viewModel.loading as MutableLiveData2).postValue(GoToRetailStoreMapEvent(storeList))
+                owner.viewModel.loading.value.postValue(GoToRetailStoreMapEvent(storeList))
             }
         }
     }

@@ -24,3 +24,11 @@ suspend fun PxTelreMexMainViewModel.fetchShareLink(isShowError: Boolean) {
         }
     }
 }
+
+/** The share item's link request ([fetchShareLink]) as PxSalePageShareDialogCallback runs it. */
+class FetchShareLinkCoroutine(
+    private val reportErrors: Boolean,
+    private val viewModel: PxTelreMexMainViewModel,
+) {
+    suspend operator fun invoke() = viewModel.fetchShareLink(reportErrors)
+}

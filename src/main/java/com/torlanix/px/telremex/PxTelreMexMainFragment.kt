@@ -1,9 +1,13 @@
 package com.torlanix.px.telremex
 
+import android.app.Dialog
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -19,7 +23,11 @@ import app.telmetix.getCurrentType
 import app.telremex.callbacks.CategoryChangedHandler
 import app.telremex.callbacks.CategorySelectedHandler
 import app.telremex.callbacks.LambdaObserverAdapter
+import app.link.ShareTextBuilder
+import app.menu.item.MenuItemFactory
+import app.menu.item.MenuItemType
 import app.telremex.callbacks.PxSalePageFragmentStateAdapter
+import app.telremex.callbacks.PxSalePageShareDialogCallback
 import app.telremex.callbacks.PxSalePageViewModelFactory
 import app.telremex.callbacks.SaveSelectedCategory
 import app.telremex.callbacks.ShowToast
@@ -29,6 +37,7 @@ import app.telremex.paging.PxTelreMexRepository
 import app.ui.binding.SalepageListMainPxBinding
 import app.ui.listener.VerifyFieldClickListener
 import com.google.android.material.tabs.TabLayout
+import com.torlanix.base.menu.shareview.ShareActionProvider
 import com.torlanix.base.router.args.PxTelreMexMainFragmentArgs
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import kotlinx.coroutines.launch
@@ -65,6 +74,14 @@ class PxTelreMexMainFragment : ActionBarFragment() {
 
     fun getViewModel(): PxTelreMexMainViewModel = viewModel
 
+    /** The spinner shown while the share item makes the category's link (PxSalePageShareDialogCallback). */
+    val progressBarDialog: Dialog by lazy {
+        Dialog(requireContext()).apply {
+            setContentView(ProgressBar(context))
+            setCancelable(false)
+        }
+    }
+
     fun getSavedState(): Bundle = savedState
 
     /** The category the list is opened on: the last one chosen, else the route's. */
@@ -78,6 +95,14 @@ class PxTelreMexMainFragment : ActionBarFragment() {
             this,
             PxSalePageViewModelFactory(PxTelreMexRepository(AppConfig.getShopId(), requireContext().applicationContext)),
         )[PxTelreMexMainViewModel::class.java]
+        setHasOptionsMenu(true)
+    }
+
+    /** The action bar's share item shares the chosen sub-category (PxSalePageShareDialogCallback). */
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        val provider = MenuItemFactory.createMenuItem(requireActivity(), menu, MenuItemType.Share).actionProvider
+        (provider as ShareActionProvider).onShareClickListener = PxSalePageShareDialogCallback(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -195,6 +220,22 @@ class PxTelreMexMainFragment : ActionBarFragment() {
             override fun onTabReselected(tab: TabLayout.Tab) = Unit
         })
         bindingTabs = false
+    }
+
+    /** Hands the share link the view model posts (toastMessages) to [ToastHandler]. */
+    class ToastObserver(private val handler: ToastHandler) : Observer<String> {
+        override fun onChanged(value: String) = handler(value)
+    }
+
+    /** The share link is made: the spinner goes and the share sheet opens with the sub-category's name and link. */
+    class ToastHandler(private val fragment: PxTelreMexMainFragment) : (String) -> Unit {
+        override fun invoke(link: String) {
+            fragment.progressBarDialog.dismiss()
+            ShareTextBuilder().apply {
+                title = fragment.getViewModel().getSelectedSubCategory()?.categoryName
+                url = link
+            }.shareToApps(fragment.requireContext())
+        }
     }
 
     companion object {

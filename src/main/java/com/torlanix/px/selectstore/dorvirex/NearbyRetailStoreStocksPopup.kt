@@ -16,6 +16,7 @@ import app.dorvirex.ui.BusyStateObserver
 import app.dorvirex.ui.ErrorObserver
 import app.dorvirex.ui.FetchNearbyStoreStocksCoroutine
 import app.dorvirex.ui.LoadingVisibilityObserver
+import app.dorvirex.ui.StockListObserver
 import app.dorvirex.ui.StoreSelectionHandler
 import app.dorvirex.ui.StoreStockViewModel
 import app.dorvirex.ui.SwitchStoreFinished
@@ -27,7 +28,8 @@ import kotlinx.coroutines.launch
 /**
  * The product page's "nearby stores with stock" sheet: shows the product its caller passes
  * (sale page id, title, picture) above the store area ([binding]: progress, list, empty group),
- * which the store-stock observers of app.dorvirex.ui fill from [viewModel]. Once a chosen store
+ * which the store-stock observers of app.dorvirex.ui fill from [viewModel] (the stores with their
+ * stock: StockListObserver). Once a chosen store
  * has been switched to, the sale page is handed to [onStoreSelected] when the sheet has closed
  * ([storeSelectedCallback]).
  */
@@ -82,6 +84,7 @@ class NearbyRetailStoreStocksPopup : BottomSheetDialogFragment() {
         viewModel.loadingState.observe(viewLifecycleOwner) { loading(it) }
         viewModel.emptyListState.observe(viewLifecycleOwner) { empty(it) }
         viewModel.refreshState.observe(viewLifecycleOwner) { error(it) }
+        viewModel.storeListState.observe(viewLifecycleOwner) { StockListObserver(this)(it) }
         // SwitchStoreCoroutine posts the finished switch as the delivery state.
         viewModel.deliveryState.observe(viewLifecycleOwner) { if (it is SwitchStoreFinished) switched(it) }
         if (savedInstanceState == null) {
