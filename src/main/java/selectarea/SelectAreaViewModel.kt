@@ -47,6 +47,11 @@ class SelectAreaViewModel : ViewModel() {
         cityListEvent.value.postValue(city.areaList)
     }
 
+    /** The city [name] was chosen (the city row's click, shoppingcart.checkout.ClickDispatcher kind 2): the title shows it. */
+    fun fromCity(name: String) {
+        cityTitleEvent.value.postValue(ShowTitleCity(name))
+    }
+
     /**
      * An area row was tapped (SelectAreaAdapter): the title shows the area ([areaTitleEvent]) and
      * the area's stores are asked for ([areaListEvent]).

@@ -52,6 +52,9 @@ class PriceFormatter(val settings: LocaleCurrencySettings) {
         /** [format] for an amount that may be missing (shown as zero). */
         fun create(price: BigDecimal?): PriceFormatResult = format(price ?: BigDecimal.ZERO)
 
+        /** [create] under the name the shopping-price hint (app.garvinor.GarviNorView) calls. */
+        fun from(price: BigDecimal?): PriceFormatResult = create(price)
+
         fun currencySymbol(): String = instance.currencySymbol()
 
         /**

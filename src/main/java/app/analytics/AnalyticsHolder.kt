@@ -26,6 +26,11 @@ object AnalyticsHolder {
     fun promotionModule(): SectionBase =
         module.AnalyticsHolder.getServices().filterIsInstance<SectionBase>().first()
 
+    /** The cart module's quick checkout (its order summary popup for a service type). */
+    @JvmStatic
+    fun quickCheckoutService(): session.QuickCheckoutEntry =
+        module.AnalyticsHolder.getServices().filterIsInstance<session.QuickCheckoutEntry>().first()
+
     /** This holder, for the callers that read it as `AnalyticsHolder.get()`. */
     @JvmStatic
     fun get(): AnalyticsHolder = this

@@ -26,6 +26,9 @@ public final class PriceFormatResult {
 
     public final BigDecimal multiplier;
 
+    /** Leaves out the fraction's trailing zeros ("120.50" as "120.5", "120.00" as "120"): the shopping-price hint sets it. */
+    public boolean shouldRemoveLastZero = false;
+
     public PriceFormatResult(@NonNull CurrencyFormatter formatter,
                              @NonNull BigDecimal originalValue,
                              @NonNull BigDecimal multiplier) {
@@ -114,6 +117,10 @@ public final class PriceFormatResult {
         }
 
         amount = amount.multiply(multiplier);
+
+        if (shouldRemoveLastZero) {
+            this.formatter.setMinimumFractionDigits(0);
+        }
 
         // Works on the cloned format, so the shared CurrencyFormatter's format stays as it was.
         return withUsDollar ? "US$" + this.formatter.format(amount) : this.formatter.format(amount);

@@ -34,7 +34,7 @@ class ShoppingCartRouter(private val context: Context) {
         }
     }
 
-    fun routeToShoppingCart(scheme: String): RouteMeta {
+    fun routeToShoppingCart(scheme: String?): RouteMeta {
         val isShoppingCartV2 = WebViewSettings(context).isShoppingCartWebViewEnable
         val route = if (isShoppingCartV2) {
             buildShoppingCartV2Route(this)

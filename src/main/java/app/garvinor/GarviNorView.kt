@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsHolder
 import app.cookie.RetailStorePrefs
 import app.deeplink.ShoppingCartRouter
-import app.price.PriceFormatter
+import v4.PriceFormatter
 import app.resource.DrawableIds
 import app.resources.StringIds
 import app.salepage.ServiceType
@@ -47,7 +47,7 @@ class GarviNorView(val activity: FragmentActivity) :
         // Starts hidden; it becomes visible only after the fade-in animation ends.
         visibility = View.GONE
         background = AppCompatResources.getDrawable(context, DrawableIds.bg_shopping_price_hint)
-        elevation = DimensionUtils.dpToPx(5f, resources.displayMetrics)
+        elevation = DimensionUtils.dpToPx(5f, resources.displayMetrics).toFloat()
         // A generated id lets a parent ConstraintLayout position this view by id.
         id = View.generateViewId()
         binding.root.setOnClickDebounceListener {

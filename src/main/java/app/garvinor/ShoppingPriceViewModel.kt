@@ -18,13 +18,13 @@ class ShoppingPriceViewModel(
     val isPriceVisible = lazy { MutableLiveData2<Boolean>() }
     val priceLiveData = lazy { MutableLiveData2<BigDecimal>() }
     val actionLiveData = lazy { MutableLiveData2<CheckoutAction>() }
-    val infoLiveData = lazy { MutableLiveData2<Any>() }
+    val infoLiveData = lazy { MutableLiveData2<GoToShoppingCart>() }
     val errorLiveData = lazy { MutableLiveData2<Any>() }
-    var idle = true
+    var isEnabled = true
     fun fetchShoppingInfo(logErrors: Boolean, serviceType: ServiceType) {
         viewModelScope.launch {
             try {
-                idle = false
+                isEnabled = false
                 val priceFlow = repo.fetchShoppingPrice(serviceType)
                 val hasLastOrderFlow = repo.fetchHasLastOrder(serviceType)
 
@@ -45,8 +45,8 @@ class ShoppingPriceViewModel(
                     logErrors -> ErrorHandler.handleError(e)
                 }
             } finally {
-                // Reset in finally so idle returns to true after success, failure or cancellation.
-                idle = true
+                // Reset in finally so isEnabled returns to true after success, failure or cancellation.
+                isEnabled = true
             }
         }
 

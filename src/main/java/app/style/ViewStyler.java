@@ -1,7 +1,10 @@
 package app.style;
 
 import android.content.res.ColorStateList;
+import android.view.View;
 import android.widget.ImageView;
+
+import androidx.core.view.ViewCompat;
 
 import androidx.core.widget.ImageViewCompat;
 
@@ -10,6 +13,15 @@ import androidx.core.widget.ImageViewCompat;
  */
 public final class ViewStyler {
     private ViewStyler() {
+    }
+
+    /**
+     * Gives the view's background the theme {@code color} (the description page's zoom buttons),
+     * the colour kept on the view under the style's id.
+     */
+    public static void applyStyle(View view, int styleId, int color) {
+        ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(color));
+        view.setTag(styleId, color);
     }
 
     /**

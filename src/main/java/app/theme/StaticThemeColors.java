@@ -23,6 +23,10 @@ public final class StaticThemeColors {
         return AppContainer.getInstance().resourceProvider.getResources().getColor(ColorRes2.bg_body);
     }
 
+    public static int getButtonColor() {
+        return AppContainer.getInstance().resourceProvider.getResources().getColor(app.resources.R.color.bg_button);
+    }
+
     public static int getNaviBgColor() {
         return AppContainer.getInstance().resourceProvider.getResources().getColor(ColorRes2.bg_navi);
     }

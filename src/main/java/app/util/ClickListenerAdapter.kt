@@ -10,3 +10,8 @@ class ClickListenerAdapter(private val listener: (View) -> Unit) : ThrottledClic
         listener(view)
     }
 }
+
+/** Runs [listener] for this view's clicks, a repeat within the throttle's second dropped ([ClickListenerAdapter]). */
+fun View.setOnClickDebounceListener(listener: (View) -> Unit) {
+    setOnClickListener(ClickListenerAdapter(listener))
+}

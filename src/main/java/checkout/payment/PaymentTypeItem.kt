@@ -10,4 +10,8 @@ import com.torlanix.data.model.shoppingcart.v4.DisplayPayType
 class PaymentTypeItem(val payType: DisplayPayType) {
     var isSelected: Boolean = false
     var ralbeRenPromotionId: Long = 0L
+
+    /** [ralbeRenPromotionId] as the pay promotion's tap (shoppingcart.checkout.ClickDispatcher) reads it. */
+    val selectedRalbeRenPromotionId: Long?
+        get() = ralbeRenPromotionId
 }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.loyaltypoint.LoyaltyPointDisplayType
 import app.loyaltypoint2.LoyaltyPointFooterData
 import app.resources.ColorRes
-import app.shoppingcart.service.IdRes
+import app.shoppingcart.service.IdRes2 as IdRes
 import app.shoppingcart.service.StringResourceIds
 import app.text.span.appendWithSpans
 import app.util.findViewByView

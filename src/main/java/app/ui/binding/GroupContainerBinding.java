@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -38,6 +40,17 @@ public final class GroupContainerBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    /** The shopping-price hint's layout (price, "check cart" group, quick-checkout container), added to [parent] when asked. */
+    @NonNull
+    public static GroupContainerBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(app.resources.R.layout.shopping_price_hint, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new GroupContainerBinding(root, root.findViewById(app.resources.R.id.group),
+                root.findViewById(app.resources.R.id.container), root.findViewById(app.resources.R.id.text));
     }
 
 }

@@ -72,6 +72,11 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
         }
     }
 
+    /** The toolbar's navigation tap only (its icon stays as [setDefaultNavigation] set it). */
+    fun setToolbarNavigationListener(listener: View.OnClickListener) {
+        toolbar?.setNavigationOnClickListener(listener)
+    }
+
     fun setBackNavigation(listener: View.OnClickListener) {
         toolbar?.apply {
             navigationIcon =

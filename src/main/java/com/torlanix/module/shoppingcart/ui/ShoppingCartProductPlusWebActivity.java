@@ -20,13 +20,13 @@ import com.torlanix.activity.RetrofitActivity;
 import com.torlanix.product.productplus.TorlanixWebActivity;
 import com.torlanix.product.productplus.ProductPlusWebView;
 
-import do_.ViewStyler;
+import app.style.ViewStyler;
 
 import app.wallet.WalletLauncherLifecycleObserver;
 
 import app.resources.ColorRes2;
 
-import u3.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import ve.ToolbarNavigationListener;
 import ve.WebViewFocusListener;

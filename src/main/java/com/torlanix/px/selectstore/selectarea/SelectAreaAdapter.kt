@@ -15,7 +15,7 @@ import app.resource.DrawableIds
 class SelectAreaAdapter(lifecycleOwner: LifecycleOwner, val viewModel: SelectAreaViewModel) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var cities: List<CityAreaWrapper> = mutableListOf()
-    private var areas: ArrayList<AreaWrapper> = arrayListOf()
+    var areas: List<AreaWrapper> = arrayListOf()
 
     enum class AreaLevel {
         City,
