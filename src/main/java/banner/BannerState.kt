@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
@@ -40,5 +41,10 @@ class BannerState {
         toggleButton = toggle
         actionBarView = view
         return view
+    }
+
+    /** Places the action bar view's content (its title and toggle) by [gravity]. */
+    fun setContentGravity(gravity: Int) {
+        (actionBarView as? LinearLayout)?.gravity = gravity
     }
 }

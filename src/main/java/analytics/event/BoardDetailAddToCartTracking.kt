@@ -5,7 +5,7 @@ import app.cart2.AddToCartType
 /**
  * It is enabled but keeps the empty base strings.
  */
-internal class BoardDetailAddToCartTracking : TrackingInfo() {
+class BoardDetailAddToCartTracking : TrackingInfo() {
     override val isEnabled: Boolean
         get() = true
 

@@ -22,7 +22,7 @@ class DetailScrollListener(
             // back to 600 sets it false.
             val mainImageHeight = fragment.composeView.value.height
             // True once the scroll position is past the main image
-            mutableIsLoading.value = mainImageHeight < scrollY
+            isLoading.value = mainImageHeight < scrollY
         }
     }
 }

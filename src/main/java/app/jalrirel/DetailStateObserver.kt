@@ -13,7 +13,7 @@ import app.theme.ColorThemeManager
 import app.theme.StaticThemeColors
 import com.google.android.exoplayer2.ExoPlayer
 import com.torlanix.jalrirel.JalriRelFragment
-import actionbar.ActionBarBuilder
+import banner.BannerState as ActionBarBuilder
 import jalrirel.component.IxroRixMainImage
 
 /**
@@ -31,7 +31,7 @@ class DetailStateObserver(
         val actionBarBuilder = ActionBarBuilder()
         // A fresh action bar view is built and installed on every emission, replacing the previous
         // one.
-        val actionBarView = actionBarBuilder.createActionBarView(
+        val actionBarView = actionBarBuilder.createToggleView(
             context,
             R.layout.actionbar_text_toggle,
             R.id.actionbar_toggle_btn
@@ -49,7 +49,7 @@ class DetailStateObserver(
             text = fragment.context?.getString(R.string.staff_board_detail_title)
             AccessibilityHelper.setSalePageContentDescription(this)
         }.also {
-            fragment.setCustomActionBarView(actionBarView)
+            fragment.setActionBarView(actionBarView)
         }
         if (info != null) {
             fragment.scrollView.value.isVisible = true
@@ -60,13 +60,13 @@ class DetailStateObserver(
             fragment.composeView.value.setContent {
                 // Loading state comes from the scroll listener, which sets it once the view
                 // scrolls past the main image.
-                val isLoading = fragment.loadingViewModel.value.isLoading.observeAsState()
+                val isLoading = fragment.loadingViewModel.value.isLoading.observeAsState(false)
 
                 IxroRixMainImage(
-                    ixroRixInfo = info,
-                    isLoading = isLoading,
-                    player = player,
-                    title = fragment.getBoardTitle()
+                    jalriRelInfo = info,
+                    isExitVideoScreenState = isLoading,
+                    exoPlayer = player,
+                    workId = fragment.workId
                 )
             }
         } else {

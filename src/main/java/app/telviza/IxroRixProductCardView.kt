@@ -15,7 +15,7 @@ import app.data.ImageSetting
 import app.settings.SoldOutActionType
 import app.theme.setSoldOutText
 import app.util.ImageLoader
-import app.util.bind
+import app.util.findViewByView as bind
 import com.torlanix.base.views.custom.FavoriteButton
 import com.torlanix.base.views.productinfo.ProductInfoSmallImageView
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
@@ -46,8 +46,8 @@ class IxroRixProductCardView(
     /**
      * Read eagerly at construction, so productPriceView is resolved as soon as the card is built.
      */
-    private val suggestPriceView = productPriceView.suggestPriceTextView
-    private val priceView: TextView = productPriceView.priceTextView
+    override val suggestPriceView = productPriceView.suggestPriceTextView
+    override val priceView: TextView = productPriceView.priceTextView
     private val favButton: FavoriteButton by bind(ViewIds.product_card_fav_button, view)
     private val addToCartButton: View by bind(ViewIds.product_card_add_to_shopping_cart, view)
     private val soldOutImageCover: View by bind(ViewIds.product_card_soldout_cover, view)
@@ -59,21 +59,17 @@ class IxroRixProductCardView(
         soldOutTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12F)
     }
 
-    override fun getPriceView() = priceView
+    override val imageView get() = productImageView
 
-    override fun getSuggestPriceView() = suggestPriceView
+    override val brandName: TextView get() = brandNameView
 
-    override fun getImageView() = productImageView
+    override val titleView: TextView get() = titleTextView
 
-    override fun getBrandName(): TextView = brandNameView
+    override val skuInfo: TextView get() = skuInfoView
 
-    override fun getTitleView(): TextView = titleTextView
+    override val addToFavButton: FavoriteButton get() = favButton
 
-    override fun getSkuInfo(): TextView = skuInfoView
-
-    override fun getAddToFavButton(): FavoriteButton = favButton
-
-    override fun getAddToShoppingCartButton() = addToCartButton
+    override val addToShoppingCartButton get() = addToCartButton
 
     /**
      * Hides the coming-soon label; the cart button itself is not touched here.
@@ -92,11 +88,11 @@ class IxroRixProductCardView(
     ) {
         // An empty list loads no image, but the crop setting is still applied.
         if (picList.isNotEmpty()) {
-            ImageLoader.getInstance(context).displayImage(getImageView(), picList.first())
+            ImageLoader.getInstance(context).displayImage(imageView, picList.first())
         }
         val imageSetting = ImageSetting()
         imageSetting.scaleType = ImageView.ScaleType.CENTER_CROP
-        getImageView().setCustomSetting(imageSetting)
+        imageView.setCustomSetting(imageSetting)
     }
 
     fun setData(ixroRixSingleItem: ProductCardEntity) {
@@ -108,19 +104,23 @@ class IxroRixProductCardView(
         // Before setData is called, this returns a placeholder with id 0, empty text and zero
         // prices rather than null.
         return data ?: ProductCardEntity(
-            id = 0,
+            salePageId = 0,
             title = "",
-            imageUrls = listOf(),
-            logoUrl = "",
-            maxPrice = BigDecimal.ZERO,
-            minPrice = BigDecimal.ZERO,
+            multiplePicUrls = listOf(),
+            singlePicUrl = "",
+            price = BigDecimal.ZERO,
+            suggestPrice = BigDecimal.ZERO,
+            isSoldOut = false,
+            isComingSoon = false,
+            isFavButtonVisible = false,
+            isShoppingCartButtonVisible = false,
         )
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        super.onResume(owner)
+        super<AbstractProductCardView>.onResume(owner)
         // Re-emit the current value so observers refresh the card.
-        val productState = vm.productState
+        val productState = vm.setting
         // Assigning the same value back makes the observers run again when the owner resumes.
         productState.value = productState.value
     }

@@ -58,16 +58,17 @@ fun IxroRixMainImage(
             HorizontalPager(
                 state = pagerState,
                 modifier = modifier,
-                beyondBoundsPageCount = contents.value.size,
+                beyondViewportPageCount = contents.value.size,
                 verticalAlignment = Alignment.CenterVertically
-            ) {
+            ) { page ->
                 IxroRixPagerContent(
                     pagerState = pagerState,
-                    isExitVideoScreenState = isExitVideoScreenState,
-                    jalriRelInfo = jalriRelInfo,
-                    workId = workId,
-                    exoPlayer = exoPlayer,
-                    contents = contents
+                    isScrollingState = isExitVideoScreenState,
+                    content = jalriRelInfo,
+                    boardId = workId,
+                    page = page,
+                    player = exoPlayer ?: return@HorizontalPager,
+                    contentsState = contents
                 )
             }
             // The indicator and the page-switch tracking run only when there is more than one
@@ -81,11 +82,11 @@ fun IxroRixMainImage(
                 // Keyed on the current page, so each settled page change cancels the previous
                 // tracking coroutine and starts a new one for the new page.
                 LaunchedEffect(currentPageState.value) {
-                    TrackSwitchImageCoroutine(
+                    trackSwitchImage(
                         pagerState = pagerState,
                         context = context,
-                        workId = workId,
-                        contents = contents
+                        videoId = workId,
+                        contentsState = contents
                     )
                 }
 
@@ -93,7 +94,7 @@ fun IxroRixMainImage(
                 PagerIndicator(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     pagerState = pagerState,
-                    onShapeClicked = ScrollToPageLauncher(
+                    onPageClick = ScrollToPageLauncher(
                         pagerState = pagerState,
                         scope = coroutineScope
                     )

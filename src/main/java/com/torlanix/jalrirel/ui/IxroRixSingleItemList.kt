@@ -5,18 +5,18 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.util.ViewFinder
+import app.util.findViewByView
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import com.torlanix.jalrirel.JalriRelFragment
-import display.ColorResources
+import badge.DpUtils
 import app.lifecycleview.LifecycleLinearLayout
 import app.miredor.ProductCardEntity
-import resource.AppHolder
+import app.settings.AppConfig
 import app.resource.LayoutIds
 import app.resource.ViewIds
 import app.telviza.IxroRixProductCardView
 import app.jalrirel.SingleItemListener
-import tracking.TrackingInfoHolder
+import analytics.event.BoardDetailAddToCartTracking
 
 class IxroRixSingleItemList @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LifecycleLinearLayout(context, attrs) {
 
@@ -24,7 +24,7 @@ class IxroRixSingleItemList @JvmOverloads constructor(context: Context, attrs: A
         View.inflate(context, LayoutIds.layout_staff_board_single_item_list, this)
     }
 
-    private val singleItemListView: LinearLayout by ViewFinder.bindView(ViewIds.staff_board_single_item_list, this)
+    private val singleItemListView: LinearLayout by findViewByView(ViewIds.staff_board_single_item_list, this)
 
     /**
      * Cards are appended, so binding twice shows every item twice.
@@ -32,7 +32,7 @@ class IxroRixSingleItemList @JvmOverloads constructor(context: Context, attrs: A
     fun bindSingleItems(singleItemList: List<ProductCardEntity>, clickListener: JalriRelFragment.SingleItemClickHandler) {
 
         singleItemList.forEach { productCard ->
-            singleItemListView.addView(IxroRixProductCardView(context, TrackingInfoHolder()).apply {
+            singleItemListView.addView(IxroRixProductCardView(context, BoardDetailAddToCartTracking()).apply {
 
                 layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -43,7 +43,7 @@ class IxroRixSingleItemList @JvmOverloads constructor(context: Context, attrs: A
                 }
 
                 // The first argument is a fixed 1.0 for every card in this list.
-                showCmsProductCard(CmsProductCardEdge(1.0), productCard.picUrls)
+                showCmsProductCard(CmsProductCardEdge(1.0), productCard.multiplePicUrls)
                 setData(productCard)
                 // The shared clickListener below forwards the card's data to whichever listener is
                 // set at click time.
@@ -59,12 +59,12 @@ class IxroRixSingleItemList @JvmOverloads constructor(context: Context, attrs: A
     /**
      * Pixel sizes come from the application context, so they do not depend on this view's context.
      */
-    private val itemMarginHorizontal = ColorResources.dpToPx(AppHolder.appContext, 10f)
-    private val itemMarginBottom = ColorResources.dpToPx(AppHolder.appContext, 16f)
+    private val itemMarginHorizontal = DpUtils.dpToPx(AppConfig.context, 10f).toInt()
+    private val itemMarginBottom = DpUtils.dpToPx(AppConfig.context, 16f).toInt()
 
     var clickListener: OnClickListener = OnClickListener { view ->
-        (view as? IxroRixProductCardView)?.data?.let { productCard ->
-            itemClickListener?.onItemClick(productCard)
+        (view as? IxroRixProductCardView)?.getData()?.let { productCard ->
+            itemClickListener?.onSingleItemSelected(productCard)
         }
     }
 
