@@ -1,11 +1,10 @@
 package com.torlanix.brivanor.v3.cardmanager.forgetcard
 
-import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import app.api.StandInHosts
 import app.api.StandInTest
 import app.resource.ViewIds
 import backend.ShopBackend
+import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +21,7 @@ import start.AppHost
 /**
  * Job 45 (recover a forgotten card): the code texted to the member's phone opens the forgotten-card bind page
  * (through the app's route table), which lists the phone's unbound store card; its bind button binds it, and
- * the card manager's list then holds it.
+ * the card manager's list (shown again) then holds it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -42,16 +41,14 @@ class ForgottenMemberCardBindFragmentTest : StandInTest() {
 
     @Test
     fun theTextedCodeListsTheForgottenCardAndBindsIt() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = ViewIds.content_frame })
+        val activity = Robolectric.buildActivity(MemberCardManagerActivity::class.java).setup().get()
         val fm = activity.supportFragmentManager
-        val manager = MemberCardManagerFragment()
-        fm.beginTransaction().add(ViewIds.content_frame, manager).commitNow()
+        val manager = fm.findFragmentById(ViewIds.content_frame) as MemberCardManagerFragment
         fun cards() = manager.viewModel.cardListLiveData.value.value.orEmpty()
         StandInHosts.idleWhile { cards().isEmpty() }
 
         val forget = ForgetMemberCardFragment()
-        fm.beginTransaction().replace(ViewIds.content_frame, forget).addToBackStack(null).commit()
+        fm.beginTransaction().replace(ViewIds.content_frame, forget).addToBackStack("MemberCardManagerFragment").commit()
         fm.executePendingTransactions()
         StandInHosts.idleWhile { !forget.binding.footer.isEnabled }
         forget.binding.footer.performClick()
@@ -65,10 +62,8 @@ class ForgottenMemberCardBindFragmentTest : StandInTest() {
         StandInHosts.idleWhile { bind.adapter?.items.isNullOrEmpty() }
         assertEquals(listOf("S0007001"), bind.adapter!!.items.map { it.code })
         bind.requireView().findViewById<android.view.View>(ViewIds.bind_member_card).performClick()
-        StandInHosts.idleWhile { bind.adapter!!.items.isNotEmpty() }
-
-        manager.viewModel.refreshCards()
         StandInHosts.idleWhile { cards().none { it.cardCode == "S0007001" } }
         assertTrue(cards().any { it.cardCode == "S0007001" })
+        assertTrue(fm.findFragmentById(ViewIds.content_frame) is MemberCardManagerFragment)
     }
 }
