@@ -200,9 +200,21 @@ class LoginMainViewImpl(
             }
         )
 
+        // The Facebook login's outcome (FacebookManager.login's callback) comes back to this page.
+        mFbComponent.state.loginListener = FacebookLoginCallback(this)
+
         // Initialize Presenter
         presenter.loadInitialData()
     }
+
+    /** The install's id store, the Facebook component, the page's context and its presenter, as the Facebook login's listener reads them. */
+    val idManager: IdManager get() = mIdManager
+    val fbComponent: FbComponent get() = mFbComponent
+    val context: Context get() = mContext
+    val loginPresenter: LoginPresenter get() = presenter
+
+    /** The login-failed dialog ([Companion.showLoginFailedDialog]) with [message]. */
+    fun showLoginFailedDialog(message: String?) = showLoginFailedDialog(this, message)
 
     override fun hideLoading() {
         // One trace id is shared by the result event and the completion event, so the two can be

@@ -75,6 +75,10 @@ class LoginPresenter(val disposableHelper: DisposableBag, val repo: LoginMainRep
     }
 
     /** A social login's token ([provider]'s): the member's register status decides whether to log in or register. */
+    /** The Facebook login's [token]: logs in, or registers, as any social login ([loginWithThirdParty]). */
+    fun onFacebookLoginRequested(token: String, loginContext: LoginContext) =
+        loginWithThirdParty(LoginProvider.Facebook, token, loginContext)
+
     fun loginWithThirdParty(provider: LoginProvider, token: String, loginContext: LoginContext) {
         view.onLoginCancelled()
         scope.launch { MemberRegisterStatusCoroutine(true, this@LoginPresenter, provider, token, loginContext)() }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import app.base2.s_2
 
 class SocialSignInPhoneCallback(private val fragment: SocialSignInRegisterFragment) : PhoneNumberInputPresenter.PhoneNumberInputCallback {
-    override fun onPhoneNumberConfirmed(countryProfile: CountryProfile, phoneNumber: String) {
+    override fun onProfileConfirmed(countryProfile: CountryProfile, phoneNumber: String) {
         // No selected country means nothing is sent; the confirmed countryProfile argument is not
         // used.
         val profile = fragment.mPhoneNumberInputPresenter.selectedCountry ?: return

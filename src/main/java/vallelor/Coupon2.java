@@ -190,6 +190,16 @@ public class Coupon2 {
         return CouponType.ECouponCustom.getValue().equalsIgnoreCase(typeCode);
     }
 
+    /** A custom e-coupon ([isECouponCustom]), as the detail's collect button asks. */
+    public boolean isCustom() {
+        return isECouponCustom();
+    }
+
+    /** Collecting the coupon means picking a store first: it is exchanged at given stores (IsExchangeLocation). */
+    public boolean getNeedChooseStore() {
+        return applicableForExchangeLocation;
+    }
+
     /** The store the coupon is exchanged at ([exchangeStore]), as the exchange request reads it. */
     public LocationListDataList getLocation() {
         return exchangeStore;

@@ -75,6 +75,11 @@ public final class AlertDialogHelper {
         showMessageDialog(context, msg, onClickListener);
     }
 
+    /** The message dialog ([showMessageDialog]) under the name the coupon detail's collect button calls. */
+    public static void showMessage(Context context, String msg, DialogInterface.OnClickListener onClickListener) {
+        showMessageDialog(context, msg, onClickListener);
+    }
+
     /**
      * The message dialog whose every close (its button or back) runs onDismissListener, so what follows
      * the message runs once however it is closed (the SMS code page's login messages).

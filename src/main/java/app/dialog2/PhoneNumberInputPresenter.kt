@@ -31,6 +31,10 @@ class PhoneNumberInputPresenter(
 	override val phoneNumber: String
 		get() = view.phoneNumber
 
+	/** The typed number ([phoneNumber]), as the social sign-in page's check reads it. */
+	val cellPhone: String
+		get() = phoneNumber
+
 	/**
 	 * Empty when no country is selected.
 	 */

@@ -6,4 +6,7 @@ interface IdManager {
 
     /** A stored id by its key (the GUID is "com.torlanix.app.guid"); empty when none is stored. */
     fun getString(key: String): String
+
+    /** The install's id ([getGuid]), as the Facebook login's profile check reads it. */
+    fun getId(): String? = getGuid()
 }

@@ -52,6 +52,11 @@ class LoginViewModel(
      * Returns the token only while the stored provider matches the sign-in type; otherwise an
      * empty string.
      */
+    /** Keeps the Facebook login's [token] as the page's social sign-in (the register page sends it). */
+    fun setFacebookLoginData(token: String) {
+        socialSignIn = SocialSignIn(LoginProvider.Facebook, token)
+    }
+
     fun getSocialLoginToken(): String {
         return when (socialSignIn.loginType) {
             LoginProvider.Facebook -> {

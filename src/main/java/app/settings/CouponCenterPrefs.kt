@@ -12,4 +12,7 @@ class CouponCenterPrefs(val context: Context) {
      * Defaults to false, so the new coupon center stays off until set.
      */
     var isNewCouponCenterEnable by PrefDelegate(prefs, "com.torlanix.base.config.CouponCenterDebugSwitch.isEnable", false)
+
+    /** Whether the new coupon centre (with its store picker) is on: [isNewCouponCenterEnable]. */
+    fun isEnabled(): Boolean = isNewCouponCenterEnable
 }

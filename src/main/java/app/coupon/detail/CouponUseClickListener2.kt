@@ -27,7 +27,7 @@ class CouponUseClickListener2(
                 val view = target as CouponDetailView2
                 // A guest gets a login prompt instead of collecting.
                 if (LoginState.isLoggedIn()) {
-                    val coupon = view.coupon
+                    val coupon = view.coupon!!
                     // A coupon that needs a store opens the store chooser, but only when
                     // coupon-center prefs are enabled. Otherwise the click does nothing. The
                     // chooser is told whether the coupon is a Gift or a Custom coupon.
@@ -35,23 +35,23 @@ class CouponUseClickListener2(
                         if (CouponCenterPrefs(view.context).isEnabled()) {
                             // These are two separate checks, so a coupon that is both gift and
                             // custom would navigate twice.
-                            if (view.coupon.isGift()) {
+                            if (view.coupon!!.isGift()) {
                                 val arg = CouponStoreChooseActivityArg(
-                                    view.coupon.couponId,
+                                    view.coupon!!.couponId,
                                     CouponType.Gift
                                 )
                                 CouponRoutes.toStoreChoose(arg).navigate(view.context, null)
                             }
-                            if (view.coupon.isCustom()) {
+                            if (view.coupon!!.isCustom()) {
                                 val arg = CouponStoreChooseActivityArg(
-                                    view.coupon.couponId,
+                                    view.coupon!!.couponId,
                                     CouponType.ECouponCustom
                                 )
                                 CouponRoutes.toStoreChoose(arg).navigate(view.context, null)
                             }
                         }
                     } else {
-                        view.presenter.showCoupon(coupon)
+                        view.presenter!!.showCoupon(coupon)
                     }
                 } else {
                     AlertDialogHelper.showMessage(

@@ -15,12 +15,17 @@ import app.errorhandling.DisposableBag
 import app.login2.LoginPreferences
 import app.login3.LoginPhoneRepo
 import app.login3.LoginViewModel
+import app.login3.StringResourceIds
+import app.dialog.AlertDialogHelper
+import app.dialogs.SocialSignInDialogClickListener
+import member.dialog.DialogUtils
 import app.member.auth.SignUpStep
 import app.settings.AppConfig
 import clicks.ClickHandler
 import com.torlanix.module.login.R
 import com.torlanix.module.login.fragments.AbstractLoginFragment
 import com.torlanix.nineyirouter.routeargs.argsgen.SocialSignInRegisterFragmentArgs
+import socialsignin.SocialSignInPhoneCallback
 import socialsignin.SocialSignInRegisterRepository
 import socialsignin.SocialSignInRegisterViewModelFactory
 import viewmodel.RegisterViewModelFactory
@@ -32,8 +37,9 @@ import viewmodel.RegisterViewModelFactory
  * BindCardPresenter input, the third-party phone check's layout) and the next step, which clears
  * the input's error state and submits it (clicks.ClickHandler kind 3). The register step
  * (SocialSignInDialogClickListener kind 2) runs on [registerViewModel] and picks the provider by the
- * stored login type [loginViewModel] reads; the number's check (socialsignin.SocialSignInPhoneCallback)
- * and the dialog that starts the register step are not wired to the page yet.
+ * stored login type [loginViewModel] reads. The next step checks the number (socialsignin.SocialSignInPhoneCallback):
+ * a number that can be used asks whether to send it the SMS code, whose OK starts the register step; a
+ * number that can't shows its error; another answer's message is shown in a dialog.
  */
 class SocialSignInRegisterFragment : AbstractLoginFragment() {
     val args by ArgsLazy(SocialSignInRegisterFragmentArgs::class) { requireArguments() }
@@ -57,12 +63,31 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
         )
     }
 
+    /** The register state under the name the number's check reads ([registerViewModel]). */
+    val viewModel: SocialSignInRegisterViewModel
+        get() = registerViewModel
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.login_thirdparty_phonecheck_fragment, container, false)
         val inputView = root.findViewById<View>(R.id.id_thirdparty_login_phone_number_input)!!
         mPhoneNumberInputPresenter = PhoneNumberInputPresenter(disposableBag, LoginInputConfig(AppConfig.shopId, root.context))
         mPhoneNumberInputMvpView = BindCardPresenter(mPhoneNumberInputPresenter, inputView)
         mPhoneNumberInputPresenter.attachView(mPhoneNumberInputMvpView)
+        mPhoneNumberInputPresenter.setListener(SocialSignInPhoneCallback(this))
+        registerViewModel.phoneNumberState.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is SocialSignInRegisterViewModel.PhoneCheckState.ErrorMessageState -> mPhoneNumberInputPresenter.showError(state.message)
+                SocialSignInRegisterViewModel.PhoneCheckState.PhoneNumberExistsState -> DialogUtils.showLoginConfirmDialog(
+                    requireActivity(),
+                    String.format(getString(StringResourceIds.login_phone_number_with_country_code_format),
+                        mPhoneNumberInputPresenter.countryCode, mPhoneNumberInputPresenter.phoneNumber),
+                    getString(StringResourceIds.login_thirdparty_phonecheck_sendsms_text),
+                    SocialSignInDialogClickListener(this, 2),
+                    null,
+                )
+            }
+        }
+        registerViewModel.errorMessage.observe(viewLifecycleOwner) { AlertDialogHelper.showMessageDialog(requireActivity(), it, null) }
         root.findViewById<Button>(R.id.login_thirdparty_phoneverify_nextstep)!!.setOnClickListener(ClickHandler(this, 3))
         return root
     }

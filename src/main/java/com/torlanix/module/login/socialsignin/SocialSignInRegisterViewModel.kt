@@ -20,6 +20,18 @@ class SocialSignInRegisterViewModel(val repository: SocialSignInRegisterReposito
     val errorMessage = MutableLiveData<String>()
     val needsVerify = MutableLiveData<Boolean>()
 
+    /** The answer of the number's check (socialsignin.SocialSignInPhoneCallback): the number can be used, or its error. */
+    val phoneNumberState = MutableLiveData<PhoneCheckState>()
+
+    /** What the check of the typed number found. */
+    sealed class PhoneCheckState {
+        /** The number can be used (API3701): the register step may start. */
+        object PhoneNumberExistsState : PhoneCheckState()
+
+        /** The number can't be used; [message] is shown under the input. */
+        data class ErrorMessageState(val message: String) : PhoneCheckState()
+    }
+
     /**
      * The Facebook register answer, read by the return codes the LINE register's answer is read by
      * (lineRegisterCoroutine): the checksum step (open flow on API3001), a message, or the verify

@@ -1,6 +1,8 @@
 package com.torlanix.module.coupon.ui.detail
 
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.api.StandInHosts
 import app.api.StandInTest
 import app.intent.RouteFactory
@@ -16,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
 import start.AppHost
 import vallelor.Coupon2
 
@@ -23,7 +26,8 @@ import vallelor.Coupon2
  * Job 32 (coupon detail): the coupon detail route (RouteFactory.couponDetailRoute) starts
  * CouponDetailActivity, whose DetailFragment loads coupon 404 from the stand-in (detail, the
  * member's status, points, refund setting, collections) and shows its sections, collectable by the
- * signed-in member (the coupon list's tap opens it so: from "arg_from_other", no copy of the member's).
+ * signed-in member (the coupon list's tap opens it so: from "arg_from_other", no copy of the member's);
+ * its collect button (CouponUseClickListener2) collects the coupon and shows the stand-in's message.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -57,5 +61,22 @@ class CouponDetailActivityTest : StandInTest() {
         assertEquals(Coupon2.CouponStatus.COLLECTABLE, view.coupon!!.status)
         assertEquals(View.VISIBLE, view.contentView.visibility)
         assertEquals(View.GONE, view.progressView.visibility)
+    }
+
+    @Test
+    fun theCollectButtonCollectsTheCouponForTheMember() {
+        val app = RuntimeEnvironment.getApplication()
+        RouteFactory.couponDetailRoute(404L, "arg_from_other", 0L).navigate(app, null)
+        val activity = Robolectric.buildActivity(CouponDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val view = activity.supportFragmentManager.fragments.filterIsInstance<DetailFragment>().single().detailView
+        StandInHosts.idleWhile(20_000) { view.coupon == null }
+
+        // the collect button as the detail lays it out for a coupon the member has not collected (updateActionButtons)
+        view.updateActionButtons()
+        view.rightButton.performClick()
+        StandInHosts.idleWhile(20_000) { ShadowDialog.getLatestDialog() !is AlertDialog }
+
+        val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertEquals("collected NT\$100 off tea orders over NT\$800", message.lines().first())
     }
 }
