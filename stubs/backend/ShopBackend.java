@@ -1104,6 +1104,13 @@ public final class ShopBackend {
             JsonObject wallet = c.member != null ? c.member.getAsJsonObject("wallet") : null;
             int attempts = wallet != null && wallet.has("attempts") ? wallet.get("attempts").getAsInt() : 0;
             settings.getAsJsonObject("passcodeValidate").addProperty("remainingAttempts", Math.max(0, retryLimit - attempts));
+            // the instalment banks by their names, as the app lists them (PaymentMethodSetting, OpenInstalmentFragment)
+            JsonObject methodSetting = settings.getAsJsonObject("paymentMethodSetting");
+            JsonArray banks = new JsonArray();
+            for (JsonElement e : methodSetting.getAsJsonArray("instalmentSupportedBanks")) {
+                banks.add(e.getAsJsonObject().get("title"));
+            }
+            methodSetting.add("instalmentSupportedBanks", banks);
             return settings;
         });
         route("POST", "api/wallet/users/multipass-login", c -> {

@@ -16,18 +16,18 @@ class MultipassLoginCoroutine(
         // Set before the request so the UI shows loading while the token call suspends.
         walletViewModel.isLoading.value = true
         val cfg = walletViewModel.config
-        val result = requestAccessTokenWithBody(
-            MultipassLoginCoroutine2(
+        val result = requestAccessTokenWithBody {
+            multipassLogin(
                 repo = walletViewModel.repository,
                 token = cfg.token,
                 rememberDevice = !forceRefresh
             )
-        )
+        }
 
         walletViewModel.handleResult(
             result = result,
-            mapError = LoginErrorMapper,
-            onSuccess = MultipassResultHandler(walletViewModel)
+            errorMessage = LoginErrorMapper,
+            data = MultipassResultHandler(walletViewModel)
         )
     }
 

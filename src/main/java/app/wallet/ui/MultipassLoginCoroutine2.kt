@@ -1,12 +1,14 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.LoginData
+import com.garravio.sdk.wallet.MultipassData
+import com.garravio.sdk.wallet.MultipassLoginRequest
+import retrofit2.Response
 
-private suspend fun multipassLogin(
+internal suspend fun multipassLogin(
     repo: WalletRepo,
     token: String,
     rememberDevice: Boolean
-): ApiResponse<PamAuthData> {
+): Response<MultipassData> {
     // Returns the API response unchanged; handling success or failure is left to the caller.
-    return repo.api.service.login(LoginData(token, rememberDevice))
+    return repo.api.getApi().multipassLogin(MultipassLoginRequest(token, rememberDevice))
 }

@@ -88,7 +88,8 @@ class ManageFragment : Fragment() {
                 { storageCard -> manageViewModel.selectedStoredValueCard = storageCard },
                 manageViewModel.transactions.observeAsState(emptyList()).value,
                 { navigateToFragment(requireActivity(), CreditCardManageFragment(), null, NavigationMode.AddStack) },
-                { StoredValueCallback(this@ManageFragment)(manageViewModel.selectedStoredValueCard?.uuid) }
+                { StoredValueCallback(this@ManageFragment)(manageViewModel.selectedStoredValueCard?.uuid) },
+                { tool -> ManageNavigationReference(this@ManageFragment)(tool.type) }
             )
         }
 

@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -31,16 +33,19 @@ import app.wallet.ui.ColorResources
 import app.wallet.ui.ComposeUtils.dpToSp
 import app.wallet.ui.CreditCardDataItem
 import app.wallet.ui.DrawableResources
+import app.wallet.ui.GridItemsBuilder
 import app.wallet.ui.StoredValueCardDataItem
 import app.wallet.ui.StoredValueCardsData
 import app.wallet.ui.StringResources
+import app.wallet.ui.ToolDataItem
 import app.wallet.ui.WalletThemeColor
 
 /**
  * The wallet manage page (ManageFragment), from WalletViewModel2's load (GetInfoContinuation): the
  * member's stored-value cards (picture, number and balance; tapping one selects it, the selected one
  * framed in the theme's primary colour) with the stored-value entry, then the saved credit cards
- * (bank, brand, masked number, the default one marked) with the entry that manages them.
+ * (bank, brand, masked number, the default one marked) with the entry that manages them. Above them the page's
+ * tools (toolItems: pay code, trades history, member cards, settings), a tap handed to [onToolClick].
  */
 @Composable
 internal fun ManageScreen(
@@ -50,6 +55,7 @@ internal fun ManageScreen(
     creditCards: List<CreditCardDataItem>,
     onCreditCardsClick: () -> Unit,
     onStoredValueClick: () -> Unit,
+    onToolClick: (ToolDataItem) -> Unit,
 ) {
     Column(
         modifier = Modifier
@@ -58,6 +64,12 @@ internal fun ManageScreen(
             .padding(horizontal = 16.dp, vertical = 20.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
+        LazyVerticalGrid(
+            columns = GridCells.Fixed(toolItems.size),
+            modifier = Modifier.fillMaxWidth().height(72.dp),
+            userScrollEnabled = false,
+            content = GridItemsBuilder(onToolClick),
+        )
         ManageSectionTitle(stringResource(StringResources.manage_stored_value_section_title))
         val cards = storedValues?.list.orEmpty()
         if (cards.isNotEmpty()) {
