@@ -17,7 +17,7 @@ class CardImageCallback(
     /**
      * On a failed load the image falls back to the default member card drawable.
      */
-    override fun onError() {
+    override fun onError(e: Exception?) {
         binding.image.setImageDrawable(ContextCompat.getDrawable(holder.context, DrawableIds.default_member_card))
     }
 }

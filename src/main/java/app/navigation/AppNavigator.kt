@@ -554,4 +554,9 @@ object AppNavigator {
         activity.startActivityForResult(intent, requestCode)
     }
 
+    /** Opens [link] (a whole URL, or a path on the shop's web server) through the app's router, [extra] added to the route's arguments. */
+    fun navigateTo(activity: android.app.Activity, link: String, extra: Bundle?) {
+        val url = if (link.startsWith("/") && !link.startsWith("//")) "https://" + AppConfig.webServer2 + link else link
+        com.torlanix.nineyirouter.NyRouter.build(url).apply { extra?.let(arguments::putAll) }.navigate(activity, null)
+    }
 }

@@ -830,6 +830,8 @@ public final class StringIds {
     public static int login_process_retry = 2131887993;
     public static int low_memory = 2131888020;
     public static int loyalty = 2131888021;
+    public static int member_card_manager_transfer_point_popup_title = R.string.member_card_manager_transfer_point_popup_title;
+    public static int member_card_manager_transfer_point_popup_message = R.string.member_card_manager_transfer_point_popup_message;
     public static int member_loyalty_point_dialog_back_btn = R.string.member_loyalty_point_dialog_back_btn;
     public static int member_loyalty_point_dialog_error = R.string.member_loyalty_point_dialog_error;
     public static int member_loyalty_point_dialog_reload_btn = R.string.member_loyalty_point_dialog_reload_btn;

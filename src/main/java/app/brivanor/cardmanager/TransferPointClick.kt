@@ -22,21 +22,21 @@ class TransferPointClick constructor(
      */
     override fun invoke(wrapper: MemberCard2) {
         MembershipCardViewModel.runIfValid(
-            fragment.viewModel(),
+            fragment.viewModel,
             MembershipCardOperationType.TransferPoint,
         ) {
-            val onlineCard = fragment.viewModel().findDefaultCard()
-            // This cast throws if the current state is not a CardManagerCallbacks.
-            val currentModel = fragment.state.value as CardManagerCallbacks
+            val onlineCard = fragment.viewModel.findDefaultCard()
+            // The cards the list shows (none while it loads).
+            val currentModel = fragment.viewModel.cardListLiveData.value.value.orEmpty()
             // Targets are Normal cards other than the source card. The first one starts selected;
             // an empty list means nothing is preselected.
-            val transferableCards = currentModel.cards.filter { card ->
+            val transferableCards = currentModel.filter { card ->
                 card.type == CardManagerCallbacks.CardType.Normal && card.code != wrapper.code
             }.mapIndexed { index, card ->
                 ObreVelItem(
                     code = card.code,
                     title = card.title,
-                    imageUrl = card.cardImageUrl,
+                    cardImageUrl = card.imageUrl,
                     isSelected = index == 0,
                 )
             }
@@ -53,7 +53,7 @@ class TransferPointClick constructor(
             // The sheet closes right after the transfer is launched, without waiting for it to
             // finish.
             sheet.listener = { transferToCardCode: String ->
-                val viewModel = fragment.viewModel()
+                val viewModel = fragment.viewModel
                 viewModel.viewModelScope.launch {
                     viewModel.transferPoint(wrapper.code, transferToCardCode)
                 }

@@ -132,6 +132,9 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
     var productOptionsListener: ProductCallback? = null
     var productDeliveryListener: SpecChartListener? = null
 
+    /** What a link opened from the page (a picture's link) carries to its route: none of the page's own. */
+    val navigationExtra: Bundle? = null
+
     /**
      * 產品第一頁需要顯示的列表；如果有新增 item 請往下排列
      */

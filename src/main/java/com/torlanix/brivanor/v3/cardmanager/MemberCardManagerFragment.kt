@@ -33,6 +33,7 @@ import app.brivanor.cardmanager.ShowUnbindSuccessPopupLambda
 import app.brivanor.cardmanager.StoredValueCardList
 import app.brivanor.cardmanager.TransferFailPopupHandler
 import app.brivanor.cardmanager.TransferFailure
+import app.brivanor.cardmanager.TransferPointClick
 import app.brivanor.cardmanager.TransferSuccessPopupHandler
 import app.brivanor.cardmanager.TransferSuccessToastHandler
 import app.brivanor.cardmanager.UnbindSuccessAction
@@ -134,6 +135,8 @@ class MemberCardManagerFragment : Fragment() {
                     onStoredValueClick = RemoveCardAction2(this@MemberCardManagerFragment)
                     // The row's stored value: the card's code posted as the card detail.
                     onCodeClick = PostCardCodeAction(this@MemberCardManagerFragment)
+                    // The row's points (a card holding points, the member having several): the point transfer sheet.
+                    onPointTransferClick = TransferPointClick(this@MemberCardManagerFragment)
                 }
             }
         }

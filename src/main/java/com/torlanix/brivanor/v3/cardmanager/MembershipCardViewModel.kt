@@ -163,6 +163,9 @@ class MembershipCardViewModel(
         }
     }
 
+    /** Moves the points of card [fromCode] to card [toCode] (the point transfer sheet's pick): transferPointAction2, then the cards reload. */
+    suspend fun transferPoint(fromCode: String, toCode: String) = app.brivanor.cardmanager.transferPointAction2(true, this, fromCode, toCode)
+
     fun refreshCards() {
         // Reading and writing back the same flag leaves the cache setting unchanged before the
         // loader runs.

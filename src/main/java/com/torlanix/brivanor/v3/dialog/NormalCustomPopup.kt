@@ -18,6 +18,10 @@ class NormalCustomPopup : MemberCardOperationSuccessPopup() {
     var onCancel: (() -> Unit)?
         get() = cancelListener
         set(value) { cancelListener = value }
+    /** [onCancel] under the name the point transfer's confirm popup sets it by (TransferClickListener). */
+    var onDismiss: (() -> Unit)?
+        get() = onCancel
+        set(value) { onCancel = value }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
