@@ -4882,13 +4882,17 @@ public final class ShopBackend {
         return node(null, "remoteConfig", config);
     }
 
+    /**
+     * The start-up announcements (cms.json announcements) running now, each with its code: the
+     * popup's type (101 suggested update, 103 required update, 105 closing the app, 201 a notice).
+     */
     private JsonElement announcements(Call c) {
         JsonArray actions = new JsonArray();
         String now = java.time.Instant.now().toString();
         for (JsonElement e : cms.getAsJsonArray("announcements")) {
             JsonObject a = e.getAsJsonObject();
             if (a.get("startAt").getAsString().compareTo(now) <= 0 && a.get("endAt").getAsString().compareTo(now) >= 0) {
-                actions.add(node("AnnouncementAction", "code", "1", "message", a.get("content"),
+                actions.add(node("AnnouncementAction", "code", a.get("code"), "message", a.get("content"),
                         "announcementId", a.get("id"), "frequency", "Once"));
             }
         }

@@ -1,4 +1,4 @@
 package welcome
 
-/** The app info answer under the name AppInfoMapper and AppInfoFlowable give it. */
+/** The app info answer under the name AppInfoMapper and AppInfoRepository give it. */
 typealias AppInfoResult = app.api.ApiResult

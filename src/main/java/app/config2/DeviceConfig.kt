@@ -9,4 +9,9 @@ class DeviceConfig {
 
     /** The app's feature switches (the settings' "features"); a settings file without them has every one off. */
     fun features(): FeatureConfig = features ?: FeatureConfig()
+
+    private val manifest: ManifestConfig? = null
+
+    /** What the app's manifest declares (the settings' "manifest"); without it, no permissions. */
+    fun getManifestConfig(): ManifestConfig = manifest ?: ManifestConfig()
 }

@@ -44,5 +44,20 @@ class ForceLogoutHelper {
          */
         @JvmStatic
         fun hasIndex(index: Int, list: ArrayList<*>) = !(list.size - 1 < index)
+
+        /**
+         * Whether the running [appVersion] is the listed [version] (AnnouncementSubscriber's forced
+         * logout): compared part by part with [parseVersionParts], a missing part counting as 0.
+         * A blank version matches nothing.
+         */
+        @JvmStatic
+        fun isSameVersion(appVersion: String, version: String): Boolean {
+            if (appVersion.isBlank() || version.isBlank()) return false
+            val app = parseVersionParts(appVersion)
+            val listed = parseVersionParts(version)
+            return (0 until maxOf(app.size, listed.size)).all {
+                (if (hasIndex(it, app)) app[it] else 0) == (if (hasIndex(it, listed)) listed[it] else 0)
+            }
+        }
     }
 }

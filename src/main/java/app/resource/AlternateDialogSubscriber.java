@@ -27,7 +27,7 @@ public final class AlternateDialogSubscriber extends LoggingDisposableSubscriber
 
     @Override
     public final void onError(Throwable th) {
-        ErrorHandler.handle(th);
+        ErrorHandler.handleError(th);
         // On failure the default message and flag stand in for the missing response.
         MainActivity.showBlockingAnnouncementDialog(this.activity, AppConfig.getDefaultMessage(), ((Boolean) AppConfig.defaultFlag.getValue()).booleanValue(), this.builder, this.helper);
     }

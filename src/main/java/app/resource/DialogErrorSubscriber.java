@@ -29,7 +29,7 @@ public final class DialogErrorSubscriber extends LoggingDisposableSubscriber {
     public final void onError(Throwable th) {
         // The error is reported before the fallback dialog is shown, so the user still gets a
         // dialog.
-        ErrorHandler.handle(th);
+        ErrorHandler.handleError(th);
         MainActivity.showAnnouncementDialog(this.activity, AppConfig.getDefaultMessage(), ((Boolean) AppConfig.defaultFlag.getValue()).booleanValue(), this.builder, this.helper);
     }
 

@@ -27,7 +27,9 @@ public final class MainActivityDialogObserver implements Observer {
         // Any value other than a ShowAnnouncement throws ClassCastException here.
         ShowAnnouncement showAnnouncement = (ShowAnnouncement) o;
         MainActivity activity = this.activity;
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setMessage(showAnnouncement.message);
+        // The next start-up popup shows once this one is dismissed.
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setMessage(showAnnouncement.message)
+                .setOnDismissListener(new MainDialogDismissListener(activity));
         ActionCallback callback = new ActionCallback(activity);
         int type = showAnnouncement.type;
         // Types 101 and 103 fetch app info first; 105 closes the activity; 201 only informs; any

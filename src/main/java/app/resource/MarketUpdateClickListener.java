@@ -7,10 +7,9 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 
 import app.settings.AppConfig;
-import app.store.SettingsStore;
+import app.config2.RemoteConfig;
 import app.util.ActionCallback;
 import com.torlanix.MainActivity;
-import kotlin.reflect.KProperty;
 
 /**
  * 手動升級
@@ -45,16 +44,13 @@ public final class MarketUpdateClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (forceUpdate) {
-            updateCallback.execute();
+            updateCallback.startDownload();
         } else {
             // In-app update is only attempted when packageName equals
             // AppConfig.getSecondaryApiUrl() and the remote flag is on.
             if (packageName.equals(AppConfig.getSecondaryApiUrl())) {
-                SettingsStore settingsStore = AppConfig.getRemoteConfig();
-                // Index 3 must stay in step with the position of inAppUpdateEnabled in the
-                // delegated properties.
-                KProperty<Object> property = SettingsStore.delegatedProperties[3];
-                if ((Boolean) settingsStore.inAppUpdateEnabled.getValue(settingsStore, property)) {
+                RemoteConfig settingsStore = AppConfig.INSTANCE.getRemoteConfig();
+                if (settingsStore.getInAppUpdateEnabled()) {
                     activity.appUpdateManager.getAppUpdateInfo()
                             .addOnSuccessListener(new AppUpdateSuccessListener(activity))
                             .addOnFailureListener(new AppUpdateFailureListener());

@@ -1,9 +1,10 @@
 package app.resource
 
 /**
- * Event payload for an announcement: a code plus the text to show.
+ * Event payload for an announcement: its type (the announcement action's code, which
+ * MainActivityDialogObserver branches on) plus the text to show.
  */
 data class ShowAnnouncement(
-    val code: Int,
-    val message: String,
+    @JvmField val type: Int,
+    @JvmField val message: String,
 )

@@ -1,5 +1,6 @@
 package app.settings
 
+import app.cookie.NonGooglePlayPrefs
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Base64
@@ -201,6 +202,24 @@ object AppConfig {
     fun getGraphQLServerPrefs(config: AppConfig): String = config.graphQLServer
 
     val graphQLServerPrefs: String get() = graphQLServer
+
+    /** The app CDN host (ActionCallback downloads the shop's APK from it). */
+    val appCdnServerPrefs: String get() = appCdnServer
+
+    /** The app's name (its settings' appInformation): the APK's path and file name (ActionCallback). */
+    @JvmField
+    val cacheConfig: Lazy<String> = lazy { appInformation.appName }
+
+    /**
+     * The update dialog's fallbacks when the app info cannot be fetched (DialogErrorSubscriber,
+     * AlternateDialogSubscriber), as AppInfoMapper falls back: this app's package name, and whether
+     * the welcome page found it installed outside Google Play.
+     */
+    @JvmStatic
+    fun getDefaultMessage(): String = getSecondaryApiUrl()
+
+    @JvmField
+    val defaultFlag: Lazy<Boolean> = lazy { NonGooglePlayPrefs.getInstance(context).isNonGooglePlay }
 
     fun getFtsServerPrefs(config: AppConfig): String = config.ftsApiServer
 
@@ -428,6 +447,7 @@ object AppConfig {
         }
     }
 
+    @JvmStatic
     fun getSecondaryApiUrl(): String {
         return secondaryApiUrl
     }
@@ -707,6 +727,7 @@ object AppConfig {
     @get:JvmName("shopIdValue")
     val shopId: Int by lazy { getAppInformation().shopId }
 
+    @JvmStatic
     fun getShopId(): Int = shopId
 
     /** The server hosts as the crash reports name them. */

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AlertDialog
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.AsyncTask
@@ -28,6 +29,9 @@ import java.net.URL
 class ActionCallback(
     private val activity: FragmentActivity
 ) {
+    /** The activity the download runs for (InstallDialogListener starts the install from it). */
+    val context: Context get() = activity
+
     private val resolverLazy = lazy { activity.contentResolver }
     private val canInstallLazy = lazy {
         AppConfig.getDeviceConfig().getManifestConfig()
@@ -49,9 +53,9 @@ class ActionCallback(
 
     private val apkUrl: String =
         "https://" + AppConfig.appCdnServerPrefs + "/appgen/" +
-                AppConfig.retryCount.value.toLowerCaseDefault() + "/public/" +
+                AppConfig.cacheConfig.value.toLowerCaseDefault() + "/public/" +
                 AppConfig.getMinAppVersion() + "/apk/android_app_" +
-                AppConfig.retryCount.value.toLowerCaseDefault() +
+                AppConfig.cacheConfig.value.toLowerCaseDefault() +
                 AppConfig.getMinAppVersion() + ".apk"
 
     private val apkFileName: String = AppConfig.cacheConfig.value + "_android_" +
@@ -128,7 +132,7 @@ class ActionCallback(
                     String.format(title, apkFileName),
                     true,
                     activity.getString(R.string.dialog_i_know),
-                    CardType(
+                    InstallDialogListener(
                         this@ActionCallback,
                         install
                     )

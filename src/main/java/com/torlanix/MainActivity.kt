@@ -8,7 +8,35 @@ import app.cookie.SharedPreferencesWrapper
 import app.forcelogout.ForceLogoutHelper
 import app.helper.PermissionChecker
 import app.helper.PermissionRequester
+import android.app.AlertDialog
+import app.resource.AnnouncementForceLogoutPairer
+import app.resource.AnnouncementListMapper
 import app.resource.BackPressExitState
+import app.resource.BlurNotifyObserver
+import app.resource.CalleNixObserver
+import app.resource.ContentStabilityHolder
+import app.resource.ForceLogoutObserver
+import app.resource.ForceLogoutVersionListMapper
+import app.resource.Function2BiFunction
+import app.resource.MainActivityDialogObserver
+import app.resource.MarketUpdateClickListener
+import app.resource.PostNotificationObserver
+import app.resource.RefereeBindingObserver
+import app.resource.ScreenStabilityHolder
+import app.resource.ScreenshotDialogObserver
+import app.resource.StringResources
+import app.resources.R
+import app.resource.VipSettingsExtractor
+import app.resource.VipSettingsMapper
+import app.settings.AppConfig
+import app.util.ActionCallback
+import com.torlanix.base.api.TorlaNixApiClientV2
+import com.torlanix.graphql.api.AppAnnouncementQuery
+import com.torlanix.graphql.api.AppForcedLogoutVersionListQuery
+import com.torlanix.retrofit.TorlaNixApiClient
+import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import app.resource.IntentHandlerWrapper
 import app.resource.IntentRouteLambda
 import app.resource.MainActivityRouteLambda
@@ -112,16 +140,74 @@ class MainActivity : NyActionBarActivity() {
     val currentFragment: Fragment?
         get() = supportFragmentManager.findFragmentById(ViewIds.content_frame)
 
+    /** The page's subscriptions (the start-up checks, the update dialog's app info), disposed with it. */
+    private val disposables = CompositeDisposable()
+
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         preferenceStore = SharedPreferencesWrapper(this)
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_main)
         setSupportActionBar(findViewById<Toolbar>(ViewIds.activity_main_toolbar))
+        observePopups()
+        runStartupChecks()
         // the shop's main page (its tabs) is the first page; a re-created activity keeps its pages
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(ViewIds.content_frame, ShopMainFragmentV2()).commit()
             openTarget(intent)
         }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
+    /** Each start-up popup the dispatcher emits is shown by its observer. */
+    private fun observePopups() {
+        with(popupDispatcher) {
+            announcementEvent.value.observe(this@MainActivity, MainActivityDialogObserver(this@MainActivity))
+            forceLogoutEvent.value.observe(this@MainActivity, ForceLogoutObserver(this@MainActivity))
+            forceLoginEvent.value.observe(this@MainActivity, BlurNotifyObserver(this@MainActivity))
+            adEvent.value.observe(this@MainActivity, CalleNixObserver(this@MainActivity))
+            employeeReferralCodeEvent.value.observe(this@MainActivity, RefereeBindingObserver(this@MainActivity))
+            notificationPermissionEvent.value.observe(this@MainActivity) {
+                PostNotificationObserver(this@MainActivity).onChanged(ScreenStabilityHolder())
+            }
+            melraBexEvent.value.observe(this@MainActivity) {
+                ScreenshotDialogObserver(this@MainActivity).onChanged(ContentStabilityHolder())
+            }
+        }
+    }
+
+    /**
+     * The start-up checks the popups wait for: this page is up once the welcome page is done and
+     * the login state is read; the announcements with the forced-logout versions
+     * (AnnouncementSubscriber) and the VIP display settings (VipSettingsSubscriber) are fetched.
+     * No popup ad header or referral binding reaches this page (the after-login load binds a
+     * scanned referral code), so those two checks are done at once.
+     */
+    private fun runStartupChecks() {
+        popupDispatcher.isAppReady = true
+        popupDispatcher.isSplashFinished = true
+        popupDispatcher.isUserChecked = true
+        popupDispatcher.isLoginChecked = true
+        popupDispatcher.isPermissionChecked = true
+        val shopId = AppConfig.getShopId()
+        addDisposable(
+            Flowable.zip(
+                TorlaNixApiClient.query(AppAnnouncementQuery(shopId)).map { AnnouncementListMapper(it) },
+                TorlaNixApiClient.query(AppForcedLogoutVersionListQuery(shopId)).map { ForceLogoutVersionListMapper(it) },
+                Function2BiFunction(AnnouncementForceLogoutPairer),
+            ).subscribeWith(AnnouncementSubscriber(this))
+        )
+        addDisposable(
+            Flowable.defer { TorlaNixApiClientV2.getLoyaltyPoint(shopId) }.map(VipSettingsMapper(VipSettingsExtractor, 0))
+                .subscribeWith(VipSettingsSubscriber(this))
+        )
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -147,5 +233,46 @@ class MainActivity : NyActionBarActivity() {
         ).filter { it.matches(intent) }
             .sortedWith(RouteMetaComparator())
             .any { it.handle(intent).invoke() }
+    }
+
+    companion object {
+        /**
+         * The suggested update (announcement type 101): update now, through the store page or,
+         * outside Google Play ([isNonGooglePlay]), the APK download; or later.
+         */
+        @JvmStatic
+        fun showAnnouncementDialog(
+            activity: MainActivity,
+            packageName: String,
+            isNonGooglePlay: Boolean,
+            builder: AlertDialog.Builder,
+            callback: ActionCallback,
+        ) {
+            builder.setTitle(R.string.suggest_update_dialog_title)
+                .setPositiveButton(
+                    R.string.suggest_update_dialog_update_button,
+                    MarketUpdateClickListener(activity, isNonGooglePlay, callback, packageName),
+                )
+                .setNegativeButton(StringResources.cancel, null)
+                .show()
+        }
+
+        /** The required update (announcement type 103): as [showAnnouncementDialog], with no way past it but the update. */
+        @JvmStatic
+        fun showBlockingAnnouncementDialog(
+            activity: MainActivity,
+            packageName: String,
+            isNonGooglePlay: Boolean,
+            builder: AlertDialog.Builder,
+            callback: ActionCallback,
+        ) {
+            builder.setTitle(R.string.suggest_update_dialog_title)
+                .setPositiveButton(
+                    R.string.suggest_update_dialog_update_button,
+                    MarketUpdateClickListener(activity, isNonGooglePlay, callback, packageName),
+                )
+                .setCancelable(false)
+                .show()
+        }
     }
 }

@@ -71,8 +71,9 @@ class PopupDispatcher {
         )
 
         // Payloads for the popups that carry data
+        /** The announcement's type (its action's code: update, forced update, close app, notice). */
         @JvmField
-        var announcementId: Int? = null
+        var announcementType: Int? = null
 
         @JvmField
         var announcementMessage: String? = null
@@ -124,7 +125,7 @@ class PopupDispatcher {
                 }
 
                 PopupType.Announcement -> {
-                    val id = announcementId
+                    val id = announcementType
                     val message = announcementMessage
                     // The type is dequeued even when its payload is null, so it is dropped without
                     // emitting; it has to be enqueued again after the payload is set.

@@ -35,7 +35,7 @@ class PopupDispatcherTest {
     @Before
     fun emptyQueue() {
         PopupDispatcher.pendingTypes.clear()
-        PopupDispatcher.announcementId = 7
+        PopupDispatcher.announcementType = 7
         PopupDispatcher.announcementMessage = "Closed on Monday"
         PopupDispatcher.couponData = CouponData.MemberPresent
     }

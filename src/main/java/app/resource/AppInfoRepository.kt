@@ -10,7 +10,7 @@ import welcome.AppInfoResult
 /**
  * Runs the mapping on the computation scheduler and delivers results on the main thread.
  */
-object AppInfoFlowable {
+object AppInfoRepository {
     @JvmStatic
     fun getAppInfo(appId: Int): Flowable<AppInfoResult> {
         val query = Android_getAppInfoQuery(appId)

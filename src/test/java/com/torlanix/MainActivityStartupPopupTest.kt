@@ -1,0 +1,66 @@
+package com.torlanix
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import app.api.StandInHosts
+import app.api.StandInTest
+import app.helper.FeatureFlags
+import backend.ShopBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowAlertDialog
+import start.AppHost
+
+/**
+ * Job 1: the main screen's start-up popups, one at a time in priority order: the shop's running
+ * announcement, then (for a signed-in member on an app version the shop lists) the forced logout,
+ * whose button signs the member out.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class MainActivityStartupPopupTest : StandInTest() {
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startBackend() {
+        backend = StandInHosts.startBackend()
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun nextDialog(after: AlertDialog?): AlertDialog {
+        StandInHosts.idleWhile(30_000) { ShadowAlertDialog.getLatestAlertDialog().let { it == null || it === after } }
+        return ShadowAlertDialog.getLatestAlertDialog()
+    }
+
+    @Test
+    fun theAnnouncementShowsThenTheForcedLogout() {
+        val app = RuntimeEnvironment.getApplication()
+        AppHost.startApp()
+        AppHost.signInDemoMember()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0.0"
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+
+        val announcement = nextDialog(null)
+        assertEquals("Up to 30% off until 12/31.", shadowOf(announcement).message.toString())
+        announcement.dismiss()
+
+        val logout = nextDialog(announcement)
+        assertEquals("Please sign in again after updating to this version.", shadowOf(logout).message.toString())
+        logout.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StandInHosts.idleWhile(5_000) { FeatureFlags.isLoggedIn() }
+        assertFalse(FeatureFlags.isLoggedIn())
+    }
+}
