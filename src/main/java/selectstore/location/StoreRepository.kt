@@ -247,8 +247,8 @@ class StoreRepository {
     ): NearbyRetailStoreStocksWrapper? {
         val selfPickupLocationList =
             WebApiClient.webApiService.getNearByRetailStoreStocks(
-                AppConfig.getMinAppVersion(),
-                salePageId
+                minAppVersion = AppConfig.getMinAppVersion(),
+                salePageId = salePageId
             )
         val retailStoreStocksData = selfPickupLocationList.body() ?: return null
 

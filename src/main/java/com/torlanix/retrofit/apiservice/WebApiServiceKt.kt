@@ -494,8 +494,8 @@ interface WebApiServiceKt {
     /** A sale page's stock in the retail stores near the member's address. */
     @GET("webapi/retail-stores/salepages/{salePageId}/nearby-stocks")
     suspend fun getNearByRetailStoreStocks(
-        @Query("minAppVersion") minAppVersion: Int,
         @Path("salePageId") salePageId: Int,
+        @Query("minAppVersion") minAppVersion: Int,
     ): Response<com.torlanix.data.model.px.NearbyRetailStoreStocks>
 
     /** The shop's information (introduction, customer-service contacts, functions) in a language (path is the stand-in's; the tree names none). */
