@@ -6,7 +6,7 @@ import app.coupon.offline2.BarcodeSwitcherView
 import app.coupon.offline2.OfflineBarcodeHolder
 import com.google.android.material.tabs.TabLayout
 
-class TabSelectionListener(val holder: OfflineBarcodeHolder) : TabLayout.OnTabSelectedListener {
+internal class TabSelectionListener(val holder: OfflineBarcodeHolder) : TabLayout.OnTabSelectedListener {
 
     override fun onTabReselected(tab: TabLayout.Tab) {
     }
