@@ -35,7 +35,7 @@ import com.torlanix.graphql.api.AppAnnouncementQuery
 import com.torlanix.graphql.api.AppForcedLogoutVersionListQuery
 import com.torlanix.retrofit.TorlaNixApiClient
 import io.reactivex.Flowable
-import io.reactivex.disposables.CompositeDisposable
+import app.errorhandling.DisposableBag
 import io.reactivex.disposables.Disposable
 import app.resource.IntentHandlerWrapper
 import app.resource.IntentRouteLambda
@@ -141,10 +141,10 @@ class MainActivity : NyActionBarActivity() {
         get() = supportFragmentManager.findFragmentById(ViewIds.content_frame)
 
     /** The page's subscriptions (the start-up checks, the update dialog's app info), disposed with it. */
-    private val disposables = CompositeDisposable()
+    private val disposables = DisposableBag()
 
     fun addDisposable(disposable: Disposable) {
-        disposables.add(disposable)
+        disposables.addDisposable(disposable)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -162,7 +162,7 @@ class MainActivity : NyActionBarActivity() {
     }
 
     override fun onDestroy() {
-        disposables.clear()
+        disposables.clearDisposables()
         super.onDestroy()
     }
 
