@@ -554,9 +554,13 @@ object AppNavigator {
         activity.startActivityForResult(intent, requestCode)
     }
 
-    /** Opens [link] (a whole URL, or a path on the shop's web server) through the app's router, [extra] added to the route's arguments. */
-    fun navigateTo(activity: android.app.Activity, link: String, extra: Bundle?) {
+    /**
+     * Opens [link] (a whole URL, or a path on the shop's web server) as the app opens a link elsewhere: its route
+     * when the router takes it, [extra] added to the route's arguments, else the web page.
+     */
+    fun navigateTo(context: Context, link: String, extra: Bundle?) {
         val url = if (link.startsWith("/") && !link.startsWith("//")) "https://" + AppConfig.webServer2 + link else link
-        com.torlanix.nineyirouter.NyRouter.build(url).apply { extra?.let(arguments::putAll) }.navigate(activity, null)
+        val route = com.torlanix.nineyirouter.NyRouter.findRoute(url)
+        if (route.isEmpty()) openWebPage(context, url, false) else route.apply { extra?.let(arguments::putAll) }.navigate(context, null)
     }
 }

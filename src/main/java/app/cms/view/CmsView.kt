@@ -16,14 +16,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.errorhandling.ErrorHandler
 import app.resources.R
-import app.settings.AppConfig
 import com.torlanix.base.retrofit.DisplayCodeException
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.TopMessageData
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
 import com.torlanix.data.model.cms.model.data.CmsProduct
 import app.navigation.AppNavigator
-import app.navigation.NavigatorHolder
 import com.apollographql.apollo.exception.ApolloNetworkException
 import java.io.IOException
 
@@ -195,13 +193,8 @@ class CmsView(context: Context) : FrameLayout(context), CmsPageView, ViewStateOb
 
     private fun open(link: String?) {
         if (link.isNullOrBlank()) return
-        // a module's link is a path on the shop's web server ("/page/spring-sale"); the router takes whole URLs
-        val url = if (link.startsWith("/") && !link.startsWith("//")) "https://" + AppConfig.webServer2 + link else link
-        // as the app opens a link elsewhere (OpenUrlAction): a route when the router takes it, else the web page
-        runCatching {
-            val navigation = NavigatorHolder.navigator?.classifyUrl(url)
-            if (navigation != null) navigation.navigate(context) else AppNavigator.openWebPage(context, url, false)
-        }.onFailure { ErrorHandler.handleError(it) }
+        // a module's link is a path on the shop's web server ("/page/spring-sale") or a whole URL
+        runCatching { AppNavigator.navigateTo(context, link, null) }.onFailure { ErrorHandler.handleError(it) }
     }
 
     companion object {
