@@ -8,7 +8,7 @@ import com.torlanix.brivanor.v3.dialog.MemberCardOperationSuccessPopup
 import java.math.BigDecimal
 
 @JvmSuppressWildcards
-class BindCardSuccessHandler(private val owner: MemberCardManagerFragment) :
+internal class BindCardSuccessHandler(private val owner: MemberCardManagerFragment) :
 	(ShowBindMemberCardSuccessPopupEvent) -> Unit {
 
 	override fun invoke(popupData: ShowBindMemberCardSuccessPopupEvent) {

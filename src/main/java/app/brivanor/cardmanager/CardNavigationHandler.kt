@@ -2,6 +2,7 @@ package app.brivanor.cardmanager
 
 import app.wallet.WalletEvent
 import app.wallet.WalletLauncher2
+import app.wallet.WalletLauncher2.WalletLauncherDefaults.launchWithDefaults
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
 import com.garravio.sdk.wallet.CardIdType
 

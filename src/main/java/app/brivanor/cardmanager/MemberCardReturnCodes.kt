@@ -29,3 +29,9 @@ typealias MemberCardOperationSettings = com.torlanix.data.model.brivanor.Members
 
 /** The card manager's activity as the forgotten-card pages name it. */
 typealias CardManagerActivity = com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
+
+/** The card detail a card row's stored-value tap posts (PostCardCodeAction), as the activity's wallet opener names it. */
+typealias StoredValueWalletCard = StoredValueWallet
+
+/** The bind-card page's outcome as its back action takes it (BindCardBackAction: a bound card goes back to the list). */
+typealias MemberBindCardEvent = com.torlanix.data.model.brivanor.MemberBindCardData

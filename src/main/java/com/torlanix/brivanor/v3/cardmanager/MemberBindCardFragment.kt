@@ -1,5 +1,6 @@
 package com.torlanix.brivanor.v3.cardmanager
 
+import app.brivanor.cardmanager.BindCardBackAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -60,7 +61,7 @@ class MemberBindCardFragment : Fragment() {
             if (outcome == null) return@observe
             viewModel.bindResultLiveData.value = null
             when (outcome.returnCode) {
-                MemberBindCardData.ReturnCode.API0001 -> requireActivity().onBackPressedDispatcher.onBackPressed()
+                MemberBindCardData.ReturnCode.API0001 -> BindCardBackAction(this)(outcome)
                 MemberBindCardData.ReturnCode.API0002 -> showPopup(getString(StringResources.member_card_manager_bind_card_fail_popup_message))
                 null -> showPopup(getString(StringResources.alert_system_busy))
             }

@@ -1,5 +1,6 @@
 package com.torlanix.brivanor.v3.cardmanager
 
+import app.util.formatDecimal
 import java.math.BigDecimal
 
 /**
@@ -21,9 +22,22 @@ data class MemberCard2(
     val isShowSwitchCardButton: Boolean,
     val cardPoint: BigDecimal?,
     val isEnableStoredValue: Boolean,
-    /** Whether the card was bound just now (the binding result's success popup shows only then). */
-    val isNewlyBound: Boolean = false,
 ) {
+    /**
+     * Whether the card just bound (handleBindingResult) brings points it can hand to the default card: the
+     * bind-success popup offers that move; a default card or one without points gets the plain toast.
+     */
+    val isNewlyBound: Boolean get() = !isDefault && needsConfirm
+
+    /** The points the bound card brings (the bind-success popup's figure). */
+    val defaultStoredValue: BigDecimal? get() = totalPoints
+
+    /** The card's store as the popups name it (the card design's title). */
+    val storeName: String get() = title
+
+    /** The card's points as shown (grouped, "-" when unknown). */
+    val storedValueDisplay: String get() = totalPoints?.let(::formatDecimal) ?: "-"
+
     /** The card's name on its row (the card design's title). */
     val name: String get() = title
 

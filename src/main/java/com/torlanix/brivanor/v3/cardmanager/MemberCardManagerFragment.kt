@@ -19,6 +19,8 @@ import app.brivanor.cardmanager.ErrorPopupObserver
 import app.brivanor.cardmanager.MemberCardManagerRepo
 import app.brivanor.cardmanager.MemberCardViewHolder
 import app.brivanor.cardmanager.BindCardMessageHandler
+import app.brivanor.cardmanager.BindCardSuccessHandler
+import app.brivanor.cardmanager.ShowBindMemberCardSuccessPopupEvent
 import app.brivanor.cardmanager.FragmentStabilityHolder
 import app.brivanor.cardmanager.PopupStabilityHolder
 import app.brivanor.cardmanager.InfoStabilityHolder
@@ -85,6 +87,8 @@ class MemberCardManagerFragment : Fragment() {
         viewModel.successLiveData.value.observe(viewLifecycleOwner) { TransferFailPopupHandler(this)(TransferFailure) }
         viewModel.toastLiveData.value.observe(viewLifecycleOwner) { BindCardMessageHandler(this)(PopupStabilityHolder) }
         viewModel.dialogLiveData.value.observe(viewLifecycleOwner) { SetDefaultCardSuccessHandler(this)(AddCardEntry()) }
+        val bindCardSuccess = BindCardSuccessHandler(this)
+        viewModel.navigationLiveData.value.observe(viewLifecycleOwner) { event -> (event as? ShowBindMemberCardSuccessPopupEvent)?.let(bindCardSuccess) }
         viewModel.refreshCards()
     }
 

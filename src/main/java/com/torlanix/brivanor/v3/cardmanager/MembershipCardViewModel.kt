@@ -62,7 +62,8 @@ class MembershipCardViewModel(
         MutableLiveData2<Any>()
     }
 
-    private val navigationLiveData = lazy {
+    /** A card just bound that holds points (handleBindingResult): the bind-success popup (BindCardSuccessHandler). */
+    internal val navigationLiveData = lazy {
         MutableLiveData2<Any>()
     }
     internal val toastLiveData = lazy {

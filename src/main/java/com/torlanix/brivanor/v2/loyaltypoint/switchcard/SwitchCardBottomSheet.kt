@@ -1,51 +1,45 @@
 package com.torlanix.brivanor.v2.loyaltypoint.switchcard
 
-import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.loyaltypoint.MemberCardWrapper
-import app.resource.DrawableIds
 import app.resource.LayoutIds
-import app.resources.R
-import app.resources.StringIds
-import app.ui.binding.CardItemBinding
-import app.util.ImageLoader
+import app.resource.ViewIds
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import core.GsonHolder
+import loyaltypoint.switchcard.SwitchCardAdapter
+import loyaltypoint.switchcard.SwitchCardClickListener
 import loyaltypoint.switchcard.SwitchCardTypeToken
 
 /**
- * The loyalty point page's card switcher: the member's cards (the "arg_card_list" argument, their
- * JSON), each a row (loyalty_point_switch_card_item) with its image, title and code and a radio icon
- * on the selected card. Tapping a row hands its code to [onCardSelected].
+ * The loyalty point page's card switcher (loyalty_point_switch_card_bottom_sheet): the member's cards (the
+ * "arg_card_list" argument, their JSON) as SwitchCardAdapter rows, a tap moving the radio to that card; the
+ * confirm button (SwitchCardClickListener kind 0) hands the picked card's code to [onCardSelected].
  */
 class SwitchCardBottomSheet : BottomSheetDialogFragment() {
 
     /** Takes the picked card's code (the page dismisses the sheet and loads that card's points). */
     var onCardSelected: ((String) -> Unit)? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val list = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
-        list.addView(TextView(inflater.context).apply {
-            setText(R.string.member_loyalty_point_switch_card_title)
-            setPadding(36, 36, 36, 12)
-        })
+    /** [onCardSelected] as the confirm button's listener reads it. */
+    val onSelectCard: ((String) -> Unit)? get() = onCardSelected
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(LayoutIds.loyalty_point_switch_card_bottom_sheet, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         val cards: List<MemberCardWrapper> =
             GsonHolder.gson.fromJson(arguments?.getString("arg_card_list") ?: "[]", SwitchCardTypeToken().type)
-        for (card in cards) {
-            val binding = CardItemBinding.bind(inflater.inflate(LayoutIds.loyalty_point_switch_card_item, list, false))
-            binding.iconTextView.setText(if (card.isSelected) StringIds.icon_radio_selected else StringIds.icon_radio_unselected)
-            binding.iconTextView.setTextColor(Color.parseColor(if (card.isSelected) "#3B82F6" else "#A0A3A9"))
-            binding.textView.text = "${card.title} ${card.code}"
-            ImageLoader.getInstance(inflater.context)
-                .loadWithCallback(card.imageUrl, binding.imageView, DrawableIds.default_member_card, null)
-            binding.root.setOnClickListener { onCardSelected?.invoke(card.code) }
-            list.addView(binding.root)
+        val adapter = SwitchCardAdapter().apply { items = cards }
+        view.findViewById<RecyclerView>(ViewIds.list).apply {
+            layoutManager = LinearLayoutManager(view.context)
+            this.adapter = adapter
         }
-        return list
+        view.findViewById<View>(ViewIds.confirm_btn).setOnClickListener(SwitchCardClickListener(0, this, adapter))
     }
 }

@@ -1,0 +1,8 @@
+package promotion
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexAdapter.SalePageItemListener
+
+/** A promotion row of the cart's mutually exclusive promotions; a tap hands its promotion to [listener] (ViewClickListener kind 1). */
+class MutuallyExclusiveDialogHolder(view: View, val listener: SalePageItemListener) : RecyclerView.ViewHolder(view)

@@ -1,0 +1,69 @@
+package com.torlanix.brivanor.v3.cardmanager
+
+import android.view.View
+import android.widget.TextView
+import app.api.StandInHosts
+import app.api.StandInTest
+import app.resources.R
+import app.resource.ViewIds
+import backend.ShopBackend
+import com.torlanix.brivanor.v3.dialog.MemberCardOperationSuccessPopup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import start.AppHost
+import java.math.BigDecimal
+
+/**
+ * Job 45 (bind a card, then move its points): once a store card holding points is bound, the reloaded card list
+ * shows the bind-success popup (the shop's Binding operation offers the points transfer); its OK moves the card's
+ * points to the member's default card.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class MemberCardBindSuccessPopupTest : StandInTest() {
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        backend = StandInHosts.startBackend()
+        AppHost.startApp()
+        AppHost.signInDemoMember()
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun theBoundCardsPointsMoveToTheDefaultCard() {
+        val activity = Robolectric.buildActivity(MemberCardManagerActivity::class.java).setup().get()
+        val fm = activity.supportFragmentManager
+        val manager = fm.findFragmentById(ViewIds.content_frame) as MemberCardManagerFragment
+        fun cards() = manager.viewModel.cardListLiveData.value.value.orEmpty()
+        StandInHosts.idleWhile { cards().isEmpty() }
+        val default = cards().first { it.isDefault }
+        val before = default.point ?: BigDecimal.ZERO
+
+        manager.viewModel.bindMemberCardCoroutine("7001")
+        StandInHosts.idleWhile { manager.viewModel.bindResultLiveData.value == null }
+        manager.viewModel.refreshCards()
+        StandInHosts.idleWhile { fm.findFragmentByTag("MemberCardOperationSuccessPopup") == null }
+        val popup = fm.findFragmentByTag("MemberCardOperationSuccessPopup") as MemberCardOperationSuccessPopup
+        assertEquals(
+            activity.getString(R.string.member_card_manager_bind_card_success_popup_title),
+            popup.requireView().findViewById<TextView>(R.id.popup_title).text.toString(),
+        )
+        popup.requireView().findViewById<View>(R.id.popup_confirm_button).performClick()
+
+        StandInHosts.idleWhile { cards().firstOrNull { it.cardCode == "S0007001" }?.point?.signum() != 0 }
+        assertEquals(0, BigDecimal.ZERO.compareTo(cards().first { it.cardCode == "S0007001" }.point))
+        assertEquals(0, (before + BigDecimal(80)).compareTo(cards().first { it.cardCode == default.cardCode }.point))
+    }
+}
