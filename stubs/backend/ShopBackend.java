@@ -3562,17 +3562,24 @@ public final class ShopBackend {
             JsonArray areas = oversea ? type.getAsJsonArray("areas")
                     : array(node(null, "name", type.get("displayString"), "fee", shop.getAsJsonObject("shippingFee").get("fee"),
                             "freeOverAmount", shop.getAsJsonObject("shippingFee").get("freeOverAmount")));
+            // a type's other delivery options (shop.json shippingTypes[].options, after its standard one; not selected)
+            if (!oversea && type.has("options")) {
+                areas.addAll(type.getAsJsonArray("options"));
+            }
             JsonArray deliveryTypes = new JsonArray();
             for (JsonElement a : areas) {
                 JsonObject area = a.getAsJsonObject();
                 double free = area.get("freeOverAmount").getAsDouble();
                 double charged = totalQty == 0 || (free > 0 && amount >= free) ? 0 : area.get("fee").getAsDouble();
-                deliveryTypes.add(node(null, "IsSelected", selectedShipping == null && !oversea, "TypeName", area.get("name"),
+                // Id: the shipping type's id and the option's place; all of the demo shop's options ship at room temperature
+                deliveryTypes.add(node(null, "Id", type.get("id").getAsLong() * 100 + deliveryTypes.size() + 1,
+                        "IsSelected", selectedShipping == null && !oversea && deliveryTypes.size() == 0, "TypeName", area.get("name"),
+                        "TemperatureTypeDef", area.has("temperatureTypeDef") ? area.get("temperatureTypeDef") : new com.google.gson.JsonPrimitive("Normal"),
                         "ShippingProfileTypeDef", type.get("profileTypeDef"), "OriginalFeeTypeDef", type.get("feeTypeDef"),
                         "WeightLimit", JsonNull.INSTANCE, "TotalFee", charged, "Fee", area.get("fee")));
             }
             JsonObject first = deliveryTypes.get(0).getAsJsonObject();
-            shippingTypes.add(node(null, "ShippingProfileTypeDef", type.get("profileTypeDef"), "ShippingAreaId", JsonNull.INSTANCE,
+            shippingTypes.add(node(null, "Name", type.get("displayString"), "ShippingProfileTypeDef", type.get("profileTypeDef"), "ShippingAreaId", JsonNull.INSTANCE,
                     "TotalFee", first.get("TotalFee"), "Fee", first.get("Fee"), "IsRecommand", selectedShipping == null && !oversea,
                     "PayShippingPromotionList", new JsonArray(), "DeliveryTypeList", deliveryTypes, "TotalPromotionDiscount", 0));
             if (selectedShipping == null && !oversea) {

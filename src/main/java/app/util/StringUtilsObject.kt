@@ -8,6 +8,10 @@ object StringUtils {
     @JvmStatic
     fun isNullOrEmpty(value: String?): Boolean = value.isNullOrEmpty()
 
+    /** The other delivery options page's check of a shipping type's name: null or only blanks. */
+    @JvmStatic
+    fun isNullOrBlank(value: String?): Boolean = value.isNullOrBlank()
+
     /** A picture URL as the image loader takes it: scheme-less ("//host/a.jpg") gets https; null gives "". */
     @JvmStatic
     fun formatPicUrl(url: String?): String = url?.ensureHttps() ?: ""

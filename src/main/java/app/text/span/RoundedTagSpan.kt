@@ -27,6 +27,11 @@ class RoundedTagSpan (
         extraWidthEnd: Int, startPadding: Int)
             : this(tagStyle, fontColor, textColor, textSize, 0f, extraWidthEnd, startPadding, startPadding)
 
+    /** The delivery rows' form: the text size in whole pixels (DimensionUtils.dpToPx). */
+    constructor(tagStyle: Paint.Style, fontColor: Int, textColor: Int, textSize: Int,
+        extraWidthEnd: Int, startPadding: Int)
+            : this(tagStyle, fontColor, textColor, textSize.toFloat(), extraWidthEnd, startPadding)
+
     private val extraWidthStart: Int = 0
     private val topOffset: Int = 0
     private val bottomOffset: Int = 0

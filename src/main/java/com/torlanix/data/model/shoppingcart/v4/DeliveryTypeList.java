@@ -13,9 +13,38 @@ public class DeliveryTypeList {
     private java.math.BigDecimal weightLimit;
     private java.math.BigDecimal totalFee;
     private java.math.BigDecimal fee;
+    /** The delivery type's id, by which the cart's SelectedDeliveryCounts keys its choice. */
+    private Long id;
+    /** The delivery type's note (fees and times, prices as "NT$ 60"); empty when it has none. */
+    private String description;
+    /** The shipping coupon that discounts this type's fee; 0 when none does. */
+    private long shippingCouponSlaveId;
+    /** Whether the shopper can book the pickup date of this type. */
+    private boolean isCanBookingPickupDate;
 
     public boolean getIsSelected() {
         return isSelected;
+    }
+
+    /** The other-options page's pick: the type the shopper chose within its temperature group. */
+    public void setIsSelected(boolean isSelected) {
+        this.isSelected = isSelected;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getDescription() {
+        return description == null ? "" : description;
+    }
+
+    public long getShippingCouponSlaveId() {
+        return shippingCouponSlaveId;
+    }
+
+    public boolean canBookingPickupDate() {
+        return isCanBookingPickupDate;
     }
 
     public String getTemperatureTypeDef() {

@@ -148,6 +148,8 @@ class ECouponClaimAll(
  * checkout presenter, hence the vars.
  */
 class DisplayShippingType {
+    /** The shipping type's own name (the other-options page's title); blank: the profile's wording. */
+    var name: String? = null
     var shippingProfileTypeDef: String? = null
     var shippingAreaId: Long? = null
     var totalFee: BigDecimal? = null

@@ -1,6 +1,7 @@
 package com.torlanix.module.shoppingcart.ui.checkoutanddelivery
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -41,6 +42,7 @@ import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData
 import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
 import com.torlanix.module.shoppingcart.ui.AbsShoppingCartDataActivity
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.ShoppingCartDeliveryOtherOptionActivity
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -60,7 +62,8 @@ import java.math.BigDecimal
  * calculates (its note, pay types, shipping types, total and weight), and the pay button
  * (LineBindViewClickListener kind 2: app check, availability, overweight notice, pay process).
  * Picking another pay or shipping type is not drawn here (SummaryLayout, ShippingListView and
- * CalteLinListView stay excluded): the rows show what the cart has selected.
+ * CalteLinListView stay excluded): the rows show what the cart has selected; a shipping type with
+ * other delivery options links to its options page (ShoppingCartDeliveryOtherOptionActivity).
  */
 class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
 
@@ -204,6 +207,23 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
                 ?.takeIf { RetailStoreMode.from(type.shippingProfileTypeDef) == RetailStoreMode.Oversea }
             val label = listOfNotNull(name.ifEmpty { type.shippingProfileTypeDef }, deliveryName).joinToString(" ")
             addRow(list, "$label  ${price(type.totalFee)}", item.isSelected)
+            // several delivery types at one temperature (not for store delivery): the type's other options page
+            // (as ShippingRadioView's other-option link), by the type's place in the cart's shipping types
+            val position = mPresenter.repository.mDataManager.getShoppingCart()?.shoppingCartData?.checkoutType
+                ?.displayShippingTypeList.orEmpty().indexOfFirst {
+                    it.shippingProfileTypeDef == type.shippingProfileTypeDef && it.shippingAreaId == type.shippingAreaId
+                }
+            if (position >= 0 && RetailStoreMode.from(type.shippingProfileTypeDef) != RetailStoreMode.RetailStoreDelivery &&
+                type.deliveryTypeList.groupBy { it.temperatureTypeDef }.values.any { it.size > 1 }
+            ) {
+                list.addView(TextView(list.context).apply {
+                    setText(R.string.shoppingcart_other_options)
+                    setOnClickListener {
+                        startActivity(Intent(it.context, ShoppingCartDeliveryOtherOptionActivity::class.java)
+                            .putExtra("selected_position", position))
+                    }
+                })
+            }
         }
     }
 

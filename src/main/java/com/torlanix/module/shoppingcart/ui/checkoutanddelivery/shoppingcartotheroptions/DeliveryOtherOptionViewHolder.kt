@@ -22,7 +22,7 @@ import app.base2.PriceRegex
 import app.theme.ColorThemeManager
 import app.theme.DimensionUtils
 import app.theme.ViewHelper
-import app.currency.PriceFormatter
+import v4.PriceFormatter
 
 /**
  * Binds one delivery option row: the selection state, name, fee, discount hint and description,
@@ -132,7 +132,7 @@ class DeliveryOtherOptionViewHolder(
         } else {
             try {
                 PriceRegex("(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])").replace(description,
-                    PriceFormatter.priceReplacement
+                    PriceFormatter.PriceReplacer
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -9,8 +9,8 @@ import androidx.annotation.VisibleForTesting
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ShoppingCartComponentHolder
-import collections.CollectionsKt2
+import app.binding.PairHolder
+import app.binding.shoppingCartComponent
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import app.ui.action.ShoppingCartDeliveryOption
 import resource.ColorResources
@@ -18,7 +18,7 @@ import app.resource.DrawableIds
 import session.CartActions
 import app.shoppingcart.service.IdRes2
 import app.shoppingcart.service.LayoutIds
-import store.RetailStoreMode
+import shipping.RetailStoreMode
 import style.ViewStyler
 import app.theme.ViewHelper
 import app.util.StringUtils
@@ -37,7 +37,7 @@ class ShoppingCartDeliveryOtherOptionFragment : ActionBarFragment() {
     override fun onAttach(context: Context) {
         // The cart actions are fetched here so they are ready before onCreateView and
         // onActivityCreated read the cart.
-        mIShoppingCartDataManager = ShoppingCartComponentHolder.getShoppingCartComponent().getCartActions()
+        mIShoppingCartDataManager = (shoppingCartComponent as PairHolder).primary
         super.onAttach(context)
     }
 
@@ -55,7 +55,7 @@ class ShoppingCartDeliveryOtherOptionFragment : ActionBarFragment() {
                     wrappers[i].position = 3
                 } else if (i == 0) {
                     wrappers[i].position = 0
-                } else if (i == CollectionsKt2.getLastIndex(wrappers)) {
+                } else if (i == wrappers.lastIndex) {
                     wrappers[i].position = 2
                 } else {
                     wrappers[i].position = 1
@@ -78,7 +78,7 @@ class ShoppingCartDeliveryOtherOptionFragment : ActionBarFragment() {
         view.findViewById<View>(IdRes2.shoppingcart_other_options_bottom_confirm).also {
             it.setOnClickListener { activity?.onBackPressed() }
             context?.let { context ->
-                it.background = ViewStyler.createBackground(
+                it.background = ViewStyler.tintedBackground(
                     DrawableIds.bg_round_corner_submit_btn,
                     ContextCompat.getColor(
                         context,
@@ -101,7 +101,7 @@ class ShoppingCartDeliveryOtherOptionFragment : ActionBarFragment() {
         val freezerList = ArrayList<ShoppingCartDeliveryOption>()
         // Any null along this chain leaves all three lists empty, and the screen then shows no
         // options.
-        mIShoppingCartDataManager.shoppingCart
+        mIShoppingCartDataManager.getShoppingCart()
             ?.shoppingCartData
             ?.checkoutType
             ?.displayShippingTypeList
@@ -208,7 +208,7 @@ class ShoppingCartDeliveryOtherOptionFragment : ActionBarFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val displayShippingType = mIShoppingCartDataManager
-            .shoppingCart
+            .getShoppingCart()
             ?.shoppingCartData
             ?.checkoutType
             ?.displayShippingTypeList

@@ -1,0 +1,68 @@
+package com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions
+
+import android.content.Intent
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.api.StandInHosts
+import app.api.StandInTest
+import app.modules.AnalyticsHolder
+import app.settings.AppConfig
+import app.shoppingcart.service.IdRes2
+import backend.ShopBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import start.AppHost
+
+/**
+ * Job 27 (delivery options): with the member's calculated cart in the cart session, home delivery's other
+ * options page lists its delivery types (the selected one checked); a tap picks another.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ShoppingCartDeliveryOtherOptionActivityTest : StandInTest() {
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        backend = StandInHosts.startBackend()
+        AppHost.startApp()
+        AppHost.signInDemoMember()
+        val cart = AnalyticsHolder.getInstance().shoppingCartManager()
+        val service = endpoint.ApiClient.service
+        cart.showError(service.getShoppingCart(AppConfig.getMinAppVersion(), AppConfig.getDefaultLocale(), null, null, null, AppConfig.getMaxPageSize()).blockingFirst())
+        cart.showError(service.calculateShoppingCart(cart.getCartId(), AppConfig.getDefaultLocale()).blockingFirst())
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun homeDeliveryListsItsOptionsAndATapPicksOne() {
+        val intent = Intent().putExtra("selected_position", 0)
+        val activity = Robolectric.buildActivity(ShoppingCartDeliveryOtherOptionActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(IdRes2.shoppingcart_other_options_recyclerview)!!
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+
+        fun row(i: Int) = list.getChildAt(i)
+        fun name(i: Int) = row(i).findViewById<TextView>(IdRes2.other_option_displayname)!!.text.toString()
+        fun checked(i: Int) = row(i).findViewById<RadioButton>(IdRes2.other_option_radiobtn)!!.isChecked
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(listOf("Home delivery", "Express delivery"), listOf(name(0), name(1)))
+        assertEquals(listOf(true, false), listOf(checked(0), checked(1)))
+
+        row(1).performClick()
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(listOf(false, true), listOf(checked(0), checked(1)))
+    }
+}
