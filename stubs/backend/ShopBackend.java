@@ -2649,6 +2649,75 @@ public final class ShopBackend {
         return node("BoardModule", "boardContent", node("BoardContent", "boards", array(node("Board", "workContent", workContent))));
     }
 
+    /**
+     * The staff boards' list (one board): the works of boards.json that pass every workFilters entry
+     * (coordinateGender: the look's gender, secondaryId: its brand, height: the model's height within the
+     * entry's two values), a page of them from workPagingOpts' startIndex, count at a time (paging.next the
+     * next start, -1 after the last); withFilters adds the board's filters, their options made from the works
+     * (a gender, a brand, a 10 cm height span each), whose values the list sends back as a work filter.
+     */
+    private JsonObject boardList(Call c, boolean withFilters) {
+        JsonObject variables = c.body.has("variables") ? c.body.getAsJsonObject("variables") : new JsonObject();
+        JsonArray filters = variables.has("workFilters") && variables.get("workFilters").isJsonArray()
+                ? variables.getAsJsonArray("workFilters") : new JsonArray();
+        List<JsonObject> passing = new ArrayList<>();
+        for (JsonElement e : boards) {
+            JsonObject w = e.getAsJsonObject();
+            boolean passes = true;
+            for (JsonElement f : filters) {
+                if (!f.isJsonObject()) {
+                    continue;
+                }
+                String key = f.getAsJsonObject().get("key").getAsString();
+                List<String> values = new ArrayList<>();
+                f.getAsJsonObject().getAsJsonArray("data").forEach(v -> values.add(v.getAsString()));
+                if (key.equals("height")) {
+                    int height = w.get("height").getAsInt();
+                    passes &= height >= Integer.parseInt(values.get(0)) && height <= Integer.parseInt(values.get(values.size() - 1));
+                } else {
+                    passes &= values.contains(w.get(key.equals("secondaryId") ? "brandId" : "gender").getAsString());
+                }
+            }
+            if (passes) {
+                passing.add(w);
+            }
+        }
+        JsonObject paging = variables.has("workPagingOpts") && variables.get("workPagingOpts").isJsonObject()
+                ? variables.getAsJsonObject("workPagingOpts") : new JsonObject();
+        int start = Math.min(paging.has("startIndex") ? paging.get("startIndex").getAsInt() : 0, passing.size());
+        int end = paging.has("count") ? Math.min(start + paging.get("count").getAsInt(), passing.size()) : passing.size();
+        JsonArray works = new JsonArray();
+        for (JsonObject w : passing.subList(start, end)) {
+            works.add(node("BoardWork", "workId", w.get("workId"), "primaryId", w.get("staffId"),
+                    "primaryTitle", w.get("staffName"), "secondaryId", w.get("brandId"), "secondaryTitle", w.get("brandName"),
+                    "information", w.get("information"), "contents", workContents(w, c.host), "hasVideoContent", false,
+                    "videoContentIndex", JsonNull.INSTANCE));
+        }
+        JsonObject board = node("Board", "workContent", node("WorkContent", "works", works,
+                "paging", node("Paging", "next", end < passing.size() ? end : -1, "length", works.size(), "totalLength", passing.size())));
+        if (withFilters) {
+            Map<String, JsonObject> genders = new java.util.LinkedHashMap<>();
+            Map<String, JsonObject> brands = new java.util.LinkedHashMap<>();
+            java.util.TreeMap<Integer, JsonObject> heights = new java.util.TreeMap<>();
+            for (JsonElement e : boards) {
+                JsonObject w = e.getAsJsonObject();
+                String gender = w.get("gender").getAsString();
+                genders.putIfAbsent(gender, node("WorkFilterData", "value", array(new com.google.gson.JsonPrimitive(gender)), "type", "SINGLE", "displayValue", gender));
+                brands.putIfAbsent(w.get("brandId").getAsString(), node("WorkFilterData", "value", array(w.get("brandId")),
+                        "type", "SINGLE", "displayValue", w.get("brandName")));
+                int from = w.get("height").getAsInt() / 10 * 10;
+                heights.putIfAbsent(from, node("WorkFilterData", "value", array(new com.google.gson.JsonPrimitive(String.valueOf(from)),
+                        new com.google.gson.JsonPrimitive(String.valueOf(from + 9))), "type", "RANGE", "displayValue", from + "-" + (from + 9) + " cm"));
+            }
+            JsonArray list = new JsonArray();
+            list.add(node("WorkFilter", "key", "coordinateGender", "data", array(genders.values().toArray(new JsonElement[0]))));
+            list.add(node("WorkFilter", "key", "secondaryId", "data", array(brands.values().toArray(new JsonElement[0]))));
+            list.add(node("WorkFilter", "key", "height", "data", array(heights.values().toArray(new JsonElement[0]))));
+            board.add("filters", list);
+        }
+        return node("BoardModule", "boardContent", node("BoardContent", "boards", array(board)));
+    }
+
     private static JsonArray workContents(JsonObject work, String host) {
         JsonArray contents = new JsonArray();
         for (JsonElement image : work.getAsJsonArray("images")) {
@@ -4396,7 +4465,12 @@ public final class ShopBackend {
         operation("getSidebar", this::sidebar);
         operation("getIxroRixList", c -> {
             checkShop(c.intParam("shopId", 0));
-            return node(null, "boardModule", boardModule(c.host));
+            return node(null, "boardModule", boardList(c, false));
+        });
+        // the staff boards' list with its filters (the list's first load and a changed filter)
+        operation("getIxroRixAndFilter", c -> {
+            checkShop(c.intParam("shopId", 0));
+            return node(null, "boardModule", boardList(c, true));
         });
         operation("getJalriRel", this::jalriRel);
         // the listed products whose title holds the keyword's words (or, precise or quoted, the whole phrase)

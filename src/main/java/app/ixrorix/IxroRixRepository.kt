@@ -12,6 +12,7 @@ import com.apollographql.apollo.api.Input
 import com.torlanix.graphql.api.ixrorix.Android_getIxroRixAndFilterQuery
 import com.torlanix.graphql.api.ixrorix.Android_getIxroRixListQuery
 import com.torlanix.graphql.api.type.PagingInput
+import com.torlanix.graphql.api.type.WorkFilterInput
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -29,7 +30,7 @@ class IxroRixRepository {
                     add(
                         IxroRixFilter(
                             key = filter.key,
-                            value = it?.value,
+                            data = it?.value,
                             type = it?.type,
                             displayValue = it?.displayValue,
                         )
@@ -41,19 +42,19 @@ class IxroRixRepository {
 
     suspend fun fetchIxroRixList(
         pagingInput: PagingInput,
-        tags: ArrayList<String>
+        tags: List<WorkFilterInput>
     ): IxroRixDataWrapper {
         // The paging argument always carries an absent first field and appVersionCode 0, while the
         // caller's paging is sent separately as input.
         val query = Android_getIxroRixListQuery(
-            minAppVersion = AppConfig.minAppVersion,
-            paging = Input.optional(PagingInput(Input.absent(), startIndex = 0)),
-            input = Input.optional(pagingInput),
-            tags = Input.optional(tags)
+            shopId = AppConfig.getShopId(),
+            boardPagingOpts = Input.optional(PagingInput(Input.absent(), startIndex = 0)),
+            workPagingOpts = Input.optional(pagingInput),
+            workFilters = Input.optional(tags)
         )
         // The query runs on the IO dispatcher through GraphQlQueryCdnContinuation; a null response
         // ends in the empty-wrapper fallback below.
-        val response = withContext(Dispatchers.IO, GraphQlQueryCdnContinuation(query))
+        val response = withContext(Dispatchers.IO) { GraphQlQueryCdnContinuation(query) }
 
         // Without a work content the whole result falls back to an empty wrapper
         val workContent = response?.data?.boardModule?.boardContent?.boards?.get(0)?.workContent
@@ -81,15 +82,15 @@ class IxroRixRepository {
 
     suspend fun fetchIxroRixAndFilters(
         pagingInput: PagingInput,
-        tags: ArrayList<String>
+        tags: List<WorkFilterInput>
     ): IxroRixDataWrapper {
         val query = Android_getIxroRixAndFilterQuery(
-            minAppVersion = AppConfig.minAppVersion,
-            paging = Input.optional(PagingInput(Input.absent(), startIndex = 0)),
-            input = Input.optional(pagingInput),
-            tags = Input.optional(tags)
+            shopId = AppConfig.getShopId(),
+            boardPagingOpts = Input.optional(PagingInput(Input.absent(), startIndex = 0)),
+            workPagingOpts = Input.optional(pagingInput),
+            workFilters = Input.optional(tags)
         )
-        val fetchResponse = withContext(Dispatchers.IO, GraphQlQueryCdnContinuation(query))
+        val fetchResponse = withContext(Dispatchers.IO) { GraphQlQueryCdnContinuation(query) }
 
         // Only the first board is read; an empty boards list throws instead of falling back, while
         // a null anywhere in the chain returns an empty wrapper with no filters.
@@ -131,11 +132,11 @@ class IxroRixRepository {
                 val hasVideoContent: Boolean = it.hasVideoContent ?: false
                 add(
                     IxroRixCardData(
-                        id = id,
+                        workId = id,
                         primaryId = primaryId,
-                        primaryTitle = primaryTitle,
-                        secondaryTitle = secondaryTitle,
-                        information = information,
+                        staffName = primaryTitle,
+                        brandName = secondaryTitle,
+                        modelHeight = information,
                         resizeImage = image,
                         hasVideoContent = hasVideoContent
                     )

@@ -32,6 +32,12 @@ object ToastUtils {
     @JvmStatic
     fun showToast(resId: Int, context: Context) = show(context, context.getString(resId))
 
+    /** Shows [text] in a short toast while there is a [context] (the staff boards' list's last page). */
+    @JvmStatic
+    fun showToast(context: Context?, text: CharSequence) {
+        context?.let { show(it, text.toString()) }
+    }
+
     /** The toast [show] put up last (so [dismiss] can take it away). */
     private var current: Toast? = null
 

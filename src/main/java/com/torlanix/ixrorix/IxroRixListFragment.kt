@@ -7,23 +7,28 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.api.continuation.GraphQlQueryCdnContinuation
+import app.ixrorix.IxroRixListObserver
+import app.ixrorix.IxroRixListViewModel
+import app.ixrorix.IxroRixListViewModelFactory
+import app.ixrorix.IxroRixRepository
+import app.ixrorix.LoadType
+import app.ixrorix.LoadingStateObserver
 import app.resource.LayoutIds
 import app.resource.StringResources
+import app.resource.ViewIds
 import app.resources.R
-import app.settings.AppConfig
-import app.sytelio.IxroRixCardData
-import com.torlanix.graphql.api.ixrorix.Android_getIxroRixListQuery
-import kotlinx.coroutines.launch
+import app.talrebex.IxroRixListAdapter
+import com.torlanix.views.TorlanixEmptyView
 
 /**
- * The staff boards' list (catalog/collectionList): the shop's board works from
- * Android_getIxroRixListQuery (GraphQL CDN), one plain row a work (staff name; brand and model
- * height). The filter panels over the list (category, brand, height) are what the filter buttons'
- * click listeners open and close; the tree holds no filter query yet, so they stay empty.
+ * The staff boards' list (catalog/collectionList): IxroRixListViewModel loads the shop's board works
+ * (Android_getIxroRixAndFilterQuery first, then pages of Android_getIxroRixListQuery) into
+ * IxroRixListAdapter's cards under the count header; IxroRixListObserver and LoadingStateObserver
+ * draw the list, the empty view and the loading bar. The filter panels over the list (category,
+ * brand, height) are what the filter buttons' click listeners open and close.
  */
 class IxroRixListFragment : Fragment() {
 
@@ -48,11 +53,19 @@ class IxroRixListFragment : Fragment() {
         }
     }
 
+    val viewModel: IxroRixListViewModel by viewModels { IxroRixListViewModelFactory(IxroRixRepository()) }
+
     private lateinit var categoryPanel: Panel
     private lateinit var brandPanel: Panel
     private lateinit var heightPanel: Panel
-    private lateinit var list: RecyclerView
-    private lateinit var emptyView: TextView
+
+    var recyclerView: RecyclerView? = null
+    lateinit var emptyView: Lazy<TorlanixEmptyView>
+    lateinit var loadingBar: Lazy<View>
+    lateinit var categoryFilterButton: Lazy<TextView>
+    lateinit var brandFilterButton: Lazy<TextView>
+    lateinit var heightFilterButton: Lazy<TextView>
+    val adapter: Lazy<IxroRixListAdapter> = lazy { IxroRixListAdapter() }
 
     val navigator = Navigator()
     val filterPanel: Panel get() = categoryPanel
@@ -62,8 +75,8 @@ class IxroRixListFragment : Fragment() {
     fun optionsPanel(): Panel = categoryPanel
 
     /** A panel's choice applies when it closes: the list is loaded again. */
-    fun onFilterPanelHidden() = load()
-    fun onSortPanelHidden() = load()
+    fun onFilterPanelHidden() = viewModel.fetchIxroRixListAndFilter()
+    fun onSortPanelHidden() = viewModel.fetchIxroRixListAndFilter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(LayoutIds.ixrorix_layout, container, false)
@@ -71,45 +84,35 @@ class IxroRixListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.title = getString(StringResources.staff_board_list_title)
-        categoryPanel = Panel(view.requireViewById<View>(R.id.category_filter_layout))
-        brandPanel = Panel(view.requireViewById<View>(R.id.brand_filter_layout))
-        heightPanel = Panel(view.requireViewById<View>(R.id.height_filter_layout))
-        emptyView = view.requireViewById(R.id.empty_view)
-        list = view.requireViewById(R.id.recycler_view)
-        list.layoutManager = LinearLayoutManager(view.context)
-        load()
-    }
-
-    private fun load() {
-        viewLifecycleOwner.lifecycleScope.launch {
-            val works = try {
-                val response = GraphQlQueryCdnContinuation(Android_getIxroRixListQuery(shopId = AppConfig.getShopId()))
-                response.data?.boardModule?.boardContent?.boards?.firstOrNull()?.workContent?.works
-                    ?.map { IxroRixCardData.CardMapper.fromWork(it) }.orEmpty()
-            } catch (e: Exception) {
-                null
-            }
-            list.adapter = WorkAdapter(works.orEmpty())
-            emptyView.isVisible = works.isNullOrEmpty()
-            emptyView.text = getString(
-                if (works == null) R.string.empty_connection_error_title else R.string.empty_content_title
-            )
+        categoryPanel = Panel(view.requireViewById<View>(ViewIds.dropdown_ixrorix_category))
+        brandPanel = Panel(view.requireViewById<View>(ViewIds.dropdown_ixrorix_brand))
+        heightPanel = Panel(view.requireViewById<View>(ViewIds.dropdown_ixrorix_height))
+        emptyView = lazyOf(view.requireViewById(ViewIds.empty_view))
+        loadingBar = lazyOf(view.requireViewById(R.id.progress_bar))
+        categoryFilterButton = lazyOf(view.requireViewById(ViewIds.bn_board_tab_category))
+        brandFilterButton = lazyOf(view.requireViewById(ViewIds.bn_board_tab_brand))
+        heightFilterButton = lazyOf(view.requireViewById(ViewIds.bn_board_tab_height))
+        recyclerView = view.requireViewById<RecyclerView>(ViewIds.rv_ixrorix_list).apply {
+            layoutManager = LinearLayoutManager(view.context)
+            adapter = this@IxroRixListFragment.adapter.value
+            // the next page once the last card shows (the view model stops after the last page)
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                        viewModel.fetchIxroRixList(LoadType.LOAD_MORE)
+                    }
+                }
+            })
+        }
+        viewModel.listState.observe(viewLifecycleOwner, IxroRixListObserver(this))
+        viewModel.isLoading.observe(viewLifecycleOwner, LoadingStateObserver(this))
+        if (savedInstanceState == null && viewModel.listState.value == null) {
+            viewModel.fetchIxroRixListAndFilter()
         }
     }
 
-    private class WorkAdapter(private val works: List<IxroRixCardData>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount() = works.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(
-                LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false)
-            ) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val work = works[position]
-            holder.itemView.requireViewById<TextView>(android.R.id.text1).text = work.staffName
-            holder.itemView.requireViewById<TextView>(android.R.id.text2).text =
-                listOf(work.brandName, work.modelHeight).filter { it.isNotEmpty() }.joinToString(" · ")
-        }
+    override fun onDestroyView() {
+        recyclerView = null
+        super.onDestroyView()
     }
 }

@@ -76,4 +76,7 @@ class TorlanixEmptyView @JvmOverloads constructor(
 
     /** [hide] as the trace list names it. */
     fun dismiss() = hide()
+
+    /** [hide] as the staff boards' list names it. */
+    fun hideAll() = hide()
 }

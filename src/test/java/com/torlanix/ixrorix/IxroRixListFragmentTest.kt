@@ -1,68 +1,56 @@
 package com.torlanix.ixrorix
 
+import android.app.Application
 import android.view.View
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.api.StandInHosts
-import app.api.continuation.GraphQlQueryFlows
-import app.api.init.RetrofitConfig
-import app.resources.R
-import app.settings.AppConfig
+import app.api.StandInTest
+import app.route.contentRedirectRouteFull
 import backend.ShopBackend
-import httpclient.OkHttpClientFactory
-import org.junit.AfterClass
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.base.router.args.IxroRixListFragmentArgs
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import start.AppHost
 
-/** Job 14: the staff boards' list shows the shop's board works, as the backend stand-in serves them. */
+/** Job 14: the staff boards' list shows the shop's board works and their count, as the backend stand-in serves them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-// the backend stand-in's throw-away certificate is trusted through the JVM's own TLS
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class IxroRixListFragmentTest {
-    companion object {
-        private lateinit var backend: ShopBackend
+class IxroRixListFragmentTest : StandInTest() {
+    private lateinit var backend: ShopBackend
 
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = StandInHosts.startOnAnyPort()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+    @Before
+    fun startApp() {
+        backend = StandInHosts.startBackend()
+        AppHost.startApp()
     }
+
+    @After
+    fun stop() = backend.stop()
 
     @Test
     fun showsTheBoardWorks() {
-        AppConfig.context = RuntimeEnvironment.getApplication()
-        // the CDN BFF clients, as ApiServiceInitializer makes them
-        val client = RetrofitConfig.newApolloClientBuilder(OkHttpClientFactory.create(Any(), emptyList(), emptyList()))
-            .serverUrl("https://${backend.hostAndPort()}/dordaren-cdn/graphql").build()
-        GraphQlQueryFlows.bffCdnClient = client
-        GraphQlQueryFlows.bffPersistedQueryCdnClient = client
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = IxroRixListFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-
-        val list = fragment.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+        val app: Application = RuntimeEnvironment.getApplication()
+        // as the bottom navigation's board list opens it
+        contentRedirectRouteFull("com.torlanix.base.router.args.IxroRixListFragment", IxroRixListFragmentArgs(null).toBundle())
+            .navigate(app, null)
+        val activity = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<IxroRixListFragment>().single()
+        val list = page.recyclerView!!
         StandInHosts.idleWhile(20_000) { (list.adapter?.itemCount ?: 0) == 0 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 5_000)
 
-        val rows = (0 until list.childCount).map { list.getChildAt(it) }.map {
-            it.requireViewById<TextView>(android.R.id.text1).text.toString() to it.requireViewById<TextView>(android.R.id.text2).text.toString()
-        }
-        assertEquals(listOf("Amy Lin" to "Leaf & Co. · 165 cm", "Ben Wu" to "Bean Works · 178 cm"), rows)
+        assertEquals(listOf("Amy Lin", "Leaf & Co.", "165 cm", "Ben Wu", "Bean Works", "178 cm", "2 looks"), AppHost.texts(list))
     }
 }
