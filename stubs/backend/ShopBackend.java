@@ -2652,9 +2652,10 @@ public final class ShopBackend {
     /**
      * The staff boards' list (one board): the works of boards.json that pass every workFilters entry
      * (coordinateGender: the look's gender, secondaryId: its brand, height: the model's height within the
-     * entry's two values), a page of them from workPagingOpts' startIndex, count at a time (paging.next the
-     * next start, -1 after the last); withFilters adds the board's filters, their options made from the works
-     * (a gender, a brand, a 10 cm height span each), whose values the list sends back as a work filter.
+     * entry's two values, salePageId: a product the work tags, as the product page asks), a page of them from
+     * workPagingOpts' startIndex, count at a time (paging.next the next start, -1 after the last); withFilters
+     * adds the board's filters, their options made from the works (a gender, a brand, a 10 cm height span each),
+     * whose values the list sends back as a work filter.
      */
     private JsonObject boardList(Call c, boolean withFilters) {
         JsonObject variables = c.body.has("variables") ? c.body.getAsJsonObject("variables") : new JsonObject();
@@ -2674,7 +2675,13 @@ public final class ShopBackend {
                 if (key.equals("height")) {
                     int height = w.get("height").getAsInt();
                     passes &= height >= Integer.parseInt(values.get(0)) && height <= Integer.parseInt(values.get(values.size() - 1));
-                } else {
+                } else if (key.equals("salePageId")) {
+                    boolean tagged = false;
+                    for (JsonElement line : w.getAsJsonArray("products")) {
+                        tagged |= values.contains(line.getAsJsonObject().get("salePageId").getAsString());
+                    }
+                    passes &= tagged;
+                } else if (key.equals("secondaryId") || key.equals("coordinateGender")) {
                     passes &= values.contains(w.get(key.equals("secondaryId") ? "brandId" : "gender").getAsString());
                 }
             }
