@@ -47,7 +47,7 @@ class CouponListCallback(private val self: ShopCouponDetailPresenter) : Function
                     self.view.showTakeButton(item)
                 } else if (item.coupon.type_id == 1 && item.coupon.count_limit <= item.coupon.usage_limit) {
                     self.view.showUsageLimitReached()
-                } else if (CouponKindChecker.isAppFirstDownloadKind(item.coupon.kind) && (self.firstDownloadHelper.isFirstDownload() || !checker.isWithinValidPeriod(
+                } else if (CouponKindChecker.isAppFirstDownloadKind(item.coupon.kind) && (self.repo.hasPickedFirstDownload() || !checker.isWithinValidPeriod(
                         item
                     ))
                 ) {

@@ -36,10 +36,13 @@ class ShopCouponDetailPresenter(
   /** Take the coupon as soon as it is loaded (set when the page is opened to take it, or before going to log in). */
   var isTakeDirectly = false
 
+  /** CouponListCallback's name for [isTakeDirectly]. */
+  var shouldAutoTake by ::isTakeDirectly
+
   /**
-   * Loads the coupon and shows it: its detail and information, then its button for where the
-   * member stands (switched off, taken and used, taken, none left, or the take button, taking it
-   * at once when [isTakeDirectly] is set and the member is logged in). No coupon: the empty state.
+   * Loads the coupon and shows it (CouponListCallback: its detail and information, then its button
+   * for where the member stands, taking it at once when [isTakeDirectly] is set and the member is
+   * logged in). No answer: the empty state.
    */
   fun onStart() {
     view.showProgress()
@@ -48,31 +51,7 @@ class ShopCouponDetailPresenter(
         .subscribeWith(
           (createSubscriber<PhpCouponList?> { list ->
             view.hideProgress()
-            val item = list?.feed?.firstOrNull()
-            if (item == null) {
-              view.showEmptyState()
-              return@createSubscriber
-            }
-            couponItem = item
-            view.showCouponDetail(item)
-            view.showCouponInfo(item)
-            val coupon = item.coupon
-            if (coupon.count_limit == 0) {
-              view.showTypeZeroState()
-            }
-            when {
-              !coupon.isEnabled -> view.showUnavailableState()
-              coupon.user_take_status && coupon.user_usage_status -> view.showUsedState()
-              coupon.user_take_status -> view.showTakeButton(item)
-              coupon.count_limit > 0 && coupon.usage_limit >= coupon.count_limit -> view.showUsageLimitReached()
-              else -> {
-                view.showDefaultButton()
-                if (isTakeDirectly && FeatureFlags.isLoggedIn()) {
-                  isTakeDirectly = false
-                  takeCoupon(item)
-                }
-              }
-            }
+            if (list == null) view.showEmptyState() else CouponListCallback(this).invoke(list)
           })
         )
     )

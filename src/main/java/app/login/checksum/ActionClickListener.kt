@@ -5,7 +5,7 @@ import android.provider.Settings
 import android.view.View
 import app.login3.StringResourceIds
 import app.navigation.AppNavigator
-import app.navigation.UrlUtils
+import web.callbacks.UrlUtils
 import app.resources.StringIds
 import app.ui.listener.DialogClickListener
 import com.torlanix.module.login.checksum.LoginChecksumFragment
@@ -14,8 +14,8 @@ import notification.NotificationSettingsInfo
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import member.dialog.DialogUtils
-import navigator.NavigatorHolder
-import launcher.ActivityLauncher
+import app.applink.NavigatorHolder
+import app.launcher.ActivityLauncher
 
 class ActionClickListener(
     private val target: Any,
@@ -39,10 +39,10 @@ class ActionClickListener(
                     val phoneNumberWithCountryCode = String.format(login_phone_number_with_country_code_format, phoneNumber, settingPrefixCode)
                     DialogUtils.showLoginConfirmDialog(
                         getHostActivity(),
-                        title = String.format(oversea_dial_dialog_title, phoneNumberWithCountryCode),
-                        text = getString(StringResourceIds.login_checksum_oversea_dial_dialog_subtitle),
-                        positiveBtnOnClickListener = DialogClickListener(this, 2),
-                        negativeBtnOnClickListener = OverseaDialNegativeListener(),
+                        String.format(oversea_dial_dialog_title, phoneNumberWithCountryCode),
+                        getString(StringResourceIds.login_checksum_oversea_dial_dialog_subtitle),
+                        DialogClickListener(this, 2),
+                        OverseaDialNegativeListener(),
                     )
                 }
             }
@@ -71,7 +71,7 @@ class ActionClickListener(
                         if (!found) {
                             // Fallback when no handler took the url: a recognised url goes to
                             // ActivityLauncher, anything else to the in-app web page.
-                            if (UrlUtils.isUrl(url)) {
+                            if (UrlUtils.isWebUrl(url)) {
                                 ActivityLauncher.launch(activity, url)
                             } else {
                                 AppNavigator.openWebPage(context, url, false)

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import app.applink.NavigatorHolder
+import app.login.checksum.ActionClickListener
 import app.navigation.AppNavigator
 import app.resources.StringIds
 import callenix.countdown.CalleNixMode
@@ -33,7 +34,7 @@ import java.net.URLDecoder
  * PopupImageLoader). A "Manual" ad shows the close control; a "CountDown" ad shows the seconds left
  * instead (ShowTimerEventHandler and CalleNixViewModel's timer) and closes itself when they run out
  * (DismissPopupHandler). A tap on the picture reports the click and opens the ad's link
- * ([onAdClicked]); the close control reports the close ([onCloseClick]).
+ * (app.login.checksum.ActionClickListener kind 1); the close control reports the close ([onCloseClick]).
  */
 class CalleNix : DialogFragment() {
 
@@ -77,10 +78,7 @@ class CalleNix : DialogFragment() {
             else -> viewModel.showCountDownEvent.value = ShowCountDownEvent
         }
         PopupImageUrlHandler(this).invoke(wrapper.content)
-        binding.popupImage.setOnClickListener {
-            onAdClicked()
-            dismiss()
-        }
+        binding.popupImage.setOnClickListener(ActionClickListener(this, 1))
         binding.closeLayout.setOnClickListener {
             onCloseClick()
             dismiss()
@@ -113,7 +111,10 @@ class CalleNix : DialogFragment() {
         sendClickEvent(context?.getString(StringIds.fa_popup_ad_close))
     }
 
-    private fun sendClickEvent(label: String?) {
+    /** The popup's state: the ad it shows (calleNixWrapper) and its countdown. */
+    fun getAdHolder(): CalleNixViewModel = viewModel
+
+    fun sendClickEvent(label: String?) {
         AnalyticsTracker.getInstance().trackCustomEvent(
             context?.getString(StringIds.fa_popup_ad), null, label, null, null, null
         )

@@ -16,6 +16,9 @@ data class CalleNixWrapper(
     val updateTimestamp: String = "",
     val displayFrequencyPerDay: Int = 1,
 ) {
+    /** The ad's link (ActionClickListener kind 1 opens it). */
+    val url: String get() = linkUrl
+
     /** The picture the popup shows; empty when the ad has none. */
     val content: String get() = imageUrl
 

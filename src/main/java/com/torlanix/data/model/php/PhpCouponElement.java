@@ -11,6 +11,8 @@ public class PhpCouponElement {
     /** Whether it is on, and how many may be taken (count_limit) against how many were (usage_limit). */
     public boolean isEnabled;
     public int count_limit;
+    /** The coupon's kind of giving-out: 1 for one limited to count_limit (the detail shows the count and stops at it), 0 for one without a count. */
+    public int type_id;
     public int usage_limit;
     public String description;
     /** Where it can be used (the branch stores), and the remark shown under it. */

@@ -928,18 +928,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
 
     /** Asks before the voice call: the number it goes to; yes runs DialogClickListener's kind 2 (the voice resend). */
     override fun showDialVerifyConfirm() {
-        val phoneNumberWithCountryCode = String.format(
-            getString(R.string.login_phone_number_with_country_code_format),
-            presenter.countryCode,
-            presenter.phoneNumber
-        )
-        DialogUtils.showLoginConfirmDialog(
-            loginActivity,
-            String.format(getString(R.string.login_checksum_oversea_dial_dialog_title), phoneNumberWithCountryCode),
-            getString(R.string.login_checksum_oversea_dial_dialog_subtitle),
-            DialogClickListener(this, 2),
-            DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
-        )
+        app.login.checksum.ActionClickListener(this, 0).onClick(null)
     }
 
     /** Before a voice resend: the code typed for the earlier one is cleared. */
