@@ -5047,9 +5047,11 @@ public final class ShopBackend {
                     }
                     double price = priceOf(p);
                     int stock = stockOf(p);
+                    // selling starts on the product's listing date (as salePageFragment gives it)
+                    long start = java.time.LocalDate.parse(p.get("listedAt").getAsString()).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
                     data.add(node(null, "salePageId", p.get("salePageId"), "title", p.get("title"), "price", price,
                             "suggestPrice", p.get("suggestPrice"), "picUrl", "https://" + host + p.get("image").getAsString(), "sellingQty", stock,
-                            "isSoldOut", stock == 0, "statusDef", "Normal"));
+                            "isSoldOut", stock == 0, "statusDef", "Normal", "sellingStartDateTime", start));
                 }
             }
             out.add(node("CmsThemeModule", "id", m.get("id"), "moduleKey", m.get("moduleKey"), "moduleIndex", i,

@@ -5,20 +5,25 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.text.TextUtils
-import android.util.TypedValue
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
+import analytics.AnalyticsTracker
+import app.bundle.ProductCardContainer
 import app.cms.viewholder.BannerViewHolder
 import app.cms.viewholder.BindableViewHolder
 import app.cms.viewholder.CmsBannerHolder
 import app.cms.viewholder.CmsBannerViewHolder
 import app.cms.viewholder.CmsBannerViewHolder2
+import app.cms.viewholder.CmsProductViewHolder
+import app.cms.viewholder.ProductCardLifecycleCallback
+import app.cms.viewholder.CmsQuickEntryViewHolder
 import app.cms.viewholder.ColumnsBannerViewHolder
 import app.cms.viewholder.GridBannerViewHolder
 import app.cms.viewholder.CmsSearchViewHolder
@@ -42,14 +47,14 @@ import cms.item.CmsItemBannerF_6Columns
 import cms.item.CmsSearchItem
 import cms.item.ViewItem
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
+import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
 import com.torlanix.data.model.cms.model.data.CmsProduct
-import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
 import java.math.BigDecimal
 import java.text.NumberFormat
 
 /**
  * The rows of a CMS page: module titles, banner carousels, banners of one to six pictures, rows of
- * pictures and product cards and search bars (see [CmsModuleParser]). Taps on a picture or a product go to [listener].
+ * quick entries, product cards and search bars (see [CmsModuleParser]). Taps on a picture or a product go to [listener].
  */
 class CmsAdapter(
     @JvmField val context: Context,
@@ -65,7 +70,19 @@ class CmsAdapter(
     /** The search bars' listener: the adapter whose page the search is tracked for. */
     class CmsAdapterSearchListener(@JvmField val cmsAdapter: CmsAdapter) : OnCmsSearchClickListener
 
-    interface Listener : OnCmsBannerClickListener {
+    /** Taps on a quick entry (quickentry.QuickEntryPagerAdapter). */
+    interface OnCmsQuickEntryClickListener {
+        fun onQuickEntryClick(entry: CmsBannerMaterial)
+    }
+
+    /** A product card's tap (ProductClickListener): tracked under the module's label with the page's name and code; then [openProduct]. */
+    class CmsProductClickListener(@JvmField val cmsAdapter: CmsAdapter) {
+        fun onProductClick(product: CmsProduct, label: String) {
+            AnalyticsTracker.getInstance().trackCustomEvent(label, product.salePageId?.toString(), product.title, cmsAdapter.pageName, cmsAdapter.pageId, null)
+        }
+    }
+
+    interface Listener : OnCmsBannerClickListener, OnCmsQuickEntryClickListener {
         fun onProductClick(product: CmsProduct)
     }
 
@@ -84,6 +101,8 @@ class CmsAdapter(
     var pageId: String? = null
 
     private val searchListener = CmsAdapterSearchListener(this)
+
+    private val productClickListener = CmsProductClickListener(this)
 
     fun setItems(rows: List<ViewItem<*>>) {
         items.clear()
@@ -125,14 +144,27 @@ class CmsAdapter(
             it.columnsView = it.itemView as CmsColumnsView
             it.listener = listener
         }
-        TYPE_BANNER_COLUMNS -> ColumnsHolder(parent.context, listener)
-        TYPE_PRODUCT_GRID, TYPE_PRODUCT_SMALL, TYPE_PRODUCT_LIST -> ProductHolder(parent.context, viewType, listener)
+        TYPE_QUICK_ENTRY -> CmsQuickEntryViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.cms_quick_entry_module, parent, false), listener)
+        TYPE_PRODUCT_GRID, TYPE_PRODUCT_SMALL -> ProductHolder(parent.context, viewType, listener)
+        TYPE_PRODUCT_CARD_GRID -> CmsProductViewHolder(
+            ProductCardContainer(parent.context).also { it.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) },
+            productClickListener, parent.findViewTreeViewModelStoreOwner(), parent.findViewTreeLifecycleOwner(),
+        )
         TYPE_SEARCH -> CmsSearchViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.cms_search_module, parent, false), searchListener)
         else -> throw IllegalArgumentException("No row for view type $viewType")
     } as BindableViewHolder<Any?>
 
     override fun onBindViewHolder(holder: BindableViewHolder<Any?>, position: Int) {
         holder.bind((items[position] as CmsModuleWrapper<*>).data)
+    }
+
+    /** A product card shows its row's card of the page's product card model while it is on screen. */
+    override fun onViewAttachedToWindow(holder: BindableViewHolder<Any?>) {
+        (holder as? ProductCardLifecycleCallback)?.onAttached()
+    }
+
+    override fun onViewDetachedFromWindow(holder: BindableViewHolder<Any?>) {
+        (holder as? ProductCardLifecycleCallback)?.onDetached()
     }
 
     /**
@@ -172,52 +204,6 @@ class CmsAdapter(
         return row
     }
 
-    /** The pictures in rows of the module's column count, each with its caption when asked. */
-    private class ColumnsHolder(context: Context, private val listener: Listener) :
-        BindableViewHolder<CmsBannerRow>(LinearLayout(context)) {
-        private val rows = itemView as LinearLayout
-
-        init {
-            rows.orientation = LinearLayout.VERTICAL
-            rows.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        }
-
-        override fun bind(data: CmsBannerRow) {
-            rows.removeAllViews()
-            applySpace(rows, data.banner.cmsSpaceInfo)
-            val context = rows.context
-            val cellWidth = rows.resources.displayMetrics.widthPixels / data.columns
-            data.banner.cmsBannerMaterial.chunked(data.columns).forEach { chunk ->
-                val row = LinearLayout(context)
-                row.orientation = LinearLayout.HORIZONTAL
-                chunk.forEach { material ->
-                    val cell = LinearLayout(context)
-                    cell.orientation = LinearLayout.VERTICAL
-                    cell.gravity = Gravity.CENTER_HORIZONTAL
-                    val image = ImageView(context)
-                    image.scaleType = ImageView.ScaleType.FIT_CENTER
-                    image.adjustViewBounds = true
-                    val height = if (material.imgWidth > 0 && material.imgHeight > 0) cellWidth * material.imgHeight / material.imgWidth else cellWidth
-                    cell.addView(image, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height))
-                    image.contentDescription = material.title
-                    loadImage(image, material.imgUrl)
-                    if (data.withCaptions && !material.title.isNullOrEmpty()) {
-                        val caption = TextView(context)
-                        caption.text = material.title
-                        caption.gravity = Gravity.CENTER
-                        caption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-                        cell.addView(caption)
-                    }
-                    cell.setOnClickListener { listener.onBannerClick(material) }
-                    row.addView(cell, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
-                }
-                // a short last row keeps the cells' width
-                repeat(data.columns - chunk.size) { row.addView(View(context), LinearLayout.LayoutParams(0, 0, 1f)) }
-                rows.addView(row)
-            }
-        }
-    }
-
     /** A product card: picture, name, price (with the suggested price struck through) and sold-out mark. */
     private class ProductHolder(context: Context, viewType: Int, private val listener: Listener) :
         BindableViewHolder<CmsProduct>(LinearLayout(context)) {
@@ -229,22 +215,17 @@ class CmsAdapter(
         private val soldOut = TextView(context)
 
         init {
-            val list = viewType == TYPE_PRODUCT_LIST
-            card.orientation = if (list) LinearLayout.HORIZONTAL else LinearLayout.VERTICAL
+            card.orientation = LinearLayout.VERTICAL
             card.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             val pad = dp(context, 6)
             card.setPadding(pad, pad, pad, pad)
             image.scaleType = ImageView.ScaleType.CENTER_CROP
-            val columns = when (viewType) {
-                TYPE_PRODUCT_GRID -> 2
-                TYPE_PRODUCT_SMALL -> 3
-                else -> 3
-            }
+            val columns = if (viewType == TYPE_PRODUCT_GRID) 2 else 3
             val side = context.resources.displayMetrics.widthPixels / columns - 2 * pad
             card.addView(image, LinearLayout.LayoutParams(side, side))
             val texts = LinearLayout(context)
             texts.orientation = LinearLayout.VERTICAL
-            texts.setPadding(if (list) pad else 0, pad, 0, 0)
+            texts.setPadding(0, pad, 0, 0)
             title.maxLines = 2
             title.ellipsize = TextUtils.TruncateAt.END
             price.setTypeface(price.typeface, Typeface.BOLD)
@@ -253,7 +234,7 @@ class CmsAdapter(
             soldOut.setTextColor(Color.RED)
             soldOut.setText(R.string.salepage_sold_out_out_of_stock)
             listOf(title, price, suggestPrice, soldOut).forEach { texts.addView(it) }
-            card.addView(texts, LinearLayout.LayoutParams(if (list) 0 else ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, if (list) 1f else 0f))
+            card.addView(texts, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
 
         override fun bind(data: CmsProduct) {
@@ -270,8 +251,8 @@ class CmsAdapter(
     }
 
     companion object {
-        /** Quick entries as rows of captioned pictures. */
-        const val TYPE_BANNER_COLUMNS = 16
+        /** Quick entries (CmsQuickEntryItem2, CmsQuickEntryViewHolder): pages of captioned pictures. */
+        const val TYPE_QUICK_ENTRY = 16
         /** BannerE: two pictures a row (CmsItemBannerE_2Columns, CmsBannerHolder). */
         const val TYPE_BANNER_TWO_COLUMNS = 12
         /** BannerF: six pictures a row (CmsItemBannerF_6Columns, CmsBannerViewHolder2). */
@@ -282,10 +263,13 @@ class CmsAdapter(
         const val TYPE_TITLE = 7
         /** A search bar (CmsSearchItem). */
         const val TYPE_SEARCH = 17
-        /** One card a row, picture beside the text. */
-        const val TYPE_PRODUCT_LIST = 18
+        /** ProductB: product cards two a row (CmsProductCardGridItem, CmsProductViewHolder). */
+        const val TYPE_PRODUCT_CARD_GRID = 13
         /** Three cards a row. */
         const val TYPE_PRODUCT_SMALL = 22
+
+        /** Opens a product's page, as the page opens its products. */
+        fun openProduct(adapter: CmsAdapter, product: CmsProduct) = adapter.listener.onProductClick(product)
 
         private fun dp(context: Context, value: Int): Int = (value * context.resources.displayMetrics.density).toInt()
 
@@ -296,20 +280,5 @@ class CmsAdapter(
 
         private fun formatPrice(price: BigDecimal?): String =
             if (price == null) "" else "$" + NumberFormat.getNumberInstance().format(price)
-
-        /** A module's custom spacing: its background colour and side paddings (percent of the screen width). */
-        private fun applySpace(view: View, space: CmsSpaceInfo?) {
-            if (space == null || !space.spacingSetting.equals("custom", true)) {
-                view.setPadding(0, 0, 0, 0)
-                view.background = null
-                return
-            }
-            val width = view.resources.displayMetrics.widthPixels
-            view.setPadding(
-                (space.paddingLeft ?: 0) * width / 100, dp(view.context, space.paddingTop ?: 0),
-                (space.paddingRight ?: 0) * width / 100, dp(view.context, space.paddingBottom ?: 0),
-            )
-            space.backgroundColor?.let { runCatching { view.setBackgroundColor(Color.parseColor(it)) } }
-        }
     }
 }

@@ -19,6 +19,8 @@ import cms.item.BannerItemType4
 import cms.item.BannerItemType5
 import cms.item.CmsItemBannerE_2Columns
 import cms.item.CmsItemBannerF_6Columns
+import cms.item.CmsProductCardGridItem
+import cms.item.CmsQuickEntryItem2
 import cms.item.CmsSearchItem
 import cms.item.TitleItem
 import cms.module.CmsModuleItem
@@ -27,18 +29,13 @@ import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.data.CmsBanner
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
 import com.torlanix.data.model.cms.model.data.CmsProduct
+import com.torlanix.data.model.cms.model.data.CmsQuickEntryModule
 import com.torlanix.data.model.cms.model.data.CmsSearchModule
 import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
 import com.torlanix.data.model.cms.model.data.CmsTitle
 import com.torlanix.data.model.salepage.LatestPurchasedProduct
 import promotion.model.SalePageCmsItem
-
-/** A banner module laid out as rows of [columns] pictures (captions under them when [withCaptions]). */
-class CmsBannerRow(
-    @JvmField val banner: CmsBanner,
-    @JvmField val columns: Int,
-    @JvmField val withCaptions: Boolean,
-)
+import app.util.parseProductCardEdge
 
 /**
  * Turns a page's modules into the rows its list shows: each module's title (when it is turned on
@@ -113,22 +110,33 @@ object CmsModuleParser {
                 val materials = a.quickEntryItems?.materialList?.map {
                     CarouselMaterial(it.itemKey, it.text, it.imageUrlMobile, it.mobileImageInfo, it.linkUrl, it.isPresetImage)
                 }
-                val columns = a.arrangement?.displayColumnCount?.takeIf { it > 0 } ?: 4
-                banner(a.title, a.spaceInfo, materials, imageRoutePath)?.let {
-                    rows.add(CmsModuleWrapper(CmsAdapter.TYPE_BANNER_COLUMNS, CmsBannerRow(it, columns, true)))
-                }
+                val entries = banner(a.title, a.spaceInfo, materials, imageRoutePath) ?: return
+                val module = CmsQuickEntryModule(
+                    entries.cmsTitle, entries.cmsSpaceInfo, a.layoutStyle?.backgroundColor.orEmpty(), entries.cmsBannerMaterial,
+                    a.arrangement?.displayRowCount?.takeIf { it > 0 } ?: 1,
+                    a.arrangement?.displayColumnCount?.takeIf { it > 0 } ?: 4,
+                    a.arrangement?.isPagingEnable == true,
+                    a.isEnableText?.isTurnOn != false,
+                )
+                rows.add(CmsModuleWrapper(CmsAdapter.TYPE_QUICK_ENTRY, CmsQuickEntryItem2(module)))
             }
             CmsModuleEnum.SearchA -> {
                 val a = attributes as? SearchAttributeResponse ?: return
                 val searchItem = CmsSearchModule.SearchItem(a.searchInfo?.hint.orEmpty(), a.searchInfo?.shippingType)
                 rows.add(CmsModuleWrapper(CmsAdapter.TYPE_SEARCH, CmsSearchItem(CmsSearchModule(a.title ?: CmsTitle(), a.spaceInfo, searchItem))))
             }
-            CmsModuleEnum.ProductA, CmsModuleEnum.ProductB, CmsModuleEnum.ProductC -> {
-                val type = when (module.type) {
-                    CmsModuleEnum.ProductA -> CmsAdapter.TYPE_PRODUCT_GRID
-                    CmsModuleEnum.ProductB -> CmsAdapter.TYPE_PRODUCT_LIST
-                    else -> CmsAdapter.TYPE_PRODUCT_SMALL
+            CmsModuleEnum.ProductB -> {
+                // product cards two a row (CmsProductCardGridItem, CmsProductViewHolder): the card shows its row's entry of the page's product card model
+                val a = attributes as? ProductAttributesResponse
+                val products = (module.data as? List<*>)?.filterIsInstance<SalePageCmsItem>().orEmpty()
+                val space = a?.spaceInfo?.takeIf { it.backgroundColor != null } ?: CmsSpaceInfo(a?.spaceInfo?.spacingSetting ?: "", null, null, null, null, "#FFFFFF")
+                val edge = a?.cardEdgeScale?.value?.parseProductCardEdge()
+                products.forEachIndexed { index, it ->
+                    rows.add(CmsModuleWrapper(CmsAdapter.TYPE_PRODUCT_CARD_GRID, CmsProductCardGridItem(product(it, module.moduleKey), edge, index, products.size, space, a?.title ?: CmsTitle())))
                 }
+            }
+            CmsModuleEnum.ProductA, CmsModuleEnum.ProductC -> {
+                val type = if (module.type == CmsModuleEnum.ProductA) CmsAdapter.TYPE_PRODUCT_GRID else CmsAdapter.TYPE_PRODUCT_SMALL
                 (module.data as? List<*>)?.filterIsInstance<SalePageCmsItem>()?.forEach {
                     rows.add(CmsModuleWrapper(type, product(it, module.moduleKey)))
                 }

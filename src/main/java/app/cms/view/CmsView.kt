@@ -11,6 +11,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -22,6 +24,11 @@ import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.TopMessageData
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
 import com.torlanix.data.model.cms.model.data.CmsProduct
+import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
+import app.miredor.ProductCardEntity
+import cms.item.CmsProductCardGridItem
+import productcard3.ProductCardViewModel
+import productcard3.ProductCardViewModelFactory
 import app.navigation.AppNavigator
 import app.navigation.NavigatorHolder
 import com.apollographql.apollo.exception.ApolloNetworkException
@@ -135,6 +142,22 @@ class CmsView(context: Context) : FrameLayout(context), CmsPageView, ViewStateOb
     override fun setModules(cmsModuleWrappers: List<CmsModuleWrapper<*>>) {
         messageView.visibility = View.GONE
         adapter.setItems(cmsModuleWrappers)
+        showProductCards()
+    }
+
+    /**
+     * The page's product cards (CmsProductViewHolder) show their rows' cards of the page's product
+     * card model (its owner's ProductCardViewModel): each card row's product goes there under its row.
+     */
+    private fun showProductCards() {
+        val owner = findViewTreeViewModelStoreOwner() ?: return
+        val model = ViewModelProvider(owner, ProductCardViewModelFactory(context))[ProductCardViewModel::class.java]
+        adapter.items.forEachIndexed { row, item ->
+            val card = (item as CmsModuleWrapper<*>).data as? CmsProductCardGridItem ?: return@forEachIndexed
+            val product = card.product?.takeIf { it.salePageId != null && it.imgUrl != null } ?: return@forEachIndexed
+            model.repository.dataSource.putEntity(row, ProductCardEntity.fromCmsProduct(product, card.cardEdge ?: CmsProductCardEdge(1.0), true))
+        }
+        model.refreshProductCards()
     }
 
     override fun setModule(position: Int, cmsModuleWrapper: CmsModuleWrapper<*>) {
@@ -187,6 +210,10 @@ class CmsView(context: Context) : FrameLayout(context), CmsPageView, ViewStateOb
 
     override fun onBannerClick(material: CmsBannerMaterial?) {
         open(material?.linkUrl)
+    }
+
+    override fun onQuickEntryClick(entry: CmsBannerMaterial) {
+        open(entry.linkUrl)
     }
 
     override fun onProductClick(product: CmsProduct) {

@@ -18,7 +18,7 @@ class CmsProductViewHolder(
     val clickListener: CmsAdapter.CmsProductClickListener,
     val viewModelStoreOwner: ViewModelStoreOwner?,
     val lifecycleOwner: LifecycleOwner?
-) : BindableViewHolder(itemView), ProductCardLifecycleCallback {
+) : BindableViewHolder<Any>(itemView), ProductCardLifecycleCallback {
     override fun bind(item: Any) {
         val cmsProductCardGridItem = item as CmsProductCardGridItem
         val productId = cmsProductCardGridItem.product

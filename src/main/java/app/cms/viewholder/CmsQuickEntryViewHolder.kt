@@ -19,7 +19,7 @@ import quickentry.QuickEntryPagerAdapter
 
 class CmsQuickEntryViewHolder(
         itemView: View,
-        onItemClickListener: CmsAdapter.OnCmsQuickEntryClickListener) : BindableViewHolder(itemView) {
+        onItemClickListener: CmsAdapter.OnCmsQuickEntryClickListener) : BindableViewHolder<Any>(itemView) {
     private val container by findViewByView<LinearLayout>(ViewIds.quick_entry_container, itemView)
     private val viewPager by findViewByView<InfinityViewPager>(ViewIds.cmsQuickEntryViewPager, itemView)
     private val indicator by findViewByView<OverflowIndicator>(ViewIds.cmsQuickEntryViewPagerIndicator, itemView)

@@ -9,6 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.torlanix.data.model.salepagegroup.SalePageGroup;
 
@@ -20,6 +24,8 @@ import kotlin.jvm.functions.Function1;
 import product.card.ProductCardPromotionPriceInfo;
 import product.card.ProductCardViewInfo;
 import productcard.ItemListener;
+import productcard3.ProductCardViewModel;
+import productcard3.ProductCardViewModelFactory;
 
 /**
  * The grid-style product card: the product's first picture over its name, main price and
@@ -43,6 +49,10 @@ public class ProductCardGridView extends ConstraintLayout {
     private Function1<? super ProductCardViewInfo, Unit> onShoppingCartButtonClickListener;
     @Nullable
     private Function1<? super ProductCardViewInfo, Unit> onFavoriteButtonClickListener;
+
+    @Nullable
+    private ProductCardViewModel cardModel;
+    private final Observer<ProductCardViewInfo> cardObserver = this::setup;
 
     public ProductCardGridView(Context context) {
         this(context, null);
@@ -105,6 +115,23 @@ public class ProductCardGridView extends ConstraintLayout {
 
     public void setOnFavoriteButtonClickListener(@Nullable Function1<? super ProductCardViewInfo, Unit> listener) {
         onFavoriteButtonClickListener = listener;
+    }
+
+    /**
+     * Shows the card that its page's product card model (the owner's ProductCardViewModel) holds
+     * under key, and follows it until {@link #onViewDetached} (the CMS page's cards, keyed by row).
+     */
+    public void onViewAttached(ViewModelStoreOwner owner, LifecycleOwner lifecycleOwner, int key) {
+        onViewDetached();
+        cardModel = new ViewModelProvider(owner, new ProductCardViewModelFactory(getContext())).get(ProductCardViewModel.class);
+        cardModel.getCards().observe2(lifecycleOwner, key, cardObserver);
+    }
+
+    public void onViewDetached() {
+        if (cardModel != null) {
+            cardModel.getCards().removeObserver2(cardObserver);
+            cardModel = null;
+        }
     }
 
     public void setup(ProductCardViewInfo info) {
