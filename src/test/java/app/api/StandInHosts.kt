@@ -7,6 +7,7 @@ import backend.ShopBackend
 import httpclient.OkHttpClientFactory
 import okhttp3.Interceptor
 import java.net.ServerSocket
+import java.nio.file.Path
 import java.nio.file.Paths
 import java.security.Provider
 import java.security.Security
@@ -33,10 +34,9 @@ object StandInHosts {
 
     /**
      * Starts the stand-in on the hosts' port (the free one, unless a test before had AppConfig read the hosts
-     * already), trusted by this JVM, and builds the app's clients against it.
+     * already), trusted by this JVM, and builds the app's clients against it; [data] is its data folder.
      */
-    fun startBackend(): ShopBackend {
-        val data = Paths.get("stubs/backend/data")
+    fun startBackend(data: Path = Paths.get("stubs/backend/data")): ShopBackend {
         ShopBackend.trustInThisJvm(data)
         val app = RuntimeEnvironment.getApplication()
         AppConfig.context = app

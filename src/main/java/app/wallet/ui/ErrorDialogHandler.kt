@@ -14,7 +14,7 @@ fun ErrorDialogHandler(owner: com.garravio.sdk.wallet.PayOfflineFragment): (com.
                 owner.requireActivity().showErrorDialog(
                     owner.getString(StringResources.pay_offline_code_expired_title),
                     owner.getString(StringResources.pay_offline_code_expired_desc),
-                    okAction = CierDeleteAction(owner)
+                    okAction = PayOfflineRefreshAction(owner)
                 )
             }
 
@@ -24,9 +24,9 @@ fun ErrorDialogHandler(owner: com.garravio.sdk.wallet.PayOfflineFragment): (com.
                 dialog.title = owner.getString(StringResources.dialog_no_credit_card_title)
                 dialog.description = owner.getString(StringResources.dialog_no_credit_card_desc)
                 dialog.positiveText = owner.getString(StringResources.pay_offline_add_credit_card)
-                dialog.positiveListener = CreditCardCollector(owner)
+                dialog.actionListener = OpenAddCardAction(owner)
                 dialog.negativeText = owner.getString(StringResources.dialog_return)
-                dialog.negativeListener = ChooseStoredValueAction(owner)
+                dialog.listener = ChooseStoredValueAction(owner)
                 // The tag names this dialog in the activity's fragment manager.
                 dialog.showDialogSafely(
                     owner.requireActivity().supportFragmentManager,
@@ -60,5 +60,7 @@ fun ErrorDialogHandler(owner: com.garravio.sdk.wallet.PayOfflineFragment): (com.
 
             // A null state shows no dialog.
             null -> {}
+            // The passcode pages' states are no offline pay errors.
+            else -> {}
         }
     }

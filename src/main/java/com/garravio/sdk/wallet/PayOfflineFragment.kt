@@ -25,6 +25,8 @@ import app.wallet.ui.finishWithResult
 import app.wallet.ui.showErrorDialog
 import app.dialog.AlertDialogHelper
 import app.wallet.ui.navigateToFragment
+import app.wallet.FunctionObserver
+import app.wallet.ui.ErrorDialogHandler
 
 /**
  * Screen for paying offline; shows a code from the grant view model and routes each grant outcome
@@ -184,12 +186,7 @@ class PayOfflineFragment : Fragment() {
         }
 
 
-        grantViewModel.fatalErrorData.observe(viewLifecycleOwner) { actionMessage ->
-            // Show dialog: confirm -> finish(action)
-            requireActivity().showErrorDialog(description = getString(R.string.error_dialog_system_description)) {
-                requireActivity().finishWithResult(ActionHolder.SystemError, null)
-            }
-        }
+        grantViewModel.fatalErrorData.observe(viewLifecycleOwner, FunctionObserver(ErrorDialogHandler(this)))
 
         // Finishes first for the same reason: the status page replaces the stack and back never
         // reopens this payment code.

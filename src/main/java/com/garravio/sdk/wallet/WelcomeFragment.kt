@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import app.presenter.WelcomeNextClickHandler
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import app.wallet.ui.ColorResources
 import app.wallet.ui.DrawableResources
@@ -27,7 +28,7 @@ class WelcomeFragment : Fragment() {
      * The view model is scoped to the activity, so its state is shared with sibling fragments
      * rather than reset with this fragment.
      */
-    private val viewModel: WalletViewModel by activityViewModels {
+    internal val viewModel: WalletViewModel by activityViewModels {
         WalletViewModelFactory(this)()
     }
 
@@ -66,10 +67,7 @@ class WelcomeFragment : Fragment() {
                 // it.
                 DrawableCompat.setTint(nextStep.background, color)
                 nextStep.setTextColor(text)
-                // The click listener has an empty body, so tapping the next-step button does
-                // nothing.
-                nextStep.setOnClickListener {
-                }
+                nextStep.setOnClickListener(WelcomeNextClickHandler(this))
             }
 
         }
