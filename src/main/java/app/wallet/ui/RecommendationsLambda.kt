@@ -1,5 +1,8 @@
 package app.wallet.ui
 
+import com.garravio.sdk.wallet.RecommendationsData
+import retrofit2.Response
+
 /**
  * Fetches the recommendation summary through the repo's API for one wallet and user.
  */
@@ -9,6 +12,6 @@ suspend fun getRecommendations(
     userId: String,
     accessToken: String,
     locale: String
-): RecommendationSummary {
+): Response<RecommendationsData> {
     return repo.api.getApi().getRecommendations(walletId, userId, accessToken, locale)
 }

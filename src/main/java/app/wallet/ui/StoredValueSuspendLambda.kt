@@ -19,7 +19,7 @@ suspend fun StoredValueSuspendLambda(
     grantCode: String
 ): Any {
     // Returns whatever the API call yields, typed Any, so callers must cast.
-    return repository.api.getApi().storedValue(
+    return repository.api.getApi().createStoredValue(
         uuid,
         cardNumber,
         natureOfIdentification,

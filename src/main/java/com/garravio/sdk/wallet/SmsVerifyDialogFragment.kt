@@ -12,6 +12,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import app.ui.listeners.ActionClickListener
 import app.wallet.ui.LayoutResources
 import app.wallet.ui.NavigationMode
 import app.wallet.ui.PasscodeDialogType
@@ -76,9 +77,7 @@ class SmsVerifyDialogFragment : DialogFragment() {
                 progressBar.indeterminateTintList = ColorStateList.valueOf(color)
             }
         }
-        positiveButton.setOnClickListener {
-            dismiss()
-        }
+        positiveButton.setOnClickListener(ActionClickListener(this, 2))
         negativeButton.setOnClickListener {
             dismiss()
         }

@@ -13,6 +13,7 @@ import backend.ShopBackend
 import java.nio.file.Files
 import java.nio.file.Paths
 import org.junit.After
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,7 +27,7 @@ import start.AppHost
 
 /**
  * Job 51 (wallet security): a member whose wallet still needs its phone check opens the wallet with the welcome page;
- * the page's next button asks for the SMS verification.
+ * the page's next button asks for the SMS verification, whose send button sends the code.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -55,7 +56,7 @@ class WalletWelcomePageTest : StandInTest() {
     }
 
     @Test
-    fun theWelcomePagesNextButtonAsksForTheSmsCheck() {
+    fun theWelcomePagesNextButtonLeadsToTheSmsCheck() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).create()
         val launcher = WalletSdkController(host.get())
         host.start().resume()
@@ -73,6 +74,12 @@ class WalletWelcomePageTest : StandInTest() {
 
         welcome!!.requireView().findViewById<TextView>(ViewIds.next_step).performClick()
         StandInHosts.idleWhile { wallet.supportFragmentManager.findFragmentByTag("wallet.verify") == null }
-        assertTrue(wallet.supportFragmentManager.findFragmentByTag("wallet.verify") is SmsVerifyDialogFragment)
+        val verify = wallet.supportFragmentManager.findFragmentByTag("wallet.verify") as SmsVerifyDialogFragment
+
+        // Its send button has the code sent by SMS and opens the page the code is entered on.
+        verify.requireView().findViewById<TextView>(ViewIds.dialog_positive_btn).performClick()
+        StandInHosts.idleWhile(20_000) { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) !is WalletFragment }
+        assertTrue(wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) is WalletFragment)
+        assertNotNull(backend.sentCode("wallet", "5f0c2a4e-1001-4b1e-9d0a-6c2f0e1d1001"))
     }
 }
