@@ -33,12 +33,14 @@ public final class MainActivityDialogObserver implements Observer {
         ActionCallback callback = new ActionCallback(activity);
         int type = showAnnouncement.type;
         // Types 101 and 103 fetch app info first; 105 closes the activity; 201 only informs; any
-        // other type shows nothing.
+        // other type shows nothing, and the next start-up popup goes on as after a dismiss.
         if (type != 101) {
             if (type != 103) {
                 if (type != 105) {
                     if (type == 201) {
                         builder.setPositiveButton(StringResources.ok, new NoOpClickListener()).setTitle(StringResources.announcement_announce).show();
+                    } else {
+                        new MainDialogDismissListener(activity).onDismiss(null);
                     }
                 } else {
                     // Both the OK button and cancelling finish the activity, so the user cannot

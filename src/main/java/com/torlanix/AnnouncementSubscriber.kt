@@ -10,7 +10,7 @@ import welcome.AnnouncementResult
  * The main page's start-up announcement and forced-logout answer (Function2BiFunction's zip of the
  * two lists): queues the first announcement to show (one sent "Once" shows once per id) and, for a
  * signed-in member on a listed app version, the forced logout; then the start-up checks that wait
- * on this answer (network, settings, maintenance) are done and the next popup may show.
+ * on this answer (network, settings) are done and the next popup may show.
  */
 class AnnouncementSubscriber(val activity: MainActivity) : LoggingDisposableSubscriber<Any?>() {
 
@@ -46,7 +46,6 @@ class AnnouncementSubscriber(val activity: MainActivity) : LoggingDisposableSubs
         activity.popupDispatcher.apply {
             isNetworkChecked = true
             isConfigLoaded = true
-            isMaintenanceChecked = true
             dispatchNext()
         }
     }

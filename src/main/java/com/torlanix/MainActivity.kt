@@ -4,6 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.map
 import app.cookie.SharedPreferencesWrapper
 import app.forcelogout.ForceLogoutHelper
 import app.helper.PermissionChecker
@@ -11,6 +14,7 @@ import app.helper.PermissionRequester
 import android.app.AlertDialog
 import app.resource.AnnouncementForceLogoutPairer
 import app.resource.AnnouncementListMapper
+import app.resource.ActivityHolder
 import app.resource.BackPressExitState
 import app.resource.BlurNotifyObserver
 import app.resource.CalleNixObserver
@@ -19,6 +23,10 @@ import app.resource.ForceLogoutObserver
 import app.resource.ForceLogoutVersionListMapper
 import app.resource.Function2BiFunction
 import app.resource.MainActivityDialogObserver
+import app.resource.ObserverSwitch
+import app.resource.isShopStart
+import app.resource.StabilityHolder
+import com.torlanix.graphql.api.AppEnableStatusQuery
 import app.resource.MarketUpdateClickListener
 import app.resource.PostNotificationObserver
 import app.resource.RefereeBindingObserver
@@ -55,7 +63,7 @@ import java.lang.ref.WeakReference
  * The app's main screen, which the welcome page starts once the start-up data is in: the toolbar
  * and the content frame for the shop's main page and the pages opened from the bars.
  */
-class MainActivity : NyActionBarActivity() {
+class MainActivity : NyActionBarActivity(), MainScreenCallbacks {
 
     @JvmField
     var isPostNotificationRequested = false
@@ -116,9 +124,35 @@ class MainActivity : NyActionBarActivity() {
     @JvmField
     var isDialogShowing = false
 
+    /** The shop-closed dialog's holder: its button finishes this page (ObserverSwitch kind 0). */
+    val shopClosedHandler = ActivityHolder(this)
+
     /** A start-up dialog was dismissed: the next start-up popup shows. */
     fun onPopupDismissed() {
         popupDispatcher.dispatchNext()
+    }
+
+    /**
+     * The order reminder's turn among the start-up popups (its ReminderModeObserver applies the
+     * reminder then); the dispatcher's event carries no value, handed on as Unit.
+     */
+    override val router: LiveData<Unit> by lazy { popupDispatcher.telriNexEvent.value.map { } }
+
+    /** A popup asks for its turn (the order reminder): it waits while another start-up popup is on screen. */
+    override fun showPopup(type: PopupDispatcher.PopupType) {
+        PopupDispatcher.enqueue(type)
+        if (!popupDispatcher.isShowing) popupDispatcher.dispatchNext()
+    }
+
+    /** The reminder (or the coupon dialog) is done: the next start-up popup shows, as after a dismissed dialog. */
+    override fun refresh() {
+        popupDispatcher.isShowing = false
+        onPopupDismissed()
+    }
+
+    /** The order reminder's pending turn is dropped (its state is read anew). */
+    override fun clearState() {
+        PopupDispatcher.pendingTypes.remove(PopupDispatcher.PopupType.TelriNex)
     }
 
     /** The screenshot request is about to show: it counts as asked from now on (VipSettingsSubscriber reads the flag). */
@@ -169,24 +203,28 @@ class MainActivity : NyActionBarActivity() {
     /** Each start-up popup the dispatcher emits is shown by its observer. */
     private fun observePopups() {
         with(popupDispatcher) {
+            appDisableEvent.value.observe(this@MainActivity, Observer<Unit?> {
+                ObserverSwitch(this@MainActivity, 0).onChanged(StabilityHolder)
+            })
             announcementEvent.value.observe(this@MainActivity, MainActivityDialogObserver(this@MainActivity))
             forceLogoutEvent.value.observe(this@MainActivity, ForceLogoutObserver(this@MainActivity))
             forceLoginEvent.value.observe(this@MainActivity, BlurNotifyObserver(this@MainActivity))
             adEvent.value.observe(this@MainActivity, CalleNixObserver(this@MainActivity))
             employeeReferralCodeEvent.value.observe(this@MainActivity, RefereeBindingObserver(this@MainActivity))
-            notificationPermissionEvent.value.observe(this@MainActivity) {
+            notificationPermissionEvent.value.observe(this@MainActivity, Observer<Unit?> {
                 PostNotificationObserver(this@MainActivity).onChanged(ScreenStabilityHolder())
-            }
-            melraBexEvent.value.observe(this@MainActivity) {
+            })
+            melraBexEvent.value.observe(this@MainActivity, Observer<Unit?> {
                 ScreenshotDialogObserver(this@MainActivity).onChanged(ContentStabilityHolder())
-            }
+            })
         }
     }
 
     /**
      * The start-up checks the popups wait for: this page is up once the welcome page is done and
      * the login state is read; the announcements with the forced-logout versions
-     * (AnnouncementSubscriber) and the VIP display settings (VipSettingsSubscriber) are fetched.
+     * (AnnouncementSubscriber), the app's enable status (onAppEnableStatus) and the VIP display
+     * settings (VipSettingsSubscriber) are fetched.
      * No popup ad header or referral binding reaches this page (the after-login load binds a
      * scanned referral code), so those two checks are done at once.
      */
@@ -205,9 +243,23 @@ class MainActivity : NyActionBarActivity() {
             ).subscribeWith(AnnouncementSubscriber(this))
         )
         addDisposable(
+            TorlaNixApiClient.query(AppEnableStatusQuery(shopId)).map { isShopStart(it) }
+                .subscribe({ onAppEnableStatus(it.IsEnable) }, { onAppEnableStatus(true) })
+        )
+        addDisposable(
             Flowable.defer { TorlaNixApiClientV2.getLoyaltyPoint(shopId) }.map(VipSettingsMapper(VipSettingsExtractor, 0))
                 .subscribeWith(VipSettingsSubscriber(this))
         )
+    }
+
+    /**
+     * The maintenance check (AppEnableStatusQuery) is done: a switched-off app queues the
+     * shop-closed popup, first in line; an unanswered check lets the app go on.
+     */
+    private fun onAppEnableStatus(isEnable: Boolean) {
+        if (!isEnable) PopupDispatcher.enqueue(PopupDispatcher.PopupType.AppDisable)
+        popupDispatcher.isMaintenanceChecked = true
+        popupDispatcher.dispatchNext()
     }
 
     override fun onNewIntent(intent: Intent) {

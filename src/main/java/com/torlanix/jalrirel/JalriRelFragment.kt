@@ -23,6 +23,7 @@ import app.jalrirel.SingleItemListener
 import app.miredor.ProductCardEntity
 import app.navigation.AppNavigator
 import app.resource.LayoutIds
+import app.resource.ObserverSwitch
 import app.resource.ViewIds
 import app.route.productPageRouteByIdFlag
 import app.sytelio.IxroRixCardData
@@ -69,6 +70,14 @@ class JalriRelFragment : ActionBarFragment() {
         }
     }
 
+    /** What the share sheet titles a shared link of this work with (ObserverSwitch kind 1): this page's [getShareText]. */
+    val shareable: JalriRelFragment get() = this
+
+    /** The loaded work's title, empty before it loads. */
+    fun getShareText(): String =
+        ViewModelProvider(this, JalriRelViewModelFactory(JalriRelRepo()))[JalriRelViewModel::class.java]
+            .jalriRel.value?.ixroRixInfo?.primaryTitle.orEmpty()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(LayoutIds.fragment_board_detail, container, false)
 
@@ -87,6 +96,7 @@ class JalriRelFragment : ActionBarFragment() {
         val viewModel = ViewModelProvider(this, JalriRelViewModelFactory(JalriRelRepo()))[JalriRelViewModel::class.java]
         viewModel.loading.observe(viewLifecycleOwner) { ixroRixItemView.value.isVisible = it }
         viewModel.jalriRel.observe(viewLifecycleOwner, DetailStateObserver(this))
+        viewModel.shareResult.observe(viewLifecycleOwner, ObserverSwitch(this, 1))
         val primaryId = arguments?.getString("com.torlanix.extra.primaryId").orEmpty()
         viewLifecycleOwner.lifecycleScope.launch {
             FetchJalriRelLambda(viewModel, primaryId, workId).invoke()
