@@ -3,8 +3,6 @@ package com.torlanix
 import android.app.AlertDialog
 import android.content.DialogInterface
 import app.api.StandInTest
-import app.api.init.ApiServiceInitializer
-import app.settings.AppConfig
 import backend.ShopBackend
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -48,11 +46,7 @@ class MainActivityStartupChecksTest : StandInTest() {
         Files.list(source).use { files -> files.forEach { Files.copy(it, data.resolve(it.fileName)) } }
         val json = JsonParser.parseString(Files.readString(data.resolve(file))).asJsonObject.also(change)
         Files.writeString(data.resolve(file), json.toString())
-        ShopBackend.trustInThisJvm(data)
-        val app = RuntimeEnvironment.getApplication()
-        AppConfig.context = app
-        backend = ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
-        ApiServiceInitializer.initialize(AppConfig, app)
+        backend = StandInHosts.startBackend(data)
     }
 
     private fun nextDialog(): AlertDialog {
