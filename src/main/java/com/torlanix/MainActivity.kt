@@ -300,11 +300,7 @@ class MainActivity : NyActionBarActivity(), MainScreenCallbacks {
             builder: AlertDialog.Builder,
             callback: ActionCallback,
         ) {
-            builder.setTitle(R.string.suggest_update_dialog_title)
-                .setPositiveButton(
-                    R.string.suggest_update_dialog_update_button,
-                    MarketUpdateClickListener(activity, isNonGooglePlay, callback, packageName),
-                )
+            builder.updateNow(activity, packageName, isNonGooglePlay, callback)
                 .setNegativeButton(StringResources.cancel, null)
                 .show()
         }
@@ -318,13 +314,22 @@ class MainActivity : NyActionBarActivity(), MainScreenCallbacks {
             builder: AlertDialog.Builder,
             callback: ActionCallback,
         ) {
-            builder.setTitle(R.string.suggest_update_dialog_title)
+            builder.updateNow(activity, packageName, isNonGooglePlay, callback)
+                .setCancelable(false)
+                .show()
+        }
+
+        /** The update dialogs' title and their update-now button. */
+        private fun AlertDialog.Builder.updateNow(
+            activity: MainActivity,
+            packageName: String,
+            isNonGooglePlay: Boolean,
+            callback: ActionCallback,
+        ): AlertDialog.Builder =
+            setTitle(R.string.suggest_update_dialog_title)
                 .setPositiveButton(
                     R.string.suggest_update_dialog_update_button,
                     MarketUpdateClickListener(activity, isNonGooglePlay, callback, packageName),
                 )
-                .setCancelable(false)
-                .show()
-        }
     }
 }
