@@ -5142,6 +5142,23 @@ public final class ShopBackend {
                             "isSoldOut", stock == 0, "statusDef", "Normal", "sellingStartDateTime", start));
                 }
             }
+            if (m.has("promotionIds")) {
+                // a promotion module (ActivityB): each promotion that runs now, with its products' pictures
+                for (JsonElement id : m.getAsJsonArray("promotionIds")) {
+                    for (JsonElement e : promotions) {
+                        JsonObject promo = e.getAsJsonObject();
+                        if (promo.get("id").getAsInt() != id.getAsInt() || !runningNow(promo) || data.size() >= maxResults) {
+                            continue;
+                        }
+                        JsonArray pages = new JsonArray();
+                        for (JsonElement salePageId : promo.getAsJsonArray("salePageIds")) {
+                            pages.add(node(null, "salePageId", salePageId, "salePageImageUrl", "https://" + host + findProduct(salePageId.getAsInt()).get("image").getAsString()));
+                        }
+                        data.add(node(null, "promotionId", promo.get("id"), "name", promo.get("title"), "appTagLabel", promo.get("topBlockText"),
+                                "startDateTime", promo.get("startAt"), "endDateTime", promo.get("endAt"), "telreMex", pages, "isPromotionEngine", true));
+                    }
+                }
+            }
             out.add(node("CmsThemeModule", "id", m.get("id"), "moduleKey", m.get("moduleKey"), "moduleIndex", i,
                     "attributes", m.get("attributes"), "data", data));
         }

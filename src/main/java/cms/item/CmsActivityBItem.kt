@@ -9,6 +9,9 @@ import com.torlanix.data.model.cms.model.data.CmsTitle
 class CmsActivityBItem(val title: CmsTitle,
                        val activityB: CmsActivityB) : ViewItem<CmsActivityB> {
 
+    /** The module, as a promotion page's tap (app.bundle.PromotionClickListener) reads it. */
+    val cmsActivityB: CmsActivityB get() = activityB
+
     /**
      * Type code 11; unique among item codes.
      */

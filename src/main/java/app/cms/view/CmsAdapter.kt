@@ -21,6 +21,7 @@ import app.cms.viewholder.BindableViewHolder
 import app.cms.viewholder.CmsBannerHolder
 import app.cms.viewholder.CmsBannerViewHolder
 import app.cms.viewholder.CmsBannerViewHolder2
+import app.cms.viewholder.CmsCyleTia
 import app.cms.viewholder.CmsProductViewHolder
 import app.cms.viewholder.ProductCardLifecycleCallback
 import app.cms.viewholder.CmsQuickEntryViewHolder
@@ -54,7 +55,7 @@ import java.text.NumberFormat
 
 /**
  * The rows of a CMS page: module titles, banner carousels, banners of one to six pictures, rows of
- * quick entries, product cards and search bars (see [CmsModuleParser]). Taps on a picture or a product go to [listener].
+ * quick entries, product cards, promotions and search bars (see [CmsModuleParser]). Taps on a picture or a product go to [listener].
  */
 class CmsAdapter(
     @JvmField val context: Context,
@@ -69,6 +70,17 @@ class CmsAdapter(
 
     /** The search bars' listener: the adapter whose page the search is tracked for. */
     class CmsAdapterSearchListener(@JvmField val cmsAdapter: CmsAdapter) : OnCmsSearchClickListener
+
+    /** What a promotion module (CmsCyleTia) and its pages hand their taps to. */
+    interface PromotionClickListener
+
+    interface OnCmsPromotionClickListener : PromotionClickListener
+
+    /**
+     * The promotion module's listener: the adapter whose page a promotion's or the footer's tap is
+     * tracked for and opened from (app.bundle.PromotionClickListener, CmsFooterClickListener).
+     */
+    class CmsMapListener(@JvmField val adapter: CmsAdapter) : OnCmsPromotionClickListener
 
     /** Taps on a quick entry (quickentry.QuickEntryPagerAdapter). */
     interface OnCmsQuickEntryClickListener {
@@ -103,6 +115,8 @@ class CmsAdapter(
     private val searchListener = CmsAdapterSearchListener(this)
 
     private val productClickListener = CmsProductClickListener(this)
+
+    private val promotionListener = CmsMapListener(this)
 
     fun setItems(rows: List<ViewItem<*>>) {
         items.clear()
@@ -150,6 +164,7 @@ class CmsAdapter(
             ProductCardContainer(parent.context).also { it.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) },
             productClickListener, parent.findViewTreeViewModelStoreOwner(), parent.findViewTreeLifecycleOwner(),
         )
+        TYPE_PROMOTION -> CmsCyleTia(LayoutInflater.from(parent.context).inflate(LayoutIds.cms_promotion, parent, false), promotionListener)
         TYPE_SEARCH -> CmsSearchViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.cms_search_module, parent, false), searchListener)
         else -> throw IllegalArgumentException("No row for view type $viewType")
     } as BindableViewHolder<Any?>
@@ -261,6 +276,8 @@ class CmsAdapter(
         /** Two cards a row (3 of the grid's 6 spans, see [ModuleSpanSizeLookup]). */
         const val TYPE_PRODUCT_GRID = 6
         const val TYPE_TITLE = 7
+        /** ActivityB: the module's promotions in a pager (CmsActivityBItem, CmsCyleTia). */
+        const val TYPE_PROMOTION = 11
         /** A search bar (CmsSearchItem). */
         const val TYPE_SEARCH = 17
         /** ProductB: product cards two a row (CmsProductCardGridItem, CmsProductViewHolder). */

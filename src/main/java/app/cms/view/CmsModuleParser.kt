@@ -17,6 +17,7 @@ import cms.item.BannerItemType2
 import cms.item.BannerItemType3
 import cms.item.BannerItemType4
 import cms.item.BannerItemType5
+import cms.item.CmsActivityBItem
 import cms.item.CmsItemBannerE_2Columns
 import cms.item.CmsItemBannerF_6Columns
 import cms.item.CmsProductCardGridItem
@@ -26,21 +27,24 @@ import cms.item.TitleItem
 import cms.module.CmsModuleItem
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
+import com.torlanix.data.model.cms.model.data.CmsActivityB
 import com.torlanix.data.model.cms.model.data.CmsBanner
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
 import com.torlanix.data.model.cms.model.data.CmsProduct
+import com.torlanix.data.model.cms.model.data.CmsPromotion
 import com.torlanix.data.model.cms.model.data.CmsQuickEntryModule
 import com.torlanix.data.model.cms.model.data.CmsSearchModule
 import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
 import com.torlanix.data.model.cms.model.data.CmsTitle
 import com.torlanix.data.model.salepage.LatestPurchasedProduct
+import promotion.model.PromotionDataResponse
 import promotion.model.SalePageCmsItem
 import app.util.parseProductCardEdge
 
 /**
  * Turns a page's modules into the rows its list shows: each module's title (when it is turned on
- * and not hidden), then its content: a carousel, rows of pictures or product cards. Modules the
- * page has no rows for (blogs, activities, boards, catering, the member card) give only
+ * and not hidden), then its content: a carousel, rows of pictures or product cards, a pager of
+ * promotions. Modules the page has no rows for (blogs, ActivityA, boards, catering, the member card) give only
  * their title; a search module gives its search bar.
  */
 object CmsModuleParser {
@@ -140,6 +144,19 @@ object CmsModuleParser {
                 (module.data as? List<*>)?.filterIsInstance<SalePageCmsItem>()?.forEach {
                     rows.add(CmsModuleWrapper(type, product(it, module.moduleKey)))
                 }
+            }
+            CmsModuleEnum.ActivityB -> {
+                // the module's promotions in a pager (CmsActivityBItem, CmsCyleTia): a page each, with one product's picture
+                val a = attributes as? ActivityBAttributesResponse
+                val promotions = (module.data as? List<*>)?.filterIsInstance<PromotionDataResponse>().orEmpty().mapNotNull {
+                    val id = it.promotionId ?: return@mapNotNull null
+                    val period = listOfNotNull(it.startDateTime, it.endDateTime).joinToString(" - ") { date -> date.substringBefore('T').replace('-', '/') }
+                    CmsPromotion(id, it.name, it.appTagLabel, period, absolute(it.telreMex?.firstOrNull()?.salePageImageUrl, imageRoutePath), it.isPromotionEngine == true)
+                }
+                if (promotions.isEmpty()) return
+                val title = a?.title ?: CmsTitle()
+                val space = a?.spaceInfo?.takeIf { it.backgroundColor != null } ?: CmsSpaceInfo(a?.spaceInfo?.spacingSetting ?: "", null, null, null, null, "#FFFFFF")
+                rows.add(CmsModuleWrapper(CmsAdapter.TYPE_PROMOTION, CmsActivityBItem(title, CmsActivityB(title, space, promotions))))
             }
             CmsModuleEnum.BuyAgainProductA -> {
                 (module.data as? List<*>)?.filterIsInstance<LatestPurchasedProduct.Product>()?.forEach {

@@ -23,7 +23,7 @@ import com.torlanix.base.views.overflowindicator.OverflowIndicator
 class CmsCyleTia(
     view: View,
     onCmsPromotionClickListener: CmsAdapter.OnCmsPromotionClickListener
-) : BindableViewHolder(view) {
+) : BindableViewHolder<Any>(view) {
 
     /**
      * Exposed with the wider PromotionClickListener type so click listeners built from this holder
