@@ -73,7 +73,7 @@ import module.NavigatorHolder as RoutingModule
 import salepage.FilterButtonClickListener
 import salepage.OrderButtonClickListener
 import app.salepage.ui.SalePageOrder as OrderType
-import salepage.ProductClickListener
+import app.salepage.ui.SalePageCardClickListener as ProductClickListener
 import salepage.RadioBannerClickListener
 import app.salepage.ui.RecommendProductAWrapper as RecommendAWrapper
 import app.salepage.ui.RecommendProductBWrapper as RecommendBWrapper

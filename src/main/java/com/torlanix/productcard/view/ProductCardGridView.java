@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.torlanix.data.model.salepagegroup.SalePageGroup;
 
+import app.productcards.CardLifecycleBinder;
 import app.resource.DrawableIds;
 import app.resources.BackgroundDrawableRes;
 import app.util.ImageLoader;
@@ -35,7 +36,7 @@ import productcard3.ProductCardViewModelFactory;
  * ones' place. The lists that hold it hand it the listeners for a tap on the card, its cart button and
  * its favourite button, which their card binding wires.
  */
-public class ProductCardGridView extends ConstraintLayout {
+public class ProductCardGridView extends ConstraintLayout implements CardLifecycleBinder {
 
     private final ImageView image;
     private final TextView title;
@@ -53,6 +54,9 @@ public class ProductCardGridView extends ConstraintLayout {
     @Nullable
     private ProductCardViewModel cardModel;
     private final Observer<ProductCardViewInfo> cardObserver = this::setup;
+    /** The card last drawn ({@link #setup}), which a tap hands to the item listener. */
+    @Nullable
+    private ProductCardViewInfo shown;
 
     public ProductCardGridView(Context context) {
         this(context, null);
@@ -134,7 +138,30 @@ public class ProductCardGridView extends ConstraintLayout {
         }
     }
 
+    /**
+     * As a list's card (category, search, tag and recommendation lists bind it by sale page id while
+     * attached): follows the card of {@code itemId}, and a tap hands the card shown to the list's
+     * item listener.
+     */
+    @Override
+    public void bind(ViewModelStoreOwner viewModelStoreOwner, LifecycleOwner lifecycleOwner, int itemId) {
+        onViewAttached(viewModelStoreOwner, lifecycleOwner, itemId);
+        if (itemViewClickListener != null) {
+            setOnClickListener(v -> {
+                if (itemViewClickListener != null && shown != null) {
+                    itemViewClickListener.onItemAction(itemId, shown);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void unbind() {
+        onViewDetached();
+    }
+
     public void setup(ProductCardViewInfo info) {
+        shown = info;
         ProductCardListView.bindNameAndPrices(info, title, price, suggestPrice);
         SalePageGroup salePageGroup = info.getSalePageGroup();
         if (shouldShowSalePageGroup && salePageGroup != null) {
