@@ -2391,15 +2391,27 @@ public final class ShopBackend {
                 "ShopIntroduceEntity", node(null, "CategoryId", root == Integer.MAX_VALUE ? 0 : root));
     }
 
-    /** One of the shop's reward-point activities (shop.json rewardPointActivities) by its id, in Datum; API0002 for an unknown id. */
+    /**
+     * One of the shop's reward-point activities (shop.json rewardPointActivities) by its id, in Datum, with its exchange
+     * period and its gifts (RewardPointGiftLists: Id, Name, Point); API0002 for an unknown id.
+     */
     private JsonElement rewardPointActivity(Call c) {
         checkShopIfGiven(c);
         int id = c.intParam("rewardPointId", 0);
         for (JsonElement e : shop.getAsJsonArray("rewardPointActivities")) {
             JsonObject activity = e.getAsJsonObject();
             if (activity.get("id").getAsInt() == id) {
+                JsonArray gifts = new JsonArray();
+                if (activity.has("gifts")) {
+                    for (JsonElement g : activity.getAsJsonArray("gifts")) {
+                        JsonObject gift = g.getAsJsonObject();
+                        gifts.add(node(null, "Id", gift.get("id"), "Name", gift.get("name"), "Point", gift.get("point")));
+                    }
+                }
                 return envelope("Datum", node(null, "Id", activity.get("id"), "Name", activity.get("name"),
-                        "StartTime", webDate(activity.get("startAt")), "EndTime", webDate(activity.get("endAt"))));
+                        "StartTime", webDate(activity.get("startAt")), "EndTime", webDate(activity.get("endAt")),
+                        "ExchangeStartTime", webDate(activity.get("exchangeStartAt")),
+                        "ExchangeEndTime", webDate(activity.get("exchangeEndAt")), "RewardPointGiftLists", gifts));
             }
         }
         return fail("API0002", "unknown reward-point activity");

@@ -23,7 +23,7 @@ internal class DialogButtonListener(fragment: com.torlanix.base.views.appcompat.
             else -> {
                 val fragment = _fragment as com.torlanix.settings.SettingsFragment
                 val activity = fragment.requireActivity()
-                ActionCallback(activity).execute()
+                ActionCallback(activity).startDownload()
             }
         }
     }

@@ -308,7 +308,7 @@ object AppNavigator {
 
 
     fun openRewardPointGiftList(
-        context: FragmentActivity, myPoint: Int,
+        context: FragmentActivity?, myPoint: Int,
         giftList: ArrayList<out Parcelable?>, title: String, activityId: Int
     ) {
         val extras = Bundle()

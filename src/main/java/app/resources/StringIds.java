@@ -874,6 +874,9 @@ public final class StringIds {
     public static int restricted_product_wording = 2131888952;
     public static int restricted_product_wording_hk = 2131888953;
     public static int retry_message = 2131888995;
+    public static int reward_choose_gift_title_text = R.string.reward_choose_gift_title_text;
+    public static int reward_my_point_activity_time = R.string.reward_my_point_activity_time;
+    public static int reward_my_point_exchange_time = R.string.reward_my_point_exchange_time;
     public static int salepage_sale_out = 2131889066;
     public static int salepage_sold_out_back_in_stock_alert = 2131889068;
     public static int salepage_sold_out_no_restock = 2131889069;

@@ -1,6 +1,5 @@
 package com.torlanix.brivanor.memberbinding
 
-import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.api.ApiReturnCode
 import app.api.continuation.WebApiClient
 import app.lorrovia.CartPageState
+import app.memberbinding.DialogButtonListener
 import app.resources.R
 import app.resources.StringIds
 import app.settings.AppConfig
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * "com.memberzonesetting.memberid"): takes the member's store membership from the web API (getVipInfo with the
  * location member flag) as the member's data (MemberStore), then tells whether that gives the open-card present
  * (getMemberPresentValidation, OpenCard); OK closes the page. A failed lookup shows the server's message and closes
- * the page, as VipInfoMapper does. The tree holds no other binding call.
+ * the page (app.memberbinding.DialogButtonListener kind 0), as VipInfoMapper does. The tree holds no other binding call.
  */
 class MemberBindingFragment : RetrofitActionBarFragment() {
 
@@ -84,7 +84,7 @@ class MemberBindingFragment : RetrofitActionBarFragment() {
         progress.visibility = View.GONE
         val activity = activity ?: return
         ErrorDialogFragment().apply {
-            onClickListener = DialogInterface.OnClickListener { _, _ -> activity.finish() }
+            onClickListener = DialogButtonListener(this@MemberBindingFragment, 0)
             arguments = Bundle().apply {
                 putString("title", "")
                 putString("message", text)
