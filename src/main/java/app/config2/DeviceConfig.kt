@@ -14,4 +14,9 @@ class DeviceConfig {
 
     /** What the app's manifest declares (the settings' "manifest"); without it, no permissions. */
     fun getManifestConfig(): ManifestConfig = manifest ?: ManifestConfig()
+
+    private val settings: SettingsConfig? = null
+
+    /** The app's own settings (the settings' "settings"); without them, each is off. */
+    fun settings(): SettingsConfig = settings ?: SettingsConfig()
 }

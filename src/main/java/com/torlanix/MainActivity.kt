@@ -38,6 +38,8 @@ import app.resource.VipSettingsExtractor
 import app.resource.VipSettingsMapper
 import app.settings.AppConfig
 import app.util.ActionCallback
+import app.wallet.WalletLauncher2
+import app.wallet.WalletLauncherLifecycleObserver
 import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.graphql.api.AppAnnouncementQuery
 import com.torlanix.graphql.api.AppForcedLogoutVersionListQuery
@@ -126,6 +128,9 @@ class MainActivity : NyActionBarActivity(), MainScreenCallbacks {
 
     /** The shop-closed dialog's holder: its button finishes this page (ObserverSwitch kind 0). */
     val shopClosedHandler = ActivityHolder(this)
+
+    /** Opens the wallet's pages from this page (ObserverDispatcher kind 0: a membership card's stored value), made when first used. */
+    val walletLauncher: WalletLauncher2? by lazy { WalletLauncherLifecycleObserver(this).launcher }
 
     /** A start-up dialog was dismissed: the next start-up popup shows. */
     fun onPopupDismissed() {

@@ -128,13 +128,13 @@ class PopupDispatcher {
                     val id = announcementType
                     val message = announcementMessage
                     // The type is dequeued even when its payload is null, so it is dropped without
-                    // emitting; it has to be enqueued again after the payload is set.
-                    if (id != null && message != null) announcementEvent.value.postValue(ShowAnnouncement(id, message))
+                    // emitting (the next pending one shows); it has to be enqueued again after the payload is set.
+                    if (id != null && message != null) announcementEvent.value.postValue(ShowAnnouncement(id, message)) else showNothing()
                 }
 
                 PopupType.ForceLogout -> {
                     val message = forceLogoutMessage
-                    if (message != null) forceLogoutEvent.value.postValue(ShowForceLogout(message))
+                    if (message != null) forceLogoutEvent.value.postValue(ShowForceLogout(message)) else showNothing()
                 }
 
                 PopupType.ForceLogin -> forceLoginEvent.value.refreshLiveData()
@@ -142,15 +142,15 @@ class PopupDispatcher {
 
                 PopupType.Coupon -> {
                     val data = couponData
-                    if (data != null) couponEvent.value.postValue(data)
+                    if (data != null) couponEvent.value.postValue(data) else showNothing()
                 }
                 PopupType.EmployeeReferralCode -> {
                     val data = referralCodeData
-                    if (data != null) employeeReferralCodeEvent.value.postValue(ShowReferralCodePopup(data))
+                    if (data != null) employeeReferralCodeEvent.value.postValue(ShowReferralCodePopup(data)) else showNothing()
                 }
                 PopupType.Ad -> {
                     val wrapper = adPopupWrapper
-                    if (wrapper != null) adEvent.value.postValue(ShowAd(wrapper))
+                    if (wrapper != null) adEvent.value.postValue(ShowAd(wrapper)) else showNothing()
                 }
 
                 PopupType.NotificationPermission -> {
@@ -162,6 +162,12 @@ class PopupDispatcher {
                 }
             }
         }
+    }
+
+    /** A turn whose payload is not set shows nothing: the next pending popup takes its place. */
+    private fun showNothing() {
+        isShowing = false
+        dispatchNext()
     }
 
     /** The next start-up popup, once the one on screen is done (the notification permission answer). */

@@ -63,4 +63,19 @@ class MainActivityStartupPopupTest : StandInTest() {
         StandInHosts.idleWhile(5_000) { FeatureFlags.isLoggedIn() }
         assertFalse(FeatureFlags.isLoggedIn())
     }
+
+    /** A popup's turn with nothing to show (the coupon popup: no coupon data is set) hands on to the next pending popup. */
+    @Test
+    fun aTurnWithNothingToShowHandsOn() {
+        AppHost.startApp()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val announcement = nextDialog(null)
+        var screenshotTurns = 0
+        main.popupDispatcher.melraBexEvent.value.observeForever { screenshotTurns++ }
+        PopupDispatcher.enqueue(PopupDispatcher.PopupType.Coupon)
+        PopupDispatcher.enqueue(PopupDispatcher.PopupType.MelraBex)
+        announcement.dismiss()
+        StandInHosts.idleWhile(5_000) { screenshotTurns == 0 }
+        assertEquals(1, screenshotTurns)
+    }
 }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
-import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -23,6 +22,7 @@ import app.jalrirel.SingleItemListener
 import app.miredor.ProductCardEntity
 import app.navigation.AppNavigator
 import app.resource.LayoutIds
+import app.resource.ObserverDispatcher
 import app.resource.ObserverSwitch
 import app.resource.ViewIds
 import app.route.productPageRouteByIdFlag
@@ -73,6 +73,9 @@ class JalriRelFragment : ActionBarFragment() {
     /** What the share sheet titles a shared link of this work with (ObserverSwitch kind 1): this page's [getShareText]. */
     val shareable: JalriRelFragment get() = this
 
+    /** The loading view (staff_board_item_view) that ObserverDispatcher kind 1 shows while the work or its share link loads. */
+    val progressBar: View get() = ixroRixItemView.value
+
     /** The loaded work's title, empty before it loads. */
     fun getShareText(): String =
         ViewModelProvider(this, JalriRelViewModelFactory(JalriRelRepo()))[JalriRelViewModel::class.java]
@@ -94,7 +97,7 @@ class JalriRelFragment : ActionBarFragment() {
         scrollView.value.setOnScrollChangeListener(DetailScrollListener(this))
 
         val viewModel = ViewModelProvider(this, JalriRelViewModelFactory(JalriRelRepo()))[JalriRelViewModel::class.java]
-        viewModel.loading.observe(viewLifecycleOwner) { ixroRixItemView.value.isVisible = it }
+        viewModel.loading.observe(viewLifecycleOwner, ObserverDispatcher(this, 1))
         viewModel.jalriRel.observe(viewLifecycleOwner, DetailStateObserver(this))
         viewModel.shareResult.observe(viewLifecycleOwner, ObserverSwitch(this, 1))
         val primaryId = arguments?.getString("com.torlanix.extra.primaryId").orEmpty()
