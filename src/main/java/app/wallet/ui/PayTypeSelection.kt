@@ -19,4 +19,7 @@ enum class PayTypeSelection {
 
     /** [resolve] as the manage page names it (ManageNavigationReference). */
     fun toIntent(exitPage: WalletPage): String = resolve(exitPage)
+
+    /** [resolve] as the pay code page names it (FinishWithRedirectFunction). */
+    fun toResultData(exitPage: WalletPage): String = resolve(exitPage)
 }

@@ -17,6 +17,9 @@ import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletViewModelFactory
 import socialsignin.showDialogSafely
 
+/** The wallet's yes/no dialog under the name the pay code page's redirect uses (FinishWithRedirectFunction). */
+typealias ConfirmDialog = ConfirmDialogFragment
+
 class ConfirmDialogFragment : DialogFragment() {
 
     private lateinit var rootView: View
@@ -68,6 +71,14 @@ class ConfirmDialogFragment : DialogFragment() {
             }
         }
     }
+
+    /** [desc] as FinishWithRedirectFunction names it. */
+    var description: String?
+        get() = desc
+        set(value) { desc = value }
+
+    /** [setOnConfirm] as FinishWithRedirectFunction names it. */
+    fun setAction(action: () -> Unit) = setOnConfirm(action)
 
     fun show(activity: FragmentActivity) {
         showDialogSafely(activity.supportFragmentManager, "wallet.back")

@@ -1,5 +1,6 @@
 package com.garravio.sdk.wallet
 
+import app.wallet.ui.BlurNotifyEvent
 import app.wallet.ui.PayOfflineRedirectAction
 import app.wallet.ui.StringResources
 import payment2.WalletRedirect

@@ -131,6 +131,8 @@ class PayOfflineFragment : Fragment() {
                 carrierCode = grantViewModel.errorLive.observeAsState(initial = "").value,
                 carrierImage = grantViewModel.qrCodeData.observeAsState().value,
                 onCarrierSetting = grantViewModel::start,
+                // the carrier code row and the coupon entry leave the wallet for their page
+                onCarrierSettingFinish = { FinishWithRedirectFunction(this)(it.redirect) },
                 onSelectPayType = grantViewModel::selectPayType
             )
         }

@@ -1,5 +1,8 @@
 package com.garravio.sdk.wallet
 
+/** The wallet page a redirect result names as left (FinishWithRedirectFunction's ActionType.PayOffline). */
+typealias ActionType = WalletPage
+
 /**
  * The wallet page a launch lands on. [landing] is the value the launch intent carries as "walletLanding"
  * (app.wallet.ui.WalletActivityContract): the page's name.

@@ -1,0 +1,115 @@
+package com.garravio.sdk.wallet
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.api.StandInHosts
+import app.api.StandInTest
+import app.wallet.WalletEvent
+import app.wallet.WalletSdkController
+import app.wallet.ui.NavigationMode
+import app.wallet.ui.StringResources
+import app.wallet.ui.ViewIds
+import app.wallet.ui.navigateToFragment
+import app.walletcore.ServerType
+import backend.ShopBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowLooper
+import start.AppHost
+
+/**
+ * Job 50 (the wallet's pay code page): its coupon entry leaves the wallet for the coupon list, its carrier code row
+ * (after a confirm) for the e-carrier barcode; the wallet finishes with that redirect, left from the pay code page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class PayOfflineRedirectTest : StandInTest() {
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        backend = StandInHosts.startBackend()
+        ServerType.values().forEach { System.setProperty("torlanix.walletServer.${it.name}", backend.hostAndPort()) }
+        AppHost.startApp()
+        AppHost.prepareDevice()
+        AppHost.signInDemoMember()
+    }
+
+    @After
+    fun stop() {
+        ServerType.values().forEach { System.clearProperty("torlanix.walletServer.${it.name}") }
+        backend.stop()
+    }
+
+    /** The wallet on its pay code page, as the passcode page opens it after the grant. */
+    private fun openPayCodePage(): WalletActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).create()
+        val launcher = WalletSdkController(host.get())
+        host.start().resume()
+        launcher.bind(host.get())
+        launcher.launch(WalletEvent.Back, true, false)
+        var intent: Intent? = null
+        StandInHosts.idleWhile(20_000) {
+            intent = shadowOf(host.get()).nextStartedActivityForResult?.intent
+            intent == null
+        }
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
+        StandInHosts.idleWhile(20_000) { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) == null }
+        wallet.navigateToFragment(PayOfflineFragment(), null, NavigationMode.AddStack)
+        StandInHosts.idleWhile { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) !is PayOfflineFragment }
+        return wallet
+    }
+
+    /** Taps the page's clickable entry showing [text]. */
+    private fun tap(wallet: WalletActivity, text: String) {
+        val page = wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment)!!
+        val root = page.requireView().findViewById<ComposeView>(ViewIds.pay_offline_compose).getChildAt(0) as RootForTest
+        val entry = root.semanticsOwner.getAllSemanticsNodes(true).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
+                node.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        entry.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun theCouponEntryOpensTheCouponList() {
+        val wallet = openPayCodePage()
+        tap(wallet, wallet.getString(StringResources.pay_offline_coupon_entry))
+
+        assertTrue(wallet.isFinishing)
+        val result = shadowOf(wallet).resultIntent
+        assertEquals(ActionHolder.Redirect.name, result.getStringExtra("walletResultCode"))
+        assertEquals("wallet-sdk-result://Coupon?exitPage=PayOffline", result.getStringExtra("walletRedirectUrl"))
+    }
+
+    @Test
+    fun theCarrierCodeRowAsksThenOpensTheCarrierBarcode() {
+        val wallet = openPayCodePage()
+        tap(wallet, wallet.getString(StringResources.pay_offline_carrier_title))
+        StandInHosts.idleWhile { wallet.supportFragmentManager.findFragmentByTag("wallet.back") == null }
+        val confirm = wallet.supportFragmentManager.findFragmentByTag("wallet.back") as ConfirmDialogFragment
+        assertTrue(!wallet.isFinishing)
+
+        confirm.requireView().findViewById<TextView>(ViewIds.dialog_positive_btn).performClick()
+        assertTrue(wallet.isFinishing)
+        assertEquals("wallet-sdk-result://ECarrier?exitPage=PayOffline", shadowOf(wallet).resultIntent.getStringExtra("walletRedirectUrl"))
+    }
+}
