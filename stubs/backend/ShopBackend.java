@@ -1314,6 +1314,8 @@ public final class ShopBackend {
         route("POST", "api/wallet/users/{uuid}/transaction-passcodes/request-verification", c -> sendWalletCode(c));
         route("POST", "api/wallet/users/{uuid}/verifications/verify", c -> {
             checkWalletCode(c);
+            // the phone check is passed: the wallet is activated once its passcode is set (setPasscode)
+            walletMember(c).getAsJsonObject("wallet").addProperty("phoneVerified", true);
             return JsonNull.INSTANCE;
         });
         route("POST", "api/wallet/users/{uuid}/transaction-passcodes/confirm-verification", c -> {
@@ -5562,6 +5564,10 @@ public final class ShopBackend {
             throw new WalletError(400, "PasscodeConfirmedIncorrect", "the passcodes differ", JsonNull.INSTANCE);
         } else {
             wallet.add("passcode", wallet.remove("pendingPasscode"));
+            // the activation's last step (the phone check, then the passcode entered twice): the wallet can be used
+            if ("VerificationRequired".equals(wallet.get("status").getAsString()) && wallet.has("phoneVerified")) {
+                wallet.addProperty("status", "Active");
+            }
         }
         return JsonNull.INSTANCE;
     }
