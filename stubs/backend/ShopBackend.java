@@ -926,6 +926,8 @@ public final class ShopBackend {
                     "Rule", rules.size() == 1 ? rules.get(0) : JsonNull.INSTANCE,
                     "RuleList", rules.size() > 1 ? rules : JsonNull.INSTANCE));
         });
+        // Web API: the promotion basket's calculation (the tree gives no path for it)
+        route("POST", "webapi/promotion-engine/calculate", this::calculatePromotionBasket);
         // Web API: a free gift's sale page, for the free-gift detail page (the tree gives no path for it)
         route("GET", "webapi/salepages/{salePageId}/free-gift", this::freeGiftSalePage);
         // Login: a one-time multipass token for the signed-in member (the wallet's sign-in)
@@ -3789,6 +3791,52 @@ public final class ShopBackend {
             page.add(found.get(i));
         }
         return ok(node(null, "LocationList", page));
+    }
+
+    /**
+     * POST webapi/promotion-engine/calculate, body a PromotionEngineCalculateRequest {PromotionId, ShopId, TelreMex: the
+     * basket's lines with SalePageId, SaleProductSKUId, Qty}: the promotion's calculation of the lines on its pages, each
+     * priced at its SKU's price in products.json. Data: PromotionConditionTitle (its first rule), whether the condition is
+     * met (IsReachedDiscountThreshold) with the discount (as the cart reckons it) and its title, or else what is still
+     * missing (RecommendConditionTitle), the totals before and after the discount, Tags (the promotion's title).
+     */
+    private JsonElement calculatePromotionBasket(Call c) {
+        checkShop(c.body.has("ShopId") ? c.body.get("ShopId").getAsInt() : 0);
+        JsonObject promo = findPromotion(c.body.has("PromotionId") ? c.body.get("PromotionId").getAsInt() : 0);
+        JsonArray pages = promo.getAsJsonArray("salePageIds");
+        JsonArray lines = new JsonArray();
+        double qty = 0, amount = 0;
+        for (JsonElement e : c.body.has("TelreMex") ? c.body.getAsJsonArray("TelreMex") : new JsonArray()) {
+            JsonObject line = e.getAsJsonObject();
+            int skuId = line.get("SaleProductSKUId").getAsInt();
+            JsonObject product = findProductOfSku(skuId);
+            if (product == null || !(pages.size() == 0 || pages.contains(product.get("salePageId")))) {
+                continue;
+            }
+            double price = 0;
+            for (JsonElement sku : product.getAsJsonArray("skus")) {
+                if (sku.getAsJsonObject().get("skuId").getAsInt() == skuId) {
+                    price = sku.getAsJsonObject().get("price").getAsDouble();
+                }
+            }
+            qty += line.get("Qty").getAsInt();
+            amount += line.get("Qty").getAsInt() * price;
+            lines.add(node(null, "SalePageId", product.get("salePageId"), "SaleProductSKUId", skuId,
+                    "Qty", line.get("Qty"), "Price", price, "SaleProductTitle", product.get("title")));
+        }
+        boolean type = promo.get("type").getAsString().equals("DiscountRateByQty");
+        boolean reached = qty > 0 && runningNow(promo) && meets(promo, qty, amount);
+        double discount = !reached ? 0 : type ? Math.round(amount * (1 - promo.get("discountRate").getAsDouble()))
+                : promo.get("discountPrice").getAsDouble();
+        String missing = type ? "Add " + Math.max(0, promo.get("minQty").getAsInt() - (int) qty) + " more"
+                : "Add NT$" + Math.round(Math.max(0, promo.get("minAmount").getAsDouble() - amount)) + " more";
+        JsonArray rules = promo.getAsJsonArray("rules");
+        return ok(node(null, "PromotionId", promo.get("id"), "ShopId", shop.get("shopId"),
+                "PromotionConditionTitle", rules.size() > 0 ? rules.get(0).getAsString() : promo.get("title").getAsString(),
+                "IsReachedDiscountThreshold", reached, "PromotionDiscount", discount,
+                "PromotionDiscountTitle", reached ? "Saved NT$" + Math.round(discount) : "",
+                "RecommendConditionTitle", reached ? "" : missing, "Tags", promo.get("title"), "TelreMex", lines,
+                "TotalQty", (int) qty, "TotalOriginalPrice", amount, "TotalPrice", amount - discount));
     }
 
     /** Whether lines of this quantity and amount (on the promotion's pages) meet the promotion's condition. */

@@ -710,6 +710,10 @@ class AnalyticsTracker {
         }
     }
 
+    /** [trackFbAddToCart] under the name the add-to-cart callers use on the tracker (the promotion basket, the product cards). */
+    fun logAddToCart(context: Context?, price: Double, salePageId: Int, title: String, quantity: Int, eventId: String) =
+        trackFbAddToCart(context, price, salePageId, title, quantity, eventId)
+
     fun trackAddToCart(
         quantity: Long?,
         itemId: String?,

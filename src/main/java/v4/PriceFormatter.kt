@@ -68,5 +68,11 @@ class PriceFormatter(val settings: LocaleCurrencySettings) {
 
         /** [text] with each price in it written as [PriceReplacer] does. */
         fun formatPriceText(text: String): String = "(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])".toRegex().replace(text, PriceReplacer)
+
+        /** [formatPriceText] under the name the promotion basket's bar calls for its titles. */
+        fun formatTitle(text: String): String = formatPriceText(text)
+
+        /** [create] under the name the promotion basket's bar calls for its original total. */
+        fun formatPrice(price: BigDecimal?): PriceFormatResult = create(price)
     }
 }

@@ -12,4 +12,7 @@ import session.SalePageCounts
     override val maxQuantity: Int get() = 26
 
     override val groupIndex: Int get() = position
+
+    /** [salePageItem] under the name the gift coupon row's click (productcard2.ClickAction) reads. */
+    val salePage: TelreMex get() = salePageItem
 }

@@ -29,6 +29,11 @@ public final class PriceFormatResult {
     /** Leaves out the fraction's trailing zeros ("120.50" as "120.5", "120.00" as "120"): the shopping-price hint sets it. */
     public boolean shouldRemoveLastZero = false;
 
+    /** How the promotion basket shows the text (bold for a row's price, struck through for the original total); the text itself is the same. */
+    public boolean isBold = false;
+
+    public boolean isOriginalPrice = false;
+
     public PriceFormatResult(@NonNull CurrencyFormatter formatter,
                              @NonNull BigDecimal originalValue,
                              @NonNull BigDecimal multiplier) {

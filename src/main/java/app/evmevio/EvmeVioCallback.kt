@@ -3,9 +3,9 @@ package app.evmevio
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateReturnCode
 
 /**
- * Receives the outcome of a basket promotion calculation; the result may be null.
+ * Receives the outcome of a basket promotion calculation (BasketCalculateSubscriber hands on the answer).
  */
 interface EvmeVioCallback {
     fun onFailure()
-    fun onResult(result: PromotionEngineCalculateReturnCode?)
+    fun onResult(result: PromotionEngineCalculateReturnCode)
 }

@@ -4,4 +4,7 @@ package app.helper
 data class FormattedPrice(
     val mainPrice: String,
     val suggestPrice: String?,
-)
+) {
+    /** [mainPrice] under the name the promotion basket's row reads. */
+    val text: String get() = mainPrice
+}

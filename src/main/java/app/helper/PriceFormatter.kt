@@ -13,7 +13,7 @@ import java.math.BigDecimal
 class PriceFormatter(private val context: Context) {
     private val formatter = v4.PriceFormatter(LocaleCurrencySettings(context))
 
-    fun format(price: BigDecimal, suggestPrice: BigDecimal, pairsPrice: BigDecimal?, pairsPoints: Int?): FormattedPrice {
+    fun format(price: BigDecimal, suggestPrice: BigDecimal?, pairsPrice: BigDecimal?, pairsPoints: Int?): FormattedPrice {
         val main = if (pairsPrice != null && pairsPoints != null) {
             text(pairsPrice) + " + " + pairsPoints + " " + context.getString(StringResources.member_card_points)
         } else {
@@ -21,7 +21,7 @@ class PriceFormatter(private val context: Context) {
         }
         // For points-pay the whole cash price is the one struck through.
         val paid = if (pairsPrice != null && pairsPoints != null) pairsPrice else price
-        val suggest = suggestPrice.takeIf { it > paid }?.let { text(it) }
+        val suggest = suggestPrice?.takeIf { it > paid }?.let { text(it) }
         return FormattedPrice(main, suggest)
     }
 

@@ -207,4 +207,12 @@ interface WebApiService {
         @Query("keyword") keyword: String,
         @Query("type") type: Int,
     ): Flowable<com.torlanix.data.model.shoppingcart.v4.LocationListForPickup>
+
+    /**
+     * The promotion engine's calculation of a promotion basket (the body: a PromotionEngineCalculateRequest as JSON,
+     * the promotion, the shop and the basket's lines): the reached discount's titles, the totals and the lines.
+     * Path mine: the tree names none.
+     */
+    @POST("webapi/promotion-engine/calculate")
+    fun getPromotionEngineData(@Body body: okhttp3.RequestBody): Flowable<com.torlanix.data.model.promotion.v3.PromotionEngineCalculateReturnCode>
 }

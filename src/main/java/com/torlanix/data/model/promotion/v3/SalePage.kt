@@ -36,4 +36,8 @@ data class SalePage(
     /** [SalePageId] as the promotion page's card holder reads it. */
     @get:JvmName("salePageIdValue")
     val salePageId: Int get() = SalePageId
+
+    /** [SalePageImageUrl] as the promotion basket (EvmeVioLayout.addSkuToBasket) reads it. */
+    @get:JvmName("salePageImageUrlValue")
+    val salePageImageUrl: String get() = SalePageImageUrl
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.data.model.php.PhpCouponItem
 import melrevio.CouponListItem
 
 /**
@@ -22,7 +23,14 @@ class CouponListAdapter(
             notifyDataSetChanged()
         }
 
-    class ItemViewHolder(val text: TextView) : RecyclerView.ViewHolder(text)
+    class ItemViewHolder(val text: TextView) : RecyclerView.ViewHolder(text) {
+        /** Told of a tap on the row's coupon (melrevio.PromotionClickListener kind 0); none is set: the row does nothing. */
+        var listener: CouponClickListener? = null
+    }
+
+    fun interface CouponClickListener {
+        fun onClick(item: PhpCouponItem)
+    }
 
     override fun getItemCount(): Int = items.size
 

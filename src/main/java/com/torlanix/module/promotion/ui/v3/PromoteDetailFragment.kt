@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.ScrollView
@@ -13,9 +14,15 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.navigation.ToastUtils
 import app.promotion.detail.PromotionCountDownHolder
 import app.promotion2.PromoteDetailRefreshTask
 import app.promotion2.ShowDiscountEndedDialog
+import app.settings.AppConfig
+import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
+import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
+import com.torlanix.module.promotion.ui.v3.basket.EvmeVioLayout
+import java.math.BigDecimal
 import java.util.Timer
 import kotlinx.coroutines.launch
 import promotion.routing.BasketLayoutRes
@@ -27,12 +34,16 @@ import promotiondetail.setupDataCoroutine
  * promotion's name, top block text, period (with its countdown in the last 24 hours: PromotionCountDownHolder,
  * ticked each second by PromoteDetailRefreshTask; at the end ShowDiscountEndedDialog) and rules, loaded for the
  * "promotionid" argument by the promotion detail's view model (setupDataCoroutine: PromotionDetailInfoRepo's scope
- * check, then getPromotionEngineDetail), with a progress bar while it loads.
+ * check, then getPromotionEngineDetail), with a progress bar while it loads. Under it the promotion's basket
+ * (EvmeVioLayout, job 13), set up for the promotion once it has loaded: the basket's lines with the promotion engine's
+ * calculation, its rows' quantity and delete buttons handled by [basketListener], "add all to cart".
  */
 class PromoteDetailFragment : Fragment() {
 
     private val viewModel: PromotionDetailInfoViewModel by viewModels()
-    private lateinit var content: LinearLayout
+    lateinit var content: LinearLayout
+    /** The promotion's basket, once the promotion has loaded. */
+    var basket: EvmeVioLayout? = null
     private var countDownHolder: PromotionCountDownHolder? = null
 
     /** The countdown's ticks: PromoteDetailRefreshTask runs on [timer] and posts [refreshRunnable] to [handler]. */
@@ -42,7 +53,7 @@ class PromoteDetailFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         content = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
-        return ScrollView(requireContext()).apply { addView(content) }
+        return FrameLayout(requireContext()).apply { addView(ScrollView(requireContext()).apply { addView(content) }) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,9 +75,52 @@ class PromoteDetailFragment : Fragment() {
             timer?.cancel()
             timer = Timer(true).apply { schedule(PromoteDetailRefreshTask(this@PromoteDetailFragment), 1000L, 1000L) }
             rules.filter { it.isNotEmpty() }.forEach { addText(it) }
+            if (basket == null) {
+                basket = EvmeVioLayout(requireContext()).also {
+                    (requireView() as FrameLayout).addView(it)
+                    it.promotionEngineType = PromotionEngineTypeEnum.entries.firstOrNull { type -> type.name == data.promotionEngineType }
+                    it.setOnBasketItemClickListener(basketListener)
+                    // the builder's request is (promotion, shop): the layout's "memberId" slot carries the promotion
+                    // (PromotionCalculateRequestBuilder hands its first value on as PromotionId)
+                    it.initialize(requireActivity(), promotionId, AppConfig.getShopId(), false,
+                        arrayListOf(PromotionEngineGroup("", "defaultGroup", "")), false)
+                }
+            }
         }
-        val promotionId = arguments?.getInt("com.torlanix.promotedetail.promotionid") ?: 0
         viewLifecycleOwner.lifecycleScope.launch { setupDataCoroutine(viewModel, promotionId, true) }
+    }
+
+    private val promotionId get() = arguments?.getInt("com.torlanix.promotedetail.promotionid") ?: 0
+
+    /**
+     * The basket's rows: the delete button (PromotionClickListener) and the minus at one (ClickAction) take the line
+     * out, the minus one less (ClickAction), the plus one more (LinkClickListener); the basket's messages as a toast.
+     */
+    val basketListener = object : EvmeVioLayout.BasketListener {
+        override fun onRequestStart() = Unit
+        override fun onRequestEnd() = Unit
+        override fun onItemClicked(salePageId: Int, saleProductId: Long, qty: Long, cartItemIdentity: String) =
+            removeLine(salePageId, saleProductId, qty)
+        override fun onItemQtyChanged(salePageId: Int, saleProductId: Long, qty: Long, cartItemIdentity: String) =
+            removeLine(salePageId, saleProductId, qty)
+        override fun onItemSkuChanged(salePageId: Int, saleProductId: Int, price: String, skuDisplayTitle: String, saleProductTitle: String, maxQty: BigDecimal) {
+            basket?.updateItemQty(salePageId, saleProductId, -1)
+        }
+        override fun onItemUpdated(salePageId: Int, saleProductId: Int, price: String, skuDisplayTitle: String, saleProductTitle: String, maxQty: BigDecimal) {
+            basket?.updateItemQty(salePageId, saleProductId, 1)
+        }
+        override fun onItemAdded(salePageId: Long) = Unit
+        override fun onItemRemoved(salePageId: Int) = Unit
+        override fun onMessage(message: String) = ToastUtils.showToast(context, message)
+        override fun onLoaded() = Unit
+        override fun onRefreshed() = Unit
+        override fun onDataChanged() = Unit
+        override fun onEventTracked(message: String) = Unit
+    }
+
+    /** A row's line out of the basket: the callers hand the row's position, then its sale page and SKU. */
+    private fun removeLine(position: Int, salePageId: Long, skuId: Long) {
+        basket?.removeItem(salePageId, skuId, position)
     }
 
     override fun onDestroyView() {

@@ -49,12 +49,12 @@ class PromoteDetailFragmentTest : StandInTest() {
         assertEquals(PromoteActivity::class.java.name, from.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
 
         val activity = Robolectric.buildActivity(PromoteActivity::class.java, link).setup().get()
-        val page = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame)!!
-        StandInHosts.idleWhile { AppHost.texts(page.requireView()).isEmpty() }
+        val page = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as PromoteDetailFragment
+        StandInHosts.idleWhile { AppHost.texts(page.content).isEmpty() }
 
         // the shop's "spend 200" promotion: its period (December to January: more than a day left, no countdown) and
         // two reach rules
-        val texts = AppHost.texts(page.requireView())
+        val texts = AppHost.texts(page.content)
         assertEquals(
             listOf("Spend 200, save 20", "The whole shop", "Spend NT\$200, save NT\$20", "Spend NT\$400, save NT\$40"),
             texts.filterIndexed { i, _ -> i != 2 }

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import promotion.R
 
 /**
- * Holds the basket row views; mListener is kept on the holder so row click handlers can reach the
+ * Holds the basket row views; listener is kept on the holder so row click handlers can reach the
  * basket callbacks.
  */
-internal class BasketItemViewHolder(view: View, val mListener: EvmeVioLayout.BasketListener) :
+class BasketItemViewHolder(view: View, val listener: EvmeVioLayout.BasketListener) :
     ViewHolder(view) {
 
     val picImage: ImageView

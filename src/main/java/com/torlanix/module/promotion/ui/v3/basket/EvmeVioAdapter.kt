@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.resources.ColorRes2
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
-import currency.CurrencyFormatter
-import link.LinkClickListener
-import price.PriceFormatter
+import v4.PriceFormatter as CurrencyFormatter
+import listener.LinkClickListener
+import app.helper.PriceFormatter
 import productcard2.ClickAction
 import promotion.R
 import melrevio.PromotionClickListener
@@ -23,7 +23,7 @@ import app.util.ImageLoader
  * mListener must be assigned before the first view holder is created, otherwise the lateinit read
  * throws.
  */
-internal class EvmeVioAdapter : RecyclerView.Adapter<ViewHolder>() {
+class EvmeVioAdapter : RecyclerView.Adapter<ViewHolder>() {
 
     val items = ArrayList<ItemWrapper>()
     lateinit var mListener: EvmeVioLayout.BasketListener

@@ -23,8 +23,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ApiReturnCode
-import api.GsonHolder
-import appstate.AppState
+import core.GsonHolder
+import app.modules.AnalyticsHolder
 import cart.BasketEventListener
 import app.helper.ShoppingCartCountHelper
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateData
@@ -32,14 +32,14 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateReturnCode
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
-import com.torlanix.module.promotion.ui.v3.ui.MaxHeightRecyclerView
+import com.torlanix.base.views.custom.MaxHeightRecyclerView
 import com.torlanix.ui.ProductBottomButton
 import app.dialog.AlertDialogHelper
 import app.util.EnumUtils
-import helper.findViewByView
+import app.util.findViewByView
 import navigation.LoginRouter
 import app.deeplink.ShoppingCartRouter
-import price.PriceFormatter
+import v4.PriceFormatter
 import promotion.R
 import app.evmevio.BasketItemDecoration
 import app.evmevio.BasketItemListener
@@ -48,10 +48,10 @@ import app.evmevio.EvmeVioContext
 import app.evmevio.PromotionCalculateRequestBuilder
 import app.evmevio.SellingQtyCallback
 import app.cart.item.SalePageItem
-import shoppingcart.ShoppingCartState
-import text.appendWithSpans
+import session.CartActions
+import app.text.span.appendWithSpans
 import app.theme.DimensionUtils
-import util.ToastUtils
+import app.navigation.ToastUtils
 import java.math.BigDecimal
 import base.R as BaseR
 import core.R as CoreR
@@ -168,7 +168,7 @@ class EvmeVioLayout @JvmOverloads constructor(
         // Everything below runs in the selling-qty callback, so the basket and the calculation
         // reflect the item only once the limit has come back.
         mBasketApiClient.getSellingQtyNew(skuId, object : SellingQtyCallback {
-            override fun onResult(newMaxQty: Int) {
+            override fun onSellingQtyLoaded(newMaxQty: Int) {
                 // The requested qty is treated as a target total for this SKU, so existing basket
                 // qty is subtracted; with 2 already in the basket and qty 5, the builder is asked
                 // to add 3.
@@ -264,7 +264,7 @@ class EvmeVioLayout @JvmOverloads constructor(
                     }
                     // Unknown return codes are ignored; API0009 passes the server message to the
                     // listener, with an empty string when the message is null.
-                    when (EnumUtils.valueOfOrNull(basket.returnCode, ApiReturnCode.values())) {
+                    when (EnumUtils.findEnumByName(basket.returnCode, ApiReturnCode.values())) {
                         ApiReturnCode.API0001 -> bindPromotionData(basket.data)
 
                         ApiReturnCode.API0009 -> mListener.onMessage(basket.message ?: "")
@@ -376,7 +376,7 @@ class EvmeVioLayout @JvmOverloads constructor(
         mItemLayout.animate().cancel()
         mSwitchLayout.animate().cancel()
         mSwitchBtnArrow.animate().cancel()
-        mBasketApiClient.disposables.clear()
+        mBasketApiClient.disposables.clearDisposables()
     }
 
     fun setBasketItems(listItem: List<PromotionEngineCalculateSalePage>) {
@@ -470,7 +470,7 @@ class EvmeVioLayout @JvmOverloads constructor(
                         goToShoppingCart()
                     } else {
                         closeBasket()
-                        ToastUtils.show(BaseR.string.add_cart_success, context)
+                        ToastUtils.showToast(BaseR.string.add_cart_success, context)
                     }
                 }
             })
@@ -482,10 +482,10 @@ class EvmeVioLayout @JvmOverloads constructor(
         if (fromShoppingCart) {
             // When opened from the shopping cart, the cart is told to reload and this activity
             // finishes instead of opening a new cart screen.
-            AppState.getInstance().getShoppingCartState().setAction(ShoppingCartState.Action.GetShoppingCart)
+            AnalyticsHolder.getInstance().shoppingCartManager().refresh(CartActions.CartAction.GetShoppingCart)
             mFragmentActivity.finish()
         } else {
-            ShoppingCartRouter(context).open()
+            ShoppingCartRouter(context).openShoppingCart()
         }
     }
 
@@ -566,7 +566,7 @@ class EvmeVioLayout @JvmOverloads constructor(
     }
 
     fun setOnBasketItemClickListener(listener: BasketListener) {
-        mAdapter.setOnBasketItemClickListener(listener)
+        mAdapter.mListener = listener
         this.mListener = listener
     }
 
@@ -692,11 +692,11 @@ class EvmeVioLayout @JvmOverloads constructor(
     fun updateBottomButtonMode() {
         when {
             getBasketItemList().isEmpty() -> {
-                mProductBottomButton.mode = ProductBottomButton.ButtonMode.Not_Choose
+                mProductBottomButton.setMode(ProductBottomButton.ButtonMode.Not_Choose)
             }
 
             else -> {
-                mProductBottomButton.mode = ProductBottomButton.ButtonMode.Normal
+                mProductBottomButton.setMode(ProductBottomButton.ButtonMode.Normal)
             }
         }
     }

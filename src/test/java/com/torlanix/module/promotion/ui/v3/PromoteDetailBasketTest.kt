@@ -1,0 +1,84 @@
+package com.torlanix.module.promotion.ui.v3
+
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.api.StandInHosts
+import app.api.StandInTest
+import app.cart.item.SalePageItem
+import app.evmevio.BasketItemListener
+import app.navigator.AppNavigator
+import app.resource.ViewIds
+import backend.ShopBackend
+import com.torlanix.data.model.promotion.v3.SalePage
+import com.torlanix.data.model.promotionprice.DiscountPrice
+import com.torlanix.module.promotion.ui.v3.basket.BasketItemViewHolder
+import com.google.gson.Gson
+import java.math.BigDecimal
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import promotion.R
+import start.AppHost
+
+/**
+ * Job 13: the promotion page's basket (EvmeVioLayout) calculates its lines with the promotion engine: empty, the bar
+ * shows the promotion's condition and what is missing; two teas in (their selling limit checked), the condition is met
+ * and the saving shows; a row's minus takes one out and the bar asks for one more again.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+// the backend stand-in's throw-away certificate is trusted through the JVM's own TLS
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class PromoteDetailBasketTest : StandInTest() {
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        backend = StandInHosts.startBackend()
+        AppHost.startApp()
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun theBasketCalculatesThePromotionOfItsLines() {
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AppNavigator.showNewPromotionPage(from, 301, false)
+        val activity = Robolectric.buildActivity(PromoteActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val page = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as PromoteDetailFragment
+        StandInHosts.idleWhile { page.basket?.findViewById<TextView>(R.id.basket_promotion_condition_title)?.text.isNullOrEmpty() }
+        val basket = page.basket!!
+        val condition = basket.findViewById<TextView>(R.id.basket_promotion_condition_title)
+        val recommend = basket.findViewById<TextView>(R.id.basket_promotion_recommend_title)
+        assertEquals("Buy any 2 teas and get 10% off", condition.text.toString())
+        assertEquals("Add 2 more", recommend.text.toString())
+
+        // two single Oolong teas, as the promotion's product list hands a chosen SKU to the basket
+        val salePage = Gson().fromJson("""{"SalePageId":1001,"SalePageImageUrl":"//img/1001.jpg","Title":"Oolong Tea 500ml"}""", SalePage::class.java)
+        basket.addSkuToBasket(
+            SalePageItem(salePage, 0, "", DiscountPrice(BigDecimal(30), BigDecimal(35))), 50011, 2, "Single", BigDecimal(30),
+            false, "Oolong Tea 500ml", "", null, null, null, object : BasketItemListener { override fun onReachMaxQty(maxQty: Int) = Unit }
+        )
+        StandInHosts.idleWhile { !condition.text.contains("Saved") }
+        assertTrue(condition.text.toString(), condition.text.startsWith("Buy any 2 teas and get 10% off Saved "))
+        val rows = basket.findViewById<RecyclerView>(R.id.basket_item_recycler_view)
+        StandInHosts.idleWhile { rows.findViewHolderForAdapterPosition(0) == null }
+        val row = rows.findViewHolderForAdapterPosition(0) as BasketItemViewHolder
+        assertEquals(listOf("Oolong Tea 500ml", "2"), listOf(row.titleText.text.toString(), row.qtyText.text.toString()))
+
+        row.qtyMinusButton.performClick()
+        StandInHosts.idleWhile { condition.text.contains("Saved") }
+        assertEquals("Buy any 2 teas and get 10% off", condition.text.toString())
+        assertEquals("Add 1 more", recommend.text.toString())
+    }
+}
