@@ -1611,6 +1611,10 @@ public final class ShopBackend {
             if (!c.param("shoppingCartId", "").equals("cart-" + member.get("memberId").getAsString())) {
                 return fail("API0002", "unknown cart " + c.param("shoppingCartId", ""));
             }
+            // the delivery types the shopper picked (the other delivery options page) stay the cart's
+            if (c.query.containsKey("deliveryTypeIds")) {
+                member.addProperty("cartDeliveryTypeIds", c.query.get("deliveryTypeIds"));
+            }
             return shoppingCart(member, null, true);
         });
         route("GET", "webapi/shops/{shopId}/shopping-cart/preview-type-mapping", this::previewTypeMapping);
@@ -3609,7 +3613,12 @@ public final class ShopBackend {
             data.addProperty("SelectedShippingECouponSlaveId", shippingCoupon == null ? 0 : picks.get("ShippingECouponSlaveId").getAsLong());
             data.add("PromoCodeInfo", code.isEmpty() ? JsonNull.INSTANCE
                     : node(null, "IsMatched", promoMatched, "DiscountPrice", promoDiscount, "PromoCode", code));
-            addCheckoutTypes(data, amount, totalQty);
+            // the picked delivery type's fee in place of the standard one
+            double charged = addCheckoutTypes(data, amount, totalQty, member);
+            if (charged >= 0) {
+                data.addProperty("TotalPayment", data.get("TotalPayment").getAsDouble() - fee + charged);
+                data.addProperty("TotalFee", charged);
+            }
         }
         // a calculated cart's own code (the cart screens render on API5011; API0001 is not the cart API's success)
         JsonObject answer = ok(node(null, "ShoppingCartId", "cart-" + member.get("memberId").getAsString(), "ShoppingCartData", data));
@@ -3621,10 +3630,19 @@ public final class ShopBackend {
      * The checkout step's pay and shipping choices for a cart of this amount (after promotions): CheckoutType's
      * DisplayPayTypeList (shop.json payTypes) and DisplayShippingTypeList (shop.json shippingTypes: home delivery at the
      * shop's fee, free from its free-shipping amount; overseas one delivery type per area at the area's fee, free from
-     * the area's amount when it has one), and the selection, which is the first of each (the stand-in keeps no other
-     * choice: home delivery is what its totals charge). No weights in the data: TotalWeight 0, nothing overweight.
+     * the area's amount when it has one), and the selection: the first pay type; the shipping type whose delivery types
+     * the member picked (member cartDeliveryTypeIds, comma separated ids) with those, else home delivery's first. Answers
+     * the selected delivery types' fee. No weights in the data: TotalWeight 0, nothing overweight.
      */
-    private void addCheckoutTypes(JsonObject data, double amount, int totalQty) {
+    private double addCheckoutTypes(JsonObject data, double amount, int totalQty, JsonObject member) {
+        java.util.Set<Long> picked = new java.util.HashSet<>();
+        for (String id : (member.has("cartDeliveryTypeIds") ? member.get("cartDeliveryTypeIds").getAsString() : "").split(",")) {
+            if (!id.trim().isEmpty()) {
+                picked.add(Long.parseLong(id.trim()));
+            }
+        }
+        // -1: no shipping type to select (the cart's standard fee stays)
+        double charged = -1;
         JsonArray payTypes = new JsonArray();
         for (JsonElement e : shop.getAsJsonArray("payTypes")) {
             payTypes.add(node(null, "DisplayName", e.getAsJsonObject().get("displayName"), "StatisticsTypeDef", e.getAsJsonObject().get("type"),
@@ -3632,6 +3650,7 @@ public final class ShopBackend {
         }
         JsonArray shippingTypes = new JsonArray();
         JsonObject selectedShipping = null;
+        boolean recommended = false;
         for (JsonElement e : shop.getAsJsonArray("shippingTypes")) {
             JsonObject type = e.getAsJsonObject();
             boolean oversea = "Oversea".equals(type.get("profileTypeDef").getAsString());
@@ -3646,22 +3665,54 @@ public final class ShopBackend {
             for (JsonElement a : areas) {
                 JsonObject area = a.getAsJsonObject();
                 double free = area.get("freeOverAmount").getAsDouble();
-                double charged = totalQty == 0 || (free > 0 && amount >= free) ? 0 : area.get("fee").getAsDouble();
+                double fee = totalQty == 0 || (free > 0 && amount >= free) ? 0 : area.get("fee").getAsDouble();
                 // Id: the shipping type's id and the option's place; all of the demo shop's options ship at room temperature
                 deliveryTypes.add(node(null, "Id", type.get("id").getAsLong() * 100 + deliveryTypes.size() + 1,
-                        "IsSelected", selectedShipping == null && !oversea && deliveryTypes.size() == 0, "TypeName", area.get("name"),
+                        "IsSelected", false, "TypeName", area.get("name"),
                         "TemperatureTypeDef", area.has("temperatureTypeDef") ? area.get("temperatureTypeDef") : new com.google.gson.JsonPrimitive("Normal"),
                         "ShippingProfileTypeDef", type.get("profileTypeDef"), "OriginalFeeTypeDef", type.get("feeTypeDef"),
-                        "WeightLimit", JsonNull.INSTANCE, "TotalFee", charged, "Fee", area.get("fee")));
+                        "WeightLimit", JsonNull.INSTANCE, "TotalFee", fee, "Fee", area.get("fee")));
             }
             JsonObject first = deliveryTypes.get(0).getAsJsonObject();
             shippingTypes.add(node(null, "Name", type.get("displayString"), "ShippingProfileTypeDef", type.get("profileTypeDef"), "ShippingAreaId", JsonNull.INSTANCE,
-                    "TotalFee", first.get("TotalFee"), "Fee", first.get("Fee"), "IsRecommand", selectedShipping == null && !oversea,
+                    "TotalFee", first.get("TotalFee"), "Fee", first.get("Fee"), "IsRecommand", !recommended && !oversea,
                     "PayShippingPromotionList", new JsonArray(), "DeliveryTypeList", deliveryTypes, "TotalPromotionDiscount", 0));
-            if (selectedShipping == null && !oversea) {
-                selectedShipping = node(null, "Name", type.get("displayString"), "ShippingProfileTypeDef", type.get("profileTypeDef"),
-                        "DeliveryTypeList", array(first), "ShippingAreaId", JsonNull.INSTANCE);
+            recommended |= !oversea;
+        }
+        // the selected shipping type: the one holding the picked delivery types (those selected), else the first
+        // non-oversea one (its first delivery type)
+        JsonObject selectedType = null;
+        for (int pass = 0; pass < 2 && selectedType == null; pass++) {
+            for (JsonElement e : shippingTypes) {
+                boolean holds = false;
+                for (JsonElement d : e.getAsJsonObject().getAsJsonArray("DeliveryTypeList")) {
+                    holds |= picked.contains(d.getAsJsonObject().get("Id").getAsLong());
+                }
+                if (selectedType == null && !"Oversea".equals(e.getAsJsonObject().get("ShippingProfileTypeDef").getAsString()) && (holds || pass == 1)) {
+                    selectedType = e.getAsJsonObject();
+                }
             }
+        }
+        if (selectedType != null) {
+            JsonArray deliveryTypes = selectedType.getAsJsonArray("DeliveryTypeList");
+            JsonArray selectedDeliveryTypes = new JsonArray();
+            for (JsonElement d : deliveryTypes) {
+                boolean selected = picked.contains(d.getAsJsonObject().get("Id").getAsLong());
+                d.getAsJsonObject().addProperty("IsSelected", selected);
+                if (selected) {
+                    selectedDeliveryTypes.add(d);
+                }
+            }
+            if (selectedDeliveryTypes.size() == 0) {
+                deliveryTypes.get(0).getAsJsonObject().addProperty("IsSelected", true);
+                selectedDeliveryTypes.add(deliveryTypes.get(0));
+            }
+            charged = 0;
+            for (JsonElement d : selectedDeliveryTypes) {
+                charged += d.getAsJsonObject().get("TotalFee").getAsDouble();
+            }
+            selectedShipping = node(null, "Name", selectedType.get("Name"), "ShippingProfileTypeDef", selectedType.get("ShippingProfileTypeDef"),
+                    "DeliveryTypeList", selectedDeliveryTypes, "ShippingAreaId", JsonNull.INSTANCE);
         }
         data.add("CheckoutType", node(null, "IsTotalPriceOverPayTypeLimit", false, "DisplayMessage", JsonNull.INSTANCE,
                 "DisplayShippingTypeList", shippingTypes, "DisplayPayTypeList", payTypes));
@@ -3671,6 +3722,7 @@ public final class ShopBackend {
         data.add("FreeGiftPromotionList", new JsonArray());
         data.addProperty("TotalWeight", 0);
         data.addProperty("SelectedRalbeRenPromotionId", 0);
+        return charged;
     }
 
     /** The coupon of the member's picked copy (picks[key]) while it is still usable in a cart of this amount, or null. */

@@ -61,6 +61,12 @@ interface CartActions {
         refresh()
     }
 
+    /**
+     * The delivery types the other delivery options page picked ([setDeliveryCounts]: id to picked), which the
+     * cart's next calculation hands on (AbsShoppingCartDataActivity.loadCart); empty when none was picked.
+     */
+    fun getSelectedDeliveryTypeIds(): List<Long> = emptyList()
+
     /** The coupon picker's promo-code cancel (coupon.selector.RalreNiaHandler): the cart's next calculation goes without a promo code. */
     fun resetSelection() = setCouponCode("", "")
 

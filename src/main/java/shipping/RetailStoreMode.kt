@@ -43,6 +43,11 @@ enum class RetailStoreMode {
             else -> R.drawable.icon_shipping_home
         }
 
+    /** The icon before the mode's name in the checkout step's shipping rows (ShippingRadioView); null for [Unknown]. */
+    @get:DrawableRes
+    val shoppingCartIconId: Int?
+        get() = deliveryIconId.takeIf { it != 0 }
+
     companion object {
         /** The mode a shipping profile's typeDef names (case ignored); [Unknown] for a missing or unknown one. */
         @JvmStatic

@@ -2,6 +2,7 @@ package tint
 
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
+import androidx.annotation.DrawableRes
 import androidx.core.graphics.drawable.DrawableCompat
 
 /** Tints drawables for the login pages' buttons (the SMS code page's resend and dial icons). */
@@ -24,4 +25,9 @@ object ViewStyler {
         )
         return wrapped
     }
+
+    /** [getTintDrawable] of the drawable resource [drawableRes] (the checkout's shipping row tags). */
+    @JvmStatic
+    fun getTintDrawableRes(@DrawableRes drawableRes: Int, normalColor: Int, pressedColor: Int): Drawable? =
+        style.ViewStyler.tintedBackground(drawableRes, normalColor, pressedColor)
 }

@@ -57,6 +57,9 @@ class PriceFormatter(val settings: LocaleCurrencySettings) {
 
         fun currencySymbol(): String = instance.currencySymbol()
 
+        /** [format] under the name the checkout's shipping rows (ShippingRadioView) call. */
+        fun of(price: BigDecimal): PriceFormatResult = format(price)
+
         /**
          * A price found in a text ("NT$ 1,200", "RM 50", "HK$ 8.5": the currency, then the amount) written
          * in the shopper's currency as [format] writes it; before the app set [instance] up the price stays as it is.
@@ -65,6 +68,9 @@ class PriceFormatter(val settings: LocaleCurrencySettings) {
             val amount = match.groupValues[2].trim().replace(",", "").toBigDecimalOrNull()
             if (amount != null && this::instance.isInitialized) format(amount).toString() else match.value
         }
+
+        /** [PriceReplacer] under the name the checkout's shipping rows (ShippingRadioView) use. */
+        val PriceMatchTransform: (MatchResult) -> CharSequence get() = PriceReplacer
 
         /** [text] with each price in it written as [PriceReplacer] does. */
         fun formatPriceText(text: String): String = "(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])".toRegex().replace(text, PriceReplacer)

@@ -91,6 +91,15 @@ public final class PriceFormatResult {
         return getShowCurrency();
     }
 
+    /** The checkout's shipping rows' name for {@link #setShowCurrency(boolean)}: a fee is shown with its currency. */
+    public final void setFeeFormat(boolean feeFormat) {
+        setShowCurrency(feeFormat);
+    }
+
+    public final boolean isFeeFormat() {
+        return getShowCurrency();
+    }
+
     /** The text as {@link #toString()} writes it. */
     public final String build() {
         return toString();

@@ -30,6 +30,9 @@ object DateFormatHelper {
     @JvmStatic
     fun timeStamp(): Long = System.currentTimeMillis()
 
+    /** [timeStamp] under the name the checkout's shipping rows (ShippingRadioView) call. */
+    fun getCurrentTimeMillis(): Long = timeStamp()
+
     /** Whether [millis] (epoch milliseconds) is still ahead but at most [days] days from now: e.g. a coupon about to expire. */
     @JvmStatic
     fun isWithinDays(days: Int, millis: Long): Boolean {

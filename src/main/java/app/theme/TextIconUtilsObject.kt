@@ -24,4 +24,9 @@ object TextIconUtils {
         context, textRes, textCheckedRes, textSize?.toFloat(), unit, color,
         if (mask and 128 != 0) color else colorChecked,
     )
+
+    /** The icon [textRes] at [size] sp in the colour [colori] (the checkout's weight-billing note, ShippingRadioView). */
+    @JvmStatic
+    fun createIconStateDrawable(context: Context?, textRes: Int, size: Float, colori: Int): StateListDrawable =
+        app.theme.createIconStateDrawable(context, textRes, textSize = size, color = colori)
 }

@@ -12,4 +12,9 @@ class FilterItem(val shippingType: DisplayShippingType) {
     var isSelected: Boolean = false
     var isLocal: Boolean = false
     var shippingCouponDetail: ShippingCouponDetail? = null
+
+    /** The shipping row's (ShippingRadioView) names for [isSelected], [isLocal] and [shippingCouponDetail]. */
+    val isChecked: Boolean get() = isSelected
+    val isDomestic: Boolean get() = isLocal
+    val couponDetail: ShippingCouponDetail? get() = shippingCouponDetail
 }

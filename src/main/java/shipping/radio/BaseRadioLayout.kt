@@ -13,13 +13,14 @@ abstract class BaseRadioLayout constructor(context: Context?, attrs: AttributeSe
     RelativeLayout(context, attrs, defStyle) {
 
     /**
-     * isSelected marks whether this row is drawn as the chosen option.
+     * The row's own wrapper says whether it is the chosen option; the last flag (the integrated
+     * shipping info and coupon layout) hides the recommended tag.
      */
-    abstract fun bind(
+    abstract fun bindData(
         position: Int,
         wrapper: FilterItem,
         shopShippingTypeDisplaySettingsDetails: List<ShopShippingTypeDisplaySettingDetail>?,
-        isSelected: Boolean
+        integratedShippingInfoCouponArrangeExpEnable: Boolean
     )
 
     abstract fun setOnCheckRadioClickListener(listener: DeliveryTypeListener?)

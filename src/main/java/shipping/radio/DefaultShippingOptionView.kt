@@ -11,11 +11,11 @@ class DefaultShippingOptionView constructor(context: Context?, attrs: AttributeS
     /**
      * Binds nothing, so the row shows only what its layout defines.
      */
-    override fun bind(
+    override fun bindData(
         position: Int,
         wrapper: FilterItem,
         shopShippingTypeDisplaySettingsDetails: List<ShopShippingTypeDisplaySettingDetail>?,
-        isSelected: Boolean
+        integratedShippingInfoCouponArrangeExpEnable: Boolean
     ) {
     }
 

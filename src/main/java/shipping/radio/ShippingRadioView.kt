@@ -20,7 +20,7 @@ import app.resource.StringResources
 import app.resources.ColorRes2
 import app.resources.StringIds
 import app.settings.ShopNameHolder
-import app.shipping.RetailStoreMode
+import shipping.RetailStoreMode
 import app.shoppingcart.service.DrawableIds
 import app.shoppingcart.service.IdRes2
 import app.shoppingcart.service.LayoutIds
@@ -32,8 +32,8 @@ import app.theme.ColorThemeManager
 import app.theme.DimensionUtils
 import app.theme.StaticThemeColors
 import app.theme.TextIconUtils
-import app.time.DateFormatHelper
-import app.tint.ViewStyler
+import app.date.DateFormatHelper
+import tint.ViewStyler
 import app.util.StringUtils
 import app.util.findViewByView
 import checkout.payment.FilterItem
@@ -99,7 +99,7 @@ class ShippingRadioView(context: Context) : BaseRadioLayout(context, null, 0) {
         // selected delivery type combines trades into one order fee; a null totalFee always takes
         // the plain path. Values are compared as doubles, so 60 and 60.00 count as equal and show
         // no discount.
-        if (null != shopShippingTypeInfo.totalFee && shopShippingTypeInfo.totalFee.toDouble() != shopShippingTypeInfo.fee?.toDouble() && !isOneTimeShipping) {
+        if (null != shopShippingTypeInfo.totalFee && shopShippingTypeInfo.totalFee?.toDouble() != shopShippingTypeInfo.fee?.toDouble() && !isOneTimeShipping) {
             setFeeWithOriginal(
                 shippingTypeWrapper.isChecked,
                 shopShippingTypeInfo.totalFee ?: BigDecimal.ZERO,

@@ -3,4 +3,4 @@ package shipping.radio
 /**
  * As a data class, profiles with equal fields compare equal.
  */
-data class ShippingWeightProfile(val isShow: Boolean, val shippingId: Int, val isOversea: Boolean)
+data class ShippingWeightProfile(val shippingId: Long, val isWeightBilling: Boolean, val isOversea: Boolean)

@@ -122,6 +122,13 @@ class ShoppingCartServerConfig : CartActions {
         cart.addProperty("RegularOrderAreaId", regularOrderAreaId)
     }
 
+    override fun getSelectedDeliveryTypeIds(): List<Long> {
+        val response = loadResponse() ?: return emptyList()
+        val picks = ShoppingCartLocalStore.getDataObject(response).get("SelectedDeliveryCounts")
+            ?.takeIf { it.isJsonObject }?.asJsonObject ?: return emptyList()
+        return picks.entrySet().filter { it.value.isJsonPrimitive && it.value.asBoolean }.mapNotNull { it.key.toLongOrNull() }
+    }
+
     override fun setSelectedPeriods(selectedPeriods: HashMap<Long, Boolean>) = editCart { cart ->
         cart.add("SelectedPeriods", gson.toJsonTree(selectedPeriods))
     }

@@ -17,7 +17,7 @@ import com.torlanix.pelsato.dotNet.O2OStoreDetailFragment
 import com.torlanix.settings.referee.LocationRefereeListFragment
 import com.torlanix.switchlang.SwitchLangFragment
 import java.math.BigDecimal
-import session.IShoppingCartDataManager
+import session.CartActions
 
 /**
  * Click handler shared by several screens; actionType picks which fragment mFragment must be, and
@@ -46,7 +46,7 @@ class ActionClickListener(
                 if (isGMSEnable) {
                     AppNavigator.openCustomMap(
                         fragment.activity,
-                        listOf(*arrayOf(vo)),
+                        arrayListOf(vo),
                         CustomMapFragment.ShopType.SHOP_TYPE_DETAIL.description
                     )
                 }
@@ -108,7 +108,7 @@ class ActionClickListener(
                     deliveryTypeMap,
                     fragment.deliveryCount
                 )
-                val shoppingCartResponse = fragment.mIShoppingCartDataManager.shoppingCart
+                val shoppingCartResponse = fragment.mIShoppingCartDataManager.getShoppingCart()
                 if (shoppingCartResponse != null) {
                     val fpList = shoppingCartResponse.shoppingCartData?.checkoutType?.displayPayTypeList ?: emptyList()
                     // Stays -1 when no pay type is free of charge; with several matches the last
@@ -144,7 +144,7 @@ class ActionClickListener(
                 }
                 // Recalculation is requested even when no shopping cart response is loaded.
                 fragment.mIShoppingCartDataManager.setSelectedSalePage(
-                    IShoppingCartDataManager.CartAction.Calculate
+                    CartActions.CartAction.Calculate
                 )
                 // The screen closes right after the recalculation request, without waiting for a
                 // result.

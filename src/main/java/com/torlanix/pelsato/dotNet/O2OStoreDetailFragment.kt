@@ -33,6 +33,10 @@ class O2OStoreDetailFragment : ActionBarFragment() {
     /** The store shown; null until the list has come (or when the shop has no store with this id). */
     var locationData: LocationListDataList? = null
 
+    /** [locationData] under the name the store map's opener (app.ui.action.ActionClickListener kind 1) reads. */
+    val storeLocation: LocationListDataList?
+        get() = locationData
+
     private var introSection: StoreDetailBinding? = null
 
     /** The store detail view a ViewStub inflated (StoreDetailInflateListener); null until then. */

@@ -57,11 +57,15 @@ interface WebApiService {
         @Query("maxPageSize") maxPageSize: Int,
     ): Flowable<String>
 
-    /** Recalculates the cart with this id and answers it as ShoppingCartV4 JSON text. */
+    /**
+     * Recalculates the cart with this id and answers it as ShoppingCartV4 JSON text; [deliveryTypeIds] (comma
+     * separated) are the delivery types the shopper picked since, which the cart then ships by.
+     */
     @GET("webapi/shopping-cart/calculate")
     fun calculateShoppingCart(
         @Query("shoppingCartId") shoppingCartId: String,
         @Query("lang") lang: String,
+        @Query("deliveryTypeIds") deliveryTypeIds: String? = null,
     ): Flowable<String>
 
     /** The countries a cell phone number can be entered for (the login page's country picker). */

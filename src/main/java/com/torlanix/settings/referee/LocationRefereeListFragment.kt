@@ -27,14 +27,19 @@ class LocationRefereeListFragment : ActionBarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val list = view as ListView
+        onGpsServiceEnabled()
+        (view as ListView).setOnItemClickListener { _, _, position, _ -> selectedPosition = position }
+    }
+
+    /** Loads the stores into the list (also when the location check, app.ui.action.ActionClickListener kind 2, finds GPS on). */
+    fun onGpsServiceEnabled() {
+        val list = view as? ListView ?: return
         viewLifecycleOwner.lifecycleScope.launch {
             val stores = runCatching {
                 WebApiClient.getShopLocationList(AppConfig.minAppVersion, null, null).datum?.lists
             }.getOrNull().orEmpty()
             list.adapter = ArrayAdapter(list.context, android.R.layout.simple_list_item_1, stores.map { it.name.orEmpty() })
         }
-        list.setOnItemClickListener { _, _, position, _ -> selectedPosition = position }
     }
 
     companion object {

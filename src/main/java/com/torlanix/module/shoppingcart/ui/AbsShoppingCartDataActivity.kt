@@ -46,6 +46,7 @@ abstract class AbsShoppingCartDataActivity : NyActionBarActivity(), ShoppingCart
             ApiClient.service.calculateShoppingCart(
                 cartStorage.getCartId(),
                 AppConfig.getDefaultLocale(),
+                cartStorage.getSelectedDeliveryTypeIds().joinToString(",").ifEmpty { null },
             ).compose(ApiCompose.parseModel())
                 .subscribeWith(
                     object : LoggingDisposableSubscriber<String>() {

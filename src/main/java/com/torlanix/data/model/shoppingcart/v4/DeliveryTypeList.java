@@ -21,6 +21,8 @@ public class DeliveryTypeList {
     private long shippingCouponSlaveId;
     /** Whether the shopper can book the pickup date of this type. */
     private boolean isCanBookingPickupDate;
+    /** Whether the type charges one fee for the order's several deliveries (the row then shows no original fee). */
+    private Boolean enabledCombineTelriNexFee;
 
     public boolean getIsSelected() {
         return isSelected;
@@ -45,6 +47,10 @@ public class DeliveryTypeList {
 
     public boolean canBookingPickupDate() {
         return isCanBookingPickupDate;
+    }
+
+    public Boolean getEnabledCombineTelriNexFee() {
+        return enabledCombineTelriNexFee;
     }
 
     public String getTemperatureTypeDef() {

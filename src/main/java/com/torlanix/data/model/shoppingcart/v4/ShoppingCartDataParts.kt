@@ -117,6 +117,8 @@ class ShippingCouponDetail(
     val hasECouponUsingMinPrice: Boolean? = null,
     val isAchieveUsingMinPrice: Boolean? = null,
     val isAchievePieceThreshold: Boolean? = null,
+    /** The coupon's tag text, shown on the shipping row it discounts. */
+    val ticketDisplayText: String? = null,
 )
 
 /** An e-coupon of the member and whether the cart can use it (its fields keep the wire's names). */
@@ -155,7 +157,7 @@ class DisplayShippingType {
     var totalFee: BigDecimal? = null
     var fee: BigDecimal? = null
     var isRecommand: Boolean = false
-    var payShippingPromotionList: List<PromotionList>? = null
+    var payShippingPromotionList: List<PayShippingPromotion>? = null
     var deliveryTypeList: List<DeliveryTypeList> = emptyList()
     var totalPromotionDiscount: BigDecimal? = null
 }

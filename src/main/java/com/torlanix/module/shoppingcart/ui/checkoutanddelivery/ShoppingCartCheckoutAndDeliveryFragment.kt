@@ -43,13 +43,18 @@ import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData
 import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
 import com.torlanix.module.shoppingcart.ui.AbsShoppingCartDataActivity
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.ShoppingCartDeliveryOtherOptionActivity
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.storelist.ShoppingCartStoreListActivity
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.storelist.ShoppingCartStoreListType
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import payment.thirdparty.PaymentMethod
 import payment.thirdparty.PaymentProviderFactory
 import selectstore.location.StoreRepository
-import shipping.RetailStoreMode
+import session.CartActions
+import shipping.radio.DeliveryTypeListener
+import shipping.radio.ShippingRadioView
+import shipping.radio.ShippingWeightProfile
 import v4.PriceFormatter
 import java.math.BigDecimal
 
@@ -62,8 +67,9 @@ import java.math.BigDecimal
  * calculates (its note, pay types, shipping types, total and weight), and the pay button
  * (LineBindViewClickListener kind 2: app check, availability, overweight notice, pay process).
  * Picking another pay or shipping type is not drawn here (SummaryLayout, ShippingListView and
- * CalteLinListView stay excluded): the rows show what the cart has selected; a shipping type with
- * other delivery options links to its options page (ShoppingCartDeliveryOtherOptionActivity).
+ * CalteLinListView stay excluded): the rows show what the cart has selected; the shipping rows are
+ * shipping.radio.ShippingRadioView, whose other-options link opens the type's options page
+ * (ShoppingCartDeliveryOtherOptionActivity).
  */
 class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
 
@@ -71,6 +77,10 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
         /** Read by the merged dialog listener (Java ShoppingCartDialogClickListener) to load the class. */
         @JvmField
         val STATIC_INIT = 0
+
+        /** The store list page's type extra (ShoppingCartStoreListActivity reads it). */
+        private const val STORE_LIST_TYPE_KEY =
+            "com.torlanix.base.utils.navigator.argument.provider.ShoppingCartStoreListArgumentProvider.type"
     }
 
     private val repository = StoreRepository()
@@ -145,6 +155,16 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
         }
     }
 
+    /** Back from the other delivery options page, whose save asks for a calculation: the cart is calculated again. */
+    override fun onResume() {
+        super.onResume()
+        val cart = mPresenter.repository.mDataManager
+        if (activity is ShoppingCartContent && cart.getLastAction() == CartActions.CartAction.Calculate) {
+            cart.setLastAction(CartActions.CartAction.FromJson)
+            mPresenter.fetchShoppingCart()
+        }
+    }
+
     override fun onDestroyView() {
         storeList = null
         messageView = null
@@ -196,35 +216,56 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
 
     // ---- CheckoutView ----
 
-    /** The shipping types: the mode's wording (with the oversea delivery type's name) and the fee. */
+    /**
+     * The shipping types, one ShippingRadioView row each (its mode's name or the type's, the fee, tags and the
+     * selected delivery types' notes), by the type's place in the cart's shipping types; its taps go to
+     * [shippingRowListener].
+     */
     override fun showStores(stores: List<FilterItem>) {
         val list = shippingList ?: return
         list.removeAllViews()
+        val shippingTypes = mPresenter.repository.mDataManager.getShoppingCart()?.shoppingCartData?.checkoutType
+            ?.displayShippingTypeList.orEmpty()
         stores.forEach { item ->
             val type = item.shippingType
-            val name = RetailStoreMode.from(type.shippingProfileTypeDef).getWording(list.context)
-            val deliveryName = type.deliveryTypeList.singleOrNull()?.typeName
-                ?.takeIf { RetailStoreMode.from(type.shippingProfileTypeDef) == RetailStoreMode.Oversea }
-            val label = listOfNotNull(name.ifEmpty { type.shippingProfileTypeDef }, deliveryName).joinToString(" ")
-            addRow(list, "$label  ${price(type.totalFee)}", item.isSelected)
-            // several delivery types at one temperature (not for store delivery): the type's other options page
-            // (as ShippingRadioView's other-option link), by the type's place in the cart's shipping types
-            val position = mPresenter.repository.mDataManager.getShoppingCart()?.shoppingCartData?.checkoutType
-                ?.displayShippingTypeList.orEmpty().indexOfFirst {
-                    it.shippingProfileTypeDef == type.shippingProfileTypeDef && it.shippingAreaId == type.shippingAreaId
-                }
-            if (position >= 0 && RetailStoreMode.from(type.shippingProfileTypeDef) != RetailStoreMode.RetailStoreDelivery &&
-                type.deliveryTypeList.groupBy { it.temperatureTypeDef }.values.any { it.size > 1 }
-            ) {
-                list.addView(TextView(list.context).apply {
-                    setText(R.string.shoppingcart_other_options)
-                    setOnClickListener {
-                        startActivity(Intent(it.context, ShoppingCartDeliveryOtherOptionActivity::class.java)
-                            .putExtra("selected_position", position))
-                    }
-                })
+            val position = shippingTypes.indexOfFirst {
+                it.shippingProfileTypeDef == type.shippingProfileTypeDef && it.shippingAreaId == type.shippingAreaId
+            }
+            list.addView(ShippingRadioView(list.context).apply {
+                setOnCheckRadioClickListener(shippingRowListener)
+                bindData(position, item, null, false)
+            })
+        }
+    }
+
+    /**
+     * A shipping row's taps: its other-options link opens the type's options page; its store list link the pickup
+     * stores (domestic or abroad); a weight-billed note tells how the weight is charged. Picking another shipping
+     * type is not drawn here (the rows show the cart's selection).
+     */
+    private val shippingRowListener = object : DeliveryTypeListener {
+        override fun onItemCheck(position: Int, wrapper: FilterItem, isRowClick: Boolean) {
+            if (!isRowClick && position >= 0) {
+                startActivity(Intent(requireContext(), ShoppingCartDeliveryOtherOptionActivity::class.java)
+                    .putExtra("selected_position", position))
             }
         }
+
+        override fun onShowStoreList(storeListType: ShoppingCartStoreListType) {
+            startActivity(Intent(requireContext(), ShoppingCartStoreListActivity::class.java)
+                .putExtra(STORE_LIST_TYPE_KEY, storeListType.value))
+        }
+
+        override fun onClickWeightCharge(shippingWeightProfile: ShippingWeightProfile) {
+            AlertDialog.Builder(requireContext()).setMessage(R.string.shoppingcart_oversea_weight_msg)
+                .setPositiveButton(R.string.ok, DialogDismissListener(1))
+                .show()
+        }
+
+        // no shipping row reports these
+        override fun onSelected(position: Int) = Unit
+        override fun onEdit(position: Int, wrapper: FilterItem) = Unit
+        override fun onDelete(position: Int, wrapper: FilterItem) = Unit
     }
 
     /** The pay types, by name. */

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.PairHolder
 import app.binding.shoppingCartComponent
 import com.torlanix.base.views.appcompat.ActionBarFragment
+import app.ui.action.ActionClickListener
 import app.ui.action.ShoppingCartDeliveryOption
 import resource.ColorResources
 import app.resource.DrawableIds
@@ -31,8 +32,12 @@ class ShoppingCartDeliveryOtherOptionFragment : ActionBarFragment() {
     private var selectedPosition: Int = DEFAULT_VALUE
 
     private lateinit var mRecyclerView: RecyclerView
-    private lateinit var mAdapter: DeliveryOtherOptionAdapter
-    private lateinit var mIShoppingCartDataManager: CartActions
+    lateinit var mAdapter: DeliveryOtherOptionAdapter
+    lateinit var mIShoppingCartDataManager: CartActions
+
+    /** The shipping type the page shows (its place in the checkout's shipping types), as the confirm's save hands it to the cart. */
+    val deliveryCount: Int
+        get() = selectedPosition
 
     override fun onAttach(context: Context) {
         // The cart actions are fetched here so they are ready before onCreateView and
@@ -76,7 +81,7 @@ class ShoppingCartDeliveryOtherOptionFragment : ActionBarFragment() {
         ViewHelper.applyTheme(mRecyclerView)
 
         view.findViewById<View>(IdRes2.shoppingcart_other_options_bottom_confirm).also {
-            it.setOnClickListener { activity?.onBackPressed() }
+            it.setOnClickListener(ActionClickListener(this, 0))
             context?.let { context ->
                 it.background = ViewStyler.tintedBackground(
                     DrawableIds.bg_round_corner_submit_btn,

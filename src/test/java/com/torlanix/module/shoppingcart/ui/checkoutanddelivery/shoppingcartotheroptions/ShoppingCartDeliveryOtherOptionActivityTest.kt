@@ -1,6 +1,7 @@
 package com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions
 
 import android.content.Intent
+import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,9 +10,16 @@ import app.api.StandInTest
 import app.modules.AnalyticsHolder
 import app.settings.AppConfig
 import app.shoppingcart.service.IdRes2
+import app.errorcode.ErrorSerialFormat
 import backend.ShopBackend
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
+import com.torlanix.module.shoppingcart.ui.AbsShoppingCartDataActivity
+import session.CartErrorCallback
+import session.CartLoadCallback
+import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +31,8 @@ import start.AppHost
 
 /**
  * Job 27 (delivery options): with the member's calculated cart in the cart session, home delivery's other
- * options page lists its delivery types (the selected one checked); a tap picks another.
+ * options page lists its delivery types (the selected one checked); a tap picks another, and the confirm saves it
+ * for the cart's next calculation.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -65,4 +74,37 @@ class ShoppingCartDeliveryOtherOptionActivityTest : StandInTest() {
         list.layout(0, 0, 1080, 1920)
         assertEquals(listOf(false, true), listOf(checked(0), checked(1)))
     }
+
+    /** The confirm saves the pick (ActionClickListener kind 0) and closes; the cart's next calculation ships by it. */
+    @Test
+    fun confirmSavesThePickForTheNextCalculation() {
+        val intent = Intent().putExtra("selected_position", 0)
+        val activity = Robolectric.buildActivity(ShoppingCartDeliveryOtherOptionActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(IdRes2.shoppingcart_other_options_recyclerview)!!
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(1).performClick()
+        activity.findViewById<View>(IdRes2.shoppingcart_other_options_bottom_confirm)!!.performClick()
+        assertTrue(activity.isFinishing)
+
+        // the cart screens' next load (AbsShoppingCartDataActivity.loadCart)
+        var loaded: ShoppingCartV4? = null
+        Robolectric.buildActivity(CartHost::class.java).create().get().loadCart(
+            object : CartLoadCallback {
+                override fun onCartLoaded(shoppingCart: ShoppingCartV4) { loaded = shoppingCart }
+            },
+            object : CartErrorCallback {
+                override fun onFailure(serviceType: ErrorSerialFormat.ServiceHost, errorMessage: String, throwable: Throwable?) =
+                    throw AssertionError(errorMessage, throwable)
+            },
+        )
+        StandInHosts.idleWhile { loaded == null }
+        val data = loaded!!.shoppingCartData!!
+        val home = data.checkoutType!!.displayShippingTypeList!![0]
+        assertEquals(listOf(false, true), home.deliveryTypeList.map { it.isSelected })
+        assertEquals("Express delivery", data.selectedCheckoutShippingTypeGroup!!.deliveryTypeList.single().typeName)
+        assertEquals(0, BigDecimal(120).compareTo(data.totalFee))
+    }
+
+    class CartHost : AbsShoppingCartDataActivity()
 }
