@@ -2,6 +2,8 @@ package com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartothe
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,8 +16,10 @@ import app.errorcode.ErrorSerialFormat
 import backend.ShopBackend
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.module.shoppingcart.ui.AbsShoppingCartDataActivity
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
 import session.CartErrorCallback
 import session.CartLoadCallback
+import shipping.radio.ShippingRadioView
 import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
@@ -32,7 +37,7 @@ import start.AppHost
 /**
  * Job 27 (delivery options): with the member's calculated cart in the cart session, home delivery's other
  * options page lists its delivery types (the selected one checked); a tap picks another, and the confirm saves it
- * for the cart's next calculation.
+ * for the cart's next calculation; the checkout step's home delivery row links to the page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -104,6 +109,29 @@ class ShoppingCartDeliveryOtherOptionActivityTest : StandInTest() {
         assertEquals(listOf(false, true), home.deliveryTypeList.map { it.isSelected })
         assertEquals("Express delivery", data.selectedCheckoutShippingTypeGroup!!.deliveryTypeList.single().typeName)
         assertEquals(0, BigDecimal(120).compareTo(data.totalFee))
+    }
+
+    /** The checkout step's shipping rows (ShippingRadioView): home delivery's other-options link opens its options page. */
+    @Test
+    fun theCheckoutStepsHomeDeliveryRowLinksToItsOptions() {
+        val host = Robolectric.buildActivity(CartHost::class.java).setup().get()
+        host.setContentView(FrameLayout(host).apply { id = 1 })
+        host.supportFragmentManager.beginTransaction().add(1, ShoppingCartCheckoutAndDeliveryFragment()).commitNow()
+        val content = host.findViewById<View>(1)
+        StandInHosts.idleWhile { rows(content).isEmpty() }
+
+        val home = rows(content).first()
+        assertEquals("Home delivery", home.findViewById<TextView>(IdRes2.shipping_radio_displayname)!!.text.toString())
+        home.findViewById<View>(IdRes2.shipping_radio_other_option)!!.performClick()
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(ShoppingCartDeliveryOtherOptionActivity::class.java.name, started.component?.className)
+        assertEquals(0, started.getIntExtra("selected_position", -1))
+    }
+
+    private fun rows(view: View): List<ShippingRadioView> = when (view) {
+        is ShippingRadioView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     class CartHost : AbsShoppingCartDataActivity()
