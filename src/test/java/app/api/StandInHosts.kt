@@ -3,7 +3,10 @@ package app.api
 import app.api.init.ApiServiceInitializer
 import app.api.init.configureRetrofit
 import app.settings.AppConfig
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import backend.ShopBackend
+import com.torlanix.cms.CustomPageFragment
 import httpclient.OkHttpClientFactory
 import okhttp3.Interceptor
 import java.net.ServerSocket
@@ -11,6 +14,7 @@ import java.nio.file.Path
 import java.nio.file.Paths
 import java.security.Provider
 import java.security.Security
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import retrofit2.Retrofit
@@ -62,6 +66,18 @@ object StandInHosts {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
+    }
+
+    /** Opens the custom page [pathName] in a plain activity, waits for its modules and lays its list out tall enough for every row. */
+    fun openCustomPage(pathName: String): CustomPageFragment {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = CustomPageFragment.newInstance(pathName, false)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        idleWhile(20_000) { page.mCmsView.adapter.itemCount == 0 }
+        val list = page.mCmsView.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20_000)
+        return page
     }
 
     fun restore() {

@@ -3,7 +3,6 @@ package com.torlanix.cms
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import app.api.StandInTest
 import app.bundle.ProductCardContainer
@@ -18,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -43,14 +41,9 @@ class CmsProductCardGridTest : StandInTest() {
 
     @Test
     fun cardShowsItsProductAndOpensIt() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val page = CustomPageFragment.newInstance("spring-sale", false)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = StandInHosts.openCustomPage("spring-sale")
         val adapter = page.mCmsView.adapter
-        StandInHosts.idleWhile(20_000) { adapter.itemCount == 0 }
         val list = page.mCmsView.recyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20_000)
 
         val rows = (0 until adapter.itemCount).filter { adapter.getItemViewType(it) == CmsAdapter.TYPE_PRODUCT_CARD_GRID }
         assertEquals(2, rows.size)
@@ -59,7 +52,7 @@ class CmsProductCardGridTest : StandInTest() {
 
         card.productCardGridView.performClick()
         // the stand-in's web host has a port, which the router's URL check does not take: the product opens as the web page
-        val started = shadowOf(activity).nextStartedActivity
+        val started = shadowOf(page.requireActivity()).nextStartedActivity
         assertEquals(WebViewContentActivity::class.java.name, started.component?.className)
         val url = started.getBundleExtra("targetArguments")!!.getString("com.torlanix.extra.url")
         assertEquals("https://" + AppConfig.webServer2 + "/SalePage/Index/1001", url)

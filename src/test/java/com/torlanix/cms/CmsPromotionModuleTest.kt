@@ -3,7 +3,6 @@ package com.torlanix.cms
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import app.api.StandInHosts
 import app.api.StandInTest
@@ -18,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -43,14 +41,9 @@ class CmsPromotionModuleTest : StandInTest() {
 
     @Test
     fun promotionPagesOpenTheirPromotion() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val page = CustomPageFragment.newInstance("spring-sale", false)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = StandInHosts.openCustomPage("spring-sale")
         val adapter = page.mCmsView.adapter
-        StandInHosts.idleWhile(20_000) { adapter.itemCount == 0 }
         val list = page.mCmsView.recyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20_000)
 
         val row = (0 until adapter.itemCount).single { adapter.getItemViewType(it) == CmsAdapter.TYPE_PROMOTION }
         val module = (list.findViewHolderForAdapterPosition(row) as CmsCyleTia).itemView
@@ -60,11 +53,11 @@ class CmsPromotionModuleTest : StandInTest() {
         assertTrue(texts(first).containsAll(listOf("Tea: buy 2 get 10% off", "Tea only, all of December", "2026/12/01 - 2026/12/31")))
 
         first.performClick()
-        val opened = shadowOf(activity).nextStartedActivity
+        val opened = shadowOf(page.requireActivity()).nextStartedActivity
         assertEquals(301, opened.getIntExtra("com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.promotionId", 0))
 
         module.findViewById<View>(ViewIds.cmsPromotionFooterLayout).performClick()
-        assertEquals(AppNavigator.openPromotionList().intent.data, shadowOf(activity).nextStartedActivity.data)
+        assertEquals(AppNavigator.openPromotionList().intent.data, shadowOf(page.requireActivity()).nextStartedActivity.data)
     }
 
     private fun texts(view: View): List<String> = when (view) {

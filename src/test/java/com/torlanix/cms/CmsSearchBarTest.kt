@@ -1,9 +1,7 @@
 package com.torlanix.cms
 
 import android.content.Intent
-import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import app.api.StandInTest
 import app.cms.view.CmsAdapter
@@ -13,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,13 +36,8 @@ class CmsSearchBarTest : StandInTest() {
 
     @Test
     fun searchBarOpensTheSearchPage() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val page = CustomPageFragment.newInstance("spring-sale", false)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = StandInHosts.openCustomPage("spring-sale")
         val list = page.mCmsView.recyclerView
-        StandInHosts.idleWhile(20_000) { page.mCmsView.adapter.itemCount == 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20_000)
 
         assertEquals(CmsAdapter.TYPE_SEARCH, page.mCmsView.adapter.getItemViewType(0))
         val bar = list.findViewHolderForAdapterPosition(0)!!.itemView

@@ -1,7 +1,6 @@
 package com.torlanix.cms
 
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import app.api.StandInTest
 import app.cms.view.CmsAdapter
@@ -15,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -40,14 +38,9 @@ class CmsTwoPictureBannerTest : StandInTest() {
 
     @Test
     fun pictureTapOpensItsLink() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val page = CustomPageFragment.newInstance("spring-sale", false)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = StandInHosts.openCustomPage("spring-sale")
         val adapter = page.mCmsView.adapter
-        StandInHosts.idleWhile(20_000) { adapter.itemCount == 0 }
         val list = page.mCmsView.recyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20_000)
 
         val row = (0 until adapter.itemCount).single { adapter.getItemViewType(it) == CmsAdapter.TYPE_BANNER_TWO_COLUMNS }
         val holder = list.findViewHolderForAdapterPosition(row) as CmsBannerHolder
@@ -56,7 +49,7 @@ class CmsTwoPictureBannerTest : StandInTest() {
 
         pictures[1].performClick()
         // the stand-in's web host has a port, which the router's URL check does not take: the link opens as the web page
-        val started = shadowOf(activity).nextStartedActivity
+        val started = shadowOf(page.requireActivity()).nextStartedActivity
         assertEquals(WebViewContentActivity::class.java.name, started.component?.className)
         val url = started.getBundleExtra("targetArguments")!!.getString("com.torlanix.extra.url")
         assertEquals("https://" + AppConfig.webServer2 + "/page/spring-snacks", url)
