@@ -3598,11 +3598,7 @@ public final class ShopBackend {
             if (!meets(promo, qty, amount)) {
                 continue;
             }
-            if (promo.get("type").getAsString().equals("DiscountRateByQty")) {
-                discount += Math.round(amount * (1 - promo.get("discountRate").getAsDouble()));
-            } else if (promo.get("type").getAsString().equals("DiscountPriceByAmount")) {
-                discount += promo.get("discountPrice").getAsDouble();
-            }
+            discount += promotionDiscount(promo, amount);
         }
         JsonObject shipping = shop.getAsJsonObject("shippingFee");
         double fee = totalQty == 0 || subtotal - discount >= shipping.get("freeOverAmount").getAsDouble()
@@ -3859,6 +3855,18 @@ public final class ShopBackend {
         return ok(node(null, "LocationList", page));
     }
 
+    /** A met promotion's discount on [amount], the lines on its pages: its rate (DiscountRateByQty) or its price off (DiscountPriceByAmount). */
+    private static double promotionDiscount(JsonObject promo, double amount) {
+        switch (promo.get("type").getAsString()) {
+            case "DiscountRateByQty":
+                return Math.round(amount * (1 - promo.get("discountRate").getAsDouble()));
+            case "DiscountPriceByAmount":
+                return promo.get("discountPrice").getAsDouble();
+            default:
+                return 0;
+        }
+    }
+
     /**
      * POST webapi/promotion-engine/calculate, body a PromotionEngineCalculateRequest {PromotionId, ShopId, TelreMex: the
      * basket's lines with SalePageId, SaleProductSKUId, Qty}: the promotion's calculation of the lines on its pages, each
@@ -3879,12 +3887,7 @@ public final class ShopBackend {
             if (product == null || !(pages.size() == 0 || pages.contains(product.get("salePageId")))) {
                 continue;
             }
-            double price = 0;
-            for (JsonElement sku : product.getAsJsonArray("skus")) {
-                if (sku.getAsJsonObject().get("skuId").getAsInt() == skuId) {
-                    price = sku.getAsJsonObject().get("price").getAsDouble();
-                }
-            }
+            double price = findSku(skuId).get("price").getAsDouble();
             qty += line.get("Qty").getAsInt();
             amount += line.get("Qty").getAsInt() * price;
             lines.add(node(null, "SalePageId", product.get("salePageId"), "SaleProductSKUId", skuId,
@@ -3892,8 +3895,7 @@ public final class ShopBackend {
         }
         boolean type = promo.get("type").getAsString().equals("DiscountRateByQty");
         boolean reached = qty > 0 && runningNow(promo) && meets(promo, qty, amount);
-        double discount = !reached ? 0 : type ? Math.round(amount * (1 - promo.get("discountRate").getAsDouble()))
-                : promo.get("discountPrice").getAsDouble();
+        double discount = reached ? promotionDiscount(promo, amount) : 0;
         String missing = type ? "Add " + Math.max(0, promo.get("minQty").getAsInt() - (int) qty) + " more"
                 : "Add NT$" + Math.round(Math.max(0, promo.get("minAmount").getAsDouble() - amount)) + " more";
         JsonArray rules = promo.getAsJsonArray("rules");
