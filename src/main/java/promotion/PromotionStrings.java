@@ -9,4 +9,6 @@ import app.resources.R;
 public final class PromotionStrings {
     public static int strings_promotion_discount_is_end = R.string.strings_promotion_discount_is_end;
     public static int strings_promotion_discount_click_back_to_previous_page = R.string.strings_promotion_discount_click_back_to_previous_page;
+    public static int strings_promote_reward_points_activity_title = R.string.strings_promote_reward_points_activity_title;
+    public static int strings_promote_promote_activity_title = R.string.strings_promote_promote_activity_title;
 }

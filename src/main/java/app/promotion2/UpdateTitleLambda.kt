@@ -1,7 +1,7 @@
 package app.promotion2
 
 import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
-import promote.PromoteCartState
+import promotionengine.PromoteCartState
 import promotion.PromotionStrings
 
 class UpdateTitleLambda(private val fragment: PromoteDetailFragment) : (PromoteCartState) -> Unit {

@@ -14,10 +14,13 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.helper.FeatureFlags
 import app.navigation.ToastUtils
 import app.promotion.detail.PromotionCountDownHolder
 import app.promotion2.PromoteDetailRefreshTask
+import app.promotion2.SetBasketLoginVisibilityLambda
 import app.promotion2.ShowDiscountEndedDialog
+import app.promotion2.UpdateTitleLambda
 import app.settings.AppConfig
 import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
@@ -36,14 +39,16 @@ import promotiondetail.setupDataCoroutine
  * "promotionid" argument by the promotion detail's view model (setupDataCoroutine: PromotionDetailInfoRepo's scope
  * check, then getPromotionEngineDetail), with a progress bar while it loads. Under it the promotion's basket
  * (EvmeVioLayout, job 13), set up for the promotion once it has loaded: the basket's lines with the promotion engine's
- * calculation, its rows' quantity and delete buttons handled by [basketListener], "add all to cart".
+ * calculation, its rows' quantity and delete buttons handled by [basketListener], "add all to cart", and for a
+ * guest its "log in for your member price" link (SetBasketLoginVisibilityLambda, again on return from the login).
+ * The toolbar's title names the promotion's kind (UpdateTitleLambda: reward points or promotion).
  */
 class PromoteDetailFragment : Fragment() {
 
     private val viewModel: PromotionDetailInfoViewModel by viewModels()
     lateinit var content: LinearLayout
     /** The promotion's basket, once the promotion has loaded. */
-    var basket: EvmeVioLayout? = null
+    lateinit var promotionDetailView: EvmeVioLayout
     private var countDownHolder: PromotionCountDownHolder? = null
 
     /** The countdown's ticks: PromoteDetailRefreshTask runs on [timer] and posts [refreshRunnable] to [handler]. */
@@ -64,6 +69,7 @@ class PromoteDetailFragment : Fragment() {
         }
         viewModel.detailInfoLiveData.observe(viewLifecycleOwner) { event ->
             val data = event.data ?: return@observe
+            event.type?.let(UpdateTitleLambda(this))
             val rules = data.ruleList?.takeIf { it.isNotEmpty() } ?: listOfNotNull(data.rule)
             listOfNotNull(data.name, data.topBlockText).filter { it.isNotEmpty() }.forEach { addText(it) }
             val countDown = layoutInflater.inflate(BasketLayoutRes.promotedetail_countdown_layout, content, false) as LinearLayout
@@ -75,8 +81,8 @@ class PromoteDetailFragment : Fragment() {
             timer?.cancel()
             timer = Timer(true).apply { schedule(PromoteDetailRefreshTask(this@PromoteDetailFragment), 1000L, 1000L) }
             rules.filter { it.isNotEmpty() }.forEach { addText(it) }
-            if (basket == null) {
-                basket = EvmeVioLayout(requireContext()).also {
+            if (!::promotionDetailView.isInitialized) {
+                promotionDetailView = EvmeVioLayout(requireContext()).also {
                     (requireView() as FrameLayout).addView(it)
                     it.promotionEngineType = PromotionEngineTypeEnum.entries.firstOrNull { type -> type.name == data.promotionEngineType }
                     it.setOnBasketItemClickListener(basketListener)
@@ -85,9 +91,23 @@ class PromoteDetailFragment : Fragment() {
                     it.initialize(requireActivity(), promotionId, AppConfig.getShopId(), false,
                         arrayListOf(PromotionEngineGroup("", "defaultGroup", "")), false)
                 }
+                showBasketLogin()
             }
         }
         viewLifecycleOwner.lifecycleScope.launch { setupDataCoroutine(viewModel, promotionId, true) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (::promotionDetailView.isInitialized) showBasketLogin()
+    }
+
+    /** The basket's login link shows while no member is signed in. */
+    private fun showBasketLogin() = SetBasketLoginVisibilityLambda(this)(!FeatureFlags.isLoggedIn())
+
+    /** The toolbar's title (PromoteActivity's toolbar is its action bar). */
+    fun setActionBarTitle(title: Int) {
+        requireActivity().title = getString(title)
     }
 
     private val promotionId get() = arguments?.getInt("com.torlanix.promotedetail.promotionid") ?: 0
@@ -104,10 +124,10 @@ class PromoteDetailFragment : Fragment() {
         override fun onItemQtyChanged(salePageId: Int, saleProductId: Long, qty: Long, cartItemIdentity: String) =
             removeLine(salePageId, saleProductId, qty)
         override fun onItemSkuChanged(salePageId: Int, saleProductId: Int, price: String, skuDisplayTitle: String, saleProductTitle: String, maxQty: BigDecimal) {
-            basket?.updateItemQty(salePageId, saleProductId, -1)
+            promotionDetailView.updateItemQty(salePageId, saleProductId, -1)
         }
         override fun onItemUpdated(salePageId: Int, saleProductId: Int, price: String, skuDisplayTitle: String, saleProductTitle: String, maxQty: BigDecimal) {
-            basket?.updateItemQty(salePageId, saleProductId, 1)
+            promotionDetailView.updateItemQty(salePageId, saleProductId, 1)
         }
         override fun onItemAdded(salePageId: Long) = Unit
         override fun onItemRemoved(salePageId: Int) = Unit
@@ -120,7 +140,7 @@ class PromoteDetailFragment : Fragment() {
 
     /** A row's line out of the basket: the callers hand the row's position, then its sale page and SKU. */
     private fun removeLine(position: Int, salePageId: Long, skuId: Long) {
-        basket?.removeItem(salePageId, skuId, position)
+        promotionDetailView.removeItem(salePageId, skuId, position)
     }
 
     override fun onDestroyView() {

@@ -1,5 +1,6 @@
 package com.torlanix.module.promotion.ui.v3
 
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -56,8 +57,11 @@ class PromoteDetailBasketTest : StandInTest() {
         AppNavigator.showNewPromotionPage(from, 301, false)
         val activity = Robolectric.buildActivity(PromoteActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         val page = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as PromoteDetailFragment
-        StandInHosts.idleWhile { page.basket?.findViewById<TextView>(R.id.basket_promotion_condition_title)?.text.isNullOrEmpty() }
-        val basket = page.basket!!
+        StandInHosts.idleWhile { page.view?.findViewById<TextView>(R.id.basket_promotion_condition_title)?.text.isNullOrEmpty() }
+        val basket = page.promotionDetailView
+        // a guest is offered the login for the member price; the toolbar names the promotion's kind
+        assertEquals(View.VISIBLE, basket.findViewById<TextView>(R.id.basket_promotion_login).visibility)
+        assertEquals("Promotion", activity.title.toString())
         val condition = basket.findViewById<TextView>(R.id.basket_promotion_condition_title)
         val recommend = basket.findViewById<TextView>(R.id.basket_promotion_recommend_title)
         assertEquals("Buy any 2 teas and get 10% off", condition.text.toString())

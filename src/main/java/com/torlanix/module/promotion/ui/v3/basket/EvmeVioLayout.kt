@@ -121,7 +121,7 @@ class EvmeVioLayout @JvmOverloads constructor(
         mRecyclerView.layoutManager = linearLayoutManager
         mRecyclerView.addItemDecoration(itemDecoration)
         mRecyclerView.adapter = mAdapter
-        mLogin.setOnClickListener { LoginRouter(context).open() }
+        mLogin.setOnClickListener { onLoginClicked() }
         mCollapseView.setOnClickListener { closeBasket() }
         // The basket starts pushed down below the visible area
         val translation = DimensionUtils.dpToPx(113F, getContext().resources.displayMetrics)
@@ -556,6 +556,9 @@ class EvmeVioLayout @JvmOverloads constructor(
             )
         }
     }
+
+    /** The login link's action (its click, and a login dialog's button: DialogClickListener): the login page. */
+    fun onLoginClicked() = LoginRouter(context).open()
 
     fun setBasketLoginVisibility(show: Boolean) {
         if (show) {
