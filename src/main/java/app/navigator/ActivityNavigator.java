@@ -46,6 +46,11 @@ public final class ActivityNavigator implements NavigationAction, NavigationActi
         context.startActivity(intent);
     }
 
+    /** [navigate] under the name the wallet's result router calls it (LoginResultRouter). */
+    public void start(@Nullable Context context) {
+        navigate(context);
+    }
+
     /** An activity launch never waits for anything first. */
     @Override
     public boolean shouldIntercept() {

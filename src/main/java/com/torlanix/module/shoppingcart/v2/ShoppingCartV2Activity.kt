@@ -23,7 +23,8 @@ import app.download.DownloadStartListener
 import app.pelmeto.BridgeHandler
 import app.router2.LauncherHolder
 import app.util.CrashLogger
-import app.wallet.WalletLauncher
+import app.router2.LoginResultRouter
+import app.wallet.WalletLauncherLifecycleObserver
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
 import googlepay.GooglePayActivityResultStatus
@@ -66,11 +67,16 @@ class ShoppingCartV2Activity : AppCompatActivity() {
     /** Google Pay's pending answer (GooglePayPaymentMethod waits on it; onActivityResult resumes it). */
     val googlePayResultHolder = GooglePayResultHolder()
 
-    /** Opens the wallet's pages the cart page links to (RouterUrlOverrider). */
-    val launcherHolder = LauncherHolder(WalletLauncher(this))
+    /**
+     * Opens the wallet's pages the cart page links to (RouterUrlOverrider): the wallet SDK or the plain launcher, as
+     * the wallet feature says; the wallet's result leads on from the cart (LoginResultRouter).
+     */
+    private val walletLauncherObserver = WalletLauncherLifecycleObserver(this)
+    val launcherHolder by lazy { LauncherHolder(walletLauncherObserver.launcher) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        launcherHolder.launcher.setOnResult(LoginResultRouter(launcherHolder, this)::invoke)
         // Wires the web view once it exists (ShoppingCartSetupLambda), then opens the intent's page.
         val content = ShoppingCartContentLambda(this)
         setContent {
