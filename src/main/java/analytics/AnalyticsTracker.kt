@@ -508,6 +508,15 @@ class AnalyticsTracker {
         )
     }
 
+    /** A home layout row's tap, under its slot's label (trackLayoutTemplateEvent). */
+    fun trackLayoutTemplate(label: String?) = trackLayoutTemplateEvent(label)
+
+    /** The tracker as the home layout's rows read it. */
+    object InstanceHolder {
+        @JvmStatic
+        fun getInstance2(): AnalyticsTracker = instance
+    }
+
     fun trackSearchResult(itemIndex: Int?, viewType: String?, layoutType: String?, viewId: String?) {
         if (firebaseTracker != null) {
             val bundle = bundleOf(

@@ -22,6 +22,10 @@ object ToastUtils {
         }
     }
 
+    /** The screen's width in pixels. */
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
     /** Shows [text] in a short toast. */
     @JvmStatic
     fun show(context: Context, text: String) {

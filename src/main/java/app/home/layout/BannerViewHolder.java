@@ -13,7 +13,7 @@ import app.home.item.GridItem;
 import app.home.item.HomeItem;
 import app.resources.StringIds;
 import app.util.ImageLoader;
-import content.TemplateContent;
+import app.home.content.TemplateContent;
 import mobilehome.labels.SpLabels;
 
 public final class BannerViewHolder

@@ -12,7 +12,7 @@ import com.torlanix.layout.LayoutAdapter.LayoutItemViewHolder;
 import com.torlanix.layout.LayoutContext;
 import com.torlanix.shopapp.theme.view.InfiniteAutoScrollPagerIndicator;
 import com.torlanix.shopapp.theme.view.InfiniteAutoScrollViewPager;
-import content.TemplateContent;
+import app.home.content.TemplateContent;
 
 import java.util.ArrayList;
 

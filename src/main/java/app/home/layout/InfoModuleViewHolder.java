@@ -16,7 +16,7 @@ import app.home.item.HomeItem;
 import app.resource.DrawableIds;
 import app.resources.StringIds;
 import app.util.ImageLoader;
-import infomodule.ContentType;
+import v2.ContentType;
 import mobilehome.labels.SpLabels;
 
 public final class InfoModuleViewHolder extends LayoutItemViewHolder

@@ -16,7 +16,7 @@ import app.resources.StringIds;
 import app.util.ImageLoader;
 import com.torlanix.layout.LayoutAdapter.LayoutItemViewHolder;
 import com.torlanix.layout.LayoutContext;
-import content.TemplateContent;
+import app.home.content.TemplateContent;
 import mobilehome.labels.SpLabels;
 
 public final class ProductImageViewHolder

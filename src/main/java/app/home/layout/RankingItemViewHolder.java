@@ -18,7 +18,7 @@ import app.home.item.ProductItem;
 import app.hotsale2.HotSaleData;
 import app.resources.StringIds;
 import app.util.ImageLoader;
-import content.ProductDetail2;
+import app.home.content.ProductDetail2;
 
 public final class RankingItemViewHolder
         extends LayoutItemViewHolder

@@ -7,7 +7,7 @@ import app.home.item.ComponentItem;
 import app.home.item.HomeItem;
 import com.torlanix.layout.LayoutAdapter.LayoutItemViewHolder;
 import com.torlanix.layout.LayoutContext;
-import component.ComponentConfig;
+import app.home.config.ComponentConfig;
 
 public final class SectionTitleViewHolder extends LayoutItemViewHolder
         implements View.OnClickListener {

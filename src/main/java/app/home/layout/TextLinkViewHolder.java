@@ -16,7 +16,7 @@ import app.home.item.HomeItem;
 import app.resource.AppContextHolder;
 import app.resources.ColorRes2;
 import app.resources.StringIds;
-import content.TemplateContent;
+import app.home.content.TemplateContent;
 import mobilehome.labels.SpLabels;
 
 public final class TextLinkViewHolder extends LayoutItemViewHolder implements View.OnClickListener {
@@ -40,7 +40,7 @@ public final class TextLinkViewHolder extends LayoutItemViewHolder implements Vi
         // branches set a colour, so recycled views never keep the previous item's colour.
         if (templateContent.templateData.getDisplayDef().equals("HighLight")) {
             this.title.setTextColor(
-                    AppContextHolder.appContext.getResources().getColor(ColorRes2.font_ad_highlight)
+                    AppContextHolder.getAppContext().getResources().getColor(ColorRes2.font_ad_highlight)
             );
         } else {
             this.title.setTextColor(Color.parseColor("#4a4e5c"));

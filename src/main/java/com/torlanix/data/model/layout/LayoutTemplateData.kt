@@ -19,6 +19,10 @@ data class LayoutTemplateData(
     /** A product template's prices (the home page's product slots). */
     val price: BigDecimal? = null,
     val suggestPrice: BigDecimal? = null,
+    /** The picture's size in pixels (0 when not given) and how a text link shows ("HighLight"). */
+    val picHeight: Int = 0,
+    val picWidth: Int = 0,
+    val displayDef: String? = null,
 ) : Parcelable {
 
     /** A product template's sale page: its target's id. */
