@@ -42,4 +42,6 @@ public final class StringResources {
     public static int coupon_warning_content = R.string.coupon_warning_content;
     public static int product_select_sku = R.string.product_select_sku;
     public static int alertdialog_confirm = R.string.alertdialog_confirm;
+    // the home layout's info module entry: the detail page's title
+    public static int sidebar_recommendation = R.string.sidebar_recommendation;
 }

@@ -12,9 +12,9 @@ import kotlin.jvm.JvmStatic
  * never null and defaults to empty.
  */
 data class HotSaleData(
-    val salePageId: Int?,
+    @JvmField val salePageId: Int?,
     val salePageTitle: String?,
-    val picUrl: String?,
+    @JvmField val picUrl: String?,
     val price: BigDecimal?,
     val suggestPrice: BigDecimal?,
     val priceDisplayType: PriceDisplayType,

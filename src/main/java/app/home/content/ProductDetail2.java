@@ -33,10 +33,10 @@ public final class ProductDetail2 implements ContentBase {
 
         Product(HotSaleData hotSaleData) {
             this.title = hotSaleData.getSalePageTitle();
-            this.picUrl = hotSaleData.getPicUrl();
+            this.picUrl = hotSaleData.picUrl;
             this.price = hotSaleData.getPrice();
             this.suggestPrice = hotSaleData.getSuggestPrice();
-            this.salePageId = hotSaleData.getSalePageId();
+            this.salePageId = hotSaleData.salePageId;
         }
     }
 }

@@ -21,13 +21,13 @@ public final class CarouselPageListener implements BannerPagerAdapter.OnItemClic
     public final void onItemClick(int index) {
 
         AnalyticsTracker.InstanceHolder.getInstance2().trackLayoutTemplate(
-                AppContextHolder.appContext.getResources()
+                AppContextHolder.getAppContext().getResources()
                         .getString(StringIds.ga_label_sp_carouse));
 
         AnalyticsTracker.InstanceHolder.getInstance2().trackSearchResult(
                 index + 1,
-                AppContextHolder.appContext.getString(StringIds.fa_home),
-                AppContextHolder.appContext.getString(
+                AppContextHolder.getAppContext().getString(StringIds.fa_home),
+                AppContextHolder.getAppContext().getString(
                         StringIds.fa_old_sp_carousel), null);
 
         // only when a click handler is attached

@@ -104,7 +104,7 @@ public final class CarouselViewHolder extends LayoutItemViewHolder {
         this.viewPager.setPagerHeight(imageHeight);
         this.viewPager.setIndicator(this.indicator);
         this.viewPager.setPageChangeListener(this.pageChangeListener);
-        imageItemAdapter.onItemClickListener = new CarouselPageListener(this, position);
+        imageItemAdapter.listener = new CarouselPageListener(this, position);
 
     }
 

@@ -11,10 +11,10 @@ import app.settings.AppConfig;
 import app.home.item.HomeItem;
 import app.home.item.LayoutItem;
 import app.hotsale2.HotSaleData;
-import infomodule.InfoModuleRoutes;
-import layouttemplate.AppNavigator;
+import app.navigation.AppNavigator;
 import app.route.ProductPageRouteKt;
-import app.router.RouteFactory;
+import app.intent.RouteFactory;
+import app.router.RouteFactoryKt;
 import resources.StringResources;
 import analytics.AnalyticsTracker;
 
@@ -38,7 +38,7 @@ public final class LayoutClickHandler extends LayoutAdapter implements LayoutCon
                 // Lowercased before routing; a null InfoModuleTypeDesc would throw here.
                 String infoModuleTypeDesc = twitterBody.InfoModuleTypeDesc.toLowerCase();
                 String title = activity.getString(StringResources.sidebar_recommendation);
-                InfoModuleRoutes.openInfoModuleDetail(infoModuleId, infoModuleTypeDesc, title).open(activity);
+                app.navigator.AppNavigator.openInfoModuleDetail(infoModuleId, infoModuleTypeDesc, title).navigate(activity);
                 break;
             }
             // All six template view types share one path: the content value must be a
@@ -66,13 +66,13 @@ public final class LayoutClickHandler extends LayoutAdapter implements LayoutCon
                 // 1010 and 1011 both open a product page by id but read it from different models,
                 // HotSaleData and SalePageShort.
                 int salePageId = ((HotSaleData) item.getContent().getValue()).salePageId;
-                ProductPageRouteKt.productPageRouteById(salePageId).navigate(activity, null);
+                ProductPageRouteKt.productPageRouteById(RouteFactory.INSTANCE, salePageId).navigate(activity, null);
                 break;
             }
 
             case 1011: {
                 int salePageId = ((SalePageShort) item.getContent().getValue()).SalePageId;
-                ProductPageRouteKt.productPageRouteById(salePageId).navigate(activity, null);
+                ProductPageRouteKt.productPageRouteById(RouteFactory.INSTANCE, salePageId).navigate(activity, null);
                 break;
             }
 
@@ -82,17 +82,17 @@ public final class LayoutClickHandler extends LayoutAdapter implements LayoutCon
                 if ("HotSaleRank".equals(item.getConfig().component.ComponentName)) {
                     // The analytics event is sent before navigation, so it is recorded even if the
                     // route fails to open.
-                    AnalyticsTracker.Companion.getInstance().trackEvent(null,
+                    AnalyticsTracker.Companion.getInstance().trackSearchResult(null,
                             activity.getString(AnalyticsStrings.fa_home),
                             activity.getString(AnalyticsStrings.fa_old_hot_sale_ranking_more),
                             null);
-                    RouteFactory.hotSaleRankingRoute().navigate(activity, null);
+                    RouteFactoryKt.hotSaleRankingRoute(RouteFactory.INSTANCE).navigate(activity, null);
                 } else if ("SpBlog".equals(item.getConfig().component.ComponentName)) {
-                    AnalyticsTracker.Companion.getInstance().trackEvent(null,
+                    AnalyticsTracker.Companion.getInstance().trackSearchResult(null,
                             activity.getString(AnalyticsStrings.fa_home),
                             activity.getString(AnalyticsStrings.fa_old_blog_official_more),
                             null);
-                    InfoModuleRoutes.openInfoModuleRecommendation().open(activity);
+                    app.navigator.AppNavigator.openInfoModuleRecommendation().navigate(activity);
                 }
                 break;
             }
