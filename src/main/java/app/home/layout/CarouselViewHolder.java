@@ -12,7 +12,7 @@ import com.torlanix.layout.LayoutAdapter.LayoutItemViewHolder;
 import com.torlanix.layout.LayoutContext;
 import com.torlanix.shopapp.theme.view.InfiniteAutoScrollPagerIndicator;
 import com.torlanix.shopapp.theme.view.InfiniteAutoScrollViewPager;
-import content.TemplateContent;
+import app.home.content.TemplateContent;
 
 import java.util.ArrayList;
 
@@ -104,7 +104,7 @@ public final class CarouselViewHolder extends LayoutItemViewHolder {
         this.viewPager.setPagerHeight(imageHeight);
         this.viewPager.setIndicator(this.indicator);
         this.viewPager.setPageChangeListener(this.pageChangeListener);
-        imageItemAdapter.onItemClickListener = new CarouselPageListener(this, position);
+        imageItemAdapter.listener = new CarouselPageListener(this, position);
 
     }
 
