@@ -106,6 +106,9 @@ class BiometricAuthenticator {
         }
     }
 
+    /** The device's biometrics state as set (ActivateListener's check before the prompt). */
+    fun checkStatus(): BiometricStatus? = status
+
     fun requireStatus(): BiometricStatus =
         status ?: throw IllegalArgumentException("biometrics should be init first!")
 }

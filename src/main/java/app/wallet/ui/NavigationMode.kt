@@ -18,3 +18,6 @@ typealias FragmentTransactionType = NavigationMode
 
 /** The name some wallet screens use for [NavigationMode] (NavigateWithParamAction, OpenPasscodeAction). */
 typealias NavigationType = NavigationMode
+
+/** The name BiometricResultHandler2 uses for [NavigationMode] (FragmentActivity.showFragment). */
+typealias FragmentTransition = NavigationMode

@@ -99,6 +99,13 @@ fun FragmentActivity.navigateToFragment(
     alternativeTag: String? = null
 ) = navigateToFragment(this, fragment, bundle, mode, alternativeTag)
 
+/** Puts [fragment] in the wallet's content frame with no arguments of its own, popping to [tag] first (BiometricResultHandler2). */
+fun FragmentActivity.showFragment(
+    fragment: Fragment,
+    transition: NavigationMode,
+    tag: String? = null
+) = navigateToFragment(this, fragment, Bundle(), transition, tag)
+
 
 /**
  * 送出處理結果，並關閉錢包

@@ -4,13 +4,13 @@ import app.wallet.ui.BiometricAuthenticatorImpl
 import app.wallet.ui.BiometricResultHandler3
 import app.wallet.ui.BiometricStatus
 import app.wallet.ui.ScreenDismissLambda
-import walletcore.showErrorDialog
+import app.wallet.ui.showErrorDialog
 
 /**
  * Starts biometric authentication from the passcode setting screen, or shows an error dialog
  * when biometrics cannot be used.
  */
-class ActivateListener(
+internal class ActivateListener(
     private val fragment: PasscodeSettingFragment,
     private val alias: String
 ) : () -> Unit {
@@ -33,8 +33,8 @@ class ActivateListener(
                 // Dismissing the dialog closes the screen through ScreenDismissLambda.
                 showErrorDialog(
                     fragment.requireActivity(),
-                    message = fragment.getString(R.string.biometrics_encrypt_fail),
-                    onConfirm = ScreenDismissLambda(fragment)
+                    description = fragment.getString(R.string.biometrics_encrypt_fail),
+                    okAction = ScreenDismissLambda(fragment)
                 )
                 // Readiness follows enrolment, not the failed status check.
                 fragment.viewModel.isReady.value = biometricAuthenticator.isEnrolled()

@@ -143,6 +143,9 @@ class AddCreditCardViewModel(config: WalletInfo?, val repository: WalletRepo) : 
      */
     fun getCard() = card ?: User()
 
+    /** [getCard] under the name ActivateListener reads (the user whose card the biometric key is kept for). */
+    val selectedCreditCard: User get() = getCard()
+
     /** The user as a wallet page fetched it again (the passcode page's user refresh). */
     fun updateCard(user: User) {
         card = user

@@ -1,18 +1,7 @@
 package com.garravio.sdk.wallet
 
-import app.wallet.ui.BiometricAuthenticatorImpl
-
 /**
- * "Yes" on the activate-biometrics question after a passcode is set (PasscodeSettingFragment): the
- * biometric prompt stores [passcode] encrypted for this card's biometric unlock, then the page goes on
- * to the activation's success page whatever the prompt answered (biometrics can be turned on later).
+ * The name PasscodeSettingFragment gives its "yes" on the activate-biometrics question: the first
+ * commit's [ActivateListener] (the prompt stores the passcode for this card's biometric unlock).
  */
-internal class BiometricEncryptAction(
-    private val fragment: PasscodeSettingFragment,
-    private val passcode: String,
-) : () -> Unit {
-    override fun invoke() {
-        val authenticator = BiometricAuthenticatorImpl(fragment.requireActivity(), fragment.passcodeViewModel.getCard().uuid)
-        authenticator.authenticate(fragment, passcode) { fragment.navigateToPasscodeSetup() }
-    }
-}
+internal typealias BiometricEncryptAction = ActivateListener

@@ -40,6 +40,9 @@ import app.util.StatusUtils.postStatus
 internal class PasscodeSettingFragment : Fragment() {
 
     internal val passcodeViewModel by activityViewModels<AddCreditCardViewModel>()
+
+    /** [passcodeViewModel] under the name ActivateListener reads. */
+    internal val viewModel: AddCreditCardViewModel get() = passcodeViewModel
     /**
      * The factory reads token and card from the activity-scoped view model, so that view model
      * must already hold them when this fragment first touches settingViewModel.
