@@ -14,11 +14,11 @@ class ProductCardViewHolder(
     fun bind(product: CmsProduct, onItemClick: ((CmsProduct) -> Unit)?) {
         productCard.setupCmsProduct(
             ProductCardEntity.Factory.fromCmsProduct(
-                cmsProduct = product,
-                cmsImageScale = CmsProductCardEdge(
+                product,
+                CmsProductCardEdge(
                     heightWidthRatio = 1.0,
                 ),
-                showButtonBars = false
+                false
             )
         )
         // A new listener replaces the old one on every bind, so recycled views click the current

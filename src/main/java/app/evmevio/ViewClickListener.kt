@@ -3,8 +3,8 @@ package app.evmevio
 import android.view.View
 import com.torlanix.module.promotion.ui.v3.basket.EvmeVioLayout
 import app.dialog.AlertDialogHelper
-import promotiondialog.DismissDialogListener
-import promotiondialog.MutuallyExclusiveDialogHolder
+import app.coupon.detail.DismissDialogListener
+import promotion.MutuallyExclusiveDialogHolder
 import app.shoppingcart.service.StringResourceIds
 import recommend.ProductCardView
 
