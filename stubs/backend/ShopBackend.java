@@ -1626,6 +1626,8 @@ public final class ShopBackend {
         // member's status of some coupons
         route("GET", "ecoupon/ecoupons/{eCouponId}", this::eCouponDetail);
         route("POST", "ecoupon/ecoupons/{eCouponId}/first-download", this::collectFirstDownloadECoupon);
+        route("GET", "ecoupon/ecoupons/{eCouponId}/salepages", this::eCouponProducts);
+        route("GET", "ecoupon/ecoupons/{eCouponId}/categories", this::eCouponProductCategories);
         route("POST", "ecoupon/ecoupons/{eCouponId}/collect", this::collectECoupon);
         // collecting an in-store coupon at a chosen store (the coupon's store picker): the store must be one the coupon
         // can be used in (available-locations), then as collect; the copy keeps the store
@@ -5410,6 +5412,59 @@ public final class ShopBackend {
                 "IsOffline", "Store".equals(coupon.get("type").getAsString()),
                 "StartDateTime", webDate(coupon.get("startAt")), "EndDateTime", webDate(coupon.get("endAt")),
                 "UsingStartDateTime", webDate(coupon.get("startAt")), "UsingEndDateTime", webDate(coupon.get("endAt"))));
+    }
+
+    /**
+     * The products a coupon applies to (paths the stand-in's: the tree names none): an online coupon (coupons.json
+     * type other than Store) takes every product of products.json, a store coupon none.
+     */
+    private List<JsonObject> eCouponProductsOf(Call c) {
+        JsonObject coupon = findCoupon(Long.parseLong(c.param("eCouponId", "0")));
+        List<JsonObject> list = new ArrayList<>();
+        if (coupon != null && !"Store".equals(coupon.get("type").getAsString())) {
+            for (JsonElement e : products) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    /** GET ecoupon/ecoupons/{id}/salepages?pageIndex&pageSize: one page of them (in products.json's order) and their count. */
+    private JsonElement eCouponProducts(Call c) {
+        List<JsonObject> all = eCouponProductsOf(c);
+        int size = Math.max(c.intParam("pageSize", 20), 1);
+        int from = Math.min(c.intParam("pageIndex", 0) * size, all.size());
+        JsonArray page = new JsonArray();
+        for (JsonObject p : all.subList(from, Math.min(from + size, all.size()))) {
+            page.add(node(null, "SalePageId", p.get("salePageId"), "Title", p.get("title"),
+                    "PicUrl", "https://" + c.host + p.get("image").getAsString(), "Price", priceOf(p),
+                    "SuggestPrice", p.get("suggestPrice"), "IsSoldOut", stockOf(p) == 0, "PriceDisplayType", "Price"));
+        }
+        return ok(node(null, "ProductList", page, "TotalCount", all.size()));
+    }
+
+    /**
+     * GET ecoupon/ecoupons/{id}/categories: the root (id 0, all of them) and each category of categories.json holding
+     * some of them, with how many (a category counts its sub-categories' products too).
+     */
+    private JsonElement eCouponProductCategories(Call c) {
+        List<JsonObject> all = eCouponProductsOf(c);
+        JsonArray list = new JsonArray();
+        list.add(node(null, "CategoryId", 0, "Name", "All", "Count", all.size()));
+        for (JsonElement e : categories) {
+            JsonObject category = e.getAsJsonObject();
+            int count = 0;
+            for (JsonObject p : all) {
+                for (JsonObject at = findCategory(p.get("categoryId").getAsInt()); at != null;
+                        at = findCategory(at.get("parentId").getAsInt())) {
+                    count += at.get("id").equals(category.get("id")) ? 1 : 0;
+                }
+            }
+            if (count > 0) {
+                list.add(node(null, "CategoryId", category.get("id"), "Name", category.get("name"), "Count", count));
+            }
+        }
+        return ok(list);
     }
 
     private static JsonObject collect(JsonObject member, JsonObject coupon) {

@@ -8,4 +8,9 @@ package coupontype
 enum class GiftCouponType {
     GIFT,
     POINT_EXCHANGE,
+    /** A gift coupon taken with a code. */
+    CODE;
+
+    /** The kind's type name as the coupon product page compares it (lower case). */
+    fun getTypeDef(): String = name.lowercase()
 }

@@ -33,7 +33,9 @@ public class Coupon2 {
         /** Can be collected now (a coupon list's state; COLLECTABLE on the detail page). */
         AVAILABLE,
         /** A first-download coupon already collected on this device. */
-        FIRST_DOWNLOAD_DEVICE_COLLECTED
+        FIRST_DOWNLOAD_DEVICE_COLLECTED,
+        /** Not loaded yet: the coupon product page's placeholder until the detail arrives. */
+        PRE_LOAD
     }
 
     /**
@@ -133,7 +135,7 @@ public class Coupon2 {
         memberCouponId = b.eCouponSlaveId;
         name = b.name;
         typeCode = b.eCouponTypeDef != null ? b.eCouponTypeDef : b.couponTypeDef;
-        status = b.couponState;
+        status = b.status;
         if (b.discountPrice != null) discountPrice = b.discountPrice;
         discountPercent = b.discountPercent;
         discountTypeDef = b.discountTypeDef;
@@ -233,6 +235,21 @@ public class Coupon2 {
         return firstDownload;
     }
 
+    /** Used: marked so by its list, or its status says so. */
+    public boolean isUsed() {
+        return used || status == CouponStatus.USED;
+    }
+
+    /** The member may collect it now (the coupon product page's collect button). */
+    public boolean getCanCollect() {
+        return status == CouponStatus.COLLECTABLE || status == CouponStatus.AVAILABLE;
+    }
+
+    /** Whether a gift coupon's collect button is on: it can be collected now. */
+    public boolean isCollectEnabled() {
+        return getCanCollect();
+    }
+
     public boolean hasExchangeCode() {
         return exchangeCode != null && !exchangeCode.isEmpty();
     }
@@ -312,7 +329,7 @@ public class Coupon2 {
         public Long exchangeLocationId;
         public boolean applicableForExchangeLocation;
         public CouponService.UseChannel exchangeChannelType;
-        public CouponStatus couponState;
+        public CouponStatus status;
 
         public CouponBuilder setECouponId(long id) { eCouponId = id; return this; }
         public CouponBuilder setName(String v) { name = v; return this; }
@@ -337,6 +354,8 @@ public class Coupon2 {
         public CouponBuilder setExchangeLocationId(Long v) { exchangeLocationId = v; return this; }
         public CouponBuilder setApplicableForExchangeLocation(boolean v) { applicableForExchangeLocation = v; return this; }
         public CouponBuilder setExchangeChannelType(CouponService.UseChannel v) { exchangeChannelType = v; return this; }
-        public CouponBuilder setCouponState(CouponStatus v) { couponState = v; return this; }
+        public CouponBuilder setCouponState(CouponStatus v) { status = v; return this; }
+
+        public Coupon2 build() { return new Coupon2(this); }
     }
 }

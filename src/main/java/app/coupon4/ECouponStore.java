@@ -30,6 +30,15 @@ public final class ECouponStore {
         editor.commit();
     }
 
+    /** Whether the coupon product page may collect a first-download coupon by itself once (off unless set). */
+    public final boolean getCanAutoDraw() {
+        return this.preferences.getBoolean("com.ecoupon.firstdownload.auto.draw", false);
+    }
+
+    public final void setAutoDrawState(boolean enabled) {
+        this.preferences.edit().putBoolean("com.ecoupon.firstdownload.auto.draw", enabled).apply();
+    }
+
     /**
      * Maps each coupon id, as a string, to the id itself.
      */

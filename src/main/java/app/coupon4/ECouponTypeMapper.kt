@@ -3,6 +3,7 @@ package app.coupon4
 import android.content.Context
 import java.text.DecimalFormat
 import com.torlanix.data.model.ecoupon.v2.CouponType
+import app.settings.CouponType2
 import v4.PriceFormatter
 import vallelor.Coupon2
 
@@ -24,6 +25,14 @@ object ECouponTypeMapper {
     /** The coupon kind of a server type name; null for an unknown one. */
     @JvmStatic
     fun map(typeCode: String?): CouponType? = CouponType.from(typeCode)
+
+    /** The coupon kind a collect or status call asks for, from a coupon's server type name; null for an unknown one. */
+    @JvmStatic
+    fun toCouponType(typeCode: String?): CouponType2? = CouponType2.from(typeCode)
+
+    /** The coupon kind a status call asks for, from an e-coupon detail's discount type; null for an unknown one. */
+    @JvmStatic
+    fun fromDiscountTypeDef(discountTypeDef: String?): CouponType2? = CouponType2.from(discountTypeDef)
 
     /** The most the coupon takes off, as a price ("" without a coupon). */
     @JvmStatic

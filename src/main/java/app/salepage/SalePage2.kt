@@ -29,4 +29,18 @@ data class SalePage2(
     val salePageGroup: SalePageGroup?,
     val pricePromotion: List<PricePromotion>,
     val isRestricted: Boolean,
-)
+) {
+    /**
+     * A product of a coupon's product list (CouponProductPresenter.loadProductList), in that call's order: no
+     * dynamic picture, group or selling quantity, on sale already.
+     */
+    constructor(
+        salePageId: Int, title: String?, price: BigDecimal, isComingSoon: Boolean, picList: List<String>?,
+        picUrl: String?, suggestPrice: BigDecimal, isSoldOut: Boolean, soldOutActionType: String?,
+        priceDisplayType: PriceDisplayType, pairsPrice: BigDecimal, pairsPoint: Int, displayTags: List<DisplayTagGroup>,
+        pricePromotion: List<PricePromotion>, isRestricted: Boolean,
+    ) : this(
+        salePageId, title, picList, false, null, picUrl, price, suggestPrice, priceDisplayType, pairsPrice, pairsPoint,
+        displayTags, isSoldOut, isComingSoon, Timestamp(0L), soldOutActionType, null, null, pricePromotion, isRestricted,
+    )
+}

@@ -2,7 +2,7 @@ package app.coupon.product
 
 import app.coupon.product.CouponProductPresenter.CouponLoadResult
 import app.coupon4.ECouponTypeMapper
-import app.settings.CouponType
+import app.settings.CouponType2 as CouponType
 import com.torlanix.data.model.ecoupon.ECouponDetail
 import io.reactivex.Single
 
@@ -21,7 +21,7 @@ internal class CouponDetailFunction(
 
         // The member status query needs the coupon type taken from the detail, so it has to run
         // after the detail arrives.
-        return viewModel.couponRepo
+        return viewModel.repo
             .getMemberECouponStatusList(
                 viewModel.couponId, viewModel.memberId, pair
             )

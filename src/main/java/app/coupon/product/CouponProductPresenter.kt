@@ -7,7 +7,7 @@ import app.dynamiclink.AnalyticsInfo
 import app.dynamiclink.DynamicLinkCreator
 import app.dynamiclink.DynamicLinkParameters
 import app.errorhandling.DisposableBag
-import app.gift.GiftCouponType
+import coupontype.GiftCouponType
 import app.link.ShareTextBuilder
 import app.resources.R
 import app.salepage.SalePage2
@@ -40,16 +40,16 @@ class CouponProductPresenter(
         val memberId: Long,
         val repo: CouponMainRepo
 ) {
-    var view: CouponProductView? = null
+    internal var view: CouponProductView? = null
 
-    private var hasError = false
+    var hasError = false
     private var productLoadFailed = false
     private var detailLoadFailed = false
 
     /**
      * The coupon starts in PRE_LOAD until handleCouponResult replaces it with the loaded one.
      */
-    private var coupon = Coupon2.CouponBuilder().apply { status = Coupon2.CouponStatus.PRE_LOAD }.build()
+    var coupon = Coupon2.CouponBuilder().apply { status = Coupon2.CouponStatus.PRE_LOAD }.build()
 
     /**
      * The job used in [triggerShare].
@@ -84,16 +84,16 @@ class CouponProductPresenter(
                             handleCouponResult(this, result, true, isCollect)
                         }
                 ) { t: Throwable? ->
-                    if (t is GetCouponDetailException && t.type == GetCouponDetailException.Type.EMPTY) {
+                    if (t is GetCouponDetailException && t.type == GetCouponDetailException.ErrorType.EMPTY) {
                         // An EMPTY detail result does not count as a failed load, so the view
                         // falls back to the coupon list and not the refresh action.
                         detailLoadFailed = false
                         updateActionButtons()
                         view?.showCouponList()
-                    } else if (t is GetCouponDetailException && t.type == GetCouponDetailException.Type.MESSAGE) {
+                    } else if (t is GetCouponDetailException && t.type == GetCouponDetailException.ErrorType.MESSAGE) {
                         // A MESSAGE error shows its text but leaves detailLoadFailed and the
                         // action buttons as they were.
-                        view?.showMessage(t.errorMessage)
+                        view?.showMessage(t.errorMessage.orEmpty())
                     } else {
                         detailLoadFailed = true
                         updateActionButtons()
@@ -116,7 +116,7 @@ class CouponProductPresenter(
                     // Collection ids are fetched again after collecting so the refreshed result
                     // shows the new collected state.
                     repo.getMemberCollectionIds()
-                            .flatMap(Function(MemberCouponCollectionIdFunction(this)))
+                            .flatMap(Function(MemberCollectionIdsFunction(this)))
                 })
                 .subscribe(Consumer (
                         fun(result: CouponLoadResult){
@@ -139,7 +139,7 @@ class CouponProductPresenter(
                 ).let { compositeDisposableHelper.addDisposable(it) }
     }
 
-    fun loadProductList(pageIndex: Int, pageSize: Int, sortType: Int, isSingleResult: Boolean) {
+    fun loadProductList(pageIndex: Int = 0, pageSize: Int = PAGE_SIZE, sortType: Int = 0, isSingleResult: Boolean = false) {
         view?.showLoading()
         repo.loadProductList(couponId, pageIndex, pageSize, sortType)
                 .subscribe(
@@ -202,11 +202,11 @@ class CouponProductPresenter(
         CoroutineScope(job.value + Dispatchers.IO).launch {
             try {
                 val parameters = DynamicLinkParameters(
-                        link = link,
+                        targetUrl = link,
                         analyticsInfo = AnalyticsInfo(
                                 source = context.getString(R.string.fa_utm_app_sharing),
                                 medium = context.getString(R.string.fa_utm_cpc),
-                                name = context.getString(R.string.fa_coupon_detail) + "[-$couponId]"
+                                campaign = context.getString(R.string.fa_coupon_detail) + "[-$couponId]"
                         ))
 
                 // A failure here is caught below, so no share UI opens.
@@ -231,7 +231,7 @@ class CouponProductPresenter(
     private fun handleCouponResult(ecouponPageModel: CouponProductPresenter, couponLoadResult: CouponLoadResult, isLoadCategory: Boolean, isCollect: Boolean) {
         // The coupon is built against the current time, so status checks such as the use and
         // collect windows depend on when the result arrives.
-        val coupon = manager.createCoupon(couponLoadResult.detail , couponLoadResult.memberStatus, Date(), fromSource, null, null , couponLoadResult.memberCollectionIds)
+        val coupon = manager.convert(couponLoadResult.detail , couponLoadResult.memberStatus, Date(), fromSource, null, null , couponLoadResult.memberCollectionIds)
         if ("gift".equals(coupon.type, ignoreCase = true)) {
             view?.setCollectEnabled(coupon.isCollectEnabled())
         }
@@ -239,8 +239,8 @@ class CouponProductPresenter(
         // state.
         ecouponPageModel.coupon = coupon
         view?.showCoupon(coupon)
-        if (!CouponService.isExcludedType(coupon.code) && !coupon.isUsed()) {
-            val couponCode = coupon.code
+        if (!CouponService.isExcludedType(coupon.type) && !coupon.isUsed()) {
+            val couponCode = coupon.type
             // Product, gift-code and store coupons show detail loading, except when opened from
             // the shopping cart.
             if ((CouponService.isProductType(couponCode) || couponCode.lowercase().equals(GiftCouponType.CODE.getTypeDef()) || CouponService.isStoreType(couponCode))
@@ -279,7 +279,7 @@ class CouponProductPresenter(
         } else if (isLoadCategory) {
             view?.showLoading()
             repo.loadCategoryList(couponId)
-                    .flatMap(Function(CategoryProductFunction(ecouponPageModel)))
+                    .flatMap(Function(CategoryListFunction(ecouponPageModel)))
                     .subscribe(Consumer(ErrorRetryFunction(ecouponPageModel)), Consumer(CouponLoadErrorFunction(ecouponPageModel))).let { compositeDisposableHelper.addDisposable(it) }
         }
     }
@@ -289,6 +289,14 @@ class CouponProductPresenter(
      */
     fun isCollectable(coupon: Coupon2): Boolean {
         return coupon.canCollect && !coupon.isCollected
+    }
+
+    companion object {
+        /** A page of products asked for without a size (the first page after the categories load). */
+        const val PAGE_SIZE = 20
+
+        /** The coupon is still the placeholder the page starts with: its detail has not been handled yet. */
+        fun isNonProcessed(coupon: Coupon2): Boolean = coupon.status == Coupon2.CouponStatus.PRE_LOAD
     }
 
     class CouponLoadResult(val detail: ECouponDetail,

@@ -36,4 +36,7 @@ internal interface CouponProductView {
     fun showCollectError(e: CollectCouponException)
     fun showMemberCollectionIds(collectionIds: List<String>)
     fun onCouponRedeemed(coupon: Coupon)
+
+    /** The coupon's share link is made and its share sheet opens (the presenter's triggerShare). */
+    fun onShareLinkCreated()
 }

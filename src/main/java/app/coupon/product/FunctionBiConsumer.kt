@@ -11,7 +11,7 @@ import io.reactivex.functions.BiFunction
  */
 internal class FunctionBiConsumer(private val function: (ECouponMemberECouponStatusList, ECouponDetail) -> CouponLoadResult) : BiFunction<ECouponMemberECouponStatusList?, ECouponDetail?, CouponLoadResult> {
 
-    override fun apply(p0: ECouponMemberECouponStatusList?, p1: ECouponDetail?): CouponLoadResult {
+    override fun apply(p0: ECouponMemberECouponStatusList, p1: ECouponDetail): CouponLoadResult {
         return function(p0!!, p1!!)
     }
 }

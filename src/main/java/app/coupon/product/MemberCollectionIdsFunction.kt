@@ -12,7 +12,7 @@ internal class MemberCollectionIdsFunction(
 ) : (List<String>) -> Single<CouponLoadResult> {
 
     override fun invoke(memberCollectionIds: List<String>): Single<CouponLoadResult> {
-        return viewModel.couponRepo.getECouponDetail(
+        return viewModel.repo.getECouponDetail(
             viewModel.couponId,
             viewModel.memberId
         ).flatMap(CouponDetailFunction(viewModel, memberCollectionIds))

@@ -1,6 +1,6 @@
 package app.coupon.product
 
-import vallelor.Coupon
+import vallelor.Coupon2 as Coupon
 
 /**
  * Placeholder row of view type 0; by default it wraps a coupon built with PRE_LOAD status.

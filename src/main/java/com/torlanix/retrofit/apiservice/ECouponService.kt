@@ -3,6 +3,8 @@ package com.torlanix.retrofit.apiservice
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.ecoupon.ECouponIncludeDetail
 import com.torlanix.data.model.ecoupon.ECouponListResponse
+import com.torlanix.data.model.ecoupon.ECouponProductCategoryReturnCode
+import com.torlanix.data.model.ecoupon.ECouponProductListReturnCode
 import com.torlanix.data.model.ecoupon.ECouponStatusList
 import com.torlanix.data.model.ecoupon.ECouponStatusListBody
 import com.torlanix.data.model.ecoupon.FirstDownloadECouponReturnData
@@ -26,6 +28,19 @@ interface ECouponService {
         @Query("slaveId") slaveId: Long,
         @Query("sellerId") sellerId: Int
     ): Flowable<ECouponIncludeDetail>
+
+    /** One page of the products an e-coupon applies to, in sortType's order. Path mine: the tree names none. */
+    @GET("ecoupon/ecoupons/{eCouponId}/salepages")
+    fun getECouponProductList(
+        @Path("eCouponId") eCouponId: Long,
+        @Query("pageIndex") pageIndex: Int,
+        @Query("pageSize") pageSize: Int,
+        @Query("sortType") sortType: Int
+    ): Flowable<ECouponProductListReturnCode>
+
+    /** The categories of the products an e-coupon applies to. Path mine: the tree names none. */
+    @GET("ecoupon/ecoupons/{eCouponId}/categories")
+    fun getECouponProductCategoryList(@Path("eCouponId") eCouponId: Long): Flowable<ECouponProductCategoryReturnCode>
 
     /** Collects the first-download coupon for the signed-in member on this device. */
     @POST("ecoupon/ecoupons/{eCouponId}/first-download")

@@ -2,6 +2,12 @@ package com.torlanix.module.coupon.service
 
 import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.data.model.ecoupon.ECouponListItem
+import com.torlanix.data.model.ecoupon.ECouponProductList
+import com.torlanix.data.model.category.Category
+import app.coupon.repo.CategoryListExtractor
+import app.coupon.repo.ECouponProductListFunction
+import app.coupon.repo.ProductListExtractor
+import membercollection.MemberCollectionIdFetcher
 import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
 import com.torlanix.data.model.ecoupon.ECouponStatusList
 import com.torlanix.data.model.ecoupon.MemberCouponSetupReturnData
@@ -90,6 +96,28 @@ class CouponMainRepo(val mCouponManager: CouponService, val mPromotionSharePrefe
             .map(ECouponDetailMapper(slaveId))
             .single(ECouponDetail())
     }
+
+    /** The member's collections (MemberCollectionIdFetcher: "-1" first, then the ids when the feature is on). */
+    fun getMemberCollectionIds(): Single<List<String>> =
+        Single.fromCallable { runBlocking { MemberCollectionIdFetcher().fetchMemberCollectionIds() } }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    /** One page of the products the coupon applies to (an empty page when the answer is not API0001). */
+    @Suppress("UNCHECKED_CAST")
+    fun loadProductList(couponId: Long, pageIndex: Int, pageSize: Int, sortType: Int): Single<ECouponProductList> =
+        (ApiResultTransformer.transform(TorlaNixApiClient.services.eCouponService.getECouponProductList(couponId, pageIndex, pageSize, sortType))
+            .doOnError(couponService.errorConsumer)
+            .map(ECouponProductListFunction(ProductListExtractor.INSTANCE)) as Flowable<ECouponProductList>)
+            .single(ECouponProductList(emptyList<Any>(), 0))
+
+    /** The categories of the products the coupon applies to (none when the answer is not API0001). */
+    @Suppress("UNCHECKED_CAST")
+    fun loadCategoryList(couponId: Long): Single<List<Category>> =
+        ApiResultTransformer.transform(TorlaNixApiClient.services.eCouponService.getECouponProductCategoryList(couponId))
+            .doOnError(couponService.errorConsumer)
+            .map { CategoryListExtractor.INSTANCE(it) as List<Category> }
+            .single(emptyList())
 
     /**
      * If the stream finishes with no item, the shared empty status list is emitted. Callers must

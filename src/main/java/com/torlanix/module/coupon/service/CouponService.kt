@@ -185,6 +185,15 @@ class CouponService(
         @JvmStatic
         fun isExcludedType(typeDef: String?): Boolean = FIRST_DOWNLOAD_TYPE.equals(typeDef, ignoreCase = true)
 
+        /** A coupon limited to some products (type Product: the tree names no wire code, so the kind's name). */
+        @JvmStatic
+        fun isProductType(typeDef: String?): Boolean = "Product".equals(typeDef, ignoreCase = true)
+
+        /** A store coupon (CouponType.Store). */
+        @JvmStatic
+        fun isStoreType(typeDef: String?): Boolean =
+            com.torlanix.data.model.ecoupon.v2.CouponType.Store.value.equals(typeDef, ignoreCase = true)
+
         /** The channel a collected copy is exchanged through, from its server name; null for an unknown one. */
         @JvmStatic
         fun toExchangeChannelType(type: String?): UseChannel? =
