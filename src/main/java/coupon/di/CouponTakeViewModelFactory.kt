@@ -5,8 +5,8 @@ import app.coupon.repo.CouponServiceProvider
 import app.errorhandling.DisposableBag
 import com.torlanix.module.coupon.service.CouponMainRepo
 import com.torlanix.module.coupon.service.CouponService
-import inject.Provider
-import provider.ViewModelCreator
+import javax.inject.Provider
+import javax.inject.Provider as ViewModelCreator
 
 /**
  * Every get call pulls fresh values from all six providers and builds a new presenter.
@@ -18,7 +18,7 @@ class CouponTakeViewModelFactory(val couponManagerProvider: ViewModelCreator<Cou
 		val from: String = fromProvider.get()
 		val startTime: Long = startTimeProvider.get()
 		val endTime: Long = endTimeProvider.get()
-		val repo: CouponMainRepo = repoProvider.get()
+		val repo: CouponMainRepo = repoProvider.get() as CouponMainRepo
 		// Argument order matters: the start time is passed before the end time, and both are Long,
 		// so swapping them still compiles.
 		return CouponProductPresenter(manager, compositeDisposableHelper, from, startTime, endTime, repo)
