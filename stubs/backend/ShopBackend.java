@@ -3605,7 +3605,7 @@ public final class ShopBackend {
                 ? 0 : shipping.get("fee").getAsDouble();
         JsonObject data = node(null, "SalePageGroupList", array(node(null, "TelreMex", lines)),
                 "TotalQty", totalQty, "TotalPayment", subtotal - discount + fee, "TotalFee", fee,
-                "TotalDiscount", discount, "SubTotalPayment", subtotal);
+                "TotalDiscount", discount, "SubTotalPayment", subtotal, "TotalSalePageCount", lines.size());
         if (withSelections) {
             double amount = subtotal - discount;
             String code = member.has("cartPromoCode") ? member.get("cartPromoCode").getAsString().trim() : "";
@@ -3630,6 +3630,15 @@ public final class ShopBackend {
             if (charged >= 0) {
                 data.addProperty("TotalPayment", data.get("TotalPayment").getAsDouble() - fee + charged);
                 data.addProperty("TotalFee", charged);
+            }
+            // the checkout summary's product total (after the discounts, shipping left out), and the picked shipping
+            // coupon's discount on the selected delivery type
+            data.addProperty("SubTotalPaymentDisplay", amount - promoDiscount - eCouponDiscount);
+            if (shippingCoupon != null && data.get("SelectedCheckoutShippingTypeGroup").isJsonObject()) {
+                JsonObject deliveryType = data.getAsJsonObject("SelectedCheckoutShippingTypeGroup").getAsJsonArray("DeliveryTypeList")
+                        .get(0).getAsJsonObject();
+                deliveryType.addProperty("ShippingCouponSlaveId", picks.get("ShippingECouponSlaveId").getAsLong());
+                deliveryType.addProperty("ShippingCouponDiscount", shippingDiscount);
             }
         }
         // a calculated cart's own code (the cart screens render on API5011; API0001 is not the cart API's success)
@@ -3683,7 +3692,11 @@ public final class ShopBackend {
                         "IsSelected", false, "TypeName", area.get("name"),
                         "TemperatureTypeDef", area.has("temperatureTypeDef") ? area.get("temperatureTypeDef") : new com.google.gson.JsonPrimitive("Normal"),
                         "ShippingProfileTypeDef", type.get("profileTypeDef"), "OriginalFeeTypeDef", type.get("feeTypeDef"),
-                        "WeightLimit", JsonNull.INSTANCE, "TotalFee", fee, "Fee", area.get("fee")));
+                        "WeightLimit", JsonNull.INSTANCE, "TotalFee", fee, "Fee", area.get("fee"),
+                        // the fee type, whether the amount reaches the free-shipping amount, and what it still lacks
+                        "FeeTypeDef", type.get("feeTypeDef"), "IsReachFreeFee", free > 0 && amount >= free, "ShippingCouponDiscount", 0,
+                        "Hint", totalQty == 0 || free <= 0 || amount >= free ? JsonNull.INSTANCE
+                                : new com.google.gson.JsonPrimitive(String.format(java.util.Locale.ROOT, "NT$ %.0f more for free shipping", free - amount))));
             }
             JsonObject first = deliveryTypes.get(0).getAsJsonObject();
             shippingTypes.add(node(null, "Name", type.get("displayString"), "ShippingProfileTypeDef", type.get("profileTypeDef"), "ShippingAreaId", JsonNull.INSTANCE,
@@ -3724,7 +3737,7 @@ public final class ShopBackend {
                 charged += d.getAsJsonObject().get("TotalFee").getAsDouble();
             }
             selectedShipping = node(null, "Name", selectedType.get("Name"), "ShippingProfileTypeDef", selectedType.get("ShippingProfileTypeDef"),
-                    "DeliveryTypeList", selectedDeliveryTypes, "ShippingAreaId", JsonNull.INSTANCE);
+                    "DeliveryTypeList", selectedDeliveryTypes, "ShippingAreaId", JsonNull.INSTANCE, "TotalFee", charged, "TotalPromotionDiscount", 0);
         }
         data.add("CheckoutType", node(null, "IsTotalPriceOverPayTypeLimit", false, "DisplayMessage", JsonNull.INSTANCE,
                 "DisplayShippingTypeList", shippingTypes, "DisplayPayTypeList", payTypes));

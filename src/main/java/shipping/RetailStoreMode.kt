@@ -52,5 +52,9 @@ enum class RetailStoreMode {
         /** The mode a shipping profile's typeDef names (case ignored); [Unknown] for a missing or unknown one. */
         @JvmStatic
         fun from(typeDef: String?): RetailStoreMode = values().firstOrNull { it.name.equals(typeDef, ignoreCase = true) } ?: Unknown
+
+        /** [from] under the name the checkout summary (SummaryLayout) calls. */
+        @JvmStatic
+        fun fromTypeDef(typeDef: String?): RetailStoreMode = from(typeDef)
     }
 }

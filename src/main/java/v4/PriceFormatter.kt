@@ -75,6 +75,9 @@ class PriceFormatter(val settings: LocaleCurrencySettings) {
         /** [text] with each price in it written as [PriceReplacer] does. */
         fun formatPriceText(text: String): String = "(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])".toRegex().replace(text, PriceReplacer)
 
+        /** [PriceReplacer] under the name the checkout summary (SummaryLayout) uses for its free-shipping hints. */
+        val hintPriceTransform: (MatchResult) -> CharSequence get() = PriceReplacer
+
         /** [formatPriceText] under the name the promotion basket's bar calls for its titles. */
         fun formatTitle(text: String): String = formatPriceText(text)
 

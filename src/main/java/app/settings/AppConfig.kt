@@ -279,7 +279,7 @@ object AppConfig {
 
     private val adultGateFlag by lazy { CurrencyRateMapProvider().get(context) }
 
-    private val preorderFlag by lazy { RepositoryIIProvider().get(context) }
+    val preorderFlag: Lazy<Boolean> = lazy { RepositoryIIProvider().get(context) }
 
     private val engagementFlag by lazy { ReadCountN2().get(context) }
 

@@ -101,6 +101,11 @@ public final class ColorThemeManager {
         return resolveColorWithResource(defaultColor, ColorRes2.cms_color_regularRed, ColorKey.regularColor.name());
     }
 
+    /** The colour of an amount to pay (the checkout summary's total): the regular red. */
+    public int moneyColor(@ColorInt int defaultColor) {
+        return getRegularRedColor(defaultColor);
+    }
+
     public int getRegularWhiteColor(@ColorInt int defaultColor) {
         return resolveColorWithResource(defaultColor, ColorRes2.cms_color_white, ColorKey.regularColor.name());
     }

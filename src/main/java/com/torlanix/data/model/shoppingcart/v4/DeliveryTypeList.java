@@ -23,6 +23,30 @@ public class DeliveryTypeList {
     private boolean isCanBookingPickupDate;
     /** Whether the type charges one fee for the order's several deliveries (the row then shows no original fee). */
     private Boolean enabledCombineTelriNexFee;
+    /** How the type charges its fee now (a FeeTypeDef value). */
+    private String feeTypeDef;
+    /** Whether the cart reaches the amount from which the type ships free. */
+    private boolean isReachFreeFee;
+    /** The shipping coupon's discount on this type's fee (shippingCouponSlaveId); zero when none. */
+    private java.math.BigDecimal shippingCouponDiscount = java.math.BigDecimal.ZERO;
+    /** How much more the cart needs for free shipping (a price as "NT$ 60"); null when nothing is missing. */
+    private String hint;
+
+    public String getFeeTypeDef() {
+        return feeTypeDef;
+    }
+
+    public boolean isReachFreeFee() {
+        return isReachFreeFee;
+    }
+
+    public java.math.BigDecimal getShippingCouponDiscount() {
+        return shippingCouponDiscount;
+    }
+
+    public String getHint() {
+        return hint;
+    }
 
     public boolean getIsSelected() {
         return isSelected;

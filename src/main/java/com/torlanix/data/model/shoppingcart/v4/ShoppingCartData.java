@@ -17,7 +17,7 @@ public class ShoppingCartData {
     /** The e-coupon the shopper picked; 0 when none is used. */
     private long selectedECouponSlaveId;
     private CheckoutPayTypeGroup selectedCheckoutPayTypeGroup;
-    private CheckoutShippingTypeGroup selectedCheckoutShippingTypeGroup;
+    private DisplayShippingType selectedCheckoutShippingTypeGroup;
     /** The delivery period chosen per periodic SKU; null when none was chosen. */
     private List<SelectedDeliveryPeriod> selectedDeliveryPeriodList;
     /** The number of deliveries chosen per periodic SKU; null when none was chosen. */
@@ -102,7 +102,7 @@ public class ShoppingCartData {
         return selectedCheckoutPayTypeGroup;
     }
 
-    public CheckoutShippingTypeGroup getSelectedCheckoutShippingTypeGroup() {
+    public DisplayShippingType getSelectedCheckoutShippingTypeGroup() {
         return selectedCheckoutShippingTypeGroup;
     }
 
@@ -260,5 +260,24 @@ public class ShoppingCartData {
 
     public long getSelectedRalbeRenPromotionId() {
         return selectedRalbeRenPromotionId;
+    }
+
+    /** The cart's sale pages, counted as the checkout summary reads them (the cart's TotalSalePageCount). */
+    public Integer getSalePageCount() {
+        return totalSalePageCount;
+    }
+
+    /** What the products cost after their discounts, shipping left out (the checkout summary's product total). */
+    private BigDecimal subTotalPaymentDisplay;
+
+    /** The selected pay-type promotion's discount (selectedRalbeRenPromotionId); null when none is selected. */
+    private BigDecimal ralbeRenPromotionDiscount;
+
+    public BigDecimal getSubTotalPaymentDisplay() {
+        return subTotalPaymentDisplay;
+    }
+
+    public BigDecimal getRalbeRenPromotionDiscount() {
+        return ralbeRenPromotionDiscount;
     }
 }

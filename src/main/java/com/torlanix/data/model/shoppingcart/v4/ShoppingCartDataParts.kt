@@ -146,20 +146,22 @@ class ECouponClaimAll(
 
 /**
  * A shipping type the checkout step offers (CheckoutType.displayShippingTypeList): its profile, fees,
- * promotions and delivery types. An oversea type is split into one per delivery type by the
+ * promotions and delivery types; the cart's selected one (ShoppingCartData.selectedCheckoutShippingTypeGroup)
+ * is one of them, holding only its selected delivery types. An oversea type is split into one per delivery type by the
  * checkout presenter, hence the vars.
  */
 class DisplayShippingType {
     /** The shipping type's own name (the other-options page's title); blank: the profile's wording. */
-    var name: String? = null
+    var name: String = ""
     var shippingProfileTypeDef: String? = null
     var shippingAreaId: Long? = null
-    var totalFee: BigDecimal? = null
+    var totalFee: BigDecimal = BigDecimal.ZERO
     var fee: BigDecimal? = null
     var isRecommand: Boolean = false
     var payShippingPromotionList: List<PayShippingPromotion>? = null
     var deliveryTypeList: List<DeliveryTypeList> = emptyList()
-    var totalPromotionDiscount: BigDecimal? = null
+    /** The promotions' discount on the type's fee (negative, as the summary reads it; zero when none). */
+    var totalPromotionDiscount: BigDecimal = BigDecimal.ZERO
 }
 
 /** A pay type the checkout step offers (CheckoutType.displayPayTypeList): its name, its statistics type and, for instalments, its plan. */

@@ -4,7 +4,12 @@ package com.torlanix.data.model.shoppingcart.v4
 enum class TemperatureTypeDef {
     RoomTemperature,
     Refrigeration,
-    LowTemperature;
+    LowTemperature,
+
+    /** The same temperatures under the names a delivery type (DeliveryTypeList.temperatureTypeDef) gives them. */
+    Normal,
+    Refrigerator,
+    Freezer;
 
     companion object {
         /** The type of that name (case ignored); null for a missing or unknown one. */

@@ -55,7 +55,6 @@ import session.CartActions
 import shipping.radio.DeliveryTypeListener
 import shipping.radio.ShippingRadioView
 import shipping.radio.ShippingWeightProfile
-import v4.PriceFormatter
 import java.math.BigDecimal
 
 /**
@@ -66,10 +65,11 @@ import java.math.BigDecimal
  * checkout.payment.CheckoutPresenter drives it ([CheckoutView]): the cart the hosting cart screen
  * calculates (its note, pay types, shipping types, total and weight), and the pay button
  * (LineBindViewClickListener kind 2: app check, availability, overweight notice, pay process).
- * Picking another pay or shipping type is not drawn here (SummaryLayout, ShippingListView and
- * CalteLinListView stay excluded): the rows show what the cart has selected; the shipping rows are
+ * Picking another pay or shipping type is not drawn here (ShippingListView and CalteLinListView stay
+ * excluded): the rows show what the cart has selected; the shipping rows are
  * shipping.radio.ShippingRadioView, whose other-options link opens the type's options page
- * (ShoppingCartDeliveryOtherOptionActivity).
+ * (ShoppingCartDeliveryOtherOptionActivity). Under them the cart's [SummaryLayout]: the products' total,
+ * the selected delivery types' fees and discounts, and the total to pay.
  */
 class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
 
@@ -91,6 +91,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
     private var payTypeList: LinearLayout? = null
     private var shippingList: LinearLayout? = null
     private var totalView: TextView? = null
+    private var summary: SummaryLayout? = null
     private var weightView: TextView? = null
     private var progress: ProgressBar? = null
     private var payButton: Button? = null
@@ -124,7 +125,11 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
             setPadding(padding, 0, padding, 0)
             visibility = View.GONE
         }
-        totalView = TextView(context).apply { setPadding(padding, padding, padding, padding) }
+        totalView = TextView(context).apply {
+            setPadding(padding, padding, padding, 0)
+            visibility = View.GONE
+        }
+        summary = SummaryLayout(context).apply { visibility = View.GONE }
         payButton = Button(context).apply {
             setText(R.string.confirm_to_pay)
             isEnabled = false
@@ -141,6 +146,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
         page.addView(weightView)
         page.addView(list)
         page.addView(totalView)
+        page.addView(summary)
         page.addView(payButton)
         return ScrollView(context).apply { addView(page) }
     }
@@ -171,6 +177,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
         payTypeList = null
         shippingList = null
         totalView = null
+        summary = null
         weightView = null
         progress = null
         payButton = null
@@ -201,8 +208,6 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
             }
         }
     }
-
-    private fun price(amount: BigDecimal?): String = PriceFormatter.format(amount ?: BigDecimal.ZERO).toString()
 
     /** One row of a list: a radio mark for the selected entry and its text (not clickable: the cart's selection is shown). */
     private fun addRow(list: LinearLayout?, text: String, selected: Boolean) {
@@ -375,9 +380,13 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
-    /** The pay button works once the cart has a pay type selected. */
+    /** The pay button works once the cart has a pay type selected; the summary shows the cart's amounts. */
     override fun updateCart(cartData: ShoppingCartData) {
         payButton?.isEnabled = cartData.selectedCheckoutPayTypeGroup != null
+        summary?.apply {
+            setup(cartData)
+            visibility = View.VISIBLE
+        }
     }
 
     /** Starts the pay SDK of [type] (Google Pay, TalsaRo), which answers [data]; other types have no SDK. */
@@ -409,9 +418,12 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
             .show()
     }
 
+    /** The shipping area the cart ships to, over the summary (which shows [totalPayment]); hidden when there is none. */
     override fun showTotalPrice(selectedShippingArea: String, totalPayment: BigDecimal) {
-        totalView?.text = listOf(selectedShippingArea, getString(R.string.shoppingcart_checkout_total_price) + " " + price(totalPayment))
-            .filter { it.isNotEmpty() }.joinToString("\n")
+        totalView?.apply {
+            text = selectedShippingArea
+            visibility = if (selectedShippingArea.isEmpty()) View.GONE else View.VISIBLE
+        }
     }
 
     /** Oversea or weight-billed shipping: the area and the cart's weight (grams shown as kilograms). */

@@ -15,7 +15,7 @@ import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData
 import com.torlanix.data.model.shoppingcart.v4.TemperatureTypeDef
 import app.dialog.AlertDialogHelper
 import app.settings2.LocaleCurrencySettings
-import price.PriceFormatter
+import v4.PriceFormatter
 import app.resources.ColorRes2
 import app.settings.AppConfig
 import shipping.RetailStoreMode
@@ -23,7 +23,7 @@ import app.shoppingcart.service.IdRes2
 import app.shoppingcart.service.LayoutIds
 import app.shoppingcart.service.StringResourceIds
 import app.theme.ColorThemeManager
-import util.findViewByView
+import app.util.findViewByView
 import java.math.BigDecimal
 import kotlin.jvm.JvmOverloads
 
