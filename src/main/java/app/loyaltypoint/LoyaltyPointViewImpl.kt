@@ -344,7 +344,7 @@ class LoyaltyPointViewImpl(
         intensity.background = ColorThemeManager.getInstance().createPrimaryButtonDrawable(view.context)
         swapIcon.setTextColor(ColorThemeManager.getInstance().primaryButtonTextColor)
         swapText.setTextColor(ColorThemeManager.getInstance().primaryButtonTextColor)
-        intensity.setOnClickListener { }
+        intensity.setOnClickListener(ViewClickListener(this, 0))
     }
 
     override fun hideSwapEntry() {

@@ -11,7 +11,7 @@ import resource.StringResources
 import app.shoppingcart.service.IdRes2
 import app.theme.ColorThemeManager
 import app.util.ViewClickBinder
-import util.findViewByView
+import app.util.findViewByView
 
 class CouponBlockViewHolder(
     view: View,
