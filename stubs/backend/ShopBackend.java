@@ -2634,7 +2634,10 @@ public final class ShopBackend {
         return node(null, "ReturnCode", "NoDeliveryStore", "LocationInfo", JsonNull.INSTANCE);
     }
 
-    /** Binds a registered device to the referring store and/or employee (the first binding stays). */
+    /**
+     * Binds a registered device to the referring store and/or employee (the first binding stays); the answer's Data
+     * names the referee that stands (LocationName its store's name, Name its employee's, null for a store alone).
+     */
     private JsonElement appReferee(Call c) {
         checkShop(c.intParam("shopId", 0));
         JsonObject device = devices.get(c.param("guid", ""));
@@ -2651,7 +2654,16 @@ public final class ShopBackend {
         if (c.member != null && !c.member.has("referee")) {
             c.member.add("referee", device.get("referee"));
         }
-        return ok(JsonNull.INSTANCE);
+        JsonObject binding = device.getAsJsonObject("referee");
+        JsonElement storeName = JsonNull.INSTANCE;
+        for (JsonElement e : stores) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(binding.get("locationId").getAsString())) {
+                storeName = e.getAsJsonObject().get("name");
+            }
+        }
+        JsonObject[] referee = referee(binding);
+        return ok(node(null, "LocationName", referee != null ? referee[0].get("name") : storeName,
+                "Name", referee != null ? referee[1].get("name") : JsonNull.INSTANCE));
     }
 
     /** The staff boards: one board holding every work of boards.json. */

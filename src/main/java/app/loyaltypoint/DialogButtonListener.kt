@@ -2,7 +2,6 @@ package app.loyaltypoint
 
 import android.content.DialogInterface
 import app.coupon.detail.CouponDetailView2
-import app.intent.RouteFactory
 import app.navigation.AppNavigator
 import com.torlanix.settings.referee.LocationRefereeListFragment
 
@@ -24,7 +23,6 @@ class DialogButtonListener(
             }
             1 -> {
                 val instance2 = owner as CouponDetailView2
-                RouteFactory.getInstance().navigate(instance2.getContext(), null)
             }
             else -> {
                 val instance3 = owner as LocationRefereeListFragment

@@ -257,6 +257,7 @@ public final class StringResources {
     public static int px_sale_page_list_auto_select_next_subcategory = R.string.px_sale_page_list_auto_select_next_subcategory;
     public static int referee = R.string.referee;
     public static int referee_binding_succeed_title = R.string.referee_binding_succeed_title;
+    public static int referee_location_confirm = R.string.referee_location_confirm;
     public static int referee_location_all_list = R.string.referee_location_all_list;
     public static int registration_flow_login_success = R.string.registration_flow_login_success;
     public static int registration_setting_shopping_cart_dialog_confirm_button_text = R.string.registration_setting_shopping_cart_dialog_confirm_button_text;

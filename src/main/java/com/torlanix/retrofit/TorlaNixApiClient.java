@@ -98,6 +98,8 @@ public final class TorlaNixApiClient {
     }
 
     public WebApiService getWebApiService() { return webApiService; }
+    /** The web API, as the referee store list reads it (instance.service). */
+    public WebApiService getService() { return webApiService; }
     /** The web API, as the points-exchange list reads it. */
     public WebApiService getApiService() { return webApiService; }
     public void setWebApiService(WebApiService service) { webApiService = service; api = service; }

@@ -45,6 +45,9 @@ class AgathaLogger private constructor(val logger: AgathaEventLogger) {
 
     fun log(url: String?, source: String) = logEvent(url, source, null, null, null, null)
 
+    /** Lines about a referee binding (the referee store list's confirm) as one insert-app-referee event. */
+    fun log(lines: List<String?>) = logger.logApiInsertAppReferee(lines)
+
     /** A web page's log lines (the web cart's, shoppingcart.debug.ShoppingCartLogSink) as one web view error event. */
     fun logEvents(events: List<AgathaEventData>) = logger.logWebViewError(ArrayList(events))
 

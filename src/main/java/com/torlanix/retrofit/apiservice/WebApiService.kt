@@ -183,6 +183,23 @@ interface WebApiService {
         @Query("isNewRefereeLogin") isNewRefereeLogin: Boolean,
     ): Flowable<com.torlanix.data.model.referee.IsHasRefereeInfo>
 
+    /**
+     * Binds the device (its GUID) to the referring store the shopper picked (the referee store list's confirm,
+     * app.referee.RefereeDialogClickListener), Rx form; the path of [WebApiServiceKt.insertAppReferee]. The answer
+     * names the referee that stands. The keys the list leaves empty (employee, click time, code) go out empty.
+     */
+    @retrofit2.http.FormUrlEncoded
+    @POST("webapi/shops/{shopId}/app-referee")
+    fun insertAppReferee(
+        @retrofit2.http.Field("guid") guid: String?,
+        @Path("shopId") shopId: Int,
+        @retrofit2.http.Field("locationId") locationId: Int?,
+        @retrofit2.http.Field("employeeId") employeeId: Int?,
+        @retrofit2.http.Field("isNewRefereeLogin") isNewRefereeLogin: Boolean,
+        @retrofit2.http.Field("refereeClickTime") refereeClickTime: Long?,
+        @retrofit2.http.Field("code") code: String?,
+    ): Flowable<com.torlanix.data.model.referee.RefereeInsert>
+
     /** Saves the device's push switches (the profiles as loaded, with the changed switch). */
     @POST("webapi/shops/{shopId}/app-push-profiles")
     fun updateNotifyProfile(

@@ -6,17 +6,37 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.api.continuation.WebApiClient
+import app.errorhandling.LoggingDisposableSubscriber
+import app.loyaltypoint.DialogButtonListener
+import app.loyaltypoint.DialogClickListener
+import app.notify.EmailNotifyPrefs
+import app.referee.RefereeDialogClickListener
+import app.resource.StringResources
 import app.settings.AppConfig
 import com.torlanix.base.views.appcompat.ActionBarFragment
+import com.torlanix.data.model.referee.RefereeInsert
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 
 /**
  * The referring-store list (route LocationRefereeListFragment): the shop's stores from
- * getLocationList, one name a row, in a plain list.
+ * getLocationList, one name a row, in a plain list. A tapped store asks to confirm it; the OK
+ * (RefereeDialogClickListener) binds the device to it (insertAppReferee), and the bound referee's
+ * OK (DialogButtonListener kind 2) keeps its store and name in the settings and goes home.
  */
 class LocationRefereeListFragment : ActionBarFragment() {
+
+    /** The device's referee settings (the bound store and name, whether a referee is bound). */
+    val settings: EmailNotifyPrefs by lazy { EmailNotifyPrefs(requireContext()) }
+
+    /** The answer of the last binding (the referee that stands). */
+    var refereeInsert: RefereeInsert? = null
+
+    /** The binding calls running for this page, disposed with it. */
+    val disposables = CompositeDisposable()
 
     /** The list of stores (the fragment's view). */
     val listView: ListView
@@ -28,8 +48,24 @@ class LocationRefereeListFragment : ActionBarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         onGpsServiceEnabled()
-        (view as ListView).setOnItemClickListener { _, _, position, _ -> selectedPosition = position }
+        (view as ListView).setOnItemClickListener { _, _, position, _ ->
+            selectedPosition = position
+            val store = stores[position]
+            AlertDialog.Builder(requireContext())
+                .setMessage(getString(StringResources.referee_location_confirm, store.name))
+                .setPositiveButton(android.R.string.ok, RefereeDialogClickListener(this, store.id))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+        }
     }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
+    /** The stores listed (the rows' order). */
+    private var stores: List<com.torlanix.data.model.newo2o.LocationListDataList> = emptyList()
 
     /** Loads the stores into the list (also when the location check, app.ui.action.ActionClickListener kind 2, finds GPS on). */
     fun onGpsServiceEnabled() {
@@ -38,7 +74,32 @@ class LocationRefereeListFragment : ActionBarFragment() {
             val stores = runCatching {
                 WebApiClient.getShopLocationList(AppConfig.minAppVersion, null, null).datum?.lists
             }.getOrNull().orEmpty()
+            this@LocationRefereeListFragment.stores = stores
             list.adapter = ArrayAdapter(list.context, android.R.layout.simple_list_item_1, stores.map { it.name.orEmpty() })
+        }
+    }
+
+    /**
+     * The binding's answer: a bound referee (API0001) is kept and shown, its OK saving it and going home; another
+     * answer's message is shown, its OK closing the page.
+     */
+    class InsertRefereeSubscriber(private val fragment: LocationRefereeListFragment) : LoggingDisposableSubscriber<RefereeInsert>() {
+        override fun onNext(answer: RefereeInsert) {
+            val context = fragment.context ?: return
+            if (answer.returnCode == "API0001") {
+                fragment.refereeInsert = answer
+                AlertDialog.Builder(context)
+                    .setTitle(StringResources.referee_binding_succeed_title)
+                    .setMessage(listOfNotNull(answer.data?.locationName, answer.data?.name).joinToString(" "))
+                    .setPositiveButton(android.R.string.ok, DialogButtonListener(fragment, 2))
+                    .setCancelable(false)
+                    .show()
+            } else {
+                AlertDialog.Builder(context)
+                    .setMessage(answer.message)
+                    .setPositiveButton(android.R.string.ok, DialogClickListener(fragment, 1))
+                    .show()
+            }
         }
     }
 

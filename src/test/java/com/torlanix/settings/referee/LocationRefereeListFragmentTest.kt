@@ -1,0 +1,74 @@
+package com.torlanix.settings.referee
+
+import android.os.Looper
+import android.provider.Settings
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import app.api.StandInHosts
+import app.api.StandInTest
+import app.notify.EmailNotifyPrefs
+import app.push.GcmRegister
+import backend.ShopBackend
+import com.torlanix.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
+import start.AppHost
+
+/** Job 53: a store picked on the referee store list and confirmed becomes the device's referee, kept in its settings. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class LocationRefereeListFragmentTest : StandInTest() {
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        backend = StandInHosts.startBackend()
+        AppHost.startApp()
+        AppHost.prepareDevice()
+        // the device registered with the shop (its GUID the binding names)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        runBlocking { GcmRegister(RuntimeEnvironment.getApplication()).registerFirstTime("push-token-1", "ad-1") }
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun aConfirmedStoreBecomesTheReferee() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = 1 })
+        val fragment = LocationRefereeListFragment()
+        activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
+        val list = fragment.listView
+        StandInHosts.idleWhile { list.adapter == null }
+
+        list.performItemClick(null, 0, 0)
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Make Taipei Main Store your referring store?", confirm.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        StandInHosts.idleWhile { ShadowDialog.getLatestDialog() === confirm }
+
+        val bound = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Taipei Main Store", bound.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        bound.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Taipei Main Store", EmailNotifyPrefs(activity).prefs.prefs.getString("newrefereeStore", null))
+        assertTrue(activity.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+}
