@@ -67,7 +67,7 @@ class LoyaltyPointViewImpl(
     private var availablePointPage: AvailablePointPage? = null
     private var transactionAdapter: TransactionAdapter? = null
     private var availablePointAdapter: LoyaltyPointAdapter? = null
-    private var cardSwitchSheet: SwitchCardBottomSheet? = null
+    var switchCardBottomSheet: SwitchCardBottomSheet? = null
     /**
      * Backing list shared with the transaction adapter across pages; showTransactions replaces its
      * contents and appendTransactions grows it.
@@ -271,7 +271,7 @@ class LoyaltyPointViewImpl(
         }
         // The sheet is only built here; showCard opens it on a card tap, so this must run first
         // for the tap to do anything.
-        cardSwitchSheet = sheet
+        switchCardBottomSheet = sheet
     }
 
     override fun appendTransactions(total: Int, transactions: List<LoyaltyPointTransaction>) {
@@ -322,9 +322,7 @@ class LoyaltyPointViewImpl(
 
         if (isSwitchable) {
             iconDown.visibility = View.VISIBLE
-            cardLayout.setOnClickListener {
-                cardSwitchSheet?.show(fragment.parentFragmentManager, "CardSwitchSheet")
-            }
+            cardLayout.setOnClickListener(BottomSheetClickListener(this, 0))
         } else {
             iconDown.visibility = View.GONE
             // Clearing the listener keeps a non-switchable card from opening an earlier sheet.

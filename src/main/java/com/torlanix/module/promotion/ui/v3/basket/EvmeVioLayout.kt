@@ -43,6 +43,7 @@ import v4.PriceFormatter
 import promotion.R
 import app.evmevio.BasketItemDecoration
 import app.evmevio.BasketItemListener
+import app.loyaltypoint.BottomSheetClickListener
 import app.evmevio.EvmeVioCallback
 import app.evmevio.EvmeVioContext
 import app.evmevio.PromotionCalculateRequestBuilder
@@ -62,6 +63,17 @@ class EvmeVioLayout @JvmOverloads constructor(
 
     companion object {
         private const val ZERO_INDEX = 0
+
+        /** The switch bar's tap (app.loyaltypoint.BottomSheetClickListener kind 1): opens the basket, or closes it. */
+        @JvmStatic
+        fun onSwitchClick(layout: EvmeVioLayout) = with(layout) {
+            mListener.onEventTracked("basketSwitch")
+            if (mCalculateShadow.visibility == View.GONE) {
+                animateBasket(BasketState.OpenBasket)
+            } else {
+                closeBasket()
+            }
+        }
     }
 
     var promotionEngineType: PromotionEngineTypeEnum? = null
@@ -635,14 +647,7 @@ class EvmeVioLayout @JvmOverloads constructor(
         mItemManager = PromotionCalculateRequestBuilder(memberId, shopId)
         this.promoteGroupList = groupList
         updateBottomButtonMode()
-        mSwitchLayout.setOnClickListener {
-            mListener.onEventTracked("basketSwitch")
-            if (mCalculateShadow.visibility == View.GONE) {
-                animateBasket(BasketState.OpenBasket)
-            } else {
-                closeBasket()
-            }
-        }
+        mSwitchLayout.setOnClickListener(BottomSheetClickListener(this, 1))
         mCalculateLayout.setOnClickListener {
             mListener.onEventTracked("basketCalculateLayout")
             if (mCalculateShadow.visibility == View.GONE) {
