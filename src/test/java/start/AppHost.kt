@@ -65,6 +65,8 @@ object AppHost {
         NyRouter.initialized = false
         NyRouterEngine.initialized = false
         NyRouterEngine.instance = null
+        // nor the cookie store over an earlier test's preferences (a member it signed in would stay signed in)
+        CookieStore.mInstance = null
         val nyApp = NyApp()
         NyApp::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
             .apply { isAccessible = true }.invoke(nyApp, RuntimeEnvironment.getApplication())
