@@ -1,5 +1,6 @@
 package com.torlanix.brivanor.v2.loyaltypoint
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -9,6 +10,7 @@ import app.resource.ViewIds
 import backend.ShopBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +26,8 @@ import start.AppHost
 /**
  * Job 46 (loyalty points): the member's loyalty point route opens MemberLoyaltyPointActivity, which
  * shows the demo member's balance, the lot that expires first, and the point history (three rows and
- * the footer) and the valid lots in their tabs.
+ * the footer) and the valid lots in their tabs; the shop shows the point swap entry (display settings
+ * isShowPointSwapEntry), whose tap opens the point swap page (app.loyaltypoint.ViewClickListener kind 0).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -50,10 +53,8 @@ class MemberLoyaltyPointActivityTest : StandInTest() {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(MemberLoyaltyPointActivity::class.java.name, intent.component?.className)
 
-        val activity = Robolectric.buildActivity(MemberLoyaltyPointActivity::class.java, intent).setup().get()
-        val total = activity.findViewById<TextView>(ViewIds.total_member_loyalty_point)
-        StandInHosts.idleWhile(20_000) { total.text.isNullOrEmpty() }
-        assertEquals("1,200", total.text.toString())
+        val activity = openLoaded(intent)
+        assertEquals("1,200", activity.findViewById<TextView>(ViewIds.total_member_loyalty_point).text.toString())
         assertEquals("200", activity.findViewById<TextView>(ViewIds.earliest_expiration_point).text.toString())
 
         val pager = activity.findViewById<ViewPager>(ViewIds.member_loyalty_point_viewpager)
@@ -62,5 +63,31 @@ class MemberLoyaltyPointActivityTest : StandInTest() {
         val lots = adapter.pages[1].findViewById<RecyclerView>(ViewIds.rv_pull_to_refresh).adapter!!
         assertEquals(4, history.itemCount)
         assertEquals(2, lots.itemCount)
+    }
+
+    @Test
+    fun theSwapEntryOpensThePointSwapPage() {
+        val app = RuntimeEnvironment.getApplication()
+        memberLoyaltyPointRoute().navigate(app, null)
+        val activity = openLoaded(shadowOf(app).nextStartedActivity)
+
+        val entry = activity.findViewById<View>(ViewIds.member_loyalty_point_swap_layout)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(ViewIds.member_loyalty_point_swap_group).visibility)
+        entry.performClick()
+        val started = shadowOf(app).nextStartedActivity
+        val extras = started.extras
+        val values = extras?.keySet()?.flatMap { key ->
+            val value = extras.get(key)
+            if (value is android.os.Bundle) value.keySet().map { value.get(it).toString() } else listOf(value.toString())
+        }.orEmpty()
+        assertTrue(values.toString(), values.any { it.contains("PointSwapRelayWebView") })
+    }
+
+    /** The loyalty point page the route's intent starts, once its balance has loaded. */
+    private fun openLoaded(intent: android.content.Intent): MemberLoyaltyPointActivity {
+        val activity = Robolectric.buildActivity(MemberLoyaltyPointActivity::class.java, intent).setup().get()
+        val total = activity.findViewById<TextView>(ViewIds.total_member_loyalty_point)
+        StandInHosts.idleWhile(20_000) { total.text.isNullOrEmpty() }
+        return activity
     }
 }
