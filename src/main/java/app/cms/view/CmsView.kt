@@ -134,7 +134,7 @@ class CmsView(context: Context) : FrameLayout(context), CmsPageView, ViewStateOb
         progress.visibility = View.GONE
         refreshLayout.isRefreshing = false
         observers.forEach { it.onItemsChanged(adapter.items) }
-        post { notifyVisibleHolders() }
+        post(DispatchRunnable(this, 0))
     }
 
     override fun setModules(cmsModuleWrappers: List<CmsModuleWrapper<*>>) {

@@ -21,9 +21,9 @@ import java.util.ArrayList;
  */
 public final class CarouselViewHolder extends LayoutItemViewHolder {
 
-    public ArrayList<TemplateContent> pageItems;
+    public ArrayList<TemplateContent> pageItems = new ArrayList<>();
 
-    public ArrayList<String> imageUrls;
+    public ArrayList<String> imageUrls = new ArrayList<>();
 
     public InfiniteAutoScrollViewPager viewPager;
 

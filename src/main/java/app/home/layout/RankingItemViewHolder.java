@@ -38,6 +38,7 @@ public final class RankingItemViewHolder
 
     public RankingItemViewHolder(@NonNull View itemView, @NonNull LayoutContext clickHandler) {
         super(itemView, clickHandler);
+        this.context = itemView.getContext();
     }
 
     @SuppressLint("SetTextI18n")
@@ -70,8 +71,6 @@ public final class RankingItemViewHolder
         this.rankText.setText(Integer.toString(rank));
 
         this.titleAndPrice.setData(item);
-        // context is a field that bind never assigns, so it must be set before bind or onClick
-        // runs.
         this.titleAndPrice.setFrom(
                 context.getString(StringIds.ga_data_category_favorite_homepage)
         );
