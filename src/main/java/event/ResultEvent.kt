@@ -14,4 +14,7 @@ class ResultEvent<out T>(private val content: T) {
         hasBeenHandled = true
         return content
     }
+
+    /** [consume] under the name the sidebar's event handlers read it by. */
+    fun getContent(): T? = consume()
 }

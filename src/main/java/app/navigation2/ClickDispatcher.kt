@@ -1,5 +1,6 @@
 package app.navigation2
 
+import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.view.View
 import app.route.webRoute
@@ -39,7 +40,7 @@ class ClickDispatcher(
                         null,
                     ).toBundle(),
                     "com.torlanix.base.router.args.AddressBookWebFragment",
-                ).open(activity, null)
+                ).navigate(activity, null)
             }
 
             2 -> with(target as OrderBottomSheetDialogFragment) {

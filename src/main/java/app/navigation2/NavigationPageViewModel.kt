@@ -548,7 +548,7 @@ class NavigationPageViewModel(
      * @param numColumns the type code that decides which child item is created
      * @param categories the list of categories to show
      * */
-    fun expandCategoryItems(categoryIndex: Int, numColumns: Int, categories:List<NavMenuItem>) {
+    fun bindChildren(categoryIndex: Int, numColumns: Int, categories:List<NavMenuItem>) {
         // Expands a row only once, because the expend flag stops a second call from inserting the
         // children again. Children go directly below the row in order; with categoryIndex 5 and
         // three children they fill 6, 7 and 8. The published list is changed in place, and

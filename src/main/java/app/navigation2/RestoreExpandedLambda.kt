@@ -22,7 +22,7 @@ class RestoreExpandedLambda(
             // The adapter is redrawn before children are bound so the restored positions are in
             // effect.
             adapter.notifyDataSetChanged()
-            val expandedPositions = adapter.getExpandedPositions()
+            val expandedPositions = adapter.expandedPositions
             for (position in expandedPositions) {
                 // Saved positions past the current item count are skipped, since the list may have
                 // shrunk since saving.
@@ -31,7 +31,7 @@ class RestoreExpandedLambda(
                         .bindChildren(
                             position,
                             adapter.getItemViewType(position),
-                            adapter.items[position]?.nextList?.toList().orEmpty()
+                            adapter.items!![position]?.nextList?.toList().orEmpty()
                         )
                 }
             }

@@ -21,5 +21,9 @@ interface WalletLauncher2 {
                 shouldWelcome = AppConfig.deviceConfig.features().wallet().isWalletWelcomeEnabled()
             )
         }
+
+        /** [launchWithDefaults] in the form the sidebar's wallet items call it: the launcher first. */
+        @JvmName("launchWithDefaultsOf")
+        fun launchWithDefaults(launcher: WalletLauncher2, type: WalletEvent) = launcher.launchWithDefaults(type)
     }
 }

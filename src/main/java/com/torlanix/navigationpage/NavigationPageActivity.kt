@@ -3,14 +3,15 @@ package com.torlanix.navigationpage
 import android.os.Bundle
 import android.widget.FrameLayout
 import app.resource.ViewIds
+import app.settings.AppConfig
 import com.torlanix.activity.NyActionBarActivity
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
 
 /**
- * The sidebar page (job 6; route "com.torlanix.base.router.args.NavigationPageActivity"): shows
- * MultiLayerNavigationFragment, which puts its own toolbar up as this activity's action bar
- * (setSupportActionBar / setActionBarWithCustomViewMatchParent). The older single-list sidebar
- * (NavigationPageFragment) is absent from the tree, so this page shows the multi-layer one.
+ * The sidebar page (job 6; route "com.torlanix.base.router.args.NavigationPageActivity"): the new
+ * sidebar (AppConfig.isNewSidebarEnabled) is MultiLayerNavigationFragment, which puts its own toolbar
+ * up as this activity's action bar (setSupportActionBar / setActionBarWithCustomViewMatchParent);
+ * otherwise the single-list NavigationPageFragment.
  */
 class NavigationPageActivity : NyActionBarActivity() {
 
@@ -19,7 +20,10 @@ class NavigationPageActivity : NyActionBarActivity() {
         setContentView(FrameLayout(this).apply { id = ViewIds.content_frame })
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(ViewIds.content_frame, MultiLayerNavigationFragment())
+                .replace(
+                    ViewIds.content_frame,
+                    if (AppConfig.isNewSidebarEnabled()) MultiLayerNavigationFragment() else NavigationPageFragment(),
+                )
                 .commit()
         }
     }

@@ -1,0 +1,85 @@
+package com.torlanix.navigationpage
+
+import android.os.Looper
+import android.view.View
+import app.api.StandInHosts
+import app.navitem.CouponItem
+import app.resource.ViewIds
+import com.google.gson.JsonObject
+import com.torlanix.ContentFragmentHolderActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import start.AppHost
+import java.time.Duration
+
+/**
+ * Job 6 with the new sidebar off (the app setting isNewSidebarEnabled false): the sidebar page shows
+ * the single-list sidebar with the stand-in's categories, and a category row without children
+ * (Snacks, 20) opens that category's product list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class NavigationPageFragmentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
+
+        @AfterClass
+        @JvmStatic
+        fun restore() = StandInHosts.restore()
+    }
+
+    /** The app's settings as InfoSettings holds them once read (an internal object of the app). */
+    private fun appSettings(): JsonObject {
+        val holder = Class.forName("app.settings.InfoSettings")
+        val instance = holder.getField("INSTANCE").get(null)
+        return holder.getMethod("json").invoke(instance) as JsonObject
+    }
+
+    @Test
+    fun aCategoryRowOfTheSingleListSidebarOpensItsProductList() {
+        val app = RuntimeEnvironment.getApplication()
+        val backend = StandInHosts.startBackend()
+        val settings = appSettings()
+        settings.addProperty("isNewSidebarEnabled", false)
+        try {
+            AppHost.startApp()
+            AppHost.prepareDevice()
+            val activity = Robolectric.buildActivity(NavigationPageActivity::class.java).setup().get()
+            AppHost.settle(Duration.ofSeconds(3))
+            val sidebar = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame)
+            assertTrue(sidebar.toString(), sidebar is NavigationPageFragment)
+            sidebar as NavigationPageFragment
+
+            val rows = sidebar.sidebarAdapter.items.orEmpty()
+            val snacks = rows.indexOfFirst { it is CouponItem && it.category.categoryId == 20 }
+            assertTrue(rows.map { it.sideBarTitle }.toString(), snacks >= 0)
+            val list = sidebar.getBinding().recyclerView
+            list.scrollToPosition(snacks)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            shadowOf(Looper.getMainLooper()).idle()
+            list.findViewHolderForAdapterPosition(snacks)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val page = shadowOf(app).nextStartedActivity
+            assertEquals(ContentFragmentHolderActivity::class.java.name, page?.component?.className)
+            assertEquals(20, page.getBundleExtra("bundle")?.getInt("categoryId"))
+        } finally {
+            settings.remove("isNewSidebarEnabled")
+            backend.stop()
+        }
+    }
+}
