@@ -2737,9 +2737,13 @@ public final class ShopBackend {
         JsonObject board = node("Board", "workContent", node("WorkContent", "works", works,
                 "paging", node("Paging", "next", end < passing.size() ? end : -1, "length", works.size(), "totalLength", passing.size())));
         if (withFilters) {
+            // each filter's first option is the whole list (an empty value: the app sends no filter for it)
             Map<String, JsonObject> genders = new java.util.LinkedHashMap<>();
+            genders.put("", node("WorkFilterData", "value", new JsonArray(), "type", "SINGLE", "displayValue", "All genders"));
             Map<String, JsonObject> brands = new java.util.LinkedHashMap<>();
+            brands.put("", node("WorkFilterData", "value", new JsonArray(), "type", "SINGLE", "displayValue", "All brands"));
             java.util.TreeMap<Integer, JsonObject> heights = new java.util.TreeMap<>();
+            heights.put(-1, node("WorkFilterData", "value", new JsonArray(), "type", "RANGE", "displayValue", "All heights"));
             for (JsonElement e : boards) {
                 JsonObject w = e.getAsJsonObject();
                 String gender = w.get("gender").getAsString();

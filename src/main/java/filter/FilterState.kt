@@ -2,8 +2,10 @@ package filter
 
 import app.sytelio.IxroRixFilterGroup
 
-/** The staff boards' filters as the last fetch offered them, with the options chosen now. */
+/** The staff boards' filters as the last fetch offered them ([group], handed in as filterGroup), with the options chosen now. */
 class FilterState(
-    val filterGroup: IxroRixFilterGroup,
+    filterGroup: IxroRixFilterGroup,
     val selection: FilterSelection,
-)
+) {
+    val group: IxroRixFilterGroup = filterGroup
+}

@@ -3,9 +3,9 @@ package app.ixrorix
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.actionbar.ActionBarBuilder
-import app.click.ClickListener
-import app.click.ClickListenerAlt
+import banner.BannerState as ActionBarBuilder
+import clicklisteners.ClickListener
+import clicklisteners.ClickListenerAlt
 import app.navigation.AccessibilityHelper
 import app.resource.LayoutIds
 import app.resource.StringResources
@@ -17,7 +17,7 @@ import app.theme.StaticThemeColors
 import app.ui.click.ActionClickListener
 import com.torlanix.ixrorix.IxroRixListFragment
 import com.torlanix.ixrorix.ui.IxroRixFilterLayout
-import app.telviza.FilterState
+import filter.FilterState
 
 class FilterObserver(private val targetFragment: IxroRixListFragment) :
     Observer<FilterState?> {
@@ -70,11 +70,11 @@ class FilterObserver(private val targetFragment: IxroRixListFragment) :
             // Button labels are read after populating, so they show the default item picked from
             // the current selection.
             targetFragment.categoryFilterButton.value!!.text =
-                categoryLayout.defaultSelectedItem.displayValue
+                categoryLayout.getDefaultSelectedItem().displayValue
             targetFragment.brandFilterButton.value!!.text =
-                brandLayout.defaultSelectedItem.displayValue
+                brandLayout.getDefaultSelectedItem().displayValue
             targetFragment.heightFilterButton.value!!.text =
-                heightLayout.defaultSelectedItem.displayValue
+                heightLayout.getDefaultSelectedItem().displayValue
         }
 
         // Shown on every change, so a null state still leaves the tab bar visible.
@@ -84,14 +84,13 @@ class FilterObserver(private val targetFragment: IxroRixListFragment) :
         ElevationLevel.elevate(targetFragment.tabBar, ElevationLevel.LevelOne)
 
         val actionBarBuilder = ActionBarBuilder()
-        val actionBar = actionBarBuilder.createActionBarView(
+        val actionBar = actionBarBuilder.createToggleView(
             targetFragment.requireContext(),
             LayoutIds.actionbar_text_toggle,
             ViewIds.actionbar_toggle_btn
         )
-        // Display option 0 clears the builder's default action bar options before the custom view
-        // is used.
-        actionBarBuilder.setDisplayOptions(0)
+        // Gravity 0 (none) leaves the title and the toggle where the custom view places them.
+        actionBarBuilder.setContentGravity(0)
 
         val shopTitle = actionBar.findViewById<TextView>(ViewIds.actionbar_shop_text)
         shopTitle.setTextColor(
@@ -105,6 +104,6 @@ class FilterObserver(private val targetFragment: IxroRixListFragment) :
         AccessibilityHelper.setSalePageContentDescription(shopTitle)
 
         // Called on every emission, so each filter update replaces the action bar view.
-        targetFragment.setActionBar(actionBar)
+        targetFragment.setActionBarView(actionBar)
     }
 }

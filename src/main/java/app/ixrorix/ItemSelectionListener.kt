@@ -7,5 +7,5 @@ import app.sytelio.IxroRixFilter
  */
 interface ItemSelectionListener {
 
-    fun onItemSelected(item: IxroRixFilter)
+    fun onItemClick(item: IxroRixFilter)
 }

@@ -197,6 +197,12 @@ class IxroRixListViewModel(private val ixroRixListRepository: IxroRixRepository)
         }
     }
 
+    /** The list again from its first page, with the filters chosen now (a filter panel closed, the list pulled down). */
+    fun refresh() {
+        pageIndex = 0
+        fetchIxroRixListAndFilter()
+    }
+
     private fun resetLoading() {
         hasMore = false
         isLoading.value = false

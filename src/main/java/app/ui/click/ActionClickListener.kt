@@ -31,13 +31,13 @@ class ActionClickListener(private val popup: View.OnCreateContextMenuListener, p
                     it.dismiss()
                 }
             }
-            // Back closes an open filter panel first, then an open sort panel, and only navigates
-            // back when neither is showing.
+            // The staff boards' brand button: closes an open filter panel first, then an open sort
+            // panel, and only opens the brand panel when neither is showing.
             3 ->{
                 (popup as IxroRixListFragment).let { fragment ->
                     if (fragment.filterPanel.isShowing) fragment.filterPanel.hide { fragment.onFilterPanelHidden() }
                     else if (fragment.sortPanel.isShowing) fragment.sortPanel.hide { fragment.onSortPanelHidden() }
-                    else fragment.navigator.navigateBack(null)
+                    else fragment.headerPanel().show(null)
                 }
             }
             else -> {

@@ -23,7 +23,7 @@ class IxroRixFilterLayout @JvmOverloads constructor(context: Context, attrs: Att
      * Inflation attaches the layout to this view, so the radio group can be found once the view
      * exists.
      */
-    private val inflatedView = LayoutInflater.from(context).inflate(LayoutIds.search_order_layout, this, true)
+    val inflatedView = LayoutInflater.from(context).inflate(LayoutIds.search_order_layout, this, true)
     /**
      * This is resolved lazily on first use, so lookup waits until the layout above has been
      * inflated.
@@ -41,7 +41,7 @@ class IxroRixFilterLayout @JvmOverloads constructor(context: Context, attrs: Att
         // With no buttons there is nothing to check, and the stored default is left unchanged.
         if (radioGroup.childCount == 0) return
         val selectedButton = radioGroup.getChildAt(position ?: 0) as IxroRixRadioButton?
-        defaultSelectedItem = selectedButton?.data
+        defaultSelectedItem = selectedButton?.getData()
         // Checking the button only updates the radio group. It does not fire the click listener,
         // so the item listener is not notified of the initial choice.
         selectedButton?.isChecked = true
@@ -53,12 +53,13 @@ class IxroRixFilterLayout @JvmOverloads constructor(context: Context, attrs: Att
      * Adds one radio button per filter and checks the one matching [selectedFilter], or the first one.
      */
     fun populateFilters(filter: List<IxroRixFilter>, selectedFilter: IxroRixFilter?) {
-        // Buttons are appended, so calling this again adds a second set after the first.
+        // The buttons of an earlier call go first, so a second call does not add a second set.
+        radioGroup.removeAllViews()
         filter.forEach { filterItem ->
             radioGroup.addView(
                 IxroRixRadioButton(context, StyleIds.OrderRadioButtonStyle).apply {
-                    data = filterItem
-                    buttonText = filterItem.displayValue ?: ""
+                    setData(filterItem)
+                    setButtonText(filterItem.displayValue ?: "")
                     setOnClickListener(clickListener)
                 }
             )
@@ -73,7 +74,7 @@ class IxroRixFilterLayout @JvmOverloads constructor(context: Context, attrs: Att
      * notifying the item listener.
      */
     var clickListener: OnClickListener = OnClickListener { view ->
-        (view as? IxroRixRadioButton)?.data?.let { filterItem ->
+        (view as? IxroRixRadioButton)?.getData()?.let { filterItem ->
             defaultSelectedItem = filterItem
             itemListener?.onItemClick(filterItem)
         }
