@@ -420,12 +420,28 @@ public final class ShopBackend {
         });
         route("GET", "webapi/shops/{shopId}/vip-member/loyalty-points/transaction-link-enable",
                 c -> lowerEnvelope(node(null, "enableLink", shop.getAsJsonObject("membershipCards").get("isTransactionLinkEnable"))));
+        // the shop's card levels (shop.json memberCardLevels) with what keeps each (config-network.json
+        // memberTierConditions' renew rules) and the plan's description (shop.json memberCardDescription)
         route("GET", "webapi/shops/{shopId}/crm-shop-member-card", c -> {
+            JsonArray conditions = data("config-network.json").getAsJsonArray("memberTierConditions");
             JsonArray cards = new JsonArray();
             for (JsonElement e : shop.getAsJsonArray("memberCardLevels")) {
-                cards.add(node(null, "Level", e.getAsJsonObject().get("level")));
+                JsonObject levelInfo = e.getAsJsonObject();
+                JsonObject card = node(null, "Level", levelInfo.get("level"), "Name", levelInfo.get("name"),
+                        "Description", levelInfo.get("description"), "RenewConditionList", new JsonArray());
+                for (JsonElement ce : conditions) {
+                    JsonObject condition = ce.getAsJsonObject();
+                    if (condition.get("level").getAsInt() == levelInfo.get("level").getAsInt()) {
+                        card.add("isHiddenLevel", condition.get("isHiddenLevel"));
+                        for (Map.Entry<String, JsonElement> rule : condition.getAsJsonObject("renew").entrySet()) {
+                            card.getAsJsonArray("RenewConditionList").add(node(null, "Type", rule.getKey(), "Value", rule.getValue()));
+                        }
+                    }
+                }
+                cards.add(card);
             }
-            return ok(node(null, "MemberCardList", cards));
+            return ok(node(null, "MemberCardList", cards,
+                    "MemberCardSetting", node(null, "Description", shop.get("memberCardDescription"))));
         });
         route("GET", "webapi/shops/{shopId}/vip-member/birthday-present-status", c -> {
             JsonObject m = requireMember(c);
@@ -2163,6 +2179,21 @@ public final class ShopBackend {
                 data.add("MemberCardName", e.getAsJsonObject().get("name"));
             }
         }
+        // the tier's end (members.json tierEndDate; none: 9999/12/31, a tier that never ends), the card's picture and
+        // what the member spent (the member's orders at their products' prices, counted today up to the tier's end)
+        JsonElement end = member.has("tierEndDate") ? member.get("tierEndDate") : new com.google.gson.JsonPrimitive("9999-12-31T00:00:00Z");
+        data.add("EndDateTime", webDate(end));
+        data.add("TradesSumEndDateTime", webDate(end));
+        data.addProperty("MemberCardImagePath", "//" + c.host + "/img/card-" + level + ".png");
+        double sum = 0;
+        for (JsonElement o : member.getAsJsonArray("orders")) {
+            for (JsonElement i : o.getAsJsonObject().getAsJsonArray("items")) {
+                JsonObject sku = findSku(i.getAsJsonObject().get("skuId").getAsInt());
+                sum += sku == null ? 0 : sku.get("price").getAsDouble() * i.getAsJsonObject().get("qty").getAsInt();
+            }
+        }
+        data.add("DailySummary", node(null, "TradesSum", sum,
+                "UpdatedDate", java.time.LocalDate.now(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"))));
         return ok(data);
     }
 

@@ -16,12 +16,12 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        if(fragment.Adapter.getData() != null) {
-            fragment.setReferee.setLocationName(fragment.Adapter.getData().getLocationName());
+        if(fragment.getRefereeInsert().getData() != null) {
+            fragment.getSettings().setNewRefereeStore(fragment.getRefereeInsert().getData().getLocationName());
 
             // Name is copied only when non-null, so an earlier name is kept otherwise.
-            if(fragment.Adapter.getData().getName() != null)
-                fragment.setReferee.setName(fragment.Adapter.getData().getName());
+            if(fragment.getRefereeInsert().getData().getName() != null)
+                fragment.getSettings().setNewRefereeName(fragment.getRefereeInsert().getData().getName());
         }
 
         // Main activity is opened from the activity being finished; getActivity must still be

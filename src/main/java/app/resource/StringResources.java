@@ -396,6 +396,15 @@ public final class StringResources {
     public static int line_login_error_dialog_title = R.string.line_login_error_dialog_title;
     public static int line_login_error_dialog_message = R.string.line_login_error_dialog_message;
     public static int set_e_invoice_carrier_error = R.string.set_e_invoice_carrier_error;
+    public static int member_level_page_title = R.string.member_level_page_title;
+    public static int member_level_updatetime = R.string.member_level_updatetime;
+    public static int member_level_trades_sum_title_v1 = R.string.member_level_trades_sum_title_v1;
+    public static int member_level_limitdate = R.string.member_level_limitdate;
+    public static int brivanor_forever = R.string.brivanor_forever;
+    public static int member_level_expirydate = R.string.member_level_expirydate;
+    public static int member_level_permanent = R.string.member_level_permanent;
+    public static int member_level_renew_rule = R.string.member_level_renew_rule;
+    public static int member_level_desc = R.string.member_level_desc;
     private StringResources() {
     }
 }

@@ -1,7 +1,7 @@
 package app.brivanor.description;
 
 import app.resource.AppContextHolder;
-import app.AppStrings;
+import app.resource.StringResources;
 
 import android.view.View;
 
@@ -14,7 +14,8 @@ import com.torlanix.brivanor.v2.level.DescriptionClickListener;
 import com.torlanix.brivanor.v2.level.MemberLevelFragment;
 
 import app.util.ImageLoader;
-import util.StringUtil;
+import app.util.StringUtils;
+import app.zenmetix.RegistrationSettingHelper;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -23,15 +24,14 @@ import java.util.TimeZone;
 
 import kotlin.jvm.functions.Function1;
 
-import nq.p_2;
+import kotlin.Unit;
 
-import tier.MemberTierUtil;
-import datetime.DateFormatter;
-import datetime.FormattedDate;
-import res.Colors;
-import price.PriceFormatter;
-import price.PriceText;
-import theme.ThemeColors;
+import app.date.DateFormatHelper;
+import date.DateFormatter;
+import app.resources.ColorRes;
+import v4.PriceFormatter;
+import app.currency.PriceFormatResult;
+import app.theme.ColorThemeManager;
 
 /**
  * Callback that takes the per-level description map and fills the member level screen from the
@@ -68,38 +68,38 @@ public final class MemberLevelUpdateAction implements Function1 {
         if (!isValidLevel) {
             fragment.contentLayout.setVisibility(View.GONE);
             fragment.emptyView.setVisibility(View.VISIBLE);
-            return p_2.a;
+            return Unit.INSTANCE;
         }
 
         String description = result.get(cardInfo.Level);
         fragment.levelDescription = (description == null) ? cardInfo.Description : description;
 
         String cardImageUrl = "https:" + memberTier.MemberCardImagePath;
-        ImageLoader.getInstance(fragment.getContext()).fetchIntoTarget(cardImageUrl, fragment.cardImage);
-        fragment.updateTimeText.setText(fragment.getString(AppStrings.member_level_updatetime, memberTier.DailySummary.UpdatedDate));
+        ImageLoader.getInstance(fragment.getContext()).displayImage(fragment.cardImage, cardImageUrl);
+        fragment.updateTimeText.setText(fragment.getString(StringResources.member_level_updatetime, memberTier.DailySummary.UpdatedDate));
         fragment.cardNameText.setText(memberTier.MemberCardName);
 
-        fragment.tradesSumTitleText.setText(fragment.getContext().getString(AppStrings.member_level_trades_sum_title_v1));
-        PriceText tradesSum = PriceFormatter.Companion.format(memberTier.DailySummary.TradesSum);
-        tradesSum.withSymbol = true;
+        fragment.tradesSumTitleText.setText(fragment.getContext().getString(StringResources.member_level_trades_sum_title_v1));
+        PriceFormatResult tradesSum = PriceFormatter.Companion.format(memberTier.DailySummary.TradesSum);
+        tradesSum.hideSymbol = false;
         fragment.tradesSumText.setText(tradesSum.toString());
-        fragment.tradesSumText.setTextColor(ThemeColors.getInstance().getMoneyColor(ContextCompat.getColor(fragment.getContext(), Colors.cms_color_black_40)));
+        fragment.tradesSumText.setTextColor(ColorThemeManager.getInstance().getMoneyColor(ContextCompat.getColor(fragment.getContext(), ColorRes.cms_color_black_40)));
 
         // The formatted end date "9999/12/31" stands for no limit and is shown with the forever
         // text. A null end date gives an empty string.
-        fragment.limitDateText.setText(fragment.getString(AppStrings.member_level_limitdate, memberTier.TradesSumEndDateTime != null ? new FormattedDate(memberTier.TradesSumEndDateTime).toString().equals("9999/12/31") ?
-                AppContextHolder.context.getResources().getString(AppStrings.brivanor_forever)
-                : new FormattedDate(memberTier.TradesSumEndDateTime).toString() : ""));
+        fragment.limitDateText.setText(fragment.getString(StringResources.member_level_limitdate, memberTier.TradesSumEndDateTime != null ? new DateFormatter(memberTier.TradesSumEndDateTime).toString().equals("9999/12/31") ?
+                AppContextHolder.context.getResources().getString(StringResources.brivanor_forever)
+                : new DateFormatter(memberTier.TradesSumEndDateTime).toString() : ""));
 
-        if (MemberTierUtil.isPermanent(memberTier, fragment.memberCardData)) {
-            fragment.expiryDateText.setText(fragment.getString(AppStrings.member_level_expirydate, fragment.getString(AppStrings.member_level_permanent)));
-            fragment.renewRuleText.setText(AppStrings.member_level_permanent);
+        if (RegistrationSettingHelper.isLowestMemberCardLevel(memberTier, fragment.memberCardData)) {
+            fragment.expiryDateText.setText(fragment.getString(StringResources.member_level_expirydate, fragment.getString(StringResources.member_level_permanent)));
+            fragment.renewRuleText.setText(StringResources.member_level_permanent);
         } else {
             // 有效日
-            String expiryDate = DateFormatter.format(memberTier.EndDateTime.getTimeLong(),
-                            DateFormatter.getDateFormat(DateFormatter.DATE_PATTERN),
+            String expiryDate = DateFormatHelper.formatDate(memberTier.EndDateTime.getTimeLong(),
+                            DateFormatHelper.createDateFormat(DateFormatHelper.defaultPattern),
                             TimeZone.getTimeZone("GMT" + memberTier.EndDateTime.getTimezone()));
-            fragment.expiryDateText.setText(fragment.getString(AppStrings.member_level_expirydate, expiryDate));
+            fragment.expiryDateText.setText(fragment.getString(StringResources.member_level_expirydate, expiryDate));
 
             // The renew amount is the first renew condition of the current level, or zero when
             // that level has none.
@@ -113,13 +113,13 @@ public final class MemberLevelUpdateAction implements Function1 {
                     break;
                 }
             }
-            PriceText renewValue = PriceFormatter.Companion.format(value);
-            renewValue.withSymbol = true;
-            fragment.renewRuleText.setText(fragment.getString(AppStrings.member_level_renew_rule, expiryDate, renewValue.toString()));
+            PriceFormatResult renewValue = PriceFormatter.Companion.format(value);
+            renewValue.hideSymbol = false;
+            fragment.renewRuleText.setText(fragment.getString(StringResources.member_level_renew_rule, expiryDate, renewValue.toString()));
         }
 
 
-        if (!StringUtil.isEmpty(shopMemberCardData.MemberCardSetting.Description)) {
+        if (!StringUtils.isEmpty(shopMemberCardData.MemberCardSetting.Description)) {
             fragment.descriptionButton.setVisibility(View.VISIBLE);
             fragment.descriptionButton.setOnClickListener(new DescriptionClickListener(this.fragment, memberTier));
         } else {
@@ -219,6 +219,6 @@ public final class MemberLevelUpdateAction implements Function1 {
             }
 
         }
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -76,12 +76,16 @@ open class WebViewWithControlsFragment : Fragment() {
         activity?.title = title
     }
 
-    /** The page comes as the "com.torlanix.extra.url" argument (AppNavigator's web pages) unless a subclass set it. */
+    /** The page comes as the "com.torlanix.extra.url" argument (AppNavigator's web pages) unless a subclass set it, or as HTML ("com.torlanix.extra.html"). */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (url == null) {
             url = arguments?.getString("com.torlanix.extra.url")
             hasValidUrl = !url.isNullOrBlank()
+        }
+        // HTML handed in by the opener (the member level's description pages) when no subclass set it.
+        if (htmlContent == null) {
+            htmlContent = arguments?.getString("com.torlanix.extra.html")
         }
     }
 

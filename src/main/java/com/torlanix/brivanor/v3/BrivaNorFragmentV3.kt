@@ -18,10 +18,16 @@ import app.config2.FeatureType
 import app.settings.AppConfig
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import kotlinx.coroutines.launch
+import app.action.ContentFragmentLaunchAction
+import app.resource.StringResources
+import com.torlanix.brivanor.v2.level.MemberLevelFragment
+import com.torlanix.data.model.brivanor.CrmMemberTier
+import com.torlanix.data.model.brivanor.CrmShopMemberCardData
 
 /**
  * The member zone (the bottom bar's member tab, route BrivaNorFragmentEntryV3, login required): the
- * signed-in member's name, member card, member code and card benefit from getVipInfo.
+ * signed-in member's name, member card, member code and card benefit from getVipInfo; the member level entry
+ * (shown once the member's tier and the shop's card levels have loaded) opens MemberLevelFragment.
  */
 class BrivaNorFragmentV3 : ActionBarFragment() {
 
@@ -33,6 +39,13 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
 
     /** The loading spinner (the view model's loading events show and hide it). */
     lateinit var progressBar: ProgressBar
+
+    /** The member level entry (the menu's MY_MEMBER_LEVEL). */
+    lateinit var memberLevelView: TextView
+
+    /** The member's tier and the shop's card levels, as the member level page takes them. */
+    private var memberTier: CrmMemberTier? = null
+    private var memberCardData: CrmShopMemberCardData? = null
 
     /** Whether the member has an e-invoice carrier code (the carrier dialog sets it on submitting a code). */
     var hasEInvoiceCarrier: Boolean = false
@@ -49,7 +62,26 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
             progressBar,
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
         )
+        memberLevelView = TextView(inflater.context).apply {
+            setText(StringResources.member_level_page_title)
+            visibility = View.GONE
+            setOnClickListener { openMemberLevel() }
+        }
+        root.addView(
+            memberLevelView,
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
+        )
         return root
+    }
+
+    /** The member's level page, with the tier and the shop's card levels as the member zone loaded them. */
+    private fun openMemberLevel() {
+        val args = Bundle()
+        args.putParcelable("CrmMemberTier", memberTier)
+        args.putParcelable("CrmShopMemberCardData", memberCardData)
+        val action = ContentFragmentLaunchAction.forTarget(MemberLevelFragment::class.java)
+        action.arguments = args
+        action.launch(activity)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,6 +99,9 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
                     AppConfig.isFeatureEnabled(FeatureType.LocationMember),
                 ).body()?.datum
             }.getOrNull()
+            memberTier = runCatching { WebApiClient.webApiService.getCrmMemberTier(AppConfig.minAppVersion).body()?.Data }.getOrNull()
+            memberCardData = runCatching { WebApiClient.webApiService.getCrmShopMemberCardInfo(AppConfig.minAppVersion).body()?.Data }.getOrNull()
+            memberLevelView.visibility = if (memberTier != null && memberCardData != null) View.VISIBLE else View.GONE
             progressBar.visibility = View.GONE
             if (data == null) return@launch
             infoView.text = listOfNotNull(

@@ -5,21 +5,47 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.api.continuation.WebApiClient
+import app.errorhandling.LoggingDisposableSubscriber
+import app.notify.EmailNotifyPrefs
+import app.referee.ConfirmDialogClickListener
+import app.referee.FinishDialogClickListener
 import app.referee.RefereeEmployeeListAdapter
+import app.resource.StringResources
 import app.resource.UserPreferences
+import app.rx.ApiResultTransformer
 import app.settings.AppConfig
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.referee.RefereeEmployeeListInfo
+import com.torlanix.data.model.referee.RefereeInsert
+import com.torlanix.retrofit.TorlaNixApiClient
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 
 /**
  * The employees of a store who can be named as the shopper's referrer (job 53): getRefereeEmployeeList
  * for the "locationId" argument, one RefereeEmployeeListAdapter row a full name; a tap binds that
- * employee and store as the device's referee (insertAppReferee) and closes the page once bound.
+ * employee and store as the device's referee (insertAppReferee). The referee that stands is shown; its OK
+ * (ConfirmDialogClickListener) keeps it in the settings and goes home, another answer's OK
+ * (FinishDialogClickListener) closes the page.
  */
 class RefereeEmployeeListFragment : ActionBarFragment() {
+
+    /** The device's referee settings (the bound store and name). */
+    val settings: EmailNotifyPrefs by lazy { EmailNotifyPrefs(requireContext()) }
+
+    /** The answer of the last binding (the referee that stands). */
+    var refereeInsert: RefereeInsert? = null
+
+    /** The binding calls running for this page, disposed with it. */
+    private val disposables = CompositeDisposable()
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
 
     private val locationId: Int get() = requireArguments().getInt("locationId")
 
@@ -39,17 +65,36 @@ class RefereeEmployeeListFragment : ActionBarFragment() {
     }
 
     private fun bind(employee: RefereeEmployeeListInfo) {
-        viewLifecycleOwner.lifecycleScope.launch {
-            val bound = runCatching {
-                WebApiClient.webApiService.insertAppReferee(
-                    AppConfig.minAppVersion,
+        disposables.add(
+            ApiResultTransformer.transform(
+                TorlaNixApiClient.instance.service.insertAppReferee(
                     UserPreferences().getString("com.torlanix.app.guid"),
+                    AppConfig.minAppVersion,
                     locationId,
                     employee.Id,
+                    settings.isNewRefereeLogin(),
                     System.currentTimeMillis(),
-                ).isSuccessful
-            }.getOrDefault(false)
-            if (bound) activity?.finish()
-        }
+                    null,
+                )
+            ).subscribeWith(object : LoggingDisposableSubscriber<RefereeInsert>() {
+                override fun onNext(answer: RefereeInsert) {
+                    val context = context ?: return
+                    if (answer.returnCode == "API0001") {
+                        refereeInsert = answer
+                        AlertDialog.Builder(context)
+                            .setTitle(StringResources.referee_binding_succeed_title)
+                            .setMessage(listOfNotNull(answer.data?.locationName, answer.data?.name).joinToString(" "))
+                            .setPositiveButton(android.R.string.ok, ConfirmDialogClickListener(this@RefereeEmployeeListFragment))
+                            .setCancelable(false)
+                            .show()
+                    } else {
+                        AlertDialog.Builder(context)
+                            .setMessage(answer.message)
+                            .setPositiveButton(android.R.string.ok, FinishDialogClickListener(this@RefereeEmployeeListFragment))
+                            .show()
+                    }
+                }
+            })
+        )
     }
 }

@@ -71,4 +71,27 @@ class LocationRefereeListFragmentTest : StandInTest() {
         assertTrue(activity.isFinishing)
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
+
+    /** A store's employee picked on the employee list becomes the referee with the store; the bound dialog's OK keeps both. */
+    @Test
+    fun aPickedEmployeeBecomesTheReferee() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = 1 })
+        val fragment = RefereeEmployeeListFragment().apply { arguments = android.os.Bundle().apply { putInt("locationId", 701) } }
+        activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
+        val list = fragment.requireView() as android.widget.ListView
+        StandInHosts.idleWhile { list.adapter == null }
+
+        list.performItemClick(null, 0, 0)
+        StandInHosts.idleWhile { ShadowDialog.getLatestDialog() == null }
+        val bound = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Taipei Main Store Amy Lin", bound.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        bound.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val prefs = EmailNotifyPrefs(activity).prefs.prefs
+        assertEquals("Taipei Main Store", prefs.getString("newrefereeStore", null))
+        assertEquals("Amy Lin", prefs.getString("newrefereeName", null))
+        assertTrue(activity.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
 }

@@ -23,7 +23,7 @@ public final class CardDescClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         MemberLevelFragment fragment = this.fragment;
         FragmentActivity fragmentActivity = fragment.getActivity();
-        String html = fragment.descriptionHtml;
+        String html = fragment.levelDescription;
 
         // DescType and MemberCardName are the keys MemberLevelDescriptionFragment reads in
         // onCreate.

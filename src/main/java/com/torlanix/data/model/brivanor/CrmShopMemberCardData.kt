@@ -1,7 +1,34 @@
 package com.torlanix.data.model.brivanor
 
-/** The shop's member card plan: its card levels. */
-class CrmShopMemberCardData {
+import android.os.Parcelable
+import java.math.BigDecimal
+import kotlinx.parcelize.Parcelize
+
+/** The shop's member card plan: its card levels and the plan's own rules. */
+@Parcelize
+class CrmShopMemberCardData(
     @JvmField
-    var MemberCardList: List<MemberCardInfo>? = null
-}
+    var MemberCardList: ArrayList<MemberCardInfo>? = null,
+
+    /** The plan's settings (its description: how the levels work). */
+    @JvmField
+    var MemberCardSetting: MemberCardSetting? = null,
+) : Parcelable
+
+/** The settings of the shop's member card plan. */
+@Parcelize
+class MemberCardSetting(
+    /** The plan's description (HTML); empty: the member level page offers none. */
+    @JvmField
+    var Description: String? = null,
+) : Parcelable
+
+/** A condition of a card level (to reach or keep it): its kind and the amount it takes. */
+@Parcelize
+class MemberCardCondition(
+    @JvmField
+    var Type: String? = null,
+
+    @JvmField
+    var Value: BigDecimal? = null,
+) : Parcelable

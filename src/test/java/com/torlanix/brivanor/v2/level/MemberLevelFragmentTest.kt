@@ -1,0 +1,68 @@
+package com.torlanix.brivanor.v2.level
+
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import app.api.StandInHosts
+import app.api.StandInTest
+import app.resource.AppContextHolder
+import backend.ShopBackend
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import start.AppHost
+
+/** Job 48: the member zone's member level entry opens the member's level: its card, validity, renew rule and trade sum. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class MemberLevelFragmentTest : StandInTest() {
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        backend = StandInHosts.startBackend()
+        AppContextHolder.context = RuntimeEnvironment.getApplication()
+        AppHost.signInDemoMember()
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun theMemberZoneOpensTheMembersLevel() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = 1 })
+        val zone = BrivaNorFragmentV3()
+        activity.supportFragmentManager.beginTransaction().add(1, zone).commitNow()
+        StandInHosts.idleWhile { zone.memberLevelView.visibility != View.VISIBLE }
+
+        zone.memberLevelView.performClick()
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(MemberLevelFragment::class.java.name, page.getStringExtra("targetName"))
+        val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, page).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val level = holder.supportFragmentManager.fragments.filterIsInstance<MemberLevelFragment>().single()
+        StandInHosts.idleWhile { level.contentLayout.visibility != View.VISIBLE }
+
+        assertEquals("Gold", level.cardNameText.text.toString())
+        assertEquals("Valid until 2027/12/31", level.expiryDateText.text.toString())
+        val renew = level.renewRuleText.text.toString()
+        assertTrue(renew, renew.contains("5,000") && renew.endsWith(" by 2027/12/31 to keep this level"))
+        // Gold is the shop's top level: no levels left to reach
+        assertEquals(View.VISIBLE, level.topLevelView.visibility)
+        assertEquals(View.VISIBLE, level.descriptionButton.visibility)
+    }
+}
