@@ -66,7 +66,7 @@ class PriceFormatter(val settings: LocaleCurrencySettings) {
          */
         val PriceReplacer: (MatchResult) -> CharSequence = { match ->
             val amount = match.groupValues[2].trim().replace(",", "").toBigDecimalOrNull()
-            if (amount != null && this::instance.isInitialized) format(amount).toString() else match.value
+            if (amount != null && this::instance.isInitialized) format(amount).apply { showSymbol = true }.toString() else match.value
         }
 
         /** [PriceReplacer] under the name the checkout's shipping rows (ShippingRadioView) use. */

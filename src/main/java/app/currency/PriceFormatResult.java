@@ -13,7 +13,8 @@ public final class PriceFormatResult {
 
     public final DecimalFormat formatter;
 
-    public boolean hideSymbol = false;
+    /** Shows the currency symbol before the amount (the first commit's callers set it for a price with its currency). */
+    public boolean showSymbol = false;
 
     public BigDecimal amount;
 
@@ -62,9 +63,9 @@ public final class PriceFormatResult {
         return negated;
     }
 
-    /** Back to the plain amount: the symbol shown, no sign forced (the loyalty footer resets before it marks). */
+    /** Back to the plain amount: no symbol, no sign forced (the loyalty footer resets before it marks). */
     public final void reset() {
-        hideSymbol = false;
+        showSymbol = false;
         absolute = false;
         negated = false;
     }
@@ -78,13 +79,13 @@ public final class PriceFormatResult {
         return negated;
     }
 
-    /** The cart's name for the symbol switch: true clears {@link #hideSymbol}. */
+    /** The cart's name for {@link #showSymbol}. */
     public final void setShowCurrency(boolean showCurrency) {
-        hideSymbol = !showCurrency;
+        showSymbol = showCurrency;
     }
 
     public final boolean getShowCurrency() {
-        return !hideSymbol;
+        return showSymbol;
     }
 
     /** The info module basket's name for {@link #setShowCurrency(boolean)}: the price in full, with its currency. */
@@ -113,7 +114,7 @@ public final class PriceFormatResult {
     @Override
     public final String toString() {
 
-        if (!hideSymbol) {
+        if (!showSymbol) {
             final DecimalFormatSymbols symbols = this.formatter.getDecimalFormatSymbols();
             symbols.setCurrencySymbol("");
 

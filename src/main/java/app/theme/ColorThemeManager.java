@@ -101,9 +101,9 @@ public final class ColorThemeManager {
         return resolveColorWithResource(defaultColor, ColorRes2.cms_color_regularRed, ColorKey.regularColor.name());
     }
 
-    /** The colour of an amount to pay (the checkout summary's total): the regular red. */
+    /** The checkout summary's name for {@link #getMoneyColor(int)}: the colour of an amount to pay. */
     public int moneyColor(@ColorInt int defaultColor) {
-        return getRegularRedColor(defaultColor);
+        return getMoneyColor(defaultColor);
     }
 
     public int getRegularWhiteColor(@ColorInt int defaultColor) {

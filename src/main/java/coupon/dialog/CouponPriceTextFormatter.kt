@@ -28,7 +28,7 @@ class CouponPriceTextFormatter(
             val threshold = priceThreshold ?: BigDecimal.ZERO
             context.getString(
                 CouponStrings.coupon_rule_price_threshold_unassigned_v4_price,
-                PriceFormatter.format(threshold).apply { hideSymbol = false }.toString()
+                PriceFormatter.format(threshold).apply { showSymbol = true }.toString()
 
             )
         } else {

@@ -106,7 +106,7 @@ class MemberCardViewHolder(
             // text is empty when showPointLimit is false.
             binding.sixthTextView.text = if (data.showPointLimit) {
                 if (pointLimit != null && pointLimit >= BigDecimal.ZERO) {
-                    PriceFormatter.format(pointLimit).apply { this.hideSymbol = true }.toString().let {
+                    PriceFormatter.format(pointLimit).apply { this.showSymbol = true }.toString().let {
                         "/$it"
                     }
                 } else {
@@ -123,7 +123,7 @@ class MemberCardViewHolder(
             // A null stored value shows the currency symbol followed by "-".
             binding.seventhTextView.text =
                 storedValue?.let {
-                    PriceFormatter.format(storedValue).apply { this.hideSymbol = true }.toString()
+                    PriceFormatter.format(storedValue).apply { this.showSymbol = true }.toString()
                 } ?: "${PriceFormatter.currencySymbol()}-"
 
             binding.seventhTextView.setTextColor(

@@ -92,12 +92,12 @@ public class LargePicturePagerActivity extends AppCompatActivity implements View
             // The original price is drawn struck through, next to the discount price.
             priceOriginResult.setPaintFlags(priceOriginResult.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             PriceFormatResult priceOrigin = PriceFormatter.Companion.format(pictureDescription.originalPrice);
-            priceOrigin.hideSymbol = false;
+            priceOrigin.showSymbol = true;
             priceOriginResult.setText(priceOrigin.toString());
 
             TextView priceDiscountResult = pictureDescriptionView.findViewById(ViewIds.price_discount_result);
             PriceFormatResult priceDiscount = PriceFormatter.Companion.format(pictureDescription.discountPrice);
-            priceDiscount.hideSymbol = false;
+            priceDiscount.showSymbol = true;
             priceDiscountResult.setText(priceDiscount.toString());
         }
     }

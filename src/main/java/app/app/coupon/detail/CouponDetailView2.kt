@@ -643,7 +643,7 @@ class CouponDetailView2(activity: Activity) : RelativeLayout(activity), CouponDe
         }
 
         val minPrice = PriceFormatter.format(coupon.minPrice)
-        minPrice.hideSymbol = false
+        minPrice.showSymbol = true
         val limitation = context.getString(
             CouponStrings.coupon_using_min_price,
             minPrice.toString())
@@ -656,7 +656,7 @@ class CouponDetailView2(activity: Activity) : RelativeLayout(activity), CouponDe
         val coupon = this.coupon!!
         if (coupon.hasMinPrice) {
             val price = PriceFormatter.format(coupon.minPrice)
-            price.hideSymbol = false
+            price.showSymbol = true
             val minPrice = price.toString()
             // A max discount limit equal to zero means there is no cap, so the no-limit wording is
             // used. compareTo ignores scale, so 0.00 also counts as zero.

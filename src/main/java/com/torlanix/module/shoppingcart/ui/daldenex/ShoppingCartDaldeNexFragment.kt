@@ -27,9 +27,9 @@ import v4.PriceFormatter
  * and pay settings load are done: the member's cart lines as the cart module's CartActions keeps
  * them from that load (QuickCheckoutEntry.getCartActions, the component the activity loads into),
  * one row a line (title; quantity and line total) in the cart's group order, or the empty-cart
- * texts when it has none. The page's own presenter and rows (ShoppingCartPresenter,
- * CartItemListBuilder, the DaldeNexAdapter rows) are not in the build yet, so this is their plain
- * list until they come in.
+ * texts when it has none. The page's own presenter (ShoppingCartPresenter, whose CartItemListBuilder
+ * builds the rows) compiles, but its list adapter (DaldeNexAdapter's rows, SalePageItemView) is not in
+ * the tree, so this is their plain list until they come in.
  */
 class ShoppingCartDaldeNexFragment : ActionBarFragment() {
 

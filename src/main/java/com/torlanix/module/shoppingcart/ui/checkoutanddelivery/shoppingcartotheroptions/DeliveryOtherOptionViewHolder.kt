@@ -92,7 +92,7 @@ class DeliveryOtherOptionViewHolder(
         // or less shows the free shipping text.
         val feeText = if (deliveryType.getTotalFee() > BigDecimal.ZERO) {
             val formatResult = PriceFormatter.format(deliveryType.getTotalFee())
-            formatResult.hideSymbol = true
+            formatResult.showSymbol = true
             formatResult.toString()
         } else {
             context.getString(StringResourceIds.shoppingcart_free_shipping_fee)
