@@ -161,6 +161,20 @@ public class Coupon2 {
     }
 
     /** Start of the collect period. */
+    /** The member's copy (its slave id) under the name the point exchange's store page sets and reads. */
+    public long getSlaveId() {
+        return memberCouponId;
+    }
+
+    public void setSlaveId(long slaveId) {
+        memberCouponId = slaveId;
+    }
+
+    /** Set once the store page's point exchange has given the member this coupon (its request is over). */
+    public boolean exchangeable;
+    /** Whether the store page's point exchange for this coupon is still waiting for its answer. */
+    public boolean loading;
+
     public TorlanixDate getStartDateTime() {
         return takeStartDate;
     }

@@ -22,9 +22,9 @@ class ExchangePointCouponClickListener(
         // is sent.
         val storeCode = this.storeCode!!
         // The subscriber hides the progress indicator again, on success and on error.
-        fragment.showProgress()
+        fragment.showLoading()
         ApiResultTransformer.transform(
-            TorlaNixApiClient.instance!!.couponApiService
+            TorlaNixApiClient.instance.apiService
                 .exchangePointCoupon(
                     AppConfig.getMinAppVersion(),
                     couponId,
@@ -32,14 +32,14 @@ class ExchangePointCouponClickListener(
                     slaveId,
                     outerLocationCode,
                     storeCode,
-                    CouponService.ChannelType.Offline.toString()
+                    CouponService.UseChannel.Offline.toString()
                 )
         )
             .doOnError(fragment.repository.errorConsumer)
             .subscribeWith(ExchangePointCouponSubscriber(fragment)).run {
                 // Adding the subscription to the fragment's disposables ties the request to the
                 // fragment's lifetime.
-                fragment.disposables.add(this as Disposable)
+                fragment.disposableBag.addDisposable(this as Disposable)
             }
     }
 }

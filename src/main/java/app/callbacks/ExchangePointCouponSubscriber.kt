@@ -10,13 +10,13 @@ import app.dialog.AlertDialogHelper
 
 /** Handles the result of exchanging points for a coupon. **/
 class ExchangePointCouponSubscriber(private val fragment: CouponSelectStoreWebViewFragment) :
-    LoggingDisposableSubscriber() {
+    LoggingDisposableSubscriber<Any>() {
     /**
      * The progress indicator is hidden even when the request fails.
      */
     override fun onError(throwable: Throwable) {
         ErrorHandler.handleError(throwable)
-        fragment.hideProgress()
+        fragment.hideLoading()
     }
 
     override fun onNext(returnCode: Any?) {
@@ -45,6 +45,6 @@ class ExchangePointCouponSubscriber(private val fragment: CouponSelectStoreWebVi
             AlertDialogHelper.showMessageDialog(fragment.context, exchangePointCouponReturnCode?.message, null)
         }
         // The progress indicator is hidden on both the success and the failure path.
-        fragment.hideProgress()
+        fragment.hideLoading()
     }
 }

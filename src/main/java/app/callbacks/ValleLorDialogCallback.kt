@@ -12,7 +12,9 @@ import coupon.route.CouponRouter
 import vallelor.Coupon2
 
 /** Handles the gift coupon actions of the exchange result dialog. **/
-class ValleLorDialogCallback(private val coupon: Coupon2, private val fragment: CouponSelectStoreWebViewFragment, override val message: String) : ValleLorDialog.GiftCouponBehavior {
+class ValleLorDialogCallback(private val coupon: Coupon2, private val fragment: CouponSelectStoreWebViewFragment, private val message: String) : ValleLorDialog.GiftCouponBehavior {
+    override fun getMessage(): String = message
+
     /**
      * The activity finishes only once the route arrives, so it stays open if navigation never
      * completes.
@@ -23,7 +25,7 @@ class ValleLorDialogCallback(private val coupon: Coupon2, private val fragment: 
             .navigate(
                 fragment.requireContext(),
                 object : RouteListenerAdapter() {
-                    override fun onArrive(route: RouteMeta) {
+                    override fun onEntered(route: RouteMeta) {
                         fragment.activity?.finish()
                     }
                 }
@@ -48,7 +50,7 @@ class ValleLorDialogCallback(private val coupon: Coupon2, private val fragment: 
             .navigate(
                 fragment.context,
                 object : RouteListenerAdapter() {
-                    override fun onArrive(route: RouteMeta) {
+                    override fun onEntered(route: RouteMeta) {
                         fragment.activity?.finish()
                     }
                 }

@@ -5,6 +5,8 @@ import com.torlanix.data.model.php.PhpCouponTakeResponse
 import com.torlanix.data.model.php.PhpCouponUseStatus
 import com.torlanix.data.model.php.PhpInfomoduleList
 import com.torlanix.retrofit.apiservice.Api2Service
+import com.torlanix.data.model.newo2o.LocationDetailListRequest
+import com.torlanix.data.model.newo2o.LocationDetailListResponse
 import io.reactivex.Flowable
 import retrofit2.Response
 
@@ -49,5 +51,9 @@ class EmptyApi2Service : Api2Service {
         longitude: Double?
     ): Response<PhpCouponUseStatus> {
         return Response.success(PhpCouponUseStatus())
+    }
+
+    override fun getLocationDetailList(request: LocationDetailListRequest): Flowable<LocationDetailListResponse> {
+        return Flowable.empty()
     }
 }

@@ -133,4 +133,8 @@ public final class CouponStrings {
     public static int coupon_common_error_retry = R.string.coupon_common_error_retry;
     public static int coupon_offline_used_at = R.string.coupon_offline_used_at;
     public static int coupon_offline_used_at_store = R.string.coupon_offline_used_at_store;
+    public static int coupon_select_store_store_miss_error = R.string.coupon_select_store_store_miss_error;
+    public static int coupon_select_store_leave_dialog_msg = R.string.coupon_select_store_leave_dialog_msg;
+    public static int coupon_select_store_btn_continue = R.string.coupon_select_store_btn_continue;
+    public static int coupon_select_store_btn_leave = R.string.coupon_select_store_btn_leave;
 }

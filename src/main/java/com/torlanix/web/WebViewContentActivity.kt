@@ -102,6 +102,17 @@ class WebViewContentActivity : NyActionBarActivity() {
         }
     }
 
+    /**
+     * The toolbar's cart and share buttons, each shown when its flag is set (a coupon's store-picker
+     * page leaves both out). This host draws neither, so a page that leaves both out clears the
+     * toolbar's buttons.
+     */
+    fun showToolbarButtons(isShowShoppingCartView: Boolean, isShowShareView: Boolean) {
+        if (!isShowShoppingCartView && !isShowShareView) {
+            toolbar?.menu?.clear()
+        }
+    }
+
     /** Shows the toolbar ([showToolbar]) and its back button ([showBack]) (a page whose args ask for controls). */
     fun updateControls(showToolbar: Boolean, showBack: Boolean) {
         toolbar?.visibility = if (showToolbar) View.VISIBLE else View.GONE

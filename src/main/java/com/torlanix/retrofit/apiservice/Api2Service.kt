@@ -4,8 +4,11 @@ import com.torlanix.data.model.php.PhpCouponList
 import com.torlanix.data.model.php.PhpCouponTakeResponse
 import com.torlanix.data.model.php.PhpCouponUseStatus
 import com.torlanix.data.model.php.PhpInfomoduleList
+import com.torlanix.data.model.newo2o.LocationDetailListRequest
+import com.torlanix.data.model.newo2o.LocationDetailListResponse
 import io.reactivex.Flowable
 import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -43,4 +46,8 @@ interface Api2Service {
         @Field("latitude") latitude: Double?,
         @Field("longitude") longitude: Double?,
     ): Response<PhpCouponUseStatus>
+
+    /** The shop's stores with the ids asked for (the coupon store-picker page checks the picked one). Path mine: the tree names none. */
+    @POST("o2o/locations/details")
+    fun getLocationDetailList(@Body request: LocationDetailListRequest): Flowable<LocationDetailListResponse>
 }

@@ -11,6 +11,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.lifecycle.MutableLiveData
 import app.dialog.AlertDialogHelper
 import app.callbacks.ExchangePointCouponClickListener
 import app.callbacks.FinishActivityClickListener
@@ -42,13 +43,16 @@ import navargs.ArgsLazy
  */
 class CouponSelectStoreWebViewFragment : WebViewWithControlsFragment(), JsBridge {
     private val args by ArgsLazy(CouponSelectStoreWebViewFragmentArgs::class) { requireArguments() }
-    private val repository = ECouponStatusRepository(AppConfig.getDefaultLocale())
-    private val disposableBag = DisposableBag()
+    val repository = ECouponStatusRepository(AppConfig.getDefaultLocale())
+    val disposableBag = DisposableBag()
     /**
      * Parsed once on first access from the JSON argument; a malformed string throws when first
      * read.
      */
     private val coupon: Coupon2 by lazy { Gson().fromJson(args.couponJson, Coupon2::class.java) }
+
+    /** The coupon the page exchanges, as the exchange's answer (ExchangePointCouponSubscriber) updates and shows it. */
+    val storeConfig by lazy { MutableLiveData(coupon) }
 
     inner class SelectStoreWebViewClient : ControlledWebViewClient() {
         /**
@@ -80,7 +84,7 @@ class CouponSelectStoreWebViewFragment : WebViewWithControlsFragment(), JsBridge
         }
         showLoading()
         // Only the chosen locationId is requested, so the reply is read from data[0] alone.
-        val disposable = ApiResultTransformer.transform(TorlaNixApiClient.serviceProvider.o2oService.getLocationDetailList(LocationDetailListRequest(AppConfig.getMinAppVersion(), listOf<Int>(location.locationId)))).subscribeWith(object : LoggingDisposableSubscriber() {
+        val disposable = ApiResultTransformer.transform(TorlaNixApiClient.instance.o2OService.getLocationDetailList(LocationDetailListRequest(AppConfig.getMinAppVersion(), listOf<Int>(location.locationId)))).subscribeWith(object : LoggingDisposableSubscriber<Any>() {
             override fun onError(th: Throwable) {
                 ErrorHandler.handleError(th)
                 hideLoading()
@@ -137,11 +141,11 @@ class CouponSelectStoreWebViewFragment : WebViewWithControlsFragment(), JsBridge
 
     override fun createWebViewClient(): WebViewClient = SelectStoreWebViewClient()
 
-    override fun handleBackPress(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // Inside the web history, back steps the page; at the first page it asks before leaving
         // and consumes the press by returning true.
         return if (getWebView()?.canGoBack() == true) {
-            super.handleBackPress()
+            super.handleBackPressed()
 
         } else {
             AlertDialogHelper
@@ -171,15 +175,15 @@ class CouponSelectStoreWebViewFragment : WebViewWithControlsFragment(), JsBridge
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         val title = getString(CouponStrings.coupon_select_store_title)
-        pageTitle = title
-        setToolbarTitle(title)
+        this.title = title
+        updateTitle(title)
         // Shopping cart and share buttons are hidden only when the host is WebViewContentActivity.
         if(context is WebViewContentActivity) {
             (context as WebViewContentActivity).showToolbarButtons(isShowShoppingCartView = false, isShowShareView = false)
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Exposes FINISH_WEBVIEW and SEND_LOCATION_DATA to the page's scripts
         getWebView()?.addJavascriptInterface(this@CouponSelectStoreWebViewFragment, "android")
