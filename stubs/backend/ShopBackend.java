@@ -1416,10 +1416,18 @@ public final class ShopBackend {
             }
             return node(null, "payType", method.get("payType"), "details", node(null, "paymentInfos", infos));
         });
+        // a deposit: online with a card bound, else in store; a payment (the pay code page): a card that isn't expired, else
+        // the stored value
         route("GET", "api/wallet/users/{uuid}/recommendations", c -> {
             boolean card = false;
+            boolean usableCard = false;
             for (JsonElement e : walletMember(c).getAsJsonObject("wallet").getAsJsonArray("methods")) {
                 card |= "CreditCard".equals(e.getAsJsonObject().get("payType").getAsString());
+                usableCard |= "CreditCard".equals(e.getAsJsonObject().get("payType").getAsString())
+                        && !e.getAsJsonObject().get("isExpired").getAsBoolean();
+            }
+            if ("payment".equalsIgnoreCase(c.param("transactionType", ""))) {
+                return node(null, "transactionType", "Payment", "data", node(null, "payType", usableCard ? "CreditCard" : "StoredValue"));
             }
             return node(null, "transactionType", "Deposit", "data", node(null, "depositChannel", card ? "Online" : "Instore"));
         });

@@ -98,6 +98,13 @@ class WalletRepo(
         requestAccessTokenWithBody { api.getApi().getRecommendations(accessToken, userId, transactionType, pageType) }
 
     /**
+     * The recommended way to make a [transactionType] ("payment": the pay code page's pay type) on the
+     * default page (RecommendationsLoader).
+     */
+    suspend fun getRecommendations(accessToken: String, userId: String, transactionType: String) =
+        requestRecommendations(accessToken, userId, transactionType, com.garravio.sdk.wallet.PageType.Default.name)
+
+    /**
      * Starts binding a card through the provider [token] with the pay type [paymentMethod] (POST
      * users/{uuid}/payment-methods, as WalletRepository.addPaymentMethod); the answer carries the
      * provider's page.

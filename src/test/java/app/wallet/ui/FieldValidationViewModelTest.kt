@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
 import java.net.InetSocketAddress
 
 /**
@@ -21,6 +22,7 @@ import java.net.InetSocketAddress
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class FieldValidationViewModelTest {
 
     private lateinit var server: HttpServer

@@ -24,3 +24,16 @@ internal suspend fun requestAccessTokenWithBody(
         repo, reqToken, audience, uuid, paymentWalletVerifyId, tradeId, payType, amount, currency, installmentCount
     )
 }
+
+/**
+ * [WalletViewModel3.handleResult] of [result] in the form RecommendationsLoader calls it: a refusal
+ * goes to [forbidden], a failed call to [unauthorised], the answer to [success]; [loaded] runs last.
+ */
+internal suspend fun <T : app.wallet.ui.RequestBase> requestAccessTokenWithBody(
+    viewModel: WalletViewModel3,
+    result: Result<T>,
+    forbidden: (app.wallet.ui.ErrorData) -> Unit,
+    unauthorised: (Exception) -> Unit,
+    loaded: () -> Unit,
+    success: suspend (T) -> Unit,
+) = viewModel.handleResult(result, onFail = forbidden, onError = unauthorised, onFinally = loaded, onSuccess = success)

@@ -193,11 +193,15 @@ internal class PayOfflineViewModel(
 
     /**
      * Asks for the pay code again (the first load, the refresh button, a new card, a grant request):
-     * without a transaction id it reports a failed payment, as RefreshPayCodeFunction does.
+     * without a transaction id it reports a failed payment, as RefreshPayCodeFunction does. The first
+     * load (no state yet) starts on the pay type the wallet recommends (RecommendationsLoader).
      */
     fun start() {
         if (transactionId == null) {
             payFailedLive.value = true
+        } else if (stateData.value == null) {
+            loadingLive.value = true
+            viewModelScope.launch { RecommendationsLoader(this@PayOfflineViewModel).getRecommendations() }
         } else {
             applySelection()
         }

@@ -2,14 +2,15 @@ package com.garravio.sdk.wallet
 
 import com.garravio.sdk.wallet.data.paytype.PayType
 import app.wallet.ui.ErrorData
+import com.garravio.sdk.wallet.PasscodeState as ErrorType
 
-class RecommendationsLoader(
+internal class RecommendationsLoader(
     private val viewModel: PayOfflineViewModel,
 ) {
     suspend fun getRecommendations() {
         val response = viewModel.repository.getRecommendations(
             viewModel.accessToken,
-            viewModel.user.id,
+            viewModel.user.uuid,
             "payment"
         )
         // Only success and loaded clear loadingLive; the forbidden and unauthorised paths set a
