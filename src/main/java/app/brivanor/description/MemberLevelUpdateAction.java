@@ -81,7 +81,7 @@ public final class MemberLevelUpdateAction implements Function1 {
 
         fragment.tradesSumTitleText.setText(fragment.getContext().getString(StringResources.member_level_trades_sum_title_v1));
         PriceFormatResult tradesSum = PriceFormatter.Companion.format(memberTier.DailySummary.TradesSum);
-        tradesSum.hideSymbol = false;
+        tradesSum.showSymbol = true;
         fragment.tradesSumText.setText(tradesSum.toString());
         fragment.tradesSumText.setTextColor(ColorThemeManager.getInstance().getMoneyColor(ContextCompat.getColor(fragment.getContext(), ColorRes.cms_color_black_40)));
 
@@ -114,7 +114,7 @@ public final class MemberLevelUpdateAction implements Function1 {
                 }
             }
             PriceFormatResult renewValue = PriceFormatter.Companion.format(value);
-            renewValue.hideSymbol = false;
+            renewValue.showSymbol = true;
             fragment.renewRuleText.setText(fragment.getString(StringResources.member_level_renew_rule, expiryDate, renewValue.toString()));
         }
 
