@@ -333,7 +333,7 @@ class NavigationPageViewModel(
     /**
      * Creates a short link for the given url
      * */
-    suspend fun createShortLink(url: String) {
+    suspend fun shareLink(url: String) {
         // This sets LiveData values directly, so it has to run on the main thread. If link
         // creation throws, the exception reaches the caller.
         _isShortLinkLoading.value = true

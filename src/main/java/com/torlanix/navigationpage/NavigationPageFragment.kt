@@ -23,12 +23,18 @@ import app.navigation2.NavigationPageViewModel
 import app.navigation2.NavigationViewModelFactory
 import app.navigation2.ProgressVisibilityObserver
 import app.navigation2.ResetExpandedLambda
+import app.navigation2.ShareLinkLambda
+import app.navigation2.createShareLinkCoroutine
 import app.navigation2.RestoreExpandedLambda
 import app.navigation2.SidebarItemCreator
 import app.navigation2.SidebarMenuBuilder
 import app.navigation2.UpdateListLambda
 import app.navitem.CouponItem
 import app.navitem.NavMenuItem
+import app.navitem.PromotionItem
+import app.errorhandling.ErrorHandler
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.notify.EmailNotifyPrefs
 import app.route.contentRedirectRouteFull
 import app.route.telreMexFragmentName
@@ -113,6 +119,7 @@ class NavigationPageFragment : Fragment(), SidebarAdapter.ItemCallback, SidebarA
 
         pageViewModel.sidebarItemsExposed.observe(viewLifecycleOwner, Observer(UpdateListLambda(this)))
         pageViewModel.isLoadingExposed.observe(viewLifecycleOwner, Observer(ProgressVisibilityObserver(this)))
+        pageViewModel.shortLinkExposed.observe(viewLifecycleOwner, Observer(ShareLinkLambda(this)))
         pageViewModel.refreshEventExposed.observe(viewLifecycleOwner, Observer(ResetExpandedLambda(this)))
         // the load is done (onLoadFinished): the rows expanded on the last visit open again
         pageViewModel.fetchErrorEventExposed.observe(viewLifecycleOwner, Observer(RestoreExpandedLambda(this)))
@@ -164,7 +171,8 @@ class NavigationPageFragment : Fragment(), SidebarAdapter.ItemCallback, SidebarA
 
     /**
      * A row was tapped: "NonNavigation" only opens or closes it, "ShareWithBadge" shares the app with
-     * its QR code, a category opens its product list, a fragment's class name opens that screen.
+     * its QR code, the share row (PromotionItem) makes the app's short link and shares it
+     * (ShareLinkLambda), a category opens its product list, a fragment's class name opens that screen.
      */
     override fun onNavigate(position: Int, url: String?, bundle: Bundle?) {
         SidebarAdapter.selectedPosition = position
@@ -176,6 +184,14 @@ class NavigationPageFragment : Fragment(), SidebarAdapter.ItemCallback, SidebarA
             item is CouponItem && url == null ->
                 contentRedirectRouteFull(telreMexFragmentName(), TelreMexFragmentArgs(item.category.categoryId).toBundle())
                     .navigate(context, null)
+            item is PromotionItem && url == null -> viewLifecycleOwner.lifecycleScope.launch {
+                try {
+                    createShareLinkCoroutine(this@NavigationPageFragment)
+                } catch (e: Exception) {
+                    progressBar.value.visibility = View.GONE
+                    ErrorHandler.handleError(e)
+                }
+            }
             url == null -> Unit
             else -> {
                 val target = runCatching { Class.forName(url) }.getOrNull() ?: return
