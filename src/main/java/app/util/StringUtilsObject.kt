@@ -32,6 +32,10 @@ object StringUtils {
     @JvmStatic
     fun isEmpty(value: String?): Boolean = value.isNullOrEmpty()
 
+    /** Whether a text (a form field's, app.brivanor.InputFocusChangeListener) holds anything. */
+    @JvmStatic
+    fun isNotEmpty(value: CharSequence?): Boolean = !value.isNullOrEmpty()
+
     /** Whether [code] is an e-invoice mobile carrier: "/" then 7 of 0-9, A-Z, ".", "+", "-". */
     @JvmStatic
     fun matchesCarrierFormat(code: String): Boolean = Regex("^/[0-9A-Z.+\\-]{7}$").matches(code)
