@@ -13,6 +13,8 @@ import app.resources.R
 import app.settings.AppConfig
 import app.settings.CmsConfig
 import app.settings2.LocaleCurrencySettings
+import com.torlanix.graphql.api.FavoriteListQuery
+import com.torlanix.retrofit.TorlaNixApiClient
 import app.theme.ColorThemeManager
 import backend.ShopBackend
 import com.facebook.FacebookSdk
@@ -20,6 +22,8 @@ import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +39,7 @@ import v4.PriceFormatter
 /**
  * Job 18 (add to cart from a product card): the CMS grid card of a one-SKU sale page (2001, Sea Salt
  * Crackers) puts the page in the signed-in member's cart when its cart button is tapped, and says so.
+ * Job 19 (favourites): its heart puts the page on the member's favourites, a second tap takes it off.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -71,19 +76,47 @@ class ProductCardViewAddToCartTest : StandInTest() {
 
     @Test
     fun theCartButtonPutsAOneSkuPageInTheCart() {
+        val card = openCard()
+
+        val before = itemsInCart()
+        card.addToShoppingCartButton.performClick()
+        StandInHosts.idleWhile { ShadowToast.getLatestToast() == null }
+
+        assertEquals(card.context.getString(R.string.add_cart_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(before + 1, itemsInCart())
+    }
+
+    @Test
+    fun theHeartPutsThePageOnTheFavouritesAndASecondTapTakesItOff() {
+        val card = openCard()
+        card.addToFavButton.performClick()
+        StandInHosts.idleWhile { ShadowToast.getLatestToast() == null }
+        assertEquals(card.context.getString(R.string.toast_favorite_add_success), ShadowToast.getTextOfLatestToast())
+        assertTrue(2001 in favourites())
+
+        ShadowToast.reset()
+        card.addToFavButton.performClick()
+        StandInHosts.idleWhile { ShadowToast.getLatestToast() == null }
+        assertEquals(card.context.getString(R.string.toast_favorite_cancel), ShadowToast.getTextOfLatestToast())
+        assertFalse(2001 in favourites())
+    }
+
+    private fun openCard(): ProductCardView {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val card = ProductCardView(activity, PageType.MainPage)
         activity.setContentView(card)
         card.setupCmsProduct(ProductCardEntity(salePageId = 2001, title = "Sea Salt Crackers", multiplePicUrls = emptyList(),
             singlePicUrl = "", price = BigDecimal(45), suggestPrice = BigDecimal(50), isSoldOut = false,
             isComingSoon = false, isFavButtonVisible = true, isShoppingCartButtonVisible = true))
+        return card
+    }
 
-        val before = itemsInCart()
-        card.addToShoppingCartButton.performClick()
-        StandInHosts.idleWhile { ShadowToast.getLatestToast() == null }
-
-        assertEquals(activity.getString(R.string.add_cart_success), ShadowToast.getTextOfLatestToast())
-        assertEquals(before + 1, itemsInCart())
+    /** The member's favourites as the backend lists them (the query answers on the main thread). */
+    private fun favourites(): List<Int?> {
+        var ids: List<Int?>? = null
+        TorlaNixApiClient.query(FavoriteListQuery(AppConfig.getMinAppVersion())).subscribe { ids = it.data!!.favorite!!.map { f -> f?.salePageId } }
+        StandInHosts.idleWhile { ids == null }
+        return ids!!
     }
 
     private fun itemsInCart(): Int = runBlocking {

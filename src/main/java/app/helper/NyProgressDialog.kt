@@ -31,6 +31,15 @@ class NyProgressDialog(private val context: Context?) {
         refresh()
     }
 
+    /** [add] under the name the favourite button's AddFavoriteCoroutine calls. */
+    fun addProduct(salePageId: Int) = add(salePageId)
+
+    /** Takes a sale page off the stored favourites and updates the badges' count (RemoveFavoriteCoroutine). */
+    fun removeProduct(salePageId: Int) {
+        preferences.edit().remove(salePageId.toString()).apply()
+        refresh()
+    }
+
     /**
      * The member's favourites as the trace list has them (loaded, or left after a delete): they
      * replace the stored ones, and the badges show their count.
