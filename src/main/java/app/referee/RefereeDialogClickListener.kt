@@ -1,6 +1,8 @@
 package app.referee
 
 import android.content.DialogInterface
+import app.loyaltypoint.DialogButtonListener
+import app.loyaltypoint.DialogClickListener
 import app.resource.UserPreferences
 import app.rx.ApiResultTransformer
 import app.settings.AppConfig
@@ -51,7 +53,11 @@ class RefereeDialogClickListener(
                 null,
                 null
             )
-        ).subscribeWith(LocationRefereeListFragment.InsertRefereeSubscriber(fragment))
+        ).subscribeWith(
+            LocationRefereeListFragment.InsertRefereeSubscriber(
+                fragment, { fragment.refereeInsert = it }, DialogButtonListener(fragment, 2), DialogClickListener(fragment, 1)
+            )
+        )
         // Held by the fragment so the request can be disposed with it.
         fragment.disposables.add(disposable)
     }

@@ -2,16 +2,16 @@ package com.torlanix.settings.referee
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.api.continuation.WebApiClient
 import app.errorhandling.LoggingDisposableSubscriber
-import app.loyaltypoint.DialogButtonListener
-import app.loyaltypoint.DialogClickListener
 import app.notify.EmailNotifyPrefs
 import app.referee.RefereeDialogClickListener
 import app.resource.StringResources
@@ -80,24 +80,30 @@ class LocationRefereeListFragment : ActionBarFragment() {
     }
 
     /**
-     * The binding's answer: a bound referee (API0001) is kept and shown, its OK saving it and going home; another
-     * answer's message is shown, its OK closing the page.
+     * A referee binding's answer (this page's store and the employee list's employee alike): a bound referee
+     * (API0001) is kept ([keep]) and shown, its OK running [boundOk]; another answer's message is shown, its OK
+     * running [otherOk].
      */
-    class InsertRefereeSubscriber(private val fragment: LocationRefereeListFragment) : LoggingDisposableSubscriber<RefereeInsert>() {
+    class InsertRefereeSubscriber(
+        private val fragment: Fragment,
+        private val keep: (RefereeInsert) -> Unit,
+        private val boundOk: DialogInterface.OnClickListener,
+        private val otherOk: DialogInterface.OnClickListener,
+    ) : LoggingDisposableSubscriber<RefereeInsert>() {
         override fun onNext(answer: RefereeInsert) {
             val context = fragment.context ?: return
             if (answer.returnCode == "API0001") {
-                fragment.refereeInsert = answer
+                keep(answer)
                 AlertDialog.Builder(context)
                     .setTitle(StringResources.referee_binding_succeed_title)
                     .setMessage(listOfNotNull(answer.data?.locationName, answer.data?.name).joinToString(" "))
-                    .setPositiveButton(android.R.string.ok, DialogButtonListener(fragment, 2))
+                    .setPositiveButton(android.R.string.ok, boundOk)
                     .setCancelable(false)
                     .show()
             } else {
                 AlertDialog.Builder(context)
                     .setMessage(answer.message)
-                    .setPositiveButton(android.R.string.ok, DialogClickListener(fragment, 1))
+                    .setPositiveButton(android.R.string.ok, otherOk)
                     .show()
             }
         }

@@ -5,15 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.api.continuation.WebApiClient
-import app.errorhandling.LoggingDisposableSubscriber
 import app.notify.EmailNotifyPrefs
 import app.referee.ConfirmDialogClickListener
 import app.referee.FinishDialogClickListener
 import app.referee.RefereeEmployeeListAdapter
-import app.resource.StringResources
 import app.resource.UserPreferences
 import app.rx.ApiResultTransformer
 import app.settings.AppConfig
@@ -76,25 +73,11 @@ class RefereeEmployeeListFragment : ActionBarFragment() {
                     System.currentTimeMillis(),
                     null,
                 )
-            ).subscribeWith(object : LoggingDisposableSubscriber<RefereeInsert>() {
-                override fun onNext(answer: RefereeInsert) {
-                    val context = context ?: return
-                    if (answer.returnCode == "API0001") {
-                        refereeInsert = answer
-                        AlertDialog.Builder(context)
-                            .setTitle(StringResources.referee_binding_succeed_title)
-                            .setMessage(listOfNotNull(answer.data?.locationName, answer.data?.name).joinToString(" "))
-                            .setPositiveButton(android.R.string.ok, ConfirmDialogClickListener(this@RefereeEmployeeListFragment))
-                            .setCancelable(false)
-                            .show()
-                    } else {
-                        AlertDialog.Builder(context)
-                            .setMessage(answer.message)
-                            .setPositiveButton(android.R.string.ok, FinishDialogClickListener(this@RefereeEmployeeListFragment))
-                            .show()
-                    }
-                }
-            })
+            ).subscribeWith(
+                LocationRefereeListFragment.InsertRefereeSubscriber(
+                    this, { refereeInsert = it }, ConfirmDialogClickListener(this), FinishDialogClickListener(this)
+                )
+            )
         )
     }
 }
