@@ -2,7 +2,7 @@ package app.promotion;
 
 import android.view.View;
 
-import com.torlanix.module.promotion.ui.v2.PromoteActivity;
+import com.torlanix.module.promotion.ui.v3.PromoteActivity;
 
 /**
  * Toolbar navigation click routed through the back dispatcher so registered back callbacks still

@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import drawer.BackNavigationListener
 import analytics.AnalyticsTracker
+import app.promotion.PromoteNavigationClickListener
 import app.promotion.PromoteViewContract
 import app.resource.BottomNavigationHelper
 import app.resource.ViewIds
@@ -84,7 +84,7 @@ class PromoteActivity : NyBaseDrawerActivity(), PromoteViewContract {
         toolbar3.title = ""
         if (isShoppingCart) {
             // The custom back navigation is installed only for the shopping-cart entry point.
-            setBackNavigation(BackNavigationListener(this, 1))
+            setBackNavigation(PromoteNavigationClickListener(this))
         }
 
         // The fragment reads its own keys, so the two launch values are copied under new names

@@ -1,5 +1,7 @@
 package com.torlanix.module.promotion.ui.v3
 
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import app.api.StandInTest
@@ -60,6 +62,19 @@ class PromoteDetailFragmentTest : StandInTest() {
             texts.filterIndexed { i, _ -> i != 2 }
         )
         assertTrue(texts[2], texts[2].matches(Regex("2026/1[12]/\\d\\d \\d\\d:\\d\\d - 2027/0[12]/\\d\\d \\d\\d:\\d\\d")))
+    }
+
+    /** Opened from the cart, the page's toolbar shows a back arrow (PromoteNavigationClickListener) that leaves it. */
+    @Test
+    fun fromTheCartTheToolbarsBackArrowLeavesThePromotion() {
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AppNavigator.showNewPromotionPage(from, 302, true)
+        val activity = Robolectric.buildActivity(PromoteActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val toolbar = activity.findViewById<Toolbar>(ViewIds.toolbar)
+        val back = (0 until toolbar.childCount).map(toolbar::getChildAt).single { it is ImageButton }
+
+        back.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
