@@ -14,7 +14,7 @@ internal class ViewModelLaunchLambda(val viewModel: ConfirmToPayFragment): (Bool
         if (force) {
             val model = viewModel.getViewModel()
             with(model) {
-                viewModelScope.launch(block = WalletViewModelLaunchCoroutine(this, null, null))
+                viewModelScope.launch { WalletViewModelLaunchCoroutine(null) }
             }
         }
     }

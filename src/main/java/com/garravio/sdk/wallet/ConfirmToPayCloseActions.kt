@@ -27,20 +27,6 @@ object PayTimeoutCloseAction : (FragmentActivity) -> Unit {
     }
 }
 
-/** A fatal error of the pay flow: the wallet closes with a system error. */
-object SystemFatalErrorCloseAction : (FragmentActivity) -> Unit {
-    override fun invoke(activity: FragmentActivity) {
-        activity.finishWithResult(ActionHolder.SystemError)
-    }
-}
-
-/** The trade already has a transaction: the wallet closes with a pay error. */
-object TransactionExistCloseAction : (FragmentActivity) -> Unit {
-    override fun invoke(activity: FragmentActivity) {
-        activity.finishWithResult(ActionHolder.PayResultError)
-    }
-}
-
 /** The passcode's grant was refused: the passcode entry opens again for another try. */
 class GrantIncorrectCloseAction(private val fragment: ConfirmToPayFragment) : (FragmentActivity) -> Unit {
     override fun invoke(activity: FragmentActivity) {

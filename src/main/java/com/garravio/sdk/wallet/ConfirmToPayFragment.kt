@@ -38,6 +38,8 @@ import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletStatusBarTheme
 import app.wallet.ui.finishWithResult
 import app.wallet.ui.navigateToFragment
+import app.wallet.ui.RefreshWalletLambda
+import app.wallet.ui.ViewModelLaunchLambda
 import app.wallet.ui.showErrorDialog
 import socialsignin.showDialogSafely
 import app.util.StatusUtils.postStatus
@@ -54,6 +56,9 @@ class ConfirmToPayFragment : Fragment() {
         val walletConfigRepo = loadWalletConfig(requireContext())
         PasscodeViewModelFactory(walletConfigRepo, payViewModel.getToken(), payViewModel.getCard())
     }
+    /** [confirmViewModel], as ViewModelLaunchLambda reads it. */
+    internal fun getViewModel(): ConfirmToPayViewModel = confirmViewModel
+
     /**
      * Lazy, so the activity intent is read once, on first use. It is null when the intent has no
      * extras or no "paymentUrl" entry.
@@ -262,13 +267,13 @@ class ConfirmToPayFragment : Fragment() {
                 PaymentErrorType.SystemFatalError -> {
                     requireActivity().showErrorDialog(
                         description = getString(StringResources.error_dialog_system_description),
-                        okAction = SystemFatalErrorCloseAction
+                        okAction = SystemErrorHandler2
                     )
                 }
                 PaymentErrorType.TransactionExist -> {
                     requireActivity().showErrorDialog(
                         description = getString(StringResources.dialog_desc_transaction_exist),
-                        okAction = TransactionExistCloseAction
+                        okAction = PayResultErrorHandler
                     )
                 }
                 PaymentErrorType.InvalidNumberOfInstallments -> {
@@ -342,8 +347,8 @@ class ConfirmToPayFragment : Fragment() {
             payViewModel::updateToken
         )
         backPressedCallback = addBackPressCallback(null, false)
-        addCreditCardResultListener(ConfirmToPayCardResultHandler(this))
-        listenForStoredValueResult(ConfirmToPayStoredValueResultHandler(this))
+        addCreditCardResultListener(RefreshWalletLambda(this))
+        listenForStoredValueResult(ViewModelLaunchLambda(this))
         // Registered on the activity's fragment manager so results sent from fragments opened
         // through the activity reach this screen. The view lifecycle owner removes the listener
         // when this view is destroyed.

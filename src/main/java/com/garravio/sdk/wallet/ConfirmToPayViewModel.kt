@@ -82,6 +82,11 @@ class ConfirmToPayViewModel(val repo: WalletRepo, val accessToken: String, val u
     /** Loads the user's transaction methods for [amount]. */
     suspend fun initJob(amount: Int) = WalletViewModelLaunchCoroutine(amount)
 
+    /** Loads the methods again for the pending payment's amount (a card added on the page: RefreshWalletLambda). */
+    fun launchWithResult() {
+        viewModelScope.launch { WalletViewModelLaunchCoroutine(null) }
+    }
+
     /** The user confirmed the chosen method: the passcode entry comes next. */
     fun confirm() {
         confirmed.value = true

@@ -1,0 +1,90 @@
+package com.garravio.sdk.wallet
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import app.api.StandInHosts
+import app.api.StandInTest
+import app.wallet.WalletEvent
+import app.wallet.WalletSdkController
+import app.wallet.ui.DefaultCardItem
+import app.wallet.ui.NavigationMode
+import app.wallet.ui.ViewIds
+import app.wallet.ui.navigateToFragment
+import app.walletcore.ServerType
+import backend.ShopBackend
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import start.AppHost
+
+/**
+ * Job 50 (paying the shop's checkout from the wallet): the confirm-to-pay page lists the member's methods for the
+ * pending payment, and a card added from the page (the add-card result, RefreshWalletLambda) is listed at once.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ConfirmToPayCardAddedTest : StandInTest() {
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        backend = StandInHosts.startBackend()
+        ServerType.values().forEach { System.setProperty("torlanix.walletServer.${it.name}", backend.hostAndPort()) }
+        AppHost.startApp()
+        AppHost.prepareDevice()
+        AppHost.signInDemoMember()
+    }
+
+    @After
+    fun stop() {
+        ServerType.values().forEach { System.clearProperty("torlanix.walletServer.${it.name}") }
+        backend.stop()
+    }
+
+    @Test
+    fun aCardAddedOnThePageIsListed() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).create()
+        val launcher = WalletSdkController(host.get())
+        host.start().resume()
+        launcher.bind(host.get())
+        launcher.launch(WalletEvent.Back, true, false)
+        var intent: Intent? = null
+        StandInHosts.idleWhile(20_000) {
+            intent = shadowOf(host.get()).nextStartedActivityForResult?.intent
+            intent == null
+        }
+        intent!!.putExtra("paymentUrl", "https://pay.example/confirm?code=${backend.newPendingPayment(1200)}&device=App")
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
+        StandInHosts.idleWhile(20_000) { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) == null }
+        wallet.navigateToFragment(ConfirmToPayFragment(), Bundle(), NavigationMode.AddStack)
+        StandInHosts.idleWhile { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) !is ConfirmToPayFragment }
+        val page = wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) as ConfirmToPayFragment
+        StandInHosts.idleWhile(20_000) { page.confirmViewModel.cardList.value == null }
+        assertEquals(1200, page.confirmViewModel.storedValueSession.value!!.amount)
+        assertTrue(page.confirmViewModel.cardList.value!!.methods.none { it is DefaultCardItem })
+
+        // the member binds a card on the card entry's page, and the add-card page reports success
+        val entry = runBlocking {
+            wallet.loadWalletConfig().api.getApi().addPaymentMethod(wallet.viewModel.getToken(), wallet.viewModel.getCard().uuid,
+                PaymentData("CreditCard", CreditCardPaymentData("Default"))).body()!!.redirectUrl
+        }
+        OkHttpClient().newCall(Request.Builder().url(entry).build()).execute().close()
+        wallet.supportFragmentManager.setFragmentResult("add.credit.card", Bundle())
+
+        StandInHosts.idleWhile(20_000) { page.confirmViewModel.cardList.value!!.methods.none { it is DefaultCardItem } }
+        assertEquals(1, page.confirmViewModel.cardList.value!!.methods.count { it is DefaultCardItem })
+    }
+}
