@@ -1,6 +1,8 @@
 package app.coupon4
 
 import android.content.Context
+import app.resource.StringResources
+import com.torlanix.data.model.ecoupon.ECouponDetail
 import java.text.DecimalFormat
 import com.torlanix.data.model.ecoupon.v2.CouponType
 import app.settings.CouponType2
@@ -42,4 +44,15 @@ object ECouponTypeMapper {
     /** A percent-off discount as the coupon tickets show it, e.g. 15.5 -> "15.5%". */
     @JvmStatic
     fun getDiscountText(percent: Double, context: Context): String = DecimalFormat("#,##0.##").format(percent) + "%"
+
+    /**
+     * An e-coupon's title in the shop home's coupon dialog (EcouponDialogObserver): what it takes off,
+     * its percent when it gives one, else its price, in shop_home_ecoupon_discount ("15% off", "NT$100 off").
+     */
+    @JvmStatic
+    fun buildTitle(context: Context, coupon: ECouponDetail): String = context.getString(
+        StringResources.shop_home_ecoupon_discount,
+        if (coupon.DiscountPercent > 0) getDiscountText(coupon.DiscountPercent, context)
+        else PriceFormatter.format(coupon.DiscountPrice).toString()
+    )
 }

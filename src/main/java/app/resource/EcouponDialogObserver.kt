@@ -2,7 +2,7 @@ package app.resource
 
 import android.os.Bundle
 import androidx.lifecycle.Observer
-import app.api.GsonHolder
+import json.GsonHolder
 import app.coupon4.CouponData
 import app.coupon4.CouponDialogDismissListener
 import app.coupon4.DialogHost
@@ -23,7 +23,7 @@ class EcouponDialogObserver(val mainActivity: MainActivity) : Observer<CouponDat
 
         // The trigger time is written before the when, so it is saved even when the data type is
         // not handled and the method returns early.
-        with(dialogHost.couponPrefs.sharedPreferences.edit()) {
+        with(dialogHost.repository.preferences.edit()) {
             putLong("com.ecouponshare.last.trigger", System.currentTimeMillis())
             commit()
         }
@@ -35,10 +35,10 @@ class EcouponDialogObserver(val mainActivity: MainActivity) : Observer<CouponDat
         var image: Int? = null
 
         when (data) {
-            is CouponData.FirstDownloadV2 -> {
+            is CouponData.MemberPresent -> {
                 // commit() writes synchronously, so the shown flag is on disk before the dialog
                 // appears.
-                with(dialogHost.couponPrefs.sharedPreferences.edit()) {
+                with(dialogHost.repository.preferences.edit()) {
                     putBoolean("com.ecoupon.is.firstdownload.v2.dialog.showed", true)
                     commit()
                 }
@@ -51,8 +51,8 @@ class EcouponDialogObserver(val mainActivity: MainActivity) : Observer<CouponDat
                 image = DrawableIds.info_gift
             }
 
-            is CouponData.ECouponFirstDownload -> {
-                with(dialogHost.couponPrefs.sharedPreferences.edit()) {
+            is CouponData.FirstDownloadEcoupon -> {
+                with(dialogHost.repository.preferences.edit()) {
                     putBoolean("com.ecoupon.is.firstdownload.dialog.showed", true)
                     commit()
                 }
@@ -82,8 +82,8 @@ class EcouponDialogObserver(val mainActivity: MainActivity) : Observer<CouponDat
                 image = DrawableIds.info_gift
             }
 
-            is CouponData.CouponFirstDownload -> {
-                with(dialogHost.couponPrefs.sharedPreferences.edit()) {
+            is CouponData.Coupon -> {
+                with(dialogHost.repository.preferences.edit()) {
                     putBoolean("com.coupon.is.firstdownload.dialog.showed", true)
                     commit()
                 }
@@ -97,16 +97,16 @@ class EcouponDialogObserver(val mainActivity: MainActivity) : Observer<CouponDat
                 image = DrawableIds.info_gift
 
                 data.coupon?.let {
-                    couponId = it.id
+                    couponId = it.id.toLong()
                 }
             }
 
-            is CouponData.ECouponDrawOut -> {
+            is CouponData.Ecoupon -> {
                 // When the drawn coupon is null nothing is set, yet the dialog is still shown with
                 // empty texts and no image.
                 data?.coupon?.let { coupon ->
                     val promotion =
-                        dialogHost.couponPrefs.loadPromotion() ?: ECouponShopECouponList().apply {
+                        dialogHost.repository.loadPromotion() ?: ECouponShopECouponList().apply {
                             ShopECouponList = arrayListOf(ECouponShopECoupon().apply {
                                 ECouponList = arrayListOf()
                             })
@@ -114,7 +114,7 @@ class EcouponDialogObserver(val mainActivity: MainActivity) : Observer<CouponDat
                     // The coupon always goes into the first shop entry; the whole promotion is
                     // then written back as JSON.
                     promotion.ShopECouponList?.get(0)?.ECouponList?.add(coupon)
-                    with(dialogHost.couponPrefs.sharedPreferences.edit()) {
+                    with(dialogHost.repository.preferences.edit()) {
                         putString("com.ecouponshare.promotion", GsonHolder.gson.toJson(promotion))
                         commit()
                     }
@@ -158,11 +158,7 @@ class EcouponDialogObserver(val mainActivity: MainActivity) : Observer<CouponDat
                     putInt("ShopHomeDialogFragment.IMAGE", it)
                 }
             }
-            shopHomeDialogDismissListener = CouponDialogDismissListener(
-                data = data,
-                dialogHost = dialogHost,
-                couponId = couponId
-            )
+            shopHomeDialogDismissListener = CouponDialogDismissListener(data, dialogHost, couponId)
         }.show(mainActivity.supportFragmentManager, "ShopHomeDialog")
     }
 }

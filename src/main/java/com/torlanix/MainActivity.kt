@@ -18,6 +18,7 @@ import app.resource.ActivityHolder
 import app.resource.BackPressExitState
 import app.resource.BlurNotifyObserver
 import app.resource.CalleNixObserver
+import app.resource.EcouponDialogObserver
 import app.resource.ContentStabilityHolder
 import app.resource.ForceLogoutObserver
 import app.resource.ForceLogoutVersionListMapper
@@ -215,6 +216,7 @@ class MainActivity : NyActionBarActivity(), MainScreenCallbacks {
             forceLogoutEvent.value.observe(this@MainActivity, ForceLogoutObserver(this@MainActivity))
             forceLoginEvent.value.observe(this@MainActivity, BlurNotifyObserver(this@MainActivity))
             adEvent.value.observe(this@MainActivity, CalleNixObserver(this@MainActivity))
+            couponEvent.value.observe(this@MainActivity, EcouponDialogObserver(this@MainActivity))
             employeeReferralCodeEvent.value.observe(this@MainActivity, RefereeBindingObserver(this@MainActivity))
             notificationPermissionEvent.value.observe(this@MainActivity, Observer<Unit?> {
                 PostNotificationObserver(this@MainActivity).onChanged(ScreenStabilityHolder())

@@ -2,13 +2,20 @@ package com.torlanix
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.widget.TextView
 import app.api.StandInHosts
 import app.api.StandInTest
+import app.coupon4.CouponData
+import app.coupon4.ECouponStore
 import app.helper.FeatureFlags
+import app.resource.ViewIds
+import com.torlanix.data.model.ecoupon.ECouponDetail
+import com.torlanix.views.ShopHomeDialogFragment
 import backend.ShopBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowAlertDialog
 import start.AppHost
+import java.math.BigDecimal
 
 /**
  * Job 1: the main screen's start-up popups, one at a time in priority order: the shop's running
@@ -77,5 +85,28 @@ class MainActivityStartupPopupTest : StandInTest() {
         announcement.dismiss()
         StandInHosts.idleWhile(5_000) { screenshotTurns == 0 }
         assertEquals(1, screenshotTurns)
+    }
+
+    /**
+     * The coupon popup's turn (the coupon dialog presenter hands its pick to the dispatcher): a shop
+     * e-coupon shows the shop home's coupon dialog with what it takes off, and is kept as shown.
+     */
+    @Test
+    fun theCouponTurnShowsTheECouponDialog() {
+        AppHost.startApp()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val announcement = nextDialog(null)
+        PopupDispatcher.couponData = CouponData.Ecoupon(ECouponDetail().apply { Id = 501; DiscountPercent = 15.0 })
+        try {
+            PopupDispatcher.enqueue(PopupDispatcher.PopupType.Coupon)
+            announcement.dismiss()
+            val fragments = main.supportFragmentManager
+            StandInHosts.idleWhile(5_000) { fragments.findFragmentByTag("ShopHomeDialog")?.view == null }
+            val dialog = fragments.findFragmentByTag("ShopHomeDialog") as ShopHomeDialogFragment
+            assertEquals("15% off", dialog.requireView().findViewById<TextView>(ViewIds.shop_home_dialog_big_title).text.toString())
+            assertTrue(ECouponStore.toIdMap(ECouponStore(main).loadPromotion()).containsKey("501"))
+        } finally {
+            PopupDispatcher.couponData = null
+        }
     }
 }
