@@ -12,6 +12,16 @@ interface WalletLauncher2 {
     fun launch(type: WalletEvent, shouldVerify: Boolean, shouldWelcome: Boolean)
     fun openRedirect(context: Context, redirectUrl: String)
 
+    /**
+     * [launch] as the main page calls it (shopmain.WalletListener with the event alone, the wallet
+     * type dialog with all three): by default verified, with the welcome step as the feature flag says.
+     */
+    fun start(
+        type: WalletEvent,
+        shouldVerify: Boolean = true,
+        shouldWelcome: Boolean = AppConfig.deviceConfig.features().wallet().isWalletWelcomeEnabled(),
+    ) = launch(type, shouldVerify, shouldWelcome)
+
     object WalletLauncherDefaults {
         // Verification is always on; the welcome step follows the feature flag at call time.
         fun WalletLauncher2.launchWithDefaults(type: WalletEvent) {

@@ -9,20 +9,34 @@ import androidx.viewpager.widget.ViewPager
 import app.resource.LayoutIds
 import app.resource.ViewIds
 import app.settings.AppConfig
+import app.wallet.FragmentWalletLauncherProvider
+import app.wallet.WalletLauncher2
 import com.google.android.material.tabs.TabLayout
+import com.torlanix.views.NyBottomNavigationView
+import shopmain.WalletListener
 
 /**
  * The main screen's page in MainActivity's content frame: the shop's main tabs (settings
  * presenter.homeTabs, one MainTabHolder.MainTabType key a tab, in that order; the home tab alone
- * when none is set) in a pager, with the tab strip shown only when there is more than one.
+ * when none is set) in a pager, with the tab strip shown only when there is more than one. The
+ * screen's bottom bar hands its wallet icons' events to the page (WalletListener), which opens the
+ * wallet's page through its launcher.
  */
 class ShopMainFragmentV2 : Fragment() {
+
+    private val launcherProvider = FragmentWalletLauncherProvider(this)
+
+    /** Opens the wallet's pages for the bottom bar's wallet icons; made with the page's view. */
+    var walletLauncher: WalletLauncher2? = null
+        private set
 
     lateinit var tabHolder: MainTabHolder
         private set
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(LayoutIds.shop_main_layout_v2, container, false)
+        walletLauncher = launcherProvider.launcher.apply { bind(viewLifecycleOwner) }
+        activity?.findViewById<NyBottomNavigationView>(ViewIds.bottom_navigation_view)?.setOnWalletPageClickListener(WalletListener(this))
         val adapter = MainTabPagerAdapter(requireContext(), childFragmentManager)
         tabHolder = MainTabHolder(adapter)
         for (key in AppConfig.homeTabs) {
