@@ -3,11 +3,11 @@ package brivanor
 import analytics.AnalyticsTracker
 import analytics.EmarsysTracker
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
-import di.ServiceLocator
-import login.LoginRoutes
-import navigation.Navigator
+import app.core.AnalyticsHolder
+import loginroute.loginMainRouteWith
+import app.navigation.AppNavigator
 import app.settings.AppConfig
-import tracking.GaStringIds
+import app.resources.StringIds as GaStringIds
 import app.member2.MemberEmptyHolderB
 
 /**
@@ -24,18 +24,18 @@ class LogoutClickLambda(
             fragment.getString(GaStringIds.ga_label_logout)
         )
         val tracker = AnalyticsTracker.getInstance()
-        if (tracker.emarsysTracker != null) {
-            EmarsysTracker.logout()
+        if (tracker.userTracker != null) {
+            EmarsysTracker.clearContact()
         }
-        tracker.insiderTracker?.logout()
+        tracker.marketingTracker?.logout2()
         // Trackers are logged out before the session is cleared.
-        ServiceLocator.getInstance().memberSession().clear()
+        AnalyticsHolder.instance().loginSession.logout()
         // With the info flag on, the user goes to the login screen; otherwise to the home
         // activity.
         if (AppConfig.isInfoFlagEnabled()) {
-            LoginRoutes.loginMainRouteWith().navigate(fragment.activity, null)
+            loginMainRouteWith().navigate(fragment.activity, null)
         } else {
-            Navigator.openHomeActivity(fragment.activity)
+            AppNavigator.openHomeActivity(fragment.requireActivity())
         }
     }
 }

@@ -386,6 +386,7 @@ public final class StringResources {
     public static int trades_order_reminder_status_fail_contact_customer_service = R.string.trades_order_reminder_status_fail_contact_customer_service;
     public static int trades_order_reminder_status_fail_description = R.string.trades_order_reminder_status_fail_description;
     public static int user_confirm_logout = R.string.user_confirm_logout;
+    public static int member_zone_logout = R.string.member_zone_logout;
     public static int web_flow_line_cancel = R.string.web_flow_line_cancel;
     public static int web_flow_line_confirm = R.string.web_flow_line_confirm;
     public static int web_flow_line_no_install_msg = R.string.web_flow_line_no_install_msg;

@@ -23,11 +23,15 @@ import app.resource.StringResources
 import com.torlanix.brivanor.v2.level.MemberLevelFragment
 import com.torlanix.data.model.brivanor.CrmMemberTier
 import com.torlanix.data.model.brivanor.CrmShopMemberCardData
+import brivanor.DialogClickListener
+import brivanor.LogoutClickLambda
+import com.torlanix.base.views.dialog.AlertDialogFragment
 
 /**
  * The member zone (the bottom bar's member tab, route BrivaNorFragmentEntryV3, login required): the
  * signed-in member's name, member card, member code and card benefit from getVipInfo; the member level entry
- * (shown once the member's tier and the shop's card levels have loaded) opens MemberLevelFragment.
+ * (shown once the member's tier and the shop's card levels have loaded) opens MemberLevelFragment; the
+ * logout entry asks first, then signs the member out (LogoutClickLambda, on the view model's logout event).
  */
 class BrivaNorFragmentV3 : ActionBarFragment() {
 
@@ -42,6 +46,9 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
 
     /** The member level entry (the menu's MY_MEMBER_LEVEL). */
     lateinit var memberLevelView: TextView
+
+    /** The logout entry (the menu's LOGOUT). */
+    lateinit var logoutView: TextView
 
     /** The member's tier and the shop's card levels, as the member level page takes them. */
     private var memberTier: CrmMemberTier? = null
@@ -71,7 +78,28 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
             memberLevelView,
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
         )
+        logoutView = TextView(inflater.context).apply {
+            setText(StringResources.member_zone_logout)
+            setOnClickListener { confirmLogout() }
+        }
+        root.addView(
+            logoutView,
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END)
+        )
         return root
+    }
+
+    /** The logout question (no title, not cancelable): its OK ends the session (DialogClickListener kind 0), Cancel only closes it. */
+    private fun confirmLogout() {
+        val alertDialog = AlertDialogFragment()
+        alertDialog.arguments = Bundle().apply {
+            putString("message", getString(StringResources.user_confirm_logout))
+            putBoolean("cancelable", false)
+            putString("positiveButtonText", getString(StringResources.ok))
+            putString("negativeButtonText", getString(StringResources.cancel))
+        }
+        alertDialog.positiveListener = DialogClickListener(this, 0)
+        alertDialog.show(requireActivity().supportFragmentManager, "com.torlanix.dialogs.alertDialog")
     }
 
     /** The member's level page, with the tier and the shop's card levels as the member zone loaded them. */
@@ -86,6 +114,8 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val logout = LogoutClickLambda(this)
+        viewModel.memberBenefitInfo.observe(viewLifecycleOwner) { logout(it) }
         loadMemberInfo()
     }
 

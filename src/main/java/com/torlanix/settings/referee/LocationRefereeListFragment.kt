@@ -12,13 +12,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.api.continuation.WebApiClient
 import app.errorhandling.LoggingDisposableSubscriber
-import app.notify.EmailNotifyPrefs
 import app.referee.RefereeDialogClickListener
 import app.resource.StringResources
 import app.settings.AppConfig
-import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.referee.RefereeInsert
-import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 
 /**
@@ -27,16 +24,7 @@ import kotlinx.coroutines.launch
  * (RefereeDialogClickListener) binds the device to it (insertAppReferee), and the bound referee's
  * OK (DialogButtonListener kind 2) keeps its store and name in the settings and goes home.
  */
-class LocationRefereeListFragment : ActionBarFragment() {
-
-    /** The device's referee settings (the bound store and name, whether a referee is bound). */
-    val settings: EmailNotifyPrefs by lazy { EmailNotifyPrefs(requireContext()) }
-
-    /** The answer of the last binding (the referee that stands). */
-    var refereeInsert: RefereeInsert? = null
-
-    /** The binding calls running for this page, disposed with it. */
-    val disposables = CompositeDisposable()
+class LocationRefereeListFragment : RefereeBindingFragment() {
 
     /** The list of stores (the fragment's view). */
     val listView: ListView
@@ -57,11 +45,6 @@ class LocationRefereeListFragment : ActionBarFragment() {
                 .setNegativeButton(android.R.string.cancel, null)
                 .show()
         }
-    }
-
-    override fun onDestroy() {
-        disposables.clear()
-        super.onDestroy()
     }
 
     /** The stores listed (the rows' order). */

@@ -7,18 +7,14 @@ import android.view.ViewGroup
 import android.widget.ListView
 import androidx.lifecycle.lifecycleScope
 import app.api.continuation.WebApiClient
-import app.notify.EmailNotifyPrefs
 import app.referee.ConfirmDialogClickListener
 import app.referee.FinishDialogClickListener
 import app.referee.RefereeEmployeeListAdapter
 import app.resource.UserPreferences
 import app.rx.ApiResultTransformer
 import app.settings.AppConfig
-import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.referee.RefereeEmployeeListInfo
-import com.torlanix.data.model.referee.RefereeInsert
 import com.torlanix.retrofit.TorlaNixApiClient
-import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 
 /**
@@ -28,21 +24,7 @@ import kotlinx.coroutines.launch
  * (ConfirmDialogClickListener) keeps it in the settings and goes home, another answer's OK
  * (FinishDialogClickListener) closes the page.
  */
-class RefereeEmployeeListFragment : ActionBarFragment() {
-
-    /** The device's referee settings (the bound store and name). */
-    val settings: EmailNotifyPrefs by lazy { EmailNotifyPrefs(requireContext()) }
-
-    /** The answer of the last binding (the referee that stands). */
-    var refereeInsert: RefereeInsert? = null
-
-    /** The binding calls running for this page, disposed with it. */
-    private val disposables = CompositeDisposable()
-
-    override fun onDestroy() {
-        disposables.clear()
-        super.onDestroy()
-    }
+class RefereeEmployeeListFragment : RefereeBindingFragment() {
 
     private val locationId: Int get() = requireArguments().getInt("locationId")
 

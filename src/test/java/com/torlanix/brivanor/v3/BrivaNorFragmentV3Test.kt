@@ -4,7 +4,13 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AlertDialog
 import app.api.StandInHosts
+import app.cookie.CookieStore
+import com.torlanix.MainActivity
+import com.facebook.FacebookSdk
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import app.api.StandInTest
 import app.resource.AppContextHolder
 import backend.ShopBackend
@@ -21,7 +27,10 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
 import start.AppHost
 
-/** Job 42: the member zone (the member tab) shows the signed-in member's name and member code from getVipInfo, its spinner gone once loaded. */
+/**
+ * Job 42: the member zone (the member tab) shows the signed-in member's name and member code from getVipInfo, its spinner
+ * gone once loaded; its logout, once confirmed, signs the member out and opens the home page.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -32,6 +41,7 @@ class BrivaNorFragmentV3Test : StandInTest() {
     fun startApp() {
         val app = RuntimeEnvironment.getApplication()
         backend = StandInHosts.startBackend()
+        AppHost.startApp()
         AppContextHolder.context = app
         AppHost.signInDemoMember()
     }
@@ -39,12 +49,19 @@ class BrivaNorFragmentV3Test : StandInTest() {
     @After
     fun stopBackend() = backend.stop()
 
-    @Test
-    fun showsTheSignedInMember() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private lateinit var activity: FragmentActivity
+
+    private fun openZone(): BrivaNorFragmentV3 {
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = 1 })
         val fragment = BrivaNorFragmentV3()
         activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun showsTheSignedInMember() {
+        val fragment = openZone()
         val info = (fragment.requireView() as FrameLayout).getChildAt(0) as TextView
         StandInHosts.idleWhile { info.text.isEmpty() }
         ShadowLooper.idleMainLooper()
@@ -53,5 +70,23 @@ class BrivaNorFragmentV3Test : StandInTest() {
         assertEquals("Lin Mei", lines.first())
         assertEquals(true, lines.contains("V0001001"))
         assertEquals(View.GONE, fragment.progressBar.visibility)
+    }
+
+    @Test
+    fun confirmedLogoutSignsTheMemberOut() {
+        // the login session's end logs the Facebook SDK out: in the app the SDK's own start provider sets it up
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("stand-in")
+        FacebookSdk.setAutoLogAppEventsEnabled(false)
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
+        val fragment = openZone()
+        fragment.logoutView.performClick()
+        ShadowLooper.idleMainLooper()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(null, CookieStore.getInstance(activity).getAuthCookie())
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }
