@@ -942,6 +942,18 @@ public final class ShopBackend {
                     "Rule", rules.size() == 1 ? rules.get(0) : JsonNull.INSTANCE,
                     "RuleList", rules.size() > 1 ? rules : JsonNull.INSTANCE));
         });
+        // CDN: the promotion list's tabs (promotions-content.json promotionTabs: Title, Type; no Type lists every kind)
+        route("GET", "cdn/shops/{shopId}/promotion-tabs", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonArray tabs = new JsonArray();
+            for (JsonElement e : data("promotions-content.json").getAsJsonArray("promotionTabs")) {
+                JsonObject tab = e.getAsJsonObject();
+                tabs.add(node(null, "Title", tab.get("title"), "Type", tab.has("type") ? tab.get("type") : JsonNull.INSTANCE));
+            }
+            return ok(node(null, "TabSettings", tabs));
+        });
+        // CDN: the shop's promotions for a list (the member zone's and the promotion list's tabs)
+        route("GET", "cdn/shops/{shopId}/promotions/{promotionId}/discounts", this::promotionDiscountList);
         // Web API: the promotion basket's calculation (the tree gives no path for it)
         route("POST", "webapi/promotion-engine/calculate", this::calculatePromotionBasket);
         // Web API: a free gift's sale page, for the free-gift detail page (the tree gives no path for it)
@@ -2854,6 +2866,43 @@ public final class ShopBackend {
             data.add("boardModule", boardModule(c.host));
         }
         return data;
+    }
+
+    /**
+     * GET cdn/shops/{shopId}/promotions/{promotionId}/discounts: WebApiClient.getShopPromotionDiscountList's slots carry,
+     * in the order its callers pass them, the page size (the path's promotionId), the order (displayModeType: Newest,
+     * by start, newest first; ComingToEnd, by end, soonest first), the start index (displayMode), the most to return
+     * (salePageIdList), the promotion type (brandId: All, or a tab type that promotions.json tabTypes names), the
+     * source and the member card. The promotions not yet ended: PromotionId, Name, StartDateTime, EndDateTime,
+     * IsPromotionEngine (every promotion of promotions.json is the engine's).
+     */
+    private JsonElement promotionDiscountList(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        String type = c.param("brandId", "All");
+        java.util.List<JsonObject> listed = new java.util.ArrayList<>();
+        for (JsonElement e : promotions) {
+            JsonObject promo = e.getAsJsonObject();
+            boolean ofType = "All".equals(type)
+                    || (promo.has("tabTypes") && promo.getAsJsonArray("tabTypes").contains(new com.google.gson.JsonPrimitive(type)));
+            if (ofType && java.time.Instant.now().isBefore(java.time.Instant.parse(promo.get("endAt").getAsString()))) {
+                listed.add(promo);
+            }
+        }
+        if ("ComingToEnd".equals(c.param("displayModeType", "Newest"))) {
+            listed.sort(java.util.Comparator.comparing((JsonObject p) -> p.get("endAt").getAsString()));
+        } else {
+            listed.sort(java.util.Comparator.comparing((JsonObject p) -> p.get("startAt").getAsString()).reversed());
+        }
+        int start = c.intParam("displayMode", 0);
+        int most = Math.min(c.intParam("promotionId", listed.size()), c.intParam("salePageIdList", listed.size()));
+        JsonArray list = new JsonArray();
+        for (int i = start; i < listed.size() && i < start + most; i++) {
+            JsonObject promo = listed.get(i);
+            list.add(node(null, "PromotionId", promo.get("id"), "Name", promo.get("title"),
+                    "StartDateTime", webDate(promo.get("startAt")), "EndDateTime", webDate(promo.get("endAt")),
+                    "IsPromotionEngine", true));
+        }
+        return ok(node(null, "PromotionList", list));
     }
 
     private JsonObject findPromotion(int id) {

@@ -9,4 +9,7 @@ import app.resources.R;
 public final class BasketLayoutRes {
     public static int promote_freegift_deatil_layout = R.layout.promote_freegift_deatil_layout;
     public static int promotedetail_countdown_layout = R.layout.promotedetail_countdown_layout;
+    public static int promote_tab_pager = R.layout.promote_tab_pager;
+    public static int promotion_discount_list = R.layout.promotion_discount_list;
+    public static int promotion_discount_list_item = R.layout.promotion_discount_list_item;
 }

@@ -16,7 +16,7 @@ class PromotionRouteProvider : SectionBase {
 
     /**
      * Each property maps to the fully qualified class name of a promotion screen (written out:
-     * the screens are created by name and are not in the build yet).
+     * the screens are created by name; of them only the list, [value], is in the build yet).
      */
     override val key: String = "com.torlanix.module.promotion.ui.v2.PromoteDetailFragment"
 

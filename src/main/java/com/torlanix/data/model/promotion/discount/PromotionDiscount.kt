@@ -1,8 +1,36 @@
 package com.torlanix.data.model.promotion.discount
 
-import com.torlanix.data.model.apiresponse.ReturnCode
+import com.google.gson.annotations.SerializedName
+import com.torlanix.data.model.gson.TorlanixDate
 
 /**
- * The member-zone promotion discount answer: return code and message (cached as JSON by the member zone).
+ * The shop's promotion discount list (getShopPromotionDiscountList): return code, message and the promotions
+ * (Data.PromotionList). The member zone caches it as JSON; the promotion list's tabs (PromotionDiscountDataFragment)
+ * show it. Its own Data type, so it does not extend ReturnCode, whose Data is text.
  */
-class PromotionDiscount : ReturnCode()
+class PromotionDiscount {
+    @JvmField
+    var ReturnCode: String? = null
+
+    @JvmField
+    var Message: String? = null
+
+    @JvmField
+    var Data: PromotionDiscountData? = null
+
+    val returnCode: String? get() = ReturnCode
+}
+
+/** The promotions of one list page. */
+class PromotionDiscountData(
+    @SerializedName("PromotionList") val promotionList: List<PromotionDiscountItem> = emptyList(),
+)
+
+/** One promotion: its id, name, period, and whether the promotion engine runs it (its page is the engine's). */
+class PromotionDiscountItem(
+    @SerializedName("PromotionId") val promotionId: Int = 0,
+    @SerializedName("Name") val name: String? = null,
+    @SerializedName("StartDateTime") val startDateTime: TorlanixDate? = null,
+    @SerializedName("EndDateTime") val endDateTime: TorlanixDate? = null,
+    @SerializedName("IsPromotionEngine") val isPromotionEngine: Boolean = false,
+)
