@@ -196,10 +196,10 @@ class QuickCheckoutOrderInfoPopup : BottomSheetDialogFragment() {
     }
 
     companion object {
-        /** The price in the shopper's currency; a discount is written with its minus. */
+        /** The price in the shopper's currency, with its symbol; a discount is written with its minus. */
         @JvmStatic
         fun setPriceText(textView: TextView, price: BigDecimal, isDiscount: Boolean) {
-            val result = PriceFormatter.format(price)
+            val result = PriceFormatter.format(price).apply { showSymbol = true }
             if (isDiscount) result.negate2()
             textView.text = result.toString()
         }

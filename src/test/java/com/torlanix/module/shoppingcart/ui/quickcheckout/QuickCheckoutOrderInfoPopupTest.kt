@@ -37,7 +37,7 @@ import v4.PriceFormatter
 
 /**
  * Job 29 (quick checkout): the order summary sheet the cart module makes (member 1001, two lines in the cart)
- * shows the member as the receiver and the cart's lines and total; its pay button asks for the payment URL
+ * shows the member as the receiver and the cart's lines and total, with the currency symbol; its pay button asks for the payment URL
  * and opens it in the quick checkout's web page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -82,7 +82,11 @@ class QuickCheckoutOrderInfoPopupTest : StandInTest() {
         assertEquals("Lin Mei", binding.receiverName.text.toString())
         assertEquals("0912345678", binding.receiverPhone.text.toString())
         assertEquals(2, binding.productList.childCount)
-        assertTrue(binding.totalPayment.text.isNotEmpty())
+        // the total and each line's price carry the shopper's currency symbol
+        val symbol = PriceFormatter.currencySymbol()
+        assertTrue(binding.totalPayment.text.toString(), binding.totalPayment.text.startsWith(symbol))
+        val linePrice = binding.productList.getChildAt(0).findViewById<TextView>(app.resources.R.id.quick_checkout_product_price)!!
+        assertTrue(linePrice.text.toString(), linePrice.text.startsWith(symbol))
 
         val app = RuntimeEnvironment.getApplication()
         binding.checkoutButton.performClick()
