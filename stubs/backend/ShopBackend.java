@@ -1562,7 +1562,7 @@ public final class ShopBackend {
             double fee = cart.get("TotalFee").getAsDouble();
             if (fee > 0) {
                 double shortfall = shop.getAsJsonObject("shippingFee").get("freeOverAmount").getAsDouble()
-                        - (cart.get("SubTotalPayment").getAsDouble() - cart.get("TotalDiscount").getAsDouble());
+                        - (cart.get("TotalPrice").getAsDouble() - cart.get("TotalDiscount").getAsDouble());
                 answer.addProperty("ReturnCode", "API0006");
                 answer.addProperty("Message", "A shipping fee of NT$" + Math.round(fee) + " is charged; spend NT$"
                         + Math.round(Math.ceil(shortfall)) + " more to ship free. Pay now?");
@@ -3416,7 +3416,7 @@ public final class ShopBackend {
     /** The cart's amount a coupon's minimum is checked against: the lines after the running promotions, no fee. */
     private double cartAmount(JsonObject member) {
         JsonObject cart = ((JsonObject) shoppingCart(member, null)).getAsJsonObject("Data").getAsJsonObject("ShoppingCartData");
-        return cart.get("SubTotalPayment").getAsDouble() - cart.get("TotalDiscount").getAsDouble();
+        return cart.get("TotalPrice").getAsDouble() - cart.get("TotalDiscount").getAsDouble();
     }
 
     /** The picker's kind of a coupon: ShippingCouponList, ECouponList, or null for an in-store-only coupon. */
@@ -3660,9 +3660,12 @@ public final class ShopBackend {
         JsonObject shipping = shop.getAsJsonObject("shippingFee");
         double fee = totalQty == 0 || subtotal - discount >= shipping.get("freeOverAmount").getAsDouble()
                 ? 0 : shipping.get("fee").getAsDouble();
-        JsonObject data = node(null, "SalePageGroupList", array(node(null, "TelreMex", lines)),
+        // one group: all of the demo shop's products ship at room temperature; SubTotalPayment is the lines after the
+        // discounts, shipping left out (the cart footer's total to pay), TotalPrice the lines before them
+        JsonObject data = node(null, "SalePageGroupList", array(node(null, "TelreMex", lines, "TemperatureTypeDef", "RoomTemperature")),
                 "TotalQty", totalQty, "TotalPayment", subtotal - discount + fee, "TotalFee", fee,
-                "TotalDiscount", discount, "SubTotalPayment", subtotal, "TotalSalePageCount", lines.size());
+                "TotalDiscount", discount, "SubTotalPayment", subtotal - discount, "TotalPrice", subtotal,
+                "TotalSalePageCount", lines.size());
         if (withSelections) {
             double amount = subtotal - discount;
             String code = member.has("cartPromoCode") ? member.get("cartPromoCode").getAsString().trim() : "";
@@ -3691,6 +3694,7 @@ public final class ShopBackend {
             // the checkout summary's product total (after the discounts, shipping left out), and the picked shipping
             // coupon's discount on the selected delivery type
             data.addProperty("SubTotalPaymentDisplay", amount - promoDiscount - eCouponDiscount);
+            data.addProperty("SubTotalPayment", amount - promoDiscount - eCouponDiscount);
             if (shippingCoupon != null && data.get("SelectedCheckoutShippingTypeGroup").isJsonObject()) {
                 JsonObject deliveryType = data.getAsJsonObject("SelectedCheckoutShippingTypeGroup").getAsJsonArray("DeliveryTypeList")
                         .get(0).getAsJsonObject();

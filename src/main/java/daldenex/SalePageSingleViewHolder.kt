@@ -4,7 +4,7 @@ import android.view.View
 import app.shoppingcart.salepage.QuantityEditableSalePageItem
 import app.shoppingcart.service.IdRes2
 import com.torlanix.module.shoppingcart.ui.daldenex.ShoppingCartItemDecorator.BaseViewHolder
-import com.torlanix.module.shoppingcart.ui.daldenex.SalePageListeners.SalePageItemListener
+import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexAdapter.SalePageItemListener
 import com.torlanix.module.shoppingcart.ui.daldenex.salepage.SalePageItemView
 import session.SalePageCounts
 

@@ -1,14 +1,72 @@
 package com.torlanix.module.shoppingcart.ui.daldenex
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import app.checksale.EmptyViewHolder
+import app.checksale.FreezerViewHolder
+import app.checksale.MiddleMarginViewHolder
+import app.checksale.RefrigeratorViewHolder
+import app.checksale.SalePageViewHolder
+import app.checksale.SpaceViewHolder
+import app.shoppingcart.service.IdRes2
+import app.shoppingcart.service.LayoutIds
+import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.module.shoppingcart.ui.daldenex.salepage.SalePageItemView
+import daldenex.SalePageItemViewHolder
+import daldenex.SalePageSingleViewHolder
 import session.SalePageCounts
+import session.SalePageWrapper2
 
 /**
- * The cart page's list adapter (its rows are [ShoppingCartItemDecorator] holders bound to the cart's
- * SalePageCounts items). The adapter itself is not in the build yet; here are the row holder base
- * and the row listener that its promotion rows (promotion.CyleTia, promotion.item.CyleTia) use.
+ * The cart page's list adapter: the rows the cart list builder (CartItemListBuilder) hands the page
+ * through DaldeNexView.showSoldOutList, each drawn by the holder of its row type (a row's type is
+ * SalePageCounts.maxQuantity): a cart line (3; 25 a line short of points, 27 a line with no
+ * delivery period) as a [SalePageItemView], the refrigerated (1) and frozen (2) headers, a shipping
+ * hint (8), the spacers (15, 16); a row type with no holder in the tree yet draws nothing.
  */
-class DaldeNexAdapter {
+class DaldeNexAdapter(
+    private val listener: SalePageItemListener,
+    private val shippingListener: CartPageView.SalePageItemListener,
+) : RecyclerView.Adapter<ShoppingCartItemDecorator<SalePageCounts>>() {
+
+    /** The rows shown, in list order. */
+    var items: List<SalePageCounts> = emptyList()
+
+    override fun getItemCount(): Int = items.size
+
+    override fun getItemViewType(position: Int): Int = items[position].maxQuantity
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShoppingCartItemDecorator<SalePageCounts> {
+        val inflater = LayoutInflater.from(parent.context)
+        fun inflate(layout: Int): View = inflater.inflate(layout, parent, false)
+        val holder: ShoppingCartItemDecorator<*> = when (viewType) {
+            1 -> RefrigeratorViewHolder(inflate(LayoutIds.shoppingcart_temperature_layout))
+            2 -> FreezerViewHolder(inflate(LayoutIds.shoppingcart_temperature_layout))
+            3 -> LineViewHolder(inflate(LayoutIds.shoppingcart_salepage_view), listener)
+            8 -> SalePageViewHolder(inflate(LayoutIds.salepage_shipping_hint), shippingListener)
+            15 -> SpaceViewHolder(View(parent.context))
+            16 -> MiddleMarginViewHolder(View(parent.context))
+            25 -> SalePageSingleViewHolder(inflate(LayoutIds.shoppingcart_salepage_view), listener)
+            27 -> SalePageItemViewHolder(inflate(LayoutIds.shoppingcart_salepage_view), listener)
+            else -> EmptyViewHolder(View(parent.context))
+        }
+        return holder as ShoppingCartItemDecorator<SalePageCounts>
+    }
+
+    override fun onBindViewHolder(holder: ShoppingCartItemDecorator<SalePageCounts>, position: Int) {
+        holder.bind(items[position])
+    }
+
+    /** A cart line of the shop's groups (row type 3). */
+    class LineViewHolder(view: View, private val listener: SalePageItemListener) : ItemViewHolder(view) {
+        private val salePageItemView: SalePageItemView = view.findViewById(IdRes2.shoppingcart_salepage_item_view)
+
+        override fun bind(item: SalePageCounts) {
+            salePageItemView.bind(item as SalePageWrapper2, listener, 3)
+        }
+    }
 
     /** A cart row bound to one SalePageCounts item. */
     abstract class ItemViewHolder(view: View) : ShoppingCartItemDecorator.BaseViewHolder<SalePageCounts>(view)

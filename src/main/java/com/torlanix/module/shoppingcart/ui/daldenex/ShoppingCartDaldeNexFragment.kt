@@ -1,5 +1,6 @@
 package com.torlanix.module.shoppingcart.ui.daldenex
 
+import alberix.OverseaShippingSheet
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -7,35 +8,44 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.daldenex.CartPresenter
+import app.cart.daldenex.DaldeNexView
+import app.cart.daldenex.ShoppingCartPresenter
+import app.cart.promotion.AlertDialogInfo
+import app.cart.promotion.RetailStoreInfo
+import app.loyaltypoint2.LoyaltyPointFooterData
 import app.util.CrashLogger
+import cart.ShoppingCartContent
 import com.torlanix.base.views.appcompat.ActionBarFragment
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.data.model.shoppingcart.v4.TelreMex
 import io.reactivex.disposables.CompositeDisposable
 import module.AnalyticsHolder
 import session.QuickCheckoutEntry
+import session.SalePageCounts
+import session.SalePageWrapper2
 import shoppingcart.R
-import v4.PriceFormatter
+import java.math.BigDecimal
 
 /**
  * The cart page, which ShoppingCartActivity.showDaldeNex shows once its cart load and its shipping
- * and pay settings load are done: the member's cart lines as the cart module's CartActions keeps
- * them from that load (QuickCheckoutEntry.getCartActions, the component the activity loads into),
- * one row a line (title; quantity and line total) in the cart's group order, or the empty-cart
- * texts when it has none. The page's own presenter (ShoppingCartPresenter, whose CartItemListBuilder
- * builds the rows) compiles, but its list adapter (DaldeNexAdapter's rows, SalePageItemView) is not in
- * the tree, so this is their plain list until they come in.
+ * and pay settings load are done. Its presenter (ShoppingCartPresenter) works on the cart the cart
+ * module's CartActions keeps from that load (QuickCheckoutEntry.getCartActions), with the activity as
+ * the cart's loader (ShoppingCartContent): on resume it renders the cart (its list builder's rows,
+ * through [showSoldOutList], in [DaldeNexAdapter]; the footer's total and shipping area), or shows
+ * the empty-cart texts when the cart has no lines.
  */
-class ShoppingCartDaldeNexFragment : ActionBarFragment() {
+class ShoppingCartDaldeNexFragment : ActionBarFragment(), DaldeNexView,
+    DaldeNexAdapter.SalePageItemListener, CartPageView.SalePageItemListener {
 
     lateinit var mContext: Context
     lateinit var mRecyclerView: RecyclerView
-    lateinit var mAdapter: RecyclerView.Adapter<*>
+    lateinit var mAdapter: DaldeNexAdapter
 
     /** The page's requests, disposed with its view. */
     val disposables = CompositeDisposable()
@@ -46,8 +56,8 @@ class ShoppingCartDaldeNexFragment : ActionBarFragment() {
     /** The item's option dialog while it is open. */
     private var itemDialog: Dialog? = null
 
-    /** The cart's lines by group, in the order the list shows them. */
-    private var groups: List<List<TelreMex>> = emptyList()
+    /** The footer: the shipping area row and the total to pay. */
+    private lateinit var footer: OverseaShippingSheet
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -59,72 +69,226 @@ class ShoppingCartDaldeNexFragment : ActionBarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        groups = AnalyticsHolder.getServices().filterIsInstance<QuickCheckoutEntry>().firstOrNull()
-            ?.getCartActions()?.getShoppingCart()?.shoppingCartData?.salePageGroupList.orEmpty()
-            .map { it.telreMex.orEmpty() }
-        val lines = groups.flatten()
+        val cartActions = AnalyticsHolder.getServices().filterIsInstance<QuickCheckoutEntry>().first().getCartActions()
+        presenter = ShoppingCartPresenter(this, cartActions, activity as? ShoppingCartContent)
         mRecyclerView = view.findViewById(R.id.shoppingcart_daldenex_list)!!
         mRecyclerView.layoutManager = LinearLayoutManager(mContext)
-        mAdapter = CartLineAdapter(lines)
+        mAdapter = DaldeNexAdapter(this, this)
         mRecyclerView.adapter = mAdapter
-        view.findViewById<View>(R.id.shoppingcart_daldenex_empty)!!.isVisible = lines.isEmpty()
+        footer = OverseaShippingSheet(view)
+        presenter.restoreState(arguments)
     }
 
-    /** Shows the page's progress while a cart request runs. */
-    fun showProgress() {
-        view?.findViewById<View>(R.id.shoppingcart_daldenex_progress)?.isVisible = true
+    override fun onResume() {
+        super.onResume()
+        presenter.onResume()
+    }
+
+    private fun progress(show: Boolean) {
+        view?.findViewById<View>(R.id.shoppingcart_daldenex_progress)?.isVisible = show
+    }
+
+    private fun showEmptyState(show: Boolean) {
+        view?.findViewById<View>(R.id.shoppingcart_daldenex_empty)?.isVisible = show
+        mRecyclerView.isVisible = !show
+    }
+
+    override fun showLoading() = progress(true)
+
+    override fun showRefresh() = progress(true)
+
+    override fun hideLoading() = progress(false)
+
+    override fun hideRefresh() = progress(false)
+
+    override fun showProgress() = progress(true)
+
+    override fun hideProgress() = progress(false)
+
+    /** The cart has nothing to show: the empty-cart texts. */
+    override fun showNoItem() {
+        progress(false)
+        showEmptyState(true)
+    }
+
+    /** The load has ended: the empty-cart texts when the page has no rows. */
+    override fun hideDialog() {
+        progress(false)
+        showEmptyState(mAdapter.items.isEmpty())
+    }
+
+    override fun showCheckoutButton() {
+        view?.findViewById<View>(R.id.shopping_cart_footer_layout)?.isVisible = true
+    }
+
+    override fun hideCheckoutButton() {
+        view?.findViewById<View>(R.id.shopping_cart_footer_layout)?.isVisible = false
     }
 
     /** Back to the editable list once an item edit's request has ended. */
-    fun showEditMode() {
-        view?.findViewById<View>(R.id.shoppingcart_daldenex_progress)?.isVisible = false
+    override fun showEditMode() {
+        progress(false)
         mRecyclerView.isVisible = true
     }
 
+    override fun updateView() = mAdapter.notifyDataSetChanged()
+
+    override fun resetView() = mAdapter.notifyDataSetChanged()
+
+    override fun refreshList() = mAdapter.notifyDataSetChanged()
+
+    /** The amount still to buy before the cart's purchase threshold is reached. */
+    override fun showTotalPrice(bigDecimal: BigDecimal) {
+        if (bigDecimal > BigDecimal.ZERO) {
+            showToast(v4.PriceFormatter.format(bigDecimal).apply { showSymbol = true }.toString())
+        }
+    }
+
+    /** The cart's total is over the pay types' limit: the limit. */
+    override fun showShippingFee(bigDecimal: BigDecimal) =
+        showMessage(getString(app.shoppingcart.service.StringResourceIds.shoppingcart_totalprice_overshippinglimit) + " " +
+            v4.PriceFormatter.format(bigDecimal).apply { showSymbol = true })
+
+    /** The cart's total is under the pay types' lower limit: the limit. */
+    override fun showDiscount(bigDecimal: BigDecimal) =
+        showMessage(getString(app.shoppingcart.service.StringResourceIds.shoppingcart_totalprice_undershippinglimit) + " " +
+            v4.PriceFormatter.format(bigDecimal).apply { showSymbol = true })
+
+    override fun showAddress(listener: DialogInterface.OnClickListener?) =
+        showSimpleDialog(getString(app.shoppingcart.service.StringResourceIds.shoppingcart_daldenex_pls_select_shipping), listener)
+
+    override fun showPayment() = showCheckoutButton()
+
+    override fun showToast(message: String) {
+        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showSnackbar(message: String) = showToast(message)
+
+    override fun showAction(action: Int, message: () -> Unit) {
+        message()
+    }
+
+    override fun showError(message: String) = showSimpleDialog(message, null)
+
+    override fun showMessage(message: String) = showSimpleDialog(message, null)
+
+    override fun showMessageWithCode(code: Int, message: String) = showSimpleDialog(message, null)
+
+    override fun showItemChange(item: SalePageWrapper2, position: Int, resultCode: Int) =
+        mAdapter.notifyDataSetChanged()
+
+    override fun showItemCount(position: Int, item: SalePageWrapper2) = mAdapter.notifyDataSetChanged()
+
+    /** Records a failed cart request under the error code shown to the member. */
+    override fun showException(errorCode: String, exception: Throwable?) {
+        CrashLogger.getInstance().logTagged(errorCode, exception?.message)
+        exception?.let { CrashLogger.getInstance().recordException2(it) }
+    }
+
+    override fun updateCart(cart: ShoppingCartV4?) {
+        presenter.onResume()
+    }
+
+    /** The cart is rendered: the rows follow from the list builder; the load's progress ends. */
+    override fun showCart(cart: ShoppingCartV4) {
+        progress(false)
+        showEmptyState(false)
+    }
+
     /** A message with one OK button; [listener] runs when it is pressed (null: the dialog just closes). */
-    fun showSimpleDialog(message: String, listener: DialogInterface.OnClickListener?) {
+    override fun showSimpleDialog(message: String, listener: DialogInterface.OnClickListener?) {
         AlertDialog.Builder(mContext)
             .setMessage(message)
             .setPositiveButton(android.R.string.ok, listener)
             .show()
     }
 
-    /** Records a failed cart request under the error code shown to the member. */
-    fun showException(errorCode: String, exception: Throwable?) {
-        CrashLogger.getInstance().logTagged(errorCode, exception?.message)
-        exception?.let { CrashLogger.getInstance().recordException2(it) }
+    override fun showConfirmDialog(
+        message: String,
+        positiveButtonListener: DialogInterface.OnClickListener,
+        negativeButtonListener: DialogInterface.OnClickListener,
+    ) {
+        AlertDialog.Builder(mContext)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, positiveButtonListener)
+            .setNegativeButton(android.R.string.cancel, negativeButtonListener)
+            .show()
     }
 
+    /** The item's option dialog: remove the line from the cart. */
+    override fun showItemDialog(item: SalePageWrapper2, position: String, color: Int, from: Int) {
+        itemDialog = AlertDialog.Builder(mContext)
+            .setMessage(item.salePage.title)
+            .setPositiveButton(android.R.string.ok) { _, _ -> presenter.removeItem(item) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    /** The loyalty point footer is not on the page yet (its dialog, app.loyaltypoint2, is not joined). */
+    override fun showPromotion(data: LoyaltyPointFooterData, footerListener: (Boolean, BigDecimal, BigDecimal) -> Any?) {
+    }
+
+    /** The cart's rows as the list builder made them. */
+    override fun showSoldOutList(soldOutList: ArrayList<SalePageCounts>) {
+        mAdapter.items = soldOutList.toList()
+        mAdapter.notifyDataSetChanged()
+        showEmptyState(soldOutList.isEmpty())
+    }
+
+    override fun getSalePageAdapter(): OverseaShippingSheet = footer
+
+    override fun showItemOption(item: SalePageWrapper2, position: String?, color: Int, itemPosition: Int) =
+        showItemDialog(item, position.orEmpty(), color, itemPosition)
+
     /** Closes the item's option dialog, if one is open. */
-    fun dismissItemDialog() {
+    override fun dismissItemDialog() {
         itemDialog?.dismiss()
         itemDialog = null
     }
 
+    override fun showNotice(message: AlertDialogInfo) = showSimpleDialog(message.message, null)
+
+    override fun showWarning(message: RetailStoreInfo) {
+        message.nearestAvailableTimeMessage?.takeIf { it.isNotEmpty() }?.let { showToast(it) }
+    }
+
+    /** The cart's sold-out lines: their titles, in a message. */
+    override fun showTelreMex(data: List<TelreMex>) {
+        if (data.isNotEmpty()) showSimpleDialog(data.joinToString("\n") { it.title.orEmpty() }, null)
+    }
+
+    override fun getContext(): Context = mContext
+
+    override fun showCount(count: Int, message: String) = showToast(message)
+
+    override fun navigateToUrl(url: String) {
+        app.navigation.AppNavigator.openWebPage(mContext, url, true)
+    }
+
+    override fun showEmpty() = hideCheckoutButton()
+
+    override fun onDialogConfirmed() = presenter.checkout()
+
+    /** The cart has no retail store shipping: no retail store notice (the page shows none; [showWarning] toasts it). */
+    override fun hideEmpty() {}
+
+    /** A promotion row's tap (the promotion rows have no holder in [DaldeNexAdapter] yet, so none reaches it). */
+    override fun onPromotionClick(promotionId: Int?, promotionType: String, isPromotionMatchCondition: Boolean) {}
+
+    /** A shipping hint's tap: the footer's shipping area (its sheet when the cart has one). */
+    override fun onShippingHere() {
+        footer.footerLayout.performClick()
+    }
+
     /** Redraws the row of the line at [position] in group [groupPosition]. */
     fun notifyItemChangedByType(position: Int, groupPosition: Int) {
-        mAdapter.notifyItemChanged(groups.take(groupPosition).sumOf { it.size } + position)
+        val index = mAdapter.items.indexOfFirst { it is SalePageWrapper2 && it.groupIndex == groupPosition && it.itemPosition == position }
+        if (index >= 0) mAdapter.notifyItemChanged(index) else mAdapter.notifyDataSetChanged()
     }
 
     override fun onDestroyView() {
         disposables.clear()
         super.onDestroyView()
-    }
-
-    private class CartLineAdapter(private val lines: List<TelreMex>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-
-        override fun getItemCount(): Int = lines.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(
-                LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false),
-            ) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val line = lines[position]
-            holder.itemView.findViewById<TextView>(android.R.id.text1)!!.text = line.title
-            holder.itemView.findViewById<TextView>(android.R.id.text2)!!.text =
-                "× ${line.qty}   " + PriceFormatter.format(line.totalPayment)
-        }
     }
 }
