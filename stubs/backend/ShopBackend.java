@@ -5637,7 +5637,7 @@ public final class ShopBackend {
             boolean online = !"Store".equals(coupon.get("type").getAsString());
             int left = Math.max(coupon.get("total").getAsInt() - coupon.get("claimed").getAsInt(), 0);
             list.add(node(null, "ECouponId", coupon.get("id"), "Name", coupon.get("name"),
-                    "ECouponTypeDef", coupon.get("typeDef"), "DiscountTypeDef", "DiscountPrice",
+                    "ECouponTypeDef", eCouponType(coupon), "DiscountTypeDef", "DiscountPrice",
                     "DiscountPrice", coupon.get("discountPrice"), "DiscountPercent", 0,
                     "ECouponUsingMinPrice", coupon.get("minAmount"), "HasECouponUsingMinPrice", coupon.get("minAmount").getAsInt() > 0,
                     "StartDateTime", webDate(coupon.get("startAt")), "EndDateTime", webDate(coupon.get("endAt")),

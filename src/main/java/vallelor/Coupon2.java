@@ -268,6 +268,24 @@ public class Coupon2 {
         return exchangeCode != null && !exchangeCode.isEmpty();
     }
 
+    /** Usable online ([onlineUsable]), as the coupon list's collect step reads and rewrites it. */
+    public boolean isOnline() {
+        return onlineUsable;
+    }
+
+    public void setOnline(boolean online) {
+        onlineUsable = online;
+    }
+
+    /** Usable in a store ([offlineUsable]), as the coupon list's collect step reads and rewrites it. */
+    public boolean isOffline() {
+        return offlineUsable;
+    }
+
+    public void setOffline(boolean offline) {
+        offlineUsable = offline;
+    }
+
     /** Already in the member's hands (collected, exchanged, in or past its use time, used): nothing to collect. */
     public boolean isCollected() {
         return status == CouponStatus.COLLECTED || status == CouponStatus.EXCHANGED

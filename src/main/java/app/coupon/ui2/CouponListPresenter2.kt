@@ -42,11 +42,11 @@ import r6.ApiReturnCode
 class CouponListPresenter2(
     private val context: Context,
     private val couponEvents: CouponService,
-    private val view: CouponListView,
+    internal val view: CouponListView,
     private val disposables: DisposableBag,
     private val couponPrefs: SharedPreferencesHolder,
     private val type: CouponType2,
-    private val repository: CouponMainRepo
+    internal val repository: CouponMainRepo
 ) : CouponListPresenter {
 
     init {
@@ -55,7 +55,7 @@ class CouponListPresenter2(
 
     override fun getType(): CouponType2 = type
 
-    private var couponList = arrayListOf<CouponListItem>()
+    internal var couponList = arrayListOf<CouponListItem>()
     private var hasReportedAvailable = false
     private val couponHelper = CouponTicketFactory(context)
     private var skipNextResume: Boolean? = null
@@ -141,7 +141,7 @@ class CouponListPresenter2(
     private fun collectCoupon(couponId: Long, isFirstDownload: Boolean) {
         view.hideLoading()
         repository.collectECoupon(couponId, isFirstDownload, type)
-            .flatMap(CollectCouponMapper(this, couponId))
+            .flatMap(TicketStatusFunction(this, couponId))
             .subscribeWith(object : DisposableSubscriber<Any>() {
 
                 override fun onNext(obj: Any) {

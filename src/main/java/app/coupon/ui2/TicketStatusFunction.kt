@@ -22,7 +22,7 @@ class TicketStatusFunction(val viewModel: CouponListPresenter2, val eCouponId: L
         // emitted unchanged.
         if (couponList != null) {
             for (c in couponList) {
-                if (c is TicketListItem && c.coupon.id == eCouponId) {
+                if (c is TicketListItem && c.coupon.couponId == eCouponId) {
                     couponItem = c
                     break
                 }
@@ -34,22 +34,22 @@ class TicketStatusFunction(val viewModel: CouponListPresenter2, val eCouponId: L
 
             if (coupon.isCollected()) {
                 // 更新 viewModel 的 coupon 狀態
-                var topStatus = CouponService.Filter.All
+                var topStatus = CouponService.UseChannel.All
                 // When exactly one of online and offline is set, that filter is chosen and the
                 // flags are rewritten to match. When both or neither are set, All is kept and the
                 // flags stay as they are.
                 val online = coupon.isOnline
                 if (!online && coupon.isOffline) {
-                    topStatus = CouponService.Filter.Offline
+                    topStatus = CouponService.UseChannel.Offline
                 } else if (online && !coupon.isOffline) {
-                    topStatus = CouponService.Filter.Online
+                    topStatus = CouponService.UseChannel.Online
                 }
-                when (CouponService.parseFilter(topStatus.toString())) {
-                    CouponService.Filter.Online -> {
+                when (CouponService.toExchangeChannelType(topStatus.toString())) {
+                    CouponService.UseChannel.Online -> {
                         coupon.isOffline = false
                         coupon.isOnline = true
                     }
-                    CouponService.Filter.Offline -> {
+                    CouponService.UseChannel.Offline -> {
                         coupon.isOffline = true
                         coupon.isOnline = false
                     }
@@ -66,10 +66,10 @@ class TicketStatusFunction(val viewModel: CouponListPresenter2, val eCouponId: L
 
             // Only "Relative" coupons fetch their status list. ErrorMessageFunction(s) turns a
             // failed request into a value, so the returned stream does not end in error.
-            flow = if ("Relative" == coupon.dateType) {
+            flow = if ("Relative" == coupon.usingDateType) {
                 val repository = viewModel.repository
-                repository.eCouponService
-                        .getMemberECouponStatusList(coupon.id.toString(), 0L, repository.shopId, viewModel.userToken?.value, repository.statusOption)
+                repository.couponService
+                        .getStatusList(coupon.couponId.toString(), 0L, repository.sellerId, viewModel.getType().value, repository.shopId)
                         .map(CouponDateMapper(coupon, s))
                         .onErrorReturn(ErrorMessageFunction(s))
             } else {

@@ -1,0 +1,75 @@
+package com.torlanix.module.coupon.ui.list
+
+import android.widget.Button
+import app.api.StandInHosts
+import app.api.StandInTest
+import app.widget2.CouponAction
+import app.widget2.CouponItem
+import backend.ShopBackend
+import com.torlanix.data.model.ecoupon.v2.CouponType
+import com.torlanix.module.coupon.ui.CouponMainActivity
+import com.torlanix.module.coupon.ui.main.CouponMainFragment
+import coupon.holder.TicketViewHolder
+import coupon.route.CouponMainTab
+import coupon.route.CouponRouter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowAlertDialog
+
+/**
+ * Job 30 (the coupon centre: collect a coupon): on the e-coupon list tab the member taps "collect" on
+ * coupon 404; the list's collect step (TicketStatusFunction) shows the backend's message for the
+ * coupon it found in the list, and the coupon's row turns to "use".
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class CouponListFragmentTest : StandInTest() {
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        backend = StandInHosts.startBackend()
+        start.AppHost.startApp()
+        start.AppHost.prepareDevice()
+        start.AppHost.signInDemoMember()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun collectingACouponShowsTheMessageAndTurnsItsRowToUse() {
+        val app = RuntimeEnvironment.getApplication()
+        CouponRouter(app).routeForTab(CouponMainTab.CouponList, CouponType.Discount).navigate(app, null)
+        val activity = Robolectric.buildActivity(CouponMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        fun page() = activity.supportFragmentManager.fragments.filterIsInstance<CouponMainFragment>().firstOrNull()
+            ?.childFragmentManager?.fragments?.filterIsInstance<CouponListFragment>()?.firstOrNull()
+        fun row() = page()?.let { runCatching { it.listView.adapter }.getOrNull() }?.items.orEmpty()
+            .filterIsInstance<CouponItem>().firstOrNull { it.coupon.couponId == 404L }
+        StandInHosts.idleWhile(20_000) { row() == null }
+        assertEquals(CouponAction.Collect, row()!!.action)
+
+        val list = page()!!.listView.recyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 20_000)
+        val position = list.adapter!!.let { a -> (0 until a.itemCount).first { it > 0 && (page()!!.listView.adapter.items[it - 1] as? CouponItem)?.coupon?.couponId == 404L } }
+        val holder = list.findViewHolderForAdapterPosition(position) as TicketViewHolder
+        val button = (0 until holder.ticketLayout.childCount).map { holder.ticketLayout.getChildAt(it) }.filterIsInstance<Button>().single()
+        button.performClick()
+
+        StandInHosts.idleWhile(10_000) { row()?.action != CouponAction.Use }
+        assertEquals(CouponAction.Use, row()!!.action)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("collected NT\$100 off tea orders over NT\$800", shadowOf(dialog).message.toString())
+    }
+}
