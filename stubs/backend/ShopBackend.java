@@ -893,6 +893,20 @@ public final class ShopBackend {
         });
         // Web API: whether filling in the member data gives the shop's open-card present (once per member)
         route("GET", "webapi/shops/{shopId}/member-present-validation", this::memberPresentValidation);
+        // whether the shop gives a present of presentType (FirstDownload: a first-download e-coupon in its period with
+        // some left, what the after-login dispatch gives); API0001 with what it holds, else API0002
+        route("GET", "webapi/shops/{shopId}/member-present", c -> {
+            checkShop(c.intParam("shopId", 0));
+            for (JsonElement e : coupons) {
+                JsonObject coupon = e.getAsJsonObject();
+                if ("FirstDownload".equals(c.param("presentType", "")) && "FirstDownload".equals(coupon.get("typeDef").getAsString())
+                        && inPeriod(coupon) && coupon.get("claimed").getAsInt() < coupon.get("total").getAsInt()) {
+                    return ok(node(null, "DisplayName", coupon.get("name"), "HasECoupon", true, "HasPoint", false,
+                            "HasOuterPresent", false));
+                }
+            }
+            return fail("API0002", "");
+        });
         route("GET", "webapi/shops/{shopId}/member-present-validation/v2", this::memberPresentValidation);
         // Web API: the shop's introduction (in the asked language, else the shop's default) and its service contacts
         route("GET", "webapi/shops/{shopId}/shop-information", c -> {
@@ -4658,6 +4672,33 @@ public final class ShopBackend {
         });
         operation("getCustomUI", this::customUI);
         operation("getEcouponList", this::shopECouponList);
+        // the start-up coupon dialog's picks (app.coupon4.CouponDialogPresenter): the shop's e-coupons with what each
+        // takes off, and its coupons (a first-download one's kind is AppFirstDownload), each with its period
+        operation("eCouponList", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : coupons) {
+                JsonObject coupon = e.getAsJsonObject();
+                list.add(node("ECoupon", "id", coupon.get("id"), "typeDef", coupon.get("typeDef"),
+                        "discountTypeDef", "DiscountPrice", "discountPercent", 0, "discountPrice", coupon.get("discountPrice"),
+                        "startDateTime", node("DateTime", "timestamp", millis(coupon.get("startAt"))),
+                        "endDateTime", node("DateTime", "timestamp", millis(coupon.get("endAt")))));
+            }
+            return node(null, "shopECouponList", array(node("ShopECouponList", "eCouponList", list)));
+        });
+        operation("couponList", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonArray feed = new JsonArray();
+            for (JsonElement e : coupons) {
+                JsonObject coupon = e.getAsJsonObject();
+                String typeDef = coupon.get("typeDef").getAsString();
+                feed.add(node("CouponFeed", "coupon", node("Coupon", "id", coupon.get("id"),
+                        "kind", "FirstDownload".equals(typeDef) ? "AppFirstDownload" : typeDef,
+                        "useStartDate", node("DateTime", "timestamp", millis(coupon.get("startAt"))),
+                        "useEndDate", node("DateTime", "timestamp", millis(coupon.get("endAt"))))));
+            }
+            return node(null, "couponList", node("CouponList", "feed", feed));
+        });
         operation("couponListPage", this::couponListPage);
         operation("GetCmsPageWithHeader", c -> cmsTheme(c, true));
         operation("GetCmsPageOnlyCenter", c -> cmsTheme(c, false));

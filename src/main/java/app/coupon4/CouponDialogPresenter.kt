@@ -1,12 +1,11 @@
 package app.coupon4
 
-import analytics.AnalyticsHolder
 import androidx.annotation.VisibleForTesting
 import app.config2.FeatureType
 import app.errorhandling.DisposableBag
 import app.errorhandling.LoggingDisposableSubscriber
 import app.helper.FeatureFlags
-import app.navigation.ApiFlowableTransformer
+import app.navigation.FlowableTransformer
 import app.resource.AppMigrationPrefs
 import app.settings.AppConfig
 import coupon.CouponCheckData
@@ -14,6 +13,8 @@ import coupon.util.TelroNex
 import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.data.model.brivanor.presentvalidation.MemberPresentGet
 import com.torlanix.data.model.brivanor.presentvalidation.MemberPresentGetPresentType
+import com.torlanix.graphql.api.CouponListQuery
+import com.torlanix.graphql.api.ECouponListQuery
 import com.torlanix.retrofit.TorlaNixApiClient
 import io.reactivex.Flowable
 import java.util.Locale
@@ -35,11 +36,11 @@ class CouponDialogPresenter(
     val marker = StabilityMarker()
     val disposables = DisposableBag()
 
-    var ecouponDetails: List<ECouponDetail>? = null
-    var couponList: List<CouponCheckData>? = null
+    @JvmField var ecouponDetails: List<ECouponDetail>? = null
+    @JvmField var couponList: List<CouponCheckData>? = null
 
-    var eCouponFeatureChecked = false
-    var couponFeatureChecked = false
+    @JvmField var eCouponFeatureChecked = false
+    @JvmField var couponFeatureChecked = false
 
     /**
      * Shows the first supported e-coupon not yet recorded as promoted. It returns quietly when the
@@ -83,6 +84,23 @@ class CouponDialogPresenter(
         }
     }
 
+    /**
+     * Fetches what the pick is made from: the shop's e-coupons when that feature is on, its coupons
+     * in debug mode; each answer asks for the dialog again (showStartupDialog waits for both).
+     */
+    fun start() {
+        val shopId = AppConfig.getShopId()
+        if (AppConfig.isFeatureEnabled(FeatureType.ECoupon)) {
+            disposables.addDisposable(TorlaNixApiClient.query(ECouponListQuery(shopId))
+                .map(ListMapper(ECouponListMapper)).subscribeWith(FirstListObserver(this)))
+        }
+        if (AppConfig.isDebugMode()) {
+            disposables.addDisposable(TorlaNixApiClient.query(CouponListQuery(shopId))
+                .map(MappingFunction(CouponListMapper, 0)).subscribeWith(SecondListObserver(this)))
+        }
+        showStartupDialog()
+    }
+
     @VisibleForTesting
     fun showStartupDialog() {
         // Waits until the e-coupon feature check has finished whenever that feature is enabled.
@@ -90,7 +108,7 @@ class CouponDialogPresenter(
             return
         }
         // In debug mode it also waits for the coupon feature check.
-        if (!couponFeatureChecked && AppConfig.isDebugMode) {
+        if (!couponFeatureChecked && AppConfig.isDebugMode()) {
             return
         }
 
@@ -105,7 +123,7 @@ class CouponDialogPresenter(
             repository.preferences.getBoolean("com.ecoupon.is.firstdownload.dialog.showed", false).not() &&
             repository.preferences.getBoolean("com.ecoupon.is.firstdownload.picked", false).not()) {
             // The window is tested against the app's register time, not the current clock.
-            val now = AppMigrationPrefs.get().getAppRegisterTime()
+            val now = AppMigrationPrefs.getInstance().getAppRegisterTime()
             val startTime = firstdownload.StartDateTime.timeLong
             val endTime = firstdownload.EndDateTime.timeLong
             // The range includes both the start and the end time.
@@ -123,7 +141,7 @@ class CouponDialogPresenter(
             }
         }
 
-        AnalyticsHolder.getInstance().update()
+        AppMigrationPrefs.getInstance()
         val readyCoupon = TelroNex.findAppFirstDownloadCoupon(couponList)
         val canShowCoupon = readyCoupon != null &&
                 repository.preferences.getBoolean("com.coupon.is.firstdownload.dialog.showed", false).not() &&
@@ -131,24 +149,24 @@ class CouponDialogPresenter(
         // Repeats the null check on readyCoupon so Kotlin can smart-cast it.
         if (canShowCoupon && readyCoupon != null &&
             TelroNex.isNowInRange(readyCoupon.startDate, readyCoupon.endDate)) {
-            AnalyticsHolder.getInstance().update()
+            AppMigrationPrefs.getInstance()
             val firstDownloadCoupon = TelroNex
                 .findAppFirstDownloadCoupon(couponList)
             listener?.showCouponDialog(
                 CouponData.Coupon(firstDownloadCoupon)
             )
         } else if (!FeatureFlags.isEnabled() && !repository.preferences.getBoolean("com.ecoupon.is.firstdownload.v2.dialog.showed", false)) {
-            val checkMemberPresent: Flowable<*> =
+            val checkMemberPresent: Flowable<out Any> =
                 TorlaNixApiClient.instance.service.getShopMemberPresent(
                     AppConfig.minAppVersion,
                     MemberPresentGetPresentType.FirstDownload.value
                 )
             // Added to the bag so the request can be disposed together with the presenter's other
             // subscriptions.
-            disposables.add(
+            disposables.addDisposable(
                 checkMemberPresent
-                    .compose(ApiFlowableTransformer<Any?>())
-                    .subscribeWith(object : LoggingDisposableSubscriber() {
+                    .compose(FlowableTransformer<Any>())
+                    .subscribeWith(object : LoggingDisposableSubscriber<Any>() {
                         override fun onNext(obj: Any) {
                             val memberPresentGet = obj as MemberPresentGet
                             // Only API0001 with data present counts as an available present. Any
@@ -163,7 +181,7 @@ class CouponDialogPresenter(
                         }
 
                         // A failed request shows no dialog at all, not even the e-coupon fallback.
-                        override fun onError(t: Throwable?) {
+                        override fun onError(t: Throwable) {
                         }
                     })
             )

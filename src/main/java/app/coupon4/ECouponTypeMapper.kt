@@ -12,6 +12,10 @@ import vallelor.Coupon2
 /** Reads a coupon's kind from its server type name (CouponType's values). */
 object ECouponTypeMapper {
 
+    /** An e-coupon the shop home's draw-out dialog can show (type DrawOut). */
+    @JvmStatic
+    fun isSupportedType(typeDef: String?): Boolean = "DrawOut".equals(typeDef, ignoreCase = true)
+
     /** A free-shipping coupon. */
     @JvmStatic
     fun isShipping(typeCode: String?): Boolean = CouponType.Shipping.value.equals(typeCode, ignoreCase = true)

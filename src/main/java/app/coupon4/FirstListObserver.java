@@ -19,7 +19,7 @@ public final class FirstListObserver extends LoggingDisposableSubscriber {
     @Override
     public final void onNext(Object value) {
         List list = (List)value;
-        this.owner.eCouponDetails = list;
+        this.owner.ecouponDetails = list;
         this.owner.eCouponFeatureChecked = true;
         this.owner.showStartupDialog();
     }

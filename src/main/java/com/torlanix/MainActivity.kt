@@ -39,6 +39,9 @@ import app.resource.VipSettingsExtractor
 import app.resource.VipSettingsMapper
 import app.settings.AppConfig
 import app.util.ActionCallback
+import app.coupon4.CouponData
+import app.coupon4.CouponDialogPresenter
+import app.coupon4.DialogHost
 import app.wallet.WalletLauncher2
 import app.wallet.WalletLauncherLifecycleObserver
 import com.torlanix.base.api.TorlaNixApiClientV2
@@ -66,7 +69,7 @@ import java.lang.ref.WeakReference
  * The app's main screen, which the welcome page starts once the start-up data is in: the toolbar
  * and the content frame for the shop's main page and the pages opened from the bars.
  */
-class MainActivity : NyActionBarActivity(), MainScreenCallbacks {
+class MainActivity : NyActionBarActivity(), MainScreenCallbacks, CouponDialogPresenter.CouponDialogListener {
 
     @JvmField
     var isPostNotificationRequested = false
@@ -180,6 +183,15 @@ class MainActivity : NyActionBarActivity(), MainScreenCallbacks {
     val currentFragment: Fragment?
         get() = supportFragmentManager.findFragmentById(ViewIds.content_frame)
 
+    /** Picks the start-up coupon dialog (one at most) and hands it to [showCouponDialog]; started with the start-up checks. */
+    private val couponDialogPresenter by lazy { CouponDialogPresenter(DialogHost(this).repository, this) }
+
+    /** The coupon dialog the presenter picked takes the coupon popup's turn. */
+    override fun showCouponDialog(data: CouponData) {
+        PopupDispatcher.couponData = data
+        showPopup(PopupDispatcher.PopupType.Coupon)
+    }
+
     /** The page's subscriptions (the start-up checks, the update dialog's app info), disposed with it. */
     private val disposables = DisposableBag()
 
@@ -203,6 +215,7 @@ class MainActivity : NyActionBarActivity(), MainScreenCallbacks {
 
     override fun onDestroy() {
         disposables.clearDisposables()
+        couponDialogPresenter.disposables.clearDisposables()
         super.onDestroy()
     }
 
@@ -257,6 +270,7 @@ class MainActivity : NyActionBarActivity(), MainScreenCallbacks {
             Flowable.defer { TorlaNixApiClientV2.getLoyaltyPoint(shopId) }.map(VipSettingsMapper(VipSettingsExtractor, 0))
                 .subscribeWith(VipSettingsSubscriber(this))
         )
+        couponDialogPresenter.start()
     }
 
     /**

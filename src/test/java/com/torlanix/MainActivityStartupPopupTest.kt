@@ -76,6 +76,7 @@ class MainActivityStartupPopupTest : StandInTest() {
     @Test
     fun aTurnWithNothingToShowHandsOn() {
         AppHost.startApp()
+        AppHost.signInDemoMember() // a member is offered no first-download present: the coupon popup picks nothing
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val announcement = nextDialog(null)
         var screenshotTurns = 0
@@ -94,6 +95,7 @@ class MainActivityStartupPopupTest : StandInTest() {
     @Test
     fun theCouponTurnShowsTheECouponDialog() {
         AppHost.startApp()
+        AppHost.signInDemoMember()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val announcement = nextDialog(null)
         PopupDispatcher.couponData = CouponData.Ecoupon(ECouponDetail().apply { Id = 501; DiscountPercent = 15.0 })
@@ -105,6 +107,26 @@ class MainActivityStartupPopupTest : StandInTest() {
             val dialog = fragments.findFragmentByTag("ShopHomeDialog") as ShopHomeDialogFragment
             assertEquals("15% off", dialog.requireView().findViewById<TextView>(ViewIds.shop_home_dialog_big_title).text.toString())
             assertTrue(ECouponStore.toIdMap(ECouponStore(main).loadPromotion()).containsKey("501"))
+        } finally {
+            PopupDispatcher.couponData = null
+        }
+    }
+
+    /**
+     * On start a shopper not signed in is offered the shop's first-download present (the coupon
+     * dialog presenter's pick): it takes the coupon popup's turn after the announcement.
+     */
+    @Test
+    fun onStartTheShopsFirstDownloadPresentShowsTheCouponPopup() {
+        AppHost.startApp()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        try {
+            nextDialog(null).dismiss()
+            val fragments = main.supportFragmentManager
+            StandInHosts.idleWhile(10_000) { fragments.findFragmentByTag("ShopHomeDialog")?.view == null }
+            val dialog = fragments.findFragmentByTag("ShopHomeDialog") as ShopHomeDialogFragment
+            assertEquals("shop home ecoupon first download v2 dialog",
+                dialog.requireView().findViewById<TextView>(ViewIds.shop_home_dialog_big_title).text.toString())
         } finally {
             PopupDispatcher.couponData = null
         }

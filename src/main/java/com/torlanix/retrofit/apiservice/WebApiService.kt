@@ -23,6 +23,13 @@ interface WebApiService {
     @GET("webapi/shopping-cart/item-count")
     fun getShoppingCartItemCount(@Query("shopId") shopId: String): Flowable<String>
 
+    /** Whether the shop gives a present of [presentType] (the start-up popup's first-download present). */
+    @GET("webapi/shops/{shopId}/member-present")
+    fun getShopMemberPresent(
+        @Path("shopId") shopId: Int,
+        @Query("presentType") presentType: String,
+    ): Flowable<com.torlanix.data.model.brivanor.presentvalidation.MemberPresentGet>
+
     /** The signed-in member's selected retail store (preorder shops). */
     @GET("webapi/shops/{shopId}/member-selected-retail-store")
     fun getMemberSelectedRetailStore(@Path("shopId") shopId: Int): Flowable<MemberSelectedRetailStore>
