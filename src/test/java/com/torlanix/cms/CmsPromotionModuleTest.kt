@@ -50,7 +50,7 @@ class CmsPromotionModuleTest : StandInTest() {
         val pager = module.findViewById<ViewPager>(ViewIds.cmsPromotionItemViewPager)
         assertEquals(2, pager.adapter!!.count)
         val first = pager.getChildAt(0)
-        assertTrue(texts(first).containsAll(listOf("Tea: buy 2 get 10% off", "Tea only, all of December", "2026/12/01 - 2026/12/31")))
+        assertTrue(texts(first).containsAll(listOf("Tea: buy 2 get 10% off", "Tea only, all of December", "2026/12/01 - 2036/12/31")))
 
         first.performClick()
         val opened = shadowOf(page.requireActivity()).nextStartedActivity

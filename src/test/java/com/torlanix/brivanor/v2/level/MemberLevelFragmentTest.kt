@@ -58,9 +58,9 @@ class MemberLevelFragmentTest : StandInTest() {
         StandInHosts.idleWhile { level.contentLayout.visibility != View.VISIBLE }
 
         assertEquals("Gold", level.cardNameText.text.toString())
-        assertEquals("Valid until 2027/12/31", level.expiryDateText.text.toString())
+        assertEquals("Valid until 2037/12/31", level.expiryDateText.text.toString())
         val renew = level.renewRuleText.text.toString()
-        assertTrue(renew, renew.contains("5,000") && renew.endsWith(" by 2027/12/31 to keep this level"))
+        assertTrue(renew, renew.contains("5,000") && renew.endsWith(" by 2037/12/31 to keep this level"))
         // Gold is the shop's top level: no levels left to reach
         assertEquals(View.VISIBLE, level.topLevelView.visibility)
         assertEquals(View.VISIBLE, level.descriptionButton.visibility)

@@ -59,7 +59,7 @@ class PromotionListFragmentTest : StandInTest() {
         StandInHosts.idleWhile { rows.childCount < 2 }
         val texts = AppHost.texts(rows)
         assertEquals(listOf("Tea: buy 2 get 10% off", "Spend 200, save 20"), texts.filterIndexed { i, _ -> i % 2 == 0 })
-        assertTrue(texts[3], texts[3].matches(Regex("2026/1[12]/\\d\\d - 2027/0[12]/\\d\\d")))
+        assertTrue(texts[3], texts[3].matches(Regex("2026/1[12]/\\d\\d - 2037/0[12]/\\d\\d")))
 
         rows.getChildAt(1).findViewById<android.view.View>(BasketStringRes.promotion_discount_navigate_layout).performClick()
         val opened = shadowOf(activity).nextStartedActivity

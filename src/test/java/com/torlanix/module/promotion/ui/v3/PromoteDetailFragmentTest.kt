@@ -54,14 +54,14 @@ class PromoteDetailFragmentTest : StandInTest() {
         val page = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as PromoteDetailFragment
         StandInHosts.idleWhile { AppHost.texts(page.content).isEmpty() }
 
-        // the shop's "spend 200" promotion: its period (December to January: more than a day left, no countdown) and
+        // the shop's "spend 200" promotion: its period (December 2026 to January 2037: more than a day left, no countdown) and
         // two reach rules
         val texts = AppHost.texts(page.content)
         assertEquals(
             listOf("Spend 200, save 20", "The whole shop", "Spend NT\$200, save NT\$20", "Spend NT\$400, save NT\$40"),
             texts.filterIndexed { i, _ -> i != 2 }
         )
-        assertTrue(texts[2], texts[2].matches(Regex("2026/1[12]/\\d\\d \\d\\d:\\d\\d - 2027/0[12]/\\d\\d \\d\\d:\\d\\d")))
+        assertTrue(texts[2], texts[2].matches(Regex("2026/1[12]/\\d\\d \\d\\d:\\d\\d - 2037/0[12]/\\d\\d \\d\\d:\\d\\d")))
     }
 
     /** Opened from the cart, the page's toolbar shows a back arrow (PromoteNavigationClickListener) that leaves it. */
