@@ -10,4 +10,5 @@ public final class ColorIds {
     public static int cms_color_white = R.color.cms_color_white;
     public static int cms_color_regularBlue = R.color.cms_color_regularBlue;
     public static int default_sub_theme_color = R.color.default_sub_theme_color;
+    public static int transparent = R.color.transparent;
 }

@@ -48,6 +48,7 @@ val AppRouteRegistrar: (ScreenRouteBuilder) -> Unit = { builder ->
     builder.fragment { O2OLocationListFragmentRegistration.invoke(this) }
     builder.fragment(MyTelriNexFragmentRegistration)
     builder.fragment(PxWebViewWithControlsFragmentRegistration)
+    builder.activity { BrandTelreMexActivityRegistration.invoke(this) }
     builder.fragment(StampPointPageWebFragmentRegistration)
     builder.fragment(RewardPointTabFragmentRegistration)
     builder.activity(MemberLoyaltyPointActivityRoute)

@@ -7,13 +7,13 @@ import app.productcard.ProductCardConfig
 import app.salepage.ui.SalePageOrder
 
 /**
- * Builds BrandTelreMexViewModel with a new repo over the given store; pageSize is passed as
+ * Builds BrandTelreMexViewModel with a new repo over the given store; categoryId is passed as
  * its initial page.
  */
 class BrandSalePageArgs(
     private val brandId: String,
-    private val filter: SalePageOrder?,
-    private val pageSize: Int?,
+    private val orderType: SalePageOrder?,
+    private val categoryId: Int?,
     private val dataSource: MemoryEntityStore,
     private val productCardConfig: ProductCardConfig
 ) : ViewModelProvider.Factory {
@@ -22,8 +22,8 @@ class BrandSalePageArgs(
         if (modelClass.isAssignableFrom(BrandTelreMexViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST") return BrandTelreMexViewModel(
                 brandId,
-                pageSize,
-                filter,
+                categoryId,
+                orderType,
                 BrandTelreMexRepo(
                     dataSource,
                     productCardConfig

@@ -163,6 +163,24 @@ class BrandTelreMexViewModel(
     /** The list request of the current category, sort and filter ([createRequest]). */
     fun buildTelreMexParams(): TelreMexParams = createRequest()
 
+    /** The list's load state ([loadState]) as the brand page's status overlay names it. */
+    val brandPageStatus get() = loadState
+
+    /** The brand's header ([headerInfo]) as the brand page's view tracking names it. */
+    val brandInfo get() = headerInfo
+
+    /** The share request ([navigationEvent]) as the brand page observes it. */
+    val brandLiveData get() = navigationEvent
+
+    /** The loaded cards ([telreMex]) as the load-more action names them. */
+    val items get() = telreMex
+
+    /** The list's total size ([selectedIndex], -1 before the first answer) as the load-more action names it. */
+    val maxItemCount get() = selectedIndex
+
+    /** [loadBrandSalePage] as the brand page's title tap calls it. */
+    fun loadBrandData(reportErrors: Boolean) = loadBrandSalePage(reportErrors)
+
     /**
      * Loads the brand page: its settings, filters and first list (LoadBrandSalePageAction);
      * [reportErrors]: a failure reaches ErrorHandler.

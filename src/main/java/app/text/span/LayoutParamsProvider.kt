@@ -9,5 +9,5 @@ interface LayoutParamsProvider {
     /**
      * The layout params that should be applied to the view
      */
-    fun getLayoutParams(): FrameLayout.LayoutParams
+    val layoutParams: FrameLayout.LayoutParams
 }

@@ -20,7 +20,7 @@ internal class LoadMoreAction(
         ) {
             // Runs on viewModelScope, so a load still running is cancelled when the view model is
             // cleared.
-            viewModel.viewModelScope.launch(block = BrandLoadMoreSalePageCoroutine(false, null, viewModel))
+            viewModel.viewModelScope.launch { BrandLoadMoreSalePageCoroutine(false, viewModel)() }
         }
     }
 }

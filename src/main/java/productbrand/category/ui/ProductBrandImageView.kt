@@ -49,8 +49,8 @@ fun BoxScope.ProductBrandImageView(
     // Drawn first so the toolbar and brand card paint over it.
     CollapsingBrandImage(
         modifier = Modifier.align(Alignment.TopCenter),
-        imageUrl = brandImageData.value.imageUrl,
-        maxHeight = minimalExpandedHeightOffset + expandedHeightOffset,
+        brandImage = brandImageData.value.imageUrl,
+        expandedHeight = minimalExpandedHeightOffset + expandedHeightOffset,
         minHeight = minimalExpandedHeightOffset,
         collapsingFactor = collapsingFactor
     )

@@ -16,13 +16,13 @@ import viewfactory.ComposeViewFactory
 /**
  * Renders one product card as a classic View inside the lazy grid.
  */
-private class ProductCardGridItem(
+internal class ProductCardGridItem(
     private val items: List<ProductCardEntity>,
     private val layoutMode: State<LayoutMode>,
     private val callback: ComposeViewFactory
-) : @Composable (LazyGridItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyGridItemScope, position: Int) {
+    operator fun invoke(itemScope: LazyGridItemScope, position: Int) {
         val index = position
         val item = items[index]
         // In grid mode even indexes are left cells and odd indexes right cells, so each gets an
@@ -45,9 +45,9 @@ private class ProductCardGridItem(
         val viewModelStoreOwner = LocalViewModelStoreOwner.current
         // The factory runs once per view; update rebinds the reused view to the current item.
         AndroidView(
-            factory = { ProductCardView(layoutMode, callback) },
+            factory = ProductListContentFactory(layoutMode, callback),
             modifier = modifiedCardModifier,
-            update = ProductCardViewUpdater(viewModelStoreOwner, lifecycleOwner, item)
+            update = ProductCardViewBinder(viewModelStoreOwner, lifecycleOwner, item)
         )
     }
 

@@ -29,7 +29,7 @@ import app.salepage.ui.SalePageOrder
 import pagestatus.PageStatusContent
 import app.productcard.MemoryEntityStore
 import app.productcard.ProductCardConfig
-import productcardlist.ProductCardViewModel
+import productcard3.ProductCardViewModel
 import productcard3.ProductCardViewModelFactory
 import resources.ColorIds
 import app.resources.StringIds
@@ -85,7 +85,7 @@ class BrandTelreMexActivity : NyBaseDrawerActivity(), LayoutParamsProvider {
      * Created as a field so the observer exists before the activity reaches STARTED.
      */
     private val categoryProvider = WalletLauncherLifecycleObserver(this)
-    private val lazyHeaderView = lazy { categoryProvider.launcher }
+    val lazyHeaderView = lazy { categoryProvider.launcher }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportActionBar?.hide()
@@ -101,7 +101,7 @@ class BrandTelreMexActivity : NyBaseDrawerActivity(), LayoutParamsProvider {
         // Store fields are filled before setContent, so the first composition already sees them.
         brandSaleState.title = getString(StringIds.fa_brand_sale_page)
         brandSaleState.section = SalePageCategory()
-        brandSaleState.loaded = ProductCardConfig(this).isSuggestPriceShown
+        brandSaleState.loaded = ProductCardConfig(this).isSuggestPriceShowPrice
 
         binding.composeContainer.setContent {
             Box(

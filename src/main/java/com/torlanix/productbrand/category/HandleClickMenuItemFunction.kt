@@ -7,6 +7,6 @@ class HandleClickMenuItemFunction(
     private val activity: BrandTelreMexActivity
 ) : () -> Unit {
     override fun invoke() {
-        activity.handleClickMenuItem()
+        activity.hideKeyboardAndNavigate()
     }
 }

@@ -1,0 +1,163 @@
+package productbrand.category.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.lerp
+import androidx.compose.ui.unit.sp
+import app.brand.salepage.BrandTelreMexViewModel
+import app.resources.CmsDimens
+import coil.compose.AsyncImage
+import colors.ThemeColors
+import viewfactory.rememberComposeViewFactory
+
+/** The brand image's height below the top bar while the header is expanded. */
+private val brandImageHeight = 160.dp
+private val brandTopBarHeight = 56.dp
+private val brandCardHeight = 40.dp
+
+/**
+ * The brand page (BrandTelreMexActivity): the brand's collapsing header ([ProductBrandImageView]:
+ * image, menu and share buttons, the brand's logo and name) over the brand's product cards in a
+ * two-column grid (a full line each in the list and big layouts), the next page loaded near the end
+ * ([SalePageLoadMoreEffect], [LoadMoreAction]) and [TelreMexEmptyView] when a finished load found
+ * none. A tap on the header's picture asks [handleClickTitleAction] (reload when nothing has come);
+ * each new list asks [refreshMenuAction] to bring the cards' cart and favourite states up to date.
+ */
+@Composable
+fun ProductBrandPageView(
+    brandId: String,
+    brandSalePageViewModel: BrandTelreMexViewModel,
+    onClickMenuItem: () -> Unit,
+    handleClickTitleAction: () -> Unit,
+    refreshMenuAction: () -> Unit,
+) {
+    val viewModel = brandSalePageViewModel
+    LaunchedEffect(viewModel.telreMex.value) {
+        refreshMenuAction()
+    }
+    val gridState = rememberLazyGridState()
+    val expandedOffsetPx = with(LocalDensity.current) { brandImageHeight.toPx() }
+    // 0 while the header shows in full, 1 once the grid has scrolled the image away.
+    val collapsingFactor = remember(gridState) {
+        derivedStateOf {
+            if (gridState.firstVisibleItemIndex > 0) 1f
+            else (gridState.firstVisibleItemScrollOffset / expandedOffsetPx).coerceIn(0f, 1f)
+        }
+    }
+    SalePageLoadMoreEffect(gridState, LoadMoreAction(viewModel))
+    val cardFactory = rememberComposeViewFactory()
+    val containerHeight = remember { mutableStateOf(0) }
+    val topOffset = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
+    Box(Modifier.fillMaxSize().padding(bottom = dimensionResource(CmsDimens.bottom_navigation_view_height))) {
+        LazyVerticalGrid(
+            columns = GridCells.Fixed(2),
+            state = gridState,
+            modifier = Modifier.fillMaxSize().onGloballyPositioned { containerHeight.value = it.size.height },
+        ) {
+            item(span = { GridItemSpan(maxLineSpan) }) {
+                Spacer(
+                    Modifier.fillMaxWidth()
+                        .height(topOffset + brandTopBarHeight + brandImageHeight)
+                        .clickable(onClick = handleClickTitleAction)
+                )
+            }
+            val cards = viewModel.telreMex.value
+            val layoutMode = viewModel.layoutType
+            items(
+                count = cards.size,
+                key = { cards[it].salePageId },
+                span = { GridItemSpan(if (layoutMode.value == LayoutMode.Grid) 1 else maxLineSpan) },
+            ) { index ->
+                ProductCardGridItem(cards, layoutMode, cardFactory).invoke(this, index)
+            }
+            if (!HasItemsCheck(viewModel)() && viewModel.loadState.value == PageState.Loading) {
+                item(span = { GridItemSpan(maxLineSpan) }) {
+                    TelreMexEmptyView(viewModel.headerInfo.value.brandDisplayName.isEmpty(), containerHeight.value)
+                }
+            }
+        }
+        ProductBrandImageView(
+            viewModel.headerInfo,
+            brandImageHeight,
+            brandTopBarHeight,
+            collapsingFactor,
+            onClickMenuItem,
+            {},
+        )
+    }
+}
+
+/**
+ * The brand's logo and name: at the foot of the brand image while the header is expanded, moving up
+ * into the top bar between its buttons as it collapses; white over the image, the bar's icon colour
+ * on the bar.
+ */
+@Composable
+fun BoxScope.brandCard(
+    imageUrl: String,
+    text: String,
+    expandedHeightOffset: Dp,
+    toolbarHeight: Dp,
+    collapsingFactor: State<Float>,
+    isImageAvailable: Boolean,
+) {
+    val topOffset = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
+    val factor = collapsingFactor.value
+    val top = topOffset + lerp(toolbarHeight + expandedHeightOffset - brandCardHeight - 8.dp, (toolbarHeight - brandCardHeight) / 2, factor)
+    val textColor = if (isImageAvailable && factor < 1f) Color.White else ThemeColors.iconTint
+    Row(
+        modifier = Modifier.align(Alignment.TopStart).padding(top = top, start = lerp(16.dp, 56.dp, factor), end = 56.dp).height(brandCardHeight),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        if (imageUrl.isNotEmpty()) {
+            AsyncImage(
+                model = imageUrl,
+                contentDescription = "brandLogo",
+                modifier = Modifier.size(brandCardHeight).clip(CircleShape),
+            )
+            Spacer(Modifier.size(8.dp))
+        }
+        Text(
+            text = text,
+            color = textColor,
+            fontSize = 18.sp,
+            fontWeight = FontWeight.Bold,
+            maxLines = 1,
+            overflow = TextOverflow.Ellipsis,
+        )
+    }
+}

@@ -1,0 +1,99 @@
+package com.torlanix.productbrand.category
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.api.StandInHosts
+import app.api.StandInTest
+import app.resource.ViewIds
+import backend.ShopBackend
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.productbrand.list.BrandListFragment
+import com.torlanix.productcard.view.ProductCardGridView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import route.contentRedirectRoute
+import start.AppHost
+import java.time.Duration
+
+/**
+ * Job 10: a brand tapped in the A-Z brand list opens its brand page (BrandTelreMexActivity through
+ * the brand sale page route), which shows the brand's name in its header and the brand's products
+ * as cards (Leaf & Co.: Oolong Tea, Green Tea).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class BrandTelreMexActivityTest : StandInTest() {
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        backend = StandInHosts.startBackend()
+        AppHost.startApp()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun aTappedBrandOpensItsPageWithItsProducts() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        contentRedirectRoute("com.torlanix.base.router.args.brands.BrandListFragment").navigate(app, null)
+        val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = holder.supportFragmentManager.fragments.filterIsInstance<BrandListFragment>().single()
+        StandInHosts.idleWhile(20_000) { list.brandListViewModel.brandList.value.isEmpty() }
+        frames()
+        val brandRow = root(list.requireView() as ComposeView).semanticsOwner.getAllSemanticsNodes(true).first { node ->
+            texts(node.config.getOrNull(SemanticsProperties.Text)).contains("Leaf & Co.") &&
+                node.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        brandRow.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val page = Robolectric.buildActivity(BrandTelreMexActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val content = page.findViewById<ComposeView>(ViewIds.compose_container)
+        val cardTitles = {
+            cards(content).flatMap { AppHost.texts(it) }.filter { it.endsWith("Tea 500ml") }.distinct()
+        }
+        StandInHosts.idleWhile(20_000) {
+            // tall enough for the header and every card
+            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.EXACTLY))
+            content.layout(0, 0, 1080, 5_000)
+            frames()
+            cardTitles().size < 2
+        }
+
+        val shown = root(content).semanticsOwner.getAllSemanticsNodes(false)
+            .flatMap { texts(it.config.getOrNull(SemanticsProperties.Text)) }
+        assertTrue(shown.toString(), shown.contains("Leaf & Co."))
+        assertEquals(listOf("Green Tea 500ml", "Oolong Tea 500ml"), cardTitles().sorted())
+    }
+
+    private fun root(view: ComposeView) = view.getChildAt(0) as RootForTest
+
+    private fun texts(value: List<androidx.compose.ui.text.AnnotatedString>?) = value.orEmpty().map { it.text }
+
+    private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    private fun cards(view: View): List<View> = when {
+        view is ProductCardGridView -> listOf(view)
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { cards(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
