@@ -13,10 +13,10 @@ import androidx.compose.ui.unit.dp
 import app.navigation.AppNavigator
 import app.navigation.UrlUtils
 import app.resources.StringIds
-import dynamiclink.ActivityLauncher
+import app.launcher.ActivityLauncher
 import brand.BrandPromotionData
-import navigator.NavigatorHolder
-import navi.NaviInfoClassifier
+import app.applink.NavigatorHolder
+import navi.NyNaviInfoClassifier
 import analytics.AnalyticsTracker
 import coil.compose.AsyncImage
 
@@ -41,7 +41,7 @@ fun ProductBrandAdsBanner(
                         AnalyticsTracker.instance.trackCustomEvent(
                             context.getString(StringIds.fa_brand_banner_ad),
                             "",
-                            promotionData.name,
+                            promotionData.imageAlt,
                             context.getString(StringIds.fa_brand_sale_page),
                             brandId,
                             promotionData.imageUrl
@@ -50,7 +50,7 @@ fun ProductBrandAdsBanner(
                             // Tries the navigator's URL classifier first; handled stays null when
                             // the navigator is absent, is not a NaviInfoClassifier, or returns no
                             // target.
-                            val handled = (NavigatorHolder.navigator as NaviInfoClassifier?)?.classifyUrl(it)?.let { target ->
+                            val handled = (NavigatorHolder.navigator as NyNaviInfoClassifier?)?.classifyUrl(it)?.let { target ->
                                 target.execute(context)
                                 // Yields a non-null value so handled shows that a target was
                                 // executed.

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -51,7 +52,7 @@ private val brandCardHeight = 40.dp
 
 /**
  * The brand page (BrandTelreMexActivity): the brand's collapsing header ([ProductBrandImageView]:
- * image, menu and share buttons, the brand's logo and name) over the brand's product cards in a
+ * image, menu and share buttons, the brand's logo and name) over its ad banners and product cards in a
  * two-column grid (a full line each in the list and big layouts), the next page loaded near the end
  * ([SalePageLoadMoreEffect], [LoadMoreAction]) and [TelreMexEmptyView] when a finished load found
  * none. A tap on the header's picture asks [handleClickTitleAction] (reload when nothing has come);
@@ -94,6 +95,9 @@ fun ProductBrandPageView(
                         .height(topOffset + brandTopBarHeight + brandImageHeight)
                         .clickable(onClick = handleClickTitleAction)
                 )
+            }
+            items(viewModel.tagList.value, span = { GridItemSpan(maxLineSpan) }, contentType = AdsKeyProvider.INSTANCE) { ad ->
+                ProductBrandAdsBanner(brandId, ad)
             }
             val cards = viewModel.telreMex.value
             val layoutMode = viewModel.layoutType

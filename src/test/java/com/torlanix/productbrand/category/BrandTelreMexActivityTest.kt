@@ -35,7 +35,7 @@ import java.time.Duration
 /**
  * Job 10: a brand tapped in the A-Z brand list opens its brand page (BrandTelreMexActivity through
  * the brand sale page route), which shows the brand's name in its header and the brand's products
- * as cards (Leaf & Co.: Oolong Tea, Green Tea).
+ * as cards (Leaf & Co.: Oolong Tea, Green Tea) under its ad banner.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -82,6 +82,11 @@ class BrandTelreMexActivityTest : StandInTest() {
         val shown = root(content).semanticsOwner.getAllSemanticsNodes(false)
             .flatMap { texts(it.config.getOrNull(SemanticsProperties.Text)) }
         assertTrue(shown.toString(), shown.contains("Leaf & Co."))
+        // the brand's ad banner (browse.json: Leaf & Co.'s "Tea week" ad), which links on
+        val ad = root(content).semanticsOwner.getAllSemanticsNodes(true).single {
+            it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("ads_banner")
+        }
+        assertTrue(ad.config.getOrNull(SemanticsActions.OnClick) != null)
         assertEquals(listOf("Green Tea 500ml", "Oolong Tea 500ml"), cardTitles().sorted())
     }
 
