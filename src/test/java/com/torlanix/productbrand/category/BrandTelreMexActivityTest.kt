@@ -11,7 +11,11 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.api.StandInHosts
 import app.api.StandInTest
+import app.resource.StringResources
 import app.resource.ViewIds
+import app.router.brandSalePageRoute
+import app.intent.RouteFactory
+import com.torlanix.base.router.args.brands.BrandSalePageArg
 import backend.ShopBackend
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.productbrand.list.BrandListFragment
@@ -35,7 +39,8 @@ import java.time.Duration
 /**
  * Job 10: a brand tapped in the A-Z brand list opens its brand page (BrandTelreMexActivity through
  * the brand sale page route), which shows the brand's name in its header and the brand's products
- * as cards (Leaf & Co.: Oolong Tea, Green Tea) under its ad banner.
+ * as cards (Leaf & Co.: Oolong Tea, Green Tea) under its ad banner; a brand the shop does not have
+ * shows the not-available notice.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -88,6 +93,24 @@ class BrandTelreMexActivityTest : StandInTest() {
         }
         assertTrue(ad.config.getOrNull(SemanticsActions.OnClick) != null)
         assertEquals(listOf("Green Tea 500ml", "Oolong Tea 500ml"), cardTitles().sorted())
+    }
+
+    @Test
+    fun aBrandTheShopDoesNotHaveShowsItIsNotAvailable() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        RouteFactory.brandSalePageRoute(BrandSalePageArg("9", null, null)).navigate(app, null)
+        val page = Robolectric.buildActivity(BrandTelreMexActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val content = page.findViewById<ComposeView>(ViewIds.compose_container)
+        val shown = {
+            root(content).semanticsOwner.getAllSemanticsNodes(false).flatMap { texts(it.config.getOrNull(SemanticsProperties.Text)) }
+        }
+        StandInHosts.idleWhile(20_000) {
+            frames()
+            !shown().contains(page.getString(StringResources.product_brand_invalid_title))
+        }
+
+        assertTrue(shown().toString(), shown().contains(page.getString(StringResources.product_brand_invalid_title)))
+        assertTrue(page.brandSalePageViewModel.telreMex.value.isEmpty())
     }
 
     private fun root(view: ComposeView) = view.getChildAt(0) as RootForTest
