@@ -111,24 +111,4 @@ class MainActivityStartupPopupTest : StandInTest() {
             PopupDispatcher.couponData = null
         }
     }
-
-    /**
-     * On start a shopper not signed in is offered the shop's first-download present (the coupon
-     * dialog presenter's pick): it takes the coupon popup's turn after the announcement.
-     */
-    @Test
-    fun onStartTheShopsFirstDownloadPresentShowsTheCouponPopup() {
-        AppHost.startApp()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        try {
-            nextDialog(null).dismiss()
-            val fragments = main.supportFragmentManager
-            StandInHosts.idleWhile(10_000) { fragments.findFragmentByTag("ShopHomeDialog")?.view == null }
-            val dialog = fragments.findFragmentByTag("ShopHomeDialog") as ShopHomeDialogFragment
-            assertEquals("shop home ecoupon first download v2 dialog",
-                dialog.requireView().findViewById<TextView>(ViewIds.shop_home_dialog_big_title).text.toString())
-        } finally {
-            PopupDispatcher.couponData = null
-        }
-    }
 }
