@@ -3112,7 +3112,7 @@ public final class ShopBackend {
     /**
      * A brand page's settings (GraphQL android_getProductBrandSetting; BrandTelreMexRepo): the browse.json brand whose
      * tagKey is brandId (isValid false for none), its name, logo and banner on this host, its default sort, its ads
-     * (those with a link open it) and the product cards' look the shop gives every brand page.
+     * (those with a link open it: the shop page on this host) and the product cards' look the shop gives every brand page.
      */
     private JsonElement productBrandSetting(Call c) {
         checkShop(c.intParam("shopId", 0));
@@ -3127,7 +3127,7 @@ public final class ShopBackend {
         for (JsonElement e : brand.has("ads") ? brand.getAsJsonArray("ads") : new JsonArray()) {
             JsonObject ad = e.getAsJsonObject();
             ads.add(node("ProductBrandAd", "imageUrl", "https://" + c.host + ad.get("image").getAsString(), "imageAlt", ad.get("alt"),
-                    "targetUrl", ad.has("link") ? ad.get("link") : JsonNull.INSTANCE));
+                    "targetUrl", ad.has("link") ? "https://" + c.host + ad.get("link").getAsString() : JsonNull.INSTANCE));
         }
         return node(null, "productBrandPage", node("ProductBrandPage", "isValid", true, "name", brand.get("name"),
                 "logoImageUrl", "https://" + c.host + brand.get("logo").getAsString(),

@@ -2,7 +2,7 @@ package app.brand.salepage
 
 import app.dynamiclink.DynamicLinkParameters
 import app.errorhandling.ErrorHandler
-import app.link.BrandSalePageShareItem
+import app.link.ShareItem.BrandSalePageShareItem
 import app.link.ShareTextBuilder
 
 internal class BrandShareClickCoroutine(
@@ -11,31 +11,25 @@ internal class BrandShareClickCoroutine(
 ) {
     suspend operator fun invoke() {
         try {
-            val brandId = viewModel.brandId
-            // orderType may be null when no sale-page order is selected; it is passed on as null.
-            val orderType = viewModel.salePageOrder.value?.orderType
-            val orderBy = viewModel.orderByData.value.orderBy
-            val sortOption = viewModel.sortOption.value
-
+            // The link keeps the page's sort and category; the share text is the brand's name.
             val shareItem = BrandSalePageShareItem().also {
-                it.brandId = brandId
-                it.orderType = orderType
-                it.orderBy = orderBy
-                it.sortOption = sortOption
+                it.brandId = viewModel.brandId
+                it.filter = viewModel.sortOption.value?.orderType ?: ""
+                it.shareText = viewModel.headerInfo.value.brandDisplayName
+                it.page = viewModel.page.value
             }
             val url = shareItem.createLink()
             val dynamicLinkParameters =
                 DynamicLinkParameters(
                     targetUrl = url
                 )
-            // Any failure here or in createLink is caught below, and shareText is then left
+            // Any failure here or in createLink is caught below, and navigationEvent is then left
             // unchanged.
             val link = app.dynamiclink.DynamicLinkCreator.createShortLink(dynamicLinkParameters)
             val shareTextBuilder = ShareTextBuilder()
-            // The share title is the orderBy value, not the brand name.
-            shareTextBuilder.title = shareItem.orderBy
+            shareTextBuilder.title = shareItem.shareText
             shareTextBuilder.url = link
-            viewModel.shareText.value = shareTextBuilder
+            viewModel.navigationEvent.value = shareTextBuilder
 
         } catch (e: Throwable) {
             if (reportErrors) {

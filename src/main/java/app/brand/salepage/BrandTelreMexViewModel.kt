@@ -189,6 +189,11 @@ class BrandTelreMexViewModel(
         viewModelScope.launch { LoadBrandSalePageAction(reportErrors, this@BrandTelreMexViewModel).invoke() }
     }
 
+    /** Shares the brand page's link (BrandShareClickCoroutine): its text reaches [navigationEvent]. */
+    fun shareBrandPage() {
+        viewModelScope.launch { BrandShareClickCoroutine(true, this@BrandTelreMexViewModel).invoke() }
+    }
+
     /** Appends the next page of the list (BrandLoadMoreSalePageCoroutine); failures are only logged. */
     fun loadMore() {
         viewModelScope.launch { BrandLoadMoreSalePageCoroutine(false, this@BrandTelreMexViewModel).invoke() }

@@ -56,7 +56,8 @@ private val brandCardHeight = 40.dp
  * two-column grid (a full line each in the list and big layouts), the next page loaded near the end
  * ([SalePageLoadMoreEffect], [LoadMoreAction]) and [TelreMexEmptyView] when a finished load found
  * none. A tap on the header's picture asks [handleClickTitleAction] (reload when nothing has come);
- * each new list asks [refreshMenuAction] to bring the cards' cart and favourite states up to date.
+ * each new list asks [refreshMenuAction] to bring the cards' cart and favourite states up to date;
+ * the share button asks [shareProductBrand].
  */
 @Composable
 fun ProductBrandPageView(
@@ -65,6 +66,7 @@ fun ProductBrandPageView(
     onClickMenuItem: () -> Unit,
     handleClickTitleAction: () -> Unit,
     refreshMenuAction: () -> Unit,
+    shareProductBrand: () -> Unit,
 ) {
     val viewModel = brandSalePageViewModel
     LaunchedEffect(viewModel.telreMex.value) {
@@ -120,7 +122,7 @@ fun ProductBrandPageView(
             brandTopBarHeight,
             collapsingFactor,
             onClickMenuItem,
-            {},
+            shareProductBrand,
         )
     }
 }

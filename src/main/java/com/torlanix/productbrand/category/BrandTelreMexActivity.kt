@@ -112,6 +112,7 @@ class BrandTelreMexActivity : NyBaseDrawerActivity(), LayoutParamsProvider {
                     onClickMenuItem = HandleClickMenuItemFunction(this@BrandTelreMexActivity),
                     handleClickTitleAction = LoadBrandSalePageIfEmpty(this@BrandTelreMexActivity),
                     refreshMenuAction = RefreshBrandMenuAction(this@BrandTelreMexActivity),
+                    shareProductBrand = brandSalePageViewModel::shareBrandPage,
                 )
                 // The bottom navigation is a classic View placed over the Compose page and pinned
                 // to the bottom edge.

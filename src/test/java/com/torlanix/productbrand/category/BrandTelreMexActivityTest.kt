@@ -20,6 +20,8 @@ import backend.ShopBackend
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.productbrand.list.BrandListFragment
 import com.torlanix.productcard.view.ProductCardGridView
+import com.torlanix.web.WebViewContentActivity
+import app.settings.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +41,7 @@ import java.time.Duration
 /**
  * Job 10: a brand tapped in the A-Z brand list opens its brand page (BrandTelreMexActivity through
  * the brand sale page route), which shows the brand's name in its header and the brand's products
- * as cards (Leaf & Co.: Oolong Tea, Green Tea) under its ad banner; a brand the shop does not have
+ * as cards (Leaf & Co.: Oolong Tea, Green Tea) under its ad banner, which opens the shop page it links to; a brand the shop does not have
  * shows the not-available notice.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -91,8 +93,14 @@ class BrandTelreMexActivityTest : StandInTest() {
         val ad = root(content).semanticsOwner.getAllSemanticsNodes(true).single {
             it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("ads_banner")
         }
-        assertTrue(ad.config.getOrNull(SemanticsActions.OnClick) != null)
         assertEquals(listOf("Green Tea 500ml", "Oolong Tea 500ml"), cardTitles().sorted())
+        // tapped, it opens the shop's page it links to (the stand-in's host has a port, which the router's URL
+        // check does not take, so the category link opens as the web page)
+        ad.config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+        val web = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewContentActivity::class.java.name, web?.component?.className)
+        assertEquals("https://${AppConfig.webServer2}/salepagecategory/11", web.getBundleExtra("targetArguments")!!.getString("com.torlanix.extra.url"))
     }
 
     @Test
