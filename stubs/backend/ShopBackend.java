@@ -954,7 +954,8 @@ public final class ShopBackend {
             return ok(node(null, "Name", promotion.get("title"), "TopBlockText", promotion.get("topBlockText"),
                     "StartDateTime", webDate(promotion.get("startAt")), "EndDateTime", webDate(promotion.get("endAt")),
                     "Rule", rules.size() == 1 ? rules.get(0) : JsonNull.INSTANCE,
-                    "RuleList", rules.size() > 1 ? rules : JsonNull.INSTANCE));
+                    "RuleList", rules.size() > 1 ? rules : JsonNull.INSTANCE,
+                    "Prompts", prompts(promotion)));
         });
         // CDN: the promotion list's tabs (promotions-content.json promotionTabs: Title, Type; no Type lists every kind)
         route("GET", "cdn/shops/{shopId}/promotion-tabs", c -> {
@@ -2917,6 +2918,17 @@ public final class ShopBackend {
                     "IsPromotionEngine", true));
         }
         return ok(node(null, "PromotionList", list));
+    }
+
+    /** A promotion's notices (promotions.json prompts), as the detail's Prompts: [{Message}]. */
+    private static JsonArray prompts(JsonObject promotion) {
+        JsonArray prompts = new JsonArray();
+        if (promotion.has("prompts")) {
+            for (JsonElement message : promotion.getAsJsonArray("prompts")) {
+                prompts.add(node(null, "Message", message));
+            }
+        }
+        return prompts;
     }
 
     private JsonObject findPromotion(int id) {

@@ -265,6 +265,8 @@ public final class StringResources {
     public static int registration_setting_shopping_cart_dialog_title = R.string.registration_setting_shopping_cart_dialog_title;
     public static int retail_store_delivery_address_book_remove_success = R.string.retail_store_delivery_address_book_remove_success;
     public static int retail_store_delivery_store_list_popup_store_distance = R.string.retail_store_delivery_store_list_popup_store_distance;
+    public static int retry = R.string.retry;
+    public static int retry_message = R.string.retry_message;
     public static int rewardpoint_bottom_pointtext = R.string.rewardpoint_bottom_pointtext;
     public static int rewardpoint_bottom_text = R.string.rewardpoint_bottom_text;
     public static int sale_category_title = R.string.sale_category_title;

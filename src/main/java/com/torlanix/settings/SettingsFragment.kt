@@ -9,6 +9,7 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.errorhandling.DisposableBag
 import app.menu2.ECouponItem
@@ -28,6 +29,7 @@ import app.menu2.TelriNexItem
 import app.menu2.TitleIconItem
 import app.menu2.TitleItem
 import app.notify.ActivitySwitchCallback
+import app.promotion.ui.DialogClickHandler
 import app.notify.CustomerServiceSwitchCallback
 import app.notify.ECouponSwitchCallback
 import app.notify.EmailNotifyPrefs
@@ -41,7 +43,7 @@ import app.notify.TraceListSwitchCallback
 import app.resource.StringResources
 import app.resource.UserPreferences
 import app.settings2.LocaleCurrencySettings
-import com.torlanix.base.views.appcompat.ActionBarFragment
+import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.switchCurrency.SwitchCurrencyFragment
 import com.torlanix.switchemaillang.SwitchEmailLangFragment
 import com.torlanix.switchlang.SwitchLangFragment
@@ -56,9 +58,9 @@ import payment.NotifyType
  * email and SMS switches (a signed-in member's, loaded from and saved to the web API), the email
  * language row (SwitchEmailLangFragment) and the other rows the presenter lists.
  */
-class SettingsFragment : ActionBarFragment(), NotifyView {
+class SettingsFragment : RetrofitActionBarFragment(), NotifyView {
 
-    private val settingsPresenter = NotificationSettingsPresenter()
+    val presenter = NotificationSettingsPresenter()
 
     /** The presenter's rows, below the language and currency rows. */
     private var profileRows: LinearLayout? = null
@@ -85,20 +87,20 @@ class SettingsFragment : ActionBarFragment(), NotifyView {
         super.onViewCreated(view, savedInstanceState)
         val context = requireContext()
         val holder = NotifyPrefsHolder(context, EmailNotifyPrefs(context))
-        settingsPresenter.presenter = NotifyPresenter().also {
+        presenter.presenter = NotifyPresenter().also {
             it.disposables = DisposableBag()
             it.holder = holder
             it.state = NotifyState(holder)
         }
-        settingsPresenter.view = this
-        settingsPresenter.notifyHelper = UserPreferences()
-        settingsPresenter.settingsDataSource = holder
-        settingsPresenter.buildSettingItems()
-        settingsPresenter.loadEmailNotificationSetting()
+        presenter.view = this
+        presenter.notifyHelper = UserPreferences()
+        presenter.settingsDataSource = holder
+        presenter.buildSettingItems()
+        presenter.loadEmailNotificationSetting()
     }
 
     override fun onDestroyView() {
-        settingsPresenter.presenter.disposables.clearDisposables()
+        presenter.presenter.disposables.clearDisposables()
         profileRows = null
         super.onDestroyView()
     }
@@ -135,31 +137,31 @@ class SettingsFragment : ActionBarFragment(), NotifyView {
 
     /** What a switch row's tap does: push switches save the profiles, email switches the email setting, SMS through saveNotificationSettings. */
     private fun toggleOf(item: ProfileItem): (() -> Unit)? = when (item) {
-        is PromotionItem -> pushToggle("pref_promotion", NotifyType.Activity, ActivitySwitchCallback(settingsPresenter))
-        is TelriNexItem -> pushToggle("pref_trades_order", NotifyType.TelriNex, TelriNexSwitchCallback(settingsPresenter))
-        is PriceDropItem -> pushToggle("pref_price_drop", NotifyType.TraceList, TraceListSwitchCallback(settingsPresenter))
-        is ServiceReplyItem -> pushToggle("pref_serv_reply", NotifyType.CustomerService, CustomerServiceSwitchCallback(settingsPresenter))
-        is ECouponItem -> pushToggle("pref_ecoupon", NotifyType.ECoupon, ECouponSwitchCallback(settingsPresenter))
+        is PromotionItem -> pushToggle("pref_promotion", NotifyType.Activity, ActivitySwitchCallback(presenter))
+        is TelriNexItem -> pushToggle("pref_trades_order", NotifyType.TelriNex, TelriNexSwitchCallback(presenter))
+        is PriceDropItem -> pushToggle("pref_price_drop", NotifyType.TraceList, TraceListSwitchCallback(presenter))
+        is ServiceReplyItem -> pushToggle("pref_serv_reply", NotifyType.CustomerService, CustomerServiceSwitchCallback(presenter))
+        is ECouponItem -> pushToggle("pref_ecoupon", NotifyType.ECoupon, ECouponSwitchCallback(presenter))
         is EmailPromotionItem -> emailToggle("pref_email_promotion")
         is EmailTelriNexItem -> emailToggle("pref_email_trades_order")
         is EmailPriceDropItem -> emailToggle("pref_email_price_drop")
-        is SmsPromoteItem -> { { settingsPresenter.saveNotificationSettings(); settingsPresenter.buildSettingItems() } }
+        is SmsPromoteItem -> { { presenter.saveNotificationSettings(); presenter.buildSettingItems() } }
         else -> null
     }
 
     private fun pushToggle(key: String, type: NotifyType, callback: NotifyPresenter.ErrorCallback): () -> Unit = {
-        val prefs = settingsPresenter.settingsDataSource.prefs
+        val prefs = presenter.settingsDataSource.prefs
         EmailNotifyPrefs.toggleBooleanPref(key, prefs.prefs)
-        settingsPresenter.presenter.updateProfileSwitch(type, callback)
-        settingsPresenter.buildSettingItems()
+        presenter.presenter.updateProfileSwitch(type, callback)
+        presenter.buildSettingItems()
     }
 
     private fun emailToggle(key: String): () -> Unit = {
-        val prefs = settingsPresenter.settingsDataSource.prefs
+        val prefs = presenter.settingsDataSource.prefs
         EmailNotifyPrefs.toggleBooleanPref(key, prefs.prefs)
         prefs.updateNotifyData(key, prefs.prefs)
-        settingsPresenter.updateEmailNotificationSetting()
-        settingsPresenter.buildSettingItems()
+        presenter.updateEmailNotificationSetting()
+        presenter.buildSettingItems()
     }
 
     private fun text(value: String?): TextView {
@@ -179,13 +181,21 @@ class SettingsFragment : ActionBarFragment(), NotifyView {
     }
 
     // what the presenters report
-    override fun showSaveSuccess() = settingsPresenter.buildSettingItems()
+    override fun showSaveSuccess() = presenter.buildSettingItems()
 
-    override fun refreshProfile() = settingsPresenter.buildSettingItems()
+    override fun refreshProfile() = presenter.buildSettingItems()
 
-    override fun refreshView() = settingsPresenter.buildSettingItems()
+    override fun refreshView() = presenter.buildSettingItems()
 
-    override fun showRetry() = settingsPresenter.buildSettingItems()
+    /** A switch not saved (no member signed in): the rows again, and a dialog whose retry saves it again (DialogClickHandler). */
+    override fun showRetry() {
+        presenter.buildSettingItems()
+        AlertDialog.Builder(requireContext())
+            .setMessage(getString(StringResources.retry_message))
+            .setPositiveButton(getString(StringResources.retry), DialogClickHandler(this, 1))
+            .setNegativeButton(getString(StringResources.cancel), null)
+            .show()
+    }
 
     override fun showMessage(message: String?) {
         if (!message.isNullOrEmpty()) {
@@ -195,13 +205,13 @@ class SettingsFragment : ActionBarFragment(), NotifyView {
 
     override fun showErrorMessage(message: String?) = showMessage(message)
 
-    override fun setRefereeLogin(isBindMan: Boolean) = settingsPresenter.buildSettingItems()
+    override fun setRefereeLogin(isBindMan: Boolean) = presenter.buildSettingItems()
 
     override fun navigateBack() {
         parentFragmentManager.popBackStack()
     }
 
-    // this page has no dialogs, loading view or prompts of its own
+    // this page has no other dialogs, loading view or prompts of its own
     override fun showEmailDialog() {}
     override fun showRefereeDialog() {}
     override fun enableSwitches() {}

@@ -2,6 +2,7 @@ package com.torlanix.data.model.promotion.v3
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.torlanix.data.model.promotion.Prompt
 import com.torlanix.data.model.gson.TorlanixDate
 import kotlinx.parcelize.Parcelize
 
@@ -9,7 +10,8 @@ import kotlinx.parcelize.Parcelize
  * The promotion's detail; its fields come with the promotion screens that read them. It travels
  * to the promotion page inside the page's arguments. PromoteDetailFragment shows the name, the top
  * block text, the period (with its countdown) and the rules (one rule, or a list for the gift and point types); its engine type gives
- * the cart state (PromoteCartState); the gift catalog asks for its gift steps (giftRules) by its id.
+ * the cart state (PromoteCartState); the gift catalog asks for its gift steps (giftRules) by its id; its notices
+ * (prompts) show one after another when the page opens.
  */
 @Parcelize
 class PromotionEngineDetailData(
@@ -23,4 +25,5 @@ class PromotionEngineDetailData(
     @SerializedName("StartDateTime") val startDateTime: TorlanixDate? = null,
     @SerializedName("EndDateTime") val endDateTime: TorlanixDate? = null,
     @SerializedName("ExtraDateTimeText") val extraDateTimeText: String? = null,
+    @SerializedName("Prompts") val prompts: List<Prompt>? = null,
 ) : Parcelable

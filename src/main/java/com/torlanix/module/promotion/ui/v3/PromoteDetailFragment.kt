@@ -11,12 +11,15 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.helper.FeatureFlags
 import app.navigation.ToastUtils
+import app.resource.StringResources
 import app.promotion.detail.PromotionCountDownHolder
+import app.promotion2.MessageQueueDialogClickListener
 import app.promotion2.PromoteDetailRefreshTask
 import app.promotion2.SetBasketLoginVisibilityLambda
 import app.promotion2.ShowDiscountEndedDialog
@@ -26,6 +29,8 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
 import com.torlanix.module.promotion.ui.v3.basket.EvmeVioLayout
 import java.math.BigDecimal
+import java.util.LinkedList
+import java.util.Queue
 import java.util.Timer
 import kotlinx.coroutines.launch
 import promotion.routing.BasketLayoutRes
@@ -41,7 +46,8 @@ import promotiondetail.setupDataCoroutine
  * (EvmeVioLayout, job 13), set up for the promotion once it has loaded: the basket's lines with the promotion engine's
  * calculation, its rows' quantity and delete buttons handled by [basketListener], "add all to cart", and for a
  * guest its "log in for your member price" link (SetBasketLoginVisibilityLambda, again on return from the login).
- * The toolbar's title names the promotion's kind (UpdateTitleLambda: reward points or promotion).
+ * The toolbar's title names the promotion's kind (UpdateTitleLambda: reward points or promotion). The promotion's
+ * notices (its prompts) show as dialogs one after another once it has loaded (showPromptMessages).
  */
 class PromoteDetailFragment : Fragment() {
 
@@ -81,6 +87,7 @@ class PromoteDetailFragment : Fragment() {
             timer?.cancel()
             timer = Timer(true).apply { schedule(PromoteDetailRefreshTask(this@PromoteDetailFragment), 1000L, 1000L) }
             rules.filter { it.isNotEmpty() }.forEach { addText(it) }
+            showPromptMessages(LinkedList(data.prompts.orEmpty().map { it.message ?: "" }))
             if (!::promotionDetailView.isInitialized) {
                 promotionDetailView = EvmeVioLayout(requireContext()).also {
                     (requireView() as FrameLayout).addView(it)
@@ -100,6 +107,18 @@ class PromoteDetailFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         if (::promotionDetailView.isInitialized) showBasketLogin()
+    }
+
+    /** The promotion's notices, one dialog each: its OK (MessageQueueDialogClickListener) shows the next. */
+    fun showPromptMessages(messages: Queue<String>) = showMessageQueue(messages)
+
+    fun showMessageQueue(messages: Queue<*>) {
+        val message = messages.poll() ?: return
+        AlertDialog.Builder(requireActivity())
+            .setMessage(message.toString())
+            .setCancelable(false)
+            .setPositiveButton(getString(StringResources.ok), MessageQueueDialogClickListener(this, messages))
+            .show()
     }
 
     /** The basket's login link shows while no member is signed in. */

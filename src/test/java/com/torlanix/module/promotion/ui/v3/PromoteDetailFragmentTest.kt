@@ -1,6 +1,11 @@
 package com.torlanix.module.promotion.ui.v3
 
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
 import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
@@ -11,6 +16,7 @@ import backend.ShopBackend
 import com.torlanix.module.promotion.ui.v1.PromoteFreeGiftDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
 import start.AppHost
 
 /**
@@ -50,9 +57,7 @@ class PromoteDetailFragmentTest : StandInTest() {
         val link = shadowOf(from).nextStartedActivity
         assertEquals(PromoteActivity::class.java.name, from.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
 
-        val activity = Robolectric.buildActivity(PromoteActivity::class.java, link).setup().get()
-        val page = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as PromoteDetailFragment
-        StandInHosts.idleWhile { AppHost.texts(page.content).isEmpty() }
+        val page = openedPage(link)
 
         // the shop's "spend 200" promotion: its period (December 2026 to January 2037: more than a day left, no countdown) and
         // two reach rules
@@ -62,6 +67,30 @@ class PromoteDetailFragmentTest : StandInTest() {
             texts.filterIndexed { i, _ -> i != 2 }
         )
         assertTrue(texts[2], texts[2].matches(Regex("2026/1[12]/\\d\\d \\d\\d:\\d\\d - 2037/0[12]/\\d\\d \\d\\d:\\d\\d")))
+    }
+
+    /** The promotion's page started from its link, once its detail has loaded. */
+    private fun openedPage(link: Intent): PromoteDetailFragment {
+        val activity = Robolectric.buildActivity(PromoteActivity::class.java, link).setup().get()
+        val page = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as PromoteDetailFragment
+        StandInHosts.idleWhile { AppHost.texts(page.content).isEmpty() }
+        return page
+    }
+
+    /** The tea promotion's two notices show one after another: the first's OK (MessageQueueDialogClickListener) shows the next. */
+    @Test
+    fun thePromotionsNoticesShowOneAfterAnother() {
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AppNavigator.showNewPromotionPage(from, 301, false)
+        openedPage(shadowOf(from).nextStartedActivity)
+
+        val first = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("The discount is taken off in the cart", first.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        first.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val second = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Not combined with other tea offers", second.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertFalse(first.isShowing)
     }
 
     /** Opened from the cart, the page's toolbar shows a back arrow (PromoteNavigationClickListener) that leaves it. */
