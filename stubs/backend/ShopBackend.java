@@ -4734,8 +4734,7 @@ public final class ShopBackend {
                 JsonObject coupon = e.getAsJsonObject();
                 list.add(node("ECoupon", "id", coupon.get("id"), "typeDef", coupon.get("typeDef"),
                         "discountTypeDef", "DiscountPrice", "discountPercent", 0, "discountPrice", coupon.get("discountPrice"),
-                        "startDateTime", node("DateTime", "timestamp", millis(coupon.get("startAt"))),
-                        "endDateTime", node("DateTime", "timestamp", millis(coupon.get("endAt")))));
+                        "startDateTime", millis(coupon.get("startAt")), "endDateTime", millis(coupon.get("endAt"))));
             }
             return node(null, "shopECouponList", array(node("ShopECouponList", "eCouponList", list)));
         });

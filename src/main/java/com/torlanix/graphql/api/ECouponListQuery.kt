@@ -1,5 +1,6 @@
 package com.torlanix.graphql.api
 
+import app.timestamp.Timestamp
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -13,6 +14,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.torlanix.graphql.api.type.CustomType
 import java.io.IOException
 import okio.Buffer
 import okio.BufferedSource
@@ -126,8 +128,8 @@ data class ECouponListQuery(
         val discountTypeDef: String?,
         val discountPercent: Double?,
         val discountPrice: Double?,
-        val startDateTime: StartDateTime?,
-        val endDateTime: EndDateTime?
+        val startDateTime: Timestamp?,
+        val endDateTime: Timestamp?
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
             writer.writeString(RESPONSE_FIELDS[0], this@ECouponList.__typename)
@@ -136,8 +138,8 @@ data class ECouponListQuery(
             writer.writeString(RESPONSE_FIELDS[3], this@ECouponList.discountTypeDef)
             writer.writeDouble(RESPONSE_FIELDS[4], this@ECouponList.discountPercent)
             writer.writeDouble(RESPONSE_FIELDS[5], this@ECouponList.discountPrice)
-            writer.writeObject(RESPONSE_FIELDS[6], this@ECouponList.startDateTime?.marshaller())
-            writer.writeObject(RESPONSE_FIELDS[7], this@ECouponList.endDateTime?.marshaller())
+            writer.writeCustom(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField, this@ECouponList.startDateTime)
+            writer.writeCustom(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField, this@ECouponList.endDateTime)
         }
 
         companion object {
@@ -148,8 +150,8 @@ data class ECouponListQuery(
                 ResponseField.forString("discountTypeDef", "discountTypeDef", null, true, null),
                 ResponseField.forDouble("discountPercent", "discountPercent", null, true, null),
                 ResponseField.forDouble("discountPrice", "discountPrice", null, true, null),
-                ResponseField.forObject("startDateTime", "startDateTime", null, true, null),
-                ResponseField.forObject("endDateTime", "endDateTime", null, true, null)
+                ResponseField.forCustomType("startDateTime", "startDateTime", null, true, CustomType.TIMESTAMP, null),
+                ResponseField.forCustomType("endDateTime", "endDateTime", null, true, CustomType.TIMESTAMP, null)
             )
 
             operator fun invoke(reader: ResponseReader): ECouponList = reader.run {
@@ -160,64 +162,12 @@ data class ECouponListQuery(
                     discountTypeDef = readString(RESPONSE_FIELDS[3]),
                     discountPercent = readDouble(RESPONSE_FIELDS[4]),
                     discountPrice = readDouble(RESPONSE_FIELDS[5]),
-                    startDateTime = readObject<StartDateTime>(RESPONSE_FIELDS[6]) { reader: ResponseReader -> StartDateTime(reader) },
-                    endDateTime = readObject<EndDateTime>(RESPONSE_FIELDS[7]) { reader: ResponseReader -> EndDateTime(reader) }
+                    startDateTime = readCustomType<Timestamp>(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField),
+                    endDateTime = readCustomType<Timestamp>(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField)
                 )
             }
 
             fun Mapper(): ResponseFieldMapper<ECouponList> = ResponseFieldMapper.invoke { reader -> ECouponList(reader) }
-        }
-    }
-
-    data class StartDateTime(
-        val __typename: String = "StartDateTime",
-        val timestamp: Long?
-    ) {
-        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-            writer.writeString(RESPONSE_FIELDS[0], this@StartDateTime.__typename)
-            writer.writeLong(RESPONSE_FIELDS[1], this@StartDateTime.timestamp)
-        }
-
-        companion object {
-            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forLong("timestamp", "timestamp", null, true, null)
-            )
-
-            operator fun invoke(reader: ResponseReader): StartDateTime = reader.run {
-                StartDateTime(
-                    __typename = readString(RESPONSE_FIELDS[0])!!,
-                    timestamp = readLong(RESPONSE_FIELDS[1])
-                )
-            }
-
-            fun Mapper(): ResponseFieldMapper<StartDateTime> = ResponseFieldMapper.invoke { reader -> StartDateTime(reader) }
-        }
-    }
-
-    data class EndDateTime(
-        val __typename: String = "EndDateTime",
-        val timestamp: Long?
-    ) {
-        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-            writer.writeString(RESPONSE_FIELDS[0], this@EndDateTime.__typename)
-            writer.writeLong(RESPONSE_FIELDS[1], this@EndDateTime.timestamp)
-        }
-
-        companion object {
-            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forLong("timestamp", "timestamp", null, true, null)
-            )
-
-            operator fun invoke(reader: ResponseReader): EndDateTime = reader.run {
-                EndDateTime(
-                    __typename = readString(RESPONSE_FIELDS[0])!!,
-                    timestamp = readLong(RESPONSE_FIELDS[1])
-                )
-            }
-
-            fun Mapper(): ResponseFieldMapper<EndDateTime> = ResponseFieldMapper.invoke { reader -> EndDateTime(reader) }
         }
     }
 
@@ -235,14 +185,8 @@ data class ECouponListQuery(
         |      discountTypeDef
         |      discountPercent
         |      discountPrice
-        |      startDateTime {
-        |        __typename
-        |        timestamp
-        |      }
-        |      endDateTime {
-        |        __typename
-        |        timestamp
-        |      }
+        |      startDateTime
+        |      endDateTime
         |    }
         |  }
         |}
