@@ -10,7 +10,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.appcompat.app.AlertDialog
 import app.api.continuation.WebApiClient
+import app.coupon.detail.DialogClickListener2
+import app.pelsato.map.FragmentDialogClickListener
 import app.pelsato.map.PhoneDialSpan
 import app.resource.LayoutIds
 import app.resource.ViewIds
@@ -53,13 +56,25 @@ class O2OStoreDetailFragment : ActionBarFragment() {
         loadStoreDetail(storeId)
     }
 
-    /** Loads the shop's stores and shows the one with this id (also the retry of DialogClickListener2 kind 2). */
+    /**
+     * Loads the shop's stores and shows the one with this id (also the retry of DialogClickListener2 kind 2).
+     * When the list can't be had, a dialog offers the retry or closes the page (FragmentDialogClickListener kind 0).
+     */
     fun loadStoreDetail(storeId: Int) {
         val view = view ?: return
         viewLifecycleOwner.lifecycleScope.launch {
-            val store = runCatching {
+            val stores = runCatching {
                 WebApiClient.getShopLocationList(AppConfig.getShopId(), null, null).datum?.lists
-            }.getOrNull().orEmpty().firstOrNull { it.id == storeId } ?: return@launch
+            }.getOrElse {
+                AlertDialog.Builder(requireContext())
+                    .setMessage(R.string.offline_network_disable_msg)
+                    .setPositiveButton(R.string.retry, DialogClickListener2(this@O2OStoreDetailFragment, 2))
+                    .setNegativeButton(R.string.cancel, FragmentDialogClickListener(this@O2OStoreDetailFragment, 0))
+                    .setCancelable(false)
+                    .show()
+                return@launch
+            }
+            val store = stores.orEmpty().firstOrNull { it.id == storeId } ?: return@launch
             locationData = store
             show(view, store)
         }

@@ -2,16 +2,19 @@ package com.torlanix.settings.referee
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.content.Context
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import android.widget.CheckedTextView
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.api.continuation.WebApiClient
 import app.errorhandling.LoggingDisposableSubscriber
+import app.pelsato.map.FragmentDialogClickListener
 import app.referee.RefereeDialogClickListener
 import app.resource.StringResources
 import app.settings.AppConfig
@@ -20,9 +23,10 @@ import kotlinx.coroutines.launch
 
 /**
  * The referring-store list (route LocationRefereeListFragment): the shop's stores from
- * getLocationList, one name a row, in a plain list. A tapped store asks to confirm it; the OK
- * (RefereeDialogClickListener) binds the device to it (insertAppReferee), and the bound referee's
- * OK (DialogButtonListener kind 2) keeps its store and name in the settings and goes home.
+ * getLocationList, one name a row, the referee store already kept checked. A tapped store is checked and asks to
+ * confirm it; the OK (RefereeDialogClickListener) binds the device to it (insertAppReferee), and the bound referee's
+ * OK (DialogButtonListener kind 2) keeps its store and name in the settings and goes home; the cancel
+ * (FragmentDialogClickListener kind 1) puts the check back on [currentSelection].
  */
 class LocationRefereeListFragment : RefereeBindingFragment() {
 
@@ -38,14 +42,30 @@ class LocationRefereeListFragment : RefereeBindingFragment() {
         onGpsServiceEnabled()
         (view as ListView).setOnItemClickListener { _, _, position, _ ->
             selectedPosition = position
+            mAdapter.selection = position
+            mAdapter.notifyDataSetChanged()
             val store = stores[position]
             AlertDialog.Builder(requireContext())
                 .setMessage(getString(StringResources.referee_location_confirm, store.name))
                 .setPositiveButton(android.R.string.ok, RefereeDialogClickListener(this, store.id))
-                .setNegativeButton(android.R.string.cancel, null)
+                .setNegativeButton(android.R.string.cancel, FragmentDialogClickListener(this, 1))
                 .show()
         }
     }
+
+    /** The stores' rows; the [selection] row is checked. */
+    class LocationAdapter(context: Context, names: List<String>) :
+        ArrayAdapter<String>(context, android.R.layout.simple_list_item_single_choice, names) {
+        var selection = -1
+
+        override fun getView(position: Int, convertView: View?, parent: ViewGroup): View =
+            super.getView(position, convertView, parent).also { (it as CheckedTextView).isChecked = position == selection }
+    }
+
+    lateinit var mAdapter: LocationAdapter
+
+    /** The row of the referee store the settings keep (-1: none). */
+    var currentSelection = -1
 
     /** The stores listed (the rows' order). */
     private var stores: List<com.torlanix.data.model.newo2o.LocationListDataList> = emptyList()
@@ -58,7 +78,9 @@ class LocationRefereeListFragment : RefereeBindingFragment() {
                 WebApiClient.getShopLocationList(AppConfig.minAppVersion, null, null).datum?.lists
             }.getOrNull().orEmpty()
             this@LocationRefereeListFragment.stores = stores
-            list.adapter = ArrayAdapter(list.context, android.R.layout.simple_list_item_1, stores.map { it.name.orEmpty() })
+            currentSelection = stores.indexOfFirst { it.name != null && it.name == settings.prefs.prefs.getString("newrefereeStore", null) }
+            mAdapter = LocationAdapter(list.context, stores.map { it.name.orEmpty() }).also { it.selection = currentSelection }
+            list.adapter = mAdapter
         }
     }
 

@@ -9,7 +9,12 @@ import app.api.StandInTest
 import app.resource.ViewIds
 import backend.ShopBackend
 import org.junit.After
+import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,14 +38,19 @@ class O2OStoreDetailFragmentTest : StandInTest() {
     @After
     fun stopBackend() = backend.stop()
 
-    @Test
-    fun theStorePageShowsTheStoreItWasOpenedFor() {
+    private fun openStore702(): FragmentActivity {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = 1 })
         val fragment = O2OStoreDetailFragment().apply {
             arguments = Bundle().apply { putInt("com.torlanix.pelsato.shopDetail", 702) }
         }
         activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
+        return activity
+    }
+
+    @Test
+    fun theStorePageShowsTheStoreItWasOpenedFor() {
+        val activity = openStore702()
         val title = activity.requireViewById<TextView>(ViewIds.o2o_store_detail_header_title)
         StandInHosts.idleWhile { title.text.isEmpty() }
 
@@ -49,5 +59,27 @@ class O2OStoreDetailFragmentTest : StandInTest() {
         assertEquals("04-2345-6789", activity.requireViewById<TextView>(ViewIds.o2o_store_detail_header_tel).text.toString())
         assertEquals("Weekends:  11:00-21:00",
             activity.requireViewById<TextView>(ViewIds.id_tv_o2o_shop_weekend_time).text.toString())
+    }
+
+    /** With the backend out of reach the page asks to retry: the cancel closes the page, the retry shows the store once it answers. */
+    @Test
+    fun anUnreachableStoreListOffersARetryOrClosesThePage() {
+        backend.stop()
+        val closed = openStore702()
+        StandInHosts.idleWhile { ShadowDialog.getLatestDialog() == null }
+        val first = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("No network connection. Please check your network settings and try again.",
+            first.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        first.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(closed.isFinishing)
+
+        val activity = openStore702()
+        StandInHosts.idleWhile { ShadowDialog.getLatestDialog() === first }
+        backend = StandInHosts.startBackend()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val title = activity.requireViewById<TextView>(ViewIds.o2o_store_detail_header_title)
+        StandInHosts.idleWhile { title.text.isEmpty() }
+        assertEquals("Taichung Store", title.text.toString())
     }
 }

@@ -2,7 +2,9 @@ package com.torlanix.settings.referee
 
 import android.os.Looper
 import android.provider.Settings
+import android.widget.CheckedTextView
 import android.widget.FrameLayout
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -15,6 +17,7 @@ import com.torlanix.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,14 +51,19 @@ class LocationRefereeListFragmentTest : StandInTest() {
     @After
     fun stopBackend() = backend.stop()
 
-    @Test
-    fun aConfirmedStoreBecomesTheReferee() {
+    private fun openStoreList(): Pair<FragmentActivity, ListView> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = 1 })
         val fragment = LocationRefereeListFragment()
         activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
         val list = fragment.listView
         StandInHosts.idleWhile { list.adapter == null }
+        return activity to list
+    }
+
+    @Test
+    fun aConfirmedStoreBecomesTheReferee() {
+        val (activity, list) = openStoreList()
 
         list.performItemClick(null, 0, 0)
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
@@ -70,6 +78,18 @@ class LocationRefereeListFragmentTest : StandInTest() {
         assertEquals("Taipei Main Store", EmailNotifyPrefs(activity).prefs.prefs.getString("newrefereeStore", null))
         assertTrue(activity.isFinishing)
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /** A tapped store is checked; cancelling its confirmation puts the check back where it stood (no referee kept: none). */
+    @Test
+    fun aCancelledPickTakesTheCheckBack() {
+        val (_, list) = openStoreList()
+        fun checked(row: Int) = (list.adapter.getView(row, null, list) as CheckedTextView).isChecked
+        list.performItemClick(null, 1, 1)
+        assertTrue(checked(1))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(checked(1))
     }
 
     /** A store's employee picked on the employee list becomes the referee with the store; the bound dialog's OK keeps both. */
