@@ -80,6 +80,12 @@ object AppHost {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     }
 
+    /** The app started on the stand-in, as a page's test opens it; returns the stand-in. */
+    fun openApp(): ShopBackend = StandInHosts.startBackend().also { startApp() }
+
+    /** [openApp] on a [prepareDevice]d device, with the stand-in's demo member signed in. */
+    fun openSignedIn(): ShopBackend = openApp().also { prepareDevice(); signInDemoMember() }
+
     /** The stand-in's demo member signed in, as a sign-in leaves the app: its auth cookie kept, the session read from it. */
     fun signInDemoMember() {
         val app = RuntimeEnvironment.getApplication()

@@ -4,9 +4,12 @@ import app.api.init.ApiServiceInitializer
 import app.api.init.configureRetrofit
 import app.settings.AppConfig
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.cms.view.CmsView
 import backend.ShopBackend
 import com.torlanix.cms.CustomPageFragment
+import com.torlanix.shopapp.theme.ShopHomePageFragmentV3
 import httpclient.OkHttpClientFactory
 import okhttp3.Interceptor
 import java.net.ServerSocket
@@ -69,15 +72,19 @@ object StandInHosts {
     }
 
     /** Opens the custom page [pathName] in a plain activity, waits for its modules and lays its list out tall enough for every row. */
-    fun openCustomPage(pathName: String): CustomPageFragment {
+    fun openCustomPage(pathName: String): CustomPageFragment =
+        CustomPageFragment.newInstance(pathName, false).also { openCms(it) { it.mCmsView } }
+
+    /** Opens the shop's home page as [openCustomPage] opens a custom page. */
+    fun openHomePage(): ShopHomePageFragmentV3 = ShopHomePageFragmentV3().also { openCms(it) { it.cmsView } }
+
+    private fun <F : Fragment> openCms(page: F, cms: (F) -> CmsView) {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val page = CustomPageFragment.newInstance(pathName, false)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        idleWhile(20_000) { page.mCmsView.adapter.itemCount == 0 }
-        val list = page.mCmsView.recyclerView
+        idleWhile(20_000) { cms(page).adapter.itemCount == 0 }
+        val list = cms(page).recyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 20_000)
-        return page
     }
 
     fun restore() {

@@ -1,7 +1,6 @@
 package app.router2
 
 import android.os.Looper
-import app.api.StandInHosts
 import app.api.StandInTest
 import app.deeplink.ShoppingCartRouter
 import app.settings.WebViewSettings
@@ -37,12 +36,7 @@ class LoginResultRouterTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before
-    fun startApp() {
-        backend = StandInHosts.startBackend()
-        AppHost.startApp()
-        AppHost.prepareDevice()
-        AppHost.signInDemoMember()
-    }
+    fun startApp() { backend = AppHost.openSignedIn() }
 
     @After
     fun stop() = backend.stop()

@@ -9,14 +9,12 @@ import app.settings.AppConfig
 import backend.ShopBackend
 import cms.item.BannerItemType3
 import com.torlanix.cms.views.CmsImageView
-import com.torlanix.shopapp.theme.ShopHomePageFragmentV3
 import com.torlanix.web.WebViewContentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.annotation.Config
@@ -31,10 +29,7 @@ class CmsBannerColumnsTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before
-    fun startApp() {
-        backend = StandInHosts.startBackend()
-        AppHost.startApp()
-    }
+    fun startApp() { backend = AppHost.openApp() }
 
     @After
     fun stop() = backend.stop()
@@ -43,14 +38,10 @@ class CmsBannerColumnsTest : StandInTest() {
 
     /** The home page's brand banner (two pictures a row), laid out; its pictures in order. */
     private fun brandBannerPictures(): List<CmsImageView> {
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val home = ShopHomePageFragmentV3()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val home = StandInHosts.openHomePage()
+        activity = home.requireActivity()
         val adapter = home.cmsView.adapter
-        StandInHosts.idleWhile(20_000) { adapter.itemCount == 0 }
         val list = home.cmsView.recyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20_000)
 
         val row = (0 until adapter.itemCount).single { adapter.getItemViewType(it) == BannerItemType3.TYPE }
         val holder = list.findViewHolderForAdapterPosition(row) as ColumnsBannerViewHolder

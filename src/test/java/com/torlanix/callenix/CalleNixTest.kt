@@ -1,7 +1,6 @@
 package com.torlanix.callenix
 
 import android.content.Intent
-import app.api.StandInHosts
 import app.api.StandInTest
 import app.resource.CalleNixObserver
 import app.resource.ShowAd
@@ -32,10 +31,7 @@ class CalleNixTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before
-    fun startApp() {
-        backend = StandInHosts.startBackend()
-        AppHost.startApp()
-    }
+    fun startApp() { backend = AppHost.openApp() }
 
     @After
     fun stop() = backend.stop()

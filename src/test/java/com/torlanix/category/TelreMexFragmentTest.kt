@@ -34,10 +34,7 @@ class TelreMexFragmentTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before
-    fun startApp() {
-        backend = StandInHosts.startBackend()
-        AppHost.startApp()
-    }
+    fun startApp() { backend = AppHost.openApp() }
 
     @After
     fun stop() = backend.stop()

@@ -31,10 +31,7 @@ class CmsProductCardGridTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before
-    fun startApp() {
-        backend = StandInHosts.startBackend()
-        AppHost.startApp()
-    }
+    fun startApp() { backend = AppHost.openApp() }
 
     @After
     fun stop() = backend.stop()

@@ -26,10 +26,7 @@ class CmsSearchBarTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before
-    fun startApp() {
-        backend = StandInHosts.startBackend()
-        AppHost.startApp()
-    }
+    fun startApp() { backend = AppHost.openApp() }
 
     @After
     fun stop() = backend.stop()

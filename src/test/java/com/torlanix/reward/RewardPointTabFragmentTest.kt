@@ -34,8 +34,7 @@ class RewardPointTabFragmentTest : StandInTest() {
 
     @Before
     fun startApp() {
-        backend = StandInHosts.startBackend()
-        AppHost.startApp()
+        backend = AppHost.openApp()
         AppHost.signInDemoMember()
     }
 

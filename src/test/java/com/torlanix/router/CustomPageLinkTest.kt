@@ -1,7 +1,6 @@
 package com.torlanix.router
 
 import android.os.Looper
-import app.api.StandInHosts
 import app.api.StandInTest
 import backend.ShopBackend
 import com.torlanix.ContentFragmentHolderActivity
@@ -27,10 +26,7 @@ class CustomPageLinkTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before
-    fun startApp() {
-        backend = StandInHosts.startBackend()
-        AppHost.startApp()
-    }
+    fun startApp() { backend = AppHost.openApp() }
 
     @After
     fun stop() = backend.stop()

@@ -1,17 +1,12 @@
 package com.garravio.sdk.wallet
 
-import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import app.api.StandInHosts
 import app.api.StandInTest
-import app.wallet.WalletEvent
-import app.wallet.WalletSdkController
 import app.wallet.ui.DefaultCardItem
 import app.wallet.ui.NavigationMode
 import app.wallet.ui.ViewIds
 import app.wallet.ui.navigateToFragment
-import app.walletcore.ServerType
 import backend.ShopBackend
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -22,12 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import start.AppHost
 
 /**
  * Job 50 (paying the shop's checkout from the wallet): the confirm-to-pay page lists the member's methods for the
@@ -40,35 +32,14 @@ class ConfirmToPayCardAddedTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before
-    fun startApp() {
-        backend = StandInHosts.startBackend()
-        ServerType.values().forEach { System.setProperty("torlanix.walletServer.${it.name}", backend.hostAndPort()) }
-        AppHost.startApp()
-        AppHost.prepareDevice()
-        AppHost.signInDemoMember()
-    }
+    fun startApp() { backend = openWalletApp() }
 
     @After
-    fun stop() {
-        ServerType.values().forEach { System.clearProperty("torlanix.walletServer.${it.name}") }
-        backend.stop()
-    }
+    fun stop() = closeWalletApp(backend)
 
     @Test
     fun aCardAddedOnThePageIsListed() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).create()
-        val launcher = WalletSdkController(host.get())
-        host.start().resume()
-        launcher.bind(host.get())
-        launcher.launch(WalletEvent.Back, true, false)
-        var intent: Intent? = null
-        StandInHosts.idleWhile(20_000) {
-            intent = shadowOf(host.get()).nextStartedActivityForResult?.intent
-            intent == null
-        }
-        intent!!.putExtra("paymentUrl", "https://pay.example/confirm?code=${backend.newPendingPayment(1200)}&device=App")
-        val wallet = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
-        StandInHosts.idleWhile(20_000) { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) == null }
+        val wallet = openWallet(walletLaunch().putExtra("paymentUrl", "https://pay.example/confirm?code=${backend.newPendingPayment(1200)}&device=App"))
         wallet.navigateToFragment(ConfirmToPayFragment(), Bundle(), NavigationMode.AddStack)
         StandInHosts.idleWhile { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) !is ConfirmToPayFragment }
         val page = wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) as ConfirmToPayFragment

@@ -1,16 +1,11 @@
 package com.garravio.sdk.wallet
 
-import android.content.Intent
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.api.StandInHosts
 import app.api.StandInTest
-import app.wallet.WalletEvent
-import app.wallet.WalletSdkController
 import app.wallet.ui.NavigationMode
 import app.wallet.ui.ViewIds
 import app.wallet.ui.navigateToFragment
-import app.walletcore.ServerType
 import backend.ShopBackend
 import com.garravio.sdk.wallet.data.paytype.PayType
 import kotlinx.coroutines.runBlocking
@@ -21,12 +16,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import start.AppHost
 
 /**
  * Job 50 (the wallet's pay code page): the page's first load starts on the pay type the wallet recommends
@@ -39,34 +31,14 @@ class PayOfflineRecommendationTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before
-    fun startApp() {
-        backend = StandInHosts.startBackend()
-        ServerType.values().forEach { System.setProperty("torlanix.walletServer.${it.name}", backend.hostAndPort()) }
-        AppHost.startApp()
-        AppHost.prepareDevice()
-        AppHost.signInDemoMember()
-    }
+    fun startApp() { backend = openWalletApp() }
 
     @After
-    fun stop() {
-        ServerType.values().forEach { System.clearProperty("torlanix.walletServer.${it.name}") }
-        backend.stop()
-    }
+    fun stop() = closeWalletApp(backend)
 
     @Test
     fun aMemberWithACardStartsOnTheCard() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).create()
-        val launcher = WalletSdkController(host.get())
-        host.start().resume()
-        launcher.bind(host.get())
-        launcher.launch(WalletEvent.Back, true, false)
-        var intent: Intent? = null
-        StandInHosts.idleWhile(20_000) {
-            intent = shadowOf(host.get()).nextStartedActivityForResult?.intent
-            intent == null
-        }
-        val wallet = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
-        StandInHosts.idleWhile(20_000) { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) == null }
+        val wallet = openWallet()
         // the member binds a card (the card entry's page, as the add-card page opens it)
         val entry = runBlocking {
             wallet.loadWalletConfig().api.getApi().addPaymentMethod(wallet.viewModel.getToken(), wallet.viewModel.getCard().uuid,

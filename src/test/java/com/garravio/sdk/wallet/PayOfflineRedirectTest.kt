@@ -1,8 +1,6 @@
 package com.garravio.sdk.wallet
 
-import android.content.Intent
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -11,13 +9,10 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.api.StandInHosts
 import app.api.StandInTest
-import app.wallet.WalletEvent
-import app.wallet.WalletSdkController
 import app.wallet.ui.NavigationMode
 import app.wallet.ui.StringResources
 import app.wallet.ui.ViewIds
 import app.wallet.ui.navigateToFragment
-import app.walletcore.ServerType
 import backend.ShopBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,13 +20,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
-import start.AppHost
 
 /**
  * Job 50 (the wallet's pay code page): its coupon entry leaves the wallet for the coupon list, its carrier code row
@@ -44,34 +37,14 @@ class PayOfflineRedirectTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before
-    fun startApp() {
-        backend = StandInHosts.startBackend()
-        ServerType.values().forEach { System.setProperty("torlanix.walletServer.${it.name}", backend.hostAndPort()) }
-        AppHost.startApp()
-        AppHost.prepareDevice()
-        AppHost.signInDemoMember()
-    }
+    fun startApp() { backend = openWalletApp() }
 
     @After
-    fun stop() {
-        ServerType.values().forEach { System.clearProperty("torlanix.walletServer.${it.name}") }
-        backend.stop()
-    }
+    fun stop() = closeWalletApp(backend)
 
     /** The wallet on its pay code page, as the passcode page opens it after the grant. */
     private fun openPayCodePage(): WalletActivity {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).create()
-        val launcher = WalletSdkController(host.get())
-        host.start().resume()
-        launcher.bind(host.get())
-        launcher.launch(WalletEvent.Back, true, false)
-        var intent: Intent? = null
-        StandInHosts.idleWhile(20_000) {
-            intent = shadowOf(host.get()).nextStartedActivityForResult?.intent
-            intent == null
-        }
-        val wallet = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
-        StandInHosts.idleWhile(20_000) { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) == null }
+        val wallet = openWallet()
         wallet.navigateToFragment(PayOfflineFragment(), null, NavigationMode.AddStack)
         StandInHosts.idleWhile { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) !is PayOfflineFragment }
         return wallet

@@ -1,14 +1,9 @@
 package com.garravio.sdk.wallet
 
-import android.content.Intent
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import app.api.StandInHosts
 import app.api.StandInTest
-import app.wallet.WalletEvent
-import app.wallet.WalletSdkController
 import app.wallet.ui.ViewIds
-import app.walletcore.ServerType
 import backend.ShopBackend
 import java.nio.file.Files
 import java.nio.file.Paths
@@ -18,12 +13,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import start.AppHost
 
 /**
  * Job 51 (wallet security): a member whose wallet still needs its phone check opens the wallet with the welcome page;
@@ -42,33 +34,15 @@ class WalletWelcomePageTest : StandInTest() {
         Paths.get("stubs/backend/data").toFile().copyRecursively(data.toFile(), overwrite = true)
         val members = data.resolve("members.json").toFile()
         members.writeText(members.readText().replace("\"status\": \"Active\", \"methods\"", "\"status\": \"VerificationRequired\", \"methods\""))
-        backend = StandInHosts.startBackend(data)
-        ServerType.values().forEach { System.setProperty("torlanix.walletServer.${it.name}", backend.hostAndPort()) }
-        AppHost.startApp()
-        AppHost.prepareDevice()
-        AppHost.signInDemoMember()
+        backend = openWalletApp(data)
     }
 
     @After
-    fun stop() {
-        ServerType.values().forEach { System.clearProperty("torlanix.walletServer.${it.name}") }
-        backend.stop()
-    }
+    fun stop() = closeWalletApp(backend)
 
     @Test
     fun theWelcomePagesNextButtonLeadsToTheSmsCheck() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).create()
-        val launcher = WalletSdkController(host.get())
-        host.start().resume()
-        launcher.bind(host.get())
-        launcher.launch(WalletEvent.Back, true, true)
-        var intent: Intent? = null
-        StandInHosts.idleWhile(20_000) {
-            intent = shadowOf(host.get()).nextStartedActivityForResult?.intent
-            intent == null
-        }
-        val wallet = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
-        StandInHosts.idleWhile(20_000) { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) == null }
+        val wallet = openWallet(walletLaunch(shouldWelcome = true))
         val welcome = wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment)
         assertTrue(welcome is WelcomeFragment)
 

@@ -2,7 +2,6 @@ package com.torlanix.brivanor.v3.cardmanager
 
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import app.api.StandInHosts
 import app.api.StandInTest
 import app.brivanor.cardmanager.SetDefaultCardClick
 import backend.ShopBackend
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
@@ -29,13 +27,7 @@ class MemberCardManagerSetDefaultTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before
-    fun startApp() {
-        val app = RuntimeEnvironment.getApplication()
-        backend = StandInHosts.startBackend()
-        AppHost.startApp()
-        AppHost.prepareDevice()
-        AppHost.signInDemoMember()
-    }
+    fun startApp() { backend = AppHost.openSignedIn() }
 
     @After
     fun stop() = backend.stop()

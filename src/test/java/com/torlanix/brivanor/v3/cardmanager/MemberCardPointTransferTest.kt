@@ -33,8 +33,7 @@ class MemberCardPointTransferTest : StandInTest() {
 
     @Before
     fun startApp() {
-        backend = StandInHosts.startBackend()
-        AppHost.startApp()
+        backend = AppHost.openApp()
         AppHost.signInDemoMember()
     }
 

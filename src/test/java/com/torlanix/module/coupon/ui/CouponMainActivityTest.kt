@@ -37,13 +37,7 @@ class CouponMainActivityTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before
-    fun startApp() {
-        val app = RuntimeEnvironment.getApplication()
-        backend = StandInHosts.startBackend()
-        AppHost.startApp()
-        AppHost.prepareDevice()
-        AppHost.signInDemoMember()
-    }
+    fun startApp() { backend = AppHost.openSignedIn() }
 
     @After
     fun stop() = backend.stop()

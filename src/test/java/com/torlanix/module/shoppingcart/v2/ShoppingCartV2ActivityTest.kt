@@ -1,7 +1,6 @@
 package com.torlanix.module.shoppingcart.v2
 
 import android.os.Looper
-import app.api.StandInHosts
 import app.api.StandInTest
 import app.header.actions.HeaderBackAction
 import app.deeplink.ShoppingCartRouter
@@ -34,13 +33,7 @@ class ShoppingCartV2ActivityTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before
-    fun startApp() {
-        val app = RuntimeEnvironment.getApplication()
-        backend = StandInHosts.startBackend()
-        AppHost.startApp()
-        AppHost.prepareDevice()
-        AppHost.signInDemoMember()
-    }
+    fun startApp() { backend = AppHost.openSignedIn() }
 
     @After
     fun stop() = backend.stop()

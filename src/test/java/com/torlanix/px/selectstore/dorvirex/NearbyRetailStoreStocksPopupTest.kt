@@ -30,8 +30,7 @@ class NearbyRetailStoreStocksPopupTest : StandInTest() {
 
     @Before
     fun start() {
-        backend = StandInHosts.startBackend()
-        AppHost.startApp()
+        backend = AppHost.openApp()
         AppHost.signInDemoMember()
     }
 

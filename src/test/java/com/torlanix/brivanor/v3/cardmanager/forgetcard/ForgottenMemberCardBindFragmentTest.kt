@@ -31,8 +31,7 @@ class ForgottenMemberCardBindFragmentTest : StandInTest() {
 
     @Before
     fun startApp() {
-        backend = StandInHosts.startBackend()
-        AppHost.startApp()
+        backend = AppHost.openApp()
         AppHost.signInDemoMember()
     }
 

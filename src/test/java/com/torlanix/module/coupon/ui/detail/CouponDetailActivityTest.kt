@@ -36,12 +36,7 @@ class CouponDetailActivityTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before
-    fun startApp() {
-        backend = StandInHosts.startBackend()
-        AppHost.startApp()
-        AppHost.prepareDevice()
-        AppHost.signInDemoMember()
-    }
+    fun startApp() { backend = AppHost.openSignedIn() }
 
     @After
     fun stop() = backend.stop()

@@ -1,6 +1,5 @@
 package com.torlanix.module.coupon.ui.o2ocoupon
 
-import app.api.StandInHosts
 import app.api.StandInTest
 import app.intent.RouteFactory
 import app.resource.ViewIds
@@ -32,10 +31,7 @@ class ShopCouponDetailActivityTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before
-    fun startApp() {
-        backend = StandInHosts.startBackend()
-        AppHost.startApp()
-    }
+    fun startApp() { backend = AppHost.openApp() }
 
     @After
     fun stop() = backend.stop()

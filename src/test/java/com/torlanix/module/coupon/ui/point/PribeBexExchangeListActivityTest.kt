@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
@@ -27,15 +26,9 @@ import start.AppHost
 class PribeBexExchangeListActivityTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
+    // the app's own start (NyApp, its holders and modules, the coupon module among them), as ProductPageActivityTest
     @Before
-    fun startApp() {
-        val app = RuntimeEnvironment.getApplication()
-        backend = StandInHosts.startBackend()
-        // the app's own start (NyApp, its holders and modules, the coupon module among them), as ProductPageActivityTest
-        AppHost.startApp()
-        AppHost.prepareDevice()
-        AppHost.signInDemoMember()
-    }
+    fun startApp() { backend = AppHost.openSignedIn() }
 
     @After
     fun stop() = backend.stop()

@@ -1,0 +1,53 @@
+package com.garravio.sdk.wallet
+
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import app.api.StandInHosts
+import app.wallet.WalletEvent
+import app.wallet.WalletSdkController
+import app.wallet.ui.ViewIds
+import app.walletcore.ServerType
+import backend.ShopBackend
+import java.nio.file.Path
+import java.nio.file.Paths
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import start.AppHost
+
+/** The wallet tests' start: the demo member signed in, the stand-in ([data] its data folder) also the wallet server. */
+fun openWalletApp(data: Path = Paths.get("stubs/backend/data")): ShopBackend {
+    val backend = StandInHosts.startBackend(data)
+    // The wallet server is the stand-in (ServerType.domain reads this host for either server type).
+    ServerType.values().forEach { System.setProperty("torlanix.walletServer.${it.name}", backend.hostAndPort()) }
+    AppHost.startApp()
+    AppHost.prepareDevice()
+    AppHost.signInDemoMember()
+    return backend
+}
+
+fun closeWalletApp(backend: ShopBackend) {
+    ServerType.values().forEach { System.clearProperty("torlanix.walletServer.${it.name}") }
+    backend.stop()
+}
+
+/** The intent the app's wallet launcher starts the wallet with, once it has the member's multipass token. */
+fun walletLaunch(shouldWelcome: Boolean = false): Intent {
+    val host = Robolectric.buildActivity(AppCompatActivity::class.java).create()
+    val launcher = WalletSdkController(host.get())
+    host.start().resume()
+    launcher.bind(host.get())
+    launcher.launch(WalletEvent.Back, true, shouldWelcome)
+    var intent: Intent? = null
+    StandInHosts.idleWhile(20_000) {
+        intent = shadowOf(host.get()).nextStartedActivityForResult?.intent
+        intent == null
+    }
+    return intent!!
+}
+
+/** The wallet started with [intent], its first page up. */
+fun openWallet(intent: Intent = walletLaunch()): WalletActivity {
+    val wallet = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
+    StandInHosts.idleWhile(20_000) { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) == null }
+    return wallet
+}
