@@ -17,6 +17,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import org.robolectric.RuntimeEnvironment
 import backend.ShopBackend
@@ -27,6 +28,7 @@ import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.NyRouterEngine
 import com.torlanix.security.RootDetectionService
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -85,6 +87,15 @@ object AppHost {
 
     /** [openApp] on a [prepareDevice]d device, with the stand-in's demo member signed in. */
     fun openSignedIn(): ShopBackend = openApp().also { prepareDevice(); signInDemoMember() }
+
+    /** The activity [T] that the link [navigate] sends from a plain activity opens, checked to be the one it resolves to. */
+    inline fun <reified T : Activity> openLink(navigate: (FragmentActivity) -> Unit): T {
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        navigate(from)
+        val link = shadowOf(from).nextStartedActivity
+        assertEquals(T::class.java.name, from.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        return Robolectric.buildActivity(T::class.java, link).setup().get()
+    }
 
     /** The stand-in's demo member signed in, as a sign-in leaves the app: its auth cookie kept, the session read from it. */
     fun signInDemoMember() {

@@ -1,23 +1,19 @@
 package com.torlanix.module.infomodule.ui.detail
 
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import app.api.StandInTest
 import app.infomodule.items.CommonDetailItem
 import app.infomodule.resources.ViewIds
 import app.navigator.AppNavigator
 import backend.ShopBackend
-import com.torlanix.module.infomodule.ui.detail.ui.LanteViaLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
@@ -41,12 +37,7 @@ class InfoModuleDetailActivityTest : StandInTest() {
 
     @Test
     fun anArticlesLinkShowsTheArticleAndItsProductsInTheBasket() {
-        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        AppNavigator.openInfoModuleDetail(301, "Article", "How we pick our tea leaves").navigate(from)
-        val link = shadowOf(from).nextStartedActivity
-        assertEquals(InfoModuleDetailActivity::class.java.name, from.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
-
-        val activity = Robolectric.buildActivity(InfoModuleDetailActivity::class.java, link).setup().get()
+        val activity = AppHost.openLink<InfoModuleDetailActivity> { AppNavigator.openInfoModuleDetail(301, "Article", "How we pick our tea leaves").navigate(it) }
         val page = activity.supportFragmentManager.fragments.filterIsInstance<InfoModuleDetailFragmentV2>().single()
         val list = page.requireView().findViewById<View>(ViewIds.infomodule_detail_recyclerview)
         StandInHosts.idleWhile { AppHost.texts(list).isEmpty() }

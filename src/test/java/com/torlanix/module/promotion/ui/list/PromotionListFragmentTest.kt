@@ -1,6 +1,5 @@
 package com.torlanix.module.promotion.ui.list
 
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.api.StandInHosts
 import app.api.StandInTest
@@ -14,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -41,12 +39,7 @@ class PromotionListFragmentTest : StandInTest() {
 
     @Test
     fun theListsTabsShowAndAPromotionOpens() {
-        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        AppNavigator.openPromotionList().navigate(from)
-        val link = shadowOf(from).nextStartedActivity
-        assertEquals(PromotionListActivity::class.java.name, from.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
-
-        val activity = Robolectric.buildActivity(PromotionListActivity::class.java, link).setup().get()
+        val activity = AppHost.openLink<PromotionListActivity> { AppNavigator.openPromotionList().navigate(it) }
         val list = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as PromotionListFragment
         StandInHosts.idleWhile { list.tabLayout.tabCount == 0 }
         assertEquals(listOf("All promotions", "Member tier offers"), (0 until list.tabLayout.tabCount).map { list.tabLayout.getTabAt(it)!!.text.toString() })

@@ -2,7 +2,6 @@ package com.torlanix.module.promotion.ui.v3
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.api.StandInHosts
 import app.api.StandInTest
@@ -22,9 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import promotion.R
@@ -50,9 +47,7 @@ class PromoteDetailBasketTest : StandInTest() {
 
     @Test
     fun theBasketCalculatesThePromotionOfItsLines() {
-        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        AppNavigator.showNewPromotionPage(from, 301, false)
-        val activity = Robolectric.buildActivity(PromoteActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val activity = AppHost.openLink<PromoteActivity> { AppNavigator.showNewPromotionPage(it, 301, false) }
         val page = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as PromoteDetailFragment
         StandInHosts.idleWhile { page.view?.findViewById<TextView>(R.id.basket_promotion_condition_title)?.text.isNullOrEmpty() }
         val basket = page.promotionDetailView

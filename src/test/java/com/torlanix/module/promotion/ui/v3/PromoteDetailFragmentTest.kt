@@ -2,7 +2,6 @@ package com.torlanix.module.promotion.ui.v3
 
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import app.api.StandInTest
 import app.navigator.AppNavigator
@@ -15,9 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
@@ -42,12 +39,7 @@ class PromoteDetailFragmentTest : StandInTest() {
 
     @Test
     fun thePromotionsLinkShowsItsNameTopTextAndRules() {
-        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        AppNavigator.showNewPromotionPage(from, 302, false)
-        val link = shadowOf(from).nextStartedActivity
-        assertEquals(PromoteActivity::class.java.name, from.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
-
-        val activity = Robolectric.buildActivity(PromoteActivity::class.java, link).setup().get()
+        val activity = AppHost.openLink<PromoteActivity> { AppNavigator.showNewPromotionPage(it, 302, false) }
         val page = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as PromoteDetailFragment
         StandInHosts.idleWhile { AppHost.texts(page.content).isEmpty() }
 
@@ -64,9 +56,7 @@ class PromoteDetailFragmentTest : StandInTest() {
     /** Opened from the cart, the page's toolbar shows a back arrow (PromoteNavigationClickListener) that leaves it. */
     @Test
     fun fromTheCartTheToolbarsBackArrowLeavesThePromotion() {
-        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        AppNavigator.showNewPromotionPage(from, 302, true)
-        val activity = Robolectric.buildActivity(PromoteActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val activity = AppHost.openLink<PromoteActivity> { AppNavigator.showNewPromotionPage(it, 302, true) }
         val toolbar = activity.findViewById<Toolbar>(ViewIds.toolbar)
         val back = (0 until toolbar.childCount).map(toolbar::getChildAt).single { it is ImageButton }
 
@@ -76,12 +66,7 @@ class PromoteDetailFragmentTest : StandInTest() {
 
     @Test
     fun theFreeGiftsLinkShowsItsTitleDescriptionAndPictures() {
-        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        AppNavigator.openPromotionFreeGiftDetail(1901, from)
-        val link = shadowOf(from).nextStartedActivity
-        assertEquals(PromoteFreeGiftDetailActivity::class.java.name, from.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
-
-        val page = Robolectric.buildActivity(PromoteFreeGiftDetailActivity::class.java, link).setup().get()
+        val page = AppHost.openLink<PromoteFreeGiftDetailActivity> { AppNavigator.openPromotionFreeGiftDetail(1901, it) }
         StandInHosts.idleWhile { page.titleText.text.isEmpty() }
 
         // the tumbler given with the tea promotion: its description a line a point (the blank line left out), two pictures
