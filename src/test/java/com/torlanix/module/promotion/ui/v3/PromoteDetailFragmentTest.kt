@@ -1,13 +1,11 @@
 package com.torlanix.module.promotion.ui.v3
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import app.api.StandInTest
 import app.navigator.AppNavigator
@@ -21,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -42,22 +39,14 @@ class PromoteDetailFragmentTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before
-    fun startApp() {
-        backend = StandInHosts.startBackend()
-        AppHost.startApp()
-    }
+    fun startApp() { backend = AppHost.openApp() }
 
     @After
     fun stopBackend() = backend.stop()
 
     @Test
     fun thePromotionsLinkShowsItsNameTopTextAndRules() {
-        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        AppNavigator.showNewPromotionPage(from, 302, false)
-        val link = shadowOf(from).nextStartedActivity
-        assertEquals(PromoteActivity::class.java.name, from.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
-
-        val page = openedPage(link)
+        val page = openedPage(302)
 
         // the shop's "spend 200" promotion: its period (December 2026 to January 2037: more than a day left, no countdown) and
         // two reach rules
@@ -70,8 +59,8 @@ class PromoteDetailFragmentTest : StandInTest() {
     }
 
     /** The promotion's page started from its link, once its detail has loaded. */
-    private fun openedPage(link: Intent): PromoteDetailFragment {
-        val activity = Robolectric.buildActivity(PromoteActivity::class.java, link).setup().get()
+    private fun openedPage(id: Int): PromoteDetailFragment {
+        val activity = AppHost.openLink<PromoteActivity> { AppNavigator.showNewPromotionPage(it, id, false) }
         val page = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as PromoteDetailFragment
         StandInHosts.idleWhile { AppHost.texts(page.content).isEmpty() }
         return page
@@ -80,9 +69,7 @@ class PromoteDetailFragmentTest : StandInTest() {
     /** The tea promotion's two notices show one after another: the first's OK (MessageQueueDialogClickListener) shows the next. */
     @Test
     fun thePromotionsNoticesShowOneAfterAnother() {
-        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        AppNavigator.showNewPromotionPage(from, 301, false)
-        openedPage(shadowOf(from).nextStartedActivity)
+        openedPage(301)
 
         val first = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("The discount is taken off in the cart", first.findViewById<TextView>(android.R.id.message)!!.text.toString())
@@ -96,9 +83,7 @@ class PromoteDetailFragmentTest : StandInTest() {
     /** Opened from the cart, the page's toolbar shows a back arrow (PromoteNavigationClickListener) that leaves it. */
     @Test
     fun fromTheCartTheToolbarsBackArrowLeavesThePromotion() {
-        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        AppNavigator.showNewPromotionPage(from, 302, true)
-        val activity = Robolectric.buildActivity(PromoteActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val activity = AppHost.openLink<PromoteActivity> { AppNavigator.showNewPromotionPage(it, 302, true) }
         val toolbar = activity.findViewById<Toolbar>(ViewIds.toolbar)
         val back = (0 until toolbar.childCount).map(toolbar::getChildAt).single { it is ImageButton }
 
@@ -108,12 +93,7 @@ class PromoteDetailFragmentTest : StandInTest() {
 
     @Test
     fun theFreeGiftsLinkShowsItsTitleDescriptionAndPictures() {
-        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        AppNavigator.openPromotionFreeGiftDetail(1901, from)
-        val link = shadowOf(from).nextStartedActivity
-        assertEquals(PromoteFreeGiftDetailActivity::class.java.name, from.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
-
-        val page = Robolectric.buildActivity(PromoteFreeGiftDetailActivity::class.java, link).setup().get()
+        val page = AppHost.openLink<PromoteFreeGiftDetailActivity> { AppNavigator.openPromotionFreeGiftDetail(1901, it) }
         StandInHosts.idleWhile { page.titleText.text.isEmpty() }
 
         // the tumbler given with the tea promotion: its description a line a point (the blank line left out), two pictures
