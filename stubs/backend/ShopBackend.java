@@ -3676,6 +3676,7 @@ public final class ShopBackend {
      */
     private JsonElement shoppingCart(JsonObject member, String previewType, boolean withSelections) {
         JsonArray lines = new JsonArray();
+        JsonArray soldOut = new JsonArray();
         double subtotal = 0;
         int totalQty = 0;
         Map<Integer, double[]> qtyAndAmountByPage = new HashMap<>();
@@ -3689,10 +3690,16 @@ public final class ShopBackend {
             JsonObject sku = findSku(skuId);
             double price = sku.get("price").getAsDouble();
             int page = p.get("salePageId").getAsInt();
-            lines.add(node(null, "SalePageId", page, "SaleProductSKUId", skuId, "SaleProductSkuOuterId", "SKU" + skuId,
+            JsonObject line = node(null, "SalePageId", page, "SaleProductSKUId", skuId, "SaleProductSkuOuterId", "SKU" + skuId,
                     "Title", p.get("title").getAsString() + " " + sku.get("name").getAsString(), "Qty", qty,
                     "Price", price, "AveragePayment", price, "TotalPayment", price * qty,
-                    "SalePageGroupSeq", 1, "PointsPayPair", JsonNull.INSTANCE));
+                    "SalePageGroupSeq", 1, "PointsPayPair", JsonNull.INSTANCE);
+            // a line whose SKU has no stock left stands apart (SoldoutTelreMex) and counts in no total
+            if (sku.get("stock").getAsInt() == 0) {
+                soldOut.add(line);
+                continue;
+            }
+            lines.add(line);
             double[] sum = qtyAndAmountByPage.computeIfAbsent(page, k -> new double[2]);
             sum[0] += qty;
             sum[1] += price * qty;
@@ -3728,8 +3735,16 @@ public final class ShopBackend {
         JsonObject data = node(null, "SalePageGroupList", array(node(null, "TelreMex", lines, "TemperatureTypeDef", "RoomTemperature")),
                 "TotalQty", totalQty, "TotalPayment", subtotal - discount + fee, "TotalFee", fee,
                 "TotalDiscount", discount, "SubTotalPayment", subtotal - discount, "TotalPrice", subtotal,
-                "TotalSalePageCount", lines.size());
+                "TotalSalePageCount", lines.size(), "SoldoutTelreMex", soldOut);
         if (withSelections) {
+            // the area the cart ships to: the shop's own market (a domestic cart)
+            for (JsonElement e : shop.getAsJsonArray("countryProfiles")) {
+                JsonObject country = e.getAsJsonObject();
+                if (country.get("aliasCode").getAsString().equals(shop.get("salesMarket").getAsString())) {
+                    data.add("SelectedShippingArea", node(null, "Id", country.get("id"), "Name", country.get("englishName"),
+                            "Local", true, "CountryId", country.get("id"), "CountryName", country.get("englishName")));
+                }
+            }
             double amount = subtotal - discount;
             String code = member.has("cartPromoCode") ? member.get("cartPromoCode").getAsString().trim() : "";
             Object[] promo = promoCodeOf(member, code);

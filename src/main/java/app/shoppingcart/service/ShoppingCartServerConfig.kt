@@ -68,8 +68,9 @@ class ShoppingCartServerConfig : CartActions {
             group.asJsonObject.getAsJsonArray("TelreMex")?.filter(matches)?.map { it.asJsonObject } ?: emptyList()
         } ?: emptyList()
 
-    /** Removes the lines [matches] picks from every group, and the groups left without lines. */
+    /** Removes the lines [matches] picks from every group (and the sold-out lines), and the groups left without lines. */
     private fun removeLines(cart: JsonObject, matches: (JsonElement) -> Boolean) {
+        cart.getAsJsonObject("ShoppingCartData")?.get("SoldoutTelreMex")?.takeIf { it.isJsonArray }?.asJsonArray?.removeAll(matches)
         groups(cart)?.removeAll { group ->
             val telreMex = group.asJsonObject.getAsJsonArray("TelreMex") ?: return@removeAll false
             telreMex.removeAll(matches)

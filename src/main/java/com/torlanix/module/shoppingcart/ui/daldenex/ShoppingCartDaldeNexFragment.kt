@@ -14,6 +14,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.daldenex.CartPresenter
+import app.cart.daldenex.RemoveSoldOutListener
+import app.checksale.SalePageItem
 import app.cart.daldenex.DaldeNexView
 import app.cart.daldenex.ShoppingCartPresenter
 import app.cart.promotion.AlertDialogInfo
@@ -38,7 +40,8 @@ import java.math.BigDecimal
  * module's CartActions keeps from that load (QuickCheckoutEntry.getCartActions), with the activity as
  * the cart's loader (ShoppingCartContent): on resume it renders the cart (its list builder's rows,
  * through [showSoldOutList], in [DaldeNexAdapter]; the footer's total and shipping area), or shows
- * the empty-cart texts when the cart has no lines.
+ * the empty-cart texts when the cart has no lines. The footer's next-step button runs the presenter's checkout checks
+ * (sold-out lines: a dialog that takes them off the cart, RemoveSoldOutListener, and goes on).
  */
 class ShoppingCartDaldeNexFragment : ActionBarFragment(), DaldeNexView,
     DaldeNexAdapter.SalePageItemListener, CartPageView.SalePageItemListener {
@@ -76,6 +79,8 @@ class ShoppingCartDaldeNexFragment : ActionBarFragment(), DaldeNexView,
         mAdapter = DaldeNexAdapter(this, this)
         mRecyclerView.adapter = mAdapter
         footer = OverseaShippingSheet(view)
+        // The footer's next step: the presenter's checkout checks (regular-order periods, sold-out lines, limits)
+        view.findViewById<View>(R.id.shoppingcart_daldenex_checkout).setOnClickListener { presenter.clearCart() }
         presenter.restoreState(arguments)
     }
 
@@ -253,9 +258,15 @@ class ShoppingCartDaldeNexFragment : ActionBarFragment(), DaldeNexView,
         message.nearestAvailableTimeMessage?.takeIf { it.isNotEmpty() }?.let { showToast(it) }
     }
 
-    /** The cart's sold-out lines: their titles, in a message. */
+    /** The cart's sold-out lines, which hold checkout back: their titles; OK takes them off the cart and goes on. */
     override fun showTelreMex(data: List<TelreMex>) {
-        if (data.isNotEmpty()) showSimpleDialog(data.joinToString("\n") { it.title.orEmpty() }, null)
+        if (data.isEmpty()) return
+        AlertDialog.Builder(mContext)
+            .setTitle(app.shoppingcart.service.StringResourceIds.shoppingcart_has_soldout)
+            .setMessage(data.joinToString("\n") { it.title.orEmpty() })
+            .setPositiveButton(android.R.string.ok, RemoveSoldOutListener(this, data.map { SalePageItem(it) }))
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 
     override fun getContext(): Context = mContext

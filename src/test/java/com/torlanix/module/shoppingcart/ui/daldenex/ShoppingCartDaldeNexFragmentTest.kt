@@ -1,6 +1,16 @@
 package com.torlanix.module.shoppingcart.ui.daldenex
 
+import android.app.Activity
+import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.settings.AppConfig
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import okhttp3.Request
+import org.robolectric.shadows.ShadowDialog
+import java.nio.file.Files
+import java.nio.file.Paths
 import android.view.ViewGroup
 import android.widget.TextView
 import app.api.StandInHosts
@@ -12,7 +22,6 @@ import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +35,8 @@ import v4.PriceFormatter
 
 /**
  * Job 24 (cart): the cart screen (member 1001's cart) shows the cart page its presenter renders: one row a line
- * (title, quantity and price, the line's total) and the footer's total to pay, the lines after the discounts.
+ * (title, quantity and price, the line's total) and the footer's total to pay, the lines after the discounts; its
+ * next step with a sold-out line asks to take that line off, and does.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -34,9 +44,13 @@ import v4.PriceFormatter
 class ShoppingCartDaldeNexFragmentTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
-    @Before
-    fun startApp() {
-        backend = StandInHosts.startBackend()
+    /** The stand-in (on a copy of its data whose members.json [members] changes), the app, member 1001 signed in. */
+    private fun startApp(members: (JsonArray) -> Unit = {}) {
+        val data = Files.createTempDirectory("cart-page")
+        Files.list(Paths.get("stubs/backend/data")).use { files -> files.forEach { Files.copy(it, data.resolve(it.fileName)) } }
+        val json = JsonParser.parseString(Files.readString(data.resolve("members.json"))).asJsonArray.also(members)
+        Files.writeString(data.resolve("members.json"), json.toString())
+        backend = StandInHosts.startBackend(data)
         AppHost.startApp()
         AppHost.prepareDevice()
         AppHost.signInDemoMember()
@@ -45,13 +59,22 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
     @After
     fun stopBackend() = backend.stop()
 
-    @Test
-    fun theCartPageListsTheLinesAndTheTotalToPay() {
+    /** The cart route's page, once its lines and total show. */
+    private fun openCartPage(): Activity {
         val app = RuntimeEnvironment.getApplication()
         ShoppingCartRouter(app).openShoppingCartFor("Normal")
         val activity = Robolectric.buildActivity(ShoppingCartActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val total = { activity.findViewById<TextView>(shoppingcart.R.id.footer_total_payment)?.text?.toString().orEmpty() }
-        StandInHosts.idleWhile { total().isEmpty() || texts(activity.window.decorView).none { it.startsWith("× ") } }
+        StandInHosts.idleWhile { total(activity).isEmpty() || texts(activity.window.decorView).none { it.startsWith("× ") } }
+        return activity
+    }
+
+    private fun total(activity: Activity) = activity.findViewById<TextView>(shoppingcart.R.id.footer_total_payment)?.text?.toString().orEmpty()
+
+    @Test
+    fun theCartPageListsTheLinesAndTheTotalToPay() {
+        startApp()
+        val activity = openCartPage()
+        val total = { total(activity) }
 
         val cart = AnalyticsHolder.getInstance().shoppingCartManager().getShoppingCart()!!.shoppingCartData
         val shown = texts(activity.findViewById(shoppingcart.R.id.shoppingcart_daldenex_list))
@@ -61,6 +84,29 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
         }
         val toPay = cart.totalPayment.subtract(cart.totalFee)
         assertEquals(PriceFormatter.format(toPay).apply { showSymbol = true }.toString(), total())
+    }
+
+    /** Job 24: the next step with a sold-out line in the cart asks to remove it; OK takes it off the cart. */
+    @Test
+    fun theNextStepOffersToRemoveTheSoldOutLines() {
+        // member 1001's cart also holds SKU 50021, sold out
+        startApp { members -> members[0].asJsonObject.getAsJsonArray("cart").add(JsonParser.parseString("""{"skuId": 50021, "qty": 1}""")) }
+        val activity = openCartPage()
+        val cartManager = AnalyticsHolder.getInstance().shoppingCartManager()
+        val soldOut = cartManager.getShoppingCart()!!.shoppingCartData.soldoutTelreMex.single()
+
+        activity.findViewById<View>(shoppingcart.R.id.shoppingcart_daldenex_checkout).performClick()
+        StandInHosts.idleWhile { ShadowDialog.getLatestDialog() !is AlertDialog }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(texts(dialog.window!!.decorView).toString(), soldOut.title in texts(dialog.window!!.decorView))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        StandInHosts.idleWhile { !cartManager.getShoppingCart()!!.shoppingCartData.soldoutTelreMex.isNullOrEmpty() }
+        assertTrue(cartManager.getShoppingCart()!!.shoppingCartData.soldoutTelreMex.isNullOrEmpty())
+        val call = Request.Builder().url("https://${backend.hostAndPort()}/webapi/shopping-cart?shopId=${AppConfig.shopId}").build()
+        val answer = StandInHosts.memberRetrofit(backend).callFactory().newCall(call).execute().body!!.string()
+        assertEquals(0, JsonParser.parseString(answer).asJsonObject.getAsJsonObject("Data").getAsJsonObject("ShoppingCartData")
+            .getAsJsonArray("SoldoutTelreMex").size())
     }
 
     private fun texts(view: View): List<String> = when (view) {
