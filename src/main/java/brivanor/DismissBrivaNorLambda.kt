@@ -1,6 +1,7 @@
 package brivanor
 
 import app.wallet.WalletEvent
+import app.wallet.WalletLauncher2.WalletLauncherDefaults.launchWithDefaults
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 
 /**

@@ -5,21 +5,22 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.gridlayout.widget.GridLayout
 import app.brivanor.items.MemberDashboardDataV3
-import app.brivanor.list.ListItem
+import app.ui.list.ListItem
 import app.lanbetro.BrivaNorDashboardViewHolder.DashboardEntry.*
 import app.navigation.AppNavigator
-import app.notify.NotifyTab
+import notifytab.NotifyTab
 import app.resource.LayoutIds
 import app.resource.StringResources
 import app.resources.StringIds
-import app.route.routeWithBundle
+import app.route.webRoute
 import app.route.webRouteByUrl
-import app.router.RouteFactory
+import app.intent.RouteFactory
+import app.router.memberCardManagerRoute
 import app.settings.AppConfig
 import app.ui.binding.GridBinding
 import app.ui.binding.IconLabelBinding
 import app.util.LayoutInflaters
-import app.virtualproduct.VirtualProductListType
+import app.redirect.RedirectType
 import analytics.AnalyticsTracker
 import com.torlanix.base.router.args.MemberCardManagerActivityArgs
 import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
@@ -70,7 +71,7 @@ class BrivaNorDashboardViewHolder(itemView: View) : BrivaNorViewHolder(itemView)
         val walletSettingData = settingData.walletSettingData
         // A null wallet setting counts as disabled, so WalletManage is only added when it is
         // present and enabled.
-        if (walletSettingData?.isEnabled() == true) {
+        if (walletSettingData?.isEnabled == true) {
             itemList += WalletManage
         }
 
@@ -108,7 +109,7 @@ class BrivaNorDashboardViewHolder(itemView: View) : BrivaNorViewHolder(itemView)
                                 stringId = StringResources.member_card_manager_title,
                                 iconId = StringIds.icon_member_card,
                             ) {
-                                data.getCarrier().run {
+                                data.hasCarrierCode.run {
                                     RouteFactory.memberCardManagerRoute(
                                         MemberCardManagerActivityArgs(
                                             this
@@ -141,8 +142,8 @@ class BrivaNorDashboardViewHolder(itemView: View) : BrivaNorViewHolder(itemView)
                                 stringId = StringResources.brivanor_dashboard_evoucher,
                                 iconId = StringIds.icon_my_ticket,
                             ) {
-                                routeWithBundle(
-                                    VirtualProductArgs(VirtualProductListType.EVoucherList).toBundle(),
+                                webRoute(
+                                    VirtualProductArgs(RedirectType.EVoucherList).toBundle(),
                                     "com.torlanix.base.router.args.virtualproduct.VirtualProduct"
                                 ).navigate(context, null)
                             }
@@ -159,7 +160,7 @@ class BrivaNorDashboardViewHolder(itemView: View) : BrivaNorViewHolder(itemView)
                                     context.getString(StringIds.ga_member_history)
                                 )
 
-                                AppNavigator.buildTraceListTab().start(context)
+                                AppNavigator.buildTraceListTab().launch(context)
                             }
                         }
 
@@ -195,7 +196,7 @@ class BrivaNorDashboardViewHolder(itemView: View) : BrivaNorViewHolder(itemView)
                                     context.getString(StringIds.ga_member_notify)
                                 )
 
-                                AppNavigator.buildNotifyTab(NotifyTab.MemberMessage).start(context)
+                                AppNavigator.buildNotifyTab(NotifyTab.MemberMessage).launch(context)
                             }
                         }
 

@@ -31,4 +31,10 @@ public final class GridBinding implements ViewBinding {
         return root;
     }
 
+    /** Binds brivanor_dashboard_item: its ConstraintLayout root and the grid the entries go in. */
+    @NonNull
+    public static GridBinding bind(@NonNull View rootView) {
+        return new GridBinding((ConstraintLayout) rootView, rootView.findViewById(app.resources.R.id.grid));
+    }
+
 }

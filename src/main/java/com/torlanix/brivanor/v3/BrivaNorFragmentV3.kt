@@ -26,12 +26,20 @@ import com.torlanix.data.model.brivanor.CrmShopMemberCardData
 import brivanor.DialogClickListener
 import brivanor.LogoutClickLambda
 import com.torlanix.base.views.dialog.AlertDialogFragment
+import app.brivanor.items.MemberDashboardDataV3
+import app.lanbetro.BrivaNorDashboardViewHolder
+import app.resource.LayoutIds
+import app.wallet.FragmentWalletLauncherProvider
+import app.wallet.WalletLauncher2
+import brivanor.DismissBrivaNorLambda
 
 /**
  * The member zone (the bottom bar's member tab, route BrivaNorFragmentEntryV3, login required): the
  * signed-in member's name, member card, member code and card benefit from getVipInfo; the member level entry
  * (shown once the member's tier and the shop's card levels have loaded) opens MemberLevelFragment; the
  * logout entry asks first, then signs the member out (LogoutClickLambda, on the view model's logout event).
+ * The dashboard (BrivaNorDashboardViewHolder: member cards, my coupons, e-vouchers, browse history, messages,
+ * wallet, trades record) follows the shop's member display settings (getVIPMemberDisplaySettings).
  */
 class BrivaNorFragmentV3 : ActionBarFragment() {
 
@@ -46,6 +54,13 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
 
     /** The member level entry (the menu's MY_MEMBER_LEVEL). */
     lateinit var memberLevelView: TextView
+
+    /** The dashboard's row, bound once the member display settings have loaded. */
+    lateinit var dashboard: BrivaNorDashboardViewHolder
+
+    /** The wallet's launcher (the dashboard's wallet entry hands it the wallet's events). */
+    var walletLauncher: WalletLauncher2? = null
+    private val launcherProvider = FragmentWalletLauncherProvider(this)
 
     /** The logout entry (the menu's LOGOUT). */
     lateinit var logoutView: TextView
@@ -86,6 +101,12 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
             logoutView,
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END)
         )
+        dashboard = BrivaNorDashboardViewHolder(inflater.inflate(LayoutIds.brivanor_dashboard_item, root, false))
+        dashboard.itemView.visibility = View.GONE
+        root.addView(
+            dashboard.itemView,
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL)
+        )
         return root
     }
 
@@ -114,6 +135,7 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        walletLauncher = launcherProvider.launcher.apply { bind(viewLifecycleOwner) }
         val logout = LogoutClickLambda(this)
         viewModel.memberBenefitInfo.observe(viewLifecycleOwner) { logout(it) }
         loadMemberInfo()
@@ -131,6 +153,11 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
             }.getOrNull()
             memberTier = runCatching { WebApiClient.webApiService.getCrmMemberTier(AppConfig.minAppVersion).body()?.Data }.getOrNull()
             memberCardData = runCatching { WebApiClient.webApiService.getCrmShopMemberCardInfo(AppConfig.minAppVersion).body()?.Data }.getOrNull()
+            val settings = runCatching { WebApiClient.webApiService.getVIPMemberDisplaySettings(AppConfig.getShopId()).body()?.data }.getOrNull()
+            if (settings != null) {
+                dashboard.bind(MemberDashboardDataV3(settings, hasEInvoiceCarrier, DismissBrivaNorLambda(this@BrivaNorFragmentV3)))
+                dashboard.itemView.visibility = View.VISIBLE
+            }
             memberLevelView.visibility = if (memberTier != null && memberCardData != null) View.VISIBLE else View.GONE
             progressBar.visibility = View.GONE
             if (data == null) return@launch

@@ -13,6 +13,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import app.api.StandInTest
 import app.resource.AppContextHolder
+import app.resource.StringResources
+import app.ui.binding.IconLabelBinding
+import com.torlanix.module.coupon.ui.CouponMainActivity
 import backend.ShopBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +32,8 @@ import start.AppHost
 
 /**
  * Job 42: the member zone (the member tab) shows the signed-in member's name and member code from getVipInfo, its spinner
- * gone once loaded; its logout, once confirmed, signs the member out and opens the home page.
+ * gone once loaded; its logout, once confirmed, signs the member out and opens the home page; its dashboard's
+ * entries follow the shop's display settings, and my coupons opens the coupon centre.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -88,5 +92,22 @@ class BrivaNorFragmentV3Test : StandInTest() {
 
         assertEquals(null, CookieStore.getInstance(activity).getAuthCookie())
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theDashboardsMyCouponsOpensTheCouponCentre() {
+        val fragment = openZone()
+        StandInHosts.idleWhile { fragment.dashboard.itemView.visibility != View.VISIBLE }
+        ShadowLooper.idleMainLooper()
+        val grid = fragment.dashboard.binding.grid
+        val titles = (0 until grid.childCount).map { IconLabelBinding.bind(grid.getChildAt(it)).title.text.toString() }
+        val expected = listOf(
+            StringResources.member_card_manager_title, StringResources.brivanor_dashboard_ecoupon,
+            StringResources.brivanor_dashboard_history, StringResources.brivanor_dashboard_notify,
+        ).map { activity.getString(it) }
+        assertEquals(expected, titles)
+
+        grid.getChildAt(1).performClick()
+        assertEquals(CouponMainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }

@@ -20,5 +20,9 @@ data class VIPMemberDisplaySettings(
         /** Whether the shop hides the member's personal data (names masked, screenshots watched). */
         val IsInfoSecurityEnable: Boolean = false,
         val isShowPointSwapEntry: Boolean = false,
+        /** Whether the member zone's dashboard shows the e-voucher entry. */
+        val IsEnableEVoucher: Boolean = false,
+        /** Whether the member zone's dashboard shows the in-store trades record entry. */
+        val isShowOuterTradesHistory: Boolean = false,
     )
 }
