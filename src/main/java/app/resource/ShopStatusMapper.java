@@ -8,7 +8,7 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.functions.Function1;
 
-import app.items.ItemResult;
+import app.result.ItemResult;
 
 /**
  * Applies the wrapped function and casts by kind: 0 ShopStatus, 1 ShopStaticSetting, any other

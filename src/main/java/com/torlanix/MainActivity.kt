@@ -26,6 +26,8 @@ import app.resource.Function2BiFunction
 import app.resource.MainActivityDialogObserver
 import app.resource.ObserverSwitch
 import app.resource.isShopStart
+import app.resource.ShopStatusMapper
+import com.torlanix.data.model.shopapp.ShopStatus
 import app.resource.StabilityHolder
 import com.torlanix.graphql.api.AppEnableStatusQuery
 import app.resource.MarketUpdateClickListener
@@ -263,8 +265,8 @@ class MainActivity : NyActionBarActivity(), MainScreenCallbacks, CouponDialogPre
             ).subscribeWith(AnnouncementSubscriber(this))
         )
         addDisposable(
-            TorlaNixApiClient.query(AppEnableStatusQuery(shopId)).map { isShopStart(it) }
-                .subscribe({ onAppEnableStatus(it.IsEnable) }, { onAppEnableStatus(true) })
+            TorlaNixApiClient.query(AppEnableStatusQuery(shopId)).map(ShopStatusMapper(isShopStart, 0))
+                .subscribe({ onAppEnableStatus((it as ShopStatus).IsEnable) }, { onAppEnableStatus(true) })
         )
         addDisposable(
             Flowable.defer { TorlaNixApiClientV2.getLoyaltyPoint(shopId) }.map(VipSettingsMapper(VipSettingsExtractor, 0))
