@@ -83,11 +83,11 @@ object AppHost {
     }
 
     /** The app started on the stand-in, as a page's test opens it; returns the stand-in. */
-    fun openApp(data: java.nio.file.Path = java.nio.file.Paths.get("stubs/backend/data")): ShopBackend =
+    fun openApp(data: java.nio.file.Path = StandInHosts.DATA): ShopBackend =
         StandInHosts.startBackend(data).also { startApp() }
 
     /** [openApp] on a [prepareDevice]d device, with the stand-in's demo member signed in. */
-    fun openSignedIn(data: java.nio.file.Path = java.nio.file.Paths.get("stubs/backend/data")): ShopBackend = openApp(data).also { prepareDevice(); signInDemoMember() }
+    fun openSignedIn(data: java.nio.file.Path = StandInHosts.DATA): ShopBackend = openApp(data).also { prepareDevice(); signInDemoMember() }
 
     /** The activity [T] that the link [navigate] sends from a plain activity opens, checked to be the one it resolves to. */
     inline fun <reified T : Activity> openLink(navigate: (FragmentActivity) -> Unit): T {

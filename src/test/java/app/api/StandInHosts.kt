@@ -43,7 +43,10 @@ object StandInHosts {
      * Starts the stand-in on the hosts' port (the free one, unless a test before had AppConfig read the hosts
      * already), trusted by this JVM, and builds the app's clients against it; [data] is its data folder.
      */
-    fun startBackend(data: Path = Paths.get("stubs/backend/data")): ShopBackend {
+    /** The stand-in's own data folder, as the repository holds it. */
+    val DATA: Path = Paths.get("stubs/backend/data")
+
+    fun startBackend(data: Path = DATA): ShopBackend {
         ShopBackend.trustInThisJvm(data)
         val app = RuntimeEnvironment.getApplication()
         AppConfig.context = app
@@ -53,7 +56,7 @@ object StandInHosts {
 
     /** Starts the stand-in on any free port, trusted by this JVM, for tests that hand its address on themselves. */
     fun startOnAnyPort(): ShopBackend =
-        Paths.get("stubs/backend/data").let { ShopBackend.trustInThisJvm(it); ShopBackend.start(it, 0) }
+        DATA.let { ShopBackend.trustInThisJvm(it); ShopBackend.start(it, 0) }
 
     /** The app's client set-up on [backend], sending the signed-in demo member's session cookie on every call. */
     fun memberRetrofit(backend: ShopBackend): Retrofit = Retrofit.Builder().baseUrl("https://${backend.hostAndPort()}/")

@@ -9,13 +9,12 @@ import app.wallet.ui.ViewIds
 import app.walletcore.ServerType
 import backend.ShopBackend
 import java.nio.file.Path
-import java.nio.file.Paths
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import start.AppHost
 
 /** The wallet tests' start: the demo member signed in, the stand-in ([data] its data folder) also the wallet server. */
-fun openWalletApp(data: Path = Paths.get("stubs/backend/data")): ShopBackend {
+fun openWalletApp(data: Path = StandInHosts.DATA): ShopBackend {
     val backend = StandInHosts.startBackend(data)
     // The wallet server is the stand-in (ServerType.domain reads this host for either server type).
     ServerType.values().forEach { System.setProperty("torlanix.walletServer.${it.name}", backend.hostAndPort()) }
