@@ -41,6 +41,11 @@ import androidx.compose.ui.unit.lerp
 import androidx.compose.ui.unit.sp
 import app.brand.salepage.BrandTelreMexViewModel
 import app.resources.CmsDimens
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import app.resource.StringResources
+import brand.BrandMenuFilterInfo
 import coil.compose.AsyncImage
 import colors.ThemeColors
 import viewfactory.rememberComposeViewFactory
@@ -55,7 +60,7 @@ private val brandCardHeight = 40.dp
  * image, menu and share buttons, the brand's logo and name) over its ad banners and product cards in a
  * two-column grid (a full line each in the list and big layouts), the next page loaded near the end
  * ([SalePageLoadMoreEffect], [LoadMoreAction]) and [TelreMexEmptyView] when a finished load found
- * none. A tap on the header's picture asks [handleClickTitleAction] (reload when nothing has come);
+ * none. A filter row opens the filter sheet ([FilterSheetOpener]). A tap on the header's picture asks [handleClickTitleAction] (reload when nothing has come);
  * each new list asks [refreshMenuAction] to bring the cards' cart and favourite states up to date;
  * the share button asks [shareProductBrand].
  */
@@ -101,6 +106,14 @@ fun ProductBrandPageView(
             items(viewModel.tagList.value, span = { GridItemSpan(maxLineSpan) }, contentType = AdsKeyProvider.INSTANCE) { ad ->
                 ProductBrandAdsBanner(brandId, ad)
             }
+            item(span = { GridItemSpan(maxLineSpan) }) {
+                // the filter sheet (ProductBrandFilterBottomSheetDialogFragment) over the brand's list
+                val openFilter = FilterSheetOpener(brandId, viewModel.page.value, brandFilterInfo(viewModel), LocalContext.current as AppCompatActivity)
+                Text(
+                    text = stringResource(StringResources.search_filter),
+                    modifier = Modifier.fillMaxWidth().clickable(onClick = openFilter).padding(16.dp),
+                )
+            }
             val cards = viewModel.telreMex.value
             val layoutMode = viewModel.layoutType
             items(
@@ -125,6 +138,25 @@ fun ProductBrandPageView(
             shareProductBrand,
         )
     }
+}
+
+/**
+ * The brand page's filter: the list's filter state ([BrandTelreMexViewModel.filterState]), whose
+ * brand tag stays selected whatever the sheet clears; a confirmed choice loads the list again.
+ */
+private fun brandFilterInfo(viewModel: BrandTelreMexViewModel): BrandMenuFilterInfo {
+    val holder = viewModel.filterState
+    return BrandMenuFilterInfo(
+        isFilterEnable = { true },
+        filterSelectedCount = { holder.filterState.value.selectedTelreMexFilterOption.selectedProductTags.count { it != holder.selectedItemTag } },
+        onFilterSelected = { option ->
+            val tags = option.selectedProductTags.let { if (holder.selectedItemTag in it) it else it + holder.selectedItemTag }
+            holder.filterState.value = holder.filterState.value.copy(selectedTelreMexFilterOption = option.copy(selectedProductTags = tags))
+            viewModel.fetchTelreMexData()
+        },
+        telreMexFilterInfo = { holder.filterState.value },
+        loadMoreFilterTag = { viewModel.loadMoreProductTags() },
+    )
 }
 
 /**

@@ -30,28 +30,28 @@ import app.livedata.FragmentViewModelDelegate
 class ProductBrandFilterBottomSheetDialogFragment(
     private val brandId: String,
     private val maxFilterCount: Int,
-    private val brandFilterInfo: BrandMenuFilterInfo
+    val brandFilterInfo: BrandMenuFilterInfo
 ) :
     NyBottomSheetDialogFragment(), FilterDataProvider {
     private var filterPresenter: TelreMexFilterRepository? = null
-    private val productFilterViewModel by FragmentViewModelDelegate(
+    val productFilterViewModel by FragmentViewModelDelegate(
         ProductFilterViewModel::class,
         this
-    ) { ProductFilterViewModel() }
+    ) { it is ProductFilterFragment }
 
     /**
      * Before onAttach this falls back to a repository built from an empty TelreMexFilterInfo;
      * it is not stored, so each read makes a new one.
      */
-    override val filterData: ProductFilterDataSource
-        get() = filterPresenter ?: let {
+    override fun getFilterData(): ProductFilterDataSource =
+        filterPresenter ?: let {
             TelreMexFilterRepository(
                 requireContext(),
                 TelreMexFilterInfo()
             )
         }
 
-    override fun onCreateContentView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {
@@ -69,7 +69,7 @@ class ProductBrandFilterBottomSheetDialogFragment(
         // once per attach.
         filterPresenter = TelreMexFilterRepository(
             context,
-            brandFilterInfo.telreMexFilterInfo.invoke(),
+            brandFilterInfo.telreMexFilterInfo.invoke() ?: TelreMexFilterInfo(),
             brandFilterInfo.loadMoreFilterTag
         )
     }
