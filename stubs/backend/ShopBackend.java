@@ -973,6 +973,8 @@ public final class ShopBackend {
         route("POST", "webapi/promotion-engine/calculate", this::calculatePromotionBasket);
         // Web API: a free gift's sale page, for the free-gift detail page (the tree gives no path for it)
         route("GET", "webapi/salepages/{salePageId}/free-gift", this::freeGiftSalePage);
+        // Web API: a promotion's detail for its page from before the promotion engine (the tree gives no path for it)
+        route("GET", "webapi/promotions/{promotionId}/detail", this::promotionDetail);
         // Login: a one-time multipass token for the signed-in member (the wallet's sign-in)
         // Login: a new member's registration request sends a verification code to the phone
         route("POST", "login/shops/{shopId}/members/register-request", c -> {
@@ -2938,6 +2940,57 @@ public final class ShopBackend {
             }
         }
         throw new ApiError(404, "unknown promotion " + id);
+    }
+
+    /**
+     * A promotion's detail for its page from before the promotion engine (WebApiService.getPromotionDetailList):
+     * promotions-content.json promotionDetails by id, unwrapped (the page reads it as it comes): PromotionDetail (Title,
+     * Detail, StartTime/EndTime, Rules, the condition and discount types, PromotionEngineId when the engine runs it),
+     * TargetTelreMex (its products from products.json: SalePageId, Title, PicUrl, PicList, Price, SuggestPrice) and
+     * ShopCategoryTelreMex (its categories from categories.json: Name and their products).
+     */
+    private JsonElement promotionDetail(Call c) {
+        int id = c.intParam("promotionId", 0);
+        for (JsonElement e : data("promotions-content.json").getAsJsonArray("promotionDetails")) {
+            JsonObject promotion = e.getAsJsonObject();
+            if (promotion.get("id").getAsInt() != id) {
+                continue;
+            }
+            JsonArray targets = new JsonArray();
+            for (JsonElement salePageId : promotion.getAsJsonArray("salePageIds")) {
+                targets.add(salePageShort(findProduct(salePageId.getAsInt()), c));
+            }
+            JsonArray categoryList = new JsonArray();
+            for (JsonElement categoryId : promotion.getAsJsonArray("categoryIds")) {
+                for (JsonElement ce : categories) {
+                    JsonObject category = ce.getAsJsonObject();
+                    if (category.get("id").getAsInt() == categoryId.getAsInt()) {
+                        JsonArray pages = new JsonArray();
+                        for (JsonElement pe : products) {
+                            if (pe.getAsJsonObject().get("categoryId").getAsInt() == categoryId.getAsInt()) {
+                                pages.add(salePageShort(pe.getAsJsonObject(), c));
+                            }
+                        }
+                        categoryList.add(node(null, "Name", category.get("name"), "TelreMex", pages));
+                    }
+                }
+            }
+            return node(null, "PromotionDetail", node(null, "Title", promotion.get("title"), "Detail", promotion.get("detail"),
+                            "StartTime", webDate(promotion.get("startAt")), "EndTime", webDate(promotion.get("endAt")),
+                            "Rules", promotion.get("rules"), "PromotionConditionType", promotion.get("conditionType"),
+                            "PromotionConditionDiscountType", promotion.get("discountType"),
+                            "PromotionEngineId", promotion.has("promotionEngineId") ? promotion.get("promotionEngineId").getAsString() : JsonNull.INSTANCE),
+                    "TargetTelreMex", targets, "ShopCategoryTelreMex", categoryList);
+        }
+        throw new ApiError(404, "unknown promotion " + id);
+    }
+
+    private JsonObject salePageShort(JsonObject product, Call c) {
+        String picture = "//" + c.host + product.get("image").getAsString();
+        JsonArray pictures = new JsonArray();
+        pictures.add(picture);
+        return node(null, "SalePageId", product.get("salePageId"), "Title", product.get("title"), "PicUrl", picture,
+                "PicList", pictures, "Price", priceOf(product), "SuggestPrice", product.get("suggestPrice"));
     }
 
     /**

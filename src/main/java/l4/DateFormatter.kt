@@ -17,8 +17,13 @@ class DateFormatter(private val startTimeLong: Long, private val endTimeLong: Lo
     @JvmField
     var isShowTime: Boolean = true
 
+    /** With the year in each date (the promotion page's header sets it); off: MM/dd. */
+    @JvmField
+    var showYear: Boolean = true
+
     override fun toString(): String {
-        val format = SimpleDateFormat(if (isShowTime) "yyyy/MM/dd HH:mm" else "yyyy/MM/dd", Locale.ROOT)
+        val date = if (showYear) "yyyy/MM/dd" else "MM/dd"
+        val format = SimpleDateFormat(if (isShowTime) "$date HH:mm" else date, Locale.ROOT)
         if (isTaiwan) format.timeZone = TimeZone.getTimeZone("Asia/Taipei")
         return format.format(Date(startTimeLong)) + " - " + format.format(Date(endTimeLong))
     }

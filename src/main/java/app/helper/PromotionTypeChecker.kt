@@ -92,4 +92,38 @@ object PromotionTypeChecker {
     /** A member card's name as a promotion's member tag shows it (trimmed; empty when absent). */
     @JvmStatic
     fun formatMemberCardName(context: android.content.Context, cardName: String?): String = cardName?.trim().orEmpty()
+    // The promotion page from before the promotion engine (PromoteActivityDetailFragmentV2) lays its rows out by what
+    // the promotion is counted over, which its condition type names last: a category ("...Category"), the promotion's
+    // own products ("...Target"), or its products with their categories ("...TargetWithCategory").
+
+    /** Counted over a category's products. */
+    @JvmStatic
+    fun isCategoryCondition(conditionType: String?, discountType: String?): Boolean =
+        conditionType?.endsWith("Category", ignoreCase = true) == true && !isTargetWithCategory(conditionType, discountType)
+
+    /** Discounted over a category's products. */
+    @JvmStatic
+    fun isCategoryDiscount(conditionType: String?, discountType: String?): Boolean =
+        discountType?.endsWith("Category", ignoreCase = true) == true
+
+    /** Counted over the promotion's own products. */
+    @JvmStatic
+    fun isTargetCondition(conditionType: String?, discountType: String?): Boolean =
+        conditionType?.endsWith("Target", ignoreCase = true) == true
+
+    /** Counted over the promotion's products and their categories. */
+    @JvmStatic
+    fun isTargetWithCategory(conditionType: String?, discountType: String?): Boolean =
+        conditionType?.endsWith("TargetWithCategory", ignoreCase = true) == true
+
+    /** A match promotion (its rules shown in red, see [isMatchTotalPrice]). */
+    @JvmStatic
+    fun isMatch(conditionType: String?, discountType: String?): Boolean = isMatchTotalPrice(conditionType, discountType)
+
+    /** The promotion page's title: reward points for a reward promotion, else promotion (as UpdateTitleLambda titles it). */
+    @JvmStatic
+    fun getTitle(context: android.content.Context?, conditionType: String?, discountType: String?): String? = context?.getString(
+        if (conditionType?.startsWith("Reward", ignoreCase = true) == true) promotion.PromotionStrings.strings_promote_reward_points_activity_title
+        else promotion.PromotionStrings.strings_promote_promote_activity_title
+    )
 }

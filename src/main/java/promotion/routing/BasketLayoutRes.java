@@ -12,4 +12,6 @@ public final class BasketLayoutRes {
     public static int promote_tab_pager = R.layout.promote_tab_pager;
     public static int promotion_discount_list = R.layout.promotion_discount_list;
     public static int promotion_discount_list_item = R.layout.promotion_discount_list_item;
+    public static int promote_activity_detail_v2 = R.layout.promote_activity_detail_v2;
+    public static int promotion_banner_layout = R.layout.promotion_banner_layout;
 }

@@ -20,6 +20,18 @@ import retrofit2.http.Query
  */
 interface WebApiService {
     /** Number of items in the signed-in member's cart, as plain text. */
+    /**
+     * A promotion's detail for its page from before the promotion engine (PromoteActivityDetailFragmentV2): the
+     * promotion, its products and its categories' products (a path the tree does not give). The page leaves both
+     * filters unset.
+     */
+    @GET("webapi/promotions/{promotionId}/detail")
+    fun getPromotionDetailList(
+        @Path("promotionId") promotionId: Int,
+        @Query("categoryId") categoryId: Int?,
+        @Query("orderBy") orderBy: String?
+    ): Flowable<com.torlanix.data.model.promotion.PromotionDetail>
+
     @GET("webapi/shopping-cart/item-count")
     fun getShoppingCartItemCount(@Query("shopId") shopId: String): Flowable<String>
 

@@ -4,11 +4,19 @@ import java.util.ArrayList;
 
 /**
  * A running promotion as the shop introduction lists it: its condition and discount types and
- * what it targets (target type and ids), as the sidebar reads them to mark promoted categories.
+ * what it targets (target type and ids), as the sidebar reads them to mark promoted categories; on a promotion's
+ * detail (PromotionDetail) also its title, period, detail text and rules, and the engine promotion that replaces it.
  */
 public class Promotion {
     public String PromotionConditionType;
     public String PromotionConditionDiscountType;
     public String PromotionTargetType;
     public ArrayList<Long> PromotionTargetList = new ArrayList<>();
+    public String Title;
+    public String Detail;
+    public com.torlanix.data.model.gson.TorlanixDate StartTime;
+    public com.torlanix.data.model.gson.TorlanixDate EndTime;
+    public String[] Rules;
+    /** The promotion engine's id when the engine runs this promotion (its page is the newer one). */
+    public String PromotionEngineId;
 }

@@ -106,7 +106,7 @@ public class PromoteActivityDetailFragmentV2 extends RetrofitActionBarFragment i
         adapter.fromShoppingCart = fromShoppingCart;
         adapter.notifyDataSetChanged();
         adapter.setHasStableIds(true);
-        RestrictedProductDialog.restrictedDialogEvent
+        RestrictedProductDialog.INSTANCE.getRestrictedDialogShownLiveData()
                 .observe(getViewLifecycleOwner(), new PromotionClickObserver(this));
         return layout;
     }
@@ -153,16 +153,16 @@ public class PromoteActivityDetailFragmentV2 extends RetrofitActionBarFragment i
                             if (promotionDetail != null) {
                                 // When an engine id is present, the newer page opens and this
                                 // activity closes without building rows.
-                                if (com.torlanix.data.model.promotion.PromotionDetail.PromotionEngineId != null) {
-                                    AppNavigator.showNewPromotionPage(requireActivity(), Integer.parseInt(com.torlanix.data.model.promotion.PromotionDetail.PromotionEngineId), fromShoppingCart);
+                                if (promotionDetail.PromotionDetail.PromotionEngineId != null) {
+                                    AppNavigator.showNewPromotionPage(requireActivity(), Integer.parseInt(promotionDetail.PromotionDetail.PromotionEngineId), fromShoppingCart);
                                     requireActivity().finish();
                                 } else {
-                                    setActionBarTitle2(PromotionTypeChecker.getTitle(getContext(), com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionType, com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionDiscountType));
+                                    setActionBarTitle2(PromotionTypeChecker.getTitle(getContext(), promotionDetail.PromotionDetail.PromotionConditionType, promotionDetail.PromotionDetail.PromotionConditionDiscountType));
 
                                     // rebuild the adapter rows according to the promotion type
                                     adapter.promotionDetail = promotionDetail;
                                     adapter.items = new ArrayList<>();
-                                    Promotion promotion = com.torlanix.data.model.promotion.PromotionDetail;
+                                    Promotion promotion = promotionDetail.PromotionDetail;
                                     boolean isCartMode = adapter.fromShoppingCart;
                                     if (PromotionTypeChecker.isCategoryCondition(promotion.PromotionConditionType, promotion.PromotionConditionDiscountType)
                                             || PromotionTypeChecker.isCategoryDiscount(promotion.PromotionConditionType, promotion.PromotionConditionDiscountType)) {
@@ -181,7 +181,7 @@ public class PromoteActivityDetailFragmentV2 extends RetrofitActionBarFragment i
                                             // With no target sale pages the section title is
                                             // skipped as well, so only the header row remains.
                                             if (size != 0) {
-                                                salePageItems.add(new PromoteDetailItem.SectionTitle(AppContextHolder.appContext.getResources()
+                                                salePageItems.add(new PromoteDetailItem.SectionTitle(AppContextHolder.getAppContext().getResources()
                                                         .getString(StringResources.promotion_products)));
                                                 for (int i = 0; i < size; i++) {
                                                     SalePageShort salePage = salePages.get(i);
@@ -240,8 +240,8 @@ public class PromoteActivityDetailFragmentV2 extends RetrofitActionBarFragment i
     public final void sendPromotionTracking() {
         int promotionId = getArguments().getInt("promotionId", defaultValue);
         String promotionTitle = PromotionTypeChecker.getTitle(getContext(),
-                com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionType,
-                com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionDiscountType);
+                promotionDetail.PromotionDetail.PromotionConditionType,
+                promotionDetail.PromotionDetail.PromotionConditionDiscountType);
         AnalyticsTracker.Companion.getInstance()
                 .trackViewWithDefaults(getString(StringIds.fa_promotion_detail), promotionTitle, String.valueOf(promotionId));
     }

@@ -9,6 +9,8 @@ import app.promotion.PromoteNavigationClickListener
 import app.promotion.PromoteViewContract
 import app.resource.BottomNavigationHelper
 import app.resource.ViewIds
+import app.resources.StringIds
+import com.torlanix.module.promotion.ui.v1.PromoteActivityDetailFragmentV2
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.ui.NYAppBarLayout
 import app.navigator.FragmentNavigator
@@ -98,7 +100,14 @@ class PromoteActivity : NyBaseDrawerActivity(), PromoteViewContract {
         // copies.
         if (supportFragmentManager.findFragmentById(R.id.content_frame) == null) {
             FragmentNavigator().apply {
-                targetFragment = Fragment.instantiate(this@PromoteActivity, PromoteDetailFragment::class.java.name, args)
+                // a promotion link (AppNavigator.openPromotion) opens the page from before the promotion engine, which
+                // hands on to this activity's promotion engine page when the promotion runs on the engine
+                targetFragment = if (intent.data?.host == getString(StringIds.scheme_promotion)) {
+                    Fragment.instantiate(this@PromoteActivity, PromoteActivityDetailFragmentV2::class.java.name, Bundle().apply {
+                        putInt("promotionId", promotionId)
+                        putBoolean("fromshoppingcart", isShoppingCart)
+                    })
+                } else Fragment.instantiate(this@PromoteActivity, PromoteDetailFragment::class.java.name, args)
                 containerId = R.id.content_frame
             }.navigate(this)
         }

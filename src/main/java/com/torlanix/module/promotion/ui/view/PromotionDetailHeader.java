@@ -103,7 +103,7 @@ public class PromotionDetailHeader extends RelativeLayout {
                         // If the price replace throws, the row is still added but shows empty
                         // text.
                         try {
-                            charSequence = new PriceRegex("(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])").replace(text, ReplacementConstants.replacement);
+                            charSequence = new PriceRegex("(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])").replace(text, ReplacementConstants.REPLACEMENT);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -115,7 +115,7 @@ public class PromotionDetailHeader extends RelativeLayout {
                     CharSequence charSequence = "";
                     if (text != null && !text.isEmpty()) {
                         try {
-                            charSequence = new PriceRegex("(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])").replace(text, ReplacementConstants.replacement);
+                            charSequence = new PriceRegex("(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])").replace(text, ReplacementConstants.REPLACEMENT);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -11,7 +11,9 @@ import app.api.StandInTest
 import app.navigator.AppNavigator
 import app.resource.ViewIds
 import backend.ShopBackend
+import com.torlanix.module.promotion.ui.v1.PromoteActivityDetailFragmentV2
 import com.torlanix.module.promotion.ui.v1.PromoteFreeGiftDetailActivity
+import com.torlanix.product.ProductPageActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +31,8 @@ import start.AppHost
 /**
  * Job 12: a promotion engine's link (AppNavigator.showNewPromotionPage, as the product page opens it) starts
  * PromoteActivity, whose detail page shows the promotion's name, its top text and its rules, from the backend; a free
- * gift's link (openPromotionFreeGiftDetail, the product page's gift row) starts the free gift's page.
+ * gift's link (openPromotionFreeGiftDetail, the product page's gift row) starts the free gift's page; a promotion's
+ * link from before the promotion engine (AppNavigator.showPromotionPage) shows PromoteActivityDetailFragmentV2.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -103,5 +106,35 @@ class PromoteDetailFragmentTest : StandInTest() {
             AppHost.texts(page.descriptionLayout)
         )
         assertEquals("1/2", page.indicatorText.text.toString())
+    }
+
+    /** A promotion from before the engine: its header (title, period and detail, rules) over its products; a product opens. */
+    @Test
+    fun anOlderPromotionsLinkShowsItsHeaderAndProducts() {
+        val activity = AppHost.openLink<PromoteActivity> { AppNavigator.showPromotionPage(it, 201, false) }
+        val page = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as PromoteActivityDetailFragmentV2
+        StandInHosts.idleWhile { page.promotionList.childCount < 4 }
+
+        val texts = AppHost.texts(page.promotionList)
+        assertEquals("Promotion", activity.supportActionBar?.title.toString())
+        assertEquals("Snack week: 5% off", texts[0])
+        assertTrue(texts[1], texts[1].matches(Regex("2026/1[12]/\\d\\d \\d\\d:\\d\\d - 203[67]/\\d\\d/\\d\\d \\d\\d:\\d\\d\nGuests and members alike")))
+        assertEquals(listOf("\u2022 Spend \$100.00 on the listed products, get 5% off", "Products in this promotion",
+            "Sea Salt Crackers", "\$45.00", "Cold Brew Coffee", "\$65.00"), texts.drop(2))
+
+        page.promotionList.getChildAt(3).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ProductPageActivity::class.java.name, activity.packageManager.resolveActivity(opened, 0)?.activityInfo?.name)
+    }
+
+    /** An older promotion the engine now runs hands on to the engine's page (its PromotionEngineId) and closes. */
+    @Test
+    fun anOlderPromotionTheEngineRunsOpensTheEnginesPage() {
+        val activity = AppHost.openLink<PromoteActivity> { AppNavigator.showPromotionPage(it, 202, false) }
+        StandInHosts.idleWhile { !activity.isFinishing }
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(PromoteActivity::class.java.name, activity.packageManager.resolveActivity(opened, 0)?.activityInfo?.name)
+        assertEquals(301, opened.getIntExtra("com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.promotionId", 0))
     }
 }
