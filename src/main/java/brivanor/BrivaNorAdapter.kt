@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.member2.MemberSettingV2Item
 import app.lanbetro.MemberCardViewHolder
 import app.lanbetro.MemberInfoViewHolder
-import app.lanbetro.MemberSmallCardViewHolder
 import app.lanbetro.BrivaNorDashboardViewHolder
 import app.lanbetro.BrivaNorEmptyViewHolder
 import app.lanbetro.BrivaNorSubHintViewHolder
@@ -22,7 +21,7 @@ import app.brivanor.items.MemberSmallCardData
 import app.brivanor.items.MemberTelriNexData
 import app.brivanor.items.PromotionData
 import app.brivanor.items.TitledItem
-import app.memberzoneitem.ListItem
+import app.ui.list.ListItem
 import app.memberzoneitem.MemberCardItem
 import app.memberzoneitem.MemberMenu
 import app.resource.LayoutIds
@@ -56,7 +55,7 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
      * Assigning a new list does not notify the adapter; callers must trigger a refresh themselves.
      */
     var items = listOf<ListItem>()
-    var onSmallCardClick: ((action: ToggleAction) -> Unit)? = null
+    var onSmallCardClick: ((action: PhotoOption) -> Unit)? = null
     var onSimpleItemClick: ((MemberMenu) -> Unit)? = null
 
     /**
@@ -89,11 +88,11 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
     }
 
     /**
-     * Every holder binds through bind3 with the raw item, so each holder must accept the item
+     * Every holder binds through bind with the raw item, so each holder must accept the item
      * types routed to it.
      */
     override fun onBindViewHolder(holder: BrivaNorViewHolder, position: Int) {
-        holder.bind3(items[position])
+        holder.bind(items[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BrivaNorViewHolder {
@@ -114,10 +113,10 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
                     parent,
                     false
                 )
-                MemberSmallCardViewHolder(view).apply {
+                app.lanbetro.BrivaNorViewHolder(view).apply {
                     // The lambda reads onSmallCardClick at click time, so a listener set after the
                     // holder is created still receives clicks.
-                    onItemClick = { action: ToggleAction ->
+                    onItemClick = { action: PhotoOption ->
                         onSmallCardClick?.invoke(action)
                     }
                 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.member2.MemberSettingV2Item
 import brivanor.BrivaNorViewHolder
-import memberzoneitem.ListItem
+import app.ui.list.ListItem
 import app.resource.ViewIds
 import resources.ColorIds
 import app.theme.ColorThemeManager
@@ -28,7 +28,7 @@ class BrivaNorSubHintViewHolder(
         itemView.setOnClickListener(ItemSwitchClickListener(itemView, 0))
     }
 
-    override fun bindData(data: ListItem) {
+    override fun bind(data: ListItem) {
         if (data !is MemberSettingV2Item) return
 
         val IsShowHint = data.openCardV2StatusWrapper.isShowHint()

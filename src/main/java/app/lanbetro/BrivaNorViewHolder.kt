@@ -35,7 +35,7 @@ import app.text.span.replacePlaceholders
 import app.theme.ColorThemeManager
 import app.ui.binding.LoyaltyPointTransaction
 import app.util.ImageLoader
-import cms.ListItem
+import app.ui.list.ListItem
 import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.data.model.brivanor.CrmMemberTier
 import com.torlanix.data.model.brivanor.MemberCardInfo
@@ -70,7 +70,7 @@ class BrivaNorViewHolder constructor(
 
     var onItemClick: ((PhotoOption) -> Unit)? = null
 
-    override fun bind3(data: ListItem) {
+    override fun bind(data: ListItem) {
         // Items of any other type are ignored and the views keep their previous state.
         val memberdata = (data as? MemberSmallCardData ?: return)
 

@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 import app.base2.StringUtils
 import app.cms.viewholder.MixedActionClickListener
 import app.config2.FeatureType
-import app.brivanor.model.ListItem
+import app.ui.list.ListItem
 import app.brivanor.model.MemberMenu
 import app.zenmetix.RegistrationSettingHelper
 import app.brilavia.MemberType
@@ -31,7 +31,7 @@ internal class BrivaNorViewHolder2(itemView: View) : BrivaNorViewHolder(itemView
     private val title: TextView = itemView.findViewById(ViewIds.brivanor_item_title)
     private val notice: TextView = itemView.findViewById(ViewIds.brivanor_item_notice)
 
-    override fun bind3(listItem: ListItem) {
+    override fun bind(listItem: ListItem) {
         // Items that are not MemberMenu are ignored, so the view keeps its previous content and
         // listener.
         if (listItem !is MemberMenu) {

@@ -6,7 +6,7 @@ import app.cms.viewholder.ActionClickListener
 import com.torlanix.data.model.promotion.discount.PromotionDiscountItem
 import brivanor.BrivaNorViewHolder
 import app.brivanor.items.PromotionData
-import memberzoneitem.ListItem
+import app.ui.list.ListItem
 import app.zenmetix.BrivanorDataStore
 import app.util.ViewClickBinder
 
@@ -21,7 +21,7 @@ class CyleTia(itemView: View) : BrivaNorViewHolder(itemView) {
      */
     val viewModel by lazy { BrivanorDataStore() }
 
-    override fun bindData(data: ListItem) {
+    override fun bind(data: ListItem) {
         if (data is PromotionData) {
             val promotionInfo = data
             val title = promotionInfo.mainTitle

@@ -9,7 +9,7 @@ import app.theme.ColorThemeManager
 import app.ui.binding.EmptyList
 
 import brivanor.BrivaNorViewHolder
-import brivanor.item.ListItem
+import app.ui.list.ListItem
 import app.brivanor.items.MemberTelriNexData
 
 import resources2.R

@@ -15,7 +15,7 @@ import app.theme.ColorThemeManager
 import app.ui.binding.CardBrand
 
 import brivanor.BrivaNorViewHolder
-import brivanor.item.ListItem
+import app.ui.list.ListItem
 import app.brivanor.items.TitledItem
 
 import resources.R

@@ -7,7 +7,7 @@ import cmsviewholder.PairClickListener
 import com.torlanix.data.model.brivanor.VipMemberInfo
 import brivanor.BrivaNorViewHolder
 import app.brivanor.items.MemberLoyaltyData
-import memberzoneitem.ListItem
+import app.ui.list.ListItem
 import price.PriceFormatter
 import resource.StringResources
 import resources.ColorIds
@@ -27,7 +27,7 @@ class MemberInfoViewHolder(
     val binding: MemberInfoBinding = MemberInfoBinding.bind(itemView)
     val context: Context = itemView.context
 
-    override fun bindData(
+    override fun bind(
         data: ListItem
     ) {
         // Items of any other type leave the views as they were.

@@ -7,7 +7,7 @@ import app.theme.ColorThemeManager
 import app.ui.binding.CommonItemBinding
 
 import brivanor.BrivaNorViewHolder
-import brivanor.item.ListItem
+import app.ui.list.ListItem
 import app.brivanor.items.CommonItemData
 
 class OrderItemViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
