@@ -20,6 +20,13 @@ class DateFormatter(private val date: TorlanixDate) {
     @JvmField
     var showSeconds: Boolean = false
 
+    /** The date alone (no time), as the coupon product page's first-download messages show it. */
+    var isShortFormat: Boolean
+        get() = !showTime
+        set(value) {
+            showTime = !value
+        }
+
     override fun toString(): String {
         val pattern = StringBuilder(if (showYear) "yyyy/MM/dd" else "MM/dd")
         if (showTime) pattern.append(if (showSeconds) " HH:mm:ss" else " HH:mm")

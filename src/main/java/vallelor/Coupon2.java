@@ -264,6 +264,25 @@ public class Coupon2 {
         return getCanCollect();
     }
 
+    /** How a store coupon is checked when used ([verificationType]), as the coupon product page reads it. */
+    public CouponVerifyType getUseType() {
+        return verificationType;
+    }
+
+    /** The coupon's code ([exchangeCode]), as the coupon product page's ticket reads it. */
+    public String getCouponCode() {
+        return exchangeCode;
+    }
+
+    /** The member may give the coupon on ([hasTransferRight]). */
+    public boolean isTransferEnabled() {
+        return hasTransferRight;
+    }
+
+    public boolean isTransferable() {
+        return transferable;
+    }
+
     public boolean hasExchangeCode() {
         return exchangeCode != null && !exchangeCode.isEmpty();
     }

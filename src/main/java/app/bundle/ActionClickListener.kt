@@ -48,7 +48,7 @@ class ActionClickListener(
 
                 val param = item as CategoryTreeItem
 
-                couponDetailViewHolder.listener?.onItemClick(param)
+                couponDetailViewHolder.listener?.onCategoryClick(param)
             }
 
             // Toggles the shipping area bottom sheet

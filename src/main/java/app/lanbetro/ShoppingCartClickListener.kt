@@ -31,7 +31,7 @@ class ShoppingCartClickListener(
             1 -> run {
                 val self = owner as CouponView
                 val dataModel = payload as Coupon2
-                self.listener?.onCouponClick(dataModel)
+                self.listener?.onCouponUseClick(dataModel)
             }
             else -> {
                 val itemView = owner as View

@@ -2,10 +2,10 @@ package coupon.di
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
-import com.torlanix.module.coupon.ui.product.CouponProductHelper
-import inject.LifecycleProvider
-import inject.Provider
-import provider.ViewModelCreator
+import com.torlanix.module.coupon.ui.product.CouponProductAdapter as CouponProductHelper
+import javax.inject.Provider
+import javax.inject.Provider as LifecycleProvider
+import javax.inject.Provider as ViewModelCreator
 
 /**
  * Reads each provider on every get call, so each call builds a new CouponProductHelper.

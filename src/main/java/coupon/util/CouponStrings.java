@@ -137,4 +137,14 @@ public final class CouponStrings {
     public static int coupon_select_store_leave_dialog_msg = R.string.coupon_select_store_leave_dialog_msg;
     public static int coupon_select_store_btn_continue = R.string.coupon_select_store_btn_continue;
     public static int coupon_select_store_btn_leave = R.string.coupon_select_store_btn_leave;
+    public static int coupon_product_detail = R.string.coupon_product_detail;
+    public static int coupon_tag_offline = R.string.coupon_tag_offline;
+    public static int coupon_product_total_product_count = R.string.coupon_product_total_product_count;
+    public static int coupon_product_go_to_store = R.string.coupon_product_go_to_store;
+    public static int coupon_product_see_store = R.string.coupon_product_see_store;
+    public static int coupon_product_no_can_use_coupon = R.string.coupon_product_no_can_use_coupon;
+    public static int coupon_product_title = R.string.coupon_product_title;
+    public static int coupon_product_shipping_coupon_title = R.string.coupon_product_shipping_coupon_title;
+    public static int coupon_detail_no_action_reason_before_time = R.string.coupon_detail_no_action_reason_before_time;
+    public static int coupon_detail_no_action_reason_collected_after_time = R.string.coupon_detail_no_action_reason_collected_after_time;
 }

@@ -24,4 +24,8 @@ public final class LayoutRes2 {
     public static int coupon_history = R.layout.coupon_history;
     public static int coupon_history_view = R.layout.coupon_history_view;
     public static int coupon_history_item_history_view = R.layout.coupon_history_item_history_view;
+    public static int coupon_product_coupon_view = R.layout.coupon_product_coupon_view;
+    public static int coupon_product_category = R.layout.coupon_product_category;
+    public static int coupon_product_empty = R.layout.coupon_product_empty;
+    public static int coupon_product_view = R.layout.coupon_product_view;
 }

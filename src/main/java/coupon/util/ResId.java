@@ -106,4 +106,21 @@ public final class ResId {
     public static int coupon_offline_use_barcodes = R.id.coupon_offline_use_barcodes;
     public static int coupon_offline_use_button = R.id.coupon_offline_use_button;
     public static int coupon_offline_use_verified = R.id.coupon_offline_use_verified;
+    public static final int coupon_product_ticket = R.id.coupon_product_ticket;
+    public static final int coupon_product_status = R.id.coupon_product_status;
+    public static final int coupon_product_category_count = R.id.coupon_product_category_count;
+    public static final int coupon_product_category_filter = R.id.coupon_product_category_filter;
+    public static final int coupon_product_category_icon = R.id.coupon_product_category_icon;
+    public static final int coupon_product_empty_icon = R.id.coupon_product_empty_icon;
+    public static final int coupon_product_empty_title = R.id.coupon_product_empty_title;
+    public static final int coupon_product_empty_action = R.id.coupon_product_empty_action;
+    public static final int coupon_product_empty_button = R.id.coupon_product_empty_button;
+    public static final int coupon_product_btn_use_coupon = R.id.coupon_product_btn_use_coupon;
+    public static final int coupon_product_btn_use_coupon_action = R.id.coupon_product_btn_use_coupon_action;
+    public static final int coupon_product_btn_use_coupon_action_loading = R.id.coupon_product_btn_use_coupon_action_loading;
+    public static final int coupon_product_floating_toolbox = R.id.coupon_product_floating_toolbox;
+    public static final int coupon_product_error = R.id.coupon_product_error;
+    public static final int btn_go_home = R.id.btn_go_home;
+    public static final int btn_reload = R.id.btn_reload;
+    public static final int recycler_view = R.id.recycler_view;
 }

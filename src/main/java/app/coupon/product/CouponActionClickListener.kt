@@ -1,7 +1,7 @@
 package app.coupon.product
 
 import android.view.View
-import com.torlanix.module.coupon.ui.product.CouponActionHandler
+import com.torlanix.module.coupon.ui.product.CouponProductActionListener as CouponActionHandler
 import vallelor.Coupon
 
 /**
@@ -13,6 +13,6 @@ internal class CouponActionClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        presenter.onCouponAction(coupon)
+        presenter.startOfflineUse(coupon)
     }
 }

@@ -18,7 +18,7 @@ internal class CouponBottomButtonClickListener(
     override fun onClick(view: View?) {
         // Collecting requires a logged-in member
         if (!FeatureFlags.isLoggedIn() && bottomButtonAction === CouponBottomButtonAction.COLLECT) {
-            fragment.loginDialog.show()
+            fragment.loginDialog?.show()
         } else {
             fragment.presenter.collectCoupon(coupon)
         }

@@ -3,7 +3,7 @@ package app.coupon.product
 /**
  * A row in the coupon page list: an int view type plus its payload.
  */
-internal interface ListItem<T> {
+interface ListItem<T> {
     val itemType: Int
     val itemData: T
 }

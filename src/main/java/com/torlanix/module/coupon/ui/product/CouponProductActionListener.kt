@@ -104,7 +104,7 @@ class CouponProductActionListener(
         }
     }
 
-    private fun startOfflineUse(coupon: Coupon2) {
+    fun startOfflineUse(coupon: Coupon2) {
         val context = fragment.context ?: return
         // The coupon type is always Discount and the status is left null here.
         val info = CouponOfflineUseActivityInfo(

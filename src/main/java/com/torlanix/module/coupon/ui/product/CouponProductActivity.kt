@@ -2,7 +2,7 @@ package com.torlanix.module.coupon.ui.product
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import appbase.updateBottomNavVisibility
+import app.resource.updateBottomNavVisibility
 import com.torlanix.activity.NyBaseContentFragmentActivity
 import com.torlanix.nineyirouter.routeargs.argsgen.CouponProductActivityArgs
 import navargs.navArgs
@@ -28,11 +28,11 @@ class CouponProductActivity : NyBaseContentFragmentActivity() {
     private fun setupToolBar() {
         when (args.from) {
             "arg_from_shopping_cart_ecoupon" -> {
-                setToolbarNavigationAction(DispatchClickListener(this, 1))
+                setToolbarNavigationListener(DispatchClickListener(this, 1))
             }
         }
         // The visibility flag passed here is true only for the shopping-cart entry, so both
         // toolbar steps key off the same source string.
-        updateBottomNavVisibility(this, "arg_from_shopping_cart_ecoupon" == args.from)
+        updateBottomNavVisibility("arg_from_shopping_cart_ecoupon" == args.from)
     }
 }

@@ -29,7 +29,7 @@ import com.torlanix.data.model.category.Category
 import com.torlanix.jalbevik.view.JalbeVik
 import com.torlanix.module.coupon.service.CollectCouponException
 import com.torlanix.module.coupon.service.CouponService
-import com.torlanix.module.coupon.ui.product.CouponProductAdapter.SectionType
+import com.torlanix.module.coupon.ui.product.CouponProductAdapter.ViewType as SectionType
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.product.ProductCardNotifier
 import app.dialog.AlertDialogHelper
@@ -40,13 +40,13 @@ import app.productcard.MemoryEntityStore
 import app.productcard.ProductCardConfig
 import app.miredor.ProductCardEntity
 import app.categorytree.CategoryTreeItem
-import app.holder.CategoryTreeViewModel
+import app.holder.CategoryListViewModel as CategoryTreeViewModel
 import couponaction.CouponActionHandler
 import app.presenter.CouponClickHandler
-import coupondata.CouponRepositoryFactory
-import coupondata.CouponUseCase
-import coupondi.CouponComponentHolder
-import coupondi.CouponComponentImpl
+import app.coupon.repo.CouponRepositoryProvider as CouponRepositoryFactory
+import app.coupon.repo.CouponServiceProvider as CouponUseCase
+import coupon.di2.ComponentHolder as CouponComponentHolder
+import coupon.di2.CouponComponent as CouponComponentImpl
 import vallelor.Coupon2
 import app.coupon.product.CollectionItem
 import app.coupon.product.CouponBottomButtonAction
@@ -64,23 +64,22 @@ import couponproduct.GiftOptionRow
 import app.coupon.product.ListItem
 import app.coupon.product.PreloadCouponItem
 import coupon.util.CouponStrings
-import couponres.DrawableRes
+import couponres.ResDrawable as DrawableRes
 import coupon.util.LayoutRes2
 import coupon.util.ResId
-import dateformat.DateFormatter
+import date.DateFormatter
 import app.cms.view.DialogClickListener
 import app.coupon4.ECouponTypeMapper
 import app.helper.FeatureFlags
 import inject.LifecycleProvider
-import inject.ProviderHelper
+import inject.ProviderFactory as ProviderHelper
 import app.menu.item.MenuItemFactory
 import app.menu.item.MenuItemHandler
 import app.menu.item.MenuItemType
-import paging.ComposerHelper
-import productcard.ProductCardViewModel
+import productcard3.ProductCardViewModel
 import productcard3.ProductCardViewModelFactory
-import productdi.CouponProductAdapterFactory
-import productdi.CouponProductPresenterFactory
+import coupon.di.CouponProductViewModelFactory as CouponProductAdapterFactory
+import coupon.di.CouponTakeViewModelFactory as CouponProductPresenterFactory
 import app.resource.BottomNavigationHelper
 import resources.StringResources
 import app.routing.RouteListenerAdapter
@@ -88,6 +87,7 @@ import app.intent.RouteFactory
 import app.salepage.ProductCardAttribute
 import app.salepage.SalePage2
 import app.text.span.ScrollLoader
+import ui.edit.RecyclerScrollListener
 import app.theme.ColorThemeManager
 import analytics.event.ECouponDetail2
 import analytics.event.ShippingFeeECouponDetail
@@ -96,22 +96,30 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
     companion object {
         private const val DEFAULT_INDEX = 0
 
+        /** The page for a coupon (its id and the member's copy, slave id) opened from [from]. */
+        fun newInstance(couponId: Long, slaveId: Long, from: String) = CouponProductFragment().apply {
+            arguments = Bundle().apply {
+                putLong("coupon_id", couponId)
+                putLong("slave_id", slaveId)
+                putString("from", from)
+            }
+        }
     }
 
-    private var coupon: Coupon2? = null
-    private var category: CategoryTreeItem? = null
+    var coupon: Coupon2? = null
+    var category: CategoryTreeItem? = null
     private var shareMenuItem: MenuItemHandler? = null
     private var isGiftRemoved = false
     private var slaveId: Long = 0L
-    private var couponId: Long = 0L
+    var couponId: Long = 0L
     private var rootView: View? = null
-    private var shouldRefreshOnResume = false
+    var shouldRefreshOnResume = false
 
     lateinit var presenter: CouponProductPresenter
     lateinit var adapter: CouponProductAdapter
     private lateinit var couponManager: CouponService
     private lateinit var bottomButtonLoadingAnimator: ObjectAnimator
-    private var dialog: AlertDialog? = null
+    var loginDialog: AlertDialog? = null
     lateinit var productCardViewModel: ProductCardViewModel
 
     private val bottomButtonLoadingIcon: ImageView by lazy {
@@ -153,10 +161,10 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
     }
     private val scrollListener = ScrollLoader(this, null)
 
-    private val viewModel: CategoryTreeViewModel by createViewModelLazy(
+    val viewModel: CategoryTreeViewModel by createViewModelLazy(
         CategoryTreeViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelProviderFactory }
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
     private val pageState = MemoryEntityStore()
@@ -166,16 +174,16 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
      * any data arrives; showCoupon and setCouponCount overwrite them in place by SectionType
      * position, so this order must match those positions.
      */
-    private val dataList = arrayListOf<ListItem<*>>(
+    val dataList = arrayListOf<ListItem<*>>(
         PreloadCouponItem(),
         CouponListItemTypeOne(
             CategoryTreeItem(
-                0, 0, "", listOf()
+                0, "", 0, listOf()
             )
         )
     )
     private var productList = ArrayList<CollectionItem>()
-    private var fromSource: String = "arg_from_other"
+    var fromSource: String = "arg_from_other"
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Needed so that onCreateOptionsMenu is called and the share item gets added.
@@ -194,7 +202,7 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
             shareMenuItem = MenuItemFactory.createMenuItem(activity, menu, MenuItemType.Share)
             // The share icon starts hidden and is shown by showDetailLoading.
             shareMenuItem?.icon?.visibility = View.GONE
-            (shareMenuItem?.actionProvider as? ShareActionProvider)?.shareActionFuncGetter =
+            (shareMenuItem?.actionProvider as? ShareActionProvider)?.onShareClickListener =
                 CouponShareClickListener(this, activity)
         }
     }
@@ -224,9 +232,9 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
         val couponUseCase = CouponUseCase(
             component.couponServiceProvider,
             component.eCouponStoreProvider,
-            CouponRepositoryFactory.create(component.couponRepositoryProvider),
-            component.brandIdProvider,
-            component.memberProvider
+            CouponRepositoryFactory.of(component.repositoryProvider),
+            component.limitProvider,
+            component.userProvider
         )
         val presenterProvider = ProviderHelper.of(
             CouponProductPresenterFactory(
@@ -249,7 +257,7 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
         adapter = adapterProvider.get()
         couponManager = component.couponServiceProvider.get()
 
-        presenter.attachView(this)
+        presenter.view = this
 
         // Each 600 ms cycle turns the icon two full turns (720 degrees) and then restarts from 0.
         // Because of the deceleration, each cycle starts fast and ends slow.
@@ -265,20 +273,20 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
         }
 
         adapter.apply {
-            itemClickListener = CartPageView(this@CouponProductFragment)
+            listener = CouponProductActionListener(this@CouponProductFragment)
         }
 
         recyclerView.addItemDecoration(GiftOptionRow())
-        recyclerView.addOnScrollListener(scrollListener)
+        recyclerView.addOnScrollListener(RecyclerScrollListener(scrollListener))
         recyclerView.adapter = adapter
 
         recyclerView.layoutManager = GridLayoutManager(context, 2).apply {
             spanSizeLookup = CouponSpanSizeLookup(this@CouponProductFragment)
         }
-        adapter.submitList(dataList)
+        adapter.items = dataList
         // The login dialog is only built while a context exists, so dialog can stay null.
         context?.let {
-            dialog = AlertDialog.Builder(it)
+            loginDialog = AlertDialog.Builder(it)
                 .setTitle(CouponStrings.coupon_take_login_dialog_message)
                 .setPositiveButton(StringResources.ok, CouponCollectConfirmListener(this))
                 .create()
@@ -316,19 +324,19 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
         }
     }
 
-    override fun hideErrorView() {
+    override fun showLoginDialog() {
         errorLayout.visibility = View.GONE
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun showCouponCollected(coupon: Coupon2?) {
+    override fun showCouponCollected(coupon: Coupon2) {
         // A null coupon leaves the list untouched. Otherwise product rows are replaced by a single
         // CouponItem, and isDataLeftOnServer is set back to true so scrolling can page again.
         coupon?.let {
             dataList.removeIf(CouponItem::class.java::isInstance)
             dataList.removeIf(CollectionItem::class.java::isInstance)
             dataList.add(CouponItem(it))
-            pageState.getEntities().clear()
+            pageState.entities.clear()
             scrollListener.isDataLeftOnServer = true
             adapter.notifyDataSetChanged()
             productCardViewModel.refreshProductCards()
@@ -350,7 +358,7 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
         // Shipping-type coupons take the fa_e_coupon_detail title and ECouponDetail2 section, and
         // all other coupons take the shipping-fee pair. The on-screen title just below uses the
         // opposite mapping.
-        if (ECouponTypeMapper.isShippingType(coupon.couponType)) {
+        if (ECouponTypeMapper.isShipping(coupon.type)) {
             pageState.title = getString(StringIds.fa_e_coupon_detail)
             pageState.section = ECouponDetail2()
         } else {
@@ -363,10 +371,10 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
 
         // A coupon that is neither shipping type nor an e-coupon keeps whatever title it already
         // had.
-        if (ECouponTypeMapper.isShippingType(coupon.couponType)) {
-            showTitle(CouponStrings.coupon_product_shipping_coupon_title)
-        } else if (coupon.isECoupon()) {
-            showTitle(CouponStrings.coupon_product_title)
+        if (ECouponTypeMapper.isShipping(coupon.type)) {
+            setActionBarTitle(CouponStrings.coupon_product_shipping_coupon_title)
+        } else if (coupon.isEcoupon()) {
+            setActionBarTitle(CouponStrings.coupon_product_title)
         }
     }
 
@@ -378,7 +386,7 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
         if (isGiftRemoved.not()) {
             category?.let {
                 category =
-                    CategoryTreeItem.withCount(it, maxCanDownload)
+                    it.withCount(maxCanDownload)
                 dataList[SectionType.CATEGORY.position] = CouponListItemTypeOne(
                     category!!
                 )
@@ -505,13 +513,11 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
      * Loads the next page for the current category, or index 0 when none is selected, offset by
      * how many product rows the adapter already holds, with a page size of 4.
      */
-    override fun trackPageView() {
-        ComposerHelper.loadProducts(
-            presenter,
+    override fun onLoadMore() {
+        presenter.loadProductList(
             category?.categoryId ?: DEFAULT_INDEX,
-            adapter.dataList.filterIsInstance<CollectionItem>().size,
-            true,
-            4
+            adapter.items.filterIsInstance<CollectionItem>().size,
+            isSingleResult = true
         )
     }
 
@@ -525,6 +531,11 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
 
     override fun hideLoading() {
         loadingDialog.show(parentFragmentManager, "")
+    }
+
+    /** The share link is made: the loading dialog shown while it was made (hideLoading) closes. */
+    override fun onShareLinkCreated() {
+        loadingDialog.dismiss()
     }
 
     override fun showCategories(categoryList: List<Category>) {
@@ -558,7 +569,7 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
             this.productList.addAll(productList)
             dataList.addAll(productList)
         } else {
-            pageState.getEntities().clear()
+            pageState.entities.clear()
             // Only the products from the previous full load are removed, leaving the coupon header
             // and category row in place; this relies on productList holding exactly the items that
             // were added to dataList.
@@ -583,7 +594,7 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
         // entity; on a full reload the map is cleared first, so cards from an old category do not
         // linger.
         collections.forEach {
-            pageState.getEntities()[it.salePageId] = ProductCardEntity.Factory.fromProductCardData(
+            pageState.entities[it.salePageId] = ProductCardEntity.Factory.fromProductCardData(
                 it, ProductCardAttribute("1:1", true, true)
             )
         }
@@ -593,13 +604,13 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
 
     fun trackCoupon() {
         val context = context ?: return
-        if (coupon?.isECoupon() == true) {
+        if (coupon?.isEcoupon() == true) {
             AnalyticsTracker.getInstance().trackViewWithDefaults(
                 context.getString(StringIds.fa_e_coupon_detail),
                 context.getString(CouponStrings.coupon_product_title),
                 couponId.toString()
             )
-        } else if (coupon?.let { ECouponTypeMapper.isShippingType(it.couponType) } == true) {
+        } else if (coupon?.let { ECouponTypeMapper.isShipping(it.type) } == true) {
             AnalyticsTracker.getInstance().trackViewWithDefaults(
                 context.getString(StringIds.fa_shipping_coupon_detail),
                 context.getString(CouponStrings.coupon_product_shipping_coupon_title),
@@ -627,7 +638,7 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
      * title. Any other error shows the server message under the fail title. An empty title or
      * message is left off the dialog.
      */
-    override fun showCollectCouponError(collectCouponException: CollectCouponException) {
+    override fun showCollectError(collectCouponException: CollectCouponException) {
         val data = collectCouponException.firstDownloadData
         var title = ""
         val message: String
@@ -635,20 +646,20 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
             CollectCouponException.ErrorType.FIRST_DOWNLOAD_INVALID -> {
                 message = getString(
                     CouponStrings.coupon_collect_first_download_error_not_in_date,
-                    DateFormatter(data.firstDownloadDateTime).apply { isShortFormat = true }.toString(),
-                    DateFormatter(data.startDateTime).apply { isShortFormat = true }.toString(),
-                    DateFormatter(data.endDateTime).apply { isShortFormat = true }.toString()
+                    DateFormatter(data!!.firstDownloadDateTime).apply { isShortFormat = true }.toString(),
+                    DateFormatter(data!!.startDateTime).apply { isShortFormat = true }.toString(),
+                    DateFormatter(data!!.endDateTime).apply { isShortFormat = true }.toString()
                 )
             }
             CollectCouponException.ErrorType.FIRST_DOWNLOAD_ALREADY_COLLECTED -> {
                 message = getString(
                     CouponStrings.coupon_collect_first_download_error_already_collect,
-                    DateFormatter(data.firstDownloadDateTime).apply { isShortFormat = true }.toString(),
-                    DateFormatter(data.takenDateTime).apply { isShortFormat = true }.toString()
+                    DateFormatter(data!!.firstDownloadDateTime).apply { isShortFormat = true }.toString(),
+                    DateFormatter(data!!.takenDateTime).apply { isShortFormat = true }.toString()
                 )
             }
             else -> {
-                message = collectCouponException.serverMessage
+                message = collectCouponException.errorMessage.orEmpty()
                 title = getString(CouponStrings.ecoupon_get_fail_title)
             }
         }
@@ -668,11 +679,11 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
         }
     }
 
-    override fun showErrorView() {
+    override fun onRefresh() {
         errorLayout.visibility = View.VISIBLE
     }
 
-    override fun showEmptyImage() {
+    override fun showCouponList() {
         emptyView.visibility = View.VISIBLE
     }
 
@@ -721,13 +732,13 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
                 if (isCollectEnabled) "arg_from_point_exchange_gift_coupon" else "arg_from_direct_gift_coupon_list"
         }
         RouteFactory.couponDetailRoute(couponId, from, 0L).navigate(context, object : RouteListenerAdapter() {
-            override fun onNavigate(route: RouteMeta) {
+            override fun onEntered(route: RouteMeta) {
                 requireActivity().finish()
             }
         })
     }
 
-    override fun onCategorySelected(category: Category) {
+    override fun showCategory(category: Category) {
         // Clears isGiftRemoved and writes back into CATEGORY.position. This assumes the category
         // row is still at that index; if showCategoryEmpty has already removed it, the product row
         // at that index is overwritten instead.

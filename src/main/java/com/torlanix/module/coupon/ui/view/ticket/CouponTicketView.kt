@@ -13,6 +13,8 @@ import app.countdown.CountdownObserver
 import app.util.ImageLoader
 import db.CouponTicket
 import db.CouponTicketCorner
+import db.CouponTicketInfo
+import db.CouponTicketStatus
 import db.CouponTicketTone
 import java.lang.ref.WeakReference
 
@@ -75,6 +77,23 @@ class CouponTicketView(context: Context) : LinearLayout(context), CountdownListe
         countdownEnd = info.countdownEnd
         countdown.visibility = View.GONE
         if (countdownEnd != null) countdownManager?.register(self)
+    }
+
+    /** The ticket's content (the coupon product page hides it while its coupon loads). */
+    val contentLayout: View get() = this
+
+    /**
+     * The coupon product page's ticket: its value, title, where it is used, why it can't be used
+     * any more, use period, code, transfer tag and the detail button.
+     */
+    fun setup(ticket: couponticket.CouponTicket) {
+        val data = ticket.ticketData
+        val tag = ticket.transferTag.takeIf { it.style != couponticket.TagStyle.Gone }?.text
+        val info = CouponTicketInfo(
+            data.priceInfo, data.title, null, data.useRangeWording, data.expireText, data.validity, "",
+            data.status, tag, data.code.orEmpty(), null
+        )
+        setup(CouponTicket(info, CouponTicketStatus(data.detailText, CouponTicketTone.Hollow)))
     }
 
     fun setOnImageClick(onClick: () -> Any?) {

@@ -1,0 +1,3 @@
+package appbase
+
+typealias ColorResources = baseresource.ColorResources
