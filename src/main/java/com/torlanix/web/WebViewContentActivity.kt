@@ -1,7 +1,6 @@
 package com.torlanix.web
 
 import android.os.Bundle
-import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -12,6 +11,8 @@ import androidx.fragment.app.Fragment
 import com.torlanix.activity.NyActionBarActivity
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.nineyirouter.NyRouter
+import menu2.MenuActionAdapter
+import menu2.ToolbarMenu
 
 /**
  * Hosts one web page fragment under a toolbar. The page comes either as a class name with its
@@ -83,23 +84,19 @@ class WebViewContentActivity : NyActionBarActivity() {
 
     /**
      * The toolbar's reload (reloads the page) and close (leaves the page) buttons, each shown when its flag is
-     * set (a PX page asks through its link's isReloadShow/isCloseShow).
+     * set (a PX page asks through its link's isReloadShow/isCloseShow): the app's toolbar menu (menu2.ToolbarMenu),
+     * its share button hidden.
      */
     fun setToolbarButtonsVisible(showReload: Boolean, showClose: Boolean) {
         val menu = toolbar?.menu ?: return
         menu.clear()
-        if (showReload) {
-            menu.add(app.resources.R.string.action_reload).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS).setOnMenuItemClickListener {
+        ToolbarMenu(this, menu, object : MenuActionAdapter() {
+            override fun onReload() {
                 (supportFragmentManager.findFragmentById(contentId) as? WebViewWithControlsFragment)?.getWebView()?.reload()
-                true
             }
-        }
-        if (showClose) {
-            menu.add(app.resources.R.string.action_close).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS).setOnMenuItemClickListener {
-                finish()
-                true
-            }
-        }
+
+            override fun onClose() = finish()
+        }).setItemsVisible(showReload, false, showClose)
     }
 
     /**

@@ -6,11 +6,12 @@ import android.view.View
 import androidx.core.view.ActionProvider
 import app.resources.R
 import com.torlanix.base.views.custom.IconTextView
+import reload.ReloadAction
 
-/** The action bar's reload item: a reload glyph (id action_view_reload_icon) that calls onClickListener when tapped. */
+/** The action bar's reload item: a reload glyph (id action_view_reload_icon) that calls its listener's onReload when tapped. */
 class ReloadActionProvider(context: Context) : ActionProvider(context) {
 
-    var onClickListener: View.OnClickListener? = null
+    var listener: ReloadAction? = null
 
     override fun onCreateActionView(): View = IconTextView(context).apply {
         id = R.id.action_view_reload_icon
@@ -18,6 +19,6 @@ class ReloadActionProvider(context: Context) : ActionProvider(context) {
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20f)
         val padding = (12 * resources.displayMetrics.density).toInt()
         setPadding(padding, 0, padding, 0)
-        setOnClickListener { view -> onClickListener?.onClick(view) }
+        setOnClickListener { listener?.onReload() }
     }
 }

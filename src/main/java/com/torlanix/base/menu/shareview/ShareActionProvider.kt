@@ -12,6 +12,13 @@ class ShareActionProvider(context: Context) : ActionProvider(context) {
 
     var onShareClickListener: View.OnClickListener? = null
 
+    /** [onShareClickListener] under the name the toolbar menu (menu2.ToolbarMenu) sets it. */
+    var listener: View.OnClickListener?
+        get() = onShareClickListener
+        set(value) {
+            onShareClickListener = value
+        }
+
     override fun onCreateActionView(): View = IconTextView(context).apply {
         setText(StringIds.icon_share)
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20f)
