@@ -3689,6 +3689,7 @@ public final class ShopBackend {
     private JsonElement shoppingCart(JsonObject member, String previewType, boolean withSelections) {
         JsonArray lines = new JsonArray();
         JsonArray soldOut = new JsonArray();
+        JsonArray giftLines = new JsonArray();
         double subtotal = 0;
         int totalQty = 0;
         Map<Integer, double[]> qtyAndAmountByPage = new HashMap<>();
@@ -3709,6 +3710,13 @@ public final class ShopBackend {
             // a line whose SKU has no stock left stands apart (SoldoutTelreMex) and counts in no total
             if (sku.get("stock").getAsInt() == 0) {
                 soldOut.add(line);
+                continue;
+            }
+            // a line the member took with a gift e-coupon (giftECoupon on the cart entry) stands in its own group,
+            // paid by the coupon: it counts in no total
+            if (e.getAsJsonObject().has("giftECoupon") && e.getAsJsonObject().get("giftECoupon").getAsBoolean()) {
+                line.addProperty("IsGiftECouponSalePage", true);
+                giftLines.add(line);
                 continue;
             }
             lines.add(line);
@@ -3748,6 +3756,9 @@ public final class ShopBackend {
                 "TotalQty", totalQty, "TotalPayment", subtotal - discount + fee, "TotalFee", fee,
                 "TotalDiscount", discount, "SubTotalPayment", subtotal - discount, "TotalPrice", subtotal,
                 "TotalSalePageCount", lines.size(), "SoldoutTelreMex", soldOut);
+        if (giftLines.size() > 0) {
+            data.add("SalePageGiftECouponGroupList", array(node(null, "TelreMex", giftLines, "TemperatureTypeDef", "RoomTemperature")));
+        }
         if (withSelections) {
             // the area the cart ships to: the shop's own market (a domestic cart)
             for (JsonElement e : shop.getAsJsonArray("countryProfiles")) {

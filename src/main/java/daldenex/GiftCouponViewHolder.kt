@@ -3,9 +3,9 @@ package daldenex
 import android.view.View
 import app.checksale.ShippingSalePageItem
 import app.shoppingcart.service.IdRes2
-import app.util.bindView
+import app.util.findViewByView as bindView
 import com.torlanix.module.shoppingcart.ui.daldenex.ShoppingCartItemDecorator.BaseViewHolder
-import com.torlanix.module.shoppingcart.ui.daldenex.SalePageListeners.SalePageItemListener
+import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexAdapter.SalePageItemListener
 import com.torlanix.module.shoppingcart.ui.daldenex.viewholder.SalePageGiftCouponItemView
 import session.SalePageCounts
 

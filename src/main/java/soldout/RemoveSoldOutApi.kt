@@ -5,12 +5,12 @@ import app.cart.daldenex.ShoppingCartPresenter
 import com.torlanix.data.model.shoppingcart.v4.ModifyShoppingCartItemRequest
 import com.torlanix.data.model.shoppingcart.v4.ModifyShoppingCartItemReturnCode
 import com.torlanix.module.shoppingcart.ui.daldenex.ShoppingCartDaldeNexFragment
+import app.api.init.getBodyOrThrow
 import io.reactivex.Flowable
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
-import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
 import org.reactivestreams.Publisher
+import transformer.ApiResultTransformer
 
 /**
  * Sends one sold-out line's removal (the product card's quantity call at quantity 0) off the main thread; once the
@@ -20,10 +20,9 @@ class RemoveSoldOutApi(private val fragment: ShoppingCartDaldeNexFragment) :
     Function<ModifyShoppingCartItemRequest, Publisher<ModifyShoppingCartItemReturnCode>> {
 
     override fun apply(request: ModifyShoppingCartItemRequest): Publisher<ModifyShoppingCartItemReturnCode> =
-        Flowable.fromCallable {
-            val response = runBlocking { WebApiClient.webApiService.modifyShoppingCartItemQty(request.shopId, request) }
-            response.body() ?: throw IllegalStateException("HTTP " + response.code())
-        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext { result ->
+        ApiResultTransformer.transform(Flowable.fromCallable {
+            runBlocking { getBodyOrThrow(WebApiClient.webApiService.modifyShoppingCartItemQty(request.shopId, request)) }
+        }).doOnNext { result ->
             if (result.returnCode == "API5101") {
                 (fragment.presenter as? ShoppingCartPresenter)?.dataManager?.removeItem(request.skuId.toLong())
             }

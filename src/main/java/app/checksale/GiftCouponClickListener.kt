@@ -11,7 +11,7 @@ import app.filter.FilterTagAdapter
 internal class GiftCouponClickListener(private val kind: Int, private val view: Any, private val data: Any) : View.OnClickListener {
     override fun onClick(clicked: View) {
         when (kind) {
-            0 -> { view as SalePageGiftCouponItemView; data as ShippingSalePageItem; view.itemClickListener?.onShippingSalePageItemClick(data.item) }
+            0 -> { view as SalePageGiftCouponItemView; data as ShippingSalePageItem; view.itemClickListener?.onShippingSalePageItemClick(data.salePageItem) }
             else -> { view as FilterTagAdapter; data as FilterTag; view.onTagClick?.let { it(data) } }
         }
     }

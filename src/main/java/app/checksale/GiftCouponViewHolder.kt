@@ -2,12 +2,12 @@ package app.checksale
 
 import android.view.View
 import session.SalePageCounts
-import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexListeners.SalePageItemListener
+import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexAdapter.SalePageItemListener
 import com.torlanix.module.shoppingcart.ui.daldenex.ShoppingCartItemDecorator
 import com.torlanix.module.shoppingcart.ui.daldenex.viewholder.SalePageGiftCouponItemView
 import lazyview.LazyView
 import app.shoppingcart.service.IdRes2
-import viewutil.findViewByView
+import app.util.findViewByView
 
 /**
  * The listener is attached once in init, so rebinding never replaces it.
@@ -24,8 +24,8 @@ class GiftCouponViewHolder(itemView: View, listener: SalePageItemListener) : Sho
     }
 
     override fun bind(wrapper: SalePageCounts) {
-        // Throws ClassCastException unless the wrapper is a CartSalePageItem.
-        salePageView.value.setupView(wrapper as CartSalePageItem)
+        // Throws ClassCastException unless the wrapper is a SalePageItem.
+        salePageView.value.setupView(wrapper as SalePageItem)
     }
 
 }

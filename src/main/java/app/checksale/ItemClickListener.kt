@@ -14,8 +14,8 @@ internal class ItemClickListener(private val view: ConstraintLayout, private val
     override fun onClick( clicked : View ) {
         when (kind) {
             // The casts smart-cast view and data for the call that follows.
-            0 -> { view as SalePageGiftCouponItemView; data as CartSalePageItem; view.itemClickListener?.onSalePageItemClick(data.item) }
-            else -> { view as SalePageGroupView; data as SalePageGroup.GroupItem; view.onSalePageClick?.invoke(data.salePageId) }
+            0 -> { view as SalePageGiftCouponItemView; data as SalePageItem; view.itemClickListener?.onSalePageItemClick(data.salePageItem) }
+            else -> { view as SalePageGroupView; data as SalePageGroup.GroupItem; view.mItemClickCallback?.invoke(data.salePageId) }
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.checksale.EmptyViewHolder
 import app.checksale.FreezerViewHolder
+import app.checksale.GiftCouponViewHolder
 import app.checksale.MiddleMarginViewHolder
 import app.checksale.RefrigeratorViewHolder
 import app.checksale.SalePageViewHolder
@@ -12,6 +13,7 @@ import app.checksale.SpaceViewHolder
 import app.shoppingcart.service.IdRes2
 import app.shoppingcart.service.LayoutIds
 import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.data.model.shoppingcart.v4.TelreMex
 import com.torlanix.module.shoppingcart.ui.daldenex.salepage.SalePageItemView
 import daldenex.SalePageItemViewHolder
 import daldenex.SalePageSingleViewHolder
@@ -23,7 +25,8 @@ import session.SalePageWrapper2
  * through DaldeNexView.showSoldOutList, each drawn by the holder of its row type (a row's type is
  * SalePageCounts.maxQuantity): a cart line (3; 25 a line short of points, 27 a line with no
  * delivery period) as a [SalePageItemView], the refrigerated (1) and frozen (2) headers, a shipping
- * hint (8), the spacers (15, 16); a row type with no holder in the tree yet draws nothing.
+ * hint (8), the spacers (15, 16), a gift coupon line (23; 26 one the picked shipping type does not
+ * deliver); a row type with no holder in the tree yet draws nothing.
  */
 class DaldeNexAdapter(
     private val listener: SalePageItemListener,
@@ -46,6 +49,8 @@ class DaldeNexAdapter(
             2 -> FreezerViewHolder(inflate(LayoutIds.shoppingcart_temperature_layout))
             3 -> LineViewHolder(inflate(LayoutIds.shoppingcart_salepage_view), listener)
             8 -> SalePageViewHolder(inflate(LayoutIds.salepage_shipping_hint), shippingListener)
+            23 -> GiftCouponViewHolder(inflate(LayoutIds.shoppingcart_salepage_giftcouponitem_layout), listener)
+            26 -> daldenex.GiftCouponViewHolder(inflate(LayoutIds.shoppingcart_salepage_giftcouponitem_layout), listener)
             15 -> SpaceViewHolder(View(parent.context))
             16 -> MiddleMarginViewHolder(View(parent.context))
             25 -> SalePageSingleViewHolder(inflate(LayoutIds.shoppingcart_salepage_view), listener)
@@ -75,5 +80,11 @@ class DaldeNexAdapter(
     interface SalePageItemListener {
         /** A promotion row's tap: the promotion's id, its type name and whether the cart meets its condition. */
         fun onPromotionClick(promotionId: Int?, promotionType: String, isPromotionMatchCondition: Boolean)
+
+        /** A gift coupon line's tap: its sale page. */
+        fun onSalePageItemClick(salePage: TelreMex)
+
+        /** The tap of a gift coupon line the picked shipping type does not deliver: its sale page. */
+        fun onShippingSalePageItemClick(salePage: TelreMex)
     }
 }

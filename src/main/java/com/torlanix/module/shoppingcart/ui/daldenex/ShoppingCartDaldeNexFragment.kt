@@ -22,6 +22,8 @@ import app.cart.promotion.AlertDialogInfo
 import app.cart.promotion.RetailStoreInfo
 import app.loyaltypoint2.LoyaltyPointFooterData
 import app.util.CrashLogger
+import app.intent.RouteFactory
+import app.route.productPageRouteById
 import cart.ShoppingCartContent
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
@@ -286,6 +288,12 @@ class ShoppingCartDaldeNexFragment : ActionBarFragment(), DaldeNexView,
 
     /** A promotion row's tap (the promotion rows have no holder in [DaldeNexAdapter] yet, so none reaches it). */
     override fun onPromotionClick(promotionId: Int?, promotionType: String, isPromotionMatchCondition: Boolean) {}
+
+    /** A gift coupon line's tap: the line's product page. */
+    override fun onSalePageItemClick(salePage: TelreMex) =
+        RouteFactory.productPageRouteById(salePage.salePageId).navigate(mContext, null)
+
+    override fun onShippingSalePageItemClick(salePage: TelreMex) = onSalePageItemClick(salePage)
 
     /** A shipping hint's tap: the footer's shipping area (its sheet when the cart has one). */
     override fun onShippingHere() {

@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.nio.file.Files
 import java.nio.file.Paths
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import app.api.StandInHosts
 import app.api.StandInTest
@@ -19,6 +20,8 @@ import app.deeplink.ShoppingCartRouter
 import app.modules.AnalyticsHolder
 import backend.ShopBackend
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
+import com.torlanix.base.router.args.ProductPageActivityArgs
+import com.torlanix.product.ProductPageActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +39,7 @@ import v4.PriceFormatter
 /**
  * Job 24 (cart): the cart screen (member 1001's cart) shows the cart page its presenter renders: one row a line
  * (title, quantity and price, the line's total) and the footer's total to pay, the lines after the discounts; its
- * next step with a sold-out line asks to take that line off, and does.
+ * next step with a sold-out line asks to take that line off, and does; a gift coupon line shows as such.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -104,6 +107,28 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
         val answer = StandInHosts.memberRetrofit(backend).callFactory().newCall(call).execute().body!!.string()
         assertEquals(0, JsonParser.parseString(answer).asJsonObject.getAsJsonObject("Data").getAsJsonObject("ShoppingCartData")
             .getAsJsonArray("SoldoutTelreMex").size())
+    }
+
+    /** Job 24: a line taken with a gift e-coupon shows as a gift coupon row; its tap opens the line's product. */
+    @Test
+    fun aGiftCouponLineShowsAndOpensItsProduct() {
+        startApp { members -> members[0].asJsonObject.getAsJsonArray("cart").add(JsonParser.parseString("""{"skuId": 50031, "qty": 1, "giftECoupon": true}""")) }
+        val activity = openCartPage()
+        val gift = AnalyticsHolder.getInstance().shoppingCartManager().getShoppingCart()!!.shoppingCartData
+            .salePageGiftECouponGroupList.single().telreMex.single()
+        // the list laid out tall enough for every row
+        val list = activity.findViewById<ViewGroup>(shoppingcart.R.id.shoppingcart_daldenex_list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20_000)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        val row = rows.singleOrNull { gift.title in texts(it) }
+        assertTrue((list as RecyclerView).adapter.let { it as DaldeNexAdapter }.items.map { it.maxQuantity }.toString(), row != null)
+        assertTrue(texts(row!!).toString(), activity.getString(shoppingcart.R.string.shopping_cart_gift_coupon) in texts(row))
+
+        row.findViewById<View>(shoppingcart.R.id.shoppingcart_salepage_item_view).performClick()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ProductPageActivity::class.java.name, started.component?.className)
+        assertEquals(gift.salePageId, ProductPageActivityArgs.fromBundle(started.extras!!).salePageGroupId)
     }
 
     private fun texts(view: View): List<String> = when (view) {
