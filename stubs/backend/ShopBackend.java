@@ -1525,6 +1525,7 @@ public final class ShopBackend {
         });
         route("GET", "webapi/shopping-cart/send-to-cart", this::sendToCart);
         route("POST", "webapi/shopping-cart/promotion-info", this::cartPromotionInfo);
+        route("POST", "webapi/shopping-cart/gift-promotion/gift-list", this::giftPromotionGiftList);
         route("POST", "webapi/pay/trade-order", this::tradeOrder);
         route("GET", "webapi/shops/{shopId}/quick-checkout/order-info", this::quickCheckoutOrderInfo);
         route("GET", "webapi/shops/{shopId}/quick-checkout/last-order", this::lastOrder);
@@ -3759,6 +3760,38 @@ public final class ShopBackend {
         if (giftLines.size() > 0) {
             data.add("SalePageGiftECouponGroupList", array(node(null, "TelreMex", giftLines, "TemperatureTypeDef", "RoomTemperature")));
         }
+        // the running gift promotions (promotions-content.json giftPromotions) on the cart's pages, each step matched
+        // when the lines on its pages reach its amount
+        JsonArray giftPromotions = new JsonArray();
+        for (JsonElement e : data("promotions-content.json").getAsJsonArray("giftPromotions")) {
+            JsonObject promo = e.getAsJsonObject();
+            double amount = 0;
+            boolean onLines = false;
+            for (Map.Entry<Integer, double[]> page : qtyAndAmountByPage.entrySet()) {
+                if (promo.getAsJsonArray("salePageIds").contains(new com.google.gson.JsonPrimitive(page.getKey()))) {
+                    onLines = true;
+                    amount += page.getValue()[1];
+                }
+            }
+            if (!runningNow(promo) || !onLines) {
+                continue;
+            }
+            JsonArray rules = new JsonArray();
+            boolean matched = false;
+            for (JsonElement st : promo.getAsJsonArray("steps")) {
+                JsonObject step = st.getAsJsonObject();
+                boolean isMatch = amount >= step.get("reachPrice").getAsDouble();
+                matched |= isMatch;
+                rules.add(node(null, "PromotionTag", step.get("tag"), "IsMatch", isMatch, "ReachPrice", step.get("reachPrice"),
+                        "CanSelectedQty", step.get("canSelectedQty")));
+            }
+            giftPromotions.add(node(null, "PromotionId", promo.get("id"), "Title", promo.get("title"),
+                    "PromotionConditionTypeDef", promo.get("type"), "IsPromotionEngine", true,
+                    "IsPromotionMatchCondition", matched, "GiftPromotionRules", rules));
+        }
+        if (giftPromotions.size() > 0) {
+            data.add("PromotionList", giftPromotions);
+        }
         if (withSelections) {
             // the area the cart ships to: the shop's own market (a domestic cart)
             for (JsonElement e : shop.getAsJsonArray("countryProfiles")) {
@@ -4089,6 +4122,44 @@ public final class ShopBackend {
             case "DiscountPriceByAmount" -> amount >= promo.get("minAmount").getAsDouble();
             default -> false;
         };
+    }
+
+    /**
+     * POST webapi/shopping-cart/gift-promotion/gift-list, body {PromotionId, PurchaseTagNos}: the steps of a gift promotion
+     * (promotions-content.json giftPromotions) the tags name (all of them when none are sent), each with its gifts'
+     * sale pages from products.json: Id, Title, HasSku (more than one SKU), IsShowSoldOut (no stock left), ImageList,
+     * SkuPropertySetList (SkuId, StockQty). An unknown promotion has no steps.
+     */
+    private JsonElement giftPromotionGiftList(Call c) {
+        JsonElement tags = c.body.get("PurchaseTagNos");
+        JsonArray steps = new JsonArray();
+        for (JsonElement e : data("promotions-content.json").getAsJsonArray("giftPromotions")) {
+            JsonObject promo = e.getAsJsonObject();
+            if (promo.get("id").getAsInt() != c.body.get("PromotionId").getAsInt()) {
+                continue;
+            }
+            for (JsonElement st : promo.getAsJsonArray("steps")) {
+                JsonObject step = st.getAsJsonObject();
+                if (tags != null && tags.isJsonArray() && !tags.getAsJsonArray().contains(step.get("tag"))) {
+                    continue;
+                }
+                JsonArray pages = new JsonArray();
+                for (JsonElement g : step.getAsJsonArray("giftSalePageIds")) {
+                    JsonObject p = findProduct(g.getAsInt());
+                    JsonArray skus = new JsonArray();
+                    int stock = 0;
+                    for (JsonElement k : p.getAsJsonArray("skus")) {
+                        skus.add(node(null, "SkuId", k.getAsJsonObject().get("skuId"), "StockQty", k.getAsJsonObject().get("stock")));
+                        stock += k.getAsJsonObject().get("stock").getAsInt();
+                    }
+                    pages.add(node(null, "Id", p.get("salePageId"), "Title", p.get("title"), "HasSku", skus.size() > 1,
+                            "IsShowSoldOut", stock == 0, "ImageList", array(node(null, "Url", p.get("image"))),
+                            "SkuPropertySetList", skus));
+                }
+                steps.add(node(null, "PromotionTag", step.get("tag"), "ReachPrice", step.get("reachPrice"), "TelreMex", pages));
+            }
+        }
+        return ok(steps);
     }
 
     /**

@@ -9,8 +9,8 @@ import uimodel.GiftCatalogInfo
 import uimodel.GiftPromotionStep2
 import uimodel.GiftSalePageMapper
 import uimodel.GiftSelectorItem
-import uimodel.SoldOutStatus
 import v4.PriceFormatter
+import stockstatus.SoldOutStatus
 
 /**
  * Builds the gift catalog from the repository's gift list and publishes it to the view model in
@@ -26,8 +26,8 @@ class CyleTixFetchCoroutine(
             // Set once any sale page of any step has a SKU with stock left
             var hasStock = false
             val step2List = response.data?.map { proStep1 ->
-                val promotionRuleInfo = viewModel.repo.giftPromotionRules.value.find { it.promotionTag == proStep1.promotionTag }
-                val selectedConditionsInfo = viewModel.repo.selectedConditions.value.find { it.promotionTag == proStep1.promotionTag }
+                val promotionRuleInfo = viewModel.repo.giftPromotionRules.find { it.promotionTag == proStep1.promotionTag }
+                val selectedConditionsInfo = viewModel.repo.selectedConditions.find { it.promotionTag == proStep1.promotionTag }
 
                 val promotionTag = proStep1.promotionTag ?: ""
                 val reachPrice = proStep1.reachPrice ?: BigDecimal.ZERO
@@ -36,10 +36,10 @@ class CyleTixFetchCoroutine(
                 // Only PRICE and PIECE engines get a tab title; any other engine type leaves it
                 // empty.
                 val tabTitle = viewModel.repo.run {
-                    when (promotionEngineType.value) {
+                    when (promotionEngineType) {
                         PromotionEngineTypeEnum.PRICE -> context.getString(
                             StringResourceIds.shopping_cart_promotion_gift_selector_tab_title_reach_price,
-                            PriceFormatter.format(reachPrice).apply { showCurrency = true }.toString(),
+                            PriceFormatter.format(reachPrice).apply { showSymbol = true }.toString(),
                         )
                         PromotionEngineTypeEnum.PIECE -> context.getString(
                             StringResourceIds.shopping_cart_promotion_gift_selector_tab_title_reach_piece,
@@ -64,7 +64,7 @@ class CyleTixFetchCoroutine(
                         val noSkuSalePageCanSelect = if (salePage.hasSku == false) {
                             // Sums this page's picks across every condition, so stock 5 with 2
                             // picked elsewhere leaves 3 selectable; the result can go negative.
-                            val selectedCount = viewModel.repo.unselectedGifts.value
+                            val selectedCount = viewModel.repo.unselectedGifts
                                 .flatMap { it.conditions ?: emptyList() }
                                 .sumOf { info -> info.selectedGift?.let { viewModel.findSelectedGift(it, salePage)?.qty ?: 0 } ?: 0 }
 
@@ -107,7 +107,7 @@ class CyleTixFetchCoroutine(
             // Total across steps, e.g. steps allowing 2 and 3 picks give 5.
             step2List.forEach { maxCanSelectedQty += it.canSelectedQty }
 
-            val promotionTitle = viewModel.repo.promotionTitle.value
+            val promotionTitle = viewModel.repo.promotionTitle
             viewModel.giftCatalogInfo.value = GiftCatalogInfo(step2List, maxCanSelectedQty, 0, promotionTitle, hasStock)
         } catch (e: Throwable) {
             if (reportErrors) {

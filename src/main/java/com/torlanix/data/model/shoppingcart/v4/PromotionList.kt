@@ -46,6 +46,8 @@ class GiftPromotionRule(
     val reachPrice: BigDecimal? = null,
     val reachPiece: Int? = null,
     val canSelectedQty: Int? = null,
+    /** Whether the step's gifts may be picked more than once (the gift picker's step). */
+    val isRepeatable: Boolean? = null,
 )
 
 /**
