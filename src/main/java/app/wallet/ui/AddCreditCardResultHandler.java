@@ -12,16 +12,17 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * A coroutine body that runs after the add-card request completes. It clears the loading flag,
- * delivers the result and then dismisses the sheet.
+ * delivers the result and then dismisses the sheet (the add-card sheet's view model, WalletRepository:
+ * handleResult's success).
  */
 @DebugMetadata(c = "com.garravio.sdk.wallet.creditcard.add.AddCreditCardBottomSheetViewModel$handleCreditCardResult$6", f = "AddCreditCardBottomSheetViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AddCreditCardResultHandler extends SuspendLambda implements Function2 {
+public final class AddCreditCardResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> $onDismiss;
     public final Function1<Object, Unit> $onResult;
     public Object result;
-    public final AddCreditCardBottomSheetViewModel viewModel;
+    public final WalletRepository viewModel;
 
-    public AddCreditCardResultHandler(AddCreditCardBottomSheetViewModel viewModel, Function1<Object, Unit> onResult, Function0<Unit> onDismiss, Continuation<? super AddCreditCardResultHandler> continuation) {
+    public AddCreditCardResultHandler(WalletRepository viewModel, Function1<Object, Unit> onResult, Function0<Unit> onDismiss, Continuation<? super AddCreditCardResultHandler> continuation) {
         super(2, (Continuation) continuation);
         this.viewModel = viewModel;
         this.$onResult = onResult;
@@ -49,7 +50,7 @@ public final class AddCreditCardResultHandler extends SuspendLambda implements F
         RequestBase request = (RequestBase) this.result;
         // Loading is cleared first, so the UI leaves the busy state even if onResult throws
         // afterwards.
-        this.viewModel.isLoading.setValue(Boolean.FALSE);
+        this.viewModel.isLoading().setValue(Boolean.FALSE);
         this.$onResult.invoke(request);
         // Dismiss runs after onResult. Swapping the two would close the sheet before the result is
         // delivered.

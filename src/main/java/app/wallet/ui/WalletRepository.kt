@@ -54,9 +54,6 @@ class WalletRepository(
         PasscodeSubmitLambda(this, errorMapper, onDone),
         WalletErrorHandler(this, onDone),
         ClearLoadingLambda(this, onDone),
-    ) {
-        isLoading.value = false
-        onSuccess(it)
-        onDone()
-    }
+        onSuccess = AddCreditCardResultHandler(this, onSuccess as (Any?) -> Unit, onDone, null) as suspend (T) -> Unit,
+    )
 }

@@ -1,12 +1,6 @@
 package com.garravio.sdk.wallet
 
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import app.api.StandInHosts
 import app.api.StandInTest
 import app.wallet.ui.NavigationMode
@@ -24,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * Job 50 (the wallet's pay code page): its coupon entry leaves the wallet for the coupon list, its carrier code row
@@ -51,16 +44,8 @@ class PayOfflineRedirectTest : StandInTest() {
     }
 
     /** Taps the page's clickable entry showing [text]. */
-    private fun tap(wallet: WalletActivity, text: String) {
-        val page = wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment)!!
-        val root = page.requireView().findViewById<ComposeView>(ViewIds.pay_offline_compose).getChildAt(0) as RootForTest
-        val entry = root.semanticsOwner.getAllSemanticsNodes(true).first { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
-                node.config.getOrNull(SemanticsActions.OnClick) != null
-        }
-        entry.config[SemanticsActions.OnClick].action!!.invoke()
-        ShadowLooper.idleMainLooper()
-    }
+    private fun tap(wallet: WalletActivity, text: String) = tapEntry(
+        wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment)!!.requireView().findViewById(ViewIds.pay_offline_compose), text)
 
     @Test
     fun theCouponEntryOpensTheCouponList() {

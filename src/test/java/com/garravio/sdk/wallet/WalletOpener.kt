@@ -1,6 +1,12 @@
 package com.garravio.sdk.wallet
 
 import android.content.Intent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.appcompat.app.AppCompatActivity
 import app.api.StandInHosts
 import app.wallet.WalletEvent
@@ -12,6 +18,7 @@ import java.nio.file.Path
 import java.nio.file.Paths
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import start.AppHost
 
 /** The wallet tests' start: the demo member signed in, the stand-in ([data] its data folder) also the wallet server. */
@@ -50,4 +57,15 @@ fun openWallet(intent: Intent = walletLaunch()): WalletActivity {
     val wallet = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
     StandInHosts.idleWhile(20_000) { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) == null }
     return wallet
+}
+
+/** Taps the clickable entry showing [text] in the wallet page's [compose] view. */
+fun tapEntry(compose: ComposeView, text: String) {
+    val root = compose.getChildAt(0) as RootForTest
+    val entry = root.semanticsOwner.getAllSemanticsNodes(true).first { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
+            node.config.getOrNull(SemanticsActions.OnClick) != null
+    }
+    entry.config[SemanticsActions.OnClick].action!!.invoke()
+    ShadowLooper.idleMainLooper()
 }
