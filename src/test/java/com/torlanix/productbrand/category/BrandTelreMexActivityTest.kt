@@ -59,7 +59,6 @@ class BrandTelreMexActivityTest : StandInTest() {
     @After
     fun stop() = backend.stop()
 
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     @Test
     fun aTappedBrandOpensItsPageWithItsProducts() {
         val app: Application = RuntimeEnvironment.getApplication()
@@ -68,8 +67,6 @@ class BrandTelreMexActivityTest : StandInTest() {
         val list = holder.supportFragmentManager.fragments.filterIsInstance<BrandListFragment>().single()
         StandInHosts.idleWhile(20_000) { list.brandListViewModel.brandList.value.isEmpty() }
         frames()
-        // the list's new rows are measured in a draw pass, which the test's window does not run
-        root(list.requireView() as ComposeView).measureAndLayoutForTest()
         val brandRow = root(list.requireView() as ComposeView).semanticsOwner.getAllSemanticsNodes(true).first { node ->
             texts(node.config.getOrNull(SemanticsProperties.Text)).contains("Leaf & Co.") &&
                 node.config.getOrNull(SemanticsActions.OnClick) != null
