@@ -48,7 +48,6 @@ class BrandFilterSheetTest : StandInTest() {
     @After
     fun stop() = backend.stop()
 
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     @Test
     fun aPickedTagNarrowsTheBrandsProducts() {
         val app: Application = RuntimeEnvironment.getApplication()
@@ -60,8 +59,6 @@ class BrandFilterSheetTest : StandInTest() {
             content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.EXACTLY))
             content.layout(0, 0, 1080, 5_000)
             frames()
-            // the list's new cards are measured in a draw pass, which the test's window does not run
-            root().measureAndLayoutForTest()
             cards(content).flatMap { AppHost.texts(it) }.filter { it.endsWith("Tea 500ml") }.distinct().sorted()
         }
         StandInHosts.idleWhile(20_000) { titles().size < 2 }
