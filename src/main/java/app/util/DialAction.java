@@ -8,12 +8,12 @@ import android.net.Uri;
 import androidx.annotation.Nullable;
 
 import app.resources.StringIds;
-import navigation.NavigationAction2;
+import app.action.NavigationAction;
 
 /**
  * Opens the dialer with a number and does not place the call itself.
  */
-public final class DialAction implements NavigationAction2 {
+public final class DialAction implements NavigationAction {
     public DialAction(CharSequence text) {
         this.text = text;
     }
@@ -37,7 +37,7 @@ public final class DialAction implements NavigationAction2 {
     }
 
     @Override
-    final public boolean isHandled() {
+    final public boolean isDelayed() {
         return false;
     }
 }

@@ -1,12 +1,9 @@
 package category.viewholder
 
 import analytics.AnalyticsTracker
-import android.content.Intent
-import android.content.pm.PackageManager
-import android.net.Uri
 import android.view.View
 import app.resources.StringIds
-import app.util.UiHelper
+import app.util.DialAction
 import com.torlanix.event.SalePageHeadClickEvent
 import com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment
 import com.torlanix.brivanor.v3.cardmanager.MemberCardOperationWrapper
@@ -73,30 +70,8 @@ internal class ClickDispatcher(
             else -> {
                 target as String
                 extra as CustomerServiceViewHolder
-
-                val t: String = target
-                val customerServiceViewHolder = extra
-                val mContext = customerServiceViewHolder.context
-                val intent = Intent("android.intent.action.DIAL")
-                val uri: Uri
-                // The prefix is matched anywhere in the string, so "tel:123" is parsed unchanged
-                // and "123" becomes "tel:123".
-                if (t.toString().contains("tel:")) {
-                    uri = Uri.parse(t)
-                } else {
-                    uri = Uri.parse("tel:$t")
-                }
-                intent.data = uri
-                // Checks for a dialer first, since startActivity throws when no activity handles
-                // the intent. Without one a toast is shown.
-                if (mContext.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
-                    mContext.startActivity(intent)
-                } else {
-                    UiHelper.showToast(
-                        mContext, mContext
-                            .getString(StringIds.no_dialing_function_message)
-                    )
-                }
+                // the number's dialer, or a toast when the device has none
+                DialAction(target).execute(extra.context)
             }
         }
     }

@@ -1,6 +1,18 @@
 package com.torlanix.shopinformation
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.customerservice.CustomerServiceViewHolder
+import com.torlanix.data.model.shopintroduction.CustomServiceType
+import com.torlanix.data.model.shopintroduction.CustomerService
+import com.torlanix.shopinformation.customerservice.CustomerServiceFragment
+import org.robolectric.Shadows.shadowOf
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
@@ -44,12 +56,17 @@ class ShopInformationTabFragmentTest : StandInTest() {
     @After
     fun stopBackend() = backend.stop()
 
-    @Test
-    fun showsTheShopsIntroduction() {
+    private fun <T : Fragment> show(fragment: T): T {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = 1 })
-        val fragment = ShopInformationTabFragment()
         activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun showsTheShopsIntroduction() {
+        val fragment = show(ShopInformationTabFragment())
+        val activity = fragment.requireActivity()
         StandInHosts.idleWhile { fragment.mLoadingView!!.visibility == View.VISIBLE }
         ShadowLooper.idleMainLooper()
 
@@ -59,5 +76,27 @@ class ShopInformationTabFragmentTest : StandInTest() {
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val introduction = fragment.childFragmentManager.fragments.filterIsInstance<ShopInformationWebFragment>().single()
         assertEquals("<p>生活用品與食品，線上下單、門市取貨。</p>", introduction.htmlContent)
+    }
+
+    /** The customer-service tab (with the arguments ShopInformationTabObserver gives it): a phone number's tap opens the dialer with it. */
+    @Test
+    fun customerServicePhoneOpensTheDialer() {
+        val phone = CustomerService(CustomServiceType.PHONE, "0800-000-123", "9", "09:00-18:00", null)
+        val fragment = show(CustomerServiceFragment().apply {
+            arguments = bundleOf("com.torlanix.shopintroduction.customer" to arrayListOf(phone))
+        })
+        val list = fragment.requireView() as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+        val row = list.findViewHolderForAdapterPosition(0) as CustomerServiceViewHolder
+        assertEquals("0800-000-123", row.nameView().text.toString())
+        // the device's dialer
+        val dialer = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "dialer"; name = "Dialer" } }
+        shadowOf(fragment.requireActivity().packageManager)
+            .addResolveInfoForIntent(Intent(Intent.ACTION_DIAL, Uri.parse("tel:0800-000-123")), dialer)
+        row.nameView().performClick()
+        val dial = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:0800-000-123", dial.dataString)
     }
 }
