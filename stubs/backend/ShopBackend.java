@@ -2946,7 +2946,8 @@ public final class ShopBackend {
     /**
      * A promotion's detail for its page from before the promotion engine (WebApiService.getPromotionDetailList):
      * promotions-content.json promotionDetails by id, unwrapped (the page reads it as it comes): PromotionDetail (Title,
-     * Detail, StartTime/EndTime, Rules, the condition and discount types, PromotionEngineId when the engine runs it),
+     * Detail, StartTime/EndTime, Rules, the condition and discount types, PromotionEngineId when the engine runs it, a
+     * free-gift promotion's NoteList and FreeGifts),
      * TargetTelreMex (its products from products.json: SalePageId, Title, PicUrl, PicList, Price, SuggestPrice) and
      * ShopCategoryTelreMex (its categories from categories.json: Name and their products).
      */
@@ -2980,10 +2981,42 @@ public final class ShopBackend {
                             "StartTime", webDate(promotion.get("startAt")), "EndTime", webDate(promotion.get("endAt")),
                             "Rules", promotion.get("rules"), "PromotionConditionType", promotion.get("conditionType"),
                             "PromotionConditionDiscountType", promotion.get("discountType"),
-                            "PromotionEngineId", promotion.has("promotionEngineId") ? promotion.get("promotionEngineId").getAsString() : JsonNull.INSTANCE),
+                            "PromotionEngineId", promotion.has("promotionEngineId") ? promotion.get("promotionEngineId").getAsString() : JsonNull.INSTANCE,
+                            "NoteList", notes(promotion), "FreeGifts", freeGiftsOf(promotion, c)),
                     "TargetTelreMex", targets, "ShopCategoryTelreMex", categoryList);
         }
         throw new ApiError(404, "unknown promotion " + id);
+    }
+
+    /** A free-gift promotion's notes (Text, Color), or none. */
+    private static JsonElement notes(JsonObject promotion) {
+        if (!promotion.has("notes")) {
+            return JsonNull.INSTANCE;
+        }
+        JsonArray notes = new JsonArray();
+        for (JsonElement e : promotion.getAsJsonArray("notes")) {
+            notes.add(node(null, "Text", e.getAsJsonObject().get("text"), "Color", e.getAsJsonObject().get("color")));
+        }
+        return notes;
+    }
+
+    /** A free-gift promotion's gifts (freeGiftSalePageIds) from promotions-content.json freeGifts: SalePageId, Title, PicUrl, IsSoldOut. */
+    private JsonArray freeGiftsOf(JsonObject promotion, Call c) {
+        JsonArray gifts = new JsonArray();
+        if (!promotion.has("freeGiftSalePageIds")) {
+            return gifts;
+        }
+        for (JsonElement id : promotion.getAsJsonArray("freeGiftSalePageIds")) {
+            for (JsonElement e : data("promotions-content.json").getAsJsonArray("freeGifts")) {
+                JsonObject gift = e.getAsJsonObject();
+                if (gift.get("salePageId").getAsInt() == id.getAsInt()) {
+                    gifts.add(node(null, "SalePageId", gift.get("salePageId"), "Title", gift.get("title"),
+                            "PicUrl", "//" + c.host + gift.getAsJsonArray("images").get(0).getAsString(),
+                            "IsSoldOut", gift.has("soldOut") && gift.get("soldOut").getAsBoolean()));
+                }
+            }
+        }
+        return gifts;
     }
 
     private JsonObject salePageShort(JsonObject product, Call c) {

@@ -93,28 +93,25 @@ object PromotionTypeChecker {
     @JvmStatic
     fun formatMemberCardName(context: android.content.Context, cardName: String?): String = cardName?.trim().orEmpty()
     // The promotion page from before the promotion engine (PromoteActivityDetailFragmentV2) lays its rows out by what
-    // the promotion is counted over, which its condition type names last: a category ("...Category"), the promotion's
-    // own products ("...Target"), or its products with their categories ("...TargetWithCategory").
+    // the promotion is counted over. The condition types the tree lists (promotion2.PromotionConditionType: TotalPrice,
+    // TotalQty, ReachQty, ...) name no category, so only the promotion's own products are counted over.
 
-    /** Counted over a category's products. */
+    /** Counted over a category's products: no listed condition type is. */
     @JvmStatic
-    fun isCategoryCondition(conditionType: String?, discountType: String?): Boolean =
-        conditionType?.endsWith("Category", ignoreCase = true) == true && !isTargetWithCategory(conditionType, discountType)
+    fun isCategoryCondition(conditionType: String?, discountType: String?): Boolean = false
 
-    /** Discounted over a category's products. */
+    /** Discounted over a category's products: no listed condition type is. */
     @JvmStatic
-    fun isCategoryDiscount(conditionType: String?, discountType: String?): Boolean =
-        discountType?.endsWith("Category", ignoreCase = true) == true
+    fun isCategoryDiscount(conditionType: String?, discountType: String?): Boolean = false
 
-    /** Counted over the promotion's own products. */
+    /** Counted over the promotion's own products: a condition type PromotionConditionType lists. */
     @JvmStatic
     fun isTargetCondition(conditionType: String?, discountType: String?): Boolean =
-        conditionType?.endsWith("Target", ignoreCase = true) == true
+        promotion2.PromotionConditionType.values().any { it != promotion2.PromotionConditionType.Unknown && it.name.equals(conditionType, ignoreCase = true) }
 
-    /** Counted over the promotion's products and their categories. */
+    /** Counted over the promotion's products and their categories: no listed condition type is. */
     @JvmStatic
-    fun isTargetWithCategory(conditionType: String?, discountType: String?): Boolean =
-        conditionType?.endsWith("TargetWithCategory", ignoreCase = true) == true
+    fun isTargetWithCategory(conditionType: String?, discountType: String?): Boolean = false
 
     /** A match promotion (its rules shown in red, see [isMatchTotalPrice]). */
     @JvmStatic

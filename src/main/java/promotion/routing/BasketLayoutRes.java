@@ -14,4 +14,5 @@ public final class BasketLayoutRes {
     public static int promotion_discount_list_item = R.layout.promotion_discount_list_item;
     public static int promote_activity_detail_v2 = R.layout.promote_activity_detail_v2;
     public static int promotion_banner_layout = R.layout.promotion_banner_layout;
+    public static int promotion_detail_freegift_header = R.layout.promotion_detail_freegift_header;
 }

@@ -221,7 +221,7 @@ public class PromoteActivityDetailFragmentV2 extends RetrofitActionBarFragment i
                                     promotionList.setAdapter(adapter);
                                     // The click listener is set only after the rows and adapter
                                     // are in place.
-                                    adapter.onItemClickListener = new PromoteItemClickListener(PromoteActivityDetailFragmentV2.this);
+                                    adapter.onItemClickListener = new PromoteItemClickListenerImpl(PromoteActivityDetailFragmentV2.this);
 
                                     sendPromotionTracking();
                                 }

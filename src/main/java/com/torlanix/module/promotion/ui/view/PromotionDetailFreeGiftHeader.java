@@ -128,7 +128,7 @@ public class PromotionDetailFreeGiftHeader extends RelativeLayout {
                         try {
                             // Rewrites amounts prefixed by NT$, RM or HK$, such as "NT$ 1,000" or
                             // "RM12.50". The amount must end in a digit.
-                            text = new PriceRegex("(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])").replace(noteItem.getText(), ReplacementConstants.replacement);
+                            text = new PriceRegex("(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])").replace(noteItem.getText(), ReplacementConstants.REPLACEMENT);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -2,6 +2,7 @@ package com.torlanix.module.promotion.ui.v3
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.widget.GridView
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -13,6 +14,7 @@ import app.resource.ViewIds
 import backend.ShopBackend
 import com.torlanix.module.promotion.ui.v1.PromoteActivityDetailFragmentV2
 import com.torlanix.module.promotion.ui.v1.PromoteFreeGiftDetailActivity
+import com.torlanix.module.promotion.ui.view.PromotionDetailFreeGiftHeader
 import com.torlanix.product.ProductPageActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
+import promotion.routing.BasketStringRes
 import start.AppHost
 
 /**
@@ -111,9 +114,8 @@ class PromoteDetailFragmentTest : StandInTest() {
     /** A promotion from before the engine: its header (title, period and detail, rules) over its products; a product opens. */
     @Test
     fun anOlderPromotionsLinkShowsItsHeaderAndProducts() {
-        val activity = AppHost.openLink<PromoteActivity> { AppNavigator.showPromotionPage(it, 201, false) }
-        val page = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as PromoteActivityDetailFragmentV2
-        StandInHosts.idleWhile { page.promotionList.childCount < 4 }
+        val page = olderPage(201) { it.promotionList.childCount < 4 }
+        val activity = page.requireActivity() as PromoteActivity
 
         val texts = AppHost.texts(page.promotionList)
         assertEquals("Promotion", activity.supportActionBar?.title.toString())
@@ -136,5 +138,29 @@ class PromoteDetailFragmentTest : StandInTest() {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(PromoteActivity::class.java.name, activity.packageManager.resolveActivity(opened, 0)?.activityInfo?.name)
         assertEquals(301, opened.getIntExtra("com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.promotionId", 0))
+    }
+
+    /** An older promotion's page from its link (AppNavigator.showPromotionPage), once [loading] no longer holds. */
+    private fun olderPage(id: Int, loading: (PromoteActivityDetailFragmentV2) -> Boolean): PromoteActivityDetailFragmentV2 {
+        val activity = AppHost.openLink<PromoteActivity> { AppNavigator.showPromotionPage(it, id, false) }
+        val page = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as PromoteActivityDetailFragmentV2
+        StandInHosts.idleWhile { loading(page) }
+        return page
+    }
+
+    /** An older free-gift promotion: its header (PromotionDetailFreeGiftHeader) shows its notes and its gifts, the sold-out
+     *  one last; a gift tapped opens the gift's page. */
+    @Test
+    fun anOlderFreeGiftPromotionShowsItsNotesAndGifts() {
+        val page = olderPage(203) { (it.promotionList.getChildAt(0) as? PromotionDetailFreeGiftHeader)?.findViewById<GridView>(BasketStringRes.promotion_detail_freegift_header_grid)?.childCount != 2 }
+        val header = page.promotionList.getChildAt(0) as PromotionDetailFreeGiftHeader
+        val texts = AppHost.texts(header)
+        assertEquals("Tea time: spend NT\$300, get a gift", texts[0])
+        assertEquals(listOf("Spend \$300.00 on the listed teas\nWhile stocks last", "Glass Tea Tumbler (gift)", "Tea Sampler Tin (gift)"), texts.drop(2))
+
+        val gifts = header.findViewById<GridView>(BasketStringRes.promotion_detail_freegift_header_grid)
+        gifts.performItemClick(gifts.getChildAt(0), 0, 0)
+        val opened = shadowOf(page.requireActivity()).nextStartedActivity
+        assertEquals(PromoteFreeGiftDetailActivity::class.java.name, page.requireActivity().packageManager.resolveActivity(opened, 0)?.activityInfo?.name)
     }
 }
