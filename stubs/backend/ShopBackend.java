@@ -949,6 +949,17 @@ public final class ShopBackend {
         });
         route("GET", "cdn/shops/{shopId}/promotion-engine/{promotionId}", c -> {
             checkShop(c.intParam("shopId", 0));
+            JsonObject gift = findGiftPromotion(c.intParam("promotionId", 0));
+            if (gift != null) {
+                // a gift promotion (promotions-content.json giftPromotions): its gift steps, one rule a step
+                JsonArray giftRules = new JsonArray();
+                for (JsonElement st : gift.getAsJsonArray("steps")) {
+                    JsonObject step = st.getAsJsonObject();
+                    giftRules.add(node(null, "PromotionTag", step.get("tag"), "ReachPrice", step.get("reachPrice"), "Qty", step.get("canSelectedQty")));
+                }
+                return ok(node(null, "Name", gift.get("title"), "PromotionId", gift.get("id"), "PromotionEngineType", gift.get("type"),
+                        "StartDateTime", webDate(gift.get("startAt")), "EndDateTime", webDate(gift.get("endAt")), "GiftRules", giftRules));
+            }
             JsonObject promotion = findPromotion(c.intParam("promotionId", 0));
             JsonArray rules = promotion.getAsJsonArray("rules");
             return ok(node(null, "Name", promotion.get("title"), "TopBlockText", promotion.get("topBlockText"),
@@ -1528,6 +1539,8 @@ public final class ShopBackend {
         route("GET", "webapi/shopping-cart/send-to-cart", this::sendToCart);
         route("POST", "webapi/shopping-cart/promotion-info", this::cartPromotionInfo);
         route("POST", "webapi/shopping-cart/gift-promotion/gift-list", this::giftPromotionGiftList);
+        // the promotion page's gift catalog asks the same for a promotion's steps (PromotionGiftCatalogRepo)
+        route("POST", "webapi/promotion-engine/gift-catalog", this::giftPromotionGiftList);
         route("POST", "webapi/pay/trade-order", this::tradeOrder);
         route("GET", "webapi/shops/{shopId}/quick-checkout/order-info", this::quickCheckoutOrderInfo);
         route("GET", "webapi/shops/{shopId}/quick-checkout/last-order", this::lastOrder);
@@ -2932,6 +2945,16 @@ public final class ShopBackend {
             }
         }
         return prompts;
+    }
+
+    /** The gift promotion (promotions-content.json giftPromotions) of this id, or null. */
+    private JsonObject findGiftPromotion(int id) {
+        for (JsonElement e : data("promotions-content.json").getAsJsonArray("giftPromotions")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private JsonObject findPromotion(int id) {

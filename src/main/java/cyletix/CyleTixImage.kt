@@ -18,8 +18,9 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import app.shoppingcart.service.DrawableIds
 import app.ui.compose.AppStyles
-import drawables.rememberDrawablePainter
-import giftmodel.GiftBadgeInfo
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
+import image.NetworkImage
+import uimodel.GiftBadgeInfo
 
 /**
  * Gift thumbnail, optionally overlaid with a dimmed layer and a centered badge label.
@@ -35,16 +36,17 @@ fun CyleTixImage(
         modifier = modifier,
         contentAlignment = Alignment.TopStart,
     ) {
-        AppStyles.CmsImage(
+        NetworkImage(
+            contentDescription = null,
             model = if (imageUrl.startsWith("https:")) imageUrl else "https:$imageUrl",
             modifier = Modifier.clip(RoundedCornerShape(4.dp)),
-            placeholder = ContextCompat.getDrawable(context, DrawableIds.icon_gift).rememberDrawablePainter(),
-            error = ContextCompat.getDrawable(context, app.resources.BackgroundDrawableRes.bg_default).rememberDrawablePainter(),
+            placeholder = rememberDrawablePainter(ContextCompat.getDrawable(context, DrawableIds.icon_gift)),
+            error = rememberDrawablePainter(ContextCompat.getDrawable(context, app.resources.BackgroundDrawableRes.bg_default)),
             contentScale = ContentScale.FillBounds,
         )
 
         // The badge is only drawn when it is present and marked visible.
-        if (badge != null && badge.isVisible) {
+        if (badge != null && badge.visible) {
             // Half-transparent white layer, clipped to the image's corner radius, that washes out
             // the image beneath the badge.
             Image(

@@ -12,7 +12,13 @@ data class GiftCatalogInfo(
     val selectedCount: Int,
     val title: String,
     val hasStock: Boolean,
-)
+) {
+    /** The promotion page's gift catalog lists a tab's gifts when the steps have any. */
+    val isPreSelectGiftEnabled: Boolean get() = steps.any { it.telreMex.isNotEmpty() }
+
+    /** The gift catalog shows its message when no gift has stock left. */
+    val isNoPreSelectGiftEnabled: Boolean get() = !hasStock
+}
 
 /** One step (tab) of the picker: its tag and tab title, how many gifts it lets the shopper pick, its gifts, their stock. */
 data class GiftPromotionStep2(

@@ -19,6 +19,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
+import app.binding.PairHolder
+import app.binding.shoppingCartComponent
+import app.resource.AppContextHolder
+import app.resource.AppEnvironmentImpl
+import app.settings2.LocaleCurrencySettings
+import app.shoppingcart.service.ShoppingCartApi
+import app.shoppingcart.service.ShoppingCartServerConfig
+import v4.PriceFormatter
 import org.robolectric.RuntimeEnvironment
 import backend.ShopBackend
 import com.google.firebase.FirebaseApp
@@ -88,6 +96,24 @@ object AppHost {
 
     /** [openApp] on a [prepareDevice]d device, with the stand-in's demo member signed in. */
     fun openSignedIn(data: java.nio.file.Path = StandInHosts.DATA): ShopBackend = openApp(data).also { prepareDevice(); signInDemoMember() }
+
+    /**
+     * The cart screens' start without NyApp's: the app's context holders, Firebase, the container's environment, the
+     * stand-in, the price formatter, the demo member signed in and the cart module's component (as
+     * ShoppingCartServiceImpl.initialize sets it); returns the stand-in.
+     */
+    fun openCart(): ShopBackend {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.context = app
+        AppContextHolder.application = app
+        startFirebase(app)
+        container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
+        val backend = StandInHosts.startBackend()
+        PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app))
+        signInDemoMember()
+        shoppingCartComponent = PairHolder(ShoppingCartServerConfig(), ShoppingCartApi())
+        return backend
+    }
 
     /** The activity [T] that the link [navigate] sends from a plain activity opens, checked to be the one it resolves to. */
     inline fun <reified T : Activity> openLink(navigate: (FragmentActivity) -> Unit): T {

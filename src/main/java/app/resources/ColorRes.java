@@ -10,6 +10,7 @@ public final class ColorRes {
     public static int blur_background = R.color.blur_background;
     public static int cms_color_black = R.color.cms_color_black;
     public static int cms_color_black_20 = R.color.cms_color_black_20;
+    public static int cms_color_black_alpha_70 = R.color.cms_color_black_alpha_70;
     public static int cms_color_black_200 = R.color.cms_color_black_200;
     public static int cms_color_black_40 = R.color.cms_color_black_40;
     public static int cms_color_black_5 = R.color.cms_color_black_5;

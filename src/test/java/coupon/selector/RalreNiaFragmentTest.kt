@@ -54,16 +54,8 @@ class RalreNiaFragmentTest : StandInTest() {
 
     @Before
     fun startApp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.context = app
-        AppContextHolder.application = app
-        AppHost.startFirebase(app)
-        container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
-        backend = StandInHosts.startBackend()
-        PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app))
-        AppHost.signInDemoMember()
-        // the cart module as NyApp loads it (its component and its module entry)
-        shoppingCartComponent = PairHolder(ShoppingCartServerConfig(), ShoppingCartApi())
+        backend = AppHost.openCart()
+        // the cart module's entry, as NyApp loads it
         module.AnalyticsHolder.moduleProviders = listOf(ShoppingCartServiceImpl())
     }
 

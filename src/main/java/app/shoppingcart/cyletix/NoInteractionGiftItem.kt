@@ -18,11 +18,12 @@ import androidx.compose.ui.unit.dp
 import app.resources.ColorRes
 import app.ui.compose.AppStyles
 import cyletix.CyleTixImage
+import uimodel.GiftSelectorItem.GiftSalePageItem
 
 @Composable
 fun NoInteractionGiftItem(
     modifier: Modifier = Modifier,
-    gift: GiftItem
+    gift: GiftSalePageItem
 ) {
 
     val context = LocalContext.current
@@ -42,8 +43,8 @@ fun NoInteractionGiftItem(
                 .align(Alignment.Top)
                 .width(90.dp)
                 .height(90.dp),
-            url = gift.imageUrl,
-            placeholder = gift.placeholder
+            imageUrl = gift.salePageUrl,
+            badge = gift.badgeInfo
         )
 
         // content
@@ -62,7 +63,7 @@ fun NoInteractionGiftItem(
         ) {
             // Name
             Text(
-                text = gift.name,
+                text = gift.salePageTitle,
                 modifier = Modifier
                     .align(Alignment.Start),
                 color = Color(context.getColor(ColorRes.cms_text_default_color)),

@@ -20,14 +20,15 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import giftinfo.GiftCatalogInfo
+import uimodel.GiftCatalogInfo
 import cyletix.CyleTixTab
-import shoppingcart.R as ShoppingCartR
-import theme.R as ThemeR
-import uicompose.ComposeCmsColor
-import uicompose.ScrollBehaviorLayout
-import uicompose.dpToSp
-import uicompose.tapToHideKeyboard
+import app.resources.ColorRes2 as ThemeR
+import app.shoppingcart.service.StringResourceIds
+import app.theme.ColorThemeManager
+import app.ui.compose.AppStyles.dpToSp
+import app.ui.compose.ScrollBehaviorLayout
+import app.ui.compose.ThemeColors
+import app.ui.compose.tapToHideKeyboard
 
 /**
  * Shows one tab per promotion step, each with its name and gift count, under a collapsing title;
@@ -47,7 +48,7 @@ fun PromotionGiftCatalogScreen(
     }
 
     val context = LocalContext.current
-    val cmsColor = ComposeCmsColor.current
+    val cmsColor = ThemeColors(context, ColorThemeManager.instance)
     val topAppBarState = rememberTopAppBarState()
     // exitUntilCollapsed keeps the title bar collapsed until scrolling reaches the top of the list
     // again; the state is remembered so this survives recomposition.
@@ -55,10 +56,10 @@ fun PromotionGiftCatalogScreen(
     ConstraintLayout(
         modifier = modifier
             .fillMaxSize()
-            .background(Color(context.getColor(ThemeR.color.cms_color_white)))
+            .background(Color(context.getColor(ThemeR.cms_color_white)))
             .tapToHideKeyboard(),
     ) {
-        val (collapsingRef, tabRef, buttonRef) = createRefs()
+        val (collapsingRef, tabRef) = createRefs()
 
         ScrollBehaviorLayout(
             modifier = Modifier.constrainAs(collapsingRef) {
@@ -80,21 +81,21 @@ fun PromotionGiftCatalogScreen(
             modifier = Modifier.constrainAs(tabRef) {
                 top.linkTo(collapsingRef.bottom)
                 // Filling to constraints stretches the tab area between the collapsing title and
-                // the button ref, so its height changes as the title collapses.
+                // the screen's bottom, so its height changes as the title collapses.
                 height = Dimension.fillToConstraints
                 width = Dimension.matchParent
-                bottom.linkTo(buttonRef.top)
+                bottom.linkTo(parent.bottom)
             },
             pageCount = giftPromotionInfo.steps.size,
-            selectedIndex = selectedIndex,
-            labelBuilder = { index, selectedIndex ->
+            initialPage = selectedIndex,
+            tabAnnotatedText = { index, selectedIndex ->
                 val step = giftPromotionInfo.steps[index]
                 val color = if (index == selectedIndex) {
                     // Only the tab at the selected index is drawn in the error color; every other
                     // step name uses the 40% black.
-                    cmsColor.errorColor
+                    cmsColor.errorColor()
                 } else {
-                    Color(context.getColor(ThemeR.color.cms_color_black_40))
+                    Color(context.getColor(ThemeR.cms_color_black_40))
                 }
                 val titleStateText = buildAnnotatedString {
                     withStyle(
@@ -103,7 +104,7 @@ fun PromotionGiftCatalogScreen(
                             fontSize = titleFontSize,
                         ),
                     ) {
-                        append(step.name)
+                        append(step.tabTitle)
                     }
                 }
                 val giftCountText = buildAnnotatedString {
@@ -113,7 +114,7 @@ fun PromotionGiftCatalogScreen(
                     appendLine()
                     withStyle(
                         style = SpanStyle(
-                            color = Color(context.getColor(ThemeR.color.cms_color_black_20)),
+                            color = Color(context.getColor(ThemeR.cms_color_black_20)),
                             fontSize = giftCountFontSize,
                         ),
                     ) {
@@ -121,8 +122,8 @@ fun PromotionGiftCatalogScreen(
                         // resource must take it as text.
                         append(
                             context.getString(
-                                ShoppingCartR.string.shopping_cart_promotion_gift_catalog_gift_count,
-                                step.giftCount.toString()
+                                StringResourceIds.shopping_cart_promotion_gift_catalog_gift_count,
+                                step.canSelectedQty.toString()
                             )
                         )
                     }
@@ -130,7 +131,7 @@ fun PromotionGiftCatalogScreen(
 
                 giftCountText
             },
-            content = { index ->
+            pagerContent = { index ->
                 Box(modifier = Modifier.fillMaxSize()) {
                     // The list feeds its scroll into the top bar's scroll behavior, so scrolling a
                     // page collapses the title above before the list itself moves.

@@ -44,14 +44,8 @@ class ShoppingCartCheckoutAndDeliveryFragmentTest : StandInTest() {
 
     @Before
     fun startApp() {
+        backend = AppHost.openCart()
         val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.context = app
-        AppContextHolder.application = app
-        AppHost.startFirebase(app)
-        container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
-        backend = StandInHosts.startBackend()
-        PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app))
-        AppHost.signInDemoMember()
         // the cart module, as NyApp loads it
         module.AnalyticsHolder.moduleProviders = listOf(ShoppingCartServiceImpl().apply { initialize(app) })
         // the member's cart (the cart page's load), then calculated, in the cart session as the cart screens keep it

@@ -48,14 +48,8 @@ class QuickCheckoutOrderInfoPopupTest : StandInTest() {
 
     @Before
     fun startApp() {
+        backend = AppHost.openCart()
         val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.context = app
-        AppContextHolder.application = app
-        AppHost.startFirebase(app)
-        container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
-        backend = StandInHosts.startBackend()
-        PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app))
-        AppHost.signInDemoMember()
         // the router with the app's and the cart module's route tables, as NyApp sets it up
         NyRouterEngine.appContext = app
         NyRouterEngine.routerService = RouterService(InterceptorChain(), ProviderRegistry())
