@@ -4659,20 +4659,41 @@ public final class ShopBackend {
     }
 
     /**
-     * The search result's filter sheet (android_searchFilters): the category tree of the keyword's sale pages, each
+     * The search result's filter sheet (android_searchFilters): the category tree of the keyword's sale pages (those
+     * meeting its tag conditions; the brand page asks with an empty keyword and its brand's), each
      * category with how many of them it and its children hold (categories holding none are left out), and the
      * shop's pay and shipping types (shop.json has none to list).
      */
     private JsonObject searchFilters(Call c) {
         checkShop(c.intParam("shopId", 0));
         JsonObject variables = c.body.has("variables") ? c.body.getAsJsonObject("variables") : new JsonObject();
-        List<JsonObject> found = keywordMatches(c.param("keyword", ""),
-                variables.has("queryOpts") && variables.get("queryOpts").isJsonObject() ? variables.getAsJsonObject("queryOpts") : new JsonObject());
+        JsonObject opts = variables.has("queryOpts") && variables.get("queryOpts").isJsonObject() ? variables.getAsJsonObject("queryOpts") : new JsonObject();
+        List<JsonObject> found = keywordMatches(c.param("keyword", ""), opts);
+        found.removeIf(p -> !matchesTagConditions(p, opts.get("productTagConditions")));
         JsonArray top = searchCategories(0, found);
         return node(null, "search", node("SearchModule", "category", node("SearchCategoryResultResponse",
                         "categories", top, "totalSize", top.size()),
                 "payTypeAndShippingType", node("PayTypeAndShippingTypeListResponse",
                         "payTypes", new JsonArray(), "shippingTypes", new JsonArray())));
+    }
+
+    /**
+     * Whether a product meets every tag condition of a search (queryOpts productTagConditions; the brand page's filters
+     * give its brand's): group N1-S-Brand names the product's brandId, any other group a tag the product carries.
+     */
+    private static boolean matchesTagConditions(JsonObject product, JsonElement conditions) {
+        for (JsonElement e : conditions != null && conditions.isJsonArray() ? conditions.getAsJsonArray() : new JsonArray()) {
+            JsonObject condition = e.getAsJsonObject();
+            String key = condition.has("keyId") && !condition.get("keyId").isJsonNull() ? condition.get("keyId").getAsString() : "";
+            boolean brand = condition.has("groupId") && !condition.get("groupId").isJsonNull()
+                    && "N1-S-Brand".equals(condition.get("groupId").getAsString());
+            boolean met = brand ? product.has("brandId") && product.get("brandId").getAsString().equals(key)
+                    : product.has("tags") && contains(product.getAsJsonArray("tags"), key);
+            if (!met) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private JsonArray searchCategories(int parentId, List<JsonObject> found) {

@@ -19,6 +19,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
+import androidx.compose.ui.platform.ComposeView
+import app.intent.RouteFactory
+import app.resource.ViewIds
+import app.router.brandSalePageRoute
+import com.torlanix.base.router.args.brands.BrandSalePageArg
+import com.torlanix.productbrand.category.BrandTelreMexActivity
+import com.torlanix.productcard.view.ProductCardGridView
 import org.robolectric.RuntimeEnvironment
 import backend.ShopBackend
 import com.google.firebase.FirebaseApp
@@ -184,6 +191,29 @@ object AppHost {
     @Suppress("UNCHECKED_CAST")
     private fun build(intent: android.content.Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    /** The brand page of [brandId] opened by the brand sale page route, as a brand tapped in the A-Z brand list opens it. */
+    fun openBrandPage(brandId: String): BrandTelreMexActivity {
+        val app: Application = RuntimeEnvironment.getApplication()
+        RouteFactory.brandSalePageRoute(BrandSalePageArg(brandId, null, null)).navigate(app, null)
+        return Robolectric.buildActivity(BrandTelreMexActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    /** The texts of the brand page's product cards as the shopper reads them (row by row), laid out tall enough for all. */
+    fun brandCardTexts(page: BrandTelreMexActivity): List<List<String>> {
+        val content = page.findViewById<ComposeView>(ViewIds.compose_container)
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.EXACTLY))
+        content.layout(0, 0, 1080, 5_000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        fun cards(view: View): List<View> = when (view) {
+            is ProductCardGridView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { cards(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return cards(content).filter { it.isAttachedToWindow && it.height > 0 }
+            .sortedWith(compareBy({ IntArray(2).also(it::getLocationInWindow)[1] }, { IntArray(2).also(it::getLocationInWindow)[0] }))
+            .map { texts(it) }
+    }
 
     /** The texts the view tree shows, in drawing order. */
     fun texts(view: View): List<String> = when {

@@ -19,9 +19,7 @@ internal class OrderSheetOpener(
             3,
             isSalePageOnly(),
         )
-        orderBottomSheetDialogFragment.setSelectedOrderData(
-            k_2(onOrderSelected)
-        )
+        orderBottomSheetDialogFragment.selectedOrderData = k_2(onOrderSelected)
         // orderState is fixed when the opener is built, so the preselected order type is the one
         // from that moment.
         orderBottomSheetDialogFragment.setOrderType(orderState.orderType)

@@ -45,7 +45,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.resource.StringResources
+import brand.BrandMenuCategoryInfo
 import brand.BrandMenuFilterInfo
+import brand.BrandMenuSortModeInfo
+import androidx.lifecycle.ViewModelProvider
+import app.categorytree.CategoryTreeItem
+import app.holder.CategoryListViewModel
+import app.salepage.ui.SalePageOrder
+import app.search.viewmodel.CategoryData
 import coil.compose.AsyncImage
 import colors.ThemeColors
 import viewfactory.rememberComposeViewFactory
@@ -60,7 +67,8 @@ private val brandCardHeight = 40.dp
  * image, menu and share buttons, the brand's logo and name) over its ad banners and product cards in a
  * two-column grid (a full line each in the list and big layouts), the next page loaded near the end
  * ([SalePageLoadMoreEffect], [LoadMoreAction]) and [TelreMexEmptyView] when a finished load found
- * none. A filter row opens the filter sheet ([FilterSheetOpener]). A tap on the header's picture asks [handleClickTitleAction] (reload when nothing has come);
+ * none. A row under the ads opens the category tree sheet ([CategoryTreeOpener]), the order sheet ([OrderSheetOpener])
+ * and the filter sheet ([FilterSheetOpener]). A tap on the header's picture asks [handleClickTitleAction] (reload when nothing has come);
  * each new list asks [refreshMenuAction] to bring the cards' cart and favourite states up to date;
  * the share button asks [shareProductBrand].
  */
@@ -107,12 +115,28 @@ fun ProductBrandPageView(
                 ProductBrandAdsBanner(brandId, ad)
             }
             item(span = { GridItemSpan(maxLineSpan) }) {
-                // the filter sheet (ProductBrandFilterBottomSheetDialogFragment) over the brand's list
-                val openFilter = FilterSheetOpener(brandId, viewModel.page.value, brandFilterInfo(viewModel), LocalContext.current as AppCompatActivity)
-                Text(
-                    text = stringResource(StringResources.search_filter),
-                    modifier = Modifier.fillMaxWidth().clickable(onClick = openFilter).padding(16.dp),
-                )
+                // the category tree sheet, the order sheet and the filter sheet (ProductBrandFilterBottomSheetDialogFragment) over the brand's list
+                val activity = LocalContext.current as AppCompatActivity
+                val categoryInfo = brandCategoryInfo(viewModel)
+                val openCategories = CategoryTreeOpener(activity, CategoryTreeItemClickHandler(activity, viewModel.headerInfo.value.brandDisplayName), categoryInfo)
+                val sortInfo = brandSortInfo(viewModel)
+                val openOrder = OrderSheetOpener(sortInfo.isCuratorable, activity, sortInfo.currentSortMode.value ?: SalePageOrder.DEFAULT, sortInfo.selectedMode)
+                val openFilter = FilterSheetOpener(brandId, viewModel.page.value, brandFilterInfo(viewModel), activity)
+                Row(Modifier.fillMaxWidth()) {
+                    Text(
+                        text = categoryInfo.currentCategoryData.value.categories.findCategory(categoryInfo.currentCategoryId.value)?.name
+                            ?: stringResource(StringResources.sale_category_title),
+                        modifier = Modifier.weight(1f).clickable { offerCategories(activity, categoryInfo); openCategories() }.padding(16.dp),
+                    )
+                    Text(
+                        text = stringResource((sortInfo.currentSortMode.value ?: SalePageOrder.DEFAULT).resourceId),
+                        modifier = Modifier.weight(1f).clickable(onClick = openOrder).padding(16.dp),
+                    )
+                    Text(
+                        text = stringResource(StringResources.search_filter),
+                        modifier = Modifier.weight(1f).clickable(onClick = openFilter).padding(16.dp),
+                    )
+                }
             }
             val cards = viewModel.telreMex.value
             val layoutMode = viewModel.layoutType
@@ -139,6 +163,39 @@ fun ProductBrandPageView(
         )
     }
 }
+
+/** The brand page's category: the list's category ([BrandTelreMexViewModel.page]); a picked one loads the list again. */
+private fun brandCategoryInfo(viewModel: BrandTelreMexViewModel) = BrandMenuCategoryInfo(
+    selectCategory = { id ->
+        viewModel.page.value = id
+        viewModel.fetchTelreMexData()
+    },
+    currentCategoryId = viewModel.page,
+    currentCategoryData = derivedStateOf { viewModel.paymentInfo.value ?: CategoryData(emptyList(), 0) },
+)
+
+/** The brand page's order ([BrandTelreMexViewModel.sortOption]); a picked one loads the list again. */
+private fun brandSortInfo(viewModel: BrandTelreMexViewModel) = BrandMenuSortModeInfo(
+    currentSortMode = viewModel.sortOption,
+    selectedMode = { option ->
+        viewModel.sortOption.value = option as? SalePageOrder
+        viewModel.fetchTelreMexData()
+    },
+    isCuratorable = { true },
+)
+
+/**
+ * The categories the category tree sheet offers (it reads them from the activity's [CategoryListViewModel]): the
+ * brand's categories and, after them, the whole list (id 0), as the search result's category filter offers them.
+ */
+private fun offerCategories(activity: AppCompatActivity, categoryInfo: BrandMenuCategoryInfo) {
+    val data = categoryInfo.currentCategoryData.value
+    ViewModelProvider(activity)[CategoryListViewModel::class.java].categories.value =
+        data.categories + CategoryTreeItem(0, activity.getString(resource.StringResources.search_filter_category_all), data.totalSize, emptyList())
+}
+
+private fun List<CategoryTreeItem>.findCategory(id: Int): CategoryTreeItem? =
+    firstNotNullOfOrNull { if (it.categoryId == id) it else it.childList.findCategory(id) }
 
 /**
  * The brand page's filter: the list's filter state ([BrandTelreMexViewModel.filterState]), whose

@@ -62,9 +62,8 @@ internal class OrderBottomSheetDialogFragment(
         return NewOrderRadioButton(requireContext()).apply {
             data = item
             setButtonText(getString(item.resourceId))
-            // The parent fragment must implement OrderCallback, or the cast throws when the option
-            // is clicked.
-            setOnClickListener { (parentFragment as OrderCallback).onClick(this@OrderBottomSheetDialogFragment, item) }
+            // The chosen option goes to the sheet's listener (selectedOrderData), which every opener sets; then it closes.
+            setOnClickListener { selectedOrderData?.onResult(item); dismiss() }
         }
     }
 
