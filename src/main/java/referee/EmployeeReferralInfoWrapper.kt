@@ -1,11 +1,12 @@
 package referee
 
 /**
- * The defaults describe the state with no referee and empty strings.
+ * The member's referring employee (the referee profile's name, code and the scan-code link its QR code
+ * shows); the defaults describe the state with no referee and empty strings.
  */
 data class EmployeeReferralInfoWrapper(
-    val hasReferee: Boolean = false,
-    val refereeName: String = "",
-    val refereeCode: String = "",
-    val scanCodeUrl: String = "",
+    val isEmployeeReferral: Boolean = false,
+    val employeeName: String = "",
+    val employeeCode: String = "",
+    val employeeReferralCode: String = "",
 )

@@ -1,5 +1,6 @@
 package app.brilavia
 
+import app.settings.AppConfig
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.widget.EditText
@@ -115,6 +116,22 @@ class BarCodeRenderer {
             if (showTitle) builder.setTitle(code) else builder.setMessage(code)
         }
         builder.show()
+    }
+
+    /** The member's barcode (the member zone card's tap): as [start]. */
+    fun showMemberBarcode(activity: FragmentActivity) = start(activity)
+
+    /**
+     * The member's code at a shop with an outer member code (the member zone card's tap): with the member
+     * privacy flag the default card's code (the barcode when it has none), else the barcode, as [showNewLayout].
+     */
+    fun showOuterMemberBarcode(activity: FragmentActivity) {
+        val prefs = memberPrefs(activity)
+        val barcode = prefs.getString("com.login.member.barcode", "").orEmpty()
+        cardCode = if (AppConfig.isMemberPrivacyFlag()) {
+            prefs.getString("com.login.member.default.card.code", "").orEmpty().ifEmpty { barcode }
+        } else barcode
+        showNewLayout(activity)
     }
 
     private fun memberPrefs(activity: FragmentActivity) = PreferenceProvider.getPreferences(activity, BrivaNorType.BrivaNor)

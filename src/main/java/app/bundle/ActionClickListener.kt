@@ -37,7 +37,7 @@ class ActionClickListener(
                 // The dialog is dismissed before the delete option is passed on, and the option is
                 // skipped when no callback is set.
                 dialog.dismiss()
-                holder.onOptionClick?.invoke(PhotoOption.Delete)
+                holder.onItemClick?.invoke(PhotoOption.Delete)
             }
 
 
@@ -56,21 +56,18 @@ class ActionClickListener(
                 val shippingSheet = context as OverseaShippingSheet
                 val param = item as ShippingAreaListViewData
 
-                val bottomSheet = shippingSheet.bottomSheet
+                val bottomSheet = shippingSheet.sheetDialog
                 // A second click while the sheet is showing closes it.
-                if (bottomSheet.isShowing()) {
+                if (bottomSheet.visibility == View.VISIBLE) {
                     bottomSheet.dismiss()
                 } else {
-                    val listView = shippingSheet.shippingAreaListView
+                    val listView = shippingSheet.shippingAreaView
                     // The list gets its data before becoming the sheet content, so it is filled
                     // when shown.
                     listView.setData(param)
                     bottomSheet.setContentView(listView)
-                    bottomSheet.visibility = View.VISIBLE
-                    bottomSheet.onShowListener?.invoke()
-                    bottomSheet.visibility = View.VISIBLE
-                    // State 3 is passed to the sheet behavior when the sheet is opened.
-                    bottomSheet.behavior.setState(3)
+                    // The sheet opens expanded.
+                    bottomSheet.show()
                 }
             }
         }

@@ -9,8 +9,8 @@ import app.settings.AppConfig
 import checkout.payment.FilterItem
 import com.torlanix.brivanor.models.MemberConsumeInfo
 import com.torlanix.module.shoppingcart.ui.daldenex.salepage.SalePageItemView
-import dateformat.DateFormatter
-import memberlist.ListItem
+import date.DateFormatter
+import app.ui.list.ListItem
 import app.brivanor.items.MemberSmallCardData
 import session.SalePageWrapper2
 import shipping.radio.ShippingRadioView
@@ -52,7 +52,7 @@ class BrivaNorClickListener(
                     // onClick without navigating.
                     if (crmTier == null || vip == null)  return
 
-                    val displayConfig = data.displaySettings ?: return
+                    val displayConfig = data.vipMemberDisplaySettingsData ?: return
 
                     // A missing end date leaves the subtitle empty rather than showing a period.
                     val endDateString = crmTier.TradesSumEndDateTime?.run {
@@ -192,18 +192,14 @@ class BrivaNorClickListener(
             1 -> run {
                 val self = owner as ShippingRadioView
                 val filterViewShipping = payload as FilterItem
-                // Overseas profiles select the first delivery type by id; an empty
-                // deliveryTypeList throws IndexOutOfBoundsException.
-                if (filterViewShipping.shippingProfile.shippingProfileTypeDef == "Oversea") {
-                    self.checkRadioClickListener?.onOverseaDeliveryTypeSelected(filterViewShipping.shippingProfile.deliveryTypeList[0].id.toInt())
-                } else {
-                    self.checkRadioClickListener?.onShippingProfileSelected(self.holder.inflater, filterViewShipping)
-                }
+                // The row's pick goes to the shipping list's listener as the row's own tap reports it
+                // (an oversea profile's delivery type is picked there).
+                self.checkRadioClickListener?.onItemCheck(self.holder.position, filterViewShipping, true)
             }
             else -> run {
                 val self = owner as SalePageItemView
                 val wrapper = payload as SalePageWrapper2
-                self.mListener.onSalePageClick(wrapper)
+                self.mListener?.onSalePageItemClick(wrapper.salePage)
             }
         }
     }

@@ -44,14 +44,14 @@ import com.torlanix.data.model.brivanor.MemberUpgradeCondition
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
 import com.torlanix.data.model.brivanor.VipMemberData
 import com.torlanix.brivanor.models.MemberConsumeInfo
-import currency.CurrencyUtils
-import datetime.DateFormatHelper
-import datetime.DateFormatter
+import app.locale.CurrencyUtils
+import app.date.DateFormatHelper
+import date.DateFormatter
 import brivanor.PhotoOption
 import app.brivanor.items.MemberSmallCardData
-import prefs.MemberZoneType
-import prefs.PreferenceProvider
-import price.PriceFormatHelper
+import preference.MemberZoneType
+import preference.PreferenceProvider
+import v4.PriceFormatter as PriceFormatHelper
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -85,7 +85,7 @@ class BrivaNorViewHolder constructor(
             ContextCompat.getDrawable(context, DrawableIds.bg_member_photo_edit_bg)?.let { drawable: Drawable ->
                 if (drawable is LayerDrawable) {
                     (drawable.findDrawableByLayerId(ViewIds.bg_inner) as GradientDrawable).also { d: GradientDrawable ->
-                        d.setColor(ColorThemeManager.instance.primaryButtonBgColor)
+                        d.setColor(ColorThemeManager.getInstance().primaryButtonBgColor)
                     }.let { d: GradientDrawable ->
                         binding.memberPhotoEditBg.background = d
                     }
@@ -111,7 +111,7 @@ class BrivaNorViewHolder constructor(
             if (memberPhotoNameImgUrlNotExist) {
                 login_member_photo.visibility = View.VISIBLE
                 login_member_photo.setImageDrawable(null)
-                login_member_photo.setBackgroundColor(ColorThemeManager.instance.primaryButtonBgColor)
+                login_member_photo.setBackgroundColor(ColorThemeManager.getInstance().primaryButtonBgColor)
                 login_member_photo.alpha = 0.32f
 
                 val name: String = (vipMemberData?.vipMemberInfo?.fullName ?: "")
@@ -132,7 +132,7 @@ class BrivaNorViewHolder constructor(
                     // This check always passes in this branch, since the outer branch already
                     // excluded an empty URL.
                     if (avatarUrl != "") {
-                        il.createRequest(placeholder, avatarUrl, false).into(login_member_photo, null)
+                        il.makeImageBuilder(placeholder, avatarUrl, false).into(login_member_photo, null)
                     } else {
                         il.picasso.load(placeholder)
                             .resize(width, height)
@@ -155,7 +155,7 @@ class BrivaNorViewHolder constructor(
             // The long-press action is attached only for employee referrals; with reused views, a
             // listener set earlier is not removed here.
             if (employeeReferralInfo.isEmployeeReferral) {
-                memberPhotoClickArea.setOnLongClickListener(MemberPhotoLongClickListener(this, memberdata))
+                memberPhotoClickArea.setOnLongClickListener(EmployeeReferralLongClickListener(this, memberdata))
             }
         } else {
             binding.memberPhoto.visibility = View.GONE
@@ -172,7 +172,7 @@ class BrivaNorViewHolder constructor(
                 binding.decorateBg.visibility = View.VISIBLE
 
                 @ColorInt
-                val color: Int = ColorThemeManager.instance.mainThemeColor
+                val color: Int = ColorThemeManager.getInstance().mainThemeColor
                 binding.decorateBg.setBackgroundColor(color)
 
                 val memberCardViewContainer: View = binding.memberCardLayout
@@ -247,7 +247,7 @@ class BrivaNorViewHolder constructor(
                                 binding.barcodeGroup.visibility = View.VISIBLE
                                 memberCardViewContainer.setOnClickListener(ClickActionListener(this, 1))
                             }
-                            AppEnvironment.from(AppConfig.getLanguageCode()) == AppEnvironment.Tw && memberdata.hasCarrierCode -> {
+                            AppEnvironment.fromType(AppConfig.getLanguageCode()) == AppEnvironment.Tw && memberdata.hasCarrierCode -> {
                                 binding.barcodeGroup.visibility = View.VISIBLE
                                 memberCardViewContainer.setOnClickListener(ClickActionListener(this, 1))
                             }
@@ -261,7 +261,7 @@ class BrivaNorViewHolder constructor(
                     }
                     // Without an outer member code, the barcode is offered only in the Taiwan
                     // environment when a carrier code exists.
-                    AppEnvironment.from(AppConfig.getLanguageCode()) == AppEnvironment.Tw && memberdata.hasCarrierCode -> {
+                    AppEnvironment.fromType(AppConfig.getLanguageCode()) == AppEnvironment.Tw && memberdata.hasCarrierCode -> {
                         binding.barcodeGroup.visibility = View.VISIBLE
                         memberCardViewContainer.setOnClickListener(ClickActionListener(this, 1))
                     }
@@ -347,7 +347,7 @@ class BrivaNorViewHolder constructor(
             // formatted end date.
             val endDate: String? = if (endLevelAlready) context.getString(StringResources.member_zone_member_level_infinity) else crmMemberTier?.EndDateTime?.let { c: TorlanixDate ->
                 c.getTimeLong().let { milliSecond: Long ->
-                    DateFormatHelper.format(milliSecond, DateFormatHelper.createFormat(DateFormatHelper.DATE_PATTERN), TimeZone.getTimeZone("GMT" + c.getTimezone()))
+                    DateFormatHelper.formatDate(milliSecond, DateFormatHelper.createDateFormat(DateFormatHelper.defaultPattern), TimeZone.getTimeZone("GMT" + c.getTimezone()))
                 }?.let { str: String ->
                     return@let context.getString(StringResources.member_zone_member_level_expired_date, str)
                 }
@@ -411,19 +411,19 @@ class BrivaNorViewHolder constructor(
                         // With tier-by-tier upgrades the bar is drawn only when the next visible
                         // card is also the very next level, so no hidden level lies between; with
                         // direct upgrades any next visible card counts.
-                        if ((UpgradeType.TierByTier.toString() == app.brivanor.description.UpgradeType && notAnyHiddenLevelExist)
-                            || UpgradeType.DirectUpgrade.toString() == app.brivanor.description.UpgradeType) {
+                        if ((UpgradeType.TierByTier.toString() == memberdata.crmShopMemberCardData?.MemberCardSetting?.UpgradeType && notAnyHiddenLevelExist)
+                            || UpgradeType.DirectUpgrade.toString() == memberdata.crmShopMemberCardData?.MemberCardSetting?.UpgradeType) {
                             // The bar works in whole units: a target of 3000.75 and a sum of
                             // 1200.9 give max 3000 and progress 1200, dropping the fractions.
                             consumption_member_consume_progress.max = upgradeConditionForConsumeProgress.Value.toInt()
                             consumption_member_consume_progress.progress = tradesSum.toInt()
-                            consumption_member_consume_progress.progressTintList = ColorStateList.valueOf(ColorThemeManager.instance.primaryButtonBgColor)
+                            consumption_member_consume_progress.progressTintList = ColorStateList.valueOf(ColorThemeManager.getInstance().primaryButtonBgColor)
                             ContextCompat.getDrawable(consumption_member_consume_progress.context, DrawableIds.bg_member_zone_accumulative_consumption_process_progressbar)?.let { d ->
                                 if (d is LayerDrawable) {
                                     // Layer index 1 of this drawable is tinted as the filled part,
                                     // so the layer order in the drawable resource must keep the
                                     // progress layer second.
-                                    d.getDrawable(1).setTint(ColorThemeManager.instance.primaryButtonBgColor)
+                                    d.getDrawable(1).setTint(ColorThemeManager.getInstance().primaryButtonBgColor)
                                 }
                                 consumption_member_consume_progress.progressDrawable = d
                             }
@@ -469,7 +469,7 @@ class BrivaNorViewHolder constructor(
                 }
                 val renewConditionList: List<MemberRenewCondition>? = memberCardListForTradeSumRenewalCondition?.RenewConditionList
                 val tradeSumRenewalCondition: MemberRenewCondition? = renewConditionList?.firstOrNull { rc: MemberRenewCondition ->
-                    app.login.checksum.Type == "TradesSum"
+                    rc.Type == "TradesSum"
                 }
                 val tradesSumRenewalTarget: BigDecimal = tradeSumRenewalCondition?.Value ?: BigDecimal.ZERO
                 // Renewal gap, floored at zero in the same way as the upgrade gap.
@@ -546,7 +546,7 @@ class BrivaNorViewHolder constructor(
      */
     fun buildColoredText(text: String): SpannableStringBuilder = SpannableStringBuilder().apply {
         appendWithSpans(text,
-            ForegroundColorSpan(ColorThemeManager.instance.getMoneyColor(context.getColor(ColorRes.cms_color_regularRed)))
+            ForegroundColorSpan(ColorThemeManager.getInstance().getMoneyColor(context.getColor(ColorRes.cms_color_regularRed)))
         )
     }
 
@@ -558,13 +558,13 @@ class BrivaNorViewHolder constructor(
             val priceFormatHelper: PriceFormatHelper = checkNotNull(PriceFormatHelper.instance) {
                 "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
             }
-            val currencyFormat = CurrencyUtils.getCurrencyFormat(priceFormatHelper.currencySetting.currencyCode)
+            val currencyFormat = CurrencyUtils.getCurrency(priceFormatHelper.settings.prefs)
             val currencyInstance: DecimalFormat = NumberFormat.getCurrencyInstance() as DecimalFormat
             val fractionDigits: Int = currencyFormat.fractionDigits
             currencyInstance.minimumFractionDigits = fractionDigits
             currencyInstance.maximumFractionDigits = fractionDigits
             val symbols = DecimalFormatSymbols()
-            val currencySymbol: String = currencyFormat.currencySymbol
+            val currencySymbol: String = currencyFormat.symbol
             val decimalSeparator: String? = currencyFormat.decimalSeparator
             val groupingSeparator: String? = currencyFormat.groupingSeparator
             symbols.currencySymbol = currencySymbol

@@ -13,9 +13,9 @@ class DefaultImageErrorCallback(
      * On a failed image load the card falls back to the default member card drawable; success
      * changes nothing.
      */
-    override fun onError() {
+    override fun onError(e: Exception?) {
             with (adapter) {
-                binding.memberCardImage.setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.default_member_card))
+                binding.memberSmallCard.setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.default_member_card))
             }
     }
 }

@@ -31,7 +31,7 @@ class SalePageClickListener(
                 val self = owner as SalePageGiftCouponItemView
                 val item = payload as SalePageItem
                 // Nothing happens when no listener is set.
-                self.listener?.onGiftCouponClick(item.sp)
+                self.listener?.onGiftCouponClicked(item.salePageItem)
             }
             else -> run {
                 val self = owner as SalePageGroupView

@@ -620,6 +620,9 @@ object AppConfig {
     /** Whether the sidebar's store section shows its retail-store entry: the app setting isRetailStoreEntryEnabled, off when the settings name none. */
     fun isRetailStoreEntryEnabled(): Boolean = InfoSettings.flag("isRetailStoreEntryEnabled")
 
+    /** Whether the member zone's spending record shows the in-store spending: the app setting isStoreTradesEnabled, off when the settings name none. */
+    fun isStoreTradesEnabled(): Boolean = InfoSettings.flag("isStoreTradesEnabled")
+
     /** Screens may ask for the location permission on their own (the delivery address screen's GPS fill-in): the app setting isLocationPermissionRequestEnabled, on when the settings name none. */
     fun isLocationPermissionRequestEnabled(): Boolean = InfoSettings.parse("isLocationPermissionRequestEnabled", Boolean::class.java, true)
 

@@ -47,8 +47,8 @@ import java.math.BigDecimal
 
 class ShippingRadioView(context: Context) : BaseRadioLayout(context, null, 0) {
 
-    private var checkRadioClickListener: DeliveryTypeListener? = null
-    private val holder = RadioHolder(this)
+    var checkRadioClickListener: DeliveryTypeListener? = null
+    val holder = RadioHolder(this)
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private val radioBtn: Lazy<RadioButton> = findViewByView(IdRes2.shipping_radio_btn, this)
     private val displayName: Lazy<TextView> = findViewByView(IdRes2.shipping_radio_displayname, this)

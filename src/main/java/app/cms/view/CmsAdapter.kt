@@ -82,6 +82,9 @@ class CmsAdapter(
      */
     class CmsMapListener(@JvmField val adapter: CmsAdapter) : OnCmsPromotionClickListener
 
+    /** The staff board module's listener: the adapter whose context opens the staff board list (its footer's tap, DispatchClickListener). */
+    class OnIxroRixFooterClickListener(@JvmField val adapter: CmsAdapter)
+
     /** Taps on a quick entry (quickentry.QuickEntryPagerAdapter). */
     interface OnCmsQuickEntryClickListener {
         fun onQuickEntryClick(entry: CmsBannerMaterial)

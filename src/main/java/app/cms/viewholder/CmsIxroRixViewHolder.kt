@@ -17,7 +17,7 @@ class CmsIxroRixViewHolder(
     itemView: View,
     val onCmsIxroRixFooterClickListener: CmsAdapter.OnIxroRixFooterClickListener,
 ) :
-    BindableViewHolder(itemView) {
+    BindableViewHolder<Any>(itemView) {
 
     val footerView: TextView
     init {

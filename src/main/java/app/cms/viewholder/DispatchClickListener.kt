@@ -6,13 +6,14 @@ import androidx.appcompat.app.AlertDialog
 import app.resource.DrawableIds
 import app.util.LayoutInflaters
 import app.theme.DimensionUtils
-import app.brivanor.BrivaNorViewHolder
-import app.brivanor.OnCameraClickListener
-import app.brivanor.OnGalleryClickListener
+import app.lanbetro.BrivaNorViewHolder
+import app.bundle.ActionClickListener
+import app.lanbetro.SalePageClickListener
+import app.lanbetro.ShoppingCartClickListener
 import app.navigation.AppNavigator
 import app.settings.AppConfig
 import app.ui.binding.PhotoEditPopupBinding
-import app.route.RouteBuilder
+import route.contentRedirectRoute
 import app.web.WebUrls
 import com.torlanix.base.router.args.IxroRixListFragmentArgs
 import com.torlanix.cms.R
@@ -35,7 +36,7 @@ class DispatchClickListener(
             0 -> {
                 // CMS Staff board module click listener
                 (param as CmsIxroRixViewHolder).onCmsIxroRixFooterClickListener.let { listener ->
-                    RouteBuilder.build(
+                    contentRedirectRoute(
                         "com.torlanix.base.router.args.IxroRixListFragment",
                         IxroRixListFragmentArgs((viewHolder as CmsIxroRixPlainItem).ixroRix.brandData.toTypedArray()).toBundle()
                     ).navigate(listener.adapter.context, null)
@@ -59,10 +60,7 @@ class DispatchClickListener(
                     if (hasPhoto) {
                         binding.delete.also {
                             it.setTextColor(it.context.getColor(R.color.cms_color_regularRed))
-                            it.setOnClickListener {
-                                holder.deleteBrivaNorPhoto()
-                                dialog.dismiss()
-                            }
+                            it.setOnClickListener(ActionClickListener(1, dialog, holder))
                         }
                     } else {
                         binding.delete.also {
@@ -74,17 +72,17 @@ class DispatchClickListener(
                     }
                     // The camera and gallery listeners take their arguments in different orders:
                     // the 0 comes first for camera and last for gallery.
-                    binding.camera.setOnClickListener(OnCameraClickListener(0, dialog, holder))
-                    binding.gallery.setOnClickListener(OnGalleryClickListener(dialog, holder, 0))
+                    binding.camera.setOnClickListener(ShoppingCartClickListener(0, dialog, holder))
+                    binding.gallery.setOnClickListener(SalePageClickListener(dialog, holder, 0))
                 }
             }
             else -> {
                 // Shipping option weight profile click
                 (param as ShippingWeightProfile).let { weightProfile ->
                     (viewHolder as ShippingRadioView).let {
-                        // first and second of the weight profile become the two parameters of the
-                        // page URL on the configured host.
-                        val url = WebUrls.shippingWeightProfileUrl(AppConfig.getHost(), weightProfile.first, weightProfile.second)
+                        // The weight profile's shipping id and weight billing become the two
+                        // parameters of the page URL on the configured host.
+                        val url = WebUrls.shippingWeightProfileUrl(AppConfig.webServer, weightProfile.shippingId, weightProfile.isWeightBilling)
                         AppNavigator.openWebPage(it.context, url, true)
                     }
                 }

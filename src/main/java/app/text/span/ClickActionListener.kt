@@ -18,7 +18,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
         // actionId picks both the action and the expected type of target; a mismatched target
         // throws ClassCastException.
         when (actionId) {
-            0 -> (target as NyBottomSheetDialog).close()
+            0 -> (target as NyBottomSheetDialog).dismiss()
             1 -> {
                 val holder = target as BrivaNorViewHolder
                 val context = holder.context
@@ -33,7 +33,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                     val renderer = BarCodeRenderer()
                     // The outer member barcode needs both config flags; either false falls back to
                     // the member barcode.
-                    if (AppConfig.isInventoryFlagEnabled && AppConfig.hasOuterMemberCode) {
+                    if (AppConfig.isInventoryFlagEnabled() && AppConfig.hasOuterMemberCode()) {
                         renderer.showOuterMemberBarcode(context)
                     } else {
                         renderer.showMemberBarcode(context)

@@ -112,4 +112,16 @@ class EmployeeReferralCodePopup : DialogFragment() {
             }
         }
     }
+
+    companion object {
+        /** The popup for an employee's [name], [code] and [referralCode] (the QR code's content). */
+        @JvmStatic
+        fun instance(name: String, code: String, referralCode: String) = EmployeeReferralCodePopup().apply {
+            arguments = Bundle().apply {
+                putString("arg_employee_name", name)
+                putString("arg_employee_code", code)
+                putString("arg_employee_referral_code", referralCode)
+            }
+        }
+    }
 }

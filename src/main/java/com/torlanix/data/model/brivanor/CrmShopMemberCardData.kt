@@ -21,6 +21,10 @@ class MemberCardSetting(
     /** The plan's description (HTML); empty: the member level page offers none. */
     @JvmField
     var Description: String? = null,
+
+    /** How members move between levels (app.brivanor.description.UpgradeType: TierByTier or DirectUpgrade). */
+    @JvmField
+    var UpgradeType: String? = null,
 ) : Parcelable
 
 /** A condition of a card level (to reach or keep it): its kind and the amount it takes. */
@@ -30,5 +34,11 @@ class MemberCardCondition(
     var Type: String? = null,
 
     @JvmField
-    var Value: BigDecimal? = null,
+    var Value: BigDecimal = BigDecimal.ZERO,
 ) : Parcelable
+
+/** A condition to reach a card level (MemberCardInfo.UpgradeConditionList). */
+typealias MemberUpgradeCondition = MemberCardCondition
+
+/** A condition to keep a card level (MemberCardInfo.RenewConditionList). */
+typealias MemberRenewCondition = MemberCardCondition

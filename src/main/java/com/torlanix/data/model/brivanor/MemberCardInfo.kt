@@ -25,6 +25,10 @@ class MemberCardInfo(
     @JvmField
     var RenewConditionList: ArrayList<MemberCardCondition>? = null,
 
+    /** What reaches the level ("TradesSum": the running total, "OneDayTradesSum": one day's spending). */
+    @JvmField
+    var UpgradeConditionList: ArrayList<MemberCardCondition>? = null,
+
     /** A level reached by buying given items (its trade sum is not shown); null: no. */
     @JvmField
     var isSpecificItemLevel: Boolean? = null,

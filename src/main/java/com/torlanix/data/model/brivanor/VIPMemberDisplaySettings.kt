@@ -24,5 +24,13 @@ data class VIPMemberDisplaySettings(
         val IsEnableEVoucher: Boolean = false,
         /** Whether the member zone's dashboard shows the in-store trades record entry. */
         val isShowOuterTradesHistory: Boolean = false,
+        /** Whether the member zone's card row shows the member's photo (tapped: take, pick or delete one). */
+        val isShowMemberPhoto: Boolean = false,
+        /** Whether the member zone's card row shows the small member card (tapped: the member barcode). */
+        val isShowSmallMemberCard: Boolean = false,
+        /** Whether the card row shows the member's total spending (store and online). */
+        val IsShowTotalTradesSum: Boolean = false,
+        /** Whether the card row shows the spending counted for the member's tier. */
+        val IsShowTierTradesSum: Boolean = false,
     )
 }

@@ -1,25 +1,11 @@
 package com.torlanix.data.model.brivanor;
 
 /**
- * A channel the member registered through.
+ * One channel of the member's trades (getMemberLocationTradesSummary's vipMemberChannelList): its name, the
+ * amount shown for it and its type ("location" for a store, other types grouped as other).
  */
 public class VipMemberChannel {
-    public String channelTypeDef;
-    public String name;
-
-    public String getChannelTypeDef() {
-        return channelTypeDef;
-    }
-
-    public void setChannelTypeDef(String channelTypeDef_) {
-        this.channelTypeDef = channelTypeDef_;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name_) {
-        this.name = name_;
-    }
+    public String channelName;
+    public String channelValue;
+    public String channelType;
 }

@@ -28,7 +28,11 @@ class SalePageItemView @JvmOverloads constructor(
         addView(totalView)
     }
 
+    /** The cart page's row actions, as the row was last bound (BrivaNorClickListener's sale page kind hands a tap to it). */
+    var mListener: DaldeNexAdapter.SalePageItemListener? = null
+
     fun bind(item: SalePageWrapper2, listener: DaldeNexAdapter.SalePageItemListener, type: Int) {
+        mListener = listener
         val line = item.salePage
         titleView.text = line.title
         qtyView.text = "× ${line.qty}   " + PriceFormatter.format(line.price).apply { showSymbol = true }
