@@ -420,15 +420,17 @@ public final class ShopBackend {
         });
         route("GET", "webapi/shops/{shopId}/vip-member/loyalty-points/transaction-link-enable",
                 c -> lowerEnvelope(node(null, "enableLink", shop.getAsJsonObject("membershipCards").get("isTransactionLinkEnable"))));
-        // the shop's card levels (shop.json memberCardLevels) with what keeps each (config-network.json
-        // memberTierConditions' renew rules) and the plan's description (shop.json memberCardDescription)
+        // the shop's card levels (shop.json memberCardLevels) with what reaches and keeps each (config-network.json
+        // memberTierConditions' upgrade and renew rules), the plan's description and how members move up
+        // (shop.json memberCardDescription, memberCardUpgradeType)
         route("GET", "webapi/shops/{shopId}/crm-shop-member-card", c -> {
             JsonArray conditions = data("config-network.json").getAsJsonArray("memberTierConditions");
             JsonArray cards = new JsonArray();
             for (JsonElement e : shop.getAsJsonArray("memberCardLevels")) {
                 JsonObject levelInfo = e.getAsJsonObject();
                 JsonObject card = node(null, "Level", levelInfo.get("level"), "Name", levelInfo.get("name"),
-                        "Description", levelInfo.get("description"), "RenewConditionList", new JsonArray());
+                        "Description", levelInfo.get("description"), "RenewConditionList", new JsonArray(),
+                        "UpgradeConditionList", new JsonArray());
                 for (JsonElement ce : conditions) {
                     JsonObject condition = ce.getAsJsonObject();
                     if (condition.get("level").getAsInt() == levelInfo.get("level").getAsInt()) {
@@ -436,12 +438,16 @@ public final class ShopBackend {
                         for (Map.Entry<String, JsonElement> rule : condition.getAsJsonObject("renew").entrySet()) {
                             card.getAsJsonArray("RenewConditionList").add(node(null, "Type", rule.getKey(), "Value", rule.getValue()));
                         }
+                        for (Map.Entry<String, JsonElement> rule : condition.getAsJsonObject("upgrade").entrySet()) {
+                            card.getAsJsonArray("UpgradeConditionList").add(node(null, "Type", rule.getKey(), "Value", rule.getValue()));
+                        }
                     }
                 }
                 cards.add(card);
             }
             return ok(node(null, "MemberCardList", cards,
-                    "MemberCardSetting", node(null, "Description", shop.get("memberCardDescription"))));
+                    "MemberCardSetting", node(null, "Description", shop.get("memberCardDescription"),
+                            "UpgradeType", shop.get("memberCardUpgradeType"))));
         });
         route("GET", "webapi/shops/{shopId}/vip-member/birthday-present-status", c -> {
             JsonObject m = requireMember(c);

@@ -32,6 +32,11 @@ import app.resource.LayoutIds
 import app.wallet.FragmentWalletLauncherProvider
 import app.wallet.WalletLauncher2
 import brivanor.DismissBrivaNorLambda
+import android.content.Context
+import app.brivanor.items.MemberSmallCardData
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
+import com.torlanix.data.model.brivanor.VipMemberData
+import referee.EmployeeReferralInfoWrapper
 
 /**
  * The member zone (the bottom bar's member tab, route BrivaNorFragmentEntryV3, login required): the
@@ -40,6 +45,8 @@ import brivanor.DismissBrivaNorLambda
  * logout entry asks first, then signs the member out (LogoutClickLambda, on the view model's logout event).
  * The dashboard (BrivaNorDashboardViewHolder: member cards, my coupons, e-vouchers, browse history, messages,
  * wallet, trades record) follows the shop's member display settings (getVIPMemberDisplaySettings).
+ * The member's card row (app.lanbetro.BrivaNorViewHolder) shows the name, the small member card, the level and the
+ * spending that reaches or keeps a level, as those settings say.
  */
 class BrivaNorFragmentV3 : ActionBarFragment() {
 
@@ -57,6 +64,12 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
 
     /** The dashboard's row, bound once the member display settings have loaded. */
     lateinit var dashboard: BrivaNorDashboardViewHolder
+
+    /**
+     * The member's card row (app.lanbetro.BrivaNorViewHolder: photo, name, small member card, level and spending),
+     * bound once the member's info and the display settings have loaded.
+     */
+    lateinit var memberCard: app.lanbetro.BrivaNorViewHolder
 
     /** The wallet's launcher (the dashboard's wallet entry hands it the wallet's events). */
     var walletLauncher: WalletLauncher2? = null
@@ -100,6 +113,12 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
         root.addView(
             logoutView,
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END)
+        )
+        memberCard = app.lanbetro.BrivaNorViewHolder(inflater.inflate(LayoutIds.brivanor_small_card_item, root, false))
+        memberCard.itemView.visibility = View.GONE
+        root.addView(
+            memberCard.itemView,
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP)
         )
         dashboard = BrivaNorDashboardViewHolder(inflater.inflate(LayoutIds.brivanor_dashboard_item, root, false))
         dashboard.itemView.visibility = View.GONE
@@ -167,7 +186,25 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
                 data.vipMemberCode,
                 data.vipShopMemberCard?.benefit,
             ).joinToString("\n")
+            if (settings != null) {
+                memberCard.bind(memberCardRow(data, settings))
+                memberCard.itemView.visibility = View.VISIBLE
+            }
         }
+    }
+
+    /**
+     * The card row's data: the member's info, tier and the shop's card levels, the display settings; CRM as the
+     * shop's contract says (saved by the welcome load).
+     */
+    private fun memberCardRow(data: VipMemberData, settings: VIPMemberDisplaySettingsData): MemberSmallCardData {
+        val isCRM = requireContext().getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", Context.MODE_PRIVATE)
+            .getBoolean("com.torlanix.shopapp.iscrmenabled", false)
+        return MemberSmallCardData(
+            null, data, data.vipShopMemberCard, memberTier, memberCardData, isCRM, settings,
+            !data.vipMemberInfo?.carrierCode.isNullOrEmpty() || hasEInvoiceCarrier, data.tradesInfo, null, null,
+            "", memberTier?.MemberCardImagePath.orEmpty(), EmployeeReferralInfoWrapper(),
+        )
     }
 
     companion object {

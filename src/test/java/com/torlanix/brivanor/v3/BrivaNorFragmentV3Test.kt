@@ -15,6 +15,11 @@ import app.api.StandInTest
 import app.resource.AppContextHolder
 import app.resource.StringResources
 import app.ui.binding.IconLabelBinding
+import app.ui.binding.LoyaltyPointTransaction
+import app.resource.ViewIds
+import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.brivanor.BrivanorConsumeRecordFragment
 import com.torlanix.module.coupon.ui.CouponMainActivity
 import backend.ShopBackend
 import org.junit.After
@@ -34,6 +39,8 @@ import start.AppHost
  * Job 42: the member zone (the member tab) shows the signed-in member's name and member code from getVipInfo, its spinner
  * gone once loaded; its logout, once confirmed, signs the member out and opens the home page; its dashboard's
  * entries follow the shop's display settings, and my coupons opens the coupon centre.
+ * Its card row shows the member's level and what keeps it; the row's spending opens the purchase record (job 49),
+ * and the member photo's popup offers no delete while there is no photo.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -109,5 +116,53 @@ class BrivaNorFragmentV3Test : StandInTest() {
 
         grid.getChildAt(1).performClick()
         assertEquals(CouponMainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /** The member zone with its card row loaded, at a shop whose contract has CRM on (as the welcome load saves it). */
+    private fun openCardRow(): LoyaltyPointTransaction {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0)
+            .edit().putBoolean("com.torlanix.shopapp.iscrmenabled", true).commit()
+        val fragment = openZone()
+        StandInHosts.idleWhile { fragment.memberCard.itemView.visibility != View.VISIBLE }
+        ShadowLooper.idleMainLooper()
+        return fragment.memberCard.binding
+    }
+
+    @Test
+    fun theCardRowShowsTheMembersLevelAndWhatKeepsIt() {
+        val row = openCardRow()
+
+        assertEquals("Lin Mei", row.memberName.text.toString())
+        assertEquals("Gold", row.memberLevelTitle.text.toString())
+        assertEquals("Valid until 2037/12/31", row.memberLevelExpireDate.text.toString())
+        // Gold is the top level: what the member spent this period (one NT$65 order) and what keeps Gold (NT$5,000),
+        // in the shop currency's two decimals
+        assertEquals("Gold spending", row.accumulativeConsumptionTitle.text.toString())
+        assertEquals("NT$65.00", row.accumulativeConsumptionAmount.text.toString())
+        assertEquals("Spend NT$4,935.00 more to keep Gold", row.accumulativeConsumptionDescription.text.toString())
+    }
+
+    @Test
+    fun theCardRowsSpendingOpensThePurchaseRecord() {
+        openCardRow().accumulativeConsumptionArea.performClick()
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(BrivanorConsumeRecordFragment::class.java.name, page.getStringExtra("targetName"))
+        val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, page).setup().get()
+        ShadowLooper.idleMainLooper()
+        // the tier's spending, the total, the online part and the last update
+        assertEquals(4, holder.requireViewById<RecyclerView>(ViewIds.member_custom_recyclerview).adapter!!.itemCount)
+    }
+
+    @Test
+    fun theMemberPhotoWithoutAPhotoOffersNoDelete() {
+        val row = openCardRow()
+        // no photo yet: the name's first letter stands in
+        assertEquals("L", row.memberNameFirst.text.toString())
+        row.memberPhotoEditArea.performClick()
+        val popup = ShadowDialog.getLatestDialog() as AlertDialog
+        popup.requireViewById<TextView>(ViewIds.delete).performClick()
+        assertEquals(true, popup.isShowing)
+        popup.requireViewById<TextView>(ViewIds.camera).performClick()
+        assertEquals(false, popup.isShowing)
     }
 }
