@@ -20,11 +20,11 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
             1 -> (target as CouponProductActivity).onBackPressed()
             2 -> {
                 val fragment = target as RetailStoreAddressSelectFragment
-                // Both the view model flag and the fragment flag are set before refreshSelection
-                // reads them.
-                fragment.getSelectionViewModel().selectionRequested = true
-                fragment.selectionTriggered = true
-                fragment.refreshSelection()
+                // Both the permission flag and the location flag are set before the location
+                // request reads them.
+                fragment.isLocationPermissionPending = true
+                fragment.isLocationRequested = true
+                fragment.requestLocationSettings()
             }
             3 -> {
                 val headerViewHolder = target as SearchHeaderViewHolder
@@ -34,7 +34,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 // Any kind other than 0 to 3 falls here and expects a PayFailDialog target.
                 val dialog = target as PayFailDialog
                 // The close callback runs before dismiss, while the dialog is still attached.
-                dialog.onClose?.invoke()
+                dialog.callback?.invoke()
                 dialog.dismiss()
             }
         }

@@ -35,7 +35,17 @@ public class Coupon2 {
         /** A first-download coupon already collected on this device. */
         FIRST_DOWNLOAD_DEVICE_COLLECTED,
         /** Not loaded yet: the coupon product page's placeholder until the detail arrives. */
-        PRE_LOAD
+        PRE_LOAD,
+        /** A points coupon the member has the points for (the coupon product page's button: exchange for points). */
+        CAN_POINT_EXCHANGE,
+        /** A points coupon the member lacks the points for. */
+        POINT_NOT_ENOUGH,
+        /** A status the page does not know. */
+        UNKNOWN,
+        /** A first-download coupon the member does not qualify for. */
+        FIRST_DOWNLOAD_NOT_QUALIFIED,
+        /** A points coupon whose points could not be read. */
+        COUPON_CANNOT_GET_POINT_INFO
     }
 
     /**
@@ -257,6 +267,15 @@ public class Coupon2 {
     /** The member may collect it now (the coupon product page's collect button). */
     public boolean getCanCollect() {
         return status == CouponStatus.COLLECTABLE || status == CouponStatus.AVAILABLE;
+    }
+
+    /**
+     * The coupon product page shows no collect button for a coupon it can't collect there: one
+     * exchanged at given stores ([getNeedChooseStore]) is collected after a store is picked, which
+     * this page has no step for (its collect asks for no store).
+     */
+    public boolean shouldHideAction() {
+        return getNeedChooseStore();
     }
 
     /** Whether a gift coupon's collect button is on: it can be collected now. */

@@ -23,6 +23,13 @@ object FeatureFlags {
     @JvmStatic
     fun isLogin(): Boolean = isLoggedIn()
 
+    /**
+     * The coupon product page, back from the login its collect button opened, collects the coupon
+     * only when the member did sign in there.
+     */
+    @JvmStatic
+    fun isNewNetworkEnabled(): Boolean = isLoggedIn()
+
     /** The member tier's CMS styles follow the signed-in member's CRM tier, so they need a member. */
     @JvmStatic
     fun isMemberCardLevelEnabled(): Boolean = isLoggedIn()

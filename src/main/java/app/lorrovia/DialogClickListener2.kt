@@ -5,8 +5,8 @@ import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.event.BrivaNorSettingDatePicker
 import com.torlanix.brivanor.membersetting.BrivaNorSettingFragment
 import com.torlanix.module.coupon.ui.product.CouponProductFragment
-import coupon.CouponProductData
-import route.productPageRouteByCode
+import app.salepage.SalePage2 as CouponProductData
+import app.route.productPageRouteByIdFlag
 
 /**
  * One listener class whose click behaviour is chosen by index when it is constructed.
@@ -39,10 +39,10 @@ class DialogClickListener2 : DialogInterface.OnClickListener {
                 obj as CouponProductData
                 // The flag is true only when fromSource equals "arg_from_shopping_cart_ecoupon".
                 onClick = { _, _ ->
-                    productPageRouteByCode(
+                    productPageRouteByIdFlag(
                         obj.salePageId,
                         "arg_from_shopping_cart_ecoupon" == fragment.fromSource
-                    ).launch(fragment.activity, null)
+                    ).navigate(fragment.activity, null)
                 }
             }
         }

@@ -15,8 +15,8 @@ class CouponClickHandler(private val target: Any, private val action: Int) : Vie
         when (action) {
             // Action 0 closes the large picture screen as if back were pressed.
             0 -> (target as LargePictureActivity).onBackPressed()
-            // Action 1 collapses the product panel.
-            1 -> (target as CouponProductFragment).viewModel.setExpanded(false)
+            // Action 1 is the coupon product page's reload button: the coupon loads again.
+            1 -> (target as CouponProductFragment).presenter.loadCouponDetail(false)
         }
     }
 }

@@ -835,6 +835,7 @@ public final class StringIds {
     public static int member_loyalty_point_dialog_back_btn = R.string.member_loyalty_point_dialog_back_btn;
     public static int member_loyalty_point_dialog_error = R.string.member_loyalty_point_dialog_error;
     public static int member_loyalty_point_dialog_reload_btn = R.string.member_loyalty_point_dialog_reload_btn;
+    public static int share_ecoupon_firstdownload_desc = R.string.share_ecoupon_firstdownload_desc;
     public static int member_loyalty_point_expire_date = R.string.member_loyalty_point_expire_date;
     public static int member_loyalty_point_no_expire_point = R.string.member_loyalty_point_no_expire_point;
     public static int member_loyalty_point_permanent_validity = R.string.member_loyalty_point_permanent_validity;

@@ -43,4 +43,11 @@ data class SalePage2(
         salePageId, title, picList, false, null, picUrl, price, suggestPrice, priceDisplayType, pairsPrice, pairsPoint,
         displayTags, isSoldOut, isComingSoon, Timestamp(0L), soldOutActionType, null, null, pricePromotion, isRestricted,
     )
+
+    /** This product as the product cards' factory takes it (ProductCardEntity.fromProductCardData). */
+    fun toSalePage(): SalePage = SalePage(
+        salePageId, title, price, isDynamicPic, dynamicPicUrl, picList, picUrl, suggestPrice, isSoldOut, isComingSoon,
+        sellingStartDateTime, soldOutActionType, sellingQty?.toInt(), priceDisplayType, pairsPrice, pairsPoint,
+        displayTags, salePageGroup, pricePromotion, isRestricted,
+    )
 }

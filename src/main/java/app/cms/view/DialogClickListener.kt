@@ -5,13 +5,13 @@ import android.text.InputType
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.resource.StringResources
-import com.facebook.login.widget.DispatchClickListener
 import com.torlanix.cms.CustomPageFragment
 import com.torlanix.module.coupon.ui.product.CouponProductFragment
 import debugmenu.CancelClickListener
 import debugmenu.DebugActionItem
 import debugmenu.DebugItemHolder
 import debugmenu.DebugSwitchState
+import debugmenu.DispatchClickListener
 import debugmenu.EditTextClickListener
 import debugmenu.OptionListDialog
 import debugmenu.SubMenuItem
@@ -29,9 +29,9 @@ internal class DialogClickListener(private val target : Any, private val dialogT
             0 -> {
                 (target as CustomPageFragment).requireActivity().onBackPressed()
             }
-            // false is passed through to loadCoupons unchanged.
+            // false is passed through to loadCouponDetail unchanged.
             1 -> {
-                (target as CouponProductFragment).getPresenter().loadCoupons(false)
+                (target as CouponProductFragment).presenter.loadCouponDetail(false)
             }
             else-> (target as OptionListDialog).let{
                 // The list dialog is dismissed before the chosen item acts, so follow-up dialogs
@@ -40,7 +40,7 @@ internal class DialogClickListener(private val target : Any, private val dialogT
                 // which is the tapped row index and must be within options.
                 val item = it.options[which]
                 if (item is DebugActionItem) {
-                    item.action.invoke()
+                    item.execute.invoke()
                 } else if (item is SwitchItem) {
                     val stateDialog: DebugSwitchState = DebugSwitchState(item, it.context)
                     AlertDialog.Builder(it.context)
@@ -60,7 +60,7 @@ internal class DialogClickListener(private val target : Any, private val dialogT
                     val optionDialog: OptionListDialog = OptionListDialog(
                         item.title, item.options, it.context
                     )
-                    optionDialog.show()
+                    optionDialog.show2()
                 } else if (item is TextInputItem) {
                     val itemHolder: DebugItemHolder = DebugItemHolder(item, it.context)
                     val valueEt: EditText = EditText(it.context)

@@ -19,7 +19,7 @@ internal class CouponShareClickListener(
 ) : ShareAction {
     override fun share() {
         // The GA event is sent even when no coupon has loaded yet.
-        val analyticsTracker = AnalyticsTracker.instanceLazy.instance2
+        val analyticsTracker = AnalyticsTracker.instanceLazy.value
         val category = fragment.resources.getString(StringResources.ga_category_share_ecoupon)
         val action = fragment.resources.getString(StringResources.ga_action_share)
         val couponId = fragment.couponId.toString()
@@ -27,31 +27,31 @@ internal class CouponShareClickListener(
 
         // Everything below needs the loaded coupon; with none, only the GA event above is sent.
         fragment.coupon?.also { coupon ->
-            val tracker = AnalyticsTracker.instanceLazy.instance2
+            val tracker = AnalyticsTracker.instanceLazy.value
             val fAString1: String = fragment.resources.getString(StringResources.fa_share_button)
             val fAString2: String = fragment.resources.getString(StringResources.fa_e_coupon_detail)
-            tracker.trackCustomEvent(fAString1, null, null, fAString2, coupon.id.toString(), null)
+            tracker.trackCustomEvent(fAString1, null, null, fAString2, coupon.couponId.toString(), null)
 
             val shareItem = ShareItem.ECouponShareItem().apply {
                 this.context = activity
-                title = coupon.title
+                name = coupon.name
                 description = coupon.description
             }
-            shareItem.eCouponId = coupon.id
-            // A first-download coupon shares a first-download link with its own description text;
+            shareItem.eCouponId = coupon.couponId
+            // A first-download coupon shares the coupon's link with its own first-download text;
             // any other coupon uses the share item's link and description.
             if (coupon.isFirstDownload) {
                 // Without an attached context, nothing is shared.
                 fragment.context?.also {
                     fragment.presenter.triggerShare(it, activity.getString(
                         StringIds.share_ecoupon_firstdownload_desc,
-                        coupon.title, coupon.description), LinkBuilder().createFirstdownloadLink(PageType.ECouponDetail, coupon.id.toString()),
-                        coupon.id)
+                        coupon.name, coupon.description), LinkBuilder().getUrl(PageType.ECouponDetail, coupon.couponId.toString()),
+                        coupon.couponId)
                 }
 
             } else {
                 fragment.context?.also {
-                    fragment.presenter.triggerShare(it, shareItem.createDescription(), shareItem.createLink(), coupon.id)
+                    fragment.presenter.triggerShare(it, shareItem.createDescription(), shareItem.createLink(), coupon.couponId)
                 }
 
             }

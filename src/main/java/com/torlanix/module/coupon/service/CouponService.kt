@@ -169,6 +169,16 @@ class CouponService(
         return coupon
     }
 
+    /** The coupon product page's message dialog (showToast): [message] and an OK button running [listener]. */
+    fun createAlertDialog(
+        context: Context?,
+        message: String?,
+        listener: android.content.DialogInterface.OnClickListener,
+    ): android.app.AlertDialog = android.app.AlertDialog.Builder(context)
+        .setMessage(message)
+        .setPositiveButton(R.string.ok, listener)
+        .create()
+
     companion object {
         /** The module's service, as its component provides it (the offline-use repo's). */
         @JvmStatic
@@ -219,6 +229,20 @@ class CouponService(
         /** Whether a coupon's text is missing (null or empty), as TextUtils reads it. */
         @JvmStatic
         fun isEmptyText(text: String?): Boolean = text.isNullOrEmpty()
+
+        /**
+         * The confirm-use dialog's store line, as my coupons write it: the store the coupon is
+         * exchanged at (its address, after its name when it has one); empty for other coupons.
+         */
+        @JvmStatic
+        fun getOfflineUseWording(context: Context, coupon: Coupon2): String {
+            val store = coupon.exchangeStore
+            return when {
+                !coupon.applicableForExchangeLocation || store == null || store.address.isNullOrEmpty() -> ""
+                store.name.isNullOrEmpty() -> store.address
+                else -> context.getString(R.string.coupon_offline_dialog_confirm_use_store, store.address, store.name)
+            }
+        }
 
         /** Where the coupon can be used: online and at stores, online only, or at stores only. */
         @JvmStatic

@@ -10,17 +10,17 @@ import com.torlanix.module.coupon.service.CouponService
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseActivityInfo
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseDisplayData
 import com.torlanix.product.RestrictedProductDialog
+import app.intent.RouteFactory
 import app.settings.AppConfig
-import coupondetail.couponDetailRoute
 import coupon.dialog.CouponDialogs
 import vallelor.Coupon2
 import app.coupon.product.CouponActionClickListener
 import coupon.util.CouponStrings
 import couponuse.CouponUseType
-import dialogclick.DialogClickListener
-import offlineuse.toRouteMeta
-import route.contentRedirectRouteFull
-import route.productPageRouteByIdFlag
+import app.lorrovia.DialogClickListener2 as DialogClickListener
+import couponroute.couponOfflineUseRoute
+import app.route.contentRedirectRouteFull
+import app.route.productPageRouteByIdFlag
 import app.salepage.SalePage2
 
 /**
@@ -33,8 +33,8 @@ class CouponProductActionListener(
         val minAppVersion = AppConfig.minAppVersion
         val args = O2OLocationListFragmentArgs(minAppVersion)
         contentRedirectRouteFull(
-            nodeName = "com.torlanix.base.router.args.O2OLocationListFragment",
-            args = args.toBundle(),
+            "com.torlanix.base.router.args.O2OLocationListFragment",
+            args.toBundle(),
         ).navigate(fragment.context, null)
     }
 
@@ -42,8 +42,8 @@ class CouponProductActionListener(
      * slaveId is widened to Long for the detail route.
      */
     override fun onCouponDetailClick(coupon: Coupon2) {
-        couponDetailRoute(
-            couponId = coupon.id,
+        RouteFactory.couponDetailRoute(
+            couponId = coupon.couponId,
             slaveId = coupon.slaveId.toLong(),
             from = fragment.fromSource
         ).navigate(fragment.context, null)
@@ -57,7 +57,7 @@ class CouponProductActionListener(
         val dialogFragment = CategoryTreeBottomSheetDialogFragment()
         dialogFragment.setOnSelectedCallback { selected ->
             fragment.category = selected
-            fragment.presenter.selectCategory(selected.categoryId)
+            fragment.presenter.loadProductList(selected.categoryId)
         }
         dialogFragment.arguments = Bundle().apply {
             putInt("key.category.tree.selected.id", category.categoryId)
@@ -106,16 +106,16 @@ class CouponProductActionListener(
 
     fun startOfflineUse(coupon: Coupon2) {
         val context = fragment.context ?: return
-        // The coupon type is always Discount and the status is left null here.
+        // The coupon type is always Discount and the store is left null here.
         val info = CouponOfflineUseActivityInfo(
-            couponId = coupon.id,
-            slaveId = coupon.slaveId.toLong(),
+            couponId = coupon.couponId,
+            couponCode = coupon.slaveId.toLong(),
             couponType = CouponType.Discount,
-            couponStatus = null,
-            couponVerificationType = coupon.useType.toCouponVerificationType(),
-            isMelreVioShopPage = false,
+            storeId = null,
+            verificationType = coupon.useType.toCouponVerificationType(),
+            isHistory = false,
         )
-        val data = CouponOfflineUseDisplayData.create(coupon, context)
-        CouponOfflineUseActivityArgs(info, data).toRouteMeta().navigate(context, null)
+        val data = CouponOfflineUseDisplayData.fromCoupon(coupon, context)
+        couponOfflineUseRoute(CouponOfflineUseActivityArgs(info, data)).navigate(context, null)
     }
 }

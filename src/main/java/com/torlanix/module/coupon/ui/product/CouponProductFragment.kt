@@ -415,7 +415,8 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
         // a disabled button.
         val action = when (coupon.status) {
             Coupon2.CouponStatus.CAN_POINT_EXCHANGE,
-            Coupon2.CouponStatus.AVAILABLE -> {
+            Coupon2.CouponStatus.AVAILABLE,
+            Coupon2.CouponStatus.COLLECTABLE -> {
                 if (coupon.shouldHideAction()) CouponBottomButtonAction.NO_SHOW
                 else CouponBottomButtonAction.COLLECT
             }
@@ -455,7 +456,8 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
             Coupon2.CouponStatus.NO_MORE_COUPONS -> {
                 getString(CouponStrings.coupon_list_item_status_out_of_stock)
             }
-            Coupon2.CouponStatus.AVAILABLE -> {
+            Coupon2.CouponStatus.AVAILABLE,
+            Coupon2.CouponStatus.COLLECTABLE -> {
                 getString(CouponStrings.detail_action_collect)
             }
             Coupon2.CouponStatus.POINT_NOT_ENOUGH,
@@ -595,7 +597,7 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
         // linger.
         collections.forEach {
             pageState.entities[it.salePageId] = ProductCardEntity.Factory.fromProductCardData(
-                it, ProductCardAttribute("1:1", true, true)
+                it.toSalePage(), ProductCardAttribute(imgRatio = "1:1", isFavButtonVisible = true, isShoppingCartButtonVisible = true)
             )
         }
         productCardViewModel.refreshProductCards()
