@@ -528,7 +528,9 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
     }
 
     override fun showLoading() {
-        loadingDialog.dismiss()
+        // Only a shown dialog (hideLoading) is dismissed: the fragment library refuses to dismiss
+        // one that was never shown.
+        if (loadingDialog.isAdded) loadingDialog.dismiss()
     }
 
     override fun hideLoading() {
