@@ -5826,16 +5826,24 @@ public final class ShopBackend {
      */
     private List<JsonObject> eCouponProductsOf(Call c) {
         JsonObject coupon = findCoupon(Long.parseLong(c.param("eCouponId", "0")));
+        int categoryId = c.intParam("categoryId", 0);
         List<JsonObject> list = new ArrayList<>();
         if (coupon != null && !"Store".equals(coupon.get("type").getAsString())) {
             for (JsonElement e : products) {
-                list.add(e.getAsJsonObject());
+                boolean in = categoryId == 0;
+                for (JsonObject at = findCategory(e.getAsJsonObject().get("categoryId").getAsInt()); at != null && !in;
+                        at = findCategory(at.get("parentId").getAsInt())) {
+                    in = at.get("id").getAsInt() == categoryId;
+                }
+                if (in) {
+                    list.add(e.getAsJsonObject());
+                }
             }
         }
         return list;
     }
 
-    /** GET ecoupon/ecoupons/{id}/salepages?pageIndex&pageSize: one page of them (in products.json's order) and their count. */
+    /** GET ecoupon/ecoupons/{id}/salepages?categoryId&pageIndex&pageSize: one page of those in the category (0: all) (in products.json's order) and their count. */
     private JsonElement eCouponProducts(Call c) {
         List<JsonObject> all = eCouponProductsOf(c);
         int size = Math.max(c.intParam("pageSize", 20), 1);

@@ -139,9 +139,18 @@ class CouponProductPresenter(
                 ).let { compositeDisposableHelper.addDisposable(it) }
     }
 
+    /** The category that the list is narrowed to (0: all of the coupon's products). */
+    var categoryId = 0
+
+    /** Narrows the list to a category, from its first page. */
+    fun selectCategory(categoryId: Int) {
+        this.categoryId = categoryId
+        loadProductList()
+    }
+
     fun loadProductList(pageIndex: Int = 0, pageSize: Int = PAGE_SIZE, sortType: Int = 0, isSingleResult: Boolean = false) {
         view?.showLoading()
-        repo.loadProductList(couponId, pageIndex, pageSize, sortType)
+        repo.loadProductList(couponId, categoryId, pageIndex, pageSize, sortType)
                 .subscribe(
                         Consumer(
                                 fun (productList: ECouponProductList?){

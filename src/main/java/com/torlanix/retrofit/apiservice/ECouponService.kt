@@ -29,10 +29,11 @@ interface ECouponService {
         @Query("sellerId") sellerId: Int
     ): Flowable<ECouponIncludeDetail>
 
-    /** One page of the products an e-coupon applies to, in sortType's order. Path mine: the tree names none. */
+    /** One page of the products an e-coupon applies to in a category (0: all), in sortType's order. Path mine: the tree names none. */
     @GET("ecoupon/ecoupons/{eCouponId}/salepages")
     fun getECouponProductList(
         @Path("eCouponId") eCouponId: Long,
+        @Query("categoryId") categoryId: Int,
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int,
         @Query("sortType") sortType: Int

@@ -103,10 +103,10 @@ class CouponMainRepo(val mCouponManager: CouponService, val mPromotionSharePrefe
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-    /** One page of the products the coupon applies to (an empty page when the answer is not API0001). */
+    /** One page of the coupon's products in a category (0: all; an empty page when the answer is not API0001). */
     @Suppress("UNCHECKED_CAST")
-    fun loadProductList(couponId: Long, pageIndex: Int, pageSize: Int, sortType: Int): Single<ECouponProductList> =
-        (ApiResultTransformer.transform(TorlaNixApiClient.services.eCouponService.getECouponProductList(couponId, pageIndex, pageSize, sortType))
+    fun loadProductList(couponId: Long, categoryId: Int, pageIndex: Int, pageSize: Int, sortType: Int): Single<ECouponProductList> =
+        (ApiResultTransformer.transform(TorlaNixApiClient.services.eCouponService.getECouponProductList(couponId, categoryId, pageIndex, pageSize, sortType))
             .doOnError(couponService.errorConsumer)
             .map(ECouponProductListFunction(ProductListExtractor.INSTANCE)) as Flowable<ECouponProductList>)
             .single(ECouponProductList(emptyList<Any>(), 0))

@@ -57,7 +57,7 @@ class CouponProductActionListener(
         val dialogFragment = CategoryTreeBottomSheetDialogFragment()
         dialogFragment.setOnSelectedCallback { selected ->
             fragment.category = selected
-            fragment.presenter.loadProductList(selected.categoryId)
+            fragment.presenter.selectCategory(selected.categoryId)
         }
         dialogFragment.arguments = Bundle().apply {
             putInt("key.category.tree.selected.id", category.categoryId)

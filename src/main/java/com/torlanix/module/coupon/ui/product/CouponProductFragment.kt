@@ -512,15 +512,14 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
     }
 
     /**
-     * Loads the next page for the current category, or index 0 when none is selected, offset by
-     * how many product rows the adapter already holds, with a page size of 4.
+     * Loads the next page of the selected category once the first page is in (the coupon's load asks for it);
+     * a page shorter than the page size was the last one.
      */
     override fun onLoadMore() {
-        presenter.loadProductList(
-            category?.categoryId ?: DEFAULT_INDEX,
-            adapter.items.filterIsInstance<CollectionItem>().size,
-            isSingleResult = true
-        )
+        val rows = adapter.items.filterIsInstance<CollectionItem>().size
+        if (rows > 0 && rows % CouponProductPresenter.PAGE_SIZE == 0) {
+            presenter.loadProductList(rows / CouponProductPresenter.PAGE_SIZE, isSingleResult = true)
+        }
     }
 
     override fun showNoCategory() {
