@@ -20,7 +20,8 @@ class FieldValidationViewModel(val dataSource: WalletDataSource<out PasscodeErro
     /** Stages in order; anything after Checking is the set stage (see IsPastCheckingPredicate). */
     enum class ValidationState { ReadyToCheck, Checking, ReadyToSet, Setting, Done }
 
-    val color = MutableLiveData<WalletColor>()
+    /** the page's colours: the wallet's default ones until the wallet's theme arrives (the page draws them at once). */
+    val color = MutableLiveData(WalletColor())
     val loading = MutableLiveData(ValidationState.ReadyToCheck)
     /** true once the first passcode has been checked (the second entry's title). */
     val title: LiveData<Boolean> = loading.map(IsPastCheckingPredicate)

@@ -1,8 +1,8 @@
 package app.wallet.ui
 
 /**
- * The stored-value amount keypad's keys in reading order, three a row (StoredValueKeyboard): 1 to 9,
- * then an empty slot (Clear), 0 and backspace.
+ * The keypads' keys in reading order, three a row (the stored-value amount's StoredValueKeyboard, the
+ * passcode pad's LazyGridItemContent): 1 to 9, then an empty slot (Clear), 0 and backspace.
  */
 internal fun keypadInputs(): List<KeypadInput> = (1..9).map { KeypadInput.Digit(it) } +
     listOf(KeypadInput.Clear.INSTANCE, KeypadInput.Digit(0), KeypadInput.Backspace.INSTANCE)

@@ -16,12 +16,15 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.wallet.ui.ComposeUtils.clickableComposed as clickableItem
+import app.wallet.ui.ComposeUtils.dpToSp
+import app.wallet.ui.DrawableResources as Drawables
 
 internal class LazyGridItemContent(
     private val color: Int,
     private val items: List<KeypadInput>,
     private val onBackspace: () -> Unit,
-    private val onClick: (KeypadInput) -> Unit,
+    private val onClick: (String) -> Unit,
 ) {
     @Composable
     operator fun invoke(scope: LazyGridItemScope, index: Int) {
@@ -35,10 +38,10 @@ internal class LazyGridItemContent(
                 modifier = Modifier
                     .clickableItem(
                         remember(onClick, input) {
-                            // The callback passes the tapped digit itself to onClick.
+                            // The callback passes the tapped digit's text to onClick.
                             ValueChangeCallback(
-                                body = onClick,
-                                value = input,
+                                onValueChanged = onClick,
+                                source = input,
                             )
                         },
                         true,

@@ -2,11 +2,9 @@ package app.wallet.ui
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.grid.GridCells
@@ -18,7 +16,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.wallet.ui.ComposeUtils.clickableComposed as clickableWithoutRipple
 
 /** Digits of a wallet passcode (the dots drawn above the keypad). */
 private const val PASSCODE_DIGITS = 6
@@ -57,20 +54,9 @@ fun PasscodeScreen(
             items(PASSCODE_DIGITS) { index -> dot(this, index) }
         }
         LazyVerticalGrid(columns = GridCells.Fixed(3), modifier = Modifier.fillMaxWidth()) {
-            items(9) { index -> KeypadKey((index + 1).toString(), minorColor) { onChanged((index + 1).toString()) } }
-            item(content = PasscodeScreenSingletons.spacerItemLambda)
-            item { KeypadKey("0", minorColor) { onChanged("0") } }
-            item { KeypadKey("⌫", minorColor, onUndoClicked) }
+            val keys = keypadInputs()
+            val key = LazyGridItemContent(minorColor, keys, onUndoClicked, onChanged)
+            items(keys.size) { index -> key(this, index) }
         }
-    }
-}
-
-@Composable
-private fun KeypadKey(label: String, color: Int, onClick: () -> Unit) {
-    Box(
-        modifier = Modifier.height(64.dp).fillMaxWidth().clickableWithoutRipple(onClick, true),
-        contentAlignment = Alignment.Center,
-    ) {
-        Text(text = label, color = Color(color), fontSize = ComposeUtils.dpToSp(28.dp))
     }
 }

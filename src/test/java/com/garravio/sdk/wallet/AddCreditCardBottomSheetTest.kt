@@ -4,8 +4,6 @@ import app.api.StandInHosts
 import app.api.StandInTest
 import app.wallet.ui.ViewIds
 import backend.ShopBackend
-import java.nio.file.Files
-import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -30,12 +28,8 @@ class AddCreditCardBottomSheetTest : StandInTest() {
     @Before
     fun startApp() {
         // The stand-in's data, with the shop's extra card provider.
-        val data = Files.createTempDirectory("wallet-provider")
-        Paths.get("stubs/backend/data").toFile().copyRecursively(data.toFile(), overwrite = true)
-        val shop = data.resolve("shop.json").toFile()
-        shop.writeText(shop.readText().replace("\"extraCardBindProviders\": []",
+        backend = openWalletApp(standInDataWith("shop.json", "\"extraCardBindProviders\": []",
             "\"extraCardBindProviders\": [{\"buttonDisplayedName\": \"Bank Link\", \"provider\": \"BankLink\", \"payType\": \"CreditCard\"}]"))
-        backend = openWalletApp(data)
     }
 
     @After

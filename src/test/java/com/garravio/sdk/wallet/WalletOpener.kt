@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.appcompat.app.AppCompatActivity
 import app.api.StandInHosts
 import app.wallet.WalletEvent
@@ -14,11 +15,23 @@ import app.wallet.WalletSdkController
 import app.wallet.ui.ViewIds
 import app.walletcore.ServerType
 import backend.ShopBackend
+import java.nio.file.Files
 import java.nio.file.Path
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import start.AppHost
+
+/** A copy of the stand-in's data folder ([StandInHosts.DATA]) in which [file]'s text [old] reads [new]. */
+fun standInDataWith(file: String, old: String, new: String): Path {
+    val data = Files.createTempDirectory("stand-in-data")
+    StandInHosts.DATA.toFile().copyRecursively(data.toFile(), overwrite = true)
+    val changed = data.resolve(file).toFile()
+    val text = changed.readText()
+    require(old in text) { "$file has no $old" }
+    changed.writeText(text.replace(old, new))
+    return data
+}
 
 /** The wallet tests' start: the demo member signed in, the stand-in ([data] its data folder) also the wallet server. */
 fun openWalletApp(data: Path = StandInHosts.DATA): ShopBackend {
@@ -58,13 +71,24 @@ fun openWallet(intent: Intent = walletLaunch()): WalletActivity {
     return wallet
 }
 
+/** The entries of the wallet page's [compose] view that show [text]. */
+private fun entries(compose: ComposeView, text: String) = (compose.getChildAt(0) as RootForTest).semanticsOwner
+    .getAllSemanticsNodes(true).filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+
+/** Whether the wallet page's [compose] view shows [text]. */
+fun shows(compose: ComposeView, text: String): Boolean = entries(compose, text).isNotEmpty()
+
+/** Types [text] into the text field of the wallet page's [compose] view. */
+fun enterText(compose: ComposeView, text: String) {
+    val field = (compose.getChildAt(0) as RootForTest).semanticsOwner.getAllSemanticsNodes(true)
+        .first { it.config.getOrNull(SemanticsActions.SetText) != null }
+    field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+    ShadowLooper.idleMainLooper()
+}
+
 /** Taps the clickable entry showing [text] in the wallet page's [compose] view. */
 fun tapEntry(compose: ComposeView, text: String) {
-    val root = compose.getChildAt(0) as RootForTest
-    val entry = root.semanticsOwner.getAllSemanticsNodes(true).first { node ->
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
-            node.config.getOrNull(SemanticsActions.OnClick) != null
-    }
+    val entry = entries(compose, text).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
     entry.config[SemanticsActions.OnClick].action!!.invoke()
     ShadowLooper.idleMainLooper()
 }
