@@ -5830,17 +5830,23 @@ public final class ShopBackend {
         List<JsonObject> list = new ArrayList<>();
         if (coupon != null && !"Store".equals(coupon.get("type").getAsString())) {
             for (JsonElement e : products) {
-                boolean in = categoryId == 0;
-                for (JsonObject at = findCategory(e.getAsJsonObject().get("categoryId").getAsInt()); at != null && !in;
-                        at = findCategory(at.get("parentId").getAsInt())) {
-                    in = at.get("id").getAsInt() == categoryId;
-                }
-                if (in) {
+                if (categoryId == 0 || isUnder(e.getAsJsonObject(), categoryId)) {
                     list.add(e.getAsJsonObject());
                 }
             }
         }
         return list;
+    }
+
+    /** Whether a product's category is the category or one of its sub-categories (up the parent chain). */
+    private boolean isUnder(JsonObject product, int categoryId) {
+        for (JsonObject at = findCategory(product.get("categoryId").getAsInt()); at != null;
+                at = findCategory(at.get("parentId").getAsInt())) {
+            if (at.get("id").getAsInt() == categoryId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** GET ecoupon/ecoupons/{id}/salepages?categoryId&pageIndex&pageSize: one page of those in the category (0: all) (in products.json's order) and their count. */
@@ -5869,10 +5875,7 @@ public final class ShopBackend {
             JsonObject category = e.getAsJsonObject();
             int count = 0;
             for (JsonObject p : all) {
-                for (JsonObject at = findCategory(p.get("categoryId").getAsInt()); at != null;
-                        at = findCategory(at.get("parentId").getAsInt())) {
-                    count += at.get("id").equals(category.get("id")) ? 1 : 0;
-                }
+                count += isUnder(p, category.get("id").getAsInt()) ? 1 : 0;
             }
             if (count > 0) {
                 list.add(node(null, "CategoryId", category.get("id"), "Name", category.get("name"), "Count", count));

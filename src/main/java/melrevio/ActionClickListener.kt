@@ -20,11 +20,11 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
             }
             1 -> {
                 val fragment = target as ShoppingCartDaldeNexFragment
-                fragment.presenter.refresh()
+                fragment.presenter.reload()
             }
             else -> {
                 val holder = target as SalePageViewHolder
-                holder.listener.onClick()
+                holder.listener.onShippingHere()
             }
         }
     }

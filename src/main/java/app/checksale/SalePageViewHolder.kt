@@ -11,7 +11,7 @@ import v4.PriceFormatter
 import session.SalePageCounts
 
 class SalePageViewHolder(
-    itemView: View, private val listener: CartPageView.SalePageItemListener
+    itemView: View, val listener: CartPageView.SalePageItemListener
 ) : ShoppingCartItemDecorator.ViewHolder<SalePageCounts>(itemView) {
 
     private val shippingTemperatureText: TextView =

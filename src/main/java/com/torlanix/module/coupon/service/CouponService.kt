@@ -174,10 +174,7 @@ class CouponService(
         context: Context?,
         message: String?,
         listener: android.content.DialogInterface.OnClickListener,
-    ): android.app.AlertDialog = android.app.AlertDialog.Builder(context)
-        .setMessage(message)
-        .setPositiveButton(R.string.ok, listener)
-        .create()
+    ): android.app.AlertDialog = createCouponDialog(context, message, listener, ok = true)
 
     companion object {
         /** The module's service, as its component provides it (the offline-use repo's). */
@@ -212,16 +209,17 @@ class CouponService(
         @JvmStatic
         fun canUseOnline(context: Context, coupon: Coupon2): Boolean = coupon.onlineUsable
 
-        /** The coupon list's message dialog (CouponListView.showStore): [message] and a cancel button running [cancelListener]. */
+        /** The coupon list's message dialog (CouponListView.showStore): [message] and a cancel button (OK when [ok]) running [cancelListener]. */
         @JvmStatic
+        @JvmOverloads
         fun createCouponDialog(
-            context: Context,
+            context: Context?,
             message: String?,
             cancelListener: android.content.DialogInterface.OnClickListener,
-        ): android.app.AlertDialog = android.app.AlertDialog.Builder(context)
-            .setMessage(message)
-            .setNegativeButton(R.string.cancel, cancelListener)
-            .create()
+            ok: Boolean = false,
+        ): android.app.AlertDialog = android.app.AlertDialog.Builder(context).setMessage(message).apply {
+            if (ok) setPositiveButton(R.string.ok, cancelListener) else setNegativeButton(R.string.cancel, cancelListener)
+        }.create()
 
         @JvmStatic
         fun canUseOffline(context: Context, coupon: Coupon2): Boolean = coupon.offlineUsable

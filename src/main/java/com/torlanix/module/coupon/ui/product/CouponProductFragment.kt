@@ -55,6 +55,9 @@ import app.coupon.product.CouponCollectConfirmListener
 import app.coupon.product.CouponDialogDismissListener
 import app.coupon.product.CouponItem
 import app.coupon.product.CouponListItemTypeOne
+import app.coupon.product.CouponPredicateAdapter
+import app.coupon.product.CouponPredicateAdapterThree
+import app.coupon.product.CouponPredicateAdapterTwo
 import app.coupon.product.CouponLoginClickListener
 import app.coupon.product.CouponProductPresenter
 import app.coupon.product.CouponProductView
@@ -93,6 +96,11 @@ import analytics.event.ECouponDetail2
 import analytics.event.ShippingFeeECouponDetail
 
 class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, ScrollLoader.HomePageListener {
+    /** The list's row tests its removeIf calls take (through app.coupon.product's predicate adapters). */
+    fun interface CouponItemRemovePredicate { operator fun invoke(item: ListItem<*>?): Boolean }
+    fun interface ProductItemPredicate { operator fun invoke(item: ListItem<*>?): Boolean }
+    fun interface CouponItemPredicate { operator fun invoke(item: ListItem<*>?): Boolean }
+
     companion object {
         private const val DEFAULT_INDEX = 0
 
@@ -333,8 +341,8 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
         // A null coupon leaves the list untouched. Otherwise product rows are replaced by a single
         // CouponItem, and isDataLeftOnServer is set back to true so scrolling can page again.
         coupon?.let {
-            dataList.removeIf(CouponItem::class.java::isInstance)
-            dataList.removeIf(CollectionItem::class.java::isInstance)
+            dataList.removeIf(CouponPredicateAdapter { it is CouponItem })
+            dataList.removeIf(CouponPredicateAdapterTwo { it is CollectionItem })
             dataList.add(CouponItem(it))
             pageState.entities.clear()
             scrollListener.isDataLeftOnServer = true
@@ -565,7 +573,7 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
         }
         // Any CouponItem added by showCouponCollected is dropped here, so collections and the
         // collected-coupon row never appear at the same time.
-        dataList.removeIf(CouponItem::class.java::isInstance)
+        dataList.removeIf(CouponPredicateAdapterThree { it is CouponItem })
         if (isLoadMore) {
             // A load-more appends to the end and keeps the tracked list in step, so the next full
             // reload can remove every product added so far, including the appended pages.

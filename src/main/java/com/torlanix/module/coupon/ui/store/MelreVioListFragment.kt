@@ -12,7 +12,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.coupon.repo.ECouponStatusRepository
-import app.dialog.DialogClickListener
 import app.resources.StringIds
 import com.torlanix.data.model.php.PhpCouponItem
 import com.torlanix.module.coupon.service.CouponMainRepo
@@ -20,6 +19,7 @@ import coupon.di2.ComponentHolder
 import coupon.di2.CouponComponent
 import couponmain.CouponMainViewModel
 import kotlinx.coroutines.launch
+import melrevio.ActionClickListener
 import melrevio.CouponEmptyEntry
 import melrevio.CouponItemEntry
 import melrevio.CouponListObserver
@@ -50,7 +50,7 @@ class MelreVioListFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val emptyText = getString(if (mode == 1) StringIds.empty_mycoupon_title else StringIds.empty_coupon_title)
-        adapter = CouponListAdapter(emptyText, if (mode == 1) DialogClickListener(this, 1) else null)
+        adapter = CouponListAdapter(emptyText, if (mode == 1) ActionClickListener(this, 0) else null)
         return RecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(inflater.context)
             adapter = this@MelreVioListFragment.adapter

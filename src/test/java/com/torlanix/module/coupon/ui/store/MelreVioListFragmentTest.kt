@@ -22,7 +22,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
-/** Job 30 (coupon centre, store coupons): the store-coupon list shows the shop's coupons the stand-in serves. */
+/**
+ * Job 30 (coupon centre, store coupons): the store-coupon list shows the shop's coupons the stand-in serves;
+ * my store coupons' empty row opens the coupon centre's list on its store coupons.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -56,5 +59,28 @@ class MelreVioListFragmentTest : StandInTest() {
         val rows = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
         assertEquals(listOf("NT\$50 off orders over NT\$300", "Free shipping", "NT\$100 store voucher",
             "NT\$100 off tea orders over NT\$800"), rows)
+    }
+
+    @Test
+    fun myEmptyStoreCouponsOpenTheStoreCouponList() {
+        start.AppHost.startApp()
+        start.AppHost.prepareDevice()
+        start.AppHost.signInDemoMember()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = MelreVioListFragment().apply { arguments = bundleOf(MelreVioListFragment.ARG_MODE to 1) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.showCoupons(emptyList()) // what CouponListObserver shows for an empty feed
+
+        val list = fragment.requireView() as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 5_000)
+        val row = list.getChildAt(0) as TextView
+        assertEquals(fragment.getString(app.resources.StringIds.empty_mycoupon_title), row.text.toString())
+        row.performClick()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+
+        val started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(com.torlanix.module.coupon.ui.CouponMainActivity::class.java.name, started.component?.className)
     }
 }
