@@ -16,8 +16,8 @@ import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.displaytag.DisplayTagUtils
 import com.torlanix.data.model.salepage.PriceDisplayType
 import com.torlanix.data.model.salepage.SalePageShort
-import com.torlanix.module.promotion.ui.v1.DetailFragmentItemListener
-import com.torlanix.module.promotion.ui.v1.PromoteItemAdapter
+import com.torlanix.module.promotion.ui.v1.CmsAdapter
+import com.torlanix.module.promotion.ui.v1.PromoteItemClickListenerImpl
 import com.torlanix.product.RestrictedProductDialog
 import com.torlanix.product.ui.ProductPriceView
 import com.torlanix.productcard.view.component.image.ProductCardImageView
@@ -37,7 +37,7 @@ class PromoteItemView @JvmOverloads constructor(
     private val mTitle: Lazy<TextView> = findViewByView(BasketStringRes.promotion_item_title, view)
     private val mPrice: Lazy<ProductPriceView> = findViewByView(BasketStringRes.promotion_item_price, view)
 
-    var addShoppingCartListener: PromoteItemAdapter.ItemListener? = null
+    var addShoppingCartListener: CmsAdapter.PromoteItemClickListener? = null
 
     private val mAddShoppingCartBtn: AddShoppingCartButton by findViewByView(BasketStringRes.promotion_item_add_shopping_cart, view)
 
@@ -57,7 +57,7 @@ class PromoteItemView @JvmOverloads constructor(
         mMushBuyItemLine.value.visibility = View.VISIBLE
     }
 
-    fun setAddShoppingCartBtnMode(mode: ShopHomeItem?) {
+    fun setAddShoppingCartBtnMode(mode: ShopHomeItem) {
         mAddShoppingCartBtn.setMode(mode)
     }
 
@@ -72,12 +72,12 @@ class PromoteItemView @JvmOverloads constructor(
                 ) else emptyList()
             // Restricted items are masked unless confirmation is exactly true, so a null value
             // also masks them; the same test is repeated for the whole pager below.
-            OverlapImage(s, tagImageUrls, item.isRestricted && RestrictedProductDialog.confirmedLiveData.value != true)
+            OverlapImage(s, tagImageUrls, item.isRestricted && RestrictedProductDialog.restrictedDialogShownLiveData.value != true)
         }
         mImgPager.setup(
             ProductCardImageInfo(
                 images,
-                item.isRestricted && RestrictedProductDialog.confirmedLiveData.value != true,
+                item.isRestricted && RestrictedProductDialog.restrictedDialogShownLiveData.value != true,
                 1.0,
                 null
             )
@@ -91,14 +91,14 @@ class PromoteItemView @JvmOverloads constructor(
             it.isFocusable = false
             it.tag = item
             it.setSalePageId(item.SalePageId)
-            it.setonAddShoppingCartListener(object : AddShoppingCartButton.AddShoppingCartListener {
+            it.setonAddShoppingCartListener(object : AddShoppingCartButton.AddShoppingCartListener() {
                 override fun onResult(returnCode: ReturnCode) {
                     // The result only marks the fragment's cart as changed and refreshes the count
                     // when an adapter listener is set, and it assumes a
-                    // DetailFragmentItemListener.
+                    // PromoteItemClickListenerImpl.
                     val listener = this@PromoteItemView.addShoppingCartListener
                     if (listener != null) {
-                        (listener as DetailFragmentItemListener).fragment.isShoppingCartChanged = true
+                        (listener as PromoteItemClickListenerImpl).fragment.isShoppingCartReady = true
                         // update shopping cart count
                         ShoppingCartCountHelper.refreshCartCount(null)
                     }

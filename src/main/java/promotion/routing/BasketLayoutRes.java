@@ -15,4 +15,5 @@ public final class BasketLayoutRes {
     public static int promote_activity_detail_v2 = R.layout.promote_activity_detail_v2;
     public static int promotion_banner_layout = R.layout.promotion_banner_layout;
     public static int promotion_detail_freegift_header = R.layout.promotion_detail_freegift_header;
+    public static int promotion_item_layout_v2 = R.layout.promotion_item_layout_v2;
 }

@@ -2,20 +2,20 @@ package com.torlanix.module.promotion.ui.v1
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import analytics.event.PromotePageV2Tracking
+import app.promotion4.PromoteItemView
 import com.torlanix.data.model.promotion.PromotionDetail
 import com.torlanix.data.model.salepage.SalePageShort
 import app.helper.PromotionTypeChecker
 import com.torlanix.module.promotion.ui.view.PromotionDetailFreeGiftHeader
 import com.torlanix.module.promotion.ui.view.PromotionDetailHeader
-import v4.PriceFormatter
 
 /**
  * The promotion page's rows (PromoteActivityDetailFragmentV2): the promotion's header (PromotionDetailHeader, or for a
  * free-gift promotion PromotionDetailFreeGiftHeader with its gifts), section
- * titles, and its products two to a row, each with its title and price; a product's tap goes to [onItemClickListener].
+ * titles, and its products two to a row (PromoteItemView cells, which take [onItemClickListener] for the page's fragment).
  */
 class CmsAdapter : RecyclerView.Adapter<CmsAdapter.Holder>() {
     @JvmField var items: ArrayList<PromoteDetailItem> = ArrayList()
@@ -48,11 +48,7 @@ class CmsAdapter : RecyclerView.Adapter<CmsAdapter.Holder>() {
             HEADER -> PromotionDetailHeader(parent.context, null)
             FREE_GIFT_HEADER -> PromotionDetailFreeGiftHeader(parent.context, null)
             TITLE -> TextView(parent.context)
-            else -> LinearLayout(parent.context).apply {
-                orientation = LinearLayout.VERTICAL
-                addView(TextView(context))
-                addView(TextView(context))
-            }
+            else -> PromoteItemView(parent.context).apply { setAddShoppingCartBtnMode(PromotePageV2Tracking()) }
         }.apply { layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) }
     )
 
@@ -65,15 +61,16 @@ class CmsAdapter : RecyclerView.Adapter<CmsAdapter.Holder>() {
                 }
             }
             is PromoteDetailItem.SectionTitle -> (holder.itemView as TextView).text = item.title
-            is PromoteDetailItem.LeftSalePageItem -> bindSalePage(holder.itemView as LinearLayout, item.salePage)
-            is PromoteDetailItem.RightSalePageItem -> bindSalePage(holder.itemView as LinearLayout, item.salePage)
+            is PromoteDetailItem.LeftSalePageItem -> bindSalePage(holder.itemView as PromoteItemView, item.salePage, item.isCartMode)
+            is PromoteDetailItem.RightSalePageItem -> bindSalePage(holder.itemView as PromoteItemView, item.salePage, item.isCartMode)
         }
     }
 
-    private fun bindSalePage(row: LinearLayout, salePage: SalePageShort) {
-        (row.getChildAt(0) as TextView).text = salePage.Title
-        (row.getChildAt(1) as TextView).text = salePage.Price?.let { PriceFormatter.format(it).apply { showSymbol = true }.toString() }
-        row.setOnClickListener { onItemClickListener?.onItemClick(salePage) }
+    /** A product's cell (PromoteItemView): its picture, title, price and add-to-cart button; the must-buy line in cart mode. */
+    private fun bindSalePage(cell: PromoteItemView, salePage: SalePageShort, isCartMode: Boolean) {
+        cell.addShoppingCartListener = onItemClickListener
+        if (isCartMode) cell.showMustBuyLine() else cell.hideMustBuyLine()
+        cell.setData(salePage)
     }
 
     companion object {

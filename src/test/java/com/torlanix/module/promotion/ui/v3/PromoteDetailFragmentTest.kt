@@ -111,7 +111,8 @@ class PromoteDetailFragmentTest : StandInTest() {
         assertEquals("1/2", page.indicatorText.text.toString())
     }
 
-    /** A promotion from before the engine: its header (title, period and detail, rules) over its products; a product opens. */
+    /** A promotion from before the engine: its header (title, period and detail, rules) over its products' cells
+     *  (PromoteItemView: title, price, the suggested price above it, add to cart); a product's cell opens its page. */
     @Test
     fun anOlderPromotionsLinkShowsItsHeaderAndProducts() {
         val page = olderPage(201) { it.promotionList.childCount < 4 }
@@ -122,7 +123,7 @@ class PromoteDetailFragmentTest : StandInTest() {
         assertEquals("Snack week: 5% off", texts[0])
         assertTrue(texts[1], texts[1].matches(Regex("2026/1[12]/\\d\\d \\d\\d:\\d\\d - 203[67]/\\d\\d/\\d\\d \\d\\d:\\d\\d\nGuests and members alike")))
         assertEquals(listOf("\u2022 Spend \$100.00 on the listed products, get 5% off", "Products in this promotion",
-            "Sea Salt Crackers", "\$45.00", "Cold Brew Coffee", "\$65.00"), texts.drop(2))
+            "Sea Salt Crackers", "45.00", "50.00", "Add to cart", "Cold Brew Coffee", "65.00", "80.00", "Add to cart"), texts.drop(2))
 
         page.promotionList.getChildAt(3).performClick()
         val opened = shadowOf(activity).nextStartedActivity
