@@ -38,7 +38,7 @@ class FetchO2OBrandCoroutine(
 
             // show dialog
             fragment.brandDialog?.run {
-                bindBrand(fragment.activity, customizeBrandData, outerPointData)
+                bind(fragment.activity, customizeBrandData, outerPointData)
                 show()
             }
             fragment.hideLoading()
@@ -51,7 +51,7 @@ class FetchO2OBrandCoroutine(
             if (fragment.customizeBrandData != null) {
                 fragment.brandDialog?.run {
                     show()
-                    bindBrand(fragment.activity, fragment.customizeBrandData, null)
+                    bind(fragment.activity, fragment.customizeBrandData, null)
                 }
                 fragment.hideLoading()
             } else {

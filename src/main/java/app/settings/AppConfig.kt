@@ -827,6 +827,13 @@ object AppConfig {
         get() = (InfoSettings.section("customizeConfigs").get("links") as? JsonObject)
             ?.get("pxpayMemberCardAndroid")?.takeUnless { it.isJsonNull }?.asString?.takeIf { it.isNotBlank() }
 
+    /**
+     * The shop's brand variant by name, lower case ("family", "px"; empty for none): the presenter's
+     * "fontUnit" setting, whose values [FontUnit] names. Read anew each time: the main page picks its
+     * brand block by it (ShopMainFragmentV2) and the family block opens its links by it (ShopBrandO2OView).
+     */
+    fun getPushTokenConfig(): String = paymentPresenter.fontUnitName.orEmpty().lowercase(Locale.ROOT)
+
     /** Whether the shop asks for sign-in at start (its loginRequiredConfig). */
     fun isLoginRequired(): Boolean = loginRequiredConfig.get("isEnabled")?.takeUnless { it.isJsonNull }?.asBoolean ?: false
 

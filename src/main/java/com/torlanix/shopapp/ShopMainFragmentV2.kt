@@ -4,15 +4,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import app.resource.LayoutIds
 import app.resource.ViewIds
 import app.settings.AppConfig
 import app.wallet.FragmentWalletLauncherProvider
 import app.wallet.WalletLauncher2
+import app.resources.R
+import brand.BrandO2OBlock
+import com.torlanix.data.model.brand.CustomizeBrandData
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.views.NyBottomNavigationView
+import kotlinx.coroutines.launch
+import shopmain.FetchO2OBrandCoroutine
+import shopmain.ShopMainRepo
 import shopmain.WalletListener
 
 /**
@@ -20,7 +28,9 @@ import shopmain.WalletListener
  * presenter.homeTabs, one MainTabHolder.MainTabType key a tab, in that order; the home tab alone
  * when none is set) in a pager, with the tab strip shown only when there is more than one. The
  * screen's bottom bar hands its wallet icons' events to the page (WalletListener), which opens the
- * wallet's page through its launcher.
+ * wallet's page through its launcher. A family-brand shop (AppConfig.getPushTokenConfig) shows its
+ * brand block (ShopBrandO2OView) over the tabs: the brand identity's member links, the member's outer
+ * points and barcode, loaded with the page (FetchO2OBrandCoroutine).
  */
 class ShopMainFragmentV2 : Fragment() {
 
@@ -53,6 +63,56 @@ class ShopMainFragmentV2 : Fragment() {
         // The category and store tabs read the shop introduction when they are made; until the
         // shop main repository loads it, they open on their fallbacks (adapter.shopIntroduction).
         pager.adapter = adapter
+        if (AppConfig.getPushTokenConfig() == "family") {
+            val block = inflater.inflate(R.layout.shop_main_brand_o2o_family, view as LinearLayout, false)
+            view.addView(block, 0)
+            brandDialog = block as BrandO2OBlock
+            viewLifecycleOwner.lifecycleScope.launch { FetchO2OBrandCoroutine(true, this@ShopMainFragmentV2)() }
+        }
         return view
+    }
+
+    /** The brand identity and the outer points' calls (FetchO2OBrandCoroutine). */
+    val shopMainRepo = lazy { ShopMainRepo() }
+
+    /** The page's brand block, when the shop's brand variant has one; null otherwise. */
+    var brandDialog: BrandO2OBlock? = null
+
+    /** The brand identity as last loaded, shown again when a later load fails. */
+    var customizeBrandData: CustomizeBrandData? = null
+
+    /** The member's outer points' address, as the brand identity names it. */
+    var outerPointUrl: String? = null
+
+    /** The brand block is to show once its brand identity is in ([showO2OBrand]). */
+    var shouldShowBrand = false
+
+    /** The page is paused: the brand block waits for it to resume. */
+    var isPaused = false
+
+    /** The brand block shows the brand identity last loaded, when it is to show and the page is not paused. */
+    fun showO2OBrand() {
+        val data = customizeBrandData ?: return
+        if (!shouldShowBrand || isPaused) return
+        shouldShowBrand = false
+        brandDialog?.run {
+            bind(activity, data, null)
+            show()
+        }
+    }
+
+    /** The brand load is done; the page keeps no loading indicator of its own while it runs. */
+    fun hideLoading() {}
+
+    override fun onResume() {
+        super.onResume()
+        isPaused = false
+        brandDialog?.onResume()
+        showO2OBrand()
+    }
+
+    override fun onPause() {
+        isPaused = true
+        super.onPause()
     }
 }

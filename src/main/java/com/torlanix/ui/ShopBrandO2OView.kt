@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 
-import startup.AnalyticsHolder
 import api.ApiReturnCode
 import app.helper.FeatureFlags
 import app.intent.RouteFactory
@@ -27,7 +26,7 @@ import app.resource.LayoutIds
 import resource.StringResources
 import app.resource.ViewIds
 import app.resources.StringIds
-import route.memberZoneSettingRouteFull
+import route.memberZoneSettingRoute
 import app.settings.AppConfig
 import app.theme.DimensionUtils
 import brand.BrandO2OBlock
@@ -64,8 +63,8 @@ class ShopBrandO2OView(context: Context, attrs: AttributeSet) : ConstraintLayout
             if (!TextUtils.isEmpty(memberManager.getBarcode()) &&
                     !TextUtils.isEmpty(memberManager.prefs.getString("com.login.member.barcodetype", ""))) {
 
-                BarCodeRenderer().show(
-                        activity as FragmentActivity?
+                BarCodeRenderer().showMemberBarcode(
+                        activity as FragmentActivity
                 )
                 return@OnClickListener
             }
@@ -224,8 +223,8 @@ class ShopBrandO2OView(context: Context, attrs: AttributeSet) : ConstraintLayout
                             !TextUtils.isEmpty(memberManager.getBarcode()) &&
                             !TextUtils.isEmpty(memberManager.prefs.getString("com.login.member.barcodetype", ""))) {
 
-                        BarCodeRenderer().show(
-                                activity as FragmentActivity?
+                        BarCodeRenderer().showMemberBarcode(
+                                activity as FragmentActivity
                         )
                         return
                     }
@@ -279,19 +278,18 @@ class ShopBrandO2OView(context: Context, attrs: AttributeSet) : ConstraintLayout
     }
 
     internal fun openUrl(url: String?) {
-        AnalyticsHolder.ensureInitialized()
         // The "family" push-token config opens the URL in FamilyWebViewWithControlsFragment inside
         // the app. Every other config uses AppNavigator.openWebPage.
         if (AppConfig.getPushTokenConfig() == "family") {
             val args = Bundle().apply {
                 putString("com.torlanix.extra.url", url)
             }
-            AppNavigator.createContentRedirect(FamilyWebViewWithControlsFragment::class.java, args).start(
+            AppNavigator.createContentRedirect(FamilyWebViewWithControlsFragment::class.java, args).launch(
                     context
             )
         }
         else {
-            AppNavigator.openWebPage(context, url, false)
+            AppNavigator.openWebPage(context, url.orEmpty(), false)
         }
     }
 
@@ -313,7 +311,7 @@ class ShopBrandO2OView(context: Context, attrs: AttributeSet) : ConstraintLayout
                             else {
                                 context.getString(
                                         StringResources.shop_brand_o2o_points,
-                                        Integer.toString(data.Point)
+                                        data.Point.toString()
                                 )
                             }
                         } ?: context.getString(
@@ -332,7 +330,7 @@ class ShopBrandO2OView(context: Context, attrs: AttributeSet) : ConstraintLayout
         AlertDialog.Builder(context).apply {
             setPositiveButton(
                     StringResources.ok, DialogInterface.OnClickListener { _, _ ->
-                RouteFactory.memberZoneSettingRouteFull().navigate(this@ShopBrandO2OView.context, null)
+                memberZoneSettingRoute().navigate(this@ShopBrandO2OView.context, null)
             })
             setMessage(promptMsg)
             // The dialog cannot be dismissed by back or outside tap, so it closes only through its
@@ -346,7 +344,7 @@ class ShopBrandO2OView(context: Context, attrs: AttributeSet) : ConstraintLayout
         AlertDialog.Builder(context).apply {
             setPositiveButton(
                     StringResources.ok, DialogInterface.OnClickListener { _, _ ->
-                RouteFactory.loginMainRoute().start(this@ShopBrandO2OView.context)
+                RouteFactory.loginMainRoute().navigate(this@ShopBrandO2OView.context, null)
             })
             setMessage(promptMsg)
             setCancelable(false)

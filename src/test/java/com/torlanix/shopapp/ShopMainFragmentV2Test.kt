@@ -14,7 +14,10 @@ import app.resource.ViewIds
 import app.settings.AppConfig
 import app.settings.CmsConfig
 import app.toolbar.ToolbarAttacherImpl
+import app.resources.R
 import backend.ShopBackend
+import com.google.gson.JsonObject
+import com.torlanix.ui.ShopBrandO2OView
 import com.torlanix.MainActivity
 import com.torlanix.shopapp.theme.ShopHomePageFragmentV3
 import container.AppContainer
@@ -31,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowAlertDialog
 import toolbar.ToolbarDelegate
 
 /** Jobs 3 and 4: the main screen opens on the shop's main page, whose only tab (no homeTabs set) is the CMS home. */
@@ -52,8 +56,8 @@ class ShopMainFragmentV2Test {
         fun stopBackend() = backend.stop()
     }
 
-    @Test
-    fun mainScreenOpensOnTheHomeTab() {
+    /** The main screen as MainActivity opens it, with the app's services NyApp's start would set up. */
+    private fun openMainPage(): ShopMainFragmentV2 {
         val app = RuntimeEnvironment.getApplication()
         AppConfig.context = app
         // as NyApp's start does
@@ -71,18 +75,53 @@ class ShopMainFragmentV2Test {
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val main = activity.currentFragment as ShopMainFragmentV2
+        return activity.currentFragment as ShopMainFragmentV2
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun mainScreenOpensOnTheHomeTab() {
+        val main = openMainPage()
         val pager = main.requireView().requireViewById<ViewPager>(ViewIds.shop_main_pager)
         assertEquals(1, pager.adapter!!.count)
         assertEquals(View.GONE, main.requireView().requireViewById<View>(ViewIds.shop_home_slidingtab).visibility)
         val home = main.childFragmentManager.fragments.single() as ShopHomePageFragmentV3
 
-        val deadline = System.currentTimeMillis() + 20_000
-        while (home.cmsView.adapter.itemCount == 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { home.cmsView.adapter.itemCount > 0 }
         assertEquals("Home", home.cmsView.title)
         assertTrue(home.cmsView.adapter.itemCount > 0)
+    }
+
+    /** Job 4: a family-brand shop's main page shows its brand block; a guest tapping a member link is asked to sign in. */
+    @Test
+    fun familyBrandBlockAsksAGuestToSignInForAMemberLink() {
+        val holder = Class.forName("app.settings.InfoSettings")
+        val presenter = (holder.getMethod("json").invoke(holder.getField("INSTANCE").get(null)) as JsonObject)
+            .getAsJsonObject("presenter")
+        presenter.addProperty("fontUnit", "family")
+        try {
+            val main = openMainPage()
+            val block = main.requireView().findViewById<ShopBrandO2OView>(R.id.shop_main_brand_o2o_family_block)
+            waitFor { block.visibility == View.VISIBLE }
+            val group1 = block.findViewById<TextView>(ViewIds.brand_o2o_layout_group1_text)
+            assertEquals("Member benefits", group1.text.toString())
+            val app = RuntimeEnvironment.getApplication()
+            assertEquals(app.getString(R.string.shop_brand_o2o_point_register), block.findViewById<TextView>(ViewIds.brand_o2o_layout_point_text).text.toString())
+
+            group1.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = ShadowAlertDialog.getLatestAlertDialog()
+            assertEquals(app.getString(R.string.shop_brand_o2o_not_login_msg_group, app.getString(R.string.o2o_point)),
+                shadowOf(dialog).message.toString())
+        } finally {
+            presenter.remove("fontUnit")
+        }
     }
 }
