@@ -3863,6 +3863,53 @@ public final class ShopBackend {
             }
             discount += promotionDiscount(promo, amount);
         }
+        // the running reach-quantity promotions (promotions-content.json promotionDetails of condition ReachGroupsPiece) on
+        // the cart's pages: every groupPieces pieces on its pages make a group at groupPrice, the dearest pieces first;
+        // the pieces left over (condition 0) keep their prices
+        JsonArray reachQtyRows = new JsonArray();
+        JsonArray reachQtyList = new JsonArray();
+        for (JsonElement e : data("promotions-content.json").getAsJsonArray("promotionDetails")) {
+            JsonObject promo = e.getAsJsonObject();
+            if (!"ReachGroupsPiece".equals(promo.get("conditionType").getAsString()) || !runningNow(promo)) {
+                continue;
+            }
+            List<Double> pieces = new ArrayList<>();
+            for (JsonElement l : lines) {
+                JsonObject line = l.getAsJsonObject();
+                if (promo.getAsJsonArray("salePageIds").contains(line.get("SalePageId"))) {
+                    for (int i = 0; i < line.get("Qty").getAsInt(); i++) {
+                        pieces.add(line.get("Price").getAsDouble());
+                    }
+                }
+            }
+            if (pieces.isEmpty()) {
+                continue;
+            }
+            pieces.sort(java.util.Comparator.reverseOrder());
+            int groupPieces = promo.get("groupPieces").getAsInt();
+            double groupPrice = promo.get("groupPrice").getAsDouble();
+            int groups = pieces.size() / groupPieces;
+            JsonArray conditions = new JsonArray();
+            for (int g = 1; g <= groups; g++) {
+                conditions.add(node(null, "Id", g, "IsMatched", true, "SalePageTotalQty", groupPieces, "TotalPayment", groupPrice));
+            }
+            double amount = 0, leftAmount = 0;
+            for (int i = 0; i < pieces.size(); i++) {
+                amount += pieces.get(i);
+                leftAmount += i < groups * groupPieces ? 0 : pieces.get(i);
+            }
+            conditions.add(node(null, "Id", 0, "IsMatched", false, "SalePageTotalQty", pieces.size() - groups * groupPieces,
+                    "TotalPayment", leftAmount));
+            double payment = groups * groupPrice + leftAmount;
+            discount += Math.max(0, amount - payment);
+            reachQtyList.add(node(null, "PromotionId", promo.get("id"), "SalePageIdList", promo.get("salePageIds"),
+                    "CalculatedConditions", conditions, "TotalQty", pieces.size(), "TotalPayment", payment));
+            reachQtyRows.add(node(null, "PromotionId", promo.get("id"), "Title", promo.get("title"),
+                    "PromotionConditionTypeDef", promo.get("conditionType"), "PromotionConditionDiscountTypeDef", promo.get("discountType"),
+                    "IsPromotionEngine", false, "IsPromotionMatchCondition", groups > 0, "PromotionTypeTitle", promo.get("typeTitle"),
+                    "PromotionConditionTitle", promo.getAsJsonArray("rules").get(0), "PromotionDiscountTitle", promo.get("detail"),
+                    "CanUseECoupon", true));
+        }
         JsonObject shipping = shop.getAsJsonObject("shippingFee");
         double fee = totalQty == 0 || subtotal - discount >= shipping.get("freeOverAmount").getAsDouble()
                 ? 0 : shipping.get("fee").getAsDouble();
@@ -3904,8 +3951,12 @@ public final class ShopBackend {
                     "PromotionConditionTypeDef", promo.get("type"), "IsPromotionEngine", true,
                     "IsPromotionMatchCondition", matched, "GiftPromotionRules", rules));
         }
+        giftPromotions.addAll(reachQtyRows);
         if (giftPromotions.size() > 0) {
             data.add("PromotionList", giftPromotions);
+        }
+        if (reachQtyList.size() > 0) {
+            data.add("ReachQtyPromotionList", reachQtyList);
         }
         if (withSelections) {
             // the area the cart ships to: the shop's own market (a domestic cart)

@@ -175,6 +175,18 @@ public final class AppNavigator {
 		return navigator;
 	}
 
+	/** The reach-quantity page of a cart promotion (the cart page's promotion row of a reach-quantity promotion). */
+	public static ActivityNavigator openShoppingCartReachQty(int promotionId) {
+		Bundle args = new Bundle();
+		args.putInt("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartReachQtyArgumentProvider.promotionId", promotionId);
+		Object[] params = {resources.getString(StringIds.scheme_shoppingcart_reachqty)};
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		ActivityNavigator navigator = NavigatorFactory.createNavigator(
+				ActivityNavigator.schemeTemplate, params, intent, Intent.CATEGORY_DEFAULT, args);
+		navigator.intent = intent;
+		return navigator;
+	}
+
 	public static ActivityNavigator openShoppingCartPayReady(String url) {
 		Bundle args = new Bundle();
 		args.putString("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartPayReadyArgumentProvider.Url", url);

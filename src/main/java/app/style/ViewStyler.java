@@ -29,13 +29,17 @@ public final class ViewStyler {
      * selected.
      */
     public static void applyIconColors(ImageView icon, int color, int pressedColor) {
-        ColorStateList tint = new ColorStateList(
+        ImageViewCompat.setImageTintList(icon, colorStateListOf(color, pressedColor));
+    }
+
+    /** {@code color} as it stands, {@code pressedColor} while pressed or selected (the reach-quantity page's marks). */
+    public static ColorStateList colorStateListOf(int color, int pressedColor) {
+        return new ColorStateList(
                 new int[][]{
                         new int[]{android.R.attr.state_pressed},
                         new int[]{android.R.attr.state_selected},
                         new int[]{}
                 },
                 new int[]{pressedColor, pressedColor, color});
-        ImageViewCompat.setImageTintList(icon, tint);
     }
 }

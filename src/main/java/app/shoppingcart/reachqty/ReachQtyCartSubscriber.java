@@ -42,7 +42,7 @@ public final class ReachQtyCartSubscriber extends LoggingDisposableSubscriber {
     public void onNext(Object o) {
         fragment.cartCache.setCartJson((String) o);
         JsonElement shoppingCart = new JsonParser().parse((String) o);
-        ShoppingCartV4 shoppingCartV4 = GsonHolder.gson.fromJson(shoppingCart, ShoppingCartV4.class);
+        ShoppingCartV4 shoppingCartV4 = GsonHolder.getGson().fromJson(shoppingCart, ShoppingCartV4.class);
         if (null != loadCallback) {
             loadCallback.onCartLoaded(shoppingCartV4);
         }

@@ -29,7 +29,7 @@ import com.torlanix.data.model.shoppingcart.v4.TelreMex;
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4;
 
 import app.style.ViewStyler;
-import v4.PriceFormatResult;
+import app.currency.PriceFormatResult;
 import v4.PriceFormatter;
 import app.shoppingcart.adapter.PromotionSalePageAdapter;
 
@@ -90,7 +90,7 @@ public final class ReachQtyCyleTia extends ReachQtyViewHolder {
         // an id appearing in two groups shows twice.
         for (SalePageGroupList group : cart.getShoppingCartData().getSalePageGroupList()) {
             for (TelreMex salePage : group.getTelreMex()) {
-                if (promotionSalePageIds.contains(salePage.getSalePageId().toString())) {
+                if (promotionSalePageIds.contains(String.valueOf(salePage.getSalePageId()))) {
                     salePageLists.add(salePage);
                 }
             }
@@ -119,7 +119,7 @@ public final class ReachQtyCyleTia extends ReachQtyViewHolder {
                 matchPromotion.setCompoundDrawablesWithIntrinsicBounds(mutableDrawable, null, null, null);
 
                 PriceFormatResult payment = PriceFormatter.Companion.format(condition.getTotalPayment());
-                payment.withCurrencySymbol = true;
+                payment.showSymbol = true;
                 matchPrice.setText(payment.toString());
 
                 matchPromotion.setText(itemView.getContext().getString(StringResourceIds.shoppingcart_mysalepage_condition_qty, String.valueOf(condition.getSalePageTotalQty())));
@@ -155,7 +155,7 @@ public final class ReachQtyCyleTia extends ReachQtyViewHolder {
         String totalQty = itemView.getContext().getString(StringResourceIds.shoppingcart_salepage_qty_num, String.valueOf(promotion.getTotalQty()));
         this.totalQty.setText(totalQty);
         PriceFormatResult price = PriceFormatter.Companion.format(promotion.getTotalPayment());
-        price.withCurrencySymbol = true;
+        price.showSymbol = true;
         this.totalPayment.setText(price.toString());
     }
 }

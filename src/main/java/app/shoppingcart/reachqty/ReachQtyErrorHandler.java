@@ -5,10 +5,10 @@ import android.content.Context;
 import com.torlanix.base.agatha.AgathaLogger;
 import com.torlanix.module.shoppingcart.ui.daldenex.reachqty.ShoppingCartReachQtyFragment;
 
-import app.agatha.AgathaErrorData;
+import app.error.ErrorInfo;
 import app.errorcode.ErrorSerialFormat.ServiceHost;
-import app.shoppingcart.service.ErrorMessageFormatter;
-import app.util.GridContent;
+import app.shoppingcart.service.ServiceErrorMessage;
+import app.util.NetworkErrorKt;
 import app.util.UiHelper;
 import session.ErrorCallback;
 
@@ -26,15 +26,15 @@ public final class ReachQtyErrorHandler implements ErrorCallback {
     public void onFailure(ServiceHost serviceHost, String error, Throwable e) {
         // A null service host means the failure is dropped with no toast and no report.
         if (null != serviceHost) {
-            String message = ErrorMessageFormatter.format(serviceHost, error);
+            String message = ServiceErrorMessage.getMessage(serviceHost, error);
             UiHelper.showErrorToast(fragment.getContext(), message);
 
             // HTTP failures are also reported; problems while reporting are ignored
             try {
                 if (e instanceof HttpException) {
-                    AgathaErrorData data = GridContent.createErrorData((HttpException) e, message);
+                    ErrorInfo data = NetworkErrorKt.toErrorInfo((HttpException) e, message);
                     Context context = fragment.requireContext();
-                    AgathaLogger.Holder.INSTANCE.get(context).logApiError(data.category, data.title, data.message, data.detail, data.extra);
+                    AgathaLogger.get(context).logError(data.getCode(), data.getEndPoint(), data.getMethod(), data.getMessage(), data.getTraceId());
                 }
             } catch (Exception ignore) {
             }

@@ -20,7 +20,7 @@ import app.shoppingcart.viewholder.PromotionInfoViewHolder;
 import app.shoppingcart.viewholder.PromotionInfoViewHolder.PromotionInfoListener;
 import app.shoppingcart.viewholder.ReachQtyBottomViewHolder;
 import app.shoppingcart.viewholder.ReachQtyViewHolder;
-import app.shoppingcart.viewholder.PromotionSalePageViewHolder;
+import app.shoppingcart.viewholder.ReachQtyViewHolder2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public final class ReachQtyPromotionAdapter extends RecyclerView.Adapter {
 
     public List<ResultProvider> items = new ArrayList<>();
     public PromotionInfoListener promotionListener;
-    public PromotionSalePageViewHolder.ItemListener salePageListener;
+    public ReachQtyViewHolder2.ItemListener salePageListener;
 
     @Override
     public int getItemViewType(int position) {
@@ -84,7 +84,7 @@ public final class ReachQtyPromotionAdapter extends RecyclerView.Adapter {
             reachQtyViewHolder = new PromotionHeadViewHolder(view);
         } else if (viewType == 2) {
             View view = inflater.inflate(LayoutIds.shoppingcart_promotion_salepage, null);
-            reachQtyViewHolder = new PromotionSalePageViewHolder(view, salePageListener);
+            reachQtyViewHolder = new ReachQtyViewHolder2(view, salePageListener);
         } else {
             // A bare TextView stands in for unknown item types so binding never fails on them.
             TextView view = new TextView(parent.getContext());

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shoppingcart.viewholder.PromotionSalePageViewHolder;
+import app.shoppingcart.viewholder.ReachQtyViewHolder2;
 
 public final class ReachQtySpacingDecoration extends RecyclerView.ItemDecoration {
 
@@ -21,7 +21,7 @@ public final class ReachQtySpacingDecoration extends RecyclerView.ItemDecoration
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
-        if (holder instanceof PromotionSalePageViewHolder) {
+        if (holder instanceof ReachQtyViewHolder2) {
             if (parent.getChildPosition(view) % 2 == 0) {
                 outRect.left = evenLeftMargin;
                 outRect.right = oddLeftMargin;

@@ -13,7 +13,7 @@ import com.torlanix.base.views.productinfo.ProductInfoSoldOutView
 import com.torlanix.data.model.salepage.SalePageShort
 import com.torlanix.ui.AddShoppingCartButton
 import app.cms.viewholder.DensityUtils
-import price.PriceFormatter
+import v4.PriceFormatter
 import app.shoppingcart.service.IdRes2
 import app.theme.ColorThemeManager
 import app.theme.DimensionUtils
@@ -52,7 +52,7 @@ class ReachQtyViewHolder2(
         // Throws ClassCastException if the adapter hands this holder anything other than a
         // SalePageShort, including null.
         val salePage: SalePageShort = item as SalePageShort
-        val strings: List<String> = salePage.PicList.asList()
+        val strings: List<String> = salePage.PicList.orEmpty()
 
         im.setImageUrls(strings)
         im.setSalePageId(salePage.SalePageId.toString())

@@ -51,6 +51,21 @@ class ProductImagePagerView @JvmOverloads constructor(
         addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
+    /** The sold-out mark over the pictures, hidden until a card shows a sold-out product. */
+    private val soldOutView = ProductInfoSoldOutView(context).also {
+        it.visibility = View.GONE
+        addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+    }
+
+    /** The sale page these pictures are of. */
+    private var salePageId: String? = null
+
+    fun getSoldOutView(): ProductInfoSoldOutView = soldOutView
+
+    fun setSalePageId(id: String) {
+        salePageId = id
+    }
+
     /** Shows these pictures from the first one. */
     fun setImageUrls(imageUrls: List<String>) {
         urls.clear()

@@ -42,6 +42,8 @@ public class ShoppingCartData {
     /** Groups of gift e-coupon sale pages. */
     private java.util.List<SalePageGroupList> salePageGiftECouponGroupList;
     private java.util.List<PromotionList> promotionList;
+    /** The reach-quantity promotions the cart's lines take part in, as calculated (the reach-quantity page). */
+    private java.util.List<ReachQtyPromotionList> reachQtyPromotionList;
     private java.util.List<GiftPromotionSelectedInfo> giftPromotionSelectedInfo;
     private CheckoutType checkoutType;
     private NextStepAlert nextStepAlert;
@@ -156,6 +158,10 @@ public class ShoppingCartData {
 
     public java.util.List<SalePageGroupList> getSalePageGiftECouponGroupList() {
         return salePageGiftECouponGroupList;
+    }
+
+    public java.util.List<ReachQtyPromotionList> getReachQtyPromotionList() {
+        return reachQtyPromotionList;
     }
 
     public java.util.List<PromotionList> getPromotionList() {

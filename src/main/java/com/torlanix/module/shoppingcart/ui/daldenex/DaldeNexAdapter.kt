@@ -12,11 +12,13 @@ import app.checksale.SalePageViewHolder
 import app.checksale.SpaceViewHolder
 import app.shoppingcart.service.IdRes2
 import app.shoppingcart.service.LayoutIds
+import app.shoppingcart.service.ViewIds
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.data.model.shoppingcart.v4.TelreMex
 import com.torlanix.module.shoppingcart.ui.daldenex.salepage.SalePageItemView
 import daldenex.SalePageItemViewHolder
 import daldenex.SalePageSingleViewHolder
+import promotion.item.CyleTia
 import session.SalePageCounts
 import session.SalePageWrapper2
 
@@ -26,7 +28,7 @@ import session.SalePageWrapper2
  * SalePageCounts.maxQuantity): a cart line (3; 25 a line short of points, 27 a line with no
  * delivery period) as a [SalePageItemView], the refrigerated (1) and frozen (2) headers, a shipping
  * hint (8), the spacers (15, 16), a gift coupon line (23; 26 one the picked shipping type does not
- * deliver); a row type with no holder in the tree yet draws nothing.
+ * deliver), a promotion (12 matched, 14 not); a row type with no holder in the tree yet draws nothing.
  */
 class DaldeNexAdapter(
     private val listener: SalePageItemListener,
@@ -49,6 +51,7 @@ class DaldeNexAdapter(
             2 -> FreezerViewHolder(inflate(LayoutIds.shoppingcart_temperature_layout))
             3 -> LineViewHolder(inflate(LayoutIds.shoppingcart_salepage_view), listener)
             8 -> SalePageViewHolder(inflate(LayoutIds.salepage_shipping_hint), shippingListener)
+            12, 14 -> promotionRow(inflate(LayoutIds.shoppingcart_promotion))
             23 -> GiftCouponViewHolder(inflate(LayoutIds.shoppingcart_salepage_giftcouponitem_layout), listener)
             26 -> daldenex.GiftCouponViewHolder(inflate(LayoutIds.shoppingcart_salepage_giftcouponitem_layout), listener)
             15 -> SpaceViewHolder(View(parent.context))
@@ -62,6 +65,20 @@ class DaldeNexAdapter(
 
     override fun onBindViewHolder(holder: ShoppingCartItemDecorator<SalePageCounts>, position: Int) {
         holder.bind(items[position])
+    }
+
+    /** A promotion's row (12 a promotion the cart's rows match, 14 one they don't), its taps to [listener]. */
+    private fun promotionRow(view: View): CyleTia = CyleTia(view).apply {
+        promotionPresenter = listener
+        promotionTypeText = view.findViewById(ViewIds.shoppingcart_promotion_type_text)
+        conditionText = view.findViewById(ViewIds.shoppingcart_promotion_condition_text)
+        titleText = view.findViewById(ViewIds.shoppingcart_promotion_title_text)
+        discountText = view.findViewById(ViewIds.shoppingcart_promotion_discount_text)
+        discountAltText = view.findViewById(ViewIds.shoppingcart_promotion_discount_alt_text)
+        detailView = view.findViewById(ViewIds.shoppingcart_promotion_detail_text)
+        incompatibleView = view.findViewById(ViewIds.shoppingcart_promotion_incompatible_text)
+        couponGroup = view.findViewById(ViewIds.shoppingcart_promotion_coupon_group)
+        arrowImage = view.findViewById(ViewIds.shoppingcart_promotion_arrow)
     }
 
     /** A cart line of the shop's groups (row type 3). */

@@ -26,6 +26,7 @@ import app.intent.RouteFactory
 import app.route.productPageRouteById
 import cart.ShoppingCartContent
 import com.torlanix.base.views.appcompat.ActionBarFragment
+import com.torlanix.data.model.shoppingcart.v4.PromotionTypeDef
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.data.model.shoppingcart.v4.TelreMex
 import io.reactivex.disposables.CompositeDisposable
@@ -286,8 +287,12 @@ class ShoppingCartDaldeNexFragment : ActionBarFragment(), DaldeNexView,
     /** The cart has no retail store shipping: no retail store notice (the page shows none; [showWarning] toasts it). */
     override fun hideEmpty() {}
 
-    /** A promotion row's tap (the promotion rows have no holder in [DaldeNexAdapter] yet, so none reaches it). */
-    override fun onPromotionClick(promotionId: Int?, promotionType: String, isPromotionMatchCondition: Boolean) {}
+    /** A promotion row's tap: a reach-quantity promotion's page (other promotions' pages are not joined yet). */
+    override fun onPromotionClick(promotionId: Int?, promotionType: String, isPromotionMatchCondition: Boolean) {
+        if (promotionId != null && promotionType == PromotionTypeDef.ReachQty.name) {
+            app.navigator.AppNavigator.openShoppingCartReachQty(promotionId).navigate(mContext)
+        }
+    }
 
     /** A gift coupon line's tap: the line's product page. */
     override fun onSalePageItemClick(salePage: TelreMex) =

@@ -20,6 +20,7 @@ import app.deeplink.ShoppingCartRouter
 import app.modules.AnalyticsHolder
 import backend.ShopBackend
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
+import com.torlanix.module.shoppingcart.ui.daldenex.reachqty.ShoppingCartReachQtyActivity
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.product.ProductPageActivity
 import org.junit.After
@@ -39,7 +40,8 @@ import v4.PriceFormatter
 /**
  * Job 24 (cart): the cart screen (member 1001's cart) shows the cart page its presenter renders: one row a line
  * (title, quantity and price, the line's total) and the footer's total to pay, the lines after the discounts; its
- * next step with a sold-out line asks to take that line off, and does; a gift coupon line shows as such.
+ * next step with a sold-out line asks to take that line off, and does; a gift coupon line shows as such; a
+ * reach-quantity promotion's row opens its page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -116,10 +118,7 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
         val activity = openCartPage()
         val gift = AnalyticsHolder.getInstance().shoppingCartManager().getShoppingCart()!!.shoppingCartData
             .salePageGiftECouponGroupList.single().telreMex.single()
-        // the list laid out tall enough for every row
-        val list = activity.findViewById<ViewGroup>(shoppingcart.R.id.shoppingcart_daldenex_list)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20_000)
+        val list = layOutTall(activity.findViewById(shoppingcart.R.id.shoppingcart_daldenex_list))
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         val row = rows.singleOrNull { gift.title in texts(it) }
         assertTrue((list as RecyclerView).adapter.let { it as DaldeNexAdapter }.items.map { it.maxQuantity }.toString(), row != null)
@@ -129,6 +128,36 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ProductPageActivity::class.java.name, started.component?.className)
         assertEquals(gift.salePageId, ProductPageActivityArgs.fromBundle(started.extras!!).salePageGroupId)
+    }
+
+    /**
+     * Job 24: a reach-quantity promotion's row on the cart page (promotion 204, any 2 cold brews for NT$120) opens its
+     * page: the promotion, the cart's 3 cold brews as one group of 2 at NT$120 and 1 not in a group, their total, and
+     * the promotion's products.
+     */
+    @Test
+    fun aReachQuantityPromotionRowOpensItsPage() {
+        startApp { members -> members[0].asJsonObject.getAsJsonArray("cart").add(JsonParser.parseString("""{"skuId": 50031, "qty": 3}""")) }
+        val activity = openCartPage()
+        val list = layOutTall(activity.findViewById(shoppingcart.R.id.shoppingcart_daldenex_list))
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { row -> texts(row).any { it.startsWith("Any 2 cold brews") } }
+        row.performClick()
+
+        val page = Robolectric.buildActivity(ShoppingCartReachQtyActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+            .setup().get()
+        val price = { amount: Int -> PriceFormatter.format(java.math.BigDecimal(amount)).apply { showSymbol = true }.toString() }
+        StandInHosts.idleWhile { price(185) !in texts(page.window.decorView) }
+        val shown = texts(layOutTall(page.findViewById(shoppingcart.R.id.shoppingcart_reachqty_list)))
+        for (text in listOf("Any 2 cold brews for NT$120", "2 pieces", price(120), "1 pieces", "Not in a group yet", "3 items",
+                "Products in this offer", "Cold Brew Coffee")) {
+            assertTrue("$text in $shown", text in shown)
+        }
+    }
+
+    /** The list laid out tall enough for every row. */
+    private fun layOutTall(list: ViewGroup): ViewGroup = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 20_000)
     }
 
     private fun texts(view: View): List<String> = when (view) {
