@@ -10,6 +10,10 @@ data class PaymentTypeItem(
     @SerializedName("packageName") val packageName: String = "",
     /** The lowest version of that app the checkout hands a payment to (0: any). */
     @SerializedName("minSupportVersion") val minSupportVersion: Int = 0,
+    /** The activity of that app a PX brand shop's main page opens (ShopBrandO2OViewPx's PX Pay entry). */
+    @SerializedName("activityName") val activityName: String = "",
+    /** The app's name as its download prompt names it. */
+    @SerializedName("displayName") val displayName: String = "",
 ) {
     /** The text that marks the method's pay links ([url]: a link containing it goes to the method's app). */
     val urlKeyword: String get() = url

@@ -28,8 +28,8 @@ import shopmain.WalletListener
  * presenter.homeTabs, one MainTabHolder.MainTabType key a tab, in that order; the home tab alone
  * when none is set) in a pager, with the tab strip shown only when there is more than one. The
  * screen's bottom bar hands its wallet icons' events to the page (WalletListener), which opens the
- * wallet's page through its launcher. A family-brand shop (AppConfig.getPushTokenConfig) shows its
- * brand block (ShopBrandO2OView) over the tabs: the brand identity's member links, the member's outer
+ * wallet's page through its launcher. A family- or PX-brand shop (AppConfig.getPushTokenConfig) shows its
+ * brand block (ShopBrandO2OView, ShopBrandO2OViewPx) over the tabs: the brand identity's member links, the member's outer
  * points and barcode, loaded with the page (FetchO2OBrandCoroutine).
  */
 class ShopMainFragmentV2 : Fragment() {
@@ -63,8 +63,13 @@ class ShopMainFragmentV2 : Fragment() {
         // The category and store tabs read the shop introduction when they are made; until the
         // shop main repository loads it, they open on their fallbacks (adapter.shopIntroduction).
         pager.adapter = adapter
-        if (AppConfig.getPushTokenConfig() == "family") {
-            val block = inflater.inflate(R.layout.shop_main_brand_o2o_family, view as LinearLayout, false)
+        val blockLayout = when (AppConfig.getPushTokenConfig()) {
+            "family" -> R.layout.shop_main_brand_o2o_family
+            "px" -> R.layout.shop_main_brand_o2o_px
+            else -> 0
+        }
+        if (blockLayout != 0) {
+            val block = inflater.inflate(blockLayout, view as LinearLayout, false)
             view.addView(block, 0)
             brandDialog = block as BrandO2OBlock
             viewLifecycleOwner.lifecycleScope.launch { FetchO2OBrandCoroutine(true, this@ShopMainFragmentV2)() }

@@ -23,7 +23,7 @@ import app.resource.LayoutIds
 import resource.StringResources
 import app.resource.ViewIds
 import app.resources.StringIds
-import route.FragmentRoute
+import app.route.webRoute
 import app.settings.AppConfig
 import app.config2.PaymentType
 import app.util.AppUtils
@@ -63,8 +63,8 @@ class ShopBrandO2OViewPx(context: Context, attrs: AttributeSet) : ConstraintLayo
             if (!TextUtils.isEmpty(memberManager.getBarcode()) &&
                     !TextUtils.isEmpty(memberManager.prefs.getString("com.login.member.barcodetype", ""))) {
 
-                BarCodeRenderer().show(
-                        activity as FragmentActivity?
+                BarCodeRenderer().showMemberBarcode(
+                        activity as FragmentActivity
                 )
                 return@OnClickListener
             }
@@ -79,7 +79,7 @@ class ShopBrandO2OViewPx(context: Context, attrs: AttributeSet) : ConstraintLayo
                             .edit().putString(TargetStore.pendingTargetMemberStatus, memberStatus.name)
                             .putString(TargetStore.pendingTarget, TargetStore.targetBarcode)
                             .apply()
-                    RouteFactory.loginMainRoute().start(context)
+                    RouteFactory.loginMainRoute().navigate(context, null)
                 }
                 else -> {}
             }
@@ -143,14 +143,14 @@ class ShopBrandO2OViewPx(context: Context, attrs: AttributeSet) : ConstraintLayo
                             .putString(TargetStore.pendingTarget, TargetStore.targetUrl)
                             .putString(TargetStore.targetUrlValue, brandData.VipMemberCustomLinkGroup01.Url).apply()
 
-                    RouteFactory.loginMainRoute().start(context)
+                    RouteFactory.loginMainRoute().navigate(context, null)
                 }
 
                 MemberStatus.LocationVip -> {
-                    FragmentRoute.create(
+                    webRoute(
                             PxWebFragmentArgs(brandData.VipMemberCustomLinkGroup01.Url).toBundle(),
                             "com.torlanix.base.router.args.PxWebWithControlFragment"
-                    ).start(context)
+                    ).navigate(context, null)
                 }
 
                 else -> {}
@@ -172,13 +172,13 @@ class ShopBrandO2OViewPx(context: Context, attrs: AttributeSet) : ConstraintLayo
                     context.getString(StringIds.fa_home), null, null
             )
 
-            val packageName = AppConfig.getInstance().findItemByEnum(PaymentType.PXPay).packageName
-            val minVersion = AppConfig.getInstance().findItemByEnum(PaymentType.PXPay).minVersionCode
+            val packageName = AppConfig.findItemByEnum(PaymentType.PXPay)!!.packageName
+            val minVersion = AppConfig.findItemByEnum(PaymentType.PXPay)!!.minSupportVersion
 
             if (AppUtils.isAppInstalled(context, minVersion, packageName)) {
                 val componentName = ComponentName(
                         packageName,
-                        AppConfig.getInstance().findItemByEnum(PaymentType.PXPay).activityName
+                        AppConfig.findItemByEnum(PaymentType.PXPay)!!.activityName
                 )
                 // FLAG_ACTIVITY_NEW_TASK is set because the context here may not be an Activity.
                 val intent =
@@ -199,7 +199,7 @@ class ShopBrandO2OViewPx(context: Context, attrs: AttributeSet) : ConstraintLayo
                                 null,
                                 String.format(
                                         context.getString(StringResources.shop_brand_o2o_app_not_install_message),
-                                        AppConfig.getInstance().findItemByEnum(PaymentType.PXPay).displayName
+                                        AppConfig.findItemByEnum(PaymentType.PXPay)!!.displayName
                                 ),
                                 DialogInterface.OnClickListener { _, _ -> context.startActivity(intent) },
                                 context.getString(StringResources.shop_brand_o2o_app_not_install_download),
@@ -265,17 +265,17 @@ class ShopBrandO2OViewPx(context: Context, attrs: AttributeSet) : ConstraintLayo
                             !TextUtils.isEmpty(memberManager.getBarcode()) &&
                             !TextUtils.isEmpty(memberManager.prefs.getString("com.login.member.barcodetype", ""))) {
 
-                        BarCodeRenderer().show(
-                                activity as FragmentActivity?
+                        BarCodeRenderer().showMemberBarcode(
+                                activity as FragmentActivity
                         )
                         return
                     }
                     else if (pendingTarget.equals(TargetStore.targetUrl)) {
 
-                        FragmentRoute.create(
-                                PxWebFragmentArgs(targetUrlValue).toBundle(),
+                        webRoute(
+                                PxWebFragmentArgs(targetUrlValue.orEmpty()).toBundle(),
                                 "com.torlanix.base.router.args.PxWebWithControlFragment"
-                        ).start(context)
+                        ).navigate(context, null)
                     }
                 }
                 else -> {}
