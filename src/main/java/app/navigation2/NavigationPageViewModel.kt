@@ -127,6 +127,11 @@ class NavigationPageViewModel(
     val sidebarItemsExposed: MutableLiveData<List<NavMenuItem>>
         get() = _sidebarItems
 
+    /** The same rows as the list they are published in (sidebarItemList), which SidebarVisibilityListener adds the referee row to. */
+    @Suppress("UNCHECKED_CAST")
+    val navMenuItems: MutableLiveData<MutableList<NavMenuItem>>
+        get() = _sidebarItems as MutableLiveData<MutableList<NavMenuItem>>
+
     private val _fetchErrorEvent = MutableLiveData<ResultEvent<Boolean>>()
     val fetchErrorEventExposed: MutableLiveData<ResultEvent<Boolean>>
         get() = _fetchErrorEvent
@@ -354,13 +359,13 @@ class NavigationPageViewModel(
                 sidebarRepo.fetchSidebarFlow().collect { data ->
                     SidebarDataHandler(sidebarRepo, apisListener)(data)
                     // The sidebar query carries the referee toggle.
-                    data.refereeEnabled?.let { RefereeToggleResultHandler(RefereeToggleHandler(this@NavigationPageViewModel))(it) }
+                    data.refereeEnabled?.let { RefereeToggleResultHandler(SidebarVisibilityListener(this@NavigationPageViewModel))(it) }
                 }
                 ApisListenerAction(apisListener).run()
             } catch (e: Exception) {
                 if (e is kotlinx.coroutines.CancellationException) throw e
                 SidebarLoadErrorHandler(sidebarRepo, apisListener)(e)
-                RefereeToggleErrorHandler(RefereeToggleHandler(this@NavigationPageViewModel))(e)
+                RefereeToggleErrorHandler(SidebarVisibilityListener(this@NavigationPageViewModel))(e)
             }
         }
     }

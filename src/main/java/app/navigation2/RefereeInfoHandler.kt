@@ -5,7 +5,8 @@ import com.torlanix.data.model.referee.IsHasRefereeInfo
 import com.torlanix.navigationpage.NavigationPageFragment
 import app.navigation.ShareNavigator
 import resource.StringResources
-import route.getRoute
+import route.contentRedirectRoute
+import app.lorrovia.DialogClickListener
 import app.settings.AppConfig
 import app.base2.StringUtils
 
@@ -32,7 +33,7 @@ class RefereeInfoHandler(
                 ?: return
             ShareNavigator.navigate(
                 fragment.context,
-                AddressSelectViewModel(),
+                DialogClickListener(1),
                 null,
                 refereeTag,
                 shareUrl,
@@ -42,7 +43,7 @@ class RefereeInfoHandler(
         } else {
             // When there is no referee yet, the referee list page opens and receives the current
             // bindMan flag.
-            getRoute(
+            contentRedirectRoute(
                 "com.torlanix.base.router.args.LocationRefereeListFragment",
                 LocationRefereeListFragmentArgs(fragment.bindMan).toBundle()
             )

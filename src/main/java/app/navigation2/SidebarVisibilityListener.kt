@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.navigation2.model.ExpandableItem
+import app.navitem.ExpandableItem
 import app.settings.AppConfig
 import app.sidebar.SidebarRepo
 import com.torlanix.switchCurrency.SwitchCurrencyFragment
@@ -55,8 +55,8 @@ class SidebarVisibilityListener(private val viewModel: NavigationPageViewModel) 
                     val index: Int =  1.let { position -= it; position }
                     ExpandableItem().apply {
                         label = ""
-                        val code: String = AppConfig.referrerCode
-                        // A blank referrer code leaves the label empty.
+                        val code: String = AppConfig.getReferrerCode()
+                        // A blank referrer code leaves the label empty (the row shows the generic referee title).
                         if (code.isNotBlank()) {
                             label = code
                         }

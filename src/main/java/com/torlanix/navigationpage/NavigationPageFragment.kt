@@ -22,6 +22,7 @@ import app.navigation2.ItemSelectedListener
 import app.navigation2.NavigationPageViewModel
 import app.navigation2.NavigationViewModelFactory
 import app.navigation2.ProgressVisibilityObserver
+import app.navigation2.RefereeInfoHandler
 import app.navigation2.ResetExpandedLambda
 import app.navigation2.ShareLinkLambda
 import app.navigation2.createShareLinkCoroutine
@@ -30,6 +31,7 @@ import app.navigation2.SidebarItemCreator
 import app.navigation2.SidebarMenuBuilder
 import app.navigation2.UpdateListLambda
 import app.navitem.CouponItem
+import app.navitem.ExpandableItem
 import app.navitem.NavMenuItem
 import app.navitem.PromotionItem
 import app.errorhandling.ErrorHandler
@@ -123,6 +125,8 @@ class NavigationPageFragment : Fragment(), SidebarAdapter.ItemCallback, SidebarA
         pageViewModel.refreshEventExposed.observe(viewLifecycleOwner, Observer(ResetExpandedLambda(this)))
         // the load is done (onLoadFinished): the rows expanded on the last visit open again
         pageViewModel.fetchErrorEventExposed.observe(viewLifecycleOwner, Observer(RestoreExpandedLambda(this)))
+        // the referee row's check (checkRefereeMan): the device's referee shown, or the referee list opened
+        pageViewModel.refereeInfoExposed.observe(viewLifecycleOwner, Observer(RefereeInfoHandler(this)))
 
         if (pageViewModel.sidebarItemsExposed.value.isNullOrEmpty()) {
             pageViewModel.buildSidebarItems(
@@ -171,7 +175,7 @@ class NavigationPageFragment : Fragment(), SidebarAdapter.ItemCallback, SidebarA
 
     /**
      * A row was tapped: "NonNavigation" only opens or closes it, "ShareWithBadge" shares the app with
-     * its QR code, the share row (PromotionItem) makes the app's short link and shares it
+     * its QR code, the referee row (ExpandableItem) checks the device's referee (RefereeInfoHandler), the share row (PromotionItem) makes the app's short link and shares it
      * (ShareLinkLambda), a category opens its product list, a fragment's class name opens that screen.
      */
     override fun onNavigate(position: Int, url: String?, bundle: Bundle?) {
@@ -181,6 +185,7 @@ class NavigationPageFragment : Fragment(), SidebarAdapter.ItemCallback, SidebarA
         when {
             url == NON_NAVIGATION -> Unit
             url == SHARE_WITH_BADGE -> ShareDialog2(requireActivity()).show()
+            item is ExpandableItem -> pageViewModel.checkRefereeMan(true)
             item is CouponItem && url == null ->
                 contentRedirectRouteFull(telreMexFragmentName(), TelreMexFragmentArgs(item.category.categoryId).toBundle())
                     .navigate(context, null)

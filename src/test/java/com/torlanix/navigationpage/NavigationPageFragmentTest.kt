@@ -48,9 +48,8 @@ class NavigationPageFragmentTest {
         return holder.getMethod("json").invoke(instance) as JsonObject
     }
 
-    @Test
-    fun aCategoryRowOfTheSingleListSidebarOpensItsProductList() {
-        val app = RuntimeEnvironment.getApplication()
+    /** Opens the sidebar page with the new sidebar off and hands its single-list sidebar to [use]. */
+    private fun withSingleListSidebar(use: (NavigationPageFragment) -> Unit) {
         val backend = StandInHosts.startBackend()
         val settings = appSettings()
         settings.addProperty("isNewSidebarEnabled", false)
@@ -61,25 +60,33 @@ class NavigationPageFragmentTest {
             AppHost.settle(Duration.ofSeconds(3))
             val sidebar = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame)
             assertTrue(sidebar.toString(), sidebar is NavigationPageFragment)
-            sidebar as NavigationPageFragment
-
-            val rows = sidebar.sidebarAdapter.items.orEmpty()
-            val snacks = rows.indexOfFirst { it is CouponItem && it.category.categoryId == 20 }
-            assertTrue(rows.map { it.sideBarTitle }.toString(), snacks >= 0)
-            val list = sidebar.getBinding().recyclerView
-            list.scrollToPosition(snacks)
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-            shadowOf(Looper.getMainLooper()).idle()
-            list.findViewHolderForAdapterPosition(snacks)!!.itemView.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-
-            val page = shadowOf(app).nextStartedActivity
-            assertEquals(ContentFragmentHolderActivity::class.java.name, page?.component?.className)
-            assertEquals(20, page.getBundleExtra("bundle")?.getInt("categoryId"))
+            use(sidebar as NavigationPageFragment)
         } finally {
             settings.remove("isNewSidebarEnabled")
             backend.stop()
         }
+    }
+
+    /** Taps the sidebar's row [row] as the shopper does. */
+    private fun tapRow(sidebar: NavigationPageFragment, row: Int) {
+        val list = sidebar.getBinding().recyclerView
+        list.scrollToPosition(row)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aCategoryRowOfTheSingleListSidebarOpensItsProductList() = withSingleListSidebar { sidebar ->
+        val rows = sidebar.sidebarAdapter.items.orEmpty()
+        val snacks = rows.indexOfFirst { it is CouponItem && it.category.categoryId == 20 }
+        assertTrue(rows.map { it.sideBarTitle }.toString(), snacks >= 0)
+        tapRow(sidebar, snacks)
+
+        val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ContentFragmentHolderActivity::class.java.name, page?.component?.className)
+        assertEquals(20, page.getBundleExtra("bundle")?.getInt("categoryId"))
     }
 }
