@@ -22,7 +22,7 @@ class FetchO2OBrandLambdaCoroutine(
             val activity = fragment.activity
             val customizeBrandData = fragment.customizeBrandData
             val outerPointData = fragment.shopMainRepo.value.fetchOuterPoint(url)
-            dialog.bindBrand(activity, customizeBrandData, outerPointData)
+            dialog.bind(activity, customizeBrandData, outerPointData)
         } catch (throwable: Throwable) {
             if (reportErrors) {
                 ErrorHandler.handleError(throwable)
@@ -32,7 +32,7 @@ class FetchO2OBrandLambdaCoroutine(
             fragment.customizeBrandData?.let {
                 fragment.brandDialog?.apply {
                     show()
-                    bindBrand(fragment.activity, it, null)
+                    bind(fragment.activity, it, null)
                 }
             }
         }

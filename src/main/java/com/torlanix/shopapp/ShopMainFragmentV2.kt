@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout
 import com.torlanix.views.NyBottomNavigationView
 import kotlinx.coroutines.launch
 import shopmain.FetchO2OBrandCoroutine
+import shopmain.FetchO2OBrandLambdaCoroutine
 import shopmain.ShopMainRepo
 import shopmain.WalletListener
 
@@ -114,6 +115,11 @@ class ShopMainFragmentV2 : Fragment() {
         isPaused = false
         brandDialog?.onResume()
         showO2OBrand()
+        // back on the page (after a sign-in, say): the member's outer points are read again
+        val url = outerPointUrl
+        if (brandDialog != null && customizeBrandData != null && url != null) {
+            viewLifecycleOwner.lifecycleScope.launch { FetchO2OBrandLambdaCoroutine(false, this@ShopMainFragmentV2, url)() }
+        }
     }
 
     override fun onPause() {
