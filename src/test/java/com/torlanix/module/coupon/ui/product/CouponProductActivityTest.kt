@@ -37,15 +37,19 @@ class CouponProductActivityTest : StandInTest() {
     @After
     fun stop() = backend.stop()
 
-    @Test
-    fun thePageListsTheCouponsProducts() {
+    /** Coupon [couponId]'s products page, opened by its route. */
+    private fun open(couponId: Long): CouponProductFragment {
         val app = RuntimeEnvironment.getApplication()
-        RouteFactory.couponProductRoute(402L, "arg_from_other", 0L).navigate(app, null)
+        RouteFactory.couponProductRoute(couponId, "arg_from_other", 0L).navigate(app, null)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(CouponProductActivity::class.java.name, intent.component?.className)
-
         val activity = Robolectric.buildActivity(CouponProductActivity::class.java, intent).setup().get()
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<CouponProductFragment>().single()
+        return activity.supportFragmentManager.fragments.filterIsInstance<CouponProductFragment>().single()
+    }
+
+    @Test
+    fun thePageListsTheCouponsProducts() {
+        val page = open(402L)
         fun products() = page.adapter.items.filter { it.itemType == 2 }.map { (it.itemData as SalePage2).title }
         StandInHosts.idleWhile(20_000) { products().isEmpty() }
         assertEquals(listOf("Oolong Tea 500ml", "Green Tea 500ml", "Cold Brew Coffee", "Sea Salt Crackers"), products())
@@ -55,5 +59,14 @@ class CouponProductActivityTest : StandInTest() {
         val category = page.adapter.createViewHolder(list, page.adapter.getItemViewType(1)) as CategoryView
         page.adapter.bindViewHolder(category, 1)
         assertEquals("4 products", category.countViewLazy.value.text.toString())
+    }
+
+    /** A coupon the member can still collect (404) shows itself in the list in place of its products. */
+    @Test
+    fun aCouponToCollectShowsItselfInPlaceOfItsProducts() {
+        val page = open(404L)
+        StandInHosts.idleWhile(20_000) { page.adapter.items.none { it.itemType == 3 } }
+        assertEquals(listOf(404L), page.adapter.items.filter { it.itemType == 3 }.map { (it.itemData as vallelor.Coupon2).couponId })
+        assertEquals(0, page.adapter.items.count { it.itemType == 2 })
     }
 }
