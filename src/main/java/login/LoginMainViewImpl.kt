@@ -213,6 +213,9 @@ class LoginMainViewImpl(
     val context: Context get() = mContext
     val loginPresenter: LoginPresenter get() = presenter
 
+    /** The activity the login page is in (the privacy link opens its page on it: MultiActionClickListener kind 2). */
+    val hostActivity: FragmentActivity get() = mHostActivity
+
     /** The login-failed dialog ([Companion.showLoginFailedDialog]) with [message]. */
     fun showLoginFailedDialog(message: String?) = showLoginFailedDialog(this, message)
 

@@ -70,6 +70,8 @@ public class Coupon2 {
     public long memberCouponId;
     /** The coupon's source id (the slave id it was issued under), which a transfer names. */
     public long sourceId;
+    /** The free-gift promotion a gift coupon leads to (the coupon detail's gift link, MultiActionClickListener kind 1). */
+    public int promotionId;
     public Long customId;
     public String customTitle;
     public String typeCode;

@@ -2,9 +2,8 @@ package app.lanbetro
 
 import android.view.View
 
-import app.coupon.detail.CouponDetailView
-
-import com.torlanix.px.selectstore.storelistpopup.RetailStoreListPopup
+import androidx.fragment.app.DialogFragment
+import app.coupon.detail.CouponDetailView2
 
 /**
  * Click listener whose action depends on [type]:
@@ -25,10 +24,12 @@ class ActionClickListener(
                 (target as Function0<*>?)?.invoke()
             }
             1 -> {
-                (target as CouponDetailView).handleClick()
+                // the offline use the coupon detail's confirm dialog asked about
+                (target as CouponDetailView2).openOfflineUse()
             }
             else -> {
-                (target as RetailStoreListPopup).dismiss()
+                // the retail store list popup (RetailStoreListPopup, a bottom sheet dialog fragment)
+                (target as DialogFragment).dismiss()
             }
         }
     }

@@ -31,8 +31,8 @@ class BrivaNorSubHintViewHolder(
     override fun bind(data: ListItem) {
         if (data !is MemberSettingV2Item) return
 
-        val IsShowHint = data.openCardV2StatusWrapper.isShowHint()
-        val hintText = data.openCardV2StatusWrapper.getHintText()
+        val IsShowHint = data.openCardV2StatusWrapper.shouldShowOpenCard
+        val hintText = data.openCardV2StatusWrapper.openCardPresentName
         // The hint is shown only when the wrapper asks for it and the text is non-empty; otherwise
         // both icon and hint are hidden.
         if (IsShowHint && hintText.isNotEmpty()) {

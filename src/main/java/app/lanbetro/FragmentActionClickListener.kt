@@ -8,10 +8,10 @@ import app.resource.StringResources
 import app.route.webRouteByUrl
 import com.torlanix.notify.NotifyTabFragment
 import com.torlanix.productbrand.category.ProductBrandFilterBottomSheetDialogFragment
-import login.BlurLoginListener
+import login.LoginMainViewImpl
 
 /**
- * The action code fixes the target type: 0 a MemberInfoViewHolder, 1 a BlurLoginListener, 2 a
+ * The action code fixes the target type: 0 a MemberInfoViewHolder, 1 the login page (LoginMainViewImpl), 2 a
  * NotifyTabFragment, anything else a ProductBrandFilterBottomSheetDialogFragment; a mismatch
  * throws on click.
  */
@@ -30,17 +30,11 @@ class FragmentActionClickListener(
             }
 
             1 -> {
-                val listener = target as BlurLoginListener
-                // The keyboard is hidden before the task starts so it does not cover whatever the
-                // task shows.
+                val listener = target as LoginMainViewImpl
+                // The keyboard is hidden before the phone login starts so it does not cover whatever
+                // the login shows.
                 listener.phoneInputHandler.hideKeyboard()
-                val presenter = listener.presenter
-                val callback = com.google.android.exoplayer2.video.b_2(presenter)
-                val task = presenter.task
-                // The listener is attached before execute so no result can arrive without a
-                // callback in place.
-                task.setListener(callback)
-                task.execute()
+                listener.presenter.loginByPhone()
             }
 
             2 -> {

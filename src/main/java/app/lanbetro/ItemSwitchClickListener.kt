@@ -7,7 +7,7 @@ import com.torlanix.pelsato.dotNet.CustomMapFragment
 import o2ostore.StoreInfoView
 import app.resources.StringIds
 import route.memberZoneSettingRoute
-import telrinex.ReminderController
+import app.telrinex.ReminderFragment
 import app.telrinex.ReminderMode
 
 // The type selects which kind of target this click is handled for.
@@ -47,12 +47,11 @@ class ItemSwitchClickListener(
                 }
             }
             else -> {
-                val reminder = target as ReminderController
-                // Collapses the reminder and redraws it before the collapse click is tracked.
-                reminder.setMode(ReminderMode.Collapse)
-                reminder.refresh()
-                val string = reminder.context.getString(StringIds.fa_retail_store_delivery_trades_order_click_to_collapse)
-                reminder.trackClick(string)
+                val reminder = target as ReminderFragment
+                // Collapses the reminder (applyMode redraws it) before the collapse click is tracked.
+                reminder.applyMode(ReminderMode.Collapse)
+                val string = reminder.activity.getString(StringIds.fa_retail_store_delivery_trades_order_click_to_collapse)
+                reminder.trackOrderAction(string)
             }
         }
     }

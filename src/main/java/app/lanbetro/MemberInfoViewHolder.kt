@@ -8,7 +8,7 @@ import com.torlanix.data.model.brivanor.VipMemberInfo
 import brivanor.BrivaNorViewHolder
 import app.brivanor.items.MemberLoyaltyData
 import app.ui.list.ListItem
-import price.PriceFormatter
+import v4.PriceFormatter
 import resource.StringResources
 import resources.ColorIds
 import app.theme.ColorThemeManager
@@ -64,9 +64,9 @@ class MemberInfoViewHolder(
                     if (it >= BigDecimal.ZERO) {
                         "/" + PriceFormatter.format(it).apply { showCurrency = true }.toString()
                     } else {
-                        "/${PriceFormatter.getCurrencySymbol()}-"
+                        "/${PriceFormatter.currencySymbol()}-"
                     }
-                } ?: "/${PriceFormatter.getCurrencySymbol()}-"
+                } ?: "/${PriceFormatter.currencySymbol()}-"
                 binding.pointsToDollars.text = priceText
             } else {
                 binding.pointsToDollars.setVisibility(View.GONE)

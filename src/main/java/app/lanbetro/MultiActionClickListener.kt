@@ -4,14 +4,13 @@ import android.os.Bundle
 import android.view.View
 import app.coupon.detail.CouponDetailView2
 import app.navigation.AppNavigator
-import app.promotion.PromotionNavigator
 import com.torlanix.module.promotion.ui.v3.PromoteActivity
 import com.torlanix.web.PrivacyFragment
-import login.BlurLoginListener
+import login.LoginMainViewImpl
 
 /**
  * The action code decides which type target must be: 0 a MemberInfoViewHolder, 1 a
- * CouponDetailView2, 2 a BlurLoginListener, anything else a PromoteActivity.
+ * CouponDetailView2, 2 the login page (LoginMainViewImpl), anything else a PromoteActivity.
  */
 class MultiActionClickListener(
     val target: Any,
@@ -25,24 +24,24 @@ class MultiActionClickListener(
         when (action) {
             0 -> {
                 val holder = target as MemberInfoViewHolder
-                AppNavigator.buildLocationPickup(null).start(holder.itemView.context)
+                AppNavigator.buildLocationPickup(null).launch(holder.itemView.context)
             }
 
             1 -> {
                 val detailView = target as CouponDetailView2
                 val context = detailView.context
-                PromotionNavigator.openPromotionFreeGiftDetail(
-                    detailView.coupon.promotionId,
+                app.navigator.AppNavigator.openPromotionFreeGiftDetail(
+                    detailView.coupon!!.promotionId,
                     context
                 )
             }
 
             2 -> {
-                val listener = target as BlurLoginListener
+                val listener = target as LoginMainViewImpl
                 AppNavigator.createContentRedirect(
                     PrivacyFragment::class.java,
                     Bundle()
-                ).start(listener.hostActivity)
+                ).launch(listener.hostActivity)
             }
 
             else -> {

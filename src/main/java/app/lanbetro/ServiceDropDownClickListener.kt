@@ -2,6 +2,7 @@ package app.lanbetro
 
 import android.view.View
 import app.router.RouteFactory
+import app.router.memberLoyaltyPointRoute
 import com.torlanix.productbrand.category.ProductBrandFilterBottomSheetDialogFragment
 import com.torlanix.px.service.ServiceDropDownView
 
@@ -29,7 +30,7 @@ class ServiceDropDownClickListener(
 
             else -> {
                 val dropDownView = target as ServiceDropDownView
-                dropDownView.refresh()
+                dropDownView.refreshLayout()
             }
         }
     }

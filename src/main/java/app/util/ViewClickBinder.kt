@@ -8,4 +8,10 @@ object ViewClickBinder {
     fun bind(view: View, onClick: () -> Unit) {
         view.setOnClickListener { onClick() }
     }
+
+    /** Binds [view]'s tap to [onClickListener], replacing an earlier one. */
+    @JvmStatic
+    fun bindClick(view: View, onClickListener: View.OnClickListener) {
+        view.setOnClickListener(onClickListener)
+    }
 }

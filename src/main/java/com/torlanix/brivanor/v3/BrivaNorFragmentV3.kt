@@ -37,6 +37,8 @@ import app.brivanor.items.MemberSmallCardData
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
 import com.torlanix.data.model.brivanor.VipMemberData
 import referee.EmployeeReferralInfoWrapper
+import app.brivanor.items.MemberLoyaltyData
+import app.lanbetro.MemberInfoViewHolder
 
 /**
  * The member zone (the bottom bar's member tab, route BrivaNorFragmentEntryV3, login required): the
@@ -47,6 +49,8 @@ import referee.EmployeeReferralInfoWrapper
  * wallet, trades record) follows the shop's member display settings (getVIPMemberDisplaySettings).
  * The member's card row (app.lanbetro.BrivaNorViewHolder) shows the name, the small member card, the level and the
  * spending that reaches or keeps a level, as those settings say.
+ * The points row (MemberInfoViewHolder) shows the loyalty points (tapped: the loyalty point page), the stamps and the
+ * favourite store, as those settings say.
  */
 class BrivaNorFragmentV3 : ActionBarFragment() {
 
@@ -70,6 +74,9 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
      * bound once the member's info and the display settings have loaded.
      */
     lateinit var memberCard: app.lanbetro.BrivaNorViewHolder
+
+    /** The points row (loyalty points, stamps, favourite store), bound once the display settings have loaded. */
+    lateinit var pointsRow: MemberInfoViewHolder
 
     /** The wallet's launcher (the dashboard's wallet entry hands it the wallet's events). */
     var walletLauncher: WalletLauncher2? = null
@@ -119,6 +126,12 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
         root.addView(
             memberCard.itemView,
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP)
+        )
+        pointsRow = MemberInfoViewHolder(inflater.inflate(LayoutIds.member_zone_loyalty_info_item, root, false))
+        pointsRow.itemView.visibility = View.GONE
+        root.addView(
+            pointsRow.itemView,
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
         )
         dashboard = BrivaNorDashboardViewHolder(inflater.inflate(LayoutIds.brivanor_dashboard_item, root, false))
         dashboard.itemView.visibility = View.GONE
@@ -189,6 +202,8 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
             if (settings != null) {
                 memberCard.bind(memberCardRow(data, settings))
                 memberCard.itemView.visibility = View.VISIBLE
+                pointsRow.bind(pointsRowData(data, settings))
+                pointsRow.itemView.visibility = View.VISIBLE
             }
         }
     }
@@ -205,6 +220,16 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
             !data.vipMemberInfo?.carrierCode.isNullOrEmpty() || hasEInvoiceCarrier, data.tradesInfo, null, null,
             "", memberTier?.MemberCardImagePath.orEmpty(), EmployeeReferralInfoWrapper(),
         )
+    }
+
+    /** The points row's data: the member's loyalty points and, where the shop has stamps, the stamps. */
+    private suspend fun pointsRowData(data: VipMemberData, settings: VIPMemberDisplaySettingsData): MemberLoyaltyData {
+        val shopId = AppConfig.getShopId()
+        val points = runCatching { WebApiClient.webApiService.getLoyaltyPoints(shopId).body()?.data?.totalBalancePoint }.getOrNull()
+        val stamps = if (settings.isEnableStampPoint) {
+            runCatching { WebApiClient.webApiService.getStampPointInfo(shopId).body()?.data?.count?.toBigDecimal() }.getOrNull()
+        } else null
+        return MemberLoyaltyData(settings, points, null, settings.isEnableStampPoint, stamps, data.vipMemberInfo)
     }
 
     companion object {

@@ -69,10 +69,8 @@ class CustomMapFragment : ActionBarMapFragment() {
     /** Opens the picked store (or the first marker's) in a maps app. */
     val navigateClickListener = View.OnClickListener {
         val location = selectedLocation ?: selectedMarkerInfo?.location ?: return@OnClickListener
-        val query = Uri.encode(location.name ?: "")
-        val uri = Uri.parse("geo:${location.latitude},${location.longitude}?q=${location.latitude},${location.longitude}($query)")
         try {
-            startActivity(Intent(Intent.ACTION_VIEW, uri))
+            startActivity(createNavigationIntent(location))
         } catch (e: ActivityNotFoundException) {
             // no maps app on the device: the tap does nothing
         }
@@ -126,6 +124,12 @@ class CustomMapFragment : ActionBarMapFragment() {
     }
 
     companion object {
+        /** A maps app's directions to [location] (a geo link with its coordinates and name). */
+        fun createNavigationIntent(location: LocationListDataList): Intent {
+            val query = Uri.encode(location.name ?: "")
+            return Intent(Intent.ACTION_VIEW, Uri.parse("geo:${location.latitude},${location.longitude}?q=${location.latitude},${location.longitude}($query)"))
+        }
+
         fun moveCamera(map: GoogleMap, latitude: Double, longitude: Double, animate: Boolean) {
             val update = CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), 16f)
             if (animate) map.animateCamera(update) else map.moveCamera(update)

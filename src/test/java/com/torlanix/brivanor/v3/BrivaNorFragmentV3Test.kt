@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.brivanor.BrivanorConsumeRecordFragment
 import com.torlanix.module.coupon.ui.CouponMainActivity
+import com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointActivity
 import backend.ShopBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,6 +42,7 @@ import start.AppHost
  * entries follow the shop's display settings, and my coupons opens the coupon centre.
  * Its card row shows the member's level and what keeps it; the row's spending opens the purchase record (job 49),
  * and the member photo's popup offers no delete while there is no photo.
+ * Its points row shows the member's loyalty points; they open the loyalty point page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -164,5 +166,19 @@ class BrivaNorFragmentV3Test : StandInTest() {
         assertEquals(true, popup.isShowing)
         popup.requireViewById<TextView>(ViewIds.camera).performClick()
         assertEquals(false, popup.isShowing)
+    }
+
+    @Test
+    fun thePointsRowShowsTheMembersPointsAndOpensTheirPage() {
+        val fragment = openZone()
+        StandInHosts.idleWhile { fragment.pointsRow.itemView.visibility != View.VISIBLE }
+        ShadowLooper.idleMainLooper()
+        val row = fragment.pointsRow.binding
+        assertEquals("1,200 points", row.loyaltyPoint.text.toString())
+        // the demo shop has no stamps
+        assertEquals(View.GONE, row.stickerPointGroup.visibility)
+
+        row.loyaltyPointGroup.performClick()
+        assertEquals(MemberLoyaltyPointActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }

@@ -32,5 +32,7 @@ data class VIPMemberDisplaySettings(
         val IsShowTotalTradesSum: Boolean = false,
         /** Whether the card row shows the spending counted for the member's tier. */
         val IsShowTierTradesSum: Boolean = false,
+        /** Whether the member zone's points row shows the member's favourite store. */
+        val IsEnableFavoriteLocation: Boolean = false,
     )
 }

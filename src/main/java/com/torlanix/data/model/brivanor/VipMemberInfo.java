@@ -7,7 +7,8 @@ public class VipMemberInfo {
     public String fullName;
     public long gender;
     public String carrierCode;
-    public String favoriteLocation;
+    /** The member's favourite store (the member zone's points row shows it; none: the row asks to pick one). */
+    public FavoriteLocation favoriteLocation;
     public String birthday;
     public String email;
     public String cellPhone;
@@ -37,11 +38,11 @@ public class VipMemberInfo {
         this.carrierCode = carrierCode_;
     }
 
-    public String getFavoriteLocation() {
+    public FavoriteLocation getFavoriteLocation() {
         return favoriteLocation;
     }
 
-    public void setFavoriteLocation(String favoriteLocation_) {
+    public void setFavoriteLocation(FavoriteLocation favoriteLocation_) {
         this.favoriteLocation = favoriteLocation_;
     }
 
