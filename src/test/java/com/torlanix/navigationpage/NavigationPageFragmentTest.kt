@@ -4,6 +4,10 @@ import android.os.Looper
 import android.view.View
 import app.api.StandInHosts
 import app.navitem.CouponItem
+import app.navitem.ExpandableItem
+import app.navitem.NormalItem
+import app.sidebar.SidebarAdapter
+import com.torlanix.settings.referee.LocationRefereeListFragment
 import app.resource.ViewIds
 import com.google.gson.JsonObject
 import com.torlanix.ContentFragmentHolderActivity
@@ -88,5 +92,32 @@ class NavigationPageFragmentTest {
         val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ContentFragmentHolderActivity::class.java.name, page?.component?.className)
         assertEquals(20, page.getBundleExtra("bundle")?.getInt("categoryId"))
+    }
+
+    /**
+     * Job 53 from the sidebar (job 6): with the shop's referee switch on, the sidebar has a referee
+     * row before its settings row; a device with no referee yet is taken to the referee store list.
+     */
+    @Test
+    fun theRefereeRowOpensTheRefereeListForADeviceWithoutOne() = withSingleListSidebar { sidebar ->
+        val rows = sidebar.sidebarAdapter.items.orEmpty()
+        val referee = rows.indexOfFirst { it is ExpandableItem }
+        assertTrue(rows.map { it.sideBarTitle }.toString(), referee >= 0)
+        assertEquals("referee", rows[referee].sideBarTitle)
+        assertTrue(rows[referee + 1] is NormalItem)
+        // the row as the list binds it, tapped
+        val list = sidebar.getBinding().recyclerView
+        val adapter = sidebar.sidebarAdapter
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(referee))
+        adapter.bindViewHolder(holder, referee)
+        assertEquals("referee", (holder as SidebarAdapter.BaseItemViewHolder).titleView.text.toString())
+        holder.itemView.performClick()
+        StandInHosts.idleWhile { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null }
+        assertEquals(false, sidebar.getViewModel().refereeInfoExposed.value?.data?.isHasRefereeMan)
+
+        val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ContentFragmentHolderActivity::class.java.name, page?.component?.className)
+        val extras = page.extras!!.keySet().joinToString { "$it=" + page.extras!!.get(it) }
+        assertTrue(extras, extras.contains(LocationRefereeListFragment::class.java.simpleName))
     }
 }
