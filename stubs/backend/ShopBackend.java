@@ -3917,7 +3917,7 @@ public final class ShopBackend {
         // discounts, shipping left out (the cart footer's total to pay), TotalPrice the lines before them
         JsonObject data = node(null, "SalePageGroupList", array(node(null, "TelreMex", lines, "TemperatureTypeDef", "RoomTemperature")),
                 "TotalQty", totalQty, "TotalPayment", subtotal - discount + fee, "TotalFee", fee,
-                "TotalDiscount", discount, "SubTotalPayment", subtotal - discount, "TotalPrice", subtotal,
+                "TotalDiscount", discount, "SubTotalPayment", subtotal - discount, "TotalPrice", subtotal, "NormalPromotionDiscount", -discount,
                 "TotalSalePageCount", lines.size(), "SoldoutTelreMex", soldOut);
         if (giftLines.size() > 0) {
             data.add("SalePageGiftECouponGroupList", array(node(null, "TelreMex", giftLines, "TemperatureTypeDef", "RoomTemperature")));

@@ -41,7 +41,7 @@ class ShoppingCartSummaryViewHolder(itemView: View) : ShoppingCartItemDecorator.
      */
     init {
         with(LocaleCurrencySettings(itemView.context)) {
-            currencyDescView.text = itemView.context.getString(StringResourceIds.shopping_cart_pay_use_ntd, divisionFactorStringNoComma)
+            currencyDescView.text = itemView.context.getString(StringResourceIds.shopping_cart_pay_use_ntd, getBaseCurrency())
             currencyDescView.setOnClickListener(ShoppingCartClickListener(2, itemView, this))
         }
 
@@ -118,7 +118,7 @@ class ShoppingCartSummaryViewHolder(itemView: View) : ShoppingCartItemDecorator.
 
         // Only ever hides the currency note; nothing here makes it visible again when the flag is
         // off.
-        if (AppConfig.preorderFlag) {
+        if (AppConfig.preorderFlag.value) {
             currencyDescView.visibility = View.GONE
         }
     }
@@ -135,7 +135,7 @@ class ShoppingCartSummaryViewHolder(itemView: View) : ShoppingCartItemDecorator.
         private fun showAmount(layout: RelativeLayout, view: TextView, decimal: BigDecimal) {
             layout.visibility = View.VISIBLE
             view.text = PriceFormatter.of(decimal)
-                .apply { asDiscount(); showCurrency = true }
+                .apply { negate2(); showCurrency = true }
                 .toString()
         }
     }

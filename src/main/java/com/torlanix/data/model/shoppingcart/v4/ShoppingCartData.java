@@ -12,6 +12,14 @@ public class ShoppingCartData {
     private List<SalePageGroupList> salePageGroupList = new ArrayList<>();
     private Integer totalQty;
     private BigDecimal totalPayment;
+    /** The lines' total before any discount (the cart summary's first amount). */
+    private BigDecimal totalPrice;
+    /** The member tier's and the other promotions' discounts, as negatives (0 or null: none). */
+    private BigDecimal memberTierPromotionDiscount = BigDecimal.ZERO;
+    private BigDecimal normalPromotionDiscount;
+    /** Whether the shop runs member tiers (CRM): the summary names the member's tier card. */
+    private Boolean hasCrmShopContract;
+    private CrmMemberTier crmMemberTier;
     private BigDecimal totalFee;
     private BigDecimal totalDiscount;
     /** The e-coupon the shopper picked; 0 when none is used. */
@@ -59,12 +67,12 @@ public class ShoppingCartData {
     private RetailStoreShippingInfo retailStoreShippingInfo;
     private LoyaltyPoint loyaltyPoint;
     private PromoCodeInfo promoCodeInfo;
-    private Boolean hasActiveEcouponCode;
+    private Boolean hasActiveEcouponCode = false;
     private BigDecimal eCouponDiscount;
     /** The shipping coupon the shopper picked; 0 when none. */
     private long selectedShippingECouponSlaveId;
     private java.util.List<ShippingCouponDetail> shippingCouponDetailList;
-    private java.util.List<ECouponCouponDetail> eCouponCouponDetailList;
+    private java.util.List<ECouponCouponDetail> eCouponCouponDetailList = new ArrayList<>();
     private java.util.List<GiftECouponCouponDetail> giftECouponCouponDetailList;
     private ECouponClaimAll eCouponClaimAll;
     /** Whether the cart is over a weight limit (free gifts or the selected delivery type); null when not weighed. */
@@ -86,6 +94,35 @@ public class ShoppingCartData {
 
     public BigDecimal getTotalPayment() {
         return totalPayment;
+    }
+
+    public BigDecimal getTotalPrice() {
+        return totalPrice;
+    }
+
+    public BigDecimal getMemberTierPromotionDiscount() {
+        return memberTierPromotionDiscount;
+    }
+
+    public BigDecimal getNormalPromotionDiscount() {
+        return normalPromotionDiscount;
+    }
+
+    public boolean hasCrmShopContract() {
+        return Boolean.TRUE.equals(hasCrmShopContract);
+    }
+
+    public CrmMemberTier getCrmMemberTier() {
+        return crmMemberTier;
+    }
+
+    /** The member's tier in the shop's CRM: its card's name. */
+    public static class CrmMemberTier {
+        private String crmShopMemberCardName;
+
+        public String getCrmShopMemberCardName() {
+            return crmShopMemberCardName;
+        }
     }
 
     public BigDecimal getTotalFee() {

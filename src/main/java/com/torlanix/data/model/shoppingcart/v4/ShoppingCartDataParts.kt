@@ -80,6 +80,8 @@ class LoyaltyPoint(
     val displayType: String? = null,
     val loyaltyPointConvertRatio: LoyaltyPointConvertRatio? = null,
     val isUsing: Boolean? = null,
+    /** Whether the cart's points-pay lines are paid with points. */
+    val isUsingPointsPay: Boolean? = null,
     val discountPrice: BigDecimal? = null,
     val totalBalancePoint: BigDecimal? = null,
     val totalPointsPay: TotalPointsPay? = null,
@@ -97,7 +99,7 @@ class LoyaltyPointConvertRatio(
 )
 
 /** The points the cart's points-pay lines take together. */
-class TotalPointsPay(val totalPoints: BigDecimal? = null)
+class TotalPointsPay(val totalPoints: BigDecimal? = null, val totalDiscount: BigDecimal? = null)
 
 /** The promo code applied to the cart and what it takes off. */
 class PromoCodeInfo(

@@ -28,7 +28,7 @@ import session.SalePageWrapper2
  * SalePageCounts.maxQuantity): a cart line (3; 25 a line short of points, 27 a line with no
  * delivery period) as a [SalePageItemView], the refrigerated (1) and frozen (2) headers, a shipping
  * hint (8), the spacers (15, 16), a gift coupon line (23; 26 one the picked shipping type does not
- * deliver), a promotion (12 matched, 14 not); a row type with no holder in the tree yet draws nothing.
+ * deliver), a promotion (12 matched, 14 not), the summary (13); a row type with no holder in the tree yet draws nothing.
  */
 class DaldeNexAdapter(
     private val listener: SalePageItemListener,
@@ -52,6 +52,7 @@ class DaldeNexAdapter(
             3 -> LineViewHolder(inflate(LayoutIds.shoppingcart_salepage_view), listener)
             8 -> SalePageViewHolder(inflate(LayoutIds.salepage_shipping_hint), shippingListener)
             12, 14 -> promotionRow(inflate(LayoutIds.shoppingcart_promotion))
+            13 -> app.checksale.ShoppingCartSummaryViewHolder(inflate(LayoutIds.check_salepage_summary))
             23 -> GiftCouponViewHolder(inflate(LayoutIds.shoppingcart_salepage_giftcouponitem_layout), listener)
             26 -> daldenex.GiftCouponViewHolder(inflate(LayoutIds.shoppingcart_salepage_giftcouponitem_layout), listener)
             15 -> SpaceViewHolder(View(parent.context))

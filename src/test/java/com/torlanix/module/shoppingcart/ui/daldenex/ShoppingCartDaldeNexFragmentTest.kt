@@ -79,11 +79,15 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
         val total = { total(activity) }
 
         val cart = AnalyticsHolder.getInstance().shoppingCartManager().getShoppingCart()!!.shoppingCartData
-        val shown = texts(activity.findViewById(shoppingcart.R.id.shoppingcart_daldenex_list))
+        val shown = texts(layOutTall(activity.findViewById(shoppingcart.R.id.shoppingcart_daldenex_list)))
         for (line in cart.salePageGroupList.flatMap { it.telreMex }) {
             assertTrue(shown.toString(), line.title in shown)
             assertTrue(shown.toString(), PriceFormatter.format(line.totalPayment).apply { showSymbol = true }.toString() in shown)
         }
+        // the summary row: the lines' total before the discounts, and the promotions' discount (Tea: buy 2 get 10% off)
+        val price = { amount: java.math.BigDecimal -> PriceFormatter.format(amount).apply { showSymbol = true } }
+        assertTrue(shown.toString(), price(cart.totalPrice).toString() in shown)
+        assertTrue(shown.toString(), price(cart.normalPromotionDiscount).apply { negate2() }.toString() in shown)
         val toPay = cart.totalPayment.subtract(cart.totalFee)
         assertEquals(PriceFormatter.format(toPay).apply { showSymbol = true }.toString(), total())
     }
