@@ -1,6 +1,5 @@
 package com.torlanix.productbrand.category
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,20 +12,14 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.api.StandInHosts
 import app.api.StandInTest
-import app.intent.RouteFactory
 import app.resource.StringResources
 import app.resource.ViewIds
-import app.router.brandSalePageRoute
 import backend.ShopBackend
-import com.torlanix.base.router.args.brands.BrandSalePageArg
-import com.torlanix.productcard.view.ProductCardGridView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
@@ -50,17 +43,9 @@ class BrandFilterSheetTest : StandInTest() {
 
     @Test
     fun aPickedTagNarrowsTheBrandsProducts() {
-        val app: Application = RuntimeEnvironment.getApplication()
-        RouteFactory.brandSalePageRoute(BrandSalePageArg("1", null, null)).navigate(app, null)
-        val page = Robolectric.buildActivity(BrandTelreMexActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val content = page.findViewById<ComposeView>(ViewIds.compose_container)
-        val root = { content.getChildAt(0) as RootForTest }
-        val titles = {
-            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.EXACTLY))
-            content.layout(0, 0, 1080, 5_000)
-            frames()
-            cards(content).flatMap { AppHost.texts(it) }.filter { it.endsWith("Tea 500ml") }.distinct().sorted()
-        }
+        val page = AppHost.openBrandPage("1")
+        val root = { page.findViewById<ComposeView>(ViewIds.compose_container).getChildAt(0) as RootForTest }
+        val titles = { AppHost.brandCardTexts(page).flatten().filter { it.endsWith("Tea 500ml") }.distinct().sorted() }
         StandInHosts.idleWhile(20_000) { titles().size < 2 }
 
         val filterLabel = page.getString(StringResources.search_filter)
@@ -85,11 +70,5 @@ class BrandFilterSheetTest : StandInTest() {
         is TextView -> view.takeIf { it.text.toString() == text }
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
         else -> null
-    }
-
-    private fun cards(view: View): List<View> = when (view) {
-        is ProductCardGridView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { cards(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

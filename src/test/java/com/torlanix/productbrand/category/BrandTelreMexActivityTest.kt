@@ -2,7 +2,6 @@ package com.torlanix.productbrand.category
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -13,13 +12,9 @@ import app.api.StandInHosts
 import app.api.StandInTest
 import app.resource.StringResources
 import app.resource.ViewIds
-import app.router.brandSalePageRoute
-import app.intent.RouteFactory
-import com.torlanix.base.router.args.brands.BrandSalePageArg
 import backend.ShopBackend
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.productbrand.list.BrandListFragment
-import com.torlanix.productcard.view.ProductCardGridView
 import com.torlanix.web.WebViewContentActivity
 import app.settings.AppConfig
 import org.junit.After
@@ -75,16 +70,8 @@ class BrandTelreMexActivityTest : StandInTest() {
 
         val page = Robolectric.buildActivity(BrandTelreMexActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val content = page.findViewById<ComposeView>(ViewIds.compose_container)
-        val cardTitles = {
-            cards(content).flatMap { AppHost.texts(it) }.filter { it.endsWith("Tea 500ml") }.distinct()
-        }
-        StandInHosts.idleWhile(20_000) {
-            // tall enough for the header and every card
-            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.EXACTLY))
-            content.layout(0, 0, 1080, 5_000)
-            frames()
-            cardTitles().size < 2
-        }
+        val cardTitles = { AppHost.brandCardTexts(page).flatten().filter { it.endsWith("Tea 500ml") }.distinct() }
+        StandInHosts.idleWhile(20_000) { cardTitles().size < 2 }
 
         val shown = root(content).semanticsOwner.getAllSemanticsNodes(false)
             .flatMap { texts(it.config.getOrNull(SemanticsProperties.Text)) }
@@ -105,9 +92,7 @@ class BrandTelreMexActivityTest : StandInTest() {
 
     @Test
     fun aBrandTheShopDoesNotHaveShowsItIsNotAvailable() {
-        val app: Application = RuntimeEnvironment.getApplication()
-        RouteFactory.brandSalePageRoute(BrandSalePageArg("9", null, null)).navigate(app, null)
-        val page = Robolectric.buildActivity(BrandTelreMexActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val page = AppHost.openBrandPage("9")
         val content = page.findViewById<ComposeView>(ViewIds.compose_container)
         val shown = {
             root(content).semanticsOwner.getAllSemanticsNodes(false).flatMap { texts(it.config.getOrNull(SemanticsProperties.Text)) }
@@ -126,10 +111,4 @@ class BrandTelreMexActivityTest : StandInTest() {
     private fun texts(value: List<androidx.compose.ui.text.AnnotatedString>?) = value.orEmpty().map { it.text }
 
     private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    private fun cards(view: View): List<View> = when {
-        view is ProductCardGridView -> listOf(view)
-        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { cards(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }
