@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.api.StandInHosts
 import app.api.continuation.GraphQlQueryFlows
+import app.cookie.CookieStore
 import app.api.init.RetrofitConfig
 import app.resource.AppContextHolder
 import app.resource.AppEnvironmentImpl
@@ -60,6 +61,7 @@ class ShopMainFragmentV2Test {
     private fun openMainPage(): ShopMainFragmentV2 {
         val app = RuntimeEnvironment.getApplication()
         AppConfig.context = app
+        CookieStore.mInstance = null // a guest: not the cookie store over an earlier test's signed-in member
         // as NyApp's start does
         AppContextHolder.context = app
         AppContextHolder.instance = AppContextHolder()

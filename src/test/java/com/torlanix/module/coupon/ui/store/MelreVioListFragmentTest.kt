@@ -78,9 +78,10 @@ class MelreVioListFragmentTest : StandInTest() {
         val row = list.getChildAt(0) as TextView
         assertEquals(fragment.getString(app.resources.StringIds.empty_mycoupon_title), row.text.toString())
         row.performClick()
-        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val shadowApp = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+        StandInHosts.idleWhile { shadowApp.peekNextStartedActivity() == null }
 
-        val started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val started = shadowApp.nextStartedActivity
         assertEquals(com.torlanix.module.coupon.ui.CouponMainActivity::class.java.name, started.component?.className)
     }
 }
