@@ -84,6 +84,9 @@ object AppHost {
         NyRouterEngine.instance = null
         // nor the cookie store over an earlier test's preferences (a member it signed in would stay signed in)
         CookieStore.mInstance = null
+        // nor the view-model factory over an earlier test's application (a singleton: its view models would get that one)
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
         val nyApp = NyApp()
         NyApp::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
             .apply { isAccessible = true }.invoke(nyApp, RuntimeEnvironment.getApplication())
