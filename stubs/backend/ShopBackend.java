@@ -3439,6 +3439,13 @@ public final class ShopBackend {
                 "vipMemberInfo", node(null, "fullName", m.get("fullName"), "gender", m.get("gender"), "email", m.get("email"),
                         "birthday", m.get("birthday"), "countryCode", m.get("countryCode"), "cellPhone", m.get("memberCode")),
                 "memberCode", m.get("memberCode"), "vipMemberCode", m.get("vipMemberCode"));
+        // the member's favourite store (favoriteStoreId), with its name from the shop's stores
+        for (JsonElement e : stores) {
+            JsonObject s = e.getAsJsonObject();
+            if (m.has("favoriteStoreId") && s.get("id").getAsInt() == m.get("favoriteStoreId").getAsInt()) {
+                data.getAsJsonObject("vipMemberInfo").add("favoriteLocation", node(null, "id", s.get("id"), "name", s.get("name")));
+            }
+        }
         return envelope("Datum", data);
     }
 

@@ -3,7 +3,7 @@ package app.lanbetro
 import android.content.Context
 import android.view.View
 import binding.MemberInfoBinding
-import cmsviewholder.PairClickListener
+import app.cms.viewholder.SwitchClickListener
 import com.torlanix.data.model.brivanor.VipMemberInfo
 import brivanor.BrivaNorViewHolder
 import app.brivanor.items.MemberLoyaltyData
@@ -116,7 +116,7 @@ class MemberInfoViewHolder(
                 // Type 1 with the location itself, so the handler receives the chosen store.
                 ViewClickBinder.bindClick(
                     view = binding.favStoreGroup,
-                    onClickListener = PairClickListener(1, favoriteLocation, this)
+                    onClickListener = SwitchClickListener(1, favoriteLocation, this)
                 )
             }
         } else {

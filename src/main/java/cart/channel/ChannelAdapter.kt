@@ -25,7 +25,7 @@ import com.torlanix.data.model.shoppingcart.v4.ChannelSettingDetail
  */
 internal class ChannelAdapter(
     var selectedChannel: String,
-    private val onClick: (ChannelSettingDetail) -> Unit,
+    val onChannelClick: (ChannelSettingDetail) -> Unit,
 ) : ListAdapter<ChannelSettingDetail, ChannelAdapter.ChannelViewHolder>(DIFF_CALLBACK) {
 
     inner class ChannelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -46,7 +46,7 @@ internal class ChannelAdapter(
             )
         holder.text.text = channel.displayName
         // Each bind sets a new listener, so a recycled row never keeps the previous channel.
-        holder.itemView.setOnClickListener { onClick(channel) }
+        holder.itemView.setOnClickListener { onChannelClick(channel) }
 
         // At most one row is highlighted when channel keys are unique; a key no item has
         // highlights none.

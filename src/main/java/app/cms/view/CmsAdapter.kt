@@ -1,5 +1,6 @@
 package app.cms.view
 
+import cms.item.CmsBlogItemWrapper
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Paint
@@ -95,6 +96,11 @@ class CmsAdapter(
         fun onProductClick(product: CmsProduct, label: String) {
             AnalyticsTracker.getInstance().trackCustomEvent(label, product.salePageId?.toString(), product.title, cmsAdapter.pageName, cmsAdapter.pageId, null)
         }
+    }
+
+    /** Taps on a blog entry (CmsBlogViewHolder's onBlogClickListener, the click dispatchers' blog kind). */
+    interface OnBlogClickListener {
+        fun onBlogClick(item: CmsBlogItemWrapper)
     }
 
     interface Listener : OnCmsBannerClickListener, OnCmsQuickEntryClickListener {

@@ -28,14 +28,14 @@ class SwitchClickListener(
             }
             1 -> { // favorite location clicked
                 AppNavigator.buildLocationPickup((param as FavoriteLocation).id.toString())
-                    .navigate((viewHolder as MemberInfoViewHolder).itemView.context)
+                    .launch((viewHolder as MemberInfoViewHolder).itemView.context)
             }
             2 -> { // channel clicked
                 (param as ChannelAdapter).apply {
                     val channel = viewHolder as ChannelSettingDetail
                     // The selection is stored before the callback runs, and the whole list is then
                     // redrawn so every row shows the new selection.
-                    selectedChannel = channel.channelKey
+                    selectedChannel = channel.channelKey.orEmpty()
                     onChannelClick.invoke(channel)
                     notifyDataSetChanged()
                 }

@@ -16,6 +16,7 @@ import app.resource.AppContextHolder
 import app.resource.StringResources
 import app.ui.binding.IconLabelBinding
 import app.ui.binding.LoyaltyPointTransaction
+import binding.MemberInfoBinding
 import app.resource.ViewIds
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.ContentFragmentHolderActivity
@@ -42,7 +43,8 @@ import start.AppHost
  * entries follow the shop's display settings, and my coupons opens the coupon centre.
  * Its card row shows the member's level and what keeps it; the row's spending opens the purchase record (job 49),
  * and the member photo's popup offers no delete while there is no photo.
- * Its points row shows the member's loyalty points; they open the loyalty point page.
+ * Its points row shows the member's loyalty points; they open the loyalty point page. Its favourite store opens the
+ * store picker on that store.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -168,17 +170,31 @@ class BrivaNorFragmentV3Test : StandInTest() {
         assertEquals(false, popup.isShowing)
     }
 
-    @Test
-    fun thePointsRowShowsTheMembersPointsAndOpensTheirPage() {
+    private fun openPointsRow(): MemberInfoBinding {
         val fragment = openZone()
         StandInHosts.idleWhile { fragment.pointsRow.itemView.visibility != View.VISIBLE }
         ShadowLooper.idleMainLooper()
-        val row = fragment.pointsRow.binding
+        return fragment.pointsRow.binding
+    }
+
+    @Test
+    fun thePointsRowShowsTheMembersPointsAndOpensTheirPage() {
+        val row = openPointsRow()
         assertEquals("1,200 points", row.loyaltyPoint.text.toString())
         // the demo shop has no stamps
         assertEquals(View.GONE, row.stickerPointGroup.visibility)
 
         row.loyaltyPointGroup.performClick()
         assertEquals(MemberLoyaltyPointActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun thePointsRowsFavouriteStoreOpensTheStorePickerOnIt() {
+        val row = openPointsRow()
+        assertEquals("Taichung Store", row.favStoreName.text.toString())
+
+        row.favStoreGroup.performClick()
+        val args = shadowOf(activity).nextStartedActivity.getBundleExtra("targetArguments")!!
+        assertEquals(true, args.getString("com.torlanix.extra.url")!!.endsWith("&locationId=702"))
     }
 }
