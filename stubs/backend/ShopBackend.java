@@ -5867,6 +5867,7 @@ public final class ShopBackend {
                 "ExchangePointCost", coupon.get("pointCost"),
                 "IsOnline", !"Store".equals(coupon.get("type").getAsString()),
                 "IsOffline", "Store".equals(coupon.get("type").getAsString()),
+                "ECouponVerificationTypeDef", "Store".equals(coupon.get("type").getAsString()) ? "POSScan" : "App",
                 "StartDateTime", webDate(coupon.get("startAt")), "EndDateTime", webDate(coupon.get("endAt")),
                 "UsingStartDateTime", webDate(coupon.get("startAt")), "UsingEndDateTime", webDate(coupon.get("endAt"))));
     }

@@ -70,7 +70,7 @@ public class Coupon2 {
     public long memberCouponId;
     /** The coupon's source id (the slave id it was issued under), which a transfer names. */
     public long sourceId;
-    /** The free-gift promotion a gift coupon leads to (the coupon detail's gift link, MultiActionClickListener kind 1). */
+    /** A gift coupon's gift sale page (the detail's SalePageId), which the coupon detail's gift link opens (MultiActionClickListener kind 1). */
     public int promotionId;
     public Long customId;
     public String customTitle;

@@ -20,6 +20,7 @@ object CouponDialogs {
     /**
      * 領取線下優惠券的 Dialog
      */
+    @JvmStatic
     fun showOfflineCouponDialog(
         context: Context,
         title: String?,

@@ -6,14 +6,14 @@ import app.lanbetro.ActionClickListener;
 
 import com.torlanix.module.coupon.service.CouponService;
 
-import couponsource.SourceType;
+import couponverify.CouponVerifyType;
 
 import coupon.dialog.CouponDialogs;
 import coupon.util.CouponStrings;
 
 /**
- * Handler for the offline use button; App-sourced coupons need confirmation first, others open
- * offline use at once.
+ * Handler for the offline use button; coupons verified in the app need confirmation first, others
+ * open offline use at once.
  */
 public final class CouponUseClickListener implements View.OnClickListener {
     public final CouponDetailView2 view;
@@ -24,9 +24,9 @@ public final class CouponUseClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        if (this.view.coupon.sourceType.equals(SourceType.App)) {
+        if (this.view.coupon.verificationType == CouponVerifyType.App) {
             // ActionClickListener with mode 1 carries out the confirmed use on the view.
-            CouponDialogs.showOfflineCouponDialog(this.view.getContext(), this.view.getContext().getString(CouponStrings.coupon_offline_dialog_confirm_use_msg), CouponService.getCouponDescription(this.view.getContext(), this.view.coupon), new ActionClickListener(this.view, 1));
+            CouponDialogs.showOfflineCouponDialog(this.view.getContext(), this.view.getContext().getString(CouponStrings.coupon_offline_dialog_confirm_use_msg), CouponService.getOfflineUseWording(this.view.getContext(), this.view.coupon), new ActionClickListener(this.view, 1));
         } else {
             this.view.openOfflineUse();
         }

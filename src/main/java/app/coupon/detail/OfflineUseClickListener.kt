@@ -1,10 +1,7 @@
 package app.coupon.detail
 
-import android.view.View
-
-/** The coupon detail page's store-use button: opens the coupon's offline use (its barcode or the in-app confirm). */
-class OfflineUseClickListener(private val view: CouponDetailView2) : View.OnClickListener {
-    override fun onClick(v: View?) {
-        view.openOfflineUse()
-    }
-}
+/**
+ * The coupon detail page's store-use button (CouponDetailView2) under the name the page gives it:
+ * CouponUseClickListener, which asks a coupon verified in the app to be confirmed before its offline use.
+ */
+typealias OfflineUseClickListener = CouponUseClickListener

@@ -121,6 +121,7 @@ class CouponService(
         coupon.name = d.Name
         coupon.description = d.Description
         coupon.typeCode = d.TypeDef
+        coupon.promotionId = d.SalePageId
         coupon.imageUrl = d.ImgUrl
         coupon.ticketTag = d.TicketDisplayText
         coupon.trackingLabel = d.Name

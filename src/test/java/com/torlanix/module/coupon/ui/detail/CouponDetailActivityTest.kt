@@ -20,6 +20,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 import start.AppHost
+import app.coupon.detail.CouponDetailView2
+import coupon.util.CouponStrings
+import coupon.util.ResId
 import vallelor.Coupon2
 
 /**
@@ -58,13 +61,19 @@ class CouponDetailActivityTest : StandInTest() {
         assertEquals(View.GONE, view.progressView.visibility)
     }
 
-    @Test
-    fun theCollectButtonCollectsTheCouponForTheMember() {
+    /** The detail page the route opens for coupon [id] (the member's copy [slaveId]) from [from], once its coupon is in. */
+    private fun openDetail(id: Long, from: String, slaveId: Long): CouponDetailView2 {
         val app = RuntimeEnvironment.getApplication()
-        RouteFactory.couponDetailRoute(404L, "arg_from_other", 0L).navigate(app, null)
+        RouteFactory.couponDetailRoute(id, from, slaveId).navigate(app, null)
         val activity = Robolectric.buildActivity(CouponDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val view = activity.supportFragmentManager.fragments.filterIsInstance<DetailFragment>().single().detailView
         StandInHosts.idleWhile(20_000) { view.coupon == null }
+        return view
+    }
+
+    @Test
+    fun theCollectButtonCollectsTheCouponForTheMember() {
+        val view = openDetail(404L, "arg_from_other", 0L)
 
         // the collect button as the detail lays it out for a coupon the member has not collected (updateActionButtons)
         view.updateActionButtons()
@@ -73,5 +82,20 @@ class CouponDetailActivityTest : StandInTest() {
 
         val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
         assertEquals("collected NT\$100 off tea orders over NT\$800", message.lines().first())
+    }
+
+    /**
+     * The cart's coupon line opens the member's copy of coupon 401, used in store by the shopper's own
+     * confirm (the stand-in's online coupons are verified in the app): its store-use button
+     * (CouponUseClickListener) asks first.
+     */
+    @Test
+    fun theStoreUseButtonAsksToConfirmAnInAppUse() {
+        val view = openDetail(401L, "arg_from_shopping_cart_gift_coupon", 1001001L)
+        assertEquals(RuntimeEnvironment.getApplication().getString(CouponStrings.coupon_product_store_people_use_coupon), view.rightButton.text.toString())
+
+        view.rightButton.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Use this coupon now?", dialog.findViewById<TextView>(ResId.txv_content)!!.text.toString())
     }
 }
