@@ -91,7 +91,7 @@ import module.NavigatorHolder as RouterProvider
 import navi.NyNaviInfoClassifier as BindLineMemberRequestFlow
 import app.deeplink.RouteNavigation as DeepLinkHandler
 import app.launcher.ActivityLauncher
-import app.route.createRoute
+import route.contentRedirectRoute
 
 /**
  * Hosts the two-pane sidebar: a narrow first layer and a wider content area, fed by two view
@@ -385,7 +385,7 @@ class MultiLayerNavigationFragment : Fragment() {
                         )
                     }
                 } else {
-                    createRoute(
+                    contentRedirectRoute(
                         "com.torlanix.base.router.args.LocationRefereeListFragment",
                         LocationRefereeListFragmentArgs(it.isBindMan).toBundle()
                     ).navigate(fragment.getContext(), null)
