@@ -46,6 +46,9 @@ import cms.item.BannerItemType3
 import cms.item.BannerItemType4
 import cms.item.CmsItemBannerF_6Columns
 import cms.item.CmsSearchItem
+import cms.item.CmsProductCardItem
+import app.resources.StringIds
+import app.cms.viewholder.CmsProductAHolder
 import cms.item.ViewItem
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
@@ -94,6 +97,13 @@ class CmsAdapter(
     class CmsProductClickListener(@JvmField val cmsAdapter: CmsAdapter) {
         fun onProductClick(product: CmsProduct, label: String) {
             AnalyticsTracker.getInstance().trackCustomEvent(label, product.salePageId?.toString(), product.title, cmsAdapter.pageName, cmsAdapter.pageId, null)
+        }
+
+        /** A ProductA card's tap (MultiTypeClickListener kind 0): tracked under the ProductA label, then its product opens; a card without a product does nothing. */
+        fun onProductClick(item: CmsProductCardItem) {
+            val product = item.product ?: return
+            onProductClick(product, cmsAdapter.context.getString(StringIds.fa_cms_product_a))
+            openProduct(cmsAdapter, product)
         }
     }
 
@@ -162,7 +172,11 @@ class CmsAdapter(
             it.listener = listener
         }
         TYPE_QUICK_ENTRY -> CmsQuickEntryViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.cms_quick_entry_module, parent, false), listener)
-        TYPE_PRODUCT_GRID, TYPE_PRODUCT_SMALL -> ProductHolder(parent.context, viewType, listener)
+        TYPE_PRODUCT_GRID -> CmsProductAHolder(
+            ProductCardContainer(parent.context).also { it.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) },
+            productClickListener, parent.findViewTreeViewModelStoreOwner(), parent.findViewTreeLifecycleOwner(),
+        )
+        TYPE_PRODUCT_SMALL -> ProductHolder(parent.context, viewType, listener)
         TYPE_PRODUCT_CARD_GRID -> CmsProductViewHolder(
             ProductCardContainer(parent.context).also { it.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) },
             productClickListener, parent.findViewTreeViewModelStoreOwner(), parent.findViewTreeLifecycleOwner(),
@@ -276,7 +290,7 @@ class CmsAdapter(
         /** BannerF: six pictures a row (CmsItemBannerF_6Columns, CmsBannerViewHolder2). */
         const val TYPE_BANNER_SIX_COLUMNS = 23
         const val TYPE_BANNER_CAROUSEL = 5
-        /** Two cards a row (3 of the grid's 6 spans, see [ModuleSpanSizeLookup]). */
+        /** ProductA: product cards two a row (CmsProductCardItem, CmsProductAHolder; 3 of the grid's 6 spans, see [ModuleSpanSizeLookup]). */
         const val TYPE_PRODUCT_GRID = 6
         const val TYPE_TITLE = 7
         /** ActivityB: the module's promotions in a pager (CmsActivityBItem, CmsCyleTia). */

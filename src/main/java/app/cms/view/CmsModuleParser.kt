@@ -21,6 +21,7 @@ import cms.item.CmsActivityBItem
 import cms.item.CmsItemBannerE_2Columns
 import cms.item.CmsItemBannerF_6Columns
 import cms.item.CmsProductCardGridItem
+import cms.item.CmsProductCardItem
 import cms.item.CmsQuickEntryItem2
 import cms.item.CmsSearchItem
 import cms.item.TitleItem
@@ -129,20 +130,25 @@ object CmsModuleParser {
                 val searchItem = CmsSearchModule.SearchItem(a.searchInfo?.hint.orEmpty(), a.searchInfo?.shippingType)
                 rows.add(CmsModuleWrapper(CmsAdapter.TYPE_SEARCH, CmsSearchItem(CmsSearchModule(a.title ?: CmsTitle(), a.spaceInfo, searchItem))))
             }
-            CmsModuleEnum.ProductB -> {
-                // product cards two a row (CmsProductCardGridItem, CmsProductViewHolder): the card shows its row's entry of the page's product card model
+            CmsModuleEnum.ProductA, CmsModuleEnum.ProductB -> {
+                // product cards two a row (ProductA: CmsProductCardItem, CmsProductAHolder; ProductB: CmsProductCardGridItem, CmsProductViewHolder): the card shows its row's entry of the page's product card model
                 val a = attributes as? ProductAttributesResponse
                 val products = (module.data as? List<*>)?.filterIsInstance<SalePageCmsItem>().orEmpty()
                 val space = a?.spaceInfo?.takeIf { it.backgroundColor != null } ?: CmsSpaceInfo(a?.spaceInfo?.spacingSetting ?: "", null, null, null, null, "#FFFFFF")
                 val edge = a?.cardEdgeScale?.value?.parseProductCardEdge()
                 products.forEachIndexed { index, it ->
-                    rows.add(CmsModuleWrapper(CmsAdapter.TYPE_PRODUCT_CARD_GRID, CmsProductCardGridItem(product(it, module.moduleKey), edge, index, products.size, space, a?.title ?: CmsTitle())))
+                    rows.add(
+                        if (module.type == CmsModuleEnum.ProductA) {
+                            CmsModuleWrapper(CmsAdapter.TYPE_PRODUCT_GRID, CmsProductCardItem(product(it, module.moduleKey), edge, index, products.size, space, a?.title ?: CmsTitle()))
+                        } else {
+                            CmsModuleWrapper(CmsAdapter.TYPE_PRODUCT_CARD_GRID, CmsProductCardGridItem(product(it, module.moduleKey), edge, index, products.size, space, a?.title ?: CmsTitle()))
+                        },
+                    )
                 }
             }
-            CmsModuleEnum.ProductA, CmsModuleEnum.ProductC -> {
-                val type = if (module.type == CmsModuleEnum.ProductA) CmsAdapter.TYPE_PRODUCT_GRID else CmsAdapter.TYPE_PRODUCT_SMALL
+            CmsModuleEnum.ProductC -> {
                 (module.data as? List<*>)?.filterIsInstance<SalePageCmsItem>()?.forEach {
-                    rows.add(CmsModuleWrapper(type, product(it, module.moduleKey)))
+                    rows.add(CmsModuleWrapper(CmsAdapter.TYPE_PRODUCT_SMALL, product(it, module.moduleKey)))
                 }
             }
             CmsModuleEnum.ActivityB -> {

@@ -26,6 +26,7 @@ import com.torlanix.data.model.cms.model.data.CmsProduct
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import app.miredor.ProductCardEntity
 import cms.item.CmsProductCardGridItem
+import cms.item.CmsProductCardItem
 import productcard3.ProductCardViewModel
 import productcard3.ProductCardViewModelFactory
 import app.navigation.AppNavigator
@@ -144,16 +145,20 @@ class CmsView(context: Context) : FrameLayout(context), CmsPageView, ViewStateOb
     }
 
     /**
-     * The page's product cards (CmsProductViewHolder) show their rows' cards of the page's product
+     * The page's product cards (CmsProductViewHolder, CmsProductAHolder) show their rows' cards of the page's product
      * card model (its owner's ProductCardViewModel): each card row's product goes there under its row.
      */
     private fun showProductCards() {
         val owner = findViewTreeViewModelStoreOwner() ?: return
         val model = ViewModelProvider(owner, ProductCardViewModelFactory(context))[ProductCardViewModel::class.java]
         adapter.items.forEachIndexed { row, item ->
-            val card = (item as CmsModuleWrapper<*>).data as? CmsProductCardGridItem ?: return@forEachIndexed
-            val product = card.product?.takeIf { it.salePageId != null && it.imgUrl != null } ?: return@forEachIndexed
-            model.repository.dataSource.putEntity(row, ProductCardEntity.fromCmsProduct(product, card.cardEdge ?: CmsProductCardEdge(1.0), true))
+            val (cardProduct, cardEdge) = when (val card = (item as CmsModuleWrapper<*>).data) {
+                is CmsProductCardGridItem -> card.product to card.cardEdge
+                is CmsProductCardItem -> card.product to card.cardEdge
+                else -> return@forEachIndexed
+            }
+            val product = cardProduct?.takeIf { it.salePageId != null && it.imgUrl != null } ?: return@forEachIndexed
+            model.repository.dataSource.putEntity(row, ProductCardEntity.fromCmsProduct(product, cardEdge ?: CmsProductCardEdge(1.0), true))
         }
         model.refreshProductCards()
     }

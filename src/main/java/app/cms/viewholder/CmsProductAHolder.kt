@@ -18,17 +18,17 @@ class CmsProductAHolder(
     mOnCmsProductClickListener: CmsAdapter.CmsProductClickListener,
     val viewModelStoreOwner: ViewModelStoreOwner?,
     val lifecycleOwner: LifecycleOwner?
-) : BindableViewHolder(itemView), ProductCardLifecycleCallback {
+) : BindableViewHolder<Any>(itemView), ProductCardLifecycleCallback {
     val productCallback = mOnCmsProductClickListener
 
     override fun onDetached() {
-        (itemView as? ProductCardContainer)?.productCardRootView?.detach()
+        (itemView as? ProductCardContainer)?.productCardGridView?.onViewDetached()
     }
 
     override fun onAttached() {
         (viewModelStoreOwner ?: return)
         (lifecycleOwner ?: return)
-        (itemView as? ProductCardContainer)?.productCardRootView?.attach(
+        (itemView as? ProductCardContainer)?.productCardGridView?.onViewAttached(
             viewModelStoreOwner,
             lifecycleOwner,
             adapterPosition

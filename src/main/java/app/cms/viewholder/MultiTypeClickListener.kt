@@ -9,7 +9,7 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
 import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
 import com.torlanix.module.shoppingcart.ui.daldenex.salepage.SalePageItemView
 import login.LoginMainViewImpl
-import navigator.NavigatorHolder
+import app.navigation.NavigatorHolder
 import session.SalePageWrapper2
 
 /**
@@ -35,7 +35,7 @@ class MultiTypeClickListener(
                 val navigator = NavigatorHolder.navigator
                 // A null navigator makes the tap do nothing.
                 if (navigator != null) {
-                    (navigator as AppNavigator).getNavigation(data, AppConfig.getConfigId())
+                    navigator.classifyLayoutTemplate(data, AppConfig.getShopId())
                         ?.navigate(loginView.context)
                 }
             }
@@ -55,7 +55,7 @@ class MultiTypeClickListener(
             }
 
             else -> {
-                (target as SalePageItemView).mListener.onItemClick(payload as SalePageWrapper2)
+                (target as SalePageItemView).mListener?.onSalePageItemClick((payload as SalePageWrapper2).salePage)
             }
         }
 

@@ -1,5 +1,6 @@
 package com.torlanix.cms
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,7 +8,10 @@ import app.api.StandInHosts
 import app.api.StandInTest
 import app.bundle.ProductCardContainer
 import app.cms.view.CmsAdapter
+import app.cms.view.CmsView
+import app.cms.viewholder.CmsProductAHolder
 import app.cms.viewholder.CmsProductViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import app.settings.AppConfig
 import backend.ShopBackend
 import com.torlanix.web.WebViewContentActivity
@@ -23,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
 
-/** Job 5: a custom page's product cards (ProductB, two a row) show their products, and a tap opens the product's page. */
+/** Jobs 4/5: the CMS pages' product cards (ProductB on a custom page, ProductA on the home page, two a row) show their products, and a tap opens the product's page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -39,17 +43,31 @@ class CmsProductCardGridTest : StandInTest() {
     @Test
     fun cardShowsItsProductAndOpensIt() {
         val page = StandInHosts.openCustomPage("spring-sale")
-        val adapter = page.mCmsView.adapter
-        val list = page.mCmsView.recyclerView
+        val card = cards<CmsProductViewHolder>(page.mCmsView, CmsAdapter.TYPE_PRODUCT_CARD_GRID, 2)
+        showsOolongAndOpensIt(card, page.requireActivity())
+    }
 
-        val rows = (0 until adapter.itemCount).filter { adapter.getItemViewType(it) == CmsAdapter.TYPE_PRODUCT_CARD_GRID }
-        assertEquals(2, rows.size)
-        val card = (list.findViewHolderForAdapterPosition(rows[0]) as CmsProductViewHolder).itemView as ProductCardContainer
+    /** The home page's ProductA module ("Best sellers"): its cards (CmsProductAHolder) show their products; a tap opens the product. */
+    @Test
+    fun homeProductACardShowsItsProductAndOpensIt() {
+        val home = StandInHosts.openHomePage()
+        val card = cards<CmsProductAHolder>(home.cmsView, CmsAdapter.TYPE_PRODUCT_GRID, 4)
+        showsOolongAndOpensIt(card, home.requireActivity())
+    }
+
+    /** The first card of the page's [count] product card rows of [type], each bound by a holder [H]. */
+    private inline fun <reified H : RecyclerView.ViewHolder> cards(cms: CmsView, type: Int, count: Int): ProductCardContainer {
+        val rows = (0 until cms.adapter.itemCount).filter { cms.adapter.getItemViewType(it) == type }
+        assertEquals(count, rows.size)
+        return (cms.recyclerView.findViewHolderForAdapterPosition(rows[0]) as H).itemView as ProductCardContainer
+    }
+
+    private fun showsOolongAndOpensIt(card: ProductCardContainer, activity: Activity) {
         assertTrue(texts(card.productCardGridView).contains("Oolong Tea 500ml"))
 
         card.productCardGridView.performClick()
         // the stand-in's web host has a port, which the router's URL check does not take: the product opens as the web page
-        val started = shadowOf(page.requireActivity()).nextStartedActivity
+        val started = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewContentActivity::class.java.name, started.component?.className)
         val url = started.getBundleExtra("targetArguments")!!.getString("com.torlanix.extra.url")
         assertEquals("https://" + AppConfig.webServer2 + "/SalePage/Index/1001", url)

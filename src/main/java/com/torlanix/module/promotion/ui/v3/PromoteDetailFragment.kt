@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -56,6 +57,29 @@ class PromoteDetailFragment : Fragment() {
     /** The promotion's basket, once the promotion has loaded. */
     lateinit var promotionDetailView: EvmeVioLayout
     private var countDownHolder: PromotionCountDownHolder? = null
+
+    /**
+     * The hint over the promotion's group tabs, which a tap hides (MultiTypeClickListener kind 2).
+     * This page draws no group tabs yet, so the hint stays hidden.
+     */
+    val tabHintLayout: View by lazy { View(requireContext()).apply { visibility = View.GONE } }
+
+    /** Keeps that a promotion type's tab hint was shown (MultiTypeClickListener kind 2). */
+    val mPresenter: TabHintRecorder by lazy { TabHintRecorder(requireContext()) }
+
+    /** The tab hint is shown once per promotion type: a free-gift reach-price promotion's key, or the one for all others. */
+    class TabHintRecorder(context: Context) {
+        private val preferences = context.getSharedPreferences("com.torlanix.promotion", Context.MODE_PRIVATE)
+
+        fun setTabHintShown(type: PromotionEngineTypeEnum) {
+            val key = if (type == PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift) {
+                "com.torlanix.promotion.reachprice.freegift.tabhint.haveshown"
+            } else {
+                "com.torlanix.promotion.tabhint.haveshown"
+            }
+            preferences.edit().putBoolean(key, true).apply()
+        }
+    }
 
     /** The countdown's ticks: PromoteDetailRefreshTask runs on [timer] and posts [refreshRunnable] to [handler]. */
     var timer: Timer? = null
