@@ -4,7 +4,6 @@ package productdetail
 
 import com.torlanix.data.model.salepage.SKUPropertySet
 import com.torlanix.data.model.salepagev2info.Data
-import com.torlanix.data.model.salepagev2info.MainImage
 import com.torlanix.data.model.salepagev2info.Major
 import com.torlanix.data.model.salepagev2info.MajorSkuGroup
 import com.torlanix.data.model.salepagev2info.MajorSkuProperty
@@ -127,7 +126,7 @@ fun fillData(pair: MainInfoPair?, data: Data) {
             }
         }
     }
-    data.MainImageList = info.mainImageList.orEmpty().filterNotNull().map { MainImage().apply { PicUrl = it.picUrl } }
+    data.MainImageList = info.mainImageList.orEmpty().filterNotNull().map { com.torlanix.data.model.salepage.SalePageImage().apply { PicUrl = it.picUrl } }
     data.ImageList = info.imageList.orEmpty().filterNotNull().map { image ->
         com.torlanix.data.model.salepage.SalePageImage().apply {
             PicUrl = image.picUrl

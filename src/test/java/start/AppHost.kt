@@ -36,6 +36,7 @@ import com.torlanix.productbrand.category.BrandTelreMexActivity
 import com.torlanix.productcard.view.ProductCardGridView
 import org.robolectric.RuntimeEnvironment
 import backend.ShopBackend
+import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.torlanix.NyApp
@@ -185,6 +186,14 @@ object AppHost {
     fun startFirebase(app: Application) {
         standInForFirebaseSessionsService(app)
         FirebaseApp.initializeApp(app)
+    }
+
+    /** The Facebook SDK started as its own start provider starts it in the app (the cart buttons' add-to-cart event logs to it). */
+    fun startFacebookSdk() {
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("stand-in")
+        FacebookSdk.setAutoLogAppEventsEnabled(false)
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
     }
 
     /** Launches the app and follows the activities it starts until [target] is up or [timeout] passes; returns the last one. */

@@ -33,7 +33,7 @@ public class Data {
     public String ServiceType;
     public List<SKUPropertySet> SKUPropertySetList;
     public List<Major> MajorList;
-    public List<MainImage> MainImageList;
+    public List<SalePageImage> MainImageList;
     public List<SalePageImage> ImageList;
     public List<PointsPayPairs> PointsPayPairs;
     public List<PricePromotionResponse> PromotionPriceList;

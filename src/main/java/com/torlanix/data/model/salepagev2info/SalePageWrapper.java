@@ -147,8 +147,8 @@ public class SalePageWrapper implements Parcelable {
     }
 
     /** The page's main pictures. */
-    public List<MainImage> getMainImageList() {
-        List<MainImage> list = data().MainImageList;
+    public List<SalePageImage> getMainImageList() {
+        List<SalePageImage> list = data().MainImageList;
         return list != null ? list : Collections.emptyList();
     }
 

@@ -2,6 +2,7 @@ package com.torlanix.module.promotion.ui.v3
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
 import android.widget.GridView
 import android.widget.ImageButton
 import android.widget.TextView
@@ -9,13 +10,16 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import app.api.StandInHosts
 import app.api.StandInTest
+import app.api.continuation.WebApiClient
 import app.navigator.AppNavigator
+import app.settings.AppConfig
 import app.resource.ViewIds
 import backend.ShopBackend
 import com.torlanix.module.promotion.ui.v1.PromoteActivityDetailFragmentV2
 import com.torlanix.module.promotion.ui.v1.PromoteFreeGiftDetailActivity
 import com.torlanix.module.promotion.ui.view.PromotionDetailFreeGiftHeader
 import com.torlanix.product.ProductPageActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +32,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import promotion.routing.BasketStringRes
+import resource.StringResources
 import start.AppHost
 
 /**
@@ -128,6 +134,25 @@ class PromoteDetailFragmentTest : StandInTest() {
         page.promotionList.getChildAt(3).performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(ProductPageActivity::class.java.name, activity.packageManager.resolveActivity(opened, 0)?.activityInfo?.name)
+    }
+
+    /** A signed-in member's tap on a one-SKU product's add to cart in its cell (PromoteItemView's AddShoppingCartButton)
+     *  puts the product in the member's cart and says so. */
+    @Test
+    fun anOlderPromotionsCellPutsItsProductInTheCart() {
+        AppHost.prepareDevice()
+        AppHost.signInDemoMember()
+        AppHost.startFacebookSdk()
+        val page = olderPage(201) { it.promotionList.childCount < 4 }
+        val crackers = (0 until page.promotionList.childCount).map(page.promotionList::getChildAt)
+            .single { AppHost.texts(it).firstOrNull() == "Sea Salt Crackers" }
+
+        crackers.findViewById<View>(BasketStringRes.promotion_item_add_shopping_cart).performClick()
+        StandInHosts.idleWhile { ShadowToast.getLatestToast() == null }
+
+        assertEquals(page.getString(StringResources.add_cart_success), ShadowToast.getTextOfLatestToast())
+        // the demo member's cart held three pieces, one box of crackers among them
+        assertEquals("4", runBlocking { WebApiClient.webApiService.getShoppingCartItemCount(AppConfig.getMinAppVersion().toString()).body() })
     }
 
     /** An older promotion the engine now runs hands on to the engine's page (its PromotionEngineId) and closes. */
