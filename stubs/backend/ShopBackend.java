@@ -3789,7 +3789,8 @@ public final class ShopBackend {
     /**
      * The member's cart (of one cart type when previewType is set): its lines priced from the SKUs,
      * the promotions running now taken off (a rate on their products from a quantity, or an amount
-     * from a total), and the shipping fee unless the total reaches the free-shipping amount.
+     * from a total; each one on the cart's lines is also a row of its PromotionList, met or not), and the shipping fee
+     * unless the total reaches the free-shipping amount.
      */
     private JsonElement shoppingCart(JsonObject member, String previewType) {
         return shoppingCart(member, previewType, false);
@@ -3843,6 +3844,7 @@ public final class ShopBackend {
             totalQty += qty;
         }
         double discount = 0;
+        JsonArray engineRows = new JsonArray();
         java.time.Instant now = java.time.Instant.now();
         for (JsonElement e : promotions) {
             JsonObject promo = e.getAsJsonObject();
@@ -3858,7 +3860,16 @@ public final class ShopBackend {
                     amount += page.getValue()[1];
                 }
             }
-            if (!meets(promo, qty, amount)) {
+            // a promotion on the cart's lines is a row of the cart's promotion list (met or not; when met, what it takes off)
+            boolean met = meets(promo, qty, amount);
+            if (qty > 0) {
+                engineRows.add(node(null, "PromotionId", promo.get("id"), "Title", promo.get("title"),
+                        "PromotionConditionTypeDef", promo.get("type"), "IsPromotionEngine", true, "IsPromotionMatchCondition", met,
+                        "PromotionConditionTitle", promo.getAsJsonArray("rules").get(0),
+                        "PromotionDiscountTitle", met ? String.format("Save NT$%.0f", promotionDiscount(promo, amount)) : "",
+                        "CanUseECoupon", true));
+            }
+            if (!met) {
                 continue;
             }
             discount += promotionDiscount(promo, amount);
@@ -3952,6 +3963,7 @@ public final class ShopBackend {
                     "IsPromotionMatchCondition", matched, "GiftPromotionRules", rules));
         }
         giftPromotions.addAll(reachQtyRows);
+        giftPromotions.addAll(engineRows);
         if (giftPromotions.size() > 0) {
             data.add("PromotionList", giftPromotions);
         }

@@ -27,12 +27,13 @@ import session.SalePageWrapper2
  * through DaldeNexView.showSoldOutList, each drawn by the holder of its row type (a row's type is
  * SalePageCounts.maxQuantity): a cart line (3; 25 a line short of points, 27 a line with no
  * delivery period) as a [SalePageItemView], the refrigerated (1) and frozen (2) headers, a shipping
- * hint (8), the spacers (15, 16), a gift coupon line (23; 26 one the picked shipping type does not
- * deliver), a promotion (12 matched, 14 not), the summary (13); a row type with no holder in the tree yet draws nothing.
+ * hint (8), the coupon block (9: the coupons the cart uses, its tap to the coupon picker), the spacers (15, 16), a gift coupon line (23; 26 one the picked shipping type does not
+ * deliver), a promotion (12 matched, 14 not, 21 a promotion engine's), the summary (13); a row type with no holder in the tree yet draws nothing.
  */
 class DaldeNexAdapter(
     private val listener: SalePageItemListener,
     private val shippingListener: CartPageView.SalePageItemListener,
+    private val couponListener: com.torlanix.module.shoppingcart.ui.daldenex.listener.SalePageItemListener,
 ) : RecyclerView.Adapter<ShoppingCartItemDecorator<SalePageCounts>>() {
 
     /** The rows shown, in list order. */
@@ -51,7 +52,8 @@ class DaldeNexAdapter(
             2 -> FreezerViewHolder(inflate(LayoutIds.shoppingcart_temperature_layout))
             3 -> LineViewHolder(inflate(LayoutIds.shoppingcart_salepage_view), listener)
             8 -> SalePageViewHolder(inflate(LayoutIds.salepage_shipping_hint), shippingListener)
-            12, 14 -> promotionRow(inflate(LayoutIds.shoppingcart_promotion))
+            9 -> checksale.couponblock.CouponBlockViewHolder(inflate(LayoutIds.shoppingcart_coupon_block), couponListener)
+            12, 14, 21 -> promotionRow(inflate(LayoutIds.shoppingcart_promotion))
             13 -> app.checksale.ShoppingCartSummaryViewHolder(inflate(LayoutIds.check_salepage_summary))
             23 -> GiftCouponViewHolder(inflate(LayoutIds.shoppingcart_salepage_giftcouponitem_layout), listener)
             26 -> daldenex.GiftCouponViewHolder(inflate(LayoutIds.shoppingcart_salepage_giftcouponitem_layout), listener)
@@ -68,7 +70,7 @@ class DaldeNexAdapter(
         holder.bind(items[position])
     }
 
-    /** A promotion's row (12 a promotion the cart's rows match, 14 one they don't), its taps to [listener]. */
+    /** A promotion's row (12 a promotion the cart's rows match, 14 one they don't, 21 a promotion engine's), its taps to [listener]. */
     private fun promotionRow(view: View): CyleTia = CyleTia(view).apply {
         promotionPresenter = listener
         promotionTypeText = view.findViewById(ViewIds.shoppingcart_promotion_type_text)

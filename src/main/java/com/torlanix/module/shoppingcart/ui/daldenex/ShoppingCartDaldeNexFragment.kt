@@ -47,7 +47,8 @@ import java.math.BigDecimal
  * (sold-out lines: a dialog that takes them off the cart, RemoveSoldOutListener, and goes on).
  */
 class ShoppingCartDaldeNexFragment : ActionBarFragment(), DaldeNexView,
-    DaldeNexAdapter.SalePageItemListener, CartPageView.SalePageItemListener {
+    DaldeNexAdapter.SalePageItemListener, CartPageView.SalePageItemListener,
+    com.torlanix.module.shoppingcart.ui.daldenex.listener.SalePageItemListener {
 
     lateinit var mContext: Context
     lateinit var mRecyclerView: RecyclerView
@@ -79,7 +80,7 @@ class ShoppingCartDaldeNexFragment : ActionBarFragment(), DaldeNexView,
         presenter = ShoppingCartPresenter(this, cartActions, activity as? ShoppingCartContent)
         mRecyclerView = view.findViewById(R.id.shoppingcart_daldenex_list)!!
         mRecyclerView.layoutManager = LinearLayoutManager(mContext)
-        mAdapter = DaldeNexAdapter(this, this)
+        mAdapter = DaldeNexAdapter(this, this, this)
         mRecyclerView.adapter = mAdapter
         footer = OverseaShippingSheet(view)
         // The footer's next step: the presenter's checkout checks (regular-order periods, sold-out lines, limits)
@@ -287,12 +288,34 @@ class ShoppingCartDaldeNexFragment : ActionBarFragment(), DaldeNexView,
     /** The cart has no retail store shipping: no retail store notice (the page shows none; [showWarning] toasts it). */
     override fun hideEmpty() {}
 
-    /** A promotion row's tap: a reach-quantity promotion's page (other promotions' pages are not joined yet). */
+    /**
+     * A promotion row's tap: a reach-quantity promotion's page; a promotion engine's promotion opens the new promotion
+     * page, any other the promotion page (AppNavigator's pages, marked as opened from the cart).
+     */
     override fun onPromotionClick(promotionId: Int?, promotionType: String, isPromotionMatchCondition: Boolean) {
-        if (promotionId != null && promotionType == PromotionTypeDef.ReachQty.name) {
-            app.navigator.AppNavigator.openShoppingCartReachQty(promotionId).navigate(mContext)
+        if (promotionId == null) return
+        when (promotionType) {
+            PromotionTypeDef.ReachQty.name -> app.navigator.AppNavigator.openShoppingCartReachQty(promotionId).navigate(mContext)
+            PromotionTypeDef.PromotionEngine.name -> app.navigator.AppNavigator.showNewPromotionPage(mContext, promotionId, true)
+            else -> app.navigator.AppNavigator.showPromotionPage(mContext, promotionId, true)
         }
     }
+
+    /** The coupon block's tap: the cart's coupon picker (RalreNiaFragment) over the cart page; its back returns here. */
+    override fun toConponPage() {
+        app.navigator.FragmentNavigator().apply {
+            targetFragment = com.torlanix.module.shoppingcart.ui.daldenex.ralrenia.RalreNiaFragment()
+            fragmentTag = "RalreNiaFragment"
+            backStackName = "RalreNiaFragment"
+            containerId = R.id.shoppingcart_content_frame
+            navigationType = app.navigator.FragmentNavigator.NavigationType.AddStack
+        }.navigate(activity)
+    }
+
+    override fun onCouponBlockClick() = toConponPage()
+
+    /** The coupon block's claim-all button: the presenter claims the shop's coupons and reloads the cart. */
+    override fun claimAllCoupon() = presenter.reload()
 
     /** A gift coupon line's tap: the line's product page. */
     override fun onSalePageItemClick(salePage: TelreMex) =

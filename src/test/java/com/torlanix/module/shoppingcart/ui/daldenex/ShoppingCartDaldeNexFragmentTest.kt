@@ -23,6 +23,8 @@ import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import com.torlanix.module.shoppingcart.ui.daldenex.reachqty.ShoppingCartReachQtyActivity
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.product.ProductPageActivity
+import com.torlanix.module.promotion.ui.v3.PromoteActivity
+import com.torlanix.module.shoppingcart.ui.daldenex.ralrenia.RalreNiaFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,7 +43,7 @@ import v4.PriceFormatter
  * Job 24 (cart): the cart screen (member 1001's cart) shows the cart page its presenter renders: one row a line
  * (title, quantity and price, the line's total) and the footer's total to pay, the lines after the discounts; its
  * next step with a sold-out line asks to take that line off, and does; a gift coupon line shows as such; a
- * reach-quantity promotion's row opens its page.
+ * reach-quantity promotion's row opens its page, another promotion's row its promotion page; the coupon block opens the picker.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -156,6 +158,41 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
                 "Products in this offer", "Cold Brew Coffee")) {
             assertTrue("$text in $shown", text in shown)
         }
+    }
+
+    /** Job 24: the shop's tea promotion's row (a promotion engine's, 301) opens its promotion page, marked as from the cart. */
+    @Test
+    fun aPromotionRowOpensItsPromotionPage() {
+        startApp()
+        val activity = openCartPage()
+        val list = layOutTall(activity.findViewById(shoppingcart.R.id.shoppingcart_daldenex_list))
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { "Tea: buy 2 get 10% off" in texts(it) }
+        row.performClick()
+
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(PromoteActivity::class.java.name, activity.packageManager.resolveActivity(started, 0)?.activityInfo?.name)
+        val key = "com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider."
+        assertEquals(301, started.extras!!.getInt(key + "promotionId"))
+        assertTrue(started.extras!!.getBoolean(key + "isShoppingCart"))
+    }
+
+    /** Job 26: the cart's coupon block shows the e-coupon the cart uses (coupon 401, NT$50 off); its tap opens the coupon picker. */
+    @Test
+    fun theCouponBlockShowsTheCartsCouponAndOpensThePicker() {
+        startApp { members ->
+            members[0].asJsonObject.getAsJsonArray("cart").add(JsonParser.parseString("""{"skuId": 50011, "qty": 20}"""))
+            members[0].asJsonObject.add("cartCouponPicks", JsonParser.parseString("""{"ECouponSlaveId": 1001001}"""))
+        }
+        val activity = openCartPage() as ShoppingCartActivity
+        val list = layOutTall(activity.findViewById(shoppingcart.R.id.shoppingcart_daldenex_list))
+        val label = activity.getString(shoppingcart.R.string.shoppingcart_used_ecoupon)
+        val block = (0 until list.childCount).map { list.getChildAt(it) }.single { label in texts(it) }
+        val discount = PriceFormatter.format(java.math.BigDecimal(50)).apply { needToMark = true; build() }.toString()
+        assertTrue(texts(block).toString(), discount in texts(block))
+
+        block.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(shoppingcart.R.id.shoppingcart_content_frame) is RalreNiaFragment)
     }
 
     /** The list laid out tall enough for every row. */
