@@ -29,7 +29,7 @@ import navigation.SidebarRecord
 /**
  * The sidebar's content pane, beside the first layer: what the selected first-layer row holds ([content]). A plain
  * entry ([NavigationItemState.Info]) shows its title, and a tap hands its click data and tracking record to
- * [onInfoClick]; a category ([NavigationItemState.Layer]) shows the pictures of its custom list ([layer], loaded by
+ * [onInfoClick]; a category ([NavigationItemState.Layer]) shows its recommended brands' heading over the pictures of its custom list ([layer], loaded by
  * layer id) in a three-column grid, a tap going to [onEntryClick]. The grid's resting scroll position goes to
  * [onCollectFirstVisibleStatus]. Nothing shows before a row is selected.
  */
@@ -64,6 +64,7 @@ fun SidebarBottomComposable(
             is NavigationItemState.Layer -> {
                 val entries = SelectedLayerItemsProvider(layer, state).invoke()
                 val gridContent = CategoryGridItemContent(entries, onEntryClick)
+                item(span = { GridItemSpan(maxLineSpan) }) { CategoryCustomContentItem(Modifier.fillMaxWidth()) }
                 items(entries.size) { i -> with(gridContent) { invoke(i) } }
             }
 

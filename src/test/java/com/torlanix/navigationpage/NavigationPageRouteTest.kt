@@ -4,7 +4,14 @@ import app.api.StandInHosts
 import app.intent.RouteFactory
 import app.router.navigationPageRoute
 import app.resource.ViewIds
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import resource.StringResources
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
+import android.os.Looper
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +29,8 @@ import java.time.Duration
 
 /**
  * Job 6 (its navigation): the sidebar's route, as RouteFactory builds it, is in the route table and
- * opens the sidebar page, which shows the multi-layer sidebar (its member shortcuts drawn).
+ * opens the sidebar page, which shows the multi-layer sidebar (its member shortcuts drawn). One test only:
+ * a second Compose test in this JVM would find Compose's UI dispatcher stalled by the first's last frame.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -38,6 +46,7 @@ class NavigationPageRouteTest {
         fun restore() = StandInHosts.restore()
     }
 
+    /** Then (job 6) a category tapped in the first layer shows its recommended brands under their heading. */
     @Test
     fun theSidebarRouteOpensTheSidebarPage() {
         val app = RuntimeEnvironment.getApplication()
@@ -54,6 +63,19 @@ class NavigationPageRouteTest {
             val shown = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame)
             assertTrue(shown.toString(), shown is MultiLayerNavigationFragment)
             assertTrue(AppHost.texts(activity.window.decorView).isNotEmpty())
+
+            val nodes = { ((shown as MultiLayerNavigationFragment).binding.compose.getChildAt(0) as RootForTest).semanticsOwner.getAllSemanticsNodes(true) }
+            nodes().first { node ->
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Drinks" } &&
+                    node.config.getOrNull(SemanticsActions.OnClick) != null
+            }.config[SemanticsActions.OnClick].action!!.invoke()
+            val texts = { nodes().flatMap { n ->
+                n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                    n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+            StandInHosts.idleWhile(20_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); "Bean Works" !in texts() }
+            val heading = activity.getString(StringResources.sidebar_brand_recommend)
+            val brands = setOf(heading, "Leaf & Co.", "Bean Works", "Crunch House")
+            assertEquals(texts().toString(), listOf(heading, "Leaf & Co.", "Bean Works"), texts().filter { it in brands })
         } finally {
             backend.stop()
         }
