@@ -30,7 +30,7 @@ class GrantViewModel(
     val successData = MutableLiveData<EnterSuccessData?>()
     /** The user as last fetched; null until a fetch answers, so callers fall back to [initialUser]. */
     val user = MutableLiveData<User?>()
-    val color = MutableLiveData<WalletColor>()
+    val color = MutableLiveData(WalletColor())
 
     /** The number of digits entered. */
     val digitCount: LiveData<Int> = passcodeInput.map { it.length }

@@ -7,22 +7,22 @@ import app.wallet.ui.WalletState
 @StabilityInferred(parameters = 1)
 class StoredValueData : WalletState {
   @Json(name="title")
-  val title: String? = null
+  var title: String? = null
 
   @Json(name="imageUrl")
-  val imageUrl: String? = null
+  var imageUrl: String? = null
 
   /**
    * Account is never null, defaulting to an empty string, so equals and hashCode use it directly.
    */
   @Json(name="account")
-  val account: String = ""
+  var account: String = ""
 
   @Json(name="balance")
-  val balance: Int? = null
+  var balance: Int? = null
 
   @Json(name="currency")
-  val currency: String? = null
+  var currency: String? = null
 
   /**
    * Every field takes part, matching hashCode, so equal instances always hash the same.

@@ -1,6 +1,9 @@
 package com.garravio.sdk.wallet
 
+import androidx.compose.ui.platform.ComposeView
+import app.api.StandInHosts
 import app.api.StandInTest
+import app.wallet.ui.StringResources
 import app.wallet.ui.ViewIds
 import backend.ShopBackend
 import org.junit.After
@@ -15,7 +18,9 @@ import org.robolectric.annotation.ConscryptMode
 
 /**
  * Job 50 (the wallet): the app's wallet launcher fetches the member's multipass token and opens WalletActivity on
- * the manage page; the wallet signs in with the token and shows its manage page for the member's wallet user.
+ * the manage page; the wallet signs in with the token and shows its manage page for the member's wallet user, whose
+ * stored-value card, once picked, leads the stored-value entry to its passcode step, and whose saved credit card
+ * shows in the row under it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -24,7 +29,12 @@ class WalletActivityTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before
-    fun startApp() { backend = openWalletApp() }
+    fun startApp() {
+        // The stand-in's data, with a credit card saved in the demo member's wallet besides the stored-value card.
+        backend = openWalletApp(standInDataWith("members.json", "\"value\": \"V0001001\"}]}]",
+            "\"value\": \"V0001001\"}]}, {\"uuid\": \"cc-1001\", \"payType\": \"CreditCard\", \"payTypeData\": " +
+                "{\"bank\": \"Cathay Bank\", \"brand\": \"Visa\", \"cardNumber\": \"4242\"}, \"isDefault\": false, \"isExpired\": false}]"))
+    }
 
     @After
     fun stop() = closeWalletApp(backend)
@@ -37,5 +47,19 @@ class WalletActivityTest : StandInTest() {
         val wallet = openWallet(intent)
         assertTrue(wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) is ManageFragment)
         assertEquals("5f0c2a4e-1001-4b1e-9d0a-6c2f0e1d1001", wallet.viewModel.getCard().uuid)
+    }
+
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
+    @Test
+    fun aStoredValueCardPickedOnTheManagePageOpensItsPasscodeStep() {
+        val wallet = openWallet()
+        val compose = wallet.findViewById<ComposeView>(ViewIds.manage_compose)
+        StandInHosts.idleWhile(20_000) { (compose.getChildAt(0) as androidx.compose.ui.node.RootForTest).measureAndLayoutForTest(); !shows(compose, "SV0001001") }
+        // the saved credit card's row (LazyItemsContent2): its bank, brand and masked number
+        assertTrue(shows(compose, "Cathay Bank") && shows(compose, "Visa **** 4242"))
+        tapEntry(compose, "SV0001001")
+        tapEntry(compose, wallet.getString(StringResources.stored_value_action))
+        StandInHosts.idleWhile { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) !is PasscodeEnterFragment }
+        assertEquals("StoredValue", wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment)!!.requireArguments().getString("passcode.destination"))
     }
 }
