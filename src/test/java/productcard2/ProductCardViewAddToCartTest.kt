@@ -39,6 +39,7 @@ import v4.PriceFormatter
 /**
  * Job 18 (add to cart from a product card): the CMS grid card of a one-SKU sale page (2001, Sea Salt
  * Crackers) puts the page in the signed-in member's cart when its cart button is tapped, and says so.
+ * A card of a page with several SKUs (1003, Cold Brew Coffee) opens the SKU sheet with its SKUs instead.
  * Job 19 (favourites): its heart puts the page on the member's favourites, a second tap takes it off.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +88,17 @@ class ProductCardViewAddToCartTest : StandInTest() {
     }
 
     @Test
+    fun theCartButtonOfAPageWithSeveralSkusOpensTheSkuSheet() {
+        val card = openCard(1003, "Cold Brew Coffee")
+        card.addToShoppingCartButton.performClick()
+        val manager = (card.context as AppCompatActivity).supportFragmentManager
+        StandInHosts.idleWhile { manager.findFragmentByTag("TagSKU")?.view == null }
+
+        val texts = AppHost.texts(manager.findFragmentByTag("TagSKU")!!.requireView())
+        assertTrue("the sheet shows the SKUs, got $texts", texts.containsAll(listOf("Black", "Latte")))
+    }
+
+    @Test
     fun theHeartPutsThePageOnTheFavouritesAndASecondTapTakesItOff() {
         val card = openCard()
         card.addToFavButton.performClick()
@@ -101,11 +113,11 @@ class ProductCardViewAddToCartTest : StandInTest() {
         assertFalse(2001 in favourites())
     }
 
-    private fun openCard(): ProductCardView {
+    private fun openCard(salePageId: Int = 2001, title: String = "Sea Salt Crackers"): ProductCardView {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val card = ProductCardView(activity, PageType.MainPage)
         activity.setContentView(card)
-        card.setupCmsProduct(ProductCardEntity(salePageId = 2001, title = "Sea Salt Crackers", multiplePicUrls = emptyList(),
+        card.setupCmsProduct(ProductCardEntity(salePageId = salePageId, title = title, multiplePicUrls = emptyList(),
             singlePicUrl = "", price = BigDecimal(45), suggestPrice = BigDecimal(50), isSoldOut = false,
             isComingSoon = false, isFavButtonVisible = true, isShoppingCartButtonVisible = true))
         return card
