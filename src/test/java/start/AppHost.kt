@@ -67,11 +67,8 @@ object AppHost {
         return backend
     }
 
-    /**
-     * NyApp's start on the test's application (a plain one: robolectric.properties), up to its module lookup
-     * while not all module providers are in.
-     */
-    fun startApp() {
+    /** What an earlier test in this JVM left that a device's fresh app process would not have; [startApp] begins with it. */
+    fun resetProcess() {
         // a device starts the app in a fresh process: no Firebase app is left from an earlier test in this JVM
         // (it would be tied to that test's application), nor Firebase Messaging's token store (static, over the
         // preferences of the application it first saw), so that prepareDevice's push token is the one read
@@ -87,6 +84,14 @@ object AppHost {
         // nor the view-model factory over an earlier test's application (a singleton: its view models would get that one)
         androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
             .apply { isAccessible = true }.set(null, null)
+    }
+
+    /**
+     * NyApp's start on the test's application (a plain one: robolectric.properties), up to its module lookup
+     * while not all module providers are in.
+     */
+    fun startApp() {
+        resetProcess()
         val nyApp = NyApp()
         NyApp::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
             .apply { isAccessible = true }.invoke(nyApp, RuntimeEnvironment.getApplication())

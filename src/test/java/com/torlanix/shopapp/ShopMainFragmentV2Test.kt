@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.api.StandInHosts
 import app.api.continuation.GraphQlQueryFlows
-import app.cookie.CookieStore
 import app.api.init.RetrofitConfig
 import app.resource.AppContextHolder
 import app.resource.AppEnvironmentImpl
@@ -36,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowAlertDialog
+import start.AppHost
 import toolbar.ToolbarDelegate
 
 /** Jobs 3 and 4: the main screen opens on the shop's main page, whose only tab (no homeTabs set) is the CMS home. */
@@ -61,7 +61,7 @@ class ShopMainFragmentV2Test {
     private fun openMainPage(): ShopMainFragmentV2 {
         val app = RuntimeEnvironment.getApplication()
         AppConfig.context = app
-        CookieStore.mInstance = null // a guest: not the cookie store over an earlier test's signed-in member
+        AppHost.resetProcess() // a guest: not the cookie store over an earlier test's signed-in member
         // as NyApp's start does
         AppContextHolder.context = app
         AppContextHolder.instance = AppContextHolder()
