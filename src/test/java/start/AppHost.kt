@@ -84,6 +84,12 @@ object AppHost {
         // nor the view-model factory over an earlier test's application (a singleton: its view models would get that one)
         androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
             .apply { isAccessible = true }.set(null, null)
+        // nor Compose's UI dispatcher (one per process) flagged as awaiting a frame the sandbox's reset dropped: old waiters go, its callback clears the flags
+        androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]!!.let { d ->
+            fun field(name: String) = d.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(d)
+            (field("toRunOnFrame") as MutableList<*>).clear()
+            (field("dispatchCallback") as Runnable).run()
+        }
     }
 
     /**
