@@ -1,6 +1,5 @@
 package login
 
-import android.os.Looper
 import app.api.StandInHosts
 import app.api.StandInTest
 import app.dialog2.LoginInputConfig
@@ -23,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import recaptcha.token.TokenRepository
@@ -92,11 +90,7 @@ class LoginPresenterTest : StandInTest() {
             PhoneNumberInputPresenter(bag, LoginInputConfig(shopId, app)), page, AfterLoginHelper(app, shopId, bag), "")
 
         presenter.loadInitialData()
-        val until = System.currentTimeMillis() + 10_000
-        while ((page.picture == null || page.facebookButton == null) && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        StandInHosts.idleWhile { page.picture == null || page.facebookButton == null }
 
         assertEquals("//${backend.hostAndPort()}/img/login-ad.jpg", page.picture?.picturePath?.fullUrl)
         assertEquals("/page/member-day", page.picture?.targetInfo?.targetId)

@@ -17,7 +17,6 @@ import com.torlanix.graphql.api.FavoriteListQuery
 import com.torlanix.retrofit.TorlaNixApiClient
 import app.theme.ColorThemeManager
 import backend.ShopBackend
-import com.facebook.FacebookSdk
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -55,10 +54,7 @@ class ProductCardViewAddToCartTest : StandInTest() {
         // the card's tracking logs to Firebase, as NyApp's start sets it up
         AppHost.startFirebase(app)
         // the card's Facebook add-to-cart event: in the app the SDK's own start provider sets it up
-        FacebookSdk.setApplicationId("0")
-        FacebookSdk.setClientToken("stand-in")
-        FacebookSdk.setAutoLogAppEventsEnabled(false)
-        FacebookSdk.sdkInitialize(app)
+        AppHost.startFacebookSdk()
         container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
         // the card's price colours read the CMS settings NyApp's start makes
         CmsConfig.instance = CmsConfig().also {

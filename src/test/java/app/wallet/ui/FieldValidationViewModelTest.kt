@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-import android.os.Looper
+import app.api.StandInHosts
 import com.garravio.sdk.wallet.User
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -10,7 +10,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import java.net.InetSocketAddress
@@ -62,12 +61,8 @@ class FieldValidationViewModelTest {
 
     private fun FieldValidationViewModel.type(digits: String) = digits.forEach { appendDigit(it.toString()) }
 
-    private fun FieldValidationViewModel.settle() {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (loading.value in listOf(FieldValidationViewModel.ValidationState.Checking, FieldValidationViewModel.ValidationState.Setting) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+    private fun FieldValidationViewModel.settle() = StandInHosts.idleWhile {
+        loading.value in listOf(FieldValidationViewModel.ValidationState.Checking, FieldValidationViewModel.ValidationState.Setting)
     }
 
     @Test

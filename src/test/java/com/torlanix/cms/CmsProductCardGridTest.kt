@@ -1,9 +1,6 @@
 package com.torlanix.cms
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.api.StandInHosts
 import app.api.StandInTest
 import app.bundle.ProductCardContainer
@@ -63,7 +60,7 @@ class CmsProductCardGridTest : StandInTest() {
     }
 
     private fun showsOolongAndOpensIt(card: ProductCardContainer, activity: Activity) {
-        assertTrue(texts(card.productCardGridView).contains("Oolong Tea 500ml"))
+        assertTrue(AppHost.texts(card.productCardGridView).contains("Oolong Tea 500ml"))
 
         card.productCardGridView.performClick()
         // the stand-in's web host has a port, which the router's URL check does not take: the product opens as the web page
@@ -71,11 +68,5 @@ class CmsProductCardGridTest : StandInTest() {
         assertEquals(WebViewContentActivity::class.java.name, started.component?.className)
         val url = started.getBundleExtra("targetArguments")!!.getString("com.torlanix.extra.url")
         assertEquals("https://" + AppConfig.webServer2 + "/SalePage/Index/1001", url)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

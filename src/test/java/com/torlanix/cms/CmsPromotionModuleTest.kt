@@ -1,8 +1,6 @@
 package com.torlanix.cms
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.api.StandInHosts
 import app.api.StandInTest
@@ -47,7 +45,7 @@ class CmsPromotionModuleTest : StandInTest() {
         val pager = module.findViewById<ViewPager>(ViewIds.cmsPromotionItemViewPager)
         assertEquals(2, pager.adapter!!.count)
         val first = pager.getChildAt(0)
-        assertTrue(texts(first).containsAll(listOf("Tea: buy 2 get 10% off", "Tea only, all of December", "2026/12/01 - 2036/12/31")))
+        assertTrue(AppHost.texts(first).containsAll(listOf("Tea: buy 2 get 10% off", "Tea only, all of December", "2026/12/01 - 2036/12/31")))
 
         first.performClick()
         val opened = shadowOf(page.requireActivity()).nextStartedActivity
@@ -55,11 +53,5 @@ class CmsPromotionModuleTest : StandInTest() {
 
         module.findViewById<View>(ViewIds.cmsPromotionFooterLayout).performClick()
         assertEquals(AppNavigator.openPromotionList().intent.data, shadowOf(page.requireActivity()).nextStartedActivity.data)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

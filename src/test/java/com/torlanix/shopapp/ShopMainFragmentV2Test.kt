@@ -80,13 +80,7 @@ class ShopMainFragmentV2Test {
         return activity.currentFragment as ShopMainFragmentV2
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = StandInHosts.idleWhile(20_000) { !done() }
 
     @Test
     fun mainScreenOpensOnTheHomeTab() {

@@ -2,7 +2,6 @@ package com.torlanix.trace
 
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.api.StandInHosts
@@ -65,7 +64,7 @@ class TraceTelreMexFragmentTest : StandInTest() {
         assertEquals(1, list.adapter!!.itemCount)
         val holder = list.findViewHolderForAdapterPosition(0)!!
         val card = holder.itemView.requireViewById<View>(R.id.trace_product_card)
-        assertTrue(texts(card).contains("Cold Brew Coffee"))
+        assertTrue(AppHost.texts(card).contains("Cold Brew Coffee"))
 
         fragment.mAdapter.swipeHandler.onSwiped(holder)
         val empty = activity.requireViewById<View>(R.id.trace_salepage_empty_view)
@@ -73,11 +72,5 @@ class TraceTelreMexFragmentTest : StandInTest() {
         assertEquals(0, list.adapter!!.itemCount)
         StandInHosts.idleWhile { empty.visibility != View.VISIBLE }
         assertEquals(View.VISIBLE, empty.visibility)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

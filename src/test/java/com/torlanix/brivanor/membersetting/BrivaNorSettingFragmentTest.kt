@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import org.robolectric.shadows.ShadowLooper
 import start.AppHost
 
 /** Job 43: the member setting page shows the member card's items with the member's values from the backend. */
@@ -61,12 +60,8 @@ class BrivaNorSettingFragmentTest {
         activity.setContentView(FrameLayout(activity).apply { id = 1 })
         activity.supportFragmentManager.beginTransaction().add(1, BrivaNorSettingFragment()).commitNow()
         val form = activity.requireViewById<MemberSettingFieldView>(ViewIds.brivanor_scrollview)
-        val deadline = System.currentTimeMillis() + 10_000
         fun fields() = allViews(form).filterIsInstance<EditText>()
-        while (fields().isEmpty() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        StandInHosts.idleWhile { fields().isEmpty() }
         val labels = allViews(form).filter { it is TextView && it !is EditText }.map { (it as TextView).text.toString() }
         val values = fields().map { it.text.toString() }
         assertEquals("Lin Mei", values[labels.indexOf("FullName") - labels.indexOf("FirstName")])

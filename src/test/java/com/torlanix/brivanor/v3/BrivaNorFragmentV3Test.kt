@@ -8,7 +8,6 @@ import androidx.appcompat.app.AlertDialog
 import app.api.StandInHosts
 import app.cookie.CookieStore
 import com.torlanix.MainActivity
-import com.facebook.FacebookSdk
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import app.api.StandInTest
@@ -90,10 +89,7 @@ class BrivaNorFragmentV3Test : StandInTest() {
     @Test
     fun confirmedLogoutSignsTheMemberOut() {
         // the login session's end logs the Facebook SDK out: in the app the SDK's own start provider sets it up
-        FacebookSdk.setApplicationId("0")
-        FacebookSdk.setClientToken("stand-in")
-        FacebookSdk.setAutoLogAppEventsEnabled(false)
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
+        AppHost.startFacebookSdk()
         val fragment = openZone()
         fragment.logoutView.performClick()
         ShadowLooper.idleMainLooper()

@@ -1,8 +1,6 @@
 package com.torlanix.shopapp.theme
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import app.api.continuation.GraphQlQueryFlows
@@ -22,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import start.AppHost
 
 /** The home tab loads the shop's CMS home page from the backend stand-in and shows its modules. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,15 +67,9 @@ class ShopHomePageFragmentV3Test {
         fragment.cmsView.recyclerView.layout(0, 0, 1080, 20_000)
 
         // carousel, quick entries, "Best sellers" + 4 cards, "Brands" + its pictures, "New arrivals" + 3 cards
-        val texts = texts(fragment.cmsView)
+        val texts = AppHost.texts(fragment.cmsView)
         assertEquals(texts.toString(), 13, fragment.cmsView.adapter.itemCount)
         assertTrue(texts.toString(), texts.containsAll(listOf("Free shipping on orders over $500", "Best sellers", "Oolong Tea 500ml", "Brands", "Coffee")))
         assertEquals("Home", fragment.cmsView.title)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.visibility == View.VISIBLE) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

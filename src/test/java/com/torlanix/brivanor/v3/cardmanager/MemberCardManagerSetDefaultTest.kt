@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import org.robolectric.shadows.ShadowLooper
+import app.api.StandInHosts
 import start.AppHost
 
 /** Job 45: in the card manager, the member binds a store card and makes it their default card. */
@@ -40,13 +40,7 @@ class MemberCardManagerSetDefaultTest : StandInTest() {
         activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
         val viewModel = fragment.viewModel
         fun cards() = viewModel.cardListLiveData.value.value.orEmpty()
-        fun waitFor(done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 10_000
-            while (!done() && System.currentTimeMillis() < deadline) {
-                ShadowLooper.idleMainLooper()
-                Thread.sleep(20)
-            }
-        }
+        fun waitFor(done: () -> Boolean) = StandInHosts.idleWhile { !done() }
         waitFor { cards().isNotEmpty() }
         viewModel.bindMemberCardCoroutine("7001")
         waitFor { viewModel.bindResultLiveData.value != null }

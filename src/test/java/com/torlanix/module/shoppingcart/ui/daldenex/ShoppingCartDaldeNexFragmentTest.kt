@@ -68,7 +68,7 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
         val app = RuntimeEnvironment.getApplication()
         ShoppingCartRouter(app).openShoppingCartFor("Normal")
         val activity = Robolectric.buildActivity(ShoppingCartActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        StandInHosts.idleWhile { total(activity).isEmpty() || texts(activity.window.decorView).none { it.startsWith("× ") } }
+        StandInHosts.idleWhile { total(activity).isEmpty() || AppHost.texts(activity.window.decorView).none { it.startsWith("× ") } }
         return activity
     }
 
@@ -81,7 +81,7 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
         val total = { total(activity) }
 
         val cart = AnalyticsHolder.getInstance().shoppingCartManager().getShoppingCart()!!.shoppingCartData
-        val shown = texts(layOutTall(activity.findViewById(shoppingcart.R.id.shoppingcart_daldenex_list)))
+        val shown = AppHost.texts(layOutTall(activity.findViewById(shoppingcart.R.id.shoppingcart_daldenex_list)))
         for (line in cart.salePageGroupList.flatMap { it.telreMex }) {
             assertTrue(shown.toString(), line.title in shown)
             assertTrue(shown.toString(), PriceFormatter.format(line.totalPayment).apply { showSymbol = true }.toString() in shown)
@@ -106,7 +106,7 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
         activity.findViewById<View>(shoppingcart.R.id.shoppingcart_daldenex_checkout).performClick()
         StandInHosts.idleWhile { ShadowDialog.getLatestDialog() !is AlertDialog }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(texts(dialog.window!!.decorView).toString(), soldOut.title in texts(dialog.window!!.decorView))
+        assertTrue(AppHost.texts(dialog.window!!.decorView).toString(), soldOut.title in AppHost.texts(dialog.window!!.decorView))
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         StandInHosts.idleWhile { !cartManager.getShoppingCart()!!.shoppingCartData.soldoutTelreMex.isNullOrEmpty() }
@@ -126,9 +126,9 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
             .salePageGiftECouponGroupList.single().telreMex.single()
         val list = layOutTall(activity.findViewById(shoppingcart.R.id.shoppingcart_daldenex_list))
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
-        val row = rows.singleOrNull { gift.title in texts(it) }
+        val row = rows.singleOrNull { gift.title in AppHost.texts(it) }
         assertTrue((list as RecyclerView).adapter.let { it as DaldeNexAdapter }.items.map { it.maxQuantity }.toString(), row != null)
-        assertTrue(texts(row!!).toString(), activity.getString(shoppingcart.R.string.shopping_cart_gift_coupon) in texts(row))
+        assertTrue(AppHost.texts(row!!).toString(), activity.getString(shoppingcart.R.string.shopping_cart_gift_coupon) in AppHost.texts(row))
 
         row.findViewById<View>(shoppingcart.R.id.shoppingcart_salepage_item_view).performClick()
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -146,14 +146,14 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
         startApp { members -> members[0].asJsonObject.getAsJsonArray("cart").add(JsonParser.parseString("""{"skuId": 50031, "qty": 3}""")) }
         val activity = openCartPage()
         val list = layOutTall(activity.findViewById(shoppingcart.R.id.shoppingcart_daldenex_list))
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { row -> texts(row).any { it.startsWith("Any 2 cold brews") } }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { row -> AppHost.texts(row).any { it.startsWith("Any 2 cold brews") } }
         row.performClick()
 
         val page = Robolectric.buildActivity(ShoppingCartReachQtyActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
             .setup().get()
         val price = { amount: Int -> PriceFormatter.format(java.math.BigDecimal(amount)).apply { showSymbol = true }.toString() }
-        StandInHosts.idleWhile { price(185) !in texts(page.window.decorView) }
-        val shown = texts(layOutTall(page.findViewById(shoppingcart.R.id.shoppingcart_reachqty_list)))
+        StandInHosts.idleWhile { price(185) !in AppHost.texts(page.window.decorView) }
+        val shown = AppHost.texts(layOutTall(page.findViewById(shoppingcart.R.id.shoppingcart_reachqty_list)))
         for (text in listOf("Any 2 cold brews for NT$120", "2 pieces", price(120), "1 pieces", "Not in a group yet", "3 items",
                 "Products in this offer", "Cold Brew Coffee")) {
             assertTrue("$text in $shown", text in shown)
@@ -166,7 +166,7 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
         startApp()
         val activity = openCartPage()
         val list = layOutTall(activity.findViewById(shoppingcart.R.id.shoppingcart_daldenex_list))
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { "Tea: buy 2 get 10% off" in texts(it) }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { "Tea: buy 2 get 10% off" in AppHost.texts(it) }
         row.performClick()
 
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -186,9 +186,9 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
         val activity = openCartPage() as ShoppingCartActivity
         val list = layOutTall(activity.findViewById(shoppingcart.R.id.shoppingcart_daldenex_list))
         val label = activity.getString(shoppingcart.R.string.shoppingcart_used_ecoupon)
-        val block = (0 until list.childCount).map { list.getChildAt(it) }.single { label in texts(it) }
+        val block = (0 until list.childCount).map { list.getChildAt(it) }.single { label in AppHost.texts(it) }
         val discount = PriceFormatter.format(java.math.BigDecimal(50)).apply { needToMark = true; build() }.toString()
-        assertTrue(texts(block).toString(), discount in texts(block))
+        assertTrue(AppHost.texts(block).toString(), discount in AppHost.texts(block))
 
         block.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -199,11 +199,5 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
     private fun layOutTall(list: ViewGroup): ViewGroup = list.apply {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 20_000)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
