@@ -39,7 +39,8 @@ import v4.PriceFormatter
 /**
  * Job 18 (add to cart from a product card): the CMS grid card of a one-SKU sale page (2001, Sea Salt
  * Crackers) puts the page in the signed-in member's cart when its cart button is tapped, and says so.
- * A card of a page with several SKUs (1003, Cold Brew Coffee) opens the SKU sheet with its SKUs instead.
+ * A card of a page with several SKUs (1003, Cold Brew Coffee) opens the SKU sheet with its SKUs instead; the SKU
+ * chosen there goes to the cart in the quantity set, the sheet says so and closes.
  * Job 19 (favourites): its heart puts the page on the member's favourites, a second tap takes it off.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +97,28 @@ class ProductCardViewAddToCartTest : StandInTest() {
 
         val texts = AppHost.texts(manager.findFragmentByTag("TagSKU")!!.requireView())
         assertTrue("the sheet shows the SKUs, got $texts", texts.containsAll(listOf("Black", "Latte")))
+    }
+
+    @Test
+    fun aSkuChosenInTheSheetGoesToTheCartInTheChosenQuantity() {
+        val card = openCard(1003, "Cold Brew Coffee")
+        val before = itemsInCart()
+        card.addToShoppingCartButton.performClick()
+        val manager = (card.context as AppCompatActivity).supportFragmentManager
+        StandInHosts.idleWhile { manager.findFragmentByTag("TagSKU")?.view?.let { "Latte" in AppHost.texts(it) } != true }
+        val sheet = manager.findFragmentByTag("TagSKU")!!.requireView()
+
+        fun tap(text: String) = sheet.touchables.first { it is android.widget.TextView && it.text == text }.performClick()
+        tap("Latte")
+        sheet.findViewById<android.view.View>(app.resource.ViewIds.addcart_btn_qty_plus).performClick()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        sheet.findViewById<android.view.View>(app.resource.ViewIds.layout_product_sku_confirm_btn).performClick()
+        StandInHosts.idleWhile { ShadowToast.getLatestToast() == null }
+
+        assertEquals(card.context.getString(R.string.add_cart_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(before + 2, itemsInCart())
+        StandInHosts.idleWhile { manager.findFragmentByTag("TagSKU") != null }
+        assertEquals("the sheet closes", null, manager.findFragmentByTag("TagSKU"))
     }
 
     @Test
