@@ -85,17 +85,6 @@ class ProductCardViewAddToCartTest : StandInTest() {
     }
 
     @Test
-    fun theCartButtonOfAPageWithSeveralSkusOpensTheSkuSheet() {
-        val card = openCard(1003, "Cold Brew Coffee")
-        card.addToShoppingCartButton.performClick()
-        val manager = (card.context as AppCompatActivity).supportFragmentManager
-        StandInHosts.idleWhile { manager.findFragmentByTag("TagSKU")?.view == null }
-
-        val texts = AppHost.texts(manager.findFragmentByTag("TagSKU")!!.requireView())
-        assertTrue("the sheet shows the SKUs, got $texts", texts.containsAll(listOf("Black", "Latte")))
-    }
-
-    @Test
     fun aSkuChosenInTheSheetGoesToTheCartInTheChosenQuantity() {
         val card = openCard(1003, "Cold Brew Coffee")
         val before = itemsInCart()
@@ -103,6 +92,7 @@ class ProductCardViewAddToCartTest : StandInTest() {
         val manager = (card.context as AppCompatActivity).supportFragmentManager
         StandInHosts.idleWhile { manager.findFragmentByTag("TagSKU")?.view?.let { "Latte" in AppHost.texts(it) } != true }
         val sheet = manager.findFragmentByTag("TagSKU")!!.requireView()
+        assertTrue("the sheet shows the SKUs", AppHost.texts(sheet).containsAll(listOf("Black", "Latte")))
 
         fun tap(text: String) = sheet.touchables.first { it is android.widget.TextView && it.text == text }.performClick()
         tap("Latte")
