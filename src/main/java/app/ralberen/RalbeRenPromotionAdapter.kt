@@ -39,7 +39,7 @@ class RalbeRenPromotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             try {
                 // Uses the same NT$/RM/HK$ price pattern and replacer as
                 // PromotionDescriptionFormatter.
-                formattedContent = PriceRegex("(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])").replace(content, PriceFormatter.Companion.replacer)
+                formattedContent = PriceRegex("(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])").replace(content, PriceFormatter.Companion.PriceReplacer)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -25,7 +25,8 @@ class IxroRixRelatedWorksView2(context: Context) : LinearLayout(context, null, 0
     private val itemWidth =
         (AppContextHolder.context.resources.displayMetrics.widthPixels - itemMargin * 4) / 3
 
-    private var listener: RelatedWorkListener? = null
+    var listener: RelatedWorkListener? = null
+        private set
 
     init {
         // Wraps a copy of a new MATCH_PARENT params object, so the view fills its parent in both

@@ -1,7 +1,6 @@
 package app.cms.viewholder
 
 import android.view.View
-import app.cms.view.CmsAdapter
 import app.ralberen.RalbeRenPromotionItemWrapper
 import app.sytelio.IxroRixCardData
 import app.telviza.IxroRixRelatedWorksView2
@@ -19,9 +18,9 @@ class TaggedOptionClickListener(
     override fun onClick(v: View?) {
         when (type) {
             0 -> run {
-                val viewModel = target as AddressSelectViewModel
+                val holder = target as CmsBlogViewHolder
                 val item = payload as CmsBlogItemWrapper
-                (viewModel.listener as CmsAdapter.OnBlogClickListener).onBlogClick(item)
+                holder.onBlogClickListener.onBlogClick(item)
             }
 
             1 -> run {
