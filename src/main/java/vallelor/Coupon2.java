@@ -170,6 +170,13 @@ public class Coupon2 {
         exchangeLocationId = b.exchangeLocationId;
         applicableForExchangeLocation = b.applicableForExchangeLocation;
         useChannel = b.exchangeChannelType;
+        exchangeCode = b.code;
+        if (b.maxDiscountLimit != null) maxDiscountLimit = b.maxDiscountLimit;
+        if (b.crmShopMemberCardName != null) {
+            MemberTier tier = new MemberTier();
+            tier.crmCardName = b.crmShopMemberCardName;
+            memberTiers = Collections.singletonList(tier);
+        }
     }
 
     /** Start of the collect period. */
@@ -402,6 +409,17 @@ public class Coupon2 {
         public boolean applicableForExchangeLocation;
         public CouponService.UseChannel exchangeChannelType;
         public CouponStatus status;
+        /** The coupon's code (a member list's detail Code). */
+        public String code;
+        /** The e-coupon id as the member list gives it, before it becomes [eCouponId]. */
+        public long eCouponIdAlias;
+        /** The most a discount coupon takes off (null: no cap). */
+        public BigDecimal maxDiscountLimit;
+        /** The member card (tier) the coupon is limited to, by its name. */
+        public String crmShopMemberCardName;
+        /** The detail's own id and custom info; the coupon shows neither. */
+        public long id;
+        public String customInfo;
 
         public CouponBuilder setECouponId(long id) { eCouponId = id; return this; }
         public CouponBuilder setName(String v) { name = v; return this; }

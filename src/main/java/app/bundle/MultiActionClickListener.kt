@@ -10,9 +10,9 @@ import android.widget.RadioGroup
 import app.resource.LayoutIds
 import app.resource.StringResources
 import app.resource.ViewIds
-import app.ui.action.DeliveryOtherOptionWrapper
+import app.ui.action.ShoppingCartDeliveryOption
 import com.torlanix.cms.views.CmsPickerView
-import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.OtherOptionHolder
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.DeliveryOtherOptionAdapter
 import alberix.model.ShippingAreaItemWrapper
 
 /**
@@ -66,9 +66,9 @@ class MultiActionClickListener(private val clickType: Int, private val context: 
 
             // Delivery other option selected
             1 -> {
-                val holder = context as OtherOptionHolder
-                val wrapper = item as DeliveryOtherOptionWrapper
-                holder.onClick(wrapper)
+                val holder = context as DeliveryOtherOptionAdapter.Listener
+                val wrapper = item as ShoppingCartDeliveryOption
+                holder.onItemClick(wrapper)
             }
 
             else -> {

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.functions.Function1;
 
-import result.ItemResult;
+import app.result.ItemResult;
 
 public final class SingleOrObservableFunction implements Function {
     public final int mode;

@@ -14,9 +14,9 @@ import io.reactivex.functions.Function
 class ECouponListMapper(
     private val owner: Any,
     private val kind: Int,
-) : Function<Any?, Any?> {
+) : Function<Any, Any?> {
 
-    override fun apply(eCouponMemberList: Any?): Any? {
+    override fun apply(eCouponMemberList: Any): Any? {
         when (kind) {
 
             // A null input fails the cast to ECouponMemberList and throws, so the null check below
@@ -40,7 +40,7 @@ class ECouponListMapper(
 
                         couponBuilder.code = eCouponCouponDetail.Code
                         couponBuilder.discountPrice = eCouponCouponDetail.DiscountPrice
-                        couponBuilder.typeDef = eCouponCouponDetail.TypeDef
+                        couponBuilder.couponTypeDef = eCouponCouponDetail.TypeDef
                         couponBuilder.usingEndDateTime = eCouponCouponDetail.UsingEndDateTime
                         couponBuilder.usingStartDateTime = eCouponCouponDetail.UsingStartDateTime
                         couponBuilder.eCouponIdAlias = eCouponCouponDetail.ECouponId
@@ -48,8 +48,8 @@ class ECouponListMapper(
                         // always hold the same value.
                         couponBuilder.eCouponId = couponBuilder.eCouponIdAlias
                         couponBuilder.maxDiscountLimit = eCouponCouponDetail.ECouponMaxDiscountLimit
-                        couponBuilder.usingMinPrice = eCouponCouponDetail.ECouponUsingMinPrice
-                        couponBuilder.hasUsingMinPrice =
+                        couponBuilder.eCouponUsingMinPrice = eCouponCouponDetail.ECouponUsingMinPrice
+                        couponBuilder.hasECouponUsingMinPrice =
                             eCouponCouponDetail.HasECouponUsingMinPrice
                         couponBuilder.isOffline = eCouponCouponDetail.IsOffline
                         couponBuilder.isOnline = eCouponCouponDetail.IsOnline
@@ -59,14 +59,14 @@ class ECouponListMapper(
                         couponBuilder.ticketDisplayText = eCouponCouponDetail.TicketDisplayText
                         couponBuilder.isApplicableForSomeProducts =
                             eCouponCouponDetail.IsApplicableForSomeProducts
-                        couponBuilder.imgUrl = eCouponCouponDetail.ImgUrl
+                        couponBuilder.defaultImgUrl = eCouponCouponDetail.ImgUrl
                         couponBuilder.customInfo = eCouponCouponDetail.CustomInfo
                         couponBuilder.crmShopMemberCardName =
                             eCouponCouponDetail.CrmShopMemberCardName
                         couponBuilder.id = eCouponCouponDetail.Id
-                        couponBuilder.hasNormalCoupon = eCouponCouponDetail.isHasNormalCoupon
+                        couponBuilder.isUsed = eCouponCouponDetail.isHasNormalCoupon
                         couponBuilder.exchangeLocationId = eCouponCouponDetail.ExchangeLocationId
-                        couponBuilder.isExchangeLocation = eCouponCouponDetail.IsExchangeLocation
+                        couponBuilder.applicableForExchangeLocation = eCouponCouponDetail.IsExchangeLocation
                         couponBuilder.pieceThreshold = eCouponCouponDetail.pieceThreshold
                         // The slave exchange channel type is converted through CouponService
                         // rather than copied as is.

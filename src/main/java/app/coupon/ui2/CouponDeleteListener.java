@@ -2,7 +2,7 @@ package app.coupon.ui2;
 
 import android.content.DialogInterface;
 
-import com.torlanix.module.coupon.ui.list.CouponListLayout;
+import com.torlanix.module.coupon.ui.list.CouponListView;
 import vallelor.Coupon2;
 
 /**
@@ -10,10 +10,10 @@ import vallelor.Coupon2;
  */
 public final class CouponDeleteListener implements DialogInterface.OnClickListener
 {
-    public final CouponListLayout screen;
+    public final CouponListView screen;
     public final Coupon2 coupon;
 
-    public CouponDeleteListener(final CouponListLayout screen, final Coupon2 coupon) {
+    public CouponDeleteListener(final CouponListView screen, final Coupon2 coupon) {
         this.screen = screen;
         this.coupon = coupon;
     }
