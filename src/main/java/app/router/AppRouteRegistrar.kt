@@ -53,4 +53,6 @@ val AppRouteRegistrar: (ScreenRouteBuilder) -> Unit = { builder ->
     builder.fragment(RewardPointTabFragmentRegistration)
     builder.activity(MemberLoyaltyPointActivityRoute)
     builder.fragment(ForgottenMemberCardBindFragmentRegistration)
+    builder.fragment(CateringReservationDetailFragmentRoute)
+    builder.fragment { MemberCardPrivacyPolicyFragmentRegistration.invoke(this) }
 }

@@ -1,0 +1,66 @@
+package app.router
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.api.StandInTest
+import app.route.webRoute
+import backend.ShopBackend
+import com.torlanix.base.router.args.CateringReservationDetailArgs
+import com.torlanix.base.router.args.MemberCardPrivacyPolicyArgs
+import com.torlanix.brivanor.v3.cardmanager.MemberCardPrivacyPolicyFragment
+import com.torlanix.web.CateringReservationDetailFragment
+import com.torlanix.web.WebViewContentActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import start.AppHost
+import app.api.StandInHosts
+
+/**
+ * The route table's login-only member pages opened by their route keys (jobs 55 and 45): a catering
+ * reservation's detail web page loads the reservation's link, and the membership cards' privacy
+ * policy page shows the shop's policy text.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class MemberPageRoutesTest : StandInTest() {
+    private lateinit var backend: ShopBackend
+
+    @Before
+    fun startApp() {
+        backend = AppHost.openApp()
+        AppHost.signInDemoMember()
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun open(key: String, args: android.os.Bundle): FragmentActivity =
+        AppHost.openLink<WebViewContentActivity> { webRoute(args, key).navigate(it, null) }
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+
+    @Test
+    fun aReservationsDetailOpensItsLink() {
+        val link = "https://shop.example.com/V2/Catering/ReservationDetail/R77"
+        val screen = open("com.torlanix.base.router.args.CateringReservationDetail", CateringReservationDetailArgs(link).toBundle())
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<CateringReservationDetailFragment>().single()
+        assertEquals(link, shadowOf(page.getWebView()!!).lastLoadedUrl)
+    }
+
+    @Test
+    fun theCardPrivacyPolicyShowsTheShopsText() {
+        val screen = open("com.torlanix.base.router.args.MemberCardPrivacyPolicy", MemberCardPrivacyPolicyArgs().toBundle())
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<MemberCardPrivacyPolicyFragment>().single()
+        fun shown() = AppHost.texts(page.requireView()).joinToString(" ")
+        StandInHosts.idleWhile { shown().isBlank() }
+        assertEquals("Your card data is used only to give you your points and member prices.", shown())
+    }
+}
