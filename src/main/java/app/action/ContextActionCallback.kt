@@ -2,11 +2,10 @@ package app.action
 
 import android.content.Context
 import app.telmetix.PxPayActionProvider
-import app.routing.NavigationAction2
 
 class ContextActionCallback(
     wrapper: PxPayActionProvider
-) : NavigationAction2 {
+) : NavigationAction {
     val actionHolder: ActionProvider2
 
     init {
@@ -23,9 +22,9 @@ class ContextActionCallback(
     }
 
     /**
-     * Always reports that this action produces no result.
+     * Always reports that this action waits for nothing before it runs.
      */
-    override fun hasResult(): Boolean {
+    override fun isDelayed(): Boolean {
         return false
     }
 }

@@ -312,6 +312,15 @@ class MainActivity : NyActionBarActivity(), MainScreenCallbacks, CouponDialogPre
 
     companion object {
         /**
+         * The push profiles the list gained since the device last saved it (positions [fromIndex] until
+         * [toIndex]) switch on (NotifyProfileSwitcher saves the list then).
+         */
+        @JvmStatic
+        fun updateNotifyProfileList(profiles: ArrayList<com.torlanix.data.model.notify.NotifyProfile>, fromIndex: Int, toIndex: Int) {
+            for (i in fromIndex until minOf(toIndex, profiles.size)) profiles[i].switchValue = true
+        }
+
+        /**
          * The suggested update (announcement type 101): update now, through the store page or,
          * outside Google Play ([isNonGooglePlay]), the APK download; or later.
          */
