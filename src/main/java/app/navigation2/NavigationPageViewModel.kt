@@ -49,6 +49,7 @@ import app.api.ApiReturnCode
 import invitecode.InviteCodeSharedPrefs
 import v2.ContentType
 import event.ResultEvent
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.torlanix.activity.ActivityDetailActivity
 import com.torlanix.data.model.activity.ActivityListData
 import com.torlanix.data.model.category.Category
@@ -135,6 +136,33 @@ class NavigationPageViewModel(
     private val _fetchErrorEvent = MutableLiveData<ResultEvent<Boolean>>()
     val fetchErrorEventExposed: MutableLiveData<ResultEvent<Boolean>>
         get() = _fetchErrorEvent
+
+    /** The sidebar's repository, as the referee row's check (RefereeProfileCoroutine) reads the shop's referee settings. */
+    val repository: SidebarRepo get() = sidebarRepo
+
+    /** Whether the shop's referee binding needs a signed-in member (RefereeProfileCoroutine). */
+    val requireLoginState = MutableLiveData<Boolean?>()
+
+    /** Whether the shop's referee list shows its employee column (RefereeProfileCoroutine). */
+    val employeeVisible = MutableLiveData<Boolean?>()
+
+    /** A sign-in is asked for: the shop's referee binding needs one and no member is signed in. */
+    val loginEvent = MutableLiveData<ResultEvent<Boolean>>()
+
+    /** The service type (delivery or retail store) the rows were last brought up to date for. */
+    val currentType = MutableStateFlow(getCurrentType())
+
+    /**
+     * The referee settings are in: the device's referee is checked, asked as a signed-in member's
+     * when the shop's binding needs one ([checkRefereeMan]).
+     */
+    fun setRequireLogin(isRequireLogin: Boolean) = checkRefereeMan(isRequireLogin)
+
+    /** The rows go, to be built again for another service type. */
+    fun reset() {
+        sidebarItemList.clear()
+        _sidebarItems.value = sidebarItemList
+    }
 
     private val sidebarItemList: ArrayList<NavMenuItem> = arrayListOf<NavMenuItem>()
     /**

@@ -3,7 +3,7 @@ package app.navigation2
 import com.torlanix.navigationpage.NavigationPageFragment
 import event.ResultEvent
 import app.settings.AppConfig
-import shoptype.getCurrentType
+import app.telmetix.getCurrentType
 
 class NotifyListChangedLambda(
     private val fragment: NavigationPageFragment,
@@ -16,7 +16,7 @@ class NotifyListChangedLambda(
         if (booleanEvent != null) {
             if (AppConfig.isPreorderEnabled()) {
                 // The current type is refreshed only when preorder is enabled.
-                fragment.navigationViewModel().currentType.update(getCurrentType())
+                fragment.getViewModel().currentType.value = getCurrentType()
             }
 
             val sidebarAdapter = fragment.sidebarAdapter

@@ -2,7 +2,7 @@ package app.navigation2
 
 import app.errorhandling.ErrorHandler
 import app.helper.FeatureFlags
-import app.util.ResultEvent
+import event.ResultEvent
 import com.torlanix.data.model.referee.LocationRefereeSetting
 
 class RefereeProfileCoroutine(
@@ -24,7 +24,7 @@ class RefereeProfileCoroutine(
                     // setRequireLogin(false).
                     it.data?.takeIf { data -> data.isRequireLogin }?.let {
 
-                        if (FeatureFlags.isLoginEventEnabled) {
+                        if (FeatureFlags.isEnabled()) {
                             viewModel.setRequireLogin(true)
                         } else {
                             viewModel.loginEvent.value = ResultEvent(true)

@@ -8,7 +8,7 @@ class ReferralBindingSaver(
     override fun invoke(b: Boolean) {
         // commit() writes synchronously, so the stored preference is updated before the in-memory
         // flag changes.
-        fragment.emailNotifyPrefs.value.storage.sharedPreferences.edit().putBoolean("newrefereebindman", b).commit()
+        fragment.emailNotifyPrefs.value.prefs.sharedPreferences.edit().putBoolean("newrefereebindman", b).commit()
         fragment.bindMan = b
     }
 }

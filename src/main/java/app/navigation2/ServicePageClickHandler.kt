@@ -15,10 +15,10 @@ class ServicePageClickHandler(
         // The view model is reset before the click is tracked.
         f.getViewModel().reset()
         // Page title and id go to the custom event, under the sidebar label.
-        AnalyticsTracker.InstanceHolder.instance.trackCustomEvent(
-            wrapper.servicePageTitle.value,
+        AnalyticsTracker.getInstance().trackCustomEvent(
+            wrapper.serviceType.value,
             null,
-            wrapper.servicePageId,
+            wrapper.name,
             f.getString(StringIds.fa_sidebar),
             null,
             null,

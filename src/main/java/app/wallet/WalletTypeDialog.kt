@@ -16,6 +16,9 @@ import shopmain.WalletStartReference
 class WalletTypeDialog(context: Context, onItemClickListener: WalletStartReference) {
 
     private val dialogBuilder: AlertDialog.Builder = AlertDialog.Builder(context)
+
+    /** The dialog's builder, for its opener to show it ([AlertDialog.Builder.show]). */
+    val builder: AlertDialog.Builder get() = dialogBuilder
     /**
      * The click listener looks rows up by index and matches on these exact strings; renaming or
      * reordering one must be mirrored there.

@@ -16,7 +16,12 @@ import app.cookie.RetailStorePrefs
 import app.cookie.SharedPreferencesWrapper
 import app.coupon4.ECouponStore
 import app.link.ShareDialog2
+import app.navigation2.BooleanSettingHandler
 import app.navigation2.ClickDispatcher
+import app.navigation2.NotifyListChangedLambda
+import app.navigation2.RefereeProfileCoroutine
+import app.navigation2.ReferralBindingSaver
+import app.navigation2.ReloadOnSuccessLambda
 import app.navigation2.GoToTopScrollListener
 import app.navigation2.ItemSelectedListener
 import app.navigation2.NavigationPageViewModel
@@ -127,6 +132,13 @@ class NavigationPageFragment : Fragment(), SidebarAdapter.ItemCallback, SidebarA
         pageViewModel.fetchErrorEventExposed.observe(viewLifecycleOwner, Observer(RestoreExpandedLambda(this)))
         // the referee row's check (checkRefereeMan): the device's referee shown, or the referee list opened
         pageViewModel.refereeInfoExposed.observe(viewLifecycleOwner, Observer(RefereeInfoHandler(this)))
+        // the referee row's settings (RefereeProfileCoroutine): whether binding needs a sign-in and whether the
+        // referee list shows its employee column are kept; a sign-in is asked for when it needs one
+        pageViewModel.requireLoginState.observe(viewLifecycleOwner) { it?.let(BooleanSettingHandler(this)) }
+        pageViewModel.employeeVisible.observe(viewLifecycleOwner) { it?.let(ReferralBindingSaver(this)) }
+        pageViewModel.loginEvent.observe(viewLifecycleOwner, Observer(ReloadOnSuccessLambda(this)))
+        // the sidebar's cache was cleared (a reload): every row binds again
+        pageViewModel.clearCacheLoadingExposed.observe(viewLifecycleOwner, Observer(NotifyListChangedLambda(this)))
 
         if (pageViewModel.sidebarItemsExposed.value.isNullOrEmpty()) {
             pageViewModel.buildSidebarItems(
@@ -175,7 +187,7 @@ class NavigationPageFragment : Fragment(), SidebarAdapter.ItemCallback, SidebarA
 
     /**
      * A row was tapped: "NonNavigation" only opens or closes it, "ShareWithBadge" shares the app with
-     * its QR code, the referee row (ExpandableItem) checks the device's referee (RefereeInfoHandler), the share row (PromotionItem) makes the app's short link and shares it
+     * its QR code, the referee row (ExpandableItem) reads the shop's referee settings (RefereeProfileCoroutine) and checks the device's referee (RefereeInfoHandler), the share row (PromotionItem) makes the app's short link and shares it
      * (ShareLinkLambda), a category opens its product list, a fragment's class name opens that screen.
      */
     override fun onNavigate(position: Int, url: String?, bundle: Bundle?) {
@@ -185,7 +197,7 @@ class NavigationPageFragment : Fragment(), SidebarAdapter.ItemCallback, SidebarA
         when {
             url == NON_NAVIGATION -> Unit
             url == SHARE_WITH_BADGE -> ShareDialog2(requireActivity()).show()
-            item is ExpandableItem -> pageViewModel.checkRefereeMan(true)
+            item is ExpandableItem -> viewLifecycleOwner.lifecycleScope.launch { RefereeProfileCoroutine(true, pageViewModel)() }
             item is CouponItem && url == null ->
                 contentRedirectRouteFull(telreMexFragmentName(), TelreMexFragmentArgs(item.category.categoryId).toBundle())
                     .navigate(context, null)

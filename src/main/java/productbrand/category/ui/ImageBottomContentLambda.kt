@@ -13,6 +13,6 @@ class ImageBottomContentLambda(
 ) {
     @Composable
     operator fun invoke() {
-        ShareIcon(iconColor = color.value)
+        ShareIcon(tint = color.value)
     }
 }

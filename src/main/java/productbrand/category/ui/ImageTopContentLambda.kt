@@ -13,6 +13,6 @@ class ImageTopContentLambda(
 ) {
     @Composable
     operator fun invoke() {
-        MenuIcon(iconColor = color.value)
+        MenuIcon(tint = color.value)
     }
 }

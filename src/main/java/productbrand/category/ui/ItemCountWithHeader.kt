@@ -7,5 +7,5 @@ private class ItemCountWithHeader(private val source: BrandTelreMexViewModel) : 
     /**
      * The extra 1 is the header slot, e.g. 10 cards give 11 items.
      */
-    override fun invoke(): Int  = source.productCards.value.size + 1
+    override fun invoke(): Int  = source.telreMex.value.size + 1
 }

@@ -66,15 +66,15 @@ fun BoxScope.ProductBrandImageView(
         // Icons turn white over the image and switch to the theme tint once fully collapsed
         // (factor exactly 1f) or when there is no image. derivedStateOf limits recomposition to
         // changes of the resulting colour.
-        val tintColor = remember { derivedStateOf { if (collapsingFactor.value == 1f || brandImageData.value.imageUrl.isEmpty()) ThemeColors.iconTint else Color.White } }
+        val tintColor = remember { derivedStateOf(TintColorLambda(collapsingFactor, brandImageData)) }
 
         Box(modifier = Modifier.fillMaxSize()) {
             IconButton(onClick = onMenuClick, modifier = Modifier.align(Alignment.CenterStart)) {
-                MenuIcon(tint = tintColor.value)
+                ImageTopContentLambda(tintColor)()
             }
 
             IconButton(onClick = onShareClick, modifier = Modifier.align(Alignment.CenterEnd)) {
-                ShareIcon(tint = tintColor.value)
+                ImageBottomContentLambda(tintColor)()
             }
         }
     }

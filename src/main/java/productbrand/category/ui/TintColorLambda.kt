@@ -2,7 +2,7 @@ package productbrand.category.ui
 
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
-import app.theme.ThemeColors
+import colors.ThemeColors
 import brand.BrandImageInfo
 
 /**

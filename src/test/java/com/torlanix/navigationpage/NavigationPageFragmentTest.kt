@@ -24,7 +24,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
+import java.nio.file.Path
 import java.time.Duration
+import com.garravio.sdk.wallet.standInDataWith
+import com.torlanix.module.login.LoginMainActivity
 
 /**
  * Job 6 with the new sidebar off (the app setting isNewSidebarEnabled false): the sidebar page shows
@@ -52,9 +55,9 @@ class NavigationPageFragmentTest {
         return holder.getMethod("json").invoke(instance) as JsonObject
     }
 
-    /** Opens the sidebar page with the new sidebar off and hands its single-list sidebar to [use]. */
-    private fun withSingleListSidebar(use: (NavigationPageFragment) -> Unit) {
-        val backend = StandInHosts.startBackend()
+    /** Opens the sidebar page with the new sidebar off (the stand-in's data folder [data]) and hands its single-list sidebar to [use]. */
+    private fun withSingleListSidebar(data: Path = StandInHosts.DATA, use: (NavigationPageFragment) -> Unit) {
+        val backend = StandInHosts.startBackend(data)
         val settings = appSettings()
         settings.addProperty("isNewSidebarEnabled", false)
         try {
@@ -82,6 +85,16 @@ class NavigationPageFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Binds the sidebar's row [row] as the list does and taps it; returns once a page has started. */
+    private fun tapBoundRow(sidebar: NavigationPageFragment, row: Int): SidebarAdapter.BaseItemViewHolder {
+        val adapter = sidebar.sidebarAdapter
+        val holder = adapter.createViewHolder(sidebar.getBinding().recyclerView, adapter.getItemViewType(row))
+        adapter.bindViewHolder(holder, row)
+        holder.itemView.performClick()
+        StandInHosts.idleWhile { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null }
+        return holder as SidebarAdapter.BaseItemViewHolder
+    }
+
     @Test
     fun aCategoryRowOfTheSingleListSidebarOpensItsProductList() = withSingleListSidebar { sidebar ->
         val rows = sidebar.sidebarAdapter.items.orEmpty()
@@ -105,14 +118,7 @@ class NavigationPageFragmentTest {
         assertTrue(rows.map { it.sideBarTitle }.toString(), referee >= 0)
         assertEquals("referee", rows[referee].sideBarTitle)
         assertTrue(rows[referee + 1] is NormalItem)
-        // the row as the list binds it, tapped
-        val list = sidebar.getBinding().recyclerView
-        val adapter = sidebar.sidebarAdapter
-        val holder = adapter.createViewHolder(list, adapter.getItemViewType(referee))
-        adapter.bindViewHolder(holder, referee)
-        assertEquals("referee", (holder as SidebarAdapter.BaseItemViewHolder).titleView.text.toString())
-        holder.itemView.performClick()
-        StandInHosts.idleWhile { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null }
+        assertEquals("referee", tapBoundRow(sidebar, referee).titleView.text.toString())
         assertEquals(false, sidebar.getViewModel().refereeInfoExposed.value?.data?.isHasRefereeMan)
 
         val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -120,4 +126,20 @@ class NavigationPageFragmentTest {
         val extras = page.extras!!.keySet().joinToString { "$it=" + page.extras!!.get(it) }
         assertTrue(extras, extras.contains(LocationRefereeListFragment::class.java.simpleName))
     }
+
+    /**
+     * A shop whose referee binding needs a signed-in member: the referee row, tapped by a shopper not
+     * signed in, reads the shop's referee settings and opens the login page, keeping the settings.
+     */
+    @Test
+    fun theRefereeRowAsksForASignInWhenTheShopsBindingNeedsOne() =
+        withSingleListSidebar(standInDataWith("shop.json", "\"isRequireLogin\": false", "\"isRequireLogin\": true")) { sidebar ->
+            tapBoundRow(sidebar, sidebar.sidebarAdapter.items.orEmpty().indexOfFirst { it is ExpandableItem })
+
+            val app = RuntimeEnvironment.getApplication()
+            val page = shadowOf(app).nextStartedActivity
+            assertEquals(LoginMainActivity::class.java.name, app.packageManager.resolveActivity(page, 0)?.activityInfo?.name)
+            assertEquals(true, sidebar.emailNotifyPrefs.value.isNewRefereeLogin())
+            assertTrue(sidebar.bindMan)
+        }
 }
