@@ -2231,6 +2231,8 @@ public final class ShopBackend {
         int level = member.get("tierLevel").getAsInt();
         JsonObject data = new JsonObject();
         data.addProperty("MemberCardLevel", level);
+        // the member's card (members.json cardId), whose promotions the member zone lists
+        data.add("MemberCardId", member.get("cardId"));
         for (JsonElement e : shop.getAsJsonArray("memberCardLevels")) {
             if (e.getAsJsonObject().get("level").getAsInt() == level) {
                 data.add("MemberCardName", e.getAsJsonObject().get("name"));

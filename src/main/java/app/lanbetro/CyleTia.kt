@@ -46,7 +46,7 @@ class CyleTia(itemView: View) : BrivaNorViewHolder(itemView) {
                         item.startDateTime.timeLong < System.currentTimeMillis()
                 }
             val size = validPromotionList.size
-            val groupView = binding.promotionMoreGroup
+            val groupView = binding.group
             // With exactly one promotion the "more" group is hidden; with two or more it is shown
             // and opens the full list.
             if (size == 1) {

@@ -4,23 +4,22 @@ import analytics.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import appsettings.AppConfig
+import app.settings.AppConfig
 import app.cart.period.PeriodDialog
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.pelsato.dotNet.O2OStoreDetailFragment
 import com.torlanix.productbrand.category.ProductBrandFilterBottomSheetDialogFragment
 import com.torlanix.px.service.ServiceDropDownView
-import contentnav.FragmentNavigator
+import app.navigator.FragmentNavigator
 import login.LoginMainViewImpl
-import logintype.LoginType
 import app.navigator.ActivityNavigator
-import navigator.ContextHolder
+import app.resource.AppContextHolder
+import app.zenmetix.BrivanorDataStore
 import app.navigator.NavigatorFactory
 import o2ostore.StoreInfoView
 import app.resources.StringIds
 import app.galtemex.SelectedTelreMexFilterOption
 import app.salepage.service.ServiceDropDownOpenRunnable
-import app.settings2.LocaleCurrencySettings
 
 // The type selects which kind of target this click is handled for.
 class SwitchClickListener(
@@ -39,24 +38,23 @@ class SwitchClickListener(
                 val bundle = Bundle()
                 bundle.putString(
                     "com.torlanix.module.promotion.ui.list.PromotionListFragment.childFragmentName",
-                    AppConfig.getInstance().getPromotionChildFragmentName()
+                    AppConfig.getPromotionChildFragmentName()
                 )
-                val dataStore = holder.viewModel
                 // Reads the cached tier data and passes its member card id; this assumes the
                 // cached JSON parses and has a Data entry, otherwise the click fails.
                 bundle.putInt(
                     "com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment.crmMemberCardId",
-                    dataStore.fromJson(
-                        dataStore.getJson("com.torlanix.brivanor.v2.memberzonedatasaver.crmmembertierdata"),
+                    BrivanorDataStore.fromJson(
+                        BrivanorDataStore.getStringValue("com.torlanix.brivanor.v2.memberzonedatasaver.crmmembertierdata"),
                         CrmMemberTierData::class.java
                     ).Data.MemberCardId
                 )
                 // Caps the promotion list opened from here at 30 entries.
                 bundle.putInt("com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment.maxCount", 30)
-                val args = arrayOf<Any>(ContextHolder.context.getString(StringIds.scheme_promotion_list))
+                val args = arrayOf<Any>(AppContextHolder.context.getString(StringIds.scheme_promotion_list))
                 val intent = Intent("android.intent.action.VIEW")
-                val navigator = NavigatorFactory.create(
-                    ActivityNavigator.SCHEME_URI_FORMAT,
+                val navigator = NavigatorFactory.createNavigator(
+                    ActivityNavigator.schemeTemplate,
                     args,
                     intent,
                     "android.intent.category.DEFAULT",
@@ -72,23 +70,26 @@ class SwitchClickListener(
                 val locationData = storeInfoView.store.locationData
                 val bundle = Bundle()
                 bundle.putParcelable("o2oStore", locationData)
-                val navigator = FragmentNavigator.create(O2OStoreDetailFragment::class.java)
-                navigator.arguments = bundle
+                val navigator = FragmentNavigator()
+                navigator.targetFragment = O2OStoreDetailFragment()
+                navigator.containerId = android.R.id.content
+                navigator.navigationType = FragmentNavigator.NavigationType.AddStack
+                navigator.fragmentArguments = bundle
                 navigator.navigate(context)
             }
             2 -> {
                 val loginView = target as LoginMainViewImpl
-                // The login helper is reset before start so a new LINE login begins without state
+                // The login timer is reset before start so a new LINE login begins without state
                 // from an earlier attempt.
-                loginView.loginHelper.reset()
-                loginView.loginHelper.start()
-                val context = loginView.activityContext
-                AnalyticsTracker.getInstance().trackLoginEvent(
+                loginView.mFAManager.logStartTime()
+                loginView.mFAManager.logEndTime()
+                val context = loginView.context
+                AnalyticsTracker.getInstance().trackLogin(
                     null,
                     context.getString(StringIds.fa_login_method_line),
                     context.getString(StringIds.fa_login_status_start)
                 )
-                loginView.loginMethodEvent.send(LoginType.Line)
+                loginView.presenter.onLineLoginClick()
             }
             3 -> {
                 val dialog = target as PeriodDialog
@@ -98,18 +99,18 @@ class SwitchClickListener(
                 // Dismissed first; the selected option is still read from the fragment afterwards.
                 val fragment = target as ProductBrandFilterBottomSheetDialogFragment
                 fragment.dismiss()
-                val option = fragment.filterDataProvider?.getSelectedOption()
+                val option = fragment.productFilterViewModel?.getFilterResult()
                 // Other option types, or a null provider, close the sheet without applying a
                 // filter or sending an event.
                 if (option is SelectedTelreMexFilterOption) {
-                    fragment.filterCallback.onFilterApplied(option)
-                    AnalyticsTracker.getInstance().trackFilterEvent(
-                        option.sortType.toString(),
-                        option.orderType.toString(),
-                        option.minPrice.toDoubleOrNull(),
-                        option.maxPrice.toDoubleOrNull(),
-                        fragment.categoryId.toString(),
-                        LocaleCurrencySettings(fragment.requireContext()).getCurrencyCode(),
+                    fragment.brandFilterInfo.onFilterSelected(option)
+                    AnalyticsTracker.getInstance().trackSearchFilter(
+                        option.payType.joinToString(),
+                        option.shippingType.joinToString(),
+                        option.priceLowerBound.toDoubleOrNull(),
+                        option.priceUpperBound.toDoubleOrNull(),
+                        fragment.brandId,
+                        AnalyticsTracker.getCurrencyCode(),
                         null
                     )
                 }
@@ -117,14 +118,14 @@ class SwitchClickListener(
             else -> {
                 val dropDownView = target as ServiceDropDownView
                 // A visible content layout means the drop-down is open, so the click closes it.
-                if (dropDownView.binding.contentLayout.visibility == View.VISIBLE) {
+                if (dropDownView.binding.root.visibility == View.VISIBLE) {
                     ServiceDropDownView.closeDropDown(dropDownView)
                 } else {
                     val binding = dropDownView.binding
                     // Kept INVISIBLE rather than GONE so the views still get measured; the post
                     // then opens the list after layout.
-                    binding.contentLayout.visibility = View.INVISIBLE
-                    val listView = binding.listView
+                    binding.root.visibility = View.INVISIBLE
+                    val listView = binding.list
                     listView.visibility = View.INVISIBLE
                     listView.post(ServiceDropDownOpenRunnable(dropDownView))
                 }

@@ -733,6 +733,10 @@ object AppConfig {
     @JvmStatic
     fun getShopId(): Int = shopId
 
+    /** The page each tab of the promotion list shows (its childFragmentName argument, as the member zone opens it). */
+    fun getPromotionChildFragmentName(): String =
+        com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment::class.java.name
+
     /** The server hosts as the crash reports name them. */
     val apiServerHostName: String get() = apiServer
     val api2ServerHostName: String get() = api2Server

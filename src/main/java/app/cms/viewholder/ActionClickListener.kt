@@ -69,7 +69,7 @@ class ActionClickListener(
             else -> {
                 val h = target as SalePageItemView
                 val salePage = payload as SalePageWrapper2
-                h.mListener.onSalePageClick(salePage)
+                h.mListener?.onSalePageItemClick(salePage.salePage)
             }
         }
     }

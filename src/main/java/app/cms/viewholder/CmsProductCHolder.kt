@@ -20,9 +20,9 @@ class CmsProductCHolder(
     mOnCmsProductClickListener: CmsAdapter.CmsProductClickListener,
     val viewModelStoreOwner: ViewModelStoreOwner?,
     val lifecycleOwner: LifecycleOwner?
-) : BindableViewHolder(itemView), ProductCardLifecycleCallback {
+) : BindableViewHolder<Any>(itemView), ProductCardLifecycleCallback {
     override fun onDetached() {
-        (itemView as? ProductCardContainer)?.productCardRootView?.detach()
+        (itemView as? ProductCardContainer)?.productCardGridView?.onViewDetached()
     }
 
     /**
@@ -32,7 +32,7 @@ class CmsProductCHolder(
     override fun onAttached() {
         (viewModelStoreOwner ?: return)
         (lifecycleOwner ?: return)
-        (itemView as? ProductCardContainer)?.productCardRootView?.attach(viewModelStoreOwner, lifecycleOwner, adapterPosition)
+        (itemView as? ProductCardContainer)?.productCardGridView?.onViewAttached(viewModelStoreOwner, lifecycleOwner, adapterPosition)
     }
 
     val productCallback = mOnCmsProductClickListener
@@ -52,7 +52,7 @@ class CmsProductCHolder(
         skuId.let { AccessibilityHelper.setProductContentDescription(itemView, it) }
 
         // Type 0 of this listener is passed the holder and the item when the card is tapped.
-        itemView.setOnClickListener(ProductClickListener(0, this, cmsProductCardListItem))
+        itemView.setOnClickListener(ActionClickListener(0, this, cmsProductCardListItem))
 
         (itemView as? ProductCardContainer)?.productCardVisibility = if (product == null) {
             // INVISIBLE rather than GONE keeps the empty cell's size, so the grid does not shift.

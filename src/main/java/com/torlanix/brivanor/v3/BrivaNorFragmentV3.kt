@@ -39,6 +39,11 @@ import com.torlanix.data.model.brivanor.VipMemberData
 import referee.EmployeeReferralInfoWrapper
 import app.brivanor.items.MemberLoyaltyData
 import app.lanbetro.MemberInfoViewHolder
+import app.lanbetro.CyleTia
+import app.brivanor.items.PromotionData
+import app.resources.StringIds
+import app.zenmetix.BrivanorDataStore
+import json.GsonHolder
 
 /**
  * The member zone (the bottom bar's member tab, route BrivaNorFragmentEntryV3, login required): the
@@ -51,6 +56,8 @@ import app.lanbetro.MemberInfoViewHolder
  * spending that reaches or keeps a level, as those settings say.
  * The points row (MemberInfoViewHolder) shows the loyalty points (tapped: the loyalty point page), the stamps and the
  * favourite store, as those settings say.
+ * The promotion row (CyleTia), at a CRM shop, shows the first promotion in effect for the member's card; with more
+ * than one its "more" opens the promotion list.
  */
 class BrivaNorFragmentV3 : ActionBarFragment() {
 
@@ -77,6 +84,9 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
 
     /** The points row (loyalty points, stamps, favourite store), bound once the display settings have loaded. */
     lateinit var pointsRow: MemberInfoViewHolder
+
+    /** The promotion row (the promotions for the member's card), bound once they have loaded. */
+    lateinit var promotionRow: CyleTia
 
     /** The wallet's launcher (the dashboard's wallet entry hands it the wallet's events). */
     var walletLauncher: WalletLauncher2? = null
@@ -133,6 +143,12 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
             pointsRow.itemView,
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
         )
+        promotionRow = CyleTia(inflater.inflate(LayoutIds.brivanor_common_item, root, false))
+        promotionRow.itemView.visibility = View.GONE
+        root.addView(
+            promotionRow.itemView,
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
+        )
         dashboard = BrivaNorDashboardViewHolder(inflater.inflate(LayoutIds.brivanor_dashboard_item, root, false))
         dashboard.itemView.visibility = View.GONE
         root.addView(
@@ -183,7 +199,11 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
                     AppConfig.isFeatureEnabled(FeatureType.LocationMember),
                 ).body()?.datum
             }.getOrNull()
-            memberTier = runCatching { WebApiClient.webApiService.getCrmMemberTier(AppConfig.minAppVersion).body()?.Data }.getOrNull()
+            val tierData = runCatching { WebApiClient.webApiService.getCrmMemberTier(AppConfig.minAppVersion).body() }.getOrNull()
+            memberTier = tierData?.Data
+            // the promotion list's "more" reads the member's card from the saved tier
+            BrivanorDataStore.putStringValue("com.torlanix.brivanor.v2.memberzonedatasaver.crmmembertierdata", GsonHolder.gson.toJson(tierData))
+            loadPromotions()
             memberCardData = runCatching { WebApiClient.webApiService.getCrmShopMemberCardInfo(AppConfig.minAppVersion).body()?.Data }.getOrNull()
             val settings = runCatching { WebApiClient.webApiService.getVIPMemberDisplaySettings(AppConfig.getShopId()).body()?.data }.getOrNull()
             if (settings != null) {
@@ -208,13 +228,30 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
         }
     }
 
+    /** The promotions for the member's card (a CRM shop's only), on the promotion row when there are any. */
+    private suspend fun loadPromotions() {
+        val tier = memberTier ?: return
+        if (!isCrmEnabled()) return
+        val discount = runCatching {
+            WebApiClient.getShopPromotionDiscountList(
+                AppConfig.getShopId(), AppConfig.MAX_PAGE_SIZE, "Newest", 0, 30, "All", "AndroidApp", tier.MemberCardId, null
+            )
+        }.getOrNull() ?: return
+        if (discount.data.promotionList.isEmpty()) return
+        promotionRow.bind(PromotionData(getString(StringIds.promotion_member_loyalty), "", discount))
+        promotionRow.itemView.visibility = View.VISIBLE
+    }
+
+    /** Whether the shop's contract has CRM on (saved by the welcome load). */
+    private fun isCrmEnabled() = requireContext().getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", Context.MODE_PRIVATE)
+        .getBoolean("com.torlanix.shopapp.iscrmenabled", false)
+
     /**
      * The card row's data: the member's info, tier and the shop's card levels, the display settings; CRM as the
      * shop's contract says (saved by the welcome load).
      */
     private fun memberCardRow(data: VipMemberData, settings: VIPMemberDisplaySettingsData): MemberSmallCardData {
-        val isCRM = requireContext().getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", Context.MODE_PRIVATE)
-            .getBoolean("com.torlanix.shopapp.iscrmenabled", false)
+        val isCRM = isCrmEnabled()
         return MemberSmallCardData(
             null, data, data.vipShopMemberCard, memberTier, memberCardData, isCRM, settings,
             !data.vipMemberInfo?.carrierCode.isNullOrEmpty() || hasEInvoiceCarrier, data.tradesInfo, null, null,

@@ -28,7 +28,7 @@ import app.livedata.FragmentViewModelDelegate
  * constructor would not have them.
  */
 class ProductBrandFilterBottomSheetDialogFragment(
-    private val brandId: String,
+    val brandId: String,
     private val maxFilterCount: Int,
     val brandFilterInfo: BrandMenuFilterInfo
 ) :

@@ -18,6 +18,11 @@ import app.telmetix.TelmeTixStoreHelper as StoreHelper
 import app.telmetix.setCurrentType
 import app.salepage.service.ServiceDropDownAdapter
 import app.salepage.ServiceType
+import app.salepage.service.ServiceDropDownCollapseListener
+import app.salepage.service.ServiceDropDownHideListener
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.view.View
 
 /**
  * Drop-down of service pages shown under the action bar. Call setData before setListener, because
@@ -150,5 +155,26 @@ class ServiceDropDownView @JvmOverloads constructor(
         listener(wrapper)
         actionBar.titleText.text = wrapper.name
         refreshLayout()
+    }
+
+    companion object {
+        /**
+         * Closes the open drop-down (ServiceDropDownOpenRunnable's opening run backwards, over 250 ms): the list slides
+         * up, the arrow turns back and the scrim fades; the scrim goes at the start, the list and the view at the end.
+         */
+        @JvmStatic
+        fun closeDropDown(view: ServiceDropDownView) {
+            val list = view.binding.list
+            val set = AnimatorSet()
+            set.duration = 250L
+            set.playTogether(
+                ObjectAnimator.ofFloat(view.actionBar.triangleIcon, View.ROTATION, 0.0f),
+                ObjectAnimator.ofFloat(list, View.TRANSLATION_Y, -list.measuredHeight.toFloat()),
+                ObjectAnimator.ofFloat(view.binding.scrim, View.ALPHA, 0.0f),
+            )
+            set.addListener(ServiceDropDownCollapseListener(view))
+            set.addListener(ServiceDropDownHideListener(view, null))
+            set.start()
+        }
     }
 }

@@ -23,6 +23,8 @@ import com.torlanix.brivanor.BrivanorConsumeRecordFragment
 import com.torlanix.module.coupon.ui.CouponMainActivity
 import com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointActivity
 import backend.ShopBackend
+import com.torlanix.module.promotion.ui.list.PromotionListActivity
+import com.torlanix.module.promotion.ui.v3.PromoteActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -118,11 +120,16 @@ class BrivaNorFragmentV3Test : StandInTest() {
         assertEquals(CouponMainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
-    /** The member zone with its card row loaded, at a shop whose contract has CRM on (as the welcome load saves it). */
-    private fun openCardRow(): LoyaltyPointTransaction {
+    /** The member zone at a shop whose contract has CRM on (as the welcome load saves it). */
+    private fun openCrmZone(): BrivaNorFragmentV3 {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0)
             .edit().putBoolean("com.torlanix.shopapp.iscrmenabled", true).commit()
-        val fragment = openZone()
+        return openZone()
+    }
+
+    /** The member zone with its card row loaded, at a CRM shop. */
+    private fun openCardRow(): LoyaltyPointTransaction {
+        val fragment = openCrmZone()
         StandInHosts.idleWhile { fragment.memberCard.itemView.visibility != View.VISIBLE }
         ShadowLooper.idleMainLooper()
         return fragment.memberCard.binding
@@ -164,6 +171,24 @@ class BrivaNorFragmentV3Test : StandInTest() {
         assertEquals(true, popup.isShowing)
         popup.requireViewById<TextView>(ViewIds.camera).performClick()
         assertEquals(false, popup.isShowing)
+    }
+
+    @Test
+    fun thePromotionRowShowsTheFirstPromotionAndItsMoreOpensTheList() {
+        val row = openCrmZone().promotionRow
+        StandInHosts.idleWhile { row.itemView.visibility != View.VISIBLE }
+        ShadowLooper.idleMainLooper()
+        assertEquals("Tea: buy 2 get 10% off", row.binding.subtitle.text.toString())
+
+        // the row opens its promotion's page; with a second promotion in effect, "more" opens the list for the member's card
+        row.itemView.performClick()
+        val promotion = shadowOf(activity).nextStartedActivity
+        assertEquals(PromoteActivity::class.java.name, activity.packageManager.resolveActivity(promotion, 0)?.activityInfo?.name)
+        assertEquals(301, promotion.getIntExtra("com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.promotionId", 0))
+        row.itemView.findViewById<View>(ViewIds.promotion_more_title).performClick()
+        val list = shadowOf(activity).nextStartedActivity
+        assertEquals(PromotionListActivity::class.java.name, activity.packageManager.resolveActivity(list, 0)?.activityInfo?.name)
+        assertEquals(501, list.getIntExtra("com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment.crmMemberCardId", 0))
     }
 
     private fun openPointsRow(): MemberInfoBinding {

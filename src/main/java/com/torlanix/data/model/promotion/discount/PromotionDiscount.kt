@@ -19,6 +19,9 @@ class PromotionDiscount {
     var Data: PromotionDiscountData? = null
 
     val returnCode: String? get() = ReturnCode
+
+    /** The promotions, none when the answer carried no Data. */
+    val data: PromotionDiscountData get() = Data ?: PromotionDiscountData()
 }
 
 /** The promotions of one list page. */
@@ -30,7 +33,9 @@ class PromotionDiscountData(
 class PromotionDiscountItem(
     @SerializedName("PromotionId") val promotionId: Int = 0,
     @SerializedName("Name") val name: String? = null,
-    @SerializedName("StartDateTime") val startDateTime: TorlanixDate? = null,
-    @SerializedName("EndDateTime") val endDateTime: TorlanixDate? = null,
+    @SerializedName("StartDateTime") val startDateTime: TorlanixDate = TorlanixDate(),
+    @SerializedName("EndDateTime") val endDateTime: TorlanixDate = TorlanixDate(),
     @SerializedName("IsPromotionEngine") val isPromotionEngine: Boolean = false,
+    /** Whether the promotion runs in the shop's stores only (its page is then the engine's detail page). */
+    @SerializedName("IsStoreOnlyPromotion") val isStoreOnlyPromotion: Boolean = false,
 )
