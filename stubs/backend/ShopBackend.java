@@ -603,7 +603,9 @@ public final class ShopBackend {
             JsonArray list = new JsonArray();
             for (JsonElement e : stores) {
                 JsonObject s = e.getAsJsonObject();
-                if (s.get("areaId").getAsString().equals(c.param("storeArea", ""))) {
+                // the store area: an area id, or a delivery address that names the store's area (the store list popup)
+                String area = c.param("storeArea", "");
+                if (s.get("areaId").getAsString().equals(area) || area.contains(s.get("areaName").getAsString())) {
                     list.add(node(null, "LocationName", s.get("name"), "LocationId", s.get("id"), "Distance", metres(s, from)));
                 }
             }

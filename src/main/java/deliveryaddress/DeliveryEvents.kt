@@ -20,3 +20,9 @@ data class RemoveAddressBookSuccessEvent(val id: Long)
 
 /** Shows or hides the address screen's progress bar (ProgressVisibilityObserver). */
 data class ShowProgressBarEvent(val shouldShow: Boolean)
+
+/** The delivery stores that serve the address when the member's current store is not among them (StoreListErrorHandler). */
+data class ShowListWithoutCurrentStoreEvent(val items: List<ArrangeableLocationWrapper>)
+
+/** The retail store list popup's load has begun, or found no store (LoadingStartHandler). */
+object EmptyStateMarker

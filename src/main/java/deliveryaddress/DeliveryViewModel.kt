@@ -30,10 +30,13 @@ class DeliveryViewModel internal constructor(
     val pendingLiveData by lazy { SingleLiveEvent<SelectAddressBookEvent>() }
     val loadingLiveData by lazy { SingleLiveEvent<ShowAddressBookPopupEvent>() }
     val storeSelectLiveData by lazy { SingleLiveEvent<ArrangeableStoreEvent>() }
-    private val addressBookLiveData by lazy { MutableLiveData<List<AddressBookWrapper>>() }
-    val switchStore by lazy { SingleLiveEvent<Boolean>() }
+
+    /** Shows the retail store list popup's footer while its store list loads (runFetchStoreList). */
+    val popupLoadingLiveData by lazy { SingleLiveEvent<ShowProgressBarEvent>() }
+    val addressBookLiveData = lazy { SingleLiveEvent<EmptyStateMarker>(EmptyStateMarker) }
+    val switchStore by lazy { SingleLiveEvent<DeliveryStability>(DeliveryStability()) }
     private val storeChangedLiveData by lazy { SingleLiveEvent<Boolean>() }
-    val deliveryLiveData by lazy { SingleLiveEvent<Throwable>() }
+    val deliveryLiveData by lazy { SingleLiveEvent<ShowListWithoutCurrentStoreEvent>() }
     val errorLiveData by lazy { SingleLiveEvent<ShowErrorToastEvent>() }
     val removeSuccessLiveData by lazy { MutableLiveData<RemoveAddressBookSuccessEvent>() }
 
@@ -51,6 +54,17 @@ class DeliveryViewModel internal constructor(
                 handleErrors = true,
                 viewModel = this@DeliveryViewModel
             ).execute()
+        }
+    }
+
+    /**
+     * The retail store list popup's load: the stores that deliver to [address], with the member's
+     * store [locationId] marked (runFetchStoreList); the popup shows its spinner until they come.
+     */
+    fun getAddressBook(address: String, locationId: Int) {
+        addressBookLiveData.value.value = EmptyStateMarker
+        viewModelScope.launch {
+            runFetchStoreList(areaId = address, locationId = locationId, isError = true)
         }
     }
 

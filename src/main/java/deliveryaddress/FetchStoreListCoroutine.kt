@@ -1,7 +1,7 @@
 package deliveryaddress
 
 import app.errorhandling.ErrorHandler
-import livedata.refreshLiveData
+import app.livedata.refreshLiveData
 import selectstore.location.ArrangeableLocationWrapper
 
 // Fetch retailstore list coroutine
@@ -32,14 +32,14 @@ suspend fun RetailStoreDeliveryRepoViewModel.runFetchStoreList(
                     it
                 }.sortedWith(AddressComparator())
 
-                storeSelectLiveData.value.postValue(
-                    ShowListEvent(selectedBooks)
+                storeSelectLiveData.postValue(
+                    ArrangeableStoreEvent(selectedBooks)
                 )
             }
 
             // the list does not contain the current store
             else -> {
-                deliveryLiveData.value.postValue(
+                deliveryLiveData.postValue(
                     ShowListWithoutCurrentStoreEvent(addressBooksWrapper)
                 )
             }
@@ -48,10 +48,10 @@ suspend fun RetailStoreDeliveryRepoViewModel.runFetchStoreList(
 
     try {
         // Shown inside the try so the finally block always hides it again.
-        popupLoadingLiveData.postValue(ShowPopupLoadingEvent(shouldShow = true))
+        popupLoadingLiveData.postValue(ShowProgressBarEvent(shouldShow = true))
 
-        val result = repo.getDeliveryRetailStoreList(
-            areaId = areaId
+        val result = repo.fetchArrangeableLocationList(
+            storeArea = areaId
         )
         handleGetFetchStoreListSuccess(
             locationId = locationId,
@@ -63,6 +63,6 @@ suspend fun RetailStoreDeliveryRepoViewModel.runFetchStoreList(
             ErrorHandler.handleError(throwable)
     } finally {
         // Runs on success, on failure and on cancellation.
-        popupLoadingLiveData.postValue(ShowPopupLoadingEvent(shouldShow = false))
+        popupLoadingLiveData.postValue(ShowProgressBarEvent(shouldShow = false))
     }
 }

@@ -2,13 +2,13 @@ package app.retailstore.popup
 
 import android.view.View
 import com.torlanix.px.selectstore.storelistpopup.RetailStoreListPopup
-import deliveryaddress.ShowPopupLoadingEvent
+import deliveryaddress.ShowProgressBarEvent
 
-internal class FooterVisibilityHandler(private val popup: RetailStoreListPopup) : (ShowPopupLoadingEvent) -> Unit {
+internal class FooterVisibilityHandler(private val popup: RetailStoreListPopup) : (ShowProgressBarEvent) -> Unit {
     override fun invoke(
-        event: ShowPopupLoadingEvent
+        event: ShowProgressBarEvent
     ) {
         // Footer visibility follows the event flag alone; GONE also frees its layout space.
-        popup.binding.footerView.visibility = if (event.shouldShow) View.VISIBLE else View.GONE
+        popup.binding.retailStoreCloseLayout.visibility = if (event.shouldShow) View.VISIBLE else View.GONE
     }
 }

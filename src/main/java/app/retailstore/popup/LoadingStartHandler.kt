@@ -12,8 +12,8 @@ internal class LoadingStartHandler(private val popup: RetailStoreListPopup) : (E
     override fun invoke(
         event: EmptyStateMarker
     ) {
-        popup.binding.storeListView.visibility = View.GONE
-        popup.binding.loadingView.visibility = View.VISIBLE
+        popup.binding.storeList.visibility = View.GONE
+        popup.binding.progressBar.visibility = View.VISIBLE
     }
 
 }

@@ -12,11 +12,11 @@ internal class StoreListErrorHandler(private val popup: RetailStoreListPopup) : 
     override fun invoke(
         event: ShowListWithoutCurrentStoreEvent
     ) {
-        popup.binding.storeListView.visibility = View.VISIBLE
-        popup.binding.loadingView.visibility = View.GONE
+        popup.binding.storeList.visibility = View.VISIBLE
+        popup.binding.progressBar.visibility = View.GONE
 
         // display no store view
-        popup.binding.emptyView.visibility = View.VISIBLE
+        popup.binding.emptyGroup.visibility = View.VISIBLE
 
         popup.adapter.items = event.items
         popup.adapter.notifyDataSetChanged()

@@ -2,19 +2,19 @@ package app.retailstore.popup
 
 import android.view.View
 import com.torlanix.px.selectstore.storelistpopup.RetailStoreListPopup
-import deliveryaddress.ShowListEvent
+import deliveryaddress.ArrangeableStoreEvent
 
 /**
  * Swaps the spinner for the list, then replaces the adapter's items wholesale.
  */
-internal class StoreListLoadedHandler(private val popup: RetailStoreListPopup) : (ShowListEvent) -> Unit {
+internal class StoreListLoadedHandler(private val popup: RetailStoreListPopup) : (ArrangeableStoreEvent) -> Unit {
     override fun invoke(
-        event: ShowListEvent
+        event: ArrangeableStoreEvent
     ) {
-        popup.binding.storeListView.visibility = View.VISIBLE
-        popup.binding.loadingView.visibility = View.GONE
+        popup.binding.storeList.visibility = View.VISIBLE
+        popup.binding.progressBar.visibility = View.GONE
 
-        popup.adapter.items = event.items
+        popup.adapter.items = event.locations
         // A full refresh is needed because the items list is replaced, not diffed.
         popup.adapter.notifyDataSetChanged()
     }

@@ -2,6 +2,7 @@ package app.wallet.ui
 
 import com.garravio.sdk.wallet.GrantCode
 import com.garravio.sdk.wallet.NewPasscodeData
+import retrofit2.Response
 
 class CheckUpdatePasscodeContinuation(
     val repo: WalletRepo,
@@ -9,20 +10,20 @@ class CheckUpdatePasscodeContinuation(
     val newPasscode: String,
     val verifyToken: String,
     val deviceId: String,
-) {
+) : suspend () -> Response<Unit> {
     /**
      * changePpin is false and the grant code carries the device id; the call suspends until the
      * API responds and any API error propagates.
      */
-    suspend operator fun invoke() =
+    override suspend fun invoke(): Response<Unit> =
         repo.api.getApi()
             .updateTransactionPasscode(
-                oldPpin = oldPasscode,
-                newPpin = newPasscode,
-                body = NewPasscodeData(
-                    verifyToken = verifyToken,
-                    changePpin = false,
-                    grantCode = GrantCode(deviceId)
+                oldPasscode,
+                newPasscode,
+                NewPasscodeData(
+                    verifyToken,
+                    false,
+                    GrantCode(deviceId)
                 )
             )
 }

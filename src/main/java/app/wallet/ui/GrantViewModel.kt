@@ -3,10 +3,12 @@ package app.wallet.ui
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
 import com.garravio.sdk.wallet.PasscodeEnterErrorData
 import com.garravio.sdk.wallet.User
 import com.garravio.sdk.wallet.WalletColor
 import com.garravio.sdk.wallet.WalletViewModel3
+import kotlinx.coroutines.launch
 
 /**
  * The passcode entry page's state (PasscodeFragment): the six-digit entry, the grant request it
@@ -48,6 +50,11 @@ class GrantViewModel(
     val grantResult get() = successData
     val userUpdate: LiveData<User?> get() = user
     val newToken: LiveData<String> get() = tokenLiveData
+
+    // The page checks the wallet user's status as it opens (PasscodeFragment's userUpdate observer).
+    init {
+        viewModelScope.launch { getUser() }
+    }
 
     fun updateColor(walletColor: WalletColor) {
         color.value = walletColor

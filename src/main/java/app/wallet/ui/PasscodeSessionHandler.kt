@@ -33,11 +33,11 @@ class PasscodeSessionHandler(private val repo: WalletRepo, private val accessTok
   
   override suspend fun fetchRemote(passcode: String): Result<WalletResponse> {
     val grantCode = requireNotNull(grantCode) { "should parse argument first to get grant" }
-    return requestAccessToken(UserCheckPasscodeCoroutine(repo, accessToken, user.uuid, passcode, grantCode))
+    return requestAccessToken(CheckUpdatePasscodeContinuation(repo, accessToken, user.uuid, passcode, grantCode))
   }
   
   override suspend fun loadRemote(passcode: String): Result<WalletResponse> {
     val grantCode = requireNotNull(grantCode) { "should parse argument first to get grant" }
-    return requestAccessToken(UpdatePasscodeCoroutine(repo, accessToken, user.uuid, passcode, grantCode))
+    return requestAccessToken(UpdatePasscodeLambda(repo, accessToken, user.uuid, passcode, grantCode))
   }
 }

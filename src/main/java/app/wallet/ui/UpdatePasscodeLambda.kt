@@ -2,6 +2,7 @@ package app.wallet.ui
 
 import com.garravio.sdk.wallet.GrantCode
 import com.garravio.sdk.wallet.NewPasscodeData
+import retrofit2.Response
 
 class UpdatePasscodeLambda(
     private val repo: WalletRepo,
@@ -9,15 +10,15 @@ class UpdatePasscodeLambda(
     private val sessionToken: String,
     private val newPasscode: String,
     private val oldPasscode: String
-) {
-    suspend operator fun invoke(): WalletJsonResponse {
+) : suspend () -> Response<Unit> {
+    override suspend fun invoke(): Response<Unit> {
         // The old passcode goes in as the grant, and the new one is always sent as already
         // confirmed.
-        return repo.api.api.updateTransactionPasscode(
+        return repo.api.getApi().updateTransactionPasscode(
             email,
             sessionToken, NewPasscodeData(
-                code = newPasscode,
-                confirmed = true,
+                newPasscode = newPasscode,
+                isConfirmation = true,
                 grant = GrantCode(oldPasscode)
             )
         )

@@ -34,7 +34,7 @@ class FieldValidationViewModelTest {
         server.createContext("/api/wallet/users/u-1/transaction-passcodes") { exchange ->
             val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
             bodies += body
-            val passcode = Regex("\"passcode\":\"(\\d+)\"").find(body)!!.groupValues[1]
+            val passcode = Regex("\"(?:passcode|newPasscode)\":\"(\\d+)\"").find(body)!!.groupValues[1]
             // The wallet refuses a passcode of one repeated digit; the confirmation must match the checked one.
             val (code, answer) = when {
                 !body.contains("\"isConfirmation\":true") && passcode == "111111" ->
@@ -48,16 +48,22 @@ class FieldValidationViewModelTest {
             exchange.sendResponseHeaders(code, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
+        // The wallet user, as the passcode page fetches it on opening: its wallet is restricted.
+        server.createContext("/api/wallet/users/u-1") { exchange ->
+            val bytes = """{"uuid":"u-1","status":"Restricted"}""".toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
         server.start()
     }
 
     @After
     fun stopWallet() = server.stop(0)
 
-    private fun viewModel(): FieldValidationViewModel {
-        val repo = WalletRepo("http://127.0.0.1:${server.address.port}/", "key", "zh-TW")
-        return FieldValidationViewModel(WalletErrorMapper(repo, "token-1", User(uuid = "u-1")))
-    }
+    private fun repo() = WalletRepo("http://127.0.0.1:${server.address.port}/", "key", "zh-TW")
+
+    private fun viewModel(): FieldValidationViewModel =
+        FieldValidationViewModel(WalletErrorMapper(repo(), "token-1", User(uuid = "u-1")))
 
     private fun FieldValidationViewModel.type(digits: String) = digits.forEach { appendDigit(it.toString()) }
 
@@ -103,5 +109,29 @@ class FieldValidationViewModelTest {
         assertNull(viewModel.resetEvent.value)
         assertEquals(FieldValidationViewModel.ValidationState.ReadyToSet, viewModel.loading.value)
         assertEquals(0, viewModel.progress.value)
+    }
+
+    /** The modify page (PasscodeModifyFragment): both calls carry the grant the passcode page gave. */
+    @Test
+    fun aModifiedPasscodeCarriesThePasscodePagesGrant() {
+        val handler = PasscodeSessionHandler(repo(), "token-1", User(uuid = "u-1"))
+        handler.restoreState(android.os.Bundle().apply { putString("grantCode", "grant-9") })
+        val viewModel = FieldValidationViewModel(handler)
+        viewModel.type("135790")
+        viewModel.settle()
+        viewModel.type("135790")
+        viewModel.settle()
+        assertEquals("135790", viewModel.resetEvent.value)
+        assertEquals(listOf(false, true), bodies.map { it.contains("\"isConfirmation\":true") })
+        assertEquals(listOf(true, true), bodies.map { it.contains("grant-9") })
+    }
+
+    /** The passcode page (PasscodeFragment's GrantViewModel) fetches the wallet user as it opens, for its status check. */
+    @Test
+    fun thePasscodePageFetchesTheWalletUsersStatus() {
+        val viewModel = GrantViewModel(repo(), "token-1", User(uuid = "u-1"))
+        StandInHosts.idleWhile { viewModel.user.value == null }
+        assertEquals("Restricted", viewModel.userUpdate.value?.status)
+        assertEquals(GrantViewModel.GrantState.Ready, viewModel.state.value)
     }
 }

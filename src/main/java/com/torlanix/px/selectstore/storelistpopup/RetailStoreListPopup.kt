@@ -15,11 +15,16 @@ import deliveryaddress.ViewModelFactory
 import app.cookie.RetailStorePrefs
 import app.resource.DrawableIds
 import app.resource.LayoutIds
+import app.retailstore.popup.DismissPopupHandler
+import app.retailstore.popup.FooterVisibilityHandler
+import app.retailstore.popup.LoadingStartHandler
 import app.retailstore.popup.RetailStoreAdapter
+import app.retailstore.popup.StoreListErrorHandler
+import app.retailstore.popup.StoreListLoadedHandler
 
 class RetailStoreListPopup : NyBottomSheetDialogFragment() {
 
-    private lateinit var binding: RetailStoreListPopupBinding
+    internal lateinit var binding: RetailStoreListPopupBinding
 
     private val viewModel by viewModels<DeliveryViewModel> {
         ViewModelFactory(
@@ -54,7 +59,7 @@ class RetailStoreListPopup : NyBottomSheetDialogFragment() {
         }
     }
 
-    private lateinit var adapter: RetailStoreAdapter
+    internal lateinit var adapter: RetailStoreAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -88,7 +93,7 @@ class RetailStoreListPopup : NyBottomSheetDialogFragment() {
                 item.also { item.isSelected = item.locationId == storeId }
             }
             adapter.notifyDataSetChanged()
-            viewModel.switchStore(address, storeId)
+            viewModel.switchRetailStore(address, storeId)
         }
 
         // The address and location id read here decide which address book and store list the view
@@ -97,41 +102,13 @@ class RetailStoreListPopup : NyBottomSheetDialogFragment() {
 
         viewModel.getAddressBook(address, locationId)
 
-        // Every loading event hides the content and the empty state until a store list or a
-        // delivery result arrives.
-        viewModel.loadingLiveData.observe(viewLifecycleOwner) {
-            binding.progressBar.visibility = View.VISIBLE
-            binding.contentGroup.visibility = View.INVISIBLE
-            binding.storeList.visibility = View.INVISIBLE
-            binding.emptyGroup.visibility = View.INVISIBLE
-        }
-
-        // A store list result only hides the spinner and leaves the content group and list
-        // visibility as they are.
-        viewModel.storeSelectLiveData.observe(viewLifecycleOwner) {
-            binding.progressBar.visibility = View.INVISIBLE
-            // 將店家放入 adapter 清單
-            with(adapter) {
-                items = it
-                notifyDataSetChanged()
-            }
-        }
-
-        // A delivery result shows the empty state and never the store list.
-        viewModel.deliveryLiveData.observe(viewLifecycleOwner) {
-            binding.progressBar.visibility = View.INVISIBLE
-            binding.contentGroup.visibility = View.INVISIBLE
-            binding.storeList.visibility = View.INVISIBLE
-            binding.emptyGroup.visibility = View.VISIBLE
-        }
-
-        // A successful switch of store closes the sheet, so the popup ends after one choice.
-        viewModel.switchStoreLiveData.observe(viewLifecycleOwner) {
-            dismiss()
-        }
-
-        viewModel.getAddressBookLiveData().observe(viewLifecycleOwner) { visible ->
-            binding.retailStoreCloseLayout.visibility = if (visible) View.VISIBLE else View.GONE
-        }
+        // The loading marker shows the spinner; the store list (with or without the member's
+        // store) replaces the adapter's items; the footer shows while the list loads; a successful
+        // switch of store closes the sheet, so the popup ends after one choice.
+        viewModel.addressBookLiveData.value.observe(viewLifecycleOwner, LoadingStartHandler(this))
+        viewModel.storeSelectLiveData.observe(viewLifecycleOwner, StoreListLoadedHandler(this))
+        viewModel.deliveryLiveData.observe(viewLifecycleOwner, StoreListErrorHandler(this))
+        viewModel.switchStore.observe(viewLifecycleOwner, DismissPopupHandler(this))
+        viewModel.popupLoadingLiveData.observe(viewLifecycleOwner, FooterVisibilityHandler(this))
     }
 }
