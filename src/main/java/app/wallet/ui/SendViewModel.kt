@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.garravio.sdk.wallet.WalletViewModel3
 import kotlinx.coroutines.launch
 
-class SendViewModel<Send : RequestBase>(private val useCase: CardVerificationService<Send>) : WalletViewModel3() {
+class SendViewModel<Send : RequestBase>(internal val useCase: CardVerificationService<Send>) : WalletViewModel3() {
     val loading: MutableLiveData<Boolean> = MutableLiveData()
     val sendOption: MutableLiveData<Send> = MutableLiveData()
     val uiState = MutableLiveData<PasscodeDialogType>()
@@ -18,15 +18,7 @@ class SendViewModel<Send : RequestBase>(private val useCase: CardVerificationSer
     fun sendSms() {
         val channel = ChannelType.SMS.value
         viewModelScope.launch {
-            // Loading is cleared in onFinally, so it resets on success and on error alike.
-            loading.value = true
-            handleResult(useCase.sendVerificationCode(channel),
-                onFail = { uiState.value = useCase.getVerificationStatus(it.body.errorCode) },
-                onError = { uiState.value = PasscodeDialogType.SystemError },
-                onFinally = { loading.value = false }) {
-                sendOption.value = it
-            }
+            sendVerifications(channel)
         }
     }
-
 }

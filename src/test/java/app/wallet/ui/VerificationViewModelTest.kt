@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The wallet's SMS code check (job 51): the entered code goes to the verify call with the SMS channel, a
- * refused code shows its inline error and the page stops loading.
+ * refused code shows its inline error and the page stops loading; a refused SMS send shows its dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -53,5 +53,24 @@ class VerificationViewModelTest {
         val viewModel = verify(Service(refuse = true), "000000")
         assertEquals(VerifyCodeError.Incorrect, viewModel.verifyStateLiveData.value!!.errorCodeMessageType)
         assertFalse(viewModel.isLoading.value!!)
+    }
+
+    /** The SMS dialog's send (SmsVerifyDialogFragment's SendViewModel): a refused send shows the dialog its code maps to. */
+    @Test
+    fun aRefusedSmsSendShowsItsDialog() {
+        val sent = ArrayList<String>()
+        val viewModel = SendViewModel(object : CardVerificationService<RequestBase> {
+            override suspend fun sendVerificationCode(input: String): Result<RequestBase> {
+                sent += input
+                return Result.Fail(ErrorData(429, ErrorBody("VerifiedCodeRestricted", "", DefaultWalletEvent.INSTANCE)))
+            }
+            override fun getVerificationStatus(input: String) =
+                if (input == "VerifiedCodeRestricted") PasscodeDialogType.Restricted else PasscodeDialogType.SystemError
+        })
+        viewModel.sendSms()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(ChannelType.SMS.value), sent)
+        assertEquals(PasscodeDialogType.Restricted, viewModel.uiState.value)
+        assertFalse(viewModel.loading.value!!)
     }
 }
