@@ -25,16 +25,17 @@ import app.resources.ColorRes2
 import app.shoppingcart.service.StringResourceIds
 import app.theme.ColorThemeManager
 import app.ui.compose.AppStyles
-import compose.ScrollBehaviorLayout
+import app.ui.compose.ScrollBehaviorLayout
 import app.ui.compose.SpanFormatter
-import compose.ComposeCmsColor
-import compose.tapToHideKeyboard
-import giftpromotion.GiftCatalogInfo
+import app.ui.compose.ThemeColors
+import app.ui.compose.tapToHideKeyboard
+import uimodel.GiftCatalogInfo
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 internal fun CyleTixScreen(
     giftPromotionInfo: GiftCatalogInfo,
-    actions: GiftActions = GiftActions.NoOp,
+    actions: GiftActions = GiftActions.GiftActionsHolder.NoOp,
 ) {
     // With no steps there are no tabs to show, so nothing is drawn; the indexing into steps below
     // relies on this list being non-empty.
@@ -45,7 +46,7 @@ internal fun CyleTixScreen(
     val isPreview = LocalInspectionMode.current
 
     // In preview mode no theme manager instance is passed, so colors come only from the context.
-    val cmsColor = ComposeCmsColor(context, if(isPreview) null else ColorThemeManager.instance)
+    val cmsColor = ThemeColors(context, if(isPreview) null else ColorThemeManager.instance)
     val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(rememberTopAppBarState())
 
     ConstraintLayout(
@@ -81,15 +82,15 @@ internal fun CyleTixScreen(
                 width = Dimension.matchParent
                 height = Dimension.fillToConstraints
             },
-            count = giftPromotionInfo.steps.size,
-            makeTitle = { index, currentPage ->
+            pageCount = giftPromotionInfo.steps.size,
+            tabAnnotatedText = { index, currentPage ->
                 val title = buildAnnotatedString {
                     val step = giftPromotionInfo.steps[index]
                     // Only the tab on the current page gets the error color on its name; the
                     // others are grey.
                     val isSelected = index == currentPage
                     withStyle(style = SpanStyle(color = if (isSelected) cmsColor.errorColor() else Color(context.getColor(ColorRes2.cms_color_black_40)), fontSize = stepTitleSmall)) {
-                        append(step.name)
+                        append(step.tabTitle)
                     }
                 }
                 val countText = buildAnnotatedString {
@@ -110,7 +111,7 @@ internal fun CyleTixScreen(
                 val maxText = buildAnnotatedString {
                     val step = giftPromotionInfo.steps[index]
                     withStyle(style = SpanStyle(color = Color(context.getColor(ColorRes2.cms_color_black_20)), fontSize = giftCountSmall)) {
-                        append(step.maxCount.toString())
+                        append(step.canSelectedQty.toString())
                     }
                 }
                 buildAnnotatedString {
@@ -121,7 +122,7 @@ internal fun CyleTixScreen(
                     append(SpanFormatter.format(selectHint, countText, maxText))
                 }
             },
-            makeList = { step ->
+            pagerContent = { step ->
                 Box(modifier = Modifier.fillMaxSize()) {
                     LazyColumn(
                         modifier = Modifier
@@ -148,10 +149,10 @@ internal fun CyleTixScreen(
                 width = Dimension.matchParent
                 height = Dimension.wrapContent
             },
-            isButtonEnabled = giftPromotionInfo.canConfirm,
-            selectedCount = giftPromotionInfo.selectedCount,
-            maxCount = giftPromotionInfo.maxCount,
-            onClickConfirm = { actions.onDismiss() },
+            hasGift = giftPromotionInfo.hasStock,
+            selected = giftPromotionInfo.selectedCount,
+            total = giftPromotionInfo.maxCount,
+            onClick = { actions.onDismiss() },
         )
     }
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.shoppingcart.service.DrawableIds
 import app.ui.compose.AppStyles
 import app.resources.ColorRes2
-import giftmodel.GiftSelectorData.GiftSalePageItem
+import uimodel.GiftSelectorItem.GiftSalePageItem
 
 /**
  * Gift item in the gift selector.
@@ -50,8 +50,8 @@ fun GiftItem(
             painter = when {
                 // Disabled status is checked first, so a disabled item shows the disabled box even
                 // when isSelected is true. The tap handler below still fires for disabled items.
-                gift.status.isDisabled -> painterResource(DrawableIds.icon_new_checkbox_disabled)
-                gift.isSelected -> painterResource(DrawableIds.icon_new_checkbox_selected)
+                gift.badgeInfo.visible -> painterResource(DrawableIds.icon_new_checkbox_disabled)
+                gift.enableSelectedQty -> painterResource(DrawableIds.icon_new_checkbox_selected)
                 else -> painterResource(DrawableIds.icon_new_checkbox_default)
             },
             contentDescription = "CyleTixCheckBox",
@@ -59,15 +59,15 @@ fun GiftItem(
                 .padding(15.dp)
                 .size(24.dp)
                 .align(Alignment.CenterVertically)
-                .clickable { actions.onSelectionChanged(gift.index, gift.promotionTag, !gift.isSelected) },
+                .clickable { actions.onSelectionChanged(gift.index, gift.promotionTag, !gift.enableSelectedQty) },
             tint = Color.Unspecified
         )
         // Item image — 90dp
         CyleTixImage(
             Modifier.padding(horizontal = 0.dp, vertical = 12.dp)
                 .align(Alignment.Top).width(90.dp).height(90.dp),
-            gift.imageUrl,
-            gift.status)
+            gift.salePageUrl,
+            gift.badgeInfo)
         // Text column: title + quantity picker (quantity only visible when selected)
         Column(
             modifier = Modifier
@@ -80,20 +80,20 @@ fun GiftItem(
             // The column uses SpaceBetween, so the title sits at the top and the picker, when
             // present, is pushed to the bottom.
             Text(
-                gift.title,
+                gift.salePageTitle,
                 modifier = Modifier.align(Alignment.Start),
                 color = Color(context.getColor(ColorRes2.cms_text_default_color)),
                 fontSize = AppStyles.textSize(14.dp),
             )
             // The picker is built only while the item is selected, so deselecting drops it from
             // composition together with any state it holds.
-            if (gift.isSelected) {
+            if (gift.enableSelectedQty) {
                 // The picker receives the current quantity, its upper bound and a callback that
                 // passes the picked count through as the item position to getGiftQuantity. The Int
                 // returned by that call is discarded here.
-                NumberPicker(gift.quantity, gift.maxQuantity, {
+                NumberPicker(value = gift.selectedQty, max = gift.canSelectQty, setNumber = {
                     count -> actions.getGiftQuantity(gift.index, count, gift.promotionTag)
-                }, Modifier.align(Alignment.End))
+                }, modifier = Modifier.align(Alignment.End))
             }
         }
     }

@@ -1,8 +1,8 @@
 package cyletix
 
 import androidx.compose.foundation.lazy.LazyListScope
-import giftmodel.GiftCatalogInfo
-import giftmodel.GiftListItem
+import androidx.compose.foundation.lazy.items
+import uimodel.GiftCatalogInfo
 
 /**
  * Builds one tab's lazy list as a plain function object, so the same content can be passed
@@ -15,15 +15,12 @@ class LazyListBuilder(
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // The header item always comes first, ahead of that section's products; sectionIndex must
-        // be a valid index into tabData.sections.
-        scope.item(content = CyleTixItemLambda(tabData, sectionIndex))
+        // be a valid index into tabData.steps.
+        scope.item { with(CyleTixItemLambda(tabData, sectionIndex)) { invoke() } }
         scope.items(
-            items = tabData.sections[sectionIndex].items
+            items = tabData.steps[sectionIndex].telreMex
         ) { item ->
-            when (item) {
-                is GiftListItem.GiftSalePageItem -> GiftItem(item, callbacks)
-                is GiftListItem.GiftProduct -> ProductItem(item, callbacks)
-            }
+            GiftItem(gift = item, actions = callbacks)
         }
     }
 }

@@ -28,7 +28,10 @@ data class GiftPromotionStep2(
     val telreMex: List<GiftSelectorItem.GiftSalePageItem>,
     val isRepeatTag: Boolean,
     val soldOutStatus: SoldOutStatus,
-)
+) {
+    /** How many gifts the shopper has picked in this step (the picker's tab count). */
+    fun selectedCount(): Int = telreMex.sumOf { it.selectedQty }
+}
 
 /** A gift choice of a promotion (matched by shoppingcart.cyletix.PromotionIdFilter). */
 data class GiftOption(val promotionId: Long)

@@ -33,15 +33,15 @@ class CyleTixFetchCoroutine(
                 val reachPrice = proStep1.reachPrice ?: BigDecimal.ZERO
                 val reachPiece = proStep1.reachPiece ?: 0
 
-                // Only PRICE and PIECE engines get a tab title; any other engine type leaves it
-                // empty.
+                // Only the reach-price and reach-piece engines (PRICE / FreeGiftByReachPrice, PIECE /
+                // FreeGiftByReachPiece, the cart's names) get a tab title; any other engine type leaves it empty.
                 val tabTitle = viewModel.repo.run {
                     when (promotionEngineType) {
-                        PromotionEngineTypeEnum.PRICE -> context.getString(
+                        PromotionEngineTypeEnum.PRICE, PromotionEngineTypeEnum.FreeGiftByReachPrice -> context.getString(
                             StringResourceIds.shopping_cart_promotion_gift_selector_tab_title_reach_price,
                             PriceFormatter.format(reachPrice).apply { showSymbol = true }.toString(),
                         )
-                        PromotionEngineTypeEnum.PIECE -> context.getString(
+                        PromotionEngineTypeEnum.PIECE, PromotionEngineTypeEnum.FreeGiftByReachPiece -> context.getString(
                             StringResourceIds.shopping_cart_promotion_gift_selector_tab_title_reach_piece,
                             reachPiece.toString(),
                         )
@@ -94,7 +94,8 @@ class CyleTixFetchCoroutine(
 
                         noSkuSalePageCanSelect
                     }
-                    pageItems
+                    // each item's place in its step, which the picker's taps name it by
+                    pageItems.mapIndexed { index, item -> item.copy(index = index) }
                 } ?: emptyList()
 
                 val isRepeatTag = promotionRuleInfo?.isRepeatable ?: false

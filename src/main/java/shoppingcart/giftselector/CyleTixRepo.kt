@@ -14,7 +14,7 @@ import com.torlanix.data.model.shoppingcart.v4.PromotionList
 
 import session.CartActions
 
-class CyleTixRepo(val context: Context, private val promotionId: Int) {
+class CyleTixRepo(val context: Context, val promotionId: Int) {
 
     /**
      * Must be assigned before any lazy property below is first read, or access throws.

@@ -13,6 +13,8 @@ import app.checksale.SpaceViewHolder
 import app.shoppingcart.service.IdRes2
 import app.shoppingcart.service.LayoutIds
 import app.shoppingcart.service.ViewIds
+import android.widget.TextView
+import app.cart.promotion.model.MatchedFreeGiftItem
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.data.model.shoppingcart.v4.TelreMex
 import com.torlanix.module.shoppingcart.ui.daldenex.salepage.SalePageItemView
@@ -28,7 +30,8 @@ import session.SalePageWrapper2
  * SalePageCounts.maxQuantity): a cart line (3; 25 a line short of points, 27 a line with no
  * delivery period) as a [SalePageItemView], the refrigerated (1) and frozen (2) headers, a shipping
  * hint (8), the coupon block (9: the coupons the cart uses, its tap to the coupon picker), the spacers (15, 16), a gift coupon line (23; 26 one the picked shipping type does not
- * deliver), a promotion (12 matched, 14 not, 21 a promotion engine's), the summary (13); a row type with no holder in the tree yet draws nothing.
+ * deliver), a promotion (12 matched, 14 not, 21 a promotion engine's), the summary (13), a free-gift promotion the cart meets (41, its
+ * tap to the gift picker); a row type with no holder in the tree yet draws nothing.
  */
 class DaldeNexAdapter(
     private val listener: SalePageItemListener,
@@ -60,6 +63,7 @@ class DaldeNexAdapter(
             15 -> SpaceViewHolder(View(parent.context))
             16 -> MiddleMarginViewHolder(View(parent.context))
             25 -> SalePageSingleViewHolder(inflate(LayoutIds.shoppingcart_salepage_view), listener)
+            41 -> GiftPromotionViewHolder(inflate(LayoutIds.shoppingcart_gift_promotion_matched), listener)
             27 -> SalePageItemViewHolder(inflate(LayoutIds.shoppingcart_salepage_view), listener)
             else -> EmptyViewHolder(View(parent.context))
         }
@@ -93,6 +97,19 @@ class DaldeNexAdapter(
         }
     }
 
+    /** A free-gift promotion the cart meets (row type 41): its step title and title; a tap opens its gift picker. */
+    class GiftPromotionViewHolder(view: View, private val listener: SalePageItemListener) : ItemViewHolder(view) {
+        private val stepText: TextView = view.findViewById(shoppingcart.R.id.shoppingcart_gift_promotion_step_text)
+        private val titleText: TextView = view.findViewById(shoppingcart.R.id.shoppingcart_gift_promotion_title_text)
+
+        override fun bind(item: SalePageCounts) {
+            val gift = item as MatchedFreeGiftItem
+            stepText.text = gift.stepTitle
+            titleText.text = gift.title
+            itemView.setOnClickListener { listener.onGiftPromotionClick(gift.promotionId) }
+        }
+    }
+
     /** A cart row bound to one SalePageCounts item. */
     abstract class ItemViewHolder(view: View) : ShoppingCartItemDecorator.BaseViewHolder<SalePageCounts>(view)
 
@@ -106,5 +123,8 @@ class DaldeNexAdapter(
 
         /** The tap of a gift coupon line the picked shipping type does not deliver: its sale page. */
         fun onShippingSalePageItemClick(salePage: TelreMex)
+
+        /** A matched free-gift promotion's row tap: its promotion id. */
+        fun onGiftPromotionClick(promotionId: Int)
     }
 }

@@ -314,6 +314,17 @@ class ShoppingCartDaldeNexFragment : ActionBarFragment(), DaldeNexView,
 
     override fun onCouponBlockClick() = toConponPage()
 
+    /** A matched free-gift promotion's row: its gift picker (CyleTixFragment) over the cart page; its confirm or back returns here. */
+    override fun onGiftPromotionClick(promotionId: Int) {
+        app.navigator.FragmentNavigator().apply {
+            targetFragment = com.torlanix.module.shoppingcart.ui.daldenex.cyletix.CyleTixFragment.newInstance(promotionId)
+            fragmentTag = "CyleTixFragment"
+            backStackName = "CyleTixFragment"
+            containerId = R.id.shoppingcart_content_frame
+            navigationType = app.navigator.FragmentNavigator.NavigationType.AddStack
+        }.navigate(activity)
+    }
+
     /** The coupon block's claim-all button: the presenter claims the shop's coupons and reloads the cart. */
     override fun claimAllCoupon() = presenter.reload()
 

@@ -37,13 +37,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.torlanix.module.shoppingcart.ui.daldenex.cyletix.CyleTixFragment
 import v4.PriceFormatter
 
 /**
  * Job 24 (cart): the cart screen (member 1001's cart) shows the cart page its presenter renders: one row a line
  * (title, quantity and price, the line's total) and the footer's total to pay, the lines after the discounts; its
  * next step with a sold-out line asks to take that line off, and does; a gift coupon line shows as such; a
- * reach-quantity promotion's row opens its page, another promotion's row its promotion page; the coupon block opens the picker.
+ * reach-quantity promotion's row opens its page, another promotion's row its promotion page; the coupon block opens the picker;
+ * a met gift promotion's row opens the gift picker (job 25).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -193,6 +201,47 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
         block.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(shoppingcart.R.id.shoppingcart_content_frame) is RalreNiaFragment)
+    }
+
+    /**
+     * Job 25: the cart's coffee reaches the gift promotion 311 (spend NT$100, pick a gift): its row opens the gift
+     * picker with the step's gifts, the sold-out one marked; a gift ticked and confirmed is kept in the cart for the
+     * promotion, and the picker closes.
+     */
+    @Test
+    fun aGiftPromotionRowOpensThePickerAndKeepsThePick() {
+        startApp { members -> members[0].asJsonObject.getAsJsonArray("cart").add(JsonParser.parseString("""{"skuId": 50031, "qty": 2}""")) }
+        val activity = openCartPage() as ShoppingCartActivity
+        val list = layOutTall(activity.findViewById(shoppingcart.R.id.shoppingcart_daldenex_list))
+        (0 until list.childCount).map { list.getChildAt(it) }.single { "Coffee: spend NT$100, pick a gift" in AppHost.texts(it) }.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val picker = activity.supportFragmentManager.findFragmentById(shoppingcart.R.id.shoppingcart_content_frame) as CyleTixFragment
+        val content = picker.requireView() as ComposeView
+        val nodes = {
+            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3_000, View.MeasureSpec.EXACTLY))
+            content.layout(0, 0, 1080, 3_000)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            (content.getChildAt(0) as RootForTest).semanticsOwner.getAllSemanticsNodes(true)
+        }
+        val texts = { nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } }
+        StandInHosts.idleWhile(20_000) { "Green Tea 500ml" !in texts() }
+        assertEquals(listOf("Sea Salt Crackers", "Green Tea 500ml"), texts().filter { it == "Sea Salt Crackers" || it == "Green Tea 500ml" })
+        assertEquals(1, texts().count { it == activity.getString(shoppingcart.R.string.shopping_cart_promotion_gift_selector_sold_out) })
+
+        // the crackers' box ticked, then the footer's confirm
+        nodes().first { "CyleTixCheckBox" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val confirm = activity.getString(shoppingcart.R.string.shopping_cart_promotion_gift_selector_confirm)
+        nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == confirm } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val stored = JsonParser.parseString(activity.getSharedPreferences("com.torlanix.shoppingcart", 0).getString("com.torlanix.shoppingcart.default.data", null)!!)
+        val picks = stored.asJsonObject.getAsJsonObject("Data").getAsJsonObject("SelectedGifts").getAsJsonArray("311").single().asJsonObject
+        assertEquals("A", picks.get("PromotionTag").asString)
+        assertEquals(JsonParser.parseString("""[{"SaleProductSKUId": 60011, "Qty": 1}]"""), picks.get("SelectedGift"))
+        assertTrue(activity.supportFragmentManager.findFragmentById(shoppingcart.R.id.shoppingcart_content_frame) !is CyleTixFragment)
     }
 
     /** The list laid out tall enough for every row. */
