@@ -205,7 +205,7 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
 
     /**
      * Job 25: the cart's coffee reaches the gift promotion 311 (spend NT$100, pick a gift): its row opens the gift
-     * picker with the step's gifts, the sold-out one marked; a gift ticked and confirmed is kept in the cart for the
+     * picker with the step's gifts, the sold-out one marked (its tick refused with the no-stock alarm); a gift ticked and confirmed is kept in the cart for the
      * promotion, and the picker closes.
      */
     @Test
@@ -229,9 +229,14 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
         assertEquals(listOf("Sea Salt Crackers", "Green Tea 500ml"), texts().filter { it == "Sea Salt Crackers" || it == "Green Tea 500ml" })
         assertEquals(1, texts().count { it == activity.getString(shoppingcart.R.string.shopping_cart_promotion_gift_selector_sold_out) })
 
+        val boxes = { nodes().filter { "CyleTixCheckBox" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+        // the sold-out green tea's box: refused with the no-stock alarm
+        boxes()[1].config[SemanticsActions.OnClick].action!!.invoke()
+        val alarm = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(activity.getString(shoppingcart.R.string.shopping_cart_promotion_gift_selector_alarm_no_stock) in AppHost.texts(alarm.window!!.decorView))
+        alarm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // the crackers' box ticked, then the footer's confirm
-        nodes().first { "CyleTixCheckBox" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        boxes()[0].config[SemanticsActions.OnClick].action!!.invoke()
         val confirm = activity.getString(shoppingcart.R.string.shopping_cart_promotion_gift_selector_confirm)
         nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == confirm } }
             .config[SemanticsActions.OnClick].action!!.invoke()
