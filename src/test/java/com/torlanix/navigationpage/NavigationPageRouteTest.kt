@@ -48,6 +48,7 @@ class NavigationPageRouteTest {
 
     /** Then (job 6) a category tapped in the first layer shows its recommended brands under their heading. */
     @Test
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun theSidebarRouteOpensTheSidebarPage() {
         val app = RuntimeEnvironment.getApplication()
         val backend = StandInHosts.startBackend()
@@ -64,7 +65,8 @@ class NavigationPageRouteTest {
             assertTrue(shown.toString(), shown is MultiLayerNavigationFragment)
             assertTrue(AppHost.texts(activity.window.decorView).isNotEmpty())
 
-            val nodes = { ((shown as MultiLayerNavigationFragment).binding.compose.getChildAt(0) as RootForTest).semanticsOwner.getAllSemanticsNodes(true) }
+            // measured first: Robolectric never draws the window, where Compose measures what changed (as its own test rule does)
+            val nodes = { ((shown as MultiLayerNavigationFragment).binding.compose.getChildAt(0) as RootForTest).apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true) }
             nodes().first { node ->
                 node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Drinks" } &&
                     node.config.getOrNull(SemanticsActions.OnClick) != null

@@ -106,7 +106,9 @@ class BrandTelreMexActivityTest : StandInTest() {
         assertTrue(page.brandSalePageViewModel.telreMex.value.isEmpty())
     }
 
-    private fun root(view: ComposeView) = view.getChildAt(0) as RootForTest
+    // Robolectric never draws the window, where Compose measures what changed since: measured here, as Compose's own test rule does
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun root(view: ComposeView) = (view.getChildAt(0) as RootForTest).apply { measureAndLayoutForTest() }
 
     private fun texts(value: List<androidx.compose.ui.text.AnnotatedString>?) = value.orEmpty().map { it.text }
 
