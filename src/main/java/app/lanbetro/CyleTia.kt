@@ -16,9 +16,7 @@ import app.util.ViewClickBinder
 class CyleTia(itemView: View) : BrivaNorViewHolder(itemView) {
 
     val binding = CommonItemBinding.bind(itemView)
-    /**
-     * Created on first access, which here is the "more" click in SwitchClickListener.
-     */
+    /** Created on first access; the "more" click (SwitchClickListener) reads the tier data through the store's static calls. */
     val viewModel by lazy { BrivanorDataStore() }
 
     override fun bind(data: ListItem) {
