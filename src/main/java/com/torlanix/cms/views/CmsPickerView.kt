@@ -21,4 +21,10 @@ class CmsPickerView @JvmOverloads constructor(context: Context, attrs: Attribute
         text = item.name
         dialog?.dismiss()
     }
+
+    companion object {
+        /** Read by app.bundle.CmsPickerDialogClickListener, a dialog button that changes nothing; nothing sets it. */
+        @JvmField
+        var h: Int = 0
+    }
 }
