@@ -52,6 +52,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.categorytree.CategoryTreeItem
 import app.holder.CategoryListViewModel
 import app.salepage.ui.SalePageOrder
+import app.navigation3.SortOption
 import app.search.viewmodel.CategoryData
 import coil.compose.AsyncImage
 import colors.ThemeColors
@@ -115,28 +116,7 @@ fun ProductBrandPageView(
                 ProductBrandAdsBanner(brandId, ad)
             }
             item(span = { GridItemSpan(maxLineSpan) }) {
-                // the category tree sheet, the order sheet and the filter sheet (ProductBrandFilterBottomSheetDialogFragment) over the brand's list
-                val activity = LocalContext.current as AppCompatActivity
-                val categoryInfo = brandCategoryInfo(viewModel)
-                val openCategories = CategoryTreeOpener(activity, CategoryTreeItemClickHandler(activity, viewModel.headerInfo.value.brandDisplayName), categoryInfo)
-                val sortInfo = brandSortInfo(viewModel)
-                val openOrder = OrderSheetOpener(sortInfo.isCuratorable, activity, sortInfo.currentSortMode.value ?: SalePageOrder.DEFAULT, sortInfo.selectedMode)
-                val openFilter = FilterSheetOpener(brandId, viewModel.page.value, brandFilterInfo(viewModel), activity)
-                Row(Modifier.fillMaxWidth()) {
-                    Text(
-                        text = categoryInfo.currentCategoryData.value.categories.findCategory(categoryInfo.currentCategoryId.value)?.name
-                            ?: stringResource(StringResources.sale_category_title),
-                        modifier = Modifier.weight(1f).clickable { offerCategories(activity, categoryInfo); openCategories() }.padding(16.dp),
-                    )
-                    Text(
-                        text = stringResource((sortInfo.currentSortMode.value ?: SalePageOrder.DEFAULT).resourceId),
-                        modifier = Modifier.weight(1f).clickable(onClick = openOrder).padding(16.dp),
-                    )
-                    Text(
-                        text = stringResource(StringResources.search_filter),
-                        modifier = Modifier.weight(1f).clickable(onClick = openFilter).padding(16.dp),
-                    )
-                }
+                FillWidthItemContent(brandId, brandFilterInfo(viewModel), brandSortInfo(viewModel), brandCategoryInfo(viewModel), viewModel)
             }
             val cards = viewModel.telreMex.value
             val layoutMode = viewModel.layoutType
@@ -163,6 +143,66 @@ fun ProductBrandPageView(
         )
     }
 }
+
+/**
+ * The row under the brand's ads: the category tree sheet ([ProductBrandBlock]), the order sheet
+ * ([ContentWrapper]) and the filter sheet ([FilterBlockWrapper]) over the brand [brandId]'s list; each
+ * label is dimmed while the list shows nothing ([hasItems]).
+ */
+@Composable
+internal fun ProductBrandHeader(
+    brandId: String,
+    filterInfo: BrandMenuFilterInfo,
+    sortInfo: BrandMenuSortModeInfo,
+    categoryInfo: BrandMenuCategoryInfo,
+    hasItems: () -> Boolean,
+) {
+    val activity = LocalContext.current as AppCompatActivity
+    Row(Modifier.fillMaxWidth()) {
+        Box(Modifier.weight(1f)) { ProductBrandBlock(categoryInfo, hasItems(), CategoryTreeItemClickHandler(activity, brandId)) }
+        Box(Modifier.weight(1f)) {
+            ContentWrapper({ sortInfo.currentSortMode.value ?: SalePageOrder.DEFAULT }, sortInfo.isCuratorable, { !hasItems() }, ItemClickInvoker(sortInfo))
+        }
+        Box(Modifier.weight(1f)) { FilterBlockWrapper(brandId, filterInfo, categoryInfo.currentCategoryId.value, { !hasItems() }) }
+    }
+}
+
+/** The category label: the picked category's name (or the plain title); a tap opens the category tree sheet. */
+@Composable
+internal fun ProductBrandContent(categoryInfo: BrandMenuCategoryInfo, hasItems: Boolean, onCategorySelected: (CategoryTreeItem) -> Unit) {
+    val activity = LocalContext.current as AppCompatActivity
+    val openCategories = CategoryTreeOpener(activity, onCategorySelected, categoryInfo)
+    Text(
+        text = categoryInfo.currentCategoryData.value.categories.findCategory(categoryInfo.currentCategoryId.value)?.name
+            ?: stringResource(StringResources.sale_category_title),
+        modifier = Modifier.fillMaxWidth().clickable { offerCategories(activity, categoryInfo); openCategories() }.padding(16.dp),
+        color = menuLabelColor(!hasItems),
+    )
+}
+
+/** The order label: the current order's name; a tap opens the order sheet, whose pick goes to [onItemClick]. */
+@Composable
+internal fun ContentBlock(order: () -> SalePageOrder, isCuratorable: () -> Boolean, isEmpty: () -> Boolean, onItemClick: (SortOption) -> Unit) {
+    val activity = LocalContext.current as AppCompatActivity
+    Text(
+        text = stringResource(order().resourceId),
+        modifier = Modifier.fillMaxWidth().clickable(onClick = OrderSheetOpener(isCuratorable, activity, order(), onItemClick)).padding(16.dp),
+        color = menuLabelColor(isEmpty()),
+    )
+}
+
+/** The filter label; a tap opens the brand [brandId]'s filter sheet within the category [categoryId]. */
+@Composable
+internal fun FilterBlock(brandId: String, filterInfo: BrandMenuFilterInfo, categoryId: Int, isEmpty: () -> Boolean) {
+    val activity = LocalContext.current as AppCompatActivity
+    Text(
+        text = stringResource(StringResources.search_filter),
+        modifier = Modifier.fillMaxWidth().clickable(onClick = FilterSheetOpener(brandId, categoryId, filterInfo, activity)).padding(16.dp),
+        color = menuLabelColor(isEmpty()),
+    )
+}
+
+private fun menuLabelColor(isEmpty: Boolean) = if (isEmpty) Color.Gray else Color.Unspecified
 
 /** The brand page's category: the list's category ([BrandTelreMexViewModel.page]); a picked one loads the list again. */
 private fun brandCategoryInfo(viewModel: BrandTelreMexViewModel) = BrandMenuCategoryInfo(
