@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 
 import app.util.Dialable;
 
-import backpress.BackPressedCallback;
+import app.backpress.BackPressedCallback;
 
-import com.torlanix.module.promotion.ui.v2.PromoteActivity;
+import com.torlanix.module.promotion.ui.v3.PromoteActivity;
 
 import kotlin.jvm.functions.Function1;
 
@@ -22,7 +22,7 @@ public final class PromoteBackHandler implements Function1 {
         Fragment fragment = this.activity.getSupportFragmentManager().findFragmentById(BasketStringRes.content_frame);
         // Default back runs when the fragment is absent, not Dialable, or canCall is false.
         if (!(fragment instanceof Dialable) || !((Dialable) fragment).canCall()) {
-            backPressedCallback.performDefaultBack();
+            backPressedCallback.exit();
         }
         return null;
     }

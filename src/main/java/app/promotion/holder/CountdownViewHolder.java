@@ -20,6 +20,8 @@ import promotion.routing.PromotionStringRes;
 import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.data.model.promotion.v2.PromotionV2Data;
 
+import countdown.CountDownCalculator.CountdownTime;
+
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
@@ -43,17 +45,6 @@ public final class CountdownViewHolder extends CyleTia<CountdownItem>
 
     public final PromotionAdapter.ItemListener listener;
     public final CountDownViewHolder countDownViews;
-
-    /**
-     * Remaining time split into units; each field is what remains after the larger units, e.g.
-     * 90061000 ms gives 1 day, 1 h, 1 min, 1 s.
-     */
-    public static final class CountdownTime {
-        public long days;
-        public long hours;
-        public long minutes;
-        public long seconds;
-    }
 
     @Override
     public final void updateCountdown() {  // 更新倒數計時

@@ -5,6 +5,7 @@ import androidx.annotation.ColorInt
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import analytics.AnalyticsTracker
+import app.promotion.PromoteBackHandler
 import app.promotion.PromoteNavigationClickListener
 import app.promotion.PromoteViewContract
 import app.resource.BottomNavigationHelper
@@ -18,7 +19,6 @@ import promotion.R
 import app.errorhandling.DisposableBag
 import app.theme.ElevationLevel
 import app.util.CrashLogger
-import app.util.Dialable
 import app.util.ActivityUtils.addBackCallback
 import util.bindView as findActivityView
 import app.wallet.WalletLauncherLifecycleObserver
@@ -58,14 +58,7 @@ class PromoteActivity : NyBaseDrawerActivity(), PromoteViewContract {
         setContentView(R.layout.promote_activity)
         // Back is consumed only when the content fragment is Dialable and canCall() returns true;
         // any other fragment, or none, falls through to the default back behaviour.
-        addBackCallback(this) { callback ->
-            val fragment = supportFragmentManager.findFragmentById(R.id.content_frame)
-            when {
-                fragment !is Dialable -> callback.exit()
-                !fragment.canCall() -> callback.exit()
-                else -> Unit
-            }
-        }
+        addBackCallback(this, PromoteBackHandler(this))
 
         BottomNavigationHelper.setWalletClickListener(this, backPressedLazy.value)
 
