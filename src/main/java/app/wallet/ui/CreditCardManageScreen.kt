@@ -86,17 +86,17 @@ fun CreditCardManageScreen(
                 verticalArrangement = Arrangement.spacedBy(9.dp)  // 카드 간 간격을 9dp로 설정
             ) {
 
-                // The positional walletThemeColor.primary fills cardColor, the second parameter,
-                // so named arguments must stay after it in this order. setDefaultCard is passed as
-                // onCardClick, so tapping a card row is what sets it as the default.
+                // Each row is CreditCardManageItem through StoredValueContentLambda, in its order:
+                // walletThemeColor.primary is its cardColor and setDefaultCard its onCardClick, so
+                // tapping a card row is what sets it as the default.
                 items(cards) { card ->
-                    CreditCardManageItem(
-                        item = card,
+                    StoredValueContentLambda(
+                        card,
                         walletThemeColor.primary,
-                        onCardClick = setDefaultCard,
-                        onDeleteClick = deleteCard,
-                        onInstallmentClick = onInstallmentEntryClick
-                    )
+                        setDefaultCard,
+                        onInstallmentEntryClick,
+                        deleteCard
+                    )()
                 }
             }
         }

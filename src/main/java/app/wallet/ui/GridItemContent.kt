@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import com.garravio.sdk.wallet.ToolItem
 
 class GridItemContent(
     private val items: List<ToolDataItem>,
@@ -17,6 +16,6 @@ class GridItemContent(
         // Keyed on itemContent and item, so the click action is rebuilt only when one of them
         // changes, not on every recomposition.
         val onClick = remember(itemContent, item) { ToolItemClickAction(itemContent, item) }
-        ToolItem(item.drawableInt, stringResource(item.titleId), onClick)
+        ScreenContentLambda(item.drawableInt, stringResource(item.titleId), onClick)()
     }
 }

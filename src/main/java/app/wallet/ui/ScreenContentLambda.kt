@@ -13,9 +13,9 @@ class ScreenContentLambda(
      */
     @Composable operator fun invoke() {
         ToolItem(
-            titleRes = titleRes,
-            subtitle = subtitle,
-            onAction = onAction
+            titleRes,
+            subtitle,
+            onAction
         )
     }
 }

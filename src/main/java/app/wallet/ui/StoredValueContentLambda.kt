@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 /**
  * 將資料、[flags] 與三個回呼捕捉起來，直接轉發至
- * [CreditCardManageScreen].ManageItem 組合
+ * [CreditCardManageItem] 組合
  */
 internal fun StoredValueContentLambda(
     data: CreditCardManageItemData,
@@ -13,11 +13,11 @@ internal fun StoredValueContentLambda(
     onCreditCardSelected: (CreditCardManageItemData) -> Unit,
     onDeleteClicked: (CreditCardManageItemData) -> Unit
 ): @Composable () -> Unit = {
-    CreditCardManageScreen.ManageItem(
-        data = data,
-        flags = flags,
-        onStoredCardSelected = onStoredCardSelected,
-        onCreditCardSelected = onCreditCardSelected,
-        onDeleteClicked = onDeleteClicked
+    CreditCardManageItem(
+        data,
+        flags,
+        onStoredCardSelected,
+        onCreditCardSelected,
+        onDeleteClicked
     )
 }

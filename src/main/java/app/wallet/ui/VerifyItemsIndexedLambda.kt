@@ -2,7 +2,6 @@ package app.wallet.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import com.garravio.sdk.wallet.StoredValueCardItem
 
 class VerifyItemsIndexedLambda(
     private val items: List<StoredValueCardDataItem>,
@@ -11,7 +10,7 @@ class VerifyItemsIndexedLambda(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
-        StoredValueCardItem(
+        ReplayComposable(
             items[index],
             selectedIndex != null && index == selectedIndex
         ) { onItemClick(index) }

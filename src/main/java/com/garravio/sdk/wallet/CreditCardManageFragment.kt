@@ -220,4 +220,9 @@ internal class CreditCardManageFragment : Fragment() {
             negativeText = no
         }.show(requireActivity())
     }
+
+    companion object {
+        /** [cardManageViewModel] of [owner], in the static form the page's dialog actions use (ActivityResetHandler). */
+        internal fun getCardManageViewModel(owner: CreditCardManageFragment): WalletSessionViewModel = owner.cardManageViewModel
+    }
 }

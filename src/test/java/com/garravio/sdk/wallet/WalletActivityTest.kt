@@ -1,6 +1,9 @@
 package com.garravio.sdk.wallet
 
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import app.api.StandInHosts
 import app.api.StandInTest
 import app.wallet.ui.StringResources
@@ -57,9 +60,30 @@ class WalletActivityTest : StandInTest() {
         StandInHosts.idleWhile(20_000) { (compose.getChildAt(0) as androidx.compose.ui.node.RootForTest).measureAndLayoutForTest(); !shows(compose, "SV0001001") }
         // the saved credit card's row (LazyItemsContent2): its bank, brand and masked number
         assertTrue(shows(compose, "Cathay Bank") && shows(compose, "Visa **** 4242"))
+        // the page's tools (ScreenContentLambda): the pay code's among them
+        assertTrue(shows(compose, wallet.getString(StringResources.pay_offline_entry_title)))
         tapEntry(compose, "SV0001001")
         tapEntry(compose, wallet.getString(StringResources.stored_value_action))
         StandInHosts.idleWhile { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) !is PasscodeEnterFragment }
         assertEquals("StoredValue", wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment)!!.requireArguments().getString("passcode.destination"))
+    }
+
+    /** Job 50: the manage page's credit-card entry opens the card manager, whose rows (StoredValueContentLambda) show the saved card. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
+    @Test
+    fun theCreditCardEntryOpensTheCardManagerWithTheSavedCard() {
+        val wallet = openWallet()
+        val compose = wallet.findViewById<ComposeView>(ViewIds.manage_compose)
+        StandInHosts.idleWhile(20_000) { (compose.getChildAt(0) as androidx.compose.ui.node.RootForTest).measureAndLayoutForTest(); !shows(compose, "Cathay Bank") }
+        // the entry is the page's last row: the list is scrolled to it first
+        val root = compose.getChildAt(0) as androidx.compose.ui.node.RootForTest
+        root.semanticsOwner.getAllSemanticsNodes(true).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(6)
+        StandInHosts.idleWhile(20_000) { root.measureAndLayoutForTest(); !shows(compose, wallet.getString(StringResources.manage_credit_card_entry)) }
+        tapEntry(compose, wallet.getString(StringResources.manage_credit_card_entry))
+        StandInHosts.idleWhile { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) !is CreditCardManageFragment }
+        val cards = wallet.findViewById<ComposeView>(ViewIds.credit_card_manage_compose)
+        StandInHosts.idleWhile(20_000) { (cards.getChildAt(0) as androidx.compose.ui.node.RootForTest).measureAndLayoutForTest(); !shows(cards, "Cathay Bank") }
+        assertTrue(shows(cards, wallet.getString(StringResources.default_credit_card)))
     }
 }
