@@ -2,6 +2,8 @@ package start
 
 import android.app.Activity
 import app.cookie.CookieStore
+import app.config2.ConditionalLazyProperty
+import app.settings.AppConfig
 import app.navigation.ConsentChecker
 import android.app.Application
 import android.content.ComponentName
@@ -82,6 +84,13 @@ object AppHost {
         NyRouterEngine.instance = null
         // nor the cookie store over an earlier test's preferences (a member it signed in would stay signed in)
         CookieStore.mInstance = null
+        // nor AppConfig's preference stores over an earlier test's application (the flags its welcome load wrote, as the SKU sheet's, would stay)
+        val cached = ConditionalLazyProperty::class.java.getDeclaredField("cachedValue").apply { isAccessible = true }
+        AppConfig::class.java.declaredFields.filter { it.type == ConditionalLazyProperty::class.java }.forEach { f ->
+            val store = f.apply { isAccessible = true }.get(AppConfig)
+            val ctor = cached.get(store)?.javaClass?.constructors?.singleOrNull { it.parameterTypes.contentEquals(arrayOf(Context::class.java)) }
+            ctor?.let { cached.set(store, it.newInstance(RuntimeEnvironment.getApplication())) }
+        }
         // nor the view-model factory over an earlier test's application (a singleton: its view models would get that one)
         androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
             .apply { isAccessible = true }.set(null, null)
@@ -249,10 +258,14 @@ object AppHost {
     }
 
     /** The texts of the brand page's product cards as the shopper reads them (row by row), laid out tall enough for all. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun brandCardTexts(page: BrandTelreMexActivity): List<List<String>> {
         val content = page.findViewById<ComposeView>(ViewIds.compose_container)
         content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.EXACTLY))
         content.layout(0, 0, 1080, 5_000)
+        // a view measured at the same size again is skipped, and Robolectric never draws the window, where Compose measures
+        // what changed since (cards that came later): measured here, as Compose's own test rule does
+        (content.getChildAt(0) as androidx.compose.ui.node.RootForTest).measureAndLayoutForTest()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         fun cards(view: View): List<View> = when (view) {
             is ProductCardGridView -> listOf(view)
