@@ -408,6 +408,31 @@ public final class StringResources {
     public static int member_level_permanent = R.string.member_level_permanent;
     public static int member_level_renew_rule = R.string.member_level_renew_rule;
     public static int member_level_desc = R.string.member_level_desc;
+    // the member zone's menu rows (BrivaNorViewHolder2)
+    public static int brivanor_store_opengift = R.string.brivanor_store_opengift;
+    public static int brivanor_item_notice_new = R.string.brivanor_item_notice_new;
+    public static int brivanor_birthday_gift = R.string.brivanor_birthday_gift;
+    public static int brivanor_reward_point_title = R.string.brivanor_reward_point_title;
+    public static int brivanor_memberdata = R.string.brivanor_memberdata;
+    public static int brivanor_not_completed = R.string.brivanor_not_completed;
+    public static int set_e_invoice_carrier_btn = R.string.set_e_invoice_carrier_btn;
+    public static int brivanor_member_level_description = R.string.brivanor_member_level_description;
+    public static int brivanor_important = R.string.brivanor_important;
+    public static int brivanor_customer_service_message_wording_v2 = R.string.brivanor_customer_service_message_wording_v2;
+    public static int brivanor_question = R.string.brivanor_question;
+    public static int brivanor_location_book = R.string.brivanor_location_book;
+    public static int brivanor_invoice_book = R.string.brivanor_invoice_book;
+    public static int brivanor_credit_card_common = R.string.brivanor_credit_card_common;
+    public static int brivanor_change_password_title = R.string.brivanor_change_password_title;
+    public static int brivanor_loyalty_point = R.string.brivanor_loyalty_point;
+    public static int brivanor_coupon_point_exchange = R.string.brivanor_coupon_point_exchange;
+    public static int brivanor_regular_order = R.string.brivanor_regular_order;
+    public static int brivanor_outer_member_code = R.string.brivanor_outer_member_code;
+    public static int brivanor_vip_member_code = R.string.brivanor_vip_member_code;
+    public static int action_logout = R.string.action_logout;
+    public static int action_memberright = R.string.action_memberright;
+    public static int user_account_deletion_entry_description = R.string.user_account_deletion_entry_description;
+    public static int brivanor_item_employee_referral_code = R.string.brivanor_item_employee_referral_code;
     private StringResources() {
     }
 }

@@ -838,6 +838,13 @@ object AppConfig {
      */
     fun getPushTokenConfig(): String = paymentPresenter.fontUnitName.orEmpty().lowercase(Locale.ROOT)
 
+    /**
+     * The member zone's customer-service row's wording version (brivaNorCustomerServiceWording/version, as
+     * GlobalizationSettingData names it): 2 titles the row with the message wording; 0 when the shop sets none.
+     */
+    fun getCustomerServiceMessage(): Int =
+        InfoSettings.section("brivaNorCustomerServiceWording").get("version")?.takeUnless { it.isJsonNull }?.asInt ?: 0
+
     /** Whether the shop asks for sign-in at start (its loginRequiredConfig). */
     fun isLoginRequired(): Boolean = loginRequiredConfig.get("isEnabled")?.takeUnless { it.isJsonNull }?.asBoolean ?: false
 

@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.torlanix.module.shoppingcart.ui.daldenex.salepage.SalePageItemView
 import com.torlanix.pelsato.dotNet.CustomMapFragment
-import memberlist.ListItem
+import app.memberzoneitem.MemberMenu
 import session.SalePageWrapper2
 import shipping.radio.ShippingRadioView
 
@@ -26,20 +26,22 @@ class MixedActionClickListener(
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                (target as CmsCyleTia).activityListener.onActivityClick(payload as CmsActivityBItem)
+                // the promotion module's tap on its whole item: its footer's action (the promotion list)
+                CmsFooterClickListener(0, target as CmsCyleTia, payload as CmsActivityBItem).onClick(v)
             }
 
             1 -> {
-                (target as BrivaNorViewHolder2).onItemClick?.invoke(payload as ListItem)
+                (target as BrivaNorViewHolder2).onItemClick?.invoke(payload as MemberMenu)
             }
 
             2 -> {
                 val radioView = target as ShippingRadioView
-                radioView.radioListener?.onOptionSelected(radioView.data.id, payload as FilterItem)
+                // the row's pick, as the row's own tap reports it to the shipping list's listener
+                radioView.checkRadioClickListener?.onItemCheck(radioView.holder.position, payload as FilterItem, true)
             }
 
             3 -> {
-                (target as SalePageItemView).mListener.onItemActionClick(payload as SalePageWrapper2)
+                (target as SalePageItemView).mListener?.onSalePageItemClick((payload as SalePageWrapper2).salePage)
             }
 
             else -> {
@@ -57,8 +59,9 @@ class MixedActionClickListener(
                     val longitude = location.longitude.toDouble()
                     builder.include(LatLng(latitude, longitude))
                 }
-                val latitude = fragment.getUserLocation().latitude
-                val longitude = fragment.getUserLocation().longitude
+                // the device's last known location (the map asks for one when it opens)
+                val latitude = fragment.lastLocation!!.latitude
+                val longitude = fragment.lastLocation!!.longitude
                 builder.include(LatLng(latitude, longitude))
                 // Bounds hold the selected store, if any, and the user's location, with 50px
                 // padding.

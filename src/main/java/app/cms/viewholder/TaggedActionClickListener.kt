@@ -6,9 +6,9 @@ import app.cms.view.CmsAdapter
 import checkout.payment.PaymentTypeItem
 import cms.item.CmsBlogItemWrapper
 import com.torlanix.base.views.custom.IconTextView
-import option.OptionItem
+import app.option.OptionItem
 import option.OptionSelector
-import shoppingcart.checkout.CheckoutPresenter
+import shoppingcart.checkout.FeatureToggle
 
 /**
  * Types 0, 1 and 2 pick a fixed cast for target and payload; any other value is treated as an
@@ -22,9 +22,9 @@ class TaggedActionClickListener(
     override fun onClick(v: View?) {
         when (type) {
             0 -> run {
-                val vm = target as AddressSelectViewModel
+                val vm = target as CmsBlogViewHolder
                 val item = payload as CmsBlogItemWrapper
-                (vm.listener as CmsAdapter.OnBlogClickListener).onBlogClick(item)
+                (vm.onBlogClickListener as CmsAdapter.OnBlogClickListener).onBlogClick(item)
             }
             1 -> run {
                 // Unchecked cast: a wrong lambda type fails only when it is invoked.
@@ -34,9 +34,9 @@ class TaggedActionClickListener(
                 action(view.context)
             }
             2 -> run {
-                val vm = target as CheckoutPresenter
+                val vm = target as FeatureToggle
                 val item = payload as PaymentTypeItem
-                vm.checkoutCallback?.updateWrapper(item)
+                vm.callback?.updateWrapper(item)
             }
             else -> run {
                 val model = target as OptionSelector

@@ -58,6 +58,8 @@ import json.GsonHolder
  * favourite store, as those settings say.
  * The promotion row (CyleTia), at a CRM shop, shows the first promotion in effect for the member's card; with more
  * than one its "more" opens the promotion list.
+ * The menu rows (MemberMenuRows) show the member code, the member data (tagged while incomplete) and the level
+ * description (tagged when the level ends within 60 days; tapped: the member level page).
  */
 class BrivaNorFragmentV3 : ActionBarFragment() {
 
@@ -91,6 +93,9 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
     /** The wallet's launcher (the dashboard's wallet entry hands it the wallet's events). */
     var walletLauncher: WalletLauncher2? = null
     private val launcherProvider = FragmentWalletLauncherProvider(this)
+
+    /** The menu rows (member code, member data, level description), bound once the member's info has loaded. */
+    lateinit var menuRows: app.lanbetro.MemberMenuRows
 
     /** The logout entry (the menu's LOGOUT). */
     lateinit var logoutView: TextView
@@ -149,6 +154,10 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
             promotionRow.itemView,
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
         )
+        menuRows = app.lanbetro.MemberMenuRows(inflater) {
+            if (it.type == app.memberzoneitem.MemberMenu.MemberMenuItem.LevelDescription) openMemberLevel()
+        }
+        root.addView(menuRows.view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         dashboard = BrivaNorDashboardViewHolder(inflater.inflate(LayoutIds.brivanor_dashboard_item, root, false))
         dashboard.itemView.visibility = View.GONE
         root.addView(
@@ -193,12 +202,13 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
     private fun loadMemberInfo() {
         progressBar.visibility = View.VISIBLE
         viewLifecycleOwner.lifecycleScope.launch {
-            val data = runCatching {
+            val vipRoot = runCatching {
                 WebApiClient.webApiService.getVipInfo(
                     AppConfig.minAppVersion,
                     AppConfig.isFeatureEnabled(FeatureType.LocationMember),
-                ).body()?.datum
+                ).body()
             }.getOrNull()
+            val data = vipRoot?.datum
             val tierData = runCatching { WebApiClient.webApiService.getCrmMemberTier(AppConfig.minAppVersion).body() }.getOrNull()
             memberTier = tierData?.Data
             // the promotion list's "more" reads the member's card from the saved tier
@@ -213,6 +223,7 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
             memberLevelView.visibility = if (memberTier != null && memberCardData != null) View.VISIBLE else View.GONE
             progressBar.visibility = View.GONE
             if (data == null) return@launch
+            menuRows.bind(vipRoot, memberTier)
             infoView.text = listOfNotNull(
                 data.vipMemberInfo?.fullName,
                 data.vipShopMemberCard?.name,

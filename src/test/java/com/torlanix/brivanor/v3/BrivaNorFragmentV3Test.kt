@@ -20,6 +20,7 @@ import app.resource.ViewIds
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.brivanor.BrivanorConsumeRecordFragment
+import com.torlanix.brivanor.v2.level.MemberLevelFragment
 import com.torlanix.module.coupon.ui.CouponMainActivity
 import com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointActivity
 import backend.ShopBackend
@@ -45,7 +46,8 @@ import start.AppHost
  * Its card row shows the member's level and what keeps it; the row's spending opens the purchase record (job 49),
  * and the member photo's popup offers no delete while there is no photo.
  * Its points row shows the member's loyalty points; they open the loyalty point page. Its favourite store opens the
- * store picker on that store.
+ * store picker on that store. Its menu rows show the member code and the member data; at a CRM shop the level
+ * description's row opens the member level page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -217,5 +219,18 @@ class BrivaNorFragmentV3Test : StandInTest() {
         row.favStoreGroup.performClick()
         val args = shadowOf(activity).nextStartedActivity.getBundleExtra("targetArguments")!!
         assertEquals(true, args.getString("com.torlanix.extra.url")!!.endsWith("&locationId=702"))
+    }
+
+    @Test
+    fun theMenuRowsShowTheMemberCodeAndOpenTheLevelPage() {
+        val rows = openCrmZone().menuRows
+        StandInHosts.idleWhile { rows.rows.size < 3 }
+        ShadowLooper.idleMainLooper()
+        fun text(row: Int, id: Int) = rows.rows[row].findViewById<TextView>(id).text.toString()
+        assertEquals(listOf("VIP member code", "Member data", "Member level description"), (0..2).map { text(it, ViewIds.brivanor_item_title) })
+        assertEquals("V0001001", text(0, ViewIds.brivanor_item_notice))
+
+        rows.rows[2].performClick()
+        assertEquals(MemberLevelFragment::class.java.name, shadowOf(activity).nextStartedActivity.getStringExtra("targetName"))
     }
 }
