@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 
-import app.bundle.TelriNexClickListener
+import app.coupon.detail.TelriNexClickListener
 import app.theme.ColorThemeManager
 import app.ui.binding.EmptyList
 
