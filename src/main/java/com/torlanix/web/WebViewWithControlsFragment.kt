@@ -7,15 +7,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import app.memberbinding.FileChooserResultHandler
 
 /**
  * A fragment that shows one web page ([url]) in a WebView: back goes back in the page's history
  * first, and links to other apps' schemes leave the page for that app.
  */
 open class WebViewWithControlsFragment : Fragment() {
+
+    /** The page's pending file pick (its file input): FileChooserResultHandler answers it once the picker returns. */
+    var fileChooserCallback: ValueCallback<Array<Uri>>? = null
+    private val fileChooser = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FileChooserResultHandler(this))
 
     /** The page to show; set before the view is created (a subclass's own setting makes [hasValidUrl] follow it). */
     var url: String? = null
@@ -119,6 +127,14 @@ open class WebViewWithControlsFragment : Fragment() {
         view.settings.javaScriptEnabled = true
         view.settings.domStorageEnabled = true
         view.webViewClient = createWebViewClient()
+        view.webChromeClient = object : WebChromeClient() {
+            // a file input opens the system's picker for the kinds the page accepts
+            override fun onShowFileChooser(webView: WebView, callback: ValueCallback<Array<Uri>>, params: FileChooserParams): Boolean {
+                fileChooserCallback = callback
+                fileChooser.launch(params.createIntent())
+                return true
+            }
+        }
         webView = view
         return view
     }
