@@ -361,6 +361,24 @@ public final class ShopBackend {
         route("GET", "webapi/line-binding/privacy-policy", this::lineBindingPrivacyPolicy);
         route("GET", "webapi/shops/{shopId}/line-binding/register-enable", c -> node(null, "returnCode", "API0001", "message", "",
                 "data", shop.getAsJsonObject("lineBinding").getAsJsonArray("registerPlatforms").contains(new com.google.gson.JsonPrimitive(c.param("platform", "")))));
+        // whether the member has bound a LINE account (members.json lineUserId); only the signed-in member's own
+        route("GET", "webapi/shops/{shopId}/vip-members/{memberId}/line-binding", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject member = requireMember(c);
+            if (member.get("memberId").getAsInt() != c.intParam("memberId", 0)) {
+                return node(null, "returnCode", "API0002", "message", "not the signed-in member", "data", false);
+            }
+            boolean bound = member.has("lineUserId") && !member.get("lineUserId").getAsString().isEmpty();
+            return node(null, "returnCode", "API0001", "message", "", "data", bound);
+        });
+        // the reward for joining the shop's LINE account (shop.json lineBinding.joiningCoupons)
+        route("GET", "webapi/shops/{shopId}/line-binding/joining-reward", c -> {
+            checkShop(c.intParam("shopId", 0));
+            requireMember(c);
+            JsonArray coupons = shop.getAsJsonObject("lineBinding").getAsJsonArray("joiningCoupons");
+            return node(null, "returnCode", "API0001", "message", "", "data",
+                    node(null, "lineReward", node(null, "lineJoiningReward", node(null, "eCouponList", coupons))));
+        });
         route("GET", "webapi/shops/{shopId}/vip-member/present-with-purchase", c -> {
             JsonObject member = requireMember(c);
             JsonObject gift = shop.getAsJsonObject("presentWithPurchase");

@@ -16,9 +16,9 @@ class BindLineMemberLauncher(
             val repo = viewModel.repo
             val memberHelper = viewModel.memberHelper
             val minAppVersion = AppConfig.minAppVersion
-            val cellPhone = memberHelper.cellphone
-            val appVer = ToastUtils.getAppVersion()
-            val countryCode = memberHelper.countryCode
+            val cellPhone = memberHelper.getCellphone()
+            val appVer = ToastUtils.getAppVersionName()
+            val countryCode = memberHelper.getCountryCode()
             // Throws if the stored profile id is empty or not numeric; the catch below absorbs it,
             // so binding silently stops.
             val countryProfileId = memberHelper.prefs.getString("com.login.member.country.profile.id", "")!!.toInt()

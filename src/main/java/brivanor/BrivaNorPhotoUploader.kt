@@ -47,4 +47,12 @@ class BrivaNorPhotoUploader {
         map["file"] = imageBody
         return AwsS3ApiClient.uploadPhoto(url, map)
     }
+
+    /** The reward for joining the shop's LINE account (LineJoiningRewardInfoFlow). */
+    fun getLineJoiningRewardInfo(shopId: Int, appVer: String, lang: String) =
+        LineJoiningRewardInfoFlow(shopId, appVer, lang).flow()
+
+    /** Binds the member's LINE account by its LINE login access token (BindLineMemberFlow). */
+    fun bindLineMember(shopId: Int, cellPhone: String, accessToken: String, appVer: String, countryCode: String, countryProfileId: Int) =
+        BindLineMemberFlow(shopId, cellPhone, accessToken, appVer, countryCode, countryProfileId).build()
 }

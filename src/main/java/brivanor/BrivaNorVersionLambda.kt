@@ -15,7 +15,7 @@ class BrivaNorVersionLambda(private val fragment: BrivaNorFragmentV3) : (Boolean
         // attached.
         val lang = LocaleCurrencySettings(fragment.requireContext()).switchLanguage2
         fragment.viewModel.viewModelScope.launch {
-            LineJoiningRewardInfoLoader(true, fragment.viewModel, ToastUtils.getAppVersionName(), lang).execute()
+            loadLineJoiningRewardInfo(true, fragment.viewModel, ToastUtils.getAppVersionName(), lang)
         }
     }
 }

@@ -195,6 +195,11 @@ class BrivaNorViewModel(memberHelper: MemberStore) : ViewModel() {
         return DisplayCodeException(serial)
     }
 
+    /** Binds the member's LINE account by its LINE login access token; the outcome lands in [lineBindingResult]. */
+    fun bindLineMember(accessToken: String) {
+        viewModelScope.launch { BindLineMemberLauncher(true, this@BrivaNorViewModel, accessToken)() }
+    }
+
     fun getBrivaNorSubject(): MutableLiveData2<ShowProgressBar> =
         lazyBrivaNorSubject
     

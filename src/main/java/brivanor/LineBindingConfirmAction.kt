@@ -12,7 +12,7 @@ class LineBindingConfirmAction(private val fragment: BrivaNorFragmentV3, private
         // The fetch runs in viewModelScope, so it continues after the dialog is dismissed. The
         // dialog closes at once rather than waiting for the fetch.
         viewModel.viewModelScope.launch {
-            LineChannelIdFetcher(true, viewModel).invoke()
+            LineChannelIdFetcher(this, true, viewModel).fetch()
         }
         dialog.dismiss()
     }

@@ -10,7 +10,7 @@ import app.ui.listeners2.firstCouponDiscountType
 import com.torlanix.data.model.brivanor.LineDiscountTypeDef
 import com.torlanix.brivanor.linebind.LineBindingEntryDialogFragment
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
-import currency.CurrencyUtils
+import app.locale.CurrencyUtils
 import v4.PriceFormatter
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -57,7 +57,7 @@ class LineBindingEntryLambda(private val fragment: BrivaNorFragmentV3) :
                     val priceFormatter = checkNotNull(PriceFormatter.instance) {
                         "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
                     }
-                    val currency = CurrencyUtils.getCurrency(priceFormatter.shopCurrency.currencyCode)
+                    val currency = CurrencyUtils.getCurrency(priceFormatter.settings.prefs)
                     // Starts from the default-locale currency format, then overrides digits and
                     // symbols from the shop currency.
                     val currencyInstance = NumberFormat.getCurrencyInstance() as DecimalFormat

@@ -5,10 +5,10 @@ import app.api.init.ResponseUtils
 import kotlinx.coroutines.flow.flow
 
 /**
- * The timestamp is passed to the request unchanged. A failed body check throws to the collector.
+ * Whether the shop's member has bound a LINE account. A failed body check throws to the collector.
  */
-internal fun LineBindingStatusFlow(memberId: Int, timestamp: Long) = flow {
-    val resp = WebApiClient.webApiService.getIsLineBinding(memberId, timestamp)
+internal fun LineBindingStatusFlow(shopId: Int, memberId: Long) = flow {
+    val resp = WebApiClient.webApiService.getIsLineBinding(shopId, memberId)
     val body = ResponseUtils.getBodyOrThrow(resp)
     emit(body)
 }

@@ -12,6 +12,6 @@ class LineJoiningRewardInfoCollector(
 ) : FlowCollector<LineJoiningRewardInfo> {
 
     override suspend fun emit(lineJoiningRewardInfoData: LineJoiningRewardInfo) {
-        viewModel.repo.dataHolder.lineJoiningRewardInfo = lineJoiningRewardInfoData.data
+        viewModel.repo.statusHolder.lineJoiningRewardInfo = lineJoiningRewardInfoData.data
     }
 }

@@ -46,7 +46,7 @@ internal suspend fun loadLineJoiningRewardInfo(
         }
 
         // Leaves an empty rewards list rather than stale or null data.
-        repo.dataHolder.lineJoiningRewardInfo = LineJoiningRewardInfoData(
+        repo.statusHolder.lineJoiningRewardInfo = LineJoiningRewardInfoData(
             LineReward(JoiningRewards(emptyList()))
         )
     }

@@ -3,7 +3,7 @@ package brivanor
 import com.linecorp.linesdk.auth.LineAuthenticationParams
 import com.torlanix.base.ui.component.LineLoginButton
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
-import o1.m_2
+import com.linecorp.linesdk.Scope
 
 @Suppress("ktlint:standard:trailing-comma-on-declaration-site")
 internal class LineLoginButtonSetup(
@@ -18,12 +18,10 @@ internal class LineLoginButtonSetup(
             setFragment(fragment)
             setChannelId(channelId)
             setAuthenticationParams(
-                LineAuthenticationParams(
-                    LineAuthenticationParams.c_2().apply {
-                        a = listOf(m_2.c)
-                        b = LineAuthenticationParams.b_2.aggressive
-                    }
-                )
+                LineAuthenticationParams.Builder()
+                    .scopes(listOf(Scope.PROFILE))
+                    .botPrompt(LineAuthenticationParams.BotPrompt.aggressive)
+                    .build()
             )
             setLoginDelegate(fragment.loginDelegate)
             // The listener gets both the fragment and this button so it can react to the login

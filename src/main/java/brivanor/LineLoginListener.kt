@@ -26,13 +26,12 @@ internal class LineLoginListener(
      * Runs only when the result carries a non-null access token; otherwise nothing is bound or
      * tracked.
      */
-    override fun a(result: LineLoginResult) {
-        val lineCredential = result.f
-        val lineAccessToken = lineCredential?.a
-        val accessToken = lineAccessToken?.a
+    override fun onLoginSuccess(result: LineLoginResult) {
+        val lineCredential = result.lineCredential
+        val lineAccessToken = lineCredential?.accessToken
+        val accessToken = lineAccessToken?.tokenString
         if (accessToken != null) {
             fragment.viewModel.bindLineMember(accessToken)
-            val analyticsTracker = AnalyticsTracker.instanceLazy.value
             val context = loginButton.context
             // Empty stored values become null, so the tracker gets null rather than an empty
             // string for missing email, cellphone or country code.
@@ -45,11 +44,11 @@ internal class LineLoginListener(
             val countryCode = brivaNorPreferences(loginButton.context)
                 .getString("com.login.member.country.code", "")
                 ?.takeIf { it.isNotEmpty() }
-            analyticsTracker.setUserData(context, email, cellphone, countryCode)
+            AnalyticsTracker.setFbUserData(context, email, cellphone, countryCode)
         }
     }
 
-    override fun b(result: LineLoginResult?) {
+    override fun onLoginFailure(result: LineLoginResult) {
         // do nothing
     }
 

@@ -2,7 +2,6 @@ package brivanor
 
 import app.errorhandling.ErrorHandler
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.flow
 import app.settings.AppConfig
 
 /**
@@ -17,12 +16,10 @@ class MemberBoundLineStateLaunch(
         try {
             // A missing member ID falls back to 0, so the request still runs without a VIP member
             // record.
-            flow(
-                MemberBoundLineStateFlow(
-                    AppConfig.getMinAppVersion(),
-                    viewModel.repo.brivaNorData.vipMemberDataRoot
-                        ?.datum?.vipMember?.memberId?.toLong() ?: 0L
-                )
+            LineBindingStatusFlow(
+                AppConfig.getMinAppVersion(),
+                viewModel.repo.statusHolder.vipMemberDataRoot
+                    ?.datum?.vipMember?.memberId?.toLong() ?: 0L
             ).collect(
                 MemberLineBindingCollector(viewModel)
             )
@@ -32,7 +29,7 @@ class MemberBoundLineStateLaunch(
             }
             // Treating failure as bound keeps the binding prompt from showing when the state is
             // unknown.
-            viewModel.repo.brivaNorData.isLineBound = true
+            viewModel.repo.statusHolder.isLineBound = true
         }
     }
 }

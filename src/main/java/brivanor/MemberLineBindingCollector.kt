@@ -1,6 +1,6 @@
 package brivanor
 
-import apicode.ReturnCode
+import app.api.ApiReturnCode as ReturnCode
 import com.torlanix.data.model.brivanor.MemberLineBinding
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,14 +16,14 @@ class MemberLineBindingCollector(
             // On success the flag follows the server, and loading keeps going only while the
             // member is not yet bound.
             ReturnCode.API0001.toString() -> {
-                viewModel.repo.brivaNorData.isLineBound = lineBindingState.data
+                viewModel.repo.statusHolder.isLineBound = lineBindingState.data
                 viewModel.isLoadingBrivaNor.value = lineBindingState.data.not()
             }
             ReturnCode.API0002.toString() -> {
-                viewModel.repo.brivaNorData.isLineBound = true
+                viewModel.repo.statusHolder.isLineBound = true
             }
             else -> {
-                viewModel.repo.brivaNorData.isLineBound = true
+                viewModel.repo.statusHolder.isLineBound = true
             }
         }
     }

@@ -23,8 +23,8 @@ import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 class PhotoOptionHandler(val fragment: BrivaNorFragmentV3) : (PhotoOption) -> Unit {
     override fun invoke(type: PhotoOption) {
         val photoHelper = fragment.photoHelper
-        val context = photoHelper.getContext()
-        val lifecycleOwner = photoHelper.getViewLifecycleOwner()
+        val context = photoHelper.hostContext
+        val lifecycleOwner = photoHelper.hostFragment
         when (type) {
             PhotoOption.Camera -> {
                 // The camera opens only once permission is granted. Otherwise the app requests
@@ -35,10 +35,10 @@ class PhotoOptionHandler(val fragment: BrivaNorFragmentV3) : (PhotoOption) -> Un
                     // 檢查是否應該顯示權限請求理由
                     if (ActivityCompat.shouldShowRequestPermissionRationale(lifecycleOwner.requireActivity(), Manifest.permission.CAMERA)) {
                         // 顯示自訂對話框解釋為什麼需要權限
-                        DialogHelper.showDialog( context, title = context.getString(StringResources.camera_permission_allow_dialog_title), message = context.getString(StringResources.member_zone_request_camera_permission_message, AppConfig.cacheBrandName), positiveButton = context.getString(StringResources.camera_permission_allow_dialog_btn), onPositiveClick = { photoHelper.getPermissionLauncher()?.launch(Manifest.permission.CAMERA) }, onNegativeClick = EmptyDialogClickListener() )
+                        DialogHelper.showDialog( context, title = context.getString(StringResources.camera_permission_allow_dialog_title), message = context.getString(StringResources.member_zone_request_camera_permission_message, AppConfig.cacheBrandName), posButtonWording = context.getString(StringResources.camera_permission_allow_dialog_btn), positiveListener = { _, _ -> photoHelper.permissionLauncher?.launch(Manifest.permission.CAMERA) }, negativeListener = EmptyDialogClickListener() )
                     } else {
                         // 直接請求權限
-                        photoHelper.getPermissionLauncher()?.launch(Manifest.permission.CAMERA)
+                        photoHelper.permissionLauncher?.launch(Manifest.permission.CAMERA)
                     }
                 } else {
                     photoHelper.openCamera()
@@ -54,7 +54,7 @@ class PhotoOptionHandler(val fragment: BrivaNorFragmentV3) : (PhotoOption) -> Un
                         Intent(Intent.ACTION_PICK).apply { this.type = "image/*" }
                     }
 
-                    photoHelper.getGalleryLauncher()?.launch(intent)
+                    photoHelper.galleryLauncher?.launch(intent)
                 } catch (e: Exception) { // 處理無法開啟相簿的情況
                     val errorMessage = context.getString(StringResources.member_zone_no_gallery_message)
 
@@ -76,10 +76,10 @@ class PhotoOptionHandler(val fragment: BrivaNorFragmentV3) : (PhotoOption) -> Un
                 bundle.putString("negativeButtonText", negativeButton)
                 dialog.arguments = bundle
                 // The photo is deleted only after the user confirms. Cancel leaves it unchanged.
-                dialog.positiveClickListener = DialogInterface.OnClickListener { _, _ ->
+                dialog.positiveListener = DialogInterface.OnClickListener { _, _ ->
                     photoHelper.deletePhoto()
                 }
-                dialog.negativeClickListener = DialogInterface.OnClickListener { _, _ -> }
+                dialog.negativeListener = DialogInterface.OnClickListener { _, _ -> }
                 dialog.show(activity.supportFragmentManager, "com.torlanix.dialogs.alertDialog")
             }
         }

@@ -16,13 +16,13 @@ class VipMemberFlowCollector<T>(val viewModel: BrivaNorViewModelV3) : FlowCollec
         val repo = viewModel.repo
         // The tier state and personal info are refreshed on every emission, before any feature
         // checks.
-        viewModel.crmMemberTier.value = repo.brivanorState
-        refreshLiveData(viewModel.memberPersonalInfo)
+        viewModel.crmMemberTier.value = repo.statusHolder
+        viewModel.memberPersonalInfo.refreshLiveData()
 
         // Status and profile are saved only when LocationMember or MemberModule is enabled.
         if (AppConfig.isFeatureEnabled(FeatureType.LocationMember) || AppConfig.isFeatureEnabled(
                 FeatureType.MemberModule)) {
-            val vipMemberData: VipMemberDataRoot? = repo.brivanorState.vipMemberDataRoot
+            val vipMemberData: VipMemberDataRoot? = repo.statusHolder.vipMemberDataRoot
 
             vipMemberData?.datum?.vipMember?.statusTypeDef?.let {
                 // Normal-type members are skipped; only other status types have their status, full

@@ -11,7 +11,7 @@ class VipStatusChangedLambda(private val fragment: BrivaNorFragmentV3) : (Boolea
     override fun invoke(isVip: Boolean) {
         if (isVip) {
             fragment.viewModel.viewModelScope.launch {
-                MemberBoundLineStateLaunch(true, fragment.viewModel).execute()
+                MemberBoundLineStateLaunch(true, fragment.viewModel)(this)
             }
         }
     }

@@ -47,6 +47,9 @@ object ECouponTypeMapper {
 
     /** A percent-off discount as the coupon tickets show it, e.g. 15.5 -> "15.5%". */
     @JvmStatic
+    /** A number as coupon texts write it (up to two decimals, grouped). */
+    fun formatNumber(number: Double): String = DecimalFormat("#,##0.##").format(number)
+
     fun getDiscountText(percent: Double, context: Context): String = DecimalFormat("#,##0.##").format(percent) + "%"
 
     /**

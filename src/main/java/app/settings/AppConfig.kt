@@ -743,6 +743,10 @@ object AppConfig {
     val cdnServerHostName: String get() = cdnServer
     val webServerHostName: String get() = webServer
 
+    /** The app's name as the shopper sees it (the member photo's camera permission explanation names it). */
+    val cacheBrandName: String
+        get() = app.resource.AppContextHolder.context.let { it.applicationInfo.loadLabel(it.packageManager).toString() }
+
     /** The brand's own settings section; NyApp hands it to AppFlags once. */
     val brandConfig: JsonObject by lazy { InfoSettings.section("brandConfig") }
 

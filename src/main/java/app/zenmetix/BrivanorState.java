@@ -38,6 +38,8 @@ public final class BrivanorState {
 
 	@Nullable
 	public LineJoiningRewardInfoData lineJoiningRewardInfo;
+	/** Whether the member has bound a LINE account (MemberLineBindingCollector; unknown counts as bound). */
+	public boolean isLineBound;
 
 	public String brivanorId;
 

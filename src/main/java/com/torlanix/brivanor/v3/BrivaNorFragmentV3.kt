@@ -44,6 +44,17 @@ import app.brivanor.items.PromotionData
 import app.resources.StringIds
 import app.zenmetix.BrivanorDataStore
 import json.GsonHolder
+import android.app.Activity
+import androidx.activity.result.contract.ActivityResultContracts
+import brivanor.BrivaNorPhotoHelper
+import brivanor.PhotoOptionHandler
+import app.member2.MemberEmptyHolderH
+import brivanor.BrivaNorVersionLambda
+import brivanor.LineBindingEntryLambda
+import brivanor.LineLoginButtonSetup
+import brivanor.VipMemberFlowCollector
+import brivanor.VipStatusChangedLambda
+import com.linecorp.linesdk.LoginDelegate
 
 /**
  * The member zone (the bottom bar's member tab, route BrivaNorFragmentEntryV3, login required): the
@@ -98,6 +109,22 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
     /** The member's tier and the shop's card levels, as the member level page takes them. */
     private var memberTier: CrmMemberTier? = null
     private var memberCardData: CrmShopMemberCardData? = null
+
+    /** The member photo's actions (PhotoOptionHandler, on the card row's photo popup): the camera and the gallery. */
+    internal lateinit var photoHelper: BrivaNorPhotoHelper
+
+    /** The gallery's pick goes on to the photo edit page. */
+    private val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) photoHelper.launchPhotoEdit(result.data?.data, false)
+    }
+
+    /** The camera permission, once granted, opens the camera. */
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) photoHelper.openCamera()
+    }
+
+    /** The LINE login's activity results (LineLoginButtonSetup hands it to the LINE login button). */
+    val loginDelegate: LoginDelegate = LoginDelegate.Factory.create()
 
     /** Whether the member has an e-invoice carrier code (the carrier dialog sets it on submitting a code). */
     var hasEInvoiceCarrier: Boolean = false
@@ -184,8 +211,22 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         walletLauncher = launcherProvider.launcher.apply { bind(viewLifecycleOwner) }
+        photoHelper = BrivaNorPhotoHelper(this).also {
+            it.viewModel = viewModel
+            it.galleryLauncher = galleryLauncher
+            it.permissionLauncher = permissionLauncher
+        }
+        memberCard.onItemClick = PhotoOptionHandler(this)
         val logout = LogoutClickLambda(this)
         viewModel.memberBenefitInfo.observe(viewLifecycleOwner) { logout(it) }
+        // LINE binding: a member not yet bound (MemberLineBindingCollector) gets the joining reward loaded; on its first
+        // load the entry dialog offers the binding; the shop's LINE channel (LineChannelIdFetcher) starts the LINE login
+        val rewardLoader = BrivaNorVersionLambda(this)
+        viewModel.isLoadingBrivaNor.observe(viewLifecycleOwner) { if (it) rewardLoader(it) }
+        val lineEntry = LineBindingEntryLambda(this)
+        viewModel.memberCouponInfo.observe(viewLifecycleOwner) { lineEntry(MemberEmptyHolderH) }
+        val lineLogin = LineLoginButtonSetup(this)
+        viewModel.errorMessage.observe(viewLifecycleOwner) { lineLogin(it) }
         loadMemberInfo()
     }
 
@@ -193,12 +234,13 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
     private fun loadMemberInfo() {
         progressBar.visibility = View.VISIBLE
         viewLifecycleOwner.lifecycleScope.launch {
-            val data = runCatching {
+            val root = runCatching {
                 WebApiClient.webApiService.getVipInfo(
                     AppConfig.minAppVersion,
                     AppConfig.isFeatureEnabled(FeatureType.LocationMember),
-                ).body()?.datum
+                ).body()
             }.getOrNull()
+            val data = root?.datum
             val tierData = runCatching { WebApiClient.webApiService.getCrmMemberTier(AppConfig.minAppVersion).body() }.getOrNull()
             memberTier = tierData?.Data
             // the promotion list's "more" reads the member's card from the saved tier
@@ -213,6 +255,10 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
             memberLevelView.visibility = if (memberTier != null && memberCardData != null) View.VISIBLE else View.GONE
             progressBar.visibility = View.GONE
             if (data == null) return@launch
+            // the member zone's state keeps the member (its LINE binding and saved status read it)
+            viewModel.repo.statusHolder.vipMemberDataRoot = root
+            VipMemberFlowCollector<Unit>(viewModel).emit(Unit)
+            VipStatusChangedLambda(this@BrivaNorFragmentV3)(data.vipMember != null)
             infoView.text = listOfNotNull(
                 data.vipMemberInfo?.fullName,
                 data.vipShopMemberCard?.name,

@@ -230,6 +230,35 @@ interface WebApiServiceKt {
     @GET("webapi/shops/{shopId}/line-binding/register-enable")
     suspend fun getIsEnableRegisterLineBinding(@Path("shopId") shopId: Int, @Query("platform") platform: String): Response<com.torlanix.data.model.brivanor.LineRegisterBindingEnable>
 
+    /** Whether the member has bound a LINE account (the member zone's LINE binding offer). */
+    @GET("webapi/shops/{shopId}/vip-members/{memberId}/line-binding")
+    suspend fun getIsLineBinding(@Path("shopId") shopId: Int, @Path("memberId") memberId: Long): Response<com.torlanix.data.model.brivanor.MemberLineBinding>
+
+    /** The reward for joining the shop's LINE account, for the member's tier, in a language. */
+    @GET("webapi/shops/{shopId}/line-binding/joining-reward")
+    suspend fun getLineJoiningRewardInfo(
+        @Path("shopId") shopId: Int,
+        @Query("appVer") appVer: String,
+        @Query("lang") lang: String,
+        @Query("source") source: String,
+        @Query("platform") platform: String,
+        @Query("device") device: String,
+    ): Response<com.torlanix.data.model.brivanor.LineJoiningRewardInfo>
+
+    /** Binds the member's LINE account (its LINE login access token) to the member. */
+    @FormUrlEncoded
+    @POST("webapi/shops/{shopId}/line-binding/bind")
+    suspend fun bindLineMember(
+        @Field("cellPhone") cellPhone: String,
+        @Path("shopId") shopId: Int,
+        @Field("accessToken") accessToken: String,
+        @Field("source") source: String,
+        @Field("device") device: String,
+        @Field("appVer") appVer: String,
+        @Field("countryCode") countryCode: String,
+        @Field("countryProfileId") countryProfileId: Int,
+    ): Response<com.torlanix.data.model.brivanor.BindingLineMember>
+
     /** The member's shipping status (the member zone). */
     @GET("webapi/shops/{shopId}/vip-member/shipping-status")
     suspend fun getShippingStatusForUser(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.ShippingStatus>

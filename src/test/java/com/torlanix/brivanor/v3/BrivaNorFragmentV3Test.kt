@@ -37,15 +37,19 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
 import start.AppHost
+import app.navigation.ConsentChecker
+import app.resource.R as AppR
+import android.provider.MediaStore
+import com.torlanix.brivanor.linebind.LineBindingEntryDialogFragment
 
 /**
  * Job 42: the member zone (the member tab) shows the signed-in member's name and member code from getVipInfo, its spinner
  * gone once loaded; its logout, once confirmed, signs the member out and opens the home page; its dashboard's
  * entries follow the shop's display settings, and my coupons opens the coupon centre.
  * Its card row shows the member's level and what keeps it; the row's spending opens the purchase record (job 49),
- * and the member photo's popup offers no delete while there is no photo.
+ * and the member photo's popup offers no delete while there is no photo; its gallery opens the photo picker (job 43).
  * Its points row shows the member's loyalty points; they open the loyalty point page. Its favourite store opens the
- * store picker on that store.
+ * store picker on that store. A member without a bound LINE account is offered the shop's LINE joining reward.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -174,6 +178,16 @@ class BrivaNorFragmentV3Test : StandInTest() {
     }
 
     @Test
+    fun theMemberPhotosGalleryOpensThePhotoPicker() {
+        val row = openCardRow()
+        row.memberPhotoEditArea.performClick()
+        val popup = ShadowDialog.getLatestDialog() as AlertDialog
+        popup.requireViewById<View>(ViewIds.gallery).performClick()
+        assertEquals(false, popup.isShowing)
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, shadowOf(activity).nextStartedActivityForResult.intent.action)
+    }
+
+    @Test
     fun thePromotionRowShowsTheFirstPromotionAndItsMoreOpensTheList() {
         val row = openCrmZone().promotionRow
         StandInHosts.idleWhile { row.itemView.visibility != View.VISIBLE }
@@ -217,5 +231,24 @@ class BrivaNorFragmentV3Test : StandInTest() {
         row.favStoreGroup.performClick()
         val args = shadowOf(activity).nextStartedActivity.getBundleExtra("targetArguments")!!
         assertEquals(true, args.getString("com.torlanix.extra.url")!!.endsWith("&locationId=702"))
+    }
+
+    @Test
+    fun aMemberWithoutLineIsOfferedTheLineJoiningReward() {
+        // member 1002 has bound no LINE account; the shop's joining reward is a gift coupon
+        val app = RuntimeEnvironment.getApplication()
+        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1002").commit()
+        ConsentChecker.refreshSession(app)
+        openZone()
+        val manager = activity.supportFragmentManager
+        StandInHosts.idleWhile { manager.findFragmentByTag("lineBindingEntryDialog") == null }
+        ShadowLooper.idleMainLooper()
+        val entry = manager.findFragmentByTag("lineBindingEntryDialog") as LineBindingEntryDialogFragment
+        val title = entry.requireView().findViewById<TextView>(ViewIds.title).text.toString()
+        assertEquals(activity.getString(AppR.string.brivanor_line_binding_gift_coupon), title)
+
+        entry.requireView().findViewById<View>(ViewIds.close_btn).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, manager.findFragmentByTag("lineBindingEntryDialog"))
     }
 }

@@ -2,8 +2,16 @@ package com.torlanix.data.model.brivanor;
 
 /**
  * The reward a member gets for joining the shop's LINE account, as the member zone keeps it
- * (BrivanorState.lineJoiningRewardInfo). Its loaders and readers are not in the build yet, so it
- * holds nothing of its own so far.
+ * (BrivanorState.lineJoiningRewardInfo): the LINE reward of the member's tier.
  */
 public class LineJoiningRewardInfoData {
+    private LineReward lineReward;
+
+    public LineJoiningRewardInfoData(LineReward lineReward) {
+        this.lineReward = lineReward;
+    }
+
+    public LineReward getLineReward() {
+        return lineReward;
+    }
 }
