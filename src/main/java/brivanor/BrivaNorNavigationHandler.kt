@@ -33,7 +33,7 @@ class BrivaNorNavigationHandler(
                     val router = CouponRouter(
                         requireContext()
                     )
-                    router.buildRoute(
+                    router.routeForTab(
                         CouponMainTab.CollectedCouponList,
                         CouponType.All
                     )
@@ -47,7 +47,7 @@ class BrivaNorNavigationHandler(
                     ).navigate(activity, null)
                 }
                 is MemberEvent.GoToVipMemberBenefits -> {
-                    AppNavigator.openVipMemberBenefits(activity, false)
+                    AppNavigator.openVipMemberBenefits(requireActivity(), false)
                 }
             }
         }

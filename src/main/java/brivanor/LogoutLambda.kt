@@ -1,6 +1,6 @@
 package brivanor
 
-import app.analytics.AnalyticsHolder
+import app.core.AnalyticsHolder
 import app.intent.RouteFactory
 import app.member2.MemberEmptyHolderC
 import app.navigation.AppNavigator
@@ -22,8 +22,8 @@ internal class LogoutLambda(
                 getString(StringIds.ga_label_logout))
 
             // Clears the analytics user session before navigating away.
-            AnalyticsHolder.getInstance().getUserSession().clear()
-            AppNavigator.openHomeActivity(activity)
+            AnalyticsHolder.instance().loginSession.logout()
+            AppNavigator.openHomeActivity(requireActivity())
             val loginRouteFull = RouteFactory.loginMainRouteWith()
             loginRouteFull.navigate(activity, null)
         }

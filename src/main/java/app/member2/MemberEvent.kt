@@ -8,11 +8,11 @@ sealed interface MemberEvent {
         val presentId: Long
     ) : MemberEvent
 
-    object MemberEventObjectB : MemberEvent
+    object GoToCollectedCouponList : MemberEvent
 
     data class GoToCouponProductPage(
         val presentId: Long
     ) : MemberEvent
 
-    object MemberEventObjectD : MemberEvent
+    object GoToVipMemberBenefits : MemberEvent
 }

@@ -48,6 +48,11 @@ import android.app.Activity
 import androidx.activity.result.contract.ActivityResultContracts
 import brivanor.BrivaNorPhotoHelper
 import brivanor.PhotoOptionHandler
+import brivanor.BrivaNorNavigationHandler
+import brivanor.LineBindingResultHandler
+import brivanor.BrivaNorDismissLambda
+import brivanor.LineBindingPopupDismissLambda
+import com.torlanix.brivanor.linebind.LineBindingResultPopup
 import app.member2.MemberEmptyHolderH
 import brivanor.BrivaNorVersionLambda
 import brivanor.LineBindingEntryLambda
@@ -227,6 +232,11 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
         viewModel.memberCouponInfo.observe(viewLifecycleOwner) { lineEntry(MemberEmptyHolderH) }
         val lineLogin = LineLoginButtonSetup(this)
         viewModel.errorMessage.observe(viewLifecycleOwner) { lineLogin(it) }
+        // the LINE binding's outcome (BindLineMemberCollector) and the member zone's page events
+        val lineResult = LineBindingResultHandler(this)
+        viewModel.lineBindingResult.observe(viewLifecycleOwner) { lineResult(it) }
+        val navigate = BrivaNorNavigationHandler(this)
+        viewModel.memberPersonalInfoWrapper.observe(viewLifecycleOwner) { navigate(it) }
         loadMemberInfo()
     }
 
@@ -323,6 +333,23 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
         /** Reloads [fragment]'s member zone (the member's data changed). */
         @JvmStatic
         fun refreshBrivaNor(fragment: BrivaNorFragmentV3) = fragment.loadMemberInfo()
+
+        /**
+         * The LINE binding's outcome in a result popup: [title], [message] and the [button]'s wording ([addFriend]: the
+         * member is still to add the shop's LINE account as a friend, as the wording says); the button closes it,
+         * reloading the member zone first when [refresh].
+         */
+        @JvmStatic
+        fun showLineBindingDialog(fragment: BrivaNorFragmentV3, title: String, message: String, button: String, addFriend: Boolean, refresh: Boolean) {
+            val popup = LineBindingResultPopup()
+            popup.arguments = Bundle().apply {
+                putString("title", title)
+                putString("message", message)
+                putString("button", button)
+            }
+            popup.onButtonClick = if (refresh) BrivaNorDismissLambda(true, fragment, popup) else LineBindingPopupDismissLambda(popup)
+            popup.show(fragment.requireActivity().supportFragmentManager, "lineBindingResultPopup")
+        }
 
         /** Reloads [fragment]'s member zone once a LINE binding went through (its result popup closing). */
         @JvmStatic
