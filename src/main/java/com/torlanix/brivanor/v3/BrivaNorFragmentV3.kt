@@ -44,6 +44,22 @@ import app.brivanor.items.PromotionData
 import app.resources.StringIds
 import app.zenmetix.BrivanorDataStore
 import json.GsonHolder
+import android.app.Activity
+import androidx.activity.result.contract.ActivityResultContracts
+import brivanor.BrivaNorPhotoHelper
+import brivanor.PhotoOptionHandler
+import brivanor.BrivaNorNavigationHandler
+import brivanor.LineBindingResultHandler
+import brivanor.BrivaNorDismissLambda
+import brivanor.LineBindingPopupDismissLambda
+import com.torlanix.brivanor.linebind.LineBindingResultPopup
+import app.member2.MemberEmptyHolderH
+import brivanor.BrivaNorVersionLambda
+import brivanor.LineBindingEntryLambda
+import brivanor.LineLoginButtonSetup
+import brivanor.VipMemberFlowCollector
+import brivanor.VipStatusChangedLambda
+import com.linecorp.linesdk.LoginDelegate
 
 /**
  * The member zone (the bottom bar's member tab, route BrivaNorFragmentEntryV3, login required): the
@@ -103,6 +119,22 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
     /** The member's tier and the shop's card levels, as the member level page takes them. */
     private var memberTier: CrmMemberTier? = null
     private var memberCardData: CrmShopMemberCardData? = null
+
+    /** The member photo's actions (PhotoOptionHandler, on the card row's photo popup): the camera and the gallery. */
+    internal lateinit var photoHelper: BrivaNorPhotoHelper
+
+    /** The gallery's pick goes on to the photo edit page. */
+    private val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) photoHelper.launchPhotoEdit(result.data?.data, false)
+    }
+
+    /** The camera permission, once granted, opens the camera. */
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) photoHelper.openCamera()
+    }
+
+    /** The LINE login's activity results (LineLoginButtonSetup hands it to the LINE login button). */
+    val loginDelegate: LoginDelegate = LoginDelegate.Factory.create()
 
     /** Whether the member has an e-invoice carrier code (the carrier dialog sets it on submitting a code). */
     var hasEInvoiceCarrier: Boolean = false
@@ -193,8 +225,27 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         walletLauncher = launcherProvider.launcher.apply { bind(viewLifecycleOwner) }
+        photoHelper = BrivaNorPhotoHelper(this).also {
+            it.viewModel = viewModel
+            it.galleryLauncher = galleryLauncher
+            it.permissionLauncher = permissionLauncher
+        }
+        memberCard.onItemClick = PhotoOptionHandler(this)
         val logout = LogoutClickLambda(this)
         viewModel.memberBenefitInfo.observe(viewLifecycleOwner) { logout(it) }
+        // LINE binding: a member not yet bound (MemberLineBindingCollector) gets the joining reward loaded; on its first
+        // load the entry dialog offers the binding; the shop's LINE channel (LineChannelIdFetcher) starts the LINE login
+        val rewardLoader = BrivaNorVersionLambda(this)
+        viewModel.isLoadingBrivaNor.observe(viewLifecycleOwner) { if (it) rewardLoader(it) }
+        val lineEntry = LineBindingEntryLambda(this)
+        viewModel.memberCouponInfo.observe(viewLifecycleOwner) { lineEntry(MemberEmptyHolderH) }
+        val lineLogin = LineLoginButtonSetup(this)
+        viewModel.errorMessage.observe(viewLifecycleOwner) { lineLogin(it) }
+        // the LINE binding's outcome (BindLineMemberCollector) and the member zone's page events
+        val lineResult = LineBindingResultHandler(this)
+        viewModel.lineBindingResult.observe(viewLifecycleOwner) { lineResult(it) }
+        val navigate = BrivaNorNavigationHandler(this)
+        viewModel.memberPersonalInfoWrapper.observe(viewLifecycleOwner) { navigate(it) }
         loadMemberInfo()
     }
 
@@ -224,6 +275,10 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
             progressBar.visibility = View.GONE
             if (data == null) return@launch
             menuRows.bind(vipRoot, memberTier)
+            // the member zone's state keeps the member (its LINE binding and saved status read it)
+            viewModel.repo.statusHolder.vipMemberDataRoot = vipRoot
+            VipMemberFlowCollector<Unit>(viewModel).emit(Unit)
+            VipStatusChangedLambda(this@BrivaNorFragmentV3)(data.vipMember != null)
             infoView.text = listOfNotNull(
                 data.vipMemberInfo?.fullName,
                 data.vipShopMemberCard?.name,
@@ -288,6 +343,23 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
         /** Reloads [fragment]'s member zone (the member's data changed). */
         @JvmStatic
         fun refreshBrivaNor(fragment: BrivaNorFragmentV3) = fragment.loadMemberInfo()
+
+        /**
+         * The LINE binding's outcome in a result popup: [title], [message] and the [button]'s wording ([addFriend]: the
+         * member is still to add the shop's LINE account as a friend, as the wording says); the button closes it,
+         * reloading the member zone first when [refresh].
+         */
+        @JvmStatic
+        fun showLineBindingDialog(fragment: BrivaNorFragmentV3, title: String, message: String, button: String, addFriend: Boolean, refresh: Boolean) {
+            val popup = LineBindingResultPopup()
+            popup.arguments = Bundle().apply {
+                putString("title", title)
+                putString("message", message)
+                putString("button", button)
+            }
+            popup.onButtonClick = if (refresh) BrivaNorDismissLambda(true, fragment, popup) else LineBindingPopupDismissLambda(popup)
+            popup.show(fragment.requireActivity().supportFragmentManager, "lineBindingResultPopup")
+        }
 
         /** Reloads [fragment]'s member zone once a LINE binding went through (its result popup closing). */
         @JvmStatic
