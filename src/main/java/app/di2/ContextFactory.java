@@ -8,14 +8,12 @@ import coupon.di2.ApplicationContextFactory;
 
 import factory.Provider;
 
-import inject.ViewModelCreator;
-
 /**
  * Builds a new OfflineUseComponent from the provided context on every get().
  */
 public final class ContextFactory implements Provider {
 
-    public final ViewModelCreator<Context> contextProvider;
+    public final ApplicationContextFactory contextProvider;
 
     public ContextFactory(ApplicationContextFactory contextProvider) {
         this.contextProvider = contextProvider;
@@ -23,7 +21,7 @@ public final class ContextFactory implements Provider {
 
     @Override
     public final Object get() {
-        Context context = this.contextProvider.get();
+        Context context = (Context) this.contextProvider.get();
         return new OfflineUseComponent(context);
     }
 }

@@ -3,16 +3,14 @@ package app.di2;
 import android.content.Context;
 
 import app.coupon.offline.CouponOfflineUseRepo;
-import repo.OfflineRepo;
+import prefs.PrefsRepo;
 
 import coupon.di2.ApplicationContextFactory;
 
 import factory.Provider;
 
-import inject.ViewModelCreator;
-
 public final class ServiceFactory implements Provider {
-    public final ViewModelCreator<Context> contextProvider;
+    public final ApplicationContextFactory contextProvider;
 
     public ServiceFactory(ApplicationContextFactory contextProvider) {
         super();
@@ -20,11 +18,11 @@ public final class ServiceFactory implements Provider {
     }
 
     /**
-     * Every call creates a new repo, and its OfflineRepo shares the same context.
+     * Every call creates a new repo, and its PrefsRepo shares the same context.
      */
     @Override
     public final Object get() {
-        Context context = this.contextProvider.get();
-        return new CouponOfflineUseRepo(new OfflineRepo(context), context);
+        Context context = (Context) this.contextProvider.get();
+        return new CouponOfflineUseRepo(new PrefsRepo(context), context);
     }
 }

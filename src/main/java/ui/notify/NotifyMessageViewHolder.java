@@ -10,7 +10,7 @@ import app.resource.AppContextHolder;
 import app.resource.DrawableIds;
 import app.resource.ViewIds;
 
-import app.time.DateFormatter;
+import datetime.DateFormatter;
 
 import com.torlanix.data.model.NotifyMessage;
 

@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import analytics.event.BrandO2OIntentClickListener
 import android.net.Uri
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -201,7 +202,7 @@ class ShopBrandO2OViewPx(context: Context, attrs: AttributeSet) : ConstraintLayo
                                         context.getString(StringResources.shop_brand_o2o_app_not_install_message),
                                         AppConfig.findItemByEnum(PaymentType.PXPay)!!.displayName
                                 ),
-                                DialogInterface.OnClickListener { _, _ -> context.startActivity(intent) },
+                                BrandO2OIntentClickListener(this, intent),
                                 context.getString(StringResources.shop_brand_o2o_app_not_install_download),
                                 DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
                         )
