@@ -18,6 +18,9 @@ import app.resources.R
 import backend.ShopBackend
 import com.google.gson.JsonObject
 import com.torlanix.ui.ShopBrandO2OView
+import com.torlanix.ui.ShopBrandO2OViewPx
+import com.google.gson.JsonArray
+import app.config2.PaymentType
 import com.torlanix.MainActivity
 import com.torlanix.shopapp.theme.ShopHomePageFragmentV3
 import container.AppContainer
@@ -35,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import start.AppHost
 import toolbar.ToolbarDelegate
 
@@ -58,10 +62,12 @@ class ShopMainFragmentV2Test {
     }
 
     /** The main screen as MainActivity opens it, with the app's services NyApp's start would set up. */
-    private fun openMainPage(): ShopMainFragmentV2 {
+    private fun openMainPage(withFirebase: Boolean = false): ShopMainFragmentV2 {
         val app = RuntimeEnvironment.getApplication()
         AppConfig.context = app
         AppHost.resetProcess() // a guest: not the cookie store over an earlier test's signed-in member
+        // the PX block's theme colour logs a missing CMS colour to Crashlytics, which NyApp's start sets up
+        if (withFirebase) AppHost.startFirebase(app)
         // as NyApp's start does
         AppContextHolder.context = app
         AppContextHolder.instance = AppContextHolder()
@@ -95,12 +101,16 @@ class ShopMainFragmentV2Test {
         assertTrue(home.cmsView.adapter.itemCount > 0)
     }
 
+    /** The app's own settings (InfoSettings), which the brand tests switch to a brand variant. */
+    private fun infoSettings(): JsonObject {
+        val holder = Class.forName("app.settings.InfoSettings")
+        return holder.getMethod("json").invoke(holder.getField("INSTANCE").get(null)) as JsonObject
+    }
+
     /** Job 4: a family-brand shop's main page shows its brand block; a guest tapping a member link is asked to sign in. */
     @Test
     fun familyBrandBlockAsksAGuestToSignInForAMemberLink() {
-        val holder = Class.forName("app.settings.InfoSettings")
-        val presenter = (holder.getMethod("json").invoke(holder.getField("INSTANCE").get(null)) as JsonObject)
-            .getAsJsonObject("presenter")
+        val presenter = infoSettings().getAsJsonObject("presenter")
         presenter.addProperty("fontUnit", "family")
         try {
             val main = openMainPage()
@@ -118,6 +128,32 @@ class ShopMainFragmentV2Test {
                 shadowOf(dialog).message.toString())
         } finally {
             presenter.remove("fontUnit")
+        }
+    }
+
+    /** Job 4: a PX brand shop's block offers PX Pay; with the app not installed, its download button opens the app's store page. */
+    @Test
+    fun pxBrandBlockSendsToTheStoreForAMissingPxPay() {
+        val settings = infoSettings()
+        val items = settings.getAsJsonArray("paymentTypeItems") ?: JsonArray().also { settings.add("paymentTypeItems", it) }
+        val pxPay = JsonObject().apply { addProperty("type", PaymentType.PXPay.name); addProperty("packageName", "pay.px.wallet") }
+        if (items.none { it.asJsonObject.get("type")?.asString == PaymentType.PXPay.name }) items.add(pxPay)
+        val presenter = settings.getAsJsonObject("presenter")
+        presenter.addProperty("fontUnit", "px")
+        try {
+            val main = openMainPage(withFirebase = true)
+            val block = main.requireView().findViewById<ShopBrandO2OViewPx>(R.id.shop_main_brand_o2o_px_block)
+            waitFor { block.visibility == View.VISIBLE }
+            block.findViewById<View>(ViewIds.brand_o2o_layout_group2_image).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val started = shadowOf(main.requireActivity()).nextStartedActivity
+            assertEquals("market://details?id=" + AppConfig.findItemByEnum(PaymentType.PXPay)!!.packageName, started.dataString)
+        } finally {
+            presenter.remove("fontUnit")
+            items.remove(pxPay)
         }
     }
 }
