@@ -1,7 +1,7 @@
 package brivanor
 
 import android.content.Context
-import app.apicode.ApiReturnCode
+import app.api.ApiReturnCode
 import app.member.MemberStore
 import app.zenmetix.BrivanorState
 import app.memberzoneitem.MemberMenu
@@ -42,7 +42,7 @@ class BrivaNorDataMapper(
                         // Each row wraps the same member item and differs only in its display
                         // data.
                         MemberMenu(member).apply {
-                            memberMenuDisplayData = displayData
+                            displayLink = displayData
                         }
                     } else {
                         null

@@ -1,6 +1,6 @@
 package brivanor
 
-import app.membermenu.MemberMenu
+import app.memberzoneitem.MemberMenu
 
 /**
  * Forwards menu data only while a listener is set; with none it does nothing.

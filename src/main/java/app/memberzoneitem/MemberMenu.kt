@@ -14,8 +14,13 @@ class MemberMenu(val type: MemberMenuItem) : ListItem {
     var crmMemberTier: CrmMemberTier? = null
     var displayLink: DisplayLink = DisplayLink()
 
-    /** A shop-defined link row: the text it shows and the address it opens. */
-    data class DisplayLink(val displayText: String = "", val url: String = "")
+    /** A shop-defined link row: the text it shows, the address it opens, whether it is on and where it shows. */
+    data class DisplayLink(
+        val displayText: String = "",
+        val url: String = "",
+        val isEnable: Boolean = false,
+        val positionToggles: List<String>? = null,
+    )
 
     /** The menu rows' kinds. */
     enum class MemberMenuItem {

@@ -29,8 +29,11 @@ data class MemberTierCalculateDescriptionData(
 /** The member zone's settings list (getBrivaNorSettingList), kept and saved as it came. */
 class BrivanorSettingListReturnCode
 
-/** The member zone's custom display link (getVipMemberCustomLinkSettings), kept and saved as it came. */
-class VipMemberDisplayLink
+/** The member zone's custom display links (getVipMemberCustomLinkSettings), kept and saved as they came. */
+class VipMemberDisplayLink {
+    var returnCode: String? = null
+    var data: List<app.memberzoneitem.MemberMenu.DisplayLink>? = null
+}
 
 /** The member's gift-with-purchase present (getMemberPresentWithPurchase), kept and saved as it came. */
 class FullCostGift
