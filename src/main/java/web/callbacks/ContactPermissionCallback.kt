@@ -10,6 +10,8 @@ import app.navigation.AppNavigator
 import app.resource.StringResources
 import com.google.android.material.snackbar.Snackbar
 import com.torlanix.web.WebViewWithGetContactsJSInterfaceFragment
+import permissions.Permission
+import shopmain.applySnackbarColors
 
 /**
  * Handles the contacts permission flow for the fragment's contact lookup.
@@ -26,30 +28,30 @@ class ContactPermissionCallback(private val fragment: WebViewWithGetContactsJSIn
             Snackbar.LENGTH_INDEFINITE
         ).setAction(
             fragment.getString(StringResources.ok),
-            RetryClickListener(requestAgainInvokable, 3)
+            RetryClickListener(requestAgainInvokable::invoke, 3)
         ).apply {
-            applySnackbarColors(this)
+            applySnackbarColors()
             show()
             // Kept on the fragment so the snackbar can be reached later.
             fragment.permissionSnackbar = this
         }
     }
 
-    override fun onShowLocationRationale(requestAgainInvokable: LocationRequestCallback) {
+    override fun onRequestAgain(requestAgainInvokable: LocationRequestCallback) {
         // nothing to do
     }
 
-    override fun onPermissionDenied(permission: hq.Permission) {
+    override fun onCancel() {
         // we can do nothing
     }
 
-    override fun onPermissionPermanentlyDenied() {
+    override fun onNeverAskAgain() {
         // Once permanently denied, the user can only grant access in app settings; 101 is the
         // request code passed along.
-        AppNavigator.openAppSettings(101, fragment.activity)
+        AppNavigator.openAppSettings(101, fragment.requireActivity())
     }
 
-    override fun onPermissionGranted() {
+    override fun onPermissionGranted(permission: Permission) {
         val intent = Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI)
         // Request code 100 identifies the contact pick result when it comes back to the fragment.
         fragment.startActivityForResult(intent, 100)

@@ -1,6 +1,7 @@
 package web.callbacks
 
 import app.helper.BrightnessHelper
+import com.torlanix.web.WebViewWithGetContactsJSInterfaceFragment
 import vp.ListenerHost
 
 /**
@@ -12,7 +13,7 @@ class FloatEventRunnable(private val target: Any, private val amount: Float, pri
         when (kind) {
             0 -> {
                 // A null helper means the brightness step is skipped.
-                val helper = (target as BrightnessOwner).helper.value as BrightnessHelper?
+                val helper: BrightnessHelper? = (target as WebViewWithGetContactsJSInterfaceFragment).mBrightnessHelper
                 if (helper != null) {
                     helper.setBrightness(amount)
                 }

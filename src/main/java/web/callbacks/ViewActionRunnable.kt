@@ -1,7 +1,7 @@
 package web.callbacks
 
 import android.view.View
-import com.torlanix.web.WebViewWithControlsFragment
+import com.torlanix.web.WebViewWithGetContactsJSInterfaceFragment
 import vp.ListenerHost
 
 /**
@@ -12,8 +12,8 @@ class ViewActionRunnable(private val target: Any, private val kind: Int) : Runna
     override fun run() {
         when (kind) {
             0 -> {
-                val fragment = target as WebViewWithControlsFragment
-                fragment.getLoadingView().visibility = View.GONE
+                val fragment = target as WebViewWithGetContactsJSInterfaceFragment
+                fragment.progressBar.visibility = View.GONE
             }
             else -> {
                 val host = target as ListenerHost<*>

@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import app.helper.BrightnessHelper
 import app.helper.PermissionRequester
 import bridge.LocationJsBridge
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * A web page (WebViewWithControlsFragment) with a progress circle over it while a page loads ([progressBar],
@@ -17,7 +18,7 @@ import bridge.LocationJsBridge
  * ([mPermissionHelperV2]). A subclass that is a [LocationJsBridge] is added to the page as its "android"
  * interface and asks for the location permission once the page's view is up. The contact pick its name tells of
  * (web/callbacks ContactPermissionCallback, ContactSelectListener) waits: the tree names neither the page's JS call
- * nor its answer, and ContactPermissionCallback needs AppNavigator (a head).
+ * that starts it nor its answer.
  */
 open class WebViewWithGetContactsJSInterfaceFragment : WebViewWithControlsFragment() {
 
@@ -28,6 +29,9 @@ open class WebViewWithGetContactsJSInterfaceFragment : WebViewWithControlsFragme
         get() = BrightnessHelper(activity)
 
     lateinit var progressBar: ProgressBar
+
+    /** The contacts permission's rationale snackbar while it is shown (web.callbacks.ContactPermissionCallback). */
+    var permissionSnackbar: Snackbar? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val page = super.onCreateView(inflater, container, savedInstanceState)

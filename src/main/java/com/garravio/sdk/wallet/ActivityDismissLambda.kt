@@ -7,9 +7,9 @@ class ActivityDismissLambda(private val fragment: ConfirmToPayFragment) :
 
     /**
      * The activity argument is ignored; dismissal always goes to the fragment's confirm view
-     * model.
+     * model, whose confirm opens the passcode entry again.
      */
     override fun invoke(p1: FragmentActivity) {
-        ConfirmToPayFragment.getConfirmViewModel(fragment).onDismiss()
+        fragment.confirmViewModel.confirm()
     }
 }
