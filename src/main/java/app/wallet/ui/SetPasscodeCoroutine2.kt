@@ -1,25 +1,22 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.WalletViewModel3
-
 private suspend fun setPasscode(viewModel: FieldValidationViewModel, passcode: String) {
-    val result = viewModel.repository.loadRemote(passcode)
-    WalletViewModel3.handleResult(
-        viewModel = viewModel,
-        result = result,
-        onError = { errorData ->
-            viewModel.errorMessage.value = viewModel.repository.loadCached(errorData.body.message)
-            viewModel.hideLoading()
+    val result = viewModel.dataSource.loadRemote(passcode)
+    viewModel.handleResult(
+        result,
+        onFail = { errorData ->
+            viewModel.activationResult.value = viewModel.dataSource.loadCached(errorData.body.errorCode)
+            viewModel.restartSet()
         },
-        onException = {
-            viewModel.errorMessage.value = viewModel.repository.loadCached(null)
-            viewModel.hideLoading()
+        onError = {
+            viewModel.activationResult.value = viewModel.dataSource.loadCached(null)
+            viewModel.restartSet()
         },
-        onFailure = {
-            viewModel.hideLoading()
+        onSharedFail = {
+            viewModel.restartSet()
         }
     ) {
         // Reached only on success; Done signals the passcode was accepted.
-        viewModel.validationState.value = FieldValidationViewModel.ValidationState.Done
+        viewModel.loading.value = FieldValidationViewModel.ValidationState.Done
     }
 }
