@@ -6,11 +6,10 @@ import kotlin.jvm.functions.Function2;
 
 public final class AnimationUtils2 {
     /**
-     * The shrunk build's body of a node's composite key hash update (Updater.set): remembers i and
-     * applies function2 to the node with i1.
+     * Delegates unchanged to a library animation helper. The argument order is forwarded exactly
+     * as given.
      */
     public static void animateContent(int i, Composer composer, int i1, Function2 function2) {
-        composer.updateRememberedValue(Integer.valueOf(i));
-        composer.apply(Integer.valueOf(i1), function2);
+        androidx.compose.animation.b_2.a(i, composer, i1, function2);
     }
 }

@@ -99,7 +99,7 @@ class FieldValidationViewModel(val dataSource: WalletDataSource<out PasscodeErro
         loading.value = ValidationState.ReadyToCheck
     }
 
-    internal fun restartSet() {
+    private fun restartSet() {
         setInput.value = ""
         loading.value = ValidationState.ReadyToSet
     }

@@ -7,11 +7,12 @@ class PinLengthLambda(
 ) : Function1<Int, Unit> {
 
     override fun invoke(length: Int) {
-        val viewModel = owner.paymentViewModel
-        val uiState = viewModel.state
-        // Falls back to the initial state when none is set yet.
-        val current = uiState.value ?: viewModel.initialState
-        // If the online state is null the chosen index is dropped and it stays null.
-        uiState.value = current.copy(onlineState = current.onlineState?.copy(currentCardIndex = length))
+        val viewModel = owner.viewModel
+        val uiState = viewModel.uiState
+        // Falls back to the default state when none is set yet; the !! throws if that default is
+        // also null.
+        val current = (uiState.value ?: viewModel.defaultState)!!
+        // If detail is null the pin length is dropped and detail stays null.
+        uiState.value = current.copy(detail = current.detail?.copy(pinLength = length))
     }
 }

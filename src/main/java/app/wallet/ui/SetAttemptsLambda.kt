@@ -7,11 +7,11 @@ class SetAttemptsLambda(
 ) : Function1<Int, Unit> {
 
     override fun invoke(attempts: Int) {
-        val viewModel = owner.paymentViewModel
-        val uiState = viewModel.state
-        val current = uiState.value ?: viewModel.initialState
-        // Writes the index first so applySelectedCard reads the updated state.
-        uiState.value = current.copy(currentCardIndex = attempts)
-        viewModel.applySelectedCard()
+        val viewModel = owner.viewModel
+        val uiState = viewModel.uiState
+        val current = (uiState.value ?: viewModel.defaultState)!!
+        // Writes the count first so refresh reads the updated state.
+        uiState.value = current.copy(attempts = attempts)
+        viewModel.refresh()
     }
 }

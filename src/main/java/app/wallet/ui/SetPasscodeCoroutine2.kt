@@ -1,22 +1,25 @@
 package app.wallet.ui
 
+import com.garravio.sdk.wallet.WalletViewModel3
+
 private suspend fun setPasscode(viewModel: FieldValidationViewModel, passcode: String) {
-    val result = viewModel.dataSource.loadRemote(passcode)
-    viewModel.handleResult(
-        result,
-        onFail = { errorData ->
-            viewModel.activationResult.value = viewModel.dataSource.loadCached(errorData.body.errorCode)
-            viewModel.restartSet()
+    val result = viewModel.repository.loadRemote(passcode)
+    WalletViewModel3.handleResult(
+        viewModel = viewModel,
+        result = result,
+        onError = { errorData ->
+            viewModel.errorMessage.value = viewModel.repository.loadCached(errorData.body.message)
+            viewModel.hideLoading()
         },
-        onError = {
-            viewModel.activationResult.value = viewModel.dataSource.loadCached(null)
-            viewModel.restartSet()
+        onException = {
+            viewModel.errorMessage.value = viewModel.repository.loadCached(null)
+            viewModel.hideLoading()
         },
-        onSharedFail = {
-            viewModel.restartSet()
+        onFailure = {
+            viewModel.hideLoading()
         }
     ) {
         // Reached only on success; Done signals the passcode was accepted.
-        viewModel.loading.value = FieldValidationViewModel.ValidationState.Done
+        viewModel.validationState.value = FieldValidationViewModel.ValidationState.Done
     }
 }

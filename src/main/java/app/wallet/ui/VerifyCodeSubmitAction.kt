@@ -9,12 +9,12 @@ class VerifyCodeSubmitAction(
 ) : (String?) -> Unit {
 
     override fun invoke(code: String?) {
-        // A null code is dropped silently; only a non-null code is looked up.
+        // A null code is dropped silently; only a non-null code reaches submitCode.
         if (code != null) {
             val viewModel = screen.grantViewModel
             // Launched in the view model's scope, so the submission outlives this call.
             viewModel.viewModelScope.launch {
-                viewModel.getTransaction(code)
+                viewModel.submitCode(code)
             }
         }
     }

@@ -7,9 +7,9 @@ class ActivityDismissLambda(private val fragment: ConfirmToPayFragment) :
 
     /**
      * The activity argument is ignored; dismissal always goes to the fragment's confirm view
-     * model, whose confirm opens the passcode entry again.
+     * model.
      */
     override fun invoke(p1: FragmentActivity) {
-        fragment.confirmViewModel.confirm()
+        ConfirmToPayFragment.getConfirmViewModel(fragment).onDismiss()
     }
 }
