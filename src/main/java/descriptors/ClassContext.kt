@@ -1,17 +1,18 @@
 package descriptors
 
-import descriptors.ClassDescriptor
-import names.Name
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.AbstractReceiverValue
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
- * Passes no converter factory to ContextBase, unlike DeclarationContext; the name may be null.
+ * Passes no converter factory to AbstractReceiverValue, unlike DeclarationContext; the name may be null.
  */
 class ClassContext(
     val classDescriptor: ClassDescriptor,
     receiverType: KotlinType,
     override val name: Name?
-) : ContextBase(receiverType, null), NamedContext {
+) : AbstractReceiverValue(receiverType, null), NamedContext {
 
     override fun toString(): String {
         return "$type: Ctx { $classDescriptor }"

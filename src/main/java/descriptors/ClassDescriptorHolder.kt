@@ -1,12 +1,13 @@
 package descriptors
 
-import descriptorimpl.BaseClassDescriptor
-import descriptors.ClassDescriptor
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ClassDescriptorBase
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class ClassDescriptorHolder(
-    classDescriptor: BaseClassDescriptor
-) : ConverterFactory, ClassDescriptorProvider {
+    classDescriptor: ClassDescriptorBase
+) : ReceiverValue, ClassDescriptorProvider {
 
     private var cachedClassDescriptor: ClassDescriptor? = null
 
@@ -24,8 +25,7 @@ class ClassDescriptorHolder(
     /**
      * Read from the descriptor on every access, not stored.
      */
-    override val type: KotlinType
-        get() = classDescriptor.defaultType
+    override fun getType(): KotlinType = classDescriptor.defaultType
 
     override fun hashCode(): Int {
         return classDescriptor.hashCode()

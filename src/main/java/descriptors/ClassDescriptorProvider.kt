@@ -1,10 +1,11 @@
 package descriptors
 
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 /**
  * A converter factory that also exposes a non-null class descriptor.
  */
-interface ClassDescriptorProvider : ConverterFactory {
+interface ClassDescriptorProvider : ReceiverValue {
     val classDescriptor: ClassDescriptor
 }

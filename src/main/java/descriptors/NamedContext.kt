@@ -1,8 +1,9 @@
 package descriptors
 
-import names.Name
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
+import kotlin.reflect.jvm.internal.impl.name.Name
 
-interface NamedContext : ConverterFactory {
+interface NamedContext : ReceiverValue {
 
     /**
      * Null when the context carries no name.

@@ -1,8 +1,9 @@
 package descriptors
 
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
-interface TypedContext : ConverterFactory {
+interface TypedContext : ReceiverValue {
     /**
      * Exposed to callers alongside the converter factory.
      */

@@ -3,11 +3,12 @@ package app.helper;
 import android.os.Bundle;
 
 import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 public final class i_2 implements Bundleable.Creator {
     @Override
     public final Bundleable fromBundle(Bundle bundle) {
         // The bundle is passed through unchanged; the actual parsing happens in SelectionOverride.
-        return DefaultTrackSelector.SelectionOverride.a(bundle);
+        return DefaultTrackSelector.SelectionOverride.CREATOR.fromBundle(bundle);
     }
 }

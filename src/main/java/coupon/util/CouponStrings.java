@@ -147,4 +147,8 @@ public final class CouponStrings {
     public static int coupon_product_shipping_coupon_title = R.string.coupon_product_shipping_coupon_title;
     public static int coupon_detail_no_action_reason_before_time = R.string.coupon_detail_no_action_reason_before_time;
     public static int coupon_detail_no_action_reason_collected_after_time = R.string.coupon_detail_no_action_reason_collected_after_time;
+    public static int coupon_countdown = R.string.coupon_countdown;
+    public static int coupon_list_item_use_end_time = R.string.coupon_list_item_use_end_time;
+    public static int coupon_list_item_take_end_time = R.string.coupon_list_item_take_end_time;
+    public static int coupon_redemption_countdown = R.string.coupon_redemption_countdown;
 }

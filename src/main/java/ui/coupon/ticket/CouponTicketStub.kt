@@ -21,11 +21,11 @@ import app.resources.ColorRes
 import app.resources.StringIds
 import app.ui.compose.AppStyles
 import app.ui.compose.PrimaryBtn
-import app.ui.compose.secondBtn
+import app.ui.compose.SecondBtn
 import coupon.util.CouponStrings
+import couponaction.CouponCallback
 import ui.coupon.model.CouponActionType
 import ui.coupon.model.CouponButtonStyle
-import ui.coupon.model.CouponCallback
 import ui.coupon.model.CouponTicketModel
 import java.util.Date
 
@@ -41,7 +41,7 @@ fun CouponTicketStub(
 ) {
     val context = LocalContext.current
     // Remembered so the same formatter survives recomposition instead of being rebuilt each frame.
-    val formatter = remember { TimeFormatter() }
+    val formatter = remember { TimeFormatter }
 
     Card(
         modifier = modifier,
@@ -70,7 +70,7 @@ fun CouponTicketStub(
                     // Outside countdown mode the timestamp is shown as a date, using the pattern
                     // from the date_format_yyyy_mm_dd string resource.
                     val date = DateFormatHelper.formatDate(
-                        timestamp = Date(ts!!).time,
+                        millis = Date(ts!!).time,
                         pattern = context.getString(StringIds.date_format_yyyy_mm_dd)
                     )
                     formatCountdownText(context, date!!, timeRange.label, false)
@@ -95,15 +95,15 @@ fun CouponTicketStub(
                                     modifier = Modifier.padding(horizontal = 4.dp),
                                     textModifier = Modifier.padding(horizontal = 4.dp),
                                     text = it.text,
-                                    fontSize = AppStyles.textSize(14.dp),
+                                    textSize = AppStyles.textSize(14.dp),
                                     onClick = action
                                 )
                             }
 
                             CouponButtonStyle.Secondary -> {
-                                secondBtn(
+                                SecondBtn(
                                     modifier = Modifier.padding(horizontal = 4.dp),
-                                    txMod = Modifier.padding(horizontal = 4.dp),
+                                    textModifier = Modifier.padding(horizontal = 4.dp),
                                     text = it.text,
                                     fontSize = AppStyles.textSize(14.dp),
                                     onClick = action
@@ -117,10 +117,10 @@ fun CouponTicketStub(
                                     modifier = Modifier.padding(horizontal = 4.dp),
                                     textModifier = Modifier.padding(horizontal = 4.dp),
                                     text = it.text,
-                                    fontSize = AppStyles.textSize(14.dp),
+                                    textSize = AppStyles.textSize(14.dp),
                                     enabled = false,
                                     backgroundColor = colorResource(ColorRes.cms_color_white),
-                                    disabledColor = Color(0xFFD8D8D8.toInt()),
+                                    disabledBackgroundColor = Color(0xFFD8D8D8.toInt()),
                                 )
                             }
 

@@ -1,7 +1,7 @@
 package ui.coupon.ticket
 
+import couponaction.CouponCallback
 import ui.coupon.model.CouponButton
-import ui.coupon.model.CouponCallback
 import ui.coupon.model.CouponTicketModel
 
 class TicketItemAction(
