@@ -9,7 +9,6 @@ import app.productcard.ProductCardConfig
 import productfilter.ProductFilterViewModel
 import app.search.filter.SearchRequest
 import app.search.viewmodel.SearchResultViewModel
-import kotlin.reflect.KProperty
 
 /**
  * Code 0 only dismisses the success popup; every other code applies the search filter and then
@@ -25,23 +24,20 @@ class FilterClickListener(val fragment: Fragment, val type: Int) : View.OnClickL
             }
             else -> {
                 val dialog = this.fragment as SearchFilterBottomSheetDialogFragment
-                val properties: Array<KProperty<Any>> = SearchFilterBottomSheetDialogFragment.delegatedProperties
-                val kProperty: KProperty<Any> = properties[0]
-                val obj: Any? = dialog.categoryTreeDelegate.getValue(dialog, kProperty) as ProductFilterViewModel?
+                val obj: Any? = dialog.productFilterViewModel
                 val filterResult = if (obj != null) (obj as ProductFilterViewModel).getFilterResult() else null
                 if (filterResult is SearchRequest) {
-                    val viewModelDelegate: KProperty<Any> = properties[1]
-                    val categoryTreeViewModel = dialog.categoryViewModelDelegate.getValue(dialog, viewModelDelegate) as CategoryTreeViewModel?
+                    val categoryTreeViewModel = dialog.categoryTreeViewModel as CategoryTreeViewModel?
                     val result: Int = categoryTreeViewModel?.uiState?.value?.currentCategory?.categoryId ?: 0
-                    val searchResultViewModel = dialog.productFilterViewModel.value as SearchResultViewModel
+                    val searchResultViewModel = dialog.searchResultViewModel
                     // Copies every field of the filter result but replaces the category with the
                     // one from the category tree.
                     val searchRequest = SearchRequest(
-                        (filterResult as SearchRequest).priceLowerBound,
-                        filterResult.priceUpperBound,
-                        filterResult.payAndShippingType, filterResult.payType,
-                        filterResult.shippingType, filterResult.isEnableFlag,
-                        result, filterResult.selectedProductTags
+                        (filterResult as SearchRequest).originalMinPrice,
+                        filterResult.originalMaxPrice,
+                        filterResult.payAndShippingType, filterResult.payTypes,
+                        filterResult.shippingTypes, filterResult.isPreciseSearch,
+                        result, filterResult.selectedTags
                     )
                     searchResultViewModel.applyFilterOption(
                         searchRequest,

@@ -23,7 +23,8 @@ import app.resources.BackgroundDrawableRes
 import app.resources.ColorRes2
 import app.ui.compose.AppStyles
 import model.CouponTicketData
-import painter.rememberDrawablePainter
+import coil.compose.AsyncImage
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
 
 /**
  * FlowRow needs the experimental layout opt-in.
@@ -44,12 +45,13 @@ fun CouponTicket(modifier: Modifier = Modifier, data: CouponTicketData) {
         val hasImage = !data.imageUrl.isBlank()
         ConstraintLayout {
             val (image, rightContainer, leftContainer) = createRefs()
-            AppStyles.RemoteImage(
+            AsyncImage(
                 // Image URLs may come without a scheme
-                data = when {
+                model = when {
                     data.imageUrl.startsWith("https:") -> data.imageUrl
                     else -> "https:${data.imageUrl}"
                 },
+                contentDescription = null,
                 modifier = Modifier
                     .size(90.dp)
                     .constrainAs(image) {

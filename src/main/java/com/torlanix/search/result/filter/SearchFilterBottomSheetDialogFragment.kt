@@ -37,7 +37,7 @@ class SearchFilterBottomSheetDialogFragment :
     NyBottomSheetDialogFragment(),
     FilterDataProvider {
 
-    private val searchResultViewModel: SearchResultViewModel by activityViewModels()
+    internal val searchResultViewModel: SearchResultViewModel by activityViewModels()
     /**
      * The filter and category view models are scoped through this fragment, so they last only as
      * long as the sheet; search results come from the activity and outlive it.
