@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.R
 import app.widget.DimenUtils
-import app.brivanor.item.OpenCardData
+import app.memberzoneitem.MemberMenu
 import app.brivanor.items.MemberLoyaltyData
 import app.brivanor.items.TitledItem
 import brivanor.BrivaNorAdapter.ViewType
@@ -98,9 +98,9 @@ class BrivaNorItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
             ViewType.MemberSettingV2,
             ViewType.Simple -> {
                 val dividerLine = view.findViewById<View>(R.id.divider)
-                val firstOpenCardDataIndex = adapter.items.indexOfFirst { it is OpenCardData }
-                val lastOpenCardDataIndex = adapter.items.indexOfLast { it is OpenCardData }
-                // The first OpenCardData row is checked first, so when only one exists it gets the
+                val firstOpenCardDataIndex = adapter.items.indexOfFirst { it is MemberMenu }
+                val lastOpenCardDataIndex = adapter.items.indexOfLast { it is MemberMenu }
+                // The first MemberMenu row is checked first, so when only one exists it gets the
                 // top shape, not the bottom one.
                 when (index) {
                     firstOpenCardDataIndex -> {

@@ -1,7 +1,8 @@
 package brivanor
 
 import android.content.Context
-import app.route.buildFragmentRoute
+import android.os.Bundle
+import router.RouteBuilder
 
 internal class OpenInviteCodeLambda(
     private val host: InviteCodeEntry,
@@ -10,7 +11,7 @@ internal class OpenInviteCodeLambda(
      * The supplied context is ignored; navigation uses the host's context.
      */
     override fun invoke(it: Context) {
-        val inviteCodeFragmentRoute = buildFragmentRoute("com.torlanix.base.router.args.InviteCodeFragment")
+        val inviteCodeFragmentRoute = RouteBuilder.of(Bundle(), "com.torlanix.base.router.args.InviteCodeFragment")
 
         inviteCodeFragmentRoute.navigate(host.context, null)
     }

@@ -16,7 +16,7 @@ import app.ui.binding.CardBrand
 
 import brivanor.BrivaNorViewHolder
 import app.ui.list.ListItem
-import app.brivanor.items.TitledItem
+import app.memberzoneitem.MemberCardItem
 
 import resources.R
 
@@ -25,7 +25,7 @@ class MemberCardViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
     private val binding = CardBrand.bind(itemView)
 
     override fun bind(data: ListItem) {
-        if (data !is TitledItem) return
+        if (data !is MemberCardItem) return
         binding.decorateBg.setBackgroundColor(ColorThemeManager.getInstance().mainThemeColor)
         binding.memberCard.apply {
             if (data.isMemberCard) {
@@ -45,7 +45,7 @@ class MemberCardViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
             // Outside that case, the badge and click are enabled only for the Tw environment with
             // the member zone enabled; every other combination hides and disables them.
             val eInvoiceEnable = data.isBrivaNorEnabled
-            val locale = AppEnvironment.fromCode(AppConfig.getLanguageCode())
+            val locale = AppEnvironment.fromType(AppConfig.getLanguageCode())
             if (locale != AppEnvironment.Tw || !eInvoiceEnable) {
                 badge.visibility = View.GONE
                 setEnableClick(false)
@@ -66,9 +66,9 @@ class MemberCardViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
         // found.
         if (!LegacyMigration.isMigrated(prefs)) {
             LegacyMigration.migrate(
-                target = prefs,
-                oldPrefs = DefaultPrefs.getPreferences(context),
-                schema = listOf(
+                to = prefs,
+                from = DefaultPrefs.getPreferences(context),
+                fields = listOf(
                     FieldSpec("com.login.member.typedef", FieldType.String),
                     FieldSpec("com.login.member.fullname", FieldType.String),
                     FieldSpec("com.login.member.gender", FieldType.Long),

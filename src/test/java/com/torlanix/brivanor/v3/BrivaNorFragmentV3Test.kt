@@ -51,7 +51,7 @@ import com.torlanix.brivanor.linebind.LineBindingEntryDialogFragment
  * and the member photo's popup offers no delete while there is no photo; its gallery opens the photo picker (job 43).
  * Its points row shows the member's loyalty points; they open the loyalty point page. Its favourite store opens the
  * store picker on that store. Its menu rows show the member code and the member data; at a CRM shop the level
- * description's row opens the member level page. A member without a bound LINE account is offered the shop's LINE
+ * description's row opens the member level page; the rows are framed as one group. A member without a bound LINE account is offered the shop's LINE
  * joining reward.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -247,6 +247,17 @@ class BrivaNorFragmentV3Test : StandInTest() {
 
         rows.rows[2].performClick()
         assertEquals(MemberLevelFragment::class.java.name, shadowOf(activity).nextStartedActivity.getStringExtra("targetName"))
+    }
+
+    @Test
+    fun theMenuRowsAreFramedAsOneGroup() {
+        val rows = openCrmZone().menuRows
+        StandInHosts.idleWhile { rows.rows.size < 3 }
+        ShadowLooper.idleMainLooper()
+        // BrivaNorItemDecoration: the first row opens the group, the last one closes it with no divider under it
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), rows.rows.map { it.findViewById<View>(ViewIds.divider).visibility })
+        assertEquals(AppR.drawable.bg_member_zone_common_item_top, shadowOf(rows.rows[0].background).createdFromResId)
+        assertEquals(AppR.drawable.bg_member_zone_common_item_bottom, shadowOf(rows.rows[2].background).createdFromResId)
     }
 
     @Test
