@@ -13,7 +13,7 @@ class ChannelWrapperViewHolder(
     /**
      * The row shows the same thing at every position, so binding has nothing to update.
      */
-    override fun bind(position: Int, wrapper: FixedCountProvider) {
+    override fun bind(position: Int, wrapper: Any?) {
         // no need to do anything
     }
 }

@@ -30,7 +30,8 @@ public final class MemberLevelViewHolder extends CyleTia<MemberLevelData> {
 	}
 
 	@Override
-	public final void bind(int position, MemberLevelData item) {
+	public final void bind(int position, Object data) {
+		MemberLevelData item = (MemberLevelData) data;
 		// The background is set on every bind, not only once when the holder is created.
 		layout.setBackgroundResource(DrawableRes.bg_coupononly_title);
 

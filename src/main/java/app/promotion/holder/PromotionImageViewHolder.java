@@ -17,7 +17,8 @@ public final class PromotionImageViewHolder extends CyleTia<PromotionImageData> 
 	}
 
 	@Override
-	public final void bind(int position, PromotionImageData item) {
+	public final void bind(int position, Object data) {
+		PromotionImageData item = (PromotionImageData) data;
 		ImageLoader mIm = ImageLoader.getInstance(itemView.getContext());
 		String url = "https:" + item.imageUrl;
 		mIm.displayImage(image, url);
