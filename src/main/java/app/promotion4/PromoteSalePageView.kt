@@ -10,7 +10,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.constants.SalePageItem
 import app.core.AppContainer
-import app.price.PriceFormatter
 import app.resource.ViewIds
 import app.resources.ColorRes2
 import app.settings.SoldOutActionType
@@ -18,8 +17,9 @@ import app.theme.ColorKey
 import app.theme.ColorThemeManager
 import app.theme.DimensionUtils
 import app.util.ImageLoader
-import app.view.ViewStyler
 import java.math.BigDecimal
+import styling.ViewStyler
+import v4.PriceFormatter
 
 class PromoteSalePageView(context: Context) : RelativeLayout(context) {
     lateinit var pictureView: ImageView
@@ -38,7 +38,7 @@ class PromoteSalePageView(context: Context) : RelativeLayout(context) {
     var rankCount: Int = 0
 
     fun setData(item: SalePageItem) {
-        val data = item.promoteSalePage
+        val data = item.salePage
 
         if (data.isSoldOut) {
             soldOutMask.visibility = VISIBLE
@@ -114,7 +114,7 @@ class PromoteSalePageView(context: Context) : RelativeLayout(context) {
         // When either price is null both price texts keep whatever they showed before.
         if (price != null && suggestPrice != null) {
             val formattedPrice = PriceFormatter.format(price)
-            formattedPrice.useDisplayFormat = true
+            formattedPrice.showSymbol = true
             priceView.text = formattedPrice.toString()
             // BigDecimal equality also compares scale, so 100 and 100.00 count as different and
             // would both be shown.
@@ -122,7 +122,7 @@ class PromoteSalePageView(context: Context) : RelativeLayout(context) {
                 suggestPriceView.visibility = INVISIBLE
             } else {
                 val formattedSuggestPrice = PriceFormatter.format(suggestPrice)
-                formattedSuggestPrice.useDisplayFormat = true
+                formattedSuggestPrice.showSymbol = true
                 suggestPriceView.text = formattedSuggestPrice.toString()
                 suggestPriceView.visibility = VISIBLE
             }
