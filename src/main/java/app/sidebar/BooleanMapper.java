@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 public final class BooleanMapper implements Function {
     public final Function1 mapper;
 
-    public BooleanMapper(BooleanMapFunction mapper) {
+    public BooleanMapper(RefereeToggleMapper mapper) {
         this.mapper = mapper;
     }
 

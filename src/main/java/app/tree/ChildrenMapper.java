@@ -2,16 +2,16 @@ package app.tree;
 
 import java.util.ArrayList;
 
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
-import nodes.ParameterNode;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
 
-import traversal.GraphSearch;
+import kotlin.reflect.jvm.internal.impl.utils.DFS;
 
 /**
  * Lists the children of a node, each replaced by its unwrapped form.
  */
-public final class ChildrenMapper implements GraphSearch.Neighbors {
+public final class ChildrenMapper implements DFS.Neighbors {
 
     /**
      * Keeps no state, so this one shared instance can serve every search.
@@ -20,13 +20,13 @@ public final class ChildrenMapper implements GraphSearch.Neighbors {
 
     @Override
     public final Iterable getNeighbors(Object o) {
-        // Throws ClassCastException unless o and each of its children is a ParameterNode.
-        ParameterNode node = (ParameterNode) o;
-        Iterable children = (Iterable) node.getChildren();
+        // Throws ClassCastException unless o and each of its children is a ValueParameterDescriptor.
+        ValueParameterDescriptor node = (ValueParameterDescriptor) o;
+        Iterable children = (Iterable) node.getOverriddenDescriptors();
         // The size only sets the initial capacity; children keep their order.
-        ArrayList list = new ArrayList<>(CollectionUtils2.estimatedSize(children));
-        for (ParameterNode child : (Iterable<ParameterNode>) children) {
-            list.add(child.unwrap());
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(children, 10));
+        for (ValueParameterDescriptor child : (Iterable<ValueParameterDescriptor>) children) {
+            list.add(child.getOriginal());
         }
         return list;
     }

@@ -2,16 +2,16 @@ package app.tree;
 
 import java.util.Collection;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import nodes.CallableNode;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 
-import traversal.GraphSearch;
+import kotlin.reflect.jvm.internal.impl.utils.DFS;
 
 /**
  * Never returns null: a null node or null children yields the empty list.
  */
-public final class ParentChildrenSelector implements GraphSearch.Neighbors {
+public final class ParentChildrenSelector implements DFS.Neighbors {
 
     public final boolean unwrapParent;
 
@@ -21,19 +21,19 @@ public final class ParentChildrenSelector implements GraphSearch.Neighbors {
 
     @Override
     public final Iterable getNeighbors(Object o) {
-        CallableNode node = (CallableNode) o;
+        CallableMemberDescriptor node = (CallableMemberDescriptor) o;
         Collection children = null;
 
         // When set, children come from the unwrapped node, not the one passed in.
         if (this.unwrapParent) {
-            node = node != null ? node.unwrap() : null;
+            node = node != null ? node.getOriginal() : null;
         }
 
         if (node != null) {
-            children = node.getChildren();
+            children = node.getOverriddenDescriptors();
         }
 
-        return children == null ? EmptyList.INSTANCE : (Iterable) children;
+        return children == null ? CollectionsKt.emptyList() : (Iterable) children;
     }
 
 }
