@@ -4,7 +4,7 @@ import android.view.View
 import app.cms.view.CmsAdapter
 import cms.item.CmsBlogItemWrapper
 import checkout.payment.PaymentTypeItem
-import shoppingcart.checkout.CheckoutPresenter
+import shoppingcart.checkout.FeatureToggle
 
 /**
  * Dispatches on type: 0 treats target and payload as a blog click, and any other value as a
@@ -20,16 +20,16 @@ class TaggedClickListener2(
             // Throws ClassCastException if target or payload are not the types this branch
             // expects.
             0 -> run {
-                val vm = target as AddressSelectViewModel
+                val vm = target as CmsBlogViewHolder
                 val item = payload as CmsBlogItemWrapper
-                (vm.listener as CmsAdapter.OnBlogClickListener).onBlogClick(item)
+                (vm.onBlogClickListener as CmsAdapter.OnBlogClickListener).onBlogClick(item)
             }
 
             else -> run {
-                val vm = target as CheckoutPresenter
+                val vm = target as FeatureToggle
                 val item = payload as PaymentTypeItem
-                // Does nothing when checkoutCallback is null.
-                vm.checkoutCallback?.updateWrapper(item)
+                // Does nothing when callback is null.
+                vm.callback?.updateWrapper(item)
             }
         }
     }
