@@ -4,20 +4,23 @@ import app.resource.StringHelpers;
 
 import io.reactivex.functions.Function;
 
+import com.torlanix.module.hotsale.RankingResponseMapper;
+
+import java.util.List;
+
 import kotlin.jvm.functions.Function1;
 
-import result.ItemResult;
-
 /**
- * Adapts a Kotlin function to an RxJava Function, casting each result to ItemResult.
+ * Adapts the hot sale ranking's response mapper to an RxJava Function, casting each result to the
+ * mapper's List.
  */
 public final class RankingFunctionWrapper implements Function {
     @Override
     public final Object apply(Object object) {
-        return (ItemResult) StringHelpers.invokeChecked(function, "$tmp0", object, "p0", object);
+        return (List) StringHelpers.invokeChecked(function, "$tmp0", object, "p0", object);
     }
 
-    public RankingFunctionWrapper(HotSaleRankingTransform function1) {
+    public RankingFunctionWrapper(RankingResponseMapper function1) {
         super();
         this.function = function1;
     }
