@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.cookie.RetailStorePrefs
 import app.lifecycle.gate.MutableLiveData2 as SingleLiveEvent
 import app.livedata.NonNullMutableLiveData
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import selectstore.location.AddressBookWrapper
 import selectstore.location.AvailableRetailStoreLocationWrapper
@@ -102,14 +103,15 @@ class DeliveryViewModel internal constructor(
     }
 
     /**
-     * addressBookId and retailStoreId default to null when the caller has only an address.
+     * addressBookId and retailStoreId default to null when the caller has only an address. Returns the confirm's
+     * job, which SwitchStoreCoroutine waits for.
      */
     fun switchDeliveryRetailStore(
         address: String,
         addressBookId: Long? = null,
         retailStoreId: Int? = null
-    ) {
-        viewModelScope.launch {
+    ): Job {
+        return viewModelScope.launch {
             ConfirmAddressCoroutine(
                 viewModel = this@DeliveryViewModel,
                 address = address,

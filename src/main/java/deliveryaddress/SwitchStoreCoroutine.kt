@@ -12,11 +12,12 @@ internal class SwitchStoreCoroutine(
 ) {
     suspend fun execute() {
         try {
-            // Waits 200 ms before signalling the switch and starting the store change.
+            // Waits 200 ms before starting the store change.
             delay(200)
-            // Fires the switch-store event first, then starts the confirm step in a new coroutine.
+            // Runs the confirm step to its end, then fires the switch-store event: the retail store list popup
+            // closes on it, which clears its view model and would cancel a confirm still waiting for the server.
+            viewModel.switchDeliveryRetailStore(address = address, retailStoreId = retailStoreId).join()
             viewModel.switchStore.refreshLiveData()
-            viewModel.switchDeliveryRetailStore(address = address, retailStoreId = retailStoreId)
         } catch (fail: Throwable) {
             if (handleErrors) {
                 ErrorHandler.handleError(fail)

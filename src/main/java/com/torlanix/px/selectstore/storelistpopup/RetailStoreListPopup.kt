@@ -103,8 +103,8 @@ class RetailStoreListPopup : NyBottomSheetDialogFragment() {
         viewModel.getAddressBook(address, locationId)
 
         // The loading marker shows the spinner; the store list (with or without the member's
-        // store) replaces the adapter's items; the footer shows while the list loads; a successful
-        // switch of store closes the sheet, so the popup ends after one choice.
+        // store) replaces the adapter's items; the footer shows while the list loads; a switch of
+        // store closes the sheet once the chosen store's confirm has run, so the popup ends after one choice.
         viewModel.addressBookLiveData.value.observe(viewLifecycleOwner, LoadingStartHandler(this))
         viewModel.storeSelectLiveData.observe(viewLifecycleOwner, StoreListLoadedHandler(this))
         viewModel.deliveryLiveData.observe(viewLifecycleOwner, StoreListErrorHandler(this))
