@@ -2,7 +2,7 @@ package productcard2
 
 import androidx.appcompat.app.AppCompatActivity
 import app.api.StandInHosts
-import app.api.StandInTest
+import start.SignedInTest
 import app.api.continuation.WebApiClient
 import app.cms.view.PageType
 import app.miredor.ProductCardEntity
@@ -19,7 +19,6 @@ import app.theme.ColorThemeManager
 import backend.ShopBackend
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,11 +44,8 @@ import v4.PriceFormatter
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class ProductCardViewAddToCartTest : StandInTest() {
-    private lateinit var backend: ShopBackend
-
-    @Before
-    fun startApp() {
+class ProductCardViewAddToCartTest : SignedInTest() {
+    override fun open(): ShopBackend {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.context = app
         // the card's tracking logs to Firebase, as NyApp's start sets it up
@@ -63,14 +59,13 @@ class ProductCardViewAddToCartTest : StandInTest() {
             it.defaultHasCms = false
         }
         ColorThemeManager.getInstance().preferences = app.getSharedPreferences("com.torlanix.cms.cms_color_setting", 0)
-        backend = StandInHosts.startBackend()
-        PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app))
-        AppHost.signInDemoMember()
-        UserPreferences().putString("com.login.member.member.code", "0912345678")
+        return StandInHosts.startBackend().also { PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app)) }
     }
 
-    @After
-    fun stopBackend() = backend.stop()
+    @Before
+    fun startApp() {
+        UserPreferences().putString("com.login.member.member.code", "0912345678")
+    }
 
     @Test
     fun theCartButtonPutsAOneSkuPageInTheCart() {

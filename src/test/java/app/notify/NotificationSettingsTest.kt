@@ -9,7 +9,7 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
-import app.api.StandInTest
+import start.SignedInTest
 import app.cookie.CookieStore
 import app.cookie.SharedPreferencesWrapper
 import app.resource.AppContextHolder
@@ -22,11 +22,9 @@ import backend.ShopBackend
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.settings.SettingsFragment
 import container.AppContainer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,11 +43,8 @@ import toolbar.ToolbarDelegate
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class NotificationSettingsTest : StandInTest() {
-    private lateinit var backend: ShopBackend
-
-    @Before
-    fun start() {
+class NotificationSettingsTest : SignedInTest() {
+    override fun open(): ShopBackend {
         val app = RuntimeEnvironment.getApplication()
         AppConfig.context = app
         // as NyApp's start does
@@ -58,12 +53,8 @@ class NotificationSettingsTest : StandInTest() {
         ToolbarAttacherImpl.getInstance().delegate = ToolbarDelegate()
         CmsConfig.getInstance().preferences = app.getSharedPreferences("com.torlanix.cms.preference", 0)
         CmsConfig.getInstance().defaultHasCms = false
-        backend = StandInHosts.startBackend()
-        AppHost.signInDemoMember()
+        return StandInHosts.startBackend()
     }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     @Test
     fun theSmsSwitchIsSavedForTheMember() {

@@ -3,17 +3,14 @@ package app.router
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.api.StandInTest
+import start.SignedInTest
 import app.route.webRoute
-import backend.ShopBackend
 import com.torlanix.base.router.args.CateringReservationDetailArgs
 import com.torlanix.base.router.args.MemberCardPrivacyPolicyArgs
 import com.torlanix.brivanor.v3.cardmanager.MemberCardPrivacyPolicyFragment
 import com.torlanix.web.CateringReservationDetailFragment
 import com.torlanix.web.WebViewContentActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,18 +28,7 @@ import app.api.StandInHosts
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class MemberPageRoutesTest : StandInTest() {
-    private lateinit var backend: ShopBackend
-
-    @Before
-    fun startApp() {
-        backend = AppHost.openApp()
-        AppHost.signInDemoMember()
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
-
+class MemberPageRoutesTest : SignedInTest() {
     private fun open(key: String, args: android.os.Bundle): FragmentActivity =
         AppHost.openLink<WebViewContentActivity> { webRoute(args, key).navigate(it, null) }
             .also { shadowOf(Looper.getMainLooper()).idle() }

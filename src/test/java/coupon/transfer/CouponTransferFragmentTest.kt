@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
-import app.api.StandInTest
+import start.SignedInTest
 import app.resource.AppContextHolder
 import app.resource.AppEnvironmentImpl
 import backend.ShopBackend
@@ -16,7 +16,6 @@ import db.CouponTicketCorner
 import db.CouponTicketInfo
 import db.CouponTicketStatus
 import db.CouponTicketTone
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
-import start.AppHost
 
 /**
  * Job 36 (give a coupon away): the demo member gives coupon 401 (their copy 1001001) to a phone number; the sheet
@@ -36,21 +34,18 @@ import start.AppHost
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class CouponTransferFragmentTest : StandInTest() {
-    private lateinit var backend: ShopBackend
-
-    @Before
-    fun startApp() {
+class CouponTransferFragmentTest : SignedInTest() {
+    override fun open(): ShopBackend {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.context = app
         container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
-        backend = StandInHosts.startBackend()
-        AppHost.signInDemoMember()
-        CouponModuleInitializer().register(app)
+        return StandInHosts.startBackend()
     }
 
-    @After
-    fun stop() = backend.stop()
+    @Before
+    fun startApp() {
+        CouponModuleInitializer().register(RuntimeEnvironment.getApplication())
+    }
 
     @Test
     fun givingToAPhoneWithNoMemberIsConfirmedThenRefused() {

@@ -5,14 +5,12 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
-import app.api.StandInTest
+import start.SignedInTest
 import app.resource.AppContextHolder
 import app.resource.ViewIds
 import backend.ShopBackend
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,25 +19,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
-import start.AppHost
 
 /** Job 52: the signed-in member's invite page shows the member's code and the running campaign, its buttons on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class InviteCodeFragmentTest : StandInTest() {
-    private lateinit var backend: ShopBackend
-
-    @Before
-    fun startApp() {
+class InviteCodeFragmentTest : SignedInTest() {
+    override fun open(): ShopBackend {
         val app = RuntimeEnvironment.getApplication()
-        backend = StandInHosts.startBackend()
-        AppContextHolder.context = app
-        AppHost.signInDemoMember()
+        return StandInHosts.startBackend().also { AppContextHolder.context = app }
     }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     @Test
     fun showsTheMembersInviteCode() {

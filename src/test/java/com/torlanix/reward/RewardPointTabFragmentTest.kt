@@ -6,16 +6,13 @@ import android.widget.TextView
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
-import app.api.StandInTest
+import start.SignedInTest
 import app.resource.ViewIds
 import app.settings.AppConfig
-import backend.ShopBackend
 import com.torlanix.base.router.args.RewardPointTabFragmentArgs
 import com.torlanix.data.model.reward.RewardPointGiftList
 import com.torlanix.reward.mypoint.RewardMyPointFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,24 +20,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import start.AppHost
 
 /** Job 47: the reward-points page's point card; a circle with gifts opens that tier's gift list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class RewardPointTabFragmentTest : StandInTest() {
-    private lateinit var backend: ShopBackend
-
-    @Before
-    fun startApp() {
-        backend = AppHost.openApp()
-        AppHost.signInDemoMember()
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
-
+class RewardPointTabFragmentTest : SignedInTest() {
     @Test
     fun aGiftCircleOpensTheGiftsOfItsPoints() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -5,14 +5,13 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.api.StandInHosts
-import app.api.StandInTest
+import start.SignedInTest
 import app.resource.AppContextHolder
 import app.resource.AppEnvironmentImpl
 import app.resource.UserPreferences
 import app.resources.R
 import app.settings2.LocaleCurrencySettings
 import backend.ShopBackend
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,24 +32,20 @@ import v4.PriceFormatter
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class TraceTelreMexFragmentTest : StandInTest() {
-    private lateinit var backend: ShopBackend
-
-    @Before
-    fun startApp() {
+class TraceTelreMexFragmentTest : SignedInTest() {
+    override fun open(): ShopBackend {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.context = app
         // the screen's analytics log to Firebase, as NyApp's start sets it up
         AppHost.startFirebase(app)
         container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
-        backend = StandInHosts.startBackend()
-        PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app))
-        AppHost.signInDemoMember()
-        UserPreferences().putString("com.login.member.member.code", "0912345678")
+        return StandInHosts.startBackend().also { PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app)) }
     }
 
-    @After
-    fun stopBackend() = backend.stop()
+    @Before
+    fun startApp() {
+        UserPreferences().putString("com.login.member.member.code", "0912345678")
+    }
 
     @Test
     fun theSavedTabListsTheFavouritesAndASwipeTakesOneOff() {

@@ -10,7 +10,7 @@ import app.cookie.CookieStore
 import com.torlanix.MainActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import app.api.StandInTest
+import start.SignedInTest
 import app.resource.AppContextHolder
 import app.resource.StringResources
 import app.ui.binding.IconLabelBinding
@@ -26,9 +26,7 @@ import com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointActivity
 import backend.ShopBackend
 import com.torlanix.module.promotion.ui.list.PromotionListActivity
 import com.torlanix.module.promotion.ui.v3.PromoteActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,20 +55,11 @@ import com.torlanix.brivanor.linebind.LineBindingEntryDialogFragment
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class BrivaNorFragmentV3Test : StandInTest() {
-    private lateinit var backend: ShopBackend
-
-    @Before
-    fun startApp() {
+class BrivaNorFragmentV3Test : SignedInTest() {
+    override fun open(): ShopBackend {
         val app = RuntimeEnvironment.getApplication()
-        backend = StandInHosts.startBackend()
-        AppHost.startApp()
-        AppContextHolder.context = app
-        AppHost.signInDemoMember()
+        return AppHost.openApp().also { AppContextHolder.context = app }
     }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     private lateinit var activity: FragmentActivity
 

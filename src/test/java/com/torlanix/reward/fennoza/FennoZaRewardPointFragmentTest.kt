@@ -6,37 +6,23 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
-import app.api.StandInTest
+import start.SignedInTest
 import app.resource.ViewIds
 import backend.ShopBackend
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import start.AppHost
 
 /** Job 47: a reward gift's in-store pickup page shows the gift, its barcode and the member's code from the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class FennoZaRewardPointFragmentTest : StandInTest() {
-    private lateinit var backend: ShopBackend
-
-    @Before
-    fun startApp() {
-        val app = RuntimeEnvironment.getApplication()
-        backend = StandInHosts.startBackend()
-        AppHost.signInDemoMember()
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
+class FennoZaRewardPointFragmentTest : SignedInTest() {
+    override fun open(): ShopBackend = StandInHosts.startBackend()
 
     @Test
     fun thePickupPageShowsTheGiftItsBarcodeAndTheMembersCode() {

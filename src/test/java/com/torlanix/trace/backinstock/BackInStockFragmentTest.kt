@@ -6,16 +6,14 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.api.StandInHosts
-import app.api.StandInTest
+import start.SignedInTest
 import app.resource.AppContextHolder
 import app.resource.AppEnvironmentImpl
 import app.resource.UserPreferences
 import app.resources.R
 import backend.ShopBackend
 import app.settings2.LocaleCurrencySettings
-import start.AppHost
 import v4.PriceFormatter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -30,23 +28,19 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class BackInStockFragmentTest : StandInTest() {
-    private lateinit var backend: ShopBackend
-
-    @Before
-    fun startApp() {
+class BackInStockFragmentTest : SignedInTest() {
+    override fun open(): ShopBackend {
         val app = RuntimeEnvironment.getApplication()
         // as NyApp's start does (the member's preferences read the environment)
         AppContextHolder.context = app
         container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
-        backend = StandInHosts.startBackend()
-        PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app))
-        AppHost.signInDemoMember()
-        UserPreferences().putString("com.login.member.member.code", "0912345678")
+        return StandInHosts.startBackend().also { PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app)) }
     }
 
-    @After
-    fun stopBackend() = backend.stop()
+    @Before
+    fun startApp() {
+        UserPreferences().putString("com.login.member.member.code", "0912345678")
+    }
 
     @Test
     fun theTabListsTheMembersSubscriptions() {

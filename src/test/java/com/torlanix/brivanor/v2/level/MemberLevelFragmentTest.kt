@@ -5,15 +5,13 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
-import app.api.StandInTest
+import start.SignedInTest
 import app.resource.AppContextHolder
 import backend.ShopBackend
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,24 +20,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import start.AppHost
 
 /** Job 48: the member zone's member level entry opens the member's level: its card, validity, renew rule and trade sum. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class MemberLevelFragmentTest : StandInTest() {
-    private lateinit var backend: ShopBackend
-
-    @Before
-    fun startApp() {
-        backend = StandInHosts.startBackend()
-        AppContextHolder.context = RuntimeEnvironment.getApplication()
-        AppHost.signInDemoMember()
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
+class MemberLevelFragmentTest : SignedInTest() {
+    override fun open(): ShopBackend =
+        StandInHosts.startBackend().also { AppContextHolder.context = RuntimeEnvironment.getApplication() }
 
     @Test
     fun theMemberZoneOpensTheMembersLevel() {

@@ -3,21 +3,17 @@ package com.torlanix.brivanor.v3.cardmanager
 import android.view.View
 import android.widget.TextView
 import app.api.StandInHosts
-import app.api.StandInTest
+import start.SignedInTest
 import app.resources.R
 import app.resource.ViewIds
-import backend.ShopBackend
 import com.torlanix.brivanor.v3.dialog.MemberCardOperationSuccessPopup
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import start.AppHost
 import java.math.BigDecimal
 
 /**
@@ -28,18 +24,7 @@ import java.math.BigDecimal
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class MemberCardBindSuccessPopupTest : StandInTest() {
-    private lateinit var backend: ShopBackend
-
-    @Before
-    fun startApp() {
-        backend = AppHost.openApp()
-        AppHost.signInDemoMember()
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
-
+class MemberCardBindSuccessPopupTest : SignedInTest() {
     @Test
     fun theBoundCardsPointsMoveToTheDefaultCard() {
         val activity = Robolectric.buildActivity(MemberCardManagerActivity::class.java).setup().get()

@@ -3,22 +3,18 @@ package com.torlanix.brivanor.v3.cardmanager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.api.StandInHosts
-import app.api.StandInTest
+import start.SignedInTest
 import app.brivanor.cardmanager.MemberCardViewHolder
 import app.resource.ViewIds
-import backend.ShopBackend
 import com.torlanix.brivanor.v3.cardmanager.pointtransfer.ObreVelBottomSheet
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import start.AppHost
 import java.math.BigDecimal
 
 /**
@@ -28,18 +24,7 @@ import java.math.BigDecimal
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class MemberCardPointTransferTest : StandInTest() {
-    private lateinit var backend: ShopBackend
-
-    @Before
-    fun startApp() {
-        backend = AppHost.openApp()
-        AppHost.signInDemoMember()
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
-
+class MemberCardPointTransferTest : SignedInTest() {
     @Test
     fun aStoreCardsPointsMoveToThePickedCard() {
         val activity = Robolectric.buildActivity(MemberCardManagerActivity::class.java).setup().get()

@@ -3,12 +3,9 @@ package com.torlanix.px.selectstore.dorvirex
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
-import app.api.StandInTest
+import start.SignedInTest
 import app.dorvirex.ui.StoreStockAdapter
-import backend.ShopBackend
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,7 +13,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import resource.StringResources
-import start.AppHost
 
 /**
  * Job 21 (store stock): the product page's nearby-stock sheet lists the stores near the member's store
@@ -25,18 +21,7 @@ import start.AppHost
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class NearbyRetailStoreStocksPopupTest : StandInTest() {
-    private lateinit var backend: ShopBackend
-
-    @Before
-    fun start() {
-        backend = AppHost.openApp()
-        AppHost.signInDemoMember()
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
-
+class NearbyRetailStoreStocksPopupTest : SignedInTest() {
     @Test
     fun theSheetListsTheNearbyStoresWithTheirStock() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -6,13 +6,10 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.api.StandInHosts
-import app.api.StandInTest
+import start.SignedInTest
 import app.cookie.RetailStorePrefs
 import app.resources.R
-import backend.ShopBackend
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +18,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import start.AppHost
 import java.time.Duration
 
 /**
@@ -32,18 +28,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class RetailStoreListPopupTest : StandInTest() {
-    private lateinit var backend: ShopBackend
-
-    @Before
-    fun start() {
-        backend = AppHost.openApp()
-        AppHost.signInDemoMember()
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
-
+class RetailStoreListPopupTest : SignedInTest() {
     @Test
     fun aStoreThatDeliversToTheAddressIsChosenAndBecomesTheMembersStore() {
         val prefs = RetailStorePrefs.getInstance(RuntimeEnvironment.getApplication())

@@ -3,7 +3,7 @@ package com.torlanix.brivanor.v3.cardmanager.forgetcard
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
-import app.api.StandInTest
+import start.SignedInTest
 import app.resource.AppContextHolder
 import app.resource.AppEnvironmentImpl
 import app.resource.ViewIds
@@ -15,7 +15,6 @@ import backend.ShopBackend
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.NyRouterEngine
 import com.torlanix.router.PackageRouteRegistry
-import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,17 +35,18 @@ import start.AppHost
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class ForgetMemberCardFragmentTest : StandInTest() {
-    private lateinit var backend: ShopBackend
-
-    @Before
-    fun startApp() {
+class ForgetMemberCardFragmentTest : SignedInTest() {
+    override fun open(): ShopBackend {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.context = app
         AppHost.startFirebase(app)
         container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
-        backend = StandInHosts.startBackend()
-        AppHost.signInDemoMember()
+        return StandInHosts.startBackend()
+    }
+
+    @Before
+    fun startApp() {
+        val app = RuntimeEnvironment.getApplication()
         // the route table as NyApp builds it from PackageRouteRegistry
         NyRouterEngine.appContext = app
         NyRouterEngine.routerService = RouterService(InterceptorChain(), ProviderRegistry())
@@ -55,9 +55,6 @@ class ForgetMemberCardFragmentTest : StandInTest() {
         RouteRegistry.routeTable.clear()
         PackageRouteRegistry(app.packageName).getRoutes().forEach { RouteRegistry.routeTable[it.routeKey] = it }
     }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     @Test
     fun theSendButtonTextsACodeAndOpensTheVerifyCodePage() {

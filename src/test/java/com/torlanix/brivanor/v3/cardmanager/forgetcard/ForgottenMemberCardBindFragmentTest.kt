@@ -1,22 +1,18 @@
 package com.torlanix.brivanor.v3.cardmanager.forgetcard
 
 import app.api.StandInHosts
-import app.api.StandInTest
+import start.SignedInTest
 import app.resource.ViewIds
-import backend.ShopBackend
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import start.AppHost
 
 /**
  * Job 45 (recover a forgotten card): the code texted to the member's phone opens the forgotten-card bind page
@@ -26,18 +22,7 @@ import start.AppHost
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class ForgottenMemberCardBindFragmentTest : StandInTest() {
-    private lateinit var backend: ShopBackend
-
-    @Before
-    fun startApp() {
-        backend = AppHost.openApp()
-        AppHost.signInDemoMember()
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
-
+class ForgottenMemberCardBindFragmentTest : SignedInTest() {
     @Test
     fun theTextedCodeListsTheForgottenCardAndBindsIt() {
         val activity = Robolectric.buildActivity(MemberCardManagerActivity::class.java).setup().get()

@@ -2,7 +2,7 @@ package com.torlanix.module.coupon.ui.list
 
 import android.widget.Button
 import app.api.StandInHosts
-import app.api.StandInTest
+import start.SignedInTest
 import app.widget2.CouponAction
 import app.widget2.CouponItem
 import backend.ShopBackend
@@ -12,9 +12,7 @@ import com.torlanix.module.coupon.ui.main.CouponMainFragment
 import coupon.holder.TicketViewHolder
 import coupon.route.CouponMainTab
 import coupon.route.CouponRouter
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,19 +31,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class CouponListFragmentTest : StandInTest() {
-    private lateinit var backend: ShopBackend
-
-    @Before
-    fun startApp() {
-        backend = StandInHosts.startBackend()
-        start.AppHost.startApp()
-        start.AppHost.prepareDevice()
-        start.AppHost.signInDemoMember()
-    }
-
-    @After
-    fun stop() = backend.stop()
+class CouponListFragmentTest : SignedInTest() {
+    override fun open(): ShopBackend = start.AppHost.openApp().also { start.AppHost.prepareDevice() }
 
     @Test
     fun collectingACouponShowsTheMessageAndTurnsItsRowToUse() {

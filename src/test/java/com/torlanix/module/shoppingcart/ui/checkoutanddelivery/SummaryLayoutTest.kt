@@ -4,13 +4,11 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.api.StandInHosts
-import app.api.StandInTest
+import start.SignedInTest
 import app.modules.AnalyticsHolder
 import app.settings.AppConfig
 import app.shoppingcart.service.IdRes2
-import backend.ShopBackend
 import com.torlanix.module.shoppingcart.ui.AbsShoppingCartDataActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -19,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import start.AppHost
 
 /**
  * Job 27/28 (checkout step): under the shipping rows, the cart's summary (SummaryLayout) shows the member's
@@ -29,21 +26,13 @@ import start.AppHost
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class SummaryLayoutTest : StandInTest() {
-    private lateinit var backend: ShopBackend
-
+class SummaryLayoutTest : SignedInTest() {
     @Before
     fun startApp() {
-        backend = StandInHosts.startBackend()
-        AppHost.startApp()
-        AppHost.signInDemoMember()
         val cart = AnalyticsHolder.getInstance().shoppingCartManager()
         val service = endpoint.ApiClient.service
         cart.showError(service.getShoppingCart(AppConfig.getMinAppVersion(), AppConfig.getDefaultLocale(), null, null, null, AppConfig.getMaxPageSize()).blockingFirst())
     }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     @Test
     fun theCheckoutStepSummarizesTheCalculatedCart() {

@@ -5,13 +5,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
-import app.api.StandInTest
+import start.SignedInTest
 import app.resources.BackgroundDrawableRes
 import app.util.ImageLoader
 import backend.ShopBackend
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,21 +25,14 @@ import start.AppHost
 @Config(sdk = [35])
 // the backend stand-in's throw-away certificate is trusted through the JVM's own TLS
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class ShoppingCartPreviewFragmentTest : StandInTest() {
-    private lateinit var backend: ShopBackend
-
-    @Before
-    fun startApp() {
+class ShoppingCartPreviewFragmentTest : SignedInTest() {
+    override fun open(): ShopBackend {
         val app = RuntimeEnvironment.getApplication()
         // as NyApp does at start: Firebase (the pictures' loader logs to Crashlytics) and the loader
         AppHost.startFirebase(app)
         ImageLoader.instance = ImageLoader(app, BackgroundDrawableRes.bg_default)
-        backend = StandInHosts.startBackend()
-        AppHost.signInDemoMember()
+        return StandInHosts.startBackend()
     }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     @Test
     fun theMembersCartShowsAsOneCardACartType() {

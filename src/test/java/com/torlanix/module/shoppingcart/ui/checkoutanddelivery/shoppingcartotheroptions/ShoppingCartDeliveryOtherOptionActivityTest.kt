@@ -8,12 +8,11 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.StandInHosts
-import app.api.StandInTest
+import start.SignedInTest
 import app.modules.AnalyticsHolder
 import app.settings.AppConfig
 import app.shoppingcart.service.IdRes2
 import app.errorcode.ErrorSerialFormat
-import backend.ShopBackend
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.module.shoppingcart.ui.AbsShoppingCartDataActivity
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
@@ -21,7 +20,6 @@ import session.CartErrorCallback
 import session.CartLoadCallback
 import shipping.radio.ShippingRadioView
 import java.math.BigDecimal
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import start.AppHost
 
 /**
  * Job 27 (delivery options): with the member's calculated cart in the cart session, home delivery's other
@@ -42,22 +39,14 @@ import start.AppHost
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class ShoppingCartDeliveryOtherOptionActivityTest : StandInTest() {
-    private lateinit var backend: ShopBackend
-
+class ShoppingCartDeliveryOtherOptionActivityTest : SignedInTest() {
     @Before
     fun startApp() {
-        backend = StandInHosts.startBackend()
-        AppHost.startApp()
-        AppHost.signInDemoMember()
         val cart = AnalyticsHolder.getInstance().shoppingCartManager()
         val service = endpoint.ApiClient.service
         cart.showError(service.getShoppingCart(AppConfig.getMinAppVersion(), AppConfig.getDefaultLocale(), null, null, null, AppConfig.getMaxPageSize()).blockingFirst())
         cart.showError(service.calculateShoppingCart(cart.getCartId(), AppConfig.getDefaultLocale()).blockingFirst())
     }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     @Test
     fun homeDeliveryListsItsOptionsAndATapPicksOne() {
