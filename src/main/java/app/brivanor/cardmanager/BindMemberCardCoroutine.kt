@@ -1,6 +1,6 @@
 package app.brivanor.cardmanager
 
-import app.api.continuation.BindMemberCardCoroutine
+import app.api.continuation.bindMemberCard as BindMemberCardCoroutine
 import app.errorhandling.ErrorHandler
 import app.livedata.refreshLiveData
 import app.settings.AppConfig
@@ -22,7 +22,7 @@ suspend fun MemberCardManagerViewModel.bindMemberCard(
     try {
         // The progress bar is turned off in finally, so it clears on success, error and
         // cancellation.
-        messageLiveData.postValue(ShowProgressbar2(true))
+        messageLiveData.value.postValue(ShowProgressbar(true))
         val repo = repository
         val requestBody =
             MemberBindCardRequestBody(AppConfig.minAppVersion, cardCode)
@@ -41,17 +41,17 @@ suspend fun MemberCardManagerViewModel.bindMemberCard(
                             Unit
                         }
                     } ?: run {
-                        toastLiveData.refreshLiveData()
+                        toastLiveData.value.refreshLiveData()
                     }
                     // Progress is refreshed whether or not a code was cached.
-                    progressLiveData.refreshLiveData()
+                    progressLiveData.value.refreshLiveData()
                 }
                 MemberBindCardData.ReturnCode.API0002 -> {
-                    pointsLiveData.postValue(CardManagerStabilityHolder)
+                    pointsLiveData.value.postValue(CardManagerStabilityHolder)
                 }
                 else -> {
                     // any other return code
-                    resultLiveData.postValue(ShowErrorMessageEvent())
+                    resultLiveData.value.postValue(ShowErrorMessageEvent())
                 }
             }
         }
@@ -61,8 +61,8 @@ suspend fun MemberCardManagerViewModel.bindMemberCard(
         if (reportError) {
             ErrorHandler.handleError(t)
         }
-        resultLiveData.postValue(ShowErrorMessageEvent())
+        resultLiveData.value.postValue(ShowErrorMessageEvent())
     } finally {
-        messageLiveData.postValue(ShowProgressbar2(false))
+        messageLiveData.value.postValue(ShowProgressbar(false))
     }
 }

@@ -33,5 +33,5 @@ typealias CardManagerActivity = com.torlanix.brivanor.v3.cardmanager.MemberCardM
 /** The card detail a card row's stored-value tap posts (PostCardCodeAction), as the activity's wallet opener names it. */
 typealias StoredValueWalletCard = StoredValueWallet
 
-/** The bind-card page's outcome as its back action takes it (BindCardBackAction: a bound card goes back to the list). */
-typealias MemberBindCardEvent = com.torlanix.data.model.brivanor.MemberBindCardData
+/** The bind-card page's "card bound" event (progressLiveData carries no value): BindCardBackAction takes the page back to the list. */
+object MemberBindCardEvent

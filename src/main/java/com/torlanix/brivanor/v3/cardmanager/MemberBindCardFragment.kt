@@ -9,16 +9,17 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.brivanor.cardmanager.BindCardCodeWatcher
+import app.brivanor.cardmanager.CardManagerStabilityHolder
+import app.brivanor.cardmanager.MemberBindCardEvent
+import app.brivanor.cardmanager.ShowBindCardFailPopupAction
+import app.brivanor.cardmanager.ShowBindErrorPopupAction
 import app.brivanor.cardmanager.CardManagerViewModelFactory
 import app.brivanor.cardmanager.MemberCardManagerRepo
 import app.member.MemberStore
-import app.resource.StringResources
 import app.resources.R
 import app.ui.binding.MemberBindCardBinding
 import app.ui.listeners.ActionClickListener
 import category.viewholder.ClickDispatcher
-import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
-import com.torlanix.data.model.brivanor.MemberBindCardData
 import com.torlanix.data.model.brivanor.MembershipCardOperationType
 
 /**
@@ -57,15 +58,11 @@ class MemberBindCardFragment : Fragment() {
         binding.forgetCardCode.isVisible = viewModel.getOperationWrapper(MembershipCardOperationType.ForgetCardCode) != null
         binding.forgetCardCode.setOnClickListener(ActionClickListener(this, 1))
         viewModel.getMessageLiveData().observe(viewLifecycleOwner) { binding.bindButton.isEnabled = !it.shouldShow && bindingRule != null }
-        viewModel.bindResultLiveData.observe(viewLifecycleOwner) { outcome ->
-            if (outcome == null) return@observe
-            viewModel.bindResultLiveData.value = null
-            when (outcome.returnCode) {
-                MemberBindCardData.ReturnCode.API0001 -> BindCardBackAction(this)(outcome)
-                MemberBindCardData.ReturnCode.API0002 -> showPopup(getString(StringResources.member_card_manager_bind_card_fail_popup_message))
-                null -> showPopup(getString(StringResources.alert_system_busy))
-            }
-        }
+        // The bind's outcome (bindMemberCard): bound goes back to the card list, a refused code and a failed
+        // call show their popups (the events carry no value but the error's message).
+        viewModel.progressLiveData.value.observe(viewLifecycleOwner) { _: Any? -> BindCardBackAction(this)(MemberBindCardEvent) }
+        viewModel.pointsLiveData.value.observe(viewLifecycleOwner) { ShowBindCardFailPopupAction(this)(CardManagerStabilityHolder) }
+        viewModel.resultLiveData.value.observe(viewLifecycleOwner) { ShowBindErrorPopupAction(this)(it) }
     }
 
     /** Shows the card-code error: [isEmpty] for a blank code, else for a code of the wrong length. */
@@ -74,12 +71,5 @@ class MemberBindCardFragment : Fragment() {
             if (isEmpty) R.string.member_bind_card_code_empty else R.string.member_bind_card_code_length_error
         )
         binding.cardCodeError.isVisible = true
-    }
-
-    private fun showPopup(message: String) {
-        val popup = NormalCustomPopup.newInstance(message = message)
-        popup.onCancel = null
-        popup.onConfirm = { popup.dismiss() }
-        popup.show(parentFragmentManager, "NormalCustomDialog")
     }
 }

@@ -18,13 +18,7 @@ import app.brivanor.cardmanager.TransferPointSuccessState
 import app.brivanor.cardmanager.unbindMemberCardAction
 import app.brivanor.cardmanager.setDefaultMemberCardAction
 import app.brivanor.cardmanager.unbindCardAndTransferPoint as transferThenUnbind
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import app.api.continuation.bindMemberCard
-import app.errorhandling.ErrorHandler
-import app.settings.AppConfig
-import com.torlanix.data.model.brivanor.MemberBindCardData
-import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
+import app.brivanor.cardmanager.bindMemberCard
 
 class MembershipCardViewModel(
     val repository: MemberCardManagerRepo
@@ -46,7 +40,7 @@ class MembershipCardViewModel(
     private val invalidActionLiveData = lazy {
         MutableLiveData2<Any>()
     }
-    private val progressLiveData = lazy {
+    internal val progressLiveData = lazy {
         MutableLiveData2<Any>()
     }
     internal val cardDetailLiveData = lazy {
@@ -69,7 +63,7 @@ class MembershipCardViewModel(
     internal val toastLiveData = lazy {
         MutableLiveData2<Any>()
     }
-    private val pointsLiveData = lazy {
+    internal val pointsLiveData = lazy {
         MutableLiveData2<Any>()
     }
     internal val passwordLiveData = lazy {
@@ -91,36 +85,12 @@ class MembershipCardViewModel(
     }
 
     /**
-     * The bind-card page's outcome ([bindMemberCardCoroutine]): the answer (a null return code when the call
-     * failed); the page sets it back to null once handled.
-     */
-    val bindResultLiveData = MutableLiveData2<MemberBindCardData?>()
-
-    /**
      * Binds the card with this code to the member (the bind-card page's button, ClickDispatcher kind 1):
-     * the web API's bind call (setDefaultMemberCard with a MemberBindCardRequestBody), the progress shown
-     * meanwhile. A bound card's code is kept as [MemberCardManagerRepo.cachedKey], so that the card list's
-     * reload ([handleBindingResult]) shows it; the outcome goes to [bindResultLiveData].
+     * [bindMemberCard], whose outcome the bind-card page observes (progressLiveData: bound, pointsLiveData:
+     * refused, resultLiveData: failed).
      */
     fun bindMemberCardCoroutine(memberShipCard: String) {
-        viewModelScope.launch {
-            messageLiveData.value.postValue(ShowProgressbar(true))
-            val outcome = try {
-                val answer = withContext(Dispatchers.IO) {
-                    bindMemberCard(MemberBindCardRequestBody(AppConfig.minAppVersion, memberShipCard))
-                }
-                if (answer.returnCode == MemberBindCardData.ReturnCode.API0001) {
-                    repository.cachedKey = answer.data?.membershipCardCode ?: memberShipCard
-                }
-                answer
-            } catch (t: Throwable) {
-                ErrorHandler.handleError(t)
-                MemberBindCardData()
-            } finally {
-                messageLiveData.value.postValue(ShowProgressbar(false))
-            }
-            bindResultLiveData.postValue(outcome)
-        }
+        viewModelScope.launch { bindMemberCard(memberShipCard, true) }
     }
 
     fun handleBindingResult() {

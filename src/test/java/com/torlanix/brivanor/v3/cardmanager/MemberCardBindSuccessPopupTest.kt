@@ -8,8 +8,10 @@ import app.resources.R
 import app.resource.ViewIds
 import backend.ShopBackend
 import com.torlanix.brivanor.v3.dialog.MemberCardOperationSuccessPopup
+import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,7 +53,7 @@ class MemberCardBindSuccessPopupTest : StandInTest() {
         val before = default.point ?: BigDecimal.ZERO
 
         manager.viewModel.bindMemberCardCoroutine("7001")
-        StandInHosts.idleWhile { manager.viewModel.bindResultLiveData.value == null }
+        StandInHosts.idleWhile { manager.viewModel.repository.cachedKey == null }
         manager.viewModel.refreshCards()
         StandInHosts.idleWhile { fm.findFragmentByTag("MemberCardOperationSuccessPopup") == null }
         val popup = fm.findFragmentByTag("MemberCardOperationSuccessPopup") as MemberCardOperationSuccessPopup
@@ -64,5 +66,37 @@ class MemberCardBindSuccessPopupTest : StandInTest() {
         StandInHosts.idleWhile { cards().firstOrNull { it.cardCode == "S0007001" }?.point?.signum() != 0 }
         assertEquals(0, BigDecimal.ZERO.compareTo(cards().first { it.cardCode == "S0007001" }.point))
         assertEquals(0, (before + BigDecimal(80)).compareTo(cards().first { it.cardCode == default.cardCode }.point))
+    }
+
+    /**
+     * The bind page's button binds through bindMemberCard: a code no card has shows the bind-fail popup (its
+     * title and message), a store card's code takes the page back to the card list.
+     */
+    @Test
+    fun theBindPageRefusesAnUnknownCodeAndGoesBackOnceBound() {
+        val activity = Robolectric.buildActivity(MemberCardManagerActivity::class.java).setup().get()
+        val fm = activity.supportFragmentManager
+        val manager = fm.findFragmentById(ViewIds.content_frame) as MemberCardManagerFragment
+        StandInHosts.idleWhile { manager.viewModel.cardListLiveData.value.value.isNullOrEmpty() }
+        val page = MemberBindCardFragment()
+        fm.beginTransaction().replace(ViewIds.content_frame, page).addToBackStack("MemberCardManagerFragment").commit()
+        fm.executePendingTransactions()
+
+        page.binding.cardNumberEditText.setText("9999")
+        page.binding.bindButton.performClick()
+        StandInHosts.idleWhile { fm.findFragmentByTag("NormalCustomDialog") == null }
+        val popup = fm.findFragmentByTag("NormalCustomDialog") as NormalCustomPopup
+        assertEquals(
+            activity.getString(R.string.member_card_manager_bind_card_fail_popup_title),
+            popup.requireView().findViewById<TextView>(R.id.popup_title).text.toString(),
+        )
+        popup.onConfirm!!.invoke()
+
+        page.binding.cardNumberEditText.setText("7001")
+        page.binding.bindButton.performClick()
+        StandInHosts.idleWhile { fm.findFragmentById(ViewIds.content_frame) !is MemberCardManagerFragment }
+        val list = fm.findFragmentById(ViewIds.content_frame) as MemberCardManagerFragment
+        StandInHosts.idleWhile { list.viewModel.cardListLiveData.value.value.orEmpty().none { it.cardCode == "S0007001" } }
+        assertTrue(list.viewModel.cardListLiveData.value.value.orEmpty().any { it.cardCode == "S0007001" })
     }
 }

@@ -43,7 +43,7 @@ class MemberCardManagerSetDefaultTest : StandInTest() {
         fun waitFor(done: () -> Boolean) = StandInHosts.idleWhile { !done() }
         waitFor { cards().isNotEmpty() }
         viewModel.bindMemberCardCoroutine("7001")
-        waitFor { viewModel.bindResultLiveData.value != null }
+        waitFor { viewModel.repository.cachedKey != null }
         viewModel.refreshCards()
         waitFor { cards().any { it.cardCode == "S0007001" } }
 

@@ -48,7 +48,7 @@ class MemberCardPointTransferTest : StandInTest() {
         fun cards() = manager.viewModel.cardListLiveData.value.value.orEmpty()
         StandInHosts.idleWhile { cards().isEmpty() }
         manager.viewModel.bindMemberCardCoroutine("7001")
-        StandInHosts.idleWhile { manager.viewModel.bindResultLiveData.value == null }
+        StandInHosts.idleWhile { manager.viewModel.repository.cachedKey == null }
         manager.viewModel.refreshCards()
         StandInHosts.idleWhile { cards().none { it.cardCode == "S0007001" } }
         val online = cards().first { it.cardCode != "S0007001" && it.type == CardManagerCallbacks.CardType.Normal }
