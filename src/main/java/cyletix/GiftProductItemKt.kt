@@ -23,6 +23,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.ui.compose.AppStyles
 import giftmodel.GiftData.GiftProduct
 import icons.R.drawable.icon_new_checkbox_default
 import icons.R.drawable.icon_new_checkbox_disabled
@@ -30,7 +31,6 @@ import icons.R.drawable.icon_new_checkbox_selected
 import theme.R.color.cms_color_regularBlue
 import theme.R.color.cms_color_white
 import theme.R.color.cms_text_default_color
-import typography.fontSizeScaled
 
 @Composable
 fun ProductItem(
@@ -60,7 +60,7 @@ fun ProductItem(
             // Sold-out status takes precedence over selection, so a sold-out gift shows the
             // disabled icon even when isSelected is true.
             val checkBoxPainter = when {
-                gift.availability.soldOut -> painterResource(id = icon_new_checkbox_disabled)
+                gift.availability.visible -> painterResource(id = icon_new_checkbox_disabled)
                 else -> if (gift.isSelected) painterResource(id = icon_new_checkbox_selected) else painterResource(
                     id = icon_new_checkbox_default
                 )
@@ -77,7 +77,7 @@ fun ProductItem(
                     .clickable {
                         // Sends the opposite of the current selection, so each tap toggles the
                         // gift.
-                        actions.onTabSelected(gift.id, gift.code, !gift.isSelected)
+                        actions.onSelectionChanged(gift.id, gift.code, !gift.isSelected)
                     },
                 tint = Color.Unspecified
             )
@@ -101,7 +101,7 @@ fun ProductItem(
                     text = gift.title,
                     modifier = Modifier.align(Alignment.Start),
                     color = Color(context.getColor(cms_text_default_color)),
-                    fontSize = fontSizeScaled(size = 14.dp),
+                    fontSize = AppStyles.textSize(14.dp),
                 )
                 if (gift.isSelected) {
                     Text(
@@ -113,7 +113,7 @@ fun ProductItem(
                                 // Always passes true rather than toggling. This link only appears
                                 // while the gift is already selected, so it asks for selection
                                 // again instead of clearing it.
-                                actions.onTabSelected(gift.id, gift.code, true)
+                                actions.onSelectionChanged(gift.id, gift.code, true)
                             },
                         color = Color(context.getColor(cms_color_regularBlue)),
                         textAlign = TextAlign.End
@@ -128,11 +128,11 @@ fun ProductItem(
         gift.options.forEach {
             SkuItem(
                 Modifier.fillMaxWidth(),
-                skuOption = it,
-                count = { count ->
+                sku = it,
+                onValueChange = { count ->
                     actions.resolveGiftCount(gift.id, count, it.id, gift.code)
                 },
-                openDetail = {
+                onClick = {
                     actions.onItemClicked(gift.id, it.id, gift.code)
                 }
             )

@@ -72,7 +72,7 @@ fun SkuItem(
                     .padding(start = 40.dp, top = 8.dp, end = 12.dp, bottom = 8.dp)
                     .width(40.dp)
                     .height(40.dp),
-                placeholder = app.ui.painter.rememberDrawablePainter(
+                placeholder = com.google.accompanist.drawablepainter.rememberDrawablePainter(
                     drawable = ContextCompat.getDrawable(
                         context,
                         BackgroundDrawableRes.bg_default
@@ -119,7 +119,7 @@ fun SkuItem(
                         .align(alignment = Alignment.CenterVertically)
                         .padding(end = 6.dp),
                     color = colorResource(ColorRes.cms_color_black_20),
-                    fontSize = dpToSp(10.dp),
+                    fontSize = 10.dp.dpToSp(),
                     fontFamily = iconFontFamily()
                 )
             }
@@ -131,8 +131,8 @@ fun SkuItem(
         // that callback, whose returned Int is the value the caller settles on.
         NumberPicker(
             value = sku.quantity,
-            limit = sku.maxQuantity,
-            onValueChange = onValueChange,
+            max = sku.maxQuantity,
+            setNumber = onValueChange,
             modifier = Modifier
                 .align(alignment = Alignment.CenterVertically)
                 .padding(end = 12.dp)

@@ -9,6 +9,8 @@ import com.google.gson.annotations.SerializedName
 class AppSettings(
     /** The app's configuration: its feature switches. */
     @SerializedName("config") val config: Config = Config(),
+    /** Whether web pages may open in a Custom Tab (member.dialog.CustomTabsSupport). */
+    @SerializedName("customTabsEnabled") val customTabsEnabled: Boolean = false,
 ) {
     class Config(
         @SerializedName("features") val features: Features = Features(),

@@ -38,11 +38,11 @@ object CustomTabsSupport {
     fun isCustomTabsSupported(context: Context): Boolean {
         val languageCode = AppConfig.languageCode
         // The Px platform always reports no support, whatever the setting says.
-        val enablePx = AppEnvironment.getPaymentType(languageCode) == AppEnvironment.Px // 是否為 Px 的平台
+        val enablePx = AppEnvironment.fromType(languageCode) == AppEnvironment.Px // 是否為 Px 的平台
         if (enablePx) {
             return false
         }
-        val enableCustomTabs = AppConfig.settings.customTabsEnabled // 是否有開啟 Custom Tabs
+        val enableCustomTabs = AppConfig.appSettings.customTabsEnabled // 是否有開啟 Custom Tabs
         if (!enableCustomTabs) {
             // 如果沒有開啟 Custom Tabs 或者是 Px 的平台就應該要回傳 false
             return false

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coupon.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver

@@ -6,9 +6,9 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.functions.Function1;
 
-import response.QueryResponse;
+import com.apollographql.apollo.api.Response;
 
-import result.ItemResult;
+import app.result.ItemResult;
 
 /**
  * One class serving two mappings; type 0 casts the result to QueryResponse, any other value to
@@ -18,7 +18,7 @@ public final class MappingFunction implements Function {
     @Override
     public final Object apply(Object object) {
         switch (type) {
-            case 0: return (QueryResponse) StringHelpers.invokeChecked(function, "$tmp0", object, "p0", object);
+            case 0: return (Response) StringHelpers.invokeChecked(function, "$tmp0", object, "p0", object);
             default: return (ItemResult) StringHelpers.invokeChecked(function, "$tmp0", object, "p0", object);
         }
     }
