@@ -3,13 +3,13 @@ package coupon.list.repo
 import app.settings.AppConfig
 import com.torlanix.data.model.ecoupon.v2.CouponType
 
-internal class CheckCouponAvailableSuspend(private val repo: CouponListRepo, private val couponId: Long, private val couponType: CouponType) {
+internal class CheckCouponAvailableSuspend(private val repo: CouponListDataSource, private val couponId: Long, private val couponType: CouponType) {
     suspend fun invoke(): Boolean {
         return with(
             repo.couponService.getCouponAvailability(
-                minAppVersion = AppConfig.minAppVersion,
-                couponId = couponId,
-                couponType = couponType
+                shopId = AppConfig.getMinAppVersion(),
+                salePageId = couponId,
+                queryBy = couponType
             )
         ) {
             // A null availability flag is treated as unavailable, and the return code is not

@@ -27,6 +27,9 @@ class CouponListDataSource(context: Context) {
 
     private val helper = ProfileHelper()
 
+    /** The CDN coupon calls, as the coupon list's availability check (CheckCouponAvailableSuspend) reaches them. */
+    val couponService = WebApiClient
+
     /** One page of the coupon list for [params]; a return code other than API0001 throws. */
     suspend fun fetchCouponList(params: TelroNexParams, offset: Int, limit: Int): CouponListResponse {
         val response = WebApiClient.getCouponList(
