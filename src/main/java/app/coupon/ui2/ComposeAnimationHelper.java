@@ -1,5 +1,6 @@
 package app.coupon.ui2;
 
+import androidx.compose.animation.ComposeOutlines;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.SkippableUpdater;
 
@@ -11,9 +12,8 @@ import kotlin.jvm.functions.Function3;
  */
 public final class ComposeAnimationHelper {
     public static void animate(final int type, final Function3 callback, final SkippableUpdater recomposer, final Composer composer) {
-        // The materializer runs, then the group opens under a fixed key; changing the key changes
-        // which Compose group this call maps to.
-        callback.invoke(recomposer, composer, type);
-        composer.startReplaceableGroup(2058660585);
+        // The last argument is a fixed group key; changing it changes which Compose group this
+        // call maps to.
+        ComposeOutlines.invokeMaterializer(type, callback, recomposer, composer, 2058660585);
     }
 }
