@@ -1,22 +1,24 @@
 package brivanor
 
-import account.AnalyticsHolder
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import app.action.ContentFragmentLaunchAction
 import app.dialog.AlertDialogHelper
-import app.livedata.emitEvent
 import app.member2.MemberEvent
 import app.zenmetix.CouponType2
 import app.zenmetix.RegistrationSettingHelper
-import app.brilavia.BarCodeRenderer
+import app.intent.RouteFactory
+import app.lanbetro.BrivaNorViewHolder
+import app.login.api.MemberBindingService
+import app.member2.ShowPresentErrorDialog
 import app.navigation.AppNavigator
 import app.resource.StringResources
 import app.resources.StringIds
-import app.route.rewardPointRedemptionRoute
 import app.route.webRoute
-import app.router.RouteFactory
+import app.route.webRouteByUrl
+import app.router.memberLoyaltyPointRoute
+import app.router.webViewContentRoute
 import app.routing.RouteDestinationIds
 import app.settings.AppConfig
 import app.settings.TextSizeUnit
@@ -26,6 +28,7 @@ import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.base.views.dialog.ErrorDialogFragment
 import com.torlanix.brivanor.BrivaNorChangePasswordFragment
+import com.torlanix.brivanor.barcode.einvoicecarrier.UpdateEInvoiceCarrierDialog
 import com.torlanix.brivanor.v2.level.MemberLevelFragment
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.nineyirouter.NyRouter
@@ -36,9 +39,8 @@ import com.torlanix.web.CosmedWebViewWithControlsFragment
 import com.torlanix.web.FamilyWebViewWithControlsFragment
 import com.torlanix.web.MyCreditCardsFragment
 import com.torlanix.web.MyInvoiceBooksFragment
-import gson.GsonHolder
-import menu.MemberMenu
-import menu.MemberMenu.MenuType.*
+import app.memberzoneitem.MemberMenu
+import app.memberzoneitem.MemberMenu.MemberMenuItem.*
 
 internal class BrivaNorItemClickAction(private val fragment: BrivaNorFragmentV3) : (MemberMenu) -> Unit {
 
@@ -46,14 +48,14 @@ internal class BrivaNorItemClickAction(private val fragment: BrivaNorFragmentV3)
     // fragment as receiver, so activity, getString and viewModel resolve on it.
     override fun invoke(params: MemberMenu): Unit = with(fragment) {
         when (params.type) {
-            REWARD_POINT_REDEMPTION -> {
-                rewardPointRedemptionRoute().requestInto(activity, null)
+            LoyaltyPoint -> {
+                RouteFactory.memberLoyaltyPointRoute().navigate(activity, null)
             }
-            EXCHANGE_LIST -> {
+            PribeBexExchange -> {
                 NyRouter.findRouteByResId(RouteDestinationIds.routingPribeBexExchangeListActivity)
-                        .requestInto(activity, null)
+                        .navigate(activity, null)
             }
-            MEMBER_RECEIVE_NOT_OPEN_CARD -> {
+            NonVIPOpenCard -> {
                 AnalyticsTracker.instance.trackGaEventTriple(
                         this.getString(StringIds.ga_category_ui_action),
                         this.getString(StringIds.ga_action_member),
@@ -79,61 +81,61 @@ internal class BrivaNorItemClickAction(private val fragment: BrivaNorFragmentV3)
                 errorDialog.show(fragmentManager, "com.torlanix.dialog.errorDialog")
             }
 
-            MEMBER_RECEIVE_BIRTHDAY_PRESENT_HAS_OPEN_CARD -> {
+            OpenCard -> {
                 AnalyticsTracker.instance.trackGaEventTriple(
                         this.getString(StringIds.ga_category_ui_action),
                         this.getString(StringIds.ga_action_member),
                         this.getString(StringIds.ga_label_open_card_button_information_already))
 
                 val viewModel = this.viewModel
-                val brivaNorData = viewModel.repo.data
+                val brivaNorData = viewModel.repo.statusHolder
                 // A source id that is not a number falls back to 0
                 val sourceId = try {
-                    Integer.valueOf(brivaNorData.openCardPresent.Data.SourceId)
+                    Integer.valueOf(brivaNorData.presentStatusSecond?.Data?.SourceId)
                 } catch (e: NumberFormatException) {
                     0
                 }
-                val sourceType: String = brivaNorData.openCardPresent.Data.SourceType
+                val sourceType: String? = brivaNorData.presentStatusSecond?.Data?.SourceType
                 // Source type is matched against the enum's string form; anything else, including
                 // a differently cased name, counts as unsupported.
                 if (sourceType == CouponType2.Coupon.toString()) {
                     // Widened to Long because the coupon detail events carry Long ids; for example
                     // "123" becomes 123L.
-                    viewModel.memberEvent.postValue(MemberEvent.CouponDetail(sourceId.toLong()))
+                    viewModel.memberPersonalInfoWrapper.postValue(MemberEvent.GoToCouponDetailPage(sourceId.toLong()))
                 } else if (sourceType == CouponType2.ECoupon.toString()) {
-                    viewModel.memberEvent.postValue(MemberEvent.ECouponDetail(sourceId.toLong()))
+                    viewModel.memberPersonalInfoWrapper.postValue(MemberEvent.GoToCouponProductPage(sourceId.toLong()))
                 } else {
-                    emitEvent(viewModel.unsupportedSourceTypeEvent)
+                    viewModel.brivaNorFlowSteps.postValue(ShowPresentErrorDialog(""))
                 }
             }
-            // Same parsing as the open-card present, but an ECoupon opens the birthday-present
-            // view and ignores the parsed id.
-            MEMBER_RECEIVE_BIRTHDAY_PRESENT_WITH_OPEN_CARD -> {
+            // Same parsing as the open-card present, but an ECoupon opens the collected
+            // coupon list and ignores the parsed id.
+            Birthday -> {
                 AnalyticsTracker.instance.trackGaEventTriple(
                         this.getString(StringIds.ga_category_ui_action),
                         this.getString(StringIds.ga_action_member),
                         this.getString(StringIds.ga_label_birthday_present_has_data))
 
                 val viewModel = this.viewModel
-                val brivaNorData = viewModel.repo.data
+                val brivaNorData = viewModel.repo.statusHolder
                 // A source id that is not a number falls back to 0
                 val sourceId = try {
-                    Integer.valueOf(brivaNorData.birthdayPresent.Data.SourceId)
+                    Integer.valueOf(brivaNorData.presentStatusThird?.Data?.SourceId)
                 } catch (e: NumberFormatException) {
                     0
                 }
-                val sourceType: String = brivaNorData.birthdayPresent.Data.SourceType
+                val sourceType: String? = brivaNorData.presentStatusThird?.Data?.SourceType
                 if (sourceType == CouponType2.Coupon.toString()) {
-                    viewModel.memberEvent.postValue(MemberEvent.CouponDetail(sourceId.toLong()))
+                    viewModel.memberPersonalInfoWrapper.postValue(MemberEvent.GoToCouponDetailPage(sourceId.toLong()))
                 } else if (sourceType == CouponType2.ECoupon.toString()) {
                     // The id is not passed, so a fallback of 0 has no effect in this branch.
-                    viewModel.memberEvent.postValue(MemberEvent.BirthdayPresentECoupon)
+                    viewModel.memberPersonalInfoWrapper.postValue(MemberEvent.GoToCollectedCouponList)
                 } else {
-                    emitEvent(viewModel.unsupportedSourceTypeEvent)
+                    viewModel.brivaNorFlowSteps.postValue(ShowPresentErrorDialog(""))
                 }
             }
 
-            REWARD_POINT -> {
+            RewardPoint -> {
                 AnalyticsTracker.instance.trackGaEventTriple(
                         this.getString(StringIds.ga_category_ui_action),
                         this.getString(StringIds.ga_action_member),
@@ -142,18 +144,19 @@ internal class BrivaNorItemClickAction(private val fragment: BrivaNorFragmentV3)
                 val args = Bundle()
                 // An empty Bundle is still passed so the launched fragment always receives
                 // non-null arguments.
-                val action = ContentFragmentLaunchAction.forTarget(RewardPointListFragment::class.java).withArgs(args)
+                val action = ContentFragmentLaunchAction.forTarget(RewardPointListFragment::class.java).also { it.arguments = args }
                 action.launch(activity)
             }
-            REGULAR_ORDER -> {
-                RouteFactory.makeRequestIntentByRouterPath("com.torlanix.base.router.args.RegularOrderFragment")
-                        .requestInto(activity, null)
+            RegularOrder -> {
+                webRouteByUrl("com.torlanix.base.router.args.RegularOrderFragment")
+                        .navigate(activity, null)
             }
-            MY_E_INVOICE -> {
+            EInvoiceCarrier -> {
                 // The callback holds this fragment so the chosen carrier can be handed back to it.
-                BarCodeRenderer().show(activity, EInvoiceCarrierCallback(this))
+                UpdateEInvoiceCarrierDialog().also { it.listener = EInvoiceCarrierCallback(fragment) }
+                        .show(requireActivity().supportFragmentManager, "UpdateEInvoiceCarrierDialog")
             }
-            MY_MEMBER_LEVEL -> {
+            LevelDescription -> {
                 // The tier may not be loaded yet; then all three values are null and the level
                 // screen gets null extras.
                 val value = fragment.viewModel.crmMemberTier.value
@@ -167,11 +170,11 @@ internal class BrivaNorItemClickAction(private val fragment: BrivaNorFragmentV3)
                 args.putParcelable("CrmMemberTier", tierData)
                 args.putParcelable("CrmShopMemberCardData", cardData)
                 args.putString("MemberTierCalculateDescription", memberTierDescription)
-                val action = ContentFragmentLaunchAction.forTarget(MemberLevelFragment::class.java).withArgs(args)
+                val action = ContentFragmentLaunchAction.forTarget(MemberLevelFragment::class.java).also { it.arguments = args }
                 action.launch(activity)
             }
-            EMPLOYEE_RECOMMEND_CODE -> {
-                val referralInfo = params.employeeReferralInfoWrapper
+            EmployeeReferralCodeInfo -> {
+                val referralInfo = viewModel.repo.statusHolder.cache
                 val employeeName = referralInfo.employeeName
                 val employeeCode = referralInfo.employeeCode
                 val employeeReferralCode = referralInfo.employeeReferralCode
@@ -185,33 +188,34 @@ internal class BrivaNorItemClickAction(private val fragment: BrivaNorFragmentV3)
                 // this fragment, not the activity.
                 popup.show(parentFragmentManager, "EmployeeReferralCodePopup")
             }
-            SHOPPING_GUIDE -> {
-                webRoute(WebActivityArgs("com.torlanix.base.router.args.ShoppingGuideFragment"))
-                        .requestInto(activity, null)
+            ShopQA -> {
+                RouteFactory.webViewContentRoute(WebActivityArgs("com.torlanix.base.router.args.ShoppingGuideFragment"))
+                        .navigate(activity, null)
             }
-            MY_LOCATION_BOOK -> {
-                val requestIntent = RouteFactory.makeRequestIntentByRouterPath("com.torlanix.base.router.args.MyLocationBooksFragment")
-                requestIntent.requestInto(activity, null)
+            LocationBook -> {
+                val requestIntent = webRouteByUrl("com.torlanix.base.router.args.MyLocationBooksFragment")
+                requestIntent.navigate(activity, null)
             }
-            MY_INVOICE_BOOK -> {
+            Invoice -> {
                 val activity = this.activity
                 AppNavigator.createContentRedirect(MyInvoiceBooksFragment::class.java, Bundle()).launch(activity)
             }
-            MY_CREDIT_CARD -> {
+            CreditCardCommon -> {
                 val activity = this.activity
                 AppNavigator.createContentRedirect(MyCreditCardsFragment::class.java, Bundle()).launch(activity)
             }
-            CHANGE_PASSWORD -> {
+            ChangePassword -> {
                 // Only normal-login accounts reach the change-password screen; LINE, Facebook and
                 // third-party logins get an explanation dialog, and any other login type gets no
                 // response.
-                if (AnalyticsHolder.getInstance().account.isNormalLogin) {
+                val account = module.AnalyticsHolder.getServices().filterIsInstance<MemberBindingService>().first().getLoginManager2()
+                if (account.isTorlanixLogin()) {
                     val activity = this.activity
                     val args = Bundle()
-                    val action = ContentFragmentLaunchAction.forTarget(BrivaNorChangePasswordFragment::class.java).withArgs(args)
+                    val action = ContentFragmentLaunchAction.forTarget(BrivaNorChangePasswordFragment::class.java).also { it.arguments = args }
                     action.launch(activity)
                 }
-                else if (AnalyticsHolder.getInstance().account.isLineLogin) {
+                else if (account.isLineLogin()) {
                     // The empty lambda only closes the dialog; no follow-up action runs.
                     AlertDialogHelper.showTitledDialog(
                             activity,
@@ -219,14 +223,14 @@ internal class BrivaNorItemClickAction(private val fragment: BrivaNorFragmentV3)
                             getString(StringResources.brivanor_change_password_line_alert)) { dialog, which ->
                     }
                 }
-                else if (AnalyticsHolder.getInstance().account.isFacebookLogin) {
+                else if (account.isFacebookLogin()) {
                     AlertDialog.Builder(requireActivity())
                             .setTitle(getString(StringResources.brivanor_cant_change_password))
                             .setMessage(getString(StringResources.brivanor_change_password_fb_alert))
                             .setPositiveButton(getString(StringIds.login_process_confirm)) { dialog, which ->
                             }.show()
                 }
-                else if (AnalyticsHolder.getInstance().account.isThirdPartyLogin) {
+                else if (account.isThirdPartyLogin()) {
                     AlertDialog.Builder(requireActivity())
                             .setTitle(getString(StringResources.brivanor_cant_change_password))
                             .setMessage(getString(StringResources.brivanor_change_password_thirdparty_alert))
@@ -234,12 +238,12 @@ internal class BrivaNorItemClickAction(private val fragment: BrivaNorFragmentV3)
                             }.show()
                 }
             }
-            LOGOUT -> {
+            Logout -> {
                 // Force-unwrapped for the same reason as the open-card dialog: the confirm dialog
                 // needs the activity's fragment manager.
                 val activity = this.activity!!
                 val message = activity.getString(StringResources.user_confirm_logout)
-                val positiveListener = BrivaNorLogoutClickListener(this, 0)
+                val positiveListener = DialogClickListener(this, 0)
                 val positiveText = activity.getString(StringResources.ok)
                 val negativeText = activity.getString(StringResources.cancel)
                 val fragmentManager = activity.supportFragmentManager
@@ -259,71 +263,71 @@ internal class BrivaNorItemClickAction(private val fragment: BrivaNorFragmentV3)
                 alertDialog.negativeListener = null
                 alertDialog.show(fragmentManager, "com.torlanix.dialogs.alertDialog")
             }
-            VIP_LINK -> {
-                val groupName = params.memberGroup.groupName
+            VipMemberDisplayLink -> {
+                val customLink = params.displayLink.url
                 // The configured variant picks the web container: three embedded variants, NONE
                 // opens a web page directly, and any other value does nothing.
-                when (AppConfig.languageConfig.value) {
+                when (AppConfig.textSizeUnit) {
                     TextSizeUnit.FAMILY -> {
                         val activity = this.activity
-                        val webUrl = GsonHolder.getWebVipMemberCustomLink(groupName)
+                        val webUrl = customLink
                         val args = Bundle()
                         args.putString("com.torlanix.extra.url", webUrl)
                         AppNavigator.createContentRedirect(FamilyWebViewWithControlsFragment::class.java, args).launch(activity)
                     }
                     TextSizeUnit.PX -> {
-                        val im: String = GsonHolder.getWebVipMemberCustomLink(groupName)
+                        val im: String = customLink
                         // PX uses typed router args rather than a raw URL extra, so the route
                         // reads the link through PxWebFragmentArgs.
                         val args = PxWebFragmentArgs(im).toBundle()
-                        val intent = RouteFactory.makeRequestIntentByRouterPath(args, "com.torlanix.base.router.args.PxWebWithControlFragment")
-                        intent.requestInto(activity, null)
+                        val intent = webRoute(args,"com.torlanix.base.router.args.PxWebWithControlFragment")
+                        intent.navigate(activity, null)
                     }
                     TextSizeUnit.COSMED -> {
                         val activity = this.activity
-                        val webUrl = GsonHolder.getWebVipMemberCustomLink(groupName)
+                        val webUrl = customLink
                         val args = Bundle()
                         args.putString("com.torlanix.extra.url", webUrl)
                         AppNavigator.createContentRedirect(CosmedWebViewWithControlsFragment::class.java, args).launch(activity)
                     }
                     TextSizeUnit.NONE -> {
-                        AppNavigator.openWebPage(activity, GsonHolder.getWebVipMemberCustomLink(groupName), false)
+                        AppNavigator.openWebPage(activity, customLink, false)
                     }
                     else -> {
                     }
                 }
             }
             // Always uses the COSMED container, whatever the configured variant.
-            COSMED_VIP -> {
+            CosmedVipMemberDisplayLink -> {
                 val activity = this.activity
-                val webUrl = GsonHolder.getWebVipMemberCustomLink(params.memberGroup.groupName)
+                val webUrl = params.displayLink.url
                 val args = Bundle()
                 args.putString("com.torlanix.extra.url", webUrl)
                 AppNavigator.createContentRedirect(CosmedWebViewWithControlsFragment::class.java, args).launch(activity)
             }
-            RECORD_DETAIL -> {
+            VipMemberOtherInfo -> {
                 AppNavigator.openMemberConsumeRecord(
-                        activity, params.items, null, this.getString(StringResources.brivanor_member_other_info))
+                        activity, BrivaNorViewHolder.buildConsumeInfoList(params.vipMemberDataRoot?.datum), null, this.getString(StringResources.brivanor_member_other_info))
             }
 
-            ASK_CUSTOMER_SERVICE -> {
+            Question -> {
                 val args = QuestionInsertFragmentArgs().toBundle()
-                val intent = RouteFactory.makeRequestIntentByRouterPath(args, "com.torlanix.base.router.args.QuestionInsert")
-                intent.requestInto(activity, null)
+                val intent = webRoute(args,"com.torlanix.base.router.args.QuestionInsert")
+                intent.navigate(activity, null)
             }
-            CONTACT_US -> {
+            ContactUs -> {
                 val bundle = Bundle()
                 // Selects the customer service tab instead of the default first tab.
                 bundle.putString("shop_information_default_tab", "shop_information_type_customer_service")
-                val action = ContentFragmentLaunchAction.forTarget(ShopInformationTabFragment::class.java).withArgs(bundle)
+                val action = ContentFragmentLaunchAction.forTarget(ShopInformationTabFragment::class.java).also { it.arguments = bundle }
                 action.launch(activity)
             }
 
-            TAIWAN_MOBILE_VIP -> {
+            MemberInfo -> {
                 var statusTypeDef: String? = null
                 // statusTypeDef stays null when the VIP member data or its datum is absent, and is
                 // then judged by isNormalType like any other value.
-                fragment.viewModel.repo.data.vipMemberDataRoot.datum?.vipMember?.let { statusTypeDef = it.statusTypeDef }
+                fragment.viewModel.repo.statusHolder.vipMemberDataRoot?.datum?.vipMember?.let { statusTypeDef = it.statusTypeDef }
                 // The analytics label depends on the registration status, but navigation below
                 // happens either way.
                 if (!RegistrationSettingHelper.isNormalType(statusTypeDef)) {
@@ -339,12 +343,12 @@ internal class BrivaNorItemClickAction(private val fragment: BrivaNorFragmentV3)
                 }
                 fragment.gotoTaiwanMobileVipPage()
             }
-            LINE_BIND -> {
+            MemberRight -> {
                 val viewModel = fragment.viewModel
                 // The bind event is only posted once VIP member data exists; until then the tap is
                 // ignored.
-                if (viewModel.repo.data.vipMemberDataRoot != null) {
-                    viewModel.memberEvent.postValue(MemberEvent.LineBind)
+                if (viewModel.repo.statusHolder.vipMemberDataRoot != null) {
+                    viewModel.memberPersonalInfoWrapper.postValue(MemberEvent.GoToVipMemberBenefits)
                 }
             }
             else -> {

@@ -27,6 +27,6 @@ class MemberMenu(val type: MemberMenuItem) : ListItem {
         NonVIPOpenCard, OpenCard, Birthday, RewardPoint, MemberInfo, EInvoiceCarrier, LevelDescription, Question,
         ShopQA, LocationBook, Invoice, CreditCardCommon, ChangePassword, VipMemberDisplayLink,
         CosmedVipMemberDisplayLink, VipMemberOtherInfo, LoyaltyPoint, PribeBexExchange, RegularOrder, VipMemberCode,
-        Logout, EmployeeReferralCodeInfo, MemberRight, DeleteAccountEntry,
+        Logout, EmployeeReferralCodeInfo, MemberRight, DeleteAccountEntry, ContactUs,
     }
 }

@@ -51,6 +51,9 @@ import brivanor.PhotoOptionHandler
 import brivanor.BrivaNorNavigationHandler
 import brivanor.LineBindingResultHandler
 import brivanor.BrivaNorDismissLambda
+import brivanor.BrivaNorItemClickAction
+import app.intent.RouteFactory
+import app.route.brivaNorSettingRouteFull
 import brivanor.LineBindingPopupDismissLambda
 import com.torlanix.brivanor.linebind.LineBindingResultPopup
 import app.member2.MemberEmptyHolderH
@@ -74,8 +77,9 @@ import com.linecorp.linesdk.LoginDelegate
  * favourite store, as those settings say.
  * The promotion row (CyleTia), at a CRM shop, shows the first promotion in effect for the member's card; with more
  * than one its "more" opens the promotion list.
- * The menu rows (MemberMenuRows) show the member code, the member data (tagged while incomplete) and the level
- * description (tagged when the level ends within 60 days; tapped: the member level page).
+ * The menu rows (MemberMenuRows) show the member code, the member data (tagged while incomplete; tapped: the member
+ * data page) and the level description (tagged when the level ends within 60 days; tapped: the member level page); a
+ * row's tap runs through BrivaNorItemClickAction.
  */
 class BrivaNorFragmentV3 : ActionBarFragment() {
 
@@ -186,9 +190,7 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
             promotionRow.itemView,
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
         )
-        menuRows = app.lanbetro.MemberMenuRows(inflater) {
-            if (it.type == app.memberzoneitem.MemberMenu.MemberMenuItem.LevelDescription) openMemberLevel()
-        }
+        menuRows = app.lanbetro.MemberMenuRows(inflater, BrivaNorItemClickAction(this))
         root.addView(menuRows.view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         dashboard = BrivaNorDashboardViewHolder(inflater.inflate(LayoutIds.brivanor_dashboard_item, root, false))
         dashboard.itemView.visibility = View.GONE
@@ -211,6 +213,9 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
         alertDialog.positiveListener = DialogClickListener(this, 0)
         alertDialog.show(requireActivity().supportFragmentManager, "com.torlanix.dialogs.alertDialog")
     }
+
+    /** The member data page (the menu's member data row). */
+    fun gotoTaiwanMobileVipPage() = RouteFactory.brivaNorSettingRouteFull().navigate(activity, null)
 
     /** The member's level page, with the tier and the shop's card levels as the member zone loaded them. */
     private fun openMemberLevel() {
@@ -265,7 +270,13 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
             // the promotion list's "more" reads the member's card from the saved tier
             BrivanorDataStore.putStringValue("com.torlanix.brivanor.v2.memberzonedatasaver.crmmembertierdata", GsonHolder.gson.toJson(tierData))
             loadPromotions()
-            memberCardData = runCatching { WebApiClient.webApiService.getCrmShopMemberCardInfo(AppConfig.minAppVersion).body()?.Data }.getOrNull()
+            val cardInfo = runCatching { WebApiClient.webApiService.getCrmShopMemberCardInfo(AppConfig.minAppVersion).body() }.getOrNull()
+            memberCardData = cardInfo?.Data
+            // the menu's level row (BrivaNorItemClickAction) reads the tier and the card levels from the view model's state
+            viewModel.crmMemberTier.value = viewModel.repo.statusHolder.apply {
+                crmMemberTierData = tierData
+                crmShopMemberCard = cardInfo
+            }
             val settings = runCatching { WebApiClient.webApiService.getVIPMemberDisplaySettings(AppConfig.getShopId()).body()?.data }.getOrNull()
             if (settings != null) {
                 dashboard.bind(MemberDashboardDataV3(settings, hasEInvoiceCarrier, DismissBrivaNorLambda(this@BrivaNorFragmentV3)))

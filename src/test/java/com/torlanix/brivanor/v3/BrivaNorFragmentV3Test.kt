@@ -49,7 +49,8 @@ import com.torlanix.brivanor.linebind.LineBindingEntryDialogFragment
  * and the member photo's popup offers no delete while there is no photo; its gallery opens the photo picker (job 43).
  * Its points row shows the member's loyalty points; they open the loyalty point page. Its favourite store opens the
  * store picker on that store. Its menu rows show the member code and the member data; at a CRM shop the level
- * description's row opens the member level page; the rows are framed as one group. A member without a bound LINE account is offered the shop's LINE
+ * description's row opens the member level page and the member data's row the member settings page (both through
+ * BrivaNorItemClickAction); the rows are framed as one group. A member without a bound LINE account is offered the shop's LINE
  * joining reward.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -236,6 +237,20 @@ class BrivaNorFragmentV3Test : SignedInTest() {
 
         rows.rows[2].performClick()
         assertEquals(MemberLevelFragment::class.java.name, shadowOf(activity).nextStartedActivity.getStringExtra("targetName"))
+    }
+
+    @Test
+    fun theMenuRowsMemberDataOpensTheMemberSettingsPage() {
+        // the row's tap runs through BrivaNorItemClickAction, which opens the member data page
+        val rows = openZone().menuRows
+        StandInHosts.idleWhile { rows.rows.size < 2 }
+        ShadowLooper.idleMainLooper()
+        rows.rows[1].performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(
+            "com.torlanix.brivanor.membersetting.BrivaNorSettingActivity",
+            shadowOf(activity).nextStartedActivity.component?.className,
+        )
     }
 
     @Test

@@ -18,4 +18,10 @@ class PresentStatus {
 class PresentStatusData {
     @JvmField
     var EnablePresentBtn: Boolean = false
+
+    @JvmField
+    var SourceId: String? = null
+
+    @JvmField
+    var SourceType: String? = null
 }
