@@ -15,6 +15,8 @@ import app.settings.CmsConfig
 import app.toolbar.ToolbarAttacherImpl
 import backend.ShopBackend
 import com.google.gson.JsonParser
+import com.torlanix.search.SearchPageActivity
+import com.torlanix.search.SearchPageFragment
 import com.torlanix.views.NyBottomNavigationView
 import container.AppContainer
 import toolbar.ToolbarDelegate
@@ -29,6 +31,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.AppHost
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import java.nio.file.Files
@@ -55,8 +59,8 @@ class MainActivityBottomBarTest {
         fun stopBackend() = backend.stop()
     }
 
-    @Test
-    fun bottomBarShowsTheShopsTabs() {
+    /** The main screen as the welcome load leaves it, its bottom bar's tabs loaded. */
+    private fun openMainScreen(): Pair<MainActivity, NyBottomNavigationView> {
         val app = RuntimeEnvironment.getApplication()
         AppConfig.context = app
         // as NyApp's start does
@@ -80,11 +84,31 @@ class MainActivityBottomBarTest {
         val bar = activity.requireViewById<NyBottomNavigationView>(ViewIds.bottom_navigation_view)
         StandInHosts.idleWhile(20_000) { bar.iconsAction.isEmpty() }
 
+        return activity to bar
+    }
+
+    @Test
+    fun bottomBarShowsTheShopsTabs() {
+        val (_, bar) = openMainScreen()
         val tabs = JsonParser.parseString(String(Files.readAllBytes(data.resolve("shop.json")))).asJsonObject.getAsJsonArray("tabs")
         assertEquals(tabs.map { it.asJsonObject.get("navAction").asString }, bar.iconsAction.map { it.value })
         val icons = (0 until tabs.size()).map { bar.requireViewById<android.view.ViewGroup>(ViewIds.bottom_navigation_view_item_container).getChildAt(it) as BottomBarIconView }
         assertEquals(tabs.map { it.asJsonObject.get("title").asString }, icons.map { it.requireViewById<TextView>(ViewIds.bottom_navigation_view_item_text).text.toString() })
         assertTrue(icons[0].isSelected)
         assertEquals(listOf(false), icons.drop(1).map { it.isSelected }.distinct())
+    }
+
+    @Test
+    fun theSearchTabOpensTheSearchPage() {
+        val (activity, bar) = openMainScreen()
+        // the search page's analytics log to Firebase, as NyApp's start sets it up
+        AppHost.startFirebase(RuntimeEnvironment.getApplication())
+        val icons = bar.requireViewById<android.view.ViewGroup>(ViewIds.bottom_navigation_view_item_container)
+        icons.getChildAt(1).performClick()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(SearchPageActivity::class.java.name, activity.packageManager.resolveActivity(started, 0)?.activityInfo?.name)
+        val page = Robolectric.buildActivity(SearchPageActivity::class.java, started).setup().get()
+        assertTrue(page.supportFragmentManager.findFragmentById(ViewIds.content_frame) is SearchPageFragment)
     }
 }
