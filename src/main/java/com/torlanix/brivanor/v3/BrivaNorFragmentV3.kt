@@ -18,9 +18,7 @@ import app.config2.FeatureType
 import app.settings.AppConfig
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import kotlinx.coroutines.launch
-import app.action.ContentFragmentLaunchAction
 import app.resource.StringResources
-import com.torlanix.brivanor.v2.level.MemberLevelFragment
 import com.torlanix.data.model.brivanor.CrmMemberTier
 import com.torlanix.data.model.brivanor.CrmShopMemberCardData
 import brivanor.DialogClickListener
@@ -67,7 +65,7 @@ import com.linecorp.linesdk.LoginDelegate
 /**
  * The member zone (the bottom bar's member tab, route BrivaNorFragmentEntryV3, login required): the
  * signed-in member's name, member card, member code and card benefit from getVipInfo; the member level entry
- * (shown once the member's tier and the shop's card levels have loaded) opens MemberLevelFragment; the
+ * (shown once the member's tier and the shop's card levels have loaded) opens the member level page as the menu's level row does; the
  * logout entry asks first, then signs the member out (LogoutClickLambda, on the view model's logout event).
  * The dashboard (BrivaNorDashboardViewHolder: member cards, my coupons, e-vouchers, browse history, messages,
  * wallet, trades record) follows the shop's member display settings (getVIPMemberDisplaySettings).
@@ -158,7 +156,8 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
         memberLevelView = TextView(inflater.context).apply {
             setText(StringResources.member_level_page_title)
             visibility = View.GONE
-            setOnClickListener { openMemberLevel() }
+            // the same tap as the menu's level row
+            setOnClickListener { BrivaNorItemClickAction(this@BrivaNorFragmentV3)(app.memberzoneitem.MemberMenu(app.memberzoneitem.MemberMenu.MemberMenuItem.LevelDescription)) }
         }
         root.addView(
             memberLevelView,
@@ -216,16 +215,6 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
 
     /** The member data page (the menu's member data row). */
     fun gotoTaiwanMobileVipPage() = RouteFactory.brivaNorSettingRouteFull().navigate(activity, null)
-
-    /** The member's level page, with the tier and the shop's card levels as the member zone loaded them. */
-    private fun openMemberLevel() {
-        val args = Bundle()
-        args.putParcelable("CrmMemberTier", memberTier)
-        args.putParcelable("CrmShopMemberCardData", memberCardData)
-        val action = ContentFragmentLaunchAction.forTarget(MemberLevelFragment::class.java)
-        action.arguments = args
-        action.launch(activity)
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

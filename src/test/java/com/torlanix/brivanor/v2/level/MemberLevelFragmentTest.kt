@@ -6,8 +6,6 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import start.SignedInTest
-import app.resource.AppContextHolder
-import backend.ShopBackend
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import org.junit.Assert.assertEquals
@@ -16,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
@@ -26,9 +23,6 @@ import org.robolectric.annotation.ConscryptMode
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class MemberLevelFragmentTest : SignedInTest() {
-    override fun open(): ShopBackend =
-        StandInHosts.startBackend().also { AppContextHolder.context = RuntimeEnvironment.getApplication() }
-
     @Test
     fun theMemberZoneOpensTheMembersLevel() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
