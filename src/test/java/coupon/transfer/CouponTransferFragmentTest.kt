@@ -28,7 +28,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 36 (give a coupon away): the demo member gives coupon 401 (their copy 1001001) to a phone number; the sheet
+ * Job 38 (give a coupon away): the demo member gives coupon 401 (their copy 1001001) to a phone number; the sheet
  * checks the number, asks to confirm it, sends the transfer, and shows the stand-in's refusal, as no member has it.
  */
 @RunWith(RobolectricTestRunner::class)
