@@ -2,21 +2,48 @@
 // an unchanging text style; each with... call gives a changed copy.
 package textstyle;
 
+import style.TextStyleValue;
+
 public class TextStyle {
 
     public enum Alignment { LEFT, CENTER, RIGHT }
 
-    private final Alignment alignment;
+    /** The font variant a style rule may set (app.sale.filter.SalePageQueryFilter). */
+    public enum Variant { }
 
-    private final Integer borderColor;
+    private Alignment alignment;
+
+    private Integer borderColor;
+
+    private Integer size;
+
+    private TextStyleValue textColor;
+
+    private Variant variant;
+
+    private TextStyleValue priceStyle;
+
+    private TextStyleValue rangeStyle;
+
+    private TextStyleValue minStyle;
+
+    private TextStyleValue maxStyle;
 
     public TextStyle() {
-        this(null, null);
     }
 
-    private TextStyle(Alignment alignment, Integer borderColor) {
-        this.alignment = alignment;
-        this.borderColor = borderColor;
+    private TextStyle copy() {
+        TextStyle style = new TextStyle();
+        style.alignment = alignment;
+        style.borderColor = borderColor;
+        style.size = size;
+        style.textColor = textColor;
+        style.variant = variant;
+        style.priceStyle = priceStyle;
+        style.rangeStyle = rangeStyle;
+        style.minStyle = minStyle;
+        style.maxStyle = maxStyle;
+        return style;
     }
 
     public Alignment getAlignment() {
@@ -28,10 +55,56 @@ public class TextStyle {
     }
 
     public TextStyle withAlignment(Alignment alignment) {
-        return new TextStyle(alignment, borderColor);
+        TextStyle style = copy();
+        style.alignment = alignment;
+        return style;
     }
 
     public TextStyle withBorderColor(Integer borderColor) {
-        return new TextStyle(alignment, borderColor);
+        TextStyle style = copy();
+        style.borderColor = borderColor;
+        return style;
+    }
+
+    public TextStyle withSize(Integer size) {
+        TextStyle style = copy();
+        style.size = size;
+        return style;
+    }
+
+    public TextStyle withTextColor(TextStyleValue textColor) {
+        TextStyle style = copy();
+        style.textColor = textColor;
+        return style;
+    }
+
+    public TextStyle withVariant(Variant variant) {
+        TextStyle style = copy();
+        style.variant = variant;
+        return style;
+    }
+
+    public TextStyle withPriceStyle(TextStyleValue priceStyle) {
+        TextStyle style = copy();
+        style.priceStyle = priceStyle;
+        return style;
+    }
+
+    public TextStyle withRangeStyle(TextStyleValue rangeStyle) {
+        TextStyle style = copy();
+        style.rangeStyle = rangeStyle;
+        return style;
+    }
+
+    public TextStyle withMinStyle(TextStyleValue minStyle) {
+        TextStyle style = copy();
+        style.minStyle = minStyle;
+        return style;
+    }
+
+    public TextStyle withMaxStyle(TextStyleValue maxStyle) {
+        TextStyle style = copy();
+        style.maxStyle = maxStyle;
+        return style;
     }
 }

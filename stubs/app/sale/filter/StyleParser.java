@@ -14,6 +14,10 @@ public final class StyleParser {
         TextStyle apply(TextStyle style, RenderState renderer);
     }
 
+    /** One option of a filter group's section (app.sale.filter.FilterGroup). */
+    public interface StyleEntry {
+    }
+
     private StyleParser() {
     }
 

@@ -2,7 +2,7 @@ package app.sale.filter;
 
 import java.util.List;
 
-import render.RenderState;
+import htmlrender.RenderState;
 
 /**
  * A filter group is a set of StyleRule's and their options.

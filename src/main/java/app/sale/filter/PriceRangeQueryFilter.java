@@ -1,7 +1,7 @@
 package app.sale.filter;
 
-import render.RenderState;
-import style.TextStyle2;
+import htmlrender.RenderState;
+import textstyle.TextStyle;
 import style.TextStyleValue;
 
 /**
@@ -32,11 +32,11 @@ public final class PriceRangeQueryFilter implements StyleParser.StyleRule {
     }
 
     @Override
-    public final TextStyle2 apply(TextStyle2 style, RenderState state) {
+    public final TextStyle apply(TextStyle style, RenderState state) {
         // The four styles are applied independently, and a null field keeps the incoming value.
         // The order matters only if the with-methods interact, because each call builds on the
         // previous result.
-        TextStyle2 result = style;
+        TextStyle result = style;
 
         if (priceStyle != null) {
             result = result.withPriceStyle(priceStyle);

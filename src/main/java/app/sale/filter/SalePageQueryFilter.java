@@ -1,7 +1,7 @@
 package app.sale.filter;
 
-import render.RenderState;
-import style.TextStyle2;
+import htmlrender.RenderState;
+import textstyle.TextStyle;
 import style.TextStyleValue;
 
 /**
@@ -13,22 +13,22 @@ public final class SalePageQueryFilter implements StyleParser.StyleRule {
 
     public final TextStyleValue textColor;
 
-    public final TextStyle2.Variant variant;
+    public final TextStyle.Variant variant;
 
     /**
      * Any argument may be null, meaning "leave this property as it is".
      */
-    public SalePageQueryFilter(Integer size, TextStyleValue textColor, TextStyle2.Variant variant) {
+    public SalePageQueryFilter(Integer size, TextStyleValue textColor, TextStyle.Variant variant) {
         this.size = size;
         this.textColor = textColor;
         this.variant = variant;
     }
 
     @Override
-    public final TextStyle2 apply(TextStyle2 style, RenderState state) {
+    public final TextStyle apply(TextStyle style, RenderState state) {
         // Each setting is applied only when non-null, so a null field leaves the incoming style's
         // value in place. With all three null, the input style comes back unchanged.
-        TextStyle2 result = style;
+        TextStyle result = style;
 
         if (size != null) {
             result = result.withSize(size);
