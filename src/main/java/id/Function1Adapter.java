@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 public final class Function1Adapter implements Function {
     public final Function1 function;
 
-    public Function1Adapter(ItemResultFunction function1) {
+    public Function1Adapter(Function1 function1) {
         this.function = function1;
     }
 
@@ -20,6 +20,6 @@ public final class Function1Adapter implements Function {
     public final Object apply(Object t) {
         // The result is cast to ItemResult, so the wrapped function must return that type or the
         // call throws ClassCastException.
-        return (result.ItemResult) StringHelpers.invokeChecked(this.function, "$tmp0", t, "p0", t);
+        return (app.result.ItemResult) StringHelpers.invokeChecked(this.function, "$tmp0", t, "p0", t);
     }
 }

@@ -1,19 +1,19 @@
 package store
 
-import app.header.HeaderConfig
-import api.ApolloResponse
-import api.Operation
+import com.apollographql.apollo.cache.CacheHeaders as HeaderConfig
+import com.apollographql.apollo.api.Response as ApolloResponse
+import com.apollographql.apollo.api.Operation
 import cache.store.EmptyRecordStore
 import cache.store.ResponseNormalizer
-import mapper.ResponseFieldMapper
-import result.CartQtyResult
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.cache.normalized.internal.Transaction as CartQtyResult
 import java.util.UUID
 
 /**
  * Cache operations return a StoreOperation, so the caller decides when each one actually runs.
  */
 interface CacheStore {
-    fun <D : Operation.Data?, T, V : Operation.Variables?> readData(
+    fun <D : Operation.Data, T, V : Operation.Variables> readData(
         operation: Operation<D, T, V>,
         fieldMapper: ResponseFieldMapper<D>,
         responseNormalizer: ResponseNormalizer<Record>,
@@ -30,14 +30,14 @@ interface CacheStore {
     /**
      * Returns true or false as a StoreOperation result rather than throwing.
      */
-    fun <D : Operation.Data?, T, V : Operation.Variables?> revertMutation(
+    fun <D : Operation.Data, T, V : Operation.Variables> revertMutation(
         operation: Operation<D, T, V>, data: D,
         uuid: UUID,
     ): StoreOperation<Boolean>
 
     fun hasMutation(uuid: UUID): StoreOperation<Boolean>
     fun getChangedKeys(uuid: UUID): StoreOperation<Set<String>>
-    fun execute(cartQtyResult: CartQtyResult): Any?
+    fun execute(cartQtyResult: CartQtyResult<CacheStore, Any?>): Any?
 
     companion object {
         // Exposed as a plain static field so Java callers read it without going through the

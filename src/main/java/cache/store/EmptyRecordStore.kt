@@ -1,10 +1,10 @@
 package cache.store
 
-import app.header.HeaderConfig
-import b0.ApolloResponse
-import b0.Operation
-import d0.ResponseFieldMapper
-import q0.CartQtyResult
+import com.apollographql.apollo.cache.CacheHeaders as HeaderConfig
+import com.apollographql.apollo.api.Response as ApolloResponse
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.cache.normalized.internal.Transaction as CartQtyResult
 import store.CacheStore
 import store.Record
 import store.StoreDispatcher
@@ -23,10 +23,10 @@ class EmptyRecordStore : CacheStore, RecordMerger {
      * because EMPTY produces no records for any type.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun getAllRecords(): ResponseNormalizer<Record> = ResponseNormalizer.EMPTY as ResponseNormalizer<Record>
+    override val allRecords: ResponseNormalizer<Record> get() = ResponseNormalizer.EMPTY as ResponseNormalizer<Record>
 
     @Suppress("UNCHECKED_CAST")
-    override fun getAllFields(): ResponseNormalizer<Map<String, Any>> =
+    override val allFields: ResponseNormalizer<Map<String, Any>> get() =
         ResponseNormalizer.EMPTY as ResponseNormalizer<Map<String, Any>>
 
     /**
@@ -43,26 +43,26 @@ class EmptyRecordStore : CacheStore, RecordMerger {
     /**
      * Returns a response with no data for any operation instead of a cache miss error.
      */
-    override fun <D : Operation.OperationData, T, V : Operation.Variables> readData(
+    override fun <D : Operation.Data, T, V : Operation.Variables> readData(
         operation: Operation<D, T, V>,
         responseFieldMapper: ResponseFieldMapper<D>,
         responseNormalizer: ResponseNormalizer<Record>,
         cacheHeaders: HeaderConfig
     ): StoreOperation<ApolloResponse<T>> =
-        ValueOperation(ApolloResponse.Builder(operation).build(), StoreDispatcher())
+        ValueOperation(ApolloResponse.builder<T>(operation).build(), StoreDispatcher()) as StoreOperation<ApolloResponse<T>>
 
-    override fun hasMutation(mutationId: UUID) = ValueOperation(false, StoreDispatcher())
+    override fun hasMutation(mutationId: UUID) = ValueOperation(false, StoreDispatcher()) as StoreOperation<Boolean>
 
-    override fun getChangedKeys(mutationId: UUID) = ValueOperation(emptySet<String>(), StoreDispatcher())
+    override fun getChangedKeys(mutationId: UUID) = ValueOperation(emptySet<String>(), StoreDispatcher()) as StoreOperation<Set<String>>
 
-    override fun <D : Operation.OperationData, T, V : Operation.Variables> revertMutation(
+    override fun <D : Operation.Data, T, V : Operation.Variables> revertMutation(
         operation: Operation<D, T, V>,
         operationData: D,
         mutationId: UUID
-    ): StoreOperation<Boolean> = ValueOperation(false, StoreDispatcher())
+    ): StoreOperation<Boolean> = ValueOperation(false, StoreDispatcher()) as StoreOperation<Boolean>
 
     /**
      * Runs the transaction against this store; a null result throws from the not-null assertion.
      */
-    override fun <T> execute(transaction: CartQtyResult): T = transaction.execute(this)!! as T
+    override fun execute(transaction: CartQtyResult<CacheStore, Any?>): Any? = transaction.execute(this)!!
 }

@@ -1,21 +1,19 @@
 package app.graphql.response
 
-import api.CardType
-import api.CardType.BooleanCondition
-import api.CardType.Kind
-import api.CardType.ScalarField
-import api.CardType.TypeNameCondition
-import api.Operation
-import api.ScalarTypeAdapters
-import api.ValueWrapper
-import com.torlanix.graphql.api.type.CustomType
-import reader.CarouselBody
-import reader.CarouselContent
-import reader.CartQtyResult
-import reader.ErrorEmitter
-import reader.HomeFragmentItem
-import reader.ListReader
-import reader.ResolveDelegate
+import com.apollographql.apollo.api.ResponseField as CardType
+import com.apollographql.apollo.api.ResponseField.BooleanCondition
+import com.apollographql.apollo.api.ResponseField.Type as Kind
+import com.apollographql.apollo.api.ResponseField.CustomTypeField as ScalarField
+import com.apollographql.apollo.api.ResponseField.TypeNameCondition
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.CustomTypeValue as ValueWrapper
+import com.apollographql.apollo.api.ScalarType as CustomType
+import com.apollographql.apollo.api.internal.ResponseReader.ObjectReader
+import com.apollographql.apollo.api.internal.FieldValueResolver as CartQtyResult
+import com.apollographql.apollo.api.internal.ResponseReader as ErrorEmitter
+import com.apollographql.apollo.api.internal.ResponseReader.ListReader
+import com.apollographql.apollo.api.internal.ResolveDelegate
 import java.math.BigDecimal
 import java.util.Collections
 
@@ -36,74 +34,74 @@ class ResponseReader<R>(
      */
     val variableValues: Map<String, Any?> = operationVariables.valueMap()
 
-    override fun <T> readCustom(field: ScalarField): T? {
+    override fun <T : Any> readCustomType(field: ScalarField): T? {
         // A skipped field returns null before anything is resolved or reported, even when the
         // field is not optional.
         if (isSkipped(field)) return null
-        val value: Any? = fieldValueResolver.resolve(field, rootValue)
+        val value: Any? = fieldValueResolver.valueFor<Any?>(rootValue, field)
         // This throws before notifyValueRead, so the delegate is never told about a missing
         // required value.
         value.validateNonNull(field)
         value.notifyValueRead(field)
         var result: T? = null
         if (value == null) {
-            resolveDelegate.setNull()
+            resolveDelegate.didResolveNull()
         } else {
             @Suppress("UNCHECKED_CAST")
-            result = scalarTypeAdapters.adapterFor<kotlin.Any>(field.customScalarType)
-                .decode(ValueWrapper.wrap(value)) as T
+            result = scalarTypeAdapters.adapterFor<kotlin.Any>(field.scalarType)
+                .decode(ValueWrapper.fromRawValue(value)) as T
             // The decoded value is checked too, so an adapter that decodes to null fails for a
             // non-optional field.
             result.validateNonNull(field)
             // The delegate receives the raw resolved value, not the decoded one.
-            resolveDelegate.setValue(value)
+            resolveDelegate.didResolveScalar(value)
         }
         return result.endField(field)
     }
 
     override fun readBoolean(field: CardType): Boolean? {
         if (isSkipped(field)) return null
-        val value = fieldValueResolver.resolve(field, rootValue) as Boolean?
+        val value = fieldValueResolver.valueFor<Any?>(rootValue, field) as Boolean?
         value.validateNonNull(field)
         value.notifyValueRead(field)
         if (value == null) {
-            resolveDelegate.setNull()
+            resolveDelegate.didResolveNull()
         } else {
-            resolveDelegate.setValue(value)
+            resolveDelegate.didResolveScalar(value)
         }
         return value.endField(field)
     }
 
     override fun readString(field: CardType): kotlin.String? {
         if (isSkipped(field)) return null
-        val value = fieldValueResolver.resolve(field, rootValue) as String?
+        val value = fieldValueResolver.valueFor<Any?>(rootValue, field) as String?
         value.validateNonNull(field)
         value.notifyValueRead(field)
         if (value == null) {
-            resolveDelegate.setNull()
+            resolveDelegate.didResolveNull()
         } else {
-            resolveDelegate.setValue(value)
+            resolveDelegate.didResolveScalar(value)
         }
         return value.endField(field)
     }
 
-    fun readFragment(field: CardType, objectReader: HomeFragmentItem): Any? {
+    override fun <T : Any> readFragment(field: CardType, objectReader: ObjectReader<T>): T? {
         if (isSkipped(field)) return null
 
-        val value = fieldValueResolver.resolve(field, rootValue) as kotlin.String?
+        val value = fieldValueResolver.valueFor<Any?>(rootValue, field) as kotlin.String?
 
         value.validateNonNull(field)
         value.notifyValueRead(field)
 
         return if (value == null) {
-            resolveDelegate.setNull()
+            resolveDelegate.didResolveNull()
             value.endField(field)
         } else {
-            resolveDelegate.setValue(value)
+            resolveDelegate.didResolveScalar(value)
             // endField runs before the fragment body is read, and the body reads from this same
             // reader and root.
             value.endField(field)
-            if (field.kind == Kind.FRAGMENT) {
+            if (field.type == Kind.FRAGMENT) {
                 // The fragment is only read when the typename matches every type condition
                 for (condition in field.conditions) {
                     // The resolved value is the type name. Conditions that are not
@@ -120,19 +118,19 @@ class ResponseReader<R>(
         }
     }
 
-    fun readObject(field: CardType, objectReader: CarouselBody): Any? {
+    override fun <T : Any> readObject(field: CardType, objectReader: ObjectReader<T>): T? {
         if (isSkipped(field)) {
             return null
         }
         @Suppress("UNCHECKED_CAST")
-        val value = fieldValueResolver.resolve(field, rootValue) as R
+        val value = fieldValueResolver.valueFor<Any?>(rootValue, field) as R
         value.validateNonNull(field)
         value.notifyValueRead(field)
         // beginObject runs before the null check, so even a null object gets a matching endObject
         // and endField.
-        resolveDelegate.beginObject(field, value)
+        resolveDelegate.willResolveObject(field, value)
         return if (value == null) {
-            resolveDelegate.setNull()
+            resolveDelegate.didResolveNull()
             null
         } else {
             val result = objectReader.read(
@@ -146,7 +144,7 @@ class ResponseReader<R>(
             )
             result
         }.also {
-            resolveDelegate.endObject(field, value)
+            resolveDelegate.didResolveObject(field, value)
             value.endField(field)
         }
     }
@@ -169,18 +167,20 @@ class ResponseReader<R>(
     inner class ListItemReader(
         val field: CardType,
         val value: kotlin.Any
-    ) : ErrorEmitter.ItemReader {
+    ) : ErrorEmitter.ListItemReader {
         @Suppress("UNCHECKED_CAST")
-        override fun <T> readObject(block: (ErrorEmitter) -> T): T {
-            return readObjectWith(CarouselContent(block)) as T
+        override fun <T : Any> readObject(block: (ErrorEmitter) -> T): T {
+            return readObject(object : ObjectReader<T> {
+                override fun read(reader: ErrorEmitter): T = block(reader)
+            })
         }
 
         @Suppress("UNCHECKED_CAST")
-        fun readObjectWith(objectReader: CarouselContent): Any? {
+        override fun <T : Any> readObject(objectReader: ObjectReader<T>): T {
             // R is erased, so this cast is unchecked here. A wrong type fails only when the child
             // reader uses it.
             val listItem = value as R
-            resolveDelegate.beginObject(this@ListItemReader.field, listItem)
+            resolveDelegate.willResolveObject(this@ListItemReader.field, listItem)
             val result = objectReader.read(
                 ResponseReader(
                     operationVariables = operationVariables,
@@ -190,29 +190,52 @@ class ResponseReader<R>(
                     resolveDelegate = resolveDelegate
                 )
             )
-            resolveDelegate.endObject(this@ListItemReader.field, listItem)
+            resolveDelegate.didResolveObject(this@ListItemReader.field, listItem)
             return result
         }
 
-        override fun readCustomScalar(scalarType: CustomType): Any {
+        override fun <T : Any> readCustomType(scalarType: CustomType): T {
             val adapter = scalarTypeAdapters.adapterFor<kotlin.Any>(scalarType)
             // The raw value reaches the delegate before decoding, so it is reported even if
             // decoding throws.
-            resolveDelegate.setValue(value)
-            return adapter.decode(ValueWrapper.wrap(value))
+            resolveDelegate.didResolveScalar(value)
+            return adapter.decode(ValueWrapper.fromRawValue(value)) as T
         }
 
         override fun readInt(): kotlin.Int {
             // The item must be a BigDecimal. toInt drops the fraction, so 3.9 becomes 3.
             return (value.also {
-                resolveDelegate.setValue(value)
+                resolveDelegate.didResolveScalar(value)
             } as BigDecimal).toInt()
         }
 
         override fun readString(): kotlin.String {
             return value.also {
-                resolveDelegate.setValue(value)
+                resolveDelegate.didResolveScalar(value)
             } as kotlin.String
+        }
+
+        // The library's ListItemReader also reads longs, doubles, booleans and nested lists; these
+        // follow readInt and the reader's readList.
+        override fun readLong(): Long = (value.also { resolveDelegate.didResolveScalar(value) } as BigDecimal).toLong()
+
+        override fun readDouble(): Double = (value.also { resolveDelegate.didResolveScalar(value) } as BigDecimal).toDouble()
+
+        override fun readBoolean(): Boolean = value.also { resolveDelegate.didResolveScalar(value) } as Boolean
+
+        override fun <T : Any> readList(listReader: ListReader<T>): List<T?> {
+            val items = value as List<*>
+            return items.mapIndexed { index, item ->
+                resolveDelegate.willResolveElement(index)
+                val result = if (item == null) {
+                    resolveDelegate.didResolveNull()
+                    null
+                } else {
+                    listReader.read(ListItemReader(field, item))
+                }
+                resolveDelegate.didResolveElement(index)
+                result
+            }.also { resolveDelegate.didResolveList(items) }.let { Collections.unmodifiableList(it) }
         }
     }
 
@@ -222,34 +245,36 @@ class ResponseReader<R>(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Any> readList(field: CardType, block: (ErrorEmitter.ItemReader) -> T): List<T>? {
-        return readListOf(field, ListReader(block)) as List<T>?
+    override fun <T : Any> readList(field: CardType, block: (ErrorEmitter.ListItemReader) -> T): List<T>? {
+        return readList(field, object : ListReader<T> {
+            override fun read(reader: ErrorEmitter.ListItemReader): T = block(reader)
+        }) as List<T>?
     }
 
-    fun readListOf(field: CardType, listReader: ListReader): List<*>? {
+    override fun <T : Any> readList(field: CardType, listReader: ListReader<T>): List<T?>? {
         if (isSkipped(field)) return null
-        val value = fieldValueResolver.resolve(field, rootValue) as List<*>?
+        val value = fieldValueResolver.valueFor<Any?>(rootValue, field) as List<*>?
         value.validateNonNull(field)
         value.notifyValueRead(field)
         val result = if (value == null) {
-            resolveDelegate.setNull()
+            resolveDelegate.didResolveNull()
             null
         } else {
             // Each item is wrapped in beginListItem(index) and endListItem. Null items become null
             // entries without calling listReader and are not checked against the field's
             // optionality.
             value.mapIndexed { index, item ->
-                resolveDelegate.beginListItem(index)
+                resolveDelegate.willResolveElement(index)
                 val result = if (item == null) {
-                    resolveDelegate.setNull()
+                    resolveDelegate.didResolveNull()
                     null
                 } else {
                     listReader.read(ListItemReader(field, item))
                 }
-                resolveDelegate.endListItem()
+                resolveDelegate.didResolveElement(index)
                 result
             }.also {
-                resolveDelegate.endList(value)
+                resolveDelegate.didResolveList(value)
             }
         }
         // endField runs before wrapping. A null list stays null, and a non-null result cannot be
@@ -258,7 +283,7 @@ class ResponseReader<R>(
     }
 
     fun Any?.notifyValueRead(field: CardType) {
-        resolveDelegate.onValueRead(field, this@ResponseReader.operationVariables)
+        resolveDelegate.willResolve(field, this@ResponseReader.operationVariables, this)
     }
 
     /**
@@ -266,43 +291,60 @@ class ResponseReader<R>(
      * expression.
      */
     fun <V> V.endField(field: CardType): V {
-        resolveDelegate.endField(field, this@ResponseReader.operationVariables)
+        resolveDelegate.didResolve(field, this@ResponseReader.operationVariables)
         return this
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> readTypedFragment(field: CardType, block: (ErrorEmitter) -> T): T? {
-        return readFragment(field, HomeFragmentItem(block)) as T?
+    override fun <T : Any> readFragment(field: CardType, block: (ErrorEmitter) -> T): T? {
+        return readFragment(field, object : ObjectReader<T> {
+            override fun read(reader: ErrorEmitter): T = block(reader)
+        })
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : Any> readObject(field: CardType, block: (ErrorEmitter) -> T): T? {
-        return readObject(field, CarouselBody(block)) as T?
+        return readObject(field, object : ObjectReader<T> {
+            override fun read(reader: ErrorEmitter): T = block(reader)
+        })
     }
 
     override fun readInt(field: CardType): Int? {
         if (isSkipped(field)) return null
-        val value = fieldValueResolver.resolve(field, rootValue) as BigDecimal?
+        val value = fieldValueResolver.valueFor<Any?>(rootValue, field) as BigDecimal?
         value.validateNonNull(field)
         value.notifyValueRead(field)
         if (value == null) {
-            resolveDelegate.setNull()
+            resolveDelegate.didResolveNull()
         } else {
-            resolveDelegate.setValue(value)
+            resolveDelegate.didResolveScalar(value)
         }
         // toInt drops the fraction, so 7.5 becomes 7.
         return value.endField(field)?.toInt()
     }
 
-    override fun readDouble(field: CardType): Double? {
+    override fun readLong(field: CardType): Long? {
         if (isSkipped(field)) return null
-        val value = fieldValueResolver.resolve(field, rootValue) as BigDecimal?
+        val value = fieldValueResolver.valueFor<Any?>(rootValue, field) as BigDecimal?
         value.validateNonNull(field)
         value.notifyValueRead(field)
         if (value == null) {
-            resolveDelegate.setNull()
+            resolveDelegate.didResolveNull()
         } else {
-            resolveDelegate.setValue(value)
+            resolveDelegate.didResolveScalar(value)
+        }
+        return value.endField(field)?.toLong()
+    }
+
+    override fun readDouble(field: CardType): Double? {
+        if (isSkipped(field)) return null
+        val value = fieldValueResolver.valueFor<Any?>(rootValue, field) as BigDecimal?
+        value.validateNonNull(field)
+        value.notifyValueRead(field)
+        if (value == null) {
+            resolveDelegate.didResolveNull()
+        } else {
+            resolveDelegate.didResolveScalar(value)
         }
         // Converting to Double can lose precision for very large or very precise values.
         return value.endField(field)?.toDouble()
