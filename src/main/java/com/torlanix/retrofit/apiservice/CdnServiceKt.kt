@@ -89,29 +89,6 @@ interface CdnServiceKt {
         @Query("memberCardId") pageId: Long,
     ): Response<PromotionEngineDetail>
 
-    /**
-     * Whether the new coupon centre is on for the member (getNewCouponCenterSwitch). The tree names no path and
-     * reads nothing of the answer: the path is mine and the answer stays raw JSON.
-     */
-    @GET("cdn/coupon-center/new-switch")
-    suspend fun getNewCouponCenterSwitch(@Query("memberId") memberId: Int): Response<com.google.gson.JsonObject>
-
-    /**
-     * A page of a promotion's products, narrowed by the category, brand and price range bunches as given
-     * (GetPromotionEngineTelreMexContinuation). The tree names no path or query keys for it: these are mine.
-     */
-    @GET("cdn/shops/{shopId}/promotion-engine/{promotionId}/salepages")
-    suspend fun getPromotionEngineTelreMex(
-        @Path("shopId") shopId: Int,
-        @Path("promotionId") promotionId: Int,
-        @Query("pageIndex") pageIndex: Int,
-        @Query("pageSize") pageSize: Int,
-        @Query("sortType") sortType: Int,
-        @Query("salePageCategoryBunchId") salePageCategoryBunchId: String,
-        @Query("salePageBrandBunchId") salePageBrandBunchId: String,
-        @Query("regularPriceRangeBunchIds") regularPriceRangeBunchIds: String,
-    ): Response<com.torlanix.data.model.promotion.v3.PromotionEngineTelreMex>
-
     /** The shop's categories with their children and parent flags (PxTelreMexRepository.getIsCuratorable). */
     @GET("cdn/shops/{shopId}/categories")
     suspend fun getShopCategoryList(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.category.ShopCategoryList>

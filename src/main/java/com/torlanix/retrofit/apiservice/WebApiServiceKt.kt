@@ -381,13 +381,6 @@ interface WebApiServiceKt {
     @GET("webapi/shops/{shopId}/locations/oversea")
     suspend fun getOverseaLocationList(@Path("shopId") shopId: Int, @Query("startIndex") page: Int, @Query("maxCount") size: Int): Response<LocationListByCityRoot>
 
-    /**
-     * A shop activity's detail at a store (GetActivityDetailContinuation, which hands the answer on raw). The tree
-     * names no path and reads nothing of the answer: the path is mine and the answer stays raw JSON.
-     */
-    @GET("webapi/activities/{activityId}")
-    suspend fun getActivityDetail(@Path("activityId") activityId: Int, @Query("storeId") storeId: Int): Response<JsonObject>
-
     /** The signed-in member's cart grouped by shop, as the server sends it. */
     @GET("webapi/shopping-cart/preview")
     suspend fun getShoppingCartPreview(@Query("shopId") shopId: Int): Response<JsonObject>
