@@ -1,0 +1,79 @@
+package com.torlanix.brivanor
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.api.StandInHosts
+import app.api.continuation.LoginApiHolder
+import app.login2.LoginPreferences
+import app.memberzoneitem.MemberMenu
+import app.resource.AppContextHolder
+import app.resource.ViewIds
+import app.resources.R
+import app.settings.LoginProvider
+import brivanor.BrivaNorItemClickAction
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
+import start.SignedInTest
+
+/**
+ * Job 41: the member zone's change-password row (BrivaNorItemClickAction) opens the change-password page for a member
+ * signed in with phone and password; the page shows the shop's password rule, a new password breaking it is refused,
+ * a good one is saved and the page closes, and the member then signs in with it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class BrivaNorChangePasswordFragmentTest : SignedInTest() {
+
+    @Test
+    fun theMemberChangesThePasswordWithinTheShopsRule() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.context = app
+        // the demo member signed in with phone and password, as the phone login keeps it
+        LoginPreferences(app).preferences.edit().putInt("com.torlanix.login.loginType", LoginProvider.Torlanix.value).commit()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = 1 })
+        val zone = BrivaNorFragmentV3()
+        activity.supportFragmentManager.beginTransaction().add(1, zone).commitNow()
+
+        BrivaNorItemClickAction(zone)(MemberMenu(MemberMenu.MemberMenuItem.ChangePassword))
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(BrivaNorChangePasswordFragment::class.java.name, page.getStringExtra("targetName"))
+        val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, page).setup().get()
+        val form = holder.supportFragmentManager.fragments.filterIsInstance<BrivaNorChangePasswordFragment>().single()
+        val lengthRule = holder.requireViewById<TextView>(ViewIds.passwd_length_rule)
+        StandInHosts.idleWhile { lengthRule.visibility != View.VISIBLE }
+        assertEquals("\u30fb" + app.getString(R.string.passwd_rules_length, "6", "20"), lengthRule.text.toString())
+        assertEquals("\u30fb6 to 20 characters", holder.requireViewById<TextView>(ViewIds.passwd_rules_description).text.toString())
+
+        form.mEtOriginPasswd.setText("tea-time-1001")
+        form.mEtNewPasswd.setText("tea")
+        holder.requireViewById<View>(R.id.id_btn_finish).performClick()
+        StandInHosts.idleWhile { ShadowToast.getLatestToast() == null }
+        assertEquals("the new password does not follow the shop's rule", ShadowToast.getTextOfLatestToast())
+        assertEquals(false, holder.isFinishing)
+
+        form.mEtNewPasswd.setText("green-tea-2027")
+        holder.requireViewById<View>(R.id.id_btn_finish).performClick()
+        StandInHosts.idleWhile { !holder.isFinishing }
+        assertEquals(true, holder.isFinishing)
+        val login = runBlocking {
+            LoginApiHolder.loginApiService.loginTorlaNixMember(1, "886", 1, "0912345678", "green-tea-2027",
+                "AndroidApp", "Mobile", "1.0.0", null, null, null, null)
+        }
+        assertEquals("API0001", login.body()?.ReturnCode)
+    }
+}
