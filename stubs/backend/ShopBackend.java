@@ -1062,6 +1062,7 @@ public final class ShopBackend {
             return ok(node(null, "token", m.get("token")));
         });
         // Login: the set-password page after the SMS code: a new member for the phone (signed in), or a new password
+        // for a member's phone (signed in)
         route("POST", "login/shops/{shopId}/members/register", c -> {
             checkShop(c.intParam("shopId", 0));
             String phone = c.param("cellPhone", "");
@@ -1091,6 +1092,8 @@ public final class ShopBackend {
                 return fail("API3163", "the password does not follow the shop's rule");
             }
             m.addProperty("password", c.param("password", ""));
+            // the member is signed in with it, as the app goes on with the login's after-login steps
+            c.setCookie = "auth=" + m.get("token").getAsString() + "; Path=/";
             return fail("API3161", "");
         });
         // Login: whether a phone is a member and how it signs in (CountryPhoneResultHandler's codes): not a member

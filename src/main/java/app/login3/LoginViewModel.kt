@@ -3,7 +3,6 @@ package app.login3
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.errorhandling.ErrorHandler
 import kotlinx.coroutines.launch
 import app.brilavia.PasswordSettingRepository
 import app.settings.LoginProvider
@@ -83,20 +82,11 @@ class LoginViewModel(
     }
 
     /**
-     * Loads the shop's password rule (the set-password page): its length bounds into [regexNumbers], its
-     * description lines into [countryCodes]. A refused answer leaves both as they are; a failure is
-     * reported when [report] is set.
+     * Loads the shop's password rule (the set-password page) through fetchPasswordRegexSettingCoroutine: its
+     * length bounds into [regexNumbers], its description lines into [countryCodes], [isSocialLoginEnabled]
+     * (the page's progress) set while it loads. A failure is reported when [report] is set.
      */
     fun fetchPasswordRegexSetting(report: Boolean, shopId: Int) {
-        viewModelScope.launch {
-            try {
-                passwordSettingRepo.getPasswordRegexSetting(shopId)?.data?.let {
-                    regexNumbers.value = RegexNumbers(it.minNumber, it.maxNumber)
-                    countryCodes.value = it.description
-                }
-            } catch (t: Throwable) {
-                if (report) ErrorHandler.handleError(t)
-            }
-        }
+        viewModelScope.launch { fetchPasswordRegexSettingCoroutine(report, this@LoginViewModel, shopId) }
     }
 }
