@@ -1,6 +1,5 @@
 package com.torlanix.module.login.fragments
 
-import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
