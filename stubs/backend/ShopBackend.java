@@ -342,7 +342,7 @@ public final class ShopBackend {
         });
         // the member zone's other blocks: the shipping state of the member's newest order not yet delivered or cancelled
         // (message; "" when none), whether LINE binding registration is open on the asking platform (shop.json
-        // lineBinding.registerPlatforms), the gift-with-purchase running now (shop.json presentWithPurchase) with the
+        // lineBinding.registerPlatforms) to a member who has bound no LINE account yet, the gift-with-purchase running now (shop.json presentWithPurchase) with the
         // member's spend on the orders placed in its period, and (CDN) the member zone's settings and custom links
         // (shop.json memberZone), as the app keeps them
         route("GET", "webapi/shops/{shopId}/vip-member/shipping-status", c -> {
@@ -360,7 +360,8 @@ public final class ShopBackend {
         });
         route("GET", "webapi/line-binding/privacy-policy", this::lineBindingPrivacyPolicy);
         route("GET", "webapi/shops/{shopId}/line-binding/register-enable", c -> node(null, "returnCode", "API0001", "message", "",
-                "data", shop.getAsJsonObject("lineBinding").getAsJsonArray("registerPlatforms").contains(new com.google.gson.JsonPrimitive(c.param("platform", "")))));
+                "data", shop.getAsJsonObject("lineBinding").getAsJsonArray("registerPlatforms").contains(new com.google.gson.JsonPrimitive(c.param("platform", "")))
+                        && (c.member == null || lineUserId(c.member).isEmpty())));
         // whether the member has bound a LINE account (members.json lineUserId); only the signed-in member's own
         route("GET", "webapi/shops/{shopId}/vip-members/{memberId}/line-binding", c -> {
             checkShop(c.intParam("shopId", 0));
@@ -368,8 +369,28 @@ public final class ShopBackend {
             if (member.get("memberId").getAsInt() != c.intParam("memberId", 0)) {
                 return node(null, "returnCode", "API0002", "message", "not the signed-in member", "data", false);
             }
-            boolean bound = member.has("lineUserId") && !member.get("lineUserId").getAsString().isEmpty();
-            return node(null, "returnCode", "API0001", "message", "", "data", bound);
+            return node(null, "returnCode", "API0001", "message", "", "data", !lineUserId(member).isEmpty());
+        });
+        // binding the signed-in member's LINE account (path mine, the tree names none) by its LINE login's access token:
+        // the LINE user it is for (the LINE SDK stand-in's tokens read "line-token:" + the user's id; else NoLineId),
+        // refused when another member has bound that user (BindingDuplication); else kept as the member's lineUserId,
+        // Success when the shop gives a joining reward (shop.json lineBinding.joiningCoupons), else SuccessWithoutCoupon
+        route("POST", "webapi/shops/{shopId}/line-binding/bind", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject member = requireMember(c);
+            String token = c.param("accessToken", "");
+            String user = token.startsWith("line-token:") ? token.substring("line-token:".length()) : "";
+            if (user.isEmpty()) {
+                return node(null, "returnCode", "NoLineId", "message", "");
+            }
+            for (JsonElement other : members) {
+                if (other != member && user.equals(lineUserId(other.getAsJsonObject()))) {
+                    return node(null, "returnCode", "BindingDuplication", "message", "");
+                }
+            }
+            member.addProperty("lineUserId", user);
+            boolean reward = shop.getAsJsonObject("lineBinding").getAsJsonArray("joiningCoupons").size() > 0;
+            return node(null, "returnCode", reward ? "Success" : "SuccessWithoutCoupon", "message", "");
         });
         // the reward for joining the shop's LINE account (shop.json lineBinding.joiningCoupons)
         route("GET", "webapi/shops/{shopId}/line-binding/joining-reward", c -> {
@@ -6333,6 +6354,11 @@ public final class ShopBackend {
     /** The code the last SMS to this phone carried (what the member reads on the phone); for tests. */
     public String sentCode(String countryCode, String cellPhone) {
         return verifyCodes.get(countryCode + cellPhone);
+    }
+
+    /** The LINE user the member has bound (members.json lineUserId), or "" when none. */
+    private static String lineUserId(JsonObject member) {
+        return member.has("lineUserId") && !member.get("lineUserId").isJsonNull() ? member.get("lineUserId").getAsString() : "";
     }
 
     private static JsonObject requireMember(Call c) {

@@ -2,6 +2,7 @@
 package com.linecorp.linesdk;
 
 public enum LineApiResponseCode {
+    SUCCESS,
     CANCEL,
     SERVER_ERROR,
     NETWORK_ERROR,

@@ -13,6 +13,10 @@ public final class LineLoginResult {
         this.lineCredential = lineCredential;
     }
 
+    public static LineLoginResult success(LineCredential lineCredential) {
+        return new LineLoginResult(LineApiResponseCode.SUCCESS, lineCredential);
+    }
+
     public static LineLoginResult canceled() {
         return new LineLoginResult(LineApiResponseCode.CANCEL, null);
     }

@@ -1,5 +1,8 @@
 // Stand-in for the LINE SDK (com.linecorp.linesdk, not served here): only the members this app calls.
-// LINE login is not available here: a click reports a cancelled login to the listeners.
+// LINE login here is a plain sign-in stand-in: a click on a button with a channel signs in at once as the device's
+// LINE account (user DEVICE_USER_ID) and reports it to the listeners with an access token that names that user
+// (ACCESS_TOKEN_PREFIX + user id; the backend stand-in reads the user from it, as the shop's server asks LINE);
+// without a channel the login is cancelled.
 package com.linecorp.linesdk.widget;
 
 import android.content.Context;
@@ -8,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.linecorp.linesdk.LineAccessToken;
+import com.linecorp.linesdk.LineCredential;
 import com.linecorp.linesdk.LoginDelegate;
 import com.linecorp.linesdk.LoginListener;
 import com.linecorp.linesdk.auth.LineAuthenticationParams;
@@ -17,6 +22,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LoginButton extends TextView {
+    /** The LINE account signed in on this device. */
+    public static final String DEVICE_USER_ID = "Ue5c0ffee0001";
+    /** What the stand-in's access tokens start with, before the user's id. */
+    public static final String ACCESS_TOKEN_PREFIX = "line-token:";
+
     private final List<LoginListener> listeners = new ArrayList<>();
     private Fragment fragment;
     private String channelId;
@@ -46,8 +56,16 @@ public class LoginButton extends TextView {
 
     /** The button's click under the name the app's merged click listener (clicks.ClickDispatcher kind 0) calls it. */
     public static void handleClick(LoginButton button) {
+        boolean signedIn = button.channelId != null && !button.channelId.isEmpty();
+        LineLoginResult result = signedIn
+                ? LineLoginResult.success(new LineCredential(new LineAccessToken(ACCESS_TOKEN_PREFIX + DEVICE_USER_ID)))
+                : LineLoginResult.canceled();
         for (LoginListener listener : new ArrayList<>(button.listeners)) {
-            listener.onLoginFailure(LineLoginResult.canceled());
+            if (signedIn) {
+                listener.onLoginSuccess(result);
+            } else {
+                listener.onLoginFailure(result);
+            }
         }
     }
 

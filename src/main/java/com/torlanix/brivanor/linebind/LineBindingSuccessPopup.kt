@@ -9,10 +9,11 @@ import androidx.fragment.app.DialogFragment
 import app.resource.LayoutIds
 import app.resource.StringResources
 import app.resource.ViewIds
+import app.ui.listeners2.FilterClickListener
 
 /**
  * The LINE binding success popup (brivanor.LineBindingResultHandler, the member's LINE account bound and its joining
- * reward given): the success wording; its button closes it.
+ * reward given): the success wording; its button closes it (FilterClickListener kind 0).
  */
 class LineBindingSuccessPopup : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -21,7 +22,7 @@ class LineBindingSuccessPopup : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TextView>(ViewIds.message).setText(StringResources.brivanor_line_binding_success_toast)
-        view.findViewById<View>(ViewIds.positive_btn).setOnClickListener { dismiss() }
+        view.findViewById<View>(ViewIds.positive_btn).setOnClickListener(FilterClickListener(this, 0))
     }
 
     companion object {

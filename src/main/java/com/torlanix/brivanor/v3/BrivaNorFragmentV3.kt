@@ -54,6 +54,9 @@ import app.intent.RouteFactory
 import app.route.brivaNorSettingRouteFull
 import brivanor.LineBindingPopupDismissLambda
 import com.torlanix.brivanor.linebind.LineBindingResultPopup
+import com.torlanix.brivanor.linebind.LineBindingPrivacyDialog
+import brivanor.LineBindingConfirmAction
+import brivanor.LineBindingPrivacyDismissAction
 import app.member2.MemberEmptyHolderH
 import brivanor.BrivaNorVersionLambda
 import brivanor.LineBindingEntryLambda
@@ -233,6 +236,9 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
         viewModel.isLoadingBrivaNor.observe(viewLifecycleOwner) { if (it) rewardLoader(it) }
         val lineEntry = LineBindingEntryLambda(this)
         viewModel.memberCouponInfo.observe(viewLifecycleOwner) { lineEntry(MemberEmptyHolderH) }
+        // the entry's confirm asks whether LINE binding is open (the view model's LINE binding flow): open, the privacy
+        // dialog, whose agree starts the LINE login
+        viewModel.isLoadingLineBinding.observe(viewLifecycleOwner) { if (it) showLineBindingPrivacy() }
         val lineLogin = LineLoginButtonSetup(this)
         viewModel.errorMessage.observe(viewLifecycleOwner) { lineLogin(it) }
         // the LINE binding's outcome (BindLineMemberCollector) and the member zone's page events
@@ -241,6 +247,14 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
         val navigate = BrivaNorNavigationHandler(this)
         viewModel.memberPersonalInfoWrapper.observe(viewLifecycleOwner) { navigate(it) }
         loadMemberInfo()
+    }
+
+    /** The LINE binding privacy dialog: its agree fetches the shop's LINE channel (LineBindingConfirmAction). */
+    private fun showLineBindingPrivacy() {
+        val dialog = LineBindingPrivacyDialog()
+        dialog.onPositiveClick = LineBindingConfirmAction(this, dialog)
+        dialog.onNegativeClick = LineBindingPrivacyDismissAction(dialog)
+        dialog.show(requireActivity().supportFragmentManager, "lineBindingPrivacyDialog")
     }
 
     /** Loads the member's info (getVipInfo) again and shows it, the spinner up while it loads. */

@@ -1,0 +1,102 @@
+package com.torlanix.brivanor.linebind
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.api.StandInHosts
+import app.cookie.CookieStore
+import app.member.MemberStore
+import app.navigation.ConsentChecker
+import app.resource.AppContextHolder
+import app.resource.StringResources
+import app.resource.ViewIds
+import backend.ShopBackend
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowLooper
+import start.AppHost
+import start.SignedInTest
+import java.nio.file.Files
+
+/**
+ * Job 54: a member without a bound LINE account takes the member zone's LINE offer: its confirm opens the LINE
+ * binding privacy policy; agreed, the LINE login (the LINE SDK stand-in) and the binding follow, the success popup
+ * shows, and the member zone opened again reads the member's LINE account as bound.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class LineBindingTest : SignedInTest() {
+    /** The demo shop with LINE binding open on Android and a LINE login channel. */
+    override fun open(): ShopBackend {
+        val data = Files.createTempDirectory("line-binding")
+        Files.list(StandInHosts.DATA).use { files -> files.forEach { Files.copy(it, data.resolve(it.fileName)) } }
+        val shop = JsonParser.parseString(Files.readString(data.resolve("shop.json"))).asJsonObject
+        shop.getAsJsonObject("lineBinding").apply {
+            add("registerPlatforms", JsonArray().apply { add("Android") })
+            addProperty("loginChannelId", "1650000001")
+        }
+        Files.writeString(data.resolve("shop.json"), shop.toString())
+        return AppHost.openApp(data).also { AppContextHolder.context = RuntimeEnvironment.getApplication() }
+    }
+
+    private fun openZone(activity: FragmentActivity): BrivaNorFragmentV3 =
+        BrivaNorFragmentV3().also { activity.supportFragmentManager.beginTransaction().replace(1, it).commitNow() }
+
+    @Test
+    fun aMemberBindsLineFromTheMemberZonesOffer() {
+        // member 1002 (no LINE bound), signed in by phone: the session and the phone the sign-in keeps
+        val app = RuntimeEnvironment.getApplication()
+        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1002").commit()
+        ConsentChecker.refreshSession(app)
+        MemberStore(app).prefs.edit().putString("com.login.member.cellphone", "0922333444")
+            .putString("com.login.member.country.code", "886").putString("com.login.member.country.profile.id", "1").commit()
+        // the LINE login hands the member's contact to the Facebook SDK: in the app its own start provider sets it up
+        AppHost.startFacebookSdk()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = 1 })
+        val manager = activity.supportFragmentManager
+        fun <T> shown(tag: String): T {
+            StandInHosts.idleWhile { manager.findFragmentByTag(tag) == null }
+            ShadowLooper.idleMainLooper()
+            @Suppress("UNCHECKED_CAST")
+            return manager.findFragmentByTag(tag) as T
+        }
+        val zone = openZone(activity)
+        shown<LineBindingEntryDialogFragment>("lineBindingEntryDialog").requireView().findViewById<View>(ViewIds.positive_btn).performClick()
+
+        val privacy = shown<LineBindingPrivacyDialog>("lineBindingPrivacyDialog")
+        val policy = privacy.requireView().findViewById<TextView>(ViewIds.message)
+        StandInHosts.idleWhile { policy.text.isEmpty() }
+        assertTrue(policy.text.startsWith("LINE binding"))
+        privacy.checkbox.performClick()
+        privacy.positiveBtn.performClick()
+
+        val success = shown<LineBindingSuccessPopup>("lineBindingSuccessPopup")
+        assertEquals(
+            activity.getString(StringResources.brivanor_line_binding_success_toast),
+            success.requireView().findViewById<TextView>(ViewIds.message).text.toString(),
+        )
+        // bound, LINE binding is no longer open to the member: no privacy dialog again
+        StandInHosts.idleWhile { zone.viewModel.isLoadingLineBinding.value == true }
+        assertEquals(null, manager.findFragmentByTag("lineBindingPrivacyDialog"))
+        success.requireView().findViewById<View>(ViewIds.positive_btn).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, manager.findFragmentByTag("lineBindingSuccessPopup"))
+
+        val again = openZone(activity)
+        StandInHosts.idleWhile { !again.viewModel.repo.statusHolder.isLineBound }
+        assertTrue(again.viewModel.repo.statusHolder.isLineBound)
+    }
+}
