@@ -342,7 +342,7 @@ public final class ShopBackend {
         });
         // the member zone's other blocks: the shipping state of the member's newest order not yet delivered or cancelled
         // (message; "" when none), whether LINE binding registration is open on the asking platform (shop.json
-        // lineBinding.registerPlatforms) to a member who has bound no LINE account yet, the gift-with-purchase running now (shop.json presentWithPurchase) with the
+        // lineBinding.registerPlatforms), the gift-with-purchase running now (shop.json presentWithPurchase) with the
         // member's spend on the orders placed in its period, and (CDN) the member zone's settings and custom links
         // (shop.json memberZone), as the app keeps them
         route("GET", "webapi/shops/{shopId}/vip-member/shipping-status", c -> {
@@ -360,8 +360,7 @@ public final class ShopBackend {
         });
         route("GET", "webapi/line-binding/privacy-policy", this::lineBindingPrivacyPolicy);
         route("GET", "webapi/shops/{shopId}/line-binding/register-enable", c -> node(null, "returnCode", "API0001", "message", "",
-                "data", shop.getAsJsonObject("lineBinding").getAsJsonArray("registerPlatforms").contains(new com.google.gson.JsonPrimitive(c.param("platform", "")))
-                        && (c.member == null || lineUserId(c.member).isEmpty())));
+                "data", shop.getAsJsonObject("lineBinding").getAsJsonArray("registerPlatforms").contains(new com.google.gson.JsonPrimitive(c.param("platform", "")))));
         // whether the member has bound a LINE account (members.json lineUserId); only the signed-in member's own
         route("GET", "webapi/shops/{shopId}/vip-members/{memberId}/line-binding", c -> {
             checkShop(c.intParam("shopId", 0));

@@ -8,8 +8,7 @@ class RefreshAndDismissAction(
     private val dialog: LineBindingEntryDialogFragment
 ) : Function0<Unit> {
     /**
-     * Refreshes the fragment before dismissing the dialog, so the refresh starts while the dialog
-     * is still showing.
+     * Opens the LINE binding privacy dialog (BrivaNorFragmentV3.refresh), then dismisses the entry dialog.
      */
     override operator fun invoke() {
         BrivaNorFragmentV3.refresh(fragment)

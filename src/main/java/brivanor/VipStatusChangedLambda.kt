@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 class VipStatusChangedLambda(private val fragment: BrivaNorFragmentV3) : (Boolean) -> Unit {
     /**
-     * Only a change to VIP triggers the LINE binding state check; losing VIP status is ignored.
+     * Only with LINE binding open (the view model's LINE binding flow) is the member's LINE binding state checked.
      */
     override fun invoke(isVip: Boolean) {
         if (isVip) {

@@ -236,9 +236,10 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
         viewModel.isLoadingBrivaNor.observe(viewLifecycleOwner) { if (it) rewardLoader(it) }
         val lineEntry = LineBindingEntryLambda(this)
         viewModel.memberCouponInfo.observe(viewLifecycleOwner) { lineEntry(MemberEmptyHolderH) }
-        // the entry's confirm asks whether LINE binding is open (the view model's LINE binding flow): open, the privacy
-        // dialog, whose agree starts the LINE login
-        viewModel.isLoadingLineBinding.observe(viewLifecycleOwner) { if (it) showLineBindingPrivacy() }
+        // LINE binding open on Android (the view model's LINE binding flow, after each load and each binding's outcome):
+        // the member's LINE state is checked again
+        val lineState = VipStatusChangedLambda(this)
+        viewModel.isLoadingLineBinding.observe(viewLifecycleOwner) { lineState(it) }
         val lineLogin = LineLoginButtonSetup(this)
         viewModel.errorMessage.observe(viewLifecycleOwner) { lineLogin(it) }
         // the LINE binding's outcome (BindLineMemberCollector) and the member zone's page events
@@ -292,7 +293,7 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
             // the member zone's state keeps the member (its LINE binding and saved status read it)
             viewModel.repo.statusHolder.vipMemberDataRoot = vipRoot
             VipMemberFlowCollector<Unit>(viewModel).emit(Unit)
-            VipStatusChangedLambda(this@BrivaNorFragmentV3)(data.vipMember != null)
+            viewModel.triggerLineBindingFlow()
             infoView.text = listOfNotNull(
                 data.vipMemberInfo?.fullName,
                 data.vipShopMemberCard?.name,
@@ -350,9 +351,9 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
     }
 
     companion object {
-        /** Reloads [fragment]'s member zone (a LINE binding entry dialog closing). */
+        /** The LINE binding entry dialog's confirm (RefreshAndDismissAction): the privacy dialog. */
         @JvmStatic
-        fun refresh(fragment: BrivaNorFragmentV3) = fragment.loadMemberInfo()
+        fun refresh(fragment: BrivaNorFragmentV3) = fragment.showLineBindingPrivacy()
 
         /** Reloads [fragment]'s member zone (the member's data changed). */
         @JvmStatic

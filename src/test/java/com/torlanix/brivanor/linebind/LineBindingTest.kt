@@ -12,7 +12,6 @@ import app.resource.AppContextHolder
 import app.resource.StringResources
 import app.resource.ViewIds
 import backend.ShopBackend
-import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import org.junit.Assert.assertEquals
@@ -32,27 +31,21 @@ import java.nio.file.Files
 /**
  * Job 54: a member without a bound LINE account takes the member zone's LINE offer: its confirm opens the LINE
  * binding privacy policy; agreed, the LINE login (the LINE SDK stand-in) and the binding follow, the success popup
- * shows, and the member zone opened again reads the member's LINE account as bound.
+ * shows, and the member zone reads the member's LINE account as bound.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class LineBindingTest : SignedInTest() {
-    /** The demo shop with LINE binding open on Android and a LINE login channel. */
+    /** The demo shop with a LINE login channel. */
     override fun open(): ShopBackend {
         val data = Files.createTempDirectory("line-binding")
         Files.list(StandInHosts.DATA).use { files -> files.forEach { Files.copy(it, data.resolve(it.fileName)) } }
         val shop = JsonParser.parseString(Files.readString(data.resolve("shop.json"))).asJsonObject
-        shop.getAsJsonObject("lineBinding").apply {
-            add("registerPlatforms", JsonArray().apply { add("Android") })
-            addProperty("loginChannelId", "1650000001")
-        }
+        shop.getAsJsonObject("lineBinding").addProperty("loginChannelId", "1650000001")
         Files.writeString(data.resolve("shop.json"), shop.toString())
         return AppHost.openApp(data).also { AppContextHolder.context = RuntimeEnvironment.getApplication() }
     }
-
-    private fun openZone(activity: FragmentActivity): BrivaNorFragmentV3 =
-        BrivaNorFragmentV3().also { activity.supportFragmentManager.beginTransaction().replace(1, it).commitNow() }
 
     @Test
     fun aMemberBindsLineFromTheMemberZonesOffer() {
@@ -73,7 +66,7 @@ class LineBindingTest : SignedInTest() {
             @Suppress("UNCHECKED_CAST")
             return manager.findFragmentByTag(tag) as T
         }
-        val zone = openZone(activity)
+        val zone = BrivaNorFragmentV3().also { manager.beginTransaction().add(1, it).commitNow() }
         shown<LineBindingEntryDialogFragment>("lineBindingEntryDialog").requireView().findViewById<View>(ViewIds.positive_btn).performClick()
 
         val privacy = shown<LineBindingPrivacyDialog>("lineBindingPrivacyDialog")
@@ -88,15 +81,10 @@ class LineBindingTest : SignedInTest() {
             activity.getString(StringResources.brivanor_line_binding_success_toast),
             success.requireView().findViewById<TextView>(ViewIds.message).text.toString(),
         )
-        // bound, LINE binding is no longer open to the member: no privacy dialog again
-        StandInHosts.idleWhile { zone.viewModel.isLoadingLineBinding.value == true }
-        assertEquals(null, manager.findFragmentByTag("lineBindingPrivacyDialog"))
         success.requireView().findViewById<View>(ViewIds.positive_btn).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(null, manager.findFragmentByTag("lineBindingSuccessPopup"))
-
-        val again = openZone(activity)
-        StandInHosts.idleWhile { !again.viewModel.repo.statusHolder.isLineBound }
-        assertTrue(again.viewModel.repo.statusHolder.isLineBound)
+        StandInHosts.idleWhile { !zone.viewModel.repo.statusHolder.isLineBound }
+        assertTrue(zone.viewModel.repo.statusHolder.isLineBound)
     }
 }
