@@ -368,8 +368,28 @@ public final class ShopBackend {
             if (member.get("memberId").getAsInt() != c.intParam("memberId", 0)) {
                 return node(null, "returnCode", "API0002", "message", "not the signed-in member", "data", false);
             }
-            boolean bound = member.has("lineUserId") && !member.get("lineUserId").getAsString().isEmpty();
-            return node(null, "returnCode", "API0001", "message", "", "data", bound);
+            return node(null, "returnCode", "API0001", "message", "", "data", !lineUserId(member).isEmpty());
+        });
+        // binding the signed-in member's LINE account (path mine, the tree names none) by its LINE login's access token:
+        // the LINE user it is for (the LINE SDK stand-in's tokens read "line-token:" + the user's id; else NoLineId),
+        // refused when another member has bound that user (BindingDuplication); else kept as the member's lineUserId,
+        // Success when the shop gives a joining reward (shop.json lineBinding.joiningCoupons), else SuccessWithoutCoupon
+        route("POST", "webapi/shops/{shopId}/line-binding/bind", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject member = requireMember(c);
+            String token = c.param("accessToken", "");
+            String user = token.startsWith("line-token:") ? token.substring("line-token:".length()) : "";
+            if (user.isEmpty()) {
+                return node(null, "returnCode", "NoLineId", "message", "");
+            }
+            for (JsonElement other : members) {
+                if (other != member && user.equals(lineUserId(other.getAsJsonObject()))) {
+                    return node(null, "returnCode", "BindingDuplication", "message", "");
+                }
+            }
+            member.addProperty("lineUserId", user);
+            boolean reward = shop.getAsJsonObject("lineBinding").getAsJsonArray("joiningCoupons").size() > 0;
+            return node(null, "returnCode", reward ? "Success" : "SuccessWithoutCoupon", "message", "");
         });
         // the reward for joining the shop's LINE account (shop.json lineBinding.joiningCoupons)
         route("GET", "webapi/shops/{shopId}/line-binding/joining-reward", c -> {
@@ -6336,6 +6356,11 @@ public final class ShopBackend {
     /** The code the last SMS to this phone carried (what the member reads on the phone); for tests. */
     public String sentCode(String countryCode, String cellPhone) {
         return verifyCodes.get(countryCode + cellPhone);
+    }
+
+    /** The LINE user the member has bound (members.json lineUserId), or "" when none. */
+    private static String lineUserId(JsonObject member) {
+        return member.has("lineUserId") && !member.get("lineUserId").isJsonNull() ? member.get("lineUserId").getAsString() : "";
     }
 
     private static JsonObject requireMember(Call c) {

@@ -54,6 +54,9 @@ import app.intent.RouteFactory
 import app.route.brivaNorSettingRouteFull
 import brivanor.LineBindingPopupDismissLambda
 import com.torlanix.brivanor.linebind.LineBindingResultPopup
+import com.torlanix.brivanor.linebind.LineBindingPrivacyDialog
+import brivanor.LineBindingConfirmAction
+import brivanor.LineBindingPrivacyDismissAction
 import app.member2.MemberEmptyHolderH
 import brivanor.BrivaNorVersionLambda
 import brivanor.LineBindingEntryLambda
@@ -233,6 +236,10 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
         viewModel.isLoadingBrivaNor.observe(viewLifecycleOwner) { if (it) rewardLoader(it) }
         val lineEntry = LineBindingEntryLambda(this)
         viewModel.memberCouponInfo.observe(viewLifecycleOwner) { lineEntry(MemberEmptyHolderH) }
+        // LINE binding open on Android (the view model's LINE binding flow, after each load and each binding's outcome):
+        // the member's LINE state is checked again
+        val lineState = VipStatusChangedLambda(this)
+        viewModel.isLoadingLineBinding.observe(viewLifecycleOwner) { lineState(it) }
         val lineLogin = LineLoginButtonSetup(this)
         viewModel.errorMessage.observe(viewLifecycleOwner) { lineLogin(it) }
         // the LINE binding's outcome (BindLineMemberCollector) and the member zone's page events
@@ -241,6 +248,14 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
         val navigate = BrivaNorNavigationHandler(this)
         viewModel.memberPersonalInfoWrapper.observe(viewLifecycleOwner) { navigate(it) }
         loadMemberInfo()
+    }
+
+    /** The LINE binding privacy dialog: its agree fetches the shop's LINE channel (LineBindingConfirmAction). */
+    private fun showLineBindingPrivacy() {
+        val dialog = LineBindingPrivacyDialog()
+        dialog.onPositiveClick = LineBindingConfirmAction(this, dialog)
+        dialog.onNegativeClick = LineBindingPrivacyDismissAction(dialog)
+        dialog.show(requireActivity().supportFragmentManager, "lineBindingPrivacyDialog")
     }
 
     /** Loads the member's info (getVipInfo) again and shows it, the spinner up while it loads. */
@@ -278,7 +293,7 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
             // the member zone's state keeps the member (its LINE binding and saved status read it)
             viewModel.repo.statusHolder.vipMemberDataRoot = vipRoot
             VipMemberFlowCollector<Unit>(viewModel).emit(Unit)
-            VipStatusChangedLambda(this@BrivaNorFragmentV3)(data.vipMember != null)
+            viewModel.triggerLineBindingFlow()
             infoView.text = listOfNotNull(
                 data.vipMemberInfo?.fullName,
                 data.vipShopMemberCard?.name,
@@ -336,9 +351,9 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
     }
 
     companion object {
-        /** Reloads [fragment]'s member zone (a LINE binding entry dialog closing). */
+        /** The LINE binding entry dialog's confirm (RefreshAndDismissAction): the privacy dialog. */
         @JvmStatic
-        fun refresh(fragment: BrivaNorFragmentV3) = fragment.loadMemberInfo()
+        fun refresh(fragment: BrivaNorFragmentV3) = fragment.showLineBindingPrivacy()
 
         /** Reloads [fragment]'s member zone (the member's data changed). */
         @JvmStatic
