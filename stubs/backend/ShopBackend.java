@@ -794,6 +794,24 @@ public final class ShopBackend {
             }
             throw new ApiError(404, "no overseas shipping type " + c.param("index", ""));
         });
+        // the shop's regular-order page (the app's RegularOrderFragment, a member's page): the signed-in member's
+        // periodic deliveries, each order line bought as a regular order with its period and deliveries, as HTML
+        route("GET", "V2/RegularOrder", c -> {
+            StringBuilder html = new StringBuilder("<!DOCTYPE html><html><body><h1>Regular orders</h1><ul>");
+            for (JsonElement o : requireMember(c).getAsJsonArray("orders")) {
+                for (JsonElement i : o.getAsJsonObject().getAsJsonArray("items")) {
+                    JsonObject item = i.getAsJsonObject();
+                    JsonObject option = item.has("option") ? item.getAsJsonObject("option") : null;
+                    if (option != null && option.get("BuyType").getAsInt() == 0) {
+                        html.append("<li>").append(findProduct(item.get("salePageId").getAsInt()).get("title").getAsString())
+                                .append(" x ").append(item.get("qty").getAsInt()).append(": every ")
+                                .append(option.get("Grouping").getAsInt()).append(" days, ")
+                                .append(option.get("Qty").getAsInt()).append(" deliveries</li>");
+                    }
+                }
+            }
+            return new com.google.gson.JsonPrimitive(html.append("</ul></body></html>").toString());
+        });
         // the cities that have stores, each with its areas once
         route("GET", "webapi/shops/{shopId}/city-areas", c -> {
             checkShop(c.intParam("shopId", 0));
@@ -3577,9 +3595,15 @@ public final class ShopBackend {
             return fail("API0005", "only " + sku.get("stock").getAsInt() + " left");
         }
         if (line == null) {
-            member.getAsJsonArray("cart").add(node(null, "skuId", skuId, "qty", qty));
+            line = node(null, "skuId", skuId, "qty", qty);
+            member.getAsJsonArray("cart").add(line);
         } else {
             line.addProperty("qty", inCart + qty);
+        }
+        // a regular-order page's line keeps the buy option its SKU sheet sent (InsertItemOption: BuyType, Grouping = the
+        // delivery period, Qty = the deliveries)
+        if (c.body.has("InsertItemOption") && c.body.get("InsertItemOption").isJsonObject()) {
+            line.add("option", c.body.get("InsertItemOption"));
         }
         // the cart API's own success code for an added item
         return fail("API5101", "");
@@ -3836,6 +3860,7 @@ public final class ShopBackend {
         JsonArray lines = new JsonArray();
         JsonArray soldOut = new JsonArray();
         JsonArray giftLines = new JsonArray();
+        JsonArray selectedPeriods = new JsonArray();
         double subtotal = 0;
         int totalQty = 0;
         Map<Integer, double[]> qtyAndAmountByPage = new HashMap<>();
@@ -3853,6 +3878,23 @@ public final class ShopBackend {
                     "Title", p.get("title").getAsString() + " " + sku.get("name").getAsString(), "Qty", qty,
                     "Price", price, "AveragePayment", price, "TotalPayment", price * qty,
                     "SalePageGroupSeq", 1, "PointsPayPair", JsonNull.INSTANCE);
+            // a regular-order page's line (products.json regular): its delivery periods (every so many days), its setting
+            // and the period its SKU sheet picked (the cart's SelectedDeliveryPeriodList)
+            if (p.has("regular")) {
+                JsonObject regular = p.getAsJsonObject("regular");
+                JsonObject option = e.getAsJsonObject().has("option") ? e.getAsJsonObject().getAsJsonObject("option") : null;
+                JsonArray periods = new JsonArray();
+                for (JsonElement d : regular.getAsJsonArray("DeliverPeriodList")) {
+                    periods.add(node(null, "PeriodValue", d, "PeriodName", "Every " + d.getAsInt() + " days", "PeriodTypeDef", "Day"));
+                }
+                line.addProperty("SaleProductShippingTypeDef", "RegularOrder");
+                line.add("DeliveryPeriodList", periods);
+                line.add("SelectedRegularOrderSetting", node(null, "MaxDeliverCount", regular.get("MaxDeliverCount"),
+                        "OptionEnum", option != null && option.get("BuyType").getAsInt() == 1 ? "OnlyOnce" : "Regular"));
+                if (option != null) {
+                    selectedPeriods.add(node(null, "SaleProductSkuId", skuId, "PeriodValue", option.get("Grouping"), "PeriodTypeDef", "Day"));
+                }
+            }
             // a line whose SKU has no stock left stands apart (SoldoutTelreMex) and counts in no total
             if (sku.get("stock").getAsInt() == 0) {
                 soldOut.add(line);
@@ -3958,7 +4000,7 @@ public final class ShopBackend {
         JsonObject data = node(null, "SalePageGroupList", array(node(null, "TelreMex", lines, "TemperatureTypeDef", "RoomTemperature")),
                 "TotalQty", totalQty, "TotalPayment", subtotal - discount + fee, "TotalFee", fee,
                 "TotalDiscount", discount, "SubTotalPayment", subtotal - discount, "TotalPrice", subtotal, "NormalPromotionDiscount", -discount,
-                "TotalSalePageCount", lines.size(), "SoldoutTelreMex", soldOut);
+                "TotalSalePageCount", lines.size(), "SoldoutTelreMex", soldOut, "SelectedDeliveryPeriodList", selectedPeriods);
         if (giftLines.size() > 0) {
             data.add("SalePageGiftECouponGroupList", array(node(null, "TelreMex", giftLines, "TemperatureTypeDef", "RoomTemperature")));
         }
@@ -4448,6 +4490,10 @@ public final class ShopBackend {
             JsonObject p = findProductOfSku(skuId);
             if (p != null) {
                 items.add(node(null, "salePageId", p.get("salePageId"), "skuId", skuId, "qty", e.getAsJsonObject().get("qty")));
+                // a regular-order line's buy option goes with it (the regular-order page lists it)
+                if (e.getAsJsonObject().has("option")) {
+                    items.get(items.size() - 1).getAsJsonObject().add("option", e.getAsJsonObject().get("option"));
+                }
             }
         }
         if (items.size() == 0) {
@@ -4651,7 +4697,11 @@ public final class ShopBackend {
                 "layoutTemplate", new JsonArray(),
                 "salePageReviewPreview", node("SalePageReviewPreview", "isEnable", false, "averageStarLevel", 0,
                         "totalReviewQty", 0, "reviews", new JsonArray()),
-                "regularSalePageSetting", JsonNull.INSTANCE,
+                "regularSalePageSetting", !p.has("regular") ? JsonNull.INSTANCE : node("RegularSalePageSetting",
+                        "deliverPeriodList", p.getAsJsonObject("regular").get("DeliverPeriodList"),
+                        "maxDeliverCount", p.getAsJsonObject("regular").get("MaxDeliverCount"),
+                        "regularOrderProvider", p.getAsJsonObject("regular").get("RegularOrderProvider"),
+                        "salePageOption", "HasBuyOnce".equals(p.getAsJsonObject("regular").get("SalePageOption").getAsString()) ? 1 : 0),
                 "salePageWelneRex", node("SalePageWelneRex", "salePageId", p.get("salePageId"),
                         "majorShopCategory", category == null ? JsonNull.INSTANCE : node("WelneRex",
                                 "categoryId", category.get("id"), "categoryName", category.get("name")),

@@ -1,0 +1,100 @@
+package com.torlanix.product.sku
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.api.StandInHosts
+import app.cms.view.PageType
+import app.miredor.ProductCardEntity
+import app.resource.AppContextHolder
+import app.resource.AppEnvironmentImpl
+import app.resource.UserPreferences
+import app.resource.ViewIds
+import app.resources.R
+import app.settings.AppConfig
+import app.settings.CmsConfig
+import app.settings2.LocaleCurrencySettings
+import app.theme.ColorThemeManager
+import backend.ShopBackend
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
+import com.torlanix.base.api.TorlaNixApiClientV2
+import java.math.BigDecimal
+import java.nio.file.Files
+import java.nio.file.Paths
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import productcard2.ProductCardView
+import start.AppHost
+import start.SignedInTest
+import v4.PriceFormatter
+
+/**
+ * Job 22 (regular orders): a product card of a regular-order page (the stand-in's Cold Brew Coffee made one: its CDN
+ * regular-order setting, run by GameBall, delivered every 7, 14 or 30 days) opens the SKU sheet with its delivery
+ * periods; the period picked there goes with the line into the member's cart.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class RegularOrderSkuSheetTest : SignedInTest() {
+    override fun open(): ShopBackend {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.context = app
+        AppHost.startFirebase(app)
+        AppHost.startFacebookSdk()
+        container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
+        CmsConfig.instance = CmsConfig().also {
+            it.preferences = app.getSharedPreferences("com.torlanix.cms.preference", 0)
+            it.defaultHasCms = false
+        }
+        ColorThemeManager.getInstance().preferences = app.getSharedPreferences("com.torlanix.cms.cms_color_setting", 0)
+        val data = Files.createTempDirectory("regular-order")
+        Files.list(Paths.get("stubs/backend/data")).use { files -> files.forEach { Files.copy(it, data.resolve(it.fileName)) } }
+        val products = JsonParser.parseString(Files.readString(data.resolve("products.json"))).asJsonArray
+        products.map { it.asJsonObject }.single { it["salePageId"].asInt == 1003 }.add("regular", JsonParser.parseString(
+            """{"DeliverPeriodList": [7, 14, 30], "MaxDeliverCount": 6, "RegularOrderProvider": "GameBall", "SalePageOption": "HasBuyOnce"}"""))
+        Files.writeString(data.resolve("products.json"), products.toString())
+        return StandInHosts.startBackend(data).also { PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app)) }
+    }
+
+    @Test
+    fun thePeriodPickedInTheSheetGoesWithTheLineToTheCart() {
+        UserPreferences().putString("com.login.member.member.code", "0912345678")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val card = ProductCardView(activity, PageType.MainPage)
+        activity.setContentView(card)
+        card.setupCmsProduct(ProductCardEntity(salePageId = 1003, title = "Cold Brew Coffee", multiplePicUrls = emptyList(),
+            singlePicUrl = "", price = BigDecimal(65), suggestPrice = BigDecimal(80), isSoldOut = false,
+            isComingSoon = false, isFavButtonVisible = true, isShoppingCartButtonVisible = true))
+        card.addToShoppingCartButton.performClick()
+        val manager = activity.supportFragmentManager
+        StandInHosts.idleWhile { manager.findFragmentByTag("TagSKU")?.view?.let { "Every 30 days" in AppHost.texts(it) } != true }
+        val sheet = manager.findFragmentByTag("TagSKU")!!.requireView()
+        assertTrue("the sheet offers the periods", AppHost.texts(sheet).containsAll(listOf("Every 7 days", "Every 14 days", "Every 30 days")))
+
+        fun tap(text: String) = sheet.touchables.first { it is TextView && it.text == text }.performClick()
+        tap("Latte")
+        tap("Every 14 days")
+        ShadowLooper.idleMainLooper()
+        sheet.findViewById<View>(ViewIds.layout_product_sku_confirm_btn).performClick()
+        StandInHosts.idleWhile { ShadowToast.getLatestToast() == null }
+        assertEquals(activity.getString(R.string.add_cart_success), ShadowToast.getTextOfLatestToast())
+
+        val cart = Gson().fromJson(TorlaNixApiClientV2.getWebApiService().getShoppingCart(AppConfig.getMinAppVersion(), "zh-TW", null, null, null, 50)
+            .blockingFirst(), ShoppingCartV4::class.java).getShoppingCartData()
+        val period = cart.selectedDeliveryPeriodList.single()
+        assertEquals(50032L, period.saleProductSkuId)
+        assertEquals(14, period.periodValue)
+    }
+}
