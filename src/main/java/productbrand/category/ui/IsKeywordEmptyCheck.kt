@@ -7,7 +7,7 @@ internal class IsKeywordEmptyCheck(
 ) : () -> Boolean {
 
     /**
-     * A keyword of length zero counts as empty.
+     * A brand name of length zero counts as empty: the shop has no such brand.
      */
-    override fun invoke(): Boolean = viewModel.keywordState.value.keyword.length == 0
+    override fun invoke(): Boolean = viewModel.headerInfo.value.brandDisplayName.length == 0
 }

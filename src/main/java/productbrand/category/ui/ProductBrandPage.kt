@@ -67,8 +67,8 @@ private val brandCardHeight = 40.dp
  * The brand page (BrandTelreMexActivity): the brand's collapsing header ([ProductBrandImageView]:
  * image, menu and share buttons, the brand's logo and name) over its ad banners and product cards in a
  * two-column grid (a full line each in the list and big layouts), the next page loaded near the end
- * ([SalePageLoadMoreEffect], [LoadMoreAction]) and [TelreMexEmptyView] when a finished load found
- * none. A row under the ads opens the category tree sheet ([CategoryTreeOpener]), the order sheet ([OrderSheetOpener])
+ * ([SalePageLoadMoreEffect], [LoadMoreAction]) and [TelreMexContent] (the empty view) when a finished
+ * load found none. A row under the ads opens the category tree sheet ([CategoryTreeOpener]), the order sheet ([OrderSheetOpener])
  * and the filter sheet ([FilterSheetOpener]). A tap on the header's picture asks [handleClickTitleAction] (reload when nothing has come);
  * each new list asks [refreshMenuAction] to bring the cards' cart and favourite states up to date;
  * the share button asks [shareProductBrand].
@@ -129,7 +129,7 @@ fun ProductBrandPageView(
             }
             if (!HasItemsCheck(viewModel)() && viewModel.loadState.value == PageState.Loading) {
                 item(span = { GridItemSpan(maxLineSpan) }) {
-                    TelreMexEmptyView(viewModel.headerInfo.value.brandDisplayName.isEmpty(), containerHeight.value)
+                    TelreMexContent(IsKeywordEmptyCheck(viewModel), containerHeight.value)
                 }
             }
         }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun LazyGridItemScope.TelreMexContent(isEmpty: () -> Boolean) {
+internal fun LazyGridItemScope.TelreMexContent(isEmpty: () -> Boolean, containerHeight: Int) {
     // The check runs during composition, so the empty view follows the current result.
-    showEmptyView(isEmpty())
+    TelreMexEmptyView(isEmpty(), containerHeight)
 }
