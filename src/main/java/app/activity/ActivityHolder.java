@@ -2,12 +2,12 @@ package app.activity;
 
 import android.app.Activity;
 
-import navigation.Navigator;
+import app.navigator.ActivityNavigator;
 
 /**
  * Mutable holder pairing an activity with its navigator; both fields may be null.
  */
 public final class ActivityHolder {
     public Activity activity;
-    public Navigator navigator;
+    public ActivityNavigator navigator;
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 public final class ProductMapper implements Function {
     public final Function1 mapper;
 
-    public ProductMapper(ProductMapFunction mapper) {
+    public ProductMapper(Function1 mapper) {
         this.mapper = mapper;
     }
 

@@ -1,10 +1,10 @@
 package oid.constants;
 
-import oid.ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 public interface OidConstants {
     /**
      * Shared constant identifier available to every implementing type.
      */
-    ObjectIdentifier OID = new ObjectIdentifier("1.2.250.1.223.101.256.1");
+    ASN1ObjectIdentifier OID = new ASN1ObjectIdentifier("1.2.250.1.223.101.256.1");
 }

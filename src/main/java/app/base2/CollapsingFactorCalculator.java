@@ -1,0 +1,7 @@
+package app.base2;
+
+/**
+ * The base DefaultAppBase extends; the tree calls nothing on it.
+ */
+public class CollapsingFactorCalculator {
+}

@@ -1,0 +1,7 @@
+package metadata.kind;
+
+/**
+ * What a Transformer produces; the tree reads nothing from it.
+ */
+public class CallableInfo {
+}
