@@ -11,13 +11,12 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.currency.PriceFormatResult;
 import app.resource.StringResources;
-import app.resources.ColorRes2;
 import app.theme.ColorThemeManager;
 
 import java.math.BigDecimal;
 
+import v4.PriceFormatResult;
 import v4.PriceFormatter;
 
 /**
@@ -43,10 +42,10 @@ public final class ProgressAmountView extends RelativeLayout {
 
         // remainText
         PriceFormatResult remainPrice = PriceFormatter.Companion.format(plus);
-        remainPrice.showSymbol = true;
+        remainPrice.compact = true;
         String hadPayment = remainPrice.toString();
         // The theme color falls back to the given orange when the theme supplies none.
-        int color = ColorThemeManager.getInstance().getMainThemeColorOrDefault(Color.parseColor("#ff9933"), ColorRes2.default_main_theme_color);
+        int color = ColorThemeManager.getInstance().getThemeColor(Color.parseColor("#ff9933"));
         String s = getContext().getString(StringResources.less_dollar);
         SpannableString colorText = new SpannableString(hadPayment);
         colorText.setSpan(new ForegroundColorSpan(color), 0, colorText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -65,7 +64,7 @@ public final class ProgressAmountView extends RelativeLayout {
 
         // fulfillText
         PriceFormatResult fullPrice = PriceFormatter.Companion.format(targetAmount);
-        fullPrice.showSymbol = true;
+        fullPrice.compact = true;
         String full = fullPrice.toString();
         this.fulfillText.setText(TextUtils.concat(getContext().getString(StringResources.fullfill_dollar), " ", full, getContext().getString(StringResources.fullfill_dollar_to_upgrade)));
     }
