@@ -30,9 +30,10 @@ class PriceFormatter(val settings: LocaleCurrencySettings) {
         return settings.currencyRateMap[base]?.get(target) ?: BigDecimal.ONE
     }
 
-    fun format(price: BigDecimal): PriceFormatResult {
+    /** How the shown currency is written: its symbol, fraction digits and separators. */
+    fun currencyConfig(): CurrencyConfig {
         val currency = shopCurrency
-        val config = CurrencyConfig(
+        return CurrencyConfig(
             code = currency.currencyCode,
             symbol = currencySymbol(),
             decimalDigits = currency.defaultFractionDigits.coerceAtLeast(0),
@@ -40,8 +41,9 @@ class PriceFormatter(val settings: LocaleCurrencySettings) {
             groupSeparator = ",",
             display = currency.getDisplayName(settings.getLocale()),
         )
-        return PriceFormatResult(CurrencyFormatter(config), price, rate())
     }
+
+    fun format(price: BigDecimal): PriceFormatResult = PriceFormatResult(CurrencyFormatter(currencyConfig()), price, rate())
 
     companion object {
         @JvmStatic

@@ -113,6 +113,55 @@ object PromotionTypeChecker {
     @JvmStatic
     fun isTargetWithCategory(conditionType: String?, discountType: String?): Boolean = false
 
+    // A promotion of the list from before the promotion engine (PromotionV2Data) by its typeDef, one of
+    // promotion2.PromotionConditionType's names (the quantity kinds TotalQty / TotalQtyV2, the amount kinds TotalPrice /
+    // TotalPriceV2 and the member tier's CrmMemberTierTotalPrice), and its discountTypeDef, DiscountPrice or DiscountRate
+    // (PromotionDescriptionFormatter writes a line for each pair).
+
+    private fun isV2(typeDef: String?, type: promotion2.PromotionConditionType, discountTypeDef: String?, discount: String): Boolean =
+        type.name.equals(typeDef, ignoreCase = true) && discount.equals(discountTypeDef, ignoreCase = true)
+
+    @JvmStatic
+    fun isQtyPriceTypeA(typeDef: String?, discountTypeDef: String?): Boolean =
+        isV2(typeDef, promotion2.PromotionConditionType.TotalQty, discountTypeDef, "DiscountPrice")
+
+    @JvmStatic
+    fun isQtyPriceTypeB(typeDef: String?, discountTypeDef: String?): Boolean =
+        isV2(typeDef, promotion2.PromotionConditionType.TotalQtyV2, discountTypeDef, "DiscountPrice")
+
+    @JvmStatic
+    fun isQtyRateTypeA(typeDef: String?, discountTypeDef: String?): Boolean =
+        isV2(typeDef, promotion2.PromotionConditionType.TotalQty, discountTypeDef, "DiscountRate")
+
+    @JvmStatic
+    fun isQtyRateTypeB(typeDef: String?, discountTypeDef: String?): Boolean =
+        isV2(typeDef, promotion2.PromotionConditionType.TotalQtyV2, discountTypeDef, "DiscountRate")
+
+    @JvmStatic
+    fun isPriceAmountTypeA(typeDef: String?, discountTypeDef: String?): Boolean =
+        isV2(typeDef, promotion2.PromotionConditionType.TotalPrice, discountTypeDef, "DiscountPrice")
+
+    @JvmStatic
+    fun isPriceAmountTypeB(typeDef: String?, discountTypeDef: String?): Boolean =
+        isV2(typeDef, promotion2.PromotionConditionType.TotalPriceV2, discountTypeDef, "DiscountPrice")
+
+    @JvmStatic
+    fun isPriceRateTypeA(typeDef: String?, discountTypeDef: String?): Boolean =
+        isV2(typeDef, promotion2.PromotionConditionType.TotalPrice, discountTypeDef, "DiscountRate")
+
+    @JvmStatic
+    fun isPriceRateTypeB(typeDef: String?, discountTypeDef: String?): Boolean =
+        isV2(typeDef, promotion2.PromotionConditionType.TotalPriceV2, discountTypeDef, "DiscountRate")
+
+    @JvmStatic
+    fun isPriceRateTypeC(typeDef: String?, discountTypeDef: String?): Boolean =
+        isV2(typeDef, promotion2.PromotionConditionType.CrmMemberTierTotalPrice, discountTypeDef, "DiscountRate")
+
+    /** A promotion for some member tiers only (CrmMemberTierTotalPrice). */
+    @JvmStatic
+    fun isMemberTierPromotion(typeDef: String?, discountTypeDef: String?): Boolean =
+        promotion2.PromotionConditionType.CrmMemberTierTotalPrice.name.equals(typeDef, ignoreCase = true)
+
     /** A match promotion (its rules shown in red, see [isMatchTotalPrice]). */
     @JvmStatic
     fun isMatch(conditionType: String?, discountType: String?): Boolean = isMatchTotalPrice(conditionType, discountType)

@@ -1,6 +1,6 @@
 package app.promotion;
 
-import api.ApiReturnCode;
+import app.api.ApiReturnCode;
 
 import app.constants.PromotionItem;
 import app.constants.SalePageItem;
@@ -59,7 +59,7 @@ public final class PromoteSalePageObserver extends LoggingDisposableSubscriber {
         // again.
         this.fragment.items.addAll(this.fragment.salePageItems);
         this.fragment.adapter.items = this.fragment.items;
-        this.fragment.adapter.itemListener = new PromoteSalePageCallback(this);
+        this.fragment.adapter.setListener(new PromoteSalePageCallback(this));
         this.fragment.recyclerView.setAdapter(this.fragment.adapter);
         // counts the items that are not sale pages
         int headerCount = 0;

@@ -5,15 +5,13 @@ import analytics.event.PromotePageV2Tracking;
 import analytics.event.PromotionDetail2;
 import analytics.event.ShopHomeItem;
 
-import api.ApiReturnCode;
+import app.api.ApiReturnCode;
 
 import app.constants.SalePageItem;
 import app.errorhandling.LoggingDisposableSubscriber;
 import app.navigation.ToastUtils;
 import app.resource.StringResources;
 import app.settings.AppConfig;
-
-import collection.EmptyItems;
 
 import com.torlanix.data.model.salepagev2info.SalePageWrapper;
 import com.torlanix.product.sku.ProductSKUDialogFragment;
@@ -48,7 +46,7 @@ public final class PromoteSkuObserver extends LoggingDisposableSubscriber {
                     "", salePageWrapper.getSKUPropertySetList().get(0).Price);
             // Refreshes only the tapped row so its cart state redraws.
             observer.outer.fragment.adapter.notifyItemChanged(this.position);
-            AnalyticsTracker.Companion.getInstance().trackEvent(tracking.getSubtitle(
+            AnalyticsTracker.Companion.getInstance().trackGaEventTriple(tracking.getSubtitle(
                     observer.outer.fragment.requireContext()),
                     tracking.getTitle(
                     observer.outer.fragment.requireContext()),
@@ -57,9 +55,9 @@ public final class PromoteSkuObserver extends LoggingDisposableSubscriber {
         }
         // Remembers the row so the result of the SKU dialog can be applied to it later.
         observer.outer.fragment.selectedPosition = this.position;
-        ProductSKUDialogFragment.Factory.newInstance(salePageWrapper, null, tracking, EmptyItems.INSTANCE)
+        ProductSKUDialogFragment.Factory.newInstance(salePageWrapper, null, tracking, java.util.Collections.emptyList())
                 .show(observer.outer.fragment.getChildFragmentManager(), "TagSKU");
-        AnalyticsTracker.Companion.getInstance().trackEvent(tracking.getSubtitle(observer.outer.fragment.requireContext()),
+        AnalyticsTracker.Companion.getInstance().trackGaEventTriple(tracking.getSubtitle(observer.outer.fragment.requireContext()),
                 tracking.getDescription(
                 observer.outer.fragment.requireContext()),
                 String.valueOf(this.salePageItem.salePage.getSalePageId()));

@@ -39,7 +39,7 @@ class PromotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Must be assigned before the first layout pass; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var items: List<PromotionItem>
+    lateinit var items: List<PromotionItem<*>>
     /**
      * Passed into holders at creation time, so assigning a new listener later does not reach
      * holders that already exist.
@@ -66,11 +66,11 @@ class PromotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Every holder built by onCreateViewHolder must be a CyleTia, or this cast throws.
      */
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
-        (viewHolder as CyleTia).bind(i, items[i])
+        (viewHolder as CyleTia<*>).bind(i, items[i])
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        val viewHolder: CyleTia?
+        val viewHolder: CyleTia<*>?
         val inflater = LayoutInflater.from(viewGroup.context)
         // Only types 1, 2, 3, 4, 5, 7, 8 and 10 are mapped; any other type falls to null.
         when (i) {
@@ -98,7 +98,7 @@ class PromotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     true,
                 )
                 // Called after inflation, so the child views already exist when setup runs.
-                ViewHelper.setup(salePageView)
+                ViewHelper.applyProductCardStyle(salePageView)
 
                 salePageView.setBackgroundColor(Color.WHITE)
                 salePageView.pictureView = view.findViewById(BasketStringRes.promote_salepage_img)

@@ -9,8 +9,7 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
-import promotion.routing.BrandTelreMexActivityRouteSpec
-import t4.CurrencyUtils
+import promotionresource.BrandTelreMexActivityRouteSpec
 import v4.PriceFormatter
 import app.coupon4.DiscountRateUtils
 
@@ -47,7 +46,7 @@ object PromotionDescriptionFormatter {
                 detail.append(
                     context.getString(BrandTelreMexActivityRouteSpec.strings_promote_total_qty_discount_price,
                     conditionItem.totalQty.toString(),
-                    PriceFormatter.format(conditionItem.discountPrice).apply { withSymbol = true }.toString())
+                    PriceFormatter.format(conditionItem.discountPrice).apply { showSymbol = true }.toString())
                 )
                 count++
             } else if (PromotionTypeChecker.isQtyRateTypeA(typeDef, discountTypeDef) ||
@@ -66,8 +65,8 @@ object PromotionDescriptionFormatter {
                 // Price-based amount discount
                 detail.append(
                     context.getString(BrandTelreMexActivityRouteSpec.strings_promote_total_price_discount_price,
-                    PriceFormatter.format(conditionItem.totalPrice).apply { withSymbol = true }.toString(),
-                    PriceFormatter.format(conditionItem.discountPrice).apply { withSymbol = true }.toString())
+                    PriceFormatter.format(conditionItem.totalPrice).apply { showSymbol = true }.toString(),
+                    PriceFormatter.format(conditionItem.discountPrice).apply { showSymbol = true }.toString())
                 )
                 count++
             } else if (PromotionTypeChecker.isPriceRateTypeA(typeDef, discountTypeDef) ||
@@ -80,15 +79,15 @@ object PromotionDescriptionFormatter {
                 val priceFormatter = PriceFormatter.instance
                     ?: throw IllegalStateException("PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()")
                 // Smallest price unit of the country's currency, e.g. 0.01 with two fraction digits
-                val currencyFormat = CurrencyUtils.getCurrencyFormat(priceFormatter.settings.country)
+                val currencyFormat = priceFormatter.currencyConfig()
                 val currencyInstance = NumberFormat.getCurrencyInstance() as DecimalFormat
-                val fractionDigits = currencyFormat.fractionDigits
+                val fractionDigits = currencyFormat.decimalDigits
                 currencyInstance.minimumFractionDigits = fractionDigits
                 currencyInstance.maximumFractionDigits = fractionDigits
                 val symbols = DecimalFormatSymbols()
-                val currencySymbol = currencyFormat.currencySymbol
+                val currencySymbol = currencyFormat.symbol
                 val decimalSeparator = currencyFormat.decimalSeparator
-                val groupingSeparator = currencyFormat.groupingSeparator
+                val groupingSeparator = currencyFormat.groupSeparator
                 symbols.currencySymbol = currencySymbol
                 symbols.internationalCurrencySymbol = currencySymbol
                 // When the country format has no separator, '.' is used for decimals and ',' for
@@ -112,7 +111,7 @@ object PromotionDescriptionFormatter {
                 if (totalPrice.compareTo(minPrice) > 0) {
                     detail.append(
                         context.getString(BrandTelreMexActivityRouteSpec.strings_promote_total_price_discount_rate,
-                        PriceFormatter.format(conditionItem.totalPrice).apply { withSymbol = true }.toString(),
+                        PriceFormatter.format(conditionItem.totalPrice).apply { showSymbol = true }.toString(),
                         DiscountRateUtils.formatDiscountRate(conditionItem.discountRate, context))
                     )
                 } else {
@@ -139,7 +138,7 @@ object PromotionDescriptionFormatter {
                 // Finds amounts with an NT$, RM or HK$ prefix, for example "NT$ 1,200", and
                 // reformats them through the shared replacer.
                 val priceRegex = PriceRegex("(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])")
-                description = priceRegex.replace(descriptionStr, PriceFormatter.Companion.replacer)
+                description = priceRegex.replace(descriptionStr, PriceFormatter.PriceReplacer)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -16,4 +16,10 @@ public final class BasketLayoutRes {
     public static int promotion_banner_layout = R.layout.promotion_banner_layout;
     public static int promotion_detail_freegift_header = R.layout.promotion_detail_freegift_header;
     public static int promotion_item_layout_v2 = R.layout.promotion_item_layout_v2;
+    public static int promote_img_layout = R.layout.promote_img_layout;
+    public static int promote_member_level_layout = R.layout.promote_member_level_layout;
+    public static int promotedetail_layout = R.layout.promotedetail_layout;
+    public static int promote_salepage_layout = R.layout.promote_salepage_layout;
+    public static int promotedetail_title_layout = R.layout.promotedetail_title_layout;
+    public static int promotedetail_shop_head_layout = R.layout.promotedetail_shop_head_layout;
 }

@@ -8,14 +8,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.constants.CountdownItem;
-import app.date.DateFormatter;
+import l4.DateFormatter;
 import app.promotion.CountDownViewHolder;
 import app.promotion.PromoteSalePageCallback;
 import app.promotion.PromoteSkuDialogCloseListener;
 import app.promotion.PromotionAdapter;
 import app.resource.StringResources;
 import promotion.routing.BasketStringRes;
-import promotion.routing.PromotionStringRes;
+import promotion.PromotionStrings;
 
 import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.data.model.promotion.v2.PromotionV2Data;
@@ -86,8 +86,8 @@ public final class CountdownViewHolder extends CyleTia<CountdownItem>
 
             TorlanixDate startTime = promotion.getStartDateTime();
             TorlanixDate endTime = promotion.getEndDateTime();
-            DateFormatter formatter = new DateFormatter(startTime, endTime);
-            formatter.showTime = true;
+            DateFormatter formatter = new DateFormatter(startTime.getTimeLong(), endTime.getTimeLong());
+            formatter.isShowTime = true;
             timeBetween.setText(formatter.toString());
 
             timeBetween.setVisibility(View.VISIBLE);
@@ -105,9 +105,9 @@ public final class CountdownViewHolder extends CyleTia<CountdownItem>
             Fragment fragment = callback.outer.fragment;
             // Not cancelable, so the user must press OK, which runs the close listener.
             new AlertDialog.Builder(fragment.getActivity())
-                    .setTitle(fragment.getString(PromotionStringRes.strings_promotion_discount_is_end))
+                    .setTitle(fragment.getString(PromotionStrings.strings_promotion_discount_is_end))
                     .setCancelable(false)
-                    .setMessage(fragment.getString(PromotionStringRes.strings_promotion_discount_click_back_to_previous_page))
+                    .setMessage(fragment.getString(PromotionStrings.strings_promotion_discount_click_back_to_previous_page))
                     .setPositiveButton(fragment.getString(StringResources.ok),
                             new PromoteSkuDialogCloseListener(callback))
                     .show();
@@ -124,17 +124,17 @@ public final class CountdownViewHolder extends CyleTia<CountdownItem>
 
             // Make all digits visible first, then each case below hides the groups it does not
             // use, so leftovers from an earlier state never stay shown.
-            countDownViews.hourTensView.setVisibility(View.VISIBLE);
-            countDownViews.hourOnesView.setVisibility(View.VISIBLE);
-            countDownViews.hourLabelView.setVisibility(View.VISIBLE);
+            countDownViews.hourDigit0.setVisibility(View.VISIBLE);
+            countDownViews.hourDigit1.setVisibility(View.VISIBLE);
+            countDownViews.hourName.setVisibility(View.VISIBLE);
 
-            countDownViews.minTensView.setVisibility(View.VISIBLE);
-            countDownViews.minOnesView.setVisibility(View.VISIBLE);
-            countDownViews.minLabelView.setVisibility(View.VISIBLE);
+            countDownViews.minDigit0.setVisibility(View.VISIBLE);
+            countDownViews.minDigit1.setVisibility(View.VISIBLE);
+            countDownViews.minName.setVisibility(View.VISIBLE);
 
-            countDownViews.secTensView.setVisibility(View.VISIBLE);
-            countDownViews.secOnesView.setVisibility(View.VISIBLE);
-            countDownViews.secLabelView.setVisibility(View.VISIBLE);
+            countDownViews.secDigit0.setVisibility(View.VISIBLE);
+            countDownViews.secDigit1.setVisibility(View.VISIBLE);
+            countDownViews.secName.setVisibility(View.VISIBLE);
 
             View countDownView = countDownViews.rootView;
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)
@@ -148,58 +148,58 @@ public final class CountdownViewHolder extends CyleTia<CountdownItem>
 
                     // Tens digit goes through setDigitText; the ones digit is hours mod 10, e.g.
                     // 17 h shows 7.
-                    CountDownViewHolder.setDigitText(countDownViews.hourTensView, hours);
-                    countDownViews.hourOnesView.setText("" + hours % 10);
+                    CountDownViewHolder.setDigitText(countDownViews.hourDigit0, hours);
+                    countDownViews.hourDigit1.setText("" + hours % 10);
 
-                    countDownViews.minTensView.setVisibility(View.GONE);
-                    countDownViews.minOnesView.setVisibility(View.GONE);
-                    countDownViews.minLabelView.setVisibility(View.GONE);
+                    countDownViews.minDigit0.setVisibility(View.GONE);
+                    countDownViews.minDigit1.setVisibility(View.GONE);
+                    countDownViews.minName.setVisibility(View.GONE);
 
-                    countDownViews.secTensView.setVisibility(View.GONE);
-                    countDownViews.secOnesView.setVisibility(View.GONE);
-                    countDownViews.secLabelView.setVisibility(View.GONE);
+                    countDownViews.secDigit0.setVisibility(View.GONE);
+                    countDownViews.secDigit1.setVisibility(View.GONE);
+                    countDownViews.secName.setVisibility(View.GONE);
 
                     break;
                 }
                 case FROM_3_HOUR_TO_60_MIN: {
 
-                    CountDownViewHolder.setDigitText(countDownViews.hourTensView, hours);
-                    countDownViews.hourOnesView.setText("" + hours % 10);
+                    CountDownViewHolder.setDigitText(countDownViews.hourDigit0, hours);
+                    countDownViews.hourDigit1.setText("" + hours % 10);
 
-                    CountDownViewHolder.setDigitText(countDownViews.minTensView, minutes);
-                    countDownViews.minOnesView.setText("" + minutes % 10);
+                    CountDownViewHolder.setDigitText(countDownViews.minDigit0, minutes);
+                    countDownViews.minDigit1.setText("" + minutes % 10);
 
-                    CountDownViewHolder.setDigitText(countDownViews.secTensView, seconds);
-                    countDownViews.secOnesView.setText("" + seconds % 10);
+                    CountDownViewHolder.setDigitText(countDownViews.secDigit0, seconds);
+                    countDownViews.secDigit1.setText("" + seconds % 10);
 
                     break;
                 }
                 case FROM_60_MIN_TO_60_SEC: {
 
-                    countDownViews.hourTensView.setVisibility(View.GONE);
-                    countDownViews.hourOnesView.setVisibility(View.GONE);
-                    countDownViews.hourLabelView.setVisibility(View.GONE);
+                    countDownViews.hourDigit0.setVisibility(View.GONE);
+                    countDownViews.hourDigit1.setVisibility(View.GONE);
+                    countDownViews.hourName.setVisibility(View.GONE);
 
-                    CountDownViewHolder.setDigitText(countDownViews.minTensView, minutes);
-                    countDownViews.minOnesView.setText("" + minutes % 10);
+                    CountDownViewHolder.setDigitText(countDownViews.minDigit0, minutes);
+                    countDownViews.minDigit1.setText("" + minutes % 10);
 
-                    CountDownViewHolder.setDigitText(countDownViews.secTensView, seconds);
-                    countDownViews.secOnesView.setText("" + seconds % 10);
+                    CountDownViewHolder.setDigitText(countDownViews.secDigit0, seconds);
+                    countDownViews.secDigit1.setText("" + seconds % 10);
 
                     break;
                 }
                 case FROM_60_SEC_TO_FINISH: {
 
-                    countDownViews.hourTensView.setVisibility(View.GONE);
-                    countDownViews.hourOnesView.setVisibility(View.GONE);
-                    countDownViews.hourLabelView.setVisibility(View.GONE);
+                    countDownViews.hourDigit0.setVisibility(View.GONE);
+                    countDownViews.hourDigit1.setVisibility(View.GONE);
+                    countDownViews.hourName.setVisibility(View.GONE);
 
-                    countDownViews.minTensView.setVisibility(View.GONE);
-                    countDownViews.minOnesView.setVisibility(View.GONE);
-                    countDownViews.minLabelView.setVisibility(View.GONE);
+                    countDownViews.minDigit0.setVisibility(View.GONE);
+                    countDownViews.minDigit1.setVisibility(View.GONE);
+                    countDownViews.minName.setVisibility(View.GONE);
 
-                    CountDownViewHolder.setDigitText(countDownViews.secTensView, seconds);
-                    countDownViews.secOnesView.setText("" + seconds % 10);
+                    CountDownViewHolder.setDigitText(countDownViews.secDigit0, seconds);
+                    countDownViews.secDigit1.setText("" + seconds % 10);
 
                     break;
                 }

@@ -31,7 +31,7 @@ public final class PromotionInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PromotionAdapter.ItemListener listener = holder.listener;
-        PromotionV2Data promotion = holder.promotion;
+        PromotionV2Data promotion = holder.data;
         // Assumes the listener is a PromoteSalePageCallback; any other type throws.
         PromoteSalePageCallback PromoteSalePageCallback =
                 (PromoteSalePageCallback) listener;
@@ -52,7 +52,7 @@ public final class PromotionInfoClickListener implements View.OnClickListener {
                 isOpenFromShoppingCart);
         Object[] args = {AppNavigator.resources.getString(StringIds.scheme_promotion_info)};
         Intent intent = new Intent("android.intent.action.VIEW");
-        ActivityNavigator navigator = NavigatorFactory.createNavigator(ActivityNavigator.Companion, args, intent,
+        ActivityNavigator navigator = NavigatorFactory.createNavigator(ActivityNavigator.schemeTemplate, args, intent,
                 "android.intent.category.DEFAULT", arguments);
         // Sets the intent again after creation so the navigator uses this instance.
         navigator.intent = intent;

@@ -15,7 +15,7 @@ import app.helper.PromotionTypeChecker;
 
 import com.torlanix.data.model.promotion.v2.PromotionV2Data;
 
-import drawables.ViewStyler;
+import app.ui.ViewStyleUtils;
 
 import promotion.routing.PromotionStringRes;
 import promotion.routing.PromotionViewIds;
@@ -42,21 +42,22 @@ public final class PromotionRulesViewHolder extends CyleTia<PromotionItemData> {
 		try {
 			// The tint can throw NullPointerException, for example when the button has no
 			// drawable; it is caught so the holder still builds with the untinted image.
-			drawable = ViewStyler.tint(shareButton.getDrawable(), AppContextHolder.context.getResources().getColor(ColorRes2.btn_item_fav_selected),
+			drawable = shareButton.getDrawable();
+			ViewStyleUtils.tintDrawable(drawable, AppContextHolder.context.getResources().getColor(ColorRes2.btn_item_fav_selected),
 					AppContextHolder.context.getResources().getColor(ColorRes2.btn_item_fav));
 		} catch (NullPointerException ignored){
 
 		}
-		// Only replace the image when tinting produced a drawable.
+		// Only set the image back when the button has one.
 		if(drawable != null)
 		this.shareButton.setImageDrawable(drawable);
 	}
 
 	@Override
-	public final void bind(int position, PromotionItemData item) {
+	public final void bind(int position, Object item) {
 		// The promotion data is kept in a field so the click listeners created below can read it
 		// from this holder.
-		data = item.promotionModel.getData();
+		data = ((PromotionItemData) item).promotionModel.getData();
 
 		String promotionDescription = PromotionDescriptionFormatter.formatDescription(itemView.getContext(), data);
 		rulesText.setText(promotionDescription);

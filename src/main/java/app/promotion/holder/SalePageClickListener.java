@@ -45,7 +45,7 @@ public final class SalePageClickListener implements View.OnClickListener {
             String action = fragment.getString(StringIds.ga_promote_discount_salepage_click_action);
             // The label is the sale page id as text.
             String label = String.valueOf(item.getSalePageId());
-            tracker.trackEvent(category, action, label);
+            tracker.trackGaEventTriple(category, action, label);
         }
     }
 }

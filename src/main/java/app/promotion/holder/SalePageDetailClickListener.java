@@ -40,7 +40,7 @@ public final class SalePageDetailClickListener implements View.OnClickListener {
             fragment.selectedSalePage = salePage;
             Disposable disposable =
                     (Disposable) ApiResultTransformer.applyTransformer(
-                            TorlaNixApiClient.instance.service.getSalePageV2Info(AppConfig.INSTANCE.getMinAppVersion(),
+                            TorlaNixApiClient.instance.getCdnService().getSalePageV2Info(AppConfig.INSTANCE.getMinAppVersion(),
                                     String.valueOf(salePage.salePage.getSalePageId()),
                                     AppConfig.MAX_PAGE_SIZE, "AndroidApp", true))
                             .flatMap(new SalePageWrapMapper())
