@@ -61,6 +61,9 @@ public final class ShopBackend {
         public String idempotencyKey;
         /** A cookie the answer sets (sign-in sets "auth"), or null. */
         public String setCookie;
+        /** The request's body as sent and its Content-Type (a multipart form is kept only here). */
+        public byte[] raw = new byte[0];
+        public String contentType;
 
         public String param(String name, String fallback) {
             String value = path.containsKey(name) ? path.get(name) : query.get(name);
@@ -130,6 +133,9 @@ public final class ShopBackend {
     /** The pay pages the checkout's pay step handed out, by their id: the member and the cart total they were made for. */
     private final Map<String, JsonObject> payPages = new HashMap<>();
     private final Map<String, Handler> operations = new HashMap<>();
+    /** The member photos' storage (the S3 bucket the upload form posts to): files by key, and each member's upload awaiting its check. */
+    private final Map<String, byte[]> storedPhotos = new HashMap<>();
+    private final Map<Integer, String> pendingPhotos = new HashMap<>();
     /** Password of data/backend.p12 (a throw-away certificate for 127.0.0.1, not a secret). */
     public static final String KEYSTORE_PASSWORD = "backend-stand-in";
 
@@ -2061,6 +2067,36 @@ public final class ShopBackend {
                 return fail("API0002", "there is no photo");
             }
             member.add("photoUrl", JsonNull.INSTANCE);
+            return fail("API0001", "");
+        });
+        // the member's new photo: the upload form for the storage (the stand-in plays the S3 bucket at s3/member-photos),
+        // the storage keeping the posted file under the form's key, and the check that makes the stored file the
+        // member's photo (members.json photoUrl)
+        route("POST", "webapi/shops/{shopId}/vip-member/photo/upload", c -> {
+            checkShop(c.intParam("shopId", 0));
+            int memberId = requireMember(c).get("memberId").getAsInt();
+            String key = "member-" + memberId + "-" + (storedPhotos.size() + 1) + "." + c.param("filePathName", "jpg");
+            pendingPhotos.put(memberId, key);
+            return ok(node(null, "UploadUrl", "https://" + c.host + "/s3/member-photos",
+                    "Fields", node(null, "key", key, "Content-Type", "image/jpeg", "success_action_status", "200")));
+        });
+        route("POST", "s3/member-photos", c -> {
+            Map<String, byte[]> form = formParts(c);
+            if (!form.containsKey("key") || !form.containsKey("file")) {
+                throw new ApiError(400, "the form needs key and file");
+            }
+            storedPhotos.put(new String(form.get("key"), StandardCharsets.UTF_8), form.get("file"));
+            return new com.google.gson.JsonPrimitive("");
+        });
+        route("GET", "webapi/shops/{shopId}/vip-member/photo/upload-status", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject member = requireMember(c);
+            String key = pendingPhotos.get(member.get("memberId").getAsInt());
+            if (key == null || !storedPhotos.containsKey(key)) {
+                return fail("API0002", "no photo was uploaded");
+            }
+            pendingPhotos.remove(member.get("memberId").getAsInt());
+            member.addProperty("photoUrl", "/s3/member-photos/" + key);
             return fail("API0001", "");
         });
         // the stores where a coupon can be used: every store of the shop for an in-store coupon (type Store), none for
@@ -6425,6 +6461,38 @@ public final class ShopBackend {
         return null;
     }
 
+    /** A multipart form's parts (multipart/form-data; boundary=...), by name, as sent. */
+    private static Map<String, byte[]> formParts(Call c) {
+        Map<String, byte[]> parts = new HashMap<>();
+        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(c.contentType == null ? "" : c.contentType);
+        if (!b.find()) {
+            return parts;
+        }
+        // ISO-8859-1 keeps each byte as one char, so the file's bytes come back as sent
+        String body = new String(c.raw, StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + Pattern.quote(b.group(1)))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(split < 0 ? "" : part.substring(0, split));
+            if (name.find()) {
+                String content = part.substring(split + 4);
+                content = content.endsWith("\r\n") ? content.substring(0, content.length() - 2) : content;
+                parts.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+            }
+        }
+        return parts;
+    }
+
+    /** The photo the member's photoUrl points at in the photo storage, or null. */
+    public byte[] memberPhoto(int memberId) {
+        for (JsonElement e : members) {
+            JsonElement url = e.getAsJsonObject().get("photoUrl");
+            if (e.getAsJsonObject().get("memberId").getAsInt() == memberId && url != null && !url.isJsonNull()) {
+                return storedPhotos.get(url.getAsString().replace("/s3/member-photos/", ""));
+            }
+        }
+        return null;
+    }
+
     private static JsonObject ok(JsonElement data) {
         return envelope("Data", data);
     }
@@ -6492,7 +6560,11 @@ public final class ShopBackend {
             }
             parseQuery(exchange.getRequestURI().getRawQuery(), call.query);
             byte[] raw = exchange.getRequestBody().readAllBytes();
-            if (raw.length > 0 && raw[0] == '{') {
+            call.raw = raw;
+            call.contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (call.contentType != null && call.contentType.startsWith("multipart/")) {
+                // a form with a file: its parts are read by the route (formParts)
+            } else if (raw.length > 0 && raw[0] == '{') {
                 call.body = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject();
             } else if (raw.length > 0) {
                 parseQuery(new String(raw, StandardCharsets.UTF_8), call.query);

@@ -9,6 +9,8 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 class BrivaNorPhotoUploader {
 
@@ -31,7 +33,7 @@ class BrivaNorPhotoUploader {
         url: String,
         fields: Map<String, String>,
         body: ByteArray
-    ): Any {
+    ): Response<ResponseBody> {
         // The whole byte array is sent as JPEG, offset 0 through body.size.
         val imageBody = body.toRequestBody(
             "image/jpeg".toMediaTypeOrNull(),

@@ -66,6 +66,8 @@ class BrivaNorViewModel(memberHelper: MemberStore) : ViewModel() {
     val lineBindingResult = MutableLiveData<BindingLineMemberResult>()
     /** The photo delete's outcome (DeleteMemberPhotoCoroutine), for PhotoDeleteResultHandler. */
     internal val deletePhotoResult by lazy { MutableLiveData2<app.member2.ShowDeletePhotoResult>() }
+    /** The member's new photo taken in (CheckPhotoUploadResultCoroutine), for the member zone to show it. */
+    val photoUploaded by lazy { MutableLiveData2<Unit>() }
     var appVersionName: String = ""
     val memberHelper = memberHelper
 

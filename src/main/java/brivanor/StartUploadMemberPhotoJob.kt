@@ -20,7 +20,7 @@ class StartUploadMemberPhotoJob(
 ) {
     suspend fun execute() {
         try {
-            viewModel.brivaNorSubject.postValue(
+            viewModel.getBrivaNorSubject().postValue(
                 app.member2.ShowProgressBar(
                     true
                 )
@@ -46,7 +46,7 @@ class StartUploadMemberPhotoJob(
                     UploadPhotoToS3Job(false, viewModel, uploadUrl, fields, photoBytes).execute()
                 }
             } else {
-                viewModel.brivaNorSubject.postValue(
+                viewModel.getBrivaNorSubject().postValue(
                     app.member2.ShowProgressBar(
                         false
                     )
@@ -55,7 +55,7 @@ class StartUploadMemberPhotoJob(
             }
         } catch (e: Throwable) {
             if (logErrors) ErrorHandler.handleError(e)
-            viewModel.brivaNorSubject.postValue(
+            viewModel.getBrivaNorSubject().postValue(
                 app.member2.ShowProgressBar(
                     false
                 )

@@ -3,9 +3,9 @@ package brivanor
 import androidx.lifecycle.viewModelScope
 import app.api.init.ResponseUtils
 import app.errorcode.ErrorSerialFormat
-import app.errordata.ErrorData
+import app.error.ErrorInfo
 import app.errorhandling.ErrorHandler
-import app.util.HttpErrorMapper
+import app.util.toErrorInfo
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
@@ -15,7 +15,7 @@ import retrofit2.HttpException
 class UploadPhotoToS3Job(
     private val logErrors: Boolean,
     private val viewModel: BrivaNorViewModelV3,
-    private val uploadUrl: String?,
+    private val uploadUrl: String,
     private val fields: Map<String, String>,
     private val photoBytes: ByteArray,
 ) {
@@ -30,7 +30,7 @@ class UploadPhotoToS3Job(
                     CheckPhotoUploadResultCoroutine(false, viewModel).execute()
                 }
             } else {
-                viewModel.brivaNorSubject.postValue(
+                viewModel.getBrivaNorSubject().postValue(
                     app.member2.ShowProgressBar(
                         false
                     )
@@ -41,10 +41,10 @@ class UploadPhotoToS3Job(
                 response?.let { response1 ->
                     try {
                         // checkSuccessful is expected to throw here because the code was not 200
-                        // or 204, so the ErrorData below is only posted if it does not throw.
+                        // or 204, so the ErrorInfo below is only posted if it does not throw.
                         ResponseUtils.checkSuccessful(response1)
                         viewModel.memberLevelInfo.postValue(
-                            ErrorData(
+                            ErrorInfo(
                                 response1.code(),
                                 uploadUrl,
                                 response1.raw().request.method,
@@ -64,7 +64,7 @@ class UploadPhotoToS3Job(
             }
         } catch (e: Throwable) {
             if (logErrors) ErrorHandler.handleError(e)
-            viewModel.brivaNorSubject.postValue(
+            viewModel.getBrivaNorSubject().postValue(
                 app.member2.ShowProgressBar(
                     false
                 )
@@ -75,8 +75,7 @@ class UploadPhotoToS3Job(
             // unchanged.
             if (e is HttpException) {
                 viewModel.memberLevelInfo.postValue(
-                    HttpErrorMapper.toErrorData(
-                        e,
+                    e.toErrorInfo(
                         ErrorSerialFormat.buildSerial(
                             ErrorSerialFormat.ServiceHost.AWS,
                             "001",

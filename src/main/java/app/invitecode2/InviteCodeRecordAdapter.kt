@@ -12,7 +12,7 @@ import model.InviteCodeRecordItem
  * Always exactly two pages: position 0 binds firstPageList, position 1 binds secondPageList.
  */
 class InviteCodeRecordAdapter(
-    private val context: Context
+    val context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var firstPageList: PagedList<InviteCodeRecordItem>? = null
     var secondPageList: PagedList<InviteCodeRecordItem>? = null

@@ -1,14 +1,7 @@
 package app.level
 
 /**
- * What the member zone's memberLevelInfo carries: a failed request's details as the member photo
- * upload (brivanor.UploadPhotoToS3Job) posts them: HTTP status, URL, method, error body and the
- * display serial (ErrorSerialFormat).
+ * What the member zone's memberLevelInfo carries: a failed request's details (app.error.ErrorInfo, as
+ * app.util.toErrorInfo builds them), which the member photo upload (brivanor.UploadPhotoToS3Job) posts.
  */
-data class LevelInfoState(
-    val statusCode: Int,
-    val url: String,
-    val method: String,
-    val errorBody: String,
-    val serial: String,
-)
+typealias LevelInfoState = app.error.ErrorInfo

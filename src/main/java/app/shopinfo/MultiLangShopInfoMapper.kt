@@ -1,9 +1,7 @@
 package app.shopinfo
 
 import com.torlanix.data.model.shopintroduction.ShopInformation
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import androidx.camera.core.impl.utils.futures.a_2
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
@@ -15,8 +13,7 @@ class MultiLangShopInfoMapper : Function<ShopInformation, Flowable<MultiLangShop
      */
     override fun apply(info: ShopInformation): Flowable<MultiLangShopInfo> =
         Flowable.create<MultiLangShopInfo>(
-            // the loader emits the info with its multilingual summary (or the info alone when it fails)
-            { emitter -> CoroutineScope(Dispatchers.IO).launch { MultiLangShopInfoLoader(true, info, emitter, emitter, info).invokeSuspend() } },
+            a_2(info),
             BackpressureStrategy.BUFFER,
         )
 }

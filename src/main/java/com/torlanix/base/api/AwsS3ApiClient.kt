@@ -4,10 +4,12 @@ import app.api.init.ResponseUtils
 import com.torlanix.retrofit.apiservice.AwsS3ApiService
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
+import retrofit2.Response
 
 /**
  * Reads and writes S3 objects by full URL through [awsS3ApiService] (client without retry).
- * A failed or empty answer throws, so callers fall back to their own text.
+ * A failed or empty read throws, so callers fall back to their own text; an upload's answer is
+ * handed back as it came (the storage answers an upload with 204 and no body).
  */
 object AwsS3ApiClient {
     lateinit var awsS3ApiService: AwsS3ApiService
@@ -22,6 +24,6 @@ object AwsS3ApiClient {
     /** The shop summary in all languages, an HTML document. */
     suspend fun requestMultiLangShopSummary(url: String): String? = fetchContent(url)
 
-    suspend fun uploadPhoto(url: String, parts: Map<String, RequestBody>): ResponseBody =
-        ResponseUtils.getBodyOrThrow(awsS3ApiService.uploadPhoto(url, parts))
+    suspend fun uploadPhoto(url: String, parts: Map<String, RequestBody>): Response<ResponseBody> =
+        awsS3ApiService.uploadPhoto(url, parts)
 }

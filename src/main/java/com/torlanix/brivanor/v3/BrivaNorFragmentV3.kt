@@ -61,6 +61,11 @@ import brivanor.LineLoginButtonSetup
 import brivanor.VipMemberFlowCollector
 import brivanor.VipStatusChangedLambda
 import com.linecorp.linesdk.LoginDelegate
+import androidx.camera.core.impl.utils.futures.a_2
+import brivanor.BrivaNorLoadingObserver
+import brivanor.MemberInfoFlow
+import brivanor.SystemBusyAlertLambda
+import kotlinx.coroutines.flow.first
 
 /**
  * The member zone (the bottom bar's member tab, route BrivaNorFragmentEntryV3, login required): the
@@ -77,7 +82,8 @@ import com.linecorp.linesdk.LoginDelegate
  * than one its "more" opens the promotion list.
  * The menu rows (MemberMenuRows) show the member code, the member data (tagged while incomplete; tapped: the member
  * data page) and the level description (tagged when the level ends within 60 days; tapped: the member level page); a
- * row's tap runs through BrivaNorItemClickAction.
+ * row's tap runs through BrivaNorItemClickAction. A member photo picked and cropped on the photo edit page is uploaded
+ * (a_2, StartUploadMemberPhotoJob) and, once taken in, shown on the card row.
  */
 class BrivaNorFragmentV3 : ActionBarFragment() {
 
@@ -129,6 +135,9 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
     private val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) photoHelper.launchPhotoEdit(result.data?.data, false)
     }
+
+    /** The photo edit page's answer (a_2): OK uploads the photo (StartUploadMemberPhotoJob), Retake takes another. */
+    private val photoEditLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { a_2(photoHelper).onActivityResult(it) }
 
     /** The camera permission, once granted, opens the camera. */
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
@@ -223,7 +232,14 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
             it.viewModel = viewModel
             it.galleryLauncher = galleryLauncher
             it.permissionLauncher = permissionLauncher
+            it.photoEditLauncher = photoEditLauncher
         }
+        // the photo upload: its spinner, a failure's alert, and the new photo shown once taken in
+        val uploadProgress = BrivaNorLoadingObserver(this)
+        viewModel.getBrivaNorSubject().observe(viewLifecycleOwner) { uploadProgress(it) }
+        val uploadFailed = SystemBusyAlertLambda(this)
+        viewModel.loyaltyPointInfo.observe(viewLifecycleOwner) { uploadFailed(it) }
+        viewModel.photoUploaded.observe(viewLifecycleOwner) { loadMemberInfo() }
         memberCard.onItemClick = PhotoOptionHandler(this)
         val logout = LogoutClickLambda(this)
         viewModel.memberBenefitInfo.observe(viewLifecycleOwner) { logout(it) }
@@ -286,7 +302,9 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
                 data.vipShopMemberCard?.benefit,
             ).joinToString("\n")
             if (settings != null) {
-                memberCard.bind(memberCardRow(data, settings))
+                // the member's photo (MemberInfoFlow's avatar)
+                val avatar = runCatching { MemberInfoFlow(AppConfig.minAppVersion).first().avatarUrl }.getOrDefault("")
+                memberCard.bind(memberCardRow(data, settings, avatar))
                 memberCard.itemView.visibility = View.VISIBLE
                 pointsRow.bind(pointsRowData(data, settings))
                 pointsRow.itemView.visibility = View.VISIBLE
@@ -316,12 +334,12 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
      * The card row's data: the member's info, tier and the shop's card levels, the display settings; CRM as the
      * shop's contract says (saved by the welcome load).
      */
-    private fun memberCardRow(data: VipMemberData, settings: VIPMemberDisplaySettingsData): MemberSmallCardData {
+    private fun memberCardRow(data: VipMemberData, settings: VIPMemberDisplaySettingsData, avatar: String): MemberSmallCardData {
         val isCRM = isCrmEnabled()
         return MemberSmallCardData(
             null, data, data.vipShopMemberCard, memberTier, memberCardData, isCRM, settings,
             !data.vipMemberInfo?.carrierCode.isNullOrEmpty() || hasEInvoiceCarrier, data.tradesInfo, null, null,
-            "", memberTier?.MemberCardImagePath.orEmpty(), EmployeeReferralInfoWrapper(),
+            avatar, memberTier?.MemberCardImagePath.orEmpty(), EmployeeReferralInfoWrapper(),
         )
     }
 

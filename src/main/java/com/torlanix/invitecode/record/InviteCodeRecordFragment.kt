@@ -14,11 +14,11 @@ import app.invitecode2.FirstPageListCallback
 import app.invitecode2.InviteCodeRecordAdapter
 import app.invitecode2.SecondPageListCallback
 import app.resource.LayoutIds
-import app.resource.StringResources
 import app.resource.ViewIds
 import category.viewholder.CartQtyResult
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import androidx.camera.core.impl.utils.futures.a_2
 import datasource.CompleteListDataSourceFactory
 import datasource.ProcessingListDataSourceFactory
 import repository.InviteCodeRecordRepo
@@ -41,12 +41,7 @@ class InviteCodeRecordFragment : Fragment() {
         val adapter = InviteCodeRecordAdapter(requireContext())
         val pager = view.findViewById<ViewPager2>(ViewIds.invite_code_record_view_pager)
         pager.adapter = adapter
-        TabLayoutMediator(view.findViewById<TabLayout>(ViewIds.invite_code_record_tab), pager) { tab, position ->
-            tab.text = getString(
-                if (position == 0) StringResources.invite_code_record_processing_list_title
-                else StringResources.invite_code_record_complete_list_title
-            )
-        }.attach()
+        TabLayoutMediator(view.findViewById<TabLayout>(ViewIds.invite_code_record_tab), pager, a_2(adapter)).attach()
         view.findViewById<View>(ViewIds.invite_code_record_summary_complete_title).setOnClickListener(CartQtyResult(this, 1))
 
         val processingNumber = view.findViewById<TextView>(ViewIds.invite_code_record_summary_processing_number)

@@ -11,18 +11,16 @@ import app.invitecode2.InviteCodeRecordAdapter
 import app.brilavia.EmptyDialogClickListener
 import app.resource.StringResources
 import app.shopinfo.MultiLangShopInfoLoader
-import app.util.NetworkUtils
+import app.util.CartItemBuffer
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.SimpleBasePlayer
 import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.common.util.concurrent.ListenableFuture
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.data.model.shopintroduction.ShopInformation
+import app.shopinfo.MultiLangShopInfo
 import com.torlanix.brivanor.v3.photoedit.PhotoEditActivity
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
@@ -35,18 +33,21 @@ import brivanor.StartUploadMemberPhotoJob
 
 /**
  * One adapter for several callback interfaces; each method casts wrapped to the type it needs, so
- * only the interface matching what was wrapped may be called.
+ * only the interface matching what was wrapped may be called. As a Resolver, a ListenerSet.Event and a
+ * Continuation it was the libraries' own lambdas (CameraX's Futures, ExoPlayer's SimpleBasePlayer, Firebase
+ * Remote Config), merged in here by the minifier: the libraries run their own, and nothing in the app makes
+ * these kinds.
  */
 class a_2(val wrapped: Any) : CallbackToFutureAdapter.Resolver<Any?>, ListenerSet.Event<Player.Listener>,
     Continuation<Any?, Any?>, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback<ActivityResult>,
-    FlowableOnSubscribe<Any?> {
+    FlowableOnSubscribe<MultiLangShopInfo> {
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        return Futures.a(wrapped as ListenableFuture<Any?>, completer)
+        error("a_2 as a Resolver is Futures' own lambda")
     }
 
     override fun invoke(listener: Player.Listener) {
-        SimpleBasePlayer.f(wrapped as SimpleBasePlayer.State, listener)
+        error("a_2 as a ListenerSet.Event is SimpleBasePlayer's own lambda")
     }
 
     override fun onActivityResult(result: ActivityResult) {
@@ -57,10 +58,10 @@ class a_2(val wrapped: Any) : CallbackToFutureAdapter.Resolver<Any?>, ListenerSe
             ?: PhotoEditActivity.PhotoEditResult.Cancel
         when (photoEditResult) {
             PhotoEditActivity.PhotoEditResult.Ok -> {
-                val context = helper.context
+                val context = helper.hostContext
                 // Without a network no upload is tried; a non-cancelable dialog with only an OK
                 // button is shown instead.
-                if (NetworkUtils.isNetworkAvailable(context)) {
+                if (CartItemBuffer.isNetworkAvailable(context)) {
                     val contentResolver = context.contentResolver
                     val data = result.data
                     val uri: Uri? = if (data != null) {
@@ -81,10 +82,10 @@ class a_2(val wrapped: Any) : CallbackToFutureAdapter.Resolver<Any?>, ListenerSe
                         val viewModel = helper.viewModel
                         // The upload runs in the view model's scope, so it stops when the view
                         // model is cleared.
-                        viewModel.viewModelScope.launch(block = StartUploadMemberPhotoJob(false, null, viewModel, bytes))
+                        viewModel.viewModelScope.launch { StartUploadMemberPhotoJob(false, viewModel, bytes).execute() }
                     }
                 } else {
-                    val activity = helper.fragment.requireActivity()
+                    val activity = helper.hostFragment.requireActivity()
                     val title = context.getString(StringResources.member_zone_connection_unstable)
                     val message = context.getString(StringResources.member_zone_connection_check_status)
                     val ok = StringResources.ok
@@ -107,7 +108,7 @@ class a_2(val wrapped: Any) : CallbackToFutureAdapter.Resolver<Any?>, ListenerSe
                     dialogFragment.show(supportFragmentManager, "com.torlanix.dialogs.alertDialog")
                 }
             }
-            PhotoEditActivity.PhotoEditResult.Retake -> helper.retakePhoto()
+            PhotoEditActivity.PhotoEditResult.Retake -> helper.openCamera()
             else -> {}
         }
     }
@@ -124,14 +125,14 @@ class a_2(val wrapped: Any) : CallbackToFutureAdapter.Resolver<Any?>, ListenerSe
         tab.text = title
     }
 
-    override fun subscribe(emitter: FlowableEmitter<Any?>) {
+    override fun subscribe(emitter: FlowableEmitter<MultiLangShopInfo>) {
         val info = wrapped as ShopInformation
         // The loader runs on a new IO scope that nothing cancels when the subscriber disposes; the
         // emitter is passed twice and the info object twice.
-        CoroutineScope(Dispatchers.IO).launch(block = MultiLangShopInfoLoader(true, null, info, emitter, emitter, info))
+        CoroutineScope(Dispatchers.IO).launch { MultiLangShopInfoLoader(true, info, emitter, emitter, info).invokeSuspend() }
     }
 
     override fun then(task: Task<Any?>): Any? {
-        return FirebaseRemoteConfig.i(wrapped as FirebaseRemoteConfig, task)
+        error("a_2 as a Continuation is FirebaseRemoteConfig's own lambda")
     }
 }
