@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
 import start.AppHost
 import app.settings2.LocaleCurrencySettings
 import v4.PriceFormatter
@@ -114,5 +116,25 @@ class RalreNiaFragmentTest : StandInTest() {
         StandInHosts.idleWhile { !loaded }
         assertEquals(pick.couponType, cart.primary.getShoppingCart()!!.shoppingCartData.selectedECouponSlaveId)
         assertTrue(coupons(fragment).first { it.couponId == 401L }.isChecked)
+    }
+
+    /** A keyed-in code no coupon or promo code has: the backend's refusal shows in a dialog, and no coupon joins. */
+    @Test
+    fun anUnknownKeyedInCodeShowsTheBackendsRefusal() {
+        val cart = (shoppingCartComponent as PairHolder)
+        cart.secondary.launchCartDialog(RuntimeEnvironment.getApplication(), DisposableBag(), null, null)
+        StandInHosts.idleWhile { cart.primary.getCartId().isEmpty() }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = 1 })
+        val fragment = RalreNiaFragment()
+        activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
+        StandInHosts.idleWhile { fragment.viewModel.items.value == null }
+
+        activity.requireViewById<EditText>(R.id.coupon_selector_keyin_edit).setText("NOSUCH1")
+        activity.requireViewById<View>(R.id.coupon_selector_keyin_send).performClick()
+        StandInHosts.idleWhile { ShadowDialog.getLatestDialog() !is AlertDialog }
+        assertEquals("no coupon or promo code NOSUCH1",
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(listOf(401L), coupons(fragment).map { it.couponId })
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
@@ -15,8 +16,13 @@ import app.resource.AppEnvironmentImpl
 import app.settings.AppConfig
 import app.settings2.LocaleCurrencySettings
 import app.shoppingcart.service.ShoppingCartServiceImpl
+import api.ApiClient
 import backend.ShopBackend
+import com.torlanix.data.model.shoppingcart.v4.ModifyShoppingCartItemRequest
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -78,6 +84,26 @@ class ShoppingCartCheckoutAndDeliveryFragmentTest : StandInTest() {
         val extras = started.extras
         val values = extras?.keySet()?.map { extras.get(it).toString() }.orEmpty() + listOfNotNull(started.dataString)
         assertTrue(values.toString(), values.any { it.contains("/Pay/Process?payPageId=") })
+    }
+
+    /** The cart emptied elsewhere once the checkout step is open: the pay button shows the backend's refusal, no pay page. */
+    @Test
+    fun payingACartEmptiedMeanwhileShowsTheBackendsRefusal() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        activity.setContentView(FrameLayout(activity).apply { id = 1 })
+        val fragment = ShoppingCartCheckoutAndDeliveryFragment()
+        activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
+        runBlocking {
+            for ((salePageId, skuId) in listOf(1001 to 50011, 2001 to 60011)) {
+                ApiClient.api().modifyShoppingCartItemQty(AppConfig.getShopId(), ModifyShoppingCartItemRequest(AppConfig.getShopId(), salePageId, skuId, 0))
+            }
+        }
+
+        buttons(fragment.requireView()).single().performClick()
+        StandInHosts.idleWhile { ShadowDialog.getLatestDialog() !is AlertDialog }
+        assertEquals("the cart is empty", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
     }
 
     private fun buttons(view: View): List<Button> = when (view) {

@@ -13,7 +13,12 @@ import app.routing2.RouteRegistry
 import app.salepage.ServiceType
 import app.settings2.LocaleCurrencySettings
 import app.shoppingcart.service.ShoppingCartServiceImpl
+import androidx.appcompat.app.AlertDialog
+import api.ApiClient
+import app.settings.AppConfig
 import backend.ShopBackend
+import com.torlanix.data.model.shoppingcart.v4.ModifyShoppingCartItemRequest
+import kotlinx.coroutines.runBlocking
 import com.torlanix.base.router.args.QuickCheckoutWebFragmentArgs
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.nineyirouter.NyRouter
@@ -22,6 +27,8 @@ import com.torlanix.router.PackageRouteRegistry
 import com.torlanix.web.WebViewContentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
 import start.AppHost
 import v4.PriceFormatter
 
@@ -92,5 +100,27 @@ class QuickCheckoutOrderInfoPopupTest : StandInTest() {
         assertEquals("com.torlanix.base.router.args.QuickCheckoutWebFragment", page.url)
         val url = QuickCheckoutWebFragmentArgs.fromBundle(page.bundle!!).url
         assertTrue(url, url.contains("/Pay/Finish?TradesOrderGroupCode="))
+    }
+
+    /** The cart changed after the sheet read it: the pay button shows the backend's refusal, and its OK reads the order again. */
+    @Test
+    fun payingAnOrderChangedSinceTheSheetReadItShowsTheRefusalAndRereadsIt() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val popup = ShoppingCartServiceImpl().createOrderInfoPopup(ServiceType.Normal)
+        popup.show(activity.supportFragmentManager, "QuickCheckoutOrderInfoPopup")
+        StandInHosts.idleWhile { !popup.isAdded || popup.binding.totalPayment.text.isEmpty() || popup.viewModel.isLoading.value == true }
+        val total = popup.binding.totalPayment.text.toString()
+        // a third bottle of tea goes in the cart meanwhile
+        runBlocking { ApiClient.api().modifyShoppingCartItemQty(AppConfig.getShopId(), ModifyShoppingCartItemRequest(AppConfig.getShopId(), 1001, 50011, 3)) }
+
+        popup.binding.checkoutButton.performClick()
+        StandInHosts.idleWhile { ShadowDialog.getLatestDialog() !is AlertDialog }
+        val refusal = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("the order has changed; check it again", refusal.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
+        refusal.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        StandInHosts.idleWhile { popup.binding.totalPayment.text.toString() == total }
+        assertNotEquals(total, popup.binding.totalPayment.text.toString())
     }
 }
