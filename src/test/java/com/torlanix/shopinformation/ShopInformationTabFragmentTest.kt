@@ -34,6 +34,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import app.resources.StringIds
+import org.junit.Assert.assertNull
 
 /** Job 58: the shop's information page shows its tabs and the shop's introduction from the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,5 +101,21 @@ class ShopInformationTabFragmentTest : StandInTest() {
         val dial = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:0800-000-123", dial.dataString)
+    }
+
+    /** The same tap on a device with no dialer (a tablet): the tab says the device cannot dial and opens nothing. */
+    @Test
+    fun customerServicePhoneWithoutADialerSaysTheDeviceCannotDial() {
+        val phone = CustomerService(CustomServiceType.PHONE, "0800-000-123", "9", "09:00-18:00", null)
+        val fragment = show(CustomerServiceFragment().apply {
+            arguments = bundleOf("com.torlanix.shopintroduction.customer" to arrayListOf(phone))
+        })
+        val list = fragment.requireView() as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+        (list.findViewHolderForAdapterPosition(0) as CustomerServiceViewHolder).nameView().performClick()
+
+        assertNull(shadowOf(fragment.requireActivity()).nextStartedActivity)
+        assertEquals(fragment.getString(StringIds.no_dialing_function_message), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -13,6 +13,11 @@ import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import app.resources.StringIds
+import org.junit.Assert.assertNull
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import org.junit.Before
@@ -81,5 +86,18 @@ class O2OStoreDetailFragmentTest : StandInTest() {
         val title = activity.requireViewById<TextView>(ViewIds.o2o_store_detail_header_title)
         StandInHosts.idleWhile { title.text.isEmpty() }
         assertEquals("Taichung Store", title.text.toString())
+    }
+
+    /** The store's phone number tapped on a device with no dialer (a tablet): the page says the device cannot dial. */
+    @Test
+    fun theStorePhoneOnADeviceThatCannotDialSaysSo() {
+        val activity = openStore702()
+        val phone = activity.requireViewById<TextView>(ViewIds.o2o_store_detail_header_tel)
+        StandInHosts.idleWhile { phone.text.isEmpty() }
+        // as the text's LinkMovementMethod does on a tap
+        (phone.text as Spanned).getSpans(0, phone.text.length, ClickableSpan::class.java).single().onClick(phone)
+
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(activity.getString(StringIds.no_dialing_function_message), ShadowToast.getTextOfLatestToast())
     }
 }
