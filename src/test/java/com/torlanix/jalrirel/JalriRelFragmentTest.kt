@@ -5,10 +5,13 @@ import org.robolectric.RuntimeEnvironment
 import app.api.StandInHosts
 import app.api.StandInTest
 import app.navigation.AppNavigator
+import androidx.core.view.isVisible
 import backend.ShopBackend
 import com.torlanix.ContentFragmentHolderActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +47,18 @@ class JalriRelFragmentTest : StandInTest() {
 
         val texts = AppHost.texts(list)
         assertEquals(listOf("Oolong Tea 500ml", "Green Tea 500ml"), texts.filter { it.endsWith("500ml") })
+    }
+
+    /** A work's link whose staff member the shop does not know: DetailStateObserver shows the empty view in the page's place. */
+    @Test
+    fun anUnknownWorksLinkShowsTheEmptyView() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        AppNavigator.buildJalriRel("W9", "S9").launch(app)
+        val activity = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<JalriRelFragment>().single()
+        StandInHosts.idleWhile(20_000) { !page.emptyView.value.isVisible }
+
+        assertTrue(page.emptyView.value.isVisible)
+        assertFalse(page.scrollView.value.isVisible)
     }
 }

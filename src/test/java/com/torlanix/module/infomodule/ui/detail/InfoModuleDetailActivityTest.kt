@@ -7,6 +7,7 @@ import app.infomodule.items.CommonDetailItem
 import app.infomodule.resources.ViewIds
 import app.navigator.AppNavigator
 import backend.ShopBackend
+import com.torlanix.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import start.AppHost
 
 /**
@@ -48,5 +51,16 @@ class InfoModuleDetailActivityTest : StandInTest() {
         val basket = page.basketLayout!!
         assertEquals(View.VISIBLE, basket.visibility)
         assertEquals(listOf("Oolong Tea 500ml"), basket.listAdapter.items.map { (it as CommonDetailItem).commonDetail.title })
+    }
+
+    /** An article's link with an id the shop does not know: the backend's message (showOutdateMessage) and the home page. */
+    @Test
+    fun anUnknownArticlesLinkShowsTheBackendsMessageAndGoesHome() {
+        val activity = AppHost.openLink<InfoModuleDetailActivity> { AppNavigator.openInfoModuleDetail(399, "Article", "Gone").navigate(it) }
+        StandInHosts.idleWhile { ShadowToast.getTextOfLatestToast() != "This content is no longer available" }
+
+        assertEquals("This content is no longer available", ShadowToast.getTextOfLatestToast())
+        val home = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, activity.packageManager.resolveActivity(home, 0)?.activityInfo?.name)
     }
 }

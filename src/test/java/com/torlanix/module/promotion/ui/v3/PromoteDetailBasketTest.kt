@@ -77,4 +77,23 @@ class PromoteDetailBasketTest : StandInTest() {
         assertEquals("Buy any 2 teas and get 10% off", condition.text.toString())
         assertEquals("Add 1 more", recommend.text.toString())
     }
+
+    /** More packs than the shop can sell (20 Oolong six-packs left): the basket takes only what is left and tells its caller the limit. */
+    @Test
+    fun theBasketTakesNoMoreThanTheSellingLimit() {
+        val activity = AppHost.openLink<PromoteActivity> { AppNavigator.showNewPromotionPage(it, 301, false) }
+        val page = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as PromoteDetailFragment
+        StandInHosts.idleWhile { page.view?.findViewById<TextView>(R.id.basket_promotion_condition_title)?.text.isNullOrEmpty() }
+        val salePage = Gson().fromJson("""{"SalePageId":1001,"SalePageImageUrl":"//img/1001.jpg","Title":"Oolong Tea 500ml"}""", SalePage::class.java)
+        var limit = 0
+        page.promotionDetailView.addSkuToBasket(
+            SalePageItem(salePage, 0, "", DiscountPrice(BigDecimal(168), BigDecimal(180))), 50012, 25, "Pack of 6", BigDecimal(168),
+            false, "Oolong Tea 500ml", "", null, null, null, object : BasketItemListener { override fun onReachMaxQty(maxQty: Int) { limit = maxQty } }
+        )
+        val rows = page.promotionDetailView.findViewById<RecyclerView>(R.id.basket_item_recycler_view)
+        StandInHosts.idleWhile { rows.findViewHolderForAdapterPosition(0) == null }
+
+        assertEquals(20, limit)
+        assertEquals("20", (rows.findViewHolderForAdapterPosition(0) as BasketItemViewHolder).qtyText.text.toString())
+    }
 }

@@ -14,6 +14,7 @@ import app.api.continuation.WebApiClient
 import app.navigator.AppNavigator
 import app.settings.AppConfig
 import app.resource.ViewIds
+import app.resources.StringIds
 import backend.ShopBackend
 import com.torlanix.module.promotion.ui.v1.PromoteActivityDetailFragmentV2
 import com.torlanix.module.promotion.ui.v1.PromoteFreeGiftDetailActivity
@@ -68,6 +69,17 @@ class PromoteDetailFragmentTest : StandInTest() {
             texts.filterIndexed { i, _ -> i != 2 }
         )
         assertTrue(texts[2], texts[2].matches(Regex("2026/1[12]/\\d\\d \\d\\d:\\d\\d - 2037/0[12]/\\d\\d \\d\\d:\\d\\d")))
+    }
+
+    /** A promotion link with an id the shop does not know: the failed load (setupDataCoroutine's ErrorHandler) says data error. */
+    @Test
+    fun anUnknownPromotionsLinkSaysDataError() {
+        val activity = AppHost.openLink<PromoteActivity> { AppNavigator.showNewPromotionPage(it, 399, false) }
+        StandInHosts.idleWhile { ShadowToast.getLatestToast() == null }
+
+        assertEquals(activity.getString(StringIds.data_error), ShadowToast.getTextOfLatestToast())
+        val page = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as PromoteDetailFragment
+        assertEquals(emptyList<String>(), AppHost.texts(page.content))
     }
 
     /** The promotion's page started from its link, once its detail has loaded. */
