@@ -5227,11 +5227,15 @@ public final class ShopBackend {
             }
             return node(null, "search", node("SearchModule", "hotKeyword", node("HotKeyword", "keywords", keywords)));
         });
-        // a category's page: its list (filtered, sorted, sliced), the list's card settings and its banners
+        // a category's page: its list (filtered, sorted, sliced), the list's card settings and its banners; a category the
+        // shop lacks is refused (SHOP_CATEGORY_TELREMEX_NOT_DATA)
         operation("getSalePageInit", c -> {
             checkShop(c.intParam("shopId", 0));
             JsonObject list = telreMexResponse(c);
-            return node(null, "shopCategory", list == null ? JsonNull.INSTANCE : node("ShopCategory",
+            if (list == null) {
+                throw new GraphQlError("SHOP_CATEGORY_TELREMEX_NOT_DATA", "no category " + c.param("categoryId", ""));
+            }
+            return node(null, "shopCategory", node("ShopCategory",
                     "categoryMetaData", node("CategoryMetaData", "categoryFilter", node("CategoryFilter",
                             "isEnableShopAttribute", true)),
                     "productCardAttribute", node("SalePageProductCardAttribute", "isFavButtonVisible", true,
@@ -5768,6 +5772,9 @@ public final class ShopBackend {
             }
         }
         if (page == null) {
+            if (headerId < 0) {
+                throw new GraphQlError("NO_THEME_CONFIG", "no " + pathName + " page " + pageId);
+            }
             return node(null, "cmsTheme", JsonNull.INSTANCE);
         }
         JsonObject variables = c.body.has("variables") ? c.body.getAsJsonObject("variables") : new JsonObject();
@@ -6264,6 +6271,16 @@ public final class ShopBackend {
 
     // ---------------------------------------------------------------- helpers
 
+    /** An operation's refusal: answered as {errors: [{message, code}], data: null}, the BFF's code beside the message. */
+    static class GraphQlError extends RuntimeException {
+        final String code;
+
+        GraphQlError(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
     static class ApiError extends RuntimeException {
         final int status;
 
@@ -6710,7 +6727,14 @@ public final class ShopBackend {
             result.add("errors", errors);
             return result;
         }
-        result.add("data", handler.handle(call));
+        try {
+            result.add("data", handler.handle(call));
+        } catch (GraphQlError e) {
+            JsonArray errors = new JsonArray();
+            errors.add(node(null, "message", e.getMessage(), "code", e.code));
+            result.add("errors", errors);
+            result.add("data", JsonNull.INSTANCE);
+        }
         return result;
     }
 

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
@@ -82,6 +83,37 @@ class DeepLinkActivityTest {
             val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, page).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(holder.supportFragmentManager.fragments.toString(), holder.supportFragmentManager.fragments.any { it is com.torlanix.category.TelreMexFragment })
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun aLinkToACategoryTheShopLacksShowsTheCategoryPageErrorCode() {
+        val data = Paths.get("stubs/backend/data")
+        ShopBackend.trustInThisJvm(data)
+        val app = RuntimeEnvironment.getApplication()
+        AppConfig.context = app
+        val backend = ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
+        try {
+            AppHost.startApp()
+            AppHost.prepareDevice()
+            val link = "https://${AppConfig.domain}/salepagecategory/999"
+            Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+            Robolectric.buildActivity(WelcomePageActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            var main: Intent? = null
+            StandInHosts.idleWhile(30_000) {
+                main = shadowOf(app).nextStartedActivity
+                main == null
+            }
+            Robolectric.buildActivity(MainActivity::class.java, main).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            val page = shadowOf(app).nextStartedActivity
+            assertEquals(999, page.getBundleExtra("bundle")?.getInt("categoryId"))
+            Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, page).setup()
+            StandInHosts.idleWhile(20_000) { ShadowToast.getTextOfLatestToast() == null }
+            // the BFF's SHOP_CATEGORY_TELREMEX_NOT_DATA: the category page's serial
+            assertEquals("B:201.01.t", ShadowToast.getTextOfLatestToast())
         } finally {
             backend.stop()
         }

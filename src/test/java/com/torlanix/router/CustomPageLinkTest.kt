@@ -1,7 +1,11 @@
 package com.torlanix.router
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.api.StandInHosts
 import app.api.StandInTest
+import app.resources.R
 import backend.ShopBackend
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.cms.CustomPageFragment
@@ -42,5 +46,19 @@ class CustomPageLinkTest : StandInTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val page = holder.supportFragmentManager.fragments.filterIsInstance<CustomPageFragment>().single()
         assertEquals("spring", page.requireArguments().getString("CustomPageHashCode"))
+    }
+
+    @Test
+    fun linkToAPageTheShopLacksShowsTheErrorCode() {
+        val app = RuntimeEnvironment.getApplication()
+        CustomPageUrlDeterminer.createRoute(app, "https://shop.example/page/no-such-page").navigate(app, null)
+        val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = holder.supportFragmentManager.fragments.filterIsInstance<CustomPageFragment>().single()
+        // the page's failure message (tap to retry), the one text view the page holds beside its list
+        val message = (0 until page.mCmsView.childCount).map { page.mCmsView.getChildAt(it) }.filterIsInstance<TextView>().single()
+        StandInHosts.idleWhile(20_000) { message.visibility != View.VISIBLE }
+        // the BFF's NO_THEME_CONFIG: the CMS page's serial
+        assertEquals(app.getString(R.string.alert_error_code) + " B:202.01.c\n" + app.getString(R.string.retry), message.text.toString())
     }
 }
