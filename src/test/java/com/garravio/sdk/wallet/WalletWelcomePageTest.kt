@@ -64,4 +64,25 @@ class WalletWelcomePageTest : StandInTest() {
         StandInHosts.idleWhile(20_000) { !shows(keypad, again) }
         assertTrue(shows(keypad, again))
     }
+
+    /** Job 51: a wrong SMS code entered on the code page is refused by the wallet, and the page says so under the field. */
+    @Test
+    fun aWrongSmsCodeIsRefusedUnderTheField() {
+        val wallet = openWallet(walletLaunch(shouldWelcome = true))
+        wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment)!!.requireView().findViewById<TextView>(ViewIds.next_step).performClick()
+        StandInHosts.idleWhile { wallet.supportFragmentManager.findFragmentByTag("wallet.verify") == null }
+        (wallet.supportFragmentManager.findFragmentByTag("wallet.verify") as SmsVerifyDialogFragment)
+            .requireView().findViewById<TextView>(ViewIds.dialog_positive_btn).performClick()
+        StandInHosts.idleWhile(20_000) { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) !is WalletFragment }
+        val codePage = wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) as WalletFragment
+        val form = codePage.requireView().findViewById<ComposeView>(ViewIds.verify_compose)
+        val sent = backend.sentCode("wallet", "5f0c2a4e-1001-4b1e-9d0a-6c2f0e1d1001")!!
+        enterText(form, if (sent == "000000") "111111" else "000000")
+        tapEntry(form, codePage.getString(StringResources.next_step))
+
+        val refused = codePage.getString(StringResources.verify_code_incorrect)
+        StandInHosts.idleWhile(20_000) { !shows(form, refused) }
+        assertTrue(shows(form, refused))
+        assertTrue(wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) === codePage)
+    }
 }
