@@ -56,20 +56,7 @@ class CouponTransferFragmentTest : SignedInTest() {
 
     @Test
     fun givingToAPhoneWithNoMemberIsConfirmedThenRefused() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val ticket = CouponTicket(
-            CouponTicketInfo("NT\$50", "NT\$50 off", null, "Online", "", "", "", CouponTicketCorner.Normal, null, "", null),
-            CouponTicketStatus("", CouponTicketTone.Gone),
-        )
-        val sheet = CouponTransferFragment.newInstance(ticket, 401, 1001001)
-        sheet.show(activity.supportFragmentManager, "transfer")
-        activity.supportFragmentManager.executePendingTransactions()
-        StandInHosts.idleWhile(20_000) { sheet.viewModel.countryListState.value.isNullOrEmpty() }
-
-        sheet.phoneInputView.setInput("0987654321")
-        val root = sheet.requireView() as android.view.ViewGroup
-        (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<Button>().single().performClick()
-        StandInHosts.idleWhile(20_000) { ShadowDialog.getLatestDialog() !is AlertDialog }
+        sendTo("0987654321")
 
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("The coupon will go to +886 0987654321. Once given, it can't be taken back.",
@@ -83,20 +70,7 @@ class CouponTransferFragmentTest : SignedInTest() {
 
     @Test
     fun givingToAnotherMembersPhoneMovesTheCouponToThem() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val ticket = CouponTicket(
-            CouponTicketInfo("NT\$50", "NT\$50 off", null, "Online", "", "", "", CouponTicketCorner.Normal, null, "", null),
-            CouponTicketStatus("", CouponTicketTone.Gone),
-        )
-        val sheet = CouponTransferFragment.newInstance(ticket, 401, 1001001)
-        sheet.show(activity.supportFragmentManager, "transfer")
-        activity.supportFragmentManager.executePendingTransactions()
-        StandInHosts.idleWhile(20_000) { sheet.viewModel.countryListState.value.isNullOrEmpty() }
-
-        sheet.phoneInputView.setInput("0922333444")
-        val root = sheet.requireView() as android.view.ViewGroup
-        (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<Button>().single().performClick()
-        StandInHosts.idleWhile(20_000) { ShadowDialog.getLatestDialog() !is AlertDialog }
+        val (activity, sheet) = sendTo("0922333444")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         StandInHosts.idleWhile(20_000) { !activity.isFinishing }
 
@@ -110,5 +84,24 @@ class CouponTransferFragmentTest : SignedInTest() {
         assertEquals("Transferred", given.get("transferredStatus").asString)
         val held = stand("ecoupon/member-ecoupons", "member-1002").getAsJsonObject("data").getAsJsonArray("list")
         assertEquals(listOf(401L), held.map { it.asJsonObject.get("couponId").asLong })
+    }
+
+    /** Opens the give-away sheet on the demo member's copy 1001001 of coupon 401, keys in [phone] and taps next. */
+    private fun sendTo(phone: String): Pair<FragmentActivity, CouponTransferFragment> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val ticket = CouponTicket(
+            CouponTicketInfo("NT\$50", "NT\$50 off", null, "Online", "", "", "", CouponTicketCorner.Normal, null, "", null),
+            CouponTicketStatus("", CouponTicketTone.Gone),
+        )
+        val sheet = CouponTransferFragment.newInstance(ticket, 401, 1001001)
+        sheet.show(activity.supportFragmentManager, "transfer")
+        activity.supportFragmentManager.executePendingTransactions()
+        StandInHosts.idleWhile(20_000) { sheet.viewModel.countryListState.value.isNullOrEmpty() }
+
+        sheet.phoneInputView.setInput(phone)
+        val root = sheet.requireView() as android.view.ViewGroup
+        (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<Button>().single().performClick()
+        StandInHosts.idleWhile(20_000) { ShadowDialog.getLatestDialog() !is AlertDialog }
+        return activity to sheet
     }
 }
