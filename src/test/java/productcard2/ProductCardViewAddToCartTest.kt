@@ -6,16 +6,11 @@ import start.SignedInTest
 import app.api.continuation.WebApiClient
 import app.cms.view.PageType
 import app.miredor.ProductCardEntity
-import app.resource.AppContextHolder
-import app.resource.AppEnvironmentImpl
 import app.resource.UserPreferences
 import app.resources.R
 import app.settings.AppConfig
-import app.settings.CmsConfig
-import app.settings2.LocaleCurrencySettings
 import com.torlanix.graphql.api.FavoriteListQuery
 import com.torlanix.retrofit.TorlaNixApiClient
-import app.theme.ColorThemeManager
 import backend.ShopBackend
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
@@ -27,12 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowToast
 import start.AppHost
-import v4.PriceFormatter
 
 /**
  * Job 18 (add to cart from a product card): the CMS grid card of a one-SKU sale page (2001, Sea Salt
@@ -45,22 +38,7 @@ import v4.PriceFormatter
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ProductCardViewAddToCartTest : SignedInTest() {
-    override fun open(): ShopBackend {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.context = app
-        // the card's tracking logs to Firebase, as NyApp's start sets it up
-        AppHost.startFirebase(app)
-        // the card's Facebook add-to-cart event: in the app the SDK's own start provider sets it up
-        AppHost.startFacebookSdk()
-        container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
-        // the card's price colours read the CMS settings NyApp's start makes
-        CmsConfig.instance = CmsConfig().also {
-            it.preferences = app.getSharedPreferences("com.torlanix.cms.preference", 0)
-            it.defaultHasCms = false
-        }
-        ColorThemeManager.getInstance().preferences = app.getSharedPreferences("com.torlanix.cms.cms_color_setting", 0)
-        return StandInHosts.startBackend().also { PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app)) }
-    }
+    override fun open(): ShopBackend = AppHost.openProductCard()
 
     @Before
     fun startApp() {

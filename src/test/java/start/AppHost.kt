@@ -29,6 +29,8 @@ import app.settings2.LocaleCurrencySettings
 import app.shoppingcart.service.ShoppingCartApi
 import app.shoppingcart.service.ShoppingCartServerConfig
 import v4.PriceFormatter
+import app.settings.CmsConfig
+import app.theme.ColorThemeManager
 import androidx.compose.ui.platform.ComposeView
 import app.intent.RouteFactory
 import app.resource.ViewIds
@@ -144,6 +146,25 @@ object AppHost {
         signInDemoMember()
         shoppingCartComponent = PairHolder(ShoppingCartServerConfig(), ShoppingCartApi())
         return backend
+    }
+
+    /**
+     * A product card's start without NyApp's: the app's context holder, Firebase and the Facebook SDK (the card's
+     * tracking and add-to-cart event), the container's environment, the CMS and colour settings its prices read, the
+     * stand-in on [data] and the price formatter; returns the stand-in.
+     */
+    fun openProductCard(data: java.nio.file.Path = StandInHosts.DATA): ShopBackend {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.context = app
+        startFirebase(app)
+        startFacebookSdk()
+        container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
+        CmsConfig.instance = CmsConfig().also {
+            it.preferences = app.getSharedPreferences("com.torlanix.cms.preference", 0)
+            it.defaultHasCms = false
+        }
+        ColorThemeManager.getInstance().preferences = app.getSharedPreferences("com.torlanix.cms.cms_color_setting", 0)
+        return StandInHosts.startBackend(data).also { PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app)) }
     }
 
     /** The activity [T] that the link [navigate] sends from a plain activity opens, checked to be the one it resolves to. */

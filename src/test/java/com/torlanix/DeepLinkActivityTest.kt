@@ -45,14 +45,7 @@ class DeepLinkActivityTest {
 
     @Test
     fun aCategoryLinkIsCarriedThroughTheWelcomeLoadAndTheMainScreenToItsPage() {
-        val data = Paths.get("stubs/backend/data")
-        ShopBackend.trustInThisJvm(data)
-        val app = RuntimeEnvironment.getApplication()
-        AppConfig.context = app
-        val backend = ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
-        try {
-            AppHost.startApp()
-            AppHost.prepareDevice()
+        withApp { app ->
             val link = "https://${AppConfig.domain}/salepagecategory/11"
 
             val deepLink = Robolectric.buildActivity(
@@ -83,21 +76,12 @@ class DeepLinkActivityTest {
             val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, page).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(holder.supportFragmentManager.fragments.toString(), holder.supportFragmentManager.fragments.any { it is com.torlanix.category.TelreMexFragment })
-        } finally {
-            backend.stop()
         }
     }
 
     @Test
     fun aLinkToACategoryTheShopLacksShowsTheCategoryPageErrorCode() {
-        val data = Paths.get("stubs/backend/data")
-        ShopBackend.trustInThisJvm(data)
-        val app = RuntimeEnvironment.getApplication()
-        AppConfig.context = app
-        val backend = ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
-        try {
-            AppHost.startApp()
-            AppHost.prepareDevice()
+        withApp { app ->
             val link = "https://${AppConfig.domain}/salepagecategory/999"
             Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
             Robolectric.buildActivity(WelcomePageActivity::class.java, shadowOf(app).nextStartedActivity).setup()
@@ -114,6 +98,20 @@ class DeepLinkActivityTest {
             StandInHosts.idleWhile(20_000) { ShadowToast.getTextOfLatestToast() == null }
             // the BFF's SHOP_CATEGORY_TELREMEX_NOT_DATA: the category page's serial
             assertEquals("B:201.01.t", ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    /** Starts the backend stand-in on the app's web server port and the app as its start does, runs [test], then stops the stand-in. */
+    private fun withApp(test: (android.app.Application) -> Unit) {
+        val data = Paths.get("stubs/backend/data")
+        ShopBackend.trustInThisJvm(data)
+        val app = RuntimeEnvironment.getApplication()
+        AppConfig.context = app
+        val backend = ShopBackend.start(data, AppConfig.getWebServer2().substringAfterLast(':').toInt())
+        try {
+            AppHost.startApp()
+            AppHost.prepareDevice()
+            test(app)
         } finally {
             backend.stop()
         }

@@ -6,15 +6,10 @@ import androidx.appcompat.app.AppCompatActivity
 import app.api.StandInHosts
 import app.cms.view.PageType
 import app.miredor.ProductCardEntity
-import app.resource.AppContextHolder
-import app.resource.AppEnvironmentImpl
 import app.resource.UserPreferences
 import app.resource.ViewIds
 import app.resources.R
 import app.settings.AppConfig
-import app.settings.CmsConfig
-import app.settings2.LocaleCurrencySettings
-import app.theme.ColorThemeManager
 import backend.ShopBackend
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -29,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
@@ -37,7 +31,6 @@ import org.robolectric.shadows.ShadowToast
 import productcard2.ProductCardView
 import start.AppHost
 import start.SignedInTest
-import v4.PriceFormatter
 
 /**
  * Job 22 (regular orders): a product card of a regular-order page (the stand-in's Cold Brew Coffee made one: its CDN
@@ -49,23 +42,13 @@ import v4.PriceFormatter
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class RegularOrderSkuSheetTest : SignedInTest() {
     override fun open(): ShopBackend {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.context = app
-        AppHost.startFirebase(app)
-        AppHost.startFacebookSdk()
-        container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
-        CmsConfig.instance = CmsConfig().also {
-            it.preferences = app.getSharedPreferences("com.torlanix.cms.preference", 0)
-            it.defaultHasCms = false
-        }
-        ColorThemeManager.getInstance().preferences = app.getSharedPreferences("com.torlanix.cms.cms_color_setting", 0)
         val data = Files.createTempDirectory("regular-order")
         Files.list(Paths.get("stubs/backend/data")).use { files -> files.forEach { Files.copy(it, data.resolve(it.fileName)) } }
         val products = JsonParser.parseString(Files.readString(data.resolve("products.json"))).asJsonArray
         products.map { it.asJsonObject }.single { it["salePageId"].asInt == 1003 }.add("regular", JsonParser.parseString(
             """{"DeliverPeriodList": [7, 14, 30], "MaxDeliverCount": 6, "RegularOrderProvider": "GameBall", "SalePageOption": "HasBuyOnce"}"""))
         Files.writeString(data.resolve("products.json"), products.toString())
-        return StandInHosts.startBackend(data).also { PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app)) }
+        return AppHost.openProductCard(data)
     }
 
     @Test
