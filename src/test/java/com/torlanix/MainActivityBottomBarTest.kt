@@ -1,6 +1,8 @@
 package com.torlanix
 
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.resources.R
 import app.api.StandInHosts
 import app.api.continuation.GraphQlQueryFlows
 import app.api.init.RetrofitConfig
@@ -18,6 +20,7 @@ import com.google.gson.JsonParser
 import com.torlanix.search.SearchPageActivity
 import com.torlanix.search.SearchPageFragment
 import com.torlanix.views.NyBottomNavigationView
+import com.garravio.sdk.wallet.standInDataWith
 import container.AppContainer
 import toolbar.ToolbarDelegate
 import httpclient.OkHttpClientFactory
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import start.AppHost
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
@@ -60,7 +64,7 @@ class MainActivityBottomBarTest {
     }
 
     /** The main screen as the welcome load leaves it, its bottom bar's tabs loaded. */
-    private fun openMainScreen(): Pair<MainActivity, NyBottomNavigationView> {
+    private fun openMainScreen(backend: ShopBackend = Companion.backend): Pair<MainActivity, NyBottomNavigationView> {
         val app = RuntimeEnvironment.getApplication()
         AppConfig.context = app
         // as NyApp's start does
@@ -110,5 +114,21 @@ class MainActivityBottomBarTest {
         assertEquals(SearchPageActivity::class.java.name, activity.packageManager.resolveActivity(started, 0)?.activityInfo?.name)
         val page = Robolectric.buildActivity(SearchPageActivity::class.java, started).setup().get()
         assertTrue(page.supportFragmentManager.findFragmentById(ViewIds.content_frame) is SearchPageFragment)
+    }
+
+    /** A shop whose bar has the member barcode tab: a guest's tap (no barcode kept) asks them to sign in and fill in their data. */
+    @Test
+    fun theMemberBarcodeTabAsksAGuestToSignIn() {
+        val barcodeShop = ShopBackend.start(standInDataWith("shop.json", "\"navAction\": \"NavToMember\"", "\"navAction\": \"ShowMemberBarcode\""), 0)
+        try {
+            val (activity, bar) = openMainScreen(barcodeShop)
+            bar.requireViewById<android.view.ViewGroup>(ViewIds.bottom_navigation_view_item_container).getChildAt(4).performClick()
+
+            val texts = AppHost.texts((ShadowDialog.getLatestDialog() as AlertDialog).window!!.decorView)
+            assertTrue(texts.toString(), texts.contains(activity.getString(R.string.sidebar_item_member_barcode)))
+            assertTrue(texts.toString(), texts.contains(activity.getString(R.string.alertdialog_message_login_and_fill_data)))
+        } finally {
+            barcodeShop.stop()
+        }
     }
 }
