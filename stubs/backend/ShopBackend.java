@@ -5386,9 +5386,17 @@ public final class ShopBackend {
             }
             return node(null, "favorite", list);
         });
-        // the product page: its main info, its extra blocks and its real-time prices and stock
-        operation("salePage", c -> node(null, "salePage", node("SalePage", "mainInfo",
-                salePageMainInfo(findProduct(c.intParam("salePageId", 0)), c.host))));
+        // the product page: its main info, its extra blocks and its real-time prices and stock; a sale page the shop
+        // lacks is refused (SALEPAGE_MAIN_INFO_ERROR)
+        operation("salePage", c -> {
+            JsonObject p;
+            try {
+                p = findProduct(c.intParam("salePageId", 0));
+            } catch (ApiError e) {
+                throw new GraphQlError("SALEPAGE_MAIN_INFO_ERROR", "no sale page " + c.param("salePageId", ""));
+            }
+            return node(null, "salePage", node("SalePage", "mainInfo", salePageMainInfo(p, c.host)));
+        });
         operation("salePage_extra", c -> salePageExtra(c));
         operation("salePage_realtime_info", c -> {
             JsonObject p = findProduct(c.intParam("salePageId", 0));

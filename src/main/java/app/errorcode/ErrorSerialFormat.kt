@@ -4,9 +4,9 @@ object ErrorSerialFormat {
 
     /**
      * Matches host, api serial, two-character error code and an optional page code of up to three
-     * characters, for example "B:abc.99p".
+     * characters after a dot, as [buildSerial] writes it, for example "B:abc.99.p".
      */
-    val serialRegex = Regex("(\\w{1,2}):(\\w{3,})\\.(\\S\\S)(\\w{1,3})?")
+    val serialRegex = Regex("(\\w{1,2}):(\\w{3,})\\.(\\S\\S)(?:\\.(\\w{1,3}))?")
 
     /**
      * @param apiSerial format of an api code for server dev.

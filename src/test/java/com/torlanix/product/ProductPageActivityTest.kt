@@ -3,6 +3,9 @@ package com.torlanix.product
 import app.api.StandInHosts
 import app.intent.RouteFactory
 import app.route.productPageRouteById
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.resources.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,12 +18,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
 import start.AppHost
 import java.time.Duration
 
 /**
  * Job 17: a product's route (as the product cards and links build it) opens the product page, which loads
- * the sale page from the backend stand-in and shows it (sale page 1001, "Oolong Tea 500ml").
+ * the sale page from the backend stand-in and shows it (sale page 1001, "Oolong Tea 500ml"); a sale page the
+ * shop lacks is refused, and the page says it does not exist or is closed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -55,6 +60,27 @@ class ProductPageActivityTest {
                 texts = AppHost.texts(activity.window.decorView)
             }
             assertTrue(texts.toString(), "Oolong Tea 500ml" in texts)
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun anUnknownSalePageSaysItDoesNotExistOrIsClosed() {
+        val app = RuntimeEnvironment.getApplication()
+        val backend = StandInHosts.startBackend()
+        try {
+            AppHost.startApp()
+            AppHost.prepareDevice()
+            RouteFactory.productPageRouteById(9999).navigate(app, null)
+            val intent = shadowOf(app).nextStartedActivity
+            val activity = Robolectric.buildActivity(ProductPageActivity::class.java, intent).setup().get()
+            val deadline = System.currentTimeMillis() + 30_000
+            while (ShadowDialog.getLatestDialog() !is AlertDialog && System.currentTimeMillis() < deadline) {
+                AppHost.settle(Duration.ofMillis(200))
+            }
+            val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
+            assertTrue(message, message.startsWith(activity.getString(R.string.salepage_not_exist_or_closed)))
         } finally {
             backend.stop()
         }
