@@ -31,7 +31,8 @@ import start.AppHost
  * Job 18 (add to cart from a product card): the CMS grid card of a one-SKU sale page (2001, Sea Salt
  * Crackers) puts the page in the signed-in member's cart when its cart button is tapped, and says so.
  * A card of a page with several SKUs (1003, Cold Brew Coffee) opens the SKU sheet with its SKUs instead; the SKU
- * chosen there goes to the cart in the quantity set, the sheet says so and closes.
+ * chosen there goes to the cart in the quantity set, the sheet says so and closes; its confirm with no SKU chosen
+ * asks for one and adds nothing.
  * Job 19 (favourites): its heart puts the page on the member's favourites, a second tap takes it off.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +79,22 @@ class ProductCardViewAddToCartTest : SignedInTest() {
         assertEquals(before + 2, itemsInCart())
         StandInHosts.idleWhile { manager.findFragmentByTag("TagSKU") != null }
         assertEquals("the sheet closes", null, manager.findFragmentByTag("TagSKU"))
+    }
+
+    @Test
+    fun theSheetsConfirmWithNoSkuChosenAsksForOneAndAddsNothing() {
+        val card = openCard(1003, "Cold Brew Coffee")
+        val before = itemsInCart()
+        card.addToShoppingCartButton.performClick()
+        val manager = (card.context as AppCompatActivity).supportFragmentManager
+        StandInHosts.idleWhile { manager.findFragmentByTag("TagSKU")?.view?.let { "Latte" in AppHost.texts(it) } != true }
+        ShadowToast.reset()
+        manager.findFragmentByTag("TagSKU")!!.requireView()
+            .findViewById<android.view.View>(app.resource.ViewIds.layout_product_sku_confirm_btn).performClick()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+
+        assertEquals(card.context.getString(R.string.add_cart_choose_correct_prop_and_qty), ShadowToast.getTextOfLatestToast())
+        assertEquals(before, itemsInCart())
     }
 
     @Test
