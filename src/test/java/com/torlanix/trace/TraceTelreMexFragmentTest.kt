@@ -5,6 +5,8 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.api.StandInHosts
+import app.cookie.CookieStore
+import app.navigation.ConsentChecker
 import start.SignedInTest
 import app.resource.AppContextHolder
 import app.resource.AppEnvironmentImpl
@@ -27,7 +29,8 @@ import v4.PriceFormatter
 
 /**
  * Job 19: the trace list's saved tab shows the member's favourites from the backend (member 1001:
- * sale page 1003) as product cards, and a swiped card is taken off the member's favourites.
+ * sale page 1003) as product cards, and a swiped card is taken off the member's favourites; a member with none
+ * (member 1002) sees the empty view.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -67,5 +70,21 @@ class TraceTelreMexFragmentTest : SignedInTest() {
         assertEquals(0, list.adapter!!.itemCount)
         StandInHosts.idleWhile { empty.visibility != View.VISIBLE }
         assertEquals(View.VISIBLE, empty.visibility)
+    }
+
+    @Test
+    fun aMemberWithNoFavouritesSeesTheEmptyView() {
+        // member 1002 keeps no favourites
+        val app = RuntimeEnvironment.getApplication()
+        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1002").commit()
+        ConsentChecker.refreshSession(app)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = 1 })
+        activity.supportFragmentManager.beginTransaction().add(1, TraceTelreMexFragment()).commitNow()
+        val empty = activity.requireViewById<View>(R.id.trace_salepage_empty_view)
+        StandInHosts.idleWhile { empty.visibility != View.VISIBLE }
+
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals(0, activity.requireViewById<RecyclerView>(R.id.trace_recyclerview).adapter!!.itemCount)
     }
 }
