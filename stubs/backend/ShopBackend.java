@@ -3596,10 +3596,12 @@ public final class ShopBackend {
         if (c.intParam("memberCardId", 0) != member.get("cardId").getAsInt()) {
             return fail("API0002", "unknown member card");
         }
+        // the registration setting's required columns are the form's required items
+        JsonArray required = shop.getAsJsonObject("registrationSetting").getAsJsonArray("requiredColumns");
         JsonArray items = new JsonArray();
         for (String key : MEMBER_COLUMNS) {
             items.add(node(null, "columnName", Character.toUpperCase(key.charAt(0)) + key.substring(1),
-                    "value", member.get(key).getAsString()));
+                    "value", member.get(key).getAsString(), "isRequired", required.contains(new com.google.gson.JsonPrimitive(key))));
         }
         return envelope("Datum", node(null, "members", items));
     }

@@ -1,15 +1,18 @@
 package com.torlanix.brivanor.membersetting
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import app.api.StandInHosts
 import app.cookie.CookieStore
 import app.navigation.ConsentChecker
 import app.resource.AppContextHolder
 import app.resource.AppEnvironmentImpl
+import app.resource.StringResources
 import app.resource.ViewIds
 import backend.ShopBackend
 import com.torlanix.brivanor.membersetting.field.MemberSettingFieldView
@@ -23,11 +26,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
 
-/** Job 43: the member setting page shows the member card's items with the member's values from the backend. */
+/**
+ * Job 43: the member setting page shows the member card's items with the member's values from the backend; a required
+ * item left empty is refused with the missing-data dialog.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -66,6 +73,22 @@ class BrivaNorSettingFragmentTest {
         val values = fields().map { it.text.toString() }
         assertEquals("Lin Mei", values[labels.indexOf("FullName") - labels.indexOf("FirstName")])
         assertEquals(View.GONE, activity.requireViewById<View>(ViewIds.opencard_framelayout).visibility)
+    }
+
+    @Test
+    fun anEmptiedRequiredFieldIsRefusedWithTheMissingDataMessage() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = 1 })
+        activity.supportFragmentManager.beginTransaction().add(1, BrivaNorSettingFragment()).commitNow()
+        val form = activity.requireViewById<MemberSettingFieldView>(ViewIds.brivanor_scrollview)
+        StandInHosts.idleWhile { allViews(form).none { it is EditText } }
+        allViews(form).filterIsInstance<EditText>().first { it.text.toString() == "Lin Mei" }.setText("")
+
+        activity.requireViewById<View>(ViewIds.settingcard_save).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("com.torlanix.dialog.errorDialog") as DialogFragment).dialog!!
+        assertEquals(activity.getString(StringResources.member_data_missing_error_msg),
+            dialog.findViewById<TextView>(android.R.id.message).text.toString())
     }
 
     private fun allViews(v: View): List<View> =
