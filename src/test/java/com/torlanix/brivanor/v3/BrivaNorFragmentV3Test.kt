@@ -40,13 +40,15 @@ import app.navigation.ConsentChecker
 import app.resource.R as AppR
 import android.provider.MediaStore
 import com.torlanix.brivanor.linebind.LineBindingEntryDialogFragment
+import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 
 /**
  * Job 42: the member zone (the member tab) shows the signed-in member's name and member code from getVipInfo, its spinner
  * gone once loaded; its logout, once confirmed, signs the member out and opens the home page; its dashboard's
  * entries follow the shop's display settings, and my coupons opens the coupon centre.
  * Its card row shows the member's level and what keeps it; the row's spending opens the purchase record (job 49),
- * and the member photo's popup offers no delete while there is no photo; its gallery opens the photo picker (job 43).
+ * and the member photo's popup offers no delete while there is no photo; its gallery opens the photo picker (job 43), and
+ * on a device without a photo picker says it cannot open the gallery.
  * Its points row shows the member's loyalty points; they open the loyalty point page. Its favourite store opens the
  * store picker on that store. Its menu rows show the member code and the member data; at a CRM shop the level
  * description's row opens the member level page and the member data's row the member settings page (both through
@@ -178,6 +180,19 @@ class BrivaNorFragmentV3Test : SignedInTest() {
         popup.requireViewById<View>(ViewIds.gallery).performClick()
         assertEquals(false, popup.isShowing)
         assertEquals(MediaStore.ACTION_PICK_IMAGES, shadowOf(activity).nextStartedActivityForResult.intent.action)
+    }
+
+    @Test
+    fun theMemberPhotosGalleryOnADeviceWithoutAPickerSaysSo() {
+        val row = openCardRow()
+        // no activity takes the picker's intent: starting it fails as on a device without one
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        row.memberPhotoEditArea.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).requireViewById<View>(ViewIds.gallery).performClick()
+        ShadowLooper.idleMainLooper()
+        val popup = activity.supportFragmentManager.findFragmentByTag("NormalCustomDialog") as NormalCustomPopup
+        assertEquals(activity.getString(StringResources.member_zone_no_gallery_message),
+            popup.requireView().requireViewById<TextView>(AppR.id.popup_message).text.toString())
     }
 
     @Test
