@@ -1,13 +1,17 @@
 package com.garravio.sdk.wallet
 
+import android.os.Looper
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.api.StandInHosts
 import app.api.StandInTest
+import app.wallet.ui.NavigationMode
 import app.wallet.ui.StringResources
 import app.wallet.ui.ViewIds
+import app.wallet.ui.navigateToFragment
 import backend.ShopBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
@@ -85,5 +90,36 @@ class WalletActivityTest : StandInTest() {
         val cards = wallet.findViewById<ComposeView>(ViewIds.credit_card_manage_compose)
         StandInHosts.idleWhile(20_000) { (cards.getChildAt(0) as androidx.compose.ui.node.RootForTest).measureAndLayoutForTest(); !shows(cards, "Cathay Bank") }
         assertTrue(shows(cards, wallet.getString(StringResources.default_credit_card)))
+    }
+
+    /**
+     * Job 50: on the stored-value page (opened as the passcode step opens it, with its grant), an amount below the shop's
+     * least top-up keyed on the keypad is refused with the page's range warning. The amount's blinking cursor keeps the
+     * page from ever idling (each frame asks for the next), so the test runs the main looper's tasks a bounded number of times.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
+    @Test
+    fun aTopUpBelowTheShopsLeastIsRefusedWithTheRangeWarning() {
+        val wallet = openWallet()
+        wallet.navigateToFragment(StoredValueFragment(), bundleOf("stored.value.grant" to "grant"), NavigationMode.AddStack)
+        val warning = wallet.getString(StringResources.stored_value_online_full_warning)
+        fun stepUntil(done: (ComposeView) -> Boolean): ComposeView? {
+            repeat(1000) {
+                repeat(20) { shadowOf(Looper.getMainLooper()).runOneTask() }
+                val compose = wallet.findViewById<ComposeView>(ViewIds.stored_value_compose)
+                val root = compose?.getChildAt(0) as? androidx.compose.ui.node.RootForTest
+                root?.measureAndLayoutForTest()
+                if (root != null && done(compose)) return compose
+                Thread.sleep(10)
+            }
+            return null
+        }
+        // the page opens on the online top-up (the member has a card): its limits told, its keypad up
+        val page = stepUntil { shows(it, wallet.getString(StringResources.stored_value_online_desc)) && shows(it, "5") }!!
+        assertTrue(!shows(page, warning))
+        (page.getChildAt(0) as androidx.compose.ui.node.RootForTest).semanticsOwner.getAllSemanticsNodes(true)
+            .first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { t -> t.text == "5" } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(stepUntil { shows(it, warning) } != null)
     }
 }
