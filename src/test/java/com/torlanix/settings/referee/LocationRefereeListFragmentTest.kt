@@ -10,6 +10,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import app.api.StandInTest
+import app.errorhandling.DisposableBag
+import app.login.afterlogin.AfterLoginHelper
+import app.login3.LoginFlowState
+import app.login3.LoginResourceIds
+import app.login3.StringResourceIds
+import app.settings.AppConfig
+import app.util.RefereeLinkHandler
 import app.notify.EmailNotifyPrefs
 import app.push.GcmRegister
 import backend.ShopBackend
@@ -113,5 +120,29 @@ class LocationRefereeListFragmentTest : StandInTest() {
         assertEquals("Amy Lin", prefs.getString("newrefereeName", null))
         assertTrue(activity.isFinishing)
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /**
+     * A member whose referrer stands (Amy Lin, picked on the employee list while signed in) scans another employee's
+     * referral code (RefereeLinkHandler keeps it): the sign-in's after-login load has the code refused, and its dialog
+     * names the referrer that stands.
+     */
+    @Test
+    fun anotherReferralCodeIsRefusedWithTheReferrerThatStands() {
+        AppHost.signInDemoMember()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = 1 })
+        val fragment = RefereeEmployeeListFragment().apply { arguments = android.os.Bundle().apply { putInt("locationId", 701) } }
+        activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
+        val list = fragment.requireView() as ListView
+        StandInHosts.idleWhile { list.adapter == null }
+        list.performItemClick(null, 0, 0)
+        StandInHosts.idleWhile { ShadowDialog.getLatestDialog() == null }
+
+        RefereeLinkHandler(activity).handleLink("https://shop.example.com/ref?Action=ScanCode&LocationId=702&EmployeeId=9002")
+        AfterLoginHelper(activity, AppConfig.getShopId(), DisposableBag()).startLoginFlow(null, LoginFlowState.TorlaNixLogin, "")
+        StandInHosts.idleWhile(20_000) { ShadowDialog.getLatestDialog()?.findViewById<TextView>(LoginResourceIds.present_message) == null }
+        assertEquals(activity.getString(StringResourceIds.login_employee_referral_code_member_already_bounded, "Taipei Main Store", "Amy Lin"),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(LoginResourceIds.present_message).text.toString())
     }
 }
