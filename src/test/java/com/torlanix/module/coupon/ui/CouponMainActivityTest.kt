@@ -1,5 +1,9 @@
 package com.torlanix.module.coupon.ui
 
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
 import app.api.StandInHosts
 import app.api.StandInTest
@@ -8,6 +12,7 @@ import com.torlanix.data.model.ecoupon.v2.CouponType
 import com.torlanix.module.coupon.ui.main.CouponMainFragment
 import com.torlanix.module.coupon.ui.my.MyCouponFragment
 import coupon.model.MyCouponListTicket
+import coupon.util.ResId
 import coupon.route.CouponMainTab
 import coupon.route.CouponRouter
 import org.junit.After
@@ -22,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
 import resources.ViewIds
 import start.AppHost
 
@@ -63,5 +69,24 @@ class CouponMainActivityTest : StandInTest() {
         assertNotNull(page.ecouponView.adapter)
         val titles = page.ecouponView.adapter.tickets.filterIsInstance<MyCouponListTicket>().map { it.ticketInfo.info.title }
         assertEquals(listOf("NT\$50 off orders over NT\$300"), titles)
+    }
+
+    /** Job 31: a code no coupon has, keyed into my coupons' code box, is refused with the backend's message. */
+    @Test
+    fun anUnknownCouponCodeIsRefusedWithTheBackendsMessage() {
+        val app = RuntimeEnvironment.getApplication()
+        CouponRouter(app).routeForTab(CouponMainTab.CollectedCouponList, CouponType.All).navigate(app, null)
+        val activity = Robolectric.buildActivity(CouponMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        fun page() = activity.supportFragmentManager.fragments.filterIsInstance<CouponMainFragment>().firstOrNull()
+            ?.childFragmentManager?.fragments?.filterIsInstance<MyCouponFragment>()?.firstOrNull()
+        StandInHosts.idleWhile(20_000) { page()?.ecouponView?.adapter?.tickets.orEmpty().isEmpty() }
+        val list = page()!!.ecouponView.recyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 5_000)
+
+        list.findViewById<EditText>(ResId.ecoupon_keyin_input).setText("NOSUCHCODE")
+        list.findViewById<Button>(ResId.ecoupon_keyin_get_button).performClick()
+        StandInHosts.idleWhile(10_000) { ShadowDialog.getLatestDialog() !is AlertDialog }
+        assertEquals("no coupon has this code", (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 }

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import app.api.StandInHosts
 import app.api.StandInTest
 import app.intent.RouteFactory
+import app.resources.StringIds
 import backend.ShopBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,6 +60,20 @@ class CouponDetailActivityTest : StandInTest() {
         assertEquals(Coupon2.CouponStatus.COLLECTABLE, view.coupon!!.status)
         assertEquals(View.VISIBLE, view.contentView.visibility)
         assertEquals(View.GONE, view.progressView.visibility)
+    }
+
+    /** A link to a coupon the shop does not have shows the detail's empty view. */
+    @Test
+    fun anUnknownCouponShowsTheEmptyView() {
+        val app = RuntimeEnvironment.getApplication()
+        RouteFactory.couponDetailRoute(999L, "arg_from_other", 0L).navigate(app, null)
+        val activity = Robolectric.buildActivity(CouponDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val view = activity.supportFragmentManager.fragments.filterIsInstance<DetailFragment>().single().detailView
+        StandInHosts.idleWhile(20_000) { view.progressView.visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, view.emptyView.visibility)
+        assertEquals(app.getString(StringIds.empty_coupon_title), (view.emptyView as TextView).text.toString())
+        assertEquals(View.GONE, view.contentView.visibility)
     }
 
     /** The detail page the route opens for coupon [id] (the member's copy [slaveId]) from [from], once its coupon is in. */

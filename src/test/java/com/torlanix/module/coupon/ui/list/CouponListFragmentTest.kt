@@ -1,6 +1,8 @@
 package com.torlanix.module.coupon.ui.list
 
 import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.api.StandInHosts
 import start.SignedInTest
 import app.widget2.CouponAction
@@ -12,6 +14,8 @@ import com.torlanix.module.coupon.ui.main.CouponMainFragment
 import coupon.holder.TicketViewHolder
 import coupon.route.CouponMainTab
 import coupon.route.CouponRouter
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 30 (the coupon centre: collect a coupon): on the e-coupon list tab the member taps "collect" on
@@ -58,5 +63,30 @@ class CouponListFragmentTest : SignedInTest() {
         assertEquals(CouponAction.Use, row()!!.action)
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("collected NT\$100 off tea orders over NT\$800", shadowOf(dialog).message.toString())
+    }
+
+    /** Job 30: "collect" on a coupon the member has meanwhile collected on another phone shows the backend's refusal. */
+    @Test
+    fun collectingACouponAlreadyCollectedShowsTheBackendsRefusal() {
+        val app = RuntimeEnvironment.getApplication()
+        CouponRouter(app).routeForTab(CouponMainTab.CouponList, CouponType.Discount).navigate(app, null)
+        val activity = Robolectric.buildActivity(CouponMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        fun page() = activity.supportFragmentManager.fragments.filterIsInstance<CouponMainFragment>().firstOrNull()
+            ?.childFragmentManager?.fragments?.filterIsInstance<CouponListFragment>()?.firstOrNull()
+        fun items() = page()?.let { runCatching { it.listView.adapter }.getOrNull() }?.items.orEmpty()
+        StandInHosts.idleWhile(20_000) { items().none { (it as? CouponItem)?.coupon?.couponId == 404L } }
+        val other = Request.Builder().url("https://${backend.hostAndPort()}/ecoupon/ecoupons/404/collect").post(ByteArray(0).toRequestBody()).build()
+        StandInHosts.memberRetrofit(backend).callFactory().newCall(other).execute().close()
+
+        val list = page()!!.listView.recyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 20_000)
+        val position = (1 until list.adapter!!.itemCount).first { (items()[it - 1] as? CouponItem)?.coupon?.couponId == 404L }
+        val holder = list.findViewHolderForAdapterPosition(position) as TicketViewHolder
+        val shown = ShadowDialog.getLatestDialog() // the count of coupons to claim
+        (0 until holder.ticketLayout.childCount).map { holder.ticketLayout.getChildAt(it) }.filterIsInstance<Button>().single().performClick()
+
+        StandInHosts.idleWhile(10_000) { ShadowDialog.getLatestDialog() === shown }
+        assertEquals("already collected", (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 }

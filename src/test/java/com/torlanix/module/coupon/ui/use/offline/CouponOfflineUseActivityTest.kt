@@ -12,6 +12,9 @@ import com.torlanix.module.coupon.ui.use.offline.view.CouponOfflineUseLayout
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseActivityInfo
 import coupon.util.ResId
 import couponroute.couponOfflineUseRoute
+import coupon.util.CouponStrings
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowAlertDialog
 import start.AppHost
 
 /**
@@ -62,5 +66,24 @@ class CouponOfflineUseActivityTest : StandInTest() {
         StandInHosts.idleWhile(20_000) { page.verifiedView.visibility != View.VISIBLE }
         assertTrue(page.verifiedView.text.toString().startsWith("Used "))
         assertEquals(View.GONE, page.useButton.visibility)
+    }
+
+    /** The copy used meanwhile (on another phone): "use it now" is refused with the page's data-error dialog. */
+    @Test
+    fun usingACouponAlreadyUsedIsRefused() {
+        val app = RuntimeEnvironment.getApplication()
+        val info = CouponOfflineUseActivityInfo(401L, 1001001L, CouponType.Discount, null, CouponVerificationType.App, false)
+        couponOfflineUseRoute(CouponOfflineUseActivityArgs(info, null)).navigate(app, null)
+        val activity = Robolectric.buildActivity(CouponOfflineUseActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val page = activity.offlineUseLayout.value as CouponOfflineUseLayout
+        StandInHosts.idleWhile(20_000) { page.barcodeContainer.childCount == 0 }
+        val other = Request.Builder().url("https://${backend.hostAndPort()}/ecoupon/member-ecoupons/1001001/verify?couponId=401")
+            .post(ByteArray(0).toRequestBody()).build()
+        StandInHosts.memberRetrofit(backend).callFactory().newCall(other).execute().close()
+
+        page.useButton.performClick()
+        StandInHosts.idleWhile(20_000) { ShadowAlertDialog.getLatestAlertDialog() == null }
+        assertEquals(app.getString(CouponStrings.coupon_offline_error_data_error_msg), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertEquals(View.GONE, page.verifiedView.visibility)
     }
 }
