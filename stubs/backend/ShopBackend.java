@@ -790,7 +790,8 @@ public final class ShopBackend {
             return ok(node(null, "SalePageId", p.get("salePageId"), "Title", p.get("title"), "ShopName", shop.get("name"),
                     "Price", priceOf(p), "SuggestPrice", p.get("suggestPrice"), "StatusDef", stock == 0 ? "SoldOut" : "Normal",
                     "SKUPropertySetList", skus, "MajorList", majors, "MainImageList", images,
-                    "SoldOutActionType", stock == 0 ? "NoRestock" : null, "IsShareToBuy", false,
+                    // a page's own sold-out action (products.json soldOutAction, e.g. BackInStockAlert), else none to offer
+                    "SoldOutActionType", p.has("soldOutAction") ? p.get("soldOutAction") : stock == 0 ? "NoRestock" : null, "IsShareToBuy", false,
                     "HasSKU", p.getAsJsonArray("skus").size() > 1, "IsPointsPayProduct", false,
                     "ShopCategoryId", p.get("categoryId"), "ShopCategoryText", category,
                     "PicUrl", "https://" + c.host + p.get("image").getAsString(), "SalePageKindDef", kind,

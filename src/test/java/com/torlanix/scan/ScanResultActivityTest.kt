@@ -1,6 +1,11 @@
 package com.torlanix.scan
 
 import android.content.Intent
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.api.StandInHosts
 import app.api.StandInTest
@@ -20,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowLooper
+import app.resource.StringResources
 import app.settings2.LocaleCurrencySettings
 import scan.ScanResultViewModel
 import v4.PriceFormatter
@@ -51,14 +58,16 @@ class ScanResultActivityTest : StandInTest() {
     @After
     fun stopBackend() = backend.stop()
 
-    private fun scan(code: String): ScanResultViewModel {
+    private fun scan(code: String): ScanResultViewModel = ViewModelProvider(open(code))[ScanResultViewModel::class.java]
+
+    /** The scan result page as BarcodeScannerActivity opens it with the code it read, once the lookup has ended. */
+    private fun open(code: String): ScanResultActivity {
         val app = RuntimeEnvironment.getApplication()
-        // as BarcodeScannerActivity opens the page with the code it read
         val intent = Intent(app, ScanResultActivity::class.java).putExtras(ScanResultActivityArgs(code).toBundle())
         val activity = Robolectric.buildActivity(ScanResultActivity::class.java, intent).setup().get()
         val viewModel = ViewModelProvider(activity)[ScanResultViewModel::class.java]
         StandInHosts.idleWhile { viewModel.isCameraVisible.value }
-        return viewModel
+        return activity
     }
 
     @Test
@@ -73,5 +82,15 @@ class ScanResultActivityTest : StandInTest() {
         val unknown = scan("0000000000000")
         assertTrue(unknown.isScanning.value)
         assertNull(unknown.scanResult.value)
+    }
+
+    @Test
+    fun aCodeNoProductHasShowsNoMatchingListings() {
+        val page = open("0000000000000")
+        ShadowLooper.idleMainLooper()
+        val compose = page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        val texts = (compose.getChildAt(0) as RootForTest).semanticsOwner.getAllSemanticsNodes(true)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+        assertTrue(texts.toString(), page.getString(StringResources.no_matching_listings) in texts)
     }
 }

@@ -1,12 +1,14 @@
 package com.torlanix.product.sku
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.api.StandInHosts
 import app.cms.view.PageType
 import app.miredor.ProductCardEntity
 import app.resource.UserPreferences
+import app.resource.StringResources
 import app.resource.ViewIds
 import app.resources.R
 import app.settings.AppConfig
@@ -51,10 +53,9 @@ class RegularOrderSkuSheetTest : SignedInTest() {
         return AppHost.openProductCard(data)
     }
 
-    @Test
-    fun thePeriodPickedInTheSheetGoesWithTheLineToTheCart() {
+    /** The Cold Brew Coffee card's cart button tapped: the SKU sheet, once it offers the periods. */
+    private fun openSheet(activity: AppCompatActivity): View {
         UserPreferences().putString("com.login.member.member.code", "0912345678")
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val card = ProductCardView(activity, PageType.MainPage)
         activity.setContentView(card)
         card.setupCmsProduct(ProductCardEntity(salePageId = 1003, title = "Cold Brew Coffee", multiplePicUrls = emptyList(),
@@ -63,7 +64,13 @@ class RegularOrderSkuSheetTest : SignedInTest() {
         card.addToShoppingCartButton.performClick()
         val manager = activity.supportFragmentManager
         StandInHosts.idleWhile { manager.findFragmentByTag("TagSKU")?.view?.let { "Every 30 days" in AppHost.texts(it) } != true }
-        val sheet = manager.findFragmentByTag("TagSKU")!!.requireView()
+        return manager.findFragmentByTag("TagSKU")!!.requireView()
+    }
+
+    @Test
+    fun thePeriodPickedInTheSheetGoesWithTheLineToTheCart() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val sheet = openSheet(activity)
         assertTrue("the sheet offers the periods", AppHost.texts(sheet).containsAll(listOf("Every 7 days", "Every 14 days", "Every 30 days")))
 
         fun tap(text: String) = sheet.touchables.first { it is TextView && it.text == text }.performClick()
@@ -79,5 +86,19 @@ class RegularOrderSkuSheetTest : SignedInTest() {
         val period = cart.selectedDeliveryPeriodList.single()
         assertEquals(50032L, period.saleProductSkuId)
         assertEquals(14, period.periodValue)
+    }
+
+    @Test
+    fun moreDeliveriesThanThePageAllowsAreWarnedOf() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val sheet = openSheet(activity)
+        ShadowLooper.idleMainLooper()
+
+        // the page allows 6 deliveries (MaxDeliverCount)
+        sheet.findViewById<EditText>(ViewIds.sku_regular_order_times_edit_text).setText("9")
+        ShadowLooper.idleMainLooper()
+        val alarm = sheet.findViewById<TextView>(ViewIds.sku_regular_order_period_times_alarm)
+        assertEquals(View.VISIBLE, alarm.visibility)
+        assertEquals(activity.getString(StringResources.product_sku_regular_order_delivery_times_alarm, "6"), alarm.text.toString())
     }
 }

@@ -1,40 +1,74 @@
 package com.torlanix.trace.backinstock
 
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import android.widget.EditText
+import app.cms.view.PageType
+import app.miredor.ProductCardEntity
+import app.resource.StringResources
+import app.resource.ViewIds
+import app.ui.listener.BackInStockRepo
+import com.google.gson.JsonParser
+import java.math.BigDecimal
+import java.nio.file.Files
+import java.nio.file.Paths
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.rules.TestName
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import productcard2.ProductCardView
+import start.AppHost
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.api.StandInHosts
 import start.SignedInTest
-import app.resource.AppContextHolder
-import app.resource.AppEnvironmentImpl
 import app.resource.UserPreferences
 import app.resources.R
 import backend.ShopBackend
-import app.settings2.LocaleCurrencySettings
-import v4.PriceFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
-/** Job 20: the trace list's back-in-stock tab lists the member's back-in-stock subscriptions from the backend (member 1001: SKU 50021, sold out). */
+/**
+ * Job 20: the trace list's back-in-stock tab lists the member's back-in-stock subscriptions from the backend (member 1001:
+ * SKU 50021, sold out); a sold-out SKU's alert set from the SKU sheet, and refused for a member at the limit of 100 alerts.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class BackInStockFragmentTest : SignedInTest() {
+    @get:Rule
+    val test = TestName()
+
+    /**
+     * The stand-in with Cold Brew Coffee's Latte sold out on a page that offers the back-in-stock alert; at the alert
+     * limit test, the demo member already has 100 alerts (99 of SKUs the shop no longer has).
+     */
     override fun open(): ShopBackend {
-        val app = RuntimeEnvironment.getApplication()
-        // as NyApp's start does (the member's preferences read the environment)
-        AppContextHolder.context = app
-        container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
-        return StandInHosts.startBackend().also { PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app)) }
+        val data = Files.createTempDirectory("back-in-stock")
+        Files.list(Paths.get("stubs/backend/data")).use { files -> files.forEach { Files.copy(it, data.resolve(it.fileName)) } }
+        val products = JsonParser.parseString(Files.readString(data.resolve("products.json"))).asJsonArray
+        val coffee = products.map { it.asJsonObject }.single { it["salePageId"].asInt == 1003 }
+        coffee.addProperty("soldOutAction", "BackInStockAlert")
+        coffee.getAsJsonArray("skus").map { it.asJsonObject }.single { it["skuId"].asInt == 50032 }.addProperty("stock", 0)
+        Files.writeString(data.resolve("products.json"), products.toString())
+        if (test.methodName == "aMemberAtTheAlertLimitIsSentToTheirAlerts") {
+            val members = JsonParser.parseString(Files.readString(data.resolve("members.json"))).asJsonArray
+            val alerts = members.map { it.asJsonObject }.single { it["memberId"].asInt == 1001 }.getAsJsonArray("backInStock")
+            (1..99).forEach { alerts.add(JsonParser.parseString("""{"skuId": ${90000 + it}, "subscribedAt": "2026-12-01T00:00:00Z"}""")) }
+            Files.writeString(data.resolve("members.json"), members.toString())
+        }
+        return AppHost.openProductCard(data)
     }
 
     @Before
@@ -59,5 +93,47 @@ class BackInStockFragmentTest : SignedInTest() {
         // the SKU is still sold out, so the row says it waits for the restock notice
         assertEquals(View.VISIBLE, holder.itemView.requireViewById<View>(R.id.back_in_stock_item_state).visibility)
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.back_in_stock_message).visibility)
+    }
+
+    /** The Cold Brew Coffee card's SKU sheet with the sold-out Latte picked: its button offers the alert, tapped, and the alert's mail address given. */
+    private fun askForLatteAlert(activity: AppCompatActivity) {
+        val card = ProductCardView(activity, PageType.MainPage)
+        activity.setContentView(card)
+        card.setupCmsProduct(ProductCardEntity(salePageId = 1003, title = "Cold Brew Coffee", multiplePicUrls = emptyList(),
+            singlePicUrl = "", price = BigDecimal(65), suggestPrice = BigDecimal(80), isSoldOut = false,
+            isComingSoon = false, isFavButtonVisible = true, isShoppingCartButtonVisible = true))
+        card.addToShoppingCartButton.performClick()
+        val manager = activity.supportFragmentManager
+        StandInHosts.idleWhile { manager.findFragmentByTag("TagSKU")?.view?.let { "Latte" in AppHost.texts(it) } != true }
+        val sheet = manager.findFragmentByTag("TagSKU")!!.requireView()
+        sheet.touchables.first { it is TextView && it.text == "Latte" }.performClick()
+        ShadowLooper.idleMainLooper()
+        val button = sheet.findViewById<TextView>(ViewIds.layout_product_sku_confirm_btn)
+        assertEquals(activity.getString(resource.StringResources.btn_back_in_stock_alert), button.text.toString())
+        button.performClick()
+        StandInHosts.idleWhile { manager.findFragmentByTag("BackInStockAlertDialogFragment")?.view == null }
+        val prompt = manager.findFragmentByTag("BackInStockAlertDialogFragment")!!.requireView()
+        prompt.findViewById<EditText>(ViewIds.back_in_stock_alert_dialog_email).setText("mei@example.com")
+        prompt.findViewById<View>(ViewIds.back_in_stock_alert_dialog_button).performClick()
+    }
+
+    @Test
+    fun aSoldOutSkuAlertIsSetFromTheSkuSheet() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        askForLatteAlert(activity)
+        StandInHosts.idleWhile { ShadowToast.getTextOfLatestToast() != activity.getString(StringResources.subscribe_back_in_stock_alert) }
+        assertEquals(activity.getString(StringResources.subscribe_back_in_stock_alert), ShadowToast.getTextOfLatestToast())
+        assertEquals(2, runBlocking { BackInStockRepo().getBackInStockSubscribedCount("0912345678") })
+    }
+
+    @Test
+    fun aMemberAtTheAlertLimitIsSentToTheirAlerts() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        askForLatteAlert(activity)
+        StandInHosts.idleWhile { ShadowDialog.getLatestDialog() !is AlertDialog }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(StringResources.over_limit_and_goto_management),
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(100, runBlocking { BackInStockRepo().getBackInStockSubscribedCount("0912345678") })
     }
 }
