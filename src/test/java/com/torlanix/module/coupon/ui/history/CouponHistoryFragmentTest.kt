@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import app.api.StandInTest
 import app.api.continuation.CouponApiClient
+import app.resources.R
 import backend.ShopBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,7 +21,7 @@ import start.AppHost
 
 /**
  * Job 37 (coupon history): once the demo member has used their coupon 401 (their copy 1001001), the history tab
- * lists it as used.
+ * lists it as used; with none used, it shows its empty text.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -34,16 +35,32 @@ class CouponHistoryFragmentTest : StandInTest() {
     @After
     fun stop() = backend.stop()
 
-    @Test
-    fun aUsedCouponIsInTheHistory() {
-        assertEquals("API0001", runBlocking { CouponApiClient.couponService.useMemberCoupon(1001001, 401) }.ReturnCode)
-
+    /** The history tab opened, once its load has answered. */
+    private fun openHistory(): CouponHistoryView {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = CouponHistoryFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val view = fragment.historyView
         StandInHosts.idleWhile(20_000) { view.adapter.items.isEmpty() && view.emptyView.visibility != View.VISIBLE }
+        return view
+    }
+
+    @Test
+    fun aUsedCouponIsInTheHistory() {
+        assertEquals("API0001", runBlocking { CouponApiClient.couponService.useMemberCoupon(1001001, 401) }.ReturnCode)
+
+        val view = openHistory()
 
         assertEquals(listOf("NT\$50 off orders over NT\$300"), view.adapter.items.map { it.eCouponName })
+    }
+
+    /** With no coupon used, given away or ended, the tab shows its empty text and no rows. */
+    @Test
+    fun noUsedCouponShowsTheEmptyText() {
+        val view = openHistory()
+
+        assertEquals(View.VISIBLE, view.emptyView.visibility)
+        assertEquals(listOf(view.context.getString(R.string.coupon_history_empty_text), view.context.getString(R.string.coupon_history_go_to_coupons)), AppHost.texts(view.emptyView))
+        assertEquals(0, view.adapter.items.size)
     }
 }

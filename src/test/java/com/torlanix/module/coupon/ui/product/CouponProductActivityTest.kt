@@ -69,4 +69,14 @@ class CouponProductActivityTest : StandInTest() {
         assertEquals(listOf(404L), page.adapter.items.filter { it.itemType == 3 }.map { (it.itemData as vallelor.Coupon2).couponId })
         assertEquals(0, page.adapter.items.count { it.itemType == 2 })
     }
+
+    /** A coupon id the shop does not have (the detail's API0009) shows the page's empty view and no products. */
+    @Test
+    fun anUnknownCouponShowsTheEmptyView() {
+        val page = open(999L)
+        val empty = page.view!!.findViewById<android.widget.ImageView>(coupon.util.ResId.empty_view)
+        StandInHosts.idleWhile(20_000) { empty.visibility != android.view.View.VISIBLE }
+        assertEquals(android.view.View.VISIBLE, empty.visibility)
+        assertEquals(0, page.adapter.items.count { it.itemType == 2 })
+    }
 }
