@@ -2141,18 +2141,20 @@ public final class ShopBackend {
             return fail("API0001", "");
         });
         // the stores where a coupon can be used: every store of the shop for an in-store coupon (type Store), none for
-        // an online one
+        // an online one; Qty is the coupon's copies left (the store picker offers a store while it has some)
         route("GET", "webapi/shops/{shopId}/ecoupons/{couponId}/available-locations", c -> {
             checkShop(c.intParam("shopId", 0));
             JsonObject coupon = findCoupon(Long.parseLong(c.param("couponId", "0")));
             if (coupon == null) {
                 return fail("API0002", "no such coupon");
             }
+            int left = Math.max(coupon.get("total").getAsInt() - coupon.get("claimed").getAsInt(), 0);
             JsonArray list = new JsonArray();
             for (JsonElement e : "Store".equals(coupon.get("type").getAsString()) ? stores : new JsonArray()) {
                 JsonObject store = e.getAsJsonObject();
-                list.add(node(null, "LocationId", store.get("id"), "Name", store.get("name"), "Address", store.get("address"),
-                        "Tel", store.get("tel"), "Latitude", store.get("latitude").getAsDouble(), "Longitude", store.get("longitude").getAsDouble()));
+                list.add(node(null, "LocationId", store.get("id"), "LocationName", store.get("name"), "CityName", store.get("cityName"),
+                        "Address", store.get("address"), "Tel", store.get("tel"), "Qty", left,
+                        "Latitude", store.get("latitude").getAsDouble(), "Longitude", store.get("longitude").getAsDouble()));
             }
             return ok(list);
         });

@@ -22,7 +22,7 @@ object CouponApiClient {
 
     /** Collects the coupon for the member at the chosen store (ECouponServiceKt.collectLocationCoupon). */
     suspend fun collectLocationCoupon(minAppVersion: Int, couponId: Long, locationId: Long, guid: String?, pageSize: Int) =
-        couponService.collectLocationCoupon(minAppVersion, couponId, locationId, guid, pageSize)
+        couponService.collectLocationCoupon(couponId, locationId, minAppVersion, guid, pageSize)
 
     /** One page of the member's collected coupons for the filter, with the enums as the server's names (ECouponServiceKt.fetchMemberCoupons). */
     suspend fun getMemberCouponList(

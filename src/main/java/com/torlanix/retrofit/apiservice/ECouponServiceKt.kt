@@ -75,9 +75,9 @@ interface ECouponServiceKt {
      */
     @POST("ecoupon/ecoupons/{couponId}/locations/{locationId}/collect")
     suspend fun collectLocationCoupon(
-        @Query("minAppVersion") minAppVersion: Int,
         @Path("couponId") couponId: Long,
         @Path("locationId") locationId: Long,
+        @Query("minAppVersion") minAppVersion: Int,
         @Query("guid") guid: String?,
         @Query("pageSize") pageSize: Int,
     ): com.torlanix.data.model.ecoupon.v2.CollectLocationCouponResponse

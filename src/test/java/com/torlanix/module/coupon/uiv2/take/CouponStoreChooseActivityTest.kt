@@ -1,0 +1,127 @@
+package com.torlanix.module.coupon.uiv2.take
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.api.StandInHosts
+import app.api.StandInTest
+import app.resources.R
+import app.router.CouponRoutes
+import backend.ShopBackend
+import com.garravio.sdk.wallet.standInDataWith
+import com.google.gson.JsonParser
+import com.torlanix.base.router.args.coupon.CouponStoreChooseActivityArg
+import com.torlanix.data.model.ecoupon.v2.CouponType
+import java.nio.file.Path
+import java.time.Duration
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
+import start.AppHost
+
+/**
+ * Job 36 (pick a store for a coupon): the store picker (CouponStoreChooseActivity, opened by its route as the coupon
+ * detail and the coupon list open it) lists the stores where the in-store coupon 403 can be collected, north first;
+ * a store tapped and confirmed is asked about, and the question's OK collects the coupon at that store. A search that
+ * no store matches shows the picker's empty view.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h740dp")
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class CouponStoreChooseActivityTest : StandInTest() {
+    private lateinit var backend: ShopBackend
+
+    @After
+    fun stop() {
+        frames()
+        backend.stop()
+    }
+
+    /** The picker for coupon 403, opened by its route with the stand-in on [data], once its stores are in. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun openPicker(data: Path = StandInHosts.DATA): Pair<CouponStoreChooseActivity, () -> List<SemanticsNode>> {
+        backend = AppHost.openSignedIn(data)
+        val app = RuntimeEnvironment.getApplication()
+        CouponRoutes.toStoreChoose(CouponStoreChooseActivityArg(403L, CouponType.Gift)).navigate(app, null)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(CouponStoreChooseActivity::class.java.name, intent.component?.className)
+        val activity = Robolectric.buildActivity(CouponStoreChooseActivity::class.java, intent).setup().get()
+        StandInHosts.idleWhile(20_000) { activity.viewModel.uiStateReadOnly.value.isVisible }
+        val compose = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
+        val nodes = {
+            frames()
+            val root = compose.getChildAt(0) as RootForTest
+            root.measureAndLayoutForTest()
+            root.semanticsOwner.getAllSemanticsNodes(true)
+        }
+        return activity to nodes
+    }
+
+    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun tap(nodes: List<SemanticsNode>, text: String) {
+        nodes.first { text in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+    }
+
+    /** The main looper run on for a few frames, so Compose recomposes what changed (Robolectric's clock stands still). */
+    private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    @Test
+    fun aConfirmedStoreIsAskedAboutAndTheCouponCollectedThere() {
+        // coupon 403 as a coupon given out at the store (the stand-in's point-exchange coupon can't be collected)
+        val (activity, nodes) = openPicker(standInDataWith("coupons.json", "\"id\": 403, \"typeDef\": \"PointExchange\"", "\"id\": 403, \"typeDef\": \"General\""))
+        val stores = nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }.map { texts(it) }.filter { it.size == 2 }
+        assertEquals(listOf(listOf("Taipei / Taipei Main Store", "1 Zhongshan Rd"), listOf("Taichung / Taichung Store", "8 Taiwan Blvd")), stores)
+
+        tap(nodes(), "Taichung / Taichung Store")
+        tap(nodes(), activity.getString(R.string.coupon_store_selector_confirm))
+        val question = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Taichung Store", question.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StandInHosts.idleWhile(20_000) { frames(); ShadowDialog.getLatestDialog() === question }
+
+        // the member now holds coupon 403; the collected notice's OK closes the picker
+        val held = JsonParser.parseString(OkHttpClient().newCall(Request.Builder().url("https://${backend.hostAndPort()}/ecoupon/member-ecoupons")
+            .header("Cookie", "auth=member-1001").build()).execute().body!!.string()).asJsonObject.getAsJsonObject("data").getAsJsonArray("list")
+        assertTrue(held.any { it.asJsonObject.get("couponId").asLong == 403L })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        frames()
+        assertTrue(activity.isFinishing)
+    }
+
+    /** A search that matches no store's name or address: the list gives way to the picker's empty view. */
+    @Test
+    fun aSearchNoStoreMatchesShowsTheEmptyView() {
+        val (activity, nodes) = openPicker()
+        assertTrue(nodes().any { "Taipei / Taipei Main Store" in texts(it) })
+        val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Kaohsiung"))
+
+        val shown = nodes().flatMap { texts(it) }
+        assertTrue(shown.toString(), activity.getString(R.string.coupon_store_selector_search_no_result) in shown)
+        assertTrue(shown.toString(), shown.none { "Taipei" in it || "Taichung" in it })
+    }
+}
