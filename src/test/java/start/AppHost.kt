@@ -53,6 +53,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
+import java.math.BigDecimal
+import app.cms.view.PageType
+import app.miredor.ProductCardEntity
+import productcard2.ProductCardView
 
 /**
  * The host's part of a start under Robolectric, and no more: the backend stand-in with the app's server
@@ -165,6 +169,19 @@ object AppHost {
         }
         ColorThemeManager.getInstance().preferences = app.getSharedPreferences("com.torlanix.cms.cms_color_setting", 0)
         return StandInHosts.startBackend(data).also { PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app)) }
+    }
+
+    /** The Cold Brew Coffee card (sale page 1003) in [activity], its cart button tapped: the SKU sheet, once it shows [text]. */
+    fun openColdBrewSkuSheet(activity: FragmentActivity, text: String): View {
+        val card = ProductCardView(activity, PageType.MainPage)
+        activity.setContentView(card)
+        card.setupCmsProduct(ProductCardEntity(salePageId = 1003, title = "Cold Brew Coffee", multiplePicUrls = emptyList(),
+            singlePicUrl = "", price = BigDecimal(65), suggestPrice = BigDecimal(80), isSoldOut = false,
+            isComingSoon = false, isFavButtonVisible = true, isShoppingCartButtonVisible = true))
+        card.addToShoppingCartButton.performClick()
+        val manager = activity.supportFragmentManager
+        StandInHosts.idleWhile { manager.findFragmentByTag("TagSKU")?.view?.let { text in texts(it) } != true }
+        return manager.findFragmentByTag("TagSKU")!!.requireView()
     }
 
     /** The activity [T] that the link [navigate] sends from a plain activity opens, checked to be the one it resolves to. */

@@ -5,8 +5,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.api.StandInHosts
-import app.cms.view.PageType
-import app.miredor.ProductCardEntity
 import app.resource.UserPreferences
 import app.resource.StringResources
 import app.resource.ViewIds
@@ -17,7 +15,6 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.base.api.TorlaNixApiClientV2
-import java.math.BigDecimal
 import java.nio.file.Files
 import java.nio.file.Paths
 import org.junit.Assert.assertEquals
@@ -30,7 +27,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import productcard2.ProductCardView
 import start.AppHost
 import start.SignedInTest
 
@@ -57,15 +53,7 @@ class RegularOrderSkuSheetTest : SignedInTest() {
     /** The Cold Brew Coffee card's cart button tapped: the SKU sheet, once it offers the periods. */
     private fun openSheet(activity: AppCompatActivity): View {
         UserPreferences().putString("com.login.member.member.code", "0912345678")
-        val card = ProductCardView(activity, PageType.MainPage)
-        activity.setContentView(card)
-        card.setupCmsProduct(ProductCardEntity(salePageId = 1003, title = "Cold Brew Coffee", multiplePicUrls = emptyList(),
-            singlePicUrl = "", price = BigDecimal(65), suggestPrice = BigDecimal(80), isSoldOut = false,
-            isComingSoon = false, isFavButtonVisible = true, isShoppingCartButtonVisible = true))
-        card.addToShoppingCartButton.performClick()
-        val manager = activity.supportFragmentManager
-        StandInHosts.idleWhile { manager.findFragmentByTag("TagSKU")?.view?.let { "Every 30 days" in AppHost.texts(it) } != true }
-        return manager.findFragmentByTag("TagSKU")!!.requireView()
+        return AppHost.openColdBrewSkuSheet(activity, "Every 30 days")
     }
 
     @Test

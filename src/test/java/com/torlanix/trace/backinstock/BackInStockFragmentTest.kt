@@ -4,13 +4,10 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import android.widget.EditText
-import app.cms.view.PageType
-import app.miredor.ProductCardEntity
 import app.resource.StringResources
 import app.resource.ViewIds
 import app.ui.listener.BackInStockRepo
 import com.google.gson.JsonParser
-import java.math.BigDecimal
 import java.nio.file.Files
 import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
@@ -19,7 +16,6 @@ import org.junit.rules.TestName
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import productcard2.ProductCardView
 import start.AppHost
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -97,15 +93,8 @@ class BackInStockFragmentTest : SignedInTest() {
 
     /** The Cold Brew Coffee card's SKU sheet with the sold-out Latte picked: its button offers the alert, tapped, and the alert's mail address given. */
     private fun askForLatteAlert(activity: AppCompatActivity) {
-        val card = ProductCardView(activity, PageType.MainPage)
-        activity.setContentView(card)
-        card.setupCmsProduct(ProductCardEntity(salePageId = 1003, title = "Cold Brew Coffee", multiplePicUrls = emptyList(),
-            singlePicUrl = "", price = BigDecimal(65), suggestPrice = BigDecimal(80), isSoldOut = false,
-            isComingSoon = false, isFavButtonVisible = true, isShoppingCartButtonVisible = true))
-        card.addToShoppingCartButton.performClick()
+        val sheet = AppHost.openColdBrewSkuSheet(activity, "Latte")
         val manager = activity.supportFragmentManager
-        StandInHosts.idleWhile { manager.findFragmentByTag("TagSKU")?.view?.let { "Latte" in AppHost.texts(it) } != true }
-        val sheet = manager.findFragmentByTag("TagSKU")!!.requireView()
         sheet.touchables.first { it is TextView && it.text == "Latte" }.performClick()
         ShadowLooper.idleMainLooper()
         val button = sheet.findViewById<TextView>(ViewIds.layout_product_sku_confirm_btn)
