@@ -16,7 +16,9 @@ import com.google.gson.JsonParser
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestName
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
+import com.linecorp.linesdk.widget.LoginButton
 import start.AppHost
 import start.SignedInTest
 import java.nio.file.Files
@@ -31,19 +34,28 @@ import java.nio.file.Files
 /**
  * Job 54: a member without a bound LINE account takes the member zone's LINE offer: its confirm opens the LINE
  * binding privacy policy; agreed, the LINE login (the LINE SDK stand-in) and the binding follow, the success popup
- * shows, and the member zone reads the member's LINE account as bound.
+ * shows, and the member zone reads the member's LINE account as bound. A LINE account another member has bound is
+ * refused with the binding's error popup.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class LineBindingTest : SignedInTest() {
-    /** The demo shop with a LINE login channel. */
+    @get:Rule
+    val test = TestName()
+
+    /** The demo shop with a LINE login channel; for the refused binding, the device's LINE account is member 1001's. */
     override fun open(): ShopBackend {
         val data = Files.createTempDirectory("line-binding")
         Files.list(StandInHosts.DATA).use { files -> files.forEach { Files.copy(it, data.resolve(it.fileName)) } }
         val shop = JsonParser.parseString(Files.readString(data.resolve("shop.json"))).asJsonObject
         shop.getAsJsonObject("lineBinding").addProperty("loginChannelId", "1650000001")
         Files.writeString(data.resolve("shop.json"), shop.toString())
+        if (test.methodName == "aLineAccountAnotherMemberBoundIsRefused") {
+            val members = JsonParser.parseString(Files.readString(data.resolve("members.json"))).asJsonArray
+            members.map { it.asJsonObject }.single { it["memberId"].asInt == 1001 }.addProperty("lineUserId", LoginButton.DEVICE_USER_ID)
+            Files.writeString(data.resolve("members.json"), members.toString())
+        }
         return AppHost.openApp(data).also { AppContextHolder.context = RuntimeEnvironment.getApplication() }
     }
 
@@ -86,5 +98,36 @@ class LineBindingTest : SignedInTest() {
         assertEquals(null, manager.findFragmentByTag("lineBindingSuccessPopup"))
         StandInHosts.idleWhile { !zone.viewModel.repo.statusHolder.isLineBound }
         assertTrue(zone.viewModel.repo.statusHolder.isLineBound)
+    }
+
+    @Test
+    fun aLineAccountAnotherMemberBoundIsRefused() {
+        // member 1002 takes the offer on a device whose LINE account member 1001 has bound
+        val app = RuntimeEnvironment.getApplication()
+        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1002").commit()
+        ConsentChecker.refreshSession(app)
+        MemberStore(app).prefs.edit().putString("com.login.member.cellphone", "0922333444")
+            .putString("com.login.member.country.code", "886").putString("com.login.member.country.profile.id", "1").commit()
+        AppHost.startFacebookSdk()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = 1 })
+        val manager = activity.supportFragmentManager
+        fun <T> shown(tag: String): T {
+            StandInHosts.idleWhile { manager.findFragmentByTag(tag) == null }
+            ShadowLooper.idleMainLooper()
+            @Suppress("UNCHECKED_CAST")
+            return manager.findFragmentByTag(tag) as T
+        }
+        manager.beginTransaction().add(1, BrivaNorFragmentV3()).commitNow()
+        shown<LineBindingEntryDialogFragment>("lineBindingEntryDialog").requireView().findViewById<View>(ViewIds.positive_btn).performClick()
+        val privacy = shown<LineBindingPrivacyDialog>("lineBindingPrivacyDialog")
+        StandInHosts.idleWhile { privacy.requireView().findViewById<TextView>(ViewIds.message).text.isEmpty() }
+        privacy.checkbox.performClick()
+        privacy.positiveBtn.performClick()
+
+        val refused = shown<LineBindingResultPopup>("lineBindingResultPopup").requireView()
+        assertEquals(activity.getString(StringResources.brivanor_line_binding_error_title), refused.findViewById<TextView>(ViewIds.title).text.toString())
+        assertEquals(activity.getString(StringResources.brivanor_line_binding_had_bound_before), refused.findViewById<TextView>(ViewIds.message).text.toString())
+        assertEquals(null, manager.findFragmentByTag("lineBindingSuccessPopup"))
     }
 }

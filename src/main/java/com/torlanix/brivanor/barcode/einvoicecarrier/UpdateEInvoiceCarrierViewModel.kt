@@ -3,13 +3,16 @@ package com.torlanix.brivanor.barcode.einvoicecarrier
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import app.api.continuation.carrierCodeUpsertCoroutine
 import app.brilavia.BarCodeRenderer
 import app.preference.BrivaNorType
 import app.preference.PreferenceProvider
+import app.settings.AppConfig
 
 /**
- * The carrier setting's state: [loadingState] while a code is saved. The code is kept with the member's data in the
- * member-zone preferences, where the carrier bar code (BarCodeRenderer) reads it; the tree's web API has no carrier call.
+ * The carrier setting's state: [loadingState] while a code is saved. The code is saved with the shop
+ * (insertOrUpdateCarrierCode) and kept with the member's data in the member-zone preferences, where the carrier bar code
+ * (BarCodeRenderer) reads it.
  */
 class UpdateEInvoiceCarrierViewModel(application: Application) : AndroidViewModel(application) {
     val loadingState = MutableLiveData(false)
@@ -18,7 +21,8 @@ class UpdateEInvoiceCarrierViewModel(application: Application) : AndroidViewMode
 
     fun savedCarrierCode(): String = prefs.getString(BarCodeRenderer.CARRIER_KEY, "").orEmpty()
 
-    fun saveCarrierCode(code: String) {
+    suspend fun saveCarrierCode(code: String) {
+        carrierCodeUpsertCoroutine(AppConfig.getShopId(), code)
         prefs.edit().putString(BarCodeRenderer.CARRIER_KEY, code).apply()
     }
 }
