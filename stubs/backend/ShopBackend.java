@@ -1770,6 +1770,8 @@ public final class ShopBackend {
         route("GET", "ecoupon/ecoupons/{eCouponId}/salepages", this::eCouponProducts);
         route("GET", "ecoupon/ecoupons/{eCouponId}/categories", this::eCouponProductCategories);
         route("POST", "ecoupon/ecoupons/{eCouponId}/collect", this::collectECoupon);
+        // O2O server (debug builds): a store coupon's detail as a one-item feed (none for a coupon that is not a store one)
+        route("GET", "o2o/coupons/{couponId}", this::o2oCouponDetail);
         // collecting an in-store coupon at a chosen store (the coupon's store picker): the store must be one the coupon
         // can be used in (available-locations), then as collect; the copy keeps the store
         route("POST", "ecoupon/ecoupons/{eCouponId}/locations/{locationId}/collect", c -> {
@@ -6104,6 +6106,36 @@ public final class ShopBackend {
             }
         }
         return ok(list);
+    }
+
+    /**
+     * GET o2o/coupons/{couponId}: a Store coupon of coupons.json as the O2O feed's item (its stores, dates as
+     * "yyyy-MM-dd HH:mm:ss" in Taipei, checked at the counter by POS scan), with the signed-in member's copy; an
+     * empty feed for any other coupon.
+     */
+    private JsonElement o2oCouponDetail(Call c) {
+        JsonObject coupon = findCoupon(Long.parseLong(c.param("couponId", "0")));
+        JsonArray feed = new JsonArray();
+        if (coupon == null || !"Store".equals(coupon.get("type").getAsString())) {
+            return node(null, "feed", feed);
+        }
+        java.time.format.DateTimeFormatter text = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+                .withZone(java.time.ZoneId.of("Asia/Taipei"));
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : stores) {
+            names.add(e.getAsJsonObject().get("name").getAsString());
+        }
+        int index = c.member == null ? -1 : collectedIndex(c.member, coupon.get("id").getAsLong());
+        JsonObject copy = index < 0 ? null : c.member.getAsJsonArray("coupons").get(index).getAsJsonObject();
+        JsonObject element = node(null, "name", coupon.get("name"), "kind", coupon.get("typeDef"), "type_id", 1,
+                "count_limit", coupon.get("total"), "usage_limit", coupon.get("claimed"), "store", String.join(", ", names),
+                "user_take_status", copy != null, "user_usage_status", copy != null && "Used".equals(copy.get("status").getAsString()),
+                "user_coupon_id", copy == null ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(slaveId(c.member, index)));
+        feed.add(node(null, "coupon", element, "content", node(null, "id", coupon.get("id"), "title", coupon.get("name")),
+                "shop", node(null, "title", shop.get("name"), "verificationTypeDef", "POSScan"),
+                "start_date", text.format(java.time.Instant.ofEpochMilli(millis(coupon.get("startAt")))),
+                "end_date", text.format(java.time.Instant.ofEpochMilli(millis(coupon.get("endAt"))))));
+        return node(null, "feed", feed);
     }
 
     private static JsonObject collect(JsonObject member, JsonObject coupon) {

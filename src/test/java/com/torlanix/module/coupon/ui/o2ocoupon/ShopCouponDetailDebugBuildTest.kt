@@ -1,0 +1,91 @@
+package com.torlanix.module.coupon.ui.o2ocoupon
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.api.StandInHosts
+import app.intent.RouteFactory
+import app.resource.ViewIds
+import app.settings.AppConfig
+import backend.ShopBackend
+import com.google.gson.JsonObject
+import com.torlanix.module.coupon.router.CouponOfflineUseActivityArgs
+import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity
+import coupon.util.CouponStrings
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import resources.StringResources
+import start.AppHost
+import start.SignedInTest
+
+/**
+ * Job 34 (store coupon detail) in a debug build: its settings (raw/info) carry debugModeFlag, so ApiServiceInitializer
+ * gives the O2O holders a live Api2Service on {api2Server}, the stand-in. AppConfig reads the flag once and keeps it,
+ * so these tests run in a JVM of their own (the surefire execution debug-build), the flag set before the first read.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ShopCouponDetailDebugBuildTest : SignedInTest() {
+
+    /** The app's own settings as InfoSettings holds them once read (an internal object of the app). */
+    private fun appSettings(): JsonObject {
+        val holder = Class.forName("app.settings.InfoSettings")
+        return holder.getMethod("json").invoke(holder.getField("INSTANCE").get(null)) as JsonObject
+    }
+
+    override fun open(): ShopBackend {
+        AppConfig.context = RuntimeEnvironment.getApplication()
+        appSettings().addProperty("debugModeFlag", true)
+        return AppHost.openApp()
+    }
+
+    /** Opens the store coupon [couponId]'s detail page by its route and waits for the O2O server's answer. */
+    private fun openCoupon(couponId: Long, loaded: (ShopCouponDetailFragment) -> Boolean): ShopCouponDetailFragment {
+        val app = RuntimeEnvironment.getApplication()
+        RouteFactory.shopCouponDetailRoute(couponId, false).navigate(app, null)
+        val activity = Robolectric.buildActivity(ShopCouponDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val page = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as ShopCouponDetailFragment
+        StandInHosts.idleWhile(20_000) { !loaded(page) }
+        return page
+    }
+
+    /** The member's store voucher (exchanged for points): its detail, and its use button opening the in-store use page for the member's copy. */
+    @Test
+    fun heldStoreCouponShowsAndItsUseButtonOpensTheInStoreUse() {
+        val exchange = Request.Builder().url("https://${backend.hostAndPort()}/webapi/shops/1/point-exchange-ecoupons/403/exchange")
+            .post(ByteArray(0).toRequestBody()).build()
+        StandInHosts.memberRetrofit(backend).callFactory().newCall(exchange).execute().close()
+
+        val page = openCoupon(403L) { it.couponTitle.text.isNotEmpty() }
+        assertEquals("NT\$100 store voucher", page.couponTitle.text.toString())
+        assertEquals(page.getString(CouponStrings.coupon_ticket_use_immediately), page.takeButton.text.toString())
+
+        page.takeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(CouponOfflineUseActivity::class.java.name, intent.component?.className)
+        val info = CouponOfflineUseActivityArgs.fromBundle(intent.extras!!).info
+        assertEquals(403L, info.couponId)
+        assertEquals(1001002L, info.couponCode)
+    }
+
+    /** A link to a coupon that is no store coupon: the O2O server's feed is empty and the page says it is all taken. */
+    @Test
+    fun couponThatIsNoStoreCouponShowsTheTakenOverDialog() {
+        val page = openCoupon(401L) { it.parentFragmentManager.findFragmentByTag("com.torlanix.dialog.errorDialog") != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = (page.parentFragmentManager.findFragmentByTag("com.torlanix.dialog.errorDialog") as DialogFragment).dialog!!
+        assertEquals(page.getString(StringResources.coupon_taked_over_dialog_title),
+            dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+    }
+}
