@@ -81,9 +81,8 @@ class ShopInformationTabFragmentTest : StandInTest() {
         assertEquals("<p>生活用品與食品，線上下單、門市取貨。</p>", introduction.htmlContent)
     }
 
-    /** The customer-service tab (with the arguments ShopInformationTabObserver gives it): a phone number's tap opens the dialer with it. */
-    @Test
-    fun customerServicePhoneOpensTheDialer() {
+    /** The customer-service tab (with the arguments ShopInformationTabObserver gives it) listing the service phone, and its row. */
+    private fun phoneRow(): Pair<CustomerServiceFragment, CustomerServiceViewHolder> {
         val phone = CustomerService(CustomServiceType.PHONE, "0800-000-123", "9", "09:00-18:00", null)
         val fragment = show(CustomerServiceFragment().apply {
             arguments = bundleOf("com.torlanix.shopintroduction.customer" to arrayListOf(phone))
@@ -91,7 +90,13 @@ class ShopInformationTabFragmentTest : StandInTest() {
         val list = fragment.requireView() as RecyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 2000)
-        val row = list.findViewHolderForAdapterPosition(0) as CustomerServiceViewHolder
+        return fragment to list.findViewHolderForAdapterPosition(0) as CustomerServiceViewHolder
+    }
+
+    /** The customer-service tab: a phone number's tap opens the dialer with it. */
+    @Test
+    fun customerServicePhoneOpensTheDialer() {
+        val (fragment, row) = phoneRow()
         assertEquals("0800-000-123", row.nameView().text.toString())
         // the device's dialer
         val dialer = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "dialer"; name = "Dialer" } }
@@ -106,14 +111,8 @@ class ShopInformationTabFragmentTest : StandInTest() {
     /** The same tap on a device with no dialer (a tablet): the tab says the device cannot dial and opens nothing. */
     @Test
     fun customerServicePhoneWithoutADialerSaysTheDeviceCannotDial() {
-        val phone = CustomerService(CustomServiceType.PHONE, "0800-000-123", "9", "09:00-18:00", null)
-        val fragment = show(CustomerServiceFragment().apply {
-            arguments = bundleOf("com.torlanix.shopintroduction.customer" to arrayListOf(phone))
-        })
-        val list = fragment.requireView() as RecyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 2000)
-        (list.findViewHolderForAdapterPosition(0) as CustomerServiceViewHolder).nameView().performClick()
+        val (fragment, row) = phoneRow()
+        row.nameView().performClick()
 
         assertNull(shadowOf(fragment.requireActivity()).nextStartedActivity)
         assertEquals(fragment.getString(StringIds.no_dialing_function_message), ShadowToast.getTextOfLatestToast())

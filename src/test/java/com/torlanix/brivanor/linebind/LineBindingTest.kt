@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import app.api.StandInHosts
 import app.cookie.CookieStore
 import app.member.MemberStore
@@ -59,9 +60,8 @@ class LineBindingTest : SignedInTest() {
         return AppHost.openApp(data).also { AppContextHolder.context = RuntimeEnvironment.getApplication() }
     }
 
-    @Test
-    fun aMemberBindsLineFromTheMemberZonesOffer() {
-        // member 1002 (no LINE bound), signed in by phone: the session and the phone the sign-in keeps
+    /** Member 1002 (no LINE bound) signed in by phone (the session and the phone the sign-in keeps), and a page to hold the zone. */
+    private fun memberZoneHost(): FragmentActivity {
         val app = RuntimeEnvironment.getApplication()
         CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1002").commit()
         ConsentChecker.refreshSession(app)
@@ -71,24 +71,32 @@ class LineBindingTest : SignedInTest() {
         AppHost.startFacebookSdk()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = 1 })
-        val manager = activity.supportFragmentManager
-        fun <T> shown(tag: String): T {
-            StandInHosts.idleWhile { manager.findFragmentByTag(tag) == null }
-            ShadowLooper.idleMainLooper()
-            @Suppress("UNCHECKED_CAST")
-            return manager.findFragmentByTag(tag) as T
-        }
-        val zone = BrivaNorFragmentV3().also { manager.beginTransaction().add(1, it).commitNow() }
-        shown<LineBindingEntryDialogFragment>("lineBindingEntryDialog").requireView().findViewById<View>(ViewIds.positive_btn).performClick()
+        return activity
+    }
 
-        val privacy = shown<LineBindingPrivacyDialog>("lineBindingPrivacyDialog")
+    /** The dialog tagged [tag], once shown. */
+    private fun <T> FragmentManager.shown(tag: String): T {
+        StandInHosts.idleWhile { findFragmentByTag(tag) == null }
+        ShadowLooper.idleMainLooper()
+        @Suppress("UNCHECKED_CAST")
+        return findFragmentByTag(tag) as T
+    }
+
+    @Test
+    fun aMemberBindsLineFromTheMemberZonesOffer() {
+        val activity = memberZoneHost()
+        val manager = activity.supportFragmentManager
+        val zone = BrivaNorFragmentV3().also { manager.beginTransaction().add(1, it).commitNow() }
+        manager.shown<LineBindingEntryDialogFragment>("lineBindingEntryDialog").requireView().findViewById<View>(ViewIds.positive_btn).performClick()
+
+        val privacy = manager.shown<LineBindingPrivacyDialog>("lineBindingPrivacyDialog")
         val policy = privacy.requireView().findViewById<TextView>(ViewIds.message)
         StandInHosts.idleWhile { policy.text.isEmpty() }
         assertTrue(policy.text.startsWith("LINE binding"))
         privacy.checkbox.performClick()
         privacy.positiveBtn.performClick()
 
-        val success = shown<LineBindingSuccessPopup>("lineBindingSuccessPopup")
+        val success = manager.shown<LineBindingSuccessPopup>("lineBindingSuccessPopup")
         assertEquals(
             activity.getString(StringResources.brivanor_line_binding_success_toast),
             success.requireView().findViewById<TextView>(ViewIds.message).text.toString(),
@@ -103,29 +111,16 @@ class LineBindingTest : SignedInTest() {
     @Test
     fun aLineAccountAnotherMemberBoundIsRefused() {
         // member 1002 takes the offer on a device whose LINE account member 1001 has bound
-        val app = RuntimeEnvironment.getApplication()
-        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1002").commit()
-        ConsentChecker.refreshSession(app)
-        MemberStore(app).prefs.edit().putString("com.login.member.cellphone", "0922333444")
-            .putString("com.login.member.country.code", "886").putString("com.login.member.country.profile.id", "1").commit()
-        AppHost.startFacebookSdk()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = 1 })
+        val activity = memberZoneHost()
         val manager = activity.supportFragmentManager
-        fun <T> shown(tag: String): T {
-            StandInHosts.idleWhile { manager.findFragmentByTag(tag) == null }
-            ShadowLooper.idleMainLooper()
-            @Suppress("UNCHECKED_CAST")
-            return manager.findFragmentByTag(tag) as T
-        }
         manager.beginTransaction().add(1, BrivaNorFragmentV3()).commitNow()
-        shown<LineBindingEntryDialogFragment>("lineBindingEntryDialog").requireView().findViewById<View>(ViewIds.positive_btn).performClick()
-        val privacy = shown<LineBindingPrivacyDialog>("lineBindingPrivacyDialog")
+        manager.shown<LineBindingEntryDialogFragment>("lineBindingEntryDialog").requireView().findViewById<View>(ViewIds.positive_btn).performClick()
+        val privacy = manager.shown<LineBindingPrivacyDialog>("lineBindingPrivacyDialog")
         StandInHosts.idleWhile { privacy.requireView().findViewById<TextView>(ViewIds.message).text.isEmpty() }
         privacy.checkbox.performClick()
         privacy.positiveBtn.performClick()
 
-        val refused = shown<LineBindingResultPopup>("lineBindingResultPopup").requireView()
+        val refused = manager.shown<LineBindingResultPopup>("lineBindingResultPopup").requireView()
         assertEquals(activity.getString(StringResources.brivanor_line_binding_error_title), refused.findViewById<TextView>(ViewIds.title).text.toString())
         assertEquals(activity.getString(StringResources.brivanor_line_binding_had_bound_before), refused.findViewById<TextView>(ViewIds.message).text.toString())
         assertEquals(null, manager.findFragmentByTag("lineBindingSuccessPopup"))
