@@ -60,17 +60,19 @@ class CouponMainFragment : RetrofitActionBarFragment() {
 
     private fun createTabs(couponTypeValue: String?): ArrayList<CouponTab> {
         val isStore = couponTypeValue == STORE_COUPON_TYPE
-        val couponType = CouponType2.from(couponTypeValue) ?: CouponType2.All
+        // No type named (the bottom bar's CouponType.All): the list tab shows the e-coupons to
+        // collect (the list's filter keeps none for All), my coupons show every kind.
+        val couponType = CouponType2.from(couponTypeValue)
         return arrayListOf(
             if (isStore) {
                 CouponTab(MelreVioListFragment::class.java.name, Bundle().apply { putInt(MelreVioListFragment.ARG_MODE, 0) }, getString(CouponStrings.coupon_main_tab_coupon_list))
             } else {
-                CouponTab(CouponListFragment::class.java.name, Bundle().apply { putSerializable(CouponListFragment.ARGUMENT_KEY_COUPON_TYPE, couponType) }, getString(CouponStrings.coupon_main_tab_coupon_list))
+                CouponTab(CouponListFragment::class.java.name, Bundle().apply { putSerializable(CouponListFragment.ARGUMENT_KEY_COUPON_TYPE, couponType ?: CouponType2.ECOUPON) }, getString(CouponStrings.coupon_main_tab_coupon_list))
             },
             if (isStore) {
                 CouponTab(MelreVioListFragment::class.java.name, Bundle().apply { putInt(MelreVioListFragment.ARG_MODE, 1) }, getString(CouponStrings.coupon_main_tab_my_coupon))
             } else {
-                CouponTab(MyCouponFragment::class.java.name, Bundle().apply { putSerializable(MY_COUPON_TYPE_KEY, couponType) }, getString(CouponStrings.coupon_main_tab_my_coupon))
+                CouponTab(MyCouponFragment::class.java.name, Bundle().apply { putSerializable(MY_COUPON_TYPE_KEY, couponType ?: CouponType2.All) }, getString(CouponStrings.coupon_main_tab_my_coupon))
             },
             CouponTab(CouponHistoryFragment::class.java.name, null, getString(CouponStrings.coupon_main_tab_coupon_history)),
         )
