@@ -29,8 +29,8 @@ class CouponService(
     /** The member's coupon changes, as the my-coupons list presenter subscribes to them. */
     val couponUpdates: PublishSubject<Any> get() = events
 
-    /** Tells the open coupon lists that the member's coupons changed (a coupon was collected). */
-    fun updateDataFlow() = events.onNext(Unit)
+    /** Tells the open coupon lists that the member's coupons changed (a coupon was collected); they read a list. */
+    fun updateDataFlow() = events.onNext(emptyList<Any>())
 
     /**
      * Where the member stands with one coupon of a list, at [now]: held by the member ([status]
