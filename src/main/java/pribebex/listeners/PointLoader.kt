@@ -33,11 +33,9 @@ class PointLoader{
                     // Found available coupon point items and update view
                     val showPoints = pribeBexResult.pointBalance.totalBalancePoint ?: "0".toBigDecimal()
                     val canShow = showPoints > "0".toBigDecimal()
-                    val hasBalance = pointBalance?.let { it > "0".toBigDecimal() } ?: false
-                    // The view is refreshed only when balance-positive changes versus the stored
-                    // pointBalance; for example stored 0 and new 50 refreshes, stored 30 and new
-                    // 50 does not.
-                    if(canShow != hasBalance){
+                    // The view is refreshed when the balance differs from the stored pointBalance
+                    // (the first load, or an exchange spent points); the same balance keeps it.
+                    if (showPoints != pointBalance) {
                         if (canShow) {
                             view.updatePointTittle(showPoints)
                         } else {

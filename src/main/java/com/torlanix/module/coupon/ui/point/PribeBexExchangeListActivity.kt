@@ -176,8 +176,9 @@ open class PribeBexExchangeListActivity : NyBaseDrawerActivity(), PointListView 
         totalPoint.text = formatDecimal(points)
     }
 
-    /** Adds one row a coupon offered for points. */
+    /** The rows of the coupons offered for points, in place of the last load's. */
     fun addE2EPribeBexList(coupons: List<Coupon2>) {
+        E2EPribeBexList.clear()
         coupons.mapTo(E2EPribeBexList) { CouponItemViewModel(it, this) }
     }
 
