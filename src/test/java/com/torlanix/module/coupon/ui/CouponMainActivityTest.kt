@@ -2,8 +2,6 @@ package com.torlanix.module.coupon.ui
 
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
 import app.api.StandInHosts
 import app.api.StandInTest
@@ -27,14 +25,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import coupon.util.CouponStrings
+import app.widget2.CouponAction
+import app.widget2.CouponItem
 import resources.ViewIds
 import start.AppHost
 
 /**
- * Jobs 30 and 31 (the coupon centre, my coupons): with the new coupon centre's switch off, as it
- * starts, the coupon router's "my coupons" route opens the coupon centre (CouponMainActivity) on its
- * my-coupons tab, which lists the demo member's coupon 401 as a ticket.
+ * Jobs 30 and 31 (the coupon centre, my coupons, a code keyed in): with the new coupon centre's switch
+ * off, as it starts, the coupon router's "my coupons" route opens the coupon centre (CouponMainActivity)
+ * on its my-coupons tab, which lists the demo member's coupon 401 as a ticket.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -71,22 +72,23 @@ class CouponMainActivityTest : StandInTest() {
         assertEquals(listOf("NT\$50 off orders over NT\$300"), titles)
     }
 
-    /** Job 31: a code no coupon has, keyed into my coupons' code box, is refused with the backend's message. */
+    /**
+     * Job 31: a coupon's code (404's TEA100) keyed into the code box of the coupon centre the bottom bar opens collects
+     * it; the list, told of the change (CouponService.updateDataFlow), reloads with 404 to use.
+     */
     @Test
-    fun anUnknownCouponCodeIsRefusedWithTheBackendsMessage() {
-        val app = RuntimeEnvironment.getApplication()
-        CouponRouter(app).routeForTab(CouponMainTab.CollectedCouponList, CouponType.All).navigate(app, null)
-        val activity = Robolectric.buildActivity(CouponMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        fun page() = activity.supportFragmentManager.fragments.filterIsInstance<CouponMainFragment>().firstOrNull()
-            ?.childFragmentManager?.fragments?.filterIsInstance<MyCouponFragment>()?.firstOrNull()
-        StandInHosts.idleWhile(20_000) { page()?.ecouponView?.adapter?.tickets.orEmpty().isEmpty() }
-        val list = page()!!.ecouponView.recyclerView
+    fun aKeyedInCodeCollectsTheCouponAndTheListReloadsWithIt() {
+        val page = CouponCentreHost.openFromTheBar()
+        fun row() = page.listView.adapter.items.filterIsInstance<CouponItem>().single { it.coupon.couponId == 404L }
+        assertEquals(CouponAction.Collect, row().action)
+        val list = page.listView.recyclerView
         list.measure(0, 0)
         list.layout(0, 0, 1080, 5_000)
 
-        list.findViewById<EditText>(ResId.ecoupon_keyin_input).setText("NOSUCHCODE")
+        list.findViewById<EditText>(ResId.ecoupon_keyin_input).setText("TEA100")
         list.findViewById<Button>(ResId.ecoupon_keyin_get_button).performClick()
-        StandInHosts.idleWhile(10_000) { ShadowDialog.getLatestDialog() !is AlertDialog }
-        assertEquals("no coupon has this code", (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
+        StandInHosts.idleWhile(10_000) { row().action != CouponAction.Use }
+        assertEquals(CouponAction.Use, row().action)
+        assertEquals(page.getString(CouponStrings.coupon_detail_collect_success), ShadowToast.getTextOfLatestToast())
     }
 }

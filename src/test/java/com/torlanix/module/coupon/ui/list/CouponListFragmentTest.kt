@@ -7,6 +7,9 @@ import app.api.StandInHosts
 import start.SignedInTest
 import app.widget2.CouponAction
 import app.widget2.CouponItem
+import app.widget2.CouponCountItem
+import android.content.DialogInterface
+import com.torlanix.module.coupon.ui.CouponCentreHost
 import backend.ShopBackend
 import com.torlanix.data.model.ecoupon.v2.CouponType
 import com.torlanix.module.coupon.ui.CouponMainActivity
@@ -29,9 +32,10 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 30 (the coupon centre: collect a coupon): on the e-coupon list tab the member taps "collect" on
- * coupon 404; the list's collect step (TicketStatusFunction) shows the backend's message for the
- * coupon it found in the list, and the coupon's row turns to "use".
+ * Job 30 (the coupon centre: collect a coupon): the bottom bar's Coupons tab opens the coupon centre on the coupons
+ * to collect (coupon 404, under the count of coupons to claim); the member taps "collect" on it: the list's collect
+ * step (TicketStatusFunction) shows the backend's message for the coupon it found in the list, the coupon's row turns
+ * to "use", and the message's button leaves the list without a coupon to claim.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -40,29 +44,27 @@ class CouponListFragmentTest : SignedInTest() {
     override fun open(): ShopBackend = start.AppHost.openApp().also { start.AppHost.prepareDevice() }
 
     @Test
-    fun collectingACouponShowsTheMessageAndTurnsItsRowToUse() {
-        val app = RuntimeEnvironment.getApplication()
-        CouponRouter(app).routeForTab(CouponMainTab.CouponList, CouponType.Discount).navigate(app, null)
-        val activity = Robolectric.buildActivity(CouponMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        fun page() = activity.supportFragmentManager.fragments.filterIsInstance<CouponMainFragment>().firstOrNull()
-            ?.childFragmentManager?.fragments?.filterIsInstance<CouponListFragment>()?.firstOrNull()
-        fun row() = page()?.let { runCatching { it.listView.adapter }.getOrNull() }?.items.orEmpty()
-            .filterIsInstance<CouponItem>().firstOrNull { it.coupon.couponId == 404L }
-        StandInHosts.idleWhile(20_000) { row() == null }
+    fun collectingACouponFromTheBarsTabShowsTheMessageAndTurnsItsRowToUse() {
+        val page = CouponCentreHost.openFromTheBar()
+        fun row() = page.listView.adapter.items.filterIsInstance<CouponItem>().firstOrNull { it.coupon.couponId == 404L }
+        fun toClaim() = page.listView.adapter.items.filterIsInstance<CouponCountItem>().map { it.count }
         assertEquals(CouponAction.Collect, row()!!.action)
+        assertEquals(listOf(1), toClaim())
 
-        val list = page()!!.listView.recyclerView
+        val list = page.listView.recyclerView
         list.measure(0, 0)
         list.layout(0, 0, 1080, 20_000)
-        val position = list.adapter!!.let { a -> (0 until a.itemCount).first { it > 0 && (page()!!.listView.adapter.items[it - 1] as? CouponItem)?.coupon?.couponId == 404L } }
+        val position = (1 until list.adapter!!.itemCount).first { (page.listView.adapter.items[it - 1] as? CouponItem)?.coupon?.couponId == 404L }
         val holder = list.findViewHolderForAdapterPosition(position) as TicketViewHolder
-        val button = (0 until holder.ticketLayout.childCount).map { holder.ticketLayout.getChildAt(it) }.filterIsInstance<Button>().single()
-        button.performClick()
+        (0 until holder.ticketLayout.childCount).map { holder.ticketLayout.getChildAt(it) }.filterIsInstance<Button>().single().performClick()
 
         StandInHosts.idleWhile(10_000) { row()?.action != CouponAction.Use }
         assertEquals(CouponAction.Use, row()!!.action)
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("collected NT\$100 off tea orders over NT\$800", shadowOf(dialog).message.toString())
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        StandInHosts.idleWhile(10_000) { toClaim().isNotEmpty() }
+        assertEquals(emptyList<Int>(), toClaim())
     }
 
     /** Job 30: "collect" on a coupon the member has meanwhile collected on another phone shows the backend's refusal. */
