@@ -24,9 +24,9 @@ public final class StringResources {
     public static int cancel = R.string.cancel;
     public static int costum_view_pxpay_pay_type_close_title = R.string.costum_view_pxpay_pay_type_close_title;
     public static int coupon_unclaimed_coupon_count = R.string.coupon_unclaimed_coupon_count;
-    public static int custom_view_pxpay_not_install_go_download = R.id.custom_view_pxpay_not_install_go_download;
-    public static int custom_view_pxpay_not_install_next_time = R.id.custom_view_pxpay_not_install_next_time;
-    public static int custom_view_pxpay_not_install_title = R.id.custom_view_pxpay_not_install_title;
+    public static int custom_view_pxpay_not_install_go_download = R.string.custom_view_pxpay_not_install_go_download;
+    public static int custom_view_pxpay_not_install_next_time = R.string.custom_view_pxpay_not_install_next_time;
+    public static int custom_view_pxpay_not_install_title = R.string.custom_view_pxpay_not_install_title;
     public static int employee_referral_code_popup_employee_code = R.string.employee_referral_code_popup_employee_code;
     public static int fa_sale_page = R.string.fa_sale_page;
     public static int fa_utm_app_sharing = R.string.fa_utm_app_sharing;

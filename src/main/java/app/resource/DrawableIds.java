@@ -3,7 +3,7 @@ package app.resource;
 import app.resources.R;
 
 /**
- * Drawable and String resource ids by name, as the app's R (app.resources.R) assigns them: the fields read R, so
+ * Drawable resource ids by name, as the app's R (app.resources.R) assigns them: the fields read R, so
  * they stay in step with the resource table. Not final, like the other id holders.
  */
 public final class DrawableIds {
@@ -79,7 +79,7 @@ public final class DrawableIds {
     public static int icon_delivery_staging = R.drawable.icon_delivery_staging;
     public static int icon_delivery_zeropercent = R.drawable.icon_delivery_zeropercent;
     public static int icon_ecoupon_price = R.drawable.icon_ecoupon_price;
-    public static int icon_line = R.string.icon_line;
+    public static int icon_line = R.drawable.icon_line;
     public static int icon_location_navigate = R.drawable.icon_location_navigate;
     public static int icon_location_position = R.drawable.icon_location_position;
     public static int icon_member_coupon = R.drawable.icon_member_coupon;

@@ -70,7 +70,7 @@ public final class StringResources {
     public static int close_mode = R.string.close_mode;
     public static int cms_search_bar_module_default_hint = R.string.cms_search_bar_module_default_hint;
     public static int colon = R.string.colon;
-    public static int costum_view_pxpay_pay_type_creditcard = R.id.costum_view_pxpay_pay_type_creditcard;
+    public static int costum_view_pxpay_pay_type_creditcard = R.string.costum_view_pxpay_pay_type_creditcard;
     public static int coupon_detail_dialog_confirm_use_msg = R.string.coupon_detail_dialog_confirm_use_msg;
     public static int coupon_offline_dialog_cancel = R.string.coupon_offline_dialog_cancel;
     public static int coupon_offline_dialog_ok = R.string.coupon_offline_dialog_ok;
