@@ -102,7 +102,11 @@ class WalletActivityTest : StandInTest() {
     fun aTopUpBelowTheShopsLeastIsRefusedWithTheRangeWarning() {
         val wallet = openWallet()
         wallet.navigateToFragment(StoredValueFragment(), bundleOf("stored.value.grant" to "grant"), NavigationMode.AddStack)
-        val warning = wallet.getString(StringResources.stored_value_online_full_warning)
+        // the page's texts, each with the shop's limits in its placeholders
+        fun limits(id: Int) = Regex(wallet.getString(id).split(Regex("%\\d\\\$s")).joinToString(".+") { Regex.escape(it) })
+        fun showsLimits(compose: ComposeView, text: Regex) = (compose.getChildAt(0) as androidx.compose.ui.node.RootForTest).semanticsOwner
+            .getAllSemanticsNodes(true).any { node -> node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { text.matches(it.text) } }
+        val warning = limits(StringResources.stored_value_online_full_warning)
         fun stepUntil(done: (ComposeView) -> Boolean): ComposeView? {
             repeat(1000) {
                 repeat(20) { shadowOf(Looper.getMainLooper()).runOneTask() }
@@ -115,11 +119,11 @@ class WalletActivityTest : StandInTest() {
             return null
         }
         // the page opens on the online top-up (the member has a card): its limits told, its keypad up
-        val page = stepUntil { shows(it, wallet.getString(StringResources.stored_value_online_desc)) && shows(it, "5") }!!
-        assertTrue(!shows(page, warning))
+        val page = stepUntil { showsLimits(it, limits(StringResources.stored_value_online_desc)) && shows(it, "5") }!!
+        assertTrue(!showsLimits(page, warning))
         (page.getChildAt(0) as androidx.compose.ui.node.RootForTest).semanticsOwner.getAllSemanticsNodes(true)
             .first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { t -> t.text == "5" } }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(stepUntil { shows(it, warning) } != null)
+        assertTrue(stepUntil { showsLimits(it, warning) } != null)
     }
 }
