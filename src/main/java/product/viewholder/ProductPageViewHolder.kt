@@ -8,11 +8,12 @@ import app.adapter.ItemViewHolder
 import app.imagepager.ImagePagerAdapter
 import app.overlay.OverlapImage
 import app.product.SalePageInfo
+import com.torlanix.product.ui.ProductPriceView
 import app.resource.ViewIds
 
 /**
- * The product page's first row (layout viewholder_product_pager): the sale page's picture pager and
- * its title, from the [SalePageInfo] item ProductFirstScreenFragment puts first in its list.
+ * The product page's first row (layout viewholder_product_pager): the sale page's picture pager,
+ * its title and its price, from the [SalePageInfo] item ProductFirstScreenFragment puts first in its list.
  */
 open class ProductPageViewHolder(itemView: View) : ItemViewHolder<SalePageInfo>(itemView) {
 
@@ -25,6 +26,7 @@ open class ProductPageViewHolder(itemView: View) : ItemViewHolder<SalePageInfo>(
     class Binding(root: View) {
         val viewPager: ViewPager = root.findViewById(ViewIds.viewholder_product_pager_pager)
         val titleTextView: TextView = root.findViewById(ViewIds.viewholder_product_pager_title_textview)
+        val priceView: ProductPriceView = root.findViewById(ViewIds.viewholder_product_pager_price_layout)
     }
 
     val context: Context = itemView.context
@@ -57,5 +59,6 @@ open class ProductPageViewHolder(itemView: View) : ItemViewHolder<SalePageInfo>(
         }
         pagerAdapter.notifyDataSetChanged()
         binding.titleTextView.text = item.title
+        binding.priceView.setPrice(item.price, item.marketPrice)
     }
 }

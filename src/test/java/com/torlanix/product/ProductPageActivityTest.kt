@@ -4,6 +4,9 @@ import app.api.StandInHosts
 import app.intent.RouteFactory
 import app.route.productPageRouteById
 import android.widget.TextView
+import android.view.View.MeasureSpec
+import v4.PriceFormatter
+import java.math.BigDecimal
 import androidx.appcompat.app.AlertDialog
 import app.resources.R
 import org.junit.AfterClass
@@ -24,7 +27,8 @@ import java.time.Duration
 
 /**
  * Job 17: a product's route (as the product cards and links build it) opens the product page, which loads
- * the sale page from the backend stand-in and shows it (sale page 1001, "Oolong Tea 500ml"); a sale page the
+ * the sale page from the backend stand-in and shows it at phone size (sale page 1001, "Oolong Tea 500ml", its price
+ * and its SKU row); a sale page the
  * shop lacks is refused, and the page says it does not exist or is closed.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +52,7 @@ class ProductPageActivityTest {
         try {
             AppHost.startApp()
             AppHost.prepareDevice()
+            shadowOf(app).checkActivities(true)
             RouteFactory.productPageRouteById(1001).navigate(app, null)
             val intent = shadowOf(app).nextStartedActivity
             assertEquals(ProductPageActivity::class.java.name, intent?.component?.className)
@@ -60,6 +65,14 @@ class ProductPageActivityTest {
                 texts = AppHost.texts(activity.window.decorView)
             }
             assertTrue(texts.toString(), "Oolong Tea 500ml" in texts)
+
+            // at phone size the page's list lays out its price row and its SKU row
+            val screen = activity.window.decorView
+            screen.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2400, MeasureSpec.EXACTLY))
+            screen.layout(0, 0, 1080, 2400)
+            texts = AppHost.texts(screen)
+            assertTrue(texts.toString(), PriceFormatter.format(BigDecimal(30)).toString() in texts)
+            assertTrue(texts.toString(), activity.getString(resources.StringResources.product_select_sku) in texts)
         } finally {
             backend.stop()
         }
