@@ -17,12 +17,8 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import app.api.StandInTest
-import app.resource.AppContextHolder
-import app.resource.AppEnvironmentImpl
 import app.resource.StringResources
-import app.settings.CmsConfig
 import backend.ShopBackend
-import container.AppContainer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -36,9 +32,13 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import app.resources.StringIds
+import app.action.ContentFragmentLaunchAction
+import app.resources.R
+import com.torlanix.ContentFragmentHolderActivity
+import start.AppHost
 import org.junit.Assert.assertNull
 
-/** Job 58: the shop's information page shows its tabs and the shop's introduction from the backend. */
+/** Job 58: the shop's information page shows its tabs, the shop's introduction from the backend and its customer-service contacts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -47,13 +47,7 @@ class ShopInformationTabFragmentTest : StandInTest() {
 
     @Before
     fun startApp() {
-        val app = RuntimeEnvironment.getApplication()
-        backend = StandInHosts.startBackend()
-        // as NyApp's start does
-        AppContextHolder.context = app
-        AppContainer.get().appEnvironment = AppEnvironmentImpl()
-        CmsConfig.getInstance().preferences = app.getSharedPreferences("com.torlanix.cms.preference", 0)
-        CmsConfig.getInstance().defaultHasCms = false
+        backend = AppHost.openApp()
     }
 
     @After
@@ -66,19 +60,38 @@ class ShopInformationTabFragmentTest : StandInTest() {
         return fragment
     }
 
+    /**
+     * The page as the sidebar's shop information item opens it (ContentFragmentLaunchAction, in the content holder):
+     * the shop's introduction, then the customer-service tab laid out at phone size with its LINE contact row.
+     */
     @Test
-    fun showsTheShopsIntroduction() {
-        val fragment = show(ShopInformationTabFragment())
-        val activity = fragment.requireActivity()
+    fun showsTheShopsIntroductionAndItsLineContact() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val activity = AppHost.openLink<ContentFragmentHolderActivity> {
+            ContentFragmentLaunchAction.forTarget(ShopInformationTabFragment::class.java).launch(it)
+        }
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ShopInformationTabFragment>().single()
         StandInHosts.idleWhile { fragment.mLoadingView!!.visibility == View.VISIBLE }
         ShadowLooper.idleMainLooper()
 
         val tabs = fragment.mTabLayout!!
         assertEquals(
-            listOf(activity.getString(StringResources.shop_information), activity.getString(StringResources.shop_information_shopping)),
+            listOf(StringResources.shop_information, StringResources.shop_information_shopping, StringResources.shop_information_customer_services)
+                .map { activity.getString(it) },
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val introduction = fragment.childFragmentManager.fragments.filterIsInstance<ShopInformationWebFragment>().single()
         assertEquals("<p>生活用品與食品，線上下單、門市取貨。</p>", introduction.htmlContent)
+
+        tabs.getTabAt(2)!!.select()
+        ShadowLooper.idleMainLooper()
+        val screen = activity.window.decorView
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        screen.layout(0, 0, 1080, 2400)
+        val list = fragment.childFragmentManager.fragments.filterIsInstance<CustomerServiceFragment>().single().requireView() as RecyclerView
+        val line = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as CustomerServiceViewHolder }
+            .single { it.nameView().text.toString() == "LINE 客服" }
+        assertEquals(activity.getString(StringResources.shop_customer_line), line.typeName.value.text.toString())
+        assertEquals(R.drawable.icon_line, shadowOf(line.icon.value.drawable).createdFromResId)
     }
 
     /** The customer-service tab (with the arguments ShopInformationTabObserver gives it) listing the service phone, and its row. */
