@@ -61,7 +61,7 @@ class ShopInformationTabFragmentTest : StandInTest() {
     }
 
     /**
-     * The page as the sidebar's shop information item opens it (ContentFragmentLaunchAction, in the content holder):
+     * The page as the app opens it (ContentFragmentLaunchAction into the content holder, as the member zone's contact-us item does):
      * the shop's introduction, then the customer-service tab laid out at phone size with its LINE contact row.
      */
     @Test
