@@ -6,6 +6,7 @@ import app.shared.AppHolder
 import app.shared.AppHolderBuilder
 import app.shoppingcart.module.ShoppingCartModuleService
 import com.google.auto.service.AutoService
+import com.torlanix.module.infomodule.ui.list.InfoModuleListFragment
 
 /**
  * Registered for ServiceLoader lookup under ShoppingCartModuleService, not under AppEnvironment,
@@ -21,10 +22,10 @@ class InfoModuleInitializer : AppEnvironment {
     }
 
     /**
-     * A fragment class name (written out: the info screens are not in the build yet), not a URL,
-     * despite the name.
+     * A fragment class name, not a URL, despite the name (the recommendation screen's written out:
+     * it is not in the build yet).
      */
-    override val apiBaseUrl: String = "com.torlanix.module.infomodule.ui.list.InfoModuleListFragment"
+    override val apiBaseUrl: String = InfoModuleListFragment::class.java.name
 
     override val webBaseUrl: String = "com.torlanix.module.infomodule.ui.home.InfoModuleRecommendFragment"
 }

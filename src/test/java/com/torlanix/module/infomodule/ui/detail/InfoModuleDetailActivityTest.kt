@@ -1,20 +1,27 @@
 package com.torlanix.module.infomodule.ui.detail
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import app.api.StandInHosts
 import app.api.StandInTest
 import app.infomodule.items.CommonDetailItem
 import app.infomodule.resources.ViewIds
 import app.navigator.AppNavigator
+import app.navigation.AppNavigator as InfoModules
 import backend.ShopBackend
 import com.torlanix.MainActivity
+import com.torlanix.module.infomodule.ui.list.InfoModuleListActivity
+import content.ContentType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
@@ -22,8 +29,9 @@ import org.robolectric.shadows.ShadowToast
 import start.AppHost
 
 /**
- * Job 15: an article's link (AppNavigator.openInfoModuleDetail, as a home layout item opens it) starts the info
- * module's detail page, which shows the article from the backend and its linked products in the basket.
+ * Job 15: the articles feed's link (app.navigation.AppNavigator.buildInfoModuleList) opens the shop's articles, newest
+ * first; an article tapped in it opens the info module's detail page, which shows the article from the backend and its
+ * linked products in the basket.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -39,13 +47,23 @@ class InfoModuleDetailActivityTest : StandInTest() {
     fun stopBackend() = backend.stop()
 
     @Test
-    fun anArticlesLinkShowsTheArticleAndItsProductsInTheBasket() {
-        val activity = AppHost.openLink<InfoModuleDetailActivity> { AppNavigator.openInfoModuleDetail(301, "Article", "How we pick our tea leaves").navigate(it) }
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<InfoModuleDetailFragmentV2>().single()
-        val list = page.requireView().findViewById<View>(ViewIds.infomodule_detail_recyclerview)
+    fun anArticleTappedInTheArticlesFeedShowsTheArticleAndItsProductsInTheBasket() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val feed = AppHost.openLink<InfoModuleListActivity> { InfoModules.buildInfoModuleList(ContentType.Article, "Articles").navigate(it) }
+        val list = feed.findViewById<View>(ViewIds.info_module_recyclerview)
         StandInHosts.idleWhile { AppHost.texts(list).isEmpty() }
+        val rows = (list as ViewGroup).children.toList()
+        assertEquals(listOf("Five snacks for a rainy day", "How we pick our tea leaves"), rows.map { AppHost.texts(it).first() })
 
-        val texts = AppHost.texts(list)
+        rows[1].performClick()
+        val link = shadowOf(feed).nextStartedActivity
+        assertEquals(InfoModuleDetailActivity::class.java.name, feed.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        val activity = Robolectric.buildActivity(InfoModuleDetailActivity::class.java, link).setup().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<InfoModuleDetailFragmentV2>().single()
+        val detail = page.requireView().findViewById<View>(ViewIds.infomodule_detail_recyclerview)
+        StandInHosts.idleWhile { AppHost.texts(detail).isEmpty() }
+
+        val texts = AppHost.texts(detail)
         assertTrue(texts.toString(), texts.containsAll(listOf("How we pick our tea leaves", "From the garden to your cup")))
         // an article shows the basket, with the article's linked product
         val basket = page.basketLayout!!
