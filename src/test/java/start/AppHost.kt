@@ -7,8 +7,10 @@ import app.settings.AppConfig
 import app.navigation.ConsentChecker
 import android.app.Application
 import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Handler
@@ -40,7 +42,6 @@ import com.torlanix.productbrand.category.BrandTelreMexActivity
 import com.torlanix.productcard.view.ProductCardGridView
 import org.robolectric.RuntimeEnvironment
 import backend.ShopBackend
-import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.torlanix.NyApp
@@ -114,6 +115,7 @@ object AppHost {
      */
     fun startApp() {
         resetProcess()
+        startProviders()
         val nyApp = NyApp()
         NyApp::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
             .apply { isAccessible = true }.invoke(nyApp, RuntimeEnvironment.getApplication())
@@ -153,15 +155,15 @@ object AppHost {
     }
 
     /**
-     * A product card's start without NyApp's: the app's context holder, Firebase and the Facebook SDK (the card's
-     * tracking and add-to-cart event), the container's environment, the CMS and colour settings its prices read, the
+     * A product card's start without NyApp's: the app's context holder, Firebase and the manifest's providers (the
+     * Facebook SDK's, for the card's add-to-cart event), the container's environment, the CMS and colour settings its prices read, the
      * stand-in on [data] and the price formatter; returns the stand-in.
      */
     fun openProductCard(data: java.nio.file.Path = StandInHosts.DATA): ShopBackend {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.context = app
         startFirebase(app)
-        startFacebookSdk()
+        startProviders()
         container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
         CmsConfig.instance = CmsConfig().also {
             it.preferences = app.getSharedPreferences("com.torlanix.cms.preference", 0)
@@ -246,12 +248,17 @@ object AppHost {
         FirebaseApp.initializeApp(app)
     }
 
-    /** The Facebook SDK started as its own start provider starts it in the app (the cart buttons' add-to-cart event logs to it). */
-    fun startFacebookSdk() {
-        FacebookSdk.setApplicationId("0")
-        FacebookSdk.setClientToken("stand-in")
-        FacebookSdk.setAutoLogAppEventsEnabled(false)
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
+    /**
+     * The manifest's content providers, created as a device's app start creates them before the application's
+     * onCreate (Robolectric creates one only once its authority is asked for): the Facebook SDK's start-up provider
+     * starts the SDK with the manifest's app id.
+     */
+    fun startProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
     }
 
     /** Launches the app and follows the activities it starts until [target] is up or [timeout] passes; returns the last one. */

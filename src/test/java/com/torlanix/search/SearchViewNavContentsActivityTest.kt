@@ -28,8 +28,6 @@ class SearchViewNavContentsActivityTest : StandInTest() {
     @Before
     fun open() {
         backend = AppHost.openApp()
-        // the results page's search event logs to the Facebook SDK, as its start provider starts it in the app
-        AppHost.startFacebookSdk()
     }
 
     @After

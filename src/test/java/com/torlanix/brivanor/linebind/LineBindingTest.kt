@@ -67,8 +67,6 @@ class LineBindingTest : SignedInTest() {
         ConsentChecker.refreshSession(app)
         MemberStore(app).prefs.edit().putString("com.login.member.cellphone", "0922333444")
             .putString("com.login.member.country.code", "886").putString("com.login.member.country.profile.id", "1").commit()
-        // the LINE login hands the member's contact to the Facebook SDK: in the app its own start provider sets it up
-        AppHost.startFacebookSdk()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = 1 })
         return activity

@@ -89,8 +89,6 @@ class BrivaNorFragmentV3Test : SignedInTest() {
 
     @Test
     fun confirmedLogoutSignsTheMemberOut() {
-        // the login session's end logs the Facebook SDK out: in the app the SDK's own start provider sets it up
-        AppHost.startFacebookSdk()
         val fragment = openZone()
         fragment.logoutView.performClick()
         ShadowLooper.idleMainLooper()

@@ -154,7 +154,6 @@ class PromoteDetailFragmentTest : StandInTest() {
     fun anOlderPromotionsCellPutsItsProductInTheCart() {
         AppHost.prepareDevice()
         AppHost.signInDemoMember()
-        AppHost.startFacebookSdk()
         val page = olderPage(201) { it.promotionList.childCount < 4 }
         val crackers = (0 until page.promotionList.childCount).map(page.promotionList::getChildAt)
             .single { AppHost.texts(it).firstOrNull() == "Sea Salt Crackers" }
