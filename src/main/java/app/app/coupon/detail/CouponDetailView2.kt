@@ -176,9 +176,7 @@ class CouponDetailView2(activity: Activity) : RelativeLayout(activity), CouponDe
             couponType = null
         }
 
-        // Only gift and custom coupons open the offline use screen; discount, shipping and
-        // unmatched coupons do nothing here.
-        if (couponType === CouponType.Gift || couponType === CouponType.ECouponCustom) {
+        if (couponType != null) {
             CouponOfflineUseRouteFactory.toRouteMeta(
                 CouponOfflineUseActivityArgs(
                     CouponOfflineUseActivityInfo(
