@@ -2,6 +2,7 @@ package navigation
 
 import app.sidebar.model.SidebarEntry
 import sidebar.SidebarItem
+import sidebarmodel.NavigationItem
 
 /** What the sidebar's content area shows for the selected row (SidebarItem.NormalItem's stateData). */
 sealed class NavigationItemState {
@@ -9,8 +10,11 @@ sealed class NavigationItemState {
     /** A plain entry: its title, what it opens and how a tap is tracked. */
     data class Info(val info: NavigationItemInfo) : NavigationItemState()
 
-    /** A category whose own list (its custom entries, loaded by layer id) fills the content area. */
-    data class Layer(val layerId: Int) : NavigationItemState()
+    /**
+     * A category whose sub-categories ([items], each opening its products) and own list (its custom entries,
+     * loaded by layer id) fill the content area.
+     */
+    data class Layer(val layerId: Int, val items: List<NavigationItem> = emptyList()) : NavigationItemState()
 }
 
 data class NavigationItemInfo(

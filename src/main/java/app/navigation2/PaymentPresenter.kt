@@ -10,11 +10,13 @@ import navigation.NavigationItemState
 import navigation.NavigationTarget
 import navigation.SidebarRecord
 import sidebar.SidebarItem
+import sidebarmodel.NavigationItem
+import sidebarmodel.NavigationItemType
 
 /**
  * The sidebar's first layer from the server (SidebarLoadCoroutine): each model the sidebar query
- * gives becomes the rows: the shop's categories (one row a category, its layer shown in the content
- * area) placed by the configured module order ([MultiLayerNavigationViewModel.buildSidebarItems]),
+ * gives becomes the rows: the shop's categories (one row a category, its sub-categories and layer shown in
+ * the content area) placed by the configured module order ([MultiLayerNavigationViewModel.buildSidebarItems]),
  * then the menu ([SidebarMenuBuilder.buildItems]) with the referee entry when the query's remote
  * config switches it on.
  */
@@ -44,10 +46,21 @@ class PaymentPresenter(
                 category = context.getString(StringIds.fa_side_bar_nav_menu),
                 action = title,
             )
+            // its sub-categories, one text row each in the content area's three-column grid
+            val subCategories = category.childList.map { child ->
+                val name = child.name.orEmpty()
+                NavigationItem(
+                    actionType = NavigationItemData.Nav(NavigationTarget.Category(child.categoryId, name)),
+                    record = analytics.copy(label = name),
+                    columns = 3,
+                    type = NavigationItemType.Text,
+                    value = child.categoryId.toString(),
+                )
+            }
             SidebarItem.NormalItem(
                 title = title,
                 clickData = NavigationItemData.Nav(NavigationTarget.Category(category.categoryId, title)),
-                stateData = NavigationItemState.Layer(category.categoryId),
+                stateData = NavigationItemState.Layer(category.categoryId, subCategories),
                 extraData = analytics,
             )
         }

@@ -29,7 +29,8 @@ import navigation.SidebarRecord
 /**
  * The sidebar's content pane, beside the first layer: what the selected first-layer row holds ([content]). A plain
  * entry ([NavigationItemState.Info]) shows its title, and a tap hands its click data and tracking record to
- * [onInfoClick]; a category ([NavigationItemState.Layer]) shows its recommended brands' heading over the pictures of its custom list ([layer], loaded by
+ * [onInfoClick]; a category ([NavigationItemState.Layer]) shows its sub-categories, a tap handing the sub-category's click
+ * data and record to [onInfoClick], then its recommended brands' heading over the pictures of its custom list ([layer], loaded by
  * layer id) in a three-column grid, a tap going to [onEntryClick]. The grid's resting scroll position goes to
  * [onCollectFirstVisibleStatus]. Nothing shows before a row is selected.
  */
@@ -62,6 +63,23 @@ fun SidebarBottomComposable(
             }
 
             is NavigationItemState.Layer -> {
+                val subCategories = state.items
+                items(
+                    subCategories.size,
+                    key = ListIndexMapper(ItemValueString, subCategories),
+                    span = { i -> ItemGridSpan(this, subCategories[i]) },
+                    contentType = { i -> CategoryItemTypeMapper(subCategories[i]) },
+                ) { i ->
+                    Text(
+                        text = subCategories[i].record.label.orEmpty(),
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .clickable(onClick = CategoryItemClick(onInfoClick, subCategories[i]))
+                            .padding(horizontal = 10.dp, vertical = 12.dp),
+                        color = colorResource(ColorRes.cms_color_black),
+                        fontSize = AppStyles.fontSize(13.dp),
+                    )
+                }
                 val entries = SelectedLayerItemsProvider(layer, state).invoke()
                 val gridContent = CategoryGridItemContent(entries, onEntryClick)
                 item(span = { GridItemSpan(maxLineSpan) }) { CategoryCustomContentItem(Modifier.fillMaxWidth()) }

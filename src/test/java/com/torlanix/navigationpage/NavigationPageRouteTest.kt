@@ -11,6 +11,10 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import resource.StringResources
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
+import com.torlanix.ContentFragmentHolderActivity
+import app.resources.StringIds
+import app.settings.AppConfig
+import app.config2.FeatureType
 import android.os.Looper
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -46,7 +50,11 @@ class NavigationPageRouteTest {
         fun restore() = StandInHosts.restore()
     }
 
-    /** Then (job 6) a category tapped in the first layer shows its recommended brands under their heading. */
+    /**
+     * Then (job 6) the first category (Drinks, selected at the start) shows its sub-categories over its recommended
+     * brands; a sub-category (Tea) opens its product list, a category tapped in the first layer (Snacks) opens its
+     * own, and the articles row's entry opens the article list.
+     */
     @Test
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun theSidebarRouteOpensTheSidebarPage() {
@@ -55,6 +63,7 @@ class NavigationPageRouteTest {
         try {
             AppHost.startApp()
             AppHost.prepareDevice()
+            shadowOf(app).checkActivities(true)
             RouteFactory.navigationPageRoute().navigate(app, null)
             val intent = shadowOf(app).nextStartedActivity
             assertEquals(NavigationPageActivity::class.java.name, intent?.component?.className)
@@ -67,17 +76,38 @@ class NavigationPageRouteTest {
 
             // measured first: Robolectric never draws the window, where Compose measures what changed (as its own test rule does)
             val nodes = { ((shown as MultiLayerNavigationFragment).binding.compose.getChildAt(0) as RootForTest).apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true) }
-            nodes().first { node ->
-                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Drinks" } &&
-                    node.config.getOrNull(SemanticsActions.OnClick) != null
-            }.config[SemanticsActions.OnClick].action!!.invoke()
             val texts = { nodes().flatMap { n ->
                 n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
                     n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+            // the last node showing [text] that takes a tap (the content pane's comes after the first layer's)
+            fun tap(text: String) {
+                nodes().last { node ->
+                    node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
+                        node.config.getOrNull(SemanticsActions.OnClick) != null
+                }.config[SemanticsActions.OnClick].action!!.invoke()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            fun openedCategory(): Int? = shadowOf(app).nextStartedActivity?.let {
+                assertEquals(ContentFragmentHolderActivity::class.java.name, it.component?.className)
+                it.getBundleExtra("bundle")?.getInt("categoryId")
+            }
             StandInHosts.idleWhile(20_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); "Bean Works" !in texts() }
             val heading = activity.getString(StringResources.sidebar_brand_recommend)
-            val brands = setOf(heading, "Leaf & Co.", "Bean Works", "Crunch House")
-            assertEquals(texts().toString(), listOf(heading, "Leaf & Co.", "Bean Works"), texts().filter { it in brands })
+            val pane = setOf("Tea", "Coffee", heading, "Leaf & Co.", "Bean Works", "Crunch House")
+            assertEquals(texts().toString(), listOf("Tea", "Coffee", heading, "Leaf & Co.", "Bean Works"), texts().filter { it in pane })
+
+            tap("Tea")
+            assertEquals(11, openedCategory())
+            tap("Snacks")
+            assertEquals(20, openedCategory())
+
+            val articles = AppConfig.resolveSettingValue(FeatureType.Article)
+            tap(articles)
+            // no activity takes the article list's link yet (issue 57): the link sent is checked
+            shadowOf(app).checkActivities(false)
+            tap(articles)
+            val list = shadowOf(app).nextStartedActivity
+            assertEquals(activity.getString(StringIds.scheme_infomodule_list), list?.data?.host)
         } finally {
             backend.stop()
         }

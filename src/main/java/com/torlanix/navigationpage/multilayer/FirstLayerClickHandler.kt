@@ -1,11 +1,14 @@
 package com.torlanix.navigationpage.multilayer
 
 import app.navigation2.MultiLayerNavigationViewModel
+import navigation.NavigationItemData
+import navigation.NavigationTarget
 import sidebar.SidebarItem
 
 /**
  * A tap on a first-layer row: the row becomes the selected one, the content pane shows what it holds
- * (selectLayer) and the tap is tracked with the row's record (layerFocus).
+ * (selectLayer), the tap is tracked with the row's record (layerFocus), and a category row opens its
+ * product list (its click data, pageEvents).
  */
 class FirstLayerClickHandler(
     private val viewModel: MultiLayerNavigationViewModel
@@ -14,5 +17,8 @@ class FirstLayerClickHandler(
         viewModel.setFirstLayer(selectedItem = item)
         viewModel.selectLayer(item)
         viewModel.layerFocus.value = item.extraData
+        ((item.clickData as? NavigationItemData.Nav)?.target as? NavigationTarget.Category)?.let {
+            viewModel.pageEvents.value = categoryPage(it)
+        }
     }
 }
