@@ -2707,9 +2707,8 @@ public final class ShopBackend {
                 }
             }
         }
-        int from = c.intParam("pageIndex", 0) * 20;
         JsonArray data = new JsonArray();
-        for (int id : ids.subList(Math.min(from, ids.size()), Math.min(from + 20, ids.size()))) {
+        for (int id : ids.subList(0, Math.min(c.intParam("count", 0), ids.size()))) {
             for (JsonElement e : products) {
                 JsonObject p = e.getAsJsonObject();
                 if (p.get("salePageId").getAsInt() != id) {

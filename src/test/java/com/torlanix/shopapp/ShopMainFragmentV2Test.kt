@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.api.StandInHosts
+import app.api.StandInTest
+import app.cookie.CookieStore
 import app.api.continuation.GraphQlQueryFlows
 import app.api.init.RetrofitConfig
 import app.resource.AppContextHolder
@@ -46,7 +48,7 @@ import toolbar.ToolbarDelegate
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class ShopMainFragmentV2Test {
+class ShopMainFragmentV2Test : StandInTest() {
     companion object {
         private lateinit var backend: ShopBackend
 
@@ -88,17 +90,37 @@ class ShopMainFragmentV2Test {
 
     private fun waitFor(done: () -> Boolean) = StandInHosts.idleWhile(20_000) { !done() }
 
+    /** Then (job 4) a signed-in member with orders finds what they bought (member 1001: Cold Brew Coffee) under "Buy again". */
     @Test
     fun mainScreenOpensOnTheHomeTab() {
-        val main = openMainPage()
+        val member = AppHost.openSignedIn()
+        try {
+            homeTabWithWhatTheMemberBought()
+        } finally {
+            member.stop()
+            CookieStore.mInstance = null // the next test's shopper is a guest
+        }
+    }
+
+    private fun homeTabWithWhatTheMemberBought() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val main = activity.currentFragment as ShopMainFragmentV2
         val pager = main.requireView().requireViewById<ViewPager>(ViewIds.shop_main_pager)
         assertEquals(1, pager.adapter!!.count)
         assertEquals(View.GONE, main.requireView().requireViewById<View>(ViewIds.shop_home_slidingtab).visibility)
         val home = main.childFragmentManager.fragments.single() as ShopHomePageFragmentV3
 
-        waitFor { home.cmsView.adapter.itemCount > 0 }
+        val list = home.cmsView.recyclerView
+        val texts = {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 20_000)
+            AppHost.texts(list)
+        }
+        waitFor { "Buy again" in texts() }
         assertEquals("Home", home.cmsView.title)
-        assertTrue(home.cmsView.adapter.itemCount > 0)
+        val buyAgain = texts().dropWhile { it != "Buy again" }
+        assertTrue(buyAgain.toString(), "Cold Brew Coffee" in buyAgain)
     }
 
     /** The app's own settings (InfoSettings), which the brand tests switch to a brand variant. */

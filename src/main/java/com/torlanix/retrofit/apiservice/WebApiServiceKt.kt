@@ -389,9 +389,9 @@ interface WebApiServiceKt {
     @GET("webapi/shops/{shopId}/shopping-cart/preview-type-mapping")
     suspend fun getShoppingCartPreviewTypeMapping(@Path("shopId") shopId: Int): Response<ShoppingCartPreviewTypeMapping>
 
-    /** The signed-in member's recently bought products, newest first, one page at a time. */
+    /** The signed-in member's recently bought products, newest first, at most count of them. */
     @GET("webapi/shops/{shopId}/latest-purchased-list")
-    suspend fun getLatestPurchasedList(@Path("shopId") shopId: Int, @Query("pageIndex") pageIndex: Int): Response<LatestPurchasedProduct>
+    suspend fun getLatestPurchasedList(@Path("shopId") shopId: Int, @Query("count") count: Int): Response<LatestPurchasedProduct>
 
     @GET("webapi/shops/{shopId}/vip-shop-info")
     suspend fun getVipShopInfo(@Path("shopId") shopId: Int): Response<VipShopInfo>
