@@ -5738,7 +5738,7 @@ public final class ShopBackend {
                 "appAnnouncementList", node("AppAnnouncementList", "actions", actions)));
     }
 
-    /** The home screen's footer (the bottom bar): one bar icon per tab in shop.json, as sent (layout None); other screens have no pages. */
+    /** The home screen's footer (the bottom bar): one bar icon per tab in shop.json with its badge, as sent (layout None); other screens have no pages. */
     private JsonElement customUI(Call c) {
         checkShop(c.intParam("shopId", 0));
         String screenType = c.param("screenType", "Home");
@@ -5754,10 +5754,12 @@ public final class ShopBackend {
                 // JSON scalars travel as strings
                 JsonObject data = node(null, "name", tab.get("title"),
                         "icon", node(null, "normalIconType", tab.get("icon"), "activeIconType", tab.get("activeIcon")),
-                        "customName", node(null, "text", tab.get("title"), "translate", new JsonArray()));
+                        "customName", node(null, "text", tab.get("title"), "translate", new JsonArray()),
+                        "notifySource", tab.get("notifySource"));
+                // the tab's badge (badgeMode Count or Dot; none without one)
                 sections.add(node("CustomUISection", "sectionId", id, "sectionType", "BottomBarIcon", "order", i + 1,
                         "navAction", tab.get("navAction"), "customUrl", "",
-                        "attribute", "{}", "data", data.toString()));
+                        "attribute", node(null, "badgeMode", tab.get("badgeMode")).toString(), "data", data.toString()));
             }
             pages.add(node("CustomUIPage", "configVersion", 1, "pageId", "home-footer", "pageType", "Footer",
                     "layoutType", "None", "layoutStructure", node("LayoutStructure", "orderedSectionIds", order),

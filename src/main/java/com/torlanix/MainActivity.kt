@@ -9,7 +9,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import app.cookie.SharedPreferencesWrapper
 import app.forcelogout.ForceLogoutHelper
+import app.helper.FeatureFlags
 import app.helper.PermissionChecker
+import app.helper.ShoppingCartCountHelper
+import androidx.lifecycle.lifecycleScope
+import android.util.Log
+import kotlinx.coroutines.launch
 import app.helper.PermissionRequester
 import android.app.AlertDialog
 import app.resource.AnnouncementForceLogoutPairer
@@ -212,6 +217,20 @@ class MainActivity : NyActionBarActivity(), MainScreenCallbacks, CouponDialogPre
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(ViewIds.content_frame, ShopMainFragmentV2()).commit()
             openTarget(intent)
+        }
+    }
+
+    /** Each time the main screen shows, a signed-in member's cart count (the bars' cart badges) is fetched again. */
+    override fun onResume() {
+        super.onResume()
+        if (FeatureFlags.isLoggedIn()) {
+            lifecycleScope.launch {
+                try {
+                    ShoppingCartCountHelper.getAndUpdateShoppingCartItemCount(AppConfig.getShopId())
+                } catch (e: Exception) {
+                    Log.w("MainActivity", "cart count: " + e.message, e)
+                }
+            }
         }
     }
 

@@ -4,9 +4,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.resources.R
 import app.api.StandInHosts
+import app.api.StandInTest
 import app.api.continuation.GraphQlQueryFlows
 import app.api.init.RetrofitConfig
 import app.customui.section.BottomBarIconView
+import badge.BadgeView
+import app.cookie.CookieStore
+import com.torlanix.data.model.customui.NavigationAction
+import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import app.customui2.CustomUIRepository
 import app.customui2.CustomUIUseCase
 import app.resource.AppContextHolder
@@ -42,12 +47,12 @@ import org.robolectric.annotation.ConscryptMode
 import java.nio.file.Files
 import java.nio.file.Paths
 
-/** Job 3: the main screen's bottom bar shows the shop's tabs (custom UI home footer from the backend), the first one active. */
+/** Job 3: the main screen's bottom bar shows the shop's tabs (custom UI home footer from the backend), the first one active, with their badges. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 // the backend stand-in's throw-away certificate is trusted through the JVM's own TLS
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class MainActivityBottomBarTest {
+class MainActivityBottomBarTest : StandInTest() {
     companion object {
         private val data = Paths.get("stubs/backend/data")
         private lateinit var backend: ShopBackend
@@ -91,15 +96,38 @@ class MainActivityBottomBarTest {
         return activity to bar
     }
 
+    /**
+     * Then, for a signed-in member, the cart icon's badge shows how many items their cart holds (member 1001: 3), and
+     * the cart tab opens the cart by its link.
+     */
     @Test
     fun bottomBarShowsTheShopsTabs() {
-        val (_, bar) = openMainScreen()
+        val member = AppHost.openSignedIn()
+        try {
+            barWithTheMembersCart(member)
+        } finally {
+            member.stop()
+            CookieStore.mInstance = null // the next test's shopper is a guest
+        }
+    }
+
+    private fun barWithTheMembersCart(member: ShopBackend) {
+        val (activity, bar) = openMainScreen(member)
         val tabs = JsonParser.parseString(String(Files.readAllBytes(data.resolve("shop.json")))).asJsonObject.getAsJsonArray("tabs")
         assertEquals(tabs.map { it.asJsonObject.get("navAction").asString }, bar.iconsAction.map { it.value })
         val icons = (0 until tabs.size()).map { bar.requireViewById<android.view.ViewGroup>(ViewIds.bottom_navigation_view_item_container).getChildAt(it) as BottomBarIconView }
         assertEquals(tabs.map { it.asJsonObject.get("title").asString }, icons.map { it.requireViewById<TextView>(ViewIds.bottom_navigation_view_item_text).text.toString() })
         assertTrue(icons[0].isSelected)
         assertEquals(listOf(false), icons.drop(1).map { it.isSelected }.distinct())
+
+        val cart = icons[bar.iconsAction.indexOf(NavigationAction.NavToShoppingCart)]
+        StandInHosts.idleWhile(20_000) { (cart.badge as BadgeView?)?.badgeText == null }
+        assertEquals("${cart.badgeMode} ${cart.badgeNotifySource}", "3", (cart.badge as BadgeView?)?.badgeText)
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        cart.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ShoppingCartActivity::class.java.name, activity.packageManager.resolveActivity(started, 0)?.activityInfo?.name)
     }
 
     @Test
