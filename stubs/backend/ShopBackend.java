@@ -4931,7 +4931,7 @@ public final class ShopBackend {
      * The search result's filter sheet (android_searchFilters): the category tree of the keyword's sale pages (those
      * meeting its tag conditions; the brand page asks with an empty keyword and its brand's), each
      * category with how many of them it and its children hold (categories holding none are left out), and the
-     * shop's pay and shipping types (shop.json has none to list).
+     * shop's pay and shipping types (shop.json payTypes, shippingTypes).
      */
     private JsonObject searchFilters(Call c) {
         checkShop(c.intParam("shopId", 0));
@@ -4943,7 +4943,17 @@ public final class ShopBackend {
         return node(null, "search", node("SearchModule", "category", node("SearchCategoryResultResponse",
                         "categories", top, "totalSize", top.size()),
                 "payTypeAndShippingType", node("PayTypeAndShippingTypeListResponse",
-                        "payTypes", new JsonArray(), "shippingTypes", new JsonArray())));
+                        "payTypes", searchTypes(shop.getAsJsonArray("payTypes"), "type", "displayName"),
+                        "shippingTypes", searchTypes(shop.getAsJsonArray("shippingTypes"), "profileTypeDef", "displayString"))));
+    }
+
+    /** The shop's pay or shipping types as a search lists them: each type's name and its text. */
+    private static JsonArray searchTypes(JsonArray types, String def, String desc) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : types) {
+            list.add(node("TypeForSearch", "typeDef", e.getAsJsonObject().get(def), "typeDesc", e.getAsJsonObject().get(desc)));
+        }
+        return list;
     }
 
     /**

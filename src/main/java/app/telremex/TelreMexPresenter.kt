@@ -4,6 +4,7 @@ import android.util.Log
 import com.torlanix.base.retrofit.DisplayCodeException
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.graphql.api.Android_smartTagDataQuery
+import com.torlanix.graphql.api.telreMex.Android_getSalePageCategoryListWithCMSQuery
 import com.torlanix.graphql.api.telreMex.Android_getShopCategoryPromotionQuery
 import com.torlanix.graphql.api.type.SmartTagPageType
 import app.api.continuation.GraphQlQueryFlows
@@ -23,6 +24,8 @@ import app.salepage.ui.RecommendProductAWrapper
 import app.salepage.ui.RecommendProductBWrapper
 import app.salepage.ui.SalePageOrder
 import app.settings.AppConfig
+import app.category.SubCategoryWrapper
+import host.SalePageListHost
 import shop.category.promotion.ShopCategoryPromotion
 
 /**
@@ -208,6 +211,38 @@ class TelreMexPresenter(
                     .collect(PromotionListCollector(PageListCollector(this@TelreMexPresenter)))
             } catch (e: Throwable) {
                 Log.e("TelreMexPresenter", "bff/" + "loadTelreMex: " + e.message, e)
+            }
+        }
+
+        // The filter sheet's payment and shipping sections list these
+        scope?.launch {
+            mRepo.fetchPayShippingTypes(shopId, categoryId).collect { types ->
+                priceFilterState = priceFilterState.copy(
+                    selectedTelreMexFilterOption = priceFilterState.selectedTelreMexFilterOption.copy(payAndShippingType = types)
+                )
+            }
+        }
+
+        // The category's path and sub-categories, each shown when the shop's CMS shows it
+        scope?.launch {
+            try {
+                CategoryListFlow(
+                    GraphQlQueryFlows.queryCdnFlow(Android_getSalePageCategoryListWithCMSQuery(shopId, categoryId))
+                        .toDordarenResponseFlow().transformErrors<Android_getSalePageCategoryListWithCMSQuery.Data>()
+                ).collect { nav ->
+                    val host = view as? SalePageListHost ?: return@collect
+                    if (nav.isExpanded) {
+                        host.showNavBar(nav.breadcrumbs.lastIndex, nav.breadcrumbs)
+                    }
+                    if (nav.isVisible) {
+                        // the tags module's row count is the chips' style (2: two rows)
+                        host.showSubCategories(nav.categoryId, ArrayList(nav.subCategoryTags.map {
+                            SubCategoryWrapper(it.id, it.name.orEmpty(), it.name.orEmpty(), false)
+                        }))
+                    }
+                }
+            } catch (e: Throwable) {
+                Log.e("TelreMexPresenter", "bff/" + "loadTelreMex: get category list error. error: " + e.message, e)
             }
         }
 

@@ -12,7 +12,12 @@ import com.apollographql.apollo.api.Input
 import com.torlanix.graphql.api.telreMex.Android_getSalePageInitQuery
 import com.torlanix.graphql.api.telreMex.Android_getSalePagePagingQuery
 import com.torlanix.graphql.api.type.ItemTagFilter
+import app.search.viewmodel.PayAndShippingType
+import com.torlanix.graphql.api.search.Android_searchFiltersQuery
+import com.torlanix.graphql.api.type.SearchQueryOptions
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.withContext
 
 class TelreMexRepo(
@@ -154,6 +159,13 @@ class TelreMexRepo(
             productTagGroups = it
         }
     }
+
+    /** The pay and shipping types the filter sheet offers for the category (none when the query fails). */
+    fun fetchPayShippingTypes(shopId: Int, categoryId: Int): Flow<PayAndShippingType> = PayShippingTypeFlow(
+        GraphQlQueryFlows.queryFlow(
+            Android_searchFiltersQuery(shopId, "", queryOpts = Input.fromNullable(SearchQueryOptions(categoryId = Input.fromNullable(categoryId))))
+        ).toDordarenResponseFlow().transformErrors<Android_searchFiltersQuery.Data>()
+    ).catch(PayShippingTypeFlowLambda())
 
     fun fetchSalePagePaging(
         shopId: Int,

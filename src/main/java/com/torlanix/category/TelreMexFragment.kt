@@ -774,6 +774,7 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.HomePage
 
   final override fun showDialog(name: String, visibility: String, listMode: String) {
     categoryName = name
+    headerState?.actionBarView?.findViewById<TextView>(Ids.actionbar_shop_text)?.text = name
     trackScreen()
     // The comparison is case-sensitive, so only the exact value "Hide" hides the list.
     if (visibility.equals("Hide")) {

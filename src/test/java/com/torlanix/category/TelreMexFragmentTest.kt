@@ -1,7 +1,15 @@
 package com.torlanix.category
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.resource.ViewIds
+import com.torlanix.category.productfilter.SalePageBottomSheetDialogFragment
+import app.resource.StringResources
 import app.api.StandInHosts
 import app.api.StandInTest
 import app.route.contentRedirectRouteFull
@@ -13,6 +21,7 @@ import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.product.ProductPageActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +35,10 @@ import com.torlanix.productcard.view.ProductCardGridView
 import com.torlanix.productcard.view.ProductCardListView
 import start.AppHost
 
-/** Job 7: a category's product card, tapped in the category's list (grid or list mode), opens that product's page. */
+/**
+ * Job 7: a category with children (Drinks) is titled with its name over its path and its sub-categories; a product card,
+ * tapped in a category's list (grid or list mode), opens that product's page. Job 8: the category's filter sheet.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -40,33 +52,85 @@ class TelreMexFragmentTest : StandInTest() {
     fun stop() = backend.stop()
 
     @Test
-    fun aTappedCardOpensItsProductPage() = tapOpensProductPage(listMode = false)
+    fun aTappedCardOpensItsProductPage() {
+        val page = openCategory(10)
+        val chips = page.rootView.findViewById<View>(ViewIds.container_sub_category)
+        StandInHosts.idleWhile(20_000) { "Coffee" !in AppHost.texts(chips) }
+        assertEquals(listOf("Tea", "Coffee"), AppHost.texts(chips).filter { it == "Tea" || it == "Coffee" })
+        assertEquals("Drinks", page.headerState!!.actionBarView!!.findViewById<TextView>(ViewIds.actionbar_shop_text).text.toString())
+        assertTrue(AppHost.texts(page.navBarView).toString(), AppHost.texts(page.navBarView).single().endsWith(" > Drinks"))
+        tapOpensProductPage(page, listMode = false)
+    }
 
     /** The same tap in the list mode the category's radio banner switches to (its third button). */
     @Test
-    fun aTappedCardInListModeOpensItsProductPage() = tapOpensProductPage(listMode = true)
+    fun aTappedCardInListModeOpensItsProductPage() = tapOpensProductPage(openCategory(11), listMode = true)
 
-    private fun tapOpensProductPage(listMode: Boolean) {
+    /**
+     * Job 8: the category's filter sheet offers its price range and the shop's payment and shipping types; a price
+     * range typed in it narrows the list (Tea: from 28, only Oolong Tea at 30 stays).
+     */
+    @Test
+    fun aPriceRangeTypedInTheFilterSheetNarrowsTheList() {
+        val page = openCategory(11)
+        val titles = { cards(page, ProductCardGridView::class.java).flatMap { AppHost.texts(it) }.filter { it.endsWith("Tea 500ml") }.distinct().sorted() }
+        StandInHosts.idleWhile(20_000) { titles() != listOf("Green Tea 500ml", "Oolong Tea 500ml") }
+        page.filterButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = page.childFragmentManager.findFragmentByTag("SalePageFilter") as SalePageBottomSheetDialogFragment
+        val sections = listOf(page.getString(StringResources.search_filter_pay_type), "Credit card", page.getString(StringResources.search_filter_shipping_type), "Home delivery")
+        val rows = sheet.requireView().findViewById<RecyclerView>(ViewIds.product_filter_recycler_view)
+        val shown = {
+            // laid out tall enough for all its rows
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 1080, 5_000)
+            AppHost.texts(rows)
+        }
+        StandInHosts.idleWhile(20_000) { !shown().containsAll(sections) }
+        assertTrue(shown().toString(), shown().containsAll(sections))
+
+        editTexts(rows).first().setText("28")
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.requireView().findViewById<View>(ViewIds.product_filter_confirm_button).performClick()
+        StandInHosts.idleWhile(20_000) { titles() != listOf("Oolong Tea 500ml") }
+        assertEquals(listOf("Oolong Tea 500ml"), titles())
+    }
+
+    /** The category's product list opened by its route, as a category link opens it. */
+    private fun openCategory(categoryId: Int): TelreMexFragment {
         val app: Application = RuntimeEnvironment.getApplication()
-        contentRedirectRouteFull(telreMexFragmentName(), telreMexBundleFull(11)).navigate(app, null)
+        contentRedirectRouteFull(telreMexFragmentName(), telreMexBundleFull(categoryId)).navigate(app, null)
         val activity = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<TelreMexFragment>().single()
+        return activity.supportFragmentManager.fragments.filterIsInstance<TelreMexFragment>().single()
+    }
+
+    /** The list's cards of [cardType] that take a tap, the list laid out tall enough for all. */
+    private fun cards(page: TelreMexFragment, cardType: Class<*>): List<View> {
+        val list = page.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 5_000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { cardType.isInstance(it) && it.hasOnClickListeners() }
+    }
+
+    private fun tapOpensProductPage(page: TelreMexFragment, listMode: Boolean) {
+        val app: Application = RuntimeEnvironment.getApplication()
         if (listMode) page.radioBanner.getChildAt(2).performClick()
         val cardType = if (listMode) ProductCardListView::class.java else ProductCardGridView::class.java
-        val list = page.recyclerView
-        val cards = { (0 until list.childCount).map { list.getChildAt(it) }.filter { cardType.isInstance(it) && it.hasOnClickListeners() && AppHost.texts(it).any { text -> text.endsWith("Tea 500ml") } } }
-        StandInHosts.idleWhile(20_000) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 5_000)
-            cards().isEmpty()
-        }
+        val teaCards = { cards(page, cardType).filter { AppHost.texts(it).any { text -> text.endsWith("Tea 500ml") } } }
+        StandInHosts.idleWhile(20_000) { teaCards().isEmpty() }
 
-        val card = cards().first()
-        // the stand-in's category 11: Oolong Tea 500ml (1001), Green Tea 500ml (1002)
+        val card = teaCards().first()
+        // the stand-in's teas (category 11): Oolong Tea 500ml (1001), Green Tea 500ml (1002)
         val salePageId = if (AppHost.texts(card).contains("Oolong Tea 500ml")) 1001 else 1002
         card.performClick()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(ProductPageActivity::class.java.name, started.component?.className)
         assertEquals(salePageId, ProductPageActivityArgs.fromBundle(started.extras!!).salePageGroupId)
+    }
+
+    private fun editTexts(view: View): List<EditText> = when (view) {
+        is EditText -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
