@@ -2707,9 +2707,8 @@ public final class ShopBackend {
                 }
             }
         }
-        int from = c.intParam("pageIndex", 0) * 20;
         JsonArray data = new JsonArray();
-        for (int id : ids.subList(Math.min(from, ids.size()), Math.min(from + 20, ids.size()))) {
+        for (int id : ids.subList(0, Math.min(c.intParam("count", 0), ids.size()))) {
             for (JsonElement e : products) {
                 JsonObject p = e.getAsJsonObject();
                 if (p.get("salePageId").getAsInt() != id) {
@@ -4932,7 +4931,7 @@ public final class ShopBackend {
      * The search result's filter sheet (android_searchFilters): the category tree of the keyword's sale pages (those
      * meeting its tag conditions; the brand page asks with an empty keyword and its brand's), each
      * category with how many of them it and its children hold (categories holding none are left out), and the
-     * shop's pay and shipping types (shop.json has none to list).
+     * shop's pay and shipping types (shop.json payTypes, shippingTypes).
      */
     private JsonObject searchFilters(Call c) {
         checkShop(c.intParam("shopId", 0));
@@ -4944,7 +4943,17 @@ public final class ShopBackend {
         return node(null, "search", node("SearchModule", "category", node("SearchCategoryResultResponse",
                         "categories", top, "totalSize", top.size()),
                 "payTypeAndShippingType", node("PayTypeAndShippingTypeListResponse",
-                        "payTypes", new JsonArray(), "shippingTypes", new JsonArray())));
+                        "payTypes", searchTypes(shop.getAsJsonArray("payTypes"), "type", "displayName"),
+                        "shippingTypes", searchTypes(shop.getAsJsonArray("shippingTypes"), "profileTypeDef", "displayString"))));
+    }
+
+    /** The shop's pay or shipping types as a search lists them: each type's name and its text. */
+    private static JsonArray searchTypes(JsonArray types, String def, String desc) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : types) {
+            list.add(node("TypeForSearch", "typeDef", e.getAsJsonObject().get(def), "typeDesc", e.getAsJsonObject().get(desc)));
+        }
+        return list;
     }
 
     /**
@@ -5739,7 +5748,7 @@ public final class ShopBackend {
                 "appAnnouncementList", node("AppAnnouncementList", "actions", actions)));
     }
 
-    /** The home screen's footer (the bottom bar): one bar icon per tab in shop.json, as sent (layout None); other screens have no pages. */
+    /** The home screen's footer (the bottom bar): one bar icon per tab in shop.json with its badge, as sent (layout None); other screens have no pages. */
     private JsonElement customUI(Call c) {
         checkShop(c.intParam("shopId", 0));
         String screenType = c.param("screenType", "Home");
@@ -5755,10 +5764,12 @@ public final class ShopBackend {
                 // JSON scalars travel as strings
                 JsonObject data = node(null, "name", tab.get("title"),
                         "icon", node(null, "normalIconType", tab.get("icon"), "activeIconType", tab.get("activeIcon")),
-                        "customName", node(null, "text", tab.get("title"), "translate", new JsonArray()));
+                        "customName", node(null, "text", tab.get("title"), "translate", new JsonArray()),
+                        "notifySource", tab.get("notifySource"));
+                // the tab's badge (badgeMode Count or Dot; none without one)
                 sections.add(node("CustomUISection", "sectionId", id, "sectionType", "BottomBarIcon", "order", i + 1,
                         "navAction", tab.get("navAction"), "customUrl", "",
-                        "attribute", "{}", "data", data.toString()));
+                        "attribute", node(null, "badgeMode", tab.get("badgeMode")).toString(), "data", data.toString()));
             }
             pages.add(node("CustomUIPage", "configVersion", 1, "pageId", "home-footer", "pageType", "Footer",
                     "layoutType", "None", "layoutStructure", node("LayoutStructure", "orderedSectionIds", order),
