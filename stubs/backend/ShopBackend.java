@@ -1141,9 +1141,10 @@ public final class ShopBackend {
             c.setCookie = "auth=" + m.get("token").getAsString() + "; Path=/";
             return fail("API3161", "");
         });
-        // Login: whether a phone is a member and how it signs in (CountryPhoneResultHandler's codes): not a member
-        // (API3021: registration), a member with a password (API3022: the password login), a member without one
-        // (API3001: the password is to be set through a reset); a malformed phone is refused (API3029)
+        // Login: whether a phone is a member and how it signs in (CountryPhoneResultHandler's codes): a member with a
+        // password (API3021: the password page), not a member (API3022, with the question the app asks before it sends
+        // the registration's SMS code), a member without one (API3001: the password is to be set through a reset); a
+        // malformed phone is refused (API3029)
         route("POST", "login/shops/{shopId}/members/cellphone/register-status", c -> {
             checkShop(c.intParam("shopId", 0));
             String phone = c.param("cellPhone", "");
@@ -1152,9 +1153,9 @@ public final class ShopBackend {
             }
             JsonObject m = memberByPhone(phone);
             if (m == null) {
-                return fail("API3021", "");
+                return fail("API3022", phone + " is not a member yet. Send a verification code to register it?");
             }
-            return m.has("password") ? fail("API3022", "") : fail("API3001", "");
+            return m.has("password") ? fail("API3021", "") : fail("API3001", "");
         });
         // Login: a member's password reset request sends a verification code to the member's phone (API3001);
         // a phone no member has is refused (API3155)

@@ -58,12 +58,17 @@ class LoginPresenter(val disposableHelper: DisposableBag, val repo: LoginMainRep
 
     /**
      * The login button: the phone input hands over its country and number (or shows its own
-     * input error), which are then checked as [submitPhoneLogin] checks them.
+     * input error); with a reCAPTCHA token the phone's register status is asked, and
+     * CountryPhoneResultHandler goes on by its code (the password page, the phone check, a reset).
      */
     fun loginByPhone() {
         phoneNumberInputPresenter.setListener(object : PhoneNumberInputPresenter.PhoneNumberInputCallback {
             override fun onProfileConfirmed(countryProfile: CountryProfile, phoneNumber: String) {
-                submitPhoneLogin(countryProfile, phoneNumber, null)
+                view.onLoginCancelled()
+                val status = RegisterStatusLambda(repo, phoneNumber, countryProfile.countryCode, app.member.auth.LoginProvider.Normal.value)
+                addDisposable(repo.recaptchaClient.tokenFlowable().flatMap(CreateRegisterFlatMapper(status))
+                    .doFinally(HideProgressOnErrorAction(this@LoginPresenter))
+                    .subscribeWith(createSubscriber(CountryPhoneResultHandler(this@LoginPresenter, countryProfile, phoneNumber))))
             }
         })
         phoneNumberInputPresenter.confirm()

@@ -19,7 +19,16 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.login3.LoginResourceIds
+import app.navigator.AppNavigator
+import app.resources.R as AppR
+import com.torlanix.base.views.custom.CustomInputTextLayout
+import com.torlanix.module.login.LoginMainActivity
+import com.torlanix.module.login.main.LoginMainFragment
+import com.torlanix.module.login.password.LoginPasswordFragment
+import org.robolectric.shadows.ShadowDialog
 import app.api.StandInHosts
 import app.binding.PairHolder
 import app.binding.shoppingCartComponent
@@ -191,6 +200,38 @@ object AppHost {
         val link = shadowOf(from).nextStartedActivity
         assertEquals(T::class.java.name, from.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
         return Robolectric.buildActivity(T::class.java, link).setup().get()
+    }
+
+    /**
+     * The login page as the app opens it (AppNavigator.openLogin's link), [phone] keyed in and its login button tapped;
+     * returns the login screen.
+     */
+    fun submitLoginPhone(phone: String): LoginMainActivity {
+        val activity = openLink<LoginMainActivity> { AppNavigator.openLogin(null, null, null).navigate(it) }
+        val page = loginPage(activity) as LoginMainFragment
+        StandInHosts.idleWhile(20_000) { page.loginMainView.presenter.phoneNumberInputPresenter.getCountryList() == null }
+        page.requireView().findViewById<CustomInputTextLayout>(LoginResourceIds.id_et_phone).setText(phone)
+        page.requireView().findViewById<View>(LoginResourceIds.id_btn_login).performClick()
+        return activity
+    }
+
+    /** The page the login screen [activity] shows. */
+    fun loginPage(activity: LoginMainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(LoginResourceIds.id_login_conetnt_frame)
+
+    /**
+     * A member's phone login as the shopper does it: [submitLoginPhone], the password page's [password] signed in with,
+     * the after-login steps' one dialog (the open-card present) closed, which ends the login; returns the login screen.
+     */
+    fun signInByPhone(phone: String = "0912345678", password: String = "tea-time-1001"): LoginMainActivity {
+        val activity = submitLoginPhone(phone)
+        StandInHosts.idleWhile(20_000) { loginPage(activity) !is LoginPasswordFragment }
+        val page = loginPage(activity) as LoginPasswordFragment
+        page.passwordInput!!.setText(password)
+        page.requireView().findViewById<View>(AppR.id.login_password_login).performClick()
+        StandInHosts.idleWhile(20_000) { ShadowDialog.getLatestDialog()?.isShowing != true }
+        ShadowDialog.getLatestDialog().findViewById<TextView>(LoginResourceIds.present_comfirm_btn).performClick()
+        StandInHosts.idleWhile { activity.viewModel.loginResult.value != true }
+        return activity
     }
 
     /** The stand-in's demo member signed in, as a sign-in leaves the app: its auth cookie kept, the session read from it. */

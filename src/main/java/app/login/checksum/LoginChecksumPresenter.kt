@@ -93,6 +93,8 @@ class LoginChecksumPresenter(
     fun handleResendCodeResult(result: LoginReturnCode?) {
         if (result == null) return
         when (result.ReturnCode) {
+            // the phone sign-in's code confirmed (the normal channel's answer comes here): on to the set-password page
+            "API0001" -> view.navigateToRegister()
             "API3061" -> view.showCodeLimitError()
             "API3062" -> view.showErrorMessage(result.Message)
             "API3063" -> view.showToast(result.Message)

@@ -1,30 +1,28 @@
 // Stand-in for play-services-recaptcha (not served here): only the members this app calls.
-// reCAPTCHA is not available here: init and execute fail, so no token is ever issued.
+// No verification service is reached: init gives a handle for the site key, and execute issues a token made from the
+// request (the site key, the action and a running number), which the backend stand-in takes like any other.
 package com.google.android.gms.recaptcha;
 
-import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.api.CommonStatusCodes;
-import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class RecaptchaClient {
+    private static final AtomicInteger ISSUED = new AtomicInteger();
+
     RecaptchaClient() {
     }
 
     public Task<RecaptchaHandle> init(String siteKey) {
-        return Tasks.forException(unavailable());
+        return Tasks.forResult(new RecaptchaHandle(siteKey));
     }
 
     public Task<RecaptchaResultData> execute(RecaptchaHandle handle, RecaptchaAction action) {
-        return Tasks.forException(unavailable());
+        return Tasks.forResult(new RecaptchaResultData(
+                handle.siteKey + "." + action.actionType.name + "." + ISSUED.incrementAndGet()));
     }
 
     public Task<Boolean> close(RecaptchaHandle handle) {
         return Tasks.forResult(true);
-    }
-
-    private static ApiException unavailable() {
-        return new ApiException(new Status(CommonStatusCodes.API_NOT_CONNECTED, "reCAPTCHA is not available"));
     }
 }

@@ -8,6 +8,7 @@ import app.callbacks2.ActionListener
 import app.errorhandling.DisposableBag
 import app.session.EventReporter
 import app.session.SettingsHolder
+import app.login3.RouteInfoLambda
 import com.torlanix.nineyirouter.RouteMeta
 
 /**
@@ -107,10 +108,10 @@ abstract class AbstractLoginFragment : Fragment() {
         @JvmStatic
         var routeMeta: RouteMeta? = null
 
-        /** Keeps [meta] as [routeMeta] before a page navigates with it. */
+        /** Keeps [meta] as [routeMeta] before a page navigates with it, shown in the login screen's content frame. */
         @JvmStatic
         fun prepareRoute(meta: RouteMeta) {
-            routeMeta = meta
+            routeMeta = meta.withInfo(RouteInfoLambda)
         }
 
         /** [prepareRoute] under the name the dialogs' listeners call it by. */
