@@ -1,26 +1,30 @@
 package com.torlanix.brivanor.membersetting
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
-import app.cookie.CookieStore
-import app.navigation.ConsentChecker
-import app.resource.AppContextHolder
-import app.resource.AppEnvironmentImpl
+import app.api.StandInTest
+import app.api.continuation.WebApiClient
+import app.config2.FeatureType
+import app.intent.RouteFactory
 import app.resource.StringResources
 import app.resource.ViewIds
+import app.resources.R
+import app.route.brivaNorSettingRouteFull
+import app.settings.AppConfig
 import backend.ShopBackend
 import com.torlanix.brivanor.membersetting.field.MemberSettingFieldView
+import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,65 +33,73 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
 import start.AppHost
 
 /**
- * Job 43: the member setting page shows the member card's items with the member's values from the backend; a required
+ * Job 43: the member signed in by phone (the sign-in keeps the member's card, which the form is loaded for) opens the
+ * member settings page by its route (the member zone's member data row): the form shows the member's items with their
+ * values; a changed name with the opt-in ticked is saved with the shop, and the page says so and closes. A required
  * item left empty is refused with the missing-data dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class BrivaNorSettingFragmentTest {
-    companion object {
-        @BeforeClass @JvmStatic fun hosts() = StandInHosts.pointAtAFreePort()
-        @AfterClass @JvmStatic fun restore() = StandInHosts.restore()
-    }
-
+class BrivaNorSettingFragmentTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
     @Before
     fun startApp() {
-        val app = RuntimeEnvironment.getApplication()
-        backend = StandInHosts.startBackend()
-        AppContextHolder.context = app
-        AppHost.startFirebase(app)
-        container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
-        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1001").commit()
-        app.getSharedPreferences("com.torlanix.shared.preference", 0).edit().putLong("com.login.member.member.cardid", 501).commit()
-        ConsentChecker.refreshSession(app)
+        backend = AppHost.openApp()
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        AppHost.signInByPhone()
     }
 
     @After
     fun stop() = backend.stop()
 
+    /** The member settings page opened by its route, its form loaded. */
+    private fun openSettings(): Pair<Activity, MemberSettingFieldView> {
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        RouteFactory.brivaNorSettingRouteFull().navigate(from, null)
+        val page = Robolectric.buildActivity(BrivaNorSettingActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val form = page.requireViewById<MemberSettingFieldView>(ViewIds.brivanor_scrollview)
+        StandInHosts.idleWhile { allViews(form).none { it is EditText } }
+        return page to form
+    }
+
     @Test
-    fun theFormShowsTheMembersItems() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = 1 })
-        activity.supportFragmentManager.beginTransaction().add(1, BrivaNorSettingFragment()).commitNow()
-        val form = activity.requireViewById<MemberSettingFieldView>(ViewIds.brivanor_scrollview)
-        fun fields() = allViews(form).filterIsInstance<EditText>()
-        StandInHosts.idleWhile { fields().isEmpty() }
-        val labels = allViews(form).filter { it is TextView && it !is EditText }.map { (it as TextView).text.toString() }
-        val values = fields().map { it.text.toString() }
-        assertEquals("Lin Mei", values[labels.indexOf("FullName") - labels.indexOf("FirstName")])
-        assertEquals(View.GONE, activity.requireViewById<View>(ViewIds.opencard_framelayout).visibility)
+    fun aChangedNameIsSavedWithTheShop() {
+        val (page, form) = openSettings()
+        val labels = allViews(form).filter { it is TextView && it !is EditText && it !is CheckBox }.map { (it as TextView).text.toString() }
+        val fields = allViews(form).filterIsInstance<EditText>()
+        val name = fields[labels.indexOf("FullName") - labels.indexOf("FirstName")]
+        assertEquals("Lin Mei", name.text.toString())
+
+        name.setText("Lin Mei-Hua")
+        val optIn = allViews(form).filterIsInstance<CheckBox>().first { it.text == page.getString(R.string.options_check_group_opt_in) }
+        if (!optIn.isChecked) optIn.performClick()
+        page.requireViewById<View>(ViewIds.settingcard_save).performClick()
+
+        StandInHosts.idleWhile(20_000) { !page.isFinishing }
+        assertTrue(page.isFinishing)
+        assertEquals(page.getString(R.string.brivanor_fill_success), ShadowToast.getTextOfLatestToast())
+        val saved = runBlocking {
+            WebApiClient.webApiService.getVipInfo(AppConfig.minAppVersion, AppConfig.isFeatureEnabled(FeatureType.LocationMember)).body()
+        }
+        assertEquals("Lin Mei-Hua", saved?.datum?.vipMemberInfo?.fullName)
     }
 
     @Test
     fun anEmptiedRequiredFieldIsRefusedWithTheMissingDataMessage() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = 1 })
-        activity.supportFragmentManager.beginTransaction().add(1, BrivaNorSettingFragment()).commitNow()
-        val form = activity.requireViewById<MemberSettingFieldView>(ViewIds.brivanor_scrollview)
-        StandInHosts.idleWhile { allViews(form).none { it is EditText } }
+        val (page, form) = openSettings()
         allViews(form).filterIsInstance<EditText>().first { it.text.toString() == "Lin Mei" }.setText("")
 
-        activity.requireViewById<View>(ViewIds.settingcard_save).performClick()
+        page.requireViewById<View>(ViewIds.settingcard_save).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = (activity.supportFragmentManager.findFragmentByTag("com.torlanix.dialog.errorDialog") as DialogFragment).dialog!!
-        assertEquals(activity.getString(StringResources.member_data_missing_error_msg),
+        val manager = (page as FragmentActivity).supportFragmentManager
+        val dialog = (manager.findFragmentByTag("com.torlanix.dialog.errorDialog") as DialogFragment).dialog!!
+        assertEquals(page.getString(StringResources.member_data_missing_error_msg),
             dialog.findViewById<TextView>(android.R.id.message).text.toString())
     }
 
