@@ -2595,8 +2595,9 @@ public final class ShopBackend {
     }
 
     /**
-     * One of the shop's reward-point activities (shop.json rewardPointActivities) by its id, in Datum, with its exchange
-     * period and its gifts (RewardPointGiftLists: Id, Name, Point); API0002 for an unknown id.
+     * One of the shop's reward-point activities (shop.json rewardPointActivities) by its id, in Datum, with its description,
+     * note, exchange period, its gifts (RewardPointGiftLists: Id, Name, Point) and its stores (RewardPointStoreLists: Name);
+     * API0002 for an unknown id.
      */
     private JsonElement rewardPointActivity(Call c) {
         checkShopIfGiven(c);
@@ -2611,7 +2612,14 @@ public final class ShopBackend {
                         gifts.add(node(null, "Id", gift.get("id"), "Name", gift.get("name"), "Point", gift.get("point")));
                     }
                 }
+                JsonArray stores = new JsonArray();
+                if (activity.has("stores")) {
+                    for (JsonElement s : activity.getAsJsonArray("stores")) {
+                        stores.add(node(null, "Name", s));
+                    }
+                }
                 return envelope("Datum", node(null, "Id", activity.get("id"), "Name", activity.get("name"),
+                        "Description", activity.get("description"), "Note", activity.get("note"), "RewardPointStoreLists", stores,
                         "StartTime", webDate(activity.get("startAt")), "EndTime", webDate(activity.get("endAt")),
                         "ExchangeStartTime", webDate(activity.get("exchangeStartAt")),
                         "ExchangeEndTime", webDate(activity.get("exchangeEndAt")), "RewardPointGiftLists", gifts));

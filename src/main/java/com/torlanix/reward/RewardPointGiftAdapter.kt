@@ -4,13 +4,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.StringIds
+import app.telmetix.PxInstallNextTimeClickListener
 import com.torlanix.data.model.reward.RewardPointGiftList
 
 /**
- * The rows of [RewardPointGiftListFragment]: one text row per gift, showing its point cost (the
- * only gift field the tree reads).
+ * The rows of [RewardPointGiftListFragment]: one text row per gift, showing its name and point cost; a
+ * tapped row tells [listener] (PxInstallNextTimeClickListener's gift kind).
  */
-class RewardPointGiftAdapter(private val gifts: List<RewardPointGiftList>) :
+class RewardPointGiftAdapter(private val gifts: List<RewardPointGiftList>, private val listener: OnItemClickListener? = null) :
     RecyclerView.Adapter<RewardPointGiftAdapter.GiftViewHolder>() {
 
     class GiftViewHolder(val text: TextView) : RecyclerView.ViewHolder(text)
@@ -31,7 +32,8 @@ class RewardPointGiftAdapter(private val gifts: List<RewardPointGiftList>) :
 
     override fun onBindViewHolder(holder: GiftViewHolder, position: Int) {
         val gift = gifts[position]
-        holder.text.text = "${gift.point} ${holder.text.context.getString(StringIds.points)}"
+        holder.text.text = "${gift.name.orEmpty()} ${gift.point} ${holder.text.context.getString(StringIds.points)}".trim()
+        holder.text.setOnClickListener(PxInstallNextTimeClickListener(1, listener, gift))
     }
 
     override fun getItemCount(): Int = gifts.size

@@ -10,7 +10,9 @@ import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.action.ContentFragmentLaunchAction
 import app.resources.StringIds
+import com.torlanix.reward.giftdetail.RewardGiftDetailFragment
 import com.torlanix.data.model.reward.RewardPointGiftList
 
 /**
@@ -18,10 +20,10 @@ import com.torlanix.data.model.reward.RewardPointGiftList
  * AppNavigator.openRewardPointGiftList from the "my points" page (app.reward.RewardPointGiftRunnable).
  * It loads nothing: it shows what its arguments carry: the title ("reward.point.gift.list.title"),
  * the member's points ("reward.point.gift.list.mypoint") and the gifts
- * ("reward.point.gift.list.data", already filtered to the tier) through [RewardPointGiftAdapter].
- * "reward.point.activity.id" is not read: the gift detail page it would open is absent.
+ * ("reward.point.gift.list.data", already filtered to the tier) through [RewardPointGiftAdapter]; a
+ * tapped gift opens its detail page ([RewardGiftDetailFragment]) with the activity ("reward.point.activity.id").
  */
-class RewardPointGiftListFragment : Fragment() {
+class RewardPointGiftListFragment : Fragment(), RewardPointGiftAdapter.OnItemClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -39,8 +41,18 @@ class RewardPointGiftListFragment : Fragment() {
         root.addView(myPoint)
         val list = RecyclerView(context)
         list.layoutManager = LinearLayoutManager(context)
-        list.adapter = RewardPointGiftAdapter(gifts)
+        list.adapter = RewardPointGiftAdapter(gifts, this)
         root.addView(list, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         return root
+    }
+
+    override fun onGiftListClick(gift: RewardPointGiftList) {
+        ContentFragmentLaunchAction.forTarget(RewardGiftDetailFragment::class.java).apply {
+            arguments = Bundle().apply {
+                putInt("reward.point.activity.id", requireArguments().getInt("reward.point.activity.id"))
+                putString("reward.gift.name", gift.name)
+                putInt("reward.gift.point", gift.point)
+            }
+        }.launch(activity)
     }
 }

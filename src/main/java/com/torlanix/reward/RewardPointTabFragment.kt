@@ -16,6 +16,7 @@ import app.errorhandling.ErrorHandler
 import app.reward2.RefreshPointContinuation
 import com.torlanix.base.router.args.RewardPointTabFragmentArgs
 import com.torlanix.data.model.reward.MemberRewardPointRoot
+import com.torlanix.data.model.reward.RewardPointDetailDatum
 import com.torlanix.data.model.reward.RewardPointDetailRoot
 import com.torlanix.reward.mypoint.RewardMyPointFragment
 import kotlinx.coroutines.launch
@@ -91,7 +92,7 @@ class RewardPointTabFragment : Fragment() {
     interface RewardPointDataListener {
         fun onRewardPointDataLoaded(
             memberRewardPoint: MemberRewardPointRoot.MemberRewardPointDatum?,
-            rewardPointDetail: RewardPointDetailRoot.RewardPointDetailDatum?,
+            rewardPointDetail: RewardPointDetailDatum?,
         )
     }
 }

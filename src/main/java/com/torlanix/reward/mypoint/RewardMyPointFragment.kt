@@ -15,7 +15,7 @@ import app.ui.row.LabelRow
 import app.ui.row.ToggleRow
 import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.data.model.reward.MemberRewardPointRoot
-import com.torlanix.data.model.reward.RewardPointDetailRoot
+import com.torlanix.data.model.reward.RewardPointDetailDatum
 import com.torlanix.reward.RewardPointTabFragment
 import date.DateFormatter
 
@@ -29,7 +29,7 @@ import date.DateFormatter
 class RewardMyPointFragment : Fragment(), RewardPointTabFragment.RewardPointDataListener {
 
     var memberRewardPointDatum: MemberRewardPointRoot.MemberRewardPointDatum? = null
-    var rewardPointDetailDatum: RewardPointDetailRoot.RewardPointDetailDatum? = null
+    var rewardPointDetailDatum: RewardPointDetailDatum? = null
 
     val adapter = RewardPointAdapter()
 
@@ -47,7 +47,7 @@ class RewardMyPointFragment : Fragment(), RewardPointTabFragment.RewardPointData
 
     override fun onRewardPointDataLoaded(
         memberRewardPoint: MemberRewardPointRoot.MemberRewardPointDatum?,
-        rewardPointDetail: RewardPointDetailRoot.RewardPointDetailDatum?,
+        rewardPointDetail: RewardPointDetailDatum?,
     ) {
         memberRewardPointDatum = memberRewardPoint
         rewardPointDetailDatum = rewardPointDetail

@@ -5,11 +5,16 @@ import android.os.Parcelable;
 
 /**
  * One gift of a reward-point activity, as the "my points" page hands it to the gift list
- * (AppNavigator.openRewardPointGiftList puts the list in a Bundle, so it is Parcelable). The tree
- * reads only its point cost.
+ * (AppNavigator.openRewardPointGiftList puts the list in a Bundle, so it is Parcelable): its name and
+ * its point cost.
  */
 public class RewardPointGiftList implements Parcelable {
+    public String Name;
     public int Point;
+
+    public String getName() {
+        return Name;
+    }
 
     public int getPoint() {
         return Point;
@@ -19,11 +24,13 @@ public class RewardPointGiftList implements Parcelable {
     }
 
     protected RewardPointGiftList(Parcel in) {
+        Name = in.readString();
         Point = in.readInt();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(Name);
         dest.writeInt(Point);
     }
 
