@@ -3548,7 +3548,9 @@ public final class ShopBackend {
         JsonObject m = requireMember(c);
         JsonObject data = node(null,
                 "vipMember", node(null, "memberId", m.get("memberId"), "outerId", m.get("outerId"), "statusTypeDef", "Normal"),
-                "vipShopMemberCard", node(null, "id", m.get("cardId"), "level", m.get("tierLevel"), "barcodeValue", m.get("vipMemberCode")),
+                // the member card's barcode: the VIP member code, printed as CODE 128
+                "vipShopMemberCard", node(null, "id", m.get("cardId"), "level", m.get("tierLevel"), "barcodeValue", m.get("vipMemberCode"),
+                        "barcodeTypeDef", "Code128"),
                 "vipMemberInfo", node(null, "fullName", m.get("fullName"), "gender", m.get("gender"), "email", m.get("email"),
                         "birthday", m.get("birthday"), "countryCode", m.get("countryCode"), "cellPhone", m.get("memberCode")),
                 "memberCode", m.get("memberCode"), "vipMemberCode", m.get("vipMemberCode"));

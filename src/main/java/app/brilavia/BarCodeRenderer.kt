@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.preference.BrivaNorType
 import app.preference.PreferenceProvider
-import app.resource.UserPreferences
+import com.torlanix.brivanor.barcode.membarcode.MemberBarCodeDialogFragment
 import app.resources.R
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
@@ -41,18 +41,12 @@ class BarCodeRenderer {
         if (bitmap == null) callback.onBarCodeError() else callback.onBarCodeLoaded(bitmap)
     }
 
+    /**
+     * The member barcode dialog (MemberBarCodeDialogFragment): the member's card barcode, refreshed from the member's
+     * info, as its type draws it.
+     */
     fun start(activity: FragmentActivity) {
-        val memberCode = UserPreferences().getMemberCode()
-        val builder = AlertDialog.Builder(activity).setPositiveButton(R.string.ok, null)
-        if (memberCode.isEmpty()) {
-            // Nobody is signed in on this device, so there is no code to show.
-            builder.setMessage(R.string.data_error)
-        } else {
-            val image = ImageView(activity)
-            image.setImageBitmap(render(memberCode, 600, 200))
-            builder.setTitle(memberCode).setView(image)
-        }
-        builder.show()
+        MemberBarCodeDialogFragment().show(activity.supportFragmentManager, "MemberBarCodeDialogFragment")
     }
 
     /** Shows the member's saved e-invoice mobile carrier as a CODE 39 bar code (the format the carrier is scanned in). */

@@ -62,7 +62,8 @@ class MemberBarCodeDialogFragment : DialogFragment() {
         val progress = ProgressVisibilityLambda(this)
         viewModel.loadingLiveData.value.observe(viewLifecycleOwner) { progress(it) }
         val load = BarCodeLoadLambda(this)
-        viewModel.completionLiveData.value.observe(viewLifecycleOwner) { load(MemberBarCodeDefaults) }
+        // the completion is posted with no value (refreshLiveData)
+        viewModel.completionLiveData.value.observe(viewLifecycleOwner) { _: Unit? -> load(MemberBarCodeDefaults) }
         viewLifecycleOwner.lifecycleScope.launch {
             UpdateMemberBarcodeCoroutine(true, viewModel).invokeSuspend()
         }
