@@ -1141,9 +1141,10 @@ public final class ShopBackend {
             c.setCookie = "auth=" + m.get("token").getAsString() + "; Path=/";
             return fail("API3161", "");
         });
-        // Login: whether a phone is a member and how it signs in (CountryPhoneResultHandler's codes): not a member
-        // (API3021: registration), a member with a password (API3022: the password login), a member without one
-        // (API3001: the password is to be set through a reset); a malformed phone is refused (API3029)
+        // Login: whether a phone is a member and how it signs in (CountryPhoneResultHandler's codes): a member with a
+        // password (API3021: the password page), not a member (API3022, with the question the app asks before it sends
+        // the registration's SMS code), a member without one (API3001: the password is to be set through a reset); a
+        // malformed phone is refused (API3029)
         route("POST", "login/shops/{shopId}/members/cellphone/register-status", c -> {
             checkShop(c.intParam("shopId", 0));
             String phone = c.param("cellPhone", "");
@@ -1152,9 +1153,9 @@ public final class ShopBackend {
             }
             JsonObject m = memberByPhone(phone);
             if (m == null) {
-                return fail("API3021", "");
+                return fail("API3022", phone + " is not a member yet. Send a verification code to register it?");
             }
-            return m.has("password") ? fail("API3022", "") : fail("API3001", "");
+            return m.has("password") ? fail("API3021", "") : fail("API3001", "");
         });
         // Login: a member's password reset request sends a verification code to the member's phone (API3001);
         // a phone no member has is refused (API3155)
@@ -2594,8 +2595,9 @@ public final class ShopBackend {
     }
 
     /**
-     * One of the shop's reward-point activities (shop.json rewardPointActivities) by its id, in Datum, with its exchange
-     * period and its gifts (RewardPointGiftLists: Id, Name, Point); API0002 for an unknown id.
+     * One of the shop's reward-point activities (shop.json rewardPointActivities) by its id, in Datum, with its description,
+     * note, exchange period, its gifts (RewardPointGiftLists: Id, Name, Point) and its stores (RewardPointStoreLists: Name);
+     * API0002 for an unknown id.
      */
     private JsonElement rewardPointActivity(Call c) {
         checkShopIfGiven(c);
@@ -2610,7 +2612,14 @@ public final class ShopBackend {
                         gifts.add(node(null, "Id", gift.get("id"), "Name", gift.get("name"), "Point", gift.get("point")));
                     }
                 }
+                JsonArray stores = new JsonArray();
+                if (activity.has("stores")) {
+                    for (JsonElement s : activity.getAsJsonArray("stores")) {
+                        stores.add(node(null, "Name", s));
+                    }
+                }
                 return envelope("Datum", node(null, "Id", activity.get("id"), "Name", activity.get("name"),
+                        "Description", activity.get("description"), "Note", activity.get("note"), "RewardPointStoreLists", stores,
                         "StartTime", webDate(activity.get("startAt")), "EndTime", webDate(activity.get("endAt")),
                         "ExchangeStartTime", webDate(activity.get("exchangeStartAt")),
                         "ExchangeEndTime", webDate(activity.get("exchangeEndAt")), "RewardPointGiftLists", gifts));
@@ -3538,7 +3547,9 @@ public final class ShopBackend {
         JsonObject m = requireMember(c);
         JsonObject data = node(null,
                 "vipMember", node(null, "memberId", m.get("memberId"), "outerId", m.get("outerId"), "statusTypeDef", "Normal"),
-                "vipShopMemberCard", node(null, "id", m.get("cardId"), "level", m.get("tierLevel"), "barcodeValue", m.get("vipMemberCode")),
+                // the member card's barcode: the VIP member code, printed as CODE 128
+                "vipShopMemberCard", node(null, "id", m.get("cardId"), "level", m.get("tierLevel"), "barcodeValue", m.get("vipMemberCode"),
+                        "barcodeTypeDef", "Code128"),
                 "vipMemberInfo", node(null, "fullName", m.get("fullName"), "gender", m.get("gender"), "email", m.get("email"),
                         "birthday", m.get("birthday"), "countryCode", m.get("countryCode"), "cellPhone", m.get("memberCode")),
                 "memberCode", m.get("memberCode"), "vipMemberCode", m.get("vipMemberCode"));
