@@ -69,5 +69,7 @@ public final class LocationListAdapter extends RecyclerView.Adapter {
 
     public interface LocationItemListener {
 
+        /** A store row was tapped: the store's page. */
+        void onStoreClick(LocationListDataList item);
     }
 }

@@ -19,7 +19,7 @@ abstract class LocationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         flag: Boolean,
     )
 
-    /** A store: its name, address, phone and, once the shopper's position is known, its distance. */
+    /** A store: its name, address, phone and, once the shopper's position is known, its distance; a tap opens it ([listener]). */
     class StoreViewHolder(view: View) : LocationViewHolder(view) {
         private val title: TextView = view.requireViewById(ViewIds.o2o_newstore_list_item_title)
         private val address: TextView = view.requireViewById(ViewIds.o2o_newstore_list_item_addr)
@@ -33,6 +33,7 @@ abstract class LocationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             location: Location?,
             flag: Boolean,
         ) {
+            itemView.setOnClickListener { listener?.onStoreClick(item) }
             title.text = item.name
             address.text = item.address
             tel.text = listOfNotNull(item.telPrepend?.takeIf { it.isNotEmpty() }?.let { "($it)" }, item.tel).joinToString("")

@@ -8,11 +8,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.action.ContentFragmentLaunchAction
 import app.api.continuation.WebApiClient
 import app.resource.LayoutIds
 import com.torlanix.base.router.args.O2OLocationListFragmentArgs
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.newo2o.LocationListDataList
+import com.torlanix.pelsato.dotNet.O2OStoreDetailFragment
 import kotlinx.coroutines.launch
 
 /**
@@ -20,7 +22,7 @@ import kotlinx.coroutines.launch
  * getLocationList gives for the shop (O2OLocationListFragmentArgs), nearest first when the
  * shopper's position is known (showCurrentLocation), one LocationListAdapter row a store.
  */
-class O2OLocationListFragment : ActionBarFragment() {
+class O2OLocationListFragment : ActionBarFragment(), LocationListAdapter.LocationItemListener {
 
     /** The position the list is measured from; null lists the stores without one. */
     var showCurrentLocation: Location? = null
@@ -39,7 +41,14 @@ class O2OLocationListFragment : ActionBarFragment() {
         searchLocation(null)
     }
 
-    private val adapter = LocationListAdapter().apply { items = ArrayList() }
+    private val adapter = LocationListAdapter().apply { items = ArrayList(); listener = this@O2OLocationListFragment }
+
+    /** A store row's tap: the store's page (O2OStoreDetailFragment, by the store's id as a store-stock row opens it). */
+    override fun onStoreClick(item: LocationListDataList) {
+        ContentFragmentLaunchAction.forTarget(O2OStoreDetailFragment::class.java).also {
+            it.arguments = Bundle().apply { putInt("com.torlanix.pelsato.shopDetail", item.id) }
+        }.launch(activity)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = inflater.inflate(LayoutIds.o2o_newlocation_recycleview_layout, container, false) as RecyclerView

@@ -1,7 +1,14 @@
 package com.torlanix.pelsato.dotNet
 
-import android.os.Bundle
-import android.widget.FrameLayout
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.route.contentRedirectRouteFull
+import app.settings.AppConfig
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.base.router.args.O2OLocationListFragmentArgs
+import com.torlanix.pelsato.newlocation.O2OLocationListFragment
+import org.robolectric.RuntimeEnvironment
+import start.AppHost
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
@@ -28,29 +35,43 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
-/** Job 56: a store's page (as a store-stock row opens it) shows that store of the shop's list, from the backend. */
+/**
+ * Job 56: the shop's store list (its route, as the coupon products page's store button sends it) lists the shop's
+ * stores; a store row opens that store's page, which shows the store from the backend.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class O2OStoreDetailFragmentTest : StandInTest() {
     private lateinit var backend: ShopBackend
+    private lateinit var storeList: FragmentActivity
 
     @Before
     fun start() {
-        backend = StandInHosts.startBackend()
+        backend = AppHost.openApp()
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        storeList = AppHost.openLink<ContentFragmentHolderActivity> {
+            contentRedirectRouteFull("com.torlanix.base.router.args.O2OLocationListFragment",
+                O2OLocationListFragmentArgs(AppConfig.minAppVersion).toBundle()).navigate(it, null)
+        }
     }
 
     @After
     fun stopBackend() = backend.stop()
 
-    private fun openStore702(): FragmentActivity {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = 1 })
-        val fragment = O2OStoreDetailFragment().apply {
-            arguments = Bundle().apply { putInt("com.torlanix.pelsato.shopDetail", 702) }
+    /** The Taichung store's row in the store list tapped (after [beforeTap]): the store page it opens. */
+    private fun openStore702(beforeTap: () -> Unit = {}): FragmentActivity {
+        val list = storeList.supportFragmentManager.fragments.filterIsInstance<O2OLocationListFragment>().single().requireView() as RecyclerView
+        val row = {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 5_000)
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Taichung Store" in AppHost.texts(it) }
         }
-        activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
-        return activity
+        StandInHosts.idleWhile { row() == null }
+        beforeTap()
+        row()!!.performClick()
+        val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        return Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, page).setup().get()
     }
 
     @Test
@@ -69,8 +90,7 @@ class O2OStoreDetailFragmentTest : StandInTest() {
     /** With the backend out of reach the page asks to retry: the cancel closes the page, the retry shows the store once it answers. */
     @Test
     fun anUnreachableStoreListOffersARetryOrClosesThePage() {
-        backend.stop()
-        val closed = openStore702()
+        val closed = openStore702 { backend.stop() }
         StandInHosts.idleWhile { ShadowDialog.getLatestDialog() == null }
         val first = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("No network connection. Please check your network settings and try again.",
