@@ -61,6 +61,8 @@ public final class ShopBackend {
         public String idempotencyKey;
         /** A cookie the answer sets (sign-in sets "auth"), or null. */
         public String setCookie;
+        /** Where the answer sends the browser on (a 302 with this Location), or null. */
+        public String redirect;
         /** The request's body as sent and its Content-Type (a multipart form is kept only here). */
         public byte[] raw = new byte[0];
         public String contentType;
@@ -1687,7 +1689,7 @@ public final class ShopBackend {
             return answer;
         });
         // the stand-in's pay page (it takes no payment): opening it places the order of the cart it was made for, once,
-        // unless the cart's total has changed since; then the finish page
+        // unless the cart's total has changed since; then it sends the browser on to the order's finish page
         route("GET", "Pay/Process", c -> {
             JsonObject page = payPages.remove(c.param("payPageId", ""));
             JsonObject member = null;
@@ -1702,7 +1704,9 @@ public final class ShopBackend {
             if (total != page.get("total").getAsDouble()) {
                 return new com.google.gson.JsonPrimitive("<!DOCTYPE html><html><body><h1>The cart has changed; check out again</h1></body></html>");
             }
-            return finishPage(placeOrder(member));
+            String code = placeOrder(member);
+            c.redirect = "https://" + c.host + "/Pay/Finish?TradesOrderGroupCode=" + code;
+            return finishPage(code);
         });
         // the shop's finish page of an order (a web page): its code and items
         route("GET", "Pay/Finish", c -> finishPage(c.param("TradesOrderGroupCode", "")));
@@ -6732,6 +6736,10 @@ public final class ShopBackend {
         exchange.getResponseHeaders().set("x-shop-id", shop.get("shopId").getAsString());
         if (call.setCookie != null) {
             exchange.getResponseHeaders().add("Set-Cookie", call.setCookie);
+        }
+        if (call.redirect != null) {
+            exchange.getResponseHeaders().set("Location", call.redirect);
+            status = 302;
         }
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

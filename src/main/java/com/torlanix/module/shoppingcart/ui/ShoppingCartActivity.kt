@@ -237,8 +237,8 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartPage {
                 .takeIf { !it.isEmpty() },
         )
 
-        // Throws if the activity is started without extras.
-        val arg = ShoppingCartActivityArgs.fromBundle(intent.extras!!)
+        // The bottom bar's cart link (AppNavigator.openShoppingCart) carries no extras: no cart type.
+        val arg = ShoppingCartActivityArgs.fromBundle(intent.extras ?: Bundle())
         val instance = ShoppingCartPreviewPrefs.getInstance(this)
         instance.setCurrentPreviewType(arg.cartType)
         // Preview shows only when it is enabled and no specific cart type was asked for.

@@ -195,8 +195,15 @@ class ShoppingCartDaldeNexFragment : ActionBarFragment(), DaldeNexView,
         exception?.let { CrashLogger.getInstance().recordException2(it) }
     }
 
+    /** The next step's checks have passed: the checkout step (pay and delivery) over the cart page; its back returns here. */
     override fun updateCart(cart: ShoppingCartV4?) {
-        presenter.onResume()
+        app.navigator.FragmentNavigator().apply {
+            targetFragment = com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment()
+            fragmentTag = "ShoppingCartCheckoutAndDeliveryFragment"
+            backStackName = "ShoppingCartCheckoutAndDeliveryFragment"
+            containerId = R.id.shoppingcart_content_frame
+            navigationType = app.navigator.FragmentNavigator.NavigationType.AddStack
+        }.navigate(activity)
     }
 
     /** The cart is rendered: the rows follow from the list builder; the load's progress ends. */

@@ -4,22 +4,20 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.FragmentActivity
+import api.ApiClient
 import app.api.StandInHosts
 import app.api.StandInTest
-import app.modules.AnalyticsHolder
-import app.resource.AppContextHolder
-import app.resource.AppEnvironmentImpl
+import app.navigator.AppNavigator
 import app.settings.AppConfig
-import app.settings2.LocaleCurrencySettings
-import app.shoppingcart.service.ShoppingCartServiceImpl
-import api.ApiClient
 import backend.ShopBackend
 import com.torlanix.data.model.shoppingcart.v4.ModifyShoppingCartItemRequest
+import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
+import com.torlanix.module.shoppingcart.ui.payready.PayReadyActivity
+import com.torlanix.module.shoppingcart.ui.payready.PayReadyFragment
 import kotlinx.coroutines.runBlocking
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,12 +33,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 import start.AppHost
-import v4.PriceFormatter
 
 /**
- * Job 28 (pay): on the checkout step, with the member's calculated cart in the cart session (member 1001:
- * pay type "Credit card" selected), the pay button starts the pay process for the cart; the shipping-fee
- * notice the backend answers is confirmed, and the pay page it names opens.
+ * Jobs 27, 28 (checkout and pay): from the cart (the bottom bar's cart link), the cart page's next step opens the
+ * checkout step with the cart's pay type selected; its pay button starts the pay process for the cart, the
+ * shipping-fee notice the backend answers is confirmed, and the pay page opens in the app on the pay link, which
+ * ends at the shop's finish page of the order it placed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -50,57 +48,68 @@ class ShoppingCartCheckoutAndDeliveryFragmentTest : StandInTest() {
 
     @Before
     fun startApp() {
-        backend = AppHost.openCart()
-        val app = RuntimeEnvironment.getApplication()
-        // the cart module, as NyApp loads it
-        module.AnalyticsHolder.moduleProviders = listOf(ShoppingCartServiceImpl().apply { initialize(app) })
-        // the member's cart (the cart page's load), then calculated, in the cart session as the cart screens keep it
-        // (AbsShoppingCartDataActivity.loadCart)
-        val cart = AnalyticsHolder.getInstance().shoppingCartManager()
-        val service = endpoint.ApiClient.service
-        cart.showError(service.getShoppingCart(AppConfig.getMinAppVersion(), AppConfig.getDefaultLocale(), null, null, null, AppConfig.getMaxPageSize()).blockingFirst())
-        cart.showError(service.calculateShoppingCart(cart.getCartId(), AppConfig.getDefaultLocale()).blockingFirst())
+        backend = AppHost.openSignedIn()
+        // the pay page logs the payment info to the Facebook SDK, which its start provider starts on a device
+        AppHost.startFacebookSdk()
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
     }
 
     @After
     fun stopBackend() = backend.stop()
 
-    @Test
-    fun thePayButtonStartsThePayProcessAndOpensThePayPage() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
-        activity.setContentView(FrameLayout(activity).apply { id = 1 })
-        val fragment = ShoppingCartCheckoutAndDeliveryFragment()
-        activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
-        val app = RuntimeEnvironment.getApplication()
+    /** The cart page's next step tapped: the checkout step, once its pay button works. */
+    private fun openCheckoutStep(): ShoppingCartCheckoutAndDeliveryFragment {
+        val cart = AppHost.openLink<ShoppingCartActivity> { AppNavigator.openShoppingCart().navigate(it) }
+        StandInHosts.idleWhile { AppHost.texts(cart.window.decorView).none { it.startsWith("× ") } }
+        cart.findViewById<View>(shoppingcart.R.id.shoppingcart_daldenex_checkout).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val step = cart.supportFragmentManager.findFragmentById(shoppingcart.R.id.shoppingcart_content_frame) as ShoppingCartCheckoutAndDeliveryFragment
+        StandInHosts.idleWhile { !payButton(step).isEnabled }
+        return step
+    }
 
-        buttons(fragment.requireView()).single().performClick()
-        StandInHosts.idleWhile { ShadowDialog.getLatestDialog() == null && shadowOf(app).peekNextStartedActivity() == null }
+    private fun payButton(step: ShoppingCartCheckoutAndDeliveryFragment): Button = buttons(step.requireView()).single()
+
+    @Test
+    fun thePayButtonOpensThePayPageThatEndsAtTheOrdersFinishPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val step = openCheckoutStep()
+
+        payButton(step).performClick()
+        StandInHosts.idleWhile { ShadowDialog.getLatestDialog() !is AlertDialog }
         // the backend's shipping-fee notice (the cart is under the free-shipping amount) is confirmed
-        (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+        val notice = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(notice.findViewById<TextView>(android.R.id.message)!!.text.startsWith("A shipping fee of NT$"))
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         StandInHosts.idleWhile { shadowOf(app).peekNextStartedActivity() == null }
 
-        val started = shadowOf(app).nextStartedActivity
-        val extras = started.extras
-        val values = extras?.keySet()?.map { extras.get(it).toString() }.orEmpty() + listOfNotNull(started.dataString)
-        assertTrue(values.toString(), values.any { it.contains("/Pay/Process?payPageId=") })
+        val link = shadowOf(app).nextStartedActivity
+        assertEquals(PayReadyActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        val payPage = Robolectric.buildActivity(PayReadyActivity::class.java, link).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val web = payPage.supportFragmentManager.fragments.filterIsInstance<PayReadyFragment>().single().getWebView()!!
+        val loaded = shadowOf(web).lastLoadedUrl
+        assertTrue(loaded, loaded.contains("/Pay/Process?payPageId="))
+
+        // the page as the web view follows it: the order is placed and the shop's finish page of that order shows
+        val page = StandInHosts.memberRetrofit(backend).callFactory().newCall(Request.Builder().url(loaded).build()).execute()
+        val code = page.request.url.queryParameter("TradesOrderGroupCode")!!
+        assertEquals("/Pay/Finish", page.request.url.encodedPath)
+        val html = page.body!!.string()
+        assertTrue(html, "Order $code" in html && "Oolong Tea 500ml x 2" in html)
     }
 
     /** The cart emptied elsewhere once the checkout step is open: the pay button shows the backend's refusal, no pay page. */
     @Test
     fun payingACartEmptiedMeanwhileShowsTheBackendsRefusal() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
-        activity.setContentView(FrameLayout(activity).apply { id = 1 })
-        val fragment = ShoppingCartCheckoutAndDeliveryFragment()
-        activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
+        val step = openCheckoutStep()
         runBlocking {
             for ((salePageId, skuId) in listOf(1001 to 50011, 2001 to 60011)) {
                 ApiClient.api().modifyShoppingCartItemQty(AppConfig.getShopId(), ModifyShoppingCartItemRequest(AppConfig.getShopId(), salePageId, skuId, 0))
             }
         }
 
-        buttons(fragment.requireView()).single().performClick()
+        payButton(step).performClick()
         StandInHosts.idleWhile { ShadowDialog.getLatestDialog() !is AlertDialog }
         assertEquals("the cart is empty", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import app.api.StandInHosts
 import app.api.StandInTest
-import app.deeplink.ShoppingCartRouter
 import app.modules.AnalyticsHolder
 import backend.ShopBackend
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
@@ -71,11 +70,10 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
     @After
     fun stopBackend() = backend.stop()
 
-    /** The cart route's page, once its lines and total show. */
+    /** The cart page as the bottom bar's cart link opens it (the activity check on), once its lines and total show. */
     private fun openCartPage(): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        ShoppingCartRouter(app).openShoppingCartFor("Normal")
-        val activity = Robolectric.buildActivity(ShoppingCartActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val activity = AppHost.openLink<ShoppingCartActivity> { app.navigator.AppNavigator.openShoppingCart().navigate(it) }
         StandInHosts.idleWhile { total(activity).isEmpty() || AppHost.texts(activity.window.decorView).none { it.startsWith("× ") } }
         return activity
     }
