@@ -1764,6 +1764,10 @@ public final class ShopBackend {
             if (c.query.containsKey("deliveryTypeIds")) {
                 member.addProperty("cartDeliveryTypeIds", c.query.get("deliveryTypeIds"));
             }
+            // so does the points discount the shopper keyed in (0: no points used)
+            if (c.query.containsKey("pointsDiscount")) {
+                member.addProperty("cartPointsDiscount", Double.parseDouble(c.query.get("pointsDiscount")));
+            }
             return shoppingCart(member, null, true);
         });
         route("GET", "webapi/shops/{shopId}/shopping-cart/preview-type-mapping", this::previewTypeMapping);
@@ -4148,6 +4152,22 @@ public final class ShopBackend {
             // coupon's discount on the selected delivery type
             data.addProperty("SubTotalPaymentDisplay", amount - promoDiscount - eCouponDiscount);
             data.addProperty("SubTotalPayment", amount - promoDiscount - eCouponDiscount);
+            // the member's points (members.json points) at the shop's rate (shop.json loyaltyPoint: so many points a
+            // dollar), worth at most maxDiscountRate of the products' total: the points discount the cart was last
+            // calculated with (up to that) comes off the totals to pay
+            JsonObject rate = shop.getAsJsonObject("loyaltyPoint");
+            double perDollar = rate.get("points").getAsDouble() / rate.get("dollars").getAsDouble();
+            int balance = member.has("points") ? member.get("points").getAsInt() : 0;
+            double most = Math.floor(Math.min(balance / perDollar, data.get("SubTotalPayment").getAsDouble() * rate.get("maxDiscountRate").getAsDouble()));
+            double used = Math.min(member.has("cartPointsDiscount") ? member.get("cartPointsDiscount").getAsDouble() : 0, most);
+            for (String total : new String[] {"TotalPayment", "SubTotalPayment", "SubTotalPaymentDisplay"}) {
+                data.addProperty(total, data.get(total).getAsDouble() - used);
+            }
+            data.add("LoyaltyPoint", node(null, "DisplayType", balance > 0 ? "RedeemPartialOrAllPoints" : "Unavailable",
+                    "LoyaltyPointConvertRatio", node(null, "Points", rate.get("points"), "Dollars", rate.get("dollars")),
+                    "IsUsing", used > 0, "DiscountPrice", -most, "TotalBalancePoint", balance, "Prompt", rate.get("rule"),
+                    "RuleDescription", rate.get("rule"), "Description", "", "CheckoutDiscountPrice", used > 0 ? used : most,
+                    "CheckoutPoints", (used > 0 ? used : most) * perDollar));
             if (shippingCoupon != null && data.get("SelectedCheckoutShippingTypeGroup").isJsonObject()) {
                 JsonObject deliveryType = data.getAsJsonObject("SelectedCheckoutShippingTypeGroup").getAsJsonArray("DeliveryTypeList")
                         .get(0).getAsJsonObject();

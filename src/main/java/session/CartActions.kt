@@ -67,6 +67,9 @@ interface CartActions {
      */
     fun getSelectedDeliveryTypeIds(): List<Long> = emptyList()
 
+    /** The points discount [setAmounts] keeps for the cart's next calculation (AbsShoppingCartDataActivity.loadCart); null when none was set. */
+    fun getAmountDiscount(): java.math.BigDecimal? = null
+
     /** The coupon picker's promo-code cancel (coupon.selector.RalreNiaHandler): the cart's next calculation goes without a promo code. */
     fun resetSelection() = setCouponCode("", "")
 

@@ -153,6 +153,9 @@ class ShoppingCartServerConfig : CartActions {
         cart.addProperty("AmountGiftPoint", amountGiftPoint)
     }
 
+    override fun getAmountDiscount(): BigDecimal? =
+        loadResponse()?.let { ShoppingCartLocalStore.getDataObject(it).get("AmountDiscount") }?.takeIf { it.isJsonPrimitive }?.asBigDecimal
+
     override fun setPointsPayId(payId: Int) = editCart { cart ->
         cart.addProperty("PointsPayId", payId)
     }

@@ -78,13 +78,15 @@ interface WebApiService {
 
     /**
      * Recalculates the cart with this id and answers it as ShoppingCartV4 JSON text; [deliveryTypeIds] (comma
-     * separated) are the delivery types the shopper picked since, which the cart then ships by.
+     * separated) are the delivery types the shopper picked since, which the cart then ships by; [pointsDiscount] the
+     * loyalty points discount the shopper keyed in since (0: none).
      */
     @GET("webapi/shopping-cart/calculate")
     fun calculateShoppingCart(
         @Query("shoppingCartId") shoppingCartId: String,
         @Query("lang") lang: String,
         @Query("deliveryTypeIds") deliveryTypeIds: String? = null,
+        @Query("pointsDiscount") pointsDiscount: java.math.BigDecimal? = null,
     ): Flowable<String>
 
     /** The countries a cell phone number can be entered for (the login page's country picker). */

@@ -47,6 +47,7 @@ abstract class AbsShoppingCartDataActivity : NyActionBarActivity(), ShoppingCart
                 cartStorage.getCartId(),
                 AppConfig.getDefaultLocale(),
                 cartStorage.getSelectedDeliveryTypeIds().joinToString(",").ifEmpty { null },
+                cartStorage.getAmountDiscount(),
             ).compose(ApiCompose.parseModel())
                 .subscribeWith(
                     object : LoggingDisposableSubscriber<String>() {

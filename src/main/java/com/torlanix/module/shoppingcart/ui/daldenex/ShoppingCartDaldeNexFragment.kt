@@ -20,6 +20,7 @@ import app.cart.daldenex.DaldeNexView
 import app.cart.daldenex.ShoppingCartPresenter
 import app.cart.promotion.AlertDialogInfo
 import app.cart.promotion.RetailStoreInfo
+import app.loyaltypoint2.LoyaltyPointDialog
 import app.loyaltypoint2.LoyaltyPointFooterData
 import app.util.CrashLogger
 import app.intent.RouteFactory
@@ -29,6 +30,7 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.shoppingcart.v4.PromotionTypeDef
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.data.model.shoppingcart.v4.TelreMex
+import com.torlanix.module.shoppingcart.ui.daldenex.loyaltypoint.LoyaltyPointFooterView
 import io.reactivex.disposables.CompositeDisposable
 import module.AnalyticsHolder
 import session.QuickCheckoutEntry
@@ -241,8 +243,27 @@ class ShoppingCartDaldeNexFragment : ActionBarFragment(), DaldeNexView,
             .show()
     }
 
-    /** The loyalty point footer is not on the page yet (its dialog, app.loyaltypoint2, is not joined). */
+    /**
+     * The cart's points row over the footer (LoyaltyPointFooterView): its switch uses or drops the points, its amount
+     * opens the points input (LoyaltyPointDialog), whose confirm uses the points for the amount keyed in; either goes to
+     * [footerListener] (the presenter's updateLoyaltyPointData: use, discount, points), which calculates the cart again.
+     */
     override fun showPromotion(data: LoyaltyPointFooterData, footerListener: (Boolean, BigDecimal, BigDecimal) -> Any?) {
+        view?.findViewById<LoyaltyPointFooterView>(R.id.shoppingcart_loyalty_point_footer)?.bind(data, object : LoyaltyPointFooterView.FooterListener {
+            override fun showText(content: String) = showSimpleDialog(content, null)
+
+            override fun redeem(rule: LoyaltyPointFooterData) = onFooterClick(rule)
+
+            override fun onFooterClick(data: LoyaltyPointFooterData) {
+                LoyaltyPointDialog(mContext, data) { isUsePoint, redeemPoint, discountPrice ->
+                    footerListener(isUsePoint, discountPrice, redeemPoint)
+                }.show()
+            }
+
+            override fun onPointsChecked(isChecked: Boolean, pointToBeUsed: BigDecimal, discountPrice: BigDecimal) {
+                footerListener(isChecked, discountPrice, pointToBeUsed)
+            }
+        })
     }
 
     /** The cart's rows as the list builder made them. */

@@ -182,14 +182,29 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
         assertTrue(started.extras!!.getBoolean(key + "isShoppingCart"))
     }
 
-    /** Job 26: the cart's coupon block shows the e-coupon the cart uses (coupon 401, NT$50 off); its tap opens the coupon picker. */
+    /**
+     * Job 26: the cart's points row opens the points input, where NT$20 keyed in and confirmed takes NT$20 off the total to
+     * pay (member 1001's 1200 points); the coupon block shows the e-coupon the cart uses (coupon 401, NT$50 off) and its
+     * tap opens the coupon picker.
+     */
     @Test
-    fun theCouponBlockShowsTheCartsCouponAndOpensThePicker() {
+    fun thePointsRowAndTheCouponBlockTakeTheirDiscounts() {
         startApp { members ->
             members[0].asJsonObject.getAsJsonArray("cart").add(JsonParser.parseString("""{"skuId": 50011, "qty": 20}"""))
             members[0].asJsonObject.add("cartCouponPicks", JsonParser.parseString("""{"ECouponSlaveId": 1001001}"""))
         }
         val activity = openCartPage() as ShoppingCartActivity
+        val cartManager = AnalyticsHolder.getInstance().shoppingCartManager()
+        val toPay = { cartManager.getShoppingCart()!!.shoppingCartData.let { it.totalPayment.subtract(it.totalFee) } }
+        val before = toPay()
+        activity.findViewById<View>(shoppingcart.R.id.shoppingcart_loyalty_point_input).performClick()
+        val points = ShadowDialog.getLatestDialog() as app.loyaltypoint2.LoyaltyPointDialog
+        points.redeemPriceEditText.setText("20")
+        points.confirmButton.performClick()
+        val after = PriceFormatter.format(before.subtract(java.math.BigDecimal(20))).apply { showSymbol = true }.toString()
+        StandInHosts.idleWhile { total(activity) != after }
+        assertEquals(after, total(activity))
+
         val list = layOutTall(activity.findViewById(shoppingcart.R.id.shoppingcart_daldenex_list))
         val label = activity.getString(shoppingcart.R.string.shoppingcart_used_ecoupon)
         val block = (0 until list.childCount).map { list.getChildAt(it) }.single { label in AppHost.texts(it) }
