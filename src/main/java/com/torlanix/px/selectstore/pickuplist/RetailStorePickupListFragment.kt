@@ -13,14 +13,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.jalnetix.FetchPickupListCoroutine
+import app.jalnetix.GoToRetailStoreMapEvent
 import app.jalnetix.KeyHideListener
 import app.jalnetix.PickupSearchFocusListener
+import app.jalnetix.RetailStoreAdapter
 import app.jalnetix.RetailStorePickupListViewModel
 import app.jalnetix.SearchRetailStoreCoroutine
 import app.jalnetix.ShowEmptyView
 import app.jalnetix.ShowPickupList
 import app.resource.LayoutIds
 import app.resource.ViewIds
+import com.torlanix.px.selectstore.SelectRetailStoreActivity
 import kotlinx.coroutines.launch
 
 /**
@@ -28,9 +31,8 @@ import kotlinx.coroutines.launch
  * (FetchPickupListCoroutine over StoreRepository.fetchRetailStoreList), the list or its empty view
  * as the view model's showPickupList/emptyState say, under a search field that dims the list
  * while it has focus and looks stores up by name on the keyboard's search action
- * (SearchRetailStoreCoroutine). The rows' adapter (app.jalnetix.RetailStoreAdapter) is not attached: it is
- * still excluded, its row taps going through app.promotion5.IndexedClickListener, whose other kind
- * waits for the promotion list chain.
+ * (SearchRetailStoreCoroutine). One row a store (app.jalnetix.RetailStoreAdapter); a row's tap
+ * (app.promotion5.IndexedClickListener) opens the picker's pickup-store map on that store.
  */
 class RetailStorePickupListFragment : Fragment() {
 
@@ -75,8 +77,12 @@ class RetailStorePickupListFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        listView.adapter = RetailStoreAdapter(viewLifecycleOwner, viewModel)
         viewModel.showPickupList.value.observe(viewLifecycleOwner) {
             listView.visibility = if ((it as? ShowPickupList)?.shouldShow == true) View.VISIBLE else View.GONE
+        }
+        viewModel.loading.value.observe(viewLifecycleOwner) {
+            if (it is GoToRetailStoreMapEvent) (activity as? SelectRetailStoreActivity)?.openRetailStoreMap(it.retailStorePickupList)
         }
         viewModel.emptyState.value.observe(viewLifecycleOwner) {
             emptyView.visibility = if ((it as? ShowEmptyView)?.shouldShow == true) View.VISIBLE else View.GONE
