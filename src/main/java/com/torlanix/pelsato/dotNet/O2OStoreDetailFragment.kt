@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  */
 class O2OStoreDetailFragment : ActionBarFragment() {
 
-    /** The store shown; null until the list has come (or when the shop has no store with this id). */
+    /** The store shown; null until the list has come (or when the shop has no store with this id, which the page then says). */
     var locationData: LocationListDataList? = null
 
     /** [locationData] under the name the store map's opener (app.ui.action.ActionClickListener kind 1) reads. */
@@ -74,7 +74,12 @@ class O2OStoreDetailFragment : ActionBarFragment() {
                     .show()
                 return@launch
             }
-            val store = stores.orEmpty().firstOrNull { it.id == storeId } ?: return@launch
+            val store = stores.orEmpty().firstOrNull { it.id == storeId }
+            if (store == null) {
+                // the shop lists no store with this id (any more): the page says so rather than stay blank
+                ViewCompat.requireViewById<TextView>(view, ViewIds.o2o_store_detail_header_title).setText(R.string.o2o_store_detail_not_found)
+                return@launch
+            }
             locationData = store
             show(view, store)
         }

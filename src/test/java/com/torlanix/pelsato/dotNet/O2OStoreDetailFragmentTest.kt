@@ -108,6 +108,21 @@ class O2OStoreDetailFragmentTest : StandInTest() {
         assertEquals("Taichung Store", title.text.toString())
     }
 
+    /** A store the shop has stopped listing since the list came: its page says the store is not listed. */
+    @Test
+    fun aStoreTheShopNoLongerListsSaysSo() {
+        val data = java.nio.file.Files.createTempDirectory("stores")
+        java.nio.file.Files.list(StandInHosts.DATA).use { files -> files.forEach { java.nio.file.Files.copy(it, data.resolve(it.fileName)) } }
+        val stores = com.google.gson.JsonParser.parseString(java.nio.file.Files.readString(data.resolve("stores.json"))).asJsonArray
+        stores.remove(stores.single { it.asJsonObject.get("id").asInt == 702 })
+        java.nio.file.Files.writeString(data.resolve("stores.json"), stores.toString())
+        val activity = openStore702 { backend.stop(); backend = StandInHosts.startBackend(data) }
+
+        val title = activity.requireViewById<TextView>(ViewIds.o2o_store_detail_header_title)
+        StandInHosts.idleWhile { title.text.isEmpty() }
+        assertEquals("This store is not listed.", title.text.toString())
+    }
+
     /** The store's phone number tapped on a device with no dialer (a tablet): the page says the device cannot dial. */
     @Test
     fun theStorePhoneOnADeviceThatCannotDialSaysSo() {
