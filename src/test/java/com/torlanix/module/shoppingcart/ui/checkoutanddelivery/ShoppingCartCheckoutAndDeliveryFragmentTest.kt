@@ -49,8 +49,6 @@ class ShoppingCartCheckoutAndDeliveryFragmentTest : StandInTest() {
     @Before
     fun startApp() {
         backend = AppHost.openSignedIn()
-        // the pay page logs the payment info to the Facebook SDK, which its start provider starts on a device
-        AppHost.startFacebookSdk()
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
     }
 
