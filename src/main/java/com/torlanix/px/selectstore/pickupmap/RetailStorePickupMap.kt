@@ -48,7 +48,8 @@ class RetailStorePickupMap : Fragment() {
             address.text = store?.address
         }
         view.findViewById<View>(ViewIds.retail_store_map_confirm_btn_view).setOnClickListener(FragmentClickListener(this, 1))
-        viewModel.message.value.observe(viewLifecycleOwner) { (activity as? SelectRetailStoreActivity)?.onRetailStorePicked() }
+        // refreshLiveData posts the value it holds: null until then
+        viewModel.message.value.observe(viewLifecycleOwner, androidx.lifecycle.Observer<Any?> { (activity as? SelectRetailStoreActivity)?.onRetailStorePicked() })
         val mapFragment = SupportMapFragment.newInstance()
         childFragmentManager.beginTransaction().replace(ViewIds.retail_store_map_view, mapFragment).commit()
         mapFragment.getMapAsync(::onMapReady)
