@@ -61,6 +61,8 @@ public final class ShopBackend {
         public String idempotencyKey;
         /** A cookie the answer sets (sign-in sets "auth"), or null. */
         public String setCookie;
+        /** Where the answer sends the browser on (a 302 with this Location), or null. */
+        public String redirect;
         /** The request's body as sent and its Content-Type (a multipart form is kept only here). */
         public byte[] raw = new byte[0];
         public String contentType;
@@ -1688,7 +1690,7 @@ public final class ShopBackend {
             return answer;
         });
         // the stand-in's pay page (it takes no payment): opening it places the order of the cart it was made for, once,
-        // unless the cart's total has changed since; then the finish page
+        // unless the cart's total has changed since; then it sends the browser on to the order's finish page
         route("GET", "Pay/Process", c -> {
             JsonObject page = payPages.remove(c.param("payPageId", ""));
             JsonObject member = null;
@@ -1703,7 +1705,9 @@ public final class ShopBackend {
             if (total != page.get("total").getAsDouble()) {
                 return new com.google.gson.JsonPrimitive("<!DOCTYPE html><html><body><h1>The cart has changed; check out again</h1></body></html>");
             }
-            return finishPage(placeOrder(member));
+            String code = placeOrder(member);
+            c.redirect = "https://" + c.host + "/Pay/Finish?TradesOrderGroupCode=" + code;
+            return finishPage(code);
         });
         // the shop's finish page of an order (a web page): its code and items
         route("GET", "Pay/Finish", c -> finishPage(c.param("TradesOrderGroupCode", "")));
@@ -1760,6 +1764,10 @@ public final class ShopBackend {
             // the delivery types the shopper picked (the other delivery options page) stay the cart's
             if (c.query.containsKey("deliveryTypeIds")) {
                 member.addProperty("cartDeliveryTypeIds", c.query.get("deliveryTypeIds"));
+            }
+            // so does the points discount the shopper keyed in (0: no points used)
+            if (c.query.containsKey("pointsDiscount")) {
+                member.addProperty("cartPointsDiscount", Double.parseDouble(c.query.get("pointsDiscount")));
             }
             return shoppingCart(member, null, true);
         });
@@ -4154,6 +4162,22 @@ public final class ShopBackend {
             // coupon's discount on the selected delivery type
             data.addProperty("SubTotalPaymentDisplay", amount - promoDiscount - eCouponDiscount);
             data.addProperty("SubTotalPayment", amount - promoDiscount - eCouponDiscount);
+            // the member's points (members.json points) at the shop's rate (shop.json loyaltyPoint: so many points a
+            // dollar), worth at most maxDiscountRate of the products' total: the points discount the cart was last
+            // calculated with (up to that) comes off the totals to pay
+            JsonObject rate = shop.getAsJsonObject("loyaltyPoint");
+            double perDollar = rate.get("points").getAsDouble() / rate.get("dollars").getAsDouble();
+            int balance = member.has("points") ? member.get("points").getAsInt() : 0;
+            double most = Math.floor(Math.min(balance / perDollar, data.get("SubTotalPayment").getAsDouble() * rate.get("maxDiscountRate").getAsDouble()));
+            double used = Math.min(member.has("cartPointsDiscount") ? member.get("cartPointsDiscount").getAsDouble() : 0, most);
+            for (String total : new String[] {"TotalPayment", "SubTotalPayment", "SubTotalPaymentDisplay"}) {
+                data.addProperty(total, data.get(total).getAsDouble() - used);
+            }
+            data.add("LoyaltyPoint", node(null, "DisplayType", balance > 0 ? "RedeemPartialOrAllPoints" : "Unavailable",
+                    "LoyaltyPointConvertRatio", node(null, "Points", rate.get("points"), "Dollars", rate.get("dollars")),
+                    "IsUsing", used > 0, "DiscountPrice", -most, "TotalBalancePoint", balance, "Prompt", rate.get("rule"),
+                    "RuleDescription", rate.get("rule"), "Description", "", "CheckoutDiscountPrice", used > 0 ? used : most,
+                    "CheckoutPoints", (used > 0 ? used : most) * perDollar));
             if (shippingCoupon != null && data.get("SelectedCheckoutShippingTypeGroup").isJsonObject()) {
                 JsonObject deliveryType = data.getAsJsonObject("SelectedCheckoutShippingTypeGroup").getAsJsonArray("DeliveryTypeList")
                         .get(0).getAsJsonObject();
@@ -6754,6 +6778,10 @@ public final class ShopBackend {
         exchange.getResponseHeaders().set("x-shop-id", shop.get("shopId").getAsString());
         if (call.setCookie != null) {
             exchange.getResponseHeaders().add("Set-Cookie", call.setCookie);
+        }
+        if (call.redirect != null) {
+            exchange.getResponseHeaders().set("Location", call.redirect);
+            status = 302;
         }
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

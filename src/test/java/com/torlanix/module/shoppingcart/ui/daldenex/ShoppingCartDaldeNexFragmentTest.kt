@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import app.api.StandInHosts
 import app.api.StandInTest
-import app.deeplink.ShoppingCartRouter
 import app.modules.AnalyticsHolder
 import backend.ShopBackend
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
@@ -71,11 +70,10 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
     @After
     fun stopBackend() = backend.stop()
 
-    /** The cart route's page, once its lines and total show. */
+    /** The cart page as the bottom bar's cart link opens it (the activity check on), once its lines and total show. */
     private fun openCartPage(): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        ShoppingCartRouter(app).openShoppingCartFor("Normal")
-        val activity = Robolectric.buildActivity(ShoppingCartActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val activity = AppHost.openLink<ShoppingCartActivity> { app.navigator.AppNavigator.openShoppingCart().navigate(it) }
         StandInHosts.idleWhile { total(activity).isEmpty() || AppHost.texts(activity.window.decorView).none { it.startsWith("× ") } }
         return activity
     }
@@ -184,14 +182,29 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
         assertTrue(started.extras!!.getBoolean(key + "isShoppingCart"))
     }
 
-    /** Job 26: the cart's coupon block shows the e-coupon the cart uses (coupon 401, NT$50 off); its tap opens the coupon picker. */
+    /**
+     * Job 26: the cart's points row opens the points input, where NT$20 keyed in and confirmed takes NT$20 off the total to
+     * pay (member 1001's 1200 points); the coupon block shows the e-coupon the cart uses (coupon 401, NT$50 off) and its
+     * tap opens the coupon picker.
+     */
     @Test
-    fun theCouponBlockShowsTheCartsCouponAndOpensThePicker() {
+    fun thePointsRowAndTheCouponBlockTakeTheirDiscounts() {
         startApp { members ->
             members[0].asJsonObject.getAsJsonArray("cart").add(JsonParser.parseString("""{"skuId": 50011, "qty": 20}"""))
             members[0].asJsonObject.add("cartCouponPicks", JsonParser.parseString("""{"ECouponSlaveId": 1001001}"""))
         }
         val activity = openCartPage() as ShoppingCartActivity
+        val cartManager = AnalyticsHolder.getInstance().shoppingCartManager()
+        val toPay = { cartManager.getShoppingCart()!!.shoppingCartData.let { it.totalPayment.subtract(it.totalFee) } }
+        val before = toPay()
+        activity.findViewById<View>(shoppingcart.R.id.shoppingcart_loyalty_point_input).performClick()
+        val points = ShadowDialog.getLatestDialog() as app.loyaltypoint2.LoyaltyPointDialog
+        points.redeemPriceEditText.setText("20")
+        points.confirmButton.performClick()
+        val after = PriceFormatter.format(before.subtract(java.math.BigDecimal(20))).apply { showSymbol = true }.toString()
+        StandInHosts.idleWhile { total(activity) != after }
+        assertEquals(after, total(activity))
+
         val list = layOutTall(activity.findViewById(shoppingcart.R.id.shoppingcart_daldenex_list))
         val label = activity.getString(shoppingcart.R.string.shoppingcart_used_ecoupon)
         val block = (0 until list.childCount).map { list.getChildAt(it) }.single { label in AppHost.texts(it) }
