@@ -16,13 +16,15 @@ import app.backinstock.BackInStockViewModel
 import app.resource.LayoutIds
 import app.resources.R
 import app.resources.StringIds
+import com.torlanix.backinstockalert.dialog.BackInStockHelper
 import com.torlanix.router.productPageRouteById
 import v4.PriceFormatter
 
 /**
  * The trace list's back-in-stock tab (TraceListTabFragment, when the shop enables the alert): the
  * member's back-in-stock subscriptions from BackInStockViewModel (Android_backInStockListQuery),
- * one row a SKU (title, option, price, sold-out state); a tap opens the product page.
+ * one row a SKU (title, option, price, sold-out state); a tap opens the product page, its cancel button cancels the
+ * alert (BackInStockHelper.removeAlert: Android_backInStockListCancelMutation) and the list loads again without it.
  */
 class BackInStockFragment : Fragment() {
 
@@ -40,7 +42,7 @@ class BackInStockFragment : Fragment() {
         viewModel.backInStockList.observe(viewLifecycleOwner) { wrapper ->
             progress.visibility = View.GONE
             val items = wrapper?.backInStockList.orEmpty()
-            list.adapter = ItemAdapter(items)
+            list.adapter = ItemAdapter(items, ::cancelAlert)
             message.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
             message.setText(StringIds.empty_trace_salepage_title)
         }
@@ -54,7 +56,17 @@ class BackInStockFragment : Fragment() {
         viewModel.getBackInStockList()
     }
 
-    private class ItemAdapter(private val items: List<BackInStockItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** Cancels the member's alert for [item]'s SKU; once cancelled, the list loads again. */
+    private fun cancelAlert(item: BackInStockItem) {
+        BackInStockHelper(requireActivity()).removeAlert(item.salePageId.toString(), item.skuId.toString(), object : BackInStockHelper.OnFinishListener {
+            override fun onFinish() = viewModel.getBackInStockList()
+        })
+    }
+
+    private class ItemAdapter(
+        private val items: List<BackInStockItem>,
+        private val onCancel: (BackInStockItem) -> Unit,
+    ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount() = items.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
@@ -71,6 +83,7 @@ class BackInStockFragment : Fragment() {
             // still sold out: waiting for the restock notice
             view.findViewById<TextView>(R.id.back_in_stock_item_state)!!.visibility = if (item.soldOut) View.VISIBLE else View.GONE
             view.setOnClickListener { productPageRouteById(item.salePageId).navigate(it.context, null) }
+            view.findViewById<View>(R.id.back_in_stock_item_cancel)!!.setOnClickListener { onCancel(item) }
         }
     }
 }

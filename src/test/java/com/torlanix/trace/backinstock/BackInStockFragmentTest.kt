@@ -17,9 +17,13 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import start.AppHost
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import app.settings.AppConfig
+import app.ui.listener.DialogActionListener
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.backinstockalert.dialog.BackInStockHelper
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 import app.api.StandInHosts
 import start.SignedInTest
@@ -37,7 +41,8 @@ import org.robolectric.annotation.ConscryptMode
 
 /**
  * Job 20: the trace list's back-in-stock tab lists the member's back-in-stock subscriptions from the backend (member 1001:
- * SKU 50021, sold out); a sold-out SKU's alert set from the SKU sheet, and refused for a member at the limit of 100 alerts.
+ * SKU 50021, sold out) and cancels one; a sold-out SKU's alert set from the SKU sheet, and refused for a member at the
+ * limit of 100 alerts.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -64,7 +69,8 @@ class BackInStockFragmentTest : SignedInTest() {
             (1..99).forEach { alerts.add(JsonParser.parseString("""{"skuId": ${90000 + it}, "subscribedAt": "2026-12-01T00:00:00Z"}""")) }
             Files.writeString(data.resolve("members.json"), members.toString())
         }
-        return AppHost.openProductCard(data)
+        // the alerts' list opens in the app's content page, which the app's start sets up
+        return if (test.methodName == "theTabListsTheMembersSubscriptionsAndCancelsOne") AppHost.openApp(data) else AppHost.openProductCard(data)
     }
 
     @Before
@@ -72,23 +78,30 @@ class BackInStockFragmentTest : SignedInTest() {
         UserPreferences().putString("com.login.member.member.code", "0912345678")
     }
 
+    /**
+     * The member's alerts, opened as the app's link to them opens them (the over-limit dialog's DialogActionListener: the
+     * trace list on its back-in-stock tab); the row's cancel cancels the alert, which leaves the list and the backend.
+     */
     @Test
-    fun theTabListsTheMembersSubscriptions() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = 1 })
-        activity.supportFragmentManager.beginTransaction().add(1, BackInStockFragment()).commitNow()
+    fun theTabListsTheMembersSubscriptionsAndCancelsOne() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        AppConfig.getAppSettingPrefs2().isEnableBackInStockAlert = true
+        val activity = AppHost.openLink<ContentFragmentHolderActivity> { DialogActionListener(BackInStockHelper(it), 0).onClick(null, 0) }
+        StandInHosts.idleWhile { activity.findViewById<RecyclerView>(R.id.back_in_stock_list)?.findViewHolderForAdapterPosition(0) == null }
         val list = activity.requireViewById<RecyclerView>(R.id.back_in_stock_list)
-        StandInHosts.idleWhile { list.adapter == null }
 
-        val adapter = list.adapter!!
-        assertEquals(1, adapter.itemCount)
-        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
-        adapter.bindViewHolder(holder, 0)
-        assertEquals("Green Tea 500ml", holder.itemView.requireViewById<TextView>(R.id.back_in_stock_item_title).text.toString())
-        assertEquals("Single", holder.itemView.requireViewById<TextView>(R.id.back_in_stock_item_sku).text.toString())
+        assertEquals(1, list.adapter!!.itemCount)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Green Tea 500ml", row.requireViewById<TextView>(R.id.back_in_stock_item_title).text.toString())
+        assertEquals("Single", row.requireViewById<TextView>(R.id.back_in_stock_item_sku).text.toString())
         // the SKU is still sold out, so the row says it waits for the restock notice
-        assertEquals(View.VISIBLE, holder.itemView.requireViewById<View>(R.id.back_in_stock_item_state).visibility)
+        assertEquals(View.VISIBLE, row.requireViewById<View>(R.id.back_in_stock_item_state).visibility)
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.back_in_stock_message).visibility)
+
+        row.requireViewById<View>(R.id.back_in_stock_item_cancel).performClick()
+        StandInHosts.idleWhile { list.adapter!!.itemCount != 0 }
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.back_in_stock_message).visibility)
+        assertEquals(0, runBlocking { BackInStockRepo().getBackInStockSubscribedCount("0912345678") })
     }
 
     /** The Cold Brew Coffee card's SKU sheet with the sold-out Latte picked: its button offers the alert, tapped, and the alert's mail address given. */
