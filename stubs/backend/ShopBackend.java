@@ -234,6 +234,17 @@ public final class ShopBackend {
     private void routes() {
         // CDN API
         route("GET", "cdn/shop/available-languages", this::availableLanguages);
+        // the shop's exchange rates (CurrencyRateRepository): from its base currency to each of shop.json currencies
+        route("GET", "cdn/shops/{shopId}/currency-rates", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject rates = new JsonObject();
+            for (JsonElement e : shop.getAsJsonArray("currencies")) {
+                rates.add(e.getAsJsonObject().get("code").getAsString(), e.getAsJsonObject().get("rate"));
+            }
+            JsonArray bases = new JsonArray();
+            bases.add(node(null, "base", shop.get("defaultCurrency"), "date", java.time.LocalDate.now().toString(), "rates", rates));
+            return node(null, "currencyRates", bases);
+        });
         // App CDN: files per environment and shop folder (s000001)
         route("GET", "appcdn/{env}/{shopFolder}/censor/{file}", this::censorInfo);
         route("GET", "appcdn/{env}/{shopFolder}/non-google-play", c -> {

@@ -1,7 +1,11 @@
 package app.currency
 
 import android.content.Context
+import app.api.continuation.WebApiClient
 import app.errorcode.ErrorSerialFormat
+import app.settings.AppConfig
+import app.settings2.LocaleCurrencySettings
+import app.api.init.getBodyOrThrow
 
 /** Keeps the currency exchange rates the price display converts with. */
 class CurrencyRateManager(context: Context) {
@@ -9,13 +13,12 @@ class CurrencyRateManager(context: Context) {
 
     class CurrencyRateRepository(private val context: Context) {
         /**
-         * Asks for fresh rates on behalf of [pageType]. The tree holds no rate service: the rates
-         * reach LocaleCurrencySettings.currencyRateMap from the web cart's bridge event
-         * (CurrencyRateProxy), so here only the time of the request is kept.
+         * Fetches the shop's exchange rates on behalf of [pageType] and keeps them where the prices read them
+         * (LocaleCurrencySettings.currencyRateMap, as the web cart's rate event, CurrencyRateProxy, also keeps them).
          */
         suspend fun updateCurrencyRate(pageType: ErrorSerialFormat.PageType) {
-            context.getSharedPreferences("com.torlanix.currency.rate", Context.MODE_PRIVATE).edit()
-                .putLong("com.torlanix.currency.rate.requested.${pageType.name}", System.currentTimeMillis()).apply()
+            val rates = getBodyOrThrow(WebApiClient.webCdnService.getCurrencyRates(AppConfig.getMinAppVersion()))
+            LocaleCurrencySettings(context).currencyRateMap = CurrencyUtils.toRateMap(rates.currencyRates)
         }
     }
 }

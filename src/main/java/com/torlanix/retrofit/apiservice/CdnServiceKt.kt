@@ -37,6 +37,13 @@ interface CdnServiceKt {
     @GET("cdn/shop/available-languages")
     suspend fun getShopAvailableLanguages(@Query("lang") lang: String): Response<AvailableLanguage>
 
+    /**
+     * The shop's currency exchange rates (CurrencyRateRepository, on the welcome load): each base currency's rates, in
+     * the form the web cart's currency event carries them. Path mine: the tree names none.
+     */
+    @GET("cdn/shops/{shopId}/currency-rates")
+    suspend fun getCurrencyRates(@Path("shopId") shopId: Int): Response<app.bridge.events.UpdateCurrencyRateEvent>
+
     @GET("cdn/locations/search")
     suspend fun getLocationListBySearch(
         @Query("shopId") shopId: Int,
