@@ -1235,6 +1235,7 @@ public final class ShopBackend {
         route("GET", "webapi/shops/{shopId}/app-referee/is-has-referee", this::isHasReferee);
         route("GET", "webapi/shops/{shopId}/vip-member/email-notification-setting", this::emailNotificationSetting);
         route("POST", "webapi/shops/{shopId}/vip-member/email-notification-setting", this::saveEmailNotificationSetting);
+        route("GET", "webapi/shops/{shopId}/app-push-profiles", this::appPushProfiles);
         route("POST", "webapi/shops/{shopId}/app-push-profiles", this::saveAppPushProfiles);
         // Wallet API (WalletApi on {walletServer}/api/wallet/): the member's wallet is members.json "wallet" (user uuid
         // and status, transaction passcode, payment methods); multipass-login trades the login's one-time multipass token
@@ -3500,6 +3501,23 @@ public final class ShopBackend {
 
     /** The guest device's push switches (a signed-in member's are kept on the member). */
     private JsonArray guestPushProfiles = new JsonArray();
+
+    /**
+     * The device's push switches as last saved (NotificationSettingsPresenter.loadNotifyProfile; path as the save's): a
+     * signed-in member's, else the guest device's; before the first save, each of pushProfileTypes, on.
+     */
+    private JsonElement appPushProfiles(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonArray saved = c.member == null ? guestPushProfiles
+                : c.member.has("pushProfiles") ? c.member.getAsJsonArray("pushProfiles") : new JsonArray();
+        saved = saved.deepCopy();
+        if (saved.size() == 0) {
+            for (JsonElement type : storesSettings().getAsJsonArray("pushProfileTypes")) {
+                saved.add(node(null, "Type", type, "SwitchValue", true));
+            }
+        }
+        return ok(node(null, "APPPushProfileList", saved));
+    }
 
     /**
      * Saves the device's push switches (NotifyPresenter.updateProfileSwitch; the tree names no path for it): each

@@ -83,6 +83,13 @@ class NotificationSettingsPresenter {
         )
     }
 
+    /** Loads the device's push switches: NotifyProfileObserver keeps them for NotifyPresenter.updateProfileSwitch and shows them. */
+    fun loadNotifyProfile() {
+        presenter.disposables.addDisposable(
+            TorlaNixApiClient.getNotifyProfile().subscribeWith(NotifyProfileObserver(presenter, ProfileLoadListener(this))) as Disposable
+        )
+    }
+
     /**
      * 判斷是否有新 Referee
      */

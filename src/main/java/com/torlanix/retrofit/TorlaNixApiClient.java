@@ -91,6 +91,11 @@ public final class TorlaNixApiClient {
         return INSTANCE.webApiService;
     }
 
+    /** The device's push switches, run on the IO threads and answered on the main thread. */
+    public static Flowable<com.torlanix.data.model.notify.NotifyProfileReturnCode> getNotifyProfile() {
+        return ApiResultTransformer.transform(INSTANCE.webApiService.getNotifyProfile(app.settings.AppConfig.INSTANCE.getMinAppVersion()));
+    }
+
     /** Saves the device's push switches, run on the IO threads and answered on the main thread. */
     public static Flowable<com.torlanix.data.model.apiresponse.ReturnCode> updateNotifyProfile(
             com.torlanix.data.model.notify.NotifyProfileReturnCode profile) {

@@ -97,6 +97,7 @@ class SettingsFragment : RetrofitActionBarFragment(), NotifyView {
         presenter.settingsDataSource = holder
         presenter.buildSettingItems()
         presenter.loadEmailNotificationSetting()
+        presenter.loadNotifyProfile()
     }
 
     override fun onDestroyView() {

@@ -219,6 +219,10 @@ interface WebApiService {
         @retrofit2.http.Field("code") code: String?,
     ): Flowable<com.torlanix.data.model.referee.RefereeInsert>
 
+    /** The device's push switches (NotifyProfileObserver keeps them for NotifyPresenter.updateProfileSwitch); the save's path. */
+    @GET("webapi/shops/{shopId}/app-push-profiles")
+    fun getNotifyProfile(@Path("shopId") shopId: Int): Flowable<com.torlanix.data.model.notify.NotifyProfileReturnCode>
+
     /** Saves the device's push switches (the profiles as loaded, with the changed switch). */
     @POST("webapi/shops/{shopId}/app-push-profiles")
     fun updateNotifyProfile(
