@@ -153,8 +153,40 @@ public final class ShopBackend {
         boards = read("boards.json").getAsJsonArray();
         cms = read("cms.json").getAsJsonObject();
         cmsPages = read("cms-pages.json").getAsJsonObject();
+        walletAmountsInMinorUnits();
         routes();
         operations();
+    }
+
+    /**
+     * The wallet reads its amounts in the minor units of their currency (formatCurrencyAmount: 1234 TWD is NT$12.34); the
+     * data's wallet amounts are whole (balances, the stored-value limits and options), so the stand-in keeps them so.
+     */
+    private void walletAmountsInMinorUnits() {
+        JsonObject limits = shop.getAsJsonObject("wallet").getAsJsonObject("settings").getAsJsonObject("storedValuesSetting");
+        int unit = minorUnit(limits.get("currency").getAsString());
+        for (String key : new String[] {"depositUpperLimit", "depositLowerLimit", "depositTotalLimit"}) {
+            limits.addProperty(key, limits.get(key).getAsInt() * unit);
+        }
+        JsonArray options = new JsonArray();
+        for (JsonElement e : limits.getAsJsonArray("depositOptions")) {
+            options.add(e.getAsInt() * unit);
+        }
+        limits.add("depositOptions", options);
+        for (JsonElement m : members) {
+            JsonObject wallet = m.getAsJsonObject().getAsJsonObject("wallet");
+            for (JsonElement e : wallet != null ? wallet.getAsJsonArray("methods") : new JsonArray()) {
+                JsonObject account = e.getAsJsonObject().getAsJsonObject("payTypeData");
+                if (account.has("balance")) {
+                    account.addProperty("balance", account.get("balance").getAsInt() * minorUnit(account.get("currency").getAsString()));
+                }
+            }
+        }
+    }
+
+    /** How many minor units make one of the currency (100 for TWD). */
+    private static int minorUnit(String currency) {
+        return (int) Math.pow(10, java.util.Currency.getInstance(currency).getDefaultFractionDigits());
     }
 
     private JsonElement read(String name) throws IOException {
@@ -1299,11 +1331,24 @@ public final class ShopBackend {
             grants.put(code, node(null, "member", c.member.get("memberId"), "expiredAt", expiry.toString()));
             return node(null, "grant", node(null, "code", code, "expiredAt", expiry.toString()));
         });
+        // the wallet keeps a default method of each pay type: with none marked, the first of that type is the default
         route("GET", "api/wallet/users/{uuid}/payment-methods", c -> {
+            JsonArray methods = walletMember(c).getAsJsonObject("wallet").getAsJsonArray("methods");
+            java.util.Set<String> withDefault = new java.util.HashSet<>();
+            for (JsonElement e : methods) {
+                if (e.getAsJsonObject().get("isDefault").getAsBoolean()) {
+                    withDefault.add(e.getAsJsonObject().get("payType").getAsString());
+                }
+            }
             JsonArray items = new JsonArray();
-            for (JsonElement e : walletMember(c).getAsJsonObject("wallet").getAsJsonArray("methods")) {
-                if (c.param("payType", "").isEmpty() || e.getAsJsonObject().get("payType").getAsString().equals(c.param("payType", ""))) {
-                    items.add(e);
+            for (JsonElement e : methods) {
+                JsonObject method = e.getAsJsonObject();
+                if (c.param("payType", "").isEmpty() || method.get("payType").getAsString().equals(c.param("payType", ""))) {
+                    if (withDefault.add(method.get("payType").getAsString())) {
+                        method = method.deepCopy();
+                        method.addProperty("isDefault", true);
+                    }
+                    items.add(method);
                 }
             }
             return node(null, "items", items);
@@ -1552,7 +1597,7 @@ public final class ShopBackend {
                 if (bank.get("title").equals(method.getAsJsonObject("payTypeData").get("title"))) {
                     for (JsonElement n : bank.getAsJsonArray("instalments")) {
                         infos.add(node(null, "numberOfInstalment", n.getAsInt(), "interest", 0, "amount", (int) Math.ceil(amount / n.getAsDouble()),
-                                "currency", shop.get("defaultCurrency"), "displayText", n.getAsInt() + " x " + (int) Math.ceil(amount / n.getAsDouble())));
+                                "currency", shop.get("defaultCurrency"), "displayText", n.getAsInt() + " x " + (int) Math.ceil(amount / n.getAsDouble() / minorUnit(shop.get("defaultCurrency").getAsString()))));
                     }
                 }
             }
@@ -6524,7 +6569,7 @@ public final class ShopBackend {
     /** A payment of this amount the shop's checkout leaves for the wallet (for 10 minutes); its code, as the pay page gets it. */
     public String newPendingPayment(int amount) {
         String code = java.util.UUID.randomUUID().toString();
-        pendingPayments.put(code, node(null, "amount", amount, "currency", shop.get("defaultCurrency"),
+        pendingPayments.put(code, node(null, "amount", amount * minorUnit(shop.get("defaultCurrency").getAsString()), "currency", shop.get("defaultCurrency"),
                 "expiredAt", java.time.Instant.now().plusSeconds(600).toString(), "status", "Pending",
                 "tradeId", "TG" + (System.currentTimeMillis() + pendingPayments.size()), "appLink", JsonNull.INSTANCE, "redirectUrl", ""));
         return code;

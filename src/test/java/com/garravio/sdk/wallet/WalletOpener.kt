@@ -1,6 +1,7 @@
 package com.garravio.sdk.wallet
 
 import android.content.Intent
+import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -15,6 +16,10 @@ import app.wallet.WalletSdkController
 import app.wallet.ui.ViewIds
 import app.walletcore.ServerType
 import backend.ShopBackend
+import com.torlanix.MainActivity
+import com.torlanix.data.model.customui.NavigationAction
+import com.torlanix.views.NyBottomNavigationView
+import org.robolectric.RuntimeEnvironment
 import java.nio.file.Files
 import java.nio.file.Path
 import org.robolectric.Robolectric
@@ -59,6 +64,27 @@ fun walletLaunch(shouldWelcome: Boolean = false): Intent {
     var intent: Intent? = null
     StandInHosts.idleWhile(20_000) {
         intent = shadowOf(host.get()).nextStartedActivityForResult?.intent
+        intent == null
+    }
+    return intent!!
+}
+
+/**
+ * The intent the main screen starts the wallet with, as a shopper opens it: the app started on the stand-in (through the
+ * welcome load to MainActivity, Robolectric's activity check on), the demo member signed in, the bar's wallet tab tapped
+ * (its launcher fetches the member's multipass token first).
+ */
+fun walletFromMainScreen(): Intent {
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+    val main = AppHost.launch(MainActivity::class.java.name)
+    AppHost.signInDemoMember()
+    val bar = main.requireViewById<NyBottomNavigationView>(app.resource.ViewIds.bottom_navigation_view)
+    StandInHosts.idleWhile(20_000) { NavigationAction.NavTo91APPWalletManage !in bar.iconsAction }
+    bar.requireViewById<ViewGroup>(app.resource.ViewIds.bottom_navigation_view_item_container)
+        .getChildAt(bar.iconsAction.indexOf(NavigationAction.NavTo91APPWalletManage)).performClick()
+    var intent: Intent? = null
+    StandInHosts.idleWhile(20_000) {
+        intent = shadowOf(main).nextStartedActivity
         intent == null
     }
     return intent!!
