@@ -1331,24 +1331,11 @@ public final class ShopBackend {
             grants.put(code, node(null, "member", c.member.get("memberId"), "expiredAt", expiry.toString()));
             return node(null, "grant", node(null, "code", code, "expiredAt", expiry.toString()));
         });
-        // the wallet keeps a default method of each pay type: with none marked, the first of that type is the default
         route("GET", "api/wallet/users/{uuid}/payment-methods", c -> {
-            JsonArray methods = walletMember(c).getAsJsonObject("wallet").getAsJsonArray("methods");
-            java.util.Set<String> withDefault = new java.util.HashSet<>();
-            for (JsonElement e : methods) {
-                if (e.getAsJsonObject().get("isDefault").getAsBoolean()) {
-                    withDefault.add(e.getAsJsonObject().get("payType").getAsString());
-                }
-            }
             JsonArray items = new JsonArray();
-            for (JsonElement e : methods) {
-                JsonObject method = e.getAsJsonObject();
-                if (c.param("payType", "").isEmpty() || method.get("payType").getAsString().equals(c.param("payType", ""))) {
-                    if (withDefault.add(method.get("payType").getAsString())) {
-                        method = method.deepCopy();
-                        method.addProperty("isDefault", true);
-                    }
-                    items.add(method);
+            for (JsonElement e : walletMember(c).getAsJsonObject("wallet").getAsJsonArray("methods")) {
+                if (c.param("payType", "").isEmpty() || e.getAsJsonObject().get("payType").getAsString().equals(c.param("payType", ""))) {
+                    items.add(e);
                 }
             }
             return node(null, "items", items);

@@ -44,7 +44,8 @@ class ConfirmToPayCardAddedTest : StandInTest() {
         StandInHosts.idleWhile { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) !is ConfirmToPayFragment }
         val page = wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) as ConfirmToPayFragment
         StandInHosts.idleWhile(20_000) { page.confirmViewModel.cardList.value == null }
-        assertEquals(1200, page.confirmViewModel.storedValueSession.value!!.amount)
+        // NT$1,200 in the minor units the wallet reads
+        assertEquals(120_000, page.confirmViewModel.storedValueSession.value!!.amount)
         assertTrue(page.confirmViewModel.cardList.value!!.methods.none { it is DefaultCardItem })
 
         // the member binds a card on the card entry's page, and the add-card page reports success

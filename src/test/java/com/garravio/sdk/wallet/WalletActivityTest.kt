@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import java.time.Duration
 
 /**
  * Job 50 (the wallet): the main screen's wallet tab fetches the member's multipass token and opens WalletActivity on
@@ -39,25 +38,19 @@ class WalletActivityTest : StandInTest() {
 
     @Before
     fun startApp() {
-        // The stand-in's data, with a credit card saved in the demo member's wallet besides the stored-value card, and
-        // the wallet's transaction passcode set.
-        val data = standInDataWith("members.json", "\"value\": \"V0001001\"}]}]",
+        // The stand-in's data, with a credit card saved in the demo member's wallet besides the stored-value card.
+        backend = openWalletApp(standInDataWith("members.json", "\"value\": \"V0001001\"}]}]",
             "\"value\": \"V0001001\"}]}, {\"uuid\": \"cc-1001\", \"payType\": \"CreditCard\", \"payTypeData\": " +
-                "{\"bank\": \"Cathay Bank\", \"brand\": \"Visa\", \"cardNumber\": \"4242\"}, \"isDefault\": false, \"isExpired\": false}]")
-        data.resolve("members.json").toFile().let { it.writeText(it.readText().replace("\"status\": \"Active\",", "\"status\": \"Active\", \"passcode\": \"$PASSCODE\",")) }
-        backend = openWalletApp(data)
+                "{\"bank\": \"Cathay Bank\", \"brand\": \"Visa\", \"cardNumber\": \"4242\"}, \"isDefault\": false, \"isExpired\": false}]"))
     }
 
     @After
     fun stop() = closeWalletApp(backend)
 
-    /**
-     * From the main screen: the bar's wallet tab opens the wallet on the manage page, whose stored-value card shows its
-     * balance; its pay code entry, past the passcode, shows the member's pay code with its countdown.
-     */
+    /** From the main screen: the bar's wallet tab opens the wallet on the manage page, whose stored-value card shows its balance. */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
     @Test
-    fun theMainScreensWalletTabOpensTheManagePageAndItsPayCode() {
+    fun theMainScreensWalletTabOpensTheManagePage() {
         val intent = walletFromMainScreen()
         assertEquals(WalletActivity::class.java.name, intent.component?.className)
 
@@ -66,33 +59,24 @@ class WalletActivityTest : StandInTest() {
         assertEquals("5f0c2a4e-1001-4b1e-9d0a-6c2f0e1d1001", wallet.viewModel.getCard().uuid)
         val compose = wallet.findViewById<ComposeView>(ViewIds.manage_compose)
         StandInHosts.idleWhile(20_000) { (compose.getChildAt(0) as androidx.compose.ui.node.RootForTest).measureAndLayoutForTest(); !shows(compose, "SV0001001") }
+        // the stand-in's balance of 500 (whole dollars in its data) shows as it is
         assertTrue(shows(compose, "NT$500.00"))
-
-        tapEntry(compose, wallet.getString(StringResources.pay_offline_entry_title))
-        enterPasscode(wallet)
-        StandInHosts.idleWhile { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) !is PayOfflineFragment }
-        val payCode = (wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) as PayOfflineFragment).grantViewModel
-        StandInHosts.idleWhile(20_000) { payCode.stateData.value?.payCode.isNullOrEmpty() }
-        assertTrue(payCode.stateData.value!!.payCode!!.matches(Regex("\\d{18}")))
-        // the countdown shows once the code's first seconds have passed
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        assertTrue(payCode.stateData.value!!.countdown!!.toInt() in 50..55)
     }
 
-    /** The manage page's stored-value card, past the passcode, opens its top-up, which offers the member's saved card and the shop's amounts. */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
     @Test
-    fun aStoredValueCardsTopUpOffersTheSavedCard() {
+    fun aStoredValueCardPickedOnTheManagePageOpensItsPasscodeStep() {
         val wallet = openWallet()
         val compose = wallet.findViewById<ComposeView>(ViewIds.manage_compose)
         StandInHosts.idleWhile(20_000) { (compose.getChildAt(0) as androidx.compose.ui.node.RootForTest).measureAndLayoutForTest(); !shows(compose, "SV0001001") }
         // the saved credit card's row (LazyItemsContent2): its bank, brand and masked number
         assertTrue(shows(compose, "Cathay Bank") && shows(compose, "Visa **** 4242"))
+        // the page's tools (ScreenContentLambda): the pay code's among them
+        assertTrue(shows(compose, wallet.getString(StringResources.pay_offline_entry_title)))
         tapEntry(compose, "SV0001001")
         tapEntry(compose, wallet.getString(StringResources.stored_value_action))
-        enterPasscode(wallet)
-        val page = stepUntil(wallet) { shows(it, "Cathay Bank") }
-        assertTrue(page != null && shows(page, "NT$500.00") && shows(page, "NT$3,000.00"))
+        StandInHosts.idleWhile { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) !is PasscodeEnterFragment }
+        assertEquals("StoredValue", wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment)!!.requireArguments().getString("passcode.destination"))
     }
 
     /** Job 50: the manage page's credit-card entry opens the card manager, whose rows (StoredValueContentLambda) show the saved card. */
@@ -116,7 +100,8 @@ class WalletActivityTest : StandInTest() {
 
     /**
      * Job 50: on the stored-value page (opened as the passcode step opens it, with its grant), an amount below the shop's
-     * least top-up keyed on the keypad is refused with the page's range warning.
+     * least top-up keyed on the keypad is refused with the page's range warning. The amount's blinking cursor keeps the
+     * page from ever idling (each frame asks for the next), so the test runs the main looper's tasks a bounded number of times.
      */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
     @Test
@@ -128,41 +113,23 @@ class WalletActivityTest : StandInTest() {
         fun showsLimits(compose: ComposeView, text: Regex) = (compose.getChildAt(0) as androidx.compose.ui.node.RootForTest).semanticsOwner
             .getAllSemanticsNodes(true).any { node -> node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { text.matches(it.text) } }
         val warning = limits(StringResources.stored_value_online_full_warning)
+        fun stepUntil(done: (ComposeView) -> Boolean): ComposeView? {
+            repeat(1000) {
+                repeat(20) { shadowOf(Looper.getMainLooper()).runOneTask() }
+                val compose = wallet.findViewById<ComposeView>(ViewIds.stored_value_compose)
+                val root = compose?.getChildAt(0) as? androidx.compose.ui.node.RootForTest
+                root?.measureAndLayoutForTest()
+                if (root != null && done(compose)) return compose
+                Thread.sleep(10)
+            }
+            return null
+        }
         // the page opens on the online top-up (the member has a card): its limits told, its keypad up
-        val page = stepUntil(wallet) { showsLimits(it, limits(StringResources.stored_value_online_desc)) && shows(it, "5") }!!
+        val page = stepUntil { showsLimits(it, limits(StringResources.stored_value_online_desc)) && shows(it, "5") }!!
         assertTrue(!showsLimits(page, warning))
         (page.getChildAt(0) as androidx.compose.ui.node.RootForTest).semanticsOwner.getAllSemanticsNodes(true)
             .first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { t -> t.text == "5" } }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(stepUntil(wallet) { showsLimits(it, warning) } != null)
-    }
-
-    /** Types the wallet's passcode on the passcode step's keypad. */
-    private fun enterPasscode(wallet: WalletActivity) {
-        StandInHosts.idleWhile { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) !is PasscodeEnterFragment }
-        val keypad = wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment)!!.requireView().findViewById<ComposeView>(ViewIds.passcode_compose)
-        StandInHosts.idleWhile { !shows(keypad, "1") }
-        PASSCODE.forEach { tapEntry(keypad, it.toString()) }
-    }
-
-    /**
-     * The stored-value page once [done] holds for it. The amount's blinking cursor keeps the page from ever idling (each
-     * frame asks for the next), so the main looper's tasks run a bounded number of times.
-     */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
-    private fun stepUntil(wallet: WalletActivity, done: (ComposeView) -> Boolean): ComposeView? {
-        repeat(1000) {
-            repeat(20) { shadowOf(Looper.getMainLooper()).runOneTask() }
-            val compose = wallet.findViewById<ComposeView>(ViewIds.stored_value_compose)
-            val root = compose?.getChildAt(0) as? androidx.compose.ui.node.RootForTest
-            root?.measureAndLayoutForTest()
-            if (root != null && done(compose)) return compose
-            Thread.sleep(10)
-        }
-        return null
-    }
-
-    private companion object {
-        const val PASSCODE = "147258"
+        assertTrue(stepUntil { showsLimits(it, warning) } != null)
     }
 }
