@@ -155,8 +155,40 @@ public final class ShopBackend {
         boards = read("boards.json").getAsJsonArray();
         cms = read("cms.json").getAsJsonObject();
         cmsPages = read("cms-pages.json").getAsJsonObject();
+        walletAmountsInMinorUnits();
         routes();
         operations();
+    }
+
+    /**
+     * The wallet reads its amounts in the minor units of their currency (formatCurrencyAmount: 1234 TWD is NT$12.34); the
+     * data's wallet amounts are whole (balances, the stored-value limits and options), so the stand-in keeps them so.
+     */
+    private void walletAmountsInMinorUnits() {
+        JsonObject limits = shop.getAsJsonObject("wallet").getAsJsonObject("settings").getAsJsonObject("storedValuesSetting");
+        int unit = minorUnit(limits.get("currency").getAsString());
+        for (String key : new String[] {"depositUpperLimit", "depositLowerLimit", "depositTotalLimit"}) {
+            limits.addProperty(key, limits.get(key).getAsInt() * unit);
+        }
+        JsonArray options = new JsonArray();
+        for (JsonElement e : limits.getAsJsonArray("depositOptions")) {
+            options.add(e.getAsInt() * unit);
+        }
+        limits.add("depositOptions", options);
+        for (JsonElement m : members) {
+            JsonObject wallet = m.getAsJsonObject().getAsJsonObject("wallet");
+            for (JsonElement e : wallet != null ? wallet.getAsJsonArray("methods") : new JsonArray()) {
+                JsonObject account = e.getAsJsonObject().getAsJsonObject("payTypeData");
+                if (account.has("balance")) {
+                    account.addProperty("balance", account.get("balance").getAsInt() * minorUnit(account.get("currency").getAsString()));
+                }
+            }
+        }
+    }
+
+    /** How many minor units make one of the currency (100 for TWD). */
+    private static int minorUnit(String currency) {
+        return (int) Math.pow(10, java.util.Currency.getInstance(currency).getDefaultFractionDigits());
     }
 
     private JsonElement read(String name) throws IOException {
@@ -236,6 +268,17 @@ public final class ShopBackend {
     private void routes() {
         // CDN API
         route("GET", "cdn/shop/available-languages", this::availableLanguages);
+        // the shop's exchange rates (CurrencyRateRepository): from its base currency to each of shop.json currencies
+        route("GET", "cdn/shops/{shopId}/currency-rates", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject rates = new JsonObject();
+            for (JsonElement e : shop.getAsJsonArray("currencies")) {
+                rates.add(e.getAsJsonObject().get("code").getAsString(), e.getAsJsonObject().get("rate"));
+            }
+            JsonArray bases = new JsonArray();
+            bases.add(node(null, "base", shop.get("defaultCurrency"), "date", java.time.LocalDate.now().toString(), "rates", rates));
+            return node(null, "currencyRates", bases);
+        });
         // App CDN: files per environment and shop folder (s000001)
         route("GET", "appcdn/{env}/{shopFolder}/censor/{file}", this::censorInfo);
         route("GET", "appcdn/{env}/{shopFolder}/non-google-play", c -> {
@@ -1227,6 +1270,7 @@ public final class ShopBackend {
         route("GET", "webapi/shops/{shopId}/app-referee/is-has-referee", this::isHasReferee);
         route("GET", "webapi/shops/{shopId}/vip-member/email-notification-setting", this::emailNotificationSetting);
         route("POST", "webapi/shops/{shopId}/vip-member/email-notification-setting", this::saveEmailNotificationSetting);
+        route("GET", "webapi/shops/{shopId}/app-push-profiles", this::appPushProfiles);
         route("POST", "webapi/shops/{shopId}/app-push-profiles", this::saveAppPushProfiles);
         // Wallet API (WalletApi on {walletServer}/api/wallet/): the member's wallet is members.json "wallet" (user uuid
         // and status, transaction passcode, payment methods); multipass-login trades the login's one-time multipass token
@@ -1543,7 +1587,7 @@ public final class ShopBackend {
                 if (bank.get("title").equals(method.getAsJsonObject("payTypeData").get("title"))) {
                     for (JsonElement n : bank.getAsJsonArray("instalments")) {
                         infos.add(node(null, "numberOfInstalment", n.getAsInt(), "interest", 0, "amount", (int) Math.ceil(amount / n.getAsDouble()),
-                                "currency", shop.get("defaultCurrency"), "displayText", n.getAsInt() + " x " + (int) Math.ceil(amount / n.getAsDouble())));
+                                "currency", shop.get("defaultCurrency"), "displayText", n.getAsInt() + " x " + (int) Math.ceil(amount / n.getAsDouble() / minorUnit(shop.get("defaultCurrency").getAsString()))));
                     }
                 }
             }
@@ -3505,6 +3549,23 @@ public final class ShopBackend {
 
     /** The guest device's push switches (a signed-in member's are kept on the member). */
     private JsonArray guestPushProfiles = new JsonArray();
+
+    /**
+     * The device's push switches as last saved (NotificationSettingsPresenter.loadNotifyProfile; path as the save's): a
+     * signed-in member's, else the guest device's; before the first save, each of pushProfileTypes, on.
+     */
+    private JsonElement appPushProfiles(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonArray saved = c.member == null ? guestPushProfiles
+                : c.member.has("pushProfiles") ? c.member.getAsJsonArray("pushProfiles") : new JsonArray();
+        saved = saved.deepCopy();
+        if (saved.size() == 0) {
+            for (JsonElement type : storesSettings().getAsJsonArray("pushProfileTypes")) {
+                saved.add(node(null, "Type", type, "SwitchValue", true));
+            }
+        }
+        return ok(node(null, "APPPushProfileList", saved));
+    }
 
     /**
      * Saves the device's push switches (NotifyPresenter.updateProfileSwitch; the tree names no path for it): each
@@ -6541,7 +6602,7 @@ public final class ShopBackend {
     /** A payment of this amount the shop's checkout leaves for the wallet (for 10 minutes); its code, as the pay page gets it. */
     public String newPendingPayment(int amount) {
         String code = java.util.UUID.randomUUID().toString();
-        pendingPayments.put(code, node(null, "amount", amount, "currency", shop.get("defaultCurrency"),
+        pendingPayments.put(code, node(null, "amount", amount * minorUnit(shop.get("defaultCurrency").getAsString()), "currency", shop.get("defaultCurrency"),
                 "expiredAt", java.time.Instant.now().plusSeconds(600).toString(), "status", "Pending",
                 "tradeId", "TG" + (System.currentTimeMillis() + pendingPayments.size()), "appLink", JsonNull.INSTANCE, "redirectUrl", ""));
         return code;

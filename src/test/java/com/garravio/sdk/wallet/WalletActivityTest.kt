@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * Job 50 (the wallet): the app's wallet launcher fetches the member's multipass token and opens WalletActivity on
+ * Job 50 (the wallet): the main screen's wallet tab fetches the member's multipass token and opens WalletActivity on
  * the manage page; the wallet signs in with the token and shows its manage page for the member's wallet user, whose
  * stored-value card, once picked, leads the stored-value entry to its passcode step, and whose saved credit card
  * shows in the row under it.
@@ -47,14 +47,20 @@ class WalletActivityTest : StandInTest() {
     @After
     fun stop() = closeWalletApp(backend)
 
+    /** From the main screen: the bar's wallet tab opens the wallet on the manage page, whose stored-value card shows its balance. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
     @Test
-    fun theWalletOpensOnTheManagePage() {
-        val intent = walletLaunch()
-        assertEquals(WalletActivity::class.java.name, intent!!.component?.className)
+    fun theMainScreensWalletTabOpensTheManagePage() {
+        val intent = walletFromMainScreen()
+        assertEquals(WalletActivity::class.java.name, intent.component?.className)
 
         val wallet = openWallet(intent)
         assertTrue(wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) is ManageFragment)
         assertEquals("5f0c2a4e-1001-4b1e-9d0a-6c2f0e1d1001", wallet.viewModel.getCard().uuid)
+        val compose = wallet.findViewById<ComposeView>(ViewIds.manage_compose)
+        StandInHosts.idleWhile(20_000) { (compose.getChildAt(0) as androidx.compose.ui.node.RootForTest).measureAndLayoutForTest(); !shows(compose, "SV0001001") }
+        // the stand-in's balance of 500 (whole dollars in its data) shows as it is
+        assertTrue(shows(compose, "NT$500.00"))
     }
 
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
