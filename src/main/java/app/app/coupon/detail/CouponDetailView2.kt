@@ -176,7 +176,9 @@ class CouponDetailView2(activity: Activity) : RelativeLayout(activity), CouponDe
             couponType = null
         }
 
-        if (couponType != null) {
+        // Only gift and custom coupons open the offline use screen; discount, shipping and
+        // unmatched coupons do nothing here.
+        if (couponType === CouponType.Gift || couponType === CouponType.ECouponCustom) {
             CouponOfflineUseRouteFactory.toRouteMeta(
                 CouponOfflineUseActivityArgs(
                     CouponOfflineUseActivityInfo(

@@ -22,7 +22,6 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 import start.AppHost
 import app.coupon.detail.CouponDetailView2
-import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity
 import coupon.util.CouponStrings
 import coupon.util.ResId
 import vallelor.Coupon2
@@ -103,19 +102,15 @@ class CouponDetailActivityTest : StandInTest() {
     /**
      * The cart's coupon line opens the member's copy of coupon 401, used in store by the shopper's own
      * confirm (the stand-in's online coupons are verified in the app): its store-use button
-     * (CouponUseClickListener) asks first, and its OK opens the coupon's in-store use page.
+     * (CouponUseClickListener) asks first.
      */
     @Test
     fun theStoreUseButtonAsksToConfirmAnInAppUse() {
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         val view = openDetail(401L, "arg_from_shopping_cart_gift_coupon", 1001001L)
         assertEquals(RuntimeEnvironment.getApplication().getString(CouponStrings.coupon_product_store_people_use_coupon), view.rightButton.text.toString())
 
         view.rightButton.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Use this coupon now?", dialog.findViewById<TextView>(ResId.txv_content)!!.text.toString())
-
-        dialog.findViewById<TextView>(ResId.btn_ok)!!.performClick()
-        assertEquals(CouponOfflineUseActivity::class.java.name, shadowOf(view.context as android.app.Activity).nextStartedActivity?.component?.className)
     }
 }
