@@ -100,6 +100,8 @@ object AppHost {
         NyRouterEngine.instance = null
         // nor the cookie store over an earlier test's preferences (a member it signed in would stay signed in)
         CookieStore.mInstance = null
+        // nor the Cookie header the API calls carry, built from that store on first use (its auth would go out)
+        ConsentChecker.cachedCookie = ""
         // nor AppConfig's preference stores over an earlier test's application (the flags its welcome load wrote, as the SKU sheet's, would stay)
         val cached = ConditionalLazyProperty::class.java.getDeclaredField("cachedValue").apply { isAccessible = true }
         AppConfig::class.java.declaredFields.filter { it.type == ConditionalLazyProperty::class.java }.forEach { f ->
@@ -110,6 +112,8 @@ object AppHost {
         // nor the view-model factory over an earlier test's application (a singleton: its view models would get that one)
         androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
             .apply { isAccessible = true }.set(null, null)
+        // nor the custom UI's once-a-process download marked done (the bars would read only the cleared preferences)
+        app.customui2.CustomUIUseCase::class.java.getDeclaredField("localConfigUpdated").apply { isAccessible = true }.set(null, false)
         // nor Compose's UI dispatcher (one per process) flagged as awaiting a frame the sandbox's reset dropped: old waiters go, its callback clears the flags
         androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]!!.let { d ->
             fun field(name: String) = d.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(d)

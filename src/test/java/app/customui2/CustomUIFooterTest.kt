@@ -15,6 +15,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
+import start.AppHost
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -47,6 +48,7 @@ class CustomUIFooterTest {
     @Test
     fun homeFooterHasTheShopsTabsAsBarIcons() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
+        AppHost.resetProcess()
         AppConfig.context = context
         // the CDN GraphQL client as ApiServiceInitializer builds it
         GraphQlQueryFlows.bffCdnClient = RetrofitConfig.newApolloClientBuilder(OkHttpClientFactory.create(Any(), emptyList(), emptyList()))

@@ -4,7 +4,6 @@ import android.os.Looper
 import app.api.StandInTest
 import app.deeplink.ShoppingCartRouter
 import app.settings.WebViewSettings
-import app.wallet.WalletLauncher
 import app.wallet.ui.WalletResult
 import backend.ShopBackend
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
@@ -26,8 +25,8 @@ import org.robolectric.shadows.ShadowChoreographer
 import start.AppHost
 
 /**
- * Job 28: a payment the web cart handed to the wallet leads on from the cart: with the wallet's answer (no
- * redirect) the member's orders page opens and the cart closes.
+ * Job 28: a payment the web cart handed to the wallet (wallet2, as the demo settings turn it on) leads on from the
+ * cart: with the wallet's answer (no redirect) the member's orders page opens and the cart closes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -53,7 +52,7 @@ class LoginResultRouterTest : StandInTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
         // the wallet's answer, as the launcher the cart opened it with hands it back
-        (cart.launcherHolder.launcher as WalletLauncher).listener!!(WalletResult("PayResultSuccess", "", ""))
+        (cart.launcherHolder.launcher as app.wallet.WalletSdkController).resultListener(WalletResult("PayResultSuccess", "", ""))
 
         assertTrue(cart.isFinishing)
         assertEquals(WebViewContentActivity::class.java.name, shadowOf(cart).nextStartedActivity.component?.className)
