@@ -1033,11 +1033,33 @@ public final class ShopBackend {
             }
             JsonObject promotion = findPromotion(c.intParam("promotionId", 0));
             JsonArray rules = promotion.getAsJsonArray("rules");
-            return ok(node(null, "Name", promotion.get("title"), "TopBlockText", promotion.get("topBlockText"),
+            return ok(node(null, "Name", promotion.get("title"), "PromotionId", promotion.get("id"), "TopBlockText", promotion.get("topBlockText"),
                     "StartDateTime", webDate(promotion.get("startAt")), "EndDateTime", webDate(promotion.get("endAt")),
-                    "Rule", rules.size() == 1 ? rules.get(0) : JsonNull.INSTANCE,
+                    // the rule as one text (a line a step); the gift and point kinds read the list
+                    "Rule", String.join("\n", rules.asList().stream().map(JsonElement::getAsString).toList()),
                     "RuleList", rules.size() > 1 ? rules : JsonNull.INSTANCE,
                     "Prompts", prompts(promotion)));
+        });
+        // CDN: a page of the products a promotion lists (promotions.json salePageIds; none: the whole shop), within a
+        // category (salePageCategoryBunchId) when one is given
+        route("GET", "cdn/shops/{shopId}/promotion-engine/{promotionId}/salepages", this::promotionEngineSalePages);
+        // Web API: the member's cart lines of the products a promotion (keyword) lists, as the basket's lines
+        route("GET", "webapi/shops/{shopId}/promotion-engine/matched-cart-salepages", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonArray pages = findPromotion(Integer.parseInt(c.param("keyword", "0"))).getAsJsonArray("salePageIds");
+            JsonArray lines = new JsonArray();
+            for (JsonElement e : c.member == null ? new JsonArray() : c.member.getAsJsonArray("cart")) {
+                int skuId = e.getAsJsonObject().get("skuId").getAsInt();
+                JsonObject p = findProductOfSku(skuId);
+                if (p == null || !(pages.size() == 0 || pages.contains(p.get("salePageId")))) {
+                    continue;
+                }
+                JsonObject sku = findSku(skuId);
+                lines.add(node(null, "SalePageId", p.get("salePageId"), "SaleProductSKUId", skuId, "Qty", e.getAsJsonObject().get("qty"),
+                        "Price", sku.get("price"), "SalePageImageUrl", "https://" + c.host + p.get("image").getAsString(),
+                        "SkuDisplayTitle", sku.get("name"), "SaleProductTitle", p.get("title"), "MaxQty", sku.get("stock")));
+            }
+            return ok(lines);
         });
         // CDN: the promotion list's tabs (promotions-content.json promotionTabs: Title, Type; no Type lists every kind)
         route("GET", "cdn/shops/{shopId}/promotion-tabs", c -> {
@@ -3044,6 +3066,37 @@ public final class ShopBackend {
                     "IsPromotionEngine", true));
         }
         return ok(node(null, "PromotionList", list));
+    }
+
+    /**
+     * GET cdn/shops/{shopId}/promotion-engine/{promotionId}/salepages: page pageIndex (pageSize a page) of the products
+     * the promotion lists (promotions.json salePageIds; none: every product), in a category (salePageCategoryBunchId)
+     * when given: SalePageList (the cards' fields), TotalCount; no NextResultToken (the list is paged by index).
+     */
+    private JsonElement promotionEngineSalePages(Call c) {
+        checkShop(c.intParam("shopId", 0));
+        JsonArray pages = findPromotion(c.intParam("promotionId", 0)).getAsJsonArray("salePageIds");
+        String category = c.param("salePageCategoryBunchId", "");
+        List<JsonObject> listed = new ArrayList<>();
+        for (JsonElement e : products) {
+            JsonObject p = e.getAsJsonObject();
+            if ((pages.size() == 0 || pages.contains(p.get("salePageId")))
+                    && (category.isEmpty() || p.get("categoryId").getAsString().equals(category))) {
+                listed.add(p);
+            }
+        }
+        int size = Math.max(1, c.intParam("pageSize", 20));
+        JsonArray list = new JsonArray();
+        for (int i = c.intParam("pageIndex", 0) * size; i < listed.size() && list.size() < size; i++) {
+            JsonObject p = listed.get(i);
+            int stock = stockOf(p);
+            list.add(node(null, "IsAppOnly", false, "IsSoldOut", stock == 0, "Price", priceOf(p), "Rank", 0,
+                    "SalePageId", p.get("salePageId"), "SalePageImageUrl", "https://" + c.host + p.get("image").getAsString(),
+                    "SuggestPrice", p.get("suggestPrice"), "Title", p.get("title"), "SellingQty", stock,
+                    "SoldOutActionType", stock > 0 ? "" : p.has("soldOutAction") ? p.get("soldOutAction").getAsString() : "NoRestock",
+                    "PriceDisplayType", "Price", "DisplayTags", new JsonArray(), "PromotionPriceList", new JsonArray(), "IsRestricted", false));
+        }
+        return ok(node(null, "SalePageList", list, "TotalCount", listed.size()));
     }
 
     /** A promotion's notices (promotions.json prompts), as the detail's Prompts: [{Message}]. */

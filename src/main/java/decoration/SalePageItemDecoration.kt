@@ -8,9 +8,13 @@ import app.theme.DimensionUtils
 
 /**
  * Spacing of the promotion's two-column sale page grid: the cards (the rows of one column) keep a
- * gutter between the columns and along the screen's edges, and a gap below; full-width rows get none.
+ * gutter between the columns and along the screen's edges, and a gap below; full-width rows get none. The first row of
+ * cards (from [markerPosition], the first card's position, set by the promotion page's presenter) keeps a gap above.
  */
 class SalePageItemDecoration : RecyclerView.ItemDecoration() {
+
+    /** The list's first card; -1 when the list holds none. */
+    var markerPosition = -1
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val params = view.layoutParams as? GridLayoutManager.LayoutParams ?: return
@@ -29,6 +33,10 @@ class SalePageItemDecoration : RecyclerView.ItemDecoration() {
             outRect.right = gutter
         }
         outRect.bottom = gutter
+        val position = parent.getChildAdapterPosition(view)
+        if (markerPosition >= 0 && position - markerPosition in 0 until manager.spanCount) {
+            outRect.top = gutter
+        }
     }
 
     private companion object {

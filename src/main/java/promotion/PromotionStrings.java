@@ -11,4 +11,5 @@ public final class PromotionStrings {
     public static int strings_promotion_discount_click_back_to_previous_page = R.string.strings_promotion_discount_click_back_to_previous_page;
     public static int strings_promote_reward_points_activity_title = R.string.strings_promote_reward_points_activity_title;
     public static int strings_promote_promote_activity_title = R.string.strings_promote_promote_activity_title;
+    public static int promotion_has_not_yet_begun = R.string.promotion_has_not_yet_begun;
 }

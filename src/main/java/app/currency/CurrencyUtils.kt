@@ -12,6 +12,9 @@ object CurrencyUtils {
         return currency.isEmpty() || currency == settings.baseCurrency
     }
 
+    /** Whether the price disclaimer (prices converted from the shop's currency) stays hidden: prices show in the base currency. */
+    fun isHeaderHidden(settings: LocaleCurrencySettings): Boolean = isDefaultCurrency(settings)
+
     /** The stored rate from the base currency to [currency]; 1 when none is stored. */
     fun getCurrencyOffset(settings: LocaleCurrencySettings, currency: String): BigDecimal {
         return settings.currencyRateMap[settings.baseCurrency]?.get(currency) ?: BigDecimal.ONE

@@ -33,6 +33,9 @@ object DateFormatHelper {
     /** [timeStamp] under the name the checkout's shipping rows (ShippingRadioView) call. */
     fun getCurrentTimeMillis(): Long = timeStamp()
 
+    /** [timeStamp] under the name the promotion page's load (InitializeLaunch: not begun, ended) calls. */
+    fun getCurrentTime(): Long = timeStamp()
+
     /** Whether [millis] (epoch milliseconds) is still ahead but at most [days] days from now: e.g. a coupon about to expire. */
     @JvmStatic
     fun isWithinDays(days: Int, millis: Long): Boolean {

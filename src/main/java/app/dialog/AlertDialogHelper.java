@@ -121,6 +121,12 @@ public final class AlertDialogHelper {
                 .show();
     }
 
+    /** The one-button dialog ([showSingleButtonDialog]) under the name the promotion page's load calls. */
+    public static AlertDialog showDialog(Context context, String msg, boolean isOutSideCancel, String positiveStr,
+                                         DialogInterface.OnClickListener positiveClickListener) {
+        return showSingleButtonDialog(context, msg, isOutSideCancel, positiveStr, positiveClickListener);
+    }
+
     /**
      * Returns the shown dialog so the caller can dismiss it later.
      */

@@ -34,6 +34,9 @@ object FeatureFlags {
     @JvmStatic
     fun isMemberCardLevelEnabled(): Boolean = isLoggedIn()
 
+    /** Whether a promotion's member tiers go unshown (the promotion page's tier loading): when member card levels are off. */
+    fun isMemberTierDisabled(): Boolean = !isMemberCardLevelEnabled()
+
     /** The shop asks for sign-in before anything else, and nobody is signed in yet. */
     @JvmStatic
     fun shouldForceLogin(): Boolean = AppConfig.isLoginRequired() && !isLoggedIn()

@@ -26,9 +26,10 @@ object ToastUtils {
     @JvmStatic
     fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 
-    /** Shows [text] in a short toast. */
+    /** Shows [text] in a short toast, while there is a [context]. */
     @JvmStatic
-    fun show(context: Context, text: String) {
+    fun show(context: Context?, text: String?) {
+        context ?: return
         current = Toast.makeText(context, text, Toast.LENGTH_SHORT).also { it.show() }
     }
 

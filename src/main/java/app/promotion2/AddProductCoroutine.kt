@@ -22,7 +22,7 @@ internal suspend fun PromoteDetailPresenter.addProductCoroutine(
         if (salePageWrapper.salePageV2InfoReturnCode == "API0001") {
             val status = SalePageStatus.valueOf(salePageWrapper.statusDef)
             when (status) {
-                SalePageStatus.ON_SHELF -> {
+                SalePageStatus.Normal -> {
                     // Direct add to cart needs both no SKU on the page and SKU selection disabled
                     // in config; otherwise the user picks a SKU first.
                     if (!salePageWrapper.hasSKU() && !AppConfig.isSkuEnabled()) {
@@ -32,7 +32,7 @@ internal suspend fun PromoteDetailPresenter.addProductCoroutine(
                     }
                 }
 
-                SalePageStatus.SOLD_OUT -> {
+                SalePageStatus.SoldOut -> {
                     val soldOutType = SoldOutActionType.from(salePageWrapper.soldOutActionType)
                     // A sold-out page opens SKU selection only for back-in-stock alerts with SKUs
                     // in play; every other sold-out case just shows the status.
@@ -43,7 +43,7 @@ internal suspend fun PromoteDetailPresenter.addProductCoroutine(
                     }
                 }
 
-                SalePageStatus.ON_PREORDER, SalePageStatus.OFF_SHELF, SalePageStatus.DELETED -> {
+                SalePageStatus.NoStart, SalePageStatus.UnListing, SalePageStatus.IsClosed -> {
                     view.showSalePageStatus(SalePageStatus.valueOf(salePageWrapper.statusDef))
                 }
                 else -> {
@@ -60,7 +60,7 @@ internal suspend fun PromoteDetailPresenter.addProductCoroutine(
         // Any failure, including an unknown status name in valueOf, is swallowed unless
         // reportError is set.
         if (reportError) {
-            ErrorHandler.handle(e)
+            ErrorHandler.handleError(e)
         }
     }
 }

@@ -5,14 +5,14 @@ import app.errorhandling.ErrorHandler
 import app.helper.FeatureFlags
 import membercollection.MemberCollectionIdFetcher
 import app.resources.StringIds
-import promotionres.PromotionStrings
+import promotion.PromotionStrings
 import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
 import app.dialog.AlertDialogHelper
-import datetime.DateFormatHelper
+import app.date.DateFormatHelper
 import app.promotion.PromotionTargetType
-import types.ApiReturnCode
-import cart.PromoteCartState
+import app.api.ApiReturnCode
+import promotion3.PromoteCartState
 
 /**
  * Runs the initial detail load; any failure is swallowed, logged only when logErrors is set, and
@@ -90,7 +90,7 @@ class InitializeLaunch(
         // not disabled by feature flag.
         presenter.mutableLoading.postValue(!(result.data == null || memberTierList == null || memberTierList.isEmpty() || FeatureFlags.isMemberTierDisabled())
         )
-        PromoteCartState.from(result.data?.promotionEngineType)?.let {
+        PromoteCartState.fromPromotionEngineType(result.data?.promotionEngineType)?.let {
             presenter.mutableState.postValue(it)
         }
 
@@ -98,7 +98,7 @@ class InitializeLaunch(
             PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift
         val isFreeGift = PromotionEngineTypeEnum.isPromotionEnginFreeGift(promotionEngineType)
 
-        val giftRuleItems = if (isFreeGift) presenter.repository.toGiftRuleItems(result.data?.giftRules, promotionEngineType) else emptyList()
+        val giftRuleItems = if (isFreeGift) with(presenter.repository) { result.data?.giftRules.toGiftRuleItems(promotionEngineType) } else emptyList()
         result.data?.let {
             view.bindPromotionDetail(it, giftRuleItems)
         }
@@ -150,13 +150,13 @@ class InitializeLaunch(
             }
             // A missing preference store reads as not yet shown, so the hint is displayed.
             if (presenter.repository.sharedPreferences?.getBoolean(key, false) == true) {
-                view.tabHintLayout.value.visibility = View.GONE
+                view.tabHintLayout.visibility = View.GONE
             } else {
                 view.showTabHint(promotionEngineType)
             }
         } else {
             view.tabLayoutContainer.value.visibility = View.GONE
-            view.tabHintLayout.value.visibility = View.GONE
+            view.tabHintLayout.visibility = View.GONE
         }
 
         presenter.bindPromotionData(result.data)

@@ -1,7 +1,7 @@
 package app.promotion2
 
 import app.errorhandling.ErrorHandler
-import types.ApiReturnCode
+import app.api.ApiReturnCode
 import app.cart.item.SalePageItem
 
 /**
@@ -66,7 +66,7 @@ class LoadMoreLaunch(
         }
 
         val collection = result.data.telreMex.mapIndexed { index, salePage ->
-            presenter.prepareSalePageItem()
+            presenter.isShopTarget()
             SalePageItem(
                 salePage,
                 (listStore.itemsByTagId[presenter.currentTagId]?.size ?: 0) + index,

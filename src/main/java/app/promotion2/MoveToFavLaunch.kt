@@ -1,7 +1,7 @@
 package app.promotion2
 
 import app.errorhandling.ErrorHandler
-import settings.ShopSettings
+import app.settings.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
@@ -14,11 +14,11 @@ class MoveToFavLaunch(
 ) {
     suspend operator fun invoke() {
         try {
-            // The shop id sent to the service comes from ShopSettings, not from the shopId field,
+            // The shop id sent to the service comes from AppConfig, not from the shopId field,
             // which is used only for removing from the basket.
             val channelFlow = presenter.repository.insertMemberCollection(
                 salePageId.toString(),
-                ShopSettings.getShopId().toString()
+                AppConfig.getShopId().toString()
             )
 
             channelFlow

@@ -9,7 +9,7 @@ import app.cart.item.EmptyItem
 import app.cart.item.HeaderItem
 import app.cart.item.SalePageItem
 import app.categorytree.CategoryTreeItem
-import app.errorhandling.highlight
+import app.errorhandling.ErrorHandler
 import app.promotion.PromotionTargetType
 import com.torlanix.data.model.category.Category
 import com.torlanix.data.model.promotion.Prompt
@@ -24,7 +24,7 @@ import com.torlanix.data.model.promotionprice.OriginalPrice
 import com.torlanix.data.model.promotionprice.PricePromotion
 import com.torlanix.data.model.promotionprice.PricePromotionMapper
 import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
-import app.promotionstate.PromoteCartState
+import promotion3.PromoteCartState
 import java.math.BigDecimal
 import java.util.LinkedList
 import app.taglist.TagItemStore
@@ -32,38 +32,39 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import app.apicode.ApiReturnCode
+import app.api.ApiReturnCode
 import app.currency.CurrencyUtils
 
 class PromoteDetailPresenter(
-    private val view: PromoteDetailFragment,
-    private val shopId: Int,
-    private val showErrors: Boolean,
-    private val repo: PromoteDetailRepo
+    internal val view: PromoteDetailFragment,
+    internal val shopId: Int,
+    internal val showErrors: Boolean,
+    internal val repository: PromoteDetailRepo
 ) {
-    private var isLoading: Boolean = false
+    internal var isLoading: Boolean = false
     internal var isPaging: Boolean = false
-    private lateinit var mPromotionTargetType: PromotionTargetType
-    private var rootCategory: CategoryTreeItem? = null
-    private var currentTagId: String = ""
+    internal lateinit var promotionTargetType: PromotionTargetType
+    internal var rootCategory: CategoryTreeItem? = null
+    internal var currentTagId: String = ""
     internal val listStore = TagItemStore()
     val promotionGroups: ArrayList<PromotionEngineGroup> = ArrayList()
-    private val nextResultTokens: HashMap<String, String> = hashMapOf()
+    internal val nextResultTokens: HashMap<String, String> = hashMapOf()
     private val job = SupervisorJob()
     private val scope = CoroutineScope(job + Dispatchers.Main)
-    private val _state = MutableLiveData<PromoteCartState>()
-    val state: LiveData<PromoteCartState> = _state
-    private val _loading = MutableLiveData(false)
-    val loading: LiveData<Boolean> = _loading
-    val promotionList: ArrayList<PricePromotion> = arrayListOf()
+    internal val mutableState = MutableLiveData<PromoteCartState>()
+    val state: LiveData<PromoteCartState> = mutableState
+    internal val mutableLoading = MutableLiveData(false)
+    val loading: LiveData<Boolean> = mutableLoading
+    /** The member collections (segments) the member is in: the member prices of these apply. */
+    val promotionList: ArrayList<String> = arrayListOf()
 
     suspend fun applyCartQuantities(skuIds: ArrayList<Int>, newList: ArrayList<PromotionEngineCalculateSalePage>) {
-        val response = repo.getSellingQtyListNew(skuIds)
+        val response = repository.getSellingQtyListNew(skuIds)
         // An empty quantity response leaves the cart store and in-cart marks untouched, keeping
         // the prior state.
         if (response.isNotEmpty()) {
             newList.forEach { salePage ->
-                val qty = response.firstOrNull { it.SaleProductSKUId == salePage.saleProductSKUId }?.SellingQty ?: 0
+                val qty = response.firstOrNull { it.SaleProductSKUId.toLong() == salePage.saleProductSKUId }?.SellingQty ?: 0
                 salePage.maxQty = qty
             }
             view.cartSalePageStore.setCartSalePages(newList)
@@ -74,10 +75,10 @@ class PromoteDetailPresenter(
     suspend fun loadSalePages(
         type: PromotionEngineTypeEnum,
         categories: List<Category>,
-        promoteKey: String
+        promoteKey: String?
     ) {
         var errorMessage = ""
-        val data = repo.fetchPromoteTelreMexByGroups(
+        val data = repository.fetchPromoteTelreMexByGroups(
             shopId, 100, promotionGroups, isPaging, nextResultTokens[currentTagId]
         )
 
@@ -110,7 +111,7 @@ class PromoteDetailPresenter(
 
             val code = ApiReturnCode.from(entry.value.returnCode)
             if (code == ApiReturnCode.API0001) {
-                if (repo.getSalePageStore().let { it != null && !CurrencyUtils.isHeaderHidden(it) }) {
+                if (repository.getSalePageStore().let { it != null && !CurrencyUtils.isHeaderHidden(it) }) {
                     listStore.addItem(entry.key, HeaderItem())
                 }
 
@@ -131,7 +132,7 @@ class PromoteDetailPresenter(
                     // error message.
                     listStore.itemsByTag[entry.key]?.add(listStore.placeholder)
                 } else {
-                    // isShopTarget() reads the lateinit mPromotionTargetType, so a non-empty page
+                    // isShopTarget() reads the lateinit promotionTargetType, so a non-empty page
                     // list throws UninitializedPropertyAccessException until the target type is
                     // assigned; an empty list skips this check.
                     telreMex.forEachIndexed { index, salePage ->
@@ -140,8 +141,8 @@ class PromoteDetailPresenter(
                         val salePageItem = SalePageItem(
                             salePage = salePage,
                             position = index,
-                            groupColorCode = getGroupColor(entry.key),
-                            price = getDiscountPrice(salePage)
+                            color = getGroupColor(entry.key),
+                            discountPrice = getDiscountPrice(salePage)
                         )
                         listStore.salePagesByTag[entry.key]?.add(salePageItem)
                     }
@@ -170,12 +171,12 @@ class PromoteDetailPresenter(
     fun showPrompts(hashCode: Int, promptList: List<Prompt>) {
         // hashCode is treated as the prompt identity; once stored, the same prompts are not shown
         // again until it is pushed out of the recent list.
-        if (promptList.isEmpty() || repo.getPromotionStore()?.getRecentPromptIds()?.contains(hashCode) == true) {
+        if (promptList.isEmpty() || repository.getPromotionStore()?.checkedDialogPromotionIdList?.contains(hashCode) == true) {
             return
         }
 
         // Keeps at most the 30 most recently shown prompt ids
-        val newList = (repo.getPromotionStore()?.getRecentPromptIds()?.toMutableList() ?: mutableListOf())
+        val newList = (repository.getPromotionStore()?.checkedDialogPromotionIdList?.toMutableList() ?: mutableListOf())
             .apply {
                 // Drops the oldest id before adding, so the stored list never grows past 30; a
                 // list already above 30 only loses one entry per call.
@@ -185,7 +186,7 @@ class PromoteDetailPresenter(
                 add(hashCode)
             }
 
-        repo.getPromotionStore()?.setRecentPromptIds(newList)
+        repository.getPromotionStore()?.checkedDialogPromotionIdList = newList
 
         view.showPromptMessages(LinkedList<String>(promptList.map {
             // A null message becomes an empty string rather than being dropped, so the queue
@@ -207,26 +208,26 @@ class PromoteDetailPresenter(
     private fun Category.toCategoryNode(): CategoryTreeItem {
         return CategoryTreeItem(
             categoryId,
-            count,
             name ?: "",
+            count,
             childList.map { it.toCategoryNode() })
     }
 
-    private fun getGroupColor(tagId: String): String {
+    internal fun getGroupColor(tagId: String): String {
         return promotionGroups.firstOrNull { it.tagId == tagId }?.colorCode ?: ""
     }
 
-    private fun getDiscountPrice(salePage: SalePage): DiscountPrice {
+    internal fun getDiscountPrice(salePage: SalePage): DiscountPrice {
         val mapper = PricePromotionMapper()
         val originPrice = OriginalPrice(price = salePage.price, suggestPrice = salePage.suggestPrice)
         val promotionList = promotionList
 
         val salePrice = mapper.mapDiscountPrice(
-            originalPrice = originPrice,
-            promotionList = promotionList,
-            salePagePromotionPriceList = salePage.promotionPriceList?.map { PricePromotion.from(it) } ?: emptyList(),
-            currentTimeMillis = System.currentTimeMillis(),
-            isProductCardSuggestPriceShowPrice2 = repo.getMemberStore()?.isSuggestPriceShowPrice2 ?: false
+            originPrice = originPrice,
+            memberCollectionIds = promotionList,
+            pricePromotion = salePage.promotionPriceList?.map { PricePromotion.from(it) } ?: emptyList(),
+            currentTimeStamp = System.currentTimeMillis(),
+            forMember = repository.getMemberStore()?.isSuggestPriceShowPrice2() ?: false
         )
 
         return salePrice
@@ -241,7 +242,7 @@ class PromoteDetailPresenter(
         }
         scope.launch {
             try {
-                val response = repo.getMatchedCartTelreMex(shopId)
+                val response = repository.getMatchedCartTelreMex(shopId)
 
                 if (ApiReturnCode.from(response.returnCode) == ApiReturnCode.API0001) {
                     response.data?.let { list ->
@@ -257,12 +258,12 @@ class PromoteDetailPresenter(
                                 // false, so only the paid price is derived for cart lines.
                                 val originPrice = OriginalPrice(price = it.price, suggestPrice = BigDecimal.ZERO)
                                 val paidPrice = mapper.mapDiscountPrice(
-                                    originalPrice = originPrice,
-                                    promotionList = promotionList,
-                                    salePagePromotionPriceList = it.promotionPriceList?.map { response -> PricePromotion.from(response) }
+                                    originPrice = originPrice,
+                                    memberCollectionIds = promotionList,
+                                    pricePromotion = it.promotionPriceList?.map { response -> PricePromotion.from(response) }
                                         ?: emptyList(),
-                                    currentTimeMillis = System.currentTimeMillis(),
-                                    isProductCardSuggestPriceShowPrice2 = false
+                                    currentTimeStamp = System.currentTimeMillis(),
+                                    forMember = false
                                 )
 
                                 // The copy replaces price with the discounted price; the original
@@ -279,7 +280,7 @@ class PromoteDetailPresenter(
             } catch (t: Throwable) {
                 // Any Throwable from the request or quantity lookup is reported and swallowed
                 // here, so the cart keeps its previous contents.
-                t.highlight()
+                ErrorHandler.handleError(t)
             } finally {
                 // Runs on success, failure and cancellation, so the loading indicator and
                 // pull-to-refresh always end.
@@ -289,7 +290,7 @@ class PromoteDetailPresenter(
         }
     }
 
-    private fun isShopTarget() = mPromotionTargetType == PromotionTargetType.Shop
+    internal fun isShopTarget() = promotionTargetType == PromotionTargetType.Shop
 
     fun bindPromotionData(data: PromotionEngineDetailData?) {
         view.headerLayout.value.visibility = View.VISIBLE
@@ -366,10 +367,25 @@ class PromoteDetailPresenter(
         (view.categoryViewModel.value).submitCategories(categories)
     }
 
+    /** Moves the basket's line (sale page, SKU, row) to the member's favourites (MoveToFavLaunch): it leaves the basket. */
+    fun moveToFavAndRefresh(salePageId: Long, skuId: Long, position: Int) {
+        scope.launch { MoveToFavLaunch(showErrors, this@PromoteDetailPresenter, salePageId, skuId, position)() }
+    }
+
+    /** Keeps that the group tabs' hint was shown for a promotion of [type]: a free-gift reach-price one's key, or all others'. */
+    fun setTabHintShown(type: PromotionEngineTypeEnum) {
+        val key = if (type == PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift) {
+            "com.torlanix.promotion.reachprice.freegift.tabhint.haveshown"
+        } else {
+            "com.torlanix.promotion.tabhint.haveshown"
+        }
+        repository.sharedPreferences?.edit()?.putBoolean(key, true)?.apply()
+    }
+
     fun markInCartPages(cartSalePages: List<PromotionEngineCalculateSalePage>) {
         listStore.allSalePageItems().forEach { item ->
             cartSalePages.forEach { cartSalePage ->
-                if (cartSalePage.salePageId == item.salePage.salePageId) {
+                if (cartSalePage.salePageId == item.salePage.salePageId.toLong()) {
                     // Items are only ever set to true here; clearing happens in refreshSalePages.
                     item.selected = true
                 }

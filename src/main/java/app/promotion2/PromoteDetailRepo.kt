@@ -3,12 +3,16 @@ package app.promotion2
 import android.content.Context
 import android.content.SharedPreferences
 
+import app.api.continuation.GetPromotionEngineTelreMexContinuation
+import app.api.continuation.GetSellingQtyListNewContinuation
+import app.api.continuation.MatchedCartTelreMexContinuation
 import app.api.continuation.WebApiClient
 import app.api.init.ResponseUtils
 import app.cart.item.SalePageItem
-import app.price.PriceFormatter
+import v4.PriceFormatter
 import app.productcard.ProductCardConfig
-import app.promotion.cart.PromoteCartPromptStore
+import app.resources.R
+import promotion3.PromoteCartPromptStore
 import app.promotion.detail.PromotionDetailGiftItem
 import app.settings.AppConfig
 import app.settings2.LocaleCurrencySettings
@@ -16,65 +20,91 @@ import app.settings2.LocaleCurrencySettings
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailGiftRule
 import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
+import com.torlanix.data.model.promotion.v3.PromotionEngineTelreMex
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 
+import java.math.BigDecimal
 import java.util.HashMap
 
-class PromoteDetailRepo {
+/**
+ * The promotion page's data (PromoteDetailPresenter): the promotion's detail, the products it lists a group tag at a
+ * time, the member's cart lines it matches with their selling limits, a product's sale page for its SKU choice, a
+ * product moved to the member's favourites; and the stores of the context it is made with (the notices already shown,
+ * the currency header, the cards' price setting, the tab hint).
+ */
+class PromoteDetailRepo(private val context: Context? = null) {
 
-    private var context: Context? = null
-    private lateinit var sharedPreferences: SharedPreferences
-    private lateinit var promotionStore: PromoteCartPromptStore
-    private lateinit var salePageStore: LocaleCurrencySettings
-    private lateinit var memberStore: ProductCardConfig
+    val sharedPreferences: SharedPreferences? = context?.getSharedPreferences("com.torlanix.promotion", Context.MODE_PRIVATE)
+    private val promotionStore = context?.let { PromoteCartPromptStore(it) }
+    private val salePageStore = context?.let { LocaleCurrencySettings(it) }
+    private val memberStore = context?.let { ProductCardConfig(it) }
 
+    internal fun getPromotionStore() = promotionStore
+    fun getSalePageStore() = salePageStore
+    fun getMemberStore() = memberStore
+
+    /**
+     * A page of [pageSize] of the promotion [promotionId]'s products from [offset], within the category [categoryId]
+     * (0: all). The group tag, the collection and the next-result token have no slot in the request and go unused.
+     */
     private suspend fun fetchPromotionDataOnIo(
-        sShopPageSize: Int,
-        page: Int,
-        sortedType: Int,
-        sBrandPageSize: Int,
-        startDate: String?,
-        endDate: String?,
-        brandFilterList: String?
-    ): GetPromotionEngineTelreMexContinuation {
-        val apiVersion = AppConfig.getMinAppVersion()
-        // The continuation is built on the IO dispatcher so the caller's thread is not held while
-        // it is constructed.
+        promotionId: Int,
+        categoryId: Int,
+        offset: Int,
+        pageSize: Int,
+        tagId: String?,
+        collectionId: String?,
+        nextResultToken: String?
+    ): PromotionEngineTelreMex {
+        // The request is made on the IO dispatcher so the caller's thread is not held while it runs.
         return withContext(Dispatchers.IO) {
             GetPromotionEngineTelreMexContinuation(
-                apiVersion,
-                sShopPageSize,
-                page,
-                sortedType,
-                sBrandPageSize,
-                startDate,
-                endDate,
-                brandFilterList
-            )
+                offset / pageSize,
+                pageSize,
+                AppConfig.getShopId(),
+                0,
+                promotionId,
+                if (categoryId == 0) "" else categoryId.toString(),
+                "",
+                ""
+            )()
         }
     }
 
-    private suspend fun fetchPromotionDataForGroup(
-        sShopPageSize: Int,
-        page: Int,
-        sortedType: Int,
-        sBrandPageSize: Int,
-        startDate: String?,
-        endDate: String?
+    suspend fun fetchPromotionDataForGroup(
+        shopId: Int,
+        categoryId: Int,
+        offset: Int,
+        limit: Int,
+        tagId: String?,
+        attributeList: String?
     ) = fetchPromotionDataOnIo(
-        sShopPageSize,
-        page,
-        sortedType,
-        sBrandPageSize,
-        startDate,
-        endDate,
+        shopId,
+        categoryId,
+        offset,
+        limit,
+        tagId,
+        attributeList,
         null
     )
+
+    /** The next page of a list paged by token (the free gift's reach-price promotion): [nextResultToken] from the last. */
+    suspend fun fetchPromotionDataWithToken(
+        shopId: Int,
+        categoryId: Int,
+        offset: Int,
+        limit: Int,
+        tagId: String?,
+        collectionId: String?,
+        nextResultToken: String?
+    ) = fetchPromotionDataOnIo(shopId, categoryId, offset, limit, tagId, collectionId, nextResultToken)
 
     suspend fun fetchPromoteTelreMexByGroups(
         sShopPageSize: Int,
@@ -82,17 +112,16 @@ class PromoteDetailRepo {
         brandFilterList: ArrayList<PromotionEngineGroup>,
         useIoFetch: Boolean,
         brandFilter: String?
-    ): HashMap<String, Any> {
-        val promotionDataMap = hashMapOf<String, Any>()
-        // Every group is fetched from the first page with sort type 0; no paging is done here.
+    ): HashMap<String, PromotionEngineTelreMex> {
+        val promotionDataMap = hashMapOf<String, PromotionEngineTelreMex>()
+        // Every group is fetched from the first page of all categories; no paging is done here.
         val page = 0
         val sortedTypeValue = 0
 
         brandFilterList.forEach { group ->
             val startDate = group.tagId
-            // With useIoFetch the group's tagId goes in as endDate with startDate null and
-            // brandFilter passed on; otherwise tagId goes in as startDate with no end date and no
-            // brand filter.
+            // With useIoFetch the group's tagId goes in as the collection with no tag and brandFilter (the next-result
+            // token) passed on; otherwise tagId goes in as the tag with no collection and no token.
             val apiContinuation = if (useIoFetch) {
                 fetchPromotionDataOnIo(
                     sShopPageSize,
@@ -114,11 +143,23 @@ class PromoteDetailRepo {
                 )
             }
             // Keys are group tagIds, so two groups with the same tagId leave only the later
-            // group's continuation in the map.
+            // group's page in the map.
             promotionDataMap[group.tagId] = apiContinuation
         }
 
         return promotionDataMap
+    }
+
+    /** The member's cart lines the promotion [promotionId] matches (the presenter's shopId slot carries the promotion). */
+    suspend fun getMatchedCartTelreMex(promotionId: Int) =
+        MatchedCartTelreMexContinuation(AppConfig.getShopId(), 0, promotionId.toString())
+
+    /** How many of each SKU of [skuIds] can still be sold. */
+    suspend fun getSellingQtyListNew(skuIds: ArrayList<Int>) = GetSellingQtyListNewContinuation(skuIds)
+
+    /** Puts the sale page [salePageId] on the member's favourites (the trace list): its answer, once. */
+    fun insertMemberCollection(salePageId: String, shopId: String): Flow<String> = flow {
+        emit(ResponseUtils.getBodyOrThrow(WebApiClient.webApiService.getTraceSalePageInsertItem(salePageId, shopId)))
     }
 
     suspend fun fetchPromotionEngineDetail(promoteId: Int): PromotionEngineDetail {
@@ -176,22 +217,22 @@ class PromoteDetailRepo {
         )
     }
 
-    fun List<PromotionEngineDetailGiftRule>?.toGiftRuleItems(promotionEngineTypeEnum: PromotionEngineTypeEnum?): List<PromotionDetailGiftItem> {
+    internal fun List<PromotionEngineDetailGiftRule>?.toGiftRuleItems(promotionEngineTypeEnum: PromotionEngineTypeEnum?): List<PromotionDetailGiftItem> {
         // Without a context or any rules there is nothing to show
         val currentContext = context ?: return emptyList()
         // A null list yields an empty list, just like a missing context.
         val giftRules = this ?: return emptyList()
         return giftRules.mapIndexed { index, data ->
             PromotionDetailGiftItem(
-                giftKey = when (promotionEngineTypeEnum) {
+                giftId = when (promotionEngineTypeEnum) {
                     // Free-gift-by-price rules are keyed by collectionId; every other type uses
                     // promotionTag.
                     PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift -> data.collectionId.orEmpty()
                     else -> data.promotionTag.orEmpty()
                 },
-                giftReach = when (promotionEngineTypeEnum) {
+                rule = when (promotionEngineTypeEnum) {
                     // Only the two free-gift types get reach text; any other type, including null,
-                    // leaves giftReach empty.
+                    // leaves the rule empty.
                     PromotionEngineTypeEnum.DiscountReachPieceWithFreeGift -> {
                         currentContext.getString(R.string.promotion_detail_rules_gift_reach_piece, data.reachPiece.toString())
                     }
@@ -199,18 +240,18 @@ class PromoteDetailRepo {
                     PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift -> {
                         currentContext.getString(
                             R.string.promotion_detail_rules_gift_reach_price,
-                            PriceFormatter.of(data.reachPrice).apply { withCurrencySymbol = true }.toString()
+                            PriceFormatter.of(data.reachPrice ?: BigDecimal.ZERO).apply { showSymbol = true }.toString()
                         )
                     }
 
                     else -> ""
                 },
-                giftAmount = currentContext.getString(R.string.promotion_detail_rules_gift_qty, data.qty.toString()),
-                giftImageUrl = data.picUrl.orEmpty(),
-                giftIsMultipleGiftAllowed = data.isMultiplePic ?: false,
-                isGiftInMultiples = giftRules.size != 1,
-                isTopDivisionVisible = index != 0,
-                isBottomDivisionVisible = index != giftRules.lastIndex
+                title = currentContext.getString(R.string.promotion_detail_rules_gift_qty, data.qty.toString()),
+                imageUrl = data.picUrl.orEmpty(),
+                showMultipleImageShadow = data.isMultiplePic ?: false,
+                showStepCircle = giftRules.size != 1,
+                showUpStepLine = index != 0,
+                showDownStepLine = index != giftRules.lastIndex
             )
         }
     }

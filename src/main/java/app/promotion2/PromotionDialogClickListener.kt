@@ -14,7 +14,7 @@ internal class PromotionDialogClickListener(
      * promotion id.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        fragment.promotionDetailView.moveToFav(promotionId, sequenceId, type)
+        fragment.mPresenter.moveToFavAndRefresh(promotionId, sequenceId, type)
         fragment.refreshPromotionList(promotionId)
     }
 }

@@ -89,6 +89,23 @@ interface CdnServiceKt {
         @Query("memberCardId") pageId: Long,
     ): Response<PromotionEngineDetail>
 
+    /**
+     * A page of the products a promotion lists (GetPromotionEngineTelreMexContinuation; the promotion page's grid), in
+     * the order asked, within the given category, brand and price-range bunches (empty: all). Path mine (the tree names
+     * none): the stand-in's.
+     */
+    @GET("cdn/shops/{shopId}/promotion-engine/{promotionId}/salepages")
+    suspend fun getPromotionEngineTelreMex(
+        @Path("shopId") shopId: Int,
+        @Path("promotionId") promotionId: Int,
+        @Query("pageIndex") pageIndex: Int,
+        @Query("pageSize") pageSize: Int,
+        @Query("sortType") sortType: Int,
+        @Query("salePageCategoryBunchId") salePageCategoryBunchId: String,
+        @Query("salePageBrandBunchId") salePageBrandBunchId: String,
+        @Query("regularPriceRangeBunchIds") regularPriceRangeBunchIds: String,
+    ): Response<com.torlanix.data.model.promotion.v3.PromotionEngineTelreMex>
+
     /** The shop's categories with their children and parent flags (PxTelreMexRepository.getIsCuratorable). */
     @GET("cdn/shops/{shopId}/categories")
     suspend fun getShopCategoryList(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.category.ShopCategoryList>

@@ -3,6 +3,8 @@ package com.torlanix.data.model.promotion.v3
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
+import com.torlanix.data.model.promotionprice.PricePromotionResponse
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,10 +12,11 @@ import kotlinx.parcelize.Parcelize
  * sale page with its quantity, price and the texts the basket row shows, the promotion tags that put
  * it in a group of the promotion, the selling limit, and its points-pay pair when bought with points.
  * The add-to-cart state keeps a list of them; PromotionCalculateRequestBuilder builds them in this
- * order (the two unnamed slots it leaves null are the SKU's option text and the cart line's id).
+ * order (the two unnamed slots it leaves null are the SKU's option text and the cart line's id); a copy with another
+ * price is the promotion page's cart line at its paid price.
  */
 @Parcelize
-class PromotionEngineCalculateSalePage(
+data class PromotionEngineCalculateSalePage(
     @SerializedName("Price") val price: BigDecimal,
     @SerializedName("Qty") var qty: Int,
     @SerializedName("SalePageId") val salePageId: Long,
@@ -28,4 +31,8 @@ class PromotionEngineCalculateSalePage(
     @SerializedName("PairsPrice") val pairsPrice: BigDecimal?,
     @SerializedName("PointsPayId") val pointsPayId: Int?,
     @SerializedName("CartItemId") val cartItemId: Long?,
-) : Parcelable
+) : Parcelable {
+    /** The member prices of the cart line's sale page (the promotion page's cart lines); not carried to other pages. */
+    @IgnoredOnParcel
+    @SerializedName("PromotionPriceList") val promotionPriceList: List<PricePromotionResponse>? = null
+}

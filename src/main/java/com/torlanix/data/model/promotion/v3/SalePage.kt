@@ -37,6 +37,13 @@ data class SalePage(
     @get:JvmName("salePageIdValue")
     val salePageId: Int get() = SalePageId
 
+    /** [Price] and [SuggestPrice] as the promotion page's presenter reads them (the card's promotion price). */
+    @get:JvmName("priceValue")
+    val price: BigDecimal get() = Price
+
+    @get:JvmName("suggestPriceValue")
+    val suggestPrice: BigDecimal get() = SuggestPrice
+
     /** [SalePageImageUrl] as the promotion basket (EvmeVioLayout.addSkuToBasket) reads it. */
     @get:JvmName("salePageImageUrlValue")
     val salePageImageUrl: String get() = SalePageImageUrl

@@ -1,5 +1,6 @@
 package com.torlanix.module.promotion.ui.v3
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,11 +18,12 @@ import com.google.gson.Gson
 import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import promotion.R
@@ -29,8 +31,8 @@ import start.AppHost
 
 /**
  * Job 13: the promotion page's basket (EvmeVioLayout) calculates its lines with the promotion engine: empty, the bar
- * shows the promotion's condition and what is missing; two teas in (their selling limit checked), the condition is met
- * and the saving shows; a row's minus takes one out and the bar asks for one more again.
+ * shows the promotion's condition and what is missing; a product's SKU chosen on the page (its SKU sheet) comes into the
+ * basket, which asks for one more; the basket takes no more of a SKU than can be sold.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -45,8 +47,16 @@ class PromoteDetailBasketTest : StandInTest() {
     @After
     fun stopBackend() = backend.stop()
 
+    /**
+     * A guest opens the tea promotion from its link: the basket asks for two teas and offers the login; the Oolong card's
+     * add button opens its SKU sheet in the promotion's mode, "Single" is chosen, the sheet closes and the basket holds
+     * one Oolong and asks for one more.
+     */
     @Test
-    fun theBasketCalculatesThePromotionOfItsLines() {
+    fun aProductsSkuChosenOnThePageFillsTheBasket() {
+        val app = RuntimeEnvironment.getApplication()
+        AppHost.startFacebookSdk()
+        shadowOf(app).checkActivities(true)
         val activity = AppHost.openLink<PromoteActivity> { AppNavigator.showNewPromotionPage(it, 301, false) }
         val page = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as PromoteDetailFragment
         StandInHosts.idleWhile { page.view?.findViewById<TextView>(R.id.basket_promotion_condition_title)?.text.isNullOrEmpty() }
@@ -59,22 +69,24 @@ class PromoteDetailBasketTest : StandInTest() {
         assertEquals("Buy any 2 teas and get 10% off", condition.text.toString())
         assertEquals("Add 2 more", recommend.text.toString())
 
-        // two single Oolong teas, as the promotion's product list hands a chosen SKU to the basket
-        val salePage = Gson().fromJson("""{"SalePageId":1001,"SalePageImageUrl":"//img/1001.jpg","Title":"Oolong Tea 500ml"}""", SalePage::class.java)
-        basket.addSkuToBasket(
-            SalePageItem(salePage, 0, "", DiscountPrice(BigDecimal(30), BigDecimal(35))), 50011, 2, "Single", BigDecimal(30),
-            false, "Oolong Tea 500ml", "", null, null, null, object : BasketItemListener { override fun onReachMaxQty(maxQty: Int) = Unit }
-        )
-        StandInHosts.idleWhile { !condition.text.contains("Saved") }
-        assertTrue(condition.text.toString(), condition.text.startsWith("Buy any 2 teas and get 10% off Saved "))
-        val rows = basket.findViewById<RecyclerView>(R.id.basket_item_recycler_view)
-        StandInHosts.idleWhile { rows.findViewHolderForAdapterPosition(0) == null }
-        val row = rows.findViewHolderForAdapterPosition(0) as BasketItemViewHolder
-        assertEquals(listOf("Oolong Tea 500ml", "2"), listOf(row.titleText.text.toString(), row.qtyText.text.toString()))
+        val cards = page.mViewPagerAdapter.fragments.single().recyclerView
+        StandInHosts.idleWhile { cards.adapter?.itemCount?.let { it < 2 } != false }
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.EXACTLY))
+        cards.layout(0, 0, 1080, 5_000)
+        val oolong = (0 until cards.childCount).map(cards::getChildAt)
+            .single { it.findViewById<TextView>(R.id.promote_salepage_title)?.text.toString() == "Oolong Tea 500ml" }
+        oolong.findViewById<View>(R.id.promote_salepage_add_wording).performClick()
+        StandInHosts.idleWhile { page.childFragmentManager.findFragmentByTag("TagSKU")?.view?.let { "Single" in AppHost.texts(it) } != true }
+        val sheet = page.childFragmentManager.findFragmentByTag("TagSKU")!!.requireView()
+        sheet.touchables.first { it is TextView && it.text == "Single" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.findViewById<TextView>(ViewIds.layout_product_sku_confirm_btn).performClick()
 
-        row.qtyMinusButton.performClick()
-        StandInHosts.idleWhile { condition.text.contains("Saved") }
-        assertEquals("Buy any 2 teas and get 10% off", condition.text.toString())
+        val rows = basket.findViewById<RecyclerView>(R.id.basket_item_recycler_view)
+        StandInHosts.idleWhile { rows.findViewHolderForAdapterPosition(0) == null || recommend.text.toString() != "Add 1 more" }
+        assertEquals(null, page.childFragmentManager.findFragmentByTag("TagSKU"))
+        val row = rows.findViewHolderForAdapterPosition(0) as BasketItemViewHolder
+        assertEquals(listOf("Oolong Tea 500ml", "1"), listOf(row.titleText.text.toString(), row.qtyText.text.toString()))
         assertEquals("Add 1 more", recommend.text.toString())
     }
 

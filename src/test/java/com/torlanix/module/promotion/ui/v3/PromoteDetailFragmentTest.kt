@@ -29,6 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
@@ -40,7 +41,8 @@ import start.AppHost
 
 /**
  * Job 12: a promotion engine's link (AppNavigator.showNewPromotionPage, as the product page opens it) starts
- * PromoteActivity, whose detail page shows the promotion's name, its top text and its rules, from the backend; a free
+ * PromoteActivity, whose detail page shows the promotion's name, its top text, its rules and its products, from the
+ * backend (PromoteDetailPresenter); a free
  * gift's link (openPromotionFreeGiftDetail, the product page's gift row) starts the free gift's page; a promotion's
  * link from before the promotion engine (AppNavigator.showPromotionPage) shows PromoteActivityDetailFragmentV2.
  */
@@ -58,17 +60,29 @@ class PromoteDetailFragmentTest : StandInTest() {
     fun stopBackend() = backend.stop()
 
     @Test
-    fun thePromotionsLinkShowsItsNameTopTextAndRules() {
+    fun thePromotionsLinkShowsItsNameTopTextRulesAndProducts() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         val page = openedPage(302)
 
         // the shop's "spend 200" promotion: its period (December 2026 to January 2037: more than a day left, no countdown) and
-        // two reach rules
+        // its rule of two reach steps
         val texts = AppHost.texts(page.content)
         assertEquals(
-            listOf("Spend 200, save 20", "The whole shop", "Spend NT\$200, save NT\$20", "Spend NT\$400, save NT\$40"),
+            listOf("Spend 200, save 20", "The whole shop", "Spend NT\$200, save NT\$20\nSpend NT\$400, save NT\$40"),
             texts.filterIndexed { i, _ -> i != 2 }
         )
         assertTrue(texts[2], texts[2].matches(Regex("2026/1[12]/\\d\\d \\d\\d:\\d\\d - 2037/0[12]/\\d\\d \\d\\d:\\d\\d")))
+        // the whole shop's products, two cards a row under the head (PromoteTelreMexFragment)
+        assertEquals(listOf("Oolong Tea 500ml", "Green Tea 500ml", "Cold Brew Coffee", "Sea Salt Crackers"), cardTitles(page))
+    }
+
+    /** The titles of the promotion's product cards, once its list has them. */
+    private fun cardTitles(page: PromoteDetailFragment): List<String> {
+        val list = page.mViewPagerAdapter.fragments.single().recyclerView
+        StandInHosts.idleWhile { list.adapter?.itemCount?.let { it < 4 } != false }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 5_000)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(BasketStringRes.promote_salepage_title)?.text?.toString() }
     }
 
     /** A promotion link with an id the shop does not know: the failed load (setupDataCoroutine's ErrorHandler) says data error. */

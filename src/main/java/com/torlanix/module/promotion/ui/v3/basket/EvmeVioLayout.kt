@@ -152,6 +152,18 @@ class EvmeVioLayout @JvmOverloads constructor(
 
     fun getBasketItemList(): List<PromotionEngineCalculateSalePage> = mItemManager.buildTelreMex()
 
+    /** The basket's lines, as the promotion page's presenter reads them. */
+    val basketItemList: List<PromotionEngineCalculateSalePage>
+        @JvmName("basketItemListValue") get() = getBasketItemList()
+
+    /** The member's cart lines the promotion matches (the page's refresh) become the basket's lines; none, an empty basket. */
+    fun setCartSalePages(cartSalePages: List<PromotionEngineCalculateSalePage>) = setBasketData(ArrayList(cartSalePages))
+
+    fun showEmptyCart(cartSalePages: List<PromotionEngineCalculateSalePage>) = setBasketItems(cartSalePages)
+
+    /** A line moved to the member's favourites leaves the basket (MoveToFavCollector). */
+    fun removeBasketItem(salePageId: Long, skuId: Long, position: Int) = removeItem(salePageId, skuId, position)
+
     fun getBasketMap(): Set<Long> = mItemManager.calculateRequest.telreMex.map { it.salePageId }.toSet()
 
     fun getGroupedBasketItemList(): Map<String, List<PromotionEngineCalculateSalePage>> {

@@ -29,7 +29,7 @@ class PromoteTelreMexFragment : Fragment() {
      * Lazy lookup, so this must not be read before onCreateView has assigned rootView.
      */
     val recyclerView: RecyclerView by lazy { rootView.findViewById(R.id.promote_engine_sale_page_recycler_view) }
-    private val itemDecoration: SalePageItemDecoration = SalePageItemDecoration()
+    val itemDecoration: SalePageItemDecoration = SalePageItemDecoration()
     private var isActive: Boolean = false
     private var hasInitialized = false
     private var scrollLoader: NewLoadMoreScrollListener? = null
@@ -45,6 +45,8 @@ class PromoteTelreMexFragment : Fragment() {
             // scrollLoader stays null and no paging loader is created.
             scrollLoader = NewLoadMoreScrollListener(it, null)
         }
+        // The cards' taps go to the page (PromoteDetailFragment) the list is part of.
+        adapter.listener = parentFragment as? TelreMexAdapter.TelreMexListener
         // A missing argument or a missing key both fall back to an empty tag id.
         tagId = arguments?.getString(BUNDLE_KEY__TagId, "") ?: ""
     }
