@@ -55,7 +55,6 @@ class PromoteDetailBasketTest : StandInTest() {
     @Test
     fun aProductsSkuChosenOnThePageFillsTheBasket() {
         val app = RuntimeEnvironment.getApplication()
-        AppHost.startFacebookSdk()
         shadowOf(app).checkActivities(true)
         val activity = AppHost.openLink<PromoteActivity> { AppNavigator.showNewPromotionPage(it, 301, false) }
         val page = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as PromoteDetailFragment
