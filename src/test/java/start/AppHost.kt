@@ -91,6 +91,8 @@ object AppHost {
         NyRouterEngine.instance = null
         // nor the cookie store over an earlier test's preferences (a member it signed in would stay signed in)
         CookieStore.mInstance = null
+        // nor the Cookie header the API calls carry, built from that store on first use (its auth would go out)
+        ConsentChecker.cachedCookie = ""
         // nor AppConfig's preference stores over an earlier test's application (the flags its welcome load wrote, as the SKU sheet's, would stay)
         val cached = ConditionalLazyProperty::class.java.getDeclaredField("cachedValue").apply { isAccessible = true }
         AppConfig::class.java.declaredFields.filter { it.type == ConditionalLazyProperty::class.java }.forEach { f ->
