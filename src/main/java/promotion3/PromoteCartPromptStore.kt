@@ -29,4 +29,8 @@ internal class PromoteCartPromptStore(
             object : TypeToken<List<Int>>() {}.type
         )
     }
+
+    /** [checkedDialogPromotionIdList] under the names the promotion page's presenter calls for the prompts shown. */
+    fun getRecentPromptIds() = checkedDialogPromotionIdList
+    fun setRecentPromptIds(ids: List<Int>) { checkedDialogPromotionIdList = ids }
 }

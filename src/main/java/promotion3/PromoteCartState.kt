@@ -23,6 +23,10 @@ enum class PromoteCartState {
                 else -> Discount
             }
         }
+
+        /** [fromPromotionEngineType] under the name the promotion page's first load (InitializeLaunch) calls. */
+        @JvmStatic
+        fun from(engineType: String?) = fromPromotionEngineType(engineType)
     }
 
 }

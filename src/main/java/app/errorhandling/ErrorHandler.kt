@@ -12,7 +12,14 @@ import retrofit2.HttpException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
+/** Reports this throwable as [ErrorHandler.handleError] does (the promotion page's presenter calls it). */
+fun Throwable.highlight() = ErrorHandler.handleError(this)
+
 object ErrorHandler {
+    /** [handleError] under the name the first commit's callers use. */
+    @JvmStatic
+    fun handle(e: Throwable?) = handleError(e)
+
     @JvmStatic
     fun handleError(e: Throwable?) {
         // Android's Log.e rejects a null message, so logging happens only when both the throwable

@@ -60,7 +60,7 @@ internal suspend fun PromoteDetailPresenter.addProductCoroutine(
         // Any failure, including an unknown status name in valueOf, is swallowed unless
         // reportError is set.
         if (reportError) {
-            ErrorHandler.handleError(e)
+            ErrorHandler.handle(e)
         }
     }
 }

@@ -90,7 +90,7 @@ class InitializeLaunch(
         // not disabled by feature flag.
         presenter.mutableLoading.postValue(!(result.data == null || memberTierList == null || memberTierList.isEmpty() || FeatureFlags.isMemberTierDisabled())
         )
-        PromoteCartState.fromPromotionEngineType(result.data?.promotionEngineType)?.let {
+        PromoteCartState.from(result.data?.promotionEngineType)?.let {
             presenter.mutableState.postValue(it)
         }
 
@@ -98,7 +98,7 @@ class InitializeLaunch(
             PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift
         val isFreeGift = PromotionEngineTypeEnum.isPromotionEnginFreeGift(promotionEngineType)
 
-        val giftRuleItems = if (isFreeGift) with(presenter.repository) { result.data?.giftRules.toGiftRuleItems(promotionEngineType) } else emptyList()
+        val giftRuleItems = if (isFreeGift) presenter.repository.toGiftRuleItems(result.data?.giftRules, promotionEngineType) else emptyList()
         result.data?.let {
             view.bindPromotionDetail(it, giftRuleItems)
         }

@@ -66,7 +66,7 @@ class LoadMoreLaunch(
         }
 
         val collection = result.data.telreMex.mapIndexed { index, salePage ->
-            presenter.isShopTarget()
+            presenter.prepareSalePageItem()
             SalePageItem(
                 salePage,
                 (listStore.itemsByTagId[presenter.currentTagId]?.size ?: 0) + index,

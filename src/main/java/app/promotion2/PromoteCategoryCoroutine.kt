@@ -63,7 +63,7 @@ internal suspend fun PromoteDetailPresenter.promoteCategoryCoroutine(
                 val pos = allItems.size + viewItems.size
                 // Items at or past positionLimit still get added, but with position -1.
                 if (pos < positionLimit) {
-                    isShopTarget()
+                    prepareItem()
                     viewItems.add(
                         SalePageItem(
                             item, pos,
@@ -73,7 +73,7 @@ internal suspend fun PromoteDetailPresenter.promoteCategoryCoroutine(
                     )
                 } else {
                     // items past the limit get no position
-                    isShopTarget()
+                    prepareItem()
                     viewItems.add(
                         SalePageItem(
                             item,
@@ -100,7 +100,7 @@ internal suspend fun PromoteDetailPresenter.promoteCategoryCoroutine(
         view.hideLoading()
     } catch (throwable: Throwable) {
         if (reportError) {
-            ErrorHandler.handleError(throwable)
+            ErrorHandler.handle(throwable)
         }
     }
 }

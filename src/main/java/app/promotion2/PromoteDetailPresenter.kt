@@ -9,7 +9,7 @@ import app.cart.item.EmptyItem
 import app.cart.item.HeaderItem
 import app.cart.item.SalePageItem
 import app.categorytree.CategoryTreeItem
-import app.errorhandling.ErrorHandler
+import app.errorhandling.highlight
 import app.promotion.PromotionTargetType
 import com.torlanix.data.model.category.Category
 import com.torlanix.data.model.promotion.Prompt
@@ -39,11 +39,13 @@ class PromoteDetailPresenter(
     internal val view: PromoteDetailFragment,
     internal val shopId: Int,
     internal val showErrors: Boolean,
-    internal val repository: PromoteDetailRepo
+    private val repo: PromoteDetailRepo
 ) {
+    internal val repository get() = repo
     internal var isLoading: Boolean = false
     internal var isPaging: Boolean = false
-    internal lateinit var promotionTargetType: PromotionTargetType
+    private lateinit var mPromotionTargetType: PromotionTargetType
+    internal var promotionTargetType: PromotionTargetType get() = mPromotionTargetType; set(value) { mPromotionTargetType = value }
     internal var rootCategory: CategoryTreeItem? = null
     internal var currentTagId: String = ""
     internal val listStore = TagItemStore()
@@ -51,15 +53,17 @@ class PromoteDetailPresenter(
     internal val nextResultTokens: HashMap<String, String> = hashMapOf()
     private val job = SupervisorJob()
     private val scope = CoroutineScope(job + Dispatchers.Main)
-    internal val mutableState = MutableLiveData<PromoteCartState>()
-    val state: LiveData<PromoteCartState> = mutableState
-    internal val mutableLoading = MutableLiveData(false)
-    val loading: LiveData<Boolean> = mutableLoading
+    private val _state = MutableLiveData<PromoteCartState>()
+    val state: LiveData<PromoteCartState> = _state
+    internal val mutableState get() = _state
+    private val _loading = MutableLiveData(false)
+    val loading: LiveData<Boolean> = _loading
+    internal val mutableLoading get() = _loading
     /** The member collections (segments) the member is in: the member prices of these apply. */
     val promotionList: ArrayList<String> = arrayListOf()
 
     suspend fun applyCartQuantities(skuIds: ArrayList<Int>, newList: ArrayList<PromotionEngineCalculateSalePage>) {
-        val response = repository.getSellingQtyListNew(skuIds)
+        val response = repo.getSellingQtyListNew(skuIds)
         // An empty quantity response leaves the cart store and in-cart marks untouched, keeping
         // the prior state.
         if (response.isNotEmpty()) {
@@ -78,7 +82,7 @@ class PromoteDetailPresenter(
         promoteKey: String?
     ) {
         var errorMessage = ""
-        val data = repository.fetchPromoteTelreMexByGroups(
+        val data = repo.fetchPromoteTelreMexByGroups(
             shopId, 100, promotionGroups, isPaging, nextResultTokens[currentTagId]
         )
 
@@ -111,7 +115,7 @@ class PromoteDetailPresenter(
 
             val code = ApiReturnCode.from(entry.value.returnCode)
             if (code == ApiReturnCode.API0001) {
-                if (repository.getSalePageStore().let { it != null && !CurrencyUtils.isHeaderHidden(it) }) {
+                if (repo.getSalePageStore().let { it != null && !CurrencyUtils.isHeaderHidden(it) }) {
                     listStore.addItem(entry.key, HeaderItem())
                 }
 
@@ -132,7 +136,7 @@ class PromoteDetailPresenter(
                     // error message.
                     listStore.itemsByTag[entry.key]?.add(listStore.placeholder)
                 } else {
-                    // isShopTarget() reads the lateinit promotionTargetType, so a non-empty page
+                    // isShopTarget() reads the lateinit mPromotionTargetType, so a non-empty page
                     // list throws UninitializedPropertyAccessException until the target type is
                     // assigned; an empty list skips this check.
                     telreMex.forEachIndexed { index, salePage ->
@@ -171,12 +175,12 @@ class PromoteDetailPresenter(
     fun showPrompts(hashCode: Int, promptList: List<Prompt>) {
         // hashCode is treated as the prompt identity; once stored, the same prompts are not shown
         // again until it is pushed out of the recent list.
-        if (promptList.isEmpty() || repository.getPromotionStore()?.checkedDialogPromotionIdList?.contains(hashCode) == true) {
+        if (promptList.isEmpty() || repo.getPromotionStore()?.getRecentPromptIds()?.contains(hashCode) == true) {
             return
         }
 
         // Keeps at most the 30 most recently shown prompt ids
-        val newList = (repository.getPromotionStore()?.checkedDialogPromotionIdList?.toMutableList() ?: mutableListOf())
+        val newList = (repo.getPromotionStore()?.getRecentPromptIds()?.toMutableList() ?: mutableListOf())
             .apply {
                 // Drops the oldest id before adding, so the stored list never grows past 30; a
                 // list already above 30 only loses one entry per call.
@@ -186,7 +190,7 @@ class PromoteDetailPresenter(
                 add(hashCode)
             }
 
-        repository.getPromotionStore()?.checkedDialogPromotionIdList = newList
+        repo.getPromotionStore()?.setRecentPromptIds(newList)
 
         view.showPromptMessages(LinkedList<String>(promptList.map {
             // A null message becomes an empty string rather than being dropped, so the queue
@@ -227,7 +231,7 @@ class PromoteDetailPresenter(
             memberCollectionIds = promotionList,
             pricePromotion = salePage.promotionPriceList?.map { PricePromotion.from(it) } ?: emptyList(),
             currentTimeStamp = System.currentTimeMillis(),
-            forMember = repository.getMemberStore()?.isSuggestPriceShowPrice2() ?: false
+            forMember = repo.getMemberStore()?.isSuggestPriceShowPrice2() ?: false
         )
 
         return salePrice
@@ -242,7 +246,7 @@ class PromoteDetailPresenter(
         }
         scope.launch {
             try {
-                val response = repository.getMatchedCartTelreMex(shopId)
+                val response = repo.getMatchedCartTelreMex(shopId)
 
                 if (ApiReturnCode.from(response.returnCode) == ApiReturnCode.API0001) {
                     response.data?.let { list ->
@@ -280,7 +284,7 @@ class PromoteDetailPresenter(
             } catch (t: Throwable) {
                 // Any Throwable from the request or quantity lookup is reported and swallowed
                 // here, so the cart keeps its previous contents.
-                ErrorHandler.handleError(t)
+                t.highlight()
             } finally {
                 // Runs on success, failure and cancellation, so the loading indicator and
                 // pull-to-refresh always end.
@@ -290,7 +294,9 @@ class PromoteDetailPresenter(
         }
     }
 
-    internal fun isShopTarget() = promotionTargetType == PromotionTargetType.Shop
+    private fun isShopTarget() = mPromotionTargetType == PromotionTargetType.Shop
+    internal fun prepareSalePageItem() = isShopTarget()
+    internal fun prepareItem() = isShopTarget()
 
     fun bindPromotionData(data: PromotionEngineDetailData?) {
         view.headerLayout.value.visibility = View.VISIBLE
@@ -379,7 +385,7 @@ class PromoteDetailPresenter(
         } else {
             "com.torlanix.promotion.tabhint.haveshown"
         }
-        repository.sharedPreferences?.edit()?.putBoolean(key, true)?.apply()
+        repo.sharedPreferences?.edit()?.putBoolean(key, true)?.apply()
     }
 
     fun markInCartPages(cartSalePages: List<PromotionEngineCalculateSalePage>) {

@@ -217,6 +217,10 @@ class PromoteDetailRepo(private val context: Context? = null) {
         )
     }
 
+    @JvmName("giftRuleItemsOf")
+    internal fun toGiftRuleItems(giftRules: List<PromotionEngineDetailGiftRule>?, promotionEngineTypeEnum: PromotionEngineTypeEnum?) =
+        giftRules.toGiftRuleItems(promotionEngineTypeEnum)
+
     internal fun List<PromotionEngineDetailGiftRule>?.toGiftRuleItems(promotionEngineTypeEnum: PromotionEngineTypeEnum?): List<PromotionDetailGiftItem> {
         // Without a context or any rules there is nothing to show
         val currentContext = context ?: return emptyList()
