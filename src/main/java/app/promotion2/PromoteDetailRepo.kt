@@ -39,39 +39,49 @@ import java.util.HashMap
  * product moved to the member's favourites; and the stores of the context it is made with (the notices already shown,
  * the currency header, the cards' price setting, the tab hint).
  */
-class PromoteDetailRepo(private val context: Context? = null) {
+class PromoteDetailRepo {
 
-    val sharedPreferences: SharedPreferences? = context?.getSharedPreferences("com.torlanix.promotion", Context.MODE_PRIVATE)
-    private val promotionStore = context?.let { PromoteCartPromptStore(it) }
-    private val salePageStore = context?.let { LocaleCurrencySettings(it) }
-    private val memberStore = context?.let { ProductCardConfig(it) }
+    private var context: Context? = null
+    lateinit var sharedPreferences: SharedPreferences
+    private lateinit var promotionStore: PromoteCartPromptStore
+    private lateinit var salePageStore: LocaleCurrencySettings
+    private lateinit var memberStore: ProductCardConfig
+
+    constructor(context: Context) {
+        this.context = context
+        sharedPreferences = context.getSharedPreferences("com.torlanix.promotion", Context.MODE_PRIVATE)
+        promotionStore = PromoteCartPromptStore(context)
+        salePageStore = LocaleCurrencySettings(context)
+        memberStore = ProductCardConfig(context)
+    }
 
     internal fun getPromotionStore() = promotionStore
     fun getSalePageStore() = salePageStore
     fun getMemberStore() = memberStore
 
     /**
-     * A page of [pageSize] of the promotion [promotionId]'s products from [offset], within the category [categoryId]
-     * (0: all). The group tag, the collection and the next-result token have no slot in the request and go unused.
+     * A page of [sBrandPageSize] of the promotion [sShopPageSize]'s products from the offset [sortedType], within the
+     * category [page] (0: all). The group tag, the collection and the next-result token (startDate, endDate,
+     * brandFilterList) have no slot in the request and go unused.
      */
     private suspend fun fetchPromotionDataOnIo(
-        promotionId: Int,
-        categoryId: Int,
-        offset: Int,
-        pageSize: Int,
-        tagId: String?,
-        collectionId: String?,
-        nextResultToken: String?
+        sShopPageSize: Int,
+        page: Int,
+        sortedType: Int,
+        sBrandPageSize: Int,
+        startDate: String?,
+        endDate: String?,
+        brandFilterList: String?
     ): PromotionEngineTelreMex {
         // The request is made on the IO dispatcher so the caller's thread is not held while it runs.
         return withContext(Dispatchers.IO) {
             GetPromotionEngineTelreMexContinuation(
-                offset / pageSize,
-                pageSize,
+                sortedType / sBrandPageSize,
+                sBrandPageSize,
                 AppConfig.getShopId(),
                 0,
-                promotionId,
-                if (categoryId == 0) "" else categoryId.toString(),
+                sShopPageSize,
+                if (page == 0) "" else page.toString(),
                 "",
                 ""
             )()
