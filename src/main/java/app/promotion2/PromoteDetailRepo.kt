@@ -124,14 +124,15 @@ class PromoteDetailRepo {
         brandFilter: String?
     ): HashMap<String, PromotionEngineTelreMex> {
         val promotionDataMap = hashMapOf<String, PromotionEngineTelreMex>()
-        // Every group is fetched from the first page of all categories; no paging is done here.
+        // Every group is fetched from the first page with sort type 0; no paging is done here.
         val page = 0
         val sortedTypeValue = 0
 
         brandFilterList.forEach { group ->
             val startDate = group.tagId
-            // With useIoFetch the group's tagId goes in as the collection with no tag and brandFilter (the next-result
-            // token) passed on; otherwise tagId goes in as the tag with no collection and no token.
+            // With useIoFetch the group's tagId goes in as endDate with startDate null and
+            // brandFilter passed on; otherwise tagId goes in as startDate with no end date and no
+            // brand filter.
             val apiContinuation = if (useIoFetch) {
                 fetchPromotionDataOnIo(
                     sShopPageSize,
@@ -153,7 +154,7 @@ class PromoteDetailRepo {
                 )
             }
             // Keys are group tagIds, so two groups with the same tagId leave only the later
-            // group's page in the map.
+            // group's continuation in the map.
             promotionDataMap[group.tagId] = apiContinuation
         }
 
