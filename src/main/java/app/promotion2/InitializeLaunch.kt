@@ -5,14 +5,14 @@ import app.errorhandling.ErrorHandler
 import app.helper.FeatureFlags
 import membercollection.MemberCollectionIdFetcher
 import app.resources.StringIds
-import promotionres.PromotionStrings
+import promotion.PromotionStrings
 import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
 import app.dialog.AlertDialogHelper
-import datetime.DateFormatHelper
+import app.date.DateFormatHelper
 import app.promotion.PromotionTargetType
-import types.ApiReturnCode
-import cart.PromoteCartState
+import app.api.ApiReturnCode
+import promotion3.PromoteCartState
 
 /**
  * Runs the initial detail load; any failure is swallowed, logged only when logErrors is set, and
@@ -150,13 +150,13 @@ class InitializeLaunch(
             }
             // A missing preference store reads as not yet shown, so the hint is displayed.
             if (presenter.repository.sharedPreferences?.getBoolean(key, false) == true) {
-                view.tabHintLayout.value.visibility = View.GONE
+                view.tabHintLayout.visibility = View.GONE
             } else {
                 view.showTabHint(promotionEngineType)
             }
         } else {
             view.tabLayoutContainer.value.visibility = View.GONE
-            view.tabHintLayout.value.visibility = View.GONE
+            view.tabHintLayout.visibility = View.GONE
         }
 
         presenter.bindPromotionData(result.data)

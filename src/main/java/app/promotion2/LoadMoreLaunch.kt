@@ -1,7 +1,7 @@
 package app.promotion2
 
 import app.errorhandling.ErrorHandler
-import types.ApiReturnCode
+import app.api.ApiReturnCode
 import app.cart.item.SalePageItem
 
 /**

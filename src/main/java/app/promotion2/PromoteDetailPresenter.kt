@@ -24,7 +24,7 @@ import com.torlanix.data.model.promotionprice.OriginalPrice
 import com.torlanix.data.model.promotionprice.PricePromotion
 import com.torlanix.data.model.promotionprice.PricePromotionMapper
 import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
-import app.promotionstate.PromoteCartState
+import promotion3.PromoteCartState
 import java.math.BigDecimal
 import java.util.LinkedList
 import app.taglist.TagItemStore
@@ -32,30 +32,35 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import app.apicode.ApiReturnCode
+import app.api.ApiReturnCode
 import app.currency.CurrencyUtils
 
 class PromoteDetailPresenter(
-    private val view: PromoteDetailFragment,
-    private val shopId: Int,
-    private val showErrors: Boolean,
+    internal val view: PromoteDetailFragment,
+    internal val shopId: Int,
+    internal val showErrors: Boolean,
     private val repo: PromoteDetailRepo
 ) {
-    private var isLoading: Boolean = false
+    internal val repository get() = repo
+    internal var isLoading: Boolean = false
     internal var isPaging: Boolean = false
     private lateinit var mPromotionTargetType: PromotionTargetType
-    private var rootCategory: CategoryTreeItem? = null
-    private var currentTagId: String = ""
+    internal var promotionTargetType: PromotionTargetType get() = mPromotionTargetType; set(value) { mPromotionTargetType = value }
+    internal var rootCategory: CategoryTreeItem? = null
+    internal var currentTagId: String = ""
     internal val listStore = TagItemStore()
     val promotionGroups: ArrayList<PromotionEngineGroup> = ArrayList()
-    private val nextResultTokens: HashMap<String, String> = hashMapOf()
+    internal val nextResultTokens: HashMap<String, String> = hashMapOf()
     private val job = SupervisorJob()
     private val scope = CoroutineScope(job + Dispatchers.Main)
     private val _state = MutableLiveData<PromoteCartState>()
     val state: LiveData<PromoteCartState> = _state
+    internal val mutableState get() = _state
     private val _loading = MutableLiveData(false)
     val loading: LiveData<Boolean> = _loading
-    val promotionList: ArrayList<PricePromotion> = arrayListOf()
+    internal val mutableLoading get() = _loading
+    /** The member collections (segments) the member is in: the member prices of these apply. */
+    val promotionList: ArrayList<String> = arrayListOf()
 
     suspend fun applyCartQuantities(skuIds: ArrayList<Int>, newList: ArrayList<PromotionEngineCalculateSalePage>) {
         val response = repo.getSellingQtyListNew(skuIds)
@@ -63,7 +68,7 @@ class PromoteDetailPresenter(
         // the prior state.
         if (response.isNotEmpty()) {
             newList.forEach { salePage ->
-                val qty = response.firstOrNull { it.SaleProductSKUId == salePage.saleProductSKUId }?.SellingQty ?: 0
+                val qty = response.firstOrNull { it.SaleProductSKUId.toLong() == salePage.saleProductSKUId }?.SellingQty ?: 0
                 salePage.maxQty = qty
             }
             view.cartSalePageStore.setCartSalePages(newList)
@@ -74,7 +79,7 @@ class PromoteDetailPresenter(
     suspend fun loadSalePages(
         type: PromotionEngineTypeEnum,
         categories: List<Category>,
-        promoteKey: String
+        promoteKey: String?
     ) {
         var errorMessage = ""
         val data = repo.fetchPromoteTelreMexByGroups(
@@ -140,8 +145,8 @@ class PromoteDetailPresenter(
                         val salePageItem = SalePageItem(
                             salePage = salePage,
                             position = index,
-                            groupColorCode = getGroupColor(entry.key),
-                            price = getDiscountPrice(salePage)
+                            color = getGroupColor(entry.key),
+                            discountPrice = getDiscountPrice(salePage)
                         )
                         listStore.salePagesByTag[entry.key]?.add(salePageItem)
                     }
@@ -207,26 +212,26 @@ class PromoteDetailPresenter(
     private fun Category.toCategoryNode(): CategoryTreeItem {
         return CategoryTreeItem(
             categoryId,
-            count,
             name ?: "",
+            count,
             childList.map { it.toCategoryNode() })
     }
 
-    private fun getGroupColor(tagId: String): String {
+    internal fun getGroupColor(tagId: String): String {
         return promotionGroups.firstOrNull { it.tagId == tagId }?.colorCode ?: ""
     }
 
-    private fun getDiscountPrice(salePage: SalePage): DiscountPrice {
+    internal fun getDiscountPrice(salePage: SalePage): DiscountPrice {
         val mapper = PricePromotionMapper()
         val originPrice = OriginalPrice(price = salePage.price, suggestPrice = salePage.suggestPrice)
         val promotionList = promotionList
 
         val salePrice = mapper.mapDiscountPrice(
-            originalPrice = originPrice,
-            promotionList = promotionList,
-            salePagePromotionPriceList = salePage.promotionPriceList?.map { PricePromotion.from(it) } ?: emptyList(),
-            currentTimeMillis = System.currentTimeMillis(),
-            isProductCardSuggestPriceShowPrice2 = repo.getMemberStore()?.isSuggestPriceShowPrice2 ?: false
+            originPrice = originPrice,
+            memberCollectionIds = promotionList,
+            pricePromotion = salePage.promotionPriceList?.map { PricePromotion.from(it) } ?: emptyList(),
+            currentTimeStamp = System.currentTimeMillis(),
+            forMember = repo.getMemberStore()?.isSuggestPriceShowPrice2() ?: false
         )
 
         return salePrice
@@ -257,12 +262,12 @@ class PromoteDetailPresenter(
                                 // false, so only the paid price is derived for cart lines.
                                 val originPrice = OriginalPrice(price = it.price, suggestPrice = BigDecimal.ZERO)
                                 val paidPrice = mapper.mapDiscountPrice(
-                                    originalPrice = originPrice,
-                                    promotionList = promotionList,
-                                    salePagePromotionPriceList = it.promotionPriceList?.map { response -> PricePromotion.from(response) }
+                                    originPrice = originPrice,
+                                    memberCollectionIds = promotionList,
+                                    pricePromotion = it.promotionPriceList?.map { response -> PricePromotion.from(response) }
                                         ?: emptyList(),
-                                    currentTimeMillis = System.currentTimeMillis(),
-                                    isProductCardSuggestPriceShowPrice2 = false
+                                    currentTimeStamp = System.currentTimeMillis(),
+                                    forMember = false
                                 )
 
                                 // The copy replaces price with the discounted price; the original
@@ -290,6 +295,8 @@ class PromoteDetailPresenter(
     }
 
     private fun isShopTarget() = mPromotionTargetType == PromotionTargetType.Shop
+    internal fun prepareSalePageItem() = isShopTarget()
+    internal fun prepareItem() = isShopTarget()
 
     fun bindPromotionData(data: PromotionEngineDetailData?) {
         view.headerLayout.value.visibility = View.VISIBLE
@@ -366,10 +373,25 @@ class PromoteDetailPresenter(
         (view.categoryViewModel.value).submitCategories(categories)
     }
 
+    /** Moves the basket's line (sale page, SKU, row) to the member's favourites (MoveToFavLaunch): it leaves the basket. */
+    fun moveToFavAndRefresh(salePageId: Long, skuId: Long, position: Int) {
+        scope.launch { MoveToFavLaunch(showErrors, this@PromoteDetailPresenter, salePageId, skuId, position)() }
+    }
+
+    /** Keeps that the group tabs' hint was shown for a promotion of [type]: a free-gift reach-price one's key, or all others'. */
+    fun setTabHintShown(type: PromotionEngineTypeEnum) {
+        val key = if (type == PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift) {
+            "com.torlanix.promotion.reachprice.freegift.tabhint.haveshown"
+        } else {
+            "com.torlanix.promotion.tabhint.haveshown"
+        }
+        repo.sharedPreferences?.edit()?.putBoolean(key, true)?.apply()
+    }
+
     fun markInCartPages(cartSalePages: List<PromotionEngineCalculateSalePage>) {
         listStore.allSalePageItems().forEach { item ->
             cartSalePages.forEach { cartSalePage ->
-                if (cartSalePage.salePageId == item.salePage.salePageId) {
+                if (cartSalePage.salePageId == item.salePage.salePageId.toLong()) {
                     // Items are only ever set to true here; clearing happens in refreshSalePages.
                     item.selected = true
                 }
