@@ -106,6 +106,7 @@ class MainActivityBottomBarTest : StandInTest() {
         try {
             barWithTheMembersCart(member)
         } finally {
+            shadowOf(android.os.Looper.getMainLooper()).idle() // the main screen's pending layout runs in this test, not in the next one's set-up
             member.stop()
             CookieStore.mInstance = null // the next test's shopper is a guest
         }
