@@ -9,7 +9,7 @@ class BundleItem {
     private val prefs = UserPreferences()
 
     var memberCardId: Long
-        get() = prefs.getLong("com.login.member.member.cardid")
+        get() = prefs.cardId
         set(value) = prefs.putLong("com.login.member.member.cardid", value)
     var memberId: Long
         get() = prefs.getLong("com.login.member.member.id")
