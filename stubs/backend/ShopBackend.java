@@ -4038,8 +4038,8 @@ public final class ShopBackend {
     }
 
     /**
-     * The member's cart (of one cart type when previewType is set): its lines priced from the SKUs,
-     * the promotions running now taken off (a rate on their products from a quantity, or an amount
+     * The member's cart (of one cart type when previewType is set): its lines priced from the SKUs (each line's QtyLimit
+     * is its SKU's stock), the promotions running now taken off (a rate on their products from a quantity, or an amount
      * from a total; each one on the cart's lines is also a row of its PromotionList, met or not), and the shipping fee
      * unless the total reaches the free-shipping amount.
      */
@@ -4075,7 +4075,7 @@ public final class ShopBackend {
             JsonObject line = node(null, "SalePageId", page, "SaleProductSKUId", skuId, "SaleProductSkuOuterId", "SKU" + skuId,
                     "Title", p.get("title").getAsString() + " " + sku.get("name").getAsString(), "Qty", qty,
                     "Price", price, "AveragePayment", price, "TotalPayment", price * qty,
-                    "SalePageGroupSeq", 1, "PointsPayPair", JsonNull.INSTANCE);
+                    "SalePageGroupSeq", 1, "PointsPayPair", JsonNull.INSTANCE, "QtyLimit", sku.get("stock"));
             // a regular-order page's line (products.json regular): its delivery periods (every so many days), its setting
             // and the period its SKU sheet picked (the cart's SelectedDeliveryPeriodList)
             if (p.has("regular")) {

@@ -126,5 +126,11 @@ class DaldeNexAdapter(
 
         /** A matched free-gift promotion's row tap: its promotion id. */
         fun onGiftPromotionClick(promotionId: Int)
+
+        /** A cart line's plus: its count one up, up to the line's limit (the presenter's selectItem). */
+        fun onQtyPlusClick(item: SalePageWrapper2)
+
+        /** A cart line's minus: its count one down, not under 1 (the presenter's removeItem). */
+        fun onQtyMinusClick(item: SalePageWrapper2)
     }
 }

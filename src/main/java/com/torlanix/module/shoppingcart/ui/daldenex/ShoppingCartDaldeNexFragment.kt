@@ -11,9 +11,13 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.api.continuation.WebApiClient
+import app.api.init.getBodyOrThrow
 import app.cart.daldenex.CartPresenter
+import app.cart.daldenex.DaldeNexApiCallback
 import app.cart.daldenex.RemoveSoldOutListener
 import app.checksale.SalePageItem
 import app.cart.daldenex.DaldeNexView
@@ -27,11 +31,15 @@ import app.intent.RouteFactory
 import app.route.productPageRouteById
 import cart.ShoppingCartContent
 import com.torlanix.base.views.appcompat.ActionBarFragment
+import app.settings.AppConfig
+import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.shoppingcart.v4.ModifyShoppingCartItemRequest
 import com.torlanix.data.model.shoppingcart.v4.PromotionTypeDef
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.data.model.shoppingcart.v4.TelreMex
 import com.torlanix.module.shoppingcart.ui.daldenex.loyaltypoint.LoyaltyPointFooterView
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.launch
 import module.AnalyticsHolder
 import session.QuickCheckoutEntry
 import session.SalePageCounts
@@ -189,7 +197,27 @@ class ShoppingCartDaldeNexFragment : ActionBarFragment(), DaldeNexView,
     override fun showItemChange(item: SalePageWrapper2, position: Int, resultCode: Int) =
         mAdapter.notifyDataSetChanged()
 
-    override fun showItemCount(position: Int, item: SalePageWrapper2) = mAdapter.notifyDataSetChanged()
+    /**
+     * A line's count was stepped ([position]: its count before): its row shows the count, and the cart's quantity call
+     * sets the member's cart line to it; [DaldeNexApiCallback] then reloads the cart as the backend recalculates it, or
+     * puts the count back and shows why. The call's "API5101" (the cart holds the count) goes to the callback as the
+     * web API's success, "API0001".
+     */
+    override fun showItemCount(position: Int, item: SalePageWrapper2) {
+        mAdapter.notifyDataSetChanged()
+        val callback = DaldeNexApiCallback(this, item, position)
+        val request = ModifyShoppingCartItemRequest(AppConfig.shopId, item.getSalePageId(), item.getSaleProductSkuId(), item.quantity)
+        viewLifecycleOwner.lifecycleScope.launch {
+            runCatching { getBodyOrThrow(WebApiClient.webApiService.modifyShoppingCartItemQty(request.shopId, request)) }
+                .onSuccess { answer ->
+                    callback.onSuccess(ReturnCode().apply {
+                        returnCode = if (answer.returnCode == "API5101") "API0001" else answer.returnCode
+                        message = answer.message.orEmpty()
+                    })
+                }
+                .onFailure(callback::onError)
+        }
+    }
 
     /** Records a failed cart request under the error code shown to the member. */
     override fun showException(errorCode: String, exception: Throwable?) {
@@ -361,6 +389,12 @@ class ShoppingCartDaldeNexFragment : ActionBarFragment(), DaldeNexView,
         RouteFactory.productPageRouteById(salePage.salePageId).navigate(mContext, null)
 
     override fun onShippingSalePageItemClick(salePage: TelreMex) = onSalePageItemClick(salePage)
+
+    /** A line's plus: the presenter raises its count (past the line's limit: the limit's message). */
+    override fun onQtyPlusClick(item: SalePageWrapper2) = presenter.selectItem(item)
+
+    /** A line's minus: the presenter lowers its count, not under 1. */
+    override fun onQtyMinusClick(item: SalePageWrapper2) = presenter.removeItem(item)
 
     /** A shipping hint's tap: the footer's shipping area (its sheet when the cart has one). */
     override fun onShippingHere() {

@@ -9,6 +9,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import okhttp3.Request
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.nio.file.Files
 import java.nio.file.Paths
 import android.view.ViewGroup
@@ -58,12 +59,14 @@ import v4.PriceFormatter
 class ShoppingCartDaldeNexFragmentTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
-    /** The stand-in (on a copy of its data whose members.json [members] changes), the app, member 1001 signed in. */
-    private fun startApp(members: (JsonArray) -> Unit = {}) {
+    /** The stand-in (on a copy of its data whose products.json [products] and members.json [members] change), the app, member 1001 signed in. */
+    private fun startApp(products: (JsonArray) -> Unit = {}, members: (JsonArray) -> Unit = {}) {
         val data = Files.createTempDirectory("cart-page")
         Files.list(Paths.get("stubs/backend/data")).use { files -> files.forEach { Files.copy(it, data.resolve(it.fileName)) } }
-        val json = JsonParser.parseString(Files.readString(data.resolve("members.json"))).asJsonArray.also(members)
-        Files.writeString(data.resolve("members.json"), json.toString())
+        for ((file, change) in listOf("products.json" to products, "members.json" to members)) {
+            val json = JsonParser.parseString(Files.readString(data.resolve(file))).asJsonArray.also(change)
+            Files.writeString(data.resolve(file), json.toString())
+        }
         backend = AppHost.openSignedIn(data)
     }
 
@@ -98,6 +101,42 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
         assertTrue(shown.toString(), price(cart.normalPromotionDiscount).apply { negate2() }.toString() in shown)
         val toPay = cart.totalPayment.subtract(cart.totalFee)
         assertEquals(PriceFormatter.format(toPay).apply { showSymbol = true }.toString(), total())
+    }
+
+    /**
+     * Job 24: a line's plus and minus step its count, and the total to pay follows as the stand-in recalculates the
+     * cart (3 Oolong Tea and 2 Sea Salt Crackers, the tea 10% off: NT$171; 4 teas: NT$178, the NT$210 also saving 20);
+     * past the line's limit (the crackers' stock, 2 here) the limit's message shows and the count stays.
+     */
+    @Test
+    fun aLinesPlusAndMinusStepItsCountAndTheTotal() {
+        startApp(products = { products -> products.map { it.asJsonObject }.single { it.get("salePageId").asInt == 2001 }
+            .getAsJsonArray("skus")[0].asJsonObject.addProperty("stock", 2) }) { members ->
+            members[0].asJsonObject.add("cart", JsonParser.parseString("""[{"skuId": 50011, "qty": 3}, {"skuId": 60011, "qty": 2}]"""))
+        }
+        val activity = openCartPage()
+        val price = { amount: Int -> PriceFormatter.format(java.math.BigDecimal(amount)).apply { showSymbol = true }.toString() }
+        val row = { title: String ->
+            val list = layOutTall(activity.findViewById(shoppingcart.R.id.shoppingcart_daldenex_list))
+            (0 until list.childCount).map { list.getChildAt(it) }.single { row -> AppHost.texts(row).any { it.startsWith(title) } }
+        }
+        val step = { title: String, button: Int -> row(title).findViewById<View>(button).performClick() }
+        assertEquals(price(171), total(activity))
+
+        step("Oolong Tea", shoppingcart.R.id.shoppingcart_salepage_item_plus)
+        StandInHosts.idleWhile { total(activity) != price(178) }
+        assertEquals(price(178), total(activity))
+        assertTrue(AppHost.texts(row("Oolong Tea")).toString(), "× 4   ${price(30)}" in AppHost.texts(row("Oolong Tea")))
+
+        step("Oolong Tea", shoppingcart.R.id.shoppingcart_salepage_item_minus)
+        StandInHosts.idleWhile { total(activity) != price(171) }
+        assertEquals(price(171), total(activity))
+        assertTrue(AppHost.texts(row("Oolong Tea")).toString(), "× 3   ${price(30)}" in AppHost.texts(row("Oolong Tea")))
+
+        step("Sea Salt Crackers", shoppingcart.R.id.shoppingcart_salepage_item_plus)
+        assertEquals(String.format(activity.getString(shoppingcart.R.string.shoppingcart_qty_limit_hint), "2"), ShadowToast.getTextOfLatestToast())
+        assertTrue("× 2   ${price(45)}" in AppHost.texts(row("Sea Salt Crackers")))
+        assertEquals(price(171), total(activity))
     }
 
     /** Job 24: the next step with a sold-out line in the cart asks to remove it; OK takes it off the cart. */
