@@ -13,12 +13,12 @@ internal class AgathaLogAction(
      */
     override fun invoke(event: AgathaModel) {
         try {
-            AgathaLogger.getInstance(photoHelper.hostContext).log(
-                event.page,
-                event.screenName,
-                event.functionName,
-                event.param1,
-                event.isPageAction,
+            AgathaLogger.getInstance(photoHelper.hostContext).logError(
+                event.code,
+                event.endPoint,
+                event.method,
+                event.message,
+                event.traceId,
             )
         } catch (e: Exception) {
             // Logging failures are ignored

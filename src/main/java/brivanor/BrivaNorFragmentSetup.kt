@@ -1,6 +1,7 @@
 package brivanor
 
-import analytics.AnalyticsHolder
+import app.analytics.AnalyticsHolder
+import app.wallet.ui.UnitNoOpLambda
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import app.member2.ShowPresentErrorDialog
 
@@ -15,7 +16,7 @@ internal class BrivaNorFragmentSetup(
         AnalyticsHolder.get().showPresentErrorDialog(
             fragment.requireContext(),
             null,
-            NoOpLambda
+            UnitNoOpLambda
         )
     }
 }

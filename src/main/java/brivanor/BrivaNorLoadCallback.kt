@@ -20,21 +20,21 @@ internal class BrivaNorLoadCallback(
             // The check is skipped when the fragment was restored from saved state, so it does not
             // reappear on recreation.
             if (MemberCheckUtils.needsMemberCheck(context) && savedState == null) {
-                val vipMemberDisplaySettings = viewModel.repo.dataHolder.vipDisplaySettings
-                val data = vipMemberDisplaySettings?.Data
+                val vipMemberDisplaySettings = viewModel.repo.statusHolder.vipMemberDisplaySettings
+                val data = vipMemberDisplaySettings?.data
                 // A missing settings object or missing data counts as "show VIP info", so the
                 // checks still run.
                 if (vipMemberDisplaySettings == null || data == null || data.IsShowVipMemberInfo) {
                     // Member module
-                    if (AppConfig.isFeatureEnabled(FeatureType.MemberModule) && viewModel.memberHelper.typeDef.isEmpty()) {
+                    if (AppConfig.isFeatureEnabled(FeatureType.MemberModule) && viewModel.memberHelper.getStatusType().orEmpty().isEmpty()) {
                         BrivaNorFragmentV3.showMemberInfoCheck(fragment)
                         return
                     }
 
                     // Member module OR Location base member
-                    if ((AppConfig.isFeatureEnabled(FeatureType.MemberModule) && viewModel.memberHelper.typeDef.equals(
+                    if ((AppConfig.isFeatureEnabled(FeatureType.MemberModule) && viewModel.memberHelper.getStatusType().orEmpty().equals(
                             MemberType.Normal.getName(),
-                            ignoreCase = true)) || (AppConfig.isFeatureEnabled(FeatureType.LocationMember) && !viewModel.memberHelper.typeDef.equals(
+                            ignoreCase = true)) || (AppConfig.isFeatureEnabled(FeatureType.LocationMember) && !viewModel.memberHelper.getStatusType().orEmpty().equals(
                             MemberType.LocationVip.getName(),
                             ignoreCase = true)
                     ))
@@ -44,7 +44,7 @@ internal class BrivaNorLoadCallback(
                     }
 
                     // Check-member-info flow flag
-                    if (viewModel.repo.store.isMemberCheckNecessity()) {
+                    if (viewModel.repo.dataSaver.isMemberCheckNecessity()) {
                         BrivaNorFragmentV3.showMemberInfoCheck(fragment)
                         return
                     }
@@ -54,7 +54,7 @@ internal class BrivaNorLoadCallback(
             // early.
             viewModel.triggerLineBindingFlow()
             // True only for a non-empty carrier code; a null info or null code gives false.
-            carrierFlag = viewModel.repo.dataHolder.apiData.datum.vipMemberInfo?.carrierCode?.length?.let {
+            carrierFlag = viewModel.repo.statusHolder.vipMemberDataRoot.datum.vipMemberInfo?.carrierCode?.length?.let {
                 it > 0
             } ?: false
 

@@ -4,6 +4,9 @@ import com.torlanix.base.api.AwsS3ApiClient
 import app.zenmetix.BrivanorDataStore
 import app.zenmetix.BrivanorState
 import app.member2.OpenCardV2StatusWrapper
+import com.torlanix.data.model.brivanor.VipMemberItemData
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import json.GsonHolder
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -53,6 +56,13 @@ class BrivaNorPhotoUploader {
     /** The reward for joining the shop's LINE account (LineJoiningRewardInfoFlow). */
     fun getLineJoiningRewardInfo(shopId: Int, appVer: String, lang: String) =
         LineJoiningRewardInfoFlow(shopId, appVer, lang).flow()
+
+    /**
+     * The member's data items on the member card [memberCardId] with the member's values (emitVipMemberItem, the source
+     * the member settings ask with), for FetchMemberItemJob.
+     */
+    fun getMemberItem(shopId: Int, memberCardId: Long, appVer: String) =
+        flow<Any> { emitVipMemberItem(shopId, memberCardId, 2, appVer) }.map { it as VipMemberItemData }
 
     /** Binds the member's LINE account by its LINE login access token (BindLineMemberFlow). */
     fun bindLineMember(shopId: Int, cellPhone: String, accessToken: String, appVer: String, countryCode: String, countryProfileId: Int) =

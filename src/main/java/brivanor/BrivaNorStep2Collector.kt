@@ -26,7 +26,7 @@ class BrivaNorStep2Collector(
         val repo = viewModel.repo
 
         // The full personal info is only built when the privacy flag is on and a default card
-        // exists. Otherwise only the stamp count is kept.
+        // exists. Otherwise only the avatar and the stamp count are kept.
         if (AppConfig.isMemberPrivacyFlag() && dc != null) {
             // Card metadata is matched by id and card details by code. When nothing matches, the
             // image URL falls back to "" and the points become null.
@@ -55,6 +55,7 @@ class BrivaNorStep2Collector(
             repo.statusHolder.memberPersonalInfoWrapper = info
         } else {
             val info = MemberPersonalInfoWrapper(
+                brivaNorInfo.avatarUrl,
                 stamps = stampPointInfo.data?.count
             )
             repo.statusHolder.memberPersonalInfoWrapper = info

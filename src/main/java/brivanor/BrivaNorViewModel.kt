@@ -35,6 +35,7 @@ import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import com.torlanix.data.model.promotion.discount.PromotionDiscount
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -49,7 +50,7 @@ class BrivaNorViewModel(memberHelper: MemberStore) : ViewModel() {
     private val lazyBrivaNorSubject by lazy { MutableLiveData2<ShowProgressBar>() }
 
     val crmMemberTier = MutableLiveData<BrivanorState>()
-    val memberPersonalInfo = MutableLiveData<MemberEmptyHolderD>()
+    val memberPersonalInfo = MutableLiveData2(MemberEmptyHolderD)
     val memberCardInfo = MutableLiveData<MemberEmptyHolderC>()
     val loyaltyPointInfo = MutableLiveData<ShowApiError>()
     val memberLevelInfo = MutableLiveData<LevelInfoState>()
@@ -70,6 +71,37 @@ class BrivaNorViewModel(memberHelper: MemberStore) : ViewModel() {
     val photoUploaded by lazy { MutableLiveData2<Unit>() }
     var appVersionName: String = ""
     val memberHelper = memberHelper
+
+    /** Which of the zone's loads is the latest ([refresh] counts them): a load's second step shows its results only then. */
+    var brivaNorDataKey = 0
+        private set
+
+    /**
+     * Loads the member zone (ViewModelRefreshAction): the zone's data (FetchBrivaNorDataCoroutine); once the member's data
+     * is in, the member's data items on the member's card (FetchMemberItemJob), whose collector starts the second step.
+     */
+    fun refresh() {
+        brivaNorDataKey++
+        viewModelScope.launch {
+            FetchBrivaNorDataCoroutine(true, this@BrivaNorViewModel).run()
+            val member = repo.statusHolder.vipMemberDataRoot ?: return@launch
+            FetchMemberItemJob(this@BrivaNorViewModel, member.datum?.vipShopMemberCard?.id ?: 0L, ToastUtils.getAppVersionName(), true).doFetch()
+        }
+    }
+
+    /**
+     * The load's second step (VipMemberDataCollector, the member's data items kept): [callBrivaNorDataAPIStep2]'s flow keeps
+     * the stamps, card, promotions and points in the zone's state; memberPointInfo then has the zone show them, unless a
+     * newer load began meanwhile ([key] no longer [brivaNorDataKey]). A failure is shown when [showErrorToast].
+     */
+    suspend fun callBrivaNorDataAPIStep2(showErrorToast: Boolean, key: Int) {
+        try {
+            callBrivaNorDataAPIStep2().collect()
+            if (key == brivaNorDataKey) memberPointInfo.value = MemberEmptyHolderE
+        } catch (e: Throwable) {
+            if (showErrorToast) ErrorHandler.handleError(e)
+        }
+    }
 
     suspend fun buildBrivaNorFlow(): BrivaNorCombineFlow {
         // Every remote flow has its own catch, so one failing request doesn't end the combined

@@ -14,22 +14,21 @@ class FetchBrivaNorDataCoroutine(
     suspend fun run() {
         val vm = viewModel
         try {
-            vm.progress().postValue(ShowProgressBar(true))
+            vm.getBrivaNorSubject().postValue(ShowProgressBar(true))
             val webApiService = WebApiClient.webApiService
             val response = webApiService.getIsPhantomMember()
             val isPhantomMember = response?.body()?.Data
 
             // A missing body or Data is treated as an API error.
             if (isPhantomMember == null) {
-                vm.errorEvent.postValue(ShowApiError(true))
+                vm.loyaltyPointInfo.postValue(ShowApiError(true))
             } else if (isPhantomMember == true) {
                 // Phantom members only refresh card info and skip the member zone flows.
                 vm.memberCardInfo.refreshLiveData()
             } else {
                 val outerFlow = vm.buildBrivaNorFlow()
-                // The outer flow is fully collected before the member zone subject is collected.
-                outerFlow.collect()
-                vm.getBrivaNorSubject().collect(VipMemberFlowCollector(vm))
+                // Each combination of the zone's results, once kept in the state, goes to the collector.
+                outerFlow.collect(VipMemberFlowCollector(vm))
             }
         } catch (e: Throwable) {
             // Any failure always posts an API error; the toast-style handling runs only when
@@ -37,10 +36,10 @@ class FetchBrivaNorDataCoroutine(
             if (showErrorToast) {
                 ErrorHandler.handleError(e)
             }
-            vm.errorEvent.postValue(ShowApiError(true))
+            vm.loyaltyPointInfo.postValue(ShowApiError(true))
         } finally {
             // The progress bar is hidden on every path, including errors.
-            vm.progress().postValue(ShowProgressBar(false))
+            vm.getBrivaNorSubject().postValue(ShowProgressBar(false))
         }
     }
 }

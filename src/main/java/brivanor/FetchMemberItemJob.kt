@@ -14,7 +14,7 @@ class FetchMemberItemJob(
             val repo = viewModel.repo
             val shopId = AppConfig.getShopId()
             val flow = repo.getMemberItem(shopId, requestUserId, appVer)
-            flow.collect(MemberItemCollector(viewModel))
+            flow.collect(VipMemberDataCollector(viewModel))
         } catch (e: Throwable) {
             // When the flag is false the failure is swallowed with no handling at all.
             if (resetRetryCountOnError) {

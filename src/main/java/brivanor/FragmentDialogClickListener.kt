@@ -26,7 +26,7 @@ class FragmentDialogClickListener(
                 // login route.
                 dialog.dismiss()
                 // Go back to the main login screen
-                val routeMeta = NyRouter.build(RouteDestinationIds.routingLoginMainFragment)
+                val routeMeta = NyRouter.findRouteByResId(RouteDestinationIds.routingLoginMainFragment)
                 // The route is prepared before navigate so that the login destination receives its
                 // setup.
                 AbstractLoginFragment.prepareRoute(routeMeta)

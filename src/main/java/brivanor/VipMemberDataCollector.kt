@@ -15,7 +15,7 @@ class VipMemberDataCollector(
      * scope without waiting for it.
      */
     override suspend fun emit(value: VipMemberItemData) {
-        MemberItemUpdater(null, viewModel.memberStore, 1).updateFromItems(value)
+        MemberItemUpdater(null, viewModel.memberHelper).updateFromItems(value)
         val vm = viewModel
         // The data key is read before launching, so step two uses the key current at emit time.
         val dataKey = vm.brivaNorDataKey

@@ -36,6 +36,15 @@ object AnalyticsHolder {
     fun get(): AnalyticsHolder = this
 
     /**
+     * The member module's dialog (its [app.login.api.MemberBindingService.showConfirmDialog]) telling the member that
+     * a present can't be opened (the member zone's present of a kind it doesn't open, brivanor.BrivaNorFragmentSetup):
+     * [message], or the system-busy text when none; its button runs [confirmClickListener].
+     */
+    fun showPresentErrorDialog(context: android.content.Context, message: String?, confirmClickListener: () -> Unit) =
+        module.AnalyticsHolder.getServices().filterIsInstance<app.login.api.MemberBindingService>().first()
+            .showConfirmDialog(context, message ?: context.getString(app.resources.StringIds.alert_system_busy), confirmClickListener)
+
+    /**
      * Logs that the sidebar showed the first-download coupon's entry (custom event
      * "first_download_impression"), once per install: the sidebar calls it on every coupon load.
      */

@@ -50,6 +50,14 @@ public final class BrivanorDataStore {
 		editor.apply();
 	}
 
+	/**
+	 * Whether the open-card flow asked for the member's data to be checked (the member settings page shows its
+	 * confirm dialog and clears the flag): the member zone's load then sends the member there (BrivaNorLoadCallback).
+	 */
+	public boolean isMemberCheckNecessity() {
+		return getPreferences().getBoolean("com.torlanix.brivanor.v2.memberzonedatasaver.openflowcheckmemberinfo", false);
+	}
+
 	@Nullable
 	public static VIPMemberDisplaySettings getVipMemberDisplaySettings() {
 		String json = getStringValue("com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdisplaysettings");

@@ -9,18 +9,19 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
 import app.member.MemberStore
 import brivanor.BrivaNorViewModel
 import brivanor.BrivaNorViewModelFactory
-import app.api.continuation.WebApiClient
-import app.config2.FeatureType
-import app.settings.AppConfig
-import com.torlanix.base.views.appcompat.ActionBarFragment
-import kotlinx.coroutines.launch
+import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import app.resource.StringResources
 import com.torlanix.data.model.brivanor.CrmMemberTier
 import com.torlanix.data.model.brivanor.CrmShopMemberCardData
+import brivanor.AgathaLogAction
+import brivanor.BrivaNorFragmentSetup
+import brivanor.BrivaNorLoadCallback
+import brivanor.FragmentDialogClickListener
+import brivanor.RefreshBrivaNorLambda
+import brivanor.ViewModelRefreshAction
 import brivanor.DialogClickListener
 import brivanor.LogoutClickLambda
 import com.torlanix.base.views.dialog.AlertDialogFragment
@@ -40,8 +41,6 @@ import app.lanbetro.MemberInfoViewHolder
 import app.lanbetro.CyleTia
 import app.brivanor.items.PromotionData
 import app.resources.StringIds
-import app.zenmetix.BrivanorDataStore
-import json.GsonHolder
 import android.app.Activity
 import androidx.activity.result.contract.ActivityResultContracts
 import brivanor.BrivaNorPhotoHelper
@@ -61,18 +60,17 @@ import app.member2.MemberEmptyHolderH
 import brivanor.BrivaNorVersionLambda
 import brivanor.LineBindingEntryLambda
 import brivanor.LineLoginButtonSetup
-import brivanor.VipMemberFlowCollector
 import brivanor.VipStatusChangedLambda
 import com.linecorp.linesdk.LoginDelegate
 import androidx.camera.core.impl.utils.futures.a_2
 import brivanor.BrivaNorLoadingObserver
-import brivanor.MemberInfoFlow
 import brivanor.SystemBusyAlertLambda
-import kotlinx.coroutines.flow.first
 
 /**
- * The member zone (the bottom bar's member tab, route BrivaNorFragmentEntryV3, login required): the
- * signed-in member's name, member card, member code and card benefit from getVipInfo; the member level entry
+ * The member zone (the bottom bar's member tab, route BrivaNorFragmentEntryV3, login required), loaded by its view
+ * model (ViewModelRefreshAction: FetchBrivaNorDataCoroutine, then FetchMemberItemJob and the second step); once the
+ * member's data is in, BrivaNorLoadCallback checks it and has the zone show it, and again once the points are in
+ * (RefreshBrivaNorLambda): the signed-in member's name, member card, member code and card benefit; the member level entry
  * (shown once the member's tier and the shop's card levels have loaded) opens the member level page as the menu's level row does; the
  * logout entry asks first, then signs the member out (LogoutClickLambda, on the view model's logout event).
  * The dashboard (BrivaNorDashboardViewHolder: member cards, my coupons, e-vouchers, browse history, messages,
@@ -86,9 +84,10 @@ import kotlinx.coroutines.flow.first
  * The menu rows (MemberMenuRows) show the member code, the member data (tagged while incomplete; tapped: the member
  * data page) and the level description (tagged when the level ends within 60 days; tapped: the member level page); a
  * row's tap runs through BrivaNorItemClickAction. A member photo picked and cropped on the photo edit page is uploaded
- * (a_2, StartUploadMemberPhotoJob) and, once taken in, shown on the card row.
+ * (a_2, StartUploadMemberPhotoJob) and, once taken in, shown on the card row (the zone loads again); an upload's
+ * failure is logged (AgathaLogAction).
  */
-class BrivaNorFragmentV3 : ActionBarFragment() {
+class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 
     /** The member zone's view model (its dialogs' actions run in its scope). */
     val viewModel: BrivaNorViewModel by viewModels { BrivaNorViewModelFactory(MemberStore(requireContext())) }
@@ -127,10 +126,6 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
     /** The logout entry (the menu's LOGOUT). */
     lateinit var logoutView: TextView
 
-    /** The member's tier and the shop's card levels, as the member level page takes them. */
-    private var memberTier: CrmMemberTier? = null
-    private var memberCardData: CrmShopMemberCardData? = null
-
     /** The member photo's actions (PhotoOptionHandler, on the card row's photo popup): the camera and the gallery. */
     internal lateinit var photoHelper: BrivaNorPhotoHelper
 
@@ -150,11 +145,21 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
     /** The LINE login's activity results (LineLoginButtonSetup hands it to the LINE login button). */
     val loginDelegate: LoginDelegate = LoginDelegate.Factory.create()
 
-    /** Whether the member has an e-invoice carrier code (the carrier dialog sets it on submitting a code). */
-    var hasEInvoiceCarrier: Boolean = false
+    /** The state the page was recreated from, if it was (the load's member check then doesn't ask again). */
+    var savedState: Bundle? = null
 
-    /** Shows the member's info again after the e-invoice carrier changed. */
-    fun refreshEInvoiceCarrier() = loadMemberInfo()
+    /** Whether the member has an e-invoice carrier code (the load sets it; the carrier dialog on submitting a code). */
+    var carrierFlag: Boolean = false
+
+    /** [carrierFlag], as the carrier dialog's callback (EInvoiceCarrierCallback) names it. */
+    var hasEInvoiceCarrier: Boolean
+        get() = carrierFlag
+        set(value) {
+            carrierFlag = value
+        }
+
+    /** Shows the member's rows again after the e-invoice carrier changed. */
+    fun refreshEInvoiceCarrier() = showBrivaNor()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = FrameLayout(inflater.context)
@@ -230,6 +235,7 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedState = savedInstanceState
         walletLauncher = launcherProvider.launcher.apply { bind(viewLifecycleOwner) }
         photoHelper = BrivaNorPhotoHelper(this).also {
             it.viewModel = viewModel
@@ -242,7 +248,10 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
         viewModel.getBrivaNorSubject().observe(viewLifecycleOwner) { uploadProgress(it) }
         val uploadFailed = SystemBusyAlertLambda(this)
         viewModel.loyaltyPointInfo.observe(viewLifecycleOwner) { uploadFailed(it) }
-        viewModel.photoUploaded.observe(viewLifecycleOwner) { loadMemberInfo() }
+        val reload = ViewModelRefreshAction(this)
+        viewModel.photoUploaded.observe(viewLifecycleOwner) { reload() }
+        val uploadFailureLog = AgathaLogAction(photoHelper)
+        viewModel.memberLevelInfo.observe(viewLifecycleOwner) { uploadFailureLog(it) }
         memberCard.onItemClick = PhotoOptionHandler(this)
         val logout = LogoutClickLambda(this)
         viewModel.memberBenefitInfo.observe(viewLifecycleOwner) { logout(it) }
@@ -263,7 +272,14 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
         viewModel.lineBindingResult.observe(viewLifecycleOwner) { lineResult(it) }
         val navigate = BrivaNorNavigationHandler(this)
         viewModel.memberPersonalInfoWrapper.observe(viewLifecycleOwner) { navigate(it) }
-        loadMemberInfo()
+        val presentError = BrivaNorFragmentSetup(this)
+        viewModel.brivaNorFlowSteps.observe(viewLifecycleOwner) { presentError(it) }
+        // the zone's load: the member's data in, BrivaNorLoadCallback checks it and shows the zone; the points in, again
+        val loaded = BrivaNorLoadCallback(this)
+        viewModel.memberPersonalInfo.observe(viewLifecycleOwner) { loaded(it) }
+        val pointsLoaded = RefreshBrivaNorLambda(this)
+        viewModel.memberPointInfo.observe(viewLifecycleOwner) { pointsLoaded(it) }
+        reload()
     }
 
     /** The LINE binding privacy dialog: its agree fetches the shop's LINE channel (LineBindingConfirmAction). */
@@ -274,71 +290,43 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
         dialog.show(requireActivity().supportFragmentManager, "lineBindingPrivacyDialog")
     }
 
-    /** Loads the member's info (getVipInfo) again and shows it, the spinner up while it loads. */
-    private fun loadMemberInfo() {
-        progressBar.visibility = View.VISIBLE
-        viewLifecycleOwner.lifecycleScope.launch {
-            val vipRoot = runCatching {
-                WebApiClient.webApiService.getVipInfo(
-                    AppConfig.minAppVersion,
-                    AppConfig.isFeatureEnabled(FeatureType.LocationMember),
-                ).body()
-            }.getOrNull()
-            val data = vipRoot?.datum
-            val tierData = runCatching { WebApiClient.webApiService.getCrmMemberTier(AppConfig.minAppVersion).body() }.getOrNull()
-            memberTier = tierData?.Data
-            // the promotion list's "more" reads the member's card from the saved tier
-            BrivanorDataStore.putStringValue("com.torlanix.brivanor.v2.memberzonedatasaver.crmmembertierdata", GsonHolder.gson.toJson(tierData))
-            loadPromotions()
-            val cardInfo = runCatching { WebApiClient.webApiService.getCrmShopMemberCardInfo(AppConfig.minAppVersion).body() }.getOrNull()
-            memberCardData = cardInfo?.Data
-            // the menu's level row (BrivaNorItemClickAction) reads the tier and the card levels from the view model's state
-            viewModel.crmMemberTier.value = viewModel.repo.statusHolder.apply {
-                crmMemberTierData = tierData
-                crmShopMemberCard = cardInfo
-            }
-            val settings = runCatching { WebApiClient.webApiService.getVIPMemberDisplaySettings(AppConfig.getShopId()).body()?.data }.getOrNull()
-            if (settings != null) {
-                dashboard.bind(MemberDashboardDataV3(settings, hasEInvoiceCarrier, DismissBrivaNorLambda(this@BrivaNorFragmentV3)))
-                dashboard.itemView.visibility = View.VISIBLE
-            }
-            memberLevelView.visibility = if (memberTier != null && memberCardData != null) View.VISIBLE else View.GONE
-            progressBar.visibility = View.GONE
-            if (data == null) return@launch
-            menuRows.bind(vipRoot, memberTier)
-            // the member zone's state keeps the member (its LINE binding and saved status read it)
-            viewModel.repo.statusHolder.vipMemberDataRoot = vipRoot
-            VipMemberFlowCollector<Unit>(viewModel).emit(Unit)
-            viewModel.triggerLineBindingFlow()
-            infoView.text = listOfNotNull(
-                data.vipMemberInfo?.fullName,
-                data.vipShopMemberCard?.name,
-                data.vipMemberCode,
-                data.vipShopMemberCard?.benefit,
-            ).joinToString("\n")
-            if (settings != null) {
-                // the member's photo (MemberInfoFlow's avatar)
-                val avatar = runCatching { MemberInfoFlow(AppConfig.minAppVersion).first().avatarUrl }.getOrDefault("")
-                memberCard.bind(memberCardRow(data, settings, avatar))
-                memberCard.itemView.visibility = View.VISIBLE
-                pointsRow.bind(pointsRowData(data, settings))
-                pointsRow.itemView.visibility = View.VISIBLE
-            }
+    /**
+     * Shows the zone's rows from what the view model's load keeps in its state: the dashboard and the level entry, the
+     * promotions of the member's card (a CRM shop's), the member's info and menu rows, the card row and the points row.
+     */
+    private fun showBrivaNor() {
+        val state = viewModel.repo.statusHolder
+        val settings = state.vipMemberDisplaySettings?.data
+        val memberTier = state.crmMemberTierData?.Data
+        val memberCardData = state.crmShopMemberCard?.Data
+        if (settings != null) {
+            dashboard.bind(MemberDashboardDataV3(settings, carrierFlag, DismissBrivaNorLambda(this@BrivaNorFragmentV3)))
+            dashboard.itemView.visibility = View.VISIBLE
         }
-    }
-
-    /** The promotions for the member's card (a CRM shop's only), on the promotion row when there are any. */
-    private suspend fun loadPromotions() {
-        val tier = memberTier ?: return
-        if (!isCrmEnabled()) return
-        val discount = runCatching {
-            WebApiClient.getShopPromotionDiscountList(
-                AppConfig.getShopId(), AppConfig.MAX_PAGE_SIZE, "Newest", 0, 30, "All", "AndroidApp", tier.MemberCardId, null
-            )
-        }.getOrNull() ?: return
-        if (discount.data.promotionList.isEmpty()) return
-        promotionRow.bind(PromotionData(getString(StringIds.promotion_member_loyalty), "", discount))
-        promotionRow.itemView.visibility = View.VISIBLE
+        memberLevelView.visibility = if (memberTier != null && memberCardData != null) View.VISIBLE else View.GONE
+        val discount = state.promotionDiscount
+        if (discount != null && discount.data.promotionList.isNotEmpty()) {
+            promotionRow.bind(PromotionData(getString(StringIds.promotion_member_loyalty), "", discount))
+            promotionRow.itemView.visibility = View.VISIBLE
+        }
+        val vipRoot = state.vipMemberDataRoot ?: return
+        val data = vipRoot.datum ?: return
+        menuRows.bind(vipRoot, memberTier)
+        infoView.text = listOfNotNull(
+            data.vipMemberInfo?.fullName,
+            data.vipShopMemberCard?.name,
+            data.vipMemberCode,
+            data.vipShopMemberCard?.benefit,
+        ).joinToString("\n")
+        if (settings != null) {
+            memberCard.bind(memberCardRow(data, settings, state.loader.avatarUrl, memberTier, memberCardData, state.cache))
+            memberCard.itemView.visibility = View.VISIBLE
+            pointsRow.bind(MemberLoyaltyData(
+                settings, state.totalBalancePointData?.totalBalancePoint, null, settings.isEnableStampPoint,
+                state.loader.stamps?.toBigDecimal(), data.vipMemberInfo,
+            ))
+            pointsRow.itemView.visibility = View.VISIBLE
+        }
     }
 
     /** Whether the shop's contract has CRM on (saved by the welcome load). */
@@ -346,26 +334,19 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
         .getBoolean("com.torlanix.shopapp.iscrmenabled", false)
 
     /**
-     * The card row's data: the member's info, tier and the shop's card levels, the display settings; CRM as the
-     * shop's contract says (saved by the welcome load).
+     * The card row's data: the member's info, photo, tier and the shop's card levels, the display settings, the
+     * member's referring employee; CRM as the shop's contract says (saved by the welcome load).
      */
-    private fun memberCardRow(data: VipMemberData, settings: VIPMemberDisplaySettingsData, avatar: String): MemberSmallCardData {
+    private fun memberCardRow(
+        data: VipMemberData, settings: VIPMemberDisplaySettingsData, avatar: String, memberTier: CrmMemberTier?,
+        memberCardData: CrmShopMemberCardData?, referral: EmployeeReferralInfoWrapper,
+    ): MemberSmallCardData {
         val isCRM = isCrmEnabled()
         return MemberSmallCardData(
             null, data, data.vipShopMemberCard, memberTier, memberCardData, isCRM, settings,
             !data.vipMemberInfo?.carrierCode.isNullOrEmpty() || hasEInvoiceCarrier, data.tradesInfo, null, null,
-            avatar, memberTier?.MemberCardImagePath.orEmpty(), EmployeeReferralInfoWrapper(),
+            avatar, memberTier?.MemberCardImagePath.orEmpty(), referral,
         )
-    }
-
-    /** The points row's data: the member's loyalty points and, where the shop has stamps, the stamps. */
-    private suspend fun pointsRowData(data: VipMemberData, settings: VIPMemberDisplaySettingsData): MemberLoyaltyData {
-        val shopId = AppConfig.getShopId()
-        val points = runCatching { WebApiClient.webApiService.getLoyaltyPoints(shopId).body()?.data?.totalBalancePoint }.getOrNull()
-        val stamps = if (settings.isEnableStampPoint) {
-            runCatching { WebApiClient.webApiService.getStampPointInfo(shopId).body()?.data?.count?.toBigDecimal() }.getOrNull()
-        } else null
-        return MemberLoyaltyData(settings, points, null, settings.isEnableStampPoint, stamps, data.vipMemberInfo)
     }
 
     companion object {
@@ -373,9 +354,29 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
         @JvmStatic
         fun refresh(fragment: BrivaNorFragmentV3) = fragment.showLineBindingPrivacy()
 
-        /** Reloads [fragment]'s member zone (the member's data changed). */
+        /** Shows [fragment]'s member zone from its load's state (the member's data or points loaded). */
         @JvmStatic
-        fun refreshBrivaNor(fragment: BrivaNorFragmentV3) = fragment.loadMemberInfo()
+        fun refreshBrivaNor(fragment: BrivaNorFragmentV3) = fragment.showBrivaNor()
+
+        /**
+         * The load's member check (BrivaNorLoadCallback): the member is asked to fill in the member data; the dialog's
+         * OK (FragmentDialogClickListener kind 0) opens the member data page.
+         */
+        @JvmStatic
+        fun showMemberInfoCheck(fragment: BrivaNorFragmentV3) {
+            val dialog = AlertDialogFragment()
+            dialog.arguments = Bundle().apply {
+                putString("message", fragment.getString(StringResources.alertdialog_message_login_and_fill_data))
+                putBoolean("cancelable", false)
+                putString("positiveButtonText", fragment.getString(StringResources.ok))
+            }
+            dialog.positiveListener = FragmentDialogClickListener(fragment, 0)
+            dialog.show(fragment.requireActivity().supportFragmentManager, "com.torlanix.dialogs.alertDialog")
+        }
+
+        /** The member check's OK (FragmentDialogClickListener kind 0): the member data page. */
+        @JvmStatic
+        fun onDialogConfirm(fragment: BrivaNorFragmentV3) = fragment.gotoTaiwanMobileVipPage()
 
         /**
          * The LINE binding's outcome in a result popup: [title], [message] and the [button]'s wording ([addFriend]: the
@@ -394,8 +395,8 @@ class BrivaNorFragmentV3 : ActionBarFragment() {
             popup.show(fragment.requireActivity().supportFragmentManager, "lineBindingResultPopup")
         }
 
-        /** Reloads [fragment]'s member zone once a LINE binding went through (its result popup closing). */
+        /** Loads [fragment]'s member zone again once a LINE binding went through (its result popup closing). */
         @JvmStatic
-        fun refreshAfterLineBinding(fragment: BrivaNorFragmentV3) = fragment.loadMemberInfo()
+        fun refreshAfterLineBinding(fragment: BrivaNorFragmentV3) = ViewModelRefreshAction(fragment)()
     }
 }

@@ -263,6 +263,10 @@ interface WebApiServiceKt {
     @GET("webapi/shops/{shopId}/vip-member/shipping-status")
     suspend fun getShippingStatusForUser(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.ShippingStatus>
 
+    /** Whether the signed-in member is a phantom member (the member zone's load, as WebApiService's for the cart). */
+    @GET("webapi/vip-member/is-phantom-member")
+    suspend fun getIsPhantomMember(): Response<com.torlanix.data.model.brivanor.PhantomMember>
+
     /** The signed-in member's profile and member card. */
     @GET("webapi/shops/{shopId}/vip-info")
     suspend fun getVipInfo(

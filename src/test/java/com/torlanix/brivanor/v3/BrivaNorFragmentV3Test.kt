@@ -37,15 +37,17 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
 import start.AppHost
 import app.navigation.ConsentChecker
+import app.route.contentRedirectRouteFull
 import app.resource.R as AppR
 import android.provider.MediaStore
 import com.torlanix.brivanor.linebind.LineBindingEntryDialogFragment
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 
 /**
- * Job 42: the member zone (the member tab) shows the signed-in member's name and member code from getVipInfo, its spinner
- * gone once loaded; its logout, once confirmed, signs the member out and opens the home page; its dashboard's
- * entries follow the shop's display settings, and my coupons opens the coupon centre.
+ * Job 42: the member zone, opened by the member tab's link, loads through its view model (the first commit's load) and
+ * shows the signed-in member's name, tier, points and member code, its spinner gone once loaded; its logout, once
+ * confirmed, signs the member out and opens the home page; its dashboard's entries follow the shop's display settings,
+ * and my coupons opens the coupon centre.
  * Its card row shows the member's level and what keeps it; the row's spending opens the purchase record (job 49),
  * and the member photo's popup offers no delete while there is no photo; its gallery opens the photo picker (job 43), and
  * on a device without a photo picker says it cannot open the gallery.
@@ -66,24 +68,27 @@ class BrivaNorFragmentV3Test : SignedInTest() {
 
     private lateinit var activity: FragmentActivity
 
+    /** The member zone as the member tab opens it (NavigationHandler's link), once its load's second step is shown. */
     private fun openZone(): BrivaNorFragmentV3 {
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = 1 })
-        val fragment = BrivaNorFragmentV3()
-        activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
+        activity = AppHost.openLink<ContentFragmentHolderActivity> {
+            contentRedirectRouteFull("com.torlanix.base.router.args.BrivaNorFragmentEntryV3").navigate(it, null)
+        }
+        val fragment = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as BrivaNorFragmentV3
+        StandInHosts.idleWhile { fragment.viewModel.memberPointInfo.value == null }
+        ShadowLooper.idleMainLooper()
         return fragment
     }
 
     @Test
     fun showsTheSignedInMember() {
-        val fragment = openZone()
-        val info = (fragment.requireView() as FrameLayout).getChildAt(0) as TextView
-        StandInHosts.idleWhile { info.text.isEmpty() }
-        ShadowLooper.idleMainLooper()
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val fragment = openCrmZone()
 
-        val lines = info.text.lines()
+        val lines = ((fragment.requireView() as FrameLayout).getChildAt(0) as TextView).text.lines()
         assertEquals("Lin Mei", lines.first())
         assertEquals(true, lines.contains("V0001001"))
+        assertEquals("Gold", fragment.memberCard.binding.memberLevelTitle.text.toString())
+        assertEquals("1,200 points", fragment.pointsRow.binding.loyaltyPoint.text.toString())
         assertEquals(View.GONE, fragment.progressBar.visibility)
     }
 

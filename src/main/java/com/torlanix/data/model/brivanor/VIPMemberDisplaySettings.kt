@@ -34,5 +34,7 @@ data class VIPMemberDisplaySettings(
         val IsShowTierTradesSum: Boolean = false,
         /** Whether the member zone's points row shows the member's favourite store. */
         val IsEnableFavoriteLocation: Boolean = false,
+        /** Whether the member zone checks the member's data once it has loaded (brivanor.BrivaNorLoadCallback). */
+        val IsShowVipMemberInfo: Boolean = false,
     )
 }

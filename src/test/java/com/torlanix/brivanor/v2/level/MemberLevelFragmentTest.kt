@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
@@ -25,6 +26,9 @@ import org.robolectric.annotation.ConscryptMode
 class MemberLevelFragmentTest : SignedInTest() {
     @Test
     fun theMemberZoneOpensTheMembersLevel() {
+        // the member's tier loads at a CRM shop (as the welcome load saves the contract)
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0)
+            .edit().putBoolean("com.torlanix.shopapp.iscrmenabled", true).commit()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = 1 })
         val zone = BrivaNorFragmentV3()
