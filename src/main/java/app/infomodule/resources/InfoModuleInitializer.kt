@@ -6,6 +6,7 @@ import app.shared.AppHolder
 import app.shared.AppHolderBuilder
 import app.shoppingcart.module.ShoppingCartModuleService
 import com.google.auto.service.AutoService
+import com.torlanix.module.infomodule.ui.home.InfoModuleRecommendFragment
 import com.torlanix.module.infomodule.ui.list.InfoModuleListFragment
 
 /**
@@ -22,10 +23,9 @@ class InfoModuleInitializer : AppEnvironment {
     }
 
     /**
-     * A fragment class name, not a URL, despite the name (the recommendation screen's written out:
-     * it is not in the build yet).
+     * A fragment class name, not a URL, despite the name.
      */
     override val apiBaseUrl: String = InfoModuleListFragment::class.java.name
 
-    override val webBaseUrl: String = "com.torlanix.module.infomodule.ui.home.InfoModuleRecommendFragment"
+    override val webBaseUrl: String = InfoModuleRecommendFragment::class.java.name
 }
