@@ -6,6 +6,11 @@ import app.di.IntegerProviderComponent
 import app.section.base.SectionBase
 import app.shoppingcart.ShoppingCartModuleService
 import com.google.auto.service.AutoService
+import com.torlanix.module.promotion.ui.list.PromotionDiscountNewestListFragment
+import com.torlanix.module.promotion.ui.list.PromotionListFragment
+import com.torlanix.module.promotion.ui.v2.PromoteInfoActivity
+import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
+import com.torlanix.module.promotion.ui.v3.detailpage.PromotionDetailInfoActivity
 
 /**
  * Registered through AutoService, so instances are found by ServiceLoader lookup on
@@ -15,20 +20,20 @@ import com.google.auto.service.AutoService
 class PromotionRouteProvider : SectionBase {
 
     /**
-     * Each property maps to the fully qualified class name of a promotion screen (written out:
-     * the screens are created by name; of them only the list, [value], is in the build yet).
+     * Each property maps to the fully qualified class name of a promotion screen; renaming or
+     * moving those classes changes these strings.
      */
-    override val key: String = "com.torlanix.module.promotion.ui.v2.PromoteDetailFragment"
+    override val key: String = com.torlanix.module.promotion.ui.v2.PromoteDetailFragment::class.java.name
 
-    override val value: String = "com.torlanix.module.promotion.ui.list.PromotionListFragment"
+    override val value: String = PromotionListFragment::class.java.name
 
-    override val tag: String = "com.torlanix.module.promotion.ui.v3.PromoteDetailFragment"
+    override val tag: String = PromoteDetailFragment::class.java.name
 
-    override val label: String = "com.torlanix.module.promotion.ui.v2.PromoteInfoActivity"
+    override val label: String = PromoteInfoActivity::class.java.name
 
-    override val hint: String = "com.torlanix.module.promotion.ui.list.PromotionDiscountNewestListFragment"
+    override val hint: String = PromotionDiscountNewestListFragment::class.java.name
 
-    override val description: String = "com.torlanix.module.promotion.ui.v3.detailpage.PromotionDetailInfoActivity"
+    override val description: String = PromotionDetailInfoActivity::class.java.name
 
     override fun init() {
         // Replaces GlobalHolder.current each time init runs, so a later call discards the previous

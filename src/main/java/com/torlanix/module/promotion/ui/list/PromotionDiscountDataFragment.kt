@@ -26,7 +26,7 @@ import promotion.routing.BasketStringRes
  * [pageSize] a page (ShopDiscountListLauncher loads the first, ShopDiscountListLauncherAlt the next when the list is
  * scrolled to its end). A row's tap opens its promotion: the promotion engine's page, or the older promotion page.
  */
-class PromotionDiscountDataFragment : RetrofitActionBarFragment(), PromotionListAdapter.OnItemClickListener {
+open class PromotionDiscountDataFragment : RetrofitActionBarFragment(), PromotionListAdapter.OnItemClickListener {
 
     val pageSize = 20
 

@@ -8,6 +8,17 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.constants.PromotionItemData
+import app.promotion.PromoteSalePageCallback
+import app.promotion.PromoteSalePageObserver
+import app.promotion.holder.PromotionRulesViewHolder
+import com.torlanix.data.model.gson.TorlanixDate
+import com.torlanix.data.model.promotion.v2.PromotionV2
+import com.torlanix.data.model.promotion.v2.PromotionV2Data
+import com.torlanix.module.promotion.ui.v2.PromoteInfoActivity
+import java.math.BigDecimal
 import app.api.StandInHosts
 import app.api.StandInTest
 import app.api.continuation.WebApiClient
@@ -18,6 +29,7 @@ import app.resources.StringIds
 import backend.ShopBackend
 import com.torlanix.module.promotion.ui.v1.PromoteActivityDetailFragmentV2
 import com.torlanix.module.promotion.ui.v1.PromoteFreeGiftDetailActivity
+import com.torlanix.module.promotion.ui.v3.detailpage.PromotionDetailInfoActivity
 import com.torlanix.module.promotion.ui.view.PromotionDetailFreeGiftHeader
 import com.torlanix.product.ProductPageActivity
 import kotlinx.coroutines.runBlocking
@@ -28,6 +40,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,7 +57,9 @@ import start.AppHost
  * PromoteActivity, whose detail page shows the promotion's name, its top text, its rules and its products, from the
  * backend (PromoteDetailPresenter); a free
  * gift's link (openPromotionFreeGiftDetail, the product page's gift row) starts the free gift's page; a promotion's
- * link from before the promotion engine (AppNavigator.showPromotionPage) shows PromoteActivityDetailFragmentV2.
+ * link from before the promotion engine (AppNavigator.showPromotionPage) shows PromoteActivityDetailFragmentV2. A
+ * promotion's rules open its detail info (PromotionDetailInfoActivity); an older promotion's rules row, its info
+ * (PromoteInfoActivity).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -60,7 +75,7 @@ class PromoteDetailFragmentTest : StandInTest() {
     fun stopBackend() = backend.stop()
 
     @Test
-    fun thePromotionsLinkShowsItsNameTopTextRulesAndProducts() {
+    fun thePromotionsLinkShowsItsHeadAndProductsAndItsRulesOpenItsDetailInfo() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         val page = openedPage(302)
 
@@ -74,6 +89,15 @@ class PromoteDetailFragmentTest : StandInTest() {
         assertTrue(texts[2], texts[2].matches(Regex("2026/1[12]/\\d\\d \\d\\d:\\d\\d - 2037/0[12]/\\d\\d \\d\\d:\\d\\d")))
         // the whole shop's products, two cards a row under the head (PromoteTelreMexFragment)
         assertEquals(listOf("Oolong Tea 500ml", "Green Tea 500ml", "Cold Brew Coffee", "Sea Salt Crackers"), cardTitles(page))
+
+        // the rules tapped (PromotionDataLambda): the promotion's detail info, loaded again for its id
+        val rules = ArrayList<View>().also { page.content.findViewsWithText(it, texts[3], View.FIND_VIEWS_WITH_TEXT) }
+        (rules.single().parent as View).performClick()
+        val link = shadowOf(page.requireActivity()).nextStartedActivity
+        assertEquals(PromotionDetailInfoActivity::class.java.name, page.requireActivity().packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        val info = Robolectric.buildActivity(PromotionDetailInfoActivity::class.java, link).setup().get()
+        StandInHosts.idleWhile { AppHost.texts(info.content).isEmpty() }
+        assertEquals(listOf("Spend 200, save 20", texts[2], "Spend NT\$200, save NT\$20", "Spend NT\$400, save NT\$40"), AppHost.texts(info.content))
     }
 
     /** The titles of the promotion's product cards, once its list has them. */
@@ -213,5 +237,30 @@ class PromoteDetailFragmentTest : StandInTest() {
         gifts.performItemClick(gifts.getChildAt(0), 0, 0)
         val opened = shadowOf(page.requireActivity()).nextStartedActivity
         assertEquals(PromoteFreeGiftDetailActivity::class.java.name, page.requireActivity().packageManager.resolveActivity(opened, 0)?.activityInfo?.name)
+    }
+
+    /** The rules row of an older promotion's list (PromotionAdapter's rules row, in the v2 page's list: nothing in the app
+     *  shows that page, so the row is made here on it): its detail text (PromotionInfoClickListener) opens the promotion's
+     *  info, with its name, its period and its conditions. */
+    @Test
+    fun anOlderPromotionsRulesRowOpensItsInfo() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val promotion = PromotionV2Data(
+            name = "Spend 200, save 20", typeDef = "TotalPrice", discountTypeDef = "DiscountPrice",
+            conditionList = listOf(PromotionV2Data.Condition(totalPrice = BigDecimal(200), discountPrice = BigDecimal(20))),
+            startDateTime = TorlanixDate("", "1796083200000", "0"), endDateTime = TorlanixDate("", "2117059199000", "0"),
+        )
+        val info = AppHost.openLink<PromoteInfoActivity> { activity ->
+            val page = com.torlanix.module.promotion.ui.v2.PromoteDetailFragment()
+            activity.supportFragmentManager.beginTransaction().add(page, null).commitNow()
+            page.adapter.listener = PromoteSalePageCallback(PromoteSalePageObserver(page))
+            val row = page.adapter.onCreateViewHolder(RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }, 1) as PromotionRulesViewHolder
+            row.bind(0, PromotionItemData(PromotionV2(promotion)))
+            row.detailInfoText.performClick()
+        }
+
+        val texts = AppHost.texts(info.content)
+        assertEquals(listOf("Spend 200, save 20", "Spend \$200.00, save \$20.00"), texts.filterIndexed { i, _ -> i != 1 })
+        assertTrue(texts[1], texts[1].matches(Regex("2026/1[12]/\\d\\d \\d\\d:\\d\\d - 2037/0[12]/\\d\\d \\d\\d:\\d\\d")))
     }
 }
