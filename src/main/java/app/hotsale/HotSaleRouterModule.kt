@@ -4,6 +4,7 @@ import android.app.Application
 import app.routing.RouteModule
 import appmodule.AppModule
 import com.google.auto.service.AutoService
+import com.torlanix.module.hotsale.HotSaleRankingFragment
 import com.torlanix.module.hotsale.router.HotSaleRouteModule
 import modules.ModuleInitializer
 import modules.ShoppingCartModuleService
@@ -26,6 +27,6 @@ class HotSaleRouterModule : AppModule, ModuleInitializer {
     }
 
     override fun fragmentName(): String {
-        return "com.torlanix.module.hotsale.HotSaleRankingFragment"
+        return HotSaleRankingFragment::class.java.name
     }
 }

@@ -2,6 +2,7 @@ package app.loyaltypoint
 
 import android.content.DialogInterface
 import app.coupon.detail.CouponDetailView2
+import app.intent.RouteFactory
 import app.navigation.AppNavigator
 import com.torlanix.settings.referee.LocationRefereeListFragment
 
@@ -23,6 +24,9 @@ class DialogButtonListener(
             }
             1 -> {
                 val instance2 = owner as CouponDetailView2
+                // RouteFactory has no instance to give: the coupon detail's other dialog buttons that open a
+                // route with no arguments open the login page (LocationSettingsClickListener kind 0)
+                RouteFactory.loginMainRoute().navigate(instance2.getContext(), null)
             }
             else -> {
                 val instance3 = owner as LocationRefereeListFragment

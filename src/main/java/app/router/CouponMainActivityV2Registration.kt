@@ -1,5 +1,6 @@
 package app.router
 
+import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
 import routing.RouteDestination
 
 /**
@@ -8,7 +9,6 @@ import routing.RouteDestination
 internal object CouponMainActivityV2Registration : (RouteDestination) -> Unit {
 
     override fun invoke(nyactivity: RouteDestination) {
-        // The activity's name written out: it is not in the build yet.
-        nyactivity.bindEntry("com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2", CouponMainActivityV2Route)
+        nyactivity.bindEntry(CouponMainActivityV2::class.java.name, CouponMainActivityV2Route)
     }
 }

@@ -1,5 +1,6 @@
 package app.router
 
+import com.torlanix.module.coupon.uiv2.take.CouponStoreChooseActivity
 import routing.RouteDestination
 
 /**
@@ -8,7 +9,6 @@ import routing.RouteDestination
 internal object CouponStoreChooseActivityRegistration : (RouteDestination) -> Unit {
 
     override fun invoke(nyactivity: RouteDestination) {
-        // The activity's name written out: it is not in the tree yet.
-        nyactivity.bindEntry("com.torlanix.module.coupon.uiv2.take.CouponStoreChooseActivity", CouponStoreChooseRouteInfo)
+        nyactivity.bindEntry(CouponStoreChooseActivity::class.java.name, CouponStoreChooseRouteInfo)
     }
 }

@@ -1,5 +1,6 @@
 package app.router
 
+import com.torlanix.module.hotsale.HotSaleRankingActivity
 import routing.RouteDestination
 
 /**
@@ -7,8 +8,7 @@ import routing.RouteDestination
  */
 internal object HotSaleRankingActivityRegistration : (RouteDestination) -> Unit {
   override fun invoke(destination: RouteDestination) {
-    // Keyed by the activity's fully qualified class name (written out: the activity is not in the
-    // build yet).
-    destination.bindEntry("com.torlanix.module.hotsale.HotSaleRankingActivity", HotSaleRankingActivityRouteSpec)
+    // Keyed by the activity's fully qualified class name, so a rename changes the key.
+    destination.bindEntry(HotSaleRankingActivity::class.java.name, HotSaleRankingActivityRouteSpec)
   }
 }

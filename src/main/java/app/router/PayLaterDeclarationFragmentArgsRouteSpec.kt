@@ -9,9 +9,9 @@ object PayLaterDeclarationFragmentArgsRouteSpec : RouteProvider {
      * Literal key; the route has no interceptors.
      */
     override val key: String
-       get() = "com.torlanix.base.router.args.PayLaterDeclarationFragment"
+        get() = "com.torlanix.base.router.args.PayLaterDeclarationFragment"
     override val interceptors: ArrayList<String>
-       get() = arrayListOf()
+        get() = arrayListOf()
     override val argsClass: KClass<*>
-       get() = PayLaterDeclarationFragmentArgs::class
+        get() = PayLaterDeclarationFragmentArgs::class
 }

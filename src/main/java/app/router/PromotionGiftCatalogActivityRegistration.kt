@@ -1,5 +1,6 @@
 package app.router
 
+import com.torlanix.module.shoppingcart.ui.daldenex.cyletix.catalog.PromotionGiftCatalogActivity
 import routing.RouteDestination
 
 /**
@@ -7,8 +8,7 @@ import routing.RouteDestination
  */
 internal object PromotionGiftCatalogActivityRegistration : (RouteDestination) -> Unit {
   override fun invoke(destination: RouteDestination) {
-    // Keyed by the activity's fully qualified class name, so moving the class changes the key
-    // (written out: the activity is not in the tree yet).
-    destination.bindEntry("com.torlanix.module.shoppingcart.ui.daldenex.cyletix.catalog.PromotionGiftCatalogActivity", PromotionGiftCatalogActivityRoute)
+    // Keyed by the activity's fully qualified class name, so moving the class changes the key.
+    destination.bindEntry(PromotionGiftCatalogActivity::class.java.name, PromotionGiftCatalogActivityRoute)
   }
 }

@@ -1,6 +1,7 @@
 package app.router
 
 import routing.RouteDestination
+import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutWebFragment
 
 /**
  * Registration for QuickCheckoutWebFragment - maps to QuickCheckoutWebRoute
@@ -11,8 +12,7 @@ object QuickCheckoutWebFragmentRegistration : (RouteDestination) -> Unit {
      */
     override fun invoke(destination: RouteDestination) {
         val className = destination.run {
-            // Written out: the screen is not in the build yet.
-            "com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutWebFragment"
+            QuickCheckoutWebFragment::class.java.name
         }
         // Bind to the route info for QuickCheckout web view
         destination.bindEntry(

@@ -1,5 +1,6 @@
 package app.router
 
+import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import routing.RouteDestination
 
 /**
@@ -7,8 +8,7 @@ import routing.RouteDestination
  */
 internal object ShoppingCartActivityRegistration : (RouteDestination) -> Unit {
   override fun invoke(destination: RouteDestination) {
-    // Binding this route info brings its login interceptor to this activity (the activity's name
-    // written out: it is not in the build yet).
-    destination.bindEntry("com.torlanix.module.shoppingcart.ui.ShoppingCartActivity", ShoppingCartActivityRouteInfo)
+    // Binding this route info brings its login interceptor to this activity.
+    destination.bindEntry(ShoppingCartActivity::class.java.name, ShoppingCartActivityRouteInfo)
   }
 }

@@ -1,6 +1,7 @@
 package app.router
 
 import app.routing.provider.RouteProvider
+import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.ShoppingCartActivityArgs
 
 /**
@@ -13,8 +14,7 @@ internal object ShoppingCartActivityRouteInfo : RouteProvider {
    */
   override val interceptors get() =
     arrayListOf<String>().apply {
-      // Written out: the login interceptor is not in the build yet.
-      add("com.torlanix.base.router.LoginInterceptor")
+      add(LoginInterceptor::class.java.name)
     }
 
   override val argsClass get() = ShoppingCartActivityArgs::class

@@ -1,6 +1,7 @@
 package app.router
 
 import routing.RouteDestination
+import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 
 object ShoppingCartV2ActivityRegistration : (RouteDestination) -> Unit {
     /**
@@ -9,8 +10,7 @@ object ShoppingCartV2ActivityRegistration : (RouteDestination) -> Unit {
      */
     override fun invoke(destination: RouteDestination) {
         val className = destination.run {
-            // Written out: the screen is not in the build yet.
-            "com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity"
+            ShoppingCartV2Activity::class.java.name
         }
         // Bind the screen key to its route info
         destination.bindEntry(

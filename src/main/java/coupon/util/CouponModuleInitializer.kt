@@ -3,6 +3,9 @@ package coupon.util
 import android.app.Application
 import app.routing.RouteModule
 import com.torlanix.module.coupon.router.CouponRouteModule
+import com.torlanix.module.coupon.ui.list.CouponListFragment
+import com.torlanix.module.coupon.ui.main.CouponMainFragment
+import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
 import coupon.di2.ComponentHolder
 import coupon.di2.CouponComponent
 import coupon.di2.CouponModule
@@ -34,16 +37,15 @@ class CouponModuleInitializer() : CouponModuleRouter,
 	}
 
 	override fun getCouponMainFragmentClassName(): String {
-		// The screens' names written out: they are not in the build yet (CouponMainFragment not in the tree).
-		return "com.torlanix.module.coupon.ui.main.CouponMainFragment"
+		return CouponMainFragment::class.java.name
 	}
 
 	override fun getCouponListFragmentClassName(): String {
-		return "com.torlanix.module.coupon.ui.list.CouponListFragment"
+		return CouponListFragment::class.java.name
 	}
 
 	override fun getCouponMainActivityClassName(): String {
-		return "com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2"
+		return CouponMainActivityV2::class.java.name
 	}
 
 	override fun onReset() = Unit

@@ -2,6 +2,7 @@ package app.network.interceptor
 
 import android.app.ActivityManager
 import android.content.Context
+import com.torlanix.WelcomePageActivity
 import monitor.ResponseReporter
 import app.settings.AppConfig
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +16,7 @@ class TopActivityInterceptor(
     /**
      * Only the listed page, when it is on top, is timed.
      */
-    private val monitoredPageNames = listOf("com.torlanix.WelcomePageActivity")
+    private val monitoredPageNames = listOf(WelcomePageActivity::class.java.name)
     private val sampleSize = AppConfig.getRemoteConfig().monitorApiResponseTimeWarningThreshold
     private val intervalSeconds = AppConfig.getRemoteConfig().monitorApiResponseTimeCriticalThreshold
     private val scope = CoroutineScope(SupervisorJob())

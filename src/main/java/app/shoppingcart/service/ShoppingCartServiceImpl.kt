@@ -9,6 +9,7 @@ import app.binding.shoppingCartComponent
 import app.routing.RouteModule
 import app.salepage.ServiceType
 import com.google.auto.service.AutoService
+import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutOrderInfoPopup
 import module.ModuleInitializer
 import module.ShoppingCartModuleService
@@ -42,7 +43,7 @@ class ShoppingCartServiceImpl : QuickCheckoutEntry, ModuleInitializer {
     }
 
     override fun getSourceName(): String {
-        return "com.torlanix.module.shoppingcart.ui.ShoppingCartActivity"
+        return ShoppingCartActivity::class.java.name
     }
 
     override fun getCartActions(): CartActions {
