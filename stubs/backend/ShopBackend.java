@@ -4838,7 +4838,10 @@ public final class ShopBackend {
                 "isRestricted", false);
     }
 
-    /** The product page's main info: the page, its SKUs (one option level, "Spec": each SKU's name), its picture. */
+    /**
+     * The product page's main info: the page, its SKUs (one option level, "Spec": each SKU's name), its picture, its
+     * pictures (products.json images, else its picture; the page's own kind, "SalePage"), the shop's shipping and pay types.
+     */
     private JsonObject salePageMainInfo(JsonObject p, String host) {
         JsonArray skus = new JsonArray();
         JsonArray options = new JsonArray();
@@ -4857,6 +4860,22 @@ public final class ShopBackend {
         String picture = "https://" + host + p.get("image").getAsString();
         JsonArray images = new JsonArray();
         images.add(node("MainImage", "picUrl", picture));
+        JsonArray pictures = new JsonArray();
+        for (JsonElement path : p.has("images") ? p.getAsJsonArray("images") : array(p.get("image"))) {
+            pictures.add(node("SalePageImage", "picUrl", "https://" + host + path.getAsString(), "skuPropertyNameSet", JsonNull.INSTANCE,
+                    "type", "SalePage"));
+        }
+        JsonArray shippingTypes = new JsonArray();
+        for (JsonElement e : shop.getAsJsonArray("shippingTypes")) {
+            JsonObject type = e.getAsJsonObject();
+            shippingTypes.add(node("ShippingType", "id", type.get("id"), "shippingProfileTypeDef", type.get("profileTypeDef"),
+                    "displayString", type.get("displayString"), "feeTypeDef", type.get("feeTypeDef")));
+        }
+        JsonArray payTypes = new JsonArray();
+        for (JsonElement e : shop.getAsJsonArray("payTypes")) {
+            payTypes.add(node("PayProfileType", "payProfileTypeDef", e.getAsJsonObject().get("type"),
+                    "displayString", e.getAsJsonObject().get("displayName")));
+        }
         JsonObject category = findCategory(p.get("categoryId").getAsInt());
         return node("SalePageMainInfo", "salePageId", p.get("salePageId"), "title", p.get("title"),
                 "shopName", shop.get("name"), "price", priceOf(p), "suggestPrice", p.get("suggestPrice"),
@@ -4864,7 +4883,8 @@ public final class ShopBackend {
                 "isShareToBuy", false, "hasSku", p.getAsJsonArray("skus").size() > 1, "isPointsPayProduct", false,
                 "shopCategoryId", p.get("categoryId"), "shopCategoryText", category == null ? JsonNull.INSTANCE : category.get("name"),
                 "picUrl", picture, "skuPropertySetList", skus, "majorList", majors, "mainImageList", images,
-                "imageList", new JsonArray(), "pointsPayPairs", new JsonArray(), "shippingTypeList", new JsonArray());
+                "imageList", pictures, "pointsPayPairs", new JsonArray(), "shippingTypeList", shippingTypes,
+                "payProfileTypeList", payTypes);
     }
 
     /**
@@ -6847,6 +6867,17 @@ public final class ShopBackend {
     // ---------------------------------------------------------------- HTTP
 
     private void serve(HttpExchange exchange) throws IOException {
+        // the CDN's pictures: a picture path the answers give (/img/...) is a file of data/img
+        Path picture = dataDir.resolve(exchange.getRequestURI().getPath().replaceAll("^/+", ""));
+        if (exchange.getRequestURI().getPath().startsWith("/img/") && Files.isRegularFile(picture)) {
+            byte[] bytes = Files.readAllBytes(picture);
+            exchange.getResponseHeaders().set("Content-Type", picture.toString().endsWith(".png") ? "image/png" : "image/jpeg");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
         int status = 200;
         JsonElement answer;
         Call call = new Call();

@@ -7,6 +7,7 @@ import com.torlanix.data.model.salepagev2info.Data
 import com.torlanix.data.model.salepagev2info.Major
 import com.torlanix.data.model.salepagev2info.MajorSkuGroup
 import com.torlanix.data.model.salepagev2info.MajorSkuProperty
+import com.torlanix.data.model.salepagev2info.PayProfileType
 import com.torlanix.data.model.salepagev2info.PointsPayPairs
 import com.torlanix.data.model.salepagev2info.Promotion
 import com.torlanix.data.model.salepagev2info.PromotionTargetMemberTier
@@ -19,7 +20,7 @@ import java.math.BigDecimal
 
 /**
  * A sale page's main info from its two BFF queries: [info] (Android_salePageQuery: the page, its
- * SKUs and pictures) and [extraInfo] (Android_salePage_extraQuery: its kind and stock display).
+ * SKUs, pictures, shipping and pay types) and [extraInfo] (Android_salePage_extraQuery: its kind and stock display).
  */
 data class MainInfoPair(
     val info: Android_salePageQuery.MainInfo,
@@ -134,6 +135,13 @@ fun fillData(pair: MainInfoPair?, data: Data) {
             Type = image.type
         }
     }
+    data.ShippingTypeList = info.shippingTypeList.orEmpty().filterNotNull().map { type ->
+        com.torlanix.data.model.salepagev2info.ShippingType(type.id ?: 0, type.shippingProfileTypeDef, type.feeTypeDef, type.displayString)
+    }
+    data.PayProfileTypeList = info.payProfileTypeList.orEmpty().filterNotNull().map { type ->
+        PayProfileType(type.payProfileTypeDef.orEmpty(), displayString = type.displayString)
+    }
+    data.PayProfileTypeDefList = data.PayProfileTypeList.map { it.payProfileTypeDef }
     data.PointsPayPairs = info.pointsPayPairs.orEmpty().filterNotNull().map { pair ->
         PointsPayPairs().apply {
             PointsPayId = pair.pointsPayId ?: 0

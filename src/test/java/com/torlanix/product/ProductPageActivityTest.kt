@@ -4,7 +4,18 @@ import app.api.StandInHosts
 import app.intent.RouteFactory
 import app.route.productPageRouteById
 import android.widget.TextView
+import android.widget.ImageView
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.view.ViewGroup
 import android.view.View.MeasureSpec
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.resource.ViewIds
+import app.resource.StringResources as PageStrings
+import com.torlanix.product.ProductDeliveryLayout
+import app.product.SalePagePayInfo
+import product.list.ProductCardAdapter
 import v4.PriceFormatter
 import java.math.BigDecimal
 import androidx.appcompat.app.AlertDialog
@@ -28,7 +39,8 @@ import java.time.Duration
 /**
  * Job 17: a product's route (as the product cards and links build it) opens the product page, which loads
  * the sale page from the backend stand-in and shows it at phone size (sale page 1001, "Oolong Tea 500ml", its price
- * and its SKU row); a sale page the
+ * and its SKU row), its two pictures in the pager (loaded from the stand-in's CDN), and the shop's pay types as the
+ * delivery row's icons; the row's dialog lists the pay and shipping types; a sale page the
  * shop lacks is refused, and the page says it does not exist or is closed.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +85,33 @@ class ProductPageActivityTest {
             texts = AppHost.texts(screen)
             assertTrue(texts.toString(), PriceFormatter.format(BigDecimal(30)).toString() in texts)
             assertTrue(texts.toString(), activity.getString(resources.StringResources.product_select_sku) in texts)
+
+            // the pager's pages show the page's pictures (120 px placeholders) once they are loaded
+            val pager = screen.findViewById<ViewPager>(ViewIds.viewholder_product_pager_pager)
+            assertEquals(2, pager.adapter!!.count)
+            fun pictures() = (0 until pager.childCount).map { ((pager.getChildAt(it) as ViewGroup).getChildAt(0) as ImageView).drawable }
+            // (Picasso hands its pictures over in batches after a delay: the clock is moved on)
+            StandInHosts.idleWhile(20_000) { AppHost.settle(Duration.ofMillis(100)); pictures().any { (it as? BitmapDrawable)?.bitmap?.width != 120 } }
+            assertEquals(listOf(120, 120), pictures().map { (it as BitmapDrawable).bitmap.width })
+
+            // the delivery row, scrolled to, has an icon for each of the shop's pay types
+            val list = generateSequence(pager as View) { it.parent as? View }.filterIsInstance<RecyclerView>().first()
+            list.scrollToPosition((list.adapter as ProductCardAdapter).indexOf(SalePagePayInfo::class.java))
+            screen.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2400, MeasureSpec.EXACTLY))
+            screen.layout(0, 0, 1080, 2400)
+            val delivery = screen.findViewById<ProductDeliveryLayout>(ViewIds.viewholder_product_delivery_deliverylayout)
+            assertEquals(2, delivery.deliveryLayout.childCount)
+            // tapped, its dialog lists the pay types and the shop's shipping types
+            var row: View = delivery
+            while (row.parent !is RecyclerView) row = row.parent as View
+            row.performClick()
+            val dialog = ShadowDialog.getLatestDialog()
+            fun text(id: Int) = activity.getString(id)
+            val rows = listOf(text(PageStrings.product_payment_desc_title), text(PageStrings.delivery_creditcard),
+                text(PageStrings.delivery_cash_on_delivery), text(PageStrings.product_deliver_desc_title),
+                "Home delivery", "Overseas delivery")
+            StandInHosts.idleWhile(20_000) { rows[0] !in AppHost.texts(dialog.window!!.decorView) }
+            assertEquals(rows, AppHost.texts(dialog.window!!.decorView).filter { it in rows })
         } finally {
             backend.stop()
         }

@@ -11,6 +11,8 @@ import java.util.List;
 public class Data {
     /** The pay methods the page offers (DeliveryPaymentView's pay rows); null when the answer has none. */
     public List<PayProfileType> PayProfileTypeList;
+    /** The pay methods' PaymentType codes, in the same order (DeliveryPaymentView's pay rows); null when the answer has none. */
+    public List<String> PayProfileTypeDefList;
     /** The page's credit-card instalment plans; null when the answer has none. */
     public List<Installment> InstallmentList;
     /** The shipping types the page offers (DeliveryPaymentView's shipping rows); null when the answer has none. */

@@ -275,13 +275,16 @@ public class SalePageWrapper implements Parcelable {
         return data().LocationId;
     }
 
+    /** The pay methods' PaymentType codes, in the server's order (empty when none). */
+    public List<String> getPayProfileTypeDefList() {
+        List<String> list = data().PayProfileTypeDefList;
+        return list != null ? list : Collections.<String>emptyList();
+    }
+
     /*
      * Read by the product page, but no query or answer of the tree carries them (Android_salePageQuery,
      * Android_salePage_extraQuery, the real-time info): each gives its type's empty value.
      */
-    public List<String> getPayProfileTypeDefList() {
-        return Collections.emptyList();
-    }
 
     public String getFirstScreenLeadingYoutubeURL() {
         return null;

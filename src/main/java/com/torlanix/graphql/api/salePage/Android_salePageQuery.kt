@@ -22,8 +22,8 @@ import okio.ByteString
 @Suppress("NAME_SHADOWING", "PropertyName", "RemoveExplicitTypeArguments")
 /**
  * A sale page's main info (SalePageRepo.querySalePage, with the extra query's main info it makes the
- * page's SalePageV2Info): title, shop, prices, status, SKUs, majors, pictures, points-pay pairs and
- * shipping types.
+ * page's SalePageV2Info): title, shop, prices, status, SKUs, majors, pictures, points-pay pairs,
+ * shipping types and pay types.
  */
 data class Android_salePageQuery(
     val shopId: Int,
@@ -152,7 +152,8 @@ data class Android_salePageQuery(
         val mainImageList: List<MainImageList?>?,
         val imageList: List<ImageList?>?,
         val pointsPayPairs: List<PointsPayPair?>?,
-        val shippingTypeList: List<ShippingTypeList?>?
+        val shippingTypeList: List<ShippingTypeList?>?,
+        val payProfileTypeList: List<PayProfileTypeList?>?
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
             writer.writeString(RESPONSE_FIELDS[0], this@MainInfo.__typename)
@@ -175,6 +176,7 @@ data class Android_salePageQuery(
             writer.writeList(RESPONSE_FIELDS[17], this@MainInfo.imageList) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it?.marshaller()) } }
             writer.writeList(RESPONSE_FIELDS[18], this@MainInfo.pointsPayPairs) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it?.marshaller()) } }
             writer.writeList(RESPONSE_FIELDS[19], this@MainInfo.shippingTypeList) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it?.marshaller()) } }
+            writer.writeList(RESPONSE_FIELDS[20], this@MainInfo.payProfileTypeList) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it?.marshaller()) } }
         }
 
         companion object {
@@ -198,7 +200,8 @@ data class Android_salePageQuery(
                 ResponseField.forList("mainImageList", "mainImageList", null, true, null),
                 ResponseField.forList("imageList", "imageList", null, true, null),
                 ResponseField.forList("pointsPayPairs", "pointsPayPairs", null, true, null),
-                ResponseField.forList("shippingTypeList", "shippingTypeList", null, true, null)
+                ResponseField.forList("shippingTypeList", "shippingTypeList", null, true, null),
+                ResponseField.forList("payProfileTypeList", "payProfileTypeList", null, true, null)
             )
 
             operator fun invoke(reader: ResponseReader): MainInfo = reader.run {
@@ -222,7 +225,8 @@ data class Android_salePageQuery(
                     mainImageList = readList<MainImageList>(RESPONSE_FIELDS[16]) { reader: ResponseReader.ListItemReader -> reader.readObject<MainImageList> { reader: ResponseReader -> MainImageList(reader) } },
                     imageList = readList<ImageList>(RESPONSE_FIELDS[17]) { reader: ResponseReader.ListItemReader -> reader.readObject<ImageList> { reader: ResponseReader -> ImageList(reader) } },
                     pointsPayPairs = readList<PointsPayPair>(RESPONSE_FIELDS[18]) { reader: ResponseReader.ListItemReader -> reader.readObject<PointsPayPair> { reader: ResponseReader -> PointsPayPair(reader) } },
-                    shippingTypeList = readList<ShippingTypeList>(RESPONSE_FIELDS[19]) { reader: ResponseReader.ListItemReader -> reader.readObject<ShippingTypeList> { reader: ResponseReader -> ShippingTypeList(reader) } }
+                    shippingTypeList = readList<ShippingTypeList>(RESPONSE_FIELDS[19]) { reader: ResponseReader.ListItemReader -> reader.readObject<ShippingTypeList> { reader: ResponseReader -> ShippingTypeList(reader) } },
+                    payProfileTypeList = readList<PayProfileTypeList>(RESPONSE_FIELDS[20]) { reader: ResponseReader.ListItemReader -> reader.readObject<PayProfileTypeList> { reader: ResponseReader -> PayProfileTypeList(reader) } }
                 )
             }
 
@@ -507,6 +511,35 @@ data class Android_salePageQuery(
             fun Mapper(): ResponseFieldMapper<ShippingTypeList> = ResponseFieldMapper.invoke { reader -> ShippingTypeList(reader) }
         }
     }
+
+    /** One pay type the page takes: its PaymentType code and its name. */
+    data class PayProfileTypeList(
+        val __typename: String = "PayProfileType",
+        val payProfileTypeDef: String?,
+        val displayString: String?
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@PayProfileTypeList.__typename)
+            writer.writeString(RESPONSE_FIELDS[1], this@PayProfileTypeList.payProfileTypeDef)
+            writer.writeString(RESPONSE_FIELDS[2], this@PayProfileTypeList.displayString)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("payProfileTypeDef", "payProfileTypeDef", null, true, null),
+                ResponseField.forString("displayString", "displayString", null, true, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): PayProfileTypeList = reader.run {
+                PayProfileTypeList(
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    payProfileTypeDef = readString(RESPONSE_FIELDS[1]),
+                    displayString = readString(RESPONSE_FIELDS[2])
+                )
+            }
+        }
+    }
     companion object {
         const val OPERATION_ID: String = "android_salePage"
 
@@ -575,6 +608,11 @@ data class Android_salePageQuery(
         |        shippingProfileTypeDef
         |        displayString
         |        feeTypeDef
+        |      }
+        |      payProfileTypeList {
+        |        __typename
+        |        payProfileTypeDef
+        |        displayString
         |      }
         |    }
         |  }
