@@ -835,8 +835,7 @@ public final class ShopBackend {
             return ok(node(null, "SalePageId", p.get("salePageId"), "Title", p.get("title"), "ShopName", shop.get("name"),
                     "Price", priceOf(p), "SuggestPrice", p.get("suggestPrice"), "StatusDef", stock == 0 ? "SoldOut" : "Normal",
                     "SKUPropertySetList", skus, "MajorList", majors, "MainImageList", images,
-                    // a page's own sold-out action (products.json soldOutAction, e.g. BackInStockAlert), else none to offer
-                    "SoldOutActionType", p.has("soldOutAction") ? p.get("soldOutAction") : stock == 0 ? "NoRestock" : null, "IsShareToBuy", false,
+                    "SoldOutActionType", soldOutAction(p), "IsShareToBuy", false,
                     "HasSKU", p.getAsJsonArray("skus").size() > 1, "IsPointsPayProduct", false,
                     "ShopCategoryId", p.get("categoryId"), "ShopCategoryText", category,
                     "PicUrl", "https://" + c.host + p.get("image").getAsString(), "SalePageKindDef", kind,
@@ -4801,6 +4800,11 @@ public final class ShopBackend {
         throw new ApiError(404, "unknown sale page " + salePageId);
     }
 
+    /** A page's own sold-out action (products.json soldOutAction, e.g. BackInStockAlert), else NoRestock once sold out. */
+    private JsonElement soldOutAction(JsonObject p) {
+        return p.has("soldOutAction") ? p.get("soldOutAction") : stockOf(p) == 0 ? new com.google.gson.JsonPrimitive("NoRestock") : JsonNull.INSTANCE;
+    }
+
     /** The member with this member code (or VIP code); with none given, the signed-in member. */
     private JsonObject memberByCode(String code, Call c) {
         if (code.isEmpty()) {
@@ -4832,7 +4836,7 @@ public final class ShopBackend {
         return node("SalePage", "salePageId", p.get("salePageId"), "title", p.get("title"), "price", priceOf(p),
                 "isDynamicPic", false, "dynamicPicUrl", JsonNull.INSTANCE, "picList", pictures, "picUrl", picture,
                 "suggestPrice", p.get("suggestPrice"), "sellingStartDateTime", start, "isSoldOut", stock == 0,
-                "isComingSoon", start > System.currentTimeMillis(), "soldOutActionType", stock == 0 ? "NoRestock" : JsonNull.INSTANCE,
+                "isComingSoon", start > System.currentTimeMillis(), "soldOutActionType", soldOutAction(p),
                 "sellingQty", stock, "priceDisplayType", "Price", "pairsPrice", JsonNull.INSTANCE, "pairsPoints", JsonNull.INSTANCE,
                 "displayTags", new JsonArray(), "salePageGroup", JsonNull.INSTANCE, "promotionPrices", new JsonArray(),
                 "isRestricted", false);
@@ -4879,7 +4883,7 @@ public final class ShopBackend {
         JsonObject category = findCategory(p.get("categoryId").getAsInt());
         return node("SalePageMainInfo", "salePageId", p.get("salePageId"), "title", p.get("title"),
                 "shopName", shop.get("name"), "price", priceOf(p), "suggestPrice", p.get("suggestPrice"),
-                "statusDef", stockOf(p) == 0 ? "SoldOut" : "Normal", "soldOutActionType", stockOf(p) == 0 ? "NoRestock" : JsonNull.INSTANCE,
+                "statusDef", stockOf(p) == 0 ? "SoldOut" : "Normal", "soldOutActionType", soldOutAction(p),
                 "isShareToBuy", false, "hasSku", p.getAsJsonArray("skus").size() > 1, "isPointsPayProduct", false,
                 "shopCategoryId", p.get("categoryId"), "shopCategoryText", category == null ? JsonNull.INSTANCE : category.get("name"),
                 "picUrl", picture, "skuPropertySetList", skus, "majorList", majors, "mainImageList", images,

@@ -2,7 +2,6 @@ package com.torlanix.trace.backinstock
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import android.widget.EditText
 import app.resource.StringResources
 import app.resource.ViewIds
@@ -22,6 +21,9 @@ import app.settings.AppConfig
 import app.ui.listener.DialogActionListener
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.backinstockalert.dialog.BackInStockHelper
+import com.torlanix.product.ProductPageActivity
+import app.intent.RouteFactory
+import app.route.productPageRouteById
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
@@ -41,8 +43,8 @@ import org.robolectric.annotation.ConscryptMode
 
 /**
  * Job 20: the trace list's back-in-stock tab lists the member's back-in-stock subscriptions from the backend (member 1001:
- * SKU 50021, sold out) and cancels one; a sold-out SKU's alert set from the SKU sheet, and refused for a member at the
- * limit of 100 alerts.
+ * SKU 50021, sold out) and cancels one; a sold-out SKU's alert set from the product page's SKU sheet (a bad mail address
+ * refused first), and refused for a member at the limit of 100 alerts.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -69,8 +71,8 @@ class BackInStockFragmentTest : SignedInTest() {
             (1..99).forEach { alerts.add(JsonParser.parseString("""{"skuId": ${90000 + it}, "subscribedAt": "2026-12-01T00:00:00Z"}""")) }
             Files.writeString(data.resolve("members.json"), members.toString())
         }
-        // the alerts' list opens in the app's content page, which the app's start sets up
-        return if (test.methodName == "theTabListsTheMembersSubscriptionsAndCancelsOne") AppHost.openApp(data) else AppHost.openProductCard(data)
+        // the alerts' list opens in the app's content page, the product page from its route: the app's start sets both up
+        return AppHost.openApp(data).also { AppHost.prepareDevice() }
     }
 
     @Before
@@ -104,25 +106,49 @@ class BackInStockFragmentTest : SignedInTest() {
         assertEquals(0, runBlocking { BackInStockRepo().getBackInStockSubscribedCount("0912345678") })
     }
 
-    /** The Cold Brew Coffee card's SKU sheet with the sold-out Latte picked: its button offers the alert, tapped, and the alert's mail address given. */
-    private fun askForLatteAlert(activity: AppCompatActivity) {
-        val sheet = AppHost.openColdBrewSkuSheet(activity, "Latte")
+    /**
+     * Cold Brew Coffee's product page, opened by its route: its SKU row tapped and the sold-out Latte picked in the sheet,
+     * whose button offers the alert, tapped; returns the page and the alert's mail address prompt.
+     */
+    private fun askForLatteAlert(): Pair<ProductPageActivity, View> {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).checkActivities(true)
+        RouteFactory.productPageRouteById(1003).navigate(app, null)
+        val activity = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val screen = activity.window.decorView
+        val options = activity.getString(resources.StringResources.product_select_sku)
+        fun optionsRow() = screen.also {
+            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+            it.layout(0, 0, 1080, 2400)
+        }.touchables.firstOrNull { options in AppHost.texts(it) }
+        StandInHosts.idleWhile(30_000) { optionsRow() == null }
+        optionsRow()!!.performClick()
         val manager = activity.supportFragmentManager
+        StandInHosts.idleWhile { manager.findFragmentByTag("TagSKU")?.view?.let { "Latte" in AppHost.texts(it) } != true }
+        val sheet = manager.findFragmentByTag("TagSKU")!!.requireView()
         sheet.touchables.first { it is TextView && it.text == "Latte" }.performClick()
         ShadowLooper.idleMainLooper()
         val button = sheet.findViewById<TextView>(ViewIds.layout_product_sku_confirm_btn)
         assertEquals(activity.getString(resource.StringResources.btn_back_in_stock_alert), button.text.toString())
         button.performClick()
         StandInHosts.idleWhile { manager.findFragmentByTag("BackInStockAlertDialogFragment")?.view == null }
-        val prompt = manager.findFragmentByTag("BackInStockAlertDialogFragment")!!.requireView()
-        prompt.findViewById<EditText>(ViewIds.back_in_stock_alert_dialog_email).setText("mei@example.com")
+        return activity to manager.findFragmentByTag("BackInStockAlertDialogFragment")!!.requireView()
+    }
+
+    /** The prompt's address keyed in and confirmed. */
+    private fun confirm(prompt: View, email: String) {
+        prompt.findViewById<EditText>(ViewIds.back_in_stock_alert_dialog_email).setText(email)
         prompt.findViewById<View>(ViewIds.back_in_stock_alert_dialog_button).performClick()
     }
 
     @Test
     fun aSoldOutSkuAlertIsSetFromTheSkuSheet() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        askForLatteAlert(activity)
+        val (activity, prompt) = askForLatteAlert()
+        // a bad address is refused: the prompt says so and its button stays off
+        prompt.findViewById<EditText>(ViewIds.back_in_stock_alert_dialog_email).setText("mei@example")
+        assertEquals(View.VISIBLE, prompt.findViewById<View>(ViewIds.back_in_stock_alert_dialog_email_error).visibility)
+        assertEquals(false, prompt.findViewById<View>(ViewIds.back_in_stock_alert_dialog_button).isEnabled)
+        confirm(prompt, "mei@example.com")
         StandInHosts.idleWhile { ShadowToast.getTextOfLatestToast() != activity.getString(StringResources.subscribe_back_in_stock_alert) }
         assertEquals(activity.getString(StringResources.subscribe_back_in_stock_alert), ShadowToast.getTextOfLatestToast())
         assertEquals(2, runBlocking { BackInStockRepo().getBackInStockSubscribedCount("0912345678") })
@@ -130,8 +156,8 @@ class BackInStockFragmentTest : SignedInTest() {
 
     @Test
     fun aMemberAtTheAlertLimitIsSentToTheirAlerts() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        askForLatteAlert(activity)
+        val (activity, prompt) = askForLatteAlert()
+        confirm(prompt, "mei@example.com")
         StandInHosts.idleWhile { ShadowDialog.getLatestDialog() !is AlertDialog }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(StringResources.over_limit_and_goto_management),
