@@ -1847,7 +1847,8 @@ public final class ShopBackend {
         // O2O server (debug builds): a store coupon's detail as a one-item feed (none for a coupon that is not a store one)
         route("GET", "o2o/coupons/{couponId}", this::o2oCouponDetail);
         // collecting an in-store coupon at a chosen store (the coupon's store picker): the store must be one the coupon
-        // can be used in (available-locations), then as collect; the copy keeps the store
+        // can be used in (available-locations), then as collect (a gift coupon given out at stores, exchangeLocationIds,
+        // as a General one); the copy keeps the store
         route("POST", "ecoupon/ecoupons/{eCouponId}/locations/{locationId}/collect", c -> {
             JsonObject member = requireMember(c);
             JsonObject coupon = findCoupon(Long.parseLong(c.param("eCouponId", "0")));
@@ -1858,7 +1859,9 @@ public final class ShopBackend {
             if (!atStore) {
                 return fail("API0002", "this coupon can't be used at this store");
             }
-            String refusal = claimRefusal(member, coupon, "All");
+            JsonObject given = coupon.deepCopy();
+            given.addProperty("typeDef", "General");
+            String refusal = claimRefusal(member, coupon.has("exchangeLocationIds") ? given : coupon, "All");
             if (refusal != null) {
                 return fail("API0002", refusal);
             }
@@ -6199,7 +6202,10 @@ public final class ShopBackend {
         }
     }
 
-    /** GET ecoupon/ecoupons/{id}?slaveId: the coupon; with a slave id, the signed-in member's collected copy. */
+    /**
+     * GET ecoupon/ecoupons/{id}?slaveId: the coupon; with a slave id, the signed-in member's collected copy. A coupon given
+     * out at given stores (coupons.json exchangeLocationIds) is collected at one of them; a transferable one can be given on.
+     */
     private JsonElement eCouponDetail(Call c) {
         checkShopIfGiven(c);
         JsonObject coupon = findCoupon(Long.parseLong(c.param("eCouponId", "0")));
@@ -6221,11 +6227,14 @@ public final class ShopBackend {
                 "HasECouponUsingMinPrice", coupon.get("minAmount").getAsInt() > 0,
                 "TotalQty", coupon.get("total"), "CouponTotalCount", left,
                 "ExchangePointCost", coupon.get("pointCost"),
-                "IsOnline", !"Store".equals(coupon.get("type").getAsString()),
-                "IsOffline", "Store".equals(coupon.get("type").getAsString()),
+                // one given out at given stores is used where it is collected: neither online nor in any store
+                "IsOnline", !"Store".equals(coupon.get("type").getAsString()) && !coupon.has("exchangeLocationIds"),
+                "IsOffline", "Store".equals(coupon.get("type").getAsString()) && !coupon.has("exchangeLocationIds"),
                 "ECouponVerificationTypeDef", "Store".equals(coupon.get("type").getAsString()) ? "POSScan" : "App",
                 "StartDateTime", webDate(coupon.get("startAt")), "EndDateTime", webDate(coupon.get("endAt")),
-                "UsingStartDateTime", webDate(coupon.get("startAt")), "UsingEndDateTime", webDate(coupon.get("endAt"))));
+                "UsingStartDateTime", webDate(coupon.get("startAt")), "UsingEndDateTime", webDate(coupon.get("endAt")),
+                "IsExchangeLocation", coupon.has("exchangeLocationIds"), "ExchangeLocationIdList", coupon.get("exchangeLocationIds"),
+                "IsTransferable", coupon.has("transferable") && coupon.get("transferable").getAsBoolean()));
     }
 
     /**

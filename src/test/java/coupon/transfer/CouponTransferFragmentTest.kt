@@ -6,23 +6,22 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import start.SignedInTest
-import app.resource.AppContextHolder
-import app.resource.AppEnvironmentImpl
+import android.view.View
+import android.view.ViewGroup
+import app.intent.RouteFactory
+import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
+import com.torlanix.module.coupon.ui.detail.DetailFragment
+import coupon.util.CouponStrings
+import org.robolectric.Shadows.shadowOf
+import start.AppHost
 import app.settings.AppConfig
 import backend.ShopBackend
 import com.google.gson.JsonParser
 import com.torlanix.module.coupon.uiv2.transfer.CouponTransferFragment
-import coupon.util.CouponModuleInitializer
-import db.CouponTicket
-import db.CouponTicketCorner
-import db.CouponTicketInfo
-import db.CouponTicketStatus
-import db.CouponTicketTone
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,25 +33,16 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 38 (give a coupon away): the demo member gives coupon 401 (their copy 1001001) to a phone number; the sheet
- * checks the number, asks to confirm it, sends the transfer, and shows the stand-in's refusal, as no member has it;
- * given to the other member's phone, the coupon moves to them.
+ * Job 38 (give a coupon away): the demo member's copy 1001001 of the transferable coupon 401, opened as the cart's
+ * coupon line opens its detail, has a give button on its ticket, which opens the give-away sheet; given to a phone
+ * number, the sheet checks the number, asks to confirm it, sends the transfer, and shows the stand-in's refusal, as no
+ * member has it; given to the other member's phone, the coupon moves to them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class CouponTransferFragmentTest : SignedInTest() {
-    override fun open(): ShopBackend {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.context = app
-        container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
-        return StandInHosts.startBackend()
-    }
-
-    @Before
-    fun startApp() {
-        CouponModuleInitializer().register(RuntimeEnvironment.getApplication())
-    }
+    override fun open(): ShopBackend = AppHost.openApp().also { AppHost.prepareDevice() }
 
     @Test
     fun givingToAPhoneWithNoMemberIsConfirmedThenRefused() {
@@ -86,20 +76,26 @@ class CouponTransferFragmentTest : SignedInTest() {
         assertEquals(listOf(401L), held.map { it.asJsonObject.get("couponId").asLong })
     }
 
-    /** Opens the give-away sheet on the demo member's copy 1001001 of coupon 401, keys in [phone] and taps next. */
+    /** The detail of the demo member's copy 1001001 of coupon 401 (the cart's link): its give button tapped, [phone] keyed in and next tapped. */
     private fun sendTo(phone: String): Pair<FragmentActivity, CouponTransferFragment> {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val ticket = CouponTicket(
-            CouponTicketInfo("NT\$50", "NT\$50 off", null, "Online", "", "", "", CouponTicketCorner.Normal, null, "", null),
-            CouponTicketStatus("", CouponTicketTone.Gone),
-        )
-        val sheet = CouponTransferFragment.newInstance(ticket, 401, 1001001)
-        sheet.show(activity.supportFragmentManager, "transfer")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).checkActivities(true)
+        RouteFactory.couponDetailRoute(401L, "arg_from_shopping_cart_gift_coupon", 1001001L).navigate(app, null)
+        val activity = Robolectric.buildActivity(CouponDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val detail = activity.supportFragmentManager.fragments.filterIsInstance<DetailFragment>().single().detailView
+        StandInHosts.idleWhile(20_000) { detail.coupon == null }
+        fun buttons(view: View): List<Button> = when (view) {
+            is Button -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        buttons(detail).single { it.isShown && it.text == app.getString(CouponStrings.coupon_list_item_transfer) }.performClick()
         activity.supportFragmentManager.executePendingTransactions()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("CouponTransferFragment") as CouponTransferFragment
         StandInHosts.idleWhile(20_000) { sheet.viewModel.countryListState.value.isNullOrEmpty() }
 
         sheet.phoneInputView.setInput(phone)
-        val root = sheet.requireView() as android.view.ViewGroup
+        val root = sheet.requireView() as ViewGroup
         (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<Button>().single().performClick()
         StandInHosts.idleWhile(20_000) { ShadowDialog.getLatestDialog() !is AlertDialog }
         return activity to sheet

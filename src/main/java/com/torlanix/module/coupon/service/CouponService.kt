@@ -100,7 +100,8 @@ class CouponService(
     /**
      * The coupon detail page's coupon, from its [detail] and the member's [status] for it at [now]
      * ([from]: the page that opened it): its kind, texts, periods, channels, limits and, for a copy
-     * the member holds, the copy's id, use period and the shop's outer redeem [outerUrl] and [code].
+     * the member holds, the copy's id (also the transfer's source id), use period, full information and the shop's
+     * outer redeem [outerUrl] and [code].
      * [collectionIds] are the member's collections: a coupon limited to one counts as qualified
      * only when the member is in it.
      */
@@ -118,6 +119,9 @@ class CouponService(
         val coupon = Coupon2()
         coupon.couponId = d.Id
         coupon.memberCouponId = if (held) status!!.ECouponSlaveId else d.SlaveId
+        // the copy a transfer names; the page shows a held copy's full information (its ticket's give button)
+        coupon.sourceId = coupon.memberCouponId
+        coupon.fullInfo = held
         coupon.name = d.Name
         coupon.description = d.Description
         coupon.typeCode = d.TypeDef

@@ -58,7 +58,7 @@ class MelreVioListFragmentTest : StandInTest() {
 
         val rows = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
         assertEquals(listOf("NT\$50 off orders over NT\$300", "Free shipping", "NT\$100 store voucher",
-            "NT\$100 off tea orders over NT\$800"), rows)
+            "NT\$100 off tea orders over NT\$800", "A tea towel, collected at a store"), rows)
     }
 
     @Test

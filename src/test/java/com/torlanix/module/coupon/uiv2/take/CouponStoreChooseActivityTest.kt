@@ -16,13 +16,13 @@ import androidx.compose.ui.text.AnnotatedString
 import app.api.StandInHosts
 import app.api.StandInTest
 import app.resources.R
-import app.router.CouponRoutes
 import backend.ShopBackend
-import com.garravio.sdk.wallet.standInDataWith
+import app.intent.RouteFactory
+import app.settings.CouponCenterPrefs
+import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
+import com.torlanix.module.coupon.ui.detail.DetailFragment
+import coupon.util.CouponStrings
 import com.google.gson.JsonParser
-import com.torlanix.base.router.args.coupon.CouponStoreChooseActivityArg
-import com.torlanix.data.model.ecoupon.v2.CouponType
-import java.nio.file.Path
 import java.time.Duration
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -41,10 +41,10 @@ import org.robolectric.shadows.ShadowDialog
 import start.AppHost
 
 /**
- * Job 36 (pick a store for a coupon): the store picker (CouponStoreChooseActivity, opened by its route as the coupon
- * detail and the coupon list open it) lists the stores where the in-store coupon 403 can be collected, north first;
- * a store tapped and confirmed is asked about, and the question's OK collects the coupon at that store. A search that
- * no store matches shows the picker's empty view.
+ * Job 36 (pick a store for a coupon): the gift coupon 405, given out at the shop's stores, opened by the coupon list's
+ * link to its detail: its collect button opens the store picker (CouponStoreChooseActivity; the new coupon centre on),
+ * which lists the stores where it can be collected, north first; a store tapped and confirmed is asked about, and the
+ * question's OK collects the coupon at that store. A search that no store matches shows the picker's empty view.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
@@ -58,12 +58,20 @@ class CouponStoreChooseActivityTest : StandInTest() {
         backend.stop()
     }
 
-    /** The picker for coupon 403, opened by its route with the stand-in on [data], once its stores are in. */
+    /** The picker as coupon 405's detail opens it (the coupon list's link, the collect button), once its stores are in. */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun openPicker(data: Path = StandInHosts.DATA): Pair<CouponStoreChooseActivity, () -> List<SemanticsNode>> {
-        backend = AppHost.openSignedIn(data)
+    private fun openPicker(): Pair<CouponStoreChooseActivity, () -> List<SemanticsNode>> {
+        backend = AppHost.openSignedIn()
         val app = RuntimeEnvironment.getApplication()
-        CouponRoutes.toStoreChoose(CouponStoreChooseActivityArg(403L, CouponType.Gift)).navigate(app, null)
+        shadowOf(app).checkActivities(true)
+        // the coupon centre with its store picker, as the shop's switch for it turns it on
+        CouponCenterPrefs(app).isNewCouponCenterEnable = true
+        RouteFactory.couponDetailRoute(405L, "arg_from_direct_gift_coupon_list", 0L).navigate(app, null)
+        val detail = Robolectric.buildActivity(CouponDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val view = detail.supportFragmentManager.fragments.filterIsInstance<DetailFragment>().single().detailView
+        StandInHosts.idleWhile(20_000) { view.coupon == null }
+        assertEquals(app.getString(CouponStrings.detail_action_collect), view.rightButton.text.toString())
+        view.rightButton.performClick()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(CouponStoreChooseActivity::class.java.name, intent.component?.className)
         val activity = Robolectric.buildActivity(CouponStoreChooseActivity::class.java, intent).setup().get()
@@ -91,8 +99,7 @@ class CouponStoreChooseActivityTest : StandInTest() {
 
     @Test
     fun aConfirmedStoreIsAskedAboutAndTheCouponCollectedThere() {
-        // coupon 403 as a coupon given out at the store (the stand-in's point-exchange coupon can't be collected)
-        val (activity, nodes) = openPicker(standInDataWith("coupons.json", "\"id\": 403, \"typeDef\": \"PointExchange\"", "\"id\": 403, \"typeDef\": \"General\""))
+        val (activity, nodes) = openPicker()
         val stores = nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }.map { texts(it) }.filter { it.size == 2 }
         assertEquals(listOf(listOf("Taipei / Taipei Main Store", "1 Zhongshan Rd"), listOf("Taichung / Taichung Store", "8 Taiwan Blvd")), stores)
 
@@ -103,10 +110,10 @@ class CouponStoreChooseActivityTest : StandInTest() {
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         StandInHosts.idleWhile(20_000) { frames(); ShadowDialog.getLatestDialog() === question }
 
-        // the member now holds coupon 403; the collected notice's OK closes the picker
+        // the member now holds coupon 405; the collected notice's OK closes the picker
         val held = JsonParser.parseString(OkHttpClient().newCall(Request.Builder().url("https://${backend.hostAndPort()}/ecoupon/member-ecoupons")
             .header("Cookie", "auth=member-1001").build()).execute().body!!.string()).asJsonObject.getAsJsonObject("data").getAsJsonArray("list")
-        assertTrue(held.any { it.asJsonObject.get("couponId").asLong == 403L })
+        assertTrue(held.any { it.asJsonObject.get("couponId").asLong == 405L })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         frames()
         assertTrue(activity.isFinishing)
