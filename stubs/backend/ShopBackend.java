@@ -5698,9 +5698,10 @@ public final class ShopBackend {
             JsonArray templates = new JsonArray();
             for (JsonElement e : brands == null ? new JsonArray() : brands) {
                 JsonObject b = e.getAsJsonObject();
+                // the brand's page on this host (shop.json gives its path), as the sidebar opens a link
                 templates.add(node("CategoryRecommendBrand", "title", b.get("title"),
                         "picturePath", node("PicturePath", "fullUrl", "//" + c.host + b.get("picture").getAsString()),
-                        "link", b.get("link")));
+                        "link", "https://" + c.host + b.get("link").getAsString()));
             }
             return node(null, "layoutTemplate", templates);
         });

@@ -16,6 +16,11 @@ import app.resources.StringIds
 import app.settings.AppConfig
 import app.config2.FeatureType
 import android.os.Looper
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,7 +57,8 @@ class NavigationPageRouteTest {
 
     /**
      * Then (job 6) the first category (Drinks, selected at the start) shows its sub-categories over its recommended
-     * brands; a sub-category (Tea) opens its product list, a category tapped in the first layer (Snacks) opens its
+     * brands; a sub-category (Tea) opens its product list, a recommended brand (Bean Works) its page on the shop's web
+     * host in the device's browser, with no bad link logged, a category tapped in the first layer (Snacks) opens its
      * own, and the articles row's entry opens the article list.
      */
     @Test
@@ -98,6 +104,30 @@ class NavigationPageRouteTest {
 
             tap("Tea")
             assertEquals(11, openedCategory())
+
+            // the device's browser, which takes the shop's web links
+            val browser = ComponentName("com.android.browser", "com.android.browser.BrowserActivity")
+            shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+            shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                addDataScheme("https")
+            })
+            val log = ByteArrayOutputStream()
+            val err = System.err
+            System.setErr(PrintStream(log, true))
+            try {
+                nodes().last { "Bean Works" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() &&
+                    it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+                shadowOf(Looper.getMainLooper()).idle()
+            } finally {
+                System.setErr(err)
+            }
+            assertTrue(log.toString(), "MalformedURLException" !in log.toString())
+            val brand = shadowOf(app).nextStartedActivity
+            assertEquals(browser, app.packageManager.resolveActivity(brand, 0)?.activityInfo?.let { ComponentName(it.packageName, it.name) })
+            assertEquals("https://${backend.hostAndPort()}/v2/Search?brandId=2", brand.dataString)
+
             tap("Snacks")
             assertEquals(20, openedCategory())
 
