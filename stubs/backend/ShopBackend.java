@@ -835,8 +835,7 @@ public final class ShopBackend {
             return ok(node(null, "SalePageId", p.get("salePageId"), "Title", p.get("title"), "ShopName", shop.get("name"),
                     "Price", priceOf(p), "SuggestPrice", p.get("suggestPrice"), "StatusDef", stock == 0 ? "SoldOut" : "Normal",
                     "SKUPropertySetList", skus, "MajorList", majors, "MainImageList", images,
-                    // a page's own sold-out action (products.json soldOutAction, e.g. BackInStockAlert), else none to offer
-                    "SoldOutActionType", p.has("soldOutAction") ? p.get("soldOutAction") : stock == 0 ? "NoRestock" : null, "IsShareToBuy", false,
+                    "SoldOutActionType", soldOutAction(p), "IsShareToBuy", false,
                     "HasSKU", p.getAsJsonArray("skus").size() > 1, "IsPointsPayProduct", false,
                     "ShopCategoryId", p.get("categoryId"), "ShopCategoryText", category,
                     "PicUrl", "https://" + c.host + p.get("image").getAsString(), "SalePageKindDef", kind,
@@ -1848,7 +1847,8 @@ public final class ShopBackend {
         // O2O server (debug builds): a store coupon's detail as a one-item feed (none for a coupon that is not a store one)
         route("GET", "o2o/coupons/{couponId}", this::o2oCouponDetail);
         // collecting an in-store coupon at a chosen store (the coupon's store picker): the store must be one the coupon
-        // can be used in (available-locations), then as collect; the copy keeps the store
+        // can be used in (available-locations), then as collect (a gift coupon given out at stores, exchangeLocationIds,
+        // as a General one); the copy keeps the store
         route("POST", "ecoupon/ecoupons/{eCouponId}/locations/{locationId}/collect", c -> {
             JsonObject member = requireMember(c);
             JsonObject coupon = findCoupon(Long.parseLong(c.param("eCouponId", "0")));
@@ -1859,7 +1859,9 @@ public final class ShopBackend {
             if (!atStore) {
                 return fail("API0002", "this coupon can't be used at this store");
             }
-            String refusal = claimRefusal(member, coupon, "All");
+            JsonObject given = coupon.deepCopy();
+            given.addProperty("typeDef", "General");
+            String refusal = claimRefusal(member, coupon.has("exchangeLocationIds") ? given : coupon, "All");
             if (refusal != null) {
                 return fail("API0002", refusal);
             }
@@ -4801,6 +4803,11 @@ public final class ShopBackend {
         throw new ApiError(404, "unknown sale page " + salePageId);
     }
 
+    /** A page's own sold-out action (products.json soldOutAction, e.g. BackInStockAlert), else NoRestock once sold out. */
+    private JsonElement soldOutAction(JsonObject p) {
+        return p.has("soldOutAction") ? p.get("soldOutAction") : stockOf(p) == 0 ? new com.google.gson.JsonPrimitive("NoRestock") : JsonNull.INSTANCE;
+    }
+
     /** The member with this member code (or VIP code); with none given, the signed-in member. */
     private JsonObject memberByCode(String code, Call c) {
         if (code.isEmpty()) {
@@ -4832,13 +4839,16 @@ public final class ShopBackend {
         return node("SalePage", "salePageId", p.get("salePageId"), "title", p.get("title"), "price", priceOf(p),
                 "isDynamicPic", false, "dynamicPicUrl", JsonNull.INSTANCE, "picList", pictures, "picUrl", picture,
                 "suggestPrice", p.get("suggestPrice"), "sellingStartDateTime", start, "isSoldOut", stock == 0,
-                "isComingSoon", start > System.currentTimeMillis(), "soldOutActionType", stock == 0 ? "NoRestock" : JsonNull.INSTANCE,
+                "isComingSoon", start > System.currentTimeMillis(), "soldOutActionType", soldOutAction(p),
                 "sellingQty", stock, "priceDisplayType", "Price", "pairsPrice", JsonNull.INSTANCE, "pairsPoints", JsonNull.INSTANCE,
                 "displayTags", new JsonArray(), "salePageGroup", JsonNull.INSTANCE, "promotionPrices", new JsonArray(),
                 "isRestricted", false);
     }
 
-    /** The product page's main info: the page, its SKUs (one option level, "Spec": each SKU's name), its picture. */
+    /**
+     * The product page's main info: the page, its SKUs (one option level, "Spec": each SKU's name), its picture, its
+     * pictures (products.json images, else its picture; the page's own kind, "SalePage"), the shop's shipping and pay types.
+     */
     private JsonObject salePageMainInfo(JsonObject p, String host) {
         JsonArray skus = new JsonArray();
         JsonArray options = new JsonArray();
@@ -4857,14 +4867,31 @@ public final class ShopBackend {
         String picture = "https://" + host + p.get("image").getAsString();
         JsonArray images = new JsonArray();
         images.add(node("MainImage", "picUrl", picture));
+        JsonArray pictures = new JsonArray();
+        for (JsonElement path : p.has("images") ? p.getAsJsonArray("images") : array(p.get("image"))) {
+            pictures.add(node("SalePageImage", "picUrl", "https://" + host + path.getAsString(), "skuPropertyNameSet", JsonNull.INSTANCE,
+                    "type", "SalePage"));
+        }
+        JsonArray shippingTypes = new JsonArray();
+        for (JsonElement e : shop.getAsJsonArray("shippingTypes")) {
+            JsonObject type = e.getAsJsonObject();
+            shippingTypes.add(node("ShippingType", "id", type.get("id"), "shippingProfileTypeDef", type.get("profileTypeDef"),
+                    "displayString", type.get("displayString"), "feeTypeDef", type.get("feeTypeDef")));
+        }
+        JsonArray payTypes = new JsonArray();
+        for (JsonElement e : shop.getAsJsonArray("payTypes")) {
+            payTypes.add(node("PayProfileType", "payProfileTypeDef", e.getAsJsonObject().get("type"),
+                    "displayString", e.getAsJsonObject().get("displayName")));
+        }
         JsonObject category = findCategory(p.get("categoryId").getAsInt());
         return node("SalePageMainInfo", "salePageId", p.get("salePageId"), "title", p.get("title"),
                 "shopName", shop.get("name"), "price", priceOf(p), "suggestPrice", p.get("suggestPrice"),
-                "statusDef", stockOf(p) == 0 ? "SoldOut" : "Normal", "soldOutActionType", stockOf(p) == 0 ? "NoRestock" : JsonNull.INSTANCE,
+                "statusDef", stockOf(p) == 0 ? "SoldOut" : "Normal", "soldOutActionType", soldOutAction(p),
                 "isShareToBuy", false, "hasSku", p.getAsJsonArray("skus").size() > 1, "isPointsPayProduct", false,
                 "shopCategoryId", p.get("categoryId"), "shopCategoryText", category == null ? JsonNull.INSTANCE : category.get("name"),
                 "picUrl", picture, "skuPropertySetList", skus, "majorList", majors, "mainImageList", images,
-                "imageList", new JsonArray(), "pointsPayPairs", new JsonArray(), "shippingTypeList", new JsonArray());
+                "imageList", pictures, "pointsPayPairs", new JsonArray(), "shippingTypeList", shippingTypes,
+                "payProfileTypeList", payTypes);
     }
 
     /**
@@ -5671,9 +5698,10 @@ public final class ShopBackend {
             JsonArray templates = new JsonArray();
             for (JsonElement e : brands == null ? new JsonArray() : brands) {
                 JsonObject b = e.getAsJsonObject();
+                // the brand's page on this host (shop.json gives its path), as the sidebar opens a link
                 templates.add(node("CategoryRecommendBrand", "title", b.get("title"),
                         "picturePath", node("PicturePath", "fullUrl", "//" + c.host + b.get("picture").getAsString()),
-                        "link", b.get("link")));
+                        "link", "https://" + c.host + b.get("link").getAsString()));
             }
             return node(null, "layoutTemplate", templates);
         });
@@ -6175,7 +6203,10 @@ public final class ShopBackend {
         }
     }
 
-    /** GET ecoupon/ecoupons/{id}?slaveId: the coupon; with a slave id, the signed-in member's collected copy. */
+    /**
+     * GET ecoupon/ecoupons/{id}?slaveId: the coupon; with a slave id, the signed-in member's collected copy. A coupon given
+     * out at given stores (coupons.json exchangeLocationIds) is collected at one of them; a transferable one can be given on.
+     */
     private JsonElement eCouponDetail(Call c) {
         checkShopIfGiven(c);
         JsonObject coupon = findCoupon(Long.parseLong(c.param("eCouponId", "0")));
@@ -6197,11 +6228,14 @@ public final class ShopBackend {
                 "HasECouponUsingMinPrice", coupon.get("minAmount").getAsInt() > 0,
                 "TotalQty", coupon.get("total"), "CouponTotalCount", left,
                 "ExchangePointCost", coupon.get("pointCost"),
-                "IsOnline", !"Store".equals(coupon.get("type").getAsString()),
-                "IsOffline", "Store".equals(coupon.get("type").getAsString()),
+                // one given out at given stores is used where it is collected: neither online nor in any store
+                "IsOnline", !"Store".equals(coupon.get("type").getAsString()) && !coupon.has("exchangeLocationIds"),
+                "IsOffline", "Store".equals(coupon.get("type").getAsString()) && !coupon.has("exchangeLocationIds"),
                 "ECouponVerificationTypeDef", "Store".equals(coupon.get("type").getAsString()) ? "POSScan" : "App",
                 "StartDateTime", webDate(coupon.get("startAt")), "EndDateTime", webDate(coupon.get("endAt")),
-                "UsingStartDateTime", webDate(coupon.get("startAt")), "UsingEndDateTime", webDate(coupon.get("endAt"))));
+                "UsingStartDateTime", webDate(coupon.get("startAt")), "UsingEndDateTime", webDate(coupon.get("endAt")),
+                "IsExchangeLocation", coupon.has("exchangeLocationIds"), "ExchangeLocationIdList", coupon.get("exchangeLocationIds"),
+                "IsTransferable", coupon.has("transferable") && coupon.get("transferable").getAsBoolean()));
     }
 
     /**
@@ -6847,6 +6881,17 @@ public final class ShopBackend {
     // ---------------------------------------------------------------- HTTP
 
     private void serve(HttpExchange exchange) throws IOException {
+        // the CDN's pictures: a picture path the answers give (/img/...) is a file of data/img
+        Path picture = dataDir.resolve(exchange.getRequestURI().getPath().replaceAll("^/+", ""));
+        if (exchange.getRequestURI().getPath().startsWith("/img/") && Files.isRegularFile(picture)) {
+            byte[] bytes = Files.readAllBytes(picture);
+            exchange.getResponseHeaders().set("Content-Type", picture.toString().endsWith(".png") ? "image/png" : "image/jpeg");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
         int status = 200;
         JsonElement answer;
         Call call = new Call();
