@@ -3457,7 +3457,8 @@ public final class ShopBackend {
     /**
      * A brand page's settings (GraphQL android_getProductBrandSetting; BrandTelreMexRepo): the browse.json brand whose
      * tagKey is brandId (isValid false for none), its name, logo and banner on this host, its default sort, its ads
-     * (those with a link open it: the shop page on this host) and the product cards' look the shop gives every brand page.
+     * (those with a link open it: the shop page on this host), its description (if any) and the product cards' look the shop
+     * gives every brand page.
      */
     private JsonElement productBrandSetting(Call c) {
         checkShop(c.intParam("shopId", 0));
@@ -3466,7 +3467,7 @@ public final class ShopBackend {
             return node(null, "productBrandPage", node("ProductBrandPage", "isValid", false, "name", JsonNull.INSTANCE,
                     "logoImageUrl", JsonNull.INSTANCE, "bannerImageUrl", JsonNull.INSTANCE, "defaultSortMode", JsonNull.INSTANCE,
                     "cardEdgeScale", JsonNull.INSTANCE, "isFavoriteVisible", JsonNull.INSTANCE, "isAddToCartVisible", JsonNull.INSTANCE,
-                    "isEnableShopAttribute", JsonNull.INSTANCE, "adList", JsonNull.INSTANCE));
+                    "isEnableShopAttribute", JsonNull.INSTANCE, "adList", JsonNull.INSTANCE, "description", JsonNull.INSTANCE));
         }
         JsonArray ads = new JsonArray();
         for (JsonElement e : brand.has("ads") ? brand.getAsJsonArray("ads") : new JsonArray()) {
@@ -3479,7 +3480,7 @@ public final class ShopBackend {
                 "bannerImageUrl", brand.has("banner") ? "https://" + c.host + brand.get("banner").getAsString() : JsonNull.INSTANCE,
                 "defaultSortMode", brand.has("defaultSortMode") ? brand.get("defaultSortMode") : JsonNull.INSTANCE,
                 "cardEdgeScale", "1:1", "isFavoriteVisible", true, "isAddToCartVisible", true, "isEnableShopAttribute", true,
-                "adList", ads));
+                "adList", ads, "description", brand.has("description") ? brand.get("description") : JsonNull.INSTANCE));
     }
 
     /** The browse.json brand with this tagKey, or null. */

@@ -11,6 +11,7 @@ data class BrandPageSettingWrapper(
     val promotionList: List<BrandPromotionData>,
     val productCardAttribute: ProductCardAttribute,
     val isAdvanceFilterEnable: Boolean,
+    val description: String = "",
 ) {
     /**
      * Empty defaults with no sort, no promotions, a 1:1 card and the advanced filter off.

@@ -1,6 +1,7 @@
 package collapsing
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -24,28 +25,29 @@ import androidx.compose.ui.unit.Dp
 
 /**
  * A grid of [columns] columns under a collapsing header (CollapsingProductBrandView): the grid starts
- * with [expandedHeight] of room for the header, and its first scroll collapses the header until
- * [collapsedHeight] pixels of it stay. [overlay] is drawn over the grid with the collapsing factor
- * (0 expanded, 1 collapsed) and the grid's state; [onProgress] hears each new factor.
+ * with room for the header, its part that collapses ([expandedHeight]) over the part that stays
+ * ([collapsedHeight]), and its first scroll collapses the header. [overlay] is drawn over the grid
+ * with the collapsing factor (0 expanded, 1 collapsed) and the grid's state; [onProgress] hears each
+ * new factor.
  */
 @Composable
 fun CollapsingLazyListView(
     expandedHeight: Dp,
-    collapsedHeight: Float,
+    collapsedHeight: Dp,
     modifier: Modifier,
     columns: Int,
     onProgress: (Float) -> Unit,
-    overlay: @Composable (State<Float>, LazyGridState) -> Unit,
+    overlay: @Composable BoxScope.(State<Float>, LazyGridState) -> Unit,
     content: LazyGridScope.() -> Unit,
 ) {
     val gridState = rememberLazyGridState()
     val expandedPx = with(LocalDensity.current) { expandedHeight.toPx() }
-    val collapsing = remember(gridState, expandedPx, collapsedHeight) {
+    val collapsing = remember(gridState, expandedPx) {
         derivedStateOf {
             if (gridState.firstVisibleItemIndex > 0) {
                 1f
             } else {
-                (gridState.firstVisibleItemScrollOffset / (expandedPx - collapsedHeight).coerceAtLeast(1f)).coerceIn(0f, 1f)
+                (gridState.firstVisibleItemScrollOffset / expandedPx.coerceAtLeast(1f)).coerceIn(0f, 1f)
             }
         }
     }
@@ -56,7 +58,7 @@ fun CollapsingLazyListView(
     Box(modifier) {
         LazyVerticalGrid(columns = GridCells.Fixed(columns), state = gridState, modifier = Modifier.fillMaxSize()) {
             item(span = { GridItemSpan(maxLineSpan) }) {
-                Spacer(Modifier.fillMaxWidth().height(expandedHeight))
+                Spacer(Modifier.fillMaxWidth().height(expandedHeight + collapsedHeight))
             }
             content()
         }

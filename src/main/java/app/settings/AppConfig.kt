@@ -232,7 +232,7 @@ object AppConfig {
     })
     fun isGraphQLPersistedQueryEnabled(): Boolean = isGraphQLServerPersistedQuery
 
-    val pushConfig: Lazy<JsonObject> = lazy { FormattedStringBuilder().get(context) }
+    val pushConfig: Lazy<String> = lazy { FormattedStringBuilder().get(context) }
 
     @get:JvmName("secondaryApiUrlValue") private val secondaryApiUrl: String by lazy { AValueGetter().get(context) }
 

@@ -85,8 +85,9 @@ internal class HValueGetter {
     fun get(context: Context): String = InfoSettings.host("ftsApiServer")
 }
 
+/** The iOS bundle id a dynamic link names (DynamicLinkCreator): the settings' appInformation bundleId. */
 internal class FormattedStringBuilder {
-    fun get(context: Context): JsonObject = InfoSettings.section("pushConfig")
+    fun get(context: Context): String = ServiceBProvider().get(context).bundleId
 }
 
 internal class AValueGetter {

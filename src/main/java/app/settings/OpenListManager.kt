@@ -9,7 +9,7 @@ object OpenListManager {
 
     val appVersionConfig: AppVersionConfig by lazy {
         AppVersionConfig(
-            InfoSettings.parse("fdlInfo", FdlInfo::class.java, null) ?: error("raw/info has no fdlInfo")
+            InfoSettings.parse<FdlInfo?>("fdlInfo", FdlInfo::class.java, null) ?: error("raw/info has no fdlInfo")
         )
     }
 }

@@ -115,7 +115,8 @@ class BrandTelreMexRepo(
             salePageOrder,
             brandPromotionDataList,
             productCardAttribute,
-            productBrandPage.isEnableShopAttribute ?: true)
+            productBrandPage.isEnableShopAttribute ?: true,
+            productBrandPage.description ?: "")
         return brandPageSettingWrapper
     }
 

@@ -17,6 +17,7 @@ import brand.ProductBrandFilterDataHolder
 import com.torlanix.base.retrofit.DisplayCodeException
 import kotlinx.coroutines.launch
 import productbrand.category.ui.LayoutMode
+import productbrand.category.ui.LoadMoreAction
 import productbrand.category.ui.PageState
 
 /**
@@ -48,7 +49,7 @@ class BrandTelreMexViewModel(
 
     val page = androidx.compose.runtime.mutableStateOf(initialPage ?: 0)
 
-    val paymentInfo = androidx.compose.runtime.mutableStateOf<CategoryData?>(null)
+    val paymentInfo = androidx.compose.runtime.mutableStateOf(CategoryData(emptyList(), 0))
 
     /**
      * A non-null value asks the screen to share; the observer resets it to null afterwards.
@@ -194,9 +195,31 @@ class BrandTelreMexViewModel(
         viewModelScope.launch { BrandShareClickCoroutine(true, this@BrandTelreMexViewModel).invoke() }
     }
 
-    /** Appends the next page of the list (BrandLoadMoreSalePageCoroutine); failures are only logged. */
+    /**
+     * The pages of the list (40 sale pages each) asked for beyond the first, so that each is asked once;
+     * cleared where the list starts over.
+     */
+    var loadedPages: Set<Int> = emptySet()
+
+    /**
+     * Appends the next page of the list (LoadMoreAction: while fewer are shown than the list's total and no load
+     * runs), unless that page was asked for already; failures are only logged.
+     */
     fun loadMore() {
-        viewModelScope.launch { BrandLoadMoreSalePageCoroutine(false, this@BrandTelreMexViewModel).invoke() }
+        val page = telreMex.value.size / 40
+        if (page in loadedPages || telreMex.value.size >= maxItemCount.value || loadState.value == PageState.Empty) return
+        loadedPages = loadedPages + page
+        LoadMoreAction(this)()
+    }
+
+    /** The order sheet opens: the order picked there loads the list anew, whose pages are asked for again. */
+    fun onSortClick() {
+        loadedPages = emptySet()
+    }
+
+    /** The tab bar stuck under the header is tapped: the page goes back to the list's start, paging anew from there. */
+    fun onTabBarClick() {
+        loadedPages = emptySet()
     }
 
 }

@@ -30,7 +30,8 @@ class LoadBrandSalePageAction(
                 brandId = viewModel.brandId,
                 brandName = settingData.brandDisplayName,
                 images = settingData.brandImage,
-                logo = settingData.brandLogo
+                logo = settingData.brandLogo,
+                description = settingData.description
             )
 
             // Promotions without an image URL are dropped.
@@ -56,7 +57,7 @@ class LoadBrandSalePageAction(
             // empty lists are used.
             filterState.filterState.value =
                 filterState.filterState.value.copy(selectedTelreMexFilterOption = filterState.filterState.value.selectedTelreMexFilterOption.copy(payAndShippingType = payAndShipping))
-            viewModel.paymentInfo.value = filters.categoryData
+            filters.categoryData?.let { viewModel.paymentInfo.value = it }
 
             // This launches its own coroutine and returns at once, so list errors are handled
             // there, not here.

@@ -1,6 +1,7 @@
 package productbrand.category.ui
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.Composable
@@ -16,8 +17,8 @@ import collapsing.CollapsingLazyListView
 fun CollapsingProductBrandView(
     modifier: Modifier,
     collapsingStroke: State<Dp>,
-    collapsedHeight: Float,
-    collapsingBrandImage: @Composable (progress: State<Float>) -> Unit,
+    collapsedHeight: Dp,
+    collapsingBrandImage: @Composable BoxScope.(progress: State<Float>) -> Unit,
     stickyHeader: @Composable (
         collapsing: State<Float>,
         gridState: LazyGridState,

@@ -16,5 +16,5 @@ internal fun LazyGridItemScope.FillWidthItemContent(
     viewModel: BrandTelreMexViewModel,
 ) {
     // The header gets a live check, so it sees whether items exist at the moment it asks.
-    ProductBrandHeader(title, filterState, stateHolder, categoryHolder, HasItemsCheck(viewModel))
+    ProductBrandTabBar(title, filterState, stateHolder, categoryHolder, HasItemsCheck(viewModel))
 }

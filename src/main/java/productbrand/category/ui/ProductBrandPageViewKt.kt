@@ -17,13 +17,12 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import collapsing.CollapsingStickyTabBar
-import collapsing.fullSpanItem
 import resources.R
-import sort.SalePageSortMode
-import tabbar.CategoryInfo
-import tabbar.FilterInfo
-import tabbar.SortInfo
-import viewcollection.rememberViewCollection
+import app.salepage.ui.SalePageOrder as SalePageSortMode
+import brand.BrandMenuCategoryInfo as CategoryInfo
+import brand.BrandMenuFilterInfo as FilterInfo
+import brand.BrandMenuSortModeInfo as SortInfo
+import viewfactory.rememberComposeViewFactory as rememberViewCollection
 import app.brand.salepage.BrandTelreMexViewModel
 
 val brandDescriptionHeight = 90.dp
@@ -49,66 +48,66 @@ fun ProductBrandPageView(
         }
     }
     val filterInfo = FilterInfo(
-        { viewModel.filterHelper.isFilterSelected.value },
+        { viewModel.filterState.isFilterOpen.value },
         {
-            val filterHelper = viewModel.filterHelper
+            val filterHelper = viewModel.filterState
             val filterState = filterHelper.filterState
             // The brand's own tag is not counted as a user selection
-            filterState.value.filter.selectedCount() -
-                filterState.value.filter.selectedItemTags.filter { it.id == filterHelper.brandTag.id }.size
+            filterState.value.selectedTelreMexFilterOption.count() -
+                filterState.value.selectedTelreMexFilterOption.selectedProductTags.filter { it.groupId == filterHelper.selectedItemTag.groupId }.size
         },
         { filter ->
-            val filterHelper = viewModel.filterHelper
+            val filterHelper = viewModel.filterState
             val filterState = filterHelper.filterState
             val currentState = filterState.value
-            val brandTag = filterHelper.brandTag
+            val brandTag = filterHelper.selectedItemTag
             // The brand's own tag always stays selected
-            val newFilter = if (!filter.selectedItemTags.contains(brandTag)) {
-                val tags = filter.selectedItemTags.toMutableList()
+            val newFilter = if (!filter.selectedProductTags.contains(brandTag)) {
+                val tags = filter.selectedProductTags.toMutableList()
                 tags.add(brandTag)
-                filter.copy(selectedItemTags = tags)
+                filter.copy(selectedProductTags = tags)
             } else {
                 filter
             }
-            filterState.value = currentState.copy(filter = newFilter)
+            filterState.value = currentState.copy(selectedTelreMexFilterOption = newFilter)
             // Clearing loaded pages before refresh makes paging start over under the new filter
             // instead of skipping pages loaded under the old one.
             viewModel.loadedPages = emptySet()
-            viewModel.refresh()
+            viewModel.fetchTelreMexData()
         },
         {
-            val filterHelper = viewModel.filterHelper
+            val filterHelper = viewModel.filterState
             val filterState = filterHelper.filterState
             val currentState = filterState.value
-            val groupList = filterState.value.groupList
+            val groupList = filterState.value.productTagGroups
             // Drops the brand's own group from the options shown to the user, so the
             // always-selected brand tag can't be toggled off in the filter UI.
-            val groups = filterState.value.groupList.groups.filter { it.id != filterHelper.brandTag.id }
-            currentState.copy(groupList = groupList.copy(groups = groups))
+            val groups = filterState.value.productTagGroups.groups.filter { it.groupId != filterHelper.selectedItemTag.groupId }
+            currentState.copy(productTagGroups = groupList.copy(groups = groups))
         },
-        { viewModel.fetchFilterOptions() },
+        { viewModel.loadMoreProductTags() },
     )
     val categoryInfo = CategoryInfo(
         { index ->
-            val selectedCategoryIndex = viewModel.selectedCategoryIndex
+            val selectedCategoryIndex = viewModel.page
             // Selecting the already active category does nothing, which avoids a redundant
             // refresh.
             if (selectedCategoryIndex.value != index) {
                 selectedCategoryIndex.value = index
-                viewModel.refresh()
+                viewModel.fetchTelreMexData()
             }
         },
-        viewModel.selectedCategoryIndex,
-        viewModel.categoryState,
+        viewModel.page,
+        viewModel.paymentInfo,
     )
     val sortInfo = SortInfo(
-        viewModel.sortMode,
+        viewModel.sortOption,
         { sortMode ->
             (sortMode as? SalePageSortMode)?.let {
-                val currentSortMode = viewModel.sortMode
+                val currentSortMode = viewModel.sortOption
                 if (currentSortMode.value != it) {
                     currentSortMode.value = it
-                    viewModel.refresh()
+                    viewModel.fetchTelreMexData()
                 }
             }
         },
@@ -124,7 +123,7 @@ fun ProductBrandPageView(
         LaunchedEffect(viewModel.telreMex.value) {
             onTelreMexChange()
         }
-        val viewCollection = rememberViewCollection(viewModel.totalCount)
+        val viewCollection = rememberViewCollection()
         CollapsingProductBrandView(
             Modifier
                 .statusBarsPadding()
@@ -133,7 +132,7 @@ fun ProductBrandPageView(
             brandDescriptionPadding,
             topBarHeight,
             { collapsingFactor ->
-                ProductBrandHeader(
+                ProductBrandImageView(
                     viewModel.brandInfo,
                     brandDescriptionHeight,
                     topBarHeight,
@@ -159,7 +158,7 @@ fun ProductBrandPageView(
                 SalePageLoadMoreEffect(gridState) { viewModel.loadMore() }
             },
         ) { columnHeight ->
-            val headerItems = viewModel.headerItems.value
+            val headerItems = viewModel.tagList.value
             // contentType by class lets the grid reuse compositions between header items of the
             // same kind.
             items(
@@ -167,31 +166,31 @@ fun ProductBrandPageView(
                 span = { GridItemSpan(maxLineSpan) },
                 contentType = { it::class },
             ) { item ->
-                ProductBrandHeaderItem(item, brandId)
+                ProductBrandAdsBanner(brandId, item)
             }
-            fullSpanItem {
-                ProductBrandTabBar(brandId, filterInfo, sortInfo, categoryInfo, viewModel.telreMex)
+            item(span = FullSpanItem.INSTANCE) {
+                FillWidthItemContent(brandId, filterInfo, sortInfo, categoryInfo, viewModel)
             }
-            val isBrandInvalid = { viewModel.isBrandInvalid() }
+            val isBrandInvalid = IsKeywordEmptyCheck(viewModel)
             val telreMex = viewModel.telreMex
-            val loadingStatus = viewModel.loadingStatus
-            val viewType = viewModel.viewType
+            val loadingStatus = viewModel.loadState
+            val viewType = viewModel.layoutType
             if (telreMex.value.isNotEmpty()) {
                 val salePages = telreMex.value
                 items(
-                    salePages,
-                    key = { it.id },
-                    span = { GridItemSpan(if (viewType.value == TelreMexViewType.Grid) 1 else maxLineSpan) },
-                ) { salePage ->
-                    SalePageItem(salePage, viewType, viewCollection)
+                    salePages.size,
+                    key = { salePages[it].salePageId },
+                    span = { GridItemSpan(if (viewType.value == LayoutMode.Grid) 1 else maxLineSpan) },
+                ) { index ->
+                    ProductCardGridItem(salePages, viewType, viewCollection)(this, index)
                 }
-            } else if (loadingStatus.value == LoadingStatus.Done) {
-                fullSpanItem {
-                    TelreMexEmptyView(isBrandInvalid, columnHeight)
+            } else if (loadingStatus.value == PageState.Loading) {
+                item(span = FullSpanItem.INSTANCE) {
+                    TelreMexContent(isBrandInvalid, columnHeight.value)
                 }
             }
             // All sale pages are loaded
-            if (telreMex.value.isNotEmpty() && telreMex.value.size == viewModel.totalCount.value) {
+            if (telreMex.value.isNotEmpty() && telreMex.value.size == viewModel.maxItemCount.value) {
                 item(span = { GridItemSpan(maxLineSpan) }) {
                     TelreMexFooter()
                 }
@@ -238,28 +237,8 @@ fun ProductBrandTabBarStickyHeader(
             gridState = gridState,
             isVisible = isTabBarVisible,
         ) {
-            ProductBrandTabBar(brandId, filterInfo, sortInfo, categoryInfo, telreMex)
+            ProductBrandTabBar(brandId, filterInfo, sortInfo, categoryInfo) { telreMex.value.isNotEmpty() }
         }
     }
 }
 
-@Composable
-fun SalePageLoadMoreEffect(
-    gridState: LazyGridState,
-    onLoadMore: () -> Unit,
-) {
-    // Keyed on the first visible index, so a new derived state is created on each scroll step; the
-    // trigger is true once the first item has scrolled off.
-    val louMoreTrigger = remember(gridState.firstVisibleItemIndex) {
-        derivedStateOf {
-            gridState.firstVisibleItemIndex > 0
-        }
-    }
-    // Runs only when the trigger flips; loadMore is called on the false-to-true change, not on
-    // every further scroll while it stays true.
-    LaunchedEffect(louMoreTrigger.value) {
-        if (louMoreTrigger.value) {
-            onLoadMore()
-        }
-    }
-}

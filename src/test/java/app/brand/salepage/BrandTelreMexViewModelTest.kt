@@ -20,7 +20,7 @@ import org.robolectric.annotation.ConscryptMode
 
 /**
  * Job 10: a brand's sale page loads as the brand list opens it (BrandSalePageArg: the brand's tag key, no
- * sort, no category): its settings (name, banner ads, default sort) and its products from the backend,
+ * sort, no category): its settings (name, description, banner ads, default sort) and its products from the backend,
  * the brand's own tag holding the list to the brand (Leaf & Co.: Oolong Tea, Green Tea, best sellers
  * first as the brand's default sort says), with the price bounds and tags of its list for the filter.
  */
@@ -50,6 +50,7 @@ class BrandTelreMexViewModelTest : StandInTest() {
         StandInHosts.idleWhile { viewModel.telreMex.value.isEmpty() }
 
         assertEquals("Leaf & Co.", viewModel.headerInfo.value.brandDisplayName)
+        assertEquals("Teas from small farms, picked and packed in Taiwan.", viewModel.headerInfo.value.description)
         assertEquals(1, viewModel.tagList.value.size)
         assertEquals(SalePageOrder.SALES, viewModel.sortOption.value)
         assertEquals(listOf("Oolong Tea 500ml", "Green Tea 500ml"), viewModel.telreMex.value.map { it.title })

@@ -108,10 +108,9 @@ class BrandTelreMexActivity : NyBaseDrawerActivity(), LayoutParamsProvider {
             ) {
                 ProductBrandPageView(
                     brandId = argsLazy.value.brandId,
-                    brandSalePageViewModel = brandSalePageViewModel,
-                    onClickMenuItem = HandleClickMenuItemFunction(this@BrandTelreMexActivity),
-                    handleClickTitleAction = LoadBrandSalePageIfEmpty(this@BrandTelreMexActivity),
-                    refreshMenuAction = RefreshBrandMenuAction(this@BrandTelreMexActivity),
+                    viewModel = brandSalePageViewModel,
+                    handleClickMenuItem = HandleClickMenuItemFunction(this@BrandTelreMexActivity),
+                    onTelreMexChange = RefreshBrandMenuAction(this@BrandTelreMexActivity),
                     shareProductBrand = brandSalePageViewModel::shareBrandPage,
                 )
                 // The bottom navigation is a classic View placed over the Compose page and pinned

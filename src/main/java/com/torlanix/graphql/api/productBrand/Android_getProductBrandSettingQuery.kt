@@ -109,7 +109,8 @@ data class Android_getProductBrandSettingQuery(
         val isFavoriteVisible: Boolean?,
         val isAddToCartVisible: Boolean?,
         val isEnableShopAttribute: Boolean?,
-        val adList: List<AdList?>?
+        val adList: List<AdList?>?,
+        val description: String? = null
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
             writer.writeString(RESPONSE_FIELDS[0], this@ProductBrandPage.__typename)
@@ -123,6 +124,7 @@ data class Android_getProductBrandSettingQuery(
             writer.writeBoolean(RESPONSE_FIELDS[8], this@ProductBrandPage.isAddToCartVisible)
             writer.writeBoolean(RESPONSE_FIELDS[9], this@ProductBrandPage.isEnableShopAttribute)
             writer.writeList(RESPONSE_FIELDS[10], this@ProductBrandPage.adList) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it?.marshaller()) } }
+            writer.writeString(RESPONSE_FIELDS[11], this@ProductBrandPage.description)
         }
 
         companion object {
@@ -137,7 +139,8 @@ data class Android_getProductBrandSettingQuery(
                 ResponseField.forBoolean("isFavoriteVisible", "isFavoriteVisible", null, true, null),
                 ResponseField.forBoolean("isAddToCartVisible", "isAddToCartVisible", null, true, null),
                 ResponseField.forBoolean("isEnableShopAttribute", "isEnableShopAttribute", null, true, null),
-                ResponseField.forList("adList", "adList", null, true, null)
+                ResponseField.forList("adList", "adList", null, true, null),
+                ResponseField.forString("description", "description", null, true, null)
             )
 
             operator fun invoke(reader: ResponseReader): ProductBrandPage = reader.run {
@@ -152,7 +155,8 @@ data class Android_getProductBrandSettingQuery(
                     isFavoriteVisible = readBoolean(RESPONSE_FIELDS[7]),
                     isAddToCartVisible = readBoolean(RESPONSE_FIELDS[8]),
                     isEnableShopAttribute = readBoolean(RESPONSE_FIELDS[9]),
-                    adList = readList<AdList>(RESPONSE_FIELDS[10]) { reader: ResponseReader.ListItemReader -> reader.readObject<AdList> { reader: ResponseReader -> AdList(reader) } }
+                    adList = readList<AdList>(RESPONSE_FIELDS[10]) { reader: ResponseReader.ListItemReader -> reader.readObject<AdList> { reader: ResponseReader -> AdList(reader) } },
+                    description = readString(RESPONSE_FIELDS[11])
                 )
             }
         }
@@ -213,6 +217,7 @@ data class Android_getProductBrandSettingQuery(
         |      imageAlt
         |      targetUrl
         |    }
+        |    description
         |  }
         |}
         """.trimMargin())
