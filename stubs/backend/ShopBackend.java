@@ -3497,8 +3497,8 @@ public final class ShopBackend {
      * BrandTelreMexRepo): the sale pages of categoryId (0: the whole shop) that match every productTagFilter (group
      * N1-S-Brand: the product's brandId is the key; any other group: the product carries the key as a tag) and the
      * price bounds, ordered by orderBy and sliced by offset and pageSize; the tags are those of the brand's products
-     * in the category with how many carry each. The shop's pay and shipping types serve every product, so the pay
-     * and shipping filters keep them all.
+     * in the category with how many carry each; the chosen pay and shipping types keep the products that take them
+     * (paidAndShippedBy).
      */
     private JsonElement brandCategory(Call c, boolean tagsOnly) {
         checkShop(c.intParam("shopId", 0));
@@ -3529,6 +3529,7 @@ public final class ShopBackend {
             }
         }
         List<JsonObject> pages = withinPriceAndTags(ofBrand, min, max, chosenTags);
+        pages.removeIf(p -> !paidAndShippedBy(p, variables.get("payType"), variables.get("shippingType")));
         double low = pages.stream().mapToDouble(ShopBackend::priceOf).min().orElse(0);
         double high = pages.stream().mapToDouble(ShopBackend::priceOf).max().orElse(0);
         JsonArray keys = new JsonArray();
@@ -4928,8 +4929,8 @@ public final class ShopBackend {
     }
 
     /**
-     * A category's list (TelreMexResponse fragment): its and its children's sale pages within the price range and
-     * carrying the chosen tags, sorted by telreMexOrderBy ("" = the category's own order) and sliced from
+     * A category's list (TelreMexResponse fragment): its and its children's sale pages within the price range,
+     * carrying the chosen tags and taking the chosen pay and shipping types (paidAndShippedBy), sorted by telreMexOrderBy ("" = the category's own order) and sliced from
      * telreMexStartIndex; null for a category the shop lacks.
      */
     private JsonObject telreMexResponse(Call c) {
@@ -4947,6 +4948,7 @@ public final class ShopBackend {
         }
         List<JsonObject> all = categoryProducts(category.get("id").getAsInt());
         List<JsonObject> pages = withinPriceAndTags(all, min, max, chosenTags);
+        pages.removeIf(p -> !paidAndShippedBy(p, variables.get("payType"), variables.get("shippingType")));
         double low = pages.stream().mapToDouble(ShopBackend::priceOf).min().orElse(0);
         double high = pages.stream().mapToDouble(ShopBackend::priceOf).max().orElse(0);
         String orderBy = c.param("telreMexOrderBy", "Curator");
@@ -4979,7 +4981,7 @@ public final class ShopBackend {
         };
     }
 
-    /** A keyword search: filtered by category and price bounds, ordered by queryOpts.orderBy, paged by pagingOpts. */
+    /** A keyword search: filtered by category, price bounds and pay and shipping types (paidAndShippedBy), ordered by queryOpts.orderBy, paged by pagingOpts. */
     private JsonObject searchProducts(Call c) {
         checkShop(c.intParam("shopId", 0));
         JsonObject variables = c.body.has("variables") ? c.body.getAsJsonObject("variables") : new JsonObject();
@@ -4995,7 +4997,7 @@ public final class ShopBackend {
         double max = 0;
         for (JsonObject p : keywordMatches(c.param("keyword", ""), opts)) {
             if ((categoryIds == null || categoryIds.contains(p.get("categoryId").getAsInt()))
-                    && priceOf(p) >= low && priceOf(p) <= high) {
+                    && priceOf(p) >= low && priceOf(p) <= high && paidAndShippedBy(p, opts.get("payType"), opts.get("shippingType"))) {
                 found.add(p);
                 min = Math.min(min, priceOf(p));
                 max = Math.max(max, priceOf(p));
@@ -5219,6 +5221,34 @@ public final class ShopBackend {
             }
         }
         return within;
+    }
+
+    /**
+     * Whether a product takes one of the chosen pay types and one of the chosen shipping types (a list, or the
+     * search's comma-joined text; none chosen: any): its own (products.json payTypes, shippingTypes), else the shop's.
+     */
+    private boolean paidAndShippedBy(JsonObject p, JsonElement payTypes, JsonElement shippingTypes) {
+        return takesOneOf(p, "payTypes", "type", payTypes) && takesOneOf(p, "shippingTypes", "profileTypeDef", shippingTypes);
+    }
+
+    private boolean takesOneOf(JsonObject p, String kind, String name, JsonElement chosen) {
+        List<String> wanted = new ArrayList<>();
+        if (chosen != null && chosen.isJsonArray()) {
+            chosen.getAsJsonArray().forEach(e -> wanted.add(e.getAsString()));
+        } else if (chosen != null && chosen.isJsonPrimitive()) {
+            for (String type : chosen.getAsString().split(",")) {
+                if (!type.isBlank()) {
+                    wanted.add(type.trim());
+                }
+            }
+        }
+        List<String> takes = new ArrayList<>();
+        if (p.has(kind)) {
+            p.getAsJsonArray(kind).forEach(e -> takes.add(e.getAsString()));
+        } else {
+            shop.getAsJsonArray(kind).forEach(e -> takes.add(e.getAsJsonObject().get(name).getAsString()));
+        }
+        return wanted.isEmpty() || wanted.stream().anyMatch(takes::contains);
     }
 
     private static double priceOf(JsonObject p) {

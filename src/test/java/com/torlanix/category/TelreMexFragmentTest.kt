@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import com.torlanix.productcard.view.ProductCardGridView
 import com.torlanix.productcard.view.ProductCardListView
+import com.google.android.material.chip.Chip
 import start.AppHost
 
 /**
@@ -67,33 +68,68 @@ class TelreMexFragmentTest : StandInTest() {
     fun aTappedCardInListModeOpensItsProductPage() = tapOpensProductPage(openCategory(11), listMode = true)
 
     /**
-     * Job 8: the category's filter sheet offers its price range and the shop's payment and shipping types; a price
-     * range typed in it narrows the list (Tea: from 28, only Oolong Tea at 30 stays).
+     * Job 8: the category's filter sheet offers its price range and the shop's payment and shipping types; each narrows
+     * the list (Tea: Green Tea takes no cash on delivery, Oolong Tea ships at home only, only Oolong Tea costs 28 or
+     * more), and a ticked type stays ticked when the sheet opens again.
      */
     @Test
-    fun aPriceRangeTypedInTheFilterSheetNarrowsTheList() {
+    fun thePriceRangePayTypeAndShippingTypeOfTheFilterSheetNarrowTheList() {
         val page = openCategory(11)
         val titles = { cards(page, ProductCardGridView::class.java).flatMap { AppHost.texts(it) }.filter { it.endsWith("Tea 500ml") }.distinct().sorted() }
         StandInHosts.idleWhile(20_000) { titles() != listOf("Green Tea 500ml", "Oolong Tea 500ml") }
-        page.filterButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = page.childFragmentManager.findFragmentByTag("SalePageFilter") as SalePageBottomSheetDialogFragment
-        val sections = listOf(page.getString(StringResources.search_filter_pay_type), "Credit card", page.getString(StringResources.search_filter_shipping_type), "Home delivery")
-        val rows = sheet.requireView().findViewById<RecyclerView>(ViewIds.product_filter_recycler_view)
-        val shown = {
-            // laid out tall enough for all its rows
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.EXACTLY))
-            rows.layout(0, 0, 1080, 5_000)
-            AppHost.texts(rows)
+        val sections = listOf(page.getString(StringResources.search_filter_pay_type), "Cash on delivery", page.getString(StringResources.search_filter_shipping_type), "Overseas delivery")
+        val filterWith = { choose: (RecyclerView) -> Unit ->
+            page.filterButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = page.childFragmentManager.findFragmentByTag("SalePageFilter") as SalePageBottomSheetDialogFragment
+            val rows = sheet.requireView().findViewById<RecyclerView>(ViewIds.product_filter_recycler_view)
+            StandInHosts.idleWhile(20_000) { !shown(rows).containsAll(sections) }
+            assertTrue(shown(rows).toString(), shown(rows).containsAll(sections))
+            choose(rows)
+            shadowOf(Looper.getMainLooper()).idle()
+            sheet.requireView().findViewById<View>(ViewIds.product_filter_confirm_button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
         }
-        StandInHosts.idleWhile(20_000) { !shown().containsAll(sections) }
-        assertTrue(shown().toString(), shown().containsAll(sections))
 
-        editTexts(rows).first().setText("28")
-        shadowOf(Looper.getMainLooper()).idle()
-        sheet.requireView().findViewById<View>(ViewIds.product_filter_confirm_button).performClick()
+        filterWith { rows -> chip(rows, "Cash on delivery").performClick() }
         StandInHosts.idleWhile(20_000) { titles() != listOf("Oolong Tea 500ml") }
         assertEquals(listOf("Oolong Tea 500ml"), titles())
+
+        filterWith { rows ->
+            assertTrue(chip(rows, "Cash on delivery").isChecked)
+            chip(rows, "Cash on delivery").performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            chip(rows, "Overseas delivery").performClick()
+        }
+        StandInHosts.idleWhile(20_000) { titles() != listOf("Green Tea 500ml") }
+        assertEquals(listOf("Green Tea 500ml"), titles())
+
+        filterWith { rows ->
+            assertTrue(chip(rows, "Overseas delivery").isChecked)
+            chip(rows, "Overseas delivery").performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            editTexts(rows).first().setText("28")
+        }
+        StandInHosts.idleWhile(20_000) { titles() != listOf("Oolong Tea 500ml") }
+        assertEquals(listOf("Oolong Tea 500ml"), titles())
+    }
+
+    /** The sheet's rows laid out tall enough for all, and their texts. */
+    private fun shown(rows: RecyclerView): List<String> {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 5_000)
+        return AppHost.texts(rows)
+    }
+
+    /** The sheet's chip showing [text], its rows laid out anew. */
+    private fun chip(rows: RecyclerView, text: String): Chip {
+        shown(rows)
+        fun find(view: View): Chip? = when (view) {
+            is Chip -> view.takeIf { it.text.toString() == text }
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(rows) ?: throw AssertionError("no chip $text in ${AppHost.texts(rows)}")
     }
 
     /** The category's product list opened by its route, as a category link opens it. */
