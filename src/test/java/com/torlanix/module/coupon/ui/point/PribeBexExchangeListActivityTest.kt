@@ -30,10 +30,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 39 (exchange points for coupons): the coupon centre's point-exchange entry (from the bottom bar) opens the
- * point-exchange catalogue by its route, with the demo member's balance and the shop's one point-exchange coupon;
- * exchanging it takes its points off the balance shown once the result's "continue" reloads the list. Exchanging one
- * the member holds is refused.
+ * Job 39 (exchange points for coupons): the coupon centre's point-exchange entry (from the bottom bar), labelled with
+ * the catalogue's title, opens the point-exchange catalogue by its route, with the demo member's balance and the shop's
+ * one point-exchange coupon; exchanging it takes its points off the balance shown once the result's "continue" reloads
+ * the list. Exchanging one the member holds is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -64,7 +64,9 @@ class PribeBexExchangeListActivityTest : StandInTest() {
     @Test
     fun theCentresEntryOpensTheCatalogueAndAnExchangeTakesThePointsOff() {
         val centre = CouponCentreHost.openFromTheBar()
-        centre.pointListView.findViewById<View>(ResId.coupon_exchange_entry_goto_redeem).performClick()
+        val entry = centre.pointListView.findViewById<TextView>(ResId.coupon_exchange_entry_goto_redeem)
+        assertEquals("Exchange points for coupons", entry.text.toString())
+        entry.performClick()
         val activity = CouponCentreHost.next<PribeBexExchangeListActivity>(centre.requireActivity())
         StandInHosts.idleWhile(20_000) { activity.E2EPribeBexList.isEmpty() && activity.emptyView.visibility != View.VISIBLE }
         assertEquals(listOf("NT\$100 store voucher"), activity.E2EPribeBexList.map { (it as CouponItemViewModel).coupon.name })
