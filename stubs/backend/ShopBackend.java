@@ -6151,9 +6151,13 @@ public final class ShopBackend {
         return null;
     }
 
-    /** The app's e-coupon type: shipping coupons are FreeShippingECoupon, the others ECoupon. */
+    /** The app's e-coupon type (CouponType2): shipping coupons are FreeShippingECoupon, gift coupons GiftECoupon, the others ECoupon. */
     private static String eCouponType(JsonObject coupon) {
-        return "Shipping".equals(coupon.get("type").getAsString()) ? "FreeShippingECoupon" : "ECoupon";
+        return switch (coupon.get("type").getAsString()) {
+            case "Shipping" -> "FreeShippingECoupon";
+            case "Gift" -> "GiftECoupon";
+            default -> "ECoupon";
+        };
     }
 
     /** A date as the web API writes it: /Date(epoch millis+0000)/. */

@@ -31,11 +31,18 @@ import app.widget2.CouponAction
 import app.widget2.CouponItem
 import resources.ViewIds
 import start.AppHost
+import android.view.View
+import com.garravio.sdk.wallet.standInDataWith
+import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
+import com.torlanix.module.coupon.ui.detail.DetailFragment
+import coupon.viewholder.CouponTicketViewHolder
+import vallelor.Coupon2
 
 /**
  * Jobs 30 and 31 (the coupon centre, my coupons, a code keyed in): with the new coupon centre's switch
  * off, as it starts, the coupon router's "my coupons" route opens the coupon centre (CouponMainActivity)
- * on its my-coupons tab, which lists the demo member's coupon 401 as a ticket.
+ * on its my-coupons tab, which lists the demo member's coupon 401 as a ticket; the ticket, and its "use now", opens
+ * its detail.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -49,8 +56,16 @@ class CouponMainActivityTest : StandInTest() {
     @After
     fun stop() = backend.stop()
 
+    /**
+     * 401 a gift coupon here (a ticket of my coupons opens a detail for gift coupons, invalid ones and direct ones:
+     * CouponListPresenter's detail target): its ticket, and the ticket's "use now", open the coupon detail of 401 as
+     * the member's gift coupon.
+     */
     @Test
-    fun myCouponsTabListsTheMembersCoupon() {
+    fun myCouponsTabListsTheMembersCouponWhoseTicketOpensItsDetail() {
+        backend.stop()
+        backend = StandInHosts.startBackend(standInDataWith("coupons.json", "\"name\": \"NT\$50 off orders over NT\$300\", \"type\": \"Online\"",
+            "\"name\": \"A free Oolong Tea\", \"type\": \"Gift\""))
         val app = RuntimeEnvironment.getApplication()
         CouponRouter(app).routeForTab(CouponMainTab.CollectedCouponList, CouponType.All).navigate(app, null)
         val intent = shadowOf(app).nextStartedActivity
@@ -69,7 +84,24 @@ class CouponMainActivityTest : StandInTest() {
         val page = main.childFragmentManager.fragments.filterIsInstance<MyCouponFragment>().single()
         assertNotNull(page.ecouponView.adapter)
         val titles = page.ecouponView.adapter.tickets.filterIsInstance<MyCouponListTicket>().map { it.ticketInfo.info.title }
-        assertEquals(listOf("NT\$50 off orders over NT\$300"), titles)
+        assertEquals(listOf("A free Oolong Tea"), titles)
+
+        shadowOf(app).checkActivities(true)
+        val list = page.ecouponView.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 5_000)
+        val ticket = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<CouponTicketViewHolder>().single().ticketView
+        ticket.performClick()
+        assertEquals(401L, CouponCentreHost.next<CouponDetailActivity>(activity).intent.extras!!.getLong("couponId"))
+        val useNow = (0 until ticket.childCount).map { ticket.getChildAt(it) }.filterIsInstance<Button>().single()
+        assertEquals(app.getString(CouponStrings.coupon_ticket_use_immediately), useNow.text.toString())
+        useNow.performClick()
+        val detail = CouponCentreHost.next<CouponDetailActivity>(activity)
+        assertEquals("arg_from_my_gift_coupon", detail.intent.extras!!.getString("from"))
+        val view = detail.supportFragmentManager.fragments.filterIsInstance<DetailFragment>().single().detailView
+        StandInHosts.idleWhile(20_000) { view.coupon == null }
+        assertEquals("A free Oolong Tea", view.coupon!!.name)
+        assertEquals(Coupon2.CouponStatus.COLLECTED, view.coupon!!.status)
     }
 
     /**
