@@ -27,8 +27,8 @@ import resource.StringResources
  * link): a tap takes the sale page the page gave (or loads it by id with its real-time data and,
  * for a regular-order page, its regular-order setting), opens the SKU sheet when the shopper has a
  * choice to make, else adds the page's one SKU (qty 1) to the cart and reports the result to the
- * view. A page the shop does not give (EMPTY) is reported as onLoadEmpty. The running load is
- * kept in state.subscriptions, so clearing them stops it.
+ * view (and to the cart callback, if one is set). A page the shop does not give (EMPTY) is reported
+ * as onLoadEmpty. The running load is kept in state.subscriptions, so clearing them stops it.
  */
 class AddShoppingCartPresenter(
     private var trackerGA: ShopHomeItem,
@@ -79,10 +79,18 @@ class AddShoppingCartPresenter(
         this.owner = owner
     }
 
-    /** The button's tap: tracked with the page id, then as start(). */
+    /**
+     * The button's tap: tracked with the page id, then as start(); a button with no page of its own but a cart
+     * callback (the promotion basket's, EvmeVioLayout) hands the tap to the callback, which adds what it holds.
+     */
     fun onAddToCartClick() {
         view.onSkuSelected(trackerGA, state.salePageWrapper?.salePageId ?: salePageId ?: 0)
-        start()
+        val callback = addToCartCallback
+        if (callback != null && state.salePageWrapper == null && salePageId == null) {
+            callback.onCartAction(trackerGA.salePage == AddToCartType.BuyNow)
+        } else {
+            start()
+        }
     }
 
     /** Takes the page the page gave or loads it by salePageId, then goes on as RegularOrderHandler says. */

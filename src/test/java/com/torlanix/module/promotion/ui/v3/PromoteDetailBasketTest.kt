@@ -18,6 +18,7 @@ import com.google.gson.Gson
 import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,11 +29,18 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import promotion.R
 import start.AppHost
+import app.api.continuation.WebApiClient
+import app.helper.ShoppingCartCountHelper
+import app.settings.AppConfig
+import com.torlanix.ui.ProductBottomButton
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowToast
+import resource.StringResources
 
 /**
- * Job 13: the promotion page's basket (EvmeVioLayout) calculates its lines with the promotion engine: empty, the bar
- * shows the promotion's condition and what is missing; a product's SKU chosen on the page (its SKU sheet) comes into the
- * basket, which asks for one more; the basket takes no more of a SKU than can be sold.
+ * Job 13: the promotion page's basket (EvmeVioLayout) calculates its lines with the promotion engine and starts with
+ * the member's cart lines the promotion takes; a product's SKU chosen on the page (its SKU sheet) comes into the basket;
+ * the basket's "add to cart" puts its lines in the member's cart; the basket takes no more of a SKU than can be sold.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -48,25 +56,31 @@ class PromoteDetailBasketTest : StandInTest() {
     fun stopBackend() = backend.stop()
 
     /**
-     * A guest opens the tea promotion from its link: the basket asks for two teas and offers the login; the Oolong card's
-     * add button opens its SKU sheet in the promotion's mode, "Single" is chosen, the sheet closes and the basket holds
-     * one Oolong and asks for one more.
+     * The demo member opens the tea promotion from its link: the basket holds the two Oolong singles (SKU 50011) of the
+     * member's cart and offers no login; the Oolong card's add button opens its SKU sheet in the promotion's mode,
+     * "Pack of 6" (50012) is chosen, the sheet closes and the basket holds the pack too; the basket's "add to cart" puts
+     * its three pieces in the member's cart (three pieces before) and says so, and the cart count the app shows follows.
      */
     @Test
-    fun aProductsSkuChosenOnThePageFillsTheBasket() {
+    fun aSkuChosenOnThePageFillsTheBasketWhoseAddToCartPutsItInTheCart() {
         val app = RuntimeEnvironment.getApplication()
+        AppHost.prepareDevice()
+        AppHost.signInDemoMember()
         shadowOf(app).checkActivities(true)
         val activity = AppHost.openLink<PromoteActivity> { AppNavigator.showNewPromotionPage(it, 301, false) }
         val page = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as PromoteDetailFragment
         StandInHosts.idleWhile { page.view?.findViewById<TextView>(R.id.basket_promotion_condition_title)?.text.isNullOrEmpty() }
         val basket = page.promotionDetailView
-        // a guest is offered the login for the member price; the toolbar names the promotion's kind
-        assertEquals(View.VISIBLE, basket.findViewById<TextView>(R.id.basket_promotion_login).visibility)
+        // the basket's lines: SKU and quantity
+        fun lines() = basket.basketItemList.map { "${it.saleProductSKUId} x${it.qty}" }.sorted()
+        StandInHosts.idleWhile { lines() != listOf("50011 x2") }
+        // the member is offered no login; the toolbar names the promotion's kind
+        assertEquals(View.GONE, basket.findViewById<TextView>(R.id.basket_promotion_login).visibility)
         assertEquals("Promotion", activity.title.toString())
+        // the two teas meet the promotion: the bar shows its condition and the 10% saved on NT$60
         val condition = basket.findViewById<TextView>(R.id.basket_promotion_condition_title)
-        val recommend = basket.findViewById<TextView>(R.id.basket_promotion_recommend_title)
-        assertEquals("Buy any 2 teas and get 10% off", condition.text.toString())
-        assertEquals("Add 2 more", recommend.text.toString())
+        StandInHosts.idleWhile { "Saved" !in condition.text.toString() }
+        assertTrue(condition.text.toString(), condition.text.toString().startsWith("Buy any 2 teas and get 10% off Saved \$6.00"))
 
         val cards = page.mViewPagerAdapter.fragments.single().recyclerView
         StandInHosts.idleWhile { cards.adapter?.itemCount?.let { it < 2 } != false }
@@ -75,18 +89,24 @@ class PromoteDetailBasketTest : StandInTest() {
         val oolong = (0 until cards.childCount).map(cards::getChildAt)
             .single { it.findViewById<TextView>(R.id.promote_salepage_title)?.text.toString() == "Oolong Tea 500ml" }
         oolong.findViewById<View>(R.id.promote_salepage_add_wording).performClick()
-        StandInHosts.idleWhile { page.childFragmentManager.findFragmentByTag("TagSKU")?.view?.let { "Single" in AppHost.texts(it) } != true }
+        StandInHosts.idleWhile { page.childFragmentManager.findFragmentByTag("TagSKU")?.view?.let { "Pack of 6" in AppHost.texts(it) } != true }
         val sheet = page.childFragmentManager.findFragmentByTag("TagSKU")!!.requireView()
-        sheet.touchables.first { it is TextView && it.text == "Single" }.performClick()
+        sheet.touchables.first { it is TextView && it.text == "Pack of 6" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         sheet.findViewById<TextView>(ViewIds.layout_product_sku_confirm_btn).performClick()
-
-        val rows = basket.findViewById<RecyclerView>(R.id.basket_item_recycler_view)
-        StandInHosts.idleWhile { rows.findViewHolderForAdapterPosition(0) == null || recommend.text.toString() != "Add 1 more" }
+        StandInHosts.idleWhile { lines().size < 2 }
         assertEquals(null, page.childFragmentManager.findFragmentByTag("TagSKU"))
-        val row = rows.findViewHolderForAdapterPosition(0) as BasketItemViewHolder
-        assertEquals(listOf("Oolong Tea 500ml", "1"), listOf(row.titleText.text.toString(), row.qtyText.text.toString()))
-        assertEquals("Add 1 more", recommend.text.toString())
+        assertEquals(listOf("50011 x2", "50012 x1"), lines())
+
+        val addToCart = basket.findViewById<ProductBottomButton>(R.id.promotion_bottom_button_all).addShoppingCartButton
+        assertEquals(app.getString(StringResources.btn_label_addtocart), addToCart.text.toString())
+        ShadowToast.reset()
+        addToCart.performClick()
+        StandInHosts.idleWhile { ShadowToast.getLatestToast() == null }
+        assertEquals(app.getString(StringResources.add_cart_success), ShadowToast.getTextOfLatestToast())
+        assertEquals("6", runBlocking { WebApiClient.webApiService.getShoppingCartItemCount(AppConfig.getMinAppVersion().toString()).body() })
+        StandInHosts.idleWhile { ShoppingCartCountHelper.getCartItemCount().value != 6 }
+        assertEquals(6, ShoppingCartCountHelper.getCartItemCount().value)
     }
 
     /** More packs than the shop can sell (20 Oolong six-packs left): the basket takes only what is left and tells its caller the limit. */
@@ -95,6 +115,9 @@ class PromoteDetailBasketTest : StandInTest() {
         val activity = AppHost.openLink<PromoteActivity> { AppNavigator.showNewPromotionPage(it, 301, false) }
         val page = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as PromoteDetailFragment
         StandInHosts.idleWhile { page.view?.findViewById<TextView>(R.id.basket_promotion_condition_title)?.text.isNullOrEmpty() }
+        // the page's refresh has set the basket to the guest's (empty) cart lines (setBasketItems hides the switch bar),
+        // which would otherwise empty it after the add below
+        StandInHosts.idleWhile { page.promotionDetailView.findViewById<View>(R.id.basket_switch_layout).alpha != 0f }
         val salePage = Gson().fromJson("""{"SalePageId":1001,"SalePageImageUrl":"//img/1001.jpg","Title":"Oolong Tea 500ml"}""", SalePage::class.java)
         var limit = 0
         page.promotionDetailView.addSkuToBasket(
