@@ -34,7 +34,8 @@ class CouponService(
 
     /**
      * Where the member stands with one coupon of a list, at [now]: held by the member ([status]
-     * present) it is before, in (COLLECTED) or after its use period (usingStart..usingEnd); else
+     * present) it is USED when the member has no unused copy left ([status]'s HasNormalCoupon false),
+     * else before, in (COLLECTED) or after its use period (usingStart..usingEnd); else
      * out of the member's tier ([isQualified] false) it is UNQUALIFIED; else before, in
      * (AVAILABLE, or NO_MORE_COUPONS when none remain) or after its collect period (start..end).
      * [from] names the calling screen and does not change the result.
@@ -54,6 +55,7 @@ class CouponService(
         val time = now.time
         return when {
             status != null -> when {
+                !status.HasNormalCoupon -> Coupon2.CouponStatus.USED
                 time < usingStartLong -> Coupon2.CouponStatus.BEFORE_USE_TIME
                 time > usingEndLong -> Coupon2.CouponStatus.AFTER_USE_TIME
                 else -> Coupon2.CouponStatus.COLLECTED

@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 import start.AppHost
+import com.garravio.sdk.wallet.standInDataWith
 import app.coupon.detail.CouponDetailView2
 import coupon.util.CouponStrings
 import coupon.util.ResId
@@ -31,7 +32,8 @@ import vallelor.Coupon2
  * CouponDetailActivity, whose DetailFragment loads coupon 404 from the stand-in (detail, the
  * member's status, points, refund setting, collections) and shows its sections, collectable by the
  * signed-in member (the coupon list's tap opens it so: from "arg_from_other", no copy of the member's);
- * its collect button (CouponUseClickListener2) collects the coupon and shows the stand-in's message.
+ * its collect button (CouponUseClickListener2) collects the coupon and shows the stand-in's message. A copy the member
+ * has used shows as used.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -45,8 +47,15 @@ class CouponDetailActivityTest : StandInTest() {
     @After
     fun stop() = backend.stop()
 
+    /**
+     * Where the member stands with a coupon: 404, not collected, is collectable; the member's copy of 401, used on
+     * Dec 10 (the stand-in's HasNormalCoupon false), opened as the cart's coupon line opens it, is used and offers no use.
+     */
     @Test
     fun couponRouteShowsTheCouponsDetail() {
+        backend.stop()
+        backend = StandInHosts.startBackend(standInDataWith("members.json", "[{\"couponId\": 401, \"status\": \"Collected\"}]",
+            "[{\"couponId\": 401, \"status\": \"Used\", \"usedAt\": \"2026-12-10T09:30:00Z\"}]"))
         val app = RuntimeEnvironment.getApplication()
         RouteFactory.couponDetailRoute(404L, "arg_from_other", 0L).navigate(app, null)
         val intent = shadowOf(app).nextStartedActivity
@@ -60,6 +69,10 @@ class CouponDetailActivityTest : StandInTest() {
         assertEquals(Coupon2.CouponStatus.COLLECTABLE, view.coupon!!.status)
         assertEquals(View.VISIBLE, view.contentView.visibility)
         assertEquals(View.GONE, view.progressView.visibility)
+
+        val used = openDetail(401L, "arg_from_shopping_cart_gift_coupon", 1001001L)
+        assertEquals(Coupon2.CouponStatus.USED, used.coupon!!.status)
+        assertEquals(listOf(app.getString(CouponStrings.detail_action_used), "false"), listOf(used.rightButton.text.toString(), used.rightButton.isEnabled.toString()))
     }
 
     /** A link to a coupon the shop does not have shows the detail's empty view. */

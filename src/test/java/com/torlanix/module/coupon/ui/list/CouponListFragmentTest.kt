@@ -30,10 +30,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import com.garravio.sdk.wallet.standInDataWith
 
 /**
  * Job 30 (the coupon centre: collect a coupon): the bottom bar's Coupons tab opens the coupon centre on the coupons
- * to collect (coupon 404, under the count of coupons to claim); the member taps "collect" on it: the list's collect
+ * to collect (coupon 404, under the count of coupons to claim), not offering the coupon 405 the member used on Dec 10
+ * (the stand-in's HasNormalCoupon false) for use; the member taps "collect" on 404: the list's collect
  * step (TicketStatusFunction) shows the backend's message for the coupon it found in the list, the coupon's row turns
  * to "use", and the message's button leaves the list without a coupon to claim.
  */
@@ -41,7 +43,17 @@ import org.robolectric.shadows.ShadowDialog
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class CouponListFragmentTest : SignedInTest() {
-    override fun open(): ShopBackend = start.AppHost.openApp().also { start.AppHost.prepareDevice() }
+    /** The demo data and an e-coupon 405 like 404, all given out, one to the member, who used it on Dec 10. */
+    override fun open(): ShopBackend {
+        val data = standInDataWith("members.json", "[{\"couponId\": 401, \"status\": \"Collected\"}]",
+            "[{\"couponId\": 401, \"status\": \"Collected\"}, {\"couponId\": 405, \"status\": \"Used\", \"usedAt\": \"2026-12-10T09:30:00Z\"}]")
+        val coupons = data.resolve("coupons.json").toFile()
+        coupons.writeText(coupons.readText().replace("\"endAt\": \"2037-02-28T23:59:59Z\"}\n]", "\"endAt\": \"2037-02-28T23:59:59Z\"},\n" +
+            "  {\"id\": 405, \"typeDef\": \"General\", \"name\": \"NT\$60 off\", \"type\": \"Online\", \"discountPrice\": 60, \"minAmount\": 0, \"total\": 1, " +
+            "\"claimed\": 1, \"pointCost\": 0, \"startAt\": \"2026-12-01T00:00:00Z\", \"endAt\": \"2037-02-28T23:59:59Z\"}\n]"))
+        require("\"id\": 405" in coupons.readText())
+        return start.AppHost.openApp(data).also { start.AppHost.prepareDevice() }
+    }
 
     @Test
     fun collectingACouponFromTheBarsTabShowsTheMessageAndTurnsItsRowToUse() {
@@ -50,6 +62,7 @@ class CouponListFragmentTest : SignedInTest() {
         fun toClaim() = page.listView.adapter.items.filterIsInstance<CouponCountItem>().map { it.count }
         assertEquals(CouponAction.Collect, row()!!.action)
         assertEquals(listOf(1), toClaim())
+        assertEquals(listOf(404L), page.listView.adapter.items.filterIsInstance<CouponItem>().map { it.coupon.couponId })
 
         val list = page.listView.recyclerView
         list.measure(0, 0)
