@@ -15,7 +15,7 @@ class GrantResponse : RequestBase() {
      * 授权数据。
      */
     @Json(name = "grant")
-    val grant: GrantData? = null
+    var grant: GrantData? = null
 
     /**
      * 比较两个GrantResponse是否相等。

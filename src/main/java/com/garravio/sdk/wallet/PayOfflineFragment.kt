@@ -23,10 +23,10 @@ import app.wallet.ui.WalletStatusBarTheme
 import app.wallet.ui.WalletThemeColor
 import app.wallet.ui.finishWithResult
 import app.wallet.ui.showErrorDialog
-import app.dialog.AlertDialogHelper
 import app.wallet.ui.navigateToFragment
 import app.wallet.FunctionObserver
 import app.wallet.ui.ErrorDialogHandler
+import app.wallet.ui.OfflineRefreshHandler
 
 /**
  * Screen for paying offline; shows a code from the grant view model and routes each grant outcome
@@ -169,11 +169,8 @@ class PayOfflineFragment : Fragment() {
         // reaches the user twice.
         grantViewModel.errorLive.observe(viewLifecycleOwner) { requireActivity().showErrorDialog(description = it) }
 
-        grantViewModel.payFailedData.observe(viewLifecycleOwner) { message ->
-            AlertDialogHelper.showAlertDialog(requireContext(), null, getString(R.string.dialog_transaction_verfiy_error_desc), getString(R.string.retry), { _, _ ->
-                grantViewModel.start()
-            }, null, null, true)
-        }
+        // a pay code asked for with no grant: the passcode page opens for a new one
+        grantViewModel.payFailedData.observe(viewLifecycleOwner, FunctionObserver(OfflineRefreshHandler(this)))
 
         // The activity is finished before navigating, so the card-add page replaces this flow
         // instead of returning to it.
@@ -239,7 +236,8 @@ class PayOfflineFragment : Fragment() {
         requireActivity().supportFragmentManager.setFragmentResultListener(
             "get.grant.request",
             viewLifecycleOwner
-        ) { _, _ ->
+        ) { _, result ->
+            result.getString("get.grant.result")?.let { grantViewModel.transactionId = it }
             grantViewModel.start()
         }
     }

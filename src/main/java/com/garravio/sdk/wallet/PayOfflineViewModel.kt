@@ -45,9 +45,10 @@ internal class PayOfflineViewModel(
     internal val payFailedLive = MutableLiveData<Boolean>()
     val payFailedData: LiveData<Boolean> = payFailedLive
 
-    /** The passcode page is open again for a refresh (PayOfflineRefreshAction): the failure is taken. */
+    /** The passcode page is open again for a refresh (PayOfflineRefreshAction): the failure and the expired code are taken. */
     fun onRefreshRequested() {
         payFailedLive.value = false
+        fatalErrorLive.value = null
     }
     private val creditCardAddLive = MutableLiveData<Boolean>()
     val creditCardAddData: LiveData<Boolean> = creditCardAddLive

@@ -249,6 +249,9 @@ internal suspend fun <T : RequestBase> requestAccessTokenWithBody(block: suspend
                 ?.let { Result.SharedFail(it) }
                 ?: Result.Fail(ErrorData(response.code(), serverBody))
         }
+    } catch (ex: kotlinx.coroutines.CancellationException) {
+        // A call cancelled with its job (the pay code's poll, when the code changes or runs out) is no failed call.
+        throw ex
     } catch (ex: Exception) {
         Result.Error(ex)
     }
