@@ -1407,7 +1407,7 @@ public final class ShopBackend {
                 throw new WalletError(400, "DepositMoreThanTotalLimit", "balance would pass the total limit", JsonNull.INSTANCE);
             }
             account.addProperty("balance", account.get("balance").getAsInt() + amount);
-            JsonObject t = walletTransaction(c, from, "Success", "SV" + System.currentTimeMillis(), amount, c.body.get("currency"),
+            JsonObject t = walletTransaction(c, target, "Success", "SV" + System.currentTimeMillis(), amount, c.body.get("currency"),
                     new com.google.gson.JsonPrimitive(java.time.Instant.now().toString()), "Online");
             return node(null, "paymentUrl", JsonNull.INSTANCE, "status", "Success", "tradeId", t.get("tradeId"),
                     "walletTransactionId", t.get("WalletTransactionId"), "amount", amount, "currency", c.body.get("currency"),

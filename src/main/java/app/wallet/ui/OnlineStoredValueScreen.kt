@@ -76,7 +76,7 @@ internal fun OnlineStoredValueScreen(cards: List<StoredCardCode>?, currentCardIn
                     state?.hasRemainingLimit ?: false,
                     state?.options ?: emptyList(),
                 ) { index ->
-                    state?.onOptionClick?.invoke(index)
+                    state?.onOptionClick?.invoke(state.options[index].amount)
                 }
 
                 if (card != null) {

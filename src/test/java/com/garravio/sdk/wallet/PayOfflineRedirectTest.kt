@@ -1,12 +1,12 @@
 package com.garravio.sdk.wallet
 
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
 import app.api.StandInHosts
 import app.api.StandInTest
-import app.wallet.ui.NavigationMode
 import app.wallet.ui.StringResources
 import app.wallet.ui.ViewIds
-import app.wallet.ui.navigateToFragment
 import backend.ShopBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,16 +29,21 @@ import org.robolectric.annotation.ConscryptMode
 class PayOfflineRedirectTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
+    /** The stand-in's data with the wallet's transaction passcode set. */
     @Before
-    fun startApp() { backend = openWalletApp() }
+    fun startApp() { backend = openWalletApp(standInDataWith("members.json", "\"status\": \"Active\",", "\"status\": \"Active\", \"passcode\": \"$PASSCODE\",")) }
 
     @After
     fun stop() = closeWalletApp(backend)
 
-    /** The wallet on its pay code page, as the passcode page opens it after the grant. */
+    /** The wallet on its pay code page, as the manage page's pay code entry opens it past the passcode. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
     private fun openPayCodePage(): WalletActivity {
         val wallet = openWallet()
-        wallet.navigateToFragment(PayOfflineFragment(), null, NavigationMode.AddStack)
+        val manage = wallet.findViewById<ComposeView>(ViewIds.manage_compose)
+        StandInHosts.idleWhile(20_000) { (manage.getChildAt(0) as RootForTest).measureAndLayoutForTest(); !shows(manage, wallet.getString(StringResources.pay_offline_entry_title)) }
+        tapEntry(manage, wallet.getString(StringResources.pay_offline_entry_title))
+        enterPasscode(wallet)
         StandInHosts.idleWhile { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) !is PayOfflineFragment }
         return wallet
     }

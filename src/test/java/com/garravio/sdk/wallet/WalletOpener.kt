@@ -97,6 +97,17 @@ fun openWallet(intent: Intent = walletLaunch()): WalletActivity {
     return wallet
 }
 
+/** The transaction passcode the wallet tests set in the demo member's wallet. */
+const val PASSCODE = "147258"
+
+/** Types the wallet's passcode on the passcode step's keypad. */
+fun enterPasscode(wallet: WalletActivity) {
+    StandInHosts.idleWhile { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) !is PasscodeEnterFragment }
+    val keypad = wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment)!!.requireView().findViewById<ComposeView>(ViewIds.passcode_compose)
+    StandInHosts.idleWhile { !shows(keypad, "1") }
+    PASSCODE.forEach { tapEntry(keypad, it.toString()) }
+}
+
 /** The entries of the wallet page's [compose] view that show [text]. */
 private fun entries(compose: ComposeView, text: String) = (compose.getChildAt(0) as RootForTest).semanticsOwner
     .getAllSemanticsNodes(true).filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
