@@ -14,7 +14,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
+import app.membercard2.MemberCard
+import com.torlanix.data.model.cms.model.data.CmsMemberCard
 import analytics.AnalyticsTracker
 import app.bundle.ProductCardContainer
 import app.cms.viewholder.BannerViewHolder
@@ -189,6 +192,7 @@ class CmsAdapter(
         )
         TYPE_PROMOTION -> CmsCyleTia(LayoutInflater.from(parent.context).inflate(LayoutIds.cms_promotion, parent, false), promotionListener)
         TYPE_SEARCH -> CmsSearchViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.cms_search_module, parent, false), searchListener)
+        TYPE_MEMBER_CARD -> MemberCardHolder(ComposeView(parent.context))
         else -> throw IllegalArgumentException("No row for view type $viewType")
     } as BindableViewHolder<Any?>
 
@@ -288,7 +292,16 @@ class CmsAdapter(
         }
     }
 
+    /** The member card (CmsMemberCard, MemberCardModuleDataUpdater fills it): app.membercard2's MemberCard. */
+    private class MemberCardHolder(private val view: ComposeView) : BindableViewHolder<CmsMemberCard>(view) {
+        override fun bind(data: CmsMemberCard) {
+            view.setContent { MemberCard(data) }
+        }
+    }
+
     companion object {
+        /** The member card (CmsMemberCardItem's type). */
+        const val TYPE_MEMBER_CARD = 21
         /** Quick entries (CmsQuickEntryItem2, CmsQuickEntryViewHolder): pages of captioned pictures. */
         const val TYPE_QUICK_ENTRY = 16
         /** BannerE: two pictures a row (CmsItemBannerE_2Columns, CmsBannerHolder). */

@@ -31,6 +31,7 @@ import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.data.CmsActivityB
 import com.torlanix.data.model.cms.model.data.CmsBanner
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
+import com.torlanix.data.model.cms.model.data.CmsMemberCard
 import com.torlanix.data.model.cms.model.data.CmsProduct
 import com.torlanix.data.model.cms.model.data.CmsPromotion
 import com.torlanix.data.model.cms.model.data.CmsQuickEntryModule
@@ -45,8 +46,9 @@ import app.util.parseProductCardEdge
 /**
  * Turns a page's modules into the rows its list shows: each module's title (when it is turned on
  * and not hidden), then its content: a carousel, rows of pictures or product cards, a pager of
- * promotions. Modules the page has no rows for (blogs, ActivityA, boards, catering, the member card) give only
- * their title; a search module gives its search bar.
+ * promotions. Modules the page has no rows for (blogs, ActivityA, boards, catering reservation) give only
+ * their title; a search module gives its search bar; the member card and catering reservation orders give the rows
+ * their updaters fill (CmsPresenter).
  */
 object CmsModuleParser {
 
@@ -176,6 +178,8 @@ object CmsModuleParser {
                     )
                 }
             }
+            // filled by MemberCardModuleDataUpdater once the member's info is in
+            CmsModuleEnum.MemberCard -> rows.add(CmsModuleWrapper(CmsAdapter.TYPE_MEMBER_CARD, CmsMemberCard().also { it.isLoading = true }))
             else -> Unit
         }
     }

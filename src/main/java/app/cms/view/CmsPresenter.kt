@@ -1,6 +1,13 @@
 package app.cms.view
 
 import android.content.Context
+import androidx.lifecycle.Lifecycle
+import app.bundle.CmsStabilityMarker
+import app.member.MemberStore
+import app.membercard.CateringReservationOrderModuleDataUpdater
+import app.membercard.MemberCardModuleDataUpdater
+import cms.module.CmsModuleItem
+import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +17,9 @@ import kotlinx.coroutines.launch
 /**
  * Loads a CMS page into its view: the whole page first (header and the first run of center
  * modules), then, as the list nears its end, the next runs of center modules until the page's
- * paging has no next index.
+ * paging has no next index. The member card and catering reservation order modules fill their
+ * rows themselves (MemberCardModuleDataUpdater, CateringReservationOrderModuleDataUpdater), page
+ * observers that the page's rows, its lifecycle and their own fetches drive.
  */
 class CmsPresenter(
     private val context: Context,
@@ -23,6 +32,8 @@ class CmsPresenter(
     private val rows = ArrayList<CmsModuleWrapper<*>>()
     private var nextIndex = -1
     private var job: Job? = null
+    private var memberCard: MemberCardModuleDataUpdater? = null
+    private var cateringOrders: CateringReservationOrderModuleDataUpdater? = null
 
     /** Loads the page again from its start. */
     override fun load() {
@@ -32,6 +43,7 @@ class CmsPresenter(
             try {
                 val page = repo.queryWithHeader(pageType, pageId)
                 rows.clear()
+                newModuleUpdaters()
                 show(page)
                 page.topMessageData?.let { view.setTopMsgView(it) }
             } catch (e: CancellationException) {
@@ -64,5 +76,30 @@ class CmsPresenter(
         page.pageTitle?.let { view.setTitle(it) }
         page.pageDesc?.let { view.setPageDesc(it) }
         view.onDataChanged()
+        updateModules(page.moduleResponses)
+    }
+
+    /** A whole load starts the module updaters afresh, in place of the last load's (whose polling stops). */
+    private fun newModuleUpdaters() {
+        val observers = view.viewStateObservable?.observers
+        cateringOrders?.onLifecycleEvent(Lifecycle.Event.ON_STOP)
+        observers?.remove(memberCard)
+        observers?.remove(cateringOrders)
+        memberCard = MemberCardModuleDataUpdater(MemberStore(context), CmsStabilityMarker(), ReplaceModulesAction(this)).also {
+            view.viewStateObservable?.addObserver(it)
+        }
+        cateringOrders = CateringReservationOrderModuleDataUpdater(repo, ReplaceModulesAction(this)).also {
+            view.viewStateObservable?.addObserver(it)
+        }
+    }
+
+    /** Hands the member card and catering reservation order modules to their updaters, which fill their rows. */
+    private fun updateModules(modules: List<CmsModuleItem<*, *>>) {
+        val memberCardModules = modules.filter { it.type == CmsModuleEnum.MemberCard }
+        val cateringModules = modules.filter { it.type == CmsModuleEnum.CateringReservationOrders }
+        memberCardModules.forEach { memberCard?.addModuleResponse(it) }
+        cateringModules.forEach { cateringOrders?.addModuleResponse(it) }
+        if (memberCardModules.isNotEmpty()) memberCard?.updateData()
+        if (cateringModules.isNotEmpty()) cateringOrders?.refreshData()
     }
 }
