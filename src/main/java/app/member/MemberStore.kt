@@ -213,6 +213,11 @@ class MemberStore(val context: Context) : MemberDataSaver {
                 }.apply()
     }
 
+    /** The member's default card's code (the CMS member card's), which getBarcode prefers under the privacy flag. */
+    fun setDefaultWalletMembershipCode(code: String) {
+        prefs.edit().putString("com.login.member.default.card.code", code).apply()
+    }
+
     fun saveFullName(fullName: String?) {
         this.prefs.edit()
                 .apply {

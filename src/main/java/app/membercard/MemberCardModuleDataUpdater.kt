@@ -30,14 +30,14 @@ import kotlinx.coroutines.flow.combine
 data class MemberCardModuleDataUpdater(
     private val memberHelper: MemberStore?,
     private val repo: CmsStabilityMarker,
-    private val updateModuleData: (List<Int>, List<CmsModuleWrapper<CmsMemberCard>>) -> Unit,
+    internal val updateModuleData: (List<Int>, List<CmsModuleWrapper<CmsMemberCard>?>) -> Unit,
 ) : CmsAdapter, ViewStateObservable.ViewStateObserver {
 
     override val type: CmsModuleEnum
         get() = CmsModuleEnum.MemberCard
-    private var memberCardIndices = ArrayList<Int>()
-    private val memberCard = CmsMemberCard()
-    private val requests = ArrayList<CmsModuleItem<*, *>>()
+    internal var memberCardIndices = ArrayList<Int>()
+    internal val memberCard = CmsMemberCard()
+    internal val requests = ArrayList<CmsModuleItem<*, *>>()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     /**
      * Parsed once per instance; malformed JSON yields null settings, which hides points and wallet
@@ -52,13 +52,13 @@ data class MemberCardModuleDataUpdater(
         null
     }
 
-    override fun onItemsChanged(data: ArrayList<ViewItem>) {
+    override fun onItemsChanged(data: ArrayList<*>) {
         // Built into a local list and swapped in whole, so refreshCards never sees a half-filled
         // index list.
         val memberCardIndices = ArrayList<Int>()
         if (isMemberCardEnabled()) {
             data.forEachIndexed { index, item ->
-                if (item.getType() == 21) {
+                if ((item as ViewItem<*>).getType() == 21) {
                     memberCardIndices.add(index)
                 }
             }
@@ -160,19 +160,14 @@ data class MemberCardModuleDataUpdater(
                     }
                 }
             }
-        }.collect {
-            updateModuleData(
-                memberCardIndices,
-                requests.map { CmsMemberCardParser(memberCard).parse(it).first() },
-            )
-        }
+        }.collect(MemberCardModuleFlowCollector(this))
     }
 
     /**
      * All four switches must be on; any one off skips both index tracking and fetching.
      */
     private fun isMemberCardEnabled(): Boolean {
-        return CmsConfig.getInstance().isPoyaPayBuyEnable() && FeatureFlags.isEnabled() &&
-            AppConfig.isMemberCardFeatureEnabled() && AppConfig.getRemoteConfig().memberCardEnabled
+        return CmsConfig.getInstance().poayPayBuyToggle && FeatureFlags.isEnabled() &&
+            AppConfig.isMemberCardFeatureEnabled() && AppConfig.getRemoteConfig().homePageMemberCardModuleEnabled
     }
 }

@@ -12,7 +12,7 @@ class MemberCardModuleFlowCollector<T>(private val updater: MemberCardModuleData
         // with memberCardIndices.
         updater.updateModuleData(
             updater.memberCardIndices,
-            updater.pendingResponses.map {
+            updater.requests.map {
                 CmsMemberCardParser(updater.memberCard)
                     .parse(it)
                     .firstOrNull()

@@ -1028,4 +1028,10 @@ object AppConfig {
         override fun invoke(str: String): Boolean = !str.isBlank()
     }
     // </editor-fold>
+
+    /** Whether the CMS member card asks the member's info for the member's cards with their points (queryCmsMemberCardInfo): the app setting isDebugForceFeatures, off when the settings name none. */
+    fun isDebugForceFeatures(): Boolean = InfoSettings.flag("isDebugForceFeatures")
+
+    /** Whether the CMS home shows the member card module: the app setting isMemberCardFeatureEnabled, off when the settings name none. */
+    fun isMemberCardFeatureEnabled(): Boolean = InfoSettings.flag("isMemberCardFeatureEnabled")
 }
