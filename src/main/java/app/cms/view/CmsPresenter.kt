@@ -85,10 +85,11 @@ class CmsPresenter(
         cateringOrders?.onLifecycleEvent(Lifecycle.Event.ON_STOP)
         observers?.remove(memberCard)
         observers?.remove(cateringOrders)
-        memberCard = MemberCardModuleDataUpdater(MemberStore(context), CmsStabilityMarker(), ReplaceModulesAction(this)).also {
+        val replace = ReplaceModulesAction(this)
+        memberCard = MemberCardModuleDataUpdater(MemberStore(context), CmsStabilityMarker()) { indices, cards -> replace(indices, cards.filterNotNull()) }.also {
             view.viewStateObservable?.addObserver(it)
         }
-        cateringOrders = CateringReservationOrderModuleDataUpdater(repo, ReplaceModulesAction(this)).also {
+        cateringOrders = CateringReservationOrderModuleDataUpdater(repo, replace).also {
             view.viewStateObservable?.addObserver(it)
         }
     }
