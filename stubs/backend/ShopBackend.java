@@ -5369,6 +5369,34 @@ public final class ShopBackend {
             }
             return node(null, "catering", node("Catering", "reservation", node("CateringReservation", "stores", list, "reservableDates", dates)));
         });
+        // the CMS catering orders module: the signed-in member's reservation orders (members.json reservationOrders), each
+        // with its state in words, its party and store as its two lines, the shop's name as its brand and its detail page
+        operation("reservationOrderList", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject m = requireMember(c);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : m.has("reservationOrders") ? m.getAsJsonArray("reservationOrders") : new JsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                JsonObject store = null;
+                for (JsonElement st : stores) {
+                    if (st.getAsJsonObject().get("id").equals(o.get("storeId"))) {
+                        store = st.getAsJsonObject();
+                    }
+                }
+                String state = o.get("state").getAsString();
+                String stateText = state.charAt(0) + state.substring(1).replaceAll("([A-Z])", " $1").toLowerCase(Locale.ROOT);
+                JsonArray descriptions = new JsonArray();
+                descriptions.add("Party of " + o.get("people").getAsInt());
+                descriptions.add(store != null ? store.get("name").getAsString() : "");
+                list.add(node("CateringReservationOrder", "id", o.get("id"), "serviceType", o.get("serviceType"), "state", state,
+                        "stateText", stateText, "reservationDate", o.get("date"), "reservationTime", o.get("time"),
+                        "descriptions", descriptions,
+                        "storeImageUrl", store != null && store.has("image") ? "https://" + c.host + store.get("image").getAsString() : JsonNull.INSTANCE,
+                        "brandName", shop.get("name"),
+                        "linkUrl", "https://" + c.host + "/V2/Catering/ReservationDetail/" + o.get("id").getAsString()));
+            }
+            return node(null, "catering", node("Catering", "reservationOrders", list));
+        });
         // the hot-sale ranking: the listed products by sales, the first `first`; the shop data keeps one sales count,
         // so every rankingType ranks by it
         operation("hotSaleRankingList", c -> {

@@ -4,11 +4,12 @@ import androidx.lifecycle.Lifecycle
 import app.cms.view.CmsRepo
 import app.cms.view.ReplaceModulesAction
 import app.cms.view.ViewStateObservable
+import app.cms.view.query
 import app.errorhandling.ErrorHandler
 import app.helper.FeatureFlags
 import app.settings.AppConfig
 import app.util.Poller
-import b0.ApolloResponse
+import com.apollographql.apollo.api.Response as ApolloResponse
 import cms.item.ViewItem
 import cms.module.CmsModuleItem
 import com.torlanix.data.model.cms.CmsModuleEnum
@@ -26,7 +27,7 @@ import kotlinx.coroutines.withContext
  * Keeps the module responses, the indexes of the matching items and one poller, and pushes rebuilt
  * modules back through updateModuleData.
  */
-data class CateringReservationOrderModuleDataUpdater(
+internal data class CateringReservationOrderModuleDataUpdater(
     private val cmsRepo: CmsRepo,
     private val updateModuleData: ReplaceModulesAction
 ) : CateringModuleDataUpdater, ViewStateObservable.ViewStateObserver {
@@ -54,11 +55,11 @@ data class CateringReservationOrderModuleDataUpdater(
         createPoller()
     }
 
-    override fun onItemsChanged(data: ArrayList<ViewItem>) {
+    override fun onItemsChanged(data: ArrayList<*>) {
         // positions of the items with view type 20
         selectedIndexes = if (isFeatureEnabled()) {
             data.indices.filter {
-                data[it].type == 20
+                (data[it] as? ViewItem<*>)?.type == 20
             }.toMutableList()
         } else {
             mutableListOf()
@@ -110,7 +111,7 @@ data class CateringReservationOrderModuleDataUpdater(
                 // Each call builds a fresh query, so responses are never shared between refreshes.
                 val query = Android_reservationOrderListQuery(AppConfig.minAppVersion)
                 val response = withContext(Dispatchers.IO) {
-                    query.executeQuery()
+                    query.query()
                 }
                 // Modules the parser yields nothing for are dropped, so the list can be shorter
                 // than moduleResponses.
@@ -136,7 +137,7 @@ data class CateringReservationOrderModuleDataUpdater(
             execute = {
                 val query = Android_reservationOrderListQuery(AppConfig.minAppVersion)
                 withContext(Dispatchers.IO) {
-                    query.executeQuery()
+                    query.query()
                 }
             },
             onUpdate = { response ->
@@ -153,7 +154,7 @@ data class CateringReservationOrderModuleDataUpdater(
         /**
          * Both the global flag and the app setting must be on.
          */
-        fun isFeatureEnabled() = FeatureFlags.isEnabled() && AppConfig.appSettingPrefs2.isEnableCmsInlineModuleType
+        fun isFeatureEnabled() = FeatureFlags.isEnabled() && AppConfig.getAppSettingPrefs2().isEnableCmsInlineModuleType
 
         fun buildCateringWrapper(
             cateringReservationOrderModuleDataUpdater: CateringReservationOrderModuleDataUpdater,
