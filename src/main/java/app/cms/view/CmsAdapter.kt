@@ -25,6 +25,7 @@ import app.cms.viewholder.BindableViewHolder
 import app.cms.viewholder.CmsBannerHolder
 import app.cms.viewholder.CmsBannerViewHolder
 import app.cms.viewholder.CmsBannerViewHolder2
+import app.cms.viewholder.CmsCateringReservationOrdersViewHolder
 import app.cms.viewholder.CmsCyleTia
 import app.cms.viewholder.CmsProductViewHolder
 import app.cms.viewholder.ProductCardLifecycleCallback
@@ -193,6 +194,7 @@ class CmsAdapter(
         TYPE_PROMOTION -> CmsCyleTia(LayoutInflater.from(parent.context).inflate(LayoutIds.cms_promotion, parent, false), promotionListener)
         TYPE_SEARCH -> CmsSearchViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.cms_search_module, parent, false), searchListener)
         TYPE_MEMBER_CARD -> MemberCardHolder(ComposeView(parent.context))
+        TYPE_CATERING_RESERVATION_ORDERS -> CmsCateringReservationOrdersViewHolder(parent.context)
         else -> throw IllegalArgumentException("No row for view type $viewType")
     } as BindableViewHolder<Any?>
 
@@ -302,6 +304,8 @@ class CmsAdapter(
     companion object {
         /** The member card (CmsMemberCardItem's type). */
         const val TYPE_MEMBER_CARD = 21
+        /** The member's catering reservation orders (CmsCateringReservationOrderListItem's type). */
+        const val TYPE_CATERING_RESERVATION_ORDERS = 20
         /** Quick entries (CmsQuickEntryItem2, CmsQuickEntryViewHolder): pages of captioned pictures. */
         const val TYPE_QUICK_ENTRY = 16
         /** BannerE: two pictures a row (CmsItemBannerE_2Columns, CmsBannerHolder). */

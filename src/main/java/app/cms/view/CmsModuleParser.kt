@@ -18,6 +18,7 @@ import cms.item.BannerItemType3
 import cms.item.BannerItemType4
 import cms.item.BannerItemType5
 import cms.item.CmsActivityBItem
+import cms.item.CmsCateringReservationOrderListItem
 import cms.item.CmsItemBannerE_2Columns
 import cms.item.CmsItemBannerF_6Columns
 import cms.item.CmsProductCardGridItem
@@ -179,6 +180,11 @@ object CmsModuleParser {
                 }
             }
             // filled by MemberCardModuleDataUpdater once the member's info is in
+            // filled with the member's orders by CateringReservationOrderModuleDataUpdater
+            CmsModuleEnum.CateringReservationOrders -> {
+                val a = attributes as? CateringReservationOrdersAttributesResponse
+                rows.add(CmsModuleWrapper(CmsAdapter.TYPE_CATERING_RESERVATION_ORDERS, CmsCateringReservationOrderListItem(a?.title ?: CmsTitle(), null, a?.spaceInfo ?: CmsSpaceInfo("", null, null, null, null, "#FFFFFF"))))
+            }
             CmsModuleEnum.MemberCard -> rows.add(CmsModuleWrapper(CmsAdapter.TYPE_MEMBER_CARD, CmsMemberCard().also { it.isLoading = true }))
             else -> Unit
         }

@@ -24,7 +24,7 @@ import com.torlanix.data.model.cms.model.data.CmsCateringReservationOrders
 /**
  * The CMS catering reservation orders module's row (view type 20): a card for each of the member's
  * orders (its state, the reserved month, day and time, its two lines, its brand and store picture);
- * a tap opens the order's detail page. A member without orders sees only the module's title.
+ * a tap opens the order's detail page. A member without orders sees none (the module's title is a row of its own).
  */
 class CmsCateringReservationOrdersViewHolder(context: Context) :
     BindableViewHolder<CmsCateringReservationOrders>(LinearLayout(context)) {
@@ -43,13 +43,7 @@ class CmsCateringReservationOrdersViewHolder(context: Context) :
         list.setBackgroundColor(background ?: Color.TRANSPARENT)
         val pad = dp(10)
         list.setPadding(pad, pad / 2, pad, pad / 2)
-        val orders = data.orders.orEmpty()
-        if (orders.isEmpty()) {
-            val title = data.title.title
-            if (!title.isNullOrBlank()) list.addView(text(title, 16f, bold = true))
-            return
-        }
-        orders.forEach { list.addView(card(it)) }
+        data.orders.orEmpty().forEach { list.addView(card(it)) }
     }
 
     private fun card(order: CmsItemCateringReservationOrderData): View {
