@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity
 import start.SignedInTest
 import app.route.webRoute
 import app.settings.AppConfig
-import com.torlanix.base.router.args.CateringReservationDetailArgs
 import com.torlanix.base.router.args.MemberCardPrivacyPolicyArgs
 import com.torlanix.brivanor.v3.cardmanager.MemberCardPrivacyPolicyFragment
 import com.torlanix.data.model.NotifyMessage
@@ -15,6 +14,21 @@ import com.torlanix.web.CateringReservationDetailFragment
 import com.torlanix.web.StampPointPageWebFragment
 import com.torlanix.web.WebViewContentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.api.StandInHosts
+import app.cookie.CookieStore
+import com.torlanix.MainActivity
+import com.torlanix.shopapp.ShopMainFragmentV2
+import com.torlanix.shopapp.theme.ShopHomePageFragmentV3
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,12 +51,55 @@ class MemberPageRoutesTest : SignedInTest() {
         AppHost.openLink<WebViewContentActivity> { webRoute(args, key).navigate(it, null) }
             .also { shadowOf(Looper.getMainLooper()).idle() }
 
+    /** The main screen's home tab as the app opens on [member]'s device (signed in earlier), its rows' texts as shown. */
+    private fun homeOf(member: String): Pair<MainActivity, () -> List<String>> {
+        CookieStore.getInstance(RuntimeEnvironment.getApplication()).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", member).commit()
+        val main = AppHost.launch(MainActivity::class.java.name) as MainActivity
+        val home = (main.currentFragment as ShopMainFragmentV2).childFragmentManager.fragments.single() as ShopHomePageFragmentV3
+        val list = home.cmsView.recyclerView
+        fun composeTexts(view: View): List<String> = when (view) {
+            is ComposeView -> (view.getChildAt(0) as RootForTest).semanticsOwner.getAllSemanticsNodes(true)
+                .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return main to {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 20_000)
+            AppHost.texts(list) + composeTexts(list)
+        }
+    }
+
+    /**
+     * Job 55: the home shows the signed-in member's card (the CMS member card: name, tier) and their catering
+     * reservations (the CMS catering reservation orders); a reservation's tap opens its detail page on its link.
+     */
     @Test
-    fun aReservationsDetailOpensItsLink() {
-        val link = "https://shop.example.com/V2/Catering/ReservationDetail/R77"
-        val screen = open("com.torlanix.base.router.args.CateringReservationDetail", CateringReservationDetailArgs(link).toBundle())
+    fun theHomeShowsTheMembersCardAndReservations() {
+        val (main, shown) = homeOf("member-1001")
+        StandInHosts.idleWhile(20_000) { "Lin Mei" !in shown() || "Party of 4" !in shown() }
+        val texts = shown()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Lin Mei", "My reservations", "Confirmed", "Party of 4", "Waiting for confirmation", "Party of 2")))
+        fun find(view: View): View? = if (view is TextView && view.text.toString() == "Party of 4") view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        val card = find(main.window.decorView)!!.parent.parent as View
+        card.performClick()
+        val link = shadowOf(main).nextStartedActivity
+        assertEquals(WebViewContentActivity::class.java.name, main.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        val screen = Robolectric.buildActivity(WebViewContentActivity::class.java, link).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
         val page = screen.supportFragmentManager.fragments.filterIsInstance<CateringReservationDetailFragment>().single()
-        assertEquals(link, shadowOf(page.getWebView()!!).lastLoadedUrl)
+        assertEquals("https://${AppConfig.webServer}/V2/Catering/ReservationDetail/R1001", shadowOf(page.getWebView()!!).lastLoadedUrl)
+    }
+
+    /** Job 55: a member with no reservations sees their card and no reservation. */
+    @Test
+    fun aMemberWithNoReservationsSeesNone() {
+        val (_, shown) = homeOf("member-1002")
+        StandInHosts.idleWhile(20_000) { "Chen Wei" !in shown() }
+        AppHost.settle(java.time.Duration.ofSeconds(1))
+        val texts = shown()
+        assertTrue(texts.toString(), "My reservations" in texts && texts.none { it.startsWith("Party of") })
     }
 
     @Test
