@@ -47,13 +47,13 @@ class CmsPageQueryTest {
         }
         val theme = data.cmsTheme!!
         val modules = theme.center!!.data!!.mapNotNull { toModuleItem(it!!.fragments.cmsModule) }
-        assertEquals(listOf(CmsModuleEnum.BannerA, CmsModuleEnum.QuickEntryA, CmsModuleEnum.ProductA, CmsModuleEnum.BannerC, CmsModuleEnum.ProductC,
+        assertEquals(listOf(CmsModuleEnum.BannerA, CmsModuleEnum.QuickEntryA, CmsModuleEnum.CateringReservationOrders, CmsModuleEnum.ProductA, CmsModuleEnum.BannerC, CmsModuleEnum.ProductC,
             CmsModuleEnum.BuyAgainProductA), modules.map { it.type })
         assertEquals(-1, theme.center!!.paging!!.fragments.paging.next)
-        // carousel, quick entries, "Best sellers" + 4 cards, "Brands" + its pictures, "New arrivals" + 3 cards, "Buy again" (its
+        // carousel, quick entries, "My reservations" + the member's reservations (filled in by the app), "Best sellers" + 4 cards, "Brands" + its pictures, "New arrivals" + 3 cards, "Buy again" (its
         // products are the member's, filled in by the app)
         val rows = CmsModuleParser.parse(modules, theme.imageRoutePath)
-        assertEquals(listOf(5, 16, 7, 6, 6, 6, 6, 7, 3, 7, 22, 22, 22, 7), rows.map { it.getType() })
+        assertEquals(listOf(5, 16, 7, 20, 7, 6, 6, 6, 6, 7, 3, 7, 22, 22, 22, 7), rows.map { it.getType() })
         assertEquals("Home", theme.pageMetaData!!.pageContent!!.pageTitle)
     }
 }
