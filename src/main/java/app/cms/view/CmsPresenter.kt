@@ -81,10 +81,8 @@ class CmsPresenter(
 
     /** A whole load starts the module updaters afresh, in place of the last load's (whose polling stops). */
     private fun newModuleUpdaters() {
-        val observers = view.viewStateObservable?.observers
         cateringOrders?.onLifecycleEvent(Lifecycle.Event.ON_STOP)
-        observers?.remove(memberCard)
-        observers?.remove(cateringOrders)
+        view.viewStateObservable?.observers?.removeAll(listOfNotNull(memberCard, cateringOrders).toSet())
         val replace = ReplaceModulesAction(this)
         memberCard = MemberCardModuleDataUpdater(MemberStore(context), CmsStabilityMarker()) { indices, cards -> replace(indices, cards.filterNotNull()) }.also {
             view.viewStateObservable?.addObserver(it)
