@@ -2443,7 +2443,8 @@ public final class ShopBackend {
 
     /**
      * GET webapi/shops/{shopId}/vip-member/complex-info?queryCmsMemberCardInfo&queryCmsMemberDetailInfo (the CMS
-     * member card block): the avatar; with queryCmsMemberDetailInfo the member's tier (members.json tierLevel) and
+     * member card block): the avatar; with queryCmsMemberDetailInfo the member's tier (members.json tierLevel, its name
+     * and what the member spent) and
      * the shop's tiers (shop.json memberCardLevels) with what reaches and keeps each (config-network.json
      * memberTierConditions); with queryCmsMemberCardInfo the member's cards (the online VIP card, the default, then
      * the store cards bound to the member) with their design's image and points.
@@ -2456,6 +2457,15 @@ public final class ShopBackend {
                 ? "https://" + c.host + member.get("photoUrl").getAsString() : JsonNull.INSTANCE);
         if (Boolean.parseBoolean(c.param("queryCmsMemberDetailInfo", "false"))) {
             JsonObject tier = node(null, "crmMemberTierLevel", level);
+            // what the member spent (the member's orders at their products' prices), as the tier's DailySummary counts it
+            double sum = 0;
+            for (JsonElement o : member.getAsJsonArray("orders")) {
+                for (JsonElement i : o.getAsJsonObject().getAsJsonArray("items")) {
+                    JsonObject sku = findSku(i.getAsJsonObject().get("skuId").getAsInt());
+                    sum += sku == null ? 0 : sku.get("price").getAsDouble() * i.getAsJsonObject().get("qty").getAsInt();
+                }
+            }
+            tier.addProperty("tradesSum", sum);
             JsonArray settings = new JsonArray();
             JsonArray conditions = data("config-network.json").getAsJsonArray("memberTierConditions");
             for (JsonElement e : shop.getAsJsonArray("memberCardLevels")) {
@@ -2463,6 +2473,7 @@ public final class ShopBackend {
                 int tierLevel = levelInfo.get("level").getAsInt();
                 if (tierLevel == level) {
                     tier.add("crmMemberTierName", levelInfo.get("name"));
+                    tier.add("memberCardName", levelInfo.get("name"));
                 }
                 JsonObject setting = node(null, "level", tierLevel, "name", levelInfo.get("name"), "isHiddenLevel", false,
                         "upgradeConditionList", new JsonArray(), "renewConditionList", new JsonArray());

@@ -5,6 +5,11 @@ class FeatureConfig {
     private val wallet: WalletFeatures? = null
 
     fun wallet(): WalletFeatures = wallet ?: WalletFeatures()
+
+    private val storedValueEnabled: Boolean = false
+
+    /** Whether the shop offers stored value ("features": {"storedValueEnabled": ...}): the CMS member card shows the member's only then. */
+    fun isStoredValueEnabled(): Boolean = storedValueEnabled
 }
 
 /**

@@ -30,6 +30,15 @@ public final class PriceFormatResult {
     /** Leaves out the fraction's trailing zeros ("120.50" as "120.5", "120.00" as "120"): the shopping-price hint sets it. */
     public boolean shouldRemoveLastZero = false;
 
+    /** The CMS member card's name for {@link #shouldRemoveLastZero}: the amount in its short form (its spending). */
+    public final void setCompactFormat(boolean compactFormat) {
+        shouldRemoveLastZero = compactFormat;
+    }
+
+    public final boolean getCompactFormat() {
+        return shouldRemoveLastZero;
+    }
+
     /** How the promotion basket shows the text (bold for a row's price, struck through for the original total); the text itself is the same. */
     public boolean isBold = false;
 

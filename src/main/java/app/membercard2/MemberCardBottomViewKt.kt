@@ -25,6 +25,7 @@ import app.resource.StringResources
 import app.resources.StringIds
 import app.settings.CmsConfig
 import app.router.RouteFactory
+import app.router.memberLoyaltyPointRoute
 import app.ui.compose.AppStyles
 import v4.PriceFormatter
 import java.math.BigDecimal

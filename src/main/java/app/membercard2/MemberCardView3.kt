@@ -58,34 +58,34 @@ fun MemberCard(data: CmsMemberCard) {
                     modifier = Modifier
                         .fillMaxWidth(),
                     avatarUrl = data.avatarUrl,
-                    fullName = if (data.fullName.isNotEmpty()) NameMasker.mask(data.fullName, data.settings?.IsInfoSecurityEnable ?: false) ?: "" else "",
-                    levelName = data.crmMemberTier?.memberCardName ?: "",
-                    isShowMemberPhoto = data.settings?.isShowMemberPhoto ?: true,
-                    tradeAmount = data.crmMemberTier?.tradesSum,
-                    tradeAmountToUpgrade = data.renewalOrUpgradePrice,
-                    memberDefaultCardImageUrl = data.memberDefaultCard?.imageUrl ?: "",
+                    name = if (data.fullName.isNotEmpty()) NameMasker.mask(data.fullName, data.settings?.IsInfoSecurityEnable ?: false) ?: "" else "",
+                    level = data.crmMemberTier?.memberCardName ?: "",
+                    showAvatar = data.settings?.isShowMemberPhoto ?: true,
+                    accumulativeAmount = data.crmMemberTier?.tradesSum,
+                    accumulativeLimit = data.renewalOrUpgradePrice,
+                    defaultCardUrl = data.memberDefaultCard?.imageUrl ?: "",
                 )
                 // Stored value needs both the member settings and the shop configuration to allow it
                 val enableStoredValue = if (data.settings?.isEnableStoredValue != false) {
                     // A missing member setting counts as allowed, so only an explicit false turns
                     // it off before the shop flag is checked.
-                    AppConfig.getDeviceConfig().getShopConfig().getFeatureFlags().isStoredValueEnabled()
+                    AppConfig.getDeviceConfig().features().isStoredValueEnabled()
                 } else {
                     false
                 }
                 MemberCardBottomView(
                     modifier = Modifier.fillMaxWidth(),
                     point = data.point,
-                    pointToDollars = data.pointToDollars ,
-                    walletAmount = data.walletAmount,
-                    isShowPointToDollars = data.settings?.isShowPointsToDollars ?: true,
-                    isShowLoyaltyPointInfo = data.settings?.IsShowLoyaltyPointInfo ?: true,
-                    enableStoredValue = enableStoredValue,
+                    pointLimit = data.pointToDollars ,
+                    storedValue = data.walletAmount,
+                    showPointLimit = data.settings?.isShowPointsToDollars ?: true,
+                    showPoints = data.settings?.IsShowLoyaltyPointInfo ?: true,
+                    showStoredValue = enableStoredValue,
                     onClick = {
                         data.memberDefaultCard?.code?.let {
                             // The click does nothing when there is no default card or it has no
                             // code.
-                            vm.store(it)
+                            vm.store.value = it
                         }
                     }
                 )

@@ -30,11 +30,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.price.PriceFormatter
+import v4.PriceFormatter
 import app.resource.StringResources
 import app.resources.ColorRes
 import app.resources.StringIds
-import app.router.RouteHelper
+import app.route.contentRedirectRouteFull
 import app.theme.ColorThemeManager
 import app.ui.compose.AppStyles
 import app.util.StringUtils
@@ -65,7 +65,7 @@ fun MemberInfo(
                 .background(colorResource(ColorRes.cms_color_black_200))
                 .padding(16.dp),
             onClick = {
-                RouteHelper.buildRoute("com.torlanix.base.router.args.BrivaNorFragmentEntryV3", null, 6)
+                contentRedirectRouteFull("com.torlanix.base.router.args.BrivaNorFragmentEntryV3")
                     .navigate(context, null)
             },
             true
@@ -122,7 +122,7 @@ fun MemberInfo(
             } else {
                 AsyncImage(
                     model = ImageRequest.Builder(LocalContext.current)
-                        .data(StringUtils.formatImageUrl(avatarUrl))
+                        .data(StringUtils.formatPicUrl(avatarUrl))
                         .build(),
                     contentDescription = "Photo",
                     contentScale = ContentScale.Crop,
@@ -200,12 +200,12 @@ fun MemberInfo(
         }
 
         // Card image at the end of the row, sized 72 by 44dp.
-        CarouselLoadingPlaceholder(
+        MemberCard(
             modifier = Modifier
                 .padding(start = 8.dp)
                 .width(72.dp)
                 .height(44.dp),
-            url = defaultCardUrl
+            cardUrl = defaultCardUrl
         )
     }
 }

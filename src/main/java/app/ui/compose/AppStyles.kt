@@ -22,11 +22,15 @@ object AppStyles {
     @Composable
     fun textSize(size: Dp): TextUnit = fontSize(size)
 
-    /** [modifier] with a tap ([Modifier.clickable] of Clickable.kt: ripple inside the bounds when [bounded]). */
-    fun clickable(modifier: Modifier, onClick: () -> Unit, bounded: Boolean): Modifier = modifier.clickable(bounded, onClick)
+    /**
+     * [modifier] with a tap ([Modifier.clickable] of Clickable.kt, the ripple inside the bounds) when [enabled]; otherwise
+     * [modifier] as it is, taking no tap (the member card's stored value while it is hidden).
+     */
+    fun clickable(modifier: Modifier, onClick: () -> Unit, enabled: Boolean): Modifier =
+        if (enabled) modifier.clickable(true, onClick) else modifier
 
     /** [clickable] as the cart page's top bar names it. */
-    fun clickableModifier(modifier: Modifier, onClick: () -> Unit, bounded: Boolean): Modifier = clickable(modifier, onClick, bounded)
+    fun clickableModifier(modifier: Modifier, onClick: () -> Unit, enabled: Boolean): Modifier = clickable(modifier, onClick, enabled)
 
     /** The app's text font: the system's (the app ships no text font of its own). */
     fun fontFamily(): FontFamily = FontFamily.Default

@@ -19,10 +19,12 @@ data class ComplexMemberInfoRoot(
         val membershipCards: List<MembershipCard>? = null,
     )
 
-    /** The member's current tier. */
+    /** The member's current tier, its name as the member card shows it, and what the member spent (TradesSum). */
     data class CrmMemberTierData(
         val crmMemberTierLevel: Int = 0,
         val crmMemberTierName: String? = null,
+        val memberCardName: String? = null,
+        val tradesSum: BigDecimal? = null,
     )
 
     /** One of the shop's tiers: what reaches it (upgrade) and what keeps it (renew); a hidden tier is not shown as a target. */
