@@ -22,7 +22,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import app.api.StandInHosts
 import app.cookie.CookieStore
 import com.torlanix.MainActivity
 import com.torlanix.shopapp.ShopMainFragmentV2
