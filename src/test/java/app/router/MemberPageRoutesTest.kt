@@ -63,6 +63,7 @@ class MemberPageRoutesTest : SignedInTest() {
             else -> emptyList()
         }
         return main to {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) // a frame: the card's composition redraws
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 20_000)
             AppHost.texts(list) + composeTexts(list)
