@@ -179,13 +179,13 @@ object CmsModuleParser {
                     )
                 }
             }
-            // filled by MemberCardModuleDataUpdater once the member's info is in
             // filled with the member's orders by CateringReservationOrderModuleDataUpdater
             CmsModuleEnum.CateringReservationOrders -> {
                 val a = attributes as? CateringReservationOrdersAttributesResponse
                 rows.add(CmsModuleWrapper(CmsAdapter.TYPE_CATERING_RESERVATION_ORDERS, CmsCateringReservationOrderListItem(a?.title ?: CmsTitle(), null, a?.spaceInfo ?: CmsSpaceInfo("", null, null, null, null, "#FFFFFF"))))
             }
-            CmsModuleEnum.MemberCard -> rows.add(CmsModuleWrapper(CmsAdapter.TYPE_MEMBER_CARD, CmsMemberCard().also { it.isLoading = true }))
+            // a guest's card (its welcome); MemberCardModuleDataUpdater fills a signed-in member's
+            CmsModuleEnum.MemberCard -> rows.add(CmsModuleWrapper(CmsAdapter.TYPE_MEMBER_CARD, CmsMemberCard()))
             else -> Unit
         }
     }

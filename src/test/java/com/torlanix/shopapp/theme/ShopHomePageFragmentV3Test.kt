@@ -66,9 +66,10 @@ class ShopHomePageFragmentV3Test {
         )
         fragment.cmsView.recyclerView.layout(0, 0, 1080, 20_000)
 
-        // carousel, quick entries, "Best sellers" + 4 cards, "Brands" + its pictures, "New arrivals" + 3 cards (a guest has nothing to buy again)
+        // carousel, quick entries, "My reservations" + its row, "Best sellers" + 4 cards, "Brands" + its pictures, "New arrivals" + 3 cards
+        // (a guest has nothing to buy again), the member card
         val texts = AppHost.texts(fragment.cmsView)
-        assertEquals(texts.toString(), 13, fragment.cmsView.adapter.itemCount)
+        assertEquals(texts.toString(), 16, fragment.cmsView.adapter.itemCount)
         assertTrue(texts.toString(), texts.containsAll(listOf("Free shipping on orders over $500", "Best sellers", "Oolong Tea 500ml", "Brands", "Coffee")))
         assertEquals("Home", fragment.cmsView.title)
     }
