@@ -2423,6 +2423,13 @@ public final class ShopBackend {
         data.add("EndDateTime", webDate(end));
         data.add("TradesSumEndDateTime", webDate(end));
         data.addProperty("MemberCardImagePath", "//" + c.host + "/img/card-" + level + ".png");
+        data.add("DailySummary", node(null, "TradesSum", tradesSum(member),
+                "UpdatedDate", java.time.LocalDate.now(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"))));
+        return ok(data);
+    }
+
+    /** What a member spent: their orders at their products' prices. */
+    private double tradesSum(JsonObject member) {
         double sum = 0;
         for (JsonElement o : member.getAsJsonArray("orders")) {
             for (JsonElement i : o.getAsJsonObject().getAsJsonArray("items")) {
@@ -2430,9 +2437,7 @@ public final class ShopBackend {
                 sum += sku == null ? 0 : sku.get("price").getAsDouble() * i.getAsJsonObject().get("qty").getAsInt();
             }
         }
-        data.add("DailySummary", node(null, "TradesSum", sum,
-                "UpdatedDate", java.time.LocalDate.now(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"))));
-        return ok(data);
+        return sum;
     }
 
     /** GET webapi/shops/{shopId}/vip-member/cms-member-card-info (the CMS member card block): the member's full name. */
@@ -2457,15 +2462,8 @@ public final class ShopBackend {
                 ? "https://" + c.host + member.get("photoUrl").getAsString() : JsonNull.INSTANCE);
         if (Boolean.parseBoolean(c.param("queryCmsMemberDetailInfo", "false"))) {
             JsonObject tier = node(null, "crmMemberTierLevel", level);
-            // what the member spent (the member's orders at their products' prices), as the tier's DailySummary counts it
-            double sum = 0;
-            for (JsonElement o : member.getAsJsonArray("orders")) {
-                for (JsonElement i : o.getAsJsonObject().getAsJsonArray("items")) {
-                    JsonObject sku = findSku(i.getAsJsonObject().get("skuId").getAsInt());
-                    sum += sku == null ? 0 : sku.get("price").getAsDouble() * i.getAsJsonObject().get("qty").getAsInt();
-                }
-            }
-            tier.addProperty("tradesSum", sum);
+            // what the member spent, as the tier's DailySummary counts it
+            tier.addProperty("tradesSum", tradesSum(member));
             JsonArray settings = new JsonArray();
             JsonArray conditions = data("config-network.json").getAsJsonArray("memberTierConditions");
             for (JsonElement e : shop.getAsJsonArray("memberCardLevels")) {

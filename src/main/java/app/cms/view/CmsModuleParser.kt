@@ -18,7 +18,6 @@ import cms.item.BannerItemType3
 import cms.item.BannerItemType4
 import cms.item.BannerItemType5
 import cms.item.CmsActivityBItem
-import cms.item.CmsCateringReservationOrderListItem
 import cms.item.CmsItemBannerE_2Columns
 import cms.item.CmsItemBannerF_6Columns
 import cms.item.CmsProductCardGridItem
@@ -33,6 +32,8 @@ import com.torlanix.data.model.cms.model.data.CmsActivityB
 import com.torlanix.data.model.cms.model.data.CmsBanner
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
 import com.torlanix.data.model.cms.model.data.CmsMemberCard
+import com.torlanix.data.model.cms.parser.CmsCateringReservationOrdersParser
+import com.torlanix.data.model.cms.parser.CmsMemberCardParser
 import com.torlanix.data.model.cms.model.data.CmsProduct
 import com.torlanix.data.model.cms.model.data.CmsPromotion
 import com.torlanix.data.model.cms.model.data.CmsQuickEntryModule
@@ -179,13 +180,10 @@ object CmsModuleParser {
                     )
                 }
             }
-            // filled with the member's orders by CateringReservationOrderModuleDataUpdater
-            CmsModuleEnum.CateringReservationOrders -> {
-                val a = attributes as? CateringReservationOrdersAttributesResponse
-                rows.add(CmsModuleWrapper(CmsAdapter.TYPE_CATERING_RESERVATION_ORDERS, CmsCateringReservationOrderListItem(a?.title ?: CmsTitle(), null, a?.spaceInfo ?: CmsSpaceInfo("", null, null, null, null, "#FFFFFF"))))
-            }
+            // no orders yet: CateringReservationOrderModuleDataUpdater fills the member's
+            CmsModuleEnum.CateringReservationOrders -> rows.addAll(CmsCateringReservationOrdersParser(emptyList(), true).parse(module))
             // a guest's card (its welcome); MemberCardModuleDataUpdater fills a signed-in member's
-            CmsModuleEnum.MemberCard -> rows.add(CmsModuleWrapper(CmsAdapter.TYPE_MEMBER_CARD, CmsMemberCard()))
+            CmsModuleEnum.MemberCard -> rows.addAll(CmsMemberCardParser(CmsMemberCard()).parse(module))
             else -> Unit
         }
     }
