@@ -2670,13 +2670,18 @@ public final class ShopBackend {
         checkShop(c.intParam("shopId", 0));
         JsonObject summaries = shop.getAsJsonObject("information").getAsJsonObject("summary");
         JsonElement summary = summaries.get(c.param("lang", ""));
+        return node(null, "ReturnCode", "API0001", "Message", "",
+                "Data", summary != null ? summary : summaries.get(shop.get("defaultLocale").getAsString()),
+                "ShopIntroduceEntity", node(null, "CategoryId", rootCategoryId()));
+    }
+
+    /** The root of the category tree: the parent of the top categories in categories.json (0 when there are none). */
+    private int rootCategoryId() {
         int root = Integer.MAX_VALUE;
         for (JsonElement e : categories) {
             root = Math.min(root, e.getAsJsonObject().get("parentId").getAsInt());
         }
-        return node(null, "ReturnCode", "API0001", "Message", "",
-                "Data", summary != null ? summary : summaries.get(shop.get("defaultLocale").getAsString()),
-                "ShopIntroduceEntity", node(null, "CategoryId", root == Integer.MAX_VALUE ? 0 : root));
+        return root == Integer.MAX_VALUE ? 0 : root;
     }
 
     /**
@@ -4968,10 +4973,14 @@ public final class ShopBackend {
     /**
      * A category's list (TelreMexResponse fragment): its and its children's sale pages within the price range,
      * carrying the chosen tags and taking the chosen pay and shipping types (paidAndShippedBy), sorted by telreMexOrderBy ("" = the category's own order) and sliced from
-     * telreMexStartIndex; null for a category the shop lacks.
+     * telreMexStartIndex; null for a category the shop lacks. The root of the category tree (rootCategoryId) lists the
+     * whole shop, under the shop's name.
      */
     private JsonObject telreMexResponse(Call c) {
         JsonObject category = findCategory(c.intParam("categoryId", 0));
+        if (category == null && c.intParam("categoryId", 0) == rootCategoryId()) {
+            category = node(null, "id", rootCategoryId(), "name", shop.get("name"));
+        }
         if (category == null) {
             return null;
         }
@@ -5018,7 +5027,10 @@ public final class ShopBackend {
         };
     }
 
-    /** A keyword search: filtered by category, price bounds and pay and shipping types (paidAndShippedBy), ordered by queryOpts.orderBy, paged by pagingOpts. */
+    /**
+     * A keyword search: filtered by category, price bounds, pay and shipping types (paidAndShippedBy) and tag
+     * conditions, ordered by queryOpts.orderBy, paged by pagingOpts; its tags are those of the keyword's sale pages.
+     */
     private JsonObject searchProducts(Call c) {
         checkShop(c.intParam("shopId", 0));
         JsonObject variables = c.body.has("variables") ? c.body.getAsJsonObject("variables") : new JsonObject();
@@ -5032,9 +5044,11 @@ public final class ShopBackend {
         List<JsonObject> found = new ArrayList<>();
         double min = Double.MAX_VALUE;
         double max = 0;
-        for (JsonObject p : keywordMatches(c.param("keyword", ""), opts)) {
+        List<JsonObject> matches = keywordMatches(c.param("keyword", ""), opts);
+        for (JsonObject p : matches) {
             if ((categoryIds == null || categoryIds.contains(p.get("categoryId").getAsInt()))
-                    && priceOf(p) >= low && priceOf(p) <= high && paidAndShippedBy(p, opts.get("payType"), opts.get("shippingType"))) {
+                    && priceOf(p) >= low && priceOf(p) <= high && paidAndShippedBy(p, opts.get("payType"), opts.get("shippingType"))
+                    && matchesTagConditions(p, opts.get("productTagConditions"))) {
                 found.add(p);
                 min = Math.min(min, priceOf(p));
                 max = Math.max(max, priceOf(p));
@@ -5065,7 +5079,18 @@ public final class ShopBackend {
                 "paging", node("Paging", "next", end < found.size() ? end : -1, "length", end - Math.min(start, end),
                         "totalLength", found.size()),
                 "provider", "", "copyrightNotice", "",
-                "tags", node("ItemTag", "isGroupShowMore", false, "groups", new JsonArray()))));
+                "tags", node("ItemTag", "isGroupShowMore", false, "groups", tagGroups(matches)))));
+    }
+
+    /** The tags these sale pages carry, as one tag group "tags" (the filter sheets' tag section). */
+    private static JsonArray tagGroups(List<JsonObject> pages) {
+        JsonArray keys = new JsonArray();
+        tagCounts(pages).keySet().forEach(tag -> keys.add(node("Key", "keyDisplayName", tag, "keyId", tag)));
+        JsonArray groups = new JsonArray();
+        if (keys.size() > 0) {
+            groups.add(node("Group", "groupDisplayName", "Tags", "groupId", "tags", "isKeyShowMore", false, "keys", keys));
+        }
+        return groups;
     }
 
     /** The sale pages whose title holds every word of the keyword (or, quoted or isPreciseSearch, the whole phrase). */

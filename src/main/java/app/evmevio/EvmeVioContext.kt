@@ -70,14 +70,32 @@ class EvmeVioContext(val context: Context) {
     }
 
     /**
-     * Puts the basket's lines in the member's cart one after the other (SalePageToBasketItem), then tells
-     * [listener] the cart's messages for lines it did not take as asked ("" when all went in).
+     * Puts the basket's lines in the member's cart one after the other, so that the cart holds the basket's
+     * quantities: a line of [original] (the cart lines the basket started with) is set to its basket quantity,
+     * another is added (SalePageToBasketItem); then tells [listener] the cart's messages for lines it did not
+     * take as asked ("" when all went in).
      */
-    fun addToCart(items: List<PromotionEngineCalculateSalePage>, listener: BasketEventListener) {
+    fun addToCart(items: List<PromotionEngineCalculateSalePage>, original: List<PromotionEngineCalculateSalePage>, listener: BasketEventListener) {
         val toBasketItem = SalePageToBasketItem(listener, this)
+        val shopId = AppConfig.getShopId()
         disposables.addDisposable(
             Flowable.fromIterable(items)
-                .concatMap { line -> toBasketItem(line) as Flowable<ReturnCode> }
+                .concatMap { line ->
+                    if (original.none(SalePageSkuMatcher(line.salePageId, line.saleProductSKUId))) {
+                        toBasketItem(line) as Flowable<ReturnCode>
+                    } else {
+                        Flowable.fromCallable {
+                            val answer = runBlocking {
+                                ResponseUtils.getBodyOrThrow(
+                                    WebApiClient.webApiService.modifyShoppingCartItemQty(
+                                        shopId, ModifyShoppingCartItemRequest(shopId, line.salePageId.toInt(), line.saleProductSKUId.toInt(), line.qty)
+                                    )
+                                )
+                            }
+                            ReturnCode().apply { ReturnCode = answer.returnCode; Message = answer.message }
+                        }
+                    }
+                }
                 .filter { it.ReturnCode != ADDED && !it.Message.isNullOrEmpty() }
                 .map { it.Message }
                 .toList()

@@ -18,6 +18,7 @@ import brand.BrandO2OBlock
 import com.torlanix.data.model.brand.CustomizeBrandData
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.views.NyBottomNavigationView
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import shopmain.FetchO2OBrandCoroutine
 import shopmain.FetchO2OBrandLambdaCoroutine
@@ -61,9 +62,18 @@ class ShopMainFragmentV2 : Fragment() {
         val tabs = view.requireViewById<TabLayout>(ViewIds.shop_home_slidingtab)
         tabs.visibility = if (adapter.count > 1) View.VISIBLE else View.GONE
         tabs.setupWithViewPager(pager)
-        // The category and store tabs read the shop introduction when they are made; until the
-        // shop main repository loads it, they open on their fallbacks (adapter.shopIntroduction).
-        pager.adapter = adapter
+        // The category and store tabs read the shop introduction when they are made: with one of
+        // them, the pages are made once the shop main repository has loaded it (on a failed load,
+        // they open on their fallbacks, adapter.shopIntroduction).
+        if (AppConfig.homeTabs.none { it == MainTabHolder.MainTabType.TelreMex.name || it == MainTabHolder.MainTabType.Location.name }) {
+            pager.adapter = adapter
+        } else {
+            viewLifecycleOwner.lifecycleScope.launch {
+                adapter.shopIntroduction = runCatching { shopMainRepo.value.fetchShopIntroduction() }.getOrNull()
+                ensureActive()
+                pager.adapter = adapter
+            }
+        }
         val blockLayout = when (AppConfig.getPushTokenConfig()) {
             "family" -> R.layout.shop_main_brand_o2o_family
             "px" -> R.layout.shop_main_brand_o2o_px

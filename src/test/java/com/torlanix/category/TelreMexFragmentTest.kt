@@ -34,11 +34,17 @@ import org.robolectric.annotation.ConscryptMode
 import com.torlanix.productcard.view.ProductCardGridView
 import com.torlanix.productcard.view.ProductCardListView
 import com.google.android.material.chip.Chip
+import com.google.android.material.tabs.TabLayout
+import com.garravio.sdk.wallet.standInDataWith
+import com.torlanix.MainActivity
+import com.torlanix.shopapp.ShopMainFragmentV2
+import app.settings.AppConfig
 import start.AppHost
 
 /**
  * Job 7: a category with children (Drinks) is titled with its name over its path and its sub-categories; a product card,
- * tapped in a category's list (grid or list mode), opens that product's page. Job 8: the category's filter sheet.
+ * tapped in a category's list (grid or list mode, the latter in the main page's category tab), opens that product's
+ * page. Job 8: the category's filter sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -63,9 +69,30 @@ class TelreMexFragmentTest : StandInTest() {
         tapOpensProductPage(page, listMode = false)
     }
 
-    /** The same tap in the list mode the category's radio banner switches to (its third button). */
+    /**
+     * The same tap in the list mode the category's radio banner switches to (its third button), in the main page's
+     * category tab (settings homeTabs: Home, TelreMex), tapped: the tab lists the shop's root category, the shop
+     * introduction's (here 1, the top categories moved under it).
+     */
     @Test
-    fun aTappedCardInListModeOpensItsProductPage() = tapOpensProductPage(openCategory(11), listMode = true)
+    fun aTappedCardInListModeOpensItsProductPage() {
+        backend.stop()
+        backend = StandInHosts.startBackend(standInDataWith("categories.json", "\"parentId\": 0", "\"parentId\": 1"))
+        // AppConfig reads the tabs once a process
+        val tabs = AppConfig::class.java.getDeclaredField("homeTabs\$delegate").apply { isAccessible = true }.get(null)
+        val value = tabs.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+        val before = value.get(tabs)
+        value.set(tabs, listOf("Home", "TelreMex"))
+        try {
+            shadowOf(RuntimeEnvironment.getApplication() as Application).checkActivities(true)
+            val main = (AppHost.launch(MainActivity::class.java.name) as MainActivity).currentFragment as ShopMainFragmentV2
+            StandInHosts.idleWhile(20_000) { main.childFragmentManager.fragments.none { it is TelreMexFragment } }
+            main.requireView().findViewById<TabLayout>(ViewIds.shop_home_slidingtab).getTabAt(1)!!.view.performClick()
+            tapOpensProductPage(main.childFragmentManager.fragments.filterIsInstance<TelreMexFragment>().single(), listMode = true)
+        } finally {
+            value.set(tabs, before)
+        }
+    }
 
     /**
      * Job 8: the category's filter sheet offers its price range and the shop's payment and shipping types; each narrows

@@ -1,12 +1,18 @@
 package com.torlanix.search
 
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
 import app.api.StandInHosts
 import app.api.StandInTest
 import app.navigation.AppNavigator
 import app.resource.StringResources
+import app.resource.ViewIds
+import app.search.DefaultSortOrderFactory
 import backend.ShopBackend
 import com.torlanix.search.result.SearchResultFragment
+import com.torlanix.search.result.filter.SearchFilterBottomSheetDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +29,10 @@ import start.AppHost
 
 /**
  * Job 16, the search results: a keyword that products hold, searched as the search page's keyword tap sends it
- * (AppNavigator.openSearchResults), shows the results page at phone size with its count row and those products.
+ * (AppNavigator.openSearchResults), shows the results page at phone size with its count row and those products,
+ * its sort button naming the order. Job 8, their filter sheet: a shipping type ticked and confirmed narrows the
+ * results (Oolong Tea ships at home only); opened again, it shows the type ticked, and a tag ticked instead
+ * (Taiwan: Oolong Tea) narrows them to its products.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -56,5 +65,55 @@ class SearchViewNavContentsActivityTest : StandInTest() {
         val count = activity.getString(StringResources.search_salepage_count_head) + "2" + activity.getString(StringResources.search_salepage_count_end)
         assertEquals(texts.toString(), count, texts.first())
         assertTrue(texts.toString(), texts.containsAll(listOf("Oolong Tea 500ml", "Green Tea 500ml")))
+        assertEquals(activity.getString(DefaultSortOrderFactory().getSearchTags().first().resourceId), results.orderByButton.text.toString())
+
+        val teas = {
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+            screen.layout(0, 0, 1080, 2400)
+            AppHost.texts(list).filter { it.endsWith("Tea 500ml") }
+        }
+        StandInHosts.idleWhile { results.searchViewModel.selectedTags.value == null }
+        filterWith(results) { sheet -> tap(sheet, "Overseas delivery") }
+        StandInHosts.idleWhile { teas() != listOf("Green Tea 500ml") }
+        assertEquals(listOf("Green Tea 500ml"), teas())
+
+        filterWith(results) { sheet ->
+            assertTrue(find(sheet, "Overseas delivery")!!.isChecked)
+            tap(sheet, "Overseas delivery")
+            tap(sheet, "Taiwan")
+        }
+        StandInHosts.idleWhile { teas() != listOf("Oolong Tea 500ml") }
+        assertEquals(listOf("Oolong Tea 500ml"), teas())
+    }
+
+    /** Opens the results' filter sheet from its filter button, makes the [choose]s once its sections show, and confirms. */
+    private fun filterWith(results: SearchResultFragment, choose: (View) -> Unit) {
+        results.filterText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = (results.childFragmentManager.findFragmentByTag("TagFilter") as SearchFilterBottomSheetDialogFragment).requireView()
+        StandInHosts.idleWhile { find(sheet, "Taiwan") == null || find(sheet, "Overseas delivery") == null }
+        choose(sheet)
+        sheet.findViewById<View>(ViewIds.product_filter_confirm_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the sheet's choice [text] (its rows laid out anew). */
+    private fun tap(sheet: View, text: String) {
+        find(sheet, text)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The sheet's choice showing [text], its rows laid out tall enough for all. */
+    private fun find(sheet: View, text: String): CompoundButton? {
+        sheet.findViewById<View>(ViewIds.product_filter_recycler_view)?.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 5_000)
+        }
+        fun find(view: View): CompoundButton? = when (view) {
+            is CompoundButton -> view.takeIf { it.text.toString() == text }
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(sheet)
     }
 }

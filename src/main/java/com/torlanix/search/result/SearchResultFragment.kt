@@ -61,6 +61,7 @@ import app.search.viewmodel.ItemListObserver
 import app.search.viewmodel.LayoutTypeListener
 import app.search.viewmodel.LoadingStateObserver
 import app.search.viewmodel.PayAndShippingType
+import app.search.viewmodel.ResourceTitleUpdater
 import app.search.viewmodel.CategoryObserver
 import app.search.viewmodel.ResultCountObserver
 import app.search.viewmodel.SearchLoadType
@@ -358,6 +359,10 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollLoader.HomePageLis
         searchViewModel.queryOptionsState.observe(
             viewLifecycleOwner,
             LiveDataFunctionAdapter(SortOrderObserver(this), 1)
+        )
+        searchViewModel.sortOptionState.observe(
+            viewLifecycleOwner,
+            LiveDataFunctionAdapter(ResourceTitleUpdater(this), 1)
         )
 
         // Scroll loader

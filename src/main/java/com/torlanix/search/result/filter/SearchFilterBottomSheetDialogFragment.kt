@@ -9,9 +9,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.viewpager2.widget.ViewPager2
 import app.categorytree.CategoryTreeViewModel
 import com.google.android.material.tabs.TabLayout
@@ -32,6 +29,9 @@ import app.search.filter.SearchFilterCategoryFragmentProvider
 import searchfilter.SearchProductFilterDataSource
 import app.search.viewmodel.SearchResultViewModel
 import app.theme.ColorThemeManager
+import app.ui.listeners2.ActionClickListener
+import app.ui.listeners2.FilterClickListener
+import com.torlanix.productfilter.ProductFilterFragment
 
 class SearchFilterBottomSheetDialogFragment :
     NyBottomSheetDialogFragment(),
@@ -39,15 +39,16 @@ class SearchFilterBottomSheetDialogFragment :
 
     internal val searchResultViewModel: SearchResultViewModel by activityViewModels()
     /**
-     * The filter and category view models are scoped through this fragment, so they last only as
-     * long as the sheet; search results come from the activity and outlive it.
+     * The filter and category view models are those of the sheet's pages (ProductFilterFragment,
+     * SearchFilterCategoryFragment), where the choices are made; null while a page is not in.
+     * Search results come from the activity and outlive the sheet.
      */
-    internal val productFilterViewModel: ProductFilterViewModel by viewModels { viewModelFactory { initializer {
-        ProductFilterViewModel()
-    } } }
-    internal val categoryTreeViewModel: CategoryTreeViewModel by viewModels { viewModelFactory { initializer {
-        CategoryTreeViewModel()
-    } } }
+    internal val productFilterViewModel by FragmentViewModelDelegate(ProductFilterViewModel::class, this) {
+        it is ProductFilterFragment
+    }
+    internal val categoryTreeViewModel by FragmentViewModelDelegate(CategoryTreeViewModel::class, this) {
+        it is SearchFilterCategoryFragment
+    }
     private lateinit var attachedContext: Context
 
     override fun createContentView(
@@ -144,16 +145,12 @@ class SearchFilterBottomSheetDialogFragment :
         )
         view.findViewById<Button>(ViewIds.product_filter_confirm_button).apply {
             ColorThemeManager.getInstance().applyPrimaryButtonStyle(this)
-            setOnClickListener {
-                // Confirming runs the search with an empty query string before closing the sheet.
-                productFilterViewModel.searchQuery("")
-                dismiss()
-            }
+            // Confirming applies the pages' choices to the search results and closes the sheet.
+            setOnClickListener(FilterClickListener(this@SearchFilterBottomSheetDialogFragment, 1))
         }
-        view.findViewById<TextView>(ViewIds.product_filter_clear_filter_button).setOnClickListener {
-            // Clearing resets the filter without closing the sheet.
-            productFilterViewModel.clearAllFilters()
-        }
+        // Clearing resets the category and the filter without closing the sheet.
+        view.findViewById<TextView>(ViewIds.product_filter_clear_filter_button)
+            .setOnClickListener(ActionClickListener(this, 3))
     }
 
     /**

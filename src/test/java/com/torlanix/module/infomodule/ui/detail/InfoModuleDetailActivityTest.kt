@@ -6,6 +6,7 @@ import androidx.core.view.children
 import app.api.StandInHosts
 import app.api.StandInTest
 import app.infomodule.items.CommonDetailItem
+import app.infomodule.resources.StringIds
 import app.infomodule.resources.ViewIds
 import app.navigator.AppNavigator
 import app.navigation.AppNavigator as InfoModules
@@ -30,8 +31,8 @@ import start.AppHost
 
 /**
  * Job 15: the articles feed's link (app.navigation.AppNavigator.buildInfoModuleList) opens the shop's articles, newest
- * first; an article tapped in it opens the info module's detail page, which shows the article from the backend and its
- * linked products in the basket.
+ * first; an article tapped in it opens the info module's detail page, which shows the article from the backend, at
+ * phone size its linked products under their heading right after it, and the products in the basket.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -62,9 +63,13 @@ class InfoModuleDetailActivityTest : StandInTest() {
         val page = activity.supportFragmentManager.fragments.filterIsInstance<InfoModuleDetailFragmentV2>().single()
         val detail = page.requireView().findViewById<View>(ViewIds.infomodule_detail_recyclerview)
         StandInHosts.idleWhile { AppHost.texts(detail).isEmpty() }
+        detail.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        detail.layout(0, 0, 1080, 2400)
 
         val texts = AppHost.texts(detail)
         assertTrue(texts.toString(), texts.containsAll(listOf("How we pick our tea leaves", "From the garden to your cup")))
+        val heading = activity.getString(StringIds.infomodule_detail_related_products)
+        assertTrue(texts.toString(), "Oolong Tea 500ml" in texts.dropWhile { it != heading })
         // an article shows the basket, with the article's linked product
         val basket = page.basketLayout!!
         assertEquals(View.VISIBLE, basket.visibility)

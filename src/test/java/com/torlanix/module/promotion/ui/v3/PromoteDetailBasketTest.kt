@@ -58,8 +58,9 @@ class PromoteDetailBasketTest : StandInTest() {
     /**
      * The demo member opens the tea promotion from its link: the basket holds the two Oolong singles (SKU 50011) of the
      * member's cart and offers no login; the Oolong card's add button opens its SKU sheet in the promotion's mode,
-     * "Pack of 6" (50012) is chosen, the sheet closes and the basket holds the pack too; the basket's "add to cart" puts
-     * its three pieces in the member's cart (three pieces before) and says so, and the cart count the app shows follows.
+     * "Pack of 6" (50012) is chosen, the sheet closes and the basket holds the pack too; the basket's "add to cart" leaves
+     * the member's cart (three pieces before) holding the basket's lines, the singles as they were and the pack added,
+     * and says so, and the cart count the app shows follows.
      */
     @Test
     fun aSkuChosenOnThePageFillsTheBasketWhoseAddToCartPutsItInTheCart() {
@@ -104,9 +105,9 @@ class PromoteDetailBasketTest : StandInTest() {
         addToCart.performClick()
         StandInHosts.idleWhile { ShadowToast.getLatestToast() == null }
         assertEquals(app.getString(StringResources.add_cart_success), ShadowToast.getTextOfLatestToast())
-        assertEquals("6", runBlocking { WebApiClient.webApiService.getShoppingCartItemCount(AppConfig.getMinAppVersion().toString()).body() })
-        StandInHosts.idleWhile { ShoppingCartCountHelper.getCartItemCount().value != 6 }
-        assertEquals(6, ShoppingCartCountHelper.getCartItemCount().value)
+        assertEquals("4", runBlocking { WebApiClient.webApiService.getShoppingCartItemCount(AppConfig.getMinAppVersion().toString()).body() })
+        StandInHosts.idleWhile { ShoppingCartCountHelper.getCartItemCount().value != 4 }
+        assertEquals(4, ShoppingCartCountHelper.getCartItemCount().value)
     }
 
     /** More packs than the shop can sell (20 Oolong six-packs left): the basket takes only what is left and tells its caller the limit. */

@@ -439,13 +439,15 @@ class EvmeVioLayout @JvmOverloads constructor(
             mListener.onEventTracked("basketGoToShoppingCart")
             mListener.onRequestStart()
             val map = getBasketItemList()
-            mBasketApiClient.addToCart(map, object : BasketEventListener {
+            mBasketApiClient.addToCart(map, telreMex, object : BasketEventListener {
                 override fun onItemAdded(salePageId: Long) {}
 
                 override fun onMessage(message: String) {
                     ShoppingCartCountHelper.refreshCartCount(null)
                     mListener.onRequestEnd()
                     val basketItemList = getBasketItemList()
+                    // The cart now holds the basket's lines: a later add compares against them.
+                    telreMex = ArrayList(basketItemList)
                     if (updateOnly) {
                         // In update mode the basket list is re-applied after the cart call, which
                         // clears the request and reports each item to the listener.
