@@ -1059,7 +1059,10 @@ public final class ShopBackend {
         // Promotion engine: whether the member is in the promotion's scope, and its detail page
         route("GET", "webapi/shops/{shopId}/promotion-engine/{promotionId}/is-matched-user-scopes", c -> {
             checkShop(c.intParam("shopId", 0));
-            findPromotion(c.intParam("promotionId", 0));
+            // a gift promotion (promotions-content.json giftPromotions) or one of promotions.json
+            if (findGiftPromotion(c.intParam("promotionId", 0)) == null) {
+                findPromotion(c.intParam("promotionId", 0));
+            }
             return ok(node(null, "MemberCardId", c.member == null ? JsonNull.INSTANCE : c.member.get("cardId")));
         });
         route("GET", "cdn/shops/{shopId}/promotion-engine/{promotionId}", c -> {
@@ -1833,6 +1836,14 @@ public final class ShopBackend {
             // so does the points discount the shopper keyed in (0: no points used)
             if (c.query.containsKey("pointsDiscount")) {
                 member.addProperty("cartPointsDiscount", Double.parseDouble(c.query.get("pointsDiscount")));
+            }
+            // and the gifts picked in the gift picker, a promotion's picks replacing its earlier ones
+            if (c.query.containsKey("giftSelections")) {
+                JsonObject kept = member.has("cartGiftSelections") ? member.getAsJsonObject("cartGiftSelections") : new JsonObject();
+                for (JsonElement e : JsonParser.parseString(c.query.get("giftSelections")).getAsJsonArray()) {
+                    kept.add(e.getAsJsonObject().get("PromotionId").getAsString(), e);
+                }
+                member.add("cartGiftSelections", kept);
             }
             return shoppingCart(member, null, true);
         });
@@ -4216,8 +4227,9 @@ public final class ShopBackend {
             data.add("SalePageGiftECouponGroupList", array(node(null, "TelreMex", giftLines, "TemperatureTypeDef", "RoomTemperature")));
         }
         // the running gift promotions (promotions-content.json giftPromotions) on the cart's pages, each step matched
-        // when the lines on its pages reach its amount
+        // when the lines on its pages reach its amount, and the gifts picked for them
         JsonArray giftPromotions = new JsonArray();
+        JsonArray pickedGifts = new JsonArray();
         for (JsonElement e : data("promotions-content.json").getAsJsonArray("giftPromotions")) {
             JsonObject promo = e.getAsJsonObject();
             double amount = 0;
@@ -4243,6 +4255,13 @@ public final class ShopBackend {
             giftPromotions.add(node(null, "PromotionId", promo.get("id"), "Title", promo.get("title"),
                     "PromotionConditionTypeDef", promo.get("type"), "IsPromotionEngine", true,
                     "IsPromotionMatchCondition", matched, "GiftPromotionRules", rules));
+            JsonObject picks = member.has("cartGiftSelections") ? member.getAsJsonObject("cartGiftSelections") : new JsonObject();
+            if (matched && picks.has(promo.get("id").getAsString())) {
+                pickedGifts.add(picks.get(promo.get("id").getAsString()));
+            }
+        }
+        if (pickedGifts.size() > 0) {
+            data.add("GiftPromotionSelectedInfo", pickedGifts);
         }
         giftPromotions.addAll(reachQtyRows);
         giftPromotions.addAll(engineRows);
@@ -4853,12 +4872,14 @@ public final class ShopBackend {
                 "isComingSoon", start > System.currentTimeMillis(), "soldOutActionType", soldOutAction(p),
                 "sellingQty", stock, "priceDisplayType", "Price", "pairsPrice", JsonNull.INSTANCE, "pairsPoints", JsonNull.INSTANCE,
                 "displayTags", new JsonArray(), "salePageGroup", JsonNull.INSTANCE, "promotionPrices", new JsonArray(),
-                "isRestricted", false);
+                "isRestricted", p.has("restricted") && p.get("restricted").getAsBoolean());
     }
 
     /**
      * The product page's main info: the page, its SKUs (one option level, "Spec": each SKU's name), its picture, its
-     * pictures (products.json images, else its picture; the page's own kind, "SalePage"), the shop's shipping and pay types.
+     * pictures (products.json images, else its picture; the page's own kind, "SalePage"; as the shop's CDN gives them,
+     * without the scheme, which the app adds), the shop's shipping and pay types, whether it sells to adults only
+     * (products.json restricted).
      */
     private JsonObject salePageMainInfo(JsonObject p, String host) {
         JsonArray skus = new JsonArray();
@@ -4880,7 +4901,7 @@ public final class ShopBackend {
         images.add(node("MainImage", "picUrl", picture));
         JsonArray pictures = new JsonArray();
         for (JsonElement path : p.has("images") ? p.getAsJsonArray("images") : array(p.get("image"))) {
-            pictures.add(node("SalePageImage", "picUrl", "https://" + host + path.getAsString(), "skuPropertyNameSet", JsonNull.INSTANCE,
+            pictures.add(node("SalePageImage", "picUrl", "//" + host + path.getAsString(), "skuPropertyNameSet", JsonNull.INSTANCE,
                     "type", "SalePage"));
         }
         JsonArray shippingTypes = new JsonArray();
@@ -4902,13 +4923,14 @@ public final class ShopBackend {
                 "shopCategoryId", p.get("categoryId"), "shopCategoryText", category == null ? JsonNull.INSTANCE : category.get("name"),
                 "picUrl", picture, "skuPropertySetList", skus, "majorList", majors, "mainImageList", images,
                 "imageList", pictures, "pointsPayPairs", new JsonArray(), "shippingTypeList", shippingTypes,
-                "payProfileTypeList", payTypes);
+                "payProfileTypeList", payTypes, "isRestricted", p.has("restricted") && p.get("restricted").getAsBoolean());
     }
 
     /**
      * The product page's second load (android_salePage_extra): the promotions running on the page, how many were
-     * sold, the category's other best sellers (hotList), the page's category (salePageWelneRex). The shop data
-     * has no descriptions, reviews, videos, spec charts or brand tags, so those blocks are empty.
+     * sold, the category's other best sellers (hotList), its reviews (the shop's isSalePageReviewEnabled), its regular
+     * order setting and spec chart, the page's category (salePageWelneRex). The shop data has no descriptions,
+     * videos or brand tags, so those blocks are empty.
      */
     private JsonObject salePageExtra(Call c) {
         checkShop(c.intParam("shopId", 0));
@@ -4934,6 +4956,15 @@ public final class ShopBackend {
                     "suggestPrice", o.get("suggestPrice"), "priceDisplayType", "Price", "pairsPrice", JsonNull.INSTANCE,
                     "pairsPoints", JsonNull.INSTANCE, "displayTags", new JsonArray()));
         }
+        // the page's reviews (products.json reviews, newest first as kept there), shown while the shop shows reviews
+        JsonArray reviews = new JsonArray();
+        double stars = 0;
+        for (JsonElement e : p.has("reviews") ? p.getAsJsonArray("reviews") : new JsonArray()) {
+            JsonObject review = e.getAsJsonObject();
+            stars += review.get("starLevel").getAsDouble();
+            reviews.add(node("SalePageReview", "userName", review.get("userName"), "dateTime", millis(review.get("at")),
+                    "starLevel", review.get("starLevel"), "skuName", review.get("skuName"), "content", review.get("content")));
+        }
         JsonObject category = findCategory(p.get("categoryId").getAsInt());
         JsonObject mainInfo = node("SalePageMainInfoData", "installmentList", new JsonArray(), "isShowSoldQty", true,
                 "soldQty", p.get("sales"), "isShowStockQty", false, "isShowTelriNexList", false,
@@ -4947,8 +4978,8 @@ public final class ShopBackend {
                         "notKeyPropertyList", new JsonArray()),
                 "hotList", node("SalePageHotList", "data", hot, "count", hot.size()),
                 "layoutTemplate", new JsonArray(),
-                "salePageReviewPreview", node("SalePageReviewPreview", "isEnable", false, "averageStarLevel", 0,
-                        "totalReviewQty", 0, "reviews", new JsonArray()),
+                "salePageReviewPreview", node("SalePageReviewPreview", "isEnable", shop.get("isSalePageReviewEnabled"),
+                        "averageStarLevel", reviews.size() == 0 ? 0 : stars / reviews.size(), "totalReviewQty", reviews.size(), "reviews", reviews),
                 "regularSalePageSetting", !p.has("regular") ? JsonNull.INSTANCE : node("RegularSalePageSetting",
                         "deliverPeriodList", p.getAsJsonObject("regular").get("DeliverPeriodList"),
                         "maxDeliverCount", p.getAsJsonObject("regular").get("MaxDeliverCount"),
@@ -5632,12 +5663,17 @@ public final class ShopBackend {
             }
             return node(null, "telreMex", pages);
         });
-        // the signed-in member's favourite sale pages
+        // the signed-in member's favourite sale pages (those the shop still has)
         operation("FavoriteList", c -> {
             checkShop(c.intParam("shopId", 0));
             JsonArray list = new JsonArray();
             for (JsonElement id : requireMember(c).getAsJsonArray("favourites")) {
-                JsonObject p = findProduct(id.getAsInt());
+                JsonObject p;
+                try {
+                    p = findProduct(id.getAsInt());
+                } catch (ApiError gone) {
+                    continue;
+                }
                 list.add(node("FavoriteResult", "salePageId", p.get("salePageId"), "title", p.get("title"),
                         "picUrl", "https://" + c.host + p.get("image").getAsString(), "suggestPrice", p.get("suggestPrice"),
                         "price", priceOf(p), "shopId", shop.get("shopId"), "pairsPoints", JsonNull.INSTANCE,

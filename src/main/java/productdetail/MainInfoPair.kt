@@ -52,6 +52,7 @@ fun fillData(pair: MainInfoPair?, data: Data) {
     data.ShopCategoryId = info.shopCategoryId ?: 0
     data.ShopCategoryText = info.shopCategoryText
     data.PicUrl = info.picUrl
+    data.IsRestricted = info.isRestricted ?: false
     data.SalePageKindDef = pair.extraInfo.salePageKindDef
     data.IsShowStockQty = pair.extraInfo.isShowStockQty ?: false
     val extra = pair.extraInfo

@@ -44,15 +44,15 @@ class RecommendItemContent(
             factory = { context ->
                 viewFactory.create(true) {
                     ProductCardGridView(context).apply {
-                        itemViewClickListener = ItemClickListener(
+                        setItemViewClickListener(ItemClickListener(
                             context,
                             helper,
                             analytics
-                        )
-                        onShoppingCartButtonClickListener = {
+                        ))
+                        setOnShoppingCartButtonClickListener {
                             helper.sendProductTracking(it, analytics)
                         }
-                        onFavoriteButtonClickListener = {
+                        setOnFavoriteButtonClickListener {
                             helper.sendProductTracking(it, analytics)
                         }
                     }

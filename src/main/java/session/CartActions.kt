@@ -70,6 +70,12 @@ interface CartActions {
     /** The points discount [setAmounts] keeps for the cart's next calculation (AbsShoppingCartDataActivity.loadCart); null when none was set. */
     fun getAmountDiscount(): java.math.BigDecimal? = null
 
+    /**
+     * The gifts [setGiftSelections] keeps for the cart's next calculation (AbsShoppingCartDataActivity.loadCart), as the
+     * cart's answer names them (GiftPromotionSelectedInfo, JSON text); null when none was picked since.
+     */
+    fun getGiftSelections(): String? = null
+
     /** The coupon picker's promo-code cancel (coupon.selector.RalreNiaHandler): the cart's next calculation goes without a promo code. */
     fun resetSelection() = setCouponCode("", "")
 

@@ -1,57 +1,106 @@
 package productcard3
 
+import android.view.View
 import app.api.StandInHosts
-import app.api.StandInTest
-import app.miredor.ProductCardEntity
-import app.productcard.MemoryEntityStore
-import backend.ShopBackend
-import java.math.BigDecimal
+import app.api.continuation.WebApiClient
+import app.resource.UserPreferences
+import app.resources.R
+import app.route.contentRedirectRouteFull
+import app.route.telreMexBundleFull
+import app.route.telreMexFragmentName
+import app.settings.AppConfig
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.category.TelreMexFragment
+import com.torlanix.graphql.api.FavoriteListQuery
+import com.torlanix.productcard.view.ProductCardGridView
+import com.torlanix.retrofit.TorlaNixApiClient
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import product.card.AddToCartResult
+import org.robolectric.shadows.ShadowToast
+import start.AppHost
+import start.SignedInTest
 
 /**
- * Job 18 (add to cart from a product card): the card's cart button on a sale page with several SKUs
- * loads the page's info from the backend and asks for the SKU sheet with that page.
+ * Job 18 (add to cart from a product card): on a category's list, opened by its route as a category link opens it, the
+ * demo member's tap on a card's cart button puts a one-SKU page (Snacks: Sea Salt Crackers, 2001) in the cart and says
+ * so, and the card's heart saves it to the member's favourites; the cart button of a page with several SKUs (Tea: Oolong
+ * Tea 500ml, 1001) opens the SKU sheet with its SKUs.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 // the backend stand-in's throw-away certificate is trusted through the JVM's own TLS
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class ProductCardAddToCartTest : StandInTest() {
-    private lateinit var backend: ShopBackend
+class ProductCardAddToCartTest : SignedInTest() {
 
     @Before
-    fun startApp() {
-        backend = StandInHosts.startBackend()
+    fun prepare() {
+        AppHost.prepareDevice()
+        UserPreferences().putString("com.login.member.member.code", "0912345678")
     }
 
-    @After
-    fun stopBackend() = backend.stop()
-
     @Test
-    fun aCardOfAPageWithSeveralSkusOpensTheSkuSheet() {
-        val cards = MemoryEntityStore()
-        cards.putEntity(0, ProductCardEntity(salePageId = 1001, title = "Oolong Tea 500ml", multiplePicUrls = emptyList(),
-            singlePicUrl = "", price = BigDecimal(30), suggestPrice = BigDecimal(35), isSoldOut = false,
-            isComingSoon = false, isFavButtonVisible = true, isShoppingCartButtonVisible = true))
-        val viewModel = ProductCardViewModelFactory(RuntimeEnvironment.getApplication(), cards)
-            .create(ProductCardViewModel::class.java)
+    fun aListCardsCartButtonAddsItsProductAndItsHeartSavesIt() {
+        val crackers = card(openCategory(20), "Sea Salt Crackers")
+        val before = itemsInCart()
+        crackers.addShoppingCartButton.performClick()
+        StandInHosts.idleWhile { ShadowToast.getLatestToast() == null }
+        assertEquals(crackers.context.getString(R.string.add_cart_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(before + 1, itemsInCart())
 
-        runBlocking { AddToShoppingCartJob(false, viewModel, 0, -1, -2).execute() }
+        ShadowToast.reset()
+        crackers.favoriteButton.performClick()
+        StandInHosts.idleWhile { ShadowToast.getLatestToast() == null }
+        assertEquals(crackers.context.getString(R.string.toast_favorite_add_success), ShadowToast.getTextOfLatestToast())
+        assertTrue(2001 in favourites())
+        assertTrue(crackers.favoriteButton.isChecked)
 
-        val result = viewModel.events.initialValues[0]
-        assertTrue("the card asks for the SKU sheet, got $result", result is AddToCartResult.Proceed)
-        assertEquals(1001, (result as AddToCartResult.Proceed).salePageWrapper.salePageId)
-        assertEquals("Oolong Tea 500ml", result.salePageWrapper.title)
+        val page = openCategory(11)
+        card(page, "Oolong Tea 500ml").addShoppingCartButton.performClick()
+        val manager = page.requireActivity().supportFragmentManager
+        StandInHosts.idleWhile(20_000) { manager.findFragmentByTag("SkuFragment")?.view?.let { "Pack of 6" in AppHost.texts(it) } != true }
+        assertTrue(AppHost.texts(manager.findFragmentByTag("SkuFragment")!!.requireView()).containsAll(listOf("Single", "Pack of 6")))
+    }
+
+    /** The category's product list opened by its route, as a category link opens it. */
+    private fun openCategory(categoryId: Int): TelreMexFragment {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).checkActivities(true)
+        contentRedirectRouteFull(telreMexFragmentName(), telreMexBundleFull(categoryId)).navigate(app, null)
+        val activity = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        return activity.supportFragmentManager.fragments.filterIsInstance<TelreMexFragment>().single()
+    }
+
+    /** The list's card of [title], once the list shows it (laid out tall enough for all). */
+    private fun card(page: TelreMexFragment, title: String): ProductCardGridView {
+        val list = page.recyclerView
+        val cards = {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 5_000)
+            (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<ProductCardGridView>().filter { title in AppHost.texts(it) }
+        }
+        StandInHosts.idleWhile(20_000) { cards().none { it.addShoppingCartButton.visibility == View.VISIBLE } }
+        return cards().single()
+    }
+
+    /** The member's favourites as the backend lists them (the query answers on the main thread). */
+    private fun favourites(): List<Int?> {
+        var ids: List<Int?>? = null
+        TorlaNixApiClient.query(FavoriteListQuery(AppConfig.getMinAppVersion())).subscribe { ids = it.data!!.favorite!!.map { f -> f?.salePageId } }
+        StandInHosts.idleWhile { ids == null }
+        return ids!!
+    }
+
+    private fun itemsInCart(): Int = runBlocking {
+        WebApiClient.webApiService.getShoppingCartItemCount(AppConfig.getMinAppVersion().toString()).body()!!.toInt()
     }
 }

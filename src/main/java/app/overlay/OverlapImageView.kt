@@ -5,17 +5,19 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.resources.BackgroundDrawableRes
 import app.util.ImageLoader
+import app.util.ensureHttps
 
 class OverlapImageView : FrameLayout {
 
     constructor(context: Context) : super(context, null, 0)
 
+    /** Shows [data]'s picture (a CDN address without its scheme is loaded over https) with its overlays on top. */
     fun setup(data: OverlapImage) {
         var imgView = ImageView(context).apply {
             scaleType = data.scaleType
         }
 
-        ImageLoader.getInstance(imgView.context).makeImageBuilder(BackgroundDrawableRes.bg_transparent, data.mainImageUrl, data.needBlur).into(imgView)
+        ImageLoader.getInstance(imgView.context).makeImageBuilder(BackgroundDrawableRes.bg_transparent, data.mainImageUrl.ensureHttps(), data.needBlur).into(imgView)
 
         addView(imgView)
 

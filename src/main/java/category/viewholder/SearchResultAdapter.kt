@@ -319,7 +319,7 @@ internal class SearchResultAdapter(
             ViewType.LARGE -> {
                 val view = ProductCardGridView(parent.context).apply {
                     setShouldShowSalePageGroup(false)
-                    itemViewClickListener = this@SearchResultAdapter.itemClickListener
+                    setItemViewClickListener(this@SearchResultAdapter.itemClickListener)
                 }
                 ComposeViewHolder(view, viewModelOwner, lifecycleOwner)
             }
@@ -332,7 +332,7 @@ internal class SearchResultAdapter(
             ViewType.GRID -> {
                 val view = ProductCardGridView(parent.context).apply {
                     setShouldShowSalePageGroup(true)
-                    itemViewClickListener = this@SearchResultAdapter.itemClickListener
+                    setItemViewClickListener(this@SearchResultAdapter.itemClickListener)
                 }
                 ComposeViewHolder(view, viewModelOwner, lifecycleOwner)
             }
@@ -362,7 +362,7 @@ internal class SearchResultAdapter(
                     setShouldShowSalePageGroup(false)
                     // Recommendation clicks go through dispatchItemSelected. A card info click
                     // passes true, while cart and favorite clicks pass false.
-                    itemViewClickListener = InfoClickListener(this@SearchResultAdapter)
+                    setItemViewClickListener(InfoClickListener(this@SearchResultAdapter))
                     setOnShoppingCartButtonClickListener { info ->
                         dispatchItemSelected(info, false)
                     }

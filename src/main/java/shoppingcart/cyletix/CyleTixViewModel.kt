@@ -70,7 +70,10 @@ class CyleTixViewModel(val repo: CyleTixRepo) : ViewModel() {
         giftCatalogInfo.value = info.copy(steps = steps, selectedCount = steps.sumOf { it.selectedCount() })
     }
 
-    /** The picks, one condition a step (its tag and the picked gifts' SKUs and quantities), kept in the cart for the promotion. */
+    /**
+     * The picks, one condition a step (its tag and the picked gifts' SKUs and quantities), kept in the cart for the
+     * promotion; the cart page recalculates with them once it shows again.
+     */
     fun saveSelections() {
         val steps = giftCatalogInfo.value?.steps ?: return
         val conditions = steps.map { step ->
@@ -79,5 +82,6 @@ class CyleTixViewModel(val repo: CyleTixRepo) : ViewModel() {
             })
         }
         repo.shoppingCartDataManager.setGiftSelections(repo.promotionId, ArrayList(conditions))
+        repo.shoppingCartDataManager.notifyCartChanged()
     }
 }

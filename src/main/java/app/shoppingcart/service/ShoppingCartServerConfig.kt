@@ -95,6 +95,17 @@ class ShoppingCartServerConfig : CartActions {
         gifts.add(groupIndex.toString(), gson.toJsonTree(selections))
     }
 
+    /** The kept gift picks, one entry a promotion (its id and its steps' picks); null when none are kept. */
+    override fun getGiftSelections(): String? {
+        val response = loadResponse() ?: return null
+        val gifts = ShoppingCartLocalStore.getDataObject(response).get("SelectedGifts")?.takeIf { it.isJsonObject } ?: return null
+        return JsonArray().also { list ->
+            gifts.asJsonObject.entrySet().forEach { (promotionId, conditions) ->
+                list.add(JsonObject().apply { addProperty("PromotionId", promotionId.toInt()); add("Conditions", conditions) })
+            }
+        }.toString()
+    }
+
     override fun getShoppingCart(): ShoppingCartV4? {
         cached?.let { return it }
         val response = loadResponse() ?: return null

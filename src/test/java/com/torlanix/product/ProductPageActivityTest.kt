@@ -19,6 +19,12 @@ import product.list.ProductCardAdapter
 import v4.PriceFormatter
 import java.math.BigDecimal
 import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
+import app.product.ProductIdItem
+import com.garravio.sdk.wallet.standInDataWith
+import com.torlanix.product.productplus.ProductSpecChartWebActivity
+import com.torlanix.product.secondscreen.JaldaBexFragment
+import com.torlanix.web.WebViewWithControlsFragment
 import app.resources.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -39,9 +45,11 @@ import java.time.Duration
 /**
  * Job 17: a product's route (as the product cards and links build it) opens the product page, which loads
  * the sale page from the backend stand-in and shows it at phone size (sale page 1001, "Oolong Tea 500ml", its price
- * and its SKU row), its two pictures in the pager (loaded from the stand-in's CDN), and the shop's pay types as the
- * delivery row's icons; the row's dialog lists the pay and shipping types; a sale page the
- * shop lacks is refused, and the page says it does not exist or is closed.
+ * and its SKU row), its two pictures in the pager (loaded from the stand-in's CDN, which names them without the
+ * scheme), a picture's tap opening the large pictures with their addresses, the spec chart's row opening the chart's
+ * HTML, the page's reviews below, and the shop's pay types as the delivery row's icons; the row's dialog lists the pay
+ * and shipping types; an adults-only page (2001 here) asks the shopper's age first, and an under-age answer leaves it;
+ * a sale page the shop lacks is refused, and the page says it does not exist or is closed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -60,7 +68,7 @@ class ProductPageActivityTest {
     @Test
     fun theProductRouteShowsTheProduct() {
         val app = RuntimeEnvironment.getApplication()
-        val backend = StandInHosts.startBackend()
+        val backend = StandInHosts.startBackend(standInDataWith("products.json", "\"salePageId\": 2001,", "\"salePageId\": 2001, \"restricted\": true,"))
         try {
             AppHost.startApp()
             AppHost.prepareDevice()
@@ -93,9 +101,37 @@ class ProductPageActivityTest {
             // (Picasso hands its pictures over in batches after a delay: the clock is moved on)
             StandInHosts.idleWhile(20_000) { AppHost.settle(Duration.ofMillis(100)); pictures().any { (it as? BitmapDrawable)?.bitmap?.width != 120 } }
             assertEquals(listOf(120, 120), pictures().map { (it as BitmapDrawable).bitmap.width })
+            // a picture's tap opens the large pictures, each at its https address
+            pager.getChildAt(0).performClick()
+            val large = shadowOf(activity).nextStartedActivity
+            assertEquals(LargePicturePagerActivity::class.java.name, large.component?.className)
+            assertEquals(listOf("/img/1001.jpg", "/img/1001-2.jpg").map { "https://${backend.hostAndPort()}$it" },
+                large.getStringArrayListExtra("com.torlanix.product.extra.imageUrls"))
+
+            // the spec chart's row ("Size chart"), tapped, opens the chart: its HTML shown as the page
+            val list = generateSequence(pager as View) { it.parent as? View }.filterIsInstance<RecyclerView>().first()
+            val chartRow = (list.adapter as ProductCardAdapter).indexOf(ProductIdItem::class.java)
+            list.scrollToPosition(chartRow)
+            screen.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2400, MeasureSpec.EXACTLY))
+            screen.layout(0, 0, 1080, 2400)
+            val chartItem = list.findViewHolderForAdapterPosition(chartRow)!!.itemView
+            assertEquals(listOf("Size chart"), AppHost.texts(chartItem))
+            chartItem.performClick()
+            val chart = Robolectric.buildActivity(ProductSpecChartWebActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            val chartPage = chart.supportFragmentManager.fragments.filterIsInstance<WebViewWithControlsFragment>().single().getWebView()!!
+            assertTrue(shadowOf(chartPage).lastLoadDataWithBaseURL.data, "<td>6 x 500 ml</td>" in shadowOf(chartPage).lastLoadDataWithBaseURL.data)
+
+            // the page's second screen (below the first) shows its reviews
+            val details = activity.supportFragmentManager.fragments.filterIsInstance<JaldaBexFragment>().single().requireView()
+            val detailTexts = {
+                details.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(10_000, MeasureSpec.EXACTLY))
+                details.layout(0, 0, 1080, 10_000)
+                AppHost.texts(details)
+            }
+            StandInHosts.idleWhile(20_000) { "Smooth and not bitter." !in detailTexts() }
+            assertTrue(detailTexts().toString(), detailTexts().containsAll(listOf("Mei L.", "Smooth and not bitter.", "Wei C.", "Good with lunch.")))
 
             // the delivery row, scrolled to, has an icon for each of the shop's pay types
-            val list = generateSequence(pager as View) { it.parent as? View }.filterIsInstance<RecyclerView>().first()
             list.scrollToPosition((list.adapter as ProductCardAdapter).indexOf(SalePagePayInfo::class.java))
             screen.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2400, MeasureSpec.EXACTLY))
             screen.layout(0, 0, 1080, 2400)
@@ -112,6 +148,17 @@ class ProductPageActivityTest {
                 "Home delivery", "Overseas delivery")
             StandInHosts.idleWhile(20_000) { rows[0] !in AppHost.texts(dialog.window!!.decorView) }
             assertEquals(rows, AppHost.texts(dialog.window!!.decorView).filter { it in rows })
+
+            // an adults-only page asks the shopper's age before it shows; the under-age answer leaves the page
+            RouteFactory.productPageRouteById(2001).navigate(app, null)
+            val restricted = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val title = activity.getString(R.string.restricted_product)
+            StandInHosts.idleWhile(30_000) { ShadowDialog.getLatestDialog()?.let { title in AppHost.texts(it.window!!.decorView) } != true }
+            val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+            assertTrue(AppHost.texts(prompt.window!!.decorView).toString(), title in AppHost.texts(prompt.window!!.decorView))
+            prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertTrue(restricted.isFinishing)
         } finally {
             backend.stop()
         }

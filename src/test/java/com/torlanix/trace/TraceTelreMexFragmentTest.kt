@@ -1,19 +1,22 @@
 package com.torlanix.trace
 
 import android.view.View
-import android.widget.FrameLayout
+import android.view.View.MeasureSpec
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.api.StandInHosts
-import app.cookie.CookieStore
-import app.navigation.ConsentChecker
-import start.SignedInTest
-import app.resource.AppContextHolder
-import app.resource.AppEnvironmentImpl
+import app.intent.RouteFactory
+import app.navigation.AppNavigator
 import app.resource.UserPreferences
 import app.resources.R
-import app.settings2.LocaleCurrencySettings
+import app.route.productPageRouteById
 import backend.ShopBackend
+import com.garravio.sdk.wallet.standInDataWith
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.category.salepagelisthistory.TelreMexHistoryFragment
+import com.torlanix.product.ProductPageActivity
+import com.torlanix.productcard.view.ProductCardGridView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,40 +25,36 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
-import v4.PriceFormatter
+import start.SignedInTest
 
 /**
- * Job 19: the trace list's saved tab shows the member's favourites from the backend (member 1001:
- * sale page 1003) as product cards, and a swiped card is taken off the member's favourites; a member with none
- * (member 1002) sees the empty view.
+ * Job 19: the trace list, opened as the app opens it (AppNavigator's trace list tab), shows on its saved tab the
+ * member's favourites from the backend (member 1001: sale page 1003, and one whose page the shop no longer has, left
+ * out) as product cards, and a swiped card is taken off the member's favourites, the empty view showing then; its
+ * history tab lists the product pages the shopper opened, newest first.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class TraceTelreMexFragmentTest : SignedInTest() {
-    override fun open(): ShopBackend {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.context = app
-        // the screen's analytics log to Firebase, as NyApp's start sets it up
-        AppHost.startFirebase(app)
-        container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
-        return StandInHosts.startBackend().also { PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app)) }
-    }
+    override fun open(): ShopBackend =
+        AppHost.openApp(standInDataWith("members.json", "\"favourites\": [1003]", "\"favourites\": [4040, 1003]"))
 
     @Before
     fun startApp() {
+        AppHost.prepareDevice()
         UserPreferences().putString("com.login.member.member.code", "0912345678")
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
     }
 
     @Test
     fun theSavedTabListsTheFavouritesAndASwipeTakesOneOff() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = 1 })
-        val fragment = TraceTelreMexFragment()
-        activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
+        val activity = openTraceList(0)
+        val fragment = page<TraceTelreMexFragment>(activity)
         val list = activity.requireViewById<RecyclerView>(R.id.trace_recyclerview)
         StandInHosts.idleWhile { list.adapter!!.itemCount == 0 || list.findViewHolderForAdapterPosition(0) == null }
 
@@ -73,18 +72,48 @@ class TraceTelreMexFragmentTest : SignedInTest() {
     }
 
     @Test
-    fun aMemberWithNoFavouritesSeesTheEmptyView() {
-        // member 1002 keeps no favourites
+    fun theHistoryTabListsTheBrowsedPagesNewestFirst() {
         val app = RuntimeEnvironment.getApplication()
-        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1002").commit()
-        ConsentChecker.refreshSession(app)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = 1 })
-        activity.supportFragmentManager.beginTransaction().add(1, TraceTelreMexFragment()).commitNow()
-        val empty = activity.requireViewById<View>(R.id.trace_salepage_empty_view)
-        StandInHosts.idleWhile { empty.visibility != View.VISIBLE }
+        // the shopper opens Oolong Tea's page, then Cold Brew Coffee's
+        for (salePageId in listOf(1001, 1003)) {
+            RouteFactory.productPageRouteById(salePageId).navigate(app, null)
+            Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        }
 
-        assertEquals(View.VISIBLE, empty.visibility)
-        assertEquals(0, activity.requireViewById<RecyclerView>(R.id.trace_recyclerview).adapter!!.itemCount)
+        val activity = openTraceList(1)
+        val history = page<TelreMexHistoryFragment>(activity).requireView()
+        val titles = {
+            layOut(history)
+            cards(history).map { card -> AppHost.texts(card).first { it == "Oolong Tea 500ml" || it == "Cold Brew Coffee" } }
+        }
+        StandInHosts.idleWhile(20_000) { titles().size < 2 }
+        assertEquals(listOf("Cold Brew Coffee", "Oolong Tea 500ml"), titles())
+    }
+
+    /** The trace list at its tab [position], as the app's trace list link opens it, its pages laid out. */
+    private fun openTraceList(position: Int): FragmentActivity {
+        val app = RuntimeEnvironment.getApplication()
+        AppNavigator.buildTraceListTabAt(position).launch(app)
+        val activity = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        layOut(activity.window.decorView)
+        return activity
+    }
+
+    /** The trace list's page [F], once its pager made it. */
+    private inline fun <reified F : Fragment> page(activity: FragmentActivity): F {
+        StandInHosts.idleWhile { activity.supportFragmentManager.fragments.none { it is F && it.view != null } }
+        return activity.supportFragmentManager.fragments.filterIsInstance<F>().single()
+    }
+
+    private fun layOut(view: View) {
+        view.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(5_000, MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 5_000)
+    }
+
+    /** The product cards under [view], in layout order. */
+    private fun cards(view: View): List<ProductCardGridView> = when (view) {
+        is ProductCardGridView -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { cards(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -11,8 +11,8 @@ import com.torlanix.nineyirouter.routeargs.RouteArgsLazy
 import com.torlanix.web.WebViewWithControlsFragment
 
 /**
- * A product's spec (size) chart: the web page at the product page's spec URL, under a bar with the
- * chart's title and a close button (ProductSpecChartWebActivityArgs).
+ * A product's spec (size) chart: the chart's HTML (the spec chart service's content, as the product page hands it
+ * on) shown as a web page, under a bar with the chart's title and a close button (ProductSpecChartWebActivityArgs).
  */
 class ProductSpecChartWebActivity : AppCompatActivity() {
 
@@ -26,7 +26,7 @@ class ProductSpecChartWebActivity : AppCompatActivity() {
         // After recreation the fragment manager restores the page itself.
         if (savedInstanceState == null) {
             val page = WebViewWithControlsFragment().apply {
-                arguments = Bundle().apply { putString("com.torlanix.extra.url", args.specUrl) }
+                arguments = Bundle().apply { putString("com.torlanix.extra.html", args.htmlContent) }
             }
             supportFragmentManager.beginTransaction().add(R.id.content_frame, page).commit()
         }

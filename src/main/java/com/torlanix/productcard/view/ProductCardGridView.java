@@ -3,6 +3,9 @@ package com.torlanix.productcard.view;
 import android.content.Context;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,53 +13,56 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import com.torlanix.base.views.custom.IconTextView;
 import com.torlanix.data.model.salepagegroup.SalePageGroup;
+import com.torlanix.productcard.view.component.ProductCardFavButton;
 
 import app.productcards.CardLifecycleBinder;
+import app.productcards.GridCardFactory;
 import app.resource.DrawableIds;
 import app.resources.BackgroundDrawableRes;
+import app.resources.StringIds;
 import app.util.ImageLoader;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import product.card.ProductCardPromotionPriceInfo;
 import product.card.ProductCardViewInfo;
+import product.card2.ProductCardView;
 import productcard.ItemListener;
-import productcard3.ProductCardViewModel;
-import productcard3.ProductCardViewModelFactory;
 
 /**
  * The grid-style product card: the product's first picture over its name, main price and
  * struck-through suggest price, and, where the list shows sale page groups
  * ({@link #setShouldShowSalePageGroup}), the title of the product's group. {@link #setup} draws it from
  * the card's view info (ProductCardViewModel's cards); a running promotion's prices take the regular
- * ones' place. The lists that hold it hand it the listeners for a tap on the card, its cart button and
- * its favourite button, which their card binding wires.
+ * ones' place; its heart (on the picture) and its cart button show as the card's data says. The lists that
+ * hold it hand it the listeners for a tap on the card, its cart button and its favourite button; while bound
+ * ({@link #bind}, {@link #onViewAttached}) the card's holder (GridCardFactory's ProductCardViewHolder) draws the
+ * card, tells those listeners and does the work: the cart button adds the product (the SKU sheet where it has
+ * several), the heart saves it to or takes it off the member's favourites.
  */
-public class ProductCardGridView extends ConstraintLayout implements CardLifecycleBinder {
+public class ProductCardGridView extends ConstraintLayout implements CardLifecycleBinder, ProductCardView {
 
     private final ImageView image;
     private final TextView title;
     private final TextView price;
     private final TextView suggestPrice;
     private final TextView group;
+    private final ProductCardFavButton favoriteButton;
+    private final TextView addShoppingCartButton;
     private boolean shouldShowSalePageGroup;
     @Nullable
     private ItemListener itemViewClickListener;
     @Nullable
-    private Function1<? super ProductCardViewInfo, Unit> onShoppingCartButtonClickListener;
+    private Function1<ProductCardViewInfo, Unit> onShoppingCartButtonClickListener;
     @Nullable
-    private Function1<? super ProductCardViewInfo, Unit> onFavoriteButtonClickListener;
+    private Function1<ProductCardViewInfo, Unit> onFavoriteButtonClickListener;
 
+    /** Binds the card to its page's product card model while shown; made at the first bind. */
     @Nullable
-    private ProductCardViewModel cardModel;
-    private final Observer<ProductCardViewInfo> cardObserver = this::setup;
-    /** The card last drawn ({@link #setup}), which a tap hands to the item listener. */
-    @Nullable
-    private ProductCardViewInfo shown;
+    private CardLifecycleBinder holder;
 
     public ProductCardGridView(Context context) {
         this(context, null);
@@ -71,7 +77,13 @@ public class ProductCardGridView extends ConstraintLayout implements CardLifecyc
         image = new ImageView(context);
         image.setAdjustViewBounds(true);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        column.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        FrameLayout picture = new FrameLayout(context);
+        picture.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+        favoriteButton = new ProductCardFavButton(context);
+        favoriteButton.setPadding(space, space, space, space);
+        picture.addView(favoriteButton, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        column.addView(picture, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         title = new TextView(context);
         title.setMaxLines(2);
         title.setTextSize(14f);
@@ -87,6 +99,14 @@ public class ProductCardGridView extends ConstraintLayout implements CardLifecyc
         column.addView(price);
         column.addView(suggestPrice);
         column.addView(group);
+        addShoppingCartButton = new IconTextView(context);
+        addShoppingCartButton.setText(context.getString(StringIds.icon_cart));
+        addShoppingCartButton.setTextSize(20f);
+        addShoppingCartButton.setPadding(space, space, space, space);
+        LinearLayout.LayoutParams cartParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
+        cartParams.gravity = Gravity.END;
+        column.addView(addShoppingCartButton, cartParams);
         addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
@@ -94,6 +114,17 @@ public class ProductCardGridView extends ConstraintLayout implements CardLifecyc
         shouldShowSalePageGroup = show;
     }
 
+    @Override
+    public View getAddShoppingCartButton() {
+        return addShoppingCartButton;
+    }
+
+    @Override
+    public ProductCardFavButton getFavoriteButton() {
+        return favoriteButton;
+    }
+
+    @Override
     @Nullable
     public ItemListener getItemViewClickListener() {
         return itemViewClickListener;
@@ -103,22 +134,26 @@ public class ProductCardGridView extends ConstraintLayout implements CardLifecyc
         itemViewClickListener = listener;
     }
 
+    @Override
     @Nullable
-    public Function1<? super ProductCardViewInfo, Unit> getOnShoppingCartButtonClickListener() {
+    public Function1<ProductCardViewInfo, Unit> getOnShoppingCartButtonClickListener() {
         return onShoppingCartButtonClickListener;
     }
 
+    @SuppressWarnings("unchecked")
     public void setOnShoppingCartButtonClickListener(@Nullable Function1<? super ProductCardViewInfo, Unit> listener) {
-        onShoppingCartButtonClickListener = listener;
+        onShoppingCartButtonClickListener = (Function1<ProductCardViewInfo, Unit>) listener;
     }
 
+    @Override
     @Nullable
-    public Function1<? super ProductCardViewInfo, Unit> getOnFavoriteButtonClickListener() {
+    public Function1<ProductCardViewInfo, Unit> getOnFavoriteButtonClickListener() {
         return onFavoriteButtonClickListener;
     }
 
+    @SuppressWarnings("unchecked")
     public void setOnFavoriteButtonClickListener(@Nullable Function1<? super ProductCardViewInfo, Unit> listener) {
-        onFavoriteButtonClickListener = listener;
+        onFavoriteButtonClickListener = (Function1<ProductCardViewInfo, Unit>) listener;
     }
 
     /**
@@ -127,14 +162,15 @@ public class ProductCardGridView extends ConstraintLayout implements CardLifecyc
      */
     public void onViewAttached(ViewModelStoreOwner owner, LifecycleOwner lifecycleOwner, int key) {
         onViewDetached();
-        cardModel = new ViewModelProvider(owner, new ProductCardViewModelFactory(getContext())).get(ProductCardViewModel.class);
-        cardModel.getCards().observe2(lifecycleOwner, key, cardObserver);
+        if (holder == null) {
+            holder = GridCardFactory.INSTANCE.invoke(this);
+        }
+        holder.bind(owner, lifecycleOwner, key);
     }
 
     public void onViewDetached() {
-        if (cardModel != null) {
-            cardModel.getCards().removeObserver2(cardObserver);
-            cardModel = null;
+        if (holder != null) {
+            holder.unbind();
         }
     }
 
@@ -146,13 +182,6 @@ public class ProductCardGridView extends ConstraintLayout implements CardLifecyc
     @Override
     public void bind(ViewModelStoreOwner viewModelStoreOwner, LifecycleOwner lifecycleOwner, int itemId) {
         onViewAttached(viewModelStoreOwner, lifecycleOwner, itemId);
-        if (itemViewClickListener != null) {
-            setOnClickListener(v -> {
-                if (itemViewClickListener != null && shown != null) {
-                    itemViewClickListener.onItemAction(itemId, shown);
-                }
-            });
-        }
     }
 
     @Override
@@ -160,8 +189,8 @@ public class ProductCardGridView extends ConstraintLayout implements CardLifecyc
         onViewDetached();
     }
 
+    @Override
     public void setup(ProductCardViewInfo info) {
-        shown = info;
         ProductCardListView.bindNameAndPrices(info, title, price, suggestPrice);
         SalePageGroup salePageGroup = info.getSalePageGroup();
         if (shouldShowSalePageGroup && salePageGroup != null) {
@@ -175,5 +204,12 @@ public class ProductCardGridView extends ConstraintLayout implements CardLifecyc
                     info.getImage().getImagePages().get(0).getMainImageUrl(), image,
                     BackgroundDrawableRes.bg_default, DrawableIds.ic_cms_nodata);
         }
+        if (info.getFavoriteButtonStatus().isShowFavButton()) {
+            favoriteButton.setVisibility(VISIBLE);
+            favoriteButton.setCheckWithoutAnimation(info.getFavoriteButtonStatus().isChecked());
+        } else {
+            favoriteButton.setVisibility(GONE);
+        }
+        addShoppingCartButton.setVisibility(info.isShowAddToCart() ? VISIBLE : GONE);
     }
 }

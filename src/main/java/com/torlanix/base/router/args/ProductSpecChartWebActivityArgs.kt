@@ -4,20 +4,20 @@ import android.os.Bundle
 
 /**
  * Arguments of ProductSpecChartWebActivity (a product's size/spec chart page): the chart's title and
- * the URL of its web page, as the product page passes them.
+ * its HTML content, as the product page passes them (its SpecChartViewData).
  */
 data class ProductSpecChartWebActivityArgs(
     val title: String?,
-    val specUrl: String?,
+    val htmlContent: String?,
 ) {
     fun toBundle(): Bundle = Bundle().apply {
         putString("title", title)
-        putString("specUrl", specUrl)
+        putString("htmlContent", htmlContent)
     }
 
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ProductSpecChartWebActivityArgs =
-            ProductSpecChartWebActivityArgs(bundle.getString("title"), bundle.getString("specUrl"))
+            ProductSpecChartWebActivityArgs(bundle.getString("title"), bundle.getString("htmlContent"))
     }
 }

@@ -30,6 +30,8 @@ public class Data {
     public int ShopCategoryId;
     public String ShopCategoryText;
     public String PicUrl;
+    /** Whether the page sells to adults only (its main info's isRestricted). */
+    public boolean IsRestricted;
     public String SalePageKindDef;
     public com.torlanix.data.model.gson.TorlanixDate SellingStartDateTime;
     public String ServiceType;

@@ -302,10 +302,6 @@ public class SalePageWrapper implements Parcelable {
         return null;
     }
 
-    public boolean isRestricted() {
-        return false;
-    }
-
     /* No query of the tree carries these either: empty values. */
     public String getShortDescription() {
         return "";
@@ -321,6 +317,11 @@ public class SalePageWrapper implements Parcelable {
 
     public ProductTypeDef getProductType() {
         return null;
+    }
+
+    /** Whether the page sells to adults only: the product page asks the shopper's age before showing it. */
+    public boolean isRestricted() {
+        return data().IsRestricted;
     }
 
     /** The promotions running on the page (the extra query's); empty when it lists none. */

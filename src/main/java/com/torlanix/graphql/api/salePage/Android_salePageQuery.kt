@@ -153,7 +153,9 @@ data class Android_salePageQuery(
         val imageList: List<ImageList?>?,
         val pointsPayPairs: List<PointsPayPair?>?,
         val shippingTypeList: List<ShippingTypeList?>?,
-        val payProfileTypeList: List<PayProfileTypeList?>?
+        val payProfileTypeList: List<PayProfileTypeList?>?,
+        /** Whether the page sells to adults only (the product page asks the shopper's age first). */
+        val isRestricted: Boolean?
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
             writer.writeString(RESPONSE_FIELDS[0], this@MainInfo.__typename)
@@ -177,6 +179,7 @@ data class Android_salePageQuery(
             writer.writeList(RESPONSE_FIELDS[18], this@MainInfo.pointsPayPairs) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it?.marshaller()) } }
             writer.writeList(RESPONSE_FIELDS[19], this@MainInfo.shippingTypeList) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it?.marshaller()) } }
             writer.writeList(RESPONSE_FIELDS[20], this@MainInfo.payProfileTypeList) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it?.marshaller()) } }
+            writer.writeBoolean(RESPONSE_FIELDS[21], this@MainInfo.isRestricted)
         }
 
         companion object {
@@ -201,7 +204,8 @@ data class Android_salePageQuery(
                 ResponseField.forList("imageList", "imageList", null, true, null),
                 ResponseField.forList("pointsPayPairs", "pointsPayPairs", null, true, null),
                 ResponseField.forList("shippingTypeList", "shippingTypeList", null, true, null),
-                ResponseField.forList("payProfileTypeList", "payProfileTypeList", null, true, null)
+                ResponseField.forList("payProfileTypeList", "payProfileTypeList", null, true, null),
+                ResponseField.forBoolean("isRestricted", "isRestricted", null, true, null)
             )
 
             operator fun invoke(reader: ResponseReader): MainInfo = reader.run {
@@ -226,7 +230,8 @@ data class Android_salePageQuery(
                     imageList = readList<ImageList>(RESPONSE_FIELDS[17]) { reader: ResponseReader.ListItemReader -> reader.readObject<ImageList> { reader: ResponseReader -> ImageList(reader) } },
                     pointsPayPairs = readList<PointsPayPair>(RESPONSE_FIELDS[18]) { reader: ResponseReader.ListItemReader -> reader.readObject<PointsPayPair> { reader: ResponseReader -> PointsPayPair(reader) } },
                     shippingTypeList = readList<ShippingTypeList>(RESPONSE_FIELDS[19]) { reader: ResponseReader.ListItemReader -> reader.readObject<ShippingTypeList> { reader: ResponseReader -> ShippingTypeList(reader) } },
-                    payProfileTypeList = readList<PayProfileTypeList>(RESPONSE_FIELDS[20]) { reader: ResponseReader.ListItemReader -> reader.readObject<PayProfileTypeList> { reader: ResponseReader -> PayProfileTypeList(reader) } }
+                    payProfileTypeList = readList<PayProfileTypeList>(RESPONSE_FIELDS[20]) { reader: ResponseReader.ListItemReader -> reader.readObject<PayProfileTypeList> { reader: ResponseReader -> PayProfileTypeList(reader) } },
+                    isRestricted = readBoolean(RESPONSE_FIELDS[21])
                 )
             }
 
@@ -614,6 +619,7 @@ data class Android_salePageQuery(
         |        payProfileTypeDef
         |        displayString
         |      }
+        |      isRestricted
         |    }
         |  }
         |}

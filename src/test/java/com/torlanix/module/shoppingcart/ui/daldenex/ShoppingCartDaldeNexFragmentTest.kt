@@ -257,8 +257,8 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
 
     /**
      * Job 25: the cart's coffee reaches the gift promotion 311 (spend NT$100, pick a gift): its row opens the gift
-     * picker with the step's gifts, the sold-out one marked (its tick refused with the no-stock alarm); a gift ticked and confirmed is kept in the cart for the
-     * promotion, and the picker closes.
+     * picker with the step's gifts, the sold-out one marked (its tick refused with the no-stock alarm); a gift ticked and confirmed closes
+     * the picker, and the cart, calculated again, holds it for the promotion.
      */
     @Test
     fun aGiftPromotionRowOpensThePickerAndKeepsThePick() {
@@ -294,11 +294,12 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
             .config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
-        val stored = JsonParser.parseString(activity.getSharedPreferences("com.torlanix.shoppingcart", 0).getString("com.torlanix.shoppingcart.default.data", null)!!)
-        val picks = stored.asJsonObject.getAsJsonObject("Data").getAsJsonObject("SelectedGifts").getAsJsonArray("311").single().asJsonObject
-        assertEquals("A", picks.get("PromotionTag").asString)
-        assertEquals(JsonParser.parseString("""[{"SaleProductSKUId": 60011, "Qty": 1}]"""), picks.get("SelectedGift"))
         assertTrue(activity.supportFragmentManager.findFragmentById(shoppingcart.R.id.shoppingcart_content_frame) !is CyleTixFragment)
+        val cart = { AnalyticsHolder.getInstance().shoppingCartManager().getShoppingCart()?.shoppingCartData }
+        StandInHosts.idleWhile { cart()?.giftPromotionSelectedInfo == null }
+        val picks = cart()!!.giftPromotionSelectedInfo.single { it.promotionId == 311 }.conditions!!.single()
+        assertEquals("A", picks.promotionTag)
+        assertEquals(listOf(60011L to 1), picks.selectedGift!!.map { it.saleProductSKUId to it.qty })
     }
 
     /** The list laid out tall enough for every row. */

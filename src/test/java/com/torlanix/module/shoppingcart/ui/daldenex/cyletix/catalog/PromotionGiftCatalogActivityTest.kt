@@ -10,12 +10,12 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.api.StandInHosts
 import app.api.StandInTest
-import app.api.continuation.WebApiClient
-import app.promotion.detail.GiftCatalogLauncher
+import app.navigator.AppNavigator
 import app.promotion.detail.PromotionGiftItemView
-import app.settings.AppConfig
 import backend.ShopBackend
-import kotlinx.coroutines.runBlocking
+import com.torlanix.module.promotion.ui.v3.PromoteActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,9 +30,9 @@ import start.AppHost
 import java.time.Duration
 
 /**
- * Job 25 (gifts of a promotion): the promotion page's gift step opens the promotion's gift catalog
- * (GiftCatalogLauncher, through the router), which shows the promotion's title and the step's gifts,
- * the one with stock first and the sold-out one after it with its badge.
+ * Job 25 (gifts of a promotion): the gift promotion's page (311, opened from its link) shows its gift step, whose choose
+ * button opens the promotion's gift catalog (GiftCatalogLauncher, through the router), which shows the promotion's title
+ * and the step's gifts, the one with stock first and the sold-out one after it with its badge.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -50,9 +50,19 @@ class PromotionGiftCatalogActivityTest : StandInTest() {
 
     @Test
     fun aGiftStepOpensTheCatalogWithItsGifts() {
-        // the detail the promotion page loads for gift promotion 311 (one step, A: spend NT$100)
-        val detail = runBlocking { WebApiClient.getPromotionEngineDetail(AppConfig.getShopId(), 311, 0, "", 0) }.data!!
-        val catalog = AppHost.openLink<PromotionGiftCatalogActivity> { page -> GiftCatalogLauncher(detail, PromotionGiftItemView(page))("A") }
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        // the page of gift promotion 311 (one step, A: spend NT$100), its step shown once its detail is loaded
+        val page = AppHost.openLink<PromoteActivity> { AppNavigator.showNewPromotionPage(it, 311, false) }
+        fun steps(view: View): List<PromotionGiftItemView> = when (view) {
+            is PromotionGiftItemView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { steps(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        StandInHosts.idleWhile(20_000) { steps(page.window.decorView).isEmpty() }
+        steps(page.window.decorView).single().findViewById<View>(promotion.routing.R.id.gift_promotion_gift_choose_button).performClick()
+        val started = shadowOf(page).nextStartedActivity
+        assertEquals(PromotionGiftCatalogActivity::class.java.name, started.component?.className)
+        val catalog = Robolectric.buildActivity(PromotionGiftCatalogActivity::class.java, started).setup().get()
         val content = composeView(catalog.window.decorView)!!
         val shown = {
             // tall enough for the title, the tabs and both gifts
