@@ -471,14 +471,15 @@ public final class ShopBackend {
                     "StartDateTime", webDate(gift.get("startAt")), "EndDateTime", webDate(gift.get("endAt"))));
         });
         route("GET", "cdn/shops/{shopId}/vip-member/settings", c -> ok(shop.getAsJsonObject("memberZone").get("settings")));
+        // (the custom links as VipMemberDisplayLink reads them: text, address on the shop's host, switch, where they show)
         route("GET", "cdn/shops/{shopId}/vip-member/custom-link-settings", c -> {
             JsonArray links = new JsonArray();
             for (JsonElement e : shop.getAsJsonObject("memberZone").getAsJsonArray("customLinks")) {
-                JsonObject link = e.getAsJsonObject().deepCopy();
-                link.addProperty("Url", "https://" + c.host + link.get("Url").getAsString());
-                links.add(link);
+                JsonObject link = e.getAsJsonObject();
+                links.add(node(null, "displayText", link.get("Title"), "url", "https://" + c.host + link.get("Url").getAsString(),
+                        "isEnable", link.get("IsEnable"), "positionToggles", link.get("PositionToggles")));
             }
-            return ok(links);
+            return lowerEnvelope(links);
         });
         route("GET", "webapi/shops/{shopId}/vip-member/tier-calculate-description", c -> lowerEnvelope(node(null,
                 "memberTierCalculateDescription", shop.getAsJsonObject("membershipCards").get("tierCalculateDescription"))));
@@ -538,14 +539,17 @@ public final class ShopBackend {
                     "MemberCardSetting", node(null, "Description", shop.get("memberCardDescription"),
                             "UpgradeType", shop.get("memberCardUpgradeType"))));
         });
+        // the present statuses answer Message "Success" once the check ran (as the member zone's rows read them)
         route("GET", "webapi/shops/{shopId}/vip-member/birthday-present-status", c -> {
             JsonObject m = requireMember(c);
             boolean birthdayMonth = m.get("birthday").getAsString().substring(5, 7)
                     .equals(String.format("%02d", java.time.LocalDate.now().getMonthValue()));
-            return ok(node(null, "EnablePresentBtn", birthdayMonth && !(m.has("birthdayPresentGiven") && m.get("birthdayPresentGiven").getAsBoolean())));
+            return node(null, "ReturnCode", "API0001", "Data", node(null, "EnablePresentBtn", birthdayMonth
+                    && !(m.has("birthdayPresentGiven") && m.get("birthdayPresentGiven").getAsBoolean())), "Message", "Success");
         });
         route("GET", "webapi/shops/{shopId}/vip-member/non-vip-open-card-present-status", c ->
-                ok(node(null, "EnablePresentBtn", shop.has("openCardPresent") && requireMember(c).get("vipMemberCode").getAsString().isEmpty())));
+                node(null, "ReturnCode", "API0001", "Data", node(null, "EnablePresentBtn", shop.has("openCardPresent")
+                        && requireMember(c).get("vipMemberCode").getAsString().isEmpty()), "Message", "Success"));
         // point-exchange coupons on offer now, each with whether any are left
         route("GET", "webapi/shops/{shopId}/point-exchange-ecoupons", c -> {
             JsonArray list = new JsonArray();
@@ -928,6 +932,29 @@ public final class ShopBackend {
                     "ShareTitle", invite.get("shareTitle"), "ShareUrl", "https://" + c.host + invite.get("shareUrl").getAsString() + code,
                     "PromotionEngineId", invite.get("promotionEngineId")));
         });
+        // Web API: the signed-in member's invite records of a status (Processing, Completed; path mine): the members who
+        // signed up with the member's invite code (members.json invitedBy), in progress until their invitation completed
+        // (inviteCompletedAt), newest first, a page (startIndex, maxCount) of names and dates, with the total
+        route("GET", "webapi/shops/{shopId}/invite/history/{status}", c -> {
+            checkShop(c.intParam("shopId", 0));
+            String code = requireMember(c).get("inviteCode").getAsString();
+            boolean completed = "Completed".equals(c.param("status", ""));
+            String dateKey = completed ? "inviteCompletedAt" : "invitedAt";
+            List<JsonObject> friends = new ArrayList<>();
+            for (JsonElement e : members) {
+                JsonObject friend = e.getAsJsonObject();
+                if (friend.has("invitedBy") && friend.get("invitedBy").getAsString().equals(code) && friend.has("inviteCompletedAt") == completed) {
+                    friends.add(friend);
+                }
+            }
+            friends.sort((a, b) -> b.get(dateKey).getAsString().compareTo(a.get(dateKey).getAsString()));
+            JsonArray page = new JsonArray();
+            for (int i = c.intParam("startIndex", 0); i < friends.size() && page.size() < c.intParam("maxCount", 20); i++) {
+                page.add(node(null, "Name", friends.get(i).get("fullName"),
+                        "DateTime", friends.get(i).get(dateKey).getAsString().substring(0, 10).replace('-', '/')));
+            }
+            return ok(node(null, "TotalCount", friends.size(), "List", page));
+        });
         // Web API: the invite campaign's detail (the promotion its code page names)
         route("GET", "webapi/shops/{shopId}/invite/promo-code-detail", c -> {
             checkShop(c.intParam("shopId", 0));
@@ -1003,8 +1030,8 @@ public final class ShopBackend {
         route("GET", "webapi/shops/{shopId}/vip-member/open-card-present-status", c -> {
             checkShop(c.intParam("shopId", 0));
             JsonObject member = requireMember(c);
-            return ok(node(null, "EnablePresentBtn", shop.has("openCardPresent") && member.has("openCardPresentGiven")
-                    && member.get("openCardPresentGiven").getAsBoolean()));
+            return node(null, "ReturnCode", "API0001", "Data", node(null, "EnablePresentBtn", shop.has("openCardPresent")
+                    && member.has("openCardPresentGiven") && member.get("openCardPresentGiven").getAsBoolean()), "Message", "Success");
         });
         // Web API: whether filling in the member data gives the shop's open-card present (once per member)
         route("GET", "webapi/shops/{shopId}/member-present-validation", this::memberPresentValidation);

@@ -6,8 +6,9 @@ import com.torlanix.nineyirouter.RouteMeta
 
 /**
  * The web page [args] names, hosted by WebViewContentActivity (route key as
- * RouteFactory.webViewContentRoute names it), which receives the arguments as its bundle.
+ * RouteFactory.webViewContentRoute names it), which receives the arguments as its bundle; the page's own route's
+ * interceptors run first (WebActivityArgsBinder).
  */
 fun webViewContentRoute(args: WebActivityArgs): RouteMeta =
     NyRouter.build("com.torlanix.web.WebViewContentActivity")
-        .withInfo { it.bundle = args.toBundle() }
+        .withInfo(app.router.WebActivityArgsBinder(args))

@@ -8,8 +8,13 @@ import app.route.webRoute
 import app.settings.AppConfig
 import com.torlanix.base.router.args.MemberCardPrivacyPolicyArgs
 import com.torlanix.brivanor.v3.cardmanager.MemberCardPrivacyPolicyFragment
-import com.torlanix.data.model.NotifyMessage
-import com.torlanix.nineyirouter.NyRouter
+import android.app.NotificationManager
+import android.content.Intent
+import app.navigation.ConsentChecker
+import com.google.firebase.messaging.RemoteMessage
+import com.torlanix.WelcomePageActivity
+import com.torlanix.firebase.TorlaNixFirebaseListenerService
+import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.web.CateringReservationDetailFragment
 import com.torlanix.web.StampPointPageWebFragment
 import com.torlanix.web.WebViewContentActivity
@@ -40,7 +45,7 @@ import app.api.StandInHosts
 /**
  * The route table's login-only member pages opened by their route keys (jobs 55 and 45): a catering
  * reservation's detail web page loads the reservation's link, and the membership cards' privacy
- * policy page shows the shop's policy text; a stamp push opens the stamp card (job 55).
+ * policy page shows the shop's policy text; a stamp push opens the stamp card, a signed-out shopper's the login (job 55).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -111,14 +116,46 @@ class MemberPageRoutesTest : SignedInTest() {
         assertEquals("Your card data is used only to give you your points and member prices.", shown())
     }
 
-    /** Job 55: a stamp push (StampPointDeterminer) opens the stamp card, the shop's web page StampPointPage for the push's stamp info. */
+    /**
+     * The page the main screen opens for [push] (as a push tap reaches it): received by the push service, its
+     * notification tapped, the welcome page, then the main screen with the message.
+     */
+    private fun openPush(push: RemoteMessage): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupService(TorlaNixFirebaseListenerService::class.java).onMessageReceived(push)
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        Robolectric.buildActivity(WelcomePageActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup()
+        var main: Intent? = null
+        StandInHosts.idleWhile(30_000) { main = shadowOf(app).nextStartedActivity; main == null }
+        assertEquals(MainActivity::class.java.name, main?.component?.className)
+        Robolectric.buildActivity(MainActivity::class.java, main).setup()
+        var page: Intent? = null
+        StandInHosts.idleWhile { page = shadowOf(app).nextStartedActivity; page == null }
+        return page!!
+    }
+
+    /**
+     * Job 55: a stamp push (StampPointDeterminer) with no stamp info opens the stamp card, the shop's web page
+     * StampPointPage, for a signed-in member; the page is login-only: a signed-out shopper gets the login page.
+     */
     @Test
     fun aStampPushOpensTheStampCard() {
-        val push = NotifyMessage().apply { TargetType = "Stamp"; CustomField1 = "ST-0042" }
-        val screen = AppHost.openLink<WebViewContentActivity> { NyRouter.resolveRouteByObject(push)!!.navigate(it, null) }
+        val app = RuntimeEnvironment.getApplication()
+        AppHost.prepareDevice()
+        shadowOf(app).checkActivities(true)
+        val push = RemoteMessage.Builder("shop@fcm.googleapis.com")
+            .setData(mapOf("t" to "Stamps", "message" to "Your stamp card has a new stamp", "TargetType" to "Stamp")).build()
+        CookieStore.getInstance(app).mCookiePreferences.edit().remove("com.torlanix.cookie.auth").commit()
+        ConsentChecker.refreshSession(app)
+        assertEquals(LoginMainActivity::class.java.name, app.packageManager.resolveActivity(openPush(push), 0)?.activityInfo?.name)
+
+        AppHost.signInDemoMember()
+        val link = openPush(push)
+        assertEquals(WebViewContentActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        val screen = Robolectric.buildActivity(WebViewContentActivity::class.java, link).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val page = screen.supportFragmentManager.fragments.filterIsInstance<StampPointPageWebFragment>().single()
-        assertEquals("https://${AppConfig.webServer}/V2/StampPointPage?shopId=${AppConfig.getShopId()}&stampInfo=ST-0042",
+        assertEquals("https://${AppConfig.webServer}/V2/StampPointPage?shopId=${AppConfig.getShopId()}",
             shadowOf(page.getWebView()!!).lastLoadedUrl)
     }
 }

@@ -71,6 +71,8 @@ class MemberCardViewHolder(
 
         // Clears any listener left on this container by an earlier bind.
         binding.firstContainer.setOnClickListener(null)
+        // A tap on the row of a card other than the default one makes it the default (onCardClick).
+        itemView.setOnClickListener(if (data.isDefault) null else View.OnClickListener { onCardClick?.invoke(data) })
 
         if (data.showPoints) {
             binding.secondContainer.visibility = View.VISIBLE

@@ -18,8 +18,8 @@ class NavigateToBindCardAction(
                 withInfo(RequestCodeRouteSetter(ViewIds.content_frame))
                 withInfo(MemberCardInfoConfigurator)
                 // No arguments bundle is passed; the operation setting given to this action is not
-                // forwarded.
-                navigate(context, null)
+                // forwarded. The fragment's context: inside RouteMeta.run a plain context is the route's.
+                navigate(fragment.context, null)
             }
         }
     }

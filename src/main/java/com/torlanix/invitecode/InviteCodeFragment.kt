@@ -14,7 +14,10 @@ import app.invitecode2.FunctionObserverWrapper
 import app.resource.LayoutIds
 import app.resource.StringResources
 import com.torlanix.base.views.appcompat.ActionBarFragment
+import app.action.ContentFragmentLaunchAction
+import com.torlanix.invitecode.record.InviteCodeRecordFragment
 import invitecode.CodeTextBinder
+import invitecode.DetailBindLambda
 import invitecode.InviteButtonsLambda
 import invitecode.InviteCodeDetailBinder
 import invitecode.ProgressVisibilityLambda
@@ -25,7 +28,8 @@ import invitecode.VisibilityToggleLambda
  * The member's invite code page (sidebar's invite row, route com.torlanix.base.router.args.InviteCodeFragment,
  * login required): the code with its copy and share buttons (enabled while the campaign runs), the
  * campaign's title, the inviter's mission and reward with their rules, from [InviteCodeViewModel]
- * (web API getInvitePromoCode); a guest sees the sign-in view.
+ * (web API getInvitePromoCode), the way to the campaign's detail (DetailBindLambda) and to the invite records
+ * (InviteCodeRecordFragment); a guest sees the sign-in view.
  */
 class InviteCodeFragment : ActionBarFragment() {
 
@@ -57,6 +61,10 @@ class InviteCodeFragment : ActionBarFragment() {
             view.requireViewById<TextView>(R.id.invite_code_title), view.requireViewById<TextView>(R.id.invite_code_rule_title), this,
             view.requireViewById<TextView>(R.id.invite_code_reward_title))))
         viewModel.detail.observe(owner, FunctionObserverWrapper(ShareBindLambda(inviteButton, view)))
+        viewModel.detail.observe(owner, FunctionObserverWrapper(DetailBindLambda(view.requireViewById(R.id.invite_code_go_to_detail_button), view)))
+        view.requireViewById<View>(R.id.invite_code_go_to_history).setOnClickListener {
+            ContentFragmentLaunchAction.forTarget(InviteCodeRecordFragment::class.java).launch(it.context)
+        }
         viewModel.load()
     }
 

@@ -65,6 +65,8 @@ import com.linecorp.linesdk.LoginDelegate
 import androidx.camera.core.impl.utils.futures.a_2
 import brivanor.BrivaNorLoadingObserver
 import brivanor.SystemBusyAlertLambda
+import brivanor.PhotoDeleteResultHandler
+import member.dialog.MemberPresentDialog
 
 /**
  * The member zone (the bottom bar's member tab, route BrivaNorFragmentEntryV3, login required), loaded by its view
@@ -81,11 +83,13 @@ import brivanor.SystemBusyAlertLambda
  * favourite store, as those settings say.
  * The promotion row (CyleTia), at a CRM shop, shows the first promotion in effect for the member's card; with more
  * than one its "more" opens the promotion list.
- * The menu rows (MemberMenuRows) show the member code, the member data (tagged while incomplete; tapped: the member
- * data page) and the level description (tagged when the level ends within 60 days; tapped: the member level page); a
- * row's tap runs through BrivaNorItemClickAction. A member photo picked and cropped on the photo edit page is uploaded
- * (a_2, StartUploadMemberPhotoJob) and, once taken in, shown on the card row (the zone loads again); an upload's
- * failure is logged (AgathaLogAction).
+ * The menu rows (MemberMenuRows) show what the member's data and the shop's settings turn on: the presents offered, the
+ * member data (tagged while incomplete; tapped: the member data page), the e-invoice carrier, the level description
+ * (tagged when the level ends within 60 days; tapped: the member level page), the shop's links, the change password
+ * and the member code; a row's tap runs through BrivaNorItemClickAction. An open-card present that is due shows its
+ * dialog (MemberPresentDialog). A member photo picked and cropped on the photo edit page is uploaded (a_2,
+ * StartUploadMemberPhotoJob) and, once taken in, shown on the card row (the zone loads again); an upload's failure is
+ * logged (AgathaLogAction). A deleted photo is told (PhotoDeleteResultHandler) and, once gone, the zone loads again.
  */
 class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 
@@ -120,7 +124,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
     var walletLauncher: WalletLauncher2? = null
     private val launcherProvider = FragmentWalletLauncherProvider(this)
 
-    /** The menu rows (member code, member data, level description), bound once the member's info has loaded. */
+    /** The menu rows (MemberMenuRows), bound once the member's info has loaded. */
     lateinit var menuRows: app.lanbetro.MemberMenuRows
 
     /** The logout entry (the menu's LOGOUT). */
@@ -252,6 +256,13 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
         viewModel.photoUploaded.observe(viewLifecycleOwner) { reload() }
         val uploadFailureLog = AgathaLogAction(photoHelper)
         viewModel.memberLevelInfo.observe(viewLifecycleOwner) { uploadFailureLog(it) }
+        // the photo's delete: its message, and the zone loaded again without the photo
+        val photoDeleted = PhotoDeleteResultHandler(photoHelper)
+        viewModel.deletePhotoResult.observe(viewLifecycleOwner) { photoDeleted(it); if (it.isSuccess) reload() }
+        // an open-card present that is due (the load's open-card check, BrivaNorCombineFlow): its dialog
+        viewModel.brivaNorFlowResult.observe(viewLifecycleOwner) {
+            MemberPresentDialog.showPresentDialog(requireContext(), it.presentName, it.presentType, true) {}
+        }
         memberCard.onItemClick = PhotoOptionHandler(this)
         val logout = LogoutClickLambda(this)
         viewModel.memberBenefitInfo.observe(viewLifecycleOwner) { logout(it) }
@@ -306,12 +317,12 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
         memberLevelView.visibility = if (memberTier != null && memberCardData != null) View.VISIBLE else View.GONE
         val discount = state.promotionDiscount
         if (discount != null && discount.data.promotionList.isNotEmpty()) {
-            promotionRow.bind(PromotionData(getString(StringIds.promotion_member_loyalty), "", discount))
+            promotionRow.bind(PromotionData(getString(StringIds.promotion_member_loyalty, memberTier?.MemberCardName.orEmpty()), "", discount))
             promotionRow.itemView.visibility = View.VISIBLE
         }
         val vipRoot = state.vipMemberDataRoot ?: return
         val data = vipRoot.datum ?: return
-        menuRows.bind(vipRoot, memberTier)
+        menuRows.bind(state, memberTier)
         infoView.text = listOfNotNull(
             data.vipMemberInfo?.fullName,
             data.vipShopMemberCard?.name,

@@ -26,7 +26,7 @@ import repository.InviteCodeRecordRepo
 /**
  * The invite code records (job 52, the invite code page's history): how many invited friends are still in progress and
  * how many completed, over two tabs with their lists (InviteCodeRecordAdapter's two pages, paged from
- * InviteCodeRecordRepo, which the tree's invite history answer gives no records: the pages show their empty hints).
+ * InviteCodeRecordRepo, the invite history call; a page without records shows its empty hint).
  * A tap on the completed count's title explains completion (category.viewholder.CartQtyResult kind 1).
  */
 class InviteCodeRecordFragment : Fragment() {
@@ -52,13 +52,28 @@ class InviteCodeRecordFragment : Fragment() {
         LivePagedListBuilder(ProcessingListDataSourceFactory(viewLifecycleOwner.lifecycleScope, repo), config).build()
             .observe(viewLifecycleOwner) { list ->
                 firstPage(list)
-                processingNumber.text = list.size.toString()
+                showCount(list, processingNumber)
             }
         LivePagedListBuilder(CompleteListDataSourceFactory(viewLifecycleOwner.lifecycleScope, repo), config).build()
             .observe(viewLifecycleOwner) { list ->
                 secondPage(list)
-                completeNumber.text = list.size.toString()
+                showCount(list, completeNumber)
             }
+    }
+
+    /** The callbacks that keep the counts shown (a PagedList holds its callbacks weakly). */
+    private val countCallbacks = mutableListOf<PagedList.Callback>()
+
+    /** Shows how many records [list] holds in [number], again as its pages come in (the pages load after the list is handed out). */
+    private fun showCount(list: PagedList<model.InviteCodeRecordItem>, number: TextView) {
+        number.text = list.size.toString()
+        val callback = object : PagedList.Callback() {
+            override fun onChanged(position: Int, count: Int) = Unit
+            override fun onInserted(position: Int, count: Int) { number.text = list.size.toString() }
+            override fun onRemoved(position: Int, count: Int) { number.text = list.size.toString() }
+        }
+        countCallbacks += callback
+        list.addWeakCallback(null, callback)
     }
 
     private companion object {

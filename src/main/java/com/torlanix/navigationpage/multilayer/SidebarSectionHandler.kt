@@ -17,8 +17,8 @@ import navigation.SidebarRecord
 /**
  * A tap on the content pane's entry: tracked with its record (pageState); a dialog entry opens its dialog
  * (refereeEvent), the referee entry loads the shopper's referee (GetAppRefereeProfileJob, with the progress bar),
- * the LINE entry opens its link (shareLinkEvent), a category (a sub-category row) its product list and an article,
- * album or video entry its list (eventQueue).
+ * the LINE entry opens its link (shareLinkEvent), a category (a sub-category row) its product list, an article,
+ * album or video entry its list and the invite entry the invite code page (eventQueue).
  */
 class SidebarSectionHandler(
     private val viewModel: MultiLayerContentViewModel
@@ -35,6 +35,7 @@ class SidebarSectionHandler(
                 is NavigationTarget.AddLine -> viewModel.shareLinkEvent.value = target.url
                 is NavigationTarget.Category -> viewModel.eventQueue.value = categoryPage(target)
                 is NavigationTarget.Content -> viewModel.eventQueue.value = AppNavigator.buildInfoModuleList(target.type, target.title)
+                is NavigationTarget.InviteCode -> viewModel.eventQueue.value = RouteNavigation(contentRedirectRouteFull("com.torlanix.base.router.args.InviteCodeFragment"))
                 else -> Unit
             }
         }

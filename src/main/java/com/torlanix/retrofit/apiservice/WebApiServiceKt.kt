@@ -323,9 +323,10 @@ interface WebApiServiceKt {
     @GET("webapi/shops/{shopId}/country-profiles")
     suspend fun getCountryProfileList(@Path("shopId") shopId: Int): Response<GetCountryProfileListResponse>
 
-    @GET("webapi/shops/{shopId}/invite/history")
+    /** The member's invite records of a status ([token]: Processing or Completed), a page from startIndex. Path mine (the tree names none): the stand-in's. */
+    @GET("webapi/shops/{shopId}/invite/history/{status}")
     suspend fun getInviteHistory(
-        @Query("token") token: String,
+        @Path("status") token: String,
         @Path("shopId") shopId: Int,
         @Query("sort") sort: Int,
         @Query("startIndex") channel: Long,

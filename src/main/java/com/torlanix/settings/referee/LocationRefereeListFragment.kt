@@ -12,19 +12,22 @@ import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.action.ContentFragmentLaunchAction
 import app.api.continuation.WebApiClient
 import app.errorhandling.LoggingDisposableSubscriber
 import app.pelsato.map.FragmentDialogClickListener
 import app.referee.RefereeDialogClickListener
 import app.resource.StringResources
 import app.settings.AppConfig
+import com.torlanix.base.router.args.LocationRefereeListFragmentArgs
 import com.torlanix.data.model.referee.RefereeInsert
 import kotlinx.coroutines.launch
 
 /**
  * The referring-store list (route LocationRefereeListFragment): the shop's stores from
- * getLocationList, one name a row, the referee store already kept checked. A tapped store is checked and asks to
- * confirm it; the OK (RefereeDialogClickListener) binds the device to it (insertAppReferee), and the bound referee's
+ * getLocationList, one name a row, the referee store already kept checked. A tapped store is checked; at a shop whose
+ * referrals name an employee (the "isBindMan" argument) it opens the store's employees (RefereeEmployeeListFragment),
+ * else it asks to confirm it; the OK (RefereeDialogClickListener) binds the device to it (insertAppReferee), and the bound referee's
  * OK (DialogButtonListener kind 2) keeps its store and name in the settings and goes home; the cancel
  * (FragmentDialogClickListener kind 1) puts the check back on [currentSelection].
  */
@@ -45,6 +48,12 @@ class LocationRefereeListFragment : RefereeBindingFragment() {
             mAdapter.selection = position
             mAdapter.notifyDataSetChanged()
             val store = stores[position]
+            // a shop whose referrals name an employee (the "isBindMan" argument): the store's employees to pick from
+            if (LocationRefereeListFragmentArgs.fromBundle(arguments ?: Bundle()).isBindMan) {
+                ContentFragmentLaunchAction.forTarget(RefereeEmployeeListFragment::class.java)
+                    .apply { arguments = Bundle().apply { putInt("locationId", store.id) } }.launch(activity)
+                return@setOnItemClickListener
+            }
             AlertDialog.Builder(requireContext())
                 .setMessage(getString(StringResources.referee_location_confirm, store.name))
                 .setPositiveButton(android.R.string.ok, RefereeDialogClickListener(this, store.id))

@@ -42,6 +42,15 @@ import app.resource.R as AppR
 import android.provider.MediaStore
 import com.torlanix.brivanor.linebind.LineBindingEntryDialogFragment
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
+import app.login2.LoginPreferences
+import app.login3.LoginResourceIds
+import app.login3.StringResourceIds
+import app.resources.StringIds
+import app.settings.LoginProvider
+import com.garravio.sdk.wallet.standInDataWith
+import com.torlanix.brivanor.BrivaNorChangePasswordFragment
+import com.torlanix.brivanor.barcode.einvoicecarrier.UpdateEInvoiceCarrierDialog
+import org.junit.Assert.assertTrue
 
 /**
  * Job 42: the member zone, opened by the member tab's link, loads through its view model (the first commit's load) and
@@ -52,9 +61,13 @@ import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
  * and the member photo's popup offers no delete while there is no photo; its gallery opens the photo picker (job 43), and
  * on a device without a photo picker says it cannot open the gallery.
  * Its points row shows the member's loyalty points; they open the loyalty point page. Its favourite store opens the
- * store picker on that store. Its menu rows show the member code and the member data; at a CRM shop the level
- * description's row opens the member level page and the member data's row the member settings page (both through
- * BrivaNorItemClickAction); the rows are framed as one group. A member without a bound LINE account is offered the shop's LINE
+ * store picker on that store. Its menu rows are the ones the member's data and the shop's settings turn on (a member with
+ * a birthday this month, signed in by phone, at a Taiwan shop with a display link): the birthday gift, the member data,
+ * the e-invoice carrier, the level description (at a CRM shop), the shop's link, the change password and the member code;
+ * the level description's row opens the member level page, the change password's the change password page (job 41), the
+ * e-invoice carrier's its dialog (job 44) and the member data's row the member settings page (all through
+ * BrivaNorItemClickAction); the rows are framed as one group. The member's open-card present, due, shows its dialog;
+ * the promotion row is titled for the member's tier. A member without a bound LINE account is offered the shop's LINE
  * joining reward.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +76,11 @@ import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 class BrivaNorFragmentV3Test : SignedInTest() {
     override fun open(): ShopBackend {
         val app = RuntimeEnvironment.getApplication()
-        return AppHost.openApp().also { AppContextHolder.context = app }
+        // the demo member's birthday this month; signed in by phone (the login type a phone sign-in keeps)
+        val month = "%02d".format(java.time.LocalDate.now().monthValue)
+        return AppHost.openApp(standInDataWith("members.json", "\"birthday\": \"1990-05-02\"", "\"birthday\": \"1990-$month-02\""))
+            .also { AppContextHolder.context = app }
+            .also { LoginPreferences(app).preferences.edit().putInt("com.torlanix.login.loginType", LoginProvider.Torlanix.value).commit() }
     }
 
     private lateinit var activity: FragmentActivity
@@ -90,6 +107,10 @@ class BrivaNorFragmentV3Test : SignedInTest() {
         assertEquals("Gold", fragment.memberCard.binding.memberLevelTitle.text.toString())
         assertEquals("1,200 points", fragment.pointsRow.binding.loyaltyPoint.text.toString())
         assertEquals(View.GONE, fragment.progressBar.visibility)
+        // the shop's open-card present, due for the member: its dialog
+        val present = ShadowDialog.getShownDialogs().single { it.findViewById<TextView>(LoginResourceIds.present_title) != null }
+        assertEquals(activity.getString(StringResourceIds.member_present_popup_title, "Welcome gift: 100 points"),
+            present.findViewById<TextView>(LoginResourceIds.present_title).text.toString())
     }
 
     @Test
@@ -204,6 +225,7 @@ class BrivaNorFragmentV3Test : SignedInTest() {
         StandInHosts.idleWhile { row.itemView.visibility != View.VISIBLE }
         ShadowLooper.idleMainLooper()
         assertEquals("Tea: buy 2 get 10% off", row.binding.subtitle.text.toString())
+        assertEquals(activity.getString(StringIds.promotion_member_loyalty, "Gold"), row.binding.title.text.toString())
 
         // the row opens its promotion's page; with a second promotion in effect, "more" opens the list for the member's card
         row.itemView.performClick()
@@ -244,17 +266,32 @@ class BrivaNorFragmentV3Test : SignedInTest() {
         assertEquals(true, args.getString("com.torlanix.extra.url")!!.endsWith("&locationId=702"))
     }
 
-    @Test
-    fun theMenuRowsShowTheMemberCodeAndOpenTheLevelPage() {
-        val rows = openCrmZone().menuRows
-        StandInHosts.idleWhile { rows.rows.size < 3 }
+    /** The zone's menu rows once [count] are listed, laid out tall enough for all. */
+    private fun menuRows(zone: BrivaNorFragmentV3, count: Int): app.lanbetro.MemberMenuRows {
+        val rows = zone.menuRows
+        StandInHosts.idleWhile { rows.adapter.itemCount < count }
         ShadowLooper.idleMainLooper()
-        fun text(row: Int, id: Int) = rows.rows[row].findViewById<TextView>(id).text.toString()
-        assertEquals(listOf("VIP member code", "Member data", "Member level description"), (0..2).map { text(it, ViewIds.brivanor_item_title) })
-        assertEquals("V0001001", text(0, ViewIds.brivanor_item_notice))
+        rows.view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.AT_MOST))
+        rows.view.layout(0, 0, 1080, rows.view.measuredHeight)
+        return rows
+    }
 
-        rows.rows[2].performClick()
+    @Test
+    fun theMenuRowsShowWhatTheMembersDataTurnsOnAndOpenTheirPages() {
+        val rows = menuRows(openCrmZone(), 7)
+        fun text(row: Int, id: Int) = rows.rows[row].findViewById<TextView>(id).text.toString()
+        assertEquals(listOf("Birthday gift", "Member data", "E-invoice carrier", "Member level description", "Spring sale",
+            "Change password", "VIP member code"), rows.rows.indices.map { text(it, ViewIds.brivanor_item_title) })
+        assertEquals("New", text(0, ViewIds.brivanor_item_notice))
+        assertEquals("V0001001", text(6, ViewIds.brivanor_item_notice))
+
+        rows.rows[3].performClick()
         assertEquals(MemberLevelFragment::class.java.name, shadowOf(activity).nextStartedActivity.getStringExtra("targetName"))
+        rows.rows[5].performClick()
+        assertEquals(BrivaNorChangePasswordFragment::class.java.name, shadowOf(activity).nextStartedActivity.getStringExtra("targetName"))
+        rows.rows[2].performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("UpdateEInvoiceCarrierDialog") is UpdateEInvoiceCarrierDialog)
     }
 
     @Test
@@ -273,13 +310,11 @@ class BrivaNorFragmentV3Test : SignedInTest() {
 
     @Test
     fun theMenuRowsAreFramedAsOneGroup() {
-        val rows = openCrmZone().menuRows
-        StandInHosts.idleWhile { rows.rows.size < 3 }
-        ShadowLooper.idleMainLooper()
+        val rows = menuRows(openCrmZone(), 7)
         // BrivaNorItemDecoration: the first row opens the group, the last one closes it with no divider under it
-        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), rows.rows.map { it.findViewById<View>(ViewIds.divider).visibility })
+        assertEquals(List(6) { View.VISIBLE } + View.GONE, rows.rows.map { it.findViewById<View>(ViewIds.divider).visibility })
         assertEquals(AppR.drawable.bg_member_zone_common_item_top, shadowOf(rows.rows[0].background).createdFromResId)
-        assertEquals(AppR.drawable.bg_member_zone_common_item_bottom, shadowOf(rows.rows[2].background).createdFromResId)
+        assertEquals(AppR.drawable.bg_member_zone_common_item_bottom, shadowOf(rows.rows[6].background).createdFromResId)
     }
 
     @Test

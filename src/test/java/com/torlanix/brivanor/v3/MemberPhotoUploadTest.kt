@@ -6,10 +6,15 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.Button
-import android.widget.FrameLayout
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.provider.MediaStore
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.FragmentActivity
+import app.resource.StringResources
+import app.route.contentRedirectRouteFull
+import com.torlanix.ContentFragmentHolderActivity
+import org.robolectric.shadows.ShadowToast
 import app.api.StandInHosts
 import app.resource.AppContextHolder
 import app.resource.ViewIds
@@ -33,9 +38,10 @@ import start.SignedInTest
 import java.io.File
 
 /**
- * Job 43: a member photo picked from the gallery and cropped on the photo edit page is uploaded on its OK: the upload
- * form from startUploadMemberPhoto, the photo posted to the storage, checkMemberPhotoUpload; the member zone's card row
- * then shows the photo in place of the name's first letter.
+ * Job 43: in the member zone (opened by the member tab's link), a member photo picked from the gallery and cropped on
+ * the photo edit page is uploaded on its OK: the upload form from startUploadMemberPhoto, the photo posted to the
+ * storage, checkMemberPhotoUpload; the card row then shows the photo in place of the name's first letter. The photo's
+ * delete, confirmed, removes it (removeMemberPhoto): the zone says so and shows the first letter again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -45,14 +51,21 @@ class MemberPhotoUploadTest : SignedInTest() {
         AppHost.openApp().also { AppContextHolder.context = RuntimeEnvironment.getApplication(); AppHost.prepareDevice() }
 
     @Test
-    fun theCroppedPhotoIsUploadedAndShown() {
+    fun theCroppedPhotoIsUploadedAndShownThenDeleted() {
         // the card row shows at a CRM shop (as the welcome load saves the contract)
         RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0)
             .edit().putBoolean("com.torlanix.shopapp.iscrmenabled", true).commit()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = 1 })
-        val fragment = BrivaNorFragmentV3()
-        activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).checkActivities(true)
+        // the device's photo picker
+        val picker = ComponentName("com.android.photopicker", "com.android.photopicker.PhotopickerActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(picker)
+        shadowOf(app.packageManager).addIntentFilterForActivity(picker, IntentFilter(MediaStore.ACTION_PICK_IMAGES).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        // the member zone as the member tab opens it
+        val activity = AppHost.openLink<ContentFragmentHolderActivity> {
+            contentRedirectRouteFull("com.torlanix.base.router.args.BrivaNorFragmentEntryV3").navigate(it, null)
+        }
+        val fragment = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as BrivaNorFragmentV3
         StandInHosts.idleWhile { fragment.memberCard.itemView.visibility != View.VISIBLE }
         ShadowLooper.idleMainLooper()
         val row = fragment.memberCard.binding
@@ -84,5 +97,17 @@ class MemberPhotoUploadTest : SignedInTest() {
 
         assertEquals(View.GONE, row.memberNameFirst.visibility)
         assertArrayEquals(croppedFile.readBytes(), backend.memberPhoto(1001))
+
+        // the photo's popup, now with a photo: its delete, once confirmed, removes it; the zone says so and shows the letter again
+        row.memberPhotoEditArea.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).requireViewById<View>(ViewIds.delete).performClick()
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        StandInHosts.idleWhile { row.memberNameFirst.visibility != View.VISIBLE }
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(View.VISIBLE, row.memberNameFirst.visibility)
+        assertEquals(null, backend.memberPhoto(1001))
+        assertEquals(activity.getString(StringResources.member_zone_delete_photo_success), ShadowToast.getTextOfLatestToast())
     }
 }

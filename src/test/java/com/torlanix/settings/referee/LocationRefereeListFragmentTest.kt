@@ -3,7 +3,6 @@ package com.torlanix.settings.referee
 import android.os.Looper
 import android.provider.Settings
 import android.widget.CheckedTextView
-import android.widget.FrameLayout
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -20,6 +19,9 @@ import app.util.RefereeLinkHandler
 import app.notify.EmailNotifyPrefs
 import app.push.GcmRegister
 import backend.ShopBackend
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.base.router.args.LocationRefereeListFragmentArgs
+import route.contentRedirectRoute
 import com.torlanix.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -38,7 +40,10 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 import start.AppHost
 
-/** Job 53: a store picked on the referee store list and confirmed becomes the device's referee, kept in its settings. */
+/**
+ * Job 53: on the referee store list (opened as the sidebar's referee row opens it), a store picked and confirmed becomes
+ * the device's referee, kept in its settings; at a shop whose referrals name an employee, the store's employee picked does.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -58,14 +63,32 @@ class LocationRefereeListFragmentTest : StandInTest() {
     @After
     fun stopBackend() = backend.stop()
 
-    private fun openStoreList(): Pair<FragmentActivity, ListView> {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = 1 })
-        val fragment = LocationRefereeListFragment()
-        activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
+    /**
+     * The referee store list as the sidebar's referee row opens it for a device without a referee, at a shop whose
+     * referrals name an employee ([isBindMan]) or only a store.
+     */
+    private fun openStoreList(isBindMan: Boolean = false): Pair<FragmentActivity, ListView> {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val activity = AppHost.openLink<ContentFragmentHolderActivity> {
+            contentRedirectRoute("com.torlanix.base.router.args.LocationRefereeListFragment", LocationRefereeListFragmentArgs(isBindMan).toBundle())
+                .navigate(it, null)
+        }
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LocationRefereeListFragment>().single()
         val list = fragment.listView
         StandInHosts.idleWhile { list.adapter == null }
         return activity to list
+    }
+
+    /** The employees of the store list's first store (Taipei Main Store), picked at a shop whose referrals name an employee. */
+    private fun openEmployeeList(): Pair<FragmentActivity, ListView> {
+        val (stores, list) = openStoreList(isBindMan = true)
+        list.performItemClick(null, 0, 0)
+        val page = shadowOf(stores).nextStartedActivity
+        assertEquals(ContentFragmentHolderActivity::class.java.name, stores.packageManager.resolveActivity(page, 0)?.activityInfo?.name)
+        val activity = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, page).setup().get()
+        val employees = activity.supportFragmentManager.fragments.filterIsInstance<RefereeEmployeeListFragment>().single().requireView() as ListView
+        StandInHosts.idleWhile { employees.adapter == null }
+        return activity to employees
     }
 
     @Test
@@ -99,15 +122,13 @@ class LocationRefereeListFragmentTest : StandInTest() {
         assertFalse(checked(1))
     }
 
-    /** A store's employee picked on the employee list becomes the referee with the store; the bound dialog's OK keeps both. */
+    /**
+     * At a shop whose referrals name an employee, a store picked on the store list shows its employees; the employee
+     * picked becomes the referee with the store; the bound dialog's OK keeps both.
+     */
     @Test
     fun aPickedEmployeeBecomesTheReferee() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = 1 })
-        val fragment = RefereeEmployeeListFragment().apply { arguments = android.os.Bundle().apply { putInt("locationId", 701) } }
-        activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
-        val list = fragment.requireView() as android.widget.ListView
-        StandInHosts.idleWhile { list.adapter == null }
+        val (activity, list) = openEmployeeList()
 
         list.performItemClick(null, 0, 0)
         StandInHosts.idleWhile { ShadowDialog.getLatestDialog() == null }
@@ -130,12 +151,7 @@ class LocationRefereeListFragmentTest : StandInTest() {
     @Test
     fun anotherReferralCodeIsRefusedWithTheReferrerThatStands() {
         AppHost.signInDemoMember()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = 1 })
-        val fragment = RefereeEmployeeListFragment().apply { arguments = android.os.Bundle().apply { putInt("locationId", 701) } }
-        activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
-        val list = fragment.requireView() as ListView
-        StandInHosts.idleWhile { list.adapter == null }
+        val (activity, list) = openEmployeeList()
         list.performItemClick(null, 0, 0)
         StandInHosts.idleWhile { ShadowDialog.getLatestDialog() == null }
 

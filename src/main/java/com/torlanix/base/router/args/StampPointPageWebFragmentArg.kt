@@ -2,9 +2,12 @@ package com.torlanix.base.router.args
 
 import android.os.Bundle
 
-/** Arguments of the stamp-card web page (StampPointPageWebFragment): the stamp info it shows, from a link's stampinfo query or a stamp push's custom field. */
+/**
+ * Arguments of the stamp-card web page (StampPointPageWebFragment): the stamp info it shows, from a link's stampinfo query or a
+ * stamp push's custom field (null: a push without one, the page then shows the member's stamp card as it stands).
+ */
 data class StampPointPageWebFragmentArg(
-    val stampInfo: String,
+    val stampInfo: String?,
 ) {
     fun toBundle(): Bundle = Bundle().apply {
         putString("stampInfo", stampInfo)
@@ -13,6 +16,6 @@ data class StampPointPageWebFragmentArg(
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): StampPointPageWebFragmentArg =
-            StampPointPageWebFragmentArg(requireNotNull(bundle.getString("stampInfo")) { "stampInfo is required" })
+            StampPointPageWebFragmentArg(bundle.getString("stampInfo"))
     }
 }

@@ -33,7 +33,8 @@ import kotlin.Unit;
 
 /**
  * The member's level (the member zone's member level entry): the arguments "CrmMemberTier" and
- * "CrmShopMemberCardData" give the member's tier and the shop's card levels. Once each level's
+ * "CrmShopMemberCardData" give the member's tier and the shop's card levels, "MemberTierCalculateDescription" how
+ * the shop works out the tiers. Once each level's
  * description is fetched (MultiLangFetchLauncher), MemberLevelUpdateAction fills the page: the card,
  * its validity and renew rule, the trade sum, and a pager of the levels still to reach.
  */
@@ -56,6 +57,8 @@ public class MemberLevelFragment extends ActionBarFragment {
     public TextView tradesSumTitleText;
     public TextView tradesSumText;
     public TextView limitDateText;
+    /** How the shop works out the tiers (the "MemberTierCalculateDescription" argument), shown when given. */
+    public TextView calculateDescriptionText;
     public View descriptionButton;
     public TextView nextLevelTitle;
     public SlidingTabLayout pageIndicator;
@@ -77,6 +80,7 @@ public class MemberLevelFragment extends ActionBarFragment {
         tradesSumTitleText = view.findViewById(ViewIds.member_level_desc_card_trades_title);
         tradesSumText = view.findViewById(ViewIds.member_level_desc_card_trades);
         limitDateText = view.findViewById(ViewIds.member_level_desc_card_trades_limit);
+        calculateDescriptionText = view.findViewById(ViewIds.txv_member_level_question);
         descriptionButton = view.findViewById(ViewIds.member_level_desc_card_detail);
         nextLevelTitle = view.findViewById(ViewIds.member_level_desc_upgrade_title);
         pageIndicator = view.findViewById(ViewIds.member_level_desc_tab);
@@ -94,6 +98,11 @@ public class MemberLevelFragment extends ActionBarFragment {
         if (args != null) {
             memberTier = args.getParcelable("CrmMemberTier");
             memberCardData = args.getParcelable("CrmShopMemberCardData");
+            String calculateDescription = args.getString("MemberTierCalculateDescription");
+            if (calculateDescription != null && !calculateDescription.isEmpty()) {
+                calculateDescriptionText.setText(calculateDescription);
+                calculateDescriptionText.setVisibility(View.VISIBLE);
+            }
         }
         // Without the tier or the shop's levels (the member zone had not loaded them) only the empty view shows.
         if (memberTier == null || memberCardData == null || memberCardData.MemberCardList == null) {

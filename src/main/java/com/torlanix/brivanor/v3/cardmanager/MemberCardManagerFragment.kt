@@ -9,6 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +29,7 @@ import app.brivanor.cardmanager.NavigateToBindCardAction
 import app.brivanor.cardmanager.RemoveCardAction2
 import app.brivanor.cardmanager.PostCardCodeAction
 import app.brivanor.cardmanager.SetDefaultCardSuccessHandler
+import app.brivanor.cardmanager.SetDefaultCardClick
 import app.wallet.ui.AddCardEntry
 import app.brivanor.cardmanager.ShowUnbindFailPopupAction
 import app.brivanor.cardmanager.ShowUnbindSuccessPopup
@@ -52,8 +54,9 @@ import com.torlanix.data.model.brivanor.MembershipCardOperationType
  * code, points, stored value) and, below them, the list's footer (the bind-a-card button, which opens
  * MemberBindCardFragment when the shop has the Binding operation). The cards are loaded by the
  * activity-wide [viewModel] (MemberCardDataLoader); a failed load shows the error popup, which takes
- * the member back when the list can't be shown. A row's unbind icon (RemoveCardAction2) asks before
- * unbinding the card, offering to move its points to the default card when the shop allows it.
+ * the member back when the list can't be shown, and the list loads again once the pages opened over it close. A row's
+ * unbind icon (RemoveCardAction2) asks before unbinding the card, offering to move its points to the default card when
+ * the shop allows it; a tap on another card's row makes it the default (SetDefaultCardClick).
  */
 class MemberCardManagerFragment : Fragment() {
 
@@ -89,7 +92,18 @@ class MemberCardManagerFragment : Fragment() {
         viewModel.dialogLiveData.value.observe(viewLifecycleOwner) { SetDefaultCardSuccessHandler(this)(AddCardEntry()) }
         val bindCardSuccess = BindCardSuccessHandler(this)
         viewModel.navigationLiveData.value.observe(viewLifecycleOwner) { event -> (event as? ShowBindMemberCardSuccessPopupEvent)?.let(bindCardSuccess) }
+        parentFragmentManager.addOnBackStackChangedListener(reloadOnReturn)
         viewModel.refreshCards()
+    }
+
+    /** Back on the list from the pages opened over it (the bind page, once its card is bound): the cards loaded again. */
+    private val reloadOnReturn = FragmentManager.OnBackStackChangedListener {
+        if (parentFragmentManager.backStackEntryCount == 0) viewModel.refreshCards()
+    }
+
+    override fun onDestroyView() {
+        parentFragmentManager.removeOnBackStackChangedListener(reloadOnReturn)
+        super.onDestroyView()
     }
 
     /** A short message over the list (e.g. after a card was bound). */
@@ -141,6 +155,8 @@ class MemberCardManagerFragment : Fragment() {
                     onCodeClick = PostCardCodeAction(this@MemberCardManagerFragment)
                     // The row's points (a card holding points, the member having several): the point transfer sheet.
                     onPointTransferClick = TransferPointClick(this@MemberCardManagerFragment)
+                    // The row of a card other than the default: made the default (SetDefaultCardClick).
+                    onCardClick = SetDefaultCardClick(this@MemberCardManagerFragment)
                 }
             }
         }

@@ -2,8 +2,6 @@ package com.torlanix.brivanor.v2.level
 
 import android.os.Looper
 import android.view.View
-import android.widget.FrameLayout
-import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import start.SignedInTest
 import com.torlanix.ContentFragmentHolderActivity
@@ -13,13 +11,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import app.resource.ViewIds
+import app.route.contentRedirectRouteFull
+import start.AppHost
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
-/** Job 48: the member zone's member level entry opens the member's level: its card, validity, renew rule and trade sum. */
+/**
+ * Job 48: the member zone's member level entry opens the member's level: its card, validity, renew rule and trade sum,
+ * and how the shop works out the tiers.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -29,10 +33,12 @@ class MemberLevelFragmentTest : SignedInTest() {
         // the member's tier loads at a CRM shop (as the welcome load saves the contract)
         RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0)
             .edit().putBoolean("com.torlanix.shopapp.iscrmenabled", true).commit()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = 1 })
-        val zone = BrivaNorFragmentV3()
-        activity.supportFragmentManager.beginTransaction().add(1, zone).commitNow()
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        // the member zone as the member tab opens it
+        val activity = AppHost.openLink<ContentFragmentHolderActivity> {
+            contentRedirectRouteFull("com.torlanix.base.router.args.BrivaNorFragmentEntryV3").navigate(it, null)
+        }
+        val zone = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as BrivaNorFragmentV3
         StandInHosts.idleWhile { zone.memberLevelView.visibility != View.VISIBLE }
 
         zone.memberLevelView.performClick()
@@ -50,5 +56,9 @@ class MemberLevelFragmentTest : SignedInTest() {
         // Gold is the shop's top level: no levels left to reach
         assertEquals(View.VISIBLE, level.topLevelView.visibility)
         assertEquals(View.VISIBLE, level.descriptionButton.visibility)
+        // how the shop works out the tiers, as the zone loaded it
+        assertEquals("Gold: spend NT\$5,000 within a year. Tiers are worked out on the first day of each month.",
+            level.calculateDescriptionText.text.toString())
+        assertEquals(View.VISIBLE, level.calculateDescriptionText.visibility)
     }
 }

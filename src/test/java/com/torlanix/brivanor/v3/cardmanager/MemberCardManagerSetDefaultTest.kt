@@ -1,24 +1,32 @@
 package com.torlanix.brivanor.v3.cardmanager
 
-import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.api.StandInTest
-import app.brivanor.cardmanager.SetDefaultCardClick
+import app.intent.RouteFactory
+import app.resource.ViewIds
+import app.router.memberCardManagerRoute
 import backend.ShopBackend
+import com.torlanix.base.router.args.MemberCardManagerActivityArgs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import app.api.StandInHosts
+import org.robolectric.shadows.ShadowLooper
 import start.AppHost
 
-/** Job 45: in the card manager, the member binds a store card and makes it their default card. */
+/**
+ * Job 45: in the card manager, opened as the member zone's dashboard opens it, the member taps "Bind a member card",
+ * binds a store card on the bind page and makes it their default card with a tap on its row.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -34,24 +42,41 @@ class MemberCardManagerSetDefaultTest : StandInTest() {
 
     @Test
     fun aBoundStoreCardBecomesTheDefault() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = 1 })
-        val fragment = MemberCardManagerFragment()
-        activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val activity = AppHost.openLink<MemberCardManagerActivity> {
+            RouteFactory.memberCardManagerRoute(MemberCardManagerActivityArgs(false)).navigate(it, null)
+        }
+        val fm = activity.supportFragmentManager
+        val fragment = fm.findFragmentById(ViewIds.content_frame) as MemberCardManagerFragment
         val viewModel = fragment.viewModel
         fun cards() = viewModel.cardListLiveData.value.value.orEmpty()
         fun waitFor(done: () -> Boolean) = StandInHosts.idleWhile { !done() }
+        /** The row [position] of [page]'s list as laid out. */
+        fun row(page: MemberCardManagerFragment, position: Int): View {
+            ShadowLooper.idleMainLooper()
+            val list = page.requireView() as RecyclerView
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 5_000)
+            return list.findViewHolderForAdapterPosition(position)!!.itemView
+        }
         waitFor { cards().isNotEmpty() }
-        viewModel.bindMemberCardCoroutine("7001")
-        waitFor { viewModel.repository.cachedKey != null }
-        viewModel.refreshCards()
-        waitFor { cards().any { it.cardCode == "S0007001" } }
 
-        SetDefaultCardClick(fragment)(cards().first { it.cardCode == "S0007001" })
-        waitFor { cards().firstOrNull { it.cardCode == "S0007001" }?.isDefault == true }
+        // the list's footer: the bind page, where the store card's code is keyed in
+        row(fragment, fragment.normalCards.itemCount - 1).performClick()
+        waitFor { fm.findFragmentById(ViewIds.content_frame) is MemberBindCardFragment }
+        val page = fm.findFragmentById(ViewIds.content_frame) as MemberBindCardFragment
+        page.binding.cardNumberEditText.setText("7001")
+        page.binding.bindButton.performClick()
+        waitFor { fm.findFragmentById(ViewIds.content_frame) is MemberCardManagerFragment }
+        val list = fm.findFragmentById(ViewIds.content_frame) as MemberCardManagerFragment
+        fun listed() = list.viewModel.cardListLiveData.value.value.orEmpty()
+        waitFor { listed().any { it.cardCode == "S0007001" } }
 
-        assertTrue(cards().first { it.cardCode == "S0007001" }.isDefault)
-        assertEquals(listOf("S0007001"), cards().filter { it.isDefault }.map { it.cardCode })
-        assertEquals("S0007001", viewModel.repository.memberHelper.prefs.getString("com.login.member.default.card.code", ""))
+        row(list, listed().indexOfFirst { it.cardCode == "S0007001" }).performClick()
+        waitFor { listed().firstOrNull { it.cardCode == "S0007001" }?.isDefault == true }
+
+        assertTrue(listed().first { it.cardCode == "S0007001" }.isDefault)
+        assertEquals(listOf("S0007001"), listed().filter { it.isDefault }.map { it.cardCode })
+        assertEquals("S0007001", list.viewModel.repository.memberHelper.prefs.getString("com.login.member.default.card.code", ""))
     }
 }
