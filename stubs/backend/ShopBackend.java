@@ -1149,7 +1149,7 @@ public final class ShopBackend {
             });
         }
         // Login: the code the member typed, checked against the one sent; each sign-in way refuses a wrong code its own way
-        String[][] confirms = {{"", "API0002"}, {"facebook/", "API3122"}, {"thirdparty/", "API3222"}, {"line/", "API3323"}};
+        String[][] confirms = {{"", "API3062"}, {"facebook/", "API3122"}, {"thirdparty/", "API3222"}, {"line/", "API3323"}};
         for (String[] way : confirms) {
             route("POST", "login/shops/{shopId}/members/" + way[0] + "verify-code/confirm", c -> {
                 checkShop(c.intParam("shopId", 0));
@@ -1172,8 +1172,8 @@ public final class ShopBackend {
             c.setCookie = "auth=" + m.get("token").getAsString() + "; Path=/";
             return ok(node(null, "token", m.get("token")));
         });
-        // Login: the set-password page after the SMS code: a new member for the phone (signed in), or a new password
-        // for a member's phone (signed in)
+        // Login: the set-password page after the SMS code: a new member for the phone (signed in; the shop's member card,
+        // shop.json memberCardId, at the first level), or a new password for a member's phone (signed in)
         route("POST", "login/shops/{shopId}/members/register", c -> {
             checkShop(c.intParam("shopId", 0));
             String phone = c.param("cellPhone", "");
@@ -1188,6 +1188,7 @@ public final class ShopBackend {
                     "memberCode", phone, "password", c.param("password", ""), "vipMemberCode", "", "outerId", "",
                     "firstName", "", "lastName", "", "fullName", "", "gender", 0, "email", c.param("email", ""),
                     "birthday", c.param("birthday", ""), "countryCode", "886", "isPhantom", false, "points", 0,
+                    "cardId", shop.get("memberCardId"), "tierLevel", 1,
                     "cart", new JsonArray(), "favourites", new JsonArray(), "coupons", new JsonArray(), "orders", new JsonArray());
             members.add(m);
             c.setCookie = "auth=" + m.get("token").getAsString() + "; Path=/";
@@ -2720,15 +2721,18 @@ public final class ShopBackend {
         return ok(member.has("carrierCode") ? member.get("carrierCode") : JsonNull.INSTANCE);
     }
 
-    /** Saves the query's carrierCode on the signed-in member when it is a mobile bar code carrier ("/" and 7 of 0-9 A-Z . + -); else API0002. */
+    /**
+     * Saves the query's carrierCode on the signed-in member when it is a mobile bar code carrier ("/" and 7 of 0-9 A-Z
+     * . + -), an empty one removes the member's carrier; else API0002.
+     */
     private JsonElement saveMemberCarrierCode(Call c) {
         checkShop(c.intParam("shopId", 0));
         JsonObject member = requireMember(c);
         String code = c.param("carrierCode", "");
-        if (!code.matches("/[0-9A-Z.+-]{7}")) {
+        if (!code.isEmpty() && !code.matches("/[0-9A-Z.+-]{7}")) {
             return fail("API0002", "not a mobile bar code carrier: " + code);
         }
-        member.addProperty("carrierCode", code);
+        member.add("carrierCode", code.isEmpty() ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(code));
         return ok(new com.google.gson.JsonPrimitive(code));
     }
 
@@ -3676,6 +3680,8 @@ public final class ShopBackend {
     /** The member's profile; this answer (and the member items) carry it under "Datum". */
     /** The member data columns the form lists and saves. */
     private static final String[] MEMBER_COLUMNS = {"firstName", "lastName", "fullName", "gender", "email", "birthday", "countryCode"};
+    /** The member items of the phone the member signs in with, which the form sends back unchanged. */
+    private static final java.util.List<String> SIGN_IN_COLUMNS = java.util.List.of("cellPhone", "countryProfileId");
 
     private JsonElement vipInfo(Call c) {
         checkShop(c.intParam("shopId", 0));
@@ -3686,7 +3692,8 @@ public final class ShopBackend {
                 "vipShopMemberCard", node(null, "id", m.get("cardId"), "level", m.get("tierLevel"), "barcodeValue", m.get("vipMemberCode"),
                         "barcodeTypeDef", "Code128"),
                 "vipMemberInfo", node(null, "fullName", m.get("fullName"), "gender", m.get("gender"), "email", m.get("email"),
-                        "birthday", m.get("birthday"), "countryCode", m.get("countryCode"), "cellPhone", m.get("memberCode")),
+                        "birthday", m.get("birthday"), "countryCode", m.get("countryCode"), "cellPhone", m.get("memberCode"),
+                        "carrierCode", m.get("carrierCode")),
                 "memberCode", m.get("memberCode"), "vipMemberCode", m.get("vipMemberCode"));
         // the member's favourite store (favoriteStoreId), with its name from the shop's stores
         for (JsonElement e : stores) {
@@ -3705,7 +3712,7 @@ public final class ShopBackend {
         for (JsonElement e : columns) {
             String column = e.getAsJsonObject().get("columnName").getAsString();
             String key = Character.toLowerCase(column.charAt(0)) + column.substring(1);
-            if (!java.util.Arrays.asList(MEMBER_COLUMNS).contains(key)) {
+            if (!java.util.Arrays.asList(MEMBER_COLUMNS).contains(key) && !SIGN_IN_COLUMNS.contains(key)) {
                 return fail("API0002", "unknown column " + column);
             }
         }
@@ -3714,7 +3721,7 @@ public final class ShopBackend {
             String column = item.get("columnName").getAsString();
             String key = Character.toLowerCase(column.charAt(0)) + column.substring(1);
             JsonElement value = item.get("value");
-            if (value == null || value.isJsonNull()) {
+            if (value == null || value.isJsonNull() || SIGN_IN_COLUMNS.contains(key)) {
                 continue;
             }
             if (member.get(key).getAsJsonPrimitive().isNumber()) {
@@ -3752,6 +3759,13 @@ public final class ShopBackend {
         for (String key : MEMBER_COLUMNS) {
             items.add(node(null, "columnName", Character.toUpperCase(key.charAt(0)) + key.substring(1),
                     "value", member.get(key).getAsString(), "isRequired", required.contains(new com.google.gson.JsonPrimitive(key))));
+        }
+        // the member's phone and its country's profile (shop.json countryProfiles by the member's country code)
+        items.add(node(null, "columnName", "CellPhone", "value", member.get("memberCode"), "isRequired", false));
+        for (JsonElement e : shop.getAsJsonArray("countryProfiles")) {
+            if (e.getAsJsonObject().get("countryCode").equals(member.get("countryCode"))) {
+                items.add(node(null, "columnName", "CountryProfileId", "value", e.getAsJsonObject().get("id").getAsString(), "isRequired", false));
+            }
         }
         return envelope("Datum", node(null, "members", items));
     }
@@ -5350,7 +5364,7 @@ public final class ShopBackend {
         });
         operation("remoteConfig_loginButtonVisibility", c -> {
             JsonObject config = shop.getAsJsonObject("remoteConfig");
-            return node(null, "remoteConfig", node("AndroidRemoteConfig", "loginDisplayConfig", node(null,
+            return node(null, "remoteConfig", node("AndroidRemoteConfig", "loginDisplayConfig", node("LoginDisplayConfig",
                     "isEnableFaceBookLogin", config.get("isFacebookLoginEnabled"),
                     "isEnableLineLogin", config.get("isLineLoginEnabled"))));
         });

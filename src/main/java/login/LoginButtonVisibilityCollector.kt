@@ -1,15 +1,16 @@
 package login
 
 import com.torlanix.graphql.api.remoteConfig.Android_remoteConfig_loginButtonVisibilityQuery
-import app.api.continuation.GraphQlQueryCdnContinuation
+import app.api.continuation.GraphQlQueryFlows
+import app.dordaren.MappedFlow
+import app.dordaren.toDordarenResponseFlow
 import app.errorhandling.ErrorHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.map
 
 /**
- * Shows the Facebook button or not from the remote login-button config.
+ * Shows the Facebook and LINE buttons or not from the remote login-button config
+ * (LoginButtonVisibilityFlow, collected by LoginButtonVisibilityCollector2; a failure hides both).
  */
 class LoginButtonVisibilityCollector(
     private val showErrors: Boolean,
@@ -18,14 +19,10 @@ class LoginButtonVisibilityCollector(
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
             val repository = presenter.repo
-            val query = flow {
-                emit(GraphQlQueryCdnContinuation(Android_remoteConfig_loginButtonVisibilityQuery(repository.shopId)))
-            }
-            // A missing setting or a failed flow both fall back to showing the Facebook button.
-            query
-                .map { response -> response.data?.remoteConfig?.asAndroidRemoteConfig?.loginDisplayConfig?.isEnableFaceBookLogin ?: true }
-                .catch { emit(true) }
-                .collect { visible -> presenter.view.setFacebookButtonVisible(visible) }
+            val query = GraphQlQueryFlows.queryCdnFlow(Android_remoteConfig_loginButtonVisibilityQuery(repository.shopId))
+            LoginButtonVisibilityFlow(MappedFlow(query.toDordarenResponseFlow(), null))
+                .catch { LoginButtonsVisibilityErrorHandler()(this, it) }
+                .collect(LoginButtonVisibilityCollector2(presenter))
         } catch (e: Throwable) {
             // Failures are reported only when showErrors is set; otherwise they are swallowed.
             if (showErrors) {

@@ -60,10 +60,12 @@ class LoginPresenter(val disposableHelper: DisposableBag, val repo: LoginMainRep
      * The login button: the phone input hands over its country and number (or shows its own
      * input error); with a reCAPTCHA token the phone's register status is asked, and
      * CountryPhoneResultHandler goes on by its code (the password page, the phone check, a reset).
+     * The login under way is a phone one (the SMS code page and the member zone read its type).
      */
     fun loginByPhone() {
         phoneNumberInputPresenter.setListener(object : PhoneNumberInputPresenter.PhoneNumberInputCallback {
             override fun onProfileConfirmed(countryProfile: CountryProfile, phoneNumber: String) {
+                view.onRecaptchaToken(LoginProvider.Torlanix)
                 view.onLoginCancelled()
                 val status = RegisterStatusLambda(repo, phoneNumber, countryProfile.countryCode, app.member.auth.LoginProvider.Normal.value)
                 addDisposable(repo.recaptchaClient.tokenFlowable().flatMap(CreateRegisterFlatMapper(status))

@@ -7,7 +7,7 @@ import com.torlanix.retrofit.TorlaNixApiClient
 
 /**
  * Runs as a callback on registration settings; the VIP item request only starts when the toggle
- * data is exactly true.
+ * data is exactly true, and its answer is kept by RegistrationSettingLoader.
  */
 class VipItemFetcher(private val presenter: LoginPresenter) : (RegistrationSettingToggle?) -> Unit {
 
@@ -18,7 +18,7 @@ class VipItemFetcher(private val presenter: LoginPresenter) : (RegistrationSetti
             val punchCardId = presenter.repo.shopId
             TorlaNixApiClient.getInstance().getWebApiService().getVIPMemberItemForRegistrationSetting(punchCardId)
                     .composeFlowable()
-                    .subscribeWith(createSubscriber { })
+                    .subscribeWith(createSubscriber(RegistrationSettingLoader))
                     .also(presenter::addDisposable)
         }
     }

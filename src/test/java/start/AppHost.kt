@@ -109,6 +109,8 @@ object AppHost {
             val ctor = cached.get(store)?.javaClass?.constructors?.singleOrNull { it.parameterTypes.contentEquals(arrayOf(Context::class.java)) }
             ctor?.let { cached.set(store, it.newInstance(RuntimeEnvironment.getApplication())) }
         }
+        // nor the shop contract an earlier test's welcome load kept (its switches, as the member module's, would stay)
+        app.settings.ShopContractPrefs::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         // nor the view-model factory over an earlier test's application (a singleton: its view models would get that one)
         androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
             .apply { isAccessible = true }.set(null, null)

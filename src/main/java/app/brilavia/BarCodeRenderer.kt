@@ -3,16 +3,20 @@ package app.brilavia
 import app.settings.AppConfig
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.widget.EditText
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import app.api.continuation.GetCarrierCodeContinuation
+import app.member.MemberStore
 import app.preference.BrivaNorType
 import app.preference.PreferenceProvider
+import com.torlanix.brivanor.barcode.einvoicecarrier.UpdateEInvoiceCarrierDialog
 import com.torlanix.brivanor.barcode.membarcode.MemberBarCodeDialogFragment
 import app.resources.R
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
+import kotlinx.coroutines.launch
 
 /** Shows the signed-in member's code as a CODE 128 barcode for the cashier to scan. */
 class BarCodeRenderer {
@@ -49,41 +53,39 @@ class BarCodeRenderer {
         MemberBarCodeDialogFragment().show(activity.supportFragmentManager, "MemberBarCodeDialogFragment")
     }
 
-    /** Shows the member's saved e-invoice mobile carrier as a CODE 39 bar code (the format the carrier is scanned in). */
+    /**
+     * Shows the member's e-invoice mobile carrier as the shop keeps it (GetCarrierCodeContinuation; the saved one when
+     * the shop can't be asked), kept with the member's data, as a CODE 39 bar code (the format the carrier is scanned
+     * in); a member without one is asked for it ([openEInvoiceCarrierSetting]).
+     */
     fun openEInvoiceBarCode(activity: FragmentActivity) {
-        val carrier = memberPrefs(activity).getString(CARRIER_KEY, "").orEmpty()
-        val builder = AlertDialog.Builder(activity).setPositiveButton(R.string.ok, null)
-            .setTitle(R.string.e_invoice_carrier_title)
-        if (carrier.isEmpty()) {
-            builder.setMessage(R.string.data_error)
-        } else {
+        activity.lifecycleScope.launch {
+            val carrier = runCatching { GetCarrierCodeContinuation(AppConfig.getShopId()).data.orEmpty() }
+                .getOrElse { memberPrefs(activity).getString(CARRIER_KEY, "").orEmpty() }
+            MemberStore(activity).saveEInvoiceCarrier(carrier)
+            if (carrier.isEmpty()) {
+                openEInvoiceCarrierSetting(activity, null)
+                return@launch
+            }
             val image = ImageView(activity)
             image.setImageBitmap(render(carrier, 600, 200, BarcodeFormat.CODE_39))
-            builder.setMessage(carrier).setView(image)
+            AlertDialog.Builder(activity).setPositiveButton(R.string.ok, null).setTitle(R.string.e_invoice_carrier_title)
+                .setMessage(carrier).setView(image).show()
         }
-        builder.show()
     }
 
     /**
-     * Asks for the member's e-invoice mobile carrier: the code typed in is saved with the member's data and shown as
-     * its bar code; [onUpdated] gets the saved code. An empty entry saves nothing.
+     * Asks for the member's e-invoice mobile carrier (UpdateEInvoiceCarrierDialog: the carrier's format checked, the
+     * code saved with the shop and the member's data); [onUpdated] gets the saved code.
      */
     fun openEInvoiceCarrierSetting(activity: FragmentActivity, onUpdated: ((String) -> Unit)?) {
-        val input = EditText(activity)
-        input.setText(memberPrefs(activity).getString(CARRIER_KEY, ""))
-        AlertDialog.Builder(activity)
-            .setTitle(R.string.e_invoice_carrier_title)
-            .setView(input)
-            .setNegativeButton(R.string.cancel, null)
-            .setPositiveButton(R.string.ok) { _, _ ->
-                val code = input.text.toString().trim()
-                if (code.isNotEmpty()) {
-                    memberPrefs(activity).edit().putString(CARRIER_KEY, code).apply()
-                    onUpdated?.invoke(code)
-                    openEInvoiceBarCode(activity)
-                }
+        val dialog = UpdateEInvoiceCarrierDialog()
+        dialog.listener = onUpdated?.let { updated ->
+            object : UpdateEInvoiceCarrierDialog.Callback {
+                override fun onCarrierCodeSubmitted(code: String) = updated(code)
             }
-            .show()
+        }
+        dialog.show(activity.supportFragmentManager, "UpdateEInvoiceCarrierDialog")
     }
 
     /** Whether a member card's barcode dialog ([showNewLayout], [showLegacyLayout]) shows the card's code as its title. */

@@ -564,10 +564,10 @@ object AppConfig {
 
     fun isFeatureEnabled(enumValue: FeatureType): Boolean {
         return when (enumValue) {
-            // These two feature types are read from MemberModulePrefs instead of featureSettings,
-            // so their remote settings entries are ignored here.
-            FeatureType.MemberModule -> { MemberModulePrefs.getInstance(context).memberModuleEnabled }
-            FeatureType.LocationMember -> { MemberModulePrefs.getInstance(context).locationMemberEnabled }
+            // These two feature types are read from ShopContractPrefs (the welcome load's shop contract) instead of
+            // featureSettings, so their remote settings entries are ignored here.
+            FeatureType.MemberModule -> { ShopContractPrefs.getInstance(context).memberModule }
+            FeatureType.LocationMember -> { ShopContractPrefs.getInstance(context).locationMember }
             else -> (featureSettings[enumValue.name]?.isEnabled ?: false)
         }
     }

@@ -2,23 +2,19 @@ package brivanor.barcode
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import app.api.continuation.GetCarrierCodeContinuation
-import app.api.continuation.WebApiClient
 import app.member.MemberStore
-import app.resource.AppContextHolder
 import app.resource.StringResources
 import app.resource.ViewIds
-import app.settings.AppConfig
 import backend.ShopBackend
 import com.torlanix.brivanor.barcode.einvoicecarrier.UpdateEInvoiceCarrierDialog
-import com.torlanix.retrofit.apiservice.WebApiServiceKt
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.appcompat.app.AlertDialog
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -45,8 +41,9 @@ import com.torlanix.views.NyBottomNavigationView
 
 /**
  * Job 44: a member signed in by phone (the sign-in keeps the member's card barcode and its type in MemberStore) taps the
- * bottom bar's member barcode tab: the member barcode dialog draws the member's card barcode. The e-invoice carrier
- * dialog saves a carrier code with the shop and refuses one not in the carrier's format.
+ * bottom bar's member barcode tab: the member barcode dialog draws the member's card barcode. At a shop whose bar has
+ * the invoice carrier tab, a member with a carrier sees the carrier the shop keeps as its bar code; a member without
+ * one is asked for it: a code not in the carrier's format is refused, a carrier code is saved with the shop.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -54,15 +51,6 @@ import com.torlanix.views.NyBottomNavigationView
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class MemberBarCodeTest : StandInTest() {
     private var backend: ShopBackend? = null
-
-    /** The carrier dialog's tests: the stand-in on a port of its own, the demo member's session cookie on every call. */
-    private fun startForCarrier() {
-        backend = StandInHosts.startOnAnyPort()
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.context = app
-        AppConfig.context = app
-        WebApiClient.webApiService = StandInHosts.memberRetrofit(backend!!).create(WebApiServiceKt::class.java)
-    }
 
     @After
     fun stop() {
@@ -99,15 +87,53 @@ class MemberBarCodeTest : StandInTest() {
         assertEquals(BarcodeFormat.CODE_128 to "V0001001", read.barcodeFormat to read.text)
     }
 
-    /** The e-invoice carrier dialog shown in a plain activity, [code] keyed into its field and confirmed. */
-    private fun confirmCarrier(code: String): Pair<FragmentActivity, UpdateEInvoiceCarrierDialog> {
-        startForCarrier()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val dialog = UpdateEInvoiceCarrierDialog().also { it.showNow(activity.supportFragmentManager, "UpdateEInvoiceCarrierDialog") }
+    /**
+     * The demo member signed in by phone at a shop whose bar has the invoice carrier tab in the member tab's place (the
+     * member's carrier [carrier], none when null), on the main screen with the tab tapped.
+     */
+    private fun tapCarrierTab(carrier: String?): MainActivity {
+        val data = standInDataWith("shop.json", "\"navAction\": \"NavToMember\"", "\"navAction\": \"ShowCarrierBarcode\"")
+        carrier?.let { code ->
+            val members = data.resolve("members.json").toFile()
+            members.writeText(members.readText().replace("\"vipMemberCode\": \"V0001001\"", "\"carrierCode\": \"$code\", \"vipMemberCode\": \"V0001001\""))
+        }
+        backend = AppHost.openApp(data)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).checkActivities(true)
+        AppHost.signInByPhone()
+        runBlocking { CustomUIUseCase(CustomUIRepository(app)).forceUpdateLocalConfig() }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val bar = main.requireViewById<NyBottomNavigationView>(ViewIds.bottom_navigation_view)
+        StandInHosts.idleWhile(20_000) { bar.iconsAction.isEmpty() }
+        assertEquals("ShowCarrierBarcode", bar.iconsAction.getOrNull(4)?.value)
+        bar.requireViewById<ViewGroup>(ViewIds.bottom_navigation_view_item_container).getChildAt(4).performClick()
+        ShadowLooper.idleMainLooper()
+        return main
+    }
+
+    @Test
+    fun aMembersCarrierShowsAsItsBarcode() {
+        tapCarrierTab("/AB12+.-")
+        StandInHosts.idleWhile { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing != true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("/AB12+.-", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        fun image(v: View): BitmapDrawable? = (v as? android.widget.ImageView)?.drawable as? BitmapDrawable
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { image(g.getChildAt(it)) } }
+        val bitmap = image(dialog.window!!.decorView)!!.bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val read = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))
+        assertEquals(BarcodeFormat.CODE_39 to "/AB12+.-", read.barcodeFormat to read.text)
+    }
+
+    /** A member without a carrier taps the carrier tab, keys [code] into the carrier setting and confirms it. */
+    private fun confirmCarrier(code: String): Pair<MainActivity, UpdateEInvoiceCarrierDialog> {
+        val main = tapCarrierTab(null)
+        StandInHosts.idleWhile { main.supportFragmentManager.findFragmentByTag("UpdateEInvoiceCarrierDialog") == null }
+        val dialog = main.supportFragmentManager.findFragmentByTag("UpdateEInvoiceCarrierDialog") as UpdateEInvoiceCarrierDialog
         dialog.editText.setText(code)
         dialog.requireView().findViewById<View>(ViewIds.confirm_btn).performClick()
         ShadowLooper.idleMainLooper()
-        return activity to dialog
+        return main to dialog
     }
 
     @Test

@@ -1,17 +1,14 @@
 package com.torlanix.brivanor
 
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import app.api.continuation.LoginApiHolder
-import app.login2.LoginPreferences
 import app.memberzoneitem.MemberMenu
 import app.resource.AppContextHolder
 import app.resource.ViewIds
 import app.resources.R
-import app.settings.LoginProvider
+import app.route.contentRedirectRouteFull
 import brivanor.BrivaNorItemClickAction
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
@@ -26,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowToast
+import start.AppHost
 import start.SignedInTest
 
 /**
@@ -42,12 +40,12 @@ class BrivaNorChangePasswordFragmentTest : SignedInTest() {
     fun theMemberChangesThePasswordWithinTheShopsRule() {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.context = app
-        // the demo member signed in with phone and password, as the phone login keeps it
-        LoginPreferences(app).preferences.edit().putInt("com.torlanix.login.loginType", LoginProvider.Torlanix.value).commit()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = 1 })
-        val zone = BrivaNorFragmentV3()
-        activity.supportFragmentManager.beginTransaction().add(1, zone).commitNow()
+        // the demo member signed in with phone and password (the phone login keeps its login type), in the member zone
+        AppHost.signInByPhone()
+        val activity = AppHost.openLink<ContentFragmentHolderActivity> {
+            contentRedirectRouteFull("com.torlanix.base.router.args.BrivaNorFragmentEntryV3").navigate(it, null)
+        }
+        val zone = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as BrivaNorFragmentV3
 
         BrivaNorItemClickAction(zone)(MemberMenu(MemberMenu.MemberMenuItem.ChangePassword))
         val page = shadowOf(activity).nextStartedActivity
@@ -61,6 +59,7 @@ class BrivaNorChangePasswordFragmentTest : SignedInTest() {
 
         form.mEtOriginPasswd.setText("tea-time-1001")
         form.mEtNewPasswd.setText("tea")
+        ShadowToast.reset()
         holder.requireViewById<View>(R.id.id_btn_finish).performClick()
         StandInHosts.idleWhile { ShadowToast.getLatestToast() == null }
         assertEquals("the new password does not follow the shop's rule", ShadowToast.getTextOfLatestToast())

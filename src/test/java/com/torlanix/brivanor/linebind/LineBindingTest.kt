@@ -1,19 +1,17 @@
 package com.torlanix.brivanor.linebind
 
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.api.StandInHosts
-import app.cookie.CookieStore
-import app.member.MemberStore
-import app.navigation.ConsentChecker
 import app.resource.AppContextHolder
 import app.resource.StringResources
 import app.resource.ViewIds
+import app.route.contentRedirectRouteFull
 import backend.ShopBackend
 import com.google.gson.JsonParser
+import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +19,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TestName
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -33,10 +30,11 @@ import start.SignedInTest
 import java.nio.file.Files
 
 /**
- * Job 54: a member without a bound LINE account takes the member zone's LINE offer: its confirm opens the LINE
- * binding privacy policy; agreed, the LINE login (the LINE SDK stand-in) and the binding follow, the success popup
- * shows, and the member zone reads the member's LINE account as bound. A LINE account another member has bound is
- * refused with the binding's error popup.
+ * Job 54: a member without a bound LINE account, signed in by phone, takes the member zone's LINE offer (the zone's load
+ * keeps the member's phone and country profile, which the binding sends): its confirm opens the LINE binding privacy
+ * policy; agreed, the LINE login (the LINE SDK stand-in) and the binding follow, the success popup shows, and the member
+ * zone reads the member's LINE account as bound. A LINE account another member has bound is refused with the binding's
+ * error popup.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -60,16 +58,13 @@ class LineBindingTest : SignedInTest() {
         return AppHost.openApp(data).also { AppContextHolder.context = RuntimeEnvironment.getApplication() }
     }
 
-    /** Member 1002 (no LINE bound) signed in by phone (the session and the phone the sign-in keeps), and a page to hold the zone. */
-    private fun memberZoneHost(): FragmentActivity {
-        val app = RuntimeEnvironment.getApplication()
-        CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1002").commit()
-        ConsentChecker.refreshSession(app)
-        MemberStore(app).prefs.edit().putString("com.login.member.cellphone", "0922333444")
-            .putString("com.login.member.country.code", "886").putString("com.login.member.country.profile.id", "1").commit()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = 1 })
-        return activity
+    /** Member 1002 (no LINE bound) signed in by phone, in the member zone as the member tab opens it (its link). */
+    private fun memberZone(): Pair<FragmentActivity, BrivaNorFragmentV3> {
+        AppHost.signInByPhone("0922333444", "tea-time-1002")
+        val activity = AppHost.openLink<ContentFragmentHolderActivity> {
+            contentRedirectRouteFull("com.torlanix.base.router.args.BrivaNorFragmentEntryV3").navigate(it, null)
+        }
+        return activity to activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as BrivaNorFragmentV3
     }
 
     /** The dialog tagged [tag], once shown. */
@@ -82,9 +77,8 @@ class LineBindingTest : SignedInTest() {
 
     @Test
     fun aMemberBindsLineFromTheMemberZonesOffer() {
-        val activity = memberZoneHost()
+        val (activity, zone) = memberZone()
         val manager = activity.supportFragmentManager
-        val zone = BrivaNorFragmentV3().also { manager.beginTransaction().add(1, it).commitNow() }
         manager.shown<LineBindingEntryDialogFragment>("lineBindingEntryDialog").requireView().findViewById<View>(ViewIds.positive_btn).performClick()
 
         val privacy = manager.shown<LineBindingPrivacyDialog>("lineBindingPrivacyDialog")
@@ -109,9 +103,8 @@ class LineBindingTest : SignedInTest() {
     @Test
     fun aLineAccountAnotherMemberBoundIsRefused() {
         // member 1002 takes the offer on a device whose LINE account member 1001 has bound
-        val activity = memberZoneHost()
+        val (activity, _) = memberZone()
         val manager = activity.supportFragmentManager
-        manager.beginTransaction().add(1, BrivaNorFragmentV3()).commitNow()
         manager.shown<LineBindingEntryDialogFragment>("lineBindingEntryDialog").requireView().findViewById<View>(ViewIds.positive_btn).performClick()
         val privacy = manager.shown<LineBindingPrivacyDialog>("lineBindingPrivacyDialog")
         StandInHosts.idleWhile { privacy.requireView().findViewById<TextView>(ViewIds.message).text.isEmpty() }

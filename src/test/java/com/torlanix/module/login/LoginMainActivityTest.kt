@@ -2,20 +2,29 @@ package com.torlanix.module.login
 
 import android.view.View
 import android.widget.TextView
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.api.StandInHosts
 import app.api.StandInTest
 import app.cookie.CookieStore
+import app.login3.LoginResourceIds
+import app.navigator.AppNavigator
 import backend.ShopBackend
+import com.torlanix.MainActivity
 import com.torlanix.base.views.custom.CustomInputTextLayout
+import com.torlanix.brivanor.membersetting.BrivaNorSettingActivity
 import com.torlanix.module.login.checksum.LoginChecksumFragment
 import com.torlanix.module.login.fragments.LoginRegisterFragment
+import com.torlanix.module.login.main.LoginMainFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestName
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,12 +32,16 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 import start.AppHost
+import java.nio.file.Files
+import java.nio.file.Path
 
 /**
  * Job 40: the phone login from the login page as the app opens it (AppNavigator.openLogin's link). The phone's
  * register status decides the way on (CountryPhoneResultHandler): a member's phone goes to the password page and signs
- * in (AppHost.signInByPhone); a new phone is asked whether to get the registration's SMS code, and the code keyed in
- * opens the registration.
+ * in (AppHost.signInByPhone); a new phone is asked whether to get the registration's SMS code, the SMS code page opens
+ * for the phone login (no data error), a wrong code is refused with the stand-in's message, the right one opens the
+ * registration, and the new member's password is followed by the member form the shop's registration setting asks for.
+ * A shop with LINE login and its own third-party login shows both buttons.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -37,11 +50,33 @@ import start.AppHost
 class LoginMainActivityTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
+    @get:Rule
+    val test = TestName()
+
+    /** The stand-in's data with [changes] (old text to new text) made in shop.json. */
+    private fun shopWith(vararg changes: Pair<String, String>): Path {
+        val data = Files.createTempDirectory("login")
+        StandInHosts.DATA.toFile().copyRecursively(data.toFile(), overwrite = true)
+        val shop = data.resolve("shop.json").toFile()
+        shop.writeText(changes.fold(shop.readText()) { text, (old, new) -> text.replace(old, new).also { require(it != text) { old } } })
+        return data
+    }
+
     @Before
     fun startApp() {
-        backend = AppHost.openApp()
+        backend = if (test.methodName != "theShopsLineAndThirdPartyLoginButtonsShow") AppHost.openApp()
+        // LINE login on with the shop's LINE channel; location members signing in on the shop's own login page
+        else StandInHosts.startBackend(shopWith("\"isLineLoginEnabled\": false" to "\"isLineLoginEnabled\": true",
+            "\"loginChannelId\": null" to "\"loginChannelId\": \"1650000001\"",
+            "\"isLocationMember\": false" to "\"isLocationMember\": true",
+            "\"thirdPartyAuth\": {\"isEnabled\": false, \"isAppSSOEnabled\": false, \"url\": null, \"buttonText\": null}" to
+                "\"thirdPartyAuth\": {\"isEnabled\": true, \"isAppSSOEnabled\": false, \"url\": \"/thirdparty-login\", \"buttonText\": \"Tea Club sign-in\"}"))
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
     }
+
+    /** The message of the dialog showing, if any. */
+    private fun shownMessage(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     @After
     fun stopBackend() = backend.stop()
@@ -63,10 +98,50 @@ class LoginMainActivityTest : StandInTest() {
 
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         StandInHosts.idleWhile(20_000) { AppHost.loginPage(activity) !is LoginChecksumFragment }
+        AppHost.settle(java.time.Duration.ofMillis(500))
+        // the page knows the login under way is a phone one: no data error
+        assertEquals(null, shownMessage())
         val code = AppHost.loginPage(activity)!!.requireView()
-        code.findViewById<CustomInputTextLayout>(R.id.id_et_checksum).setText(backend.sentCode("886", "0955123456")!!)
+        val sent = backend.sentCode("886", "0955123456")!!
+        code.findViewById<CustomInputTextLayout>(R.id.id_et_checksum).setText(if (sent == "000000") "111111" else "000000")
+        code.findViewById<View>(R.id.id_btn_next).performClick()
+        StandInHosts.idleWhile(20_000) { shownMessage() == null }
+        assertEquals("the verification code is wrong", shownMessage())
+        ShadowDialog.getLatestDialog().dismiss()
+
+        code.findViewById<CustomInputTextLayout>(R.id.id_et_checksum).setText(sent)
         code.findViewById<View>(R.id.id_btn_next).performClick()
         StandInHosts.idleWhile(20_000) { AppHost.loginPage(activity) !is LoginRegisterFragment }
         assertTrue("shown: ${AppHost.loginPage(activity)}", AppHost.loginPage(activity) is LoginRegisterFragment)
+
+        // the new member's password; the registration setting asks for a profile (name, gender, birthday): its form follows
+        val register = AppHost.loginPage(activity)!!.requireView()
+        register.findViewById<CustomInputTextLayout>(R.id.id_et_passwd).setText("oolong-2027")
+        register.findViewById<View>(R.id.id_btn_finish).performClick()
+        var next: android.content.Intent? = null
+        StandInHosts.idleWhile(20_000) {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(LoginResourceIds.present_comfirm_btn)?.performClick()
+            next = next ?: shadowOf(activity).nextStartedActivity
+            next == null
+        }
+        assertEquals(BrivaNorSettingActivity::class.java.name, activity.packageManager.resolveActivity(next!!, 0)?.activityInfo?.name)
+        val form = Robolectric.buildActivity(BrivaNorSettingActivity::class.java, next).setup().get()
+        fun views(v: View): List<View> = listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+        StandInHosts.idleWhile(20_000) { views(form.window.decorView).none { it is EditText } }
+        assertTrue(views(form.window.decorView).any { it is EditText })
+    }
+
+    @Test
+    fun theShopsLineAndThirdPartyLoginButtonsShow() {
+        // the app started as a device starts it: its welcome load keeps the shop's contract (location members)
+        AppHost.launch(MainActivity::class.java.name)
+        val activity = AppHost.openLink<LoginMainActivity> { AppNavigator.openLogin(null, null, null).navigate(it) }
+        val page = AppHost.loginPage(activity) as LoginMainFragment
+        val line = page.requireView().findViewById<View>(LoginResourceIds.id_btn_line_login)
+        val thirdParty = page.requireView().findViewById<TextView>(LoginResourceIds.id_btn_thirdparty_login)
+        StandInHosts.idleWhile(20_000) { line.visibility != View.VISIBLE || thirdParty.visibility != View.VISIBLE }
+        assertEquals(View.VISIBLE, line.visibility)
+        assertEquals(View.VISIBLE, thirdParty.visibility)
+        assertEquals("Tea Club sign-in", thirdParty.text.toString())
     }
 }

@@ -21,8 +21,10 @@ class UpdateEInvoiceCarrierViewModel(application: Application) : AndroidViewMode
 
     fun savedCarrierCode(): String = prefs.getString(BarCodeRenderer.CARRIER_KEY, "").orEmpty()
 
+    /** Saves [code]; a code the shop refuses throws with its message. */
     suspend fun saveCarrierCode(code: String) {
-        carrierCodeUpsertCoroutine(AppConfig.getShopId(), code)
+        val saved = carrierCodeUpsertCoroutine(AppConfig.getShopId(), code)
+        if (saved.returnCode != "API0001") throw IllegalArgumentException(saved.message)
         prefs.edit().putString(BarCodeRenderer.CARRIER_KEY, code).apply()
     }
 }

@@ -11,21 +11,27 @@ import android.widget.EditText
 import android.widget.TextView
 import app.config2.LoginContext
 import app.dialog.DialogHelper
+import app.errorhandling.createSubscriber
+import app.garvinor.LoginRouteConfig
+import app.intent.RouteFactory
 import app.jalbevik.listeners.DispatchClickListener
 import app.login.afterlogin.AfterLoginHelper
+import app.member.auth.SignUpStep
 import app.resources.R
-import app.routing.RouteDestinationIds
+import com.torlanix.data.model.login.LoginReturnCode
 import com.torlanix.module.login.fragments.AbstractLoginFragment
-import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.routeargs.argsgen.LoginPasswordFragmentArgs
 import config.AppConfigProvider
 import config.AppModuleConfig
+import login.LoginMainRepository
+import login.ResetPasswordRequestLambda
+import recaptcha.token.TokenRepository
 
 /**
  * The phone sign-in's password page (the login page opens it for a member's number that has a
  * password, API3021): the number it signs in, the password field, the sign-in button
- * (DispatchClickListener kind 1: LoginPasswordCoroutine) and "forgot password" (asks, then goes back
- * to the login page to sign in with an SMS code).
+ * (DispatchClickListener kind 1: LoginPasswordCoroutine) and "forgot password" (asks, then asks for
+ * the password reset, whose SMS code page sets a new password).
  */
 class LoginPasswordFragment : AbstractLoginFragment(), LoginPasswordView {
 
@@ -33,6 +39,9 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginPasswordView {
     lateinit var mLoginPasswordPresenter: LoginPasswordPresenter
 
     private val args: LoginPasswordFragmentArgs by lazy { LoginPasswordFragmentArgs.fromBundle(requireArguments()) }
+
+    /** The reCAPTCHA token of the reset request. */
+    private val tokens = TokenRepository()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -58,28 +67,49 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginPasswordView {
         passwordInput = view.findViewById(R.id.login_password_input)
         view.findViewById<View>(R.id.login_password_login).setOnClickListener(DispatchClickListener(this, 1))
         view.findViewById<View>(R.id.login_password_forget).setOnClickListener { showForgetPasswordDialog() }
+        tokens.tokenSource.value.init2(requireActivity())
     }
 
     override fun onDestroy() {
         super.onDestroy()
         mLoginPasswordPresenter.job.cancel()
+        tokens.tokenSource.value.close()
     }
 
-    /** "Forgot password": on yes, back to the login page (its main route) to sign in with an SMS code. */
+    /** "Forgot password": on yes, the password reset of the member's phone ([requestPasswordReset]). */
     private fun showForgetPasswordDialog() {
         DialogHelper.showDialog(
             requireContext(),
             message = getString(R.string.login_password_forget_passwd_dialog_tip),
             positiveListener = DialogInterface.OnClickListener { dialog, _ ->
                 dialog.dismiss()
-                val routeMeta = NyRouter.findRouteByResId(RouteDestinationIds.routingLoginMainFragment)
-                prepareRoute(routeMeta)
-                routeMeta.navigate(activity, null)
+                requestPasswordReset()
             },
             posButtonWording = getString(R.string.login_password_forget_passwd_yes),
             negativeListener = DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() },
             negButtonWording = getString(R.string.login_password_forget_passwd_no),
         )
+    }
+
+    /**
+     * The reset as the login page asks for it (CountryPhoneResultHandler's API3001: ResetPasswordRequestLambda with a
+     * reCAPTCHA token); its answer is read as ResetPasswordResultHandler reads it: the code sent (API3001, API3154: no
+     * SMS left) opens the reset's SMS code page, a refusal (API3155, API3159) shows its message.
+     */
+    private fun requestPasswordReset() {
+        val appConfig = AppConfigProvider.component as AppModuleConfig
+        val request = ResetPasswordRequestLambda(args.countryCode, args.countryProfileId, args.phoneNumber,
+            LoginMainRepository(appConfig.shopId, appConfig.versionName, tokens))
+        showLoading()
+        mCompositeDisposableHelper.addDisposable(tokens.tokenFlowable().flatMap(request).doFinally { hideLoading() }
+            .subscribeWith(createSubscriber<LoginReturnCode> {
+                when (it.ReturnCode) {
+                    "API3001", "API3154" -> RouteFactory.loginChecksumRoute(args.countryCode, args.countryProfileId,
+                        args.phoneNumber, SignUpStep.ResetPassword.value, true, it.ReturnCode == "API3154", "", true)
+                        .apply { withInfo(LoginRouteConfig) }.navigate(requireActivity(), null)
+                    "API3155", "API3159" -> showLoginError(it.Message.orEmpty())
+                }
+            }))
     }
 
     override fun showLoading() = loadingHelper.showProgress()
