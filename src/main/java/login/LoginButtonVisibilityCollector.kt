@@ -10,7 +10,8 @@ import kotlinx.coroutines.flow.catch
 
 /**
  * Shows the Facebook and LINE buttons or not from the remote login-button config
- * (LoginButtonVisibilityFlow, collected by LoginButtonVisibilityCollector2; a failure hides both).
+ * (LoginButtonVisibilityFlow, collected by LoginButtonVisibilityCollector2; a failure reads as both
+ * logins off, LoginButtonsVisibilityErrorHandler).
  */
 class LoginButtonVisibilityCollector(
     private val showErrors: Boolean,
