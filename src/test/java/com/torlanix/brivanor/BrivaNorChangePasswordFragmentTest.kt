@@ -4,12 +4,10 @@ import android.view.View
 import android.widget.TextView
 import app.api.StandInHosts
 import app.api.continuation.LoginApiHolder
-import app.memberzoneitem.MemberMenu
 import app.resource.AppContextHolder
 import app.resource.ViewIds
 import app.resources.R
 import app.route.contentRedirectRouteFull
-import brivanor.BrivaNorItemClickAction
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import kotlinx.coroutines.runBlocking
@@ -27,7 +25,7 @@ import start.AppHost
 import start.SignedInTest
 
 /**
- * Job 41: the member zone's change-password row (BrivaNorItemClickAction) opens the change-password page for a member
+ * Job 41: the member zone's change-password row, listed for a phone sign-in, opens the change-password page for a member
  * signed in with phone and password; the page shows the shop's password rule, a new password breaking it is refused,
  * a good one is saved and the page closes, and the member then signs in with it.
  */
@@ -47,7 +45,17 @@ class BrivaNorChangePasswordFragmentTest : SignedInTest() {
         }
         val zone = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as BrivaNorFragmentV3
 
-        BrivaNorItemClickAction(zone)(MemberMenu(MemberMenu.MemberMenuItem.ChangePassword))
+        // the zone's change-password row, listed for a phone sign-in
+        val rows = zone.menuRows
+        fun changePasswordRow() = rows.rows.firstOrNull {
+            it.findViewById<TextView>(ViewIds.brivanor_item_title)?.text?.toString() == "Change password"
+        }
+        StandInHosts.idleWhile {
+            rows.view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.AT_MOST))
+            rows.view.layout(0, 0, 1080, rows.view.measuredHeight)
+            changePasswordRow() == null
+        }
+        changePasswordRow()!!.performClick()
         val page = shadowOf(activity).nextStartedActivity
         assertEquals(BrivaNorChangePasswordFragment::class.java.name, page.getStringExtra("targetName"))
         val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, page).setup().get()
