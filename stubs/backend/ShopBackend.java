@@ -1846,6 +1846,40 @@ public final class ShopBackend {
         route("POST", "ecoupon/ecoupons/{eCouponId}/collect", this::collectECoupon);
         // O2O server (debug builds): a store coupon's detail as a one-item feed (none for a coupon that is not a store one)
         route("GET", "o2o/coupons/{couponId}", this::o2oCouponDetail);
+        route("GET", "o2o/shop-coupons/{couponId}", this::o2oCouponDetail);
+        // taking a store coupon (a General one of type Store; one given out at stores is collected at a store instead):
+        // as collect, the member's copy with its use period ("yyyy-MM-dd'T'HH:mm:ss" in Taipei); else status fail
+        route("POST", "o2o/coupons/{couponId}/take", c -> {
+            JsonObject member = requireMember(c);
+            JsonObject coupon = findCoupon(Long.parseLong(c.param("couponId", "0")));
+            String refusal = coupon == null || !"Store".equals(coupon.get("type").getAsString()) || coupon.has("exchangeLocationIds")
+                    ? "this coupon can't be taken here" : claimRefusal(member, coupon, "All");
+            if (refusal != null) {
+                return node(null, "status", "fail", "returnCode", "already collected".equals(refusal) ? "APIC2001" : "APIC0002", "message", refusal);
+            }
+            collect(member, coupon);
+            java.time.format.DateTimeFormatter text = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
+                    .withZone(java.time.ZoneId.of("Asia/Taipei"));
+            return node(null, "status", "success", "data", node(null, "userCouponId", slaveId(member, collectedIndex(member, coupon.get("id").getAsLong())),
+                    "isTaken", true, "isUsed", false, "useStartDate", text.format(java.time.Instant.ofEpochMilli(millis(coupon.get("startAt")))),
+                    "useEndDate", text.format(java.time.Instant.ofEpochMilli(millis(coupon.get("endAt")))),
+                    "locationCouponUseDurationType", "ByCouponStartEndDate"));
+        });
+        // using the member's copy of a store coupon at the counter: marked used, answered with the code the cashier
+        // reads (serial number 1, Code128); status fail for a copy not held, no longer held or outside the use period
+        route("POST", "o2o/shop-coupons/{couponId}/use", c -> {
+            JsonObject member = requireMember(c);
+            JsonObject coupon = findCoupon(Long.parseLong(c.param("couponId", "0")));
+            int index = coupon == null ? -1 : collectedIndex(member, coupon.get("id").getAsLong());
+            JsonObject copy = index < 0 ? null : member.getAsJsonArray("coupons").get(index).getAsJsonObject();
+            if (copy == null || !"Collected".equals(copy.get("status").getAsString()) || !inPeriod(coupon)) {
+                return node(null, "status", "fail");
+            }
+            copy.addProperty("status", "Used");
+            copy.addProperty("usedAt", java.time.Instant.now().toString());
+            return node(null, "status", "success", "coupon", node(null, "name", coupon.get("name"), "serial_number_origin_type", "Shop",
+                    "serial_number1", offlineCode(member, index, coupon), "serial_number_barcode_type", "Code128"));
+        });
         // collecting an in-store coupon at a chosen store (the coupon's store picker): the store must be one the coupon
         // can be used in (available-locations), then as collect (a gift coupon given out at stores, exchangeLocationIds,
         // as a General one); the copy keeps the store
@@ -1854,7 +1888,7 @@ public final class ShopBackend {
             JsonObject coupon = findCoupon(Long.parseLong(c.param("eCouponId", "0")));
             boolean atStore = false;
             for (JsonElement e : coupon != null && "Store".equals(coupon.get("type").getAsString()) ? stores : new JsonArray()) {
-                atStore |= e.getAsJsonObject().get("id").getAsString().equals(c.param("locationId", ""));
+                atStore |= e.getAsJsonObject().get("id").getAsString().equals(c.param("locationId", "")) && givenAt(coupon, e);
             }
             if (!atStore) {
                 return fail("API0002", "this coupon can't be used at this store");
@@ -1870,6 +1904,7 @@ public final class ShopBackend {
             member.getAsJsonArray("coupons").get(index).getAsJsonObject().addProperty("locationId", c.intParam("locationId", 0));
             JsonObject answer = ok(node(null, "CouponSlaveId", slaveId(member, index), "UsingStartDateTime", webDate(coupon.get("startAt"))));
             answer.addProperty("ReturnCode", millis(coupon.get("startAt")) > System.currentTimeMillis() ? "API0004" : "API0001");
+            answer.addProperty("Message", "collected " + coupon.get("name").getAsString());
             return answer;
         });
         route("POST", "ecoupon/member-ecoupons/status-list", this::memberECouponStatusList);
@@ -2220,8 +2255,9 @@ public final class ShopBackend {
             member.addProperty("photoUrl", "/s3/member-photos/" + key);
             return fail("API0001", "");
         });
-        // the stores where a coupon can be used: every store of the shop for an in-store coupon (type Store), none for
-        // an online one; Qty is the coupon's copies left (the store picker offers a store while it has some)
+        // the stores where a coupon can be used: every store of the shop for an in-store coupon (type Store; one given out
+        // at stores: those of its exchangeLocationIds), none for an online one; Qty is the coupon's copies left (the store
+        // picker offers a store while it has some)
         route("GET", "webapi/shops/{shopId}/ecoupons/{couponId}/available-locations", c -> {
             checkShop(c.intParam("shopId", 0));
             JsonObject coupon = findCoupon(Long.parseLong(c.param("couponId", "0")));
@@ -2232,6 +2268,9 @@ public final class ShopBackend {
             JsonArray list = new JsonArray();
             for (JsonElement e : "Store".equals(coupon.get("type").getAsString()) ? stores : new JsonArray()) {
                 JsonObject store = e.getAsJsonObject();
+                if (!givenAt(coupon, store)) {
+                    continue;
+                }
                 list.add(node(null, "LocationId", store.get("id"), "LocationName", store.get("name"), "CityName", store.get("cityName"),
                         "Address", store.get("address"), "Tel", store.get("tel"), "Qty", left,
                         "Latitude", store.get("latitude").getAsDouble(), "Longitude", store.get("longitude").getAsDouble()));
@@ -6375,9 +6414,9 @@ public final class ShopBackend {
     }
 
     /**
-     * GET o2o/coupons/{couponId}: a Store coupon of coupons.json as the O2O feed's item (its stores, dates as
-     * "yyyy-MM-dd HH:mm:ss" in Taipei, checked at the counter by POS scan), with the signed-in member's copy; an
-     * empty feed for any other coupon.
+     * GET o2o/coupons/{couponId} (and o2o/shop-coupons/{couponId}, the in-store use page's): a Store coupon of
+     * coupons.json as the O2O feed's item (its stores, dates as "yyyy-MM-dd HH:mm:ss" in Taipei, checked at the counter
+     * by POS scan, codes from the shop), with the signed-in member's copy; an empty feed for any other coupon.
      */
     private JsonElement o2oCouponDetail(Call c) {
         JsonObject coupon = findCoupon(Long.parseLong(c.param("couponId", "0")));
@@ -6393,7 +6432,7 @@ public final class ShopBackend {
         }
         int index = c.member == null ? -1 : collectedIndex(c.member, coupon.get("id").getAsLong());
         JsonObject copy = index < 0 ? null : c.member.getAsJsonArray("coupons").get(index).getAsJsonObject();
-        JsonObject element = node(null, "name", coupon.get("name"), "kind", coupon.get("typeDef"), "type_id", 1,
+        JsonObject element = node(null, "name", coupon.get("name"), "kind", coupon.get("typeDef"), "type_id", 1, "serial_number_origin_type", "Shop",
                 "count_limit", coupon.get("total"), "usage_limit", coupon.get("claimed"), "store", String.join(", ", names),
                 "user_take_status", copy != null, "user_usage_status", copy != null && "Used".equals(copy.get("status").getAsString()),
                 "user_coupon_id", copy == null ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(slaveId(c.member, index)));
@@ -6402,6 +6441,11 @@ public final class ShopBackend {
                 "start_date", text.format(java.time.Instant.ofEpochMilli(millis(coupon.get("startAt")))),
                 "end_date", text.format(java.time.Instant.ofEpochMilli(millis(coupon.get("endAt"))))));
         return node(null, "feed", feed);
+    }
+
+    /** Whether a coupon given out at stores (coupons.json exchangeLocationIds) is given out at this store; any other at every store. */
+    private static boolean givenAt(JsonObject coupon, JsonElement store) {
+        return !coupon.has("exchangeLocationIds") || coupon.getAsJsonArray("exchangeLocationIds").contains(store.getAsJsonObject().get("id"));
     }
 
     private static JsonObject collect(JsonObject member, JsonObject coupon) {

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.Settings
 import app.settings.AppConfig
 import com.torlanix.MainActivity
-import com.torlanix.module.coupon.ui.list.CouponListFragment
+import com.torlanix.module.coupon.ui.list.CouponListView
 import com.torlanix.module.shoppingcart.ui.payready.TaiwanPayReadyFragment
 import coupon.dialog.UsingStartDialog
 import scan.CameraController
@@ -20,7 +20,7 @@ class DialogActionListener(private val target: Any, private val actionType: Int)
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (actionType) {
             0 -> {
-                (target as CouponListFragment).listPresenter.setLoading(false)
+                (target as CouponListView).presenter.setLoading(false)
             }
 
             1 -> {

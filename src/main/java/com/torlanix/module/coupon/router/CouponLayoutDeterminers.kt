@@ -27,10 +27,13 @@ object ECouponListLayoutDeterminer : CouponLayoutTypeDeterminer(ContentType.ECou
         CouponRouter(context).routeForTab(CouponMainTab.CouponList, CouponType.Discount)
 }
 
-/** An e-coupon item opens the detail of the coupon in targetId (which must be numeric). */
+/**
+ * An e-coupon item opens the coupon in targetId (which must be numeric) as an e-coupon notification
+ * does: its products page (with its collect, exchange or used button).
+ */
 object ECouponLayoutDeterminer : CouponLayoutTypeDeterminer(ContentType.ECoupon) {
     override fun createRoute(context: Context, target: LayoutTemplateData): RouteMeta =
-        RouteFactory.couponDetailRoute(target.targetInfo.targetId.toLong(), "arg_from_other", 0L)
+        RouteFactory.couponProductRoute(target.targetInfo.targetId.toLong(), "arg_from_other", 0L)
 }
 
 /** A store-coupon item opens the store coupon in targetId (which must be numeric), without taking it. */

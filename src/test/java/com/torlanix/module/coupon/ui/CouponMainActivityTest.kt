@@ -36,6 +36,14 @@ import com.garravio.sdk.wallet.standInDataWith
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
 import com.torlanix.module.coupon.ui.detail.DetailFragment
 import coupon.viewholder.CouponTicketViewHolder
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.settings.CouponCenterPrefs
+import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
 import vallelor.Coupon2
 
 /**
@@ -102,6 +110,24 @@ class CouponMainActivityTest : StandInTest() {
         StandInHosts.idleWhile(20_000) { view.coupon == null }
         assertEquals("A free Oolong Tea", view.coupon!!.name)
         assertEquals(Coupon2.CouponStatus.COLLECTED, view.coupon!!.status)
+    }
+
+    /**
+     * Jobs 30 and 31 with the new coupon centre's switch on (the debug menu's): the coupon router's route to the member's
+     * shipping coupons, of which the demo member holds none, opens CouponMainActivityV2, whose my-coupons page draws
+     * its empty view, art and title.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    @Test
+    fun theNewCouponCentreDrawsTheEmptyMyCouponsPage() {
+        CouponCenterPrefs(RuntimeEnvironment.getApplication()).isNewCouponCenterEnable = true
+        val centre = AppHost.openLink<CouponMainActivityV2> { CouponRouter(it).routeForTab(CouponMainTab.CollectedCouponList, CouponType.Shipping).navigate(it, null) }
+        val root = (centre.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
+        fun shown() = root.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true)
+            .flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        StandInHosts.idleWhile(20_000) { centre.getString(CouponStrings.my_coupon_empty_title) !in shown() }
+        assertEquals(listOf("CouponListEmptyView", centre.getString(CouponStrings.my_coupon_empty_title)),
+            shown().dropWhile { it != "CouponListEmptyView" }.take(2))
     }
 
     /**

@@ -59,7 +59,7 @@ class CouponMainFragment : RetrofitActionBarFragment() {
     }
 
     private fun createTabs(couponTypeValue: String?): ArrayList<CouponTab> {
-        val isStore = couponTypeValue == STORE_COUPON_TYPE
+        val isStore = couponTypeValue.equals(STORE_COUPON_TYPE, ignoreCase = true)
         // No type named (the bottom bar's CouponType.All): the list tab shows the e-coupons to
         // collect (the list's filter keeps none for All), my coupons show every kind.
         val couponType = CouponType2.from(couponTypeValue)

@@ -20,20 +20,26 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowAlertDialog
 import start.AppHost
 import com.garravio.sdk.wallet.standInDataWith
 import app.coupon.detail.CouponDetailView2
 import coupon.util.CouponStrings
 import coupon.util.ResId
 import vallelor.Coupon2
+import app.settings.AppConfig
+import com.torlanix.data.model.layout.LayoutTemplateData
+import com.torlanix.module.coupon.ui.product.CouponProductActivity
+import com.torlanix.module.coupon.ui.product.CouponProductFragment
+import navi.NyNaviInfoClassifier
 
 /**
  * Job 32 (coupon detail): the coupon detail route (RouteFactory.couponDetailRoute) starts
  * CouponDetailActivity, whose DetailFragment loads coupon 404 from the stand-in (detail, the
  * member's status, points, refund setting, collections) and shows its sections, collectable by the
  * signed-in member (the coupon list's tap opens it so: from "arg_from_other", no copy of the member's);
- * its collect button (CouponUseClickListener2) collects the coupon and shows the stand-in's message. A copy the member
- * has used shows as used.
+ * a coupon banner (ECoupon in the CMS layout) opens the coupon's page, whose collect button collects it and shows the
+ * stand-in's message. A copy the member has used shows as used.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -49,7 +55,8 @@ class CouponDetailActivityTest : StandInTest() {
 
     /**
      * Where the member stands with a coupon: 404, not collected, is collectable; the member's copy of 401, used on
-     * Dec 10 (the stand-in's HasNormalCoupon false), opened as the cart's coupon line opens it, is used and offers no use.
+     * Dec 10 (the stand-in's HasNormalCoupon false), opened as the cart's coupon line opens it, is used and offers no use;
+     * a banner of 401 opens its page, whose button says it is used.
      */
     @Test
     fun couponRouteShowsTheCouponsDetail() {
@@ -73,6 +80,10 @@ class CouponDetailActivityTest : StandInTest() {
         val used = openDetail(401L, "arg_from_shopping_cart_gift_coupon", 1001001L)
         assertEquals(Coupon2.CouponStatus.USED, used.coupon!!.status)
         assertEquals(listOf(app.getString(CouponStrings.detail_action_used), "false"), listOf(used.rightButton.text.toString(), used.rightButton.isEnabled.toString()))
+
+        val banner = openBanner(401L).requireView().findViewById<TextView>(ResId.coupon_product_btn_use_coupon_action)
+        StandInHosts.idleWhile(20_000) { banner.text.toString() != app.getString(CouponStrings.detail_action_used) }
+        assertEquals(listOf(app.getString(CouponStrings.detail_action_used), "false"), listOf(banner.text.toString(), banner.isEnabled.toString()))
     }
 
     /** A link to a coupon the shop does not have shows the detail's empty view. */
@@ -99,16 +110,24 @@ class CouponDetailActivityTest : StandInTest() {
         return view
     }
 
+    /** The coupon page a banner of coupon [id] opens (the CMS layout item as MultiTypeClickListener classifies it). */
+    private fun openBanner(id: Long): CouponProductFragment {
+        val banner = LayoutTemplateData(LayoutTemplateData.TargetInfo("ECoupon", id.toString()))
+        return AppHost.openLink<CouponProductActivity> { NyNaviInfoClassifier().classifyLayoutTemplate(banner, AppConfig.getShopId())!!.navigate(it) }
+            .supportFragmentManager.fragments.filterIsInstance<CouponProductFragment>().single()
+    }
+
     @Test
-    fun theCollectButtonCollectsTheCouponForTheMember() {
-        val view = openDetail(404L, "arg_from_other", 0L)
+    fun aBannersCouponIsCollectedWithItsCollectButton() {
+        val page = openBanner(404L)
+        val collect = page.requireView().findViewById<TextView>(ResId.coupon_product_btn_use_coupon_action)
+        StandInHosts.idleWhile(20_000) { collect.text.toString() != page.getString(CouponStrings.detail_action_collect) }
+        assertEquals(page.getString(CouponStrings.detail_action_collect), collect.text.toString())
 
-        // the collect button as the detail lays it out for a coupon the member has not collected (updateActionButtons)
-        view.updateActionButtons()
-        view.rightButton.performClick()
-        StandInHosts.idleWhile(20_000) { ShadowDialog.getLatestDialog() !is AlertDialog }
+        collect.performClick()
+        StandInHosts.idleWhile(20_000) { ShadowAlertDialog.getLatestAlertDialog() == null }
 
-        val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
+        val message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
         assertEquals("collected NT\$100 off tea orders over NT\$800", message.lines().first())
     }
 

@@ -80,7 +80,7 @@ class CouponListFragmentTest : SignedInTest() {
         assertEquals(emptyList<Int>(), toClaim())
     }
 
-    /** Job 30: "collect" on a coupon the member has meanwhile collected on another phone shows the backend's refusal. */
+    /** Job 30: "collect" on a coupon the member has meanwhile collected on another phone shows the backend's refusal; its OK reloads the list. */
     @Test
     fun collectingACouponAlreadyCollectedShowsTheBackendsRefusal() {
         val app = RuntimeEnvironment.getApplication()
@@ -102,6 +102,12 @@ class CouponListFragmentTest : SignedInTest() {
         (0 until holder.ticketLayout.childCount).map { holder.ticketLayout.getChildAt(it) }.filterIsInstance<Button>().single().performClick()
 
         StandInHosts.idleWhile(10_000) { ShadowDialog.getLatestDialog() === shown }
-        assertEquals("already collected", (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
+        val refusal = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("already collected", refusal.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        // its OK reloads the list, where the member's 404 is now to use
+        refusal.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        fun row() = items().filterIsInstance<CouponItem>().first { it.coupon.couponId == 404L }
+        StandInHosts.idleWhile(10_000) { row().action != CouponAction.Use }
+        assertEquals(CouponAction.Use, row().action)
     }
 }

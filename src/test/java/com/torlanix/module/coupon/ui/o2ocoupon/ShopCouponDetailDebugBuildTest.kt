@@ -12,8 +12,6 @@ import com.google.gson.JsonObject
 import com.torlanix.module.coupon.router.CouponOfflineUseActivityArgs
 import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity
 import coupon.util.CouponStrings
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +24,9 @@ import org.robolectric.annotation.ConscryptMode
 import resources.StringResources
 import start.AppHost
 import start.SignedInTest
+import com.garravio.sdk.wallet.standInDataWith
+import com.torlanix.module.coupon.ui.use.offline.view.CouponOfflineUseLayout
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * Job 34 (store coupon detail) in a debug build: its settings (raw/info) carry debugModeFlag, so ApiServiceInitializer
@@ -43,10 +44,13 @@ class ShopCouponDetailDebugBuildTest : SignedInTest() {
         return holder.getMethod("json").invoke(holder.getField("INSTANCE").get(null)) as JsonObject
     }
 
+    /** The demo data and a store coupon 406 that any member may take. */
     override fun open(): ShopBackend {
         AppConfig.context = RuntimeEnvironment.getApplication()
         appSettings().addProperty("debugModeFlag", true)
-        return AppHost.openApp()
+        return AppHost.openApp(standInDataWith("coupons.json", "\n]", ",\n  {\"id\": 406, \"typeDef\": \"General\", \"name\": \"A free cookie\", " +
+            "\"type\": \"Store\", \"discountPrice\": 0, \"minAmount\": 0, \"total\": 10, \"claimed\": 0, \"pointCost\": 0, " +
+            "\"startAt\": \"2026-12-01T00:00:00Z\", \"endAt\": \"2037-03-31T23:59:59Z\"}\n]"))
     }
 
     /** Opens the store coupon [couponId]'s detail page by its route and waits for the O2O server's answer. */
@@ -59,24 +63,29 @@ class ShopCouponDetailDebugBuildTest : SignedInTest() {
         return page
     }
 
-    /** The member's store voucher (exchanged for points): its detail, and its use button opening the in-store use page for the member's copy. */
+    /**
+     * The store coupon 406: its take button takes it for the member, and its use button then opens the in-store use page
+     * for the member's copy, which loads the coupon from the O2O server and shows it with the copy's code.
+     */
     @Test
-    fun heldStoreCouponShowsAndItsUseButtonOpensTheInStoreUse() {
-        val exchange = Request.Builder().url("https://${backend.hostAndPort()}/webapi/shops/1/point-exchange-ecoupons/403/exchange")
-            .post(ByteArray(0).toRequestBody()).build()
-        StandInHosts.memberRetrofit(backend).callFactory().newCall(exchange).execute().close()
-
-        val page = openCoupon(403L) { it.couponTitle.text.isNotEmpty() }
-        assertEquals("NT\$100 store voucher", page.couponTitle.text.toString())
-        assertEquals(page.getString(CouponStrings.coupon_ticket_use_immediately), page.takeButton.text.toString())
+    fun aTakenStoreCouponsUseButtonOpensTheInStoreUse() {
+        val page = openCoupon(406L) { it.couponTitle.text.isNotEmpty() }
+        assertEquals("A free cookie", page.couponTitle.text.toString())
+        assertEquals(page.getString(StringResources.btn_coupon_take), page.takeButton.text.toString())
+        page.takeButton.performClick()
+        val use = page.getString(CouponStrings.coupon_ticket_use_immediately)
+        StandInHosts.idleWhile(20_000) { page.takeButton.text.toString() != use }
+        assertEquals(use, page.takeButton.text.toString())
 
         page.takeButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(CouponOfflineUseActivity::class.java.name, intent.component?.className)
         val info = CouponOfflineUseActivityArgs.fromBundle(intent.extras!!).info
-        assertEquals(403L, info.couponId)
-        assertEquals(1001002L, info.couponCode)
+        assertEquals(listOf(406L, 1001002L), listOf(info.couponId, info.couponCode))
+        val inStore = (Robolectric.buildActivity(CouponOfflineUseActivity::class.java, intent).setup().get().offlineUseLayout.value as CouponOfflineUseLayout)
+        StandInHosts.idleWhile(20_000) { inStore.titleView.text.isEmpty() && ShadowAlertDialog.getLatestAlertDialog() == null }
+        assertEquals(listOf("A free cookie", "1001002"), listOf(inStore.titleView.text.toString(), inStore.codeView.text.toString()))
     }
 
     /** A link to a coupon that is no store coupon: the O2O server's feed is empty and the page says it is all taken. */

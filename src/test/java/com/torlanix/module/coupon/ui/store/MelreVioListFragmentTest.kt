@@ -11,6 +11,10 @@ import app.resource.AppContextHolder
 import app.resource.AppEnvironmentImpl
 import backend.ShopBackend
 import coupon.util.CouponModuleInitializer
+import app.settings.AppConfig
+import com.torlanix.module.coupon.ui.CouponMainActivity
+import com.torlanix.module.coupon.ui.main.CouponMainFragment
+import com.torlanix.module.coupon.router.CouponListUrlDeterminer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,7 +27,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * Job 30 (coupon centre, store coupons): the store-coupon list shows the shop's coupons the stand-in serves;
+ * Job 30 (coupon centre, store coupons): the shop's store-coupon link opens the coupon centre's store-coupon list,
+ * which shows the shop's coupons the stand-in serves;
  * my store coupons' empty row opens the coupon centre's list on its store coupons.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,14 +49,20 @@ class MelreVioListFragmentTest : StandInTest() {
     @After
     fun stop() = backend.stop()
 
+    /**
+     * The shop's link /coupon/list (its determiner's route: the link check wants the shop's domain, which the settings
+     * here give with a port) opens the coupon centre on its store coupons.
+     */
     @Test
-    fun showsTheShopsStoreCoupons() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = MelreVioListFragment().apply { arguments = bundleOf(MelreVioListFragment.ARG_MODE to 0) }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-
-        val list = fragment.requireView() as RecyclerView
-        StandInHosts.idleWhile(20_000) { (list.adapter?.itemCount ?: 0) == 0 }
+    fun theStoreCouponsLinkShowsTheShopsStoreCoupons() {
+        start.AppHost.startApp()
+        val centre = start.AppHost.openLink<CouponMainActivity> {
+            CouponListUrlDeterminer.createRoute(it, "https://${AppConfig.domain}/coupon/list").navigate(it, null)
+        }
+        fun page() = centre.supportFragmentManager.fragments.filterIsInstance<CouponMainFragment>().firstOrNull()
+            ?.childFragmentManager?.fragments?.filterIsInstance<MelreVioListFragment>()?.firstOrNull { it.mode == 0 }
+        StandInHosts.idleWhile(20_000) { ((page()?.view as RecyclerView?)?.adapter?.itemCount ?: 0) == 0 }
+        val list = page()!!.requireView() as RecyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 5_000)

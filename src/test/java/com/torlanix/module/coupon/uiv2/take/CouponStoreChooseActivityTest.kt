@@ -39,6 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 import start.AppHost
+import com.garravio.sdk.wallet.standInDataWith
 
 /**
  * Job 36 (pick a store for a coupon): the gift coupon 405, given out at the shop's stores, opened by the coupon list's
@@ -60,8 +61,8 @@ class CouponStoreChooseActivityTest : StandInTest() {
 
     /** The picker as coupon 405's detail opens it (the coupon list's link, the collect button), once its stores are in. */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun openPicker(): Pair<CouponStoreChooseActivity, () -> List<SemanticsNode>> {
-        backend = AppHost.openSignedIn()
+    private fun openPicker(data: java.nio.file.Path = StandInHosts.DATA): Pair<CouponStoreChooseActivity, () -> List<SemanticsNode>> {
+        backend = AppHost.openSignedIn(data)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).checkActivities(true)
         // the coupon centre with its store picker, as the shop's switch for it turns it on
@@ -97,9 +98,13 @@ class CouponStoreChooseActivityTest : StandInTest() {
     /** The main looper run on for a few frames, so Compose recomposes what changed (Robolectric's clock stands still). */
     private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
+    /** The shop also has a Tainan store, which does not give coupon 405 out: the picker does not offer it. */
     @Test
     fun aConfirmedStoreIsAskedAboutAndTheCouponCollectedThere() {
-        val (activity, nodes) = openPicker()
+        val (activity, nodes) = openPicker(standInDataWith("stores.json", "\n]", ",\n  {\"id\": 703, \"name\": \"Tainan Store\", \"cityId\": 3, " +
+            "\"cityName\": \"Tainan\", \"areaId\": 700, \"areaName\": \"West Central\", \"address\": \"5 Minsheng Rd\", \"tel\": \"06-2345-6789\", " +
+            "\"latitude\": \"22.9908\", \"longitude\": \"120.2133\", \"isPickup\": false, \"normalTime\": \"10:00-20:00\", " +
+            "\"weekendTime\": \"10:00-20:00\", \"stock\": {}, \"employees\": []}\n]"))
         val stores = nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }.map { texts(it) }.filter { it.size == 2 }
         assertEquals(listOf(listOf("Taipei / Taipei Main Store", "1 Zhongshan Rd"), listOf("Taichung / Taichung Store", "8 Taiwan Blvd")), stores)
 
@@ -110,11 +115,13 @@ class CouponStoreChooseActivityTest : StandInTest() {
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         StandInHosts.idleWhile(20_000) { frames(); ShadowDialog.getLatestDialog() === question }
 
-        // the member now holds coupon 405; the collected notice's OK closes the picker
+        // the member now holds coupon 405; the collected notice tells so, and its OK closes the picker
         val held = JsonParser.parseString(OkHttpClient().newCall(Request.Builder().url("https://${backend.hostAndPort()}/ecoupon/member-ecoupons")
             .header("Cookie", "auth=member-1001").build()).execute().body!!.string()).asJsonObject.getAsJsonObject("data").getAsJsonArray("list")
         assertTrue(held.any { it.asJsonObject.get("couponId").asLong == 405L })
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val notice = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("collected A tea towel, collected at a store", notice.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         frames()
         assertTrue(activity.isFinishing)
     }
