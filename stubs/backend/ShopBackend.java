@@ -1284,6 +1284,8 @@ public final class ShopBackend {
             }
             String token = java.util.UUID.randomUUID().toString();
             c.member.addProperty("multipassToken", token);
+            // the device (its GUID) the token is for: the wallet signs in with it on that device only
+            c.member.addProperty("multipassGuid", c.param("guid", ""));
             JsonObject answer = fail("API0001", "");
             answer.addProperty("MultipassToken", token);
             return answer;
@@ -1294,8 +1296,10 @@ public final class ShopBackend {
         route("GET", "webapi/shops/{shopId}/app-push-profiles", this::appPushProfiles);
         route("POST", "webapi/shops/{shopId}/app-push-profiles", this::saveAppPushProfiles);
         // Wallet API (WalletApi on {walletServer}/api/wallet/): the member's wallet is members.json "wallet" (user uuid
-        // and status, transaction passcode, payment methods); multipass-login trades the login's one-time multipass token
-        // for an access token, which the other calls carry in N1-ACCESS-TOKEN; errors are {errorCode, message, data}
+        // and status, transaction passcode, payment methods); multipass-login trades the login's multipass token (good until
+        // the member's next one: the wallet opens itself again with it) for an access token, which the other calls carry
+        // in N1-ACCESS-TOKEN, on a device the wallet knows (wallet.devices, the first one it signs in on; another device
+        // verifies by SMS through a login intent); errors are {errorCode, message, data}
         // the settings' passcodeValidate.remainingAttempts: the wrong passcodes still allowed (the signed-in wallet user's,
         // when the call carries an access token; else the shop's limit)
         route("GET", "api/wallet/settings", c -> {
@@ -1318,9 +1322,15 @@ public final class ShopBackend {
             for (JsonElement e : members) {
                 JsonObject m = e.getAsJsonObject();
                 if (m.has("multipassToken") && m.get("multipassToken").getAsString().equals(token)) {
-                    m.remove("multipassToken");
+                    JsonObject wallet = m.getAsJsonObject("wallet");
+                    if (!wallet.has("devices")) {
+                        wallet.add("devices", array(m.get("multipassGuid")));
+                    }
+                    if (!wallet.getAsJsonArray("devices").contains(m.get("multipassGuid"))) {
+                        throw new WalletError(403, "LoginVerificationRequired", "the wallet is signed in on another device", JsonNull.INSTANCE);
+                    }
                     String access = java.util.UUID.randomUUID().toString();
-                    m.getAsJsonObject("wallet").addProperty("accessToken", access);
+                    wallet.addProperty("accessToken", access);
                     return node(null, "accessToken", access, "user", walletUser(m, c.host));
                 }
             }
@@ -1497,7 +1507,8 @@ public final class ShopBackend {
             for (JsonElement e : members) {
                 JsonObject m = e.getAsJsonObject();
                 if (m.get("memberId").getAsInt() == memberId) {
-                    m.remove("multipassToken");
+                    // the device is verified: the wallet knows it from now on
+                    m.getAsJsonObject("wallet").getAsJsonArray("devices").add(m.get("multipassGuid"));
                     String access = java.util.UUID.randomUUID().toString();
                     m.getAsJsonObject("wallet").addProperty("accessToken", access);
                     return node(null, "accessToken", access, "user", walletUser(m, c.host));
@@ -6765,6 +6776,29 @@ public final class ShopBackend {
                 "expiredAt", java.time.Instant.now().plusSeconds(600).toString(), "status", "Pending",
                 "tradeId", "TG" + (System.currentTimeMillis() + pendingPayments.size()), "appLink", JsonNull.INSTANCE, "redirectUrl", ""));
         return code;
+    }
+
+    /**
+     * A cashier charges [amount] (whole dollars) to the pay code [code] a wallet shows (its pending transaction): the
+     * transaction succeeds, paid with the code's card (a stored-value card's balance goes down by the amount).
+     */
+    public void chargePayCode(String code, int amount) {
+        for (JsonElement e : walletTransactions) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.has("QRCode") && t.get("QRCode").getAsString().equals(code) && "Pending".equals(t.get("status").getAsString())) {
+                int charged = amount * minorUnit(t.get("currency").getAsString());
+                JsonObject account = t.getAsJsonObject("payTypeData");
+                if (account.has("balance")) {
+                    account.addProperty("balance", account.get("balance").getAsInt() - charged);
+                }
+                t.addProperty("amount", charged);
+                t.addProperty("tradeId", "TS" + System.currentTimeMillis());
+                t.addProperty("finishedAt", java.time.Instant.now().toString());
+                t.addProperty("status", "Success");
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no pending pay code " + code);
     }
 
     /** The code the last SMS to this phone carried (what the member reads on the phone); for tests. */

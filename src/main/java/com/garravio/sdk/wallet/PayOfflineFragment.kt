@@ -27,6 +27,7 @@ import app.wallet.ui.navigateToFragment
 import app.wallet.FunctionObserver
 import app.wallet.ui.ErrorDialogHandler
 import app.wallet.ui.OfflineRefreshHandler
+import app.wallet.ui.AddCardClickHandler
 
 /**
  * Screen for paying offline; shows a code from the grant view model and routes each grant outcome
@@ -172,33 +173,14 @@ class PayOfflineFragment : Fragment() {
         // a pay code asked for with no grant: the passcode page opens for a new one
         grantViewModel.payFailedData.observe(viewLifecycleOwner, FunctionObserver(OfflineRefreshHandler(this)))
 
-        // The activity is finished before navigating, so the card-add page replaces this flow
-        // instead of returning to it.
-        grantViewModel.creditCardAddData.observe(viewLifecycleOwner) {
-            requireActivity().finish()
-            requireActivity().navigateToFragment(
-                AddCreditCardFragment(),
-                null,
-                NavigationMode.ReplaceStack,
-                null
-            )
-        }
+        // the card-add entry opens the add-card page (or sheet) over this one
+        grantViewModel.creditCardAddData.observe(viewLifecycleOwner, FunctionObserver(AddCardClickHandler(this)))
 
 
         grantViewModel.fatalErrorData.observe(viewLifecycleOwner, FunctionObserver(ErrorDialogHandler(this)))
 
-        // Finishes first for the same reason: the status page replaces the stack and back never
-        // reopens this payment code.
-        grantViewModel.transactionStateData.observe(viewLifecycleOwner) {
-            requireActivity().finish()
-            // Navigate to the transaction status page
-            requireActivity().navigateToFragment(
-                if (it is PaymentResult.SuccessResult) PaySuccessDialogFragment().apply { applyPayment(it) } else PayFailDialog(),
-                null,
-                NavigationMode.ReplaceStack,
-                null
-            )
-        }
+        // the cashier's charge of the code: its result dialog over this page
+        grantViewModel.transactionStateData.observe(viewLifecycleOwner, FunctionObserver(OfflinePaymentResultHandler(this)))
         grantViewModel.instalmentLive.observe(viewLifecycleOwner) {
             val activity = requireActivity()
             activity.navigateToFragment(

@@ -87,13 +87,18 @@ class WalletActivity : AppCompatActivity() {
 
     /**
      * A restricted user gets the restricted page; a user not yet active activates the wallet (the welcome page when
-     * the launch asks for it, else the SMS check before the passcode is set); an active user gets the launch's page,
+     * the launch asks for it, else the SMS check's dialog before the passcode is set); an active user gets the launch's page,
      * the pay code, top-up and passcode change behind the passcode.
      */
     private fun openLandingPage(status: UserStatus?) {
         val page: Fragment = when {
             status == UserStatus.Restricted -> RestrictedFragment()
-            status != UserStatus.Active -> if (viewModel.config.shouldWelcome) WelcomeFragment() else WalletFragment()
+            status != UserStatus.Active -> if (viewModel.config.shouldWelcome) WelcomeFragment() else {
+                // no welcome: the SMS check's dialog at once, as the welcome page's next button opens it
+                SmsVerifyDialogFragment().also { it.resultCallback = ShowDialogHandler(this) }
+                    .showDialogSafely(supportFragmentManager, "wallet.verify")
+                return
+            }
             else -> when (viewModel.config.page) {
                 WalletPage.PayOffline -> passcode(PasscodeDestination.PayOffline)
                 WalletPage.StoredValue -> passcode(

@@ -25,7 +25,8 @@ import java.time.Duration
 /**
  * Job 50 (the wallet): the main screen's wallet tab fetches the member's multipass token and opens WalletActivity on
  * the manage page; the wallet signs in with the token and shows its manage page for the member's wallet user: its pay
- * code and the stored-value card's top-up, each past the passcode, and the saved credit card in the card manager.
+ * code and the stored-value card's top-up, each past the passcode, and the saved credit card in the card manager; a
+ * cashier's charge of the pay code shows its result over the code.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -50,7 +51,7 @@ class WalletActivityTest : StandInTest() {
     /**
      * From the main screen: the bar's wallet tab opens the wallet on the manage page, whose stored-value card shows its
      * balance; its pay code entry, past the passcode, shows the member's pay code with its countdown, and once that runs
-     * out, the passcode again gives a new code.
+     * out, the passcode again gives a new code, which a cashier charges: the payment's result shows, the wallet open.
      */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
     @Test
@@ -91,6 +92,16 @@ class WalletActivityTest : StandInTest() {
         assertTrue(payCode.stateData.value!!.payCode!!.matches(Regex("\\d{18}")) && payCode.stateData.value!!.payCode != code)
         // back on the pay code page, the expired code's dialog is not shown again
         assertTrue(wallet.supportFragmentManager.fragments.single() is PayOfflineFragment)
+
+        // a cashier charges the new code NT$120: the wallet stays open and the payment's result shows over the code
+        backend.chargePayCode(payCode.stateData.value!!.payCode!!, 120)
+        StandInHosts.idleWhile(20_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            wallet.supportFragmentManager.findFragmentByTag("pay.offline.success")?.view == null
+        }
+        val paid = wallet.supportFragmentManager.findFragmentByTag("pay.offline.success") as PaySuccessDialogFragment
+        assertEquals("NT$120.00", paid.requireView().findViewById<android.widget.TextView>(ViewIds.pay_success_amount).text.toString())
+        assertTrue(!wallet.isFinishing)
     }
 
     /**

@@ -8,10 +8,11 @@ import app.wallet.ui.StringResources
 import app.wallet.ui.ViewIds
 import backend.ShopBackend
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
@@ -19,7 +20,9 @@ import org.robolectric.annotation.ConscryptMode
 /**
  * Job 51 (wallet security): a member whose wallet still needs its phone check opens the wallet with the welcome page;
  * the page's next button asks for the SMS verification, whose send button sends the code; the code entered, the
- * passcode typed on the passcode page's keypad is checked and asked for again.
+ * passcode typed on the passcode page's keypad is checked and asked for again, and once set (biometrics declined) the
+ * activation's success page shows. An active wallet's passcode is changed from its settings; a wallet signed in on
+ * another phone is signed in here by SMS.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -27,11 +30,9 @@ import org.robolectric.annotation.ConscryptMode
 class WalletWelcomePageTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
-    @Before
-    fun startApp() {
-        // The stand-in's data, with the demo member's wallet waiting for its phone check.
-        backend = openWalletApp(standInDataWith("members.json",
-            "\"status\": \"Active\", \"methods\"", "\"status\": \"VerificationRequired\", \"methods\""))
+    /** Starts the app on the stand-in's data in which the demo member's wallet reads [wallet] (its status and what follows). */
+    private fun startApp(wallet: String = "\"status\": \"VerificationRequired\"") {
+        backend = openWalletApp(standInDataWith("members.json", "\"status\": \"Active\", \"methods\"", "$wallet, \"methods\""))
     }
 
     @After
@@ -39,6 +40,7 @@ class WalletWelcomePageTest : StandInTest() {
 
     @Test
     fun theWelcomePagesNextButtonLeadsToTheSmsCheckAndThePasscode() {
+        startApp()
         val wallet = openWallet(walletLaunch(shouldWelcome = true))
         val welcome = wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment)
         assertTrue(welcome is WelcomeFragment)
@@ -63,14 +65,26 @@ class WalletWelcomePageTest : StandInTest() {
         "258025".forEach { tapEntry(keypad, it.toString()) }
         StandInHosts.idleWhile(20_000) { !shows(keypad, again) }
         assertTrue(shows(keypad, again))
+
+        // entered again, it is set: "no" to the biometrics question leads to the activation's success page
+        "258025".forEach { tapEntry(keypad, it.toString()) }
+        StandInHosts.idleWhile(20_000) { wallet.supportFragmentManager.findFragmentByTag("wallet.back")?.view == null }
+        (wallet.supportFragmentManager.findFragmentByTag("wallet.back") as ConfirmDialogFragment)
+            .requireView().findViewById<TextView>(ViewIds.dialog_negative_btn).performClick()
+        StandInHosts.idleWhile { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) !is ActivateSuccessFragment }
+        val done = wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) as ActivateSuccessFragment
+        assertTrue(done.requireView().findViewById<android.widget.ImageView>(ViewIds.check_icon).drawable != null)
     }
 
-    /** Job 51: a wrong SMS code entered on the code page is refused by the wallet, and the page says so under the field. */
+    /**
+     * Job 51: from the main screen's wallet tab (the shop's wallet welcome off), the wallet asks for the SMS check at once;
+     * a wrong SMS code entered on the code page is refused by the wallet, and the page says so under the field.
+     */
     @Test
     fun aWrongSmsCodeIsRefusedUnderTheField() {
-        val wallet = openWallet(walletLaunch(shouldWelcome = true))
-        wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment)!!.requireView().findViewById<TextView>(ViewIds.next_step).performClick()
-        StandInHosts.idleWhile { wallet.supportFragmentManager.findFragmentByTag("wallet.verify") == null }
+        startApp()
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java, walletFromMainScreen()).setup().get()
+        StandInHosts.idleWhile(20_000) { wallet.supportFragmentManager.findFragmentByTag("wallet.verify")?.view == null }
         (wallet.supportFragmentManager.findFragmentByTag("wallet.verify") as SmsVerifyDialogFragment)
             .requireView().findViewById<TextView>(ViewIds.dialog_positive_btn).performClick()
         StandInHosts.idleWhile(20_000) { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) !is WalletFragment }
@@ -84,5 +98,58 @@ class WalletWelcomePageTest : StandInTest() {
         StandInHosts.idleWhile(20_000) { !shows(form, refused) }
         assertTrue(shows(form, refused))
         assertTrue(wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) === codePage)
+    }
+
+    /**
+     * Job 51: the wallet settings' passcode change opens the wallet again (on the member's multipass token) on the
+     * passcode change: past the current passcode, a new one entered twice is set.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
+    @Test
+    fun theSettingsPasscodeChangeSetsANewPasscode() {
+        startApp("\"status\": \"Active\", \"passcode\": \"$PASSCODE\"")
+        val wallet = openWallet(walletFromMainScreen())
+        val manage = wallet.findViewById<ComposeView>(ViewIds.manage_compose)
+        val settings = wallet.getString(StringResources.settings_entry_title)
+        StandInHosts.idleWhile(20_000) { (manage.getChildAt(0) as androidx.compose.ui.node.RootForTest).measureAndLayoutForTest(); !shows(manage, settings) }
+        tapEntry(manage, settings)
+        StandInHosts.idleWhile { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) !is SettingsFragment2 }
+        wallet.findViewById<TextView>(ViewIds.modify_passcode_entry).performClick()
+
+        val change = openWallet(org.robolectric.Shadows.shadowOf(wallet).nextStartedActivityForResult.intent)
+        enterPasscode(change)
+        StandInHosts.idleWhile(20_000) { change.supportFragmentManager.findFragmentById(ViewIds.content_fragment) !is PasscodeModifyFragment }
+        val keypad = change.supportFragmentManager.findFragmentById(ViewIds.content_fragment)!!.requireView().findViewById<ComposeView>(ViewIds.passcode_compose)
+        StandInHosts.idleWhile { !shows(keypad, "1") }
+        // the page's title asks for the new passcode, then for it again
+        val first = listOf(app.resources.R.string.new_passcode_hint, app.resources.R.string.setting_change_passcode_title)
+            .map { change.getString(it) }.single { shows(keypad, it) }
+        "258025".forEach { tapEntry(keypad, it.toString()) }
+        StandInHosts.idleWhile(20_000) { shows(keypad, first) }
+        "258025".forEach { tapEntry(keypad, it.toString()) }
+        StandInHosts.idleWhile(20_000) { change.supportFragmentManager.findFragmentByTag("wallet.confirm") == null }
+        val done = change.supportFragmentManager.findFragmentByTag("wallet.confirm") as ConfirmDialogFragment
+        assertEquals(change.getString(StringResources.set_new_passcode_success), done.titleText)
+    }
+
+    /**
+     * Job 51: the member's wallet was signed in on another phone: opened here from the main screen, the wallet warns of
+     * it; the warning's button has an SMS code sent, which entered signs the wallet in on this device (its manage page).
+     */
+    @Test
+    fun aWalletSignedInOnAnotherPhoneAsksForAnSmsCode() {
+        startApp("\"status\": \"Active\", \"passcode\": \"$PASSCODE\", \"devices\": [\"another-phone\"]")
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java, walletFromMainScreen()).setup().get()
+        StandInHosts.idleWhile(20_000) { wallet.supportFragmentManager.findFragmentByTag("wallet.duplicated.login")?.view == null }
+        val warning = wallet.supportFragmentManager.findFragmentByTag("wallet.duplicated.login") as DuplicateLoginDialogFragment
+        warning.requireView().findViewById<TextView>(ViewIds.dialog_positive_btn).performClick()
+
+        StandInHosts.idleWhile(20_000) { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) !is DuplicateVerifyFragment }
+        val codePage = wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) as DuplicateVerifyFragment
+        val form = codePage.requireView().findViewById<ComposeView>(ViewIds.verify_compose)
+        enterText(form, backend.sentCode("wallet", codePage.requireArguments().getString("login.intent.id")!!)!!)
+        tapEntry(form, codePage.getString(StringResources.next_step))
+        StandInHosts.idleWhile(20_000) { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) !is ManageFragment }
+        assertTrue(wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) is ManageFragment)
     }
 }
