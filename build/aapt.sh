@@ -13,7 +13,8 @@ LIBS="appcompat-1.7.0 appcompat-resources-1.7.0 core-1.15.0 activity-1.9.3 fragm
   customview-poolingcontainer-1.0.0 startup-runtime-1.1.1 ui-android-1.7.6 foundation-android-1.7.6
   coordinatorlayout-1.2.0 drawerlayout-1.1.1 transition-1.5.0 swiperefreshlayout-1.1.0
   recyclerview-1.3.2 viewpager2-1.1.0 cardview-1.0.0 material-1.12.0 constraintlayout-2.2.1
-  work-runtime-2.10.0 play-services-basement-18.4.0 gridlayout-1.0.0 flexbox-3.0.0 play-services-base-18.5.0 coil-base-2.7.0"
+  work-runtime-2.10.0 play-services-basement-18.4.0 gridlayout-1.0.0 flexbox-3.0.0 play-services-base-18.5.0 coil-base-2.7.0
+  camera-view-1.5.3"
 # The app's own R packages (the files import R from each of these).
 APP_R="app app.adapter app.couponres app.hotsale app.promotion2 app.resource app.retailres
   app.shoppingcart.service app.wallet.ui base colorresources com.garravio.sdk.wallet com.torlanix.cms

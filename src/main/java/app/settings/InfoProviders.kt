@@ -90,8 +90,12 @@ internal class FormattedStringBuilder {
     fun get(context: Context): String = ServiceBProvider().get(context).bundleId
 }
 
+/**
+ * AppConfig.getSecondaryApiUrl: the app's own package name, as its callers use it (the scan entry's camera check,
+ * the settings dialog, the file provider's authority, the market check, a dynamic link's Android app).
+ */
 internal class AValueGetter {
-    fun get(context: Context): String = InfoSettings.host("secondaryApiUrl")
+    fun get(context: Context): String = context.packageName
 }
 
 internal class ReadNestedD {

@@ -9,10 +9,13 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.api.StandInHosts
 import app.api.StandInTest
-import app.resource.AppContextHolder
-import app.resource.AppEnvironmentImpl
+import android.Manifest
 import backend.ShopBackend
+import com.garravio.sdk.wallet.standInDataWith
+import com.torlanix.MainActivity
 import com.torlanix.base.router.args.ScanResultActivityArgs
+import com.torlanix.data.model.customui.NavigationAction
+import com.torlanix.views.NyBottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,18 +26,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
 import app.resource.StringResources
-import app.settings2.LocaleCurrencySettings
 import scan.ScanResultViewModel
-import v4.PriceFormatter
 import start.AppHost
 
 /**
- * Job 23: the scan result page, opened as the barcode scanner opens it with the code it read, looks the
- * code up on the backend: a SKU's barcode shows that product (its name with the SKU's, the code, its online
+ * Job 23: the main screen's scan tab (the shop's bar has one in this copy of the stand-in's data) opens the barcode
+ * scanner; the scan result page, opened as the scanner opens it with the code it read (there is no camera here),
+ * looks the code up on the backend: a SKU's barcode shows that product (its name with the SKU's, the code, its online
  * sale page and the stores stocking it); a code the shop sells nothing under shows the not-found view.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,16 +46,17 @@ import start.AppHost
 class ScanResultActivityTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
+    private lateinit var main: MainActivity
+
+    /** The app started from its launcher up to the main screen, its bar's wallet tab a scan tab in the shop's data. */
     @Before
     fun startApp() {
+        backend = StandInHosts.startBackend(standInDataWith("shop.json", "\"navAction\": \"NavTo91APPWalletManage\", \"icon\": \"IconDiscount\", \"activeIcon\": \"IconDiscountSolid\", \"title\": \"Wallet\"",
+            "\"navAction\": \"NavToBarcodeScanner\", \"icon\": \"IconDiscount\", \"activeIcon\": \"IconDiscountSolid\", \"title\": \"Scan\""))
         val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.context = app
-        // as NyApp's start does (the page's colours log a theme miss through Crashlytics)
-        AppHost.startFirebase(app)
-        container.AppContainer.get().appEnvironment = AppEnvironmentImpl()
-        backend = StandInHosts.startBackend()
-        // the store prices' formatter, as NyApp's start makes it
-        PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app))
+        shadowOf(app).checkActivities(true)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        main = AppHost.launch(MainActivity::class.java.name) as MainActivity
     }
 
     @After
@@ -72,6 +76,16 @@ class ScanResultActivityTest : StandInTest() {
 
     @Test
     fun aScannedBarcodeShowsItsProduct() {
+        val bar = main.requireViewById<NyBottomNavigationView>(app.resource.ViewIds.bottom_navigation_view)
+        StandInHosts.idleWhile(20_000) { NavigationAction.NavToBarcodeScanner !in bar.iconsAction }
+        bar.requireViewById<ViewGroup>(app.resource.ViewIds.bottom_navigation_view_item_container)
+            .getChildAt(bar.iconsAction.indexOf(NavigationAction.NavToBarcodeScanner)).performClick()
+        val toScanner = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(BarcodeScannerActivity::class.java.name, toScanner.component?.className)
+        val scanner = Robolectric.buildActivity(BarcodeScannerActivity::class.java, toScanner).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertTrue(!scanner.isFinishing)
+
         val found = scan("4710000500113")
         val result = found.scanResult.value!!
         assertEquals("Oolong Tea 500ml Single", result.name)
