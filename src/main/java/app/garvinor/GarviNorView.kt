@@ -2,11 +2,14 @@ package app.garvinor
 
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -188,6 +191,19 @@ class GarviNorView(val activity: FragmentActivity) :
     }
 
     companion object {
+        /**
+         * The add-to-cart result's hint on [activity]'s screen (added once, at its content's bottom end): the cart's
+         * price for [serviceType] with its "check cart" or, after an earlier order, "quick checkout" button.
+         */
+        fun showAfterAddToCart(activity: FragmentActivity, serviceType: ServiceType, viewFrom: String) {
+            val content = activity.findViewById<FrameLayout>(android.R.id.content)
+            val view = content.children.filterIsInstance<GarviNorView>().firstOrNull() ?: GarviNorView(activity).also {
+                content.addView(it, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
+            }
+            view.viewFrom = viewFrom
+            updateServiceType(view, serviceType)
+        }
+
         fun updateServiceType(view: GarviNorView, serviceType: ServiceType) {
             view.viewModel.apply {
                 request = serviceType

@@ -20,9 +20,8 @@ class ShoppingPriceRepo() {
         emit(result.body()?.data?.price ?: BigDecimal.ZERO)
     }
 
-    // Tells whether the cart button should go straight to quick checkout
+    // Tells whether the cart button should go straight to quick checkout: the member has an order of this service type
     fun fetchHasLastOrder(serviceType: ServiceType): Flow<Boolean> = flow {
-        // Emits false once, so the cart action resolves to GoToCart.
-        emit(false)
+        FetchHasLastOrderFlow(serviceType)(this)
     }
 }

@@ -52,6 +52,8 @@ import app.product.sku.SkuStockBinder
 import app.resource.StringResources
 import app.resource.ViewIds
 import app.resources.StringIds
+import app.garvinor.GarviNorView
+import app.salepage.ServiceType
 import app.util.Dialable
 import analytics.AnalyticsTracker
 import analytics.event.ProductPageAddToCartTracking
@@ -234,9 +236,12 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Dialable {
         super.onViewCreated(view, savedInstanceState)
 
         skuView?.let {
-            // Marks that an add-to-cart finished while this dialog was shown.
+            // Marks that an add-to-cart finished while this dialog was shown, and shows the add's result on the
+            // screen under the sheet: the cart's price with its "check cart" or "quick checkout" button.
             it.setOnAddToCartSuccess {
                 addToCartSucceeded = true
+                val salePage = arguments?.getParcelable<SalePageWrapper>("com.torlanix.product.sku.ProductSKUDialogFragment.salePage")
+                GarviNorView.showAfterAddToCart(requireActivity(), ServiceType.fromValue(salePage?.serviceTye), getString(StringIds.fa_sale_page))
             }
         }
 
