@@ -1845,6 +1845,10 @@ public final class ShopBackend {
             if (c.query.containsKey("pointsDiscount")) {
                 member.addProperty("cartPointsDiscount", Double.parseDouble(c.query.get("pointsDiscount")));
             }
+            // and the pay type the checkout step picked
+            if (c.query.containsKey("payType")) {
+                member.addProperty("cartPayType", c.query.get("payType"));
+            }
             return shoppingCart(member, null, true);
         });
         route("GET", "webapi/shops/{shopId}/shopping-cart/preview-type-mapping", this::previewTypeMapping);
@@ -4333,8 +4337,9 @@ public final class ShopBackend {
      * The checkout step's pay and shipping choices for a cart of this amount (after promotions): CheckoutType's
      * DisplayPayTypeList (shop.json payTypes) and DisplayShippingTypeList (shop.json shippingTypes: home delivery at the
      * shop's fee, free from its free-shipping amount; overseas one delivery type per area at the area's fee, free from
-     * the area's amount when it has one), and the selection: the first pay type; the shipping type whose delivery types
-     * the member picked (member cartDeliveryTypeIds, comma separated ids) with those, else home delivery's first. Answers
+     * the area's amount when it has one), and the selection: the pay type the member picked (member cartPayType, its
+     * statistics type), else the first; the shipping type whose delivery types the member picked (member
+     * cartDeliveryTypeIds, comma separated ids; an overseas one too) with those, else home delivery's first. Answers
      * the selected delivery types' fee. No weights in the data: TotalWeight 0, nothing overweight.
      */
     private double addCheckoutTypes(JsonObject data, double amount, int totalQty, JsonObject member) {
@@ -4395,7 +4400,7 @@ public final class ShopBackend {
                 for (JsonElement d : e.getAsJsonObject().getAsJsonArray("DeliveryTypeList")) {
                     holds |= picked.contains(d.getAsJsonObject().get("Id").getAsLong());
                 }
-                if (selectedType == null && !"Oversea".equals(e.getAsJsonObject().get("ShippingProfileTypeDef").getAsString()) && (holds || pass == 1)) {
+                if (selectedType == null && (holds || pass == 1 && !"Oversea".equals(e.getAsJsonObject().get("ShippingProfileTypeDef").getAsString()))) {
                     selectedType = e.getAsJsonObject();
                 }
             }
@@ -4423,7 +4428,11 @@ public final class ShopBackend {
         }
         data.add("CheckoutType", node(null, "IsTotalPriceOverPayTypeLimit", false, "DisplayMessage", JsonNull.INSTANCE,
                 "DisplayShippingTypeList", shippingTypes, "DisplayPayTypeList", payTypes));
-        data.add("SelectedCheckoutPayTypeGroup", payTypes.size() == 0 ? JsonNull.INSTANCE : payTypes.get(0));
+        JsonElement selectedPay = payTypes.size() == 0 ? JsonNull.INSTANCE : payTypes.get(0);
+        for (JsonElement e : payTypes) {
+            selectedPay = member.has("cartPayType") && e.getAsJsonObject().get("StatisticsTypeDef").equals(member.get("cartPayType")) ? e : selectedPay;
+        }
+        data.add("SelectedCheckoutPayTypeGroup", selectedPay);
         data.add("SelectedCheckoutShippingTypeGroup", selectedShipping == null ? JsonNull.INSTANCE : selectedShipping);
         data.add("Overweight", node(null, "IsFreeGiftOverweight", false, "IsMultipleDeliveryType", false, "IsSelectedDeliveryOverweight", false));
         data.add("FreeGiftPromotionList", new JsonArray());

@@ -70,6 +70,12 @@ interface CartActions {
     /** The points discount [setAmounts] keeps for the cart's next calculation (AbsShoppingCartDataActivity.loadCart); null when none was set. */
     fun getAmountDiscount(): java.math.BigDecimal? = null
 
+    /** The pay type (its statistics type) the checkout step picked, kept for the cart's next calculation; null when none was. */
+    fun getSelectedPayType(): String? = null
+
+    /** Keeps the pay type the checkout step picked ([getSelectedPayType]). */
+    fun setSelectedPayType(payType: String) = Unit
+
     /** The coupon picker's promo-code cancel (coupon.selector.RalreNiaHandler): the cart's next calculation goes without a promo code. */
     fun resetSelection() = setCouponCode("", "")
 

@@ -156,6 +156,13 @@ class ShoppingCartServerConfig : CartActions {
     override fun getAmountDiscount(): BigDecimal? =
         loadResponse()?.let { ShoppingCartLocalStore.getDataObject(it).get("AmountDiscount") }?.takeIf { it.isJsonPrimitive }?.asBigDecimal
 
+    override fun setSelectedPayType(payType: String) = editCart { cart ->
+        cart.addProperty("SelectedPayType", payType)
+    }
+
+    override fun getSelectedPayType(): String? =
+        loadResponse()?.let { ShoppingCartLocalStore.getDataObject(it).get("SelectedPayType") }?.takeIf { it.isJsonPrimitive }?.asString
+
     override fun setPointsPayId(payId: Int) = editCart { cart ->
         cart.addProperty("PointsPayId", payId)
     }

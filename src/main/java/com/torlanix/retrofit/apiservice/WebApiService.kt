@@ -79,7 +79,8 @@ interface WebApiService {
     /**
      * Recalculates the cart with this id and answers it as ShoppingCartV4 JSON text; [deliveryTypeIds] (comma
      * separated) are the delivery types the shopper picked since, which the cart then ships by; [pointsDiscount] the
-     * loyalty points discount the shopper keyed in since (0: none).
+     * loyalty points discount the shopper keyed in since (0: none); [payType] the pay type (statistics type) the
+     * checkout step picked, which the cart then pays by.
      */
     @GET("webapi/shopping-cart/calculate")
     fun calculateShoppingCart(
@@ -87,6 +88,7 @@ interface WebApiService {
         @Query("lang") lang: String,
         @Query("deliveryTypeIds") deliveryTypeIds: String? = null,
         @Query("pointsDiscount") pointsDiscount: java.math.BigDecimal? = null,
+        @Query("payType") payType: String? = null,
     ): Flowable<String>
 
     /** The countries a cell phone number can be entered for (the login page's country picker). */

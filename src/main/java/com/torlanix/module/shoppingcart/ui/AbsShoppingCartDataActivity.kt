@@ -48,6 +48,7 @@ abstract class AbsShoppingCartDataActivity : NyActionBarActivity(), ShoppingCart
                 AppConfig.getDefaultLocale(),
                 cartStorage.getSelectedDeliveryTypeIds().joinToString(",").ifEmpty { null },
                 cartStorage.getAmountDiscount(),
+                cartStorage.getSelectedPayType(),
             ).compose(ApiCompose.parseModel())
                 .subscribeWith(
                     object : LoggingDisposableSubscriber<String>() {

@@ -42,6 +42,7 @@ import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData
 import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
 import com.torlanix.module.shoppingcart.ui.AbsShoppingCartDataActivity
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shippinglist.ShippingListView
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.ShoppingCartDeliveryOtherOptionActivity
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.storelist.ShoppingCartStoreListActivity
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.storelist.ShoppingCartStoreListType
@@ -61,13 +62,14 @@ import java.math.BigDecimal
  * The cart's checkout-and-delivery step, written from its pieces: the PX stores the cart can be
  * picked up at (StoreRepository.fetchRetailStoreList), one row each (name, address), loaded when
  * the page opens and again by [retriveStoreList] (the store-list error dialog's retry,
- * pribebex SwitchClickListener / CartCheckoutClickListener); and the checkout itself as
+ * pribebex SwitchClickListener / CartCheckoutClickListener), a tapped one arranged as the member's store the
+ * cart is picked up at; and the checkout itself as
  * checkout.payment.CheckoutPresenter drives it ([CheckoutView]): the cart the hosting cart screen
  * calculates (its note, pay types, shipping types, total and weight), and the pay button
  * (LineBindViewClickListener kind 2: app check, availability, overweight notice, pay process).
- * Picking another pay or shipping type is not drawn here (ShippingListView and CalteLinListView stay
- * excluded): the rows show what the cart has selected; the shipping rows are
- * shipping.radio.ShippingRadioView, whose other-options link opens the type's options page
+ * The rows show what the cart has selected; a tapped pay or shipping type is the cart's pick for its next
+ * calculation. The shipping rows are shipping.radio.ShippingRadioView in a [ShippingListView], whose
+ * other-options link opens the type's options page
  * (ShoppingCartDeliveryOtherOptionActivity). Under them the cart's [SummaryLayout]: the products' total,
  * the selected delivery types' fees and discounts, and the total to pay.
  */
@@ -89,7 +91,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
 
     private var messageView: TextView? = null
     private var payTypeList: LinearLayout? = null
-    private var shippingList: LinearLayout? = null
+    private var shippingList: ShippingListView? = null
     private var totalView: TextView? = null
     private var summary: SummaryLayout? = null
     private var weightView: TextView? = null
@@ -120,7 +122,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
             visibility = View.GONE
         }
         payTypeList = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        shippingList = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        shippingList = ShippingListView(context).apply { onShippingViewItemClickListener = shippingRowListener }
         weightView = TextView(context).apply {
             setPadding(padding, 0, padding, 0)
             visibility = View.GONE
@@ -195,11 +197,9 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
                 val list = storeList ?: return@launch
                 list.removeAllViews()
                 stores.forEach { store ->
-                    list.addView(TextView(list.context).apply {
-                        val padding = (12 * resources.displayMetrics.density).toInt()
-                        setPadding(padding, padding, padding, padding)
-                        text = listOf(store.name, store.address).filter { it.isNotEmpty() }.joinToString("\n")
-                    })
+                    addRow(list, listOf(store.name, store.address).filter { it.isNotEmpty() }.joinToString("\n"), false) {
+                        pickStore(store.storeId)
+                    }
                 }
             } catch (e: CancellationException) {
                 throw e
@@ -209,13 +209,28 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
         }
     }
 
-    /** One row of a list: a radio mark for the selected entry and its text (not clickable: the cart's selection is shown). */
-    private fun addRow(list: LinearLayout?, text: String, selected: Boolean) {
+    /** The store [storeId] arranged as the member's store (the cart is picked up there), then the cart calculated again. */
+    private fun pickStore(storeId: Int) {
+        val owner = viewLifecycleOwnerLiveData.value ?: return
+        owner.lifecycleScope.launch {
+            try {
+                repository.arrangeAvailableLocation("", storeId, null, true)
+                mPresenter.fetchShoppingCart()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                ErrorHandler.handleError(e)
+            }
+        }
+    }
+
+    /** One row of a list: a radio mark for the selected entry and its text; tapping another entry runs [onPick]. */
+    private fun addRow(list: LinearLayout?, text: String, selected: Boolean, onPick: () -> Unit) {
         list ?: return
         list.addView(RadioButton(list.context).apply {
             this.text = text
             isChecked = selected
-            isClickable = false
+            setOnClickListener { if (!selected) onPick() }
         })
     }
 
@@ -237,20 +252,26 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
                 it.shippingProfileTypeDef == type.shippingProfileTypeDef && it.shippingAreaId == type.shippingAreaId
             }
             list.addView(ShippingRadioView(list.context).apply {
-                setOnCheckRadioClickListener(shippingRowListener)
+                setOnCheckRadioClickListener(list.onShippingViewItemClickListener)
                 bindData(position, item, null, false)
             })
         }
     }
 
     /**
-     * A shipping row's taps: its other-options link opens the type's options page; its store list link the pickup
-     * stores (domestic or abroad); a weight-billed note tells how the weight is charged. Picking another shipping
-     * type is not drawn here (the rows show the cart's selection).
+     * A shipping row's taps: another shipping type's row makes its (first) delivery type the cart's pick and has the
+     * cart calculated again; its other-options link opens the type's options page; its store list link the pickup
+     * stores (domestic or abroad); a weight-billed note tells how the weight is charged.
      */
     private val shippingRowListener = object : DeliveryTypeListener {
         override fun onItemCheck(position: Int, wrapper: FilterItem, isRowClick: Boolean) {
-            if (!isRowClick && position >= 0) {
+            if (isRowClick) {
+                val deliveryType = wrapper.shippingType.deliveryTypeList.firstOrNull() ?: return
+                if (!wrapper.isSelected) {
+                    mPresenter.repository.mDataManager.setDeliveryCounts(hashMapOf(deliveryType.id.toString() to true), position)
+                    mPresenter.fetchShoppingCart()
+                }
+            } else if (position >= 0) {
                 startActivity(Intent(requireContext(), ShoppingCartDeliveryOtherOptionActivity::class.java)
                     .putExtra("selected_position", position))
             }
@@ -273,12 +294,15 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
         override fun onDelete(position: Int, wrapper: FilterItem) = Unit
     }
 
-    /** The pay types, by name. */
+    /** The pay types, by name; a tapped one is the cart's pick for its next calculation. */
     override fun showGifts(stores: List<PaymentTypeItem>) {
         val list = payTypeList ?: return
         list.removeAllViews()
         stores.forEach { item ->
-            addRow(list, item.payType.displayName ?: item.payType.statisticsTypeDef.orEmpty(), item.isSelected)
+            addRow(list, item.payType.displayName ?: item.payType.statisticsTypeDef.orEmpty(), item.isSelected) {
+                mPresenter.repository.mDataManager.setSelectedPayType(item.payType.statisticsTypeDef.orEmpty())
+                mPresenter.fetchShoppingCart()
+            }
         }
     }
 

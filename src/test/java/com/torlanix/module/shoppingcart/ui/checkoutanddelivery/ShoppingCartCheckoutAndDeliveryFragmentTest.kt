@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import api.ApiClient
@@ -32,11 +33,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
+import shipping.radio.ShippingRadioView
 import start.AppHost
 
 /**
  * Jobs 27, 28 (checkout and pay): from the cart (the bottom bar's cart link), the cart page's next step opens the
- * checkout step with the cart's pay type selected; its pay button starts the pay process for the cart, the
+ * checkout step with the cart's pay type selected, where the shopper picks the shipping type, the pay type and the
+ * pickup store; its pay button starts the pay process for the cart, the
  * shipping-fee notice the backend answers is confirmed, and the pay page opens in the app on the pay link, which
  * ends at the shop's finish page of the order it placed.
  */
@@ -111,6 +114,33 @@ class ShoppingCartCheckoutAndDeliveryFragmentTest : StandInTest() {
         StandInHosts.idleWhile { ShadowDialog.getLatestDialog() !is AlertDialog }
         assertEquals("the cart is empty", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
+    }
+
+    /**
+     * The step's rows are the shopper's choices: another shipping type's row (overseas, to Japan) and another pay type
+     * (cash on delivery) become the cart's, as the backend calculates it again; a pickup store tapped becomes the
+     * member's store the cart is picked up at.
+     */
+    @Test
+    fun theShopperPicksTheShippingTypeThePayTypeAndThePickupStore() {
+        val step = openCheckoutStep()
+        fun cart() = step.mPresenter.getShoppingCart().shoppingCartData!!
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun radio(text: String) = views(step.requireView()).filterIsInstance<RadioButton>().single { it.text.toString().startsWith(text) }
+
+        views(step.requireView()).filterIsInstance<ShippingRadioView>().single { "Japan" in AppHost.texts(it) }.performClick()
+        StandInHosts.idleWhile { cart().selectedCheckoutShippingTypeGroup?.shippingProfileTypeDef != "Oversea" }
+        assertEquals("Japan", cart().selectedCheckoutShippingTypeGroup!!.deliveryTypeList.single().typeName)
+
+        radio("Cash on delivery").performClick()
+        StandInHosts.idleWhile { cart().selectedCheckoutPayTypeGroup?.statisticsTypeDef != "CashOnDelivery" }
+        assertTrue(radio("Cash on delivery").isChecked && !radio("Credit card").isChecked)
+
+        radio("Taichung Store").performClick()
+        val store = Request.Builder().url("https://${backend.hostAndPort()}/webapi/shops/1/member-selected-retail-store").build()
+        fun selectedStore() = StandInHosts.memberRetrofit(backend).callFactory().newCall(store).execute().body!!.string()
+        StandInHosts.idleWhile { "\"LocationId\":702" !in selectedStore() }
+        assertTrue(selectedStore(), "\"LocationId\":702" in selectedStore())
     }
 
     private fun buttons(view: View): List<Button> = when (view) {
