@@ -1315,6 +1315,8 @@ public final class ShopBackend {
             }
             String token = java.util.UUID.randomUUID().toString();
             c.member.addProperty("multipassToken", token);
+            // the device (its GUID) the token is for: the wallet signs in with it on that device only
+            c.member.addProperty("multipassGuid", c.param("guid", ""));
             JsonObject answer = fail("API0001", "");
             answer.addProperty("MultipassToken", token);
             return answer;
@@ -1325,8 +1327,10 @@ public final class ShopBackend {
         route("GET", "webapi/shops/{shopId}/app-push-profiles", this::appPushProfiles);
         route("POST", "webapi/shops/{shopId}/app-push-profiles", this::saveAppPushProfiles);
         // Wallet API (WalletApi on {walletServer}/api/wallet/): the member's wallet is members.json "wallet" (user uuid
-        // and status, transaction passcode, payment methods); multipass-login trades the login's one-time multipass token
-        // for an access token, which the other calls carry in N1-ACCESS-TOKEN; errors are {errorCode, message, data}
+        // and status, transaction passcode, payment methods); multipass-login trades the login's multipass token (good until
+        // the member's next one: the wallet opens itself again with it) for an access token, which the other calls carry
+        // in N1-ACCESS-TOKEN, on a device the wallet knows (wallet.devices, the first one it signs in on; another device
+        // verifies by SMS through a login intent); errors are {errorCode, message, data}
         // the settings' passcodeValidate.remainingAttempts: the wrong passcodes still allowed (the signed-in wallet user's,
         // when the call carries an access token; else the shop's limit)
         route("GET", "api/wallet/settings", c -> {
@@ -1349,9 +1353,15 @@ public final class ShopBackend {
             for (JsonElement e : members) {
                 JsonObject m = e.getAsJsonObject();
                 if (m.has("multipassToken") && m.get("multipassToken").getAsString().equals(token)) {
-                    m.remove("multipassToken");
+                    JsonObject wallet = m.getAsJsonObject("wallet");
+                    if (!wallet.has("devices")) {
+                        wallet.add("devices", array(m.get("multipassGuid")));
+                    }
+                    if (!wallet.getAsJsonArray("devices").contains(m.get("multipassGuid"))) {
+                        throw new WalletError(403, "LoginVerificationRequired", "the wallet is signed in on another device", JsonNull.INSTANCE);
+                    }
                     String access = java.util.UUID.randomUUID().toString();
-                    m.getAsJsonObject("wallet").addProperty("accessToken", access);
+                    wallet.addProperty("accessToken", access);
                     return node(null, "accessToken", access, "user", walletUser(m, c.host));
                 }
             }
@@ -1528,7 +1538,8 @@ public final class ShopBackend {
             for (JsonElement e : members) {
                 JsonObject m = e.getAsJsonObject();
                 if (m.get("memberId").getAsInt() == memberId) {
-                    m.remove("multipassToken");
+                    // the device is verified: the wallet knows it from now on
+                    m.getAsJsonObject("wallet").getAsJsonArray("devices").add(m.get("multipassGuid"));
                     String access = java.util.UUID.randomUUID().toString();
                     m.getAsJsonObject("wallet").addProperty("accessToken", access);
                     return node(null, "accessToken", access, "user", walletUser(m, c.host));
@@ -1872,6 +1883,10 @@ public final class ShopBackend {
                     kept.add(e.getAsJsonObject().get("PromotionId").getAsString(), e);
                 }
                 member.add("cartGiftSelections", kept);
+            }
+            // and the pay type the checkout step picked
+            if (c.query.containsKey("payType")) {
+                member.addProperty("cartPayType", c.query.get("payType"));
             }
             return shoppingCart(member, null, true);
         });
@@ -4426,8 +4441,9 @@ public final class ShopBackend {
      * The checkout step's pay and shipping choices for a cart of this amount (after promotions): CheckoutType's
      * DisplayPayTypeList (shop.json payTypes) and DisplayShippingTypeList (shop.json shippingTypes: home delivery at the
      * shop's fee, free from its free-shipping amount; overseas one delivery type per area at the area's fee, free from
-     * the area's amount when it has one), and the selection: the first pay type; the shipping type whose delivery types
-     * the member picked (member cartDeliveryTypeIds, comma separated ids) with those, else home delivery's first. Answers
+     * the area's amount when it has one), and the selection: the pay type the member picked (member cartPayType, its
+     * statistics type), else the first; the shipping type whose delivery types the member picked (member
+     * cartDeliveryTypeIds, comma separated ids; an overseas one too) with those, else home delivery's first. Answers
      * the selected delivery types' fee. No weights in the data: TotalWeight 0, nothing overweight.
      */
     private double addCheckoutTypes(JsonObject data, double amount, int totalQty, JsonObject member) {
@@ -4488,7 +4504,7 @@ public final class ShopBackend {
                 for (JsonElement d : e.getAsJsonObject().getAsJsonArray("DeliveryTypeList")) {
                     holds |= picked.contains(d.getAsJsonObject().get("Id").getAsLong());
                 }
-                if (selectedType == null && !"Oversea".equals(e.getAsJsonObject().get("ShippingProfileTypeDef").getAsString()) && (holds || pass == 1)) {
+                if (selectedType == null && (holds || pass == 1 && !"Oversea".equals(e.getAsJsonObject().get("ShippingProfileTypeDef").getAsString()))) {
                     selectedType = e.getAsJsonObject();
                 }
             }
@@ -4516,7 +4532,11 @@ public final class ShopBackend {
         }
         data.add("CheckoutType", node(null, "IsTotalPriceOverPayTypeLimit", false, "DisplayMessage", JsonNull.INSTANCE,
                 "DisplayShippingTypeList", shippingTypes, "DisplayPayTypeList", payTypes));
-        data.add("SelectedCheckoutPayTypeGroup", payTypes.size() == 0 ? JsonNull.INSTANCE : payTypes.get(0));
+        JsonElement selectedPay = payTypes.size() == 0 ? JsonNull.INSTANCE : payTypes.get(0);
+        for (JsonElement e : payTypes) {
+            selectedPay = member.has("cartPayType") && e.getAsJsonObject().get("StatisticsTypeDef").equals(member.get("cartPayType")) ? e : selectedPay;
+        }
+        data.add("SelectedCheckoutPayTypeGroup", selectedPay);
         data.add("SelectedCheckoutShippingTypeGroup", selectedShipping == null ? JsonNull.INSTANCE : selectedShipping);
         data.add("Overweight", node(null, "IsFreeGiftOverweight", false, "IsMultipleDeliveryType", false, "IsSelectedDeliveryOverweight", false));
         data.add("FreeGiftPromotionList", new JsonArray());
@@ -6911,6 +6931,29 @@ public final class ShopBackend {
                 "expiredAt", java.time.Instant.now().plusSeconds(600).toString(), "status", "Pending",
                 "tradeId", "TG" + (System.currentTimeMillis() + pendingPayments.size()), "appLink", JsonNull.INSTANCE, "redirectUrl", ""));
         return code;
+    }
+
+    /**
+     * A cashier charges [amount] (whole dollars) to the pay code [code] a wallet shows (its pending transaction): the
+     * transaction succeeds, paid with the code's card (a stored-value card's balance goes down by the amount).
+     */
+    public void chargePayCode(String code, int amount) {
+        for (JsonElement e : walletTransactions) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.has("QRCode") && t.get("QRCode").getAsString().equals(code) && "Pending".equals(t.get("status").getAsString())) {
+                int charged = amount * minorUnit(t.get("currency").getAsString());
+                JsonObject account = t.getAsJsonObject("payTypeData");
+                if (account.has("balance")) {
+                    account.addProperty("balance", account.get("balance").getAsInt() - charged);
+                }
+                t.addProperty("amount", charged);
+                t.addProperty("tradeId", "TS" + System.currentTimeMillis());
+                t.addProperty("finishedAt", java.time.Instant.now().toString());
+                t.addProperty("status", "Success");
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no pending pay code " + code);
     }
 
     /** The code the last SMS to this phone carried (what the member reads on the phone); for tests. */

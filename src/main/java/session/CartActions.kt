@@ -76,6 +76,12 @@ interface CartActions {
      */
     fun getGiftSelections(): String? = null
 
+    /** The pay type (its statistics type) the checkout step picked, kept for the cart's next calculation; null when none was. */
+    fun getSelectedPayType(): String? = null
+
+    /** Keeps the pay type the checkout step picked ([getSelectedPayType]). */
+    fun setSelectedPayType(payType: String) = Unit
+
     /** The coupon picker's promo-code cancel (coupon.selector.RalreNiaHandler): the cart's next calculation goes without a promo code. */
     fun resetSelection() = setCouponCode("", "")
 

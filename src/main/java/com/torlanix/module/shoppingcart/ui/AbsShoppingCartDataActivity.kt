@@ -49,6 +49,7 @@ abstract class AbsShoppingCartDataActivity : NyActionBarActivity(), ShoppingCart
                 cartStorage.getSelectedDeliveryTypeIds().joinToString(",").ifEmpty { null },
                 cartStorage.getAmountDiscount(),
                 cartStorage.getGiftSelections(),
+                cartStorage.getSelectedPayType(),
             ).compose(ApiCompose.parseModel())
                 .subscribeWith(
                     object : LoggingDisposableSubscriber<String>() {
