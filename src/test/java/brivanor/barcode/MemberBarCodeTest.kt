@@ -114,8 +114,11 @@ class MemberBarCodeTest : StandInTest() {
     @Test
     fun aMembersCarrierShowsAsItsBarcode() {
         tapCarrierTab("/AB12+.-")
-        StandInHosts.idleWhile { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing != true }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        // the carrier's dialog, whichever start-up popup of the main screen shows beside it
+        fun carrierDialog() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
+        StandInHosts.idleWhile(20_000) { carrierDialog() == null }
+        val dialog = carrierDialog() ?: throw AssertionError("shown: " +
+            ShadowDialog.getShownDialogs().map { it.window?.decorView?.let(AppHost::texts) })
         assertEquals("/AB12+.-", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         fun image(v: View): BitmapDrawable? = (v as? android.widget.ImageView)?.drawable as? BitmapDrawable
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { image(g.getChildAt(it)) } }
