@@ -544,12 +544,10 @@ public final class ShopBackend {
             JsonObject m = requireMember(c);
             boolean birthdayMonth = m.get("birthday").getAsString().substring(5, 7)
                     .equals(String.format("%02d", java.time.LocalDate.now().getMonthValue()));
-            return node(null, "ReturnCode", "API0001", "Data", node(null, "EnablePresentBtn", birthdayMonth
-                    && !(m.has("birthdayPresentGiven") && m.get("birthdayPresentGiven").getAsBoolean())), "Message", "Success");
+            return presentStatus(birthdayMonth && !(m.has("birthdayPresentGiven") && m.get("birthdayPresentGiven").getAsBoolean()));
         });
         route("GET", "webapi/shops/{shopId}/vip-member/non-vip-open-card-present-status", c ->
-                node(null, "ReturnCode", "API0001", "Data", node(null, "EnablePresentBtn", shop.has("openCardPresent")
-                        && requireMember(c).get("vipMemberCode").getAsString().isEmpty()), "Message", "Success"));
+                presentStatus(shop.has("openCardPresent") && requireMember(c).get("vipMemberCode").getAsString().isEmpty()));
         // point-exchange coupons on offer now, each with whether any are left
         route("GET", "webapi/shops/{shopId}/point-exchange-ecoupons", c -> {
             JsonArray list = new JsonArray();
@@ -1030,8 +1028,8 @@ public final class ShopBackend {
         route("GET", "webapi/shops/{shopId}/vip-member/open-card-present-status", c -> {
             checkShop(c.intParam("shopId", 0));
             JsonObject member = requireMember(c);
-            return node(null, "ReturnCode", "API0001", "Data", node(null, "EnablePresentBtn", shop.has("openCardPresent")
-                    && member.has("openCardPresentGiven") && member.get("openCardPresentGiven").getAsBoolean()), "Message", "Success");
+            return presentStatus(shop.has("openCardPresent") && member.has("openCardPresentGiven")
+                    && member.get("openCardPresentGiven").getAsBoolean());
         });
         // Web API: whether filling in the member data gives the shop's open-card present (once per member)
         route("GET", "webapi/shops/{shopId}/member-present-validation", this::memberPresentValidation);
@@ -7090,6 +7088,11 @@ public final class ShopBackend {
 
     private static JsonObject ok(JsonElement data) {
         return envelope("Data", data);
+    }
+
+    /** A present status: whether the member zone offers the present, Message "Success" (the check ran), as its rows read it. */
+    private static JsonObject presentStatus(boolean enabled) {
+        return node(null, "ReturnCode", "API0001", "Data", node(null, "EnablePresentBtn", enabled), "Message", "Success");
     }
 
     private static JsonObject envelope(String dataKey, JsonElement data) {

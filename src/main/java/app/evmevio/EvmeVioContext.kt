@@ -53,19 +53,20 @@ class EvmeVioContext(val context: Context) {
     fun removeItemsNotInBasket(original: List<PromotionEngineCalculateSalePage>, basket: List<PromotionEngineCalculateSalePage>) {
         val removed = original.filter { line -> basket.none(SalePageSkuMatcher(line.salePageId, line.saleProductSKUId)) }
         if (removed.isEmpty()) return
-        val shopId = AppConfig.getShopId()
         disposables.addDisposable(
             ApiResultTransformer.transform(Flowable.fromIterable(removed).concatMap { line ->
-                Flowable.fromCallable<Any> {
-                    runBlocking {
-                        ResponseUtils.getBodyOrThrow(
-                            WebApiClient.webApiService.modifyShoppingCartItemQty(
-                                shopId, ModifyShoppingCartItemRequest(shopId, line.salePageId.toInt(), line.saleProductSKUId.toInt(), 0)
-                            )
-                        ).returnCode.orEmpty()
-                    }
-                }
+                Flowable.fromCallable<Any> { setQty(line, 0).returnCode.orEmpty() }
             }).subscribeWith(ReturnCodeSubscriber())
+        )
+    }
+
+    /** Sets the member's cart line of [line] (its sale page and SKU) to [qty] (0 takes it off); the cart's answer. */
+    private fun setQty(line: PromotionEngineCalculateSalePage, qty: Int) = runBlocking {
+        val shopId = AppConfig.getShopId()
+        ResponseUtils.getBodyOrThrow(
+            WebApiClient.webApiService.modifyShoppingCartItemQty(
+                shopId, ModifyShoppingCartItemRequest(shopId, line.salePageId.toInt(), line.saleProductSKUId.toInt(), qty)
+            )
         )
     }
 
@@ -77,7 +78,6 @@ class EvmeVioContext(val context: Context) {
      */
     fun addToCart(items: List<PromotionEngineCalculateSalePage>, original: List<PromotionEngineCalculateSalePage>, listener: BasketEventListener) {
         val toBasketItem = SalePageToBasketItem(listener, this)
-        val shopId = AppConfig.getShopId()
         disposables.addDisposable(
             Flowable.fromIterable(items)
                 .concatMap { line ->
@@ -85,13 +85,7 @@ class EvmeVioContext(val context: Context) {
                         toBasketItem(line) as Flowable<ReturnCode>
                     } else {
                         Flowable.fromCallable {
-                            val answer = runBlocking {
-                                ResponseUtils.getBodyOrThrow(
-                                    WebApiClient.webApiService.modifyShoppingCartItemQty(
-                                        shopId, ModifyShoppingCartItemRequest(shopId, line.salePageId.toInt(), line.saleProductSKUId.toInt(), line.qty)
-                                    )
-                                )
-                            }
+                            val answer = setQty(line, line.qty)
                             ReturnCode().apply { ReturnCode = answer.returnCode; Message = answer.message }
                         }
                     }

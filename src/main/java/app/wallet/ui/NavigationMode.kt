@@ -2,8 +2,7 @@ package app.wallet.ui
 
 /**
  * How the wallet's screens put a page in its content frame (navigateToFragment): replace it, push it on the
- * back stack, pop to a tag and push, or pop only. ReplaceStack
- * changes nothing there.
+ * back stack, pop to a tag and push, or pop only. ReplaceStack changes nothing there.
  */
 enum class NavigationMode {
     Replace,
