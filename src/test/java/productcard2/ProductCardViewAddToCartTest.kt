@@ -3,17 +3,13 @@ package productcard2
 import androidx.appcompat.app.AppCompatActivity
 import app.api.StandInHosts
 import start.SignedInTest
-import app.api.continuation.WebApiClient
 import app.cms.view.PageType
 import app.miredor.ProductCardEntity
 import app.resource.UserPreferences
 import app.resources.R
 import app.settings.AppConfig
-import com.torlanix.graphql.api.FavoriteListQuery
-import com.torlanix.retrofit.TorlaNixApiClient
 import backend.ShopBackend
 import java.math.BigDecimal
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,18 +46,18 @@ class ProductCardViewAddToCartTest : SignedInTest() {
     fun theCartButtonPutsAOneSkuPageInTheCart() {
         val card = openCard()
 
-        val before = itemsInCart()
+        val before = AppHost.itemsInCart()
         card.addToShoppingCartButton.performClick()
         StandInHosts.idleWhile { ShadowToast.getLatestToast() == null }
 
         assertEquals(card.context.getString(R.string.add_cart_success), ShadowToast.getTextOfLatestToast())
-        assertEquals(before + 1, itemsInCart())
+        assertEquals(before + 1, AppHost.itemsInCart())
     }
 
     @Test
     fun aSkuChosenInTheSheetGoesToTheCartInTheChosenQuantity() {
         val card = openCard(1003, "Cold Brew Coffee")
-        val before = itemsInCart()
+        val before = AppHost.itemsInCart()
         card.addToShoppingCartButton.performClick()
         val manager = (card.context as AppCompatActivity).supportFragmentManager
         StandInHosts.idleWhile { manager.findFragmentByTag("TagSKU")?.view?.let { "Latte" in AppHost.texts(it) } != true }
@@ -76,7 +72,7 @@ class ProductCardViewAddToCartTest : SignedInTest() {
         StandInHosts.idleWhile { ShadowToast.getLatestToast() == null }
 
         assertEquals(card.context.getString(R.string.add_cart_success), ShadowToast.getTextOfLatestToast())
-        assertEquals(before + 2, itemsInCart())
+        assertEquals(before + 2, AppHost.itemsInCart())
         StandInHosts.idleWhile { manager.findFragmentByTag("TagSKU") != null }
         assertEquals("the sheet closes", null, manager.findFragmentByTag("TagSKU"))
     }
@@ -84,7 +80,7 @@ class ProductCardViewAddToCartTest : SignedInTest() {
     @Test
     fun theSheetsConfirmWithNoSkuChosenAsksForOneAndAddsNothing() {
         val card = openCard(1003, "Cold Brew Coffee")
-        val before = itemsInCart()
+        val before = AppHost.itemsInCart()
         card.addToShoppingCartButton.performClick()
         val manager = (card.context as AppCompatActivity).supportFragmentManager
         StandInHosts.idleWhile { manager.findFragmentByTag("TagSKU")?.view?.let { "Latte" in AppHost.texts(it) } != true }
@@ -94,7 +90,7 @@ class ProductCardViewAddToCartTest : SignedInTest() {
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
 
         assertEquals(card.context.getString(R.string.add_cart_choose_correct_prop_and_qty), ShadowToast.getTextOfLatestToast())
-        assertEquals(before, itemsInCart())
+        assertEquals(before, AppHost.itemsInCart())
     }
 
     @Test
@@ -103,13 +99,13 @@ class ProductCardViewAddToCartTest : SignedInTest() {
         card.addToFavButton.performClick()
         StandInHosts.idleWhile { ShadowToast.getLatestToast() == null }
         assertEquals(card.context.getString(R.string.toast_favorite_add_success), ShadowToast.getTextOfLatestToast())
-        assertTrue(2001 in favourites())
+        assertTrue(2001 in AppHost.favourites())
 
         ShadowToast.reset()
         card.addToFavButton.performClick()
         StandInHosts.idleWhile { ShadowToast.getLatestToast() == null }
         assertEquals(card.context.getString(R.string.toast_favorite_cancel), ShadowToast.getTextOfLatestToast())
-        assertFalse(2001 in favourites())
+        assertFalse(2001 in AppHost.favourites())
     }
 
     private fun openCard(salePageId: Int = 2001, title: String = "Sea Salt Crackers"): ProductCardView {
@@ -120,17 +116,5 @@ class ProductCardViewAddToCartTest : SignedInTest() {
             singlePicUrl = "", price = BigDecimal(45), suggestPrice = BigDecimal(50), isSoldOut = false,
             isComingSoon = false, isFavButtonVisible = true, isShoppingCartButtonVisible = true))
         return card
-    }
-
-    /** The member's favourites as the backend lists them (the query answers on the main thread). */
-    private fun favourites(): List<Int?> {
-        var ids: List<Int?>? = null
-        TorlaNixApiClient.query(FavoriteListQuery(AppConfig.getMinAppVersion())).subscribe { ids = it.data!!.favorite!!.map { f -> f?.salePageId } }
-        StandInHosts.idleWhile { ids == null }
-        return ids!!
-    }
-
-    private fun itemsInCart(): Int = runBlocking {
-        WebApiClient.webApiService.getShoppingCartItemCount(AppConfig.getMinAppVersion().toString()).body()!!.toInt()
     }
 }

@@ -2,7 +2,6 @@ package productcard3
 
 import android.view.View
 import app.api.StandInHosts
-import app.api.continuation.WebApiClient
 import app.resource.UserPreferences
 import app.resources.R
 import app.route.contentRedirectRouteFull
@@ -11,10 +10,7 @@ import app.route.telreMexFragmentName
 import app.settings.AppConfig
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.category.TelreMexFragment
-import com.torlanix.graphql.api.FavoriteListQuery
 import com.torlanix.productcard.view.ProductCardGridView
-import com.torlanix.retrofit.TorlaNixApiClient
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -51,17 +47,17 @@ class ProductCardAddToCartTest : SignedInTest() {
     @Test
     fun aListCardsCartButtonAddsItsProductAndItsHeartSavesIt() {
         val crackers = card(openCategory(20), "Sea Salt Crackers")
-        val before = itemsInCart()
+        val before = AppHost.itemsInCart()
         crackers.addShoppingCartButton.performClick()
         StandInHosts.idleWhile { ShadowToast.getLatestToast() == null }
         assertEquals(crackers.context.getString(R.string.add_cart_success), ShadowToast.getTextOfLatestToast())
-        assertEquals(before + 1, itemsInCart())
+        assertEquals(before + 1, AppHost.itemsInCart())
 
         ShadowToast.reset()
         crackers.favoriteButton.performClick()
         StandInHosts.idleWhile { ShadowToast.getLatestToast() == null }
         assertEquals(crackers.context.getString(R.string.toast_favorite_add_success), ShadowToast.getTextOfLatestToast())
-        assertTrue(2001 in favourites())
+        assertTrue(2001 in AppHost.favourites())
         assertTrue(crackers.favoriteButton.isChecked)
 
         val page = openCategory(11)
@@ -90,17 +86,5 @@ class ProductCardAddToCartTest : SignedInTest() {
         }
         StandInHosts.idleWhile(20_000) { cards().none { it.addShoppingCartButton.visibility == View.VISIBLE } }
         return cards().single()
-    }
-
-    /** The member's favourites as the backend lists them (the query answers on the main thread). */
-    private fun favourites(): List<Int?> {
-        var ids: List<Int?>? = null
-        TorlaNixApiClient.query(FavoriteListQuery(AppConfig.getMinAppVersion())).subscribe { ids = it.data!!.favorite!!.map { f -> f?.salePageId } }
-        StandInHosts.idleWhile { ids == null }
-        return ids!!
-    }
-
-    private fun itemsInCart(): Int = runBlocking {
-        WebApiClient.webApiService.getShoppingCartItemCount(AppConfig.getMinAppVersion().toString()).body()!!.toInt()
     }
 }

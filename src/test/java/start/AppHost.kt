@@ -15,6 +15,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Handler
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import android.os.Messenger
 import android.os.Process
 import android.provider.Settings
@@ -76,7 +80,7 @@ import productcard2.ProductCardView
 object AppHost {
     private val SERVER_SETTINGS = listOf(
         "apiServer", "appServer", "webServer", "cdnServer", "api2Server", "eCouponServer", "cmsServer",
-        "trackingServer", "graphQLServer", "appCdnServer", "ftsApiServer", "secondaryApiUrl",
+        "trackingServer", "graphQLServer", "appCdnServer", "ftsApiServer",
     )
 
     /** Starts the stand-in on a free port and points every server-host setting at it; call before the app starts. */
@@ -186,6 +190,20 @@ object AppHost {
         }
         ColorThemeManager.getInstance().preferences = app.getSharedPreferences("com.torlanix.cms.cms_color_setting", 0)
         return StandInHosts.startBackend(data).also { PriceFormatter.instance = PriceFormatter(LocaleCurrencySettings(app)) }
+    }
+
+    /** The signed-in member's favourites as the backend lists them (the query answers on the main thread). */
+    fun favourites(): List<Int?> {
+        var ids: List<Int?>? = null
+        com.torlanix.retrofit.TorlaNixApiClient.query(com.torlanix.graphql.api.FavoriteListQuery(AppConfig.getMinAppVersion()))
+            .subscribe { ids = it.data!!.favorite!!.map { f -> f?.salePageId } }
+        StandInHosts.idleWhile { ids == null }
+        return ids!!
+    }
+
+    /** How many items the signed-in member's cart holds, as the backend counts them. */
+    fun itemsInCart(): Int = kotlinx.coroutines.runBlocking {
+        app.api.continuation.WebApiClient.webApiService.getShoppingCartItemCount(AppConfig.getMinAppVersion().toString()).body()!!.toInt()
     }
 
     /** The Cold Brew Coffee card (sale page 1003) in [activity], its cart button tapped: the SKU sheet, once it shows [text]. */
@@ -347,6 +365,24 @@ object AppHost {
         val app: Application = RuntimeEnvironment.getApplication()
         RouteFactory.brandSalePageRoute(BrandSalePageArg(brandId, null, null)).navigate(app, null)
         return Robolectric.buildActivity(BrandTelreMexActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    /**
+     * The semantics nodes of the multi-layer sidebar [sidebar]'s Compose panes, measured first: Robolectric never draws
+     * the window, where Compose measures what changed (as its own test rule does).
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun sidebarNodes(sidebar: com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment) =
+        (sidebar.binding.compose.getChildAt(0) as androidx.compose.ui.node.RootForTest).apply { measureAndLayoutForTest() }
+            .semanticsOwner.getAllSemanticsNodes(true)
+
+    /** Taps the last of [sidebar]'s nodes showing [text] that takes a tap (the content pane's comes after the first layer's). */
+    fun tapSidebar(sidebar: com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment, text: String) {
+        sidebarNodes(sidebar).last { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
+                node.config.getOrNull(SemanticsActions.OnClick) != null
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The texts of the brand page's product cards as the shopper reads them (row by row), laid out tall enough for all. */

@@ -60,21 +60,10 @@ class MemberBarCodeTest : StandInTest() {
     @Test
     fun theBarsBarcodeTabShowsTheMembersBarcode() {
         // a shop whose bar has the member barcode tab in the member tab's place
-        backend = AppHost.openApp(standInDataWith("shop.json", "\"navAction\": \"NavToMember\"", "\"navAction\": \"ShowMemberBarcode\""))
+        val main = tapBarTab("ShowMemberBarcode", standInDataWith("shop.json", "\"navAction\": \"NavToMember\"", "\"navAction\": \"ShowMemberBarcode\""))
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).checkActivities(true)
-        AppHost.signInByPhone()
         // the demo member's card carries the VIP member code as its barcode
         assertEquals("V0001001", MemberStore(app).getBarcode())
-        // the welcome load stores the shop's custom UI (the bar's tabs) before it opens the main screen
-        runBlocking { CustomUIUseCase(CustomUIRepository(app)).forceUpdateLocalConfig() }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val bar = main.requireViewById<NyBottomNavigationView>(ViewIds.bottom_navigation_view)
-        StandInHosts.idleWhile(20_000) { bar.iconsAction.isEmpty() }
-
-        assertEquals("ShowMemberBarcode", bar.iconsAction.getOrNull(4)?.value)
-        bar.requireViewById<ViewGroup>(ViewIds.bottom_navigation_view_item_container).getChildAt(4).performClick()
-        ShadowLooper.idleMainLooper()
         val dialog = main.supportFragmentManager.findFragmentByTag("MemberBarCodeDialogFragment") as? MemberBarCodeDialogFragment
             ?: throw AssertionError("shown: " + ShadowDialog.getLatestDialog()?.window?.decorView?.let(AppHost::texts) + " " +
                 MemberStore(app).prefs.all)
@@ -97,15 +86,21 @@ class MemberBarCodeTest : StandInTest() {
             val members = data.resolve("members.json").toFile()
             members.writeText(members.readText().replace("\"vipMemberCode\": \"V0001001\"", "\"carrierCode\": \"$code\", \"vipMemberCode\": \"V0001001\""))
         }
+        return tapBarTab("ShowCarrierBarcode", data)
+    }
+
+    /** The demo member signed in by phone on the stand-in's [data], on the main screen with the bar's fifth tab ([action]) tapped. */
+    private fun tapBarTab(action: String, data: java.nio.file.Path): MainActivity {
         backend = AppHost.openApp(data)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).checkActivities(true)
         AppHost.signInByPhone()
+        // the welcome load stores the shop's custom UI (the bar's tabs) before it opens the main screen
         runBlocking { CustomUIUseCase(CustomUIRepository(app)).forceUpdateLocalConfig() }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val bar = main.requireViewById<NyBottomNavigationView>(ViewIds.bottom_navigation_view)
         StandInHosts.idleWhile(20_000) { bar.iconsAction.isEmpty() }
-        assertEquals("ShowCarrierBarcode", bar.iconsAction.getOrNull(4)?.value)
+        assertEquals(action, bar.iconsAction.getOrNull(4)?.value)
         bar.requireViewById<ViewGroup>(ViewIds.bottom_navigation_view_item_container).getChildAt(4).performClick()
         ShadowLooper.idleMainLooper()
         return main

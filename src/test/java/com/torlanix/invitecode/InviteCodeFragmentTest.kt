@@ -3,10 +3,7 @@ package com.torlanix.invitecode
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.api.StandInHosts
 import app.intent.RouteFactory
@@ -58,7 +55,6 @@ class InviteCodeFragmentTest : SignedInTest() {
     }
 
     @Test
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun theSidebarsInviteRowOpensTheInvitePageItsDetailAndRecords() {
         val application = RuntimeEnvironment.getApplication()
         AppHost.prepareDevice()
@@ -68,16 +64,8 @@ class InviteCodeFragmentTest : SignedInTest() {
         val sidebar = AppHost.openLink<NavigationPageActivity> { RouteFactory.navigationPageRoute().navigate(it, null) }
         AppHost.settle(Duration.ofSeconds(3))
         val shown = sidebar.supportFragmentManager.findFragmentById(ViewIds.content_frame) as MultiLayerNavigationFragment
-        // measured first: Robolectric never draws the window, where Compose measures what changed
-        val nodes = { (shown.binding.compose.getChildAt(0) as RootForTest).apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true) }
-        // the last node showing [text] that takes a tap (the content pane's comes after the first layer's)
-        fun tap(text: String) {
-            nodes().last { node ->
-                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
-                    node.config.getOrNull(SemanticsActions.OnClick) != null
-            }.config[SemanticsActions.OnClick].action!!.invoke()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        val nodes = { AppHost.sidebarNodes(shown) }
+        fun tap(text: String) = AppHost.tapSidebar(shown, text)
         val invite = sidebar.getString(StringResources.invite_code_sidebar_entrance_item_title)
         StandInHosts.idleWhile(20_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

@@ -4,10 +4,8 @@ import app.api.StandInHosts
 import app.intent.RouteFactory
 import app.router.navigationPageRoute
 import app.resource.ViewIds
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import resource.StringResources
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
@@ -62,7 +60,6 @@ class NavigationPageRouteTest {
      * own, and the articles row's entry opens the article list.
      */
     @Test
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun theSidebarRouteOpensTheSidebarPage() {
         val app = RuntimeEnvironment.getApplication()
         val backend = StandInHosts.startBackend()
@@ -80,19 +77,11 @@ class NavigationPageRouteTest {
             assertTrue(shown.toString(), shown is MultiLayerNavigationFragment)
             assertTrue(AppHost.texts(activity.window.decorView).isNotEmpty())
 
-            // measured first: Robolectric never draws the window, where Compose measures what changed (as its own test rule does)
-            val nodes = { ((shown as MultiLayerNavigationFragment).binding.compose.getChildAt(0) as RootForTest).apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true) }
+            val nodes = { AppHost.sidebarNodes(shown as MultiLayerNavigationFragment) }
             val texts = { nodes().flatMap { n ->
                 n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
                     n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
-            // the last node showing [text] that takes a tap (the content pane's comes after the first layer's)
-            fun tap(text: String) {
-                nodes().last { node ->
-                    node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
-                        node.config.getOrNull(SemanticsActions.OnClick) != null
-                }.config[SemanticsActions.OnClick].action!!.invoke()
-                shadowOf(Looper.getMainLooper()).idle()
-            }
+            fun tap(text: String) = AppHost.tapSidebar(shown as MultiLayerNavigationFragment, text)
             fun openedCategory(): Int? = shadowOf(app).nextStartedActivity?.let {
                 assertEquals(ContentFragmentHolderActivity::class.java.name, it.component?.className)
                 it.getBundleExtra("bundle")?.getInt("categoryId")
