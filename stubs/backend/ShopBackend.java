@@ -5776,13 +5776,17 @@ public final class ShopBackend {
             return node(null, "shopCategory", node("ShopCategory", "isCuratorable", true, "breadcrumbs", breadcrumbs,
                     "subCategoryTags", children, "categoryMetaData", node("CategoryMetaData", "categoryModules", modules)));
         });
-        // the given sale pages, in the given order (a product card's refresh)
+        // the given sale pages, in the given order, without those the shop no longer has (a product card's refresh)
         operation("getTelreMexById", c -> {
             checkShop(c.intParam("shopId", 0));
             JsonObject variables = c.body.has("variables") ? c.body.getAsJsonObject("variables") : new JsonObject();
             JsonArray pages = new JsonArray();
             for (JsonElement id : variables.has("salePageIds") ? variables.getAsJsonArray("salePageIds") : new JsonArray()) {
-                pages.add(salePageFragment(findProduct(id.getAsInt()), c.host));
+                try {
+                    pages.add(salePageFragment(findProduct(id.getAsInt()), c.host));
+                } catch (ApiError gone) {
+                    continue;
+                }
             }
             return node(null, "telreMex", pages);
         });
@@ -6536,7 +6540,8 @@ public final class ShopBackend {
     /**
      * GET o2o/coupons/{couponId} (and o2o/shop-coupons/{couponId}, the in-store use page's): a Store coupon of
      * coupons.json as the O2O feed's item (its stores, dates as "yyyy-MM-dd HH:mm:ss" in Taipei, checked at the counter
-     * by POS scan, codes from the shop), with the signed-in member's copy; an empty feed for any other coupon.
+     * as its verificationTypeDef says (POSScan unless given), codes from the shop), with the signed-in member's copy and
+     * its code; an empty feed for any other coupon.
      */
     private JsonElement o2oCouponDetail(Call c) {
         JsonObject coupon = findCoupon(Long.parseLong(c.param("couponId", "0")));
@@ -6555,9 +6560,10 @@ public final class ShopBackend {
         JsonObject element = node(null, "name", coupon.get("name"), "kind", coupon.get("typeDef"), "type_id", 1, "serial_number_origin_type", "Shop",
                 "count_limit", coupon.get("total"), "usage_limit", coupon.get("claimed"), "store", String.join(", ", names),
                 "user_take_status", copy != null, "user_usage_status", copy != null && "Used".equals(copy.get("status").getAsString()),
-                "user_coupon_id", copy == null ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(slaveId(c.member, index)));
+                "user_coupon_id", copy == null ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(slaveId(c.member, index)),
+                "serial_number1", copy == null ? JsonNull.INSTANCE : offlineCode(c.member, index, coupon), "serial_number_barcode_type", "Code128");
         feed.add(node(null, "coupon", element, "content", node(null, "id", coupon.get("id"), "title", coupon.get("name")),
-                "shop", node(null, "title", shop.get("name"), "verificationTypeDef", "POSScan"),
+                "shop", node(null, "title", shop.get("name"), "verificationTypeDef", coupon.has("verificationTypeDef") ? coupon.get("verificationTypeDef") : "POSScan"),
                 "start_date", text.format(java.time.Instant.ofEpochMilli(millis(coupon.get("startAt")))),
                 "end_date", text.format(java.time.Instant.ofEpochMilli(millis(coupon.get("endAt"))))));
         return node(null, "feed", feed);

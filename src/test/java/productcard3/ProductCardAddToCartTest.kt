@@ -10,7 +10,7 @@ import app.route.telreMexFragmentName
 import app.settings.AppConfig
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.category.TelreMexFragment
-import com.torlanix.productcard.view.ProductCardGridView
+import com.torlanix.productcard.view.ProductCardListView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,14 +23,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowToast
+import product.card2.ProductCardView
 import start.AppHost
 import start.SignedInTest
 
 /**
- * Job 18 (add to cart from a product card): on a category's list, opened by its route as a category link opens it, the
- * demo member's tap on a card's cart button puts a one-SKU page (Snacks: Sea Salt Crackers, 2001) in the cart and says
- * so, and the card's heart saves it to the member's favourites; the cart button of a page with several SKUs (Tea: Oolong
- * Tea 500ml, 1001) opens the SKU sheet with its SKUs.
+ * Job 18 (add to cart from a product card): on a category's list, opened by its route as a category link opens it and
+ * switched to its list mode, the demo member's tap on a list card's cart button puts a one-SKU page (Snacks: Sea Salt
+ * Crackers, 2001) in the cart and says so, and the card's heart saves it to the member's favourites; the grid card's cart
+ * button of a page with several SKUs (Tea: Oolong Tea 500ml, 1001) opens the SKU sheet with its SKUs.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -46,17 +47,18 @@ class ProductCardAddToCartTest : SignedInTest() {
 
     @Test
     fun aListCardsCartButtonAddsItsProductAndItsHeartSavesIt() {
-        val crackers = card(openCategory(20), "Sea Salt Crackers")
+        val crackers = card(openCategory(20).also { it.radioBanner.getChildAt(2).performClick() }, "Sea Salt Crackers")
+        assertTrue(crackers is ProductCardListView)
         val before = AppHost.itemsInCart()
         crackers.addShoppingCartButton.performClick()
         StandInHosts.idleWhile { ShadowToast.getLatestToast() == null }
-        assertEquals(crackers.context.getString(R.string.add_cart_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.add_cart_success), ShadowToast.getTextOfLatestToast())
         assertEquals(before + 1, AppHost.itemsInCart())
 
         ShadowToast.reset()
         crackers.favoriteButton.performClick()
         StandInHosts.idleWhile { ShadowToast.getLatestToast() == null }
-        assertEquals(crackers.context.getString(R.string.toast_favorite_add_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_favorite_add_success), ShadowToast.getTextOfLatestToast())
         assertTrue(2001 in AppHost.favourites())
         assertTrue(crackers.favoriteButton.isChecked)
 
@@ -77,12 +79,12 @@ class ProductCardAddToCartTest : SignedInTest() {
     }
 
     /** The list's card of [title], once the list shows it (laid out tall enough for all). */
-    private fun card(page: TelreMexFragment, title: String): ProductCardGridView {
+    private fun card(page: TelreMexFragment, title: String): ProductCardView {
         val list = page.recyclerView
         val cards = {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 5_000)
-            (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<ProductCardGridView>().filter { title in AppHost.texts(it) }
+            (0 until list.childCount).map { list.getChildAt(it) }.filter { it is ProductCardView && title in AppHost.texts(it) }.map { it as ProductCardView }
         }
         StandInHosts.idleWhile(20_000) { cards().none { it.addShoppingCartButton.visibility == View.VISIBLE } }
         return cards().single()

@@ -129,6 +129,15 @@ object AppHost {
     }
 
     /**
+     * Closes every window the test left open (its activities', dialogs' and popup windows'): the sandbox's reset only
+     * forgets them, and their views (a ComposeView's composition) would still be measured in a later test's frame.
+     */
+    fun closeWindows() {
+        val windows = android.view.WindowManagerGlobal.getInstance()
+        windows.windowViews.toList().forEach { windows.removeView(it, true) }
+    }
+
+    /**
      * NyApp's start on the test's application (a plain one: robolectric.properties), up to its module lookup
      * while not all module providers are in.
      */

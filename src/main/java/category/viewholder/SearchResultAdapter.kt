@@ -325,7 +325,7 @@ internal class SearchResultAdapter(
             }
             ViewType.LIST -> {
                 val view = ProductCardListView(parent.context).apply {
-                    itemViewClickListener = this@SearchResultAdapter.itemClickListener
+                    setItemViewClickListener(this@SearchResultAdapter.itemClickListener)
                 }
                 ComposeViewHolder(view, viewModelOwner, lifecycleOwner)
             }

@@ -10,6 +10,7 @@ import barcode.BarcodeFormat
 import barcode.BarcodeItem
 import barcode.CouponCodeWrapper
 import com.torlanix.data.model.ecoupon.v2.CouponType
+import com.torlanix.data.model.ecoupon.v2.CouponVerificationType
 import com.torlanix.module.coupon.model.CouponOffline
 import com.torlanix.module.coupon.service.CouponService
 import com.torlanix.module.coupon.service.CouponVerifyException
@@ -25,8 +26,9 @@ enum class LoadingState { Loading, Done }
 /**
  * The offline-use page: what it shows of the coupon ([displayData]), the codes the cashier scans
  * ([barcode]), when and where the coupon was used ([verifiedInfo]) and what went wrong ([error]).
- * A store (O2O) coupon, the one the store coupon page hands with its texts, shows its codes once
- * the member uses it; an e-coupon shows the code of the member's copy [info].couponCode at once.
+ * A store (O2O) coupon, the one the store coupon page hands with its texts, shows its copy's codes at once when
+ * the store's POS scans them (CouponVerificationType.POSScan), else once used in the app; an e-coupon shows the code
+ * of the member's copy [info].couponCode at once.
  */
 class CouponOfflineUseViewModel internal constructor(
     private val repo: CouponOfflineUseRepo,
@@ -59,6 +61,13 @@ class CouponOfflineUseViewModel internal constructor(
         if (isShopCoupon) {
             val item = repo.getShopCouponDetail(info.couponId)
             displayData.value = givenDisplayData ?: CouponOfflineUseDisplayData.fromShopCoupon(context, item)
+            if (info.verificationType == CouponVerificationType.POSScan) show(CouponOffline().apply {
+                barcodeType = item.coupon.serial_number_barcode_type
+                usingCustomVerificationCode = true
+                campaignCode1 = item.coupon.serial_number1
+                campaignCode2 = item.coupon.serial_number2
+                campaignCode3 = item.coupon.serial_number3
+            })
         } else {
             displayData.value = givenDisplayData ?: detailDisplayData()
             val offline = repo.getCouponBarcode(info.couponType.value, info.couponId, info.couponCode, false)

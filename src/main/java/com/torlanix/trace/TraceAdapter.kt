@@ -3,8 +3,6 @@ package com.torlanix.trace
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -13,13 +11,11 @@ import app.trace.salepage.ProductCardListProvider
 import app.trace.salepage.ProductCardViewHolder
 import app.trace.salepage.TraceProductViewHolder
 import favorite.FavoriteData
-import product.card.ProductCardViewInfo
-import productcard3.ProductCardViewModel
 
 /**
  * The favourites (trace) list of TraceTelreMexFragment: one list-style product card a favourite
- * ([items], from the FavoriteList query), drawn from the screen's ProductCardViewModel card of the
- * favourite's sale page id; a tap on a card goes to [Listener.onItemClick], a swipe (TraceSwipeCallback
+ * ([items], from the FavoriteList query), bound to the screen's ProductCardViewModel card of the
+ * favourite's sale page id (its heart and cart button as on the other lists); a tap on a card goes to [Listener.onItemClick], a swipe (TraceSwipeCallback
  * through [swipeHandler]) to [Listener.onSwipe].
  */
 class TraceAdapter(
@@ -41,9 +37,6 @@ class TraceAdapter(
 
     val swipeHandler = SwipeHandler { listener.onSwipe(it) }
 
-    /** The card observer each holder has on the view model's cards, so a rebind drops the old one. */
-    private val observers = HashMap<ProductCardViewHolder, Observer<ProductCardViewInfo>>()
-
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductCardViewHolder {
@@ -60,12 +53,7 @@ class TraceAdapter(
     override fun onBindViewHolder(holder: ProductCardViewHolder, position: Int) {
         val item = items[position]
         holder.bind(item)
-        val cards = ViewModelProvider(viewModelStoreOwner)[ProductCardViewModel::class.java].cards
-        observers.remove(holder)?.let { cards.removeObserver2(it) }
-        val card = (holder as ProductCardListProvider).getProductCardListView()
-        val observer = Observer<ProductCardViewInfo> { card.setup(it) }
-        observers[holder] = observer
-        cards.observe2(lifecycleOwner, item.salePageId ?: 0, observer)
+        (holder as ProductCardListProvider).getProductCardListView().bind(viewModelStoreOwner, lifecycleOwner, item.salePageId ?: 0)
     }
 
     /** The list before ([oldItems]) and after ([newItems]) a change; a row is its sale page. */

@@ -35,7 +35,7 @@ import start.SignedInTest
  * Job 19: the trace list, opened as the app opens it (AppNavigator's trace list tab), shows on its saved tab the
  * member's favourites from the backend (member 1001: sale page 1003, and one whose page the shop no longer has, left
  * out) as product cards, and a swiped card is taken off the member's favourites, the empty view showing then; its
- * history tab lists the product pages the shopper opened, newest first.
+ * history tab lists the product pages the shopper opened, newest first, leaving out one the shop no longer has.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -74,8 +74,8 @@ class TraceTelreMexFragmentTest : SignedInTest() {
     @Test
     fun theHistoryTabListsTheBrowsedPagesNewestFirst() {
         val app = RuntimeEnvironment.getApplication()
-        // the shopper opens Oolong Tea's page, then Cold Brew Coffee's
-        for (salePageId in listOf(1001, 1003)) {
+        // the shopper opens Oolong Tea's page, one the shop no longer has, then Cold Brew Coffee's
+        for (salePageId in listOf(1001, 4040, 1003)) {
             RouteFactory.productPageRouteById(salePageId).navigate(app, null)
             Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         }

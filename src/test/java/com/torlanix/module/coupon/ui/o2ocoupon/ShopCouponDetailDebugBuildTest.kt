@@ -13,6 +13,7 @@ import com.torlanix.module.coupon.router.CouponOfflineUseActivityArgs
 import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity
 import coupon.util.CouponStrings
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,7 +66,8 @@ class ShopCouponDetailDebugBuildTest : SignedInTest() {
 
     /**
      * The store coupon 406: its take button takes it for the member, and its use button then opens the in-store use page
-     * for the member's copy, which loads the coupon from the O2O server and shows it with the copy's code.
+     * for the member's copy, which loads the coupon from the O2O server and shows it with the copy's code and, the coupon
+     * being checked by POS scan, at once the code the cashier scans.
      */
     @Test
     fun aTakenStoreCouponsUseButtonOpensTheInStoreUse() {
@@ -84,8 +86,9 @@ class ShopCouponDetailDebugBuildTest : SignedInTest() {
         val info = CouponOfflineUseActivityArgs.fromBundle(intent.extras!!).info
         assertEquals(listOf(406L, 1001002L), listOf(info.couponId, info.couponCode))
         val inStore = (Robolectric.buildActivity(CouponOfflineUseActivity::class.java, intent).setup().get().offlineUseLayout.value as CouponOfflineUseLayout)
-        StandInHosts.idleWhile(20_000) { inStore.titleView.text.isEmpty() && ShadowAlertDialog.getLatestAlertDialog() == null }
+        StandInHosts.idleWhile(20_000) { inStore.barcodeContainer.childCount == 0 && ShadowAlertDialog.getLatestAlertDialog() == null }
         assertEquals(listOf("A free cookie", "1001002"), listOf(inStore.titleView.text.toString(), inStore.codeView.text.toString()))
+        assertTrue("EC4061001002" in AppHost.texts(inStore.barcodeContainer))
     }
 
     /** A link to a coupon that is no store coupon: the O2O server's feed is empty and the page says it is all taken. */
