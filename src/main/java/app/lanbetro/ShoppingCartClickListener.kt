@@ -38,7 +38,7 @@ class ShoppingCartClickListener(
                 val localeConfig = payload as LocaleCurrencySettings
                 // The message text is formatted with localeConfig.prefs; there is no
                 // positive-button action.
-                AlertDialogHelper.showMessageDialog(itemView.context, itemView.context.getString(StringResourceIds.shopping_cart_pay_use_ntd_detail, localeConfig.prefs), null)
+                AlertDialogHelper.showMessageDialog(itemView.context, itemView.context.getString(StringResourceIds.shopping_cart_pay_use_ntd_detail, localeConfig.getBaseCurrency()), null)
             }
         }
     }

@@ -366,10 +366,10 @@ class SummaryLayout @JvmOverloads constructor(context: Context, attr: AttributeS
             mCurrencyDesc.visibility = View.VISIBLE
             mCurrencyDesc.text = context.getString(
                 StringResourceIds.shopping_cart_pay_use_ntd,
-                mLocaleConfig.prefs,
+                mLocaleConfig.getBaseCurrency(),
             )
-            // Tapping the note opens a dialog with the longer explanation using the same locale
-            // prefs value.
+            // Tapping the note opens a dialog with the longer explanation in the same base
+            // currency.
             mCurrencyDesc.setOnClickListener { onUseNtdDetailClick(it) }
         }
     }
@@ -379,7 +379,7 @@ class SummaryLayout @JvmOverloads constructor(context: Context, attr: AttributeS
             view.context,
             view.context.getString(
                 StringResourceIds.shopping_cart_pay_use_ntd_detail,
-                mLocaleConfig.prefs,
+                mLocaleConfig.getBaseCurrency(),
             ),
             null,
         )
