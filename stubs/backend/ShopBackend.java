@@ -1614,6 +1614,43 @@ public final class ShopBackend {
                     "connections", new JsonArray()));
             return new com.google.gson.JsonPrimitive("<!DOCTYPE html><html><body><p>Card **** " + last4 + " added.</p></body></html>");
         });
+        // the wallet's add-card page (AddCreditCardFragment loads {walletServer}/wallet/credit-card): a form whose script
+        // takes the wallet's access token and the page's mode from the app (getAppInfo User, CreditCardPage); sent, it
+        // adds the card keyed in (Add) or opens instalments on the member's card (Instalment), then sends the browser on
+        // to the callback the app closes the page on (err: the refusal)
+        route("GET", "wallet/credit-card", c -> new com.google.gson.JsonPrimitive("<!DOCTYPE html><html><body><form method=\"post\">"
+                + "<input name=\"cardNumber\" placeholder=\"Card number\"><input name=\"expiryDate\" placeholder=\"MM/YY\">"
+                + "<input type=\"hidden\" name=\"token\"><input type=\"hidden\" name=\"addCardType\"><input type=\"hidden\" name=\"paymentMethodUuid\">"
+                + "<button>OK</button></form><script>var f = document.forms[0], u = JSON.parse(android.getAppInfo('{\"eventType\":\"User\"}')),"
+                + " p = JSON.parse(android.getAppInfo('{\"eventType\":\"CreditCardPage\"}')); f.token.value = u.token;"
+                + " f.addCardType.value = p.addCardType; f.paymentMethodUuid.value = p.paymentMethodUuid;</script></body></html>"));
+        route("POST", "wallet/credit-card", c -> {
+            String err = "";
+            try {
+                JsonObject member = memberByWalletToken(c.param("token", ""));
+                if (member == null) {
+                    throw new WalletError(401, "Unauthorized", "no wallet access", JsonNull.INSTANCE);
+                }
+                JsonObject wallet = member.getAsJsonObject("wallet");
+                String number = c.param("cardNumber", "").replaceAll("\\D", "");
+                if ("Instalment".equals(c.param("addCardType", ""))) {
+                    walletMethod(wallet, c.param("paymentMethodUuid", "")).getAsJsonObject("payTypeData").addProperty("hasInstalmentEntry", true);
+                } else if (number.length() < 12 || !c.param("expiryDate", "").matches("\\d\\d/\\d\\d")) {
+                    throw new WalletError(400, "PaymentMethodInvalid", "enter the card's number and expiry (MM/YY)", JsonNull.INSTANCE);
+                } else {
+                    wallet.getAsJsonArray("methods").add(node(null, "uuid", "cc-" + java.util.UUID.randomUUID(), "payType", "CreditCard",
+                            "payTypeData", node(null, "bank", "", "brand", number.startsWith("4") ? "Visa" : "Mastercard",
+                                    "firstHalf", number.substring(0, 6), "cardNumber", number.substring(number.length() - 4),
+                                    "expiryDate", c.param("expiryDate", ""), "hasInstalmentEntry", false),
+                            "isDefault", false, "isExpired", false, "bundledUtcDateTime", java.time.Instant.now().toString(),
+                            "connections", new JsonArray()));
+                }
+            } catch (WalletError e) {
+                err = "?err=" + java.net.URLEncoder.encode(e.getMessage(), StandardCharsets.UTF_8);
+            }
+            c.redirect = "https://" + c.host + "/wallet/payment-method-callback/finish" + err;
+            return new com.google.gson.JsonPrimitive("<!DOCTYPE html><html><body></body></html>");
+        });
         // a payment method taken off (with a grant), or made the default of its pay type
         route("POST", "api/wallet/users/{uuid}/payment-methods/{methodId}/void", c -> {
             JsonObject wallet = walletMember(c).getAsJsonObject("wallet");

@@ -10,7 +10,6 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
-import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -28,6 +27,8 @@ import app.wallet.FunctionObserver
 import app.wallet.ui.ErrorDialogHandler
 import app.wallet.ui.OfflineRefreshHandler
 import app.wallet.ui.AddCardClickHandler
+import app.wallet.ui.NavigateWithParamAction
+import app.wallet.ui.OpenPasscodeAction
 
 /**
  * Screen for paying offline; shows a code from the grant view model and routes each grant outcome
@@ -181,26 +182,10 @@ class PayOfflineFragment : Fragment() {
 
         // the cashier's charge of the code: its result dialog over this page
         grantViewModel.transactionStateData.observe(viewLifecycleOwner, FunctionObserver(OfflinePaymentResultHandler(this)))
-        grantViewModel.instalmentLive.observe(viewLifecycleOwner) {
-            val activity = requireActivity()
-            activity.navigateToFragment(
-                OpenInstalmentFragment(),
-                bundleOf("param1" to it),
-                NavigationMode.AddStack,
-                null
-            )
-        }
-
-        grantViewModel.storedValueCodeLive.observe(viewLifecycleOwner) { code ->
-            requireActivity().let { activity ->
-                PasscodeFragment().also {
-                    it.arguments = bundleOf("passcode.destination" to PasscodeDestination.StoredValue.name, "passcode.destination.bundle" to bundleOf("stored.value.stored.value.method.uuid" to code))
-                    activity.navigateToFragment(
-                        it, null, NavigationMode.AddStack, null
-                    )
-                }
-            }
-        }
+        // a card's instalment entry and the stored value's top-up entry (past the passcode); the null that
+        // clearSelections() leaves is skipped
+        grantViewModel.instalmentLive.observe(viewLifecycleOwner, FunctionObserver(NavigateWithParamAction(this)))
+        grantViewModel.storedValueCodeLive.observe(viewLifecycleOwner, FunctionObserver(OpenPasscodeAction(this)))
 
         // The token refreshed here goes back to the shared view model, which the factory read only
         // once at creation.

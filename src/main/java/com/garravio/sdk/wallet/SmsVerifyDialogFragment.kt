@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.ui.listeners.ActionClickListener
+import app.ui.listeners.DialogClickListener
 import app.wallet.ui.LayoutResources
 import app.wallet.ui.NavigationMode
 import app.wallet.ui.PasscodeDialogType
@@ -78,9 +79,8 @@ class SmsVerifyDialogFragment : DialogFragment() {
             }
         }
         positiveButton.setOnClickListener(ActionClickListener(this, 2))
-        negativeButton.setOnClickListener {
-            dismiss()
-        }
+        // closed: with nothing on the back stack the wallet finishes, the shopper back where they came from
+        negativeButton.setOnClickListener(DialogClickListener(this, 2))
         paymentViewModel.loading.observe(viewLifecycleOwner) {
             progressBar.visibility = if (it == true) View.VISIBLE else View.GONE
         }
