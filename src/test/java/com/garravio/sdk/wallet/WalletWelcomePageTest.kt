@@ -78,12 +78,19 @@ class WalletWelcomePageTest : StandInTest() {
 
     /**
      * Job 51: from the main screen's wallet tab (the shop's wallet welcome off), the wallet asks for the SMS check at once;
-     * a wrong SMS code entered on the code page is refused by the wallet, and the page says so under the field.
+     * the dialog's close button leaves the wallet (back to the main screen). Opened again, a wrong SMS code entered on the
+     * code page is refused by the wallet, and the page says so under the field.
      */
     @Test
-    fun aWrongSmsCodeIsRefusedUnderTheField() {
+    fun theSmsCheckClosesOrRefusesAWrongCodeUnderTheField() {
         startApp()
-        val wallet = Robolectric.buildActivity(WalletActivity::class.java, walletFromMainScreen()).setup().get()
+        val launch = walletFromMainScreen()
+        val closed = Robolectric.buildActivity(WalletActivity::class.java, launch).setup().get()
+        StandInHosts.idleWhile(20_000) { closed.supportFragmentManager.findFragmentByTag("wallet.verify")?.view == null }
+        closed.supportFragmentManager.findFragmentByTag("wallet.verify")!!.requireView().findViewById<TextView>(ViewIds.dialog_negative_btn).performClick()
+        assertTrue(closed.isFinishing)
+
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java, launch).setup().get()
         StandInHosts.idleWhile(20_000) { wallet.supportFragmentManager.findFragmentByTag("wallet.verify")?.view == null }
         (wallet.supportFragmentManager.findFragmentByTag("wallet.verify") as SmsVerifyDialogFragment)
             .requireView().findViewById<TextView>(ViewIds.dialog_positive_btn).performClick()
