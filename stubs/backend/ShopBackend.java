@@ -424,23 +424,28 @@ public final class ShopBackend {
         // binding the signed-in member's LINE account (path mine, the tree names none) by its LINE login's access token:
         // the LINE user it is for (the LINE SDK stand-in's tokens read "line-token:" + the user's id; else NoLineId),
         // refused when another member has bound that user (BindingDuplication); else kept as the member's lineUserId,
-        // Success when the shop gives a joining reward (shop.json lineBinding.joiningCoupons), else SuccessWithoutCoupon
+        // Success when the shop gives a joining reward (shop.json lineBinding.joiningCoupons, each naming its coupon by
+        // couponId, which the member then holds, once), else SuccessWithoutCoupon
         route("POST", "webapi/shops/{shopId}/line-binding/bind", c -> {
             checkShop(c.intParam("shopId", 0));
             JsonObject member = requireMember(c);
-            String token = c.param("accessToken", "");
-            String user = token.startsWith("line-token:") ? token.substring("line-token:".length()) : "";
+            String user = lineUser(c.param("accessToken", ""));
             if (user.isEmpty()) {
                 return node(null, "returnCode", "NoLineId", "message", "");
             }
-            for (JsonElement other : members) {
-                if (other != member && user.equals(lineUserId(other.getAsJsonObject()))) {
-                    return node(null, "returnCode", "BindingDuplication", "message", "");
-                }
+            JsonObject other = memberByLineUser(user);
+            if (other != null && other != member) {
+                return node(null, "returnCode", "BindingDuplication", "message", "");
             }
             member.addProperty("lineUserId", user);
-            boolean reward = shop.getAsJsonObject("lineBinding").getAsJsonArray("joiningCoupons").size() > 0;
-            return node(null, "returnCode", reward ? "Success" : "SuccessWithoutCoupon", "message", "");
+            JsonArray reward = shop.getAsJsonObject("lineBinding").getAsJsonArray("joiningCoupons");
+            for (JsonElement e : reward) {
+                JsonObject coupon = findCoupon(e.getAsJsonObject().get("couponId").getAsLong());
+                if (collectedIndex(member, coupon.get("id").getAsLong()) < 0) {
+                    collect(member, coupon);
+                }
+            }
+            return node(null, "returnCode", reward.size() > 0 ? "Success" : "SuccessWithoutCoupon", "message", "");
         });
         // the reward for joining the shop's LINE account (shop.json lineBinding.joiningCoupons)
         route("GET", "webapi/shops/{shopId}/line-binding/joining-reward", c -> {
@@ -539,12 +544,16 @@ public final class ShopBackend {
                     "MemberCardSetting", node(null, "Description", shop.get("memberCardDescription"),
                             "UpgradeType", shop.get("memberCardUpgradeType"))));
         });
-        // the present statuses answer Message "Success" once the check ran (as the member zone's rows read them)
+        // the present statuses answer Message "Success" once the check ran (as the member zone's rows read them); the
+        // birthday present's (none without a birthday) names what it is (shop.json birthdayPresent: its source)
         route("GET", "webapi/shops/{shopId}/vip-member/birthday-present-status", c -> {
             JsonObject m = requireMember(c);
-            boolean birthdayMonth = m.get("birthday").getAsString().substring(5, 7)
-                    .equals(String.format("%02d", java.time.LocalDate.now().getMonthValue()));
-            return presentStatus(birthdayMonth && !(m.has("birthdayPresentGiven") && m.get("birthdayPresentGiven").getAsBoolean()));
+            boolean birthdayMonth = m.get("birthday").getAsString()
+                    .matches("\\d{4}-" + String.format("%02d", java.time.LocalDate.now().getMonthValue()) + "-.*");
+            JsonObject answer = presentStatus(birthdayMonth && !(m.has("birthdayPresentGiven") && m.get("birthdayPresentGiven").getAsBoolean()));
+            answer.getAsJsonObject("Data").add("SourceType", shop.getAsJsonObject("birthdayPresent").get("sourceType"));
+            answer.getAsJsonObject("Data").add("SourceId", shop.getAsJsonObject("birthdayPresent").get("sourceId"));
+            return answer;
         });
         route("GET", "webapi/shops/{shopId}/vip-member/non-vip-open-card-present-status", c ->
                 presentStatus(shop.has("openCardPresent") && requireMember(c).get("vipMemberCode").getAsString().isEmpty()));
@@ -1307,6 +1316,24 @@ public final class ShopBackend {
         // the shop's LINE login channel (shop.json lineBinding.loginChannelId; null: the shop has none)
         route("GET", "login/shops/{shopId}/line/channel-info", c -> ok(node(null, "LoginChannelId",
                 shop.getAsJsonObject("lineBinding").get("loginChannelId"))));
+        // Login: whether a LINE login's user (its access token, provider Line) is a member: API3502 one has bound it (the
+        // LINE login follows), API3503 none has (registration), API3501 a token that names no LINE user
+        route("GET", "login/shops/{shopId}/members/register-status", c -> {
+            checkShop(c.intParam("shopId", 0));
+            String user = "Line".equals(c.param("provider", "")) ? lineUser(c.param("token", "")) : "";
+            return user.isEmpty() ? fail("API3501", "this sign-in names no account")
+                    : fail(memberByLineUser(user) != null ? "API3502" : "API3503", "");
+        });
+        // Login: the member who has bound the LINE login's user signs in (API3341, the "auth" cookie); else API3340
+        route("POST", "login/shops/{shopId}/members/line/login", c -> {
+            checkShop(c.intParam("shopId", 0));
+            JsonObject m = memberByLineUser(lineUser(c.param("accessToken", "")));
+            if (m == null) {
+                return fail("API3340", "no member has bound this LINE account");
+            }
+            c.setCookie = "auth=" + m.get("token").getAsString() + "; Path=/";
+            return fail("API3341", "");
+        });
         route("GET", "login/members/multipass-token", c -> {
             if (c.member == null) {
                 return fail("API0009", "sign-in required");
@@ -3782,7 +3809,9 @@ public final class ShopBackend {
         checkShop(c.intParam("shopId", 0));
         JsonObject m = requireMember(c);
         JsonObject data = node(null,
-                "vipMember", node(null, "memberId", m.get("memberId"), "outerId", m.get("outerId"), "statusTypeDef", "Normal"),
+                // Vip once the member data the shop's registration asks for is filled in, else Normal
+                "vipMember", node(null, "memberId", m.get("memberId"), "outerId", m.get("outerId"), "statusTypeDef",
+                        memberDataComplete(m) ? "Vip" : "Normal"),
                 // the member card's barcode: the VIP member code, printed as CODE 128
                 "vipShopMemberCard", node(null, "id", m.get("cardId"), "level", m.get("tierLevel"), "barcodeValue", m.get("vipMemberCode"),
                         "barcodeTypeDef", "Code128"),
@@ -3828,6 +3857,17 @@ public final class ShopBackend {
         return fail("API0001", "");
     }
 
+    /** Whether the member has filled in each column the shop's registration requires (registrationSetting.requiredColumns). */
+    private boolean memberDataComplete(JsonObject member) {
+        for (JsonElement e : shop.getAsJsonObject("registrationSetting").getAsJsonArray("requiredColumns")) {
+            String value = member.get(e.getAsString()).getAsString();
+            if (value.isEmpty() || value.equals("0")) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private JsonElement memberPresentValidation(Call c) {
         checkShop(c.intParam("shopId", 0));
         JsonObject member = requireMember(c);
@@ -3837,6 +3877,10 @@ public final class ShopBackend {
         }
         if (member.has("openCardPresentGiven") && member.get("openCardPresentGiven").getAsBoolean()) {
             return fail("API0007", "");
+        }
+        // not yet decided while the member data the present asks for is missing (the zone's open-card rows tell of it)
+        if (!memberDataComplete(member)) {
+            return fail("API0006", "");
         }
         return ok(node(null, "DisplayName", present.get("displayName"), "HasECoupon", present.get("hasECoupon"),
                 "HasPoint", present.get("hasPoint"), "HasOuterPresent", present.get("hasOuterPresent")));
@@ -6957,6 +7001,21 @@ public final class ShopBackend {
     /** The code the last SMS to this phone carried (what the member reads on the phone); for tests. */
     public String sentCode(String countryCode, String cellPhone) {
         return verifyCodes.get(countryCode + cellPhone);
+    }
+
+    /** The LINE user a LINE login's access token is for (the LINE SDK stand-in's tokens read "line-token:" + the user's id), else "". */
+    private static String lineUser(String token) {
+        return token.startsWith("line-token:") ? token.substring("line-token:".length()) : "";
+    }
+
+    /** The member who has bound the LINE user (members.json lineUserId), or null. */
+    private JsonObject memberByLineUser(String user) {
+        for (JsonElement e : members) {
+            if (!user.isEmpty() && user.equals(lineUserId(e.getAsJsonObject()))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The LINE user the member has bound (members.json lineUserId), or "" when none. */

@@ -33,8 +33,8 @@ public class LoginButton extends TextView {
     private boolean botPromptEnable;
     private LineAuthenticationParams authenticationParams;
     private LoginDelegate loginDelegate;
-    /** The button's own click listener (the app's LineLoginClickListener runs it before its delegate). */
-    private final android.view.View.OnClickListener clickListener = view -> a(this, view);
+    /** The button's own login click (the SDK's click lambda, clicks.ClickDispatcher kind 0). */
+    private final android.view.View.OnClickListener clickListener = new clicks.ClickDispatcher(this, 0);
 
     public LoginButton(Context context) {
         this(context, null);
@@ -46,7 +46,13 @@ public class LoginButton extends TextView {
 
     public LoginButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setOnClickListener(clickListener);
+        super.setOnClickListener(clickListener);
+    }
+
+    /** As the SDK: an app's listener runs after the button's own login click (clicks.LineLoginClickListener). */
+    @Override
+    public void setOnClickListener(android.view.View.OnClickListener listener) {
+        super.setOnClickListener(new clicks.LineLoginClickListener(this, listener));
     }
 
     /** The button's click (the SDK's click lambda, which the app's merged click listeners call). */

@@ -289,7 +289,8 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
         val loaded = BrivaNorLoadCallback(this)
         viewModel.memberPersonalInfo.observe(viewLifecycleOwner) { loaded(it) }
         val pointsLoaded = RefreshBrivaNorLambda(this)
-        viewModel.memberPointInfo.observe(viewLifecycleOwner) { pointsLoaded(it) }
+        // (a repost before the points are in, LineJoiningRewardInfoLoader's on a later visit, carries null: nothing to show)
+        viewModel.memberPointInfo.observe(viewLifecycleOwner) { it?.let(pointsLoaded) }
         reload()
     }
 

@@ -67,8 +67,9 @@ import org.junit.Assert.assertTrue
  * the level description's row opens the member level page, the change password's the change password page (job 41), the
  * e-invoice carrier's its dialog (job 44) and the member data's row the member settings page (all through
  * BrivaNorItemClickAction); the rows are framed as one group. The member's open-card present, due, shows its dialog;
- * the promotion row is titled for the member's tier. A member without a bound LINE account is offered the shop's LINE
- * joining reward.
+ * the promotion row is titled for the member's tier; the birthday gift's row opens the collected coupons. A new member
+ * (no birthday, no card opened, no bound LINE account) is offered the open-card gift, told that the member data is not
+ * completed and offered the shop's LINE joining reward.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -78,7 +79,11 @@ class BrivaNorFragmentV3Test : SignedInTest() {
         val app = RuntimeEnvironment.getApplication()
         // the demo member's birthday this month; signed in by phone (the login type a phone sign-in keeps)
         val month = "%02d".format(java.time.LocalDate.now().monthValue)
-        return AppHost.openApp(standInDataWith("members.json", "\"birthday\": \"1990-05-02\"", "\"birthday\": \"1990-$month-02\""))
+        val data = standInDataWith("members.json", "\"birthday\": \"1990-05-02\"", "\"birthday\": \"1990-$month-02\"")
+        // member 1002 as a new member: no birthday, no card opened yet
+        val members = data.resolve("members.json").toFile()
+        members.writeText(members.readText().replace("\"V0001002\"", "\"\"").replace("\"1988-03-14\"", "\"\""))
+        return AppHost.openApp(data)
             .also { AppContextHolder.context = app }
             .also { LoginPreferences(app).preferences.edit().putInt("com.torlanix.login.loginType", LoginProvider.Torlanix.value).commit() }
     }
@@ -276,13 +281,20 @@ class BrivaNorFragmentV3Test : SignedInTest() {
         return rows
     }
 
+    /** The shop's contract with the member module on (the demo shop's, as the welcome load saves it): member data is due. */
+    private fun memberModuleOn() = RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.shopcontract", 0)
+        .edit().putBoolean("com.torlanix.shareprefs.membermodule", true).commit()
+
     @Test
     fun theMenuRowsShowWhatTheMembersDataTurnsOnAndOpenTheirPages() {
+        memberModuleOn()
         val rows = menuRows(openCrmZone(), 7)
         fun text(row: Int, id: Int) = rows.rows[row].findViewById<TextView>(id).text.toString()
         assertEquals(listOf("Birthday gift", "Member data", "E-invoice carrier", "Member level description", "Spring sale",
             "Change password", "VIP member code"), rows.rows.indices.map { text(it, ViewIds.brivanor_item_title) })
         assertEquals("New", text(0, ViewIds.brivanor_item_notice))
+        // the member's data is complete
+        assertEquals("", text(1, ViewIds.brivanor_item_notice))
         assertEquals("V0001001", text(6, ViewIds.brivanor_item_notice))
 
         rows.rows[3].performClick()
@@ -292,6 +304,10 @@ class BrivaNorFragmentV3Test : SignedInTest() {
         rows.rows[2].performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("UpdateEInvoiceCarrierDialog") is UpdateEInvoiceCarrierDialog)
+        // the birthday gift, an e-coupon, is among the member's collected coupons
+        rows.rows[0].performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(CouponMainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test
@@ -318,12 +334,17 @@ class BrivaNorFragmentV3Test : SignedInTest() {
     }
 
     @Test
-    fun aMemberWithoutLineIsOfferedTheLineJoiningReward() {
-        // member 1002 has bound no LINE account; the shop's joining reward is a gift coupon
+    fun aNewMemberIsOfferedTheOpenCardGiftAndTheLineJoiningReward() {
+        // member 1002, new (no birthday, no card opened), has bound no LINE account; the shop's joining reward is a gift coupon
         val app = RuntimeEnvironment.getApplication()
         CookieStore.getInstance(app).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1002").commit()
         ConsentChecker.refreshSession(app)
-        openZone()
+        memberModuleOn()
+        val rows = menuRows(openZone(), 2)
+        fun text(row: Int, id: Int) = rows.rows[row].findViewById<TextView>(id).text.toString()
+        assertEquals(listOf(StringResources.brivanor_store_opengift, StringResources.brivanor_memberdata).map { activity.getString(it) },
+            listOf(text(0, ViewIds.brivanor_item_title), text(1, ViewIds.brivanor_item_title)))
+        assertEquals(activity.getString(StringResources.brivanor_not_completed), text(1, ViewIds.brivanor_item_notice))
         val manager = activity.supportFragmentManager
         StandInHosts.idleWhile { manager.findFragmentByTag("lineBindingEntryDialog") == null }
         ShadowLooper.idleMainLooper()

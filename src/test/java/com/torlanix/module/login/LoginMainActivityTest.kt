@@ -11,6 +11,7 @@ import app.login3.LoginResourceIds
 import app.navigator.AppNavigator
 import backend.ShopBackend
 import com.torlanix.MainActivity
+import com.linecorp.linesdk.widget.LoginButton
 import com.torlanix.base.views.custom.CustomInputTextLayout
 import com.torlanix.brivanor.membersetting.BrivaNorSettingActivity
 import com.torlanix.module.login.checksum.LoginChecksumFragment
@@ -41,7 +42,8 @@ import java.nio.file.Path
  * in (AppHost.signInByPhone); a new phone is asked whether to get the registration's SMS code, the SMS code page opens
  * for the phone login (no data error), a wrong code is refused with the stand-in's message, the right one opens the
  * registration, and the new member's password is followed by the member form the shop's registration setting asks for.
- * A shop with LINE login and its own third-party login shows both buttons.
+ * A shop with LINE login and its own third-party login shows both buttons; the LINE button signs in the member who has
+ * bound the device's LINE account.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -64,13 +66,15 @@ class LoginMainActivityTest : StandInTest() {
 
     @Before
     fun startApp() {
-        backend = if (test.methodName != "theShopsLineAndThirdPartyLoginButtonsShow") AppHost.openApp()
+        backend = if (test.methodName != "theShopsLineAndThirdPartyLoginButtonsShowAndLineSignsIn") AppHost.openApp()
         // LINE login on with the shop's LINE channel; location members signing in on the shop's own login page
         else StandInHosts.startBackend(shopWith("\"isLineLoginEnabled\": false" to "\"isLineLoginEnabled\": true",
             "\"loginChannelId\": null" to "\"loginChannelId\": \"1650000001\"",
             "\"isLocationMember\": false" to "\"isLocationMember\": true",
             "\"thirdPartyAuth\": {\"isEnabled\": false, \"isAppSSOEnabled\": false, \"url\": null, \"buttonText\": null}" to
-                "\"thirdPartyAuth\": {\"isEnabled\": true, \"isAppSSOEnabled\": false, \"url\": \"/thirdparty-login\", \"buttonText\": \"Tea Club sign-in\"}"))
+                "\"thirdPartyAuth\": {\"isEnabled\": true, \"isAppSSOEnabled\": false, \"url\": \"/thirdparty-login\", \"buttonText\": \"Tea Club sign-in\"}")
+            // the device's LINE account is the one member 1001 has bound
+            .also { val members = it.resolve("members.json").toFile(); members.writeText(members.readText().replace("\"U1001\"", "\"${LoginButton.DEVICE_USER_ID}\"")) })
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
     }
 
@@ -132,7 +136,7 @@ class LoginMainActivityTest : StandInTest() {
     }
 
     @Test
-    fun theShopsLineAndThirdPartyLoginButtonsShow() {
+    fun theShopsLineAndThirdPartyLoginButtonsShowAndLineSignsIn() {
         // the app started as a device starts it: its welcome load keeps the shop's contract (location members)
         AppHost.launch(MainActivity::class.java.name)
         val activity = AppHost.openLink<LoginMainActivity> { AppNavigator.openLogin(null, null, null).navigate(it) }
@@ -143,5 +147,14 @@ class LoginMainActivityTest : StandInTest() {
         assertEquals(View.VISIBLE, line.visibility)
         assertEquals(View.VISIBLE, thirdParty.visibility)
         assertEquals("Tea Club sign-in", thirdParty.text.toString())
+
+        // the LINE button signs in the member who has bound the device's LINE account; the after-login steps' one dialog
+        // (the open-card present) closed ends the login
+        line.performClick()
+        fun present() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(LoginResourceIds.present_comfirm_btn) != null }
+        StandInHosts.idleWhile(20_000) { present() == null }
+        present()!!.findViewById<View>(LoginResourceIds.present_comfirm_btn).performClick()
+        StandInHosts.idleWhile { activity.viewModel.loginResult.value != true }
+        assertEquals("member-1001", CookieStore.getInstance(activity).getAuthCookie())
     }
 }
