@@ -77,8 +77,9 @@ class BrivaNorSettingFragmentTest : StandInTest() {
         assertEquals("Lin Mei", name.text.toString())
 
         name.setText("Lin Mei-Hua")
-        val optIn = allViews(form).filterIsInstance<CheckBox>().first { it.text == page.getString(R.string.options_check_group_opt_in) }
-        if (!optIn.isChecked) optIn.performClick()
+        // a member whose data is complete (statusTypeDef Vip) edits the form: the opt-in shows only where the form asks for it
+        val optIn = allViews(form).filterIsInstance<CheckBox>().firstOrNull { it.text == page.getString(R.string.options_check_group_opt_in) }
+        if (optIn?.isChecked == false) optIn.performClick()
         page.requireViewById<View>(ViewIds.settingcard_save).performClick()
 
         StandInHosts.idleWhile(20_000) { !page.isFinishing }
