@@ -15,13 +15,16 @@ import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestName
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
+import com.linecorp.linesdk.widget.LoginButton
 import app.api.continuation.CouponApiClient
 import app.settings.AppConfig
 import start.AppHost
@@ -31,32 +34,35 @@ import java.nio.file.Files
 /**
  * Job 54: a member without a bound LINE account, signed in by phone, takes the member zone's LINE offer (the zone's load
  * keeps the member's phone and country profile, which the binding sends): its confirm opens the LINE binding privacy
- * policy; agreed, the LINE login (the LINE SDK stand-in) and the binding follow, the success popup shows, the member
- * zone reads the member's LINE account as bound and the joining reward is the member's. An offer declined, the zone
- * visited again loads whole.
+ * policy; agreed, the LINE login (the LINE SDK stand-in) and the binding follow, the success popup shows, and the member
+ * zone reads the member's LINE account as bound and the joining reward is the member's. A LINE account another member has bound is refused with the binding's
+ * error popup.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class LineBindingTest : SignedInTest() {
-        /** The demo shop with a LINE login channel. */
+    @get:Rule
+    val test = TestName()
+
+    /** The demo shop with a LINE login channel; for the refused binding, the device's LINE account is member 1001's. */
     override fun open(): ShopBackend {
         val data = Files.createTempDirectory("line-binding")
         Files.list(StandInHosts.DATA).use { files -> files.forEach { Files.copy(it, data.resolve(it.fileName)) } }
         val shop = JsonParser.parseString(Files.readString(data.resolve("shop.json"))).asJsonObject
         shop.getAsJsonObject("lineBinding").addProperty("loginChannelId", "1650000001")
         Files.writeString(data.resolve("shop.json"), shop.toString())
+        if (test.methodName == "aLineAccountAnotherMemberBoundIsRefused") {
+            val members = JsonParser.parseString(Files.readString(data.resolve("members.json"))).asJsonArray
+            members.map { it.asJsonObject }.single { it["memberId"].asInt == 1001 }.addProperty("lineUserId", LoginButton.DEVICE_USER_ID)
+            Files.writeString(data.resolve("members.json"), members.toString())
+        }
         return AppHost.openApp(data).also { AppContextHolder.context = RuntimeEnvironment.getApplication() }
     }
 
-    /** Member 1002 (no LINE bound) signed in by phone, in the member zone ([zone]). */
+    /** Member 1002 (no LINE bound) signed in by phone, in the member zone as the member tab opens it (its link). */
     private fun memberZone(): Pair<FragmentActivity, BrivaNorFragmentV3> {
         AppHost.signInByPhone("0922333444", "tea-time-1002")
-        return zone()
-    }
-
-    /** The member zone as the member tab opens it (its link). */
-    private fun zone(): Pair<FragmentActivity, BrivaNorFragmentV3> {
         val activity = AppHost.openLink<ContentFragmentHolderActivity> {
             contentRedirectRouteFull("com.torlanix.base.router.args.BrivaNorFragmentEntryV3").navigate(it, null)
         }
@@ -102,16 +108,19 @@ class LineBindingTest : SignedInTest() {
     }
 
     @Test
-    fun aDeclinedOfferLeavesLaterVisitsOfTheZoneWhole() {
+    fun aLineAccountAnotherMemberBoundIsRefused() {
+        // member 1002 takes the offer on a device whose LINE account member 1001 has bound
         val (activity, _) = memberZone()
-        activity.supportFragmentManager.shown<LineBindingEntryDialogFragment>("lineBindingEntryDialog")
-            .requireView().findViewById<View>(ViewIds.close_btn).performClick()
-        ShadowLooper.idleMainLooper()
+        val manager = activity.supportFragmentManager
+        manager.shown<LineBindingEntryDialogFragment>("lineBindingEntryDialog").requireView().findViewById<View>(ViewIds.positive_btn).performClick()
+        val privacy = manager.shown<LineBindingPrivacyDialog>("lineBindingPrivacyDialog")
+        StandInHosts.idleWhile { privacy.requireView().findViewById<TextView>(ViewIds.message).text.isEmpty() }
+        privacy.checkbox.performClick()
+        privacy.positiveBtn.performClick()
 
-        // visited again, the zone (a new view model: no points yet when the joining reward's load asks for them) loads
-        val (_, zone) = zone()
-        StandInHosts.idleWhile { zone.pointsRow.itemView.visibility != View.VISIBLE }
-        ShadowLooper.idleMainLooper()
-        assertEquals(View.VISIBLE, zone.pointsRow.itemView.visibility)
+        val refused = manager.shown<LineBindingResultPopup>("lineBindingResultPopup").requireView()
+        assertEquals(activity.getString(StringResources.brivanor_line_binding_error_title), refused.findViewById<TextView>(ViewIds.title).text.toString())
+        assertEquals(activity.getString(StringResources.brivanor_line_binding_had_bound_before), refused.findViewById<TextView>(ViewIds.message).text.toString())
+        assertEquals(null, manager.findFragmentByTag("lineBindingSuccessPopup"))
     }
 }

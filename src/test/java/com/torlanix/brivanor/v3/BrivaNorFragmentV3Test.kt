@@ -355,5 +355,9 @@ class BrivaNorFragmentV3Test : SignedInTest() {
         entry.requireView().findViewById<View>(ViewIds.close_btn).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(null, manager.findFragmentByTag("lineBindingEntryDialog"))
+        // visited again (a new view model, its points not loaded when the joining reward's load reposts them), the zone loads whole
+        val again = openZone()
+        StandInHosts.idleWhile { again.pointsRow.itemView.visibility != View.VISIBLE }
+        assertEquals(View.VISIBLE, again.pointsRow.itemView.visibility)
     }
 }
