@@ -44,7 +44,7 @@ class SummaryLayoutTest : SignedInTest() {
         StandInHosts.idleWhile { text(IdRes2.shipping_summary_shipping_totalpayment).isEmpty() }
 
         // member 1001's cart: 99.00 of products (2 sale pages), under the 500 free-shipping amount: home delivery's 60
-        assertEquals(listOf("$99.00", "Shipping fee", "$60.00", "$401.00 more for free shipping", "2 items", "$159.00", "Charged in NT$"), listOf(
+        assertEquals(listOf("$99.00", "Shipping fee", "$60.00", "$401.00 more for free shipping", "2 items", "$159.00", "Charged in TWD"), listOf(
             text(IdRes2.shipping_delivery_summary_totalprice),
             text(IdRes2.shipping_delivery_summary_shipping_fee_title),
             text(IdRes2.shipping_delivery_summary_shipping_fee_normal),
