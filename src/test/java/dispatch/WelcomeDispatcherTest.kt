@@ -17,10 +17,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.junit.After
+import start.AppHost
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class WelcomeDispatcherTest {
+    /** The windows the test opened, closed after it (as StandInTest's are). */
+    @After
+    fun closeWindows() = AppHost.closeWindows()
 
     private fun check(adbEnabled: Int, binder: IBinder? = null): RootCheckResult {
         val activity = Robolectric.buildActivity(Activity::class.java).create().get()

@@ -9,6 +9,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.junit.After
+import start.AppHost
 
 /**
  * Job 49's order reminder: it comes back in the mode the shopper left it in (collapsed) while the
@@ -17,6 +19,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class TelriNexReminderViewModelTest {
+    /** The windows the test opened, closed after it (as StandInTest's are). */
+    @After
+    fun closeWindows() = AppHost.closeWindows()
 
     @Test
     fun keepsTheShoppersModeUntilTheOrderStatusChanges() {

@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
 import java.nio.file.Paths
+import org.junit.After
 
 /**
  * Job 2: a category link opened through DeepLinkActivity is forwarded to the welcome page, which runs its
@@ -33,6 +34,10 @@ import java.nio.file.Paths
 // the backend stand-in's throw-away certificate is trusted through the JVM's own TLS
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class DeepLinkActivityTest {
+    /** The windows the test opened, closed after it (as StandInTest's are). */
+    @After
+    fun closeWindows() = AppHost.closeWindows()
+
     companion object {
         @BeforeClass
         @JvmStatic

@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.junit.After
+import start.AppHost
 
 /**
  * Job 49: the member's purchase record (AppNavigator.openMemberConsumeRecord's arguments) lists the sums and the
@@ -25,6 +27,9 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class BrivanorConsumeRecordFragmentTest {
+    /** The windows the test opened, closed after it (as StandInTest's are). */
+    @After
+    fun closeWindows() = AppHost.closeWindows()
 
     private fun row(type: String, title: String, value: String = "", withChannels: Boolean = false) =
         MemberConsumeInfo().apply { setType(type); setTitle(title); setValue(value); setPoint(withChannels) }

@@ -28,6 +28,7 @@ import java.nio.file.Path
 import java.time.Duration
 import com.garravio.sdk.wallet.standInDataWith
 import com.torlanix.module.login.LoginMainActivity
+import org.junit.After
 
 /**
  * Job 6 with the new sidebar off (the app setting isNewSidebarEnabled false): the sidebar page shows
@@ -38,6 +39,10 @@ import com.torlanix.module.login.LoginMainActivity
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class NavigationPageFragmentTest {
+    /** The windows the test opened, closed after it (as StandInTest's are). */
+    @After
+    fun closeWindows() = AppHost.closeWindows()
+
     companion object {
         @BeforeClass
         @JvmStatic

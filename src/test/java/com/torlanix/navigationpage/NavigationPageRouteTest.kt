@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
 import java.time.Duration
+import org.junit.After
 
 /**
  * Job 6 (its navigation): the sidebar's route, as RouteFactory builds it, is in the route table and
@@ -43,6 +44,10 @@ import java.time.Duration
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class NavigationPageRouteTest {
+    /** The windows the test opened, closed after it (as StandInTest's are). */
+    @After
+    fun closeWindows() = AppHost.closeWindows()
+
     companion object {
         @BeforeClass
         @JvmStatic

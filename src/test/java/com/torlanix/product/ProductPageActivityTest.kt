@@ -41,6 +41,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 import start.AppHost
 import java.time.Duration
+import org.junit.After
 
 /**
  * Job 17: a product's route (as the product cards and links build it) opens the product page, which loads
@@ -55,6 +56,10 @@ import java.time.Duration
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ProductPageActivityTest {
+    /** The windows the test opened, closed after it (as StandInTest's are). */
+    @After
+    fun closeWindows() = AppHost.closeWindows()
+
     companion object {
         @BeforeClass
         @JvmStatic

@@ -12,11 +12,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import start.AppHost
+import org.junit.After
 
 /** Job 53: the employee referral popup shows the employee's name and a QR code of the employee's referral code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class EmployeeReferralCodePopupTest {
+    /** The windows the test opened, closed after it (as StandInTest's are). */
+    @After
+    fun closeWindows() = AppHost.closeWindows()
 
     @Test
     fun showsTheEmployeeAndTheReferralQrCode() {

@@ -19,12 +19,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import toolbar.ToolbarDelegate
+import org.junit.After
+import start.AppHost
 
 /** Job 61: a link opened as an in-app web page comes up in the web page screen, which loads it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class InAppWebPageTest {
+    /** The windows the test opened, closed after it (as StandInTest's are). */
+    @After
+    fun closeWindows() = AppHost.closeWindows()
 
     @Test
     fun opensALinkInTheWebPageScreen() {

@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
 import java.time.Duration
+import org.junit.After
 
 /**
  * Job 11: the hot-sale ranking's route (HotSaleRouterModule's table) opens the ranking page, which
@@ -29,6 +30,10 @@ import java.time.Duration
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class HotSaleRankingRouteTest {
+    /** The windows the test opened, closed after it (as StandInTest's are). */
+    @After
+    fun closeWindows() = AppHost.closeWindows()
+
     companion object {
         @BeforeClass
         @JvmStatic

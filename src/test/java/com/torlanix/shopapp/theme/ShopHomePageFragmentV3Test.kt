@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
+import org.junit.After
 
 /** The home tab loads the shop's CMS home page from the backend stand-in and shows its modules. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +29,10 @@ import start.AppHost
 // the backend stand-in's throw-away certificate is trusted through the JVM's own TLS
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ShopHomePageFragmentV3Test {
+    /** The windows the test opened, closed after it (as StandInTest's are). */
+    @After
+    fun closeWindows() = AppHost.closeWindows()
+
     companion object {
         private lateinit var backend: ShopBackend
 

@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import start.AppHost
 import java.io.File
+import org.junit.After
 
 /**
  * Job 43 (the member's photo): the photo editor shows the picked photo under its square crop frame; a zoomed
@@ -31,6 +32,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 class PhotoEditActivityTest {
+    /** The windows the test opened, closed after it (as StandInTest's are). */
+    @After
+    fun closeWindows() = AppHost.closeWindows()
 
     @Test
     fun okAnswersThePhotoInsideTheFrame() {

@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
+import org.junit.After
 
 /**
  * Job 17 from the cart (job 24): a product page opened from the cart (add-to-cart button on top) shows a
@@ -25,6 +26,10 @@ import start.AppHost
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ShoppingCartProductPlusWebActivityTest {
+    /** The windows the test opened, closed after it (as StandInTest's are). */
+    @After
+    fun closeWindows() = AppHost.closeWindows()
+
     companion object {
         @BeforeClass
         @JvmStatic
