@@ -9,6 +9,7 @@ import com.torlanix.data.model.ecoupon.ECouponStatusListBody
 import com.torlanix.data.model.newo2o.LocationDetailListRequest
 import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.data.model.php.PhpCouponItem
+import com.torlanix.data.model.php.PhpCouponElement
 import com.torlanix.module.coupon.model.CouponOffline
 import com.torlanix.module.coupon.service.CouponVerifyException
 import com.torlanix.module.coupon.service.CouponVerifyException.ErrorCode.GET_DATA_ERROR
@@ -331,9 +332,14 @@ internal class CouponOfflineUseRepo(
             )
         }
 
+        return shopCouponCodes(phpCouponUseStatus.coupon, couponId)
+    }
+
+    /** The codes of a store (O2O) coupon [coupon] (the use's answer, or its detail) as the offline-use page shows them. */
+    fun shopCouponCodes(coupon: PhpCouponElement, couponId: Long): CouponOffline {
         // The O2O result has no campaign slave, barcode value or location, so those fields are
         // filled with 0 or null and the three serial numbers carry the codes to show.
-        with(phpCouponUseStatus.coupon) {
+        with(coupon) {
             val serialNumber1 = serial_number1
             val serialNumber2 = serial_number2
             val serialNumber3 = serial_number3

@@ -61,13 +61,7 @@ class CouponOfflineUseViewModel internal constructor(
         if (isShopCoupon) {
             val item = repo.getShopCouponDetail(info.couponId)
             displayData.value = givenDisplayData ?: CouponOfflineUseDisplayData.fromShopCoupon(context, item)
-            if (info.verificationType == CouponVerificationType.POSScan) show(CouponOffline().apply {
-                barcodeType = item.coupon.serial_number_barcode_type
-                usingCustomVerificationCode = true
-                campaignCode1 = item.coupon.serial_number1
-                campaignCode2 = item.coupon.serial_number2
-                campaignCode3 = item.coupon.serial_number3
-            })
+            if (info.verificationType == CouponVerificationType.POSScan) show(repo.shopCouponCodes(item.coupon, info.couponId))
         } else {
             displayData.value = givenDisplayData ?: detailDisplayData()
             val offline = repo.getCouponBarcode(info.couponType.value, info.couponId, info.couponCode, false)
