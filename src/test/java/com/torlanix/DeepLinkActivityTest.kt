@@ -4,12 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import app.api.StandInHosts
+import app.api.StandInTest
 import app.settings.AppConfig
 import backend.ShopBackend
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +20,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
 import java.nio.file.Paths
-import org.junit.After
 
 /**
  * Job 2: a category link opened through DeepLinkActivity is forwarded to the welcome page, which runs its
@@ -33,21 +31,7 @@ import org.junit.After
 @Config(sdk = [35])
 // the backend stand-in's throw-away certificate is trusted through the JVM's own TLS
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class DeepLinkActivityTest {
-    /** The windows the test opened, closed after it (as StandInTest's are). */
-    @After
-    fun closeWindows() = AppHost.closeWindows()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restore() = StandInHosts.restore()
-    }
-
+class DeepLinkActivityTest : StandInTest() {
     @Test
     fun aCategoryLinkIsCarriedThroughTheWelcomeLoadAndTheMainScreenToItsPage() {
         withApp { app ->

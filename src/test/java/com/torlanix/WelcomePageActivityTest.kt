@@ -3,19 +3,16 @@ package com.torlanix
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import app.api.StandInHosts
 import app.resource.ViewIds
 import app.resources.R
 import app.settings.AppConfig
 import com.torlanix.main.WelcomeOfflineView
 import start.AppHost
 import backend.ShopBackend
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import java.nio.file.Paths
-import org.junit.After
+import app.api.StandInTest
 
 /**
  * Job 1: the app starts on the welcome page, which passes its device checks (no root, no USB
@@ -35,21 +32,7 @@ import org.junit.After
 @Config(sdk = [35])
 // the backend stand-in's throw-away certificate is trusted through the JVM's own TLS
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class WelcomePageActivityTest {
-    /** The windows the test opened, closed after it (as StandInTest's are). */
-    @After
-    fun closeWindows() = AppHost.closeWindows()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restore() = StandInHosts.restore()
-    }
-
+class WelcomePageActivityTest : StandInTest() {
     private val data = Paths.get("stubs/backend/data")
 
     /** Starts the app on the welcome page (with the backend up or gone) and runs it until it opens another screen or 30 s pass. */

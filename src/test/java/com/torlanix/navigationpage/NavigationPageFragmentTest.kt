@@ -3,6 +3,7 @@ package com.torlanix.navigationpage
 import android.os.Looper
 import android.view.View
 import app.api.StandInHosts
+import app.api.StandInTest
 import app.navitem.CouponItem
 import app.navitem.ExpandableItem
 import app.navitem.NormalItem
@@ -11,10 +12,8 @@ import com.torlanix.settings.referee.LocationRefereeListFragment
 import app.resource.ViewIds
 import com.google.gson.JsonObject
 import com.torlanix.ContentFragmentHolderActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +27,6 @@ import java.nio.file.Path
 import java.time.Duration
 import com.garravio.sdk.wallet.standInDataWith
 import com.torlanix.module.login.LoginMainActivity
-import org.junit.After
 
 /**
  * Job 6 with the new sidebar off (the app setting isNewSidebarEnabled false): the sidebar page shows
@@ -38,21 +36,7 @@ import org.junit.After
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class NavigationPageFragmentTest {
-    /** The windows the test opened, closed after it (as StandInTest's are). */
-    @After
-    fun closeWindows() = AppHost.closeWindows()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restore() = StandInHosts.restore()
-    }
-
+class NavigationPageFragmentTest : StandInTest() {
     /** The app's settings as InfoSettings holds them once read (an internal object of the app). */
     private fun appSettings(): JsonObject {
         val holder = Class.forName("app.settings.InfoSettings")

@@ -1,6 +1,7 @@
 package com.torlanix.navigationpage
 
 import app.api.StandInHosts
+import app.api.StandInTest
 import app.intent.RouteFactory
 import app.router.navigationPageRoute
 import app.resource.ViewIds
@@ -19,10 +20,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,7 +32,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
 import java.time.Duration
-import org.junit.After
 
 /**
  * Job 6 (its navigation): the sidebar's route, as RouteFactory builds it, is in the route table and
@@ -43,21 +41,7 @@ import org.junit.After
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class NavigationPageRouteTest {
-    /** The windows the test opened, closed after it (as StandInTest's are). */
-    @After
-    fun closeWindows() = AppHost.closeWindows()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restore() = StandInHosts.restore()
-    }
-
+class NavigationPageRouteTest : StandInTest() {
     /**
      * Then (job 6) the first category (Drinks, selected at the start) shows its sub-categories over its recommended
      * brands; a sub-category (Tea) opens its product list, a recommended brand (Bean Works) its page on the shop's web

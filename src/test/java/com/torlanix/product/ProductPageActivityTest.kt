@@ -1,6 +1,7 @@
 package com.torlanix.product
 
 import app.api.StandInHosts
+import app.api.StandInTest
 import app.intent.RouteFactory
 import app.route.productPageRouteById
 import android.widget.TextView
@@ -26,10 +27,8 @@ import com.torlanix.product.productplus.ProductSpecChartWebActivity
 import com.torlanix.product.secondscreen.JaldaBexFragment
 import com.torlanix.web.WebViewWithControlsFragment
 import app.resources.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,7 +40,6 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 import start.AppHost
 import java.time.Duration
-import org.junit.After
 
 /**
  * Job 17: a product's route (as the product cards and links build it) opens the product page, which loads
@@ -55,21 +53,7 @@ import org.junit.After
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class ProductPageActivityTest {
-    /** The windows the test opened, closed after it (as StandInTest's are). */
-    @After
-    fun closeWindows() = AppHost.closeWindows()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restore() = StandInHosts.restore()
-    }
-
+class ProductPageActivityTest : StandInTest() {
     @Test
     fun theProductRouteShowsTheProduct() {
         val app = RuntimeEnvironment.getApplication()

@@ -1,15 +1,14 @@
 package com.torlanix.module.hotsale
 
 import app.api.StandInHosts
+import app.api.StandInTest
 import app.intent.RouteFactory
 import app.resource.ViewIds
 import app.router.hotSaleRankingRoute
 import app.routing2.RouteRegistry
 import com.torlanix.module.hotsale.router.HotSaleRouteModule
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +19,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
 import java.time.Duration
-import org.junit.After
 
 /**
  * Job 11: the hot-sale ranking's route (HotSaleRouterModule's table) opens the ranking page, which
@@ -29,21 +27,7 @@ import org.junit.After
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class HotSaleRankingRouteTest {
-    /** The windows the test opened, closed after it (as StandInTest's are). */
-    @After
-    fun closeWindows() = AppHost.closeWindows()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restore() = StandInHosts.restore()
-    }
-
+class HotSaleRankingRouteTest : StandInTest() {
     @Test
     fun theRankingRouteListsTheBestSellers() {
         val app = RuntimeEnvironment.getApplication()

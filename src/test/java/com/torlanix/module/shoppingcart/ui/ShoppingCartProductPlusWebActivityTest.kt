@@ -1,12 +1,11 @@
 package com.torlanix.module.shoppingcart.ui
 
 import app.api.StandInHosts
+import app.api.StandInTest
 import app.intent.RouteFactory
 import app.route.productPageRouteFull
 import com.torlanix.product.ProductPageActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,7 +15,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
-import org.junit.After
 
 /**
  * Job 17 from the cart (job 24): a product page opened from the cart (add-to-cart button on top) shows a
@@ -25,21 +23,7 @@ import org.junit.After
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class ShoppingCartProductPlusWebActivityTest {
-    /** The windows the test opened, closed after it (as StandInTest's are). */
-    @After
-    fun closeWindows() = AppHost.closeWindows()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointHostsAtAFreePort() = StandInHosts.pointAtAFreePort()
-
-        @AfterClass
-        @JvmStatic
-        fun restore() = StandInHosts.restore()
-    }
-
+class ShoppingCartProductPlusWebActivityTest : StandInTest() {
     @Test
     fun theCartsProductPageShowsTheSpecOnTheCartsDescriptionPage() {
         val app = RuntimeEnvironment.getApplication()
