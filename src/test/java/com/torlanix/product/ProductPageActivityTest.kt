@@ -7,6 +7,7 @@ import app.route.productPageRouteById
 import android.widget.TextView
 import android.widget.ImageView
 import android.graphics.drawable.BitmapDrawable
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.View.MeasureSpec
@@ -45,8 +46,8 @@ import java.time.Duration
  * Job 17: a product's route (as the product cards and links build it) opens the product page, which loads
  * the sale page from the backend stand-in and shows it at phone size (sale page 1001, "Oolong Tea 500ml", its price
  * and its SKU row), its two pictures in the pager (loaded from the stand-in's CDN, which names them without the
- * scheme), a picture's tap opening the large pictures with their addresses, the spec chart's row opening the chart's
- * HTML, the page's reviews below, and the shop's pay types as the delivery row's icons; the row's dialog lists the pay
+ * scheme), a picture's tap (the loaded page not under its loading mask) opening the large pictures with their
+ * addresses, the spec chart's row opening the chart's HTML, the page's reviews below, and the shop's pay types as the delivery row's icons; the row's dialog lists the pay
  * and shipping types; an adults-only page (2001 here) asks the shopper's age first, and an under-age answer leaves it;
  * a sale page the shop lacks is refused, and the page says it does not exist or is closed.
  */
@@ -90,8 +91,13 @@ class ProductPageActivityTest : StandInTest() {
             // (Picasso hands its pictures over in batches after a delay: the clock is moved on)
             StandInHosts.idleWhile(20_000) { AppHost.settle(Duration.ofMillis(100)); pictures().any { (it as? BitmapDrawable)?.bitmap?.width != 120 } }
             assertEquals(listOf(120, 120), pictures().map { (it as BitmapDrawable).bitmap.width })
-            // a picture's tap opens the large pictures, each at its https address
-            pager.getChildAt(0).performClick()
+            // a picture's tap (on the screen: the loading mask does not cover the loaded page) opens the large pictures,
+            // each at its https address
+            val at = IntArray(2).also { pager.getChildAt(0).getLocationInWindow(it) }
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 60f, at[1] + 60f, 0))
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idle()
             val large = shadowOf(activity).nextStartedActivity
             assertEquals(LargePicturePagerActivity::class.java.name, large.component?.className)
             assertEquals(listOf("/img/1001.jpg", "/img/1001-2.jpg").map { "https://${backend.hostAndPort()}$it" },
