@@ -30,6 +30,8 @@ import cms.item.CmsProductCardItem
 import productcard3.ProductCardViewModel
 import productcard3.ProductCardViewModelFactory
 import app.navigation.AppNavigator
+import app.intent.RouteFactory
+import app.route.productPageRouteById
 import com.apollographql.apollo.exception.ApolloNetworkException
 import java.io.IOException
 
@@ -220,7 +222,7 @@ class CmsView(context: Context) : FrameLayout(context), CmsPageView, ViewStateOb
     }
 
     override fun onProductClick(product: CmsProduct) {
-        product.salePageId?.let { open("/SalePage/Index/$it") }
+        product.salePageId?.let { RouteFactory.productPageRouteById(it).navigate(context, null) }
     }
 
     private fun open(link: String?) {

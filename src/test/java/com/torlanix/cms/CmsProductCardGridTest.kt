@@ -9,9 +9,9 @@ import app.cms.view.CmsView
 import app.cms.viewholder.CmsProductAHolder
 import app.cms.viewholder.CmsProductViewHolder
 import androidx.recyclerview.widget.RecyclerView
-import app.settings.AppConfig
 import backend.ShopBackend
-import com.torlanix.web.WebViewContentActivity
+import com.torlanix.base.router.args.ProductPageActivityArgs
+import com.torlanix.product.ProductPageActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,10 +63,9 @@ class CmsProductCardGridTest : StandInTest() {
         assertTrue(AppHost.texts(card.productCardGridView).contains("Oolong Tea 500ml"))
 
         card.productCardGridView.performClick()
-        // the stand-in's web host has a port, which the router's URL check does not take: the product opens as the web page
+        // the product's page, by its id
         val started = shadowOf(activity).nextStartedActivity
-        assertEquals(WebViewContentActivity::class.java.name, started.component?.className)
-        val url = started.getBundleExtra("targetArguments")!!.getString("com.torlanix.extra.url")
-        assertEquals("https://" + AppConfig.webServer2 + "/SalePage/Index/1001", url)
+        assertEquals(ProductPageActivity::class.java.name, started.component?.className)
+        assertEquals(1001, ProductPageActivityArgs.fromBundle(started.extras!!).salePageGroupId)
     }
 }
