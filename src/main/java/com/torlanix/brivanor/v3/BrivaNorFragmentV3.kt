@@ -5,7 +5,8 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.core.widget.NestedScrollView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.viewModels
@@ -166,14 +167,41 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
     fun refreshEInvoiceCarrier() = showBrivaNor()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = FrameLayout(inflater.context)
+        // the parts one under another, in a page that scrolls
+        val root = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
         infoView = TextView(inflater.context)
         root.addView(infoView)
         progressBar = ProgressBar(inflater.context).apply { visibility = View.GONE }
         root.addView(
             progressBar,
-            FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
+            LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { gravity = Gravity.CENTER }
         )
+        memberCard = app.lanbetro.BrivaNorViewHolder(inflater.inflate(LayoutIds.brivanor_small_card_item, root, false))
+        memberCard.itemView.visibility = View.GONE
+        root.addView(
+            memberCard.itemView,
+            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        )
+        dashboard = BrivaNorDashboardViewHolder(inflater.inflate(LayoutIds.brivanor_dashboard_item, root, false))
+        dashboard.itemView.visibility = View.GONE
+        root.addView(
+            dashboard.itemView,
+            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        )
+        pointsRow = MemberInfoViewHolder(inflater.inflate(LayoutIds.member_zone_loyalty_info_item, root, false))
+        pointsRow.itemView.visibility = View.GONE
+        root.addView(
+            pointsRow.itemView,
+            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        )
+        promotionRow = CyleTia(inflater.inflate(LayoutIds.brivanor_common_item, root, false))
+        promotionRow.itemView.visibility = View.GONE
+        root.addView(
+            promotionRow.itemView,
+            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        )
+        menuRows = app.lanbetro.MemberMenuRows(inflater, BrivaNorItemClickAction(this))
+        root.addView(menuRows.view, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         memberLevelView = TextView(inflater.context).apply {
             setText(StringResources.member_level_page_title)
             visibility = View.GONE
@@ -182,7 +210,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
         }
         root.addView(
             memberLevelView,
-            FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
+            LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         )
         logoutView = TextView(inflater.context).apply {
             setText(StringResources.member_zone_logout)
@@ -190,35 +218,9 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
         }
         root.addView(
             logoutView,
-            FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END)
+            LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { gravity = Gravity.END }
         )
-        memberCard = app.lanbetro.BrivaNorViewHolder(inflater.inflate(LayoutIds.brivanor_small_card_item, root, false))
-        memberCard.itemView.visibility = View.GONE
-        root.addView(
-            memberCard.itemView,
-            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP)
-        )
-        pointsRow = MemberInfoViewHolder(inflater.inflate(LayoutIds.member_zone_loyalty_info_item, root, false))
-        pointsRow.itemView.visibility = View.GONE
-        root.addView(
-            pointsRow.itemView,
-            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
-        )
-        promotionRow = CyleTia(inflater.inflate(LayoutIds.brivanor_common_item, root, false))
-        promotionRow.itemView.visibility = View.GONE
-        root.addView(
-            promotionRow.itemView,
-            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
-        )
-        menuRows = app.lanbetro.MemberMenuRows(inflater, BrivaNorItemClickAction(this))
-        root.addView(menuRows.view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        dashboard = BrivaNorDashboardViewHolder(inflater.inflate(LayoutIds.brivanor_dashboard_item, root, false))
-        dashboard.itemView.visibility = View.GONE
-        root.addView(
-            dashboard.itemView,
-            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL)
-        )
-        return root
+        return NestedScrollView(inflater.context).apply { addView(root) }
     }
 
     /** The logout question (no title, not cancelable): its OK ends the session (DialogClickListener kind 0), Cancel only closes it. */

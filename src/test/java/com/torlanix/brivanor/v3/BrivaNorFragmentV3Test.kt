@@ -1,7 +1,6 @@
 package com.torlanix.brivanor.v3
 
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.appcompat.app.AlertDialog
@@ -54,7 +53,8 @@ import org.junit.Assert.assertTrue
 
 /**
  * Job 42: the member zone, opened by the member tab's link, loads through its view model (the first commit's load) and
- * shows the signed-in member's name, tier, points and member code, its spinner gone once loaded; its logout, once
+ * shows the signed-in member's name, tier, points and member code, its spinner gone once loaded, its parts one under
+ * another in a page that scrolls; its logout, once
  * confirmed, signs the member out and opens the home page; its dashboard's entries follow the shop's display settings,
  * and my coupons opens the coupon centre.
  * Its card row shows the member's level and what keeps it; the row's spending opens the purchase record (job 49),
@@ -106,7 +106,18 @@ class BrivaNorFragmentV3Test : SignedInTest() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         val fragment = openCrmZone()
 
-        val lines = ((fragment.requireView() as FrameLayout).getChildAt(0) as TextView).text.lines()
+        // at phone size the zone's parts lie one under another, in a page that scrolls
+        val page = fragment.requireView()
+        page.measure(View.MeasureSpec.makeMeasureSpec(411, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(891, View.MeasureSpec.EXACTLY))
+        page.layout(0, 0, 411, 891)
+        val parts = listOf(fragment.memberCard.itemView, fragment.dashboard.itemView, fragment.pointsRow.itemView,
+            fragment.promotionRow.itemView, fragment.menuRows.view, fragment.memberLevelView, fragment.logoutView)
+            .filter { it.visibility == View.VISIBLE }
+        assertTrue(parts.size >= 5)
+        parts.forEach { a -> parts.forEach { b -> assertTrue("$a over $b", a === b || a.bottom <= b.top || b.bottom <= a.top) } }
+        assertTrue(page.canScrollVertically(1))
+
+        val lines = AppHost.texts(page).first().lines()
         assertEquals("Lin Mei", lines.first())
         assertEquals(true, lines.contains("V0001001"))
         assertEquals("Gold", fragment.memberCard.binding.memberLevelTitle.text.toString())
