@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import start.AppHost
 import java.nio.file.Files
@@ -42,8 +43,8 @@ import java.nio.file.Path
  * in (AppHost.signInByPhone); a new phone is asked whether to get the registration's SMS code, the SMS code page opens
  * for the phone login (no data error), a wrong code is refused with the stand-in's message, the right one opens the
  * registration, and the new member's password is followed by the member form the shop's registration setting asks for.
- * A shop with LINE login and its own third-party login shows both buttons; the LINE button signs in the member who has
- * bound the device's LINE account.
+ * A shop with LINE login and its own third-party login shows both buttons, the tip under them wrapped so that its
+ * privacy-policy link shows whole; the LINE button signs in the member who has bound the device's LINE account.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -136,6 +137,8 @@ class LoginMainActivityTest : StandInTest() {
     }
 
     @Test
+    // text measured as a device measures it (the tip's wrap)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theShopsLineAndThirdPartyLoginButtonsShowAndLineSignsIn() {
         // the app started as a device starts it: its welcome load keeps the shop's contract (location members)
         AppHost.launch(MainActivity::class.java.name)
@@ -147,6 +150,11 @@ class LoginMainActivityTest : StandInTest() {
         assertEquals(View.VISIBLE, line.visibility)
         assertEquals(View.VISIBLE, thirdParty.visibility)
         assertEquals("Tea Club sign-in", thirdParty.text.toString())
+        // at phone size the tip under the buttons wraps: its privacy-policy link shows whole
+        activity.window.decorView.measure(View.MeasureSpec.makeMeasureSpec(411, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(891, View.MeasureSpec.EXACTLY))
+        activity.window.decorView.layout(0, 0, 411, 891)
+        val privacy = page.requireView().findViewById<TextView>(LoginResourceIds.id_tv_privacy)
+        assertTrue("${privacy.width}", privacy.width >= privacy.paint.measureText(privacy.text.toString()))
 
         // the LINE button signs in the member who has bound the device's LINE account; the after-login steps' one dialog
         // (the open-card present) closed ends the login
