@@ -1,5 +1,6 @@
 package com.torlanix.search
 
+import android.graphics.Rect
 import android.view.View.MeasureSpec
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -19,6 +20,7 @@ import backend.ShopBackend
 import com.torlanix.ui.StackLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +74,10 @@ class SearchPageFragmentTest : StandInTest() {
         val tags = list.findViewById<StackLayout>(R.id.search_hotsuggest_layout)
         val keywords = (0 until tags.childCount).map { (tags.getChildAt(it) as TextView).text.toString() }
         assertEquals(listOf("tea", "coffee", "crackers"), keywords)
+        // each keyword shows whole, not cut by the tags' box
+        val shown = Rect()
+        assertTrue(tags.getChildAt(0).getGlobalVisibleRect(shown))
+        assertEquals(tags.getChildAt(0).height, shown.height())
 
         val searchView = activity.requireViewById<Toolbar>(R.id.toolbar).let { toolbar ->
             (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<SearchView>().single()

@@ -30,9 +30,9 @@ import start.AppHost
 /**
  * Job 16, the search results: a keyword that products hold, searched as the search page's keyword tap sends it
  * (AppNavigator.openSearchResults), shows the results page at phone size with its count row and those products,
- * its sort button naming the order. Job 8, their filter sheet: a shipping type ticked and confirmed narrows the
- * results (Oolong Tea ships at home only); opened again, it shows the type ticked, and a tag ticked instead
- * (Taiwan: Oolong Tea) narrows them to its products.
+ * under its sort and filter bar, its sort button naming the order. Job 8, their filter sheet: a shipping type ticked
+ * and confirmed narrows the results (Oolong Tea ships at home only); opened again, it shows the type ticked, and a tag
+ * ticked instead (Taiwan: Oolong Tea) narrows them to its products.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -66,6 +66,11 @@ class SearchViewNavContentsActivityTest : StandInTest() {
         assertEquals(texts.toString(), count, texts.first())
         assertTrue(texts.toString(), texts.containsAll(listOf("Oolong Tea 500ml", "Green Tea 500ml")))
         assertEquals(activity.getString(DefaultSortOrderFactory().getSearchTags().first().resourceId), results.orderByButton.text.toString())
+        // the sort and filter bar (with its count row) lies over the list's top gap alone: the first product (after the
+        // list's count row) starts under it
+        val top = { view: View -> IntArray(2).also(view::getLocationInWindow)[1] }
+        assertTrue("bar ends at ${top(results.tabBar) + results.tabBar.height}, product at ${top(list.getChildAt(1))}",
+            top(list.getChildAt(1)) >= top(results.tabBar) + results.tabBar.height)
 
         val teas = {
             screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))

@@ -33,6 +33,9 @@ class RadioBannerV2 @JvmOverloads constructor(
 
     private var onModeSelected: ((ListLayoutMode) -> Unit)? = null
 
+    /** The mode last picked by a tap or [setCheckedMode]; none at first, when the grid is only shown checked. */
+    private var checkedMode: ListLayoutMode? = null
+
     private val buttons = linkedMapOf(
         ListLayoutMode.GRID to icon(StringIds.icon_common_grid),
         ListLayoutMode.LARGE to icon(StringIds.icon_common_gridfull),
@@ -46,6 +49,7 @@ class RadioBannerV2 @JvmOverloads constructor(
             addView(button)
             button.setOnClickListener {
                 check(mode)
+                checkedMode = mode
                 onModeSelected?.invoke(mode)
             }
         }
@@ -60,13 +64,21 @@ class RadioBannerV2 @JvmOverloads constructor(
         onModeSelected = listener::onViewModeSelected
     }
 
-    /** Checks the button of a list mode (GRID, LARGE or LIST; other modes leave it as it is). */
+    /**
+     * Checks the button of a list mode (GRID, LARGE or LIST; other modes leave it as it is) and, as a radio group's
+     * check does, tells the listener when the mode changes (the pages lay their lists out from it).
+     */
     fun setCheckedMode(mode: RadioCheckedMode) {
-        when (mode) {
-            RadioCheckedMode.GRID -> check(ListLayoutMode.GRID)
-            RadioCheckedMode.LARGE -> check(ListLayoutMode.LARGE)
-            RadioCheckedMode.LIST -> check(ListLayoutMode.LIST)
-            else -> Unit
+        val layoutMode = when (mode) {
+            RadioCheckedMode.GRID -> ListLayoutMode.GRID
+            RadioCheckedMode.LARGE -> ListLayoutMode.LARGE
+            RadioCheckedMode.LIST -> ListLayoutMode.LIST
+            else -> return
+        }
+        check(layoutMode)
+        if (layoutMode != checkedMode) {
+            checkedMode = layoutMode
+            onModeSelected?.invoke(layoutMode)
         }
     }
 
