@@ -40,7 +40,8 @@ import resource.StringResources
 /**
  * Job 13: the promotion page's basket (EvmeVioLayout) calculates its lines with the promotion engine and starts with
  * the member's cart lines the promotion takes; a product's SKU chosen on the page (its SKU sheet) comes into the basket;
- * the basket's "add to cart" puts its lines in the member's cart; the basket takes no more of a SKU than can be sold.
+ * the basket's "add to cart" (beside "buy now", both on the screen) puts its lines in the member's cart; the basket
+ * takes no more of a SKU than can be sold.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -99,8 +100,17 @@ class PromoteDetailBasketTest : StandInTest() {
         assertEquals(null, page.childFragmentManager.findFragmentByTag("TagSKU"))
         assertEquals(listOf("50011 x2", "50012 x1"), lines())
 
-        val addToCart = basket.findViewById<ProductBottomButton>(R.id.promotion_bottom_button_all).addShoppingCartButton
+        val bottomBar = basket.findViewById<ProductBottomButton>(R.id.promotion_bottom_button_all)
+        val addToCart = bottomBar.addShoppingCartButton
         assertEquals(app.getString(StringResources.btn_label_addtocart), addToCart.text.toString())
+        // at phone size, the bottom bar shows both buttons on the screen beside the cart's icon
+        val screen = activity.window.decorView
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        screen.layout(0, 0, 1080, 2400)
+        for (button in listOf(addToCart, bottomBar.buyNowButton)) {
+            val left = IntArray(2).also(button::getLocationInWindow)[0]
+            assertTrue("${button.text} at $left, ${button.width} wide", button.width > 0 && left + button.width <= 1080)
+        }
         ShadowToast.reset()
         addToCart.performClick()
         StandInHosts.idleWhile { ShadowToast.getLatestToast() == null }
