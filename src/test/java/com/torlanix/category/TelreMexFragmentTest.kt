@@ -42,9 +42,9 @@ import app.settings.AppConfig
 import start.AppHost
 
 /**
- * Job 7: a category with children (Drinks) is titled with its name over its path and its sub-categories; a product card,
- * tapped in a category's list (grid or list mode, the latter in the main page's category tab), opens that product's
- * page. Job 8: the category's filter sheet.
+ * Job 7: a category with children (Drinks) is titled with its name (beside its banner's toggle) over its path and its
+ * sub-categories; a product card, tapped in a category's list (grid or list mode, the latter in the main page's category
+ * tab), opens that product's page. Job 8: the category's filter sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -65,6 +65,9 @@ class TelreMexFragmentTest : StandInTest() {
         StandInHosts.idleWhile(20_000) { "Coffee" !in AppHost.texts(chips) }
         assertEquals(listOf("Tea", "Coffee"), AppHost.texts(chips).filter { it == "Tea" || it == "Coffee" })
         assertEquals("Drinks", page.headerState!!.actionBarView!!.findViewById<TextView>(ViewIds.actionbar_shop_text).text.toString())
+        // the promotions' banner shown, its toggle beside the title is an arrow: the action bar reads the title alone
+        StandInHosts.idleWhile(20_000) { page.headerState!!.toggleButton!!.visibility != View.VISIBLE }
+        assertEquals(listOf("Drinks"), AppHost.texts(page.headerState!!.actionBarView!!))
         assertTrue(AppHost.texts(page.navBarView).toString(), AppHost.texts(page.navBarView).single().endsWith(" > Drinks"))
         tapOpensProductPage(page, listMode = false)
     }
