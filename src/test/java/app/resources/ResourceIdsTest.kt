@@ -41,4 +41,25 @@ class ResourceIdsTest {
         assertEquals(ViewIds.activity_main_root_view, root.id)
         assertTrue(root.findViewById<Toolbar>(ViewIds.activity_main_toolbar) is Toolbar)
     }
+
+    /** Placeholder art (README, Resources): each icon is one glyph, texts differ from what they are drawn on, a pair's states differ. */
+    @Test
+    fun iconsAreOneGlyphAndColoursTellThingsApart() {
+        // (Material's icon_content_description is a label, no icon)
+        R.string::class.java.fields.filter { it.name.startsWith("icon_") && it.name != "icon_content_description" }.forEach {
+            val icon = context.getString(it.getInt(null))
+            assertEquals(it.name + " = " + icon, 1, icon.codePointCount(0, icon.length))
+        }
+        listOf(
+            R.color.font_navi to R.color.bg_navi, R.color.bg_navi_icon to R.color.bg_navi,
+            R.color.default_sub_theme_color to R.color.default_main_theme_color, R.color.black_900 to R.color.black_100,
+            R.color.cms_color_black_20 to R.color.cms_color_black_94, R.color.sidebar_item_background to R.color.sidebar_item_selected_background,
+            R.color.cms_color_regularRed_alpha_60 to R.color.cms_color_regularRed_alpha_8,
+            R.color.category_tree_item_pressed to R.color.category_tree_item_unpressed, R.color.facebook_btn_normal to R.color.facebook_btn_pressed,
+            R.color.shoppingcart_qty_btn_enable to R.color.shoppingcart_qty_btn_disable,
+            R.color.icon_text_shoppingcart_activities_enable to R.color.icon_text_shoppingcart_activities_disable,
+        ).forEach { (a, b) ->
+            assertTrue(context.resources.getResourceEntryName(a), context.getColor(a) != context.getColor(b))
+        }
+    }
 }
