@@ -31,7 +31,8 @@ import start.SignedInTest
  * Job 18 (add to cart from a product card): on a category's list, opened by its route as a category link opens it and
  * switched to its list mode, the demo member's tap on a list card's cart button puts a one-SKU page (Snacks: Sea Salt
  * Crackers, 2001) in the cart and says so, and the card's heart saves it to the member's favourites; the grid card's cart
- * button of a page with several SKUs (Tea: Oolong Tea 500ml, 1001) opens the SKU sheet with its SKUs.
+ * button of a page with several SKUs (Tea: Oolong Tea 500ml, 1001) opens the SKU sheet with its SKUs, and the grid card of a
+ * sold-out page (Green Tea 500ml, 1002) shows the sold-out cover text over its picture.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -63,7 +64,11 @@ class ProductCardAddToCartTest : SignedInTest() {
         assertTrue(crackers.favoriteButton.isChecked)
 
         val page = openCategory(11)
-        card(page, "Oolong Tea 500ml").addShoppingCartButton.performClick()
+        val oolong = card(page, "Oolong Tea 500ml")
+        // the sold-out Green Tea's grid card shows the sold-out cover over its picture
+        val greenTea = (0 until page.recyclerView.childCount).map(page.recyclerView::getChildAt).single { "Green Tea 500ml" in AppHost.texts(it) }
+        assertTrue(AppHost.texts(greenTea).toString(), RuntimeEnvironment.getApplication().getString(R.string.salepage_sold_out_no_restock) in AppHost.texts(greenTea))
+        oolong.addShoppingCartButton.performClick()
         val manager = page.requireActivity().supportFragmentManager
         StandInHosts.idleWhile(20_000) { manager.findFragmentByTag("SkuFragment")?.view?.let { "Pack of 6" in AppHost.texts(it) } != true }
         assertTrue(AppHost.texts(manager.findFragmentByTag("SkuFragment")!!.requireView()).containsAll(listOf("Single", "Pack of 6")))

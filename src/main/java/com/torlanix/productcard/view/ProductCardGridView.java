@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,13 +17,11 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import com.torlanix.base.views.custom.IconTextView;
 import com.torlanix.data.model.salepagegroup.SalePageGroup;
 import com.torlanix.productcard.view.component.ProductCardFavButton;
+import com.torlanix.productcard.view.component.image.ProductCardImageView;
 
 import app.productcards.CardLifecycleBinder;
 import app.productcards.GridCardFactory;
-import app.resource.DrawableIds;
-import app.resources.BackgroundDrawableRes;
 import app.resources.StringIds;
-import app.util.ImageLoader;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import product.card.ProductCardPromotionPriceInfo;
@@ -33,8 +30,8 @@ import product.card2.ProductCardView;
 import productcard.ItemListener;
 
 /**
- * The grid-style product card: the product's first picture over its name, main price and
- * struck-through suggest price, and, where the list shows sale page groups
+ * The grid-style product card: the product's first picture (a ProductCardImageView, with its cover text
+ * and restricted mask) over its name, main price and struck-through suggest price, and, where the list shows sale page groups
  * ({@link #setShouldShowSalePageGroup}), the title of the product's group. {@link #setup} draws it from
  * the card's view info (ProductCardViewModel's cards); a running promotion's prices take the regular
  * ones' place; its heart (on the picture) and its cart button show as the card's data says. The lists that
@@ -45,7 +42,7 @@ import productcard.ItemListener;
  */
 public class ProductCardGridView extends ConstraintLayout implements CardLifecycleBinder, ProductCardView {
 
-    private final ImageView image;
+    private final ProductCardImageView image;
     private final TextView title;
     private final TextView price;
     private final TextView suggestPrice;
@@ -74,9 +71,7 @@ public class ProductCardGridView extends ConstraintLayout implements CardLifecyc
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
         column.setPadding(space, space, space, space);
-        image = new ImageView(context);
-        image.setAdjustViewBounds(true);
-        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        image = new ProductCardImageView(context);
         FrameLayout picture = new FrameLayout(context);
         picture.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         favoriteButton = new ProductCardFavButton(context);
@@ -199,11 +194,7 @@ public class ProductCardGridView extends ConstraintLayout implements CardLifecyc
         } else {
             group.setVisibility(GONE);
         }
-        if (!info.getImage().getImagePages().isEmpty()) {
-            ImageLoader.getInstance(getContext()).setImageWithNormalDefault(
-                    info.getImage().getImagePages().get(0).getMainImageUrl(), image,
-                    BackgroundDrawableRes.bg_default, DrawableIds.ic_cms_nodata);
-        }
+        image.setup(info.getImage());
         if (info.getFavoriteButtonStatus().isShowFavButton()) {
             favoriteButton.setVisibility(VISIBLE);
             favoriteButton.setCheckWithoutAnimation(info.getFavoriteButtonStatus().isChecked());

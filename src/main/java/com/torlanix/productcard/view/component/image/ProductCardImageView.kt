@@ -3,16 +3,20 @@ package com.torlanix.productcard.view.component.image
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.TextView
 import app.util.BlurTransformation
 import app.util.ImageLoader
+import product.card.ProductCardImageCover
 import product.card.ProductCardImageInfo
 
 /**
  * A product card's picture: the first image page's main picture (blurred when the page asks for
- * it), its overlap pictures (badges) on top, and a light mask over a restricted product.
+ * it), its overlap pictures (badges) on top, a light mask over a restricted product, and the cover text of a
+ * pre-order or sold-out product (coverInfo) at its position, on white or on dark grey.
  */
 class ProductCardImageView @JvmOverloads constructor(
     context: Context,
@@ -26,11 +30,22 @@ class ProductCardImageView @JvmOverloads constructor(
         setBackgroundColor(Color.argb(0x99, 0xFF, 0xFF, 0xFF))
         visibility = View.GONE
     }
+    private val coverText = TextView(context).apply {
+        gravity = Gravity.CENTER
+        visibility = View.GONE
+    }
+    private var cover: ProductCardImageCover? = null
 
     init {
         addView(mainImage, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(overlapLayer, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(restrictedMask, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(coverText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+    }
+
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        cover?.let { coverText.offsetTopAndBottom(((height - coverText.height) * it.covetTextPosition.bias).toInt() - coverText.top) }
     }
 
     fun setup(info: ProductCardImageInfo) {
@@ -49,5 +64,13 @@ class ProductCardImageView @JvmOverloads constructor(
             loader.displayImage(badge, url)
         }
         restrictedMask.visibility = if (info.needRestrictedMask) View.VISIBLE else View.GONE
+        cover = info.coverInfo
+        coverText.visibility = if (cover != null) View.VISIBLE else View.GONE
+        info.coverInfo?.let {
+            coverText.text = it.coverText
+            coverText.setTextColor(if (it.isWhiteBackground) Color.parseColor("#333333") else Color.WHITE)
+            coverText.setBackgroundColor(if (it.isWhiteBackground) Color.WHITE else Color.parseColor("#333333"))
+        }
+        requestLayout()
     }
 }
