@@ -1124,7 +1124,8 @@ public final class ShopBackend {
         // CDN: a page of the products a promotion lists (promotions.json salePageIds; none: the whole shop), within a
         // category (salePageCategoryBunchId) when one is given
         route("GET", "cdn/shops/{shopId}/promotion-engine/{promotionId}/salepages", this::promotionEngineSalePages);
-        // Web API: the member's cart lines of the products a promotion (keyword) lists, as the basket's lines
+        // Web API: the member's cart lines of the products a promotion (keyword) lists, as the basket's lines, their pictures
+        // without the scheme (//host/path), to which the basket adds https:
         route("GET", "webapi/shops/{shopId}/promotion-engine/matched-cart-salepages", c -> {
             checkShop(c.intParam("shopId", 0));
             JsonArray pages = findPromotion(Integer.parseInt(c.param("keyword", "0"))).getAsJsonArray("salePageIds");
@@ -1137,7 +1138,7 @@ public final class ShopBackend {
                 }
                 JsonObject sku = findSku(skuId);
                 lines.add(node(null, "SalePageId", p.get("salePageId"), "SaleProductSKUId", skuId, "Qty", e.getAsJsonObject().get("qty"),
-                        "Price", sku.get("price"), "SalePageImageUrl", "https://" + c.host + p.get("image").getAsString(),
+                        "Price", sku.get("price"), "SalePageImageUrl", "//" + c.host + p.get("image").getAsString(),
                         "SkuDisplayTitle", sku.get("name"), "SaleProductTitle", p.get("title"), "MaxQty", sku.get("stock")));
             }
             return ok(lines);
@@ -3325,7 +3326,7 @@ public final class ShopBackend {
             JsonObject p = listed.get(i);
             int stock = stockOf(p);
             list.add(node(null, "IsAppOnly", false, "IsSoldOut", stock == 0, "Price", priceOf(p), "Rank", 0,
-                    "SalePageId", p.get("salePageId"), "SalePageImageUrl", "https://" + c.host + p.get("image").getAsString(),
+                    "SalePageId", p.get("salePageId"), "SalePageImageUrl", "//" + c.host + p.get("image").getAsString(),
                     "SuggestPrice", p.get("suggestPrice"), "Title", p.get("title"), "SellingQty", stock,
                     "SoldOutActionType", stock > 0 ? "" : p.has("soldOutAction") ? p.get("soldOutAction").getAsString() : "NoRestock",
                     "PriceDisplayType", "Price", "DisplayTags", new JsonArray(), "PromotionPriceList", new JsonArray(), "IsRestricted", false));
