@@ -1,5 +1,6 @@
 package com.garravio.sdk.wallet
 
+import app.wallet.ui.finishWithResult
 import socialsignin.showDialogSafely
 
 /**
@@ -13,7 +14,9 @@ internal class PasscodeResetResultHandler(private val fragment: PasscodeModifyFr
         dialog.titleText = fragment.getString(payment2.R.string.set_new_passcode_success)
         if (!isBiometricsSet)
             dialog.desc = fragment.getString(payment2.R.string.passcode_reset_biometrics_fail)
-        dialog.positiveListener = { fragment.requireActivity().onBackPressedDispatcher.onBackPressed() }
+        // the passcode change is the wallet's whole launch (WalletPage.UpdatePasscode): finishing it leaves the page,
+        // past its back guard and the current-passcode page under it, to where the shopper came from
+        dialog.positiveListener = { fragment.requireActivity().finishWithResult() }
         dialog.showDialogSafely(fragment.requireActivity().supportFragmentManager, "wallet.confirm")
     }
 }

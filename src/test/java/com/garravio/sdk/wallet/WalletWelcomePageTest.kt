@@ -19,10 +19,10 @@ import org.robolectric.annotation.ConscryptMode
 
 /**
  * Job 51 (wallet security): a member whose wallet still needs its phone check opens the wallet with the welcome page;
- * the page's next button asks for the SMS verification, whose send button sends the code; the code entered, the
- * passcode typed on the passcode page's keypad is checked and asked for again, and once set (biometrics declined) the
- * activation's success page shows. An active wallet's passcode is changed from its settings; a wallet signed in on
- * another phone is signed in here by SMS.
+ * the page's next button asks for the SMS verification (its title and buttons named), whose send button sends the
+ * code; the code entered, the passcode typed on the passcode page's keypad is checked and asked for again, and once set
+ * (biometrics declined) the activation's success page shows. An active wallet's passcode is changed from its settings;
+ * a wallet signed in on another phone is signed in here by SMS.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -48,6 +48,9 @@ class WalletWelcomePageTest : StandInTest() {
         welcome!!.requireView().findViewById<TextView>(ViewIds.next_step).performClick()
         StandInHosts.idleWhile { wallet.supportFragmentManager.findFragmentByTag("wallet.verify") == null }
         val verify = wallet.supportFragmentManager.findFragmentByTag("wallet.verify") as SmsVerifyDialogFragment
+        // its title and buttons say what they do: sending the code, closing
+        assertEquals(listOf(StringResources.verification_code, StringResources.next_step, StringResources.dialog_close).map { wallet.getString(it) },
+            listOf(ViewIds.title, ViewIds.dialog_positive_btn, ViewIds.dialog_negative_btn).map { verify.requireView().findViewById<TextView>(it).text.toString() })
 
         // Its send button has the code sent by SMS and opens the page the code is entered on.
         verify.requireView().findViewById<TextView>(ViewIds.dialog_positive_btn).performClick()
@@ -109,7 +112,8 @@ class WalletWelcomePageTest : StandInTest() {
 
     /**
      * Job 51: the wallet settings' passcode change opens the wallet again (on the member's multipass token) on the
-     * passcode change: past the current passcode, a new one entered twice is set.
+     * passcode change: past the current passcode, a new one entered twice is set; the success dialog's OK leaves the
+     * change for the settings page.
      */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
     @Test
@@ -134,9 +138,14 @@ class WalletWelcomePageTest : StandInTest() {
         "258025".forEach { tapEntry(keypad, it.toString()) }
         StandInHosts.idleWhile(20_000) { shows(keypad, first) }
         "258025".forEach { tapEntry(keypad, it.toString()) }
-        StandInHosts.idleWhile(20_000) { change.supportFragmentManager.findFragmentByTag("wallet.confirm") == null }
+        StandInHosts.idleWhile(20_000) { change.supportFragmentManager.findFragmentByTag("wallet.confirm")?.view == null }
         val done = change.supportFragmentManager.findFragmentByTag("wallet.confirm") as ConfirmDialogFragment
         assertEquals(change.getString(StringResources.set_new_passcode_success), done.titleText)
+        // its OK leaves the passcode change (no back question, no current-passcode page) for the settings page
+        done.requireView().findViewById<TextView>(ViewIds.dialog_positive_btn).performClick()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertTrue(change.isFinishing && change.supportFragmentManager.findFragmentByTag("wallet.back") == null)
+        assertTrue(wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) is SettingsFragment2)
     }
 
     /**
