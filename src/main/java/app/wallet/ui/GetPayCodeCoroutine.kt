@@ -13,6 +13,8 @@ import kotlinx.coroutines.launch
  * Requests a new pay code, then starts its expiry timer and the polling job.
  */
 internal suspend fun PayOfflineViewModel.getPaymentMethodPayCode(methodId: String, accountId: String) {
+    // the tab asking for the code (applySelection has just put its type in the state)
+    val payType = (stateData.value ?: initialState)!!.type
     val r = requestAccessTokenWithBody {
         repository.api.getApi()
             .createPaymentCode(accessToken, returnUrl, user.uuid, PaymentCodeRequest(methodId, GrantCode(accountId)))
@@ -48,7 +50,7 @@ internal suspend fun PayOfflineViewModel.getPaymentMethodPayCode(methodId: Strin
         // already cleared it.
         it.transactionCode?.let {
             loadingLive.value = true
-            viewModelScope.launch { generateQrCodeBitmapCoroutine(it) }
+            viewModelScope.launch { generateQrCodeBitmapCoroutine(it, payType) }
         }
         it.expiredSeconds?.let {
             // Seconds become milliseconds for the timer, e.g. 60 gives 60000.

@@ -21,7 +21,8 @@ import org.robolectric.annotation.ConscryptMode
 
 /**
  * Job 50 (the wallet's pay code page): its coupon entry leaves the wallet for the coupon list, its carrier code row
- * (after a confirm) for the e-carrier barcode; the wallet finishes with that redirect, left from the pay code page.
+ * (after a confirm) for the e-carrier barcode; the wallet finishes with that redirect, left from the pay code page. The
+ * credit-card tab's add-card entry opens the add-card page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -29,9 +30,11 @@ import org.robolectric.annotation.ConscryptMode
 class PayOfflineRedirectTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
-    /** The stand-in's data with the wallet's transaction passcode set. */
+    /** The stand-in's data with the wallet's transaction passcode set and an expired credit card, the member's only one. */
     @Before
-    fun startApp() { backend = openWalletApp(standInDataWith("members.json", "\"status\": \"Active\",", "\"status\": \"Active\", \"passcode\": \"$PASSCODE\",")) }
+    fun startApp() { backend = openWalletApp(standInDataWith("members.json", "\"status\": \"Active\", \"methods\": [",
+        "\"status\": \"Active\", \"passcode\": \"$PASSCODE\", \"methods\": [{\"uuid\": \"cc-1001\", \"payType\": \"CreditCard\", " +
+            "\"payTypeData\": {\"bank\": \"Cathay Bank\", \"brand\": \"Visa\", \"cardNumber\": \"4242\"}, \"isDefault\": true, \"isExpired\": true},")) }
 
     @After
     fun stop() = closeWalletApp(backend)
@@ -61,6 +64,29 @@ class PayOfflineRedirectTest : StandInTest() {
         val result = shadowOf(wallet).resultIntent
         assertEquals(ActionHolder.Redirect.name, result.getStringExtra("walletResultCode"))
         assertEquals("wallet-sdk-result://Coupon?exitPage=PayOffline", result.getStringExtra("walletRedirectUrl"))
+    }
+
+    /**
+     * The credit-card tab, tapped as soon as it shows (the first code may still be on its way), offers adding a
+     * card; the entry opens the add-card page on the wallet's card form, and nothing after it (no instalment or
+     * passcode page).
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
+    @Test
+    fun theCreditCardTabsAddCardEntryOpensTheAddCardPage() {
+        val wallet = openPayCodePage()
+        val page = wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment)!!.requireView().findViewById<ComposeView>(ViewIds.pay_offline_compose)
+        fun waitFor(text: String) = StandInHosts.idleWhile(20_000) { (page.getChildAt(0) as RootForTest).measureAndLayoutForTest(); !shows(page, text) }
+        waitFor(wallet.getString(StringResources.pay_offline_type_credit_card))
+        tap(wallet, wallet.getString(StringResources.pay_offline_type_credit_card))
+        waitFor(wallet.getString(StringResources.pay_offline_add_credit_card))
+        tap(wallet, wallet.getString(StringResources.pay_offline_add_credit_card))
+
+        StandInHosts.idleWhile { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) !is AddCreditCardFragment }
+        val stack = wallet.supportFragmentManager.let { fm -> (0 until fm.backStackEntryCount).map { fm.getBackStackEntryAt(it).name } }
+        assertEquals(listOf(PayOfflineFragment::class.java.name, AddCreditCardFragment::class.java.name), stack.takeLast(2))
+        assertTrue(wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) is AddCreditCardFragment)
+        assertEquals("https://${backend.hostAndPort()}/wallet/credit-card", shadowOf(wallet.findViewById<android.webkit.WebView>(ViewIds.webview)).lastLoadedUrl)
     }
 
     @Test
