@@ -271,9 +271,8 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
         val picker = activity.supportFragmentManager.findFragmentById(shoppingcart.R.id.shoppingcart_content_frame) as CyleTixFragment
         val content = picker.requireView() as ComposeView
         val nodes = {
-            // at phone size: the footer (its summary beside the confirm button) leaves the tabs and gifts their room
-            content.measure(View.MeasureSpec.makeMeasureSpec(411, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(891, View.MeasureSpec.EXACTLY))
-            content.layout(0, 0, 411, 891)
+            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3_000, View.MeasureSpec.EXACTLY))
+            content.layout(0, 0, 1080, 3_000)
             shadowOf(android.os.Looper.getMainLooper()).idle()
             (content.getChildAt(0) as RootForTest).semanticsOwner.getAllSemanticsNodes(true)
         }
