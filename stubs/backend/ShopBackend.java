@@ -1103,11 +1103,13 @@ public final class ShopBackend {
             checkShop(c.intParam("shopId", 0));
             JsonObject gift = findGiftPromotion(c.intParam("promotionId", 0));
             if (gift != null) {
-                // a gift promotion (promotions-content.json giftPromotions): its gift steps, one rule a step
+                // a gift promotion (promotions-content.json giftPromotions): its gift steps, one rule a step (the price or
+                // the pieces it takes)
                 JsonArray giftRules = new JsonArray();
                 for (JsonElement st : gift.getAsJsonArray("steps")) {
                     JsonObject step = st.getAsJsonObject();
-                    giftRules.add(node(null, "PromotionTag", step.get("tag"), "ReachPrice", step.get("reachPrice"), "Qty", step.get("canSelectedQty")));
+                    giftRules.add(node(null, "PromotionTag", step.get("tag"), "ReachPrice", step.get("reachPrice"), "ReachPiece", step.get("reachPiece"),
+                            "Qty", step.get("canSelectedQty")));
                 }
                 return ok(node(null, "Name", gift.get("title"), "PromotionId", gift.get("id"), "PromotionEngineType", gift.get("type"),
                         "StartDateTime", webDate(gift.get("startAt")), "EndDateTime", webDate(gift.get("endAt")), "GiftRules", giftRules));
@@ -1964,20 +1966,30 @@ public final class ShopBackend {
         route("GET", "o2o/coupons/{couponId}", this::o2oCouponDetail);
         route("GET", "o2o/shop-coupons/{couponId}", this::o2oCouponDetail);
         // taking a store coupon (a General one of type Store; one given out at stores is collected at a store instead):
-        // as collect, the member's copy with its use period ("yyyy-MM-dd'T'HH:mm:ss" in Taipei); else status fail
+        // as collect, the member's copy with its use period ("yyyy-MM-dd'T'HH:mm:ss" in Taipei); else status fail. The
+        // member's held copy of a coupon checked in the app (verificationTypeDef App) is used by taking it (isUsed)
         route("POST", "o2o/coupons/{couponId}/take", c -> {
             JsonObject member = requireMember(c);
             JsonObject coupon = findCoupon(Long.parseLong(c.param("couponId", "0")));
             String refusal = coupon == null || !"Store".equals(coupon.get("type").getAsString()) || coupon.has("exchangeLocationIds")
                     ? "this coupon can't be taken here" : claimRefusal(member, coupon, "All");
-            if (refusal != null) {
+            int held = coupon == null ? -1 : collectedIndex(member, coupon.get("id").getAsLong());
+            JsonObject copy = held < 0 ? null : member.getAsJsonArray("coupons").get(held).getAsJsonObject();
+            boolean use = "already collected".equals(refusal) && "App".equals(coupon.has("verificationTypeDef") ? coupon.get("verificationTypeDef").getAsString() : "")
+                    && "Collected".equals(copy.get("status").getAsString()) && inPeriod(coupon);
+            if (refusal != null && !use) {
                 return node(null, "status", "fail", "returnCode", "already collected".equals(refusal) ? "APIC2001" : "APIC0002", "message", refusal);
             }
-            collect(member, coupon);
+            if (use) {
+                copy.addProperty("status", "Used");
+                copy.addProperty("usedAt", java.time.Instant.now().toString());
+            } else {
+                collect(member, coupon);
+            }
             java.time.format.DateTimeFormatter text = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
                     .withZone(java.time.ZoneId.of("Asia/Taipei"));
             return node(null, "status", "success", "data", node(null, "userCouponId", slaveId(member, collectedIndex(member, coupon.get("id").getAsLong())),
-                    "isTaken", true, "isUsed", false, "useStartDate", text.format(java.time.Instant.ofEpochMilli(millis(coupon.get("startAt")))),
+                    "isTaken", true, "isUsed", use, "useStartDate", text.format(java.time.Instant.ofEpochMilli(millis(coupon.get("startAt")))),
                     "useEndDate", text.format(java.time.Instant.ofEpochMilli(millis(coupon.get("endAt")))),
                     "locationCouponUseDurationType", "ByCouponStartEndDate"));
         });
@@ -3566,17 +3578,17 @@ public final class ShopBackend {
         return ok(node(null, "ECouponList", given, "CouponList", new JsonArray(), "Present", JsonNull.INSTANCE));
     }
 
-    /** Whether the device (by GUID), else the signed-in member, has a referring employee, and who. */
+    /** Whether the device (by GUID), else the signed-in member, has a referring employee or store (Name null), and who. */
     private JsonElement isHasReferee(Call c) {
         checkShop(c.intParam("shopId", 0));
         JsonObject device = devices.get(c.param("guid", ""));
-        JsonObject[] referee = device == null ? null : referee(device.getAsJsonObject("referee"));
+        JsonObject[] referee = device == null ? null : refereeOrStore(device.getAsJsonObject("referee"));
         boolean fromGuid = referee != null;
         if (referee == null && c.member != null) {
-            referee = referee(c.member.getAsJsonObject("referee"));
+            referee = refereeOrStore(c.member.getAsJsonObject("referee"));
         }
         return ok(node(null, "IsHasRefereeMan", referee != null,
-                "Name", referee == null ? JsonNull.INSTANCE : referee[1].get("name"),
+                "Name", referee == null || referee[1] == null ? JsonNull.INSTANCE : referee[1].get("name"),
                 "LocationName", referee == null ? JsonNull.INSTANCE : referee[0].get("name"),
                 "IsRefereeManBindFromGuid", fromGuid));
     }
@@ -3834,6 +3846,17 @@ public final class ShopBackend {
             }
         }
         return null;
+    }
+
+    /** The store and employee of a referral binding (referee), else its known store alone (employee null), else null. */
+    private JsonObject[] refereeOrStore(JsonObject binding) {
+        JsonObject[] referee = referee(binding);
+        for (JsonElement s : binding == null || referee != null ? new JsonArray() : stores) {
+            if (s.getAsJsonObject().get("id").getAsString().equals(binding.get("locationId").getAsString())) {
+                return new JsonObject[] {s.getAsJsonObject(), null};
+            }
+        }
+        return referee;
     }
 
     /** The member's profile; this answer (and the member items) carry it under "Datum". */
@@ -4498,7 +4521,12 @@ public final class ShopBackend {
             for (String total : new String[] {"TotalPayment", "SubTotalPayment", "SubTotalPaymentDisplay"}) {
                 data.addProperty(total, data.get(total).getAsDouble() - used);
             }
-            data.add("LoyaltyPoint", node(null, "DisplayType", balance > 0 ? "RedeemPartialOrAllPoints" : "Unavailable",
+            // a shop whose points go all at once (loyaltyPoint.allAtOnce): the check box of all the member's points, none
+            // when they are worth more than the most
+            boolean allAtOnce = rate.has("allAtOnce") && rate.get("allAtOnce").getAsBoolean();
+            String displayType = balance <= 0 || allAtOnce && most < Math.floor(balance / perDollar) ? "Unavailable"
+                    : allAtOnce ? "RedeemAllPoints" : "RedeemPartialOrAllPoints";
+            data.add("LoyaltyPoint", node(null, "DisplayType", displayType,
                     "LoyaltyPointConvertRatio", node(null, "Points", rate.get("points"), "Dollars", rate.get("dollars")),
                     "IsUsing", used > 0, "DiscountPrice", -most, "TotalBalancePoint", balance, "Prompt", rate.get("rule"),
                     "RuleDescription", rate.get("rule"), "Description", "", "CheckoutDiscountPrice", used > 0 ? used : most,

@@ -39,6 +39,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 import start.AppHost
+import app.navitem.ExpandableItem
+import com.google.gson.JsonObject
+import app.intent.RouteFactory
+import app.router.navigationPageRoute
+import app.resource.R
+import app.resource.ViewIds
+import com.torlanix.navigationpage.NavigationPageActivity
+import com.torlanix.navigationpage.NavigationPageFragment
 
 /**
  * Job 53: on the referee store list (opened as the sidebar's referee row opens it), a store picked and confirmed becomes
@@ -108,6 +116,25 @@ class LocationRefereeListFragmentTest : StandInTest() {
         assertEquals("Taipei Main Store", EmailNotifyPrefs(activity).prefs.prefs.getString("newrefereeStore", null))
         assertTrue(activity.isFinishing)
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        // the sidebar's referee row (the single-list sidebar's: the app's settings' isNewSidebarEnabled false) names the
+        // bound store, not opening the store list again
+        val settings = Class.forName("app.settings.InfoSettings").let { it.getMethod("json").invoke(it.getField("INSTANCE").get(null)) as JsonObject }
+        settings.addProperty("isNewSidebarEnabled", false)
+        try {
+            val sidebar = AppHost.openLink<NavigationPageActivity> { RouteFactory.navigationPageRoute().navigate(it, null) }
+            val page = sidebar.supportFragmentManager.findFragmentById(ViewIds.content_frame) as NavigationPageFragment
+            val adapter = page.sidebarAdapter
+            StandInHosts.idleWhile(20_000) { adapter.items.orEmpty().none { it is ExpandableItem } }
+            val row = adapter.items.orEmpty().indexOfFirst { it is ExpandableItem }
+            adapter.createViewHolder(page.getBinding().recyclerView, adapter.getItemViewType(row)).also { adapter.bindViewHolder(it, row) }.itemView.performClick()
+            StandInHosts.idleWhile { ShadowDialog.getLatestDialog() === bound && shadowOf(sidebar).peekNextStartedActivity() == null }
+            assertEquals(null, shadowOf(sidebar).nextStartedActivity)
+            assertEquals(sidebar.getString(R.string.setting_referee_msg4, "Taipei Main Store", null),
+                ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        } finally {
+            settings.remove("isNewSidebarEnabled")
+        }
     }
 
     /** A tapped store is checked; cancelling its confirmation puts the check back where it stood (no referee kept: none). */

@@ -28,6 +28,7 @@ import start.SignedInTest
 import com.garravio.sdk.wallet.standInDataWith
 import com.torlanix.module.coupon.ui.use.offline.view.CouponOfflineUseLayout
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 34 (store coupon detail) in a debug build: its settings (raw/info) carry debugModeFlag, so ApiServiceInitializer
@@ -45,13 +46,14 @@ class ShopCouponDetailDebugBuildTest : SignedInTest() {
         return holder.getMethod("json").invoke(holder.getField("INSTANCE").get(null)) as JsonObject
     }
 
-    /** The demo data and a store coupon 406 that any member may take. */
+    /** The demo data and store coupons that any member may take: 406, and 407 that the shop checks in the app. */
     override fun open(): ShopBackend {
         AppConfig.context = RuntimeEnvironment.getApplication()
         appSettings().addProperty("debugModeFlag", true)
-        return AppHost.openApp(standInDataWith("coupons.json", "\n]", ",\n  {\"id\": 406, \"typeDef\": \"General\", \"name\": \"A free cookie\", " +
+        val coupon = { id: Int, more: String -> ",\n  {\"id\": $id, \"typeDef\": \"General\", \"name\": \"A free cookie\", $more" +
             "\"type\": \"Store\", \"discountPrice\": 0, \"minAmount\": 0, \"total\": 10, \"claimed\": 0, \"pointCost\": 0, " +
-            "\"startAt\": \"2026-12-01T00:00:00Z\", \"endAt\": \"2037-03-31T23:59:59Z\"}\n]"))
+            "\"startAt\": \"2026-12-01T00:00:00Z\", \"endAt\": \"2037-03-31T23:59:59Z\"}" }
+        return AppHost.openApp(standInDataWith("coupons.json", "\n]", coupon(406, "") + coupon(407, "\"verificationTypeDef\": \"App\", ") + "\n]"))
     }
 
     /** Opens the store coupon [couponId]'s detail page by its route and waits for the O2O server's answer. */
@@ -89,6 +91,23 @@ class ShopCouponDetailDebugBuildTest : SignedInTest() {
         StandInHosts.idleWhile(20_000) { inStore.barcodeContainer.childCount == 0 && ShadowAlertDialog.getLatestAlertDialog() == null }
         assertEquals(listOf("A free cookie", "1001002"), listOf(inStore.titleView.text.toString(), inStore.codeView.text.toString()))
         assertTrue("EC4061001002" in AppHost.texts(inStore.barcodeContainer))
+    }
+
+    /** The store coupon 407, checked in the app: taken, its use button uses it in place, and the page shows it used. */
+    @Test
+    fun anAppCheckedStoreCouponsUseButtonUsesItInPlace() {
+        val page = openCoupon(407L) { it.couponTitle.text.isNotEmpty() }
+        page.takeButton.performClick()
+        val use = page.getString(CouponStrings.coupon_ticket_use_immediately)
+        StandInHosts.idleWhile(20_000) { page.takeButton.text.toString() != use }
+        assertTrue(page.takeButton.isEnabled)
+
+        page.takeButton.performClick()
+        val message = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        StandInHosts.idleWhile(20_000) { page.takeButton.isEnabled && message() == null }
+        assertEquals(null, message())
+        assertEquals(listOf(use, false), listOf(page.takeButton.text.toString(), page.takeButton.isEnabled))
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
     /** A link to a coupon that is no store coupon: the O2O server's feed is empty and the page says it is all taken. */

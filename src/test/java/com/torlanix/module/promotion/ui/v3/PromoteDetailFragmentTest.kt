@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowToast
 import promotion.routing.BasketStringRes
 import resource.StringResources
 import start.AppHost
+import com.garravio.sdk.wallet.standInDataWith
 
 /**
  * Job 12: a promotion engine's link (AppNavigator.showNewPromotionPage, as the product page opens it) starts
@@ -98,6 +99,20 @@ class PromoteDetailFragmentTest : StandInTest() {
         val info = Robolectric.buildActivity(PromotionDetailInfoActivity::class.java, link).setup().get()
         StandInHosts.idleWhile { AppHost.texts(info.content).isEmpty() }
         assertEquals(listOf("Spend 200, save 20", texts[2], "Spend NT\$200, save NT\$20", "Spend NT\$400, save NT\$40"), AppHost.texts(info.content))
+    }
+
+    /** A gift promotion by pieces (311 changed: buy 2 pieces, pick a gift): its gift step names the pieces it takes. */
+    @Test
+    fun aGiftByPiecesPromotionsStepNamesItsPieces() {
+        backend.stop()
+        val data = standInDataWith("promotions-content.json", "\"FreeGiftByReachPrice\"", "\"DiscountReachPieceWithFreeGift\"")
+        data.resolve("promotions-content.json").toFile().let { it.writeText(it.readText().replace("\"reachPrice\": 100,", "\"reachPiece\": 2,")) }
+        backend = AppHost.openApp(data)
+        val page = openedPage(311)
+        val rule = page.getString(app.resources.R.string.promotion_detail_rules_gift_reach_piece, "2")
+        val shown = { AppHost.texts(page.requireActivity().window.decorView) }
+        StandInHosts.idleWhile(20_000) { rule !in shown() }
+        assertTrue(shown().toString(), rule in shown())
     }
 
     /** The titles of the promotion's product cards, once its list has them. */

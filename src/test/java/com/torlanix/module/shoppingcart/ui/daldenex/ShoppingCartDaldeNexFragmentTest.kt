@@ -59,10 +59,11 @@ import v4.PriceFormatter
 class ShoppingCartDaldeNexFragmentTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
-    /** The stand-in (on a copy of its data whose products.json [products] and members.json [members] change), the app, member 1001 signed in. */
-    private fun startApp(products: (JsonArray) -> Unit = {}, members: (JsonArray) -> Unit = {}) {
+    /** The stand-in (on a copy of its data whose products.json [products], members.json [members] and shop.json [shop] change), the app, member 1001 signed in. */
+    private fun startApp(products: (JsonArray) -> Unit = {}, shop: (String) -> String = { it }, members: (JsonArray) -> Unit = {}) {
         val data = Files.createTempDirectory("cart-page")
         Files.list(Paths.get("stubs/backend/data")).use { files -> files.forEach { Files.copy(it, data.resolve(it.fileName)) } }
+        Files.writeString(data.resolve("shop.json"), shop(Files.readString(data.resolve("shop.json"))))
         for ((file, change) in listOf("products.json" to products, "members.json" to members)) {
             val json = JsonParser.parseString(Files.readString(data.resolve(file))).asJsonArray.also(change)
             Files.writeString(data.resolve(file), json.toString())
@@ -253,6 +254,27 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
         block.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(shoppingcart.R.id.shoppingcart_content_frame) is RalreNiaFragment)
+    }
+
+    /**
+     * Job 26 at a shop whose points go all at once: the points row is the check box of all member 1001's points (1200:
+     * NT$120 off), which ticked takes them off the total to pay.
+     */
+    @Test
+    fun aShopsAllAtOnceCheckBoxTakesAllThePoints() {
+        startApp(shop = { it.replace("\"allAtOnce\": false", "\"allAtOnce\": true") }) { members ->
+            members[0].asJsonObject.getAsJsonArray("cart").add(JsonParser.parseString("""{"skuId": 50011, "qty": 20}"""))
+        }
+        val activity = openCartPage()
+        val all = PriceFormatter.format(java.math.BigDecimal(120)).apply { reset(); isNegative = true }.toString()
+        assertEquals(all, activity.findViewById<TextView>(shoppingcart.R.id.shoppingcart_loyalty_price_text)?.text?.toString())
+        val cart = { AnalyticsHolder.getInstance().shoppingCartManager().getShoppingCart()!!.shoppingCartData }
+        val before = cart().let { it.totalPayment.subtract(it.totalFee) }
+
+        activity.findViewById<View>(shoppingcart.R.id.shoppingcart_loyalty_point_footer_checkbox).performClick()
+        val after = PriceFormatter.format(before.subtract(java.math.BigDecimal(120))).apply { showSymbol = true }.toString()
+        StandInHosts.idleWhile { total(activity) != after }
+        assertEquals(after, total(activity))
     }
 
     /**
