@@ -3326,7 +3326,7 @@ public final class ShopBackend {
             JsonObject p = listed.get(i);
             int stock = stockOf(p);
             list.add(node(null, "IsAppOnly", false, "IsSoldOut", stock == 0, "Price", priceOf(p), "Rank", 0,
-                    "SalePageId", p.get("salePageId"), "SalePageImageUrl", "//" + c.host + p.get("image").getAsString(),
+                    "SalePageId", p.get("salePageId"), "SalePageImageUrl", "https://" + c.host + p.get("image").getAsString(),
                     "SuggestPrice", p.get("suggestPrice"), "Title", p.get("title"), "SellingQty", stock,
                     "SoldOutActionType", stock > 0 ? "" : p.has("soldOutAction") ? p.get("soldOutAction").getAsString() : "NoRestock",
                     "PriceDisplayType", "Price", "DisplayTags", new JsonArray(), "PromotionPriceList", new JsonArray(), "IsRestricted", false));
