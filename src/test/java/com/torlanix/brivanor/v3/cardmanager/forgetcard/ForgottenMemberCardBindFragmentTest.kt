@@ -6,6 +6,7 @@ import app.resource.ViewIds
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +17,7 @@ import org.robolectric.annotation.ConscryptMode
 
 /**
  * Job 45 (recover a forgotten card): the code texted to the member's phone opens the forgotten-card bind page
- * (through the app's route table), which lists the phone's unbound store card; its bind button binds it, and
+ * (through the app's route table), which lists the phone's unbound store card with its picture; its bind button binds it, and
  * the card manager's list (shown again) then holds it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +46,10 @@ class ForgottenMemberCardBindFragmentTest : SignedInTest() {
         val bind = fm.findFragmentById(ViewIds.content_frame) as ForgottenMemberCardBindFragment
         StandInHosts.idleWhile { bind.adapter?.items.isNullOrEmpty() }
         assertEquals(listOf("S0007001"), bind.adapter!!.items.map { it.code })
+        // the card's picture: its design's, else the default card
+        val picture = bind.requireView().findViewById<android.widget.ImageView>(ViewIds.card_img)
+        StandInHosts.idleWhile { picture.drawable == null }
+        assertNotNull(picture.drawable)
         bind.requireView().findViewById<android.view.View>(ViewIds.bind_member_card).performClick()
         StandInHosts.idleWhile { cards().none { it.cardCode == "S0007001" } }
         assertTrue(cards().any { it.cardCode == "S0007001" })
