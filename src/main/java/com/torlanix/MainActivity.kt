@@ -3,6 +3,13 @@ package com.torlanix
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
+import app.customui2.NavigationHandler
+import app.resources.ColorRes2
+import app.resources.StringIds
+import app.theme.ColorThemeManager
+import app.theme.StaticThemeColors
+import app.theme.createIconStateDrawable
+import com.torlanix.data.model.customui.NavigationAction
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -211,6 +218,12 @@ class MainActivity : NyActionBarActivity(), MainScreenCallbacks, CouponDialogPre
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_main)
         setSupportActionBar(findViewById<Toolbar>(ViewIds.activity_main_toolbar))
+        // the sidebar opens from the toolbar's hamburger icon, as from the coupon page's top bar (NavToSideBarFunction)
+        findViewById<Toolbar>(ViewIds.activity_main_toolbar).run {
+            navigationIcon = createIconStateDrawable(context, StringIds.icon_hamburger, color = ColorThemeManager.getInstance()
+                .getSubThemeColorOrDefault(StaticThemeColors.getNaviIconBgColor(), ColorRes2.default_sub_theme_color))
+            setNavigationOnClickListener { NavigationHandler(this@MainActivity).navigate(NavigationAction.NavToNavigationPage, null, null) }
+        }
         observePopups()
         runStartupChecks()
         // the shop's main page (its tabs) is the first page; a re-created activity keeps its pages

@@ -36,6 +36,10 @@ import app.search.SearchResultPageRecommendARepo
 import app.search.SearchViewModelFactory
 import app.search.ToolbarNavigationListener
 import app.settings.AppSettingPrefs
+import app.resources.ColorRes2
+import app.theme.ColorThemeManager
+import app.theme.StaticThemeColors
+import app.theme.createIconStateDrawable
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import io.reactivex.disposables.CompositeDisposable
 import productcard3.ProductCardViewModel
@@ -87,6 +91,9 @@ class SearchPageFragment : ActionBarFragment() {
         val root = inflater.inflate(LayoutIds.search_layout, container, false)
 
         val toolbar = root.findViewById<Toolbar>(ViewIds.toolbar)
+        // the navigation icon, which opens the sidebar (ToolbarNavigationListener)
+        toolbar.navigationIcon = createIconStateDrawable(toolbar.context, StringIds.icon_hamburger, color = ColorThemeManager.getInstance()
+            .getSubThemeColorOrDefault(StaticThemeColors.getNaviIconBgColor(), ColorRes2.default_sub_theme_color))
         setupToolbar(toolbar)
         toolbar.setNavigationOnClickListener(ToolbarNavigationListener(this, toolbar))
         val searchView = SearchView(toolbar.context).apply { setIconifiedByDefault(false) }
