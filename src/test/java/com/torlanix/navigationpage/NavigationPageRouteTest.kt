@@ -2,9 +2,21 @@ package com.torlanix.navigationpage
 
 import app.api.StandInHosts
 import app.api.StandInTest
-import app.intent.RouteFactory
-import app.router.navigationPageRoute
 import app.resource.ViewIds
+import app.locale.CurrencyUtils
+import app.settings2.LocaleCurrencySettings
+import app.resource.StringResources as MenuStrings
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
+import com.torlanix.MainActivity
+import sidebar.SidebarItem
+import com.torlanix.pelsato.newlocation.O2OLocationListFragment
+import com.torlanix.reward.RewardPointListFragment
+import com.torlanix.settings.SettingsFragment
+import com.torlanix.shopinformation.ShopInformationTabFragment
+import com.torlanix.switchCurrency.SwitchCurrencyFragment
+import com.torlanix.switchlang.SwitchLangFragment
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -34,8 +46,8 @@ import start.AppHost
 import java.time.Duration
 
 /**
- * Job 6 (its navigation): the sidebar's route, as RouteFactory builds it, is in the route table and
- * opens the sidebar page, which shows the multi-layer sidebar (its member shortcuts drawn). One test only:
+ * Job 6 (its navigation): the main screen's toolbar icon opens the sidebar page (its route, in the route table),
+ * which shows the multi-layer sidebar (its member shortcuts drawn). One test only:
  * a second Compose test in this JVM would find Compose's UI dispatcher stalled by the first's last frame.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,17 +58,19 @@ class NavigationPageRouteTest : StandInTest() {
      * Then (job 6) the first category (Drinks, selected at the start) shows its sub-categories over its recommended
      * brands; a sub-category (Tea) opens its product list, a recommended brand (Bean Works) its page on the shop's web
      * host in the device's browser, with no bad link logged, a category tapped in the first layer (Snacks) opens its
-     * own, and the articles row's entry opens the article list.
+     * own, the menu's entries (reward points, stores, about us, settings, language, currency: jobs 47, 56, 58, 60) their
+     * pages, and the articles row's entry opens the article list.
      */
     @Test
-    fun theSidebarRouteOpensTheSidebarPage() {
+    fun theMainScreensIconOpensTheSidebarPage() {
         val app = RuntimeEnvironment.getApplication()
         val backend = StandInHosts.startBackend()
         try {
-            AppHost.startApp()
-            AppHost.prepareDevice()
             shadowOf(app).checkActivities(true)
-            RouteFactory.navigationPageRoute().navigate(app, null)
+            val main = AppHost.launch(MainActivity::class.java.name)
+            shadowOf(app).clearNextStartedActivities()
+            // the main screen's toolbar: its navigation icon opens the sidebar
+            main.requireViewById<Toolbar>(ViewIds.activity_main_toolbar).children.single { it is ImageButton }.performClick()
             val intent = shadowOf(app).nextStartedActivity
             assertEquals(NavigationPageActivity::class.java.name, intent?.component?.className)
 
@@ -108,6 +122,28 @@ class NavigationPageRouteTest : StandInTest() {
 
             tap("Snacks")
             assertEquals(20, openedCategory())
+
+            // the menu's entries (jobs 47, 56, 58, 60), the first layer scrolled to each: its entry opens its page
+            val settings = LocaleCurrencySettings(app)
+            val currency = CurrencyUtils.getCurrencies(settings)[settings.switchCurrency2]?.code.orEmpty()
+            for ((row, entry, page) in listOf(
+                Triple(activity.getString(MenuStrings.sidebar_item_rewardpoint), null, RewardPointListFragment::class.java),
+                Triple(activity.getString(MenuStrings.sidebar_item_physicalstore_info), null, O2OLocationListFragment::class.java),
+                Triple(activity.getString(MenuStrings.sidebar_item_aboutus), null, ShopInformationTabFragment::class.java),
+                Triple(activity.getString(MenuStrings.sidebar_item_settings), null, SettingsFragment::class.java),
+                Triple(CurrencyUtils.getDisplayLanguage(settings), activity.getString(MenuStrings.actionbar_title_switch_lang), SwitchLangFragment::class.java),
+                Triple(currency, activity.getString(MenuStrings.actionbar_title_switch_currency), SwitchCurrencyFragment::class.java),
+            )) {
+                val index = (shown as MultiLayerNavigationFragment).mainViewModel.firstLayer.value!!.items
+                    .indexOfFirst { (it as? SidebarItem.NormalItem)?.title == row }.also { assertTrue(row, it >= 0) }
+                nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!(index)
+                shadowOf(Looper.getMainLooper()).idle()
+                tap(row)
+                tap(entry ?: row)
+                val opened = shadowOf(app).nextStartedActivity
+                assertEquals(row, ContentFragmentHolderActivity::class.java.name, opened?.component?.className)
+                assertEquals(row, page.name, opened.getStringExtra("targetName"))
+            }
 
             val articles = AppConfig.resolveSettingValue(FeatureType.Article)
             tap(articles)
