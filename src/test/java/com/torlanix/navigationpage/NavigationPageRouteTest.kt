@@ -58,8 +58,8 @@ class NavigationPageRouteTest : StandInTest() {
      * Then (job 6) the first category (Drinks, selected at the start) shows its sub-categories over its recommended
      * brands; a sub-category (Tea) opens its product list, a recommended brand (Bean Works) its page on the shop's web
      * host in the device's browser, with no bad link logged, a category tapped in the first layer (Snacks) opens its
-     * own, the menu's entries (reward points, stores, about us, settings, language, currency: jobs 47, 56, 58, 60) their
-     * pages, and the articles row's entry opens the article list.
+     * own, the articles row's entry opens the article list, and the menu's entries (reward points, stores, about us,
+     * settings, language, currency: jobs 47, 56, 58, 60) their pages.
      */
     @Test
     fun theMainScreensIconOpensTheSidebarPage() {
@@ -123,7 +123,16 @@ class NavigationPageRouteTest : StandInTest() {
             tap("Snacks")
             assertEquals(20, openedCategory())
 
+            val articles = AppConfig.resolveSettingValue(FeatureType.Article)
+            tap(articles)
+            // no activity takes the article list's link yet (issue 57): the link sent is checked
+            shadowOf(app).checkActivities(false)
+            tap(articles)
+            val list = shadowOf(app).nextStartedActivity
+            assertEquals(activity.getString(StringIds.scheme_infomodule_list), list?.data?.host)
+
             // the menu's entries (jobs 47, 56, 58, 60), the first layer scrolled to each: its entry opens its page
+            shadowOf(app).checkActivities(true)
             val settings = LocaleCurrencySettings(app)
             val currency = CurrencyUtils.getCurrencies(settings)[settings.switchCurrency2]?.code.orEmpty()
             for ((row, entry, page) in listOf(
@@ -144,14 +153,6 @@ class NavigationPageRouteTest : StandInTest() {
                 assertEquals(row, ContentFragmentHolderActivity::class.java.name, opened?.component?.className)
                 assertEquals(row, page.name, opened.getStringExtra("targetName"))
             }
-
-            val articles = AppConfig.resolveSettingValue(FeatureType.Article)
-            tap(articles)
-            // no activity takes the article list's link yet (issue 57): the link sent is checked
-            shadowOf(app).checkActivities(false)
-            tap(articles)
-            val list = shadowOf(app).nextStartedActivity
-            assertEquals(activity.getString(StringIds.scheme_infomodule_list), list?.data?.host)
         } finally {
             backend.stop()
         }
