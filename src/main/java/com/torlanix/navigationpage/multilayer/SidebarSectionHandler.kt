@@ -13,6 +13,8 @@ import app.navigation2.MultiLayerContentViewModel
 import app.route.contentRedirectRouteFull
 import app.route.telreMexBundleFull
 import app.route.telreMexFragmentName
+import app.settings.AppConfig
+import com.torlanix.base.router.args.O2OLocationListFragmentArgs
 import com.torlanix.pelsato.newlocation.O2OLocationListFragment
 import com.torlanix.reward.RewardPointListFragment
 import com.torlanix.settings.SettingsFragment
@@ -29,7 +31,8 @@ import navigation.SidebarRecord
  * (refereeEvent), the referee entry loads the shopper's referee (GetAppRefereeProfileJob, with the progress bar),
  * the LINE entry opens its link (shareLinkEvent), a category (a sub-category row) its product list, an article,
  * album or video entry its list, the invite entry the invite code page and the menu's other entries (reward points,
- * stores, about us, settings, language, currency) their pages as NavigationPageViewModel's rows name them (eventQueue).
+ * stores (the shop's, as the app's other store-list links give it), about us, settings, language, currency) their pages
+ * as NavigationPageViewModel's rows name them (eventQueue).
  */
 class SidebarSectionHandler(
     private val viewModel: MultiLayerContentViewModel
@@ -48,7 +51,7 @@ class SidebarSectionHandler(
                 is NavigationTarget.Content -> viewModel.eventQueue.value = AppNavigator.buildInfoModuleList(target.type, target.title)
                 is NavigationTarget.InviteCode -> viewModel.eventQueue.value = RouteNavigation(contentRedirectRouteFull("com.torlanix.base.router.args.InviteCodeFragment"))
                 is NavigationTarget.RewardPoint -> viewModel.eventQueue.value = contentPage(RewardPointListFragment::class.java, bundleOf("rewardpointFragment.tab.key" to 0))
-                is NavigationTarget.StoreInfo -> viewModel.eventQueue.value = contentPage(O2OLocationListFragment::class.java)
+                is NavigationTarget.StoreInfo -> viewModel.eventQueue.value = contentPage(O2OLocationListFragment::class.java, O2OLocationListFragmentArgs(AppConfig.minAppVersion).toBundle())
                 is NavigationTarget.AboutUs -> viewModel.eventQueue.value = contentPage(ShopInformationTabFragment::class.java)
                 is NavigationTarget.Settings -> viewModel.eventQueue.value = contentPage(SettingsFragment::class.java)
                 is NavigationTarget.Language -> viewModel.eventQueue.value = contentPage(SwitchLangFragment::class.java)
