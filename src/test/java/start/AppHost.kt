@@ -115,6 +115,8 @@ object AppHost {
         }
         // nor the shop contract an earlier test's welcome load kept (its switches, as the member module's, would stay)
         app.settings.ShopContractPrefs::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // nor the store settings an earlier test's welcome load kept (the shop's store-list switch would be written over that test's preferences)
+        app.settings.StoreSettingPrefs.instance = null
         // nor the view-model factory over an earlier test's application (a singleton: its view models would get that one)
         androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
             .apply { isAccessible = true }.set(null, null)
