@@ -128,6 +128,9 @@ public final class ShopBackend {
     private final Map<String, JsonObject> pendingPayments = new HashMap<>();
     private final Map<String, JsonObject> paidByKey = new HashMap<>();
     private final Map<String, Integer> sends = new HashMap<>();
+    /** The LINE user a register status found unbound (the registration page's user), and the users registering, by phone. */
+    private String lineUserToRegister = "";
+    private final Map<String, String> lineRegistrations = new HashMap<>();
     /** Card entry pages handed out by the wallet's add-card call, by their id: the member they add a card for. */
     private final Map<String, Integer> cardEntries = new HashMap<>();
     /** The wallet's login intents (sign-in by SMS on this device), by id: the member signing in. */
@@ -1033,12 +1036,19 @@ public final class ShopBackend {
                     "IsInfoSecurityEnable", setting.get("isInfoSecurityEnable"))));
         });
         route("POST", "webapi/shops/{shopId}/vip-member/registration-setting", this::saveMemberData);
-        // Web API: whether an open-card present waits in the member zone (the shop has one and the member was given it)
+        // Web API: whether an open-card present waits in the member zone: the shop has one, the member has a card (the
+        // non-VIP status tells of a member without one) and has not been given it; its source (shop.json openCardPresent)
         route("GET", "webapi/shops/{shopId}/vip-member/open-card-present-status", c -> {
             checkShop(c.intParam("shopId", 0));
             JsonObject member = requireMember(c);
-            return presentStatus(shop.has("openCardPresent") && member.has("openCardPresentGiven")
-                    && member.get("openCardPresentGiven").getAsBoolean());
+            JsonObject present = shop.getAsJsonObject("openCardPresent");
+            JsonObject answer = presentStatus(present != null && !member.get("vipMemberCode").getAsString().isEmpty()
+                    && !(member.has("openCardPresentGiven") && member.get("openCardPresentGiven").getAsBoolean()));
+            if (present != null) {
+                answer.getAsJsonObject("Data").add("SourceType", present.get("sourceType"));
+                answer.getAsJsonObject("Data").add("SourceId", present.get("sourceId"));
+            }
+            return answer;
         });
         // Web API: whether filling in the member data gives the shop's open-card present (once per member)
         route("GET", "webapi/shops/{shopId}/member-present-validation", this::memberPresentValidation);
@@ -1171,6 +1181,19 @@ public final class ShopBackend {
             sendVerifyCode(c);
             return fail("API3031", "");
         });
+        // Login: a LINE user's registration request (the registration page sends the phone in lineUserId, its country code in
+        // lineDecodeIDToken): the code goes to the phone and the SMS code step follows (API3311); a malformed phone is refused
+        // (API3313); the code confirmed, the LINE user is bound to the phone's member, else a new member is made for it
+        route("POST", "login/members/line/register-request", c -> {
+            String phone = c.param("lineUserId", "");
+            if (!phone.matches("\\d{6,15}")) {
+                return fail("API3313", "invalid cell phone " + phone);
+            }
+            String user = lineUser(c.param("accessToken", ""));
+            lineRegistrations.put(c.param("lineDecodeIDToken", "") + phone, user.isEmpty() ? lineUserToRegister : user);
+            sendVerifyCode(c.param("lineDecodeIDToken", ""), phone);
+            return fail("API3311", "");
+        });
         // Login: the SMS code page sends the code again (by SMS or voice call), at most five times a phone
         for (String way : new String[] {"resend", "resend-voice"}) {
             route("POST", "login/shops/{shopId}/members/verify-code/" + way, c -> {
@@ -1195,6 +1218,17 @@ public final class ShopBackend {
                     return fail(way[1], "the verification code is wrong");
                 }
                 verifyCodes.remove(c.param("countryCode", "") + c.param("cellPhone", ""));
+                String lineUser = way[0].equals("line/") ? lineRegistrations.remove(c.param("countryCode", "") + c.param("cellPhone", "")) : null;
+                if (lineUser != null) {
+                    JsonObject m = memberByPhone(c.param("cellPhone", ""));
+                    boolean sync = m != null;
+                    m = sync ? m : newMember(c, c.param("cellPhone", ""), c.param("countryCode", ""));
+                    m.addProperty("lineUserId", lineUser);
+                    c.setCookie = "auth=" + m.get("token").getAsString() + "; Path=/";
+                    JsonObject answer = ok(node(null, "isSync", sync, "isRunOut", false, "token", m.get("token")));
+                    answer.addProperty("ReturnCode", "API3343");
+                    return answer;
+                }
                 return ok(node(null, "isSync", false, "isRunOut", false, "token", java.util.UUID.randomUUID().toString()));
             });
         }
@@ -1220,14 +1254,8 @@ public final class ShopBackend {
             if (!passwordFits(c.param("password", ""))) {
                 return fail("API3083", "the password does not follow the shop's rule");
             }
-            int memberId = 1000 + members.size() + 1;
-            JsonObject m = node(null, "memberId", memberId, "token", "member-" + memberId,
-                    "memberCode", phone, "password", c.param("password", ""), "vipMemberCode", "", "outerId", "",
-                    "firstName", "", "lastName", "", "fullName", "", "gender", 0, "email", c.param("email", ""),
-                    "birthday", c.param("birthday", ""), "countryCode", "886", "isPhantom", false, "points", 0,
-                    "cardId", shop.get("memberCardId"), "tierLevel", 1,
-                    "cart", new JsonArray(), "favourites", new JsonArray(), "coupons", new JsonArray(), "orders", new JsonArray());
-            members.add(m);
+            JsonObject m = newMember(c, phone, "886");
+            m.addProperty("password", c.param("password", ""));
             c.setCookie = "auth=" + m.get("token").getAsString() + "; Path=/";
             return fail("API3081", "");
         });
@@ -1321,6 +1349,9 @@ public final class ShopBackend {
         route("GET", "login/shops/{shopId}/members/register-status", c -> {
             checkShop(c.intParam("shopId", 0));
             String user = "Line".equals(c.param("provider", "")) ? lineUser(c.param("token", "")) : "";
+            if (!user.isEmpty() && memberByLineUser(user) == null) {
+                lineUserToRegister = user;
+            }
             return user.isEmpty() ? fail("API3501", "this sign-in names no account")
                     : fail(memberByLineUser(user) != null ? "API3502" : "API3503", "");
         });
@@ -7004,9 +7035,26 @@ public final class ShopBackend {
 
     /** A new verification code for the call's phone: the stand-in's SMS is its log line. */
     private void sendVerifyCode(Call c) {
+        sendVerifyCode(c.param("countryCode", ""), c.param("cellPhone", ""));
+    }
+
+    private void sendVerifyCode(String countryCode, String phone) {
         String code = String.format("%06d", new java.util.Random().nextInt(1000000));
-        verifyCodes.put(c.param("countryCode", "") + c.param("cellPhone", ""), code);
-        System.out.println("SMS to +" + c.param("countryCode", "") + " " + c.param("cellPhone", "") + ": code " + code);
+        verifyCodes.put(countryCode + phone, code);
+        System.out.println("SMS to +" + countryCode + " " + phone + ": code " + code);
+    }
+
+    /** A new member for the phone, with the shop's member card (shop.json memberCardId) at the first level. */
+    private JsonObject newMember(Call c, String phone, String countryCode) {
+        int memberId = 1000 + members.size() + 1;
+        JsonObject m = node(null, "memberId", memberId, "token", "member-" + memberId,
+                "memberCode", phone, "vipMemberCode", "", "outerId", "",
+                "firstName", "", "lastName", "", "fullName", "", "gender", 0, "email", c.param("email", ""),
+                "birthday", c.param("birthday", ""), "countryCode", countryCode, "isPhantom", false, "points", 0,
+                "cardId", shop.get("memberCardId"), "tierLevel", 1,
+                "cart", new JsonArray(), "favourites", new JsonArray(), "coupons", new JsonArray(), "orders", new JsonArray());
+        members.add(m);
+        return m;
     }
 
     /** A payment of this amount the shop's checkout leaves for the wallet (for 10 minutes); its code, as the pay page gets it. */

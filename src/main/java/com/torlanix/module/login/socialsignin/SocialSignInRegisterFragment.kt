@@ -9,6 +9,8 @@ import androidx.fragment.app.viewModels
 import app.args.ArgsLazy
 import app.brilavia.PasswordSettingRepository
 import app.dialog2.BindCardPresenter
+import app.garvinor.LoginRouteConfig
+import app.intent.RouteFactory
 import app.dialog2.LoginInputConfig
 import app.dialog2.PhoneNumberInputPresenter
 import app.errorhandling.DisposableBag
@@ -39,7 +41,8 @@ import viewmodel.RegisterViewModelFactory
  * (SocialSignInDialogClickListener kind 2) runs on [registerViewModel] and picks the provider by the
  * stored login type [loginViewModel] reads. The next step checks the number (socialsignin.SocialSignInPhoneCallback):
  * a number that can be used asks whether to send it the SMS code, whose OK starts the register step; a
- * number that can't shows its error; another answer's message is shown in a dialog.
+ * number that can't shows its error; another answer's message is shown in a dialog. The register step's answer opens the
+ * SMS code page ([SocialSignInRegisterViewModel.checksum]) or shows its message.
  */
 class SocialSignInRegisterFragment : AbstractLoginFragment() {
     val args by ArgsLazy(SocialSignInRegisterFragmentArgs::class) { requireArguments() }
@@ -88,6 +91,14 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
             }
         }
         registerViewModel.errorMessage.observe(viewLifecycleOwner) { AlertDialogHelper.showMessageDialog(requireActivity(), it, null) }
+        registerViewModel.infoMessage.observe(viewLifecycleOwner) { AlertDialogHelper.showMessageDialog(requireActivity(), it, null) }
+        // the code sent: on to the SMS code page, as the login page goes there (LoginMainViewImpl.onSocialLoginRequested)
+        registerViewModel.checksum.observe(viewLifecycleOwner) { checksum ->
+            val meta = RouteFactory.loginChecksumRoute(mPhoneNumberInputPresenter.countryCode, mPhoneNumberInputPresenter.selectedCountryId,
+                mPhoneNumberInputPresenter.phoneNumber, SignUpStep.Register.value, false, checksum.isSmsOutOfLimit, "", checksum.isOpenFlow)
+            meta.withInfo(LoginRouteConfig)
+            meta.navigate(requireActivity(), null)
+        }
         root.findViewById<Button>(R.id.login_thirdparty_phoneverify_nextstep)!!.setOnClickListener(ClickHandler(this, 3))
         return root
     }
