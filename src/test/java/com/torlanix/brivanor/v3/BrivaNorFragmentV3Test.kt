@@ -69,7 +69,8 @@ import org.junit.Assert.assertTrue
  * BrivaNorItemClickAction); the rows are framed as one group. The member's open-card present, due, shows its dialog;
  * the promotion row is titled for the member's tier; the birthday gift's row opens the collected coupons. A new member
  * (no birthday, no card opened, no bound LINE account) is offered the open-card gift, told that the member data is not
- * completed and offered the shop's LINE joining reward.
+ * completed and offered the shop's LINE joining reward. A member with a card but not the member data is offered the
+ * open-card gift, which opens its coupon's products.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -83,6 +84,11 @@ class BrivaNorFragmentV3Test : SignedInTest() {
         // member 1002 as a new member: no birthday, no card opened yet
         val members = data.resolve("members.json").toFile()
         members.writeText(members.readText().replace("\"V0001002\"", "\"\"").replace("\"1988-03-14\"", "\"\""))
+        // member 1003 like it, but with a card (V0001003)
+        val list = com.google.gson.JsonParser.parseString(members.readText()).asJsonArray
+        members.writeText(list.apply { add(list[1].deepCopy().asJsonObject.apply {
+            addProperty("memberId", 1003); addProperty("token", "member-1003"); addProperty("vipMemberCode", "V0001003"); addProperty("memberCode", "0933555666")
+        }) }.toString())
         return AppHost.openApp(data)
             .also { AppContextHolder.context = app }
             .also { LoginPreferences(app).preferences.edit().putInt("com.torlanix.login.loginType", LoginProvider.Torlanix.value).commit() }
@@ -359,5 +365,23 @@ class BrivaNorFragmentV3Test : SignedInTest() {
         val again = openZone()
         StandInHosts.idleWhile { again.pointsRow.itemView.visibility != View.VISIBLE }
         assertEquals(View.VISIBLE, again.pointsRow.itemView.visibility)
+    }
+
+    @Test
+    fun aCardMemberWithoutTheMemberDataIsOfferedTheOpenCardGiftWhichOpensItsCoupon() {
+        // member 1003 has a card but not the member data the shop asks for: the open-card present waits for it
+        val application = RuntimeEnvironment.getApplication()
+        CookieStore.getInstance(application).mCookiePreferences.edit().putString("com.torlanix.cookie.auth", "member-1003").commit()
+        ConsentChecker.refreshSession(application)
+        val rows = menuRows(openZone(), 2)
+        assertEquals(app.memberzoneitem.MemberMenu.MemberMenuItem.OpenCard, (rows.adapter.items[0] as app.memberzoneitem.MemberMenu).type)
+        assertEquals(activity.getString(StringResources.brivanor_store_opengift),
+            rows.rows[0].findViewById<TextView>(ViewIds.brivanor_item_title).text.toString())
+        // the present's source, e-coupon 402: its products
+        rows.rows[0].performClick()
+        ShadowLooper.idleMainLooper()
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(com.torlanix.module.coupon.ui.product.CouponProductActivity::class.java.name, page.component?.className)
+        assertEquals(402L, page.getLongExtra("couponId", 0))
     }
 }

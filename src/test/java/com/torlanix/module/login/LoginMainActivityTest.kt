@@ -11,12 +11,12 @@ import app.login3.LoginResourceIds
 import app.navigator.AppNavigator
 import backend.ShopBackend
 import com.torlanix.MainActivity
-import com.linecorp.linesdk.widget.LoginButton
 import com.torlanix.base.views.custom.CustomInputTextLayout
 import com.torlanix.brivanor.membersetting.BrivaNorSettingActivity
 import com.torlanix.module.login.checksum.LoginChecksumFragment
 import com.torlanix.module.login.fragments.LoginRegisterFragment
 import com.torlanix.module.login.main.LoginMainFragment
+import com.torlanix.module.login.socialsignin.SocialSignInRegisterFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,8 +42,9 @@ import java.nio.file.Path
  * in (AppHost.signInByPhone); a new phone is asked whether to get the registration's SMS code, the SMS code page opens
  * for the phone login (no data error), a wrong code is refused with the stand-in's message, the right one opens the
  * registration, and the new member's password is followed by the member form the shop's registration setting asks for.
- * A shop with LINE login and its own third-party login shows both buttons; the LINE button signs in the member who has
- * bound the device's LINE account.
+ * A shop with LINE login and its own third-party login shows both buttons; the LINE button of a device whose LINE account
+ * no member has bound opens the registration page: its phone, the SMS code and the new member signed in; signed out, the
+ * LINE button signs in the member who has bound the device's LINE account.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -72,9 +73,7 @@ class LoginMainActivityTest : StandInTest() {
             "\"loginChannelId\": null" to "\"loginChannelId\": \"1650000001\"",
             "\"isLocationMember\": false" to "\"isLocationMember\": true",
             "\"thirdPartyAuth\": {\"isEnabled\": false, \"isAppSSOEnabled\": false, \"url\": null, \"buttonText\": null}" to
-                "\"thirdPartyAuth\": {\"isEnabled\": true, \"isAppSSOEnabled\": false, \"url\": \"/thirdparty-login\", \"buttonText\": \"Tea Club sign-in\"}")
-            // the device's LINE account is the one member 1001 has bound
-            .also { val members = it.resolve("members.json").toFile(); members.writeText(members.readText().replace("\"U1001\"", "\"${LoginButton.DEVICE_USER_ID}\"")) })
+                "\"thirdPartyAuth\": {\"isEnabled\": true, \"isAppSSOEnabled\": false, \"url\": \"/thirdparty-login\", \"buttonText\": \"Tea Club sign-in\"}"))
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
     }
 
@@ -148,13 +147,42 @@ class LoginMainActivityTest : StandInTest() {
         assertEquals(View.VISIBLE, thirdParty.visibility)
         assertEquals("Tea Club sign-in", thirdParty.text.toString())
 
-        // the LINE button signs in the member who has bound the device's LINE account; the after-login steps' one dialog
-        // (the open-card present) closed ends the login
+        // the device's LINE account, bound by no member, registers: its phone, the SMS code sent to it, and the new member
+        // (1003) is signed in, the after-login steps' dialogs closed, on to the member form the shop's registration asks for
         line.performClick()
-        fun present() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(LoginResourceIds.present_comfirm_btn) != null }
-        StandInHosts.idleWhile(20_000) { present() == null }
-        present()!!.findViewById<View>(LoginResourceIds.present_comfirm_btn).performClick()
-        StandInHosts.idleWhile { activity.viewModel.loginResult.value != true }
-        assertEquals("member-1001", CookieStore.getInstance(activity).getAuthCookie())
+        StandInHosts.idleWhile(20_000) { AppHost.loginPage(activity) !is SocialSignInRegisterFragment }
+        val register = AppHost.loginPage(activity) as SocialSignInRegisterFragment
+        StandInHosts.idleWhile(20_000) { register.mPhoneNumberInputPresenter.getCountryList() == null }
+        register.requireView().findViewById<CustomInputTextLayout>(LoginResourceIds.id_et_phone).setText("0955123456")
+        register.requireView().findViewById<View>(R.id.login_thirdparty_phoneverify_nextstep).performClick()
+        fun sendSms() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() ==
+            activity.getString(app.login3.StringResourceIds.login_thirdparty_phonecheck_sendsms_text) }
+        StandInHosts.idleWhile(20_000) { sendSms() == null }
+        sendSms()!!.findViewById<View>(android.R.id.button1).performClick()
+        StandInHosts.idleWhile(20_000) { AppHost.loginPage(activity) !is LoginChecksumFragment }
+        val code = AppHost.loginPage(activity)!!.requireView()
+        code.findViewById<CustomInputTextLayout>(R.id.id_et_checksum).setText(backend.sentCode("886", "0955123456")!!)
+        code.findViewById<View>(R.id.id_btn_next).performClick()
+        var next: android.content.Intent? = null
+        StandInHosts.idleWhile(20_000) {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(LoginResourceIds.present_comfirm_btn)?.performClick()
+            next = next ?: shadowOf(activity).nextStartedActivity
+            next == null
+        }
+        assertEquals(BrivaNorSettingActivity::class.java.name, activity.packageManager.resolveActivity(next!!, 0)?.activityInfo?.name)
+        assertEquals("member-1003", CookieStore.getInstance(activity).getAuthCookie())
+
+        // signed out, the LINE button signs in the member who has bound the device's LINE account
+        CookieStore.getInstance(activity).mCookiePreferences.edit().remove("com.torlanix.cookie.auth").commit()
+        app.navigation.ConsentChecker.refreshSession(activity.application)
+        val again = AppHost.openLink<LoginMainActivity> { AppNavigator.openLogin(null, null, null).navigate(it) }
+        val lineAgain = AppHost.loginPage(again)!!.requireView().findViewById<View>(LoginResourceIds.id_btn_line_login)
+        StandInHosts.idleWhile(20_000) { lineAgain.visibility != View.VISIBLE }
+        lineAgain.performClick()
+        StandInHosts.idleWhile(20_000) {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(LoginResourceIds.present_comfirm_btn)?.performClick()
+            again.viewModel.loginResult.value != true
+        }
+        assertEquals("member-1003", CookieStore.getInstance(again).getAuthCookie())
     }
 }
