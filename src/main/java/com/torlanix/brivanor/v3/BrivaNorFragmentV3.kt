@@ -176,30 +176,13 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
             progressBar,
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { gravity = Gravity.CENTER }
         )
-        memberCard = app.lanbetro.BrivaNorViewHolder(inflater.inflate(LayoutIds.brivanor_small_card_item, root, false))
-        memberCard.itemView.visibility = View.GONE
-        root.addView(
-            memberCard.itemView,
-            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        )
-        dashboard = BrivaNorDashboardViewHolder(inflater.inflate(LayoutIds.brivanor_dashboard_item, root, false))
-        dashboard.itemView.visibility = View.GONE
-        root.addView(
-            dashboard.itemView,
-            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        )
-        pointsRow = MemberInfoViewHolder(inflater.inflate(LayoutIds.member_zone_loyalty_info_item, root, false))
-        pointsRow.itemView.visibility = View.GONE
-        root.addView(
-            pointsRow.itemView,
-            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        )
-        promotionRow = CyleTia(inflater.inflate(LayoutIds.brivanor_common_item, root, false))
-        promotionRow.itemView.visibility = View.GONE
-        root.addView(
-            promotionRow.itemView,
-            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        )
+        // a part shown once its data loads: hidden until then, the page's width
+        fun addHiddenRow(view: View) = root.addView(view.apply { visibility = View.GONE },
+            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        memberCard = app.lanbetro.BrivaNorViewHolder(inflater.inflate(LayoutIds.brivanor_small_card_item, root, false)).also { addHiddenRow(it.itemView) }
+        dashboard = BrivaNorDashboardViewHolder(inflater.inflate(LayoutIds.brivanor_dashboard_item, root, false)).also { addHiddenRow(it.itemView) }
+        pointsRow = MemberInfoViewHolder(inflater.inflate(LayoutIds.member_zone_loyalty_info_item, root, false)).also { addHiddenRow(it.itemView) }
+        promotionRow = CyleTia(inflater.inflate(LayoutIds.brivanor_common_item, root, false)).also { addHiddenRow(it.itemView) }
         menuRows = app.lanbetro.MemberMenuRows(inflater, BrivaNorItemClickAction(this))
         root.addView(menuRows.view, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         memberLevelView = TextView(inflater.context).apply {
