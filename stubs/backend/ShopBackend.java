@@ -135,6 +135,8 @@ public final class ShopBackend {
     private final Map<String, Integer> cardEntries = new HashMap<>();
     /** The wallet's login intents (sign-in by SMS on this device), by id: the member signing in. */
     private final Map<String, Integer> loginIntents = new HashMap<>();
+    /** The wallet's sessions by access token: the member each login's token signs in (each stays valid, as separate sessions do). */
+    private final Map<String, JsonObject> walletSessions = new HashMap<>();
     /** The pay pages the checkout's pay step handed out, by their id: the member and the cart total they were made for. */
     private final Map<String, JsonObject> payPages = new HashMap<>();
     private final Map<String, Handler> operations = new HashMap<>();
@@ -1420,7 +1422,7 @@ public final class ShopBackend {
                         throw new WalletError(403, "LoginVerificationRequired", "the wallet is signed in on another device", JsonNull.INSTANCE);
                     }
                     String access = java.util.UUID.randomUUID().toString();
-                    wallet.addProperty("accessToken", access);
+                    walletSessions.put(access, m);
                     return node(null, "accessToken", access, "user", walletUser(m, c.host));
                 }
             }
@@ -1600,7 +1602,7 @@ public final class ShopBackend {
                     // the device is verified: the wallet knows it from now on
                     m.getAsJsonObject("wallet").getAsJsonArray("devices").add(m.get("multipassGuid"));
                     String access = java.util.UUID.randomUUID().toString();
-                    m.getAsJsonObject("wallet").addProperty("accessToken", access);
+                    walletSessions.put(access, m);
                     return node(null, "accessToken", access, "user", walletUser(m, c.host));
                 }
             }
@@ -7167,13 +7169,7 @@ public final class ShopBackend {
     }
 
     private JsonObject memberByWalletToken(String token) {
-        for (JsonElement e : members) {
-            JsonObject wallet = e.getAsJsonObject().getAsJsonObject("wallet");
-            if (wallet != null && wallet.has("accessToken") && wallet.get("accessToken").getAsString().equals(token)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return walletSessions.get(token);
     }
 
     private JsonObject memberByToken(String token) {

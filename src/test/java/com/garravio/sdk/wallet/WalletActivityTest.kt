@@ -26,7 +26,7 @@ import java.time.Duration
  * Job 50 (the wallet): the main screen's wallet tab fetches the member's multipass token and opens WalletActivity on
  * the manage page; the wallet signs in with the token and shows its manage page for the member's wallet user: its pay
  * code and the stored-value card's top-up, each past the passcode, and the saved credit card in the card manager; a
- * cashier's charge of the pay code shows its result over the code.
+ * cashier's charge of the pay code shows its result over the code, its button worded.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -101,6 +101,8 @@ class WalletActivityTest : StandInTest() {
         }
         val paid = wallet.supportFragmentManager.findFragmentByTag("pay.offline.success") as PaySuccessDialogFragment
         assertEquals("NT$120.00", paid.requireView().findViewById<android.widget.TextView>(ViewIds.pay_success_amount).text.toString())
+        // its one button, not labelled by the code, says confirm
+        assertEquals(wallet.getString(StringResources.dialog_confirm), paid.requireView().findViewById<android.widget.TextView>(ViewIds.dialog_positive_btn).text.toString())
         assertTrue(!wallet.isFinishing)
     }
 

@@ -112,8 +112,9 @@ class WalletWelcomePageTest : StandInTest() {
 
     /**
      * Job 51: the wallet settings' passcode change opens the wallet again (on the member's multipass token) on the
-     * passcode change: past the current passcode, a new one entered twice is set; the success dialog's OK leaves the
-     * change for the settings page.
+     * passcode change: its back question and its success dialog have their buttons worded; past the current passcode,
+     * a new one entered twice is set; the success dialog's OK leaves the change for the settings page, whose back leads
+     * to the manage page, which loads again on the wallet's own sign-in (the change's sign-in is a session of its own).
      */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
     @Test
@@ -132,6 +133,18 @@ class WalletWelcomePageTest : StandInTest() {
         StandInHosts.idleWhile(20_000) { change.supportFragmentManager.findFragmentById(ViewIds.content_fragment) !is PasscodeModifyFragment }
         val keypad = change.supportFragmentManager.findFragmentById(ViewIds.content_fragment)!!.requireView().findViewById<ComposeView>(ViewIds.passcode_compose)
         StandInHosts.idleWhile { !shows(keypad, "1") }
+        // the dialogs' buttons not labelled by the code say confirm and cancel
+        val words = listOf(StringResources.dialog_confirm, StringResources.cancel).map { change.getString(it) }
+        fun wordsOf(dialog: ConfirmDialogFragment) = listOf(ViewIds.dialog_positive_btn, ViewIds.dialog_negative_btn)
+            .map { dialog.requireView().findViewById<TextView>(it).text.toString() }
+        // the page's back asks first; its cancel stays on the page
+        change.onBackPressedDispatcher.onBackPressed()
+        StandInHosts.idleWhile { change.supportFragmentManager.findFragmentByTag("wallet.back")?.view == null }
+        val question = change.supportFragmentManager.findFragmentByTag("wallet.back") as ConfirmDialogFragment
+        assertEquals(change.getString(StringResources.back_interrupt_description), question.desc)
+        assertEquals(words, wordsOf(question))
+        question.requireView().findViewById<TextView>(ViewIds.dialog_negative_btn).performClick()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
         // the page's title asks for the new passcode, then for it again
         val first = listOf(app.resources.R.string.new_passcode_hint, app.resources.R.string.setting_change_passcode_title)
             .map { change.getString(it) }.single { shows(keypad, it) }
@@ -141,11 +154,21 @@ class WalletWelcomePageTest : StandInTest() {
         StandInHosts.idleWhile(20_000) { change.supportFragmentManager.findFragmentByTag("wallet.confirm")?.view == null }
         val done = change.supportFragmentManager.findFragmentByTag("wallet.confirm") as ConfirmDialogFragment
         assertEquals(change.getString(StringResources.set_new_passcode_success), done.titleText)
+        assertEquals(words, wordsOf(done))
         // its OK leaves the passcode change (no back question, no current-passcode page) for the settings page
         done.requireView().findViewById<TextView>(ViewIds.dialog_positive_btn).performClick()
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         assertTrue(change.isFinishing && change.supportFragmentManager.findFragmentByTag("wallet.back") == null)
         assertTrue(wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) is SettingsFragment2)
+
+        // back on the manage page, its cards load again without the system error dialog
+        wallet.onBackPressedDispatcher.onBackPressed()
+        StandInHosts.idleWhile { (wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) as? ManageFragment)?.isResumed != true }
+        StandInHosts.idleWhile(20_000) { wallet.findViewById<android.view.View>(ViewIds.manage_progressbar).visibility == android.view.View.VISIBLE }
+        assertTrue(wallet.supportFragmentManager.findFragmentByTag("wallet.error") == null)
+        val reloaded = wallet.findViewById<ComposeView>(ViewIds.manage_compose)
+        StandInHosts.idleWhile { (reloaded.getChildAt(0) as androidx.compose.ui.node.RootForTest).measureAndLayoutForTest(); !shows(reloaded, "SV0001001") }
+        assertTrue(shows(reloaded, "SV0001001"))
     }
 
     /**
