@@ -39,6 +39,7 @@ class MemberCardDataLoader(private val isLogExceptions: Boolean, private val vie
             // All sources are loaded in parallel; the child loaders handle their own errors silently.
             val jobs: List<Job> = listOf(
                 scope.launch { MemberCardDetailLoader(false, memberInfoRef, viewModel, cardDetailsRef).invoke(this) },
+                scope.launch { memberCardMetaLoader(false, viewModel) },
                 scope.launch { cardTitleLoader(false, viewModel) },
                 scope.launch { memberCardRefLoader(false, operationSettingsRef, viewModel) },
                 scope.launch { cardRefAsyncLoader(false, vipSettingsRef, viewModel) },

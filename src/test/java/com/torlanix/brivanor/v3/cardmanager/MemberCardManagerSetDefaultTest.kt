@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.StandInTest
 import app.intent.RouteFactory
 import app.resource.ViewIds
+import app.ui.binding.ProductCardBinding
 import app.router.memberCardManagerRoute
 import backend.ShopBackend
 import com.torlanix.base.router.args.MemberCardManagerActivityArgs
@@ -25,7 +26,8 @@ import start.AppHost
 
 /**
  * Job 45: in the card manager, opened as the member zone's dashboard opens it, the member taps "Bind a member card",
- * binds a store card on the bind page and makes it their default card with a tap on its row.
+ * binds a store card on the bind page and makes it their default card with a tap on its row; each card's row shows
+ * its design's title and picture (membership-cards/meta).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -78,5 +80,11 @@ class MemberCardManagerSetDefaultTest : StandInTest() {
         assertTrue(listed().first { it.cardCode == "S0007001" }.isDefault)
         assertEquals(listOf("S0007001"), listed().filter { it.isDefault }.map { it.cardCode })
         assertEquals("S0007001", list.viewModel.repository.memberHelper.prefs.getString("com.login.member.default.card.code", ""))
+
+        // the member's VIP card is of their tier's design (Gold, level 2), the store card of design 1 (Member)
+        val shown = listed().filter { it.type == CardManagerCallbacks.CardType.Normal }
+        assertEquals(listOf("V0001001" to "Gold", "S0007001" to "Member"),
+            shown.map { it.cardCode to ProductCardBinding.bind(row(list, listed().indexOf(it))).secondTextView.text.toString() })
+        assertEquals(listOf(2, 1).map { "https://${backend.hostAndPort()}/img/card-$it.png" }, shown.map { it.imageUrl })
     }
 }
