@@ -3610,7 +3610,7 @@ public final class ShopBackend {
         return ok(node(null, "ECouponList", given, "CouponList", new JsonArray(), "Present", JsonNull.INSTANCE));
     }
 
-    /** Whether the device (by GUID), else the signed-in member, has a referring employee or store (Name null), and who. */
+    /** Whether the device (by GUID), else the signed-in member, has a referring employee or store (a store alone: Name empty), and who. */
     private JsonElement isHasReferee(Call c) {
         checkShop(c.intParam("shopId", 0));
         JsonObject device = devices.get(c.param("guid", ""));
@@ -3620,7 +3620,7 @@ public final class ShopBackend {
             referee = refereeOrStore(c.member.getAsJsonObject("referee"));
         }
         return ok(node(null, "IsHasRefereeMan", referee != null,
-                "Name", referee == null || referee[1] == null ? JsonNull.INSTANCE : referee[1].get("name"),
+                "Name", referee == null ? JsonNull.INSTANCE : referee[1] == null ? "" : referee[1].get("name"),
                 "LocationName", referee == null ? JsonNull.INSTANCE : referee[0].get("name"),
                 "IsRefereeManBindFromGuid", fromGuid));
     }

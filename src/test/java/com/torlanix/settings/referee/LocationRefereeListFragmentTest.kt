@@ -50,7 +50,8 @@ import com.torlanix.navigationpage.NavigationPageFragment
 
 /**
  * Job 53: on the referee store list (opened as the sidebar's referee row opens it), a store picked and confirmed becomes
- * the device's referee, kept in its settings; at a shop whose referrals name an employee, the store's employee picked does.
+ * the device's referee, kept in its settings (the sidebar's referee row names the store alone, no "null" for its
+ * employee); at a shop whose referrals name an employee, the store's employee picked does.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -130,7 +131,8 @@ class LocationRefereeListFragmentTest : StandInTest() {
             adapter.createViewHolder(page.getBinding().recyclerView, adapter.getItemViewType(row)).also { adapter.bindViewHolder(it, row) }.itemView.performClick()
             StandInHosts.idleWhile { ShadowDialog.getLatestDialog() === bound && shadowOf(sidebar).peekNextStartedActivity() == null }
             assertEquals(null, shadowOf(sidebar).nextStartedActivity)
-            assertEquals(sidebar.getString(R.string.setting_referee_msg4, "Taipei Main Store", null),
+            // a store alone: no employee's name after it
+            assertEquals(sidebar.getString(R.string.setting_referee_msg4, "Taipei Main Store", ""),
                 ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         } finally {
             settings.remove("isNewSidebarEnabled")
