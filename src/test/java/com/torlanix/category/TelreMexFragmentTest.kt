@@ -43,8 +43,9 @@ import start.AppHost
 
 /**
  * Job 7: a category with children (Drinks) is titled with its name (beside its banner's toggle) over its path and its
- * sub-categories; a product card, tapped in a category's list (grid or list mode, the latter in the main page's category
- * tab), opens that product's page. Job 8: the category's filter sheet.
+ * sub-categories; the toggle closes the banner and leaves the list shown; a product card, tapped in a category's list
+ * (grid or list mode, the latter in the main page's category tab), opens that product's page. Job 8: the category's
+ * filter sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -69,6 +70,22 @@ class TelreMexFragmentTest : StandInTest() {
         StandInHosts.idleWhile(20_000) { page.headerState!!.toggleButton!!.visibility != View.VISIBLE }
         assertEquals(listOf("Drinks"), AppHost.texts(page.headerState!!.actionBarView!!))
         assertTrue(AppHost.texts(page.navBarView).toString(), AppHost.texts(page.navBarView).single().endsWith(" > Drinks"))
+        // the banner open, its touch area lies over the list (the list's place in the window); the toggle tapped closes
+        // both, and the list stays shown with its cards
+        val list = page.recyclerView
+        val overlay = page.rootView.findViewById<View>(ViewIds.touch_detect_container)
+        val teas = { AppHost.texts(list).filter { it.endsWith("Tea 500ml") } }
+        StandInHosts.idleWhile(20_000) { teas().isEmpty() }
+        val place = { view: View -> IntArray(2).also(view::getLocationInWindow).toList() + listOf(view.width, view.height) }
+        assertTrue(overlay.isShown && list.isShown)
+        assertEquals(place(list), place(overlay))
+        page.headerState!!.toggleButton!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, page.promoteBanner.visibility)
+        assertEquals(View.GONE, overlay.visibility)
+        assertTrue("the product list hidden with the banner", list.isShown)
+        assertTrue(list.height.toString(), list.height > 0)
+        assertTrue(teas().toString(), teas().isNotEmpty())
         tapOpensProductPage(page, listMode = false)
     }
 
