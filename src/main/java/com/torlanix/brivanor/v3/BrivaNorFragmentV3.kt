@@ -342,7 +342,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
         return MemberSmallCardData(
             null, data, data.vipShopMemberCard, memberTier, memberCardData, isCRM, settings,
             !data.vipMemberInfo?.carrierCode.isNullOrEmpty() || hasEInvoiceCarrier, data.tradesInfo, null, null,
-            avatar, memberTier?.MemberCardImagePath.orEmpty(), referral,
+            avatar, memberTier?.MemberCardImagePath?.let { "https:$it" }.orEmpty(), referral,
         )
     }
 

@@ -1,5 +1,6 @@
 package com.torlanix.brivanor.v3
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import start.AppHost
 import app.navigation.ConsentChecker
@@ -50,16 +52,17 @@ import com.garravio.sdk.wallet.standInDataWith
 import com.torlanix.brivanor.BrivaNorChangePasswordFragment
 import com.torlanix.brivanor.barcode.einvoicecarrier.UpdateEInvoiceCarrierDialog
 import org.junit.Assert.assertTrue
+import java.time.Duration
 
 /**
  * Job 42: the member zone, opened by the member tab's link, loads through its view model (the first commit's load) and
  * shows the signed-in member's name, tier, points and member code, its spinner gone once loaded, its parts one under
  * another in a page that scrolls; its logout, once
  * confirmed, signs the member out and opens the home page; its dashboard's entries follow the shop's display settings,
- * and my coupons opens the coupon centre.
+ * side by side within a phone's width, and my coupons opens the coupon centre.
  * Its card row shows the member's level and what keeps it; the row's spending opens the purchase record (job 49),
  * and the member photo's popup offers no delete while there is no photo; its gallery opens the photo picker (job 43), and
- * on a device without a photo picker says it cannot open the gallery.
+ * on a device without a photo picker says it cannot open the gallery. Its small member card shows the member's card.
  * Its points row shows the member's loyalty points; they open the loyalty point page. Its favourite store opens the
  * store picker on that store. Its menu rows are the ones the member's data and the shop's settings turn on (a member with
  * a birthday this month, signed in by phone, at a Taiwan shop with a display link): the birthday gift, the member data,
@@ -89,6 +92,9 @@ class BrivaNorFragmentV3Test : SignedInTest() {
         members.writeText(list.apply { add(list[1].deepCopy().asJsonObject.apply {
             addProperty("memberId", 1003); addProperty("token", "member-1003"); addProperty("vipMemberCode", "V0001003"); addProperty("memberCode", "0933555666")
         }) }.toString())
+        // the shop shows the small member card
+        val shop = data.resolve("shop.json").toFile()
+        shop.writeText(shop.readText().replace("\"isShowMemberPhoto\": true,", "\"isShowMemberPhoto\": true, \"isShowSmallMemberCard\": true,"))
         return AppHost.openApp(data)
             .also { AppContextHolder.context = app }
             .also { LoginPreferences(app).preferences.edit().putInt("com.torlanix.login.loginType", LoginProvider.Torlanix.value).commit() }
@@ -149,6 +155,7 @@ class BrivaNorFragmentV3Test : SignedInTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theDashboardsMyCouponsOpensTheCouponCentre() {
         val fragment = openZone()
         StandInHosts.idleWhile { fragment.dashboard.itemView.visibility != View.VISIBLE }
@@ -160,6 +167,14 @@ class BrivaNorFragmentV3Test : SignedInTest() {
             StringResources.brivanor_dashboard_history, StringResources.brivanor_dashboard_notify,
         ).map { activity.getString(it) }
         assertEquals(expected, titles)
+        // at phone size (411 px) the four share the row: side by side, each within the screen
+        val page = fragment.requireView()
+        page.measure(View.MeasureSpec.makeMeasureSpec(411, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(891, View.MeasureSpec.EXACTLY))
+        page.layout(0, 0, 411, 891)
+        fun x(view: View): Int = if (view === page) 0 else view.left + x(view.parent as View)
+        val entries = (0 until grid.childCount).map { grid.getChildAt(it) }
+        entries.forEach { assertTrue("${x(it)}..${x(it) + it.width}", x(it) >= 0 && x(it) + it.width <= 411) }
+        entries.zipWithNext { a, b -> assertTrue(a.top == b.top && x(a) + a.width <= x(b)) }
 
         grid.getChildAt(1).performClick()
         assertEquals(CouponMainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
@@ -192,6 +207,10 @@ class BrivaNorFragmentV3Test : SignedInTest() {
         assertEquals("Gold spending", row.accumulativeConsumptionTitle.text.toString())
         assertEquals("NT$65.00", row.accumulativeConsumptionAmount.text.toString())
         assertEquals("Spend NT$4,935.00 more to keep Gold", row.accumulativeConsumptionDescription.text.toString())
+        // the small member card: the member's card picture (card-2.png, 300 x 190), not the default card
+        fun card() = row.memberSmallCard.drawable as? BitmapDrawable
+        StandInHosts.idleWhile(20_000) { AppHost.settle(Duration.ofMillis(100)); card()?.bitmap?.width != 300 }
+        assertEquals(listOf(300, 190), card()?.bitmap?.let { listOf(it.width, it.height) })
     }
 
     @Test

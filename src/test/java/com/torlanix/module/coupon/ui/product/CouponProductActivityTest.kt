@@ -4,9 +4,11 @@ import app.api.StandInHosts
 import app.api.StandInTest
 import app.intent.RouteFactory
 import app.salepage.SalePage2
+import android.view.View
 import backend.ShopBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +18,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowLooper
 import start.AppHost
+import vallelor.Coupon2
 import viewholder.CategoryView
 
 /**
@@ -61,13 +65,18 @@ class CouponProductActivityTest : StandInTest() {
         assertEquals("4 products", category.countViewLazy.value.text.toString())
     }
 
-    /** A coupon the member can still collect (404) shows itself in the list in place of its products. */
+    /** A coupon the member can still collect (404) shows itself, its ticket drawn, in the list in place of its products. */
     @Test
     fun aCouponToCollectShowsItselfInPlaceOfItsProducts() {
         val page = open(404L)
         StandInHosts.idleWhile(20_000) { page.adapter.items.none { it.itemType == 3 } }
         assertEquals(listOf(404L), page.adapter.items.filter { it.itemType == 3 }.map { (it.itemData as vallelor.Coupon2).couponId })
         assertEquals(0, page.adapter.items.count { it.itemType == 2 })
+        // its ticket, loaded, shows in the list as the page draws it (hidden only while the coupon loads)
+        val list = page.view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(coupon.util.ResId.recycler_view)
+        ShadowLooper.idleMainLooper()
+        assertNotEquals(Coupon2.CouponStatus.PRE_LOAD, (page.adapter.items[0].itemData as Coupon2).status)
+        assertEquals(View.VISIBLE, (list.findViewHolderForAdapterPosition(0) as viewholder.CouponView).ticketViewLazy.value.visibility)
     }
 
     /** A coupon id the shop does not have (the detail's API0009) shows the page's empty view and no products. */

@@ -94,6 +94,7 @@ class CouponTicketView(context: Context) : LinearLayout(context), CountdownListe
             data.status, tag, data.code.orEmpty(), null
         )
         setup(CouponTicket(info, CouponTicketStatus(data.detailText, CouponTicketTone.Hollow)))
+        contentLayout.visibility = View.VISIBLE
     }
 
     fun setOnImageClick(onClick: () -> Any?) {
