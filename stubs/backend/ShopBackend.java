@@ -1133,7 +1133,7 @@ public final class ShopBackend {
                     "RuleList", rules.size() > 1 ? rules : JsonNull.INSTANCE,
                     "Prompts", prompts(promotion)));
         });
-        // CDN: a page of the products a promotion lists (promotions.json salePageIds; none: the whole shop), within a
+        // CDN: a page of the products a promotion lists (promotions.json or a gift promotion's salePageIds; none: the whole shop), within a
         // category (salePageCategoryBunchId) when one is given
         route("GET", "cdn/shops/{shopId}/promotion-engine/{promotionId}/salepages", this::promotionEngineSalePages);
         // Web API: the member's cart lines of the products a promotion (keyword) lists, as the basket's lines, their pictures
@@ -3348,12 +3348,12 @@ public final class ShopBackend {
 
     /**
      * GET cdn/shops/{shopId}/promotion-engine/{promotionId}/salepages: page pageIndex (pageSize a page) of the products
-     * the promotion lists (promotions.json salePageIds; none: every product), in a category (salePageCategoryBunchId)
+     * the promotion lists (promotions.json or a gift promotion's salePageIds; none: every product), in a category (salePageCategoryBunchId)
      * when given: SalePageList (the cards' fields), TotalCount; no NextResultToken (the list is paged by index).
      */
     private JsonElement promotionEngineSalePages(Call c) {
         checkShop(c.intParam("shopId", 0));
-        JsonArray pages = findPromotion(c.intParam("promotionId", 0)).getAsJsonArray("salePageIds");
+        JsonArray pages = findGiftOrPromotion(c.intParam("promotionId", 0)).getAsJsonArray("salePageIds");
         String category = c.param("salePageCategoryBunchId", "");
         List<JsonObject> listed = new ArrayList<>();
         for (JsonElement e : products) {
@@ -3396,6 +3396,12 @@ public final class ShopBackend {
             }
         }
         return null;
+    }
+
+    /** The gift promotion (promotions-content.json giftPromotions) of this id, else the promotion of promotions.json. */
+    private JsonObject findGiftOrPromotion(int id) {
+        JsonObject gift = findGiftPromotion(id);
+        return gift != null ? gift : findPromotion(id);
     }
 
     private JsonObject findPromotion(int id) {
@@ -4816,14 +4822,15 @@ public final class ShopBackend {
 
     /**
      * POST webapi/promotion-engine/calculate, body a PromotionEngineCalculateRequest {PromotionId, ShopId, TelreMex: the
-     * basket's lines with SalePageId, SaleProductSKUId, Qty}: the promotion's calculation of the lines on its pages, each
-     * priced at its SKU's price in products.json. Data: PromotionConditionTitle (its first rule), whether the condition is
-     * met (IsReachedDiscountThreshold) with the discount (as the cart reckons it) and its title, or else what is still
-     * missing (RecommendConditionTitle), the totals before and after the discount, Tags (the promotion's title).
+     * basket's lines with SalePageId, SaleProductSKUId, Qty}: the promotion's (or a gift promotion's) calculation of the
+     * lines on its pages, each priced at its SKU's price in products.json. Data: PromotionConditionTitle (its first rule;
+     * none: its title), whether the condition (a gift promotion's: its first step's reach pieces or price) is met
+     * (IsReachedDiscountThreshold) with the discount (as the cart reckons it; a gift promotion's none) and its title, or
+     * else what is still missing (RecommendConditionTitle), the totals before and after the discount, Tags (the title).
      */
     private JsonElement calculatePromotionBasket(Call c) {
         checkShop(c.body.has("ShopId") ? c.body.get("ShopId").getAsInt() : 0);
-        JsonObject promo = findPromotion(c.body.has("PromotionId") ? c.body.get("PromotionId").getAsInt() : 0);
+        JsonObject promo = findGiftOrPromotion(c.body.has("PromotionId") ? c.body.get("PromotionId").getAsInt() : 0);
         JsonArray pages = promo.getAsJsonArray("salePageIds");
         JsonArray lines = new JsonArray();
         double qty = 0, amount = 0;
@@ -4840,16 +4847,19 @@ public final class ShopBackend {
             lines.add(node(null, "SalePageId", product.get("salePageId"), "SaleProductSKUId", skuId,
                     "Qty", line.get("Qty"), "Price", price, "SaleProductTitle", product.get("title")));
         }
-        boolean type = promo.get("type").getAsString().equals("DiscountRateByQty");
-        boolean reached = qty > 0 && runningNow(promo) && meets(promo, qty, amount);
+        // a gift promotion (its steps) is met at its first step's reach pieces or price
+        JsonObject step = promo.has("steps") ? promo.getAsJsonArray("steps").get(0).getAsJsonObject() : null;
+        boolean type = step != null ? step.has("reachPiece") : promo.get("type").getAsString().equals("DiscountRateByQty");
+        double least = step != null ? step.get(type ? "reachPiece" : "reachPrice").getAsDouble() : promo.get(type ? "minQty" : "minAmount").getAsDouble();
+        boolean reached = qty > 0 && runningNow(promo) && (step != null ? (type ? qty : amount) >= least : meets(promo, qty, amount));
         double discount = reached ? promotionDiscount(promo, amount) : 0;
-        String missing = type ? "Add " + Math.max(0, promo.get("minQty").getAsInt() - (int) qty) + " more"
-                : "Add NT$" + Math.round(Math.max(0, promo.get("minAmount").getAsDouble() - amount)) + " more";
-        JsonArray rules = promo.getAsJsonArray("rules");
+        String missing = type ? "Add " + Math.max(0, (int) least - (int) qty) + " more"
+                : "Add NT$" + Math.round(Math.max(0, least - amount)) + " more";
+        JsonArray rules = promo.has("rules") ? promo.getAsJsonArray("rules") : new JsonArray();
         return ok(node(null, "PromotionId", promo.get("id"), "ShopId", shop.get("shopId"),
                 "PromotionConditionTitle", rules.size() > 0 ? rules.get(0).getAsString() : promo.get("title").getAsString(),
                 "IsReachedDiscountThreshold", reached, "PromotionDiscount", discount,
-                "PromotionDiscountTitle", reached ? "Saved NT$" + Math.round(discount) : "",
+                "PromotionDiscountTitle", reached && step == null ? "Saved NT$" + Math.round(discount) : "",
                 "RecommendConditionTitle", reached ? "" : missing, "Tags", promo.get("title"), "TelreMex", lines,
                 "TotalQty", (int) qty, "TotalOriginalPrice", amount, "TotalPrice", amount - discount));
     }
@@ -4892,7 +4902,7 @@ public final class ShopBackend {
                         stock += k.getAsJsonObject().get("stock").getAsInt();
                     }
                     pages.add(node(null, "Id", p.get("salePageId"), "Title", p.get("title"), "HasSku", skus.size() > 1,
-                            "IsShowSoldOut", stock == 0, "ImageList", array(node(null, "Url", p.get("image"))),
+                            "IsShowSoldOut", stock == 0, "ImageList", array(node(null, "Url", "//" + c.host + p.get("image").getAsString())),
                             "SkuPropertySetList", skus));
                 }
                 steps.add(node(null, "PromotionTag", step.get("tag"), "ReachPrice", step.get("reachPrice"), "TelreMex", pages));

@@ -101,7 +101,8 @@ class PromoteDetailFragmentTest : StandInTest() {
         assertEquals(listOf("Spend 200, save 20", texts[2], "Spend NT\$200, save NT\$20", "Spend NT\$400, save NT\$40"), AppHost.texts(info.content))
     }
 
-    /** A gift promotion by pieces (311 changed: buy 2 pieces, pick a gift): its gift step names the pieces it takes. */
+    /** A gift promotion by pieces (311 changed: buy 2 pieces, pick a gift), from its link: its gift step names the pieces it
+     *  takes, its products (its salePageIds) show with no data error, and its basket's bar says what it still takes. */
     @Test
     fun aGiftByPiecesPromotionsStepNamesItsPieces() {
         backend.stop()
@@ -113,12 +114,17 @@ class PromoteDetailFragmentTest : StandInTest() {
         val shown = { AppHost.texts(page.requireActivity().window.decorView) }
         StandInHosts.idleWhile(20_000) { rule !in shown() }
         assertTrue(shown().toString(), rule in shown())
+        StandInHosts.idleWhile { cardTitles(page, 1).isEmpty() }
+        assertEquals(listOf("Cold Brew Coffee"), cardTitles(page, 1))
+        assertFalse(ShadowToast.showedToast(page.getString(StringIds.data_error)))
+        StandInHosts.idleWhile { "Add 2 more" !in shown() }
+        assertTrue(shown().toString(), "Add 2 more" in shown())
     }
 
-    /** The titles of the promotion's product cards, once its list has them. */
-    private fun cardTitles(page: PromoteDetailFragment): List<String> {
+    /** The titles of the promotion's product cards, once its list has [least] items. */
+    private fun cardTitles(page: PromoteDetailFragment, least: Int = 4): List<String> {
         val list = page.mViewPagerAdapter.fragments.single().recyclerView
-        StandInHosts.idleWhile { list.adapter?.itemCount?.let { it < 4 } != false }
+        StandInHosts.idleWhile { list.adapter?.itemCount?.let { it < least } != false }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 5_000)
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(BasketStringRes.promote_salepage_title)?.text?.toString() }

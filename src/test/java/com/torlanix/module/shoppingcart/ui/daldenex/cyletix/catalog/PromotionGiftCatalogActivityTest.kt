@@ -13,6 +13,7 @@ import app.api.StandInTest
 import app.navigator.AppNavigator
 import app.promotion.detail.PromotionGiftItemView
 import backend.ShopBackend
+import coil.imageLoader
 import com.torlanix.module.promotion.ui.v3.PromoteActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -32,7 +33,8 @@ import java.time.Duration
 /**
  * Job 25 (gifts of a promotion): the gift promotion's page (311, opened from its link) shows its gift step, whose choose
  * button opens the promotion's gift catalog (GiftCatalogLauncher, through the router), which shows the promotion's title
- * and the step's gifts, the one with stock first and the sold-out one after it with its badge.
+ * and the step's gifts, the one with stock first and the sold-out one after it with its badge, their pictures loaded
+ * from the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -79,6 +81,11 @@ class PromotionGiftCatalogActivityTest : StandInTest() {
         assertEquals(listOf("Sea Salt Crackers", "Green Tea 500ml"), texts.filter { it == "Sea Salt Crackers" || it == "Green Tea 500ml" })
         // the sold-out badge over the green tea alone
         assertEquals(1, texts.count { it == catalog.getString(app.shoppingcart.service.StringResourceIds.shopping_cart_promotion_gift_selector_sold_out) })
+        // the crackers' picture (the list's //host address, to which CyleTixImage puts https:) loaded: in Coil's memory cache
+        val picture = "https://${backend.hostAndPort()}/img/2001.jpg"
+        val loaded = { catalog.imageLoader.memoryCache?.keys.orEmpty().map { it.key } }
+        StandInHosts.idleWhile(20_000) { shown(); picture !in loaded() }
+        assertTrue(loaded().toString(), picture in loaded())
     }
 
     private fun composeView(view: View): ComposeView? = when (view) {
