@@ -4469,16 +4469,18 @@ public final class ShopBackend {
             data.add("SalePageGiftECouponGroupList", array(node(null, "TelreMex", giftLines, "TemperatureTypeDef", "RoomTemperature")));
         }
         // the running gift promotions (promotions-content.json giftPromotions) on the cart's pages, each step matched
-        // when the lines on its pages reach its amount, and the gifts picked for them
+        // when the lines on its pages reach its pieces or amount, and the gifts picked for them
         JsonArray giftPromotions = new JsonArray();
         JsonArray pickedGifts = new JsonArray();
         for (JsonElement e : data("promotions-content.json").getAsJsonArray("giftPromotions")) {
             JsonObject promo = e.getAsJsonObject();
             double amount = 0;
+            double qty = 0;
             boolean onLines = false;
             for (Map.Entry<Integer, double[]> page : qtyAndAmountByPage.entrySet()) {
                 if (promo.getAsJsonArray("salePageIds").contains(new com.google.gson.JsonPrimitive(page.getKey()))) {
                     onLines = true;
+                    qty += page.getValue()[0];
                     amount += page.getValue()[1];
                 }
             }
@@ -4489,10 +4491,10 @@ public final class ShopBackend {
             boolean matched = false;
             for (JsonElement st : promo.getAsJsonArray("steps")) {
                 JsonObject step = st.getAsJsonObject();
-                boolean isMatch = amount >= step.get("reachPrice").getAsDouble();
+                boolean isMatch = step.has("reachPiece") ? qty >= step.get("reachPiece").getAsDouble() : amount >= step.get("reachPrice").getAsDouble();
                 matched |= isMatch;
                 rules.add(node(null, "PromotionTag", step.get("tag"), "IsMatch", isMatch, "ReachPrice", step.get("reachPrice"),
-                        "CanSelectedQty", step.get("canSelectedQty")));
+                        "ReachPiece", step.get("reachPiece"), "CanSelectedQty", step.get("canSelectedQty")));
             }
             giftPromotions.add(node(null, "PromotionId", promo.get("id"), "Title", promo.get("title"),
                     "PromotionConditionTypeDef", promo.get("type"), "IsPromotionEngine", true,
