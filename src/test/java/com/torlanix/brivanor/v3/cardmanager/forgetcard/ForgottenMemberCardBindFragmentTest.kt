@@ -6,7 +6,6 @@ import app.resource.ViewIds
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,10 +13,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import start.AppHost
+import java.time.Duration
 
 /**
  * Job 45 (recover a forgotten card): the code texted to the member's phone opens the forgotten-card bind page
- * (through the app's route table), which lists the phone's unbound store card with its picture; its bind button binds it, and
+ * (through the app's route table), which lists the phone's unbound store card with its design's picture; its bind button binds it, and
  * the card manager's list (shown again) then holds it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,10 +47,11 @@ class ForgottenMemberCardBindFragmentTest : SignedInTest() {
         val bind = fm.findFragmentById(ViewIds.content_frame) as ForgottenMemberCardBindFragment
         StandInHosts.idleWhile { bind.adapter?.items.isNullOrEmpty() }
         assertEquals(listOf("S0007001"), bind.adapter!!.items.map { it.code })
-        // the card's picture: its design's, else the default card
+        // the card's picture: its design's (card-1.png, 300 x 190), loaded by Picasso from the stand-in
         val picture = bind.requireView().findViewById<android.widget.ImageView>(ViewIds.card_img)
-        StandInHosts.idleWhile { picture.drawable == null }
-        assertNotNull(picture.drawable)
+        fun card() = picture.drawable as? android.graphics.drawable.BitmapDrawable
+        StandInHosts.idleWhile(20_000) { AppHost.settle(Duration.ofMillis(100)); card()?.bitmap?.width != 300 }
+        assertEquals(listOf(300, 190), card()?.bitmap?.let { listOf(it.width, it.height) })
         bind.requireView().findViewById<android.view.View>(ViewIds.bind_member_card).performClick()
         StandInHosts.idleWhile { cards().none { it.cardCode == "S0007001" } }
         assertTrue(cards().any { it.cardCode == "S0007001" })
