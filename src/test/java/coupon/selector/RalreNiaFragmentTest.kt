@@ -89,32 +89,30 @@ class RalreNiaFragmentTest : StandInTest() {
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("NT$50 off orders over NT$300", row.findViewById<TextView>(R.id.coupon_selector_item_title_text).text.toString())
 
-        // a coupon code keyed in: handed to the member, the box empties and the list shows it
+        // tick coupon 401 and send the picks: the cart is marked for recalculation, the list reloads and the
+        // cart's next load has it as its e-coupon
+        val pick = coupons(fragment).single()
+        assertEquals("", pick.unusableAlarm)
+        row.findViewById<View>(R.id.coupon_selector_item_checkbox).performClick()
+        StandInHosts.idleWhile { coupons(fragment).none { it.isChecked } }
+        val ticked = fragment.viewModel.items.value
+        activity.requireViewById<View>(R.id.coupon_selector_use_button).performClick()
+        StandInHosts.idleWhile { fragment.viewModel.items.value === ticked }
+        assertEquals(CartActions.CartAction.Calculate, cart.primary.getLastAction())
+        var loaded: com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4? = null
+        cart.secondary.launchCartDialog(app, DisposableBag(), object : session.CartLoadCallback {
+            override fun onCartLoaded(shoppingCart: com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4) { loaded = shoppingCart }
+        }, null)
+        StandInHosts.idleWhile { loaded == null }
+        assertEquals(pick.couponType, loaded!!.shoppingCartData.selectedECouponSlaveId)
+
+        // a coupon code keyed in: handed to the member, the box empties and the list shows it beside the kept pick
         val input = activity.requireViewById<EditText>(R.id.coupon_selector_keyin_edit)
         input.setText("TEA100")
         activity.requireViewById<View>(R.id.coupon_selector_keyin_send).performClick()
         StandInHosts.idleWhile { coupons(fragment).none { it.couponId == 404L } }
         assertEquals(listOf(401L, 404L), coupons(fragment).map { it.couponId }.sorted())
         assertEquals("", input.text.toString())
-
-        // tick coupon 401 and send the picks: the cart's next load has it as its e-coupon
-        val pick = coupons(fragment).first { it.couponId == 401L }
-        assertEquals("", pick.unusableAlarm)
-        StandInHosts.idleWhile { fragment.viewModel.loading.value == true }
-        val position = fragment.viewModel.items.value!!.indexOf(pick)
-        StandInHosts.idleWhile { list.findViewHolderForAdapterPosition(position) == null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.coupon_selector_item_checkbox).performClick()
-        StandInHosts.idleWhile { coupons(fragment).none { it.isChecked } }
-        activity.requireViewById<View>(R.id.coupon_selector_use_button).performClick()
-        // sent: the cart is marked for recalculation and the list reloads
-        StandInHosts.idleWhile { cart.primary.getLastAction() != CartActions.CartAction.Calculate }
-        StandInHosts.idleWhile { fragment.viewModel.loading.value == true }
-        var loaded = false
-        cart.secondary.launchCartDialog(app, DisposableBag(), object : session.CartLoadCallback {
-            override fun onCartLoaded(shoppingCart: com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4) { loaded = true }
-        }, null)
-        StandInHosts.idleWhile { !loaded }
-        assertEquals(pick.couponType, cart.primary.getShoppingCart()!!.shoppingCartData.selectedECouponSlaveId)
         assertTrue(coupons(fragment).first { it.couponId == 401L }.isChecked)
     }
 
