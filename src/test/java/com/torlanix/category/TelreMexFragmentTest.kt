@@ -63,9 +63,11 @@ class TelreMexFragmentTest : StandInTest() {
     fun aTappedCardOpensItsProductPage() {
         val page = openCategory(10)
         val chips = page.rootView.findViewById<View>(ViewIds.container_sub_category)
-        StandInHosts.idleWhile(20_000) { "Coffee" !in AppHost.texts(chips) }
+        val title = { page.headerState!!.actionBarView!!.findViewById<TextView>(ViewIds.actionbar_shop_text).text.toString() }
+        // the chips come with the category list, the title with the list's page, each by a request of its own
+        StandInHosts.idleWhile(20_000) { "Coffee" !in AppHost.texts(chips) || title() != "Drinks" }
         assertEquals(listOf("Tea", "Coffee"), AppHost.texts(chips).filter { it == "Tea" || it == "Coffee" })
-        assertEquals("Drinks", page.headerState!!.actionBarView!!.findViewById<TextView>(ViewIds.actionbar_shop_text).text.toString())
+        assertEquals("Drinks", title())
         // the promotions' banner shown, its toggle beside the title is an arrow: the action bar reads the title alone
         StandInHosts.idleWhile(20_000) { page.headerState!!.toggleButton!!.visibility != View.VISIBLE }
         assertEquals(listOf("Drinks"), AppHost.texts(page.headerState!!.actionBarView!!))
@@ -125,7 +127,11 @@ class TelreMexFragmentTest : StandInTest() {
         val titles = { cards(page, ProductCardGridView::class.java).flatMap { AppHost.texts(it) }.filter { it.endsWith("Tea 500ml") }.distinct().sorted() }
         StandInHosts.idleWhile(20_000) { titles() != listOf("Green Tea 500ml", "Oolong Tea 500ml") }
         val sections = listOf(page.getString(StringResources.search_filter_pay_type), "Cash on delivery", page.getString(StringResources.search_filter_shipping_type), "Overseas delivery")
+        // the sheet opens with the page's filter state as it stands; its pay and shipping types come by a request of their
+        // own (the category's search filters), which may answer after the list
+        val types = { page.getFilterInfo().selectedTelreMexFilterOption.payAndShippingType }
         val filterWith = { choose: (RecyclerView) -> Unit ->
+            StandInHosts.idleWhile(20_000) { types().payTypeList.isEmpty() || types().shippingTypeList.isEmpty() }
             page.filterButton.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val sheet = page.childFragmentManager.findFragmentByTag("SalePageFilter") as SalePageBottomSheetDialogFragment
