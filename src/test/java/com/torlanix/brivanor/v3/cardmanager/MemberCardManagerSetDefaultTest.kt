@@ -1,5 +1,7 @@
 package com.torlanix.brivanor.v3.cardmanager
 
+import android.graphics.PixelFormat
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.api.StandInTest
@@ -11,6 +13,7 @@ import backend.ShopBackend
 import com.torlanix.base.router.args.MemberCardManagerActivityArgs
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -67,6 +70,18 @@ class MemberCardManagerSetDefaultTest : StandInTest() {
         row(fragment, fragment.normalCards.itemCount - 1).performClick()
         waitFor { fm.findFragmentById(ViewIds.content_frame) is MemberBindCardFragment }
         val page = fm.findFragmentById(ViewIds.content_frame) as MemberBindCardFragment
+        // the page is added over the list: it is opaque, and a tap beside its form (in its padding) reaches no list below
+        val pageRoot = page.requireView()
+        assertEquals(PixelFormat.OPAQUE, pageRoot.background?.opacity)
+        var listTouched = false
+        (fragment.requireView() as RecyclerView).addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
+            override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent) = false.also { listTouched = true }
+        })
+        ShadowLooper.idleMainLooper()
+        val at = IntArray(2).also { pageRoot.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) activity.window.decorView.dispatchTouchEvent(
+            MotionEvent.obtain(0, 0, action, at[0] + pageRoot.paddingLeft / 2f, at[1] + pageRoot.height / 2f, 0))
+        assertFalse(listTouched)
         page.binding.cardNumberEditText.setText("7001")
         page.binding.bindButton.performClick()
         waitFor { fm.findFragmentById(ViewIds.content_frame) is MemberCardManagerFragment }
