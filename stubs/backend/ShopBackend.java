@@ -4909,7 +4909,7 @@ public final class ShopBackend {
                             "IsShowSoldOut", stock == 0, "ImageList", array(node(null, "Url", "//" + c.host + p.get("image").getAsString())),
                             "SkuPropertySetList", skus));
                 }
-                steps.add(node(null, "PromotionTag", step.get("tag"), "ReachPrice", step.get("reachPrice"), "TelreMex", pages));
+                steps.add(node(null, "PromotionTag", step.get("tag"), "ReachPrice", step.get("reachPrice"), "ReachPiece", step.get("reachPiece"), "TelreMex", pages));
             }
         }
         return ok(steps);

@@ -31,10 +31,10 @@ import start.AppHost
 import java.time.Duration
 
 /**
- * Job 25 (gifts of a promotion): the gift promotion's page (311, opened from its link) shows its gift step, whose choose
- * button opens the promotion's gift catalog (GiftCatalogLauncher, through the router), which shows the promotion's title
- * and the step's gifts, the one with stock first and the sold-out one after it with its badge, their pictures loaded
- * from the stand-in.
+ * Job 25 (gifts of a promotion): the gift promotion's page (312, opened from its link) shows its gift step, whose choose
+ * button opens the promotion's gift catalog (GiftCatalogLauncher, through the router), which shows the promotion's title,
+ * the step's tab named by the pieces it takes (job 12: the gift list's step carries them), and the step's gifts, the one
+ * with stock first and the sold-out one after it with its badge, their pictures loaded from the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -53,8 +53,8 @@ class PromotionGiftCatalogActivityTest : StandInTest() {
     @Test
     fun aGiftStepOpensTheCatalogWithItsGifts() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
-        // the page of gift promotion 311 (one step, A: spend NT$100), its step shown once its detail is loaded
-        val page = AppHost.openLink<PromoteActivity> { AppNavigator.showNewPromotionPage(it, 311, false) }
+        // the page of gift promotion 312 (one step, A: buy 3 pieces)
+        val page = AppHost.openLink<PromoteActivity> { AppNavigator.showNewPromotionPage(it, 312, false) }
         fun steps(view: View): List<PromotionGiftItemView> = when (view) {
             is PromotionGiftItemView -> listOf(view)
             is ViewGroup -> (0 until view.childCount).flatMap { steps(view.getChildAt(it)) }
@@ -75,9 +75,10 @@ class PromotionGiftCatalogActivityTest : StandInTest() {
                 .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         }
         StandInHosts.idleWhile(20_000) { "Green Tea 500ml" !in shown() }
-
         val texts = shown()
-        assertTrue(texts.toString(), "Coffee: spend NT$100, pick a gift" in texts)
+        assertTrue(texts.toString(), "Green Tea: buy 3, pick a gift" in texts)
+        val tab = catalog.getString(app.shoppingcart.service.StringResourceIds.shopping_cart_promotion_gift_selector_tab_title_reach_piece, "3")
+        assertTrue(texts.toString(), texts.any { it.startsWith(tab) })
         assertEquals(listOf("Sea Salt Crackers", "Green Tea 500ml"), texts.filter { it == "Sea Salt Crackers" || it == "Green Tea 500ml" })
         // the sold-out badge over the green tea alone
         assertEquals(1, texts.count { it == catalog.getString(app.shoppingcart.service.StringResourceIds.shopping_cart_promotion_gift_selector_sold_out) })
