@@ -4496,9 +4496,13 @@ public final class ShopBackend {
                 rules.add(node(null, "PromotionTag", step.get("tag"), "IsMatch", isMatch, "ReachPrice", step.get("reachPrice"),
                         "ReachPiece", step.get("reachPiece"), "CanSelectedQty", step.get("canSelectedQty")));
             }
+            // what the lines still lack for the first step (the cart's unmet gift row says it)
+            JsonObject first = promo.getAsJsonArray("steps").get(0).getAsJsonObject();
             giftPromotions.add(node(null, "PromotionId", promo.get("id"), "Title", promo.get("title"),
                     "PromotionConditionTypeDef", promo.get("type"), "IsPromotionEngine", true,
-                    "IsPromotionMatchCondition", matched, "GiftPromotionRules", rules));
+                    "IsPromotionMatchCondition", matched, "GiftPromotionRules", rules,
+                    "FirstStepUnmatchedPrice", first.has("reachPrice") ? Math.max(0, first.get("reachPrice").getAsDouble() - amount) : null,
+                    "FirstStepUnmatchedPiece", first.has("reachPiece") ? (int) Math.max(0, first.get("reachPiece").getAsDouble() - qty) : 0));
             JsonObject picks = member.has("cartGiftSelections") ? member.getAsJsonObject("cartGiftSelections") : new JsonObject();
             if (matched && picks.has(promo.get("id").getAsString())) {
                 pickedGifts.add(picks.get(promo.get("id").getAsString()));

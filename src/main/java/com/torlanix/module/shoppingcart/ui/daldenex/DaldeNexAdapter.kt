@@ -15,6 +15,8 @@ import app.shoppingcart.service.LayoutIds
 import app.shoppingcart.service.ViewIds
 import android.widget.TextView
 import app.cart.promotion.model.MatchedFreeGiftItem
+import app.cart.promotion.model.PromotionWrapper
+import com.torlanix.data.model.shoppingcart.v4.PromotionTypeDef
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.data.model.shoppingcart.v4.TelreMex
 import com.torlanix.module.shoppingcart.ui.daldenex.salepage.SalePageItemView
@@ -31,7 +33,7 @@ import session.SalePageWrapper2
  * delivery period) as a [SalePageItemView], the refrigerated (1) and frozen (2) headers, a shipping
  * hint (8), the coupon block (9: the coupons the cart uses, its tap to the coupon picker), the spacers (15, 16), a gift coupon line (23; 26 one the picked shipping type does not
  * deliver), a promotion (12 matched, 14 not, 21 a promotion engine's), the summary (13), a free-gift promotion the cart meets (41, its
- * tap to the gift picker); a row type with no holder in the tree yet draws nothing.
+ * tap to the gift picker), one it does not meet yet (42, its tap to its promotion page); a row type with no holder in the tree yet draws nothing.
  */
 class DaldeNexAdapter(
     private val listener: SalePageItemListener,
@@ -64,6 +66,7 @@ class DaldeNexAdapter(
             16 -> MiddleMarginViewHolder(View(parent.context))
             25 -> SalePageSingleViewHolder(inflate(LayoutIds.shoppingcart_salepage_view), listener)
             41 -> GiftPromotionViewHolder(inflate(LayoutIds.shoppingcart_gift_promotion_matched), listener)
+            42 -> UnmatchedGiftPromotionViewHolder(inflate(LayoutIds.shoppingcart_gift_promotion_non_matched), listener)
             27 -> SalePageItemViewHolder(inflate(LayoutIds.shoppingcart_salepage_view), listener)
             else -> EmptyViewHolder(View(parent.context))
         }
@@ -107,6 +110,19 @@ class DaldeNexAdapter(
             stepText.text = gift.stepTitle
             titleText.text = gift.title
             itemView.setOnClickListener { listener.onGiftPromotionClick(gift.promotionId) }
+        }
+    }
+
+    /** A free-gift promotion the cart does not meet yet (row type 42): what it still lacks and its title; a tap opens its promotion page. */
+    class UnmatchedGiftPromotionViewHolder(view: View, private val listener: SalePageItemListener) : ItemViewHolder(view) {
+        private val unmatchedText: TextView = view.findViewById(shoppingcart.R.id.shoppingcart_gift_promotion_unmatched_text)
+        private val titleText: TextView = view.findViewById(shoppingcart.R.id.shoppingcart_gift_promotion_title_text)
+
+        override fun bind(item: SalePageCounts) {
+            val gift = item as PromotionWrapper
+            unmatchedText.text = gift.unmatchedText
+            titleText.text = gift.title
+            itemView.setOnClickListener { listener.onPromotionClick(gift.promotionId, PromotionTypeDef.PromotionEngine.name, false) }
         }
     }
 

@@ -24,6 +24,7 @@ import com.torlanix.module.shoppingcart.ui.daldenex.reachqty.ShoppingCartReachQt
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.module.promotion.ui.v3.PromoteActivity
+import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
 import com.torlanix.module.shoppingcart.ui.daldenex.ralrenia.RalreNiaFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,7 +52,7 @@ import v4.PriceFormatter
  * (title, quantity and price, the line's total) and the footer's total to pay, the lines after the discounts; its
  * next step with a sold-out line asks to take that line off, and does; a gift coupon line shows as such; a
  * reach-quantity promotion's row opens its page, another promotion's row its promotion page; the coupon block opens the picker;
- * a met gift promotion's row opens the gift picker (job 25).
+ * a met gift promotion's row opens the gift picker (job 25), an unmet one says what the cart lacks and opens its page (job 12).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -322,6 +323,31 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
         val picks = cart()!!.giftPromotionSelectedInfo.single { it.promotionId == 311 }.conditions!!.single()
         assertEquals("A", picks.promotionTag)
         assertEquals(listOf(60011L to 1), picks.selectedGift!!.map { it.saleProductSKUId to it.qty })
+    }
+
+    /**
+     * Job 12: one Cold Brew Coffee (NT$65) is under gift promotion 311's NT$100: its unmet row shows what the cart still
+     * lacks (NT$35) and the promotion's title; its tap opens the promotion's page (PromoteDetailFragment), from the cart.
+     */
+    @Test
+    fun anUnmetGiftPromotionRowSaysWhatItLacksAndOpensItsPage() {
+        startApp { members -> members[0].asJsonObject.getAsJsonArray("cart").add(JsonParser.parseString("""{"skuId": 50031, "qty": 1}""")) }
+        val activity = openCartPage()
+        val title = "Coffee: spend NT$100, pick a gift"
+        val lacks = activity.getString(shoppingcart.R.string.shopping_cart_promotion_gift_selector_not_reach_price,
+            PriceFormatter.format(java.math.BigDecimal(35)).apply { showCurrency = true }.toString())
+        val list = layOutTall(activity.findViewById(shoppingcart.R.id.shoppingcart_daldenex_list))
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.singleOrNull { title in AppHost.texts(it) }
+        assertTrue((list as RecyclerView).adapter.let { it as DaldeNexAdapter }.items.map { it.maxQuantity }.toString(), row != null)
+        assertEquals(listOf(lacks, title), AppHost.texts(row!!))
+        row.performClick()
+
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(started.extras!!.getBoolean("com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.isShoppingCart"))
+        val page = Robolectric.buildActivity(PromoteActivity::class.java, started).setup().get()
+        assertTrue(page.supportFragmentManager.findFragmentById(app.resource.ViewIds.content_frame) is PromoteDetailFragment)
+        StandInHosts.idleWhile(20_000) { title !in AppHost.texts(page.window.decorView) }
+        assertTrue(AppHost.texts(page.window.decorView).toString(), title in AppHost.texts(page.window.decorView))
     }
 
     /** The list laid out tall enough for every row. */
