@@ -1116,12 +1116,15 @@ public final class ShopBackend {
             JsonObject gift = findGiftPromotion(c.intParam("promotionId", 0));
             if (gift != null) {
                 // a gift promotion (promotions-content.json giftPromotions): its gift steps, one rule a step (the price or
-                // the pieces it takes)
+                // the pieces it takes), with its first gift's picture (//host/path, to which the page puts https:) and
+                // whether it has more gifts
                 JsonArray giftRules = new JsonArray();
                 for (JsonElement st : gift.getAsJsonArray("steps")) {
                     JsonObject step = st.getAsJsonObject();
+                    JsonArray gifts = step.getAsJsonArray("giftSalePageIds");
                     giftRules.add(node(null, "PromotionTag", step.get("tag"), "ReachPrice", step.get("reachPrice"), "ReachPiece", step.get("reachPiece"),
-                            "Qty", step.get("canSelectedQty")));
+                            "Qty", step.get("canSelectedQty"),
+                            "PicUrl", "//" + c.host + findProduct(gifts.get(0).getAsInt()).get("image").getAsString(), "IsMultiplePic", gifts.size() > 1));
                 }
                 return ok(node(null, "Name", gift.get("title"), "PromotionId", gift.get("id"), "PromotionEngineType", gift.get("type"),
                         "StartDateTime", webDate(gift.get("startAt")), "EndDateTime", webDate(gift.get("endAt")), "GiftRules", giftRules));
@@ -1138,11 +1141,11 @@ public final class ShopBackend {
         // CDN: a page of the products a promotion lists (promotions.json or a gift promotion's salePageIds; none: the whole shop), within a
         // category (salePageCategoryBunchId) when one is given
         route("GET", "cdn/shops/{shopId}/promotion-engine/{promotionId}/salepages", this::promotionEngineSalePages);
-        // Web API: the member's cart lines of the products a promotion (keyword) lists, as the basket's lines, their pictures
-        // without the scheme (//host/path), to which the basket adds https:
+        // Web API: the member's cart lines of the products a promotion (keyword: its id; a gift promotion or one of
+        // promotions.json) lists, as the basket's lines, their pictures without the scheme (//host/path), to which the basket adds https:
         route("GET", "webapi/shops/{shopId}/promotion-engine/matched-cart-salepages", c -> {
             checkShop(c.intParam("shopId", 0));
-            JsonArray pages = findPromotion(Integer.parseInt(c.param("keyword", "0"))).getAsJsonArray("salePageIds");
+            JsonArray pages = findGiftOrPromotion(Integer.parseInt(c.param("keyword", "0"))).getAsJsonArray("salePageIds");
             JsonArray lines = new JsonArray();
             for (JsonElement e : c.member == null ? new JsonArray() : c.member.getAsJsonArray("cart")) {
                 int skuId = e.getAsJsonObject().get("skuId").getAsInt();

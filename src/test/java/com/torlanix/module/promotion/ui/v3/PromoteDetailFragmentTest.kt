@@ -1,10 +1,13 @@
 package com.torlanix.module.promotion.ui.v3
 
 import android.content.DialogInterface
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.GridView
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
@@ -19,6 +22,7 @@ import com.torlanix.data.model.promotion.v2.PromotionV2
 import com.torlanix.data.model.promotion.v2.PromotionV2Data
 import com.torlanix.module.promotion.ui.v2.PromoteInfoActivity
 import java.math.BigDecimal
+import java.time.Duration
 import app.api.StandInHosts
 import app.api.StandInTest
 import app.api.continuation.WebApiClient
@@ -46,6 +50,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import promotion.routing.BasketStringRes
@@ -119,6 +124,36 @@ class PromoteDetailFragmentTest : StandInTest() {
         assertFalse(ShadowToast.showedToast(page.getString(StringIds.data_error)))
         StandInHosts.idleWhile { "Add 2 more" !in shown() }
         assertTrue(shown().toString(), "Add 2 more" in shown())
+    }
+
+    /** Gift promotion 311 from its link, for the demo member with a coffee (one of its products) in the cart: its gift step
+     *  shows its first gift's picture (the crackers', sale page 2001), a second gift's shadow and a choose button with its
+     *  word (sized to it), and the basket holds the member's coffee (matched-cart-salepages), with no data error. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aGiftPromotionsStepShowsItsGiftAndItsBasketTheMembersLine() {
+        backend.stop()
+        val data = standInDataWith("members.json", "{\"skuId\": 60011, \"qty\": 1}", "{\"skuId\": 50031, \"qty\": 1}")
+        backend = AppHost.openSignedIn(data)
+        val page = openedPage(311)
+        val error = page.getString(StringIds.data_error)
+        // (the basket is made once the promotion's groups are bound)
+        val basket = { runCatching { page.getBasketData().getBasketItemList().map { it.salePageId } }.getOrDefault(emptyList()) }
+        StandInHosts.idleWhile(20_000) { !ShadowToast.showedToast(error) && basket().isEmpty() }
+        assertFalse(ShadowToast.showedToast(error))
+        assertEquals(listOf(1003L), basket())
+
+        val step = page.content.findViewById<View>(promotion.routing.R.id.gift_promotion_gift_choose_button).parent as View
+        step.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        val choose = step.findViewById<TextView>(promotion.routing.R.id.gift_promotion_gift_choose_button)
+        assertEquals(page.getString(app.resources.R.string.promotion_detail_gift_choose), choose.text.toString())
+        assertTrue(choose.measuredWidth.toString(), choose.measuredWidth < 1080)
+        assertEquals(View.VISIBLE, step.findViewById<View>(promotion.routing.R.id.gift_promotion_image_shadow).visibility)
+        // the crackers' picture, loaded by Picasso from the stand-in (handed on after its batch delay: the clock is moved on)
+        val crackers = data.resolve("img/2001.jpg").toFile().readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        fun picture() = (step.findViewById<ImageView>(promotion.routing.R.id.gift_promotion_image).drawable as? BitmapDrawable)?.bitmap
+        StandInHosts.idleWhile(20_000) { AppHost.settle(Duration.ofMillis(100)); picture()?.sameAs(crackers) != true }
+        assertTrue(picture().toString(), picture()?.sameAs(crackers) == true)
     }
 
     /** The titles of the promotion's product cards, once its list has [least] items. */
