@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /**
@@ -40,7 +41,7 @@ class WalletActivityTest : StandInTest() {
         // wallet's default card), and the wallet's transaction passcode set.
         val data = standInDataWith("members.json", "\"value\": \"V0001001\"}]}]",
             "\"value\": \"V0001001\"}]}, {\"uuid\": \"cc-1001\", \"payType\": \"CreditCard\", \"payTypeData\": " +
-                "{\"bank\": \"Cathay Bank\", \"brand\": \"Visa\", \"cardNumber\": \"4242\"}, \"isDefault\": true, \"isExpired\": false}]")
+                "{\"bank\": \"Cathay Bank\", \"brand\": \"Visa\", \"cardNumber\": \"4242\", \"hasInstalmentEntry\": true}, \"isDefault\": true, \"isExpired\": false}]")
         data.resolve("members.json").toFile().let { it.writeText(it.readText().replace("\"status\": \"Active\",", "\"status\": \"Active\", \"passcode\": \"$PASSCODE\",")) }
         backend = openWalletApp(data)
     }
@@ -146,9 +147,14 @@ class WalletActivityTest : StandInTest() {
         assertTrue(shows(wallet.findViewById(ViewIds.manage_compose), "NT$1,500.00"))
     }
 
-    /** Job 50: the manage page's credit-card entry opens the card manager, whose rows (StoredValueContentLambda) show the saved card. */
+    /**
+     * Job 50: the manage page's credit-card entry opens the card manager, whose rows (StoredValueContentLambda) show the
+     * saved card; its instalment entry opens the open-instalment page, whose return button, outlined in the wallet's
+     * colour, reads on the page, as does the "no" of the leave question it asks.
+     */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theCreditCardEntryOpensTheCardManagerWithTheSavedCard() {
         val wallet = openWallet()
         val compose = wallet.findViewById<ComposeView>(ViewIds.manage_compose)
@@ -163,6 +169,14 @@ class WalletActivityTest : StandInTest() {
         val cards = wallet.findViewById<ComposeView>(ViewIds.credit_card_manage_compose)
         StandInHosts.idleWhile(20_000) { (cards.getChildAt(0) as androidx.compose.ui.node.RootForTest).measureAndLayoutForTest(); !shows(cards, "Cathay Bank") }
         assertTrue(shows(cards, wallet.getString(StringResources.default_credit_card)))
+
+        tapEntry(cards, wallet.getString(StringResources.credit_card_installment_entry))
+        StandInHosts.idleWhile { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) !is OpenInstalmentFragment }
+        val back = wallet.findViewById<android.widget.TextView>(ViewIds.open_instalment_negative_btn)
+        assertReadsOnItsBackground(back)
+        back.performClick()
+        StandInHosts.idleWhile { wallet.supportFragmentManager.findFragmentByTag("open.instalment")?.view == null }
+        assertReadsOnItsBackground(wallet.supportFragmentManager.findFragmentByTag("open.instalment")!!.requireView().findViewById(ViewIds.dialog_negative_btn))
     }
 
     /**

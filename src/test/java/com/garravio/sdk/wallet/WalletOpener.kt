@@ -1,6 +1,8 @@
 package com.garravio.sdk.wallet
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
@@ -10,6 +12,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.graphics.ColorUtils
 import app.api.StandInHosts
 import app.wallet.WalletEvent
 import app.wallet.WalletSdkController
@@ -128,4 +131,24 @@ fun tapEntry(compose: ComposeView, text: String) {
     val entry = entries(compose, text).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
     entry.config[SemanticsActions.OnClick].action!!.invoke()
     ShadowLooper.idleMainLooper()
+}
+
+/**
+ * Asserts that [button]'s word reads on what is drawn behind it (Robolectric's native graphics on): its window's
+ * background and its own background, as tinted, drawn at its size, give at its centre a colour whose contrast with its
+ * text colour is at least 4.5:1 (the WCAG's for text).
+ */
+fun assertReadsOnItsBackground(button: android.widget.TextView) {
+    val width = button.width.takeIf { it > 0 } ?: 200
+    val height = button.height.takeIf { it > 0 } ?: 44
+    val picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+    listOfNotNull(button.rootView.background, button.background).forEach { drawable ->
+        val bounds = drawable.copyBounds()
+        drawable.setBounds(0, 0, width, height)
+        drawable.draw(Canvas(picture))
+        drawable.bounds = bounds
+    }
+    val behind = picture.getPixel(width / 2, height / 2)
+    org.junit.Assert.assertTrue("text %08X on %08X (%s, %s)".format(button.currentTextColor, behind, button.rootView.background, button.background),
+        ColorUtils.calculateContrast(button.currentTextColor, behind) >= 4.5)
 }

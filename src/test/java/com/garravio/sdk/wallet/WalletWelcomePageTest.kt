@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 51 (wallet security): a member whose wallet still needs its phone check opens the wallet with the welcome page;
@@ -115,9 +116,11 @@ class WalletWelcomePageTest : StandInTest() {
      * passcode change: its back question and its success dialog have their buttons worded; past the current passcode,
      * a new one entered twice is set; the success dialog's OK leaves the change for the settings page, whose back leads
      * to the manage page, which loads again on the wallet's own sign-in (the change's sign-in is a session of its own).
+     * The back question's cancel, outlined in the wallet's colour, reads on the dialog.
      */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theSettingsPasscodeChangeSetsANewPasscode() {
         startApp("\"status\": \"Active\", \"passcode\": \"$PASSCODE\"")
         val wallet = openWallet(walletFromMainScreen())
@@ -143,6 +146,7 @@ class WalletWelcomePageTest : StandInTest() {
         val question = change.supportFragmentManager.findFragmentByTag("wallet.back") as ConfirmDialogFragment
         assertEquals(change.getString(StringResources.back_interrupt_description), question.desc)
         assertEquals(words, wordsOf(question))
+        assertReadsOnItsBackground(question.requireView().findViewById(ViewIds.dialog_negative_btn))
         question.requireView().findViewById<TextView>(ViewIds.dialog_negative_btn).performClick()
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         // the page's title asks for the new passcode, then for it again
