@@ -106,14 +106,19 @@ class PromoteDetailFragmentTest : StandInTest() {
         assertEquals(listOf("Spend 200, save 20", texts[2], "Spend NT\$200, save NT\$20", "Spend NT\$400, save NT\$40"), AppHost.texts(info.content))
     }
 
-    /** A gift promotion by pieces (311 changed: buy 2 pieces, pick a gift), from its link: its gift step names the pieces it
-     *  takes, its products (its salePageIds) show with no data error, and its basket's bar says what it still takes. */
+    /** A gift promotion by pieces (311 changed: buy 2 pieces, pick a gift), from its link, for the demo member with a coffee
+     *  (one of its products) in the cart: its gift step names the pieces it takes and shows its first gift's picture (the
+     *  crackers', sale page 2001), a second gift's shadow and a choose button with its word (sized to it); its products (its
+     *  salePageIds) show with no data error, and its basket holds the member's coffee (matched-cart-salepages) and its bar
+     *  says what it still takes. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aGiftByPiecesPromotionsStepNamesItsPieces() {
         backend.stop()
         val data = standInDataWith("promotions-content.json", "\"FreeGiftByReachPrice\"", "\"DiscountReachPieceWithFreeGift\"")
         data.resolve("promotions-content.json").toFile().let { it.writeText(it.readText().replace("\"reachPrice\": 100,", "\"reachPiece\": 2,")) }
-        backend = AppHost.openApp(data)
+        data.resolve("members.json").toFile().let { it.writeText(it.readText().replace("{\"skuId\": 60011, \"qty\": 1}", "{\"skuId\": 50031, \"qty\": 1}")) }
+        backend = AppHost.openSignedIn(data)
         val page = openedPage(311)
         val rule = page.getString(app.resources.R.string.promotion_detail_rules_gift_reach_piece, "2")
         val shown = { AppHost.texts(page.requireActivity().window.decorView) }
@@ -121,27 +126,14 @@ class PromoteDetailFragmentTest : StandInTest() {
         assertTrue(shown().toString(), rule in shown())
         StandInHosts.idleWhile { cardTitles(page, 1).isEmpty() }
         assertEquals(listOf("Cold Brew Coffee"), cardTitles(page, 1))
-        assertFalse(ShadowToast.showedToast(page.getString(StringIds.data_error)))
-        StandInHosts.idleWhile { "Add 2 more" !in shown() }
-        assertTrue(shown().toString(), "Add 2 more" in shown())
-    }
-
-    /** Gift promotion 311 from its link, for the demo member with a coffee (one of its products) in the cart: its gift step
-     *  shows its first gift's picture (the crackers', sale page 2001), a second gift's shadow and a choose button with its
-     *  word (sized to it), and the basket holds the member's coffee (matched-cart-salepages), with no data error. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun aGiftPromotionsStepShowsItsGiftAndItsBasketTheMembersLine() {
-        backend.stop()
-        val data = standInDataWith("members.json", "{\"skuId\": 60011, \"qty\": 1}", "{\"skuId\": 50031, \"qty\": 1}")
-        backend = AppHost.openSignedIn(data)
-        val page = openedPage(311)
-        val error = page.getString(StringIds.data_error)
         // (the basket is made once the promotion's groups are bound)
         val basket = { runCatching { page.getBasketData().getBasketItemList().map { it.salePageId } }.getOrDefault(emptyList()) }
+        val error = page.getString(StringIds.data_error)
         StandInHosts.idleWhile(20_000) { !ShadowToast.showedToast(error) && basket().isEmpty() }
         assertFalse(ShadowToast.showedToast(error))
         assertEquals(listOf(1003L), basket())
+        StandInHosts.idleWhile { "Add 1 more" !in shown() }
+        assertTrue(shown().toString(), "Add 1 more" in shown())
 
         val step = page.content.findViewById<View>(promotion.routing.R.id.gift_promotion_gift_choose_button).parent as View
         step.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
