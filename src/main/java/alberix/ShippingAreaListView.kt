@@ -171,11 +171,9 @@ class ShippingAreaListView @JvmOverloads constructor(
             }
         }
 
-        // The oversea list is only re-shown when some selection exists; otherwise the current list
-        // stays.
+        // Otherwise the oversea list is shown whenever it has rows.
         if (
-            presenter.overseaList.isNotEmpty() &&
-            (presenter.hasRegionSelection || presenter.hasSubAreaSelection)
+            presenter.overseaList.isNotEmpty()
         ) {
             presenter.showOverseaList()
         }
