@@ -44,7 +44,11 @@ class AdvertisingIdProvider {
         fun fetchId(): String {
             val info = AdvertisingIdClient.getAdvertisingIdInfo(settings.context)
             val id = info.id
-            if (info.isLimitAdTrackingEnabled || id.isNullOrEmpty()) return getDefaultId()
+            if (info.isLimitAdTrackingEnabled) {
+                store.save(settings.defaultId)
+                return settings.defaultId
+            }
+            if (id.isNullOrEmpty()) return getDefaultId()
             store.save(id)
             return id
         }
