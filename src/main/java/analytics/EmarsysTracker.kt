@@ -23,7 +23,7 @@ class EmarsysTracker {
     // Only the first shop in the preview is read; a null response, body or list yields an empty
     // list, so the cart is still sent, just empty.
     return (shoppingCartPreviewData?.body() as? JsonObject)?.getAsJsonObject("data")?.getAsJsonArray("shopList")
-      ?.get(0)?.asJsonObject?.getAsJsonArray("telreMex")?.map { it.asJsonObject }?.map {
+      ?.firstOrNull()?.asJsonObject?.getAsJsonArray("telreMex")?.map { it.asJsonObject }?.map {
       // Value is the line total, not the unit price, e.g. price 150 with qty 2 gives 300.0; a
       // missing id becomes an empty string.
       PredictCartItem(it.get("salePageId")?.asString ?: "", it.get("price").asDouble * it.get("qty").asInt, it.get("qty").asDouble)
