@@ -24,7 +24,7 @@ public final class AspectRatioImageView extends ImageView {
         // Example: aspectWidth 4 and aspectHeight 3 with width 300 give 400; an aspectHeight of 0
         // gives an infinite or NaN ratio.
         double d = (double) this.aspectWidth / this.aspectHeight;
-        setMeasuredDimension(widthMeasureSpec, View.resolveSizeAndState((int) (width * d), heightMeasureSpec, 0));
+        setMeasuredDimension(width, View.resolveSizeAndState((int) (width * d), heightMeasureSpec, 0));
     }
 
 }
