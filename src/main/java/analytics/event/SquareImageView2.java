@@ -22,13 +22,12 @@ public final class SquareImageView2 extends ImageView {
         float paddingY = getPaddingTop() + getPaddingBottom();
         if (paddingX > paddingY) {
             width = Math.round(View.MeasureSpec.getSize(w) - paddingX);
-            // h / w is integer division of raw measure specs; it is 0 when h is below w, which
-            // makes this line divide by zero.
-            height = (h / (h / w));
+            // The height is taken from the size of the height measure spec.
+            height = h;
             height = Math.round(View.MeasureSpec.getSize(height));
         } else if (paddingX < paddingY) {
             height = Math.round(View.MeasureSpec.getSize(h) - paddingY);
-            width = (w / (w / h));
+            width = w;
             width = Math.round(View.MeasureSpec.getSize(width));
         } else {
             width = Math.round(View.MeasureSpec.getSize(w) - paddingX);
