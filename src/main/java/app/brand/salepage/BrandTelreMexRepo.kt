@@ -213,9 +213,9 @@ class BrandTelreMexRepo(
                 )
             }
             val itemTagGroups = ItemTagGroups(isGroupShowMore, itemTags)
-            // Missing price bounds become zero. BigDecimal(Double) keeps the exact binary value of
-            // the double.
-            BrandTelreMexWrapper(telreMexData, itemTagGroups, BigDecimal(minPrice ?: 0.0), BigDecimal(maxPrice ?: 0.0))
+            // Missing price bounds become zero. BigDecimal.valueOf keeps the decimal form of the
+            // double, without trailing zeros (e.g. 99.9 and 100).
+            BrandTelreMexWrapper(telreMexData, itemTagGroups, BigDecimal.valueOf(minPrice ?: 0.0).stripTrailingZeros(), BigDecimal.valueOf(maxPrice ?: 0.0).stripTrailingZeros())
         } else {
             // A null response means a transport failure and never throws. Only server errors that
             // the mapper turns into a display-code exception are rethrown; other errors fall
@@ -286,8 +286,8 @@ class BrandTelreMexRepo(
     suspend fun fetchTelreMex(offset: Int, telreMexParams: TelreMexParams): List<SalePage> {
         val orderBy = (telreMexParams.orderBy ?: SalePageOrder.DEFAULT).orderType
         val filterOption = telreMexParams.filterOption
-        // Paging calls send only the tag filter. The price, pay and shipping filters are not sent,
-        // so they do not narrow later pages.
+        // Paging calls send the tag, price, pay and shipping filters, so they narrow later pages
+        // too.
         val query = Android_getBrandTelreMexQuery(
             brandId = brandId,
             categoryId = telreMexParams.categoryId,
@@ -295,7 +295,11 @@ class BrandTelreMexRepo(
             isCuratorable = Input.fromNullable(telreMexParams.isCuratorable),
             offset = offset,
             pageSize = 40,
+            shippingType = Input.fromNullable(filterOption.shippingType.toList()),
             productTagFilter = Input.fromNullable(filterOption.selectedProductTags.map { ItemTagFilter(Input.fromNullable(it.groupId), Input.fromNullable(it.keyId)) }),
+            maxPrice = Input.fromNullable(priceConverter.convertPrice(filterOption.priceUpperBound)),
+            minPrice = Input.fromNullable(priceConverter.convertPrice(filterOption.priceLowerBound)),
+            payType = Input.fromNullable(filterOption.payType.toList()),
             isEnableSalePageGroup = Input.fromNullable(productCardConfig.isSalePageGroupEnable2())
         )
         val response = withContext(Dispatchers.IO) { GraphQlApiClient.query(query) }
