@@ -64,6 +64,8 @@ public abstract class MemberConsumeViewHolder extends RecyclerView.ViewHolder {
             shopBuyString.append(priceString);
 
             consumeView.setSpannableShopConsume(shopBuyString);
+            consumeView.setArrowShow(false);
+            consumeLayout.setOnClickListener(null);
 
             // Rows are told apart by comparing the type name to field a; an unmatched type keeps
             // whatever icon and subtitle the recycled view last had.
@@ -78,8 +80,7 @@ public abstract class MemberConsumeViewHolder extends RecyclerView.ViewHolder {
                 consumeView.setIcon(DrawableIds.icon_buydetail_shop);
                 consumeView.setSubTitle(null);
                 // The arrow and click listener are set only when e is true and the extra items
-                // list is non-empty; nothing here resets them, so a recycled view can keep a
-                // previous row's arrow and listener.
+                // list is non-empty; they are cleared above for every other row.
                 if(consumeInfo.e && items.size() > 0) {
                     consumeView.setArrowShow(true);
                     consumeLayout.setOnClickListener(new ConsumeClickListener(this));
