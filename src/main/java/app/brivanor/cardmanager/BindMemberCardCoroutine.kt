@@ -7,6 +7,7 @@ import app.settings.AppConfig
 import com.torlanix.data.model.brivanor.MemberBindCardData
 import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -56,8 +57,9 @@ suspend fun MemberCardManagerViewModel.bindMemberCard(
             }
         }
     } catch (t: Throwable) {
-        // Every throwable, including cancellation, posts the error event; only reporting depends
-        // on the flag.
+        // Cancellation is rethrown; every other throwable posts the error event, and only
+        // reporting depends on the flag.
+        if (t is CancellationException) throw t
         if (reportError) {
             ErrorHandler.handleError(t)
         }
