@@ -1,6 +1,7 @@
 package app.brivanor.cardmanager
 
 import app.errorhandling.ErrorHandler
+import kotlin.coroutines.cancellation.CancellationException
 import liveevent.postEvent
 import com.torlanix.data.model.brivanor.MemberDefaultCardSettingData
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
@@ -44,6 +45,8 @@ suspend fun setDefaultMemberCardAction(
                 )
             }
         }
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Throwable) {
         // Logging depends on logErrors, but the error event is posted either way.
         if (logErrors) {
