@@ -4,6 +4,7 @@ import app.errorhandling.ErrorHandler
 import com.torlanix.base.api.AwsS3ApiClient
 import com.torlanix.data.model.brivanor.MemberCardInfo
 import java.util.HashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -24,7 +25,16 @@ internal class DescriptionFetchLauncher(
                 val map = HashMap<Int, String>()
                 cards?.forEach {
                     val url = it.descriptionMulHtmlUrl
-                    val html = if (!url.isNullOrEmpty()) AwsS3ApiClient.fetchContent(url) else null
+                    val html = if (!url.isNullOrEmpty()) {
+                        try {
+                            AwsS3ApiClient.fetchContent(url)
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                            if (logErrors) ErrorHandler.handleError(e)
+                            null
+                        }
+                    } else null
                     // Fetched HTML wins, then the plain Description, then an empty string, so
                     // every card always gets an entry.
                     val body = html ?: it.Description ?: ""
