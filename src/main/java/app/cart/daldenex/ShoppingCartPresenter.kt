@@ -89,7 +89,7 @@ class ShoppingCartPresenter(
         onResume()
     }
 
-    private var needsInitialCheck = false
+    private var needsInitialCheck = true
     private var isToggled = true
 
     override fun reload() {
@@ -190,6 +190,7 @@ class ShoppingCartPresenter(
                     if ("RegularOrder" != salePage.saleProductShippingTypeDef) {
                         continue
                     }
+                    hasSelectedProductInRegularOrderSelection = false
                     if (shoppingCartData.selectedDeliveryPeriodList != null) {
                         for (selectedDeliveryPeriod in shoppingCartData.selectedDeliveryPeriodList) {
                             val saleProductSkuId = salePage.saleProductSKUId
