@@ -91,7 +91,13 @@ class ChipCategoryAdapter : ListUpdateCallback {
     }
 
     override fun onMoved(fromPosition: Int, toPosition: Int) {
-        // Only recolors both positions; the chip views themselves stay where they are.
+        // Moves the chip view to its new index, then recolors both positions.
+        chipGroup?.also { group ->
+            group.getChildAt(fromPosition)?.let { chip ->
+                group.removeViewAt(fromPosition)
+                group.addView(chip, toPosition)
+            }
+        }
         updateChipColor(fromPosition)
         updateChipColor(toPosition)
     }
