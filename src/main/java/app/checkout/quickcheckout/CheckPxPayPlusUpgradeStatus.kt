@@ -22,13 +22,14 @@ class CheckPxPayPlusUpgradeStatus(
             if (isUpdated) {
                 viewModel.navigateToCheckout()
             } else {
+                viewModel.isLoading.postValue(false)
                 viewModel.thirdPartyNotInstalledEvent.value.postValue(
                     ShowThirdPartyAppNotInstallDialog(payload),
                 )
             }
         } catch (t: Throwable) {
-            // Any failure is logged only when logErrors is set. Loading is cleared here, but this
-            // method does not clear it on the success paths.
+            // Any failure is logged only when logErrors is set. Loading is cleared here and on the
+            // not-installed path; the checkout path's payment request clears it when it ends.
             if (logErrors) ErrorHandler.handleError(t)
             viewModel.isLoading.postValue(false)
         }
