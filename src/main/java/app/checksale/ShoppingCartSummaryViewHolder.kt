@@ -98,9 +98,8 @@ class ShoppingCartSummaryViewHolder(itemView: View) : ShoppingCartItemDecorator.
         }
 
         val salePageCount = cart.salePageCount
-        // Shown for null as well, where the label gets the text "null"; hidden only when the count
-        // is exactly 0.
-        if (salePageCount == null || salePageCount != DEFAULT_STABILITY) {
+        // Hidden when the count is missing or exactly 0.
+        if (salePageCount != null && salePageCount != DEFAULT_STABILITY) {
             salePageCountView.visibility = View.VISIBLE
             salePageCountView.text = itemView.context.getString(StringResourceIds.shoppingcart_shipping_qty_product, salePageCount.toString())
         } else {
