@@ -180,9 +180,9 @@ class CmsRepo(val shopId: Int) {
         val mainModules = wrapper.cmsTheme?.center?.data?.mapNotNull {
             it?.fragments?.cmsModule?.toModuleItem()
         } ?: listOf()
-        // Order matters for the list: replaced center modules come first, then the optional member
-        // card, then header modules, so the header modules always end up after the page body.
-        val cmsList = replaceCmsModuleList(mainModules) + memberCardList + headerModules
+        // Order matters for the list: header modules come first, then replaced center modules, then
+        // the optional member card, so the header modules always sit at the top of the page.
+        val cmsList = headerModules + replaceCmsModuleList(mainModules) + memberCardList
 
         // Only the first header module is checked for top-message data; if there are no header
         // modules, or its attributes are not HeaderAttributesResponse, topMessageData is null.
