@@ -42,8 +42,8 @@ internal class ShareClickListener(private val fragment: CustomPageFragment) : Sh
                         )
                     )
                     val shareTextBuilder = ShareTextBuilder()
-                    // The title set on the share text is the rendered URL.
-                    shareTextBuilder.setTitle(shareItem.url)
+                    // The title set on the share text is the page title.
+                    shareTextBuilder.setTitle(shareItem.title)
                     shareTextBuilder.url = dynamicLink
                     shareTextBuilder.shareToApps(fragment.activity)
                     AnalyticsTracker.getInstance().trackCustomEvent(
