@@ -87,6 +87,7 @@ public final class CmsBannerViewHolder extends BindableViewHolder<BannerItemType
         // hidden title: the item view gets no padding at all
         if (data.banner.getCmsTitle().isHide()) {
             itemView.setPadding(0, 0, 0, 0);
+            container.setPadding(0, 0, 0, 0);
         } else {
             container.setPadding(marginLeft, marginTop, marginRight, marginBottom);
         }
