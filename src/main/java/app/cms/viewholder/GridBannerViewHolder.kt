@@ -70,8 +70,10 @@ class GridBannerViewHolder(view: View) : BindableViewHolder<Any>(view) {
 
             val materials = cmsBanner.cmsBannerMaterial
 
-            // Children past the end of the material list keep their earlier binding.
+            // Children past the end of the material list are hidden and lose their click listener.
             if (i > materials.size - 1) {
+                child.setOnClickListener(null)
+                child.visibility = View.INVISIBLE
                 continue
             }
 
