@@ -60,10 +60,11 @@ class MixedActionClickListener(
                     builder.include(LatLng(latitude, longitude))
                 }
                 // the device's last known location (the map asks for one when it opens)
-                val latitude = fragment.lastLocation!!.latitude
-                val longitude = fragment.lastLocation!!.longitude
-                builder.include(LatLng(latitude, longitude))
-                // Bounds hold the selected store, if any, and the user's location, with 50px
+                val lastLocation = fragment.lastLocation
+                if (lastLocation != null) {
+                    builder.include(LatLng(lastLocation.latitude, lastLocation.longitude))
+                }
+                // Bounds hold the selected store, if any, and the user's location, if known, with 50px
                 // padding.
                 map.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 50))
             }
