@@ -21,6 +21,7 @@ import prefs.PrefsRepo
 import returncode.ApiReturnCode
 import service.CouponService
 import app.util.StringUtils
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class CouponOfflineUseRepo(
     private val prefs: PrefsRepo,
@@ -368,9 +369,11 @@ internal class CouponOfflineUseRepo(
     suspend fun <T> runOrFallback(block: suspend () -> T, error: () -> Throwable): T {
         return try {
             block()
+        } catch (e: CancellationException) {
+            throw e
         } catch (@Suppress("SwallowedException") e: Exception) {
-            // Any exception from block, including the network or parsing failure, is replaced by
-            // the mapped error, so callers only ever see the error factory's throwable and the
+            // Any other exception from block, including the network or parsing failure, is replaced
+            // by the mapped error, so callers only ever see the error factory's throwable and the
             // original cause is dropped.
             throw error()
         }
