@@ -64,8 +64,10 @@ class OfflineUseView @JvmOverloads constructor(
             }
             is OfflineCouponWrapper -> {
                 couponUseTitle.text = context.getString(CouponStrings.coupon_offline_use_title_v2)
-                // Shop lines are only made visible here, never hidden, so a reused view keeps
-                // earlier visibility when the new wrapper has no shop title.
+                // Shop lines start hidden and are shown only when the new wrapper carries them,
+                // so a reused view does not keep an earlier coupon's shop data.
+                shopTitle.visibility = View.GONE
+                shopInfo.visibility = View.GONE
                 wrapper.shopTitle?.let { shopTitle.apply {
                     visibility = View.VISIBLE
                     text = it
