@@ -16,7 +16,7 @@ class CouponFetchOnSubscribe(
      * serves success and error, and errors go unlogged.
      */
     override fun subscribe(emitter: SingleEmitter<Pair<String?, String?>>) {
-        CoroutineScope(Dispatchers.Default).launch {
+        val job = CoroutineScope(Dispatchers.Default).launch {
             CouponFetchCoroutine(
                 emitter = emitter,
                 couponId = couponId,
@@ -24,5 +24,6 @@ class CouponFetchOnSubscribe(
                 errorEmitter = emitter
             ).run()
         }
+        emitter.setCancellable { job.cancel() }
     }
 }
