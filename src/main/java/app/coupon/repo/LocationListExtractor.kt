@@ -9,7 +9,7 @@ import com.torlanix.data.model.newo2o.LocationListRoot
 class LocationListExtractor : Function1<Any?, Any?> {
 	override fun invoke(input: Any?): Any? {
 		val returnCode = input as LocationListRoot
-		return if (returnCode.datum != null && returnCode.datum.lists != null && returnCode.datum.lists.isEmpty()) {
+		return if (returnCode.datum == null || (returnCode.datum.lists != null && returnCode.datum.lists.isEmpty())) {
 			ArrayList<Any>()
 		} else {
 			returnCode.datum.lists
