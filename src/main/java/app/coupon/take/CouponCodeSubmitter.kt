@@ -60,9 +60,10 @@ class CouponCodeSubmitter(
                         couponService.updateDataFlow()
                     }
 
-                    // Loading is not hidden on error here; TakeCouponException carries a
+                    // Loading is hidden on error too; TakeCouponException carries a
                     // user-facing brief, anything else gets a generic failure.
                     override fun onError(t: Throwable) {
+                        view.hideLoading()
                         when (t) {
                             is TakeCouponException -> {
                                 view.showMessage(t.brief)
