@@ -415,6 +415,7 @@ class CouponListPresenter2(
 
         // A new events subscription is made on every resume. onStop disposes it, so the two calls
         // must stay paired.
+        eventSubscription?.dispose()
         eventSubscription = couponEvents.events
             .subscribe(CouponRefreshConsumer(this))
     }
