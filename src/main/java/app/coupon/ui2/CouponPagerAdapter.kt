@@ -27,6 +27,13 @@ class CouponPagerAdapter(
         return fragment
     }
 
+    override fun getItemId(position: Int): Long {
+        // Ids follow the tab's class and title, so a different tab at a position gets a new page.
+        val tab = tabList[position]
+        val key = (tab.className + tab.title).hashCode().toLong() and 0xffffffffL
+        return (position.toLong() shl 32) or key
+    }
+
     override fun getItemPosition(`object`: Any): Int {
         // Returning POSITION_NONE makes every page be recreated on notifyDataSetChanged, so
         // changes to tabList are picked up.
