@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import app.settings.AppConfig
 import com.torlanix.MainActivity
 import com.torlanix.module.coupon.ui.list.CouponListView
 import com.torlanix.module.shoppingcart.ui.payready.TaiwanPayReadyFragment
@@ -40,7 +39,7 @@ class DialogActionListener(private val target: Any, private val actionType: Int)
                 val controller = target as CameraController
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 // The settings screen is chosen by the package-name part of this URI.
-                val uri = Uri.fromParts("package", AppConfig.getSecondaryApiUrl(), null)
+                val uri = Uri.fromParts("package", controller.activity.packageName, null)
                 intent.data = uri
                 controller.activity.apply {
                     startActivity(intent)
