@@ -20,6 +20,7 @@ import db.TicketDate
 import db.TicketDateType
 import db.TicketState
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableSingleObserver
 
 class CouponListPresenter(
@@ -48,7 +49,10 @@ class CouponListPresenter(
         }
     }
 
+    private var loadDisposable: Disposable? = null
+
     fun loadCoupons() {
+        loadDisposable?.let { disposables.remove(it) }
         val disposable = couponRepo.getCouponList(fragmentType?.value)
             .subscribeWith(object : DisposableSingleObserver<List<Coupon2>>() {
                 override fun onSuccess(coupons: List<Coupon2>) {
@@ -114,7 +118,8 @@ class CouponListPresenter(
                 }
             })
 
-        // Each load adds a new disposable, so overlapping loads can both deliver results.
+        // Each load replaces the previous one, so only the latest load delivers results.
+        loadDisposable = disposable
         disposables.add(disposable)
     }
 
