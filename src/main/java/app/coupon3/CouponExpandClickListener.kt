@@ -52,6 +52,7 @@ class CouponExpandClickListener(private val position: Int,private val owner:Any?
                                             break
                                         } else {
                                             expandedListTemp[i] += childCount
+                                            if (i == 0) expandedListTemp.add(0, index)
                                         }
                                     }
                                 }
