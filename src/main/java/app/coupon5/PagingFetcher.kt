@@ -3,6 +3,7 @@ package app.coupon5
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
@@ -17,7 +18,7 @@ class PagingFetcher {
     )
 
     private val scope = CoroutineScope(
-        Dispatchers.IO
+        SupervisorJob() + Dispatchers.IO
     )
 
     /**
