@@ -123,12 +123,13 @@ public final class PriceFormatResult {
     @Override
     public final String toString() {
 
+        final DecimalFormat format = (DecimalFormat) this.formatter.clone();
         if (!showSymbol) {
-            final DecimalFormatSymbols symbols = this.formatter.getDecimalFormatSymbols();
+            final DecimalFormatSymbols symbols = format.getDecimalFormatSymbols();
             symbols.setCurrencySymbol("");
 
-            this.formatter.setNegativePrefix("-");
-            this.formatter.setDecimalFormatSymbols(symbols);
+            format.setNegativePrefix("-");
+            format.setDecimalFormatSymbols(symbols);
         }
 
         // The sign is fixed before scaling: -2.5 with absolute and a multiplier of 100 gives 250.
@@ -140,13 +141,13 @@ public final class PriceFormatResult {
             amount = amount.abs().negate();
         }
 
-        amount = amount.multiply(multiplier);
+        final BigDecimal scaled = amount.multiply(multiplier);
 
         if (shouldRemoveLastZero) {
-            this.formatter.setMinimumFractionDigits(0);
+            format.setMinimumFractionDigits(0);
         }
 
         // Works on the cloned format, so the shared CurrencyFormatter's format stays as it was.
-        return withUsDollar ? "US$" + this.formatter.format(amount) : this.formatter.format(amount);
+        return withUsDollar ? "US$" + format.format(scaled) : format.format(scaled);
     }
 }
