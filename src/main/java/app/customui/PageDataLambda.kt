@@ -1,6 +1,7 @@
 package app.customui
 
 import app.errorhandling.ErrorHandler
+import kotlin.coroutines.cancellation.CancellationException
 
 import com.torlanix.data.model.customui.type.CustomUIPageType
 import com.torlanix.data.model.customui.type.CustomUIScreenType
@@ -16,8 +17,9 @@ class PageDataLambda(
             val result = viewModel.useCase.getConfigByPage(CustomUIScreenType.Home, CustomUIPageType.Footer)
             viewModel.pageData.value = result
         } catch (e: Throwable) {
-            // Every Throwable is caught, including cancellation, so a failed load leaves pageData
+            // Every Throwable except cancellation is caught, so a failed load leaves pageData
             // at its previous value.
+            if (e is CancellationException) throw e
             if (logErrors) ErrorHandler.handleError(e)
         }
     }
