@@ -109,6 +109,7 @@ abstract class CustomUIBarIconView @JvmOverloads constructor(
                 defaultIconView.setTextColor(Color.parseColor(iconColor))
             }
             defaultIconView.visibility = VISIBLE
+            customIconView.visibility = GONE
         } else {
             ImageLoader.getInstance(context)
                 .loadWithCallback(iconUrl, customIconView, DrawableIds.icon_custom_ui_error, IconColorCallback(iconColor, this))
