@@ -50,9 +50,11 @@ internal suspend fun BadgeViewModel.fetchBadgeState(logErrors: Boolean) {
         // Written on every successful run, so an earlier true is reset when no coupon qualifies.
         firstDownloadAvailable.value = isPages
     } catch (ex: Throwable) {
-        // On failure firstDownloadAvailable keeps its last value and isLoading is not reset here.
+        // On failure firstDownloadAvailable keeps its last value; isLoading is reset in finally.
         if (logErrors) {
             ErrorHandler.handleError(ex)
         }
+    } finally {
+        isLoading.value = false
     }
 }
