@@ -85,7 +85,7 @@ class PayTypeRenderer(
 
     fun addPayType(iconResId: Int, title: String?, paymentType: PaymentType, paymentSettingsList: List<ShopPayTypeDisplaySettingDetail>, imageUrl: String?) {
         if (inflater != null) {
-            val itemView = inflater.inflate(LayoutIds.product_deliverypayment_payment, null)
+            val itemView = inflater.inflate(LayoutIds.product_deliverypayment_payment, mLinear, false)
             val titleText = itemView.findViewById<TextView>(ViewIds.paymentTitle)
             val iconImage = itemView.findViewById<ImageView>(ViewIds.paymentImage)
             val promotionTag = itemView.findViewById<TextView>(ViewIds.paymentPromotionTag)
