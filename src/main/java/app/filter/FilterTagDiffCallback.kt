@@ -24,7 +24,8 @@ class FilterTagDiffCallback(
         oldItemPosition: Int,
         newItemPosition: Int
     ): Boolean {
-        // Only selection is compared, so a tagName change alone triggers no rebind.
-        return oldTags[oldItemPosition].isSelected == newTags[newItemPosition].isSelected
+        // Selection and tagName are compared, so a change to either triggers a rebind.
+        return oldTags[oldItemPosition].isSelected == newTags[newItemPosition].isSelected &&
+            oldTags[oldItemPosition].tagName == newTags[newItemPosition].tagName
     }
 }
