@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.animation.doOnEnd
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
@@ -103,10 +104,10 @@ class GarviNorView(val activity: FragmentActivity) :
                         duration = 200
                         interpolator = LinearInterpolator()
                         addListener(ViewVisibilityListener(this@GarviNorView))
+                        // Called when the animation ends, after the view has become visible.
+                        doOnEnd { onShowAnimationEnd?.invoke() }
                         start()
                     }
-                    // Called right after start, not when the animation ends, despite the name.
-                    onShowAnimationEnd?.invoke()
                 } else {
                     visibility = View.GONE
                 }
