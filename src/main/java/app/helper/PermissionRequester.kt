@@ -57,7 +57,11 @@ class PermissionRequester {
 
             override fun onRequestAgain(requestAgainInvokable: LocationRequestCallback) = Unit
 
+            private var grantReported = false
+
             override fun onPermissionGranted(permission: Permission) {
+                if (grantReported) return
+                grantReported = true
                 callback.onGranted()
                 callback.onComplete()
             }
