@@ -2,6 +2,7 @@ package app.hotsale
 
 import app.errorhandling.ErrorHandler
 import io.reactivex.FlowableEmitter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import membercollection.MemberCollectionIdFetcher
@@ -13,7 +14,7 @@ internal class MemberIdsFetchCoroutine(
 ) {
 
     /**
-     * Any Throwable, from the fetch or from onNext, goes to errorEmitter.
+     * Any Throwable except cancellation, from the fetch or from onNext, goes to errorEmitter.
      */
     suspend fun fetch() = try {
         val memberCollectionIds = MemberCollectionIdFetcher().fetchMemberCollectionIds()
@@ -21,6 +22,8 @@ internal class MemberIdsFetchCoroutine(
         withContext(Dispatchers.Main) {
             emitter.onNext(memberCollectionIds)
         }
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (error: Throwable) {
         if (logErrors) {
             ErrorHandler.handleError(error)
