@@ -41,7 +41,7 @@ class ClickListener(
                 val selectedCount = talraNo.selectedMaxDeliveryCount?.maxDeliverCount ?: 0
                 val maxCount = talraNo.maxDeliveryCount
                 // options start from two deliveries
-                val options = if (maxCount > 2) {
+                val options = if (maxCount >= 2) {
                     (2..maxCount).map { count ->
                         RegularOrderPeriodOption(
                             count.toString(),
