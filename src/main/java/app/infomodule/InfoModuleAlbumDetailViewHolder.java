@@ -77,19 +77,19 @@ public final class InfoModuleAlbumDetailViewHolder
         adapter = new ImageAdapter(itemView.getContext(), albumDetail.getGalleryList());
         adapter.listener = new GalleryItemClickListener(this, albumDetailItem);
 
-        // The adapter is only attached the first time; a recycled holder keeps its first adapter
-        // while the new one is still kept in the field for counting and click handling.
-        if (gallery.getAdapter() == null) {
-            gallery.setAdapter(adapter);
-        }
+        // The adapter is attached on every bind so a recycled holder shows the current album,
+        // and it is also kept in the field for counting and click handling.
+        gallery.setAdapter(adapter);
 
         gallery.setLayoutMargin(63);
         gallery.setPageChangeListener(pageListener);
 
-        // The counter starts at page 1 and stays hidden or stale for an empty gallery.
+        // The counter starts at page 1 and is hidden for an empty gallery.
         if (adapter.items.size() > 0) {
             counter.setVisibility(View.VISIBLE);
             counter.setText("1/" + adapter.items.size());
+        } else {
+            counter.setVisibility(View.INVISIBLE);
         }
 
         subtitleTxt = albumDetail.getSubtitle();
