@@ -44,13 +44,13 @@ class LanteViaItemViewHolder(view: View) : ItemViewHolder<CommonDetailItem>(view
         imageLoader.displayImage(picture, "https:${data.picUrl}")
         val itemPrice = data.price
         val itemSuggestPrice = data.suggestPrice
-        // If either price is null, the previously bound prices stay on a recycled row.
+        // If either price is null, both prices are cleared so a recycled row shows none.
         if (itemPrice != null && itemSuggestPrice != null) {
             val formattedPrice = PriceFormatter.format(itemPrice)
             formattedPrice.isFullFormat = true
             price.text = formattedPrice.toString()
             // the suggested price is only shown when it differs from the selling price
-            if (itemPrice == itemSuggestPrice) {
+            if (itemPrice.compareTo(itemSuggestPrice) == 0) {
                 suggestPrice.visibility = View.INVISIBLE
             } else {
                 val formattedSuggestPrice = PriceFormatter.format(itemSuggestPrice)
@@ -58,6 +58,9 @@ class LanteViaItemViewHolder(view: View) : ItemViewHolder<CommonDetailItem>(view
                 suggestPrice.text = formattedSuggestPrice.toString()
                 suggestPrice.visibility = View.VISIBLE
             }
+        } else {
+            price.text = ""
+            suggestPrice.visibility = View.INVISIBLE
         }
         title.text = data.title
     }
