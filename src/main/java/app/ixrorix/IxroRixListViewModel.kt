@@ -100,9 +100,9 @@ class IxroRixListViewModel(private val ixroRixListRepository: IxroRixRepository)
                 arrayListOf()
             } else {
                 arrayListOf<IxroRixListItem>().apply {
-                    // The header is added after the cards, so it is the last item.
-                    addAll(listData)
+                    // The header is added before the cards, so it is the first item.
                     add(header)
+                    addAll(listData)
                 }
             }
         }
@@ -165,6 +165,7 @@ class IxroRixListViewModel(private val ixroRixListRepository: IxroRixRepository)
         if (pageIndex < 0) return
 
         viewModelScope.launch {
+            var retry = false
             try {
                 hasMore = pageIndex >= 20
                 isLoading.value = true
@@ -188,12 +189,13 @@ class IxroRixListViewModel(private val ixroRixListRepository: IxroRixRepository)
                     filters.height = null
                     // With every filter cleared the inputs list is empty and the check passes, so
                     // this retries once.
-                    fetchIxroRixListAndFilter()
+                    retry = true
                 }
             } catch (e: Exception) {
             } finally {
                 resetLoading()
             }
+            if (retry) fetchIxroRixListAndFilter()
         }
     }
 

@@ -61,7 +61,7 @@ class IxroRixListFragmentTest : StandInTest() {
     fun showsTheBoardWorks() {
         val list = openList().recyclerView!!
 
-        assertEquals(listOf("Amy Lin", "Leaf & Co.", "165 cm", "Ben Wu", "Bean Works", "178 cm", "2 looks"), AppHost.texts(list))
+        assertEquals(listOf("2 looks", "Amy Lin", "Leaf & Co.", "165 cm", "Ben Wu", "Bean Works", "178 cm"), AppHost.texts(list))
     }
 
     @Test
@@ -76,6 +76,6 @@ class IxroRixListFragmentTest : StandInTest() {
 
         assertFalse(page.brandFilterLayout.isShowing)
         assertEquals("Bean Works", page.brandFilterButton.value.text.toString())
-        assertEquals(listOf("Ben Wu", "Bean Works", "178 cm", "1 looks"), AppHost.texts(page.recyclerView!!))
+        assertEquals(listOf("1 looks", "Ben Wu", "Bean Works", "178 cm"), AppHost.texts(page.recyclerView!!))
     }
 }
