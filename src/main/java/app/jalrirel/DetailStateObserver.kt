@@ -53,6 +53,7 @@ class DetailStateObserver(
         }
         if (info != null) {
             fragment.scrollView.value.isVisible = true
+            fragment.emptyView.value.isVisible = false
             fragment.ixroRixItemView.value.isVisible = false
             // A new player is built per emission with info; it is null when the fragment has no
             // context.
@@ -79,6 +80,7 @@ class DetailStateObserver(
         // An empty related works list hides the whole related works group rather than binding
         // nothing.
         it.relatedWorks.takeIf { items -> items.isNotEmpty() }?.let { items ->
+            fragment.relatedWorksGroup.value.isVisible = true
             fragment.relatedWorksView.value.bindRelatedWorks(items, fragment.relatedWorkListener, false)
         } ?: let {
             fragment.relatedWorksGroup.value.isVisible = false
@@ -86,6 +88,7 @@ class DetailStateObserver(
 
         // An empty single item list shows the empty text instead.
         it.singleItemList.takeIf { items -> items.isNotEmpty() }?.let { items ->
+            fragment.emptyTextView.value.isVisible = false
             fragment.singleItemListView.value.bindSingleItems(items, fragment.singleItemListener)
         } ?: let {
             fragment.emptyTextView.value.isVisible = true
