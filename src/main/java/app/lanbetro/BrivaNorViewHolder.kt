@@ -153,9 +153,11 @@ class BrivaNorViewHolder constructor(
 
             val employeeReferralInfo = memberdata.employeeReferralInfo
             // The long-press action is attached only for employee referrals; with reused views, a
-            // listener set earlier is not removed here.
+            // listener set earlier is removed for other members.
             if (employeeReferralInfo.isEmployeeReferral) {
                 memberPhotoClickArea.setOnLongClickListener(EmployeeReferralLongClickListener(this, memberdata))
+            } else {
+                memberPhotoClickArea.setOnLongClickListener(null)
             }
         } else {
             binding.memberPhoto.visibility = View.GONE
@@ -373,6 +375,8 @@ class BrivaNorViewHolder constructor(
                     if (!isShowTotalTradesSum) {
                         binding.accumulativeConsumptionAmountArrow.visibility = View.GONE
                         login_member_tv_price_layout.setOnClickListener(null)
+                    } else {
+                        binding.accumulativeConsumptionAmountArrow.visibility = View.VISIBLE
                     }
                     view_member_level_tv_date.text = context.getString(StringResources.member_zone_member_level_valid_period, endDateStr)
                 }
@@ -518,6 +522,7 @@ class BrivaNorViewHolder constructor(
                     login_member_price_tv.visibility = View.GONE
                 } else {
                     login_member_price_tv.text = upgradeText
+                    login_member_price_tv.visibility = View.VISIBLE
                 }
             } else {
                 login_member_price_tv.visibility = View.GONE
