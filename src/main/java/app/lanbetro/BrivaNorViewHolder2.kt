@@ -83,8 +83,7 @@ internal class BrivaNorViewHolder2(itemView: View) : BrivaNorViewHolder(itemView
             setTextColor(grayDarkColor)
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
             // The notice text is cleared here, but its visibility is not. Branches that skip
-            // bindNotice, such as EInvoiceCarrier, keep whatever visibility the previous bind
-            // left, now with empty text.
+            // bindNotice keep whatever visibility the previous bind left, now with empty text.
             notice.text = ""
         }
 
@@ -160,6 +159,7 @@ internal class BrivaNorViewHolder2(itemView: View) : BrivaNorViewHolder(itemView
 
             MemberMenu.MemberMenuItem.EInvoiceCarrier -> {
                 title.setText(StringResources.set_e_invoice_carrier_btn)
+                bindNotice(textEmphasis = TextEmphasis.General)
             }
 
             MemberMenu.MemberMenuItem.LevelDescription -> {
