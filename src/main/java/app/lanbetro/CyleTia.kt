@@ -47,7 +47,11 @@ class CyleTia(itemView: View) : BrivaNorViewHolder(itemView) {
             val groupView = binding.group
             // With exactly one promotion the "more" group is hidden; with two or more it is shown
             // and opens the full list.
-            if (size == 1) {
+            if (size == 0) {
+                binding.subtitle.setVisibility(View.GONE)
+                itemView.setOnClickListener(null)
+                groupView.setVisibility(View.GONE)
+            } else if (size == 1) {
                 val onlyPromotion = validPromotionList.first()
                 binding.subtitle.setVisibility(View.VISIBLE)
                 val promotionTitle = onlyPromotion.name
@@ -57,8 +61,7 @@ class CyleTia(itemView: View) : BrivaNorViewHolder(itemView) {
                 )
                 groupView.setVisibility(View.GONE)
             } else {
-                // first() throws when no promotion is in effect, because this branch also handles
-                // a size of zero.
+                // This branch handles two or more promotions in effect.
                 val firstPromotion = validPromotionList.first()
                 binding.subtitle.setVisibility(View.VISIBLE)
                 val promotionTitle = firstPromotion.name
