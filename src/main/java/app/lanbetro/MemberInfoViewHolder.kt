@@ -26,6 +26,8 @@ class MemberInfoViewHolder(
 
     val binding: MemberInfoBinding = MemberInfoBinding.bind(itemView)
     val context: Context = itemView.context
+    private val defaultFavStoreNameText: CharSequence = binding.favStoreName.text
+    private val defaultFavStoreNameColors = binding.favStoreName.textColors
 
     override fun bind(
         data: ListItem
@@ -102,6 +104,8 @@ class MemberInfoViewHolder(
             // A location with a null or empty name is handled like no location: the arrow turns
             // blue and the click goes to the no-location handler.
             if (favoriteLocation == null || favoriteLocation.name.isNullOrEmpty()) {
+                binding.favStoreName.setText(defaultFavStoreNameText)
+                binding.favStoreName.setTextColor(defaultFavStoreNameColors)
                 binding.favStoreArrow.setTextColor(context.getColor(ColorIds.cms_color_regularBlue))
                 ViewClickBinder.bindClick(
                     view = binding.favStoreGroup,
