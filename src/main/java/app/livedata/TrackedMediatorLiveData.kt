@@ -11,14 +11,14 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 class TrackedMediatorLiveData<T> : MediatorLiveData<T>() {
     /**
-     * Keeps every source ever added; entries are never removed from this list, even after
-     * removeAllSources.
+     * Keeps every source added since the last removeAllSources.
      */
     private val sources = mutableListOf<LiveData<*>>()
 
     fun removeAllSources() {
-        // Removing a source that is no longer attached still runs, since the list is not cleared.
+        // The list is cleared after removal, so only currently attached sources are tracked.
         sources.forEach { removeSource(it) }
+        sources.clear()
     }
 
     @MainThread
