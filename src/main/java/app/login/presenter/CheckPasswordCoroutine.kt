@@ -45,7 +45,8 @@ suspend fun checkPasswordCoroutine(
                 cellphone,
                 email,
             )
-            // A null body reaches the handler, which ignores it, so progress is left as it is.
+            // A null body reaches the handler, which ignores it, so progress is hidden first.
+            activity.view.hideProgress()
             activity.handleResetResult(resetPasswordResult?.body(), openAppFlow, userInfo)
         } else {
             val birthday = userInfo?.birthday
@@ -71,6 +72,7 @@ suspend fun checkPasswordCoroutine(
                 cellphone,
                 email,
             )
+            activity.view.hideProgress()
             activity.handleRegisterResult(registerResult?.body(), userInfo)
         }
     } catch (error: Throwable) {
