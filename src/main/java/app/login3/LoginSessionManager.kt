@@ -172,7 +172,7 @@ class LoginSessionManager(
     override fun getCountryCode() = loginPrefs.preferences.getString("com.torlanix.country.code", "886") ?: "886"
 
     override fun saveLastLoginVersion() {
-        loginPrefs.setLastLoginVersion(AppConfig.getDefaultLocale())
+        loginPrefs.setLastLoginVersion(context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "")
     }
 
     /**
