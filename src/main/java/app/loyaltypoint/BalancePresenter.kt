@@ -48,7 +48,7 @@ class BalancePresenter(val manager: LoyaltyPointModel, view: LoyaltyPointViewImp
                         // The expiring block is filled only when the earliest-expiration point has
                         // a non-null balance other than ZERO. Otherwise zero and a null date are
                         // shown.
-                        if (point != null && point.balancePoint != BigDecimal.ZERO && point.balancePoint != null) {
+                        if (point != null && (point.balancePoint?.signum() ?: 0) != 0 && point.balancePoint != null) {
                             val balance = point.balancePoint
                             view.showExpireDate(point.expireDate)
                             view.showExpiringPoint(balance!!)
