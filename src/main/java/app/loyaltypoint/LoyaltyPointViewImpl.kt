@@ -166,9 +166,8 @@ class LoyaltyPointViewImpl(
     }
 
     override fun showExpiringPoint(expiringPoint: BigDecimal?) {
-        // Compared with equals, so a zero with a different scale such as 0.00 is not caught here
-        // and shows as a number.
-        if (expiringPoint == BigDecimal.ZERO || expiringPoint == null) {
+        // Compared by value, so a zero with a different scale such as 0.00 also shows as a dash.
+        if (expiringPoint == null || expiringPoint.signum() == 0) {
             expiringPointText.text = "-"
             expiringPointText.setTextColor(Color.parseColor("#323232"))
         } else {
@@ -275,6 +274,7 @@ class LoyaltyPointViewImpl(
     }
 
     override fun appendTransactions(total: Int, transactions: List<LoyaltyPointTransaction>) {
+        onScrollListener.finishLoading()
         // An empty page leaves the list and adapter untouched.
         if (transactions.isNotEmpty()) {
             transactionList.addAll(transactions)
@@ -291,10 +291,9 @@ class LoyaltyPointViewImpl(
     }
 
     override fun showEmptyState(isEmpty: Boolean) {
-        // The image is shown and the records layout hidden whatever isEmpty is; only the text
-        // depends on the flag.
-        emptyImage.visibility = View.VISIBLE
-        recordingLayout.visibility = View.INVISIBLE
+        // The image, the text and the records layout all follow isEmpty.
+        emptyImage.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        recordingLayout.visibility = if (isEmpty) View.INVISIBLE else View.VISIBLE
         if (isEmpty) {
             emptyText.visibility = View.VISIBLE
         } else {
