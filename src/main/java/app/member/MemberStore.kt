@@ -60,13 +60,12 @@ class MemberStore(val context: Context) : MemberDataSaver {
     }
 
     override fun saveMemberData(vipMemberDataRoot: VipMemberDataRoot) {
-        // The status type is written first, and it dereferences vipMember without a null check.
-        // The null check further down does not protect this call.
+        // The status type is written first. A null vipMember stores an empty status type.
         saveStatusType(vipMemberDataRoot)
 
         val bundle = BundleItem()
-        bundle.memberCardId = vipMemberDataRoot.datum.getVipShopMemberCard().id
-        bundle.memberId = vipMemberDataRoot.datum.getVipMember().memberId
+        vipMemberDataRoot.datum.getVipShopMemberCard()?.let { bundle.memberCardId = it.id }
+        vipMemberDataRoot.datum.getVipMember()?.let { bundle.memberId = it.memberId }
 
         val memberCode = vipMemberDataRoot.datum.memberCode
 
@@ -110,7 +109,7 @@ class MemberStore(val context: Context) : MemberDataSaver {
         // or value clears the stored entry instead of keeping the old one.
         saveBarcode(vipMemberDataRoot.datum.getVipShopMemberCard())
         saveBarcodeType(vipMemberDataRoot.datum.getVipShopMemberCard())
-        saveEInvoiceCarrier(vipMemberDataRoot.datum.getVipMemberInfo().carrierCode)
+        saveEInvoiceCarrier(vipMemberDataRoot.datum.getVipMemberInfo()?.carrierCode)
 
         // The whole root is stored as JSON under a separate store, so it can be read back in full,
         // not just the fields kept in prefs.
@@ -244,10 +243,10 @@ class MemberStore(val context: Context) : MemberDataSaver {
     fun saveStatusType(vipMemberDataRoot: VipMemberDataRoot) {
         this.prefs.edit()
                 .apply {
-                    if (vipMemberDataRoot.datum.vipMember.statusTypeDef != null) {
+                    if (vipMemberDataRoot.datum.vipMember?.statusTypeDef != null) {
                         putString(
                                 "com.login.member.typedef",
-                                vipMemberDataRoot.datum.vipMember.statusTypeDef
+                                vipMemberDataRoot.datum.vipMember?.statusTypeDef
                         )
                     } else {
                         putString("com.login.member.typedef", "")
