@@ -42,9 +42,9 @@ internal class FileChooserResultHandler(owner: Any) : androidx.activity.result.A
 
     override fun subscribe(emtter: FlowableEmitter<MemberPresentValidation>) {
         val owner = owner as MemberBindingRepo
-        // The scope is not tied to any lifecycle, so the request keeps running after the
+        // The scope is not tied to any lifecycle; the request is cancelled when the
         // subscriber is gone.
-        CoroutineScope(Dispatchers.IO).launch {
+        val job = CoroutineScope(Dispatchers.IO).launch {
             try {
                 val dataSource = owner.dataSource
                 val result = WebApiClient.getMemberPresentValidation(dataSource.getMinAppVersion(),
@@ -56,8 +56,9 @@ internal class FileChooserResultHandler(owner: Any) : androidx.activity.result.A
             } catch (ex: Throwable) {
                 ErrorHandler.handleError(ex)
                 // Errors are logged first, then passed on, ending the stream.
-                emtter.onError(ex)
+                emtter.tryOnError(ex)
             }
         }
+        emtter.setCancellable { job.cancel() }
     }
 }
