@@ -75,14 +75,14 @@ internal data class CateringReservationOrderModuleDataUpdater(
         if (visible) {
             // restart polling once one of the items is visible again
             poller?.let {
-                if (it.isActive) {
+                if (!it.isActive) {
                     it.start()
                 }
             }
         } else {
             poller?.let {
-                if (!it.isActive) {
-                    it.isActive = true
+                if (it.isActive) {
+                    it.isActive = false
                 }
             }
         }
@@ -96,7 +96,8 @@ internal data class CateringReservationOrderModuleDataUpdater(
                 poller?.stop()
             }
             Lifecycle.Event.ON_RESUME -> {
-                // A new poller replaces the old one; the old one is only stopped on ON_STOP.
+                // The old poller is stopped and a new one replaces it.
+                poller?.stop()
                 createPoller()
             }
             else -> {}
