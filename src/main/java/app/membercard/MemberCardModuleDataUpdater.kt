@@ -98,7 +98,7 @@ data class MemberCardModuleDataUpdater(
         // the indices captured by the last onItemsChanged.
         updateModuleData(
             memberCardIndices,
-            requests.map { CmsMemberCardParser(memberCard).parse(it).first() },
+            requests.map { CmsMemberCardParser(memberCard).parse(it).firstOrNull() },
         )
         // Each source falls back to an empty root on failure, so one failing call still lets
         // combine emit and the card renders with blank fields.
