@@ -2,6 +2,7 @@ package app.miredor
 
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.Typeface
@@ -141,7 +142,7 @@ abstract class AbstractProductCardView constructor(
                     if (AppConfig.isPreorderEnabled()) {
                         sku.dismissCallback = AddToCartCheckAction(sku, this@AbstractProductCardView)
                     }
-                    (context as AppCompatActivity).supportFragmentManager.let { manager ->
+                    (hostActivityContext(context) as AppCompatActivity).supportFragmentManager.let { manager ->
                         sku.show(manager, "TagSKU")
                     }
                 } catch (ignore: ClassCastException) {
@@ -356,6 +357,7 @@ abstract class AbstractProductCardView constructor(
                                     typeface = Typeface.DEFAULT_BOLD
                                     text = it.toString()
                                     layoutParams.width = DimensionUtils.dpToPx(32f, resources.displayMetrics)
+                                    setPadding(0, 0, 0, 0)
                                 }
                             }
 
@@ -364,6 +366,7 @@ abstract class AbstractProductCardView constructor(
                                     typeface = IconFontLoader.loadIconTypeface(context)
                                     text = context.getString(StringIds.icon_cart)
                                     layoutParams.width = DimensionUtils.dpToPx(32f, resources.displayMetrics)
+                                    setPadding(0, 0, 0, 0)
                                 }
                             }
                         }
@@ -480,6 +483,14 @@ abstract class AbstractProductCardView constructor(
 
     fun setAddShoppingCartMode(mode: ShopHomeItem) {
         addToShoppingCardMode = mode
+    }
+
+    private fun hostActivityContext(start: Context): Context {
+        var current = start
+        while (current !is AppCompatActivity && current is ContextWrapper) {
+            current = current.baseContext ?: return start
+        }
+        return current
     }
 
     fun setTracking(viewTypeForTracking: String) {
