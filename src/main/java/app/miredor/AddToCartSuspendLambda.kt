@@ -1,5 +1,6 @@
 package app.miredor
 
+import app.errorhandling.ErrorHandler
 import app.helper.ShoppingCartCountHelper
 import app.settings.AppConfig
 import app.miredor.FavButtonViewModel.Companion.postLiveValue
@@ -9,6 +10,7 @@ import com.torlanix.data.model.salepagev2info.RegularSalePageChecker
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import payment.SalePageStatus
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs one add-to-cart attempt for a product card, posting UI events through viewModel as each
@@ -30,7 +32,12 @@ internal class AddToCartSuspendLambda(
         try {
             productCartReady(item)
         } catch (e: Exception) {
+            if (e is CancellationException) {
+                viewModel.listLiveData.value.postValue(CartEvent.ClickCartEvent)
+                throw e
+            }
             // 一般例外不往外拋，仍於下方還原狀態
+            ErrorHandler.handleError(e)
         } catch (throwable: Throwable) {
             // Errors that are not Exceptions still post the reset event before being rethrown.
             viewModel.listLiveData.value.postValue(CartEvent.ClickCartEvent)
@@ -47,7 +54,8 @@ internal class AddToCartSuspendLambda(
 
         // 隱藏商品以代碼查詢，其餘以 ID 查詢商品資訊
         val itemNo = if (productCardEntity.statusDef == SalePageKindDef.Hidden) productCardEntity.salePageCode else productCardEntity.salePageId.toString()
-        // Any failure here or later lands in invoke's catch, which swallows Exceptions.
+        // Any failure here or later lands in invoke's catch, which reports Exceptions other than
+        // cancellation through ErrorHandler.
         val result = viewModel.repo.getProductInfo(itemNo)
         // 定期購檢查，定期購商品另取得定期購資訊
         val checkRegularOrder = RegularSalePageChecker.isRegularOrderSalePage(result.majorList)
@@ -102,8 +110,8 @@ internal class AddToCartSuspendLambda(
                         // 不帶數量加入購物車
                         viewModel.repo.addToCart(salePageId, catProductSKUId)
                     }
-                    // first() throws on an empty skuPropertySetList, and invoke's catch swallows
-                    // that.
+                    // first() throws on an empty skuPropertySetList, and invoke's catch reports
+                    // that as a failure.
                     handleResult(value, result)
                 } else {
                     // 可顯示SKU顯示SKU選單
