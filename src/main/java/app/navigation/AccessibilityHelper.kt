@@ -9,8 +9,8 @@ object AccessibilityHelper {
 
     fun setProductContentDescription(view: View, productName: String?) {
         val strTemplate = view.context.getString(StringIds.content_des_cms_product_prefix)
-        // A null productName is formatted into the template as the text "null".
-        val contentDescription = String.format(strTemplate, productName)
+        // A null productName is formatted into the template as an empty string.
+        val contentDescription = String.format(strTemplate, productName.orEmpty())
         view.contentDescription = contentDescription
     }
 
