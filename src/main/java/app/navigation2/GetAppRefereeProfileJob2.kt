@@ -18,7 +18,7 @@ class GetAppRefereeProfileJob2(
             val api0001 = LocationRefereeSetting.ReturnCode.API0001
             // Any return code other than API0001 leaves every value unchanged apart from loading.
             if (returnCode == api0001) {
-                viewModel.mutableEmployeeVisible.value = result.data?.isRequireLogin
+                viewModel.mutableEmployeeVisible.value = result.data?.isEmployeeColumnVisible
                 val data = result.data
                 // Login-required shops need the feature flag to fetch referee data; without it the
                 // page is only told that login is required.
