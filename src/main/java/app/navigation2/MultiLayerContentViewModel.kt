@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import event.ResultEvent
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.lifecycle.gate.MutableLiveData2
@@ -58,6 +59,8 @@ class MultiLayerContentViewModel (
     @Suppress("MemberVisibilityCanBePrivate")
     val publicLoadingState: MutableLiveData<Boolean> = loadingState
 
+    private var layerJob: Job? = null
+
     init {
         viewModelScope.launch {
             // Every emitted state is published first. Layer states also start a loader in a
@@ -66,7 +69,8 @@ class MultiLayerContentViewModel (
             repo.sidebarState.asStateFlow().collect {
                 contentState.value = it
                 if (it is NavigationItemState.Layer) {
-                    viewModelScope.launch {
+                    layerJob?.cancel()
+                    layerJob = viewModelScope.launch {
                         LayerContentLoader(
                             reportErrors = false,
                             viewModel = this@MultiLayerContentViewModel,
