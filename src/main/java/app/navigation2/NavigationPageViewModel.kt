@@ -202,11 +202,19 @@ class NavigationPageViewModel(
         }
 
         override fun onSidebarReady() {
+            if (!customLinkListEnabled || sidebarItemList.any { it is CustomLinkItem }) {
+                return
+            }
             val itemListHolder = ItemListHolder.getInstance()
             // Custom links go just below the category block, which is one section title plus every
-            // category item. For example, with categoryIndex 4 and 3 categories, they start at
-            // index 8.
-            val customLinkStartIndex = categoryIndex + 1 + itemListHolder.categoryItems.size
+            // category item (or one empty-message item). For example, with categoryIndex 4 and 3
+            // categories, they start at index 8. With the menu off they start at categoryIndex.
+            val categoryCount = itemListHolder.categoryItems.size
+            val customLinkStartIndex = when {
+                !isCategoryMenuOn -> categoryIndex
+                categoryCount == 0 -> categoryIndex + 2
+                else -> categoryIndex + 1 + categoryCount
+            }
             addCustomLinkList(customLinkStartIndex)
         }
 
@@ -371,10 +379,12 @@ class NavigationPageViewModel(
         // creation throws, the exception reaches the caller.
         _isShortLinkLoading.value = true
 
-        val parameters = DynamicLinkParameters(url)
-        _shortLink.value = DynamicLinkCreator.createShortLink(parameters)
-
-        _isShortLinkLoading.value = false
+        try {
+            val parameters = DynamicLinkParameters(url)
+            _shortLink.value = DynamicLinkCreator.createShortLink(parameters)
+        } finally {
+            _isShortLinkLoading.value = false
+        }
     }
 
 
