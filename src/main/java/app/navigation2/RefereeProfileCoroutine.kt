@@ -4,6 +4,7 @@ import app.errorhandling.ErrorHandler
 import app.helper.FeatureFlags
 import event.ResultEvent
 import com.torlanix.data.model.referee.LocationRefereeSetting
+import kotlin.coroutines.cancellation.CancellationException
 
 class RefereeProfileCoroutine(
     private val logErrors: Boolean,
@@ -32,8 +33,10 @@ class RefereeProfileCoroutine(
                     } ?: viewModel.setRequireLogin(false)
                 }
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
-            // Failures are always swallowed here; logErrors only decides whether they are
+            // Other failures are always swallowed here; logErrors only decides whether they are
             // reported.
             if (logErrors) {
                 ErrorHandler.handleError(throwable)
