@@ -10,6 +10,7 @@ import navigation.NavigationUiState
 import app.sidebar.SidebarStatusStore
 import app.util.CrashLogger
 import event.ResultEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -68,6 +69,8 @@ class SidebarLoadCoroutine(
                         }
                     }
                 }
+        } catch (ce: CancellationException) {
+            throw ce
         } catch (th: Throwable) {
             if (logErrors) {
                 ErrorHandler.handleError(th)
