@@ -78,17 +78,16 @@ public final class FragmentNavigator implements NavigationAction {
             FragmentTransaction transaction = manager.beginTransaction();
 
             if (fragmentArguments != null) {
-                // With a tag set, or with no target fragment, the arguments go to the fragment
-                // already registered under fragmentTag. If no such fragment is found, the
-                // arguments are dropped.
-                if (fragmentTag != null || targetFragment == null) {
+                // With no target fragment, the arguments go to the fragment already registered
+                // under fragmentTag. If no such fragment is found, the arguments are dropped.
+                if (targetFragment == null) {
                     Fragment target = manager.findFragmentByTag(fragmentTag);
                     if (target != null) {
                         target.setArguments(fragmentArguments);
                     }
                 } else {
-                    // This is reached only when no tag is set and a target exists, so the new
-                    // instance carries the arguments.
+                    // This is reached whenever a target exists, so the new instance carries the
+                    // arguments.
                     targetFragment.setArguments(fragmentArguments);
                 }
             }
