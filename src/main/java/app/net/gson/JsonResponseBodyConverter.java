@@ -31,8 +31,13 @@ public final class JsonResponseBodyConverter<T> implements Converter<ResponseBod
     int length;
     // The body is read fully into memory; very large responses cost memory in proportion to their
     // size.
-    while ((length = inputStream.read(buffer)) != -1) {
-      result.write(buffer, 0, length);
+    try {
+      while ((length = inputStream.read(buffer)) != -1) {
+        result.write(buffer, 0, length);
+      }
+    } catch (IOException e) {
+      value.close();
+      throw e;
     }
 
     String jsonString = result.toString("UTF-8");
