@@ -257,7 +257,7 @@ class NotificationSettingsPresenter {
         val versionItem: VersionItem = VersionItem()
         versionItem.iconRes = DrawableIds.icon_common_currentversion
         versionItem.title = state.getStringRes(StringResources.setting_version_title)
-        versionItem.message = AppConfig.getDefaultLocale()
+        versionItem.message = context.packageManager.getPackageInfo(context.packageName, 0).versionName
         state.profiles.add(versionItem)
 
         // 評價按鈕的顯示文字
