@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import payment.thirdparty.PaymentMethod
 import java.net.URL
+import java.net.URLEncoder
 
 class PayReadyViewModel(private val repo: PayReadyRepo = PayReadyRepo()) : ViewModel() {
 
@@ -128,8 +129,7 @@ class PayReadyViewModel(private val repo: PayReadyRepo = PayReadyRepo()) : ViewM
                 AppConfig.getAppServer2()
             }
         }
-        // Parameters are joined without encoding, so a message containing & or spaces goes into
-        // the query as is.
+        // The message is URL-encoded as UTF-8; the other parameters are joined as is.
         return "https://" +
             url +
             "/V2/Pay/PayErrorRedirect" +
@@ -139,6 +139,6 @@ class PayReadyViewModel(private val repo: PayReadyRepo = PayReadyRepo()) : ViewM
             appVersion +
             "&returnCode=" +
             returnCode +
-            "&message=" + message
+            "&message=" + URLEncoder.encode(message, "UTF-8")
     }
 }
