@@ -6,6 +6,7 @@ import app.errorhandling.ErrorHandler
 import app.resource.WebViewUtils
 import com.torlanix.base.api.AwsS3ApiClient
 import com.torlanix.pelsato.dotNet.O2OStoreDetailFragment
+import kotlin.coroutines.cancellation.CancellationException
 
 class ShopIntroWebViewLoader(
     val webView: WebView,
@@ -28,6 +29,7 @@ class ShopIntroWebViewLoader(
                 WebViewUtils.setupWebView(this)
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             if (logErrors) ErrorHandler.handleError(it)
             fragment.onShopIntroductionLoadFailed()
         }
