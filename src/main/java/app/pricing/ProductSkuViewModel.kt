@@ -175,9 +175,11 @@ class ProductSkuViewModel(val repo: ProductSkuRepo, val tracker: AddToCartTracke
     fun addToCart(qty: Int, sku: SkuProperty2, option: InsertItemOption?) {
         viewModelScope.launch {
             _saleAction.value = SaleAction.Loading(true)
+            var failure: String? = null
             val result = try {
                 repo.addItemToShoppingCart(qty, sku, currentPointsPay, option)
             } catch (e: Exception) {
+                failure = e.message
                 null
             }
             _saleAction.value = SaleAction.Loading(false)
@@ -186,7 +188,7 @@ class ProductSkuViewModel(val repo: ProductSkuRepo, val tracker: AddToCartTracke
                 _saleAction.value = SaleAction.Dismiss
                 _saleAction.value = SaleAction.Checkout
             } else {
-                _saleAction.value = SaleAction.Message2(result?.Message.orEmpty())
+                _saleAction.value = SaleAction.Message2(result?.Message ?: failure.orEmpty())
             }
         }
     }
