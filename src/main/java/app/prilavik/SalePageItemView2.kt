@@ -124,7 +124,8 @@ class SalePageItemView2(private val context: Context) : CardView(context),
             item = itemWrapper,
             salePageRegularOrder = salePageRegularOrder,
             shopHomeItem = record,
-            outletSaleQuantities = Collections.emptyList()
+            @Suppress("UNCHECKED_CAST")
+            outletSaleQuantities = outletSaleQuantities as List<OutletSaleQuantity>
         )
         try {
             fragment.callback = object : ProductSKUDialogFragment.ProductSKUStatus {
