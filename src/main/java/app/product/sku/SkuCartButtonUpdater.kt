@@ -31,6 +31,7 @@ internal class SkuCartButtonUpdater(
         val skuView = skuView
         val notifyView = notifyView
         val qtyLayout = qtyLayout
+        button.isEnabled = true
 
         // A null state is treated as NotSoldOut, so the button shows the normal purchase layout
         // before any stock state arrives.
@@ -64,8 +65,8 @@ internal class SkuCartButtonUpdater(
                     // rounded background after the primary style is applied, so this override
                     // wins.
                     AddToCartType.NoStart -> {
-                        // Nothing in this updater sets isEnabled back to true, so a later state
-                        // change leaves the button disabled.
+                        // The button is enabled again at the start of each update, so a later
+                        // state change re-enables it.
                         button.isEnabled = false
                         button.setTextColor(
                             AppContainer.getInstance().resourceRepo.resources.getColor(
