@@ -61,9 +61,12 @@ class ProductReviewViewHolder(itemView: View) : ItemViewHolder<ProductReviewPrev
 
         // Show moreView when actualLine > 2
         contentView.post {
-            // When collapsed, maxLines is 2, so lineCount never exceeds 2 here. The more link can
-            // then only show on an expanded row.
-            if (contentView.lineCount > 2) {
+            // When collapsed, maxLines is 2, so lineCount never exceeds 2 here. A collapsed row
+            // shows the more link when its last visible line is ellipsized.
+            val layout = contentView.layout
+            val isEllipsized = layout != null && layout.lineCount > 0 &&
+                layout.getEllipsisCount(layout.lineCount - 1) > 0
+            if (contentView.lineCount > 2 || isEllipsized) {
                 contentMoreView.visibility = View.VISIBLE
             } else {
                 contentMoreView.visibility = View.GONE
