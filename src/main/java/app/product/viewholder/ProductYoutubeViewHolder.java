@@ -47,7 +47,7 @@ public final class ProductYoutubeViewHolder extends ItemViewHolder<ProductRequir
         if (isLimited) {
             iconView.setVisibility(View.GONE);
         } else {
-            iconView.setVisibility(View.VISIBLE);
+            iconView.setVisibility(StringUtils.isEmpty(url) ? View.GONE : View.VISIBLE);
         }
     }
 }
