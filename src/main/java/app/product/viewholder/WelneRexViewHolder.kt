@@ -26,12 +26,13 @@ class WelneRexViewHolder(
         // of an earlier item.
         categoryList.removeAllViews()
         val categories = element.list
-        // An empty or null list hides the whole row. Visibility is never set back to VISIBLE here,
-        // so a recycled hidden row stays hidden.
+        // An empty or null list hides the whole row. Visibility is set back to VISIBLE otherwise,
+        // so a recycled hidden row shows again.
         if (categories.isNullOrEmpty()) {
             itemView.visibility = View.GONE
             return
         }
+        itemView.visibility = View.VISIBLE
         // The title shows the full count, so with 8 categories it reads 8 although only 5 rows
         // appear.
         val title = itemView.context.getString(StringResources.product_related_category)
@@ -57,8 +58,9 @@ class WelneRexViewHolder(
                 addCategoryViews(categories) {
                     trackCategoryClick(this, it, element.salePageId)
                 }
-                // The more listener is left in place here; only the more title and arrow are
+                // The more listener is cleared here, and the more title and arrow are
                 // hidden.
+                moreView.setOnClickListener(null)
                 moreTitleView.visibility = View.GONE
                 moreArrowView.visibility = View.GONE
             }
