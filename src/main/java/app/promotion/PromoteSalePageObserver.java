@@ -38,6 +38,7 @@ public final class PromoteSalePageObserver extends LoggingDisposableSubscriber {
         }
         this.fragment.hideLoading();
         isShopPromote = this.fragment.targetType == PromotionTargetType.Shop;
+        int firstNewIndex = this.fragment.salePageItems.size();
 
         iterable = promoteSalePageApiReturn.getData()
                 .getTelreMex()
@@ -55,9 +56,8 @@ public final class PromoteSalePageObserver extends LoggingDisposableSubscriber {
             this.fragment.salePageItems.add(salePageItem);
         }
 
-        // The whole salePageItems list is appended, so a second load adds earlier pages to items
-        // again.
-        this.fragment.items.addAll(this.fragment.salePageItems);
+        // Only the sale pages added by this load are appended to items.
+        this.fragment.items.addAll(this.fragment.salePageItems.subList(firstNewIndex, this.fragment.salePageItems.size()));
         this.fragment.adapter.items = this.fragment.items;
         this.fragment.adapter.setListener(new PromoteSalePageCallback(this));
         this.fragment.recyclerView.setAdapter(this.fragment.adapter);
