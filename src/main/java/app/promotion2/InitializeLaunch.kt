@@ -168,7 +168,7 @@ class InitializeLaunch(
     }
 
     private fun finish() {
-        presenter.isLoading = true
+        presenter.isLoading = false
 
         with(presenter.view) {
             hideLoading()
