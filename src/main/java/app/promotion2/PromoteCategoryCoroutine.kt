@@ -13,8 +13,8 @@ internal suspend fun PromoteDetailPresenter.promoteCategoryCoroutine(
         val useNextResultToken = isPaging
         val tagId = currentTagId
         val categoryInfo = listStore.getLoadedCount(tagId)
-        // When paging, the tag goes in the token slot and the tag slot stays null, so the fetch
-        // continues from the saved token.
+        // When paging, the tag goes in the collection slot (as LoadMoreLaunch passes it) and the tag
+        // slot stays null; the list starts again from its first page, so no saved token is sent.
         val promotionData = if (useNextResultToken) {
             // 如果要使用 nextResultToken 來 fetch 下一頁資料，就不傳 tagId 進去
             repository.fetchPromotionDataForGroup(
@@ -99,6 +99,7 @@ internal suspend fun PromoteDetailPresenter.promoteCategoryCoroutine(
         view.refreshList()
         view.hideLoading()
     } catch (throwable: Throwable) {
+        view.hideLoading()
         if (reportError) {
             ErrorHandler.handle(throwable)
         }
