@@ -2,6 +2,8 @@ package app.promotion2
 
 import android.view.View
 import androidx.annotation.VisibleForTesting
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.cart.item.DeliveryItem
@@ -53,6 +55,12 @@ class PromoteDetailPresenter(
     internal val nextResultTokens: HashMap<String, String> = hashMapOf()
     private val job = SupervisorJob()
     private val scope = CoroutineScope(job + Dispatchers.Main)
+
+    init {
+        view.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) job.cancel()
+        })
+    }
     private val _state = MutableLiveData<PromoteCartState>()
     val state: LiveData<PromoteCartState> = _state
     internal val mutableState get() = _state
