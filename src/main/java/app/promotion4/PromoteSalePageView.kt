@@ -116,9 +116,9 @@ class PromoteSalePageView(context: Context) : RelativeLayout(context) {
             val formattedPrice = PriceFormatter.format(price)
             formattedPrice.showSymbol = true
             priceView.text = formattedPrice.toString()
-            // BigDecimal equality also compares scale, so 100 and 100.00 count as different and
-            // would both be shown.
-            if (price == suggestPrice) {
+            // Prices are compared by value regardless of scale, so 100 and 100.00 count as equal
+            // and the suggested price is hidden.
+            if (price.compareTo(suggestPrice) == 0) {
                 suggestPriceView.visibility = INVISIBLE
             } else {
                 val formattedSuggestPrice = PriceFormatter.format(suggestPrice)
