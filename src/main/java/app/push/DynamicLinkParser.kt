@@ -65,8 +65,8 @@ class DynamicLinkParser {
             } else if (intent?.extras?.containsKey("com.torlanix.welcomepageactivity.fromwhere") == true &&
                 intent.extras?.get("com.torlanix.welcomepageactivity.fromwhere") == "FromThirdPartyNotification"
             ) {
-                // A null url extra still goes to Uri.parse here; the let does not skip null.
-                intent.extras?.getString("com.torlanix.welcomepageactivity.url").let {
+                // A null url extra skips the lookup and yields no link.
+                intent.extras?.getString("com.torlanix.welcomepageactivity.url")?.let {
                     val deepLink = Uri.parse(it)
                     FirebaseDynamicLinks
                         .getInstance()
