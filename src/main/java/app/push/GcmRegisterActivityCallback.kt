@@ -12,10 +12,13 @@ import app.errorhandling.ErrorHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicBoolean
 
 class GcmRegisterActivityCallback(
     val application: Application
 ) : Application.ActivityLifecycleCallbacks {
+
+    private val registering = AtomicBoolean(false)
 
     override fun onActivityResumed(activity: Activity) {
         // By name: the welcome page registers the token itself (its load's RegisterTask).
@@ -29,6 +32,9 @@ class GcmRegisterActivityCallback(
         }
         val hasToken = userPrefs.storage.sharedPreferences.contains("com.torlanix.gcm.token")
         if (!hasToken && ConsentChecker.hasConsented(application) && ToastUtils.canShow(application)) {
+            if (!registering.compareAndSet(false, true)) {
+                return
+            }
             CoroutineScope(Dispatchers.IO).launch {
                 val reportErrors = false
                 try {
@@ -41,6 +47,8 @@ class GcmRegisterActivityCallback(
                     if (reportErrors) {
                         ErrorHandler.handleError(t)
                     }
+                } finally {
+                    registering.set(false)
                 }
             }
         } else {
