@@ -67,6 +67,8 @@ public final class RecommendationAdapter2 extends RecyclerView.Adapter {
         if (!recommendation.getPublishedDate().isEmpty()) {
             itemHolder.date.setVisibility(View.VISIBLE);
             itemHolder.date.setText(recommendation.getPublishedDate());
+        } else {
+            itemHolder.date.setVisibility(View.GONE);
         }
 
         // Type is lowercased and compared with localized string resources. A type matching none of
