@@ -50,8 +50,8 @@ class IntentRouteLambda(
                 // The list always holds two items, so both size checks always pass.
                 if (pathArray.size > 0) {
                     notifyMessage.TargetType = pathArray[0]
-                    // Throws if the host is no known page type.
-                    val pageType = PageType.from(notifyMessage.TargetType)!!
+                    // Unknown if the host is no known page type.
+                    val pageType = PageType.from(notifyMessage.TargetType)
                     
                     // Payment results pass their target through the "url" query parameter
                     if (pageType == PageType.LinePayCancel ||
