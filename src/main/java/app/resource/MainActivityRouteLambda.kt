@@ -11,7 +11,8 @@ class MainActivityRouteLambda(val controller: NotificationDisplayer) : () -> Boo
 
     override fun invoke(): Boolean {
         val activity = controller.activity ?: return false
-        // Reading the extras throws if the activity has no intent or no extras.
+        // Reading the extras throws if the activity has no intent or no extras, so those are checked first.
+        if (activity.intent?.extras == null) return false
         val args = RouteArgsLazy(MainActivityArgs::class, ActivityExtrasProvider(activity)).value
         val routeMeta = args.routeMeta
         
