@@ -17,9 +17,9 @@ class OpenUrlLambda(
     override fun invoke(): Boolean {
         val uri = intent?.data
         val scheme = uri?.scheme ?: ""
-        // Every occurrence of the scheme text in the URL is replaced, not just the prefix.
+        // Only the leading scheme text in the URL is replaced.
         val urlString = intent?.dataString?.let { url ->
-            url.replace(scheme, "https")
+            url.replaceFirst(scheme, "https")
         }
         
         // Handle referee link
@@ -35,7 +35,7 @@ class OpenUrlLambda(
             navigationAction.execute(controller.activity)
         } else {
             // Fall back to basic web page navigation
-            AppNavigator.openWebPage(controller.activity!!, urlString!!, false)
+            controller.activity?.let { AppNavigator.openWebPage(it, urlString!!, false) }
         }
         
         return true
