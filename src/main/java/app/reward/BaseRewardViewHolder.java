@@ -75,7 +75,7 @@ public abstract class BaseRewardViewHolder<T extends RowSpec> extends RecyclerVi
             this.numberText = (TextView) itemView.findViewById(ViewIds.rewardpoint_number);
             // The background must be a GradientDrawable, possibly the current state of a selector,
             // or the cast fails; it is sized to 44 by 44 dp.
-            this.background = (GradientDrawable) numberText.getBackground().getCurrent();
+            this.background = (GradientDrawable) numberText.getBackground().mutate().getCurrent();
             DisplayMetrics metrics = itemView.getContext().getResources().getDisplayMetrics();
             background.setSize(DimensionUtils.dpToPx(44, metrics), DimensionUtils.dpToPx(44, metrics));
         }
@@ -105,10 +105,11 @@ public abstract class BaseRewardViewHolder<T extends RowSpec> extends RecyclerVi
 
             GradientDrawable pointBackground = background;
             TextView pointNumberText = numberText;
+            pointNumberText.setOnClickListener(null);
 
             switch (state) {
-                // States 2 and 3 set no click listener, so a recycled holder keeps any listener
-                // set by an earlier bind.
+                // States 2 and 3 set no click listener; any listener from an earlier bind is
+                // cleared above.
                 case 3: {
                     pointNumberText.setTextColor(context.getColor(ColorResources.white));
                     applyStyle(
