@@ -27,11 +27,12 @@ internal class FilterStateObserver(private val fragment: SearchResultFragment) :
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             }
 
-            // An empty list hides the view and keeps its old content. This branch never makes the
+            // An empty list hides the view and keeps its old content. A non-empty list makes the
             // view visible again.
             if (it.products.isEmpty()) {
                 fragment.composeView.visibility = View.GONE
             } else {
+                fragment.composeView.visibility = View.VISIBLE
                 setContent { ResultListComposable(it) }
             }
         }
