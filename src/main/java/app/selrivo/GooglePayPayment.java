@@ -70,8 +70,8 @@ public final class GooglePayPayment implements PrimeListener {
     }
 
     /**
-     * The listener gets false with the message when no auth methods are set; other errors are
-     * dropped.
+     * The listener gets false with the message when no auth methods are set; other errors also
+     * report false with their message.
      */
     public void checkReadyToPay(final PaymentResultListener listener) {
         try {
@@ -92,6 +92,7 @@ public final class GooglePayPayment implements PrimeListener {
         } catch (TPDGooglePayException e) {
             listener.onResult(e.getMessage(), false);
         } catch (Exception e) {
+            listener.onResult(e.getMessage(), false);
         }
     }
 
@@ -106,6 +107,7 @@ public final class GooglePayPayment implements PrimeListener {
         } catch (TPDGooglePayException e) {
             Log.e("TPDGooglePay", e.getMessage());
         } catch (Exception e) {
+            Log.e("TPDGooglePay", "Can not request payment data.", e);
         }
     }
 
@@ -148,6 +150,9 @@ public final class GooglePayPayment implements PrimeListener {
                 onFailure(-3, "Internet Unavailable", tpdApi);
             }
         } catch (Exception e) {
+            if (this.errorCallback != null) {
+                this.errorCallback.onFailure(88009, "Can not obtain payment data.");
+            }
         }
     }
 
@@ -164,9 +169,9 @@ public final class GooglePayPayment implements PrimeListener {
                     JSONObject merchantReferenceInfo = data.optJSONObject("merchant_reference_info");
                     if (merchantReferenceInfo != null) {
                         JSONArray jsonCodes = merchantReferenceInfo.optJSONArray("affiliate_codes");
-                        // optJSONArray may return null, which throws here and is not a
-                        // JSONException.
-                        for (int i = 0; i < jsonCodes.length(); i++) {
+                        // optJSONArray may return null when the array is absent; then no codes
+                        // are collected.
+                        for (int i = 0; jsonCodes != null && i < jsonCodes.length(); i++) {
                             affiliateCodes.add(jsonCodes.getString(i));
                         }
                     }
