@@ -82,9 +82,10 @@ public final class TalsaRoPayment implements PrimeListener {
             String callbackReturnUrl;
             String talsaRoCallbackUrl;
             if (returnUrl.toLowerCase().startsWith("http")) {
-                // Below API 23 the error is reported but the request still goes on.
+                // Below API 23 the error is reported and the request stops.
                 if (android_version < Integer.valueOf(Build.VERSION_CODES.M)) {
                     errorCallback.onFailure(88015, "Android version not support.");
+                    return;
                 }
                 // An http(s) return URL is sent as the wallet callback; any other scheme is sent
                 // as the return URL.
