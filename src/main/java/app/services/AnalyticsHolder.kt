@@ -1,5 +1,6 @@
 package app.services
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -12,6 +13,7 @@ import app.settings.AppConfig
 import com.torlanix.web.WebViewContentActivity
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
 
 /** The member module as the member setting page reaches it: [memberBindingService] binds a registered member. */
 object AnalyticsHolder {
@@ -29,6 +31,7 @@ object AnalyticsHolder {
 
         /** [memberId]: the member kind the binding names; the third-party sign-in takes the token alone. */
         fun bindMember(context: Context, token: String, memberId: String, action: () -> Unit) {
+            val contextRef = WeakReference(context)
             MainScope().launch {
                 try {
                     val result = LoginApiHolder.loginApiService.loginThirdpartyMember(
@@ -36,7 +39,9 @@ object AnalyticsHolder {
                         null, null, null, null,
                     ).body()
                     // The member module tells the outcome; its confirm runs the action.
-                    service.showConfirmDialog(context, result?.Message, action)
+                    val page = contextRef.get() ?: return@launch
+                    if (page is Activity && (page.isFinishing || page.isDestroyed)) return@launch
+                    service.showConfirmDialog(page, result?.Message, action)
                 } catch (e: Exception) {
                     ErrorHandler.handleError(e)
                 }
