@@ -38,6 +38,7 @@ class MultiLangShopInfoLoader(
                 ErrorHandler.handleError(e)
             }
             fallbackEmitter.onNext(MultiLangShopInfo(fallbackInformation, ""))
+            fallbackEmitter.onComplete()
 
         }
     }
