@@ -23,6 +23,12 @@ public final class ShopInformationPagerAdapter extends FragmentPagerAdapter {
         return POSITION_NONE;
     }
 
+    @Override
+    public long getItemId(int position) {
+        // The id is the fragment's tag, so it follows the item object and not just the position.
+        return ((long) System.identityHashCode(mItems.get(position)) << 32) | position;
+    }
+
     public ShopInformationPagerAdapter(FragmentManager fm) {
         super(fm);
     }
