@@ -23,8 +23,7 @@ internal class TelreMexEmptyCheck(
                 )
             )
         }
-        // A missing "TelreMex" is skipped above but still reaches this size call and throws,
-        // so callers must pass objects that have the list.
-        return telreMex.size() == 0
+        // A missing "TelreMex" is skipped above, and its group is kept.
+        return telreMex != null && telreMex.size() == 0
     }
 }
