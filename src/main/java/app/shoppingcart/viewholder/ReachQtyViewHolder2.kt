@@ -61,8 +61,8 @@ class ReachQtyViewHolder2(
         val price: BigDecimal? = salePage.Price
         val suggestPrice: BigDecimal? = salePage.SuggestPrice
 
-        // Price text is set only when both prices are present; otherwise the views keep whatever a
-        // previous bind left in them.
+        // Price text is set only when both prices are present; otherwise both price views are
+        // cleared.
         if (price != null && suggestPrice != null) {
             priceView.text = (
                 PriceFormatter
@@ -72,7 +72,7 @@ class ReachQtyViewHolder2(
                     }
                 )
                 .toString()
-            if (price == suggestPrice) {
+            if (price.compareTo(suggestPrice) == 0) {
                 // INVISIBLE rather than GONE keeps the row's layout space, so equal-price rows
                 // line up with discounted ones.
                 suggestPriceView.visibility = View.INVISIBLE
@@ -87,6 +87,10 @@ class ReachQtyViewHolder2(
                     .toString()
                 suggestPriceView.visibility = View.VISIBLE
             }
+        } else {
+            priceView.text = ""
+            suggestPriceView.text = ""
+            suggestPriceView.visibility = View.INVISIBLE
         }
 
         with(addToCartButton) {
