@@ -9,6 +9,7 @@ import app.errorhandling.ErrorHandler
 import com.torlanix.data.model.customui.CustomUIPageDataWrapper
 import com.torlanix.data.model.customui.type.CustomUIPageType
 import com.torlanix.data.model.customui.type.CustomUIScreenType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class FrequentlyUsedViewModel(
@@ -34,9 +35,9 @@ class FrequentlyUsedViewModel(
                     CustomUIPageType.FrequentlyUsed
                 )
             }.onFailure {
-                // Cancellation also lands in onFailure through runCatching, so it is reported like
-                // any other error when reportErrors is set.
-                if (reportErrors) {
+                // Cancellation also lands in onFailure through runCatching, but it is not reported
+                // as an error.
+                if (reportErrors && it !is CancellationException) {
                     ErrorHandler.handleError(it)
                 }
             }
