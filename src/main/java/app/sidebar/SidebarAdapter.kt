@@ -1147,6 +1147,8 @@ class SidebarAdapter : BaseMenuAdapter<NavMenuItem>() {
         val subtitleView: TextView
         @JvmField
         val items4: List<NavMenuItem>
+        private val inflatedHeight: Int =
+            view.layoutParams?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
 
         override fun onItemClick(position: Int) {
             titleView.text = items4[position].sideBarTitle
@@ -1182,10 +1184,14 @@ class SidebarAdapter : BaseMenuAdapter<NavMenuItem>() {
 
             // This row appears only when the stored online CRM code is present and not empty.
             // Otherwise it is hidden and its height is set to 0 so it takes no space in the list.
-            // Nothing on this path gives the height back, so a holder recycled for a row that
-            // becomes visible keeps a height of 0.
+            // When the row is visible again, the height it was inflated with is given back.
             if (onlineCRMCode != null && "" != onlineCRMCode) {
                 itemView.visibility = View.VISIBLE
+                val visibleParams = itemView.layoutParams
+                if (visibleParams != null && visibleParams.height != inflatedHeight) {
+                    visibleParams.height = inflatedHeight
+                    itemView.layoutParams = visibleParams
+                }
             } else {
                 itemView.visibility = View.GONE
                 // Setting the height requires that layoutParams is not null. That is the case once
@@ -1329,8 +1335,8 @@ class SidebarAdapter : BaseMenuAdapter<NavMenuItem>() {
         var items3: List<NavMenuItem>
         override fun onItemClick(position: Int) {
             titleView.text = items2[position].sideBarTitle
-            // If the drawable is not 0, this branch never sets the icon to visible. A recycled
-            // holder that an earlier binding hid therefore stays hidden.
+            // If the drawable is not 0, the icon is set to visible, so a recycled holder that an
+            // earlier binding hid shows its icon again.
             if (items2[position].drawable != 0) {
                 iconView.setImageResource((items2[position]).drawable)
 
@@ -1342,6 +1348,7 @@ class SidebarAdapter : BaseMenuAdapter<NavMenuItem>() {
                     ColorThemeManager.getInstance()
                         .getBlackAlpha735Color(Color.parseColor("#BBBBBB"))
                 )
+                iconView.visibility = View.VISIBLE
             } else {
                 iconView.visibility = View.GONE
             }
@@ -1492,6 +1499,7 @@ class SidebarAdapter : BaseMenuAdapter<NavMenuItem>() {
             // category row is reset to a single line, because holders of the same view type are
             // reused for different positions.
             if (itemViewType == 18) {
+                titleView.setSingleLine(false)
                 titleView.maxLines = 2
             } else {
                 titleView.setSingleLine()
@@ -1746,16 +1754,12 @@ class SidebarAdapter : BaseMenuAdapter<NavMenuItem>() {
 
         @JvmStatic
         fun setUnderline(textView: TextView, isExpanded: Boolean) {
-            // Assigning the paint flags replaces all flags on the text view, so other flags are
-            // lost and only underline is kept. Anti-aliasing is set again afterwards, because
-            // clearing the flags removes it.
+            // Only the underline flag is toggled, so other flags on the text view are kept.
+            // Anti-aliasing is set again afterwards.
             if (isExpanded) {
-                textView.paintFlags = Paint.UNDERLINE_TEXT_FLAG
                 textView.paintFlags = textView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             } else {
-                // After the flags are set to 0 the underline bit is already clear, so the xor
-                // below never runs.
-                textView.paintFlags = 0
+                // The xor below clears the underline bit only when it is set.
                 if (textView.paintFlags and Paint.UNDERLINE_TEXT_FLAG == Paint.UNDERLINE_TEXT_FLAG) {
                     textView.paintFlags = textView.paintFlags xor Paint.UNDERLINE_TEXT_FLAG
                 }
