@@ -16,5 +16,5 @@ internal val SidebarQueryErrorHandler: (List<Error>, Android_getSidebarQuery.Dat
             "onApolloError SidebarQuery",
             parsedErrors.toString()
         )
-    Flowable.just(data)
+    data?.let { Flowable.just(it) }
 }
