@@ -16,5 +16,5 @@ internal val SidebarQueryErrorLambda: (List<Error>, Android_getSidebarQuery.Data
             "onApolloError SidebarQuery",
             parsedErrors.toString()
         )
-    Flowable.just(data)
+    data?.let { Flowable.just(it) }
 }
