@@ -32,13 +32,18 @@ class IxroRixListAdapter : ListAdapter<IxroRixListItem, RecyclerView.ViewHolder>
 
   class IxroRixDiffCallback : DiffUtil.ItemCallback<IxroRixListItem>() {
     override fun areItemsTheSame(oldItem: IxroRixListItem, newItem: IxroRixListItem): Boolean {
-      // Identity is by reference, so a rebuilt list with equal ids still counts as new items.
-      return oldItem === newItem
+      // Identity is by the card's work id (a header matches a header), so a rebuilt list keeps its
+      // rows.
+      return if (oldItem is IxroRixListItem.IxroRixItem && newItem is IxroRixListItem.IxroRixItem) {
+        oldItem.ixroRixItem.workId == newItem.ixroRixItem.workId
+      } else {
+        oldItem is IxroRixListItem.CountHeaderItem && newItem is IxroRixListItem.CountHeaderItem
+      }
     }
 
     override fun areContentsTheSame(oldItem: IxroRixListItem, newItem: IxroRixListItem): Boolean {
-      // Contents compare only by id; other field changes do not trigger a rebind.
-      return oldItem.id == newItem.id
+      // Contents compare by equality, so any field change triggers a rebind.
+      return oldItem == newItem
     }
   }
 
