@@ -20,8 +20,9 @@ object PriceConverter {
         } else {
             val currencyOffsetValue = CurrencyUtils.getCurrencyOffset(localeCurrencySettings, localeCurrencySettings.switchCurrency2)
             // Rounds HALF_UP at the scale of the parsed price, so the result keeps no more decimal
-            // places than the input. Non-numeric text throws here.
-            BigDecimal.valueOf(price.toDouble()).divide(currencyOffsetValue, RoundingMode.HALF_UP).toDouble()
+            // places than the input. Non-numeric text yields null here.
+            val parsedPrice = price.toDoubleOrNull() ?: return null
+            BigDecimal.valueOf(parsedPrice).divide(currencyOffsetValue, RoundingMode.HALF_UP).toDouble()
         }
     }
 
