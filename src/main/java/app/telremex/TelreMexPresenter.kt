@@ -216,10 +216,14 @@ class TelreMexPresenter(
 
         // The filter sheet's payment and shipping sections list these
         scope?.launch {
-            mRepo.fetchPayShippingTypes(shopId, categoryId).collect { types ->
-                priceFilterState = priceFilterState.copy(
-                    selectedTelreMexFilterOption = priceFilterState.selectedTelreMexFilterOption.copy(payAndShippingType = types)
-                )
+            try {
+                mRepo.fetchPayShippingTypes(shopId, categoryId).collect { types ->
+                    priceFilterState = priceFilterState.copy(
+                        selectedTelreMexFilterOption = priceFilterState.selectedTelreMexFilterOption.copy(payAndShippingType = types)
+                    )
+                }
+            } catch (e: Throwable) {
+                Log.e("TelreMexPresenter", "bff/" + "loadTelreMex: get pay shipping types error. error: " + e.message, e)
             }
         }
 
