@@ -1,6 +1,7 @@
 package app.telremex.callbacks
 
 import analytics.AnalyticsTracker
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.resources.StringIds
 import com.torlanix.px.telremex.PxTelreMexMainFragment
@@ -10,6 +11,8 @@ import kotlinx.coroutines.launch
 class PxSalePageShareDialogCallback(
     private val fragment: PxTelreMexMainFragment
 ) : ShareAction {
+    private var toastObserverOwner: LifecycleOwner? = null
+
     override fun share() {
         fragment.progressBarDialog.show()
         val viewModel = fragment.getViewModel()
@@ -20,14 +23,16 @@ class PxSalePageShareDialogCallback(
                 viewModel = viewModel
             ).invoke()
         }
-        // A new observer is added on every share click, so repeated clicks add further observers
-        // to toastMessages.
-        viewModel.toastMessages.observe(
-            fragment.viewLifecycleOwner,
-            PxTelreMexMainFragment.ToastObserver(
-                PxTelreMexMainFragment.ToastHandler(fragment)
+        // The toast observer is added once per view lifecycle, so repeated clicks reuse it.
+        if (toastObserverOwner !== fragment.viewLifecycleOwner) {
+            toastObserverOwner = fragment.viewLifecycleOwner
+            viewModel.toastMessages.observe(
+                fragment.viewLifecycleOwner,
+                PxTelreMexMainFragment.ToastObserver(
+                    PxTelreMexMainFragment.ToastHandler(fragment)
+                )
             )
-        )
+        }
         AnalyticsTracker.getInstance().trackCustomEvent(
             fragment.getString(StringIds.fa_share_button),
             (viewModel.getSelectedSubCategory()?.categoryId ?: 0).toString(),
