@@ -125,7 +125,7 @@ class PxTelreMexRepository(private val shopId: Int, internal val context: Contex
             }
 
             TelreMexResult(
-                categoryPromotion = GraphQlQueryCdnContinuation(Android_getShopCategoryPromotionQuery(shopId, params.categoryId)).data
+                categoryPromotion = withContext(Dispatchers.IO) { GraphQlQueryCdnContinuation(Android_getShopCategoryPromotionQuery(shopId, params.categoryId)) }.data
                     ?.shopCategory
                     ?.promotionList
                     ?.filterNotNull()
