@@ -11,6 +11,7 @@ import app.resource.StringResources
 import app.resources.ColorRes2
 import app.text.span.appendWithSpans
 import app.text.span.replacePlaceholders
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -222,12 +223,14 @@ class TelriNexReminderViewModel(
                                 delay(interval)
                                 // Each fetch runs in its own child coroutine, so a slow request
                                 // does not delay the next tick and fetches may overlap.
-                                viewModelScope.launch {
+                                launch {
                                     try {
                                         val response = repo.fetchTelriNexStatus()
                                         // restart is true for polled renders, so expandState
                                         // observers can tell them apart from the first render.
                                         renderOrder(response, true)
+                                    } catch (e: CancellationException) {
+                                        throw e
                                     } catch (e: Throwable) {
                                         // Any fetch failure dismisses the reminder; the loop keeps
                                         // running and retries on the next tick.
