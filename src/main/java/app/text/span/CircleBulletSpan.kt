@@ -39,6 +39,7 @@ class CircleBulletSpan(
             // The paint is shared with text drawing, so its style is saved and restored
             // afterwards.
             val style = p.style
+            val oldColor = p.color
             p.style = Paint.Style.FILL
             p.color = mColor
             var yPosition = (top + bottom) / 2f
@@ -64,6 +65,7 @@ class CircleBulletSpan(
                 c.drawCircle(xPosition, yPosition, mBulletRadius.toFloat(), p)
             }
             p.style = style
+            p.color = oldColor
         }
     }
 }
