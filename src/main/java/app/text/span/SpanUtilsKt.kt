@@ -47,6 +47,8 @@ fun String.replacePlaceholders(vararg spans: CharSequence?): SpannableStringBuil
     } else if (placeHolderPattern.contains("%1\$s")) {
         //get index of each placeholder and save the index to array
         val indexList = ArrayList<Int>()
+        // placeholder number (zero based) for each entry of indexList
+        val numberList = ArrayList<Int>()
         // save the placeholders to be replaced in the associated ordering
         for (i in 0..(spans.size - 1)) {
             // Only numbers 1..spans.size are looked up, and only the first occurrence of each; a
@@ -54,6 +56,7 @@ fun String.replacePlaceholders(vararg spans: CharSequence?): SpannableStringBuil
             val index = indexOf("%" + (i + 1) + "\$s")
             if (index >= 0) {
                 indexList.add(index)
+                numberList.add(i)
             }
         }
         // sort the indices in order to ensure the last spannable would be added at the end
@@ -62,7 +65,7 @@ fun String.replacePlaceholders(vararg spans: CharSequence?): SpannableStringBuil
         // emits spans[1] first, then spans[0].
         mutableList.sort()
         mutableList.forEachIndexed { index, idx ->
-            val indexNum = indexList.indexOf(idx)
+            val indexNum = numberList[indexList.indexOf(idx)]
             val placeHolder = "%" + (indexNum + 1) + "$" + "s"
             builder.append(placeHolderPattern.substring(0, placeHolderPattern.indexOf(placeHolder)))
             // replace the holder with real data
