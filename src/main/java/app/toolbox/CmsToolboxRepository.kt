@@ -31,8 +31,7 @@ class CmsToolboxRepository(private val headerId: Int) : ToolboxRepository {
      */
     object ToolboxMapper : (GetCmsHeaderQuery.Data) -> List<ToolboxItem2> {
         override fun invoke(data: GetCmsHeaderQuery.Data): List<ToolboxItem2> {
-            // imageRoutePath may be null here; the let does not skip nulls, so a null prefix would
-            // be written into the URL as the text "null".
+            // imageRoutePath may be null here; a missing prefix leaves the image path as it is.
             return data.cmsTheme?.imageRoutePath.let { imageRoutePath ->
                 data.cmsTheme?.header?.data?.firstOrNull()?.attributes?.toJson<Attributes>()
                     ?.toolbox?.toolboxList?.map { toolbox ->
@@ -43,7 +42,7 @@ class CmsToolboxRepository(private val headerId: Int) : ToolboxRepository {
                             customName = toolbox.customName,
                             isPinned = toolbox.isPinned,
                             linkUrl = toolbox.linkUrl ?: "",
-                            imageUrlMobile = toolbox.imageUrlMobile?.let { "$imageRoutePath$it" },
+                            imageUrlMobile = toolbox.imageUrlMobile?.let { "${imageRoutePath.orEmpty()}$it" },
                         )
                     } ?: listOf()
             }
