@@ -59,7 +59,7 @@ class TraceDeleteContinuation(
                         AnalyticsTracker.getInstance().trackRemoveFromWishlist(
                             item.salePageId.toString(),
                             item.title,
-                            item.price!!.toDouble(),
+                            item.price?.toDouble(),
                             null,
                             item.picUrl
                         )
