@@ -29,6 +29,8 @@ object UtmParser {
                 URLDecoder.decode(pools, "UTF-8")
             } catch (e: UnsupportedEncodingException) {
                 return null
+            } catch (e: IllegalArgumentException) {
+                return null
             }
         } else if (!pools.contains("=")) {
             return null
