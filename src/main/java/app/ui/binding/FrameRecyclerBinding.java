@@ -49,7 +49,10 @@ public final class FrameRecyclerBinding implements ViewBinding {
     /** The trace list's page (trace_salepage_list): its list, empty view and progress bar. */
     @NonNull
     public static FrameRecyclerBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        FrameLayout root = (FrameLayout) inflater.inflate(LayoutIds.trace_salepage_list, parent, attachToParent);
+        FrameLayout root = (FrameLayout) inflater.inflate(LayoutIds.trace_salepage_list, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         return new FrameRecyclerBinding(root, root.findViewById(ViewIds.trace_recyclerview),
                 root.findViewById(ViewIds.trace_salepage_empty_view), root.findViewById(ViewIds.trace_salepage_progressbar));
     }
