@@ -15,9 +15,13 @@ public final class RelativeRecyclerBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
+    @NonNull
+    public final RecyclerView recyclerView;
+
     public RelativeRecyclerBinding(@NonNull RelativeLayout rootView,
                                    @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
+        this.recyclerView = recyclerView;
     }
 
     @Override
