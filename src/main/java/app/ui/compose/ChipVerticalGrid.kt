@@ -48,16 +48,16 @@ fun ChipVerticalGrid(
                 // the width of this item fits the remaining space;
                 // if the chip does not fit, wrap to the next row.
                 if (offset.x > 0 && (placeable.width + offset.x > constraints.maxWidth)) {
-                    // The next row starts below the most recent child's height, not the tallest
-                    // child in the row, so taller earlier chips can overlap the next row.
+                    // The next row starts below the tallest child in the current row.
                     offset = IntOffset(
                         x = 0,
                         y = offset.y + placeableHeight + spacingPx
                     )
+                    placeableHeight = 0
                 }
 
-                // The height of the last placed child decides where the next row starts.
-                placeableHeight = placeable.height
+                // The tallest child placed in the current row decides where the next row starts.
+                placeableHeight = maxOf(placeableHeight, placeable.height)
 
                 //Add to offset and offset by width of the chip
                 val currentOffset = offset
@@ -71,10 +71,10 @@ fun ChipVerticalGrid(
             }
 
             // Width always fills maxWidth, so with unbounded width constraints layout fails;
-            // height ends at the bottom of the last child.
+            // height ends at the bottom of the tallest child in the last row.
             layout(
                 width = constraints.maxWidth,
-                height = placeables.lastOrNull()?.let { it.second.y + it.first.height } ?: 0
+                height = placeables.lastOrNull()?.let { it.second.y + placeableHeight } ?: 0
             ) {
                 placeables.fastForEach {
                     it.first.place(it.second.x, it.second.y)
