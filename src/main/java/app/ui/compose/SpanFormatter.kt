@@ -64,15 +64,13 @@ internal fun AnnotatedString.format(
                 // Only the first occurrence of each numbered placeholder is recorded, so a
                 // repeated "%1$s" is replaced once and later copies stay in the tail.
                 with(this.indexOf("%" + (i + 1) + "\$s")) {
-                    if (this >= 0) {
-                        indexes.add(this)
-                    }
+                    indexes.add(this)
                 }
             }
 
             // We will visit placeholders in the order they appear in the template.
             val sortedIndexes = mutableListOf<Int>()
-            sortedIndexes.addAll(indexes)
+            sortedIndexes.addAll(indexes.filter { it >= 0 })
             sortedIndexes.sort()
 
             // Then start replacing them.
