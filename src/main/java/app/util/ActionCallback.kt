@@ -84,28 +84,38 @@ class ActionCallback(
         override fun doInBackground(vararg params: String): String? {
             val url = URL(params[0])
             val conn = url.openConnection() as HttpURLConnection
-            conn.requestMethod = "GET"
-            conn.connect()
-            val length = conn.contentLength
-            val inputStream = BufferedInputStream(url.openStream())
-            val outputStream: OutputStream? = downloadUri?.let {
-                getContentResolver().openOutputStream(it)
-            }
-            val data = ByteArray(1024)
-            var total: Long = 0
-            var count: Int
-            while (((inputStream.read(data)).also { count = it }) != -1) {
-                total += count.toLong()
-                if (length > 0) {
-                    publishProgress(((total * 100 / length).toInt()).toString())
+            var inputStream: BufferedInputStream? = null
+            var outputStream: OutputStream? = null
+            try {
+                conn.requestMethod = "GET"
+                conn.connect()
+                val length = conn.contentLength
+                inputStream = BufferedInputStream(url.openStream())
+                outputStream = downloadUri?.let {
+                    getContentResolver().openOutputStream(it)
+                }
+                val data = ByteArray(1024)
+                var total: Long = 0
+                var count: Int
+                while (((inputStream.read(data)).also { count = it }) != -1) {
+                    total += count.toLong()
+                    if (length > 0) {
+                        publishProgress(((total * 100 / length).toInt()).toString())
+                    }
                     outputStream?.write(data, 0, count)
                 }
+                outputStream?.flush()
+            } finally {
+                try {
+                    outputStream?.close()
+                } finally {
+                    try {
+                        inputStream?.close()
+                    } finally {
+                        conn.disconnect()
+                    }
+                }
             }
-            outputStream?.apply {
-                flush()
-                close()
-            }
-            inputStream.close()
             return null
         }
 
