@@ -196,8 +196,8 @@ class ImageLoader(val context: Context, val placeholder: Int) {
     }
 
     fun cancelRequestsByTag() {
-        // This resumes the paused requests for this tag and does not cancel them.
-        picasso.resumeTag(context)
+        // This cancels the requests for this tag.
+        picasso.cancelTag(context)
     }
 
     companion object {
