@@ -61,7 +61,7 @@ fun htmlListToList(htmlString: String): List<String> {
     var string = htmlString.replace("<ul>", "")
     string = string.replace("</ul>", "")
     string = string.replace("<li>", "")
-    return string.split("</li>")
+    return string.split("</li>").dropLastWhile { it.isBlank() }
 }
 
 fun String.parseProductCardEdge(): CmsProductCardEdge {
