@@ -192,11 +192,11 @@ fun StoredValueCardItem(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
 ) {
-    // Unlike the credit card row, this row ignores the item's enabled flag and is blocked only
-    // while selected; the radio button still uses isEnabled, so the two can disagree.
+    // Like the credit card row, this row is clickable only when the item is enabled and it is not
+    // already selected, matching the radio button's enabled state.
     Row(
         modifier
-            .clickableComposed(enabled = !selected, onClick = { onClick() })
+            .clickableComposed(enabled = data.isEnabled() && !selected, onClick = { onClick() })
             .padding(vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
