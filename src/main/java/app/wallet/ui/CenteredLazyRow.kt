@@ -55,7 +55,7 @@ fun <T> CenteredLazyRow(
                             // forward one. Below zero, the index is held at 0.
                             val finalIndex = when {
                                 targetIndex < 0 -> 0
-                                targetIndex > list.size -> (list.size - 1)
+                                targetIndex >= list.size -> (list.size - 1)
                                 else -> targetIndex
                             }
                             // Only the first movement of a drag switches, so a long swipe still
