@@ -289,7 +289,7 @@ fun StoredValueKeyboard(modifier: Modifier = Modifier, color: Color, onDigitClic
                     BoxWithConstraints(Modifier.weight(1f).clickableComposed({ onClick?.invoke() }, true), Alignment.Center) {
 
                         // Key content takes 80% of the key height, capped at 28dp
-                        val size = remember { (maxHeight * 8 / 10).coerceAtMost(28.dp) }
+                        val size = remember(maxHeight) { (maxHeight * 8 / 10).coerceAtMost(28.dp) }
                         when (input) {
                             is KeypadInput.Digit -> Text(
                                 text = input.value.toString(),
