@@ -86,7 +86,11 @@ class BackInStockProductCardView(context: Context) : ConstraintLayout(context, n
             ).get(BackInStockViewModel::class.java)
         val itemsLiveData: MutableLiveDataMap<Int, BackInStockExtraInfo> = viewModel.items
         // Observes only the entry for this card's index; when that index has no value the observer
-        // does not fire and the previous text stays.
+        // does not fire, so the fields are cleared first.
+        subscribedDate.text = ""
+        skuName.text = ""
+        addShoppingCartButton.setTextColor(context.getColor(ColorRes2.cms_color_black))
+        addShoppingCartButton.isEnabled = true
         liveDataObserverBinder.observeWith(
             itemsLiveData,
             lifecycleOwner,
