@@ -49,8 +49,8 @@ class BrivaNorStep2Collector(
 
             // Remember the code of the default card for later logins
             val editor = viewModel.memberHelper.prefs.edit()
-            // When no detail matches, an empty string is stored and overwrites any earlier code.
-            editor.putString("com.login.member.default.card.code", cardDetail?.code ?: "")
+            // The default card's own code is stored, whether or not a detail matches.
+            editor.putString("com.login.member.default.card.code", dc.code ?: "")
             editor.apply()
             repo.statusHolder.memberPersonalInfoWrapper = info
         } else {
