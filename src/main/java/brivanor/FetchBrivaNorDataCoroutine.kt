@@ -5,6 +5,7 @@ import app.member2.ShowApiError
 import app.member2.ShowProgressBar
 import app.errorhandling.ErrorHandler
 import app.livedata.refreshLiveData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.collect
 
 class FetchBrivaNorDataCoroutine(
@@ -31,7 +32,9 @@ class FetchBrivaNorDataCoroutine(
                 outerFlow.collect(VipMemberFlowCollector(vm))
             }
         } catch (e: Throwable) {
-            // Any failure always posts an API error; the toast-style handling runs only when
+            // Cancellation is passed on to the caller.
+            if (e is CancellationException) throw e
+            // Any other failure always posts an API error; the toast-style handling runs only when
             // requested.
             if (showErrorToast) {
                 ErrorHandler.handleError(e)
