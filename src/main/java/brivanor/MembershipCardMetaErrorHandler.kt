@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.flow
 class MembershipCardMetaErrorHandler {
 
     suspend fun handle(emitter: FlowCollector<MembershipCardMeta>, e: Throwable) {
-        flow {
+        flow<MembershipCardMeta> {
             MembershipCardMetaEmitter().emit(this)
-        }
+        }.collect(emitter)
     }
 
     class MembershipCardMetaEmitter() {
