@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.flow
 class StampPointInfoFlow {
 
     /**
-     * The flow built here is never collected, so nothing is emitted to emit and timeout is unused.
+     * The flow built here is collected into emit; timeout is unused.
      */
     suspend operator fun invoke(emit: FlowCollector<StampPointInfo>, timeout: Throwable) {
 
-        // The created flow is not collected here
+        // The created flow is collected into emit
         flow<StampPointInfo> {
             StampPointInfoEmitter()(this)
-        }
+        }.collect(emit)
     }
 
     /**
