@@ -41,8 +41,8 @@ class UploadPhotoToS3Job(
                 response?.let { response1 ->
                     try {
                         // checkSuccessful is expected to throw here because the code was not 200
-                        // or 204, so the ErrorInfo below is only posted if it does not throw.
-                        ResponseUtils.checkSuccessful(response1)
+                        // or 204; that is tolerated so the ErrorInfo below is still posted.
+                        runCatching { ResponseUtils.checkSuccessful(response1) }
                         viewModel.memberLevelInfo.postValue(
                             ErrorInfo(
                                 response1.code(),
