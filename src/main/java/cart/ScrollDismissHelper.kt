@@ -53,9 +53,9 @@ class ScrollDismissHelper {
             val x = p1.toInt()
             val y = p2.toInt()
             val padding = 25
-            // apply changes the stored visibleBounds itself, so each touch widens it by another 25
-            // on each side.
-            val bounds = helper.visibleBounds.apply {
+            // apply changes a copy of the stored visibleBounds, so the stored bounds keep their size
+            // across touches.
+            val bounds = Rect(helper.visibleBounds).apply {
                 left -= padding
                 right += padding
             }
