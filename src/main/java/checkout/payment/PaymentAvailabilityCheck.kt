@@ -30,10 +30,10 @@ class PaymentAvailabilityCheck(
             }
             return Flowable.just(payload)
         } else if (payType == StatisticsTypeDef.GooglePay) {
-            // The check10G subscription is not disposed when this Flowable is cancelled.
+            // The check10G subscription is disposed when this Flowable is cancelled.
             return Flowable.create(
                 { e ->
-                    presenter.check10G().subscribe(
+                    e.setDisposable(presenter.check10G().subscribe(
                         { result ->
                             e.onNext(result)
                             e.onComplete()
@@ -44,7 +44,7 @@ class PaymentAvailabilityCheck(
                             Log.d(CheckoutPresenter::class.simpleName, "Google 10G paySdk Error", it)
                             e.onNext(PaymentResult.PaymentAppNotInvalid)
                             e.onComplete()
-                        })
+                        }))
                 },
                 BackpressureStrategy.BUFFER
             )
