@@ -1,5 +1,6 @@
 package com.garravio.sdk.wallet
 
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -152,7 +153,9 @@ class AddCreditCardFragment : Fragment() {
                 javaScriptCanOpenWindowsAutomatically = true
                 mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled(
+                (requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+            )
             it.webViewClient = WalletWebViewClient()
             it.removeJavascriptInterface("searchBoxJavaBridge_")
             it.removeJavascriptInterface("accessibility")
