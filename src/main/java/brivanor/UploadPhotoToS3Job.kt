@@ -6,6 +6,7 @@ import app.errorcode.ErrorSerialFormat
 import app.error.ErrorInfo
 import app.errorhandling.ErrorHandler
 import app.util.toErrorInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
@@ -63,6 +64,8 @@ class UploadPhotoToS3Job(
                 }
             }
         } catch (e: Throwable) {
+            // Cancellation is passed on to the caller.
+            if (e is CancellationException) throw e
             if (logErrors) ErrorHandler.handleError(e)
             viewModel.getBrivaNorSubject().postValue(
                 app.member2.ShowProgressBar(
