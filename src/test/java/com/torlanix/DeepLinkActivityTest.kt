@@ -90,6 +90,23 @@ class DeepLinkActivityTest : StandInTest() {
         }
     }
 
+    /** A link whose query holds an encoded "=" and a lone "%" (not a campaign the app can read) still opens the main screen. */
+    @Test
+    fun aLinkWithALonePercentSignInItsQueryStillOpensTheMainScreen() {
+        withApp { app ->
+            val link = "https://${AppConfig.domain}/salepagecategory/11?utm_campaign=sale%3Dautumn&utm_content=50%"
+            Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+            Robolectric.buildActivity(WelcomePageActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            var main: Intent? = null
+            StandInHosts.idleWhile(30_000) {
+                main = shadowOf(app).nextStartedActivity
+                main == null
+            }
+            assertEquals(MainActivity::class.java.name, main?.component?.className)
+            assertEquals(link, main!!.dataString)
+        }
+    }
+
     /** Starts the backend stand-in on the app's web server port and the app as its start does, runs [test], then stops the stand-in. */
     private fun withApp(test: (android.app.Application) -> Unit) {
         val data = Paths.get("stubs/backend/data")
