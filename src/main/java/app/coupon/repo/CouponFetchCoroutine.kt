@@ -9,6 +9,7 @@ import com.torlanix.data.model.ecoupon.v2.CouponType
 
 import io.reactivex.SingleEmitter
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,8 +21,8 @@ class CouponFetchCoroutine(
 ) {
     // Loads the member coupon with couponId and emits its offline outer URL and code on the main thread.
     suspend fun run() {
-        // Any failure in the request or in emitting is caught and reported through errorEmitter
-        // instead of escaping the coroutine.
+        // Any failure except cancellation, in the request or in emitting, is caught and reported
+        // through errorEmitter instead of escaping the coroutine.
         try {
             // Requests page 0 with one item, filtered to this couponId, so at most one coupon is
             // expected back.
@@ -45,6 +46,8 @@ class CouponFetchCoroutine(
             withContext(Dispatchers.Main) {
                 OuterUrlCodePairEmitter(emitter, coupon).run()
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             // Logging is optional; the error is always forwarded to errorEmitter either way.
             if (logErrors) {
