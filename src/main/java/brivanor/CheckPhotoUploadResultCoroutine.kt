@@ -5,6 +5,7 @@ import app.errorhandling.ErrorHandler
 import app.member2.ShowApiError
 import app.member2.ShowProgressBar
 import app.settings.AppConfig
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,6 +25,8 @@ class CheckPhotoUploadResultCoroutine(
             val result = withContext(Dispatchers.IO) { checkMemberPhotoUpload(AppConfig.getMinAppVersion()) }
             result.getReturnCode() == "API0001"
         } catch (e: Throwable) {
+            // Cancellation is passed on to the caller.
+            if (e is CancellationException) throw e
             if (logErrors) ErrorHandler.handleError(e)
             false
         }

@@ -5,6 +5,7 @@ import app.api.continuation.StartUploadMemberPhotoContinuation
 import app.errorhandling.ErrorHandler
 import app.settings.AppConfig
 import com.torlanix.data.model.brivanor.UploadMemberPhotoData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -54,6 +55,8 @@ class StartUploadMemberPhotoJob(
                 viewModel.loyaltyPointInfo.postValue(app.member2.ShowApiError(false))
             }
         } catch (e: Throwable) {
+            // Cancellation is passed on to the caller.
+            if (e is CancellationException) throw e
             if (logErrors) ErrorHandler.handleError(e)
             viewModel.getBrivaNorSubject().postValue(
                 app.member2.ShowProgressBar(
