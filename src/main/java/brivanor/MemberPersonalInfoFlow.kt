@@ -2,6 +2,7 @@ package brivanor
 
 import app.brivanor.items.MemberPersonalInfoWrapper
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 class MemberPersonalInfoFlow {
@@ -14,14 +15,15 @@ class MemberPersonalInfoFlow {
     }
 
     /**
-     * Neither the collector nor the throwable is used; this call emits nothing into the collector.
+     * The throwable is unused; the fallback flow is emitted into the collector, so an empty wrapper
+     * reaches it.
      */
     suspend operator fun invoke(collector: FlowCollector<MemberPersonalInfoWrapper?>, e: Throwable?) {
-        // The fallback flow is built here but neither returned nor collected.
-        flow {
+        // The fallback flow is emitted into the collector.
+        collector.emitAll(flow {
             // This local shadows the collector parameter.
             val collector = MemberPersonalInfoCollector()
             collector.collect(this)
-        }
+        })
     }
 }
