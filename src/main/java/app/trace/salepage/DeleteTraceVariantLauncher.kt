@@ -70,7 +70,7 @@ class DeleteTraceVariantLauncher(
                     AnalyticsTracker.instance.trackRemoveFromWishlist(
                         salePageId.toString(),
                         trace.title,
-                        trace.price!!.toDouble(),
+                        trace.price?.toDouble(),
                         null,
                         trace.picUrl
                     )
