@@ -57,8 +57,8 @@ internal class SalePageInitCollector(
                         } ?: listOf()
                     )
                 },
-                minPrice = BigDecimal(shopCategory.telreMex?.fragments?.telreMexResponse?.priceRange?.min ?: 0.0),
-                maxPrice = BigDecimal(shopCategory.telreMex?.fragments?.telreMexResponse?.priceRange?.max ?: 0.0),
+                minPrice = BigDecimal.valueOf(shopCategory.telreMex?.fragments?.telreMexResponse?.priceRange?.min ?: 0.0).stripTrailingZeros(),
+                maxPrice = BigDecimal.valueOf(shopCategory.telreMex?.fragments?.telreMexResponse?.priceRange?.max ?: 0.0).stripTrailingZeros(),
                 showTags = shopCategory.categoryMetaData?.categoryFilter?.isEnableShopAttribute
                     ?: true
             )
