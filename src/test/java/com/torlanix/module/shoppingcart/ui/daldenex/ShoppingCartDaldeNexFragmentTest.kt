@@ -164,6 +164,27 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
             .getAsJsonArray("SoldoutTelreMex").size())
     }
 
+    /**
+     * Job 24: the next step with two regular-order lines, the first with its delivery period picked and the second
+     * without one, asks for the missing period.
+     */
+    @Test
+    fun theNextStepAsksForAMissingRegularOrderPeriod() {
+        val regular = """{"DeliverPeriodList": [7, 14, 30], "MaxDeliverCount": 6, "RegularOrderProvider": "GameBall", "SalePageOption": "HasBuyOnce"}"""
+        startApp(products = { products -> products.map { it.asJsonObject }.filter { it.get("salePageId").asInt in listOf(1001, 1003) }
+            .forEach { it.add("regular", JsonParser.parseString(regular)) } }) { members ->
+            members[0].asJsonObject.add("cart", JsonParser.parseString(
+                """[{"skuId": 50011, "qty": 1, "option": {"BuyType": 0, "Grouping": 30}}, {"skuId": 50031, "qty": 1}]"""))
+        }
+        val activity = openCartPage()
+
+        activity.findViewById<View>(shoppingcart.R.id.shoppingcart_daldenex_checkout).performClick()
+        StandInHosts.idleWhile { ShadowDialog.getLatestDialog() !is AlertDialog }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val message = activity.getString(shoppingcart.R.string.shoppingcart_regular_order_unselected_period_message)
+        assertTrue(AppHost.texts(dialog.window!!.decorView).toString(), message in AppHost.texts(dialog.window!!.decorView))
+    }
+
     /** Job 24: a line taken with a gift e-coupon shows as a gift coupon row; its tap opens the line's product. */
     @Test
     fun aGiftCouponLineShowsAndOpensItsProduct() {
