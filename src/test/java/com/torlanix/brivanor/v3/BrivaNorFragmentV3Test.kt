@@ -27,7 +27,9 @@ import backend.ShopBackend
 import com.torlanix.module.promotion.ui.list.PromotionListActivity
 import com.torlanix.module.promotion.ui.v3.PromoteActivity
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestName
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -70,7 +72,8 @@ import java.time.Duration
  * the level description's row opens the member level page, the change password's the change password page (job 41), the
  * e-invoice carrier's its dialog (job 44) and the member data's row the member settings page (all through
  * BrivaNorItemClickAction); the rows are framed as one group. The member's open-card present, due, shows its dialog;
- * the promotion row is titled for the member's tier; the birthday gift's row opens the collected coupons. A new member
+ * the promotion row is titled for the member's tier (with no promotion in effect yet, it shows none); the birthday
+ * gift's row opens the collected coupons. A new member
  * (no birthday, no card opened, no bound LINE account) is offered the open-card gift, told that the member data is not
  * completed and offered the shop's LINE joining reward. A member with a card but not the member data is offered the
  * open-card gift, which opens its coupon's products.
@@ -79,6 +82,9 @@ import java.time.Duration
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class BrivaNorFragmentV3Test : SignedInTest() {
+    @get:Rule
+    val test = TestName()
+
     override fun open(): ShopBackend {
         val app = RuntimeEnvironment.getApplication()
         // the demo member's birthday this month; signed in by phone (the login type a phone sign-in keeps)
@@ -95,6 +101,11 @@ class BrivaNorFragmentV3Test : SignedInTest() {
         // the shop shows the small member card
         val shop = data.resolve("shop.json").toFile()
         shop.writeText(shop.readText().replace("\"isShowMemberPhoto\": true,", "\"isShowMemberPhoto\": true, \"isShowSmallMemberCard\": true,"))
+        if (test.methodName == "thePromotionRowWithNoPromotionInEffectYetShowsNone") {
+            // the shop's promotions all start in the future: listed (not ended), none in effect
+            val promotions = data.resolve("promotions.json").toFile()
+            promotions.writeText(promotions.readText().replace("\"startAt\": \"2026-12-01T00:00:00Z\"", "\"startAt\": \"2036-01-01T00:00:00Z\""))
+        }
         return AppHost.openApp(data)
             .also { AppContextHolder.context = app }
             .also { LoginPreferences(app).preferences.edit().putInt("com.torlanix.login.loginType", LoginProvider.Torlanix.value).commit() }
@@ -277,6 +288,20 @@ class BrivaNorFragmentV3Test : SignedInTest() {
         val list = shadowOf(activity).nextStartedActivity
         assertEquals(PromotionListActivity::class.java.name, activity.packageManager.resolveActivity(list, 0)?.activityInfo?.name)
         assertEquals(501, list.getIntExtra("com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment.crmMemberCardId", 0))
+    }
+
+    @Test
+    fun thePromotionRowWithNoPromotionInEffectYetShowsNone() {
+        val zone = openCrmZone()
+        val row = zone.promotionRow
+        StandInHosts.idleWhile { row.itemView.visibility != View.VISIBLE || zone.pointsRow.itemView.visibility != View.VISIBLE }
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, row.itemView.visibility)
+        assertEquals(activity.getString(StringIds.promotion_member_loyalty, "Gold"), row.binding.title.text.toString())
+        assertEquals(View.GONE, row.binding.subtitle.visibility)
+        assertEquals(View.GONE, row.binding.group.visibility)
+        // the rows after it show as well
+        assertEquals(View.VISIBLE, zone.pointsRow.itemView.visibility)
     }
 
     private fun openPointsRow(): MemberInfoBinding {
