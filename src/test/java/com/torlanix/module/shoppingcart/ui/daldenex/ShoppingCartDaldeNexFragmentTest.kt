@@ -262,6 +262,7 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
         activity.findViewById<View>(shoppingcart.R.id.shoppingcart_loyalty_point_input).performClick()
         val points = ShadowDialog.getLatestDialog() as app.loyaltypoint2.LoyaltyPointDialog
         points.redeemPriceEditText.setText("20")
+        assertTrue(points.confirmButton.isEnabled)
         points.confirmButton.performClick()
         val after = PriceFormatter.format(before.subtract(java.math.BigDecimal(20))).apply { showSymbol = true }.toString()
         StandInHosts.idleWhile { total(activity) != after }
