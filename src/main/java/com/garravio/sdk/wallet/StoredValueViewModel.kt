@@ -390,9 +390,9 @@ internal class StoredValueViewModel(
             }
             else -> {}
         }
-        // The type is written after the branch above, starting from the state read at the top of
-        // this method.
-        state.value = currentState.copy(type = type)
+        // The type is written after the branch above, starting from the latest state so changes
+        // made by that branch are kept.
+        state.value = (state.value ?: initialState).copy(type = type)
     }
 
     private fun onStoredValueCardSelect(index: Int) {
