@@ -49,6 +49,8 @@ abstract class VerifyFragment<Resend : RequestBase, Verify : RequestBase> : Frag
     /** The activity's shared wallet view model (token, card, theme), for the subclasses. */
     protected val walletViewModel: WalletViewModel get() = viewModel
 
+    private var countdownTimer: CountdownTimer? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -107,6 +109,7 @@ abstract class VerifyFragment<Resend : RequestBase, Verify : RequestBase> : Frag
             // A timer starts only when the card state carries a verification code rule.
             it?.verificationCodeValidate?.let { validate ->
                 // The countdown length is stored before the timer starts so resends can reuse it
+                countdownTimer?.cancel()
                 val timer = CountdownTimer(
                     validate.countdownSeconds * 1000L,
                     1 * 1000L,
@@ -115,6 +118,7 @@ abstract class VerifyFragment<Resend : RequestBase, Verify : RequestBase> : Frag
                 // The countdown length is stored here so a later resend can reuse it.
                 getViewModel().resendSeconds = validate.countdownSeconds
                 timer.start()
+                countdownTimer = timer
             }
         }
 
@@ -126,11 +130,12 @@ abstract class VerifyFragment<Resend : RequestBase, Verify : RequestBase> : Frag
             if (it != null) {
                 // The double-bang throws if a resend arrives before any card state has set
                 // resendSeconds.
-                CountdownTimer(
+                countdownTimer?.cancel()
+                countdownTimer = CountdownTimer(
                     getViewModel().resendSeconds?.times(1000L)!!,
                     1 * 1000L,
                     ExpiryDateSelectedAction(this)
-                ).start()
+                ).apply { start() }
             }
         }
 
@@ -154,6 +159,12 @@ abstract class VerifyFragment<Resend : RequestBase, Verify : RequestBase> : Frag
      * screen.
      */
     abstract fun getViewModel(): VerificationViewModel<Resend, Verify>
+
+    override fun onDestroyView() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        super.onDestroyView()
+    }
 
     /**
      * Maps the wallet name from the source state to the toolbar title.
