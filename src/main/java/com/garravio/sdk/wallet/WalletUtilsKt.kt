@@ -83,6 +83,8 @@ internal suspend fun requestAccessToken(block: suspend () -> Response<*>): Resul
                 ?.let { Result.SharedFail(it) }
                 ?: Result.Fail(ErrorData(response.code(), errorBody))
         }
+    } catch (ex: kotlinx.coroutines.CancellationException) {
+        throw ex
     } catch (ex: Exception) {
         Result.Error(ex)
     }
