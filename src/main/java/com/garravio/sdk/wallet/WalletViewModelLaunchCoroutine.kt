@@ -94,8 +94,8 @@ internal suspend fun ConfirmToPayViewModel.WalletViewModelLaunchCoroutine(transa
                 // left to LaunchTransactionCoroutine.
                 cardList.value = TransactionPaymentMethods(hasValidCreditCard, cards)
             } else {
-                // When the session amount is null nothing is launched and cardList keeps its
-                // previous value.
+                // When the session amount is null nothing is launched and the list is published
+                // directly.
                 storedValueSession.value?.amount?.toString()?.let { pin ->
                     viewModelScope.launch {
                         LaunchTransactionCoroutine(
@@ -106,6 +106,8 @@ internal suspend fun ConfirmToPayViewModel.WalletViewModelLaunchCoroutine(transa
                             hasValidCreditCard
                         )
                     }
+                } ?: run {
+                    cardList.value = TransactionPaymentMethods(hasValidCreditCard, cards)
                 }
             }
         }
