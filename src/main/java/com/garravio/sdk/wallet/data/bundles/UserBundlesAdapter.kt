@@ -47,10 +47,10 @@ class UserBundlesAdapter {
         // Unlike fromJson this match is exact and case-sensitive, and the cast throws if data is
         // not a MembershipCardBundleData.
         val details = if (type == "MemberShipCard") moshi.adapter(MembershipCardBundleData::class.java).toJsonValue(data as MembershipCardBundleData) else null
-        // Only JSONObject details are copied into the output map
+        // Only map details are copied into the output map
         val detailsMap = LinkedHashMap<String, Any>()
-        if (details is JSONObject) {
-            details.keys().forEach { key -> detailsMap[key] = details.get(key) }
+        if (details is Map<*, *>) {
+            details.forEach { (key, v) -> if (key is String && v != null) detailsMap[key] = v }
         }
         mapOf(
             "type" to type,
