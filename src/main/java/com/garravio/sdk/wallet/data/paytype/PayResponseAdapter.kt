@@ -21,7 +21,7 @@ class PayResponseAdapter {
         val status = json["status"] as? String ?: ""
         val tradeId = json["tradeId"] as? String ?: ""
         // Amount goes through Moshi's Int adapter, so 12.0 becomes 12 while 12.5 throws.
-        val amount = moshi.adapter(Int::class.java).fromJsonValue(json["amount"]) ?: 0
+        val amount = moshi.adapter(Int::class.java).nullSafe().fromJsonValue(json["amount"]) ?: 0
         val currency = json["currency"] as? String ?: ""
         val paymentMethodUuid = json["paymentMethodUuid"] as? String ?: ""
         val walletTransactionId = json["walletTransactionId"] as? String ?: ""
