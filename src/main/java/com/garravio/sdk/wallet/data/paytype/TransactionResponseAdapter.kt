@@ -27,7 +27,7 @@ class TransactionResponseAdapter {
         val tradeId  : String = json["tradeId"] as? String ?: ""
         // Goes through Moshi instead of a cast because a JSON number in the map may not be an Int.
         // A null amount yields 0.
-        val amount   : Int    = moshi.adapter(Int::class.java).fromJsonValue(json["amount"]) ?: 0
+        val amount   : Int    = moshi.adapter(Int::class.javaObjectType).fromJsonValue(json["amount"]) ?: 0
         val currency : String = json["currency"] as? String ?: ""
         val pmUuid   : String = json["paymentMethodUuid"] as? String ?: ""
         val txId     : String = json["walletTransactionId"] as? String ?: ""
