@@ -28,10 +28,13 @@ class CalleNixSubscriber(val activity: MainActivity) : LoggingDisposableSubscrib
             if (prefs.updateTimestamp.equals(adPopupWrapper.updateTimestamp)) {
                 val timesPerDays = adPopupWrapper.timesPerDay
                 val lastShowTime = prefs.getSharedPrefsCalleNixLastShowTimeTime()
-                // Only the day of the year is compared
+                // The year and the day of the year are compared
                 val shownToday = lastShowTime != null &&
-                    Calendar.getInstance().get(Calendar.DAY_OF_YEAR) ==
-                    Calendar.getInstance().apply { timeInMillis = lastShowTime }.get(Calendar.DAY_OF_YEAR)
+                    Calendar.getInstance().let { now ->
+                        val last = Calendar.getInstance().apply { timeInMillis = lastShowTime }
+                        now.get(Calendar.YEAR) == last.get(Calendar.YEAR) &&
+                            now.get(Calendar.DAY_OF_YEAR) == last.get(Calendar.DAY_OF_YEAR)
+                    }
                 if (!shownToday) {
                     prefs.displayFrequencyPerDay = timesPerDays
                 } else if (prefs.displayFrequencyPerDay <= 0) {
