@@ -196,10 +196,10 @@ class NyApp : Application() {
             }
             val auth = authStore.auth
             val userAuth = authStore.userAuth
-            // A null token is sent as "", so the key is always overwritten and never keeps a value
-            // from before.
-            crashLogger.crashlytics.setCustomKey("auth", auth ?: "")
-            crashLogger.crashlytics.setCustomKey("uAuth", userAuth ?: "")
+            // Only whether a token is present is recorded, so the key is always overwritten and
+            // never keeps a value from before.
+            crashLogger.crashlytics.setCustomKey("auth", (!auth.isNullOrEmpty()).toString())
+            crashLogger.crashlytics.setCustomKey("uAuth", (!userAuth.isNullOrEmpty()).toString())
 
             // This must come before GsonHolder.gson is read below, since the factory is set on the
             // next line.
