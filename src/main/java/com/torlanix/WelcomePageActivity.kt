@@ -110,8 +110,8 @@ class WelcomePageActivity : NyActionBarActivity() {
             )
         }
 
-        // The first call only builds and stores the dialog without showing it; later calls show
-        // that same dialog if it is hidden, so at most one dialog exists per activity.
+        // The first call builds, stores and shows the dialog; later calls show that same dialog
+        // if it is hidden, so at most one dialog exists per activity.
         offlineDialogHolder.let { holder ->
             if (holder == null) {
                 val listener = WelcomeOfflineDismissListener(this)
@@ -123,6 +123,7 @@ class WelcomePageActivity : NyActionBarActivity() {
                     .setPositiveButton(getString(StringResources.ok), listener)
                     .create()
                 offlineDialogHolder = newHolder
+                newHolder.dialog.show()
             } else {
                 val dialog = holder.dialog
                 if (!dialog.isShowing) {
@@ -191,7 +192,7 @@ class WelcomePageActivity : NyActionBarActivity() {
         super.onResume()
         val languageCode = AppConfig.getLanguageCode()
         // The layout is set on every resume, so the observers below are re-registered each time;
-        // LiveData ignores a repeat of the same observer.
+        // the previous ones are removed first.
         setContentView(
             if (PaymentType.from(languageCode) == PaymentType.Px) {
                 LayoutIds.welcome_page_px
@@ -215,6 +216,8 @@ class WelcomePageActivity : NyActionBarActivity() {
             )
         )
 
+        viewModel.refreshSignal.removeObservers(this)
+        viewModel.statusLive.removeObservers(this)
         viewModel.refreshSignal.observe(this, WelcomePageObserver(this))
         viewModel.statusLive.observe(this, WelcomeErrorObserver(this))
 
