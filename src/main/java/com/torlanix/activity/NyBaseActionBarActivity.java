@@ -76,7 +76,7 @@ public class NyBaseActionBarActivity extends AppCompatActivity implements Instal
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The listener stays registered until onStateUpdate reaches a final status.
+        // The listener stays registered until onStateUpdate reaches a final status or the activity is destroyed.
         AppUpdateManager instance = AppUpdateManagerFactory.create(this);
         this.appUpdateManager = instance;
         instance.registerListener(this);
@@ -84,6 +84,12 @@ public class NyBaseActionBarActivity extends AppCompatActivity implements Instal
         // which setStatusBarColor needs.
         getWindow().addFlags(Integer.MIN_VALUE);
         getWindow().setStatusBarColor(ColorThemeManager.getInstance().getMainThemeDarkColor(AppContainer.getInstance().resourceWrapper.getResources().getColor(ColorIds.bg_statusbar), ColorIds.default_main_theme_color_darken));
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.appUpdateManager.unregisterListener(this);
+        super.onDestroy();
     }
 
     /**
