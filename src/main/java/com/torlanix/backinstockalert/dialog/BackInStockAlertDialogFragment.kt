@@ -57,9 +57,11 @@ class BackInStockAlertDialogFragment : DialogFragment() {
         // The first commit's merged click listeners do the same (VerifyFieldClickListener and
         // ViewClickListener, kind 0); they wait for their other kinds' screens.
         button.setOnClickListener {
-            listener.onConfirm()
+            if (::listener.isInitialized) listener.onConfirm()
             dismiss()
         }
-        view.findViewById<View>(ViewIds.back_in_stock_alert_dialog_close).setOnClickListener { listener.onCancel() }
+        view.findViewById<View>(ViewIds.back_in_stock_alert_dialog_close).setOnClickListener {
+            if (::listener.isInitialized) listener.onCancel() else dismiss()
+        }
     }
 }
