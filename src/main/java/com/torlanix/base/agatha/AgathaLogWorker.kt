@@ -16,7 +16,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Uploads the stored Agatha events to the tracking server's /agatha/v1/logs, one request per
- * batch of events that share their metadata (user agent), and deletes what the server accepted.
+ * batch of events that share their metadata and user agent, and deletes what the server accepted.
  * A failed upload leaves the events stored and asks WorkManager to retry.
  */
 class AgathaLogWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
@@ -28,7 +28,12 @@ class AgathaLogWorker(context: Context, params: WorkerParameters) : Worker(conte
         while (true) {
             val logs = dao.getOldest(BATCH_SIZE)
             if (logs.isEmpty()) return Result.success()
-            for ((_, batch) in logs.groupBy { it.userAgent }) {
+            for ((_, batch) in logs.groupBy {
+                listOf(
+                    it.userAgent, it.lang, it.appVersionSha, it.appVersion, it.shopId, it.market, it.env,
+                    it.guid, it.userId, it.osVersion, it.deviceName, it.platform,
+                )
+            }) {
                 val first = batch.first()
                 val body = AgathaRequestBody(
                     events = batch.map { AgathaLog(it.event, it.timestamp, it.data) },
