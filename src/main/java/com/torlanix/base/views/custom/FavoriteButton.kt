@@ -101,7 +101,7 @@ class FavoriteButton @JvmOverloads constructor(
                 ToastUtils.showToast(StringIds.data_error, context)
                 return@launch
             }
-            heart.setChecked(add)
+            if (boundSalePageId == salePageId) heart.setChecked(add)
         }
     }
 
