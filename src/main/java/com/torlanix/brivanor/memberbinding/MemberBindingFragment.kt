@@ -20,6 +20,7 @@ import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.base.views.dialog.ErrorDialogFragment
 import com.torlanix.data.model.brivanor.presentvalidation.RequestPresentType
 import com.torlanix.data.model.brivanor.presentvalidation.ReturnCode
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -67,6 +68,8 @@ class MemberBindingFragment : RetrofitActionBarFragment() {
                 repository.saveMemberData(memberData)
                 val present = WebApiClient.getMemberPresentValidation(AppConfig.getShopId(), RequestPresentType.OpenCard.value)
                 showResult(present.returnCode == ReturnCode.API0001)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 showError(e.message)
             }
