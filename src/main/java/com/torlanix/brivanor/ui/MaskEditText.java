@@ -18,7 +18,7 @@ public class MaskEditText extends EditText
                           implements TextWatcher, View.OnFocusChangeListener {
 
     public boolean focusGained = false;
-    public CharSequence realText = "";
+    public CharSequence realText;
     public boolean isMask = false;
 
     public OnCancelClickListener cancelClickListener;
@@ -50,10 +50,10 @@ public class MaskEditText extends EditText
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        // Index 2 is the right compound drawable. A release whose raw x falls within its width of
+        // Index 2 is the right compound drawable. A release whose x falls within its width of
         // the right edge counts as a cancel tap.
         if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null &&
-                event.getRawX() >= (getRight() - getCompoundDrawables()[2].getBounds().width())) {
+                event.getX() >= (getWidth() - getCompoundDrawables()[2].getBounds().width())) {
             if (cancelClickListener != null) {
                 cancelClickListener.onCancelClick();
             }
@@ -106,6 +106,7 @@ public class MaskEditText extends EditText
         } else {
             super.setText(text, type);
         }
+        realText = text;
 
     }
 
