@@ -78,12 +78,20 @@ class VerifyCodeFragment : ActionBarFragment() {
     }
 
     /**
-     * The timer is cancelled before the view goes away so that its updaters stop touching the
-     * binding while the fragment is stopped.
+     * The timer keeps running while the fragment is stopped, so the countdown can finish and
+     * re-enable the resend buttons.
      */
     override fun onStop() {
-        countDownHolder.timer?.cancel()
         super.onStop()
+    }
+
+    /**
+     * The timer is cancelled before the view goes away so that its updaters stop touching the
+     * binding.
+     */
+    override fun onDestroyView() {
+        countDownHolder.timer?.cancel()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -182,8 +190,8 @@ class VerifyCodeFragment : ActionBarFragment() {
                 verifyCodeByVoiceBtn.setDisabledStyle()
             }
 
-            // Starting a timer here uses the same holder as the first countdown, which onStop
-            // cancels.
+            // Starting a timer here uses the same holder as the first countdown, which
+            // onDestroyView cancels.
             fragment.countDownHolder.startTimer(
                 StillNotReceiveCountDownUpdater(fragment),
                 VerifyCodeButtonsRefresher(fragment)
