@@ -651,7 +651,7 @@ open class TelreMexFragment : PullToRefreshFragmentV3(), LoadMoreHelper.HomePage
     } else {
       smartTagView.visibility = View.VISIBLE
     }
-    ProductEvents.salePageChanged.observe(requireActivity(), SalePageEventObserver(this))
+    ProductEvents.salePageChanged.observe(viewLifecycleOwner, SalePageEventObserver(this))
     return rootView
   }
 
