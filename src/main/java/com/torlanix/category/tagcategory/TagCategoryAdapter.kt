@@ -130,6 +130,7 @@ class TagCategoryAdapter(
                             visibility = View.GONE
                         }
                     } else {
+                        viewHolder.itemView.visibility = View.VISIBLE
                         composeView.setContent {
                             RecommendAComposable(item, recommendData)
                         }
@@ -154,6 +155,8 @@ class TagCategoryAdapter(
                     viewHolder.titleView.text = item.title
                     if (item.copyRight.isNotEmpty()) {
                         viewHolder.copyRightView.text = item.copyRight
+                    } else {
+                        viewHolder.copyRightView.text = ""
                     }
                 }
             }
