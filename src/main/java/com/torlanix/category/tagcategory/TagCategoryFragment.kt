@@ -96,27 +96,26 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), RefreshListener, ScrollLo
         }
     )
 
-    val recyclerView: TripleLayoutRecyclerView by lazy {
-        root.findViewById(ViewIds.recyclerview)
-    }
+    val recyclerView: TripleLayoutRecyclerView
+        get() = root.findViewById(ViewIds.recyclerview)
 
     internal val itemDecoration: TagCategoryItemDecoration by lazy { TagCategoryItemDecoration() }
 
-    val emptyView: TorlanixEmptyView by lazy { root.findViewById(ViewIds.empty_view) }
+    val emptyView: TorlanixEmptyView get() = root.findViewById(ViewIds.empty_view)
 
-    val jalbeVik: JalbeVik by lazy { root.findViewById(ViewIds.floating_toolbox) }
+    val jalbeVik: JalbeVik get() = root.findViewById(ViewIds.floating_toolbox)
 
-    val progressBar: ProgressBar by lazy { root.findViewById(ViewIds.progressbar) }
+    val progressBar: ProgressBar get() = root.findViewById(ViewIds.progressbar)
 
-    val orderByButton: TextView by lazy { root.findViewById(ViewIds.salepage_list_orderby_button) }
+    val orderByButton: TextView get() = root.findViewById(ViewIds.salepage_list_orderby_button)
 
-    val radioBanner: RadioBannerV2 by lazy { root.findViewById(ViewIds.salepage_list_radiogroup) }
+    val radioBanner: RadioBannerV2 get() = root.findViewById(ViewIds.salepage_list_radiogroup)
 
-    val refreshLayout: SwipeRefreshLayout by lazy { root.findViewById(ViewIds.ptr_layout) }
+    val refreshLayout: SwipeRefreshLayout get() = root.findViewById(ViewIds.ptr_layout)
 
-    val smartTagView: SmartTagView by lazy { root.findViewById(ViewIds.tag_category_smart_tag_view) }
+    val smartTagView: SmartTagView get() = root.findViewById(ViewIds.tag_category_smart_tag_view)
 
-    val filterButton: TextView by lazy { root.findViewById(ViewIds.salepage_list_filter_button) }
+    val filterButton: TextView get() = root.findViewById(ViewIds.salepage_list_filter_button)
 
     val actionBarHelper: ActionBarBuilder by lazy { ActionBarBuilder() }
 
