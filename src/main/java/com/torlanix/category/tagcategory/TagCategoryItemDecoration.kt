@@ -2,6 +2,7 @@ package com.torlanix.category.tagcategory
 
 import android.graphics.Rect
 import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.AppContextHolder
 import app.resources.CmsDimens
@@ -39,8 +40,9 @@ internal class TagCategoryItemDecoration : RecyclerView.ItemDecoration() {
             }
             // Outer edges get full spacing and inner edges half, so the gap between columns also
             // equals spacing. With spacing 16, the columns get 16|8 and 8|16, a gap of 16. Parity
-            // is taken from the adapter position.
-            if (position % 2 == 0) {
+            // is taken from the span index, falling back to the adapter position.
+            val spanIndex = (view.layoutParams as? GridLayoutManager.LayoutParams)?.spanIndex ?: position
+            if (spanIndex % 2 == 0) {
                 //Left Column
                 outRect.left = spacing
                 outRect.right = spacing / 2
