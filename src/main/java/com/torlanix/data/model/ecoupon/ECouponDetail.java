@@ -165,7 +165,7 @@ public final class ECouponDetail implements Parcelable, IECoupon {
         this.HasMemberTierLevel = in.readByte() != 0;
         this.IsMatchMemberTierCondition = in.readByte() != 0;
         this.MemberTierLevel = new ArrayList<>();
-        in.readList(this.MemberTierLevel, this.MemberTierLevel.getClass().getClassLoader());
+        in.readTypedList(this.MemberTierLevel, com.torlanix.data.model.ecoupon.MemberTierLevel.CREATOR);
         this.eCouponVerificationTypeDef = in.readString();
         this.eCouponCustomName = in.readString();
         // Read as a boxed value so that a missing custom id stays null instead of becoming 0.
