@@ -13,9 +13,10 @@ import com.torlanix.web.WebViewWithControlsFragment
  */
 class DesignCloudActivity : NyActionBarActivity() {
 
-    private val contentId = View.generateViewId()
+    private var contentId = View.generateViewId()
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) contentId = savedInstanceState.getInt("contentId", contentId)
         super.onCreate(savedInstanceState)
         val content = FrameLayout(this)
         content.id = contentId
@@ -25,5 +26,10 @@ class DesignCloudActivity : NyActionBarActivity() {
             page.startUrl = intent.extras?.let { DesignCloudActivityArgs.fromBundle(it).url }
             supportFragmentManager.beginTransaction().replace(contentId, page).commit()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("contentId", contentId)
     }
 }
