@@ -312,12 +312,16 @@ class TorlaNixFirebaseListenerService : FirebaseMessagingService() {
             if (color.isNotEmpty()) {
                 // Color.parseColor throws IllegalArgumentException for a value it can't parse,
                 // such as "red1".
-                mStyleText = ColorSpan(mStyleText, Color.parseColor(color))
+                try {
+                    mStyleText = ColorSpan(mStyleText, Color.parseColor(color))
+                } catch (e: IllegalArgumentException) {
+                    // An unparseable color leaves the text uncolored
+                }
             }
             if (size.isNotEmpty()) {
                 // toInt throws NumberFormatException for a value that isn't an integer, such as
                 // "12.5".
-                mStyleText = SizeSpan(mStyleText, size.toInt())
+                size.toIntOrNull()?.let { mStyleText = SizeSpan(mStyleText, it) }
             }
             if (bold.isNotEmpty()) {
                 mStyleText = BoldSpan(mStyleText)
