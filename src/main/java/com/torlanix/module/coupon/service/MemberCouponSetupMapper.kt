@@ -16,6 +16,6 @@ object MemberCouponSetupMapper : (Any?) -> String? {
             }
             throw CollectCouponException(CollectCouponException.ErrorType.UNKNOWN, returnData.getMessage(), null)
         }
-        throw CollectCouponException(CollectCouponException.ErrorType.UNKNOWN, returnData!!.getMessage(), null)
+        throw CollectCouponException(CollectCouponException.ErrorType.UNKNOWN, "", null)
     }
 }
