@@ -29,11 +29,12 @@ class CouponMainActivity : NyBaseContentFragmentActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         // ViewModelProvider returns the same instance for this activity, so this updates the
         // existing view model.
         viewModel = ViewModelProvider(this).get(CouponMainViewModel::class.java)
-        // This reads the activity's current intent, not the new one, unless setIntent was called
-        // elsewhere.
+        // This reads the activity's current intent, which setIntent has just replaced with the new
+        // one.
         val couponMainArgs by ArgsLazy(CouponMainActivityArgs::class) { this@CouponMainActivity.intent.extras }
         val tabType = couponMainArgs.tabType
         val couponTypeValue = couponMainArgs.couponTypeValue
