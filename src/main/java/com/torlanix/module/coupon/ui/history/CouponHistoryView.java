@@ -46,7 +46,7 @@ public final class CouponHistoryView extends RelativeLayout
   }
 
   @Override public final void showEmpty() {
-    // Nothing in this view sets emptyView back to hidden, so it stays visible after later results.
+    // showCouponHistory hides emptyView again when later results arrive.
     emptyView.setVisibility(View.VISIBLE);
     // Notifying the listener lets the host end its pull-to-refresh indicator.
     refreshedListener.onRefreshed();
@@ -58,18 +58,20 @@ public final class CouponHistoryView extends RelativeLayout
     // Replaces the list reference instead of copying it, so the adapter shares the caller's list.
     adapter.items = couponHistory;
     adapter.notifyDataSetChanged();
+    emptyView.setVisibility(View.GONE);
     refreshedListener.onRefreshed();
     progressBar.setVisibility(View.GONE);
   }
 
   /**
-   * The refreshed listener is not notified on error.
+   * The refreshed listener is also notified on error.
    */
   @Override public final void showError(String message) {
     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
     builder.setTitle(message);
     builder.setPositiveButton(StringResources.ok, null);
     builder.show();
+    refreshedListener.onRefreshed();
     progressBar.setVisibility(View.GONE);
   }
 
