@@ -106,7 +106,8 @@ class ShopCouponDetailFragment : ActionBarFragment(), CouponView {
         // always built with some id.
         presenter = ShopCouponDetailPresenter(this, CouponRepositoryImpl(attachedActivity), couponId)
         // check parameter if need to take coupon directly, default is false.
-        presenter.isTakeDirectly = arguments?.getBoolean("com.torlanix.coupon.istakedirect") ?: false
+        presenter.isTakeDirectly = savedInstanceState?.getBoolean("com.torlanix.coupon.istakedirect")
+                ?: arguments?.getBoolean("com.torlanix.coupon.istakedirect") ?: false
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
