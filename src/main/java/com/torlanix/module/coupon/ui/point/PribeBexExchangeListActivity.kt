@@ -84,9 +84,8 @@ open class PribeBexExchangeListActivity : NyBaseDrawerActivity(), PointListView 
      * Zero shows a dash in a fixed dark grey instead of a themed amount.
      */
     fun setEarliestPoint(earliestPoint: BigDecimal) {
-        // BigDecimal equals compares scale too, so a value like 0.00 is not equal to ZERO and
-        // takes the themed branch.
-        if (earliestPoint == BigDecimal.ZERO) {
+        // compareTo ignores scale, so a value like 0.00 also counts as zero and shows the dash.
+        if (earliestPoint.compareTo(BigDecimal.ZERO) == 0) {
             earliestExpirationPoint.text = "-"
             earliestExpirationPoint.setTextColor(Color.parseColor("#323232"))
         } else {
