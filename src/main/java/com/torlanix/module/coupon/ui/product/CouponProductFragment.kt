@@ -130,40 +130,30 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
     var loginDialog: AlertDialog? = null
     lateinit var productCardViewModel: ProductCardViewModel
 
-    private val bottomButtonLoadingIcon: ImageView by lazy {
-        rootView!!.findViewById(ResId.coupon_product_btn_use_coupon_action_loading)
-    }
-    private val jalbeVik: JalbeVik by lazy {
-        rootView!!.findViewById(ResId.coupon_product_floating_toolbox)
-    }
-    private val bottomButton: TextView by lazy {
-        rootView!!.findViewById(ResId.coupon_product_btn_use_coupon_action)
-    }
-    private val useCouponLayout: FrameLayout by lazy {
-        rootView!!.findViewById(ResId.coupon_product_btn_use_coupon)
-    }
-    private val errorLayout: ConstraintLayout by lazy {
-        rootView!!.findViewById(ResId.coupon_product_error)
-    }
-    private val recyclerView: RecyclerView by lazy {
-        rootView!!.findViewById(ResId.recycler_view)
-    }
+    private val bottomButtonLoadingIcon: ImageView
+        get() = rootView!!.findViewById(ResId.coupon_product_btn_use_coupon_action_loading)
+    private val jalbeVik: JalbeVik
+        get() = rootView!!.findViewById(ResId.coupon_product_floating_toolbox)
+    private val bottomButton: TextView
+        get() = rootView!!.findViewById(ResId.coupon_product_btn_use_coupon_action)
+    private val useCouponLayout: FrameLayout
+        get() = rootView!!.findViewById(ResId.coupon_product_btn_use_coupon)
+    private val errorLayout: ConstraintLayout
+        get() = rootView!!.findViewById(ResId.coupon_product_error)
+    private val recyclerView: RecyclerView
+        get() = rootView!!.findViewById(ResId.recycler_view)
 
-    private val emptyView: ImageView by lazy {
-        rootView!!.findViewById(ResId.empty_view)
-    }
+    private val emptyView: ImageView
+        get() = rootView!!.findViewById(ResId.empty_view)
 
-    private val progressBar: ProgressBar by lazy {
-        rootView!!.findViewById(ResId.progress)
-    }
+    private val progressBar: ProgressBar
+        get() = rootView!!.findViewById(ResId.progress)
 
-    private val goHomeButton: TextView by lazy {
-        rootView!!.findViewById(ResId.btn_go_home)
-    }
+    private val goHomeButton: TextView
+        get() = rootView!!.findViewById(ResId.btn_go_home)
 
-    private val reloadButton: TextView by lazy {
-        rootView!!.findViewById(ResId.btn_reload)
-    }
+    private val reloadButton: TextView
+        get() = rootView!!.findViewById(ResId.btn_reload)
     private val loadingDialog: LoadingDialogFragment by lazy {
         LoadingDialogFragment()
     }
@@ -711,7 +701,7 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
         val index = categoryItem?.index ?: -1
         if (index != -1) {
             dataList.removeAt(index)
-            adapter.notifyItemChanged(index)
+            adapter.notifyItemRemoved(index)
         }
     }
 
