@@ -130,7 +130,7 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), ListView {
         // first view type 5 item, and when no such item exists the offset stays at its default.
         val listMarginDecoration = ListMarginDecoration()
         recyclerView?.addItemDecoration(listMarginDecoration)
-        adapter?.findPositionByViewType(5)?.let { listMarginDecoration.firstItemOffset = it }
+        adapter?.findPositionByViewType(5)?.takeIf { it >= 0 }?.let { listMarginDecoration.firstItemOffset = it }
         progressBar?.visibility = View.GONE
     }
 
