@@ -2,6 +2,7 @@ package com.torlanix.module.infomodule.ui.detail
 
 import android.content.Intent
 import android.os.Parcelable
+import android.util.Log
 import android.webkit.WebView
 import com.torlanix.data.model.infomodule.InfoModuleCommonDetailDataItemList
 import com.torlanix.product.LargePicturePagerActivity
@@ -17,8 +18,8 @@ class InfoModuleDetailListener(
 ) :
     InfoModuleDetailAdapter.InfoModuleDetailListener {
     /**
-     * Returning true tells the WebView the URL was handled. A null URL, or a handler that throws,
-     * returns false and the WebView loads the URL itself.
+     * Returning true tells the WebView the URL was handled. A null URL returns false and the WebView
+     * loads the URL itself; a handler that throws is logged and the URL is still reported as handled.
      */
     override fun onUrlOverride(view: WebView?, url: String?): Boolean {
         if (url != null) {
@@ -33,9 +34,9 @@ class InfoModuleDetailListener(
                 urlHandler.handle(infoModuleDetailFragment.activity, null, view, url)
                 return true
             } catch (e: Exception) {
-                e.message
+                Log.e("InfoModuleDetailListener", "URL handler failed", e)
                 ToastUtils.logError()
-                return false
+                return true
             }
         }
         return false
