@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
@@ -196,6 +197,7 @@ class LoginMainActivity : NyActionBarActivity() {
                 meta.withInfo(RouteInfoLambda)
                 meta.navigate(this, null)
             } catch (e: Exception) {
+                Log.e("LoginMainActivity", "Unable to open the login page", e)
             }
         }
 
