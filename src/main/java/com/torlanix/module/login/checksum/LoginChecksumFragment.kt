@@ -394,6 +394,8 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
             setOnClickListener { presenter.onNoReceiveSmsTextClicked() }
             isEnabled = false
         }
+        smsCountdownTimer.removeCallbacks(smsCountdownTask)
+        smsCountdownTimer.post(smsCountdownTask)
 
         mEtChecksum = rootView.findViewById<CustomInputTextLayout>(R.id.id_et_checksum).apply {
             setup()
@@ -454,10 +456,11 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
                 mBtnDisable.text = getString(R.string.login_checksum_nextstep)
 
             } else if (viewModel.repo.phoneShareprefs.getLoginType().value == LoginProvider.ThirdParty.value) {
-                // When registration is opt-in only, only the placeholder gets the "completed"
-                // label in this branch.
+                // When registration is opt-in only, both buttons get the "completed" label in
+                // this branch.
                 setLoginChecksumMode(ThirdPartyChecksumMode(loginActivity))
                 if (RegistrationSettingHelper.isOptInOnly(RegistrationSettingHolder.registrationSetting)) {
+                    text = getString(R.string.login_checksum_completed)
                     mBtnDisable.text = getString(R.string.login_checksum_completed)
                 } else {
                     text = getString(R.string.login_checksum_nextstep)
