@@ -24,7 +24,7 @@ internal object LoginUrlDeterminer : UrlDeterminer()  {
 
     override fun createRoute(context: Context, target: String): RouteMeta {
         return RouteFactory.loginMainRouteWith(
-            phoneNumber = AppConfig.sdkSecret + "/v2/official/" + AppConfig.getMinAppVersion(),
+            phoneNumber = "",
         )
     }
 }
