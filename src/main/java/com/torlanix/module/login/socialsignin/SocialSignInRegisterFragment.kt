@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.args.ArgsLazy
 import app.brilavia.PasswordSettingRepository
@@ -50,14 +51,14 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
     lateinit var mPhoneNumberInputPresenter: PhoneNumberInputPresenter
     lateinit var mPhoneNumberInputMvpView: BindCardPresenter
 
-    /** The login state of this page (the stored login type and the social sign-in token), as the login pages build it. */
-    val loginViewModel: LoginViewModel by viewModels {
+    /** The login state shared by the screen's login pages (the stored login type and the social sign-in token), as the login pages build it. */
+    val loginViewModel: LoginViewModel by activityViewModels {
         RegisterViewModelFactory(LoginPhoneRepo(LoginPreferences(requireContext().applicationContext)), PasswordSettingRepository())
     }
 
     /**
      * The register request's state. Its repository sends the social sign-in token this page's login state
-     * holds (empty when the sign-in was on another page) and the page's sign-up step; the tree names no
+     * holds (the one the screen's login page signed in with) and the page's sign-up step; the tree names no
      * verify method for this page, so none (0) is sent.
      */
     val registerViewModel: SocialSignInRegisterViewModel by viewModels {
