@@ -115,7 +115,7 @@ public class ShoppingCartProductPlusWebActivity extends RetrofitActivity {
         // never set.
         WebView webView = this.webView;
         if (null != webView) {
-            webView.getSettings().setBuiltInZoomControls(true);
+            webView.getSettings().setBuiltInZoomControls(false);
             this.webView.removeAllViews();
             this.webView.destroy();
             this.webView = null;
