@@ -82,9 +82,9 @@ class SummaryLayout @JvmOverloads constructor(context: Context, attr: AttributeS
             }
         }
 
-        // equals on BigDecimal compares scale too, so a zero sum carrying a scale such as 0.00
-        // counts as non-zero here and the row stays visible.
-        if (totalCouponDiscountFee != BigDecimal.ZERO) {
+        // compareTo ignores scale, so a zero sum carrying a scale such as 0.00 counts as zero
+        // here and the row is hidden.
+        if (totalCouponDiscountFee.compareTo(BigDecimal.ZERO) != 0) {
             mCouponDiscountRoot.visibility = View.VISIBLE
             mCouponDiscount.text = PriceFormatter.format(
                 totalCouponDiscountFee,
@@ -195,6 +195,9 @@ class SummaryLayout @JvmOverloads constructor(context: Context, attr: AttributeS
         mFreezerRoot.visibility = View.GONE
         mFreezerFee.visibility = View.GONE
         mFreezerBuyMore.visibility = View.GONE
+
+        mDiscountRoot.visibility = View.GONE
+        mCouponDiscountRoot.visibility = View.GONE
 
         val totalPriceValue = (shoppingCartData.subTotalPaymentDisplay ?: BigDecimal.ZERO)
         mTotalPayment.text = PriceFormatter.format(
@@ -310,8 +313,8 @@ class SummaryLayout @JvmOverloads constructor(context: Context, attr: AttributeS
                 }
             }
 
-            // Discount rows are updated only when a group is selected; with no group they keep
-            // whatever visibility the previous setup left.
+            // Discount rows are updated only when a group is selected; with no group they stay
+            // hidden from the reset at the start of setup.
             setShippingDiscount(it)
             setShippingCouponDiscountView(it)
         }
