@@ -39,9 +39,11 @@ class CalteLinAdapter(
             )
 
         val linkUrl = getItem(position).linkUrl
-        // A null or empty link leaves the click listener unset for this bind.
+        // A null or empty link clears the click listener for this bind.
         if (!linkUrl.isNullOrEmpty()) {
             holder.itemView.setOnClickListener { listener.onUrlClicked(linkUrl) }
+        } else {
+            holder.itemView.setOnClickListener(null)
         }
     }
 
