@@ -4,6 +4,7 @@ import adtracking.AdTrackingHelper
 import analytics.AnalyticsSessionId
 import analytics.AnalyticsTracker
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -195,21 +196,22 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
 
     @VisibleForTesting(otherwise = VisibleForTesting.PROTECTED)
     internal fun onUrlLoaded(url: String) {
+        val page = Uri.parse(url).let { "${it.path}?${it.query}" }
         // The step tab is shown only on the pay page when the pay flow is off. On every other URL
         // it is hidden.
-        if (url.startsWithIgnoreCase(payPageUrl) && !isPayFlowEnabled) {
+        if (page.startsWithIgnoreCase(payPageUrl) && !isPayFlowEnabled) {
             topView.visibility = View.VISIBLE
             updateControls()
         } else {
             topView.visibility = View.GONE
         }
-        if (url.startsWithIgnoreCase(payPageUrl)) {
+        if (page.startsWithIgnoreCase(payPageUrl)) {
             AnalyticsTracker.trackScreen(getString(StringIds.ga_fillin_shoppingcart_data))
             if (!fillInTracked) {
                 fillInTracked = true
                 AnalyticsTracker.getInstance().trackViewWithDefaults(getString(StringIds.fa_pay), null, null)
             }
-        } else if (url.startsWithIgnoreCase("/Pay/Finish")) {
+        } else if (page.startsWithIgnoreCase("/Pay/Finish")) {
             // Promo codes are cleared on the first finish load even when the pay flow is on.
             // Purchase tracking here runs only when the pay flow is off.
             ShoppingCartCountHelper.refreshCartCount(null)
@@ -304,7 +306,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
         // Tracking is skipped if the id was already sent or the page is not the finish page.
         lifecycleScope.launch(Dispatchers.Main) {
             if (transactionIdStore.transactionIdSent == transactionId ||
-                !getWebView()?.url.startsWithIgnoreCase("/Pay/Finish")
+                !getWebView()?.url?.let { Uri.parse(it).path }.startsWithIgnoreCase("/Pay/Finish")
             ) {
                 return@launch
             }
