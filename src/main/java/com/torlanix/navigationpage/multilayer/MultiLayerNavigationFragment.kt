@@ -117,6 +117,8 @@ class MultiLayerNavigationFragment : Fragment() {
      */
     private var lastStoreId = 0
 
+    private var actionBarRoot: View? = null
+
     var sidebarObserver: WalletLauncher2? = null
 
     val mainViewModel: MultiLayerNavigationViewModel by viewModels { viewModelFactory }
@@ -214,7 +216,9 @@ class MultiLayerNavigationFragment : Fragment() {
             )
             actionBinding.titleText.setTextColor(color)
             actionBinding.triangleIcon.setTextColor(color)
+            actionBarRoot?.let { toolbar.removeView(it) }
             toolbar.addView(actionBinding.root)
+            actionBarRoot = actionBinding.root
             // With no context, the drop-down gets an empty service list instead of failing.
             serviceDropDownView.setData(
                 context?.let {
@@ -261,7 +265,7 @@ class MultiLayerNavigationFragment : Fragment() {
                 val size = mainViewModel.firstLayer.value?.items?.size ?: 0
                 // Fall back to the first entry when the stored position is out of range
                 SideBarFirstLayer(
-                    if (firstVisibleStatus.index in 1 until size) firstVisibleStatus else FirstVisibleStatus(0, 0),
+                    if (firstVisibleStatus.index in 0 until size) firstVisibleStatus else FirstVisibleStatus(0, 0),
                     sideState.value ?: SidebarUiState(),
                     Modifier.weight(0.28f).fillMaxHeight(),
                     FirstLayerClickHandler(mainViewModel),
