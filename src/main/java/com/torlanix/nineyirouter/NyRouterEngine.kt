@@ -117,9 +117,10 @@ class NyRouterEngine {
                         "Parent key ${parentInfo.key} not found for ${route.path}"
                     }.let {
                         it.attachBuilder(RouteInfoBundleBuilder(route))
-                        // the parent is navigated first, then this route still runs through the interceptors
+                        // the parent is navigated and hosts this route, so this route is not navigated on its own
                         navigate(context, it, callback)
                     }
+                    return
                 } else {
                     throw IllegalArgumentException(
                         "route type needs to be fragment and parent should not be null\n" +
