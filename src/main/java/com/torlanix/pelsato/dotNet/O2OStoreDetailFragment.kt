@@ -24,6 +24,7 @@ import app.ui.binding.StoreDetailBinding
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.newo2o.LocationListDataList
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * One store's page (a store-stock result row's tap; its id under "com.torlanix.pelsato.shopDetail"): the store
@@ -66,6 +67,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
             val stores = runCatching {
                 WebApiClient.getShopLocationList(AppConfig.getShopId(), null, null).datum?.lists
             }.getOrElse {
+                if (it is CancellationException) throw it
                 AlertDialog.Builder(requireContext())
                     .setMessage(R.string.offline_network_disable_msg)
                     .setPositiveButton(R.string.retry, DialogClickListener2(this@O2OStoreDetailFragment, 2))
