@@ -91,7 +91,7 @@ class ProducPageViewDragLayout @JvmOverloads constructor(
     override fun computeScroll() {
         if (dragHelper.continueSettling(true)) {
             ViewCompat.postInvalidateOnAnimation(this)
-        } else if (childCount >= 2) {
+        } else if (childCount >= 2 && dragHelper.viewDragState != ViewDragHelper.STATE_DRAGGING) {
             setCurrentPage(if (firstScreenView.top < 0) 1 else 0)
         }
     }
