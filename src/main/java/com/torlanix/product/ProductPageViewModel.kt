@@ -81,6 +81,7 @@ internal class ProductPageViewModel(private val repo: SalePageRepo) : ViewModel(
             // Cleared before any query so a failed load does not leave entities from an earlier
             // page behind.
             repo.dataSource.entityMap.clear()
+            repo.dataSource.extraEntities.clear()
 
             val salePageDataHolder = repo.querySalePage(shopId, salePageId)
             val isTrackingEnabled = AppConfig.getRemoteConfig().boardModuleEnabled
@@ -198,7 +199,7 @@ internal class ProductPageViewModel(private val repo: SalePageRepo) : ViewModel(
                 pairsPoint = hot.pairsPoint,
                 displayTags = hot.displayTags,
                 isSoldOut = false,
-                isComingSoon = true,
+                isComingSoon = false,
                 isFavButtonVisible = true,
                 isShoppingCartButtonVisible = true,
             )
