@@ -104,13 +104,13 @@ class SalePageActionBarHelper(
         // The navigation icon is expected to be a layer drawable with the circle at layer 0 and
         // the arrow at layer 1; any other shape throws a ClassCastException.
         val back: LayerDrawable? = navigationIcon as LayerDrawable?
-        val circleBackButton: GradientDrawable = back?.getDrawable(0) as GradientDrawable
+        val circleBackButton: GradientDrawable? = back?.getDrawable(0) as GradientDrawable?
         val backDrawable = back?.getDrawable(1)
 
 
         // The circle takes the main color while the arrow and title take the sub color, matching
         // the toolbar background.
-        circleBackButton.setColor(mainColor)
+        circleBackButton?.setColor(mainColor)
         ViewStyler.tintDrawable(backDrawable, subColor, subColor)
         toolbar?.setBackgroundColor(mainColor)
         toolbar?.setTitleTextColor(subColor)
@@ -174,12 +174,14 @@ class SalePageActionBarHelper(
 
                 override fun onAnimationCancel(animation: Animator?) {}
 
-                // The start and end listeners are attached only when the set repeats.
+                // The start and end listeners are attached again when the set repeats.
                 override fun onAnimationRepeat(animation: Animator?) {
                     animatorSet.addListener(FadeStartListener(outView, inView))
                     animatorSet.addListener(FadeEndListener(outView, inView))
                 }
             })
+            animatorSet.addListener(FadeStartListener(outView, inView))
+            animatorSet.addListener(FadeEndListener(outView, inView))
             animatorSet.start()
         }
     }
