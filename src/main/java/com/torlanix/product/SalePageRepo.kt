@@ -333,8 +333,7 @@ class SalePageRepo(
     // Turns the first GraphQL error into an exception carrying a sale page error serial.
     private fun getSalePageException(errors: List<Error>): Exception {
         // Only the first error is read; an empty list throws IndexOutOfBoundsException here. A
-        // missing or non-String "code" attribute falls to the bare "99" message below, which,
-        // unlike every other branch, is not wrapped in the sale page serial format.
+        // missing or non-String "code" attribute falls to the "99" sale page serial below.
         val code = errors[0].customAttributes["code"] as String?
         val message = errors[0].message
         return if (code != null) {
@@ -351,7 +350,7 @@ class SalePageRepo(
                 else -> Exception(getErrorCode("99"))
             }
         } else {
-            Exception("99")
+            Exception(getErrorCode("99"))
         }
     }
 
