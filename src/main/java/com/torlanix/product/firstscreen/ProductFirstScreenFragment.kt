@@ -259,9 +259,7 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
         salePageWrapper = (getActivity() as ProductPageActivity?)!!.salePageWrapper
         pageItems = (getActivity() as ProductPageActivity?)!!.pageItems
         smartTagData = (getActivity() as ProductPageActivity?)!!.smartTagData
-        applicableActivities.clear()
-        // The old list is emptied first, then the field is pointed at the activity's list, so both
-        // share the same instance afterwards.
+        // The field is pointed at the activity's list, so both share the same instance afterwards.
         applicableActivities = (getActivity() as ProductPageActivity?)!!.applicableActivities ?: ArrayList()
         // Enum valueOf throws if statusDef does not match a SalePageStatus name exactly.
         salePageStatus = SalePageStatus.valueOf(salePageWrapper!!.statusDef)
@@ -743,9 +741,9 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
         // The list is built after the view exists, because it needs the recycler view and adapter
         // created in onCreateView.
         setupProductItems()
-        // The observer is bound to the activity's lifecycle, not the view's lifecycle.
+        // The observer is bound to the view's lifecycle, not the activity's lifecycle.
         productViewModel.recommendationLiveData.observe(
-            requireActivity(), ProductCardRefreshObserver(this@ProductFirstScreenFragment)
+            viewLifecycleOwner, ProductCardRefreshObserver(this@ProductFirstScreenFragment)
         )
     }
 
