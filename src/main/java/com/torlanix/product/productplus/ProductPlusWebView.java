@@ -29,11 +29,15 @@ public class ProductPlusWebView extends WebView {
 
     public final GestureDetector gestureDetector;
 
+    private final ScaleGestureDetector scaleGestureDetector;
+
     public ProductPlusWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Built with a plain GestureDetector, so of GestureListener's methods only
-        // onDoubleTapEvent is reached; the scale callbacks would need a ScaleGestureDetector.
-        gestureDetector = new GestureDetector(getContext(), new GestureListener());
+        // The GestureDetector reaches onDoubleTapEvent; the ScaleGestureDetector reaches
+        // the scale callbacks of the same GestureListener.
+        GestureListener listener = new GestureListener();
+        gestureDetector = new GestureDetector(getContext(), listener);
+        scaleGestureDetector = new ScaleGestureDetector(getContext(), listener);
     }
 
     /**
@@ -46,7 +50,8 @@ public class ProductPlusWebView extends WebView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // The detector only observes; super still handles the event and decides the return value.
+        // The detectors only observe; super still handles the event and decides the return value.
+        scaleGestureDetector.onTouchEvent(event);
         gestureDetector.onTouchEvent(event);
         return super.onTouchEvent(event);
     }
