@@ -239,7 +239,7 @@ class JaldaBexFragment : ActionBarFragment() {
 
         setupContent()
 
-        secondScreenViewModel.relatedLiveData.observe(requireActivity(), JaldaBexObserver(this))
+        secondScreenViewModel.relatedLiveData.observe(viewLifecycleOwner, JaldaBexObserver(this))
     }
 
     override fun getElevationLevel(): ElevationLevel {
