@@ -20,8 +20,6 @@ import app.theme.ColorThemeManager;
 import viewstyle.ViewStyler;
 import appcontainer.AppContainer;
 
-import com.torlanix.product.secondscreen.JaldaBexFragment;
-
 import java.util.ArrayList;
 
 /**
@@ -157,14 +155,13 @@ public class ProductTabLayout extends FrameLayout implements View.OnClickListene
         }
 
         int id = view.getId();
-        // The listener is cast to JaldaBexFragment.TabClickListener, so any other
-        // OnTabClickListener throws ClassCastException on click.
+        // Each tab reports its index to the listener.
         if (id == ViewIds.layout_product_tab_left_tab_textview) {
-            ((JaldaBexFragment.TabClickListener)this.tabClickListener).onTabClick(0);
+            this.tabClickListener.onTabClick(0);
         } else if (id == ViewIds.layout_product_tab_middle_tab_textview) {
-            ((JaldaBexFragment.TabClickListener)this.tabClickListener).onTabClick(1);
+            this.tabClickListener.onTabClick(1);
         } else if (id == ViewIds.layout_product_tab_right_tab_textview) {
-            ((JaldaBexFragment.TabClickListener)this.tabClickListener).onTabClick(2);
+            this.tabClickListener.onTabClick(2);
         }
     }
 
