@@ -22,9 +22,10 @@ class SelectRetailStoreActivity : AppCompatActivity() {
 
     private lateinit var toolbar: Toolbar
     private lateinit var header: TextView
-    private val contentId = View.generateViewId()
+    private var contentId = View.generateViewId()
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) contentId = savedInstanceState.getInt("contentId", contentId)
         super.onCreate(savedInstanceState)
         toolbar = Toolbar(this)
         header = TextView(this)
@@ -40,6 +41,11 @@ class SelectRetailStoreActivity : AppCompatActivity() {
                 .add(contentId, SelectRetailStoreFragment().apply { arguments = intent.extras })
                 .commit()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("contentId", contentId)
     }
 
     /** The member's store as RetailStorePrefs keeps it, in the header. */
