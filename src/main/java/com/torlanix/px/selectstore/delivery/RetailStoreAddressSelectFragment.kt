@@ -190,7 +190,7 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), Dialable {
             setOnFocusChangeListener { _, hasFocus ->
                 if (searchText.isEmpty()) {
                     if (hasFocus) {
-                        blurView.visibility = View.GONE
+                        blurView.visibility = View.VISIBLE
                         historyAddressRecyclerView.visibility = View.VISIBLE
                     } else {
                         blurView.visibility = View.GONE
@@ -210,11 +210,10 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), Dialable {
                         val searchList = list.filter {
                             it.contains(searchText)
                         }
-                        // The list is replaced only when it is empty or holds an entry the new
-                        // filter drops; when the filter only widens, the current entries stay as
-                        // shown.
+                        // The list is replaced whenever the new filter result differs from the
+                        // entries shown.
                         if (historyAddressAdapter.listData.isEmpty() ||
-                            !searchList.containsAll(historyAddressAdapter.listData)) {
+                            historyAddressAdapter.listData != searchList) {
                             historyAddressAdapter.listData = searchList
                         }
                     } else {
@@ -273,13 +272,13 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), Dialable {
                         )
                         // A touch outside the bounds of any visible child row closes the history
                         // list and consumes the event, so a tap in the list below the last row
-                        // dismisses it; the loop returns on the first row not hit.
-                        if (!rect.contains(event.rawX.toInt(), event.rawY.toInt())) {
-                            dismissRetailStoreHistoryAddress()
-                            return@setOnTouchListener true
+                        // dismisses it; a touch on any row is passed on to that row.
+                        if (rect.contains(event.rawX.toInt(), event.rawY.toInt())) {
+                            return@setOnTouchListener false
                         }
                     }
-                    return@setOnTouchListener false
+                    dismissRetailStoreHistoryAddress()
+                    return@setOnTouchListener true
                 }
                 false
             }
