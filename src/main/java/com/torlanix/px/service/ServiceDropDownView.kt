@@ -98,7 +98,10 @@ class ServiceDropDownView @JvmOverloads constructor(
         val onItemClick: (Int, ServicePageWrapper) -> Unit = { position, wrapper ->
             if (wrapper.serviceType == ServiceType.Normal) {
                 val pxBoxEventAction = {
-                    onServiceSelected(wrapper, listener)
+                    currentServiceType = wrapper.serviceType
+                    setCurrentType(wrapper.serviceType)
+                    listener(wrapper)
+                    actionBar.titleText.text = wrapper.name
                 }
 
                 // When no link handler is present, or it classifies nothing, the Normal item falls
