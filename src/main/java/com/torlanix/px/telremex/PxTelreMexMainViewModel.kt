@@ -133,8 +133,9 @@ class PxTelreMexMainViewModel(
                 if (!hasSelectedCategory && !isSubCategoryMatch) {
                     cateList.find { it.categoryId == 0 }?.isSelected = true
 
-                    // selectCategory reads categoryList.value, which still holds the previous list
-                    // at this point, because cateList is posted only afterwards.
+                    // selectCategory reads categoryList.value, so cateList is set synchronously
+                    // first; it is also posted again below.
+                    categoryList.value = cateList
                     selectCategory(0)
                     toastEvent.value.postValue(CategoryNoMatch(defaultCategoryId = 0))
 
