@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewConfiguration
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -75,6 +76,11 @@ class RecyclerViewDragOverlay @JvmOverloads constructor(
 
     fun setOnBottomDragFinishListener(listener: () -> Unit) {
         bottomDragFinishListener = listener
+    }
+
+    override fun onViewAdded(view: View?) {
+        super.onViewAdded(view)
+        if (view is RecyclerView) recyclerView = view
     }
 
     /**
