@@ -19,7 +19,8 @@ class TelreMexItemDecoration(
 
     var layoutMode = PxTelreMexMainViewModel.LayoutMode.Grid
     /**
-     * The first regular item seen fixes the column origin for all later items; this state is never
+     * The first regular item in the adapter, found when a regular item is first laid out, fixes the
+     * column origin for all later items; this state is never
      * reset, so the decoration assumes the header count does not change.
      */
     internal var isFirstItem = true
@@ -43,7 +44,10 @@ class TelreMexItemDecoration(
             else -> {
                 // Grid columns are counted from the first regular item
                 if (isFirstItem) {
-                    firstPosition = position
+                    firstPosition = (0..position).first { p ->
+                        val type = parent.adapter?.getItemViewType(p)
+                        type != TelreMexAdapter.ViewType.HEADER.id && type != TelreMexAdapter.ViewType.PROMOTION.id && type != TelreMexAdapter.ViewType.EMPTY.id
+                    }
                     isFirstItem = false
                 }
 
