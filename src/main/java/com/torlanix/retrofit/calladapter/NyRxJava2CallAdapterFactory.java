@@ -73,7 +73,13 @@ public final class NyRxJava2CallAdapterFactory extends CallAdapter.Factory {
             Observable<Object> observable = Observable.create(emitter -> {
                 Call<Object> call = original.clone();
                 emitter.setCancellable(call::cancel);
-                Response<Object> response = call.execute();
+                Response<Object> response;
+                try {
+                    response = call.execute();
+                } catch (Exception e) {
+                    emitter.tryOnError(e);
+                    return;
+                }
                 if (emitter.isDisposed()) {
                     return;
                 }
