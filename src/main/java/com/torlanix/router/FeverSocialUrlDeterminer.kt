@@ -9,11 +9,11 @@ import app.util.UrlChecker
 
 object FeverSocialUrlDeterminer : UrlDeterminer() {
     /**
-     * The event segment must be all digits. Anything after the following slash, including nothing,
-     * is accepted.
+     * The event segment must be all digits. It may end the path, or be followed by a slash and
+     * anything, including nothing.
      */
     private val urlPattern = Regex(
-        ".*/fsevent/\\d+/(.*|)",
+        ".*/fsevent/\\d+(/.*)?",
         RegexOption.IGNORE_CASE
     )
 
