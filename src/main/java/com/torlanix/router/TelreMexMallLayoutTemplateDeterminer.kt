@@ -25,7 +25,7 @@ object TelreMexMallLayoutTemplateDeterminer : RouteProvider<LayoutTemplateData>(
     override fun createRoute(context: Context, target: LayoutTemplateData): RouteMeta {
         // targetId must be numeric, otherwise toInt throws.
         val categoryId = target.targetInfo.targetId.toInt()
-        val mode = target.targetInfo.targetProperty?.substring(6, 7)?.run {
+        val mode = target.targetInfo.targetProperty?.drop(6)?.run {
             EnumUtils.findEnumByName(this, RadioCheckedMode.values()) ?: RadioCheckedMode.SALES
         }
         return contentRedirectRoute(
