@@ -2,7 +2,6 @@ package com.torlanix.router
 
 import android.content.Context
 import android.net.Uri
-import android.util.Log
 import app.navigation3.RadioCheckedMode
 import app.route.contentRedirectRoute
 import app.search.filter.SearchFilterHelper
@@ -17,9 +16,6 @@ import com.torlanix.base.utils.SalePageProductFilterArgument
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import router.RouterRegexUtil
-import java.io.UnsupportedEncodingException
-import java.net.URLDecoder
-import java.nio.charset.StandardCharsets
 import java.util.Locale
 
 object TelreMexUrlDeterminer : UrlDeterminer() {
@@ -35,17 +31,10 @@ object TelreMexUrlDeterminer : UrlDeterminer() {
 
     override fun createRoute(context: Context, target: String): RouteMeta? {
         // Lower-cased copy for reading the m and sort parameters. Filter values come from the
-        // decoded original so their case is kept.
+        // original so their case is kept.
         val lowerCaseUrlPath = target.lowerCase().normalizeUrl()
 
-        // UTF-8 is always supported, so the catch keeps the raw target only as a formality.
-        val decodedQueryString = try {
-            URLDecoder.decode(target, StandardCharsets.UTF_8.name())
-        } catch (e: UnsupportedEncodingException) {
-            Log.e("ShoppingUrlDeterminer", "Url String Decode error: $e", e)
-            target
-        }
-        val decodedUrlPath = decodedQueryString.normalizeUrl()
+        val decodedUrlPath = target.normalizeUrl()
 
         // The id is matched on the original target. A null id makes the whole route null.
         val id = target
@@ -67,7 +56,7 @@ object TelreMexUrlDeterminer : UrlDeterminer() {
 
         val sortingType = lowerCaseUrlPath.getSalePageOrderFromUrl()?.orderType
 
-        // Filter values are read from the decoded url
+        // Filter values are read from the original url; getQueryParameter decodes them
         val filters = Uri.parse(decodedUrlPath)?.let { uri ->
             val tags = uri.getQueryParameter("tags")?.split(",") ?: emptyList()
             // Missing price, pay and shipping parameters become empty strings. A missing tags
