@@ -21,6 +21,7 @@ import app.resource.StringResources
 import app.settings.AppConfig
 import com.torlanix.base.router.args.LocationRefereeListFragmentArgs
 import com.torlanix.data.model.referee.RefereeInsert
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -83,9 +84,19 @@ class LocationRefereeListFragment : RefereeBindingFragment() {
     fun onGpsServiceEnabled() {
         val list = view as? ListView ?: return
         viewLifecycleOwner.lifecycleScope.launch {
-            val stores = runCatching {
+            val result = runCatching {
                 WebApiClient.getShopLocationList(AppConfig.minAppVersion, null, null).datum?.lists
-            }.getOrNull().orEmpty()
+            }
+            result.exceptionOrNull()?.let { error ->
+                if (error is CancellationException) throw error
+                AlertDialog.Builder(list.context)
+                    .setTitle(android.R.string.dialog_alert_title)
+                    .setMessage(error.localizedMessage ?: error.toString())
+                    .setPositiveButton(android.R.string.ok) { _, _ -> onGpsServiceEnabled() }
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show()
+            }
+            val stores = result.getOrNull().orEmpty()
             this@LocationRefereeListFragment.stores = stores
             currentSelection = stores.indexOfFirst { it.name != null && it.name == settings.prefs.prefs.getString("newrefereeStore", null) }
             mAdapter = LocationAdapter(list.context, stores.map { it.name.orEmpty() }).also { it.selection = currentSelection }
