@@ -25,7 +25,7 @@ class RefereeLocationListObserver internal constructor(private val fragmentHolde
             // duplicate entries.
             fragment.mLocationTermList.clear()
             fragment.mLocationTermList.addAll(locationTermList)
-            val context = fragment.context
+            val context = fragment.context ?: return
             if (context == null || !LayoutInflaters.isLocationAvailable(context)) {
                 // A copy is built so the leading "all" entry never ends up in the fragment's own
                 // term list.
