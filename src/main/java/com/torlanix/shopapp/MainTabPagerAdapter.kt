@@ -200,9 +200,9 @@ class MainTabPagerAdapter(private val context: Context, private val fragmentMana
             val observableShop = fragment as? ShopMainPageContract
 
             observableShop?.setPageSubject(pageSubject)
-            // Inserting at position shifts later entries and requires position to be no greater
-            // than the list size, or it throws.
-            fragments.add(position, fragment)
+            // Each fragment instance is kept once, however often the pager instantiates its page
+            // again.
+            if (!fragments.contains(fragment)) fragments.add(fragment)
         }
 
         return fragment
