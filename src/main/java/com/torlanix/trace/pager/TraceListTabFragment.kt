@@ -125,10 +125,9 @@ class TraceListTabFragment() : ActionBarFragment() {
         return binding!!.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The binding is dropped in onDestroy, not onDestroyView, so it stays held between view
-        // teardown and fragment destroy.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The binding is dropped with the view, so it does not hold a destroyed view hierarchy.
         binding = null
     }
 
