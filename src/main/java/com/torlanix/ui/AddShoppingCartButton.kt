@@ -1,6 +1,7 @@
 package com.torlanix.ui
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.util.AttributeSet
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
@@ -186,15 +187,23 @@ class AddShoppingCartButton(context: Context, attrs: AttributeSet?) :
                     ShopHomeItem.SKU_CANCEL
                 )
             }
-            // The cast needs the view's context to be an AppCompatActivity. Any other context
-            // throws ClassCastException, which is swallowed, so no SKU dialog appears.
+            // The cast needs an AppCompatActivity behind the view's context wrappers. Without one
+            // it throws ClassCastException, which is swallowed, so no SKU dialog appears.
             skuFragment.show(
-                (context as AppCompatActivity).supportFragmentManager,
+                (unwrapActivity(context) as AppCompatActivity).supportFragmentManager,
                 "TagSKU"
             )
         } catch (e: ClassCastException) {
             // do nothing
         }
+    }
+
+    private fun unwrapActivity(c: Context): Context {
+        var cur = c
+        while (cur !is AppCompatActivity && cur is ContextWrapper) {
+            cur = cur.baseContext ?: break
+        }
+        return cur
     }
 
     /**
