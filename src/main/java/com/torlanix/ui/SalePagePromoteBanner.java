@@ -67,19 +67,25 @@ public class SalePagePromoteBanner extends RelativeLayout {
         this.promoteBannerView.removeAllViews();
 
         // The bottom margin leaves room under each page, presumably for the indicator. It is
-        // applied only when there is more than one promotion in the input.
+        // applied only when more than one promotion is active.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.setMargins(0, 0, 0, DimenUtils.dpToPx(AppContextHolder.context, 8f));
+        int activeCount = 0;
+        for (ShopCategoryPromotion p : promotions) {
+            if (DateFormatHelper.isInPeriod(p.startTime.timestamp, p.endTime.timestamp)) {
+                activeCount++;
+            }
+        }
 
         for (final ShopCategoryPromotion promotion : promotions) {
             // Promotions outside their start and end time are skipped. The divider decision below
-            // still counts them, so it depends on the input size, not the number shown.
+            // counts only active promotions, so it depends on the number shown.
             if (!DateFormatHelper.isInPeriod(promotion.startTime.timestamp, promotion.endTime.timestamp)) {
                 continue;
             }
 
             View promoteList = inflater.inflate(LayoutIds.salepage_promote_banner_content, null);
-            boolean isShowDivider = promotions.size() > 1;
+            boolean isShowDivider = activeCount > 1;
             if (isShowDivider) {
                 promoteList.setLayoutParams(params);
             }
@@ -135,6 +141,8 @@ public class SalePagePromoteBanner extends RelativeLayout {
         //When promoteBannerView contains only one view, disable auto flipping
         if (promoteBannerView.getChildCount() > 1) {
             promoteBannerView.startFlipping();
+        } else {
+            promoteBannerView.stopFlipping();
         }
     }
 
