@@ -28,6 +28,11 @@ public class StackLayout extends ViewGroup {
     }
 
     @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new StackLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
     public final void onLayout(boolean changed, int l, int t, int r, int b) {
         int width = this.getMeasuredWidth();
 
@@ -38,6 +43,9 @@ public class StackLayout extends ViewGroup {
 
         for (int i = 0; i < cntChild; ++i) {
             View child = this.getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
 
@@ -86,6 +94,7 @@ public class StackLayout extends ViewGroup {
         if (heightWrapContent || widthWrapContent) {
             int currentWidth = 0;
             boolean isLineFirstChild = true;
+            int lineHeight = 0;
             calculatedHeight = 0;
 
             for (int i = 0; i < count; i++) {
@@ -96,11 +105,10 @@ public class StackLayout extends ViewGroup {
 
                     if (isLineFirstChild) {
                         if (heightWrapContent) {
-                            // The first row's height is taken from child 0 even if that child is
-                            // GONE. Later rows add only the height of the child that starts them,
-                            // not the row's tallest child, so this can differ from the height
-                            // onLayout uses.
-                            calculatedHeight = this.getChildAt(0).getMeasuredHeight();
+                            // The first row's height starts from its first visible child. Each
+                            // row grows to its tallest child, matching the height onLayout uses.
+                            calculatedHeight = child.getMeasuredHeight();
+                            lineHeight = calculatedHeight;
                         }
                         isLineFirstChild = false;
                     }
@@ -111,9 +119,14 @@ public class StackLayout extends ViewGroup {
                     if (currentWidth + childWidth + this.childMargin > width) {
                         currentWidth = childWidth + this.childMargin;
                         calculatedHeight += childHeight + this.childMargin;
+                        lineHeight = childHeight;
 
                     } else {
                         currentWidth += childWidth + this.childMargin;
+                        if (childHeight > lineHeight) {
+                            calculatedHeight += childHeight - lineHeight;
+                            lineHeight = childHeight;
+                        }
                     }
                     calculatedWidth += childWidth + this.childMargin;
                 }
