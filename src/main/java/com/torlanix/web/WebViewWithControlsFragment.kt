@@ -150,6 +150,7 @@ open class WebViewWithControlsFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        hideLoading()
         webView?.destroy()
         webView = null
         super.onDestroyView()
