@@ -27,6 +27,7 @@ import permissions.Permission
 
 import app.navigation.AppNavigator
 import app.navigation.ConsentChecker
+import app.navigation.ToastUtils
 
 import app.resource.BottomNavigationHelper
 
@@ -215,7 +216,7 @@ class PxWebViewWithControlsFragment : WebViewWithGetContactsJSInterfaceFragment(
                     // sends cookies but still clears lastHost, so the next real host sends them
                     // again.
                     if (lastHost != host && host != null) { // 若本次載入的 host 與上次不同, 則送出 app 版本與裝置資訊
-                        ConsentChecker.setCookie(baseUrl, "appVer", AppConfig.getDefaultLocale(), uri.host)
+                        ConsentChecker.setCookie(baseUrl, "appVer", ToastUtils.getAppVersionName(), uri.host)
                         ConsentChecker.setCookie(baseUrl, "device", "Android", uri.host)
                     }
                     lastHost = host
