@@ -10,6 +10,7 @@ import app.helper.FeatureFlags
 import com.torlanix.data.model.ecoupon.v2.CouponType
 import com.torlanix.data.model.ecoupon.v2.TelroNexSetting
 import coupon.list.compose.CouponListEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import state.CouponStatus
 
@@ -58,6 +59,8 @@ class CouponListViewModel(val repo: CouponListDataSource) : ViewModel() {
             val rows = repo.fetchCouponList(filterParams, offset, PAGE_SIZE).Data.orEmpty()
             messageState.value = if (offset == 0) rows else messageState.value + rows
             loaded = true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             dialogState.value = CouponListEvent.ShowErrors(listOf(e))
         } finally {
