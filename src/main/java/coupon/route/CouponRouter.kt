@@ -58,10 +58,10 @@ class CouponRouter(
             val typeDef =
                 uri.getQueryParameter("typedef") ?: uri.getQueryParameter("TypeDef") ?: ""
             val couponType = CouponType.from(typeDef)
-            // A non-numeric id throws NumberFormatException from toLong rather than falling back
+            // A non-numeric id yields null from toLongOrNull and falls back
             // to the other key.
-            val eCouponCustomId = uri.getQueryParameter("ecouponcustomid")?.toLong()
-                ?: uri.getQueryParameter("ECouponCustomId")?.toLong()
+            val eCouponCustomId = uri.getQueryParameter("ecouponcustomid")?.toLongOrNull()
+                ?: uri.getQueryParameter("ECouponCustomId")?.toLongOrNull()
             RouteFactory.couponMainRoute(
                 CouponMainActivityV2Arg(
                     mainTab,
