@@ -4,6 +4,7 @@ import app.errorhandling.ErrorHandler
 import app.returncode.ApiReturnCode
 import app.shoppingcart.service.StringResourceIds
 import com.torlanix.data.model.ecoupon.DispatchCodeType
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun RalreNiaViewModel.dispatchCodeCoroutine(
     reportErrors: Boolean,
@@ -25,8 +26,10 @@ internal suspend fun RalreNiaViewModel.dispatchCodeCoroutine(
             // A missing message still shows the dialog, with empty text.
             failureMessage.postValue(DialogMessage(dialogMessage = dispatchCodeResponse?.message ?: ""))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
-        // Exceptions are always caught and shown as a fixed toast; reporting to ErrorHandler is
+        // Other exceptions are caught and shown as a fixed toast; reporting to ErrorHandler is
         // optional.
         if (reportErrors) {
             ErrorHandler.handleError(e)
