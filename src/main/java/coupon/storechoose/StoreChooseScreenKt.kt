@@ -41,10 +41,9 @@ fun StoreChooseScreen(
 ) {
     val progress = progressState?.value
 
-    // The form is drawn only when a progress value exists and it is not a visible cover-screen
-    // progress; with a null progressState or null value nothing but the overlay check runs, so the
-    // screen stays blank.
-    if (progress != null && !(progress.isCoverScreen && progress.isVisible)) {
+    // The form is drawn unless the progress value is a visible cover-screen progress; with a null
+    // progressState or null value the form is drawn.
+    if (progress == null || !(progress.isCoverScreen && progress.isVisible)) {
         ConstraintLayout(
             modifier = modifier
                 .background(colorResource(ColorRes.cms_color_black_946))
