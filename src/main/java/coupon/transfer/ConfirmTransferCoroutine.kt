@@ -5,6 +5,7 @@ import app.errorhandling.ErrorHandler
 import app.payment.model.TransferResult
 import java.util.Locale
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -38,6 +39,8 @@ class ConfirmTransferCoroutine(
                 // refusal is a transfer error with the server's message.
                 TransferResult.OnTransferError(result.Message ?: "")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             if (report) ErrorHandler.handleError(t)
         } finally {
