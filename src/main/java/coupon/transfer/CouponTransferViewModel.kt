@@ -45,7 +45,7 @@ class CouponTransferViewModel(internal val repo: CouponTransferRepo) : ViewModel
                 _countryList.value = repo.getCountryProfileList().mapIndexed { index, profile ->
                     CountryCode(
                         profile.id,
-                        "+" + profile.countryCode,
+                        profile.countryCode?.let { "+$it" } ?: "",
                         profile.aliasCode ?: "",
                         profile.englishName ?: "",
                         profile.name ?: "",
