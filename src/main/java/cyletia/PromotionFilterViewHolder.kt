@@ -46,18 +46,19 @@ class PromotionFilterViewHolder(view: View, val listener: TelreMexListener?) : B
             filterIcon.visibility = View.GONE
         }
 
-        // The count keeps its previous text when period is null, since a recycled row is not
-        // cleared.
+        // The count is cleared when period is null, so a recycled row shows no earlier count.
         if (item != null) {
             categoryCount.text = StringFormatter.format(
                 arrayOf<Any>(item.count.toString()), 1,
                 itemView.context.getString(BrandTelreMexActivityRouteSpec.strings_promote_salepage_count),
                 "format(...)"
             )
+        } else {
+            categoryCount.text = ""
         }
 
-        // With a null period no new listener is set, so a recycled row keeps its earlier click
+        // With a null period the listener is removed, so a recycled row keeps no earlier click
         // target.
-        if (item != null) itemView.setOnClickListener(FilterClickListener(this, item))
+        if (item != null) itemView.setOnClickListener(FilterClickListener(this, item)) else itemView.setOnClickListener(null)
     }
 }
