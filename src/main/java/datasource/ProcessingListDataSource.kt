@@ -20,9 +20,9 @@ class ProcessingListDataSource(
         scope.launch {
             val list =
                 repo.getProcessingRecords(0, params.pageSize)
-            // Passing list.size as the total count makes paging treat the first page as the whole
-            // list, so loadRange may never be asked for more.
-            callback.onResult(list, 0, list.size)
+            // No total count is passed, so paging keeps asking loadRange for more until a page
+            // comes back empty.
+            callback.onResult(list, 0)
         }
     }
 
