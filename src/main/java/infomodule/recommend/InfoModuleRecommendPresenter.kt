@@ -1,6 +1,7 @@
 package infomodule.recommend
 
 import app.errorhandling.ErrorHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainCoroutineDispatcher
@@ -37,6 +38,7 @@ class InfoModuleRecommendPresenter {
                     view?.hideLoading()
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 if (handleError) {
                     ErrorHandler.handleError(e)
                 }
