@@ -20,6 +20,7 @@ import recommend.thirdparty.SalePageService
 import app.resources.StringIds
 import app.settings2.LocaleCurrencySettings
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 
 class InsiderRepo(context: Context) : SalePageService, BaseRepo(context) {
@@ -110,16 +111,14 @@ class InsiderRepo(context: Context) : SalePageService, BaseRepo(context) {
         onSuccess: (ProductInfo) -> Unit,
         onFailure: () -> Unit
     ) {
-        // Neither flag is synchronized: the Insider callback and the timer coroutine read and
-        // write them from different threads, so the "result first" versus "timeout first" decision
-        // is a best-effort race, not a lock.
-        var isDeferredFinish = false
+        // The Insider callback and the timer coroutine run on different threads; isDeferredFinish
+        // is claimed atomically, so only one of them decides "result first" versus "timeout first".
+        val isDeferredFinish = AtomicBoolean(false)
         var isTimeout = false
         // A callback that arrives after the one-second timer has set isTimeout is dropped, so the
         // continuation is resumed only once by this path.
         fetch { jsonObject, pageId, viewFrom ->
-            if (isTimeout.not()) {
-                isDeferredFinish = true
+            if (isTimeout.not() && isDeferredFinish.compareAndSet(false, true)) {
                 CoroutineScope(Dispatchers.IO).launch {
                     try {
                         val recommendResult = parseRecommendResponse(jsonObject, pageId)
@@ -142,7 +141,7 @@ class InsiderRepo(context: Context) : SalePageService, BaseRepo(context) {
             delay(1000L)
             // Setting isDeferredFinish before parsing means a slow parse still counts as on time;
             // only a missing callback triggers onFailure.
-            if (isDeferredFinish.not()) {
+            if (isDeferredFinish.compareAndSet(false, true)) {
                 isTimeout = true
                 onFailure()
             }
