@@ -31,9 +31,9 @@ internal class PlayerStateListener(
         playbackStateState.value = player.playbackState
         // Muted only when volume is exactly zero; any nonzero volume counts as unmuted.
         isMutedState.value = player.volume == 0F
-        // Reads the just-written playback state, so an ended video is also reported as buffering.
+        // Reads the just-written playback state, so a buffering video is also reported as buffering.
         isBufferingState.value = player.isLoading ||
-            playbackStateState.value == Player.STATE_ENDED
+            playbackStateState.value == Player.STATE_BUFFERING
     }
 
 }
