@@ -28,9 +28,9 @@ internal class LoginButtonVisibilityCollector2(private val presenter: LoginPrese
             } else {
                 view.showWebPage("")
             }
-            // This runs without waiting for the launched lookup, and it hides the Facebook button
-            // only when both logins are enabled.
-            view.setFacebookButtonVisible(!(enableFaceBookLogin && enableLineLogin))
+            // This runs without waiting for the launched lookup, and it shows the Facebook button
+            // only when Facebook login is enabled.
+            view.setFacebookButtonVisible(enableFaceBookLogin)
         }
     }
 }
