@@ -190,7 +190,7 @@ class LoginMainViewImpl(
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     // Hide the phone number error once the input is edited
-                    if (before != start) {
+                    if (before != count) {
                         if (phoneNumberError.visibility == View.VISIBLE) {
                             phoneNumberError.visibility = View.GONE
                         }
