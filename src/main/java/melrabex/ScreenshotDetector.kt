@@ -67,18 +67,15 @@ class ScreenshotDetector(
                         val fileName = cursor.getString(displaynameColumn)
                         val relativePath = cursor.getString(relativePathColumn)
 
-                        // Either name or path containing "screenshot", ".png" or ".jpg",
-                        // case-insensitive, counts as a screenshot; every matching row fires the
-                        // listener.
-                        val fileMatch = fileName.contains("screenshot", true) || fileName.contains(".png", true)
+                        // Either name or path containing "screenshot", case-insensitive, counts as
+                        // a screenshot; the first matching row fires the listener once.
+                        val fileMatch = fileName.contains("screenshot", true) || relativePath.contains("screenshot", true)
 
-                        fileMatch.or(fileName.contains(".jpg", true))
-                            .or(relativePath.contains("screenshot", true))
-                            .or(relativePath.contains(".png", true))
-                            .or(relativePath.contains(".jpg", true))
+                        fileMatch
                             .run {
                                 if (this) {
                                     detector.detectListener.onShow()
+                                    return
                                 }
                             }
                     }
