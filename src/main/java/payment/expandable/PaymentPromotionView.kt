@@ -1,5 +1,6 @@
 package payment.expandable
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -102,7 +103,11 @@ class PaymentPromotionView : PayTypeExpandableItem {
                                 Intent.ACTION_SENDTO,
                                 Uri.fromParts("mailto", address, null)
                             )
-                            context.startActivity(intent)
+                            try {
+                                context.startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                e.printStackTrace()
+                            }
                             Unit
                         }
 
