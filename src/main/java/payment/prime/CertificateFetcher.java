@@ -116,13 +116,13 @@ public final class CertificateFetcher {
      */
     public static CertificateResult fetchCertificates(final Context context) {
 
+        HttpsURLConnection connection = null;
+        BufferedReader in = null;
         try {
             // Init SDK
             PaySdk.init(context);
 
-            HttpsURLConnection connection = null;
             StringBuilder response = new StringBuilder("");
-            BufferedReader in = null;
 
             // Set Request URL
             boolean isSandboxMode = !PaySdk.getEnvironment().equals(SelriVoEnvironment.Production);
@@ -164,6 +164,16 @@ public final class CertificateFetcher {
         } catch (Exception e) {
             ResultCode error = ResultCode.CERTIFICATE_POST_SERVER_LOCAL_EXCEPTION;
             return CertificateResult.error(error.getMsg(e.getMessage()), error.getStatus());
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
