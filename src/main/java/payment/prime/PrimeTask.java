@@ -49,9 +49,10 @@ public final class PrimeTask extends AsyncTask<JSONObject, Void, JSONObject> {
                 return null;
             }
 
+            HttpsURLConnection connection = null;
+            OutputStreamWriter writer = null;
             try {
 
-                HttpsURLConnection connection;
 
                 // Check whether certificate matches certificate saved at device
                 PrimeStatusResult checkResult;
@@ -87,7 +88,7 @@ public final class PrimeTask extends AsyncTask<JSONObject, Void, JSONObject> {
                 }
 
                 // Send post request
-                OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
+                writer = new OutputStreamWriter(connection.getOutputStream());
 
                 // Initialize the SDK and read the stored app key
                 PaySdk.init(context);
@@ -104,12 +105,14 @@ public final class PrimeTask extends AsyncTask<JSONObject, Void, JSONObject> {
 
                 // Get server response
                 int responseCode = connection.getResponseCode();
-                in = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"));
-                String inputLine;
-                while ((inputLine = in.readLine()) != null) {
-                    response.append(inputLine);
+                if (responseCode == 200) {
+                    in = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"));
+                    String inputLine;
+                    while ((inputLine = in.readLine()) != null) {
+                        response.append(inputLine);
+                    }
+                    in.close();
                 }
-                in.close();
 
                 String responseStr = response.toString();
 
@@ -150,6 +153,15 @@ public final class PrimeTask extends AsyncTask<JSONObject, Void, JSONObject> {
                 return returnJson;
 
             } finally {
+                if (writer != null) {
+                    try {
+                        writer.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
                 if (in != null) {
                     // Closing can throw here, which falls through to the outer catch and the
                     // UNKNOWN_ERROR result.
@@ -170,8 +182,8 @@ public final class PrimeTask extends AsyncTask<JSONObject, Void, JSONObject> {
             DeviceUtils.log(request.taskName, "doInBackground ,exception :" + Log.getStackTraceString(e1));
         }
 
-        // Reached only if building the fallback JSON fails; a null result then makes onPostExecute
-        // throw.
+        // Reached only if building the fallback JSON fails; a null result is then reported by
+        // onPostExecute as UNKNOWN_ERROR.
         return null;
     }
 
@@ -183,8 +195,10 @@ public final class PrimeTask extends AsyncTask<JSONObject, Void, JSONObject> {
         PrimeListener primeListener = request.listener;
 
         try {
-            // A null result, from a collected context, throws NullPointerException here, which
-            // this catch does not handle.
+            // A null result, from a collected context, is reported as the UNKNOWN_ERROR failure.
+            if (result == null) {
+                throw new JSONException("empty result");
+            }
             Integer status = result.getInt("result_code");
             String message = result.getString("message");
             // Status 0 requires a content field; without it, JSONException produces the
