@@ -32,6 +32,7 @@ class UnionPayUrlHandler(context: ShoppingCartV2Activity) : RequestInterceptor {
             try {
                 context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
+                CrashLogger.instance.recordException(e)
             }
         }
         // The URL is consumed even when no activity was started, so the WebView never tries to
