@@ -34,6 +34,10 @@ class AnchorPopup(context: Context) {
         anchor.viewTreeObserver.addOnScrollChangedListener(scrollListener)
         // Tapping the bubble content dismisses it.
         popupWindow.contentView.setOnClickListener(DismissClickListener(this))
+        // Stops tracking the anchor once the window goes away.
+        popupWindow.setOnDismissListener {
+            anchorView?.viewTreeObserver?.removeOnScrollChangedListener(scrollListener)
+        }
         // Only prepares the window; showing it is done separately.
         popupWindow.apply {
             width = ViewGroup.LayoutParams.WRAP_CONTENT
