@@ -62,6 +62,7 @@ class PointLoader{
                 view.showConfirmDialog({ loadPoints() }, { view.finish() })
                 view.E2EPribeBexList.clear()
                 view.notifyE2EPribeBexListChanged()
+                pointBalance = null
             }
         }
         val couponService = repo.couponService
