@@ -61,6 +61,9 @@ public final class ApplicableActivityViewHolder extends ItemViewHolder<ProductAp
                 giftThumbnail.setVisibility(View.VISIBLE);
                 // The description field is passed to the loader as the image source.
                 ImageLoader.getInstance(itemView.getContext()).setImageWithNormalDefault(giftThumbnail, item.description);
+            } else {
+                giftSoldoutView.setVisibility(View.GONE);
+                giftThumbnail.setVisibility(View.GONE);
             }
         } else {
             giftSoldoutView.setVisibility(View.GONE);
