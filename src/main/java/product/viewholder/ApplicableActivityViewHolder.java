@@ -79,6 +79,9 @@ public final class ApplicableActivityViewHolder extends ItemViewHolder<Applicabl
                 giftSoldOutView.setVisibility(View.GONE);
                 giftImageView.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance(itemView.getContext()).displayImage(giftImageView, applicableActivity.description);
+            } else {
+                giftSoldOutView.setVisibility(View.GONE);
+                giftImageView.setVisibility(View.GONE);
             }
         } else {
             // Non-gift rows hide both gift views and free their space.
