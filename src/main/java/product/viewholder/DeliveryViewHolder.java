@@ -53,10 +53,10 @@ public final class DeliveryViewHolder extends ItemViewHolder<SalePagePayInfo> {
     public final void bind(SalePagePayInfo o) {
         SalePagePayInfo item = (SalePagePayInfo) o;
         ArrayList<PayProfileType> payProfiles = item.payProfiles;
+        // Cleared on every bind, so recycled rows do not keep icons from a previous item.
+        this.deliveryLayout.deliveryLayout.removeAllViews();
         if (payProfiles != null) {
             ProductDeliveryLayout deliveryLayout = this.deliveryLayout;
-            // Cleared on every bind, so recycled rows do not keep icons from a previous item.
-            deliveryLayout.deliveryLayout.removeAllViews();
             int size = payProfiles.size();
             if (size > 0) {
                 int iconCount = 0;
@@ -200,10 +200,10 @@ public final class DeliveryViewHolder extends ItemViewHolder<SalePagePayInfo> {
                                     if (customIconEnabled && extraInfo != null && extraInfo.getCustomIconUrl() != null
                                             && !extraInfo.getCustomIconUrl().isEmpty()) {
                                         PayTypeIconListener listener = new PayTypeIconListener();
-                                        // The check tests getCustomIconUrl, but the image loaded
-                                        // is getIconUrl; icon_wallet_error is the fallback
+                                        // The image loaded is the checked getCustomIconUrl;
+                                        // icon_wallet_error is the fallback
                                         // drawable.
-                                        ImageLoader.getInstance(deliveryLayout.context).loadWithCallback(extraInfo.getIconUrl(), view,
+                                        ImageLoader.getInstance(deliveryLayout.context).loadWithCallback(extraInfo.getCustomIconUrl(), view,
                                                 DrawableIds.icon_wallet_error, listener);
                                         break;
                                     }
