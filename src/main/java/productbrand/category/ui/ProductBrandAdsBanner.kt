@@ -50,7 +50,7 @@ fun ProductBrandAdsBanner(
                             // Tries the navigator's URL classifier first; handled stays null when
                             // the navigator is absent, is not a NaviInfoClassifier, or returns no
                             // target.
-                            val handled = (NavigatorHolder.navigator as NyNaviInfoClassifier?)?.classifyUrl(it)?.let { target ->
+                            val handled = (NavigatorHolder.navigator as? NyNaviInfoClassifier)?.classifyUrl(it)?.let { target ->
                                 target.execute(context)
                                 // Yields a non-null value so handled shows that a target was
                                 // executed.
