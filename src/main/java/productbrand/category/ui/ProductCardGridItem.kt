@@ -38,7 +38,7 @@ internal class ProductCardGridItem(
                 // bottom padding of the row above.
                 Modifier.padding(start = 8.dp, top = 8.dp, end = 8.dp)
             else
-                Modifier.padding(8.dp)
+                Modifier.padding(start = 8.dp, end = 8.dp)
 
         val modifiedCardModifier = cardModifier.padding(bottom = 8.dp).wrapContentHeight()
         val lifecycleOwner = LocalLifecycleOwner.current
