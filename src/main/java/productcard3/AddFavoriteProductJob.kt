@@ -3,6 +3,7 @@ package productcard3
 import app.errorhandling.handleError
 import product.card.AddToCartResult
 import resource.StringResources
+import kotlin.coroutines.cancellation.CancellationException
 
 class AddFavoriteProductJob(
     private val logErrors: Boolean,
@@ -25,6 +26,7 @@ class AddFavoriteProductJob(
                 )
             )
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             if (logErrors) {
                 error.handleError()
             }
