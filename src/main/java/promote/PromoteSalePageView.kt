@@ -155,9 +155,8 @@ class PromoteSalePageView(context: Context) : RelativeLayout(context, null, 0) {
         // Only ranks 1 to 9 get an icon; zero, negatives and higher ranks hide it.
         if (rank in 1..9) {
             mPromoteRank.visibility = View.VISIBLE
-            // The icon is looked up by list position, not by rank, so it assumes position and rank
-            // line up; positions outside the typed array have no icon.
-            mPromoteRank.setImageDrawable(rankIcons.getDrawable(wrapper.position))
+            // The icon is looked up by rank, which indexes the typed array.
+            mPromoteRank.setImageDrawable(rankIcons.getDrawable(rank))
             ViewStyler.setTintedBackground(
                 mPromoteRank,
                 ViewIds.bg_common_rank,
