@@ -153,9 +153,10 @@ public final class CyleTia extends ItemViewHolder
             couponGroup.setVisibility(View.GONE);
         }
 
-        // Only an explicit false disables the redirect; null counts as enabled. This branch sets
-        // no row click listener, so a recycled row may keep its old listener.
+        // Only an explicit false disables the redirect; null counts as enabled. This branch clears
+        // the row click listener.
         if (promotionListItem.promotionList.getEnabledDetailRedirect() != null && !promotionListItem.promotionList.getEnabledDetailRedirect()) {
+            itemView.setOnClickListener(null);
             arrowImage.setVisibility(View.GONE);
             detailView.setVisibility(View.GONE);
             incompatibleView.setVisibility(View.GONE);
