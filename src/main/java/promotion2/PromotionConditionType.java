@@ -1,8 +1,8 @@
 package promotion2;
 
 /**
- * Condition types for promotions, each paired with an integer code. The three last constants share
- * code 32.
+ * Condition types for promotions, each paired with an integer code. The two reward-point constants
+ * use codes 64 and 128.
  */
 public enum PromotionConditionType {
 
@@ -13,8 +13,8 @@ public enum PromotionConditionType {
   TotalPrice(1),
   TotalPriceV2(8),
   CrmMemberTierTotalPrice(32),
-  RewardReachPriceWithRatePoint(32),
-  RewardReachPriceWithPoint(32);
+  RewardReachPriceWithRatePoint(64),
+  RewardReachPriceWithPoint(128);
 
 
   private static final int UNKNOWN = 0;
@@ -47,8 +47,7 @@ public enum PromotionConditionType {
 
   /**
    * Only the listed codes map back to a constant. Code 32 always gives CrmMemberTierTotalPrice,
-   * and unmatched codes give Unknown. This means toInt followed by from does not round-trip the
-   * two reward-point constants.
+   * and unmatched codes give Unknown.
    */
   public static PromotionConditionType from(int type) {
     switch (type) {
@@ -66,6 +65,10 @@ public enum PromotionConditionType {
         return TotalQty;
       case CRM_MEMBERTIER_TOTAL_PRICE:
         return CrmMemberTierTotalPrice;
+      case REACH_PRICE_RATE_REWARD_POINT:
+        return RewardReachPriceWithRatePoint;
+      case REACH_PRICE_REWARD_POINT:
+        return RewardReachPriceWithPoint;
       default:
         return Unknown;
     }
