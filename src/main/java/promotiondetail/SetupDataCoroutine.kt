@@ -2,6 +2,7 @@ package promotiondetail
 
 import app.errorhandling.ErrorHandler
 import promotionengine.PromoteCartState
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun setupDataCoroutine(
     viewModel: PromotionDetailInfoViewModel,
@@ -22,6 +23,8 @@ internal suspend fun setupDataCoroutine(
                 data = detailInfoData
             )
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // When handleError is false, failures are swallowed and no event is posted.
         if (handleError) {
