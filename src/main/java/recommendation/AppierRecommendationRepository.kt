@@ -24,6 +24,7 @@ import resources.R
 import app.settings.AppConfig
 import userid.IdType
 import kotlin.coroutines.resume
+import java.util.concurrent.atomic.AtomicBoolean
 
 class AppierRecommendationRepository(context: Context) : BaseRepo(context), SalePageService {
 
@@ -141,14 +142,12 @@ class AppierRecommendationRepository(context: Context) : BaseRepo(context), Sale
     ) {
         // Shared by the response callback and the timer coroutine so that only the first of the
         // two resumes the caller; the other one sees the flag and does nothing.
-        var timedOut = false
-        var responded = false
+        val settled = AtomicBoolean(false)
 
         // The title from the callback becomes the result title; the last two callback strings are
         // ignored.
         request { response, title, _, _ ->
-            if (!timedOut) {
-                responded = true
+            if (settled.compareAndSet(false, true)) {
                 // The answer's products are loaded by their ids before the caller gets the list.
                 CoroutineScope(Dispatchers.IO).launch {
                     onResult(
@@ -167,8 +166,7 @@ class AppierRecommendationRepository(context: Context) : BaseRepo(context), Sale
             // Five seconds is the whole wait for a response; after that the caller gets an empty
             // result even if a response arrives later.
             delay(5_000)
-            if (!responded) {
-                timedOut = true
+            if (settled.compareAndSet(false, true)) {
                 onTimeout()
             }
         }
