@@ -16,6 +16,7 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.data.model.shoppingcart.AddToShoppingCartRequest
 import com.torlanix.ui.ProductBottomButton
 import io.reactivex.disposables.Disposables
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -103,12 +104,24 @@ class AddShoppingCartPresenter(
                 return@launch
             }
             val id = salePageId ?: return@launch regularOrderHandler.onEmpty()
-            val wrapper = loadSalePage(id.toString())
+            val wrapper = try {
+                loadSalePage(id.toString())
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                return@launch regularOrderHandler.onEmpty()
+            }
             if (wrapper == SalePageWrapper.EMPTY) {
                 regularOrderHandler.onEmpty()
             } else {
                 val regularOrder = if (RegularSalePageChecker.isRegularOrderSalePage(wrapper.majorList)) {
-                    loadRegularOrder(id.toString())
+                    try {
+                        loadRegularOrder(id.toString())
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        return@launch regularOrderHandler.onEmpty()
+                    }
                 } else null
                 regularOrderHandler.onLoaded(wrapper, regularOrder)
             }
@@ -162,6 +175,8 @@ class AddShoppingCartPresenter(
                 WebApiClient.webApiService.getAddToShoppingCartCoroutine(
                     AddToShoppingCartRequest(shopId, wrapper.salePageId, sku, 1, "", 0, true, null)
                 ).body()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 null
             }
