@@ -3,6 +3,7 @@ package scan
 import app.api.continuation.ScanResultCall
 import app.errorhandling.ErrorHandler
 import app.settings.AppConfig
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -30,6 +31,8 @@ suspend fun ScanResultFetchCoroutine(isReportError: Boolean, viewModel: ScanResu
         } else {
             viewModel.isError.value = true
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // The error flag is set whether or not the failure is reported.
         if (isReportError) {
