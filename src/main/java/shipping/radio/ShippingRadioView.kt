@@ -87,6 +87,9 @@ class ShippingRadioView(context: Context) : BaseRadioLayout(context, null, 0) {
         integratedShippingInfoCouponArrangeExpEnable: Boolean
     ) {
         holder.position = pos
+        shippingDes.value.removeAllViews()
+        shippingRadioTagLayout.value.removeAllViews()
+        storePickUp.value.visibility = View.GONE
         setRadioCheckState(shippingTypeWrapper.isChecked)
 
         val shopShippingTypeInfo = shippingTypeWrapper.shippingType
