@@ -22,8 +22,8 @@ class BubbleAnchorClick(private val listView: CheckoutListView) : (View) -> Unit
                 // the new offset.
                 popupWindow.update(view, xOffset, yOffset, -1, -1)
             }
-        } else if (listView.anchorPopup == null) {
-            listView.anchorPopup = AnchorPopup(listView.context).apply {
+        } else {
+            listView.anchorPopup = listView.anchorPopup ?: AnchorPopup(listView.context).apply {
                 // Dismissing clears nothing here, so the same popup instance stays cached on the
                 // list view.
                 onDismissListener = DismissBubbleListener(listView)
