@@ -11,6 +11,7 @@ import uimodel.GiftSalePageMapper
 import uimodel.GiftSelectorItem
 import v4.PriceFormatter
 import stockstatus.SoldOutStatus
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Builds the gift catalog from the repository's gift list and publishes it to the view model in
@@ -111,6 +112,7 @@ class CyleTixFetchCoroutine(
             val promotionTitle = viewModel.repo.promotionTitle
             viewModel.giftCatalogInfo.value = GiftCatalogInfo(step2List, maxCanSelectedQty, 0, promotionTitle, hasStock)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             if (reportErrors) {
                 ErrorHandler.handleError(e)
             }
