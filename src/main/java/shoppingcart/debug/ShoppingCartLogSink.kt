@@ -34,7 +34,8 @@ class ShoppingCartLogSink(
                 .toList()
                 .filter {
                     // not adding ignored events
-                    it !is LogEvent.ResourceRequestEvent || !it.isIgnored
+                    (it !is LogEvent.ResourceRequestEvent || !it.isIgnored) &&
+                        (it !is LogEvent.HttpErrorEvent || !it.isIgnored)
                 }.map {
                     AgathaEventData.create(LogFormatter.toSpannableLog(it).toString(), "ShoppingCartV2")
                 }.toMutableList()
