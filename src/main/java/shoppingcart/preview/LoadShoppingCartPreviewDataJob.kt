@@ -1,6 +1,7 @@
 package shoppingcart.preview
 
 import app.livedata.refreshLiveData
+import kotlinx.coroutines.CancellationException
 
 /**
  * LoadShoppingCartPreviewData
@@ -17,11 +18,15 @@ class LoadShoppingCartPreviewDataJob(
             if (viewModel.previewList.value.isEmpty()) {
                 viewModel.emptyEvent.refreshLiveData()
             }
-            // Posted rather than set; it is skipped when any earlier step throws, so the bar stays
-            // shown.
+            // Posted rather than set; when any earlier step throws, the catch block hides the bar
+            // instead.
             viewModel.progressBarState.postValue(ProgressBarState(shouldShowProgressBar = false))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Failures are ignored and leave the current state unchanged
+            // On failure the progress bar is hidden and the empty state is shown
+            viewModel.emptyEvent.refreshLiveData()
+            viewModel.progressBarState.postValue(ProgressBarState(shouldShowProgressBar = false))
         }
     }
 }
