@@ -12,6 +12,7 @@ class RemoveSoldOutObserver(private val callback: OnCompleteCallback) : Disposab
 
     override fun onError(e: Throwable) {
         CrashLogger.getInstance().recordException2(e)
+        callback.onComplete()
     }
 
     override fun onComplete() {
