@@ -69,11 +69,11 @@ fun CouponTicketStub(
                 } else {
                     // Outside countdown mode the timestamp is shown as a date, using the pattern
                     // from the date_format_yyyy_mm_dd string resource.
-                    val date = DateFormatHelper.formatDate(
-                        millis = Date(ts!!).time,
+                    val date = if (ts == null) null else DateFormatHelper.formatDate(
+                        millis = Date(ts).time,
                         pattern = context.getString(StringIds.date_format_yyyy_mm_dd)
                     )
-                    formatCountdownText(context, date!!, timeRange.label, false)
+                    formatCountdownText(context, date ?: "", timeRange.label, false)
                 }
 
                 Text(
