@@ -17,7 +17,7 @@ class OverlayScrollListener(private val overlay: PhotoEditorOverlay) :
         if (event != null) {
             // Offsets from the touch start decide whether the movement has passed the touch slop
             // before any panning.
-            val xf = event.getX(overlay.pointerIndex) - overlay.touchStart
+            val xf = event2.getX(overlay.pointerIndex) - overlay.touchStart
             val yf = event2.getY(overlay.pointerIndex) - overlay.touchStart
 
             // the photo's own overlay (View.getOverlay) would hide the editor's inside the block below
