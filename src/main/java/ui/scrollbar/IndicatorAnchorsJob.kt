@@ -25,9 +25,10 @@ class IndicatorAnchorsJob(
 						last = item.index
 					}
 				} else {
-					// Inactivity is checked per item, but the loop keeps running after this and
-					// still calls resume at the end.
+					// Inactivity is checked per item, and the job stops here without resuming
+					// again at the end.
 					cont.resumeWithException(CancellationException())
+					return@suspendCoroutine
 				}
 			}
 			cont.resume(result)
