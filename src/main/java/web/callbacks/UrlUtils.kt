@@ -19,7 +19,7 @@ object UrlUtils {
         val sp404fix = url.split("?404;")
         // When nothing follows the last marker, the whole url is handled as one plain url.
         if (sp404fix.size > 1 && sp404fix[sp404fix.lastIndex].isNotEmpty()) {
-            return "${sp404fix[0]}?404;${addQueryParamIfMissing(sp404fix[sp404fix.lastIndex], key, value)}"
+            return "${sp404fix.dropLast(1).joinToString("?404;")}?404;${addQueryParamIfMissing(sp404fix[sp404fix.lastIndex], key, value)}"
         } else return addQueryParamIfMissing(url, key, value)
     }
 
