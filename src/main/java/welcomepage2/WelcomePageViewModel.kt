@@ -17,6 +17,7 @@ import app.productcard.ProductCardConfig
 import app.settings.AppConfig
 import app.settings.AppSettingPrefs
 import app.settings.WebViewSettings
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.awaitAll
@@ -77,6 +78,8 @@ class WelcomePageViewModel(
     internal suspend fun awaitAllOrCancel(tasks: List<Deferred<Result<Any?>>>) {
         try {
             tasks.awaitAll()
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             loadJob?.cancel()
             status.postValue(FailureResult.ApiFailure(error))
