@@ -16,9 +16,10 @@ import com.torlanix.web.WebViewWithControlsFragment
  */
 class ActivityDetailActivity : NyActionBarActivity() {
 
-    private val contentId = View.generateViewId()
+    private var contentId = View.generateViewId()
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) contentId = savedInstanceState.getInt("contentId", contentId)
         super.onCreate(savedInstanceState)
         val root = LinearLayout(this)
         root.orientation = LinearLayout.VERTICAL
@@ -40,5 +41,10 @@ class ActivityDetailActivity : NyActionBarActivity() {
             }
             supportFragmentManager.beginTransaction().replace(contentId, page).commit()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("contentId", contentId)
     }
 }
