@@ -24,9 +24,10 @@ class WebViewContentActivity : NyActionBarActivity() {
 
     var toolbar: Toolbar? = null
 
-    private val contentId = View.generateViewId()
+    private var contentId = View.generateViewId()
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) contentId = savedInstanceState.getInt("contentId", contentId)
         super.onCreate(savedInstanceState)
         val root = LinearLayout(this)
         root.orientation = LinearLayout.VERTICAL
@@ -114,5 +115,10 @@ class WebViewContentActivity : NyActionBarActivity() {
     fun updateControls(showToolbar: Boolean, showBack: Boolean) {
         toolbar?.visibility = if (showToolbar) View.VISIBLE else View.GONE
         supportActionBar?.setDisplayHomeAsUpEnabled(showBack)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("contentId", contentId)
     }
 }
