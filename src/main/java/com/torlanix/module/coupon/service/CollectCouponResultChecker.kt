@@ -9,9 +9,7 @@ import returncode.ApiReturnCode
 class CollectCouponResultChecker : Function1<MemberCouponSetupReturnData?, MemberCouponSetupReturnData> {
     override fun invoke(data: MemberCouponSetupReturnData?): MemberCouponSetupReturnData {
         if (data == null || ApiReturnCode.API0001.toString() != data.returnCode) {
-            // When data is null the `!!` throws a NullPointerException before
-            // CollectCouponException is built.
-            throw CollectCouponException(CollectCouponException.ErrorType.UNKNOWN, data!!.message, null)
+            throw CollectCouponException(CollectCouponException.ErrorType.UNKNOWN, data?.message, null)
         }
         return data
     }
