@@ -5,6 +5,7 @@ import app.helper.ShoppingCartCountHelper
 import product.card.AddToCartResult
 import app.productcard.Result
 import resource.StringResources
+import kotlin.coroutines.cancellation.CancellationException
 
 class AddToShoppingCartJob(
     private val logErrors: Boolean,
@@ -77,6 +78,7 @@ class AddToShoppingCartJob(
                     )
                 }
             }.onFailure { error ->
+                if (error is CancellationException) throw error
                 if (logErrors) {
                     error.handleError()
                 }
