@@ -2,6 +2,7 @@ package productcard3
 
 import app.errorhandling.handleError
 import product.card.AddToCartResult
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetProductGroupItemJob(
     private val logErrors: Boolean,
@@ -33,6 +34,7 @@ class GetProductGroupItemJob(
                 )
             }
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             if (logErrors) {
                 error.handleError()
             }
