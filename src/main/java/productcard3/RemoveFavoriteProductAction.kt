@@ -3,6 +3,7 @@ package productcard3
 import app.errorhandling.ErrorHandler
 import app.resource.StringResources
 import product.card.AddToCartResult
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Removes a favorite, refreshes its state and posts a toast event keyed by the product id; any
@@ -27,6 +28,7 @@ internal class RemoveFavoriteProductAction(
                 ),
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // The error event is posted whether or not logging is on.
             if (logErrors) {
                 ErrorHandler.handleError(e)
