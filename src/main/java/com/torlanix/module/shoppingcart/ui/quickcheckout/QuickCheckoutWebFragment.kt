@@ -104,7 +104,7 @@ class QuickCheckoutWebFragment : WebViewWithControlsFragment(), CouponListCallba
             super.onPageStarted(view, url, favicon)
             // Reaching the finish page clears the saved promo code and pool group and refreshes
             // the cart count, so a used code is not applied to the next order.
-            if (UrlChecker.startsWithIgnoreCase(url, "/Pay/Finish")) {
+            if (UrlChecker.startsWithIgnoreCase(Uri.parse(url).path, "/Pay/Finish")) {
                 val promoCodePrefs = PromoCodePrefs(requireContext())
                 promoCodePrefs.promoCode = ""
                 promoCodePrefs.promoCodePoolGroupId = ""
