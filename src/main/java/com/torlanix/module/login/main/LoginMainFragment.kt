@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 
 import analytics.AnalyticsTracker
 import com.linecorp.linesdk.LoginDelegate
@@ -50,7 +50,7 @@ class LoginMainFragment : AbstractLoginFragment() {
      */
     private var savedSoftInputMode = 0
     private lateinit var loginDelegate: LoginDelegate
-    private val viewModel by viewModels<LoginViewModel> {
+    private val viewModel by activityViewModels<LoginViewModel> {
         val previousContext = requireContext().applicationContext
         val repository = LoginPhoneRepo(LoginPreferences(previousContext))
         RegisterViewModelFactory(repository, PasswordSettingRepository())
