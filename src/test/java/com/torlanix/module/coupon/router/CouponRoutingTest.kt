@@ -72,4 +72,12 @@ class CouponRoutingTest {
         assertEquals(CouponMainTab.CouponList, args.tab)
         assertEquals(CouponType.Discount, args.couponType)
     }
+
+    @Test
+    fun couponListLinkWithAnEmptyCustomIdOpensTheList() {
+        val link = "https://shop.example/v2/ecoupon/list?typedef=ECoupon&ecouponcustomid="
+        val args = centreArgs(ECouponListUrlDeterminer.createRoute(app, link))
+        assertEquals(CouponMainTab.CouponList, args.tab)
+        assertNull(args.eCouponCustomId)
+    }
 }
