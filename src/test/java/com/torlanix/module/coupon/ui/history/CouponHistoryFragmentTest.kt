@@ -63,4 +63,17 @@ class CouponHistoryFragmentTest : StandInTest() {
         assertEquals(listOf(view.context.getString(R.string.coupon_history_empty_text), view.context.getString(R.string.coupon_history_go_to_coupons)), AppHost.texts(view.emptyView))
         assertEquals(0, view.adapter.items.size)
     }
+
+    /** A coupon used while the tab shows its empty text is listed on refresh, and the empty text goes. */
+    @Test
+    fun aRefreshAfterUsingACouponHidesTheEmptyText() {
+        val view = openHistory()
+        assertEquals("API0001", runBlocking { CouponApiClient.couponService.useMemberCoupon(1001001, 401) }.ReturnCode)
+
+        ((view.context as FragmentActivity).supportFragmentManager.fragments.single() as CouponHistoryFragment).onRefresh()
+        StandInHosts.idleWhile(20_000) { view.adapter.items.isEmpty() }
+
+        assertEquals(1, view.adapter.items.size)
+        assertEquals(View.GONE, view.emptyView.visibility)
+    }
 }
