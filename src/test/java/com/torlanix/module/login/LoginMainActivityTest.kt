@@ -93,6 +93,17 @@ class LoginMainActivityTest : StandInTest() {
         assertEquals("member-1001", CookieStore.getInstance(activity).getAuthCookie())
     }
 
+    /** A shop with Facebook and LINE login both on shows the Facebook button too. */
+    @Test
+    fun withFacebookAndLineLoginOnTheFacebookButtonShows() {
+        backend.stop()
+        backend = StandInHosts.startBackend(shopWith("\"isLineLoginEnabled\": false" to "\"isLineLoginEnabled\": true"))
+        val activity = AppHost.openLink<LoginMainActivity> { AppNavigator.openLogin(null, null, null).navigate(it) }
+        val facebook = (AppHost.loginPage(activity) as LoginMainFragment).requireView().findViewById<View>(LoginResourceIds.id_btn_fb_login)
+        StandInHosts.idleWhile(20_000) { facebook.visibility != View.VISIBLE }
+        assertEquals(View.VISIBLE, facebook.visibility)
+    }
+
     @Test
     fun aNewPhoneGetsTheSmsCodeAndGoesOnToRegister() {
         val activity = AppHost.submitLoginPhone("0955123456")
