@@ -252,6 +252,23 @@ class PromoteDetailFragmentTest : StandInTest() {
         assertEquals("4", runBlocking { WebApiClient.webApiService.getShoppingCartItemCount(AppConfig.getMinAppVersion().toString()).body() })
     }
 
+    /** The same tap with the shop out of reach is answered with a dialog instead of taking the app down. */
+    @Test
+    fun anOlderPromotionsCellAnswersTheTapWithTheShopOutOfReach() {
+        AppHost.prepareDevice()
+        AppHost.signInDemoMember()
+        val page = olderPage(201) { it.promotionList.childCount < 4 }
+        val crackers = (0 until page.promotionList.childCount).map(page.promotionList::getChildAt)
+            .single { AppHost.texts(it).firstOrNull() == "Sea Salt Crackers" }
+        val before = ShadowDialog.getLatestDialog()
+        backend.stop()
+
+        crackers.findViewById<View>(BasketStringRes.promotion_item_add_shopping_cart).performClick()
+        StandInHosts.idleWhile { ShadowDialog.getLatestDialog() === before }
+
+        assertTrue(ShadowDialog.getLatestDialog() is AlertDialog)
+    }
+
     /** An older promotion the engine now runs hands on to the engine's page (its PromotionEngineId) and closes. */
     @Test
     fun anOlderPromotionTheEngineRunsOpensTheEnginesPage() {
