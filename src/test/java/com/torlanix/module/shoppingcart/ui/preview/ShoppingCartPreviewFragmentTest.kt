@@ -3,6 +3,8 @@ package com.torlanix.module.shoppingcart.ui.preview
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.view.View
+import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import app.api.StandInHosts
 import start.SignedInTest
@@ -10,6 +12,7 @@ import app.resources.BackgroundDrawableRes
 import app.util.ImageLoader
 import backend.ShopBackend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,5 +52,18 @@ class ShoppingCartPreviewFragmentTest : SignedInTest() {
             card.findViewById<TextView>(R.id.shopping_cart_preview_type_title)!!.text.toString())
         assertEquals(activity.getString(R.string.shopping_cart_preview_type_product_count, 2),
             card.findViewById<TextView>(R.id.shopping_cart_preview_type_count)!!.text.toString())
+    }
+
+    /** With the shop out of reach the page stops showing its progress bar rather than loading on and on. */
+    @Test
+    fun aFailedLoadHidesTheProgressBar() {
+        backend.stop()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = 1 })
+        activity.supportFragmentManager.beginTransaction().add(1, ShoppingCartPreviewFragment()).commitNow()
+        val progressBar = activity.findViewById<View>(R.id.shopping_cart_preview_progressbar)!!
+        StandInHosts.idleWhile { progressBar.isVisible }
+
+        assertFalse(progressBar.isVisible)
     }
 }
