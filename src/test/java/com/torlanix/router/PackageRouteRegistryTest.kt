@@ -90,6 +90,14 @@ class PackageRouteRegistryTest {
         assertEquals(listOf(SelectedItemTag("Color", "Red")), list.filterArgument?.tags)
     }
 
+    /** A lone "%" in a category link's query (not an escape) still opens the list. */
+    @Test
+    fun categoryLinkWithALonePercentSignOpensTheList() {
+        val link = "https://shop.example/salepagecategory/12?utm_content=50%"
+        val route = TelreMexUrlDeterminer.createRoute(RuntimeEnvironment.getApplication(), link)!!.hosted()
+        assertEquals(12, TelreMexFragmentArgs.fromBundle(route.bundle).categoryId)
+    }
+
     @Test
     fun layoutSalePageItemOpensTheProductPage() {
         val item = LayoutTemplateData(LayoutTemplateData.TargetInfo("salepage", "345"))
