@@ -154,6 +154,18 @@ class BackInStockFragmentTest : SignedInTest() {
         assertEquals(2, runBlocking { BackInStockRepo().getBackInStockSubscribedCount("0912345678") })
     }
 
+    /** The prompt, still open when the page is recreated (the phone turned), closes on its close button. */
+    @Test
+    fun thePromptClosesAfterThePageIsRecreated() {
+        val (activity, _) = askForLatteAlert()
+        activity.recreate()
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(ViewIds.back_in_stock_alert_dialog_close) != null }
+        dialog.findViewById<View>(ViewIds.back_in_stock_alert_dialog_close).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(false, dialog.isShowing)
+    }
+
     @Test
     fun aMemberAtTheAlertLimitIsSentToTheirAlerts() {
         val (activity, prompt) = askForLatteAlert()
