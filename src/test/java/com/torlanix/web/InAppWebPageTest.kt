@@ -10,6 +10,7 @@ import app.settings.CmsConfig
 import app.toolbar.ToolbarAttacherImpl
 import container.AppContainer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,5 +53,26 @@ class InAppWebPageTest {
         shadowOf(Looper.getMainLooper()).idle()
         val page = screen.supportFragmentManager.fragments.filterIsInstance<WebViewWithControlsFragment>().single()
         assertEquals(link, shadowOf(page.getWebView()!!).lastLoadedUrl)
+    }
+
+    /** Turned sideways (the screen is recreated), the web page screen shows its page again, not a blank screen. */
+    @Test
+    fun keepsItsPageWhenTheScreenIsRecreated() {
+        val app = RuntimeEnvironment.getApplication()
+        AppConfig.context = app
+        AppContextHolder.context = app
+        AppContainer.get().appEnvironment = AppEnvironmentImpl()
+        ToolbarAttacherImpl.getInstance().delegate = ToolbarDelegate()
+        CmsConfig.getInstance().preferences = app.getSharedPreferences("com.torlanix.cms.preference", 0)
+        CmsConfig.getInstance().defaultHasCms = false
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AppNavigator.openWebPage(caller, "https://shop.example.com/v2/Official/Page?code=summer", false)
+        val screen = Robolectric.buildActivity(WebViewContentActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
+
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val page = screen.get().supportFragmentManager.fragments.filterIsInstance<WebViewWithControlsFragment>().single()
+        assertNotNull(page.requireView().parent)
     }
 }
