@@ -71,13 +71,10 @@ class ScreenshotDetector(
                         // a screenshot; the first matching row fires the listener once.
                         val fileMatch = fileName.contains("screenshot", true) || relativePath.contains("screenshot", true)
 
-                        fileMatch
-                            .run {
-                                if (this) {
-                                    detector.detectListener.onShow()
-                                    return
-                                }
-                            }
+                        if (fileMatch) {
+                            detector.detectListener.onShow()
+                            return
+                        }
                     }
                 }
             } catch (e: Exception) {

@@ -485,14 +485,6 @@ abstract class AbstractProductCardView constructor(
         addToShoppingCardMode = mode
     }
 
-    private fun hostActivityContext(start: Context): Context {
-        var current = start
-        while (current !is AppCompatActivity && current is ContextWrapper) {
-            current = current.baseContext ?: return start
-        }
-        return current
-    }
-
     fun setTracking(viewTypeForTracking: String) {
         addToFavButton.setFrom(viewTypeForTracking)
     }
@@ -562,4 +554,13 @@ abstract class AbstractProductCardView constructor(
             }
         } ?: vm.addToCart()
     }
+}
+
+/** The AppCompatActivity behind [start]'s context wrappers, or [start] when there is none. */
+internal fun hostActivityContext(start: Context): Context {
+    var current = start
+    while (current !is AppCompatActivity && current is ContextWrapper) {
+        current = current.baseContext ?: return start
+    }
+    return current
 }

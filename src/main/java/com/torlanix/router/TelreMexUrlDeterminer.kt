@@ -34,7 +34,7 @@ object TelreMexUrlDeterminer : UrlDeterminer() {
         // original so their case is kept.
         val lowerCaseUrlPath = target.lowerCase().normalizeUrl()
 
-        val decodedUrlPath = target.normalizeUrl()
+        val urlPath = target.normalizeUrl()
 
         // The id is matched on the original target. A null id makes the whole route null.
         val id = target
@@ -57,7 +57,7 @@ object TelreMexUrlDeterminer : UrlDeterminer() {
         val sortingType = lowerCaseUrlPath.getSalePageOrderFromUrl()?.orderType
 
         // Filter values are read from the original url; getQueryParameter decodes them
-        val filters = Uri.parse(decodedUrlPath)?.let { uri ->
+        val filters = Uri.parse(urlPath)?.let { uri ->
             val tags = uri.getQueryParameter("tags")?.split(",") ?: emptyList()
             // Missing price, pay and shipping parameters become empty strings. A missing tags
             // parameter gives an empty tag list.

@@ -1,10 +1,10 @@
 package com.torlanix.ui
 
 import android.content.Context
-import android.content.ContextWrapper
 import android.util.AttributeSet
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
+import app.miredor.hostActivityContext
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import analytics.AnalyticsSessionId
@@ -190,20 +190,12 @@ class AddShoppingCartButton(context: Context, attrs: AttributeSet?) :
             // The cast needs an AppCompatActivity behind the view's context wrappers. Without one
             // it throws ClassCastException, which is swallowed, so no SKU dialog appears.
             skuFragment.show(
-                (unwrapActivity(context) as AppCompatActivity).supportFragmentManager,
+                (hostActivityContext(context) as AppCompatActivity).supportFragmentManager,
                 "TagSKU"
             )
         } catch (e: ClassCastException) {
             // do nothing
         }
-    }
-
-    private fun unwrapActivity(c: Context): Context {
-        var cur = c
-        while (cur !is AppCompatActivity && cur is ContextWrapper) {
-            cur = cur.baseContext ?: break
-        }
-        return cur
     }
 
     /**

@@ -74,9 +74,6 @@ public class MaskEditText extends EditText
 
     @Override
     public final void setText(CharSequence text, BufferType type) {
-        // realText keeps the unmasked text even when the displayed text is masked.
-        realText = text;
-
         if (isMask && text != null) {
             StringBuilder sb = new StringBuilder(text);
             // Only text holding both "+" and a space is masked; the part after the first space is
@@ -106,6 +103,8 @@ public class MaskEditText extends EditText
         } else {
             super.setText(text, type);
         }
+        // realText keeps the unmasked text even when the displayed text is masked; it is set after
+        // the display update, whose onTextChanged would otherwise leave the masked text in it.
         realText = text;
 
     }

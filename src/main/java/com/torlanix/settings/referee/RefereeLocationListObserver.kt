@@ -26,7 +26,7 @@ class RefereeLocationListObserver internal constructor(private val fragmentHolde
             fragment.mLocationTermList.clear()
             fragment.mLocationTermList.addAll(locationTermList)
             val context = fragment.context ?: return
-            if (context == null || !LayoutInflaters.isLocationAvailable(context)) {
+            if (!LayoutInflaters.isLocationAvailable(context)) {
                 // A copy is built so the leading "all" entry never ends up in the fragment's own
                 // term list.
                 val entries = ArrayList<RefereeLocationListInfo>()

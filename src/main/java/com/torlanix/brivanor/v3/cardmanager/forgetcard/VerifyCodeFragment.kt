@@ -79,15 +79,8 @@ class VerifyCodeFragment : ActionBarFragment() {
 
     /**
      * The timer keeps running while the fragment is stopped, so the countdown can finish and
-     * re-enable the resend buttons.
-     */
-    override fun onStop() {
-        super.onStop()
-    }
-
-    /**
-     * The timer is cancelled before the view goes away so that its updaters stop touching the
-     * binding.
+     * re-enable the resend buttons; it is cancelled before the view goes away so that its updaters
+     * stop touching the binding.
      */
     override fun onDestroyView() {
         countDownHolder.timer?.cancel()
