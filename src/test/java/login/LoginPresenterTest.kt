@@ -28,7 +28,7 @@ import recaptcha.token.TokenRepository
 import java.nio.file.Paths
 
 /**
- * Job 40: the login page's load (LoginPresenter.loadInitialData) shows the shop's login picture
+ * The login page's load (LoginPresenter.loadInitialData) shows the shop's login picture
  * and shows or hides the Facebook button as the shop's remote config says.
  */
 @RunWith(RobolectricTestRunner::class)

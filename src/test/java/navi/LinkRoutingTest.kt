@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import routing.ScreenRouteBuilder
 
-/** Job 2: a link classified by the router set-up NyApp installs (RouterConfig) opens its target. */
+/** A link classified by the router set-up NyApp installs (RouterConfig) opens its target. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class LinkRoutingTest {

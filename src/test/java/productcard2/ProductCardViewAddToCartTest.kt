@@ -24,12 +24,12 @@ import org.robolectric.shadows.ShadowToast
 import start.AppHost
 
 /**
- * Job 18 (add to cart from a product card): the CMS grid card of a one-SKU sale page (2001, Sea Salt
+ * Add to cart from a product card: the CMS grid card of a one-SKU sale page (2001, Sea Salt
  * Crackers) puts the page in the signed-in member's cart when its cart button is tapped, and says so.
  * A card of a page with several SKUs (1003, Cold Brew Coffee) opens the SKU sheet with its SKUs instead; the SKU
  * chosen there goes to the cart in the quantity set, the sheet says so and closes; its confirm with no SKU chosen
  * asks for one and adds nothing.
- * Job 19 (favourites): its heart puts the page on the member's favourites, a second tap takes it off.
+ * Favourites: its heart puts the page on the member's favourites, a second tap takes it off.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])

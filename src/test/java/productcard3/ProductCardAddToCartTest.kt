@@ -28,7 +28,7 @@ import start.AppHost
 import start.SignedInTest
 
 /**
- * Job 18 (add to cart from a product card): on a category's list, opened by its route as a category link opens it and
+ * Add to cart from a product card: on a category's list, opened by its route as a category link opens it and
  * switched to its list mode, the demo member's tap on a list card's cart button puts a one-SKU page (Snacks: Sea Salt
  * Crackers, 2001) in the cart and says so, and the card's heart saves it to the member's favourites; the grid card's cart
  * button of a page with several SKUs (Tea: Oolong Tea 500ml, 1001) opens the SKU sheet with its SKUs, and the grid card of a

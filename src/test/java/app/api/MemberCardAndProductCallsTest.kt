@@ -32,8 +32,8 @@ import org.junit.Test
 import java.math.BigDecimal
 
 /**
- * The card manager's unbind (job 45), the e-invoice carrier (job 44), a reward-point activity (job 47), a
- * product's spec chart (job 17), the shop's introduction (job 58) and the info module's articles (job 15),
+ * The card manager's unbind, the e-invoice carrier, a reward-point activity, a
+ * product's spec chart, the shop's introduction and the info module's articles,
  * through the app's continuations, services, client factory and converters, against the backend stand-in.
  */
 class MemberCardAndProductCallsTest {

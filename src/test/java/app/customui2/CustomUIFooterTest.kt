@@ -24,7 +24,7 @@ import org.robolectric.annotation.ConscryptMode
 import java.nio.file.Files
 import java.nio.file.Paths
 
-/** Job 3: the bottom navigation's page (custom UI home footer) comes from the shop's settings on the backend, one bar icon a tab, with its action. */
+/** The bottom navigation's page (custom UI home footer) comes from the shop's settings on the backend, one bar icon a tab, with its action. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 // the backend stand-in's throw-away certificate is trusted through the JVM's own TLS

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * Job 40 (log in), the phone entry: the login page's phone input loads the shop's countries from
+ * Log in, the phone entry: the login page's phone input loads the shop's countries from
  * the backend and shows the sales market's one (TW in the demo shop) as the selected country code.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import start.AppHost
 
 /**
- * Job 59: the settings page's notification switches, for a signed-in member: the push switches come from the device's
+ * The settings page's notification switches, for a signed-in member: the push switches come from the device's
  * push profiles and turning the activities switch off saves the profiles there; the email setting comes from the web
  * API and turning the SMS promotion switch on saves it there (with no member signed in, a retry dialog).
  */

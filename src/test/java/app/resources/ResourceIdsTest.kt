@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The ids the first commit's holder classes hold reach the same resources in the packed table. */
+/** The ids the tree's holder classes hold reach the same resources in the packed table. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ResourceIdsTest {

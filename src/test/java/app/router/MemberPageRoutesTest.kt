@@ -43,9 +43,9 @@ import start.AppHost
 import app.api.StandInHosts
 
 /**
- * The route table's login-only member pages opened by their route keys (jobs 55 and 45): a catering
+ * The route table's login-only member pages opened by their route keys: a catering
  * reservation's detail web page loads the reservation's link, and the membership cards' privacy
- * policy page shows the shop's policy text; a stamp push opens the stamp card, a signed-out shopper's the login (job 55).
+ * policy page shows the shop's policy text; a stamp push opens the stamp card, a signed-out shopper's the login.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -76,7 +76,7 @@ class MemberPageRoutesTest : SignedInTest() {
     }
 
     /**
-     * Job 55: the home shows the signed-in member's card (the CMS member card: name, tier) and their catering
+     * The home shows the signed-in member's card (the CMS member card: name, tier) and their catering
      * reservations (the CMS catering reservation orders); a reservation's tap opens its detail page on its link.
      */
     @Test
@@ -97,7 +97,7 @@ class MemberPageRoutesTest : SignedInTest() {
         assertEquals("https://${AppConfig.webServer}/V2/Catering/ReservationDetail/R1001", shadowOf(page.getWebView()!!).lastLoadedUrl)
     }
 
-    /** Job 55: a member with no reservations sees their card and no reservation. */
+    /** A member with no reservations sees their card and no reservation. */
     @Test
     fun aMemberWithNoReservationsSeesNone() {
         val (_, shown) = homeOf("member-1002")
@@ -135,7 +135,7 @@ class MemberPageRoutesTest : SignedInTest() {
     }
 
     /**
-     * Job 55: a stamp push (StampPointDeterminer) with no stamp info opens the stamp card, the shop's web page
+     * A stamp push (StampPointDeterminer) with no stamp info opens the stamp card, the shop's web page
      * StampPointPage, for a signed-in member; the page is login-only: a signed-out shopper gets the login page.
      */
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import start.AppHost
 
 /**
- * Job 28: a payment the web cart handed to the wallet (wallet2, as the demo settings turn it on) leads on from the
+ * A payment the web cart handed to the wallet (wallet2, as the demo settings turn it on) leads on from the
  * cart: with the wallet's answer (no redirect) the member's orders page opens and the cart closes.
  */
 @RunWith(RobolectricTestRunner::class)

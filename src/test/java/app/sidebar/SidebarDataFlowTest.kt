@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 6: the sidebar query's answer becomes the sidebar's category tree (three layers) and CMS menus. */
+/** The sidebar query's answer becomes the sidebar's category tree (three layers) and CMS menus. */
 class SidebarDataFlowTest {
 
     private val answer = """{"data":{

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import sidebar.SidebarItem
 
-/** Job 6: the sidebar's first layer shows the shop's categories from the backend's sidebar query, the first one selected. */
+/** The sidebar's first layer shows the shop's categories from the backend's sidebar query, the first one selected. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 // the backend stand-in's throw-away certificate is trusted through the JVM's own TLS

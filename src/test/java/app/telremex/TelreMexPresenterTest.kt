@@ -31,7 +31,7 @@ import org.robolectric.annotation.ConscryptMode
 import shop.category.promotion.ShopCategoryPromotion
 
 /**
- * Job 7 (browse a category's products): the category list's presenter loads the category's first
+ * Browse a category's products: the category list's presenter loads the category's first
  * page from the backend and hands its view the category's name and one card per sale page.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.junit.After
 import start.AppHost
 
 /**
- * Job 49's order reminder: it comes back in the mode the shopper left it in (collapsed) while the
+ * The order reminder: it comes back in the mode the shopper left it in (collapsed) while the
  * same order keeps the same status, and expands again when the status changes.
  */
 @RunWith(RobolectricTestRunner::class)

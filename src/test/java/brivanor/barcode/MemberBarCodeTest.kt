@@ -40,7 +40,7 @@ import start.AppHost
 import com.torlanix.views.NyBottomNavigationView
 
 /**
- * Job 44: a member signed in by phone (the sign-in keeps the member's card barcode and its type in MemberStore) taps the
+ * A member signed in by phone (the sign-in keeps the member's card barcode and its type in MemberStore) taps the
  * bottom bar's member barcode tab: the member barcode dialog draws the member's card barcode. At a shop whose bar has
  * the invoice carrier tab, a member with a carrier sees the carrier the shop keeps as its bar code; a member without
  * one is asked for it: a code not in the carrier's format is refused, a carrier code is saved with the shop.

@@ -22,7 +22,7 @@ import start.AppHost
 import java.nio.file.Paths
 
 /**
- * Job 2: a category link opened through DeepLinkActivity is forwarded to the welcome page, which runs its
+ * A category link opened through DeepLinkActivity is forwarded to the welcome page, which runs its
  * load against the backend stand-in and starts the main screen carrying the link (as its data and url
  * extra); the main screen routes it (TelreMexUrlDeterminer) to the category's product list in
  * ContentFragmentHolderActivity.

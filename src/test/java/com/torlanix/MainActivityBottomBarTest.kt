@@ -47,7 +47,7 @@ import org.robolectric.annotation.ConscryptMode
 import java.nio.file.Files
 import java.nio.file.Paths
 
-/** Job 3: the main screen's bottom bar shows the shop's tabs (custom UI home footer from the backend), the first one active, with their badges. */
+/** The main screen's bottom bar shows the shop's tabs (custom UI home footer from the backend), the first one active, with their badges. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 // the backend stand-in's throw-away certificate is trusted through the JVM's own TLS

@@ -24,7 +24,7 @@ import java.nio.file.Paths
 import start.AppHost
 
 /**
- * Job 1, the main screen's start-up checks on a shop whose data says otherwise than the usual:
+ * The main screen's start-up checks on a shop whose data says otherwise than the usual:
  * a switched-off app gets the shop-closed popup, and an announcement of a type the app does not
  * know shows nothing and lets the next popup (the forced logout) show.
  */

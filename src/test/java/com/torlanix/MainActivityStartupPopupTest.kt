@@ -30,7 +30,7 @@ import start.AppHost
 import java.math.BigDecimal
 
 /**
- * Job 1: the main screen's start-up popups, one at a time in priority order: the shop's running
+ * The main screen's start-up popups, one at a time in priority order: the shop's running
  * announcement, then (for a signed-in member on an app version the shop lists) the forced logout,
  * whose button signs the member out.
  */

@@ -25,7 +25,7 @@ import java.nio.file.Paths
 import app.api.StandInTest
 
 /**
- * Job 1: the app starts on the welcome page, which passes its device checks (no root, no USB
+ * The app starts on the welcome page, which passes its device checks (no root, no USB
  * debugging), runs the welcome load against the backend stand-in and opens the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -68,7 +68,7 @@ class WelcomePageActivityTest : StandInTest() {
         assertTrue(welcome.isFinishing)
     }
 
-    /** Issue 4: with the backend stand-in stopped, the load fails and the page shows its own offline page. */
+    /** With the backend stand-in stopped, the load fails and the page shows its own offline page. */
     @Test
     fun withoutTheBackendTheOfflinePageStays() = launch(backendUp = false) { welcome, started ->
         assertNull(started)

@@ -43,7 +43,7 @@ import app.settings2.LocaleCurrencySettings
 import v4.PriceFormatter
 
 /**
- * Job 26 (apply coupons at checkout): the cart's coupon picker lists the signed-in member's coupons as the
+ * Apply coupons at checkout: the cart's coupon picker lists the signed-in member's coupons as the
  * cart judges them, a coupon code keyed in is handed to the member and joins the list, and a ticked coupon
  * sent with "use" is the cart's e-coupon on its next load.
  */

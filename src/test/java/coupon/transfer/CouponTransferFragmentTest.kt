@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 38 (give a coupon away): the demo member's copy 1001001 of the transferable coupon 401, opened as the cart's
+ * Give a coupon away: the demo member's copy 1001001 of the transferable coupon 401, opened as the cart's
  * coupon line opens its detail, has a give button on its ticket, which opens the give-away sheet; given to a phone
  * number, the sheet checks the number, asks to confirm it, sends the transfer, and shows the stand-in's refusal, as no
  * member has it; given to the other member's phone, the coupon moves to them.

@@ -35,7 +35,7 @@ import java.net.ConnectException
 import java.nio.file.Paths
 
 /**
- * Job 1: the start's calls go through the clients ApiServiceInitializer builds (with the app's
+ * The start's calls go through the clients ApiServiceInitializer builds (with the app's
  * interceptors) to the backend; with the backend gone they fail to connect, which sends the
  * welcome page to its offline page.
  */

@@ -23,7 +23,7 @@ import java.nio.file.Files
 import java.nio.file.Paths
 
 /**
- * Job 10: a brand's sale page loads as the brand list opens it (BrandSalePageArg: the brand's tag key, no
+ * A brand's sale page loads as the brand list opens it (BrandSalePageArg: the brand's tag key, no
  * sort, no category): its settings (name, description, banner ads, default sort) and its products from the backend,
  * the brand's own tag holding the list to the brand (Leaf & Co.: Oolong Tea, Green Tea, best sellers
  * first as the brand's default sort says), with the price bounds and tags of its list for the filter.
@@ -66,7 +66,7 @@ class BrandTelreMexViewModelTest : StandInTest() {
     }
 
     /**
-     * Job 10: with an upper price bound picked in the filter, the list's next page keeps to it as its first page does
+     * With an upper price bound picked in the filter, the list's next page keeps to it as its first page does
      * (Leaf & Co. with 50 more teas at NT$30 and 30 gift boxes at NT$500: the bound 100 leaves 52 teas, 40 on the
      * first page and 12 on the next, no gift box).
      */

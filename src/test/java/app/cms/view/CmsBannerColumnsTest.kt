@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
 
-/** Job 4: the home page's two-picture banner shows its pictures side by side, each at its picture's ratio, and a tap opens its link. */
+/** The home page's two-picture banner shows its pictures side by side, each at its picture's ratio, and a tap opens its link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)

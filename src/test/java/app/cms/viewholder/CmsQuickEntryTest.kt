@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
 
-/** Job 4: the home page's quick entries show their texts on one page, and a tap on one opens its link. */
+/** The home page's quick entries show their texts on one page, and a tap on one opens its link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)

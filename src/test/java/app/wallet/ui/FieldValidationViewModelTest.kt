@@ -15,7 +15,7 @@ import org.robolectric.annotation.ConscryptMode
 import java.net.InetSocketAddress
 
 /**
- * The wallet's new passcode (job 51, PasscodeSettingFragment's entry): typed once and checked by the wallet API
+ * The wallet's new passcode (PasscodeSettingFragment's entry): typed once and checked by the wallet API
  * (WalletErrorMapper -> transaction-passcodes, isConfirmation false), then typed again and set (isConfirmation true);
  * a refusal shows the wallet's reason. The wallet server has no stand-in here: a small local server answers the one call.
  */

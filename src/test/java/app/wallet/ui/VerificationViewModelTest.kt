@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The wallet's SMS code check (job 51): the entered code goes to the verify call with the SMS channel, a
+ * The wallet's SMS code check: the entered code goes to the verify call with the SMS channel, a
  * refused code shows its inline error and the page stops loading; a refused SMS send shows its dialog.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import start.AppHost
 import start.SignedInTest
 
 /**
- * Job 41: the member zone's change-password row, listed for a phone sign-in, opens the change-password page for a member
+ * The member zone's change-password row, listed for a phone sign-in, opens the change-password page for a member
  * signed in with phone and password; the page shows the shop's password rule, a new password breaking it is refused,
  * a good one is saved and the page closes, and the member then signs in with it.
  */

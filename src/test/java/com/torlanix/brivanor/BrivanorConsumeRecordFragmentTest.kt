@@ -21,7 +21,7 @@ import org.junit.After
 import start.AppHost
 
 /**
- * Job 49: the member's purchase record (AppNavigator.openMemberConsumeRecord's arguments) lists the sums and the
+ * The member's purchase record (AppNavigator.openMemberConsumeRecord's arguments) lists the sums and the
  * footer; the store row opens the purchases per other channel.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.ConscryptMode
 import start.AppHost
 
 /**
- * Job 1 (the home page's popup ad): the main screen shows the ad (CalleNixObserver); a tap on its
+ * The home page's popup ad: the main screen shows the ad (CalleNixObserver); a tap on its
  * picture (app.login.checksum.ActionClickListener kind 1) opens the ad's link through the app's
  * link classifier and closes the popup.
  */

@@ -42,9 +42,9 @@ import app.settings.AppConfig
 import start.AppHost
 
 /**
- * Job 7: a category with children (Drinks) is titled with its name (beside its banner's toggle) over its path and its
+ * A category with children (Drinks) is titled with its name (beside its banner's toggle) over its path and its
  * sub-categories; the toggle closes the banner and leaves the list shown; a product card, tapped in a category's list
- * (grid or list mode, the latter in the main page's category tab), opens that product's page. Job 8: the category's
+ * (grid or list mode, the latter in the main page's category tab), opens that product's page. The category's
  * filter sheet.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -117,7 +117,7 @@ class TelreMexFragmentTest : StandInTest() {
     }
 
     /**
-     * Job 8: the category's filter sheet offers its price range and the shop's payment and shipping types; each narrows
+     * The category's filter sheet offers its price range and the shop's payment and shipping types; each narrows
      * the list (Tea: Green Tea takes no cash on delivery, Oolong Tea ships at home only, only Oolong Tea costs 28 or
      * more), and a ticked type stays ticked when the sheet opens again.
      */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
 
-/** Jobs 4/5: the CMS pages' product cards (ProductB on a custom page, ProductA on the home page, two a row) show their products, and a tap opens the product's page. */
+/** The CMS pages' product cards (ProductB on a custom page, ProductA on the home page, two a row) show their products, and a tap opens the product's page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)

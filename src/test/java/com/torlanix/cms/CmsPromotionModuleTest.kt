@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
 
-/** Job 5: a custom page's promotion module (ActivityB) pages through the shop's running promotions; a page opens its promotion, the footer the promotion list. */
+/** A custom page's promotion module (ActivityB) pages through the shop's running promotions; a page opens its promotion, the footer the promotion list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
 
-/** Job 5: a custom page's search module shows its search bar, and a tap on it opens the search page. */
+/** A custom page's search module shows its search bar, and a tap on it opens the search page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)

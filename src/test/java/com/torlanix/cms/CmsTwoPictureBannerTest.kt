@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
 
-/** Job 5: a custom page's two-picture banner (BannerE) shows its pictures, and a tap on one opens its link. */
+/** A custom page's two-picture banner (BannerE) shows its pictures, and a tap on one opens its link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -32,7 +32,7 @@ import org.robolectric.annotation.ConscryptMode
 import start.AppHost
 
 /**
- * Job 2: a push for a shop category received by the push service is shown as a notification; its tap opens
+ * A push for a shop category received by the push service is shown as a notification; its tap opens
  * the welcome page with the message, which starts the main screen carrying it, and the main screen opens the
  * category's product list. A new push token the service is given is registered for the device with the shop.
  */

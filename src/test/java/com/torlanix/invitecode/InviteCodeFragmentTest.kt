@@ -34,7 +34,7 @@ import start.AppHost
 import java.time.Duration
 
 /**
- * Job 52: the sidebar's invite row (the shop's invite campaign on) opens the invite page, which shows the signed-in
+ * The sidebar's invite row (the shop's invite campaign on) opens the invite page, which shows the signed-in
  * member's code and the running campaign with the shop's invite reward, its buttons on; its detail link opens the
  * campaign's detail and its records link the member's invite records: the friend who signed up with the member's code,
  * in progress.

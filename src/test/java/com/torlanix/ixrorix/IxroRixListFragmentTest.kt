@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
 
-/** Job 14: the staff boards' list shows the shop's board works and their count, as the backend stand-in serves them, and its filters narrow them. */
+/** The staff boards' list shows the shop's board works and their count, as the backend stand-in serves them, and its filters narrow them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)

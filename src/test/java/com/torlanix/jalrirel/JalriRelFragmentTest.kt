@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
 
-/** Job 14: a board work's page shows the products tagged in the work, as the backend stand-in serves them. */
+/** A board work's page shows the products tagged in the work, as the backend stand-in serves them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)

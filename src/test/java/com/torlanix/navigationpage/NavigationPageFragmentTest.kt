@@ -29,7 +29,7 @@ import com.garravio.sdk.wallet.standInDataWith
 import com.torlanix.module.login.LoginMainActivity
 
 /**
- * Job 6 with the new sidebar off (the app setting isNewSidebarEnabled false): the sidebar page shows
+ * With the new sidebar off (the app setting isNewSidebarEnabled false): the sidebar page shows
  * the single-list sidebar with the stand-in's categories, and a category row without children
  * (Snacks, 20) opens that category's product list.
  */
@@ -97,7 +97,7 @@ class NavigationPageFragmentTest : StandInTest() {
     }
 
     /**
-     * Job 53 from the sidebar (job 6): with the shop's referee switch on, the sidebar has a referee
+     * The referee from the sidebar: with the shop's referee switch on, the sidebar has a referee
      * row before its settings row; a device with no referee yet is taken to the referee store list.
      */
     @Test

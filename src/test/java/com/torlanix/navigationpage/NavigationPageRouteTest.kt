@@ -46,7 +46,7 @@ import start.AppHost
 import java.time.Duration
 
 /**
- * Job 6 (its navigation): the main screen's toolbar icon opens the sidebar page (its route, in the route table),
+ * The sidebar's navigation: the main screen's toolbar icon opens the sidebar page (its route, in the route table),
  * which shows the multi-layer sidebar (its member shortcuts drawn). One test only:
  * a second Compose test in this JVM would find Compose's UI dispatcher stalled by the first's last frame.
  */
@@ -55,11 +55,11 @@ import java.time.Duration
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class NavigationPageRouteTest : StandInTest() {
     /**
-     * Then (job 6) the first category (Drinks, selected at the start) shows its sub-categories over its recommended
+     * Then the first category (Drinks, selected at the start) shows its sub-categories over its recommended
      * brands; a sub-category (Tea) opens its product list, a recommended brand (Bean Works) its page on the shop's web
      * host in the device's browser, with no bad link logged, a category tapped in the first layer (Snacks) opens its
      * own, the articles row's entry opens the article list, and the menu's entries (reward points, stores, about us,
-     * settings, language, currency: jobs 47, 56, 58, 60) their pages.
+     * settings, language, currency) their pages.
      */
     @Test
     fun theMainScreensIconOpensTheSidebarPage() {
@@ -125,13 +125,13 @@ class NavigationPageRouteTest : StandInTest() {
 
             val articles = AppConfig.resolveSettingValue(FeatureType.Article)
             tap(articles)
-            // no activity takes the article list's link yet (issue 57): the link sent is checked
+            // no activity takes the article list's link yet: the link sent is checked
             shadowOf(app).checkActivities(false)
             tap(articles)
             val list = shadowOf(app).nextStartedActivity
             assertEquals(activity.getString(StringIds.scheme_infomodule_list), list?.data?.host)
 
-            // the menu's entries (jobs 47, 56, 58, 60), the first layer scrolled to each: its entry opens its page
+            // the menu's entries, the first layer scrolled to each: its entry opens its page
             shadowOf(app).checkActivities(true)
             val settings = LocaleCurrencySettings(app)
             val currency = CurrencyUtils.getCurrencies(settings)[settings.switchCurrency2]?.code.orEmpty()

@@ -43,7 +43,7 @@ import start.AppHost
 import java.time.Duration
 
 /**
- * Job 17: a product's route (as the product cards and links build it) opens the product page, which loads
+ * A product's route (as the product cards and links build it) opens the product page, which loads
  * the sale page from the backend stand-in and shows it at phone size (sale page 1001, "Oolong Tea 500ml", its price
  * and its SKU row), its two pictures in the pager (loaded from the stand-in's CDN, which names them without the
  * scheme), a picture's tap (the loaded page not under its loading mask) opening the large pictures with their

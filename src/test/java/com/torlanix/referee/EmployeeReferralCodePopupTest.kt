@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLooper
 import start.AppHost
 import org.junit.After
 
-/** Job 53: the employee referral popup shows the employee's name and a QR code of the employee's referral code. */
+/** The employee referral popup shows the employee's name and a QR code of the employee's referral code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class EmployeeReferralCodePopupTest {

@@ -27,7 +27,7 @@ import start.AppHost
 import start.SignedInTest
 
 /**
- * Job 47: the reward-points page opened by its push (the points tabs' route): a circle with gifts opens that tier's gift
+ * The reward-points page opened by its push (the points tabs' route): a circle with gifts opens that tier's gift
  * list, its gifts by name and points; a gift opens its page with the activity it belongs to, which opens the activity's
  * detail: its description, period, stores and note.
  */

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.AppHost
 
-/** Job 5: a /page/{code} link opens the content holder, which hosts the custom page of that code. */
+/** A /page/{code} link opens the content holder, which hosts the custom page of that code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)

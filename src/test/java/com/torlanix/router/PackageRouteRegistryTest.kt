@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import profile.UserSettings
 
-/** Job 2: a push payload, link or layout item is classified by the determiners PackageRouteRegistry registers (as NyApp does). */
+/** A push payload, link or layout item is classified by the determiners PackageRouteRegistry registers (as NyApp does). */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class PackageRouteRegistryTest {

@@ -35,7 +35,7 @@ import scan.ScanResultViewModel
 import start.AppHost
 
 /**
- * Job 23: the main screen's scan tab (the shop's bar has one in this copy of the stand-in's data) opens the barcode
+ * The main screen's scan tab (the shop's bar has one in this copy of the stand-in's data) opens the barcode
  * scanner; the scan result page, opened as the scanner opens it with the code it read (there is no camera here),
  * looks the code up on the backend: a SKU's barcode shows that product (its name with the SKU's, the code, its online
  * sale page and the stores stocking it); a code the shop sells nothing under shows the not-found view.

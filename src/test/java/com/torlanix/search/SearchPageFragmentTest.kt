@@ -34,7 +34,7 @@ import start.AppHost
 import toolbar.ToolbarDelegate
 
 /**
- * Job 16, the search page: it lists the shop's popular keywords from the backend, suggests the keywords
+ * The search page: it lists the shop's popular keywords from the backend, suggests the keywords
  * holding the typed text, and a tapped keyword opens its search results.
  */
 @RunWith(RobolectricTestRunner::class)

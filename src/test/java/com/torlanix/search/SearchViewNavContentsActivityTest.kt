@@ -28,9 +28,9 @@ import org.robolectric.annotation.ConscryptMode
 import start.AppHost
 
 /**
- * Job 16, the search results: a keyword that products hold, searched as the search page's keyword tap sends it
+ * The search results: a keyword that products hold, searched as the search page's keyword tap sends it
  * (AppNavigator.openSearchResults), shows the results page at phone size with its count row and those products,
- * under its sort and filter bar, its sort button naming the order. Job 8, their filter sheet: a shipping type ticked
+ * under its sort and filter bar, its sort button naming the order. Their filter sheet: a shipping type ticked
  * and confirmed narrows the results (Oolong Tea ships at home only); opened again, it shows the type ticked, and a tag
  * ticked instead (Taiwan: Oolong Tea) narrows them to its products.
  */

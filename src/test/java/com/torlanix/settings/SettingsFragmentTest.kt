@@ -42,7 +42,7 @@ fun openSettingsPage(): SettingsFragment {
 }
 
 /**
- * Job 60: after the app's start (the welcome load keeps the shop's languages, currencies and exchange rates), the
+ * After the app's start (the welcome load keeps the shop's languages, currencies and exchange rates), the
  * settings page's language page keeps the picked language and its currency page the picked currency, in which prices
  * then show at the shop's rate.
  */

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog
 import start.AppHost
 import toolbar.ToolbarDelegate
 
-/** Jobs 3 and 4: the main screen opens on the shop's main page, whose only tab (no homeTabs set) is the CMS home. */
+/** The main screen opens on the shop's main page, whose only tab (no homeTabs set) is the CMS home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -90,7 +90,7 @@ class ShopMainFragmentV2Test : StandInTest() {
 
     private fun waitFor(done: () -> Boolean) = StandInHosts.idleWhile(20_000) { !done() }
 
-    /** Then (job 4) a signed-in member with orders finds what they bought (member 1001: Cold Brew Coffee) under "Buy again". */
+    /** Then a signed-in member with orders finds what they bought (member 1001: Cold Brew Coffee) under "Buy again". */
     @Test
     fun mainScreenOpensOnTheHomeTab() {
         val member = AppHost.openSignedIn()
@@ -129,7 +129,7 @@ class ShopMainFragmentV2Test : StandInTest() {
         return holder.getMethod("json").invoke(holder.getField("INSTANCE").get(null)) as JsonObject
     }
 
-    /** Job 4: a family-brand shop's main page shows its brand block; a guest tapping a member link is asked to sign in. */
+    /** A family-brand shop's main page shows its brand block; a guest tapping a member link is asked to sign in. */
     @Test
     fun familyBrandBlockAsksAGuestToSignInForAMemberLink() {
         val presenter = infoSettings().getAsJsonObject("presenter")
@@ -153,7 +153,7 @@ class ShopMainFragmentV2Test : StandInTest() {
         }
     }
 
-    /** Job 4: a PX brand shop's block offers PX Pay; with the app not installed, its download button opens the app's store page. */
+    /** A PX brand shop's block offers PX Pay; with the app not installed, its download button opens the app's store page. */
     @Test
     fun pxBrandBlockSendsToTheStoreForAMissingPxPay() {
         val settings = infoSettings()

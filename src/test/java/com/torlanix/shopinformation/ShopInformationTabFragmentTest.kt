@@ -38,7 +38,7 @@ import com.torlanix.ContentFragmentHolderActivity
 import start.AppHost
 import org.junit.Assert.assertNull
 
-/** Job 58: the shop's information page shows its tabs, the shop's introduction from the backend and its customer-service contacts. */
+/** The shop's information page shows its tabs, the shop's introduction from the backend and its customer-service contacts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)

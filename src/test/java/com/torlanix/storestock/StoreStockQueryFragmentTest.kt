@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * Job 21 (check store stock for a product): the store-stock query of a sale page with two SKUs offers its
+ * Check store stock for a product: the store-stock query of a sale page with two SKUs offers its
  * SKUs and the shop's cities from the backend; with a SKU and a city chosen, the query asks for that SKU's
  * stock in that city's stores. Without a city it says to choose one. Driven through the view model the
  * fragment builds and the fragment's own callbacks (the Compose screen itself is left out: with it the

@@ -32,7 +32,7 @@ import start.AppHost
 import start.SignedInTest
 
 /**
- * Job 19: the trace list, opened as the app opens it (AppNavigator's trace list tab), shows on its saved tab the
+ * The trace list, opened as the app opens it (AppNavigator's trace list tab), shows on its saved tab the
  * member's favourites from the backend (member 1001: sale page 1003, and one whose page the shop no longer has, left
  * out) as product cards, and a swiped card is taken off the member's favourites, the empty view showing then; its
  * history tab lists the product pages the shopper opened, newest first, leaving out one the shop no longer has.

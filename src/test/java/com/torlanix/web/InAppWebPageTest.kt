@@ -23,7 +23,7 @@ import toolbar.ToolbarDelegate
 import org.junit.After
 import start.AppHost
 
-/** Job 61: a link opened as an in-app web page comes up in the web page screen, which loads it. */
+/** A link opened as an in-app web page comes up in the web page screen, which loads it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)

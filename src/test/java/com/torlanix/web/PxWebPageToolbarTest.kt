@@ -21,7 +21,7 @@ import org.robolectric.annotation.ConscryptMode
 import start.AppHost
 
 /**
- * Job 2 (a push's link in a PX shop): the PX web page opens under the toolbar menu its loaded link asks for,
+ * A push's link in a PX shop: the PX web page opens under the toolbar menu its loaded link asks for,
  * reload and close (no share); close leaves the page.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import start.AppHost
 import start.SignedInTest
 
 /**
- * Job 22 (regular orders): a subscription-order push (SubscriptionOrderNotifyDeterminer, among the determiners the app
+ * Regular orders: a subscription-order push (SubscriptionOrderNotifyDeterminer, among the determiners the app
  * registers) opens the member's regular-order page, the shop's web page RegularOrder, in the web page host.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.annotation.ConscryptMode
 import socialsignin.showDialogSafely
 
 /**
- * Job 50 (adding a card): with the shop offering another card provider, the add-card sheet lists it; tapped, the
+ * Adding a card: with the shop offering another card provider, the add-card sheet lists it; tapped, the
  * wallet asks for that provider's card page and opens it (the sheet's success path, AddCreditCardResultHandler).
  */
 @RunWith(RobolectricTestRunner::class)

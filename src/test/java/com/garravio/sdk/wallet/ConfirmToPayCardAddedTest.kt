@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * Job 50 (paying the shop's checkout from the wallet): the confirm-to-pay page lists the member's methods for the
+ * Paying the shop's checkout from the wallet: the confirm-to-pay page lists the member's methods for the
  * pending payment, and a card added from the page (the add-card result, RefreshWalletLambda) is listed at once.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * Job 50 (the wallet's pay code page): the page's first load starts on the pay type the wallet recommends
+ * The wallet's pay code page: the page's first load starts on the pay type the wallet recommends
  * (RecommendationsLoader: recommendations for a payment), a bound card's for a member who has one.
  */
 @RunWith(RobolectricTestRunner::class)

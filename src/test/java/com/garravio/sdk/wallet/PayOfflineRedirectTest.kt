@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * Job 50 (the wallet's pay code page): its coupon entry leaves the wallet for the coupon list, its carrier code row
+ * The wallet's pay code page: its coupon entry leaves the wallet for the coupon list, its carrier code row
  * (after a confirm) for the e-carrier barcode; the wallet finishes with that redirect, left from the pay code page. The
  * credit-card tab's add-card entry opens the add-card page.
  */

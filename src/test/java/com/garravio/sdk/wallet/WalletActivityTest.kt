@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /**
- * Job 50 (the wallet): the main screen's wallet tab fetches the member's multipass token and opens WalletActivity on
+ * The wallet: the main screen's wallet tab fetches the member's multipass token and opens WalletActivity on
  * the manage page; the wallet signs in with the token and shows its manage page for the member's wallet user: its pay
  * code and the stored-value card's top-up, each past the passcode, and the saved credit card in the card manager; a
  * cashier's charge of the pay code shows its result over the code, its button worded.
@@ -148,7 +148,7 @@ class WalletActivityTest : StandInTest() {
     }
 
     /**
-     * Job 50: the manage page's credit-card entry opens the card manager, whose rows (StoredValueContentLambda) show the
+     * The manage page's credit-card entry opens the card manager, whose rows (StoredValueContentLambda) show the
      * saved card; its instalment entry opens the open-instalment page, whose return button, outlined in the wallet's
      * colour, reads on the page, as does the "no" of the leave question it asks.
      */

@@ -19,7 +19,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 51 (wallet security): a member whose wallet still needs its phone check opens the wallet with the welcome page;
+ * Wallet security: a member whose wallet still needs its phone check opens the wallet with the welcome page;
  * the page's next button asks for the SMS verification (its title and buttons named), whose send button sends the
  * code; the code entered, the passcode typed on the passcode page's keypad is checked and asked for again, and once set
  * (biometrics declined) the activation's success page shows. An active wallet's passcode is changed from its settings;
@@ -81,7 +81,7 @@ class WalletWelcomePageTest : StandInTest() {
     }
 
     /**
-     * Job 51: from the main screen's wallet tab (the shop's wallet welcome off), the wallet asks for the SMS check at once;
+     * From the main screen's wallet tab (the shop's wallet welcome off), the wallet asks for the SMS check at once;
      * the dialog's close button leaves the wallet (back to the main screen). Opened again, a wrong SMS code entered on the
      * code page is refused by the wallet, and the page says so under the field.
      */
@@ -112,7 +112,7 @@ class WalletWelcomePageTest : StandInTest() {
     }
 
     /**
-     * Job 51: the wallet settings' passcode change opens the wallet again (on the member's multipass token) on the
+     * The wallet settings' passcode change opens the wallet again (on the member's multipass token) on the
      * passcode change: its back question and its success dialog have their buttons worded; past the current passcode,
      * a new one entered twice is set; the success dialog's OK leaves the change for the settings page, whose back leads
      * to the manage page, which loads again on the wallet's own sign-in (the change's sign-in is a session of its own).
@@ -176,7 +176,7 @@ class WalletWelcomePageTest : StandInTest() {
     }
 
     /**
-     * Job 51: the member's wallet was signed in on another phone: opened here from the main screen, the wallet warns of
+     * The member's wallet was signed in on another phone: opened here from the main screen, the wallet warns of
      * it; the warning's button has an SMS code sent, which entered signs the wallet in on this device (its manage page).
      */
     @Test

@@ -32,7 +32,7 @@ import start.SignedInTest
 import java.nio.file.Files
 
 /**
- * Job 54: a member without a bound LINE account, signed in by phone, takes the member zone's LINE offer (the zone's load
+ * A member without a bound LINE account, signed in by phone, takes the member zone's LINE offer (the zone's load
  * keeps the member's phone and country profile, which the binding sends): its confirm opens the LINE binding privacy
  * policy; agreed, the LINE login (the LINE SDK stand-in) and the binding follow, the success popup shows, and the member
  * zone reads the member's LINE account as bound and the joining reward is the member's. A LINE account another member has bound is refused with the binding's

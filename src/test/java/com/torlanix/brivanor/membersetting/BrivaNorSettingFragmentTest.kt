@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import start.AppHost
 
 /**
- * Job 43: the member signed in by phone (the sign-in keeps the member's card, which the form is loaded for) opens the
+ * The member signed in by phone (the sign-in keeps the member's card, which the form is loaded for) opens the
  * member settings page by its route (the member zone's member data row): the form shows the member's items with their
  * values; a changed name with the opt-in ticked is saved with the shop, and the page says so and closes. A required
  * item left empty is refused with the missing-data dialog.

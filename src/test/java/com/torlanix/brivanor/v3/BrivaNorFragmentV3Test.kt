@@ -57,20 +57,20 @@ import org.junit.Assert.assertTrue
 import java.time.Duration
 
 /**
- * Job 42: the member zone, opened by the member tab's link, loads through its view model (the first commit's load) and
+ * The member zone, opened by the member tab's link, loads through its view model (the tree's load) and
  * shows the signed-in member's name, tier, points and member code, its spinner gone once loaded, its parts one under
  * another in a page that scrolls; its logout, once
  * confirmed, signs the member out and opens the home page; its dashboard's entries follow the shop's display settings,
  * side by side within a phone's width, and my coupons opens the coupon centre.
- * Its card row shows the member's level and what keeps it; the row's spending opens the purchase record (job 49),
- * and the member photo's popup offers no delete while there is no photo; its gallery opens the photo picker (job 43), and
+ * Its card row shows the member's level and what keeps it; the row's spending opens the purchase record,
+ * and the member photo's popup offers no delete while there is no photo; its gallery opens the photo picker, and
  * on a device without a photo picker says it cannot open the gallery. Its small member card shows the member's card.
  * Its points row shows the member's loyalty points; they open the loyalty point page. Its favourite store opens the
  * store picker on that store. Its menu rows are the ones the member's data and the shop's settings turn on (a member with
  * a birthday this month, signed in by phone, at a Taiwan shop with a display link): the birthday gift, the member data,
  * the e-invoice carrier, the level description (at a CRM shop), the shop's link, the change password and the member code;
- * the level description's row opens the member level page, the change password's the change password page (job 41), the
- * e-invoice carrier's its dialog (job 44) and the member data's row the member settings page (all through
+ * the level description's row opens the member level page, the change password's the change password page, the
+ * e-invoice carrier's its dialog and the member data's row the member settings page (all through
  * BrivaNorItemClickAction); the rows are framed as one group. The member's open-card present, due, shows its dialog;
  * the promotion row is titled for the member's tier (with no promotion in effect yet, it shows none); the birthday
  * gift's row opens the collected coupons. A new member

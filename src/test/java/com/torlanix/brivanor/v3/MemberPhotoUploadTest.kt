@@ -38,7 +38,7 @@ import start.SignedInTest
 import java.io.File
 
 /**
- * Job 43: in the member zone (opened by the member tab's link), a member photo picked from the gallery and cropped on
+ * In the member zone (opened by the member tab's link), a member photo picked from the gallery and cropped on
  * the photo edit page is uploaded on its OK: the upload form from startUploadMemberPhoto, the photo posted to the
  * storage, checkMemberPhotoUpload; the card row then shows the photo in place of the name's first letter. The photo's
  * delete, confirmed, removes it (removeMemberPhoto): the zone says so and shows the first letter again.

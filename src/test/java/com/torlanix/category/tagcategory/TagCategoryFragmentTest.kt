@@ -28,7 +28,7 @@ import start.AppHost
 import v4.PriceFormatter
 
 /**
- * Job 9: the tag-category list for the tag "Unsweetened" (as a category page's smart tag opens it)
+ * The tag-category list for the tag "Unsweetened" (as a category page's smart tag opens it)
  * shows the shop's products carrying that tag from the backend (Oolong Tea, Green Tea) and the tags
  * of those products in its tag row, the opened tag shown as selected.
  */

@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Job 1 (app start): the welcome page reads the app state, the app settings and the remote config
+ * App start: the welcome page reads the app state, the app settings and the remote config
  * from these queries' responses; a query that no longer reads its response stops the start.
  */
 class WelcomePageQueriesTest {

@@ -21,7 +21,7 @@ import start.AppHost
 import java.time.Duration
 
 /**
- * Job 11: the hot-sale ranking's route (HotSaleRouterModule's table) opens the ranking page, which
+ * The hot-sale ranking's route (HotSaleRouterModule's table) opens the ranking page, which
  * loads the ranking from the backend stand-in and lists the best sellers in order, rank 1 first.
  */
 @RunWith(RobolectricTestRunner::class)

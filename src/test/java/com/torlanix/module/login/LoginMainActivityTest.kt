@@ -38,7 +38,7 @@ import java.nio.file.Files
 import java.nio.file.Path
 
 /**
- * Job 40: the phone login from the login page as the app opens it (AppNavigator.openLogin's link). The phone's
+ * The phone login from the login page as the app opens it (AppNavigator.openLogin's link). The phone's
  * register status decides the way on (CountryPhoneResultHandler): a member's phone goes to the password page and signs
  * in (AppHost.signInByPhone); a new phone is asked whether to get the registration's SMS code, the SMS code page opens
  * for the phone login (no data error), a wrong code is refused with the stand-in's message, the right one opens the

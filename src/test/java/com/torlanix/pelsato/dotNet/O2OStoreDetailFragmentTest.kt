@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * Job 56: the shop's store list (its route, as the coupon products page's store button sends it) lists the shop's
+ * The shop's store list (its route, as the coupon products page's store button sends it) lists the shop's
  * stores; a store row opens that store's page, which shows the store from the backend.
  */
 @RunWith(RobolectricTestRunner::class)

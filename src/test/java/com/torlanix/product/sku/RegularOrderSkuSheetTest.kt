@@ -31,7 +31,7 @@ import start.AppHost
 import start.SignedInTest
 
 /**
- * Job 22 (regular orders): a product card of a regular-order page (the stand-in's Cold Brew Coffee made one: its CDN
+ * Regular orders: a product card of a regular-order page (the stand-in's Cold Brew Coffee made one: its CDN
  * regular-order setting, run by GameBall, delivered every 7, 14 or 30 days) opens the SKU sheet with its delivery
  * periods; the period picked there goes with the line into the member's cart, and more deliveries keyed in than the
  * page allows (6) are warned of under the field.

@@ -30,7 +30,7 @@ import start.AppHost
 import java.time.Duration
 
 /**
- * Job 8 on the brand page (BrandTelreMexActivity): its filter row opens the brand's filter sheet
+ * On the brand page (BrandTelreMexActivity): its filter row opens the brand's filter sheet
  * (ProductBrandFilterBottomSheetDialogFragment) with the tags of the brand's products; a tag picked
  * and confirmed narrows the list to the brand's products carrying it (Leaf & Co.: only Oolong Tea
  * is from Taiwan). A tag picked past the sheet's limit is refused with the sheet's message.

@@ -31,7 +31,7 @@ import start.AppHost
 import java.time.Duration
 
 /**
- * Job 8 on the brand page (BrandTelreMexActivity): its order row opens the order sheet
+ * On the brand page (BrandTelreMexActivity): its order row opens the order sheet
  * (OrderBottomSheetDialogFragment through OrderSheetOpener); an order picked there reloads the brand's
  * products in that order (Leaf & Co. by its default, sales: Oolong Tea first; by price, low to high: Green Tea first).
  * Its category row opens the category tree sheet (CategoryTreeOpener) with the brand's categories (Drinks, not

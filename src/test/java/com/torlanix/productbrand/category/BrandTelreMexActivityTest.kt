@@ -41,10 +41,10 @@ import start.AppHost
 import java.time.Duration
 
 /**
- * Job 10: a brand tapped in the A-Z brand list opens its brand page (BrandTelreMexActivity through
+ * A brand tapped in the A-Z brand list opens its brand page (BrandTelreMexActivity through
  * the brand sale page route), which shows the brand's name in its header, its sort (the brand's default, best
  * sellers) and the brand's products as cards (Leaf & Co.: Oolong Tea, Green Tea), all of them (the list's footer),
- * under its ad banner, which opens the shop page it links to; its share (jobs 10, 61) offers a short link that,
+ * under its ad banner, which opens the shop page it links to; its share offers a short link that,
  * opened, the welcome page resolves back to the brand's page. A brand the shop does not have shows the
  * not-available notice.
  */

@@ -20,7 +20,7 @@ import org.robolectric.annotation.ConscryptMode
 import route.contentRedirectRoute
 import start.AppHost
 
-/** Job 10: the A-Z brand list's route, hosted as the app hosts fragment routes (contentRedirectRoute), opens the list, which holds the shop's brands under their index letter. */
+/** The A-Z brand list's route, hosted as the app hosts fragment routes (contentRedirectRoute), opens the list, which holds the shop's brands under their index letter. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)

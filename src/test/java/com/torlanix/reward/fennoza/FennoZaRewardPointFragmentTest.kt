@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
-/** Job 47: a reward gift's in-store pickup page shows the gift, its barcode and the member's code from the backend. */
+/** A reward gift's in-store pickup page shows the gift, its barcode and the member's code from the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -49,7 +49,7 @@ import com.torlanix.navigationpage.NavigationPageActivity
 import com.torlanix.navigationpage.NavigationPageFragment
 
 /**
- * Job 53: on the referee store list (opened as the sidebar's referee row opens it), a store picked and confirmed becomes
+ * On the referee store list (opened as the sidebar's referee row opens it), a store picked and confirmed becomes
  * the device's referee, kept in its settings (the sidebar's referee row names the store alone, no "null" for its
  * employee); at a shop whose referrals name an employee, the store's employee picked does.
  */

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * Job 20: the trace list's back-in-stock tab lists the member's back-in-stock subscriptions from the backend (member 1001:
+ * The trace list's back-in-stock tab lists the member's back-in-stock subscriptions from the backend (member 1001:
  * SKU 50021, sold out) and cancels one; a sold-out SKU's alert set from the product page's SKU sheet (a bad mail address
  * refused first), and refused for a member at the limit of 100 alerts.
  */

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * Job 48: the member zone's member level entry opens the member's level: its card, validity, renew rule and trade sum,
+ * The member zone's member level entry opens the member's level: its card, validity, renew rule and trade sum,
  * and how the shop works out the tiers.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import routing.memberLoyaltyPointRoute
 import start.AppHost
 
 /**
- * Job 46 (loyalty points): the member's loyalty point route opens MemberLoyaltyPointActivity, which
+ * Loyalty points: the member's loyalty point route opens MemberLoyaltyPointActivity, which
  * shows the demo member's balance, the lot that expires first, and the point history (three rows and
  * the footer) and the valid lots in their tabs; the shop shows the point swap entry (display settings
  * isShowPointSwapEntry), whose tap opens the point swap page (app.loyaltypoint.ViewClickListener kind 0).

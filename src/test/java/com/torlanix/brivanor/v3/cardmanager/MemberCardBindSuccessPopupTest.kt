@@ -19,7 +19,7 @@ import org.robolectric.annotation.ConscryptMode
 import java.math.BigDecimal
 
 /**
- * Job 45 (bind a card, then move its points): once a store card holding points is bound, the reloaded card list
+ * Bind a card, then move its points: once a store card holding points is bound, the reloaded card list
  * shows the bind-success popup (the shop's Binding operation offers the points transfer); its OK moves the card's
  * points to the member's default card.
  */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 import start.AppHost
 
 /**
- * Job 45: in the card manager, opened as the member zone's dashboard opens it, the member taps "Bind a member card",
+ * In the card manager, opened as the member zone's dashboard opens it, the member taps "Bind a member card",
  * binds a store card on the bind page and makes it their default card with a tap on its row; each card's row shows
  * its design's title and picture (membership-cards/meta).
  */

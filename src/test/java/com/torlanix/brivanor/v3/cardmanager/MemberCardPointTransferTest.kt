@@ -18,7 +18,7 @@ import org.robolectric.annotation.ConscryptMode
 import java.math.BigDecimal
 
 /**
- * Job 45 (move points between cards): a bound store card's points, tapped in the card manager, open the point
+ * Move points between cards: a bound store card's points, tapped in the card manager, open the point
  * transfer sheet with the member's other card picked; its transfer button asks, and the OK moves the points there.
  */
 @RunWith(RobolectricTestRunner::class)

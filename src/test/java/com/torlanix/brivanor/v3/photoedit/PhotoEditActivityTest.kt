@@ -26,7 +26,7 @@ import java.io.File
 import org.junit.After
 
 /**
- * Job 43 (the member's photo): the photo editor shows the picked photo under its square crop frame; a zoomed
+ * The member's photo: the photo editor shows the picked photo under its square crop frame; a zoomed
  * photo follows a drag, and OK answers with the part inside the frame.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Job 3 (main tabs): the bottom bar comes from the custom UI config, which is fetched, mapped to
+ * Main tabs: the bottom bar comes from the custom UI config, which is fetched, mapped to
  * pages and sections, stored with Gson and read back through CustomUISectionDeserializer.
  */
 class CustomUIPageTest {

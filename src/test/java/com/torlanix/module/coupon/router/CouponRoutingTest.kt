@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 2: a coupon push or banner, classified through the coupon module's routes, opens the coupon centre on its tab. */
+/** A coupon push or banner, classified through the coupon module's routes, opens the coupon centre on its tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class CouponRoutingTest {

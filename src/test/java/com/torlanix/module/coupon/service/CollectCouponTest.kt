@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * Job 30 (coupon centre: collect a coupon): CouponMainRepo's collect answers, through the e-coupon
+ * Coupon centre, collect a coupon: CouponMainRepo's collect answers, through the e-coupon
  * client ApiServiceInitializer builds, against the backend stand-in. The demo member already holds
  * the first-download coupon (401); the free-shipping coupon (402) is all given out.
  */

@@ -47,7 +47,7 @@ import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
 import vallelor.Coupon2
 
 /**
- * Jobs 30 and 31 (the coupon centre, my coupons, a code keyed in): with the new coupon centre's switch
+ * The coupon centre, my coupons, a code keyed in: with the new coupon centre's switch
  * off, as it starts, the coupon router's "my coupons" route opens the coupon centre (CouponMainActivity)
  * on its my-coupons tab, which lists the demo member's coupon 401 as a ticket; the ticket, and its "use now", opens
  * its detail.
@@ -113,7 +113,7 @@ class CouponMainActivityTest : StandInTest() {
     }
 
     /**
-     * Jobs 30 and 31 with the new coupon centre's switch on (the debug menu's): the coupon router's route to the member's
+     * With the new coupon centre's switch on (the debug menu's): the coupon router's route to the member's
      * shipping coupons, of which the demo member holds none, opens CouponMainActivityV2, whose my-coupons page draws
      * its empty view, art and title.
      */
@@ -131,7 +131,7 @@ class CouponMainActivityTest : StandInTest() {
     }
 
     /**
-     * Job 31: a coupon's code (404's TEA100) keyed into the code box of the coupon centre the bottom bar opens collects
+     * A coupon's code (404's TEA100) keyed into the code box of the coupon centre the bottom bar opens collects
      * it; the list, told of the change (CouponService.updateDataFlow), reloads with 404 to use.
      */
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import start.AppHost
 
 /**
- * Jobs 36/39 (a point-exchange coupon taken at a store): the store-picker page, hosted by the web
+ * A point-exchange coupon taken at a store: the store-picker page, hosted by the web
  * page activity, asks before it is left at its first page (leaving closes it), and the exchange
  * prompt's OK (ExchangePointCouponClickListener) exchanges the member's points for coupon 403 at
  * the picked store through the stand-in, then shows the exchange's result.

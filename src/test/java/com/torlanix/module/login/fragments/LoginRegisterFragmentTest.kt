@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import start.AppHost
 
 /**
- * Job 41 (password reset): a member who forgot the password takes "forgot password" on the phone login's password
+ * Password reset: a member who forgot the password takes "forgot password" on the phone login's password
  * page; the reset is asked for (the SMS code sent), the code keyed in on the SMS code page opens the set-password page,
  * which shows the shop's password rule; the new password is saved (CheckPasswordCoroutine's reset call), the login's
  * after-login steps run for the member and end the login, and the member then signs in with the new password.

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import start.AppHost
 
 /**
- * Job 40 (register after a Facebook/LINE sign-in): the social sign-in register page checks the typed
+ * Register after a Facebook/LINE sign-in: the social sign-in register page checks the typed
  * number with the stand-in (login/members/cellphone/check) and, as it can be used, asks whether to send
  * it the SMS code, the dialog whose OK starts the register step; a number the check refuses shows the stand-in's message.
  */

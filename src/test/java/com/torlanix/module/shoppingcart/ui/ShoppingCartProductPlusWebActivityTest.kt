@@ -17,7 +17,7 @@ import org.robolectric.annotation.ConscryptMode
 import start.AppHost
 
 /**
- * Job 17 from the cart (job 24): a product page opened from the cart (add-to-cart button on top) shows a
+ * A product page opened from the cart (add-to-cart button on top) shows a
  * chosen specification's description on the cart's own description page, ShoppingCartProductPlusWebActivity.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import start.AppHost
 
 /**
- * Job 24: with the shop's web cart on, opening the cart (ShoppingCartRouter) routes a signed-in
+ * With the shop's web cart on, opening the cart (ShoppingCartRouter) routes a signed-in
  * shopper to the web cart, which loads the shop's cart page in its web view.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.annotation.ConscryptMode
 import resource.StringResources
 
 /**
- * Job 21 (store stock): the product page's nearby-stock sheet lists the stores near the member's store
+ * Store stock: the product page's nearby-stock sheet lists the stores near the member's store
  * (nearest first) with the product's stock in each; a store without stock says so.
  */
 @RunWith(RobolectricTestRunner::class)

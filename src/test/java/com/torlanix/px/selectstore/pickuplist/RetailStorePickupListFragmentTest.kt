@@ -33,7 +33,7 @@ import java.nio.file.Files
 import java.nio.file.Paths
 
 /**
- * Job 57 (choose my store, PX retail): the store picker, as the cart opens it (AppNavigator.openRetailStoreSelect),
+ * Choose my store, PX retail: the store picker, as the cart opens it (AppNavigator.openRetailStoreSelect),
  * lists the stores on its pickup tab; a name keyed in its search field narrows them, a store tapped opens the
  * pickup map on it and its confirm makes it the member's store, shown in the picker's header.
  */

@@ -21,7 +21,7 @@ import org.robolectric.annotation.ConscryptMode
 import java.time.Duration
 
 /**
- * Jobs 27 and 57 (delivery store): the retail store list popup lists the stores that deliver to the member's saved
+ * Delivery store: the retail store list popup lists the stores that deliver to the member's saved
  * address; when the member's store is not among them it says none of theirs delivers, and a tapped store becomes the
  * member's store and closes the popup.
  */

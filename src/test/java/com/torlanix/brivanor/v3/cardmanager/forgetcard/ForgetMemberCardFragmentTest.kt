@@ -35,7 +35,7 @@ import start.AppHost
 import java.time.Duration
 
 /**
- * Job 45 (recover a forgotten card by SMS): for member 1001, whose phone holds an unbound store card, the
+ * Recover a forgotten card by SMS: for member 1001, whose phone holds an unbound store card, the
  * forget-card page turns its send button on; a tap has the backend text a verification code to the
  * phone and opens the verify-code page in the card manager's frame (through the app's route table).
  */

@@ -17,7 +17,7 @@ import start.AppHost
 import java.time.Duration
 
 /**
- * Job 45 (recover a forgotten card): the code texted to the member's phone opens the forgotten-card bind page
+ * Recover a forgotten card: the code texted to the member's phone opens the forgotten-card bind page
  * (through the app's route table), which lists the phone's unbound store card with its design's picture; its bind button binds it, and
  * the card manager's list (shown again) then holds it.
  */

@@ -34,7 +34,7 @@ import com.torlanix.module.coupon.ui.product.CouponProductFragment
 import navi.NyNaviInfoClassifier
 
 /**
- * Job 32 (coupon detail): the coupon detail route (RouteFactory.couponDetailRoute) starts
+ * Coupon detail: the coupon detail route (RouteFactory.couponDetailRoute) starts
  * CouponDetailActivity, whose DetailFragment loads coupon 404 from the stand-in (detail, the
  * member's status, points, refund setting, collections) and shows its sections, collectable by the
  * signed-in member (the coupon list's tap opens it so: from "arg_from_other", no copy of the member's);

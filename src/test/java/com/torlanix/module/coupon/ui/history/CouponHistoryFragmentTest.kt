@@ -20,7 +20,7 @@ import org.robolectric.annotation.ConscryptMode
 import start.AppHost
 
 /**
- * Job 37 (coupon history): once the demo member has used their coupon 401 (their copy 1001001), the history tab
+ * Coupon history: once the demo member has used their coupon 401 (their copy 1001001), the history tab
  * lists it as used; with none used, it shows its empty text.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.garravio.sdk.wallet.standInDataWith
 
 /**
- * Job 30 (the coupon centre: collect a coupon): the bottom bar's Coupons tab opens the coupon centre on the coupons
+ * The coupon centre, collect a coupon: the bottom bar's Coupons tab opens the coupon centre on the coupons
  * to collect (coupon 404, under the count of coupons to claim), not offering the coupon 405 the member used on Dec 10
  * (the stand-in's HasNormalCoupon false) for use; the member taps "collect" on 404: the list's collect
  * step (TicketStatusFunction) shows the backend's message for the coupon it found in the list, the coupon's row turns
@@ -80,7 +80,7 @@ class CouponListFragmentTest : SignedInTest() {
         assertEquals(emptyList<Int>(), toClaim())
     }
 
-    /** Job 30: "collect" on a coupon the member has meanwhile collected on another phone shows the backend's refusal; its OK reloads the list. */
+    /** A "collect" on a coupon the member has meanwhile collected on another phone shows the backend's refusal; its OK reloads the list. */
     @Test
     fun collectingACouponAlreadyCollectedShowsTheBackendsRefusal() {
         val app = RuntimeEnvironment.getApplication()

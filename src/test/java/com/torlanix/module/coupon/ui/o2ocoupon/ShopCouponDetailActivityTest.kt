@@ -19,7 +19,7 @@ import org.robolectric.annotation.ConscryptMode
 import start.AppHost
 
 /**
- * Job 34 (store coupon detail): a store coupon's route (RouteFactory.shopCouponDetailRoute, as the
+ * Store coupon detail: a store coupon's route (RouteFactory.shopCouponDetailRoute, as the
  * store coupon rows, coupon links and pushes open it) starts ShopCouponDetailActivity through the
  * coupon module's route table, which shows the coupon's detail page (ShopCouponDetailFragment) for
  * that coupon. The O2O server itself answers only in debug builds (app.stub.EmptyApi2Service).

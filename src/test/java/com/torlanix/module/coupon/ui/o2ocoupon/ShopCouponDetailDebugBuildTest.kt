@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 34 (store coupon detail) in a debug build: its settings (raw/info) carry debugModeFlag, so ApiServiceInitializer
+ * Store coupon detail in a debug build: its settings (raw/info) carry debugModeFlag, so ApiServiceInitializer
  * gives the O2O holders a live Api2Service on {api2Server}, the stand-in. AppConfig reads the flag once and keeps it,
  * so these tests run in a JVM of their own (the surefire execution debug-build), the flag set before the first read.
  */

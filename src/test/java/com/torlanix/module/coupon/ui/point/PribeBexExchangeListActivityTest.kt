@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 39 (exchange points for coupons): the coupon centre's point-exchange entry (from the bottom bar), labelled with
+ * Exchange points for coupons: the coupon centre's point-exchange entry (from the bottom bar), labelled with
  * the catalogue's title, opens the point-exchange catalogue by its route, with the demo member's balance and the shop's
  * one point-exchange coupon; exchanging it takes its points off the balance shown once the result's "continue" reloads
  * the list. Exchanging one the member holds is refused.

@@ -24,7 +24,7 @@ import vallelor.Coupon2
 import viewholder.CategoryView
 
 /**
- * Job 35 (the products a coupon applies to): the coupon product route (RouteFactory.couponProductRoute,
+ * The products a coupon applies to: the coupon product route (RouteFactory.couponProductRoute,
  * as the coupon list and a coupon's products link open it) starts CouponProductActivity, whose
  * CouponProductFragment loads coupon 402 (none left to collect) and then its categories and products
  * from the stand-in: the list shows the category row with the product count and the coupon's products.

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * Job 30 (coupon centre, store coupons): the shop's store-coupon link opens the coupon centre's store-coupon list,
+ * Coupon centre, store coupons: the shop's store-coupon link opens the coupon centre's store-coupon list,
  * which shows the shop's coupons the stand-in serves;
  * my store coupons' empty row opens the coupon centre's list on its store coupons.
  */

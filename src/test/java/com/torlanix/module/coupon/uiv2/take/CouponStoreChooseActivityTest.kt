@@ -42,7 +42,7 @@ import start.AppHost
 import com.garravio.sdk.wallet.standInDataWith
 
 /**
- * Job 36 (pick a store for a coupon): the gift coupon 405, given out at the shop's stores, opened by the coupon list's
+ * Pick a store for a coupon: the gift coupon 405, given out at the shop's stores, opened by the coupon list's
  * link to its detail: its collect button opens the store picker (CouponStoreChooseActivity; the new coupon centre on),
  * which lists the stores where it can be collected, north first; a store tapped and confirmed is asked about, and the
  * question's OK collects the coupon at that store. A search that no store matches shows the picker's empty view.

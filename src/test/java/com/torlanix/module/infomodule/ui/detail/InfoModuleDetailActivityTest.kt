@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import start.AppHost
 
 /**
- * Job 15: the articles feed's link (app.navigation.AppNavigator.buildInfoModuleList) opens the shop's articles, newest
+ * The articles feed's link (app.navigation.AppNavigator.buildInfoModuleList) opens the shop's articles, newest
  * first; an article tapped in it opens the info module's detail page, which shows the article from the backend, at
  * phone size its linked products under their heading right after it, and the products in the basket.
  */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.ConscryptMode
 import start.AppHost
 
 /**
- * Job 15: the recommendation link (AppNavigator.openInfoModuleRecommendation, the home's blog "more") shows the info
+ * The recommendation link (AppNavigator.openInfoModuleRecommendation, the home's blog "more") shows the info
  * module's recommended contents, the editor picks from the backend (an album, an article and a video, each with its
  * subtitle and date); a row tapped opens that content's page.
  */

@@ -21,7 +21,7 @@ import promotion.routing.BasketStringRes
 import start.AppHost
 
 /**
- * Job 12: the promotion list link (AppNavigator.openPromotionList, as the CMS promotion module's footer sends it)
+ * The promotion list link (AppNavigator.openPromotionList, as the CMS promotion module's footer sends it)
  * opens the promotion module's list screen: its tabs from the shop's tab settings, the first tab's promotions, and a
  * promotion's row opening the promotion engine's page.
  */

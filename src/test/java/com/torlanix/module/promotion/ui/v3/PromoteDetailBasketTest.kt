@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import resource.StringResources
 
 /**
- * Job 13: the promotion page's basket (EvmeVioLayout) calculates its lines with the promotion engine and starts with
+ * The promotion page's basket (EvmeVioLayout) calculates its lines with the promotion engine and starts with
  * the member's cart lines the promotion takes; a product's SKU chosen on the page (its SKU sheet) comes into the basket;
  * the basket's "add to cart" (beside "buy now", both on the screen) puts its lines in the member's cart; the basket
  * takes no more of a SKU than can be sold.

@@ -59,7 +59,7 @@ import start.AppHost
 import com.garravio.sdk.wallet.standInDataWith
 
 /**
- * Job 12: a promotion engine's link (AppNavigator.showNewPromotionPage, as the product page opens it) starts
+ * A promotion engine's link (AppNavigator.showNewPromotionPage, as the product page opens it) starts
  * PromoteActivity, whose detail page shows the promotion's name, its top text, its rules and its products, from the
  * backend (PromoteDetailPresenter); a free
  * gift's link (openPromotionFreeGiftDetail, the product page's gift row) starts the free gift's page; a promotion's

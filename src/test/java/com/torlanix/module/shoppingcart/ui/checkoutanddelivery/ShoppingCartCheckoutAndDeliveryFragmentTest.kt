@@ -37,7 +37,7 @@ import shipping.radio.ShippingRadioView
 import start.AppHost
 
 /**
- * Jobs 27, 28 (checkout and pay): from the cart (the bottom bar's cart link), the cart page's next step opens the
+ * Checkout and pay: from the cart (the bottom bar's cart link), the cart page's next step opens the
  * checkout step with the cart's pay type selected, where the shopper picks the shipping type, the pay type and the
  * pickup store; its pay button starts the pay process for the cart, the
  * shipping-fee notice the backend answers is confirmed, and the pay page opens in the app on the pay link, which

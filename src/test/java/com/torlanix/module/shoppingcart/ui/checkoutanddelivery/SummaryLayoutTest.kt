@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * Job 27/28 (checkout step): under the shipping rows, the cart's summary (SummaryLayout) shows the member's
+ * Checkout step: under the shipping rows, the cart's summary (SummaryLayout) shows the member's
  * calculated cart: the products' total, home delivery's fee with what the cart lacks for free shipping, and the
  * total to pay.
  */

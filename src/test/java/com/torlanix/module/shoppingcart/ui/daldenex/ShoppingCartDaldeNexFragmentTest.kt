@@ -48,11 +48,11 @@ import com.torlanix.module.shoppingcart.ui.daldenex.cyletix.CyleTixFragment
 import v4.PriceFormatter
 
 /**
- * Job 24 (cart): the cart screen (member 1001's cart) shows the cart page its presenter renders: one row a line
+ * Cart: the cart screen (member 1001's cart) shows the cart page its presenter renders: one row a line
  * (title, quantity and price, the line's total) and the footer's total to pay, the lines after the discounts; its
  * next step with a sold-out line asks to take that line off, and does; a gift coupon line shows as such; a
  * reach-quantity promotion's row opens its page, another promotion's row its promotion page; the coupon block opens the picker;
- * a met gift promotion's row opens the gift picker (job 25), an unmet one says what the cart lacks and opens its page (job 12).
+ * a met gift promotion's row opens the gift picker, an unmet one says what the cart lacks and opens its page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -106,7 +106,7 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
     }
 
     /**
-     * Job 24: a line's plus and minus step its count, and the total to pay follows as the stand-in recalculates the
+     * A line's plus and minus step its count, and the total to pay follows as the stand-in recalculates the
      * cart (3 Oolong Tea and 2 Sea Salt Crackers, the tea 10% off: NT$171; 4 teas: NT$178, the NT$210 also saving 20);
      * past the line's limit (the crackers' stock, 2 here) the limit's message shows and the count stays.
      */
@@ -141,7 +141,7 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
         assertEquals(price(171), total(activity))
     }
 
-    /** Job 24: the next step with a sold-out line in the cart asks to remove it; OK takes it off the cart. */
+    /** The next step with a sold-out line in the cart asks to remove it; OK takes it off the cart. */
     @Test
     fun theNextStepOffersToRemoveTheSoldOutLines() {
         // member 1001's cart also holds SKU 50021, sold out
@@ -165,7 +165,7 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
     }
 
     /**
-     * Job 24: the next step with two regular-order lines, the first with its delivery period picked and the second
+     * The next step with two regular-order lines, the first with its delivery period picked and the second
      * without one, asks for the missing period.
      */
     @Test
@@ -185,7 +185,7 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
         assertTrue(AppHost.texts(dialog.window!!.decorView).toString(), message in AppHost.texts(dialog.window!!.decorView))
     }
 
-    /** Job 24: a line taken with a gift e-coupon shows as a gift coupon row; its tap opens the line's product. */
+    /** A line taken with a gift e-coupon shows as a gift coupon row; its tap opens the line's product. */
     @Test
     fun aGiftCouponLineShowsAndOpensItsProduct() {
         startApp { members -> members[0].asJsonObject.getAsJsonArray("cart").add(JsonParser.parseString("""{"skuId": 50031, "qty": 1, "giftECoupon": true}""")) }
@@ -205,7 +205,7 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
     }
 
     /**
-     * Job 24: a reach-quantity promotion's row on the cart page (promotion 204, any 2 cold brews for NT$120) opens its
+     * A reach-quantity promotion's row on the cart page (promotion 204, any 2 cold brews for NT$120) opens its
      * page: the promotion, the cart's 3 cold brews as one group of 2 at NT$120 and 1 not in a group, their total, and
      * the promotion's products.
      */
@@ -228,7 +228,7 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
         }
     }
 
-    /** Job 24: the shop's tea promotion's row (a promotion engine's, 301) opens its promotion page, marked as from the cart. */
+    /** The shop's tea promotion's row (a promotion engine's, 301) opens its promotion page, marked as from the cart. */
     @Test
     fun aPromotionRowOpensItsPromotionPage() {
         startApp()
@@ -245,7 +245,7 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
     }
 
     /**
-     * Job 26: the cart's points row opens the points input, where NT$20 keyed in and confirmed takes NT$20 off the total to
+     * The cart's points row opens the points input, where NT$20 keyed in and confirmed takes NT$20 off the total to
      * pay (member 1001's 1200 points); the coupon block shows the e-coupon the cart uses (coupon 401, NT$50 off) and its
      * tap opens the coupon picker.
      */
@@ -280,7 +280,7 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
     }
 
     /**
-     * Job 26 at a shop whose points go all at once: the points row is the check box of all member 1001's points (1200:
+     * At a shop whose points go all at once: the points row is the check box of all member 1001's points (1200:
      * NT$120 off), which ticked takes them off the total to pay.
      */
     @Test
@@ -301,7 +301,7 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
     }
 
     /**
-     * Job 25: the cart's coffee reaches the gift promotion 311 (spend NT$100, pick a gift): its row opens the gift
+     * The cart's coffee reaches the gift promotion 311 (spend NT$100, pick a gift): its row opens the gift
      * picker with the step's gifts, the sold-out one marked (its tick refused with the no-stock alarm); a gift ticked and confirmed closes
      * the picker, and the cart, calculated again, holds it for the promotion.
      */
@@ -348,7 +348,7 @@ class ShoppingCartDaldeNexFragmentTest : StandInTest() {
     }
 
     /**
-     * Job 12: one Cold Brew Coffee (NT$65) is under gift promotion 311's NT$100: its unmet row shows what the cart still
+     * One Cold Brew Coffee (NT$65) is under gift promotion 311's NT$100: its unmet row shows what the cart still
      * lacks (NT$35) and the promotion's title; its tap opens the promotion's page (PromoteDetailFragment), from the cart.
      */
     @Test

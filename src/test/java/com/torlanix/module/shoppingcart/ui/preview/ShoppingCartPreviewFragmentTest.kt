@@ -23,7 +23,7 @@ import org.robolectric.annotation.ConscryptMode
 import shoppingcart.R
 import start.AppHost
 
-/** Job 24: the cart's preview page shows the signed-in member's cart by cart type, from the backend. */
+/** The cart's preview page shows the signed-in member's cart by cart type, from the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 // the backend stand-in's throw-away certificate is trusted through the JVM's own TLS

@@ -41,7 +41,7 @@ import start.AppHost
 import v4.PriceFormatter
 
 /**
- * Job 29 (quick checkout): on the product page (sale page 1001, by its route, as the product cards open it), a bottle
+ * Quick checkout: on the product page (sale page 1001, by its route, as the product cards open it), a bottle
  * added to the cart through the SKU sheet leaves the cart price hint, whose quick checkout (member 1001 has ordered
  * before) opens the order summary sheet: it shows the member as the receiver and the cart's lines and total, with the
  * currency symbol; its pay button asks for the payment URL and opens it in the quick checkout's web page.

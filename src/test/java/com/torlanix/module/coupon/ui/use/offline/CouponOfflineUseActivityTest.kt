@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import start.AppHost
 
 /**
- * Job 33 (use a coupon in store): the offline-use route opens CouponOfflineUseActivity for the demo
+ * Use a coupon in store: the offline-use route opens CouponOfflineUseActivity for the demo
  * member's copy of coupon 401; it shows the coupon and the code the cashier scans, and its "use it
  * now" button uses the coupon at the stand-in, after which the page says when it was used.
  */

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * Job 27 (delivery options): with the member's calculated cart in the cart session, home delivery's other
+ * Delivery options: with the member's calculated cart in the cart session, home delivery's other
  * options page lists its delivery types (the selected one checked); a tap picks another, and the confirm saves it
  * for the cart's next calculation; the checkout step's home delivery row links to the page.
  */

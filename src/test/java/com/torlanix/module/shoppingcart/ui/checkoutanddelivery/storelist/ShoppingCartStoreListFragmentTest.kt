@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
-/** Job 27 (pickup store): the cart's store list shows the shop's pickup stores, a page at a time, from the backend. */
+/** Pickup store: the cart's store list shows the shop's pickup stores, a page at a time, from the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 // the backend stand-in's throw-away certificate is trusted through the JVM's own TLS

@@ -31,9 +31,9 @@ import start.AppHost
 import java.time.Duration
 
 /**
- * Job 25 (gifts of a promotion): the gift promotion's page (312, opened from its link) shows its gift step, whose choose
+ * Gifts of a promotion: the gift promotion's page (312, opened from its link) shows its gift step, whose choose
  * button opens the promotion's gift catalog (GiftCatalogLauncher, through the router), which shows the promotion's title,
- * the step's tab named by the pieces it takes (job 12: the gift list's step carries them), and the step's gifts, the one
+ * the step's tab named by the pieces it takes (the gift list's step carries them), and the step's gifts, the one
  * with stock first and the sold-out one after it with its badge, their pictures loaded from the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
