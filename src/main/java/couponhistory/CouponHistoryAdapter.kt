@@ -14,7 +14,7 @@ import vallelor.CouponHistoryData
 import vallelor.CouponUsingItem
 
 /**
- * The coupon history's rows (job 37): one card per collected copy with the day and time it was
+ * The coupon history's rows: one card per collected copy with the day and time it was
  * used (given away: when; not used: when its period ended), the coupon's name, its state and the
  * code mark when a store checks a code; a tap opens the coupon's offline-use page.
  */

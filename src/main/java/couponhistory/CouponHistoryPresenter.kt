@@ -10,7 +10,7 @@ import com.torlanix.module.coupon.service.GetCouponHistoryException
 import vallelor.CouponUsingItem
 
 /**
- * The coupon history tab's presenter (job 37): loads the member's coupon using history (used,
+ * The coupon history tab's presenter: loads the member's coupon using history (used,
  * expired and transferred copies) and gives the view its rows, the empty state when there are
  * none, or the failure's message. The fragment sets [view], [disposables] and [repo] before the
  * first load.

@@ -1,4 +1,4 @@
 package shoppingcart
 
-/** What an add-to-cart view hears from its presenter (salepage.AddShoppingCartView, first commit), as the cart button imports it. */
+/** What an add-to-cart view hears from its presenter (salepage.AddShoppingCartView), as the cart button imports it. */
 typealias AddShoppingCartView = salepage.AddShoppingCartView

@@ -29,7 +29,7 @@ suspend fun SocialSignInRegisterViewModel.facebookRegisterCoroutine(
 /**
  * The Facebook register step in the form the social sign-in register page's dialog launches it
  * (SocialSignInDialogClickListener kind 2): [facebookRegisterCoroutine] with the member's phone as the page's input
- * gives it (country code, country profile id, number), by position: the first commit's extension names
+ * gives it (country code, country profile id, number), by position: the tree's extension names
  * these positions accessToken, memberRegisterMethod and the open id. The completion argument is not used.
  */
 class FacebookRegisterCoroutine(

@@ -43,7 +43,7 @@ suspend fun SocialSignInRegisterViewModel.lineRegisterCoroutine(
 /**
  * The Line register step in the form the social sign-in register page's dialog launches it
  * (SocialSignInDialogClickListener kind 2): [lineRegisterCoroutine] with the member's phone as the page's input
- * gives it (country code, country profile id, number), by position: the first commit's extension names
+ * gives it (country code, country profile id, number), by position: the tree's extension names
  * these positions accessToken, memberRegisterMethod and the user id. The completion argument is not used.
  */
 class LineRegisterCoroutine(

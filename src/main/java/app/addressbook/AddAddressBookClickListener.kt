@@ -7,7 +7,7 @@ import app.route.webRouteByUrl
 /**
  * Click listener of an "add address" row (kind 1: the delivery address screen,
  * RetailStoreAddressSelectFragment): opens the member's address book page (the
- * MyLocationBooksFragment route), where the address is added. (The decompiler-merged, excluded
+ * MyLocationBooksFragment route), where the address is added. (The decompiler-merged
  * app.navigation2.ClickDispatcher kind 1 opens an add-address web page, AddressBookWebFragment,
  * whose fragment and args classes the tree lacks.)
  */

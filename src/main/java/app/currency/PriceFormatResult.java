@@ -13,7 +13,7 @@ public final class PriceFormatResult {
 
     public final DecimalFormat formatter;
 
-    /** Shows the currency symbol before the amount (the first commit's callers set it for a price with its currency). */
+    /** Shows the currency symbol before the amount (its callers set it for a price with its currency). */
     public boolean showSymbol = false;
 
     public BigDecimal amount;

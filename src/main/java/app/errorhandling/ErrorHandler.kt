@@ -16,7 +16,7 @@ import java.util.concurrent.CancellationException
 fun Throwable.highlight() = ErrorHandler.handleError(this)
 
 object ErrorHandler {
-    /** [handleError] under the name the first commit's callers use. */
+    /** [handleError] under the name its callers use. */
     @JvmStatic
     fun handle(e: Throwable?) = handleError(e)
 

@@ -9,7 +9,7 @@ import com.torlanix.graphql.api.type.SmartTagPageType
 import membercollection.MemberCollectionIdFetcher
 
 /**
- * The tag-category list's data (TagCategoryViewModel, job 9): the products carrying the list's tag
+ * The tag-category list's data (TagCategoryViewModel): the products carrying the list's tag
  * keys one page at a time, with the keys' smart tags and the shop's product card settings
  * (Android_smartTagDataQuery, page type TAG_CATEGORY), and the list's two recommendation
  * placements ([recommendA] embedded among the rows, [recommendB] after the last page). [cache] is

@@ -34,7 +34,7 @@ import com.torlanix.views.TorlanixEmptyView
 import kotlinx.coroutines.launch
 
 /**
- * A staff-board work's detail (AppNavigator.buildJalriRel, job 14): loads the work through
+ * A staff-board work's detail (AppNavigator.buildJalriRel): loads the work through
  * JalriRelViewModel (FetchJalriRelLambda -> JalriRelRepo, query Android_getJalriRelQuery) for the
  * "com.torlanix.extra.primaryId" argument, with the "com.torlanix.extra.workId" argument as the
  * query's token, and shows it as DetailStateObserver draws it: the work's pictures and text

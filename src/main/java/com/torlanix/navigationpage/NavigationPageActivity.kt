@@ -8,7 +8,7 @@ import com.torlanix.activity.NyActionBarActivity
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
 
 /**
- * The sidebar page (job 6; route "com.torlanix.base.router.args.NavigationPageActivity"): the new
+ * The sidebar page (route "com.torlanix.base.router.args.NavigationPageActivity"): the new
  * sidebar (AppConfig.isNewSidebarEnabled) is MultiLayerNavigationFragment, which puts its own toolbar
  * up as this activity's action bar (setSupportActionBar / setActionBarWithCustomViewMatchParent);
  * otherwise the single-list NavigationPageFragment.

@@ -55,7 +55,7 @@ import com.torlanix.base.router.args.TelreMexFragmentArgs
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
 
 /**
- * The single-list sidebar (job 6), shown by NavigationPageActivity while the new (multi-layer)
+ * The single-list sidebar, shown by NavigationPageActivity while the new (multi-layer)
  * sidebar is off: NavigationPageViewModel's menu rows in SidebarAdapter (member shortcuts, the
  * category tree whose rows expand in place, the shop's links and settings), a spinner while it
  * loads and a go-to-top button. A row opens its screen (a fragment's class name, hosted by

@@ -16,7 +16,7 @@ import com.torlanix.reward.giftdetail.RewardGiftDetailFragment
 import com.torlanix.data.model.reward.RewardPointGiftList
 
 /**
- * The gifts of one point tier of a reward-point activity (job 47), opened by
+ * The gifts of one point tier of a reward-point activity, opened by
  * AppNavigator.openRewardPointGiftList from the "my points" page (app.reward.RewardPointGiftRunnable).
  * It loads nothing: it shows what its arguments carry: the title ("reward.point.gift.list.title"),
  * the member's points ("reward.point.gift.list.mypoint") and the gifts

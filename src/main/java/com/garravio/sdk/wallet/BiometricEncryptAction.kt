@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 /**
- * The name PasscodeSettingFragment gives its "yes" on the activate-biometrics question: the first
- * commit's [ActivateListener] (the prompt stores the passcode for this card's biometric unlock).
+ * The name PasscodeSettingFragment gives its "yes" on the activate-biometrics question:
+ * [ActivateListener] (the prompt stores the passcode for this card's biometric unlock).
  */
 internal typealias BiometricEncryptAction = ActivateListener

@@ -54,7 +54,7 @@ class BackInStockAlertDialogFragment : DialogFragment() {
                 error.visibility = if (valid || email.isEmpty()) View.GONE else View.VISIBLE
             }
         })
-        // The first commit's merged click listeners do the same (VerifyFieldClickListener and
+        // The tree's merged click listeners do the same (VerifyFieldClickListener and
         // ViewClickListener, kind 0); they wait for their other kinds' screens.
         button.setOnClickListener {
             if (::listener.isInitialized) listener.onConfirm()

@@ -24,7 +24,7 @@ import datasource.ProcessingListDataSourceFactory
 import repository.InviteCodeRecordRepo
 
 /**
- * The invite code records (job 52, the invite code page's history): how many invited friends are still in progress and
+ * The invite code records (the invite code page's history): how many invited friends are still in progress and
  * how many completed, over two tabs with their lists (InviteCodeRecordAdapter's two pages, paged from
  * InviteCodeRecordRepo, the invite history call; a page without records shows its empty hint).
  * A tap on the completed count's title explains completion (category.viewholder.CartQtyResult kind 1).

@@ -9,7 +9,7 @@ import app.resource.ViewIds
 import com.torlanix.activity.NyActionBarActivity
 
 /**
- * The hot-sale ranking page (job 11; route "com.torlanix.base.router.args.HotSaleRankingActivity",
+ * The hot-sale ranking page (route "com.torlanix.base.router.args.HotSaleRankingActivity",
  * registered by HotSaleRankingActivityRegistration): a toolbar as the action bar, whose title the
  * standalone [HotSaleRankingFragment] sets, above the ranking.
  */

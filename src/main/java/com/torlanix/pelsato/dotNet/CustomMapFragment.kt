@@ -25,7 +25,7 @@ import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.pelsato.ActionBarMapFragment
 
 /**
- * The stores on a map (AppNavigator.openCustomMap, job 56): one marker a store of the
+ * The stores on a map (AppNavigator.openCustomMap): one marker a store of the
  * "com.torlanix.pelsato.shopList" argument (name and address in its info window). MapReadyListener
  * builds the map's buttons (my location, navigate) and markers; the detail type ("shopType"
  * SHOP_TYPE_DETAIL, the store detail page's map) opens the store's info window, the list type fits

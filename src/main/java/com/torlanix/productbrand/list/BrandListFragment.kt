@@ -42,7 +42,7 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import kotlinx.coroutines.launch
 
 /**
- * The shop's A-Z brand list (job 10; route "com.torlanix.base.router.args.brands.BrandListFragment"):
+ * The shop's A-Z brand list (route "com.torlanix.base.router.args.brands.BrandListFragment"):
  * the brands under their index letter ([BrandListViewModel.brandList], loaded by
  * [FetchBrandListCoroutine]); a brand opens its sale page (BrandTelreMexActivity). The action bar's
  * share item shares the overview link ([BrandOverviewClickHandler], result in shareResult).

@@ -118,7 +118,7 @@ interface WebApiServiceKt {
     suspend fun getMemberCardOperationSettings(): Response<com.torlanix.data.model.brivanor.MembershipCardOperationSettings>
 
     /**
-     * Binds a card to the signed-in member by its code (the bind-card page); the first commit says binding
+     * Binds a card to the signed-in member by its code (the bind-card page); the tree says binding
      * goes through the default-card call. Path mine (the tree names none): the stand-in's.
      */
     @POST("webapi/membership-cards/default")

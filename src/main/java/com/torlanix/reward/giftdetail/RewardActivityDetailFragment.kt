@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import com.torlanix.data.model.reward.RewardPointStoreList
 
 /**
- * A reward-point activity's detail (job 47), opened from a gift's page (RewardActivityDetailOpener): it loads nothing
+ * A reward-point activity's detail, opened from a gift's page (RewardActivityDetailOpener): it loads nothing
  * and shows what its arguments carry: the activity's name, description, period, exchange period, the stores it runs
  * in and its note.
  */

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import reward.giftdetail.RewardActivityDetailOpener
 
 /**
- * A gift of a reward-point activity (job 47), opened from the gift list (RewardPointGiftListFragment): the gift's name
+ * A gift of a reward-point activity, opened from the gift list (RewardPointGiftListFragment): the gift's name
  * and point cost ("reward.gift.name", "reward.gift.point") and, once the activity ("reward.point.activity.id",
  * getRewardPointDetail) has loaded, the activity's name, period and exchange period; that row opens the activity's
  * detail page (RewardActivityDetailOpener).

@@ -20,7 +20,7 @@ import com.torlanix.reward.RewardPointTabFragment
 import date.DateFormatter
 
 /**
- * The "my points" page of the reward-points tabs (job 47): the activity's period and exchange period
+ * The "my points" page of the reward-points tabs: the activity's period and exchange period
  * (BaseRewardViewHolder.TopTimeViewHolder), a card of [CIRCLES] point circles (PointNumberViewHolder:
  * filled up to the member's points, a circle that has gifts opens them through
  * [RewardPointGiftRunnable]) and, beyond the card, the member's points (BottomTextViewHolder). Its

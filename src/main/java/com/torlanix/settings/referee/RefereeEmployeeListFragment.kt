@@ -18,7 +18,7 @@ import com.torlanix.retrofit.TorlaNixApiClient
 import kotlinx.coroutines.launch
 
 /**
- * The employees of a store who can be named as the shopper's referrer (job 53): getRefereeEmployeeList
+ * The employees of a store who can be named as the shopper's referrer: getRefereeEmployeeList
  * for the "locationId" argument, one RefereeEmployeeListAdapter row a full name; a tap binds that
  * employee and store as the device's referee (insertAppReferee). The referee that stands is shown; its OK
  * (ConfirmDialogClickListener) keeps it in the settings and goes home, another answer's OK

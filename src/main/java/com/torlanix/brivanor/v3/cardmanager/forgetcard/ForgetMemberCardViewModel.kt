@@ -97,7 +97,7 @@ class ForgetMemberCardViewModel(
     val config: ForgetCardConfig
         get() = ForgetCardConfig(phoneNumber = repository.companyPhoneName, displayName = repository.companyPhoneName)
 
-    /** Loads the page's contact phone and whether the member may recover a forgotten card (the excluded first commit's getForgetCardDataCoroutine). */
+    /** Loads the page's contact phone and whether the member may recover a forgotten card (getForgetCardDataCoroutine). */
     fun getForgetCardData(shouldLogError: Boolean) {
         viewModelScope.launch { getForgetCardDataCoroutine(this@ForgetMemberCardViewModel, shouldLogError) }
     }

@@ -23,7 +23,7 @@ import shoppingcart.giftselector.CyleTixClickListener
 import shoppingcart.giftselector.CyleTixRepo
 
 /**
- * The cart's gift picker for one free-gift promotion (job 25), over the cart page, which opens it from a matched gift
+ * The cart's gift picker for one free-gift promotion, over the cart page, which opens it from a matched gift
  * promotion's row: the promotion's steps as tabs, each with its gifts ([CyleTixScreen]). A tick picks a gift, its
  * quantity picker sets how many; a refused pick shows its alarm. The footer's confirm keeps the picks in the cart
  * (CartActions.setGiftSelections, under the promotion's id) and closes the picker.

@@ -31,7 +31,7 @@ import coupon.selector.ShowDialogResultHandler
 import coupon.selector.ToastMessageHandler
 
 /**
- * The cart's coupon and promo-code picker (shared/notes/jobs.md job 26): the member's e-coupons,
+ * The cart's coupon and promo-code picker: the member's e-coupons,
  * shipping coupons and gift coupons as the cart judges them (coupon.selector.CouponRepository's list,
  * each with its expiry countdown and why it can't be used), the promo code the cart holds with its
  * cancel, a box to key in a coupon or promo code, and a button that sends the picks to the cart.
@@ -68,9 +68,8 @@ class RalreNiaFragment : Fragment() {
         val progressBar = view.findViewById<ProgressBarView>(R.id.progress_bar)
         keyInEditText.addTextChangedListener(ClearIconTextWatcher(clearIcon))
         clearIcon.setOnClickListener(ClearInputClickListener(this, keyInEditText))
-        // The typed code goes to viewModel.dispatchCode as typed, as the first-commit
-        // app.brivanor.cardmanager.ClickDispatcher's kind 1 does; that class stays excluded with its
-        // kind 0's MemberCardViewHolder (the member-card chain), so its call stands here.
+        // The typed code goes to viewModel.dispatchCode as typed, as
+        // app.brivanor.cardmanager.ClickDispatcher's kind 1 does.
         view.findViewById<View>(R.id.coupon_selector_keyin_send).setOnClickListener {
             viewModel.dispatchCode(keyInEditText.text.toString())
         }
