@@ -1405,12 +1405,12 @@ class AnalyticsTracker {
             return if (CmsConfig.getInstance().hasCms()) {
                 AppContextHolder.context.resources.getString(StringIds.ga_category_homepage_cms)
             } else if (AppConfig.contentConfig == ConditionType.Basic) {
-                androidx.camera.core.impl.b_2.a(
+                androidx.camera.core.impl.UnderscoreJoin.join(
                     AppContextHolder.context.resources.getString(StringIds.ga_action_theme_a),
                     AppContextHolder.context.resources.getString(StringIds.ga_screen_name_shop_main_tab_home)
                 )
             } else {
-                androidx.camera.core.impl.b_2.a(
+                androidx.camera.core.impl.UnderscoreJoin.join(
                     AppContextHolder.context.resources.getString(StringIds.ga_action_theme_default),
                     AppContextHolder.context.resources.getString(StringIds.ga_screen_name_shop_main_tab_home)
                 )

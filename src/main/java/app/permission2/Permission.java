@@ -54,7 +54,7 @@ public final class Permission {
 
   @Override
   public final String toString() {
-    return androidx.compose.animation.d_2.a(new StringBuilder("Permission{name='")
+    return androidx.compose.animation.BooleanToStringTail.finish(new StringBuilder("Permission{name='")
         .append(this.name).append("', granted=")
         .append(this.granted)
         .append(", shouldShowRequestPermissionRationale="), this.shouldShowRequestPermissionRationale, '}');

@@ -5,6 +5,6 @@ package app.wallet.ui;
  */
 public final class HashUtils2 {
     public static int computeHash(int seed, String data) {
-        return androidx.compose.foundation.text.modifiers.b_2.a(data, seed, 31);
+        return androidx.compose.foundation.text.modifiers.StringHashStep.combine(data, seed, 31);
     }
 }

@@ -37,6 +37,6 @@ public final class WalletStatusBarTheme {
         StringBuilder sb = new StringBuilder("WalletStatusBarTheme(colorInt=");
         sb.append(this.colorInt);
         sb.append(", isLight=");
-        return androidx.compose.animation.d_2.a(sb, this.isLight, ')');
+        return androidx.compose.animation.BooleanToStringTail.finish(sb, this.isLight, ')');
     }
 }

@@ -59,6 +59,6 @@ public final class WalletThemeColor {
         sb.append(", minor=");
         sb.append(this.minor);
         sb.append(", highlight=");
-        return androidx.activity.a_2.a(sb, this.highlight, ')');
+        return androidx.activity.IntToStringTail.finish(sb, this.highlight, ')');
     }
 }

@@ -1,14 +1,14 @@
 package androidx.compose.animation;
 
 /**
- * The shrunk build's string helper for generated toString methods (WalletStatusBarTheme,
+ * The string helper for generated toString methods (WalletStatusBarTheme,
  * Permission): appends the last field's value and the closing character, then returns the text.
  */
-public final class d_2 {
-    private d_2() {
+public final class BooleanToStringTail {
+    private BooleanToStringTail() {
     }
 
-    public static String a(StringBuilder sb, boolean value, char end) {
+    public static String finish(StringBuilder sb, boolean value, char end) {
         sb.append(value);
         sb.append(end);
         return sb.toString();

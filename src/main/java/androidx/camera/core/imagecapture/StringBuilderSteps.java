@@ -2,11 +2,11 @@ package androidx.camera.core.imagecapture;
 
 import java.util.List;
 
-public final class a_2 {
+public final class StringBuilderSteps {
     /**
      * Appends the list's string form and then the suffix, and returns the whole builder contents.
      */
-    public static String a(StringBuilder builder, List list, String suffix) {
+    public static String finishWithList(StringBuilder builder, List list, String suffix) {
         builder.append(list);
         builder.append(suffix);
         return builder.toString();
@@ -15,7 +15,7 @@ public final class a_2 {
     /**
      * Appends the four strings in order and returns nothing.
      */
-    public static void b(StringBuilder builder, String first, String second, String third, String fourth) {
+    public static void appendFour(StringBuilder builder, String first, String second, String third, String fourth) {
         builder.append(first);
         builder.append(second);
         builder.append(third);
