@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.MediaStore
-import androidx.camera.core.impl.utils.futures.b_2
+import androidx.camera.core.impl.utils.futures.BundleOfTwoStrings
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.dialog.DialogHelper
@@ -69,7 +69,7 @@ class PhotoOptionHandler(val fragment: BrivaNorFragmentV3) : (PhotoOption) -> Un
                 val negativeButton = context.getString(StringResources.cancel)
                 val dialog = AlertDialogFragment()
                 // The title is null, so the confirmation shows only the message.
-                val bundle = b_2.a("title", null, "message", message)
+                val bundle = BundleOfTwoStrings.of("title", null, "message", message)
                 // The dialog isn't cancelable, so the user has to choose OK or Cancel explicitly.
                 bundle.putBoolean("cancelable", false)
                 bundle.putString("positiveButtonText", positiveButton)

@@ -57,8 +57,8 @@ object AppNavigator {
     }
 
     fun buildCustomPage(customPageHashCode: String): ContentFragmentLaunchAction {
-        val bundle = androidx.compose.ui.focus.b_2
-            .a(
+        val bundle = androidx.compose.ui.focus.BundleOfOneString
+            .of(
                 "CustomPageHashCode",
                 customPageHashCode
             )
@@ -73,8 +73,8 @@ object AppNavigator {
     }
 
     fun buildHiddenSalePage(hiddenSalePageHashCode: String) : ContentFragmentLaunchAction {
-        val bundle = androidx.compose.ui.focus.b_2
-            .a(
+        val bundle = androidx.compose.ui.focus.BundleOfOneString
+            .of(
                 "HiddenSalePageHashCode",
                 hiddenSalePageHashCode
             )
@@ -151,7 +151,7 @@ object AppNavigator {
 
     @JvmStatic
     fun buildJalriRel(workId: String, primaryId: String) : ContentFragmentLaunchAction {
-        val extras = androidx.camera.core.impl.utils.futures.b_2.a(
+        val extras = androidx.camera.core.impl.utils.futures.BundleOfTwoStrings.of(
             "com.torlanix.extra.workId", workId,
             "com.torlanix.extra.primaryId", primaryId
         )
@@ -232,8 +232,8 @@ object AppNavigator {
         byPartNumber: Boolean
     ) {
         val bundleSearch: Bundle =
-            androidx.camera.core.impl.utils.futures.b_2
-                .a("com.torlanix.searchview.SEARCH_KEYWORD", keyword, "com.torlanix.searchview.SEARCH_TYPE",
+            androidx.camera.core.impl.utils.futures.BundleOfTwoStrings
+                .of("com.torlanix.searchview.SEARCH_KEYWORD", keyword, "com.torlanix.searchview.SEARCH_TYPE",
                     searchType
                 )
         bundleSearch.putString("com.torlanix.search.SHIPPING_TYPE", shippingType)
@@ -471,7 +471,7 @@ object AppNavigator {
 
 
     fun openYoutubePlayer(context: Context?, videoName: String) {
-        val bundle = androidx.compose.ui.focus.b_2.a("videoName", videoName)
+        val bundle = androidx.compose.ui.focus.BundleOfOneString.of("videoName", videoName)
         context?.apply {
             val intent = Intent(this, YoutubePlayerActivity::class.java)
             intent.putExtras(bundle)

@@ -2,7 +2,7 @@ package app.resource;
 
 import android.os.Bundle;
 
-import androidx.camera.core.impl.utils.futures.b_2;
+import androidx.camera.core.impl.utils.futures.BundleOfTwoStrings;
 import androidx.fragment.app.FragmentManager;
 
 import app.root.RootCheckResult;
@@ -41,7 +41,7 @@ public final class WelcomeSecurityCheckHandler implements Function1 {
                 UsbDebuggingAlertListener listener = new UsbDebuggingAlertListener(activity, 0);
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 AlertDialogFragment fragment = new AlertDialogFragment();
-                Bundle bundle = b_2.a("title", null, "message", message);
+                Bundle bundle = BundleOfTwoStrings.of("title", null, "message", message);
                 // Not cancelable and with no negative button, so the only way out is the positive
                 // listener.
                 bundle.putBoolean("cancelable", false);
@@ -59,7 +59,7 @@ public final class WelcomeSecurityCheckHandler implements Function1 {
                 RootAlertListener listener = new RootAlertListener(activity, 0);
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 AlertDialogFragment fragment = new AlertDialogFragment();
-                Bundle bundle = b_2.a("title", null, "message", message);
+                Bundle bundle = BundleOfTwoStrings.of("title", null, "message", message);
                 bundle.putBoolean("cancelable", false);
                 bundle.putString("positiveButtonText", positiveText);
                 bundle.putString("negativeButtonText", null);

@@ -18,7 +18,7 @@ import web.callbacks.UrlHandler;
 public final class FragmentNavigationHandler implements UrlHandler {
     @Override
     public final void handle(FragmentActivity c, @Nullable Fragment fragment, @Nullable WebView view, @NonNull String url) {
-        final Bundle b = androidx.compose.ui.focus.b_2.a("com.torlanix.extra.url", url);
+        final Bundle b = androidx.compose.ui.focus.BundleOfOneString.of("com.torlanix.extra.url", url);
         // With no fragment, the class name is null.
         RouteFactory.loginMainRouteWith(null, fragment != null ? fragment.getClass().getName() : null, null, b, null, null, null, null)
                 .navigate(c, null);

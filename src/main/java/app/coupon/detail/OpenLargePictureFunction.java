@@ -31,7 +31,7 @@ public final class OpenLargePictureFunction implements Function0 {
         String str = couponDetailView2.coupon.imageUrl;
         Resources resources = AppNavigator.resources;
         // The image URL goes into the bundle under the key the large-picture screen reads.
-        Bundle bundle = androidx.compose.ui.focus.b_2.a("com.torlanix.base.utils.navigator.argument.provider.LargePictureArgumentProvider.ImageUrl", str);
+        Bundle bundle = androidx.compose.ui.focus.BundleOfOneString.of("com.torlanix.base.utils.navigator.argument.provider.LargePictureArgumentProvider.ImageUrl", str);
         Object[] schemeArgs = {AppNavigator.resources.getString(StringIds.scheme_large_picture)};
         Intent intent = new Intent("android.intent.action.VIEW");
         ActivityNavigator navigator = NavigatorFactory.createNavigator(ActivityNavigator.schemeTemplate, schemeArgs, intent, "android.intent.category.DEFAULT", bundle);

@@ -63,7 +63,7 @@ public final class VipRegistrationSubscriber extends LoggingDisposableSubscriber
                 AlertDialogFragment fragment = new AlertDialogFragment();
                 // The helper builds the Bundle from the key/value pairs "title"→title and
                 // "message"→subtitle, and the remaining options are added below.
-                Bundle bundle = androidx.camera.core.impl.utils.futures.b_2.a("title", title, "message", subtitle);
+                Bundle bundle = androidx.camera.core.impl.utils.futures.BundleOfTwoStrings.of("title", title, "message", subtitle);
                 // The dialog cannot be cancelled and has no negative button, so the confirm button
                 // is the only way out.
                 bundle.putBoolean("cancelable", false);

@@ -10,7 +10,7 @@ class OpenStoredValueRefresh(private val owner: StoredValueFragment) : (Fragment
         navigateToFragment(
             activity,
             PasscodeEnterFragment(),
-            androidx.compose.ui.focus.b_2.a("passcode.destination", "StoredValueRefresh"),
+            androidx.compose.ui.focus.BundleOfOneString.of("passcode.destination", "StoredValueRefresh"),
             NavigationMode.AddStack
         )
         // The refresh starts right after navigating and does not wait for the passcode result.

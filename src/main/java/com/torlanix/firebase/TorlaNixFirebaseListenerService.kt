@@ -10,7 +10,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Bundle
 import android.provider.Settings
-import androidx.camera.core.impl.utils.futures.b_2
+import androidx.camera.core.impl.utils.futures.BundleOfTwoStrings
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.core.AppContainer
@@ -219,7 +219,7 @@ class TorlaNixFirebaseListenerService : FirebaseMessagingService() {
         if (firebaseLogger != null) {
             // The same title, landing page and content go to both Firebase Analytics and the event
             // sender. Each is skipped when its logger is null.
-            val eventBundle = b_2.a("message_title", title, "landing_page", landingPage)
+            val eventBundle = BundleOfTwoStrings.of("message_title", title, "landing_page", landingPage)
             eventBundle.putString("content", content)
             firebaseLogger.analytics.logEvent("notification_received", eventBundle)
         }
@@ -248,7 +248,7 @@ class TorlaNixFirebaseListenerService : FirebaseMessagingService() {
             val displayedCbd = receivedMessage.Cbd
             val displayedFirebaseLogger = displayedTracker.firebaseTracker
             if (displayedFirebaseLogger != null) {
-                val eventBundle = b_2.a("message_title", displayedTitle, "landing_page", displayedLandingPage)
+                val eventBundle = BundleOfTwoStrings.of("message_title", displayedTitle, "landing_page", displayedLandingPage)
                 eventBundle.putString("content", displayedContent)
                 displayedFirebaseLogger.analytics.logEvent("notification_displayed", eventBundle)
             }

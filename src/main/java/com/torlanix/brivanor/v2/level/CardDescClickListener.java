@@ -27,7 +27,7 @@ public final class CardDescClickListener implements View.OnClickListener {
 
         // DescType and MemberCardName are the keys MemberLevelDescriptionFragment reads in
         // onCreate.
-        Bundle args = androidx.camera.core.impl.utils.futures.b_2.a(
+        Bundle args = androidx.camera.core.impl.utils.futures.BundleOfTwoStrings.of(
                 "DescType", MemberLevelDescriptionFragment.DescType.CardDesc.toString(),
                 "MemberCardName", memberTier.MemberCardName
         );

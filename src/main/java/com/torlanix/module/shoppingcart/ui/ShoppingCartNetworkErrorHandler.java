@@ -5,7 +5,7 @@ import app.resource.StringResources;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.camera.core.impl.utils.futures.b_2;
+import androidx.camera.core.impl.utils.futures.BundleOfTwoStrings;
 import androidx.fragment.app.FragmentManager;
 
 import app.helper.NetworkStatus;
@@ -72,7 +72,7 @@ public final class ShoppingCartNetworkErrorHandler implements CartErrorCallback 
 
         FragmentManager manager = shoppingCartActivity.getSupportFragmentManager();
         AlertDialogFragment errorDialog = new AlertDialogFragment();
-        Bundle bundle = b_2.a("title", null, "message", setting_network_disable_msg_string);
+        Bundle bundle = BundleOfTwoStrings.of("title", null, "message", setting_network_disable_msg_string);
         // These keys must match the ones AlertDialogFragment reads from its arguments.
         bundle.putBoolean("cancelable", false);
         bundle.putString("positiveButtonText", action_reload_string);
