@@ -4,7 +4,7 @@ import android.content.Context
 import app.config2.ScanCodeStore
 import app.resource.AppContextHolder
 
-/** App-wide services the launch runnable (androidx.room.e_2) reaches by name. */
+/** App-wide services the launch runnable (androidx.room.AfterLoadRunnable) reaches by name. */
 class AppServices private constructor(private val context: Context) {
 
     /** The employee-referral scan-code flow that sign-in picks up; the forced login resets it first. */

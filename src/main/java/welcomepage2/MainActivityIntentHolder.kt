@@ -24,7 +24,7 @@ class MainActivityIntentHolder(activityWeakReference: WeakReference<FragmentActi
 
     val mainIntent: Intent? by intentLazy
 
-    /** The launch runnable (androidx.room.e_2) asks for the intent and the context in these forms. */
+    /** The launch runnable (androidx.room.AfterLoadRunnable) asks for the intent and the context in these forms. */
     fun mainIntent(): Intent? = mainIntent
 
     val context: Context? get() = activity

@@ -1,6 +1,6 @@
 package app.reward2
 
-import androidx.room.e_2
+import androidx.room.AfterLoadRunnable
 import app.api.ApiReturnCode
 import app.api.continuation.getMemberRewardPoint
 import app.errorhandling.ErrorHandler
@@ -23,7 +23,7 @@ class RefreshPointContinuation(
                 fragment.isDataLoaded = true
                 // The UI update is posted only once the view is ready.
                 if (fragment.isViewReady) {
-                    fragment.contentView.post(e_2(fragment, 4))
+                    fragment.contentView.post(AfterLoadRunnable(fragment, 4))
                 }
             }
         } catch (e: Throwable) {

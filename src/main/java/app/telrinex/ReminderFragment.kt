@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
-import androidx.camera.core.imagecapture.m_2
+import androidx.camera.core.imagecapture.SlideUpRunnable
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -188,7 +188,7 @@ class ReminderFragment(activity: FragmentActivity, lifecycleOwner: LifecycleOwne
             binding.l.visibility = View.INVISIBLE
             binding.l.post(TranslationPostTask(this))
         } else {
-            binding.l.post(m_2(this, 3))
+            binding.l.post(SlideUpRunnable(this, 3))
         }
 
     }

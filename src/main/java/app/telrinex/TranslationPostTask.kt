@@ -1,6 +1,6 @@
 package app.telrinex
 
-import androidx.camera.core.imagecapture.m_2
+import androidx.camera.core.imagecapture.SlideUpRunnable
 
 /**
  * Offsets the view by its height before posting the follow-up task.
@@ -9,6 +9,6 @@ internal class TranslationPostTask(private val owner: ReminderFragment) : Runnab
 
     override fun run() {
         owner.binding.l.translationY = owner.binding.l.measuredHeight.toFloat()
-        owner.binding.l.post(m_2(owner, 3))
+        owner.binding.l.post(SlideUpRunnable(owner, 3))
     }
 }

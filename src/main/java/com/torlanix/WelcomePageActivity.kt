@@ -19,7 +19,7 @@ import app.theme.ColorThemeManager
 import app.theme.StaticThemeColors
 import app.util.ActivityUtils
 import app.util.CartItemBuffer
-import androidx.room.e_2
+import androidx.room.AfterLoadRunnable
 import com.torlanix.activity.NyActionBarActivity
 import com.torlanix.base.retrofit.DisplayCodeException
 import com.torlanix.main.WelcomeOfflineView
@@ -64,7 +64,7 @@ class WelcomePageActivity : NyActionBarActivity() {
      * Posted to handler elsewhere; removed in onDestroy so it cannot run after the activity is
      * gone.
      */
-    val reconnectRunnable: e_2 = e_2(this, 3)
+    val reconnectRunnable: AfterLoadRunnable = AfterLoadRunnable(this, 3)
 
     /** The progress view of the page shown now (the welcome spinner, or the offline page's). */
     class Binding {

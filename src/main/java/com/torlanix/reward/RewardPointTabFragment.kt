@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.room.e_2
+import androidx.room.AfterLoadRunnable
 import androidx.viewpager.widget.ViewPager
 import app.api.ApiReturnCode
 import app.api.continuation.getRewardPointDetail
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 /**
  * The reward-points tab page (route com.torlanix.base.router.args.RewardPointTabFragment): holds
  * the member's points and the reward-point detail for its child pages. Once its view is ready it
- * loads the member's points (RefreshPointContinuation); each load posts androidx.room.e_2 kind 4,
+ * loads the member's points (RefreshPointContinuation); each load posts androidx.room.AfterLoadRunnable kind 4,
  * which selects the current page again and hands the data to every child page that is a
  * [RewardPointDataListener]. Its pages go in [viewPager]; without one it holds the "my points" page
  * ([RewardMyPointFragment]) of the shop's running activity (the first of getRewardPointList), whose
@@ -58,7 +58,7 @@ class RewardPointTabFragment : Fragment() {
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction().add(contentView.id, RewardMyPointFragment()).commitNow()
         }
-        if (isDataLoaded) contentView.post(e_2(this, 4))
+        if (isDataLoaded) contentView.post(AfterLoadRunnable(this, 4))
         viewLifecycleOwner.lifecycleScope.launch {
             RefreshPointContinuation(true, this@RewardPointTabFragment)()
             loadRunningActivity()
@@ -77,7 +77,7 @@ class RewardPointTabFragment : Fragment() {
             val detail = getRewardPointDetail(activityId)
             if (ApiReturnCode.from(detail.returnCode) != ApiReturnCode.API0001 || detail.datum == null) return
             rewardPointDetailRoot = detail
-            if (isViewReady) contentView.post(e_2(this, 4))
+            if (isViewReady) contentView.post(AfterLoadRunnable(this, 4))
         } catch (e: Throwable) {
             ErrorHandler.handleError(e)
         }

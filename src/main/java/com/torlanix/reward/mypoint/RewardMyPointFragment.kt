@@ -24,7 +24,7 @@ import date.DateFormatter
  * (BaseRewardViewHolder.TopTimeViewHolder), a card of [CIRCLES] point circles (PointNumberViewHolder:
  * filled up to the member's points, a circle that has gifts opens them through
  * [RewardPointGiftRunnable]) and, beyond the card, the member's points (BottomTextViewHolder). Its
- * data comes from [RewardPointTabFragment] (androidx.room.e_2 kind 4 calls [onRewardPointDataLoaded]).
+ * data comes from [RewardPointTabFragment] (androidx.room.AfterLoadRunnable kind 4 calls [onRewardPointDataLoaded]).
  */
 class RewardMyPointFragment : Fragment(), RewardPointTabFragment.RewardPointDataListener {
 

@@ -6,12 +6,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.core.imagecapture.m_2
+import androidx.camera.core.imagecapture.SlideUpRunnable
 import androidx.fragment.app.DialogFragment
 
 /**
  * A dialog whose content ([createContentView]) sits in a bottom sheet ([bottomSheetDialog]) that
- * slides up once laid out (m_2 kind 2: runs its show listener and expands it); swiping the sheet
+ * slides up once laid out (SlideUpRunnable kind 2: runs its show listener and expands it); swiping the sheet
  * away closes the dialog.
  */
 abstract class NyBottomSheetDialogFragment : DialogFragment() {
@@ -27,7 +27,7 @@ abstract class NyBottomSheetDialogFragment : DialogFragment() {
         // Invisible until the posted task shows and expands it, after the first layout.
         sheet.visibility = View.INVISIBLE
         bottomSheetDialog = sheet
-        sheet.post(m_2(this, 2))
+        sheet.post(SlideUpRunnable(this, 2))
         return sheet
     }
 

@@ -7,16 +7,17 @@ import app.telrinex.ProgressAnimatorListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 
-// Shared Runnable; id selects the action performed on arg.
-class m_2(val arg: Any, val id: Int) : Runnable {
+// Shared Runnable; id selects the action performed on arg: kind 2 slides a bottom sheet up, kind 3
+// the reminder's content.
+class SlideUpRunnable(val arg: Any, val id: Int) : Runnable {
 
     override fun run() {
         // Ids 0, 1 and 2 pick fixed actions; any other id treats arg as a ReminderFragment.
         when (id) {
             // Kinds 0 and 1 were the libraries' own runnables (CameraX's TakePictureManager, Firebase
             // Performance's AppStartTrace), merged in here by the minifier; nothing in the app makes them.
-            0 -> error("m_2 kind 0 is TakePictureManager's own runnable")
-            1 -> error("m_2 kind 1 is AppStartTrace's own runnable")
+            0 -> error("SlideUpRunnable kind 0 is TakePictureManager's own runnable")
+            1 -> error("SlideUpRunnable kind 1 is AppStartTrace's own runnable")
             2 -> {
                 val fragment = arg as NyBottomSheetDialogFragment
                 val bottomSheetDialog = fragment.bottomSheetDialog

@@ -33,20 +33,26 @@ import welcomepage2.DeepLinkHandler
 import welcomepage2.DeepLinkHandler.LaunchType
 import welcomepage2.MainActivityIntentHolder
 
-class e_2(val target: Any, val kind: Int) : Runnable {
+/**
+ * Decompiler-merged runnable for a page's step once its data has loaded; [kind] picks the page.
+ * Kind 3: the welcome load is done (WelcomePageActivity.reconnectRunnable): it handles the launch
+ * link, logs the app open and starts the main screen. Kind 4: the reward-point tab page's data has
+ * loaded: it hands the data to the tab's pages.
+ */
+class AfterLoadRunnable(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             // Kinds 0-2 were the libraries' own runnables (Room's MultiInstanceInvalidationClient,
             // ExoPlayer's DefaultTimeBar, Firebase Performance's TransportManager), merged in here by
             // the minifier; the libraries run their own copies and nothing in the app makes these kinds.
             0 -> {
-                error("e_2 kind 0 is MultiInstanceInvalidationClient's own runnable")
+                error("AfterLoadRunnable kind 0 is MultiInstanceInvalidationClient's own runnable")
             }
             1 -> {
-                error("e_2 kind 1 is DefaultTimeBar's own runnable")
+                error("AfterLoadRunnable kind 1 is DefaultTimeBar's own runnable")
             }
             2 -> {
-                error("e_2 kind 2 is TransportManager's own runnable")
+                error("AfterLoadRunnable kind 2 is TransportManager's own runnable")
             }
             3 -> {
                 val activity = target as WelcomePageActivity
