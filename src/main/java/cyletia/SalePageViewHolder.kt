@@ -1,6 +1,6 @@
 package cyletia
 
-import com.google.android.exoplayer2.ui.e_2
+import com.google.android.exoplayer2.ui.SalePageCardClickListener
 import com.torlanix.data.model.promotion.v3.SalePage
 import com.torlanix.module.promotion.ui.v3.telremex.TelreMexAdapter.TelreMexListener
 import promote.PromoteSalePageView
@@ -14,7 +14,7 @@ class SalePageViewHolder(val mItemView: PromoteSalePageView, val listener: Telre
     lateinit var salePage: SalePage
 
     init {
-        mItemView.setOnClickListener(e_2(this, 3))
+        mItemView.setOnClickListener(SalePageCardClickListener(this, 3))
     }
 
     override fun bind(position: Int, wrapper: SalePageItem) {

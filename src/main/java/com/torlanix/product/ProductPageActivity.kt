@@ -30,8 +30,8 @@ import productcard3.ProductCardViewModel as CartViewModel
 import productcard3.ProductCardViewModelFactory as CartViewModelFactory
 import session.CartActions as CartState
 import app.ui.listener.DialogClickListener as CloseClickListener
-import com.facebook.internal.p_2
-import com.google.android.exoplayer2.g2_2
+import com.facebook.internal.ProductPageBackClickListener
+import com.google.android.exoplayer2.ProductScreenSelectedListener
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.backinstockalert.dialog.BackInStockHelper as BackInStockAlert
 import com.torlanix.base.router.args.ProductPageActivityArgs
@@ -260,7 +260,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageListener, Product
                         as? JaldaBexFragment
         }
 
-        dragLayout.setOnScreenSelectedListener(g2_2(this))
+        dragLayout.setOnScreenSelectedListener(ProductScreenSelectedListener(this))
 
         val root = findViewById<View>(R.id.product_root_view)
         root.setBackgroundColor(ThemeColors.getBodyBgColor())
@@ -1035,7 +1035,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageListener, Product
                 1,
                 layerInset, layerInset, layerInset, layerInset
             )
-            listener = p_2(this, 3)
+            listener = ProductPageBackClickListener(this, 3)
         } else {
             layerDrawable = LayerDrawable(
                 arrayOf(

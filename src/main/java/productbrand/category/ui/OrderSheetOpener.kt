@@ -1,7 +1,7 @@
 package productbrand.category.ui
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.graphics.colorspace.k_2
+import androidx.compose.ui.graphics.colorspace.OrderSheetResultCallback
 import app.navigation3.SortOption
 import app.salepage.ui.SalePageOrder
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
@@ -19,7 +19,7 @@ internal class OrderSheetOpener(
             3,
             isSalePageOnly(),
         )
-        orderBottomSheetDialogFragment.selectedOrderData = k_2(onOrderSelected)
+        orderBottomSheetDialogFragment.selectedOrderData = OrderSheetResultCallback(onOrderSelected)
         // orderState is fixed when the opener is built, so the preselected order type is the one
         // from that moment.
         orderBottomSheetDialogFragment.setOrderType(orderState.orderType)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import com.facebook.login.g_2
+import com.facebook.login.PhoneVerifyNextClickListener
 import com.torlanix.module.login.R
 import com.torlanix.nineyirouter.routeargs.argsgen.LoginThirdPartyPhoneVerifyFragmentArgs
 import app.dialog2.LoginInputConfig
@@ -50,7 +50,7 @@ class LoginThirdPartyPhoneVerifyFragment : AbstractLoginFragment() {
 
         val nextStepBtn = root.findViewById<Button>(R.id.login_thirdparty_phoneverify_nextstep)!!
         nextStepBtn.setOnClickListener(
-            g_2(this, 3)
+            PhoneVerifyNextClickListener(this, 3)
         )
         return root
     }

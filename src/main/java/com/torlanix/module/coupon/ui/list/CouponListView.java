@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.c2_2;
-import com.google.firebase.remoteconfig.c_2;
+import com.google.android.exoplayer2.NoActionCouponHandler;
+import com.google.firebase.remoteconfig.CollectCouponHandler;
 import com.torlanix.module.coupon.service.CouponService;
 
 import app.countdown.CountdownObserver;
@@ -71,9 +71,9 @@ public final class CouponListView extends RelativeLayout implements app.coupon.u
   public CouponAnalytics analytics;
   public EcouponKeyinLayout keyInView;
   public CouponListAdapter adapter;
-  public c_2 remoteConfig;
+  public CollectCouponHandler remoteConfig;
   public ActivityResultHandler listConfig;
-  public c2_2 timer;
+  public NoActionCouponHandler timer;
 
   /**
    * Hides only the progress bar and leaves the other children as they are.
@@ -254,7 +254,7 @@ public final class CouponListView extends RelativeLayout implements app.coupon.u
     listAdapter.setNormalStyle(remoteConfig);
     listAdapter.setActiveStyle(listConfig);
     listAdapter.setNoActionStyle(timer);
-    listAdapter.setClaimAllClickListener(new androidx.activity.c_2(this, 1));
+    listAdapter.setClaimAllClickListener(new androidx.activity.ClaimAllCouponsAction(this, 1));
     recyclerView.setAdapter(listAdapter);
   }
 

@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.c2_2;
-import com.google.firebase.remoteconfig.c_2;
+import com.google.android.exoplayer2.NoActionCouponHandler;
+import com.google.firebase.remoteconfig.CollectCouponHandler;
 import com.torlanix.module.coupon.service.CouponService;
 
 import app.countdown.CountdownObserver;
@@ -64,9 +64,9 @@ public final class CouponListViewProvider implements Provider<CouponListView> {
 
     CouponListView couponListView = new CouponListView(context);
     // These three collaborators must exist before setPresenter, which hands them to the adapter.
-    couponListView.remoteConfig = new c_2(couponListView);
+    couponListView.remoteConfig = new CollectCouponHandler(couponListView);
     couponListView.listConfig = new ActivityResultHandler(couponListView);
-    couponListView.timer = new c2_2(couponListView, 3);
+    couponListView.timer = new NoActionCouponHandler(couponListView, 3);
     View.inflate(context, LayoutRes2.coupon_list, couponListView);
     ColorThemeManager themeManager = ColorThemeManager.getInstance();
     int background = couponListView.getResources().getColor(

@@ -4,6 +4,6 @@ import app.navigation3.SortOption
 import app.salepage.ui.ResultCallback
 
 /** The order sheet's listener (ResultCallback) over a function: the chosen order is handed to [onOrderSelected]. */
-class k_2(private val onOrderSelected: (SortOption) -> Unit) : ResultCallback {
+class OrderSheetResultCallback(private val onOrderSelected: (SortOption) -> Unit) : ResultCallback {
     override fun onResult(sortOption: SortOption) = onOrderSelected(sortOption)
 }

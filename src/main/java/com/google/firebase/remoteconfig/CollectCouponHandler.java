@@ -6,15 +6,15 @@ import events.ActionHandler;
 import vallelor.Coupon2;
 
 /**
- * Decompiler-merged handler (its name from the shrunk build): the coupon list's normal style
+ * Decompiler-merged handler: the coupon list's normal style
  * (CouponListAdapter.normalStyle, a coupon not collected yet): a tap on its ticket or its button
  * collects the coupon through the list's presenter (CouponListPresenter.bind: collect now, or keep
  * it pending until the member has logged in).
  */
-public final class c_2 implements ActionHandler {
+public final class CollectCouponHandler implements ActionHandler {
     private final CouponListView view;
 
-    public c_2(CouponListView view) {
+    public CollectCouponHandler(CouponListView view) {
         this.view = view;
     }
 

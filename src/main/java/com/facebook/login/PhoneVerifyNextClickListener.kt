@@ -8,11 +8,11 @@ import com.torlanix.module.login.fragments.LoginThirdPartyPhoneVerifyFragment
  * check's "next step" button: the phone input confirms the entered number (LoginRevokeAdapter then checks it).
  * The tree names no other kind.
  */
-class g_2(private val target: Any, private val kind: Int) : View.OnClickListener {
+class PhoneVerifyNextClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
             3 -> (target as LoginThirdPartyPhoneVerifyFragment).phoneNumberInputPresenter.confirm()
-            else -> throw IllegalStateException("g_2: unknown kind $kind")
+            else -> throw IllegalStateException("PhoneVerifyNextClickListener: unknown kind $kind")
         }
     }
 }

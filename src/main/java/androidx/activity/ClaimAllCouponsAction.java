@@ -6,16 +6,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Decompiler-merged callback (its name from the shrunk build; kind picks the branch). The only kind
+ * Decompiler-merged callback (kind picks the branch). The only kind
  * in the tree is 1: the coupon list's claim-all button (CouponListAdapter.claimAllClickListener),
  * which has the list's presenter claim every coupon that can be collected (CouponListPresenter.load,
  * as the claim-all dialog's confirm does). Other kinds are not in the tree and fail if reached.
  */
-public final class c_2 implements Function0<Unit> {
+public final class ClaimAllCouponsAction implements Function0<Unit> {
     private final Object target;
     private final int kind;
 
-    public c_2(Object target, int kind) {
+    public ClaimAllCouponsAction(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -23,7 +23,7 @@ public final class c_2 implements Function0<Unit> {
     @Override
     public Unit invoke() {
         if (kind != 1) {
-            throw new IllegalStateException("c_2 kind " + kind + " is not in the tree");
+            throw new IllegalStateException("ClaimAllCouponsAction kind " + kind + " is not in the tree");
         }
         ((CouponListView) target).presenter.load();
         return Unit.INSTANCE;

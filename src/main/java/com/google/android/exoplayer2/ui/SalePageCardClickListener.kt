@@ -8,14 +8,14 @@ import cyletia.SalePageViewHolder
  * Kind 3: the promotion page's sale-page card (cyletia.SalePageViewHolder) was tapped: its page
  * goes to the list's listener.
  */
-class e_2(private val target: Any, private val kind: Int) : View.OnClickListener {
+class SalePageCardClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
             3 -> {
                 val holder = target as SalePageViewHolder
                 holder.listener?.onSalePageClick(holder.salePage)
             }
-            else -> error("e_2: kind $kind is not known")
+            else -> error("SalePageCardClickListener: kind $kind is not known")
         }
     }
 }
