@@ -2,9 +2,9 @@ package clicklisteners
 
 import android.view.View
 
-import androidx.camera.core.o1_2
+import androidx.camera.core.SortPanelHiddenCallback
 
-import com.google.android.exoplayer2.video.b_2
+import com.google.android.exoplayer2.video.FilterPanelHiddenCallback
 import com.linecorp.linesdk.widget.LoginButton
 import com.torlanix.cms.CustomPageFragment
 import com.torlanix.brivanor.v3.dialog.BindForgottenMemberCardSuccessPopup
@@ -34,9 +34,9 @@ internal class ClickListener(
                 if (fragment.headerPanel().isShowing) {
                     // When both panels are showing, the header panel is closed and the menu panel
                     // is left open.
-                    fragment.headerPanel().dismiss(b_2(fragment))
+                    fragment.headerPanel().dismiss(FilterPanelHiddenCallback(fragment))
                 } else if (fragment.menuPanel().isShowing) {
-                    fragment.menuPanel().dismiss(o1_2(fragment))
+                    fragment.menuPanel().dismiss(SortPanelHiddenCallback(fragment))
                 } else {
                     fragment.optionsPanel().show(null)
                 }

@@ -2,7 +2,7 @@ package clicklisteners
 
 import android.view.View
 
-import com.google.android.exoplayer2.analytics.q_2
+import com.google.android.exoplayer2.analytics.OptionPickedCallback
 import com.linecorp.linesdk.widget.LoginButton
 import com.torlanix.ixrorix.IxroRixListFragment
 
@@ -25,7 +25,7 @@ internal class ClickListenerAlt(
                 if (fragment.headerPanel().isShowing) {
                     fragment.headerPanel().dismiss(AddressStorage(fragment))
                 } else if (fragment.optionsPanel().isShowing) {
-                    fragment.optionsPanel().dismiss(q_2(fragment))
+                    fragment.optionsPanel().dismiss(OptionPickedCallback(fragment))
                 } else {
                     fragment.menuPanel().show(null)
                 }

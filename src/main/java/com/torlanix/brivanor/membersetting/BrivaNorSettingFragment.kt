@@ -44,7 +44,7 @@ import app.route.RegisterMustFillPageInfo
 import app.settings.AppConfig
 import app.theme.ColorThemeManager
 import app.util.FragmentViewLookup
-import com.google.android.exoplayer2.analytics.q_2
+import com.google.android.exoplayer2.analytics.OptionPickedCallback
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.event.BrivanorSettingShowDialogEvent
 import com.torlanix.membercard.DatePickerFragment
@@ -291,7 +291,7 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         BrivaNorSettingDialogHelper().show(
             activity,
             event,
-            q_2(this),
+            OptionPickedCallback(this),
             null
         )
     }

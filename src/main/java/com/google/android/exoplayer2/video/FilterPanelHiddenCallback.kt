@@ -6,6 +6,6 @@ import com.torlanix.ixrorix.IxroRixListFragment
  * Decompiler-merged callback (the staff boards' list): run when a filter panel has closed, it has
  * the list apply that panel's choice.
  */
-class b_2(private val fragment: IxroRixListFragment) : () -> Unit {
+class FilterPanelHiddenCallback(private val fragment: IxroRixListFragment) : () -> Unit {
     override fun invoke() = fragment.onFilterPanelHidden()
 }

@@ -10,7 +10,7 @@ import com.torlanix.ixrorix.IxroRixListFragment
  * panel has closed, the list applies that panel's choice. The member setting page: an option the member picked in a
  * field's option dialog is an edit of the form, so the form may be sent.
  */
-class q_2(private val target: Any) : () -> Unit, SettingDialog.Option {
+class OptionPickedCallback(private val target: Any) : () -> Unit, SettingDialog.Option {
 
     override fun invoke() = (target as IxroRixListFragment).onFilterPanelHidden()
 

@@ -6,6 +6,6 @@ import com.torlanix.ixrorix.IxroRixListFragment
  * Decompiler-merged callback (the staff boards' list): run when the second filter panel has closed,
  * it has the list apply that panel's choice.
  */
-class o1_2(private val fragment: IxroRixListFragment) : () -> Unit {
+class SortPanelHiddenCallback(private val fragment: IxroRixListFragment) : () -> Unit {
     override fun invoke() = fragment.onSortPanelHidden()
 }
