@@ -1,7 +1,7 @@
 package app.shopinfo
 
 import com.torlanix.data.model.shopintroduction.ShopInformation
-import androidx.camera.core.impl.utils.futures.a_2
+import androidx.camera.core.impl.utils.futures.MultiCallbackAdapter
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
@@ -13,7 +13,7 @@ class MultiLangShopInfoMapper : Function<ShopInformation, Flowable<MultiLangShop
      */
     override fun apply(info: ShopInformation): Flowable<MultiLangShopInfo> =
         Flowable.create<MultiLangShopInfo>(
-            a_2(info),
+            MultiCallbackAdapter(info),
             BackpressureStrategy.BUFFER,
         )
 }

@@ -63,7 +63,7 @@ import brivanor.LineBindingEntryLambda
 import brivanor.LineLoginButtonSetup
 import brivanor.VipStatusChangedLambda
 import com.linecorp.linesdk.LoginDelegate
-import androidx.camera.core.impl.utils.futures.a_2
+import androidx.camera.core.impl.utils.futures.MultiCallbackAdapter
 import brivanor.BrivaNorLoadingObserver
 import brivanor.SystemBusyAlertLambda
 import brivanor.PhotoDeleteResultHandler
@@ -88,7 +88,7 @@ import member.dialog.MemberPresentDialog
  * member data (tagged while incomplete; tapped: the member data page), the e-invoice carrier, the level description
  * (tagged when the level ends within 60 days; tapped: the member level page), the shop's links, the change password
  * and the member code; a row's tap runs through BrivaNorItemClickAction. An open-card present that is due shows its
- * dialog (MemberPresentDialog). A member photo picked and cropped on the photo edit page is uploaded (a_2,
+ * dialog (MemberPresentDialog). A member photo picked and cropped on the photo edit page is uploaded (MultiCallbackAdapter,
  * StartUploadMemberPhotoJob) and, once taken in, shown on the card row (the zone loads again); an upload's failure is
  * logged (AgathaLogAction). A deleted photo is told (PhotoDeleteResultHandler) and, once gone, the zone loads again.
  */
@@ -139,8 +139,8 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
         if (result.resultCode == Activity.RESULT_OK) photoHelper.launchPhotoEdit(result.data?.data, false)
     }
 
-    /** The photo edit page's answer (a_2): OK uploads the photo (StartUploadMemberPhotoJob), Retake takes another. */
-    private val photoEditLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { a_2(photoHelper).onActivityResult(it) }
+    /** The photo edit page's answer (MultiCallbackAdapter): OK uploads the photo (StartUploadMemberPhotoJob), Retake takes another. */
+    private val photoEditLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { MultiCallbackAdapter(photoHelper).onActivityResult(it) }
 
     /** The camera permission, once granted, opens the camera. */
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->

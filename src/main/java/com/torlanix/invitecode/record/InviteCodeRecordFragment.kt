@@ -18,7 +18,7 @@ import app.resource.ViewIds
 import category.viewholder.CartQtyResult
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import androidx.camera.core.impl.utils.futures.a_2
+import androidx.camera.core.impl.utils.futures.MultiCallbackAdapter
 import datasource.CompleteListDataSourceFactory
 import datasource.ProcessingListDataSourceFactory
 import repository.InviteCodeRecordRepo
@@ -41,7 +41,7 @@ class InviteCodeRecordFragment : Fragment() {
         val adapter = InviteCodeRecordAdapter(requireContext())
         val pager = view.findViewById<ViewPager2>(ViewIds.invite_code_record_view_pager)
         pager.adapter = adapter
-        TabLayoutMediator(view.findViewById<TabLayout>(ViewIds.invite_code_record_tab), pager, a_2(adapter)).attach()
+        TabLayoutMediator(view.findViewById<TabLayout>(ViewIds.invite_code_record_tab), pager, MultiCallbackAdapter(adapter)).attach()
         view.findViewById<View>(ViewIds.invite_code_record_summary_complete_title).setOnClickListener(CartQtyResult(this, 1))
 
         val processingNumber = view.findViewById<TextView>(ViewIds.invite_code_record_summary_processing_number)

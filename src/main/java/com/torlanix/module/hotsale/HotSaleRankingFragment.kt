@@ -24,7 +24,7 @@ import app.resources.StringIds
 import app.theme.DimensionUtils
 import app.util.StringUtils
 import app.settings.AppConfig
-import com.google.android.exoplayer2.util.b_2
+import com.google.android.exoplayer2.util.MemberCollectionIdsOnSubscribe
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
 import com.torlanix.base.views.custom.NySwipeRefreshLayout
 import com.torlanix.jalbevik.view.JalbeVik
@@ -120,7 +120,7 @@ class HotSaleRankingFragment : PullToRefreshFragmentV3(), RefreshListener {
     fun loadRanking(refresh: Boolean) {
         // Each load first emits the member collection ids into the tracker, then runs the weekly
         // ranking query.
-        addDisposable(Flowable.create(b_2(), BackpressureStrategy.BUFFER)
+        addDisposable(Flowable.create(MemberCollectionIdsOnSubscribe(), BackpressureStrategy.BUFFER)
                 .flatMap { memberCollectionIds ->
                     tracker.setItems(memberCollectionIds)
                     TorlaNixApiClient.query(

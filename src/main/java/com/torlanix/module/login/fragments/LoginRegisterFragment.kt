@@ -22,7 +22,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.login.afterlogin.RegistrationSettingHolder
 import app.zenmetix.RegistrationSettingHelper
-import com.google.android.exoplayer2.source.chunk.h_2
+import com.google.android.exoplayer2.source.chunk.PasswordInputUpdateListener
 import com.torlanix.base.views.custom.CustomInputTextLayout
 import com.torlanix.module.login.R
 import com.torlanix.nineyirouter.routeargs.argsgen.LoginRegisterFragmentArgs
@@ -132,7 +132,7 @@ class LoginRegisterFragment :
         with(passwordInput) {
             initPasswordInput()
             initInputStyle()
-            setInputHandler(h_2())
+            setInputHandler(PasswordInputUpdateListener())
             setTextChangedListener(RegisterButtonTextWatcher(this@LoginRegisterFragment))
         }
 
@@ -260,6 +260,6 @@ class LoginRegisterFragment :
         if (isEnable) showProgress() else hideProgress()
     }
 
-    /** The password input's update callback (h_2.onUpdate) reads this and does nothing with it. */
+    /** The password input's update callback (PasswordInputUpdateListener.onUpdate) reads this and does nothing with it. */
     companion object { const val DEFAULT_VALUE: Int = 0 }
 }

@@ -38,16 +38,16 @@ import brivanor.StartUploadMemberPhotoJob
  * Remote Config), merged in here by the minifier: the libraries run their own, and nothing in the app makes
  * these kinds.
  */
-class a_2(val wrapped: Any) : CallbackToFutureAdapter.Resolver<Any?>, ListenerSet.Event<Player.Listener>,
+class MultiCallbackAdapter(val wrapped: Any) : CallbackToFutureAdapter.Resolver<Any?>, ListenerSet.Event<Player.Listener>,
     Continuation<Any?, Any?>, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback<ActivityResult>,
     FlowableOnSubscribe<MultiLangShopInfo> {
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        error("a_2 as a Resolver is Futures' own lambda")
+        error("MultiCallbackAdapter as a Resolver is Futures' own lambda")
     }
 
     override fun invoke(listener: Player.Listener) {
-        error("a_2 as a ListenerSet.Event is SimpleBasePlayer's own lambda")
+        error("MultiCallbackAdapter as a ListenerSet.Event is SimpleBasePlayer's own lambda")
     }
 
     override fun onActivityResult(result: ActivityResult) {
@@ -133,6 +133,6 @@ class a_2(val wrapped: Any) : CallbackToFutureAdapter.Resolver<Any?>, ListenerSe
     }
 
     override fun then(task: Task<Any?>): Any? {
-        error("a_2 as a Continuation is FirebaseRemoteConfig's own lambda")
+        error("MultiCallbackAdapter as a Continuation is FirebaseRemoteConfig's own lambda")
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
  * One class standing in for three separate callback interfaces; each method is independent of the
  * others.
  */
-public final class h_2 implements ChunkExtractor.Factory, PrimitiveConstructor.PrimitiveConstructionFunction, CustomInputTextLayout.OnUpdateListener {
+public final class PasswordInputUpdateListener implements ChunkExtractor.Factory, PrimitiveConstructor.PrimitiveConstructionFunction, CustomInputTextLayout.OnUpdateListener {
     @Override
     public final void onUpdate() {
         // Reads the constant and discards it, so an update has no visible effect here.

@@ -11,7 +11,7 @@ import membercollection.MemberCollectionIdFetcher
  * The hot-sale ranking page's first step: fetches the member's collection ids off the main thread
  * (always led by "-1", see [MemberCollectionIdFetcher]), emits them once, then completes.
  */
-class b_2 : FlowableOnSubscribe<List<String>> {
+class MemberCollectionIdsOnSubscribe : FlowableOnSubscribe<List<String>> {
     override fun subscribe(emitter: FlowableEmitter<List<String>>) {
         val job = CoroutineScope(Dispatchers.IO).launch {
             val memberCollectionIds = MemberCollectionIdFetcher().fetchMemberCollectionIds()
