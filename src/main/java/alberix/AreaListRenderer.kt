@@ -1,5 +1,6 @@
 package alberix
 
+import android.view.View
 import shippingarea.ShippingArea
 import app.shoppingcart.service.StringResourceIds
 
@@ -9,8 +10,8 @@ class AreaListRenderer(
 ) : () -> Unit {
     override fun invoke() {
         owner.adapter.submitList(areas)
-        // 8 is View.GONE, so the switch text takes no space in the full list view.
-        owner.switchText.visibility = 8
+        // The switch text takes no space in the full list view.
+        owner.switchText.visibility = View.GONE
         val title: String = owner.resources.getString(StringResourceIds.shoppingcart_shipping_area_list_title)
         owner.title.text = title
     }

@@ -1,5 +1,6 @@
 package alberix
 
+import android.view.View
 import app.coupon.detail.ActionClickListener
 import oq.d0_2
 import shippingarea.ShippingArea
@@ -17,12 +18,11 @@ class ShippingAreaBinder(
         owner.title.text = name
         owner.switchText.apply {
             if (showDetail) {
-                // 0 is View.VISIBLE and 8 is View.GONE; the click listener is only attached when
-                // detail is shown.
-                visibility = 0
+                // The click listener is only attached when detail is shown.
+                visibility = View.VISIBLE
                 setOnClickListener(ActionClickListener(owner, 1))
             } else {
-                visibility = 8
+                visibility = View.GONE
             }
         }
     }

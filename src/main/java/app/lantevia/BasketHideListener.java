@@ -2,6 +2,7 @@ package app.lantevia;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.torlanix.module.infomodule.ui.detail.ui.LanteViaLayout;
 
@@ -26,8 +27,8 @@ public final class BasketHideListener extends AnimatorListenerAdapter
         layout.switchLayout.setEnabled(true);
         layout.autoHiding = false;
         layout.listener.onBasketHidden();
-        // 4 is View.INVISIBLE, so the list stays laid out but is not drawn.
-        layout.recyclerViewLayout.setVisibility(4);
+        // The list stays laid out but is not drawn.
+        layout.recyclerViewLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override

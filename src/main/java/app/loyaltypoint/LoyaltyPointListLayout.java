@@ -37,8 +37,7 @@ public abstract class LoyaltyPointListLayout extends RelativeLayout implements S
         super(context);
         // Inflated with no parent, so layout params are not applied until addView below.
         View inflate = View.inflate(getContext(), LayoutIds.view_pull_to_refresh_recycler_view, null);
-        // Values -1, -1 are MATCH_PARENT for width and height.
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         this.swipeRefreshLayout = inflate.findViewById(ViewIds.srl_pull_to_refresh);
         this.recyclerView = inflate.findViewById(ViewIds.rv_pull_to_refresh);
         this.emptyView = (MemberLoyaltyPointEmptyView) inflate.findViewById(ViewIds.mlpev_pull_to_refresh_empty_view);
@@ -53,14 +52,14 @@ public abstract class LoyaltyPointListLayout extends RelativeLayout implements S
     }
 
     /**
-     * Toggles between list and empty state; 8 is GONE and 0 is VISIBLE, so exactly one side shows.
+     * Toggles between list and empty state, so exactly one side shows.
      */
     public final void showEmptyState(boolean empty) {
-        this.recyclerView.setVisibility(empty ? 8 : 0);
-        this.emptyView.setVisibility(empty ? 0 : 8);
-        this.emptyImage.setVisibility(empty ? 0 : 8);
+        this.recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        this.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        this.emptyImage.setVisibility(empty ? View.VISIBLE : View.GONE);
         TextView textView = this.emptyText;
-        textView.setVisibility(empty ? 0 : 8);
+        textView.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
     public MemberLoyaltyPointEmptyView getEmptyView() {

@@ -29,7 +29,7 @@ public final class DrawerVisibilityHandler implements Function1 {
             View loadingView = drawerActivity.loadingView;
             // The loading view may be absent, in which case showing it is skipped.
             if (loadingView != null) {
-                loadingView.setVisibility(0);
+                loadingView.setVisibility(View.VISIBLE);
             }
         } else {
             drawerActivity.hideLoadingView();

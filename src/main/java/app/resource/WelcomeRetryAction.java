@@ -1,5 +1,7 @@
 package app.resource;
 
+import android.view.View;
+
 import com.torlanix.WelcomePageActivity;
 
 import kotlin.Unit;
@@ -17,8 +19,8 @@ public final class WelcomeRetryAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Shows the progress view again (0 is View.VISIBLE) before the launch is retried.
-        activity.binding.progressView.setVisibility(0);
+        // Shows the progress view again before the launch is retried.
+        activity.binding.progressView.setVisibility(View.VISIBLE);
         activity.launchApp();
         return Unit.INSTANCE;
     }

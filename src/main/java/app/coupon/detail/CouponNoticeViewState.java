@@ -39,7 +39,7 @@ public final class CouponNoticeViewState implements CouponStateRenderer {
         }
         this.view.addUseRules();
         // This state offers no actions, so the button bar is hidden.
-        this.view.buttonLayout.setVisibility(8);
+        this.view.buttonLayout.setVisibility(View.GONE);
         this.view.showOnlyChild(parent);
     }
 }

@@ -36,10 +36,10 @@ public final class CouponStatusViewState implements CouponStateRenderer {
         this.view.addPointExchangeNotice();
         this.view.addUseRules();
         // Reset first so the right button is the only action shown.
-        this.view.leftButton.setVisibility(8);
-        this.view.onlineGiftEmptyWording.setVisibility(8);
-        this.view.exchangePointWording.setVisibility(8);
-        this.view.buttonLayout.setVisibility(0);
+        this.view.leftButton.setVisibility(View.GONE);
+        this.view.onlineGiftEmptyWording.setVisibility(View.GONE);
+        this.view.exchangePointWording.setVisibility(View.GONE);
+        this.view.buttonLayout.setVisibility(View.VISIBLE);
         if (FeatureFlags.isLoggedIn()) {
             // Needs stock left and an end time not yet passed; otherwise the coupon counts as all
             // redeemed.

@@ -27,7 +27,7 @@ public final class PointExchangeViewState implements CouponStateRenderer {
         this.view.addDescription();
         this.view.addDetailSection(Html.fromHtml(this.view.getContext().getString(CouponStrings.detail_notice_pointexchagne)), this.view.getContext().getString(CouponStrings.detail_item_title_notice));
         this.view.addUseRules();
-        this.view.buttonLayout.setVisibility(8);
+        this.view.buttonLayout.setVisibility(View.GONE);
         this.view.showOnlyChild(parent);
     }
 }

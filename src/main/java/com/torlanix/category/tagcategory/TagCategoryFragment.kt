@@ -201,8 +201,7 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), RefreshListener, ScrollLo
         with(actionBarHelper) {
             val actionBarLayout = createToggleView(requireContext(), LayoutIds.actionbar_text_toggle, ViewIds.actionbar_toggle_btn)
             toggleButton?.visibility = View.GONE
-            // 8 is the value of View.GONE.
-            setToggleVisibility(8)
+            setToggleVisibility(View.GONE)
             actionBarLayout.findViewById<TextView>(ViewIds.actionbar_shop_text).apply {
                 setTextColor(
                     ColorThemeManager.getInstance().getSubThemeColorOrDefault(
