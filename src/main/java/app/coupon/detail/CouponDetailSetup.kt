@@ -25,7 +25,7 @@ class CouponDetailSetup(
             if (coupon.hasExchangeCode() && null != code) {
                 val exchangeCodeView = ExchangeCodeView(mView.context)
                 val exchangeCodeParam =
-                    LinearLayout.LayoutParams(-1, -2)
+                    LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 exchangeCodeView.setCode(code)
                 mView.contentInner.addView(exchangeCodeView, exchangeCodeParam)
             }

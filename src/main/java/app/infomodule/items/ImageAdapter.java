@@ -21,8 +21,8 @@ public final class ImageAdapter extends BannerPagerAdapter {
         // The image is scaled to fit entirely inside the page, keeping its aspect ratio.
         ImageView context = new ImageView(this.context);
         context.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        // The two -1 values are MATCH_PARENT, so the view fills the page in both directions.
-        context.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        // The view fills the page in both directions.
+        context.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         return context;
     }
 }

@@ -139,8 +139,8 @@ public final class CountdownViewHolder extends CyleTia<CountdownItem>
             View countDownView = countDownViews.rootView;
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)
                     countDownView.getLayoutParams();
-            // -2 is WRAP_CONTENT, so the row fits whichever digit groups stay visible.
-            layoutParams.height = -2;
+            // The row fits whichever digit groups stay visible.
+            layoutParams.height = RecyclerView.LayoutParams.WRAP_CONTENT;
             countDownView.setLayoutParams(layoutParams);
 
             switch (state) {

@@ -3,6 +3,8 @@ package app.zenvadex.tabs
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
+import android.util.TypedValue
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -34,14 +36,14 @@ class TabConfigurator(
         val dpToPx8 = DimensionUtils.dpToPx(8f, fragment.resources.displayMetrics)
         val dpToPx29 = DimensionUtils.dpToPx(29f, fragment.resources.displayMetrics)
         val textView = TextView(context)
-        // -2 is WRAP_CONTENT in both directions, so the label is sized by its text.
-        textView.layoutParams = ViewGroup.LayoutParams(-2, -2)
-        textView.setTextSize(1, 15f) // Set unit to DP.
+        // The label wraps its text in both directions, so it is sized by its text.
+        textView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f) // Set unit to DP.
         textView.setPadding(dpToPx8, 0, dpToPx8, 0)
         textView.height = dpToPx29
         textView.typeface = Typeface.DEFAULT_BOLD
-        // 17 is Gravity.CENTER, which centres the label both ways.
-        textView.gravity = 17
+        // Centres the label both ways.
+        textView.gravity = Gravity.CENTER
         textView.background =
             ContextCompat.getDrawable(context, DrawableIds.bg_px_shop_main_custom_tab)
         // Index i must be valid in the adapter items, or this throws.

@@ -25,9 +25,9 @@ public final class ImageItemAdapter extends BannerPagerAdapter {
         AspectRatioImageView imageView = new AspectRatioImageView(context);
         imageView.aspectWidth = ratioWidth;
         imageView.aspectHeight = ratioHeight;
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height, letting the aspect ratio
-        // determine the height.
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        // The width fills the parent and the height wraps, letting the aspect ratio determine the
+        // height.
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return imageView;
     }
 }

@@ -85,7 +85,7 @@ class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnCouponLis
         // remaining space.
         outerLayout.addView(pointListView, 0)
         listView.setPresenter(listPresenter)
-        outerLayout.addView(listView, LinearLayout.LayoutParams(-1, -1))
+        outerLayout.addView(listView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
         setupRefreshLayout()
         return rootView
     }
