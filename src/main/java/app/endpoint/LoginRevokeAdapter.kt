@@ -1,5 +1,6 @@
 package app.endpoint
 
+import android.content.Context
 import androidx.activity.result.ActivityResultCallback
 import app.base2.StringUtils
 import app.dialog2.PhoneNumberInputPresenter
@@ -29,7 +30,7 @@ class LoginRevokeAdapter(val target: Any) : ConverterFactory.RequestBuilder, Pho
         val tokenCache = factory.tokenCache
         // Clearing happens while the request is built, before it is sent, so the stored token is
         // gone even if the revoke call fails; apply writes asynchronously.
-        tokenCache.context.getSharedPreferences(tokenCache.prefsName, 0).edit().clear().apply()
+        tokenCache.context.getSharedPreferences(tokenCache.prefsName, Context.MODE_PRIVATE).edit().clear().apply()
         val endpoint = factory.oauthEndpoint
         val uri = UrlBuilder.buildUri(endpoint.baseUri, "oauth2/v2.1", "revoke")
         // The form body pairs the refresh token from params with the factory's channel id as

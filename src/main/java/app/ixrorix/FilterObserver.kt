@@ -1,5 +1,6 @@
 package app.ixrorix
 
+import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
@@ -89,8 +90,8 @@ class FilterObserver(private val targetFragment: IxroRixListFragment) :
             LayoutIds.actionbar_text_toggle,
             ViewIds.actionbar_toggle_btn
         )
-        // Gravity 0 (none) leaves the title and the toggle where the custom view places them.
-        actionBarBuilder.setContentGravity(0)
+        // No gravity leaves the title and the toggle where the custom view places them.
+        actionBarBuilder.setContentGravity(Gravity.NO_GRAVITY)
 
         val shopTitle = actionBar.findViewById<TextView>(ViewIds.actionbar_shop_text)
         shopTitle.setTextColor(

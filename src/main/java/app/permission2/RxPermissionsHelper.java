@@ -1,6 +1,7 @@
 package app.permission2;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
@@ -21,8 +22,8 @@ public final class RxPermissionsHelper {
     RxPermissionsFragment fragment = this.fragmentProvider.getRxPermissionsFragment();
     Context context = fragment.getActivity();
     if (context != null) {
-      // 0 is PackageManager.PERMISSION_GRANTED. Any other result counts as not granted.
-      return context.checkSelfPermission(permission) == 0;
+      // Any other result counts as not granted.
+      return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     } else {
       throw new IllegalStateException("This fragment must be attached to an activity.");
     }

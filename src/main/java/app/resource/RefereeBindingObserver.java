@@ -32,12 +32,11 @@ public final class RefereeBindingObserver implements Observer {
         if (result.isRefereeBindingSuccess()) {
             RefereeRegisterType type = RefereeRegisterType.New;
             if (result.getRegisterType() == type) {
-                // A duration of 1 is Toast.LENGTH_LONG.
                 Toast.makeText(context,
-                        context.getString(StringResources.employee_referral_code_binding_success_new_member), 1)
+                        context.getString(StringResources.employee_referral_code_binding_success_new_member), Toast.LENGTH_LONG)
                         .show();
             } else {
-                Toast.makeText(context, context.getString(StringResources.referee_binding_succeed_title), 1).show();
+                Toast.makeText(context, context.getString(StringResources.referee_binding_succeed_title), Toast.LENGTH_LONG).show();
             }
         } else {
             // The two message args fill the placeholders of the already-bound string.

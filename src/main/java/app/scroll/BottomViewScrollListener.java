@@ -26,8 +26,7 @@ public final class BottomViewScrollListener extends BaseScrollListener {
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // State 0 is RecyclerView.SCROLL_STATE_IDLE.
-        if (this.enabled && newState == 0 && this.enabled) {
+        if (this.enabled && newState == RecyclerView.SCROLL_STATE_IDLE && this.enabled) {
             Animation anim = this.view.getAnimation();
             if (anim != null) {
                 anim.cancel();

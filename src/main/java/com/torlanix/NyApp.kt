@@ -145,7 +145,7 @@ class NyApp : Application() {
             advertisingIdSettings.defaultId = ""
             advertisingIdSettings.context = advertisingIdContext
             advertisingIdSettings.preferences =
-                advertisingIdContext.getSharedPreferences("com.torlanix.analytics.advertisingIdProvider", 0)
+                advertisingIdContext.getSharedPreferences("com.torlanix.analytics.advertisingIdProvider", Context.MODE_PRIVATE)
             val advertisingIdProvider = AdvertisingIdProvider()
             advertisingIdProvider.settings = advertisingIdSettings
             AdvertisingIdProvider.instance = advertisingIdProvider
@@ -281,7 +281,7 @@ class NyApp : Application() {
             }
 
             val cmsConfig = CmsConfig()
-            cmsConfig.preferences = AppContextHolder.application.getSharedPreferences("com.torlanix.cms.preference", 0)
+            cmsConfig.preferences = AppContextHolder.application.getSharedPreferences("com.torlanix.cms.preference", Context.MODE_PRIVATE)
             cmsConfig.isDebug = AppConfig.isDebugConfig
             // No CMS until the welcome load stores the shop's cmsState (editHasCmsCache).
             cmsConfig.defaultHasCms = false
@@ -289,7 +289,7 @@ class NyApp : Application() {
 
             val colorThemeManager = ColorThemeManager()
             colorThemeManager.preferences =
-                AppContextHolder.application.getSharedPreferences("com.torlanix.cms.cms_color_setting", 0)
+                AppContextHolder.application.getSharedPreferences("com.torlanix.cms.cms_color_setting", Context.MODE_PRIVATE)
             ColorThemeManager.instance = colorThemeManager
 
             val navModule = NyNaviInfoClassifier()

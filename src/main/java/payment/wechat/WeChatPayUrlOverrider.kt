@@ -1,5 +1,6 @@
 package payment.wechat
 
+import android.content.Intent
 import android.webkit.WebResourceRequest
 import app.pelmeto.urloverride.WebScope
 import app.settings.AppConfig
@@ -17,8 +18,7 @@ class WeChatPayUrlOverrider(
         val paymentItem = AppConfig.findItemByEnum(PaymentType.WeChatPayHK) ?: return false
         val paymentUrl = paymentItem.url
         return if (url.contains(paymentUrl, true)) {
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK
-            RouteFactory.externalDestinationRoute(url, 268435456, 20, "android.intent.action.VIEW").navigate(this.owner.activity, null)
+            RouteFactory.externalDestinationRoute(url, Intent.FLAG_ACTIVITY_NEW_TASK, 20, "android.intent.action.VIEW").navigate(this.owner.activity, null)
             true
         } else {
             false

@@ -4,6 +4,7 @@ import analytics.AnalyticsTracker
 import analytics.CheckoutAnalytics
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -201,7 +202,7 @@ class TorlaNixFirebaseListenerService : FirebaseMessagingService() {
 
         // Sets a flag saying a new message has arrived. It is set even when notifications are
         // turned off.
-        appContainer.contextProvider.getContext().getSharedPreferences("com.torlanix.notify.message", 0).edit()
+        appContainer.contextProvider.getContext().getSharedPreferences("com.torlanix.notify.message", Context.MODE_PRIVATE).edit()
             .putBoolean("com.torlanix.notifymessage.has.new.notify.message", true).apply()
 
         CrashLogger.getInstance().log("onReceiveGcmMessage")

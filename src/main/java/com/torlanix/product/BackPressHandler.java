@@ -1,5 +1,6 @@
 package com.torlanix.product;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import kotlin.jvm.functions.Function1;
@@ -21,8 +22,7 @@ public final class BackPressHandler implements Function1 {
         int defaultPageIndex = LargePicturePagerActivity.DEFAULT_PAGE_INDEX;
         Intent intent = new Intent();
         intent.putExtra("resultExtraPageIndex", activity.galleryViewPager.getCurrentItem());
-        // -1 equals RESULT_OK.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         if (!activity.isFinishing()) {
             callback.goBack();
         }
