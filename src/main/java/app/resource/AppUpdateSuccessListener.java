@@ -4,6 +4,8 @@ import android.content.IntentSender;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.torlanix.MainActivity;
 import com.torlanix.activity.NyBaseActionBarActivity;
 
@@ -22,13 +24,11 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
     public final void onSuccess(Object object) {
         AppUpdateInfo appUpdateInfo = (AppUpdateInfo) object;
         NyBaseActionBarActivity baseActivity = activity;
-        // Availability 2 is UPDATE_AVAILABLE and 3 is DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS.
-        // Update type 0 is FLEXIBLE.
-        if ((appUpdateInfo.updateAvailability() == 2 || appUpdateInfo.updateAvailability() == 3)
-                && appUpdateInfo.isUpdateTypeAllowed(0)) {
+        if ((appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE || appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS)
+                && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             try {
                 // Request code 108 identifies the result of this update flow.
-                baseActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, baseActivity, 108);
+                baseActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, baseActivity, 108);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

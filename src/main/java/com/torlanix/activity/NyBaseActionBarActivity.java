@@ -27,6 +27,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 import actionbar.StatusBarHelper;
 
@@ -120,15 +121,15 @@ public class NyBaseActionBarActivity extends AppCompatActivity implements Instal
 
     @Override
     public final void onStateUpdate(@NonNull InstallState obj) {
-        int installStatus = ((InstallState) obj).installStatus();
-        // Status 11: the update has been downloaded and can be installed
-        if (installStatus == 11) {
+        int installStatus = obj.installStatus();
+        // The update has been downloaded and can be installed
+        if (installStatus == InstallStatus.DOWNLOADED) {
             // The prompt is shown only while focused; without focus the downloaded state is not
             // announced here.
             if (hasWindowFocus()) {
-                Snackbar.make(getWindow().getDecorView().findViewById(android.R.id.content), getString(StringIds.in_app_update_downloaded), 0).setAction(getString(StringIds.ok), new UpdateClickListener(this)).setBackgroundTint(getColor(ColorIds.snack_bar_background)).setTextColor(getColor(ColorIds.cms_color_white)).setActionTextColor(getColor(ColorIds.cms_color_regularBlue)).show();
+                Snackbar.make(getWindow().getDecorView().findViewById(android.R.id.content), getString(StringIds.in_app_update_downloaded), Snackbar.LENGTH_LONG).setAction(getString(StringIds.ok), new UpdateClickListener(this)).setBackgroundTint(getColor(ColorIds.snack_bar_background)).setTextColor(getColor(ColorIds.cms_color_white)).setActionTextColor(getColor(ColorIds.cms_color_regularBlue)).show();
             }
-        } else if (installStatus == 0 || installStatus == 4 || installStatus == 5 || installStatus == 6 || installStatus == 10) {
+        } else if (installStatus == InstallStatus.UNKNOWN || installStatus == InstallStatus.INSTALLED || installStatus == InstallStatus.FAILED || installStatus == InstallStatus.CANCELED || installStatus == InstallStatus.REQUIRES_UI_INTENT) {
             this.appUpdateManager.unregisterListener(this);
         }
     }
