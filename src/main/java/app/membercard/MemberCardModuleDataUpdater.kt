@@ -2,6 +2,7 @@ package app.membercard
 
 import androidx.lifecycle.Lifecycle
 import app.bundle.CmsStabilityMarker
+import app.cms.view.CmsAdapter.Companion.TYPE_MEMBER_CARD
 import app.cms.view.ViewStateObservable
 import app.errorhandling.ErrorHandler
 import app.helper.FeatureFlags
@@ -58,7 +59,7 @@ data class MemberCardModuleDataUpdater(
         val memberCardIndices = ArrayList<Int>()
         if (isMemberCardEnabled()) {
             data.forEachIndexed { index, item ->
-                if ((item as ViewItem<*>).getType() == 21) {
+                if ((item as ViewItem<*>).getType() == TYPE_MEMBER_CARD) {
                     memberCardIndices.add(index)
                 }
             }

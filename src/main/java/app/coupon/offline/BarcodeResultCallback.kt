@@ -17,8 +17,8 @@ class BarcodeResultCallback(
 ) : BarcodeGenerator.Callback {
 
     override fun onResult(resultCode: Int, bitmap: Bitmap?, code: String) {
-        // resultCode 為 8 時才使用產生的條碼圖
-        if (resultCode == 8) {
+        // resultCode 為 RESULT_OK 時才使用產生的條碼圖
+        if (resultCode == BarcodeGenerator.RESULT_OK) {
             // A success code with a null bitmap still resumes with null rather than leaving the
             // coroutine suspended.
             bitmap?.let {

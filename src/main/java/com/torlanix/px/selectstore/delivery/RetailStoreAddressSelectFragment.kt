@@ -382,7 +382,7 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), Dialable {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Result of the location settings resolution
-        if (resultCode == Activity.RESULT_OK && requestCode == 1001 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == AddressResolutionFailureListener.REQUEST_CHECK_SETTINGS && data != null) {
             val states = LocationSettingsStates.fromIntent(data)
             if (states != null && states.isLocationUsable) {
                 if (deliveryViewModel.locationManager.hasLocationPermission()) {
