@@ -29,7 +29,7 @@ public final class AlternateDialogSubscriber extends LoggingDisposableSubscriber
     public final void onError(Throwable th) {
         ErrorHandler.handleError(th);
         // On failure the default message and flag stand in for the missing response.
-        MainActivity.showBlockingAnnouncementDialog(this.activity, AppConfig.getDefaultMessage(), ((Boolean) AppConfig.defaultFlag.getValue()).booleanValue(), this.builder, this.helper);
+        MainActivity.showBlockingAnnouncementDialog(this.activity, AppConfig.getDefaultMessage(), AppConfig.defaultFlag.getValue().booleanValue(), this.builder, this.helper);
     }
 
     @Override

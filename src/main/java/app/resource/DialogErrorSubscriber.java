@@ -30,7 +30,7 @@ public final class DialogErrorSubscriber extends LoggingDisposableSubscriber {
         // The error is reported before the fallback dialog is shown, so the user still gets a
         // dialog.
         ErrorHandler.handleError(th);
-        MainActivity.showAnnouncementDialog(this.activity, AppConfig.getDefaultMessage(), ((Boolean) AppConfig.defaultFlag.getValue()).booleanValue(), this.builder, this.helper);
+        MainActivity.showAnnouncementDialog(this.activity, AppConfig.getDefaultMessage(), AppConfig.defaultFlag.getValue().booleanValue(), this.builder, this.helper);
     }
 
     @Override

@@ -16,8 +16,6 @@ import app.resources.StringIds;
 import app.settings.AppConfig;
 import app.util.CrashLogger;
 
-import navi.NyNaviInfoClassifier;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -128,7 +126,7 @@ public final class IntentTargetHandler {
             if (NavigatorHolder.getHandler() != null) {
                 // Nothing is dispatched when no handler is registered, yet the intent still counts
                 // as handled.
-                NavigationAction nextAction = ((NyNaviInfoClassifier) NavigatorHolder.getHandler()).classifyNotifyMessage(notifyMsg);
+                NavigationAction nextAction = NavigatorHolder.getHandler().classifyNotifyMessage(notifyMsg);
                 if (nextAction != null) {
                     // Both branches execute the action, so isDelayed and window focus do not
                     // change the outcome.
@@ -146,7 +144,7 @@ public final class IntentTargetHandler {
             String dataUrl = intent.getDataString();
             // Handle with in app links(path's handler)
             if (NavigatorHolder.getHandler() != null) {
-                NavigationAction nextAction = ((NyNaviInfoClassifier) NavigatorHolder.getHandler()).classifyUrl(dataUrl);
+                NavigationAction nextAction = NavigatorHolder.getHandler().classifyUrl(dataUrl);
                 if (nextAction != null) {
                     nextAction.execute(activity);
                 } else {
@@ -172,7 +170,7 @@ public final class IntentTargetHandler {
                 {
                     // Handle with in app links(path's handler)
                     if (NavigatorHolder.getHandler() != null) {
-                        NavigationAction nextAction = ((NyNaviInfoClassifier) NavigatorHolder.getHandler()).classifyNotifyMessage(msg);
+                        NavigationAction nextAction = NavigatorHolder.getHandler().classifyNotifyMessage(msg);
                         if (nextAction != null) {
                             if (nextAction.isDelayed() && activity.hasWindowFocus()) {
                                 nextAction.execute(activity);

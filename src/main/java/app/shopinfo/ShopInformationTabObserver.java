@@ -75,7 +75,7 @@ public final class ShopInformationTabObserver extends LoggingDisposableSubscribe
 
             // The customer service tab is only added when this flag is true, so the tab count is
             // either two or three.
-            if ((Boolean) AppConfig.roundedPriceFlag.getValue()) {
+            if (AppConfig.roundedPriceFlag.getValue()) {
                 arguments = new Bundle();
                 arguments.putParcelableArrayList("com.torlanix.shopintroduction.customer",
                         data.getCustomerServiceList());

@@ -43,8 +43,7 @@ public final class ApplicableActivityViewHolder extends ItemViewHolder<Applicabl
     }
 
     @Override
-    public final void bind(ApplicableActivityItem o) {
-        ApplicableActivityItem item = (ApplicableActivityItem) o;
+    public final void bind(ApplicableActivityItem item) {
         String text;
         ProductApplicableActivityDetailModel applicableActivity = item.detailModel;
         String name = applicableActivity.name;

@@ -50,8 +50,7 @@ public final class DeliveryViewHolder extends ItemViewHolder<SalePagePayInfo> {
     }
 
     @Override
-    public final void bind(SalePagePayInfo o) {
-        SalePagePayInfo item = (SalePagePayInfo) o;
+    public final void bind(SalePagePayInfo item) {
         ArrayList<PayProfileType> payProfiles = item.payProfiles;
         // Cleared on every bind, so recycled rows do not keep icons from a previous item.
         this.deliveryLayout.deliveryLayout.removeAllViews();

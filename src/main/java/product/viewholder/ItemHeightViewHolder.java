@@ -18,8 +18,7 @@ public final class ItemHeightViewHolder extends ItemViewHolder<SalePageTypeId> {
     }
 
     @Override
-    public final void bind(SalePageTypeId o) {
-        SalePageTypeId item = (SalePageTypeId) o;
+    public final void bind(SalePageTypeId item) {
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         // Height is set only if layout params exist, so a holder not yet laid out keeps its size.
         if (layoutParams != null) {

@@ -16,8 +16,7 @@ public final class ItemSpacerViewHolder extends ItemViewHolder<SalePageIndex> {
     }
 
     @Override
-    public final void bind(SalePageIndex o) {
-        SalePageIndex item = (SalePageIndex) o;
+    public final void bind(SalePageIndex item) {
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         // A holder with no layout params is left unchanged.
         if (layoutParams != null) {

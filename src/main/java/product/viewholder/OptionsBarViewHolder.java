@@ -27,8 +27,7 @@ public final class OptionsBarViewHolder extends ItemViewHolder<SalePageToggle> {
     }
 
     @Override
-    public final void bind(SalePageToggle o) {
-        SalePageToggle item = (SalePageToggle) o;
+    public final void bind(SalePageToggle item) {
         // Resets the text color on each bind, so the enabled state decides the look and not a
         // color left by a previous row.
         ColorStateList colorStateList = itemView.getContext()

@@ -17,6 +17,5 @@ public final class PlaceholderViewHolder extends ItemViewHolder<SalePageCount> {
 
     @Override
     public final void bind(SalePageCount o) {
-        SalePageCount salePageCount = (SalePageCount) o;
     }
 }

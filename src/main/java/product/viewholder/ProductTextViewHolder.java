@@ -22,8 +22,7 @@ public final class ProductTextViewHolder extends ItemViewHolder<SalePageText> {
   }
 
   @Override
-  public final void bind(SalePageText o) {
-    SalePageText item = (SalePageText) o;
+  public final void bind(SalePageText item) {
     textView.setText(item.text);
   }
 }

@@ -21,8 +21,7 @@ public final class PullUpViewHolder extends ItemViewHolder<SalePageFlag> {
     }
 
     @Override
-    public final void bind(SalePageFlag o) {
-        SalePageFlag item = (SalePageFlag) o;
+    public final void bind(SalePageFlag item) {
         if (item.enabled) {
             this.pullUpText.setVisibility(View.VISIBLE);
         } else {

@@ -1,6 +1,7 @@
 package app.coupon.detail;
 
 import android.app.Activity;
+import android.view.View;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.observers.DisposableCompletableObserver;
@@ -28,14 +29,14 @@ public final class CancelCouponObserver extends DisposableCompletableObserver {
         // The callback is expected to be the presenter's cancel callback; other types fail this
         // cast.
         ECouponDetailPresenter presenter = ((ECouponDetailPresenter.CancelCouponCallback) this.callback).presenter;
-        CouponDetailView2 view = (CouponDetailView2) presenter.view;
+        CouponDetailView2 view = presenter.view;
         ToastUtils.show(view.getContext(), view.getContext().getString(CouponStrings.cancel_successed));
         Activity activity = view.activity;
         // The activity can be gone already, in which case only the loader is hidden.
         if (activity != null) {
             activity.finish();
         }
-        ((CouponDetailView2) presenter.view).progressView.setVisibility(8);
+        presenter.view.progressView.setVisibility(View.GONE);
     }
 
     @Override // io.reactivex.CompletableObserver
@@ -46,9 +47,9 @@ public final class CancelCouponObserver extends DisposableCompletableObserver {
         String message = e.getMessage();
         // The message can be null when the error carries none.
         AlertDialogHelper.showMessageDialog(((CouponDetailView2) wrapper).getContext(), message, new DismissDialogListener());
-        CouponDetailView2 view = (CouponDetailView2) presenter.view;
+        CouponDetailView2 view = presenter.view;
         // Redraws the original coupon so the screen drops any half-applied cancel state.
         view.setCoupon(cancelCallback.coupon);
-        view.progressView.setVisibility(8);
+        view.progressView.setVisibility(View.GONE);
     }
 }

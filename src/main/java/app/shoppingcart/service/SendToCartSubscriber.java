@@ -2,7 +2,6 @@ package app.shoppingcart.service;
 
 import app.resource.StringResources;
 
-import com.torlanix.data.model.shoppingcart.v4.SendToCartData;
 import com.torlanix.data.model.shoppingcart.v4.SendToCartReturnCode;
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
 
@@ -40,7 +39,7 @@ public final class SendToCartSubscriber extends LoggingDisposableSubscriber {
             if (addToCartReturnCode.getData().size() > 1) {
                 message = addToCartReturnCode.getMessage();
             } else {
-                message = ((SendToCartData) addToCartReturnCode.getData().get(0)).getMessage();
+                message = addToCartReturnCode.getData().get(0).getMessage();
             }
             ((AddToCartView) view).showMessage(message);
         } else if (returnCodeResult.equals(ApiReturnCode.API5109.name())) {
