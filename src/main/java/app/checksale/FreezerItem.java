@@ -15,8 +15,6 @@ public final class FreezerItem implements SalePageCounts {
 
     @Override
     public final int getGroupIndex() {
-        int index;
-        index = this.value;
-        return index;
+        return this.value;
     }
 }

@@ -22,8 +22,6 @@ public final class ShoppingCartItem implements SalePageCounts {
 
     @Override
     public final int getGroupIndex() {
-        int index;
-        index = this.quantity;
-        return index;
+        return this.quantity;
     }
 }

@@ -34,8 +34,6 @@ public final class MsgManagerProvider implements Provider {
         EcouponKeyinLayout ecouponKeyinLayout = new EcouponKeyinLayout(fragment.getContext());
         ecouponKeyinLayout.setMsgManager(msgManager);
 
-        EcouponKeyinLayout ecouponKeyinLayout2;
-        ecouponKeyinLayout2 = ecouponKeyinLayout;
-        return ecouponKeyinLayout2;
+        return ecouponKeyinLayout;
     }
 }

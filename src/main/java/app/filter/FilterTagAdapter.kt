@@ -21,12 +21,11 @@ class FilterTagAdapter(
         inflater: LayoutInflater,
         parent: ChipGroup
     ): View {
-        val view = inflater.inflate(
+        return inflater.inflate(
             LayoutIds.product_tag_chip,
             parent,
             false
         )
-        return view
     }
 
     override fun bindChild(

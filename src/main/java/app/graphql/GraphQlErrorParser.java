@@ -20,8 +20,6 @@ public final class GraphQlErrorParser implements ResponseJsonStreamReader.Object
 
         Map<String, Object> data = response.toMap();
 
-        Error apiResponse;
-
         List<Error.Location> locations = new ArrayList<>();
 
         Map<String, Object> extensions = new HashMap<>();
@@ -60,9 +58,7 @@ public final class GraphQlErrorParser implements ResponseJsonStreamReader.Object
             }
         }
 
-        apiResponse = new Error(message, locations, extensions);
-
-        return apiResponse;
+        return new Error(message, locations, extensions);
 
     }
 }

@@ -17,11 +17,7 @@ public final class GraphQlResponseParser implements ResponseJsonStreamReader.Lis
     @Override
     public final Object read(ResponseJsonStreamReader response) throws IOException {
 
-        Error apiResponse;
-
-        apiResponse = (Error) response.nextObject(true, new GraphQlErrorParser());
-
-        return apiResponse;
+        return (Error) response.nextObject(true, new GraphQlErrorParser());
 
     }
 }

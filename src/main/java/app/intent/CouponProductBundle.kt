@@ -14,9 +14,8 @@ class CouponProductBundle(
 ) : () -> Bundle {
 
     override fun invoke(): Bundle {
-        val couponProductActivityArgs = CouponProductActivityArgs(couponId, from, slaveId)
+        return CouponProductActivityArgs(couponId, from, slaveId)
             .toBundle()
-        return couponProductActivityArgs
     }
 
 }

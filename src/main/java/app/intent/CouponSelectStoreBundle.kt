@@ -13,12 +13,11 @@ class CouponSelectStoreBundle(
 ) : () -> Bundle {
 
     override fun invoke(): Bundle {
-        val couponSelectStoreWebViewFragmentArgs = CouponSelectStoreWebViewFragmentArgs(
+        return CouponSelectStoreWebViewFragmentArgs(
             couponJsonStr = couponJsonStr,
             extraUrl = extraUrl
         )
             .toBundle()
-        return couponSelectStoreWebViewFragmentArgs
     }
 
 }

@@ -16,9 +16,8 @@ class ExternalDestinationBundle(
 ) : () -> Bundle {
 
     override fun invoke(): Bundle {
-        val args = ExternalDestinationArgs(dataUrl, flags, requestCode, action, extras)
+        return ExternalDestinationArgs(dataUrl, flags, requestCode, action, extras)
             .toBundle()
-        return args
     }
 
 }

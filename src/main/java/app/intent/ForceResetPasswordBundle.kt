@@ -15,11 +15,10 @@ class ForceResetPasswordBundle(
 ) : () -> Bundle {
 
     override fun invoke(): Bundle {
-        val forceResetPasswordFragmentArgs = ForceResetPasswordFragmentArgs(
+        return ForceResetPasswordFragmentArgs(
             countryCode, countryProfileId, phoneNumber, shopId
         )
             .toBundle()
-        return forceResetPasswordFragmentArgs
     }
 
 }

@@ -14,10 +14,8 @@ class LoginPasswordBundle(
 ) : () -> Bundle {
 
     override fun invoke(): Bundle {
-        val loginPasswordFragmentArgs =
-            LoginPasswordFragmentArgs(countryCode, countryProfileId, phoneNumber)
-                .toBundle()
-        return loginPasswordFragmentArgs
+        return LoginPasswordFragmentArgs(countryCode, countryProfileId, phoneNumber)
+            .toBundle()
     }
 
 }

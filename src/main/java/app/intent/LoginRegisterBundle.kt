@@ -16,11 +16,10 @@ class LoginRegisterBundle(
 ) : () -> Bundle {
 
     override fun invoke(): Bundle {
-        val loginRegisterFragmentArgs = LoginRegisterFragmentArgs(
+        return LoginRegisterFragmentArgs(
             countryCode, phoneNumber, fromResetFlow, countryProfileId, isOpenFlow
         )
             .toBundle()
-        return loginRegisterFragmentArgs
     }
 
 }

@@ -95,7 +95,6 @@ class MemberCardViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
         } else {
             prefs.getString("com.login.member.barcode", "")!!
         }
-        val isPr33 = memberCardCode.isNotEmpty() && AppConfig.isInventoryFlagEnabled()
-        return isPr33
+        return memberCardCode.isNotEmpty() && AppConfig.isInventoryFlagEnabled()
     }
 }

@@ -14,8 +14,6 @@ public final class StaticLocationListHolder implements LocationListHolder<Locati
 
     @Override
     public final LocationList getResult() {
-        LocationList locationList;
-        locationList = this.locationList;
-        return locationList;
+        return this.locationList;
     }
 }

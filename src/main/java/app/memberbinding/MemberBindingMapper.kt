@@ -82,8 +82,7 @@ internal class MemberBindingMapper(target: Any, kind: Int) : io.reactivex.functi
                 val repo = MemberBindingRepo()
                 // BUFFER keeps the emitted validation result even if the subscriber has not
                 // requested it yet.
-                val flowable = Flowable.create(FileChooserResultHandler(repo), BackpressureStrategy.BUFFER)
-                return flowable
+                return Flowable.create(FileChooserResultHandler(repo), BackpressureStrategy.BUFFER)
             }
         }
         val target = _target as kotlin.jvm.functions.Function1<Any?, ItemResult<*>>

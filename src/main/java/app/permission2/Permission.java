@@ -23,7 +23,6 @@ public final class Permission {
     if (this == object) {
       return true;
     } else {
-      boolean equal;
       if (object != null) {
         Class otherClass = object.getClass();
         if (Permission.class == otherClass) {
@@ -38,8 +37,7 @@ public final class Permission {
         }
       }
 
-      equal = false;
-      return equal;
+      return false;
     }
   }
 

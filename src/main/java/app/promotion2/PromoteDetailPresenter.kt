@@ -234,15 +234,13 @@ class PromoteDetailPresenter(
         val originPrice = OriginalPrice(price = salePage.price, suggestPrice = salePage.suggestPrice)
         val promotionList = promotionList
 
-        val salePrice = mapper.mapDiscountPrice(
+        return mapper.mapDiscountPrice(
             originPrice = originPrice,
             memberCollectionIds = promotionList,
             pricePromotion = salePage.promotionPriceList?.map { PricePromotion.from(it) } ?: emptyList(),
             currentTimeStamp = System.currentTimeMillis(),
             forMember = repo.getMemberStore()?.isSuggestPriceShowPrice2() ?: false
         )
-
-        return salePrice
     }
 
     fun refreshSalePages() {

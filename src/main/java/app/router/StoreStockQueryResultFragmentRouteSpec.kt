@@ -16,8 +16,7 @@ object StoreStockQueryResultFragmentRouteSpec : RouteProvider {
      */
     override val interceptors: ArrayList<String>
        get() {
-            val interceptors = ArrayList<String>()
-            return interceptors
+            return ArrayList<String>()
         }
     override val argsClass: KClass<*>
        get() = StoreStockQueryResultFragmentArg::class

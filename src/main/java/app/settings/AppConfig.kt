@@ -529,13 +529,12 @@ object AppConfig {
         // Name lookup order: the localized name for the current language if it is non-empty, then
         // displayName, then the enum constant's name. An empty localized string falls through like
         // a missing one.
-        val d = setting.localizedNames?.get(
+        return setting.localizedNames?.get(
             LanguageHelper(
                 context
             ).currentLanguage()
         )?.takeIf { it.isNotEmpty() } ?: setting.displayName
         ?: enumValue.name
-        return d
     }
 
     /** The payment method's settings ([findItemByEnum]) under the name the pay-ready link routing uses. */

@@ -82,15 +82,13 @@ fun createIconStateDrawable(
         BitmapDrawable(context.resources, toBitmap(tvCheckedState ?: tv))
     // The unchecked entry is added first; StateListDrawable picks the first matching state set, so
     // order decides which bitmap shows.
-    val icon = StateListDrawable().apply {
+    return StateListDrawable().apply {
         addState(
             intArrayOf(-android.R.attr.state_checked),
             drawableDefault
         )
         addState(intArrayOf(android.R.attr.state_checked), drawableChecked)
     }
-
-    return icon
 }
 
 /**

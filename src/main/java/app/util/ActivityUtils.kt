@@ -21,8 +21,6 @@ object ActivityUtils {
 
     @JvmStatic
     fun findFragmentById(@IdRes id: Int, activity: Activity): Fragment? {
-        val view = (activity as? FragmentActivity)?.supportFragmentManager?.findFragmentById(id)
-
-        return view
+        return (activity as? FragmentActivity)?.supportFragmentManager?.findFragmentById(id)
     }
 }

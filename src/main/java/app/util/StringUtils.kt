@@ -88,11 +88,10 @@ fun String.removeLeadingDigits(): String {
 }
 
 fun String.ensureHttps(): String {
-    val url = when {
+    return when {
         this.startsWith("https:") -> this
         this.startsWith("http://") -> this
         this.isBlank() -> ""
         else -> "https:$this"
     }
-    return url
 }

@@ -298,9 +298,7 @@ class SearchResultViewModel(
     suspend fun getRecommendData(showErrors: Boolean) = coroutineScope { RecommendFetchContinuation(showErrors, this@SearchResultViewModel).invoke(this) }
 
     fun getQueryOptions(): QueryOptions {
-        val options = _queryOptionsState.value
-
-        return options
+        return _queryOptionsState.value
     }
 
     fun getFilterState(): SearchFilterInfo {

@@ -29,8 +29,7 @@ class PxSalePageFragmentStateAdapter(
             }
         }
         val wrapper = pages[position]
-        val fragment = newInstance(wrapper)
-        return fragment
+        return newInstance(wrapper)
     }
 
     override fun getItemCount(): Int {

@@ -23,8 +23,6 @@ class FetchRecommendationProductsContinuation(
         this.result = result
         // Marks the following call as a resumption of this continuation
         this.resumeLabel = this.resumeLabel or Integer.MIN_VALUE
-        val any =
-            outerViewModel.fetchRecommendationProducts(null, this)
-        return any
+        return outerViewModel.fetchRecommendationProducts(null, this)
     }
 }

@@ -233,6 +233,5 @@ class CouponMainRepo(val mCouponManager: CouponService, val mPromotionSharePrefe
 fun CouponMainRepo.joinECouponIds(list: List<*>): String {
     val eCouponId = list.map { (it as ECouponListItem).ECouponId }
     val toString = eCouponId.toString()
-    val StringUtils = toString.replace("[", "").replace("]", "").replace(", ", ",")
-    return StringUtils
+    return toString.replace("[", "").replace("]", "").replace(", ", ",")
 }

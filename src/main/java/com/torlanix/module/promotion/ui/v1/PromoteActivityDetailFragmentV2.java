@@ -257,8 +257,7 @@ public class PromoteActivityDetailFragmentV2 extends RetrofitActionBarFragment i
                 return 1;
             }
 
-            int type = adapter.items.get(position).getSpanSize();
-            return type;
+            return adapter.items.get(position).getSpanSize();
         }
     }
 

@@ -120,7 +120,6 @@ class EvmeVioAdapter : RecyclerView.Adapter<ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val v = LayoutInflater.from(parent.context).inflate(R.layout.promotion_engine_basket_item_layout_v2, parent, false)
-        val vh = BasketItemViewHolder(v, mListener)
-        return vh
+        return BasketItemViewHolder(v, mListener)
     }
 }
