@@ -3,13 +3,11 @@ package login
 import android.content.DialogInterface
 import routing.webViewContentRoute
 import com.torlanix.base.router.args.WebActivityArgs
-import com.torlanix.web.WebViewWithControlsFragment
 import config.GsonHolder
 
 class LoginInfoClickListener : DialogInterface.OnClickListener {
     
     override fun onClick(dialog: DialogInterface, which: Int) {
-        val fragmentClassName = WebViewWithControlsFragment::class.java.name
         val sessionInfo = GsonHolder.config
         // Host comes from the session token and shopId from the shop name; the leading "?&" leaves
         // an empty first query parameter.

@@ -8,6 +8,5 @@ import toolbox.ToolboxItem2
 class CacheWriter(private val repository: HeaderRepository) : (List<ToolboxItem2>) -> Unit {
     override fun invoke(toolboxItems: List<ToolboxItem2>) {
         repository.localSource.saveToolboxList(toolboxItems)
-        val itemCount = toolboxItems.size
     }
 }

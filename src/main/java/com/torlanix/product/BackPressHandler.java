@@ -19,7 +19,6 @@ public final class BackPressHandler implements Function1 {
     public final Object invoke(Object o) {
         BackPressedCallback callback = (BackPressedCallback) o;
 
-        int defaultPageIndex = LargePicturePagerActivity.DEFAULT_PAGE_INDEX;
         Intent intent = new Intent();
         intent.putExtra("resultExtraPageIndex", activity.galleryViewPager.getCurrentItem());
         activity.setResult(Activity.RESULT_OK, intent);

@@ -15,8 +15,6 @@ object ErrorCodeMapper : (String) -> WalletError {
    * The code is ignored, so every failure becomes SystemFatalError.
    */
   override fun invoke(code: String): WalletError {
-    val errorCode = ErrorCode.SystemError
-    val error = WalletError.SystemFatalError
-    return error
+    return WalletError.SystemFatalError
   }
 }

@@ -177,7 +177,6 @@ internal class PasscodeSettingFragment : Fragment() {
         settingViewModel.resetEvent.observe(viewLifecycleOwner, {
             it?.let { passcode ->
                 val activity = requireActivity()
-                val appContext = activity.applicationContext
 
                 val biometricPrompt =
                     BiometricAuthenticatorImpl(

@@ -137,8 +137,6 @@ class JaldaBexFragment : ActionBarFragment() {
             youtubeUrl = getString(KEY_YOUTUBE_URL)
             sellingPoints = getStringArray(KEY_SALE_INFO)
             htmlContent = getString(KEY_HTML_CONTENT, null)
-            val shopCategoryId = getInt(KEY_SHOP_CATEGORY_ID)
-            val shopCategoryText = getString(KEY_SHOP_CATEGORY_TEXT)
             enableWelneRex = getBoolean(KEY_ENABLE_RELATED_CATEGORY)
             enableTab = getBoolean(KEY_ENABLE_TAB)
             enableHotSale = getBoolean(KEY_ENABLE_HOT_SALE)
@@ -284,10 +282,6 @@ class JaldaBexFragment : ActionBarFragment() {
         val smallSpace: Int = DimensionUtils.getDimensionPixelSize2(CmsDimens.slarge_space)
         val bottomEmptyHeight = DimensionUtils.getDimensionPixelSize2(CmsDimens.product_second_screen_hotsale_bottom_empty_height)
         val itemSpacing = DimenUtils.dpToPx(AppContextHolder.context, 8f)
-        val decorationRadius = DimensionUtils.dpToPx(
-            12f,
-            AppContextHolder.context.resources.displayMetrics
-        )
         val decorationMarginHorizontal = DimenUtils.dpToPx(AppContextHolder.context, 16f)
         val decorationSpaceWidth = itemSpacing.let { spacing ->
             spacing / 2
