@@ -19,7 +19,7 @@ class MemberBoundLineStateLaunch(
             LineBindingStatusFlow(
                 AppConfig.getMinAppVersion(),
                 viewModel.repo.statusHolder.vipMemberDataRoot
-                    ?.datum?.vipMember?.memberId?.toLong() ?: 0L
+                    ?.datum?.vipMember?.memberId ?: 0L
             ).collect(
                 MemberLineBindingCollector(viewModel)
             )

@@ -45,7 +45,7 @@ class ClickAction(
                 }
 
                 // This result is discarded and has no effect.
-                target.maxQty?.toInt()
+                target.maxQty
                 payload.listener.onItemSkuChanged(
                     target.salePageId.toInt(),
                     target.saleProductSKUId.toInt(),

@@ -42,7 +42,7 @@ fun RecommendProductLayout(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .background(setting.backgroundColor?.let { Color(it.toInt()) } ?: colorResource(id = CommonColors.white)),
+            .background(setting.backgroundColor?.let { Color(it) } ?: colorResource(id = CommonColors.white)),
     ) {
         Column(
             modifier = Modifier

@@ -5,7 +5,6 @@ import com.torlanix.module.coupon.service.CouponService
 import com.torlanix.module.coupon.web.CouponSelectStoreWebViewFragment
 import com.torlanix.retrofit.TorlaNixApiClient
 import app.settings.AppConfig
-import io.reactivex.disposables.Disposable
 import app.rx.ApiResultTransformer
 
 /** Exchanges points for a coupon when the dialog button is clicked. **/
@@ -39,7 +38,7 @@ class ExchangePointCouponClickListener(
             .subscribeWith(ExchangePointCouponSubscriber(fragment)).run {
                 // Adding the subscription to the fragment's disposables ties the request to the
                 // fragment's lifetime.
-                fragment.disposableBag.addDisposable(this as Disposable)
+                fragment.disposableBag.addDisposable(this)
             }
     }
 }

@@ -16,7 +16,7 @@ object CouponListMapper : (QueryResponse<*>) -> List<CouponCheckData?> {
         val couponResult = mutableListOf<CouponCheckData>()
         allCoupons.forEach {
             val couponCheckData = CouponCheckData(
-                it?.coupon?.id?.toInt() ?: 0,
+                it?.coupon?.id ?: 0,
                 it?.coupon?.useStartDate?.timestamp ?: 0L,
                 it?.coupon?.useEndDate?.timestamp ?: 0L,
                 it?.coupon?.kind ?: ""

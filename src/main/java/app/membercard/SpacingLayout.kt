@@ -77,7 +77,7 @@ object SpacingLayout {
         if (cmsSpaceInfo.spacingSetting == "custom") {
             // single line, need address top and bottom padding
             if (itemCount <= columnCount) {
-                cmsSpaceInfo.paddingTop?.toInt()?.let {
+                cmsSpaceInfo.paddingTop?.let {
                     if (!skipTopPadding) {
                         // paddingTop is a percentage of screen height. Example: 10 on a 2000px
                         // screen gives 200px. toInt drops any fraction first.
@@ -96,7 +96,7 @@ object SpacingLayout {
             else {
                 when (index) {
                     in 0 until columnCount -> {
-                        cmsSpaceInfo.paddingTop?.toInt()?.let {
+                        cmsSpaceInfo.paddingTop?.let {
                             if (!skipTopPadding) {
                                 paddingTop = it * heightPixels / 100
                             }

@@ -243,7 +243,7 @@ data class ProductCardEntity(
                 imgRatio = StringUtils.toImgRatioEdge(productCardAttribute.imgRatio),
                 sellingStartDateTime = data.sellingStartDateTime,
                 soldOutActionType = SoldOutActionType.from(data.soldOutActionType),
-                sellingQty = data.sellingQty?.toInt() ?: 0,
+                sellingQty = data.sellingQty ?: 0,
                 salePageGroup = data.salePageGroup,
                 pricePromotion = data.pricePromotion,
                 isRestricted = data.isRestricted,

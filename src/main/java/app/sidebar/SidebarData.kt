@@ -223,7 +223,7 @@ class SidebarData(params: SidebarParams) : SidebarContentView {
                         // list.
                         PromotionTargetList = ArrayList<Long>().apply {
                             promotionList?.promotionTargetList?.filterNotNull()?.forEach { item ->
-                                add(item.toLong())
+                                add(item)
                             }
                         }
                     }

@@ -42,13 +42,13 @@ internal class CategoryListCollector(
                 }?.displayRowNumber ?: 0,
                 breadcrumbs = value.shopCategory?.breadcrumbs?.mapNotNull { breadcrumb ->
                     CategoryDisplay(
-                        id = breadcrumb?.categoryId?.toInt() ?: return@mapNotNull null,
+                        id = breadcrumb?.categoryId ?: return@mapNotNull null,
                         name = breadcrumb.categoryName
                     )
                 } ?: emptyList(),
                 subCategoryTags = value.shopCategory?.subCategoryTags?.mapNotNull { tag ->
                     CategoryDisplay(
-                        id = tag?.categoryId?.toInt() ?: return@mapNotNull null,
+                        id = tag?.categoryId ?: return@mapNotNull null,
                         name = tag.categoryName
                     )
                 } ?: emptyList(),

@@ -185,8 +185,8 @@ class TelreMexPresenter(
         // The first of colorPair becomes the main color and the second the sub color.
         val embeddedColorRule = mRepo.recommendProductARepo.colorPair.value.let {
             RecommendProductAWrapper.EmbeddedRule(
-                firstRow = it.first.toInt(),
-                interval = it.second.toInt()
+                firstRow = it.first,
+                interval = it.second
             )
         }
         return RecommendProductAWrapper(

@@ -130,12 +130,12 @@ class NyApp : Application() {
             // The repo is created only if none exists yet, so an instance placed earlier is kept.
             if (NyRepo.instance == null) {
                 val repo = NyRepo()
-                repo.context = (this as Application).applicationContext
+                repo.context = this.applicationContext
                 NyRepo.instance = repo
             }
             // Stetho needs the social flag or debug mode, and never runs under Robolectric.
             if ((AppConfig.isSocialFlagEnabled() || DebugMode.isDebug) && "robolectric" != Build.FINGERPRINT) {
-                Stetho.initializeWithDefaults(this as Context)
+                Stetho.initializeWithDefaults(this)
             }
 
             val advertisingIdContext = AppContextHolder.application
@@ -399,7 +399,7 @@ class NyApp : Application() {
                 for (module in moduleCollection) {
                     // A module without an XML resource skips parsing and still registers its
                     // providers and routes.
-                    val xmlResIdInt = module?.getXmlResId()?.toInt()
+                    val xmlResIdInt = module?.getXmlResId()
                     if (xmlResIdInt != null) {
                         RouteManager.navInflater.parseRouteXml(this, xmlResIdInt, RouteTableLoadLambda)
                     }

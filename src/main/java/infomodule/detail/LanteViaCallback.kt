@@ -15,7 +15,7 @@ class LanteViaCallback(private val fragment: InfoModuleDetailFragmentV2) : Lante
         item?.commonDetail?.apply {
             // Items without a sale page id are ignored on click.
             salePageId?.let {
-                productPageRouteByIdFlag(it.toInt(), false).navigate(fragment.context, null)
+                productPageRouteByIdFlag(it, false).navigate(fragment.context, null)
             }
         }
     }

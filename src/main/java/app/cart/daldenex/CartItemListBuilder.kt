@@ -440,7 +440,7 @@ class CartItemListBuilder(
 
                             positivePromotion.add(
                                 MatchedFreeGiftItem(
-                                    promotion.promotionId?.toInt() ?: 0,
+                                    promotion.promotionId ?: 0,
                                     engineType!!,
                                     promotion.giftPromotionRules ?: listOf(),
                                     promotion.picUrl ?: "",
@@ -458,7 +458,7 @@ class CartItemListBuilder(
                         } else {
 
                             negativePromotion.add(PromotionWrapper(
-                                promotion.promotionId?.toInt() ?: 0,
+                                promotion.promotionId ?: 0,
                                 promotion.picUrl ?: "",
                                 when (engineType) {
                                     PromotionEngineTypeEnum.FreeGiftByReachPrice -> {
@@ -523,7 +523,7 @@ class CartItemListBuilder(
                     if (it.displayType == PromotionDisplayType.RalbeRen) {
                         add(DesignatedPaymentItem(
                             it.title.orEmpty(),
-                            it.promotionId?.toInt() ?: 0
+                            it.promotionId ?: 0
                         ))
                     }
                 }

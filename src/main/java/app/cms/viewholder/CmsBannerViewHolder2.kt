@@ -46,14 +46,14 @@ class CmsBannerViewHolder2(view: View) : BindableViewHolder<Any>(view) {
             spaceInfo.paddingBottom?.run {
                 // Integer math, so the result truncates: 3 percent of a 2340 px screen gives 7020
                 // / 100 = 70 px.
-                layoutPaddingBottom = this.toInt() * screenHeight / 100
+                layoutPaddingBottom = this * screenHeight / 100
             }
 
             // A custom top padding only applies while the title is off; otherwise the default top
             // padding stays.
             if (spaceInfo.paddingTop != null
                 && !bannerData.cmsTitle.isTurnOn) {
-                layoutPaddingTop = spaceInfo.paddingTop!!.toInt() * screenHeight / 100
+                layoutPaddingTop = spaceInfo.paddingTop!! * screenHeight / 100
             }
         }
 

@@ -69,23 +69,23 @@ class CmsCyleTia(
             cmsSpaceInfo.paddingBottom?.run {
                 // Percentage of the screen height minus 4 px: 2 percent of 2000 px gives 40 - 4 =
                 // 36 px.
-                layoutPaddingBottom = this.toInt() * screenHeight / 100 - PADDING_SUBTRACT
+                layoutPaddingBottom = this * screenHeight / 100 - PADDING_SUBTRACT
             }
 
             cmsSpaceInfo.paddingTop?.run {
                 if (!isHideTitle) {
-                    layoutPaddingTop = this.toInt() * screenHeight / 100 - PADDING_SUBTRACT
+                    layoutPaddingTop = this * screenHeight / 100 - PADDING_SUBTRACT
                 }
             }
 
             cmsSpaceInfo.paddingLeft?.run {
                 // Side paddings scale with the screen width, not the height: 5 percent of 1080 px
                 // gives 54 - 4 = 50 px.
-                layoutPaddingLeft = this.toInt() * screenWidth / 100 - PADDING_SUBTRACT
+                layoutPaddingLeft = this * screenWidth / 100 - PADDING_SUBTRACT
             }
 
             cmsSpaceInfo.paddingRight?.run {
-                layoutPaddingRight = this.toInt() * screenWidth / 100 - PADDING_SUBTRACT
+                layoutPaddingRight = this * screenWidth / 100 - PADDING_SUBTRACT
             }
         }
 

@@ -58,22 +58,22 @@ class CmsQuickEntryViewHolder(
             val screenWidth = itemView.resources.displayMetrics.widthPixels
 
             cmsSpaceInfo.paddingBottom?.run {
-                mLayoutPaddingBottom = this.toInt() * screenHeight / 100 - PADDING_SUBTRACT
+                mLayoutPaddingBottom = this * screenHeight / 100 - PADDING_SUBTRACT
             }
 
             cmsSpaceInfo.paddingTop?.run {
                 // A custom top padding is ignored while the title is turned on.
                 if (!title.isTurnOn) {
-                    mLayoutPaddingTop = this.toInt() * screenHeight / 100 - PADDING_SUBTRACT
+                    mLayoutPaddingTop = this * screenHeight / 100 - PADDING_SUBTRACT
                 }
             }
 
             cmsSpaceInfo.paddingLeft?.run {
-                mLayoutPaddingLeft = this.toInt() * screenWidth / 100 - PADDING_SUBTRACT
+                mLayoutPaddingLeft = this * screenWidth / 100 - PADDING_SUBTRACT
             }
 
             cmsSpaceInfo.paddingRight?.run {
-                mLayoutPaddingRight = this.toInt() * screenWidth / 100 - PADDING_SUBTRACT
+                mLayoutPaddingRight = this * screenWidth / 100 - PADDING_SUBTRACT
             }
         }
 

@@ -9,7 +9,7 @@ class CategoryRefreshHandler(
     override fun invoke(p1: Any?) {
         // Re-applies the previous sub-category, if any, to the view model, saved state and
         // fragment together.
-        f.getViewModel().getPreviousSubCategoryId()?.toInt()?.let {
+        f.getViewModel().getPreviousSubCategoryId()?.let {
             f.getViewModel().selectSubCategory(it)
             f.getSavedState().putInt("com.torlanix.px.telremex.SelectedCategory", it)
             f.onSubCategorySelected(it)

@@ -28,7 +28,7 @@ class PasscodeForgetFragment : VerifyFragment<EmptyRequest, GrantResponse>() {
   override fun resolveTitle(walletName: String) = getString(StringResources.passcode_forget_title)
 
   override fun showVerifyResult(resp: GrantResponse) {
-    (resp as GrantResponse).grant?.let {
+    resp.grant?.let {
       // A missing grant or grant code leaves the screen as it is with no navigation.
       val code = it.code ?: return
 

@@ -699,7 +699,7 @@ class EvmeVioLayout @JvmOverloads constructor(
                 salePage.salePageImageUrl ?: "",
                 salePage.skuDisplayTitle ?: "",
                 salePage.saleProductTitle ?: "",
-                salePage.maxQty?.toInt() ?: 0,
+                salePage.maxQty ?: 0,
                 isTagFind ?: "",
                 salePage.pairsPoints,
                 salePage.pairsPrice,
