@@ -130,12 +130,12 @@ class NyApp : Application() {
             // The repo is created only if none exists yet, so an instance placed earlier is kept.
             if (NyRepo.instance == null) {
                 val repo = NyRepo()
-                repo.context = (this as Application).applicationContext
+                repo.context = this.applicationContext
                 NyRepo.instance = repo
             }
             // Stetho needs the social flag or debug mode, and never runs under Robolectric.
             if ((AppConfig.isSocialFlagEnabled() || DebugMode.isDebug) && "robolectric" != Build.FINGERPRINT) {
-                Stetho.initializeWithDefaults(this as Context)
+                Stetho.initializeWithDefaults(this)
             }
 
             val advertisingIdContext = AppContextHolder.application
@@ -145,7 +145,7 @@ class NyApp : Application() {
             advertisingIdSettings.defaultId = ""
             advertisingIdSettings.context = advertisingIdContext
             advertisingIdSettings.preferences =
-                advertisingIdContext.getSharedPreferences("com.torlanix.analytics.advertisingIdProvider", 0)
+                advertisingIdContext.getSharedPreferences("com.torlanix.analytics.advertisingIdProvider", Context.MODE_PRIVATE)
             val advertisingIdProvider = AdvertisingIdProvider()
             advertisingIdProvider.settings = advertisingIdSettings
             AdvertisingIdProvider.instance = advertisingIdProvider
@@ -281,7 +281,7 @@ class NyApp : Application() {
             }
 
             val cmsConfig = CmsConfig()
-            cmsConfig.preferences = AppContextHolder.application.getSharedPreferences("com.torlanix.cms.preference", 0)
+            cmsConfig.preferences = AppContextHolder.application.getSharedPreferences("com.torlanix.cms.preference", Context.MODE_PRIVATE)
             cmsConfig.isDebug = AppConfig.isDebugConfig
             // No CMS until the welcome load stores the shop's cmsState (editHasCmsCache).
             cmsConfig.defaultHasCms = false
@@ -289,7 +289,7 @@ class NyApp : Application() {
 
             val colorThemeManager = ColorThemeManager()
             colorThemeManager.preferences =
-                AppContextHolder.application.getSharedPreferences("com.torlanix.cms.cms_color_setting", 0)
+                AppContextHolder.application.getSharedPreferences("com.torlanix.cms.cms_color_setting", Context.MODE_PRIVATE)
             ColorThemeManager.instance = colorThemeManager
 
             val navModule = NyNaviInfoClassifier()
@@ -399,7 +399,7 @@ class NyApp : Application() {
                 for (module in moduleCollection) {
                     // A module without an XML resource skips parsing and still registers its
                     // providers and routes.
-                    val xmlResIdInt = module?.getXmlResId()?.toInt()
+                    val xmlResIdInt = module?.getXmlResId()
                     if (xmlResIdInt != null) {
                         RouteManager.navInflater.parseRouteXml(this, xmlResIdInt, RouteTableLoadLambda)
                     }
