@@ -9,7 +9,7 @@ import app.route.webRouteByUrl
  * RetailStoreAddressSelectFragment): opens the member's address book page (the
  * MyLocationBooksFragment route), where the address is added. (The decompiler-merged
  * app.navigation2.ClickDispatcher kind 1 opens an add-address web page, AddressBookWebFragment,
- * whose fragment and args classes the tree lacks.)
+ * whose fragment class the tree lacks.)
  */
 class AddAddressBookClickListener(
     private val fragment: Fragment,

@@ -12,7 +12,7 @@ object PayLaterDeclarationFragmentRegistration : (RouteDestination) -> Unit {
      */
     override fun invoke(destination: RouteDestination) {
         val className = destination.run {
-            // Written out: the screen is not in the build yet.
+            // Written out: the tree has no PayLaterDeclarationFragment class.
             "com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.declaration.PayLaterDeclarationFragment"
         }
         // Bind to the route info for PayLaterDeclarationFragment

@@ -29,8 +29,8 @@ import kotlin.coroutines.cancellation.CancellationException
 /**
  * One store's page (a store-stock result row's tap; its id under "com.torlanix.pelsato.shopDetail"): the store
  * as the shop's store list (getLocationList) gives it: its name, address, phone (tap to dial, PhoneDialSpan),
- * and opening hours. Its introduction section stays hidden: its loader (app.pelsato.map.ShopIntroWebViewSetup) waits
- * for WebViewUtils (ConsentChecker.applyState/LoadingState are absent).
+ * and opening hours. Its introduction section stays hidden: its loader (app.pelsato.map.ShopIntroWebViewSetup) is not run
+ * here.
  */
 class O2OStoreDetailFragment : ActionBarFragment() {
 

@@ -181,7 +181,7 @@ class QuickCheckoutOrderInfoPopup : BottomSheetDialogFragment() {
     /**
      * The follow-up of an error dialog or a tapped action: GoToShoppingCart opens the cart of the
      * sheet's service type and closes the sheet, DismissPopup closes it, Nothing keeps it open
-     * (the other actions' pages are not in the build yet).
+     * (the other actions do nothing here).
      */
     fun onCheckoutAction(action: QuickCheckoutViewModel.CheckoutAction) {
         when (action) {

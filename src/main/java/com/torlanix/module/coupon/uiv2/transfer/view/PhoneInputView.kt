@@ -74,9 +74,7 @@ class PhoneInputView @JvmOverloads constructor(
     companion object {
         /**
          * The country list, each row as the tree's country rows read (English name, name, +code),
-         * the selected one checked; a pick closes it and selects that country. (The tree's own
-         * app.transfer.CountryListDialog is not in the build: its close button's listener is the
-         * merged app.tagcategory.ClickDispatcher.)
+         * the selected one checked; a pick closes it and selects that country.
          */
         @JvmStatic
         fun onCountryCodeClick(data: List<CountryCode>, phoneInput: PhoneInputView, onSelectCountryCode: CountrySelectionHandler) {
