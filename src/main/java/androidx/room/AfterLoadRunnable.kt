@@ -35,7 +35,7 @@ import welcomepage2.MainActivityIntentHolder
 
 /**
  * Decompiler-merged runnable for a page's step once its data has loaded; [kind] picks the page.
- * Kind 3: the welcome load is done (WelcomePageActivity.reconnectRunnable): it handles the launch
+ * Kind 3: the welcome load is done (WelcomePageActivity.launchRunnable): it handles the launch
  * link, logs the app open and starts the main screen. Kind 4: the reward-point tab page's data has
  * loaded: it hands the data to the tab's pages.
  */

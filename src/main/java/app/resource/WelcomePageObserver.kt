@@ -48,6 +48,6 @@ class WelcomePageObserver(private val activity: WelcomePageActivity) : Observer<
             System.out.println("init domain " + AppConfig.domain)
         }
         // Posted rather than run directly, so reconnecting happens after this callback returns.
-        activity.handler.post(activity.reconnectRunnable)
+        activity.handler.post(activity.launchRunnable)
     }
 }

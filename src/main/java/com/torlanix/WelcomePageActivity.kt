@@ -64,7 +64,7 @@ class WelcomePageActivity : NyActionBarActivity() {
      * Posted to handler elsewhere; removed in onDestroy so it cannot run after the activity is
      * gone.
      */
-    val reconnectRunnable: AfterLoadRunnable = AfterLoadRunnable(this, 3)
+    val launchRunnable: AfterLoadRunnable = AfterLoadRunnable(this, 3)
 
     /** The progress view of the page shown now (the welcome spinner, or the offline page's). */
     class Binding {
@@ -227,7 +227,7 @@ class WelcomePageActivity : NyActionBarActivity() {
 
     public override fun onDestroy() {
         // Removed before super so no pending reconnect runs against a destroyed activity.
-        handler.removeCallbacks(reconnectRunnable)
+        handler.removeCallbacks(launchRunnable)
         super.onDestroy()
     }
 

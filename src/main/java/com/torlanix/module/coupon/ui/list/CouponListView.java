@@ -71,9 +71,9 @@ public final class CouponListView extends RelativeLayout implements app.coupon.u
   public CouponAnalytics analytics;
   public EcouponKeyinLayout keyInView;
   public CouponListAdapter adapter;
-  public CollectCouponHandler remoteConfig;
-  public ActivityResultHandler listConfig;
-  public NoActionCouponHandler timer;
+  public CollectCouponHandler normalStyle;
+  public ActivityResultHandler activeStyle;
+  public NoActionCouponHandler noActionStyle;
 
   /**
    * Hides only the progress bar and leaves the other children as they are.
@@ -251,9 +251,9 @@ public final class CouponListView extends RelativeLayout implements app.coupon.u
     this.presenter = presenter;
     CouponListAdapter listAdapter = new CouponListAdapter(helper, keyInView);
     adapter = listAdapter;
-    listAdapter.setNormalStyle(remoteConfig);
-    listAdapter.setActiveStyle(listConfig);
-    listAdapter.setNoActionStyle(timer);
+    listAdapter.setNormalStyle(normalStyle);
+    listAdapter.setActiveStyle(activeStyle);
+    listAdapter.setNoActionStyle(noActionStyle);
     listAdapter.setClaimAllClickListener(new androidx.activity.ClaimAllCouponsAction(this, 1));
     recyclerView.setAdapter(listAdapter);
   }

@@ -64,9 +64,9 @@ public final class CouponListViewProvider implements Provider<CouponListView> {
 
     CouponListView couponListView = new CouponListView(context);
     // These three collaborators must exist before setPresenter, which hands them to the adapter.
-    couponListView.remoteConfig = new CollectCouponHandler(couponListView);
-    couponListView.listConfig = new ActivityResultHandler(couponListView);
-    couponListView.timer = new NoActionCouponHandler(couponListView, 3);
+    couponListView.normalStyle = new CollectCouponHandler(couponListView);
+    couponListView.activeStyle = new ActivityResultHandler(couponListView);
+    couponListView.noActionStyle = new NoActionCouponHandler(couponListView, 3);
     View.inflate(context, LayoutRes2.coupon_list, couponListView);
     ColorThemeManager themeManager = ColorThemeManager.getInstance();
     int background = couponListView.getResources().getColor(
