@@ -1,10 +1,10 @@
 package app.dordaren
 
-import com.apollographql.apollo.api.Response as p_2
+import com.apollographql.apollo.api.Response
 import io.reactivex.Flowable
 import kotlinx.coroutines.flow.Flow
 
-fun <T : Any> Flowable<p_2<T>>.toDordarenResponses(): Flowable<ResultWithErrors<T>> {
+fun <T : Any> Flowable<Response<T>>.toDordarenResponses(): Flowable<ResultWithErrors<T>> {
     // Errors are only carried along here; mapApolloErrors decides whether they fail the stream.
     return map { response ->
         ResultWithErrors(

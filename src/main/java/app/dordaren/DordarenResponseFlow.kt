@@ -1,6 +1,6 @@
 package app.dordaren
 
-import com.apollographql.apollo.api.Response as p_2
+import com.apollographql.apollo.api.Response
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +10,7 @@ class DordarenResponseFlow constructor(
 
     override suspend fun collect(collector: FlowCollector<ResultWithErrors<*>>) {
         upstream.collect { responseAny ->
-            val response = responseAny as p_2<*>
+            val response = responseAny as Response<*>
             collector.emit(
                 ResultWithErrors(
                     response.data,

@@ -1,12 +1,12 @@
 package app.dordaren
 
-import com.apollographql.apollo.api.Error as f
+import com.apollographql.apollo.api.Error
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class MappedFlow<T>(
     private val upstream: DordarenResponseFlow,
-    private val transform: ((List<f>, Any?) -> Unit)?
+    private val transform: ((List<Error>, Any?) -> Unit)?
 ) : Flow<T> {
 
     override suspend fun collect(collector: FlowCollector<T>) {

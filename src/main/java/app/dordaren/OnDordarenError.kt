@@ -1,15 +1,15 @@
 package app.dordaren
 
-import com.apollographql.apollo.api.Error as f
-import com.apollographql.apollo.api.Response as p_2
+import com.apollographql.apollo.api.Error
+import com.apollographql.apollo.api.Response
 import io.reactivex.Flowable
 
 @Suppress("NullableBooleanElvis")
-fun <T : Any?> p_2<T>?.unwrapWithErrors(
-    transform: ((List<f>, T?) -> Unit)?
+fun <T : Any?> Response<T>?.unwrapWithErrors(
+    transform: ((List<Error>, T?) -> Unit)?
 ): T = this?.data?.also { data ->
     if (this?.hasErrors() == true) {
-        // transform runs only when a() is true and b is non-null; with no transform this throws.
+        // transform runs only when hasErrors() is true and data is non-null; with no transform this throws.
         transform?.invoke(this?.errors ?: emptyList(), data) ?: throw RuntimeException()
     }
 } ?: throw NullPointerException()
@@ -20,11 +20,11 @@ fun <T : Any?> p_2<T>?.unwrapWithErrors(
  * or throws when it is null.
  */
 fun <T : Any> DordarenResponseFlow.transformErrors(
-    errorCheck: ((List<f>, T?) -> Unit)? = null
+    errorCheck: ((List<Error>, T?) -> Unit)? = null
 ): MappedFlow<T> {
     // The cast is unchecked, so transform receives whatever value the upstream holds, typed as T.
     @Suppress("UNCHECKED_CAST")
-    return MappedFlow(this, errorCheck as ((List<f>, Any?) -> Unit)?)
+    return MappedFlow(this, errorCheck as ((List<Error>, Any?) -> Unit)?)
 }
 
 /**

@@ -1,11 +1,11 @@
 package app.dordaren
 
-import com.apollographql.apollo.api.Error as f
+import com.apollographql.apollo.api.Error
 
 /**
  * An absent errors list means no errors, so callers check isNotEmpty, never null.
  */
 class ResultWithErrors<T : Any?> @JvmOverloads constructor(
     val value: T?,
-    val errors: List<f> = emptyList(),
+    val errors: List<Error> = emptyList(),
 )
