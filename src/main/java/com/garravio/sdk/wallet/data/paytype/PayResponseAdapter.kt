@@ -7,11 +7,11 @@ import com.garravio.sdk.wallet.StoredValuePayTypeData
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 class PayResponseAdapter {
     @JvmField
-    val moshi = Moshi.Builder().add(b_2()).build()
+    val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
     @Suppress("UNCHECKED_CAST")
     @FromJson

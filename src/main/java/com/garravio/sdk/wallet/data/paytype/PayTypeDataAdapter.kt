@@ -10,11 +10,11 @@ import com.squareup.moshi.ToJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 class PayTypeDataAdapter {
     @JvmField
-    val moshi = Moshi.Builder().add(b_2()).build()
+    val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
     /**
      * Built once so each fromJson reuses the same list adapter for "connections".

@@ -7,7 +7,7 @@ import com.garravio.sdk.wallet.TransactionResponse
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as ModelAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.wallet.ui.DefaultWalletState
 import app.wallet.ui.NoOpMarker
 
@@ -18,7 +18,7 @@ import app.wallet.ui.NoOpMarker
 class TransactionResponseAdapter {
 
     private val moshi = Moshi.Builder().apply {
-        add(ModelAdapterFactory())
+        add(KotlinJsonAdapterFactory())
     }.build()
 
     @FromJson

@@ -6,7 +6,7 @@ import com.garravio.sdk.wallet.RecommendationsData
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as ModelAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.wallet.ui.DefaultWalletConfig
 import app.wallet.ui.TransactionType
 
@@ -15,7 +15,7 @@ import app.wallet.ui.TransactionType
  */
 class RecommendationAdapter {
     private val moshi = Moshi.Builder().apply {
-        add(ModelAdapterFactory())
+        add(KotlinJsonAdapterFactory())
     }.build()
 
     @FromJson
