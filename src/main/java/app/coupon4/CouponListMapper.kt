@@ -2,15 +2,15 @@ package app.coupon4
 
 import coupon.CouponCheckData
 import com.torlanix.graphql.api.CouponListQuery
-import graphql.QueryResponse
+import com.apollographql.apollo.api.Response
 
-object CouponListMapper : (QueryResponse<*>) -> List<CouponCheckData?> {
+object CouponListMapper : (Response<*>) -> List<CouponCheckData?> {
 
     /**
      * A missing response or feed gives an empty list. Each null entry still becomes a record with
      * id 0, times 0 and an empty kind, so list positions are kept.
      */
-    override fun invoke(dataResponse: QueryResponse<*>): List<CouponCheckData> {
+    override fun invoke(dataResponse: Response<*>): List<CouponCheckData> {
         val b = dataResponse.data as CouponListQuery.Data?
         val allCoupons = b?.couponList?.feed ?: mutableListOf()
         val couponResult = mutableListOf<CouponCheckData>()

@@ -3,15 +3,15 @@ package app.coupon4
 import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.graphql.api.ECouponListQuery
-import graphql.QueryResponse
+import com.apollographql.apollo.api.Response
 import java.math.BigDecimal
 
-object ECouponListMapper : (QueryResponse<*>) -> List<ECouponDetail?> {
+object ECouponListMapper : (Response<*>) -> List<ECouponDetail?> {
 
     /**
      * Reads only the first shop's list, and returns an empty list when no shop is present.
      */
-    override fun invoke(dataResponse: QueryResponse<*>): List<ECouponDetail> {
+    override fun invoke(dataResponse: Response<*>): List<ECouponDetail> {
         val dataPerShop = dataResponse.data as ECouponListQuery.Data?
 
         val allEcoupons = dataPerShop?.shopECouponList?.getOrNull(0)?.eCouponList

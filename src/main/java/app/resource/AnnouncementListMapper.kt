@@ -2,13 +2,13 @@ package app.resource
 
 import com.torlanix.data.model.appmain.AnnouncementAction
 import com.torlanix.graphql.api.AppAnnouncementQuery
-import graphql.QueryResponse
+import com.apollographql.apollo.api.Response
 
 /**
  * Converts the welcome page announcement actions; a missing path at any level gives an empty list.
  */
-object AnnouncementListMapper : (QueryResponse<AppAnnouncementQuery.Data>) -> List<AnnouncementAction?> {
-    override fun invoke(res: QueryResponse<AppAnnouncementQuery.Data>): List<AnnouncementAction?> {
+object AnnouncementListMapper : (Response<AppAnnouncementQuery.Data>) -> List<AnnouncementAction?> {
+    override fun invoke(res: Response<AppAnnouncementQuery.Data>): List<AnnouncementAction?> {
         return res.data?.welcomePage
             ?.appAnnouncementList
             ?.actions.orEmpty().map {

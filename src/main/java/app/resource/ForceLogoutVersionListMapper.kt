@@ -2,14 +2,14 @@ package app.resource
 
 import com.torlanix.data.model.appmain.ForceLogoutVersion
 import com.torlanix.graphql.api.AppForcedLogoutVersionListQuery
-import graphql.QueryResponse
+import com.apollographql.apollo.api.Response
 
 /**
  * Converts the welcome page forced-logout versions; a missing path at any level gives an empty
  * list.
  */
-object ForceLogoutVersionListMapper : (QueryResponse<AppForcedLogoutVersionListQuery.Data>) -> List<ForceLogoutVersion?> {
-    override fun invoke(res: QueryResponse<AppForcedLogoutVersionListQuery.Data>): List<ForceLogoutVersion?> {
+object ForceLogoutVersionListMapper : (Response<AppForcedLogoutVersionListQuery.Data>) -> List<ForceLogoutVersion?> {
+    override fun invoke(res: Response<AppForcedLogoutVersionListQuery.Data>): List<ForceLogoutVersion?> {
         return res.data?.welcomePage
             ?.forcedLogoutVersionList
             ?.versionList

@@ -10,7 +10,7 @@ import app.notify.EmailNotifyPrefs
 import app.zenmetix.RegistrationSettingHelper
 import app.login3.LoginFlowState
 import app.config2.ScanCodeStore
-import app.graphql.GraphQlResponse
+import com.apollographql.apollo.api.Response
 import app.prefs.FeatureSettings
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
@@ -34,13 +34,13 @@ class LoginResultHandler(
     private val scanCodeStore: ScanCodeStore,
     private val loginFlowState: LoginFlowState,
     private val helper: AfterLoginHelper,
-) : Function8<VipMemberDataRoot, String, GraphQlResponse<FavoriteListQuery.Data>, VIPMemberDisplaySettings,
+) : Function8<VipMemberDataRoot, String, Response<FavoriteListQuery.Data>, VIPMemberDisplaySettings,
     DispatchFirstDownloadPresentResponse, MemberPresentValidation, MemberPresentValidation, RefereeInsert, Any> {
 
     override fun invoke(
         vipMemberDataRoot: VipMemberDataRoot,
         s: String,
-        favoriteList: GraphQlResponse<FavoriteListQuery.Data>,
+        favoriteList: Response<FavoriteListQuery.Data>,
         vipMemberDisplaySettings: VIPMemberDisplaySettings,
         firstDownloadResponse: DispatchFirstDownloadPresentResponse,
         memberRegisterPresent: MemberPresentValidation,

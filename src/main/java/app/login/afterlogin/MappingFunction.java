@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.Response;
 import app.result.ItemResult;
 
 /**
- * One class serving two mappings; type 0 casts the result to QueryResponse, any other value to
+ * One class serving two mappings; type 0 casts the result to Response, any other value to
  * ItemResult.
  */
 public final class MappingFunction implements Function {

@@ -2,7 +2,7 @@ package app.trace.salepage
 
 import com.torlanix.graphql.api.FavoriteListQuery
 import favorite.FavoriteData
-import app.graphql.GraphQlResponse
+import com.apollographql.apollo.api.Response
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class FavoriteListMapper(
     private val downstream: FlowCollector<List<FavoriteData>?>,
-) : FlowCollector<GraphQlResponse<FavoriteListQuery.Data>> {
+) : FlowCollector<Response<FavoriteListQuery.Data>> {
 
     /**
      * Null entries are dropped before mapping, so an all-null list becomes an empty list.
      */
-    override suspend fun emit(value: GraphQlResponse<FavoriteListQuery.Data>) {
+    override suspend fun emit(value: Response<FavoriteListQuery.Data>) {
         downstream.emit(
             value.data?.favorite?.let { favorite ->
                 FavoriteData.Mapper.fromFavoriteList(
