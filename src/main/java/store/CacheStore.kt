@@ -1,12 +1,12 @@
 package store
 
-import com.apollographql.apollo.cache.CacheHeaders as HeaderConfig
-import com.apollographql.apollo.api.Response as ApolloResponse
+import com.apollographql.apollo.cache.CacheHeaders
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.Operation
 import cache.store.EmptyRecordStore
 import cache.store.ResponseNormalizer
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import com.apollographql.apollo.cache.normalized.internal.Transaction as CartQtyResult
+import com.apollographql.apollo.cache.normalized.internal.Transaction
 import java.util.UUID
 
 /**
@@ -17,8 +17,8 @@ interface CacheStore {
         operation: Operation<D, T, V>,
         fieldMapper: ResponseFieldMapper<D>,
         responseNormalizer: ResponseNormalizer<Record>,
-        cacheHeaders: HeaderConfig,
-    ): StoreOperation<ApolloResponse<T>>
+        cacheHeaders: CacheHeaders,
+    ): StoreOperation<Response<T>>
 
     /**
      * Nullable, so callers must handle a store that exposes no records.
@@ -37,7 +37,7 @@ interface CacheStore {
 
     fun hasMutation(uuid: UUID): StoreOperation<Boolean>
     fun getChangedKeys(uuid: UUID): StoreOperation<Set<String>>
-    fun execute(cartQtyResult: CartQtyResult<CacheStore, Any?>): Any?
+    fun execute(transaction: Transaction<CacheStore, Any?>): Any?
 
     companion object {
         // Exposed as a plain static field so Java callers read it without going through the

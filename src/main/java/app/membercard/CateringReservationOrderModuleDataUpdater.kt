@@ -9,7 +9,7 @@ import app.errorhandling.ErrorHandler
 import app.helper.FeatureFlags
 import app.settings.AppConfig
 import app.util.Poller
-import com.apollographql.apollo.api.Response as ApolloResponse
+import com.apollographql.apollo.api.Response
 import cms.item.ViewItem
 import cms.module.CmsModuleItem
 import com.torlanix.data.model.cms.CmsModuleEnum
@@ -37,7 +37,7 @@ internal data class CateringReservationOrderModuleDataUpdater(
 
     private val moduleResponses = mutableListOf<CmsModuleItem<*, *>>()
     private var selectedIndexes: MutableList<Int> = mutableListOf()
-    private var poller: Poller<ApolloResponse<Android_reservationOrderListQuery.Data>>? = null
+    private var poller: Poller<Response<Android_reservationOrderListQuery.Data>>? = null
     /**
      * SupervisorJob keeps one failed refresh from cancelling later launches; Main dispatch keeps
      * the list writes on the main thread.
@@ -134,7 +134,7 @@ internal data class CateringReservationOrderModuleDataUpdater(
         if (!isFeatureEnabled()) {
             return
         }
-        poller = Poller<ApolloResponse<Android_reservationOrderListQuery.Data>>(
+        poller = Poller<Response<Android_reservationOrderListQuery.Data>>(
             execute = {
                 val query = Android_reservationOrderListQuery(AppConfig.minAppVersion)
                 withContext(Dispatchers.IO) {
@@ -159,7 +159,7 @@ internal data class CateringReservationOrderModuleDataUpdater(
 
         fun buildCateringWrapper(
             cateringReservationOrderModuleDataUpdater: CateringReservationOrderModuleDataUpdater,
-            response: ApolloResponse<Android_reservationOrderListQuery.Data>?,
+            response: Response<Android_reservationOrderListQuery.Data>?,
             it: CmsModuleItem<*, *>
         ): CmsModuleWrapper<CmsCateringReservationOrders>? {
             // A null response or any null link yields an empty order list, not a failure.

@@ -1,10 +1,10 @@
 package cache.store
 
-import com.apollographql.apollo.cache.CacheHeaders as HeaderConfig
-import com.apollographql.apollo.api.Response as ApolloResponse
+import com.apollographql.apollo.cache.CacheHeaders
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import com.apollographql.apollo.cache.normalized.internal.Transaction as CartQtyResult
+import com.apollographql.apollo.cache.normalized.internal.Transaction
 import store.CacheStore
 import store.Record
 import store.StoreDispatcher
@@ -34,7 +34,7 @@ class EmptyRecordStore : CacheStore, RecordMerger {
      */
     override fun mergeRecords(
         recordCollection: Collection<Record>,
-        cacheHeaders: HeaderConfig
+        cacheHeaders: CacheHeaders
     ): Set<String> = emptySet()
 
     override fun deleteRecords(keys: Set<String>) {
@@ -47,9 +47,9 @@ class EmptyRecordStore : CacheStore, RecordMerger {
         operation: Operation<D, T, V>,
         responseFieldMapper: ResponseFieldMapper<D>,
         responseNormalizer: ResponseNormalizer<Record>,
-        cacheHeaders: HeaderConfig
-    ): StoreOperation<ApolloResponse<T>> =
-        ValueOperation(ApolloResponse.builder<T>(operation).build(), StoreDispatcher()) as StoreOperation<ApolloResponse<T>>
+        cacheHeaders: CacheHeaders
+    ): StoreOperation<Response<T>> =
+        ValueOperation(Response.builder<T>(operation).build(), StoreDispatcher()) as StoreOperation<Response<T>>
 
     override fun hasMutation(mutationId: UUID) = ValueOperation(false, StoreDispatcher()) as StoreOperation<Boolean>
 
@@ -64,5 +64,5 @@ class EmptyRecordStore : CacheStore, RecordMerger {
     /**
      * Runs the transaction against this store; a null result throws from the not-null assertion.
      */
-    override fun execute(transaction: CartQtyResult<CacheStore, Any?>): Any? = transaction.execute(this)!!
+    override fun execute(transaction: Transaction<CacheStore, Any?>): Any? = transaction.execute(this)!!
 }

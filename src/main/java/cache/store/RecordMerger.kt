@@ -1,11 +1,11 @@
 package cache.store
 
-import com.apollographql.apollo.cache.CacheHeaders as HeaderConfig
+import com.apollographql.apollo.cache.CacheHeaders
 import store.Record
 
 /**
  * Merges records into a store and returns the keys that changed, for change notifications.
  */
 interface RecordMerger {
-    fun mergeRecords(recordCollection: Collection<Record>, cacheHeaders: HeaderConfig): Set<String>
+    fun mergeRecords(recordCollection: Collection<Record>, cacheHeaders: CacheHeaders): Set<String>
 }

@@ -2,7 +2,7 @@ package cache.store
 
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.internal.ResolveDelegate as ResponseWriter
+import com.apollographql.apollo.api.internal.ResolveDelegate
 import store.Record
 import store.RecordCache
 import kotlin.jvm.JvmField
@@ -12,7 +12,7 @@ import kotlin.jvm.JvmField
  * touch.
  */
 @Suppress("RemoveExplicitTypeArguments")
-abstract class ResponseNormalizer<R> : ResponseWriter<R> {
+abstract class ResponseNormalizer<R> : ResolveDelegate<R> {
     protected var dataCollector: RecordCache = RecordCache()
 
     protected val dependentKeys: MutableSet<String> = mutableSetOf()

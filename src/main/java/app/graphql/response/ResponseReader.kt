@@ -1,17 +1,16 @@
 package app.graphql.response
 
-import com.apollographql.apollo.api.ResponseField as CardType
+import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ResponseField.BooleanCondition
-import com.apollographql.apollo.api.ResponseField.Type as Kind
-import com.apollographql.apollo.api.ResponseField.CustomTypeField as ScalarField
+import com.apollographql.apollo.api.ResponseField.CustomTypeField
 import com.apollographql.apollo.api.ResponseField.TypeNameCondition
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import com.apollographql.apollo.api.CustomTypeValue as ValueWrapper
-import com.apollographql.apollo.api.ScalarType as CustomType
+import com.apollographql.apollo.api.CustomTypeValue
+import com.apollographql.apollo.api.ScalarType
 import com.apollographql.apollo.api.internal.ResponseReader.ObjectReader
-import com.apollographql.apollo.api.internal.FieldValueResolver as CartQtyResult
-import com.apollographql.apollo.api.internal.ResponseReader as ErrorEmitter
+import com.apollographql.apollo.api.internal.FieldValueResolver
+import com.apollographql.apollo.api.internal.ResponseReader as ApolloResponseReader
 import com.apollographql.apollo.api.internal.ResponseReader.ListReader
 import com.apollographql.apollo.api.internal.ResolveDelegate
 import java.math.BigDecimal
@@ -25,16 +24,16 @@ import java.util.Collections
 class ResponseReader<R>(
     val operationVariables: Operation.Variables,
     val rootValue: R,
-    val fieldValueResolver: CartQtyResult<R>,
+    val fieldValueResolver: FieldValueResolver<R>,
     val scalarTypeAdapters: ScalarTypeAdapters,
     val resolveDelegate: ResolveDelegate<R>
-) : ErrorEmitter {
+) : ApolloResponseReader {
     /**
      * Computed once per reader and used only by isSkipped.
      */
     val variableValues: Map<String, Any?> = operationVariables.valueMap()
 
-    override fun <T : Any> readCustomType(field: ScalarField): T? {
+    override fun <T : Any> readCustomType(field: CustomTypeField): T? {
         // A skipped field returns null before anything is resolved or reported, even when the
         // field is not optional.
         if (isSkipped(field)) return null
@@ -49,7 +48,7 @@ class ResponseReader<R>(
         } else {
             @Suppress("UNCHECKED_CAST")
             result = scalarTypeAdapters.adapterFor<kotlin.Any>(field.scalarType)
-                .decode(ValueWrapper.fromRawValue(value)) as T
+                .decode(CustomTypeValue.fromRawValue(value)) as T
             // The decoded value is checked too, so an adapter that decodes to null fails for a
             // non-optional field.
             result.validateNonNull(field)
@@ -59,7 +58,7 @@ class ResponseReader<R>(
         return result.endField(field)
     }
 
-    override fun readBoolean(field: CardType): Boolean? {
+    override fun readBoolean(field: ResponseField): Boolean? {
         if (isSkipped(field)) return null
         val value = fieldValueResolver.valueFor<Any?>(rootValue, field) as Boolean?
         value.validateNonNull(field)
@@ -72,7 +71,7 @@ class ResponseReader<R>(
         return value.endField(field)
     }
 
-    override fun readString(field: CardType): kotlin.String? {
+    override fun readString(field: ResponseField): kotlin.String? {
         if (isSkipped(field)) return null
         val value = fieldValueResolver.valueFor<Any?>(rootValue, field) as String?
         value.validateNonNull(field)
@@ -85,7 +84,7 @@ class ResponseReader<R>(
         return value.endField(field)
     }
 
-    override fun <T : Any> readFragment(field: CardType, objectReader: ObjectReader<T>): T? {
+    override fun <T : Any> readFragment(field: ResponseField, objectReader: ObjectReader<T>): T? {
         if (isSkipped(field)) return null
 
         val value = fieldValueResolver.valueFor<Any?>(rootValue, field) as kotlin.String?
@@ -101,7 +100,7 @@ class ResponseReader<R>(
             // endField runs before the fragment body is read, and the body reads from this same
             // reader and root.
             value.endField(field)
-            if (field.type == Kind.FRAGMENT) {
+            if (field.type == ResponseField.Type.FRAGMENT) {
                 // The fragment is only read when the typename matches every type condition
                 for (condition in field.conditions) {
                     // The resolved value is the type name. Conditions that are not
@@ -118,7 +117,7 @@ class ResponseReader<R>(
         }
     }
 
-    override fun <T : Any> readObject(field: CardType, objectReader: ObjectReader<T>): T? {
+    override fun <T : Any> readObject(field: ResponseField, objectReader: ObjectReader<T>): T? {
         if (isSkipped(field)) {
             return null
         }
@@ -153,7 +152,7 @@ class ResponseReader<R>(
      * A field is skipped when a boolean condition variable of the operation says so
      * (true for an inverted condition, false otherwise).
      */
-    fun isSkipped(field: CardType): Boolean = field.conditions.any {
+    fun isSkipped(field: ResponseField): Boolean = field.conditions.any {
         if (it !is BooleanCondition) return@any false
         // An unset variable gives null, which matches neither branch, so the field is not skipped.
         val conditionValue = variableValues[it.variableName] as Boolean?
@@ -165,13 +164,13 @@ class ResponseReader<R>(
     }
 
     inner class ListItemReader(
-        val field: CardType,
+        val field: ResponseField,
         val value: kotlin.Any
-    ) : ErrorEmitter.ListItemReader {
+    ) : ApolloResponseReader.ListItemReader {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : Any> readObject(block: (ErrorEmitter) -> T): T {
+        override fun <T : Any> readObject(block: (ApolloResponseReader) -> T): T {
             return readObject(object : ObjectReader<T> {
-                override fun read(reader: ErrorEmitter): T = block(reader)
+                override fun read(reader: ApolloResponseReader): T = block(reader)
             })
         }
 
@@ -194,12 +193,12 @@ class ResponseReader<R>(
             return result
         }
 
-        override fun <T : Any> readCustomType(scalarType: CustomType): T {
+        override fun <T : Any> readCustomType(scalarType: ScalarType): T {
             val adapter = scalarTypeAdapters.adapterFor<kotlin.Any>(scalarType)
             // The raw value reaches the delegate before decoding, so it is reported even if
             // decoding throws.
             resolveDelegate.didResolveScalar(value)
-            return adapter.decode(ValueWrapper.fromRawValue(value)) as T
+            return adapter.decode(CustomTypeValue.fromRawValue(value)) as T
         }
 
         override fun readInt(): kotlin.Int {
@@ -239,19 +238,19 @@ class ResponseReader<R>(
         }
     }
 
-    fun Any?.validateNonNull(field: CardType) {
+    fun Any?.validateNonNull(field: ResponseField) {
         // check throws IllegalStateException. Only optional fields may resolve to null.
         check(field.optional || this != null) { "corrupted response reader, expected non null value for ${field.responseName}" }
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Any> readList(field: CardType, block: (ErrorEmitter.ListItemReader) -> T): List<T>? {
+    override fun <T : Any> readList(field: ResponseField, block: (ApolloResponseReader.ListItemReader) -> T): List<T>? {
         return readList(field, object : ListReader<T> {
-            override fun read(reader: ErrorEmitter.ListItemReader): T = block(reader)
+            override fun read(reader: ApolloResponseReader.ListItemReader): T = block(reader)
         }) as List<T>?
     }
 
-    override fun <T : Any> readList(field: CardType, listReader: ListReader<T>): List<T?>? {
+    override fun <T : Any> readList(field: ResponseField, listReader: ListReader<T>): List<T?>? {
         if (isSkipped(field)) return null
         val value = fieldValueResolver.valueFor<Any?>(rootValue, field) as List<*>?
         value.validateNonNull(field)
@@ -282,7 +281,7 @@ class ResponseReader<R>(
         return result.endField(field)?.let { Collections.unmodifiableList(it) }
     }
 
-    fun Any?.notifyValueRead(field: CardType) {
+    fun Any?.notifyValueRead(field: ResponseField) {
         resolveDelegate.willResolve(field, this@ResponseReader.operationVariables, this)
     }
 
@@ -290,26 +289,26 @@ class ResponseReader<R>(
      * Returns the receiver unchanged, so ending a field can be the last step of a return
      * expression.
      */
-    fun <V> V.endField(field: CardType): V {
+    fun <V> V.endField(field: ResponseField): V {
         resolveDelegate.didResolve(field, this@ResponseReader.operationVariables)
         return this
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Any> readFragment(field: CardType, block: (ErrorEmitter) -> T): T? {
+    override fun <T : Any> readFragment(field: ResponseField, block: (ApolloResponseReader) -> T): T? {
         return readFragment(field, object : ObjectReader<T> {
-            override fun read(reader: ErrorEmitter): T = block(reader)
+            override fun read(reader: ApolloResponseReader): T = block(reader)
         })
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Any> readObject(field: CardType, block: (ErrorEmitter) -> T): T? {
+    override fun <T : Any> readObject(field: ResponseField, block: (ApolloResponseReader) -> T): T? {
         return readObject(field, object : ObjectReader<T> {
-            override fun read(reader: ErrorEmitter): T = block(reader)
+            override fun read(reader: ApolloResponseReader): T = block(reader)
         })
     }
 
-    override fun readInt(field: CardType): Int? {
+    override fun readInt(field: ResponseField): Int? {
         if (isSkipped(field)) return null
         val value = fieldValueResolver.valueFor<Any?>(rootValue, field) as BigDecimal?
         value.validateNonNull(field)
@@ -323,7 +322,7 @@ class ResponseReader<R>(
         return value.endField(field)?.toInt()
     }
 
-    override fun readLong(field: CardType): Long? {
+    override fun readLong(field: ResponseField): Long? {
         if (isSkipped(field)) return null
         val value = fieldValueResolver.valueFor<Any?>(rootValue, field) as BigDecimal?
         value.validateNonNull(field)
@@ -336,7 +335,7 @@ class ResponseReader<R>(
         return value.endField(field)?.toLong()
     }
 
-    override fun readDouble(field: CardType): Double? {
+    override fun readDouble(field: ResponseField): Double? {
         if (isSkipped(field)) return null
         val value = fieldValueResolver.valueFor<Any?>(rootValue, field) as BigDecimal?
         value.validateNonNull(field)
