@@ -3,9 +3,9 @@ package app.presenter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.common.collect.ImmutableMap
-import javax.inject.Provider as ViewModelCreator
+import javax.inject.Provider
 
-class CouponViewModelFactory(private val creators: ImmutableMap<Class<out ViewModel>, ViewModelCreator<ViewModel>>) :
+class CouponViewModelFactory(private val creators: ImmutableMap<Class<out ViewModel>, Provider<ViewModel>>) :
     ViewModelProvider.Factory {
 
     /**

@@ -6,12 +6,11 @@ import app.errorhandling.DisposableBag
 import com.torlanix.module.coupon.service.CouponMainRepo
 import com.torlanix.module.coupon.service.CouponService
 import javax.inject.Provider
-import javax.inject.Provider as ViewModelCreator
 
 /**
  * Every get call pulls fresh values from all six providers and builds a new presenter.
  */
-class CouponTakeViewModelFactory(val couponManagerProvider: ViewModelCreator<CouponService>, val disposableHelperProvider: ViewModelCreator<DisposableBag>, val fromProvider: ViewModelCreator<String>, val startTimeProvider: ViewModelCreator<Long>, val endTimeProvider: ViewModelCreator<Long>, val repoProvider: CouponServiceProvider) : Provider<Any> {
+class CouponTakeViewModelFactory(val couponManagerProvider: Provider<CouponService>, val disposableHelperProvider: Provider<DisposableBag>, val fromProvider: Provider<String>, val startTimeProvider: Provider<Long>, val endTimeProvider: Provider<Long>, val repoProvider: CouponServiceProvider) : Provider<Any> {
 	override fun get(): Any {
 		val manager: CouponService = couponManagerProvider.get()
 		val compositeDisposableHelper: DisposableBag = disposableHelperProvider.get()

@@ -3,10 +3,10 @@ package app.coupon.offline
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.common.collect.ImmutableMap
-import javax.inject.Provider as ViewModelCreator
+import javax.inject.Provider
 
 class CouponOfflineUseViewModelFactory(
-    val creators: ImmutableMap<Class<out ViewModel>, @JvmSuppressWildcards ViewModelCreator<ViewModel>>
+    val creators: ImmutableMap<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
