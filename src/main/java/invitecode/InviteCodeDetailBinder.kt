@@ -4,7 +4,7 @@ import android.widget.TextView
 import app.R
 import com.torlanix.invitecode.InviteCodeFragment
 import price.PriceFormat
-import android.view.LayoutInflater as LayoutInflaters
+import android.view.LayoutInflater
 
 class InviteCodeDetailBinder(private val titleView: TextView,
                              private val inviteMissionView: TextView,
@@ -24,7 +24,7 @@ class InviteCodeDetailBinder(private val titleView: TextView,
             // Rule rows are appended, never cleared, so binding twice lists every rule twice.
             it.inviteMissionRule.forEach { ruleString ->
 
-                val inviteCodeInviteMissionListItem = LayoutInflaters.from(fragment.ruleListContainer.context).inflate(R.layout.invite_code_rule_list_item, fragment.ruleListContainer, false)
+                val inviteCodeInviteMissionListItem = LayoutInflater.from(fragment.ruleListContainer.context).inflate(R.layout.invite_code_rule_list_item, fragment.ruleListContainer, false)
                 // Each rule text is run through the NT price formatter too, not shown raw.
                 inviteCodeInviteMissionListItem.findViewById<TextView>(R.id.invite_code_rule_list_text)!!.text = PriceFormat.toNtPrice(ruleString)
                 fragment.ruleListContainer.addView(inviteCodeInviteMissionListItem)
@@ -35,7 +35,7 @@ class InviteCodeDetailBinder(private val titleView: TextView,
             // Reward rules go to a separate container but reuse the same row layout and text id.
             it.inviteRewardRule.forEach { ruleString ->
 
-                val inviteCodeInviteMissionListItem = LayoutInflaters.from(fragment.rewardListContainer.context).inflate(R.layout.invite_code_rule_list_item, fragment.rewardListContainer, false)
+                val inviteCodeInviteMissionListItem = LayoutInflater.from(fragment.rewardListContainer.context).inflate(R.layout.invite_code_rule_list_item, fragment.rewardListContainer, false)
                 inviteCodeInviteMissionListItem.findViewById<TextView>(R.id.invite_code_rule_list_text)!!.text = PriceFormat.toNtPrice(ruleString)
                 fragment.rewardListContainer.addView(inviteCodeInviteMissionListItem)
             }

@@ -23,7 +23,6 @@ import app.dialog.AlertDialogHelper
 import app.errorhandling.DisposableBag
 import app.api.ApiResultTransformer as RxUtils
 import app.api.ApiResultTransformer as FlowableCompose
-import kotlin.Pair as ValuePair
 import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
 import com.torlanix.data.model.ecoupon.MemberCouponSetupReturnData
@@ -340,7 +339,7 @@ class ECouponDetailPresenter(
         @JvmField
         var collectable: Boolean? = null
 
-        lateinit var storeNamePair: ValuePair<String?, String?>
+        lateinit var storeNamePair: Pair<String?, String?>
 
         @JvmField
         var locationList: List<LocationListDataList>? = null

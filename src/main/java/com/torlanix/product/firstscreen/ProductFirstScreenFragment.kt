@@ -38,7 +38,7 @@ import textitem.SimpleHeaderItem
 import textviewholder.DottedTextViewHolder
 import textviewholder.SimpleHeaderViewHolder
 import app.navigator.AppNavigator
-import android.app.Dialog as PageDataHolder
+import android.app.Dialog
 import productcard3.ProductCardViewModel
 import app.product.SalePageTypeId as EmptySpaceItem
 import app.product.ProductBrandTags
@@ -145,7 +145,7 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
      */
     var skuSelectionModel: SalePageToggle? = null
 
-    var pageDataHolder: PageDataHolder? = null
+    var pageDataHolder: Dialog? = null
 
     /**
      * The fan-reward points row, which the page animates after a share. setupProductItems adds no
