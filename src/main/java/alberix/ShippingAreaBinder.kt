@@ -1,7 +1,6 @@
 package alberix
 
 import app.coupon.detail.ActionClickListener
-import oq.d0_2
 import shippingarea.ShippingArea
 
 class ShippingAreaBinder(
@@ -11,8 +10,8 @@ class ShippingAreaBinder(
 ) : () -> Unit {
     override fun invoke() {
         owner.adapter.submitList(areas)
-        // Title shows the first-area name as chosen by d0_2.S; empty text when it returns null.
-        val area: ShippingArea? = d0_2.S(areas)
+        // Title shows the first-area name as chosen by firstOrNull; empty text when it returns null.
+        val area: ShippingArea? = areas.firstOrNull()
         val name: String = area?.name ?: ""
         owner.title.text = name
         owner.switchText.apply {

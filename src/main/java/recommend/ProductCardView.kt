@@ -14,8 +14,6 @@ import app.util.findViewByView
 import app.evmevio.ViewClickListener
 import com.torlanix.productcard.view.component.ProductCardFavButton
 import com.torlanix.productcard.view.component.image.ProductCardImageView
-import oq.d0_2
-import oq.x_2
 import product.card.ProductCardImageInfo
 import product.card.ProductCardViewInfo
 import product.card2.ProductCardContract
@@ -89,7 +87,7 @@ class ProductCardView @JvmOverloads constructor(
 
         imageView.setup(
             ProductCardImageInfo(
-                x_2.h(d0_2.Q(info.image.imagePages)),
+                listOfNotNull(info.image.imagePages.firstOrNull()),
                 info.image.needRestrictedMask,
                 info.image.heightWidthRatio,
                 info.image.coverInfo

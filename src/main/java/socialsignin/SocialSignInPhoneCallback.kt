@@ -8,7 +8,6 @@ import app.dialog2.PhoneNumberInputPresenter
 import app.errorhandling.ErrorHandler
 import java.util.Locale
 import kotlinx.coroutines.launch
-import app.base2.s_2
 
 class SocialSignInPhoneCallback(private val fragment: SocialSignInRegisterFragment) : PhoneNumberInputPresenter.PhoneNumberInputCallback {
     override fun onProfileConfirmed(countryProfile: CountryProfile, phoneNumber: String) {
@@ -18,8 +17,8 @@ class SocialSignInPhoneCallback(private val fragment: SocialSignInRegisterFragme
         val viewModel = fragment.viewModel
         val cellPhone = fragment.mPhoneNumberInputPresenter.cellPhone
 
-        // When s_2.o rejects the number, an empty error message is shown and no request is made.
-        if (s_2.o(cellPhone)) {
+        // When the number is blank, an empty error message is shown and no request is made.
+        if (cellPhone.isBlank()) {
             viewModel.phoneNumberState.value = SocialSignInRegisterViewModel.PhoneCheckState.ErrorMessageState("")
         } else {
             // Set before launching so the finally block always has a matching reset.
