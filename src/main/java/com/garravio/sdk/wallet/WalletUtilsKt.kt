@@ -17,6 +17,7 @@ import app.wallet.ui.WalletInfo
 import app.wallet.ui.WalletRepo
 import app.wallet.ui.AddCreditCardResultListener
 import coil.ImageLoader
+import coil.decode.GifDecoder
 import coil.request.ImageRequest
 import coil.target.ImageViewTarget
 import java.math.BigDecimal
@@ -31,7 +32,6 @@ import java.time.format.DateTimeFormatterBuilder
 import java.util.Date
 import java.util.LinkedHashMap
 import java.util.Locale
-import k.q_2
 import retrofit2.Response
 
 internal fun Fragment.addBackPressCallback(
@@ -181,8 +181,8 @@ internal inline fun ImageView.loadImageIntoView(
 ) {
     ImageLoader.Builder(context)
         .components {
-            // Adds the decoder component from q_2 to this loader.
-            add(q_2.a_2())
+            // Adds coil-gif's GIF decoder to this loader.
+            add(GifDecoder.Factory())
         }
         .placeholder(defaultPlaceholderId)
         .build()
