@@ -7,11 +7,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.countdown.CountdownObserver;
 import app.coupon.repo.CouponAnalytics;
-import app.provider.Provider;
+import javax.inject.Provider;
 import app.resources.ColorRes2;
 import app.theme.ColorKey;
 import app.theme.ColorThemeManager;
-import app.viewmodel.ViewModelCreator;
 import coupon.util.LayoutRes2;
 import coupon.util.ResColor;
 import coupon.util.ResId;
@@ -20,10 +19,10 @@ import coupon.util.ResId;
  * Builds and wires a MyCouponView; each get() returns a new instance.
  */
 public final class CouponViewProvider implements Provider {
-    public final ViewModelCreator<Fragment> fragmentProvider;
-    public final ViewModelCreator<CouponAnalytics> couponAnalyticsProvider;
+    public final Provider<Fragment> fragmentProvider;
+    public final Provider<CouponAnalytics> couponAnalyticsProvider;
 
-    public CouponViewProvider(final ViewModelCreator<Fragment> fragmentProvider, final ViewModelCreator<CouponAnalytics> couponAnalyticsProvider) {
+    public CouponViewProvider(final Provider<Fragment> fragmentProvider, final Provider<CouponAnalytics> couponAnalyticsProvider) {
         this.fragmentProvider = fragmentProvider;
         this.couponAnalyticsProvider = couponAnalyticsProvider;
     }

@@ -4,18 +4,16 @@ import androidx.fragment.app.Fragment;
 
 import app.coupon.repo.MessageManager;
 import app.coupon.take.EcouponKeyinLayout;
-import factory.LifecycleProvider;
-import app.provider.Provider;
-import app.viewmodel.ViewModelCreator;
+import javax.inject.Provider;
 
 /**
  * Builds a new key-in layout on every get(), bound to the fragment's context.
  */
 public final class MsgManagerProvider implements Provider {
-    public final ViewModelCreator<Fragment> fragmentProvider;
-    public final ViewModelCreator<MessageManager> msgManagerProvider;
+    public final Provider<Fragment> fragmentProvider;
+    public final Provider<MessageManager> msgManagerProvider;
 
-    public MsgManagerProvider(LifecycleProvider lifecycleProvider, ViewModelCreator viewModelCreator) {
+    public MsgManagerProvider(Provider lifecycleProvider, Provider viewModelCreator) {
         this.fragmentProvider = lifecycleProvider;
         this.msgManagerProvider = viewModelCreator;
     }

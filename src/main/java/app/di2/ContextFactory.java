@@ -6,7 +6,7 @@ import app.coupon.offline.OfflineUseComponent;
 
 import coupon.di2.ApplicationContextFactory;
 
-import factory.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new OfflineUseComponent from the provided context on every get().

@@ -7,7 +7,7 @@ import prefs.PrefsRepo;
 
 import coupon.di2.ApplicationContextFactory;
 
-import factory.Provider;
+import javax.inject.Provider;
 
 public final class ServiceFactory implements Provider {
     public final ApplicationContextFactory contextProvider;

@@ -17,7 +17,7 @@ import app.settings.CouponType2;
 import com.torlanix.module.coupon.service.CouponMainRepo;
 
 import dagger.internal.DoubleCheck;
-import factory.LifecycleProvider;
+import dagger.internal.InstanceFactory;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -29,7 +29,7 @@ import javax.inject.Provider;
 public final class FragmentCouponComponent {
   public final CouponComponent component;
 
-  public final LifecycleProvider<Fragment> getFragmentProvider;
+  public final Provider<Fragment> getFragmentProvider;
 
   public final Provider<EcouponKeyinLayout> ecouponKeyinLayoutProvider;
 
@@ -38,7 +38,7 @@ public final class FragmentCouponComponent {
   public FragmentCouponComponent(CouponComponent component, Fragment fragmentVal, Boolean isFromOrder,
       DisposableBag bag, CompositeDisposable disposables, CouponType2 couponType2Param) {
     this.component = component;
-    this.getFragmentProvider = LifecycleProvider.create(fragmentVal);
+    this.getFragmentProvider = InstanceFactory.create(fragmentVal);
     // Uses the parent's single MessageManager.
     this.ecouponKeyinLayoutProvider = DoubleCheck.provider(new MsgManagerProvider(getFragmentProvider, component.couponSystemProvider::get));
     this.couponLayoutViewProvider = DoubleCheck.provider(new CouponViewProvider(getFragmentProvider, component.getTrackerProvider::get));

@@ -15,10 +15,6 @@ public final class EcouponMessageProvider implements Provider<EcouponKeyinLayout
     public final Provider<Activity> activityProvider;
     public final Provider<MessageManager> messageManagerProvider;
 
-    /**
-     * The activity argument is typed as InstanceFactory but stored as ViewModelCreator<Activity>,
-     * so whatever is passed must be both.
-     */
     public EcouponMessageProvider(final Provider<Activity> activityProvider, final Provider<MessageManager> messageManagerProvider) {
         this.activityProvider = activityProvider;
         this.messageManagerProvider = messageManagerProvider;

@@ -23,10 +23,10 @@ import app.coupon.detail.ECouponDetailPresenter;
 
 import app.coupon.repo.ECouponStatusRepository;
 
-import factory.CachedProvider;
-import factory.LifecycleProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -70,26 +70,26 @@ public class DetailFragment extends RetrofitActionBarFragment {
     // One shared module instance goes to both factories so the view and the presenter are built
     // from the same parent module.
     CouponDetailModule module = new CouponDetailModule();
-    LifecycleProvider activityProvider = LifecycleProvider.create(activity);
-    LifecycleProvider fromProvider = LifecycleProvider.create(fromSource);
-    LifecycleProvider couponAnalyticsProvider = LifecycleProvider.create(component.getTrackerProvider.get());
+    Provider activityProvider = InstanceFactory.create(activity);
+    Provider fromProvider = InstanceFactory.create(fromSource);
+    Provider couponAnalyticsProvider = InstanceFactory.create(component.getTrackerProvider.get());
     // The cached provider returns the same view on every get, so the view the presenter is built
     // with is the one this fragment returns.
-    InstanceProvider viewProvider = CachedProvider.of(
+    Provider viewProvider = DoubleCheck.provider(
         new CouponDetailViewFactory(module, activityProvider, couponAnalyticsProvider, fromProvider));
-    LifecycleProvider couponIdProvider = LifecycleProvider.create(couponId);
-    LifecycleProvider slaveIdProvider = LifecycleProvider.create(slaveId);
+    Provider couponIdProvider = InstanceFactory.create(couponId);
+    Provider slaveIdProvider = InstanceFactory.create(slaveId);
     ECouponStatusRepository statusRepository = new ECouponStatusRepository(component.String1Provider.get());
     javax.inject.Provider<CouponService> couponServiceProvider = component.couponServiceProvider;
     ECouponStore couponStore = component.couponStoreProvider.get();
     int shopId = component.providerProvider2.get().intValue();
     UserPreferences userPreferences = component.userPreferencesProvider.get();
-    LifecycleProvider repositoryProvider = LifecycleProvider.create(new CouponMainRepo(
+    Provider repositoryProvider = InstanceFactory.create(new CouponMainRepo(
         couponServiceProvider.get(), couponStore, statusRepository, shopId, userPreferences));
-    LifecycleProvider applicationContextFactory = LifecycleProvider.create(activity.getApplicationContext());
+    Provider applicationContextFactory = InstanceFactory.create(activity.getApplicationContext());
     // Also cached, so the presenter handed to the view matches the one created with this view
     // provider.
-    InstanceProvider presenterProvider = CachedProvider.of(new CouponDetailPresenterFactory(module,
+    Provider presenterProvider = DoubleCheck.provider(new CouponDetailPresenterFactory(module,
         viewProvider, applicationContextFactory, couponServiceProvider, couponIdProvider,
         slaveIdProvider, fromProvider, repositoryProvider));
 

@@ -32,10 +32,10 @@ import coupon.util.ResId;
 
 import coupontab.GoToCouponTabListener;
 
-import factory.CachedProvider;
-import factory.LifecycleProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -79,11 +79,11 @@ public class CouponHistoryFragment extends PullToRefreshFragmentV3
     Objects.requireNonNull(activity);
     DisposableBag disposables = this.disposables;
 
-    LifecycleProvider activityProvider = LifecycleProvider.create(activity);
+    Provider activityProvider = InstanceFactory.create(activity);
     // The fragment itself is the refreshed listener passed to the view.
-    LifecycleProvider listenerProvider = LifecycleProvider.create(this);
-    InstanceProvider viewProvider =
-        CachedProvider.of(new CouponHistoryViewProvider(activityProvider, listenerProvider));
+    Provider listenerProvider = InstanceFactory.create(this);
+    Provider viewProvider =
+        DoubleCheck.provider(new CouponHistoryViewProvider(activityProvider, listenerProvider));
     // Both casts come from the same cached instance, so historyView and the contract view the
     // presenter uses are one object.
     historyView = (CouponHistoryView) viewProvider.get();

@@ -16,10 +16,8 @@ import couponhistory.CouponHistoryItemDecoration;
 import coupon.util.LayoutRes2;
 import coupon.util.ResId;
 
-import factory.LifecycleProvider;
-import factory.Provider;
+import javax.inject.Provider;
 
-import inject.InstanceProvider;
 
 import java.util.ArrayList;
 
@@ -32,11 +30,11 @@ import app.theme.ColorThemeManager;
  * refreshed listener.
  */
 public final class CouponHistoryViewProvider implements Provider {
-  public final InstanceProvider<Activity> activityProvider;
-  public final InstanceProvider<CouponHistoryView.OnCouponHistoryRefreshedListener> listenerProvider;
+  public final Provider<Activity> activityProvider;
+  public final Provider<CouponHistoryView.OnCouponHistoryRefreshedListener> listenerProvider;
 
-  public CouponHistoryViewProvider(InstanceProvider activityProvider,
-      LifecycleProvider listenerProvider) {
+  public CouponHistoryViewProvider(Provider activityProvider,
+      Provider listenerProvider) {
     this.activityProvider = activityProvider;
     this.listenerProvider = listenerProvider;
   }

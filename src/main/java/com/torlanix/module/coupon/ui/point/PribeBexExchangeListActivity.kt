@@ -58,7 +58,7 @@ import pribebex.providers.PointPresenterProvider
 
 import date.DateFormatter
 
-import inject.LifecycleProvider
+import dagger.internal.InstanceFactory
 import inject.ProviderFactory
 
 import tracking.TrackingStrings
@@ -224,7 +224,7 @@ open class PribeBexExchangeListActivity : NyBaseDrawerActivity(), PointListView 
         val component = (ComponentHolder.instance as CouponComponent).component
         // Presenter and adapter are bound to this activity, while the presenter's subscriptions go
         // to lifecycleObserver so onStop can drop them.
-        val activityInstance = LifecycleProvider.of(this@PribeBexExchangeListActivity)
+        val activityInstance = InstanceFactory.create(this@PribeBexExchangeListActivity)
         val serviceProvider = CouponServiceProvider(
             component.couponServiceProvider,
             component.eCouponStoreProvider,
@@ -232,7 +232,7 @@ open class PribeBexExchangeListActivity : NyBaseDrawerActivity(), PointListView 
             component.limitProvider,
             component.userProvider
         )
-        val activityLifecycle = LifecycleProvider.of(lifecycleObserver)
+        val activityLifecycle = InstanceFactory.create(lifecycleObserver)
         val presenterProvider = ProviderFactory.of(
             PointPresenterProvider(activityInstance, serviceProvider, activityLifecycle)
         )

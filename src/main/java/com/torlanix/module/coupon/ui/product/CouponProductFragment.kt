@@ -74,7 +74,7 @@ import date.DateFormatter
 import app.cms.view.DialogClickListener
 import app.coupon4.ECouponTypeMapper
 import app.helper.FeatureFlags
-import inject.LifecycleProvider
+import dagger.internal.InstanceFactory
 import inject.ProviderFactory as ProviderHelper
 import app.menu.item.MenuItemFactory
 import app.menu.item.MenuItemHandler
@@ -223,10 +223,10 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
 
         // Builds the presenter and adapter from the coupon module's component
         val component = (CouponComponentHolder.couponComponent as CouponComponentImpl).component
-        val compositeDisposableProvider = LifecycleProvider.of(mCompositeDisposableHelper)
-        val fromSourceProvider = LifecycleProvider.of(fromSource)
-        val couponIdProvider = LifecycleProvider.of(couponId)
-        val slaveIdProvider = LifecycleProvider.of(slaveId)
+        val compositeDisposableProvider = InstanceFactory.create(mCompositeDisposableHelper)
+        val fromSourceProvider = InstanceFactory.create(fromSource)
+        val couponIdProvider = InstanceFactory.create(couponId)
+        val slaveIdProvider = InstanceFactory.create(slaveId)
         val couponUseCase = CouponUseCase(
             component.couponServiceProvider,
             component.eCouponStoreProvider,
@@ -247,8 +247,8 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
         val adapterProvider = ProviderHelper.of(
             CouponProductAdapterFactory(
                 fromSourceProvider,
-                LifecycleProvider.of(this),
-                LifecycleProvider.of(this)
+                InstanceFactory.create(this),
+                InstanceFactory.create(this)
             )
         )
         presenter = presenterProvider.get()
