@@ -41,8 +41,8 @@ class LocationAddressResolver(
                 val parsedAddress =
                     address?.takeIf { it.isNotEmpty() }?.first()?.run {
                         var add: String? = getAddressLine(0) ?: return@run null
-                        add = st.s_2.t(add, postalCode)
-                        add = if (add != null) st.s_2.t(add, countryName) else null
+                        add = st.AddressPartTrimmer.removePart(add, postalCode)
+                        add = if (add != null) st.AddressPartTrimmer.removePart(add, countryName) else null
                         return@run add
                     }
 

@@ -8,7 +8,7 @@ public final class BitUtils {
     private BitUtils() {
     }
 
-    public static int b(int value, int hash) {
+    public static int combine(int value, int hash) {
         return (hash + Integer.hashCode(value)) * 31;
     }
 }

@@ -17,9 +17,9 @@ class LoyaltyPointTransactionLoader(
     override fun invoke(memberCards: List<MemberCardWrapper>): Flowable<LoyaltyPointSummary> {
         // model.cardCode is read here, so MemberCardMapper must already have picked the default
         // card.
-        val points = ExoChunkExtractorFactory.compose(TorlaNixApiClientV2.c().getLoyaltyPoints(memberId, model.cardCode), "compose(...)")
-        val transactions = ExoChunkExtractorFactory.compose(TorlaNixApiClientV2.c().getTransaction(memberId, 0, 20, model.cardCode), "compose(...)")
-        val linkEnabled = ExoChunkExtractorFactory.compose(TorlaNixApiClientV2.c().getIsTransactionLinkEnable(memberId), "compose(...)")
+        val points = ExoChunkExtractorFactory.compose(TorlaNixApiClientV2.getWebApiService().getLoyaltyPoints(memberId, model.cardCode), "compose(...)")
+        val transactions = ExoChunkExtractorFactory.compose(TorlaNixApiClientV2.getWebApiService().getTransaction(memberId, 0, 20, model.cardCode), "compose(...)")
+        val linkEnabled = ExoChunkExtractorFactory.compose(TorlaNixApiClientV2.getWebApiService().getIsTransactionLinkEnable(memberId), "compose(...)")
         // combineLatest emits only after all three sources have emitted at least once.
         return Flowable.combineLatest(
             points,

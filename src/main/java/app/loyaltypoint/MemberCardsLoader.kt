@@ -18,8 +18,8 @@ class MemberCardsLoader(
     override fun invoke(settings: VIPMemberDisplaySettingsData): Flowable<List<MemberCardWrapper>> {
         return if (settings.isEnableMembershipCard) {
             Flowable.combineLatest(
-                ExoChunkExtractorFactory.compose(TorlaNixApiClientV2.c().getMemberInfo(memberId), "compose(...)"),
-                ExoChunkExtractorFactory.compose(TorlaNixApiClientV2.c().getMemberCardMetas(memberId), "compose(...)"),
+                ExoChunkExtractorFactory.compose(TorlaNixApiClientV2.getWebApiService().getMemberInfo(memberId), "compose(...)"),
+                ExoChunkExtractorFactory.compose(TorlaNixApiClientV2.getWebApiService().getMemberCardMetas(memberId), "compose(...)"),
                 BiFunctionAdapter(MemberCardMapper(model))
             )
         } else {

@@ -35,7 +35,7 @@ public final class FragmentAnimation {
     public final int hashCode() {
         // Folds the four fields in declaration order with multiplier 31, the usual data-class
         // hash; changing the order changes hash values.
-        return Integer.hashCode(this.popExit) + BitUtils.b(this.popEnter, BitUtils.b(this.exit, Integer.hashCode(this.enter) * 31));
+        return Integer.hashCode(this.popExit) + BitUtils.combine(this.popEnter, BitUtils.combine(this.exit, Integer.hashCode(this.enter) * 31));
     }
 
     @Override

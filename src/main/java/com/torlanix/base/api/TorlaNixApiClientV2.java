@@ -36,7 +36,6 @@ public final class TorlaNixApiClientV2 {
     public static WebApiService getWebApiService() { return webApiService; }
     public static WebApiService getApiService() { return webApiService; }
     public static WebApiService getService() { return webApiService; }
-    public static WebApiService c() { return webApiService; }
     public static void setWebApiService(WebApiService service) { webApiService = service; }
 
     public static Flowable<String> getShoppingCartItemCount(String shopId) {
