@@ -28,10 +28,10 @@ public final class ProductDeliveryObserver implements ItemListener<SalePagePayIn
     public final void onItemEvent(final int position, final Object o) {
         final SalePagePayInfo item = (SalePagePayInfo)o;
         final ProductFirstScreenFragment fragment = this.fragment;
-        // Any dialog already held in pageDataHolder is dismissed first so only one stays open.
-        final Dialog pageDataHolder = fragment.getPageDataHolder();
-        if (pageDataHolder != null) {
-            pageDataHolder.dismiss();
+        // Any delivery dialog already open is dismissed first so only one stays open.
+        final Dialog shownDialog = fragment.getDeliveryPaymentDialog();
+        if (shownDialog != null) {
+            shownDialog.dismiss();
         }
         final FragmentActivity activity = fragment.getActivity();
         final SalePageWrapper salePageWrapper = fragment.getSalePageWrapper();
@@ -41,7 +41,7 @@ public final class ProductDeliveryObserver implements ItemListener<SalePagePayIn
         deliveryPaymentView.salePageWrapper = salePageWrapper;
         deliveryPaymentDialog.setContentView(deliveryPaymentView);
         // Stored before show so a later tap can dismiss it.
-        fragment.setPageDataHolder(deliveryPaymentDialog);
+        fragment.setDeliveryPaymentDialog(deliveryPaymentDialog);
         deliveryPaymentDialog.show();
         // getContext() is null once detached and this line would then throw.
         AnalyticsTracker.getInstance().trackGaEvent(fragment.getContext().getString(StringIds.ga_category_product_page), fragment.getContext().getString(StringIds.ga_action_product_page_click_delivery));

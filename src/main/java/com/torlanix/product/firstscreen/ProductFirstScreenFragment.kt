@@ -145,7 +145,7 @@ class ProductFirstScreenFragment : ActionBarFragment(), OnActivityClickListener 
      */
     var skuSelectionModel: SalePageToggle? = null
 
-    var pageDataHolder: Dialog? = null
+    var deliveryPaymentDialog: Dialog? = null
 
     /**
      * The fan-reward points row, which the page animates after a share. setupProductItems adds no
