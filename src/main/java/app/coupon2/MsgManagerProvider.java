@@ -13,9 +13,9 @@ public final class MsgManagerProvider implements Provider {
     public final Provider<Fragment> fragmentProvider;
     public final Provider<MessageManager> msgManagerProvider;
 
-    public MsgManagerProvider(Provider lifecycleProvider, Provider viewModelCreator) {
-        this.fragmentProvider = lifecycleProvider;
-        this.msgManagerProvider = viewModelCreator;
+    public MsgManagerProvider(Provider fragmentProvider, Provider msgManagerProvider) {
+        this.fragmentProvider = fragmentProvider;
+        this.msgManagerProvider = msgManagerProvider;
     }
 
     /**

@@ -28,15 +28,15 @@ public final class CouponDetailPresenterFactory implements Provider {
 
     public final Provider<CouponDetailView2> viewProvider;
 
-    public CouponDetailPresenterFactory(CouponDetailModule couponDetailModule, Provider<CouponDetailView2> viewModelCreator, Provider<Context> viewModelCreator2, Provider<CouponService> viewModelCreator3, Provider<Long> viewModelCreator4, Provider<Long> viewModelCreator5, Provider<String> viewModelCreator6, Provider<CouponMainRepo> viewModelCreator7) {
+    public CouponDetailPresenterFactory(CouponDetailModule couponDetailModule, Provider<CouponDetailView2> viewProvider, Provider<Context> contextProvider, Provider<CouponService> serviceProvider, Provider<Long> couponIdProvider, Provider<Long> sourceIdProvider, Provider<String> fromProvider, Provider<CouponMainRepo> repoProvider) {
         this.module = couponDetailModule;
-        this.viewProvider = viewModelCreator;
-        this.contextProvider = viewModelCreator2;
-        this.serviceProvider = viewModelCreator3;
-        this.couponIdProvider = viewModelCreator4;
-        this.sourceIdProvider = viewModelCreator5;
-        this.fromProvider = viewModelCreator6;
-        this.repoProvider = viewModelCreator7;
+        this.viewProvider = viewProvider;
+        this.contextProvider = contextProvider;
+        this.serviceProvider = serviceProvider;
+        this.couponIdProvider = couponIdProvider;
+        this.sourceIdProvider = sourceIdProvider;
+        this.fromProvider = fromProvider;
+        this.repoProvider = repoProvider;
     }
 
     @Override // javax.inject.Provider
