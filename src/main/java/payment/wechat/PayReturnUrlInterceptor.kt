@@ -3,6 +3,7 @@ package payment.wechat
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import app.settings.AppConfig
+import app.util.UrlChecker
 import kotlinx.coroutines.launch
 import app.webview.UrlRequestListener
 
@@ -33,13 +34,13 @@ class PayReturnUrlInterceptor(
         }
         if (shouldHandle) {
             val requestUrl = request?.url
-            // The return target is carried in the "url" query parameter; only targets whose path
-            // matches WechatPayHK are loaded.
+            // The return target is carried in the "url" query parameter; only targets on the shop's
+            // own hosts whose path matches WechatPayHK are loaded.
             val returnUrl = requestUrl?.getQueryParameter("url")
             if (returnUrl != null) {
                 val uri = Uri.parse(returnUrl)
                 val hostPath = uri?.path
-                if (hostPath != null && hostPath.contains("WechatPayHK", true)) {
+                if (hostPath != null && hostPath.contains("WechatPayHK", true) && UrlChecker.isHostUrl(returnUrl)) {
                     // Loading runs on the owner's main-thread scope because the WebView must be
                     // driven from the main thread.
                     this.owner.scope.launch {

@@ -1,9 +1,12 @@
 package com.torlanix.module.shoppingcart.v2
 
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
 import app.api.StandInTest
 import app.header.actions.HeaderBackAction
 import app.deeplink.ShoppingCartRouter
+import app.settings.AppConfig
 import app.settings.WebViewSettings
 import backend.ShopBackend
 import java.time.Duration
@@ -77,5 +80,41 @@ class ShoppingCartV2ActivityTest : StandInTest() {
         assertEquals(HeaderBackAction.Close, activity.headerBackAction.value)
         bridge.triggerApp("""{"eventType":"CloseWebView"}""")
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aWeChatPayReturnLoadsOnlyTheShopsOwnReturnPage() {
+        val app = RuntimeEnvironment.getApplication()
+        WebViewSettings(app).webViewCacheEnabled = true
+        ShoppingCartRouter(app).openShoppingCart()
+        val intent = shadowOf(app).nextStartedActivity
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val activity = Robolectric.buildActivity(ShoppingCartV2Activity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val web = activity.viewModel.getWebView()!!.webView
+        val cartPage = shadowOf(web).lastLoadedUrl
+
+        // the return link the pay page asks for, in the app's own scheme, with the page to go back to
+        fun payReturn(target: String) {
+            val url = Uri.parse(AppConfig.bannerConfig + "://PayChannelReturn?url=" + Uri.encode(target))
+            shadowOf(web).webViewClient.shouldInterceptRequest(web, object : WebResourceRequest {
+                override fun getUrl(): Uri = url
+                override fun isForMainFrame(): Boolean = true
+                override fun isRedirect(): Boolean = false
+                override fun hasGesture(): Boolean = false
+                override fun getMethod(): String = "GET"
+                override fun getRequestHeaders(): Map<String, String> = emptyMap()
+            })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+
+        // the pay provider's own result page stays out of the cart's web view
+        payReturn("https://pay.example.com/WechatPayHK/Result")
+        assertEquals(cartPage, shadowOf(web).lastLoadedUrl)
+        // the shop's own return page is loaded
+        val shopReturn = "https://" + AppConfig.webServer2 + "/V2/PayChannel/WechatPayHK/Result"
+        payReturn(shopReturn)
+        assertEquals(shopReturn, shadowOf(web).lastLoadedUrl)
     }
 }
