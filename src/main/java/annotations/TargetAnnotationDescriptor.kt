@@ -7,6 +7,7 @@ import context.ResolverContext
 import names.ClassId
 import names.Name
 import storage.getValue
+import structure.ArrayArgument
 import structure.EnumArgument
 import structure.SourceAnnotation
 
@@ -15,11 +16,14 @@ class TargetAnnotationDescriptor(
     c: ResolverContext
 ) : AnnotationDescriptor(c, annotation, BuiltinNames.FqNames.targetAnnotation) {
 
-    // An enum argument is mapped by its entry name onto the built-in enum; anything else yields no arguments.
+    // An array of targets goes through the argument mapper; a single enum argument is mapped by its entry name
+    // onto the built-in enum; anything else yields no arguments.
     override val allValueArguments: Map<Name, ConstantValue<*>> by c.components.storageManager.createLazyValue {
-        // A non-enum argument, or an entry name not in entriesByName, yields an empty map rather
+        // An argument neither array nor enum, or an entry name not in entriesByName, yields an empty map rather
         // than a map with a missing value.
-        targetName()?.let { AnnotationArgumentMapper.entriesByName[it] }
+        (argument as? ArrayArgument)
+            ?.let { mapOf(ArgumentNames.targetArgument to AnnotationArgumentMapper.mapArguments(it.elements())) }
+            ?: targetName()?.let { AnnotationArgumentMapper.entriesByName[it] }
             ?.let { EnumValue(ClassId.topLevel(BuiltinNames.FqNames.targetEnum), Name.identifier(it.name)) }
             ?.let { mapOf(ArgumentNames.targetArgument to it) }
             ?: emptyMap()
