@@ -209,13 +209,13 @@ class ImageLoader(val context: Context, val placeholder: Int) {
         fun getInstance(context: Context): ImageLoader {
             // Double-checked locking on a volatile field, so at most one instance is created
             // across threads. The context passed on the first call is the one kept, and the
-            // placeholder is fixed at 0.
+            // placeholder is the default background the app's start gives it.
             var current = instance
             if (current == null) {
                 synchronized(ImageLoader::class.java) {
                     current = instance
                     if (current == null) {
-                        current = ImageLoader(context, 0)
+                        current = ImageLoader(context, BackgroundDrawableRes.bg_default)
                         instance = current
                     }
                 }
