@@ -118,8 +118,9 @@ class BrandTelreMexViewModel(
                     telreMex.value = (emptyList())
                     repo.dataSource.entities.clear()
                 } finally {
-                    // The finally block still sets loadState if logging or error handling throws.
-                    loadState.value = (PageState.Loading)
+                    // The finally block still sets loadState if logging or error handling throws; a
+                    // displayable error keeps its Failed state.
+                    if (loadState.value !is PageState.Failed) loadState.value = (PageState.Loading)
                 }
             }
         }
