@@ -44,6 +44,7 @@ class ShareCouponCoroutine(
         builder.title = couponName
         builder.url = axShortLink
         builder.shareToApps(context)
+        presenter.view.hideProgress()
       }
     } catch (e: Exception) {
       // sharing failures are ignored
