@@ -53,9 +53,9 @@ class SalePageItemView2(private val context: Context) : CardView(context),
         preventCornerOverlap = false
         addToCartButton = findViewById(shoppingcart.R.id.tv_sale_page_add_car)
         ColorThemeManager.getInstance().applySecondaryButtonStyle(addToCartButton)
-        // The add-to-cart button only logs the click and notifies the component; it does not call
-        // the presenter.
-        ViewClickBinder.bind(addToCartButton, this::onCartClicked)
+        // The add-to-cart button asks the presenter to add the item; its success (onSuccess) logs
+        // the click and notifies the component.
+        ViewClickBinder.bind(addToCartButton) { presenter.onAddToCartClick() }
         image = findViewById(shoppingcart.R.id.sale_page_image)
         nameText = findViewById(shoppingcart.R.id.sale_page_name)
         priceView = findViewById(shoppingcart.R.id.extra_buy_item_price_view)
@@ -149,8 +149,7 @@ class SalePageItemView2(private val context: Context) : CardView(context),
     }
 
     override fun onSuccess(returnCode: ReturnCode) {
-        // A successful add reports the same analytics and completion callback as a direct button
-        // click.
+        // A successful add reports the add-to-cart click's analytics and completion callback.
         onCartClicked()
     }
 
