@@ -95,11 +95,9 @@ public final class CarouselViewHolder extends LayoutItemViewHolder {
         imageItemAdapter.ratioWidth = imageHeight;
         imageItemAdapter.ratioHeight = deviceWidth;
 
-        // The adapter is set only once. Later binds build a new adapter and attach a click
-        // listener to it, but it is never installed.
-        if (null == this.viewPager.getAdapter()) {
-            this.viewPager.setAdapter(imageItemAdapter);
-        }
+        // Each bind installs its new adapter, so a recycled holder shows this carousel's pages
+        // with their size settings and click listener.
+        this.viewPager.setAdapter(imageItemAdapter);
 
         this.viewPager.setPagerHeight(imageHeight);
         this.viewPager.setIndicator(this.indicator);
