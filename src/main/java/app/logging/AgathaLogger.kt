@@ -8,6 +8,7 @@ import androidx.work.ExistingWorkPolicy
 import app.analytics.agatha.AgathaEventData
 import app.analytics.agatha.AgathaLog
 import app.analytics.agatha.AgathaMetaData
+import app.navigation.ToastUtils
 import app.settings.AppConfig
 import app.settings2.LocaleCurrencySettings
 import app.util.CrashLogger
@@ -246,7 +247,7 @@ class AgathaLogger(context: Context) : AgathaEventLogger {
             val meta = AgathaMetaData(
                 lang = storage.value.switchLanguage2,
                 appVersionSha = gitVersion.value,
-                appVersion = AppConfig.defaultLocale,
+                appVersion = ToastUtils.getAppVersionName(),
                 shopId = AppConfig.minAppVersion.toString(),
                 market = AppConfig.languageCode,
                 env = with(AppConfig.locationConfig) {
