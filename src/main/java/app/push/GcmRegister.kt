@@ -12,6 +12,7 @@ import app.gson.GsonHolder
 import errorcode.getBodyOrThrow
 import errormapping.ErrorCodeMapper
 import app.navigation.ConsentChecker
+import app.navigation.ToastUtils
 import app.resource.AppContextHolder
 import app.resource.AppMigrationPrefs
 import app.resource.StringResources
@@ -42,7 +43,7 @@ class GcmRegister(
     suspend fun registerFirstTime(token: String, advertisingId: String) {
         val UDID: String = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         val ShopId = AppConfig.minAppVersion
-        val appVer = AppConfig.defaultLocale
+        val appVer = ToastUtils.getAppVersionName()
         val notifyRegister = NotifyRegister()
         notifyRegister.UDID = UDID
         notifyRegister.ShopID = ShopId
