@@ -65,14 +65,7 @@ class ShoppingCartV2ActivityTest : StandInTest() {
 
     @Test
     fun theCartPageDrivesTheScreenThroughItsBridge() {
-        val app = RuntimeEnvironment.getApplication()
-        WebViewSettings(app).webViewCacheEnabled = true
-        ShoppingCartRouter(app).openShoppingCart()
-        val intent = shadowOf(app).nextStartedActivity
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        val activity = Robolectric.buildActivity(ShoppingCartV2Activity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val activity = openWebCart()
 
         // the page, through the "android" bridge the setup registered its handlers on
         val bridge = activity.viewModel.navigator
@@ -84,14 +77,7 @@ class ShoppingCartV2ActivityTest : StandInTest() {
 
     @Test
     fun aWeChatPayReturnLoadsOnlyTheShopsOwnReturnPage() {
-        val app = RuntimeEnvironment.getApplication()
-        WebViewSettings(app).webViewCacheEnabled = true
-        ShoppingCartRouter(app).openShoppingCart()
-        val intent = shadowOf(app).nextStartedActivity
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        val activity = Robolectric.buildActivity(ShoppingCartV2Activity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val activity = openWebCart()
         val web = activity.viewModel.getWebView()!!.webView
         val cartPage = shadowOf(web).lastLoadedUrl
 
@@ -116,5 +102,18 @@ class ShoppingCartV2ActivityTest : StandInTest() {
         val shopReturn = "https://" + AppConfig.webServer2 + "/V2/PayChannel/WechatPayHK/Result"
         payReturn(shopReturn)
         assertEquals(shopReturn, shadowOf(web).lastLoadedUrl)
+    }
+
+    /** Opens the web cart as the first test does (web cart on, the router's intent, Choreographer paused) and lets it load. */
+    private fun openWebCart(): ShoppingCartV2Activity {
+        val app = RuntimeEnvironment.getApplication()
+        WebViewSettings(app).webViewCacheEnabled = true
+        ShoppingCartRouter(app).openShoppingCart()
+        val intent = shadowOf(app).nextStartedActivity
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val activity = Robolectric.buildActivity(ShoppingCartV2Activity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return activity
     }
 }
