@@ -46,10 +46,11 @@ internal suspend fun GetPaymentMethodPayCodeCoroutine(
             else -> viewModel.errorState.value = PayOfflineErrorType.SystemFatalError
         }
     }
-    // On expiry only the pay code, image and countdown are cleared; no error is shown.
+    // A failed request (no answer) clears the pay code, image and countdown and shows the system error.
     val onExpired: (Exception) -> Unit = { ex ->
         viewModel.state.value = viewModel.state.value.let { it ?: viewModel.emptyState }!!
             .let { it.copy(offlineState = it.offlineState?.copy(payCode = "", payImage = null, countdown = null)) }
+        viewModel.errorState.value = PayOfflineErrorType.SystemFatalError
     }
     // Runs after either outcome, ending the loading state set before the request.
     val onFinally: () -> Unit = { viewModel.loading.value = false }

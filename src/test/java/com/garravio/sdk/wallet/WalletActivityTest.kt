@@ -148,6 +148,30 @@ class WalletActivityTest : StandInTest() {
     }
 
     /**
+     * The stored-value page's in-store tab asks for the card's pay code; when that request gets no answer (the server
+     * gone), the page shows the system error instead of a blank code.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
+    @Test
+    fun aStoredValuePayCodeWithNoAnswerShowsTheSystemError() {
+        val wallet = openWallet(walletFromMainScreen())
+        val compose = wallet.findViewById<ComposeView>(ViewIds.manage_compose)
+        StandInHosts.idleWhile(20_000) { (compose.getChildAt(0) as androidx.compose.ui.node.RootForTest).measureAndLayoutForTest(); !shows(compose, "SV0001001") }
+        tapEntry(compose, "SV0001001")
+        tapEntry(compose, wallet.getString(StringResources.stored_value_action))
+        enterPasscode(wallet)
+        // the page opens on the online top-up, the stored-value cards loaded
+        fun cards() = (wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) as? StoredValueFragment)?.paymentViewModel?.state?.value
+        val page = stepUntil(wallet) { shows(it, "Cathay Bank") && cards()?.cards != null && cards()?.currentCardIndex != null }!!
+
+        backend.stop()
+        tapOn(page, wallet.getString(StringResources.stored_value_instore))
+        stepWhile { wallet.supportFragmentManager.findFragmentByTag("wallet.error") == null }
+        val error = wallet.supportFragmentManager.findFragmentByTag("wallet.error") as ErrorDialogFragment2
+        assertEquals(wallet.getString(StringResources.error_dialog_system_description), error.descriptionText)
+    }
+
+    /**
      * The manage page's credit-card entry opens the card manager, whose rows (StoredValueContentLambda) show the
      * saved card; its instalment entry opens the open-instalment page, whose return button, outlined in the wallet's
      * colour, reads on the page, as does the "no" of the leave question it asks.
