@@ -6952,7 +6952,7 @@ public final class ShopBackend {
     }
 
     /**
-     * The wallet's User: uuid, profile (the member's phone), status and bundles: one MemberShipCard bundle a membership
+     * The wallet's User: uuid, profile (the member's phone and carrier code), status and bundles: one MemberShipCard bundle a membership
      * card of the member's (the online VIP card, the default, then the store cards bound to the member), its value the
      * card code and its details the card design's title and image (as membership-cards/meta gives them).
      */
@@ -6967,7 +6967,7 @@ public final class ShopBackend {
             }
         }
         return node(null, "uuid", wallet.get("uuid"), "profile", node(null, "cellphone", member.get("memberCode"),
-                "carrierCode", JsonNull.INSTANCE), "status", wallet.get("status"), "bundles", bundles);
+                "carrierCode", member.has("carrierCode") ? member.get("carrierCode") : JsonNull.INSTANCE), "status", wallet.get("status"), "bundles", bundles);
     }
 
     private JsonObject cardBundle(String code, String level, boolean isDefault, boolean online, String host) {

@@ -20,7 +20,7 @@ internal suspend fun PayOfflineViewModel.getUser() {
             loadingLive.value = false
         },
         onSuccess = { user ->
-            user.profile?.carrierCode?.let { errorLive.value = it }
+            user.profile?.carrierCode?.let { carrierCodeLive.value = it }
         }
     )
 }

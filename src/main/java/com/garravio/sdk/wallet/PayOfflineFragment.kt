@@ -130,7 +130,7 @@ class PayOfflineFragment : Fragment() {
                     initial = WalletThemeColor(0)
                 ).value,
                 state = grantViewModel.stateData.observeAsState().value,
-                carrierCode = grantViewModel.errorLive.observeAsState(initial = "").value,
+                carrierCode = grantViewModel.carrierCodeLive.observeAsState(initial = "").value,
                 carrierImage = grantViewModel.qrCodeData.observeAsState().value,
                 onCarrierSetting = grantViewModel::start,
                 // the carrier code row and the coupon entry leave the wallet for their page
@@ -167,8 +167,7 @@ class PayOfflineFragment : Fragment() {
         }
 
         grantViewModel.loadingLive.observe(viewLifecycleOwner) { progressBar.isVisible = it }
-        // errorLive feeds both this dialog and errorMessage in the composed screen, so one error
-        // reaches the user twice.
+        // errorLive feeds this dialog only; the carrier code row reads carrierCodeLive.
         grantViewModel.errorLive.observe(viewLifecycleOwner) { requireActivity().showErrorDialog(description = it) }
 
         // a pay code asked for with no grant: the passcode page opens for a new one

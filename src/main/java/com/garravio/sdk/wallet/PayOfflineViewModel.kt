@@ -40,6 +40,8 @@ internal class PayOfflineViewModel(
     /** [loadingLive] as the page's loading action names it (ShowLoadingAction). */
     internal val showLoading get() = loadingLive
     val errorLive = MutableLiveData<String>()
+    /** The member's carrier code from the wallet profile, shown in the carrier code row. */
+    val carrierCodeLive = MutableLiveData<String>()
     internal val qrCodeLive = MutableLiveData<ImageBitmap>()
     val qrCodeData: LiveData<ImageBitmap> = qrCodeLive
     internal val payFailedLive = MutableLiveData<Boolean>()

@@ -30,11 +30,13 @@ import org.robolectric.annotation.ConscryptMode
 class PayOfflineRedirectTest : StandInTest() {
     private lateinit var backend: ShopBackend
 
-    /** The stand-in's data with the wallet's transaction passcode set and an expired credit card, the member's only one. */
     @Before
-    fun startApp() { backend = openWalletApp(standInDataWith("members.json", "\"status\": \"Active\", \"methods\": [",
+    fun startApp() { backend = openWalletApp(walletData()) }
+
+    /** The stand-in's data with the wallet's transaction passcode set and an expired credit card, the member's only one. */
+    private fun walletData() = standInDataWith("members.json", "\"status\": \"Active\", \"methods\": [",
         "\"status\": \"Active\", \"passcode\": \"$PASSCODE\", \"methods\": [{\"uuid\": \"cc-1001\", \"payType\": \"CreditCard\", " +
-            "\"payTypeData\": {\"bank\": \"Cathay Bank\", \"brand\": \"Visa\", \"cardNumber\": \"4242\"}, \"isDefault\": true, \"isExpired\": true},")) }
+            "\"payTypeData\": {\"bank\": \"Cathay Bank\", \"brand\": \"Visa\", \"cardNumber\": \"4242\"}, \"isDefault\": true, \"isExpired\": true},")
 
     @After
     fun stop() = closeWalletApp(backend)
@@ -89,6 +91,21 @@ class PayOfflineRedirectTest : StandInTest() {
         assertEquals("https://${backend.hostAndPort()}/wallet/credit-card", shadowOf(wallet.findViewById<android.webkit.WebView>(ViewIds.webview)).lastLoadedUrl)
     }
 
+    /** The member's carrier code shows in its row, and no error dialog opens over the page. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
+    @Test
+    fun theCarrierCodeRowShowsTheMembersCodeWithNoErrorDialog() {
+        closeWalletApp(backend)
+        backend = openWalletApp(walletData().also { data -> data.resolve("members.json").toFile().let {
+            it.writeText(it.readText().replace("\"vipMemberCode\": \"V0001001\",", "\"vipMemberCode\": \"V0001001\", \"carrierCode\": \"$CARRIER\",")) } })
+        val wallet = openPayCodePage()
+        val page = wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment)!!.requireView().findViewById<ComposeView>(ViewIds.pay_offline_compose)
+        StandInHosts.idleWhile(20_000) { (page.getChildAt(0) as RootForTest).measureAndLayoutForTest(); !shows(page, CARRIER) }
+
+        assertTrue(shows(page, CARRIER))
+        assertEquals(null, wallet.supportFragmentManager.findFragmentByTag("wallet.error"))
+    }
+
     @Test
     fun theCarrierCodeRowAsksThenOpensTheCarrierBarcode() {
         val wallet = openPayCodePage()
@@ -102,3 +119,5 @@ class PayOfflineRedirectTest : StandInTest() {
         assertEquals("wallet-sdk-result://ECarrier?exitPage=PayOffline", shadowOf(wallet).resultIntent.getStringExtra("walletRedirectUrl"))
     }
 }
+
+private const val CARRIER = "/ABC1234"
