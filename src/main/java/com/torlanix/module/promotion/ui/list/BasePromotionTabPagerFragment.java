@@ -79,11 +79,11 @@ public abstract class BasePromotionTabPagerFragment extends ActionBarFragment im
 
     @Override
     public final void onDestroyView() {
-        // The adapter is notified before its lists are cleared; titles and tags are then emptied
-        // together.
-        pagerAdapter.notifyDataSetChanged();
+        // Titles and tags are emptied together, then the adapter is notified, so the pager's item
+        // count matches the emptied lists.
         pagerAdapter.titles.clear();
         pagerAdapter.tags.clear();
+        pagerAdapter.notifyDataSetChanged();
         viewPager.removeAllViews();
         viewPager = null;
         super.onDestroyView();
