@@ -19,16 +19,16 @@ import ui.edit.RecyclerScrollListener
 import spansize.SalePageSpanSizeLookup
 
 /**
- * Hosts a two-column sale page grid; the RecyclerView is wired once, on the first resume, and
+ * Hosts a two-column sale page grid; each view's RecyclerView is wired on its first resume, and
  * later resumes only redraw the rows.
  */
 class PromoteTelreMexFragment : Fragment() {
 
     lateinit var rootView: View
     /**
-     * Lazy lookup, so this must not be read before onCreateView has assigned rootView.
+     * Looked up in the current view, so this must not be read before onCreateView has assigned rootView.
      */
-    val recyclerView: RecyclerView by lazy { rootView.findViewById(R.id.promote_engine_sale_page_recycler_view) }
+    val recyclerView: RecyclerView get() = rootView.findViewById(R.id.promote_engine_sale_page_recycler_view)
     val itemDecoration: SalePageItemDecoration = SalePageItemDecoration()
     private var isActive: Boolean = false
     private var hasInitialized = false
@@ -58,6 +58,8 @@ class PromoteTelreMexFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         rootView = inflater.inflate(R.layout.promotion_engine_salepage_fragment, null)
+        // A new view has a RecyclerView not yet wired.
+        hasInitialized = false
         // Rows are redrawn whenever the restricted product dialog state changes, so items reflect
         // whether it has been shown.
         RestrictedProductDialog.restrictedDialogShownLiveData.observe(viewLifecycleOwner) {
@@ -73,8 +75,8 @@ class PromoteTelreMexFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // The setup runs once per fragment instance, so a second resume does not add a second
-        // decoration or scroll listener.
+        // The setup runs once per view, so a second resume does not add a second decoration or
+        // scroll listener.
         if (!hasInitialized) {
             hasInitialized = true
             val animator = DefaultItemAnimator()
