@@ -24,15 +24,23 @@ import app.theme.ColorThemeManager
 import app.livedata.FragmentViewModelDelegate
 
 /**
- * Takes constructor arguments, so a system re-creation of this fragment through the default
- * constructor would not have them.
+ * The brand page opens it with its arguments; the system re-creates it through the no-argument
+ * constructor, without the brand page's filter callbacks, and such a sheet closes itself.
  */
-class ProductBrandFilterBottomSheetDialogFragment(
-    val brandId: String,
-    private val maxFilterCount: Int,
-    val brandFilterInfo: BrandMenuFilterInfo
-) :
+class ProductBrandFilterBottomSheetDialogFragment() :
     NyBottomSheetDialogFragment(), FilterDataProvider {
+    var brandId: String = ""
+        private set
+    private var maxFilterCount: Int = 0
+    lateinit var brandFilterInfo: BrandMenuFilterInfo
+        private set
+
+    constructor(brandId: String, maxFilterCount: Int, brandFilterInfo: BrandMenuFilterInfo) : this() {
+        this.brandId = brandId
+        this.maxFilterCount = maxFilterCount
+        this.brandFilterInfo = brandFilterInfo
+    }
+
     private var filterPresenter: TelreMexFilterRepository? = null
     val productFilterViewModel by FragmentViewModelDelegate(
         ProductFilterViewModel::class,
@@ -64,6 +72,10 @@ class ProductBrandFilterBottomSheetDialogFragment(
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        if (!::brandFilterInfo.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         // Built on attach because it needs a Context; the filter info supplier is invoked here,
         // once per attach.

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.garravio.sdk.wallet.standInDataWith
 import start.AppHost
@@ -72,6 +73,21 @@ class BrandFilterSheetTest : StandInTest() {
 
         textView(sheet.requireView(), "Unsweetened")!!.performClick()
         assertEquals(page.getString(app.resources.R.string.product_filter_reach_tag_limit), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The sheet open when the page is recreated (the phone turned): the page comes back, and the sheet, made again
+     *  without the page's filter callbacks, closes. */
+    @Test
+    fun theSheetOpenWhenThePageIsRecreatedCloses() {
+        val page = AppHost.openBrandPage("1")
+        openFilterSheet(page)
+
+        page.recreate()
+        frames()
+
+        assertEquals(emptyList<android.app.Dialog>(), ShadowDialog.getShownDialogs().filter {
+            it.isShowing && it.findViewById<View>(ViewIds.product_filter_confirm_button) != null
+        })
     }
 
     /** Opens the brand page's filter sheet from its filter row once the brand's products show; returns it with its tags shown. */
