@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.torlanix.base.router.args.StoreStockQueryResultFragmentArg
@@ -62,15 +63,19 @@ class StoreStockQueryResultFragment : ActionBarFragment() {
                 )
 
                 // This is read during composition, so the dialog follows changes to the failure
-                // flag; cancelling leaves the page.
+                // flag: shown once when it turns true, closed with the view; cancelling leaves the
+                // page.
                 if (viewModel.hasFailureState.value) {
-                    DialogHelper.showDialog(
-                        context = requireContext(),
-                        message = requireContext().getString(app.R.string.alert_system_busy),
-                        positiveListener = BusyDialogListener(),
-                        negativeListener = { _, _ -> activity?.onBackPressed() },
-                        posButtonWording = requireContext().getString(app.R.string.hiddenpage_turn_back_dialog_button)
-                    )
+                    DisposableEffect(Unit) {
+                        val dialog = DialogHelper.showDialog(
+                            context = requireContext(),
+                            message = requireContext().getString(app.R.string.alert_system_busy),
+                            positiveListener = BusyDialogListener(),
+                            negativeListener = { _, _ -> activity?.onBackPressed() },
+                            posButtonWording = requireContext().getString(app.R.string.hiddenpage_turn_back_dialog_button)
+                        )
+                        onDispose { dialog.dismiss() }
+                    }
                 }
             }
         }
