@@ -107,9 +107,11 @@ class DeliveryPaymentView @JvmOverloads constructor(context: FragmentActivity) :
                 }
             } catch (e: Throwable) {
                 // Catching Throwable also catches the cancellation raised when detach cancels the
-                // job; that is passed to ErrorHandler too. After any exception the progress bar is
-                // never hidden, because bindPayAndShipping is not reached.
+                // job; ErrorHandler neither reports nor shows a cancellation. After any other
+                // exception the progress bar is hidden here, as bindPayAndShipping may not have
+                // run to its end; after detach binding is null and this does nothing.
                 ErrorHandler.handleError(e)
+                binding?.progressBar?.visibility = View.GONE
             }
         }
     }
@@ -161,8 +163,8 @@ class DeliveryPaymentView @JvmOverloads constructor(context: FragmentActivity) :
                     // order is the order shown to the user.
                     for (i in 0 until placeId.payProfileTypeDefList.size) {
                         // The !! throws NullPointerException if the list holds a null entry. That
-                        // exception is not caught here; it reaches the catch in onAttachedToWindow
-                        // and leaves the progress bar showing.
+                        // exception is not caught here; it reaches the catch in onAttachedToWindow,
+                        // which hides the progress bar.
                         val paymentType = PaymentType.from(placeId.payProfileTypeDefList[i]!!)
                         when (paymentType) {
                             PaymentType.CashOnDelivery -> {

@@ -159,6 +159,37 @@ class ProductPageActivityTest : StandInTest() {
         }
     }
 
+    /** The delivery row's dialog opened with the shop out of reach: its failed request takes the spinner down. */
+    @Test
+    fun theDeliveryDialogsSpinnerGoesWhenItsRequestFails() {
+        val app = RuntimeEnvironment.getApplication()
+        val backend = StandInHosts.startBackend()
+        try {
+            AppHost.startApp()
+            AppHost.prepareDevice()
+            RouteFactory.productPageRouteById(1001).navigate(app, null)
+            val activity = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val screen = activity.window.decorView
+            StandInHosts.idleWhile(30_000) { "Oolong Tea 500ml" !in AppHost.texts(screen) }
+            screen.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2400, MeasureSpec.EXACTLY))
+            screen.layout(0, 0, 1080, 2400)
+            val list = generateSequence(screen.findViewById<View>(ViewIds.viewholder_product_pager_pager)) { it.parent as? View }.filterIsInstance<RecyclerView>().first()
+            list.scrollToPosition((list.adapter as ProductCardAdapter).indexOf(SalePagePayInfo::class.java))
+            screen.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2400, MeasureSpec.EXACTLY))
+            screen.layout(0, 0, 1080, 2400)
+            var row: View = screen.findViewById<ProductDeliveryLayout>(ViewIds.viewholder_product_delivery_deliverylayout)
+            while (row.parent !is RecyclerView) row = row.parent as View
+            backend.stop()
+
+            row.performClick()
+            val spinner = ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.progress_bar)
+            StandInHosts.idleWhile(20_000) { spinner.visibility == View.VISIBLE }
+            assertEquals(View.GONE, spinner.visibility)
+        } finally {
+            backend.stop()
+        }
+    }
+
     @Test
     fun anUnknownSalePageSaysItDoesNotExistOrIsClosed() {
         val app = RuntimeEnvironment.getApplication()
