@@ -101,8 +101,9 @@ class TraceTelreMexFragmentTest : SignedInTest() {
 
     /** The trace list's page [F], once its pager made it. */
     private inline fun <reified F : Fragment> page(activity: FragmentActivity): F {
-        StandInHosts.idleWhile { activity.supportFragmentManager.fragments.none { it is F && it.view != null } }
-        return activity.supportFragmentManager.fragments.filterIsInstance<F>().single()
+        val pages = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments } }
+        StandInHosts.idleWhile { pages().none { it is F && it.view != null } }
+        return pages().filterIsInstance<F>().single()
     }
 
     private fun layOut(view: View) {

@@ -1,17 +1,16 @@
 package com.torlanix.trace.pager
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
  * The trace list's pages (saved list, history, back-in-stock) in TraceListTabFragment's order, one
- * page a tab; the pages hang on the activity's fragment manager.
+ * page a tab; the pages hang on the trace list fragment's child fragment manager.
  */
 class TraceListPagerAdapter(
-    activity: FragmentActivity,
+    fragment: Fragment,
     private val tabs: List<TraceListTabFragment.FragmentWrapper>,
-) : FragmentStateAdapter(activity) {
+) : FragmentStateAdapter(fragment) {
 
     override fun getItemCount(): Int = tabs.size
 

@@ -76,9 +76,8 @@ class TraceListTabFragment() : ActionBarFragment() {
             )
         }
 
-        // The adapter is bound to the activity, not to this fragment, so the pages hang on the
-        // activity's fragment manager.
-        val pagerAdapter = TraceListPagerAdapter(activity, tabs)
+        // The adapter is bound to this fragment, so the pages hang on its child fragment manager.
+        val pagerAdapter = TraceListPagerAdapter(this, tabs)
 
         binding!!.viewPager.run {
             // users can't swipe to change tab
