@@ -254,12 +254,14 @@ internal class SearchResultAdapter(
 
                 val source = data.wrapper
                 // A finished load with no products collapses the row. Zero padding makes the gone
-                // row take no space, and the early return skips setting any content.
+                // row take no space, and the early return skips setting any content. A later bind
+                // shows the row again (its layout gives it no padding of its own).
                 if (!source.loading && source.wrapper.products.isEmpty()) {
                     holder.view.setPadding(0, 0, 0, 0)
                     holder.view.visibility = View.GONE
                     return
                 }
+                holder.view.visibility = View.VISIBLE
 
                 // The carousel is shown with no-op click callbacks.
                 container.setContent {

@@ -34,11 +34,12 @@ class ProductRecommendViewHolder(itemView: View) : ItemViewHolder<ProductRecomme
         }
 
         // Once loading has finished with no products, the row is collapsed with zero padding. A
-        // later bind with products does not make it visible again.
+        // later bind shows it again (its layout gives it no padding of its own).
         if (element.isLoading.not() && element.wrapper.products.isEmpty()) {
             rootView.setPadding(0, 0, 0, 0)
             rootView.visibility = View.GONE
         } else {
+            rootView.visibility = View.VISIBLE
             // While loading, content is shown even with an empty list, so the loading state can
             // render.
             composeView.setContent {
