@@ -141,4 +141,27 @@ class PromoteDetailBasketTest : StandInTest() {
         assertEquals(20, limit)
         assertEquals("20", (rows.findViewHolderForAdapterPosition(0) as BasketItemViewHolder).qtyText.text.toString())
     }
+
+    /** A selling SKU added again (one more Oolong single, two already in the member's basket): the basket adds the unit and holds three. */
+    @Test
+    fun aSellingSkuAddedAgainAddsItsUnits() {
+        AppHost.prepareDevice()
+        AppHost.signInDemoMember()
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val activity = AppHost.openLink<PromoteActivity> { AppNavigator.showNewPromotionPage(it, 301, false) }
+        val page = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as PromoteDetailFragment
+        StandInHosts.idleWhile { page.view?.findViewById<TextView>(R.id.basket_promotion_condition_title)?.text.isNullOrEmpty() }
+        val basket = page.promotionDetailView
+        fun lines() = basket.basketItemList.map { "${it.saleProductSKUId} x${it.qty}" }.sorted()
+        StandInHosts.idleWhile { lines() != listOf("50011 x2") }
+        StandInHosts.idleWhile { "Saved" !in basket.findViewById<TextView>(R.id.basket_promotion_condition_title).text.toString() }
+        val salePage = Gson().fromJson("""{"SalePageId":1001,"SalePageImageUrl":"//img/1001.jpg","Title":"Oolong Tea 500ml"}""", SalePage::class.java)
+        basket.addSkuToBasket(
+            SalePageItem(salePage, 0, "", DiscountPrice(BigDecimal(30), BigDecimal(30))), 50011, 1, "", BigDecimal(30),
+            true, "Oolong Tea 500ml", "", null, null, null, object : BasketItemListener { override fun onReachMaxQty(maxQty: Int) {} }
+        )
+        StandInHosts.idleWhile { lines() == listOf("50011 x2") }
+
+        assertEquals(listOf("50011 x3"), lines())
+    }
 }

@@ -193,16 +193,15 @@ class EvmeVioLayout @JvmOverloads constructor(
         // reflect the item only once the limit has come back.
         mBasketApiClient.getSellingQtyNew(skuId, object : SellingQtyCallback {
             override fun onSellingQtyLoaded(newMaxQty: Int) {
-                // The requested qty is treated as a target total for this SKU, so existing basket
-                // qty is subtracted; with 2 already in the basket and qty 5, the builder is asked
-                // to add 3.
+                // The requested qty is the number of units to add (the builder adds it to a line
+                // already in the basket); the existing basket qty only counts towards the limit.
                 val currentQty = mItemManager.calculateRequest.telreMex.find { it.salePageId == productId.toLong() && it.saleProductSKUId == skuId.toLong() }?.qty
                     ?: 0
                 when {
                     isSelling -> mItemManager.addSalePage(
                         productId,
                         skuId,
-                        qty - currentQty,
+                        qty,
                         price,
                         salePageImageUrl,
                         skuProperty,
