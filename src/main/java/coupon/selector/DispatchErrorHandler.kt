@@ -1,6 +1,7 @@
 package coupon.selector
 
 import app.errorcode.ErrorSerialFormat
+import app.errorhandling.ErrorHandler
 import app.shoppingcart.service.ServiceErrorMessage
 
 class DispatchErrorHandler (
@@ -11,8 +12,9 @@ class DispatchErrorHandler (
         errorCode: String?,
         error: Throwable?
     ) {
-        // The error is surfaced only when the vendor and code map to a known message. Otherwise
-        // nothing is posted and loading is left as it is.
+        // The spinner DispatchRequestAction showed is cleared. A vendor and code that map to a
+        // message show it; otherwise the failure goes to ErrorHandler, as a failed list load does.
+        viewModel.loading.postValue(false)
         val errorMessage = vendor?.let { ServiceErrorMessage.getMessage(
             it,
             errorCode
@@ -22,6 +24,8 @@ class DispatchErrorHandler (
             // The same message is also posted with the throwable so HttpErrorLogger can log HTTP
             // failures.
             viewModel.toastEvent.postValue(ErrorInfo(error, errorMessage))
+        } else {
+            ErrorHandler.handleError(error)
         }
     }
 }

@@ -38,6 +38,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import app.resources.StringIds
 import start.AppHost
 import app.settings2.LocaleCurrencySettings
 import v4.PriceFormatter
@@ -134,5 +136,25 @@ class RalreNiaFragmentTest : StandInTest() {
         assertEquals("no coupon or promo code NOSUCH1",
             ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals(listOf(401L), coupons(fragment).map { it.couponId })
+    }
+
+    /** "Use" pressed while the network is gone: the spinner goes off and the app says data error, as a failed list load does. */
+    @Test
+    fun aFailedUseEndsTheSpinnerAndSaysSo() {
+        val cart = (shoppingCartComponent as PairHolder)
+        cart.secondary.launchCartDialog(RuntimeEnvironment.getApplication(), DisposableBag(), null, null)
+        StandInHosts.idleWhile { cart.primary.getCartId().isEmpty() }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = 1 })
+        val fragment = RalreNiaFragment()
+        activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
+        StandInHosts.idleWhile { fragment.viewModel.items.value == null }
+
+        backend.stop()
+        ShadowToast.reset()
+        activity.requireViewById<View>(R.id.coupon_selector_use_button).performClick()
+        StandInHosts.idleWhile { ShadowToast.getLatestToast() == null }
+        assertEquals(activity.getString(StringIds.data_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.progress_bar).visibility)
     }
 }
