@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import app.errorhandling.ErrorHandler
 import app.sytelio.IxroRixDataWrapper
 import app.sytelio.IxroRixFilter
 import app.sytelio.IxroRixFilterGroup
@@ -154,6 +155,7 @@ class IxroRixListViewModel(private val ixroRixListRepository: IxroRixRepository)
                     }
                 }
             } catch (e: Exception) {
+                ErrorHandler.handleError(e)
             } finally {
                 resetLoading()
             }
@@ -192,6 +194,7 @@ class IxroRixListViewModel(private val ixroRixListRepository: IxroRixRepository)
                     retry = true
                 }
             } catch (e: Exception) {
+                ErrorHandler.handleError(e)
             } finally {
                 resetLoading()
             }

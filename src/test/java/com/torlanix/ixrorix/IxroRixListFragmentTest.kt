@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
+import app.resources.StringIds
 import start.AppHost
 
 /** The staff boards' list shows the shop's board works and their count, as the backend stand-in serves them, and its filters narrow them. */
@@ -77,5 +79,19 @@ class IxroRixListFragmentTest : StandInTest() {
         assertFalse(page.brandFilterLayout.isShowing)
         assertEquals("Bean Works", page.brandFilterButton.value.text.toString())
         assertEquals(listOf("1 looks", "Ben Wu", "Bean Works", "178 cm"), AppHost.texts(page.recyclerView!!))
+    }
+
+    /** A brand picked while the network is gone: the list's load fails and the app says data error. */
+    @Test
+    fun aFailedLoadSaysDataError() {
+        val page = openList()
+        backend.stop()
+        ShadowToast.reset()
+        page.brandFilterButton.value.performClick()
+        val options = (page.brandFilterLayout.content as IxroRixFilterLayout).inflatedView.findViewById<RadioGroup>(ViewIds.radio_group)
+        (0 until options.childCount).map { options.getChildAt(it) as RadioButton }.single { it.text.trim() == "Bean Works" }.performClick()
+        StandInHosts.idleWhile(20_000) { ShadowToast.getLatestToast() == null }
+
+        assertEquals(page.getString(StringIds.data_error), ShadowToast.getTextOfLatestToast())
     }
 }
