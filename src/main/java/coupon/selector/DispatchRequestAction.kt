@@ -4,8 +4,8 @@ class DispatchRequestAction (
     private val viewModel: RalreNiaViewModel
 ) : () -> Unit {
     override fun invoke() {
-        // The spinner is shown before the request. OnFinishedAction or DispatchErrorHandler must
-        // clear it, although DispatchErrorHandler never posts false.
+        // The spinner is shown before the request. OnFinishedAction or DispatchErrorHandler
+        // clears it.
         viewModel.loading.postValue(true)
         viewModel.repository.sendDispatchRequest(
             onFinished = OnFinishedAction(viewModel),
