@@ -69,6 +69,19 @@ class RalreNiaFragmentTest : StandInTest() {
     private fun coupons(fragment: RalreNiaFragment) =
         fragment.viewModel.items.value.orEmpty().filterIsInstance<CouponItem.CouponItem>()
 
+    /** The member's cart loaded (as the cart page loads it), then the coupon picker opened, its list in. */
+    private fun openPicker(): Pair<FragmentActivity, RalreNiaFragment> {
+        val cart = (shoppingCartComponent as PairHolder)
+        cart.secondary.launchCartDialog(RuntimeEnvironment.getApplication(), DisposableBag(), null, null)
+        StandInHosts.idleWhile { cart.primary.getCartId().isEmpty() }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = 1 })
+        val fragment = RalreNiaFragment()
+        activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
+        StandInHosts.idleWhile { fragment.viewModel.items.value == null }
+        return activity to fragment
+    }
+
     @Test
     fun theMembersCouponsListAKeyedInCodeJoinsAndThePickGoesToTheCart() {
         val app = RuntimeEnvironment.getApplication()
@@ -76,14 +89,7 @@ class RalreNiaFragmentTest : StandInTest() {
         // twenty bottles of tea take the cart past coupon 401's NT$300 minimum; the cart page has loaded
         // the member's cart before the picker opens
         runBlocking { ApiClient.api().modifyShoppingCartItemQty(AppConfig.getShopId(), ModifyShoppingCartItemRequest(AppConfig.getShopId(), 1001, 50011, 20)) }
-        cart.secondary.launchCartDialog(app, DisposableBag(), null, null)
-        StandInHosts.idleWhile { cart.primary.getCartId().isEmpty() }
-
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = 1 })
-        val fragment = RalreNiaFragment()
-        activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
-        StandInHosts.idleWhile { fragment.viewModel.items.value == null }
+        val (activity, fragment) = openPicker()
         // the demo member has collected coupon 401
         assertEquals(listOf(401L), coupons(fragment).map { it.couponId })
         val list = activity.requireViewById<RecyclerView>(R.id.recycler_view)
@@ -121,14 +127,7 @@ class RalreNiaFragmentTest : StandInTest() {
     /** A keyed-in code no coupon or promo code has: the backend's refusal shows in a dialog, and no coupon joins. */
     @Test
     fun anUnknownKeyedInCodeShowsTheBackendsRefusal() {
-        val cart = (shoppingCartComponent as PairHolder)
-        cart.secondary.launchCartDialog(RuntimeEnvironment.getApplication(), DisposableBag(), null, null)
-        StandInHosts.idleWhile { cart.primary.getCartId().isEmpty() }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = 1 })
-        val fragment = RalreNiaFragment()
-        activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
-        StandInHosts.idleWhile { fragment.viewModel.items.value == null }
+        val (activity, fragment) = openPicker()
 
         activity.requireViewById<EditText>(R.id.coupon_selector_keyin_edit).setText("NOSUCH1")
         activity.requireViewById<View>(R.id.coupon_selector_keyin_send).performClick()
@@ -141,14 +140,7 @@ class RalreNiaFragmentTest : StandInTest() {
     /** "Use" pressed while the network is gone: the spinner goes off and the app says data error, as a failed list load does. */
     @Test
     fun aFailedUseEndsTheSpinnerAndSaysSo() {
-        val cart = (shoppingCartComponent as PairHolder)
-        cart.secondary.launchCartDialog(RuntimeEnvironment.getApplication(), DisposableBag(), null, null)
-        StandInHosts.idleWhile { cart.primary.getCartId().isEmpty() }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = 1 })
-        val fragment = RalreNiaFragment()
-        activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
-        StandInHosts.idleWhile { fragment.viewModel.items.value == null }
+        val (activity, fragment) = openPicker()
 
         backend.stop()
         ShadowToast.reset()

@@ -55,6 +55,12 @@ import java.time.Duration
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ProductPageActivityTest : StandInTest() {
+    /** Measures and lays out [screen] at phone size (1080 x 2400). */
+    private fun layOutAtPhoneSize(screen: View) {
+        screen.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2400, MeasureSpec.EXACTLY))
+        screen.layout(0, 0, 1080, 2400)
+    }
+
     @Test
     fun theProductRouteShowsTheProduct() {
         val app = RuntimeEnvironment.getApplication()
@@ -78,8 +84,7 @@ class ProductPageActivityTest : StandInTest() {
 
             // at phone size the page's list lays out its price row and its SKU row
             val screen = activity.window.decorView
-            screen.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2400, MeasureSpec.EXACTLY))
-            screen.layout(0, 0, 1080, 2400)
+            layOutAtPhoneSize(screen)
             texts = AppHost.texts(screen)
             assertTrue(texts.toString(), PriceFormatter.format(BigDecimal(30)).toString() in texts)
             assertTrue(texts.toString(), activity.getString(resources.StringResources.product_select_sku) in texts)
@@ -107,8 +112,7 @@ class ProductPageActivityTest : StandInTest() {
             val list = generateSequence(pager as View) { it.parent as? View }.filterIsInstance<RecyclerView>().first()
             val chartRow = (list.adapter as ProductCardAdapter).indexOf(ProductIdItem::class.java)
             list.scrollToPosition(chartRow)
-            screen.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2400, MeasureSpec.EXACTLY))
-            screen.layout(0, 0, 1080, 2400)
+            layOutAtPhoneSize(screen)
             val chartItem = list.findViewHolderForAdapterPosition(chartRow)!!.itemView
             assertEquals(listOf("Size chart"), AppHost.texts(chartItem))
             chartItem.performClick()
@@ -128,8 +132,7 @@ class ProductPageActivityTest : StandInTest() {
 
             // the delivery row, scrolled to, has an icon for each of the shop's pay types
             list.scrollToPosition((list.adapter as ProductCardAdapter).indexOf(SalePagePayInfo::class.java))
-            screen.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2400, MeasureSpec.EXACTLY))
-            screen.layout(0, 0, 1080, 2400)
+            layOutAtPhoneSize(screen)
             val delivery = screen.findViewById<ProductDeliveryLayout>(ViewIds.viewholder_product_delivery_deliverylayout)
             assertEquals(2, delivery.deliveryLayout.childCount)
             // tapped, its dialog lists the pay types and the shop's shipping types
@@ -171,12 +174,10 @@ class ProductPageActivityTest : StandInTest() {
             val activity = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
             val screen = activity.window.decorView
             StandInHosts.idleWhile(30_000) { "Oolong Tea 500ml" !in AppHost.texts(screen) }
-            screen.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2400, MeasureSpec.EXACTLY))
-            screen.layout(0, 0, 1080, 2400)
+            layOutAtPhoneSize(screen)
             val list = generateSequence(screen.findViewById<View>(ViewIds.viewholder_product_pager_pager)) { it.parent as? View }.filterIsInstance<RecyclerView>().first()
             list.scrollToPosition((list.adapter as ProductCardAdapter).indexOf(SalePagePayInfo::class.java))
-            screen.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2400, MeasureSpec.EXACTLY))
-            screen.layout(0, 0, 1080, 2400)
+            layOutAtPhoneSize(screen)
             var row: View = screen.findViewById<ProductDeliveryLayout>(ViewIds.viewholder_product_delivery_deliverylayout)
             while (row.parent !is RecyclerView) row = row.parent as View
             backend.stop()

@@ -42,20 +42,27 @@ class PayOfflineRedirectTest : StandInTest() {
     fun stop() = closeWalletApp(backend)
 
     /** The wallet on its pay code page, as the manage page's pay code entry opens it past the passcode. */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
     private fun openPayCodePage(): WalletActivity {
         val wallet = openWallet()
         val manage = wallet.findViewById<ComposeView>(ViewIds.manage_compose)
-        StandInHosts.idleWhile(20_000) { (manage.getChildAt(0) as RootForTest).measureAndLayoutForTest(); !shows(manage, wallet.getString(StringResources.pay_offline_entry_title)) }
+        waitFor(manage, wallet.getString(StringResources.pay_offline_entry_title))
         tapEntry(manage, wallet.getString(StringResources.pay_offline_entry_title))
         enterPasscode(wallet)
         StandInHosts.idleWhile { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) !is PayOfflineFragment }
         return wallet
     }
 
+    /** Lays out the composed [page] until it shows [text], for up to 20 s. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
+    private fun waitFor(page: ComposeView, text: String) =
+        StandInHosts.idleWhile(20_000) { (page.getChildAt(0) as RootForTest).measureAndLayoutForTest(); !shows(page, text) }
+
+    /** The pay code page's composed screen. */
+    private fun payCodePage(wallet: WalletActivity): ComposeView =
+        wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment)!!.requireView().findViewById(ViewIds.pay_offline_compose)
+
     /** Taps the page's clickable entry showing [text]. */
-    private fun tap(wallet: WalletActivity, text: String) = tapEntry(
-        wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment)!!.requireView().findViewById(ViewIds.pay_offline_compose), text)
+    private fun tap(wallet: WalletActivity, text: String) = tapEntry(payCodePage(wallet), text)
 
     @Test
     fun theCouponEntryOpensTheCouponList() {
@@ -73,15 +80,13 @@ class PayOfflineRedirectTest : StandInTest() {
      * card; the entry opens the add-card page on the wallet's card form, and nothing after it (no instalment or
      * passcode page).
      */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
     @Test
     fun theCreditCardTabsAddCardEntryOpensTheAddCardPage() {
         val wallet = openPayCodePage()
-        val page = wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment)!!.requireView().findViewById<ComposeView>(ViewIds.pay_offline_compose)
-        fun waitFor(text: String) = StandInHosts.idleWhile(20_000) { (page.getChildAt(0) as RootForTest).measureAndLayoutForTest(); !shows(page, text) }
-        waitFor(wallet.getString(StringResources.pay_offline_type_credit_card))
+        val page = payCodePage(wallet)
+        waitFor(page, wallet.getString(StringResources.pay_offline_type_credit_card))
         tap(wallet, wallet.getString(StringResources.pay_offline_type_credit_card))
-        waitFor(wallet.getString(StringResources.pay_offline_add_credit_card))
+        waitFor(page, wallet.getString(StringResources.pay_offline_add_credit_card))
         tap(wallet, wallet.getString(StringResources.pay_offline_add_credit_card))
 
         StandInHosts.idleWhile { wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment) !is AddCreditCardFragment }
@@ -92,15 +97,14 @@ class PayOfflineRedirectTest : StandInTest() {
     }
 
     /** The member's carrier code shows in its row, and no error dialog opens over the page. */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
     @Test
     fun theCarrierCodeRowShowsTheMembersCodeWithNoErrorDialog() {
         closeWalletApp(backend)
         backend = openWalletApp(walletData().also { data -> data.resolve("members.json").toFile().let {
             it.writeText(it.readText().replace("\"vipMemberCode\": \"V0001001\",", "\"vipMemberCode\": \"V0001001\", \"carrierCode\": \"$CARRIER\",")) } })
         val wallet = openPayCodePage()
-        val page = wallet.supportFragmentManager.findFragmentById(ViewIds.content_fragment)!!.requireView().findViewById<ComposeView>(ViewIds.pay_offline_compose)
-        StandInHosts.idleWhile(20_000) { (page.getChildAt(0) as RootForTest).measureAndLayoutForTest(); !shows(page, CARRIER) }
+        val page = payCodePage(wallet)
+        waitFor(page, CARRIER)
 
         assertTrue(shows(page, CARRIER))
         assertEquals(null, wallet.supportFragmentManager.findFragmentByTag("wallet.error"))

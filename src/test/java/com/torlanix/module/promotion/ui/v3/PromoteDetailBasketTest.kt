@@ -13,6 +13,7 @@ import app.resource.ViewIds
 import backend.ShopBackend
 import com.torlanix.data.model.promotion.v3.SalePage
 import com.torlanix.data.model.promotionprice.DiscountPrice
+import com.torlanix.module.promotion.ui.v3.basket.EvmeVioLayout
 import com.torlanix.module.promotion.ui.v3.basket.BasketItemViewHolder
 import com.google.gson.Gson
 import java.math.BigDecimal
@@ -56,6 +57,20 @@ class PromoteDetailBasketTest : StandInTest() {
     @After
     fun stopBackend() = backend.stop()
 
+    /** The tea promotion opened from its link, as the app opens it, once its basket bar shows its condition. */
+    private fun openPromotion(): PromoteDetailFragment {
+        val activity = AppHost.openLink<PromoteActivity> { AppNavigator.showNewPromotionPage(it, 301, false) }
+        val page = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as PromoteDetailFragment
+        StandInHosts.idleWhile { page.view?.findViewById<TextView>(R.id.basket_promotion_condition_title)?.text.isNullOrEmpty() }
+        return page
+    }
+
+    /** The basket's lines: SKU and quantity. */
+    private fun lines(basket: EvmeVioLayout) = basket.basketItemList.map { "${it.saleProductSKUId} x${it.qty}" }.sorted()
+
+    /** The Oolong tea's sale page, as the promotion's product list hands it to the basket. */
+    private fun oolongPage() = Gson().fromJson("""{"SalePageId":1001,"SalePageImageUrl":"//img/1001.jpg","Title":"Oolong Tea 500ml"}""", SalePage::class.java)
+
     /**
      * The demo member opens the tea promotion from its link: the basket holds the two Oolong singles (SKU 50011) of the
      * member's cart and offers no login; the Oolong card's add button opens its SKU sheet in the promotion's mode,
@@ -69,13 +84,10 @@ class PromoteDetailBasketTest : StandInTest() {
         AppHost.prepareDevice()
         AppHost.signInDemoMember()
         shadowOf(app).checkActivities(true)
-        val activity = AppHost.openLink<PromoteActivity> { AppNavigator.showNewPromotionPage(it, 301, false) }
-        val page = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as PromoteDetailFragment
-        StandInHosts.idleWhile { page.view?.findViewById<TextView>(R.id.basket_promotion_condition_title)?.text.isNullOrEmpty() }
+        val page = openPromotion()
+        val activity = page.requireActivity()
         val basket = page.promotionDetailView
-        // the basket's lines: SKU and quantity
-        fun lines() = basket.basketItemList.map { "${it.saleProductSKUId} x${it.qty}" }.sorted()
-        StandInHosts.idleWhile { lines() != listOf("50011 x2") }
+        StandInHosts.idleWhile { lines(basket) != listOf("50011 x2") }
         // the member is offered no login; the toolbar names the promotion's kind
         assertEquals(View.GONE, basket.findViewById<TextView>(R.id.basket_promotion_login).visibility)
         assertEquals("Promotion", activity.title.toString())
@@ -96,9 +108,9 @@ class PromoteDetailBasketTest : StandInTest() {
         sheet.touchables.first { it is TextView && it.text == "Pack of 6" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         sheet.findViewById<TextView>(ViewIds.layout_product_sku_confirm_btn).performClick()
-        StandInHosts.idleWhile { lines().size < 2 }
+        StandInHosts.idleWhile { lines(basket).size < 2 }
         assertEquals(null, page.childFragmentManager.findFragmentByTag("TagSKU"))
-        assertEquals(listOf("50011 x2", "50012 x1"), lines())
+        assertEquals(listOf("50011 x2", "50012 x1"), lines(basket))
 
         val bottomBar = basket.findViewById<ProductBottomButton>(R.id.promotion_bottom_button_all)
         val addToCart = bottomBar.addShoppingCartButton
@@ -123,16 +135,13 @@ class PromoteDetailBasketTest : StandInTest() {
     /** More packs than the shop can sell (20 Oolong six-packs left): the basket takes only what is left and tells its caller the limit. */
     @Test
     fun theBasketTakesNoMoreThanTheSellingLimit() {
-        val activity = AppHost.openLink<PromoteActivity> { AppNavigator.showNewPromotionPage(it, 301, false) }
-        val page = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as PromoteDetailFragment
-        StandInHosts.idleWhile { page.view?.findViewById<TextView>(R.id.basket_promotion_condition_title)?.text.isNullOrEmpty() }
+        val page = openPromotion()
         // the page's refresh has set the basket to the guest's (empty) cart lines (setBasketItems hides the switch bar),
         // which would otherwise empty it after the add below
         StandInHosts.idleWhile { page.promotionDetailView.findViewById<View>(R.id.basket_switch_layout).alpha != 0f }
-        val salePage = Gson().fromJson("""{"SalePageId":1001,"SalePageImageUrl":"//img/1001.jpg","Title":"Oolong Tea 500ml"}""", SalePage::class.java)
         var limit = 0
         page.promotionDetailView.addSkuToBasket(
-            SalePageItem(salePage, 0, "", DiscountPrice(BigDecimal(168), BigDecimal(180))), 50012, 25, "Pack of 6", BigDecimal(168),
+            SalePageItem(oolongPage(), 0, "", DiscountPrice(BigDecimal(168), BigDecimal(180))), 50012, 25, "Pack of 6", BigDecimal(168),
             false, "Oolong Tea 500ml", "", null, null, null, object : BasketItemListener { override fun onReachMaxQty(maxQty: Int) { limit = maxQty } }
         )
         val rows = page.promotionDetailView.findViewById<RecyclerView>(R.id.basket_item_recycler_view)
@@ -148,20 +157,16 @@ class PromoteDetailBasketTest : StandInTest() {
         AppHost.prepareDevice()
         AppHost.signInDemoMember()
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
-        val activity = AppHost.openLink<PromoteActivity> { AppNavigator.showNewPromotionPage(it, 301, false) }
-        val page = activity.supportFragmentManager.findFragmentById(ViewIds.content_frame) as PromoteDetailFragment
-        StandInHosts.idleWhile { page.view?.findViewById<TextView>(R.id.basket_promotion_condition_title)?.text.isNullOrEmpty() }
+        val page = openPromotion()
         val basket = page.promotionDetailView
-        fun lines() = basket.basketItemList.map { "${it.saleProductSKUId} x${it.qty}" }.sorted()
-        StandInHosts.idleWhile { lines() != listOf("50011 x2") }
+        StandInHosts.idleWhile { lines(basket) != listOf("50011 x2") }
         StandInHosts.idleWhile { "Saved" !in basket.findViewById<TextView>(R.id.basket_promotion_condition_title).text.toString() }
-        val salePage = Gson().fromJson("""{"SalePageId":1001,"SalePageImageUrl":"//img/1001.jpg","Title":"Oolong Tea 500ml"}""", SalePage::class.java)
         basket.addSkuToBasket(
-            SalePageItem(salePage, 0, "", DiscountPrice(BigDecimal(30), BigDecimal(30))), 50011, 1, "", BigDecimal(30),
+            SalePageItem(oolongPage(), 0, "", DiscountPrice(BigDecimal(30), BigDecimal(30))), 50011, 1, "", BigDecimal(30),
             true, "Oolong Tea 500ml", "", null, null, null, object : BasketItemListener { override fun onReachMaxQty(maxQty: Int) {} }
         )
-        StandInHosts.idleWhile { lines() == listOf("50011 x2") }
+        StandInHosts.idleWhile { lines(basket) == listOf("50011 x2") }
 
-        assertEquals(listOf("50011 x3"), lines())
+        assertEquals(listOf("50011 x3"), lines(basket))
     }
 }
