@@ -46,7 +46,6 @@ import app.resource.StringResources
 import app.link.ShareItem
 import app.navigation.AppNavigator
 import app.navigation.ToastUtils
-import app.util.findViewByProvider
 
 /**
  * Detail screen for one info module entry: the presenter fills the list through the ListView
@@ -68,13 +67,15 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), ListView {
 
     private lateinit var rootView: View
 
-    val basketLayout: LanteViaLayout? by findViewByProvider(ViewIds.info_detail_basket_layout) { rootView }
+    // Looked up in the current views on each read: the retained instance gets new views after a
+    // configuration change.
+    val basketLayout: LanteViaLayout? get() = rootView.findViewById(ViewIds.info_detail_basket_layout)
 
-    private val recyclerView: RecyclerView? by findViewByProvider(ViewIds.infomodule_detail_recyclerview) { rootView }
+    private val recyclerView: RecyclerView? get() = rootView.findViewById(ViewIds.infomodule_detail_recyclerview)
 
     private lateinit var mManager: GridLayoutManager
 
-    private val progressBar: ProgressBar? by findViewByProvider(ViewIds.infomodule_detail_progressbar) { rootView }
+    private val progressBar: ProgressBar? get() = rootView.findViewById(ViewIds.infomodule_detail_progressbar)
 
     var infoModuleType: ContentType? = null
 
@@ -119,7 +120,8 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), ListView {
 
     /**
      * items is only added to and never cleared here, so a second delivery appends duplicates.
-     * onResume fetches only while the adapter list is empty, which keeps this to one call.
+     * onResume fetches only while the adapter list is empty or the views are new, and the fetch
+     * clears items before it calls this.
      */
     override fun setItems(allList: ArrayList<ItemType>, basketItemList: ArrayList<ItemType>) {
         items.addAll(allList)
@@ -174,8 +176,8 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), ListView {
         InfoModuleComponentHolder.infoModuleComponent.detailComponent().inject(this)
 
         // The fragment instance survives configuration changes, so items and the injected
-        // presenter and adapter persist. That is why the empty-adapter check in onResume skips a
-        // second fetch.
+        // presenter and adapter persist. That is why the check in onResume skips a second fetch
+        // while the views are the ones the last fetch filled.
         setRetainInstance(true)
         setHasOptionsMenu(true)
 
@@ -286,10 +288,12 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), ListView {
 
             else -> {}
         }
-        // The fetch runs only while the adapter list is empty, so coming back to a loaded screen
-        // does not fetch again. ApiErrorException is caught first so its own message is shown, and
-        // any other exception shows a generic error and is logged.
-        if (adapter?.items?.size == DEFAULT_VALUE) {
+        // The fetch runs only while the adapter list is empty or the views are new (a configuration
+        // change recreated them, so setItems has not given them its decoration, basket data and
+        // scroll listener), so coming back to a loaded screen does not fetch again.
+        // ApiErrorException is caught first so its own message is shown, and any other exception
+        // shows a generic error and is logged.
+        if (adapter?.items?.size == DEFAULT_VALUE || recyclerView?.itemDecorationCount == DEFAULT_VALUE) {
             try {
                 presenter?.fetchData(infoModuleType, infoModuleDetailId)
             } catch (backResponse: ApiErrorException) {

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import start.AppHost
 
@@ -74,6 +75,29 @@ class InfoModuleDetailActivityTest : StandInTest() {
         val basket = page.basketLayout!!
         assertEquals(View.VISIBLE, basket.visibility)
         assertEquals(listOf("Oolong Tea 500ml"), basket.listAdapter.items.map { (it as CommonDetailItem).commonDetail.title })
+    }
+
+    /**
+     * The article's page recreated with the article loaded (the phone turned): the retained page's new views show the
+     * article again, and its basket the article's product.
+     */
+    @Test
+    fun anArticleAndItsBasketShowAgainAfterThePageIsRecreated() {
+        val activity = AppHost.openLink<InfoModuleDetailActivity> { AppNavigator.openInfoModuleDetail(301, "Article", "How we pick our tea leaves").navigate(it) }
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<InfoModuleDetailFragmentV2>().single()
+        StandInHosts.idleWhile { AppHost.texts(page.requireView().findViewById(ViewIds.infomodule_detail_recyclerview)).isEmpty() }
+
+        activity.recreate()
+        ShadowLooper.idleMainLooper()
+        val detail = page.requireView().findViewById<View>(ViewIds.infomodule_detail_recyclerview)
+        StandInHosts.idleWhile { AppHost.texts(detail).isEmpty() }
+        detail.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        detail.layout(0, 0, 1080, 2400)
+
+        assertTrue(page.requireActivity() !== activity)
+        val texts = AppHost.texts(detail)
+        assertTrue(texts.toString(), texts.containsAll(listOf("How we pick our tea leaves", "From the garden to your cup")))
+        assertEquals(listOf("Oolong Tea 500ml"), page.basketLayout!!.listAdapter.items.map { (it as CommonDetailItem).commonDetail.title })
     }
 
     /** An article's link with an id the shop does not know: the backend's message (showOutdateMessage) and the home page. */
