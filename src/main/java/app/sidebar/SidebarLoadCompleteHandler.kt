@@ -6,11 +6,11 @@ class SidebarLoadCompleteHandler(
 ) : (Unit) -> Unit {
 
     override fun invoke(unit: Unit) {
-        // Completion also reports onLoadFailed, under the same once-per-new-loads rule as the
-        // error handlers.
+        // Completion reports onLoadFinished, under the same once-per-new-loads rule as the error
+        // handlers' onLoadFailed.
         if (repository.notifiedCount < repository.loadedCount) {
             repository.notifiedCount = repository.loadedCount
-            listener.onLoadFailed()
+            listener.onLoadFinished()
         }
     }
 }
