@@ -14,6 +14,8 @@ class DebounceTrigger {
      */
     val scope: CoroutineScope = CoroutineScope(Dispatchers.Default)
     var idle: Boolean = true // true為空閒
+    /** Set by a call that arrives while a run is active; the run then waits another 500 ms. */
+    var triggered: Boolean = false
 
     /**
      * Runs [action] once no further trigger has come for 500 ms (DebounceDelayCoroutine's loop): the
