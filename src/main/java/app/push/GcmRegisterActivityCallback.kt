@@ -41,7 +41,7 @@ class GcmRegisterActivityCallback(
                     val token = PushTokenProvider().fetchToken()
                     val advertisingId: String? = AdvertisingIdProvider.getInstance().store.getAdvertisingId()
                     if (!token.isNullOrEmpty()) {
-                        GcmRegister(application).updateRegisterToken(token, advertisingId!!)
+                        GcmRegister(application).updateRegisterToken(token, advertisingId ?: "")
                     }
                 } catch (t: Throwable) {
                     if (reportErrors) {

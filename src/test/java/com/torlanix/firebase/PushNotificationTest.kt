@@ -1,5 +1,7 @@
 package com.torlanix.firebase
 
+import android.app.Activity
+import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
@@ -9,6 +11,7 @@ import app.api.StandInHosts
 import app.api.StandInTest
 import app.navigation.ConsentChecker
 import app.push.GcmRegister
+import app.resource.AppContextHolder
 import app.resource.UserPreferences
 import backend.ShopBackend
 import com.google.firebase.messaging.RemoteMessage
@@ -34,7 +37,8 @@ import start.AppHost
 /**
  * A push for a shop category received by the push service is shown as a notification; its tap opens
  * the welcome page with the message, which starts the main screen carrying it, and the main screen opens the
- * category's product list. A new push token the service is given is registered for the device with the shop.
+ * category's product list. A new push token the service is given is registered for the device with the shop, and
+ * so is the device's token when a screen resumes on a later open without one registered, with no advertising id kept.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -101,5 +105,24 @@ class PushNotificationTest : StandInTest() {
         Robolectric.setupService(TorlaNixFirebaseListenerService::class.java).onNewToken("push-token-2")
         StandInHosts.idleWhile { prefs.getString("com.torlanix.gcm.token") != "push-token-2" }
         assertEquals("push-token-2", prefs.getString("com.torlanix.gcm.token"))
+    }
+
+    @Test
+    fun aTokenIsRegisteredWhenAScreenResumesWithoutAnAdvertisingId() {
+        val app = RuntimeEnvironment.getApplication()
+        // a later open (the first one recorded) of a device that keeps no advertising id (ad tracking limited)
+        // and has no push token registered with the shop yet
+        ConsentChecker.hasConsented(app)
+        AppHost.startApp()
+        AppHost.prepareDevice()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // the system reports the resumed screen to the app's application (NyApp), whose start registered its callbacks
+        Application::class.java.getDeclaredMethod("dispatchActivityResumed", Activity::class.java)
+            .apply { isAccessible = true }.invoke(AppContextHolder.application, main)
+        val prefs = UserPreferences()
+        StandInHosts.idleWhile { prefs.getString("com.torlanix.gcm.token") != "push-token-1" }
+        assertEquals("push-token-1", prefs.getString("com.torlanix.gcm.token"))
     }
 }
