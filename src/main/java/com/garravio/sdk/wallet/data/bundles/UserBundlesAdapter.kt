@@ -44,9 +44,9 @@ class UserBundlesAdapter {
     @ToJson
     @Throws(JSONException::class)
     fun toJson(bundleData: BundleData): Map<String, Any> = bundleData.run {
-        // Unlike fromJson this match is exact and case-sensitive, and the cast throws if data is
-        // not a MembershipCardBundleData.
-        val details = if (type == "MemberShipCard") moshi.adapter(MembershipCardBundleData::class.java).toJsonValue(data as MembershipCardBundleData) else null
+        // Details are written for the data fromJson read as a member card's (its type matched in any
+        // case); a bundle that fell back to DefaultWalletAction writes none.
+        val details = if (data is MembershipCardBundleData) moshi.adapter(MembershipCardBundleData::class.java).toJsonValue(data) else null
         // Only map details are copied into the output map
         val detailsMap = LinkedHashMap<String, Any>()
         if (details is Map<*, *>) {
