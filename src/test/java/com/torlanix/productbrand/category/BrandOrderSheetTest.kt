@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
 import start.AppHost
 import java.time.Duration
 
@@ -62,6 +63,25 @@ class BrandOrderSheetTest : StandInTest() {
         StandInHosts.idleWhile(20_000) { titles() != listOf("Green Tea 500ml", "Oolong Tea 500ml") }
         assertEquals(listOf("Green Tea 500ml", "Oolong Tea 500ml"), titles())
         assertTrue(shown(page.findViewById(ViewIds.compose_container)).contains(priceAsc))
+    }
+
+    /** The sheet open when the page is recreated (the phone turned): the page comes back, and the sheet, made again
+     *  without the page's order callback, closes. */
+    @Test
+    fun theSheetOpenWhenThePageIsRecreatedCloses() {
+        val page = AppHost.openBrandPage("1")
+        StandInHosts.idleWhile(20_000) { AppHost.brandCardTexts(page).size < 2 }
+        tap(page, page.getString(SalePageOrder.SALES.resourceId))
+        val sheet = page.supportFragmentManager.findFragmentByTag("order") as DialogFragment
+        val priceAsc = page.getString(SalePageOrder.PRICE_LOW_TO_HIGH.resourceId)
+        StandInHosts.idleWhile(20_000) { frames(); textView(sheet.requireView(), priceAsc) == null }
+
+        page.recreate()
+        frames()
+
+        assertEquals(emptyList<android.app.Dialog>(), ShadowDialog.getShownDialogs().filter {
+            it.isShowing && it.findViewById<View>(ViewIds.search_product_order_radio_group) != null
+        })
     }
 
     @Test

@@ -20,12 +20,18 @@ import neworder.NewOrderRadioButton
 
 /**
  * The mode chooses the option set: 1 uses the default sort list, while 0, 2 and 3 use
- * SalePageOrder. Any other value adds no options.
+ * SalePageOrder. Any other value adds no options. The openers give it its mode and listener; the
+ * system re-creates it through the no-argument constructor, without the opener's listener, and such
+ * a sheet closes itself.
  */
-internal class OrderBottomSheetDialogFragment(
-    private val mode: Int,
-    private val includeSelected: Boolean
-) : NyBottomSheetDialogFragment() {
+internal class OrderBottomSheetDialogFragment() : NyBottomSheetDialogFragment() {
+    private var mode: Int = 0
+    private var includeSelected: Boolean = false
+
+    constructor(mode: Int, includeSelected: Boolean) : this() {
+        this.mode = mode
+        this.includeSelected = includeSelected
+    }
 
     lateinit var radioGroup: RadioGroup
     var selectedOrderData: ResultCallback? = null
@@ -69,6 +75,9 @@ internal class OrderBottomSheetDialogFragment(
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        if (selectedOrderData == null) {
+            dismissAllowingStateLoss()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
