@@ -8,6 +8,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -238,10 +239,10 @@ class ShopBrandO2OView(context: Context, attrs: AttributeSet) : ConstraintLayout
     }
 
     /**
-     * Returns the text size for the point label. For a location VIP with a successful (API0001)
-     * response, the size shrinks as the number gets longer: 6 or more characters gives 13, 5 gives
-     * 14, and fewer gives 15. A location VIP with no usable point data gets 14, and other statuses
-     * get 11.
+     * Returns the text size for the point label, in pixels. For a location VIP with a successful
+     * (API0001) response, the size shrinks as the number gets longer: 6 or more characters gives
+     * 13dp, 5 gives 14dp, and fewer gives 15dp. A location VIP with no usable point data gets 14dp,
+     * and other statuses get 11dp.
      */
     private fun getSize(): Int {
         if (memberStatus == MemberStatus.LocationVip) {
@@ -270,11 +271,11 @@ class ShopBrandO2OView(context: Context, attrs: AttributeSet) : ConstraintLayout
     }
 
     /**
-     * The value passes through DimensionUtils.pxToSp, and the result is later used directly as a
-     * text size.
+     * The value passes through DimensionUtils.dpToPx, and the result is later used as a text size
+     * in pixels.
      */
     internal fun dpToPx(fontDp: Float): Int {
-        return DimensionUtils.pxToSp(fontDp, context.resources.displayMetrics)
+        return DimensionUtils.dpToPx(fontDp, context.resources.displayMetrics)
     }
 
     internal fun openUrl(url: String?) {
@@ -322,7 +323,7 @@ class ShopBrandO2OView(context: Context, attrs: AttributeSet) : ConstraintLayout
         }
         // The text size is set after the text, and getSize reads the same memberStatus and
         // outerPoint.
-        pointText.setTextSize(getSize().toFloat())
+        pointText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getSize().toFloat())
         pointText.setOnClickListener(barcodeClickListener)
     }
 

@@ -153,6 +153,24 @@ class ShopMainFragmentV2Test : StandInTest() {
         }
     }
 
+    /** On a phone of density 2.75 (440dpi), the guest's point label in a family-brand shop's block is the block's 11dp
+     *  (30px), not 10sp. */
+    @Test
+    @Config(qualifiers = "440dpi")
+    fun familyBrandPointLabelIsElevenDpAtAnyDensity() {
+        val presenter = infoSettings().getAsJsonObject("presenter")
+        presenter.addProperty("fontUnit", "family")
+        try {
+            val main = openMainPage()
+            val block = main.requireView().findViewById<ShopBrandO2OView>(R.id.shop_main_brand_o2o_family_block)
+            val point = block.findViewById<TextView>(ViewIds.brand_o2o_layout_point_text)
+            waitFor { block.visibility == View.VISIBLE && point.text.isNotEmpty() }
+            assertEquals(Math.round(11 * point.resources.displayMetrics.density).toFloat(), point.textSize)
+        } finally {
+            presenter.remove("fontUnit")
+        }
+    }
+
     /** A PX brand shop's block offers PX Pay; with the app not installed, its download button opens the app's store page. */
     @Test
     fun pxBrandBlockSendsToTheStoreForAMissingPxPay() {
