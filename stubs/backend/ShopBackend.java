@@ -6701,9 +6701,9 @@ public final class ShopBackend {
 
     /**
      * GET o2o/coupons/{couponId} (and o2o/shop-coupons/{couponId}, the in-store use page's): a Store coupon of
-     * coupons.json as the O2O feed's item (its stores, dates as "yyyy-MM-dd HH:mm:ss" in Taipei, checked at the counter
-     * as its verificationTypeDef says (POSScan unless given), codes from the shop), with the signed-in member's copy and
-     * its code; an empty feed for any other coupon.
+     * coupons.json as the O2O feed's item (a first-download one's kind is AppFirstDownload; its stores, dates as
+     * "yyyy-MM-dd HH:mm:ss" in Taipei, checked at the counter as its verificationTypeDef says (POSScan unless given),
+     * codes from the shop), with the signed-in member's copy and its code; an empty feed for any other coupon.
      */
     private JsonElement o2oCouponDetail(Call c) {
         JsonObject coupon = findCoupon(Long.parseLong(c.param("couponId", "0")));
@@ -6719,7 +6719,8 @@ public final class ShopBackend {
         }
         int index = c.member == null ? -1 : collectedIndex(c.member, coupon.get("id").getAsLong());
         JsonObject copy = index < 0 ? null : c.member.getAsJsonArray("coupons").get(index).getAsJsonObject();
-        JsonObject element = node(null, "name", coupon.get("name"), "kind", coupon.get("typeDef"), "type_id", 1, "serial_number_origin_type", "Shop",
+        String typeDef = coupon.get("typeDef").getAsString();
+        JsonObject element = node(null, "name", coupon.get("name"), "kind", "FirstDownload".equals(typeDef) ? "AppFirstDownload" : typeDef, "type_id", 1, "serial_number_origin_type", "Shop",
                 "count_limit", coupon.get("total"), "usage_limit", coupon.get("claimed"), "store", String.join(", ", names),
                 "user_take_status", copy != null, "user_usage_status", copy != null && "Used".equals(copy.get("status").getAsString()),
                 "user_coupon_id", copy == null ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(slaveId(c.member, index)),

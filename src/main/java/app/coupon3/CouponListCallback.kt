@@ -51,7 +51,7 @@ class CouponListCallback(private val self: ShopCouponDetailPresenter) : Function
                         item
                     ))
                 ) {
-                    self.view.showUseButton()
+                    self.view.showUnavailableState()
                 } else {
                     self.view.showDefaultButton()
                 }

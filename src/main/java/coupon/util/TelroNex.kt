@@ -64,7 +64,7 @@ object TelroNex {
 	// 判斷優惠券是否尚在有效期間內
 	fun isWithinValidPeriod(item: PhpCouponItem): Boolean {
 		try {
-			val t1Date: Long = AppMigrationPrefs.instance.appRegisterTime
+			val t1Date: Long = AppMigrationPrefs.getInstance().appRegisterTime
 			val t2Date = SimpleDateFormat(
 				AppContextHolder.context.resources.getString(
 					StringResources.date_format_yyyy_mm_dd_hh_mm_ss

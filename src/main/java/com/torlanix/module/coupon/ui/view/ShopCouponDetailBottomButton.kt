@@ -9,7 +9,7 @@ import com.torlanix.data.model.php.PhpCouponItem
 
 /**
  * The store coupon page's bottom button: take the coupon (the page sets it up), use a taken
- * coupon, or a disabled state saying why the coupon can't be taken (none left, switched off) or
+ * coupon, or a disabled state saying why the coupon can't be taken (none left, not on offer) or
  * that it was used.
  */
 class ShopCouponDetailBottomButton @JvmOverloads constructor(
@@ -27,7 +27,7 @@ class ShopCouponDetailBottomButton @JvmOverloads constructor(
     /** Every coupon has been taken. */
     fun setLimitReachedState() = setDisabled(R.string.coupon_taked_over_dialog_title)
 
-    /** The coupon is switched off. */
+    /** The coupon is not on offer (a first-download coupon the device no longer qualifies for). */
     fun setUnavailableState() = setDisabled(R.string.coupon_list_item_status_invalidate)
 
     /** The member already used the coupon. */

@@ -46,14 +46,20 @@ class ShopCouponDetailDebugBuildTest : SignedInTest() {
         return holder.getMethod("json").invoke(holder.getField("INSTANCE").get(null)) as JsonObject
     }
 
-    /** The demo data and store coupons that any member may take: 406, and 407 that the shop checks in the app. */
+    /**
+     * The demo data and store coupons that any member may take: 406, and 407 that the shop checks in the app; and 408, a
+     * first-download one whose period starts in 2036.
+     */
     override fun open(): ShopBackend {
         AppConfig.context = RuntimeEnvironment.getApplication()
         appSettings().addProperty("debugModeFlag", true)
         val coupon = { id: Int, more: String -> ",\n  {\"id\": $id, \"typeDef\": \"General\", \"name\": \"A free cookie\", $more" +
             "\"type\": \"Store\", \"discountPrice\": 0, \"minAmount\": 0, \"total\": 10, \"claimed\": 0, \"pointCost\": 0, " +
             "\"startAt\": \"2026-12-01T00:00:00Z\", \"endAt\": \"2037-03-31T23:59:59Z\"}" }
-        return AppHost.openApp(standInDataWith("coupons.json", "\n]", coupon(406, "") + coupon(407, "\"verificationTypeDef\": \"App\", ") + "\n]"))
+        val firstDownload = ",\n  {\"id\": 408, \"typeDef\": \"FirstDownload\", \"name\": \"A welcome cookie\", \"type\": \"Store\", " +
+            "\"discountPrice\": 0, \"minAmount\": 0, \"total\": 10, \"claimed\": 0, \"pointCost\": 0, " +
+            "\"startAt\": \"2036-01-01T00:00:00Z\", \"endAt\": \"2037-03-31T23:59:59Z\"}"
+        return AppHost.openApp(standInDataWith("coupons.json", "\n]", coupon(406, "") + coupon(407, "\"verificationTypeDef\": \"App\", ") + firstDownload + "\n]"))
     }
 
     /** Opens the store coupon [couponId]'s detail page by its route and waits for the O2O server's answer. */
@@ -108,6 +114,18 @@ class ShopCouponDetailDebugBuildTest : SignedInTest() {
         assertEquals(null, message())
         assertEquals(listOf(use, false), listOf(page.takeButton.text.toString(), page.takeButton.isEnabled))
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    /**
+     * The first-download store coupon 408, whose period starts after the app was installed: the device does not qualify,
+     * so its button says it is not on offer and takes no tap, rather than offering to use a coupon the member never took.
+     */
+    @Test
+    fun aFirstDownloadCouponOutsideItsPeriodIsNotOnOffer() {
+        val page = openCoupon(408L) { it.couponTitle.text.isNotEmpty() }
+        assertEquals("A welcome cookie", page.couponTitle.text.toString())
+        assertEquals(listOf(page.getString(CouponStrings.coupon_list_item_status_invalidate), false),
+            listOf(page.takeButton.text.toString(), page.takeButton.isEnabled))
     }
 
     /** A link to a coupon that is no store coupon: the O2O server's feed is empty and the page says it is all taken. */
