@@ -353,15 +353,15 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Sc
             this.coupon = coupon
         }
 
-        // Shipping-type coupons take the fa_e_coupon_detail title and ECouponDetail2 section, and
-        // all other coupons take the shipping-fee pair. The on-screen title just below uses the
-        // opposite mapping.
+        // Shipping-type coupons take the fa_shipping_coupon_detail title and ShippingFeeECouponDetail
+        // section, as trackCoupon and the on-screen title just below map them, and all other
+        // coupons take the e-coupon pair.
         if (ECouponTypeMapper.isShipping(coupon.type)) {
-            pageState.title = getString(StringIds.fa_e_coupon_detail)
-            pageState.section = ECouponDetail2()
-        } else {
             pageState.title = getString(StringIds.fa_shipping_coupon_detail)
             pageState.section = ShippingFeeECouponDetail()
+        } else {
+            pageState.title = getString(StringIds.fa_e_coupon_detail)
+            pageState.section = ECouponDetail2()
         }
 
         dataList[SectionType.COUPON_VIEW.position] = PreloadCouponItem(coupon)
