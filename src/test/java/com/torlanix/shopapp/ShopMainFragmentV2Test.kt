@@ -129,46 +129,41 @@ class ShopMainFragmentV2Test : StandInTest() {
         return holder.getMethod("json").invoke(holder.getField("INSTANCE").get(null)) as JsonObject
     }
 
-    /** A family-brand shop's main page shows its brand block; a guest tapping a member link is asked to sign in. */
-    @Test
-    fun familyBrandBlockAsksAGuestToSignInForAMemberLink() {
+    /** The main page of the shop switched to a family brand, its brand block handed to [check]; the switch is undone after. */
+    private fun onFamilyBrandBlock(check: (ShopBrandO2OView) -> Unit) {
         val presenter = infoSettings().getAsJsonObject("presenter")
         presenter.addProperty("fontUnit", "family")
         try {
-            val main = openMainPage()
-            val block = main.requireView().findViewById<ShopBrandO2OView>(R.id.shop_main_brand_o2o_family_block)
-            waitFor { block.visibility == View.VISIBLE }
-            val group1 = block.findViewById<TextView>(ViewIds.brand_o2o_layout_group1_text)
-            assertEquals("Member benefits", group1.text.toString())
-            val app = RuntimeEnvironment.getApplication()
-            assertEquals(app.getString(R.string.shop_brand_o2o_point_register), block.findViewById<TextView>(ViewIds.brand_o2o_layout_point_text).text.toString())
-
-            group1.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val dialog = ShadowAlertDialog.getLatestAlertDialog()
-            assertEquals(app.getString(R.string.shop_brand_o2o_not_login_msg_group, app.getString(R.string.o2o_point)),
-                shadowOf(dialog).message.toString())
+            check(openMainPage().requireView().findViewById(R.id.shop_main_brand_o2o_family_block))
         } finally {
             presenter.remove("fontUnit")
         }
+    }
+
+    /** A family-brand shop's main page shows its brand block; a guest tapping a member link is asked to sign in. */
+    @Test
+    fun familyBrandBlockAsksAGuestToSignInForAMemberLink() = onFamilyBrandBlock { block ->
+        waitFor { block.visibility == View.VISIBLE }
+        val group1 = block.findViewById<TextView>(ViewIds.brand_o2o_layout_group1_text)
+        assertEquals("Member benefits", group1.text.toString())
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(app.getString(R.string.shop_brand_o2o_point_register), block.findViewById<TextView>(ViewIds.brand_o2o_layout_point_text).text.toString())
+
+        group1.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(app.getString(R.string.shop_brand_o2o_not_login_msg_group, app.getString(R.string.o2o_point)),
+            shadowOf(dialog).message.toString())
     }
 
     /** On a phone of density 2.75 (440dpi), the guest's point label in a family-brand shop's block is the block's 11dp
      *  (30px), not 10sp. */
     @Test
     @Config(qualifiers = "440dpi")
-    fun familyBrandPointLabelIsElevenDpAtAnyDensity() {
-        val presenter = infoSettings().getAsJsonObject("presenter")
-        presenter.addProperty("fontUnit", "family")
-        try {
-            val main = openMainPage()
-            val block = main.requireView().findViewById<ShopBrandO2OView>(R.id.shop_main_brand_o2o_family_block)
-            val point = block.findViewById<TextView>(ViewIds.brand_o2o_layout_point_text)
-            waitFor { block.visibility == View.VISIBLE && point.text.isNotEmpty() }
-            assertEquals(Math.round(11 * point.resources.displayMetrics.density).toFloat(), point.textSize)
-        } finally {
-            presenter.remove("fontUnit")
-        }
+    fun familyBrandPointLabelIsElevenDpAtAnyDensity() = onFamilyBrandBlock { block ->
+        val point = block.findViewById<TextView>(ViewIds.brand_o2o_layout_point_text)
+        waitFor { block.visibility == View.VISIBLE && point.text.isNotEmpty() }
+        assertEquals(Math.round(11 * point.resources.displayMetrics.density).toFloat(), point.textSize)
     }
 
     /** A PX brand shop's block offers PX Pay; with the app not installed, its download button opens the app's store page. */
