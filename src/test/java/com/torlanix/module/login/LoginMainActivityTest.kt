@@ -104,6 +104,31 @@ class LoginMainActivityTest : StandInTest() {
         assertEquals(View.VISIBLE, facebook.visibility)
     }
 
+    /** The third-party sign-in sheet open when the login page is recreated (the phone turned): the page comes back, and
+     *  the sheet, made again without the page's sign-in info, closes. */
+    @Test
+    fun theThirdPartySheetOpenWhenThePageIsRecreatedCloses() {
+        backend.stop()
+        backend = StandInHosts.startBackend(shopWith("\"isLocationMember\": false" to "\"isLocationMember\": true",
+            "\"thirdPartyAuth\": {\"isEnabled\": false, \"isAppSSOEnabled\": false, \"url\": null, \"buttonText\": null}" to
+                "\"thirdPartyAuth\": {\"isEnabled\": true, \"isAppSSOEnabled\": false, \"url\": \"/thirdparty-login\", \"buttonText\": \"Tea Club sign-in\"}"))
+        AppHost.launch(MainActivity::class.java.name)
+        val activity = AppHost.openLink<LoginMainActivity> { AppNavigator.openLogin(null, null, null).navigate(it) }
+        val thirdParty = AppHost.loginPage(activity)!!.requireView().findViewById<TextView>(LoginResourceIds.id_btn_thirdparty_login)
+        StandInHosts.idleWhile(20_000) { thirdParty.visibility != View.VISIBLE }
+        thirdParty.performClick()
+        fun sheets() = ShadowDialog.getShownDialogs().filter { dialog ->
+            dialog.isShowing && ArrayList<View>().also { dialog.window!!.decorView.findViewsWithText(it, "Tea Club sign-in", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+        }
+        StandInHosts.idleWhile(20_000) { sheets().isEmpty() }
+        assertEquals(1, sheets().size)
+
+        activity.recreate()
+        AppHost.settle(java.time.Duration.ofMillis(500))
+
+        assertEquals(emptyList<android.app.Dialog>(), sheets())
+    }
+
     @Test
     fun aNewPhoneGetsTheSmsCodeAndGoesOnToRegister() {
         val activity = AppHost.submitLoginPhone("0955123456")
