@@ -97,7 +97,7 @@ class StoreRepository {
 
         val minAppVersion = AppConfig.getMinAppVersion()
         val retailStoreList =
-            WebApiClient.webCdnService.getLocationListByArea(minAppVersion, areaId, 0, 100, isForceRefresh)
+            WebApiClient.webCdnService.getLocationListByArea(areaId, minAppVersion, 0, 100, isForceRefresh)
         val retailStoreListByAreaData = retailStoreList?.body() ?: return retailStores
         val datum = retailStoreListByAreaData.datum ?: return retailStores
         val lists = datum.lists ?: return retailStores
@@ -278,7 +278,7 @@ class StoreRepository {
 
     suspend fun removeAddressBook(locationId: Long): ReturnCodeMessage {
         val minAppVersion = AppConfig.getMinAppVersion()
-        val removeMemberLocation = WebApiClient.webApiService.removeMemberLocation(minAppVersion, locationId)
+        val removeMemberLocation = WebApiClient.webApiService.removeMemberLocation(locationId, minAppVersion)
         // A missing body gives a default message. Null return code or message fields become empty
         // strings.
         val remove = removeMemberLocation?.body() ?: return ReturnCodeMessage()

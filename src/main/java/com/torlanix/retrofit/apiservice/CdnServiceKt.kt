@@ -195,8 +195,8 @@ interface CdnServiceKt {
     /** The retail stores of an area. */
     @GET("cdn/retail-stores/areas/{areaId}")
     suspend fun getLocationListByArea(
-        @Query("minAppVersion") minAppVersion: Int,
         @Path("areaId") areaId: Int,
+        @Query("minAppVersion") minAppVersion: Int,
         @Query("startIndex") startIndex: Int,
         @Query("maxCount") maxCount: Int,
         @Query("isForceRefresh") isForceRefresh: Boolean?,

@@ -517,8 +517,8 @@ interface WebApiServiceKt {
     /** Removes one of the member's saved delivery addresses. */
     @retrofit2.http.DELETE("webapi/retail-stores/member-locations/{memberLocationId}")
     suspend fun removeMemberLocation(
-        @Query("minAppVersion") minAppVersion: Int,
         @Path("memberLocationId") memberLocationId: Long,
+        @Query("minAppVersion") minAppVersion: Int,
     ): Response<com.torlanix.data.model.px.RemoveMemberLocation>
 
     /** The retail stores that deliver to an area, nearest first. */

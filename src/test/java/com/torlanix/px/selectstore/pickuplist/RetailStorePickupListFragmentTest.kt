@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.api.StandInHosts
 import app.navigator.AppNavigator
@@ -17,6 +18,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import com.torlanix.px.selectstore.SelectRetailStoreActivity
 import com.torlanix.px.selectstore.SelectRetailStoreFragment
+import com.torlanix.px.selectstore.selectarea.SelectAreaFragment
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +37,8 @@ import java.nio.file.Paths
 /**
  * Choose my store, PX retail: the store picker, as the cart opens it (AppNavigator.openRetailStoreSelect),
  * lists the stores on its pickup tab; a name keyed in its search field narrows them, a store tapped opens the
- * pickup map on it and its confirm makes it the member's store, shown in the picker's header.
+ * pickup map on it and its confirm makes it the member's store, shown in the picker's header. Its by-area tab
+ * lists the stores of an area tapped under a tapped city.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -52,8 +55,8 @@ class RetailStorePickupListFragmentTest : SignedInTest() {
         return AppHost.openApp(data)
     }
 
-    /** The picker from the cart's link (the activity check on), on its pickup tab once its stores have come. */
-    private fun openPickupTab(): Pair<SelectRetailStoreActivity, RetailStorePickupListFragment> {
+    /** The picker from the cart's link (the activity check on), on its tab titled [title]: the picker and that tab. */
+    private inline fun <reified T : Fragment> openTab(title: Int): Pair<SelectRetailStoreActivity, T> {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         // the shopper has let the app know the device's location (the delivery tab asks for it)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -63,18 +66,26 @@ class RetailStorePickupListFragmentTest : SignedInTest() {
                 SelectRetailStoreFragment.getDefaultSelectRetailStorePageTabTypes()).navigate(it)
         }
         val tabs = tabRows(picker.window.decorView).single()
-        val pickup = (0 until tabs.tabCount).single { tabs.getTabAt(it)!!.text == picker.getString(R.string.select_retail_store_tab_pickup) }
-        tabs.getTabAt(pickup)!!.select()
+        val index = (0 until tabs.tabCount).single { tabs.getTabAt(it)!!.text == picker.getString(title) }
+        tabs.getTabAt(index)!!.select()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val page = picker.supportFragmentManager.fragments.filterIsInstance<SelectRetailStoreFragment>().single()
-        val tab = page.childFragmentManager.fragments.filterIsInstance<RetailStorePickupListFragment>().single()
+        return picker to page.childFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    /** The picker on its pickup tab once its stores have come. */
+    private fun openPickupTab(): Pair<SelectRetailStoreActivity, RetailStorePickupListFragment> {
+        val (picker, tab) = openTab<RetailStorePickupListFragment>(R.string.select_retail_store_tab_pickup)
         StandInHosts.idleWhile { tab.viewModel.retailStores.value.isEmpty() }
         return picker to tab
     }
 
     /** The store rows' texts, the list laid out tall enough for all. */
-    private fun rows(tab: RetailStorePickupListFragment): List<View> {
-        val list = tab.requireView().findViewById<RecyclerView>(ViewIds.retail_store_pickup_list_recycler_view)
+    private fun rows(tab: RetailStorePickupListFragment): List<View> =
+        rows(tab.requireView().findViewById(ViewIds.retail_store_pickup_list_recycler_view))
+
+    /** A list's rows that show text, the list laid out tall enough for all. */
+    private fun rows(list: RecyclerView): List<View> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5_000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 5_000)
         return (0 until list.childCount).map { list.getChildAt(it) }.filter { AppHost.texts(it).isNotEmpty() }
@@ -122,6 +133,21 @@ class RetailStorePickupListFragmentTest : SignedInTest() {
         assertEquals(View.GONE, list.visibility)
         assertEquals(picker.getString(R.string.retail_store_pickup_list_empty),
             tab.requireView().findViewById<TextView>(ViewIds.retail_store_pickup_list_empty_title).text.toString())
+    }
+
+    /** On the by-area tab, a city tapped and then one of its areas lists that area's stores. */
+    @Test
+    fun anAreaTappedListsItsStores() {
+        val (_, tab) = openTab<SelectAreaFragment>(R.string.select_retail_store_tab_area)
+        val areas = tab.requireView().findViewById<RecyclerView>(ViewIds.retail_store_select_area_recycler_view)
+        StandInHosts.idleWhile { rows(areas).size < 2 }
+        rows(areas).single { AppHost.texts(it) == listOf("Taichung") }.performClick()
+        StandInHosts.idleWhile { rows(areas).map { AppHost.texts(it) } != listOf(listOf("Central")) }
+        rows(areas).single().performClick()
+
+        val stores = tab.requireView().findViewById<RecyclerView>(ViewIds.retail_store_select_area_retail_store_list_recycler_view)
+        StandInHosts.idleWhile { rows(stores).isEmpty() }
+        assertEquals(listOf(listOf("Taichung/Taichung Store", "8 Taiwan Blvd")), rows(stores).map { AppHost.texts(it) })
     }
 
     private fun tabRows(view: View): List<TabLayout> = when (view) {
