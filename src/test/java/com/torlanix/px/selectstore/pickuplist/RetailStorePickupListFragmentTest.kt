@@ -1,5 +1,6 @@
 package com.torlanix.px.selectstore.pickuplist
 
+import android.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -15,9 +16,11 @@ import app.settings.AppConfig
 import app.telmetix.TelmeTixStoreHelper
 import backend.ShopBackend
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.torlanix.px.selectstore.SelectRetailStoreActivity
 import com.torlanix.px.selectstore.SelectRetailStoreFragment
+import com.torlanix.px.selectstore.delivery.RetailStoreAddressSelectFragment
 import com.torlanix.px.selectstore.selectarea.SelectAreaFragment
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -29,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
 import start.AppHost
 import start.SignedInTest
 import java.nio.file.Files
@@ -38,7 +42,7 @@ import java.nio.file.Paths
  * Choose my store, PX retail: the store picker, as the cart opens it (AppNavigator.openRetailStoreSelect),
  * lists the stores on its pickup tab; a name keyed in its search field narrows them, a store tapped opens the
  * pickup map on it and its confirm makes it the member's store, shown in the picker's header. Its by-area tab
- * lists the stores of an area tapped under a tapped city.
+ * lists the stores of an area tapped under a tapped city; on its delivery tab a saved address removed leaves the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -148,6 +152,42 @@ class RetailStorePickupListFragmentTest : SignedInTest() {
         val stores = tab.requireView().findViewById<RecyclerView>(ViewIds.retail_store_select_area_retail_store_list_recycler_view)
         StandInHosts.idleWhile { rows(stores).isEmpty() }
         assertEquals(listOf(listOf("Taichung/Taichung Store", "8 Taiwan Blvd")), rows(stores).map { AppHost.texts(it) })
+    }
+
+    /**
+     * A shop with saved delivery addresses (the app's settings' isEcFormativeMerchant): on the delivery tab, a saved
+     * address long-pressed and removed in its popup is gone from the list when the shopper comes back to the tab.
+     */
+    @Test
+    fun aSavedAddressRemovedIsGoneFromTheDeliveryTab() {
+        val settings = Class.forName("app.settings.InfoSettings").let { it.getMethod("json").invoke(it.getField("INSTANCE").get(null)) as JsonObject }
+        settings.addProperty("isEcFormativeMerchant", true)
+        try {
+            val (picker, tab) = openTab<RetailStoreAddressSelectFragment>(R.string.select_retail_store_tab_delivery)
+            val tags = { rows(tab.addressBooksRecyclerView).map { AppHost.texts(it).first() } }
+            StandInHosts.idleWhile { tags() != listOf("Home", "Office") }
+            rows(tab.addressBooksRecyclerView).first().performLongClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            StandInHosts.idleWhile { "Home" in savedAddressTags() }
+
+            // to the pickup tab and back: the delivery tab loads the saved addresses again
+            val tabs = tabRows(picker.window.decorView).single()
+            tabs.getTabAt(1)!!.select()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            tabs.getTabAt(0)!!.select()
+            StandInHosts.idleWhile { tags() != listOf("Office") }
+            assertEquals(listOf("Office"), tags())
+        } finally {
+            settings.remove("isEcFormativeMerchant")
+        }
+    }
+
+    /** The tags of the member's saved addresses, as the stand-in holds them. */
+    private fun savedAddressTags(): List<String> {
+        val call = Request.Builder().url("https://${backend.hostAndPort()}/webapi/retail-stores/member-locations").build()
+        val answer = StandInHosts.memberRetrofit(backend).callFactory().newCall(call).execute().body!!.string()
+        return JsonParser.parseString(answer).asJsonObject.getAsJsonArray("MemberLocationList").map { it.asJsonObject.get("Tag").asString }
     }
 
     private fun tabRows(view: View): List<TabLayout> = when (view) {
