@@ -697,7 +697,7 @@ public final class ShopBackend {
             for (int i = 0; i < locations.size(); i++) {
                 if (locations.get(i).getAsJsonObject().get("id").getAsString().equals(c.param("memberLocationId", ""))) {
                     locations.remove(i);
-                    return node(null, "ReturnCode", "Success", "Message", "");
+                    return node(null, "ReturnCode", "API0001", "Message", "");
                 }
             }
             return node(null, "ReturnCode", "Failed", "Message", "unknown address " + c.param("memberLocationId", ""));

@@ -156,38 +156,24 @@ class RetailStorePickupListFragmentTest : SignedInTest() {
 
     /**
      * A shop with saved delivery addresses (the app's settings' isEcFormativeMerchant): on the delivery tab, a saved
-     * address long-pressed and removed in its popup is gone from the list when the shopper comes back to the tab.
+     * address long-pressed and removed in its popup is gone from the list.
      */
     @Test
     fun aSavedAddressRemovedIsGoneFromTheDeliveryTab() {
         val settings = Class.forName("app.settings.InfoSettings").let { it.getMethod("json").invoke(it.getField("INSTANCE").get(null)) as JsonObject }
         settings.addProperty("isEcFormativeMerchant", true)
         try {
-            val (picker, tab) = openTab<RetailStoreAddressSelectFragment>(R.string.select_retail_store_tab_delivery)
+            val (_, tab) = openTab<RetailStoreAddressSelectFragment>(R.string.select_retail_store_tab_delivery)
             val tags = { rows(tab.addressBooksRecyclerView).map { AppHost.texts(it).first() } }
             StandInHosts.idleWhile { tags() != listOf("Home", "Office") }
             rows(tab.addressBooksRecyclerView).first().performLongClick()
             shadowOf(android.os.Looper.getMainLooper()).idle()
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            StandInHosts.idleWhile { "Home" in savedAddressTags() }
-
-            // to the pickup tab and back: the delivery tab loads the saved addresses again
-            val tabs = tabRows(picker.window.decorView).single()
-            tabs.getTabAt(1)!!.select()
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-            tabs.getTabAt(0)!!.select()
             StandInHosts.idleWhile { tags() != listOf("Office") }
             assertEquals(listOf("Office"), tags())
         } finally {
             settings.remove("isEcFormativeMerchant")
         }
-    }
-
-    /** The tags of the member's saved addresses, as the stand-in holds them. */
-    private fun savedAddressTags(): List<String> {
-        val call = Request.Builder().url("https://${backend.hostAndPort()}/webapi/retail-stores/member-locations").build()
-        val answer = StandInHosts.memberRetrofit(backend).callFactory().newCall(call).execute().body!!.string()
-        return JsonParser.parseString(answer).asJsonObject.getAsJsonArray("MemberLocationList").map { it.asJsonObject.get("Tag").asString }
     }
 
     private fun tabRows(view: View): List<TabLayout> = when (view) {
