@@ -67,15 +67,17 @@ class LoginMainActivityTest : StandInTest() {
         return data
     }
 
+    /** Location members signing in on the shop's own login page, and its third-party sign-in on. */
+    private val thirdPartyLogin = arrayOf("\"isLocationMember\": false" to "\"isLocationMember\": true",
+        "\"thirdPartyAuth\": {\"isEnabled\": false, \"isAppSSOEnabled\": false, \"url\": null, \"buttonText\": null}" to
+            "\"thirdPartyAuth\": {\"isEnabled\": true, \"isAppSSOEnabled\": false, \"url\": \"/thirdparty-login\", \"buttonText\": \"Tea Club sign-in\"}")
+
     @Before
     fun startApp() {
         backend = if (test.methodName != "theShopsLineAndThirdPartyLoginButtonsShowAndLineSignsIn") AppHost.openApp()
-        // LINE login on with the shop's LINE channel; location members signing in on the shop's own login page
+        // LINE login on with the shop's LINE channel, and the third-party sign-in
         else StandInHosts.startBackend(shopWith("\"isLineLoginEnabled\": false" to "\"isLineLoginEnabled\": true",
-            "\"loginChannelId\": null" to "\"loginChannelId\": \"1650000001\"",
-            "\"isLocationMember\": false" to "\"isLocationMember\": true",
-            "\"thirdPartyAuth\": {\"isEnabled\": false, \"isAppSSOEnabled\": false, \"url\": null, \"buttonText\": null}" to
-                "\"thirdPartyAuth\": {\"isEnabled\": true, \"isAppSSOEnabled\": false, \"url\": \"/thirdparty-login\", \"buttonText\": \"Tea Club sign-in\"}"))
+            "\"loginChannelId\": null" to "\"loginChannelId\": \"1650000001\"", *thirdPartyLogin))
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
     }
 
@@ -109,9 +111,7 @@ class LoginMainActivityTest : StandInTest() {
     @Test
     fun theThirdPartySheetOpenWhenThePageIsRecreatedCloses() {
         backend.stop()
-        backend = StandInHosts.startBackend(shopWith("\"isLocationMember\": false" to "\"isLocationMember\": true",
-            "\"thirdPartyAuth\": {\"isEnabled\": false, \"isAppSSOEnabled\": false, \"url\": null, \"buttonText\": null}" to
-                "\"thirdPartyAuth\": {\"isEnabled\": true, \"isAppSSOEnabled\": false, \"url\": \"/thirdparty-login\", \"buttonText\": \"Tea Club sign-in\"}"))
+        backend = StandInHosts.startBackend(shopWith(*thirdPartyLogin))
         AppHost.launch(MainActivity::class.java.name)
         val activity = AppHost.openLink<LoginMainActivity> { AppNavigator.openLogin(null, null, null).navigate(it) }
         val thirdParty = AppHost.loginPage(activity)!!.requireView().findViewById<TextView>(LoginResourceIds.id_btn_thirdparty_login)
