@@ -90,6 +90,12 @@ object AppHost {
         return backend
     }
 
+    /** The app's own settings as InfoSettings holds them once read (an internal object of the app), for a test to switch one. */
+    fun settings(): com.google.gson.JsonObject {
+        val holder = Class.forName("app.settings.InfoSettings")
+        return holder.getMethod("json").invoke(holder.getField("INSTANCE").get(null)) as com.google.gson.JsonObject
+    }
+
     /** What an earlier test in this JVM left that a device's fresh app process would not have; [startApp] begins with it. */
     fun resetProcess() {
         // a device starts the app in a fresh process: no Firebase app is left from an earlier test in this JVM

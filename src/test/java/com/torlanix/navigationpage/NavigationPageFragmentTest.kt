@@ -10,7 +10,6 @@ import app.navitem.NormalItem
 import app.sidebar.SidebarAdapter
 import com.torlanix.settings.referee.LocationRefereeListFragment
 import app.resource.ViewIds
-import com.google.gson.JsonObject
 import com.torlanix.ContentFragmentHolderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,17 +36,10 @@ import com.torlanix.module.login.LoginMainActivity
 @Config(sdk = [35])
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class NavigationPageFragmentTest : StandInTest() {
-    /** The app's settings as InfoSettings holds them once read (an internal object of the app). */
-    private fun appSettings(): JsonObject {
-        val holder = Class.forName("app.settings.InfoSettings")
-        val instance = holder.getField("INSTANCE").get(null)
-        return holder.getMethod("json").invoke(instance) as JsonObject
-    }
-
     /** Opens the sidebar page with the new sidebar off (the stand-in's data folder [data]) and hands its single-list sidebar to [use]. */
     private fun withSingleListSidebar(data: Path = StandInHosts.DATA, use: (NavigationPageFragment) -> Unit) {
         val backend = StandInHosts.startBackend(data)
-        val settings = appSettings()
+        val settings = AppHost.settings()
         settings.addProperty("isNewSidebarEnabled", false)
         try {
             AppHost.startApp()

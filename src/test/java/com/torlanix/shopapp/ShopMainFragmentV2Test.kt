@@ -123,15 +123,9 @@ class ShopMainFragmentV2Test : StandInTest() {
         assertTrue(buyAgain.toString(), "Cold Brew Coffee" in buyAgain)
     }
 
-    /** The app's own settings (InfoSettings), which the brand tests switch to a brand variant. */
-    private fun infoSettings(): JsonObject {
-        val holder = Class.forName("app.settings.InfoSettings")
-        return holder.getMethod("json").invoke(holder.getField("INSTANCE").get(null)) as JsonObject
-    }
-
     /** The main page of the shop switched to a family brand, its brand block handed to [check]; the switch is undone after. */
     private fun onFamilyBrandBlock(check: (ShopBrandO2OView) -> Unit) {
-        val presenter = infoSettings().getAsJsonObject("presenter")
+        val presenter = AppHost.settings().getAsJsonObject("presenter")
         presenter.addProperty("fontUnit", "family")
         try {
             check(openMainPage().requireView().findViewById(R.id.shop_main_brand_o2o_family_block))
@@ -169,7 +163,7 @@ class ShopMainFragmentV2Test : StandInTest() {
     /** A PX brand shop's block offers PX Pay; with the app not installed, its download button opens the app's store page. */
     @Test
     fun pxBrandBlockSendsToTheStoreForAMissingPxPay() {
-        val settings = infoSettings()
+        val settings = AppHost.settings()
         val items = settings.getAsJsonArray("paymentTypeItems") ?: JsonArray().also { settings.add("paymentTypeItems", it) }
         val pxPay = JsonObject().apply { addProperty("type", PaymentType.PXPay.name); addProperty("packageName", "pay.px.wallet") }
         if (items.none { it.asJsonObject.get("type")?.asString == PaymentType.PXPay.name }) items.add(pxPay)

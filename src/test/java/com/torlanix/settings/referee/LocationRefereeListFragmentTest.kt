@@ -40,7 +40,6 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 import start.AppHost
 import app.navitem.ExpandableItem
-import com.google.gson.JsonObject
 import app.intent.RouteFactory
 import app.router.navigationPageRoute
 import app.resource.R
@@ -120,7 +119,7 @@ class LocationRefereeListFragmentTest : StandInTest() {
 
         // the sidebar's referee row (the single-list sidebar's: the app's settings' isNewSidebarEnabled false) names the
         // bound store, not opening the store list again
-        val settings = Class.forName("app.settings.InfoSettings").let { it.getMethod("json").invoke(it.getField("INSTANCE").get(null)) as JsonObject }
+        val settings = AppHost.settings()
         settings.addProperty("isNewSidebarEnabled", false)
         try {
             val sidebar = AppHost.openLink<NavigationPageActivity> { RouteFactory.navigationPageRoute().navigate(it, null) }

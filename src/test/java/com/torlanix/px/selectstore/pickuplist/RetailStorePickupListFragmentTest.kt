@@ -160,7 +160,7 @@ class RetailStorePickupListFragmentTest : SignedInTest() {
      */
     @Test
     fun aSavedAddressRemovedIsGoneFromTheDeliveryTab() {
-        val settings = Class.forName("app.settings.InfoSettings").let { it.getMethod("json").invoke(it.getField("INSTANCE").get(null)) as JsonObject }
+        val settings = AppHost.settings()
         settings.addProperty("isEcFormativeMerchant", true)
         try {
             val (_, tab) = openTab<RetailStoreAddressSelectFragment>(R.string.select_retail_store_tab_delivery)

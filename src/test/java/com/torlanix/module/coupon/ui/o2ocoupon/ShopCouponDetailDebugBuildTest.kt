@@ -8,7 +8,6 @@ import app.intent.RouteFactory
 import app.resource.ViewIds
 import app.settings.AppConfig
 import backend.ShopBackend
-import com.google.gson.JsonObject
 import com.torlanix.module.coupon.router.CouponOfflineUseActivityArgs
 import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity
 import coupon.util.CouponStrings
@@ -40,11 +39,6 @@ import org.robolectric.shadows.ShadowDialog
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ShopCouponDetailDebugBuildTest : SignedInTest() {
 
-    /** The app's own settings as InfoSettings holds them once read (an internal object of the app). */
-    private fun appSettings(): JsonObject {
-        val holder = Class.forName("app.settings.InfoSettings")
-        return holder.getMethod("json").invoke(holder.getField("INSTANCE").get(null)) as JsonObject
-    }
 
     /**
      * The demo data and store coupons that any member may take: 406, and 407 that the shop checks in the app; and 408, a
@@ -52,7 +46,7 @@ class ShopCouponDetailDebugBuildTest : SignedInTest() {
      */
     override fun open(): ShopBackend {
         AppConfig.context = RuntimeEnvironment.getApplication()
-        appSettings().addProperty("debugModeFlag", true)
+        AppHost.settings().addProperty("debugModeFlag", true)
         val coupon = { id: Int, more: String -> ",\n  {\"id\": $id, \"typeDef\": \"General\", \"name\": \"A free cookie\", $more" +
             "\"type\": \"Store\", \"discountPrice\": 0, \"minAmount\": 0, \"total\": 10, \"claimed\": 0, \"pointCost\": 0, " +
             "\"startAt\": \"2026-12-01T00:00:00Z\", \"endAt\": \"2037-03-31T23:59:59Z\"}" }
